@@ -1,0 +1,318 @@
+package activitybase
+
+import android.os.Handler
+import android.os.Looper
+import app.family.devicetracking.RealTimeTracker
+import app.family.profile.ProfileDeviceFacade
+import app.model.result.DeviceHolder
+import app.settings.model.TaggedEvent
+import app.ui.util.DispatcherProvider
+import b.l.e.x.DateFormatter
+import b3.d.a.Subscribe
+import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.LocationData
+import com.dallenia.safepath.family.core.data.model.command.LocateCommand
+import com.dallenia.safepath.family.core.data.model.command.Notify
+import java.util.Calendar
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import org.greenrobot.eventbus.ThreadMode
+import u2.d.c0.CompositeDisposable
+import u2.d.e0.Action
+import u2.d.e0.Consumer
+import u2.d.f0.e.f.SingleFromCallable
+
+/**
+ * Base activity that keeps the location state of the current profile's devices up to date. It
+ * starts real-time tracking with retry timers, sends single locates for devices with an old
+ * location, and polls devices after a live response or a lost connection.
+ */
+abstract class DeviceLocationTracker : ProfileBaseActivity() {
+
+    @Inject
+    lateinit var profileLocationViewModel: ProfileDeviceFacade
+
+    @Inject
+    lateinit var eventBus3: b.g.a.j
+
+    @Inject
+    lateinit var schedulerProvider: DispatcherProvider
+
+    protected var pendingTask: Runnable? = null
+    private val requestDisposables = CompositeDisposable()
+    private val pollingDisposables = CompositeDisposable()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * Update views for all devices in this activity
+     */
+    protected abstract fun refreshDeviceViews()
+
+    /**
+     * Update views for device
+     */
+    protected abstract fun onDeviceStatusChanged(connectionState: RealTimeTracker.ConnectionState, device: Device)
+
+    /**
+     * Requests real-time tracking for a single device
+     */
+    private fun startRealTimeTracking(device: Device) {
+        val disposable = profileLocationViewModel.startRealTimeTracking(device)
+            .y(schedulerProvider.main)
+            .q(schedulerProvider.io)
+            .subscribe(
+                RealtimeRequestLogAction(device),
+                Consumer { error ->
+                    d3.a.a.d.p(error)
+                    // A failed tracking request shows the device as ConnectionLost instead of
+                    // leaving it in Connecting.
+                    profileLocationViewModel.updateRealTimeConnectionState(
+                        this@DeviceLocationTracker,
+                        RealTimeTracker.ConnectionState.ConnectionLost,
+                        device
+                    )
+                }
+            )
+        requestDisposables.b(disposable)
+    }
+
+    /**
+     * Checks devices of current profile for its locations and trackable state
+     */
+    fun checkDevicesForLocation() {
+        // The scan returns a pair. The first value is true when any tracked device was marked
+        // ConnectionLost, and the second is true when any device has real-time tracking enabled.
+        val disposable = SingleFromCallable(Callable {
+            var isRetryTimerStarted = false
+            var onDeviceConnectionLost = false
+            val deviceList = profileLocationViewModel.getDevicesByProfile(profileId)
+            deviceList.forEach { device ->
+                if (profileLocationViewModel.isRealTimeTrackingEnabled(device)) {
+                    val pollingDate = profileLocationViewModel.getLastPollingDate(device)
+                    val reportIntervalMillis = profileLocationViewModel.getReportIntervalMillis(device.type)
+                    // Tracking starts again when there is no polling date or when the seconds
+                    // since it exceed the report interval value. Otherwise the device is shown as
+                    // ConnectionLost.
+                    if (pollingDate == null ||
+                        DateFormatter.secondsSince(pollingDate) > reportIntervalMillis
+                    ) {
+                        // The device's current retry timer is cancelled before a new one is
+                        // started for it.
+                        stopRetryTimer(device)
+                        startRetryTimer(device, false)
+                        startRealTimeTracking(device)
+                        onDeviceStatusChanged(RealTimeTracker.ConnectionState.Connecting, device)
+                    } else {
+                        onDeviceConnectionLost = true
+                        onDeviceStatusChanged(RealTimeTracker.ConnectionState.ConnectionLost, device)
+                    }
+                    // This is set for every tracked device, whichever branch ran, so the views are
+                    // refreshed once after the scan.
+                    isRetryTimerStarted = true
+                } else {
+                    // A single locate is needed when the last known location is missing or older than allowed
+                    val isSingleLocateNeeded =
+                        if (profileLocationViewModel.deviceCapabilitiesHelper.isLocationCapable(device)) {
+                            // blockingGet waits for the price-plan answer, so the callable waits
+                            // once for each location-capable device.
+                            val allowsSafeZones = profileLocationViewModel.pricePlanService
+                                .allowsSafeZones(device.type)
+                                .blockingGet()
+                            // A single locate also needs price-plan safe-zone support, not just
+                            // location capability.
+                            if (allowsSafeZones && !profileLocationViewModel.isRealTimeTrackingEnabled(device)) {
+                                val location = (device.data as LocationData).location
+                                // With a refresh setting of 300 seconds, a location 301000 ms old
+                                // triggers a locate. A missing location always does.
+                                location == null ||
+                                    Calendar.getInstance().timeInMillis - location.time >
+                                    TimeUnit.SECONDS.toMillis(
+                                        profileLocationViewModel.settingsService.getLocationRefreshSeconds(device.type)
+                                    )
+                            } else {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+                    if (isSingleLocateNeeded) {
+                        val command = LocateCommand()
+                        // Asks for exactly one location update.
+                        command.setNumUpdates(1)
+                        command.setNotify(Notify.Always)
+                        profileLocationViewModel.deviceService.sendCommand(device.udid, command)
+                            .y(schedulerProvider.main)
+                            .q(schedulerProvider.io)
+                            .subscribe(
+                                SingleLocationRequestAction(device),
+                                ErrorLogConsumer
+                            ).apply { requestDisposables.b(this) }
+                    }
+                }
+            }
+            Pair(onDeviceConnectionLost, isRetryTimerStarted)
+        }).A(schedulerProvider.main)
+            .r(schedulerProvider.io)
+            .subscribe(
+                Consumer { result ->
+                    if (result.first && pollingDisposables.size() <= 0) {
+                        startDevicesPolling()
+                    }
+                    if (result.second) {
+                        refreshDeviceViews()
+                    }
+                },
+                PollingCheckErrorConsumer
+            )
+        requestDisposables.b(disposable)
+    }
+
+    /**
+     * Start periodic updating devices of current profile with their locations
+     */
+    private fun startDevicesPolling() {
+        d3.a.a.d.a("start devices polling")
+        // Each tick refreshes the profile's devices and then redraws the views.
+        val disposable = profileLocationViewModel.createPollingTicks()
+            .q {
+                val requestTime = Calendar.getInstance().time
+                profileLocationViewModel.refreshDevicesByProfileId(profileId)
+                    .k {
+                        d3.a.a.d.a("refresh online devices complete|requested at: $requestTime")
+                        refreshDeviceViews()
+                    }
+                    .l { throwable ->
+                        d3.a.a.d.e(throwable)
+                        // The device list is read again when the refresh fails. Devices without
+                        // real-time tracking are then shown as ConnectionLost.
+                        val deviceList = profileLocationViewModel.getDevicesByProfile(profileId)
+                        deviceList.forEach { device ->
+                            if (profileLocationViewModel.isRealTimeTrackingEnabled(device).not()) {
+                                onDeviceStatusChanged(RealTimeTracker.ConnectionState.ConnectionLost, device)
+                            }
+                        }
+                    }
+                    .r()
+            }
+            .y(schedulerProvider.main)
+            .q(schedulerProvider.io)
+            .subscribe(
+                Action {
+                    d3.a.a.d.a("devices polling finish")
+                    refreshDeviceViews()
+                },
+                PollingErrorConsumer
+            )
+        pollingDisposables.b(disposable)
+    }
+
+    /**
+     * Finish [startDevicesPolling]
+     */
+    private fun stopDevicesPolling() {
+        d3.a.a.d.a("stop devices polling")
+        pollingDisposables.d()
+    }
+
+    /**
+     * isFirst is passed on to the facade unchanged. On each retry, real-time tracking is requested
+     * again for the device given to the callback.
+     */
+    private fun startRetryTimer(device: Device, isFirst: Boolean) {
+        d3.a.a.d.a("start retry timer|device: ${device.udid}")
+        val callback = object : RealTimeTracker.RetryCallback {
+            override fun onRetry(device: Device) {
+                d3.a.a.d.a("onNext|device: ${device.udid}")
+                startRealTimeTracking(device)
+            }
+        }
+        profileLocationViewModel.startRetryTimer(device, isFirst, callback)
+    }
+
+    private fun stopRetryTimer(device: Device) {
+        d3.a.a.d.a("stop retry timer|device: ${device.udid}")
+        profileLocationViewModel.cancelRetry(device)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestDisposables.h()
+        pollingDisposables.h()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: DeviceHolder) {
+        val device = event.device
+        d3.a.a.d.a("LocationResponseEvent received|device: ${device.udid}")
+        // A location response marks only real-time devices as Live, and starts polling if none is
+        // running.
+        if (profileLocationViewModel.isRealTimeTrackingEnabled(device)) {
+            onDeviceStatusChanged(RealTimeTracker.ConnectionState.Live, device)
+            if (pollingDisposables.size() <= 0) {
+                startDevicesPolling()
+            }
+        }
+    }
+
+    /**
+     * Does nothing by default.
+     */
+    protected open fun onProfilesRefreshed() {
+        // Override in particular activity
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing stops requests, every device's retry timer and polling. Nothing in this class
+        // starts them again on resume.
+        requestDisposables.d()
+        profileLocationViewModel.getDevicesByProfile(profileId).forEach {
+            stopRetryTimer(it)
+        }
+        stopDevicesPolling()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Unregisters only when registered, so onStop also works when registration never took
+        // place.
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: TaggedEvent) {
+        // Tags not listed here are ignored.
+        when (event.tag) {
+            "DEVICES_REFRESHED" -> refreshDeviceViews()
+            "SAFEZONES_REFRESHED" -> refreshDeviceViews()
+            "PROFILES_REFRESHED" -> onProfilesRefreshed()
+        }
+    }
+
+    private class RealtimeRequestLogAction(private val device: Device) : Action {
+        override fun run() {
+            d3.a.a.d.i("realtime location requested for: ${device.udid}")
+        }
+    }
+
+    private object PollingErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            d3.a.a.d.e(throwable)
+        }
+    }
+
+    private object PollingCheckErrorConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            d3.a.a.d.e(throwable)
+        }
+    }
+
+    private object ErrorLogConsumer : Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            d3.a.a.d.e(throwable)
+        }
+    }
+}

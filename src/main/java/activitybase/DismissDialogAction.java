@@ -1,0 +1,17 @@
+package activitybase;
+
+/**
+ * Hides the progress indicator once the sync stream ends.
+ */
+public final class DismissDialogAction implements u2.d.e0.a {
+    public final SyncOnboardingActivity host;
+
+    @Override
+    public final void run() {
+        this.host.setProgressVisible(false, null);
+    }
+
+    public DismissDialogAction(SyncOnboardingActivity host) {
+        this.host = host;
+    }
+}

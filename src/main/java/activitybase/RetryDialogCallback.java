@@ -1,0 +1,20 @@
+package activitybase;
+
+/**
+ * Retry button of the sync failure dialog; it runs the sync check again.
+ */
+public final class RetryDialogCallback implements x2.o.b.l {
+    public final SyncOnboardingActivity host;
+
+    @Override
+    public final Object d(Object value) {
+        SyncOnboardingActivity host = this.host;
+        b.a.a.d dialog = (b.a.a.d) value;
+        host.checkSyncState();
+        return null;
+    }
+
+    public RetryDialogCallback(SyncOnboardingActivity host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,13 @@
+package activitybase
+
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.Action
+
+/**
+ * Success callback for a single locate command. It only logs the device udid.
+ */
+internal class SingleLocationRequestAction(private val device: Device) : Action {
+    override fun run() {
+        d3.a.a.d.i("single location requested for: ${device.udid}")
+    }
+}

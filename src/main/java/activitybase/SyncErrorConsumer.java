@@ -1,0 +1,22 @@
+package activitybase;
+
+import java.util.Objects;
+
+public final class SyncErrorConsumer implements u2.d.e0.f {
+    public final SyncOnboardingActivity host;
+
+    @Override
+    public final void accept(Object value) {
+        SyncOnboardingActivity host = this.host;
+        // Logs the sync failure and shows the retry dialog built in onCreate, letting the user
+        // retry or leave.
+        Throwable throwable = (Throwable) value;
+        Objects.requireNonNull(host);
+        d3.a.a.d.e(throwable);
+        host.retryDialog.show();
+    }
+
+    public SyncErrorConsumer(SyncOnboardingActivity host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,17 @@
+package api;
+
+import com.dallenia.safepath.family.core.data.model.DeviceProvisionGroup;
+
+import java.util.List;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import u2.d.w;
+
+public interface DeviceProvisionApi {
+    /**
+     * Returns every group in one call; there are no paging parameters.
+     */
+    @GET("api/deviceprovision")
+    w<Response<List<DeviceProvisionGroup>>> getDeviceProvisionGroups();
+}

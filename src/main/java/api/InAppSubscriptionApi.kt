@@ -1,0 +1,17 @@
+package api
+
+import com.dallenia.safepath.family.core.data.model.InAppSubscription
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import u2.d.w
+
+interface InAppSubscriptionApi {
+
+    /**
+     * Nothing as the body type means callers can rely only on status and headers.
+     */
+    @POST("api/inappsubscription")
+    fun postInAppSubscription(@Body inAppSubscription: InAppSubscription) : w<Response<Nothing>>
+
+}

@@ -1,0 +1,31 @@
+package api;
+
+import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import u2.d.w;
+
+public interface LinkedAccountApi {
+    @GET("api/account/linked/{id}")
+    w<Response<LinkedAccountDetails>> getLinkedAccount(@Path("id") String id);
+
+    @DELETE("api/account/linked/{id}")
+    w<Response<Void>> unlinkAccount(@Path("id") String id);
+
+    /**
+     * Response<String> needs a converter that can turn the body into a String.
+     */
+    @POST("api/account/linked")
+    w<Response<String>> linkAccount(@Body Object request);
+
+    /**
+     * Posted under the device route, unlike the other methods, which use account routes.
+     */
+    @POST("api/device/{id}/linked")
+    w<Response<String>> linkDevice(@Path("id") String id);
+}

@@ -1,0 +1,15 @@
+package app.account;
+
+/**
+ * Stateless, so the single shared instance serves every subscriber.
+ */
+public final class ResetErrorMapper implements u2.d.e0.i {
+
+    public static final ResetErrorMapper instance = new ResetErrorMapper();
+
+    @Override
+    public final Object apply(Object throwable) {
+        // Every error is mapped to the same fallback value.
+        return u2.d.f0.e.b.l.b;
+    }
+}

@@ -1,0 +1,13 @@
+package app.account.factory
+
+import com.dallenia.safepath.family.core.activity.auth.changepassword.ChangePasswordActivity
+
+/**
+ * Ignores the received value; any emission only turns the progress indicator on.
+ */
+internal class ChangePasswordProgressConsumer<T>(private val activity: ChangePasswordActivity) : u2.d.e0.f<T> {
+    override fun accept(t: T) {
+        activity.setProgressVisible(true, null)
+    }
+
+}

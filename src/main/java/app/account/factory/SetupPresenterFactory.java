@@ -1,0 +1,34 @@
+package app.account.factory;
+
+import app.family.devices.AccountAuthService;
+import app.family.devices.AccountRepository;
+import app.family.devices.AppSettings;
+import app.ui.util.DispatcherProvider;
+
+/**
+ * Builds a new ChangePasswordViewModel on every get(), taking each dependency from its provider at
+ * that moment. The field names don't match the types they hold; the generic types decide which
+ * argument each one fills.
+ */
+public final class SetupPresenterFactory implements v2.a.a {
+    public final v2.a.a<AccountRepository> resourceProvider;
+    public final v2.a.a<AccountAuthService> deviceProvider;
+    public final v2.a.a<AppSettings> circleProvider;
+    public final v2.a.a<DispatcherProvider> schedulerProvider;
+
+    public SetupPresenterFactory(v2.a.a<AccountRepository> resourceProvider, v2.a.a<AccountAuthService> deviceProvider, v2.a.a<AppSettings> circleProvider, v2.a.a<DispatcherProvider> schedulerProvider) {
+        this.resourceProvider = resourceProvider;
+        this.deviceProvider = deviceProvider;
+        this.circleProvider = circleProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    @Override
+    public Object get() {
+        AccountRepository accountRepository = this.resourceProvider.get();
+        AccountAuthService accountAuthService = this.deviceProvider.get();
+        AppSettings appSettings = this.circleProvider.get();
+        DispatcherProvider dispatcherProvider = this.schedulerProvider.get();
+        return new ChangePasswordViewModel(accountRepository, accountAuthService, appSettings, dispatcherProvider);
+    }
+}

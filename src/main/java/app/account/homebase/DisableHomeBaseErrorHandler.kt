@@ -1,0 +1,16 @@
+package app.account.homebase
+
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.Consumer
+
+/**
+ * Takes failures of the circle account lookup in CircleDeviceMapper. device may be null.
+ */
+class DisableHomeBaseErrorHandler(val device: Device?) : Consumer<Throwable> {
+
+    override fun accept(e: Throwable?) {
+        d3.a.a.d.d("Failed to retrieve circle account info, default to found device info")
+        u2.d.l.m(device)
+    }
+
+}

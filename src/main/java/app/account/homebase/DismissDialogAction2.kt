@@ -1,0 +1,14 @@
+package app.account.homebase
+
+import b.a.a.MaterialDialog
+
+object DismissDialogAction2 : Function1<MaterialDialog, Unit> {
+
+    /**
+     * Closes the reboot dialog on No, with no other effect.
+     */
+    override fun invoke(dialog: MaterialDialog) {
+        dialog.dismiss()
+    }
+
+}

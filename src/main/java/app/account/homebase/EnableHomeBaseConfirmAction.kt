@@ -1,0 +1,13 @@
+package app.account.homebase
+
+import b.a.a.MaterialDialog
+
+class EnableHomeBaseConfirmAction(val owner: EnableHomeBaseDialog) : Function1<MaterialDialog, Unit> {
+
+    override fun invoke(dialog: MaterialDialog) {
+        // OK runs configureDisableHomeBase, reached through EnableHomeBaseDialog and
+        // EnableHomeBaseAction.
+        owner.owner.activity.configureDisableHomeBase()
+    }
+
+}

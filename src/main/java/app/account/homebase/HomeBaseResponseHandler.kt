@@ -1,0 +1,15 @@
+package app.account.homebase
+
+import u2.d.e0.Consumer
+
+class HomeBaseResponseHandler(val owner: HomeBasePollingMapper) : Consumer<String> {
+
+    /**
+     * The host value is ignored. Only true is passed to retryStrategy.
+     */
+    override fun accept(host: String?) {
+        d3.a.a.d.i("HomeBase successfully responded.")
+        owner.retryStrategy.d(true)
+    }
+
+}

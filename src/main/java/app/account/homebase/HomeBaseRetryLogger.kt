@@ -1,0 +1,13 @@
+package app.account.homebase
+
+import u2.d.c0.Disposable
+import u2.d.e0.Consumer
+
+class HomeBaseRetryLogger(val tryCount: Long) : Consumer<Disposable> {
+
+    override fun accept(d: Disposable?) {
+        // Logs tryCount plus one, so tryCount 0 is logged as try 1.
+        d3.a.a.d.i("Checking HomeBase. Nr of try: ${tryCount + 1}")
+    }
+
+}

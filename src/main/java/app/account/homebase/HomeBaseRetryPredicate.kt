@@ -1,0 +1,14 @@
+package app.account.homebase
+
+import com.dallenia.safepath.homebase.data.exception.NoHWFoundException
+import u2.d.e0.Predicate
+
+class HomeBaseRetryPredicate(val tryNumber: Long) : Predicate<Throwable> {
+
+    override fun test(it: Throwable): Boolean {
+        d3.a.a.d.i("HomeBase did not respond.")
+        // Accepts only NoHWFoundException with tryNumber below 17, so tries 0 to 16.
+        return it is NoHWFoundException && tryNumber < 17L
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.account.homebase
+
+import com.dallenia.safepath.family.core.data.model.RouterData
+import u2.d.e0.Function
+
+class HomeBaseTokenMapper(val parent: RouterDataHomeBaseMapper,
+                          val routerData: RouterData) : Function<String, u2.d.b_2> {
+
+    /**
+     * Reboots the found host using the router data's local token.
+     */
+    override fun apply(host: String): u2.d.b_2 {
+        return parent.viewModel.homeBaseService.reboot(host, routerData.localToken)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.account.homebase
+
+import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
+import u2.d.c0.Disposable
+import u2.d.e0.Consumer
+
+class RebootCommandSender(val activity: AccountSettingsActivity) : Consumer<Disposable> {
+
+    override fun accept(d: Disposable?) {
+        // toggleInProgress is set on the class, so every AccountSettingsActivity instance sees it.
+        AccountSettingsActivity.toggleInProgress = true
+        activity.setProgressVisible(true, null)
+        d3.a.a.d.i("Sending reboot command to HomeBase.")
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.account.homebase
+
+import b.a.a.MaterialDialog
+import unnamed.AccountSettingsRebootRunnable
+
+class RebootHomeBaseAction(val owner: RebootHomeBaseDialog) : Function1<MaterialDialog, Unit> {
+
+    override fun invoke(dialog: MaterialDialog) {
+        with (owner.activity) {
+            // Maps the home base device to a reboot through RouterDataHomeBaseMapper, then
+            // verifies every 3000L. The two runnables differ only by the codes 0 and 1.
+            disposables.b(u2.d.f0.e.c.j(viewModel.getHomeBaseDevice(), RouterDataHomeBaseMapper(viewModel))
+                    .y(schedulerProvider.defaultDispatcher())
+                    .q((schedulerProvider.ioDispatcher()))
+                    .j(AccountSettingsRebootRunnable(0, this))
+                    .n(RebootCommandSender(this))
+                    .k(AccountSettingsRebootRunnable(1, this))
+                    .e(startPeriodicVerification(3000L))
+                    .l(RebootErrorHandler(this))
+                    .r()
+                    .u())
+        }
+    }
+
+}

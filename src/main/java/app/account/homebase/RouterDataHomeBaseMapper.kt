@@ -1,0 +1,19 @@
+package app.account.homebase
+
+import app.R
+import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.RouterData
+import u2.d.e0.Function
+
+class RouterDataHomeBaseMapper(val viewModel: HomeBaseRepository) : Function<Device, u2.d.b_2> {
+
+    override fun apply(device: Device): u2.d.b_2 {
+        // device.data must be RouterData. Any other type throws ClassCastException before the host
+        // lookup.
+        val routerData = device.data as RouterData
+        return viewModel.homeBaseService
+                .findHost(viewModel.appResources.getString(R.string.home_base_client_name))
+                .m(HomeBaseTokenMapper(this, routerData))
+    }
+
+}

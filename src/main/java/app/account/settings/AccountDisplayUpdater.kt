@@ -1,0 +1,25 @@
+package app.account.settings
+
+import app.settings2.DeviceSettings
+import com.dallenia.safepath.family.core.data.model.Account
+import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
+import u2.d.e0.f
+
+class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsActivity) : f<T> {
+
+    /**
+     * A null account, or one with neither phone number nor username, leaves the text unchanged.
+     */
+    override fun accept(account: T) {
+        if (account != null) {
+            if (account.phoneNumber != null) {
+                // A stored USER_INFO_DETAILS string overrides both; the phone number is preferred
+                // over the username.
+                activity.accountEmailTextView.text = DeviceSettings.preferences.getString("USER_INFO_DETAILS", null) ?: b.l.g.a.d.f()?.d(account.phoneNumber, b.l.g.a.d.a.E164)
+            } else if (account.username != null) {
+                activity.accountEmailTextView.text =
+                        DeviceSettings.preferences.getString("USER_INFO_DETAILS", null) ?: account.username
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.account.settings
+
+import app.auth.sim.SdkUtil
+import app.core.SessionManager
+
+class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, x2.h> {
+
+    /**
+     * The analytics event is logged first, before the session is cleared.
+     */
+    override fun d(dialog: b.a.a.d): x2.h {
+        dialogInitializer.activity.analytics.logEvent("SignOutSuccess")
+        SdkUtil.onSignOut()
+        d3.a.a.d.i("logout")
+        // The sign-out hook runs before clearSession.
+        SessionManager.clearSession(true, null)
+        return x2.h.a
+    }
+}

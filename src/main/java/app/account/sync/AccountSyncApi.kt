@@ -1,0 +1,6 @@
+package app.account.sync
+
+/**
+ * Marker type with no members; AccountSyncService implements it.
+ */
+interface AccountSyncApi

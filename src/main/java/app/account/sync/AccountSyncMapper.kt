@@ -1,0 +1,77 @@
+package app.account.sync
+
+import app.prefs.SafePathPrefs
+import app.ui.util.DeviceUtils
+import app.ui.util.WearHelper
+import b.l.e.x.h
+import c3.z
+import com.auth0.android.jwt.DecodeException
+import com.dallenia.safepath.family.core.data.model.Account
+import com.dallenia.safepath.family.core.data.model.ProfileType
+import com.dallenia.safepath.family.core.exception.RepositoryException
+import u2.d.e0.i
+
+/**
+ * Each failing step logs through logAndWrap and returns at once, so later steps run only after
+ * earlier ones succeed.
+ */
+class AccountSyncMapper(val service: AccountSyncService,
+                        val accountId: String) : i<Any, Any> {
+
+    override fun apply(status: Any): Any {
+        if ((status as z<*>).a()) {
+            d3.a.a.d.o("Sync process done with success")
+            var isAdminProfile = false
+            try {
+                // A stored token that cannot be decoded raises DecodeException, which is logged
+                // and leaves isAdminProfile false.
+                val token = b.e.a.a.d(SafePathPrefs.preferences.getString("X-phonenear-token", null))
+                isAdminProfile = ProfileType.fromString(token.b("type").b()) === ProfileType.Admin
+            } catch (error: DecodeException) {
+                d3.a.a.d.e(error)
+            }
+
+            // Only admin profiles refresh device state; a failure there ends the sync before the
+            // account is updated.
+            if (isAdminProfile) {
+                val deviceStateError = service.deviceService.refreshDeviceState().i()
+                if (deviceStateError != null) {
+                    return u2.d.f0.e.a.f(service.logAndWrap(deviceStateError))
+                }
+            }
+
+            // A non-null result from this chain is treated as the failure and stops the mapping.
+            val updateError = service.accountService
+                    .update(Account.from(accountId))
+                    .e(service.accountService.refresh())
+                    .i()
+            if (updateError != null) {
+                return u2.d.f0.e.a.f(service.logAndWrap(updateError))
+            }
+
+            SafePathPrefs.setGcmRegistrationId(h.t0())
+            val device = service.deviceService.get()
+            val deviceData = service.smartPhoneDataBuilder.collectDeviceData(device).e()
+            device.data = deviceData
+
+            // A null or empty name falls back to the device model before the patch is built.
+            if (device.name.isNullOrEmpty()) {
+                device.name = WearHelper.deviceModel()
+            }
+            // Patch the device and ignore the returned element
+            val patchError = u2.d.f0.e.c.q(service.deviceService
+                    .patch(device.udid, DeviceUtils.createJsonPatch(device, service.deviceService.get())))
+                    .i()
+            if (patchError != null) {
+                return u2.d.f0.e.a.f(service.logAndWrap(patchError))
+            }
+            d3.a.a.d.o("Account updated with success after sync process")
+            return u2.d.f0.e.a.e.a
+        } else {
+            // A non-successful status becomes a RepositoryException and is logged like the other
+            // failure paths.
+            return u2.d.f0.e.a.f(service.logAndWrap(RepositoryException(h.l0(status))))
+        }
+
+    }
+}

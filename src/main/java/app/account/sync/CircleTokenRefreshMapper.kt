@@ -1,0 +1,29 @@
+package app.account.sync
+
+import app.network.api.error.ErrorType
+import c3.z
+import com.dallenia.safepath.family.core.data.model.circle.CircleTokensResult
+import com.dallenia.safepath.family.core.exception.RepositoryException
+import u2.d.e0.i
+
+class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
+    override fun apply(refreshTokenResponse: Any): Any {
+        // The input must be a z, or the cast throws ClassCastException before anything is logged.
+        val response = refreshTokenResponse as z<*>
+        return if (response.a()) {
+            d3.a.a.d.o("Refresh token of Circle was successful")
+            // A successful response with no body is still reported as a CLIENT_ERROR failure.
+            val tokens = response.b as CircleTokensResult?
+            if (tokens != null) {
+                u2.d.f0.e.f.q(tokens)
+            } else {
+                u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n(RepositoryException(ErrorType.CLIENT_ERROR)))
+            }
+        } else {
+            d3.a.a.d.o("Refresh token of Circle was not successful")
+            // Only this failure path goes through logAndWrap; the empty-body failure above is not
+            // logged.
+            u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n(service.logAndWrap(RepositoryException(response))))
+        }
+    }
+}

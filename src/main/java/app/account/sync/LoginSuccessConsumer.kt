@@ -1,0 +1,25 @@
+package app.account.sync
+
+import b.l.e.x.h
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult
+import u2.d.e0.f
+
+/**
+ * The argument must be an AuthenticationResult, or the cast throws ClassCastException before
+ * anything is logged.
+ */
+class LoginSuccessConsumer<T : Any> : f<T> {
+
+    override fun accept(authenticationResult: T) {
+        h.Y0(authenticationResult as AuthenticationResult)
+        d3.a.a.d.o("Login on SafePath account done with success")
+    }
+
+    /**
+     * The class holds no state, so one shared instance serves every caller.
+     */
+    companion object {
+        @JvmField
+        val instance = LoginSuccessConsumer<Any>()
+    }
+}

@@ -1,0 +1,18 @@
+package app.accountholder.callbacks
+
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import common.helper.ErrorHelper
+import io.reactivex.functions.Consumer
+
+/**
+ * Consumes the [Throwable] error that occurred while updating the account.
+ */
+class AccountErrorConsumer(private val activity: TmobilePrimaryAccountHolderActivity) : Consumer<Throwable> {
+
+    override fun accept( it: Throwable) {
+        // The throwable is logged in full first, because handleErrorType receives only the error
+        // type derived from it.
+        d3.a.a.d.e(it)
+        TmobilePrimaryAccountHolderActivity.handleErrorType(activity, ErrorHelper.getErrorType(it))
+    }
+}

@@ -1,0 +1,22 @@
+package app.accountholder.callbacks
+
+import com.dallenia.safepath.family.core.data.model.Account
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import io.reactivex.functions.Action
+
+/**
+ * Common [Action] implementation for updating account.
+ */
+class AccountUpdateAction(private val activity: TmobilePrimaryAccountHolderActivity, private val authenticationResult: AuthenticationResult) : Action {
+
+    override fun run() {
+        val next = activity
+        val next1 = authenticationResult
+        val viewModel = next.viewModel
+        // The update built from the authentication result's account id is combined with a logout
+        // call. Completion continues with PhoneNumberUpdateAction, and failure goes to
+        // AccountErrorConsumer.
+        next.disposables.b(viewModel.accountService.update(Account.from(next1.accountId)).e(viewModel.accountService.logout()).y(viewModel.schedulerProvider.defaultDispatcher()).q(viewModel.schedulerProvider.ui()).subscribe(PhoneNumberUpdateAction(next), AccountErrorConsumer(next)))
+    }
+}

@@ -1,0 +1,27 @@
+package app.accountholder.callbacks
+
+import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import app.ui.util.WearHelper
+import io.reactivex.Observable
+import io.reactivex.functions.Action
+
+class AccountUpdateAction2(private val activity: TmobilePrimaryAccountHolderActivity) : Action{
+    override fun run() {
+        with(activity) {
+            // subscribe() has no error handler, so an error here goes to the RxJava global error
+            // handler.
+            disposables.add(Observable.fromCallable(ProfileCallableStub(this))
+                            .subscribeOn(schedulerProvider.defaultDispatcher())
+                            .observeOn(schedulerProvider.ioDispatcher())
+                            .subscribe()
+            )
+            val name = deviceHolder.rawData.get()?.name
+            // Runs without waiting for the profile callable; an empty stored name falls back to
+            // the device model.
+            RegisterJobIntentService.enqueueRegister(activity,
+                    if (name.isNullOrEmpty()) WearHelper.deviceModel() else name, null)
+            d3.a.a.d.i("Account updated success or update not required")
+        }
+    }
+}

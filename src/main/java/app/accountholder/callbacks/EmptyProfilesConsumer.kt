@@ -1,0 +1,26 @@
+package app.accountholder.callbacks
+
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import io.reactivex.functions.Consumer
+
+/**
+ * Common [Consumer] implementation for handling an empty list of profiles.
+ */
+class EmptyProfilesConsumer(private val activity: TmobilePrimaryAccountHolderActivity) : Consumer<List<Profile>> {
+
+    override fun accept(it: List<Profile>) {
+        val next = it
+        val next1 = activity
+        // An empty list opens the main screen and finishes this activity. Otherwise the linked
+        // check chooses, via CoppaNavigationConsumer, between the COPPA introduction and an
+        // unknown error.
+        if (next.isEmpty()) {
+            next1.openMainActivity()
+            next1.finish()
+        } else {
+            // the linked check is wrapped together with the progress-hiding action
+            next1.disposables.b(u2.d.f0.e.f.h(next1.overrideDeviceHelper.isTmobileLinked().A(next1.schedulerProvider.defaultDispatcher()).r(next1.schedulerProvider.ui()), ActivityProgressRunnable(next1)).subscribe(CoppaNavigationConsumer(next1), ActivityErrorConsumer(next1)))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.accountholder.callbacks
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Common [Consumer] implementation for logging a successful account logout.
+ */
+object LogoutSuccessConsumer : Consumer<Any> {
+    /**
+     * The emitted value is ignored, so any item counts as a successful logout.
+     */
+    override fun accept(it: Any) {
+        d3.a.a.d.a("Clear and Logout account success")
+    }
+}

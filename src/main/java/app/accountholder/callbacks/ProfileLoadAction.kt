@@ -1,0 +1,20 @@
+package app.accountholder.callbacks
+
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import io.reactivex.functions.Action
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+
+/**
+ * Common [Action] implementation for chaining profile loading action.
+ */
+class ProfileLoadAction(private val activity: TmobilePrimaryAccountHolderActivity) : Action {
+
+    override fun run() {
+        val next = activity
+        d3.a.a.d.i("Tmobile ID updated success")
+        // An empty list and a load error both go back to the activity. Completion does nothing,
+        // and demand is unbounded.
+        next.disposables.b(next.overrideDeviceHelper.overrideProfileService.getProfiles().G(next.schedulerProvider.defaultDispatcher()).y(next.schedulerProvider.ui()).subscribe(EmptyProfilesConsumer(next), ErrorPresenterConsumer(next), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE))
+    }
+}

@@ -1,0 +1,15 @@
+package app.accountholder.callbacks
+
+import app.asdk.core.AsdkApi
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import io.reactivex.functions.Consumer
+
+class SubscriptionErrorConsumer(private val activity: TmobilePrimaryAccountHolderActivity,
+                                private val asdkAgent: AsdkApi) : Consumer<Any> {
+    override fun accept(throwable: Any) {
+        // Resets the agent before showing the error, so both outcomes of the profile request leave
+        // it reset.
+        TmobilePrimaryAccountHolderActivity.resetAsdkAgent(activity, asdkAgent)
+        activity.showError(throwable as Throwable)
+    }
+}

@@ -1,0 +1,20 @@
+package app.accountholder.callbacks
+
+import app.asdk.core.AsdkApi
+import auth.feature.AuthToken
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
+import io.reactivex.functions.Consumer
+
+class SubscriptionTypeConsumer(private val activity: TmobilePrimaryAccountHolderActivity,
+                               private val asdkAgent: AsdkApi, private val accessToken: AuthToken) : Consumer<Any> {
+    override fun accept(response: Any) {
+        val subscriptionType = response as String
+        // The agent is reset on success too, as in SubscriptionErrorConsumer, before the result is
+        // handled.
+        TmobilePrimaryAccountHolderActivity.resetAsdkAgent(activity, asdkAgent)
+        d3.a.a.d.i("Check user subscription type")
+        // The profile response goes through setPhoneNumber with 0, and that result drives
+        // onSubscriptionType.
+        activity.onSubscriptionType(activity.updatePhoneNumberASDKHelper.setPhoneNumber(subscriptionType, 0), accessToken)
+    }
+}

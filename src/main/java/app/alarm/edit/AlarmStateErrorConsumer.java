@@ -1,0 +1,31 @@
+package app.alarm.edit;
+
+import app.base.BaseFragment;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Handles a failed send of an alarm's state. It runs the given action, logs, hides progress and
+ * shows the error.
+ */
+public final class AlarmStateErrorConsumer implements u2.d.e0.f {
+    public final AlarmsManagementFragment fragment;
+    public final u2.d.e0.a action;
+
+    public AlarmStateErrorConsumer(AlarmsManagementFragment alarmsManagementFragment, u2.d.e0.a action) {
+        this.fragment = alarmsManagementFragment;
+        this.action = action;
+    }
+
+    @Override
+    public final void accept(Object obj) throws RepositoryException {
+        BaseFragment baseFragment = this.fragment;
+        u2.d.e0.a action = this.action;
+        Throwable throwable = (Throwable) obj;
+        // This runs first. If it throws, the log, progress and message steps are skipped.
+        action.run();
+        d3.a.a.d.i("Error sending alarm state to server", new Object[0]);
+        baseFragment.setProgressVisible(false);
+        baseFragment.findItem(b.l.e.x.h.k0(throwable));
+    }
+}

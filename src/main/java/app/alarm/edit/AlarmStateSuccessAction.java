@@ -1,0 +1,21 @@
+package app.alarm.edit;
+
+import app.base.BaseFragment;
+
+/**
+ * Handles a successful send of an alarm's state. It only logs and hides progress.
+ */
+public final class AlarmStateSuccessAction implements u2.d.e0.a {
+    public final AlarmsManagementFragment fragment;
+
+    public AlarmStateSuccessAction(AlarmsManagementFragment alarmsManagementFragment) {
+        this.fragment = alarmsManagementFragment;
+    }
+
+    @Override
+    public final void run() {
+        BaseFragment baseFragment = this.fragment;
+        d3.a.a.d.i("Success sending alarm state to server", new Object[0]);
+        baseFragment.setProgressVisible(false);
+    }
+}

@@ -1,0 +1,35 @@
+package app.alarm.edit;
+
+import app.network.api.error.ApiErrorCode;
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.exception.RequestErrorException;
+
+/**
+ * Handles a failed alarm patch. It hides progress and shows a message, and the screen stays open.
+ */
+public final class PatchErrorConsumer implements u2.d.e0.f {
+    public final AlarmAddEditFragment fragment;
+
+    public PatchErrorConsumer(AlarmAddEditFragment alarmAddEditFragment) {
+        this.fragment = alarmAddEditFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AlarmAddEditFragment alarmAddEditFragment = this.fragment;
+        Throwable throwable = (Throwable) obj;
+        d3.a.a.d.a("Error patching alarms", new Object[0]);
+        alarmAddEditFragment.setProgressVisible(false);
+        // Among request errors, only the maximum-elements code shows a message. Any other
+        // throwable goes to findItem.
+        if (throwable instanceof RequestErrorException) {
+            if (((RequestErrorException) throwable).requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS
+                    && alarmAddEditFragment.getContext() != null) {
+                alarmAddEditFragment.findItemByName(alarmAddEditFragment.getContext().getString(StringResources.alarms_too_many_alarms_message));
+            }
+        } else {
+            alarmAddEditFragment.findItem(b.l.e.x.h.k0(throwable));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.alarm.edit;
+
+/**
+ * Runs when the alarm patch succeeds. It hides progress and pops this screen off the back stack.
+ */
+public final class PatchSuccessAction implements u2.d.e0.a {
+    public final AlarmAddEditFragment fragment;
+
+    public PatchSuccessAction(AlarmAddEditFragment alarmAddEditFragment) {
+        this.fragment = alarmAddEditFragment;
+    }
+
+    @Override
+    public final void run() {
+        AlarmAddEditFragment alarmAddEditFragment = this.fragment;
+        d3.a.a.d.a("Success patching alarms", new Object[0]);
+        alarmAddEditFragment.setProgressVisible(false);
+        // getFragmentManager is null once detached, and then there is nothing to pop.
+        if (alarmAddEditFragment.getFragmentManager() != null) {
+            alarmAddEditFragment.getFragmentManager().popBackStack();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.analytics.event;
+
+/**
+ * ComponentEvent override for page events without additional fields
+ */
+public class PageEvent extends ComponentEvent {
+}

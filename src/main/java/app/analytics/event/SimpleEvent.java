@@ -1,0 +1,7 @@
+package app.analytics.event;
+
+/**
+ * Blank content model for logging analytics data
+ */
+public class SimpleEvent extends BaseAnalyticsEvent {
+}

@@ -1,0 +1,23 @@
+package app.analytics.event.base;
+
+import b.l.f.o.c;
+
+/**
+ * Base of event data. Only clientEventId has a setter, and it returns this for chaining.
+ */
+public class ClientEventBase {
+  public ClientEventBase(){}
+
+  @b.l.f.o.a
+  @c("client_event_id")
+  private String clientEventId;
+
+  @b.l.f.o.a
+  @c("imeisv_svn")
+  private String imeisvSvn;
+
+  public ClientEventBase withClientEventId(String clientEventId){
+    this.clientEventId = clientEventId;
+    return this;
+  }
+}

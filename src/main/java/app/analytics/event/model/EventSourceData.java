@@ -1,0 +1,6 @@
+package app.analytics.event.model;
+
+/**
+ * Declares no fields or methods; instances carry no data of their own.
+ */
+public class EventSourceData {}

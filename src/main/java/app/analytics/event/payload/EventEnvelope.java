@@ -1,0 +1,22 @@
+package app.analytics.event.payload;
+
+import app.analytics.event.base.ClientEventBase;
+
+/**
+ * Adds eventData to EventDetails. Both setters replace it, and withEventData returns this for
+ * chaining.
+ */
+public class EventEnvelope extends EventDetails{
+    public void setEventData(ClientEventBase eventData) {
+        this.eventData = eventData;
+    }
+
+    public EventEnvelope withEventData(ClientEventBase eventData){
+        this.eventData = eventData;
+        return this;
+    }
+
+    @b.l.f.o.a
+    @b.l.f.o.c("event_data")
+    private ClientEventBase eventData;
+}

@@ -1,0 +1,6 @@
+package app.analytics.event.source;
+
+/**
+ * Declares no fields; it is the type of EventDetails.sourceData.
+ */
+public class SourceData {}

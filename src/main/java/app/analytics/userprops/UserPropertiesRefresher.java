@@ -1,0 +1,11 @@
+package app.analytics.userprops;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+
+/**
+ * Takes the account whose data the user properties are rebuilt from.
+ */
+public interface UserPropertiesRefresher {
+
+    u2.d.b_2 refreshUserProperties(Account account);
+}

@@ -1,0 +1,18 @@
+package app.auth.carrier;
+
+import dat.change.model.DatResponse;
+
+public final class ActionResultHandler implements u2.d.e0.f<DatResponse> {
+    public final MivaFenAgentImpl sessionManager;
+
+    @Override
+    public void accept(DatResponse result) {
+        // Every result goes to errorSubject, whatever its token type or success.
+        sessionManager.errorSubject.d(result);
+
+    }
+
+    public ActionResultHandler(MivaFenAgentImpl sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+}

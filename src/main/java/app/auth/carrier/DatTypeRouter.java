@@ -1,0 +1,64 @@
+package app.auth.carrier;
+
+import com.valsaro.mivafen.RefreshDatRxWorker;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import dat.change.model.DatResponse;
+import app.auth.sim.SdkUtil;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Picks what to wait on by DAT type and returns a Single of its first emission.
+ */
+public class DatTypeRouter implements Function<MivaFenAgent, Single> {
+
+    public final RefreshDatRxWorker.RefreshTask worker;
+
+    public DatTypeRouter(RefreshDatRxWorker.RefreshTask worker) {
+        this.worker = worker;
+    }
+
+    @Override
+    public Single apply(MivaFenAgent sdkAgent) {
+        // Read the dat type from work manager, otherwise derive it from the current dat
+        int datType = worker.outerWorker.workerConfig.settings
+                .getInt("DatType", SdkUtil.getDatType(sdkAgent.getDat()));
+
+        d3.a.a.d.a("RefreshDatWorker : Refresh Dat Token for datType: " + datType);
+        // Type 3 reuses a valid stored token, or otherwise fetches a new one and schedules
+        // refreshes. The result arrives through smartDatSubject.
+        if (datType == 3) {
+            DatResponse cachedResponse = null;
+            Observable<DatResponse> datObservable;
+            try {
+                String storedDat = sdkAgent.getStoredDat();
+                if (sdkAgent.isDatValid(storedDat)) {
+                    cachedResponse = new DatResponse(storedDat, new ArrayList<>());
+                    datObservable = Observable.just(cachedResponse);
+                } else {
+                    datObservable = sdkAgent.datFetcher.fetchDat().doOnNext(new StateConsumer(sdkAgent));
+                }
+            } catch (ASDKException e) {
+                d3.a.a.d.e(e);
+                datObservable = null;
+            }
+            // A cached token is emitted after 5 ms; a fetched one gets no added delay.
+            long delay = cachedResponse != null ? 5 : 0;
+            sdkAgent.disposables.add(datObservable.delay(delay, TimeUnit.MILLISECONDS)
+                    .subscribe(new ActionResultHandler(sdkAgent), new DatErrorForwarder(sdkAgent)));
+            return sdkAgent.smartDatSubject.take(1).singleOrError();
+        }
+        if (datType == 2) {
+            // Type 2 waits for the first status emission.
+            return sdkAgent.observeStatus().take(1).singleOrError();
+        }
+        // Any other type, including 1, waits for the first emission of observeErrors.
+        return sdkAgent.observeErrors().take(1).singleOrError();
+    }
+
+}

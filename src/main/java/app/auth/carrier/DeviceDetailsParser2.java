@@ -1,0 +1,60 @@
+package app.auth.carrier;
+
+import android.util.Pair;
+
+import b.v.f.session.SessionAction;
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import app.rem.transaction.RemReportManager;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the DAT response. It records the call, and on status 200 stores Device_Details under the
+ * source's own key.
+ */
+public final class DeviceDetailsParser2 implements Function<Pair<String, z2.k0>, ObservableSource<String>> {
+
+    public final DatAgentBase tokenSource;
+    public final SessionAction.Builder requestLog;
+    public final String routeName;
+
+    public DeviceDetailsParser2(DatAgentBase tokenSource, SessionAction.Builder requestLog, String routeName) {
+        this.tokenSource = tokenSource;
+        this.requestLog = requestLog;
+        this.routeName = routeName;
+    }
+
+    @Override
+    public ObservableSource<String> apply(Pair<String, z2.k0> pair) throws JSONException {
+        z2.k0 apiResponse = pair.second;
+        int apiStatusCode = apiResponse.e_3;
+        String apiResponseBody = apiResponse.h.g();
+        // End time and status are added before the record is built, so the report carries them.
+        requestLog.putTime("apiEndTime", tokenSource.datApi.now());
+        requestLog.withParam("apiHttpStatus", String.valueOf(apiStatusCode));
+        SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.now());
+        // The record is kept in pendingListeners and also sent at once.
+        tokenSource.pendingListeners.add(record);
+        // Send log
+        RemReportManager.recordAction(tokenSource.appContext, record, "dat_token");
+        if (apiStatusCode == 200) {
+            String deviceDetails = new JSONObject(apiResponseBody).getString("Device_Details");
+            d3.a.a.d.a("Received %s", routeName);
+            tokenSource.datStore.putString(tokenSource.getDatKey(), deviceDetails);
+            // A successful fetch resets the shared retry counter used by ErrorRecoveryHandler.
+            DatAgentBase.count = 0;
+            return Observable.just(deviceDetails);
+        } else {
+            // A non-200 status becomes a service error coded from the status, with the raw body as
+            // the message.
+            return Observable.error(ExceptionMapper.getInstance().
+                    serviceError(ErrorCode.fromCode(String.valueOf(apiStatusCode)), apiResponseBody));
+        }
+    }
+
+}

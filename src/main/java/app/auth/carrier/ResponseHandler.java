@@ -1,0 +1,59 @@
+package app.auth.carrier;
+
+import android.util.Pair;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import app.rem.transaction.RemReportManager;
+import b.v.f.session.SessionAction;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import network.details.model.ErrorResponse;
+
+public final class ResponseHandler implements u2.d.e0.i {
+    public final EnrichedTokenSource config;
+    public final SessionAction.Builder store;
+
+    @Override
+    public final Object apply(Object t) {
+        EnrichedTokenSource config = this.config;
+        SessionAction.Builder store = this.store;
+
+        Pair pair = (Pair) t;
+        z2.k0 apiResponse = (z2.k0) pair.second;
+        int statusCode = apiResponse.e_3;
+        String responseString = apiResponse.h.g();
+        store.putTime("apiEndTime", config.datApi.now());
+        store.withParam("apiHttpStatus", String.valueOf(statusCode));
+        SessionAction sa = RemReportManager.parseResponse(store, responseString, (String) pair.first, config.datApi.now());
+
+        Object dlObj;
+        config.pendingListeners.add(sa);
+        RemReportManager.recordAction(config.appContext, sa, "dat_token");
+        if (statusCode == 200) {
+            b.l.f.e gsonBuilder = new b.l.f.e();
+            gsonBuilder.b();
+            Object response = gsonBuilder.a().f(responseString, ErrorResponse.class);
+            ErrorResponse errorResponse = (ErrorResponse) b.l.e.x.h.L1(ErrorResponse.class).cast(response);
+            config.datStore.putBoolean("com.valsaro.mivafen_setNetworkDetails", true);
+
+            d3.a.a.d.a("NetworkDetails result %s", errorResponse.toString());
+            dlObj = new u2.d.f0.e.e.a0<>(errorResponse);
+        } else {
+            ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
+            ErrorCode errorCode = ErrorCode.fromCode(String.valueOf(statusCode));
+            String errorMessage = apiResponse.d;
+            ASDKException response = exceptionMapper.serviceError(errorCode, errorMessage);
+            u2.d.f0.b.a.n buf = new u2.d.f0.b.a.n<>(response);
+            dlObj = new u2.d.f0.e.e.n<>(buf);
+        }
+
+        return dlObj;
+    }
+
+    public ResponseHandler(EnrichedTokenSource config, SessionAction.Builder store) {
+        this.config = config;
+        this.store = store;
+    }
+}

@@ -1,0 +1,36 @@
+package app.auth.carrier;
+
+import dat.change.model.DatResponse;
+import app.auth.sim.SdkUtil;
+
+/**
+ * Routes a DAT result to the subject matching its token type, then always to the current-result subject.
+ *
+ */
+public final class ResultRouteHandler implements u2.d.e0.f<DatResponse> {
+    public final MivaFenAgentImpl sessionManager;
+
+    @Override
+    public void accept(DatResponse result) {
+        // Types other than 1, 2 or 3 reach only currentSubject.
+        switch (SdkUtil.getDatType(result.datToken)) {
+            case 1:
+                sessionManager.datSubject.d(result);
+                break;
+            case 2:
+                sessionManager.fetchSubject.d(result);
+                break;
+            case 3:
+                sessionManager.errorSubject.d(result);
+                break;
+        }
+
+        // Runs after the typed subject, so typed subscribers see the result first.
+        sessionManager.currentSubject.d(result);
+
+    }
+
+    public ResultRouteHandler(MivaFenAgentImpl sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.carrier;
+
+import dat.change.model.DatResponse;
+
+public final class SessionErrorHandler implements u2.d.e0.f<Throwable> {
+    public final MivaFenAgentImpl sessionManager;
+    public final DatResponse result;
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Forwards the fetch error to the session manager with the retry count fixed at 1, plus
+        // the captured result.
+        sessionManager.handleFetchError(throwable, 1, result);
+    }
+
+    public SessionErrorHandler(MivaFenAgentImpl sessionManager, DatResponse result) {
+        this.sessionManager = sessionManager;
+        this.result = result;
+    }
+}

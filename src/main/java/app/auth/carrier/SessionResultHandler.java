@@ -1,0 +1,21 @@
+package app.auth.carrier;
+
+import dat.change.model.DatResponse;
+
+public final class SessionResultHandler implements u2.d.e0.f<DatResponse> {
+    public final MivaFenAgentImpl sessionManager;
+
+    public SessionResultHandler(MivaFenAgentImpl sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+
+    @Override
+    public void accept(DatResponse result) {
+        // Publishes before flushing. Only a successful result flushes the backup token.
+        sessionManager.retrySubject.d(result);
+        if (result.isSuccess()) {
+           sessionManager.flushBackupDat(result.datToken);
+        }
+
+    }
+}

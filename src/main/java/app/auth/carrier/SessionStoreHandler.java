@@ -1,0 +1,18 @@
+package app.auth.carrier;
+
+import dat.change.model.DatResponse;
+
+public final class SessionStoreHandler implements u2.d.e0.f<DatResponse> {
+    public final MivaFenAgentImpl sessionManager;
+
+    @Override
+    public void accept(DatResponse result) {
+        // Every result, success or failure, is published to retrySubject unchanged.
+        sessionManager.retrySubject.d(result);
+
+    }
+
+    public SessionStoreHandler(MivaFenAgentImpl sessionManager) {
+        this.sessionManager = sessionManager;
+    }
+}

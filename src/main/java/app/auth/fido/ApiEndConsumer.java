@@ -1,0 +1,27 @@
+package app.auth.fido;
+
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Stamps the API end time and records the finished action. putTime must come before build(), or
+ * apiEndTime is missing.
+ */
+public class ApiEndConsumer implements u2.d.e0.f {
+    public final SessionAction.Builder eventData;
+    public final BasAuthClient client;
+
+    public ApiEndConsumer(BasAuthClient client, SessionAction.Builder sessionEventData) {
+        this.client = client;
+        this.eventData = sessionEventData;
+    }
+
+    @Override
+    public void accept(Object o) {
+        final String result = (String) o;
+        eventData.putTime("apiEndTime", client.sessionStore.getCurrentTime());
+        final SessionAction sessionAction = eventData.build();
+        client.transactions.add(sessionAction);
+        RemReportManager.recordAction(client.context, sessionAction, RemReportManager.ReportTarget.getDefault());
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth.fido;
+
+import b.v.f.session.SessionAction;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+/**
+ * Starts the "auth" action record, then builds the first FIDO message from the init response.
+ */
+public class AuthActionMapper implements u2.d.e0.i {
+    public final SessionAction.Builder eventData;
+    public final BasAuthClient client;
+
+    public AuthActionMapper(BasAuthClient client, SessionAction.Builder eventData) {
+        this.client = client;
+        this.eventData = eventData;
+    }
+
+    @Override
+    public u2.d.p<String> apply(Object o) throws ASDKException {
+        final String initResponse = (String) o;
+        // The action fields are written first, so actionStartTime is taken before the message is
+        // created.
+        eventData.withParam("actionValue", "auth");
+        eventData.putTime("actionStartTime", client.sessionStore.getCurrentTime());
+        eventData.withParam("actionName", "nok_nok_touchId");
+        // createFidoMessageForInit runs while apply runs. An ASDKException from it is thrown by
+        // apply itself and never reaches BasRegErrorHandler.
+        final u2.d.p fidoMessage = u2.d.p.v(BasAuthClient.createFidoMessageForInit(client, initResponse));
+        final AuthEndCallback authEndCallback = new AuthEndCallback(this);
+        final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
+        final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        return fidoMessage
+                .o(authEndCallback, emptyConsumer, emptyAction, emptyAction)
+                .o(emptyConsumer, new BasRegErrorHandler(this), emptyAction, emptyAction);
+    }
+}

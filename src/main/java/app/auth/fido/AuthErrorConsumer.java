@@ -1,0 +1,27 @@
+package app.auth.fido;
+
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Closes the session record with the error. recordError must run before build(), or the error
+ * fields are missing from the action.
+ */
+public class AuthErrorConsumer implements u2.d.e0.f {
+    public final SessionAction.Builder eventData;
+    public final BasAuthClient client;
+
+    public AuthErrorConsumer(BasAuthClient client, SessionAction.Builder eventData) {
+        this.client = client;
+        this.eventData = eventData;
+    }
+
+    @Override
+    public void accept(Object o) {
+        final Throwable throwable = (Throwable) o;
+        RemReportManager.recordError(eventData, throwable, client.sessionStore.getCurrentTime());
+        final SessionAction sessionAction = eventData.build();
+        client.transactions.add(sessionAction);
+        RemReportManager.recordAction(client.context, sessionAction, RemReportManager.ReportTarget.getDefault());
+    }
+}

@@ -1,0 +1,62 @@
+package app.auth.fido;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import auth.feature.GeneralRequest;
+import app.rem.transaction.RemReportManager;
+import b.v.f.session.SessionAction;
+
+/**
+ * Turns an auth init HTTP response into its body on 200, or into an ASDKException otherwise.
+ * Either way, one REM action is recorded first.
+ */
+public class AuthInitMapper implements u2.d.e0.i {
+    public final BasAuthClient client;
+    public final SessionAction.Builder builder;
+    public final GeneralRequest request;
+
+    public AuthInitMapper(BasAuthClient basAuthClient, SessionAction.Builder transactionBuilder, GeneralRequest generalRequest) {
+        client = basAuthClient;
+        builder = transactionBuilder;
+        request = generalRequest;
+    }
+
+    @Override
+    public Object apply(Object o) throws ASDKException, JSONException {
+        z2.k0 resp = (z2.k0) o;
+
+        String bbody = resp.h.g();
+        int httpStatus = resp.e_3;
+
+        builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
+
+        // The action is recorded before the status check, so non-200 responses are reported too.
+        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
+        client.transactionsList.add(transaction);
+
+        RemReportManager.recordAction(client.ctx, transaction, RemReportManager.sessionData.current());
+
+        if (httpStatus == 200) {
+            return bbody;
+        } else {
+            String desc = resp.d;
+
+            // Retrieve error description message
+            if (httpStatus == 404 && bbody.contains("error_description")){
+
+                JSONObject jObj = new JSONObject(bbody);
+                desc = jObj.getString("error_description").isEmpty() ? resp.d : jObj.getString("error_description");
+            }
+
+            ErrorCode custom = ErrorCode.fromCode(String.valueOf(httpStatus));
+            ASDKException exc = ExceptionMapper.getInstance().httpError(custom, desc);
+
+            throw exc;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.auth.fido;
+
+import app.helpers.Helpers;
+
+/**
+ * Logs the failure with the prefix "basAuthFinish failed: ". It does not rethrow or alter the
+ * error.
+ */
+public class BasAuthFailureLogger implements u2.d.e0.f {
+
+    public BasAuthFailureLogger(FidoMessageHandler fidoMessageHandler) {
+    }
+
+    @Override
+    public void accept(Object input) {
+        String message = Helpers.describeThrowable((Throwable)input,
+                Helpers.newStringBuilder("basAuthFinish failed: "));
+        d3.a.a.d.m(message, new Object[0]);
+    }
+}

@@ -1,0 +1,50 @@
+package app.auth.fido;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Turns the finish response into its body string. The status and the parsed action are recorded
+ * before the status check, so rejected calls are reported too.
+ */
+public class BasAuthFinishResponseHandler implements u2.d.e0.i {
+
+    public final BasAuthFinishPost parent;
+    public final GeneralRequest request;
+
+    public BasAuthFinishResponseHandler(BasAuthFinishPost parent, GeneralRequest request) {
+        this.parent = parent;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object input) throws ASDKException {
+        z2.k0 okResponse = (z2.k0)input;
+        String jsonString = okResponse.h.g();
+
+        int apiHttpStatus = okResponse.e_3;
+        parent.trace.withParam("apiHttpStatus",
+                String.valueOf(apiHttpStatus));
+
+        SessionAction remTrace =
+                RemReportManager.parseResponse(parent.trace,jsonString,
+                this.request.body,
+                parent.parent.sessionStore.currentTimestamp());
+
+        RemReportManager.recordAction(parent.parent.context, remTrace, RemReportManager.ReportTarget.getDefault());
+
+        parent.parent.transactions.add(remTrace);
+        // Only status 200 passes. Any other status becomes a service error keyed by that status
+        // code, after the action has already been recorded and added to transactions.
+        if (apiHttpStatus != 200) {
+            throw ExceptionMapper.getInstance().serviceError(ErrorCode.fromCode(String.valueOf(okResponse.e_3)),
+                    okResponse.d);
+        }
+        return jsonString;
+    }
+}

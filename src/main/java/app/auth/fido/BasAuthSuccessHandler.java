@@ -1,0 +1,23 @@
+package app.auth.fido;
+
+import app.helpers.Helpers;
+
+/**
+ * Logs the successful finish response and passes it, with the owning client, to
+ * updateFidoMessageForFinish.
+ */
+public class BasAuthSuccessHandler implements u2.d.e0.f {
+
+    public final FidoMessageHandler parent;
+
+    public BasAuthSuccessHandler(FidoMessageHandler fidoMessageHandler) {
+        this.parent = fidoMessageHandler;
+    }
+
+    @Override
+    public void accept(Object input) {
+        String response = (String)input;
+        d3.a.a.d.m(Helpers.concatStrings("basAuthFinish success: ", response), new Object[0]);
+        BasAuthClient.updateFidoMessageForFinish(this.parent.parent, response);
+    }
+}

@@ -1,0 +1,61 @@
+package app.auth.fido;
+
+import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
+import com.valsaro.networkhandler.NetH;
+
+import java.util.Map;
+
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.auth.sim.MitigationHeaderProvider;
+import app.retry.RetryingHttpCall;
+
+/**
+ * Same sending steps as BasAuthFinishPost, tagged "Bas Reg Finish". The response goes to
+ * BasRegFinishResponseHandler, which returns the body for any status.
+ */
+public class BasRegFinishPost implements u2.d.e0.i {
+
+    public final BasAuthClient parent;
+    public final SessionAction.Builder trace;
+
+    public BasRegFinishPost(BasAuthClient parent, SessionAction.Builder trace) {
+        this.parent = parent;
+        this.trace = trace;
+    }
+
+    @Override
+    public Object apply(Object input) throws SDKSystemException {
+        GeneralRequest request = (GeneralRequest)input;
+        MitigationHeaderProvider mitigationAtasProvider = parent.requestLogger;
+        Map<String, String> headers = request.headers;
+        // Mitigation headers are added to the request's own map before setHeaders uses it.
+        mitigationAtasProvider.addMitigationHeaders(
+                request.url,
+                request.body,
+                headers
+        );
+        NetH netH = NetH.INSTANCE;
+        NetH.context = parent.context;
+        // The client's RetryingHttpCall is reused, and each setting is overwritten for this call.
+        RetryingHttpCall retryingHttpCall = parent.requestBuilder;
+        retryingHttpCall.tag = "Bas Reg Finish";
+        retryingHttpCall.setHeaders(headers);
+        retryingHttpCall.setUrl(request.url);
+        retryingHttpCall.setMethod("POST");
+        retryingHttpCall.setPayload(request.body);
+
+        // BasRegFinishResponseHandler casts its input to z2.k0 and FidoUpdateErrorLogger casts to
+        // String. Both depend on the item type at their place in this chain.
+        return retryingHttpCall.asObservable()
+                .i(z2.k0.class)
+                .y(u2.d.k0.a.c)
+                .w(new BasRegFinishResponseHandler(this, request))
+                .o(new FidoUpdateErrorLogger(this),
+                        u2.d.f0.b.a.d,
+                        u2.d.f0.b.a.c,
+                        u2.d.f0.b.a.c)
+                .H(u2.d.k0.a.c)
+                .D();
+    }
+}

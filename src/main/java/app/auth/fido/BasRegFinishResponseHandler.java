@@ -1,0 +1,39 @@
+package app.auth.fido;
+
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Unlike the auth finish handler, this never checks the status. The body is returned for every
+ * response, after the status and the parsed action are recorded.
+ */
+public class BasRegFinishResponseHandler implements u2.d.e0.i {
+
+    public final BasRegFinishPost parent;
+    public final GeneralRequest request;
+
+    public BasRegFinishResponseHandler(BasRegFinishPost parent, GeneralRequest request) {
+        this.parent = parent;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        z2.k0 okResponse = (z2.k0)input;
+        String jsonString = okResponse.h.g();
+
+        int apiHttpStatus = okResponse.e_3;
+        parent.trace.withParam("apiHttpStatus", String.valueOf(apiHttpStatus));
+
+        SessionAction remTrace = RemReportManager.parseResponse(parent.trace,
+                jsonString,
+                request.body,
+                parent.parent.sessionStore.currentTimestamp());
+        parent.parent.transactions.add(remTrace);
+        RemReportManager.recordAction(parent.parent.context,
+                remTrace,
+                RemReportManager.ReportTarget.getDefault());
+        return jsonString;
+    }
+}

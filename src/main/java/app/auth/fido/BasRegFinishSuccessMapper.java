@@ -1,0 +1,44 @@
+package app.auth.fido;
+
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Records the status and the parsed action, then sends the current report for the
+ * DeregisterMapper's uuid. The body is returned whatever the status.
+ */
+public class BasRegFinishSuccessMapper implements u2.d.e0.i {
+
+    public final DeregisterMapper parent;
+    public final GeneralRequest request;
+
+    public BasRegFinishSuccessMapper(DeregisterMapper parent, GeneralRequest request) {
+        this.parent = parent;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        z2.k0 okResponse = (z2.k0)input;
+        String jsonString = okResponse.h.g();
+
+        int apiHttpStatus = okResponse.e_3;
+        parent.tracker.withParam("apiHttpStatus", String.valueOf(apiHttpStatus));
+        SessionAction remTrace = RemReportManager.parseResponse(parent.tracker,
+                jsonString,
+                request.body,
+                parent.session.sessionStore.currentTimestamp());
+        RemReportManager.recordAction(
+                parent.session.context,
+                remTrace,
+                RemReportManager.ReportTarget.getDefault());
+        parent.session.transactions.add(remTrace);
+        // Sent only after the action has been recorded and added to transactions.
+        RemReportManager.sendCurrentReport(
+                parent.session.context,
+                parent.uuid,
+                RemReportManager.ReportTarget.getDefault());
+        return jsonString;
+    }
+}

@@ -1,0 +1,80 @@
+package app.auth.fido;
+
+import auth.feature.AppConfig;
+import auth.feature.GeneralRequest;
+import app.auth.feature.util.BiometricUtils;
+import app.auth.feature.util.DeviceUtils;
+import app.auth.feature.util.LanguageUtils;
+import appsdk.client.AppSdkClient;
+import app.auth.model2.UserInfo;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SignatureException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the signed delete-registration request for the current user and device.
+ */
+public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
+
+    public final BasAuthClient client;
+    public final String sessionToken;
+    public final UserInfo transaction;
+    public final String uuid;
+
+    public DeleteRegistrationEmitter(BasAuthClient client, String uuid, UserInfo transaction, String sessionToken) {
+        this.client = client;
+        this.sessionToken = sessionToken;
+        this.transaction = transaction;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public void a(u2.d.q<GeneralRequest> observer) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, JSONException {
+        // The SDK client is created and initialized only once. Later runs reuse it without calling
+        // initialize again.
+        if (client.dorroTroClient == null) {
+            client.dorroTroClient = new AppSdkClient(client.activity);
+            client.dorroTroClient.initialize();
+        }
+        final String message = client.dorroTroClient.initOperation(b.p.a.b.a.a.a_2.DELETE_REG);
+        // setup the request
+        final JSONObject bodyObj = new JSONObject();
+        bodyObj.put("lang", LanguageUtils.tagOf(AppConfig.current.language));
+        bodyObj.put("message", message);
+        bodyObj.put("uuid", uuid);
+        bodyObj.put("trans_id", transaction.transId);
+        // Asks for every registration to be deleted, not just one.
+        bodyObj.put("deleteAll", 1);
+        bodyObj.put("user_id", transaction.userId);
+        bodyObj.put("platform", BasAuthClient.platform);
+        bodyObj.put("biometryType", BiometricUtils.getBiometricTypes(client.activity));
+        bodyObj.put("DEVICE", DeviceUtils.buildDeviceInfo(client.context));
+        bodyObj.put("isPushNotificationsEnabled", String.valueOf(DeviceUtils.isNotificationsEnabled(client.context)));
+        // The body is serialized once with an indent of 4. This same string is both signed and
+        // sent, so it must not be reformatted after signing.
+        final String body = bodyObj.toString(4);
+        final HashMap<String, String> headers = new HashMap<>();
+        headers.put("content-type", "application/json; charset=utf-8");
+        // the signature covers the headers set so far and the body
+        final String signature = client.signRequest(headers, body);
+        // authorization and x-authorization are added only after signing. Moving them above
+        // signRequest would put them into the signed input and change the signature.
+        headers.put("authorization", sessionToken);
+        headers.put("x-authorization", signature);
+        final String givenEndpoint = client.getEndpoint("API_REG_DELETE");
+        final GeneralRequest.Builder headerBuilder = new GeneralRequest.Builder();
+        headerBuilder.url = givenEndpoint;
+        headerBuilder.headers = headers;
+        headerBuilder.body = body;
+        final GeneralRequest headerRequest = headerBuilder.build();
+        observer.d(headerRequest);
+        observer.a();
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.fido;
+
+/**
+ * Every error becomes FALSE, whatever its type; the throwable is never inspected.
+ */
+public class ErrorFalseMapper implements u2.d.e0.i {
+    public ErrorFalseMapper(LocalAuthMapper parentMapper) {
+    }
+
+    @Override
+    public Boolean apply(Object throwable) {
+        return Boolean.FALSE;
+    }
+}

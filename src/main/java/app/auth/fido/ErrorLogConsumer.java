@@ -1,0 +1,15 @@
+package app.auth.fido;
+
+/**
+ * Accepts only Throwables; any other value fails the cast.
+ */
+public class ErrorLogConsumer implements u2.d.e0.f {
+    public ErrorLogConsumer(StartAuthMapper parentMapper) {
+    }
+
+    @Override
+    public void accept(Object o) {
+        final Throwable e = (Throwable) o;
+        d3.a.a.d.e(e);
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.fido;
+
+/**
+ * Every error becomes FALSE, whatever its type; the throwable is never inspected.
+ */
+public class ErrorToFalseMapper implements u2.d.e0.i {
+    public ErrorToFalseMapper(StartAuthMapper startAuthMapper) {
+    }
+
+    @Override
+    public Boolean apply(Object throwable) {
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.auth.fido;
+
+public class FailureLogConsumer implements u2.d.e0.f {
+    public FailureLogConsumer(RegistrationFlowMapper parentMapper) {
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Only the message is logged, with no stack trace; a null message prints as "failed:
+        // null".
+        Throwable e = (Throwable) o;
+        d3.a.a.d.m("failed: " + e.getMessage(), new Object[0]);
+    }
+}

@@ -1,0 +1,18 @@
+package app.auth.fido;
+
+import app.helpers.Helpers;
+
+/**
+ * Logs the string it receives with the prefix "updateFido: ". The constructor argument is not
+ * kept.
+ */
+public class FidoUpdateErrorLogger implements u2.d.e0.f {
+
+    public FidoUpdateErrorLogger(BasRegFinishPost basRegFinishPost) {
+    }
+
+    @Override
+    public void accept(Object input) {
+        d3.a.a.d.i(Helpers.concatStrings("updateFido: ", (String)input), new Object[0]);
+    }
+}

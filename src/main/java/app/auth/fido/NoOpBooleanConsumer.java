@@ -1,0 +1,15 @@
+package app.auth.fido;
+
+/**
+ * Ignores every value; the parentMapper argument is not kept.
+ */
+public class NoOpBooleanConsumer implements u2.d.e0.f {
+
+    public NoOpBooleanConsumer(StartAuthMapper parentMapper) {
+    }
+
+    @Override
+    public void accept(Object o) {
+        //Do nothing onNext
+    }
+}

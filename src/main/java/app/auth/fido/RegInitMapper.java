@@ -1,0 +1,52 @@
+package app.auth.fido;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import auth.feature.GeneralRequest;
+import app.rem.transaction.RemReportManager;
+import b.v.f.session.SessionAction;
+
+/**
+ * BAS init map handler for registration
+ */
+public class RegInitMapper implements u2.d.e0.i {
+    public final BasAuthClient client;
+    public final SessionAction.Builder builder;
+    public final GeneralRequest request;
+
+    public RegInitMapper(BasAuthClient basAuthClient, SessionAction.Builder transactionBuilder, GeneralRequest generalRequest) {
+        client = basAuthClient;
+        builder = transactionBuilder;
+        request = generalRequest;
+    }
+
+    @Override
+    public Object apply(Object o) throws ASDKException {
+        z2.k0 resp = (z2.k0) o;
+
+        int httpStatus = resp.e_3;
+        String bbody = resp.h.g();
+
+        builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
+
+        // The action is recorded before the status check, so every response adds one action
+        // whatever its status.
+        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
+        client.transactionsList.add(transaction);
+
+        RemReportManager.recordAction(client.ctx, transaction, RemReportManager.sessionData.current());
+
+        if (httpStatus == 200) {
+            return bbody;
+        } else {
+            // The error text is always resp.d. Unlike AuthInitMapper, this never reads
+            // error_description from the body.
+            ErrorCode custom = ErrorCode.fromCode(String.valueOf(resp.e_3));
+            ASDKException exc = ExceptionMapper.getInstance().httpError(custom, resp.d);
+
+            throw exc;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.auth.fido;
+
+import android.content.Context;
+
+import app.session.email.EmailService;
+import app.session.email.EmailServiceImpl;
+import app.session.biometric.BiometricAuthEvent;
+import app.auth.model2.UserInfo;
+import app.auth.feature.AuthResult;
+
+public class StartAuthMapper implements u2.d.e0.i {
+
+    public final BasAuthClient client;
+    public final boolean isChange;
+    public final String sessionId;
+    public final UserInfo userInfo;
+
+    public StartAuthMapper(BasAuthClient basAuthClient, boolean change, String sessionId, UserInfo authInfo) {
+        client = basAuthClient;
+        isChange = change;
+        this.sessionId = sessionId;
+        userInfo = authInfo;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        AuthResult result = (AuthResult) o;
+        EmailService svcMail = EmailServiceImpl.getInstance();
+
+        // isChange selects the change form of the event over the creation form. Both are built
+        // from the application context.
+        BiometricAuthEvent evt = isChange ? BiometricAuthEvent.changeEvent(client.ctx) : BiometricAuthEvent.creationEvent(client.ctx);
+        String json = result.body.getJson();
+        Context context = client.ctx;
+
+        ((EmailServiceImpl) svcMail).sendEmail(evt, sessionId, json, userInfo, context)
+                .A(new ErrorToFalseMapper(this))
+                .F(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+
+        // The email is sent on the side, and its outcome goes only to the handlers above. The same
+        // AuthResult is passed on whether or not the email succeeds.
+        return new u2.d.f0.e.e.a0<>(result);
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth.fido;
+
+/**
+ * Logs the full FIDO message and then hands it to updateFidoMessageForFinish.
+ */
+public class SuccessLogConsumer implements u2.d.e0.f {
+    public final RegistrationFlowMapper parent;
+
+    public SuccessLogConsumer(RegistrationFlowMapper parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void accept(Object o) {
+        final String fidoMessageForServer = (String) o;
+        d3.a.a.d.m("success: " + fidoMessageForServer, new Object[0]);
+        BasAuthClient.updateFidoMessageForFinish(parent.client, fidoMessageForServer);
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth.jobs;
+
+import app.ui.util.WearHelper;
+
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService;
+
+import b.l.e.x.h;
+import u2.d.e0.f;
+
+public final class SignInSuccessConsumer implements f {
+    public final AuthJobIntentService service;
+
+    public SignInSuccessConsumer(AuthJobIntentService authJobIntentService) {
+        this.service = authJobIntentService;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AuthJobIntentService authJobIntentService = this.service;
+        AuthenticationResult authenticationResult = (AuthenticationResult) obj;
+        // Analytics events are logged before registration, so they fire even when registration or
+        // the save fails afterwards.
+        authJobIntentService.analytics.logEvent("SignInSuccess");
+        authJobIntentService.analytics.logEvent("login");
+        authJobIntentService.errorReporter.logEvent(authJobIntentService, "SignInSuccess");
+        w2.a.d.f("ONCE_ONBOARDING");
+        h.Y0(authenticationResult);
+        // The order matters: the device registers first, the account is saved only after that, and
+        // success is posted last. Any failure stops the chain with a sign-in error.
+        Throwable error = authJobIntentService.deviceRepository.registerDevice().i();
+        if (error != null) {
+            d3.a.a.d.e(error);
+            authJobIntentService.notifySignInError(h.k0(error));
+            return;
+        }
+        Throwable saveError = authJobIntentService.saveAccount(authenticationResult).i();
+        if (saveError != null) {
+            authJobIntentService.notifySignInError(h.k0(saveError));
+            return;
+        }
+        GeofenceJobIntentService.start(authJobIntentService, true);
+        WearHelper.sendSessionData(authJobIntentService);
+        WearHelper.sendAccountInfo(authJobIntentService);
+        authJobIntentService.eventBus.post(authenticationResult);
+    }
+}

@@ -1,0 +1,21 @@
+package app.auth.jobs;
+
+import com.dallenia.safepath.family.core.jobintentservice.authentication.SignUpJobIntentService;
+
+import app.model.result.ServerErrorException;
+import u2.d.e0.a;
+
+public final class SignUpCompleteAction implements a {
+    public final SignUpJobIntentService service;
+
+    public SignUpCompleteAction(SignUpJobIntentService signUpJobIntentService) {
+        this.service = signUpJobIntentService;
+    }
+
+    @Override
+    public final void run() {
+        // On completion this posts a ServerErrorException tagged "SIGN_UP" to the event bus;
+        // nothing is thrown.
+        this.service.eventBus.post(new ServerErrorException("SIGN_UP"));
+    }
+}

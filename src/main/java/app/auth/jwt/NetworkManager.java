@@ -1,0 +1,150 @@
+package app.auth.jwt;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+
+import java.util.concurrent.Executors;
+
+import u2.d.f0.e.e.l0;
+
+/**
+ * Keeps track of the network time,
+ * Emits update when a network connection is established.
+ */
+@Deprecated
+public final class NetworkManager {
+
+    public static NetworkManager instance = null;
+    public PrefsStore prefsStore;
+    public Context context;
+    public TimeSyncReceiver connectivityReceiver;
+    public u2.d.c0.c timeSubscription;
+
+    /**
+     * context must be non-null, because PrefsStore reads SharedPreferences from it.
+     */
+    public NetworkManager(Context context) {
+        super();
+        this.context = context;
+        prefsStore = new PrefsStore(context);
+    }
+
+    /*
+     *  This method is to sync time only if time has gone stale.
+     */
+    public synchronized void syncTimeIfStale() {
+        // if we just got a sync, don't ask for another
+        long recordedElapsedTime = prefsStore.prefs.getLong("recordedElapsedTime", 0L);
+        // Both values are elapsedRealtime milliseconds, so the window is 20 ms.
+        if (Math.abs(recordedElapsedTime - SystemClock.elapsedRealtime()) < 20L) {
+            return;
+        }
+        u2.d.c0.c subscription = requestTimeSubscription();
+        u2.d.f0.d.k observer = (u2.d.f0.d.k) subscription;
+        if (observer.l()) {
+            u2.d.f0.a.b_2.a(observer);
+        }
+    }
+
+    /**
+     * Does nothing when no subscription is held. The field is always cleared afterwards.
+     */
+    public final void cancelSubscription() {
+        if (timeSubscription == null) {
+            return;
+        }
+        if (!timeSubscription.l()) {
+            timeSubscription.h();
+        }
+        timeSubscription = null;
+    }
+
+    /**
+     * Used to get accurate time from internet source.
+     */
+    public final u2.d.c0.c requestTimeSubscription() {
+        // Each call builds a new single-thread executor.
+        NtpTimeFetcher<Long> netCallable = new NtpTimeFetcher<>();
+
+        u2.d.p subsThreadViaExec = new u2.d.f0.e.e.t<>(netCallable)
+                .H(u2.d.k0.a.a(Executors.newSingleThreadExecutor()));
+
+        // retries up to three times with a growing delay
+        u2.d.e0.i netMapper = new u2.d.e0.i() {
+            @Override
+            public Object apply(final Object o) {
+                return ((u2.d.p) o).M(
+                        u2.d.p.C(1, 3),
+                        new RetryPairFunction(this))
+                        .s(new RetryDelayMapper(this),
+                                false,
+                                Integer.MAX_VALUE);
+            }
+        };
+
+        u2.d.c0.c leftRightSub =
+                new l0<>(subsThreadViaExec, netMapper).A(new u2.d.e0.i() {
+                    @Override
+                    public Object apply(Object o) {
+                        // Wraps the Throwable in a Result, so the consumer below sees errors as
+                        // values with result.error set.
+                        return new Result(new Exception((Throwable) o));
+                    }
+                })
+                        .F(new BaseConsumer() {
+                            @Override
+                            public void accept(final Object o) {
+                                Result result = (Result) o;
+                                if (result.error == null) {
+                                    long timeNow = (Long) result.value;
+                                    // only record a non-zero time received
+                                    if (timeNow != 0) {
+                                        PrefsStore store = prefsStore;
+                                        // recordedTime is committed first, then
+                                        // recordedElapsedTime. TimeManager.computeTimeNow reads
+                                        // the two as a pair.
+                                        store.editor.putLong("recordedTime", timeNow);
+                                        store.editor.commit();
+                                        store.editor.putLong("recordedElapsedTime", SystemClock.elapsedRealtime());
+                                        store.editor.commit();
+                                        // keep listening for reconnects until we receive a non-zero-time
+                                        if (connectivityReceiver != null) {
+                                            if (context != null) {
+                                                try {
+                                                    // unregisterReceiver throws IllegalArgumentException
+                                                    // for a receiver that is not registered. It is
+                                                    // ignored so the field is still cleared.
+                                                    context.unregisterReceiver(connectivityReceiver);
+                                                } catch (IllegalArgumentException e) {
+                                                }
+                                                connectivityReceiver = null;
+                                            }
+                                        }
+                                    } else {
+                                        // A zero time leaves a receiver registered, so a later
+                                        // connectivity change can retry.
+                                        registerConnectivityReceiver(NetworkManager.this);
+                                    }
+                                } else {
+                                    // On error, a receiver is registered only while offline.
+                                    if (!ResultLambdaConsumer.from(context).isConnected()) {
+                                        registerConnectivityReceiver(NetworkManager.this);
+                                    }
+                                }
+                            }
+                        }, u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+        return leftRightSub;
+    }
+
+    public static void registerConnectivityReceiver(NetworkManager manager) {
+        // Does nothing without a context. Each call replaces connectivityReceiver with a new
+        // receiver.
+        if (manager.context != null) {
+            manager.connectivityReceiver = new TimeSyncReceiver();
+            manager.context.registerReceiver(manager.connectivityReceiver,
+                    new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+}

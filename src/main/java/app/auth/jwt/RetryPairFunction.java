@@ -1,0 +1,19 @@
+package app.auth.jwt;
+
+import android.util.Pair;
+
+/**
+ * Builds the (error, attempt) Pair that RetryDelayMapper reads. The constructor argument is
+ * ignored.
+ */
+public class RetryPairFunction implements u2.d.e0.c {
+
+    public RetryPairFunction(Object obj) {
+
+    }
+
+    @Override
+    public Object a(Object t1, Object t2) {
+        return new Pair(t1, t2);
+    }
+}

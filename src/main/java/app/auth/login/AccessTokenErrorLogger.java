@@ -1,0 +1,14 @@
+package app.auth.login;
+
+import app.helpers.Helpers;
+
+public final class AccessTokenErrorLogger implements u2.d.e0.f {
+    public static final AccessTokenErrorLogger INSTANCE = new AccessTokenErrorLogger();
+
+    @Override
+    public final void accept(Object o) {
+        // Logs a failure to get the DAT during the access token step, with a fixed prefix.
+        Throwable it = (Throwable) o;
+        d3.a.a.d.m(Helpers.describeThrowable(it, Helpers.newBuilder("Access Token: Access Token -> get dat error: ")), new Object[0]);
+    }
+}

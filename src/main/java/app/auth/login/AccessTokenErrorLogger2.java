@@ -1,0 +1,25 @@
+package app.auth.login;
+
+/**
+ * Logs access token login failures.
+ */
+
+public class AccessTokenErrorLogger2 implements u2.d.e0.f<Throwable> {
+
+    /**
+     * Class Constructor.
+     *
+     * @param presenter Auth session instance.
+     */
+
+    public AccessTokenErrorLogger2(AuthSession presenter) {
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        String message = "loginAccessToken accessToken failure: " + throwable.getMessage();
+        // Only logs; the throwable is not rethrown or forwarded from here.
+        d3.a.a.d.m(message, new Object[0]);
+
+    }
+}

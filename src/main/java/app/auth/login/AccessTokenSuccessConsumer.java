@@ -1,0 +1,28 @@
+package app.auth.login;
+
+import auth.feature.AccessTokenResponse;
+
+/**
+ * Logs and forwards a successfully obtained access token.
+ */
+
+public class AccessTokenSuccessConsumer implements u2.d.e0.f<AccessTokenResponse> {
+
+    public final AuthSession presenter;
+
+    /**
+     * Class Constructor.
+     *
+     * @param presenter Auth session instance.
+     */
+    public AccessTokenSuccessConsumer(AuthSession presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(AccessTokenResponse accessTokenResponse) {
+        // Logged before the presenter receives the actions.
+        d3.a.a.d.m("loginAccessToken accessToken success: " + accessTokenResponse, new Object[0]);
+        presenter.emitActions(accessTokenResponse);
+    }
+}

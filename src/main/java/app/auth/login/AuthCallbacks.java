@@ -1,0 +1,7 @@
+package app.auth.login;
+
+/**
+ * Declares no members.
+ */
+public interface AuthCallbacks {
+}

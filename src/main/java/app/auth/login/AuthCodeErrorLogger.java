@@ -1,0 +1,21 @@
+package app.auth.login;
+
+/**
+ * Logs errors raised while fetching the DAT for the auth code.
+ */
+
+public final class AuthCodeErrorLogger implements u2.d.e0.f<Throwable> {
+
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final AuthCodeErrorLogger INSTANCE = new AuthCodeErrorLogger();
+
+
+    @Override
+    public final void accept(Throwable throwable) {
+        String message = "AuthCode: authCode -> get dat error: " + throwable.getMessage();
+        // Only logs; the throwable is not rethrown or forwarded from here.
+        d3.a.a.d.m(message, new Object[0]);
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth.login;
+
+import auth.feature.RasAuthcodeResponse;
+
+import io.reactivex.functions.Consumer;
+
+public class AuthCodeLogger2 implements Consumer<RasAuthcodeResponse> {
+
+    public AuthCodeLogger2(LoginViewModel viewModel) {
+    }
+
+    /**
+     * Only the presence of authCode is recorded, as true or false.
+     */
+    @Override
+    public void accept(RasAuthcodeResponse response) {
+        d3.a.a.d.m("basAuthCode: AuthCode received: " + (response.authCode != null));
+    }
+}

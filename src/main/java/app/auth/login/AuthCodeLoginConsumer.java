@@ -1,0 +1,29 @@
+package app.auth.login;
+
+import auth.feature.RasAuthcodeResponse;
+
+/**
+ * Class for managing auth code of logged in user.
+ */
+
+public class AuthCodeLoginConsumer implements u2.d.e0.f<RasAuthcodeResponse> {
+
+    public final AuthSession presenter;
+
+    /**
+     * Class constructor.
+     *
+     * @param presenter Auth session instance.
+     */
+    public AuthCodeLoginConsumer(AuthSession presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(RasAuthcodeResponse response) {
+        // Logged before the presenter receives the auth code.
+        String message = "loginAuthCode authCode success: " + response;
+        d3.a.a.d.m(message, new Object[0]);
+        presenter.emitAuthCode(response);
+    }
+}

@@ -1,0 +1,97 @@
+package app.auth.login;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import app.auth.fido.ApiEndConsumer;
+import app.auth.fido.AuthErrorConsumer;
+import app.auth.fido.AuthFacade;
+import app.auth.fido.AuthenticationMapper;
+import app.auth.fido.BasAuthClient;
+import app.auth.fido.LocalAuthMapper;
+import app.auth.fido.RegisterResponseMapper;
+import app.auth.fido.RegistrationSuccessConsumer;
+import app.auth.fido.ResultConsumer;
+import app.auth.fido.SessionRequestMapper;
+import app.auth.model2.UserInfo;
+import app.ras.auth.AuthManager;
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import b.v.f.session.SessionAction;
+import dat.change.model.DatResponse;
+
+public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
+
+    public final LoginViewModel viewModel;
+
+    /**
+     * Field for user information.
+     */
+    public final UserInfo authParams;
+
+    /**
+     * Class constructor.
+     *
+     * @param viewModel  View model instance.
+     * @param authParams User info instance.
+     */
+    public AuthCodeLoginMapper(LoginViewModel viewModel, UserInfo authParams) {
+        this.viewModel = viewModel;
+        this.authParams = authParams;
+    }
+
+    @Override
+    public u2.d.p apply(DatResponse datResponse) throws ASDKException {
+        // A failed DAT response skips authCode entirely and passes its own exception on.
+        // bioInProgress becomes isRetry.
+        return datResponse.isSuccess() ? authCode(((AuthSession) viewModel.loginModel).getDeviceId(), authParams, datResponse.datToken, viewModel.bioInProgress) : u2.d.p.q(datResponse.exception);
+
+    }
+
+    /**
+     * Method for invoking BAS authCode
+     *
+     * @param msisdn   logged in users msisdn information
+     * @param params   logged in user information.
+     * @param datToken dat token used to login.
+     * @param isRetry  whether a biometric registration is already in progress.
+     * @return access token stream or error
+     */
+    private u2.d.p authCode(String msisdn, UserInfo params, String datToken, boolean isRetry) throws ASDKException {
+        AuthSession session = (AuthSession) viewModel.loginModel;
+        // Checked first, so an unloaded BAS fails with BIO_NOT_ENABLED before any credential
+        // lookup or session request.
+        if (!session.isBasLoaded()) {
+            throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
+        }
+        String deviceKey;
+        // Any exception while reading the device credential id switches to the backup credential
+        // key. An exception from the backup lookup itself propagates.
+        try {
+            deviceKey = AuthManager.getInstance().getDeviceCredentials(session.activity).getId();
+        } catch (Exception e) {
+            deviceKey = AuthManager.getInstance().getBackupCredentials(session.activity).getKey();
+        }
+        BasAuthClient client = AuthFacade.getInstance(session.activity).basClient;
+        // This single builder is shared by SessionRequestMapper, ResultConsumer and
+        // AuthErrorConsumer, so their session actions go into one record.
+        SessionAction.Builder sessionAction = new SessionAction.Builder();
+        u2.d.p<String> sessionRequest = client.requestSession(params, deviceKey, msisdn, datToken);
+        // The same scheduler is passed to both H and y on the session request.
+        u2.d.v scheduler = u2.d.k0.a.c;
+        u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new SessionRequestMapper(client, sessionAction));
+        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
+        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        // Order matters: session request, authentication, registration, then local auth.
+        // AuthenticationMapper reuses deviceKey, msisdn and datToken from the session request.
+        // isRetry reaches only LocalAuthMapper. The access token handlers run last.
+        return sessionStream.o(new ResultConsumer(client, sessionAction), emptyConsumer, emptyAction, emptyAction)
+                .o(emptyConsumer, new AuthErrorConsumer(client, sessionAction), emptyAction, emptyAction)
+                .s(new AuthenticationMapper(client, params, deviceKey, msisdn, datToken), false, Integer.MAX_VALUE)
+                .o(new ApiEndConsumer(client), emptyConsumer, emptyAction, emptyAction)
+                .w(new RegisterResponseMapper(client, params))
+                .o(new RegistrationSuccessConsumer(client, params), emptyConsumer, emptyAction, emptyAction)
+                .s(new LocalAuthMapper(client, isRetry, datToken, params), false, Integer.MAX_VALUE)
+                .o(new AccessTokenSuccessHandler(session), emptyConsumer, emptyAction, emptyAction)
+                .o(emptyConsumer, new AccessTokenFailureHandler(session), emptyAction, emptyAction);
+    }
+}

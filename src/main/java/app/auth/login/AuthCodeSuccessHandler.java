@@ -1,0 +1,27 @@
+package app.auth.login;
+
+import auth.feature.RasAuthcodeResponse;
+import app.auth.model.WebViewAction;
+
+public class AuthCodeSuccessHandler implements u2.d.e0.f {
+
+    public final AuthSession presenter;
+
+    public AuthCodeSuccessHandler(AuthSession presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        RasAuthcodeResponse authCodeResponse = (RasAuthcodeResponse) o;
+        d3.a.a.d.m("basAuth authCode: " + authCodeResponse, new Object[0]);
+        // Logs only whether an auth code is present, never its value.
+        d3.a.a.d.a("Auth code: " + (authCodeResponse.authCode.value != null ? "<redacted>" : null));
+
+        // A non-empty session ID emits a WebViewAction built with 7; otherwise nothing is emitted.
+        if (authCodeResponse.sessionId != null && !authCodeResponse.sessionId.isEmpty()) {
+            WebViewAction webViewAction = new WebViewAction(authCodeResponse.sessionId, 7);
+            presenter.resultSubject.d(webViewAction);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.auth.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import auth.feature.AccessTokenResponse;
+import auth.feature.AuthCode;
+import auth.feature.AuthToken;
+import auth.feature.RasAuthcodeResponse;
+import app.ras.auth.AuthManager;
+import app.auth.model2.UserInfo;
+import app.auth.profile.RasClientProvider;
+import app.auth.model.WebViewAction;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+public class AuthSession implements AuthContext {
+    public Context context;
+    public Activity activity;
+    public UserInfo config;
+    /**
+     * Both emitActions and emitAuthCode send WebViewAction values here.
+     */
+    public u2.d.l0.b_2<WebViewAction> resultSubject;
+
+    public AuthSession(final Activity activity, final UserInfo config) {
+        this.activity = activity;
+        // Stored as the application context; activity is kept separately for callers that need it.
+        this.context = activity.getApplicationContext();
+        this.config = config;
+        // Called only for its side effect; the returned instance is not kept.
+        RasClientProvider.getInstance(context);
+        this.resultSubject = new u2.d.l0.b_2<>();
+    }
+
+    public final Boolean isBioLibraryLoaded() {
+        try {
+            // Checks only that the class exists. A missing class is logged and reported as false.
+            Class.forName("b.v.e.a");
+            return true;
+        } catch (ClassNotFoundException e) {
+            d3.a.a.d.e(e);
+            return false;
+        }
+    }
+
+    public String getDeviceId() {
+        return AuthManager.getInstance().getUuid(context);
+    }
+
+    public AuthToken getAuthToken(Context context) {
+        return AuthManager.getInstance().tokenStore.getToken(context, true);
+    }
+
+    public AuthCode getConfig(Context context) throws ASDKException {
+        return AuthManager.getInstance().getSessionToken(context);
+    }
+
+    public void emitActions(AccessTokenResponse response) {
+        // Null or empty actions emit nothing. Otherwise the action string is sent with type 4.
+        if (response.action != null && !response.action.isEmpty()) {
+            WebViewAction action = new WebViewAction(response.action, 4);
+            resultSubject.d(action);
+        }
+    }
+
+    public void emitAuthCode(RasAuthcodeResponse response) {
+        // Same rule as emitActions, using sessionId in place of the action.
+        if (response.sessionId != null && !response.sessionId.isEmpty()) {
+            WebViewAction action = new WebViewAction(response.sessionId, 4);
+            resultSubject.d(action);
+        }
+    }
+
+    public boolean isKeyInvalid(String message) {
+        // Null messages give false. Matching is a case-insensitive substring test against the
+        // three key states.
+        String lowerMsg = (message != null) ? message.toLowerCase() : null;
+
+        return (lowerMsg != null && (lowerMsg.contains("KEY_DISAPPEARED_PERMANENTLY".toLowerCase())
+                || lowerMsg.contains("AUTHENTICATOR_ACCESS_DENIED".toLowerCase())
+                || lowerMsg.contains("USER_NOT_ENROLLED".toLowerCase())));
+    }
+}

@@ -1,0 +1,44 @@
+package app.auth.login;
+
+import auth.feature.AccessTokenResponse;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Class to consume the biometric auth code response for access token.
+ */
+public class BasAuthTokenConsumer implements Consumer<AccessTokenResponse> {
+
+    public final LoginViewModel presenter;
+    public final boolean sendPushStatus;
+
+    /**
+     * Constructor.
+     *
+     * @param presenter      to which the biometric access token response is
+     *                       delivered.
+     * @param sendPushStatus whether push status should be sent.
+     */
+    public BasAuthTokenConsumer(final LoginViewModel presenter,
+                                final boolean sendPushStatus) {
+        this.presenter = presenter;
+        this.sendPushStatus = sendPushStatus;
+    }
+
+    @Override
+    public void accept(final AccessTokenResponse accessTokenResponse) {
+        // Exactly one stream gets the response. A non-empty action goes only to responseData;
+        // otherwise the full response goes to accessTokenData.
+        if (accessTokenResponse.action != null && !accessTokenResponse.action.isEmpty()) {
+            d3.a.a.d.m("basAuthAccessToken: response with actions, launching... WEB_ACTION", new Object[0]);
+            presenter.responseData.j(accessTokenResponse.action);
+        } else {
+            d3.a.a.d.m("basAuthAccessToken: returning response AccessToken", new Object[0]);
+            presenter.accessTokenData.j(accessTokenResponse);
+        }
+
+        // This flag only adds a log line.
+        if (sendPushStatus) {
+            d3.a.a.d.m("basAuthAccessToken: send push status", new Object[0]);
+        }
+    }
+}

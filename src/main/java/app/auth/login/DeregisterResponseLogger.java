@@ -1,0 +1,17 @@
+package app.auth.login;
+
+import app.nal.session.biometric.DeregisterResponse;
+
+/**
+ * Logs the deregister response; the constructor argument is not kept.
+ */
+public class DeregisterResponseLogger implements u2.d.e0.f {
+
+    public DeregisterResponseLogger(AuthSession presenter) {
+    }
+
+    @Override
+    public void accept(Object o) {
+        d3.a.a.d.a("bio basDeregisterResponse : " + (DeregisterResponse) o, new Object[0]);
+    }
+}

@@ -1,0 +1,79 @@
+package app.auth.login;
+
+import android.app.Activity;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import app.fallback.callback.AuthCallback;
+import app.fallback.model.APIRequest;
+import app.fallback.model.TorvoZaError;
+import app.auth.sim.Holder;
+import auth.feature.RasAuthcodeResponse;
+import torvoza.TorvoZaManager;
+
+/**
+ * Emits the auth code obtained through the fallback login.
+ */
+
+public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
+
+    public final AuthSession presenter;
+    public final String clientId;
+    public final APIRequest authConfig;
+
+    public FallbackAuthCodeSubscriber(
+            AuthSession presenter, String clientId,
+            APIRequest authConfig
+    ) {
+        this.presenter = presenter;
+        this.clientId = clientId;
+        this.authConfig = authConfig;
+    }
+
+    @Override
+    public void a(final u2.d.q<RasAuthcodeResponse> emitter) throws ASDKException {
+        TorvoZaManager manager = TorvoZaManager.getInstance();
+        Activity activity = presenter.activity;
+        AuthCallback callback = new AuthCallback() {
+            @Override
+            public void onFailure(Exception e) {
+                String message = "TorvoZa auth code error response : " + e.getMessage();
+                d3.a.a.d.a(message, new Object[0]);
+                emitter.b(new Throwable(e.getMessage()));
+
+            }
+
+            @Override
+            public void onSuccess(Holder value) {
+                // Only a RasAuthcodeResponse is forwarded; any other holder value is dropped, and
+                // the emitter gets neither a value nor an error.
+                if (value.value instanceof RasAuthcodeResponse) {
+                    RasAuthcodeResponse rasAuthcodeResponse = (RasAuthcodeResponse) value.value;
+                    String message = "TorvoZa auth code success response : " + rasAuthcodeResponse;
+                    d3.a.a.d.a(message, new Object[0]);
+                    emitter.d(rasAuthcodeResponse);
+                }
+            }
+
+            @Override
+            public void onError(TorvoZaError torvoZaError) {
+                // The error code goes into the log line only; the emitted Throwable carries just
+                // the description.
+                String message = "TorvoZa auth code error response : " + torvoZaError.getErrorDescription() + torvoZaError.getErrorCode();
+                d3.a.a.d.a(message, new Object[0]);
+                emitter.b(new Throwable(torvoZaError.getErrorDescription()));
+            }
+
+        };
+        // authConfig.prepare() runs only when an activity exists, while startLogin below runs in
+        // both branches.
+        if (activity == null) {
+            ExceptionMapper.getInstance().reportError(ErrorCode.NULL_VALUE, "Context is missing");
+        } else {
+            authConfig.prepare();
+        }
+        manager.startLogin(activity, clientId, authConfig, callback);
+    }
+}

@@ -1,0 +1,35 @@
+package app.auth.login;
+
+import app.analytics.events.EventData;
+import app.helpers.Helpers;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
+
+import io.reactivex.functions.Consumer;
+
+public class ForgotPasswordErrorConsumer implements Consumer<Throwable> {
+    public final LoginViewModel viewModel;
+
+    public ForgotPasswordErrorConsumer(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The failure event is sent for every error before routing.
+     */
+    @Override
+    public void accept(Throwable throwable) {
+        EventData event = Helpers.buildDeferred("Login", "Auth Code Forgot Password", false);
+        event.detail = throwable.getMessage();
+        event.send();
+
+        // An ASDKException with errorId "400" shows its message as text.
+        if (throwable instanceof ASDKException
+                && ((ASDKException) throwable).errorId.equals("400")) {
+            viewModel.errorMessage.j(((ASDKException) throwable).getMessage());
+        } else if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
+            viewModel.errorEvent.j(throwable);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.login;
+
+import app.auth.sim.ElapsedTimer;
+import app.auth.sim.SdkUtil;
+
+import io.reactivex.functions.Action;
+
+public class HideProgressLogAction implements Action {
+    public final LoginViewModel viewModel;
+
+    public HideProgressLogAction(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Loading is cleared before the event is built. Elapsed time is read when this action runs,
+     * and the outcome is always marked successful.
+     */
+    @Override
+    public void run() {
+        viewModel.setLoading(false);
+        d3.a.a.d.m("basAuthAccessToken: hide progress & analytics");
+        SdkUtil.newLoginOutcomeEvent("Fingerprint_Authentication", "Access Token", true, ElapsedTimer.elapsedMillis()).send();
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth.login;
+
+public class HideProgressRetryTask implements u2.d.e0.a {
+
+    public final LoginViewModel viewModel;
+
+    /**
+     * Class constructor.
+     *
+     * @param viewModel View model instance.
+     */
+    public HideProgressRetryTask(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run(){
+        // Only clears the loading flag; it is identical to HideProgressTask.
+        viewModel.setLoading(false);
+    }
+
+}

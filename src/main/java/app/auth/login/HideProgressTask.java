@@ -1,0 +1,25 @@
+package app.auth.login;
+
+/**
+ * Action class to hide the login progress.
+ */
+
+public class HideProgressTask implements u2.d.e0.a {
+    public final LoginViewModel viewModel;
+
+    /**
+     * Class constructor
+     *
+     * @param viewModel view model instance
+     */
+    public HideProgressTask(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() {
+        // Only clears the loading flag and sets no other view model state.
+        viewModel.setLoading(false);
+     }
+
+}

@@ -1,0 +1,16 @@
+package app.auth.login;
+
+import app.helpers.Helpers;
+
+/**
+ * Logs an auth code failure with a fixed prefix; the constructor argument is unused.
+ */
+public class LoginAuthCodeErrorLogger implements u2.d.e0.f {
+
+    public LoginAuthCodeErrorLogger( AuthSession presenter) {}
+
+    @Override
+    public void accept(Object o) {
+        d3.a.a.d.m(Helpers.describeThrowable((Throwable) o, Helpers.newBuilder("loginAuthCode authCode failure: ")), new Object[0]);
+    }
+}

@@ -1,0 +1,44 @@
+package app.auth.login;
+
+import app.helpers.Helpers;
+import app.analytics.events.EventData;
+import app.error.ErrorCode;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
+
+public class LoginErrorHandler implements u2.d.e0.f {
+    public final LoginViewModel viewModel;
+
+    public LoginErrorHandler(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        // Every failure is first reported as a failed forgot-password step.
+        EventData event = Helpers.buildDeferred("Login", "Access Token Forgot Password", false);
+        event.detail = throwable.getMessage();
+        event.send();
+        // An SDK error with code "400" shows the server's message and skips the error event.
+        if (throwable instanceof ASDKException) {
+            ASDKException exception = (ASDKException) throwable;
+            String code = exception.code;
+            ErrorCode badRequest = ErrorCode.BAD_REQUEST;
+            if (code.equals("400")) {
+                viewModel.errorMessage.j(exception.getMessage());
+                return;
+            }
+        }
+
+        String message = throwable.getMessage();
+        ErrorCode userClosedUi = ErrorCode.USER_CLOSED_UI;
+        // Errors go to errorEvent unless the message is "User closed UI" in any case; IO errors
+        // are always posted.
+        if (!message.equalsIgnoreCase("User closed UI")
+                || throwable instanceof SDKIOException) {
+            viewModel.errorEvent.j(throwable);
+        }
+    }
+}

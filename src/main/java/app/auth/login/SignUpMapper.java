@@ -1,0 +1,49 @@
+package app.auth.login;
+
+import java.util.Map;
+
+import app.auth.model2.UserInfo;
+import auth.feature.AppConfig;
+import signup.model.ApiRequest;
+
+/**
+ * Maps an access token to the sign up request.
+ */
+
+public class SignUpMapper implements u2.d.e0.i<String, u2.d.p> {
+
+    public final LoginViewModel viewModel;
+    public final String userId;
+    public final Map extras;
+
+    /**
+     * Class constructor.
+     *
+     * @param viewModel  View model instance.
+     * @param userId     User identifier.
+     * @param extras     Additional request parameters.
+     */
+    public SignUpMapper(LoginViewModel viewModel, String userId, Map extras) {
+        this.viewModel = viewModel;
+        this.userId = userId;
+        this.extras = extras;
+    }
+
+
+    @Override
+    public u2.d.p apply(String accesstoken) {
+        // These writes run when apply is called. The global AppConfig flow and the session's
+        // userInfo.userId stay changed for later flows.
+        AuthSession session = (AuthSession) viewModel.loginModel;
+        AppConfig appConfig = AppConfig.INSTANCE;
+        appConfig.flowName = "SignUp";
+        appConfig.flowEnabled = true;
+        UserInfo userInfo = session.userInfo;
+        userInfo.userId = userId;
+        // The request's client id comes from the session's userInfo, which was updated just above.
+        ApiRequest apiRequest = new ApiRequest(userId, "SignUp", userInfo.clientId, extras);
+        SignUpAccessTokenSubscriber subscriber = new SignUpAccessTokenSubscriber(session, accesstoken, apiRequest);
+        return new u2.d.f0.e.e.h<>(subscriber);
+
+    }
+}

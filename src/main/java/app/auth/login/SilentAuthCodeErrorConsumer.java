@@ -1,0 +1,28 @@
+package app.auth.login;
+
+import app.analytics.events.EventData;
+import app.auth.sim.ElapsedTimer;
+import app.auth.sim.SdkUtil;
+import app.error.mapper.ExceptionMapper;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Reports a failed silent login auth code request and delivers the error to the presenter.
+ */
+public final class SilentAuthCodeErrorConsumer implements Consumer<Throwable> {
+    public final LoginViewModel presenter;
+
+    public SilentAuthCodeErrorConsumer(LoginViewModel presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(final Throwable exception) {
+        // Elapsed time is read when the auth code request fails. The event is sent before the
+        // error is forwarded.
+        EventData event = SdkUtil.createEvent("Silent Login", "Auth Code", false, ElapsedTimer.elapsed());
+        event.detail = ExceptionMapper.getInstance().describe(exception);
+        event.send();
+        presenter.errorEvent.j(exception);
+    }
+}

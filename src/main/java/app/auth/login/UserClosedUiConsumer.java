@@ -1,0 +1,25 @@
+package app.auth.login;
+
+import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
+
+import io.reactivex.functions.Consumer;
+
+public class UserClosedUiConsumer implements Consumer<Throwable> {
+    public final LoginViewModel viewModel;
+
+    public UserClosedUiConsumer(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Same silent case as forgot-password: a "User closed UI" message, unless it is an
+     * SDKIOException. Loading clears either way.
+     */
+    @Override
+    public void accept(Throwable throwable) {
+        if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
+            viewModel.errorEvent.j(throwable);
+        }
+        viewModel.setLoading(false);
+    }
+}

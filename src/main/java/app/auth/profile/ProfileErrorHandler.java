@@ -1,0 +1,24 @@
+package app.auth.profile;
+
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+
+/**
+ * Error callback for the user_profile call: records the error and the action, but sends no report.
+ */
+public class ProfileErrorHandler  implements u2.d.e0.f {
+    public final RasClient client;
+
+    public final SessionAction.Builder store;
+
+    public ProfileErrorHandler(RasClient client, SessionAction.Builder store) {
+        this.client = client;
+        this.store = store;
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        RemReportManager.recordError(store, (Throwable) throwable, client.sessionCache.getCachedTime());
+        RemReportManager.recordAction(client.context, store.build(), "user_profile");
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth.profile;
+
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.helpers.Helpers;
+import app.rem.transaction.RemReportManager;
+
+import z2.k0;
+
+/**
+ * Records status, end time and the parsed action for user_profile, then returns the body. Unlike
+ * the V3 mapper, it sets no session data and sends nothing.
+ */
+public class ProfileV1Mapper implements u2.d.e0.i {
+
+    public final ProfileV1Fetcher fetcher;
+
+    public final GeneralRequest request;
+
+
+    public ProfileV1Mapper(ProfileV1Fetcher fetcher, GeneralRequest request) {
+        this.fetcher = fetcher;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object rsp) {
+        k0 inbound = (k0) rsp;
+
+        String responseString = inbound.h.g();
+
+        fetcher.store.withParam("apiHttpStatus", String.valueOf(inbound.e_3));
+        Helpers.putValue(fetcher.client.sessionCache, fetcher.store, "apiEndTime");
+
+        SessionAction action = RemReportManager.parseResponse(fetcher.store, responseString,
+                request.body, fetcher.client.sessionCache.getCachedTime());
+
+        RemReportManager.recordAction(fetcher.client.context, action, "user_profile");
+
+        return responseString;
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.auth.profile;
+
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.helpers.Helpers;
+
+/**
+ * Adds route, provider and start time to the action builder for the profile report.
+ */
+public class ProfileV3RequestLogger implements u2.d.e0.f {
+
+    public final RasClient client;
+    public final SessionAction.Builder store;
+
+
+    public ProfileV3RequestLogger(RasClient client, SessionAction.Builder store) {
+        this.client = client;
+        this.store = store;
+    }
+
+    @Override
+    public void accept(Object profileConfig) {
+        GeneralRequest generalRequest = (GeneralRequest)profileConfig;
+
+        store.withParam("apiRoute", generalRequest.url);
+
+        store.withParam("apiProvider", "ras");
+
+        Helpers.putValue(client.sessionCache, store, "apiStartTime");
+
+    }
+
+}

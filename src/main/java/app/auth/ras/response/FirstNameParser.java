@@ -1,0 +1,24 @@
+package app.auth.ras.response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u2.d.e0.i;
+
+public final class FirstNameParser implements i<String, String> {
+
+	@Override
+	public String apply(String userOwnerInfoStr) throws JSONException {
+		// Null, empty or missing firstName gives "". For example, {} gives "" and
+		// {"firstName":"Ann"} gives "Ann". Malformed JSON throws.
+		if (userOwnerInfoStr != null && !userOwnerInfoStr.isEmpty()) {
+			JSONObject userOwnerInfo = new JSONObject(userOwnerInfoStr);
+			if (userOwnerInfo.has("firstName")) {
+				return userOwnerInfo.getString("firstName");
+			}
+		}
+
+		return "";
+	}
+
+}

@@ -1,0 +1,6 @@
+package app.auth.sim
+
+/**
+ * out T lets a Holder<String> be used where a Holder<Any> is expected.
+ */
+class Holder<out T>(val value: T)

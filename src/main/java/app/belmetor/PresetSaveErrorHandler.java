@@ -1,0 +1,38 @@
+package app.belmetor;
+
+import app.helpers.AppUtils;
+import app.network.api.error.ApiErrorCode;
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.exception.RequestErrorException;
+
+/**
+ * Handles a failed save patch. Progress is hidden first, so every path ends with the spinner off.
+ */
+public final class PresetSaveErrorHandler implements u2.d.e0.f {
+    public final BelmeTorFragment fragment;
+
+    @Override
+    public final void accept(Object o) {
+        BelmeTorFragment fragment = this.fragment;
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.a("Error patching preset messages", new Object[0]);
+        fragment.setProgressVisible(false);
+        // A request error shows a message only for the element-limit code while the fragment has a
+        // context. Any other request error returns without one.
+        if (throwable instanceof RequestErrorException) {
+            RequestErrorException requestErrorException = (RequestErrorException) throwable;
+            if (requestErrorException.requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS && fragment.getContext() != null) {
+                fragment.findItemByName(fragment.getContext().getString(StringResources.preset_messages_limit_error));
+                return;
+            }
+            return;
+        }
+        // Any other throwable is reported with the message AppUtils derives from it.
+        fragment.findItem(AppUtils.getErrorMessage(throwable));
+    }
+
+    public PresetSaveErrorHandler(BelmeTorFragment belmeTorFragment) {
+        this.fragment = belmeTorFragment;
+    }
+}

@@ -1,0 +1,57 @@
+package app.belmetor;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.resources.ViewIds;
+
+import com.dallenia.safepath.family.core.data.model.PresetMessage;
+import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
+import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
+
+import java.util.List;
+
+import u2.d.f0.e.b.b0;
+import u2.d.f0.e.b.z;
+
+/**
+ * Handles toolbar clicks. Only the save item starts validation, and every click returns false, so
+ * the event is never reported as consumed.
+ */
+public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListener {
+    public final BelmeTorFragment fragment;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        BelmeTorFragment fragment = this.fragment;
+        if (menuItem.getItemId() == ViewIds.menu_save) {
+            u2.d.c0.b_2 compositeDisposable = fragment.disposables;
+            PresetMessageStore presetMessageStore = fragment.store;
+            String deviceUdid = fragment.deviceUdid;
+            String text = fragment.binding.inputField.getText().toString();
+            PresetMessageStore.ValidationResult validationOk = PresetMessageStore.ValidationResult.VALIDATION_OK;
+            List<PresetMessage> belmeTor = presetMessageStore.getBelmeTor(deviceUdid);
+            u2.d.h validation;
+            // Whitespace-only text counts as empty and is rejected before the count check. A null
+            // list means no device was found, and that case passes validation.
+            if (text.trim().isEmpty()) {
+                validation = new b0<>(PresetMessageStore.ValidationResult.EMPTY_MESSAGE);
+            } else if (belmeTor == null) {
+                validation = new b0<>(validationOk);
+            } else if (belmeTor.size() == ((WearableSubDevice) presetMessageStore.deviceRepository.findDeviceByUdid(deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxNumberOfBelmeTor()) {
+                validation = new b0<>(PresetMessageStore.ValidationResult.LIMIT_REACHED);
+            } else {
+                validation = new b0<>(validationOk);
+            }
+            // The subscription is held in the fragment's disposables, which are disposed in
+            // onDestroyView.
+            compositeDisposable.b(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), u2.d.f0.b.a.e, u2.d.f0.b.a.c, z.INSTANCE));
+        }
+        return false;
+    }
+
+    public SaveMenuClickListener(BelmeTorFragment belmeTorFragment) {
+        this.fragment = belmeTorFragment;
+    }
+}

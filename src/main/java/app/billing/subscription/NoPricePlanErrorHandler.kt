@@ -1,0 +1,17 @@
+package app.billing.subscription
+
+import android.widget.Toast
+import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
+import u2.d.e0.f
+
+class NoPricePlanErrorHandler<T : Any>(val activity: InAppSubscriptionActivity) : f<T> {
+    /**
+     * The toast uses the activity directly, so this must run on a thread with a Looper, normally
+     * the main thread.
+     */
+    override fun accept(throwable: T) {
+        d3.a.a.d.d("Failed to request products. No PricePlan has subscriptions")
+        d3.a.a.d.e(throwable as Throwable)
+        Toast.makeText(activity, "No PricePlan has subscriptions", Toast.LENGTH_LONG).show()
+    }
+}

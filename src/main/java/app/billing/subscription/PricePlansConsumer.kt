@@ -1,0 +1,37 @@
+package app.billing.subscription
+
+import app.billing.purchase.SkuDetailsTask
+import com.dallenia.safepath.family.core.data.model.PricePlan
+import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
+import u2.d.e0.f
+
+class PricePlansConsumer<T : Any>(
+        val activity: InAppSubscriptionActivity,
+        val products: MutableList<String>) : f<T> {
+
+    override fun accept(pricePlans: T) {
+        // availablePricePlans is replaced as a whole. products is only appended to, so repeated
+        // calls add duplicate ids.
+        activity.availablePricePlans = pricePlans as List<PricePlan>
+        for (pricePlan in pricePlans) {
+            products.add(pricePlan.productId)
+        }
+
+        val billingManager = activity.inAppSubscriptionManager.billingManager
+        // Without a subscriptions listener no SKU request is made, and the
+        // UnsupportedOperationException is logged below.
+        val requestSkuDetails = if (billingManager.subscriptionsListener == null) {
+            u2.d.f0.e.a.f(UnsupportedOperationException("SubscriptionsListener cannot be null"))
+        } else {
+            u2.d.f0.e.a.g(SkuDetailsTask(billingManager, products))
+        }
+        // A null result means the request succeeded.
+        val error = requestSkuDetails.i()
+        if (error != null) {
+            d3.a.a.d.i("Failed to request products")
+            d3.a.a.d.e(error)
+        } else {
+            d3.a.a.d.i("Successfully requested products")
+        }
+    }
+}

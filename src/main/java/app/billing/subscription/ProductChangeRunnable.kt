@@ -1,0 +1,50 @@
+package app.billing.subscription
+
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
+import u2.d.e0.a
+
+/**
+ * Runs after an account refresh and starts a product change only when the current purchase,
+ * current SKU and next plan are all found.
+ */
+class ProductChangeRunnable(
+        val activity: InAppSubscriptionActivity,
+        val purchaseResult: Purchase.a,
+        val skuDetails: SkuDetails
+) : a {
+
+    override fun run() {
+        d3.a.a.d.i("Refreshed account successfully. Change subscribed product.")
+
+        val currentSkuDetail = skuDetails
+        // This is null when no available plan has a matching productId.
+        val nextPricePlan = activity.availablePricePlans.find { it.productId == currentSkuDetail.a() }
+
+        /**
+         * Retrieves the current price plan information from pricePlanService and find a skuDetails object assigned to it
+         */
+        val currentPricePlan = activity.pricePlanService.getPricePlan().e()
+        val currentSkuDetails = activity.availableSkuDetails.find { it.a() == currentPricePlan.productId }
+        d3.a.a.d.a("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
+        d3.a.a.d.a("Current SkuDetails|sku:%s", currentSkuDetails?.a())
+        d3.a.a.d.a("Next price plan|id:%d|name:%s", nextPricePlan?.id, nextPricePlan?.name)
+        // This is null when the result has no purchase list or x2.j.f.m returns none.
+        val currentPurchase = purchaseResult.a?.let { x2.j.f.m(it) }
+
+        // If any of the three is missing, only an info line is written and nothing is started.
+        if (currentPurchase != null && currentSkuDetails != null && nextPricePlan != null) {
+            activity.compositeDisposable.b(activity.pricePlanService
+                    .getBillingChangeType(nextPricePlan)
+                    .r(activity.schedulerProvider.ioDispatcher())
+                    .A(activity.schedulerProvider.defaultDispatcher())
+                    .y(ProductChangeConsumer(activity, currentPurchase, currentSkuDetails, skuDetails),
+                            ProductChangeErrorLogger.instance))
+        } else {
+            d3.a.a.d.i("Required information not available. Can't change product subscribed")
+        }
+    }
+
+
+}

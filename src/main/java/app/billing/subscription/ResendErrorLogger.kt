@@ -1,0 +1,15 @@
+package app.billing.subscription
+
+import u2.d.e0.f
+
+class ResendErrorLogger<T : Any> : f<T> {
+    /**
+     * Only a fixed info line is written; the throwable's details are not recorded.
+     */
+    override fun accept(throwable: T) = d3.a.a.d.i("Failed to resend InAppSubscription")
+
+    companion object {
+        @JvmField
+        val instance = ResendErrorLogger<Any>()
+    }
+}

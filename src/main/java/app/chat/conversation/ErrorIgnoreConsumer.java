@@ -1,0 +1,16 @@
+package app.chat.conversation;
+
+/**
+ * Generic consumer for all errors which we want to be ignored and only be print in logs
+ * <p>
+ * Single shared instance
+ */
+public final class ErrorIgnoreConsumer implements u2.d.e0.f {
+    public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
+
+    @Override
+    public void accept(final Object o) {
+        final Throwable throwable = (Throwable) o;
+        d3.a.a.d.e(throwable);
+    }
+}

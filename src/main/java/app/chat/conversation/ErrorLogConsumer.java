@@ -1,0 +1,30 @@
+package app.chat.conversation;
+
+import app.network.api.error.ErrorType;
+import app.base.BaseFragment;
+
+/**
+ * Consumer for errors: logging them and reporting a client error to the fragment's error listener
+ */
+public final class ErrorLogConsumer implements u2.d.e0.f {
+
+    public final MessagingFragment fragment;
+
+    public ErrorLogConsumer(final MessagingFragment messagingFragment) {
+        this.fragment = messagingFragment;
+    }
+
+    @Override
+    public void accept(final Object o) {
+        final BaseFragment baseFragment = this.fragment;
+        final Throwable throwable = (Throwable) o;
+        d3.a.a.d.e(throwable);
+        // Every throwable is reported as CLIENT_ERROR, whatever its type. With no listener
+        // attached, it is only logged.
+        final ErrorType errorType = ErrorType.CLIENT_ERROR;
+        final BaseFragment.ErrorListener errorListener = baseFragment.errorListener;
+        if (errorListener != null) {
+            errorListener.onError(errorType);
+        }
+    }
+}

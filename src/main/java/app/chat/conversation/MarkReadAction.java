@@ -1,0 +1,13 @@
+package app.chat.conversation;
+
+/**
+ * Shared callback after messages are set as read
+ */
+public final class MarkReadAction implements u2.d.e0.a {
+    public static final MarkReadAction INSTANCE = new MarkReadAction();
+
+    @Override
+    public void run() {
+        d3.a.a.d.a("Messages set as read", new Object[0]);
+    }
+}

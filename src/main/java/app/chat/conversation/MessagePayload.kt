@@ -1,0 +1,11 @@
+package app.chat.conversation
+
+import com.dallenia.safepath.family.core.data.model.Message
+import com.dallenia.safepath.family.core.data.model.PayloadType
+
+class MessagePayload<T>(val message: Message, val payload:T) {
+    /**
+     * Read once, when the object is constructed.
+     */
+    val payloadType: PayloadType = message.type
+}

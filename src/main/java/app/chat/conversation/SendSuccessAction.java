@@ -1,0 +1,39 @@
+package app.chat.conversation;
+
+import com.dallenia.safepath.family.core.data.model.PayloadType;
+
+/**
+ * Callback for sending message succeeded:
+ * enabling send button, clearing text message input or showing correct log in case of voice message
+ */
+public final class SendSuccessAction implements u2.d.e0.a {
+
+    public final MessagingFragment fragment;
+
+    public final PayloadType payloadType;
+
+    public SendSuccessAction(final MessagingFragment messagingFragment, final PayloadType payloadType) {
+        fragment = messagingFragment;
+        this.payloadType = payloadType;
+    }
+
+    @Override
+    public void run() {
+        // Only Text re-enables the send button and clears the input. Voice leaves both untouched.
+        // Any other type throws, so each new payload type needs a case here.
+        switch (payloadType) {
+            case Text:
+                fragment.binding.sendButton.setEnabled(true);
+                fragment.binding.messageInput.getText().clear();
+                d3.a.a.d.a("Message sent", new Object[0]);
+                fragment.pageViewTracker.trackEvent("MessageSentSuccess");
+                break;
+            case Voice:
+                d3.a.a.d.a("Voice Message sent", new Object[0]);
+                fragment.pageViewTracker.trackEvent("MessageSentSuccess");
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported PayloadType: " + payloadType);
+        }
+    }
+}

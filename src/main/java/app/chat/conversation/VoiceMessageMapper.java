@@ -1,0 +1,23 @@
+package app.chat.conversation;
+
+import com.dallenia.safepath.family.core.data.model.Message;
+import com.dallenia.safepath.family.core.data.model.VoiceMessage;
+
+/**
+ * Mapper from {@link VoiceMessage} source to {@link MessagePayload}
+ */
+public final class VoiceMessageMapper implements u2.d.e0.i {
+
+    public final Message message;
+
+    public VoiceMessageMapper(final Message message) {
+        this.message = message;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        final VoiceMessage voiceMessage = (VoiceMessage) o;
+        d3.a.a.d.a("map voice: " + voiceMessage, new Object[0]);
+        return new MessagePayload<>(message, voiceMessage);
+    }
+}

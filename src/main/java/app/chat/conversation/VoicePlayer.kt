@@ -1,0 +1,97 @@
+package app.chat.conversation
+
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.os.Handler
+import app.ui.lists.MessageAdapter
+
+class VoicePlayer {
+    /**
+     * Reading this property never yields null: the getter creates the MediaPlayer on first access
+     * and sets its audio attributes before returning it.
+     */
+    var player: MediaPlayer? = null
+        get() {
+            if (field == null) {
+                field = MediaPlayer()
+                field!!.setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .build()
+                )
+            }
+            return field
+        }
+        private set
+    lateinit var callback: PlaybackCallback
+    var paused: Boolean = false
+    var duration: Int = 0
+
+    val handler = Handler()
+    var updateInterval: Long? = null
+    /**
+     * Pushes the current progress into the adapter, then posts itself again. The loop ends only
+     * through stopProgressUpdates() or a null updateInterval.
+     */
+    val progressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            player?.let {
+                d3.a.a.d.a(" Current position ${it.currentPosition}")
+                d3.a.a.d.a(" Current duration $duration")
+                // Percent of the clip played. For example, position 1500 ms of a 3000 ms clip
+                // gives 50.
+                val currentProgress: Int =
+                    (it.currentPosition.toDouble() / duration * 100).toInt();
+                d3.a.a.d.a("Progress value: $currentProgress")
+                (callback as MessageAdapter.PlaybackCallbackHandler).adapter.let {
+                    it.notifyItemChanged(
+                        it.playingPosition,
+                        1
+                    )
+                    it.playbackProgress = currentProgress
+                }
+
+                updateInterval?.also { interval ->
+                    handler.postDelayed(this, interval)
+                }
+            }
+        }
+    }
+
+    fun stopProgressUpdates() {
+        handler.removeCallbacks(progressRunnable)
+    }
+
+    /**
+     * Does nothing unless the player is playing. Setting paused makes the next play click resume
+     * instead of loading the file again.
+     */
+    fun pause() {
+        d3.a.a.d.a("pause()")
+        player?.let {
+            if (it.isPlaying) {
+                it.pause()
+                stopProgressUpdates()
+                d3.a.a.d.a("paused..")
+                paused = true
+            }
+        }
+    }
+
+    /**
+     * reset() puts the player back into the idle state, so a new data source can be set. Clearing
+     * paused makes the next play start from the beginning.
+     */
+    fun stop() {
+        d3.a.a.d.a("stop()")
+        player?.let {
+            it.stop()
+            stopProgressUpdates()
+            d3.a.a.d.a("stopped...")
+            it.reset()
+            paused = false
+        }
+    }
+
+    interface PlaybackCallback
+}

@@ -1,0 +1,93 @@
+package app.chat.conversation;
+
+import android.Manifest;
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Long click handler for the send button<br/>
+ * In voice mode: starting the recording and showing the timer
+ */
+public final class VoiceRecordLongClickListener implements View.OnLongClickListener {
+    public final MessagingFragment fragment;
+
+    public VoiceRecordLongClickListener(final MessagingFragment messagingFragment) {
+        this.fragment = messagingFragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        final d3.a.a.c logger = d3.a.a.d;
+        logger.a("Message type %s", new Object[]{fragment.inputMode});
+        // Returning false leaves the long press unconsumed outside voice mode.
+        if (fragment.inputMode != MessagingFragment.InputMode.VOICE) {
+            return false;
+        }
+        // Without permission, the permission is requested with code 1 and nothing is recorded on
+        // this press. The user has to long-press again after granting it.
+        if (fragment.hasRecordPermission()) {
+            fragment.animateSendButton(true);
+            fragment.binding.recordIcon.setVisibility(View.VISIBLE);
+            fragment.binding.recordingTimer.setVisibility(View.VISIBLE);
+            fragment.binding.recordingHint.setVisibility(View.VISIBLE);
+            fragment.binding.belmeTor.setVisibility(View.GONE);
+            // The input is emptied, unfocused and disabled so no text is typed while recording.
+            // The touch listener re-enables it when the finger lifts.
+            fragment.binding.messageInput.setHint("");
+            fragment.binding.messageInput.clearFocus();
+            fragment.binding.messageInput.setEnabled(false);
+
+            //Record into a new file inside the voice messages folder
+            final VoiceRecorder recorder = fragment.recorder;
+            logger.a("recordVoiceMessage()");
+            final String fileName = recorder.recordingFileName = System.currentTimeMillis() + ".aac";
+            recorder.recordingPath = recorder.fileHelper.getFilePath(fileName);
+            final Context context = recorder.fileHelper.context;
+            // The folder must exist before MediaRecorder writes to the path. mkdirs also creates
+            // missing parents.
+            final File directory = new File(context.getFilesDir().getAbsoluteFile() + "/voicemessages/");
+            if (!directory.exists()) {
+                directory.mkdirs();
+            }
+            recorder.mediaRecorder = new MediaRecorder();
+            // MediaRecorder needs this order: source, then format, then encoder and output file,
+            // all before prepare().
+            recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.mediaRecorder.setOutputFile(recorder.recordingPath);
+            recorder.mediaRecorder.setAudioChannels(1);
+            try {
+                recorder.mediaRecorder.prepare();
+                recorder.mediaRecorder.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+                // A null recordingPath marks a failed start. The recording UI and the timer below
+                // are still started.
+                recorder.recordingPath = null;
+            }
+
+            fragment.isRecording = true;
+            fragment.adapter.onRecordingStarted();
+            //Start recording timer
+            final int maxDuration = fragment.recorder.getMaxVoiceMessageLength2(fragment.deviceUdid);
+            // The timer counts from after the recorder was started.
+            final long startTime = System.currentTimeMillis();
+            final RecordingTimerConsumer timerConsumer = new RecordingTimerConsumer(fragment);
+            // The subscription is kept in fragment.disposables with the other subscriptions. Timer
+            // errors are only logged.
+            fragment.disposables.b(
+                    new u2.d.f0.e.e.h<>(new VoiceRecordingEmitter(fragment.recorder, startTime, maxDuration, fragment.handler))
+                            .F(timerConsumer, ErrorIgnoreConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d)
+            );
+        } else {
+            fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+        }
+        // Returning true consumes the long press, so no click fires when the finger lifts.
+        return true;
+    }
+}

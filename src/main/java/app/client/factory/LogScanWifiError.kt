@@ -1,0 +1,12 @@
+package app.client.factory
+
+import timber.log.Timber
+
+/**
+ * Logs at warn level only; the error still reaches the subscriber.
+ */
+internal object LogScanWifiError : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        Timber.w(t)
+    }
+}

@@ -1,0 +1,39 @@
+package app.config2
+
+import android.util.Base64
+import app.auth.jwt.SecureStorage
+import com.auth.rem.GenerateRemReport
+import java.nio.charset.StandardCharsets
+import org.json.JSONObject
+import u2.d.e0.i
+import z2.k0
+
+internal class CertKeysHandler(private val owner: ConfigAgent.CertKeysCallMapper) : i<k0, String> {
+
+    override fun apply(apiResponse: k0): String {
+        val jwtConfigResponse = apiResponse.h!!.g()
+        d3.a.a.d.m("Config Verification Response : $jwtConfigResponse")
+        ConfigAgent.getSessionActionBuilder().withParam("apiHttpStatus", "" + apiResponse.e.toString())
+        val sessionAction = GenerateRemReport.parseRemResponse(ConfigAgent.getSessionActionBuilder(), jwtConfigResponse, null, apiResponse.e.toString(), ConfigAgent.sntp.getCachedTime2())
+        GenerateRemReport.getPrimaryAppParams().setStatus("success")
+        GenerateRemReport.recordAction(owner.context, sessionAction, "config_service")
+        val context = owner.context
+        val json = JSONObject(jwtConfigResponse)
+        val keys = json.getJSONArray("keys")
+        for (i in 0 until keys.length()) {
+            val jsonObject = keys.get(i) as JSONObject
+            val kid = jsonObject.getString("kid")
+            if (kid.length != 0) {
+                val x5c = jsonObject.getString("x5c")
+                if (x5c.length != 0) {
+                    val secureStorage = SecureStorage("sdk_rsakeykpair", context)
+                    val base64Binary = Base64.decode(jsonObject.getString("x5c"), 0)
+                    val certificate = String(base64Binary, StandardCharsets.UTF_8)
+                    // Store the certificate from its PEM header on, keyed by its key id
+                    secureStorage.putValue(jsonObject.getString("kid"), certificate.substring(certificate.indexOf("-----BEGIN")).toByteArray(Charsets.UTF_8))
+                }
+            }
+        }
+        return ""
+    }
+}

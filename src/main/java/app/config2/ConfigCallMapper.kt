@@ -1,0 +1,40 @@
+package app.config2
+
+import android.content.Context
+import auth.feature.GeneralRequest
+import app.helpers.Helpers
+import app.timesync.NetworkTimeClient
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
+import com.valsaro.networkhandler.NetH
+import u2.d.Observable
+import u2.d.ObservableSource
+import u2.d.ObservableTransformer
+import u2.d.e0.Function
+
+class ConfigCallMapper(private val context: Context) :
+    ObservableTransformer<GeneralRequest, String> {
+
+    override fun apply(upstream: Observable<GeneralRequest>): ObservableSource<String> {
+        return upstream.flatMap(object : Function<GeneralRequest, ObservableSource<String>> {
+            override fun apply(configRequest: GeneralRequest): ObservableSource<String> {
+                NetH.context = context
+                ConfigAgent.configTracker.tag = "Config call"
+                ConfigAgent.beginSessionAction(configRequest.url)
+                var networkTime = 0L
+                try {
+                    networkTime = NetworkTimeClient.getInstance(ConfigAgent.context).cachedTime2
+                } catch (e: ASDKException) {
+                    d3.a.a.d.d(Helpers.stringBuilderOf("NetworkTime error").append(e.message).toString())
+                }
+                ConfigAgent.networkTimeMillis = networkTime
+                ConfigAgent.configTracker.setMethod("POST")
+                ConfigAgent.configTracker.setUrl(configRequest.url)
+                ConfigAgent.configTracker.setPayload(configRequest.body)
+                ConfigAgent.configTracker.setHeaders(configRequest.headers)
+                return ConfigAgent.configTracker.asObservable()
+                    .i(z2.k0::class.java)
+                    .w(ConfigResponseHandler(this, configRequest))
+            }
+        }, false, Integer.MAX_VALUE)
+    }
+}

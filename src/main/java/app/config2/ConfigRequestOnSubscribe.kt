@@ -1,0 +1,90 @@
+package app.config2
+
+import android.content.Context
+import auth.feature.AppConfig
+import auth.feature.GeneralRequest
+import app.auth.jwt.PopSigner
+import app.auth.sim.DeviceInfo
+import app.auth.sim.LanguageCode
+import b.v.t.config.model.ConfigRequest
+import app.environment.Environment
+import app.environment.EnvironmentConfig
+import com.google.gson.Gson
+import com.valsaro.exceptionhandlersdk.exception.ASDKException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import java.security.SignatureException
+import org.json.JSONException
+import u2.d.ObservableEmitter
+import u2.d.ObservableOnSubscribe
+
+class ConfigRequestOnSubscribe(
+    private val context: Context,
+    private val datJwt: String
+) : ObservableOnSubscribe<GeneralRequest> {
+
+    @Throws(
+        ASDKException::class,
+        InvalidKeyException::class,
+        NoSuchAlgorithmException::class,
+        SignatureException::class,
+        JSONException::class
+    )
+    override fun subscribe(emitter: ObservableEmitter<GeneralRequest>) {
+        val deviceUtils = DeviceInfo.getDeviceDetails(context)
+        val cfg = AppConfig.getInstance()
+        val environment = cfg.environment
+        val env: String
+        when (environment) {
+            Environment.PROD.name -> env = "PRODUCTION"
+            Environment.PPD.name -> env = "PREPRODUCTION"
+            Environment.PPD2.name -> env = "PREPRODUCTION2"
+            Environment.STAGING.name -> env = "QLAB03"
+            Environment.STAGING2.name -> env = "QLAB02"
+            Environment.PLAB01.name -> env = "PLAB01"
+            Environment.ILAB01.name -> env = "ILAB01"
+            Environment.QLAB01.name -> env = "QLAB01"
+            Environment.QLAB06.name -> env = "QLAB06"
+            Environment.QLAB07.name -> env = "QLAB07"
+            else -> env = "PRODUCTION"
+        }
+        val osVersion = if (deviceUtils.has("os_version")) {
+            deviceUtils.getString("os_version")
+        } else {
+            ""
+        }
+        val sdkVersion = if (deviceUtils.has("sdk_version")) {
+            deviceUtils.getString("sdk_version")
+        } else {
+            ""
+        }
+        val appArch = ConfigRequest(
+            env,
+            cfg.clientId,
+            cfg.transId,
+            "Android",
+            osVersion,
+            sdkVersion
+        )
+        val data = Gson().toJson(appArch)
+        val url = EnvironmentConfig.getConfigValue(cfg.environment, "API_CONFIGURATION_SERVICE")
+        val headers: MutableMap<String, String> = HashMap()
+        headers["content-type"] = "application/json; charset=utf-8"
+        headers["authorization"] = datJwt
+        headers["accept-language"] = LanguageCode.values()[cfg.retryCount].tag
+        headers["x-device-id"] = DeviceInfo.getDeviceId(context)
+
+        headers["x-authorization"] = PopSigner(cfg.cacheTtlSeconds).buildPopJwt(headers, data)
+
+        ConfigAgent.requestLog.addMitigationHeaders(url, data, headers)
+
+        val configRequest = GeneralRequest.Builder()
+            .body(data)
+            .headers(headers)
+            .url(url)
+            .build()
+
+        emitter.onNext(configRequest)
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,27 @@
+package app.config2
+
+import android.content.Context
+import com.valsaro.networkhandler.NetH
+import u2.d.Observable
+import u2.d.ObservableSource
+import u2.d.ObservableTransformer
+import u2.d.e0.Function
+
+class VerificationCallMapper(private val context: Context) :
+    ObservableTransformer<String, String> {
+
+    override fun apply(upstream: Observable<String>): ObservableSource<String> {
+        return upstream.flatMap(object : Function<String, ObservableSource<String>> {
+            override fun apply(endPoint: String): ObservableSource<String> {
+                NetH.context = context
+                ConfigAgent.verificationTracker.tag = "Config Verification call"
+                ConfigAgent.beginSessionAction(endPoint)
+                ConfigAgent.verificationTracker.setMethod("GET")
+                ConfigAgent.verificationTracker.setUrl(endPoint)
+                return ConfigAgent.verificationTracker.asObservable()
+                    .i(z2.k0::class.java)
+                    .w(CertKeysHandler(this))
+            }
+        }, false, Integer.MAX_VALUE)
+    }
+}

@@ -1,0 +1,23 @@
+package app.config2
+
+import auth.feature.AppConfig
+import app.environment.EnvironmentConfig
+import u2.d.ObservableEmitter
+import u2.d.ObservableOnSubscribe
+
+class VerificationConfigOnSubscribe : ObservableOnSubscribe<String> {
+
+    override fun subscribe(emitter: ObservableEmitter<String>) {
+        val endPoint = EnvironmentConfig.getConfigValue(
+            AppConfig.getInstance().environment,
+            "API_VERIFICATION_CONFIGURATION_SERVICE"
+        )
+        emitter.onNext(endPoint)
+        emitter.onComplete()
+    }
+
+    companion object {
+        @JvmField
+        val instance = VerificationConfigOnSubscribe()
+    }
+}

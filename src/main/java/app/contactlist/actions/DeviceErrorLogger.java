@@ -1,0 +1,14 @@
+package app.contactlist.actions;
+
+public final class DeviceErrorLogger implements u2.d.e0.f {
+
+    /**
+     * Stateless, so this one shared instance serves every use.
+     */
+    public static final DeviceErrorLogger INSTANCE = new DeviceErrorLogger();
+
+    @Override
+    public final void accept(Object obj) {
+        d3.a.a.d.f((Throwable) obj, "Failed to get device", new Object[0]);
+    }
+}

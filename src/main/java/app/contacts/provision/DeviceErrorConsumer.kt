@@ -1,0 +1,20 @@
+package app.contacts.provision
+
+import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity
+import d3.a.a.d
+import b.l.e.x.h
+import u2.d.e0.f
+
+/**
+ * Does not hide the progress indicator shown by DeviceProgressConsumer.
+ */
+class DeviceErrorConsumer(private val activity: DefaultDeviceActivity) :
+    f<Throwable> {
+    override fun accept(error: Throwable) {
+        d.e(error)
+        activity.apply {
+            findByRequest(h.k0(error))
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.contacts.provision
+
+import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity
+import u2.d.c0.c
+import u2.d.e0.f
+
+/**
+ * Runs on subscription and only shows progress; hiding it is left to others.
+ */
+class DeviceProgressConsumer(private val activity: DefaultDeviceActivity) :
+    f<c> {
+    override fun accept(disposable: c) {
+        activity.setProgressVisible(true, null)
+    }
+}

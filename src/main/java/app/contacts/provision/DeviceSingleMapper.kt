@@ -1,0 +1,18 @@
+package app.contacts.provision
+
+import app.ui.util.DeviceUtils
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.i
+import u2.d.f0.e.c.q
+
+class DeviceSingleMapper(
+    private val viewModel: DeviceInfoViewModel,
+    private val device: Device
+) : i<Device, Any> {
+    /**
+     * The patch targets the incoming device's udid and compares the captured device with it.
+     */
+    override fun apply(t: Device): Any {
+        return q(viewModel.deviceService.patchDevice(t.udid, DeviceUtils.createJsonPatch(device, t)))
+    }
+}

@@ -1,0 +1,13 @@
+package app.contacts.provision
+
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.k
+
+class DrivingDeviceFilter(private val context: MapConfigProvider) : k<Any> {
+    /**
+     * Items must be Device instances; anything else throws ClassCastException.
+     */
+    override fun test(t: Any): Boolean {
+        return context.pricePlanService.isDriveEnabled((t as Device).type).e() as Boolean
+    }
+}

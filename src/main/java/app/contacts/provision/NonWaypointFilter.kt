@@ -1,0 +1,14 @@
+package app.contacts.provision
+
+import com.dallenia.safepath.family.core.data.model.notification.TripEvent
+import com.dallenia.safepath.family.core.data.model.notification.TripEventType
+import u2.d.e0.k
+
+/**
+ * Keeps every event whose type is not Waypoint, including events whose type is null.
+ */
+object NonWaypointFilter : k<TripEvent> {
+    override fun test(tripEvent: TripEvent): Boolean {
+        return tripEvent.type != TripEventType.Waypoint
+    }
+}

@@ -1,0 +1,13 @@
+package app.coppa.consent
+
+import com.valsaro.familycontrols.activity.coppa.ProfileCoppaConsentActivity
+
+class CoppaProgressConsumer<T>(val activity: ProfileCoppaConsentActivity) : u2.d.e0.f<T> {
+
+    /**
+     * The emitted value is ignored, and every emission turns the progress indicator on.
+     */
+    override fun accept(it: T) {
+        activity.setProgressVisible(true, null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.coppa.consent
+
+import com.valsaro.familycontrols.activity.coppa.DeleteProfileCoppaConsentActivity
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows the progress dialog when the delete-profile flow is subscribed.
+ */
+class DeleteProfileCoppaProgressConsumer<T>(private val activity: DeleteProfileCoppaConsentActivity) : Consumer<T> {
+    override fun accept(t: T?) {
+        (t as Disposable).let { activity.showProgressDialog(true, null) }
+    }
+}

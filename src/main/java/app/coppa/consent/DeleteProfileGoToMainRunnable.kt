@@ -1,0 +1,10 @@
+package app.coppa.consent
+
+import io.reactivex.functions.Action
+
+/**
+ * Adapts a no-argument Kotlin function to an Rx Action.
+ */
+class DeleteProfileGoToMainRunnable(private val function: () -> Unit) : Action {
+    override fun run() = function.invoke()
+}

@@ -1,0 +1,23 @@
+package app.core.base;
+
+import android.content.Intent;
+
+import app.device.settings.DeviceSettings;
+
+/**
+ * Subclasses of {@linkplain android.app.Service} extending this class will have their handlers called only
+ * if the user is logged in.
+ */
+public abstract class AuthenticatedService extends BaseService {
+    @Override
+    public void d(Intent intent) {
+        if (DeviceSettings.preferences.getString("X-phonenear-token", null) != null
+                && DeviceSettings.preferences.getBoolean("X-phonenear-login-completed", false)) {
+            handleAuthenticatedIntent(intent);
+        } else {
+            d3.a.a.d(tag).o("not logged in. intent ignored");
+        }
+    }
+
+    public abstract void handleAuthenticatedIntent(Intent intent);
+}

@@ -1,0 +1,34 @@
+package app.core.base;
+
+import app.resources.BaseApplication;
+import app.di.component.JobServiceComponent;
+
+import s2.j.d.e;
+
+public abstract class BaseService extends e {
+    public final String tag = getClass().getSimpleName();
+
+    public JobServiceComponent component;
+
+    public JobServiceComponent getComponent() {
+        if (component == null) {
+            component = BaseApplication.instance.appComponent.jobServiceComponentBuilder()
+                    .service(this)
+                    .build();
+        }
+
+        return component;
+    }
+
+    @Override
+    public void onCreate() {
+        d3.a.a.d(tag).i("onCreate");
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        d3.a.a.d(tag).i("onDestroy");
+        super.onDestroy();
+    }
+}

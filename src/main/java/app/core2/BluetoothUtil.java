@@ -1,0 +1,33 @@
+package app.core2;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import java.util.List;
+
+public final class BluetoothUtil {
+    public static final void getConnectedDeviceList(Context context, x2.o.b.l<? super List<BluetoothDevice>,
+            x2.h> onComplete) {
+        x2.o.c.j.g(context, "context");
+        x2.o.c.j.g(onComplete, "onComplete");
+        // Without the BLUETOOTH permission, returns without ever calling onComplete.
+        if (!PermissionUtil.hasPermission(context, "android.permission.BLUETOOTH")) {
+            return;
+        }
+        // One proxy request per supported profile, so onComplete may run once per profile; with no
+        // adapter it never runs.
+        for (BluetoothProfileType bluetoothProfileType : supportedProfiles) {
+            BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (defaultAdapter == null) {
+                Logger2.log("BluetoothUtil", "getConnectedDeviceList", "Bluetooth is not supported on this device");
+            } else {
+                Logger2.log("BluetoothUtil", "getConnectedDeviceList", "Bluetooth enabled: " + defaultAdapter.isEnabled());
+                Logger2.log("BluetoothUtil", "getConnectedDeviceList",  "Fetching list of connected bluetooth devices");
+                defaultAdapter.getProfileProxy(context, new BluetoothProfileListener(onComplete), bluetoothProfileType.profileId);
+            }
+        }
+    }
+
+    public static final List<BluetoothProfileType> supportedProfiles = x2.j.f.u(new BluetoothProfileType[]{BluetoothProfileType.A2DP, BluetoothProfileType.HEADSET});
+}

@@ -1,0 +1,7 @@
+package app.core2;
+
+/**
+ * Passed to the native library loader in JniLoader; adds no members.
+ */
+public class NativeLoaderListener implements b.j.a.d {
+}

@@ -1,0 +1,7 @@
+package app.core2;
+
+/**
+ * Declares no members.
+ */
+public interface SdkMarker {
+}

@@ -1,0 +1,22 @@
+package app.core2;
+
+import app.helpers.Helpers;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Logs every uncaught coroutine failure from the upload scope with a fixed prefix. Nothing is
+ * rethrown or retried.
+ */
+public final class UploadExceptionHandler extends x2.l.a implements CoroutineExceptionHandler {
+    public UploadExceptionHandler(x2.l.f.b_2 key) {
+        super(key);
+    }
+
+    @Override
+    public void handleException(x2.l.f context, Throwable throwable) {
+        x2.o.c.j.g(context, "context");
+        x2.o.c.j.g(throwable, "exception");
+        Logger2.log("FileUploaderTask$$special$$inlined$CoroutineExceptionHandler$1", "handleException", Helpers.appendThrowableMessage(throwable, new StringBuilder("Error in FileUploaderTask: ")));
+    }
+}

@@ -1,0 +1,16 @@
+package app.createaccount.listeners;
+
+/**
+ * Shared error consumer. Any input that is not a Throwable throws ClassCastException.
+ */
+public final class ErrorLogger implements u2.d.e0.f {
+
+    public static final ErrorLogger instance = new ErrorLogger();
+
+    @Override
+    public final void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.e(throwable);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.dashboard.timelimit;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shared stateless handler for errors on the visibility subscription; it passes the throwable to
+ * d3.a.a.d.e.
+ */
+public final class ErrorLogConsumer implements Consumer {
+
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        d3.a.a.d.e(throwable);
+    }
+}

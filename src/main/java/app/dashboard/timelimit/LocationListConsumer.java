@@ -1,0 +1,47 @@
+package app.dashboard.timelimit;
+
+import android.location.Location;
+
+import app.devicemap.MapDeviceController;
+import app.devicemap.ResolvedCallable;
+
+import d3.a.a;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles a pair whose b field says whether to fetch a location first; either way updateMapBounds
+ * gets the location list from a.
+ */
+public final class LocationListConsumer implements u2.d.e0.f {
+    public final ChildDashboardFragment dashboard;
+
+    @Override // u2.d.e0.f
+    public final void accept(Object obj) {
+        ChildDashboardFragment childDashboardFragment = this.dashboard;
+        x2.c pair = (x2.c) obj;
+        Objects.requireNonNull(childDashboardFragment);
+        // Unboxing throws NullPointerException if b is null.
+        if ((Boolean) pair.b) {
+            List locationList = (List) pair.a;
+            Object[] logArgs = new Object[0];
+            a.d.a("addLocationAnnotation", logArgs);
+            u2.d.c0.b_2 compositeDisposable = childDashboardFragment.disposables;
+            MapDeviceController mapDeviceController = childDashboardFragment.timeZoneHelper;
+            Objects.requireNonNull(mapDeviceController);
+            ResolvedCallable resolvedCallable = new ResolvedCallable(mapDeviceController);
+            // The fetched location and the same list are handed to updateMapBounds; the result of
+            // r is added to the fragment's disposables through b.
+            compositeDisposable.b(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.getSubscribeScheduler()).o(childDashboardFragment.themeHelper.getObserveScheduler())
+                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), LocationErrorConsumer.INSTANCE, u2.d.f0.b.a.c));
+            return;
+        }
+        // Without a fetch, bounds come from the list alone with a null location.
+        childDashboardFragment.updateMapBounds((List) pair.a, null);
+    }
+
+    public LocationListConsumer(ChildDashboardFragment childDashboardFragment) {
+        this.dashboard = childDashboardFragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.timelimit;
+
+import d3.a.a;
+
+import java.util.Objects;
+
+/**
+ * On a failed refresh, passes the error to a.d.p and turns the swipe indicator off so it does not
+ * keep spinning.
+ */
+public final class RefreshErrorHandler implements u2.d.e0.f {
+    public final ChildDashboardFragment dashboard;
+
+    @Override // u2.d.e0.f
+    public final void accept(Object obj) {
+        ChildDashboardFragment childDashboardFragment = this.dashboard;
+        Throwable error = (Throwable) obj;
+        Objects.requireNonNull(childDashboardFragment);
+        a.d.p(error);
+        childDashboardFragment.dashboardBinding.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    public RefreshErrorHandler(ChildDashboardFragment childDashboardFragment) {
+        this.dashboard = childDashboardFragment;
+    }
+}

@@ -1,0 +1,12 @@
+package app.debug.drawer;
+
+import android.location.Location;
+
+public interface MockLocationApi {
+    /**
+     * Relative path, resolved against the base URL given where MockLocationToggle builds the
+     * client.
+     */
+    @c3.h0.f("v1/location/get")
+    u2.d.h<Location> getLocation();
+}

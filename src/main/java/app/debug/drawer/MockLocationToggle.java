@@ -1,0 +1,112 @@
+package app.debug.drawer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import c3.a0;
+
+import app.resources.StringResources;
+import app.location.LocationPollFunction;
+import app.location.MockLocationConsumer;
+import app.location.MockLocationDetector;
+import app.location.MockLocationErrorConsumer;
+
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import u2.d.f0.e.b.z;
+
+/**
+ * Flips mock location on or off; each click either shows a toast for an unmet precondition or
+ * toggles mockAllowed.
+ */
+public final class MockLocationToggle implements View.OnClickListener {
+    public final MockLocationModule module;
+
+    @Override
+    public void onClick(View view) {
+        MockLocationModule m = this.module;
+
+        // Module-level checks run first, so the toggle below is reached only with permission
+        // granted and mock location allowed in settings.
+        if (!m.permissionChecker.getLocationPermission().isForegroundLocationGranted()) {
+            Toast.makeText(m.context, StringResources.mock_location_enable_permissions, Toast.LENGTH_LONG).show();
+        } else if (!MockLocationDetector.isMockLocationAllowed(this.module.context)) {
+            Toast.makeText(this.module.context, StringResources.mock_location_enable_settings, Toast.LENGTH_LONG).show();
+        } else if (MockLocationDetector.getInstance().mockAllowed) {
+            MockLocationDetector detector = MockLocationDetector.getInstance();
+            Context applicationContext = this.module.context.getApplicationContext();
+            d3.a.a.d.a("stop mock location", new Object[0]);
+            // The flag is cleared before the nested checks, so it changes even if those checks
+            // fail.
+            detector.mockAllowed = false;
+            if (MockLocationDetector.isMockLocationAllowed(applicationContext)) {
+                if (detector.permissions.getLocationPermission().isForegroundLocationGranted()) {
+                    d3.a.a.d.a("setting mock mode: false");
+                    // reading the API field makes LocationServices initialise before the client is built
+                    b.l.a.b.e.k.a.g<b.l.a.b.h.h.v> locationApi = LocationServices.a;
+                    new b.l.a.b.i.c(applicationContext).h(false);
+                    d3.a.a.d.a("stopPolling for locations");
+                    // Nulling the subscription lets the next start create a fresh poller.
+                    u2.d.c0.c disposable = detector.subscription;
+                    if (disposable != null) {
+                        disposable.h();
+                        detector.subscription = null;
+                    }
+                    // Cleared only on this path, so the next start rebuilds the client.
+                    detector.permissionSource = null;
+                } else {
+                    d3.a.a.d.o("location permissions are disabled");
+                }
+            } else {
+                d3.a.a.d.o("mock location settings are disabled");
+            }
+        } else {
+            MockLocationDetector detector = MockLocationDetector.getInstance();
+            Context applicationContext = this.module.context.getApplicationContext();
+            Objects.requireNonNull(detector);
+            d3.a.a.d.a("start mock location", new Object[0]);
+            detector.mockAllowed = true;
+            // The client is built once and reused while permissionSource stays set.
+            if (detector.permissionSource == null) {
+                a0.b_2 builder = new a0.b_2();
+                builder.a("http://mocklocation.example");
+                Gson gson = new Gson();
+                c3.g0.a.a converterFactory = new c3.g0.a.a(gson);
+                builder.d.add(converterFactory);
+                c3.f0.a.g callAdapterFactory = new c3.f0.a.g(null, false);
+                builder.e.add(callAdapterFactory);
+                detector.permissionSource = builder.b().b(MockLocationApi.class);
+            }
+            if (MockLocationDetector.isMockLocationAllowed(applicationContext)) {
+                if (detector.permissions.getLocationPermission().isForegroundLocationGranted()) {
+                    d3.a.a.d.a("setting mock mode: true");
+                    // reading the API field makes LocationServices initialise before the client is built
+                    b.l.a.b.e.k.a.g<b.l.a.b.h.h.v> locationApi = LocationServices.a;
+                    new b.l.a.b.i.c(applicationContext).h(true);
+                    d3.a.a.d.a("startPolling for locations");
+                    // Guards against a second poller; the first poll fires after 5 s, then every 5
+                    // s.
+                    if (detector.subscription == null) {
+                        TimeUnit timeUnit = TimeUnit.SECONDS;
+                        detector.subscription = u2.d.h.v(5L, 5L, timeUnit, u2.d.k0.a.b).p(new LocationPollFunction(detector), false, u2.d.h.a_4, u2.d.h.a_4).j(u2.d.f0.b.a.d, MockLocationErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.c).B(Long.MAX_VALUE, u2.d.f0.b.a.g).D(new MockLocationConsumer(detector), u2.d.f0.b.a.e, u2.d.f0.b.a.c, z.INSTANCE);
+                    }
+                } else {
+                    d3.a.a.d.o("location permissions are disabled");
+                }
+            } else {
+                d3.a.a.d.o("mock location settings are disabled");
+            }
+        }
+        // Runs on every path, including the toast ones, so the label always matches mockAllowed.
+        this.module.refreshLabel();
+    }
+
+    public MockLocationToggle(MockLocationModule mockLocationModule) {
+        this.module = mockLocationModule;
+    }
+}

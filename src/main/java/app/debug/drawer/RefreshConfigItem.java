@@ -1,0 +1,17 @@
+package app.debug.drawer;
+
+public final class RefreshConfigItem implements u2.b.a.a.c.b_2 {
+    public final DebugActivity debugActivity;
+
+    @Override
+    public void a() {
+        DebugActivity debugActivity = this.debugActivity;
+        // The subscription joins debugActivity.disposables, which onDestroy acts on; success and
+        // failure are only logged.
+        debugActivity.disposables.b(debugActivity.clientConfig.refresh().y(debugActivity.dispatcherProvider.scheduler()).q(debugActivity.dispatcherProvider.scheduler()).w(RefreshSuccessHandler.INSTANCE, RefreshErrorHandler.INSTANCE));
+    }
+
+    public RefreshConfigItem(DebugActivity debugActivity2) {
+        this.debugActivity = debugActivity2;
+    }
+}

@@ -1,0 +1,14 @@
+package app.debug.drawer;
+
+/**
+ * Shared stateless instance; logs the failure only and never rethrows.
+ */
+public final class RefreshErrorHandler implements u2.d.e0.f {
+    public static final RefreshErrorHandler INSTANCE = new RefreshErrorHandler();
+
+    @Override
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
+        d3.a.a.d.j(error, "Failed to refresh ClientConfiguration", new Object[0]);
+    }
+}

@@ -1,0 +1,13 @@
+package app.debug.drawer;
+
+/**
+ * Shared stateless instance; on completion it only writes a log line.
+ */
+public final class RefreshSuccessHandler implements u2.d.e0.a {
+    public static final RefreshSuccessHandler INSTANCE = new RefreshSuccessHandler();
+
+    @Override
+    public void run() {
+        d3.a.a.d.i("Refreshed ClientConfiguration successfully", new Object[0]);
+    }
+}

@@ -1,0 +1,33 @@
+package app.devicemap;
+
+import android.graphics.PointF;
+
+import app.map.annotation.AnnotationManager;
+
+import d3.a.a;
+
+import java.util.List;
+
+public final class DrawDevicesConsumer implements u2.d.e0.f {
+    public final AnnotationManager.UpdateCallback callback;
+    public final MapFragment fragment;
+
+    public DrawDevicesConsumer(MapFragment fragment2, AnnotationManager.UpdateCallback updateCallback) {
+        this.fragment = fragment2;
+        this.callback = updateCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MapFragment fragment2 = this.fragment;
+        AnnotationManager.UpdateCallback updateCallback = this.callback;
+        List list = (List) obj;
+        Object[] objArr = new Object[0];
+        a.d.a("drawDevices", objArr);
+        DeviceMapController mapController = fragment2.mapController;
+        // The marker offset is read on each draw, so the current value is used, and the callback
+        // is passed to drawDevices unchanged.
+        PointF offset = fragment2.getMarkerOffset();
+        mapController.markerManager.drawDevices(list, offset, updateCallback);
+    }
+}

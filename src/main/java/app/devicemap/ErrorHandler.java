@@ -1,0 +1,25 @@
+package app.devicemap;
+
+import app.map.annotation.AnnotationManager;
+
+import d3.a.a;
+
+public final class ErrorHandler implements u2.d.e0.f {
+    public final AnnotationManager.UpdateCallback callback;
+
+    public ErrorHandler(AnnotationManager.UpdateCallback updateCallback) {
+        this.callback = updateCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AnnotationManager.UpdateCallback updateCallback = this.callback;
+        Throwable e = (Throwable) obj;
+        // The callback still runs on failure, before the error is passed on; a null callback is
+        // skipped.
+        if (updateCallback != null) {
+            updateCallback.onUpdateFinished();
+        }
+        a.d.e(e);
+    }
+}

@@ -1,0 +1,15 @@
+package app.devicemap;
+
+import d3.a.a;
+
+/**
+ * Stateless shared INSTANCE; input that is not a Throwable fails the cast.
+ */
+public final class ErrorLogConsumer implements u2.d.e0.f {
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        a.d.e((Throwable) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package app.devicemap;
+
+import u2.d.e0.a;
+
+/**
+ * Shared completion action for the polling stream. It only logs that polling finished.
+ */
+public final class PollingFinishAction implements a
+{
+	public static final PollingFinishAction INSTANCE = new PollingFinishAction();
+
+	@Override
+	public final void run()
+	{
+		d3.a.a.d.a("devices polling finish", new Object[0]);
+	}
+}

@@ -1,0 +1,59 @@
+package app.devicemap;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.dorbenex.GroupedProfilesDialogFragment;
+
+import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
+
+import d3.a.a;
+
+import java.util.List;
+
+/**
+ * Handles the profile ids from one tap: two or more open the grouped dialog, one opens its
+ * details, and an empty list is only reported.
+ */
+public final class ProfilesLoadedListener implements u2.d.e0.f {
+    public final MapFragment fragment;
+
+    public ProfilesLoadedListener(MapFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MapFragment fragment2 = this.fragment;
+        List list = (List) obj;
+        if (list.size() >= 2) {
+            // Several profiles overlap: show them in a dialog, once at a time
+            if (!fragment2.dorbeNexShown) {
+                // The flag is set before showing, and ProfileLifecycleObserver clears it on
+                // destroy so a later tap can show the dialog again.
+                fragment2.dorbeNexShown = true;
+                Bundle bundle = new Bundle();
+                bundle.putLongArray("EXTRA_OVERLAP_MARKERS", x2.j.f.I(list));
+                GroupedProfilesDialogFragment dialog = new GroupedProfilesDialogFragment();
+                dialog.listener = fragment2;
+                dialog.setArguments(bundle);
+                fragment2.groupedProfilesDialog = dialog;
+                // The observer is added before show, so the flag reset covers the dialog's whole
+                // life.
+                dialog.getLifecycle().a(new ProfileLifecycleObserver(fragment2));
+                fragment2.groupedProfilesDialog.show(fragment2.getChildFragmentManager(), GroupedProfilesDialogFragment.TAG);
+            }
+        } else if (list.size() == 1) {
+            // A single profile is ignored unless openProfileOnClick is set.
+            if (fragment2.openProfileOnClick) {
+                Long profileId = (Long) list.get(0);
+                Intent intent = new Intent(fragment2.getActivity(), ProfileDetailsActivity.class);
+                intent.putExtra("EXTRA_PROFILE_ID", profileId);
+                fragment2.startActivity(intent);
+            }
+        } else {
+            Object[] objArr = new Object[0];
+            a.d.d("No profiles found", objArr);
+        }
+    }
+}

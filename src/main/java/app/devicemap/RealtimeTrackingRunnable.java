@@ -1,0 +1,22 @@
+package app.devicemap;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import u2.d.e0.a;
+
+public final class RealtimeTrackingRunnable implements a {
+    public final Device device;
+
+    public RealtimeTrackingRunnable(Device device2) {
+        this.device = device2;
+    }
+
+    /**
+     * The device is used only for its name, the single argument of the message.
+     */
+    @Override
+    public final void run() {
+        Object[] objArr = {this.device.getName()};
+        d3.a.a.d.i("realtime tracking requested for: %s", objArr);
+    }
+}

@@ -1,0 +1,33 @@
+package app.devicemap;
+
+import androidx.fragment.app.Fragment;
+
+import app.Strings;
+import app.util.DistanceFormatter;
+
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+
+public final class SafeZoneDialogFunction implements x2.o.b.l {
+    public final MapFragment fragment;
+    public final SafeZone safeZone;
+
+    public SafeZoneDialogFunction(MapFragment fragment2, SafeZone safeZone2) {
+        this.fragment = fragment2;
+        this.safeZone = safeZone2;
+    }
+
+    /**
+     * Passes the zone name, the radius formatted via the activity, and Strings.ok to the dialog,
+     * then returns that same dialog.
+     */
+    @Override
+    public final Object d(Object obj) {
+        Fragment fragment2 = this.fragment;
+        SafeZone safeZone2 = this.safeZone;
+        b.a.a.d dialog = (b.a.a.d) obj;
+        dialog.m(null, safeZone2.getName());
+        dialog.f(null, DistanceFormatter.formatRadius(fragment2.getActivity(), safeZone2.getRadius()), null);
+        dialog.j(Strings.ok, null, null);
+        return dialog;
+    }
+}

@@ -1,0 +1,18 @@
+package app.devicemap
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.resources.StringResources
+
+internal class UpsellFabClickListener(val activity: FragmentActivity, private val fragment: MapFabFragment) : View.OnClickListener {
+    /**
+     * Refreshes the map view model first, then opens the upsell flow with no extras.
+     */
+    override fun onClick(v: View) {
+        fragment.mapViewModel.refresh()
+
+        fragment.launchActivityById(
+            StringResources.FamilyAlertUpsellingFlow,
+            null)
+    }
+}

@@ -1,0 +1,18 @@
+package app.devicemap;
+
+public final class VisibilityToDevicesMapper implements u2.d.e0.i {
+    public final MapFragment fragment;
+
+    public VisibilityToDevicesMapper(MapFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        MapFragment fragment2 = this.fragment;
+        Boolean visible = (Boolean) obj;
+        // Each visibility value starts a new getDevices() read, paired with that value in
+        // DeviceVisibilityMapper.
+        return fragment2.deviceController.getDevices().q(new DeviceVisibilityMapper(fragment2, visible));
+    }
+}

@@ -1,0 +1,14 @@
+package app.devicesettings.actions;
+
+/**
+ * Shared instance that EditFeaturePhoneFragment.saveChanges passes to saveProfile as onSuccess.
+ */
+public final class DefaultAction implements u2.d.e0.a {
+
+    public static final DefaultAction INSTANCE = new DefaultAction();
+
+    @Override
+    public final void run() {
+        int defaultCode = EditFeaturePhoneFragment.defaultCode;
+    }
+}

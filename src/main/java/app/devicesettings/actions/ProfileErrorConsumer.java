@@ -1,0 +1,22 @@
+package app.devicesettings.actions;
+
+/**
+ * Error path of saveProfile. It records the failure, hides loading, and shows a message built from
+ * the throwable.
+ */
+public final class ProfileErrorConsumer implements u2.d.e0.f {
+
+    public final BaseEditProfileFragment fragment;
+
+    public ProfileErrorConsumer(BaseEditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        Throwable error = (Throwable) p0;
+        fragment.analytics.trackEvent("EditProfileError");
+        fragment.showLoading(false);
+        fragment.showError(b.l.e.x.h.k0(error));
+    }
+}

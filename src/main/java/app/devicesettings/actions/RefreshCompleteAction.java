@@ -1,0 +1,20 @@
+package app.devicesettings.actions;
+
+/**
+ * Runs after a successful refresh. It stops the spinner, then rebinds the views through
+ * bindDevice.
+ */
+public final class RefreshCompleteAction implements u2.d.e0.a {
+    public final EditFeaturePhoneFragment fragment;
+
+    public RefreshCompleteAction(EditFeaturePhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        EditFeaturePhoneFragment fragment = this.fragment;
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.bindDevice();
+    }
+}

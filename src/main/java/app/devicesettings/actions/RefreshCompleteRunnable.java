@@ -1,0 +1,18 @@
+package app.devicesettings.actions;
+
+public final class RefreshCompleteRunnable implements u2.d.e0.a {
+    public final EditWearableDeviceFragment fragment;
+
+    public RefreshCompleteRunnable(EditWearableDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Success path of a pull-to-refresh. It stops the spinner, reads the device again by udid
+        // and redraws the screen with it.
+        EditWearableDeviceFragment fragment = this.fragment;
+        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment.showDevice(fragment.deviceService.getDevice(fragment.deviceUdid));
+    }
+}

@@ -1,0 +1,24 @@
+package app.devicesettings.actions;
+
+import common.util.DateFormatter;
+
+/**
+ * Handles a failed pull-to-refresh on the feature phone screen.
+ */
+public final class RefreshErrorConsumer implements u2.d.e0.f {
+    public final EditFeaturePhoneFragment fragment;
+
+    public RefreshErrorConsumer(EditFeaturePhoneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        EditFeaturePhoneFragment fragment = this.fragment;
+        Throwable error = (Throwable) object;
+        // The spinner is stopped first, so it ends even when the error message is then passed to
+        // findItem.
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.findItem(DateFormatter.getErrorMessage(error));
+    }
+}

@@ -1,0 +1,19 @@
+package app.devicesettings.actions;
+
+/**
+ * Runs after a successful pull-to-refresh. It stops the spinner, then reloads the device details.
+ */
+public final class ReloadCompleteAction implements u2.d.e0.a {
+    public final EditTrackerFragment fragment;
+
+    public ReloadCompleteAction(EditTrackerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        EditTrackerFragment fragment = this.fragment;
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.loadDeviceDetails();
+    }
+}

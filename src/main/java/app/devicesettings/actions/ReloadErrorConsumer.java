@@ -1,0 +1,24 @@
+package app.devicesettings.actions;
+
+import common.util.DateFormatter;
+
+/**
+ * Handles a failed pull-to-refresh on the tracker screen.
+ */
+public final class ReloadErrorConsumer implements u2.d.e0.f {
+    public final EditTrackerFragment fragment;
+
+    public ReloadErrorConsumer(EditTrackerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        EditTrackerFragment fragment = this.fragment;
+        Throwable error = (Throwable) object;
+        // The spinner is stopped before the error message is passed to findItem, so it never stays
+        // on.
+        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.findItem(DateFormatter.getErrorMessage(error));
+    }
+}

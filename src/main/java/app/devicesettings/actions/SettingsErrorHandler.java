@@ -1,0 +1,23 @@
+package app.devicesettings.actions;
+
+import app.base.BaseFragment;
+
+/**
+ * Error callback. It hides the progress indicator first, so the spinner does not stay up behind
+ * the error.
+ */
+public final class SettingsErrorHandler implements u2.d.e0.f {
+    public final EditWearableDeviceFragment fragment;
+
+    public SettingsErrorHandler(EditWearableDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseFragment baseFragment = this.fragment;
+        Throwable e = (Throwable) obj;
+        baseFragment.setProgressVisible(false);
+        baseFragment.showError(b.l.e.x.h.k0(e));
+    }
+}

@@ -1,0 +1,48 @@
+package app.devicesettings.actions;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
+import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
+
+/* Reports analytics events for the settings that were changed on the device. */
+public final class SettingsSummaryRunnable implements u2.d.e0.a {
+    public final EditWearableDeviceFragment fragment;
+    public final Device device;
+
+    public SettingsSummaryRunnable(EditWearableDeviceFragment fragment, Device device) {
+        this.fragment = fragment;
+        this.device = device;
+    }
+
+    @Override
+    public final void run() {
+        EditWearableDeviceFragment fragment = this.fragment;
+        Device device = this.device;
+        // Assumes the device data is SingleDeviceData holding a WearableSubDevice. Any other
+        // sub-device type makes this cast throw ClassCastException.
+        WearableSubDevice subDevice = (WearableSubDevice) device.getData(SingleDeviceData.class).getDevice();
+        if (fragment.dayTimeOnlyChanged) {
+            // The event reflects the switch's checked state at run time, not the saved device
+            // value.
+            fragment.eventTracker.trackEvent(fragment.binding.dayTimeOnlySwitch.isChecked() ? "DayTimeOnlyEnabled" : "DayTimeOnlyDisabled");
+        }
+        if (fragment.insideUpdatesChanged) {
+            fragment.eventTracker.trackEvent(subDevice.isEnterGeofenceUpdatePeriodEnabled() ? "InsideLocationUpdatesEnabled"
+                    : "InsideLocationUpdatesDisabled");
+        }
+        // && binds tighter than ||. A changed period is tracked only while inside updates are
+        // enabled, but a selected period is tracked even when they are disabled.
+        if (subDevice.isEnterGeofenceUpdatePeriodEnabled() && fragment.insidePeriodChanged || fragment.insidePeriodSelected) {
+            fragment.trackPeriodSelection("SelectInsideLocationUpdates", subDevice.getEnterGeofenceUpdatePeriod());
+        }
+        if (fragment.outsideUpdatesChanged) {
+            fragment.eventTracker.trackEvent(subDevice.isExitGeofenceUpdatePeriodEnabled() ? "OutsideLocationUpdatesEnabled"
+                    : "OutsideLocationUpdatesDisabled");
+        }
+        // Same rule for outside updates: a changed period counts only while enabled, a selected
+        // one always counts.
+        if (subDevice.isExitGeofenceUpdatePeriodEnabled() && fragment.outsidePeriodChanged || fragment.outsidePeriodSelected) {
+            fragment.trackPeriodSelection("SelectOutsideLocationUpdates", subDevice.getExitGeofenceUpdatePeriod());
+        }
+    }
+}

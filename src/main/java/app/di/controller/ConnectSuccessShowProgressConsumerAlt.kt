@@ -1,0 +1,13 @@
+package app.di.controller
+
+import com.valsaro.familycontrols.activity.homebase.OverrideHomeBaseConnectSuccessActivity
+
+class ConnectSuccessShowProgressConsumerAlt<T>(val activity: OverrideHomeBaseConnectSuccessActivity) : u2.d.e0.f<T> {
+
+    /**
+     * The emitted value is ignored, and any emission shows the progress indicator.
+     */
+    override fun accept(it: T) {
+        activity.setProgressVisible(true, null)
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.controller
+
+import com.valsaro.familycontrols.activity.homebase.OverrideHomeBasePairWifiSuccessActivity
+
+class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccessActivity, val profileId: Long) : u2.d.e0.f<T> {
+
+    /**
+     * Only true sends consent. False does nothing, and a null or non-Boolean value throws on the
+     * cast.
+     */
+    override fun accept(it: T) = if (it as Boolean) activity.coppaAccept(profileId) else Unit
+
+    private fun OverrideHomeBasePairWifiSuccessActivity.coppaAccept(profileId: Long) {
+        // Consent is requested for this single profile, wrapped in a one-element list.
+        disposables.b(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
+            .q(schedulerProvider.io())
+            .y(schedulerProvider.default())
+            .n(PairWifiShowProgressConsumerAlt(this))
+            .j(PairWifiHideProgressAction(this))
+            .w(
+                { d3.a.a.d.a("Coppa Accept Success") },
+                PairWifiErrorFunctionReference(this)
+            )
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.engine;
+
+import api.AccountApi;
+
+import app.remote.carrier.api.CarrierAccountApi;
+
+public final class EngineFactory implements v2.a.a {
+  public final v2.a.a<AccountApi> resourceLoaderProvider;
+
+  public final v2.a.a<CarrierAccountApi> tokenCacheProvider;
+
+  public EngineFactory(v2.a.a<AccountApi> resourceLoaderProvider,
+      v2.a.a<CarrierAccountApi> tokenCacheProvider) {
+    this.resourceLoaderProvider = resourceLoaderProvider;
+    this.tokenCacheProvider = tokenCacheProvider;
+  }
+
+  @Override
+  public Object get() {
+    AccountApi resourceLoader = resourceLoaderProvider.get();
+    CarrierAccountApi tokenCache = tokenCacheProvider.get();
+    return new AccountRepositoryImpl(resourceLoader, tokenCache);
+  }
+}

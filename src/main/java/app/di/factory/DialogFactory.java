@@ -1,0 +1,22 @@
+package app.di.factory;
+
+/**
+ * Builds a new RewardsOverlapAdapter on every get(), fetching both dependencies from their
+ * providers at call time.
+ */
+public final class DialogFactory implements v2.a.a {
+    public final v2.a.a<s2.b.k.f> contextProvider;
+    public final v2.a.a<b.g.a.j> clientProvider;
+
+    public DialogFactory(v2.a.a<s2.b.k.f> provider, v2.a.a<b.g.a.j> provider2) {
+        this.contextProvider = provider;
+        this.clientProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        s2.b.k.f Context = this.contextProvider.get();
+        b.g.a.j requestManager = this.clientProvider.get();
+        return new RewardsOverlapAdapter(Context, requestManager);
+    }
+}

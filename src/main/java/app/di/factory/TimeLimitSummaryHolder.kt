@@ -1,0 +1,45 @@
+package app.di.factory
+
+import android.view.View
+import android.widget.NumberPicker
+import app.family.devicetracking.AvatarHelper
+import app.ui.binding.CircularAvatarBinding
+import com.bumptech.glide.RequestManager
+import com.dallenia.safepath.family.core.data.model.Profile
+
+class TimeLimitSummaryHolder(private val binding: CircularAvatarBinding,
+                             private val requestManager: RequestManager?,
+                             callback: BaseTimeLimitViewHolder.Callback)
+    : BaseTimeLimitViewHolder(binding, callback) {
+    /**
+     * Only the value view forwards clicks; the container and picker just carry this holder as
+     * their tag.
+     */
+    init {
+        binding.timelimitsTimepicker.tag = this
+        binding.timelimitsContainer.tag = this
+        binding.value.setOnClickListener { v -> callback.onItemClick(v, this) }
+    }
+
+    override fun bind(item: RewardItem2, dayProfile: Profile?) {
+        // With no day profile, the earlier title and avatar stay on screen.
+        if (dayProfile != null) {
+            binding.timelimitsDailyLimitDesc.text = item.title
+            AvatarHelper.loadAvatarFromUrl(requestManager, binding.timelimitsProfilePhoto, dayProfile.imageUrl)
+        }
+    }
+
+    /**
+     * Nothing here depends on the item's minutes.
+     */
+    override fun refresh(itemData: RewardItem2) {
+    }
+
+    override fun getChevronView(): View {
+        return binding.timelimitsChevron
+    }
+
+    override fun getTimePicker(): NumberPicker {
+        return binding.timelimitsTimepicker
+    }
+}

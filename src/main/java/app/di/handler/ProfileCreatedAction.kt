@@ -1,0 +1,66 @@
+package app.di.handler
+
+import android.os.Bundle
+import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity
+import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity
+import com.dallenia.safepath.family.core.data.model.DeviceType
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
+import app.analytics.userprops.FirebaseEventLogger
+import app.util.log.LogConfig
+import u2.d.e0.a
+
+/**
+ * Runs once consent is granted for a new profile: logs success, hides progress, then picks the
+ * next screen by device type.
+ */
+internal class ProfileCreatedAction(
+        private val activity: OverrideParentalConsentActivity,
+        private val profile: Profile
+) : a {
+
+    override fun run() {
+        logProfileCreatedSuccess()
+        activity.setProgressVisible(false, null)
+
+        val hasSmartPhone = activity.profileViewModel.hasDeviceType(DeviceType.SmartPhone)
+        val hasFeaturePhone = activity.profileViewModel.hasDeviceType(DeviceType.FeaturePhone)
+        // Both a smartphone and a feature phone were added
+        if (hasFeaturePhone && hasSmartPhone) {
+            // With both phone types only this opens, because the next check requires no feature
+            // phone.
+            activity.openNextActivity(SmartPhoneOrFeaturePhoneActivity::class.java, profile, true)
+        }
+        // Only a smartphone, or no phone, opens the category list; a feature phone alone opens
+        // nothing.
+        if (!hasFeaturePhone) {
+            activity.openNextActivity(ParentalControlCategoryListActivity::class.java, profile, false)
+        }
+    }
+
+    private fun logProfileCreatedSuccess() {
+        val params = Bundle()
+        params.putString("ProfileType", "ChildOrTeen")
+        params.putString("ProfileImage",
+                activity.analytics.screenNameFor(profile.imageUrl, activity.profileAvatarSelected))
+        val analytics = activity.analytics
+        // The tracker is read after initTracker; if it is still null, the event is skipped.
+        analytics.initTracker()
+        val tracker = analytics.tracker
+        if (tracker != null) {
+            // Any tracker that isn't a FirebaseEventLogger throws ClassCastException here.
+            tracker as FirebaseEventLogger
+            if (tracker.settings.isTrackingEnabled()) {
+                tracker.firebaseAnalytics.a.d(null, "ProfileCreatedSuccess", params, false, true, null)
+                // Parameters go to d3.a.a.d.a only when LogConfig reports debug enabled.
+                if (LogConfig.isDebugEnabled()) {
+                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+                    for (key in params.keySet()) {
+                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                                "ProfileCreatedSuccess", key, params.get(key))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di.handler
+
+import com.valsaro.familycontrols.R
+import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
+import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorType
+import u2.d.e0.f
+
+internal class RegistrationErrorConsumer<T>(private val activity: OverrideParentalConsentActivity) : f<T> {
+    override fun accept(t: T) {
+        // Non-Throwable values throw ClassCastException.
+        t as Throwable
+        activity.analytics.logEvent("ProfileRegistrationError")
+        activity.setProgressVisible(false, null)
+        d3.a.a.d.p(t)
+        // A subscription-not-allowed error opens the upselling flow instead of the generic error
+        // handling.
+        if (ErrorHelper.getErrorType(t) === ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
+            activity.startActivityById(R.string.AddMemberProfileUpsellingFlow)
+        } else {
+            activity.findByRequest(ErrorHelper.getErrorType(t))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.provider
+
+import com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlPingAlarmReceiver
+
+import d3.a.a.d as Logger
+
+class PingAlarmAction(private val receiver: ParentalControlPingAlarmReceiver) : () -> Unit {
+
+    /**
+     * Reports the current VPN status. Any non-null result of i() is logged as an error.
+     */
+    override fun invoke() {
+        receiver.parentalControlsService
+            .updateVpnStatus(receiver.vpnManager.vpnStatusHolder.currentVpnStatus)
+            .i()?.also { Logger.e(it) }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.provider2;
+
+import api.ParentalControlApi;
+import app.network.api2.ApiClient;
+
+import java.util.Objects;
+
+public final class ApiServiceProvider implements v2.a.a {
+    public final v2.a.a<ApiClient> apiProvider;
+
+    public ApiServiceProvider(v2.a.a<ApiClient> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    @Override
+    public Object get() {
+        return provideApiService(apiProvider.get());
+    }
+
+    /**
+     * Static, so a ParentalControlApi can be created from an ApiClient directly. A null service
+     * fails here with NullPointerException.
+     */
+    public static ParentalControlApi provideApiService(ApiClient api) {
+        ParentalControlApi result = api.createService(ParentalControlApi.class);
+        Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

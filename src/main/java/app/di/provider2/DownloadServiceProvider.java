@@ -1,0 +1,29 @@
+package app.di.provider2;
+
+import api.AppConfigApi;
+import app.family.devices.AppSettings;
+import app.network.api2.ApiClient;
+
+import java.util.Objects;
+
+public final class DownloadServiceProvider implements v2.a.a {
+    public final v2.a.a<ApiClient> apiProvider;
+    public final v2.a.a<AppSettings> clientProvider;
+    public final v2.a.a<z2.e0> gsonProvider;
+
+    public DownloadServiceProvider(v2.a.a<ApiClient> apiProvider, v2.a.a<AppSettings> clientProvider, v2.a.a<z2.e0> gsonProvider) {
+        this.apiProvider = apiProvider;
+        this.clientProvider = clientProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
+    @Override
+    public Object get() {
+        // The download base URL is read from the current configuration on every call, so a changed
+        // URL takes effect on the next get(). A null configuration would throw
+        // NullPointerException here.
+        AppConfigApi result = apiProvider.get().createServiceAtHost(AppConfigApi.class, clientProvider.get().getParentalControlConfiguration2().getDownloadBaseUrl(), gsonProvider.get());
+        Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        return result;
+    }
+}

@@ -1,0 +1,38 @@
+package app.di.provider2;
+
+import com.google.gson.Gson;
+import com.dallenia.safepath.family.core.gson.DeviceListDeserializer;
+import com.dallenia.safepath.family.core.gson.RequestErrorDeserializer;
+import com.dallenia.safepath.family.core.gson.SafeZoneListDeserializer;
+
+import app.network.api.error.ApiErrorCode;
+
+import v2.a.Provider;
+
+import java.util.Objects;
+
+public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
+  public final Provider<Gson> gsonProvider;
+
+  public GsonConverterProvider(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
+  /**
+   * Adds three deserializers on top of the injected Gson. A null Gson throws before the builder is
+   * made.
+   */
+  @Override
+  public c3.g0.a.a get() {
+    Gson gson = gsonProvider.get();
+    Objects.requireNonNull(gson);
+    b.l.f.e builder = new b.l.f.e(gson);
+    // The list types come from token subclasses because a class literal cannot carry type
+    // arguments.
+    builder.c(new DeviceListTypeToken().getType(), new DeviceListDeserializer());
+    builder.c(new SafeZoneListTypeToken().getType(), new SafeZoneListDeserializer());
+    builder.c(ApiErrorCode.class, new RequestErrorDeserializer());
+    Gson converterGson = builder.a();
+    return new c3.g0.a.a(converterGson);
+  }
+}

@@ -1,0 +1,106 @@
+package app.di.provider2;
+
+import android.content.Context;
+
+import app.net.interceptor.ErrorStatusInterceptor;
+import app.net.interceptor.HeaderInterceptor;
+import app.net.interceptor.ResourceIdInterceptor;
+import app.net.interceptor.ServerTimeInterceptor;
+import app.network.api.auth.AuthInterceptor;
+import app.network.api.headers.DnsLoggingEventListener;
+import app.resources.IntegerResIds;
+
+import v2.a.Provider;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Supplies the client built in get(). Field names do not match their types, so go by the declared
+ * type: for example, tokenInterceptorProvider yields the ErrorStatusInterceptor.
+ */
+public final class HttpClientProvider implements Provider<z2.e0> {
+  public final Provider<Context> contextProvider;
+  public final Provider<AuthInterceptor> authenticatorProvider;
+  public final Provider<ErrorStatusInterceptor> tokenInterceptorProvider;
+  public final Provider<ResourceIdInterceptor> loggingInterceptorProvider;
+  public final Provider<ServerTimeInterceptor> headerInterceptorProvider;
+  public final Provider<z2.q0.a> retryPolicyProvider;
+  public final Provider<HeaderInterceptor> callAdapterProvider;
+  public final Provider<DnsLoggingEventListener> errorHandlerProvider;
+
+  public HttpClientProvider(
+      Provider<Context> contextProvider,
+      Provider<AuthInterceptor> authenticatorProvider,
+      Provider<ErrorStatusInterceptor> tokenInterceptorProvider,
+      Provider<ResourceIdInterceptor> loggingInterceptorProvider,
+      Provider<ServerTimeInterceptor> headerInterceptorProvider,
+      Provider<z2.q0.a> retryPolicyProvider,
+      Provider<HeaderInterceptor> callAdapterProvider,
+      Provider<DnsLoggingEventListener> errorHandlerProvider) {
+    this.contextProvider = contextProvider;
+    this.authenticatorProvider = authenticatorProvider;
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.headerInterceptorProvider = headerInterceptorProvider;
+    this.retryPolicyProvider = retryPolicyProvider;
+    this.callAdapterProvider = callAdapterProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  /**
+   * Builds a new client on every call. Each call fetches every dependency again and rereads the
+   * timeout resource.
+   */
+  @Override
+  public z2.e0 get() {
+    Context context = contextProvider.get();
+    AuthInterceptor authenticator = authenticatorProvider.get();
+    ErrorStatusInterceptor errorStatusInterceptor = tokenInterceptorProvider.get();
+    ResourceIdInterceptor resourceIdInterceptor = loggingInterceptorProvider.get();
+    ServerTimeInterceptor serverTimeInterceptor = headerInterceptorProvider.get();
+    z2.q0.a interceptor = retryPolicyProvider.get();
+    HeaderInterceptor headerInterceptor = callAdapterProvider.get();
+    DnsLoggingEventListener eventListener = errorHandlerProvider.get();
+    z2.e0.a builder = new z2.e0().b();
+    // The AuthInterceptor is stored in a builder field instead of being passed to the same call as
+    // the other objects.
+    builder.g = authenticator;
+    // These five objects are passed in a fixed order, with the z2.q0.a value last. Keep the order
+    // when adding one.
+    builder.a(errorStatusInterceptor);
+    builder.a(resourceIdInterceptor);
+    builder.a(serverTimeInterceptor);
+    builder.a(headerInterceptor);
+    builder.a(interceptor);
+    builder.d(eventListener);
+    // The same timeout is applied to the three timeout settings of the client.
+    long timeoutSeconds = context.getResources().getInteger(IntegerResIds.http_timeout_in_seconds);
+    TimeUnit unit = TimeUnit.SECONDS;
+    // The resource is a count of seconds. For example, a value of 30 gives 30 seconds for each of
+    // the three settings.
+    builder.b(timeoutSeconds, unit);
+    builder.f(timeoutSeconds, unit);
+    builder.h(timeoutSeconds, unit);
+    return new z2.e0(builder);
+  }
+
+  public static HttpClientProvider create(
+      Provider<Context> contextProvider,
+      Provider<AuthInterceptor> authenticatorProvider,
+      Provider<ErrorStatusInterceptor> tokenInterceptorProvider,
+      Provider<ResourceIdInterceptor> loggingInterceptorProvider,
+      Provider<ServerTimeInterceptor> headerInterceptorProvider,
+      Provider<z2.q0.a> retryPolicyProvider,
+      Provider<HeaderInterceptor> callAdapterProvider,
+      Provider<DnsLoggingEventListener> errorHandlerProvider) {
+    return new HttpClientProvider(
+        contextProvider,
+        authenticatorProvider,
+        tokenInterceptorProvider,
+        loggingInterceptorProvider,
+        headerInterceptorProvider,
+        retryPolicyProvider,
+        callAdapterProvider,
+        errorHandlerProvider);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di.provider4
+
+import app.common.helper.ErrorHelper
+import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity
+import u2.d.e0.f
+
+internal class InviteErrorConsumer<T>(
+        private val activity: TmobilePrivacyStatementInviteActivity
+) : f<T> {
+
+    override fun accept(it: T) {
+        it as Throwable
+        // Routing by error type happens before the throwable is passed to d3.a.a.d.e.
+        activity.findByRequest(ErrorHelper.getErrorType(it))
+        d3.a.a.d.e(it)
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.provider4
+
+import app.ui.util.WearHelper
+import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService
+import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
+import u2.d.e0.a
+
+internal class RegisterDeviceAction(private val activity: TmobilePrivacyStatementActivity) : a {
+
+    override fun run() {
+        val device = activity.viewModel.value.deviceService.get()
+        // A missing device or empty name falls back to WearHelper.deviceModel() as the
+        // registration name.
+        val name = (device?.name) ?: ""
+        RegisterJobIntentService.enqueueRegister(activity, if (name.isEmpty()) WearHelper.deviceModel() else name, null)
+    }
+}

@@ -1,0 +1,15 @@
+package app.di.provider4
+
+import app.common.helper.ErrorHelper
+import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
+import u2.d.e0.f
+
+internal class SignUpErrorConsumer<T>(private val activity: TmobilePrivacyStatementActivity) : f<T> {
+
+    override fun accept(it: T) {
+        it as Throwable
+        activity.analytics.logEvent("SignUpError")
+        // The analytics event is logged before the activity handles the mapped error type.
+        activity.handleRegistrationError(ErrorHelper.getErrorType(it))
+    }
+}

@@ -1,0 +1,15 @@
+package app.di.provider4
+
+import app.common.helper.ErrorHelper
+import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
+import u2.d.e0.f
+
+internal class TmobileIdUpdateErrorConsumer<T>(private val activity: TmobilePrivacyStatementActivity) : f<T> {
+
+    override fun accept(it: T) {
+        it as Throwable
+        d3.a.a.d.d("Failed to update Acme ID: $it")
+        // Routing uses the error type; the string form goes to d3.a.a.d.d.
+        activity.findByRequest(ErrorHelper.getErrorType(it))
+    }
+}

@@ -1,0 +1,114 @@
+package app.discovery
+
+import com.dallenia.safepath.homebase.data.exception.MultipleHWException
+import com.dallenia.safepath.homebase.data.exception.NoHWFoundException
+import com.dallenia.safepath.homebase.data.exception.WrongHWException
+import u2.d.x
+import u2.d.z
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
+import java.net.NetworkInterface
+
+internal class BroadcastPinger<T>(
+    val discovery: Discovery,
+    val pongId: String
+) : z<String> {
+
+    override fun a(subscriber: x<String>) {
+        val messageBytes = "ping".toByteArray()
+        val socket = DatagramSocket()
+        socket.broadcast = true
+        socket.soTimeout = 1000
+
+        val failures = mutableListOf<Any>()
+
+        try {
+            val packet = DatagramPacket(
+                messageBytes,
+                messageBytes.size,
+                InetAddress.getByName("255.255.255.255"),
+                Discovery.CHECK_PORT
+            )
+
+            d3.a.a.d.a("Sending packet on 255.255.255.255")
+            socket.send(packet)
+        } catch (ex: Exception) {
+            d3.a.a.d.e(ex)
+        }
+
+        var host = discovery.awaitPong(pongId, socket, "255.255.255.255", failures)
+
+        if (host == null) {
+            try {
+                val interfaceList = NetworkInterface.getNetworkInterfaces()
+
+                while (host == null && interfaceList.hasMoreElements()) {
+                    val network = interfaceList.nextElement()
+
+                    if (network.isLoopback) {
+                        d3.a.a.d.m("doPingPong ignoring loopback")
+                        continue
+                    }
+                    if (!network.isUp) {
+                        d3.a.a.d.m("doPingPong interface down, ignoring " + network.displayName)
+                        continue
+                    }
+
+                    val interfaceIterator = network.interfaceAddresses.iterator()
+
+                    while (interfaceIterator.hasNext()) {
+                        val interfaceAddress = interfaceIterator.next()
+                        val addr = interfaceAddress.broadcast
+                        if (addr == null) {
+                            d3.a.a.d.m("doPingPong null broadcast addr for $interfaceAddress")
+                            continue
+                        }
+                        val packet = DatagramPacket(
+                            messageBytes,
+                            messageBytes.size,
+                            addr,
+                            Discovery.CHECK_PORT
+                        )
+
+                        d3.a.a.d.a("Sending packet on $addr")
+                        socket.send(packet)
+
+                        host = discovery.awaitPong(pongId, socket, addr.toString(), failures)
+                        if (host != null) {
+                            break
+                        }
+                    }
+                }
+            } catch (ex: Exception) {
+                d3.a.a.d.p(ex)
+            }
+        }
+
+        socket.close()
+
+        if (host !== null && failures.isEmpty()) {
+            subscriber.a(host)
+        } else {
+            val multi = failures.filterIsInstance<MultipleHWException>().firstOrNull()
+            val wrong = failures.filterIsInstance<WrongHWException>().firstOrNull()
+            when {
+                multi != null -> {
+                    if (!subscriber.b(multi))
+                        u2.d.i0.a.W(multi)
+                }
+
+                wrong != null -> {
+                    if (!subscriber.b(wrong))
+                        u2.d.i0.a.W(wrong)
+                }
+
+                else -> {
+                    val exception = NoHWFoundException()
+                    if (!subscriber.b(exception))
+                        u2.d.i0.a.W(exception)
+                }
+            }
+        }
+    }
+}

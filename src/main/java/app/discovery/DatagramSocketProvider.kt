@@ -1,0 +1,3 @@
+package app.discovery
+
+open class DatagramSocketProvider

@@ -1,0 +1,327 @@
+package app.drive.callback;
+
+import android.content.Context;
+
+import app.auth.sim.SdkUtil;
+import app.core2.GpsSpeedAnalyzer;
+import app.core2.Logger2;
+import app.core2.SdkUtils;
+import app.setup.SdkHolder;
+import app.upload.ActivityPair;
+import app.upload.DataListener;
+import app.drive.sdk.upload.DrivePreferences;
+import app.upload.DriveState2;
+import app.upload.GpsUsageEvent;
+import app.upload.SensorDataProcessor;
+import app.drive.sdk.upload.SensorQueue;
+import app.upload.TripDataStore;
+import app.helpers.Helpers;
+
+import com.gallevo.sdk.data.GPS;
+import com.gallevo.sdk.data.HighFreqGps;
+import com.gallevo.sdk.data.Motion;
+import com.gallevo.sdk.data.PartialTrip;
+import com.gallevo.sdk.data.PhoneScreenTap;
+import com.gallevo.sdk.data.Trip;
+import com.gallevo.sdk.detection.g;
+import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.detection.p0;
+import com.gallevo.sdk.detection.z4;
+import com.gallevo.sdk.manager.h;
+import com.gallevo.sdk.manager.r;
+import com.gallevo.sdk.manager.u;
+import com.gallevo.sdk.utilities.h0;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Turns a leftover partial trip into an ended trip. Stored sensor data is replayed only for a
+ * recent partial trip. The trip is then saved, and all partial trips up to the end decision time
+ * are deleted.
+ */
+public class PartialTripFixer {
+
+    private static final String SOURCE = "PartialTripFixer";
+    public final DriveScheduler scheduler;
+    public final TripDataStore dataStore;
+    public final DrivePreferences sdkState;
+    public final long endDecisionTime;
+    public final Context appContext;
+
+    public PartialTripFixer(Context context, TripDataStore dataStore,
+                     DrivePreferences sdkState, DriveScheduler scheduler,
+                     long partialTripEndTime) {
+        this.appContext = context.getApplicationContext();
+        this.dataStore = dataStore;
+        this.sdkState = sdkState;
+        this.scheduler = scheduler;
+        this.endDecisionTime = partialTripEndTime;
+    }
+
+    /**
+     * Returns the last partial trip saved before untilTime.
+     * @return PartialTrip instance, or null if there is none or a trip was saved after it.
+     */
+    public static PartialTrip getLastValidPartialTrip(TripDataStore dataStore, long untilTime) {
+
+        // The range ends at untilTime - 1, so a partial trip stamped exactly at untilTime is
+        // excluded. DESC with a limit of 1 yields only the newest one.
+        ArrayList partialTrips = dataStore.queryObjects(PartialTrip.class, 0L, untilTime - 1L, 1,
+                TripDataStore.SortOrder.DESC);
+        PartialTrip partialTrip = partialTrips.isEmpty() ? null : (PartialTrip) partialTrips.get(0);
+        if (partialTrip == null) {
+            return null;
+        }
+
+        // One trip from the partial trip's timestamp up to now is enough to reject it.
+        List<Trip> trips = dataStore.getObjects(Trip.class, partialTrip.timestamp, h0.a(), 1);
+        if (!trips.isEmpty()) {
+            // A trip saved after the partial trip means the partial trip is old.
+            Logger2.info(SOURCE, "getLastValidPartialTrip", "Partial trips are old. Ignoring them");
+            return null;
+        }
+
+        return partialTrip;
+    }
+
+    public static void handlePartialTripOnProcessStart(Context context) {
+        DriveState2 state = DriveState2.PARTIAL_TRIP;
+        o1 sdk = o1.f(context);
+        if (sdk == null) {
+            return;
+        }
+        if (sdk.l() != null) {
+            // Only handled while no trip listener is set
+            return;
+        }
+
+        TripDataStore tripDataStore = sdk.e();
+        Trip partialTrip = getLastValidPartialTrip(tripDataStore, h0.a());
+        if (partialTrip != null) {
+            Logger2.info(SOURCE, "handlePartialTripOnProcessStart", "Partial trip found on external api or baseSetUp receiver call");
+            final ActivityPair type = new ActivityPair(partialTrip.tripStartReason);
+            if (partialTrip.isAutoStart()) {
+                sdk.a(4, state, null, type);
+            } else {
+                sdk.a(2, state, null, type);
+            }
+        } else {
+            // With no valid partial trip, the exists flag is cleared.
+            final DrivePreferences preferences = sdk.k();
+            preferences.setPartialTripExists(false);
+        }
+    }
+
+    /**
+     * Picks the gps point that marks the end of the partial trip.
+     * If checkLastPoint is set, the last point is used; otherwise the last point
+     * moving at a plausible speed.
+     *
+     * @param gpsPoints - List of gps points
+     * @param checkLastPoint - Checks if it should be last point
+     * @return Captured gps point, or null if none fits
+     */
+    public GPS pickReferenceGps(List<GPS> gpsPoints, boolean checkLastPoint) {
+
+        // Stays null for an empty list, or when no point has a speed from 2.2352 up to 100.0.
+        GPS referenceGps = null;
+        if (checkLastPoint) {
+            if (!gpsPoints.isEmpty()) {
+                referenceGps = gpsPoints.get(gpsPoints.size() - 1);
+            }
+        } else {
+            // List order decides, not timestamps: the point kept is the last in the list whose
+            // speed lies in [2.2352, 100.0].
+            for (int i = 0; i < gpsPoints.size(); ++i) {
+                GPS gps = gpsPoints.get(i);
+                if (gps.estimatedSpeed > 100.0) {
+                    // Skip points with implausible speeds
+                    continue;
+                }
+                // Keep the latest point moving at a minimum speed
+                if (gps.estimatedSpeed >= 2.2352f) {
+                    referenceGps = gps;
+                }
+            }
+        }
+
+        return referenceGps;
+    }
+
+    /**
+     * Saves the partial trip as a complete trip in the store
+     * and clears the stored partial trip data.
+     */
+    public void savePartialTripAsComplete(PartialTrip partialTrip) {
+
+        ArrayList<GPS> finalGps = dataStore.getGpsPoints(partialTrip.timestamp, endDecisionTime, -1, 65);
+        Trip trip = new Trip(partialTrip);
+        // A non-empty trackingId makes the very last point the end. Otherwise the last moving
+        // point is used.
+        GPS referenceGps = pickReferenceGps(finalGps, trip.trackingId != null && ! "".equals(trip.trackingId));
+        // With no reference point the trip ends at its own start, so driveTime is 0.
+        long firstGpsTimestamp = referenceGps == null ? trip.timestamp : referenceGps.timestamp;
+        trip.timestampEnd = firstGpsTimestamp;
+        // Milliseconds to seconds, e.g. an end 600000 ms after the start gives 600.0.
+        trip.driveTime = (trip.timestampEnd - trip.timestamp) / 1000.0;
+        trip.tripEndReason = "PartialTrip";
+        trip.state = Trip.a.ENDED;
+        trip.isDedicatedVehicleType = partialTrip.isDedicatedVehicleType;
+        trip.vehicleType = partialTrip.vehicleType;
+        trip.tripEndDecisionTimestamp = endDecisionTime;
+
+
+        // Recent means started at most 90 minutes (5,400,000 ms) ago. Exactly 90 minutes still
+        // counts as recent.
+        boolean isNewPartialTrip = (h0.a() - partialTrip.timestamp)
+                            <= 90 * 60 * 1000L;
+
+        final u tripManager = u.a(dataStore, scheduler, appContext);
+        // This queue reads GPS records. The next one reads HighFreqGps records, and its b() result
+        // is cast to HighFreqGps further down.
+        g highFreqGpsSensorData = new g<>(dataStore, trip.timestamp,
+                trip.timestampEnd, 2000, true, GPS.class);
+        g tapSensorData = new g<>(dataStore, trip.timestamp,
+                trip.timestampEnd, 2000, false, HighFreqGps.class);
+        // Replay all data points only for a recent partial trip
+        if (isNewPartialTrip) {
+            this.sdkState.setCurrentVehicleType(trip.vehicleType);
+            Logger2.info(SOURCE, "recoverEventsAndAttributes", "Replaying data on partial trip end");
+            List<DataListener> dataListeners = p0.a(dataStore, trip.timestamp, appContext, tripManager);
+            boolean isOutdoorFlag = SdkUtils.isSdkConfigFlagSet(appContext);
+            tripManager.a(trip.timestamp, trip.tripStartReason, SdkUtils.getAutoStartConfig(trip, appContext), trip.isAutoStart(), true, isOutdoorFlag);
+            h dpDispatcher = new h(null, tripManager, dataListeners);
+            SensorQueue phoneTapSensorData = null;
+            // The PhoneTap timestamps are stored by PhoneTouchListener in the data store
+            if (dpDispatcher.b()) {
+                // The tap queue starts where findLastPhoneTapEnd says, not necessarily at the trip
+                // start.
+                long startQueryTimeStamp = SdkUtils.findLastPhoneTapEnd(dataStore, trip.timestamp, trip.timestampEnd);
+                phoneTapSensorData = new SensorQueue<>(dataStore,
+                        PhoneScreenTap.class,
+                        startQueryTimeStamp,
+                        trip.timestampEnd,
+                        2000);
+            }
+
+            SensorQueue sensorData = null;
+            if (dpDispatcher.a()) {
+                sensorData = new SensorQueue<>(dataStore, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
+            }
+            // In both branches the dispatch sits between a(true) and a(false). Keep the pair
+            // around it.
+            tripManager.a(true);
+            dpDispatcher.a(highFreqGpsSensorData, sensorData, phoneTapSensorData, tapSensorData);
+            tripManager.a(false);
+            // Replay can only move the end later, never earlier than the reference GPS time.
+            trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
+            trip.tripTypeV2 = tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.b(), z4.PartialTrip);
+            for (DataListener listener : dataListeners) {
+                listener.onTimestamp(trip.timestampEnd);
+            }
+            if (trip.isAutoStart()) {
+                // Only auto-started trips can come out invalid. Manually started ones are always
+                // valid.
+                trip.isValid = tripManager.G();
+            } else {
+                trip.isValid = true;
+            }
+            // Replaces the tripTypeV2 value computed above.
+            trip.tripTypeV2 = SdkUtils.resolveTripType(trip);
+            trip.nonIdleTimeMillis = tripManager.w().b();
+            trip.mountFraction = tripManager.w().a();
+            trip.phonePosition = SdkUtils.getMountType(trip);
+        }
+        // Recover some info from old trip
+        else {
+            Logger2.info(SOURCE, "recoverEventsAndAttributes", "Skipping data replay on partial trip end");
+            tripManager.a(trip.timestamp, trip.tripStartReason, null, false, true, false);
+            // An old partial trip replays only the HighFreqGps queue, with no listeners. The
+            // result of the trip type call is dropped, and the trip is always valid.
+            SensorDataProcessor dpDispatcher = new h(null, tripManager, Collections.emptyList());
+            tripManager.a(true);
+            dpDispatcher.a(null, null, null, tapSensorData);
+            tripManager.a(false);
+            trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
+            tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.b(), z4.PartialTrip);
+            trip.isValid = true;
+            trip.tripTypeV2 = SdkUtils.resolveTripType(trip);
+            trip.nonIdleTimeMillis = tripManager.w().b();
+            trip.mountFraction = tripManager.w().a();
+            trip.phonePosition = SdkUtils.getMountType(trip);
+        }
+        // Without GPS points this stays at the trip end, so the afterTripEnd duration is 0.
+        long lastGpsTimestamp = trip.timestampEnd;
+        if (!finalGps.isEmpty()) {
+            lastGpsTimestamp = finalGps.get(finalGps.size() - 1).timestamp;
+        }
+        // Send events for partial trip
+        GpsUsageEvent.send(appContext, GpsUsageEvent.GpsUsageState.inTrip, trip.timestampEnd - trip.timestamp,
+                trip.tripStartReason.name(), dataStore.getObjects(GPS.class, trip.timestamp, trip.timestampEnd, -1).size());
+        GpsUsageEvent.send(appContext, GpsUsageEvent.GpsUsageState.afterTripEnd, lastGpsTimestamp - trip.timestampEnd,
+                trip.tripEndReason, dataStore.getObjects(GPS.class, trip.timestampEnd, lastGpsTimestamp, -1).size());
+
+        // Calculate rest of the info
+        trip.distance = SdkUtils.computeTripDistance(dataStore, trip);
+        // Skipping a zero drive time avoids dividing by zero. averageSpeed then keeps the value it
+        // already had.
+        if (trip.driveTime != 0) {
+            trip.averageSpeed = trip.distance / trip.driveTime;
+        }
+        GpsSpeedAnalyzer speedAnalyzer = new GpsSpeedAnalyzer(finalGps);
+        double p99Speed = speedAnalyzer.computeP99Speed();
+        // maxSpeed becomes -1 when the 99th percentile speed is below the average or is NaN,
+        // because !(NaN >= x) is true.
+        trip.maxSpeed = !(p99Speed >= trip.averageSpeed) ? -1 : p99Speed;
+        // Save trip
+
+        SdkUtils.saveAdditionalInfo(sdkState, trip, appContext);
+        if (SdkUtil.hasBluetoothDataCollection(sdkState.getSdkConfig())) {
+            SdkUtils.saveVehicleTagInfo(sdkState, dataStore, trip, appContext);
+            SdkUtils.saveBluetoothInfo(sdkState, dataStore, trip, appContext);
+        }
+        // Generated Bluetooth ids are cleared whether or not Bluetooth data collection is on.
+        sdkState.clearGeneratedBluetoothDeviceIds();
+        // Invalid trips are saved too. Only the upload below depends on validity.
+        SdkUtils.saveTrip(sdkState, dataStore, trip);
+        dataStore.commit(true);
+        DateFormat timeLogFormat =  DateFormat.getTimeInstance(
+                DateFormat.MEDIUM, Locale.US);
+        if (trip.isValid) {
+            Logger2.info(SOURCE, "savePartialTripAsComplete", Helpers.newBuilder("Partial trip saved from ")
+                    .append(timeLogFormat.format(new Date(trip.timestamp)))
+                    .append(" to ")
+                    .append(timeLogFormat.format(new Date(trip.timestampEnd)))
+                    .append(" d=").append(Double.valueOf(trip.distance).toString()).toString());
+        } else {
+            Logger2.info(SOURCE, "savePartialTripAsComplete", Helpers.newBuilder("Partial trip is invalid and discarded from ")
+                    .append(timeLogFormat.format(new Date(trip.timestamp)))
+                    .append(" to ")
+                    .append(timeLogFormat.format(new Date(trip.timestampEnd)))
+                    .append(" d=").append(Double.valueOf(trip.distance).toString()).toString());
+
+        }
+
+        // Notify about trip end
+        String driverId = sdkState.getDriverId();
+        ((r) SdkHolder.getSdk()).b(appContext, trip.timestamp, driverId);
+        if (trip.isValid) {
+            // Schedule trip upload
+            DriveScheduler uploader = o1.f(appContext).j();
+            // getInstance is called before INSTANCE is read on the next line. Keep that order.
+            DrivePreferences.getInstance(appContext);
+            if (DrivePreferences.INSTANCE.getSdkConfig().uploadConfig.enabled) {
+                SdkUtil.registerUploader(appContext, uploader);
+            }
+        }
+
+        // Clear and persist
+        dataStore.deleteObjects(PartialTrip.class, 0, endDecisionTime, -1);
+        sdkState.setPartialTripExists(false);
+    }
+}

@@ -1,0 +1,69 @@
+package app.drive.callback;
+
+import android.content.Context;
+
+import app.core2.PermissionUtil;
+import app.core2.SdkUtils;
+import app.drive.sdk.upload.DrivePreferences;
+
+import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.manager.y;
+
+/**
+ * Keeps the stored location permission state in line with the system permission and calls the trip
+ * manager after every change check.
+ */
+public class PermissionChangeHandler {
+
+    public y tripManager;
+    public DrivePreferences permissionState;
+    public boolean permissionGranted;
+    public PermissionChangeHandler(Context context, DrivePreferences permissionState, y tripManager) {
+        this.permissionGranted = SdkUtils.isWifiOn(context);
+        this.permissionState = permissionState;
+        this.tripManager = tripManager;
+    }
+
+
+    /**
+     * Called when location permission is present but not yet recorded as granted.
+     */
+    public void ensureSdkRunning(Context context) {
+        // Acts only when the system grants location permission but the stored state still says not
+        // granted. The stored state is not updated here.
+        if (PermissionUtil.hasLocationPermission(context) && ! permissionState.isLocationPermissionGranted()) {
+            o1 sdk = o1.f(context);
+            if (sdk == null) {
+                return;
+            }
+            sdk.t();
+            sdk.o();
+        }
+    }
+
+    /**
+     * Records a change of the location permission and runs the settings check.
+     */
+    public void onPermissionChanged(Context context) {
+        boolean wifiOn = PermissionUtil.hasLocationPermission(context);
+
+        // The store is written only when the stored value differs from the system permission, so
+        // repeated calls with no change do no write.
+        if (permissionState.isLocationPermissionGranted() != wifiOn) {
+            // Update the stored location permission state
+            synchronized (permissionState) {
+                // The field and the persisted value are changed together under the lock on
+                // permissionState.
+                permissionState.locationPermissionGranted = wifiOn;
+                permissionState.putValue(DrivePreferences.Key.LOCATION_PERMISSION_STATE, String.valueOf(wifiOn));
+            }
+            if (permissionState.isLocationPermissionGranted()) {
+                o1 sdk = o1.f(context);
+                sdk.t();
+                sdk.s();
+            }
+        }
+        // Runs on every call, whether or not the permission changed.
+        tripManager.a(context, null);
+    }
+}

@@ -1,0 +1,36 @@
+package app.drive.callback;
+
+import app.upload.TripDataStore;
+
+import com.gallevo.sdk.data.PhoneScreenTap;
+import com.gallevo.sdk.detection.o1;
+
+/**
+ * Stores one tap and dispatches it. The tap is dropped without notice when the SDK or its data
+ * store is unavailable.
+ */
+public class PhoneTapTask implements Runnable {
+
+    public final PhoneScreenTap tap;
+    public final PhoneTouchListener owner;
+
+    public PhoneTapTask(PhoneTouchListener owner, PhoneScreenTap tap) {
+        this.owner = owner;
+        this.tap = tap;
+    }
+
+    @Override
+    public void run() {
+        o1 sdk = o1.f(owner.context);
+        if (sdk == null) {
+            return;
+        }
+        TripDataStore tripDataStore = sdk.e();
+        if (tripDataStore == null) {
+            return;
+        }
+        PhoneScreenTap touchData = this.tap;
+        tripDataStore.insert(touchData);
+        tripDataStore.dispatch(touchData, "com.gallevo.sdk.PhoneTap");
+    }
+}

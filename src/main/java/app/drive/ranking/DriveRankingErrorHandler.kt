@@ -1,0 +1,16 @@
+package app.drive.ranking
+
+import io.reactivex.functions.Consumer
+
+internal class DriveRankingErrorHandler<T : Throwable>(
+        private val fragment: DriveRankingFragment
+) : Consumer<T> {
+
+    /**
+     * Every error ends in the empty state, so the list is never shown from this path.
+     */
+    override fun accept(t: T) {
+        d3.a.a.d.p(t)
+        fragment.showEmptyState()
+    }
+}

@@ -1,0 +1,11 @@
+package app.drive.ranking
+
+import com.dallenia.safepath.family.core.data.model.DriveStatistic
+import java.util.Comparator
+
+/**
+ * Orders statistics by startedAt, earliest first.
+ */
+class StartedAtComparator : Comparator<DriveStatistic> {
+    override fun compare(o1: DriveStatistic, o2: DriveStatistic): Int = compareValues(o1.startedAt, o2.startedAt)
+}

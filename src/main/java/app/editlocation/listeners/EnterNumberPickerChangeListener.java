@@ -1,0 +1,34 @@
+package app.editlocation.listeners;
+
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.dallenia.safepath.family.core.activity.editlocationupdate.EditLocationUpdatesActivity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Handles a value change for the enter side. Unlike EnterNumberPickerListener, it rebuilds the
+ * number picker's values for the current unit before the summary is refreshed.
+ */
+public final class EnterNumberPickerChangeListener implements NumberPicker.OnValueChangeListener {
+
+    public final EditLocationUpdatesActivity activity;
+
+    public EnterNumberPickerChangeListener(EditLocationUpdatesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        NumberPicker numberPicker = activity.binding.enterNumberPicker;
+        NumberPicker timePicker = activity.binding.enterTimePicker;
+        TextView summaryText = activity.binding.enterSummaryText;
+        activity.showFinishButton();
+        // Rebuild the number picker for the unit now selected
+        TimeUnit currentTimeUnit = activity.getUnitFromPicker(timePicker);
+        activity.setupPicker(null, activity.getValuesForUnit(currentTimeUnit), numberPicker, timePicker);
+        // Runs after setupPicker, so the summary reads the rebuilt number picker.
+        activity.updateSummaryText(numberPicker, timePicker, true, summaryText);
+    }
+}

@@ -1,0 +1,7 @@
+package app.environment
+
+/**
+ * Has no members; EnvironmentConfig is its only shown implementation.
+ */
+interface ConfigSource {
+}

@@ -1,0 +1,7 @@
+package app.event
+
+/**
+ * Marker type for anything carried as a NamedEvent payload.
+ */
+interface EventPayload {
+}

@@ -1,0 +1,30 @@
+package app.eventcollector.config;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Per-queue limits and destination, keyed in JSON by the snake_case names below. Only name is used
+ * for lookup by the collector config.
+ */
+public class QueueConfig {
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("max_queue_length")
+    @Expose
+    private int maxQueueLength;
+    @SerializedName("max_age")
+    @Expose
+    private int maxAge;
+    @SerializedName("collection_duration")
+    @Expose
+    private int collectionDuration;
+    @SerializedName("endpoint")
+    @Expose
+    private String endpoint;
+
+    public String getName() {
+        return name;
+    }
+}

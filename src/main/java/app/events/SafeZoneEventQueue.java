@@ -1,0 +1,118 @@
+package app.events;
+
+import app.device.settings.DeviceSettings;
+import app.family.devices.SafeZoneRepository;
+import common.util.DateFormatter;
+
+import com.google.gson.JsonParseException;
+import com.dallenia.safepath.family.core.data.database.PersistentSafeZoneEventDatabaseManager;
+import com.dallenia.safepath.family.core.data.model.PersistentSafeZoneEvent;
+import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import u2.d.f0.e.a.e;
+
+/**
+ * Keeps safe zone events in a persistent queue so that they are sent in order.
+ */
+public class SafeZoneEventQueue {
+	
+	/**
+	 * Remembers the given SafeZoneEvent as the last one in {@link DeviceSettings} and stores it
+	 * in the persistent queue.
+	 *
+	 * @param safeZoneEvent to be enqueued
+	 */
+	public static void enqueue(SafeZoneEvent safeZoneEvent) {
+		d3.a.a.d.i("enqueuing event: %s", safeZoneEvent.toString());
+		// This write holds the class monitor, the same lock the static synchronized methods take,
+		// so getLastSentEvent never reads while it is being replaced.
+		synchronized (SafeZoneEventQueue.class) {
+			final String json = DateFormatter.getGson().m(safeZoneEvent);
+			DeviceSettings.prefs.edit().putString("PREFS_SAFE_ZONE_EVENT_LAST_SENT", json).apply();
+		}
+		// The row is stored after the last-event preference is written; sendEnqueued reads every
+		// stored row, so this event goes out with the next send.
+		PersistentSafeZoneEventDatabaseManager.create(safeZoneEvent);
+	}
+
+	/**
+	 * Reads the last enqueued SafeZoneEvent, or null when there is none or it cannot be parsed.
+	 */
+	public static synchronized SafeZoneEvent getLastSentEvent() {
+		SafeZoneEvent safeZoneEvent = null;
+		// Null when nothing has been enqueued yet; it is then passed to the sequence check as the
+		// previous event.
+		final String json = DeviceSettings.prefs.getString("PREFS_SAFE_ZONE_EVENT_LAST_SENT", null);
+		if (json != null) {
+			try {
+				safeZoneEvent = (SafeZoneEvent) DateFormatter.wrap(SafeZoneEvent.class).cast(DateFormatter.getGson().f(json, SafeZoneEvent.class));
+			} catch (JsonParseException e) {
+				d3.a.a.d.e(e);
+			}
+		}
+		return safeZoneEvent;
+	}
+
+	/**
+	 * Enqueues and sends the given {@link SafeZoneEvent} when it follows the last enqueued one
+	 * in a valid sequence.
+	 *
+	 * @param currentZoneEvent to be inserted into the queue, and sent to the {@link SafeZoneRepository}
+	 * @param safeZoneRepository to actually send the events
+	 */
+	public static synchronized u2.d.b_2 enqueueAndSend(SafeZoneEvent currentZoneEvent, SafeZoneRepository safeZoneRepository) {
+		d3.a.a.d.a("enqueue and send event if the sequence is valid");
+
+		// Read before enqueue, because enqueue overwrites the stored last event with the current
+		// one.
+		final SafeZoneEvent previousZoneEvent = getLastSentEvent();
+
+		if (DateFormatter.isValidSequence(previousZoneEvent, currentZoneEvent)) {
+			enqueue(currentZoneEvent);
+			return sendEnqueued(safeZoneRepository);
+		} else {
+			// an event out of sequence is dropped
+			return e.a;
+		}
+	}
+
+	/**
+	 * Sends all of the enqueued SafeZoneEvents to the {@link SafeZoneRepository}.
+	 */
+	public static synchronized u2.d.b_2 sendEnqueued(SafeZoneRepository safeZoneRepository) {
+		d3.a.a.d.i("send enqueued events");
+
+		final List<PersistentSafeZoneEvent> persistentEvents = PersistentSafeZoneEventDatabaseManager.getAll();
+		if (!persistentEvents.isEmpty()) {
+
+			final ArrayList<SafeZoneEvent> safeZoneEvents = new ArrayList<>(persistentEvents.size());
+			for (final PersistentSafeZoneEvent persistentEvent : persistentEvents) {
+				final SafeZoneEvent safeZoneEvent = persistentEvent.toSafeZoneEvent();
+				// Rows that do not convert are skipped. If none convert, nothing is sent and e.a
+				// is returned, the same as for an empty queue.
+				if (safeZoneEvent != null) {
+					// Every flag is cleared first so that only the last event has it. For example,
+					// with three queued events only the third has doNotify set.
+					safeZoneEvent.setDoNotify(false);
+					safeZoneEvents.add(safeZoneEvent);
+				}
+			}
+
+			if (!safeZoneEvents.isEmpty()) {
+				d3.a.a.d.i("sending events in the queue");
+				final String prefsName = SafeZoneEventQueue.class.getSimpleName();
+				DateFormatter.tag(prefsName);
+
+				// Only the last event is sent with the doNotify flag set
+				safeZoneEvents.get(safeZoneEvents.size() - 1).setDoNotify(true);
+
+				return safeZoneRepository.sendEvents(safeZoneEvents);
+			}
+		}
+
+		return e.a;
+	}
+}

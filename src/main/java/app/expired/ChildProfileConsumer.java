@@ -1,0 +1,28 @@
+package app.expired;
+
+import com.dallenia.safepath.family.core.activity.ChildEducationActivity;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+
+import app.resources.StringResources;
+import u2.d.e0.f;
+
+public final class ChildProfileConsumer implements f {
+    public final ChildEducationActivity activity;
+
+    public ChildProfileConsumer(ChildEducationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ChildEducationActivity activity = this.activity;
+        Profile profile = (Profile) obj;
+        // A null profile or a non-child profile leaves the title unchanged.
+        if (profile != null && profile.getType() == ProfileType.Child) {
+            // The name fills the template's format slot. For example, "Welcome %s" with name "Kid"
+            // shows "Welcome Kid".
+            activity.binding.title.setText(String.format(activity.getString(StringResources.child_device_welcome_screen_title), profile.getName()));
+        }
+    }
+}

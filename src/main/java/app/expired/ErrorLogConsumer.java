@@ -1,0 +1,18 @@
+package app.expired;
+
+import d3.a.a;
+
+import u2.d.e0.f;
+
+/**
+ * Holds no state and is shared. Input that is not a Throwable throws ClassCastException.
+ */
+public final class ErrorLogConsumer implements f {
+    public static final ErrorLogConsumer instance = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable error = (Throwable) obj;
+        a.d.e(error);
+    }
+}

@@ -1,0 +1,30 @@
+package app.expired;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
+
+import d3.a.a;
+
+public final class LegalAcceptClickListener implements View.OnClickListener {
+    public final LegalDocumentActivity activity;
+
+    public LegalAcceptClickListener(LegalDocumentActivity legalDocumentActivity) {
+        this.activity = legalDocumentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LegalDocumentActivity activity = this.activity;
+        a.d.a("Accept legal document", new Object[0]);
+        // Progress shows immediately, before the request is built.
+        activity.setProgressVisible(true, null);
+        // Both LegalDocumentFinishAction and LegalErrorConsumer, handed to w, hide progress again,
+        // and the request handle is kept in disposables.
+        activity.disposables.b(activity.legalDocumentService.accept()
+                .q(activity.schedulerProvider.mainThread())
+                .y(activity.schedulerProvider.io())
+                .n(new LegalAcceptStartConsumer(activity))
+                .w(new LegalDocumentFinishAction(activity), new LegalErrorConsumer(activity)));
+    }
+}

@@ -1,0 +1,43 @@
+package app.expired;
+
+import android.widget.LinearLayout;
+
+import app.resources.StringResources;
+import app.ui.binding.LinearTextBinding;
+
+import b.a.a.d;
+import x2.o.b.l;
+
+import com.dallenia.safepath.family.core.activity.WelcomeActivity;
+
+/**
+ * Fills the legal dialog with the prebuilt view.
+ */
+public final class LegalDialogSetupAction implements l {
+    public final WelcomeActivity activity;
+    public final LinearTextBinding binding;
+
+    public LegalDialogSetupAction(WelcomeActivity welcomeActivity, LinearTextBinding linearTextBinding) {
+        this.activity = welcomeActivity;
+        this.binding = linearTextBinding;
+    }
+
+    @Override
+    public final Object d(Object param) {
+        WelcomeActivity activity = this.activity;
+        LinearTextBinding binding = this.binding;
+        d dialog = (d) param;
+        LinearLayout view = binding.root;
+        s2.c0.t.f(dialog, null, view, false, true, false, false);
+        dialog.b(false);
+        dialog.b_4 = false;
+        dialog.m(StringResources.legal_title, null);
+        // legal_accept is paired with LegalAcceptDialogAction, which starts invite code
+        // validation.
+        dialog.j(StringResources.legal_accept, null, new LegalAcceptDialogAction(activity));
+        // legal_decline is paired with the shared DismissDialogAction, so declining starts no
+        // validation and keeps the welcome screen open.
+        dialog.h(StringResources.legal_decline, null, DismissDialogAction.instance);
+        return dialog;
+    }
+}

@@ -1,0 +1,52 @@
+package app.expired;
+
+import android.view.View;
+
+import app.helpers.Helpers;
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
+import com.dallenia.safepath.family.core.data.model.Avatar;
+import com.dallenia.safepath.family.core.data.model.DeviceRole;
+
+import d3.a.a;
+
+public final class RegisterDeviceClickListener implements View.OnClickListener {
+    public final RegisterDeviceActivity activity;
+
+    public RegisterDeviceClickListener(RegisterDeviceActivity registerDeviceActivity) {
+        this.activity = registerDeviceActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RegisterDeviceActivity activity = this.activity;
+        boolean hasAvatar = false;
+        Object[] args = new Object[0];
+        a.d.a("register", args);
+        String name = b.d.b.a.a.q(activity.nameEditText);
+        // Nothing further happens when the name fails validation.
+        if (Helpers.validateName(activity, name)) {
+            Avatar avatar = activity.avatar;
+            // An avatar without a photo URI counts as missing, so the message is shown and
+            // registration is skipped.
+            if (avatar != null && avatar.getPhotoUri() != null) {
+                hasAvatar = true;
+            } else {
+                Helpers.showMessage(activity, StringResources.validate_missing_avatar);
+            }
+            // The keyboard is hidden only after both the name check and the avatar check pass,
+            // just before registering.
+            if (hasAvatar) {
+                Helpers.hideKeyboard(activity);
+                // The role follows the adult toggle but is not passed on
+                if (activity.adultToggle.isChecked()) {
+                    DeviceRole role = DeviceRole.ADULT;
+                } else {
+                    DeviceRole role = DeviceRole.CHILD;
+                }
+                activity.registerDevice(name, avatar);
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.expired;
+
+import app.ui.util.ContactInfo;
+
+import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
+import com.dallenia.safepath.family.core.data.model.Avatar;
+
+import d3.a.a;
+
+import u2.d.e0.f;
+
+/**
+ * Receives a ContactInfo and copies its name and avatar into the activity.
+ */
+public final class RegisterDeviceDataConsumer implements f {
+    public final RegisterDeviceActivity activity;
+
+    public RegisterDeviceDataConsumer(RegisterDeviceActivity registerDeviceActivity) {
+        this.activity = registerDeviceActivity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        RegisterDeviceActivity activity = this.activity;
+        ContactInfo contactInfo = (ContactInfo) o;
+        Object[] args = new Object[0];
+        a.d.a("fillValues", args);
+        String name = null;
+        Avatar avatar;
+        // A null contact gives a null name and a null avatar.
+        if (contactInfo != null) {
+            name = contactInfo.name;
+            avatar = contactInfo.avatar;
+        } else {
+            avatar = null;
+        }
+        // A null name keeps the text already in the field, but the avatar is still passed on
+        // below, even when it is null.
+        if (name != null) {
+            activity.nameEditText.setText(name);
+        }
+        activity.updateAvatar(avatar);
+    }
+}

@@ -1,0 +1,28 @@
+package app.expired;
+
+import android.view.View;
+
+import app.core.DeviceAdminHandler;
+
+import com.dallenia.safepath.family.core.activity.VpnSetupActivity;
+
+public final class VpnSetupInstallClickListener implements View.OnClickListener {
+    public final VpnSetupActivity activity;
+
+    public VpnSetupInstallClickListener(VpnSetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VpnSetupActivity activity = this.activity;
+        activity.analytics.logEvent("InstallVPNBtn");
+        // When isPrepared is false, the prepare intent is started with request code 10, which
+        // onActivityResult must match. Otherwise onVpnPermissionGranted runs at once.
+        if (!DeviceAdminHandler.isPrepared(activity)) {
+            activity.startActivityForResult(DeviceAdminHandler.getPrepareIntent(activity), 10);
+        } else {
+            activity.onVpnPermissionGranted();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.extension.processor;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ExtensionHandle {
+}

@@ -1,0 +1,26 @@
+package app.family.alert;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
+
+/**
+ * Error path: logs and tracks the failure, then shows a dialog for the mapped error type.
+ * Dismissing that dialog finishes the activity.
+ */
+public final class AlertErrorConsumer implements u2.d.e0.f<Throwable> {
+
+    public final FamilyAlertActivity activity;
+
+    public AlertErrorConsumer(FamilyAlertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        d3.a.a.d.p(th);
+        activity.analyticsTracker.trackEvent("FamilyAlertError");
+        final ErrorType error = b.l.e.x.h.k0(th);
+        activity.showErrorDialog(error, new FinishOnDismissListener(activity));
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.alert;
+
+import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
+
+/**
+ * Completion action that only hides the progress indicator.
+ */
+public final class AlertRetryAction implements u2.d.e0.a {
+
+    public final FamilyAlertActivity activity;
+
+    public AlertRetryAction(FamilyAlertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.setProgressVisible(false, null);
+    }
+}

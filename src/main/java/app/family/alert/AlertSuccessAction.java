@@ -1,0 +1,28 @@
+package app.family.alert;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
+
+/**
+ * Completion action for a successful alert request. It records the success with both trackers,
+ * vibrates for one second, then shows the success dialog.
+ */
+public final class AlertSuccessAction implements u2.d.e0.a {
+
+    public final FamilyAlertActivity activity;
+
+    public AlertSuccessAction(FamilyAlertActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.analyticsTracker.trackEvent("FamilyAlertSuccess");
+        activity.eventLogger.logEvent(activity, "FamilyAlertSuccess");
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(1000L);
+        activity.showDialog(new AlertDialogSetup(activity));
+    }
+}

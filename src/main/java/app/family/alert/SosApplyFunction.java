@@ -1,0 +1,38 @@
+package app.family.alert;
+
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
+import com.dallenia.safepath.family.core.data.model.command.SosCommand;
+
+import u2.d.f0.e.c.q;
+
+public final class SosApplyFunction implements u2.d.e0.i {
+
+    public final SosRequestHolder request;
+
+    public SosApplyFunction(final SosRequestHolder request) {
+        this.request = request;
+    }
+
+    /**
+     * Builds the SOS work from newly collected phone data. It sends a command carrying that
+     * location and a device patch computed from two repository reads.
+     */
+    @Override
+    public final Object apply(Object o) {
+        final SmartPhoneData location = (SmartPhoneData) o;
+        final SosCommand sos = new SosCommand(location.getLocation());
+        final u2.d.b_2 sosCommandCompletable = request.repository.sendDeviceCommand(request.deviceId, sos);
+        final Device device = request.repository.get();
+        device.getData(SmartPhoneData.class).setLocation(location.getLocation());
+        final Device newDevice = request.repository.get();
+        newDevice.setData(location);
+        // The patch is the JSON difference between the two device objects, keyed by deviceId.
+        final u2.d.l updateCompletable = request.repository.patchDevice(
+                request.deviceId,
+                DeviceUtils.createJsonPatch(newDevice, device));
+        return sosCommandCompletable.e(new q<>(updateCompletable).r());
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import java.util.Objects;
+
+import u2.d.e0.Function;
+
+public final class AccountDeviceRemover implements Function {
+    public final DeviceRepositoryImpl repository;
+    public final Device device;
+
+    public AccountDeviceRemover(DeviceRepositoryImpl deviceRepositoryImpl, Device device) {
+    this.repository = deviceRepositoryImpl;
+    this.device = device;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        DeviceRepositoryImpl repository = this.repository;
+        Device device = this.device;
+        Account account = (Account) obj;
+        Objects.requireNonNull(repository);
+        // Mutates the passed account in place, removing the device by udid. A udid that is absent
+        // changes nothing.
+        account.getDevices().remove(device.getUdid());
+        u2.d.l<Account> updated = repository.accountStore.b(account);
+        // The notifier runs only after the updated account has been stored.
+        return b.d.b.a.a.n(updated, updated).k(new DevicesRefreshedNotifier(repository));
+    }
+}

@@ -1,0 +1,24 @@
+package app.family.devices;
+
+import java.util.List;
+
+import u2.d.e0.Function;
+
+public final class AccountDevicesFetchMapper implements Function {
+    public final ProfileRepositoryImpl accountProvider;
+
+    public AccountDevicesFetchMapper(ProfileRepositoryImpl profileRepositoryImpl) {
+        accountProvider = profileRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ProfileRepositoryImpl profileImpl = accountProvider;
+        List list = (List) obj;
+        // Merges the fetched devices into the cached account first. The device repository call on
+        // the same list comes after that.
+        return profileImpl.accountCache.get(null)
+                .q(new AccountDevicesUpdater(profileImpl, list))
+                .e(profileImpl.deviceRepository.get().c(list));
+    }
+}

@@ -1,0 +1,28 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import d3.a.a;
+
+import u2.d.e0.i;
+
+public final class AccountErrorMapper implements i {
+    public final LegalDocumentRepositoryImpl repository;
+
+    public AccountErrorMapper(LegalDocumentRepositoryImpl legalDocumentRepositoryImpl) {
+        this.repository = legalDocumentRepositoryImpl;
+    }
+
+    /**
+     * Logs the original error before wrapping it, so the cause is recorded even though a
+     * RepositoryException is passed on.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        a.c logger = a.d;
+        logger.e(th);
+        RepositoryException e = new RepositoryException(b.l.e.x.h.k0(th));
+        return b.d.b.a.a.k(logger, e, e);
+    }
+}

@@ -1,0 +1,28 @@
+package app.family.devices
+
+import c3.z
+import com.dallenia.safepath.family.core.data.model.Account
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import s2.j.l.c
+import z2.l0
+
+interface AccountRepository {
+
+    fun get(): Flowable<Account>
+    fun refreshAccount(): Completable
+    fun logout(): Completable
+    fun getAccountSettings(): Single<z<l0>>
+    fun clearAccountData(): Completable
+    /**
+     * The result is a Maybe, so authentication may complete without emitting an account, not only
+     * succeed or fail.
+     */
+    fun authenticate(token: String, tokenProvider: c<Boolean, String>): Maybe<Account>
+    fun updateAccount(account: Account): Completable
+    fun isAccountActive(): Single<Boolean>
+
+    fun saveAccount(account: Account): Completable
+}

@@ -1,0 +1,116 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
+import com.dallenia.safepath.family.core.data.model.Provision;
+
+import app.family.repository.impl.AccountRepository;
+import app.family.repository.impl.LinkedAccountMapper;
+import app.family.repository.impl.LinkedAccountRepositoryImpl;
+import app.family.repository.impl.ErrorSingleMapper;
+import app.family.repository.impl.ProvisionResultMapper;
+import app.family.repository.impl.ThrowableToSingleErrorMapper;
+import app.family.repository.impl.ResultToCompletableMapper;
+import app.family.repository.impl.ThrowableToCompletableMapper;
+import app.family.repository.impl.ProvisionMapper;
+import app.family.repository.impl.ThrowableToSingleMapper;
+
+import u2.d.b_2;
+
+/**
+ * Implementation of the {@link LinkedAccountRepository}.
+ */
+public class AccountRepositoryImpl implements LinkedAccountRepository {
+
+    /**
+     * Remote requests go through apiService.api, while account reads and logout use only
+     * localSource.
+     */
+    public LinkedAccountRepositoryImpl apiService;
+
+    public AccountRepository localSource;
+
+    public AccountRepositoryImpl(  LinkedAccountRepositoryImpl apiService, AccountRepository localSource){
+        this.apiService = apiService;
+        this.localSource = localSource;
+    }
+
+    /**
+     * Gets the details of the linked account with the given name.
+     *
+     * @return linked account details
+     */
+    @Override
+    public u2.d.h<LinkedAccountDetails> getLinkedAccountDetails(String accountName) {
+        // The response goes through LinkedAccountMapper first; ErrorSingleMapper is attached after
+        // it.
+        return apiService.api.getLinkedAccount(accountName)
+            .o(LinkedAccountMapper.INSTANCE)
+            .z(ErrorSingleMapper.INSTANCE);
+    }
+
+    /**
+     * Links the account with the given name.
+     *
+     * @param accountName account name to link
+     * @return completable: OnComplete is successful link, otherwise OnError
+     */
+    @Override
+    public b_2 linkAccount(String accountName) {
+        // The link result is judged by a ProvisionResultMapper that gets the api service, while
+        // unlink uses a stateless shared mapper.
+        return apiService.api.linkAccount(accountName)
+            .m(new ProvisionResultMapper(apiService))
+            .s(ThrowableToSingleErrorMapper.INSTANCE);
+    }
+
+    /**
+     * Unlinks the account with the given name.
+     *
+     * @param accountName account name to unlink
+     * @return completable: OnComplete is successful unlink, otherwise OnError
+     */
+    @Override
+    public b_2 unlinkAccount(String accountName) {
+        return apiService.api.unlinkAccount(accountName)
+            .m(ResultToCompletableMapper.INSTANCE)
+            .s(ThrowableToCompletableMapper.INSTANCE);
+    }
+
+    /**
+     * Gets the account from the local source.
+     *
+     * @return account object
+     */
+    @Override
+    public u2.d.h<Account> getAccount() {
+        // The local source is queried with a null key rather than an account name.
+        return localSource.get(null);
+    }
+
+    /**
+     * Logs out from linked accounts.
+     *
+     * @return a completable for the user to subscribe on and wait for completion.
+     */
+    @Override
+    public b_2 logout() {
+        // Only the local source is involved; no request is sent to the server here.
+        return localSource.logout();
+    }
+
+    /**
+     * Requests provisioning for the given provision data.
+     *
+     * @param provision provision data to send
+     * @return single with the string returned for the provision
+     */
+    @Override
+    public u2.d.w<String> requestProvisioning(Provision provision) {
+        // The provisioning response is mapped with access to the api service; failures are then
+        // passed to ThrowableToSingleMapper.
+        return apiService.api.requestProvisioning(provision)
+            .l(new ProvisionMapper(apiService))
+            .t(ThrowableToSingleMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,105 @@
+package app.family.devices;
+
+import api.AuthApi;
+import api.LoginApi;
+
+import com.google.gson.JsonObject;
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
+import com.dallenia.safepath.family.core.data.model.ChangePasswordRequest;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+import com.dallenia.safepath.family.core.data.model.ResetPasswordRequest;
+import com.dallenia.safepath.family.core.data.model.authentication.Credential;
+import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+
+/**
+ * Each operation pairs a response mapper with an error mapper. The two helpers at the bottom wrap
+ * failures into RepositoryException.
+ */
+public class AuthRepository implements AccountAuthService {
+    public LoginApi authApi;
+    public AuthApi authDao;
+
+    public AuthRepository(LoginApi authApi, AuthApi authDao) {
+        this.authApi = authApi;
+        this.authDao = authDao;
+    }
+
+    @Override
+    public b_2 resetPassword(ResetPasswordRequest request) {
+        return authDao.resetPassword(request)
+                .m(new AuthResultMapper(this))
+                .s(new ErrorMapper(this));
+    }
+
+    @Override
+    public b_2 requestPasswordReset(String email) {
+        return authDao.logout(email)
+                .m(new ErrorMappingCompletable(this))
+                .s(new ErrorHandlingMapper(this));
+    }
+
+    @Override
+    public b_2 resetPasswordWithCode(String code, String newPassword) {
+        return authDao.changePassword(code, newPassword)
+                .m(ResponseErrorMapper2.INSTANCE)
+                .s(new CompletableErrorMapper(this));
+    }
+
+    @Override
+    public u2.d.w<OtpCredential> requestOtp(ProfileType profileType) {
+        // The profile type is sent by its enum name, so renaming a constant changes the request
+        // body.
+        JsonObject json = new JsonObject();
+        json.addProperty("type", profileType.name());
+        return authApi.inviteDevice(json)
+                .l(new OtpCredentialMapper(this))
+                .t(new ErrorWrapper(this));
+    }
+
+    @Override
+    public u2.d.w<AuthenticationResult> authenticate(Credential credential) {
+        // The credential goes to the mapper so that OTP failures can get their own error type.
+        return authApi.login(credential)
+                .l(new AuthenticationResultMapper(this, credential))
+                .t(new SingleErrorMapper(this));
+    }
+
+    @Override
+    public b_2 deleteAccount(Account account) {
+        return authApi.createAccount(account)
+                .m(new ConflictErrorMapper(this))
+                .s(new ErrorResponseFunction(this));
+    }
+
+    @Override
+    public b_2 changePassword(String oldPassword, String newPassword) {
+        // Both passwords travel together in one request object.
+        return authApi.setPassword(new ChangePasswordRequest(oldPassword, newPassword))
+                .m(new ErrorCompletableMapper(this))
+                .s(new ThrowableToErrorFunction(this));
+    }
+
+    /**
+     * The original throwable and the wrapped exception are each passed to d3.a.a.d. Only the
+     * wrapped one is returned, with an error type derived from the throwable.
+     */
+    public final Throwable toRepositoryException(Throwable throwable) {
+        d3.a.a.d.e(throwable);
+        RepositoryException ex = new RepositoryException(b.l.e.x.h.k0(throwable));
+        d3.a.a.d.p(ex);
+        return ex;
+    }
+
+    /**
+     * For failed responses that carry no throwable; the error type comes from the response itself.
+     */
+    public final Throwable toRepositoryExceptionFromResponse(c3.z response) {
+        RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
+        d3.a.a.d.p(ex);
+        return ex;
+    }
+}

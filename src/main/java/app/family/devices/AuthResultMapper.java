@@ -1,0 +1,22 @@
+package app.family.devices;
+
+import java.util.Objects;
+
+public final class AuthResultMapper implements u2.d.e0.i {
+
+    @Override
+    public final Object apply(Object object) {
+        AuthRepository authRepository = this.errorHandler;
+        Objects.requireNonNull(authRepository);
+        c3.z response = (c3.z) object;
+        return response.a()?
+            u2.d.f0.e.a.e.a :
+            new u2.d.f0.e.a.f(authRepository.toRepositoryExceptionFromResponse(response));
+    }
+
+    public AuthResultMapper(AuthRepository authRepository) {
+        this.errorHandler = authRepository;
+    }
+
+    public final AuthRepository errorHandler;
+}

@@ -1,0 +1,69 @@
+package app.family.devices;
+
+import android.text.TextUtils;
+
+import app.helpers.Helpers;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
+import com.dallenia.safepath.family.core.data.model.authentication.Credential;
+import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class AuthenticationResultMapper implements u2.d.e0.i {
+    public final AuthRepository authRepository;
+    public final Credential credential;
+
+    public AuthenticationResultMapper(AuthRepository authRepository, Credential credential) {
+        this.authRepository = authRepository;
+        this.credential = credential;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        if (response.a()) {
+            Object body = response.b;
+            if (body != null) {
+                String accessToken = ((AuthenticationResult) body).getAccessToken();
+                String refreshToken = ((AuthenticationResult) response.b).getRefreshToken();
+                String tokenType = ((AuthenticationResult) response.b).getTokenType();
+                // accountId is derived from the access token with the key "uaid" and is checked
+                // below together with the tokens.
+                String accountId = new b.e.a.a.d(accessToken).b("uaid").b();
+                // All four values must be non-empty. Any empty one fails with UNKNOWN_ERROR rather
+                // than passing on a partial result.
+                if (!TextUtils.isEmpty(accessToken)
+                        && !TextUtils.isEmpty(refreshToken)
+                        && !TextUtils.isEmpty(tokenType)
+                        && !TextUtils.isEmpty(accountId)) {
+                    AuthenticationResult result = (AuthenticationResult) response.b;
+                    // The account id is written into the response body itself, so the emitted
+                    // result is that same instance.
+                    result.setAccountId(accountId);
+                    return new u2.d.f0.e.f.q<>(result);
+                }
+            }
+            RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(ex);
+            return new u2.d.f0.e.f.i<>(error);
+        } else {
+            String credentialType = credential.getType();
+            // Only OTP credentials get special handling, matched by the credential type string
+            // against the simple class name. For them a value of 401 becomes INVALID_OTP, and
+            // other values map as usual.
+            if (OtpCredential.class.getSimpleName().equals(credentialType)) {
+                ErrorType errorType = response.a.e_3 == 401
+                        ? ErrorType.INVALID_OTP : b.l.e.x.h.l0(response);
+                RepositoryException ex = new RepositoryException(errorType);
+                u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, ex, ex);
+                return new u2.d.f0.e.f.i<>(error);
+            }
+            // Non-OTP failures use the repository's shared response-to-exception conversion.
+            Throwable error = authRepository.toRepositoryExceptionFromResponse(response);
+            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
+            return new u2.d.f0.e.f.i<>(errorSupplier);
+        }
+    }
+}

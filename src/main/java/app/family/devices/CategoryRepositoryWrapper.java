@@ -1,0 +1,35 @@
+package app.family.devices;
+
+import app.family.repository.impl.ParentalControlCategoryRepository;
+
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
+
+import java.util.List;
+
+import u2.d.b_2;
+
+/**
+ * Passes ParentalControlService calls straight to the repository with no extra logic.
+ */
+public class CategoryRepositoryWrapper implements ParentalControlService {
+
+    public ParentalControlCategoryRepository repository;
+
+    public CategoryRepositoryWrapper(ParentalControlCategoryRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * clearCache maps onto the repository's clearAll, so the names differ but the behavior is the
+     * repository's.
+     */
+    @Override
+    public b_2 clearCache() {
+        return repository.clearAll();
+    }
+
+    @Override
+    public u2.d.h<List<ParentalControlCategory>> getAll() {
+        return repository.getAll();
+    }
+}

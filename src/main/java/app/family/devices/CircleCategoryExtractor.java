@@ -1,0 +1,48 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import app.helpers.Helpers;
+
+import com.dallenia.safepath.family.core.data.model.circle.CircleCategory;
+import com.dallenia.safepath.family.core.data.model.circle.CircleUrlResponse;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Extracts a category from a Circle URL response. An unsuccessful response, a missing body, a
+ * status other than 200 and missing results all fail the same way, with UNKNOWN_ERROR.
+ */
+public final class CircleCategoryExtractor implements u2.d.e0.i {
+
+    public static final CircleCategoryExtractor INSTANCE = new CircleCategoryExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+
+        c3.z response = (c3.z) obj;
+        u2.d.w single;
+        ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+        if (response.a()) {
+            CircleUrlResponse res = (CircleUrlResponse) response.b;
+            if (res == null) {
+                RepositoryException repositoryException = new RepositoryException(errorType);
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException, repositoryException));
+            } else if (res.getStatus() != 200) {
+                RepositoryException repositoryException2 = new RepositoryException(errorType);
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+            } else if (res.getResults() == null) {
+                RepositoryException repositoryException3 = new RepositoryException(errorType);
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException3, repositoryException3));
+            } else {
+                // Only the first result is used. Success returns here directly instead of going
+                // through single.
+                CircleCategory category = (CircleCategory) res.getResults().get(0);
+                return u2.d.w.p(category);
+            }
+        } else {
+            RepositoryException repositoryException4 = new RepositoryException(errorType);
+            single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException4, repositoryException4));
+        }
+        return single;
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.devices;
+
+public final class CompletableErrorMapper implements u2.d.e0.i {
+    public final AuthRepository mapper;
+
+    public CompletableErrorMapper(AuthRepository authRepositoryImpl) {
+        this.mapper = authRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // As in SingleErrorMapper, conversion is left to AuthRepository, but this variant builds
+        // u2.d.f0.e.a.f.
+        return new u2.d.f0.e.a.f(
+                this.mapper.toRepositoryException((Throwable) obj));
+    }
+}

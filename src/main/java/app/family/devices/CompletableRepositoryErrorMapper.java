@@ -1,0 +1,19 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Same logging and wrapping as SingleRepositoryErrorMapper, but the result is built with
+ * u2.d.f0.e.a.f.
+ */
+public final class CompletableRepositoryErrorMapper implements u2.d.e0.i {
+
+    public static final CompletableRepositoryErrorMapper INSTANCE = new CompletableRepositoryErrorMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable e = (Throwable) obj;
+        d3.a.a.d.p(e);
+        return new u2.d.f0.e.a.f(new RepositoryException(e));
+    }
+}

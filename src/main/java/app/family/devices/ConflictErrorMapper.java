@@ -1,0 +1,35 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+public final class ConflictErrorMapper implements Function {
+
+    public final AuthRepository errorHandler;
+
+    public ConflictErrorMapper(AuthRepository errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        b_2 completable;
+        if (response.a()) {
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            // HTTP 409 and 412 have dedicated error types.
+            int code = response.a.e_3;
+            // 409 maps to ACCOUNT_ALREADY_REGISTERED and 412 to INVALID_PHONE_NUMBER. Every other
+            // failing code falls back to b.l.e.x.h.l0.
+            ErrorType errorType = code != 409 ? code != 412 ? b.l.e.x.h.l0(response) : ErrorType.INVALID_PHONE_NUMBER : ErrorType.ACCOUNT_ALREADY_REGISTERED;
+            RepositoryException error = new RepositoryException(errorType);
+            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,46 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.network.api.error.ErrorType;
+
+import u2.d.e0.i;
+
+public final class DeviceBindMapper implements i {
+    public final DeviceRepositoryImpl repository;
+    public final String udid;
+
+    public DeviceBindMapper(DeviceRepositoryImpl deviceRepositoryImpl, String str) {
+        this.repository = deviceRepositoryImpl;
+        this.udid = str;
+    }
+
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        DeviceRepositoryImpl repository = this.repository;
+        c3.z response = (c3.z) obj;
+        u2.d.w single;
+        // A failed response becomes a RepositoryException built from the response.
+        if (response.a()) {
+            Device body = (Device) response.b;
+            // A success with no body is still an error, reported as UNKNOWN_ERROR.
+            if (body != null) {
+                // Only the udid is set on the device handed to deleteDevice. The returned body is
+                // then saved and emitted.
+                Device device = new Device();
+                device.setUdid(this.udid);
+                single = repository.deleteDevice(device, true).e(repository.saveDevice(body)).h(new u2.d.f0.e.f.q<>(body));
+            } else {
+                RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(d3.a.a.d, e, e);
+                single = new u2.d.f0.e.f.i<>(errorCallable);
+            }
+        } else {
+            RepositoryException e = new RepositoryException(b.l.e.x.h.l0(response));
+            u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(d3.a.a.d, e, e);
+            single = new u2.d.f0.e.f.i<>(errorCallable);
+        }
+        return single;
+    }
+}

@@ -1,0 +1,39 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+/**
+ * Saves the device and emits it, or fails with a {@link RepositoryException} wrapping the storage error.
+ */
+public final class DeviceFetchMapper implements u2.d.e0.i<Device, u2.d.w<Device>> {
+    /**
+     * The device is saved before anything is emitted, so subscribers only ever see a device whose
+     * save has finished.
+     */
+    public final DeviceRepositoryImpl repository;
+
+    public DeviceFetchMapper(DeviceRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public u2.d.w<Device> apply(Device device) {
+        // A null error from the save means success; any other value takes the failure path.
+        final Throwable storageError = repository.saveDevice(device).i();
+        if(storageError == null) {
+            // Checked only on the success path, so a null device throws here instead of being
+            // emitted.
+            Objects.requireNonNull(device, "item is null");
+            return new u2.d.f0.e.f.q<>(device);
+        } else {
+            d3.a.a.d.p(storageError);
+            final RepositoryException exception = new RepositoryException(storageError);
+            // The storage error stays the cause of the exception the result fails with.
+            final u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(exception);
+            return new u2.d.f0.e.f.i<>(error);
+        }
+    }
+}

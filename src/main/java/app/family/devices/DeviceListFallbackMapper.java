@@ -1,0 +1,28 @@
+package app.family.devices;
+
+import java.util.List;
+import java.util.Objects;
+
+import u2.d.e0.i;
+
+public final class DeviceListFallbackMapper implements i {
+    public final DeviceProvisionGroupRepository repository;
+
+    @Override
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        DeviceProvisionGroupRepository deviceProvisionGroupRepository = this.repository;
+        // Throws NullPointerException here if the mapper was built with a null repository.
+        Objects.requireNonNull(deviceProvisionGroupRepository);
+        // Any non-null list is wrapped as is, so an empty list also skips the refresh below.
+        if (list != null) {
+            return new u2.d.f0.e.f.q<>(list);
+        }
+        // No list given: refresh, then read all stored groups
+        return deviceProvisionGroupRepository.refreshIfStale(true).f(deviceProvisionGroupRepository.groupRepository.getAll()).o();
+    }
+
+    public DeviceListFallbackMapper(DeviceProvisionGroupRepository deviceProvisionGroupRepository) {
+        this.repository = deviceProvisionGroupRepository;
+    }
+}

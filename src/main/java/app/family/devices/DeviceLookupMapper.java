@@ -1,0 +1,21 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import u2.d.e0.Function;
+
+public final class DeviceLookupMapper implements Function {
+
+    public final DeviceRepositoryImpl store;
+
+    public DeviceLookupMapper(DeviceRepositoryImpl store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Device device = (Device) obj;
+        // Reads the account again for each device and hands both to DeviceAccountSaver.
+        return store.accountCache.get(null).q(new DeviceAccountSaver(store, device));
+    }
+}

@@ -1,0 +1,35 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.network.api.error.ErrorType;
+
+import u2.d.e0.i;
+
+public final class DeviceLookupMapper2 implements i {
+    public final String udid;
+
+    public DeviceLookupMapper2(String str) {
+        this.udid = str;
+    }
+
+    /**
+     * Looks the device up by udid in the account's device map. A missing udid gives a
+     * RepositoryException with UNKNOWN_ERROR, never a null device.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Device device = (Device) ((Account) obj).getDevices().get(this.udid);
+        u2.d.w single;
+        if (device != null) {
+            single = new u2.d.f0.e.f.q<>(device);
+        } else {
+            RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            u2.d.f0.b.a.n errorCallable = new u2.d.f0.b.a.n<>(e);
+            single = new u2.d.f0.e.f.i<>(errorCallable);
+        }
+        return single;
+    }
+}

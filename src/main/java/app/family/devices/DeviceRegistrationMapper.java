@@ -1,0 +1,36 @@
+package app.family.devices;
+
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import java.util.ArrayList;
+
+import u2.d.e0.Function;
+
+public final class DeviceRegistrationMapper implements Function {
+
+    public final DeviceRepositoryImpl store;
+
+    public final Device device;
+
+    public DeviceRegistrationMapper(DeviceRepositoryImpl store, Device device) {
+        this.store = store;
+        this.device = device;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Account account = (Account) obj;
+        // Update the device state, put the device into the account and save the account.
+        device.setDeviceState(DeviceUtils.getDeviceState(device, new ArrayList<>(account.getSafeZones().values()), store.geocoder,
+                store.appSettings, store.accessPolicy));
+        // Keyed by UDID, so a device with a known UDID replaces the earlier entry instead of
+        // adding a second one.
+        account.getDevices().put(device.getUdid(), device);
+        // The state is set before saving, so the stored account holds the recomputed state.
+        u2.d.l<Account> saved = store.accountCache.save(account);
+        return b.d.b.a.a.n(saved, saved).k(new AccountSaveHandler(store));
+    }
+}

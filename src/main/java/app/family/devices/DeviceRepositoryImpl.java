@@ -1,0 +1,273 @@
+package app.family.devices;
+
+import app.family.devicetracking.DeviceDataCollector;
+import app.core.SessionManager;
+import api.DeviceApi;
+import app.family.repository.impl.CrudRepository;
+import app.location.api.LocationGeocoder;
+import app.ui.util.DeviceUtils;
+
+import com.google.gson.Gson;
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
+import com.dallenia.safepath.family.core.data.model.command.DeviceCommand;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import u2.d.b_2;
+
+/**
+ * Devices come from the cached account's udid-keyed map, a separate device store and the device
+ * API. currentUdid names this handset's device.
+ */
+public class DeviceRepositoryImpl implements DeviceRepository {
+    public final AppSettings appSettings;
+    public final c3.a0 appConfig;
+    public final CrudRepository<Object, Account> accountStore;
+    public final LocationGeocoder locationGeocoder;
+    public final b3.d.a.c eventBus;
+    public final DeviceAccessPolicy deviceAccessPolicy;
+    public final CrudRepository<String, Device> deviceStore;
+    public final DeviceApi deviceApi;
+    public final DeviceDataCollector deviceDataCollector;
+    public final t2.a<MessageRepository> messageRepositoryProvider;
+    public final String currentUdid;
+    public final Gson gson;
+
+    public DeviceRepositoryImpl(CrudRepository<Object, Account> crudRepository, CrudRepository<String, Device> deviceCrudRepository, DeviceApi deviceApi, b3.d.a.c eventBus, String currentUdid, c3.a0 appConfig, LocationGeocoder locationGeocoder, AppSettings appSettings, t2.a<MessageRepository> messageRepositoryProvider, DeviceDataCollector deviceDataCollector, DeviceAccessPolicy deviceAccessPolicy1, Gson gson1) {
+        this.accountStore = crudRepository;
+        this.deviceStore = deviceCrudRepository;
+        this.deviceApi = deviceApi;
+        this.eventBus = eventBus;
+        this.currentUdid = currentUdid;
+        this.appConfig = appConfig;
+        this.locationGeocoder = locationGeocoder;
+        this.appSettings = appSettings;
+        this.deviceDataCollector = deviceDataCollector;
+        this.messageRepositoryProvider = messageRepositoryProvider;
+        this.deviceAccessPolicy = deviceAccessPolicy1;
+        this.gson = gson1;
+    }
+
+    @Override
+    public b_2 refreshCurrentDevice() {
+        return refreshDevice(currentUdid);
+    }
+
+    /**
+     * Returns null when the devices map is null or empty, the udid is absent, or the lookup throws
+     * NoSuchElementException (logged).
+     */
+    @Override
+    public Device findDeviceByUdid(String udid) {
+        try {
+            Account account = (Account) accountStore.get(null).z(ErrorToEmptyHandler.INSTANCE).h();
+            if (account.getDevices() != null && !account.getDevices().isEmpty()) {
+                return (Device) account.getDevices().get(udid);
+            }
+        } catch (NoSuchElementException e) {
+            d3.a.a.d.p(e);
+        }
+        return null;
+    }
+
+    @Override
+    public u2.d.w<Device> updateDevice(Device device) {
+        return deviceStore.update(device).l(new DeviceFetchMapper(this)).t(SingleRepositoryErrorMapper.INSTANCE);
+    }
+
+    @Override
+    public u2.d.w<Device> refreshDevices() {
+        return fetchDevice(currentUdid).g(SessionErrorHandler.INSTANCE);
+    }
+
+    @Override
+    public u2.d.l<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> descriptor) {
+        // No network call unless the flag is exactly true and a body exists. Otherwise it logs and
+        // returns a fixed result.
+        if (descriptor.a_4 == null || !descriptor.a_4 || descriptor.b_4 == null) {
+            Object[] args = {udid};
+            d3.a.a.d.a("udid:%s|patch doesn't have any differences.", args);
+            return (u2.d.l<Device>) (u2.d.l) u2.d.f0.e.c.f.a;
+        } else {
+            // Sent as JSON Patch with the media type application/json-patch+json.
+            return deviceApi.updateDevice(udid, z2.j0.c(descriptor.b_4, z2.c0.c("application/json-patch+json")))
+                    .n(new DeviceUpdateMapper(this));
+        }
+    }
+
+    @Override
+    public u2.d.h<List<Device>> observeDevices() {
+        return accountStore.get(null).z(ErrorToEmptyMapper2.INSTANCE).x(AccountDevicesMapper.INSTANCE);
+    }
+
+    @Override
+    public b_2 refreshDevice(String udid) {
+        return deviceStore.get(udid).q(new DeviceLookupMapper(this));
+    }
+
+    /**
+     * Never returns null. A missing current device forces logout if the session is logged in, then
+     * returns a blank Device with empty SmartPhoneData so data reads do not fail.
+     */
+    @Override
+    public Device get() {
+        Device device = findDeviceByUdid(currentUdid);
+        if (device == null) {
+            Object[] args = {};
+            d3.a.a.d.d("get() returned no device", args);
+            SessionManager sessionManager = SessionManager.INSTANCE;
+            // The check prevents a second forced logout when get() is called again after logging
+            // out.
+            if (sessionManager.isLoggedIn()) {
+                sessionManager.forceLogout();
+            }
+            Device emptyDevice = new Device();
+            emptyDevice.setData(new SmartPhoneData());
+            return emptyDevice;
+        }
+        return device;
+    }
+
+    /**
+     * Returns a new ArrayList each call. On NoSuchElementException it returns
+     * Collections.emptyList(), which cannot be modified.
+     */
+    @Override
+    public List<Device> getAll() {
+        try {
+            Account account = (Account) accountStore.get(null).z(ErrorSuppressor.INSTANCE).h();
+            return new ArrayList<>(account.getDevices().values());
+        } catch (NoSuchElementException e) {
+            d3.a.a.d.p(e);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public u2.d.h<List<Device>> observeDevicesByProfile(Long profileId) {
+        return observeDevices().x(new DevicesByProfileFilter(profileId));
+    }
+
+    /**
+     * Returns the first Router in map iteration order, or null when there is none.
+     */
+    @Override
+    public Device getRouterDevice() {
+        for (Device device : getAll()) {
+            if (device.getType() == DeviceType.Router) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public b_2 refreshAllDevices() {
+        return deviceStore.getAll().q(new ProvisionGroupsMapper(this));
+    }
+
+    @Override
+    public b_2 sendDeviceCommand(String udid, DeviceCommand command) {
+        return deviceApi.sendDeviceCommand(udid, command)
+                .m(new LoggingErrorMapper(this)).s(new ErrorUnwrapper(this));
+    }
+
+    @Override
+    public b_2 uploadDeviceImage(String udid, byte[] realImageBytes) {
+        // The bytes are always labelled image/png, so callers must pass PNG data.
+        z2.c0 mediaType = z2.c0.c("image/png");
+        return deviceApi.uploadDeviceImage(udid, z2.j0.a.b(z2.j0.a_4, realImageBytes,
+                mediaType, 0, 0, 6))
+                .m(new RepositoryErrorMapper2(this)).s(new ErrorUnwrapper(this));
+    }
+
+    @Override
+    public boolean hasRouter() {
+        // hasAnyRouter runs first, so the access policy is consulted only when a confirmed router
+        // exists.
+        return hasAnyRouter() && (Boolean) deviceAccessPolicy.canReplaceDeviceType(DeviceType.Router).e();
+    }
+
+    @Override
+    public u2.d.w<Device> renameDevice(String udid, String name) {
+        Device newDevice = new Device();
+        newDevice.setName(name);
+        // Diffing a Device that has only the name against a blank Device limits the patch to the
+        // name. This call uses application/json, unlike patchDevice.
+        s2.j.l.c<Boolean, String> descriptor = DeviceUtils.createJsonPatch(newDevice, new Device());
+        if (Objects.equals(descriptor.a_4, Boolean.TRUE) && descriptor.b_4 != null) {
+            return deviceApi.confirmDevice(udid, z2.j0.c(descriptor.b_4,
+                    z2.c0.c("application/json"))).l(new DeviceBindMapper(this, udid))
+                    .t(RepositoryErrorMapper6.INSTANCE);
+        } else {
+            Object[] args = {udid};
+            d3.a.a.d.a("udid:%s|patch doesn't have any differences.", args);
+            // When the patch has no changes, nothing is sent and the name-only Device is returned,
+            // not the stored device.
+            return new u2.d.f0.e.f.q<>(newDevice);
+        }
+    }
+
+    @Override
+    public b_2 deleteDevice(Device device, boolean deviceOnly) {
+        // deleteMessages is called while the chain is built, for both values of deviceOnly.
+        b_2 accountUpdate = accountStore.get(null)
+                .q(new AccountDeviceRemover(this, device))
+                .e(messageRepositoryProvider.get().deleteMessages(device.getUdid()));
+        // With deviceOnly true the device store entry stays; only the account entry and messages
+        // are removed.
+        if (!deviceOnly) {
+            return deviceStore.delete(device).e(accountUpdate);
+        }
+        return accountUpdate;
+    }
+
+    @Override
+    public u2.d.w<Device> fetchDevice(String udid) {
+        // Reads from the cached account only; no API call.
+        return accountStore.get(null).s(new DeviceLookupMapper2(udid)).C();
+    }
+
+    @Override
+    public b_2 saveDevice(Device device) {
+        return accountStore.get(null).q(new DeviceRegistrationMapper(this, device));
+    }
+
+    @Override
+    public b_2 refreshDeviceState() {
+        return deviceApi.deviceLogin().m(new RepositoryErrorMapperAlt(this)).s(new ErrorUnwrapper(this));
+    }
+
+    @Override
+    public boolean hasAnyRouter() {
+        // Uses getAll, so an account that fails to load counts as having no router.
+        return getAll().stream().anyMatch(ConfirmedRouterFilter.INSTANCE);
+    }
+
+    @Override
+    public b_2 refreshDeviceProfiles() {
+        // Refetches the current device, collects its device data, then updates its smartphone data
+        // in that order.
+        return refreshDevices().l(deviceDataCollector::collectDeviceData)
+                .m(new DeviceSmartPhoneUpdater(this));
+    }
+
+    @Override
+    public List<Device> getDevicesByProfile(Long profileId) {
+        ArrayList<Device> profileDevices = new ArrayList<>();
+        for (Device device : getAll()) {
+            // Objects.equals lets a null profileId select devices that have no profile.
+            if (Objects.equals(device.getProfile(), profileId)) {
+                profileDevices.add(device);
+            }
+        }
+        return profileDevices;
+    }
+}

@@ -1,0 +1,83 @@
+package app.family.devices;
+
+import app.events.SafeZoneStorage;
+import app.network.api.error.ApiErrorCode;
+import app.network.api.error.ErrorType;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.LocationData;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.dallenia.safepath.family.core.exception.RequestErrorException;
+
+import java.util.Objects;
+
+import u2.d.e0.Function;
+
+public final class DeviceUpdateMapper implements Function {
+    public final DeviceRepositoryImpl repository;
+
+    public DeviceUpdateMapper(DeviceRepositoryImpl deviceRepositoryImpl) {
+        repository = deviceRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.l result;
+        c3.z it = (c3.z) obj;
+        DeviceRepositoryImpl repository = this.repository;
+        Objects.requireNonNull(repository);
+        // A failed response always ends in an error. A 409 or 404 gets extra handling first, then
+        // falls through to the general error path.
+        if(!it.a())  {
+            // On a 409 the error body is parsed as a Device and saved locally. The save is then
+            // chained to a RequestErrorException with code 4009, so the caller still sees a
+            // failure.
+            if(it.a.e_3 == 409) {
+                try  {
+                    Gson gson = repository.gson;
+                    b.l.f.s.a reader = gson.j(it.c.c());
+                    Object fromJson = gson.d(reader, Device.class);
+                    Gson.a(fromJson, reader);
+                    Device device = (Device) b.l.e.x.h.L1(Device.class).cast(fromJson);
+                    // A null device or a parse failure only logs, then continues to the general
+                    // error below.
+                    if (device != null) {
+                        return repository.saveDevice(device).g(new u2.d.f0.e.c.g(new RequestErrorException(ApiErrorCode.fromCode(4009))));
+                    } else {
+                        d3.a.a.d.d("Object in error response body is null. Return default error", new Object[0]);
+                    }
+                } catch (JsonIOException | JsonSyntaxException e) {
+                    d3.a.a.d.d("Response code is %s, but failed to parse. Return default error: %s ", it.c, e);
+                }
+            }
+            // A 404 also posts DEVICE_DELETED on the event bus. It then still returns the general
+            // API error.
+            if(it.a.e_3 == 404) {
+                b.d.b.a.a.q0("DEVICE_DELETED", repository.eventBus);
+            }
+            Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.errorHandler);
+            d3.a.a.d.p(errorFromApiResponse);
+            result = new u2.d.f0.e.c.g(errorFromApiResponse);
+        } else  {
+            Device responseDevice = (Device) it.b;
+            if (responseDevice != null) {
+                // Safe zones are checked only when the response is for this device's own udid and
+                // carries location data.
+                if (Objects.equals(repository.currentUdid, responseDevice.getUdid()) && responseDevice.getData() instanceof LocationData) {
+                    SafeZoneStorage.checkSafeZones(((LocationData) responseDevice.getData()).getLocation());
+                }
+                u2.d.l just = new u2.d.f0.e.c.t(responseDevice);
+                // The device is emitted only after saveDevice, so subscribers see it after it has
+                // been stored.
+                return repository.saveDevice(responseDevice).g(just);
+            } else {
+                RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                result = new u2.d.f0.e.c.g(e);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+public final class DevicesRefreshedAction implements u2.d.e0.a {
+    public final DeviceRepositoryImpl deviceRepository;
+
+    @Override
+    public final void run() {
+        // Listeners match on this exact string; it must stay in step with them.
+        Helpers.postEvent("DEVICES_REFRESHED", this.deviceRepository.eventBus);
+    }
+
+    public DevicesRefreshedAction(DeviceRepositoryImpl deviceRepositoryImpl) {
+        this.deviceRepository = deviceRepositoryImpl;
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+public final class DevicesRefreshedNotifier implements u2.d.e0.a {
+    public final DeviceRepositoryImpl deviceService;
+
+    public DevicesRefreshedNotifier(DeviceRepositoryImpl deviceService) {
+        this.deviceService = deviceService;
+    }
+
+    @Override
+    public final void run() {
+        // Both actions go out on the same bus, the refresh first and then the deletion notice.
+        Helpers.dispatchAction("DEVICES_REFRESHED", deviceService.eventBus);
+        Helpers.dispatchAction("DEVICE_DELETED", deviceService.eventBus);
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+public final class DevicesRefreshedNotifier2 implements u2.d.e0.a {
+    public final DeviceRepositoryImpl deviceService;
+
+    public DevicesRefreshedNotifier2(DeviceRepositoryImpl deviceService) {
+        this.deviceService = deviceService;
+    }
+
+    @Override
+    public final void run() {
+        // Unlike DevicesRefreshedNotifier, this sends only the refresh action, with no deletion
+        // notice.
+        Helpers.dispatchAction("DEVICES_REFRESHED", deviceService.eventBus);
+    }
+}

@@ -1,0 +1,25 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+public final class EmptyResponseMapper implements Function {
+    public static final EmptyResponseMapper instance = new EmptyResponseMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        b_2 completable;
+        if (response.a()) {
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            // Unlike the sibling mappers, the exception is built from the whole response rather
+            // than from an ErrorType.
+            RepositoryException error = new RepositoryException(response);
+            completable = new u2.d.f0.e.a.f(error);
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,16 @@
+package app.family.devices;
+
+import u2.d.e0.Function;
+
+public final class EnabledConfigMapper implements Function {
+    public static final EnabledConfigMapper INSTANCE = new EnabledConfigMapper();
+
+    /**
+     * Always calls refresh with true, whatever the source's current state.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        AvatarSource it = (AvatarSource) obj;
+        return it.refresh(true);
+    }
+}

@@ -1,0 +1,30 @@
+package app.family.devices;
+
+import u2.d.b_2;
+
+/**
+ * Maps an API response to task completion or to the repository's error.
+ */
+public final class ErrorCompletableMapper implements u2.d.e0.i {
+
+    public final AuthRepository repository;
+
+    public ErrorCompletableMapper(final AuthRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        c3.z response = (c3.z) value;
+        b_2 result;
+        if (response.a()) {
+            result = u2.d.f0.e.a.e.a;
+        } else {
+            // The error comes from the repository's mapError, so failure types follow
+            // AuthRepository's rules rather than a fixed error type.
+            Throwable error = repository.mapError(response);
+            result = new u2.d.f0.e.a.f(error);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.devices;
+
+import u2.d.e0.Function;
+
+public final class ErrorHandlingMapper implements Function {
+
+    public final AuthRepository errorHandler;
+
+    public ErrorHandlingMapper(AuthRepository errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Every incoming error is replaced by the result of mapError; the original is not
+        // rethrown.
+        Throwable error = errorHandler.mapError((Throwable) obj);
+        return new u2.d.f0.e.a.f(error);
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.devices;
+
+/**
+ * Converts any upstream Throwable through the AuthRepository supplied at construction.
+ */
+public final class ErrorMapper
+implements u2.d.e0.i {
+
+    @Override
+    public final Object apply(Object object) {
+        Throwable error = this.errorHandler.toRepositoryException((Throwable) object);
+        return new u2.d.f0.e.a.f(error);
+    }
+
+    public ErrorMapper(AuthRepository authRepository) {
+        this.errorHandler = authRepository;
+    }
+
+    public final AuthRepository errorHandler;
+}

@@ -1,0 +1,29 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+import u2.d.e0.Function;
+
+public final class ErrorReporter implements Function {
+    public final FamilyApiRepository owner;
+
+    public ErrorReporter(FamilyApiRepository familyApiRepository) {
+        this.owner = familyApiRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        FamilyApiRepository familyApiRepository = this.owner;
+        Throwable it = (Throwable) obj;
+        Objects.requireNonNull(familyApiRepository);
+        d3.a.a.c logger = d3.a.a.d;
+        // Logs the throwable and wraps it in a RepositoryException. The returned value fails with
+        // that exception and carries no result.
+        logger.e(it);
+        RepositoryException err = new RepositoryException(b.l.e.x.h.k0(it));
+        u2.d.f0.b.a.n error = b.d.b.a.a.j(logger, err, err);
+        return new u2.d.f0.e.f.i<>(error);
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.devices;
+
+import u2.d.e0.i;
+
+public final class ErrorToEmptyHandler5 implements i {
+    public static final ErrorToEmptyHandler5 INSTANCE = new ErrorToEmptyHandler5();
+
+    /**
+     * Discards the error and always hands back one shared constant.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        int value = u2.d.h.a_4;
+        return u2.d.f0.e.b.l.b;
+    }
+}

@@ -1,0 +1,11 @@
+package app.family.devices;
+
+public final class ErrorToEmptyMapper implements u2.d.e0.i {
+    public static final ErrorToEmptyMapper INSTANCE = new ErrorToEmptyMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        // Ignores its input and always returns the same shared constant.
+        return u2.d.f0.e.b.l.b;
+    }
+}

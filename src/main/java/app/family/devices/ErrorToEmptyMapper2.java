@@ -1,0 +1,11 @@
+package app.family.devices;
+
+public final class ErrorToEmptyMapper2 implements u2.d.e0.i {
+    public static final ErrorToEmptyMapper2 INSTANCE = new ErrorToEmptyMapper2();
+
+    @Override
+    public final Object apply(Object o) {
+        // Ignores its input and always returns the same shared constant.
+        return u2.d.f0.e.b.l.b;
+    }
+}

@@ -1,0 +1,29 @@
+package app.family.devices;
+
+import java.util.Objects;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+public final class ErrorUnwrapper implements Function {
+    public final DeviceRepositoryImpl repository;
+
+    public ErrorUnwrapper(DeviceRepositoryImpl deviceRepositoryImpl) {
+        this.repository = deviceRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        DeviceRepositoryImpl repository = this.repository;
+        Throwable error = (Throwable) obj;
+
+        Objects.requireNonNull(repository);
+        // The converted error, not the original, is the one that is logged and emitted as the
+        // failure.
+        Throwable updatedError = b.l.e.x.h.X0(error);
+        d3.a.a.d.p(updatedError);
+
+        b_2 result = b_2.p(updatedError);
+        return result;
+    }
+}

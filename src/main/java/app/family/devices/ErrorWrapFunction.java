@@ -1,0 +1,18 @@
+package app.family.devices;
+
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorWrapFunction implements u2.d.e0.i {
+    public static final ErrorWrapFunction INSTANCE = new ErrorWrapFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable exception = (Throwable) obj;
+        d3.a.a.d.p(exception);
+        // The throwable is logged first, then swapped for a RepositoryException from
+        // DateFormatter.toErrorMessage. Callers see only that message.
+        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));
+    }
+}

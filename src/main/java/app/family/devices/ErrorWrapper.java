@@ -1,0 +1,18 @@
+package app.family.devices;
+
+public final class ErrorWrapper implements u2.d.e0.i {
+    public final AuthRepository errorContext;
+
+    public ErrorWrapper(AuthRepository authRepository) {
+        this.errorContext = authRepository;
+    }
+
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        // Every throwable is converted by AuthRepository.toRepositoryException, so downstream code
+        // sees repository exceptions.
+        Throwable repositoryException = this.errorContext.toRepositoryException((Throwable) obj);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(repositoryException);
+        return new u2.d.f0.e.f.i<>(errorSupplier);
+    }
+}

@@ -1,0 +1,19 @@
+package app.family.devices;
+
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+public final class ExceptionToErrorFunction implements u2.d.e0.i {
+    public static final ExceptionToErrorFunction INSTANCE = new ExceptionToErrorFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable exception = (Throwable) obj;
+        Type type = InternetUsageRepository.activityRepoType;
+        // Logged before wrapping, so the error is recorded even if downstream ignores it.
+        d3.a.a.d.p(exception);
+        // A null throwable fails here with "exception is null" instead of being wrapped.
+        Objects.requireNonNull(exception, "exception is null");
+        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(exception));
+    }
+}

@@ -1,0 +1,197 @@
+package app.family.devices;
+
+import android.content.SharedPreferences;
+
+import api.AppConfigApi;
+import api.CircleCategoryApi;
+import api.DeviceStatusApi;
+import api.FirmwareApi;
+import api.InternetApi;
+
+import app.device.settings.CircleSettings;
+import app.di.provider.TrackingFileManager;
+import app.firmware.upgrade.FirmwareUpgradeManager;
+import app.helpers.Helpers;
+
+import com.google.gson.Gson;
+import com.dallenia.safepath.family.core.data.model.InternetMode;
+import com.dallenia.safepath.family.core.data.model.VersionData;
+import com.dallenia.safepath.family.core.data.model.VersionsResponse;
+import com.dallenia.safepath.family.core.data.model.circle.CircleAccount;
+import com.dallenia.safepath.family.core.data.model.circle.CircleCategory;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlTimeZoneInfo;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatus;
+
+import java.io.File;
+import java.util.Calendar;
+
+import t2.a;
+
+import u2.d.b_2;
+
+/**
+ * Implements ParentalControlApi over several APIs. Fields typed a<...> are resolved with get()
+ * inside each method, not in the constructor.
+ */
+public class FamilyApiRepository implements ParentalControlApi {
+
+    public final SharedPreferences prefs;
+
+    public final FamilyApiClient api;
+    public final a<CircleCategoryApi> circleAccountsApi;
+    public final a<DeviceStatusApi> logsApi;
+    public final InternetApi internetApi;
+    public final a<AppConfigApi> timeZoneApi;
+    public final a<FirmwareApi> versionsApi;
+    public final TrackingFileManager clientInfo;
+    public final FirmwareUpgradeManager deviceInfo;
+    public final Gson gson;
+
+    public FamilyApiRepository(FamilyApiClient api, a<CircleCategoryApi> circleAccountsApi,
+                               a<DeviceStatusApi> logsApi,
+                               InternetApi internetApi,
+                               a<AppConfigApi> timeZoneApi,
+                               a<FirmwareApi> versionsApi,
+                               TrackingFileManager clientInfo,
+                               SharedPreferences prefs,
+                               FirmwareUpgradeManager deviceInfo,
+                               Gson gson) {
+        this.api = api;
+        this.circleAccountsApi = circleAccountsApi;
+        this.logsApi = logsApi;
+        this.internetApi = internetApi;
+        this.timeZoneApi = timeZoneApi;
+        this.versionsApi = versionsApi;
+        this.clientInfo = clientInfo;
+        this.prefs = prefs;
+        this.deviceInfo = deviceInfo;
+        this.gson = gson;
+    }
+
+    @Override
+    public u2.d.w<CircleAccount> getCircleAccount() {
+        return internetApi.getParentalAccount()
+                .l(CircleAccountMapper.INSTANCE)
+                .t(UnknownErrorMapper.INSTANCE);
+    }
+
+    @Override
+    public u2.d.w<VersionsResponse> getVersions() {
+        return versionsApi.get().getVersions()
+                .l(VersionsResponseMapper.instance)
+                .t(new ErrorReporter(this));
+    }
+
+    @Override
+    public u2.d.w<ParentalControlTimeZoneInfo> getTimeZoneInfo() {
+        return new u2.d.f0.e.f.o<>(new TimeZoneInfoLoader(this));
+    }
+
+    @Override
+    public b_2 updateInternetMode(String deviceId, InternetMode internetMode) {
+        return internetApi.setDeviceInternetMode(deviceId, internetMode)
+                .m(ResultToCompletable.INSTANCE)
+                .s(new LogAndWrapErrorMapper(this));
+    }
+
+    @Override
+    public u2.d.w<CircleCategory> getCircleCategory(String category) {
+        return circleAccountsApi.get().getCategory(category)
+                .l(CircleCategoryExtractor.INSTANCE)
+                .t(RepositoryErrorFunction.INSTANCE);
+    }
+
+    @Override
+    public long getCacheAge() {
+        // Value stored under PREFS_LAST_LOGS_UPLOAD, or 0 when nothing has been stored yet.
+        return prefs.getLong("PREFS_LAST_LOGS_UPLOAD", 0);
+    }
+
+    @Override
+    public long getSyncInterval() {
+        // Value stored under PREFS_LAST_SETTINGS_DOWNLOAD, or 0 when the key is absent.
+        return prefs.getLong("PREFS_LAST_SETTINGS_DOWNLOAD", 0);
+    }
+
+    @Override
+    public b_2 clearSession() {
+        // Downloads settings for the stored circle and device ids. The device id is upper-cased,
+        // as in the other device-scoped calls.
+        return logsApi.get().getSettings(CircleSettings.getCircleId(), CircleSettings.getCircleDeviceId().toUpperCase())
+                .m(new SettingsDownloadHandler(this))
+                .s(new LogAndWrapErrorMapper(this));
+    }
+
+    @Override
+    public b_2 uploadFile(File file) {
+
+        String circleId = CircleSettings.getCircleId();
+        String deviceId = CircleSettings.getCircleDeviceId();
+        // Sends the file as the multipart part "log".
+        z2.j0 requestFile = z2.j0.d(z2.c0.c("multipart/form-data"), file);
+        z2.d0.c file1Part = ((z2.d0.c.a) null).b("log", file.getName(), requestFile);
+
+        // A successful upload is handled by UploadLogsPrefsFunction. Failures are logged and
+        // wrapped in a RepositoryException.
+        return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part)
+                .m(new UploadLogsPrefsFunction(this))
+                .s(new LogAndWrapErrorMapper(this));
+    }
+
+    @Override
+    public b_2 updateVpnStatus(final VpnStatus status) {
+        b_2 vpnUpdate = api.refreshDevices()
+                .m(new VpnStatusUpdater(this, status))
+                .s(new LogAndWrapErrorMapper(this));
+        // This value is kept when no time zone change has to be reported.
+        b_2 timeZoneUpdate = u2.d.f0.e.a.e.a;
+        // The first known time zone is only stored; a later change is reported to the server.
+        String lastTimeZone = prefs.getString("PREFS_LAST_TIME_ZONE", "");
+        // Zones are compared by ID, for example "Europe/Paris" against the stored one.
+        String currentTimeZone = Calendar.getInstance().getTimeZone().getID();
+        if (lastTimeZone.isEmpty()) {
+            // Only the preference is written here, and no request is built.
+            Helpers.putStringPreference(prefs, "PREFS_LAST_TIME_ZONE", currentTimeZone);
+        } else if (!lastTimeZone.equals(currentTimeZone)) {
+            // The new zone goes to TimeZoneSaver with the response. An unchanged zone builds no
+            // request.
+            timeZoneUpdate = logsApi.get()
+                    .notifyTimeZoneChange(CircleSettings.getCircleId(), CircleSettings.getCircleDeviceId().toUpperCase())
+                    .m(new TimeZoneSaver(this, currentTimeZone))
+                    .s(LoggingErrorMapper2.INSTANCE);
+        }
+        // The VPN update is always built, and the time-zone part is combined with it through e.
+        return vpnUpdate.e(timeZoneUpdate);
+    }
+
+    @Override
+    public u2.d.w<Boolean> verifyPin(String deviceId, String pin) {
+        // The result comes from getPlatforms, mapped by PlatformsZipMapper. Errors go to
+        // ErrorReporter.
+        return timeZoneApi.get().getPlatforms(deviceId, pin)
+                .l(new PlatformsZipMapper(this))
+                .t(new ErrorReporter(this));
+    }
+
+    @Override
+    public u2.d.w<Boolean> verifyPassword(String deviceId, String password) {
+        return timeZoneApi.get().getWhitelist(deviceId, password)
+                .l(new WhitelistZipMapper(this))
+                .t(new ErrorReporter(this));
+    }
+
+    @Override
+    public b_2 updateVersion(VersionData versionData) {
+        // versionData is handed to FirmwareDownloadHandler together with the firmware response.
+        return versionsApi.get().getFirmware()
+                .m(new FirmwareDownloadHandler(this, versionData))
+                .s(new LogAndWrapErrorMapper(this));
+    }
+
+    @Override
+    public b_2 logout() {
+        return internetApi.getOverallSettings()
+                .m(new SaveTimeZoneFunction(this))
+                .s(new LogAndWrapErrorMapper(this));
+    }
+}

@@ -1,0 +1,30 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.FamilyEvent;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class FamilyEventResultMapper implements u2.d.e0.i {
+    public final FamilyEventRepositoryImpl repository;
+
+    public FamilyEventResultMapper(FamilyEventRepositoryImpl familyEventRepositoryImpl) {
+        this.repository = familyEventRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+
+        FamilyEventRepositoryImpl repository = this.repository;
+        c3.z response = (c3.z) obj;
+        if (!response.a()) {
+            // A failed response is turned into an error using the session provider, then logged.
+            Throwable error = b.l.e.x.h.W0(response, repository.sessionProvider);
+            d3.a.a.d.p(error);
+            return new u2.d.f0.e.c.g<>(error);
+        }
+        FamilyEvent result = (FamilyEvent) response.b;
+        // A successful response with no body still fails, with UNKNOWN_ERROR.
+        return result != null ? new u2.d.f0.e.c.t<>(result) : new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+    }
+}

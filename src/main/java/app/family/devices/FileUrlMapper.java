@@ -1,0 +1,28 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.FileUrl;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.network.api.error.ErrorType;
+
+public final class FileUrlMapper implements u2.d.e0.i {
+
+    public static final FileUrlMapper INSTANCE = new FileUrlMapper();
+
+    @Override
+    public final Object apply(Object object) {
+        u2.d.w single;
+        c3.z resultWrapper = (c3.z) object;
+        FileUrl fileUrl = (FileUrl) resultWrapper.b;
+        // Success needs both the a() check and a non-null body. Anything else becomes
+        // UNKNOWN_ERROR, and no detail from the response is kept.
+        if (resultWrapper.a() && fileUrl != null) {
+            single = new u2.d.f0.e.f.q<>(fileUrl);
+        } else {
+            Throwable error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(error);
+            single = new u2.d.f0.e.f.i<>(errorSupplier);
+        }
+        return single;
+    }
+}

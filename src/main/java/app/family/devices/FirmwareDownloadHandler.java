@@ -1,0 +1,61 @@
+package app.family.devices;
+
+import app.firmware.upgrade.FirmwareUpgradeManager;
+
+import app.helpers.Helpers;
+
+import app.network.api.error.ErrorType;
+
+import c3.z;
+
+import com.dallenia.safepath.family.core.data.model.VersionData;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.io.FileNotFoundException;
+
+import u2.d.b_2;
+
+import z2.l0;
+
+public final class FirmwareDownloadHandler implements u2.d.e0.i {
+    public final FamilyApiRepository firmwareStore;
+    public final VersionData firmwareVersion;
+
+    public FirmwareDownloadHandler(FamilyApiRepository familyApiRepositoryImpl, VersionData versionData) {
+        this.firmwareStore = familyApiRepositoryImpl;
+        this.firmwareVersion = versionData;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws FileNotFoundException {
+        z apiResponse = (z) obj;
+        l0 responseBody = (l0) apiResponse.b;
+        b_2 completable;
+        // Both a() and a non-null body are required. Otherwise nothing is written and the result
+        // is an UNKNOWN_ERROR completable.
+        if (apiResponse.a() && responseBody != null) {
+            FirmwareUpgradeManager manager = this.firmwareStore.firmwareManager;
+            // A d() of zero or less is rejected as empty content before the lock is taken.
+            if (responseBody.d() <= 0L) {
+                throw new IllegalArgumentException("Empty content");
+            }
+            try {
+                // The lock is held across remove, write and put, so these steps never interleave
+                // with other holders of the same lock.
+                manager.lock.lock();
+                // The stored version is removed before writing and set only after write returns.
+                // If the write fails, no version is recorded for the partial data.
+                manager.preferences.edit().remove("PREFS_CLOUD_FIRMWARE_VERSION").apply();
+                manager.fileStore.write(responseBody);
+                manager.preferences.edit().putString("PREFS_CLOUD_FIRMWARE_VERSION", manager.jsonConverter.serialize(this.firmwareVersion)).apply();
+            } finally {
+                manager.lock.unlock();
+            }
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            completable = Helpers.errorResultF(d3.a.a.d, exception, exception);
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,30 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
+
+import java.util.Objects;
+
+import u2.d.e0.c;
+
+public final class GeofenceFilter implements c {
+    public final DevicePolicyRepository policyRepository;
+    public final DeviceType deviceType;
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        DevicePolicyRepository devicePolicyRepository = this.policyRepository;
+        Boolean enabled = (Boolean) obj;
+        PricePlanDeviceType type = (PricePlanDeviceType) obj2;
+        Objects.requireNonNull(devicePolicyRepository);
+        // && binds before ||, so this is true when enabled is true, or when the plan type matches
+        // this device's and geofencing is on. When enabled is true, type is not read and may be
+        // null. A null enabled throws on unboxing.
+        return enabled || type.getType() == devicePolicyRepository.pricePlanTypeOf(this.deviceType) && type.isGeofenceEnabled();
+    }
+
+    public GeofenceFilter(DevicePolicyRepository devicePolicyRepository, DeviceType deviceType) {
+        this.policyRepository = devicePolicyRepository;
+        this.deviceType = deviceType;
+    }
+}

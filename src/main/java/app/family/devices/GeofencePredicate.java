@@ -1,0 +1,28 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
+
+import u2.d.e0.c;
+
+public final class GeofencePredicate implements c {
+    public final DevicePolicyRepository policy;
+    public final DeviceType type;
+
+    public GeofencePredicate(DevicePolicyRepository devicePolicyRepository, DeviceType deviceType) {
+        this.policy = devicePolicyRepository;
+        this.type = deviceType;
+    }
+
+    /**
+     * Fold step over plan types. Once result is true it stays true. Otherwise the type must match,
+     * with geofence both enabled and allowed.
+     */
+    @Override // u2.d.e0.c
+    public final Object a(Object obj, Object obj2) {
+        Boolean result = (Boolean) obj;
+        PricePlanDeviceType planType = (PricePlanDeviceType) obj2;
+        return result || planType.getType() == this.policy.resolveType(this.type)
+                && planType.isGeofenceEnabled() && planType.isGeofenceAllowed();
+    }
+}

@@ -1,0 +1,10 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.FileUrl;
+
+public interface ImageUploader {
+    /**
+     * Takes raw image bytes and emits the FileUrl of the uploaded file.
+     */
+    u2.d.w<FileUrl> uploadImage(byte[] imageData);
+}

@@ -1,0 +1,20 @@
+package app.family.devices;
+
+import android.text.TextUtils;
+
+import com.dallenia.safepath.family.core.data.model.PricePlan;
+
+/**
+ * Keeps plans only when in-app subscription is enabled and the product id is non-empty. TextUtils
+ * treats null as empty.
+ */
+public final class InAppSubscriptionFilter implements u2.d.e0.k {
+
+    public static final InAppSubscriptionFilter INSTANCE = new InAppSubscriptionFilter();
+
+    @Override
+    public final boolean test(Object object) {
+        PricePlan pricePlan = (PricePlan) object;
+        return pricePlan.isInAppSubscriptionEnabled() && !TextUtils.isEmpty(pricePlan.getProductId());
+    }
+}

@@ -1,0 +1,11 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.InvitationRequest;
+import com.dallenia.safepath.family.core.data.model.InvitationResponse;
+
+/**
+ * Sends one invitation request and yields the server's response.
+ */
+public interface InvitationService {
+    u2.d.w<InvitationResponse> sendInvitation(InvitationRequest invitationRequestDto);
+}

@@ -1,0 +1,29 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import app.helpers.Helpers;
+
+/**
+ * Maps a list response to a Single, or to a {@link RepositoryException} when there is no list.
+ */
+public final class ListResponseMapper implements u2.d.e0.i<c3.z, u2.d.w<List>> {
+    public static final ListResponseMapper INSTANCE = new ListResponseMapper();
+
+    @Override
+    public u2.d.w<List> apply(c3.z response) {
+        Type listType = InternetUsageRepository.USAGE_LIST_TYPE;
+        // A failed response and a success with a null body both take the error path.
+        List usages = response.a() ? (List) response.b : null;
+        if (usages != null) {
+            return new u2.d.f0.e.f.q<>(usages);
+        }
+        // The exception is built from the whole response, not only its status.
+        final RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+        final u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, exception, exception);
+        return new u2.d.f0.e.f.i<>(error);
+    }
+}

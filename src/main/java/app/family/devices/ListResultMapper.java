@@ -1,0 +1,34 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+public final class ListResultMapper implements u2.d.e0.i {
+    public static final ListResultMapper INSTANCE = new ListResultMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        // Three outcomes: a success with a body passes the list on, a success without a body fails
+        // with UNKNOWN_ERROR, and a failure maps the response to its error type.
+        if (response.a()) {
+            List deviceProvisionSet = (List) response.b;
+            if (deviceProvisionSet != null) {
+                // The list goes on unchanged, and an empty list still counts as success.
+                return new u2.d.f0.e.f.q<>(deviceProvisionSet);
+            }
+            RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            d3.a.a.d.e(ex);
+            u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(ex);
+            return new u2.d.f0.e.f.i<>(error);
+        }
+        RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
+        u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, ex, ex);
+        return new u2.d.f0.e.f.i<>(error);
+    }
+}

@@ -1,0 +1,31 @@
+package app.family.devices;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import u2.d.b_2;
+import u2.d.e0.i;
+
+public final class LocalProfileSyncMapper implements i {
+    public final ClientSettings settings;
+
+    public LocalProfileSyncMapper(ClientSettings clientSettings) {
+        this.settings = clientSettings;
+    }
+
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        ClientSettings settings = this.settings;
+        String value = (String) obj;
+        b_2 completable;
+        // Sync runs only when the value differs from the stored one. Objects.equals treats two
+        // nulls as equal, so null to null does nothing.
+        if (!Objects.equals(settings.getStoredValue(), value)) {
+            Callable callable = settings.valueProvider::get;
+            completable = new u2.d.f0.e.f.o<>(callable).m(SyncCompletableMapper.INSTANCE);
+        } else {
+            completable = u2.d.f0.e.a.e.a;
+        }
+        return completable;
+    }
+}

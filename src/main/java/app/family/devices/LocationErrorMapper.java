@@ -1,0 +1,34 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+public final class LocationErrorMapper implements Function {
+    public final  LegalDocumentRepositoryImpl repository;
+
+    public LocationErrorMapper(LegalDocumentRepositoryImpl legalDocumentRepositoryImpl) {
+        this.repository = legalDocumentRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+         b_2 value;
+        LegalDocumentRepositoryImpl repository = this.repository;
+         c3.z it = (c3.z) obj;
+        Objects.requireNonNull(repository);
+        // A successful response maps to the fixed value. Any failure becomes a logged
+        // RepositoryException built from the response.
+        if (it.a()) {
+            value = u2.d.f0.e.a.e.a;
+        } else {
+            RepositoryException error = new RepositoryException(b.l.e.x.h.l0(it));
+
+            value = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return value;
+    }
+}

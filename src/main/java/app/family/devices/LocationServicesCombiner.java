@@ -1,0 +1,30 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
+
+import u2.d.e0.c;
+
+/**
+ * Tells whether any price plan device type matching the device type has location services enabled.
+ */
+public final class LocationServicesCombiner implements c<Boolean, PricePlanDeviceType, Boolean> {
+
+    public final ParentalControlService planResolver;
+    public final DeviceType deviceType;
+
+    public LocationServicesCombiner(ParentalControlService planResolver, DeviceType deviceType) {
+        this.planResolver = planResolver;
+        this.deviceType = deviceType;
+    }
+
+    /**
+     * Reduce accumulator: once the result is true it stays true.
+     */
+    @Override
+    public Boolean a(Boolean result, PricePlanDeviceType pricePlanDeviceType) {
+        // A null seed throws when unboxed. The device type is resolved again for every element,
+        // and the type and the location flag must both match.
+        return result || (pricePlanDeviceType.getType() == planResolver.resolveDeviceType(deviceType) && pricePlanDeviceType.isLocationServicesEnabled());
+    }
+}

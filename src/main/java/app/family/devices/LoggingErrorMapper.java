@@ -1,0 +1,32 @@
+package app.family.devices;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+/**
+ * Same success check as the sibling mappers, but the error is built with the store's context and
+ * logged first.
+ */
+public final class LoggingErrorMapper implements Function {
+
+    public final DeviceRepositoryImpl store;
+
+    public LoggingErrorMapper(DeviceRepositoryImpl store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        b_2 completable;
+        if (response.a()) {
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            // Log the mapped error before failing with it.
+            Throwable error = b.l.e.x.h.W0(response, store.context);
+            d3.a.a.d.p(error);
+            completable = new u2.d.f0.e.a.f(error);
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.devices;
+
+import u2.d.e0.Function;
+
+public final class LoggingErrorMapper2 implements Function {
+    public static final LoggingErrorMapper2 INSTANCE = new LoggingErrorMapper2();
+
+    /**
+     * Logs the error, then returns a fixed value instead of passing the error on.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        Throwable it = (Throwable) obj;
+        d3.a.a.d.p(it);
+        return u2.d.f0.e.a.e.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.family.devices;
+
+import c3.z;
+
+import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
+
+import u2.d.f0.b.a;
+
+public final class OtpCredentialMapper implements u2.d.e0.i {
+    public final AuthRepository authRepository;
+
+    public OtpCredentialMapper(AuthRepository authRepository) {
+        this.authRepository = authRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        z apiResponse = (z) obj;
+        u2.d.w single;
+        // A credential is emitted only when a() is true and the body is non-null. Either failure
+        // becomes an error single built by errorFromResponse, so a null credential never reaches
+        // downstream.
+        if (apiResponse.a()) {
+            OtpCredential credential = (OtpCredential) apiResponse.b;
+            if (credential != null) {
+                single = new u2.d.f0.e.f.q<>(credential);
+            } else {
+                Throwable error = this.authRepository.errorFromResponse(apiResponse);
+                a.n<Throwable> errorValue = new a.n<>(error);
+                single = new u2.d.f0.e.f.i<>(errorValue);
+            }
+        } else {
+            Throwable error = this.authRepository.errorFromResponse(apiResponse);
+            a.n<Throwable> errorValue = new a.n<>(error);
+            single = new u2.d.f0.e.f.i<>(errorValue);
+        }
+        return single;
+    }
+}

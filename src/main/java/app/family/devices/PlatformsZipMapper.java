@@ -1,0 +1,42 @@
+package app.family.devices;
+
+import app.di.provider.TrackingFileManager;
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.io.IOException;
+
+import u2.d.e0.Function;
+
+public final class PlatformsZipMapper implements Function {
+
+    public final FamilyApiRepository platformsFetcher;
+
+    public PlatformsZipMapper(FamilyApiRepository platformsFetcher) {
+        this.platformsFetcher = platformsFetcher;
+    }
+
+    /**
+     * An IOException from saveFile leaves apply as is and is not turned into a
+     * RepositoryException.
+     */
+    @Override
+    public final Object apply(Object obj) throws IOException {
+        c3.z response = (c3.z) obj;
+        // Stores the body of a successful response as the platforms archive.
+        if (response.a()) {
+            Object body = response.b;
+            if (body != null) {
+                TrackingFileManager fileManager = platformsFetcher.fileManager;
+                // Always uses the fixed name platforms.zip inside fileManager.directory.
+                return u2.d.w.p(fileManager.saveFile((z2.l0) body, "platforms.zip", fileManager.directory));
+            }
+        }
+        // Reached both for a failed response and for a successful one with a null body. Both give
+        // UNKNOWN_ERROR.
+        RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+        return new u2.d.f0.e.f.i<>(errorSupplier);
+    }
+}

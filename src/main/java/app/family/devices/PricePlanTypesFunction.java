@@ -1,0 +1,13 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.PricePlan;
+
+public final class PricePlanTypesFunction implements u2.d.e0.i {
+    public static final PricePlanTypesFunction INSTANCE = new PricePlanTypesFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Maps a price plan to its device types, one item per PricePlanDeviceType.
+        return u2.d.h.u(((PricePlan) obj).getTypes());
+    }
+}

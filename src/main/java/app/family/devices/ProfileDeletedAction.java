@@ -1,0 +1,20 @@
+package app.family.devices;
+
+import app.model.result.ClientErrorException;
+
+import u2.d.e0.a;
+
+public final class ProfileDeletedAction implements a {
+    public final ProfileRepositoryImpl profileManager;
+
+    public ProfileDeletedAction(ProfileRepositoryImpl repositoryImpl) {
+        this.profileManager = repositoryImpl;
+    }
+
+    @Override
+    public final void run() {
+        // When run, publishes a PROFILE_DELETED client error on the profile repository's event
+        // bus.
+        this.profileManager.eventBus.g(new ClientErrorException("PROFILE_DELETED"));
+    }
+}

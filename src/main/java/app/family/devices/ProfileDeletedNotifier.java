@@ -1,0 +1,18 @@
+package app.family.devices;
+
+import app.model.result.ClientErrorException;
+
+public final class ProfileDeletedNotifier implements u2.d.e0.a {
+    public final ProfileRepositoryImpl profileRepository;
+
+    public ProfileDeletedNotifier(ProfileRepositoryImpl profileRepository) {
+        this.profileRepository = profileRepository;
+    }
+
+    @Override
+    public final void run() {
+        // The deletion is signalled as a ClientErrorException carrying the action name, not as a
+        // plain action.
+        profileRepository.eventBus.g(new ClientErrorException("PROFILE_DELETED"));
+    }
+}

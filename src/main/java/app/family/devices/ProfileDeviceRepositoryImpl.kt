@@ -1,0 +1,97 @@
+package app.family.devices
+
+import app.family.devicetracking.DeviceDataCollector
+import api.DeviceApi
+import api.ParentalControlApi
+import app.family.repository.impl.CrudRepository
+import com.google.gson.Gson
+import com.dallenia.safepath.family.core.data.model.Account
+import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.ProfileDevice
+import location.Geocoding
+import u2.d.e0.i
+import u2.d.f0.b.a.n
+import u2.d.f0.e.b.b0
+import u2.d.f0.e.b.k0
+import u2.d.h
+
+class ProfileDeviceRepositoryImpl(
+    private val accountRepository: CrudRepository<Any, Account>,
+    deviceRepository: CrudRepository<String, Device>,
+    deviceApi: DeviceApi,
+    eventBus: b3.d.a.c,
+    ownUdid: String,
+    retrofit: c3.a0,
+    geocoding: Geocoding,
+    clientConfigurationService: AppSettings,
+    messagesService: t2.a<MessageRepository>,
+    smartPhoneDataBuilder: DeviceDataCollector,
+    pricePlanService: DeviceAccessPolicy,
+    gson: Gson,
+    private val parentalControlApi: ParentalControlApi
+) : DeviceRepositoryImpl(
+    accountRepository,
+    deviceRepository,
+    deviceApi,
+    eventBus,
+    ownUdid,
+    retrofit,
+    geocoding,
+    clientConfigurationService,
+    messagesService,
+    smartPhoneDataBuilder,
+    pricePlanService,
+    gson
+), ProfileDeviceRepository {
+    override fun observeDevices(): h<List<Device>> {
+        return k0(
+            accountRepository.get(null)
+                .p(i<Account, h<List<Device>>> { devices ->
+                    val allDevices = devices.devices
+                        ?.values
+                        ?.toList()
+                        ?: emptyList()
+                    // With profiles disabled, no parental account request is made and the
+                    // account's devices are used as they are.
+                    val h: h<List<Device>> = if (isProfileEnabled()) {
+                        val profiles = devices
+                            .profiles
+                            ?.values
+                            ?.toList()
+                            ?: emptyList()
+                        val profileDevices = mutableListOf<ProfileDevice>()
+                        // Profiles with null data or a null device list add nothing.
+                        profiles.forEach {
+                            val list = it.data?.devices ?: emptyList()
+                            profileDevices.addAll(list)
+                        }
+                        parentalControlApi
+                            .getParentalAccount()
+                            .q(CircleDeviceMerger(allDevices, profiles, profileDevices))
+                            .g(LogErrorConsumer(LogErrorFunction.INSTANCE))
+                            .v(allDevices)
+                            .B()
+                    } else {
+                        b0(allDevices)
+                    }
+
+                    h
+                }, false, h.a_4, h.a_4),
+            n<Throwable, List<Device>>(emptyList())
+        )
+    }
+
+    /**
+     * Same filtered list as observeDevicesByProfile, but returned as a plain List.
+     */
+    override fun getDevicesByProfile(profileId: Long): List<Device> {
+        return observeDevices()
+            .x(ProfileDeviceFilter(profileId))
+            .h()
+    }
+
+    override fun observeDevicesByProfile(profileId: Long): h<List<Device>> {
+        return observeDevices()
+            .x(ProfileDeviceFilter(profileId))
+    }
+}

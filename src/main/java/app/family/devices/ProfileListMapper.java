@@ -1,0 +1,40 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.model.result.ClientErrorException;
+
+import app.helpers.Helpers;
+
+import java.util.List;
+
+/**
+ * Maps a list response to a Maybe; on failure reports a deleted profile when the server answers 404.
+ */
+public final class ProfileListMapper implements u2.d.e0.i<c3.z, u2.d.l> {
+
+    public final InternetUsageRepository profileRepository;
+
+    public ProfileListMapper(InternetUsageRepository profileRepository){
+        this.profileRepository = profileRepository;
+    }
+
+    @Override
+    public u2.d.l apply(c3.z response) {
+        // A success with a null body returns the shared fallback instance instead of wrapping
+        // null.
+        if (response.a()) {
+            List profiles = (List) response.b;
+            return profiles != null ? new u2.d.f0.e.c.t<>(profiles) : u2.d.f0.e.c.f.a;
+        } else {
+            // Built before the status check, so the 404 path and every other failure return the
+            // same error.
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            // Only a 404 also reports the profile as deleted to the zone provider.
+            if (response.a.e_3 == 404){
+                profileRepository.zoneProvider.g(new ClientErrorException("PROFILE_DELETED"));
+            }
+            return Helpers.errorResultG(d3.a.a.d, exception, exception);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.family.devices;
+
+/**
+ * Empty interface with no members to implement.
+ */
+public interface ProfileMarker {
+}

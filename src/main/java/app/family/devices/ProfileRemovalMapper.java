@@ -1,0 +1,31 @@
+package app.family.devices;
+
+import app.helpers.a;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import u2.d.e0.i;
+
+public final class ProfileRemovalMapper implements i {
+    public final ProfileRepositoryImpl repository;
+    public final Profile profile;
+
+    public ProfileRemovalMapper(ProfileRepositoryImpl profileRepositoryImpl, Profile profile) {
+        this.repository = profileRepositoryImpl;
+        this.profile = profile;
+    }
+
+    /**
+     * Changes the cached account object in place before saving. An id absent from the map leaves
+     * the map unchanged.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Account account = (Account) obj;
+        account.getProfiles().remove(this.profile.getId());
+        u2.d.l<Account> saved = this.repository.accountCache.save(account);
+        // ProfileRemovedAction is chained after the save.
+        return a.n(saved, saved).k(new ProfileRemovedAction(this.repository));
+    }
+}

@@ -1,0 +1,190 @@
+package app.family.devices;
+
+import android.content.SharedPreferences;
+
+import app.location.api.LocationGeocoder;
+
+import api.ProfileApi;
+
+import app.family.repository.impl.CrudRepository;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import u2.d.b_2;
+
+public class ProfileRepositoryImpl implements ProfileRepository {
+    public final CrudRepository<Long, Profile> profileCache;
+    public final ProfileApi profileApi;
+    public final CrudRepository<Object, Account> accountCache;
+    public final DeviceRepository deviceRepository;
+    public final DeviceAccessPolicy deviceAccessPolicy;
+    public final SharedPreferences preferences;
+    public final AppSettings appSettings;
+    public final t2.a<MessageRepository> messageProvider;
+    public final LocationGeocoder locationGeocoder;
+    public final b3.d.a.c eventBus;
+
+    /**
+     * True only if the profile, its data and its off times all exist and at least one off time has
+     * the given type; a missing level gives false.
+     */
+    public final boolean isOffTimeOf(Long profileId, final ProfileOffTimeType offTimeType) {
+        Profile profile = findProfile(profileId);
+        return (profile == null || profile.getData() == null || profile.getData().getOffTimes() == null || !profile.getData().getOffTimes().stream().anyMatch(new OffTimeTypePredicate(offTimeType))) ? false : true;
+    }
+
+    public ProfileRepositoryImpl(CrudRepository<Long, Profile> profileCache, ProfileApi profileApi, CrudRepository<Object, Account> accountCache, DeviceRepository deviceRepository, SharedPreferences preferences, LocationGeocoder locationGeocoder, AppSettings appSettings, t2.a<MessageRepository> messageProvider, DeviceAccessPolicy deviceAccessPolicy, b3.d.a.c eventBus) {
+        this.profileCache = profileCache;
+        this.accountCache = accountCache;
+        this.profileApi = profileApi;
+        this.deviceRepository = deviceRepository;
+        this.preferences = preferences;
+        this.eventBus = eventBus;
+        this.locationGeocoder = locationGeocoder;
+        this.appSettings = appSettings;
+        this.messageProvider = messageProvider;
+        this.deviceAccessPolicy = deviceAccessPolicy;
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public b_2 observeAll() {
+        return this.profileCache.getAll().q(new ProfileFetchFunction(this));
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public u2.d.l<Profile> patchProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
+        s2.j.l.c<Boolean, String> differences = diff;
+        // The API is called only when a_4 is true and b_4 holds a body. Otherwise the call is
+        // logged and the shared constant is returned.
+        if (differences.a_4 != null && differences.a_4.booleanValue() && differences.b_4 != null) {
+            ProfileApi profileApi = this.profileApi;
+            // Sent as application/json-patch+json, so b_4 must already be a JSON Patch document.
+            z2.j0 body = z2.j0.c(differences.b_4, z2.c0.c("application/json-patch+json"));
+            return profileApi.updateProfile(profileId, body).n(new ProfileResultMapper(this));
+        }
+        d3.a.a.d.a("profileId:%s|patch doesn't have any differences.", new Object[]{profileId});
+        return (u2.d.l<Profile>) (u2.d.l) u2.d.f0.e.c.f.a;
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public u2.d.w<Profile> saveProfile(Profile profile) {
+        final Profile profile2 = profile;
+        return this.profileCache.update(profile2).l(new ProfileDeviceMapper(this));
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public u2.d.w<Profile> fetchAccount() {
+        return this.accountCache.get(null).s(new AccountMapper(this)).C();
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public b_2 deleteProfile(Profile profile, boolean updatePhone) {
+        // Removes the profile from the account and saves it through ProfileRemovalMapper. There is
+        // no delete call on the profile cache.
+        if (updatePhone) {
+            return this.accountCache.get(null).q(new ProfileRemovalMapper(this, profile));
+        }
+        // Chained in this order: cache delete, observeAll, current device refresh, then
+        // ProfileDeletedAction.
+        return this.profileCache.delete(profile).e(observeAll()).e(this.deviceRepository.refreshCurrentDevice()).k(new ProfileDeletedAction(this));
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public u2.d.w<List<Profile>> fetchAllProfiles() {
+        return this.accountCache.get(null).x(SortedProfilesMapper.INSTANCE).C();
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public boolean isOffTime(Long profileId) {
+        return isOffTimeOf(profileId, ProfileOffTimeType.OffTime);
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public Profile get() {
+        Device device = this.deviceRepository.get();
+        // Null when there is no current device or the device carries no profile id.
+        if (device == null || device.getProfile() == null) {
+            return null;
+        }
+        return findProfile(device.getProfile());
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public List<Profile> getAll() {
+        try {
+            // NoSuchElementException from this lookup is logged below and gives an empty list.
+            Account account = (Account) this.accountCache.get(null).z(ErrorToEmptyMapper.INSTANCE).h();
+            if (account.getProfiles() != null) {
+                // The values are copied into a new list, so sorting never reorders the cached
+                // account's map.
+                ArrayList<Profile> ans = new ArrayList<>(account.getProfiles().values());
+                // Sorted by creation time, oldest first; a null createdAt throws
+                // NullPointerException in the comparator.
+                ans.sort(Comparator.comparing(Profile::getCreatedAt));
+                return ans;
+            }
+            return Collections.emptyList();
+        } catch (NoSuchElementException error) {
+            d3.a.a.d.e(error);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public boolean isBedTime(Long profileId) {
+        // Either the weekday or the weekend bedtime counts. The current day of the week is not
+        // checked.
+        return isOffTimeOf(profileId, ProfileOffTimeType.BedTimeWeekday) || isOffTimeOf(profileId, ProfileOffTimeType.BedTimeWeekend);
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public void saveLocalProfile(Profile profile) {
+        // Serialized to a string under PREFS_LOCAL_PROFILE. apply() updates memory at once and
+        // writes to disk in the background.
+        this.preferences.edit().putString("PREFS_LOCAL_PROFILE", b.l.e.x.h.X().m(profile)).apply();
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public Profile findProfile(Long profileId) {
+        try {
+            // Null when the account lookup throws NoSuchElementException or the id is not in the
+            // profiles map.
+            return (Profile) ((Account) this.accountCache.get(null).z(ErrorToEmptyHandler3.INSTANCE).h()).getProfiles().get(profileId);
+        } catch (NoSuchElementException error) {
+            d3.a.a.d.p(error);
+            return null;
+        }
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public b_2 refreshProfile(Long profileId) {
+        // The API takes the id as text, so a null profileId throws NullPointerException here.
+        return this.profileApi.getProfileDevices(profileId.toString()).l(ListResultMapper.INSTANCE).t(ErrorWrapFunction.INSTANCE).m(new AccountDevicesFetchMapper(this));
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public b_2 loadProfile(Long profileId) {
+        return this.profileCache.get(profileId).q(new ProfileDeviceLoader(this));
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public Profile getLocalProfile() {
+        // Reads the key written by saveLocalProfile; null is passed on when nothing was saved.
+        return (Profile) b.l.e.x.h.X().e(this.preferences.getString("PREFS_LOCAL_PROFILE", null), Profile.class);
+    }
+
+    @Override // app.family.devices.ProfileRepository
+    public u2.d.w<Profile> fetchProfile(Long profileId) {
+        // Resolved from the cached account, not fetched from the API.
+        return this.accountCache.get(null).s(new ProfileLookupMapper(profileId)).C();
+    }
+}

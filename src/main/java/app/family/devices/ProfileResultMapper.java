@@ -1,0 +1,46 @@
+package app.family.devices;
+
+import app.events.MessageEvent;
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Maps a profile API response to the updated profile, or to a failure.
+ */
+public final class ProfileResultMapper implements u2.d.e0.i {
+
+    public final ProfileRepositoryImpl repository;
+
+    public ProfileResultMapper(final ProfileRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        c3.z response = (c3.z) value;
+        u2.d.l result;
+        // A success with no body and a failed response both yield an error result, so apply always
+        // returns a value and never throws for these cases.
+        if (response.a()) {
+            Profile profile = (Profile) response.b;
+            if (profile != null) {
+                result = repository.accountRepository.get(null)
+                        .q(new ProfileAccountUpdater(repository, profile))
+                        .g(new u2.d.f0.e.c.t<>(profile));
+            } else {
+                RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                result = new u2.d.f0.e.c.g<>(error);
+            }
+        } else {
+            RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
+            // the profile no longer exists on the server
+            if (response.a.e_3 == 404) {
+                repository.eventBus.g(new MessageEvent("PROFILE_DELETED"));
+            }
+            result = b.d.b.a.a.l(d3.a.a.d, error, error);
+        }
+        return result;
+    }
+}

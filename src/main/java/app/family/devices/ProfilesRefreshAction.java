@@ -1,0 +1,19 @@
+package app.family.devices;
+
+import u2.d.e0.a;
+
+public final class ProfilesRefreshAction implements a {
+    public final ProfileRepositoryImpl repository;
+
+    /**
+     * Posts PROFILES_REFRESHED on the repository's eventBus each time it runs.
+     */
+    @Override // u2.d.e0.a
+    public final void run() {
+        b.d.b.a.a.q0("PROFILES_REFRESHED", this.repository.eventBus);
+    }
+
+    public ProfilesRefreshAction(ProfileRepositoryImpl repository) {
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.devices;
+
+import u2.d.e0.Action;
+
+public final class ProfilesRefreshedNotifier implements Action {
+    public final ProfileRepositoryImpl repository;
+
+    public ProfilesRefreshedNotifier(ProfileRepositoryImpl profileRepositoryImpl) {
+        this.repository = profileRepositoryImpl;
+    }
+
+    @Override
+    public final void run() {
+        // Posts PROFILES_REFRESHED with no check of what actually changed.
+        b.d.b.a.a.q0("PROFILES_REFRESHED", repository.eventBus);
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.devices;
+
+import java.util.List;
+
+public final class ProvisionGroupsMapper implements u2.d.e0.i {
+    public final DeviceRepositoryImpl provisioningManager;
+
+    public ProvisionGroupsMapper(DeviceRepositoryImpl deviceRepositoryImpl) {
+        this.provisioningManager = deviceRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        DeviceRepositoryImpl manager = this.provisioningManager;
+        List list = (List) obj;
+        // The stored list is fetched with a null key and mapped together with the incoming list.
+        // listProcessor then handles that same incoming list.
+        return manager.repository.get(null).q(new DeviceListMapper(manager, list)).e(manager.listProcessor.get().process(list));
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.devices;
+
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class RepositoryErrorFunction implements u2.d.e0.i {
+    public static final RepositoryErrorFunction INSTANCE = new RepositoryErrorFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable exception = (Throwable) obj;
+        d3.a.a.d.p(exception);
+        // Logs the original, then replaces it with a RepositoryException built from its message.
+        // The original exception type is lost downstream.
+        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));
+    }
+}

@@ -1,0 +1,19 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class RepositoryErrorMapper implements u2.d.e0.i {
+    public static final RepositoryErrorMapper INSTANCE = new RepositoryErrorMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        Throwable throwable = (Throwable) o;
+        // Every upstream error becomes a RepositoryException with an error type derived from it.
+        // It is re-emitted as an error result, never as the raw throwable.
+        RepositoryException ex = new RepositoryException(b.l.e.x.h.k0(throwable));
+        u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, ex, ex);
+        return new u2.d.f0.e.f.i<>(error);
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+/**
+ * Same logic as RepositoryErrorMapperAlt. Keep the two in step, or callers will get different
+ * errors for the same response.
+ */
+public final class RepositoryErrorMapper2 implements Function {
+
+    public final DeviceRepositoryImpl store;
+
+    public RepositoryErrorMapper2(DeviceRepositoryImpl store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        b_2 completable;
+        if (response.a()) {
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
+            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return completable;
+    }
+}

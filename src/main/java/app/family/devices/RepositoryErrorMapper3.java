@@ -1,0 +1,23 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import common.util.DateFormatter;
+
+import d3.a.a;
+
+/**
+ * Logs the error, then wraps it as a RepositoryException whose type DateFormatter derives from the
+ * original throwable.
+ */
+public final class RepositoryErrorMapper3 implements u2.d.e0.i {
+
+    public static final RepositoryErrorMapper3 INSTANCE = new RepositoryErrorMapper3();
+
+    @Override
+    public final Object apply(Object object) {
+        Throwable error = (Throwable) object;
+        a.d.p(error);
+        return new u2.d.f0.e.a.f(new RepositoryException(DateFormatter.toErrorType(error)));
+    }
+}

@@ -1,0 +1,21 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.f0.b.a;
+
+public final class RepositoryErrorMapper4 implements u2.d.e0.i {
+    public static final RepositoryErrorMapper4 INSTANCE = new RepositoryErrorMapper4();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        // Any error is rewrapped as a RepositoryException derived from the original cause by k0
+        // and re-emitted as an error single.
+        RepositoryException exception = new RepositoryException(b.l.e.x.h.k0(th));
+        a.n errorValue = Helpers.errorCallable(d3.a.a.d, exception, exception);
+        return new u2.d.f0.e.f.i<>(errorValue);
+    }
+}

@@ -1,0 +1,23 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.lang.reflect.Type;
+
+import u2.d.e0.Function;
+
+public final class RepositoryErrorMapper5 implements Function {
+    public static final RepositoryErrorMapper5 INSTANCE = new RepositoryErrorMapper5();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable it = (Throwable) obj;
+        Type usagesType = InternetUsageRepository.USAGES_TYPE;
+        // Logs the error, then rewraps it as a RepositoryException so downstream sees a single
+        // exception type.
+        d3.a.a.d.p(it);
+        RepositoryException error = new RepositoryException(b.l.e.x.h.k0(it));
+        u2.d.l result = new u2.d.f0.e.c.g(error);
+        return result;
+    }
+}

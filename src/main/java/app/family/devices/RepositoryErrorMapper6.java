@@ -1,0 +1,21 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.e0.i;
+
+public final class RepositoryErrorMapper6 implements i {
+    public static final RepositoryErrorMapper6 INSTANCE = new RepositoryErrorMapper6();
+
+    /**
+     * Every error becomes a RepositoryException built from it. apply never throws the error
+     * itself.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        RepositoryException e = new RepositoryException(b.l.e.x.h.k0(th));
+        u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(d3.a.a.d, e, e);
+        return new u2.d.f0.e.f.i<>(errorCallable);
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+/**
+ * Same logic as RepositoryErrorMapper2. Keep the two in step, or the same response will map to
+ * different errors.
+ */
+public final class RepositoryErrorMapperAlt implements Function {
+
+    public final DeviceRepositoryImpl store;
+
+    public RepositoryErrorMapperAlt(DeviceRepositoryImpl store) {
+        this.store = store;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        b_2 completable;
+        if (response.a()) {
+            completable = u2.d.f0.e.a.e.a;
+        } else {
+            RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
+            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return completable;
+    }
+}

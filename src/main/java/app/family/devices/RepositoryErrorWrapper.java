@@ -1,0 +1,23 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import d3.a.a;
+
+import u2.d.e0.i;
+
+public final class RepositoryErrorWrapper implements i {
+    public static final RepositoryErrorWrapper INSTANCE = new RepositoryErrorWrapper();
+
+    /**
+     * Logs the error, then passes on a RepositoryException built from it inside a new
+     * u2.d.f0.e.c.g.
+     */
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        a.d.p(th);
+        RepositoryException rethrow = new RepositoryException(b.l.e.x.h.k0(th));
+        return new u2.d.f0.e.c.g<>(rethrow);
+    }
+}

@@ -1,0 +1,38 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+public final class RepositoryListMapper implements u2.d.e0.i {
+    public final DevicePolicyRepository planService;
+
+    public RepositoryListMapper(DevicePolicyRepository planService) {
+        this.planService = planService;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        // A success with a null body fails with UNKNOWN_ERROR. A failed response keeps the error
+        // type derived from it.
+        if (response.a()) {
+            List devices = (List) response.b;
+            if (devices != null) {
+                // The list is streamed element by element through ListElementOperator and then
+                // regathered by ListResultOperator.
+                u2.d.h items = new u2.d.f0.e.b.x<>(devices).l(ListElementOperator.INSTANCE);
+                return new u2.d.f0.e.b.a1<>(items).n(ListResultOperator.INSTANCE);
+            }
+            RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            d3.a.a.d.e(ex);
+            return new u2.d.f0.e.c.g<>(ex);
+        }
+        RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
+        return Helpers.errorMaybe(d3.a.a.d, ex, ex);
+    }
+}

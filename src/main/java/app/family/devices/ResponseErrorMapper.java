@@ -1,0 +1,34 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+import u2.d.e0.Function;
+
+public final class ResponseErrorMapper implements Function {
+    public static final ResponseErrorMapper instance = new ResponseErrorMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+        b_2 completable;
+        // Completes only for a successful response that carries a body.
+        if (response.a()) {
+            // The body is only checked for null and then dropped. A success with a null body gives
+            // the same UNKNOWN_ERROR as a failure.
+            if (response.b != null) {
+                completable = u2.d.f0.e.a.e.a;
+            } else {
+                RepositoryException error = new RepositoryException(errorType);
+                completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+            }
+        } else {
+            RepositoryException error = new RepositoryException(errorType);
+            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return completable;
+    }
+}

@@ -1,0 +1,23 @@
+package app.family.devices;
+
+import api.FeaturePhoneApi;
+import c3.z;
+
+import u2.d.b_2;
+import u2.d.w;
+
+public class ResponseHandler implements ProfileMarker {
+    public FeaturePhoneApi repository;
+
+    public ResponseHandler(FeaturePhoneApi repo) {
+        this.repository = repo;
+    }
+
+    /**
+     * Chains DeviceRegistrationMapper2, bound to this handler, onto the response, then
+     * RepositoryErrorMapper3's shared instance.
+     */
+    public final b_2 handleResponse(w<z<Void>> response$) {
+        return response$.m(new DeviceRegistrationMapper2(this)).s(RepositoryErrorMapper3.INSTANCE);
+    }
+}

@@ -1,0 +1,26 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+import app.network.api.error.ErrorType;
+
+import c3.z;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Turns an API response into a completed completable when a() is true. Any other response becomes
+ * an UNKNOWN_ERROR RepositoryException.
+ */
+public final class ResultToCompletable implements u2.d.e0.i {
+    public static final ResultToCompletable INSTANCE = new ResultToCompletable();
+
+    @Override
+    public final Object apply(Object obj) {
+        z apiResponse = (z) obj;
+        if (apiResponse.a()) {
+            return u2.d.f0.e.a.e.a;
+        }
+        RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+    }
+}

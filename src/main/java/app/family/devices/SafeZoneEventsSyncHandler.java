@@ -1,0 +1,60 @@
+package app.family.devices;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import app.resources.BaseApplication;
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.data.database.PersistentSafeZoneEventDatabaseManager;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.dallenia.safepath.family.core.geofence.GeofenceAlarmReceiver;
+
+import u2.d.b_2;
+
+/**
+ * Handles safezone events sync response.
+ */
+public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
+
+    public final SafeZoneRepositoryImpl repository;
+
+    public SafeZoneEventsSyncHandler(final SafeZoneRepositoryImpl repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Object apply(final Object response) {
+        b_2 result;
+        c3.z apiResponse = (c3.z) response;
+        // On success the stored events are reset, the alarm is cancelled and the attempt count is
+        // set to 0. This keeps later syncs starting from a clean state.
+        if (apiResponse.a()) {
+            d3.a.a.d.a("udid: %s | successfully sent safezone events", new Object[] {repository.udid});
+            // reset database
+            PersistentSafeZoneEventDatabaseManager.reset();
+            // cancel outstanding alarm
+            d3.a.a.d.i("cancel alarm");
+            Context context = BaseApplication.instance;
+            // The Intent and request code 0 must match those used when the alarm was set.
+            // Otherwise getBroadcast gives a different PendingIntent and cancel() removes nothing.
+            Intent intent = new Intent(context, GeofenceAlarmReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = DeviceUtils.getAlarmManager(context);
+            alarmManager.cancel(pendingIntent);
+
+            GeofenceAlarmReceiver.saveAttemptsCount(0);
+            result = u2.d.f0.e.a.e.a;
+        } else {
+            // On failure nothing is reset, so the stored events, the alarm and the attempt count
+            // stay as they were.
+            d3.a.a.d.d("udid: %s | failed to send safezone events", new Object[] {repository.udid});
+            RepositoryException error = new RepositoryException(b.l.e.x.h.l0(apiResponse));
+            result = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,22 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+
+import u2.d.e0.Consumer;
+
+public final class SafeZoneRefreshConsumer implements Consumer {
+
+    public final SafeZoneRepositoryImpl safeZoneRepository;
+
+    public SafeZoneRefreshConsumer(SafeZoneRepositoryImpl safeZoneRepository) {
+        this.safeZoneRepository = safeZoneRepository;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The emitted value is ignored. Geofence work is enqueued before the SAFEZONES_REFRESHED
+        // call on the event bus.
+        GeofenceJobIntentService.enqueue(safeZoneRepository.context, false);
+        b.d.b.a.a.q0("SAFEZONES_REFRESHED", safeZoneRepository.eventBus);
+    }
+}

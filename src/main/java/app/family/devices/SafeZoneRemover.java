@@ -1,0 +1,28 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+
+public final class SafeZoneRemover implements u2.d.e0.i {
+    public final SafeZoneRepositoryImpl safeZoneService;
+    public final SafeZone safeZone;
+
+    public SafeZoneRemover(SafeZoneRepositoryImpl safeZoneService, SafeZone safeZone) {
+        this.safeZoneService = safeZoneService;
+        this.safeZone = safeZone;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Account account = (Account) o;
+        // The zone is removed from the account in place before device states are recomputed, so
+        // that recompute sees the removal.
+        account.getSafeZones().remove(safeZone.getId());
+        safeZoneService.refreshDeviceStates(account);
+        // The modified account is saved, and SafeZoneRefreshConsumer is attached to the save
+        // result.
+        u2.d.l refresh = safeZoneService.accountCache.save(account)
+                .h(new SafeZoneRefreshConsumer(safeZoneService));
+        return new u2.d.f0.e.c.q<>(refresh);
+    }
+}

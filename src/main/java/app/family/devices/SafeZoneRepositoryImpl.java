@@ -1,0 +1,122 @@
+package app.family.devices;
+
+import android.content.Context;
+
+import api.SafeZoneApi;
+
+import app.family.repository.impl.CrudRepository;
+import app.location.api.LocationGeocoder;
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import u2.d.b_2;
+
+/**
+ * Reads go through the cached Account's safe-zone map; writes go through safeZoneCache.
+ */
+public class SafeZoneRepositoryImpl implements SafeZoneRepository {
+
+    public final Context context;
+
+    public final CrudRepository<Object, Account> accountCache;
+    public final CrudRepository<String, SafeZone> safeZoneCache;
+    public final SafeZoneApi safeZoneApi;
+    public final b3.d.a.c eventBus;
+    public final String accountId;
+    public final LocationGeocoder settings;
+    public final AppSettings planProvider;
+    public final DeviceAccessPolicy zoneCalculator;
+
+    public SafeZoneRepositoryImpl(Context context,
+                                  CrudRepository<Object, Account> accountCache,
+                                  CrudRepository<String, SafeZone> safeZoneCache,
+                                  AppSettings planProvider,
+                                  SafeZoneApi safeZoneApi,
+                                  String accountId,
+                                  LocationGeocoder settings,
+                                  b3.d.a.c eventBus,
+
+                                  DeviceAccessPolicy zoneCalculator) {
+        this.context = context;
+        this.accountCache = accountCache;
+        this.safeZoneCache = safeZoneCache;
+        this.safeZoneApi = safeZoneApi;
+        this.eventBus = eventBus;
+        this.accountId = accountId;
+        this.settings = settings;
+        this.planProvider = planProvider;
+        this.zoneCalculator = zoneCalculator;
+    }
+
+    @Override
+    public SafeZone getSafeZone(String safeZoneId) {
+        try {
+            // If no account arrives, the NoSuchElementException is caught, logged and turned into
+            // null. An unknown id also yields null from the map.
+            Account account = accountCache.get(null).z(ErrorIgnoringMapper.instance).h();
+            return account.getSafeZones().get(safeZoneId);
+        } catch (NoSuchElementException e) {
+            d3.a.a.d.p(e);
+        }
+        return null;
+    }
+
+    @Override
+    public b_2 updateSafeZone(SafeZone safeZone) {
+        return safeZoneCache.save(safeZone).k(new SafeZoneUpdater(this));
+    }
+
+    @Override
+    public b_2 deleteSafeZone(SafeZone safeZone) {
+        return safeZoneCache.update(safeZone).k(new SafeZoneMapper(this));
+    }
+
+    @Override
+    public b_2 sendEvents(List<SafeZoneEvent> safeZoneEvents) {
+        return safeZoneApi.createSafeZoneEvents(accountId, safeZoneEvents).h(new GeofenceAlarmScheduler(this)).m(new SafeZoneEventsSyncHandler(this)).s(new SafezoneEventsErrorMapper(this));
+    }
+
+    @Override
+    public b_2 createSafeZone(SafeZone safeZone) {
+        return safeZoneCache.delete(safeZone).e(accountCache.get(null).q(new SafeZoneRemover(this, safeZone)));
+    }
+
+    // Recomputes each device's state against the account's current safe zones.
+    public final void refreshDeviceStates(Account account) {
+        if (account.getDevices() != null && account.getSafeZones() != null) {
+            // The zones are copied once, so every device is checked against the same list.
+            List<SafeZone> safeZones = new ArrayList<>(account.getSafeZones().values());
+            for (Device device : account.getDevices().values()) {
+                device.setDeviceState(DeviceUtils.getDeviceState(device, safeZones, settings, planProvider, zoneCalculator));
+            }
+        }
+    }
+
+    @Override
+    public List<SafeZone> getSafeZones2() {
+        try {
+            // The normal result is a fresh ArrayList that callers may change. The fallback from
+            // Collections.emptyList is immutable, so callers must not modify it.
+            Account account = accountCache.get(null).z(EmptyLookupFallback.instance).h();
+            return new ArrayList<>(account.getSafeZones().values());
+        } catch (NoSuchElementException ex) {
+            d3.a.a.d.p(ex);
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public u2.d.h<List<SafeZone>> observeSafeZones() {
+        return accountCache.get(null).z(ErrorSwallowingMapper.instance).x(SafeZoneListFunction.instance);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+
+public final class SafeZoneUpdater implements u2.d.e0.i {
+    public final SafeZoneRepositoryImpl zoneStore;
+
+    public SafeZoneUpdater(SafeZoneRepositoryImpl repositoryImpl) {
+        this.zoneStore = repositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+
+        SafeZoneRepositoryImpl repositoryImpl = this.zoneStore;
+        SafeZone safeZone = (SafeZone) obj;
+        // The account is read from accountCache for each zone, then AddSafeZoneFunction adds the
+        // zone to it.
+        return repositoryImpl.accountCache.get(null).q(new AddSafeZoneFunction(repositoryImpl, safeZone));
+    }
+}

@@ -1,0 +1,24 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+
+public final class SafeZonesRefreshConsumer implements u2.d.e0.f {
+    public final SafeZoneRepositoryImpl context;
+
+    public SafeZonesRefreshConsumer(SafeZoneRepositoryImpl safeZoneRepositoryImpl) {
+        this.context = safeZoneRepositoryImpl;
+    }
+
+    @Override // u2.d.e0.f
+    public final void accept(Object obj) {
+        SafeZoneRepositoryImpl safeZoneRepositoryImpl = this.context;
+        Account account = (Account) obj;
+        // The geofence service is started before SAFEZONES_REFRESHED is dispatched, so it runs
+        // before listeners react to the event.
+        GeofenceJobIntentService.start(safeZoneRepositoryImpl.context, false);
+        Helpers.dispatchAction("SAFEZONES_REFRESHED", safeZoneRepositoryImpl.eventBus);
+    }
+}

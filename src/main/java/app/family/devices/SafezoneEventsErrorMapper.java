@@ -1,0 +1,31 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.helpers.Helpers;
+
+/**
+ * Logs a failed safezone events upload and turns it into a {@link RepositoryException}.
+ */
+public final class SafezoneEventsErrorMapper implements u2.d.e0.i<Throwable, u2.d.b_2> {
+
+    public final SafeZoneRepositoryImpl safezoneRepository;
+
+    public SafezoneEventsErrorMapper(SafeZoneRepositoryImpl safezoneRepository) {
+        this.safezoneRepository = safezoneRepository;
+    }
+
+    /**
+     * Every throwable becomes a failure here; none is swallowed or turned into completion.
+     */
+    @Override
+    public u2.d.b_2 apply(Throwable throwable) {
+        d3.a.a.c logger = d3.a.a.d;
+        logger.d("udid: %s | failed to send safezone events", safezoneRepository.accountId);
+        logger.e(throwable);
+        // The original throwable is converted into the exception, after being passed to the logger
+        // as it stands.
+        RepositoryException exception = new RepositoryException(b.l.e.x.h.k0(throwable));
+        return Helpers.errorResultF(logger, exception, exception);
+    }
+}

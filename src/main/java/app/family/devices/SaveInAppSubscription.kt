@@ -1,0 +1,6 @@
+package app.family.devices
+
+/**
+ * Marker interface with no members; SaveInAppSubscriptionUseCase implements it.
+ */
+interface SaveInAppSubscription

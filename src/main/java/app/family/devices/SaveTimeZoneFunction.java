@@ -1,0 +1,37 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlTimeZoneInfo;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+/**
+ * Turns the API response into a result and, on success, stores the time zone info. A failed
+ * response or a missing body leaves the stored value untouched.
+ */
+public final class SaveTimeZoneFunction implements u2.d.e0.i {
+    public final FamilyApiRepository api;
+
+    @Override
+    public final Object apply(Object obj) {
+        FamilyApiRepository api2 = this.api;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(api2);
+        ParentalControlTimeZoneInfo parentalControlTimeZoneInfo = (ParentalControlTimeZoneInfo) apiResponse.b;
+        // This branch is taken when apiResponse.a() is false or the body is null; both give
+        // RepositoryException(UNKNOWN_ERROR).
+        if (!apiResponse.a() || parentalControlTimeZoneInfo == null) {
+            return new u2.d.f0.e.a.f(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+        }
+        // Saved as Gson JSON under the key PREFS_TIME_ZONE_INFO. Readers must use the same key and
+        // type.
+        api2.prefs.edit().putString("PREFS_TIME_ZONE_INFO", api2.gson.toJson(parentalControlTimeZoneInfo)).apply();
+        return u2.d.f0.e.a.e.a;
+    }
+
+    public SaveTimeZoneFunction(FamilyApiRepository familyApiRepository) {
+        this.api = familyApiRepository;
+    }
+}

@@ -1,0 +1,130 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import app.di.provider.TrackingFileManager;
+
+import app.di.provider.UtcClock;
+
+import app.helpers.Helpers;
+
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
+import java.util.zip.ZipInputStream;
+
+import u2.d.b_2;
+
+/**
+ * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
+ */
+public final class SettingsDownloadHandler implements u2.d.e0.i<c3.z, b_2> {
+
+    public final FamilyApiRepository settings;
+
+    public SettingsDownloadHandler(FamilyApiRepository settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public b_2 apply(c3.z response) {
+        // Never reassigned, so every failure path reports UNKNOWN_ERROR whatever went wrong.
+        ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+        if (response.a()) {
+            Object body = response.b;
+            if (body != null) {
+                TrackingFileManager fileManager = settings.clientInfo;
+                z2.l0 responseBody = (z2.l0) body;
+                boolean written = false;
+                // saves the archive, then extracts the known entries next to it
+                try {
+                    try (BufferedInputStream stream = new BufferedInputStream(responseBody.a())) {
+                        // The long length is cast to int. A negative value gives 8000000, and
+                        // larger bodies are capped at 16000000: 20000000 bytes gives 16000000,
+                        // 3000 gives 3000.
+                        int contentLength = (int) responseBody.d();
+                        int bufferSize = contentLength < 0 ? 8000000 : Math.min(contentLength, 16000000);
+                        // The archive is fully written and closed before it is reopened for
+                        // extraction.
+                        String zipPath = fileManager.getDirectoryPath() + "/circle_settings.zip";
+                        try (FileOutputStream zipOut = new FileOutputStream(zipPath)) {
+                            DeviceUtils.copyStream(stream, zipOut, bufferSize);
+                        }
+                        ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath));
+                        try {
+                            ZipEntry entry;
+                            while ((entry = zip.getNextEntry()) != null) {
+                                d3.a.a.d.a("Handling zip entry %s", entry.getName());
+                                // Entries with a path separator are skipped, so nothing is written
+                                // outside the settings directory.
+                                if (entry.getName().contains("/") || entry.getName().contains("\\")) {
+                                    d3.a.a.d.o("Invalid zip entry containing slash: %s", entry.getName());
+                                    continue;
+                                }
+                                String entryPath;
+                                // Names are matched by suffix only, so a later .bin entry
+                                // overwrites an earlier one in settings.bin.
+                                if (entry.getName().endsWith(".bin")) {
+                                    entryPath = fileManager.getDirectoryPath() + "/settings.bin";
+                                } else if (entry.getName().endsWith(".customs")) {
+                                    entryPath = fileManager.getDirectoryPath() + "/customs.bin";
+                                } else if (entry.getName().endsWith(".userinfo")) {
+                                    // User info is read straight from the zip stream and never
+                                    // written to a file.
+                                    fileManager.readUserInfo(zip);
+                                    continue;
+                                } else {
+                                    d3.a.a.d.o("Unexpected file in archive: %s", entry.getName());
+                                    continue;
+                                }
+                                d3.a.a.d.m("Writing compressed zip entry to file %s", entryPath);
+                                try {
+                                    try (FileOutputStream entryOut = new FileOutputStream(entryPath)) {
+                                        DeviceUtils.copyStream(zip, entryOut, bufferSize);
+                                    } catch (ZipException e) {
+                                        d3.a.a.d.e(e);
+                                    }
+                                } finally {
+                                    try {
+                                        // Runs even when copying fails, so the stream moves on to
+                                        // the next entry.
+                                        zip.closeEntry();
+                                    } catch (IOException e) {
+                                        d3.a.a.d.e(e);
+                                    }
+                                }
+                                d3.a.a.d.m("Wrote zip entry to file %s", entryPath);
+                            }
+                        } catch (ZipException e) {
+                            // A corrupt archive stops extraction but still counts as a successful
+                            // download.
+                            d3.a.a.d.e(e);
+                        }
+                        zip.close();
+                        d3.a.a.d.a("Done writing response to file");
+                    }
+                    // Reached only when no IOException escaped; ZipExceptions caught above still
+                    // count as written.
+                    written = true;
+                } catch (IOException e) {
+                    d3.a.a.d.e(e);
+                }
+                if (written) {
+                    // The download time is recorded only after a completed write.
+                    settings.prefs.edit().putLong("PREFS_LAST_SETTINGS_DOWNLOAD", UtcClock.currentTimeMillis()).apply();
+                    return u2.d.f0.e.a.e.a;
+                }
+            }
+        }
+        // A failed response, a null body or an IOException all end here with the same error.
+        RepositoryException exception = new RepositoryException(errorType);
+        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+    }
+}

@@ -1,0 +1,15 @@
+package app.family.devices;
+
+public final class ThrowableToErrorFunction implements u2.d.e0.i {
+    public final AuthRepository authRepository;
+
+    @Override
+    public final Object apply(Object obj) {
+        // Every throwable goes through toRepositoryException before reaching subscribers.
+        return new u2.d.f0.e.a.f(this.authRepository.toRepositoryException((Throwable) obj));
+    }
+
+    public ThrowableToErrorFunction(AuthRepository authRepository2) {
+        this.authRepository = authRepository2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.family.devices;
+
+import app.helpers.Helpers;
+
+/**
+ * Remembers the time zone that was sent to the server.
+ */
+public final class TimeZoneSaver implements u2.d.e0.i<c3.z, u2.d.b_2> {
+
+    public final FamilyApiRepository settings;
+    public final String timeZone;
+
+    public TimeZoneSaver(FamilyApiRepository settings, String timeZone) {
+        this.settings = settings;
+        this.timeZone = timeZone;
+    }
+
+    @Override
+    public u2.d.b_2 apply(c3.z response){
+        // The response is never inspected, so the zone is stored and the result completes for any
+        // response.
+        Helpers.putStringPreference(settings.prefs, "PREFS_LAST_TIME_ZONE", timeZone);
+        return u2.d.f0.e.a.e.a;
+    }
+}

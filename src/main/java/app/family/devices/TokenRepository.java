@@ -1,0 +1,38 @@
+package app.family.devices;
+
+import android.content.SharedPreferences;
+
+import api.ServiceMarker;
+
+import t2.a;
+
+import u2.d.b_2;
+
+public class TokenRepository implements TokenSource {
+
+    public final a<ServiceMarker> store;
+    public final SharedPreferences preferences;
+    public final b3.d.a.c scheduler;
+
+    public TokenRepository(a<ServiceMarker> store, SharedPreferences preferences, b3.d.a.c scheduler) {
+        this.store = store;
+        this.preferences = preferences;
+        this.scheduler = scheduler;
+    }
+
+    /**
+     * The save work lives in UserInfoSaveCallable. This method only wraps it, together with the
+     * token it should store.
+     */
+    @Override
+    public b_2 store(String authSessionToken) {
+        UserInfoSaveCallable callable = new UserInfoSaveCallable(this, authSessionToken);
+        return new u2.d.f0.e.a.h(callable);
+    }
+
+    @Override
+    public u2.d.w<String> load() {
+        UserInfoCallable callable = new UserInfoCallable(this);
+        return new u2.d.f0.e.f.o<>(callable);
+    }
+}

@@ -1,0 +1,44 @@
+package app.family.devices
+
+import com.dallenia.safepath.family.core.data.model.FamilyEvent
+import com.dallenia.safepath.family.core.data.model.notification.NotificationType
+import com.dallenia.safepath.family.core.data.model.notification.Trip
+import d3.a.a
+import u2.d.e0.i
+import u2.d.f0.e.a.b_2
+
+class TripSyncMapper(val context: TripSyncContext) : i<List<Trip>, b_2> {
+    override fun apply(trips: List<Trip>): b_2 {
+        a.d.a("Should send trips: ${context.driveManager.isDriveAllowed()}")
+        // Either way every trip is deleted from tripRepository. Only when driving is allowed is a
+        // FamilyEvent built first.
+        return if (context.driveManager.isDriveAllowed()) {
+            a.d.a("Sending trips | size: ${trips.size}")
+            val rays = trips.map {
+                FamilyEvent<Trip>()
+                    .apply {
+                        // The event carries the trip's own id and end time, so each trip maps to
+                        // exactly one event.
+                        udid = context.ownUdid
+                        type = NotificationType.Trip
+                        date = it.endedAt
+                        eventId = it.id
+                        data = it
+                    }
+
+                    .let { event ->
+                        context.familyEventService.updateEvent(event)
+                            .e(context.tripRepository.delete(it))
+                    }
+            }
+            // An empty trip list gives an empty list here, in both branches.
+            b_2(rays)
+        } else {
+            a.d.a("Deleting trips | size: ${trips.size}")
+            val rays = trips.map {
+                context.tripRepository.delete(it)
+            }
+            b_2(rays)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.network.api.error.ErrorType;
+
+import d3.a.a;
+
+/**
+ * Logs the error, then replaces it. Callers always receive UNKNOWN_ERROR, and the original cause
+ * is not attached to the RepositoryException.
+ */
+public final class UnknownErrorMapper
+implements u2.d.e0.i {
+
+    public static final UnknownErrorMapper INSTANCE = new UnknownErrorMapper();
+
+    @Override
+    public final Object apply(Object object) {
+        Throwable error = (Throwable) object;
+        a.d.p(error);
+        RepositoryException toRaise = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(toRaise);
+        return new u2.d.f0.e.f.i<>(errorSupplier);
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.devices;
+
+import app.di.provider.UtcClock;
+import app.helpers.Helpers;
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+public final class UploadLogsPrefsFunction implements u2.d.e0.i {
+    public final FamilyApiRepository api;
+
+    @Override
+    public final Object apply(Object obj) {
+        FamilyApiRepository api2 = this.api;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(api2);
+        // The last-upload time (UTC millis) is written only when apiResponse.a() is true.
+        // Otherwise the old time stays and UNKNOWN_ERROR is returned.
+        if (apiResponse.a()) {
+            api2.prefs.edit().putLong("PREFS_LAST_LOGS_UPLOAD", UtcClock.Companion.currentTimeMillis()).apply();
+            return u2.d.f0.e.a.e.a;
+        }
+        RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+    }
+
+    public UploadLogsPrefsFunction(FamilyApiRepository familyApiRepository) {
+        this.api = familyApiRepository;
+    }
+}

@@ -1,0 +1,40 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.VersionsResponse;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.e0.Function;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class VersionsResponseMapper implements Function {
+    public static final VersionsResponseMapper instance = new VersionsResponseMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+        u2.d.w single;
+        // Emits the body of a successful response; a failed or empty response becomes an error.
+        if (response.a()) {
+            VersionsResponse body = (VersionsResponse) response.b;
+            // A successful response with a null body fails with the same UNKNOWN_ERROR as a failed
+            // response, so callers cannot tell the two apart.
+            if (body == null) {
+                RepositoryException error = new RepositoryException(errorType);
+                u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+                single = new u2.d.f0.e.f.i<>(errorSupplier);
+            } else {
+                single = new u2.d.f0.e.f.q<>(body);
+            }
+        } else {
+            RepositoryException error = new RepositoryException(errorType);
+            u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+            single = new u2.d.f0.e.f.i<>(errorSupplier);
+        }
+        return single;
+    }
+}

@@ -1,0 +1,38 @@
+package app.family.devices;
+
+import app.di.provider.TrackingFileManager;
+
+import app.helpers.Helpers;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.io.IOException;
+
+public final class WhitelistZipMapper implements u2.d.e0.i {
+    public final FamilyApiRepository fileService;
+
+    public WhitelistZipMapper(FamilyApiRepository fileService) {
+        this.fileService = fileService;
+    }
+
+    @Override
+    public final Object apply(Object o) throws IOException {
+        c3.z whitelistResponse = (c3.z) o;
+        if (whitelistResponse.a()) {
+            Object body = whitelistResponse.b;
+            if (body != null) {
+                TrackingFileManager fileManager = fileService.clientInfo;
+                // The body is written to whitelist.zip with the file manager's archiveLock passed
+                // along for the write.
+                return u2.d.w.p(fileManager.writeUpdateFile((z2.l0) body, "whitelist.zip", fileManager.archiveLock));
+            }
+        }
+        // A failed response and an empty body both end here with UNKNOWN_ERROR. The response's own
+        // error type is not kept.
+        RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, exception, exception);
+        return new u2.d.f0.e.f.i<>(error);
+    }
+}

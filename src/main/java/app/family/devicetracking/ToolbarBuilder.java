@@ -1,0 +1,240 @@
+package app.family.devicetracking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import activitybase.BaseActivity;
+import app.resources.StyleIds;
+import app.resources.StringResources;
+import app.resources.ViewIds;
+import app.ui.slider.ToolbarTarget;
+
+import s2.b.q.v0;
+
+/** Builder for better readability and setup of toolbar in an activity */
+public final class ToolbarBuilder {
+
+    public final BaseActivity activity;
+    public boolean drawerEnabled, homeAsUpEnabled;
+    public String title;
+    public Drawable navigationIcon;
+    public Toolbar.f menuListener;
+    public Toolbar toolbar;
+    /**
+     * -1 means "not set". apply() uses iconSize and iconInset only when they are above zero.
+     * iconBorderWidth and iconColor are used as given whenever iconSize is set.
+     */
+    public int iconInset = -1, iconSize = -1, iconBorderWidth = -1, iconColor = -1 ;
+    public int iconPadding = -1;
+    public Integer toolbarColorRes;
+
+    public boolean transparentToolbar = false;
+
+    /**
+     * Calls to {@link #create} create an instance of this class from the passed activity
+     */
+    public ToolbarBuilder(BaseActivity activity) {
+        // Default colour, used unless withToolbarColor is called before apply().
+        toolbarColorRes = StyleIds.SafePath_Toolbar_Transparent_ColorC;
+        this.activity = activity;
+
+        // A null activity, or a layout with no toolbar view, leaves toolbar null, and apply() then
+        // does nothing.
+        if (this.activity != null) {
+            this.toolbar = this.activity.findViewById(ViewIds.toolbar);
+        } else {
+            d3.a.a.d.o("ToolbarHelper created with null activity!", new Object[0]);
+        }
+    }
+
+    public static ToolbarBuilder create(Activity activity) {
+        // The activity must be a BaseActivity; any other Activity throws ClassCastException here.
+        return new ToolbarBuilder((BaseActivity) activity);
+    }
+
+    /** Applies all of the params set to the toolbar */
+    public void apply() {
+        // Without a toolbar, the colour and drawer setup below are skipped as well.
+        if (toolbar != null) {
+            toolbar.setVisibility(View.VISIBLE);
+
+            final b.c.a.h toolbarHelper = new v0(toolbar);
+
+            // Must come first: the getSupportActionBar() calls below act on the bar set up from
+            // this toolbar.
+            activity.setSupportActionBar(toolbar);
+            if (activity.getSupportActionBar() != null) {
+                if (title != null) {
+                    activity.getSupportActionBar().y(title);
+                } else {
+                    activity.getSupportActionBar().x(StringResources.empty);
+                }
+                activity.getSupportActionBar().w(StringResources.empty);
+                if (navigationIcon != null) {
+                    // The circular crop runs only for a positive iconSize; otherwise the icon
+                    // keeps its own size.
+                    if (iconSize > 0) {
+                        // Crop the icon into a circle of iconSize with a border
+                        Resources resources = activity.getResources();
+                        Drawable drawable = navigationIcon;
+                        int outerSize = iconSize;
+                        int borderWidth = iconBorderWidth;
+                        int borderColor = iconColor;
+                        Bitmap bitmap;
+
+                        // A drawable that is not a BitmapDrawable is rasterised at its intrinsic
+                        // size, so it needs a positive width and height.
+                        int height = drawable.getIntrinsicHeight();
+                        int   width = drawable.getIntrinsicWidth();
+
+                        if (drawable instanceof BitmapDrawable) {
+                            bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        } else {
+                            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                            drawable.draw(canvas);
+                        }
+
+                        // Scaled to an iconSize square, so a non-square icon is stretched rather
+                        // than cropped. For example, 48x24 at iconSize 40 becomes 40x40.
+                        Bitmap resized = Bitmap.createScaledBitmap(bitmap, outerSize, outerSize, true);
+
+                        Bitmap output = Bitmap.createBitmap(resized.getWidth(), resized.getHeight(), Bitmap.Config.ARGB_8888);
+
+                        final Canvas canvas = new Canvas(output);
+                        final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                        final Rect rect = new Rect(0, 0, resized.getWidth(), resized.getHeight());
+                        final RectF rectF = new RectF(rect);
+
+                        // A corner radius of half the side turns the rounded rect into a circle;
+                        // iconSize 40 gives a radius of 20.
+                        float roundPx = outerSize / 2f;
+
+                        // Starts fully transparent, so pixels outside the disc stay empty.
+                        canvas.drawARGB(0, 0, 0, 0);
+                        canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+
+                        // SRC_IN keeps the bitmap only where the disc was drawn, so this must come
+                        // after drawRoundRect.
+                        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                        canvas.drawBitmap(resized, rect, rect, paint);
+
+                        // Cleared so the border is drawn over the image normally.
+                        paint.setXfermode(null);
+
+                        paint.setStyle(Paint.Style.STROKE);
+                        paint.setColor(borderColor);
+                        paint.setStrokeWidth(borderWidth);
+                        // The stroke is centred on the circle, so the radius shrinks by half the
+                        // border width to keep it inside the bitmap. Size 40 with border 4 gives
+                        // radius 18 and a stroke from 16 to 20.
+                        canvas.drawCircle(roundPx, roundPx, rect.width() / 2f - borderWidth / 2f, paint);
+
+                        navigationIcon = new BitmapDrawable(resources, output);
+                    }
+                    // The inset adds space on the right side only, around either the cropped or
+                    // the original icon.
+                    if (iconInset > 0) {
+                        navigationIcon = new InsetDrawable(navigationIcon, 0, 0, iconInset, 0);
+                    }
+                    activity.getSupportActionBar().u(navigationIcon);
+                }
+                if (homeAsUpEnabled) {
+                    activity.getSupportActionBar().n(true);
+                    activity.getSupportActionBar().o(true);
+                } else {
+                    activity.getSupportActionBar().n(false);
+                }
+                // The menu listeners are installed only when an action bar exists.
+                activity.menuProvider = new SettingsActionListener(this);
+                activity.menuItemListener = new ToolbarMenuListener(this);
+            }
+
+            // Set the special toolbar color
+            toolbarHelper.a(toolbarColorRes);
+
+            // Only do drawer setup if it's enabled
+            if (drawerEnabled) {
+                // Needs a view with ViewIds.drawer_layout; without one, drawerEnabled has no
+                // effect.
+                final DrawerLayout drawerLayout = activity.findViewById(ViewIds.drawer_layout);
+                if (drawerLayout != null) {
+                    s2.b.k.c toggle = new s2.b.k.c(
+                    activity, drawerLayout, toolbar,
+                    StringResources.navigation_view_open,
+                    StringResources.navigation_view_close
+                    );
+                    s2.b.m.a.b_2 b = toggle.c;
+                    Context context = activity;
+                    // The cast fails if toolbarHelper's b_4 holds anything other than a
+                    // ToolbarTarget.
+                    int i = ((ToolbarTarget) toolbarHelper.b_4).colorRes;
+
+
+                    Object obj = s2.j.e.a.a;
+                    int currentTint = context.getColor(i);
+                    // The paint is changed and redrawn only when the colour actually differs.
+                    if (currentTint != b.a_4.getColor()) {
+                        b.a_4.setColor(currentTint);
+                        b.invalidateSelf();
+                    }
+                    drawerLayout.a(toggle);
+                    // The start drawer's current open state chooses 1f or 0f here and e or d
+                    // below, so the toggle matches a drawer that is already open.
+                    if (toggle.b.n(Gravity.START)) {
+                        toggle.e(1f);
+                    } else {
+                        toggle.e(0f);
+                    }
+                    s2.b.m.a.b_2 b2 = toggle.c;
+                    int i2 = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
+
+                    // Setting f makes this warning log at most once per toggle.
+                    if (!toggle.f && !toggle.a.a()) {
+                        Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                        toggle.f = true;
+                    }
+                    toggle.a.c(b2, i2);
+                }
+            }
+        }
+    }
+
+    public ToolbarBuilder withIcon(int drawable) {
+        this.navigationIcon = s2.b.l.a.a.a(activity, drawable);
+        return this;
+    }
+
+    public ToolbarBuilder withToolbarColor(int tintColorId) {
+        this.toolbarColorRes = tintColorId;
+        return this;
+    }
+    /**
+     * Set title from a string resource
+     *
+     * @param resId The string resource id to use for setting the title
+     * @return the builder mutated builder
+     */
+    public ToolbarBuilder withTitle(int resId) {
+        this.title = activity.getString(resId);
+        return this;
+    }
+}

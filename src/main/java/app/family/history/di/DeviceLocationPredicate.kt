@@ -1,0 +1,38 @@
+package app.family.history.di
+
+import app.location.LocationUtils
+import com.dallenia.safepath.family.core.data.model.LocationData
+import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
+import java.time.Duration
+import u2.d.e0.k
+
+/**
+ * Passes a profile only when its default device supports location, its price plan allows location,
+ * and its last location is not recent.
+ */
+class DeviceLocationPredicate(val owner: LocateOwner) :
+    k<ProfileWithDefaultDevice> {
+
+    override fun test(profileWithDefaultDevice: ProfileWithDefaultDevice): Boolean {
+        with(owner.viewModel) {
+            val device = profileWithDefaultDevice.defaultDevice
+            if (device != null && deviceHelper.isLocationSupported(device)) {
+                val allowsLocation = pricePlanService.allowsLocation(device.type).e()
+                if (allowsLocation) {
+                    val recentLocationTimeInSeconds =
+                        clientConfigurationService.getRecentLocationTime(device.type)
+                    // The cast throws if a supported device's data is not LocationData.
+                    val locationTime = (device.data as LocationData).location
+                    // The window is given in seconds per device type. A value of 300 makes
+                    // anything older than five minutes not recent.
+                    if (!LocationUtils.isRecent(locationTime, Duration.ofSeconds(recentLocationTimeInSeconds))) {
+                        return true
+                    }
+                }
+            }
+            // A missing default device, unsupported location, a plan that disallows location or a
+            // recent location all give false.
+            return false
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.family.history.di
+
+import app.helpers.Helpers
+import u2.d.e0.f
+
+/**
+ * Each online state is written under HOME_BASE_ONLINE, replacing the previous one.
+ */
+class HomeBaseOnlineConsumer(val presenter: LocateViewModel) : f<Boolean> {
+
+    override fun accept(isOnline: Boolean) {
+        Helpers.putBoolean(presenter.sharedPreferences, "HOME_BASE_ONLINE", isOnline)
+    }
+}

@@ -1,0 +1,35 @@
+package app.family.history.di
+
+import app.ui.util.DateHelper
+import com.dallenia.safepath.family.core.data.model.LocationData
+import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
+import com.dallenia.safepath.family.core.data.model.command.LocateCommand
+import com.dallenia.safepath.family.core.data.model.command.Notify
+import java.util.Date
+
+class LocateOnDefaultDevice(private val owner: LocateViewModel) : u2.d.e0.i<ProfileWithDefaultDevice, u2.d.b_2> {
+
+    /**
+     * A profile without a default device only gets the fallback value and a log line, so no
+     * command is sent.
+     */
+    override fun apply(profileWithDefaultDevice: ProfileWithDefaultDevice): u2.d.b_2 {
+        // Each call builds a new command that asks for one update and always notifies.
+        val command = LocateCommand()
+        command.numUpdates = 1
+        command.notify = Notify.Always
+
+        return profileWithDefaultDevice.defaultDevice?.let { defaultDevice ->
+            val locationTime = (defaultDevice.data as LocationData).location?.let {
+                Date(it.time)
+            }
+
+            d3.a.a.d.a("Sending locate command to|udid:%s|deviceName:%s|locationTime:%s",
+                    defaultDevice.udid, defaultDevice.name, DateHelper.formatDate(locationTime))
+            owner.deviceService.sendCommand(defaultDevice.udid, command).s(
+                    LocateErrorMapper(defaultDevice, locationTime))
+        } ?: u2.d.f0.e.a.e.a.also {
+            d3.a.a.d.a("Profile without default device|profileId:%s", profileWithDefaultDevice.profile.id)
+        }
+    }
+}

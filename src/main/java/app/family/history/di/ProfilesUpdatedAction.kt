@@ -1,0 +1,10 @@
+package app.family.history.di
+
+/**
+ * Only logs a message. No state is changed.
+ */
+object ProfilesUpdatedAction : u2.d.e0.a {
+    override fun run() {
+        d3.a.a.d.a("Profiles updated.")
+    }
+}

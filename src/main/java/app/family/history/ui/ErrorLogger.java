@@ -1,0 +1,14 @@
+package app.family.history.ui;
+
+/**
+ * Logs a failed device load. The device strip keeps its previous items.
+ */
+public final class ErrorLogger implements u2.d.e0.f {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        d3.a.a.d.e(throwable);
+    }
+}

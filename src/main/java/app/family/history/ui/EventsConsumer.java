@@ -1,0 +1,66 @@
+package app.family.history.ui;
+
+import app.ui.lists.ProfileDiffCallback;
+import app.ui.lists.ProfileFilterAdapter;
+
+import com.dallenia.safepath.family.core.data.model.DaySelectorDay;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+import s2.w.e.b_2;
+
+import u2.d.f0.e.b.z;
+
+/**
+ * Receives the visible profiles, rebuilds the profile strip, then starts loading events for those
+ * profiles.
+ */
+public final class EventsConsumer implements u2.d.e0.f {
+    public final HistoryFragment fragment;
+
+    public EventsConsumer(HistoryFragment historyFragment) {
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        HistoryFragment historyFragment = this.fragment;
+        ArrayList responseProfiles = (ArrayList) obj;
+        Objects.requireNonNull(historyFragment);
+        ArrayList profiles = new ArrayList<>(responseProfiles);
+        // The "all" entry always goes to position 0. Only the adapter gets it; the events loader
+        // gets responseProfiles without it.
+        profiles.add(0, historyFragment.presenter.allProfile);
+        ProfileFilterAdapter profileFilterAdapter = historyFragment.profileAdapter;
+        Objects.requireNonNull(profileFilterAdapter);
+        // The diff is computed while the adapter still holds its old list, so the change
+        // notifications match the replacement that follows.
+        s2.w.e.n.a(new ProfileDiffCallback(profileFilterAdapter, profiles)).a(new b_2(profileFilterAdapter));
+        profileFilterAdapter.profiles.clear();
+        profileFilterAdapter.profiles.addAll(profiles);
+        Long l = profileFilterAdapter.selectedProfileId;
+        // If nothing is selected, or the selected profile is gone, the selection falls back to
+        // position 0, the "all" entry.
+        if (l == null || profileFilterAdapter.indexOfProfile(l.longValue()) == -1) {
+            profileFilterAdapter.selectedProfileId = profileFilterAdapter.profiles.get(0).getId();
+            profileFilterAdapter.notifyItemChanged(0);
+        }
+        u2.d.c0.b_2 compositeDisposable = historyFragment.disposables;
+        FamilyHistoryProvider familyHistoryProvider = historyFragment.presenter;
+        DaySelectorDay day = historyFragment.daySelector.getSelectedDay();
+        // With no selected day, the loader gets a null date.
+        Date date = day != null ? day.getDate() : null;
+        Objects.requireNonNull(familyHistoryProvider);
+        x2.o.c.j.f(responseProfiles, "profiles");
+        u2.d.h accounts = familyHistoryProvider.accountService.get();
+        FamilyEventsLoader loader = new FamilyEventsLoader<>(familyHistoryProvider, responseProfiles, date);
+        int bufferSize = u2.d.h.a_4;
+        u2.d.h events = accounts.p(loader, false, bufferSize, bufferSize).G(familyHistoryProvider.schedulerProvider.background()).y(familyHistoryProvider.schedulerProvider.ui());
+        x2.o.c.j.e(events, "accountService\n         \u2026n(schedulerProvider.ui())");
+        // Kept in the fragment's disposables, so the events load ends with the rest of the
+        // fragment's work.
+        compositeDisposable.b(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), u2.d.f0.b.a.c, z.INSTANCE));
+    }
+}

@@ -1,0 +1,24 @@
+package app.family.history.ui
+
+import app.ui.lists.DeviceFilterAdapter.DeviceFilterItem
+import com.dallenia.safepath.family.core.data.model.Account
+import com.dallenia.safepath.family.core.data.model.DaySelectorData
+import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
+import java.util.Date
+
+class FamilyEventsLoader(val viewModel: FamilyHistoryProvider,
+        private val profiles: List<DeviceFilterItem>, private val date: Date) :
+        u2.d.e0.i<Account, u2.d.h<Pair<Map<String,
+        List<HistoryItemEntry>>, DaySelectorData>>> {
+
+    override fun apply(account: Account): u2.d.h<Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData>> {
+
+
+        // The current device's profile is read each time apply runs, not when the loader is built.
+        val profileId = viewModel.deviceService.get().profile
+        // All four filter arguments are null; the result is then mapped with the loader's date and
+        // filter items.
+        return viewModel.familyEventService.getAccountEvents(account.id, null, null,null, null).x(
+                HistoryResultMapper(viewModel, profiles,profileId, date)).G(viewModel.schedulerProvider.newThread())
+    }
+}

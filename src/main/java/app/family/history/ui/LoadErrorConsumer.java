@@ -1,0 +1,48 @@
+package app.family.history.ui;
+
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+
+import app.family.devicetracking.DegradedStateHelper;
+
+import java.util.Objects;
+
+/**
+ * Handles a failed profile or event load.
+ */
+public final class LoadErrorConsumer implements u2.d.e0.f {
+    public final HistoryFragment fragment;
+
+    public LoadErrorConsumer(HistoryFragment historyFragment) {
+        this.fragment = historyFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        HistoryFragment historyFragment = this.fragment;
+        Throwable throwable = (Throwable) obj;
+        Objects.requireNonNull(historyFragment);
+        d3.a.a.d.p(throwable);
+        historyFragment.binding.swipeRefresh.setRefreshing(false);
+        // When events are already loaded, the error goes to findItem and the current list stays.
+        // Without data, the full degraded state is shown instead.
+        if (historyFragment.eventsByDate != null) {
+            historyFragment.findItem(b.l.e.x.h.k0(throwable));
+        } else {
+            // The degraded view is only updated while the fragment has an activity.
+            s2.p.d.d it = historyFragment.getActivity();
+            if (it != null) {
+                DegradedStateHelper k1 = historyFragment.emptyStateView;
+                String message = b.l.e.x.h.j0(it, b.l.e.x.h.k0(throwable));
+                k1.update(false, false, true);
+                // An empty message leaves the earlier text in place.
+                if (!TextUtils.isEmpty(message)) {
+                    k1.binding.message.setMovementMethod(LinkMovementMethod.getInstance());
+                    k1.binding.message.setText(message);
+                }
+                k1.binding.icon.setImageResource(-1);
+                k1.binding.icon.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.family.history.ui
+
+import app.helpers.Helpers
+import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.DeviceStatus
+
+class PricedDeviceFilter(val viewModel: FamilyHistoryProvider) : u2.d.e0.i<List<Device>, List<Device>> {
+
+    /**
+     * Keeps confirmed devices whose type has location, parental control or phone enabled in the
+     * price plan. The result is sorted by device name.
+     */
+    override fun apply(devices: List<Device>): List<Device> = devices.filterTo(Helpers.checkedEmptyListFromJ(devices, "devices")) { device ->
+        device.status == DeviceStatus.CONFIRMED
+                && ((viewModel.pricePlanService.isLocationEnabled(device.type).e() as Boolean)
+                || (viewModel.pricePlanService.isParentalControlEnabled(device.type).e() as Boolean)
+                || (viewModel.pricePlanService.isPhoneEnabled(device.type).e() as Boolean))
+    }.sortedWith(DeviceNameComparator())
+}

@@ -1,0 +1,13 @@
+package app.family.history.ui
+
+import app.helpers.Helpers
+import com.dallenia.safepath.family.core.data.model.Profile
+import java.text.Collator
+
+object VisibleProfilesSorter : u2.d.e0.i<List<Profile>, List<Profile>> {
+
+    /**
+     * Drops hidden profiles, then sorts by name with the Collator for the default locale.
+     */
+    override fun apply(profiles: List<Profile>): List<Profile> = profiles.filterTo(Helpers.checkedEmptyListFromJ(profiles, "profiles")) { it.isVisible }.sortedWith(ProfileNameComparator(Collator.getInstance()))
+}

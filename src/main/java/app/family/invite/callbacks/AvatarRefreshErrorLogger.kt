@@ -1,0 +1,11 @@
+package app.family.invite.callbacks
+
+object AvatarRefreshErrorLogger : u2.d.e0.f<Throwable> {
+    /**
+     * Passes the throwable with a fixed message; the user sees nothing.
+     */
+    override fun accept(t: Throwable) {
+        val message = "Request to refresh avatars has failed."
+        d3.a.a.d.f(t, message)
+    }
+}

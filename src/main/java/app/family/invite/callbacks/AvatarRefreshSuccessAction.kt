@@ -1,0 +1,11 @@
+package app.family.invite.callbacks
+
+object AvatarRefreshSuccessAction : u2.d.e0.a {
+    /**
+     * Only passes a fixed message on; no UI or state changes.
+     */
+    override fun run() {
+        val message = "Request to refresh avatars was successful."
+        d3.a.a.d.i(message)
+    }
+}

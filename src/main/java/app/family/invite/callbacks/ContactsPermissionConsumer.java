@@ -1,0 +1,29 @@
+package app.family.invite.callbacks;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
+
+import u2.d.e0.f;
+
+/**
+ * Reacts to the contacts permission result.
+ */
+public final class ContactsPermissionConsumer implements f {
+      public final SmartPhoneOrFeaturePhoneActivity activity;
+
+    public ContactsPermissionConsumer(SmartPhoneOrFeaturePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        SmartPhoneOrFeaturePhoneActivity screen = activity;
+        Boolean granted = (Boolean) o;
+        // The value must be a non-null Boolean. Only true starts the granted flow; false does
+        // nothing.
+        if (granted) {
+            screen.startActivityForResultById(StringResources.ContactsPermissionGrantedFlow, null, 8);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.family.invite.callbacks
+
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.k
+
+class DeviceUdidFilter<T>(private val parent : DevicesByUdidMapper<*,*>) : k<T> {
+    /**
+     * This compares against the parent's udid; a null udid matches only devices whose udid is also
+     * null.
+     */
+    override fun test(device: T): Boolean = (device as Device).udid == parent.udid
+}

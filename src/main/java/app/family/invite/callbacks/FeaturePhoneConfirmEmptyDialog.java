@@ -1,0 +1,22 @@
+package app.family.invite.callbacks;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
+
+/**
+ * Stateless shared INSTANCE. It shows the empty code message with the ok string and no handler,
+ * and returns the receiver unchanged.
+ */
+public final class FeaturePhoneConfirmEmptyDialog implements x2.o.b.l {
+    public static final FeaturePhoneConfirmEmptyDialog INSTANCE = new FeaturePhoneConfirmEmptyDialog();
+
+    @Override
+    public final Object d(Object obj) {
+        b.a.a.d receiver = (b.a.a.d) obj;
+        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_VALUE;
+        receiver.f(StringResources.family_add_featurephone_code_empty, null, null);
+        receiver.j(StringResources.ok, null, null);
+        return receiver;
+    }
+}

@@ -1,0 +1,22 @@
+package app.family.invite.callbacks;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
+
+/**
+ * Stateless shared INSTANCE. It passes the invalid code message and the ok string with no handler,
+ * and returns the same receiver it got.
+ */
+public final class FeaturePhoneInvalidCodeDialog implements x2.o.b.l {
+    public static final FeaturePhoneInvalidCodeDialog INSTANCE = new FeaturePhoneInvalidCodeDialog();
+
+    @Override
+    public final Object d(Object receiver) {
+        b.a.a.d receiver2 = (b.a.a.d) receiver;
+        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_VALUE;
+        receiver2.f(StringResources.error_invalid_verification_code, null, null);
+        receiver2.j(StringResources.ok, null, null);
+        return receiver2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.family.invite.callbacks;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
+
+/**
+ * Fills the invite-code popup with the given message as body, an OK button and the join title. It
+ * returns the same builder.
+ */
+public final class InviteCodeDialogConfigurer implements x2.o.b.l {
+    public final InviteSmartphoneActivity activity;
+    public final String message;
+
+    public InviteCodeDialogConfigurer(InviteSmartphoneActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        InviteSmartphoneActivity inviteSmartphoneActivity = this.activity;
+        String str = this.message;
+        b.a.a.d dialogBuilder = (b.a.a.d) obj;
+        inviteSmartphoneActivity.getClass();
+        dialogBuilder.f(null, str, null);
+        dialogBuilder.j(StringResources.ok, null, null);
+        dialogBuilder.m(StringResources.join_invite_code_popup_title, null);
+        // The dismiss listener runs however the popup closes, because OK is given no handler of
+        // its own.
+        dialogBuilder.setOnDismissListener(new InviteDismissListener(inviteSmartphoneActivity));
+        return dialogBuilder;
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.invite.callbacks;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
+
+import x2.o.b.l;
+
+/**
+ * Builds the location permission prompt shown after FeaturePhoneTapListener confirms a feature
+ * phone can be added.
+ */
+public final class LocationPermissionDialogFunction implements l {
+    public final SmartPhoneOrFeaturePhoneActivity activity;
+
+    public LocationPermissionDialogFunction(SmartPhoneOrFeaturePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object d(Object o) {
+        SmartPhoneOrFeaturePhoneActivity screen = this.activity;
+        b.a.a.d dialog = (b.a.a.d) o;
+        dialog.m(StringResources.invite_basic_location_popup_title, null);
+        dialog.f(StringResources.invite_basic_location_popup_content, null, null);
+        dialog.h(StringResources.yes, null, new InviteBasicPermissionsCallback(screen));
+        // The deny callback gets this same dialog, while Yes gets the screen so it can continue
+        // the flow.
+        dialog.j(StringResources.no, null, new InviteBasicDenyPermissionsCallback(dialog));
+        return dialog;
+    }
+}

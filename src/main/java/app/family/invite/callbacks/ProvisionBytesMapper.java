@@ -1,0 +1,22 @@
+package app.family.invite.callbacks;
+
+import io.reactivex.functions.Function;
+
+public final class ProvisionBytesMapper implements Function {
+    public final ProfileHelper repositories;
+
+    @Override
+    public final Object apply(Object o) {
+        ProfileHelper profileHelper = this.repositories;
+        byte[] it = (byte[]) o;
+        // An empty array skips the upload. A null array throws on the length check.
+        if (it.length > 0) {
+            return profileHelper.imageUploader.uploadImage(it).C();
+        }
+        return u2.d.f0.e.c.f.a;
+    }
+
+    public ProvisionBytesMapper(ProfileHelper repositories) {
+        this.repositories = repositories;
+    }
+}

@@ -1,0 +1,24 @@
+package app.family.invite.callbacks;
+
+public final class ReceiptValidationFunction implements u2.d.e0.i {
+    public final InviteRepositories repositories;
+
+    public ReceiptValidationFunction(InviteRepositories repositories) {
+        this.repositories = repositories;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        InviteRepositories inviteRepositories = this.repositories;
+        byte[] bytes = (byte[]) obj;
+        // A null repositories reaches the throw null below, which raises a NullPointerException.
+        if (inviteRepositories != null) {
+            // An empty receipt never calls validateReceipt and returns a fixed result instead.
+            if (bytes.length > 0) {
+                return inviteRepositories.subscriptionApi.validateReceipt(bytes).C();
+            }
+            return u2.d.f0.e.c.f.a;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.family.invite.callbacks
+
+import app.network.api.error.ErrorType
+import app.resources.StringResources
+import com.dallenia.safepath.family.core.activity.invite.PrivilegeChooserActivity
+
+/**
+ * Hides the progress indicator before choosing a route, and re-enables the button on both branches
+ * so the user can try again.
+ */
+class RegistrationErrorConsumer(
+    private val activity: PrivilegeChooserActivity
+) : u2.d.e0.f<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        activity.analytics.logEvent("ProfileRegistrationError")
+        activity.setProgressVisible(false, null)
+        d3.a.a.d.p(throwable)
+        val error = b.l.e.x.h.k0(throwable)
+        // This error opens the upsell flow instead of an error dialog.
+        if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
+            activity.startActivityById(StringResources.AddMemberProfileUpsellingFlow)
+        } else {
+            activity.showErrorDialog(error, InviteDismissListener(activity, error))
+        }
+        activity.binding.button.isEnabled = true
+    }
+}

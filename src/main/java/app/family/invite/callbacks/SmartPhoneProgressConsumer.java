@@ -1,0 +1,22 @@
+package app.family.invite.callbacks;
+
+import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
+
+import u2.d.e0.f;
+
+/**
+ * Shows progress on the smartphone or feature phone screen. The value passed in is ignored.
+ */
+public final class SmartPhoneProgressConsumer implements f {
+    public final SmartPhoneOrFeaturePhoneActivity activity;
+
+    public SmartPhoneProgressConsumer(SmartPhoneOrFeaturePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        SmartPhoneOrFeaturePhoneActivity screen = this.activity;
+        screen.setProgressVisible(true, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.family.invite.callbacks
+
+import android.view.View
+import android.widget.HorizontalScrollView
+import com.google.android.material.tabs.TabLayout
+import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity
+import com.dallenia.safepath.family.core.data.model.AvatarGroup
+import app.resources.DrawableResources
+import s2.b.l.a.a
+import u2.d.e0.f
+
+class TabIconErrorConsumer<T> (
+    activity : ChooseAvatarActivity,
+    color : Boolean,
+    tabAvatarData : AvatarGroup,
+    private val tabView : View,
+    private val tab : TabLayout.Tab
+) : f<T> {
+    override fun accept(throwable : T) {
+        // A tab with no parent has no context to load the placeholder from, so that case throws.
+        val holder : HorizontalScrollView? = tab.parent
+        if(holder != null) {
+            val drawable = a.a(holder.context, DrawableResources.ic_avatar_nophoto)
+            tab.setIcon(drawable)
+        }
+        else {
+            throw IllegalArgumentException("Tab not attached to a TabLayout")
+        }
+
+        // Logging happens only after the placeholder icon is set; the throw above skips it.
+        d3.a.a.d.p(throwable as Throwable)
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.invite.callbacks
+
+import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity
+
+class TabSetupRunnable (
+        private val activity : ChooseAvatarActivity
+    ) : Runnable {
+    override fun run() {
+        // Tab indices follow avatar group indices; an index with no tab is skipped rather than
+        // failing.
+        for( i in 0 until activity.avatarGroups.size) {
+            val current = activity.binding.tabLayout.getTabAt(i) ?: continue
+            val tab = current
+            activity.configureTab(tab, i, tab.a())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.family.parentalcontrol
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCustomFilterActivity
+
+/**
+ * Completion callback that clears the site input once the operation finishes.
+ */
+class CustomFilterCompleteAction(val activity: ParentalControlCustomFilterActivity) :
+    u2.d.e0.a {
+    override fun run() {
+        ParentalControlCustomFilterActivity.clearSiteInput(activity)
+    }
+}

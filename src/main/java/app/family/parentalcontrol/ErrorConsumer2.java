@@ -1,0 +1,26 @@
+package app.family.parentalcontrol;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
+
+/**
+ * Error handler that hides progress and logs the error. Unlike LoadErrorConsumer, it does not show
+ * the error view; the error is then passed on to findByRequest.
+ */
+public final class ErrorConsumer2 implements u2.d.e0.f
+{
+    public final ParentalControlCategoryListActivity activity;
+
+    public ErrorConsumer2(ParentalControlCategoryListActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        Throwable e = (Throwable) o;
+        this.activity.setProgressVisible(false, null);
+        d3.a.a.d.e(e);
+        this.activity.findByRequest(b.l.e.x.h.k0(e));
+    }
+}

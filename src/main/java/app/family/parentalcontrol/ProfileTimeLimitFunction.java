@@ -1,0 +1,29 @@
+package app.family.parentalcontrol;
+
+import app.ui.util.DeviceUtils;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import java.util.Objects;
+
+public final class ProfileTimeLimitFunction implements u2.d.e0.i {
+
+    public final ParentalControlService service;
+    public final Profile profile;
+
+    public ProfileTimeLimitFunction(ParentalControlService service, Profile profile) {
+        this.service = service;
+        this.profile = profile;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Profile updateProfile = (Profile) o;
+        // Sends only the difference from the held profile to the incoming one, as a JSON patch.
+        u2.d.l update = service.profileStore.updateProfile(profile.getId(),
+                DeviceUtils.createJsonPatch(profile, updateProfile));
+        // A null update throws here instead of being wrapped.
+        Objects.requireNonNull(update);
+        return new u2.d.f0.e.c.q<>(update);
+    }
+}

@@ -1,0 +1,25 @@
+package app.family.profile;
+
+import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
+import com.dallenia.safepath.family.core.data.model.FileUrl;
+
+/**
+ * Carries the name and phone number given at construction into updateAvatarUrl. Input that is not
+ * a FileUrl throws ClassCastException.
+ */
+public final class AvatarUrlMapper implements u2.d.e0.i {
+    public final OwnProfileActivity activity;
+    public final b.l.g.a.i phoneNumber;
+    public final String name;
+
+    public AvatarUrlMapper(OwnProfileActivity activity, String name, b.l.g.a.i phoneNumber) {
+        this.activity = activity;
+        this.name = name;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return this.activity.updateAvatarUrl((FileUrl) obj, this.name, this.phoneNumber);
+    }
+}

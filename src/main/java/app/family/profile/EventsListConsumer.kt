@@ -1,0 +1,29 @@
+package app.family.profile
+
+import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContainer
+import io.reactivex.functions.Consumer
+
+/**
+ * A generic consumer that updates the slider cards with the latest events.
+ * @param sliderContainer The slider cards container to be updated with the events.
+ */
+class EventsListConsumer<T>(private val sliderContainer: SliderCardsViewContainer) : Consumer<T> {
+
+    /**
+     * T is erased, so a value that is not a List only fails at the cast below, with
+     * ClassCastException.
+     */
+    override fun accept(events: T) {
+        val eventsList = events as List<*>
+
+        // An empty list reaches the fifth slider as null, never as an empty list.
+        if (eventsList.isEmpty()) {
+            d3.a.a.d.i("There are no devices available with events.")
+            sliderContainer.binding.fifthSlider.setEvents(null)
+        }
+        else {
+            d3.a.a.d.i("Events successfully obtained.")
+            sliderContainer.binding.fifthSlider.setEvents(eventsList)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.family.profile
+
+import app.R
+import b.a.a.d
+import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity
+import com.dallenia.safepath.family.core.data.model.Profile
+
+/**
+ * Lambda that fills the dialog asking to confirm pausing the internet of a profile.
+ * @param activity The Profile Details Activity that shows the dialog.
+ * @param profile The Profile whose internet is toggled.
+ * @param internetEnabled Whether the internet of the profile is currently enabled.
+ */
+class InternetPauseDialogLambda(
+    val activity: ProfileDetailsActivity,
+    val profile: Profile,
+    val internetEnabled: Boolean
+) : (d) -> d {
+
+    /**
+     * Fills the given dialog and returns the same instance, so the caller gets back what it
+     * passed.
+     */
+    override operator fun invoke(dialog: d): d {
+        with(dialog) {
+            n(R.string.profile_details_internet_pause_title)
+            // The labelled this keeps activity and profile from resolving against members of the
+            // dialog receiver.
+            g(null, this@InternetPauseDialogLambda.activity.getString(R.string.profile_details_internet_pause_description, this@InternetPauseDialogLambda.profile.name))
+            // The confirm lambda reads profile and internetEnabled back from this object.
+            k(R.string.yes, null, InternetPauseConfirmLambda(this@InternetPauseDialogLambda))
+            i(R.string.no)
+        }
+        return dialog
+    }
+}

@@ -1,0 +1,36 @@
+package app.family.profile;
+
+import app.family.devicetracking.AvatarHelper;
+import app.family.invite.callbacks.ProfileHelper;
+import app.family.invite.callbacks.ProvisionBytesMapper;
+
+import com.dallenia.safepath.family.core.data.model.Avatar;
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import java.util.concurrent.Callable;
+
+public final class ProfileAvatarUploadMapper implements u2.d.e0.i {
+    public final Avatar avatar;
+    public final ProfileViewModel viewModel;
+
+    public ProfileAvatarUploadMapper(ProfileViewModel profileViewModel, Avatar avatar) {
+        this.viewModel = profileViewModel;
+        this.avatar = avatar;
+    }
+
+    /**
+     * PNG encoding sits in a Callable, so it runs only when the chain runs, not inside apply. The
+     * upload's URL is attached to the emitted profile. fetchProfile is called at apply time.
+     * Encoding uses viewModel.session.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ProfileViewModel viewModel = this.viewModel;
+        Avatar avatar = this.avatar;
+        Profile profile = (Profile) obj;
+        ProfileHelper apiClient = viewModel.apiClient;
+        b.g.a.j session = viewModel.session;
+        Callable callable = () -> AvatarHelper.encodeAvatarAsPng(session, avatar);
+        return new u2.d.f0.e.c.m<>(callable).j(new ProvisionBytesMapper(apiClient)).k(new ProfileImageUploadMapper(viewModel, profile)).h(viewModel.profileRepository.fetchProfile(profile.getId()));
+    }
+}

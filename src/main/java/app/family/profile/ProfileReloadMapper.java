@@ -1,0 +1,22 @@
+package app.family.profile;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+public final class ProfileReloadMapper implements u2.d.e0.i {
+    public final ProfileViewModel viewModel;
+
+    public ProfileReloadMapper(ProfileViewModel profileViewModel) {
+        this.viewModel = profileViewModel;
+    }
+
+    /**
+     * Same chain as ProfileUpdateMapper: refresh, then fetch, both by the emitted profile's id.
+     * fetchProfile is called at apply time.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ProfileViewModel viewModel = this.viewModel;
+        Profile profile = (Profile) obj;
+        return viewModel.profileRepository.refreshProfile(profile.getId()).h(viewModel.profileRepository.fetchProfile(profile.getId()));
+    }
+}

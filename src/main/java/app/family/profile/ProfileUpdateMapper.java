@@ -1,0 +1,22 @@
+package app.family.profile;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+public final class ProfileUpdateMapper implements u2.d.e0.i {
+    public final ProfileViewModel viewModel;
+
+    public ProfileUpdateMapper(ProfileViewModel profileViewModel) {
+        this.viewModel = profileViewModel;
+    }
+
+    /**
+     * Uses the id of the emitted profile. fetchProfile is called as soon as apply runs, before
+     * refreshProfile's result is used.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        ProfileViewModel viewModel = this.viewModel;
+        Profile profile = (Profile) obj;
+        return viewModel.profileRepository.refreshProfile(profile.getId()).h(viewModel.profileRepository.fetchProfile(profile.getId()));
+    }
+}

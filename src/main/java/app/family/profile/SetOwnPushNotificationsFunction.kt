@@ -1,0 +1,13 @@
+package app.family.profile
+
+import com.dallenia.safepath.family.core.data.model.Profile
+
+class SetOwnPushNotificationsFunction(private val ownPushNotificationsEnabled: Boolean) :
+    (Profile) -> Profile {
+    /**
+     * profile.data must be non-null here, or this throws.
+     */
+    override fun invoke(profile: Profile) = profile.also {
+        profile.data.ownPushNotificationsEnabled = ownPushNotificationsEnabled
+    }
+}

@@ -1,0 +1,25 @@
+package app.family.profile.device;
+
+import app.family.devices.ProfileDeviceRepository;
+import app.family.devices.ProfileRepository;
+
+/**
+ * Builds a new DeviceProfileViewModel on every get call, taking both repositories from their
+ * providers at that moment rather than holding them.
+ */
+public final class PresenterProviderFactory implements v2.a.a {
+    public final v2.a.a<ProfileDeviceRepository> firstProvider;
+    public final v2.a.a<ProfileRepository> secondProvider;
+
+    @Override
+    public Object get() {
+        ProfileDeviceRepository profileDeviceRepository = this.firstProvider.get();
+        ProfileRepository profileRepository = this.secondProvider.get();
+        return new DeviceProfileViewModel(profileDeviceRepository, profileRepository);
+    }
+
+    public PresenterProviderFactory(v2.a.a<ProfileDeviceRepository> firstProvider, v2.a.a<ProfileRepository> secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+}

@@ -1,0 +1,17 @@
+package app.family.profile.device
+
+import android.view.View
+import android.view.animation.Animation
+
+class ShowDevicesAnimationListener constructor(private val owner: ProfileDevicesOwner) : Animation.AnimationListener {
+
+    override fun onAnimationEnd(animation: Animation?) = Unit
+    override fun onAnimationRepeat(animation: Animation?) = Unit
+
+    /**
+     * The list is made visible at the start, so the animation is seen playing.
+     */
+    override fun onAnimationStart(animation: Animation?) {
+        owner.activity.binding.allDevicesRecyclerView.visibility = View.VISIBLE
+    }
+}

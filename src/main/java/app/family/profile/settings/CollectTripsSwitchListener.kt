@@ -1,0 +1,48 @@
+package app.family.profile.settings
+
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import app.family.profile.DriveEnabledUpdater
+import u2.d.c0.c
+import u2.d.e0.f
+
+/**
+ * On success the handler gets the new value as enabled.
+ */
+class CollectTripsSwitchListener(val switchView: SwitchCompat,
+                                 val profileFragment: ProfileSettingsFragment,
+                                 val checkedState: Boolean) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Logs the enabled or disabled event, then EditProfileSuccess, and passes enabled on to
+        // setOccupantTypeEnabled.
+        profileFragment.disposables.b(profileFragment.viewModel
+            .updateProfile(profileFragment.profileId, DriveEnabledUpdater(isChecked))
+            .h(u2.d.w.p(isChecked))
+            .h(object : f<c> {
+                override fun accept(disposable: c) {
+                    profileFragment.setProgressVisible(true)
+                }
+            })
+            .y(object : f<Boolean> {
+                override fun accept(enabled: Boolean) {
+                    if (enabled) {
+                        profileFragment.analytics.logEvent("CollectTripsAndDriveScoreInfoEnabled")
+                    } else {
+                        profileFragment.analytics.logEvent("CollectTripsAndDriveScoreInfoDisabled")
+                    }
+                    profileFragment.analytics.logEvent("EditProfileSuccess")
+                    profileFragment.setOccupantTypeEnabled(enabled)
+                    profileFragment.setProgressVisible(false)
+                }
+            }, object : f<Throwable> {
+                override fun accept(e: Throwable) {
+                    // On failure the switch goes back to checkedState, which was captured when
+                    // this listener was built, not read at the time of the failure.
+                    switchView.isChecked = checkedState
+                    profileFragment.setProgressVisible(false)
+                    d3.a.a.d.e(e)
+                }
+            }))
+    }
+}

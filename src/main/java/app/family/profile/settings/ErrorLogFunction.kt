@@ -1,0 +1,10 @@
+package app.family.profile.settings
+
+/**
+ * A stateless singleton, which LambdaConsumer calls for every error it receives.
+ */
+object ErrorLogFunction : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        d3.a.a.d.e(e)
+    }
+}

@@ -1,0 +1,48 @@
+package app.family.profile.settings
+
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import app.family.profile.SetOwnPushNotificationsFunction
+import u2.d.c0.c
+import u2.d.e0.a
+import u2.d.e0.f
+
+class OwnNotifSwitchListener(val switchView: SwitchCompat,
+                             val profileFragment: ProfileSettingsFragment,
+                             val checkedState: Boolean) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The completion handler receives no value, so the logged event follows the enabled flag from
+     * this switch event.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, enabled: Boolean) {
+        profileFragment.disposables.b(profileFragment.viewModel
+            .updateProfile(profileFragment.profileId, SetOwnPushNotificationsFunction(enabled))
+            .n(object : f<c> {
+                override fun accept(disposable: c) {
+                    profileFragment.setProgressVisible(true)
+                }
+            })
+            .w(object : a {
+                override fun run() {
+                    if (enabled) {
+                        profileFragment.analytics.logEvent("ReceiveMyOwnNotifEnabled")
+                    } else {
+                        profileFragment.analytics.logEvent("ReceiveMyOwnNotifDisabled")
+                    }
+                    // EditProfileSuccess is logged after the specific event, and progress is
+                    // hidden last.
+                    profileFragment.analytics.logEvent("EditProfileSuccess")
+                    profileFragment.setProgressVisible(false)
+                }
+            }, object : f<Throwable> {
+                override fun accept(e: Throwable) {
+                    // On failure the switch goes back to checkedState, which was captured when
+                    // this listener was built.
+                    switchView.isChecked = checkedState
+                    profileFragment.setProgressVisible(false)
+                    d3.a.a.d.e(e)
+                }
+            }))
+    }
+}

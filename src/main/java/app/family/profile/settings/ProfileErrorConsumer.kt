@@ -1,0 +1,14 @@
+package app.family.profile.settings
+
+import b.l.e.x.h
+import u2.d.e0.f
+
+class ProfileErrorConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<Throwable> {
+
+    override fun accept(e: Throwable) {
+        // Progress is hidden before findItem, so it is already off if findItem throws.
+        profileFragment.setProgressVisible(false)
+        d3.a.a.d.e(e)
+        profileFragment.findItem(h.k0(e))
+    }
+}

@@ -1,0 +1,15 @@
+package app.family.profile.settings
+
+import u2.d.e0.f
+
+class ProfileSaveErrorConsumer<T>(
+    val fragment: ProfileSettingsFragment
+) : f<T> {
+    override fun accept(t: T) {
+        // Any value that is not a Throwable throws ClassCastException here.
+        val e = t as Throwable
+        fragment.setProgressVisible(false)
+        d3.a.a.d.p(e)
+        fragment.findItem(b.l.e.x.h.k0(e))
+    }
+}

@@ -1,0 +1,48 @@
+package app.family.profile.settings
+
+import android.widget.CompoundButton
+import androidx.appcompat.widget.SwitchCompat
+import app.family.profile.SetPushNotificationsFunction
+import u2.d.c0.c
+import u2.d.e0.a
+import u2.d.e0.f
+
+class PushNotifSwitchListener(val switchView: SwitchCompat,
+                              val profileFragment: ProfileSettingsFragment,
+                              val checkedState: Boolean) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * The completion handler receives no value, so the logged event follows the enabled flag from
+     * this switch event.
+     */
+    override fun onCheckedChanged(button: CompoundButton, enabled: Boolean) {
+        profileFragment.disposables.b(profileFragment.viewModel
+            .updateProfile(profileFragment.profileId, SetPushNotificationsFunction(enabled))
+            .n(object : f<c> {
+                override fun accept(disposable: c) {
+                    profileFragment.setProgressVisible(true)
+                }
+            })
+            .w(object : a {
+                override fun run() {
+                    if (enabled) {
+                        profileFragment.analytics.logEvent("ReceivePushNotifFromOthersEnabled")
+                    } else {
+                        profileFragment.analytics.logEvent("ReceivePushNotifFromOthersDisabled")
+                    }
+                    // EditProfileSuccess is logged after the specific event, and progress is
+                    // hidden last.
+                    profileFragment.analytics.logEvent("EditProfileSuccess")
+                    profileFragment.setProgressVisible(false)
+                }
+            }, object : f<Throwable> {
+                override fun accept(e: Throwable) {
+                    // On failure the switch goes back to checkedState, which was captured when
+                    // this listener was built.
+                    switchView.isChecked = checkedState
+                    profileFragment.setProgressVisible(false)
+                    d3.a.a.d.e(e)
+                }
+            }))
+    }
+}

@@ -1,0 +1,45 @@
+package app.family.profile.settings
+
+import android.widget.TextView
+import app.resources.ColorResources as RColor
+import app.resources.StringResources as RString
+import app.resources.ViewIds
+import b.a.a.d
+import b.a.a.k
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.family.core.data.model.ProfileType
+
+/**
+ * Returns the same dialog it receives, after setting its text, actions and colours for removing
+ * this profile.
+ */
+class RemoveProfileDialogConfigurator(
+    val fragment: ProfileSettingsFragment,
+    val profile: Profile
+) : (d) -> d {
+
+    override fun invoke(dialog: d) = dialog.apply {
+        n(RString.profile_settings_remove_dialog_title)
+        g(null, fragment.getString(
+            if (profile.type == ProfileType.Child) {
+                RString.profile_settings_child_profile_remove_dialog_description
+            } else {
+                RString.profile_settings_adult_profile_remove_dialog_description
+            },
+            profile.name,
+            fragment.getString(RString.app_name)
+        )
+        )
+        i(RString.remove, null, ProfileSelectedAction(this@RemoveProfileDialogConfigurator))
+        k(RString.cancel, null, DialogDismissFunction)
+        s2.c0.t.l(dialog, k.POSITIVE)
+            .b(context.getColor(RColor.dialog_positive_button))
+        s2.c0.t.l(dialog, k.NEGATIVE)
+            .b(context.getColor(RColor.dialog_negative_button))
+        // If the title or message view is missing, the safe call skips the colour.
+        h.titleLayout.findViewById<TextView>(ViewIds.md_text_title)
+            ?.setTextColor(context.getColor(RColor.dialog_text))
+        h.contentLayout.findViewById<TextView>(ViewIds.md_text_message)
+            ?.setTextColor(context.getColor(RColor.dialog_text))
+    }
+}

@@ -1,0 +1,15 @@
+package app.family.profile.settings;
+
+/**
+ * Stateless error handler that only logs the throwable, so one shared instance serves every
+ * subscription.
+ */
+public final class ThrowableLogConsumer implements u2.d.e0.f {
+    public static final ThrowableLogConsumer INSTANCE = new ThrowableLogConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable it = (Throwable) obj;
+        d3.a.a.d.e(it);
+    }
+}

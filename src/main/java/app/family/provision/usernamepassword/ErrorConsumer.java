@@ -1,0 +1,25 @@
+package app.family.provision.usernamepassword;
+
+import b.l.e.x.h;
+
+import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
+
+import u2.d.e0.f;
+
+/**
+ * Progress is hidden before the dialog opens, and dismissing that dialog finishes the activity
+ * instead of allowing a retry.
+ */
+public final class ErrorConsumer implements f<Throwable> {
+    public final UsernamePasswordProvisionActivity activity;
+
+    @Override
+    public final void accept(Throwable th) {
+        this.activity.setProgressVisible(false, null);
+        this.activity.showErrorDialog(h.k0(th), new FinishOnDismissListener(this.activity));
+    }
+
+    public ErrorConsumer(UsernamePasswordProvisionActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.family.provision.usernamepassword;
+
+import b.l.e.x.h;
+
+import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
+
+import u2.d.e0.f;
+
+/**
+ * Hides progress, then shows the error; once the dialog is dismissed by any means, the activity
+ * finishes.
+ */
+public final class ErrorDialogConsumer implements f<Throwable> {
+    public final UsernamePasswordProvisionActivity activity;
+
+    @Override
+    public final void accept(Throwable th) {
+        this.activity.setProgressVisible(false, null);
+        this.activity.showErrorDialog(h.k0(th), new DialogDismissFinishListener(this.activity));
+    }
+
+    public ErrorDialogConsumer(UsernamePasswordProvisionActivity activity) {
+        this.activity = activity;
+    }
+}

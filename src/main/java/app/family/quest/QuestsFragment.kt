@@ -1,0 +1,148 @@
+package app.family.quest
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
+import app.family.devicetracking.ErrorDialogBuilder
+import app.family.devicetracking.ToolbarBuilder
+import app.list.item.AdapterItem
+import app.navigation.NewDeviceFragmentNavigator
+import app.resources.StringResources
+import app.ui.binding.FragmentQuestsBinding
+import app.ui.lists.QuestAdapter
+import com.dallenia.safepath.family.core.data.model.DeviceRole
+import com.dallenia.safepath.family.core.data.model.Quest
+import javax.inject.Inject
+
+class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
+    @Inject
+    lateinit var viewModel: QuestsViewModel
+    private lateinit var binding: FragmentQuestsBinding
+    private lateinit var questsAdapter: QuestAdapter
+    private lateinit var udid: String
+
+    @Inject
+    lateinit var newDeviceFragmentNavigator: NewDeviceFragmentNavigator
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so viewModel and the navigator are set before any
+        // lifecycle callback that uses them.
+        daggerComponent.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment must be created with EXTRA_DEVICE_UDID; if it is missing, the !! throws
+        // here and every later use of udid depends on it.
+        udid = arguments?.getString("EXTRA_DEVICE_UDID")!!
+    }
+
+    override fun setupContent() {
+        ToolbarBuilder.from(activity).apply {
+            setTitle(StringResources.quests_quests_title)
+            showHome = true
+            divider = true
+        }.build()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentQuestsBinding.inflate(inflater, container, false)
+
+        // The add button shows only for a wearable device when the device returned by get() has
+        // the ADULT role.
+        binding.questsAddQuestButton.visibility =
+            if (viewModel.isWearableAdultManaged(udid)) View.VISIBLE else View.GONE
+
+        // Ties on completeDate fall back to QuestComparator's id ordering, so the completed order
+        // is deterministic.
+        val completeQuests =
+            QuestComparator(compareByDescending<Quest> { it.completeDate }) // newest to oldest
+
+        val questsMap = viewModel.getDeviceData(udid).quests.values
+
+        val completedQuests = questsMap.filter { quest -> quest.completed }
+        val ongoingQuests = questsMap.filter { quest -> quest.completed.not() }
+
+        // view types: 2 ongoing header, 0 ongoing quest, 3 completed header, 1 completed quest
+        val list = mutableListOf<AdapterItem>()
+        if (ongoingQuests.isNotEmpty()) {
+            // Ongoing quests are listed by id, ascending.
+            val ongoingQuestsSorted = ongoingQuests.sortedWith(compareBy<Quest> { it.id })
+            d3.a.a.d.a("Ongoing Quests list: $ongoingQuests")
+            d3.a.a.d.a("Ongoing Quests list sorted: $ongoingQuestsSorted")
+            // A section header is added only when its section has quests, so an empty section
+            // never shows a bare header.
+            list.add(AdapterItem(null, 2))
+            list.addAll(list.size, ongoingQuestsSorted.map { item ->
+                AdapterItem(item, 0)
+            })
+            d3.a.a.d.a("AdapterItem list: $list")
+        }
+        if (completedQuests.isNotEmpty()) {
+            val completedQuestsSorted = completedQuests.sortedWith(completeQuests)
+            d3.a.a.d.a("Completed Quests list: $completedQuests")
+            d3.a.a.d.a("Completed Quests list sorted: $completedQuestsSorted")
+            list.add(AdapterItem(null, 3))
+            list.addAll(list.size, completedQuestsSorted.map { item ->
+                AdapterItem(item, 1)
+            })
+            d3.a.a.d.a("AdapterItem list: $list")
+        }
+
+        // The adapter is attached only when there is something to show; otherwise the empty-state
+        // views below take over.
+        if (list.isNotEmpty()) {
+            questsAdapter = QuestAdapter(list, viewModel.isWearableAdultManaged(udid))
+            questsAdapter.listener = this
+            binding.questsRecyclerView.layoutManager = LinearLayoutManager(activity)
+            binding.questsRecyclerView.adapter = questsAdapter
+        }
+
+        // hide "no quests" when there are quests to show; show "no quests" when there are no quests
+        binding.questsNoQuestsImage.isVisible = list.isEmpty()
+        binding.questsNoQuestsText.isVisible = list.isEmpty()
+        binding.questsRecyclerView.isGone = list.isEmpty()
+
+        binding.questsAddQuestButton.setOnClickListener { newDeviceFragmentNavigator.addDevice(this.context) }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onQuestDetail(questId: String) {
+        val deviceRole = viewModel.deviceService.get().role
+        // Only the ADULT role opens the detail screen; taps from any other role are ignored.
+        if (deviceRole == DeviceRole.ADULT) {
+            val args = Bundle()
+            args.putString("EXTRA_DEVICE_UDID", udid)
+            args.putString("EXTRA_ITEM_ID_KEY", questId)
+
+            val quest = DeleteProfileCoppaHideRunnable()
+            quest.arguments = args
+            ErrorDialogBuilder(activity).showFragment(quest, ErrorDialogBuilder.Transition.NONE)
+        }
+    }
+
+    /**
+     * Unlike the detail action, claiming has no role check.
+     */
+    override fun onQuestClaim(questId: String) {
+        val args = Bundle()
+        args.putString("EXTRA_DEVICE_UDID", udid)
+        args.putString("EXTRA_ITEM_ID_KEY", questId)
+
+        val claim = DeleteProfileListConsumer()
+        claim.arguments = args
+        ErrorDialogBuilder(activity).showFragment(claim, ErrorDialogBuilder.Transition.NONE)
+    }
+}

@@ -1,0 +1,52 @@
+package app.family.repository.impl;
+
+import android.text.TextUtils;
+
+import com.dallenia.safepath.family.core.data.model.Account;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.helpers.Helpers;
+
+/**
+ * Returns the account given to the constructor, with its id set from the "X-Resource-Id" response
+ * header.
+ */
+public final class AccountIdMapper implements u2.d.e0.i {
+
+    public final Account account;
+
+    public AccountIdMapper(Account account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        boolean successful = response.a();
+        if (!successful) {
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            return Helpers.errorResultG(
+                    d3.a.a.d,
+                    exception,
+                    exception);
+        } else {
+            Account _account = account;
+            String string = response.a.g.d("X-Resource-Id");
+            // TextUtils.isEmpty treats null and "" the same, so a missing header and an empty one
+            // both end in a RepositoryException.
+            boolean empty = TextUtils.isEmpty(string);
+            if (!empty) {
+                // The constructor's account is changed in place, and that same instance is
+                // returned.
+                _account.setId(string);
+                return new u2.d.f0.e.c.t<>(_account);
+            } else {
+                RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+                return Helpers.errorResultG(
+                        d3.a.a.d,
+                        exception,
+                        exception);
+            }
+        }
+    }
+}

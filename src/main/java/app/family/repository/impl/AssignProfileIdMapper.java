@@ -1,0 +1,47 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class AssignProfileIdMapper
+  implements u2.d.e0.i
+{
+  public final Profile profile;
+  
+  public AssignProfileIdMapper(Profile paramProfile)
+  {
+    profile = paramProfile;
+  }
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    Profile localProfile = profile;
+    c3.z response = (c3.z) paramObject;
+    u2.d.l localObject;
+    if (response.a())
+    {
+      // Success alone is not enough: a missing or empty X-Resource-Id header fails the same way as
+      // an error response.
+      String str = response.a.g.d("X-Resource-Id");
+      if ((str != null) && (!str.isEmpty()))
+      {
+        // Mutates the caller's Profile in place. A header of "42" sets id 42, while a non-numeric
+        // value throws NumberFormatException out of apply.
+        localProfile.setId(Long.parseLong(str));
+        localObject = new u2.d.f0.e.c.t<>(localProfile);
+      }
+      else
+      {
+        RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+        localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+      }
+    }
+    else
+    {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+    }
+    return localObject;
+  }
+}

@@ -1,0 +1,19 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.data.model.Avatars;
+
+import java.util.Collections;
+
+/**
+ * Turns a single Avatars into a one-element immutable list, the shape that getAll returns.
+ */
+public final class AvatarsToListMapper implements u2.d.e0.i {
+
+    public static final AvatarsToListMapper INSTANCE = new AvatarsToListMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        Avatars avatars = (Avatars) obj;
+        return u2.d.h.w(Collections.singletonList(avatars));
+    }
+}

@@ -1,0 +1,56 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+public final class CacheListMapper
+  implements u2.d.e0.i
+{
+  public final DraleTorRepository repository;
+  
+  public CacheListMapper(DraleTorRepository paramDraleTorRepository)
+  {
+    repository = paramDraleTorRepository;
+  }
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    DraleTorRepository localObject2 = repository;
+    c3.z response = (c3.z) paramObject;
+    u2.d.h localh;
+    if (response.a())
+    {
+      List list = (List) response.b;
+      // Called for every successful response before the body check, so a null body still reaches
+      // it; failed responses never do.
+      localObject2.setDirtyCache(true);
+      if (list != null)
+      {
+        int bufferSize = u2.d.h.a_4;
+        localh = new u2.d.f0.e.b.b0<>(list);
+      }
+      else
+      {
+        // A null body on success becomes UNKNOWN_ERROR and goes to d3.a.a.d.e, whereas a failed
+        // response takes its error from l0 and goes to d3.a.a.d.p.
+        RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        d3.a.a.d.e(localRepositoryException);
+        int bufferSize = u2.d.h.a_4;
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
+        localh = new u2.d.f0.e.b.m<>(errorSupplier);
+      }
+    }
+    else
+    {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      d3.a.a.d.p(localRepositoryException);
+      int bufferSize = u2.d.h.a_4;
+      u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
+      localh = new u2.d.f0.e.b.m<>(errorSupplier);
+    }
+    return localh;
+  }
+}

@@ -1,0 +1,25 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
+
+import java.util.List;
+
+/**
+ * Adds each configuration to the shared list and returns the whole list, so the list keeps growing
+ * across calls.
+ */
+public final class ClientConfigurationCollector implements u2.d.e0.i {
+    public final List list;
+
+    public ClientConfigurationCollector(List list) {
+        this.list = list;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        List list = this.list;
+        list.add((ClientConfiguration) obj);
+        int bufferSize = u2.d.h.a_4;
+        return new u2.d.f0.e.b.b0<>(list);
+    }
+}

@@ -1,0 +1,124 @@
+package app.family.repository.impl;
+
+import android.content.SharedPreferences;
+
+import api.ClientConfigApi;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.helpers.Helpers;
+import app.network.api.error.ErrorType;
+
+/**
+ * Concrete implementation of the ClientConfiguration Repository according to repository layer definition
+ */
+public class ClientConfigurationRepository implements CrudRepository {
+
+    public Gson gson;
+    public ClientConfigApi dataSource;
+    public SharedPreferences preferences;
+    /**
+     * In-memory copy set by load() and cleared by delete(). While it is non-null, get and getAll
+     * skip preferences.
+     */
+    public ClientConfiguration clientConfiguration;
+
+    public ClientConfigurationRepository(Gson gson, ClientConfigApi dataSource, SharedPreferences preferences) {
+        this.gson = gson;
+        this.dataSource = dataSource;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Fetches the configuration from the data source and hands it to ClientConfigurationSaver.
+     * Errors go through LogAndWrapErrorFunction.
+     */
+    @Override
+    public u2.d.b_2 clearAll() {
+        u2.d.w single = dataSource.getClientConfiguration()
+                .l(new ClientConfigurationSaver(this))
+                .t(LogAndWrapErrorFunction.INSTANCE);
+        return new u2.d.f0.e.a.j<>(single);
+    }
+
+    @Override
+    public u2.d.l save(Object entity) {
+        ClientConfiguration configuration = (ClientConfiguration) entity;
+        return store(configuration);
+    }
+
+    @Override
+    public u2.d.b_2 delete(Object entity) {
+        ClientConfiguration configuration = (ClientConfiguration) entity;
+        // The key is removed before the field is cleared, so the load() below finds nothing and
+        // ends in the empty result.
+        Helpers.removePreference(preferences, "prefs_configuration");
+        clientConfiguration = null;
+        return new u2.d.f0.e.c.q<>(load());
+    }
+
+    @Override
+    public u2.d.l update(Object entity) {
+        ClientConfiguration configuration = (ClientConfiguration) entity;
+        // Same write as store(). A null configuration stores null, which SharedPreferences treats
+        // as removing the key.
+        preferences.edit().putString("prefs_configuration", configuration != null ? gson.toJson(configuration) : null).apply();
+        return load();
+    }
+
+    /**
+     * Gson returns null for a missing key, which falls through to the empty result. Malformed JSON
+     * becomes a RepositoryException with UNKNOWN_ERROR.
+     */
+    public final u2.d.l<ClientConfiguration> load() {
+        try {
+            String json = preferences.getString("prefs_configuration", null);
+            ClientConfiguration loaded = gson.fromJson(json, ClientConfiguration.class);
+            if (loaded != null) {
+                clientConfiguration = loaded;
+                return new u2.d.f0.e.c.t<>(clientConfiguration);
+            }
+        } catch (JsonSyntaxException e) {
+            d3.a.a.d.e(e);
+            return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
+        }
+
+        return (u2.d.l<ClientConfiguration>) (u2.d.l) u2.d.f0.e.c.f.a;
+    }
+
+    public u2.d.l<ClientConfiguration> store(ClientConfiguration value) {
+        preferences.edit().putString("prefs_configuration", value != null ? gson.toJson(value) : null).apply();
+        return load();
+    }
+
+    /**
+     * The identifier is ignored because only one configuration is stored.
+     */
+    @Override
+    public u2.d.h<ClientConfiguration> get(Object identifier) {
+        if (clientConfiguration != null) {
+            return u2.d.h.w(clientConfiguration);
+        }
+        return load().v();
+    }
+
+    @Override
+    public u2.d.h<List<ClientConfiguration>> getAll() {
+        List<ClientConfiguration> list = new ArrayList<>();
+        // A cached value is returned at once as a one-element list. Otherwise the list created
+        // above is passed to ClientConfigurationCollector together with load().
+        if (clientConfiguration != null) {
+            list.add(clientConfiguration);
+            int bufferSize = u2.d.h.a_4;
+            return new u2.d.f0.e.b.b0<>(list);
+        } else {
+            return new u2.d.f0.e.d.c<>(load(), new ClientConfigurationCollector(list));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import app.helpers.Helpers;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+/**
+ * A successful response's configuration is stored through the repository's save, and the method
+ * returns what save(...).w() yields.
+ */
+public final class ClientConfigurationSaver implements u2.d.e0.i {
+    public final ClientConfigurationRepository repository;
+
+    public ClientConfigurationSaver(ClientConfigurationRepository clientConfigurationRepository) {
+        this.repository = clientConfigurationRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.w<ClientConfiguration> singleError;
+        ClientConfigurationRepository clientConfigurationRepository = this.repository;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(clientConfigurationRepository);
+        if (apiResponse.a()) {
+            ClientConfiguration clientConfiguration = (ClientConfiguration) apiResponse.b;
+            if (clientConfiguration != null) {
+                singleError = clientConfigurationRepository.save(clientConfiguration).w();
+            } else {
+                // For a successful response with no body, the UNKNOWN_ERROR exception goes to
+                // d3.a.a.d.e and then becomes the returned error.
+                ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+                RepositoryException repositoryException = new RepositoryException(errorType);
+                d3.a.a.d.e(repositoryException);
+                singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+            }
+        } else {
+            // For a failed response, the error type comes from DateFormatter.fromResponse.
+            RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+        }
+        return singleError;
+    }
+}

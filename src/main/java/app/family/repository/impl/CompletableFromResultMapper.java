@@ -1,0 +1,25 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class CompletableFromResultMapper
+  implements u2.d.e0.i
+{
+  public static final CompletableFromResultMapper INSTANCE = new CompletableFromResultMapper();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    c3.z response = (c3.z) paramObject;
+    u2.d.b_2 localb_2;
+    // Only the response status matters. The body is never read, so a successful empty response
+    // also takes the success branch.
+    if (response.a()) {
+      localb_2 = u2.d.f0.e.a.e.a;
+    } else {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      localb_2 = b.d.b.a.a.k(d3.a.a.d, localRepositoryException, localRepositoryException);
+    }
+    return localb_2;
+  }
+}

@@ -1,0 +1,23 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.helpers.Helpers;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Returns u2.d.f0.e.a.e.a whenever response.a() is true. Any other response becomes a
+ * RepositoryException carrying the response's error message.
+ */
+public final class CompletableMapper implements u2.d.e0.i {
+    public static final CompletableMapper INSTANCE = new CompletableMapper();
+
+    @Override
+    public Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        if (response.a()) {
+            return u2.d.f0.e.a.e.a;
+        }
+        RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
+        return Helpers.completableError(d3.a.a.d, throwable, throwable);
+    }
+}

@@ -1,0 +1,29 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.helpers.Helpers;
+
+/**
+ * Stateless, so one shared INSTANCE serves every caller. Only the success check is used; nothing
+ * else in the response is read.
+ */
+public final class CompletableResultMapper2 implements u2.d.e0.i {
+
+    public static final CompletableResultMapper2 INSTANCE = new CompletableResultMapper2();
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        boolean successful = response.a();
+        if (!successful) {
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            return Helpers.errorResultG(
+                    d3.a.a.d,
+                    exception,
+                    exception);
+        } else {
+            return u2.d.f0.e.c.f.a;
+        }
+    }
+}

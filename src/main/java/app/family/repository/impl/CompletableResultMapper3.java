@@ -1,0 +1,21 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.helpers.Helpers;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class CompletableResultMapper3 implements u2.d.e0.i {
+    public static final CompletableResultMapper3 INSTANCE = new CompletableResultMapper3();
+
+    @Override
+    public Object apply(Object o) {
+        // Returns u2.d.f0.e.a.e.a when apiResponse.a() is true. Otherwise the response's error
+        // message is wrapped and passed twice to Helpers.completableError.
+        c3.z apiResponse = (c3.z) o;
+        if (apiResponse.a()) {
+            return u2.d.f0.e.a.e.a;
+        }
+        RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
+        return Helpers.completableError(d3.a.a.d, throwable, throwable);
+    }
+}

@@ -1,0 +1,32 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.lang.reflect.Type;
+
+import app.helpers.Helpers;
+
+/**
+ * Only the success check matters. On success it returns the same shared result as
+ * MarkDraleTorDirtyMapper, but never sets the dirty flag.
+ */
+public final class DraleTorResponseMapper implements u2.d.e0.i {
+
+    public static final DraleTorResponseMapper INSTANCE = new DraleTorResponseMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        Type notificationListType = DraleTorRepository.notificationListType;
+        boolean successful = response.a();
+        if (!successful) {
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            return Helpers.errorResultF(
+                    d3.a.a.d,
+                    exception,
+                    exception);
+        } else {
+            return u2.d.f0.e.a.e.a;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorCompletableMapper
+  implements u2.d.e0.i
+{
+  public static final ErrorCompletableMapper INSTANCE = new ErrorCompletableMapper();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    // The original throwable goes to d3.a.a.d.p; downstream only sees the RepositoryException
+    // built from it.
+    Throwable throwable = (Throwable) paramObject;
+    d3.a.a.d.p(throwable);
+    RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
+    return new u2.d.f0.e.a.f(localRepositoryException);
+  }
+}

@@ -1,0 +1,19 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorCompletableMapperB
+  implements u2.d.e0.i
+{
+  public static final ErrorCompletableMapperB INSTANCE = new ErrorCompletableMapperB();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    // Downstream never sees the raw throwable, only the RepositoryException k0 derives from it.
+    Throwable throwable = (Throwable) paramObject;
+    d3.a.a.d.p(throwable);
+    RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
+    return new u2.d.f0.e.a.f(localRepositoryException);
+  }
+}

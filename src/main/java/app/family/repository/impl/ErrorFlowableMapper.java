@@ -1,0 +1,19 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorFlowableMapper implements u2.d.e0.i {
+    public static final ErrorFlowableMapper INSTANCE = new ErrorFlowableMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // Any throwable becomes a RepositoryException holding only its message. The original is
+        // handed to d3.a.a.d.p beforehand.
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.p(throwable);
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return new u2.d.f0.e.a.f(throwable2);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.family.repository.impl;
+
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Hands the Throwable to d3.a.a.d.p, then returns a RepositoryException built from
+ * DateFormatter.fromThrowable in its place.
+ */
+public final class ErrorLoggingFunction implements u2.d.e0.i {
+    public static final ErrorLoggingFunction INSTANCE = new ErrorLoggingFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        d3.a.a.d.p(th);
+        RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
+        return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+    }
+}

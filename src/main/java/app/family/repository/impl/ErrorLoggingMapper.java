@@ -1,0 +1,22 @@
+package app.family.repository.impl;
+
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Wraps the error like ErrorLoggingFunction does, but returns the RepositoryException inside
+ * u2.d.f0.e.b.m.
+ */
+public final class ErrorLoggingMapper implements u2.d.e0.i {
+    public static final ErrorLoggingMapper INSTANCE = new ErrorLoggingMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        d3.a.a.d.p(th);
+        RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
+        int bufferSize = u2.d.h.a_4;
+        return new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorResultMapper implements u2.d.e0.i {
+    public static final ErrorResultMapper INSTANCE = new ErrorResultMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // Any throwable is replaced by a RepositoryException carrying only its message. The
+        // original is passed to d3.a.a.d.p first.
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.p(throwable);
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return new u2.d.f0.e.a.f(throwable2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorSingleMapper
+  implements u2.d.e0.i
+{
+  public static final ErrorSingleMapper INSTANCE = new ErrorSingleMapper();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    // Any throwable, of whatever type, is replaced by a RepositoryException built from it; only
+    // d3.a.a.d.p sees the original.
+    Throwable throwable = (Throwable) paramObject;
+    d3.a.a.d.p(throwable);
+    RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
+    int bufferSize = u2.d.h.a_4;
+    u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
+    return new u2.d.f0.e.b.m<>(errorSupplier);
+  }
+}

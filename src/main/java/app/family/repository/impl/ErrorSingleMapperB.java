@@ -1,0 +1,22 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorSingleMapperB
+  implements u2.d.e0.i
+{
+  public static final ErrorSingleMapperB INSTANCE = new ErrorSingleMapperB();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    // Every upstream throwable becomes a RepositoryException derived by k0; the unwrapped original
+    // goes to d3.a.a.d.p first.
+    Throwable throwable = (Throwable) paramObject;
+    d3.a.a.d.p(throwable);
+    RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
+    int bufferSize = u2.d.h.a_4;
+    u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
+    return new u2.d.f0.e.b.m<>(errorSupplier);
+  }
+}

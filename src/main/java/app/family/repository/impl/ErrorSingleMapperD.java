@@ -1,0 +1,22 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ErrorSingleMapperD
+  implements u2.d.e0.i
+{
+  public static final ErrorSingleMapperD INSTANCE = new ErrorSingleMapperD();
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    // Whatever the throwable, callers get a RepositoryException from k0; the original is passed to
+    // d3.a.a.d.p.
+    Throwable throwable = (Throwable) paramObject;
+    d3.a.a.d.p(throwable);
+    RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
+    int bufferSize = u2.d.h.a_4;
+    u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
+    return new u2.d.f0.e.b.m<>(errorSupplier);
+  }
+}

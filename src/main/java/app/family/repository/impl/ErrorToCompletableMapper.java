@@ -1,0 +1,19 @@
+package app.family.repository.impl;
+
+/**
+ * Passes the Throwable through the repository's logAndWrap and returns the result inside
+ * u2.d.f0.e.a.f.
+ */
+public final class ErrorToCompletableMapper implements u2.d.e0.i {
+    public final DraleTorRepository repository;
+
+    public ErrorToCompletableMapper(DraleTorRepository draleTorRepository) {
+        this.repository = draleTorRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable logAndWrap = this.repository.logAndWrap((Throwable) obj);
+        return new u2.d.f0.e.a.f(logAndWrap);
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Behaves like LoggedErrorToSingleMapper: the throwable goes to d3.a.a.d.p, then a
+ * RepositoryException result is returned.
+ */
+public final class ErrorToSingleMapper3 implements u2.d.e0.i {
+
+    public static final ErrorToSingleMapper3 INSTANCE = new ErrorToSingleMapper3();
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        d3.a.a.d.p(th);
+        Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
+        return new u2.d.f0.e.c.g<>(exception);
+    }
+}

@@ -1,0 +1,145 @@
+package app.family.repository.impl;
+
+import api.FamilyEventApi;
+import app.extensions.DateFormatter;
+import app.location.api.LocationGeocoder;
+import app.ui.util.DateHelper;
+import com.google.gson.Gson;
+import com.dallenia.safepath.family.core.data.model.FamilyEvent;
+import com.dallenia.safepath.family.core.data.model.FamilyEventKey;
+import com.dallenia.safepath.family.core.data.model.FamilyEventSource;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class FamilyEventRepository implements CrudRepository {
+    /**
+     * This generic Type lets Gson build a List<FamilyEvent<?>>. A plain List.class would lose the
+     * element type to erasure.
+     */
+    public static final Type EVENT_LIST_TYPE = new b.l.f.r.a<List<FamilyEvent<?>>>() {}.getType();
+    public FamilyEventApi remoteSource;
+    public LocationGeocoder store;
+    public Gson gson;
+
+    public FamilyEventRepository(FamilyEventApi remoteSource,
+                                 Gson gson,
+                                 LocationGeocoder store) {
+        this.remoteSource = remoteSource;
+        this.gson = gson;
+        this.store = store;
+    }
+
+    @Override
+    public u2.d.b_2 clearAll() {
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    public u2.d.l save(Object item) {
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    public u2.d.b_2 delete(Object item) {
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    public u2.d.l update(Object item) {
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    /**
+     * A null body returns u2.d.f0.e.b.l.b without parsing, so Gson is never given text from a
+     * missing body here.
+     */
+    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) {
+        z2.l0 body = (z2.l0) response.b;
+        if (body != null) {
+            // Every parsed event goes through FamilyEventMapper, which is given this repository.
+            u2.d.h events = u2.d.h.u((List) gson.fromJson(body.g(), EVENT_LIST_TYPE))
+                    .x(new FamilyEventMapper(this));
+            return new u2.d.f0.e.b.a1<>(events).B();
+        }
+        return (u2.d.h<List<FamilyEvent<?>>>) (u2.d.h) u2.d.f0.e.b.l.b;
+    }
+
+    /**
+     * The RepositoryException is built once from the response's error message. The same instance
+     * goes to d3.a.a.d.p and into the returned value.
+     */
+    public final <V> b3.f.a<V> failure(c3.z response) {
+        RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
+        d3.a.a.d.p(throwable);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+        return new u2.d.f0.e.b.m<>(errorSupplier);
+    }
+
+    /**
+     * id is cast to s2.j.l.c. Its a_4 must be a FamilyEventKey and its b_4 a FamilyEventSource. If
+     * either is null, u2.d.f0.e.b.l.b is returned and no request is made.
+     */
+    @Override
+    public u2.d.h get(Object id) {
+        s2.j.l.c pair = (s2.j.l.c) id;
+        Object source = pair.b_4;
+        if (source != null && pair.a_4 != null) {
+            FamilyEventKey key = (FamilyEventKey) pair.a_4;
+            // Only the bounds present on the key are formatted. A missing after or before is
+            // passed to the API as null.
+            String after =
+                    key.getAfter() != null ?
+                            DateHelper.formatDate(key.getAfter()) : null;
+
+            String before =
+                    key.getBefore() != null ?
+                            DateHelper.formatDate(key.getBefore()) : null;
+
+            // Dispatch is by ordinal: 0 calls the account endpoint, 1 the device one and 2 the
+            // profile one. Reordering the FamilyEventSource constants changes which endpoint is
+            // called, and any other ordinal returns u2.d.f0.e.b.l.b.
+            switch (((FamilyEventSource) source).ordinal()) {
+                case 0:
+                    return remoteSource
+                            .getAccountEvents(key.getId(),
+                                    key.getTypes(),
+                                    after,
+                                    before,
+                                    key.getSize())
+                            .o(new AccountEventsResponseMapper(this))
+                            .z(new EventsErrorMapper(this));
+
+                case 1:
+                    return remoteSource
+                            .getDeviceEvents(key.getId(),
+                                    key.getTypes(),
+                                    after,
+                                    before,
+                                    key.getSize())
+                            .o(new DeviceEventsResponseMapper(this))
+                            .z(new EventsErrorMapper(this));
+
+                case 2:
+                    return remoteSource
+                            .getProfileEvents(key.getId(),
+                                    key.getTypes(),
+                                    after,
+                                    before,
+                                    key.getSize())
+                            .o(new ProfileEventsResponseMapper(this))
+                            .z(new EventsErrorMapper(this));
+
+                default:
+                    return u2.d.f0.e.b.l.b;
+            }
+        }
+        return u2.d.f0.e.b.l.b;
+    }
+
+    @Override
+    public u2.d.h<List<List<FamilyEvent<?>>>> getAll() {
+        throw new UnsupportedOperationException("Not implemented");
+    }
+}

@@ -1,0 +1,57 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class FindSafeZoneMapper
+  implements u2.d.e0.i
+{
+  public final SafeZone safeZone;
+  
+  public FindSafeZoneMapper(SafeZone paramSafeZone)
+  {
+    safeZone = paramSafeZone;
+  }
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    SafeZone localSafeZone = safeZone;
+    c3.z response = (c3.z) paramObject;
+    u2.d.l localObject2;
+    // A null body on success is an UNKNOWN_ERROR failure, unlike a list that simply has no match.
+    if (response.a())
+    {
+      List zones = (List) response.b;
+      if (zones != null)
+      {
+        // Emits the listed zone whose id matches, ignoring case; completes empty when none does.
+        Iterator iterator = zones.iterator();
+        // The first match wins. If the wanted id is null nothing matches, and a listed zone with a
+        // null id throws NullPointerException.
+        SafeZone localObject1;
+        do
+        {
+          if (!iterator.hasNext()) {
+            return u2.d.f0.e.c.f.a;
+          }
+          localObject1 = (SafeZone) iterator.next();
+        } while (!localObject1.getId().equalsIgnoreCase(localSafeZone.getId()));
+        return new u2.d.f0.e.c.t<>(localObject1);
+      }
+      RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+      d3.a.a.d.e(localRepositoryException);
+      localObject2 = new u2.d.f0.e.c.g<>(localRepositoryException);
+    }
+    else
+    {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      localObject2 = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+    }
+    return localObject2;
+  }
+}

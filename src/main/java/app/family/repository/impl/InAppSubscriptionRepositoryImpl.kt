@@ -1,0 +1,86 @@
+package app.family.repository.impl
+
+import android.content.SharedPreferences
+import api.InAppSubscriptionApi
+import c3.a0
+import com.google.gson.Gson
+import com.dallenia.safepath.family.core.data.model.InAppSubscription
+import com.dallenia.safepath.family.core.exception.RequestErrorException
+import d3.a.a
+import u2.d.b_2
+import u2.d.f0.e.c.m
+import u2.d.h
+import u2.d.l
+
+/**
+ * Preference key holding the single stored subscription as JSON. StoredSubscriptionCallable reads
+ * it and clearStored removes it.
+ */
+internal const val PREFS_IN_APP_SUBSCRIPTION = "PREFS_IN_APP_SUBSCRIPTION"
+
+class InAppSubscriptionRepositoryImpl(
+    val remoteDataSource: InAppSubscriptionApi,
+    val localDataSource: SharedPreferences,
+    val gson: Gson,
+    val retrofit: a0
+) : CrudRepository<Any, InAppSubscription> {
+    override fun clearAll(): b_2 {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun save(entity: InAppSubscription): l<InAppSubscription> {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun delete(entity: InAppSubscription): b_2 {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun update(entity: InAppSubscription): l<InAppSubscription> {
+        // The local copy is written before the remote request is even built, so it is stored
+        // whatever the request's outcome. apply() writes to disk asynchronously.
+        localDataSource.edit()
+            .putString(PREFS_IN_APP_SUBSCRIPTION, gson.toJson(entity))
+            .apply()
+        return remoteDataSource.postInAppSubscription(entity)
+            .C()
+            .j(TripCallback(this))
+            .q(UpdateErrorMapper(this))
+    }
+
+    /**
+     * Removes only this key; other preferences in the same file stay.
+     */
+    fun clearStored() {
+        a.d.a("Deleting local InAppSubscription")
+        localDataSource.edit()
+            .remove(PREFS_IN_APP_SUBSCRIPTION)
+            .apply()
+    }
+
+    /**
+     * The key is ignored: there is only one stored subscription to read.
+     */
+    override fun get(key: Any?): h<InAppSubscription> =
+        m<InAppSubscription>(StoredSubscriptionCallable(this))
+            .v()
+            .z(ThrowableToRepositoryMapper.INSTANCE)
+
+    override fun getAll(): h<List<InAppSubscription>> {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    /**
+     * Errors other than RequestErrorException, and a null errorType, leave the stored copy in
+     * place.
+     */
+    fun handleError(e: Throwable) {
+        if (e is RequestErrorException) {
+            // These error kinds drop the locally stored subscription, any other is only logged
+            when (e.errorType?.ordinal) {
+                0, 3, 4 -> clearStored()
+                else -> a.d.i("Unexpected error:%s", e.errorType?.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.data.model.InvitationResponse;
+import com.dallenia.safepath.family.core.data.model.Invite;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.helpers.Helpers;
+
+/**
+ * Sets the InvitationResponse on the constructor's invite and returns that same invite. A failed
+ * response, or a successful one whose response.b is null, becomes a RepositoryException.
+ */
+public final class InvitationResponseMapper implements u2.d.e0.i {
+
+    public final Invite invite;
+
+    public InvitationResponseMapper(Invite invite) {
+        this.invite = invite;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        c3.z response = (c3.z) obj;
+        boolean successful = response.a();
+        if (!successful) {
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            return Helpers.errorResultG(
+                    d3.a.a.d,
+                    exception,
+                    exception);
+        } else {
+            Invite _invite = invite;
+            // This is an unchecked cast. A value of another type throws ClassCastException here
+            // instead of taking the error path.
+            InvitationResponse invitationResponse = (InvitationResponse) response.b;
+            boolean nonNull = invitationResponse != null;
+            if (nonNull) {
+                _invite.setInvitationResponse(invitationResponse);
+                return new u2.d.f0.e.c.t<>(_invite);
+            } else {
+                RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+                return Helpers.errorResultG(
+                        d3.a.a.d,
+                        exception,
+                        exception);
+            }
+        }
+    }
+}

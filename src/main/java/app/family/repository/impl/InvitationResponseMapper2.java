@@ -1,0 +1,45 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import app.helpers.Helpers;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.data.model.InvitationResponse;
+import com.dallenia.safepath.family.core.data.model.Invite;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * Mutates the captured Invite by attaching the response body, and returns that same instance
+ * inside u2.d.f0.e.c.t.
+ */
+public final class InvitationResponseMapper2 implements u2.d.e0.i {
+    public final Invite invite;
+
+    public InvitationResponseMapper2(Invite invite) {
+        this.invite = invite;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.l maybeJust;
+        Invite invite = this.invite;
+        c3.z apiResponse = (c3.z) obj;
+        if (apiResponse.a()) {
+            InvitationResponse invitationResponse = (InvitationResponse) apiResponse.b;
+            // A successful response with a null body is reported as UNKNOWN_ERROR, through the
+            // same helper as a failed response.
+            if (invitationResponse != null) {
+                invite.setInvitationResponse(invitationResponse);
+                maybeJust = new u2.d.f0.e.c.t<>(invite);
+            } else {
+                RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                maybeJust = Helpers.errorResultMaybe(d3.a.a.d, repositoryException, repositoryException);
+            }
+        } else {
+            // For a failed response, the error type comes from DateFormatter.fromResponse.
+            RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+            maybeJust = Helpers.errorResultMaybe(d3.a.a.d, repositoryException2, repositoryException2);
+        }
+        return maybeJust;
+    }
+}

@@ -1,0 +1,108 @@
+package app.family.repository.impl;
+
+import android.content.SharedPreferences;
+
+import api.LegalDocumentApi;
+import app.network.api.error.ErrorType;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.dallenia.safepath.family.core.data.model.LegalDocument;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+import java.util.Locale;
+
+public class LegalDocumentRepositoryImpl
+  implements CrudRepository
+{
+  public LegalDocumentApi api;
+  public Gson gson;
+  public SharedPreferences preferences;
+  
+  public LegalDocumentRepositoryImpl(LegalDocumentApi paramLegalDocumentApi, SharedPreferences paramSharedPreferences, Gson paramGson)
+  {
+    api = paramLegalDocumentApi;
+    preferences = paramSharedPreferences;
+    gson = paramGson;
+  }
+  
+  @Override
+  public u2.d.b_2 clearAll()
+  {
+    // clearAll erases nothing here: it requests the document for the current locale tag, for
+    // example "en-US", and passes the result to LegalDocumentSaver.
+    u2.d.w localSingle = api.getLegalDocument(Locale.getDefault().toLanguageTag()).l(new LegalDocumentSaver(this)).t(ErrorLoggingFunction.INSTANCE);
+    return new u2.d.f0.e.a.j<>(localSingle);
+  }
+  
+  @Override
+  public u2.d.b_2 delete(Object paramObject)
+  {
+    // apply() updates memory immediately, so the loadDocument below already sees the key gone and
+    // takes its null-document branch.
+    preferences.edit().remove("prefs_legal_document").apply();
+    return new u2.d.f0.e.c.q<>(loadDocument());
+  }
+  
+  @Override
+  public u2.d.h<LegalDocument> get(Object paramObject)
+  {
+    return loadDocument().v();
+  }
+  
+  @Override
+  public u2.d.h<List<LegalDocument>> getAll()
+  {
+    throw new UnsupportedOperationException("Not implemented");
+  }
+  
+  public final u2.d.l<LegalDocument> loadDocument()
+  {
+    // A missing key gives null, which Gson turns into null, so absence is not an error; only
+    // malformed JSON becomes UNKNOWN_ERROR.
+    Object localObject = preferences.getString("prefs_legal_document", null);
+    try
+    {
+      LegalDocument localLegalDocument = (LegalDocument)gson.fromJson((String)localObject, LegalDocument.class);
+      if (localLegalDocument != null) {
+        localObject = new u2.d.f0.e.c.t<>(localLegalDocument);
+      } else {
+        localObject = u2.d.f0.e.c.f.a;
+      }
+    }
+    catch (JsonSyntaxException localJsonSyntaxException)
+    {
+      d3.a.a.d.e(localJsonSyntaxException);
+      localObject = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+      localObject = new u2.d.f0.e.c.g<>((Throwable)localObject);
+    }
+    return (u2.d.l<LegalDocument>)localObject;
+  }
+  
+  @Override
+  public u2.d.l save(Object paramObject)
+  {
+    return saveDocument((LegalDocument)paramObject);
+  }
+  
+  public u2.d.l<LegalDocument> saveDocument(LegalDocument paramLegalDocument)
+  {
+    SharedPreferences.Editor localEditor = preferences.edit();
+    String localJson;
+    if (paramLegalDocument != null) {
+      localJson = gson.toJson(paramLegalDocument);
+    } else {
+      localJson = null;
+    }
+    // Storing null is equivalent to removing the key. Reading back returns what was actually
+    // persisted.
+    localEditor.putString("prefs_legal_document", localJson).apply();
+    return loadDocument();
+  }
+  
+  @Override
+  public u2.d.l update(Object paramObject)
+  {
+    throw new UnsupportedOperationException("Not implemented");
+  }
+}

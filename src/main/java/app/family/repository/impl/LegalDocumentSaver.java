@@ -1,0 +1,49 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import app.helpers.Helpers;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.data.model.LegalDocument;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+/**
+ * A successful response with a body is stored through saveDocument. Any other response becomes a
+ * RepositoryException.
+ */
+public final class LegalDocumentSaver implements u2.d.e0.i {
+    public final LegalDocumentRepositoryImpl repository;
+
+    public LegalDocumentSaver(LegalDocumentRepositoryImpl legalDocumentRepositoryImpl) {
+        this.repository = legalDocumentRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.w<LegalDocument> singleError;
+        LegalDocumentRepositoryImpl legalDocumentRepositoryImpl = this.repository;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(legalDocumentRepositoryImpl);
+        if (apiResponse.a()) {
+            LegalDocument legalDocument = (LegalDocument) apiResponse.b;
+            if (legalDocument != null) {
+                // The result comes from saveDocument(...).w(), not directly from the response.
+                singleError = legalDocumentRepositoryImpl.saveDocument(legalDocument).w();
+            } else {
+                // For a successful response without a body, the UNKNOWN_ERROR exception goes to
+                // d3.a.a.d.e before it is returned as the error.
+                ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+                RepositoryException repositoryException = new RepositoryException(errorType);
+                d3.a.a.d.e(repositoryException);
+                singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
+            }
+        } else {
+            // For a failed response, the error type comes from DateFormatter.fromResponse.
+            RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+        }
+        return singleError;
+    }
+}

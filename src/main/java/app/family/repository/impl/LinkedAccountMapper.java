@@ -1,0 +1,32 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class LinkedAccountMapper implements u2.d.e0.i {
+    public static final LinkedAccountMapper INSTANCE = new LinkedAccountMapper();
+
+    @Override
+    public Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        if (response.a()) {
+            LinkedAccountDetails details = (LinkedAccountDetails) response.b;
+            // A null body is still a failure even when response.a() is true. It becomes
+            // UNKNOWN_ERROR, so null details are never emitted.
+            if (details == null) {
+                RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                d3.a.a.d.e(throwable);
+                u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+                return new u2.d.f0.e.b.m<>(errorSupplier);
+            }
+            return new u2.d.f0.e.b.b0<>(details);
+        }
+        // Any other response carries the message that DateFormatter.getErrorMessage takes from it.
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(response));
+        d3.a.a.d.p(throwable2);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
+        return new u2.d.f0.e.b.m<>(errorSupplier);
+    }
+}

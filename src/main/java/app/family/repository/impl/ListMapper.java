@@ -1,0 +1,34 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+public final class ListMapper implements u2.d.e0.i {
+    public static final ListMapper INSTANCE = new ListMapper();
+
+    @Override
+    public Object apply(Object o) {
+        c3.z apiResponse = (c3.z) o;
+        if (apiResponse.a()) {
+            // A null list fails with UNKNOWN_ERROR even when apiResponse.a() is true. An empty
+            // list is passed through as data.
+            List data = (List) apiResponse.b;
+            if (data == null) {
+                RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                d3.a.a.d.e(throwable);
+                u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+                return new u2.d.f0.e.b.m<>(errorSupplier);
+            }
+            return new u2.d.f0.e.b.b0<>(data);
+        }
+        // Other responses carry the message DateFormatter.getErrorMessage takes from the response.
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
+        d3.a.a.d.p(throwable2);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
+        return new u2.d.f0.e.b.m<>(errorSupplier);
+    }
+
+}

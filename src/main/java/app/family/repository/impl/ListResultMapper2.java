@@ -1,0 +1,43 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+/**
+ * A successful response's list is wrapped in u2.d.f0.e.b.b0. Only a null body becomes an error, so
+ * an empty list does not.
+ */
+public final class ListResultMapper2 implements u2.d.e0.i {
+    public static final ListResultMapper2 INSTANCE = new ListResultMapper2();
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.h flowableError;
+        c3.z apiResponse = (c3.z) obj;
+        if (apiResponse.a()) {
+            List list = (List) apiResponse.b;
+            if (list != null) {
+                int bufferSize = u2.d.h.a_4;
+                flowableError = new u2.d.f0.e.b.b0<>(list);
+            } else {
+                // A null body gives UNKNOWN_ERROR and is passed to d3.a.a.d.e.
+                ErrorType errorType = ErrorType.UNKNOWN_ERROR;
+                RepositoryException repositoryException = new RepositoryException(errorType);
+                d3.a.a.d.e(repositoryException);
+                int bufferSize = u2.d.h.a_4;
+                flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));
+            }
+        } else {
+            // A failed response goes to d3.a.a.d.p, not .e, before becoming the error.
+            RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+            d3.a.a.d.p(repositoryException2);
+            int bufferSize = u2.d.h.a_4;
+            flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException2));
+        }
+        return flowableError;
+    }
+}

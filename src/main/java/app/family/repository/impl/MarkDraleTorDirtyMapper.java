@@ -1,0 +1,36 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import app.helpers.Helpers;
+
+/**
+ * Sets the pick-me-up dirty flag only for a successful response. On failure the flag is left alone
+ * and a RepositoryException is returned.
+ */
+public final class MarkDraleTorDirtyMapper implements u2.d.e0.i {
+
+    public final DraleTorRepository repository;
+
+    public MarkDraleTorDirtyMapper(DraleTorRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        DraleTorRepository target = repository;
+        c3.z response = (c3.z) obj;
+        boolean successful = response.a();
+        if (!successful) {
+            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            return Helpers.errorResultF(
+                    d3.a.a.d,
+                    exception,
+                    exception);
+        } else {
+            // The flag is set only after success, so a failed request never marks the cache stale.
+            target.setDirtyCache(true);
+            return u2.d.f0.e.a.e.a;
+        }
+    }
+}

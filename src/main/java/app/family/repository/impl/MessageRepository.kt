@@ -1,0 +1,49 @@
+package app.family.repository.impl
+
+import com.dallenia.safepath.family.core.data.database.dao.MessageDao
+import com.dallenia.safepath.family.core.data.model.Message
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+
+class MessageRepository(private val messageDao: MessageDao) : Repository<Message> {
+    /**
+     * Identical consecutive lists from the DAO are dropped, so subscribers only see real changes
+     * to the conversation.
+     */
+    fun getConversationMessages(conversationId: String): Flowable<List<Message>> {
+        return messageDao.getMessages(conversationId).distinctUntilChanged()
+    }
+
+    /**
+     * Writes through insert and then emits the same instance passed in; the stored row is not read
+     * back.
+     */
+    override fun update(entity: Message): Maybe<Message> {
+        return messageDao.insert(entity).andThen(
+            Maybe.just(
+                entity
+            )
+        )
+    }
+
+    override fun save(entity: Message): Maybe<Message> {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun delete(entity: Message): Completable {
+        return messageDao.delete(entity)
+    }
+
+    override fun get(id: Any?): Flowable<Message> {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun getAll(): Flowable<List<Message>> {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    override fun clearAll(): Completable {
+        throw UnsupportedOperationException("Not implemented")
+    }
+}

@@ -1,0 +1,29 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.helpers.Helpers;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+public final class ProfileCompletableMapper implements u2.d.e0.i {
+    public final Profile profile;
+
+    public ProfileCompletableMapper(Profile profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        if (response.a()) {
+            // The response body is ignored. When response.a() is true the profile given to the
+            // constructor is emitted, and a null profile fails here.
+            Objects.requireNonNull(this.profile, "item is null");
+            return new u2.d.f0.e.c.t<>(this.profile);
+        }
+        RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
+        return Helpers.maybeError(d3.a.a.d, throwable, throwable);
+    }
+}

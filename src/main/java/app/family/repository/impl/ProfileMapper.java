@@ -1,0 +1,32 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ProfileMapper implements u2.d.e0.i {
+    public static final ProfileMapper INSTANCE = new ProfileMapper();
+
+    @Override
+    public Object apply(Object o) {
+        c3.z apiResponse = (c3.z) o;
+        // Even when apiResponse.a() is true, a null body becomes an UNKNOWN_ERROR
+        // RepositoryException, so a null Profile is never emitted.
+        if (apiResponse.a()) {
+            Profile data = (Profile) apiResponse.b;
+            if (data != null) {
+                return new u2.d.f0.e.b.b0<>(data);
+            }
+            RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            d3.a.a.d.p(throwable);
+            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+            return new u2.d.f0.e.b.m<>(errorSupplier);
+        }
+        // Otherwise the message comes from the response itself.
+        RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
+        d3.a.a.d.p(throwable);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+        return new u2.d.f0.e.b.m<>(errorSupplier);
+    }
+}

@@ -1,0 +1,50 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import app.helpers.Helpers;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.data.model.DeviceProvisionGroup;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * When the response succeeds, each provision group is pruned and the list is handed to
+ * DeviceProvisionWriter.
+ */
+public final class ProvisionGroupsSaver implements u2.d.e0.i {
+    public final ProvisionGroupRepository repository;
+
+    public ProvisionGroupsSaver(ProvisionGroupRepository provisionGroupRepository) {
+        this.repository = provisionGroupRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.b_2 completableFromCallable;
+        ProvisionGroupRepository provisionGroupRepository = this.repository;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(provisionGroupRepository);
+        if (apiResponse.a()) {
+            List<DeviceProvisionGroup> list = (List) apiResponse.b;
+            if (list != null) {
+                // Both clean-up calls run on every group before the writer is created, so the
+                // writer only gets pruned trees.
+                for (DeviceProvisionGroup deviceProvisionGroup : list) {
+                    deviceProvisionGroup.removeInvalidElementsFromTree();
+                    deviceProvisionGroup.removeHangingNodes();
+                }
+                completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, list));
+            } else {
+                RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+                d3.a.a.d.p(repositoryException);
+                completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, null)).e(new u2.d.f0.e.a.f(repositoryException));
+            }
+            return completableFromCallable;
+        }
+        RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+        return Helpers.errorResultCompletable(d3.a.a.d, repositoryException2, repositoryException2);
+    }
+}

@@ -1,0 +1,39 @@
+package app.family.repository.impl;
+
+import android.text.TextUtils;
+
+import app.extensions.DateFormatter;
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ProvisionMapper implements u2.d.e0.i {
+    public final LinkedAccountRepositoryImpl provisioner;
+
+    public ProvisionMapper(LinkedAccountRepositoryImpl provisioner) {
+        this.provisioner = provisioner;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        c3.z response = (c3.z) o;
+        if (response.a()) {
+            // The id of the created resource comes back in a response header.
+            String resourceId = response.a.g.d("X-Resource-Id");
+            // A header that is present but empty counts as missing and fails with UNKNOWN_ERROR,
+            // so a returned id is never empty.
+            if (resourceId != null && !TextUtils.isEmpty(resourceId)) {
+                return new u2.d.f0.e.f.q<>(resourceId);
+            }
+            RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+            d3.a.a.d.e(throwable);
+            u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+            return new u2.d.f0.e.f.i<>(errorSupplier);
+        }
+        d3.a.a.d.a("Failed to provision.", new Object[0]);
+        // Failures are mapped through the provisioner's mapper, not built from a message as in the
+        // other mappers here.
+        Throwable throwable = DateFormatter.getResponseError(response, this.provisioner.mapper);
+        u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
+        return new u2.d.f0.e.f.i<>(errorSupplier);
+    }
+}

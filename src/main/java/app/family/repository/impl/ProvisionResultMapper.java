@@ -1,0 +1,34 @@
+package app.family.repository.impl;
+
+import app.util.DateFormatter;
+
+import java.util.Objects;
+
+/**
+ * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to d3.a.a.d.a and maps the
+ * response with the repository's mapper.
+ */
+public final class ProvisionResultMapper implements u2.d.e0.i {
+    public final LinkedAccountRepositoryImpl repository;
+
+    public ProvisionResultMapper(LinkedAccountRepositoryImpl linkedAccountRepositoryImpl) {
+        this.repository = linkedAccountRepositoryImpl;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.b_2 completableEmpty;
+        LinkedAccountRepositoryImpl linkedAccountRepositoryImpl = this.repository;
+        c3.z apiResponse = (c3.z) obj;
+        Objects.requireNonNull(linkedAccountRepositoryImpl);
+        if (apiResponse.a()) {
+            completableEmpty = u2.d.f0.e.a.e.a;
+        } else {
+            d3.a.a.d.a("Failed to provision.", new Object[0]);
+            // This error comes from fromResponseWith and is not wrapped in RepositoryException.
+            Throwable fromResponseWith = DateFormatter.fromResponseWith(apiResponse, linkedAccountRepositoryImpl.mapper);
+            completableEmpty = new u2.d.f0.e.a.f(fromResponseWith);
+        }
+        return completableEmpty;
+    }
+}

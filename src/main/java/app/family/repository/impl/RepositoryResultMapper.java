@@ -1,0 +1,30 @@
+package app.family.repository.impl;
+
+import com.dallenia.safepath.family.core.data.model.FamilyEvent;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+
+import java.util.List;
+
+/**
+ * Routes a family event response: a success with a body goes to parseEvents; anything else,
+ * including an empty success, goes to failure.
+ */
+public final class RepositoryResultMapper implements Function<Response<List<FamilyEvent>>, Flowable<List<FamilyEvent>>>
+{
+    public final FamilyEventRepository repository;
+
+    public RepositoryResultMapper(FamilyEventRepository familyEventRepository)
+    {
+        this.repository = familyEventRepository;
+    }
+
+    @Override
+    public Flowable<List<FamilyEvent>> apply(Response<List<FamilyEvent>> response)
+    {
+        return (response.isSuccessful() && response.body() != null)
+                ? repository.parseEvents(response)
+                : repository.failure(response);
+    }
+}

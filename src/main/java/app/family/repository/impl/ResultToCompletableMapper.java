@@ -1,0 +1,27 @@
+package app.family.repository.impl;
+
+import app.helpers.Helpers;
+import app.util.DateFormatter;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+/**
+ * The response body is ignored. Success maps to u2.d.f0.e.a.e.a, and failure becomes a
+ * RepositoryException from DateFormatter.fromResponse.
+ */
+public final class ResultToCompletableMapper implements u2.d.e0.i {
+    public static final ResultToCompletableMapper INSTANCE = new ResultToCompletableMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        u2.d.b_2 completableEmpty;
+        c3.z apiResponse = (c3.z) obj;
+        if (apiResponse.a()) {
+            completableEmpty = u2.d.f0.e.a.e.a;
+        } else {
+            RepositoryException repositoryException = new RepositoryException(DateFormatter.fromResponse(apiResponse));
+            completableEmpty = Helpers.errorResultCompletable(d3.a.a.d, repositoryException, repositoryException);
+        }
+        return completableEmpty;
+    }
+}

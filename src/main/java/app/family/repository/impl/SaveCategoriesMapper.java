@@ -1,0 +1,50 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.List;
+
+public final class SaveCategoriesMapper
+  implements u2.d.e0.i
+{
+  public final ParentalControlCategoryRepository repository;
+  
+  public SaveCategoriesMapper(ParentalControlCategoryRepository paramParentalControlCategoryRepository)
+  {
+    repository = paramParentalControlCategoryRepository;
+  }
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    ParentalControlCategoryRepository localParentalControlCategoryRepository = repository;
+    c3.z response = (c3.z) paramObject;
+    u2.d.b_2 localb_2;
+    // A successful response with a null body still fails with UNKNOWN_ERROR, and nothing is
+    // written.
+    if (response.a())
+    {
+      List categories = (List) response.b;
+      if (categories != null)
+      {
+        // Stored as a JSON array, so an empty list is saved as "[]". apply() updates memory at
+        // once and writes to disk later.
+        localParentalControlCategoryRepository.preferences.edit().putString("prefs_parental_control_category_list", localParentalControlCategoryRepository.gson.toJson(categories.toArray())).apply();
+        localb_2 = u2.d.f0.e.a.e.a;
+      }
+      else
+      {
+        RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        d3.a.a.d.e(localRepositoryException);
+        localb_2 = new u2.d.f0.e.a.f(localRepositoryException);
+      }
+    }
+    else
+    {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      localb_2 = b.d.b.a.a.k(d3.a.a.d, localRepositoryException, localRepositoryException);
+    }
+    return localb_2;
+  }
+}

@@ -1,0 +1,47 @@
+package app.family.repository.impl;
+
+import app.network.api.error.ErrorType;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class SetDeviceUdidMapper
+  implements u2.d.e0.i
+{
+  public final Device device;
+  
+  public SetDeviceUdidMapper(Device paramDevice)
+  {
+    device = paramDevice;
+  }
+  
+  @Override
+  public final Object apply(Object paramObject)
+  {
+    Device localDevice = device;
+    c3.z response = (c3.z) paramObject;
+    u2.d.l localObject;
+    if (response.a())
+    {
+      String str = response.a.g.d("X-Resource-Id");
+      // A success without a usable X-Resource-Id header fails with UNKNOWN_ERROR, not with an
+      // error derived from the response.
+      if ((str != null) && (!str.isEmpty()))
+      {
+        // The header is stored unparsed as the udid on the caller's own Device instance.
+        localDevice.setUdid(str);
+        localObject = new u2.d.f0.e.c.t<>(localDevice);
+      }
+      else
+      {
+        RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
+        localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+      }
+    }
+    else
+    {
+      RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
+      localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+    }
+    return localObject;
+  }
+}

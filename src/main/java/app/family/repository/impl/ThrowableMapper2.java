@@ -1,0 +1,25 @@
+package app.family.repository.impl;
+
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.completable.CompletableError;
+
+/**
+ * Converts any upstream error into a failed Completable, using the repository's own error mapping.
+ */
+public final class ThrowableMapper2 implements Function<Throwable, Completable>
+{
+    public final DraleTorRepository handler;
+
+    public ThrowableMapper2(DraleTorRepository draleTorRepository)
+    {
+        this.handler = draleTorRepository;
+    }
+
+    @Override
+    public Completable apply(Throwable th)
+    {
+        Throwable error = handler.mapError(th);
+        return new CompletableError(error);
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import app.helpers.Helpers;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ThrowableToCompletableMapper implements u2.d.e0.i {
+    public static final ThrowableToCompletableMapper INSTANCE = new ThrowableToCompletableMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // Unlike the sibling mappers, the original throwable is not passed to d3.a.a.d.p. Only the
+        // RepositoryException built from its message is used.
+        Throwable throwable = (Throwable) o;
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return Helpers.completableError(d3.a.a.d, throwable2, throwable2);
+    }
+}

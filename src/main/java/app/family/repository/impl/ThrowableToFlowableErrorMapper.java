@@ -1,0 +1,18 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ThrowableToFlowableErrorMapper implements u2.d.e0.i {
+    public static final ThrowableToFlowableErrorMapper INSTANCE = new ThrowableToFlowableErrorMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // The throwable is reduced to its message inside a RepositoryException. The original is
+        // handed to d3.a.a.d.p first.
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.p(throwable);
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return new u2.d.f0.e.c.g<>(throwable2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ThrowableToMaybeErrorMapper implements u2.d.e0.i {
+    public static final ThrowableToMaybeErrorMapper INSTANCE = new ThrowableToMaybeErrorMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // Any throwable becomes a RepositoryException holding only its message. The original is
+        // passed to d3.a.a.d.p before conversion.
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.p(throwable);
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return new u2.d.f0.e.c.g<>(throwable2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.family.repository.impl;
+
+import app.extensions.DateFormatter;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+public final class ThrowableToObservableMapper implements u2.d.e0.i {
+    public static final ThrowableToObservableMapper INSTANCE = new ThrowableToObservableMapper();
+
+    @Override
+    public Object apply(Object o) {
+        // Only the message survives in the new RepositoryException. The original throwable itself
+        // goes to d3.a.a.d.p.
+        Throwable throwable = (Throwable) o;
+        d3.a.a.d.p(throwable);
+        RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
+        return new u2.d.f0.e.c.g<>(throwable2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.family.repository.impl
+
+import com.dallenia.safepath.family.core.data.model.InAppSubscription
+import com.dallenia.safepath.family.core.exception.RepositoryException
+import d3.a.a
+import extensions.toErrorType
+import u2.d.e0.i
+import u2.d.f0.b.a.n
+import u2.d.f0.e.b.m
+import u2.d.h
+
+/**
+ * Any throwable, whatever its type, is rewrapped as a RepositoryException carrying the ErrorType
+ * mapped from it.
+ */
+class ThrowableToRepositoryMapper : i<Throwable, h<InAppSubscription>> {
+    override fun apply(throwable: Throwable): h<InAppSubscription> {
+        a.d.p(throwable)
+        return m(n<Any, Throwable>(RepositoryException(throwable.toErrorType())))
+    }
+
+    companion object {
+        /**
+         * Holds no state, so one shared instance serves every call.
+         */
+        val INSTANCE = ThrowableToRepositoryMapper()
+    }
+}

@@ -1,0 +1,23 @@
+package app.family.reward.listeners
+
+import b.l.e.x.h
+import com.dallenia.safepath.family.core.activity.reward.EditProfileRewardTimeLimitActivity
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+/**
+ * Hides the progress indicator, logs the error and shows it on the activity
+ */
+class EditProfileErrorConsumer<T>(
+    val activity: EditProfileRewardTimeLimitActivity
+) : Consumer<Throwable> {
+
+    /**
+     * Progress is hidden first, so a failed request does not leave the indicator showing.
+     */
+    override fun accept(throwable: Throwable) {
+        activity.setProgressVisible(false, null)
+        Timber.w(throwable)
+        activity.findByRequest(h.k0(throwable))
+    }
+}

@@ -1,0 +1,20 @@
+package app.family.reward.listeners
+
+import com.dallenia.safepath.family.core.activity.reward.ProfileRewardTimeLimitActivity
+import io.reactivex.functions.Action
+
+/**
+ * Hides the progress indicator when the request completes
+ */
+class ProfileHideProgressAction(
+    val activity: ProfileRewardTimeLimitActivity
+) : Action {
+
+    /**
+     * Takes no input, so it can run after the request without knowing its result.
+     */
+    override fun run() {
+        // Hide progress bar after request complete
+        activity.setProgressVisible(false, null)
+    }
+}

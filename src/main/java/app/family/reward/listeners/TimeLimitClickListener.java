@@ -1,0 +1,25 @@
+package app.family.reward.listeners;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.reward.RewardsActivity;
+import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType;
+
+/**
+ * Logs the event before opening the screen, so the click is recorded even if opening fails.
+ */
+public final class TimeLimitClickListener implements View.OnClickListener {
+
+    public final RewardsActivity activity;
+
+    public TimeLimitClickListener(RewardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.analytics.logEvent("TimeLimitBtn");
+        activity.openRewardTimeLimit(RewardViewType.TIMELIMIT);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.family.settings.download
+
+import app.ui.util.DeviceUtils
+import app.network.api.error.ErrorType
+import c3.z
+import com.dallenia.safepath.family.core.exception.RepositoryException
+import io.reactivex.Completable
+import io.reactivex.functions.Function
+import java.io.IOException
+
+class WriteResponseFunction(
+    private val dependencies: DownloadDependencies
+) : Function<z<*>, Completable> {
+
+    @Throws(Exception::class)
+    override fun apply(response: z<*>): Completable {
+        // The file is written during apply, before anyone subscribes. An IOException becomes
+        // UNKNOWN_ERROR, and anything else is thrown from apply.
+        return try {
+            DeviceUtils.saveToPublicDownloads(response, dependencies.fileName)
+            Completable.complete()
+        } catch (e: IOException) {
+            d3.a.a.d.o("Unable to write file")
+            Completable.error(
+                RepositoryException(ErrorType.UNKNOWN_ERROR)
+            )
+        }
+    }
+}

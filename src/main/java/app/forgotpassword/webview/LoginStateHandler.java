@@ -1,0 +1,70 @@
+package app.forgotpassword.webview;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.AndroidRuntimeException;
+import android.webkit.CookieManager;
+
+import auth.feature.LoginState;
+
+public class LoginStateHandler {
+    public LoginStateHandler2 cookieStore;
+    public Context context;
+    public static LoginStateHandler instance;
+
+    public LoginStateHandler(Context context, String host) {
+        this.context = context;
+        this.cookieStore = new LoginStateHandler2(context);
+        try {
+            // The flush runs on a pool thread, so it may not finish before the cookies below are
+            // read.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new CookieFlushTask(this));
+        } catch (AndroidRuntimeException exception) {
+            d3.a.a.d.e(exception);
+        }
+
+        d3.a.a.d.m("LoginStateHandler: initState");
+
+        try {
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeExpiredCookie();
+            String cookie = cookieManager.getCookie("https://" + host);
+            // The cookie carries session data, so only its presence is logged
+            d3.a.a.d.m("cookie = " + (cookie == null ? "null" : "[hidden]"));
+            if (cookie != null) {
+                // matches() checks the whole cookie string, not just a substring.
+                if (LoginStateHandler2.pattern.matcher(cookie).matches()) {
+                    d3.a.a.d.m("Got AUTHENTICATION cookie, change to LOGGED_IN");
+                    this.cookieStore.appConfig.loginState = LoginState.LOGGED_IN;
+                }
+
+                String[] array = cookie.split(";");
+                int length = array.length;
+
+                for(int index = 0; index < length; ++index) {
+                    String value;
+                    // strip leading spaces
+                    for(value = array[index]; value.startsWith(" "); value = value.substring(1)) {
+                    }
+
+                    // Only the text between the first and second '=' is kept: "k=a=b" stores "a".
+                    // A part with no '=' stores an empty string.
+                    String[] cookieLine = value.split("=");
+                    String name = cookieLine[0];
+                    String content = "";
+                    if (cookieLine.length > 1) {
+                        content = cookieLine[1];
+                    }
+
+                    // A repeated name overwrites the earlier value.
+                    this.cookieStore.cookies.put(name, content);
+                }
+
+                this.cookieStore.lastCookie = null;
+            }
+        } catch (Exception exception) {
+            // A failure partway leaves the parsed cookies and login state as far as they got.
+            d3.a.a.d.d("LoginStateHandler: initState " + exception);
+        }
+    }
+}

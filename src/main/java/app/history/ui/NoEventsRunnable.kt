@@ -1,0 +1,14 @@
+package app.history.ui
+
+import u2.d.e0.a
+
+/**
+ * Only records a fixed message; it changes no view state.
+ */
+object NoEventsRunnable : a {
+
+    @Override
+    override fun run() {
+        d3.a.a.d.a("No events to be shown.")
+    }
+}

@@ -1,0 +1,14 @@
+package app.homebase
+
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseChooseWiFiActivity
+
+class ChooseWifiErrorConsumer(val activity: HomeBaseChooseWiFiActivity) : u2.d.e0.f<Throwable> {
+
+    /**
+     * Logs the error and falls back to the same degraded state as an empty list.
+     */
+    override fun accept(throwable: Throwable) {
+        d3.a.a.d.e(throwable)
+        activity.showDegradedState()
+    }
+}

@@ -1,0 +1,11 @@
+package app.homebase
+
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity
+
+class ClearFindHomeBaseFlagAction(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : u2.d.e0.a {
+
+    override fun run() {
+        // Resets the flag that FindHomeBaseStartConsumer sets on subscribe.
+        activity.searchCompleted = false
+    }
+}

@@ -1,0 +1,24 @@
+package app.homebase
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseDeviceListActivity
+
+class DeviceListRefreshListener(private val activity: HomeBaseDeviceListActivity) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        // doFinally stops the refresh spinner on success, error or disposal alike.
+        activity.disposables.add(activity.loadDevices()
+                .doFinally { activity.binding.swipeRefreshLayout.isRefreshing = false }
+                .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                .observeOn(activity.schedulerProvider.ioDispatcher())
+                .subscribe(
+                        {
+                            activity.updateDeviceList(activity.devices)
+                        },
+                        { throwable ->
+                            d3.a.a.d.e(throwable)
+                            // A failed load shows an empty list instead of leaving stale devices.
+                            activity.updateDeviceList(listOf())
+                        }
+                ))
+    }
+}

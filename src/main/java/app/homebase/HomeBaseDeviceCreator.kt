@@ -1,0 +1,41 @@
+package app.homebase
+
+import app.family.client.core.main.data.service.DeviceService
+import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.DeviceStatus
+import com.dallenia.safepath.family.core.data.model.DeviceType
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.homebase.data.model.Version
+
+/** Uses the existing Home Base device or creates one for the profile. */
+class HomeBaseDeviceCreator(
+    val service: HomeBaseProvisioner,
+    val udid: String,
+    val deviceName: String,
+    val hostName: String,
+    val version: Version,
+    val ssid: String
+) : u2.d.e0.i<Profile, Any?> {
+
+    override fun apply(profile: Profile): Any? {
+        val longValue: Long = profile.id
+        // Per the class contract, a router already found by udid is used and the new device is the
+        // fallback.
+        val existingDevice: u2.d.l<Device> = service.findRouterDevice(udid)
+        val deviceService: DeviceService = service.deviceService
+        val device = Device()
+        device.setProfile(longValue)
+        device.setUdid(udid)
+        device.setName(deviceName)
+        device.setType(DeviceType.Router)
+        // A new device starts as WAITING_CONFIRMATION, which HasConfirmedRouterPredicate does not
+        // count until it becomes CONFIRMED.
+        device.setStatus(DeviceStatus.WAITING_CONFIRMATION)
+        device.setDefault(true)
+        val createdDevice: u2.d.w<Device> = deviceService.create(device)
+        val deviceSingle: u2.d.w<Device> = u2.d.f0.e.c.a0<Device>(existingDevice, createdDevice)
+        // Provisioning follows the device. If this chain fails, ProfileErrorMapper deletes the
+        // profile and re-raises the error.
+        return deviceSingle.l(DeviceProvisionMapper(this, profile)).t(ProfileErrorMapper(this, profile))
+    }
+}

@@ -1,0 +1,35 @@
+package app.homebase
+
+import android.content.res.Resources
+import app.resources.StringResources
+import app.family.client.core.main.data.service.ParentalControlsService
+import app.family.client.core.main.location.LocationManager
+import app.family.client.core.main.manager.RuntimePermissionsManager
+import app.firmware.upgrade.FirmwareUpgradeManager
+import app.client.factory.HomebaseRepository
+
+/**
+ * Holds the setup services. FirmwareUpgradeCheck reads upgradeFirmwareManager and
+ * HostVersionMapper uses homeBaseService.
+ */
+class HomeBaseSetupViewModel(
+    val activity: s2.b.k.f,
+    val homeBaseService: HomebaseRepository,
+    val parentalControlsService: ParentalControlsService,
+    val runtimePermissionsManager: RuntimePermissionsManager,
+    val rxPermissions: t2.a<b.u.a.f>,
+    val locationManager: LocationManager,
+    val upgradeFirmwareManager: FirmwareUpgradeManager,
+    val appResources: Resources
+) : s2.s.a0() {
+
+    /**
+     * The device id is queried with the localized client-name string, so the name sent follows the
+     * current resources.
+     */
+    fun fetchClientName(): u2.d.w<String> {
+        val homeBaseService = this.homeBaseService
+        val clientName = appResources.getString(StringResources.home_base_client_name)
+        return homeBaseService.queryDeviceId(clientName)
+    }
+}

@@ -1,0 +1,9 @@
+package app.homebase
+
+class HostLookupMapper(val viewModel: HomeBaseChooseWifiViewModel, val key: String) : u2.d.e0.i<String, Any?> {
+
+    override fun apply(host: String): Any? {
+        // Scans Wi-Fi on the given host, passing key through unchanged.
+        return viewModel.homeBaseService.scanWifi(host, key)
+    }
+}

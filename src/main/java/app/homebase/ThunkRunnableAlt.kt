@@ -1,0 +1,8 @@
+package app.homebase
+
+/**
+ * Wraps a Kotlin lambda as a Runnable; run only invokes it.
+ */
+class ThunkRunnableAlt(val function: () -> Unit) : Runnable {
+    override fun run() = function.invoke()
+}

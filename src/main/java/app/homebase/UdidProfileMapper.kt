@@ -1,0 +1,15 @@
+package app.homebase
+
+class UdidProfileMapper(
+    val service: HomeBaseProvisioner,
+    val hostName: String,
+    val profileName: String,
+    val deviceName: String,
+    val ssid: String
+) : u2.d.e0.i<String, Any?> {
+
+    override fun apply(udid: String): Any? {
+        // Queries the Home Base version on hostName, then resolves the home profile for this udid.
+        return service.homeBaseService.queryVersion(hostName).l(HomeProfileMapper(this, udid))
+    }
+}

@@ -1,0 +1,206 @@
+package app.image.cache;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import b.g.a.i;
+import b.g.a.j;
+import b.g.a.o.l;
+import b.g.a.o.m;
+import b.g.a.o.r;
+import b.g.a.o.t.k;
+
+/**
+ * Request builder whose chained calls keep returning this type.
+ */
+public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> implements Cloneable {
+
+	/**
+	 * GlideRequestManager.g creates every builder through this constructor, so the manager's casts
+	 * to this type hold.
+	 */
+	public GlideRequestBuilder(b.g.a.c glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+		super(glide, requestManager, transcodeClass, context);
+	}
+
+	@Override
+	public GlideRequestBuilder<TranscodeType> c_4() {
+		return (GlideRequestBuilder) super.c_4();
+	}
+
+	@Override
+	public Object clone() {
+		// clone and c_4 return the same copy, so both keep the subtype.
+		return c_4();
+	}
+
+	@Override
+	public i U(Object model) {
+		F = model;
+		I = true;
+		return this;
+	}
+
+	@Override
+	public i V(String string) {
+		F = string;
+		I = true;
+		return this;
+	}
+
+	@Override
+	public i J_2(b.g.a.s.a requestOptions) {
+		return (GlideRequestBuilder) super.J_2(requestOptions);
+	}
+
+	@Override
+	public b.g.a.s.a a(b.g.a.s.a requestOptions) {
+		// Routed through J_2 rather than super.a, so options applied through either method take
+		// the same path.
+		return (GlideRequestBuilder) super.J_2(requestOptions);
+	}
+
+	@Override
+	public b.g.a.s.a b() {
+		return (GlideRequestBuilder) super.b();
+	}
+
+	@Override
+	public b.g.a.s.a H(boolean locked) {
+		return (GlideRequestBuilder) super.H(locked);
+	}
+
+	@Override
+	public b.g.a.s.a m() {
+		return (GlideRequestBuilder) super.m();
+	}
+
+	@Override
+	public b.g.a.s.a h(b.g.a.o.v.c.l strategy) {
+		return (GlideRequestBuilder) super.h(strategy);
+	}
+
+	@Override
+	public b.g.a.s.a q() {
+		return (GlideRequestBuilder) super.q();
+	}
+
+	@Override
+	public b.g.a.s.a r() {
+		return (GlideRequestBuilder) super.r();
+	}
+
+	@Override
+	public b.g.a.s.a s() {
+		return (GlideRequestBuilder) super.s();
+	}
+
+	@Override
+	public b.g.a.s.a A(l required) {
+		return (GlideRequestBuilder) super.A(required);
+	}
+
+	@Override
+	public b.g.a.s.a i(int id) {
+		return (GlideRequestBuilder) super.i(id);
+	}
+
+	@Override
+	public b.g.a.s.a j(Drawable drawable) {
+		return (GlideRequestBuilder) super.j(drawable);
+	}
+
+	@Override
+	public b.g.a.s.a k(int id) {
+		return (GlideRequestBuilder) super.k(id);
+	}
+
+	@Override
+	public b.g.a.s.a l(Drawable drawable) {
+		return (GlideRequestBuilder) super.l(drawable);
+	}
+
+	@Override
+	public b.g.a.s.a v(int value) {
+		return (GlideRequestBuilder) super.v(value);
+	}
+
+	@Override
+	public b.g.a.s.a w(Drawable drawable) {
+		return (GlideRequestBuilder) super.w(drawable);
+	}
+
+	@Override
+	public b.g.a.s.a C(r strategy) {
+		// Delegates to D with true instead of calling the super method of the same name.
+		return (GlideRequestBuilder) D(strategy, true);
+	}
+
+	@Override
+	public b.g.a.s.a B(boolean trimMemory) {
+		return (GlideRequestBuilder) super.B(trimMemory);
+	}
+
+	@Override
+	public b.g.a.s.a f(Class costForStrategy) {
+		return (GlideRequestBuilder) super.f(costForStrategy);
+	}
+
+	@Override
+	public b.g.a.s.a g(k strategy) {
+		return (GlideRequestBuilder) super.g(strategy);
+	}
+
+	@Override
+	public b.g.a.s.a u(int width, int height) {
+		return (GlideRequestBuilder) super.u(width, height);
+	}
+
+	@Override
+	public b.g.a.s.a z(m option, Object value) {
+		return (GlideRequestBuilder) super.z(option, value);
+	}
+
+	@Override
+	public b.g.a.s.a x(b.g.a.g priority) {
+		return (GlideRequestBuilder) super.x(priority);
+	}
+
+	/**
+	 * Replaces any listeners already added to this builder with the given one.
+	 */
+	@Override
+	public i P(b.g.a.s.f requestListener) {
+		G = null;
+		return I(requestListener);
+	}
+
+	@Override
+	public i I(b.g.a.s.f requestListener) {
+		// Returns this instead of the super result, so the chain keeps this type.
+		super.I(requestListener);
+		return this;
+	}
+
+	@Override
+	public i Q(Drawable placeholder) {
+		// The drawable becomes the model. J(k.a_4) is then applied through J_2, so unlike U, V and
+		// S this also changes the options.
+		F = placeholder;
+		I = true;
+		return (GlideRequestBuilder) J_2(b.g.a.s.g.J(k.a_4));
+	}
+
+	@Override
+	public i S(Uri url) {
+		F = url;
+		I = true;
+		return this;
+	}
+
+	@Override
+	public i T(Integer integer) {
+		return (GlideRequestBuilder) super.T(integer);
+	}
+}

@@ -1,0 +1,12 @@
+package app.injection.settings
+
+import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity
+
+/**
+ * When run, reloads the categories and always passes true.
+ */
+class EnableUsageAction(val activity: InternetUsageActivity) : u2.d.e0.a {
+    override fun run() {
+        activity.loadCategories(true)
+    }
+}

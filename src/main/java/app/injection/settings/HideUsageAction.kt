@@ -1,0 +1,12 @@
+package app.injection.settings
+
+import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity
+
+/**
+ * Hides the progress indicator that the show consumers turned on.
+ */
+class HideUsageAction(val activity: InternetUsageActivity) : u2.d.e0.a {
+    override fun run() {
+        activity.setProgressVisible(false, null)
+    }
+}

@@ -1,0 +1,154 @@
+package app.injection.settings
+
+import app.family.devices.AppSettings
+import app.family.devices.DeviceAccessPolicy
+import app.family.devices.InternetUsageService
+import app.family.devices.ParentalControlService
+import app.family.devices.ProfileRepository
+import app.helpers.Helpers
+import app.ui.util.DeviceUtils
+import app.ui.util.DispatcherProvider
+import com.dallenia.safepath.family.core.data.model.PricePlan
+import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.family.core.data.model.ProfileBlockable
+import com.dallenia.safepath.family.core.data.model.ProfileData
+import `j$`.time.LocalDate
+import `j$`.time.ZoneId
+import `j$`.time.ZoneOffset
+import `j$`.time.ZonedDateTime
+import `j$`.time.format.DateTimeFormatterBuilder
+import `j$`.time.temporal.TemporalAdjusters
+import `j$`.time.temporal.WeekFields
+import `j$`.util.DesugarDate
+import java.util.Date
+import java.util.Locale
+import java.util.Objects
+import s2.s.a0
+import u2.d.b_2
+import u2.d.w
+
+class InternetUsageRepository constructor(
+    val profileService: ProfileRepository,
+    val internetUsageService: InternetUsageService,
+    val pricePlanService: DeviceAccessPolicy,
+    val parentalControlCategoryService: ParentalControlService,
+    val clientConfigurationService: AppSettings,
+    val schedulerProvider: DispatcherProvider
+) : a0() {
+
+    enum class Period {
+        DAY, WEEK, MONTH;
+    }
+
+    fun isUnderFilterLimit(sites: List<ProfileBlockable>): Boolean {
+        val pricePlan = pricePlanService.getPricePlan().e() as PricePlan
+
+        return sites.size < pricePlan.data.maxCustomFilters;
+    }
+
+    fun getProfile(profileId: Long): w<Profile> {
+        val request = profileService.getAsync(profileId)
+            .A(schedulerProvider.defaultDispatcher())
+
+        return Helpers.resolveWithCheckW(
+            schedulerProvider,
+            request,
+            "profileService.getAsync(\u2026n(schedulerProvider.ui())"
+        )
+    }
+
+    fun getProfileName(profileId: Long): String {
+        val profile = profileService.get(profileId);
+        return profile?.name ?: ""
+    }
+
+    fun hasBlockable(profileId: Long, blockableId: String): w<Boolean> {
+        val request = profileService.getAsync(profileId)
+            .q(BlockableTimeLimitFinder(blockableId))
+            .A(schedulerProvider.defaultDispatcher())
+        return Helpers.resolveWithCheckW(
+            schedulerProvider,
+            request,
+            "profileService.getAsync(\u2026n(schedulerProvider.ui())"
+        )
+    }
+
+    fun updateProfile(updated: Profile): b_2 {
+        val request = profileService.getAsync(updated.id)
+            .m(object : u2.d.e0.i<Any, Any> {
+                override fun apply(o: Any): Any {
+                    val profile: Profile = o as Profile
+                    val update = profileService.update(
+                        updated.id,
+                        DeviceUtils.createJsonPatch(updated, profile)
+                    )
+                    Objects.requireNonNull<Any>(update)
+                    return u2.d.f0.e.c.q(update)
+                }
+            })
+            .y(schedulerProvider.defaultDispatcher())
+
+        return Helpers.resolveWithCheck(
+            schedulerProvider,
+            request,
+            "profileService.getAsync(\u2026n(schedulerProvider.ui())"
+        )
+    }
+
+    fun refreshProfile(profileId: Long): b_2 {
+        val request = profileService.refresh(profileId)
+            .y(schedulerProvider.defaultDispatcher())
+        return Helpers.resolveWithCheck(schedulerProvider, request,
+            "profileService.refresh(p\u2026n(schedulerProvider.ui())")
+    }
+
+    class BlockableTimeLimitFinder constructor(val blockableId: String) :
+        u2.d.e0.i<Any, Any> {
+        override fun apply(o: Any): Any {
+            val profile: Profile = o as Profile
+            val data: ProfileData? = profile.data
+            if (data != null) {
+                val timeLimits = data.timeLimits
+                if (timeLimits != null) {
+                    for (timeLimit in timeLimits) {
+                        if (timeLimit.blockable == blockableId) {
+                            return true
+                        }
+                    }
+                }
+            }
+            return false
+        }
+    }
+
+    companion object {
+        // Start of the day, week or month that lies the given number of periods back, in UTC
+        @JvmStatic
+        fun computeDate(repository: InternetUsageRepository, period: Period, offset: Int): Date? {
+            val beforeOrAt: ZonedDateTime = when (period) {
+                Period.MONTH -> {
+                    val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
+                    time.minusMonths(offset.toLong()).c(TemporalAdjusters.firstDayOfMonth())
+                }
+                Period.WEEK -> {
+                    val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
+                    val firstDayOfWeek: WeekFields = WeekFields.of(Locale.getDefault())
+                    time.minusWeeks(offset.toLong()).c(TemporalAdjusters.previousOrSame(firstDayOfWeek.getFirstDayOfWeek()))
+                }
+                Period.DAY -> {
+                    val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
+                    time.minusDays(offset.toLong())
+                }
+            }
+            return DesugarDate.from(beforeOrAt.E(ZoneOffset.UTC).toInstant())
+        }
+
+        @JvmField
+        val monthDayFormatter = DateTimeFormatterBuilder().
+        appendPattern("MMM d").toFormatter()
+
+        @JvmField
+        val monthYearFormatter = DateTimeFormatterBuilder()
+            .appendPattern("MMM yyyy").toFormatter()
+    }
+}

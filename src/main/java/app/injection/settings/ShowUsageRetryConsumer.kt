@@ -1,0 +1,13 @@
+package app.injection.settings
+
+import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity
+
+/**
+ * Shows progress on every emission and ignores the value, like ShowUsageConsumer.
+ */
+class ShowUsageRetryConsumer<T>(val activity: InternetUsageActivity) :
+    u2.d.e0.f<T> {
+    override fun accept(o: T) {
+        activity.setProgressVisible(true, null)
+    }
+}

@@ -1,0 +1,14 @@
+package app.invite.join;
+
+/**
+ * Shared stateless error handler that only logs the throwable.
+ */
+public final class ErrorLoggingConsumer implements u2.d.e0.f {
+    public static final ErrorLoggingConsumer instance = new ErrorLoggingConsumer();
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        d3.a.a.d.e(throwable);
+    }
+}

@@ -1,0 +1,44 @@
+package app.invite.join;
+
+import app.core.PermissionChecker;
+import app.family.devices.AppSettings;
+import app.family.devices.DeviceRepository;
+import app.family.devices.InvitationService;
+import app.ui.util.DispatcherProvider;
+
+/**
+ * Builds a new InviteCodeDependencies on every get call, taking each dependency from its provider
+ * at that moment.
+ */
+public final class InviteCodeDependenciesFactory implements v2.a.a {
+    public final v2.a.a<b.u.a.f> contextProvider;
+    public final v2.a.a<DeviceRepository> deviceRepositoryProvider;
+    public final v2.a.a<PermissionChecker> inviteRepositoryProvider;
+    public final v2.a.a<InvitationService> invitationServiceProvider;
+    public final v2.a.a<AppSettings> settingsProvider;
+    public final v2.a.a<DispatcherProvider> schedulersProvider;
+
+    public InviteCodeDependenciesFactory(v2.a.a<b.u.a.f> provider, v2.a.a<PermissionChecker> provider2, v2.a.a<AppSettings> provider3, v2.a.a<InvitationService> provider4, v2.a.a<DispatcherProvider> provider5, v2.a.a<DeviceRepository> provider6) {
+        this.contextProvider = provider;
+        this.inviteRepositoryProvider = provider2;
+        this.settingsProvider = provider3;
+        this.invitationServiceProvider = provider4;
+        this.schedulersProvider = provider5;
+        this.deviceRepositoryProvider = provider6;
+    }
+
+    @Override
+    public Object get() {
+        // The context is passed on as a provider, not as a value; the fragment calls get on it
+        // only when it requests contacts permission.
+        t2.a lazyContext = t2.b.c.a(this.contextProvider);
+        PermissionChecker inviteRepository = this.inviteRepositoryProvider.get();
+        AppSettings appSettings = this.settingsProvider.get();
+        InvitationService invitationService = this.invitationServiceProvider.get();
+        DispatcherProvider schedulers2 = this.schedulersProvider.get();
+        DeviceRepository deviceRepository = this.deviceRepositoryProvider.get();
+        // Argument order here differs from the field order, so it must keep matching the
+        // InviteCodeDependencies constructor, whose parameters swap nothing by type.
+        return new InviteCodeDependencies(lazyContext, inviteRepository, appSettings, invitationService, schedulers2, deviceRepository);
+    }
+}

@@ -1,0 +1,21 @@
+package app.invite.join;
+
+import app.resources.StringResources;
+
+/**
+ * Stateless dialog setup shared through one instance. It sets the title, the description and an OK
+ * button, then returns the same dialog.
+ */
+public final class InviteCodePopupInitializer implements x2.o.b.l {
+    public static final InviteCodePopupInitializer instance = new InviteCodePopupInitializer();
+
+    @Override
+    public Object d(Object obj) {
+        b.a.a.d dialog = (b.a.a.d) obj;
+        int flags = JoinInviteCodeFragment.DEFAULT_FLAGS;
+        dialog.m(StringResources.join_invite_code_popup_title, null);
+        dialog.f(StringResources.join_invite_hint_popup_description, null, null);
+        dialog.j(StringResources.ok, null, null);
+        return dialog;
+    }
+}

@@ -1,0 +1,22 @@
+package app.invite.join;
+
+import android.view.View;
+
+/**
+ * Requests camera permission on click. Errors from the request go to ErrorLoggingConsumer, so they
+ * are logged, not shown.
+ */
+public final class QrJoinClickListener implements View.OnClickListener {
+    public final JoinInviteQrFragment fragment;
+
+    public QrJoinClickListener(JoinInviteQrFragment joinInviteQrFragment) {
+        this.fragment = joinInviteQrFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinInviteQrFragment fragment = this.fragment;
+        fragment.analytics.logClick("QRCodeJoinBtn");
+        fragment.disposables.b(fragment.permissionChecker.requestCameraPermission(fragment.rxPermissions.get()).F(new QrScannerPermissionConsumer(fragment), ErrorLoggingConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+    }
+}

@@ -1,0 +1,13 @@
+package app.job.callback;
+
+import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.ParentalControlsJobIntentService;
+
+public final class ProfileRefreshCallback implements u2.d.e0.a {
+    public static final ProfileRefreshCallback INSTANCE = new ProfileRefreshCallback();
+
+    @Override
+    public final void run() {
+        int jobId = ParentalControlsJobIntentService.JOB_ID;
+        d3.a.a.d.i("Own profile refreshed successfully", new Object[0]);
+    }
+}

@@ -1,0 +1,29 @@
+package app.location;
+
+import java.util.Objects;
+
+import app.map.api.LatLng;
+
+import u2.d.f0.e.e.a0;
+
+public final class AddressLookupFunction implements u2.d.e0.i {
+    public final SafeZoneSearchState state;
+
+    @Override
+    public final Object apply(Object obj) {
+        SafeZoneSearchState safeZoneSearchState = this.state;
+        SafeZoneSearchState.SearchResult searchResult = (SafeZoneSearchState.SearchResult) obj;
+        Objects.requireNonNull(safeZoneSearchState);
+        LatLng locationBias = searchResult.location;
+        if (locationBias != null) {
+            searchResult.addresses = safeZoneSearchState.geocoder.getAddresses(searchResult.query, locationBias.getLatitude(), searchResult.location.getLongitude());
+        } else {
+            searchResult.addresses = safeZoneSearchState.geocoder.getAddresses(searchResult.query, null, null);
+        }
+        return new a0<>(searchResult);
+    }
+
+    public AddressLookupFunction(SafeZoneSearchState state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,39 @@
+package app.location;
+
+import android.location.Address;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+import java.util.List;
+
+public final class AddressResultConsumer implements u2.d.e0.f {
+    public final SafeZoneSearchState state;
+
+    @Override
+    public final void accept(Object obj) {
+        SafeZoneSearchState safeZoneSearchState = this.state;
+        SafeZoneSearchState.SearchResult searchResult = (SafeZoneSearchState.SearchResult) obj;
+        SafeZoneSearchState.SearchListener searchListener = safeZoneSearchState.listener;
+        if (searchListener != null) {
+            List<Address> addresses = searchResult.addresses;
+            boolean resolved = searchResult.resolved;
+            SafeZoneManagementActivity activity = (SafeZoneManagementActivity) searchListener;
+            if (resolved) {
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    activity.setAddressText(b.l.e.x.h.o0(address));
+                    activity.moveMapTo(activity.mapHelper.newLatLng(address.getLatitude(), address.getLongitude()));
+                } else {
+                    activity.showMessage(activity.getContainerView(),
+                            activity.getString(StringResources.area_management_no_location_found_for_address));
+                }
+            }
+        }
+    }
+
+    public AddressResultConsumer(SafeZoneSearchState state) {
+        this.state = state;
+    }
+}

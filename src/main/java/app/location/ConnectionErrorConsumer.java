@@ -1,0 +1,22 @@
+package app.location;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+public final class ConnectionErrorConsumer implements u2.d.e0.f {
+    public final SafeZoneSearchState state;
+
+    @Override
+    public final void accept(Object obj) {
+        SafeZoneSearchState.SearchListener searchListener = this.state.listener;
+        if (searchListener != null) {
+            SafeZoneManagementActivity activity = (SafeZoneManagementActivity) searchListener;
+            activity.showError(activity.getString(StringResources.error_no_connection));
+        }
+    }
+
+    public ConnectionErrorConsumer(SafeZoneSearchState state) {
+        this.state = state;
+    }
+}

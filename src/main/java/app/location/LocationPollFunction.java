@@ -1,0 +1,19 @@
+package app.location;
+
+import java.util.Objects;
+
+public final class LocationPollFunction implements u2.d.e0.i {
+    public final MockLocationDetector detector;
+
+    @Override
+    public final Object apply(Object obj) {
+        MockLocationDetector mockLocationDetector = this.detector;
+        Objects.requireNonNull(mockLocationDetector);
+        d3.a.a.d.a("polling for new location", new Object[0]);
+        return mockLocationDetector.permissionSource.getLocation();
+    }
+
+    public LocationPollFunction(MockLocationDetector detector) {
+        this.detector = detector;
+    }
+}

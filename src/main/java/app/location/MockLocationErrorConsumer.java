@@ -1,0 +1,10 @@
+package app.location;
+
+public final class MockLocationErrorConsumer implements u2.d.e0.f {
+    public static final MockLocationErrorConsumer INSTANCE = new MockLocationErrorConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        d3.a.a.d.f((Throwable) obj, "failed to get mock location", new Object[0]);
+    }
+}

@@ -1,0 +1,39 @@
+package app.location;
+
+import android.location.Address;
+
+import app.location.api.LocationGeocoder;
+import app.map.api.LatLng;
+import app.ui.util.DispatcherProvider;
+
+import java.util.List;
+
+public class SafeZoneSearchState {
+    public u2.d.c0.c disposable;
+    public LocationGeocoder geocoder;
+    public SearchListener listener;
+    public DispatcherProvider settings;
+    public u2.d.l0.b_2<SearchResult> resultSubject;
+
+    public static class SearchResult {
+        public String query;
+        public boolean resolved;
+        public List<Address> addresses;
+        public LatLng location;
+
+        public SearchResult() {
+        }
+    }
+
+    /**
+     * Receiver of search results and errors.
+     */
+    public interface SearchListener {
+    }
+
+    public SafeZoneSearchState(LocationGeocoder locationGeocoder, DispatcherProvider dispatcherProvider) {
+        this.resultSubject = new u2.d.l0.b_2<>();
+        this.geocoder = locationGeocoder;
+        this.settings = dispatcherProvider;
+    }
+}

@@ -1,0 +1,19 @@
+package app.location.tracking
+
+import com.dallenia.safepath.family.core.data.model.Device
+import u2.d.e0.i
+
+class ExcludeCurrentDeviceMapper(
+        val dependencies: DevicesFilterDependencies
+) : i<List<Device>, List<Device>> {
+    /**
+     * Drops every device whose udid equals this device's udid. An empty list gives an empty
+     * result.
+     */
+    override fun apply(devices: List<Device>): List<Device> {
+        val device = dependencies.deviceService.get()
+        val udid = device.udid
+        return x2.j.f.N(devices.filter { it.udid != udid })
+    }
+
+}

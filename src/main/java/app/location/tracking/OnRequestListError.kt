@@ -1,0 +1,25 @@
+package app.location.tracking
+
+import android.content.DialogInterface
+import app.util.toErrorMessageId
+import com.dallenia.safepath.family.core.activity.draletor.DraleTorActivity
+import io.reactivex.functions.Consumer
+
+internal class OnRequestListError(
+    private val activity: DraleTorActivity
+) : Consumer<Throwable> {
+    /**
+     * The screen cannot continue without the request list.
+     */
+    override fun accept(throwable: Throwable) {
+        d3.a.a.d.i("Error retrieving pick me up request list from server")
+        activity.setProgressVisible(false, null)
+        // Any dismissal of the error dialog, including back, finishes the activity.
+        activity.showErrorDialog(
+            errorMessageId = throwable.toErrorMessageId(),
+            onDismissListener = DialogInterface.OnDismissListener {
+                activity.finish()
+            }
+        )
+    }
+}

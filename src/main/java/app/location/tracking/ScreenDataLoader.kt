@@ -1,0 +1,23 @@
+package app.location.tracking
+
+import app.map.annotation.UpdateCallback
+import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
+
+/**
+ * Once an update finishes, loads the pick-up location annotation and passes callback on.
+ */
+internal class ScreenDataLoader(
+    private val activity: DraleTorMapActivity,
+    private val callback: UpdateCallback?
+) : UpdateCallback {
+
+    override fun onUpdateFinished() {
+        d3.a.a.d.a("showPickUpLocation")
+        with(activity) {
+            // If the manager is not ready nothing loads and callback is never invoked.
+            if (draleTorAnnotationManager.isReady) {
+                draleTorAnnotationManager.annotationLoader.loadAnnotations(listOf(location), null, callback)
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.log;
+
+import android.content.Context;
+
+import app.network.CustomHostnameVerifier;
+import app.network.LenientTrustManager;
+import app.network.NetworkSocketFactory;
+import app.resources3.IntegerResources;
+
+import j$.time.Duration;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
+import x2.o.c.j;
+
+import z2.e0;
+
+public final class OkHttpClientProvider implements Provider<e0> {
+
+    public final LogTags moduleFactory;
+
+    public final Provider<Context> contextProvider;
+
+    public final Provider<z2.q0.a> loggingInterceptorProvider;
+
+    public final Provider<NetworkSocketFactory> socketFactoryProxyProvider;
+
+    public final Provider<CustomHostnameVerifier> hostnameVerifierProvider;
+
+    public OkHttpClientProvider(final LogTags moduleFactory,
+                                final Provider<Context> contextProvider,
+                                final Provider<z2.q0.a> loggingInterceptorProvider,
+                                final Provider<NetworkSocketFactory> socketFactoryProxyProvider,
+                                final Provider<CustomHostnameVerifier> hostnameVerifierProvider) {
+        this.moduleFactory = moduleFactory;
+        this.contextProvider = contextProvider;
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+        this.socketFactoryProxyProvider = socketFactoryProxyProvider;
+        this.hostnameVerifierProvider = hostnameVerifierProvider;
+    }
+
+    @Override
+    public e0 get() {
+        Context context = contextProvider.get();
+        z2.q0.a httpLoggingInterceptor = loggingInterceptorProvider.get();
+        NetworkSocketFactory homeBaseSocketFactoryProxy = socketFactoryProxyProvider.get();
+        CustomHostnameVerifier homeBaseHostnameVerifier = hostnameVerifierProvider.get();
+        e0.a builder = new e0().b();
+        Duration timeout = Duration.ofSeconds(context.getResources().getInteger(IntegerResources.http_timeout_in_seconds));
+        long timeoutMillis = timeout.toMillis();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        builder.b(timeoutMillis, unit);
+        builder.f(timeout.toMillis(), unit);
+        builder.h(timeout.toMillis(), unit);
+        if ((Object) homeBaseSocketFactoryProxy instanceof SSLSocketFactory) {
+            throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
+        }
+        // A changed socket factory invalidates the cached route state
+        if (!j.b(homeBaseSocketFactoryProxy, builder.p)) {
+            builder.D = null;
+        }
+        builder.p = homeBaseSocketFactoryProxy;
+        builder.a(httpLoggingInterceptor);
+        // TLS setup failures are logged and the client is built without it
+        try {
+            LenientTrustManager trustManager = new LenientTrustManager();
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new LenientTrustManager[]{trustManager}, null);
+            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
+            builder.g(socketFactory, trustManager);
+            builder.e(homeBaseHostnameVerifier);
+        } catch (Exception e) {
+            d3.a.a.d.e(e);
+        }
+        return new e0(builder);
+    }
+
+}

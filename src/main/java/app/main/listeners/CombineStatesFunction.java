@@ -1,0 +1,20 @@
+package app.main.listeners;
+
+public final class CombineStatesFunction implements u2.d.e0.h {
+    public final MainPresenterState mainPresenterState;
+    public final boolean enabled;
+
+    public CombineStatesFunction(MainPresenterState mainPresenterState, boolean enabled) {
+        this.mainPresenterState = mainPresenterState;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Wraps the four emitted Booleans, in argument order, with the stored state and flag into a
+     * CombinedState.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+        return new CombinedState(this.mainPresenterState, this.enabled, (Boolean) obj, (Boolean) obj2, (Boolean) obj3, (Boolean) obj4);
+    }
+}

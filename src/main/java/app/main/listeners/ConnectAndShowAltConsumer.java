@@ -1,0 +1,24 @@
+package app.main.listeners;
+
+import activitybase.BaseActivity;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Behaves exactly like ConnectAndShowConsumer: shows progress on every call, passing null as the
+ * second argument.
+ */
+public final class ConnectAndShowAltConsumer implements u2.d.e0.f {
+    public final MainActivity mainActivity;
+
+    public ConnectAndShowAltConsumer(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity baseActivity = this.mainActivity;
+        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        baseActivity.setProgressVisible(true, null);
+    }
+}

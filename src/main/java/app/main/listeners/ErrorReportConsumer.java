@@ -1,0 +1,17 @@
+package app.main.listeners;
+
+import d3.a.a;
+
+import io.reactivex.functions.Consumer;
+
+public final class ErrorReportConsumer implements Consumer {
+    /**
+     * Stateless, so one shared instance serves every subscription.
+     */
+    public static final ErrorReportConsumer instance = new ErrorReportConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        a.d.p((Throwable) obj);
+    }
+}

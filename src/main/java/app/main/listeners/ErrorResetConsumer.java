@@ -1,0 +1,24 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import d3.a.a;
+
+/**
+ * Error handler that passes the throwable to a.d.p, then turns reroute visibility off.
+ */
+public final class ErrorResetConsumer implements u2.d.e0.f {
+    public final MainActivity mainActivity;
+
+    public ErrorResetConsumer(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.mainActivity;
+        Throwable th = (Throwable) obj;
+        a.d.p(th);
+        mainActivity.setRerouteVisibility(false);
+    }
+}

@@ -1,0 +1,25 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import d3.a.a;
+
+/**
+ * Error handler that reports the throwable through a.d.p, then hides the viewer nav progress bar
+ * (8 is View.GONE).
+ */
+public final class HideProgressErrorConsumer implements u2.d.e0.f {
+    public final MainActivity mainActivity;
+
+    public HideProgressErrorConsumer(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.mainActivity;
+        Throwable th = (Throwable) obj;
+        a.d.p(th);
+        mainActivity.viewerNavBinding.progressBar.setVisibility(8);
+    }
+}

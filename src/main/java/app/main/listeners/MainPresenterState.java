@@ -1,0 +1,72 @@
+package app.main.listeners;
+
+import android.content.SharedPreferences;
+
+import app.family.devices.AccountRepository;
+import app.family.devices.DeviceAccessPolicy;
+import app.family.devices.ProfileDeviceRepository;
+import app.family.devices.ProfileRepository;
+import app.family.devicetracking.ProfileDriveStats;
+
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+
+import j$.time.LocalDate;
+import j$.time.temporal.ChronoUnit;
+
+/**
+ * Holds the repositories the main screen queries for account, billing, device, profile and drive
+ * statistics state.
+ */
+public class MainPresenterState {
+    public final AccountRepository settings;
+    public final DeviceAccessPolicy pauseRepository;
+    public final ProfileDeviceRepository deviceRepository;
+    public final ProfileRepository profileRepository;
+    public final ProfileDriveStats profileTypeStore;
+    public final u2.d.l0.b_2<x2.h> refreshSubject = new u2.d.l0.b_2<>();
+
+    public MainPresenterState(AccountRepository settings, DeviceAccessPolicy pauseRepository, ProfileDeviceRepository deviceRepository, ProfileRepository profileRepository, ProfileDriveStats profileTypeStore, SharedPreferences sharedPreferences) {
+        this.settings = settings;
+        this.pauseRepository = pauseRepository;
+        this.deviceRepository = deviceRepository;
+        this.profileRepository = profileRepository;
+        this.profileTypeStore = profileTypeStore;
+    }
+
+    public boolean isAnyFeatureEnabled() {
+        // Both billing and a plan are required. hasPlan is only queried when billing is active.
+        return ((Boolean) this.pauseRepository.isBillingActive().e()).booleanValue() && ((Boolean) this.pauseRepository.hasPlan().e()).booleanValue();
+    }
+
+    public Device getDevice() {
+        return this.deviceRepository.get();
+    }
+
+    public Profile getProfile() {
+        return this.profileRepository.get();
+    }
+
+    public u2.d.w<Boolean> getMonthlyStatus(LocalDate localDate) {
+        // Drive statistics are requested for the given date at month granularity and checked with
+        // MultipleItemsPredicate, with false as the fallback.
+        return this.profileTypeStore.getProfileDriveStatistics(localDate, ChronoUnit.MONTHS).q(MultipleItemsPredicate.INSTANCE).v(Boolean.valueOf(false));
+    }
+
+    public boolean isPaused() {
+        return ((Boolean) this.settings.isAccountActive().e()).booleanValue();
+    }
+
+    public final boolean hasProfileOfType(ProfileType profileType) {
+        // Matches profiles by type through ProfileTypeFilter, with false as the fallback.
+        return ((Boolean) this.profileRepository.d().q(new ProfileTypeFilter(profileType)).v(Boolean.valueOf(false)).e()).booleanValue();
+    }
+
+    public boolean isCurrentDeviceBlocked() {
+        // Having no current device counts as not blocked. Otherwise the result follows
+        // canMonitorDeviceType for the device's type.
+        Device device = getDevice();
+        return device != null && ((Boolean) this.pauseRepository.canMonitorDeviceType(device.getType()).e()).booleanValue();
+    }
+}

@@ -1,0 +1,19 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+public final class MainProgressVisibilityConsumer implements u2.d.e0.f {
+    public final MainActivity activity;
+
+    public MainProgressVisibilityConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * true maps to VISIBLE (0) and false to GONE (8), so a hidden spinner takes no layout space.
+     */
+    @Override
+    public final void accept(Object obj) {
+        this.activity.viewerNavBinding.progressView.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+    }
+}

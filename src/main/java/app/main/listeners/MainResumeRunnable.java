@@ -1,0 +1,32 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import u2.d.e0.a;
+
+public final class MainResumeRunnable implements a {
+    public final MainActivity activity;
+
+    public MainResumeRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Main content is set up first; pending activities are then started without an intent.
+        MainActivity mainActivity = this.activity;
+        mainActivity.setupMainContent();
+        mainActivity.startActivitiesWithIntent(null, false);
+        // Startup dialogs show only at lifecycle state ordinals 3 and 4. Rerouting resumes only at
+        // 4.
+        int ordinal = ((s2.s.m) mainActivity.getLifecycle()).b.ordinal();
+        if (ordinal != 3) {
+            if (ordinal == 4) {
+                mainActivity.showStartupDialogs();
+                mainActivity.resumeRerouting();
+            }
+        } else {
+            mainActivity.showStartupDialogs();
+        }
+    }
+}

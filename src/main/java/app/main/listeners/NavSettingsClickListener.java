@@ -1,0 +1,27 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+public final class NavSettingsClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public NavSettingsClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Records NavSettings, opens account settings, then closes the drawer. This is the same as
+     * AccountSettingsClickListener.
+     */
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.navigationTracker.track("NavSettings");
+        mainActivity.startActivityById(StringResources.AccountSettingsActivity);
+        mainActivity.binding.drawer.d(false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Click handler that opens the battery optimization screen on the held activity, ignoring the
+ * view.
+ */
+public final class OpenBatteryOptimizationClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public OpenBatteryOptimizationClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.mainActivity.openBatteryOptimization();
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Click handler that opens the FAQ on the held activity, ignoring the view.
+ */
+public final class OpenFaqClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public OpenFaqClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.mainActivity.openFaq();
+    }
+}

@@ -1,0 +1,34 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import d3.a.a;
+
+/**
+ * Error path for a pause request. It hides progress, shows the no-devices warning for any error,
+ * and makes the view clickable again.
+ */
+public final class PauseErrorConsumer implements u2.d.e0.f {
+    public final MainActivity mainActivity;
+    public final View view;
+
+    public PauseErrorConsumer(MainActivity mainActivity, View view) {
+        this.mainActivity = mainActivity;
+        this.view = view;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.mainActivity;
+        View view = this.view;
+        Throwable th = (Throwable) obj;
+        a.d.p(th);
+        mainActivity.setProgressVisible(false, null);
+        mainActivity.showMessage(mainActivity.getString(StringResources.view_family_hub_pause_internet_no_devices_warning));
+        view.setClickable(true);
+    }
+}

@@ -1,0 +1,157 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import app.core.DeviceAdminHandler;
+import app.family.devicetracking.AvatarHelper;
+import app.resources.ColorResources;
+import app.resources.DimenRes;
+import app.ui.lists.DashboardPagerAdapter;
+
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+
+import io.reactivex.functions.Consumer;
+
+import j$.time.LocalDate;
+
+import s2.j.e.a;
+
+/**
+ * Redraws the main screen for an emitted Profile. Ordinal 0 uses the admin layout, ordinals 1, 3
+ * and 5 use the shared layout, and every other ordinal uses the member layout.
+ */
+public final class ProfileUpdateConsumer implements Consumer {
+    public final MainActivity activity;
+
+    public ProfileUpdateConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity activity = this.activity;
+        Profile profile = (Profile) obj;
+        ProfileType type = profile.getType();
+        // Only a change of type calls onProfileTypeChanged, so repeated emissions of the same type
+        // redraw in place.
+        if (activity.currentProfileType != type) {
+            activity.onProfileTypeChanged(profile);
+        }
+        // Branching on the ordinal ties the layout to the declaration order of ProfileType
+        // constants. Reordering or inserting constants changes which layout a profile gets.
+        int ordinal = type.ordinal();
+        if (ordinal == 0) {
+            activity.adminBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            // Monthly status for today drives the report indicator through
+            // ProgressVisibilityConsumer. Failures go to ProgressErrorConsumer.
+            activity.disposables.b(activity.presenterState.getMonthlyStatus(LocalDate.now())
+                    .A(activity.schedulerProvider.io())
+                    .r(activity.schedulerProvider.ui())
+                    .y(new ProgressVisibilityConsumer(activity), new ProgressErrorConsumer(activity)));
+            MainPresenterState state = activity.presenterState;
+            // The router prompt shows only when routers are supported and the device repository
+            // reports no router.
+            boolean routerSupported = ((Boolean) state.pauseRepository.isDeviceTypeSupported(DeviceType.Router).e()).booleanValue();
+            activity.adminBinding.addRouterPrompt.setVisibility(routerSupported && !state.deviceRepository.hasRouter() ? View.VISIBLE : View.GONE);
+            // The empty and profile headers are always toggled as a pair, so exactly one of them
+            // is visible.
+            if (profile.isVisible()) {
+                activity.adminBinding.emptyHeader.root.setVisibility(View.GONE);
+                activity.adminBinding.profileHeader.root.setVisibility(View.VISIBLE);
+                activity.adminBinding.profileHeader.name.setText(profile.getName());
+                AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.adminBinding.profileHeader.avatar, profile,
+                        ColorResources.avatar_primary, ColorResources.avatar_secondary,
+                        activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
+                        activity.getResources().getDimension(DimenRes.text_title));
+            } else {
+                activity.adminBinding.emptyHeader.root.setVisibility(View.VISIBLE);
+                activity.adminBinding.profileHeader.root.setVisibility(View.GONE);
+            }
+            // Blocked state is read once and reused for both the attention check and the card
+            // choice. This keeps them consistent within one update.
+            boolean deviceBlocked = activity.presenterState.isCurrentDeviceBlocked();
+            activity.setAttentionVisible(activity.needsAttention(profile, deviceBlocked));
+            // Unblocked shows the setup card, plus the subscription card only while billing is
+            // active. Blocked shows controls and the quick action instead.
+            if (!deviceBlocked) {
+                activity.adminBinding.setupCard.setVisibility(View.VISIBLE);
+                activity.adminBinding.subscriptionCard.setVisibility(((Boolean) activity.presenterState.pauseRepository.isBillingActive().e()).booleanValue() ? View.VISIBLE : View.GONE);
+                activity.adminBinding.controlsCard.setVisibility(View.GONE);
+                activity.binding.quickActionButton.setVisibility(View.GONE);
+                activity.binding.quickActionLabel.setVisibility(View.GONE);
+            } else {
+                activity.adminBinding.setupCard.setVisibility(View.GONE);
+                activity.adminBinding.subscriptionCard.setVisibility(View.GONE);
+                activity.adminBinding.controlsCard.setVisibility(View.VISIBLE);
+                activity.binding.quickActionButton.setVisibility(View.VISIBLE);
+                activity.binding.quickActionLabel.setVisibility(View.VISIBLE);
+            }
+        } else if (ordinal == 1 || ordinal == 3 || ordinal == 5) {
+            activity.sharedBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            boolean showSetupWarning;
+            // The warning stays hidden when the checker supports this device and device admin is
+            // active. Otherwise it shows only for an existing device of a supported type. A null
+            // device gives no warning.
+            if (activity.permissionChecker.isSupported() && DeviceAdminHandler.isActive(activity)) {
+                showSetupWarning = false;
+            } else {
+                Device device = activity.presenterState.getDevice();
+                showSetupWarning = device != null && ((Boolean) activity.presenterState.pauseRepository.isDeviceTypeSupported(device.getType()).e()).booleanValue();
+            }
+            activity.sharedBinding.setupWarning.setVisibility(showSetupWarning ? View.VISIBLE : View.GONE);
+            activity.sharedBinding.profileHeader.name.setText(profile.getName());
+            // Home profile types take the home avatar colour pair and others the standard pair.
+            AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.sharedBinding.profileHeader.avatar, profile,
+                    profile.getType().isHome() ? ColorResources.home_avatar_primary : ColorResources.avatar_primary,
+                    profile.getType().isHome() ? ColorResources.home_avatar_secondary : ColorResources.avatar_secondary,
+                    activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
+                    activity.getResources().getDimension(DimenRes.text_title));
+            // Only the admin branch with a blocked device shows the quick action controls.
+            activity.binding.quickActionButton.setVisibility(View.GONE);
+            activity.binding.quickActionLabel.setVisibility(View.GONE);
+        } else {
+            activity.memberBinding.profileHeader.name.setText(profile.getName());
+            CircularImageView avatar = activity.memberBinding.profileHeader.avatar;
+            // This one colour sets the border now and is also passed to loadAvatar as its second
+            // colour.
+            int borderColor = ColorResources.avatar_primary;
+            Object lock = a.a;
+            avatar.setBorderColor(activity.getColor(borderColor));
+            // The member layout gets its own progress and error consumers for the monthly status.
+            activity.disposables.b(activity.presenterState.getMonthlyStatus(LocalDate.now())
+                    .A(activity.schedulerProvider.io())
+                    .r(activity.schedulerProvider.ui())
+                    .y(new MemberProgressVisibilityConsumer(activity), new MemberProgressErrorConsumer(activity)));
+            AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.memberBinding.profileHeader.avatar, profile,
+                    ColorResources.avatar_secondary, borderColor,
+                    activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
+                    activity.getResources().getDimension(DimenRes.text_title));
+            activity.memberBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            if (activity.needsAttention(profile, activity.presenterState.isCurrentDeviceBlocked())) {
+                activity.memberBinding.attentionIndicator.setVisibility(View.VISIBLE);
+            } else {
+                activity.memberBinding.attentionIndicator.setVisibility(View.GONE);
+            }
+            activity.binding.quickActionButton.setVisibility(View.GONE);
+            activity.binding.quickActionLabel.setVisibility(View.GONE);
+        }
+        // Rebind the dashboard only when the availability of its actions changes.
+        DashboardPagerAdapter adapter = activity.dashboardAdapter;
+        boolean enabled = adapter.isEnabledFor(type);
+        if (adapter.quickActionsEnabled != enabled) {
+            // The flag is stored before notifying so pages rebound by the adapter read the new
+            // value.
+            adapter.quickActionsEnabled = enabled;
+            adapter.notifyDataSetChanged();
+        }
+        // Read once so the paused state and the banner are updated from the same value.
+        boolean paused = activity.presenterState.isPaused();
+        activity.updatePausedState(profile, paused);
+        activity.updatePausedBanner(paused);
+    }
+}

@@ -1,0 +1,22 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import io.reactivex.functions.Consumer;
+
+public final class ProgressVisibilityConsumer implements Consumer {
+    public final MainActivity activity;
+
+    public ProgressVisibilityConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Expects a Boolean. True shows the report indicator and false removes it from layout. A
+        // null or non-Boolean value throws.
+        activity.adminBinding.reportIndicator.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
+    }
+}

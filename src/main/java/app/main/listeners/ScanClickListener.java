@@ -1,0 +1,21 @@
+package app.main.listeners;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Forwards any click on the attached view to onScanClicked.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public ScanClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onScanClicked();
+    }
+}

@@ -1,0 +1,18 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import u2.d.e0.a;
+
+public final class SentStatusRunnable implements a {
+    public static final SentStatusRunnable INSTANCE = new SentStatusRunnable();
+
+    /**
+     * Logs a successful status send and has no other effect.
+     */
+    @Override
+    public final void run() {
+        int defaultMode = MainActivity.DEFAULT_MODE;
+        d3.a.a.d.i("Sent status successfully", new Object[0]);
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Sets the activity's isPaused flag to true on every call; nothing here clears it.
+ */
+public final class SetFlagConsumer implements u2.d.e0.f {
+    public final MainActivity mainActivity;
+
+    public SetFlagConsumer(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        MainActivity mainActivity = this.mainActivity;
+        u2.d.c0.c disposable = (u2.d.c0.c) obj;
+        mainActivity.isPaused.set(true);
+    }
+}

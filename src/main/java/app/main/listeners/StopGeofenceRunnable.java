@@ -1,0 +1,25 @@
+package app.main.listeners;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+
+import app.ui.util.WearHelper;
+
+/**
+ * Disables geofencing for this activity first, then sends account info through WearHelper, so the
+ * send follows the change.
+ */
+public final class StopGeofenceRunnable implements u2.d.e0.a {
+    public final MainActivity mainActivity;
+
+    public StopGeofenceRunnable(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.mainActivity;
+        GeofenceJobIntentService.setGeofencingEnabled(mainActivity, false);
+        WearHelper.sendAccountInfo(mainActivity);
+    }
+}

@@ -1,0 +1,27 @@
+package app.main.listeners;
+
+import app.resources.StringResources;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+public final class VpnSetupDialogFunction implements x2.o.b.l {
+    public final MainActivity mainActivity;
+
+    public VpnSetupDialogFunction(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        MainActivity mainActivity = this.mainActivity;
+        final b.a.a.d dialog = (b.a.a.d) obj;
+        // The dialog is stored as visibleDialog before it is configured.
+        mainActivity.visibleDialog = dialog;
+        dialog.m(StringResources.vpn_setup_dialog_title, null);
+        dialog.f(StringResources.vpn_setup_dialog_message, null, null);
+        dialog.j(StringResources.install_now, null, new InstallVpnDialogAction(mainActivity));
+        // Decline uses DismissDialogAction bound to this same dialog instance.
+        dialog.h(StringResources.decline, null, new DismissDialogAction(dialog));
+        return dialog;
+    }
+}

@@ -1,0 +1,6 @@
+package app.map.api
+
+/**
+ * Which point of a marker icon sits on its position; MarkerOptions defaults to Center.
+ */
+enum class IconAnchor { Center, Bottom }

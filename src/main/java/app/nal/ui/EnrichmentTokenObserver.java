@@ -1,0 +1,20 @@
+package app.nal.ui;
+
+import android.util.Log;
+
+import s2.s.s;
+
+public final class EnrichmentTokenObserver implements s {
+  @Override
+  public final void a(Object object) {
+    // the token itself is a credential and is not written to the log
+    Log.i("enrichmentDatToken", "token received");
+  }
+
+  public EnrichmentTokenObserver(){}
+
+  /**
+   * The observer keeps no state, so one shared instance serves every caller.
+   */
+  public static final EnrichmentTokenObserver INSTANCE = new EnrichmentTokenObserver();
+}

@@ -1,0 +1,81 @@
+package app.nal.ui;
+
+import android.view.View;
+
+import app.analytics.events.ClickEvent;
+import auth.feature.AppConfig;
+import app.auth.login.AccessTokenCompletionAction;
+import app.auth.login.AccessTokenForgotPasswordConsumer;
+import app.auth.login.AccessTokenForgotPasswordErrorConsumer;
+import app.auth.login.AccessTokenForgotPasswordMapper;
+import app.auth.login.AuthCodeCompletionAction;
+import app.auth.login.AuthCodeForgotPasswordConsumer;
+import app.auth.login.AuthCodeForgotPasswordErrorConsumer;
+import app.auth.login.AuthCodeForgotPasswordMapper;
+import app.auth.login.AuthCodeMapper;
+import app.auth.login.AuthCodeRequestMapper;
+import app.auth.login.BasAuthClientWrapper;
+import app.auth.login.LoginViewModel;
+import app.auth.sim.SdkUtil;
+import app.rem.transaction.RemReportManager;
+
+import com.valsaro.nalactivitysdk.NALActivity;
+
+import java.util.Map;
+
+public class ForgotPasswordClickListener implements View.OnClickListener {
+  public ForgotPasswordClickListener(NALActivity activity){
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ClickEvent event = SdkUtil.newButtonClickEvent("ForgotPassword", "page", "NAL");
+    event.sourceScreen = ForgotPasswordClickListener.class.getName();
+    event.label = "url";
+    event.detail = "ForgotPasswordScreen";
+    event.dispatch();
+
+    // The attempt label follows AppConfig.secure, not the activity.isAuthCode used to pick the
+    // request chain below.
+    SdkUtil.newLoginAttemptEvent("Login", AppConfig.INSTANCE.secure ? "Auth Code Forgot Password" : "Access Token Forgot Password").dispatch();
+
+    NALActivity activity = this.activity;
+    LoginViewModel viewModel = activity.viewModel;
+    boolean isAuthCode = activity.isAuthCode;
+    Map<String, String> oauthParams = activity.oauthParams;
+    // Trimmed once, then used for validation, the REM user id and the request.
+    String phone = activity.phoneInput.getText().toString().trim();
+    u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
+    u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+    String errorText = viewModel.context.getString(ResourceIds.forgot_password_error_dialog_text);
+    // An invalid phone posts the error text. With no network, nothing happens and loading is never
+    // set.
+    if (!viewModel.isValidPhoneNumber(phone)) {
+      viewModel.errorMessage.j(errorText);
+    } else if (viewModel.isNetworkAvailable()) {
+      viewModel.setLoading(true);
+      // Set before the request starts, so later REM reports carry this user id.
+      RemReportManager.reportTarget.setUserId(phone);
+      if (isAuthCode) {
+        // Auth-code flow in order: AuthCodeRequestMapper, AuthCodeMapper, then
+        // AuthCodeForgotPasswordMapper. Its completion action, consumer and error consumer are
+        // bound here, and the subscription is added to viewModel.disposables.
+        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getClientObservable().I(1L)
+            .s(new AuthCodeRequestMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeMapper(viewModel))
+            .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
+            .y(u2.d.b0.a.a.a()).p(new AuthCodeCompletionAction(viewModel))
+            .F(new AuthCodeForgotPasswordConsumer(viewModel), new AuthCodeForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
+      } else {
+        // The access-token flow skips the auth-code steps and goes straight to
+        // AccessTokenForgotPasswordMapper.
+        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getClientObservable().I(1L)
+            .s(new AccessTokenForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
+            .y(u2.d.b0.a.a.a()).p(new AccessTokenCompletionAction(viewModel))
+            .F(new AccessTokenForgotPasswordConsumer(viewModel), new AccessTokenForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
+      }
+    }
+  }
+
+  public final NALActivity activity;
+}

@@ -1,0 +1,88 @@
+package app.nal.ui;
+
+import android.view.View;
+
+import app.helpers.Helpers;
+import app.analytics.events.ClickEvent;
+import auth.feature.AppConfig;
+import app.auth.sim.SdkUtil;
+import app.auth.login.AccessTokenMapper;
+import app.auth.login.AccessTokenSignUpConsumer;
+import app.auth.login.AccessTokenSignUpErrorConsumer;
+import app.auth.login.AuthCodeExtractor;
+import app.auth.login.AuthCodeSignUpConsumer;
+import app.auth.login.AuthCodeSignUpErrorConsumer;
+import app.nal.ui.login.AuthRequestMapper;
+import app.auth.login.AuthResultMapper;
+import app.auth.login.BasAuthClientWrapper;
+import app.auth.login.HideLoaderRunnable;
+import app.auth.login.HideProgressTask;
+import app.auth.login.LoginViewModel;
+import app.auth.login.ResponseMapper;
+import app.auth.login.SignUpMapper;
+import com.valsaro.nalactivitysdk.NALActivity;
+
+import java.util.Map;
+
+/**
+ * Click listener for the sign-up text view.
+ */
+public class SignUpClickListener implements View.OnClickListener {
+
+    /**
+     * Activity whose view model, inputs and OAuth parameters are read on each click.
+     */
+    public final NALActivity activity;
+
+    public SignUpClickListener(NALActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Values are read at click time, so the request uses the inputs as they are when tapped.
+        LoginViewModel viewModel = activity.viewModel;
+        boolean isAuthCode = activity.isAuthCode;
+        Map<String, String> oauthParams = activity.oauthParams;
+        String phone = Helpers.getInputTrimmed(activity.phoneInput);
+        // A sign-up chain starts only when the view model allows a new request. The click events
+        // below are dispatched on every click either way.
+        if (viewModel.canStartRequest()) {
+            viewModel.setLoading(true);
+            // Take the first token and chain the sign-up calls on it
+            if (isAuthCode) {
+                // In the auth-code branch, the token is mapped to an auth code before sign-up.
+                // Both branches take the same trimmed phone and OAuth parameters.
+                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getToken().I(1L)
+                        .s(new AuthRequestMapper(viewModel), false, Integer.MAX_VALUE)
+                        .w(new AuthCodeExtractor(viewModel))
+                        .s(new AuthResultMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
+                        .y(u2.d.b0.a.a.a())
+                        .p(new HideLoaderRunnable(viewModel))
+                        .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
+                                u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+            } else {
+                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getToken().I(1L)
+                        .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
+                        .w(new AccessTokenMapper(viewModel))
+                        .s(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
+                        .y(u2.d.b0.a.a.a())
+                        .p(new HideProgressTask(viewModel))
+                        .F(new AccessTokenSignUpConsumer(viewModel), new AccessTokenSignUpErrorConsumer(viewModel),
+                                u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+            }
+        }
+        ClickEvent event = SdkUtil.newClickEvent("CreateTMOID", "page", "NAL");
+        event.sourceClass = SignUpClickListener.class.getName();
+        event.targetType = "url";
+        event.target = "SignUpScreen";
+        event.dispatch();
+        // The label comes from AppConfig.INSTANCE.secure, not from isAuthCode, which picked the
+        // branch above.
+        if (AppConfig.INSTANCE.secure) {
+            SdkUtil.newLoginAttemptEvent("Login", "Auth Code Sign Up").dispatch();
+        } else {
+            SdkUtil.newLoginAttemptEvent("Login", "Access Token Sign Up").dispatch();
+        }
+    }
+}

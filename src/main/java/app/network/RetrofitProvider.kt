@@ -1,0 +1,20 @@
+package app.network
+
+import c3.a0
+import com.google.gson.Gson
+import z2.e0
+import java.util.Objects
+
+class RetrofitProvider(
+    val okHttpClient: e0
+) {
+
+    val retrofitBuilder: Lazy<a0.b> = lazy {
+        a0.b().apply {
+            val scheduler = u2.d.k0.a.c
+            Objects.requireNonNull(scheduler, "scheduler == null")
+            e.add(c3.f0.a.g(scheduler, false))
+            d.add(c3.g0.a.a(Gson()))
+        }
+    }
+}

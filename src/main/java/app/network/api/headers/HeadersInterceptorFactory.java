@@ -1,0 +1,14 @@
+package app.network.api.headers;
+
+final public class HeadersInterceptorFactory implements v2.a.a {
+
+    public static final class Holder {
+        public static final HeadersInterceptorFactory INSTANCE = new HeadersInterceptorFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Each get() returns a new DnsLoggingEventListener.
+        return new DnsLoggingEventListener();
+    }
+}

@@ -1,0 +1,45 @@
+package app.network.api2
+
+import app.di.provider.VpnWhitelistManager
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.observable.ObservableSingleSingle
+import org.reactivestreams.Publisher
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import java.lang.reflect.Type
+
+/**
+ * Wraps the RxJava2 adapter so each adapted call retries through RetryDelayFunction.
+ */
+class RetryCallAdapterFactory(
+        val rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
+        val vpnManagerProvider: t2.a<VpnWhitelistManager>
+) : CallAdapter.Factory() {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? =
+            (rxJava2CallAdapterFactory.get(returnType, annotations, retrofit) as? CallAdapter<Any, Any>)?.let { callAdapter ->
+                object : CallAdapter<Any, Any> {
+                    override fun responseType(): Type = callAdapter.responseType()
+                    // Only types the delegate turns into ObservableSingleSingle work here;
+                    // anything else fails this cast. Each call gets its own RetryCountingFunction.
+                    override fun adapt(call: Call<Any>): Any = (callAdapter.adapt(call) as ObservableSingleSingle<*>)
+                            .retryWhen(RetryCountingFunction())
+                }
+            }
+
+    /** Retry handler of one adapted call; keeps the number of retries made so far. */
+    inner class RetryCountingFunction : Function<Flowable<Throwable>, Publisher<Long>> {
+        /**
+         * Never reset, so the three-retry limit covers the whole adapted call.
+         */
+        var retryCount = 0
+        val factory: RetryCallAdapterFactory
+            get() = this@RetryCallAdapterFactory
+
+        override fun apply(errors: Flowable<Throwable>): Publisher<Long> = errors.flatMap(RetryDelayFunction(this))
+    }
+
+}

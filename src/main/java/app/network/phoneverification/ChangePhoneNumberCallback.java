@@ -1,0 +1,53 @@
+package app.network.phoneverification;
+
+import android.content.Context;
+
+import app.network.api.error.ErrorType;
+import app.network.callback.BaseCallback;
+import app.network.callback.ErrorListener;
+import app.phone.change.ChangePhoneNumberFragment;
+
+import b.l.e.x.h;
+
+import c3.d;
+import c3.z;
+
+/**
+ * The listener must also implement ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener,
+ * because the success and 403 paths cast to it.
+ */
+public class ChangePhoneNumberCallback extends BaseCallback<Void> {
+
+    public String phoneNumber;
+    public String verificationCode;
+    public Listener changeListener;
+
+    public ChangePhoneNumberCallback(Context context, String phoneNumber, String verificationCode, Listener listener) {
+        super(context, listener);
+        this.phoneNumber = phoneNumber;
+        this.verificationCode = verificationCode;
+        this.changeListener = listener;
+    }
+
+    public interface Listener extends ErrorListener {
+
+    }
+
+    @Override
+    public void b(d<Void> call, z<Void> response) {
+        // Without a listener the response is dropped entirely.
+        if (changeListener == null) {
+            return;
+        }
+
+        if (response.a()) {
+            ((ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener) changeListener).onSuccess();
+        } else if (response.a.e_3 == 403) {
+            ((ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener) changeListener).onInvalidCode();
+        } else {
+            // Any other result is mapped and passed to onError.
+            ErrorType error = h.l0(response);
+            changeListener.onError(error);
+        }
+    }
+}

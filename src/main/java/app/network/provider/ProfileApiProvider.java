@@ -1,0 +1,27 @@
+package app.network.provider;
+
+import app.network.api2.ApiClient;
+import app.remote.carrier.api.ProfileApi;
+
+import x2.o.c.j;
+
+public final class ProfileApiProvider implements v2.a.a {
+    public final v2.a.a<ApiClient> retrofitManagerProvider;
+
+    public ProfileApiProvider(v2.a.a<ApiClient> retrofitManagerProvider) {
+        this.retrofitManagerProvider = retrofitManagerProvider;
+    }
+
+    /**
+     * Each call fetches an ApiClient from the injected provider and asks it for a ProfileApi. The
+     * cast throws ClassCastException for any other type.
+     */
+    @Override // v2.a.a
+    public Object get() {
+        ApiClient apiClient = this.retrofitManagerProvider.get();
+        j.f(apiClient, "retrofitManager");
+        Object createService = apiClient.createService(ProfileApi.class);
+        j.e(createService, "retrofitManager.api(Over…deProfileApi::class.java)");
+        return (ProfileApi) createService;
+    }
+}

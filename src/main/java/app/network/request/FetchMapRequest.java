@@ -1,0 +1,40 @@
+package app.network.request;
+
+import app.network.api2.ApiClient;
+import app.network.callback.BaseRequest;
+
+import b.l.e.x.h;
+
+import c3.z;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Returns the body only when response.a() is true; otherwise sets error and returns null, so
+ * callers must check both.
+ */
+@Deprecated
+public class FetchMapRequest extends BaseRequest<Map> {
+
+    public String requestKey;
+
+    public FetchMapRequest(String requestKey) {
+        this.requestKey = requestKey;
+    }
+
+    @Override
+    public Map doRequest() throws IOException {
+        z<Map> response = ApiClient.createDefault()
+                .createApiService()
+                .fetchMap(requestKey)
+                .d();
+        if (response.a()) {
+            return response.b;
+        }
+        else {
+            error = h.l0(response);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.offtime.detail
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity
+import io.reactivex.functions.Action
+
+class OffTimeRemovedAction(
+    private val activity: OffTimeDetailsActivity,
+    private val offTimeId: Long
+) : Action {
+    override fun run() {
+        // Tracks success before navigating. Editable profiles go to onboarding, others to the off
+        // times list.
+        activity.analytics.track("OffTimeRemovedSuccess")
+        if (activity.viewModel.isEditable(offTimeId))
+            OffTimeDetailsActivity.openOnboarding(activity)
+        else
+            OffTimeDetailsActivity.openOffTimes(activity)
+        // Ends this screen so it cannot be returned to.
+        activity.finish()
+    }
+}

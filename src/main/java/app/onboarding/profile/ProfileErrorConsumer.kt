@@ -1,0 +1,17 @@
+package app.onboarding.profile
+
+import b.l.e.x.h
+import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
+import u2.d.e0.f
+
+class ProfileErrorConsumer<T>(val activity: PrivacyStatementActivity) : f<T> {
+    /**
+     * Shows the error to the user, then logs it. A value that is not a Throwable throws at the
+     * cast.
+     */
+    override fun accept(t: T) {
+        val error = t as Throwable
+        activity.showError(h.k0(error))
+        d3.a.a.d.e(error)
+    }
+}

@@ -1,0 +1,56 @@
+package app.onboarding.profile
+
+import app.Screen
+import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
+import com.dallenia.safepath.family.core.data.model.Profile
+import u2.d.e0.f
+
+class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
+
+    /**
+     * t must be a Profile, or the cast throws ClassCastException.
+     */
+    override fun accept(t: T) {
+        // Branches on the ordinal of the profile's ProfileType
+        when ((t as Profile).type?.ordinal) {
+            // The first check that returns true decides the single screen opened per call. This
+            // branch has extra VPN, accessibility and child-education steps.
+            1 -> {
+                when {
+                    activity.onboardingRouter.shouldShowVpnSetup() -> activity.navigateAfterOnboarding(Screen.VpnSetupActivity)
+                    activity.onboardingRouter.shouldShowAutoResetPermission() -> activity.navigateAfterOnboarding(Screen.AutoResetPermissionActivity)
+                    activity.onboardingRouter.shouldShowLocationPermission() -> activity.navigateAfterOnboarding(Screen.LocationPermissionActivity)
+                    activity.onboardingRouter.shouldShowBatteryPermission() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
+                    activity.onboardingRouter.shouldShowActivityRecognitionPermission() -> activity.navigateAfterOnboarding(Screen.ActivityRecognitionPermissionActivity)
+                    activity.onboardingRouter.shouldShowOverlayPermission() -> activity.navigateAfterOnboarding(Screen.OverlayPermissionActivity)
+                    activity.onboardingRouter.shouldShowAccessibilitySetup() -> activity.navigateAfterOnboarding(Screen.AccessibilitySetupActivity)
+                    activity.onboardingRouter.shouldShowChildEducation() -> activity.navigateAfterOnboarding(Screen.ChildEducationActivity)
+                    else -> {
+                        // Onboarding is marked complete before the main screen opens, and this
+                        // activity then finishes.
+                        activity.onboardingRouter.completeOnboarding()
+                        activity.openMainActivity()
+                        activity.finish()
+                    }
+                }
+            }
+            // Ordinals 0 and 4 share a shorter sequence without the VPN, accessibility or
+            // education steps.
+            0, 4 -> {
+                when {
+                    activity.onboardingRouter.shouldShowAutoResetPermission() -> activity.navigateAfterOnboarding(Screen.AutoResetPermissionActivity)
+                    activity.onboardingRouter.shouldShowLocationPermission() -> activity.navigateAfterOnboarding(Screen.LocationPermissionActivity)
+                    activity.onboardingRouter.shouldShowBatteryPermission() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
+                    activity.onboardingRouter.shouldShowActivityRecognitionPermission() -> activity.navigateAfterOnboarding(Screen.ActivityRecognitionPermissionActivity)
+                    activity.onboardingRouter.shouldShowOverlayPermission() -> activity.navigateAfterOnboarding(Screen.OverlayPermissionActivity)
+                    else -> {
+                        activity.onboardingRouter.completeOnboarding()
+                        activity.openMainActivity()
+                        activity.finish()
+                    }
+                }
+            }
+            else -> d3.a.a.d.d("Profile type is not available")
+        }
+    }
+}

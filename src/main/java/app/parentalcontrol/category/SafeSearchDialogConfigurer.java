@@ -1,0 +1,26 @@
+package app.parentalcontrol.category;
+
+import app.R;
+
+import x2.o.b.l;
+
+/**
+ * Holds no state, so the shared INSTANCE can serve every caller.
+ */
+public final class SafeSearchDialogConfigurer implements l {
+
+  // region Fields
+  public static final SafeSearchDialogConfigurer INSTANCE = new SafeSearchDialogConfigurer();
+  // endregion
+
+  // region Implemented methods
+  @Override
+  public final Object d(Object o) {
+    // Unchecked cast: any argument other than a b.a.a.d throws ClassCastException.
+    b.a.a.d builder = (b.a.a.d) o;
+    builder.f(R.string.parental_control_category_safe_search_message, null, null);
+    builder.j(R.string.ok, null, null);
+    return builder;
+  }
+  // endregion
+}

@@ -1,0 +1,12 @@
+package app.permission.dialogs
+
+object ActivityRecognitionGrantedLogger : u2.d.e0.f<Boolean> {
+
+    /**
+     * Builds the message for both true and false and does no routing.
+     */
+    override fun accept(isGranted: Boolean) {
+        val message = "Activity Recognition Permission granted " + isGranted
+        d3.a.a.d.i(message)
+    }
+}

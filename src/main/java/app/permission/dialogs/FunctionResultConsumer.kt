@@ -1,0 +1,13 @@
+package app.permission.dialogs
+
+/**
+ * Adapts a Kotlin function to the consumer interface and drops its return value.
+ */
+class FunctionResultConsumer(
+    private val function: Function1<Any, *>
+) : u2.d.e0.f<Any> {
+
+    override fun accept(result: Any) {
+        function.invoke(result)
+    }
+}

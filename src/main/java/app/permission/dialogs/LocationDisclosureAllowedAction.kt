@@ -1,0 +1,32 @@
+package app.permission.dialogs
+
+import app.analytics.userprops.FirebaseEventLogger
+import com.dallenia.safepath.family.core.activity.permission.LocationPermissionActivity
+
+class LocationDisclosureAllowedAction(
+    private val activity: LocationPermissionActivity
+) : Function0<Unit> {
+
+    /**
+     * ensureInitialized runs before tracker is read. If tracker is still null, the event is
+     * skipped.
+     */
+    override fun invoke() {
+        val analytics = activity.analytics
+        val properties = activity.createPromptFragment()
+        analytics.ensureInitialized()
+        val tracker = analytics.tracker
+        if (tracker != null) {
+            (tracker as FirebaseEventLogger).logEvent("LocationPermissionEnableBtn", properties)
+        }
+        // The permission result is handled by LocationPermissionResultHandler.
+        activity.disposables.b(
+            activity.runtimePermissionsManager.requestLocationPermissions(
+                (activity.rxPermissions.get())
+            ).y(
+                LocationPermissionResultHandler(activity),
+                u2.d.f0.b.a.e
+            )
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.permission.prompts;
+
+/**
+ * Last step of the permission prompt chain. It drops all four prompts, so the next run builds
+ * fresh ones, then notifies the optional dismiss callback.
+ */
+public final class CleanUpCallback implements PermissionDialogFlow.Listener
+{
+    public final BatteryOptimizationPresenter owner;
+
+    public CleanUpCallback(final BatteryOptimizationPresenter owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFinished()
+    {
+        d3.a.a.d.a("CleanUp");
+        owner.batteryPrompt = null;
+        owner.mobileDataPrompt = null;
+        owner.huaweiPrompt = null;
+        owner.xiaomiPrompt = null;
+        if (owner.dismissCallback != null)
+        {
+            owner.dismissCallback.onDismissed();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.permission.prompts;
+
+import com.dallenia.safepath.family.core.data.model.UIContact;
+
+import x2.o.b.q;
+
+/**
+ * Stores the email picked from a list dialog on the contact, notifies the optional callback, then
+ * closes the dialog.
+ */
+public final class ContactEmailSelectListener implements q
+{
+    public final UIContact contact;
+    public final SuccessCallback callback;
+
+    public ContactEmailSelectListener(final UIContact contact,
+            final SuccessCallback callback)
+    {
+        this.contact = contact;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object a(final Object dialog, final Object which, final Object text)
+    {
+        final b.a.a.d materialDialog = (b.a.a.d) dialog;
+        // The selected item must be a CharSequence or this cast throws.
+        contact.setSelectedEmail(((CharSequence) text).toString());
+        if (callback != null)
+        {
+            callback.onSuccess();
+        }
+
+        materialDialog.dismiss();
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.permission.prompts;
+
+/**
+ * Receives the disposable from the delete chain and ignores it. It only calls onConfirm on the
+ * listener when one is set.
+ */
+public final class DeleteDeviceAcceptAction implements u2.d.e0.f
+{
+    public final BatteryDialogFactory presenter;
+    public final BatteryDialogFactory.Listener callback;
+
+    public DeleteDeviceAcceptAction(final BatteryDialogFactory presenter,
+                                    final BatteryDialogFactory.Listener callback)
+    {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(final Object disposable)
+    {
+        if (callback != null)
+        {
+            callback.onConfirm();
+        }
+    }
+}

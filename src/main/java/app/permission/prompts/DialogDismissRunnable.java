@@ -1,0 +1,21 @@
+package app.permission.prompts;
+
+/**
+ * Closes the rate-app dialog when run.
+ */
+public final class DialogDismissRunnable implements Runnable {
+    public final RateAppDialogController prompt;
+
+    public DialogDismissRunnable(RateAppDialogController prompt) {
+        this.prompt = prompt;
+    }
+
+    @Override
+    public final void run() {
+        b.a.a.d dialog = prompt.dialog;
+        // Does nothing when the controller has no dialog.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.permission.prompts;
+
+/**
+ * Callback for the dismissal of a prompt dialog.
+ */
+public interface DismissCallback {
+    /**
+     * called when a dialog is dismissed.
+     */
+    void onDismissed();
+}

@@ -1,0 +1,37 @@
+package app.permission.startup;
+
+import com.dallenia.safepath.family.core.data.model.Profile;
+
+import u2.d.e0.i;
+import u2.d.f0.e.c.m;
+import u2.d.l;
+
+public final class StartupRouteMapper implements i {
+    public final StartupChecker checker;
+
+    public StartupRouteMapper(StartupChecker startupChecker) {
+        this.checker = startupChecker;
+    }
+
+    @Override // u2.d.e0.i
+    public final Object apply(Object obj) {
+        StartupChecker startupChecker = this.checker;
+        Profile profile = (Profile) obj;
+        // the route is chosen by the ordinal of the profile type
+        int ordinal = profile.getType().ordinal();
+        l route;
+        // Tied to ProfileType declaration order: ordinals 0, 1 and 4 pick a route. Inserting or
+        // reordering constants silently reroutes profiles.
+        if (ordinal == 0) {
+            route = new m<>(new PermissionRouteCallable(startupChecker));
+        } else if (ordinal == 1) {
+            route = new m<>(new StartupActivityCallable(startupChecker));
+        } else if (ordinal == 4) {
+            route = new m<>(new SecurityPinRouteCallable(startupChecker));
+        } else {
+            // Every other ordinal, including any newly added type, falls to this default route.
+            route = u2.d.f0.e.c.f.a;
+        }
+        return route;
+    }
+}

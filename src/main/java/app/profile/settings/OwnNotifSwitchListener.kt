@@ -1,0 +1,40 @@
+package app.profile.settings
+
+import app.family.profile.SetOwnPushNotificationsFunction
+
+/**
+ * Saves the profile's own notification setting each time the switch changes. originalChecked is
+ * restored when the update fails.
+ */
+class OwnNotifSwitchListener(private val switchView: androidx.appcompat.widget.SwitchCompat, private val owner: ProfileSettingsFragment, private val originalChecked: Boolean) : android.widget.CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(button: android.widget.CompoundButton?, isChecked: Boolean) {
+        owner.disposables.b(
+                owner.getProfileUpdater()
+                        .updateProfile(owner.profileId, SetOwnPushNotificationsFunction(isChecked))
+                        .n { owner.setProgressVisible(true) }
+                        .w(
+                                {
+                                    if (isChecked) {
+                                        owner.getAnalytics().trackEvent("ReceiveMyOwnNotifEnabled")
+                                    } else {
+                                        owner.getAnalytics().trackEvent("ReceiveMyOwnNotifDisabled")
+                                    }
+
+                                    // The success event follows the enabled or disabled event for
+                                    // either switch value.
+                                    owner.getAnalytics().trackEvent("EditProfileSuccess")
+
+                                    owner.setProgressVisible(false)
+                                }, {
+                            // Restore the switch when the update fails
+                            switchView.setChecked(originalChecked)
+                            // Progress is hidden here too, so the indicator is cleared on both
+                            // outcomes.
+                            owner.setProgressVisible(false)
+                            d3.a.a.d.e(it)
+                        }
+                        )
+        )
+    }
+}

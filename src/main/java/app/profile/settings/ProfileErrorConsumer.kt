@@ -1,0 +1,14 @@
+package app.profile.settings
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Hides progress, logs the error and shows its message; a non-Throwable argument throws.
+ */
+class ProfileErrorConsumer<T>(private val fragment: ProfileSettingsFragment) : Consumer<T> {
+  override fun accept(e: T) {
+    fragment.setProgressVisible(false)
+    d3.a.a.d.e(e as Throwable)
+    fragment.setErrorMessage(b.l.e.x.h.k0(e))
+  }
+}

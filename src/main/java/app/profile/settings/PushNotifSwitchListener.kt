@@ -1,0 +1,38 @@
+package app.profile.settings
+
+import app.family.profile.SetPushNotificationsFunction
+
+/**
+ * Saves the push notification setting of the profile each time the switch changes. originalChecked
+ * is the value put back if the save fails.
+ */
+class PushNotifSwitchListener(private val switchView: androidx.appcompat.widget.SwitchCompat, private val owner: ProfileSettingsFragment, private val originalChecked: Boolean) : android.widget.CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(button: android.widget.CompoundButton?, isChecked: Boolean) {
+        val update = owner.getProfileUpdater().updateProfile(owner.profileId, SetPushNotificationsFunction(isChecked))
+        owner.disposables.b(update
+                .n { owner.setProgressVisible(true) }
+                .w(
+                        {
+                            if (isChecked) {
+                                owner.getAnalytics().trackEvent("ReceivePushNotifFromOthersEnabled")
+                            } else {
+                                owner.getAnalytics().trackEvent("ReceivePushNotifFromOthersDisabled")
+                            }
+
+                            // The success event is tracked after the enabled or disabled event,
+                            // whichever value was chosen.
+                            owner.getAnalytics().trackEvent("EditProfileSuccess")
+
+                            owner.setProgressVisible(false)
+                        }, {
+                    // Restore the switch when the update fails
+                    switchView.setChecked(originalChecked)
+                    // Progress is hidden on failure as well as on success.
+                    owner.setProgressVisible(false)
+                    d3.a.a.d.e(it)
+                }
+                )
+        )
+    }
+}

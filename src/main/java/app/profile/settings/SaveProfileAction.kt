@@ -1,0 +1,21 @@
+package app.profile.settings
+
+internal class SaveProfileAction(private val params: RemoveProfileDialogLambda) : (b.a.a.d) -> Unit {
+
+    /**
+     * Deletes the profile held in params. The error and main-screen handlers are chained to that
+     * deletion.
+     */
+    override fun invoke(dialog: b.a.a.d) {
+        val fragment = params.fragment
+        val profile = params.profile
+        val completable = fragment.viewModel.deleteProfile(profile)
+
+        fragment.disposables.b(
+                completable
+                        .h(fragment.viewModel.getProfileMatch(profile.getId()))
+                        .h(DeleteProfileGoToMainFunction(fragment))
+                        .y(DeleteProfileErrorFunction(fragment, profile), DeleteProfileGoToMainRunnable(fragment))
+        )
+    }
+}

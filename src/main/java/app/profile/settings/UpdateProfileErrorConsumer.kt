@@ -1,0 +1,17 @@
+package app.profile.settings
+
+import app.error.ApiError
+import io.reactivex.functions.Consumer
+
+class UpdateProfileErrorConsumer(
+            private val fragment: ProfileSettingsFragment
+    ) : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
+            fragment.run {
+                // Error path: hide progress, log, then show the message mapped from the error.
+                setProgressVisible(false)
+                d3.a.a.d.p(error)
+                showError(ApiError.toMessage(error))
+            }
+        }
+    }

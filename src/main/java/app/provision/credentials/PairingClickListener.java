@@ -1,0 +1,42 @@
+package app.provision.credentials;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.data.model.Avatar;
+
+import app.family.devicetracking.AvatarHelper;
+import app.family.provision.usernamepassword.CreateDeviceFunction;
+import app.family.provision.usernamepassword.ProvisionDependencies;
+
+import java.util.concurrent.Callable;
+
+public final class PairingClickListener implements View.OnClickListener {
+    public final UsernamePasswordAddDeviceFragment fragment;
+
+    public PairingClickListener(UsernamePasswordAddDeviceFragment usernamePasswordAddDeviceFragment) {
+        this.fragment = usernamePasswordAddDeviceFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UsernamePasswordAddDeviceFragment fragment = this.fragment;
+        u2.d.c0.b_2 disposables = fragment.disposables;
+        ProvisionDependencies linkModel = fragment.accountModel;
+        String linkAccountId = fragment.accountId;
+        // link the account first, then create the device with the chosen name and avatar
+        u2.d.b_2 link = linkModel.repository.linkAccount(linkAccountId).y(linkModel.schedulers.io()).q(linkModel.schedulers.mainThread()).n(new ShowProgressConsumer2(fragment));
+        ProvisionDependencies createModel = fragment.accountModel;
+        b.g.a.j requestManager = fragment.requestManager;
+        String createAccountId = fragment.accountId;
+        // Trimmed here and in SaveProfileAction; keep both the same so the created and reported
+        // names agree.
+        String name = fragment.binding.nameInput.getText().toString().trim();
+        Avatar avatar = fragment.avatar;
+        // The lambda is not run here; the avatar loads only when the chain calls it.
+        Callable callable = () -> AvatarHelper.loadAvatar(requestManager, avatar);
+        // Kept in disposables so the fragment can clear it. Success goes to SaveProfileAction,
+        // failure to ShowErrorConsumer2.
+        disposables.b(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.schedulers.io()).q(createModel.schedulers.mainThread()))
+                .w(new SaveProfileAction(fragment), new ShowErrorConsumer2(fragment)));
+    }
+}

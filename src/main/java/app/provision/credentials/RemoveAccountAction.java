@@ -1,0 +1,28 @@
+package app.provision.credentials;
+
+import com.dallenia.safepath.family.core.data.model.LinkedAccount;
+
+/**
+ * Completion step for an account removal: hides progress, then drops the account from the list and
+ * updates the adapter.
+ */
+public final class RemoveAccountAction implements u2.d.e0.a {
+    public final LinkedAccount account;
+    public final UsernamePasswordAccountsFragment owner;
+    public final int position;
+
+    public RemoveAccountAction(UsernamePasswordAccountsFragment usernamePasswordAccountsFragment, LinkedAccount linkedAccount, int i) {
+        this.owner = usernamePasswordAccountsFragment;
+        this.account = linkedAccount;
+        this.position = i;
+    }
+
+    @Override // u2.d.e0.a
+    public final void run() {
+        this.owner.showProgress(false);
+        // Remove from the list before notifying; position must still be the removed account's
+        // index.
+        this.owner.accounts.remove(this.account);
+        this.owner.adapter.notifyItemRemoved(this.position);
+    }
+}

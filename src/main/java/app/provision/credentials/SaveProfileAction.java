@@ -1,0 +1,17 @@
+package app.provision.credentials;
+
+public final class SaveProfileAction implements u2.d.e0.a {
+    public final UsernamePasswordAddDeviceFragment owner;
+
+    public SaveProfileAction(UsernamePasswordAddDeviceFragment usernamePasswordAddDeviceFragment) {
+        this.owner = usernamePasswordAddDeviceFragment;
+    }
+
+    @Override // u2.d.e0.a
+    public final void run() {
+        UsernamePasswordAddDeviceFragment fragment = this.owner;
+        fragment.showProgress(false);
+        // The name is read again at completion, trimmed exactly as in PairingClickListener.
+        fragment.listener.onDeviceCreated(fragment.avatar, fragment.binding.nameInput.getText().toString().trim());
+    }
+}

@@ -1,0 +1,22 @@
+package app.provision.credentials;
+
+import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
+
+public final class ShowDetailsConsumer implements u2.d.e0.f {
+    public final DeviceListFragment owner;
+
+    public ShowDetailsConsumer(DeviceListFragment deviceListFragment) {
+        this.owner = deviceListFragment;
+    }
+
+    @Override // u2.d.e0.f
+    public final void accept(Object obj) {
+        DeviceListFragment fragment = this.owner;
+        LinkedAccountDetails details = (LinkedAccountDetails) obj;
+        // Progress is hidden first.
+        fragment.showProgress(false);
+        // The full details stay on the fragment; only the device list is rendered.
+        fragment.details = details;
+        fragment.showDevices(details.getDevices());
+    }
+}

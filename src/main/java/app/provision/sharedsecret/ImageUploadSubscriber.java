@@ -1,0 +1,65 @@
+package app.provision.sharedsecret;
+
+import android.graphics.Bitmap;
+
+import com.dallenia.safepath.family.core.data.model.FileUrl;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Objects;
+
+import u2.d.x;
+import u2.d.z;
+
+/**
+ * Emits the uploaded image's FileUrl. When upload is off or any step fails, it emits an empty
+ * FileUrl, so downstream never gets an error from here.
+ */
+public final class ImageUploadSubscriber implements z {
+    public final ProvisionDependencies dependencies;
+    public final Boolean uploadImage;
+    public final String imageName;
+    public final b.g.a.s.b_2 imageSource;
+    public final b.g.a.j requestManager;
+
+    @Override
+    public final void a(x emitter) {
+        ProvisionDependencies dependencies2 = this.dependencies;
+        Boolean bool = this.uploadImage;
+        String str = this.imageName;
+        b.g.a.s.b_2 image = this.imageSource;
+        b.g.a.j requestManager2 = this.requestManager;
+        Objects.requireNonNull(dependencies2);
+        Throwable e;
+        try {
+            // A null flag throws inside the try, so it also ends in an empty FileUrl.
+            if (bool.booleanValue()) {
+                d3.a.a.d.a("Downloading image %s", str);
+                Bitmap bitmap = (Bitmap) image.get();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                requestManager2.q(image);
+                d3.a.a.d.a("Uploading image", new Object[0]);
+                FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).e();
+                ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl);
+                return;
+            }
+            ((u2.d.f0.e.f.a.a_2) emitter).a(new FileUrl());
+            return;
+        } catch (Throwable th) {
+            e = th;
+        }
+        // On any failure an empty FileUrl is emitted instead of an error
+        d3.a.a.d.e(e);
+        FileUrl fileUrl2 = new FileUrl();
+        ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl2);
+    }
+
+    public ImageUploadSubscriber(ProvisionDependencies dependencies2, Boolean bool, String str, b.g.a.s.b_2 image, b.g.a.j requestManager2) {
+        this.dependencies = dependencies2;
+        this.uploadImage = bool;
+        this.imageName = str;
+        this.imageSource = image;
+        this.requestManager = requestManager2;
+    }
+}

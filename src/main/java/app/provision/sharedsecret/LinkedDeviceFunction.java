@@ -1,0 +1,51 @@
+package app.provision.sharedsecret;
+
+import android.text.TextUtils;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
+import com.dallenia.safepath.family.core.data.model.SubDevice;
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import java.util.Objects;
+
+import u2.d.f0.e.f.o;
+import u2.d.w;
+
+/**
+ * Links the device found in the account details and emits its id, or fails with UNKNOWN_ERROR.
+ */
+public final class LinkedDeviceFunction implements u2.d.e0.i {
+    public final DeviceType deviceType;
+    public final ProvisionDependencies dependencies;
+
+    @Override
+    public final Object apply(Object obj) {
+        w single;
+        ProvisionDependencies dependencies2 = this.dependencies;
+        DeviceType deviceType2 = this.deviceType;
+        LinkedAccountDetails linkedAccountDetails = (LinkedAccountDetails) obj;
+        Objects.requireNonNull(dependencies2);
+        // Only the first linked device is accepted, and only if it has an id and the expected type
+        if (linkedAccountDetails != null && linkedAccountDetails.getDevices() != null && !linkedAccountDetails.getDevices().isEmpty() && linkedAccountDetails.getDevices().get(0) != null && !TextUtils.isEmpty(((SubDevice) linkedAccountDetails.getDevices().get(0)).getId()) && ((SubDevice) linkedAccountDetails.getDevices().get(0)).getType() == deviceType2) {
+            // The id checked above is both the one linked and the one emitted; ValueCallable
+            // supplies it as the result.
+            String id = ((SubDevice) linkedAccountDetails.getDevices().get(0)).getId();
+            ValueCallable valueCallable = new ValueCallable(id);
+            single = dependencies2.accountRepository.linkDevice(id).h(new o(valueCallable));
+        } else {
+            // Null details, an empty list, a missing id and a wrong type all end here and give the
+            // same error. It is returned as a failed single, not thrown.
+            d3.a.a.d.d("Failed to get the device being provisioned from linked account.", new Object[0]);
+            single = new u2.d.f0.e.f.i(new u2.d.f0.b.a.n(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
+        }
+        return single;
+    }
+
+    public LinkedDeviceFunction(ProvisionDependencies dependencies2, DeviceType deviceType2) {
+        this.dependencies = dependencies2;
+        this.deviceType = deviceType2;
+    }
+}

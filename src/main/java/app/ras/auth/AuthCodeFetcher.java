@@ -1,0 +1,49 @@
+package app.ras.auth;
+
+import android.content.Context;
+
+import com.valsaro.networkhandler.NetH;
+
+import auth.feature.GeneralRequest;
+
+import u2.d.p;
+import u2.d.v;
+
+import z2.k0;
+
+/**
+ * Turns a prepared GeneralRequest into the auth-code call. It reconfigures the shared
+ * session.tokenRequest on every apply, so the headers, URL and body from the last call are the
+ * ones in place.
+ */
+public class AuthCodeFetcher implements u2.d.e0.i {
+    public final RasSession session;
+    public final Context context;
+    public final String accessToken;
+
+    public AuthCodeFetcher(RasSession session, Context context, String accessToken) {
+        this.session = session;
+        this.context = context;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        GeneralRequest result = (GeneralRequest) input;
+        // NetH.context is a static field, so this sets the context for every later network call,
+        // not only this one.
+        NetH.context = context;
+
+        session.tokenRequest.tag = "Ras Auth Code";
+        session.tokenRequest.setHeaders(result.headers);
+        session.tokenRequest.setUrl(result.url);
+        session.tokenRequest.setMethod("POST");
+        session.tokenRequest.setPayload(result.body);
+        p responseObservable = session.tokenRequest.asObservable().i(k0.class);
+        v scheduler = u2.d.k0.a.c;
+        return responseObservable.y(scheduler)
+                .w(new AuthCodeResponseParser(this, result))
+                .H(scheduler)
+                .D();
+    }
+}

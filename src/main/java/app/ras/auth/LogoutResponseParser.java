@@ -1,0 +1,64 @@
+package app.ras.auth;
+
+import com.google.gson.Gson;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth.model2.LogoutResponse;
+import app.auth.model2.SignedOutState;
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import app.rem.transaction.RemReportManager;
+
+import z2.k0;
+
+/**
+ * Turns the logout HTTP response into a LogoutResponse that carries every action recorded on this
+ * session.
+ */
+public class LogoutResponseParser implements u2.d.e0.i {
+
+    public final LogoutRequestMapper owner;
+    public final GeneralRequest request;
+
+    public LogoutResponseParser(LogoutRequestMapper owner, GeneralRequest request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object input) throws ASDKException, JSONException {
+        k0 result = (k0) input;
+        String response = result.h.g();
+        d3.a.a.d.m("parseRasLogoutResponse: " + response, new Object[0]);
+        JSONObject jsonObject1 = new JSONObject(response);
+        // A non-blank error_description fails the call with BAD_REQUEST. A blank or
+        // whitespace-only value is ignored and parsing continues.
+        if (jsonObject1.has("error_description")) {
+            String errorDescription = jsonObject1.getString("error_description").trim();
+            if (!errorDescription.isEmpty()) {
+                throw ExceptionMapper.getInstance().customError(ErrorCode.BAD_REQUEST, errorDescription);
+            }
+        }
+        final Gson gson = new Gson();
+        SignedOutState signedOutState = gson.fromJson(response, SignedOutState.class);
+
+        RemReportManager.reportTarget.setStatus("success");
+        owner.session.metrics.withParam("apiHttpStatus", "" + result.e_3);
+        SessionAction action = RemReportManager.parseResponse(owner.session.metrics, response, request.body, owner.session.deviceState.getCachedTime());
+        RemReportManager.recordAction(owner.context, action, RemReportManager.reportTarget.getTarget());
+        // The action is added before the copy is made, so the returned history includes this call.
+        // The copy stays intact after history is cleared below.
+        owner.session.history.add(action);
+        LogoutResponse logoutResponse = new LogoutResponse(signedOutState.getSignedOut(), new ArrayList<>(owner.session.history));
+        d3.a.a.d.a("Logout Response " + logoutResponse);
+        owner.session.history.clear();
+        return logoutResponse;
+    }
+}

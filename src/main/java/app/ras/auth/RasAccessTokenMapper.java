@@ -1,0 +1,49 @@
+package app.ras.auth;
+
+import android.content.Context;
+
+import auth.feature.AccessTokenResponse;
+import auth.feature.GeneralRequest;
+import app.retry.RetryingHttpCall;
+
+import com.valsaro.networkhandler.NetH;
+
+import u2.d.v;
+
+import z2.k0;
+
+public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<AccessTokenResponse>> {
+  public final RasSession helper;
+  public final String userId;
+  public final String password;
+  public final Context context;
+
+  public RasAccessTokenMapper(RasSession helper, Context context, String userId, String password) {
+    this.helper = helper;
+    this.context = context;
+    this.userId = userId;
+    this.password = password;
+  }
+
+  @Override
+  public u2.d.p<AccessTokenResponse> apply(GeneralRequest request) {
+    NetH netHandler = NetH.instance;
+    NetH.context = context;
+    // The shared helper.loginRequest is reconfigured on every call, so each request overwrites the
+    // previous tag, headers, url and body.
+    RetryingHttpCall call = helper.loginRequest;
+    call.tag = "Ras Access Token";
+    call.setHeaders(request.headers);
+    call.setUrl(request.url);
+    call.setMethod("POST");
+    call.setPayload(request.body);
+    // The same scheduler is passed to both stages below.
+    final v scheduler = u2.d.k0.a.c;
+    return call.asObservable()
+        .i(k0.class)
+        .y(scheduler)
+        .w(new RasResponseMapper(this, request))
+        .H(scheduler)
+        .D();
+  }
+}

@@ -1,0 +1,39 @@
+package app.ras.auth;
+
+import auth.feature.AccessTokenResponse;
+import auth.feature.GeneralRequest;
+import app.auth.ras.response.RasResponseParser;
+import app.rem.transaction.RemReportManager;
+import b.v.f.session.SessionAction;
+
+import z2.k0;
+
+public class RasResponseMapper implements u2.d.e0.i<k0, AccessTokenResponse> {
+  public final RasAccessTokenMapper tokenRequest;
+
+  public final GeneralRequest authRequest;
+
+  public RasResponseMapper(RasAccessTokenMapper tokenRequest, GeneralRequest authRequest) {
+    this.tokenRequest = tokenRequest;
+    this.authRequest = authRequest;
+  }
+
+  @Override
+  public AccessTokenResponse apply(k0 response) {
+    // The body is read once and used for both the report and the token parse.
+    String status = response.h.g();
+    // The HTTP status is added before parseResponse so the recorded action includes it.
+    tokenRequest.helper.metrics.withParam("apiHttpStatus", "" + response.e_3);
+    SessionAction resposneMessage = RemReportManager.parseResponse(tokenRequest.helper.metrics, status, authRequest.body, tokenRequest.helper.deviceState.getCachedTime2());
+    AccessTokenResponse accessToken = RasResponseParser.parseAccessTokenResponse(
+        tokenRequest.userId, status, response.e_3, tokenRequest.helper.history,
+        tokenRequest.helper.store, tokenRequest.password);
+    // History is cleared only after the parser has used it, and then holds just this response's
+    // action.
+    tokenRequest.helper.history.clear();
+    RemReportManager.ReportTarget.setStatus("success");
+    RemReportManager.recordAction(tokenRequest.context, resposneMessage, RemReportManager.ReportTarget.build());
+    tokenRequest.helper.history.add(resposneMessage);
+    return accessToken;
+  }
+}

@@ -1,0 +1,37 @@
+package app.ras.auth;
+
+import auth.feature.GeneralRequest;
+import auth.feature.RasAuthcodeResponse;
+import app.auth.ras.response.RasResponseParser;
+import app.rem.transaction.RemReportManager;
+import b.v.f.session.SessionAction;
+
+import z2.k0;
+
+public class SsoResponseMapper implements u2.d.e0.i<k0, RasAuthcodeResponse> {
+  public final AuthCodeFetcher ssoLoginSource;
+
+  public final GeneralRequest authRequest;
+
+  public SsoResponseMapper(AuthCodeFetcher ssoLoginSource, GeneralRequest authRequest) {
+    this.ssoLoginSource = ssoLoginSource;
+    this.authRequest = authRequest;
+  }
+
+  @Override
+  public RasAuthcodeResponse apply(k0 response) {
+    // The body is read once and used for both the report and the auth code parse.
+    String responseBody = response.h.g();
+    // The HTTP status is added before parseResponse so the recorded action includes it.
+    ssoLoginSource.session.metrics.withParam("apiHttpStatus", "" + response.e_3);
+    SessionAction resposneMessage = RemReportManager.parseResponse(ssoLoginSource.session.metrics, responseBody, authRequest.body, ssoLoginSource.session.deviceState.getCachedTime2());
+    RasAuthcodeResponse accessToken = RasResponseParser.parseAuthCodeResponse(ssoLoginSource.accessToken, responseBody, response.e_3, ssoLoginSource.session.history, ssoLoginSource.session.store);
+    // History is cleared only after the parser has used it, and then holds just this response's
+    // action.
+    ssoLoginSource.session.history.clear();
+    RemReportManager.ReportTarget.setStatus("success");
+    RemReportManager.recordAction(ssoLoginSource.context, resposneMessage, RemReportManager.ReportTarget.build());
+    ssoLoginSource.session.history.add(resposneMessage);
+    return accessToken;
+  }
+}

@@ -1,0 +1,7 @@
+package app.registry
+
+//A component that can be registered in ServiceRegistry
+
+interface BusComponent {
+
+}

@@ -1,0 +1,20 @@
+package app.rem.transaction;
+
+import b.v.f.session.SessionAction;
+
+import java.util.List;
+
+/**
+ * Only logs a failed send. The report's backup and the DAT queue are left as they are.
+ */
+public final class RemReportErrorConsumer implements u2.d.e0.f {
+    public static final RemReportErrorConsumer INSTANCE = new RemReportErrorConsumer();
+
+    @Override
+    public final void accept(Object o) {
+        Throwable error = (Throwable) o;
+        List<SessionAction> actions = RemReportManager.sessionActions;
+        Object[] args = {error.getMessage()};
+        d3.a.a.d.m("sendRemReport Exception: %s", args);
+    }
+}

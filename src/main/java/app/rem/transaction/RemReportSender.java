@@ -1,0 +1,49 @@
+package app.rem.transaction;
+
+import android.content.Context;
+
+import auth.feature.GeneralRequest;
+import app.retry.RetryingHttpCall;
+import b.v.u.state.StateHolder;
+
+import com.valsaro.networkhandler.NetH;
+
+import u2.d.p;
+import u2.d.v;
+
+import z2.k0;
+
+/**
+ * Sends a built request as a POST with the REM JSON as body. Each call gets its own StateHolder,
+ * so concurrent sends never share a status.
+ */
+public final class RemReportSender implements u2.d.e0.i {
+    public final Context context;
+    public final String remJson;
+
+    @Override
+    public final Object apply(Object o) {
+        Context context = this.context;
+        String remJson = this.remJson;
+        GeneralRequest request = (GeneralRequest) o;
+        NetH instance = NetH.instance;
+        NetH.context = context;
+        RetryingHttpCall call = new RetryingHttpCall<>();
+        StateHolder result = new StateHolder();
+        call.requestName = "Send Rem Report";
+        call.setUrl(request.url);
+        call.setMethod("POST");
+        call.setHeaders(request.headers);
+        call.setBody(remJson);
+        p observable = call.build().execute(k0.class);
+        v scheduler = u2.d.k0.a.c;
+        // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
+        // status code.
+        return observable.y(scheduler).w(new RemResponseMapper(result)).H(scheduler).D();
+    }
+
+    public RemReportSender(Context context, String remJson) {
+        this.context = context;
+        this.remJson = remJson;
+    }
+}

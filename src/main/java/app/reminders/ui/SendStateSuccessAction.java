@@ -1,0 +1,16 @@
+package app.reminders.ui;
+
+public final class SendStateSuccessAction implements u2.d.e0.a {
+    public final ReminderListFragment fragment;
+
+    public SendStateSuccessAction(ReminderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        d3.a.a.d.i("Success sending reminder state to server", new Object[0]);
+        // Only the progress indicator changes, and the list stays as it is.
+        fragment.setProgressVisible(false);
+    }
+}

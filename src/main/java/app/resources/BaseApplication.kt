@@ -1,0 +1,261 @@
+package app.resources
+
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import app.config.AppConfig
+import app.core.ActivityLifecycleTracker
+import app.core.AppBootstrap
+import app.core.ReceiverManager
+import app.core.Settings
+import app.di.component.AppComponent
+import app.di.component.DaggerAppComponent
+import app.di.provider.StartupManager
+import app.flavor.di.DaggerFlavorAppComponent
+import app.logging.AndroidLogTree
+import app.migration.product.ProductMigrationManager
+import app.session.SessionPreferences
+import app.ui.util.AppInfoUtils
+import app.ui.util.DeviceUtils
+import com.apptentive.android.sdk.lifecycle.ApptentiveActivityLifecycleCallbacks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.raizlabs.android.dbflow.config.FlowConfig
+import com.raizlabs.android.dbflow.config.FlowManager
+import com.dallenia.maps.api.MapProvider
+import com.dallenia.safepath.family.core.data.model.BuildVersion
+import com.dallenia.safepath.family.core.gson.CustomAdapterFactory
+import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker
+import com.valsaro.familycontrols.ApplicationSessionObserver
+import com.valsaro.familycontrols.DefaultTmobileApplication
+import javax.inject.Inject
+
+abstract class BaseApplication : Application(), Configuration.Provider {
+    @Inject
+    lateinit var appConfig: AppConfig
+
+    @Inject
+    lateinit var settings: Settings
+
+    @Inject
+    lateinit var clientConfigManager: AppBootstrap
+
+    @Inject
+    lateinit var startupManager: StartupManager
+
+    @Inject
+    lateinit var migrationManager: ProductMigrationManager
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var receiverRegistrar: ReceiverManager
+
+    lateinit var appComponent: AppComponent
+
+    val logTag: String = javaClass.simpleName
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        d3.a.a.d(logTag).o("attachBaseContext")
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so anything reached later in startup can use BaseApplication.instance; reading
+        // it before this point throws UninitializedPropertyAccessException.
+        instance = this
+        // Throws ClassCastException unless the running application class is a
+        // DefaultTmobileApplication.
+        val application = this as DefaultTmobileApplication
+        // the flavor component replaces the core one
+        application.appComponent = DaggerAppComponent.builder().application(application).build()
+        application.appComponent = DaggerFlavorAppComponent.builder().application(application).build()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationSessionObserver())
+        // Every @Inject field below is unset until this call, so it must stay after the component
+        // is built and before any field is read.
+        appComponent.inject(this)
+        if (resources.getBoolean(R.bool.logging_to_console_enabled)) {
+            d3.a.a.c(d3.a.a.b())
+        }
+        if (resources.getBoolean(R.bool.logging_to_file_enabled)) {
+            d3.a.a.c(AndroidLogTree(
+                    this))
+        }
+        d3.a.a.d(logTag).o("onCreate")
+        b.x.a.m0.e.f = MainThreadSchedulerFunction.INSTANCE
+        u2.d.i0.a.a = RxCrypterErrorHandler.INSTANCE
+        try {
+            val messaging = FirebaseApp.getInstance().get(b.l.e.t.q::class.java)
+            val listener = MessageEventListener(this)
+            messaging.b.d.put(listener, b.l.e.t.g0.r.e(listener))
+        } catch (e: IllegalArgumentException) {
+            d3.a.a.d.e(e)
+        }
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(resources.getBoolean(R.bool.crash_reports_enabled))
+        ApptentiveActivityLifecycleCallbacks.register(this)
+        val preferences = sharedPreferences
+        // Locking on the companion with the null check means the provider is created at most once
+        // per process.
+        synchronized(MapProvider.Companion) {
+            if (MapProvider.instance == null) {
+                check(Looper.myLooper() == Looper.getMainLooper()) { "MapProvider can only be created on the main thread." }
+                try {
+                    // metaData is null when the manifest declares none; then no provider is set
+                    // and MapProvider.instance stays null.
+                    val metaData: Bundle? = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
+                    val implementationClass = metaData?.getString("map_provider_implementation_class")
+                    if (implementationClass != null) {
+                        // The named class needs a (Context, SharedPreferences) constructor; a
+                        // missing class or constructor is rethrown as IllegalStateException and
+                        // stops startup.
+                        MapProvider.instance = Class.forName(implementationClass)
+                                .getDeclaredConstructor(Context::class.java, SharedPreferences::class.java)
+                                .newInstance(this, preferences) as MapProvider
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    d3.a.a.d.e(e)
+                    throw IllegalStateException(e)
+                } catch (e: ReflectiveOperationException) {
+                    d3.a.a.d.e(e)
+                    throw IllegalStateException(e)
+                }
+            }
+        }
+        w2.a.d.b = w2.a.e(this, "TagLastSeenMap")
+        w2.a.d.c = w2.a.f(this, "ToDoSet")
+        if (w2.a.d.d == null) {
+            w2.a.d.d = ArrayList()
+        }
+        try {
+            w2.a.d.a = packageManager.getPackageInfo(packageName, 0).lastUpdateTime
+        } catch (ignored: PackageManager.NameNotFoundException) {
+        }
+        FlowManager.init(FlowConfig.Builder(this).openDatabasesOnInit(true).build())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker)
+        val version = BuildVersion.parse(AppInfoUtils.getVersionName(this))
+        // Migrations run only when the stored version differs from the current one, e.g. stored
+        // 1.2 and running 1.3.
+        synchronized(migrationManager) {
+            val lastVersion = migrationManager.getLastMigratedVersion()
+            if (lastVersion != version) {
+                d3.a.a.d.i("Applying migrations from %s to %s", lastVersion, version)
+                val adapterFactory: CustomAdapterFactory = migrationManager.adapterFactory
+                adapterFactory.adapters = migrationManager.createAdapters(lastVersion, version)
+                adapterFactory.migrationManager = migrationManager
+                migrationManager.completionState.update(false)
+                // A failing migration is logged and the loop goes on; the version is still
+                // recorded afterwards, so it is not tried again on the next launch.
+                for (migration in migrationManager.migrations) {
+                    try {
+                        val source = migration.get(null)
+                        val fallback = u2.d.f0.e.b.l.b
+                        val result = migration.migrate(source.z(u2.d.f0.b.a.n(fallback)).g())
+                        val error: Throwable? = u2.d.f0.e.c.q(result).i()
+                        if (error != null) {
+                            d3.a.a.d.e(error)
+                        }
+                    } catch (e: NoSuchElementException) {
+                        d3.a.a.d.p(e)
+                    }
+                }
+                d3.a.a.d.i("Applied migrations from %s to %s", lastVersion, version)
+                // Same monitor as the enclosing block; Kotlin locks are reentrant, so this does
+                // not deadlock.
+                synchronized(migrationManager) {
+                    val serializedVersion = migrationManager.serializer.serialize(version)
+                    // apply() writes in the background; the value in memory is visible right away.
+                    migrationManager.preferences.edit().putString("PREFS_LAST_BUILD_VERSION_PRODUCT_MIGRATED", serializedVersion).apply()
+                }
+            }
+        }
+        d3.a.a.d.i("onApplicationStarted")
+        // A stored configuration is applied now; without one a worker fetches it in the
+        // background.
+        if (clientConfigManager.configurationStore.hasConfiguration()) {
+            clientConfigManager.applyConfiguration()
+        } else {
+            ClientConfigurationWorker.enqueue(clientConfigManager.context)
+        }
+        // Both the token and the completed flag are needed, so a token left by an unfinished login
+        // does not count.
+        if (SessionPreferences.preferences.getString("X-phonenear-token", null) != null
+                && SessionPreferences.preferences.getBoolean("X-phonenear-login-completed", false)) {
+            clientConfigManager.onLoginCompleted()
+        }
+        d3.a.a.d.i("register general broadcast receivers")
+        // built but not registered here
+        val packageFilter = IntentFilter()
+        packageFilter.addDataScheme("package")
+        packageFilter.addAction("android.intent.action.PACKAGE_ADDED")
+        packageFilter.addAction("android.intent.action.PACKAGE_CHANGED")
+        packageFilter.addAction("android.intent.action.PACKAGE_REMOVED")
+        val idleFilter = IntentFilter()
+        idleFilter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED")
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.deviceIdleReceiver, idleFilter)
+        val userFilter = IntentFilter()
+        userFilter.addAction("android.intent.action.USER_BACKGROUND")
+        userFilter.addAction("android.intent.action.USER_FOREGROUND")
+        // The receiver gets a copy of userFilter.
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.userSwitchReceiver, IntentFilter(userFilter))
+        val usbFilter = IntentFilter()
+        usbFilter.addAction("android.hardware.usb.action.USB_STATE")
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.usbStateReceiver, usbFilter)
+        receiverRegistrar.resetNetworkCallback(receiverRegistrar.networkCallback)
+        val connectivityManager: ConnectivityManager? = DeviceUtils.getConnectivityManager(receiverRegistrar.context)
+        if (connectivityManager == null) {
+            d3.a.a.d.a("registerReportVirtualDeviceCallback: connectivityManager null")
+        } else {
+            try {
+                // Only Wi-Fi networks trigger this callback; a SecurityException is logged and
+                // startup goes on without it.
+                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), receiverRegistrar.networkCallback)
+                d3.a.a.d.a("registerReportVirtualDeviceCallback: success")
+            } catch (e: SecurityException) {
+                d3.a.a.d.f(e, "registerReportVirtualDeviceCallback: error")
+            }
+        }
+        // Without foreground location permission, location receivers are not registered during
+        // this launch.
+        if (settings.getLocationPermission().isForegroundLocationGranted) {
+            receiverRegistrar.registerLocationReceivers()
+        }
+        startupManager.onVpnDisconnected()
+        b.l.e.x.h.R0(logTag)
+    }
+
+    override fun onLowMemory() {
+        d3.a.a.d(logTag).o("onLowMemory")
+        super.onLowMemory()
+    }
+
+    override fun onTerminate() {
+        d3.a.a.d(logTag).o("onTerminate")
+        super.onTerminate()
+    }
+
+    override fun getWorkManagerConfiguration(): Configuration {
+        // WorkManager uses this limit for how many jobs it hands to the system scheduler at once.
+        return Configuration.Builder().setMaxSchedulerLimit(32).setMinimumLoggingLevel(when {
+            // Debug-level WorkManager logs follow the console logging flag; otherwise Info and
+            // above.
+            resources.getBoolean(R.bool.logging_to_console_enabled) -> android.util.Log.DEBUG
+            else -> android.util.Log.INFO
+        }).build()
+    }
+
+    companion object {
+
+        lateinit var instance: BaseApplication
+    }
+}

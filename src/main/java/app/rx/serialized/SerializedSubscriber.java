@@ -1,0 +1,203 @@
+package app.rx.serialized;
+
+import b3.f.b_2;
+import b3.f.c;
+
+import u2.d.f0.i.g;
+import u2.d.f0.j.h;
+import u2.d.k;
+
+/**
+ * Serializes access to the downstream subscriber's onXXX methods so
+ * that parallel events from upstream don't overlap and break the sequential grammar.
+ * <p>
+ * The implementation detects reentrant calls to onXXX methods and saves the event object
+ * for later emission.
+ *
+ * @param <T> the value type
+ */
+public final class SerializedSubscriber<T> implements k<T>, c {
+
+    /**
+     * The downstream subscriber.
+     */
+    public final b_2<? super T> downstream;
+
+    /**
+     * Indicate onNext/onError/onComplete are being executed; guarded by this.
+     */
+    public boolean emitting;
+
+    /**
+     * The queue where events are stored temporarily.
+     */
+    public u2.d.f0.j.a<Object> queue;
+
+    /**
+     * Set to true in the terminal state (error/complete).
+     */
+    public volatile boolean terminated;
+    /**
+     * The upstream subscription.
+     */
+    public c upstream;
+
+    /**
+     * Constructor with the downstream subscriber each call is delegated to.
+     *
+     * @param downstream the downstream subscriber
+     */
+    public SerializedSubscriber(b_2<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    /**
+     * Error path. After termination a late error cannot reach downstream, so it is handed to
+     * u2.d.i0.a.W instead of being silently dropped.
+     */
+    @Override public void a(Throwable t) {
+        if (terminated) {
+            u2.d.i0.a.W(t);
+            return;
+        }
+        boolean skip = false;
+        // terminated is read again under the lock because another thread may have terminated this
+        // subscriber since the unlocked read.
+        synchronized (this) {
+            if (terminated) {
+                skip = true;
+            } else {
+                // Another call is emitting and will drain the queue, so the error is stored rather
+                // than calling downstream concurrently. terminated is set first so that any later
+                // event is ignored.
+                if (emitting) {
+                    terminated = true;
+                    u2.d.f0.j.a<Object> q = queue;
+                    if (q == null) {
+                        q = new u2.d.f0.j.a<Object>(4);
+                        queue = q;
+                    }
+                    h.b_2 errorNotification = new h.b_2(t);
+                    q.a[0] = errorNotification; // replace head
+                    return;
+                }
+                terminated = true;
+                emitting = true;
+            }
+        }
+        // The skipped error is reported outside the lock, so W never runs while this monitor is
+        // held.
+        if (skip) {
+            u2.d.i0.a.W(t);
+            return;
+        }
+
+        downstream.a(t);
+    }
+
+    @Override public void b() {
+        if (terminated) {
+            return;
+        }
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            // While another call emits, completion is queued behind the pending items so that it
+            // reaches downstream after them.
+            if (emitting) {
+                u2.d.f0.j.a<Object> q = queue;
+                if (q == null) {
+                    q = new u2.d.f0.j.a<Object>(4);
+                    queue = q;
+                }
+                q.b(h.COMPLETE);
+                return;
+            }
+            // Both flags are set before the lock is released. A concurrent call then returns
+            // instead of calling downstream.
+            terminated = true;
+            emitting = true;
+        }
+
+        downstream.b();
+    }
+
+    /**
+     * cancel and p forward upstream. Both expect e to have stored upstream first.
+     */
+    @Override public void cancel() {
+        upstream.cancel();
+    }
+
+    /**
+     * Next-item path. A null item cancels upstream and becomes an error, so downstream never
+     * receives null.
+     */
+    @Override public void d(T t) {
+
+        if (terminated) {
+            return;
+        }
+        if (t == null) {
+            upstream.cancel();
+            a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            return;
+        }
+
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            if (emitting) {
+                u2.d.f0.j.a<Object> q = queue;
+                if (q == null) {
+                    q = new u2.d.f0.j.a<Object>(4);
+                    queue = q;
+                }
+                q.b(t);
+                return;
+            }
+            // Claims the emitter role. Only the thread that set emitting calls downstream until
+            // emitting is cleared.
+            emitting = true;
+        }
+
+        downstream.d(t);
+
+        // Drains items queued by concurrent calls during downstream.d. Each round takes the whole
+        // queue and leaves null for new arrivals. emitting is cleared only when the queue is found
+        // empty under the lock, so no item is stranded.
+        for (; ; ) {
+            u2.d.f0.j.a<Object> q;
+            synchronized (this) {
+                q = queue;
+                if (q == null) {
+                    emitting = false;
+                    return;
+                }
+                queue = null;
+            }
+            // A true result ends the loop with emitting still set. Later calls keep queueing
+            // instead of emitting.
+            if (q.a(downstream)) {
+                break;
+            }
+        }
+    }
+
+    /**
+     * s is stored only when g.r accepts it. This wrapper, not s, is passed downstream, so cancel
+     * and p from downstream go through here.
+     */
+    @Override public void e(c s) {
+        if (g.r(upstream, s)) {
+            upstream = s;
+            downstream.e(this);
+        }
+    }
+
+    @Override public void p(long n) {
+        upstream.p(n);
+    }
+}

@@ -1,0 +1,26 @@
+package app.safezone.listeners;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+import u2.d.e0.a;
+
+public final class AddSafeZoneCompleteAction implements a
+{
+    public final SafeZoneManagementActivity activity;
+
+    public AddSafeZoneCompleteAction(SafeZoneManagementActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Progress is hidden first; the same event name goes to analytics and the review manager,
+        // then onSaveZoneSaved runs last.
+        activity.showProgress(false, null);
+        activity.analytics.logEvent("SafezoneAddSuccess");
+        activity.reviewManager.onEvent(activity, "SafezoneAddSuccess");
+        activity.onSafeZoneSaved();
+    }
+}

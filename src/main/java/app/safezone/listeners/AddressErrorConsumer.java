@@ -1,0 +1,23 @@
+package app.safezone.listeners;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+import u2.d.e0.f;
+
+public final class AddressErrorConsumer implements f
+{
+    public final SafeZoneManagementActivity activity;
+
+    public AddressErrorConsumer(SafeZoneManagementActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        Throwable error = (Throwable) o;
+        d3.a.a.d.e(error);
+        activity.showAddress(null);
+    }
+}

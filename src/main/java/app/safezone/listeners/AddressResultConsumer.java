@@ -1,0 +1,24 @@
+package app.safezone.listeners;
+
+import android.location.Address;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+import u2.d.e0.f;
+
+public final class AddressResultConsumer implements f
+{
+    public final SafeZoneManagementActivity activity;
+
+    public AddressResultConsumer(SafeZoneManagementActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        Address address = (Address) o;
+        activity.showAddress(b.l.e.x.h.o0(address));
+    }
+}

@@ -1,0 +1,28 @@
+package app.safezone.listeners;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+
+public final class DeleteSafeZoneFunction implements x2.o.b.l {
+    public final SafeZonesActivity activity;
+    public final SafeZone zone;
+
+    public DeleteSafeZoneFunction(SafeZonesActivity activity, SafeZone zone) {
+        this.activity = activity;
+        this.zone = zone;
+    }
+
+    @Override
+    public final Object d(Object o) {
+        // Deletes the captured zone whatever the argument, and always returns null.
+        SafeZonesActivity host = this.activity;
+        SafeZone zone = this.zone;
+        u2.d.c0.b_2 disposables = host.disposables;
+        DeviceSafeZoneViewModel viewModel = host.safeZoneStore;
+        u2.d.b_2 deletion = viewModel.safeZoneService.deleteSafeZone(zone).y(viewModel.schedulerProvider.io()).q(viewModel.schedulerProvider.ui());
+        // Progress, success and error handlers all target host. The subscription is kept in
+        // host.disposables.
+        disposables.b(deletion.n(new ShowProgressConsumer2(host)).w(new DeleteSuccessAction(host), new ShowLoadErrorConsumer(host)));
+        return null;
+    }
+}

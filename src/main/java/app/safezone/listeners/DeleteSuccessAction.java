@@ -1,0 +1,18 @@
+package app.safezone.listeners;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
+
+public final class DeleteSuccessAction implements u2.d.e0.a {
+    public final SafeZonesActivity activity;
+
+    public DeleteSuccessAction(SafeZonesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.analytics.trackEvent("SafezoneDeleteSuccess");
+        activity.loadSafeZones();
+        activity.setProgressVisible(false, null);
+    }
+}

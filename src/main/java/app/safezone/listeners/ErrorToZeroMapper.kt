@@ -1,0 +1,14 @@
+package app.safezone.listeners
+
+import u2.d.e0.Function
+
+/**
+ * Every throwable, of any type, maps to the same result built from 0.
+ */
+object ErrorToZeroMapper : Function<Throwable, u2.d.w<Int>> {
+    override fun apply(throwable: Throwable): u2.d.w<Int> {
+        d3.a.a.d.e(throwable)
+        return u2.d.w.p(0)
+    }
+
+}

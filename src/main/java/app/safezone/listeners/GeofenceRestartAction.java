@@ -1,0 +1,22 @@
+package app.safezone.listeners;
+
+import app.ui.util.WearHelper;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+
+public final class GeofenceRestartAction implements u2.d.e0.a {
+    public final SafeZonesActivity activity;
+
+    public GeofenceRestartAction(SafeZonesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The geofence service is started with false before account info is sent. Both run on
+        // every invocation.
+        GeofenceJobIntentService.start(activity, false);
+        WearHelper.sendAccountInfo(activity);
+    }
+}

@@ -1,0 +1,18 @@
+package app.safezone.listeners;
+
+import u2.d.e0.f;
+
+public final class LogErrorConsumer implements f
+{
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final LogErrorConsumer INSTANCE = new LogErrorConsumer();
+
+    @Override
+    public final void accept(Object o)
+    {
+        Throwable error = (Throwable) o;
+        d3.a.a.d.p(error);
+    }
+}

@@ -1,0 +1,25 @@
+package app.safezone.listeners;
+
+import activitybase.BaseActivity;
+import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
+
+import u2.d.e0.f;
+
+public final class ShowLoadErrorConsumer implements f
+{
+    public final SafeZonesActivity activity;
+
+    public ShowLoadErrorConsumer(SafeZonesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        BaseActivity base = activity;
+        Throwable error = (Throwable) o;
+        base.showProgress(false, null);
+        base.showErrorMessage(b.l.e.x.h.k0(error));
+    }
+}

@@ -1,0 +1,24 @@
+package app.safezone.listeners;
+
+import activitybase.BaseActivity;
+import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
+
+import u2.d.e0.f;
+
+public final class ShowProgressConsumer2 implements f
+{
+    public final SafeZonesActivity activity;
+
+    public ShowProgressConsumer2(SafeZonesActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object o)
+    {
+        BaseActivity base = activity;
+        u2.d.c0.c disposable = (u2.d.c0.c) o;
+        base.showProgress(true, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.safezone.listeners;
+
+import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
+
+import x2.o.b.a;
+
+public final class SubscribeLocationAction implements a
+{
+    public final SafeZoneManagementActivity activity;
+
+    public SubscribeLocationAction(SafeZoneManagementActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a()
+    {
+        u2.d.c0.b_2 disposables = activity.disposables;
+        SafeZoneManagementViewModel viewModel = activity.viewModel;
+        disposables.b(viewModel.permissionService.observe(viewModel.permissionProvider.get()).y(new LocationPermissionConsumer(activity), LocationPermissionErrorConsumer.INSTANCE));
+        return x2.h.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.safezone.listeners;
+
+/**
+ * Holds no state, so the one shared INSTANCE can serve every caller.
+ */
+public final class ThrowableLogger implements u2.d.e0.f<Throwable> {
+    public static final ThrowableLogger INSTANCE = new ThrowableLogger();
+
+    @Override
+    public final void accept(Throwable typo) {
+        d3.a.a.d.e(typo);
+    }
+}

@@ -1,0 +1,41 @@
+package app.sdk.fcm
+
+import android.content.Context
+import app.sdk.auth.feature.RunTimeVariables
+import app.storage.PreferenceStore
+import b.l.e.c
+import com.google.firebase.iid.FirebaseInstanceId
+import d3.a.a
+
+class FcmTokenManager {
+    var context: Context? = null
+    var firebaseApp: c? = null
+    var firebaseAppName: String? = null
+    var storage: PreferenceStore? = null
+
+    /**
+     * Volatile so a value set on one thread is seen by others.
+     */
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: FcmTokenManager? = null
+    }
+
+    fun fetchFcmToken(firebaseAppInstance: c) {
+        // Any exception is logged and swallowed; fcmId may already be set when saving fails.
+        try {
+            val token =
+                FirebaseInstanceId.getInstance(firebaseAppInstance).k("YOUR_FCM_SENDER_ID", "FCM")
+            RunTimeVariables.getInstance().fcmId = token
+            // Storage is created from context on first use, so context must be set before.
+            if (storage == null) {
+                storage = PreferenceStore.getInstance(context)
+            }
+            storage!!.set("ASDK_FCM_HANDLER_com.valsaro.mivafen_fcmid", token)
+            a.d.a("GET_FCM_ID: $token")
+        } catch (e: Exception) {
+            a.d.e(e)
+        }
+    }
+}

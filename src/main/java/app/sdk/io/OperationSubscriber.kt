@@ -1,0 +1,56 @@
+package app.sdk.io
+
+import app.retry.RetryingHttpCall
+import com.valsaro.exceptionhandlersdk.exception.custom.DuplicateNetworkOperationException
+import d3.a.a
+import u2.d.q
+import u2.d.r
+
+class OperationSubscriber<T>(private val operation: OperationCallable<T>)
+    : r<Any?> {
+    @Throws(DuplicateNetworkOperationException::class)
+    override fun a(it: q<Any?>) {
+        val operationObject = Operation()
+        operationObject.callable = operation
+        // operation must be a RetryingHttpCall or this cast throws; only retryEnabled calls are
+        // deduplicated by tag.
+        operationObject.unique = (operation as RetryingHttpCall).retryEnabled
+        operationObject.key = operation.tag
+        operationObject.callback = it
+
+        operationObject.apply {
+            key?.let {
+                if (unique) {
+                    // add returns false when the key is already active, so checking and claiming
+                    // it is one atomic step.
+                    if (OperationQueue.activeOperationIds.add(it)) {
+                        operationObject.queued = true
+                        OperationQueue.pendingOperations.add(this)
+                        a.d.a("Added operation $key to queue.")
+                        operationObject.queued = true
+                    } else {
+                        a.d.a("Operation       $key already queued.")
+                        operationObject.queued = false
+                    }
+                } else {
+                    OperationQueue.pendingOperations.add(this)
+                    operationObject.queued = true
+                }
+            } ?: run {
+                OperationQueue.pendingOperations.add(this)
+                queued = true
+            }
+        }
+
+        operation.cancelled = operationObject.queued
+
+        // A duplicate throws instead of reaching the queue; the operation already queued still
+        // runs.
+        if (!operation.cancelled) {
+            throw DuplicateNetworkOperationException(
+                "129",
+                "Duplicate Network Operation ${operationObject.key}"
+            )
+        }
+    }
+}

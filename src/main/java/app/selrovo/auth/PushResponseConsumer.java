@@ -1,0 +1,22 @@
+package app.selrovo.auth;
+
+import app.model.PushRequestResponse;
+
+public class PushResponseConsumer extends Object implements u2.d.e0.f<PushRequestResponse> {
+  public final PushBioViewModel viewModel;
+
+  public PushResponseConsumer(PushBioViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public void accept(PushRequestResponse response) {
+    String prefix = "Request Response : ";
+    StringBuilder builder = new StringBuilder();
+    builder.append(prefix);
+    builder.append(response);
+    d3.a.a.d.a(builder.toString(), new Object[0x0]);
+    viewModel.setLoading(false);
+    if(response.isExpired) viewModel.loginSuccess.j(Boolean.TRUE);
+  }
+}

@@ -1,0 +1,97 @@
+package app.session.email;
+
+import android.content.Context;
+
+import b.v.f.session.SessionAction;
+import app.rem.transaction.RemReportManager;
+import app.session.biometric.BiometricAuthEvent;
+import app.timesync.NetworkTimeClient;
+import auth.feature.GeneralRequest;
+import z2.k0;
+
+import java.util.List;
+
+import u2.d.e0.i;
+
+/**
+ * EmailSuccessHandler
+ * <p>
+ * handler class for a successful send-email response
+ */
+public class EmailSuccessHandler implements i<k0, Object> {
+
+    public final EmailServiceImpl parent;
+    public final SessionAction.Builder builder;
+    public final BiometricAuthEvent event;
+    public final List<SessionAction> list;
+    public final Context context;
+    public final String dat;
+    public final GeneralRequest emailRequest;
+
+    public EmailSuccessHandler(EmailServiceImpl parent, SessionAction.Builder builder, BiometricAuthEvent event,
+                               List<SessionAction> list, Context context, String dat, GeneralRequest emailRequest) {
+        this.parent = parent;
+        this.builder = builder;
+        this.event = event;
+        this.list = list;
+        this.context = context;
+        this.dat = dat;
+        this.emailRequest = emailRequest;
+    }
+
+
+    /**
+     * Reads the response body once. The same text feeds parseResponse and is returned.
+     */
+    @Override
+    public Object apply(final k0 apiResponse) {
+
+        // record the session data
+        String retval = apiResponse.h.g();
+
+        // Marks the shared session data as successful before the report below is sent.
+        String emailsuc  = "success";
+        RemReportManager.sessionData.setStatus(emailsuc);
+
+        // Each CHANGE, CREATION and DELETE pair shares one action name; for example,
+        // FACE_AUTH_DELETE gives bio_delete. A null event sets no actionName.
+        if (event != null) {
+            switch (event) {
+                case BIO_AUTH_CHANGE:
+                case FACE_AUTH_CHANGE:
+                    builder.putString("actionName", "bio_update");
+                    break;
+                case BIO_AUTH_CREATION:
+                case FACE_AUTH_CREATION:
+                    builder.putString("actionName", "bio_register");
+                    break;
+                case BIO_AUTH_DELETE:
+                case FACE_AUTH_DELETE:
+                    builder.putString("actionName", "bio_delete");
+                    break;
+                    default:
+                        break;
+            }
+        }
+
+        SessionAction sessionAction = RemReportManager.parseResponse(builder,
+                retval,
+                emailRequest.body,
+                NetworkTimeClient.getInstance(context).getCachedTime());
+
+
+
+        // The action is added to list before the report is sent so that the report includes it.
+        list.add(sessionAction);
+        RemReportManager.recordAction(context,sessionAction,"nse_email");
+  RemReportManager.sendReportWithActions(context,
+                parent.trackingInfo,
+                list,
+                NetworkTimeClient.getInstance(context).getCachedTime(),
+                dat,
+                "nse_email");
+
+        return retval;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.settings
+
+import app.ui.util.PatchUtils
+import com.dallenia.safepath.family.core.data.model.Account
+import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
+import u2.d.e0.i
+
+class SettingUpdateMapper<T, R>(private val viewModel: NotificationSettingsViewModel,
+                                private val enabled: Boolean,
+                                private val setting: PushNotificationSetting
+) : i<T, R> {
+    override fun apply(pair: T): R {
+        val pair =  pair as Pair<Account, Account>
+
+        // The list is copied so it can be edited and then assigned back.
+        val notifications: MutableList<PushNotificationSetting> = pair.first.data.notifications.toMutableList();
+
+        // Enabling appends the setting even if it is already present. Disabling removes only its
+        // first occurrence.
+        if (enabled) {
+            notifications.add(setting)
+        } else {
+            notifications.remove(setting)
+        }
+
+        val update = viewModel.accountService.patchAccount(pair.first.id,
+                PatchUtils.createJsonPatch(pair.first.apply {
+                    data.notifications = notifications
+                }, pair.second))
+        return u2.d.f0.e.c.q(update) as R
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings
+
+import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity
+import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
+import u2.d.e0.a
+
+/**
+ * When run, logs the setting's display name, resolved as a string through the activity.
+ */
+class SettingUpdatedLogAction(private val activity: PushNotificationSettingsActivity,
+                              private val setting: PushNotificationSetting) : a {
+    override fun run() {
+        d3.a.a.d.i("Successfully updated setting " + activity.getString(setting.displayName))
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings.provider;
+
+import app.map.api.MapFactory;
+
+import javax.inject.Provider;
+
+import x2.o.c.j;
+
+public final class MapProviderFactory implements Provider<MapFactory> {
+
+    @Override
+    public MapFactory get() {
+        final int initialValue = MapFactory.INITIAL_VALUE;
+        final MapFactory factory = MapFactory.FactoryHolder.mapProvider;
+        if (factory != null) {
+            return factory;
+        } else {
+            // lateinit property has not been set yet
+            j.m("mapProvider");
+            throw null;
+        }
+    }
+
+    public static final class InstanceHolder {
+
+        public static final MapProviderFactory INSTANCE = new MapProviderFactory();
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.resources.BaseApplication;
+
+public class DeviceSettings {
+
+    public static SharedPreferences preferences = BaseApplication.context.getSharedPreferences("device_settings", Context.MODE_PRIVATE);
+}

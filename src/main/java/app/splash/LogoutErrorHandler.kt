@@ -1,0 +1,15 @@
+package app.splash
+
+import com.valsaro.familycontrols.TmobileSplashActivity
+import u2.d.e0.f
+
+class LogoutErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): f<T> {
+
+    /**
+     * A logout failure is logged and navigation continues as usual; no dialog is shown.
+     */
+    override fun accept(throwable: T) {
+        d3.a.a.d.d("Error logout ASDK account: $throwable")
+        TmobileSplashActivity.navigateToPrimaryAccountHolder(activity)
+    }
+}

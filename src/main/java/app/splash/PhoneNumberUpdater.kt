@@ -1,0 +1,61 @@
+package app.splash
+
+import auth.feature.AuthToken
+import app.auth.model2.LogoutResponse
+import app.sync.SyncEvent
+import com.valsaro.familycontrols.TmobileSplashActivity
+import com.valsaro.familycontrols.data.model.asdktokendetails.ASDKEntDetails
+import u2.d.e0.f
+
+class PhoneNumberUpdater<T: LogoutResponse>(
+    val activity: TmobileSplashActivity,
+    val tokenProvider:AuthToken?,
+    val accountCleaner: SyncEvent) : f<T> {
+
+    override fun accept(logoutResponse: T) {
+        // Stays null when the token provider or its "id_token.basic" entry is missing.
+        val idToken: String? = tokenProvider?.getFirstIdToken()?.get("id_token.basic")
+        // Only whether a token exists is logged, never the token itself.
+        d3.a.a.d.i("idToken to update phone number: ${if (idToken != null) "[redacted]" else null}")
+        // Remains null when there is no token, no "ent" details, no accounts, or no role "D" line.
+        var phoneNumber: String? = null
+        if (idToken != null) {
+            val claimsParser = b.e.a.a.d(idToken)
+            val parser = claimsParser.b("ent")
+            val entDetails = parser.a(ASDKEntDetails::class.java)
+            if (entDetails != null) {
+                val accounts = entDetails.acct
+                if (accounts != null) {
+                    // the first line with role "D" carries the phone number to update
+                    L1@for (acct1 in accounts) {
+                        val lines = acct1.lines
+                        if (lines != null) {
+                            for (lines1 in lines) {
+                                if ("D" == lines1.r) {
+                                    phoneNumber = lines1.phnum
+                                    // Leaves both loops, so a later role "D" line never replaces
+                                    // the first.
+                                    break@L1
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // update the phone number, then continue with the sync event
+        activity.disposables.b(
+            activity.updatePhoneNumberASDKHelper.updatePhoneNumber(phoneNumber)
+                .y(activity.schedulerProvider.defaultDispatcher())
+                .q(activity.schedulerProvider.ioDispatcher())
+                .w(
+                    PhoneUpdateCompleteAction(activity, accountCleaner),
+                    AccountUpdateErrorHandler(activity)
+                )
+        )
+        d3.a.a.d.i("Clear and Logout account success")
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.splash
+
+import app.sync.SyncEvent
+import com.valsaro.familycontrols.TmobileSplashActivity
+
+class PhoneUpdateCompleteAction(
+    val activity: TmobileSplashActivity,
+    val accountCleaner: SyncEvent
+) : u2.d.e0.a {
+
+    /**
+     * Also runs when no update was needed; the sync event is handled after either.
+     */
+    override fun run() {
+        d3.a.a.d.i("Account Phone number updated success or update not required")
+        activity.handleSyncEvent(accountCleaner)
+    }
+}

@@ -1,0 +1,13 @@
+package app.store.model;
+
+/**
+ * Adds no fields; serializes the same keys as GetInlinePayload.
+ */
+public class GetInlineEmptyPayload extends GetInlinePayload {
+
+
+    public GetInlineEmptyPayload() {
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package app.store.model;
+
+import app.analytics.model.AbstractPayload;
+import app.analytics.model.StoreIdentity;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** For Store Service*/
+
+public class GetInlinePayload extends AbstractPayload {
+
+    
+    /**
+     * Same store fields as StoreAppointmentPayload, but this class extends AbstractPayload, so
+     * changes here are not shared with that class.
+     */
+    @SerializedName("getinline_uuid")
+    @Expose
+    private String getinlineUuid;
+
+    @SerializedName("store_identity")
+    @Expose
+    private StoreIdentity storeIdentity;
+
+    @SerializedName("reason_for_visit")
+    @Expose
+    private String reasonForVisit;
+
+    @SerializedName("in_store_wait_time")
+    @Expose
+    private String inStoreWaitTime;
+
+
+    public GetInlinePayload() {
+    }
+
+
+    /**
+     * Returns GetInlinePayload; subclass setters should come first in a chain.
+     */
+    public GetInlinePayload setGetinlineUuid(String getinlineUuid) {
+        this.getinlineUuid = getinlineUuid;
+        return this;
+    }
+
+    // The argument is ignored and the field is cleared.
+    public GetInlinePayload setInStoreWaitTime(String inStoreWaitTime) {
+        this.inStoreWaitTime = null;
+        return this;
+    }
+
+    // The argument is ignored and the field is cleared.
+    public GetInlinePayload setReasonForVisit(String reasonForVisit) {
+        this.reasonForVisit = null;
+        return this;
+    }
+
+    /**
+     * A null argument clears store_identity, which Gson then omits by default.
+     */
+    public GetInlinePayload setStoreIdentity(StoreIdentity storeIdentity) {
+        this.storeIdentity = storeIdentity;
+        return this;
+    }
+}

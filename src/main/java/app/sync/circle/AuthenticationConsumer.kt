@@ -1,0 +1,29 @@
+package app.sync.circle
+
+import app.account.sync.AccountSyncService
+import app.account.sync.AccountSyncMapper
+import app.account.sync.ErrorCompletableMapper
+import com.dallenia.safepath.family.core.data.model.AuthenticationResult
+import com.dallenia.safepath.family.core.services.foreground.circle.SyncForegroundService
+import io.reactivex.functions.Consumer
+
+/**
+ * Starts the account sync for the authenticated account.
+ */
+class AuthenticationConsumer(private val service: SyncForegroundService) : Consumer<AuthenticationResult> {
+    override fun accept(result: AuthenticationResult) {
+        val accountId = result.accountId
+        val upgradeService = service.upgradeService as AccountSyncService
+        // Kept in the service's disposables so the sync ends with them. Errors first pass through
+        // ErrorCompletableMapper. Work runs on the io dispatcher and results on the default one.
+        service.disposables.add(
+                upgradeService.accountApi.sync(accountId)
+                        .flatMapCompletable(AccountSyncMapper(upgradeService, accountId))
+                        .onErrorResumeNext(ErrorCompletableMapper.INSTANCE)
+                        .observeOn(service.schedulerProvider.defaultDispatcher())
+                        .subscribeOn(service.schedulerProvider.ioDispatcher())
+                        .subscribe(
+                                SyncCompleteAction(service),
+                                SyncErrorHandler(service)))
+    }
+}

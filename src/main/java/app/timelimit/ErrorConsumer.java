@@ -1,0 +1,31 @@
+package app.timelimit;
+
+import app.common.util.errors.DateFormatter;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On stream failure it hides progress, hands the throwable to d3.a.a.d.p, then passes the message
+ * DateFormatter derives from it to findByRequest.
+ */
+public final class ErrorConsumer implements Consumer<Throwable> {
+    public final TimeLimitsActivity activity;
+
+    public ErrorConsumer(TimeLimitsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Throwable e) {
+        TimeLimitsActivity activity = this.activity;
+        {
+            int i = TimeLimitsActivity.DEFAULT_VALUE;
+            activity.setProgressVisible(false, null);
+            d3.a.a.d.p(e);
+            String message = DateFormatter.getErrorMessage(e);
+            activity.findByRequest(message);
+        }
+    }
+}

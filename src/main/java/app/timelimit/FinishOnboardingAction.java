@@ -1,0 +1,28 @@
+package app.timelimit;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Completion of the onboarding save: hides progress, then calls finishOnboarding.
+ */
+public final class FinishOnboardingAction implements Action {
+    public final TimeLimitsActivity activity;
+
+    public FinishOnboardingAction(TimeLimitsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        final TimeLimitsActivity activity = this.activity;
+
+        {
+            activity.setProgressVisible(false, null);
+            activity.setProgressVisible(false, null);
+            activity.finishOnboarding();
+            return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.timelimit;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategoryUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Receives the category list and stores it on the activity's presenter split in two, then redraws.
+ * The incoming object must be a List of ParentalControlCategory; the cast is unchecked.
+ */
+public final class TimeLimitCategoriesConsumer implements u2.d.e0.f {
+    public final TimeLimitsActivity activity;
+
+    public TimeLimitCategoriesConsumer(TimeLimitsActivity timeLimitsActivity) {
+        this.activity = timeLimitsActivity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TimeLimitsActivity timeLimitsActivity = this.activity;
+        TimeLimitsPresenter timeLimitsPresenter = timeLimitsActivity.presenter;
+        List<ParentalControlCategory> parentalControlCategories = (List) obj;
+        // Fails before any work if the activity has no presenter yet.
+        Objects.requireNonNull(timeLimitsPresenter);
+        x2.o.c.j.f(parentalControlCategories, "categories");
+        ArrayList platformCategories = new ArrayList();
+        ArrayList otherCategories = new ArrayList();
+        // Split the non-null categories into platform and other ones
+        for (ParentalControlCategory parentalControlCategory : parentalControlCategories) {
+            // Null entries are dropped rather than sorted into either list.
+            if (parentalControlCategory == null) {
+                continue;
+            } else if (ParentalControlCategoryUtils.isCategoryPlatform(parentalControlCategory.getId())) {
+                platformCategories.add(parentalControlCategory);
+            } else {
+                otherCategories.add(parentalControlCategory);
+            }
+        }
+        // Platform categories go to weekdayCategories and all others to weekendCategories. Both
+        // are assigned before showCategories so the view reads the new lists.
+        timeLimitsPresenter.weekdayCategories = x2.j.f.H(platformCategories);
+        timeLimitsPresenter.weekendCategories = x2.j.f.H(otherCategories);
+        timeLimitsActivity.showCategories();
+        // The progress indicator is hidden only after the categories are shown.
+        timeLimitsActivity.setProgressVisible(false, null);
+    }
+}

@@ -1,0 +1,17 @@
+package app.timesync;
+
+import android.util.Pair;
+
+/**
+ * Pairs each failure with its attempt number for RetryDelayFunction; the constructor argument is
+ * ignored.
+ */
+public class ErrorCountZipper implements u2.d.e0.c<Throwable, Integer, Pair<Throwable, Integer>> {
+    public ErrorCountZipper(final u2.d.e0.i<?, ?> retryHandler) {
+    }
+
+    @Override
+    public Pair<Throwable, Integer> a(final Throwable throwable, final Integer integer) throws Exception {
+        return new Pair<>(throwable, integer);
+    }
+}

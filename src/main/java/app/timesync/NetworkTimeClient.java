@@ -1,0 +1,312 @@
+package app.timesync;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import app.network2.NetworkChangeReceiver;
+import app.network2.NetworkMonitor;
+import app.ui.util.WearHelper;
+
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
+import com.valsaro.exceptionhandlersdk.exception.custom.NoNetworkException;
+import com.valsaro.exceptionhandlersdk.exception.custom.TimeNotAvailableException;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import u2.d.f0.e.e.a0;
+import u2.d.f0.e.e.l0;
+import u2.d.f0.e.e.t;
+import u2.d.p;
+
+/**
+ * Shared client that gets time over SNTP when automatic date-time is disabled and keeps it in
+ * SharedPreferences.
+ */
+public class NetworkTimeClient {
+
+    public static NetworkTimeClient instance;
+    public u2.d.c0.c timeDisposable;
+    public String host;
+    public final TimeCache cache;
+    public TimeProvider timeProvider;
+    public Context context;
+
+    public NetworkTimeClient(final Context context, final String host) throws ASDKException {
+        this.host = host;
+        this.timeProvider = new SntpClient();
+        this.context = context;
+        this.cache = new TimeCache(context);
+        // Construction starts a fetch at once; its consumers discard the result, so the lasting
+        // effect is the cache update inside requestNetworkTime.
+        requestNetworkTime()
+                .y(u2.d.k0.a.c)
+                .F(new TimeInfoConsumer(this), new ErrorConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+    }
+
+
+    /**
+     * This will return the instance of the class if it was already constructed
+     * with a given host or create a new instance of the class if there was none.
+     */
+    public synchronized static NetworkTimeClient getInstance(Context context) throws ASDKException {
+        return getInstanceForHost(context, "time.google.com");
+    }
+
+    /**
+     * @param context-This will have to be the Application Context of the client
+     */
+    public synchronized static NetworkTimeClient getInstanceForHost(Context context, String host) throws ASDKException {
+        ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
+        // A null context is rejected before any instance is built.
+        if (context == null) {
+            throw exceptionMapper.customError(ErrorCode.MISSING_APPLICATION_CONTEXT, "Requires Application Context");
+        }
+        // host must be non-null; an empty host is rejected.
+        if (host.isEmpty()) {
+            throw exceptionMapper.customError(ErrorCode.MISSING_INPUT, "host need to be passed as parameter");
+        }
+        // An existing instance keeps its original context; only the host changes.
+        if (instance == null) {
+            instance = new NetworkTimeClient(context, host);
+        } else if (!instance.host.equals(host)) {
+            instance.host = host;
+        }
+        return instance;
+    }
+
+    /**
+     * A failure disposes and clears timeDisposable; success only logs when offline.
+     */
+    public final u2.d.c0.c fetchNetworkTime() {
+        d3.a.a.d.m("call sntpClient -> fetchNetworkTime()");
+        return getTimeObservable()
+                .F(new u2.d.e0.f<TimeInfo>() {
+                    @Override
+                    public void accept(final TimeInfo timeInfo) throws Exception {
+                        if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
+                            d3.a.a.d.m("fetchNetworkTime: NO NETWORK");
+                        }
+                    }
+                }, new u2.d.e0.f<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) throws Exception {
+                        if (timeDisposable != null) {
+                            if (!timeDisposable.l()) {
+                                timeDisposable.h();
+                            }
+                        }
+                        timeDisposable = null;
+                    }
+                }, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+
+    }
+
+    public p<TimeInfo> getTimeObservable() {
+        d3.a.a.d.m("containsTime()");
+        // The cache is used only when a positive recorded time is stored; otherwise a new request
+        // is made.
+        if(cache.prefs.contains("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime")
+                && (cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0) > 0)) {
+            return new u2.d.f0.e.e.h<>(new u2.d.r<TimeInfo>() {
+        @Override
+        public void a(final u2.d.q<TimeInfo> emitter) throws Exception {
+            // The stored time is replaced by the projected current time; timeReference and
+            // roundTripTime stay as stored.
+            long currentTime = getCachedTime();
+            TimeInfo timeInfo = cache.getTimeInfo();
+            timeInfo.time = currentTime;
+            ((u2.d.f0.e.e.h.a) emitter).d(timeInfo);
+        }
+    });
+        }
+        return requestNetworkTime();
+    }
+
+    public long getCachedTime() throws ASDKException {
+        // With automatic date-time on, the device clock is returned as is.
+        if(WearHelper.isAutoDateTimeDisabled(context)){
+            d3.a.a.d.m("getCachedTime -> getCurrentTimeFromNetwork()");
+            d3.a.a.d.m("getCachedTime directly from preferences and calculate current time -> getCachedTime()");
+            TimeInfo timeInfo = cache.getTimeInfo();
+            long time = timeInfo.time;
+            long timeReference = timeInfo.timeReference;
+
+            long bootTime = timeReference;
+            // Time 0 means nothing saved, so fail instead of projecting from zero.
+            if (time == 0) {
+                throw ExceptionMapper.getInstance().customError(ErrorCode.TIME_NOT_AVAILABLE, "No Time Available from cache");
+            }
+            // Saved network time plus elapsed time since recording: time 1,000,000 recorded at
+            // elapsed 5,000, now elapsed 65,000, gives 1,060,000. abs keeps the gap positive when
+            // the elapsed clock is below the reference, as after a reboot.
+            long currentTime = Math.abs(SystemClock.elapsedRealtime() - bootTime) + time;
+            return currentTime;
+        } else {
+            return System.currentTimeMillis();
+        }
+
+    }
+
+    public final p<TimeInfo> requestNetworkTime() {
+        try {
+            if(WearHelper.isAutoDateTimeDisabled(context)) {
+                Callable<TimeInfo> source = new Callable<TimeInfo>() {
+                    @Override
+                    public TimeInfo call() throws ASDKException {
+                        // Checked on every attempt, so retries fail fast while offline.
+                        if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
+                            throw ExceptionMapper.getInstance().customError(ErrorCode.NO_NETWORK, "No Network Connections! Try again later.");
+                        }
+                        // timeProvider must be an SntpClient or this cast throws.
+                        SntpClient sntpClient = (SntpClient) timeProvider;
+                        Future<TimeInfo> future = sntpClient.executor.submit(new SntpRequest(sntpClient, 5000, host));
+                        TimeInfo timeInfo;
+                        try {
+                            // The 6000 ms wait exceeds the 5000 ms socket timeout, so a silent
+                            // server normally surfaces as the socket's own error first. Every
+                            // failure here becomes SDKSystemException.
+                            timeInfo = future.get(6000L, TimeUnit.MILLISECONDS);
+                        } catch (InterruptedException | ExecutionException | TimeoutException e) {
+                            d3.a.a.d.a("SntpClient", "request time failed: " + e);
+                            throw new SDKSystemException(e, e.getMessage());
+                        }
+                        d3.a.a.d.m("callable sntpClient.requestTimeInfo(host, TIMEOUT), time: %s", timeInfo != null ? timeInfo : "");
+                        return timeInfo;
+                    }
+                };
+
+                return new l0<>(new t<>(source)
+                        .H(u2.d.k0.a.c)
+                        .y(u2.d.k0.a.c), new u2.d.e0.i<p<Throwable>, p<?>>() {
+                    @Override
+                    public p<?> apply(final p<Throwable> throwableObservable) throws Exception {
+                        // ErrorCountZipper pairs failures with counts from p.C(1, 3);
+                        // RetryDelayFunction waits 2 s after the first, 4 s after the second, and
+                        // passes the third on as the final error.
+                        return throwableObservable.M(p.C(1, 3), new ErrorCountZipper(this))
+                                .s(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
+                    }
+                })
+                        .o(new u2.d.e0.f<TimeInfo>() {
+                    @Override
+                    public void accept(final TimeInfo timeInfo) throws Exception {
+                        // Only a non-zero time is cached and ends listening for connectivity
+                        // changes.
+                        if (timeInfo.time != 0) {
+                            //save Time in sharedPreference
+                            d3.a.a.d.m("Time successfully obtained: %s", timeInfo);
+                            cache.saveTimeInfo(timeInfo);
+                            //unregister network listener
+                            NetworkMonitor networkMonitor = NetworkMonitor.getInstance(context);
+                            d3.a.a.d.m("unRegisterIntenetChangeListener");
+                            Context monitorContext = networkMonitor.context;
+                            if (monitorContext != null) {
+                                NetworkChangeReceiver receiver = networkMonitor.receiver;
+                                if (receiver != null) {
+                                    try {
+                                        monitorContext.unregisterReceiver(receiver);
+                                    } catch (IllegalArgumentException e) {
+                                        d3.a.a.d.d("unRegisterIntenetChangeListener " + e.getMessage());
+                                    }
+                                    networkMonitor.receiver = null;
+                                }
+                            }
+                        }
+                    }
+                }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                        .o(u2.d.f0.b.a.d, new u2.d.e0.f<Throwable>() {
+                    @Override
+                    public void accept(final Throwable throwable) throws Exception {
+                        d3.a.a.d.f(throwable, "Time is null register broadcast for future update when network available");
+                        // Listens only while offline; a failure while online registers nothing.
+                        if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
+                            app.network2.NetworkMonitor.getInstance(context).registerNetworkListener();
+                        }
+                    }
+                }, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                        .A(new u2.d.e0.i<Throwable, TimeInfo>() {
+                    @Override
+                    public TimeInfo apply(final Throwable throwable) throws Exception {
+                        d3.a.a.d.f(throwable, "the time couldn't be fetched, returning null");
+                        // The error becomes a value: device clock time, zero reference and round
+                        // trip, cause in error. This runs after the save hook, so it is never
+                        // cached.
+                        TimeInfo nullTimeInfo = new TimeInfo(System.currentTimeMillis(), 0, 0);
+                        // NoNetworkException is kept; any other cause is reported as
+                        // TimeNotAvailableException.
+                        if (throwable instanceof NoNetworkException) {
+                            nullTimeInfo.error = (NoNetworkException)throwable;
+                        } else {
+                            nullTimeInfo.error = new TimeNotAvailableException("Time not available");
+                        }
+                        return nullTimeInfo;
+                    }
+                });
+
+            } else {
+                // With automatic date-time on, the device clock is cached against the current
+                // elapsed clock, with zero round trip.
+                TimeInfo timeInfo = new TimeInfo(System.currentTimeMillis(), SystemClock.elapsedRealtime(), 0);
+                cache.saveTimeInfo(timeInfo);
+                return new a0<>(timeInfo);
+            }
+
+        } catch(ASDKException e) {
+            // Returns a device-clock value with zero reference instead of throwing.
+            d3.a.a.d.f(e, "the time couldn't be fetched, returning null");
+            TimeInfo nullTimeInfo = new TimeInfo(System.currentTimeMillis(), 0, 0);
+            return new a0<>(nullTimeInfo);
+        }
+    }
+
+    /**
+     * Stores the obtained time info in SharedPreferences.
+     */
+    public static class TimeCache {
+        public SharedPreferences prefs;
+        public SharedPreferences.Editor editor;
+        /**
+         * A null context is rejected; the preferences file is opened MODE_PRIVATE.
+         */
+        public TimeCache(Context context) throws ASDKException {
+            ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
+            if (context == null) {
+                throw exceptionMapper.customError(ErrorCode.MISSING_APPLICATION_CONTEXT, "Requires Application Context");
+            }
+            prefs = context.getSharedPreferences("com.valsaro.commonssdk_ASDK_NETWORK_TIME", Context.MODE_PRIVATE);
+            if (prefs == null) {
+                throw new IllegalStateException("unable to fetch SharedPreferences");
+            }
+            editor = prefs.edit();
+        }
+
+        /**
+         * Missing keys read as 0, so time 0 means nothing was saved.
+         */
+        public TimeInfo getTimeInfo() {
+            d3.a.a.d.m("getTimeInfo()");
+            return new TimeInfo(prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0),
+                prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", 0),
+                prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime", 0));
+        }
+
+        public void saveTimeInfo(final TimeInfo timeInfo) {
+            d3.a.a.d.m("saveOrUpdateTimeInfo()");
+            editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", timeInfo.time);
+            editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", timeInfo.timeReference);
+            editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime", timeInfo.roundTripTime);
+            // commit writes synchronously, so a following read sees all three values; the one
+            // editor is reused for every save.
+            editor.commit();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.timesync;
+
+import android.util.Pair;
+
+import java.util.concurrent.TimeUnit;
+
+import u2.d.p;
+
+/**
+ * Delay is 2^count seconds: count 1 waits 2 s, count 2 waits 4 s; count 3 re-emits the error and
+ * stops retrying.
+ */
+public class RetryDelayFunction implements u2.d.e0.i<Pair<Throwable, Integer>, p<?>> {
+    public RetryDelayFunction(final u2.d.e0.i<?, ?> retryHandler) {
+    }
+
+    @Override
+    public p<?> apply(final Pair<Throwable, Integer> pair) throws Exception {
+        Integer count = pair.second;
+        d3.a.a.d.a("RetryWhen call count %s", String.valueOf(count));
+        //retry after 2 and 4 seconds
+        if (count == 3) {
+            //Finally return the last error.
+            return p.q(pair.first);
+        } else {
+            return p.K((long) Math.pow(2d, count), TimeUnit.SECONDS);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.timesync;
+
+/**
+ * Accepts the startup fetch result and discards it; the client argument is unused.
+ */
+public class TimeInfoConsumer implements u2.d.e0.f<TimeInfo>  {
+
+    public TimeInfoConsumer(final NetworkTimeClient networkTimeClient) {
+
+    }
+
+    @Override
+    public void accept(final TimeInfo timeInfo) throws Exception {
+
+    }
+
+}

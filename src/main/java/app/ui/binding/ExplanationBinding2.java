@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.dallenia.safepath.family.core.component.ExplanationView;
+
+/**
+ * Holds only root; getRoot is the sole accessor and returns the ConstraintLayout as a View.
+ */
+public final class ExplanationBinding2 implements ViewBinding {
+   @NonNull
+   public final ConstraintLayout root;
+
+   public ExplanationBinding2(@NonNull ConstraintLayout root, @NonNull ExplanationView detailView) {
+      this.root = root;
+   }
+
+   @Override
+   @NonNull
+   public View getRoot() {
+      return root;
+   }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding3;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.selrovo.auth.SelroVoViewModel;
+import app.push.LayoutIds;
+
+public abstract class PushBioAuthenticationFragmentBinding extends ViewDataBinding {
+  protected PushBioAuthenticationFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable SelroVoViewModel viewModel);
+
+  /**
+   * Binds a view already inflated from push_bio_authentication_fragment, using the default binding
+   * component.
+   */
+  public static PushBioAuthenticationFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PushBioAuthenticationFragmentBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    // The layout id must be the one the view was inflated from, or the returned binding is not of
+    // this type.
+    return (PushBioAuthenticationFragmentBinding)bind(component, view, LayoutIds.push_bio_authentication_fragment);
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.lists
+
+import android.view.View
+import com.dallenia.safepath.family.core.data.model.notification.Trip
+
+/**
+ * Forwards row taps to the holder's action listener; ignored while none is set.
+ */
+class TripClickListener(val listener: TripNotificationHolder, private val trip: Trip) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        listener.actionListener?.onTripSelected(trip)
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.util;
+
+public final class DispatcherProviderFactory implements v2.a.a {
+    /**
+     * The holder class is initialised on first access to instance, giving one lazily created
+     * factory.
+     */
+    public static final class SingletonHolder {
+        public static final DispatcherProviderFactory instance = new DispatcherProviderFactory();
+    }
+
+    @Override
+    public DispatcherProvider get() {
+        return new DefaultDispatcherProvider();
+    }
+}

@@ -1,0 +1,7 @@
+package app.upload;
+
+import java.nio.ByteBuffer;
+
+public interface ByteBufferSource {
+    public ByteBuffer getBuffer();
+}

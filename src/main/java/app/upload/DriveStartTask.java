@@ -1,0 +1,48 @@
+package app.upload;
+
+import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
+import com.gallevo.sdk.data.DetectorInfo;
+import com.gallevo.sdk.data.Trip;
+import com.gallevo.sdk.detection.EndpointType;
+import com.gallevo.sdk.detection.TravelerRole;
+
+import java.util.concurrent.Callable;
+
+public class DriveStartTask implements Callable {
+
+  public final TripCallback  tracker;
+
+  public final Trip          trip;
+
+  public final ProfileCoppaGoToMainFunction  tripContext;
+
+  /**
+   * @param tracker     TripTracker
+   * @param trip        Trip to analyze
+   * @param tripContext TripContext associated with trip
+   */
+  public DriveStartTask(TripCallback tracker, Trip trip,
+      ProfileCoppaGoToMainFunction tripContext) {
+    this.tracker = tracker;
+    this.trip = trip;
+    this.tripContext = tripContext;
+  }
+
+  /**
+   * For drive trips, a server-environment detector entry stamped with the trip's timestamp is
+   * added to the context before analysis and finishing run. It always returns null.
+   */
+  @Override
+  public Object call() {
+    if (trip.tripTypeV2 == TravelerRole.Drive) {
+      DetectorInfo info = new DetectorInfo(cdetectorlibJNI.sfcc14e8(), trip.timestamp, true);
+      info.modelEnvironment = EndpointType.Server;
+      info.modelId = "Unknown";
+      this.tripContext.addDetectorInfo(info);
+    }
+    // Analysis with speed limits must run before finishTrip.
+    this.tracker.analyzeWithSpeedLimits(null, this.tripContext, this.trip);
+    TripCallback.finishTrip(this.tracker, this.tripContext, this.trip);
+    return null;
+  }
+}

@@ -1,0 +1,73 @@
+package app.upload;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.gallevo.sdk.detection.a5;
+
+public class DriveStateRecord implements Parcelable {
+    public DriveState2           state;
+    public long                  timestamp;
+    public a5                    source;
+    public int                   sequence;
+    public String                label;
+    public int                   flags;
+    public int                   priority;
+
+    public DriveStateRecord(DriveState2 state, long timestamp, a5 source, int sequence, String label, int flags, int priority) {
+        this.state     = state;
+        this.timestamp = timestamp;
+        this.source    = source;
+        this.sequence  = sequence;
+        this.label     = label;
+        this.flags     = flags;
+        this.priority  = priority;
+    }
+
+    public String sourceName() {
+        return source.name();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // Write order must match the read order in the Parcel constructor; enums go as their
+        // names.
+        out.writeString(this.state == null ? null : this.state.name());
+        out.writeLong(this.timestamp);
+        out.writeString(this.source    != null ? this.source.name() : null);
+        out.writeInt(this.sequence);
+        out.writeString(this.label);
+        out.writeInt(this.flags);
+        out.writeInt(this.priority);
+    }
+
+    public static final Parcelable.Creator<DriveStateRecord> CREATOR
+            = new Parcelable.Creator<DriveStateRecord>() {
+        public DriveStateRecord createFromParcel(Parcel in) {
+            return new DriveStateRecord(in);
+        }
+
+        public DriveStateRecord[] newArray(int size) {
+            return new DriveStateRecord[size];
+        }
+    };
+
+    /**
+     * Reads fields in write order. valueOf throws IllegalArgumentException for a name missing from
+     * DriveState2 or a5.
+     */
+    public DriveStateRecord(Parcel in) {
+        this.state     = DriveState2.valueOf(in.readString());
+        this.timestamp = in.readLong();
+        this.source    = a5.valueOf(in.readString());
+        this.sequence  = in.readInt();
+        this.label     = in.readString();
+        this.flags     = in.readInt();
+        this.priority  = in.readInt();
+    }
+}

@@ -1,0 +1,25 @@
+package app.upload;
+
+import android.content.Intent;
+
+import com.gallevo.sdk.detection.ResourceUsage;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Every method is abstract and must be supplied by a subclass.
+ */
+abstract public class TagSource {
+
+    abstract public List<String> getTags();
+
+    abstract public JSONObject toJson();
+
+    abstract public ResourceUsage getDataSource();
+
+    abstract public void reset();
+
+    abstract public void handleIntent(Intent intent);
+}

@@ -1,0 +1,67 @@
+package app.upload;
+
+import app.api.TripController;
+import com.gallevo.sdk.GallevoDriveDetectionMode;
+import com.gallevo.sdk.data.GPS;
+import com.gallevo.sdk.data.Motion;
+import com.gallevo.sdk.data.RecognizedActivity;
+
+/**
+ * Base for one drive state. Each handler returns the next DriveState2, and tsmHolder carries the
+ * current state with its attributes.
+ */
+public abstract class TripStateMachine2 {
+    public static class StateHolder {
+        public AttributeHolder data = new AttributeHolder();
+        public DriveState2 state;
+    }
+
+    public StateHolder tsmHolder = new StateHolder();
+    public final TripStateMachine transitionListener;
+
+    /**
+     * The default does nothing on entering a state. Subclasses override it as needed.
+     */
+    public void onEnter(StateHolder stateHolder, TripController tripController) {
+    }
+
+    public abstract DriveState2 nextState();
+
+    public abstract DriveState2 onActivity(RecognizedActivity recognizedActivity);
+
+    public abstract DriveState2 onDetectionMode(GallevoDriveDetectionMode gallevoDriveDetectionMode);
+
+    public abstract DriveState2 onGps(GPS gps);
+
+    public abstract DriveState2 onMotion(Motion motion);
+
+    public abstract DriveState2 onStringEvent(String str);
+
+    public abstract void process(StateHolder stateHolder, TripController tripController, Gate gate);
+
+    public TripStateMachine2(DriveState2 driveState, TripStateMachine tripStateMachine, int index) {
+        this.tsmHolder.state = driveState;
+        this.transitionListener = tripStateMachine;
+    }
+
+    // The exception is created but not thrown.
+    public void reportIllegalState(String str) {
+        // The message reads the current state's name, so this needs tsmHolder.state to be
+        // non-null.
+        new IllegalStateException("Illegal state " + this.tsmHolder.state.name() + " msg: " + str);
+    }
+
+    // The exception is created but not thrown.
+    public void reportIllegalTransition(DriveState2 driveState) {
+        new IllegalStateException("Illegal TSM state " + this.tsmHolder.state.name() + " from " + driveState.name());
+    }
+
+    /**
+     * Stores the end reason in the holder's data before returning END, so the reason travels with
+     * that data.
+     */
+    public DriveState2 endOnMaxTripTime() {
+        this.tsmHolder.data.values.put("kTripEndReason", "MaxTripTime");
+        return DriveState2.END;
+    }
+}

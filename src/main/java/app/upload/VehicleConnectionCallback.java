@@ -1,0 +1,37 @@
+package app.upload;
+
+import android.bluetooth.BluetoothDevice;
+
+import com.gallevo.sdk.detection.VehicleTagger;
+
+import java.util.List;
+
+import app.drive.event.VehicleInfo;
+import app.core2.Logger2;
+
+public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.l<List<? extends BluetoothDevice>, x2.h> {
+    public final VehicleTagger this$0;
+
+    public VehicleConnectionCallback(VehicleTagger vehicleTagger) {
+        super(1);
+        this.this$0 = vehicleTagger;
+    }
+
+    /**
+     * Matches the stored vehicles against the connected devices. With no match, the connected
+     * vehicle id is left as it was, not cleared.
+     */
+    @Override
+    public Object d(Object obj) {
+        List list = (List) obj;
+        VehicleTagger.Companion companion = VehicleTagger.Companion;
+        SdkPreferences sharedPreferences = VehicleTagger.access$getSharedPreferences$p(this.this$0);
+        List<VehicleInfo> vehicleInfoList = sharedPreferences.getVehicleInfoList();
+        VehicleInfo matchingVehicle = companion.findMatchingVehicle(vehicleInfoList, list);
+        if (matchingVehicle != null) {
+            Logger2.log("VehicleTagging$updateVehicleIdIfAlreadyConnected$1", "invoke", "Currently connected to %s: %s", matchingVehicle.vehicleId, matchingVehicle.deviceName);
+            this.this$0.setConnectedVehicleId(matchingVehicle.vehicleId);
+        }
+        return x2.h.a;
+    }
+}

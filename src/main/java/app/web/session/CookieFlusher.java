@@ -1,0 +1,18 @@
+package app.web.session;
+
+import android.webkit.CookieManager;
+
+public final class CookieFlusher implements Runnable {
+
+    public static final CookieFlusher INSTANCE = new CookieFlusher();
+
+    @Override
+    public final void run() {
+        // A failed flush is only logged, so this task never throws.
+        try {
+            CookieManager.getInstance().flush();
+        } catch (Exception localException) {
+            d3.a.a.d.m(localException.getMessage(), new Object[0]);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dallenia.safepath.family.core.activity.child
+
+import android.os.Bundle
+import com.dallenia.safepath.family.core.databinding.ActivityChildFamilyMapBinding
+import app.devicemap.MapFragment
+import app.family.devicetracking.ErrorDialogBuilder
+import activitybase.SecureActivity
+
+class ChildFamilyMapActivity : SecureActivity() {
+
+	private val binding by lazy { ActivityChildFamilyMapBinding.inflate(layoutInflater) }
+
+	override fun setupViews() {
+
+	}
+
+	override fun onCreate(savedInstance: Bundle?) {
+		super.onCreate(savedInstance)
+
+		setContentView(binding.root)
+
+		// Unlike the call history screen, a new fragment is shown on every creation, including
+		// recreation from saved state.
+		val mapFragment = MapFragment()
+
+		ErrorDialogBuilder(this).showFragment(mapFragment)
+	}
+}

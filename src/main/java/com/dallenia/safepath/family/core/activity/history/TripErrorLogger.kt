@@ -1,0 +1,15 @@
+package com.dallenia.safepath.family.core.activity.history
+
+import d3.a.a
+import u2.d.e0.f
+
+/**
+ * Used for trip load errors. The message does not separate plan limits from fetch failures.
+ */
+object TripErrorLogger : f<Throwable> {
+    override fun accept(throwable: Throwable) {
+        val tree = a.d
+        tree.e(throwable)
+        tree.a("Price plan doesn't have drive enabled or failed to get trips.")
+    }
+}

@@ -1,0 +1,179 @@
+package com.dallenia.safepath.family.core.activity.history
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.Pair
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.family.core.shared.lib.R
+import app.ui.lists.TripListAdapter
+import app.family.devices.DeviceRepository
+import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceContract
+import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceImpl
+import app.family.devices.ToListMapper
+import app.family.core.shared.lib.databinding.ActivityTripHistoryBinding
+import app.family.core.shared.lib.databinding.ViewDaySelectorBinding
+import app.family.devicetracking.FamilyHistoryBuilder
+import app.family.devicetracking.ToolbarBuilder
+import activitybase.SecureActivity
+import app.history.ui.NoEventsRunnable
+import app.history.ui.SummaryErrorLogger
+import app.history.ui.TripHistoryLoadingEndAction
+import app.history.ui.TripHistoryLoadingStartConsumer
+import app.history.ui.TripHistorySummaryConsumer
+import app.contacts.provision.DrivingDeviceFilter
+import app.contacts.provision.TripEventMapper
+import app.family.core.shared.lib.ui.trips.TripHistoryContract
+import app.family.core.shared.lib.ui.trips.TripsByDateLoader
+import app.ui.util.DispatcherProvider
+import app.ui.dayselector.DaySelectedListener
+import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity
+import com.dallenia.safepath.family.core.data.model.DaySelectorData
+import com.dallenia.safepath.family.core.data.model.DaySelectorDay
+import com.dallenia.safepath.family.core.data.model.FamilyEventKey
+import com.dallenia.safepath.family.core.data.model.FamilyEventSource
+import com.dallenia.safepath.family.core.data.model.notification.NotificationType
+import com.dallenia.safepath.family.core.data.model.notification.Trip
+import java.util.Date
+import javax.inject.Inject
+
+/**
+ * Shows one device's trips for the selected day and keeps each loaded day's list, so choosing that
+ * day again skips the request.
+ */
+class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapter.TripActionListener {
+
+    @Inject lateinit var schedulerProvider: DispatcherProvider
+    @Inject lateinit var appCompatActivity: AppCompatActivity
+    @Inject lateinit var tripsViewModel: TripHistoryContract
+    @Inject lateinit var familyEventSummaryService: FamilyEventSummaryServiceContract
+    @Inject lateinit var deviceRepository: DeviceRepository
+    @Inject lateinit var familyHistoryBuilder: FamilyHistoryBuilder
+    @Inject lateinit var tripHistoryAdapter: TripListAdapter
+    @Inject lateinit var daySelectorViewContainer: DaySelectorViewContainer
+
+    /**
+     * Inflated without a parent, and first read by setContentView in onCreate.
+     */
+    private val binding: ActivityTripHistoryBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_trip_history, null, false)
+        ActivityTripHistoryBinding.bind(view)
+    }
+
+    /**
+     * Set only in onStart, from a non-empty intent extra. It stays null if that extra is missing
+     * or empty, and null is then passed to the trip request and the details screen.
+     */
+    private var deviceUdid: String? = null
+    private var daySelectorData: DaySelectorData? = null
+    private val notificationTypes: List<NotificationType> = listOf(NotificationType.Trip)
+    private val disposables = u2.d.c0.b()
+    /**
+     * Keys compare by exact millisecond. A Date at 00:00:00.000 and one at 00:00:00.001 are
+     * separate entries.
+     */
+    private val tripsByDate: HashMap<Date, List<Trip>> = HashMap()
+
+    override fun setupViews() {
+        ToolbarBuilder.from(this).apply {
+            showBackButton = true
+        }.build()
+    }
+
+    private fun loadTrips(date: Date) {
+        // A cached day is shown at once, without toggling the progress indicator.
+        if (tripsByDate.containsKey(date)) {
+            tripsByDate[date]?.let { tripHistoryAdapter.setTrips(it) }
+        } else {
+            // Only a successful result is cached. After an error or an empty completion, selecting
+            // the same day requests it again. Nothing marks a date as pending, so a repeat
+            // selection before the result arrives starts a second request.
+            disposables.b(
+                    tripsViewModel.deviceService.getAsync(deviceUdid)
+                            .k(DrivingDeviceFilter(tripsViewModel))
+                            .l(TripsByDateLoader(tripsViewModel, date, null))
+                            .n(TripEventMapper)
+                            .o(tripsViewModel.schedulerProvider.io())
+                            .t(tripsViewModel.schedulerProvider.mainThread())
+                            .p(u2.d.f0.e.c.f.a)
+                            .g { setProgressVisible(true, null) }
+                            .e { setProgressVisible(false, null) }
+                            .r({ trips: List<Trip> ->
+                                tripsByDate[date] = trips
+                                // The list is cached before it is shown, so a later selection of
+                                // this date reuses it.
+                                tripHistoryAdapter.setTrips(trips)
+                            }, TripErrorLogger, EmptyTripsLogger)
+            )
+        }
+    }
+
+    override fun onDaySelected(day: DaySelectorDay) {
+        loadTrips(day.date)
+    }
+
+    override fun onTripClicked(trip: Trip) {
+        // The intent is built from the injected activity, not from this, and passes the UDID as it
+        // stands, even when null.
+        val intent = Intent(appCompatActivity, TripDetailsActivity::class.java).apply {
+            putExtra("EXTRA_TRIP", trip)
+            putExtra(EXTRA_DEVICE_UDID, deviceUdid)
+        }
+        appCompatActivity.startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate, so the lateinit fields are set before base-class
+        // setup can read them.
+        activityComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // The day selector binds against the same root view, so its views must be part of
+        // activity_trip_history.
+        daySelectorViewContainer.bind(ViewDaySelectorBinding.bind(binding.root))
+        lifecycle.a(daySelectorViewContainer)
+
+        binding.tripsRecyclerView.apply {
+            layoutManager = LinearLayoutManager(this@TripHistoryActivity, LinearLayoutManager.VERTICAL, false)
+            adapter = tripHistoryAdapter
+        }
+        // Without this listener, taps on trips never reach onTripClicked.
+        tripHistoryAdapter.listener = this
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val udid = intent.getStringExtra(EXTRA_DEVICE_UDID)
+        // With no UDID, nothing loads and deviceUdid keeps any earlier value.
+        if (udid != null && !TextUtils.isEmpty(udid)) {
+            deviceUdid = udid
+            if (daySelectorData == null) {
+                // Throws ClassCastException if the injected service is any other implementation.
+                val summaryService = familyEventSummaryService as FamilyEventSummaryServiceImpl
+                // The key sets only the device and the Trip type; every other field is null.
+                val keyPair = Pair(FamilyEventKey(udid, notificationTypes, null, null, null), FamilyEventSource.DEVICE)
+                disposables.b(
+                    summaryService.summaryRepository.get(keyPair)
+                        .x(ToListMapper)
+                        .y(schedulerProvider.io())
+                        .G(schedulerProvider.mainThread())
+                        .k(TripHistoryLoadingStartConsumer(this))
+                        // Only the callback run after the stream terminates does any work
+                        .j(u2.d.f0.b.a.d, u2.d.f0.b.a.d, u2.d.f0.b.a.c, TripHistoryLoadingEndAction(this))
+                        .D(TripHistorySummaryConsumer(this), SummaryErrorLogger, NoEventsRunnable, u2.d.f0.e.b.z.INSTANCE)
+                )
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_DEVICE_UDID = "EXTRA_DEVICE_UDID"
+    }
+}

@@ -1,0 +1,101 @@
+package com.dallenia.safepath.family.core.activity.homebase
+
+import android.os.Bundle
+import app.family.core.shared.lib.R
+import app.family.core.shared.lib.databinding.ActivityHomeBaseAutoAssignDevicesBinding
+import app.family.devicetracking.ToolbarBuilder
+import activitybase.SecureActivity
+import app.homebase.AutoAssignAction
+import app.homebase.AutoAssignErrorHandler
+import app.homebase.AutoAssignProgressConsumer
+import app.homebase.HideProgressAction
+import app.homebase.HomeProfileFinder
+import app.homebase.ProfilePairZipper
+import app.homebase.ProfileViewModel
+import app.homebase.SetDefaultProfileMapper
+import app.ui.util.DispatcherProvider
+import s2.s.c0
+import s2.s.d0
+import s2.s.f0
+import u2.d.w
+import javax.inject.Inject
+
+/**
+ * Applies the auto-assign switch choice when Continue is tapped.
+ */
+class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
+
+    @Inject
+    lateinit var viewModelFactory: c0
+
+    @Inject
+    lateinit var schedulerProvider: DispatcherProvider
+
+    private val disposables = u2.d.c0.b()
+
+    // Reuses the view model kept in this activity's store or creates one with the factory
+    private val viewModel: ProfileViewModel by lazy {
+        val factory = viewModelFactory
+        val store = viewModelStore
+        val canonicalName = ProfileViewModel::class.java.canonicalName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // This matches ViewModelProvider's default key format, so this activity shares one
+        // instance with any default lookup of ProfileViewModel.
+        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        var model = store.a[key]
+        if (ProfileViewModel::class.java.isInstance(model)) {
+            if (factory is f0) {
+                factory.b(model)
+            }
+        } else {
+            model = if (factory is d0) factory.c(key, ProfileViewModel::class.java) else factory.a(ProfileViewModel::class.java)
+            store.a.put(key, model)?.a()
+        }
+        // The cast always succeeds only if the factory returns a ProfileViewModel for this class.
+        model as ProfileViewModel
+    }
+
+    private val binding: ActivityHomeBaseAutoAssignDevicesBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_home_base_auto_assign_devices, null, false)
+        ActivityHomeBaseAutoAssignDevicesBinding.bind(view)
+    }
+
+    override fun setupViews() {
+        ToolbarBuilder.from(this).apply {
+            setStyleRes(R.style.SafePath_Toolbar_ColorH_ColorC)
+            titleText = resources.getString(R.string.home_base_auto_assign_devices_title)
+            showBackButton = true
+        }.build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        activityComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.continueButton.setOnClickListener {
+            // The switch is read once per tap. The mapper and AutoAssignAction get the same value
+            // even if the switch changes during the request.
+            val value = binding.autoAssignSwitch.isChecked
+            val model = viewModel
+
+            // Each tap starts a new request; earlier ones are not cancelled here.
+            disposables.b(
+                w.F(model.profileService.allAsync.q(HomeProfileFinder),
+                        model.profileService.allAsync.q(HomeProfileFinder),
+                        ProfilePairZipper)
+                        .m(SetDefaultProfileMapper(model, value))
+                        .y(schedulerProvider.mainThread())
+                        .q(schedulerProvider.io())
+                        .n(AutoAssignProgressConsumer(this))
+                        .j(HideProgressAction(this))
+                        .w(AutoAssignAction(this, value), AutoAssignErrorHandler(this))
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.h()
+        super.onDestroy()
+    }
+}

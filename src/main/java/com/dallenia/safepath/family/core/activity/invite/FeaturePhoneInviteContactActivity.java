@@ -1,0 +1,361 @@
+package com.dallenia.safepath.family.core.activity.invite;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import app.family.core.main.common.R;
+import activitybase.BaseActivity;
+import app.family.invite.callbacks.ChooseAvatarClickListener;
+import app.family.invite.callbacks.ClientlessPhoneInviteAction;
+import app.family.invite.callbacks.ContactProgressConsumer;
+import app.family.invite.callbacks.FeaturePhoneInviteErrorHandler;
+import app.family.invite.callbacks.FetchFileUrlFunction;
+import app.family.invite.callbacks.InviteContactBackClickListener;
+import app.family.invite.callbacks.InviteContactClickListener;
+import app.family.invite.callbacks.InviteRepositories;
+import app.family.core.main.common.activity.invite.PhoneTextWatcher;
+import app.family.core.main.common.activity.invite.UploadAvatarFunction;
+import app.apptentive.ApptentiveHelper;
+import app.family.devices.AppSettings;
+import app.family.core.main.common.data.service.ProfileMarkerImpl;
+import app.ui.binding.AvatarEditBinding;
+import app.ui.binding.CountryCodePhoneBinding;
+import app.ui.binding.ErrorScreenBinding;
+import app.ui.binding.FormFieldsBinding;
+import app.ui.binding.LinearFormBinding;
+import app.ui.util.DeviceUtils;
+import app.ui.util.DispatcherProvider;
+import app.ui.util.WearHelper;
+import app.family.devicetracking.AvatarHelper;
+import app.family.devicetracking.PhoneNumberInputHelper;
+import app.family.devicetracking.ToolbarBuilder;
+
+import b.g.a.j;
+import b.l.e.x.h;
+import b.l.g.a.d;
+import b.l.g.a.i;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.mikhaellopez.circularimageview.CircularImageView;
+import com.dallenia.safepath.family.core.data.model.Avatar;
+import com.dallenia.safepath.family.core.data.model.FeaturePhoneProvision;
+import com.dallenia.safepath.family.core.data.model.UIContact;
+
+import java.util.concurrent.Callable;
+
+import u2.d.c0.b_2;
+
+/**
+ * Form for inviting a feature phone by alias and phone number; as a TextWatcher on the alias field
+ * it re-evaluates the send button.
+ */
+public class FeaturePhoneInviteContactActivity extends BaseActivity implements TextWatcher {
+
+    public InviteRepositories presenter;
+
+    public j imageLoader;
+
+    public ApptentiveHelper appConfig;
+
+    public AppSettings contactSource;
+
+    public DispatcherProvider stateManager;
+
+    public final b_2 disposables = new b_2();
+
+    public UIContact contact;
+    public Avatar selectedAvatar;
+    public PhoneNumberInputHelper autoCompleteHelper;
+
+    // view bindings
+    public LinearFormBinding binding2;
+    public FormFieldsBinding binding;
+    public EditText nameEditText;
+    public EditText phoneNumberEditText;
+    public View orLineView;
+    public View orLineAltView;
+    public CircularImageView avatarView;
+    public ImageView avatarImageView;
+    public Button sendButton;
+    public boolean onboardingFlow;
+
+    @Override
+    public void setupViews() {
+       ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
+       toolbarBuilder.showBackButton = true;
+       toolbarBuilder.setTitle(R.string.invite_contact_toolbar_title);
+       toolbarBuilder.build();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection comes before super.onCreate so injected fields exist during base-class setup.
+        getActivityComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_invite_feature_phone, null, false);
+        LinearFormBinding inflated = null;
+        FormFieldsBinding fields = null;
+        // the view whose resources name a missing id
+        View missingParent = view;
+        // missingId is set before each lookup, so a failure reports the first absent view and
+        // skips the rest.
+        int missingId = R.id.add_new_phone_bottom_text_view;
+        TextView bottomTextView = view.findViewById(missingId);
+        if (bottomTextView != null) {
+            missingId = R.id.guideline36;
+            Guideline guideline36 = view.findViewById(missingId);
+            if (guideline36 != null) {
+                missingId = R.id.guideline37;
+                Guideline guideline37 = view.findViewById(missingId);
+                if (guideline37 != null) {
+                    missingId = R.id.invite_featurephone_layout;
+                    ConstraintLayout inviteLayout = view.findViewById(missingId);
+                    if (inviteLayout != null) {
+                        missingId = R.id.invite_fields_layout;
+                        View fieldsView = view.findViewById(missingId);
+                        if (fieldsView != null) {
+                            // Lookups below search inside the fields layout, so missingParent
+                            // follows them there.
+                            missingParent = fieldsView;
+                            missingId = R.id.guideline;
+                            Guideline guideline = fieldsView.findViewById(missingId);
+                            if (guideline != null) {
+                                // The fields layout's root must be a ConstraintLayout; it is
+                                // passed to FormFieldsBinding both as root and as a layout.
+                                ConstraintLayout fieldsLayout = (ConstraintLayout) fieldsView;
+                                missingId = R.id.phone_number_view;
+                                View phoneNumberView = fieldsView.findViewById(missingId);
+                                if (phoneNumberView != null) {
+                                    CountryCodePhoneBinding phoneBinding = CountryCodePhoneBinding.bind(phoneNumberView);
+                                    missingId = R.id.view_avatar_edit;
+                                    View avatarEditView = fieldsView.findViewById(missingId);
+                                    if (avatarEditView != null) {
+                                        AvatarEditBinding avatarEditBinding = AvatarEditBinding.bind(avatarEditView);
+                                        missingId = R.id.view_invite_alias_edit_text;
+                                        EditText aliasEditText = fieldsView.findViewById(missingId);
+                                        if (aliasEditText != null) {
+                                            missingId = R.id.view_invite_email_container;
+                                            FrameLayout emailContainer = fieldsView.findViewById(missingId);
+                                            if (emailContainer != null) {
+                                                missingId = R.id.view_invite_email_edit_text;
+                                                EditText emailEditText = fieldsView.findViewById(missingId);
+                                                if (emailEditText != null) {
+                                                    missingId = R.id.view_invite_fields_container;
+                                                    LinearLayout fieldsContainer = fieldsView.findViewById(missingId);
+                                                    if (fieldsContainer != null) {
+                                                        missingId = R.id.view_invite_line_or_container;
+                                                        LinearLayout lineOrContainer = fieldsView.findViewById(missingId);
+                                                        if (lineOrContainer != null) {
+                                                            missingId = R.id.view_invite_phone_number_container;
+                                                            FrameLayout phoneNumberContainer = fieldsView.findViewById(missingId);
+                                                            if (phoneNumberContainer != null) {
+                                                                // The nested binding is built only after every field
+                                                                // view was found; the top-level lookups then resume.
+                                                                FormFieldsBinding formFields = new FormFieldsBinding(
+                                                                        fieldsLayout, guideline, fieldsLayout,
+                                                                        phoneBinding, avatarEditBinding, aliasEditText,
+                                                                        emailContainer, emailEditText, fieldsContainer,
+                                                                        lineOrContainer, phoneNumberContainer);
+                                                                // Back to the outer view for the remaining top-level
+                                                                // lookups.
+                                                                missingParent = view;
+                                                                missingId = R.id.network_error_layout;
+                                                                View errorLayout = view.findViewById(missingId);
+                                                                if (errorLayout != null) {
+                                                                    ErrorScreenBinding errorBinding = ErrorScreenBinding.bind(errorLayout);
+                                                                    missingId = R.id.send_feature_phone_invite;
+                                                                    Button sendInviteButton = view.findViewById(missingId);
+                                                                    if (sendInviteButton != null) {
+                                                                        inflated = new LinearFormBinding((LinearLayout) view,
+                                                                                bottomTextView, guideline36, guideline37,
+                                                                                inviteLayout, formFields, errorBinding,
+                                                                                sendInviteButton);
+                                                                        // fields is set only together with inflated, so once
+                                                                        // the null check passes binding is non-null too.
+                                                                        fields = formFields;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (inflated == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(missingParent.getResources().getResourceName(missingId)));
+        }
+        binding2 = inflated;
+        binding = fields;
+        setContentView(view);
+        onboardingFlow = getIntent().getBooleanExtra("EXTRA_ONBOARDING_FLOW", false);
+        contact = getIntent().getParcelableExtra("EXTRA_CONTACT");
+        nameEditText = binding.aliasEditText;
+        phoneNumberEditText = binding.phoneNumberView.phoneNumberEditText;
+        // Despite the field names, orLineView holds the email container and orLineAltView the "or"
+        // line container; both are hidden below.
+        orLineView = binding.emailContainer;
+        orLineAltView = binding.lineOrContainer;
+        avatarView = binding.avatarEdit.avatarImage;
+        avatarImageView = binding.avatarEdit.editIcon;
+        sendButton = binding2.actionButton;
+        setErrorView(binding2.cardPanel.rootView);
+        setRegularView(binding2.contentLayout);
+        // EXTRA_CONTACT comes from InviteContactsListActivity; without it both fields start empty.
+        if (contact != null) {
+            nameEditText.setText(contact.getDisplayName());
+            phoneNumberEditText.setText(contact.getSelectedNumber());
+        }
+        orLineView.setVisibility(View.GONE);
+        orLineAltView.setVisibility(View.GONE);
+        nameEditText.setHint(R.string.family_add_feature_phone_alias_hint);
+        autoCompleteHelper = new PhoneNumberInputHelper(this, false, contactSource, null);
+        autoCompleteHelper.bindViews(binding.phoneNumberContainer, binding.phoneNumberView);
+        autoCompleteHelper.showParsedNumber(null);
+        PhoneTextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
+        // The phone watcher is attached only when the helper exposes an input; the alias field
+        // uses this activity as its watcher.
+        EditText phoneInput = autoCompleteHelper.phoneEditText;
+        if (phoneInput != null) {
+            phoneInput.addTextChangedListener(phoneTextWatcher);
+        }
+        nameEditText.addTextChangedListener(this);
+        // Placeholder avatar until a picked one arrives in onActivityResult.
+        selectedAvatar = AvatarHelper.createAvatarFromUri(WearHelper.resourceUri(this, R.drawable.ic_avatar_nophoto));
+        AvatarHelper.loadAvatar(imageLoader, avatarView, selectedAvatar);
+        DeviceUtils.adjustDrawableLevel(avatarImageView.getDrawable(), 22.0);
+        avatarView.setOnClickListener(new ChooseAvatarClickListener(this));
+        sendButton.setOnClickListener(new InviteContactBackClickListener(this));
+        binding2.cardPanel.retryButton.setOnClickListener(new InviteContactClickListener(this));
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // unused
+    }
+
+    /**
+     * Every alias keystroke re-checks whether sending is allowed.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateSubmitButton();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // unused
+    }
+
+    /**
+     * Enabled only when both trimmed values are non-empty; an alias of "  " or an empty phone
+     * field disables it.
+     */
+    public void updateSubmitButton() {
+        String name = nameEditText.getText().toString().trim();
+        String phone = phoneNumberEditText.getText().toString().trim();
+        sendButton.setEnabled((!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)));
+    }
+
+    public void submitInvite() {
+        h.y0(this);
+        final String alias = b.d.b.a.a.q(nameEditText);
+        // Each check that returns false ends the submit without any request.
+        if (!h.G1(this, alias)) {
+            return;
+        }
+        if (!h.H1(this, autoCompleteHelper)) {
+            return;
+        }
+        try {
+            // lets the catch below compile when parseNumber does not declare NumberParseException
+            if (false) {
+                throw (NumberParseException) null;
+            }
+            i phoneNumber = autoCompleteHelper.parseNumber();
+            final d formatter = d.f();
+            // The formatted string and the parsed phoneNumber both travel down the chain: the
+            // string to FetchFileUrlFunction and ClientlessPhoneInviteAction, the object to the
+            // provision request and the success action.
+            final String phone = formatter.d(phoneNumber, d.a.E164);
+            final FeaturePhoneProvision provision = new FeaturePhoneProvision(alias, phoneNumber);
+            final ProfileMarkerImpl service = (ProfileMarkerImpl) presenter.profileMarker;
+            final InviteRepositories repositories = presenter;
+            final j loader = imageLoader;
+            final Avatar avatar = selectedAvatar;
+            // loader and avatar are copied to locals so the callable uses the avatar chosen at
+            // submit time, even if onActivityResult replaces selectedAvatar while the request is
+            // pending.
+            Callable avatarCallable = () -> AvatarHelper.encodeAvatar(loader, avatar);
+            // Provisioning, avatar encoding with UploadAvatarFunction, and FetchFileUrlFunction
+            // are chained in that order; the subscription is kept in disposables for onDestroy.
+            disposables.b(
+                    service.withErrorHandling(service.api.provision(provision))
+                            .g(new u2.d.f0.e.c.m<>(avatarCallable).j(new UploadAvatarFunction(repositories)))
+                            .k(new FetchFileUrlFunction(this, phone))
+                            .y(stateManager.io())
+                            .q(stateManager.ui())
+                            .n(new ContactProgressConsumer(this))
+                            .w(new ClientlessPhoneInviteAction(this, phone, phoneNumber), new FeaturePhoneInviteErrorHandler(this))
+            );
+
+        } catch (final NumberParseException e) {
+            // On a parse failure no request is made; the exception is only passed on here.
+            d3.a.a.d.p(e);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results for request 655 that carry data are handled; a cancelled result keeps the
+        // current avatar.
+        if ((data != null) && (655 == requestCode)) {
+            if (RESULT_OK == resultCode) {
+                Avatar avatar = data.getParcelableExtra("EXTRA_AVATAR");
+                selectedAvatar = avatar;
+                AvatarHelper.loadAvatar(imageLoader, avatarView, selectedAvatar);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.h();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the error panel is shown, Back returns to the form; only a second Back leaves the
+        // screen.
+        if (isErrorViewShown()) {
+            // show regular view
+            showRegularView();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,263 @@
+package com.dallenia.safepath.family.core.activity.permission
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import app.mobile.family.core.main.databinding.ActivityDrivePermissionsBinding
+import app.permission.prompts.BatteryOptimizationDialog
+import app.permission.prompts.LocationPermissionPrompt
+import app.notification.ServiceStatusNotification
+import app.core.PermissionChecker
+import activitybase.BaseActivity
+import app.permission.dialogs.ActivityRecognitionGrantedLogger
+import app.permission.dialogs.ErrorLogger
+import app.mobile.family.core.main.util.NotificationUtils
+import b.u.a.f
+import app.drive.event.i
+import app.drive.event.q
+import app.drive.event.w
+import app.drive.event.y
+import app.drive.event.z
+import com.dallenia.safepath.family.core.data.model.ServiceStatusType
+import com.dallenia.safepath.family.core.drive.DriveManager
+import com.dallenia.safepath.family.core.notificationbar.BatterySavingActivatedNotificationBar
+import com.gallevo.sdk.GallevoResolvableError
+import javax.inject.Inject
+import u2.d.c0.b_2
+import u2.d.f0.b.a
+
+class DrivePermissionsActivity : BaseActivity() {
+
+    @Inject
+    lateinit var rxPermissions: f
+
+    @Inject
+    lateinit var runtimePermissionsManager: PermissionChecker
+
+    @Inject
+    lateinit var ignoreBatteryOptimizationsDialog: BatteryOptimizationDialog
+
+    @Inject
+    lateinit var driveManager: DriveManager
+
+    lateinit var locationServicesDialogHelper: LocationPermissionPrompt
+
+    val binding by lazy {
+        ActivityDrivePermissionsBinding.inflate(layoutInflater)
+    }
+    val disposables = b_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection has to come before anything reads the lateinit fields, starting with the
+        // location permission read just below; reading one that is not yet set throws
+        // UninitializedPropertyAccessException.
+        getActivityComponent().inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        val currentPermission = runtimePermissionsManager.locationPermission
+        locationServicesDialogHelper = LocationPermissionPrompt(this, null, currentPermission)
+
+        // Each index must match a branch in ButtonClickListener.onClick; an index outside 0..8
+        // throws there when the button is tapped.
+        binding.powerSaveModeButton.setOnClickListener(ButtonClickListener(0, this))
+        binding.backgroundRestrictionButton.setOnClickListener(ButtonClickListener(1, this))
+        binding.activityRecognitionButton.setOnClickListener(ButtonClickListener(2, this))
+        binding.overlayButton.setOnClickListener(ButtonClickListener(3, this))
+        binding.googlePlaySettingsButton.setOnClickListener(ButtonClickListener(4, this))
+        binding.locationPermissionButton.setOnClickListener(ButtonClickListener(5, this))
+        binding.locationSettingsButton.setOnClickListener(ButtonClickListener(6, this))
+        binding.batteryOptimizationButton.setOnClickListener(ButtonClickListener(7, this))
+        binding.wifiScanningButton.setOnClickListener(ButtonClickListener(8, this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.enabledTextView.text = if (driveManager.isSetup) "ENABLED" else "DISABLED"
+        // Runs on every resume so the buttons reflect the current SDK settings after the user
+        // returns from a settings screen.
+        i.b(this, ButtonStateListener(this))
+    }
+
+    override fun setupViews() { }
+
+    class ButtonStateListener(val activity: DrivePermissionsActivity) : z {
+
+        class ResolvableErrorClickListener(
+            private val error: w,
+            val listener: ButtonStateListener,
+            summary: y
+        ) : View.OnClickListener {
+            override fun onClick(v: View?) {
+                // This cast holds because the listener is only attached when the error is a
+                // GallevoResolvableError.
+                listener.activity.startActivity((error as GallevoResolvableError).navigableIntent)
+                listener.activity.finish()
+            }
+        }
+
+        /**
+         * A null settings object or a null error list leaves every button and both stored flags
+         * unchanged. Warnings in b are logged and stored only when the error list is non-null.
+         */
+        override fun onComplete(gallevoSettings: y?) {
+            gallevoSettings?.apply {
+                a?.let { types ->
+                    activity.binding.powerSaveModeButton.isEnabled =
+                        types.any { it.type == q.POWER_SAVER_MODE_ENABLED }
+                    activity.binding.backgroundRestrictionButton.isEnabled =
+                        types.any { it.type == q.BACKGROUND_RESTRICTION_ENABLED }
+                    activity.binding.locationPermissionButton.isEnabled =
+                        types.any { it.type == q.LOCATION_PERMISSION_DENIED }
+                    activity.binding.batteryOptimizationButton.isEnabled =
+                        types.any { it.type == q.BATTERY_OPTIMIZATION_ENABLED }
+                    // Unlike the other buttons, the one-plus button gets no listener in onCreate,
+                    // so this is the only place it gets one.
+                    val onePlusError = types.firstOrNull {
+                        it.type == q.ONE_PLUS_DEEP_OPTIMIZATION
+                    }
+                    // Only a resolvable error can send the user to the fixing screen
+                    activity.binding.onePlusButton.isEnabled = if (onePlusError is GallevoResolvableError) {
+                        activity.binding.onePlusButton.setOnClickListener(
+                            ResolvableErrorClickListener(onePlusError, this@ButtonStateListener, this)
+                        )
+                        true
+                    } else {
+                        false
+                    }
+                    activity.binding.locationSettingsButton.isEnabled =
+                        types.any { it.type == q.LOCATION_SETTINGS_ERROR }
+                    activity.binding.wifiScanningButton.isEnabled =
+                        types.any { it.type == q.WIFI_SCANNING_DISABLED }
+                    activity.binding.googlePlaySettingsButton.isEnabled =
+                        types.any { it.type == q.GOOGLE_PLAY_SETTINGS_ERROR }
+                    activity.binding.activityRecognitionButton.isEnabled =
+                        types.any { it.type == q.ACTIVITY_RECOGNITION_PERMISSION_DENIED }
+                    activity.binding.overlayButton.isEnabled =
+                        types.any { it.type == q.OVERLAY_PERMISSION_DENIED }
+                    types.forEach {
+                        d3.a.a.d("DriveSDK")
+                            .d("error ${it.type}")
+                    }
+                    b.forEach {
+                        d3.a.a.d("DriveSDK")
+                            .o("warning ${it.a}")
+                    }
+                    // An empty error list stores false, so the flag is cleared once every error is
+                    // resolved.
+                    val hasErrors = types.isNotEmpty()
+                    activity.driveManager.sharedPreferences.edit()
+                        .putBoolean("SP_DRIVE_HAS_ERRORS", hasErrors)
+                        .apply()
+                    val hasWarnings = b.isNotEmpty()
+                    activity.driveManager.sharedPreferences.edit()
+                        .putBoolean("SP_DRIVE_HAS_WARNINGS", hasWarnings)
+                        .apply()
+                }
+            }
+        }
+    }
+
+    internal class ButtonClickListener(
+        private val index: Int,
+        private val activity: DrivePermissionsActivity
+    ) : View.OnClickListener {
+
+        @SuppressLint("CheckResult")
+        override fun onClick(v: View?) {
+            when (index) {
+                0 -> {
+                    val bar = BatterySavingActivatedNotificationBar(activity)
+                    val notification = bar.createNotification()
+                    // Notification channels exist only from API 26, and on those versions a
+                    // notification posted to a channel that was never created is not shown.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationUtils.getNotificationManager(bar.context)
+                            .createNotificationChannel(bar.channel)
+                    }
+                    // createNotification may return null, and in that case nothing is posted.
+                    if (notification != null) {
+                        NotificationUtils.getNotificationManager(bar.context)
+                            .notify(BatterySavingActivatedNotificationBar.NOTIFICATION_TAG, 1, notification)
+                    }
+                }
+
+                1 -> {
+                    activity.ignoreBatteryOptimizationsDialog.show()
+                }
+
+                2 -> {
+                    // The subscription is kept in disposables, which are cleared in onDestroy.
+                    activity.disposables.b(
+                        activity.runtimePermissionsManager.requestActivityRecognition(activity.rxPermissions)
+                            .F(ActivityRecognitionGrantedLogger, ErrorLogger, a.c, a.d)
+                    )
+                }
+
+                3 -> {
+                    // The package: URI points the overlay settings screen at this app rather than
+                    // the full app list.
+                    val intent = Intent(
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:${activity.packageName}")
+                    )
+                    activity.startActivity(intent)
+                }
+
+                // Index 6 runs the same location prompt.
+                4 -> {
+                    activity.locationServicesDialogHelper.run()
+                }
+
+                5 -> {
+                    // The activity finishes itself, so this screen does not stay on the back stack
+                    // behind the permission screen.
+                    activity.startActivityWithOptions(LocationPermissionActivity::class.java, null, -1, -1)
+                    activity.finish()
+                }
+
+                6 -> {
+                    activity.locationServicesDialogHelper.run()
+                }
+
+                7 -> {
+                    activity.ignoreBatteryOptimizationsDialog.show()
+                }
+
+                8 -> {
+                    // The WIFI status has to be set before createNotification is called, because
+                    // the apply block runs first.
+                    val serviceStatusNotification = ServiceStatusNotification(activity)
+                        .apply { serviceStatus = ServiceStatusType.WIFI }
+                    val notification = serviceStatusNotification.createNotification()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        NotificationUtils.getNotificationManager(serviceStatusNotification.context)
+                            .createNotificationChannel(serviceStatusNotification.channel)
+                    }
+                    if (notification != null) {
+                        NotificationUtils.getNotificationManager(serviceStatusNotification.context)
+                            .notify(serviceStatusNotification.notificationTag, 1, notification)
+                    }
+                }
+
+                else -> {
+                    throw NullPointerException()
+                }
+
+            }
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,45 @@
+package com.dallenia.safepath.family.core.activity.profile
+
+import android.content.Intent
+import android.os.Bundle
+import app.core.R
+import activitybase.SecureActivity
+import app.core.databinding.ProfileSettingsBinding
+import app.family.profile.settings.ProfileSettingsFragment
+import app.family.devicetracking.ErrorDialogBuilder
+import timber.log.Timber
+
+class ProfileSettingsActivity : SecureActivity() {
+
+    private val binding by lazy { ProfileSettingsBinding.inflate(layoutInflater) }
+
+    override fun setupViews() {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are forwarded to the hosted fragment. This throws if the container holds no
+        // fragment.
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // profileId is null only when the intent has no extras. A missing key with other extras
+        // present yields 0.
+        val profileId = intent.extras?.getLong("EXTRA_PROFILE_ID")
+        if (profileId != null) {
+            ErrorDialogBuilder(this)
+                .addFragment(ProfileSettingsFragment().apply {
+                    arguments = Bundle().apply {
+                        putSerializable("EXTRA_PROFILE_ID", profileId)
+                    }
+                })
+        } else {
+            Timber.d("Failed to get profile ID!")
+            finish()
+        }
+    }
+}

@@ -1,0 +1,748 @@
+package com.dallenia.safepath.family.core.activity.safezone;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.Fragment;
+
+import app.resources.AttrIds;
+import app.resources.DrawableResources;
+import app.resources.LayoutIds;
+import app.resources.MenuResIds;
+import app.resources.StringResources;
+import app.resources.StyleIds;
+import app.resources.ViewIds;
+import app.analytics.userprops.AnalyticsTracker;
+import app.analytics.userprops.FirebaseEventLogger;
+import app.ui.binding.MediaPlayerBinding;
+import app.ui.binding.SafeZoneBinding;
+import app.family.core.client.main.databinding.ToolbarBinding;
+import app.permission.dialog.BackgroundLocationPermissionDialog;
+import app.apptentive.ApptentiveHelper;
+import app.location.LocationStore;
+import app.location.SafeZoneSearchState;
+import app.family.core.client.main.location.SearchErrorConsumer;
+import app.family.core.client.main.location.SearchQueryFunction;
+import app.family.core.client.main.location.SearchResultConsumer;
+import app.family.core.client.main.logging.LogConfig;
+import app.map.annotation.MapControllerBase;
+import app.map.annotation.SafeZoneAnnotationFactory;
+import app.core.LocationPermissionHelper;
+import activitybase.SecureActivity;
+import app.safezone.listeners.ActivityRefreshTask;
+import app.safezone.listeners.AddSafeZoneCompleteAction;
+import app.safezone.listeners.AddressErrorConsumer;
+import app.family.core.client.main.ui.safezone.AddressLookupFunction;
+import app.family.core.client.main.ui.safezone.AddressResultConsumer;
+import app.safezone.listeners.ClearSearchClickListener;
+import app.safezone.listeners.ClearTextClickListener;
+import app.safezone.listeners.DropDownFocusListener;
+import app.safezone.listeners.EditSafeZoneCompleteAction;
+import app.safezone.listeners.ExitDialogBuilder;
+import app.safezone.listeners.HideProgressErrorConsumer;
+import app.safezone.listeners.LocationFailureListener;
+import app.safezone.listeners.LocationPermissionClickListener;
+import app.safezone.listeners.LocationSuccessListener;
+import app.safezone.listeners.MapCameraUpdater;
+import app.safezone.listeners.MapPositionListener;
+import app.safezone.listeners.MapStyleToggleListener;
+import app.safezone.listeners.NameSuggestionWatcher;
+import app.safezone.listeners.PermissionGrantedCallback;
+import app.safezone.listeners.RadiusSeekBarListener;
+import app.safezone.listeners.RadiusWarningConsumer;
+import app.safezone.listeners.SafeZoneLocationController;
+import app.safezone.listeners.SearchEditorActionListener;
+import app.safezone.listeners.ShowProgressConsumer;
+import app.safezone.listeners.ShowSpinnerConsumer;
+import app.safezone.listeners.ThrowableLogger;
+import app.safezone.listeners.UpgradeErrorConsumer;
+import app.safezone.listeners.ZoneRadiusHolder;
+import app.ui.util.DeviceUtils;
+import app.ui.util.WearHelper;
+import app.family.devicetracking.ToolbarBuilder;
+import app.map.api.LatLng2;
+import app.map.api.LatLngBounds2;
+import app.map.api.MapApi;
+import app.map.api.MapFactory;
+import app.map.api.MapStyle;
+
+import com.dallenia.safepath.family.core.data.model.SafeZone;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class SafeZoneManagementActivity extends SecureActivity implements MapApi.OnMapReadyCallback2, SafeZoneSearchState.SearchListener, MapApi.OnStyleChangedListener, SafeZoneLocationController.SafeZoneLocationListener
+{
+    public static final int ZERO_VALUE = 0;
+
+    public AnalyticsTracker analyticsTracker;
+    public SafeZoneSearchState searchManager;
+    public SafeZoneAnnotationFactory mapController;
+    public SafeZoneLocationController presenter;
+    public LocationPermissionHelper lifecycleHelper;
+    public MapFactory mapFragmentFactory;
+    public LocationStore locationHelper;
+    public ApptentiveHelper eventTracker;
+
+    public SafeZoneBinding binding;
+
+    public ArrayAdapter<String> suggestionAdapter;
+    public Runnable hideSuggestionsRunnable = new ActivityRefreshTask(this);
+    public TextWatcher addressWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            // ignore
+        }
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Every change cancels the pending runnable and, if text remains, schedules it 2000 ms
+            // later. Typing steadily therefore keeps postponing it, and an empty field hides the
+            // marker icon without rescheduling.
+            binding.addressField.removeCallbacks(hideSuggestionsRunnable);
+            if (binding.addressField.getText().toString().length() > 0) {
+                binding.markerIcon.setVisibility(View.VISIBLE);
+                binding.addressField.postDelayed(hideSuggestionsRunnable, 2000);
+            } else {
+                binding.markerIcon.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // ignore
+        }
+    };
+    public u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
+
+    public MapApi.OnCameraChangeListener cameraListener = new MapPositionListener(this);
+    public Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection runs before super.onCreate so every injected field is set before the base
+        // class lifecycle starts.
+        getActivityComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("EXTRA_SAFEZONE_ID")) {
+            // The zone is loaded before any view setup because hasZone decides the edit or new
+            // behaviour of the title, the name field and the save path.
+            presenter.zone = presenter.safeZoneService.getSafeZone(getIntent().getStringExtra("EXTRA_SAFEZONE_ID"));
+        }
+        View root = getLayoutInflater().inflate(LayoutIds.activity_safezone_management, null, false);
+        SafeZoneAutoCompleteTextView addressField = (SafeZoneAutoCompleteTextView) root.findViewById(ViewIds.area_management_address_text_view);
+        if (addressField == null) {
+            throw missingView(root, ViewIds.area_management_address_text_view);
+        }
+        ConstraintLayout inputContainer = (ConstraintLayout) root.findViewById(ViewIds.area_management_input_container);
+        if (inputContainer == null) {
+            throw missingView(root, ViewIds.area_management_input_container);
+        }
+        ImageView locateButton = (ImageView) root.findViewById(ViewIds.area_management_locate_button);
+        if (locateButton == null) {
+            throw missingView(root, ViewIds.area_management_locate_button);
+        }
+        ConstraintLayout mapContainer = (ConstraintLayout) root.findViewById(ViewIds.area_management_map_container);
+        if (mapContainer == null) {
+            throw missingView(root, ViewIds.area_management_map_container);
+        }
+        SafeZoneAutoCompleteTextView nameField = (SafeZoneAutoCompleteTextView) root.findViewById(ViewIds.area_management_name_text_view);
+        if (nameField == null) {
+            throw missingView(root, ViewIds.area_management_name_text_view);
+        }
+        View circleView = root.findViewById(ViewIds.circleLayout);
+        if (circleView == null) {
+            throw missingView(root, ViewIds.circleLayout);
+        }
+        TextView areaSizeText = (TextView) circleView.findViewById(ViewIds.area_management_circle_area_size_text_view);
+        if (areaSizeText == null) {
+            throw missingView(circleView, ViewIds.area_management_circle_area_size_text_view);
+        }
+        ConstraintLayout circleLayout = (ConstraintLayout) circleView;
+        ImageView circleImage = (ImageView) circleView.findViewById(ViewIds.area_management_circle_image_view);
+        if (circleImage == null) {
+            throw missingView(circleView, ViewIds.area_management_circle_image_view);
+        }
+        SeekBar seekBar = (SeekBar) circleView.findViewById(ViewIds.area_management_circle_seek_bar);
+        if (seekBar == null) {
+            throw missingView(circleView, ViewIds.area_management_circle_seek_bar);
+        }
+        ImageView warningArrow = (ImageView) circleView.findViewById(ViewIds.area_management_warning_arrow);
+        if (warningArrow == null) {
+            throw missingView(circleView, ViewIds.area_management_warning_arrow);
+        }
+        TextView warningText = (TextView) circleView.findViewById(ViewIds.area_management_warning_text_view);
+        if (warningText == null) {
+            throw missingView(circleView, ViewIds.area_management_warning_text_view);
+        }
+        Guideline guideline = (Guideline) circleView.findViewById(ViewIds.guideline);
+        if (guideline == null) {
+            throw missingView(circleView, ViewIds.guideline);
+        }
+        MediaPlayerBinding circleBinding = new MediaPlayerBinding(circleLayout, areaSizeText, circleLayout, circleImage,
+                seekBar, warningArrow, warningText, guideline);
+        ImageView clearAddressImage = (ImageView) root.findViewById(ViewIds.clearAddressImageView);
+        if (clearAddressImage == null) {
+            throw missingView(root, ViewIds.clearAddressImageView);
+        }
+        ImageView clearNameImage = (ImageView) root.findViewById(ViewIds.clearNameImageView);
+        if (clearNameImage == null) {
+            throw missingView(root, ViewIds.clearNameImageView);
+        }
+        FrameLayout mapFrame = (FrameLayout) root.findViewById(ViewIds.map);
+        if (mapFrame == null) {
+            throw missingView(root, ViewIds.map);
+        }
+        ImageView mapStyleImage = (ImageView) root.findViewById(ViewIds.map_style_image_view);
+        if (mapStyleImage == null) {
+            throw missingView(root, ViewIds.map_style_image_view);
+        }
+        View toolbarView = root.findViewById(ViewIds.toolbar);
+        if (toolbarView == null) {
+            throw missingView(root, ViewIds.toolbar);
+        }
+        Toolbar toolbar = (Toolbar) toolbarView;
+        ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
+        ConstraintLayout rootLayout = (ConstraintLayout) root;
+        binding = new SafeZoneBinding(rootLayout, addressField, inputContainer, locateButton, mapContainer, nameField,
+                circleBinding, clearAddressImage, clearNameImage, mapFrame, mapStyleImage, toolbarBinding);
+        setContentView(rootLayout);
+        binding.addressIcon.setOnClickListener(new LocationPermissionClickListener(this));
+        binding.searchIcon.setOnClickListener(new MapStyleToggleListener(this));
+        searchManager.listener = this;
+        // Camera location changes are debounced by 250 ms before the address lookup, which runs on
+        // the io scheduler while results are delivered on the ui scheduler.
+        disposables.b(presenter.locationChanges.l(250L, TimeUnit.MILLISECONDS)
+                .w(new AddressLookupFunction(presenter))
+                .H(presenter.schedulers.io()).y(presenter.schedulers.ui())
+                .F(new AddressResultConsumer(this),
+                        new AddressErrorConsumer(this),
+                        u2.d.f0.b.a.c,
+                        u2.d.f0.b.a.d));
+        disposables.b(presenter.radiusChanges.l(250L, TimeUnit.MILLISECONDS)
+                .H(presenter.schedulers.io()).y(presenter.schedulers.ui())
+                .F(new RadiusWarningConsumer(this),
+                        ThrowableLogger.INSTANCE,
+                        u2.d.f0.b.a.c,
+                        u2.d.f0.b.a.d));
+        // The circle controls stay invisible until applyRadius first shows them.
+        binding.mapContainer.controlsLayout.setAlpha(0);
+
+        Fragment mapFragment;
+        mapFragment = mapFragmentFactory.newSupportMapFragment(true, false);
+        s2.p.d.z transaction = getSupportFragmentManager().beginTransaction();
+        transaction.k(ViewIds.map, mapFragment);
+        transaction.d();
+        mapFragmentFactory.loadMapFragment(this, mapFragment);
+
+        suggestionAdapter = new ArrayAdapter<>(this,
+                LayoutIds.cell_safezone_name_suggestion,
+                ViewIds.cell_safezone_name_text_view);
+
+        binding.mapContainer.progressSeek.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
+        suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example1));
+        suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example2));
+        suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example3));
+        binding.searchField.setAdapter(suggestionAdapter);
+        // With a threshold of 0 the name suggestions can drop down before any character is typed.
+        binding.searchField.setThreshold(0);
+        binding.searchField.addTextChangedListener(new NameSuggestionWatcher(this));
+        binding.searchField.setOnFocusChangeListener(new DropDownFocusListener(this));
+        binding.addressField.setThreshold(0);
+        binding.addressField.addTextChangedListener(addressWatcher);
+        binding.addressField.setOnEditorActionListener(new SearchEditorActionListener(this));
+        // Passing null clears the field and hides the marker icon without triggering the address
+        // watcher.
+        setAddressText(null);
+        if (presenter.hasZone()) {
+            binding.searchField.setText(presenter.zone.getName());
+        }
+        binding.clearIcon.setOnClickListener(new ClearTextClickListener(this));
+        binding.markerIcon.setOnClickListener(new ClearSearchClickListener(this));
+    }
+
+    private static NullPointerException missingView(View view, int id)
+    {
+        return new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public final void fetchLocation()
+    {
+        LocationSuccessListener successListener = new LocationSuccessListener(this);
+        LocationFailureListener failureListener = new LocationFailureListener(this);
+        // The location settings check reports through the success or failure listener, both run on
+        // the same executor.
+        b.l.a.b.n.d0 task = (b.l.a.b.n.d0) presenter.locationClient.checkLocationSettings(presenter.getLocationRequest());
+        Executor executor = b.l.a.b.n.i.a;
+        task.f(executor, successListener);
+        task.d(executor, failureListener);
+    }
+
+    @Override
+    public void setupViews()
+    {
+        ToolbarBuilder builder = ToolbarBuilder.with(this);
+        builder.setTitle(presenter.hasZone() ? StringResources.area_management_edit_area_title : StringResources.area_management_new_area_title);
+        builder.displayHomeAsUp = true;
+        builder.titleEnabled = true;
+        builder.menuResId = MenuResIds.menu_activity_safety_area_manager;
+        builder.build();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        // Handle item selection
+        if (item.getItemId() == ViewIds.menu_save_new_safety_area) {
+
+            // Editing reuses updateSafeZone, which validates the zone itself; only a new zone is
+            // validated inline here.
+            if (presenter.hasZone()) {
+                updateSafeZone();
+            } else {
+                SafeZone zone = buildSafeZone();
+                if (validateZone(zone)) {
+                    disposables.b(presenter.safeZoneService.addSafeZone(zone)
+                            .y(presenter.schedulers.io())
+                            .q(presenter.schedulers.ui())
+                            .n(new ShowProgressConsumer(this))
+                            .w(new AddSafeZoneCompleteAction(this),
+                                    new UpgradeErrorConsumer(this)));
+                }
+            }
+        }
+        // The base handler is also reached for the save item, after the save has been started.
+        return super.onOptionsItemSelected(item);
+    }
+
+    public final SafeZone buildSafeZone() {
+        // Without an attached map the location keeps the 0.0, 0.0 coordinates that Location starts
+        // with.
+        Location location = new Location("MAP");
+        if (mapController.hasMap()) {
+            LatLng2 center = mapController.getCameraTarget();
+            location.setLatitude(center.getLatitude());
+            location.setLongitude(center.getLongitude());
+        }
+        // An existing zone object is changed in place, before validation runs, so presenter.zone
+        // reflects the form even when the save is rejected.
+        SafeZone savedZone = presenter.zone;
+        if (savedZone == null) {
+            savedZone = new SafeZone();
+            savedZone.setId(UUID.randomUUID().toString());
+        }
+        savedZone.setName(binding.searchField.getText().toString());
+        savedZone.setLocation(location);
+        // The stored radius is exactly the seek bar progress.
+        savedZone.setRadius(binding.mapContainer.progressSeek.getProgress());
+        return savedZone;
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+
+        if (presenter.hasZone()) {
+            analyticsTracker.trackScreen(this, "SafezoneEditPgView", null);
+        } else {
+            analyticsTracker.trackScreen(this, "SafezoneCreatePgView", null);
+        }
+    }
+
+    public final void updateSafeZone()
+    {
+        SafeZone zone = buildSafeZone();
+        if (!validateZone(zone)) {
+            return;
+        }
+        disposables.b(presenter.safeZoneService.updateSafeZone(zone)
+                .y(presenter.schedulers.io())
+                .q(presenter.schedulers.ui())
+                .n(new ShowSpinnerConsumer(this))
+                .w(new EditSafeZoneCompleteAction(this),
+                        new HideProgressErrorConsumer(this)));
+    }
+
+    /**
+     * The order matters: the seek bar must hold the new progress and max before updateCircleVisual
+     * reads them. The radius is also pushed into radiusChanges, which feeds the 250 ms debounced
+     * warning pipeline.
+     */
+    public static void applyRadius(SafeZoneManagementActivity activity, int radius, boolean showCircle)
+    {
+        activity.setSeekBarRadius(radius);
+        activity.setRadiusLabel(radius);
+        activity.presenter.radiusChanges.d(radius);
+        activity.updateCircleVisual();
+        if (showCircle) {
+            // Fade the circle overlay in
+            AnimatorSet set = new AnimatorSet();
+            // The overlay controls start at alpha 0 in onCreate and become visible only here or in
+            // the branch below.
+            set.playTogether(ObjectAnimator.ofFloat(activity.binding.mapContainer.controlsLayout, "alpha", 0.0f, 1.0f));
+            set.setStartDelay(0);
+            set.setDuration(750).start();
+        } else {
+            activity.binding.mapContainer.controlsLayout.setAlpha(1.0f);
+        }
+    }
+
+    @Override
+    public void onMapReady(MapApi mapping)
+    {
+        d3.a.a.d.a("onMapReady", new Object[0]);
+        mapController.attachMap(mapping);
+        mapping.addOnStyleChangedListener(this);
+        binding.searchIcon.setVisibility(View.VISIBLE);
+        if (mapping.getStyle() == MapStyle.Streets) {
+            binding.searchIcon.setImageResource(DrawableResources.ic_map_satellite);
+            binding.searchIcon.setContentDescription(getString(StringResources.map_satellite));
+        } else {
+            binding.searchIcon.setImageResource(DrawableResources.ic_map_default);
+            binding.searchIcon.setContentDescription(getString(StringResources.map_default));
+        }
+
+        MapCameraUpdater updater = new MapCameraUpdater(this);
+        List<SafeZone> annotations = presenter.safeZoneService.getSafeZones();
+        // The zone being edited is left out of the list so it is not drawn as one of the other
+        // zones; this relies on SafeZone equality.
+        annotations.remove(presenter.zone);
+        mapController.loadAnnotations(annotations, null, updater);
+
+        // Calling onStyleChanged here applies the title style and sends the style analytics event
+        // for the initial style as well.
+        onStyleChanged(mapping.getStyle());
+    }
+
+    @Override
+    public void onStyleChanged(MapStyle style) {
+        Bundle parameters = new Bundle();
+        if (style == MapStyle.Streets) {
+            binding.searchIcon.setImageResource(DrawableResources.ic_map_satellite);
+            binding.searchIcon.setContentDescription(getString(StringResources.map_satellite));
+            new r2.c.b_2(binding.mapContainer.titleText)
+                    .a(StyleIds.SafePath_Text_Caption_ColorC);
+            parameters.putString("Type", "Default");
+        } else {
+            binding.searchIcon.setImageResource(DrawableResources.ic_map_default);
+            binding.searchIcon.setContentDescription(getString(StringResources.map_default));
+            new r2.c.b_2(binding.mapContainer.titleText)
+                    .a(StyleIds.SafePath_Text_Caption_ColorH);
+            parameters.putString("Type", "Satellite");
+        }
+        AnalyticsTracker tracker = analyticsTracker;
+        // The tracker is initialized before eventSink is read, and the sink may still be null
+        // afterwards, in which case no analytics event is sent.
+        tracker.initialize();
+        AnalyticsTracker.EventSink sink = tracker.eventSink;
+        if (sink != null) {
+            FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) sink;
+            if (firebaseLogger.preferences.isAnalyticsEnabled()) {
+                firebaseLogger.analytics.a.d(null, "MapChangeSuccess", parameters, false, true, null);
+                // Each parameter is written to the log only when logging is enabled and analytics
+                // are permitted.
+                if (LogConfig.isEnabled()) {
+                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"MapChangeSuccess"});
+                    for (String key : parameters.keySet()) {
+                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                                new Object[]{"MapChangeSuccess", key, parameters.get(key)});
+                    }
+                }
+            }
+        }
+        eventTracker.sendEvent(this, "MapChangeSuccess");
+        binding.searchIcon.setEnabled(true);
+    }
+
+    public final void zoomToCurrentRadius(LatLng2 target)
+    {
+        // This always zooms to the configured default radius, not to the seek bar value.
+        zoomToRadius(target, presenter.configuration.getDefaultSafeZoneRadius(), true);
+    }
+
+    public final void zoomToRadius(LatLng2 target, int radius, boolean showCircle)
+    {
+        d3.a.a.d.a("zoom - radius:%d", new Object[]{radius});
+        ZoneRadiusHolder callback = new ZoneRadiusHolder(this, radius, showCircle);
+        LatLngBounds2 cameraUpdate = b.l.e.x.h.p0(target, radius, mapFragmentFactory);
+        if (mapController.hasMap()) {
+            // The padding is a quarter of the frame width, for example 270 px on a 1080 px frame,
+            // and the animation lasts 300 ms. Without a map nothing happens and the callback never
+            // runs.
+            mapController.map.animateCamera(cameraUpdate, (binding.mapFrame.getWidth()/2)/2, 300, callback);
+        }
+    }
+
+    public final void setSeekBarRadius(int radius)
+    {
+        // Max is set before progress so the new progress is not clamped by the previous max. Max
+        // is twice the radius so the thumb starts in the middle; a radius of 150 gives max 300 and
+        // progress 150.
+        binding.mapContainer.progressSeek.setMax((int) (radius * 2));
+        binding.mapContainer.progressSeek.setProgress(radius);
+    }
+
+    public final void setRadiusLabel(int radius)
+    {
+        binding.mapContainer.titleText.setText(DeviceUtils.formatDistance(this, radius));
+    }
+
+    public final int calculateRadius()
+    {
+        // The sample point lies halfway between the frame centre and its right edge, which is
+        // where the circle edge is drawn while progress sits at half of max. With a 1080 px wide
+        // frame the point is at x = 810, which is 270 px from centre, the same 270 px that
+        // updateCircleVisual draws at progress 150 of 300.
+        PointF point = new PointF(binding.mapFrame.getWidth() * 3.0f/4.0f,
+                binding.mapFrame.getHeight()/2.0f);
+        // The distance is rounded to whole units and never drops below 1, so a tiny zoom still
+        // yields a usable radius.
+        int radius = Math.max(Math.round(mapController.getDistanceToCenter(point)), 1);
+        d3.a.a.d.a("calculateRadius - point: %s | radius: %s", new Object[]{point.toString(), radius});
+        return radius;
+    }
+
+    public final boolean validateZone(SafeZone zone)
+    {
+        // The name is trimmed first, so a name made only of spaces counts as missing.
+        if (TextUtils.isEmpty(zone.getName().trim())) {
+            findByPair(getDialogTitle(), getString(StringResources.area_management_area_name_missing));
+            return false;
+        } else if (!(zone.getRadius() >= presenter.configuration.getMinimumSafeZoneRadius())) {
+            int minRadius = presenter.getMinRadius();
+            findByPair(getDialogTitle(), getString(StringResources.area_management_warning_minimum_radius, DeviceUtils.formatDistance(this, minRadius)));
+            return false;
+        } else if (!(zone.getRadius() <= presenter.configuration.getMaximumSafeZoneRadius())) {
+            int maxRadius = presenter.getMaxRadius();
+            findByPair(getDialogTitle(), getString(StringResources.area_management_warning_maximum_radius, DeviceUtils.formatDistance(this, maxRadius)));
+            return false;
+        }
+        // A zone without a location, or one that overlaps another saved zone, is rejected
+        boolean areaValid = false;
+        // A null location leaves areaValid false and produces the overlap message rather than a
+        // separate one.
+        if (zone.getLocation() != null) {
+            areaValid = true;
+            for (SafeZone other : presenter.safeZoneService.getSafeZones()) {
+                boolean overlaps = false;
+                if (zone.getLocation() != null && other != null && other.getLocation() != null) {
+                    Location newLocation = new Location("newSafeZone");
+                    newLocation.setLatitude(zone.getLocation().getLatitude());
+                    newLocation.setLongitude(zone.getLocation().getLongitude());
+                    Location otherLocation = new Location("safeZone");
+                    otherLocation.setLatitude(other.getLocation().getLatitude());
+                    otherLocation.setLongitude(other.getLocation().getLongitude());
+                    float distance = newLocation.distanceTo(otherLocation);
+                    float radius = zone.getRadius();
+                    // Two zones overlap when the distance between centres is less than the sum of
+                    // their radii, so circles that just touch are accepted. With radii 100 and
+                    // 150, a distance of 249 is rejected and 250 passes.
+                    overlaps = distance < other.getRadius() + radius;
+                }
+                // A zone never conflicts with itself, so editing a zone in place does not trip
+                // over its own saved copy. Saved zones without a location are never counted as
+                // overlapping.
+                if (overlaps && !other.getId().equals(zone.getId())) {
+                    areaValid = false;
+                    break;
+                }
+            }
+        }
+        if (!areaValid) {
+            findByPair(getDialogTitle(), getString(StringResources.area_management_cannot_overlap_warning));
+            return false;
+        }
+        return true;
+    }
+
+    public final String getDialogTitle()
+    {
+        return presenter.hasZone()
+                ? getString(StringResources.area_management_edit_area_title)
+                : getString(StringResources.area_management_new_area_title);
+    }
+
+    @Override
+    public void onLocationSettingsChanged(boolean locationEnabled)
+    {
+        if (locationEnabled) {
+            observeLocation();
+        } else {
+            // With location settings off no updates are requested and only the error message is
+            // shown.
+            findById(getString(StringResources.error_no_location));
+        }
+    }
+
+    public final void observeLocation()
+    {
+        SafeZoneLocationController controller = presenter;
+        // The listener is set before updates are requested so the first location result reaches
+        // this activity.
+        controller.listener = this;
+        controller.locationClient.requestLocationUpdates(controller.getLocationRequest(), controller.locationCallback);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Location updates are stopped and the search subscription is disposed and cleared, so no
+        // callbacks reach the destroyed activity.
+        presenter.locationClient.removeLocationUpdates(presenter.locationCallback);
+        SafeZoneSearchState search = searchManager;
+        u2.d.c0.c subscription = search.subscription;
+        if (subscription != null) {
+            subscription.h();
+        }
+        // Clearing the field lets searchAddress build a fresh pipeline if it is ever called again.
+        search.subscription = null;
+
+        disposables.h();
+    }
+
+    public final void searchAddress()
+    {
+        String address = binding.addressField.getText().toString();
+        SafeZoneSearchState search = searchManager;
+        LatLng2 target = mapController.getCameraTarget();
+        // An empty address sends no query. Each query carries the current camera target along with
+        // the text.
+        if (!TextUtils.isEmpty(address)) {
+            SafeZoneSearchState.Query query = new SafeZoneSearchState.Query(null);
+            query.text = address;
+            query.fromUser = true;
+            query.location = target;
+            u2.d.c0.c subscription = search.subscription;
+            // Start the debounced search pipeline once, or again after it was disposed
+            if (subscription == null || subscription.l()) {
+                u2.d.l0.b_2 queries = search.queries;
+                // Queries are debounced by 500 ms before the lookup runs.
+                search.subscription = new u2.d.f0.e.e.w<>(queries).l(500L, TimeUnit.MILLISECONDS)
+                        .s(new SearchQueryFunction(search), false, Integer.MAX_VALUE)
+                        .H(search.schedulers.io()).y(search.schedulers.ui())
+                        .F(new SearchResultConsumer(search), new SearchErrorConsumer(search),
+                                u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+            }
+            search.queries.d(query);
+        }
+    }
+
+    public final void setAddressText(String address)
+    {
+        // The watcher is detached while the text is set, so programmatic updates never reschedule
+        // hideSuggestionsRunnable. It is attached again at the end on every path.
+        binding.addressField.removeTextChangedListener(addressWatcher);
+        binding.addressField.setText(address);
+        if (address == null || address.isEmpty()) {
+            binding.markerIcon.setVisibility(View.GONE);
+        } else {
+            binding.markerIcon.setVisibility(View.VISIBLE);
+            // In edit mode only the first non-empty address is recorded in presenter.address;
+            // later lookups leave it unchanged.
+            if (presenter.hasZone() && presenter.address == null) {
+                presenter.address = address;
+            }
+        }
+        binding.addressField.addTextChangedListener(addressWatcher);
+    }
+
+    public final void showPickerDialog() {
+        BackgroundLocationPermissionDialog dialog = new BackgroundLocationPermissionDialog();
+        dialog.listener = new PermissionGrantedCallback(this);
+        dialog.show(getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
+    }
+
+    @Override
+    public void onBackPressed() {
+        SafeZone zone = presenter.zone;
+        // Ask before leaving when an edited zone has unsaved changes
+        if (zone != null && (!zone.getName().equals(binding.searchField.getText().toString())
+                || (mapController.getCameraTarget() != null
+                        && (!(Math.abs(mapController.getCameraTarget().getLatitude() - zone.getLocation().getLatitude()) < 1e-05)
+                        || !(Math.abs(mapController.getCameraTarget().getLongitude() - zone.getLocation().getLongitude()) < 1e-05)))
+                || Math.max(Math.round(zone.getRadius()), 1) != calculateRadius())) {
+            // The exit dialog decides whether to leave, so super.onBackPressed is not called on
+            // this path.
+            transform(new ExitDialogBuilder(this));
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    public void navigateBack()
+    {
+        b.l.e.x.h.y0(this);
+        // When opened from the main screen, the zone list is started before this screen finishes,
+        // so back does not return straight to main.
+        if (getIntent().getBooleanExtra("EXTRA_FROM_MAIN", false)) {
+            startActivity(new Intent(this, SafeZonesActivity.class));
+            finish();
+        } else {
+            finish();
+        }
+    }
+
+    public final void updateCircleVisual()
+    {
+        TypedValue value = new TypedValue();
+        getTheme().resolveAttribute(AttrIds.safeZoneFillColor, value, true);
+        TypedValue stroke = new TypedValue();
+        getTheme().resolveAttribute(AttrIds.safeZoneStrokeColor, stroke, true);
+
+        // The product is computed in long so progress times half the frame width cannot overflow
+        // int before the division. With progress 150, max 300 and a 1080 px frame, the circle
+        // radius is 150 * 540 / 300 = 270 px.
+        int radius = (int) (((long)binding.mapContainer.progressSeek.getProgress() * (binding.mapFrame.getWidth()/2))/
+                (long)binding.mapContainer.progressSeek.getMax());
+        Bitmap circle = b.l.e.x.h.K(radius,
+                getColor(value.resourceId),
+                getColor(stroke.resourceId),
+                WearHelper.dpToPx(this, 2.0f));
+        binding.mapContainer.playImage.setImageBitmap(circle);
+    }
+
+    /**
+     * One listener serves both camera move and idle events. Disabling clears both, and without a
+     * map this method does nothing.
+     */
+    public static void setCameraListeners(SafeZoneManagementActivity safeZoneManagementActivity, boolean enable) {
+        if (enable) {
+            MapControllerBase controller = safeZoneManagementActivity.mapController;
+            MapApi.OnCameraChangeListener listener = safeZoneManagementActivity.cameraListener;
+            if (controller.hasMap()) {
+                controller.map.setOnCameraMoveListener(listener);
+                controller.map.setOnCameraIdleListener(listener);
+            }
+        } else {
+            MapControllerBase controller = safeZoneManagementActivity.mapController;
+            if (controller.hasMap()) {
+                controller.map.setOnCameraMoveListener(null);
+                controller.map.setOnCameraIdleListener(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.dallenia.safepath.family.core.activity.settings.download
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import activitybase.BaseActivity
+import app.family.settings.download.DownloadDependencies
+import app.family.settings.download.DownloadErrorConsumer
+import app.family.settings.download.DownloadStartConsumer
+import app.family.settings.download.PermissionDownloadFunction
+import app.family.settings.download.WriteResponseToFileFunction
+import app.analytics.userprops.AnalyticsTracker
+import app.family.devices.AccountRepository
+import app.family.core.common.main.databinding.ActivityPersonalInformationDownloadBinding
+import app.family.devicetracking.ToolbarBuilder
+import app.ui.util.DispatcherProvider
+import javax.inject.Inject
+import s2.s.c0
+import unnamed.PersonalInformationDownloadRunnable
+
+/**
+ * Requests the personal information export and saves it to a file. The request chain for each tap
+ * is held in disposables.
+ */
+class PersonalInformationDownloadActivity : BaseActivity() {
+
+    @Inject lateinit var analytics: AnalyticsTracker
+    @Inject lateinit var viewModelFactory: c0
+    @Inject lateinit var accountRepository: AccountRepository
+    @Inject lateinit var dispatcherProvider: DispatcherProvider
+    @Inject lateinit var viewModel: DownloadDependencies
+    lateinit var binding: ActivityPersonalInformationDownloadBinding
+    /**
+     * One container holds the subscriptions of all taps made while this activity lives.
+     */
+    val disposables = u2.d.c0.b()
+
+    override fun setupViews() {
+        val toolbarBuilder = ToolbarBuilder.of(this)
+        toolbarBuilder.showBackButton = true
+        toolbarBuilder.build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The injected fields must be set before super.onCreate; lateinit reads before assignment
+        // throw.
+        activityComponent.inject(this)
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityPersonalInformationDownloadBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Every tap builds and subscribes a new chain; nothing here ignores taps while a download
+        // is running.
+        binding.downloadButton.setOnClickListener {
+            analytics.logEvent("DownloadRequestBtn")
+            disposables.b(
+                    with(viewModel) {
+                        // Android Q and later download through the account service; older versions need the write permission first
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // The result is observed on the UI scheduler so the consumers chained
+                            // below can update views.
+                            b.d.b.a.a.h(
+                                    schedulerProvider,
+                                    u2.d.f0.e.f.k(
+                                            accountService.downloadPersonalInformation(),
+                                            WriteResponseToFileFunction(this, this@PersonalInformationDownloadActivity)
+                                    ).y(schedulerProvider.ui()),
+                                    "downloadAndSaveFileAndro\u2026n(schedulerProvider.ui())"
+                            )
+                        } else {
+                            // Below Q, WRITE_EXTERNAL_STORAGE is requested through rxPermissions,
+                            // and PermissionDownloadFunction receives the grant result before any
+                            // file is written.
+                            b.d.b.a.a.h(
+                                    schedulerProvider,
+                                    u2.d.f0.e.e.r(
+                                            rxPermissions
+                                                    .get()
+                                                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                                            PermissionDownloadFunction(this),
+                                            false
+                                    ).y(schedulerProvider.ui()),
+                                    "ensureWritePermissionsGr\u2026n(schedulerProvider.ui())"
+                            )
+                        }
+                    }
+                            .n(DownloadStartConsumer(this))
+                            .j(PersonalInformationDownloadRunnable(0, this))
+                            .w(
+                                    PersonalInformationDownloadRunnable(1, this),
+                                    DownloadErrorConsumer(this)
+                            )
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on each resume, so returning from the permission prompt counts as another view.
+        analytics.trackScreen(this, "PrivacyDownloadRequestPgView", null)
+    }
+}

@@ -1,0 +1,195 @@
+package com.dallenia.safepath.family.core.drive
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.family.devices.AppSettings
+import app.family.devices.DeviceAccessPolicy
+import app.family.devices.ProfileRepository
+import app.drive.event.i
+import app.drive.event.k
+import app.core2.e
+import app.drive.event.u
+import app.drive.event.v
+import app.drive.event.y
+import app.drive.event.z
+import com.dallenia.safepath.family.core.data.model.DeviceType
+import com.dallenia.safepath.family.core.data.model.notification.TripEventType
+import com.gallevo.sdk.GallevoEventType
+import com.gallevo.sdk.detection.o1
+
+class DriveManager(
+    private val context: Context,
+    private val sharedPreferences: SharedPreferences,
+    private val clientConfigurationService: AppSettings,
+    private val ownUdid: String,
+    private val pricePlanService: DeviceAccessPolicy,
+    private val profileService: ProfileRepository
+) {
+    /**
+     * Returns true if the last settings check stored errors or warnings
+     */
+    private fun hasErrorsOrWarnings(): Boolean {
+        // Missing keys read as false, so nothing stored yet means no problems.
+        return sharedPreferences.getBoolean(SP_DRIVE_HAS_ERRORS, false) || sharedPreferences.getBoolean(
+            SP_DRIVE_HAS_WARNINGS,
+            false
+        )
+    }
+
+    /**
+     * Returns true if the client configuration value is set, the price plan allows smartphones
+     * and the profile has drive enabled
+     */
+    fun isDriveAllowed(): Boolean {
+        // The user also must have enabled the 'driving services' feature in their profile
+        val profile = profileService.get()
+        // All three must hold. A null profile or missing data counts as drive disabled. The same
+        // faqUrl value is passed into the configuration built in setup().
+        return clientConfigurationService.faqUrl.isNullOrEmpty().not() && pricePlanService.canViewDeviceType(
+            DeviceType.SmartPhone
+        ).e() && (profile?.data?.isDriveEnabled ?: false)
+    }
+
+    /**
+     * Check that the Drive settings in place allow Drive to function properly
+     */
+    fun checkSettings() {
+        d3.a.a.d("DriveSDK").a("checkSettings (isSetup: ${isSetup()})")
+        // fetch problem summary async
+        i.b(context,
+            object : z {
+                override fun onComplete(problemSummary: y?) {
+                    d3.a.a.d("DriveSDK").a("settings: $problemSummary")
+                    // A null summary leaves both stored flags as they were.
+                    if (problemSummary != null) {
+                        // This must be read before the edits below. It keeps the state from the
+                        // previous check, so the code can spot a change from problems to none.
+                        val hadErrorsOrWarnings = hasErrorsOrWarnings()
+                        val errorsEditor = sharedPreferences.edit()
+                        errorsEditor.putBoolean(SP_DRIVE_HAS_ERRORS, problemSummary.a.isNotEmpty())
+                        // apply() updates the in-memory values at once, so hasErrorsOrWarnings()
+                        // further down already sees the new flags.
+                        errorsEditor.apply()
+                        for (item in problemSummary.a) {
+                            d3.a.a.d("DriveSDK").d("error ${item.type}")
+                        }
+                        val warningsEditor = sharedPreferences.edit()
+                        warningsEditor.putBoolean(SP_DRIVE_HAS_WARNINGS, problemSummary.b.isNotEmpty())
+                        warningsEditor.apply()
+                        for (item in problemSummary.b) {
+                            d3.a.a.d("DriveSDK").o("warning ${item.a}")
+                        }
+                        // If Drive is allowed and earlier errors or warnings are now resolved, setup Drive
+                        if (isDriveAllowed() && hadErrorsOrWarnings && !hasErrorsOrWarnings()) {
+                            this@DriveManager.setup()
+                        }
+                    }
+                }
+            })
+    }
+
+    /**
+     * @return a list of active trip event types (such as hard turn, hard brake, etc.)
+     */
+    fun getTripEventTypes(): List<TripEventType> {
+        // Only the presence of a key decides. The Boolean mapped to it is not read here.
+        val settings: Map<GallevoEventType, Boolean> = i.a(context)
+        val types: MutableList<TripEventType> = ArrayList()
+        if (settings.containsKey(GallevoEventType.AGGRESSIVE_ACCELERATION)) {
+            types += TripEventType.HardAcceleration
+        }
+        if (settings.containsKey(GallevoEventType.HARD_BRAKE)) {
+            types += TripEventType.HardBrake
+        }
+        if (settings.containsKey(GallevoEventType.HARD_TURN)) {
+            types += TripEventType.HardTurn
+        }
+        if (settings.containsKey(GallevoEventType.PHONE_SCREEN_INTERACTION)) {
+            types += TripEventType.PhoneUsage
+        }
+        // The output follows a fixed order: acceleration, brake, turn, phone usage. Any other
+        // event type is left out.
+        return types
+    }
+
+    fun isSetup() : Boolean {
+        o1.i(context)
+        return o1.k(context.applicationContext)
+    }
+
+    fun setup() {
+        d3.a.a.d("DriveSDK").a("setup (isSetup: ${isSetup()})")
+        // Nothing is done, and nothing is logged, when no driver ID is stored or the check on it
+        // fails.
+        val driverIdRaw = sharedPreferences.getString(SP_DRIVER_ID, null)
+        if (driverIdRaw != null && e.W(driverIdRaw)) {
+            d3.a.a.d("DriveSDK").a("Driver ID : %s", driverIdRaw)
+            val configuration = k(clientConfigurationService.faqUrl, driverIdRaw)
+            // setup and teardown lock the same class object, so they never run these calls at the
+            // same time.
+            synchronized(i::class.java) {
+                o1.a(
+                    context.applicationContext,
+                    configuration,
+                    DriveBroadcastReceiver::class.java,
+                    DriveNotificationProvider::class.java,
+                    object : u {
+                        override fun onCompletion(result: v) {
+                            if (result.c()) {
+                                o1.i(context)
+                                d3.a.a.d("DriveSDK").i("setup with success %s %s",
+                                    i.a(context.applicationContext)[GallevoEventType.COLLISION]!!,
+                                    i.a(context)
+                                )
+                            } else {
+                                d3.a.a.d("DriveSDK").d("setup with error ${result.c}")
+                            }
+                        }
+                    }
+                )
+            }
+        }
+    }
+
+    fun teardown() {
+        d3.a.a.d("DriveSDK").a("teardown (isSetup: ${isSetup()})")
+        synchronized(i::class.java) {
+            o1.d(context.applicationContext,
+                object: u {
+                    override fun onCompletion(result: v) {
+                        // The second step runs only after the first one reports success. If the
+                        // first fails, the second is skipped.
+                        if (result.c()) {
+                            d3.a.a.d("DriveSDK").i("teardown with success")
+                            // JVM monitors are reentrant. If this callback runs on a thread that
+                            // already holds the lock, it does not deadlock.
+                            synchronized(i::class.java) {
+                                o1.e(context.applicationContext, object : u {
+                                    override fun onCompletion(result: v) {
+                                        if (result.c()) {
+                                            d3.a.a.d("DriveSDK").i("wipe out with success")
+                                        } else {
+                                            d3.a.a.d("DriveSDK").d("wipe out wit error ${result.c}")
+                                        }
+                                    }
+                                })
+                            }
+                        } else {
+                            d3.a.a.d("DriveSDK").d("teardown with error %s", result.c)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    companion object {
+        private const val SP_DRIVE_HAS_ERRORS = "SP_DRIVE_HAS_ERRORS"
+        private const val SP_DRIVE_HAS_WARNINGS = "SP_DRIVE_HAS_WARNINGS"
+        /**
+         * This key is only read in this class.
+         */
+        private const val SP_DRIVER_ID = "SP_DRIVER_ID"
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.dallenia.safepath.family.core.gson;
+
+import app.network.api.error.ApiErrorCode;
+
+import b.l.f.g;
+import b.l.f.h;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import d3.a.a;
+
+import java.lang.reflect.Type;
+
+public class RequestErrorDeserializer implements h {
+
+    @Override
+    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+        return parseErrorCode(jsonElement);
+    }
+
+    /**
+     * Yields UNKNOWN_ERROR when there is no "code" key or reading it throws ClassCastException.
+     * The element must be an object.
+     */
+    public ApiErrorCode parseErrorCode(JsonElement jsonElement) {
+        ApiErrorCode failCode = ApiErrorCode.UNKNOWN_ERROR;
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        if (jsonObject.has("code")) {
+            try {
+                // A non-numeric string here throws NumberFormatException, which is not caught.
+                int errorCode = jsonObject.get("code").getAsInt();
+                return ApiErrorCode.fromCode(errorCode);
+            } catch (ClassCastException e) {
+                a.d.e(e);
+            }
+        }
+        return failCode;
+    }
+}

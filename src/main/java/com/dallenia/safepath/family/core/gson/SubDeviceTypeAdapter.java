@@ -1,0 +1,71 @@
+package com.dallenia.safepath.family.core.gson;
+
+import b.l.f.g;
+import b.l.f.h;
+import b.l.f.k;
+import b.l.f.l;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.RouterSubDevice;
+import com.dallenia.safepath.family.core.data.model.SubDevice;
+import com.dallenia.safepath.family.core.data.model.TrackerSubDevice;
+import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
+
+import java.lang.reflect.Type;
+
+public class SubDeviceTypeAdapter implements h, l {
+
+    @Override
+    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+        return parseSubDevice(jsonElement, jsonDeserializationContext);
+    }
+
+    @Override
+    public JsonElement b(Object subDevice, Type type, k jsonSerializationContext) {
+        return serializeSubDevice((SubDevice) subDevice, jsonSerializationContext);
+    }
+
+    /**
+     * Requires an object with a "type" key. Only three device types have a concrete class; any
+     * other type yields null, so callers may receive null.
+     */
+    public SubDevice parseSubDevice(JsonElement jsonElement, g jsonDeserializationContext) {
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        TreeTypeAdapter.b_2 context = (TreeTypeAdapter.b_2) jsonDeserializationContext;
+        DeviceType type = (DeviceType) context.a(jsonObject.get("type"), DeviceType.class);
+        // The device type's ordinal selects the concrete sub-device class
+        switch (type.ordinal()) {
+            // These are positions in DeviceType's declaration order. Inserting or reordering
+            // constants there changes which class is picked, both here and in serializeSubDevice.
+            case 5:
+                return (SubDevice) context.a(jsonObject, TrackerSubDevice.class);
+            case 7:
+                return (SubDevice) context.a(jsonObject, WearableSubDevice.class);
+            case 8:
+                return (SubDevice) context.a(jsonObject, RouterSubDevice.class);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Must stay in step with parseSubDevice, with the same ordinals mapped to the same classes, so
+     * that written sub-devices read back as the same class. Other types serialize to null.
+     */
+    public JsonElement serializeSubDevice(SubDevice subDevice, k jsonSerializationContext) {
+        switch (subDevice.getType().ordinal()) {
+            case 5:
+                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, TrackerSubDevice.class);
+            case 7:
+                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, WearableSubDevice.class);
+            case 8:
+                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, RouterSubDevice.class);
+            default:
+                return null;
+        }
+    }
+
+}

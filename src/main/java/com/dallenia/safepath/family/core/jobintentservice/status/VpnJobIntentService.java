@@ -1,0 +1,34 @@
+package com.dallenia.safepath.family.core.jobintentservice.status;
+
+import android.content.Intent;
+
+import app.family.devices.ParentalControlApi;
+import app.core.base.AuthenticatedService;
+import app.di.provider.VpnWhitelistManager;
+
+import d3.a.a;
+
+public class VpnJobIntentService extends AuthenticatedService {
+
+    public static final int NO_FLAGS = 0;
+
+    public ParentalControlApi settingsService;
+    public VpnWhitelistManager vpnStatus;
+
+    @Override
+    public void onCreate() {
+        getComponent().inject(this);
+        super.onCreate();
+    }
+
+    @Override
+    public void handleAuthenticatedIntent(Intent intent) {
+        // Reports the VPN state as read at handling time. A failure is handed to a.d.p and is not
+        // retried.
+        Throwable e = settingsService.updateVpnStatus(vpnStatus.vpnState.status).i();
+
+        if (e != null) {
+            a.d.p(e);
+        }
+    }
+}

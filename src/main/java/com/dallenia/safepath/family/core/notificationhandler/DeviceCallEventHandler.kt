@@ -1,0 +1,44 @@
+package com.dallenia.safepath.family.core.notificationhandler
+
+import android.content.Context
+import android.os.Build
+import app.ui.util.DeviceUtils
+import app.ui.util.WearHelper
+import app.notification.DeviceCallNotification
+import com.dallenia.safepath.family.core.data.model.notification.Notification
+import d3.a.a
+
+/**
+ * Posts a call event for a known device on the phone and forwards it to a paired wearable.
+ */
+class DeviceCallEventHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
+
+    override fun handle() {
+        a.d.i("handle")
+        // An unknown udid ends here: nothing is posted on the phone or sent to the wearable.
+        deviceService.findDeviceByUdid(notification.udid)?.let {
+            val deviceCallNotification = DeviceCallNotification(context)
+            deviceCallNotification.setNotification(notification)
+            deviceCallNotification.setDevice(it)
+            val builtNotification = deviceCallNotification.buildNotification()
+            val wear = deviceCallNotification.buildNotificationWear()
+            // From Android 8 a notification on a missing channel is not shown, so the channel is
+            // created before notify.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                DeviceUtils.notificationManager(deviceCallNotification.context).createNotificationChannel(deviceCallNotification.notificationChannel)
+            }
+            if (builtNotification != null) {
+                // The id is always 1, so the tag alone tells notifications apart; the same tag
+                // replaces the earlier one.
+                DeviceUtils.notificationManager(deviceCallNotification.context).notify(deviceCallNotification.notificationTag(), 1, builtNotification)
+            }
+            // Forward the notification to a connected wearable
+            if (wear != null) {
+                a.d.a("Sending NotificationWear: %s", wear.toString())
+                val bitmap = deviceCallNotification.loadBitmap(deviceCallNotification.iconSource, true)
+                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
+                WearHelper.sendNotificationWear(deviceCallNotification.context, wear, asset, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dallenia.safepath.family.core.notificationhandler
+
+import android.content.Context
+import android.os.Build
+import app.ui.util.DeviceUtils
+import app.ui.util.WearHelper
+import app.notification.DeviceStatusNotification
+import com.dallenia.safepath.family.core.data.model.notification.Notification
+import d3.a.a
+
+/**
+ * Same flow as the call handler, fed a DeviceStatusNotification.
+ */
+class DeviceStatusEventHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
+
+    override fun handle() {
+        a.d.i("handle")
+        // Events for a udid with no matching device are dropped without any notification.
+        deviceService.findDeviceByUdid(notification.udid)?.let {
+            val deviceStatusNotification = DeviceStatusNotification(context)
+            deviceStatusNotification.setNotification(notification)
+            deviceStatusNotification.setDevice(it)
+            val builtNotification = deviceStatusNotification.buildNotification()
+            val wear = deviceStatusNotification.buildNotificationWear()
+            // The channel must exist before notify on Android 8 and later, or the notification is
+            // not shown.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                DeviceUtils.notificationManager(deviceStatusNotification.context).createNotificationChannel(deviceStatusNotification.notificationChannel)
+            }
+            if (builtNotification != null) {
+                DeviceUtils.notificationManager(deviceStatusNotification.context).notify(deviceStatusNotification.notificationTag(), 1, builtNotification)
+            }
+            // Forward the notification to a connected wearable
+            if (wear != null) {
+                a.d.a("Sending NotificationWear: %s", wear.toString())
+                val bitmap = deviceStatusNotification.loadBitmap(deviceStatusNotification.iconSource, true)
+                // A missing bitmap still forwards the wear payload, just without an icon asset.
+                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
+                WearHelper.sendNotificationWear(deviceStatusNotification.context, wear, asset, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dallenia.safepath.family.core.notificationhandler
+
+import android.content.Context
+import android.os.Build
+import app.ui.util.DeviceUtils
+import app.ui.util.WearHelper
+import app.notification.QuestCompletedNotificationBuilder
+import com.dallenia.safepath.family.core.data.model.notification.Notification
+import d3.a.a
+
+class QuestCompletedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
+
+    override fun handle() {
+        a.d.i("handle()")
+        // Nothing is shown when the udid matches no known device.
+        deviceService.findDeviceByUdid(notification.udid)?.let {
+            val questCompletedNotification = QuestCompletedNotificationBuilder(context)
+            questCompletedNotification.setNotification(notification)
+            questCompletedNotification.setDevice(it)
+            val builtNotification = questCompletedNotification.buildNotification()
+            val wear = questCompletedNotification.buildNotificationWear()
+            // Created first because Android 8 and later drop notifications posted to a channel
+            // that does not exist.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                DeviceUtils.notificationManager(questCompletedNotification.context).createNotificationChannel(questCompletedNotification.notificationChannel)
+            }
+            if (builtNotification != null) {
+                // With the id fixed at 1, a newer quest notification with the same tag replaces
+                // the older one.
+                DeviceUtils.notificationManager(questCompletedNotification.context).notify(questCompletedNotification.notificationTag(), 1, builtNotification)
+            }
+            // Forward the notification to a connected wearable
+            if (wear != null) {
+                a.d.a("Sending NotificationWear: %s", wear.toString())
+                // The wearable copy goes out even when the phone notification was null.
+                val bitmap = questCompletedNotification.loadBitmap(questCompletedNotification.iconSource, true)
+                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
+                WearHelper.sendNotificationWear(questCompletedNotification.context, wear, asset, null)
+            }
+        }
+    }
+}

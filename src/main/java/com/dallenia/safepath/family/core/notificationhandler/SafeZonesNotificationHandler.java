@@ -1,0 +1,33 @@
+package com.dallenia.safepath.family.core.notificationhandler;
+
+import android.content.Context;
+
+import app.ui.util.WearHelper;
+
+import com.dallenia.safepath.family.core.data.model.notification.Notification;
+import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
+
+import d3.a.a;
+
+/**
+ * Reacts to a change in safe zones by re-syncing them and the geofences built from them.
+ */
+public final class SafeZonesNotificationHandler extends BaseNotificationHandler {
+	public SafeZonesNotificationHandler(Context context, Notification<?> notification) {
+		super(context, notification);
+	}
+
+	@Override
+	public void handle() {
+		a.d.i("handle");
+		// Geofences and wear account info are rebuilt only after a successful refresh. On failure
+		// the error is only logged.
+		Throwable error = applicationComponent.getSafeZoneService().refreshSafeZones().i();
+		if (error != null) {
+			a.d.p(error);
+		} else {
+			GeofenceJobIntentService.enqueue(context, false);
+			WearHelper.sendAccountInfo(context);
+		}
+	}
+}

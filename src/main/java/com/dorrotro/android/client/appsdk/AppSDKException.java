@@ -1,0 +1,28 @@
+package com.dorrotro.android.client.appsdk;
+
+import app.helpers.Helpers;
+import app.sdk.result.ResultType;
+
+public class AppSDKException extends RuntimeException {
+
+    public final ResultType status;
+
+    /**
+     * The message is the status name alone.
+     */
+    public AppSDKException(ResultType status) {
+        super(status.name());
+        this.status = status;
+    }
+
+    public AppSDKException(ResultType status, String detail) {
+        // The message joins the status name and the detail, e.g. "FAILURE : timeout".
+        super(status.name() + " : " + detail);
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return Helpers.appendTwo(new StringBuilder(), super.toString(), "");
+    }
+}

@@ -1,0 +1,36 @@
+package com.gallevo.sdk.receiver;
+
+import app.auth.sim.SdkUtil;
+import app.core2.Logger2;
+import app.upload.RunnableTask;
+
+import com.gallevo.sdk.detection.SdkImpl;
+
+/**
+ * run() starts a potential trip for the receiver. runTask() then starts the trip services if there
+ * is no SDK instance or no trip listener.
+ */
+public class NoPowerTripTask implements RunnableTask {
+
+  public final NoPowerLocationUpdateReceiver noPowerLocationUpdateReceiver;
+
+  public NoPowerTripTask(NoPowerLocationUpdateReceiver noPowerLocationUpdateReceiver) {
+    this.noPowerLocationUpdateReceiver = noPowerLocationUpdateReceiver;
+  }
+
+  @Override
+  public void runTask() {
+    SdkImpl sdkImpl = SdkImpl.getInstance(
+        NoPowerLocationUpdateReceiver.getContext(noPowerLocationUpdateReceiver));
+    // A missing instance counts the same as a missing listener.
+    if ((sdkImpl == null) || (sdkImpl.getTripListener() == null)) {
+      SdkUtil.startTripServices(NoPowerLocationUpdateReceiver.getContext(noPowerLocationUpdateReceiver));
+    }
+  }
+
+  @Override
+  public void run() {
+    Logger2.info("NoPowerLocationUpdateReceiver$1", "run", "Detected potential auto trip using NoPowerUpdate");
+    NoPowerLocationUpdateReceiver.startPotentialTrip(noPowerLocationUpdateReceiver);
+  }
+}

@@ -1,0 +1,244 @@
+package com.gallevo.sdk.services;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.work.ListenableWorker;
+
+import app.core2.Logger2;
+import app.drive.callback.KillSwitchPoller;
+import app.health.ConfigKeys;
+import app.health.ConfigKeys.Watermark;
+import app.health.RecurringTask;
+import app.health.SdkHealthCollector;
+import app.upload.BackgroundHandler;
+import app.upload.CentralDataStore;
+import app.upload.CleanUpTask;
+import app.upload.LameDuckCleanUpTask;
+import app.upload.ResetConnectionsTask;
+import app.upload.UploaderTask;
+import app.upload.GallevoPreferences;
+import app.upload.GallevoPreferences.PreferenceKey;
+
+import app.upload.b2;
+
+import com.gallevo.sdk.data.SdkHealth;
+import com.gallevo.sdk.detection.JobSchedulerMetricGenerator;
+import com.gallevo.sdk.utilities.Clock;
+import com.gallevo.sdk.utilities.ResultFuture;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import n2.a.e1;
+import n2.a.z;
+
+import s2.i0.c;
+
+import x2.h;
+import x2.j.f;
+import x2.l.d;
+import x2.l.j.a.e;
+import x2.l.j.a.i;
+import x2.o.b.p;
+import x2.o.c.j;
+
+@e(c = "com.gallevo.sdk.services.GallevoWorker$startWork$1$1", f = "GallevoWorker.kt", l = {}, m = "invokeSuspend")
+public final class JobRunner extends i implements p<z, d<? super h>, Object> {
+    public z scope;
+    public final StartWorkRunnable runnable;
+
+    @Override
+    public final Object f(Object scopeObj, Object completionObj) {
+        d<? super h> completion = (d<? super h>) completionObj;
+        j.g(completion, "completion");
+        JobRunner runner = new JobRunner(this.runnable, completion);
+        runner.scope = (z) scopeObj;
+        return runner.g(h.a);
+    }
+
+    public JobRunner(StartWorkRunnable startWorkRunnable, d continuation) {
+        super(2, continuation);
+        this.runnable = startWorkRunnable;
+    }
+
+    @Override
+    public final d<h> a(Object obj, d<?> completion) {
+        j.g(completion, "completion");
+        JobRunner runner = new JobRunner(this.runnable, completion);
+        runner.scope = (z) obj;
+        return (d<h>) (d) runner;
+    }
+
+    // Runs the single tagged job, sends a scheduling metric, records the job's last-run time and
+    // completes the worker's future. Unless exactly one tag remains after filtering, none of this
+    // runs and this method sets no result.
+    @Override
+    public final Object g(Object input) {
+        h you = h.a;
+        u2.d.i0.a.s0(input);
+        z scope = this.scope;
+        this.runnable.worker.log("startWork", "Running Gallevo Worker");
+        Iterable<String> tags = this.runnable.worker.mWorkerParams.mTags;
+        // Only the job's own tag is relevant; the worker class tag is skipped
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (String str : tags) {
+            if (!j.b(str, GallevoWorker.class.getCanonicalName())) {
+                arrayList.add(str);
+            }
+        }
+        if (!arrayList.isEmpty() && arrayList.size() <= 1) {
+            this.runnable.worker.startTime = Clock.now();
+            GallevoWorker workerParams = this.runnable.worker;
+            long now = Clock.now();
+            s2.i0.e inputData = workerParams.mWorkerParams.mInputData;
+            j.c(inputData, "inputData");
+            // scheduleDelay is -1 when the input lacks "scheduledTimestamp", and otherwise the
+            // wait until now. A job scheduled at 1000 and started at 4000 gets 3000.
+            long scheduledTimestamp = inputData.e("scheduledTimestamp", -1);
+            if (scheduledTimestamp == -1) {
+                now = -1;
+            } else {
+                now -= scheduledTimestamp;
+            }
+            workerParams.scheduleDelay = now;
+            String jobTag = (String) f.l(arrayList);
+            workerParams = this.runnable.worker;
+            // The coroutine's own Job is handed to each task so that a cancel from onStopped
+            // reaches it.
+            e1 deferred = scope.h().get(e1.O);
+            j.c(jobTag, "jobTag");
+            GallevoWorker gallevoWorker = workerParams;
+            Objects.requireNonNull(gallevoWorker);
+            // Stays FAILURE when no branch matches the tag, so an unknown job yields
+            // Result.failure.
+            GallevoWorker.JobOutcome jobOutcome = GallevoWorker.JobOutcome.FAILURE;
+            j.g(jobTag, "jobTag");
+            gallevoWorker.log("runJob", "Running job with tag: " + jobTag);
+            Context context = gallevoWorker.mAppContext;
+            j.c(context, "applicationContext");
+            String cleanupTag = Watermark.CLEANUP.name();
+            String str2 = jobTag;
+            // Branches are tried in this order and the first match wins.
+            if (x2.u.e.d(str2, cleanupTag, false, 2)) {
+                jobOutcome = new CleanUpTask(context, CentralDataStore.instance).runJob(deferred);
+                j.c(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
+            } else if (x2.u.e.d(str2, Watermark.KILL_SWITCH_POLLER.name(), false, 2)) {
+                jobOutcome = new KillSwitchPoller(context).runJob(deferred);
+                j.c(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
+            } else if (x2.u.e.d((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false, 2)) {
+                s2.i0.e dataToPass = gallevoWorker.mWorkerParams.mInputData;
+                c config = LameDuckCleanUpTask.lameDuckConfig;
+                // The input holds driver ids joined by commas, so "a,b" becomes ["a", "b"].
+                jobOutcome = LameDuckCleanUpTask.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
+                j.c(jobOutcome, "LameDuckCleanUpTask.runC\u2026 inputData, coroutineJob)");
+            } else if (x2.u.e.d((CharSequence) str2, Watermark.RESET_CONNECTIONS.name(), false, 2)) {
+                jobOutcome = new ResetConnectionsTask(context).runJob(deferred);
+                j.c(jobOutcome, "ResetConnectionsTask(context).runJob(coroutineJob)");
+            } else if (x2.u.e.d((CharSequence) str2, Watermark.UPLOAD.name(), false, 2)) {
+                jobOutcome = new UploaderTask(context).runJob(deferred);
+                j.c(jobOutcome, "UploaderTask(context).runJob(coroutineJob)");
+            } else if (x2.u.e.d((CharSequence) str2, Watermark.SDK_HEALTH.name(), false, 2)) {
+                CentralDataStore instance = CentralDataStore.instance;
+                j.c(instance, "CentralDataStore.getInstance()");
+                j.g(context, "context");
+                j.g(instance, "dataStore");
+                // A missing Job throws here instead of running the health task. A cancelled Job
+                // leaves the outcome at FAILURE.
+                if (deferred == null) {
+                    j.l();
+                    throw null;
+                }
+                j.g(deferred, "coroutineJob");
+                if (!deferred.isCancelled()) {
+                    Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask running");
+                    GallevoPreferences.initialize(context);
+                    GallevoPreferences preferences = GallevoPreferences.instance;
+                    j.c(preferences, "preferences");
+                    SdkHealth collect = SdkHealthCollector.collect(context, preferences);
+                    Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
+                    instance.saveSdkHealthPoint(collect);
+                    Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask point saved, point: " + collect);
+                    jobOutcome = GallevoWorker.JobOutcome.SUCCESS;
+                }
+            } else {
+                gallevoWorker.log("runJob", "Failed to run job with tag: " + jobTag);
+            }
+            long endTime = Clock.now();
+            workerParams = this.runnable.worker;
+            long runDuration = endTime - workerParams.startTime;
+            // No metric is sent when the scheduled time was unknown.
+            if (workerParams.scheduleDelay != -1) {
+                boolean isImmediate = this.runnable.worker.mWorkerParams.mInputData.b("is_immediate_work_key", false);
+                Intent buildJobEvent = JobSchedulerMetricGenerator.buildJobEvent(jobTag, this.runnable.worker.scheduleDelay, runDuration, isImmediate);
+                b2.a(this.runnable.worker.mAppContext).b(buildJobEvent);
+            }
+            ConfigKeys configKeys = ConfigKeys.getInstance(this.runnable.worker.mAppContext);
+            s2.i0.e params = this.runnable.worker.mWorkerParams.mInputData;
+            Objects.requireNonNull(configKeys);
+            // The watermark name follows the "gallevo_required_" or "gallevo_" prefix of the job tag
+            Watermark watermark = null;
+            try {
+                // The longer prefix is checked first. Cutting 18 characters from
+                // "gallevo_required_UPLOAD" gives "UPLOAD", but cutting 9 would leave
+                // "required_UPLOAD", which valueOf rejects. An unknown name leaves watermark null,
+                // so no timestamp is stored and no RecurringTask is posted.
+                if (jobTag.startsWith("gallevo_required_")) {
+                    watermark = Watermark.valueOf(jobTag.substring(18));
+                } else if (jobTag.startsWith("gallevo_")) {
+                    watermark = Watermark.valueOf(jobTag.substring(9));
+                }
+            } catch (IllegalArgumentException ignored) {
+            }
+            if (watermark != null) {
+                // These branches assume Watermark is declared as UPLOAD, CLEANUP,
+                // LAME_DUCK_WATERMARK, KILL_SWITCH_POLLER, RESET_CONNECTIONS, SDK_HEALTH.
+                // Reordering the enum would store the wrong timestamp.
+                int ordinal = watermark.ordinal();
+                if (ordinal == 0) {
+                    // The time is stored whatever the outcome. LongPendingJobTask, by contrast,
+                    // stores it only on success.
+                    configKeys.preferences.setLastUploadJobTimestamp(Clock.now());
+                } else if (ordinal == 1) {
+                    synchronized (configKeys.preferences) {
+                        configKeys.preferences.saveString(PreferenceKey.LAST_CLEANUP_JOB_TIMESTAMP, String.valueOf(Clock.now()));
+                    }
+                } else if (ordinal == 2) {
+                    synchronized (configKeys.preferences) {
+                        configKeys.preferences.saveString(PreferenceKey.LAST_LAME_DUCK_WATERMARK_TIMESTAMP, String.valueOf(Clock.now()));
+                    }
+                } else if (ordinal == 3) {
+                    synchronized (configKeys.preferences) {
+                        configKeys.preferences.saveString(PreferenceKey.LAST_KILL_SWITCH_POLLER_TIMESTAMP, String.valueOf(Clock.now()));
+                    }
+                } else if (ordinal == 4) {
+                    configKeys.preferences.setLastResetConnectionsTimestamp(Clock.now());
+                } else if (ordinal == 5) {
+                    configKeys.preferences.setLastSdkHealthTimestamp(Clock.now());
+                }
+                BackgroundHandler.postInternalMessage(configKeys.context, new RecurringTask(configKeys, watermark, params));
+            }
+            ResultFuture<ListenableWorker.Result> resultFuture = this.runnable.future;
+            Objects.requireNonNull(this.runnable.worker);
+            // Ordinals 0, 1 and 2 are SUCCESS, FAILURE and RETRY. A new outcome needs a branch
+            // here or it reaches the throw.
+            int outcomeOrdinal = jobOutcome.ordinal();
+            ListenableWorker.Result workResult;
+            if (outcomeOrdinal == 0) {
+                workResult = new ListenableWorker.Result.Success();
+            } else if (outcomeOrdinal == 1) {
+                workResult = new ListenableWorker.Result.Failure();
+            } else if (outcomeOrdinal == 2) {
+                workResult = new ListenableWorker.Result.Retry();
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            j.c(workResult, "when (this) {\n        Wo\u2026Y -> Result.retry()\n    }");
+            resultFuture.set(workResult);
+        }
+        return you;
+    }
+}

@@ -1,0 +1,17 @@
+package com.valsaro.exceptionhandlersdk.exception.custom;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+public class TMOIDErrorUserClosedUI extends ASDKException {
+    /**
+     * Both arguments go to the two-string ASDKException constructor, message first.
+     */
+    public TMOIDErrorUserClosedUI(String message, String errorTitle) {
+        super(message, errorTitle);
+    }
+
+    @Override
+    public void setMessage(String appExceptionMessage) {
+        this.appExceptionMessage = appExceptionMessage;
+    }
+}

@@ -1,0 +1,45 @@
+package com.valsaro.familycontrols.activity.coppa
+
+import android.os.Bundle
+import com.valsaro.familycontrols.data.IdRepository
+import com.valsaro.familycontrols.databinding.ActivityCoppaIntroductionBinding
+import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.ui.util.DispatcherProvider
+import activitybase.BaseActivity
+import javax.inject.Inject
+
+class CoppaIntroductionActivity : BaseActivity() {
+
+    @Inject
+    lateinit var schedulerProvider: DispatcherProvider
+
+    @Inject
+    lateinit var analytics: IdRepository
+
+    private lateinit var binding: ActivityCoppaIntroductionBinding
+    private val disposables = u2.d.c0.b()
+
+    override fun setupViews() {
+        // No toolbar setup on this screen.
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (activityComponent as TmobileActivityComponent).injectCoppaIntroduction(this)
+        // Injection runs first, so the injected fields are already set when the base class
+        // onCreate runs.
+        super.onCreate(savedInstanceState)
+        binding = ActivityCoppaIntroductionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.continueButton.setOnClickListener(CoppaIntroductionClickListener(this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    companion object {
+        @JvmField
+        val NONE = 0
+    }
+}

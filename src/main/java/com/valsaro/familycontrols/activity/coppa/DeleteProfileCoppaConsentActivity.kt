@@ -1,0 +1,104 @@
+package com.valsaro.familycontrols.activity.coppa
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dallenia.safepath.family.core.data.model.Profile
+import app.profile.chooser.adapter.ProfileNameSectionAdapter
+import com.valsaro.familycontrols.databinding.ActivityDeleteProfileCoppaConsentBinding
+import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.ui.util.DispatcherProvider
+import app.family.devicetracking.ToolbarBuilder
+import activitybase.BaseActivity
+import javax.inject.Inject
+import unnamed.DeleteProfileCoppaClickListener
+
+class DeleteProfileCoppaConsentActivity : BaseActivity() {
+    @Inject
+    lateinit var schedulerProvider: DispatcherProvider
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * Lazy because viewModelFactory is only set by injection in onCreate; reading deleteViewModel
+     * earlier fails on the uninitialized lateinit.
+     */
+    private val viewModelLazy by lazy {
+        ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
+    }
+
+    private val deleteViewModel: ProfileViewModel
+        get() = viewModelLazy
+
+    private val disposables = u2.d.c0.b()
+
+    private var selectedProfileIds: List<Long> = ArrayList()
+    private var profiles: ArrayList<Profile> = ArrayList()
+
+    private lateinit var binding: ActivityDeleteProfileCoppaConsentBinding
+    private lateinit var profileNameAdapter : ProfileNameSectionAdapter
+
+    override fun setupViews() {
+        val toolbar = ToolbarBuilder.of(this)
+        toolbar.showNavigation = true
+        toolbar.showClose = true
+        toolbar.build()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (activityComponent as TmobileActivityComponent).injectDeleteProfileCoppaConsent(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityDeleteProfileCoppaConsentBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        profileNameAdapter = ProfileNameSectionAdapter()
+        binding.profileRecyclerView.adapter = profileNameAdapter
+        binding.profileRecyclerView.layoutManager = LinearLayoutManager(this)
+
+        // The shared listener class is given 0 for the delete button and 1 for the cancel button.
+        binding.deleteButton.setOnClickListener(DeleteProfileCoppaClickListener(0, this))
+        binding.cancelButton.setOnClickListener(DeleteProfileCoppaClickListener(1, this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.h()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, so the profile list is loaded again each time the screen
+        // comes back to the front.
+        intent?.run {
+            // Nothing loads unless the record extra is present. A missing remove extra becomes an
+            // empty list.
+            if (hasExtra("EXTRA_PROFILES_RECORD") && hasExtra("EXTRA_PROFILES_RECORD")) {
+                val profileIdsToRemoveArray = getLongArrayExtra("EXTRA_PROFILES_REMOVE")
+                val profileIdsToRemoveList = profileIdsToRemoveArray?.toList() ?: emptyList()
+
+                val idsToRecord = getLongArrayExtra("EXTRA_PROFILES_RECORD")?.toList() ?: emptyList()
+                // Replaced from the intent on every resume, before the load is subscribed.
+                selectedProfileIds = idsToRecord
+                // Each resume adds another subscription to disposables.
+                disposables.b(
+                    deleteViewModel.profileService.allAsync
+                        .q(ProfileIdFilter(profileIdsToRemoveList))
+                        .r(schedulerProvider.ioDispatcher())
+                        .A(schedulerProvider.defaultDispatcher())
+                        .h(DeleteProfileCoppaRefreshConsumer(this@DeleteProfileCoppaConsentActivity))
+                        .f(DeleteProfileCoppaHideRunnable(this@DeleteProfileCoppaConsentActivity))
+                        .y(DeleteProfileListConsumer(this@DeleteProfileCoppaConsentActivity),
+                            ResultLambdaConsumer(DeleteProfileErrorHandlerFunction(this@DeleteProfileCoppaConsentActivity))
+                        )
+                )
+            }
+        }
+    }
+
+
+    companion object {
+        @JvmField
+        val NONE = 0
+    }
+}

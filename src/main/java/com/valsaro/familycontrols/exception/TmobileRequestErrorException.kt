@@ -1,0 +1,8 @@
+package com.valsaro.familycontrols.exception
+
+import app.errors.codes.ErrorCode
+
+/**
+ * Carries an already parsed ErrorCode and sets no message or cause.
+ */
+class TmobileRequestErrorException(val errorType: ErrorCode) : Exception()

@@ -1,0 +1,62 @@
+package com.valsaro.mivafen.worker;
+
+import android.content.Context;
+
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import app.auth.carrier.MivaFenAgent;
+import app.auth.carrier.SessionSource;
+import dat.change.model.DatResponse;
+
+import app.auth.sim.SdkUtil;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import s2.i0.e;
+
+import u2.d.f0.e.e.q0;
+import u2.d.f0.e.f.q;
+import u2.d.p;
+import u2.d.w;
+
+/**
+ * Reads ENVIRONMENT, CLIENT_ID, TRANS_ID and DAT_TYPE from its input data and passes the first
+ * three to MivaFenAgent.getInstance.
+ */
+public class NoNetworkDatWorker extends RxWorker {
+    public SessionSource datClient;
+
+    public NoNetworkDatWorker(Context context, WorkerParameters workerParams){
+        super(context, workerParams);
+    }
+
+    @Override
+    public w<Result> createWork() {
+        e data = getInputData();
+        String env = data.f("ENVIRONMENT");
+        String clientId = data.f("CLIENT_ID");
+        String transId = data.f("TRANS_ID");
+        int type = data.c("DAT_TYPE", 1);
+
+        try {
+            // If getInstance throws ASDKException, the method returns early with a new
+            // Result.Success and datClient is not assigned.
+            datClient = MivaFenAgent.getInstance(getApplicationContext(), env, clientId, transId);
+        } catch (ASDKException asdkException) {
+            d3.a.a.d.e(asdkException);
+            return new q<>(new Result.Success());
+        }
+
+        // Only type 1 picks observeErrors; every other value picks observeStatus.
+        p<DatResponse> ob = type == 1 ?
+                datClient.observeErrors() : datClient.observeStatus();
+
+        // Only the first emission counts; an error is wrapped into a response and the work still ends successfully.
+        p<Result> results = ob
+                .I(1L)
+                .A(throwable -> new DatResponse(SdkUtil.wrapAsAsdkException(throwable)))
+                .w(datResponse -> new Result.Success());
+        return new q0<>(results, null);
+    }
+}

@@ -1,0 +1,125 @@
+package com.valsaro.nalactivitysdk.controller.workers;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import app.auth.login.AuthCallbacks;
+import app.auth.login.AuthContext;
+import app.auth.login.AuthSession;
+import app.auth.login.BasAuthClientWrapper;
+import app.auth.login.DeregisterErrorLogger;
+import app.auth.login.DeregisterResponseLogger;
+import app.auth.fido.AuthFacade;
+import app.session.biometric.AuthRequestBase;
+import app.session.biometric.BiometricAuthEvent;
+import dat.change.model.DatResponse;
+import app.error.ErrorCode;
+import app.error.mapper.ExceptionMapper;
+import app.auth.model2.UserInfo;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import s2.i0.e;
+
+import u2.d.f0.e.e.q0;
+import u2.d.p;
+import u2.d.w;
+
+/**
+ * This worker is currently Fire and Forget.  Ie., no retries.
+ */
+public class DeRegisterWorker extends RxWorker {
+    /**
+     * Static and shared by every instance. All three must be assigned before the work runs, and
+     * the casts below need an AuthSession and a BasAuthClientWrapper.
+     */
+    public static AuthContext bioService;
+    public static UserInfo deviceInfo;
+    public static AuthCallbacks sessionProvider;
+
+    public DeRegisterWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public w<ListenableWorker.a> g() {
+        final e inputData = b_4.b;
+        // A missing SEND_EMAIL means no email is requested.
+        final boolean sendEmail = inputData.b("SEND_EMAIL", false);
+        final String emailTemplateId = inputData.f("EMAIL_TEMPLATE_ID");
+
+        p deregister = ((BasAuthClientWrapper) sessionProvider).getAccessObservable()
+
+                .I(1L)
+                .w(response -> ((DatResponse) response).datToken)
+                .o(dat -> d3.a.a.d.m("bioDeregister: dat: " + dat, new Object[0]), u2.d.f0.b.a.d,
+                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+
+                .o(u2.d.f0.b.a.d, error -> d3.a.a.d.m("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
+                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .s(dat -> {
+                    final Context finalContext = a_4;
+                    final String bioDeviceId = getBioDeviceId();
+                    final AuthContext authContext = bioService;
+                    final UserInfo finalDeviceInfo = deviceInfo;
+                    // EMAIL_TEMPLATE_ID must name a BiometricAuthEvent; it is resolved only once a
+                    // token arrives, so a value valueOf rejects fails inside the stream.
+                    final BiometricAuthEvent templateId = BiometricAuthEvent.valueOf(emailTemplateId);
+
+                    p<AuthRequestBase> observable;
+
+                    AuthSession session = (AuthSession) authContext;
+                    // Without the biometric library the step throws BIO_NOT_ENABLED instead of
+                    // calling signUp.
+                    if (session.isBioLibraryLoaded()) {
+                        AuthFacade authService = AuthFacade.getInstance(session.appContext);
+                        observable = authService.signUp((String) dat, finalDeviceInfo,
+                                bioDeviceId, sendEmail, templateId);
+
+                        observable = observable.o(new DeregisterResponseLogger(session), u2.d.f0.b.a.d,
+                                u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                                .o(u2.d.f0.b.a.d, new DeregisterErrorLogger(session),
+                                        u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                    } else {
+                        throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
+                    }
+                    return observable;
+                }, false, Integer.MAX_VALUE)
+
+                .o(r -> d3.a.a.d.m("bioDeregister: deregister response: " + r, new Object[0]), u2.d.f0.b.a.d,
+                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+
+                .o(u2.d.f0.b.a.d, error -> d3.a.a.d.m("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
+                        u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+        // Errors are turned into an empty response, so the work always succeeds.
+        return new q0<>(deregister, null)
+                .u(error -> new AuthRequestBase())
+                .q(auth -> new ListenableWorker.a.c());
+    }
+
+    /**
+     * Reads the biometric device id from the session, falling back to the
+     * session's configuration when the session does not provide it.
+     *
+     * @return The device id.
+     */
+    public final String getBioDeviceId() {
+        String ret;
+        try {
+            ret = ((AuthSession) bioService).getDeviceId();
+        } catch (ASDKException e) {
+            try {
+                ret = ((AuthSession) bioService).getConfig(a_4).deviceId();
+            } catch (ASDKException e2) {
+                // Last fallback loads the configuration; an ASDKException here, or any other
+                // exception type earlier, propagates to the caller.
+                ret = ((AuthSession) bioService).loadConfig(a_4).configDeviceId();
+            }
+        }
+        return ret;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.valsaro.pr.connectionsdk.sdk.exception;
+
+/**
+ * Unchecked, so methods can throw it without declaring it.
+ */
+public class ConnectionSdkException extends RuntimeException {
+}

@@ -1,0 +1,106 @@
+package com.valsaro.tmoid.events.pojos.event.eventdata.tmoid;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import analytics.event.BaseEvent;
+import analytics.sdk.SdkInfo;
+
+/**
+ * Login analytics event whose fields serialize under snake_case keys alongside whatever BaseEvent
+ * contributes.
+ */
+public class LoginEvent extends BaseEvent {
+	@Expose
+	@SerializedName("login_trans_id")
+	private String loginTransId;
+
+	@Expose
+	@SerializedName("login_type")
+	private String loginType;
+
+	@Expose
+	@SerializedName("token_type")
+	private String tokenType;
+
+	/**
+	 * The SDK info describes the calling SDK and stays null unless set.
+	 */
+	@Expose
+	@SerializedName("tmoid_sdk")
+	private SdkInfo tmoidSdk;
+
+	@Expose
+	@SerializedName("analytics_sdk")
+	private SdkInfo analyticsSdk;
+
+	public SdkInfo getAnalyticsSdk() {
+		return analyticsSdk;
+	}
+
+	public String getLoginTransId() {
+		return loginTransId;
+	}
+
+	public String getLoginType() {
+		return loginType;
+	}
+
+	public SdkInfo getTmoidSdk() {
+		return tmoidSdk;
+	}
+
+	public String getTokenType() {
+		return tokenType;
+	}
+
+	public void setAnalyticsSdk(SdkInfo analyticsSdk) {
+		this.analyticsSdk = analyticsSdk;
+	}
+
+	public void setLoginTransId(String loginTransId) {
+		this.loginTransId = loginTransId;
+	}
+
+	public void setLoginType(String loginType) {
+		this.loginType = loginType;
+	}
+
+	public void setTmoidSdk(SdkInfo tmoidSdk) {
+		this.tmoidSdk = tmoidSdk;
+	}
+
+	public void setTokenType(String tokenType) {
+		this.tokenType = tokenType;
+	}
+
+	/**
+	 * The with* methods mutate this instance and return it for chaining, so a chained call changes
+	 * the original object instead of making a copy.
+	 */
+	public LoginEvent withAnalyticsSdk(SdkInfo analyticsSdk) {
+		this.analyticsSdk = analyticsSdk;
+		return this;
+	}
+
+	public LoginEvent withLoginTransId(String loginTransId) {
+		this.loginTransId = loginTransId;
+		return this;
+	}
+
+	public LoginEvent withLoginType(String loginType) {
+		this.loginType = loginType;
+		return this;
+	}
+
+	public LoginEvent withTmoidSdk(SdkInfo tmoidSdk) {
+		this.tmoidSdk = tmoidSdk;
+		return this;
+	}
+
+	public LoginEvent withTokenType(String tokenType) {
+		this.tokenType = tokenType;
+		return this;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.valsaro.tmoid.sdk.impl.dagger;
+
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import com.valsaro.tmoid.sdk.impl.store.State;
+import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
+
+import dagger.internal.b;
+import dagger.internal.c;
+
+/**
+ * Supplies the Store by delegating to AppModule.provideStore.
+ */
+public final class AppModule_ProvideStoreFactory implements b<Store<AppAction, State>> {
+  private final AppModule module;
+
+  /**
+   * Checked only when assertions are enabled.
+   */
+  public AppModule_ProvideStoreFactory(AppModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  /**
+   * Every get() calls module.provideStore() again. This class itself caches nothing between calls.
+   */
+  @Override
+  public Store<AppAction, State> get() {
+    return    c.a(
+        module.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b<Store<AppAction, State>> create(AppModule module) {
+    return new AppModule_ProvideStoreFactory(module);
+  }
+}

@@ -1,0 +1,201 @@
+package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
+
+import android.app.Activity;
+
+import com.valsaro.tmoid.helperlib.impl.APIRequest;
+import com.valsaro.tmoid.helperlib.impl.SUPLinkProfileResponse;
+import com.valsaro.tmoid.sdk.AgentException;
+import com.valsaro.tmoid.sdk.impl.async.AsyncCallRunner;
+import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
+import com.valsaro.tmoid.sdk.impl.configuration.Configuration;
+import com.valsaro.tmoid.sdk.impl.dagger.Injection;
+import com.valsaro.tmoid.sdk.impl.inbound.bio.BasDeregisterTask;
+import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMAgentStateHolder;
+import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMUser;
+import com.valsaro.tmoid.sdk.impl.outbound.email.SendEmailTask;
+import com.valsaro.tmoid.sdk.impl.outbound.rem.RemActionFactory;
+import com.valsaro.tmoid.sdk.impl.rest.IAMHttpUtils;
+import com.valsaro.tmoid.sdk.impl.store.ActionCreator;
+import com.valsaro.tmoid.sdk.impl.store.AppToWeb;
+import com.valsaro.tmoid.sdk.impl.store.DatInfo;
+import com.valsaro.tmoid.sdk.impl.store.State;
+import com.valsaro.tmoid.sdk.impl.store.UserInfo;
+import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
+import com.valsaro.tmoid.sdk.impl.util.RxUtils;
+
+import a.a.a_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+public class IAMWebPresenter {
+
+  public static final String KEY_REQUEST_ID = "requestId";
+  public static final String KEY_NOTIFICATION_URL = "notification_url";
+  public static final String KEY_NOTIFICATION_TITLE = "notification_title";
+  public static final String KEY_NOTIFICATION_BODY = "notification_body";
+  public static final String KEY_PROFILE_URL = "profile_web_view_url";
+
+  CompositeDisposable disposable;
+
+  @Inject IAMAgentStateHolder iamAgentStateHolder;
+  @Inject RxUtils rxUtils;
+  @Inject RemActionFactory remActionFactory;
+  @Inject AsyncCallRunner asyncCallRunner;
+  @Inject IAMHttpUtils iamHttpUtils;
+
+  IAMWebView view;
+  Configuration configuration;
+
+  public IAMWebPresenter(IAMWebView view) {
+    this.view = view;
+    Injection.instance().getComponent().inject(this);
+    this.configuration = iamAgentStateHolder.getConfiguration();
+  }
+
+  public void startWebViewFlow(IAMWebViewActivity activity, APIRequest api_request) {
+    if (api_request.getAction() == 0) {
+      a_2.b("resuming Agent activity from launcher");
+      activity.api_request = null;
+      activity.openDashboardPage();
+    } else if (!api_request.equals(activity.api_request)) {
+      a_2.b("Resuming Agent activity with API request");
+      a_2.a(api_request.toString());
+      activity.api_request = api_request;
+      a_2.a("Action: " + activity.api_request.getAction());
+
+      AppToWeb appToWeb = ((State) Store.getInstance().getState()).appToWeb();
+
+      if (appToWeb != null && appToWeb.isAppToWeb()) {
+        String url;
+        if (activity.api_request.getAction() == 4) {
+          final String serverActionPath = activity.getIntent().getStringExtra("server_action");
+          url = iamHttpUtils.buildServerActionUrl(activity.api_request, serverActionPath, view);
+        } else {
+          url = iamHttpUtils.buildAppToWebLoginUrl(activity.api_request);
+        }
+        activity.startAppToWebBrowser(url);
+      } else {
+        switch (activity.api_request.getAction()) {
+          case 1:
+            a_2.b("Entered Login Flow");
+            activity.startWebViewUrl(iamHttpUtils.buildLoginUrl(activity.api_request));
+            break;
+          case 2:
+            a_2.b("Entered Forgot Password Flow");
+            activity.startWebViewUrl(iamHttpUtils.buildForgotPasswordUrl(activity.api_request));
+            break;
+          case 3:
+            a_2.b("Entered Signup Flow");
+            activity.startWebViewUrl(iamHttpUtils.buildSignUpUrl(activity.api_request));
+            break;
+          case 4:
+            a_2.b("Entered Server Action Flow");
+            String serverPath = activity.getIntent().getStringExtra("server_action");
+            activity.startWebViewUrl(iamHttpUtils.buildServerActionUrl(activity.api_request, serverPath, view));
+            break;
+          case 6:
+            a_2.b("Entered Notification Flow");
+            String url = activity.getIntent().getStringExtra(KEY_NOTIFICATION_URL);
+            activity.startWebViewUrl(url);
+            break;
+          case 7:
+            a_2.b("Entered Bio Server Action Flow");
+            String bioServerPath = activity.getIntent().getStringExtra("server_action");
+            activity.startWebViewUrl(iamHttpUtils.buildBioServerActionUrl(activity.api_request, bioServerPath, view));
+            break;
+          case 8:
+            a_2.b("Entered Bio Push Notification Flow");
+            String bioUrl = activity.getIntent().getStringExtra(KEY_NOTIFICATION_URL);
+            activity.startWebViewUrl(bioUrl);
+            break;
+          case 9:
+            a_2.b("Entered Profile Link Flow");
+            String profileUrl = activity.getIntent().getStringExtra(KEY_PROFILE_URL);
+            activity.startWebViewUrl(profileUrl);
+            break;
+          default:
+            a_2.e("Unknown action passed to Device Agent: " + activity.api_request.getAction());
+        }
+      }
+    }
+  }
+
+  //If the new userId does not match the one in the Jedux store and that user is bio registered, de-register the previous user
+  public void checkNewUserRegister(String userId) {
+    String tmoId = ((State) Store.getInstance().getState()).userInfo().userId();
+    if (!userId.isEmpty() && !tmoId.isEmpty() && !String.valueOf(userId).equals(String.valueOf(tmoId))) {
+      if(((State) Store.getInstance().getState()).userInfo().isBioRegistered()) {
+        view.startBioDeRegister();
+      }
+    }
+  }
+
+  public void deregisterBioWithMail(final Activity activity, boolean sendEmail) {
+    configuration =  iamAgentStateHolder.getConfiguration();
+    final UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
+    final IAMUser iamUser = new IAMUser(userInfo.transId(),userInfo.userId(), "", false,userInfo.clientId(), new HashMap<>());
+    if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
+      if(!sendEmail) {
+        disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                .b(rxUtils.getDefaultNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .c()
+        );
+      } else {
+        final Runnable emailRunnable = createEmailRunnable(iamUser);
+        disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
+                .b(rxUtils.getDefaultNetworkScheduler())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Function<Throwable, RunnerResponse<String>>() {
+                  @Override public RunnerResponse<String> apply(Throwable throwable) throws Exception {
+                    return RunnerResponse.<String>error(new AgentException(throwable));
+                  }
+                })
+                .b(new Consumer<RunnerResponse<String>>() {
+                  @Override public void accept(RunnerResponse runnerResponse) {
+                    if (runnerResponse.isSuccess()) {
+                      emailRunnable.run();
+                    } else {
+                      a_2.a("Could not send email to registered Bio User with userId %s", userInfo.userId());
+                    }
+                  }
+                })
+        );
+      }
+    } else {
+      a_2.a("Dat token not available or expired, can't send email");
+    }
+  }
+
+  private Runnable createEmailRunnable(final IAMUser iamUser) {
+    return new Runnable() {
+      @Override public void run() {
+        a_2.b("runSendEmail: ");
+        SendEmailTask sendEmailTask = new SendEmailTask(iamUser, configuration);
+        ActionCreator.getInstance().remAction(
+                remActionFactory.getRemActionSender("NSE_send", sendEmailTask.getUrl(), null));
+        disposable.a(
+                sendEmailTask.createRunnerResponseObservable()
+                        .b(rxUtils.getDefaultNetworkScheduler())
+                        .a(new Consumer<RunnerResponse<String>>() {
+                          @Override public void accept(RunnerResponse bioUserDeregistrationResponse) {
+                            a_2.b("Sent Email to De-registered Bio User with userID %s",
+                                    iamUser.getUserId());
+                          }
+                        })
+                        .c());
+      }
+    };
+  }
+
+  public void returnToAgent(SUPLinkProfileResponse responseToAgent) {
+    asyncCallRunner.finishCurrentCall(responseToAgent.toRunnerResponse());
+  }
+}

@@ -1,0 +1,5 @@
+package mivafen.request.init;
+
+public class DatSingleton {
+    public static DatSingleton instance;
+}

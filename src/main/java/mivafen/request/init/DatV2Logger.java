@@ -1,0 +1,23 @@
+package mivafen.request.init;
+
+import android.util.Pair;
+
+import org.json.JSONObject;
+
+public final class DatV2Logger implements u2.d.e0.f {
+    public static final DatV2Logger INSTANCE = new DatV2Logger();
+
+    @Override
+    public final void accept(Object t) {
+        Pair pair = (Pair) t;
+        String url = (String) pair.first;
+        JSONObject datJson = (JSONObject) pair.second;
+
+        String logMsg = new StringBuilder("doDatV2Call request json")
+            .append(datJson.toString())
+            .toString();
+        d3.a.a.d.a(logMsg);
+
+        d3.a.a.d.a("doDatV2Call url: " + url);
+    }
+}

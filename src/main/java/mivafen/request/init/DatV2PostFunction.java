@@ -1,0 +1,36 @@
+package mivafen.request.init;
+
+import android.util.Pair;
+
+import app.auth.sim.SdkUtil;
+import app.retry.NonMobileApiCall;
+
+import org.json.JSONObject;
+
+public final class DatV2PostFunction implements u2.d.e0.i {
+    public final int version;
+
+    @Override
+    public final Object apply(Object t) {
+        int version = this.version;
+        @SuppressWarnings("unchecked")
+        Pair<String, JSONObject> p2 = (Pair<String, JSONObject>) t;
+        String url = p2.first;
+        JSONObject json = p2.second;
+
+        NonMobileApiCall apiCall = new NonMobileApiCall();
+        apiCall.retryEnabled = true;
+        String datTypeName = SdkUtil.getDatTypeName(version);
+        apiCall.tag = datTypeName + "V2";
+        apiCall.addHeader("Content-Type", "application/json");
+        apiCall.setUrl(url);
+        apiCall.setMethod("POST");
+        apiCall.setPayload(json.toString());
+
+        return apiCall.asObservable().y(u2.d.k0.a.c).w(new JsonResponsePairer(json)).H(u2.d.k0.a.c).D();
+    }
+
+    public DatV2PostFunction(int version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,18 @@
+package mivafen.request.init;
+
+import android.util.Pair;
+
+import org.json.JSONObject;
+
+public final class JsonResponsePairer implements u2.d.e0.i {
+    public final JSONObject body;
+
+    @Override
+    public final Object apply(Object t) {
+        return Pair.create(body.toString(), (z2.k0) t);
+    }
+
+    public JsonResponsePairer(JSONObject body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,7 @@
+package network.details;
+
+/**
+ * Has no state or behaviour; SaveDetailsFunction only keeps a reference to it.
+ */
+public class NetworkDetailsBase {
+}

@@ -1,0 +1,71 @@
+package network.details;
+
+import android.util.Pair;
+
+import app.environment.EnvironmentConfig;
+import app.retry.RetryingHttpCall;
+import auth.feature.AppConfig;
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Function;
+import network.details.model.NetworkDetailsRequest;
+
+import u2.d.f0.e.e.q0;
+import u2.d.p;
+
+import z2.e0;
+
+/**
+ * Turns each request into an observable of one POST call whose result pairs the JSON body that was
+ * sent with the response.
+ */
+public final class SaveDetailsFunction implements Function {
+    public final NetworkDetailsBase repository;
+
+    public SaveDetailsFunction(NetworkDetailsBase repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        NetworkDetailsRequest request = (NetworkDetailsRequest) object;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.b();
+        // The body is serialized once and reused both as the payload and in the emitted pair, so
+        // the pair always shows exactly what was sent.
+        String body = gsonBuilder.create().toJson(request);
+        RetryingHttpCall call = new RetryingHttpCall<>();
+        call.name = "Save Network Details";
+        call.enabled = true;
+        // Rebuild the per-call and the shared HTTP client with both builder flags set
+        e0 client = call.client;
+        e0.a clientBuilder;
+        // The shared client is used when the call has none. If both are null, no builder is made
+        // and neither client changes.
+        if (client == null && (client = RetryingHttpCall.defaultClient) == null) {
+            clientBuilder = null;
+        } else {
+            clientBuilder = client.b();
+        }
+        if (clientBuilder != null) {
+            clientBuilder.h_3 = true;
+        }
+        if (clientBuilder != null) {
+            clientBuilder.i = true;
+        }
+        // Only a client that already exists is replaced, and both replacements come from the same
+        // builder.
+        if (call.client != null) {
+            call.client = clientBuilder != null ? new e0(clientBuilder) : null;
+        }
+        if (RetryingHttpCall.defaultClient != null) {
+            RetryingHttpCall.defaultClient = clientBuilder != null ? new e0(clientBuilder) : null;
+        }
+        // The endpoint is called at the URL configured for the environment
+        call.setUrl(EnvironmentConfig.INSTANCE.getUrl(AppConfig.INSTANCE.environment, "API_DAT_ENRICHMENT"));
+        call.setMethod("POST");
+        call.setHeaders(request.oauthHeaders);
+        call.setBody(body);
+        p observable = call.execute().w(response -> Pair.create(body, response));
+        return new q0<>(observable, null);
+    }
+}

@@ -1,0 +1,9 @@
+package tracking.events.device;
+
+/**
+ * Declares no fields, so Gson writes any instance as {}.
+ */
+public class ScreenResolution {
+
+
+}

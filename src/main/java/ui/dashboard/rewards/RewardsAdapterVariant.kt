@@ -1,0 +1,8 @@
+package ui.dashboard.rewards
+
+import b.g.a.j
+
+/**
+ * Adds nothing to BaseRewardsAdapter. Binding and diffing come from there.
+ */
+class RewardsAdapterVariant(requestManager: j) : BaseRewardsAdapter(requestManager)

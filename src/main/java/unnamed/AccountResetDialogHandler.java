@@ -1,0 +1,57 @@
+package unnamed;
+
+import app.account.settings.AccountErrorHandler;
+import app.account.settings.AccountLoadingShower;
+import app.account.settings.AccountViewModel;
+import app.account.settings.ResetDialogInitializer;
+
+import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
+
+import u2.d.c0.b_2;
+
+/**
+ * Dialog callback for the account reset dialog; {@code kind} selects confirm (0) or cancel (1).
+ */
+public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+    /**
+     * Kind 0 is the confirm path and kind 1 the cancel path; host must be a ResetDialogInitializer
+     * for both.
+     */
+    public final int kind;
+    public final Object host;
+    public final Object extra;
+
+    public AccountResetDialogHandler(int n, Object object, Object object2) {
+        super(1);
+        this.kind = n;
+        this.host = object;
+        this.extra = object2;
+    }
+
+    @Override
+    public final Object d(Object object) {
+        x2.h unit = x2.h.a;
+        int n = this.kind;
+        // Confirm starts the account reset through the activity's view model, and attaches the
+        // loading, completion and error handlers to that same activity.
+        if (n == 0) {
+            x2.o.c.j.f((b.a.a.d) object, "it");
+            TmobileAccountSettingsActivity activity = ((ResetDialogInitializer) this.host).activity;
+            b_2 disposables = activity.disposables;
+            AccountViewModel viewModel = (AccountViewModel) activity.viewModelDelegate.getValue();
+            u2.d.b_2 completable = viewModel.accountService.resetAccount().y(viewModel.schedulerProvider.io()).q(viewModel.schedulerProvider.ui());
+            x2.o.c.j.e(completable, "tmobileAccountService.re\u2026n(schedulerProvider.ui())");
+            // The subscription goes into the activity's disposables rather than being held here.
+            disposables.b(completable.n(new AccountLoadingShower<>(activity)).o(new AccountResetRunnable(0, activity)).w(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
+        } else {
+            // Kinds other than 0 and 1 end in a NullPointerException.
+            if (n != 1) {
+                throw null;
+            }
+            // Cancelling only logs an analytics event; the account is not touched.
+            x2.o.c.j.f((b.a.a.d) object, "it");
+            ((ResetDialogInitializer) this.host).activity.getAnalytics().logEvent("AccountResetCancelledSuccess");
+        }
+        return unit;
+    }
+}

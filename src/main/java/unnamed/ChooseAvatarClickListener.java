@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.PermissionChecker;
+import app.family.devicetracking.AvatarPhotoHelper;
+import app.profile.settings.PermissionResultConsumer;
+import app.profile.settings.ProfileSettingsFragment;
+import app.profile.settings.ThrowableLogConsumer;
+
+import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity;
+
+import java.util.Objects;
+
+import x2.o.c.j;
+
+/**
+ * Avatar dialog buttons. Branch 0 opens the avatar chooser, branch 1 picks a photo, and branch 2
+ * requests permissions. Each branch dismisses the dialog before acting. Other values throw
+ * NullPointerException.
+ */
+public final class ChooseAvatarClickListener implements View.OnClickListener {
+
+    public final int branch;
+    public final Object dialog;
+    public final Object fragment;
+
+
+    public ChooseAvatarClickListener(int branch, Object dialog, Object fragment) {
+        this.branch = branch;
+        this.dialog = dialog;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int branch = this.branch;
+        if (branch != 0) {
+            if (branch != 1) {
+                if (branch != 2) {
+                    throw null;
+                }
+                ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
+                s2.b.k.n dialog = (b.l.a.c.s.d)this.dialog;
+                Objects.requireNonNull(profileSettingsFragment);
+                dialog.dismiss();
+                u2.d.c0.b_2 compositeDisposable = profileSettingsFragment.disposables;
+                PermissionChecker permissionChecker = profileSettingsFragment.navigator;
+                // This throws when the field is unset instead of skipping the request.
+                if (permissionChecker == null) {
+                    j.m("runtimePermissionsManager");
+                    throw null;
+                }
+                t2.a<b.u.a.f> provider = profileSettingsFragment.imageLoaderProvider;
+                if (provider == null) {
+                    j.m("rxPermissions");
+                    throw null;
+                }
+                // The subscription goes into the fragment's disposables. Errors go to
+                // ThrowableLogConsumer instead of reaching the caller.
+                compositeDisposable.b(permissionChecker.requestPermissions(provider.get()).F(new PermissionResultConsumer<>(profileSettingsFragment), ThrowableLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+            } else {
+                ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
+                s2.b.k.n dialog = (b.l.a.c.s.d)this.dialog;
+                Objects.requireNonNull(profileSettingsFragment);
+                dialog.dismiss();
+                AvatarPhotoHelper avatarPhotoHelper = profileSettingsFragment.selectAvatarHelper;
+                if (avatarPhotoHelper == null) {
+                    j.m("selectAvatarHelper");
+                    throw null;
+                }
+                avatarPhotoHelper.pickPhoto();
+            }
+        } else {
+            ((b.l.a.c.s.d)this.dialog).dismiss();
+            ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
+            Objects.requireNonNull(profileSettingsFragment);
+            Intent intent = new Intent(profileSettingsFragment.getActivity(), ChooseAvatarActivity.class);
+            intent.putExtra("EXTRA_AVATAR", profileSettingsFragment.avatar);
+            // The result comes back with request code 4, so the fragment's result handling must
+            // use the same code.
+            profileSettingsFragment.startActivityForResult(intent, 4);
+        }
+    }
+}

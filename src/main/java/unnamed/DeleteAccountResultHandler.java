@@ -1,0 +1,59 @@
+package unnamed;
+
+import app.family.safety.client.core.feature.settings.DeleteLocationDataViewModel;
+import app.family.safety.client.core.feature.settings.common.ErrorConsumer;
+
+import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
+
+import u2.d.c0.b_2;
+
+/**
+ * Callback for the delete confirmation, chosen by caseIndex: 0 closes the activity and 1 starts
+ * account deletion. Any other index throws NullPointerException when invoked.
+ */
+public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+    public final int caseIndex;
+    public final Object owner;
+
+    @Override
+    public final Object d(Object obj) {
+        x2.h unit = x2.h.a;
+        int index = caseIndex;
+        if (index != 0) {
+            if (index != 1) {
+                throw null;
+            }
+            x2.o.c.j.f((b.a.a.d) obj, "it");
+
+            DeleteConfirmationListener owner = (DeleteConfirmationListener) this.owner;
+            DeleteLocationDataActivity activity = owner.this$0;
+            int requestCode = DeleteLocationDataActivity.REQUEST_CODE;
+            b_2 compositeDisposable = activity.disposables;
+            DeleteLocationDataViewModel viewModel = activity.getViewModel();
+            // The deletion runs on the io scheduler and reports on the ui scheduler, so the
+            // success and error actions may update views.
+            u2.d.b_2 completable = viewModel.accountService.deleteAccount()
+                .y(viewModel.schedulerProvider.io())
+                .q(viewModel.schedulerProvider.ui());
+            x2.o.c.j.e(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
+            // Kept in the activity's disposables so it is disposed together with them.
+            compositeDisposable.b(completable
+                .o(new DeleteAccountAction(0, activity))
+                .w(new DeleteAccountAction(1, activity), new ErrorConsumer<>(activity)));
+            return unit;
+        }
+        x2.o.c.j.f((b.a.a.d) obj, "it");
+
+        DeleteConfirmationListener owner = (DeleteConfirmationListener) this.owner;
+        owner.this$0.finish();
+        return unit;
+
+    }
+
+    public DeleteAccountResultHandler(int i, Object o) {
+        // The argument 1 declares a single input, which matches d(Object).
+        super(1);
+        caseIndex = i;
+        owner = o;
+    }
+}

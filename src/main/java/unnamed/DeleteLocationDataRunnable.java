@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Handler;
+
+import app.resources.StringResources;
+import app.ui.slider.FunctionRunnable;
+import app.ui.slider.SnackbarScheduler;
+
+import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
+
+import x2.o.c.j;
+
+/**
+ * Completion action. Branch 0 hides the loading state, and branch 1 reports a successful deletion
+ * and closes the screen. Other values throw NullPointerException.
+ */
+public final class DeleteLocationDataRunnable implements u2.d.e0.a {
+
+    public final int branch;
+    public final Object activity;
+
+
+    public DeleteLocationDataRunnable(int branch, Object activity) {
+        this.branch = branch;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int branch = this.branch;
+        if (branch == 0) {
+            ((DeleteLocationDataActivity)this.activity).showLoading(false, null);
+        } else if (branch == 1) {
+            DeleteLocationDataActivity deleteLocationDataActivity = (DeleteLocationDataActivity)this.activity;
+            int requestCode = DeleteLocationDataActivity.requestCode;
+            deleteLocationDataActivity.getAnalytics().logEvent("DataDeletionSuccess");
+            d3.a.a.d.a("Location data deleted successfully", new Object[0]);
+            String string = deleteLocationDataActivity.getString(StringResources.account_settings_delete_location_data_deleted);
+            j.e(string, "getString(R.string.accou\u2026te_location_data_deleted)");
+            Application application = deleteLocationDataActivity.getApplication();
+            j.e(application, "application");
+            j.f(application, "application");
+            j.f(string, "text");
+            // The snackbar is built on the Application, not on this activity, because the activity
+            // finishes at the end of this branch.
+            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string, null);
+            application.registerActivityLifecycleCallbacks(snackbarScheduler.lifecycleCallbacks);
+            int delayMillis = 1000;
+            Handler handler = snackbarScheduler.handler;
+            x2.o.b.a dismissAction = snackbarScheduler.dismissAction;
+            Object runnable = dismissAction != null ? new FunctionRunnable(dismissAction) : dismissAction;
+            handler.postDelayed((Runnable)runnable, (long)delayMillis);
+            // Finish comes last, once the confirmation is already scheduled on the Application.
+            deleteLocationDataActivity.finish();
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContainer;
+import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContainer.DevicesCallback;
+
+import java.util.List;
+
+import x2.o.c.j;
+
+/**
+ * Runs the action picked by branch. 0 redraws the container's cards, and 1 hands the list to the
+ * owner's callback. Any other value throws NullPointerException.
+ */
+public final class DeviceListUpdater implements u2.d.e0.a {
+
+    public final int branch;
+    public final Object owner;
+    public final Object devices;
+
+
+    public DeviceListUpdater(int branch, Object owner, Object devices) {
+        this.branch = branch;
+        this.owner = owner;
+        this.devices = devices;
+    }
+
+    @Override
+    public final void run() {
+        int branch = this.branch;
+        if (branch != 0) {
+            if (branch != 1) {
+                throw null;
+            }
+            DevicesCallback devicesCallback = (DevicesCallback)this.owner;
+            x2.o.b.l callback = devicesCallback.callback;
+            // With no callback set, the device list is dropped silently.
+            if (callback != null) {
+                List devices = (List)this.devices;
+                j.e(devices, "devices");
+                x2.h result = (x2.h)callback.d(devices);
+            }
+            return;
+        }
+        SliderCardsViewContainer container = ((DevicesCallback)this.owner).container;
+        List devices = (List)this.devices;
+        j.e(devices, "devices");
+        container.updateCards(devices);
+    }
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.family.core.shared.base.Ids;
+import app.family.core.shared.base.data.service.DeviceService;
+import app.family.core.shared.base.dialog.DraleTorScheduleDialogFragment;
+import app.draletor.location.DraleTorLocationFragment;
+import app.draletor.location.DraleTorRequestFragment;
+import app.draletor.location.DraleTorSentAction;
+import app.draletor.location.ProgressEndAction;
+import app.draletor.location.ProgressStartConsumer;
+import app.draletor.location.RequestErrorHandler;
+import app.family.core.shared.base.map.AnnotationManager;
+import app.family.core.shared.base.screen.detail.DeviceDetailsAnnotationManager;
+import app.family.core.shared.base.screen.draletor.DraleTorRequestViewModel;
+import app.family.core.shared.base.util.SchedulerProvider;
+import app.map.api.MapApi;
+import app.map.api.MapStyle;
+
+import com.dallenia.safepath.family.core.data.model.DraleTor;
+
+import java.util.Objects;
+
+import u2.d.c0.b_2;
+
+/**
+ * action 3 sends a pick-up request, 2 opens the schedule dialog, 1 opens the location picker, and
+ * 0 toggles the map style. Any other value throws.
+ */
+public final class DeviceMapClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object fragment;
+
+    public DeviceMapClickListener(int action, Object fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                throw null;
+            }
+            case 3: {
+                DraleTorRequestFragment requestFragment = (DraleTorRequestFragment) this.fragment;
+                Objects.requireNonNull(requestFragment);
+                // The request takes the selected device, date, location and address as they stand
+                // at click time. The requester comes from deviceService.
+                DraleTor draleTor = new DraleTor();
+                DeviceService deviceService = requestFragment.deviceService;
+                if (deviceService == null) {
+                    x2.o.c.j.m("deviceService");
+                    throw null;
+                }
+                draleTor.setRequester(deviceService.get());
+                draleTor.setProvider(requestFragment.selectedDevice);
+                draleTor.setPickupDate(requestFragment.pickUpDate);
+                draleTor.setPickupLocation(requestFragment.selectedLocation);
+                draleTor.setPickupAddress(requestFragment.selectedAddress);
+                b_2 disposables = requestFragment.disposables;
+                DraleTorRequestViewModel draleTorRequestViewModel = requestFragment.draleTorRequestViewModel;
+                if (draleTorRequestViewModel == null) {
+                    x2.o.c.j.m("draleTorRequestViewModel");
+                    throw null;
+                }
+                x2.o.c.j.f(draleTor, "draleTor");
+                u2.d.b_2 createRequest = draleTorRequestViewModel.draleTorService.create(draleTor);
+                x2.o.c.j.e(createRequest, "draleTorService.create(draleTor)");
+                SchedulerProvider schedulerProvider = requestFragment.schedulerProvider;
+                if (schedulerProvider == null) {
+                    x2.o.c.j.m("schedulerProvider");
+                    throw null;
+                }
+                // schedulerProvider is read and checked again before each of its two uses.
+                u2.d.b_2 subscribedRequest = createRequest.y(schedulerProvider.defaultDispatcher());
+                SchedulerProvider observingSchedulerProvider = requestFragment.schedulerProvider;
+                if (observingSchedulerProvider == null) {
+                    x2.o.c.j.m("schedulerProvider");
+                    throw null;
+                }
+                // ProgressStartConsumer and ProgressEndAction bracket the request.
+                // DraleTorSentAction receives the same draleTor that was sent, and failures go to
+                // RequestErrorHandler. The result joins the fragment's disposables.
+                disposables.b(subscribedRequest.q(observingSchedulerProvider.ioDispatcher())
+                        .n(new ProgressStartConsumer<>(requestFragment))
+                        .j(new ProgressEndAction(requestFragment))
+                        .w(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler<>(requestFragment)));
+                return;
+            }
+            case 2: {
+                s2.p.d.d activity = ((DraleTorRequestFragment) this.fragment).getActivity();
+                if (activity != null) {
+                    s2.p.d.q supportFragmentManager = activity.getSupportFragmentManager();
+                    // The tag lookup keeps repeated clicks from stacking a second schedule dialog
+                    // while one is already shown.
+                    if (supportFragmentManager != null
+                            && supportFragmentManager.findFragmentByTag("DraleTorScheduleDialog") == null) {
+                        DraleTorRequestFragment requestFragment = (DraleTorRequestFragment) this.fragment;
+                        DraleTorScheduleDialogFragment dialogFragment = requestFragment.draleTorScheduleDialogFragment;
+                        if (dialogFragment == null) {
+                            x2.o.c.j.m("draleTorScheduleDialogFragment");
+                            throw null;
+                        }
+                        // Request code 12 lets the dialog's result be routed back to this
+                        // fragment. The location picker uses 13, so the two results can be told
+                        // apart.
+                        dialogFragment.setTargetFragment(requestFragment, 12);
+                        dialogFragment.show(supportFragmentManager, "DraleTorScheduleDialog");
+                    }
+                }
+                return;
+            }
+            case 1: {
+                Location lastLocation = ((DraleTorRequestFragment) this.fragment).lastLocation;
+                // lastLocation may be null and is passed on as EXTRA_LOCATION unchanged.
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("EXTRA_LOCATION", lastLocation);
+                Fragment locationFragment = new DraleTorLocationFragment();
+                locationFragment.setArguments(bundle);
+                locationFragment.setTargetFragment((DraleTorRequestFragment) this.fragment, 13);
+                s2.p.d.d activity = ((DraleTorRequestFragment) this.fragment).getActivity();
+                // When the fragment has no activity or fragment manager, the picker is built but
+                // never shown.
+                if (activity != null) {
+                    s2.p.d.q supportFragmentManager = activity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        s2.p.d.z transaction = supportFragmentManager.beginTransaction();
+                        if (transaction != null) {
+                            transaction.k(Ids.fragment_container, locationFragment);
+                            transaction.c(null);
+                            transaction.d();
+                        }
+                    }
+                }
+                return;
+            }
+            case 0:
+        }
+        DeviceDetailsAnnotationManager deviceDetailsAnnotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
+        if (deviceDetailsAnnotationManager == null) {
+            x2.o.c.j.m("deviceDetailsAnnotationManager");
+            throw null;
+        }
+        // The style changes only once the map is ready, and until then the click does nothing.
+        if (deviceDetailsAnnotationManager.isMapReady()) {
+            AnnotationManager annotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
+            if (annotationManager == null) {
+                x2.o.c.j.m("deviceDetailsAnnotationManager");
+                throw null;
+            }
+            // Toggles the map between street and hybrid style
+            MapApi map = annotationManager.map;
+            MapStyle style = map.getStyle();
+            MapStyle streets = MapStyle.Streets;
+            // Any style other than Streets, not only Hybrid, switches to Streets.
+            map.setStyle(style == streets ? MapStyle.Hybrid : streets);
+        }
+    }
+}

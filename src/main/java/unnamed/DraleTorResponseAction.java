@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+
+import app.analytics.userprops.AnalyticsTracker;
+import app.analytics.userprops.FirebaseEventLogger;
+import app.device.settings.DeviceSettings;
+import app.permission.prompts.PendingIntents;
+
+// Answer buttons of the pick-me-up notification dialog: 0 is "No", 1 is "Yes".
+public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+    /**
+     * Shared instances, one per answer. They hold no state besides the id.
+     */
+    public static final DraleTorResponseAction NO_RESPONSE = new DraleTorResponseAction(0);
+    public static final DraleTorResponseAction YES_RESPONSE = new DraleTorResponseAction(1);
+    public final int $id;
+
+    public DraleTorResponseAction(int id) {
+        super(1);
+        this.$id = id;
+    }
+
+    @Override
+    public final Object d(Object arg) {
+        // Everything runs inside the try so that checked exceptions from PendingIntent.send reach
+        // the caller unwrapped.
+        try {
+            b.a.a.d builder = (b.a.a.d)arg;
+            int id = this.$id;
+            switch (id) {
+                case 0:
+                    x2.o.c.j.f(builder, "it");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("NotificationAction", "No");
+                    AnalyticsTracker analytics = PendingIntents.analytics;
+                    // A null tracker throws before the notification intent is sent.
+                    if (analytics == null) {
+                        x2.o.c.j.m("analytics");
+                        throw null;
+                    } else {
+                        // The delegate is refreshed before it is read. If it is null, the event is
+                        // skipped but the intent below is still sent.
+                        analytics.refreshDelegate();
+                        AnalyticsTracker.Delegate delegate = analytics.delegate;
+                        if (delegate != null) {
+                            FirebaseEventLogger logger = (FirebaseEventLogger)delegate;
+                            // The event is sent only when isOfflineModeAllowed returns true.
+                            if (logger.settings.isOfflineModeAllowed()) {
+                                logger.analytics.a.d(null,"DraleTorResponse", bundle, false, true, null);
+                                // Debug logging writes the event name, then one line for each
+                                // bundle key and its value.
+                                if (DeviceSettings.isAnalyticsEventsLogging()) {
+                                    Object[] values = { "DraleTorResponse" };
+                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", values);
+                                    for (String str: bundle.keySet()) {
+                                        values = new Object[]{"DraleTorResponse", str, bundle.get(str)};
+                                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // "No" sends the notification's delete intent, while case 1 sends the content
+                    // intent. A null intent is skipped.
+                    PendingIntent intent = PendingIntents.deleteIntent;
+                    if (intent != null) {
+                        intent.send();
+                    }
+                    return x2.h.a;
+                case 1:
+                    x2.o.c.j.f(builder, "it");
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("NotificationAction", "Yes");
+                    AnalyticsTracker analytics2 = PendingIntents.analytics;
+                    if (analytics2 == null) {
+                        x2.o.c.j.m("analytics");
+                        throw null;
+                    } else {
+                        analytics2.refreshDelegate();
+                        AnalyticsTracker.Delegate delegate = analytics2.delegate;
+                        if (delegate != null) {
+                            FirebaseEventLogger logger = (FirebaseEventLogger)delegate;
+                            if (logger.settings.isOfflineModeAllowed()) {
+                                logger.analytics.a.d(null, "DraleTorResponse", bundle2, false, true, null);
+                                if (DeviceSettings.isAnalyticsEventsLogging()) {
+                                    Object[] values = {"DraleTorResponse"};
+                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", values);
+                                    for (String str : bundle2.keySet()) {
+                                        values = new Object[]{"DraleTorResponse", str, bundle2.get(str)};
+                                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    PendingIntent intent2 = PendingIntents.contentIntent;
+                    if (intent2 != null) {
+                        intent2.send();
+                    }
+                    return x2.h.a;
+                default:
+                    throw null;
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, with no wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as PendingIntent.CanceledException) unchanged.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

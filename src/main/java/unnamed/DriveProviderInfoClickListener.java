@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.family.client.core.common.R;
+import app.logging.LogEmailSender;
+
+import com.dallenia.safepath.family.core.debug.drive.DriveProviderInfoActivity;
+
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Objects;
+
+import x2.o.c.j;
+
+/**
+ * Debug screen handler on a DriveProviderInfoActivity. Pattern 0 uploads the drive SDK's debug
+ * data and pattern 1 emails the shown provider details. Other values throw NullPointerException.
+ */
+public final class DriveProviderInfoClickListener implements View.OnClickListener {
+    // Selects which of the two click actions this instance performs.
+    public final int $pattern0;
+    public final Object $receiver;
+
+    public DriveProviderInfoClickListener(int $pattern0, Object $receiver) {
+        this.$pattern0 = $pattern0;
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        b.x.a.v gallevoOperationResult;
+        int $pattern = this.$pattern0;
+        if ($pattern != 0) {
+            if ($pattern == 1) {
+                DriveProviderInfoActivity driveProviderInfoActivity = (DriveProviderInfoActivity) this.$receiver;
+                int i = DriveProviderInfoActivity.NONE;
+                Objects.requireNonNull(driveProviderInfoActivity);
+                // The subject is the app name plus a fixed suffix, so an app named App gives "App
+                // - Android Drive Provider Info".
+                String format = String.format(Locale.getDefault(), "%s - Android Drive Provider Info", Arrays.copyOf(new Object[]{driveProviderInfoActivity.getString(R.string.app_name)}, 1));
+                j.e(format, "java.lang.String.format(locale, format, *args)");
+                // The body joins five text views as "- " items separated by "<br>", for example "-
+                // A<br>- B<br>- C<br>- D<br>- E". No separator follows the last item.
+                StringBuilder sb = new StringBuilder();
+                sb.append("- ");
+                TextView textView = driveProviderInfoActivity.getBinding().providerTextView;
+                j.e(textView, "binding.providerTextView");
+                sb.append(textView.getText());
+                sb.append("<br>");
+                sb.append("- ");
+                TextView textView2 = driveProviderInfoActivity.getBinding().buildVersionTextView;
+                j.e(textView2, "binding.buildVersionTextView");
+                sb.append(textView2.getText());
+                sb.append("<br>");
+                sb.append("- ");
+                TextView textView3 = driveProviderInfoActivity.getBinding().setupStatusTextView;
+                j.e(textView3, "binding.setupStatusTextView");
+                sb.append(textView3.getText());
+                sb.append("<br>");
+                sb.append("- ");
+                TextView textView4 = driveProviderInfoActivity.getBinding().driverIdTextView;
+                j.e(textView4, "binding.driverIdTextView");
+                sb.append(textView4.getText());
+                sb.append("<br>");
+                sb.append("- ");
+                TextView textView5 = driveProviderInfoActivity.getBinding().supportedEventsTextView;
+                j.e(textView5, "binding.supportedEventsTextView");
+                sb.append(textView5.getText());
+                // The report goes to the logs destination address taken from resources.
+                new LogEmailSender(driveProviderInfoActivity, driveProviderInfoActivity.getString(R.string.logs_destination_email), format, b.l.e.x.h.i0(driveProviderInfoActivity, sb.toString()), null).sendReport();
+                return;
+            }
+            throw null;
+        }
+        DriveProviderInfoActivity driveProviderInfoActivity2 = (DriveProviderInfoActivity) this.$receiver;
+        int i2 = DriveProviderInfoActivity.NONE;
+        Objects.requireNonNull(driveProviderInfoActivity2);
+        // Upload the drive SDK's debug data, reporting an error when the SDK is not set up.
+        synchronized (b.x.a.i.class) {
+            com.gallevo.sdk.i.o1.i(driveProviderInfoActivity2);
+            // Setup is checked and the upload made under one lock, so other code locking the same
+            // class cannot run between the two.
+            if (!com.gallevo.sdk.i.o1.k(driveProviderInfoActivity2.getApplicationContext())) {
+                gallevoOperationResult = b.x.a.v.a(b.x.a.m.SDK_NOT_SETUP, "Cannot call send debug report before setup.");
+            } else {
+                gallevoOperationResult = com.gallevo.sdk.i.o1.l(driveProviderInfoActivity2.getApplicationContext());
+            }
+        }
+        j.e(gallevoOperationResult, "gallevoOperationResult");
+        // Success is only logged and announced with a toast saying data is being sent.
+        if (gallevoOperationResult.c()) {
+            d3.a.a.d.a("Debug data sent to GalleVo.", new Object[0]);
+            Toast.makeText(driveProviderInfoActivity2, "Sending data to GalleVo...", 0).show();
+        } else {
+            // Any failure shows the not-setup toast whatever the error was, and the actual error
+            // goes only to the log.
+            d3.a.a.d.d("Couldn't sent data to GalleVo. error: %s", new Object[]{gallevoOperationResult.c});
+            Toast.makeText(driveProviderInfoActivity2, "Couldn't sent data. GalleVo is not setup.", 0).show();
+        }
+    }
+}

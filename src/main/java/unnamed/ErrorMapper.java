@@ -1,0 +1,39 @@
+package unnamed;
+
+import app.family.safety.client.core.data.repository.ErrorMappingRepository;
+
+/**
+ * All three valid caseIndex values do the same thing: map the throwable through the owner's
+ * mapError. Any other value throws NullPointerException. The owner must be an
+ * ErrorMappingRepository.
+ */
+public final class ErrorMapper<T, R> implements u2.d.e0.i {
+    public final int caseIndex;
+    public final Object owner;
+
+    @Override
+    public final Object apply(Object obj) {
+        int index = caseIndex;
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
+                    throw null;
+                }
+                Throwable throwable = (Throwable) obj;
+                x2.o.c.j.f(throwable, "throwable");
+                return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
+            }
+            Throwable throwable = (Throwable) obj;
+            x2.o.c.j.f(throwable, "throwable");
+            return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
+        }
+        Throwable throwable = (Throwable) obj;
+        x2.o.c.j.f(throwable, "throwable");
+        return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
+    }
+
+    public ErrorMapper(int i, Object o) {
+        caseIndex = i;
+        owner = o;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity;
+
+import b.a.a.d;
+import x2.h;
+import x2.o.b.l;
+import x2.o.c.j;
+import x2.o.c.k;
+
+/**
+ * Dialog callback with two variants chosen by $pattern0. $receiver must be an
+ * OffTimeDetailsHolder, and its activity performs the action.
+ */
+public final class OffTimeDetailsHandler extends k implements l<d, h> {
+    // Selects which of the two dialog actions this instance performs.
+    public final int $pattern0;
+    public final Object $receiver;
+
+    public OffTimeDetailsHandler(int $pattern0, Object $receiver) {
+        super(1);
+        this.$pattern0 = $pattern0;
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        h hVar = h.a;
+        int $pattern = this.$pattern0;
+        // Pattern 1 saves and pattern 0 falls back to the default back-press handling. Any other
+        // value throws NullPointerException.
+        if ($pattern != 0) {
+            if ($pattern == 1) {
+                d dialogBuilder = (d) obj;
+                j.f(dialogBuilder, "it");
+                OffTimeDetailsActivity.onSaveClicked(((OffTimeDetailsHolder) this.$receiver).this$0);
+                return hVar;
+            }
+            throw null;
+        }
+        d dialogBuilder2 = (d) obj;
+        j.f(dialogBuilder2, "it");
+        OffTimeDetailsActivity.callSuperOnBackPressed(((OffTimeDetailsHolder) this.$receiver).this$0);
+        return hVar;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime;
+
+import java.util.Iterator;
+
+import b.a.a.d;
+import x2.h;
+import x2.o.b.l;
+import x2.o.c.j;
+import x2.o.c.k;
+
+/**
+ * Dialog callback on an OffTimesHolder. Pattern 0 toggles the off time given by val$c and val$d,
+ * and pattern 1 redraws its row. Other values throw NullPointerException.
+ */
+public final class OffTimesUpdateHandler extends k implements l<d, h> {
+    // Selects which of the two dialog actions this instance performs.
+    public final int $pattern0;
+    public final Object $receiver;
+
+    public OffTimesUpdateHandler(int $pattern0, Object $receiver) {
+        super(1);
+        this.$pattern0 = $pattern0;
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        ExistingOffTime existingOffTime = null;
+        h hVar = h.a;
+        int $pattern = this.$pattern0;
+        if ($pattern != 0) {
+            if ($pattern == 1) {
+                j.f((d) obj, "it");
+                Iterable offTimes = ((OffTimesHolder) this.$receiver).this$1.this$0.getOffTimesAdapter().getCurrentList();
+                j.e(offTimes, "offTimesAdapter.currentList");
+                // A linear search that stops at the first entry whose profile off time id matches
+                // val$c.
+                Iterator it = offTimes.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        Object next = it.next();
+                        if (j.b(((ExistingOffTime) next).getProfileOffTime().getId(), ((OffTimesHolder) this.$receiver).val$c)) {
+                            existingOffTime = (ExistingOffTime) next;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                ExistingOffTime existingOffTime2 = existingOffTime;
+                // With no match nothing is redrawn. A match found at index 2 notifies row 2 of the
+                // same current list.
+                if (existingOffTime2 != null) {
+                    ((OffTimesHolder) this.$receiver).this$1.this$0.getOffTimesAdapter().notifyItemChanged(((OffTimesHolder) this.$receiver).this$1.this$0.getOffTimesAdapter().getCurrentList().indexOf(existingOffTime2));
+                }
+                return hVar;
+            }
+            throw null;
+        }
+        j.f((d) obj, "it");
+        OffTimesHolder holder = (OffTimesHolder) this.$receiver;
+        OffTimesActivity.toggleOffTime(holder.this$1.this$0, holder.val$c, holder.val$d);
+        return hVar;
+    }
+}

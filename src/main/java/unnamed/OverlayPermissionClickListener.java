@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.family.safety.client.core.feature.permission.OverlayPermissionAction;
+import app.family.safety.client.core.permissions.RuntimePermissionsManager;
+
+import com.dallenia.safepath.family.core.activity.permission.OverlayPermissionActivity;
+
+/**
+ * caseIndex 0 opens the system overlay settings. caseIndex 1 runs the activity's overlay action.
+ * Other values throw NullPointerException.
+ */
+public final class OverlayPermissionClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int index = caseIndex;
+        if (index != 0) {
+            if (index != 1) {
+                throw null;
+            }
+
+            OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) activity;
+            int requestCode = OverlayPermissionActivity.REQUEST_CODE;
+            overlayActivity.runAction(new OverlayPermissionAction(overlayActivity));
+        } else {
+            OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) activity;
+            RuntimePermissionsManager runtimePermissionsManager = overlayActivity.runtimePermissionsManager;
+            // The permissions manager must already be injected. Its context provides the package
+            // name.
+            if (runtimePermissionsManager == null) {
+                x2.o.c.j.m("runtimePermissionsManager");
+                throw null;
+            }
+            // The "package:" URI scopes the settings screen to this app's package.
+            overlayActivity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + runtimePermissionsManager.context.getPackageName())));
+        }
+    }
+
+    public OverlayPermissionClickListener(int i, Object o) {
+        caseIndex = i;
+        activity = o;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.family.safety.client.core.analytics.Analytics;
+import app.family.safety.client.core.feature.consent.ConsentAcceptedConsumer;
+import app.family.safety.client.core.feature.consent.ConsentErrorConsumer;
+import app.family.safety.client.core.feature.consent.ConsentLoadingConsumer;
+import app.family.safety.client.core.feature.invite.ParentalConsentViewModel;
+
+import com.dallenia.safepath.family.core.activity.invite.ParentalConsentActivity;
+import com.dallenia.safepath.family.core.activity.invite.ParentalConsentDeclinedActivity;
+
+import java.util.Objects;
+
+import u2.d.c0.b_2;
+
+/**
+ * caseIndex 0 declines consent and 1 accepts it. Other values throw NullPointerException.
+ */
+public final class ParentalConsentClickListener2 implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int index = caseIndex;
+        if (index != 0) {
+            if (index != 1) {
+                throw null;
+            }
+
+            Analytics analytics = ((ParentalConsentActivity) activity).analytics;
+            if (analytics == null) {
+                x2.o.c.j.m("analytics");
+                throw null;
+            }
+            // Logged before the request starts, so it counts taps rather than successful consents.
+            analytics.logEvent("ParentalControlConsentAcceptedBtn");
+
+            ParentalConsentActivity consentActivity = (ParentalConsentActivity) activity;
+            b_2 disposables = consentActivity.disposables;
+            ParentalConsentViewModel viewModel = consentActivity.getViewModel();
+            ParentalConsentViewModel checkedViewModel = consentActivity.getViewModel();
+            x2.o.c.j.e(checkedViewModel, "viewModel");
+            // The consent data is read from the same view model that sends it.
+            u2.d.a0 single = viewModel.acceptConsent(checkedViewModel.getConsentData(), consentActivity);
+            ConsentLoadingConsumer onSubscribe = new ConsentLoadingConsumer<>(consentActivity);
+            ConsentAcceptedConsumer onSuccess = new ConsentAcceptedConsumer<>(consentActivity);
+            ConsentErrorConsumer onError = new ConsentErrorConsumer<>(consentActivity);
+
+            // Subscribe to the consent request and keep the subscription in the activity's disposables
+            u2.d.f0.d.g observer = new u2.d.f0.d.g<>(onSuccess, onError);
+            Objects.requireNonNull(observer, "observer is null");
+            try {
+                // The loading consumer is passed in alongside the observer that holds the success
+                // and error consumers.
+                single.b(new u2.d.f0.e.f.f.a<>(observer, onSubscribe));
+            } catch (NullPointerException e2) {
+                throw e2;
+            } catch (Throwable e2) {
+                b.x.a.m0.e.w0(e2);
+                NullPointerException e3 = new NullPointerException("subscribeActual failed");
+                e3.initCause(e2);
+                throw e3;
+            }
+
+            // Added only after subscribing returns. If subscribing throws, the observer is never
+            // tracked.
+            disposables.b(observer);
+        } else {
+            Analytics analytics = ((ParentalConsentActivity) activity).analytics;
+            if (analytics == null) {
+                x2.o.c.j.m("analytics");
+                throw null;
+            }
+            analytics.logEvent("ParentalControlConsentDeclinedBtn");
+
+            Intent intent = new Intent(((ParentalConsentActivity) activity), ParentalConsentDeclinedActivity.class);
+            ((ParentalConsentActivity) activity).startActivity(intent);
+        }
+    }
+
+    public ParentalConsentClickListener2(int i, Object o) {
+        caseIndex = i;
+        activity = o;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.view.View;
+
+import app.family.core.shared.base.manager.RuntimePermissionsManager;
+import app.permission.dialogs.ActivityRecognitionResultConsumer;
+import app.permission.dialogs.ActivityRecognitionSetLaterDialogBuilder;
+
+import com.dallenia.safepath.family.core.activity.permission.ActivityRecognitionPermissionActivity;
+
+import u2.d.c0.b_2;
+
+/**
+ * action 1 shows the set-later dialog and action 0 requests activity recognition. Any other value
+ * throws.
+ */
+public final class PermissionRequestClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object activity;
+
+    public PermissionRequestClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                throw null;
+            }
+            case 1: {
+                ActivityRecognitionPermissionActivity permissionActivity = (ActivityRecognitionPermissionActivity) this.activity;
+                int defaultOrdinal = ActivityRecognitionPermissionActivity.DEFAULT_ORDINAL;
+                permissionActivity.showDialog(new ActivityRecognitionSetLaterDialogBuilder(permissionActivity));
+                return;
+            }
+            case 0:
+        }
+        ActivityRecognitionPermissionActivity permissionActivity = (ActivityRecognitionPermissionActivity) this.activity;
+        b_2 disposables = permissionActivity.disposables;
+        RuntimePermissionsManager runtimePermissionsManager = permissionActivity.runtimePermissionsManager;
+        // Both injected fields must be set before a click. A missing one goes to x2.o.c.j.m, and
+        // the method then throws.
+        if (runtimePermissionsManager == null) {
+            x2.o.c.j.m("runtimePermissionsManager");
+            throw null;
+        }
+        t2.a<b.u.a.f> rxPermissions = permissionActivity.rxPermissions;
+        if (rxPermissions == null) {
+            x2.o.c.j.m("rxPermissions");
+            throw null;
+        }
+        // The subscription is added to the activity's disposables, so it is cleared together with
+        // the others held there.
+        disposables.b(runtimePermissionsManager.requestActivityRecognition(rxPermissions.get())
+                .F(new ActivityRecognitionResultConsumer<>(permissionActivity), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+    }
+}

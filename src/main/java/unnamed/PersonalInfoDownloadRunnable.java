@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+
+import app.resources.StringResources;
+import app.ui.slider.FunctionRunnable;
+import app.ui.slider.SnackbarScheduler;
+
+import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
+import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity;
+
+import x2.o.c.j;
+
+/**
+ * Download completion action. Branch 0 hides the loading state, and branch 1 confirms the saved
+ * file and returns to privacy settings. Other values throw NullPointerException.
+ */
+public final class PersonalInfoDownloadRunnable implements u2.d.e0.a {
+
+    public final int branch;
+    public final Object activity;
+
+
+    public PersonalInfoDownloadRunnable(int branch, Object personalInformationDownloadActivity) {
+        this.branch = branch;
+        this.activity = personalInformationDownloadActivity;
+    }
+
+    @Override
+    public final void run() {
+        int branch = this.branch;
+        if (branch != 0) {
+            if (branch != 1) {
+                throw null;
+            }
+            d3.a.a.d.a("Finished downloading and saving file", new Object[0]);
+            String string = ((PersonalInformationDownloadActivity)this.activity).getString(StringResources.account_settings_download_information_download_complete);
+            j.e(string, "getString(\n             \u2026                        )");
+            Application application = ((PersonalInformationDownloadActivity)this.activity).getApplication();
+            j.e(application, "application");
+            j.f(application, "application");
+            j.f(string, "text");
+            // The snackbar is scheduled on the Application rather than on this activity, so the
+            // message can outlive the navigation below.
+            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string, null);
+            application.registerActivityLifecycleCallbacks(snackbarScheduler.lifecycleCallbacks);
+            int delayMillis = 1000;
+            Handler handler = snackbarScheduler.handler;
+            x2.o.b.a dismissAction = snackbarScheduler.dismissAction;
+            Object runnable = dismissAction != null ? new FunctionRunnable(dismissAction) : dismissAction;
+            handler.postDelayed((Runnable)runnable, (long)delayMillis);
+            Intent intent = new Intent((PersonalInformationDownloadActivity)this.activity, PrivacySettingActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing PrivacySettingActivity in
+            // the task is brought forward, and the activities above it are closed.
+            intent.addFlags(67108864);
+            ((PersonalInformationDownloadActivity)this.activity).startActivity(intent);
+        } else {
+            ((PersonalInformationDownloadActivity)this.activity).showLoading(false, null);
+        }
+    }
+}

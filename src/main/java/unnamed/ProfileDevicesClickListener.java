@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity;
+import com.dallenia.safepath.family.core.data.model.Device;
+
+import app.family.devices.DeviceRepository;
+import app.family.profile.device.DeviceRemovedAction;
+import app.family.profile.device.FunctionConsumerAdapter;
+import app.family.profile.device.FunctionRunnable;
+import app.family.profile.device.LogThrowableFunction;
+import app.ui.util.DispatcherProvider;
+
+import u2.d.c0.b_2;
+
+// Buttons of the device options dialog; the id picks the button, the dialog is dismissed first.
+public final class ProfileDevicesClickListener implements View.OnClickListener {
+    public final int $id;
+    public final Object $this;
+    /**
+     * The Device the dialog was opened for. All three cases use it.
+     */
+    public final Object device;
+
+    public ProfileDevicesClickListener(int id, Object $this, Object device) {
+        this.$id = id;
+        this.$this = $this;
+        this.device = device;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.$id;
+        switch (id) {
+            case 0:
+                s2.b.k.n dialog = ((ProfileDevicesActivity)this.$this).dialog;
+                // Every case dismisses the dialog, if there is one, before acting.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // Cases 0 and 1 differ only in the flag passed to openInviteForDevice.
+                ProfileDevicesActivity.openInviteForDevice((ProfileDevicesActivity)this.$this, (Device)this.device, false);
+                return;
+            case 1:
+                s2.b.k.n dialog2 = ((ProfileDevicesActivity)this.$this).dialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                }
+                ProfileDevicesActivity.openInviteForDevice((ProfileDevicesActivity)this.$this, (Device)this.device, true);
+                return;
+            case 2:
+                s2.b.k.n dialog3 = ((ProfileDevicesActivity)this.$this).dialog;
+                if (dialog3 != null) {
+                    dialog3.dismiss();
+                }
+                ProfileDevicesActivity settings_a4 = (ProfileDevicesActivity)this.$this;
+                Device settings_device = (Device)this.device;
+                b_2 disposables2 = settings_a4.disposables;
+                DeviceRepository service = settings_a4.deviceService;
+                if (service != null) {
+                    // Deletion passes false as the second argument of deleteDevice.
+                    u2.d.b_2 single2 = service.deleteDevice(settings_device, false);
+                    DispatcherProvider scheduler2 = settings_a4.schedulerProvider;
+                    if (scheduler2 != null) {
+                        // schedulerProvider is read twice, and each read is checked for null
+                        // separately.
+                        u2.d.b_2 single3 = single2.y(scheduler2.defaultDispatcher());
+                        DispatcherProvider scheduler3 = settings_a4.schedulerProvider;
+                        if (scheduler3 != null) {
+                            u2.d.b_2 single4 = single3.q(scheduler3.ioDispatcher());
+                            DeviceRemovedAction removedAction = new DeviceRemovedAction(settings_a4);
+                            FunctionRunnable onComplete = new FunctionRunnable(removedAction);
+                            LogThrowableFunction logError = LogThrowableFunction.INSTANCE;
+                            // Adding the subscription to the activity's disposables keeps it
+                            // alongside the activity's other work. DeviceRemovedAction runs on
+                            // completion.
+                            disposables2.b(single4.w(onComplete, new FunctionConsumerAdapter(logError)));
+                            return;
+                        }
+                        x2.o.c.j.m("schedulerProvider");
+                        throw null;
+                    }
+                    x2.o.c.j.m("schedulerProvider");
+                    throw null;
+                }
+                // A missing deviceService or schedulerProvider throws after the dialog has already
+                // been dismissed.
+                x2.o.c.j.m("deviceService");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import app.family.client.core.common.R;
+import app.homebase.ReconnectDialogBuilder;
+
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity;
+
+import b.a.a.d;
+import x2.h;
+import x2.o.b.l;
+import x2.o.c.j;
+import x2.o.c.k;
+
+/**
+ * Dialog callback on the activity of a ReconnectDialogBuilder. Both variants dismiss the dialog
+ * before acting. Other values throw NullPointerException.
+ */
+public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
+    // Selects which of the two dialog actions this instance performs.
+    public final int $pattern0;
+    public final Object $receiver;
+
+    public ReconnectWiFiDialogHandler(int $pattern0, Object $receiver) {
+        super(1);
+        this.$pattern0 = $pattern0;
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        h hVar = h.a;
+        int $pattern = this.$pattern0;
+        if ($pattern != 0) {
+            if ($pattern == 1) {
+                d dialogBuilder = (d) obj;
+                j.f(dialogBuilder, "it");
+                dialogBuilder.dismiss();
+                HomeBaseReconnectToWiFiActivity activity = ((ReconnectDialogBuilder) this.$receiver).activity;
+                int i = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;
+                // Pattern 1 abandons the reconnect by opening the home base introduction screen
+                // with these flags. It then finishes this activity.
+                activity.startActivityWithExtras(R.string.HomeBaseIntroductionActivity, null, 603979776);
+                activity.finish();
+                return hVar;
+            }
+            throw null;
+        }
+        d dialogBuilder2 = (d) obj;
+        j.f(dialogBuilder2, "it");
+        dialogBuilder2.dismiss();
+        HomeBaseReconnectToWiFiActivity activity2 = ((ReconnectDialogBuilder) this.$receiver).activity;
+        int i2 = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;
+        // Pattern 0 stays on this screen and tries the connection again.
+        activity2.retryConnection();
+        return hVar;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import app.family.repository.impl.FamilyEventRepository2;
+
+import x2.o.c.j;
+
+/**
+ * All three branch values, 0 to 2, map a response the same way through mapSummariesResponse. Other
+ * values throw NullPointerException.
+ */
+public final class ResponseMapper<T, R> implements u2.d.e0.i {
+
+    public final int branch;
+    public final Object repository;
+
+
+    public ResponseMapper(int branch, Object repository) {
+        this.branch = branch;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        int branch = this.branch;
+        if (branch != 0) {
+            if (branch != 1) {
+                if (branch != 2) {
+                    throw null;
+                }
+                c3.z response = (c3.z)object;
+                j.f(response, "response");
+                return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
+            }
+            c3.z response = (c3.z)object;
+            j.f(response, "response");
+            return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
+        }
+        c3.z response = (c3.z)object;
+        j.f(response, "response");
+        return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
+    }
+}

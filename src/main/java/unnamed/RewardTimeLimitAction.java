@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.dallenia.safepath.family.core.activity.reward.EditProfileRewardTimeLimitActivity;
+
+import app.family.reward.listeners.EditProfileBackDialogFunction;
+
+// Dialog button callback; the id picks the button: 0 closes the editor, 1 saves the time limit.
+public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+    public final int $id;
+    public final Object $this;
+
+    public RewardTimeLimitAction(int id, Object _this) {
+        super(1);
+        this.$id = id;
+        this.$this = _this;
+    }
+
+    @Override
+    public final Object d(Object arg) {
+        b.a.a.d builder = (b.a.a.d)arg;
+        int id = this.$id;
+        switch (id) {
+            case 0:
+                // In both cases $this must be an EditProfileBackDialogFunction, or the cast throws
+                // ClassCastException.
+                x2.o.c.j.f(builder, "it");
+                ((EditProfileBackDialogFunction) this.$this).activity.finish();
+                return x2.h.a;
+            case 1:
+                x2.o.c.j.f(builder, "it");
+                // Saving passes false as the second argument of saveTimeLimit.
+                EditProfileRewardTimeLimitActivity.saveTimeLimit(((EditProfileBackDialogFunction) this.$this).activity, false);
+                return x2.h.a;
+            default:
+                // Any id other than 0 or 1 throws NullPointerException.
+                throw null;
+        }
+    }
+}

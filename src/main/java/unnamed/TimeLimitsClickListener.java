@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.timelimit.intro.Function0Action;
+import app.timelimit.intro.Function1Consumer;
+import app.timelimit.intro.OnSaveErrorFunction;
+import app.timelimit.intro.OnSuccessAction;
+import app.timelimit.intro.SaveTimeLimitsFunction;
+import app.timelimit.intro.ShowLoadingConsumer;
+import app.timelimit.intro.TimeLimitsViewModel;
+
+import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.TimeLimitsSinglePlatformActivity;
+import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.weekend.TimeLimitsWeekendActivity;
+
+import java.util.Objects;
+
+import u2.d.c0.b_2;
+import x2.o.c.j;
+
+/**
+ * Click handler on a TimeLimitsSinglePlatformActivity. Pattern 0 opens the weekend limits screen
+ * and pattern 1 saves the limits. Other values throw NullPointerException.
+ */
+public final class TimeLimitsClickListener implements View.OnClickListener {
+    // Selects which of the two click actions this instance performs.
+    public final int $pattern0;
+    public final Object $receiver;
+
+    public TimeLimitsClickListener(int $pattern0, Object $receiver) {
+        this.$pattern0 = $pattern0;
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int $pattern = this.$pattern0;
+        if ($pattern != 0) {
+            if ($pattern == 1) {
+                TimeLimitsSinglePlatformActivity activity = (TimeLimitsSinglePlatformActivity) this.$receiver;
+                b_2 disposables = activity.disposables;
+                TimeLimitsViewModel viewModel = activity.viewModel;
+                // An unset view model ends the click in an exception before any request is built.
+                if (viewModel == null) {
+                    j.m("viewModel");
+                    throw null;
+                }
+                long profileId = activity.profileId;
+                u2.d.w profileSingle = viewModel.profileService.getAsync(profileId);
+                j.e(profileSingle, "profileService.getAsync(profileId)");
+                SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction<>(activity);
+                // The profile is loaded first, then SaveTimeLimitsFunction derives the save from
+                // it, with ShowLoadingConsumer added to the chain.
+                u2.d.b_2 completable = new u2.d.f0.e.f.k<>(profileSingle, saveFunction).n(new ShowLoadingConsumer<>(activity));
+                OnSuccessAction onSuccess = new OnSuccessAction(activity);
+                Function0Action successAction = new Function0Action(onSuccess);
+                OnSaveErrorFunction onError = new OnSaveErrorFunction(activity);
+                // The subscription is kept in the activity's disposables, and success and failure
+                // each go to the activity's own handlers.
+                disposables.b(completable.w(successAction, new Function1Consumer(onError)));
+                return;
+            }
+            throw null;
+        }
+        TimeLimitsSinglePlatformActivity this2 = (TimeLimitsSinglePlatformActivity) this.$receiver;
+        int i = TimeLimitsSinglePlatformActivity.DEFAULT_VALUE;
+        Objects.requireNonNull(this2);
+        Intent intent = new Intent(this2, TimeLimitsWeekendActivity.class);
+        // The weekend screen receives the profile id through this extra.
+        intent.putExtra("EXTRA_PROFILE_ID", this2.profileId);
+        this2.startActivity(intent);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import app.family.parentalcontrol.BedTimeDialogSetup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Dialog callback: mode 0 enables the selected option and unchecks the switch,
+ * mode 1 disables it and checks the switch again.
+ */
+public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<b.a.a.d, Unit> {
+    public final int mode;
+    public final Object target;
+
+    public ToggleSwitchAction(int mode, Object target) {
+        super(1);
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Unit invoke(b.a.a.d dialog) {
+        Unit unit = Unit.INSTANCE;
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode == 1) {
+                Intrinsics.checkNotNullParameter(dialog, "it");
+                // Mode 1 is the inverse of mode 0. The same flag becomes false and the switch is
+                // checked again.
+                if (((BedTimeDialogSetup) this.target).enabled) {
+                    ((BedTimeDialogSetup) this.target).activity.getViewModel().secondaryEnabled = false;
+                } else {
+                    ((BedTimeDialogSetup) this.target).activity.getViewModel().primaryEnabled = false;
+                }
+                ((BedTimeDialogSetup) this.target).switchView.setChecked(true);
+                return unit;
+            }
+            // Modes other than 0 and 1 throw NullPointerException.
+            throw null;
+        }
+        Intrinsics.checkNotNullParameter(dialog, "it");
+        // enabled chooses which flag is written: true writes secondaryEnabled, false writes
+        // primaryEnabled. Mode 1 chooses the same way.
+        if (((BedTimeDialogSetup) this.target).enabled) {
+            ((BedTimeDialogSetup) this.target).activity.getViewModel().secondaryEnabled = true;
+        } else {
+            ((BedTimeDialogSetup) this.target).activity.getViewModel().primaryEnabled = true;
+        }
+        ((BedTimeDialogSetup) this.target).switchView.setChecked(false);
+        return unit;
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.family.core.shared.base.Ids;
+import app.family.core.shared.base.Layouts;
+import app.family.core.shared.base.databinding.DialogOccupantRoleBinding;
+import app.contacts.provision.DismissClickListener;
+import app.contacts.provision.OccupantChangeClickListener;
+
+import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
+import com.dallenia.safepath.family.core.activity.drive.DriveScoreActivity;
+import com.dallenia.safepath.family.core.data.model.OccupantType;
+import com.dallenia.safepath.family.core.data.model.notification.Trip;
+
+import java.util.Objects;
+
+/**
+ * action 1 opens DriveScoreActivity and action 0 shows the occupant role dialog. Any other value
+ * throws.
+ */
+public final class TripDetailsClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object activity;
+
+    public TripDetailsClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                throw null;
+            }
+            case 1: {
+                Intent intent = new Intent((TripDetailsActivity) this.activity, DriveScoreActivity.class);
+                // Forwards this activity's profile id. When the extra is absent, -1 is passed on
+                // unchanged.
+                intent.putExtra("EXTRA_PROFILE_ID",
+                        ((TripDetailsActivity) this.activity).getIntent().getLongExtra("EXTRA_PROFILE_ID", -1L));
+                ((TripDetailsActivity) this.activity).startActivity(intent);
+                return;
+            }
+            case 0:
+        }
+        TripDetailsActivity tripDetailsActivity = (TripDetailsActivity) this.activity;
+        int defaultOrdinal = TripDetailsActivity.DEFAULT_ORDINAL;
+        Objects.requireNonNull(tripDetailsActivity);
+        // A new dialog and view tree is built on every click.
+        b.l.a.c.s.d dialog = new b.l.a.c.s.d(tripDetailsActivity, 0);
+        // The layout is inflated without a parent, and setContentView attaches it later.
+        View root = tripDetailsActivity.getLayoutInflater().inflate(Layouts.dialog_occupant_role, null, false);
+        // Looks up every view of the dialog layout; viewId holds the id of the first one missing
+        int viewId = Ids.cancel_button;
+        // viewId is updated before each lookup, so the message names the exact view that is
+        // missing. A view added to the chain must set viewId before its own lookup.
+        Button cancelButton = (Button) root.findViewById(viewId);
+        if (cancelButton != null) {
+            viewId = Ids.change_button;
+            Button changeButton = (Button) root.findViewById(viewId);
+            if (changeButton != null) {
+                viewId = Ids.text_view_title;
+                TextView titleTextView = (TextView) root.findViewById(viewId);
+                if (titleTextView != null) {
+                    viewId = Ids.view_driver;
+                    ConstraintLayout driverLayout = (ConstraintLayout) root.findViewById(viewId);
+                    if (driverLayout != null) {
+                        viewId = Ids.view_driver_image;
+                        ImageView driverImageView = (ImageView) root.findViewById(viewId);
+                        if (driverImageView != null) {
+                            viewId = Ids.view_driver_selected;
+                            RadioButton driverRadioButton = (RadioButton) root.findViewById(viewId);
+                            if (driverRadioButton != null) {
+                                viewId = Ids.view_driver_text;
+                                TextView driverTextView = (TextView) root.findViewById(viewId);
+                                if (driverTextView != null) {
+                                    viewId = Ids.view_passenger;
+                                    ConstraintLayout passengerLayout = (ConstraintLayout) root.findViewById(viewId);
+                                    if (passengerLayout != null) {
+                                        viewId = Ids.view_passenger_image;
+                                        ImageView passengerImageView = (ImageView) root.findViewById(viewId);
+                                        if (passengerImageView != null) {
+                                            viewId = Ids.view_passenger_selected;
+                                            RadioButton passengerRadioButton = (RadioButton) root.findViewById(viewId);
+                                            if (passengerRadioButton != null) {
+                                                viewId = Ids.view_passenger_text;
+                                                TextView passengerTextView = (TextView) root.findViewById(viewId);
+                                                if (passengerTextView != null) {
+                                                    // root is cast to ConstraintLayout, so the layout's
+                                                    // root must be of that type.
+                                                    DialogOccupantRoleBinding dialogOccupantRoleBinding = new DialogOccupantRoleBinding(
+                                                            (ConstraintLayout) root, cancelButton, changeButton, titleTextView,
+                                                            driverLayout, driverImageView, driverRadioButton, driverTextView,
+                                                            passengerLayout, passengerImageView, passengerRadioButton,
+                                                            passengerTextView);
+                                                    x2.o.c.j.e(dialogOccupantRoleBinding, "DialogOccupantRoleBinding.inflate(layoutInflater)");
+                                                    dialog.setContentView(dialogOccupantRoleBinding.rootLayout);
+                                                    x2.o.c.v selectedType = new x2.o.c.v<>();
+                                                    // Driver is the default choice. selectedType is one
+                                                    // mutable holder shared with the radio and change
+                                                    // listeners, so they all see the current choice.
+                                                    OccupantType driver = (OccupantType) (selectedType.a = OccupantType.Driver);
+                                                    RadioButton viewDriverSelected = dialogOccupantRoleBinding.viewDriverSelected;
+                                                    x2.o.c.j.e(viewDriverSelected, "dialogBinding.viewDriverSelected");
+                                                    viewDriverSelected.setChecked(true);
+                                                    RadioButton viewPassengerSelected = dialogOccupantRoleBinding.viewPassengerSelected;
+                                                    x2.o.c.j.e(viewPassengerSelected, "dialogBinding.viewPassengerSelected");
+                                                    viewPassengerSelected.setChecked(false);
+                                                    Trip trip = tripDetailsActivity.trip;
+                                                    if (trip == null) {
+                                                        x2.o.c.j.m("trip");
+                                                        throw null;
+                                                    }
+                                                    // Any occupant type other than Driver, including
+                                                    // null, preselects Passenger.
+                                                    if (trip.getOccupantType() != driver) {
+                                                        RadioButton driverSelected = dialogOccupantRoleBinding.viewDriverSelected;
+                                                        x2.o.c.j.e(driverSelected, "dialogBinding.viewDriverSelected");
+                                                        driverSelected.setChecked(false);
+                                                        RadioButton passengerSelected = dialogOccupantRoleBinding.viewPassengerSelected;
+                                                        x2.o.c.j.e(passengerSelected, "dialogBinding.viewPassengerSelected");
+                                                        passengerSelected.setChecked(true);
+                                                        selectedType.a = OccupantType.Passenger;
+                                                    }
+                                                    Button dialogChangeButton = dialogOccupantRoleBinding.changeButton;
+                                                    x2.o.c.j.e(dialogChangeButton, "dialogBinding.changeButton");
+                                                    Trip currentTrip = tripDetailsActivity.trip;
+                                                    if (currentTrip == null) {
+                                                        x2.o.c.j.m("trip");
+                                                        throw null;
+                                                    }
+                                                    // Change starts enabled only when the preselection
+                                                    // differs from the trip. For example, trip Driver
+                                                    // gives Driver, so the button is disabled; trip null
+                                                    // gives Passenger, so it is enabled.
+                                                    dialogChangeButton.setEnabled(currentTrip.getOccupantType() != (OccupantType) selectedType.a);
+                                                    // Index 0 handles the driver choice and index 1 the
+                                                    // passenger choice.
+                                                    dialogOccupantRoleBinding.viewDriverSelected.setOnClickListener(new OccupantTypeClickListener(0, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
+                                                    dialogOccupantRoleBinding.viewPassengerSelected.setOnClickListener(new OccupantTypeClickListener(1, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
+                                                    dialogOccupantRoleBinding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
+                                                    dialogOccupantRoleBinding.changeButton.setOnClickListener(new OccupantChangeClickListener(tripDetailsActivity, dialog, selectedType));
+                                                    dialog.show();
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. Only the resource name of that id is reported.
+        String resourceName = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

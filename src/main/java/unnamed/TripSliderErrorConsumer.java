@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.resources.StringResources;
+import app.trips.history.list.holder.SliderCardViewHolder;
+import app.ui.util.DeviceUtils;
+
+// Error handler for the start (0) and end (1) address lookups of a trip card.
+public final class TripSliderErrorConsumer<T> implements u2.d.e0.f {
+    public final int $id;
+    /**
+     * The card whose address texts change. Both cases cast it to SliderCardViewHolder.
+     */
+    public final Object $this;
+
+    public TripSliderErrorConsumer(int $id, Object $this) {
+        this.$id = $id;
+        this.$this = $this;
+    }
+    
+    @Override
+    public final void accept(Object it) {
+        final int id = this.$id;
+        switch (id) {
+            case 0:
+                TextView startDescription = ((SliderCardViewHolder)this.$this).binding.startDescription;
+                x2.o.c.j.e(startDescription, "binding.startDescription");
+                // 4 is View.INVISIBLE, so the text is hidden but keeps its space and the card
+                // layout does not shift.
+                startDescription.setVisibility(4);
+                return;
+            case 1:
+                TextView endDescription = ((SliderCardViewHolder)this.$this).binding.endDescription;
+                x2.o.c.j.e(endDescription, "binding.endDescription");
+                endDescription.setVisibility(4);
+                TextView titleView = ((SliderCardViewHolder)this.$this).binding.titleTextView;
+                x2.o.c.j.e(titleView, "binding.titleTextView");
+                Context context = ((SliderCardViewHolder)this.$this).binding.titleTextView.getContext();
+                // Only a failed end lookup also replaces the title, using the unknown-address
+                // string parsed as HTML.
+                titleView.setText(DeviceUtils.fromHtml(context.getString(StringResources.slider_trip_title_unknown_address)));
+                return;
+            default:
+                throw null;
+        }
+    }
+}
