@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public ActivityComponent getActivityComponent() {
         // Built on first use and then reused for the life of this activity.
         if (this.activityComponent == null) {
-            this.activityComponent = BaseApplication.instance.appComponent.activityComponentBuilder().activity(this).build();
+            this.activityComponent = BaseApplication.instance.appComponent.getActivityComponentBuilder().withActivity(this).build();
         }
         return this.activityComponent;
     }

@@ -9,7 +9,7 @@ public final class NoOpTabConfigurator implements b.l.a.c.m0.e.b_2 {
     public static final NoOpTabConfigurator instance = new NoOpTabConfigurator();
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         int FIRST_PAGE = OnboardingActivity.FIRST_PAGE;
     }
 }

@@ -6,7 +6,7 @@ public final class TabConfigurator implements b.l.a.c.m0.e.b_2 {
     public final ViewPagerActivity pager;
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         // Each tab is set up by the item at the same position, so tabItems must cover every page.
         this.pager.tabItems.get(position).setupTab(tab);
     }

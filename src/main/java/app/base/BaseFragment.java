@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment
             if (activity instanceof BaseActivity)
             {
                 daggerComponent = ((BaseActivity) activity).getActivityComponent()
-                        .fragmentComponentBuilder()
+                        .getFragmentComponentBuilder()
                         .fragment(this)
                         .build();
             }

@@ -7,6 +7,6 @@ internal object EmptyTabConfigurator : e.b {
     /**
      * Tabs are left as created, with no text or icon set.
      */
-    override fun a(tab: TabLayout.g, position: Int) {
+    override fun a(tab: TabLayout.Tab, position: Int) {
     }
 }

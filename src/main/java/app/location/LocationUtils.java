@@ -10,7 +10,7 @@ import app.ui.util.DateHelper;
 
 import com.dallenia.safepath.family.core.data.model.LocationMode;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -7,7 +7,7 @@ import app.network.LenientTrustManager;
 import app.network.NetworkSocketFactory;
 import app.resources3.IntegerResources;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package app.quietmode;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 /**
  * Position of each day of the week, counted from Sunday as 1.

@@ -2,6 +2,6 @@ package app.res;
 
 public final class AttrRes {
 
-    public static final int attrNull = 2130903051;
+    public static final int value = 2130903051;
 
 }

@@ -76,7 +76,7 @@ public final class ColorRes {
 
     public static final int button_material_light = R.color.button_material_light;
 
-    public static final int colorNull = 2131099974;
+    public static final int value = 2131099974;
 
     public static final int dim_foreground_disabled_material_dark = R.color.dim_foreground_disabled_material_dark;
 

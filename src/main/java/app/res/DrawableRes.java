@@ -190,7 +190,7 @@ public final class DrawableRes {
 
     public static final int btn_radio_on_to_off_mtrl_animation = R.drawable.btn_radio_on_to_off_mtrl_animation;
 
-    public static final int drawableNull = 2131231475;
+    public static final int value = 2131231475;
 
     public static final int notification_action_background = R.drawable.notification_action_background;
 

@@ -2,6 +2,6 @@ package app.res;
 
 public final class IdRes {
 
-    public static final int idNull = 2131296260;
+    public static final int value = 2131296260;
 
 }

@@ -12,11 +12,11 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
-import app.config.AppConfig
+import auth.feature.AppConfig
 import app.core.ActivityLifecycleTracker
 import app.core.AppBootstrap
 import app.core.ReceiverManager
-import app.core.Settings
+import app.core.PermissionChecker
 import app.di.component.AppComponent
 import app.di.component.DaggerAppComponent
 import app.di.provider.StartupManager
@@ -44,7 +44,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     lateinit var appConfig: AppConfig
 
     @Inject
-    lateinit var settings: Settings
+    lateinit var settings: PermissionChecker
 
     @Inject
     lateinit var clientConfigManager: AppBootstrap
@@ -94,10 +94,10 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         }
         d3.a.a.d(logTag).o("onCreate")
         b.x.a.m0.e.f = MainThreadSchedulerFunction.INSTANCE
-        u2.d.i0.a.a = RxCrypterErrorHandler.INSTANCE
+        u2.d.i0.a.a = UndeliverableErrorHandler.INSTANCE
         try {
             val messaging = FirebaseApp.getInstance().get(b.l.e.t.q::class.java)
-            val listener = MessageEventListener(this)
+            val listener = ConfigHolder(this)
             messaging.b.d.put(listener, b.l.e.t.g0.r.e(listener))
         } catch (e: IllegalArgumentException) {
             d3.a.a.d.e(e)

@@ -2,431 +2,3800 @@ package app.resources;
 
 // String resource identifiers.
 public final class StringResources {
+    /**
+     * Names are kept in plain character-code order, so every upper-case letter sorts before every
+     * lower-case one. API_PATH comes before AboutActivity, and WelcomeActivity comes before
+     * abc_action_bar_home_description, so insert a new name at its sorted place.
+     */
+    public static final int API_PATH;
+    public static final int AUTH_API_PATH;
+    /**
+     * The field name ends in Activity but the field is only an int identifier. Nothing here ties
+     * it to any class of the same name.
+     */
+    public static final int AboutActivity;
+    public static final int AccessibilityService;
+    public static final int AccessibilitySetupActivity;
+    /**
+     * Where a value is written, the field is a compile-time constant, and Java copies the number
+     * into every class that reads it. If a value here changes, those classes keep the old number
+     * until they are recompiled.
+     */
+    public static final int AccountChanged = 2131886086;
+    public static final int AccountSettingsActivity;
+    public static final int ActivityRecognitionPermissionActivity;
+    public static final int AddContactActivity;
+    public static final int AddMemberProfileActivity;
+    public static final int AddMemberProfileUpsellingFlow;
+    public static final int AppUpgradeRequiredActivity;
+    public static final int AutoResetPermissionActivity;
+    /**
+     * BASE_URL, API_PATH, DOWNLOAD_PATH and the other upper-case entries are int identifiers of
+     * strings, not the URLs or paths themselves. Code that needs the text has to look the
+     * identifier up first.
+     */
+    public static final int BASE_URL;
+    public static final int BatteryPermissionSetupActivity;
+    /**
+     * Written values rise with declaration order but do not always step by one. AccountChanged is
+     * 2131886086, and BatteryStateChanged, ten fields later, is 2131886097, eleven higher. An
+     * identifier therefore cannot be worked out from its position or from a neighbour's value.
+     */
+    public static final int BatteryStateChanged = 2131886097;
+    /**
+     * Call, Ring, Message and the other capitalised names are string identifiers that share their
+     * names with screens, flows and events. They are plain ints and do not refer to any class.
+     */
+    public static final int Call = 2131886098;
+    public static final int CardLocationUpsellingFlow;
+    /**
+     * Every written value is distinct. A caller holds only the int, so two names given one number
+     * could not be told apart.
+     */
+    public static final int ChangePasswordActivity = 2131886100;
+    public static final int ChangePricePlanFlow;
+    public static final int CheckInEvent = 2131886102;
+    public static final int CheckInUpsellingFlow;
+    public static final int ChildEducationActivity;
+    public static final int ContactDetailsActivity;
+    public static final int ContactsPermissionDeniedFlow = 2131886106;
+    public static final int ContactsPermissionGrantedFlow;
+    public static final int CreateAccountActivity;
+    public static final int CreateAccountAskNumberActivity = 2131886109;
+    public static final int CreateAccountConfirmNumberActivity;
+    public static final int CreateOrJoinAccountActivity;
+    /**
+     * DOWNLOAD_PATH, like the other upper-case names here, is an identifier (2131886112), not a
+     * path string.
+     */
+    public static final int DOWNLOAD_PATH;
+    public static final int DashboardActivity;
+    public static final int DeactivateAccountExplanationActivity;
+    public static final int DeactivateAccountPasswordActivity;
+    public static final int DeleteLocationDataActivity;
+    public static final int DeviceAdminReceiver;
+    public static final int DeviceDetailsActivity = 2131886118;
+    public static final int DeviceListAction = 2131886119;
+    public static final int DeviceStatus = 2131886120;
+    public static final int DraleTorEvent = 2131886187;
+    public static final int EditProfileRewardTimeLimitActivity;
+    public static final int ExpiredAccountActivity;
+    public static final int FamilyAlertUpsellingFlow;
+    public static final int FamilyProfileActivity;
+    public static final int FaqFlow;
+    public static final int FeaturePhoneInviteContactActivity;
+    public static final int ForgotPasswordActivity;
+    public static final int GeofenceUpsellingFlow;
+    public static final int HomeBaseAssignDevicesHelpActivity = 2131886129;
+    public static final int HomeBaseAutoAssignDevicesActivity;
+    public static final int HomeBaseCheckOnlineStatusActivity;
+    public static final int HomeBaseChooseWiFiActivity;
+    public static final int HomeBaseChooseWiFiHelpActivity;
+    public static final int HomeBaseConnectFailedActivity;
+    public static final int HomeBaseConnectHotspotActivity;
+    public static final int HomeBaseConnectRouterActivity;
+    public static final int HomeBaseConnectSuccessActivity;
+    public static final int HomeBaseConnectWifiActivity;
+    public static final int HomeBaseDeviceListActivity;
+    public static final int HomeBaseEnterWiFiPasswordActivity;
+    public static final int HomeBaseFindActivity;
+    public static final int HomeBaseFindRouterActivity;
+    public static final int HomeBaseIntroductionActivity;
+    public static final int HomeBaseNewDeviceWarningActivity;
+    public static final int HomeBaseOfflineActivity;
+    public static final int HomeBaseOnboardingCompleteActivity;
+    public static final int HomeBasePairWiFiBackupActivity;
+    public static final int HomeBasePairWiFiBackupHelpActivity;
+    public static final int HomeBasePairWifiSuccessActivity;
+    public static final int HomeBasePairWithWifiActivity;
+    public static final int HomeBasePairingHelpActivity;
+    public static final int HomeBasePlugInActivity;
+    public static final int HomeBasePrepareCablesActivity;
+    public static final int HomeBaseProfileExplanationActivity;
+    public static final int HomeBaseReconnectToWiFiActivity;
+    public static final int HomeBaseUpdateWiFiCredentialsActivity;
+    public static final int HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity;
+    public static final int HomeBaseUpdateWifiCredentialsSuccessActivity;
+    public static final int InviteContactActivity = 2131886159;
+    public static final int InviteDevicesActivity;
+    public static final int InviteSmartphoneActivity;
+    public static final int InviteSmartphoneActivityUpsellingFlow;
+    public static final int JoinInviteActivity;
+    public static final int LIBRARIES_PATH;
+    public static final int LegalDocumentActivity;
+    public static final int LegalDocumentUpdate = 2131886166;
+    public static final int LightSensorStateChanged = 2131886167;
+    public static final int LocateCommand = 2131886168;
+    public static final int LocateNowDeviceUpsellingFlow;
+    public static final int LocationHistoryActivity;
+    public static final int LocationPermissionActivity;
+    public static final int LocationResponse = 2131886172;
+    public static final int LoginActivity;
+    public static final int MasterPasswordActivity = 2131886174;
+    public static final int Message = 2131886175;
+    public static final int OverlayPermissionActivity;
+    public static final int OwnProfileActivity;
+    /**
+     * PRICE_PLANS_INFO_URL is an identifier (2131886179), not a URL. Resolve it before use.
+     */
+    public static final int PRICE_PLANS_INFO_URL;
+    public static final int PanicAlertEvent = 2131886180;
+    public static final int ParentalConsentActivity;
+    public static final int ParentalControlCategoryListActivity;
+    public static final int PasswordChanged = 2131886183;
+    public static final int PauseInternetUpsellingFlow;
+    public static final int PersonalInformationAuthenticationActivity;
+    public static final int PersonalInformationDownloadActivity;
+    public static final int PresentationActivity;
+    public static final int PrivacySettingActivity;
+    public static final int PrivilegeChooserActivity;
+    public static final int PrivilegeEditActivity;
+    public static final int ProfileChanged = 2131886192;
+    public static final int ProfileDevicesActivity;
+    public static final int ProfileRewardTimeLimitActivity;
+    public static final int ProfileSettingsActivity;
+    public static final int QuestCompleted = 2131886196;
+    public static final int RewardsActivity;
+    public static final int Ring = 2131886198;
+    /**
+     * Upper-case runs sort letter by letter like everything else.
+     * SHARED_SECRET_PROVISION_MORE_INFO lands between Ring and SafeZoneEvent because 'H' ranks
+     * below 'a', and it precedes SHARED_SECRET_PROVISION_SHOP because 'M' ranks below 'S'.
+     */
+    public static final int SHARED_SECRET_PROVISION_MORE_INFO = 2131886199;
+    /**
+     * SHARED_SECRET_PROVISION_SHOP holds only an identifier (2131886200). The field carries no
+     * secret or other text of its own.
+     */
+    public static final int SHARED_SECRET_PROVISION_SHOP;
+    public static final int SafeZoneEvent = 2131886201;
+    public static final int SafeZones = 2131886202;
+    public static final int ScoreCardUpsellingFlow = 2131886203;
+    public static final int SetBedTimeActivity;
+    public static final int SetBedTimeDetailsActivity;
+    public static final int SetBedTimeSummaryActivity;
+    public static final int ShareLocationEnabledChanged = 2131886207;
+    public static final int SharedSecretProvisionFlow;
+    public static final int SmartPhoneOrFeaturePhoneActivity;
+    public static final int TimeLimitsIntroActivity;
+    public static final int TimelineUpsellingFlow;
+    public static final int UninstallAttempt = 2131886213;
+    public static final int UpsellingFlow;
+    public static final int UsernamePasswordProvisionFlow;
+    public static final int VpnSetupActivity;
+    public static final int WelcomeActivity = 2131886217;
+    /**
+     * From here on every name is lower-case with underscores, grouped by prefix. The values keep
+     * rising across the switch: abc_action_bar_home_description is 2131886218, one past
+     * WelcomeActivity at 2131886217.
+     */
+    public static final int abc_action_bar_home_description = 2131886218;
+    public static final int abc_action_bar_up_description = 2131886219;
+    public static final int abc_action_menu_overflow_description = 2131886220;
+    public static final int abc_action_mode_done = 2131886221;
+    public static final int abc_activity_chooser_view_see_all = 2131886222;
+    public static final int abc_activitychooserview_choose_application = 2131886223;
+    public static final int abc_capital_off = 2131886224;
+    public static final int abc_capital_on = 2131886225;
+    public static final int abc_menu_alt_shortcut_label = 2131886226;
+    public static final int abc_menu_ctrl_shortcut_label = 2131886227;
+    public static final int abc_menu_delete_shortcut_label = 2131886228;
+    public static final int abc_menu_enter_shortcut_label = 2131886229;
+    public static final int abc_menu_function_shortcut_label = 2131886230;
+    public static final int abc_menu_meta_shortcut_label = 2131886231;
+    public static final int abc_menu_shift_shortcut_label = 2131886232;
+    public static final int abc_menu_space_shortcut_label = 2131886233;
+    public static final int abc_menu_sym_shortcut_label = 2131886234;
+    public static final int abc_prepend_shortcut_label = 2131886235;
+    public static final int abc_search_hint = 2131886236;
+    public static final int abc_searchview_description_clear = 2131886237;
+    public static final int abc_searchview_description_query = 2131886238;
+    public static final int abc_searchview_description_search = 2131886239;
+    public static final int abc_searchview_description_submit = 2131886240;
+    public static final int abc_searchview_description_voice = 2131886241;
+    public static final int abc_shareactionprovider_share_with = 2131886242;
+    public static final int abc_shareactionprovider_share_with_application = 2131886243;
+    /**
+     * The abc_ block runs without a gap from 2131886218 to 2131886244, twenty-seven entries one
+     * apart. No written number lies free between any two of them.
+     */
+    public static final int abc_toolbar_collapse_description = 2131886244;
+    public static final int about_activity_copyright_description;
+    public static final int about_activity_faq = 2131886246;
+    public static final int about_activity_libraries = 2131886247;
+    public static final int about_activity_privacy_policy = 2131886248;
+    public static final int about_activity_rate_us = 2131886249;
+    public static final int about_activity_signature;
+    public static final int about_activity_terms_and_conditions = 2131886251;
+    public static final int about_activity_toolbar_title = 2131886252;
+    public static final int about_safepath_content_description = 2131886253;
+    public static final int about_smith_micro_content_description = 2131886254;
+    public static final int about_version;
+    public static final int accessibility_overlay_app_status_off = 2131886257;
+    public static final int accessibility_overlay_app_status_on = 2131886258;
+    public static final int accessibility_overlay_button = 2131886259;
+    public static final int accessibility_overlay_title;
+    public static final int accessibility_service_description = 2131886261;
+    public static final int accessibility_setup_dialog_description;
+    public static final int accessibility_setup_dialog_title;
+    public static final int accessibility_setup_info_four = 2131886264;
+    public static final int accessibility_setup_info_one = 2131886265;
+    public static final int accessibility_setup_info_three;
+    public static final int accessibility_setup_info_two;
+    public static final int accessibility_setup_number_four = 2131886268;
+    public static final int accessibility_setup_number_one = 2131886269;
+    public static final int accessibility_setup_number_three = 2131886270;
+    public static final int accessibility_setup_number_two = 2131886271;
+    public static final int accessibility_setup_open_settings = 2131886272;
+    public static final int accessibility_setup_title;
+    public static final int account_invalid_password;
+    public static final int account_password;
+    public static final int account_password_mismatch;
+    public static final int account_same_password;
+    public static final int account_settings_account_section = 2131886278;
+    public static final int account_settings_auth_download_information_continue;
+    public static final int account_settings_auth_download_information_description;
+    public static final int account_settings_auth_download_information_title;
+    public static final int account_settings_change_password = 2131886282;
+    public static final int account_settings_change_password_header;
+    public static final int account_settings_deactivate_account_continue = 2131886284;
+    public static final int account_settings_deactivate_account_deactivate;
+    public static final int account_settings_deactivate_account_description;
+    public static final int account_settings_deactivate_account_dialog_message;
+    public static final int account_settings_deactivate_account_dialog_title;
+    public static final int account_settings_deactivate_account_password_screen_description;
+    public static final int account_settings_deactivate_account_sent;
+    public static final int account_settings_deactivate_account_title;
+    public static final int account_settings_delete_dialog_message;
+    public static final int account_settings_delete_dialog_title;
+    public static final int account_settings_delete_location_data_delete;
+    public static final int account_settings_delete_location_data_deleted;
+    public static final int account_settings_delete_location_data_description;
+    public static final int account_settings_delete_location_data_title;
+    public static final int account_settings_delete_location_error_authentication;
+    public static final int account_settings_delete_location_error_authentication_title;
+    public static final int account_settings_delete_location_forgot_password = 2131886300;
+    public static final int account_settings_download_information_description = 2131886301;
+    public static final int account_settings_download_information_download = 2131886302;
+    public static final int account_settings_download_information_download_complete;
+    public static final int account_settings_download_information_title = 2131886304;
+    public static final int account_settings_general_section = 2131886305;
+    public static final int account_settings_hb_are_you_sure;
+    public static final int account_settings_hb_disable;
+    public static final int account_settings_hb_disable_confirmation;
+    public static final int account_settings_hb_enable;
+    public static final int account_settings_hb_enable_description;
+    public static final int account_settings_hb_enable_title;
+    public static final int account_settings_hb_firmware_version = 2131886312;
+    public static final int account_settings_hb_pair_with_wifi = 2131886313;
+    public static final int account_settings_hb_paired_wifi = 2131886314;
+    public static final int account_settings_hb_reboot = 2131886315;
+    public static final int account_settings_hb_reboot_error_message;
+    public static final int account_settings_hb_reboot_error_title;
+    public static final int account_settings_hb_reboot_title;
+    public static final int account_settings_hb_remove = 2131886319;
+    public static final int account_settings_hb_section_title = 2131886320;
+    public static final int account_settings_hb_update_wifi = 2131886321;
+    public static final int account_settings_privacy = 2131886322;
+    public static final int account_settings_privacy_deactivate_family_account = 2131886323;
+    public static final int account_settings_privacy_delete_location_data = 2131886324;
+    public static final int account_settings_privacy_download_personal_information = 2131886325;
+    public static final int account_settings_privacy_policy;
+    public static final int account_settings_privacy_toolbar_title;
+    public static final int account_settings_push_notifications = 2131886328;
+    /**
+     * account_settings_security is 2131886333, five above account_settings_push_notifications at
+     * 2131886328, so neighbouring entries can sit several numbers apart.
+     */
+    public static final int account_settings_security = 2131886333;
+    public static final int account_settings_toolbar_title;
+    public static final int activity_recognition_permission_allow_now_button = 2131886343;
+    public static final int activity_recognition_permission_description;
+    public static final int activity_recognition_permission_set_later_button = 2131886345;
+    public static final int activity_recognition_permission_set_later_dialog_description;
+    public static final int activity_recognition_permission_set_later_dialog_title;
+    public static final int activity_recognition_permission_title;
+    public static final int add_member_profile_title;
+    public static final int alarms_add_alarm;
+    public static final int alarms_alarm_manager;
+    public static final int alarms_edit_alarm;
+    public static final int alarms_insert_a_name = 2131886354;
+    public static final int alarms_no_alarms_message = 2131886355;
+    public static final int alarms_occurs_every = 2131886356;
+    public static final int alarms_save = 2131886357;
+    public static final int alarms_set_time = 2131886358;
+    public static final int alarms_too_many_alarms_message;
+    public static final int alerts_channel_description = 2131886360;
+    /**
+     * alerts_channel_id, like its neighbours, is the identifier of a string and not the channel id
+     * text itself.
+     */
+    public static final int alerts_channel_id = 2131886361;
+    public static final int alerts_channel_name = 2131886362;
+    public static final int app_name;
+    public static final int app_upgrade_required_button_text = 2131886365;
+    public static final int app_upgrade_required_new_version_message = 2131886366;
+    public static final int app_upgrade_required_new_version_title = 2131886367;
+    public static final int appbar_scrolling_view_behavior = 2131886368;
+    /**
+     * The apptentive_ block is one unbroken run from 2131886369 to 2131886418, fifty entries each
+     * one above the last. Because the run has no gaps, a name added inside it has no written
+     * number left to take between its neighbours.
+     */
+    public static final int apptentive_about_description = 2131886369;
+    public static final int apptentive_about_description_link = 2131886370;
+    public static final int apptentive_about_privacy = 2131886371;
+    public static final int apptentive_about_privacy_link = 2131886372;
+    public static final int apptentive_about_title = 2131886373;
+    public static final int apptentive_dismiss_placeholder = 2131886374;
+    public static final int apptentive_distribution = 2131886375;
+    public static final int apptentive_distribution_version = 2131886376;
+    public static final int apptentive_do_you_love_this_app = 2131886377;
+    public static final int apptentive_email = 2131886378;
+    public static final int apptentive_failed = 2131886379;
+    public static final int apptentive_font_family_default_material = 2131886380;
+    public static final int apptentive_font_family_default_medium_material = 2131886381;
+    public static final int apptentive_instruction_text_separator = 2131886382;
+    public static final int apptentive_message_center_attachments_list = 2131886383;
+    public static final int apptentive_message_center_content_description_attach_button = 2131886384;
+    public static final int apptentive_message_center_content_description_attachment = 2131886385;
+    public static final int apptentive_message_center_content_description_attachment_add = 2131886386;
+    public static final int apptentive_message_center_content_description_attachment_delete = 2131886387;
+    public static final int apptentive_message_center_content_description_attachments_list = 2131886388;
+    public static final int apptentive_message_center_content_description_back_button = 2131886389;
+    public static final int apptentive_message_center_content_description_close_button = 2131886390;
+    public static final int apptentive_message_center_content_description_send_button = 2131886391;
+    public static final int apptentive_message_center_fab_content_description = 2131886392;
+    public static final int apptentive_message_center_no_connection = 2131886393;
+    public static final int apptentive_message_center_server_error = 2131886394;
+    public static final int apptentive_message_center_title = 2131886395;
+    public static final int apptentive_name = 2131886396;
+    public static final int apptentive_no = 2131886397;
+    public static final int apptentive_no_thanks = 2131886398;
+    public static final int apptentive_ok = 2131886399;
+    public static final int apptentive_oops = 2131886400;
+    public static final int apptentive_optional = 2131886401;
+    public static final int apptentive_powered_by_apptentive = 2131886402;
+    public static final int apptentive_rate_this_app = 2131886403;
+    public static final int apptentive_rating_error = 2131886404;
+    public static final int apptentive_rating_message_fs = 2131886405;
+    public static final int apptentive_rating_provider_no_amazon_appstore = 2131886406;
+    public static final int apptentive_rating_provider_no_google_play = 2131886407;
+    public static final int apptentive_rating_provider_no_mikandi = 2131886408;
+    public static final int apptentive_rating_remind = 2131886409;
+    public static final int apptentive_required = 2131886410;
+    public static final int apptentive_sent = 2131886411;
+    public static final int apptentive_survey_content_description_close_button = 2131886412;
+    public static final int apptentive_survey_send_response = 2131886413;
+    public static final int apptentive_survey_singleline_hint = 2131886414;
+    public static final int apptentive_thank_you = 2131886415;
+    public static final int apptentive_thanks = 2131886416;
+    public static final int apptentive_version = 2131886417;
+    public static final int apptentive_yes = 2131886418;
+    /**
+     * Values keep rising after the apptentive_ run: area_management_area_name_hint is 2131886419,
+     * one past apptentive_yes at 2131886418.
+     */
+    public static final int area_management_area_name_hint = 2131886419;
+    public static final int area_management_area_name_missing;
+    public static final int area_management_cannot_overlap_warning;
+    public static final int area_management_circle_content_description = 2131886422;
+    public static final int area_management_clear_button_description = 2131886423;
+    public static final int area_management_delete_area_dialog_content = 2131886424;
+    public static final int area_management_delete_area_dialog_message;
+    public static final int area_management_delete_area_dialog_title;
+    public static final int area_management_edit_area_title;
+    public static final int area_management_maximum_radius = 2131886428;
+    public static final int area_management_minimum_radius = 2131886429;
+    public static final int area_management_new_area_title;
+    public static final int area_management_no_location_found_for_address;
+    public static final int area_management_search_address_hint = 2131886432;
+    public static final int area_management_warning_bubble_maximum_radius;
+    public static final int area_management_warning_bubble_minimum_radius;
+    public static final int area_management_warning_maximum_radius;
+    public static final int area_management_warning_minimum_radius;
+    /**
+     * The number in this name is part of the name as it stands; it is not a value the field
+     * carries.
+     */
+    public static final int assign_devices_help_android_10_title = 2131886437;
+    public static final int assign_devices_help_description_1 = 2131886438;
+    public static final int assign_devices_help_description_2 = 2131886439;
+    public static final int assign_devices_help_description_3;
+    public static final int assign_devices_help_description_4 = 2131886441;
+    public static final int assign_devices_help_device_distinction_title = 2131886442;
+    public static final int assign_devices_help_kid_app_title = 2131886443;
+    public static final int assign_devices_help_unsupported_devices_title = 2131886444;
+    public static final int auto_reset_activate_button = 2131886445;
+    public static final int auto_reset_activate_later_button = 2131886446;
+    public static final int auto_reset_activate_later_button_content_description = 2131886447;
+    public static final int auto_reset_permission_description = 2131886448;
+    public static final int auto_reset_permission_title = 2131886449;
+    public static final int avatar_select_image = 2131886450;
+    public static final int avatars_select_avatar = 2131886451;
+    public static final int avatars_toolbar_title = 2131886452;
+    /**
+     * background_location_permission_dialog_activate_later_button is 2131886454, two above
+     * avatars_toolbar_title at 2131886452, so the gaps continue even between adjacent groups.
+     */
+    public static final int background_location_permission_dialog_activate_later_button = 2131886454;
+    public static final int background_location_permission_dialog_activate_later_button_content_description = 2131886455;
+    public static final int background_location_permission_dialog_allow_now_button = 2131886456;
+    public static final int background_location_permission_dialog_title = 2131886457;
+    public static final int battery_permission_setup_change_now = 2131886460;
+    public static final int battery_permission_setup_description = 2131886461;
+    public static final int battery_permission_setup_skip = 2131886462;
+    public static final int battery_permission_setup_title = 2131886463;
+    public static final int battery_state_charge_complete;
+    public static final int battery_state_charging;
+    public static final int battery_state_damaged;
+    public static final int battery_state_low_battery;
+    /**
+     * Fields given a number in this class are Java compile-time constants. Each class that reads
+     * one gets the number copied in when it is compiled, so a changed number reaches callers only
+     * once they are rebuilt as well.
+     */
+    public static final int battery_state_normal;
+    public static final int battery_state_not_installed;
+    public static final int battery_state_unknown;
+    public static final int bedtime_dashboard_active_description;
+    public static final int bedtime_dashboard_degraded_description;
+    public static final int bedtime_dashboard_degraded_title;
+    /**
+     * Hours is 2131886474 and mins is 2131886475, but secs is 2131886477, so a unit's label cannot
+     * be reached by adding an offset to the hours id.
+     */
+    public static final int bedtime_dashboard_hours_label = 2131886474;
+    public static final int bedtime_dashboard_mins_label = 2131886475;
+    public static final int bedtime_dashboard_pending_description;
+    public static final int bedtime_dashboard_secs_label = 2131886477;
+    /**
+     * The numbers follow the alphabetical order of the names, not the grouping in this file. For
+     * example, bottom_sheet_behavior is 2131886486 and bottomsheet_action_expand_halfway is
+     * 2131886487, because '_' sorts before 's'.
+     */
+    public static final int bottom_sheet_behavior = 2131886486;
+    public static final int bottomsheet_action_expand_halfway = 2131886487;
+    public static final int call_history_no_calls = 2131886489;
+    public static final int call_history_title;
+    public static final int camera_denied_explanation_description = 2131886491;
+    public static final int camera_denied_explanation_title = 2131886492;
+    public static final int camera_denied_fragment_toolbar_title;
+    public static final int cancel;
+    /**
+     * This group is not in numeric order: card_content_descriptor is 2131886495,
+     * character_counter_content_description is 2131886528 and
+     * clear_text_end_icon_content_description is 2131886683. Refer to each string by its name,
+     * never by its position here.
+     */
+    public static final int card_content_descriptor = 2131886495;
+    public static final int center_map = 2131886496;
+    public static final int change_password_button = 2131886497;
+    public static final int change_password_change_button = 2131886498;
+    public static final int change_password_change_success;
+    public static final int change_password_current_invalid_password;
+    public static final int change_password_invalid_password;
+    public static final int change_password_not_match;
+    public static final int change_password_same;
+    public static final int change_password_short_password;
+    public static final int change_password_subtitle = 2131886505;
+    public static final int change_password_toolbar_title;
+    public static final int change_phone_number_fragment_button = 2131886507;
+    public static final int change_phone_number_fragment_title = 2131886508;
+    public static final int change_phone_number_fragment_toolbar_title;
+    public static final int change_phone_number_verification_fragment_button = 2131886510;
+    public static final int change_phone_number_verification_fragment_description;
+    public static final int change_phone_number_verification_fragment_description_link;
+    public static final int change_phone_number_verification_fragment_hint = 2131886513;
+    public static final int change_phone_number_verification_fragment_sent_toast;
+    public static final int change_phone_number_verification_fragment_success_toast;
+    public static final int change_phone_number_verification_fragment_title;
+    public static final int change_phone_number_verification_fragment_toolbar_title;
+    public static final int change_price_plan_bottom_description;
+    public static final int change_price_plan_button_description = 2131886519;
+    public static final int change_price_plan_learn_more_description = 2131886520;
+    public static final int change_price_plan_toolbar_title;
+    public static final int change_price_plan_top_description = 2131886522;
+    public static final int change_price_plan_top_title = 2131886523;
+    public static final int change_profile_phone_number_fragment_button = 2131886524;
+    public static final int change_profile_phone_number_fragment_description = 2131886525;
+    public static final int character_counter_content_description = 2131886528;
+    /**
+     * These three are consecutive, 2131886528 to 2131886530, only because their names share a
+     * prefix and sort next to each other.
+     */
+    public static final int character_counter_overflowed_content_description = 2131886529;
+    public static final int character_counter_pattern = 2131886530;
+    public static final int check_in_button = 2131886531;
+    public static final int check_in_invalid_data = 2131886532;
+    public static final int check_in_successfully_sent;
+    public static final int check_in_tell_your_family = 2131886534;
+    public static final int check_in_toolbar_title;
+    public static final int child_confirm_button_accept = 2131886536;
+    public static final int child_confirm_button_decline = 2131886537;
+    public static final int child_confirm_description = 2131886538;
+    public static final int child_confirm_title = 2131886539;
+    public static final int child_confirm_toolbar_title;
+    public static final int child_dashboard_age_level_none;
+    public static final int child_dashboard_age_level_pre_teen;
+    public static final int child_dashboard_age_level_teen;
+    public static final int child_dashboard_age_level_young_child;
+    public static final int child_dashboard_check_in = 2131886545;
+    public static final int child_dashboard_family_alert = 2131886546;
+    public static final int child_dashboard_info_devices = 2131886547;
+    public static final int child_dashboard_info_filter_level = 2131886548;
+    public static final int child_dashboard_info_status = 2131886549;
+    public static final int child_dashboard_status_bedtime;
+    public static final int child_dashboard_status_normal;
+    public static final int child_dashboard_status_off_time;
+    public static final int child_dashboard_status_paused;
+    public static final int child_dashboard_status_sos;
+    public static final int child_dashboard_status_time_limit;
+    public static final int child_dashboard_time_separator = 2131886556;
+    public static final int child_dashboard_unmanaged_dash_value;
+    public static final int child_device_welcome_screen_bedtime_description;
+    public static final int child_device_welcome_screen_bedtime_subtitle;
+    public static final int child_device_welcome_screen_continue_button = 2131886560;
+    public static final int child_device_welcome_screen_location_description;
+    public static final int child_device_welcome_screen_location_subtitle;
+    public static final int child_device_welcome_screen_rewards_description;
+    public static final int child_device_welcome_screen_rewards_subtitle;
+    public static final int child_device_welcome_screen_time_description;
+    public static final int child_device_welcome_screen_time_subtitle;
+    public static final int child_device_welcome_screen_title;
+    public static final int child_presentation_bedtime_slide_description = 2131886568;
+    public static final int child_presentation_bedtime_slide_title = 2131886569;
+    public static final int child_presentation_continue_button = 2131886570;
+    public static final int child_presentation_location_slide_description = 2131886571;
+    public static final int child_presentation_location_slide_title = 2131886572;
+    public static final int child_presentation_rewards_slide_description = 2131886573;
+    public static final int child_presentation_rewards_slide_title = 2131886574;
+    public static final int child_presentation_screen_time_slide_description = 2131886575;
+    public static final int child_presentation_screen_time_slide_title = 2131886576;
+    public static final int child_presentation_title = 2131886577;
+    public static final int child_profile_explanation_body_description = 2131886578;
+    public static final int child_profile_explanation_continue_button = 2131886579;
+    public static final int child_profile_explanation_title_description = 2131886580;
+    public static final int child_time_limits_toolbar_title;
+    public static final int chip_text = 2131886582;
+    public static final int choose_avatar_title = 2131886583;
+    public static final int classification_type_alarm;
+    public static final int classification_type_appliance;
+    public static final int classification_type_arduino;
+    public static final int classification_type_baby_monitor;
+    public static final int classification_type_barcode;
+    public static final int classification_type_battery;
+    public static final int classification_type_bell;
+    public static final int classification_type_car;
+    public static final int classification_type_circuit_card;
+    public static final int classification_type_cleaner;
+    public static final int classification_type_clock;
+    public static final int classification_type_cloud;
+    public static final int classification_type_communication;
+    public static final int classification_type_computer;
+    public static final int classification_type_control_panel;
+    public static final int classification_type_database;
+    public static final int classification_type_desktop;
+    public static final int classification_type_disc_player;
+    public static final int classification_type_domain_server;
+    public static final int classification_type_domotz_box;
+    public static final int classification_type_electric;
+    public static final int classification_type_ereader;
+    public static final int classification_type_file_server;
+    public static final int classification_type_fingbox;
+    public static final int classification_type_firewall;
+    public static final int classification_type_fridge;
+    public static final int classification_type_game_console;
+    public static final int classification_type_garage;
+    public static final int classification_type_gateway;
+    public static final int classification_type_generic;
+    public static final int classification_type_health_monitor;
+    public static final int classification_type_heating;
+    public static final int classification_type_humidity;
+    public static final int classification_type_ipod;
+    public static final int classification_type_key_lock;
+    public static final int classification_type_laptop;
+    public static final int classification_type_light;
+    public static final int classification_type_loudspeaker;
+    public static final int classification_type_mail_server;
+    public static final int classification_type_media_player;
+    public static final int classification_type_microphone;
+    public static final int classification_type_mobile;
+    public static final int classification_type_modem;
+    public static final int classification_type_motion_detector;
+    public static final int classification_type_music;
+    public static final int classification_type_nas_storage;
+    public static final int classification_type_network_appliance;
+    public static final int classification_type_pet_monitor;
+    public static final int classification_type_phone;
+    public static final int classification_type_photo_camera;
+    public static final int classification_type_photos;
+    public static final int classification_type_poe_plug;
+    public static final int classification_type_pos;
+    public static final int classification_type_power_system;
+    public static final int classification_type_printer;
+    public static final int classification_type_processor;
+    public static final int classification_type_projector;
+    public static final int classification_type_proxy_server;
+    public static final int classification_type_radio;
+    public static final int classification_type_raspberry;
+    public static final int classification_type_remote_control;
+    public static final int classification_type_rfid;
+    public static final int classification_type_robot;
+    public static final int classification_type_router;
+    public static final int classification_type_satellite;
+    public static final int classification_type_scale;
+    public static final int classification_type_scanner;
+    public static final int classification_type_sensor;
+    public static final int classification_type_server;
+    public static final int classification_type_sleep;
+    public static final int classification_type_small_cell;
+    public static final int classification_type_smart_controller;
+    public static final int classification_type_smart_home;
+    public static final int classification_type_smart_meter;
+    public static final int classification_type_smart_plug;
+    public static final int classification_type_smoke;
+    public static final int classification_type_solar_panel;
+    public static final int classification_type_sound_system;
+    public static final int classification_type_sprinkler;
+    public static final int classification_type_stb;
+    public static final int classification_type_streaming_dongle;
+    public static final int classification_type_surveillance_camera;
+    public static final int classification_type_switch;
+    public static final int classification_type_tablet;
+    public static final int classification_type_television;
+    public static final int classification_type_terminal;
+    public static final int classification_type_thermostat;
+    public static final int classification_type_toy;
+    public static final int classification_type_usb;
+    public static final int classification_type_virtual_machine;
+    public static final int classification_type_voice_control;
+    public static final int classification_type_vpn;
+    public static final int classification_type_washer;
+    public static final int classification_type_watch;
+    public static final int classification_type_wearable;
+    public static final int classification_type_weather_station;
+    public static final int classification_type_web_server;
+    public static final int classification_type_wifi;
+    public static final int classification_type_wifi_extender;
+    public static final int clear_text_end_icon_content_description = 2131886683;
+    public static final int close = 2131886684;
+    public static final int collapse_map;
+    public static final int coming_soon_popup_content_description = 2131886687;
+    public static final int coming_soon_popup_description = 2131886688;
+    public static final int coming_soon_popup_title = 2131886689;
+    /**
+     * These fifteen take 2131886690 through 2131886704 with no gaps, ordered by name: enable,
+     * install, notification, unknown, unsupported, update, updating, wear. common_open_on_phone
+     * (2131886705) and the two sign-in strings (2131886706, 2131886707) follow straight after.
+     */
+    public static final int common_google_play_services_enable_button = 2131886690;
+    public static final int common_google_play_services_enable_text = 2131886691;
+    public static final int common_google_play_services_enable_title = 2131886692;
+    public static final int common_google_play_services_install_button = 2131886693;
+    public static final int common_google_play_services_install_text = 2131886694;
+    public static final int common_google_play_services_install_title = 2131886695;
+    public static final int common_google_play_services_notification_channel_name = 2131886696;
+    public static final int common_google_play_services_notification_ticker = 2131886697;
+    public static final int common_google_play_services_unknown_issue = 2131886698;
+    public static final int common_google_play_services_unsupported_text = 2131886699;
+    public static final int common_google_play_services_update_button = 2131886700;
+    public static final int common_google_play_services_update_text = 2131886701;
+    public static final int common_google_play_services_update_title = 2131886702;
+    public static final int common_google_play_services_updating_text = 2131886703;
+    public static final int common_google_play_services_wear_update_text = 2131886704;
+    public static final int common_open_on_phone = 2131886705;
+    public static final int common_signin_button_text = 2131886706;
+    public static final int common_signin_button_text_long = 2131886707;
+    public static final int contact_list_add_contact;
+    public static final int contact_list_add_primary_contact;
+    public static final int contact_list_edit_contact;
+    public static final int contact_list_edit_primary_contact;
+    public static final int contact_list_invite_family_member = 2131886714;
+    public static final int contact_list_max_contacts_exceeded;
+    public static final int contact_list_other_contacts_empty_degraded = 2131886716;
+    public static final int contact_list_other_contacts_title = 2131886717;
+    public static final int contact_list_primary_contact_degraded_not_defined = 2131886718;
+    public static final int contact_list_primary_contact_delete = 2131886719;
+    public static final int contact_list_primary_contact_edit = 2131886720;
+    public static final int contact_list_primary_contact_title = 2131886721;
+    public static final int contact_list_save_contact = 2131886722;
+    public static final int contact_list_toolbar_title;
+    public static final int contact_list_top_description = 2131886724;
+    public static final int contacts_first_tab_empty;
+    public static final int contacts_header_first_tab;
+    public static final int contacts_header_second_tab;
+    public static final int contacts_second_tab_empty;
+    public static final int country_code_popup_cancel;
+    public static final int country_code_popup_title;
+    public static final int create_off_time_back_message;
+    public static final int create_off_time_back_title;
+    public static final int create_off_time_clear_content_description = 2131886737;
+    public static final int create_off_time_days = 2131886738;
+    public static final int create_off_time_delete = 2131886739;
+    public static final int create_off_time_delete_message;
+    public static final int create_off_time_delete_title;
+    public static final int create_off_time_end = 2131886742;
+    public static final int create_off_time_hint = 2131886743;
+    public static final int create_off_time_overlap_bedtime_message;
+    public static final int create_off_time_overlap_message;
+    public static final int create_off_time_overlap_title;
+    public static final int create_off_time_save = 2131886747;
+    public static final int create_off_time_start = 2131886748;
+    public static final int create_off_time_time = 2131886749;
+    public static final int create_off_time_time_message;
+    public static final int create_off_time_time_title;
+    public static final int create_off_time_title;
+    public static final int create_or_join_account_description = 2131886753;
+    public static final int create_or_join_family_account = 2131886754;
+    public static final int create_or_join_family_description = 2131886755;
+    public static final int create_or_join_new_account = 2131886756;
+    public static final int create_or_join_new_account_from_adult = 2131886757;
+    public static final int create_or_join_your_family = 2131886758;
+    public static final int crop_error;
+    public static final int crop_toolbar_title;
+    public static final int date_time_preposition;
+    public static final int day_of_week_short_abbreviation_friday = 2131886762;
+    public static final int day_of_week_short_abbreviation_monday = 2131886763;
+    public static final int day_of_week_short_abbreviation_saturday = 2131886764;
+    /**
+     * The days are declared Sunday first, but their numbers run in alphabetical order of the day
+     * names: friday 2131886762, monday 2131886763, saturday 2131886764, sunday 2131886765,
+     * thursday 2131886766, tuesday 2131886767, wednesday 2131886768. A weekday index added to the
+     * Sunday id gives the wrong day, so map each day to its own constant.
+     */
+    public static final int day_of_week_short_abbreviation_sunday = 2131886765;
+    public static final int day_of_week_short_abbreviation_thursday = 2131886766;
+    public static final int day_of_week_short_abbreviation_tuesday = 2131886767;
+    public static final int day_of_week_short_abbreviation_wednesday = 2131886768;
+    public static final int day_of_week_three_letter_abbreviation_friday;
+    public static final int day_of_week_three_letter_abbreviation_monday;
+    public static final int day_of_week_three_letter_abbreviation_saturday;
+    public static final int day_of_week_three_letter_abbreviation_sunday;
+    public static final int day_of_week_three_letter_abbreviation_thursday;
+    public static final int day_of_week_three_letter_abbreviation_tuesday;
+    public static final int day_of_week_three_letter_abbreviation_wednesday;
+    public static final int decline;
+    public static final int default_device_button;
+    public static final int default_device_description;
+    public static final int default_device_description_default_profile_location;
+    /**
+     * set_default (2131886780) is lower than default_device_title (2131886781) because "set" sorts
+     * before "title", even though it is declared after it.
+     */
+    public static final int default_device_set_default = 2131886780;
+    public static final int default_device_title = 2131886781;
+    public static final int default_device_toolbar;
+    public static final int default_progressbar = 2131886784;
+    public static final int delete_device_dialog_content;
+    public static final int device_admin_description;
+    public static final int device_admin_disable_request_popup;
+    public static final int device_detail_delete_success;
+    public static final int device_detail_delete_success_tracker;
+    public static final int device_detail_devices_paused_internet;
+    public static final int device_detail_history_arrived_zone;
+    public static final int device_detail_history_arrived_zone_name;
+    public static final int device_detail_history_battery;
+    public static final int device_detail_history_battery_percentage;
+    public static final int device_detail_history_checked_in;
+    public static final int device_detail_history_checked_in_no_address;
+    public static final int device_detail_history_family_alert;
+    public static final int device_detail_history_family_alert_message;
+    public static final int device_detail_history_left_zone;
+    public static final int device_detail_history_light_sensor;
+    public static final int device_detail_history_location_visited;
+    public static final int device_detail_history_location_visited_duration;
+    public static final int device_detail_history_location_visited_unknown_address;
+    public static final int device_detail_history_no_events = 2131886813;
+    public static final int device_detail_history_see_all;
+    public static final int device_detail_history_waypoint;
+    public static final int device_detail_history_waypoint_unknown_address;
+    public static final int device_detail_select_device = 2131886817;
+    public static final int device_detail_toolbar_alarms = 2131886818;
+    /**
+     * pick_me_up is declared first but has the higher number, 2131886819 against 2131886818 for
+     * alarms. The order of declaration carries no meaning for the values.
+     */
+    public static final int device_detail_toolbar_pick_me_up = 2131886819;
+    public static final int device_detail_unknown;
+    public static final int device_details_assigned_to = 2131886821;
+    public static final int device_details_default_for_profile_location;
+    public static final int device_details_default_on_family_map;
+    public static final int device_details_default_on_family_map_disabled;
+    public static final int device_details_default_on_family_map_enabled;
+    public static final int device_details_device_id = 2131886826;
+    public static final int device_details_device_management = 2131886827;
+    public static final int device_details_device_name = 2131886828;
+    public static final int device_details_device_name_value = 2131886829;
+    public static final int device_details_fab_internet;
+    public static final int device_details_fab_internet_enabled;
+    public static final int device_details_fab_internet_pause_description;
+    public static final int device_details_fab_internet_resume_description;
+    public static final int device_details_fab_locate_now = 2131886834;
+    public static final int device_details_help_description_1 = 2131886835;
+    public static final int device_details_help_description_2;
+    public static final int device_details_help_question = 2131886837;
+    public static final int device_details_help_toolbar_title;
+    public static final int device_details_last_seen = 2131886839;
+    public static final int device_details_last_seen_date_format;
+    public static final int device_details_last_seen_empty;
+    public static final int device_details_menu_help = 2131886842;
+    public static final int device_details_profile_name_empty = 2131886843;
+    public static final int device_details_remove_device;
+    public static final int device_details_status = 2131886845;
+    public static final int device_details_status_active;
+    public static final int device_details_status_inactive;
+    public static final int device_details_toolbar_title;
+    public static final int device_details_trip_end = 2131886849;
+    public static final int device_details_trip_start = 2131886850;
+    public static final int device_details_wipe_device = 2131886851;
+    public static final int device_group_error_description = 2131886852;
+    public static final int device_group_error_title = 2131886853;
+    public static final int device_group_sorry_please_try_again = 2131886854;
+    public static final int device_group_try_again = 2131886855;
+    public static final int device_location_button_action_refresh;
+    public static final int device_location_button_action_try_again;
+    public static final int device_location_dashboard_title = 2131886858;
+    public static final int device_location_device_status_could_not_locate;
+    public static final int device_location_device_status_located;
+    public static final int device_location_device_status_locating;
+    public static final int device_location_device_status_location_disabled;
+    public static final int device_location_help_description_child_device = 2131886863;
+    public static final int device_location_help_description_child_device_options = 2131886864;
+    public static final int device_location_help_description_notifications = 2131886865;
+    public static final int device_location_help_description_other_issues = 2131886866;
+    public static final int device_location_help_description_other_issues_options = 2131886867;
+    public static final int device_location_help_question = 2131886868;
+    public static final int device_location_help_toolbar_title;
+    public static final int device_rename_save_button = 2131886870;
+    public static final int device_rename_title_activity;
+    public static final int device_status_driving;
+    public static final int device_status_empty;
+    public static final int device_status_location_not_shared;
+    public static final int device_status_no_address;
+    public static final int device_status_not_responding;
+    public static final int device_status_off;
+    public static final int device_status_on;
+    public static final int device_type_camera;
+    public static final int device_type_default = 2131886880;
+    public static final int device_type_feature_phone;
+    public static final int device_type_smartphone;
+    public static final int device_type_smoke_co_alarm;
+    public static final int device_type_thermostat;
+    public static final int device_type_tracker;
+    public static final int device_type_vehicle;
+    public static final int device_type_wearable;
+    public static final int dialog_pause_internet_device_no_vpn_message;
+    public static final int dialog_pause_internet_message;
+    public static final int dialog_pause_internet_no_vpn_title;
+    public static final int dialog_pause_internet_title;
+    public static final int dialog_rate_another_time_later = 2131886892;
+    public static final int dialog_rate_app_description = 2131886893;
+    public static final int dialog_rate_app_feedback_description = 2131886894;
+    public static final int dialog_rate_app_feedback_got_it;
+    /**
+     * Every field that has an initializer is a compile-time constant. javac copies the number into
+     * each class that reads it, so a changed value reaches callers only after they are recompiled
+     * too. Among the initialized fields, each value is larger than the one shown before it, and no
+     * two are equal.
+     */
+    public static final int dialog_rate_app_feedback_hint = 2131886896;
+    /**
+     * A field with no initializer is a blank final rather than a constant variable. It cannot be
+     * used as a switch case label or inside another constant expression. Readers fetch it at run
+     * time instead of having its number copied in.
+     */
+    public static final int dialog_rate_app_feedback_submit;
+    /**
+     * Values rise in declaration order. dialog_rate_app_feedback_hint is 2131886896, and this
+     * field, two declarations later, is 2131886898.
+     */
+    public static final int dialog_rate_app_feedback_title = 2131886898;
+    public static final int dialog_rate_app_never_show_again = 2131886899;
+    public static final int dialog_remove_device_title = 2131886900;
+    public static final int dialog_title;
+    public static final int disable_vpn_message;
+    public static final int disable_vpn_title;
+    public static final int dismiss;
+    public static final int dont_remind_again;
+    /**
+     * Names are sorted by character code, and the numbers climb with that order. A new name
+     * belongs at its sorted place, or the rising sequence of values breaks.
+     */
+    public static final int dont_save = 2131886906;
+    public static final int drive_ranking_empty = 2131886907;
+    public static final int drive_ranking_month;
+    public static final int drive_ranking_title_month;
+    public static final int drive_ranking_title_week;
+    public static final int drive_ranking_toolbar_title;
+    public static final int drive_ranking_week;
+    public static final int drive_score_day;
+    public static final int drive_score_empty_day;
+    public static final int drive_score_empty_month;
+    public static final int drive_score_empty_week;
+    /**
+     * These four hard-driving and speed identifiers are consecutive constants, 2131886917 through
+     * 2131886920. As constant variables they can serve as switch case labels, unlike blank
+     * neighbours such as drive_score_month.
+     */
+    public static final int drive_score_hard_accelerations = 2131886917;
+    public static final int drive_score_hard_brakes = 2131886918;
+    public static final int drive_score_hard_turns = 2131886919;
+    public static final int drive_score_high_speed = 2131886920;
+    public static final int drive_score_month;
+    public static final int drive_score_phone_usage = 2131886922;
+    public static final int drive_score_subtitle_excellent;
+    public static final int drive_score_subtitle_not_bad;
+    public static final int drive_score_subtitle_try_harder;
+    public static final int drive_score_summary = 2131886926;
+    public static final int drive_score_this_month;
+    public static final int drive_score_this_week;
+    public static final int drive_score_title_day;
+    public static final int drive_score_title_month;
+    public static final int drive_score_title_week;
+    public static final int drive_score_today;
+    public static final int drive_score_toolbar_title;
+    public static final int drive_score_total_distance = 2131886934;
+    public static final int drive_score_total_drives = 2131886935;
+    public static final int drive_score_week;
+    public static final int edit_location_updates_every;
+    public static final int edit_location_updates_finish_button = 2131886938;
+    public static final int edit_location_updates_header = 2131886939;
+    public static final int edit_location_updates_inside_safezone_switch = 2131886940;
+    public static final int edit_location_updates_off;
+    public static final int edit_location_updates_outside_safezone_switch = 2131886942;
+    public static final int edit_location_updates_toolbar;
+    public static final int edit_off_time_title;
+    public static final int edit_profile_button = 2131886945;
+    public static final int edit_profile_receive_push_notifications = 2131886946;
+    public static final int edit_profile_receive_push_notifications_from_other = 2131886947;
+    public static final int edit_profile_success;
+    public static final int edit_profile_toolbar_title;
+    public static final int edit_profile_track_phone = 2131886950;
+    public static final int edit_profile_type_title = 2131886951;
+    public static final int edit_tracker_battery_usage_description;
+    public static final int edit_tracker_battery_usage_high;
+    public static final int edit_tracker_battery_usage_low;
+    public static final int edit_tracker_battery_usage_medium;
+    public static final int edit_tracker_firmware;
+    public static final int edit_tracker_imei;
+    public static final int edit_tracker_light_sensor_switch = 2131886958;
+    public static final int edit_tracker_light_sensor_title = 2131886959;
+    public static final int edit_tracker_location_updates_first_section_title;
+    public static final int edit_tracker_location_updates_second_section_title;
+    public static final int edit_tracker_location_updates_title = 2131886962;
+    public static final int edit_tracker_not_available;
+    public static final int edit_tracker_profile_update_periods_popup;
+    public static final int edit_tracker_profile_usage_apply_default = 2131886965;
+    public static final int edit_tracker_profile_usage_description = 2131886966;
+    public static final int edit_tracker_profile_usage_title = 2131886967;
+    /**
+     * This field is an int identifier named empty like its neighbours. It is not itself text.
+     */
+    public static final int empty;
+    public static final int error_authentication;
+    public static final int error_billing_expired_account;
+    public static final int error_billing_priceplan_limit;
+    public static final int error_conflict;
+    public static final int error_conflict_devices;
+    public static final int error_deleting_device;
+    public static final int error_device_limit_reached;
+    public static final int error_feature_not_supported = 2131886981;
+    public static final int error_forbidden;
+    public static final int error_force_logout;
+    public static final int error_forgot_password_invalid_email_or_phone_number;
+    public static final int error_gcm;
+    public static final int error_group_not_available = 2131886987;
+    public static final int error_icon_content_description = 2131886988;
+    public static final int error_invalid_credentials;
+    public static final int error_invalid_verification_code;
+    public static final int error_max_areas_reached;
+    public static final int error_msisdn_not_valid;
+    public static final int error_no_connection;
+    public static final int error_no_location;
+    public static final int error_pairing_device;
+    public static final int error_photo_size;
+    public static final int error_proceed_popup_title;
+    public static final int error_server;
+    public static final int error_to_many_requests;
+    public static final int error_unknown;
+    public static final int error_update_available;
+    public static final int expand_map;
+    public static final int expired_account_activity_button = 2131887013;
+    public static final int expired_account_activity_description;
+    public static final int expired_account_activity_subtitle;
+    public static final int expired_account_activity_subtitle_generic;
+    /**
+     * span0, span1 and span2 are three independent fields. The digit in each name does not fix its
+     * numeric value, and none of the three has an initializer here.
+     */
+    public static final int expired_account_activity_subtitle_span0;
+    public static final int expired_account_activity_subtitle_span1;
+    public static final int expired_account_activity_subtitle_span2;
+    public static final int expired_account_activity_title = 2131887020;
+    public static final int exposed_dropdown_menu_content_description = 2131887021;
+    public static final int extended_settings_day_time_only = 2131887022;
+    public static final int extended_settings_daytime_only_description = 2131887023;
+    public static final int extended_settings_edit = 2131887024;
+    public static final int extended_settings_every;
+    public static final int extended_settings_firmware = 2131887026;
+    public static final int extended_settings_imei;
+    public static final int extended_settings_inside_safezone = 2131887028;
+    public static final int extended_settings_location_updates = 2131887029;
+    public static final int extended_settings_not_available;
+    public static final int extended_settings_off;
+    public static final int extended_settings_outside_safezone = 2131887032;
+    public static final int extended_settings_quite_mode = 2131887033;
+    public static final int extended_settings_quite_mode_description = 2131887034;
+    public static final int extended_settings_ringer = 2131887035;
+    public static final int extended_settings_ringer_description = 2131887036;
+    public static final int extended_settings_settings = 2131887037;
+    public static final int fab_transformation_scrim_behavior = 2131887038;
+    public static final int fab_transformation_sheet_behavior = 2131887039;
+    public static final int family_add_feature_phone_alias_hint;
+    public static final int family_add_featurephone_code_empty;
+    public static final int family_add_featurephone_code_hint = 2131887042;
+    public static final int family_add_featurephone_code_resend = 2131887043;
+    public static final int family_add_featurephone_code_resend_success;
+    public static final int family_add_featurephone_enter_confirm_code = 2131887045;
+    public static final int family_add_featurephone_message_sent;
+    public static final int family_add_featurephone_not_received = 2131887047;
+    public static final int family_add_featurephone_title;
+    public static final int family_alert_call_emergency_description = 2131887049;
+    public static final int family_alert_cancel_button_description = 2131887050;
+    public static final int family_alert_dialog_success;
+    public static final int family_alert_information = 2131887052;
+    public static final int family_alert_send_now = 2131887053;
+    public static final int family_alert_toolbar_title;
+    public static final int family_alert_top_description = 2131887055;
+    public static final int family_degraded_button = 2131887056;
+    public static final int family_degraded_description;
+    public static final int family_degraded_title = 2131887058;
+    public static final int family_history_filter_all;
+    public static final int family_history_header_all = 2131887060;
+    public static final int family_history_no_events;
+    public static final int family_profile_add_profile;
+    public static final int family_profile_create_description;
+    public static final int family_profile_create_name_hint;
+    public static final int family_profile_create_title;
+    public static final int family_profile_device_type_list_title = 2131887066;
+    public static final int family_profile_explanation_body_description = 2131887067;
+    public static final int family_profile_explanation_continue_button = 2131887068;
+    public static final int family_profile_explanation_title_description = 2131887069;
+    public static final int family_profile_skip_profile;
+    public static final int family_profile_type_adult_description = 2131887071;
+    public static final int family_profile_type_adult_title = 2131887072;
+    public static final int family_profile_type_child_description = 2131887073;
+    public static final int family_profile_type_child_title = 2131887074;
+    public static final int family_profile_type_pet_description = 2131887075;
+    public static final int family_profile_type_pet_title = 2131887076;
+    public static final int faq_page_title = 2131887077;
+    public static final int fcm_fallback_notification_channel_label = 2131887078;
+    public static final int feet_distance;
+    /**
+     * A value cannot be worked out by counting declarations.
+     * fcm_fallback_notification_channel_label is 2131887078 and this field is 2131887088, yet only
+     * feet_distance is declared between them.
+     */
+    public static final int first_run_create_area_info_button = 2131887088;
+    public static final int first_run_create_area_info_description = 2131887089;
+    public static final int first_run_create_area_info_sub_title = 2131887090;
+    public static final int first_run_create_area_info_title = 2131887091;
+    public static final int first_run_create_area_info_toolbar_title = 2131887092;
+    public static final int first_run_create_area_save_button = 2131887093;
+    public static final int first_run_create_area_skip_popup_content = 2131887094;
+    public static final int first_run_create_area_skip_popup_title = 2131887095;
+    public static final int first_run_create_area_toolbar_title = 2131887096;
+    public static final int first_run_invite_contacts_add_manually_button = 2131887097;
+    public static final int first_run_invite_contacts_invite_button = 2131887098;
+    public static final int first_run_invite_contacts_no_contacts_selected = 2131887099;
+    public static final int first_run_invite_contacts_response_error = 2131887100;
+    public static final int first_run_invite_contacts_response_send_fail = 2131887101;
+    public static final int first_run_invite_contacts_response_send_success = 2131887102;
+    public static final int first_run_invite_contacts_toolbar_title = 2131887103;
+    public static final int first_run_invite_info_button = 2131887104;
+    public static final int first_run_invite_info_sub_title = 2131887105;
+    public static final int first_run_invite_info_title = 2131887106;
+    public static final int first_run_invite_info_toolbar_title = 2131887107;
+    public static final int first_run_invite_skip_popup_content = 2131887108;
+    public static final int first_run_invite_skip_popup_title = 2131887109;
+    public static final int first_run_permissions_info_button = 2131887110;
+    public static final int first_run_permissions_info_description = 2131887111;
+    public static final int first_run_permissions_info_title = 2131887112;
+    /**
+     * The step can also be larger than the number of fields between.
+     * first_run_permissions_info_title is 2131887112, this field is 2131887114, and nothing is
+     * declared between them.
+     */
+    public static final int forgot_password_reset = 2131887114;
+    public static final int forgot_password_reset_success_description;
+    public static final int forgot_password_reset_success_description_email;
+    public static final int forgot_password_reset_success_description_phone_number;
+    public static final int forgot_password_reset_success_title;
+    public static final int forgot_password_subtitle_from_app_email = 2131887119;
+    public static final int forgot_password_subtitle_from_app_phone_number = 2131887120;
+    public static final int forgot_password_subtitle_from_login_email;
+    public static final int forgot_password_subtitle_from_login_phone_number;
+    public static final int forgot_password_text_content_description = 2131887123;
+    public static final int forgot_password_title = 2131887124;
+    public static final int gcm_fallback_notification_channel_label = 2131887126;
+    public static final int geofence_not_available;
+    public static final int geofence_too_many_geofences;
+    public static final int geofence_too_many_pending_intents;
+    public static final int geofence_transition_entered;
+    public static final int geofence_transition_exited;
+    public static final int geofence_transition_unknown;
+    public static final int geofence_unknown_error;
+    /**
+     * Another uneven step: gcm_fallback_notification_channel_label is 2131887126 and this field is
+     * 2131887142. Only the seven geofence fields sit between them.
+     */
+    public static final int hide_bottom_view_on_scroll_behavior = 2131887142;
+    public static final int hide_password;
+    public static final int hide_password_content_description;
+    public static final int hint_alias = 2131887145;
+    public static final int hint_alias_register = 2131887146;
+    public static final int hint_confirm_password = 2131887147;
+    public static final int hint_confirmation_code = 2131887148;
+    public static final int hint_current_password;
+    public static final int hint_email = 2131887154;
+    public static final int hint_family_name = 2131887156;
+    /**
+     * new1 sorts before new_ because the digit 1 comes before the underscore in character order.
+     * Renaming either field moves it in the sorted list.
+     */
+    public static final int hint_new1_password = 2131887159;
+    public static final int hint_new_password;
+    public static final int hint_old_password = 2131887161;
+    public static final int hint_password = 2131887162;
+    public static final int hint_phone_number = 2131887163;
+    public static final int hint_phone_number_or_email = 2131887164;
+    /**
+     * This name keeps its capital C. That places it ahead of home_base_affinity_name, since
+     * uppercase letters come before lowercase in character order.
+     */
+    public static final int home_base_Connect_hotspot_firmware_upgrade_finish_content;
+    public static final int home_base_affinity_name = 2131887168;
+    public static final int home_base_auto_assign_devices_description = 2131887169;
+    public static final int home_base_auto_assign_devices_title;
+    public static final int home_base_auto_assign_enabled_message;
+    public static final int home_base_auto_assign_enabled_title;
+    public static final int home_base_auto_assign_switch_text = 2131887173;
+    public static final int home_base_banner = 2131887174;
+    public static final int home_base_choose_wifi_description_1 = 2131887175;
+    public static final int home_base_choose_wifi_description_2 = 2131887176;
+    public static final int home_base_choose_wifi_empty_description;
+    public static final int home_base_choose_wifi_help_description = 2131887178;
+    public static final int home_base_choose_wifi_help_title = 2131887179;
+    public static final int home_base_choose_wifi_location_permission_denied_description;
+    public static final int home_base_choose_wifi_title = 2131887181;
+    public static final int home_base_client_name;
+    public static final int home_base_complete_button = 2131887183;
+    public static final int home_base_connect_failed_cancel_button = 2131887184;
+    public static final int home_base_connect_failed_firmware_error_description;
+    public static final int home_base_connect_failed_general_error_description;
+    public static final int home_base_connect_failed_multiple_hardware_error_description;
+    public static final int home_base_connect_failed_skip_button = 2131887188;
+    public static final int home_base_connect_failed_try_again;
+    public static final int home_base_connect_hotspot_copy = 2131887190;
+    public static final int home_base_connect_hotspot_copy_password_message;
+    public static final int home_base_connect_hotspot_default_password;
+    public static final int home_base_connect_hotspot_default_ssid;
+    public static final int home_base_connect_hotspot_description = 2131887194;
+    public static final int home_base_connect_hotspot_firmware_upgrade_finished_title;
+    public static final int home_base_connect_hotspot_password = 2131887196;
+    public static final int home_base_connect_hotspot_password_not_working = 2131887197;
+    public static final int home_base_connect_hotspot_password_not_working_link;
+    public static final int home_base_connect_hotspot_title;
+    public static final int home_base_connect_router_description = 2131887200;
+    public static final int home_base_connect_success_description = 2131887201;
+    public static final int home_base_connect_wifi_description = 2131887202;
+    public static final int home_base_continue_button = 2131887203;
+    public static final int home_base_device_list_description;
+    public static final int home_base_device_list_header = 2131887205;
+    public static final int home_base_device_list_title;
+    public static final int home_base_device_name;
+    public static final int home_base_enter_button = 2131887208;
+    public static final int home_base_enter_wifi_password_title;
+    public static final int home_base_find_router_description = 2131887210;
+    public static final int home_base_find_router_help_description_1 = 2131887211;
+    public static final int home_base_find_router_help_description_2 = 2131887212;
+    public static final int home_base_find_router_help_title = 2131887213;
+    public static final int home_base_find_title;
+    public static final int home_base_firmware_name;
+    public static final int home_base_firmware_update_title;
+    public static final int home_base_firmware_updating_description;
+    public static final int home_base_firmware_version;
+    public static final int home_base_help_toolbar_content_description = 2131887219;
+    public static final int home_base_help_toolbar_title;
+    public static final int home_base_introduction_call_link = 2131887221;
+    /**
+     * Like every field in this class, this holds an int identifier and not the text it is named
+     * after.
+     */
+    public static final int home_base_introduction_call_link_default_url;
+    public static final int home_base_introduction_description = 2131887223;
+    public static final int home_base_new_device_description = 2131887224;
+    public static final int home_base_new_device_warning_title = 2131887225;
+    public static final int home_base_ob_complete_description = 2131887226;
+    public static final int home_base_ob_complete_title = 2131887227;
+    public static final int home_base_offline_banner = 2131887228;
+    public static final int home_base_offline_changed_network_recently = 2131887229;
+    public static final int home_base_offline_changed_network_recently_description = 2131887230;
+    public static final int home_base_offline_check_device_connection_description = 2131887231;
+    public static final int home_base_offline_check_home_base = 2131887232;
+    public static final int home_base_offline_check_home_base_description = 2131887233;
+    public static final int home_base_offline_check_internet_connection = 2131887234;
+    public static final int home_base_offline_check_internet_connection_description = 2131887235;
+    public static final int home_base_offline_check_phone_connection = 2131887236;
+    public static final int home_base_offline_reconnect_success;
+    public static final int home_base_offline_title = 2131887238;
+    public static final int home_base_other_options_link = 2131887239;
+    public static final int home_base_pair_wifi_backup_description = 2131887240;
+    public static final int home_base_pair_wifi_backup_help_description = 2131887241;
+    public static final int home_base_pair_wifi_backup_help_title = 2131887242;
+    public static final int home_base_pair_wifi_backup_title = 2131887243;
+    public static final int home_base_pair_wifi_skip_button = 2131887244;
+    public static final int home_base_pair_with_wifi_button = 2131887245;
+    public static final int home_base_pair_with_wifi_description = 2131887246;
+    public static final int home_base_pairing_help_description_1 = 2131887247;
+    public static final int home_base_pairing_help_description_2 = 2131887248;
+    public static final int home_base_pairing_help_description_3 = 2131887249;
+    public static final int home_base_pairing_help_description_4 = 2131887250;
+    public static final int home_base_pairing_help_title = 2131887251;
+    public static final int home_base_plugin_hb_description = 2131887252;
+    public static final int home_base_prepare_cables_description = 2131887253;
+    public static final int home_base_profile_description = 2131887254;
+    public static final int home_base_profile_name;
+    public static final int home_base_reconnect_to_wifi_back_description;
+    public static final int home_base_reconnect_to_wifi_description;
+    public static final int home_base_reconnect_to_wifi_popup_go_back;
+    public static final int home_base_reconnect_to_wifi_popup_retry;
+    public static final int home_base_reconnect_to_wifi_popup_title;
+    public static final int home_base_reconnect_to_wifi_title = 2131887261;
+    public static final int home_base_searching_description;
+    public static final int home_base_title;
+    public static final int home_base_try_again = 2131887264;
+    /**
+     * Fields that share a prefix but differ only by suffix are separate identifiers. Each
+     * _description, _title or _success variant has its own number, here 2131887265 through
+     * 2131887268.
+     */
+    public static final int home_base_update_wifi_credentials = 2131887265;
+    public static final int home_base_update_wifi_credentials_description = 2131887266;
+    public static final int home_base_update_wifi_credentials_success_description = 2131887267;
+    public static final int home_base_update_wifi_credentials_title = 2131887268;
+    public static final int home_base_update_wifi_credentials_toolbar_title;
+    public static final int home_base_wifi_pair_connection_error_body;
+    public static final int home_base_wifi_pair_error_title;
+    public static final int home_base_wifi_pair_password_error_body;
+    public static final int home_base_wifi_pair_please_try_again = 2131887273;
+    public static final int home_base_wifi_paired_description = 2131887274;
+    public static final int home_base_wifi_paired_disclaimer = 2131887275;
+    public static final int home_base_wifi_paired_title = 2131887276;
+    public static final int home_profile_title = 2131887277;
+    public static final int icon_content_description = 2131887278;
+    public static final int ignore_battery_dialog = 2131887279;
+    public static final int ignore_battery_optimization_never_popup_description;
+    public static final int ignore_battery_optimization_never_popup_positive_button;
+    public static final int ignore_battery_optimization_never_popup_title;
+    public static final int ignore_battery_optimization_popup_description = 2131887283;
+    public static final int ignore_battery_optimization_popup_negative_button = 2131887284;
+    public static final int ignore_battery_optimization_popup_neutral_button = 2131887285;
+    public static final int ignore_battery_optimization_popup_positive_button = 2131887286;
+    public static final int ignore_battery_optimization_popup_title = 2131887287;
+    public static final int info_window_description;
+    public static final int info_window_title;
+    public static final int info_window_title_no_time;
+    public static final int install_now;
+    public static final int internet_history_filtered_empty;
+    public static final int internet_history_tab_filtered;
+    public static final int internet_history_tab_visited;
+    public static final int internet_history_title;
+    public static final int internet_history_visited_empty;
+    public static final int invitation_code_validation_max_devices;
+    public static final int invitation_code_validation_wrong_code;
+    public static final int invitation_popup_close_button = 2131887301;
+    public static final int invitation_popup_remove_button = 2131887302;
+    public static final int invitation_popup_remove_success = 2131887303;
+    public static final int invitation_popup_resend_button = 2131887304;
+    public static final int invitation_popup_resend_error = 2131887305;
+    public static final int invitation_popup_resend_success = 2131887306;
+    /**
+     * The largest value shown is 2131887307. That leaves 2147483647 − 2131887307 = 15596340 of
+     * positive int range. An int literal above 2147483647 does not compile, so every value must
+     * stay below that limit.
+     */
+    public static final int invitation_popup_title = 2131887307;
+    /**
+     * Names are kept in alphabetical order, and the written values rise with that order by one per
+     * name, counting names that carry no value here. For example,
+     * invitation_popup_title_feature_phone is 2131887308 and the next name is 2131887309.
+     */
+    public static final int invitation_popup_title_feature_phone = 2131887308;
+    public static final int invitation_popup_verify_code_button = 2131887309;
+    public static final int invitation_response_sms_body;
+    public static final int invite_add_device;
+    public static final int invite_add_member;
+    /**
+     * The number is 2131887313, four past 2131887309, because the three names just above sit at
+     * 2131887310 through 2131887312. Adding or removing a name in the middle of the list therefore
+     * moves every later number in the same run.
+     */
+    public static final int invite_adult = 2131887313;
+    public static final int invite_basic_location_only = 2131887314;
+    public static final int invite_basic_location_only_button = 2131887315;
+    public static final int invite_basic_location_popup_content;
+    public static final int invite_basic_location_popup_title;
+    public static final int invite_child = 2131887318;
+    public static final int invite_choose_device;
+    public static final int invite_code_fragment_hint_email = 2131887320;
+    public static final int invite_code_fragment_open_contacts_content_description = 2131887321;
+    public static final int invite_code_fragment_or = 2131887322;
+    public static final int invite_code_fragment_send_button = 2131887323;
+    public static final int invite_code_fragment_title = 2131887324;
+    public static final int invite_connect;
+    public static final int invite_contact_add_manually_button = 2131887326;
+    public static final int invite_contact_reinvite_feature_phone_footer = 2131887327;
+    public static final int invite_contact_send_invite = 2131887328;
+    public static final int invite_contact_toolbar_title;
+    public static final int invite_devices_device_title;
+    public static final int invite_edit = 2131887331;
+    public static final int invite_edit_profile = 2131887332;
+    public static final int invite_feature_phone_description = 2131887333;
+    public static final int invite_install_description_adult;
+    public static final int invite_install_description_child;
+    public static final int invite_install_phone = 2131887336;
+    public static final int invite_invite_to_install_button = 2131887337;
+    public static final int invite_or = 2131887338;
+    public static final int invite_phone_number_email_missing;
+    public static final int invite_profile_adult = 2131887340;
+    public static final int invite_profile_child = 2131887341;
+    public static final int invite_qr_fragment_first_description = 2131887342;
+    public static final int invite_qr_fragment_fourth_description;
+    public static final int invite_qr_fragment_second_description = 2131887344;
+    public static final int invite_qr_fragment_third_description = 2131887345;
+    public static final int invite_qr_fragment_title;
+    public static final int invite_rejected_email_duplicate;
+    public static final int invite_rejected_invalid_email;
+    public static final int invite_rejected_invalid_phone_number;
+    public static final int invite_rejected_phone_number_duplicate;
+    public static final int invite_rejected_unknown_error;
+    public static final int invite_response_send_success;
+    public static final int invite_save = 2131887353;
+    public static final int invite_service_without_app = 2131887354;
+    public static final int invite_smartphone_activity_cannot_invite;
+    public static final int invite_smartphone_activity_invite_code_tab;
+    public static final int invite_smartphone_activity_qr_tab;
+    public static final int invite_smartphone_activity_skip_button = 2131887358;
+    public static final int invite_smartphone_activity_toolbar_title;
+    public static final int invite_smartphone_activity_try_again;
+    public static final int invite_smartphone_description = 2131887361;
+    public static final int invite_smartphone_or_feature_phone_toolbar_title = 2131887362;
+    public static final int invite_success_description;
+    public static final int invite_success_first_item;
+    public static final int invite_success_second_item;
+    public static final int invite_success_third_item;
+    public static final int invite_success_title = 2131887367;
+    public static final int invite_toolbar_title = 2131887368;
+    public static final int invite_toolbar_title_install_app = 2131887369;
+    public static final int invite_type_profile = 2131887370;
+    public static final int invite_type_profile_feature_phone = 2131887371;
+    public static final int ios_restriction_button = 2131887372;
+    public static final int ios_restriction_description = 2131887373;
+    public static final int ios_restriction_title = 2131887374;
+    public static final int item_no_longer_exist_popup_description;
+    public static final int item_view_role_description = 2131887376;
+    public static final int join_invite_code_fragment_button = 2131887377;
+    public static final int join_invite_code_fragment_hint = 2131887378;
+    public static final int join_invite_code_fragment_title = 2131887379;
+    public static final int join_invite_code_invalid_error;
+    public static final int join_invite_code_popup_title;
+    public static final int join_invite_code_show_info_button_content_description = 2131887382;
+    public static final int join_invite_code_tab;
+    public static final int join_invite_code_unknown_error;
+    public static final int join_invite_hint_popup_description;
+    public static final int join_invite_qr_fragment = 2131887386;
+    public static final int join_invite_qr_open_camera_description = 2131887387;
+    public static final int join_invite_qr_tab;
+    public static final int join_invite_toolbar_title;
+    public static final int kilometers_distance;
+    public static final int kilometers_per_hour_short;
+    /**
+     * This declaration uses a lower-case name amid the upper-case and CamelCase ones. Its value,
+     * 2131887394, is assigned among the other lower-case names in the static block, far from the
+     * values of its neighbours here.
+     */
+    public static final int later;
+    public static final int legal_accept;
+    public static final int legal_checkbox_content_description = 2131887397;
+    public static final int legal_checkbox_description;
+    public static final int legal_decline;
+    public static final int legal_dialog_description;
+    public static final int legal_document_accept = 2131887401;
+    public static final int legal_document_decline = 2131887402;
+    public static final int legal_document_dismiss;
+    public static final int legal_document_toolbar_title;
+    public static final int legal_title;
+    public static final int light_sensor_state_bright;
+    public static final int light_sensor_state_dark;
+    public static final int location_channel_description = 2131887408;
+    public static final int location_channel_id = 2131887409;
+    public static final int location_channel_name = 2131887410;
+    public static final int location_disclosure_dialog_allow;
+    public static final int location_disclosure_dialog_deny;
+    public static final int location_disclosure_dialog_description;
+    public static final int location_disclosure_dialog_title;
+    public static final int location_history_no_events_yet = 2131887415;
+    public static final int location_history_trip_end;
+    public static final int location_history_trip_end_unknown_address;
+    public static final int location_history_trip_start;
+    public static final int location_history_trip_start_unknown_address;
+    public static final int location_permission_access_background_required_content;
+    public static final int location_permission_access_background_required_content_android10_and_above;
+    public static final int location_permission_access_background_required_negative_button;
+    public static final int location_permission_access_background_required_positive_button;
+    public static final int location_permission_allow_now_button = 2131887424;
+    public static final int location_permission_description = 2131887425;
+    public static final int location_permission_feature_denied;
+    public static final int location_permission_set_location_later_button = 2131887427;
+    public static final int location_permission_set_location_later_button_content_description = 2131887428;
+    public static final int location_permission_title = 2131887429;
+    public static final int login_clear_text_content_description = 2131887430;
+    /**
+     * The sequence skips 2131887431 between login_clear_text_content_description at 2131887430 and
+     * this name at 2131887432. No name in this class holds that number, so a number one past a
+     * neighbour's is not always the next name.
+     */
+    public static final int login_forgot_password = 2131887432;
+    public static final int login_forgot_password_content_description = 2131887433;
+    public static final int login_in_to_safePath = 2131887434;
+    public static final int login_sign_in = 2131887435;
+    public static final int login_title = 2131887436;
+    public static final int login_welcome_back = 2131887437;
+    public static final int logs_destination_email;
+    public static final int main_activity_sign_out_title = 2131887439;
+    public static final int map_dashboard_title;
+    public static final int map_default;
+    public static final int map_satellite;
+    /**
+     * Counting on from main_activity_sign_out_title at 2131887439 through the three names between,
+     * this name would be 2131887443. It is 2131887472 instead, so 2131887443 through 2131887471
+     * belong to no name listed here.
+     */
+    public static final int master_password_confirm_password_hint = 2131887472;
+    public static final int master_password_not_match;
+    public static final int master_password_password_hint = 2131887474;
+    public static final int master_password_save_button = 2131887475;
+    public static final int master_password_short_password;
+    public static final int master_password_title = 2131887477;
+    public static final int master_password_toolbar_title;
+    /**
+     * The material_ names run without a break from 2131887479 to 2131887493. The menu_ names then
+     * start at 2131887496, so 2131887494 and 2131887495 are not used here.
+     */
+    public static final int material_clock_display_divider = 2131887479;
+    public static final int material_clock_toggle_content_description = 2131887480;
+    public static final int material_hour_selection = 2131887481;
+    public static final int material_hour_suffix = 2131887482;
+    public static final int material_minute_selection = 2131887483;
+    public static final int material_minute_suffix = 2131887484;
+    public static final int material_slider_range_end = 2131887485;
+    public static final int material_slider_range_start = 2131887486;
+    public static final int material_timepicker_am = 2131887487;
+    public static final int material_timepicker_clock_mode_description = 2131887488;
+    public static final int material_timepicker_hour = 2131887489;
+    public static final int material_timepicker_minute = 2131887490;
+    public static final int material_timepicker_pm = 2131887491;
+    public static final int material_timepicker_select_time = 2131887492;
+    public static final int material_timepicker_text_input_mode_description = 2131887493;
+    public static final int menu_bottom_navigation_tab_family = 2131887496;
+    public static final int menu_bottom_navigation_tab_map = 2131887497;
+    public static final int menu_clear = 2131887498;
+    public static final int menu_clear_content_description = 2131887499;
+    public static final int menu_continue = 2131887500;
+    public static final int menu_continue_content_description = 2131887501;
+    public static final int menu_create_new_content_description = 2131887502;
+    public static final int menu_custom_filter = 2131887503;
+    public static final int menu_custom_filter_content_description = 2131887504;
+    public static final int menu_delete = 2131887505;
+    public static final int menu_delete_content_description = 2131887506;
+    public static final int menu_done = 2131887507;
+    public static final int menu_done_content_description = 2131887508;
+    public static final int menu_finish_content_description = 2131887509;
+    public static final int menu_help_content_description = 2131887510;
+    public static final int menu_history_usage_content_description = 2131887511;
+    public static final int menu_ok;
+    public static final int menu_ok_content_description = 2131887513;
+    public static final int menu_reward_edit_delete = 2131887514;
+    public static final int menu_save = 2131887515;
+    public static final int menu_save_content_description = 2131887516;
+    public static final int menu_search = 2131887517;
+    public static final int menu_search_content_description = 2131887518;
+    public static final int menu_send = 2131887519;
+    public static final int menu_send_content_description = 2131887520;
+    public static final int menu_settings_content_description = 2131887521;
+    public static final int menu_skip = 2131887522;
+    public static final int menu_skip_content_description = 2131887523;
+    public static final int message_channel_description = 2131887524;
+    public static final int message_channel_id = 2131887525;
+    public static final int message_channel_name = 2131887526;
+    public static final int message_contact_not_set;
+    public static final int message_group_notification_title;
+    public static final int message_loading;
+    public static final int message_notification_title;
+    public static final int messaging_date_today;
+    public static final int messaging_text_message;
+    public static final int messaging_text_message_too_long;
+    public static final int meters_distance;
+    public static final int miles_distance;
+    public static final int miles_per_hour_short;
+    /**
+     * This value checks the counting rule. message_channel_name is 2131887526, and the ten names
+     * between take 2131887527 through 2131887536, which leaves 2131887537 for this name.
+     */
+    public static final int mock_location = 2131887537;
+    public static final int mock_location_enable_permissions;
+    public static final int mock_location_enable_settings;
+    public static final int mock_location_turn_off;
+    public static final int mock_location_turn_on;
+    public static final int modal_content_descriptor = 2131887542;
+    public static final int modal_inner_content_descriptor = 2131887543;
+    /**
+     * The number jumps from 2131887543 for modal_inner_content_descriptor to 2131887546. Two
+     * numbers in between have no name here.
+     */
+    public static final int mtrl_badge_numberless_content_description = 2131887546;
+    public static final int mtrl_chip_close_icon_content_description = 2131887547;
+    public static final int mtrl_exceed_max_badge_number_content_description = 2131887548;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131887549;
+    public static final int mtrl_picker_a11y_next_month = 2131887550;
+    public static final int mtrl_picker_a11y_prev_month = 2131887551;
+    public static final int mtrl_picker_announce_current_selection = 2131887552;
+    public static final int mtrl_picker_cancel = 2131887553;
+    public static final int mtrl_picker_confirm = 2131887554;
+    public static final int mtrl_picker_date_header_selected = 2131887555;
+    public static final int mtrl_picker_date_header_title = 2131887556;
+    public static final int mtrl_picker_date_header_unselected = 2131887557;
+    public static final int mtrl_picker_day_of_week_column_header = 2131887558;
+    public static final int mtrl_picker_invalid_format = 2131887559;
+    public static final int mtrl_picker_invalid_format_example = 2131887560;
+    public static final int mtrl_picker_invalid_format_use = 2131887561;
+    public static final int mtrl_picker_invalid_range = 2131887562;
+    public static final int mtrl_picker_navigate_to_year_description = 2131887563;
+    public static final int mtrl_picker_out_of_range = 2131887564;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131887565;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131887566;
+    public static final int mtrl_picker_range_header_selected = 2131887567;
+    public static final int mtrl_picker_range_header_title = 2131887568;
+    public static final int mtrl_picker_range_header_unselected = 2131887569;
+    public static final int mtrl_picker_save = 2131887570;
+    public static final int mtrl_picker_text_input_date_hint = 2131887571;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131887572;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131887573;
+    public static final int mtrl_picker_text_input_day_abbr = 2131887574;
+    public static final int mtrl_picker_text_input_month_abbr = 2131887575;
+    public static final int mtrl_picker_text_input_year_abbr = 2131887576;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131887577;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131887578;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131887579;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131887580;
+    public static final int navigation_view_about = 2131887581;
+    public static final int navigation_view_all_devices = 2131887582;
+    public static final int navigation_view_close;
+    public static final int navigation_view_drive_ranking = 2131887584;
+    public static final int navigation_view_family_activity = 2131887585;
+    public static final int navigation_view_family_pick_me_up = 2131887586;
+    public static final int navigation_view_faq = 2131887587;
+    public static final int navigation_view_header_create_now = 2131887588;
+    public static final int navigation_view_header_create_your_profile = 2131887589;
+    public static final int navigation_view_header_edit = 2131887590;
+    public static final int navigation_view_install_vpn = 2131887591;
+    public static final int navigation_view_invite_family = 2131887592;
+    public static final int navigation_view_manage_safety_areas = 2131887593;
+    public static final int navigation_view_open;
+    public static final int navigation_view_optimize_battery = 2131887595;
+    public static final int navigation_view_set_up_home_base = 2131887596;
+    public static final int navigation_view_settings = 2131887597;
+    public static final int no;
+    /**
+     * navigation_view_settings is 2131887597 and no follows it, which puts no at 2131887598. The
+     * next written value is 2131887658, so 2131887599 through 2131887657 are not named in this
+     * class.
+     */
+    public static final int no_details_dialog_bottom = 2131887658;
+    public static final int no_details_dialog_middle = 2131887659;
+    public static final int no_details_dialog_top = 2131887660;
+    public static final int no_reward_for_delete;
+    public static final int no_time_limit_today = 2131887664;
+    public static final int not_default_device_description;
+    public static final int not_default_device_description_default_profile_location;
+    public static final int notification_action_call;
+    public static final int notification_action_map;
+    public static final int notification_action_sms;
+    public static final int notification_battery_percentage;
+    public static final int notification_battery_save_change_settings;
+    public static final int notification_battery_save_never;
+    public static final int notification_battery_save_text;
+    public static final int notification_battery_state;
+    public static final int notification_check_in;
+    public static final int notification_check_in_no_address;
+    public static final int notification_device_call_duration;
+    public static final int notification_device_call_made;
+    public static final int notification_device_call_missed;
+    public static final int notification_device_call_received;
+    public static final int notification_device_status;
+    /**
+     * From no_time_limit_today at 2131887664, the seventeen names between fill 2131887665 through
+     * 2131887681. This name is 2131887687, so 2131887682 through 2131887686 are skipped.
+     */
+    public static final int notification_drive_in_drive = 2131887687;
+    public static final int notification_drive_maybe_in_drive = 2131887688;
+    public static final int notification_family_alert;
+    public static final int notification_light_sensor_state;
+    public static final int notification_local_vpn_reestablish_foreground_content;
+    public static final int notification_local_vpn_reestablish_foreground_title;
+    public static final int notification_location_permission_access_background_required_allow_action;
+    public static final int notification_location_permission_access_background_required_content;
+    public static final int notification_location_permission_access_background_required_dismiss_action;
+    public static final int notification_location_update_foreground_content;
+    public static final int notification_location_update_foreground_title;
+    public static final int notification_pick_me_up_accept_action;
+    public static final int notification_pick_me_up_accepted_child;
+    public static final int notification_pick_me_up_accepted_parent;
+    public static final int notification_pick_me_up_ask_again;
+    public static final int notification_pick_me_up_change_request;
+    public static final int notification_pick_me_up_child_cancels;
+    public static final int notification_pick_me_up_decline_action;
+    public static final int notification_pick_me_up_dismiss;
+    public static final int notification_pick_me_up_finish_confirmation;
+    public static final int notification_pick_me_up_parent_cancels;
+    public static final int notification_pick_me_up_parent_declines;
+    public static final int notification_pick_me_up_text;
+    public static final int notification_pick_me_up_title;
+    public static final int notification_pick_me_up_unanswered;
+    public static final int notification_ring_dismiss_action;
+    public static final int notification_ring_text;
+    public static final int notification_safe_zone_in;
+    public static final int notification_safe_zone_out;
+    public static final int notification_safe_zone_title;
+    public static final int notification_service_location_off;
+    public static final int notification_service_update_required;
+    public static final int notification_service_wifi_settings;
+    public static final int notification_trip_detected_text;
+    /**
+     * Counting on from notification_drive_maybe_in_drive at 2131887688, the thirty-two names
+     * between reach 2131887720. That makes this name 2131887721 with no gap, and the name stays
+     * exactly as written.
+     */
+    public static final int null_ = 2131887721;
+    public static final int occupant_type_description;
+    public static final int occupant_type_driver_description;
+    public static final int occupant_type_driver_name;
+    public static final int occupant_type_passenger_description;
+    public static final int occupant_type_passenger_name;
+    public static final int offtime_dashboard_degraded_description;
+    public static final int offtime_dashboard_degraded_title;
+    public static final int offtime_dashboard_pedning_description;
+    public static final int offtime_dashboard_start_end_time;
+    /**
+     * Nine names follow null_ at 2131887721 and end at 2131887730. This name is 2131887732, so
+     * 2131887731 is skipped.
+     */
+    public static final int offtimes_create_from_existing = 2131887732;
+    public static final int offtimes_end = 2131887733;
+    public static final int offtimes_start = 2131887734;
+    public static final int offtimes_toolbar_create_new = 2131887735;
+    public static final int offtimes_toolbar_title;
+    public static final int ok;
+    public static final int open = 2131887738;
+    public static final int or = 2131887739;
+    public static final int overlay_permission_activate_button = 2131887740;
+    public static final int overlay_permission_description;
+    public static final int overlay_permission_dialog_description;
+    public static final int overlay_permission_dialog_title;
+    public static final int overlay_permission_set_later_button = 2131887744;
+    public static final int overlay_permission_title;
+    public static final int own_profile_create_choose_an_avatar = 2131887746;
+    public static final int own_profile_create_choose_avatar = 2131887747;
+    public static final int own_profile_create_choose_library = 2131887748;
+    public static final int own_profile_create_description;
+    public static final int own_profile_create_description_text_view = 2131887750;
+    public static final int own_profile_create_name_avatar = 2131887751;
+    public static final int own_profile_create_name_hint;
+    public static final int own_profile_create_phone_number_hint = 2131887753;
+    public static final int own_profile_create_profile_button_text;
+    public static final int own_profile_create_profile_created_message = 2131887755;
+    public static final int own_profile_create_profile_toast_message;
+    public static final int own_profile_create_skip_button_text;
+    public static final int own_profile_create_take_photo = 2131887758;
+    public static final int own_profile_create_title;
+    public static final int own_profile_create_title_text_view = 2131887760;
+    public static final int own_profile_edit_profile_photo_content_description;
+    public static final int own_profile_explanation_body_description = 2131887762;
+    public static final int own_profile_explanation_child_device_text = 2131887763;
+    public static final int own_profile_explanation_continue_button = 2131887764;
+    public static final int own_profile_explanation_title_description = 2131887765;
+    public static final int parental_consent_agree = 2131887766;
+    /**
+     * parental_consent_agree is 2131887766 and this name is 2131887768. 2131887767 has no name
+     * here, so the two are not adjacent numbers even though they are adjacent lines.
+     */
+    public static final int parental_consent_decline = 2131887768;
+    public static final int parental_consent_decline_description;
+    public static final int parental_consent_decline_title = 2131887770;
+    public static final int parental_consent_description;
+    /**
+     * parental_consent_decline_title is 2131887770, and the one name between would be 2131887771.
+     * This name is 2131887773, which leaves 2131887772 unnamed.
+     */
+    public static final int parental_consent_title = 2131887773;
+    public static final int parental_control_category_age_level_adult_description_text;
+    public static final int parental_control_category_age_level_kid_description_text;
+    public static final int parental_control_category_age_level_none_description_text;
+    public static final int parental_control_category_age_level_none_text;
+    /**
+     * Four names follow 2131887773 and fill 2131887774 through 2131887777. This name is
+     * 2131887779, so 2131887778 is skipped.
+     */
+    public static final int parental_control_category_age_level_pre_teen_content_description = 2131887779;
+    public static final int parental_control_category_age_level_pre_teen_text = 2131887780;
+    public static final int parental_control_category_age_level_teen_description_text;
+    public static final int parental_control_category_age_level_teen_text;
+    public static final int parental_control_category_age_level_young_child_text;
+    public static final int parental_control_category_continue_button_text;
+    public static final int parental_control_category_empty_list_description;
+    public static final int parental_control_category_empty_list_title = 2131887786;
+    public static final int parental_control_category_facebook_instagram_message;
+    public static final int parental_control_category_facebook_instagram_title;
+    public static final int parental_control_category_header_text;
+    public static final int parental_control_category_list_title;
+    public static final int parental_control_category_platforms_header_text;
+    public static final int parental_control_category_privacy_and_safety_header_text;
+    public static final int parental_control_category_safe_search_message;
+    public static final int parental_control_category_save_button_text;
+    /**
+     * Every written value in this class is distinct and strictly ascending in name order. Any new
+     * value has to keep both properties, or two names would become indistinguishable wherever they
+     * are compared by number.
+     */
+    public static final int parental_control_category_state_allowed;
+    public static final int parental_control_category_state_not_allowed;
+    /**
+     * Among the fields that have values, each value is distinct and one or more above the last, in
+     * declaration order. For example, parental_control_category_state_off is 2131887797 and
+     * parental_control_category_state_on is 2131887798. Code that compares or switches on these
+     * ids relies on that distinctness, so a new field must not reuse an existing number.
+     */
+    public static final int parental_control_category_state_off = 2131887797;
+    public static final int parental_control_category_state_on = 2131887798;
+    public static final int parental_control_category_state_unmanaged;
+    public static final int parental_control_choose_filter_content_description = 2131887800;
+    public static final int parental_control_custom_filter_add_any_website = 2131887801;
+    public static final int parental_control_custom_filter_add_website_button = 2131887802;
+    public static final int parental_control_custom_filter_add_website_duplicate_error_message;
+    public static final int parental_control_custom_filter_add_website_error_title;
+    public static final int parental_control_custom_filter_add_website_format_error_message;
+    public static final int parental_control_custom_filter_add_website_hint = 2131887806;
+    public static final int parental_control_custom_filter_add_website_limit_error_message;
+    public static final int parental_control_custom_filter_title;
+    public static final int parental_control_custom_filter_top_description;
+    public static final int parental_controls_channel_description = 2131887810;
+    public static final int parental_controls_channel_id = 2131887811;
+    public static final int parental_controls_channel_name = 2131887812;
+    public static final int parental_controls_off_time_onboarding_description = 2131887813;
+    public static final int parental_controls_off_time_onboarding_set_now_button = 2131887814;
+    public static final int parental_controls_off_time_onboarding_title = 2131887815;
+    public static final int parental_controls_set_bed_time_awake_option = 2131887816;
+    public static final int parental_controls_set_bed_time_bedtime_option = 2131887817;
+    public static final int parental_controls_set_bed_time_continue_button;
+    public static final int parental_controls_set_bed_time_description = 2131887819;
+    public static final int parental_controls_set_bed_time_error_no_days_selected;
+    public static final int parental_controls_set_bed_time_error_not_valid_dates_selected;
+    public static final int parental_controls_set_bed_time_error_title;
+    public static final int parental_controls_set_bed_time_nights = 2131887823;
+    public static final int parental_controls_set_bed_time_save_button;
+    public static final int parental_controls_set_bed_time_set_now_button = 2131887825;
+    public static final int parental_controls_set_bed_time_skip_button = 2131887826;
+    public static final int parental_controls_set_bed_time_skip_dialog_description;
+    public static final int parental_controls_set_bed_time_summary_note = 2131887828;
+    public static final int parental_controls_set_bed_time_summary_title;
+    public static final int parental_controls_set_bed_time_summary_weekend_option = 2131887830;
+    public static final int parental_controls_set_bed_time_summary_weeknight_option = 2131887831;
+    public static final int parental_controls_set_bed_time_time = 2131887832;
+    public static final int parental_controls_set_bed_time_title = 2131887833;
+    public static final int parental_controls_set_bed_time_weekend_details_screen_title;
+    public static final int parental_controls_set_bed_time_weeknight_details_screen_title;
+    public static final int parental_controls_settings_app_blocked_bottom_accessibility = 2131887836;
+    public static final int parental_controls_settings_app_blocked_description_accessibility;
+    public static final int parental_controls_settings_app_blocked_description_admin;
+    public static final int parental_controls_settings_app_blocked_description_install = 2131887839;
+    public static final int parental_controls_settings_app_blocked_header_admin;
+    public static final int password_dialog_dont_ask_again = 2131887842;
+    public static final int password_dialog_enter_password = 2131887843;
+    public static final int password_dialog_error = 2131887844;
+    public static final int password_dialog_loading = 2131887845;
+    public static final int password_dialog_password_invalid = 2131887846;
+    public static final int password_dialog_title = 2131887847;
+    public static final int password_toggle_content_description = 2131887848;
+    public static final int path_password_eye = 2131887849;
+    public static final int path_password_eye_mask_strike_through = 2131887850;
+    public static final int path_password_eye_mask_visible = 2131887851;
+    public static final int path_password_strike_through = 2131887852;
+    public static final int pending_device_invitation_cancel_invite = 2131887853;
+    public static final int pending_device_invitation_cancel_invite_toast;
+    public static final int pending_device_invitation_invalid_dialog;
+    public static final int pending_device_invitation_resend_invite = 2131887856;
+    public static final int pending_device_invitation_show_qr_code = 2131887857;
+    public static final int percentage;
+    public static final int pick_avatar = 2131887859;
+    public static final int pick_me_up_asap;
+    public static final int pick_me_up_asap_lower_case;
+    public static final int pick_me_up_autocomplete_cancel = 2131887862;
+    public static final int pick_me_up_autocomplete_hint = 2131887863;
+    public static final int pick_me_up_available;
+    public static final int pick_me_up_button = 2131887865;
+    public static final int pick_me_up_button_cancel = 2131887866;
+    public static final int pick_me_up_button_set = 2131887867;
+    public static final int pick_me_up_cancel_question;
+    public static final int pick_me_up_cancel_question_title;
+    public static final int pick_me_up_canceled;
+    public static final int pick_me_up_driver_not_available;
+    public static final int pick_me_up_driving_directions = 2131887872;
+    public static final int pick_me_up_explanation = 2131887873;
+    public static final int pick_me_up_location_safety_areas = 2131887874;
+    public static final int pick_me_up_notification_cancel = 2131887875;
+    public static final int pick_me_up_notification_open = 2131887876;
+    public static final int pick_me_up_notification_pending;
+    public static final int pick_me_up_notification_scheduled;
+    public static final int pick_me_up_notification_title;
+    public static final int pick_me_up_request_dialog;
+    public static final int pick_me_up_schedule = 2131887881;
+    public static final int pick_me_up_schedule_expired_time_error;
+    public static final int pick_me_up_select_location_finish = 2131887883;
+    public static final int pick_me_up_send_request = 2131887884;
+    public static final int pick_me_up_tap_to_select = 2131887885;
+    public static final int pick_me_up_time_preposition;
+    public static final int pick_me_up_time_preposition_today;
+    public static final int pick_me_up_time_preposition_tomorrow;
+    public static final int pick_me_up_title = 2131887889;
+    public static final int pick_me_up_tool_bar_where_from;
+    public static final int pick_me_up_toolbar;
+    public static final int pick_me_up_unavailable_already_in_progress;
+    public static final int pick_me_up_unavailable_no_adults;
+    public static final int pick_me_up_when = 2131887894;
+    public static final int pick_me_up_where_from = 2131887895;
+    public static final int pick_me_up_your_location = 2131887896;
+    public static final int pin_code_input_screen_description;
+    public static final int pin_code_input_screen_title;
+    public static final int pin_code_set_screen_description;
+    public static final int pin_code_set_screen_title;
+    public static final int pin_code_toolbar_title;
+    public static final int pin_code_verify_screen_description;
+    public static final int pin_code_verify_screen_title;
+    public static final int pop_up_title_error_on_sync_process;
+    public static final int presentation_general_slide_description;
+    public static final int presentation_general_slide_title;
+    /**
+     * This value is 20 above pick_me_up_your_location (2131887896), although only ten fields are
+     * declared between them. A field's value therefore cannot be worked out from its position or
+     * by counting fields. Read it from its own initializer.
+     */
+    public static final int presentation_get_started_button = 2131887916;
+    public static final int presentation_location_slide_description;
+    public static final int presentation_location_slide_title;
+    public static final int presentation_parental_controls_slide_description;
+    public static final int presentation_parental_controls_slide_title;
+    public static final int presentation_sign_in_button = 2131887921;
+    public static final int presentation_trackers_slide_description;
+    public static final int presentation_trackers_slide_title;
+    public static final int preset_messages_add_quick_message = 2131887924;
+    public static final int preset_messages_empty_message_error;
+    public static final int preset_messages_last_preset_message_error;
+    public static final int preset_messages_limit_error;
+    public static final int preset_messages_manager;
+    public static final int preset_messages_no_preset_messages = 2131887929;
+    public static final int preset_messages_quick_messages = 2131887930;
+    public static final int preset_messages_top_info = 2131887931;
+    /**
+     * The previous value is preset_messages_top_info at 2131887931, so 2131887932 through
+     * 2131887934 belong to no field in this class. Gaps like this are normal, and no code should
+     * step through a range of these ids expecting every number to be present.
+     */
+    public static final int privacy_policy_continue_button = 2131887935;
+    public static final int privacy_policy_description = 2131887936;
+    public static final int privacy_policy_show_policy_button = 2131887937;
+    public static final int privacy_policy_title = 2131887938;
+    public static final int profile_assign_title_activity;
+    public static final int profile_assign_unmanaged_devices;
+    public static final int profile_details_delete_profile_warning = 2131887946;
+    public static final int profile_details_internet;
+    public static final int profile_details_internet_pause_description;
+    public static final int profile_details_internet_pause_no_vpn_on_any_devices_description;
+    public static final int profile_details_internet_pause_no_vpn_on_some_devices_description;
+    public static final int profile_details_internet_pause_no_vpn_title;
+    public static final int profile_details_internet_pause_title;
+    public static final int profile_details_resume;
+    public static final int profile_details_reward = 2131887954;
+    public static final int profile_details_reward_button = 2131887955;
+    public static final int profile_details_timeline = 2131887956;
+    public static final int profile_details_timeline_button = 2131887957;
+    public static final int profile_details_toolbar_menu_delete_profile = 2131887958;
+    public static final int profile_details_toolbar_settings = 2131887959;
+    public static final int profile_device_add_device;
+    public static final int profile_device_add_new_device;
+    public static final int profile_device_all_family_devices = 2131887962;
+    public static final int profile_device_help = 2131887963;
+    public static final int profile_device_no_devices_assigned;
+    public static final int profile_device_no_devices_assigned_to_profile;
+    public static final int profile_device_search_for_devices = 2131887966;
+    public static final int profile_device_see_all_family_devices = 2131887967;
+    public static final int profile_device_title_activity;
+    public static final int profile_device_vpn = 2131887969;
+    public static final int profile_devices_device_name_value;
+    public static final int profile_devices_help_description_1 = 2131887971;
+    public static final int profile_devices_help_description_2;
+    public static final int profile_devices_help_question = 2131887973;
+    public static final int profile_devices_help_toolbar_title;
+    public static final int profile_devices_help_unknown_devices_description = 2131887975;
+    public static final int profile_devices_help_unknown_devices_title = 2131887976;
+    public static final int profile_devices_learn_more = 2131887977;
+    public static final int profile_devices_unknown_devices_dialog_description_1 = 2131887978;
+    public static final int profile_devices_unknown_devices_dialog_description_2 = 2131887979;
+    public static final int profile_devices_unknown_devices_dialog_learn_more = 2131887980;
+    public static final int profile_devices_unknown_devices_dialog_title = 2131887981;
+    public static final int profile_edit_reward_time_limit_profile_desc;
+    public static final int profile_reward_bed_time_no_bedtime;
+    public static final int profile_reward_bed_time_no_reward;
+    public static final int profile_reward_bed_time_title;
+    public static final int profile_reward_bedtime_header;
+    public static final int profile_reward_bedtime_tonight;
+    public static final int profile_reward_edit_title;
+    public static final int profile_reward_extend_time_limit_user_section_header;
+    public static final int profile_reward_late_bedtime_desc;
+    public static final int profile_reward_off_time_desc;
+    public static final int profile_reward_off_time_header;
+    public static final int profile_reward_off_time_title;
+    public static final int profile_reward_time_limit_confirm_txt;
+    public static final int profile_reward_time_limit_no_reward = 2131887995;
+    public static final int profile_reward_time_limit_profile_desc;
+    public static final int profile_reward_time_limit_send_button = 2131887997;
+    public static final int profile_reward_time_limit_title;
+    public static final int profile_reward_time_limit_user_section_header;
+    public static final int profile_reward_time_limit_user_total_label;
+    public static final int profile_settings_admin_type_name;
+    public static final int profile_settings_adult_profile_remove_dialog_description;
+    public static final int profile_settings_change_profile_type_admin_alert_message;
+    public static final int profile_settings_change_profile_type_alert_title;
+    public static final int profile_settings_change_profile_type_single_admin_alert_message;
+    public static final int profile_settings_change_profile_type_single_admin_alert_title;
+    public static final int profile_settings_change_profile_type_viewer_alert_message;
+    public static final int profile_settings_child_profile_remove_dialog_description;
+    public static final int profile_settings_child_type_name;
+    public static final int profile_settings_clear_content_description = 2131888010;
+    public static final int profile_settings_collect_trips_and_drive_score_information = 2131888011;
+    public static final int profile_settings_default_role = 2131888012;
+    public static final int profile_settings_drive_section = 2131888013;
+    public static final int profile_settings_driver_type_name;
+    public static final int profile_settings_edit_profile_content_description = 2131888015;
+    public static final int profile_settings_home_type_name;
+    public static final int profile_settings_main_section = 2131888017;
+    public static final int profile_settings_passenger_type_name;
+    public static final int profile_settings_profile_management_section = 2131888019;
+    public static final int profile_settings_profile_name = 2131888020;
+    public static final int profile_settings_profile_type = 2131888021;
+    public static final int profile_settings_receive_own_push_notifications;
+    public static final int profile_settings_receive_push_notifications_from_other = 2131888023;
+    public static final int profile_settings_remove_dialog_title;
+    public static final int profile_settings_remove_profile = 2131888025;
+    public static final int profile_settings_remove_profile_toast_message;
+    public static final int profile_settings_share_my_location_switch_description;
+    public static final int profile_settings_thing_type_name;
+    public static final int profile_settings_toolbar_title;
+    public static final int profile_settings_unmanaged_type_name;
+    public static final int profile_settings_viewer_type_name;
+    public static final int protection_channel_description = 2131888033;
+    public static final int protection_channel_id = 2131888034;
+    public static final int protection_channel_name = 2131888035;
+    public static final int push_notification_setting_needs_attention;
+    public static final int push_notification_setting_new_admin;
+    public static final int push_notification_setting_new_device;
+    public static final int push_notification_setting_offline;
+    public static final int push_notification_setting_removed;
+    public static final int push_notification_setting_time_limit_reached;
+    public static final int push_notification_settings_title;
+    public static final int push_settings_home_base_needs_attention_switch_text = 2131888046;
+    public static final int push_settings_home_base_offline_switch_text = 2131888047;
+    public static final int push_settings_home_base_removed_switch_text = 2131888048;
+    public static final int push_settings_new_admin_app_setup_switch_text = 2131888049;
+    public static final int push_settings_new_device_on_network_switch_text = 2131888050;
+    public static final int push_settings_time_limit_reached_switch_text = 2131888051;
+    public static final int quest_add_quest_description_hint = 2131888052;
+    public static final int quest_add_quest_reward_description_hint = 2131888053;
+    public static final int quest_edit_quest;
+    public static final int quest_notification_content;
+    public static final int quest_notification_title;
+    public static final int quest_starts_counts_label = 2131888057;
+    public static final int quests_add_quest;
+    public static final int quests_award_stars_header = 2131888059;
+    public static final int quests_award_stars_info = 2131888060;
+    public static final int quests_completed_header;
+    public static final int quests_no_quests_message = 2131888062;
+    public static final int quests_ongoing_header;
+    public static final int quests_quest_completion_date_placeholder = 2131888064;
+    public static final int quests_quest_description_hint = 2131888065;
+    public static final int quests_quest_description_placeholder = 2131888066;
+    public static final int quests_quests_title;
+    public static final int quests_reward = 2131888068;
+    public static final int quests_reward_description_hint = 2131888069;
+    public static final int quests_reward_description_placeholder = 2131888070;
+    public static final int quests_reward_quest;
+    public static final int quiet_mode_add = 2131888072;
+    public static final int quiet_mode_limit_reached = 2131888073;
+    public static final int quiet_mode_too_many_reminders_message;
+    public static final int quiet_modes_empty_message = 2131888075;
+    public static final int quiet_modes_ends = 2131888076;
+    public static final int quiet_modes_insert_a_name = 2131888077;
+    public static final int quiet_modes_occurs_every = 2131888078;
+    public static final int quiet_modes_period_time_name = 2131888079;
+    public static final int quiet_modes_save = 2131888080;
+    public static final int quiet_modes_starts = 2131888081;
+    public static final int quiet_modes_toolbar;
+    public static final int quiet_modes_toolbar_add_quiet_mode;
+    public static final int quiet_modes_toolbar_edit_quiet_mode;
+    public static final int real_time_tracker_description = 2131888086;
+    /**
+     * Declarations follow ASCII order of the names, and values rise with that order. The
+     * underscore (95) sorts before the letter t (116), so every real_time_ name comes before
+     * realtime_tracking_footer_description. Keep the two spellings exactly as written, since Java
+     * field names must match character for character.
+     */
+    public static final int real_time_tracking = 2131888087;
+    public static final int realtime_tracking_footer_description = 2131888088;
+    public static final int recent_trip = 2131888089;
+    public static final int register_ask_number_confirm_close;
+    public static final int register_ask_number_continue_button = 2131888092;
+    public static final int register_ask_number_error_duplicate_number;
+    public static final int register_ask_number_error_invalid_number;
+    public static final int register_ask_number_subtitle = 2131888095;
+    public static final int register_ask_number_title = 2131888096;
+    public static final int register_confirm_number_continue_button = 2131888097;
+    public static final int register_confirm_number_error_duplicate_number;
+    public static final int register_confirm_number_error_invalid_confirmation_code;
+    public static final int register_confirm_number_resend_sms = 2131888100;
+    public static final int register_confirm_number_resend_sms_button = 2131888101;
+    public static final int register_confirm_number_resent_sms_success;
+    public static final int register_confirm_number_subtitle = 2131888103;
+    public static final int register_confirm_number_title = 2131888104;
+    public static final int register_device_confirm_close;
+    public static final int register_device_continue_button = 2131888106;
+    public static final int register_device_profile_type_title;
+    public static final int register_device_title = 2131888108;
+    public static final int register_device_toolbar_title;
+    public static final int register_user_clear_email_button = 2131888110;
+    public static final int register_user_continue_button = 2131888111;
+    public static final int register_user_create_family_account = 2131888112;
+    public static final int register_user_create_family_account_description = 2131888113;
+    public static final int register_user_create_sign_up = 2131888114;
+    public static final int register_user_error_conflict;
+    public static final int register_user_error_invalid_number;
+    public static final int register_user_family_name = 2131888117;
+    public static final int register_user_short_password;
+    public static final int register_user_short_password_title = 2131888119;
+    public static final int register_user_title = 2131888120;
+    public static final int register_user_toolbar_title = 2131888121;
+    public static final int reminder_importance_label;
+    public static final int reminder_last_month_occurrence;
+    public static final int reminders_add_reminder;
+    public static final int reminders_date_in_the_past_error;
+    public static final int reminders_does_not_repeat;
+    public static final int reminders_edit_reminder;
+    public static final int reminders_every_day;
+    public static final int reminders_every_month;
+    public static final int reminders_every_week;
+    public static final int reminders_every_year;
+    public static final int reminders_importance = 2131888132;
+    public static final int reminders_importance_high;
+    public static final int reminders_importance_low;
+    public static final int reminders_importance_medium;
+    public static final int reminders_importance_urgent;
+    public static final int reminders_insert_a_name = 2131888137;
+    public static final int reminders_no_reminders_message = 2131888138;
+    public static final int reminders_note = 2131888139;
+    public static final int reminders_reminder_manager;
+    public static final int reminders_repeats;
+    public static final int reminders_save = 2131888142;
+    public static final int reminders_too_many_reminders_message;
+    public static final int remove;
+    public static final int retrofit_logging_level_default;
+    public static final int retry;
+    public static final int reward_delete_dialog_title = 2131888147;
+    public static final int reward_deleted;
+    public static final int reward_edited;
+    public static final int reward_ignore_dialog_message = 2131888150;
+    /**
+     * Uppercase S (83) sorts before lowercase d (100) in ASCII, which is why this field comes
+     * before reward_save_change_dont_Save, with values 2131888151 and 2131888152. The capital S is
+     * part of the name, and any reference has to spell it the same way.
+     */
+    public static final int reward_save_change_Save = 2131888151;
+    public static final int reward_save_change_dont_Save = 2131888152;
+    public static final int rewards_dashboard_bedtime_time;
+    public static final int rewards_dashboard_degraded_description;
+    public static final int rewards_dashboard_degraded_title;
+    public static final int rewards_dashboard_extended_time_limit;
+    public static final int rewards_dashboard_extended_time_limit_platform;
+    public static final int rewards_dashboard_extended_time_limit_total;
+    public static final int rewards_dashboard_late_bedtime;
+    public static final int rewards_dashboard_no_bedtime;
+    public static final int rewards_dashboard_offtime_disabled;
+    public static final int rewards_dashboard_offtime_item;
+    public static final int rewards_description_text_view;
+    public static final int rewards_description_text_view_empty;
+    public static final int rewards_disable_off_time_button_text = 2131888165;
+    public static final int rewards_edit_existing_rewards_button_text = 2131888166;
+    public static final int rewards_extend_time_limit_button_text;
+    public static final int rewards_late_bedtime_button = 2131888168;
+    public static final int rewards_no_time_limit_button_text = 2131888169;
+    public static final int rewards_title_text_view;
+    public static final int rewards_updated;
+    public static final int safezone_management_safezone_name_example1;
+    public static final int safezone_management_safezone_name_example2;
+    public static final int safezone_management_safezone_name_example3;
+    public static final int safezones_area_name_content_description;
+    /**
+     * This is the largest value in the class. Integer.MAX_VALUE (2147483647) is 15,595,469 higher,
+     * so every id here is a positive int.
+     */
+    public static final int safezones_create_area_button = 2131888178;
+    public static final int safezones_delete_area = 2131888179;
+    public static final int safezones_edit_area = 2131888180;
+    public static final int safezones_no_areas_degraded_body = 2131888181;
+    public static final int safezones_no_device_degraded = 2131888182;
+    public static final int safezones_toolbar_title;
+    public static final int save = 2131888184;
+    public static final int search_menu_title = 2131888201;
+    public static final int security_settings_lock_pin = 2131888207;
+    public static final int security_settings_toolbar_title;
+    public static final int see_all;
+    public static final int see_details = 2131888210;
+    public static final int select_from_gallery;
+    public static final int service_channel_id = 2131888213;
+    public static final int service_dialog_dont_show_again = 2131888214;
+    public static final int service_dialog_huawei_running_apps_permission = 2131888215;
+    public static final int service_dialog_huawei_running_apps_permission_title;
+    public static final int service_dialog_options_3g_off_description = 2131888217;
+    public static final int service_dialog_options_3g_off_title;
+    public static final int service_dialog_settings;
+    public static final int service_dialog_xiaomi_running_apps_permission = 2131888220;
+    public static final int service_dialog_xiaomi_running_apps_permission_title;
+    public static final int service_status_channel_description = 2131888222;
+    public static final int service_status_channel_name = 2131888223;
+    public static final int settings_libraries_button = 2131888228;
+    public static final int settings_reboot_home_base_message;
+    public static final int settings_remove_home_base_message;
+    public static final int settings_remove_home_base_title;
+    public static final int setup_settings_description;
+    public static final int setup_settings_title;
+    public static final int shared_secret_provision_add_button;
+    public static final int shared_secret_provision_add_contact_button = 2131888237;
+    public static final int shared_secret_provision_add_contact_description = 2131888238;
+    public static final int shared_secret_provision_add_contact_title = 2131888239;
+    public static final int shared_secret_provision_add_device_title;
+    public static final int shared_secret_provision_info_checkbox_light = 2131888241;
+    public static final int shared_secret_provision_info_checkbox_power = 2131888242;
+    public static final int shared_secret_provision_info_description = 2131888243;
+    /**
+     * The two instruction texts are consecutive, 2131888244 and 2131888245, but a loop that adds
+     * an index to the first ID would silently show the wrong string once the numbering shifts.
+     * Pick each text by its field.
+     */
+    public static final int shared_secret_provision_info_instructions_description0 = 2131888244;
+    public static final int shared_secret_provision_info_instructions_description1 = 2131888245;
+    public static final int shared_secret_provision_info_toolbar_title = 2131888246;
+    public static final int shared_secret_provision_pairing_Wearable_description = 2131888247;
+    public static final int shared_secret_provision_pairing_continue_button = 2131888248;
+    public static final int shared_secret_provision_pairing_description = 2131888249;
+    public static final int shared_secret_provision_pairing_device_hint = 2131888250;
+    public static final int shared_secret_provision_pairing_device_title = 2131888251;
+    public static final int shared_secret_provision_pairing_device_wearable_title;
+    public static final int shared_secret_provision_pairing_info = 2131888253;
+    public static final int shared_secret_provision_pairing_insert_code_hint = 2131888254;
+    public static final int shared_secret_provision_pairing_insert_code_title;
+    public static final int shared_secret_provision_pairing_insert_code_wearable_hint;
+    public static final int shared_secret_provision_pairing_insert_code_wearable_title;
+    public static final int shared_secret_provision_pairing_middle_text = 2131888258;
+    public static final int shared_secret_provision_pairing_no_secret_provided;
+    public static final int shared_secret_provision_pairing_not_allowed_error_dialog_description;
+    public static final int shared_secret_provision_pairing_not_allowed_error_dialog_title;
+    public static final int shared_secret_provision_pairing_not_found_error_dialog_description;
+    public static final int shared_secret_provision_pairing_not_found_error_dialog_title;
+    public static final int shared_secret_provision_pairing_scan = 2131888264;
+    public static final int shared_secret_provision_pairing_scanner_toolbar_title;
+    public static final int shared_secret_provision_pairing_success_description;
+    public static final int shared_secret_provision_pairing_success_ok_button = 2131888267;
+    public static final int shared_secret_provision_pairing_success_title;
+    public static final int shared_secret_provision_pairing_toolbar_title;
+    public static final int shared_secret_provision_pairing_wearable_error_dialog_description;
+    public static final int shared_secret_provision_pairing_wearable_toolbar_title;
+    public static final int shared_secret_provision_parental_consent_agree = 2131888272;
+    public static final int shared_secret_provision_parental_consent_decline = 2131888273;
+    public static final int shared_secret_provision_parental_consent_decline_title = 2131888274;
+    public static final int shared_secret_provision_parental_consent_title = 2131888275;
+    public static final int shared_secret_provision_parental_consent_toolbar_title;
+    public static final int shared_secret_provision_shop_button = 2131888277;
+    public static final int shared_secret_provision_shop_description;
+    public static final int shared_secret_provision_start_description;
+    public static final int shared_secret_provision_start_toolbar_title = 2131888280;
+    public static final int short_period_days;
+    public static final int short_period_seconds;
+    public static final int show_password;
+    public static final int show_password_content_description;
+    public static final int single_platform_time_limit_weekday_description;
+    public static final int single_platform_time_limit_weekend_description;
+    public static final int skip = 2131888291;
+    public static final int slider_card_bedtime = 2131888292;
+    public static final int slider_card_devices = 2131888293;
+    public static final int slider_card_dialog_not_available;
+    public static final int slider_card_dialog_title_filter_none;
+    public static final int slider_card_drive_see_all_text;
+    public static final int slider_card_drive_upsell_text;
+    public static final int slider_card_filter = 2131888298;
+    public static final int slider_card_history = 2131888299;
+    public static final int slider_card_location;
+    public static final int slider_card_off_time = 2131888301;
+    public static final int slider_card_reward;
+    public static final int slider_card_time_limits = 2131888303;
+    public static final int slider_card_usage = 2131888304;
+    public static final int slider_drive_ranking;
+    public static final int slider_drive_score = 2131888306;
+    public static final int slider_hours;
+    public static final int slider_minutes;
+    public static final int slider_no_events = 2131888309;
+    public static final int slider_no_rewards;
+    public static final int slider_none;
+    public static final int slider_off;
+    public static final int slider_position;
+    public static final int slider_pre_teen_text;
+    public static final int slider_ranking_degraded_text;
+    public static final int slider_score_degraded_text;
+    public static final int slider_today;
+    public static final int slider_today_score;
+    public static final int slider_trip_high_score;
+    public static final int slider_trip_low_score;
+    public static final int slider_trip_medium_score;
+    public static final int slider_trip_score = 2131888322;
+    public static final int slider_trip_title;
+    public static final int slider_trip_title_unknown_address;
+    public static final int smartphone_privilege_chooser_admin_description;
+    public static final int smartphone_privilege_chooser_admin_option;
+    public static final int smartphone_privilege_chooser_continue_button_text;
+    public static final int smartphone_privilege_chooser_title;
+    public static final int smartphone_privilege_chooser_viewer_description;
+    public static final int smartphone_privilege_chooser_viewer_option;
+    public static final int status_bar_notification_info_overflow = 2131888332;
+    public static final int sync_channel_description = 2131888333;
+    /**
+     * Numbers in a group do not follow field order. The sync description, 2131888333, sits below
+     * the id, 2131888334, and the name, 2131888335. Read each entry through its own field, not as
+     * an offset from a neighbour.
+     */
+    public static final int sync_channel_id = 2131888334;
+    public static final int sync_channel_name = 2131888335;
+    public static final int sync_pop_up_description = 2131888336;
+    public static final int sync_pop_up_title = 2131888337;
+    public static final int sync_update_foreground_content;
+    public static final int sync_update_foreground_title;
+    public static final int time_limit_dashboard_by_reward_only;
+    public static final int time_limit_dashboard_degraded_description;
+    public static final int time_limit_dashboard_degraded_title;
+    public static final int time_limit_dashboard_expired;
+    public static final int time_limit_dashboard_left;
+    public static final int time_limit_dashboard_total;
+    public static final int time_now;
+    public static final int time_preposition;
+    public static final int time_right_now;
+    public static final int timelimits_are_you_sure;
+    public static final int timelimits_by_reward_time_limit_message;
+    public static final int timelimits_days = 2131888352;
+    public static final int timelimits_description;
+    public static final int timelimits_dialog_changes_confirm_cancel = 2131888354;
+    public static final int timelimits_dialog_changes_confirm_continue = 2131888355;
+    public static final int timelimits_dialog_changes_confirm_message = 2131888356;
+    public static final int timelimits_dialog_changes_confirm_title = 2131888357;
+    public static final int timelimits_edit_weekend_days = 2131888358;
+    public static final int timelimits_parent_category_limit;
+    public static final int timelimits_remove_weekend;
+    public static final int timelimits_save = 2131888361;
+    public static final int timelimits_section_categories;
+    public static final int timelimits_section_platforms;
+    public static final int timelimits_set_now = 2131888364;
+    public static final int timelimits_set_user_limit;
+    public static final int timelimits_skip_dialog_description;
+    public static final int timelimits_skip_setting = 2131888367;
+    public static final int timelimits_switch = 2131888368;
+    public static final int timelimits_tab_weekdays;
+    public static final int timelimits_tab_weekend;
+    public static final int timelimits_time_by_reward_only;
+    public static final int timelimits_time_hour;
+    public static final int timelimits_time_hours;
+    public static final int timelimits_time_hours_mins;
+    public static final int timelimits_time_mins;
+    public static final int timelimits_time_no_limit;
+    public static final int timelimits_time_no_rewards;
+    public static final int timelimits_title;
+    public static final int timelimits_total_time_limit;
+    public static final int timelimits_user_daily_time_limit_message;
+    public static final int timelimits_weekend_description = 2131888381;
+    public static final int timelimits_weekend_title;
+    public static final int tooltip_add_device_button = 2131888395;
+    public static final int tooltip_add_device_description;
+    public static final int tooltip_invite_family_button = 2131888397;
+    public static final int tooltip_invite_family_description = 2131888398;
+    public static final int trip_date;
+    public static final int trip_detail_accelerations;
+    public static final int trip_detail_brakes;
+    public static final int trip_detail_end = 2131888402;
+    public static final int trip_detail_phone;
+    public static final int trip_detail_ranking_family = 2131888404;
+    public static final int trip_detail_ranking_only_driver_description = 2131888405;
+    public static final int trip_detail_ranking_only_driver_details = 2131888406;
+    public static final int trip_detail_ranking_only_driver_title = 2131888407;
+    public static final int trip_detail_ranking_score_button = 2131888408;
+    public static final int trip_detail_ranking_title = 2131888409;
+    public static final int trip_detail_score = 2131888410;
+    public static final int trip_detail_speed = 2131888411;
+    public static final int trip_detail_start = 2131888412;
+    public static final int trip_detail_toolbar;
+    public static final int trip_detail_turns;
+    public static final int trip_distance = 2131888415;
+    public static final int trip_distance_driving;
+    public static final int trip_driver;
+    public static final int trip_high_speed_value;
+    public static final int trip_history_activity_distance_driving = 2131888419;
+    public static final int trip_history_activity_driver_score = 2131888420;
+    public static final int trip_history_activity_events = 2131888421;
+    public static final int trip_history_activity_high_speed = 2131888422;
+    public static final int trip_history_activity_time_driving;
+    public static final int trip_occupant_role = 2131888424;
+    public static final int trip_occupant_role_cancel_button = 2131888425;
+    public static final int trip_occupant_role_change_button = 2131888426;
+    public static final int trip_passenger;
+    public static final int trip_score = 2131888428;
+    public static final int trip_score_percentage;
+    public static final int trip_score_see_all = 2131888430;
+    public static final int trip_statistics_accelerations = 2131888431;
+    public static final int trip_statistics_brakes = 2131888432;
+    public static final int trip_statistics_phone = 2131888433;
+    public static final int trip_statistics_turns = 2131888434;
+    public static final int trips_score_dashboard_degraded_description = 2131888435;
+    public static final int trips_score_dashboard_degraded_title = 2131888436;
+    public static final int trips_score_dashboard_degraded_today_score = 2131888437;
+    public static final int ucrop_crop = 2131888439;
+    public static final int ucrop_error_input_data_is_absent = 2131888440;
+    public static final int ucrop_label_edit_photo = 2131888441;
+    public static final int ucrop_label_original = 2131888442;
+    public static final int ucrop_menu_crop = 2131888443;
+    public static final int ucrop_mutate_exception_hint = 2131888444;
+    public static final int ucrop_rotate = 2131888445;
+    public static final int ucrop_scale = 2131888446;
+    public static final int uninstall_attempt;
+    public static final int upgrade_price_plan_popup_add_feature_phone;
+    public static final int upgrade_price_plan_popup_add_safe_zone;
+    public static final int upgrade_price_plan_popup_device_group;
+    public static final int upgrade_price_plan_popup_device_group_title;
+    public static final int upgrade_price_plan_popup_invite = 2131888454;
+    public static final int upgrade_price_plan_popup_parental_controls = 2131888455;
+    public static final int upgrade_price_plan_popup_title;
+    public static final int upgrade_price_plan_popup_upgrade_button = 2131888457;
+    public static final int upselling_button = 2131888458;
+    public static final int upselling_description;
+    public static final int upselling_title_no_location_services = 2131888460;
+    public static final int upselling_title_no_parental_controls;
+    public static final int upselling_title_no_phone_security = 2131888462;
+    public static final int upselling_toolbar_title;
+    public static final int usage_add_to_apps = 2131888464;
+    public static final int usage_allowed = 2131888465;
+    public static final int usage_dashboard_degraded_description;
+    public static final int usage_dashboard_degraded_title;
+    public static final int usage_dashboard_total_label;
+    public static final int usage_dialog_allowed_title;
+    public static final int usage_dialog_app_allowed_description;
+    public static final int usage_dialog_app_not_allowed_description;
+    public static final int usage_dialog_app_unmanaged_description;
+    public static final int usage_dialog_clear_time_limit_continue;
+    public static final int usage_dialog_clear_time_limit_not_allowed_description;
+    public static final int usage_dialog_clear_time_limit_title;
+    public static final int usage_dialog_clear_time_limit_unmanaged_description;
+    public static final int usage_dialog_not_allowed_title;
+    public static final int usage_dialog_time_limit_description;
+    public static final int usage_dialog_time_limit_title;
+    public static final int usage_dialog_unmanaged_title;
+    public static final int usage_dialog_website_allowed_description;
+    public static final int usage_dialog_website_not_allowed_description;
+    public static final int usage_dialog_website_unmanaged_description;
+    public static final int usage_no_data = 2131888484;
+    public static final int usage_not_allowed = 2131888485;
+    public static final int usage_summary_normal;
+    public static final int usage_summary_normal_no_usage;
+    public static final int usage_summary_specific_day;
+    public static final int usage_summary_specific_day_no_usage;
+    public static final int usage_tab_day;
+    public static final int usage_tab_month;
+    public static final int usage_tab_week;
+    public static final int usage_this_month;
+    public static final int usage_this_week;
+    public static final int usage_time_hour = 2131888495;
+    public static final int usage_time_hours;
+    public static final int usage_time_hours_mins;
+    public static final int usage_time_limit = 2131888498;
+    public static final int usage_time_mins;
+    public static final int usage_title;
+    public static final int usage_today;
+    public static final int usage_toolbar_history_usage = 2131888502;
+    public static final int usage_unmanaged = 2131888503;
+    public static final int usage_visit_website = 2131888504;
+    public static final int usage_yesterday;
+    public static final int user_agent;
+    public static final int username_password_provision_add_device_message;
+    public static final int username_password_provision_add_device_message_avatar;
+    public static final int username_password_provision_auth_error_title;
+    public static final int username_password_provision_empty_list = 2131888511;
+    public static final int username_password_provision_empty_list_description = 2131888512;
+    public static final int username_password_provision_enter_account_credentials = 2131888513;
+    public static final int username_password_provision_hint_password = 2131888514;
+    public static final int username_password_provision_hint_username = 2131888515;
+    public static final int username_password_provision_manage_account = 2131888516;
+    public static final int username_password_provision_next_button;
+    public static final int username_password_provision_pairing_error_title;
+    public static final int username_password_provision_pick_an_account = 2131888519;
+    public static final int username_password_provision_register_description;
+    public static final int username_password_provision_register_link = 2131888521;
+    public static final int username_password_provision_result_message;
+    public static final int username_password_provision_result_message_wait;
+    public static final int username_password_provision_shop_description;
+    public static final int username_password_provision_shop_link = 2131888525;
+    public static final int username_password_provision_use_another_account = 2131888526;
+    public static final int validate_invalid_email;
+    public static final int validate_invalid_email_invalid_title;
+    public static final int validate_invalid_phone_number;
+    public static final int validate_invalid_phone_number_invalid_title;
+    public static final int validate_missing_alias;
+    public static final int validate_missing_avatar;
+    public static final int validate_missing_email;
+    public static final int validate_missing_phone_number;
+    public static final int view_empty = 2131888538;
+    public static final int view_error = 2131888539;
+    public static final int view_family_hub_check_in;
+    public static final int view_family_hub_check_in_content_description;
+    public static final int view_family_hub_close_bottom_menu_content_description;
+    public static final int view_family_hub_hb_disabled;
+    public static final int view_family_hub_hb_offline;
+    public static final int view_family_hub_invite_family;
+    public static final int view_family_hub_invite_family_content_description;
+    public static final int view_family_hub_open_bottom_menu_content_description;
+    public static final int view_family_hub_pause_internet;
+    public static final int view_family_hub_pause_internet_cancel;
+    public static final int view_family_hub_pause_internet_content_description;
+    public static final int view_family_hub_pause_internet_continue;
+    public static final int view_family_hub_pause_internet_no_devices_warning;
+    public static final int view_family_hub_pause_internet_paused = 2131888553;
+    public static final int view_family_hub_pause_internet_warning;
+    public static final int view_family_hub_paused_internet_resume = 2131888555;
+    public static final int view_family_hub_pick_me_up;
+    public static final int view_family_hub_pick_me_up_content_description;
+    public static final int view_family_hub_profile_content_description;
+    public static final int view_family_hub_resume_internet;
+    public static final int view_family_hub_resume_internet_content_description;
+    public static final int view_family_hub_safety_areas;
+    public static final int view_family_hub_safety_areas_content_description;
+    public static final int view_loading = 2131888563;
+    public static final int voice_message_duration;
+    public static final int voice_message_max_length_reached;
+    public static final int voice_message_notification_title;
+    public static final int voice_message_record_error;
+    public static final int voice_message_recording_info_footer;
+    public static final int vpn_channel_description = 2131888569;
+    /**
+     * The VPN entries run description 2131888569, id 2131888570, name 2131888571, library name
+     * 2131888572. As with the sync group above, the order of the declarations is not the order of
+     * the numbers.
+     */
+    public static final int vpn_channel_id = 2131888570;
+    public static final int vpn_channel_name = 2131888571;
+    public static final int vpn_library_name = 2131888572;
+    public static final int vpn_setup_description;
+    public static final int vpn_setup_dialog_message;
+    public static final int vpn_setup_dialog_title;
+    public static final int vpn_setup_install_button = 2131888576;
+    public static final int vpn_setup_retry_description;
+    public static final int vpn_setup_retry_title;
+    public static final int vpn_setup_skip = 2131888579;
+    public static final int vpn_setup_title;
+    public static final int wearable_main_activity_degraded_text = 2131888581;
+    public static final int wearable_main_activity_loading_text = 2131888582;
+    public static final int wearable_main_activity_waiting_text = 2131888583;
+    public static final int wearable_welcome_activity_degraded = 2131888584;
+    public static final int weekday_friday = 2131888585;
+    public static final int weekday_friday_content_description = 2131888586;
+    /**
+     * Weekday labels are not numbered in calendar order: Friday is 2131888585, Monday 2131888587,
+     * Tuesday 2131888595. Code that maps a day index to a label needs an explicit list of these
+     * fields, not arithmetic on the Monday ID.
+     */
+    public static final int weekday_monday = 2131888587;
+    /**
+     * Each content description is currently one above its label, for example Monday 2131888587 and
+     * 2131888588, and Sunday 2131888591 and 2131888592. That gap is a property of the present
+     * numbering, so read the content-description field directly rather than adding one to the
+     * label.
+     */
+    public static final int weekday_monday_content_description = 2131888588;
+    public static final int weekday_saturday = 2131888589;
+    public static final int weekday_saturday_content_description = 2131888590;
+    public static final int weekday_sunday = 2131888591;
+    public static final int weekday_sunday_content_description = 2131888592;
+    public static final int weekday_thursday = 2131888593;
+    public static final int weekday_thursday_content_description = 2131888594;
+    public static final int weekday_tuesday = 2131888595;
+    public static final int weekday_tuesday_content_description = 2131888596;
+    public static final int weekday_wednesday = 2131888597;
+    public static final int weekday_wednesday_content_description = 2131888598;
+    public static final int welcome_create_account;
+    public static final int welcome_invite_code_hint = 2131888600;
+    public static final int welcome_invite_description = 2131888601;
+    public static final int welcome_invite_hint_popup_description;
+    public static final int welcome_invite_hint_popup_title;
+    /**
+     * Fields given a literal are compile-time constants, so the compiler copies the number into
+     * every class that reads them. If a value here changes, every class that uses it must be
+     * recompiled too, or it keeps looking up the old ID.
+     */
+    public static final int welcome_join_family = 2131888604;
+    public static final int welcome_login_bottom;
+    public static final int welcome_login_bottom_description;
+    public static final int welcome_login_top;
+    public static final int welcome_powered_by_safepath = 2131888608;
+    public static final int yes;
 
-	/**
-	 * Names are kept in plain character-code order, so every upper-case letter sorts before every
-	 * lower-case one. API_PATH comes before AboutActivity, and WelcomeActivity comes before
-	 * abc_action_bar_home_description, so insert a new name at its sorted place.
-	 */
-	public static final int API_PATH;
-	public static final int AUTH_API_PATH;
-	public static final int AboutActivity;
-	public static final int AccessibilityService;
-	public static final int AccessibilitySetupActivity;
-	/**
-	 * Where a value is written, the field is a compile-time constant, and Java copies the number
-	 * into every class that reads it. If a value here changes, those classes keep the old number
-	 * until they are recompiled.
-	 */
-	public static final int AccountChanged = 2131886086;
-	public static final int AccountSettingsActivity;
-	public static final int ActivityRecognitionPermissionActivity;
-	public static final int AddContactActivity;
-	public static final int AddMemberProfileActivity;
-	public static final int AddMemberProfileUpsellingFlow;
-	public static final int AppUpgradeRequiredActivity;
-	public static final int AutoResetPermissionActivity;
-	/**
-	 * BASE_URL, API_PATH, DOWNLOAD_PATH and the other upper-case entries are int identifiers of
-	 * strings, not the URLs or paths themselves. Code that needs the text has to look the
-	 * identifier up first.
-	 */
-	public static final int BASE_URL;
-	public static final int BatteryPermissionSetupActivity;
-	/**
-	 * Written values rise with declaration order but do not always step by one. AccountChanged is
-	 * 2131886086, and BatteryStateChanged, ten fields later, is 2131886097, eleven higher. An
-	 * identifier therefore cannot be worked out from its position or from a neighbour's value.
-	 */
-	public static final int BatteryStateChanged = 2131886097;
-	/**
-	 * Call, Ring, Message and the other capitalised names are string identifiers that share their
-	 * names with screens, flows and events. They are plain ints and do not refer to any class.
-	 */
-	public static final int Call = 2131886098;
-	public static final int CardLocationUpsellingFlow;
-	/**
-	 * Every written value is distinct. A caller holds only the int, so two names given one number
-	 * could not be told apart.
-	 */
-	public static final int ChangePasswordActivity = 2131886100;
-	public static final int ChangePricePlanFlow;
-	public static final int CheckInEvent = 2131886102;
-	public static final int CheckInUpsellingFlow;
-	public static final int ChildEducationActivity;
-	public static final int ContactDetailsActivity;
-	public static final int ContactsPermissionDeniedFlow = 2131886106;
-	public static final int ContactsPermissionGrantedFlow;
-	public static final int CreateAccountActivity;
-	public static final int CreateAccountAskNumberActivity = 2131886109;
-	public static final int CreateAccountConfirmNumberActivity;
-	public static final int CreateOrJoinAccountActivity;
-	public static final int DOWNLOAD_PATH;
-	public static final int DeactivateAccountExplanationActivity;
-	public static final int DeactivateAccountPasswordActivity;
-	public static final int DeleteLocationDataActivity;
-	public static final int DeviceAdminReceiver;
-	public static final int DeviceDetailsActivity = 2131886118;
-	public static final int DeviceListAction = 2131886119;
-	public static final int DeviceStatus = 2131886120;
-	public static final int EditProfileRewardTimeLimitActivity;
-	public static final int ExpiredAccountActivity;
-	public static final int FamilyAlertUpsellingFlow;
-	public static final int FamilyProfileActivity;
-	public static final int FaqFlow;
-	public static final int FeaturePhoneInviteContactActivity;
-	public static final int ForgotPasswordActivity;
-	public static final int GeofenceUpsellingFlow;
-	public static final int HomeBaseAssignDevicesHelpActivity = 2131886129;
-	public static final int HomeBaseAutoAssignDevicesActivity;
-	public static final int HomeBaseCheckOnlineStatusActivity;
-	public static final int HomeBaseChooseWiFiActivity;
-	public static final int HomeBaseChooseWiFiHelpActivity;
-	public static final int HomeBaseConnectFailedActivity;
-	public static final int HomeBaseConnectHotspotActivity;
-	public static final int HomeBaseConnectRouterActivity;
-	public static final int HomeBaseConnectSuccessActivity;
-	public static final int HomeBaseConnectWifiActivity;
-	public static final int HomeBaseDeviceListActivity;
-	public static final int HomeBaseEnterWiFiPasswordActivity;
-	public static final int HomeBaseFindActivity;
-	public static final int HomeBaseFindRouterActivity;
-	public static final int HomeBaseIntroductionActivity;
-	public static final int HomeBaseNewDeviceWarningActivity;
-	public static final int HomeBaseOfflineActivity;
-	public static final int HomeBaseOnboardingCompleteActivity;
-	public static final int HomeBasePairWiFiBackupActivity;
-	public static final int HomeBasePairWiFiBackupHelpActivity;
-	public static final int HomeBasePairWifiSuccessActivity;
-	public static final int HomeBasePairWithWifiActivity;
-	public static final int HomeBasePairingHelpActivity;
-	public static final int HomeBasePlugInActivity;
-	public static final int HomeBasePrepareCablesActivity;
-	public static final int HomeBaseProfileExplanationActivity;
-	public static final int HomeBaseReconnectToWiFiActivity;
-	public static final int HomeBaseUpdateWiFiCredentialsActivity;
-	public static final int HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity;
-	public static final int HomeBaseUpdateWifiCredentialsSuccessActivity;
-	public static final int InviteContactActivity = 2131886159;
-	public static final int InviteDevicesActivity;
-	public static final int InviteSmartphoneActivity;
-	public static final int InviteSmartphoneActivityUpsellingFlow;
-	public static final int JoinInviteActivity;
-	public static final int LIBRARIES_PATH;
-	public static final int LegalDocumentActivity;
-	public static final int LegalDocumentUpdate = 2131886166;
-	public static final int LightSensorStateChanged = 2131886167;
-	public static final int LocateCommand = 2131886168;
-	public static final int LocateNowDeviceUpsellingFlow;
-	public static final int LocationHistoryActivity;
-	public static final int LocationPermissionActivity;
-	public static final int LocationResponse = 2131886172;
-	public static final int LoginActivity;
-	public static final int MasterPasswordActivity = 2131886174;
-	public static final int Message = 2131886175;
-	public static final int OverlayPermissionActivity;
-	public static final int OwnProfileActivity;
-	public static final int PRICE_PLANS_INFO_URL;
-	public static final int PanicAlertEvent = 2131886180;
-	public static final int ParentalConsentActivity;
-	public static final int ParentalControlCategoryListActivity;
-	public static final int PasswordChanged = 2131886183;
-	public static final int PauseInternetUpsellingFlow;
-	public static final int PersonalInformationAuthenticationActivity;
-	public static final int PersonalInformationDownloadActivity;
-	public static final int DraleTorEvent = 2131886187;
-	public static final int PresentationActivity;
-	public static final int PrivacySettingActivity;
-	public static final int PrivilegeChooserActivity;
-	public static final int PrivilegeEditActivity;
-	public static final int ProfileChanged = 2131886192;
-	public static final int ProfileDevicesActivity;
-	public static final int ProfileRewardTimeLimitActivity;
-	public static final int ProfileSettingsActivity;
-	public static final int QuestCompleted = 2131886196;
-	public static final int RewardsActivity;
-	public static final int Ring = 2131886198;
-	/**
-	 * Upper-case runs sort letter by letter like everything else.
-	 * SHARED_SECRET_PROVISION_MORE_INFO lands between Ring and SafeZoneEvent because 'H' ranks
-	 * below 'a', and it precedes SHARED_SECRET_PROVISION_SHOP because 'M' ranks below 'S'.
-	 */
-	public static final int SHARED_SECRET_PROVISION_MORE_INFO = 2131886199;
-	public static final int SHARED_SECRET_PROVISION_SHOP;
-	public static final int SafeZoneEvent = 2131886201;
-	public static final int SafeZones = 2131886202;
-	public static final int ScoreCardUpsellingFlow = 2131886203;
-	public static final int SetBedTimeActivity;
-	public static final int SetBedTimeDetailsActivity;
-	public static final int SetBedTimeSummaryActivity;
-	public static final int ShareLocationEnabledChanged = 2131886207;
-	public static final int SharedSecretProvisionFlow;
-	public static final int SmartPhoneOrFeaturePhoneActivity;
-	public static final int TimeLimitsIntroActivity;
-	public static final int TimelineUpsellingFlow;
-	public static final int UninstallAttempt = 2131886213;
-	public static final int UpsellingFlow;
-	public static final int UsernamePasswordProvisionFlow;
-	public static final int VpnSetupActivity;
-	public static final int WelcomeActivity = 2131886217;
-	/**
-	 * From here on every name is lower-case with underscores, grouped by prefix. The values keep
-	 * rising across the switch: abc_action_bar_home_description is 2131886218, one past
-	 * WelcomeActivity at 2131886217.
-	 */
-	public static final int abc_action_bar_home_description = 2131886218;
-	public static final int abc_action_bar_up_description = 2131886219;
-	public static final int abc_action_menu_overflow_description = 2131886220;
-	public static final int abc_action_mode_done = 2131886221;
-	public static final int abc_activity_chooser_view_see_all = 2131886222;
-	public static final int abc_activitychooserview_choose_application = 2131886223;
-	public static final int abc_capital_off = 2131886224;
-	public static final int abc_capital_on = 2131886225;
-	public static final int abc_menu_alt_shortcut_label = 2131886226;
-	public static final int abc_menu_ctrl_shortcut_label = 2131886227;
-	public static final int abc_menu_delete_shortcut_label = 2131886228;
-	public static final int abc_menu_enter_shortcut_label = 2131886229;
-	public static final int abc_menu_function_shortcut_label = 2131886230;
-	public static final int abc_menu_meta_shortcut_label = 2131886231;
-	public static final int abc_menu_shift_shortcut_label = 2131886232;
-	public static final int abc_menu_space_shortcut_label = 2131886233;
-	public static final int abc_menu_sym_shortcut_label = 2131886234;
-	public static final int abc_prepend_shortcut_label = 2131886235;
-	public static final int abc_search_hint = 2131886236;
-	public static final int abc_searchview_description_clear = 2131886237;
-	public static final int abc_searchview_description_query = 2131886238;
-	public static final int abc_searchview_description_search = 2131886239;
-	public static final int abc_searchview_description_submit = 2131886240;
-	public static final int abc_searchview_description_voice = 2131886241;
-	public static final int abc_shareactionprovider_share_with = 2131886242;
-	public static final int abc_shareactionprovider_share_with_application = 2131886243;
-	/**
-	 * The abc_ block runs without a gap from 2131886218 to 2131886244, twenty-seven entries one
-	 * apart. No written number lies free between any two of them.
-	 */
-	public static final int abc_toolbar_collapse_description = 2131886244;
-	public static final int about_activity_copyright_description;
-	public static final int about_activity_faq = 2131886246;
-	public static final int about_activity_libraries = 2131886247;
-	public static final int about_activity_privacy_policy = 2131886248;
-	public static final int about_activity_rate_us = 2131886249;
-	public static final int about_activity_signature;
-	public static final int about_activity_terms_and_conditions = 2131886251;
-	public static final int about_activity_toolbar_title = 2131886252;
-	public static final int about_safepath_content_description = 2131886253;
-	public static final int about_smith_micro_content_description = 2131886254;
-	public static final int about_version;
-	public static final int accessibility_overlay_app_status_off = 2131886257;
-	public static final int accessibility_overlay_app_status_on = 2131886258;
-	public static final int accessibility_overlay_button = 2131886259;
-	public static final int accessibility_overlay_title;
-	public static final int accessibility_service_description = 2131886261;
-	public static final int accessibility_setup_dialog_description;
-	public static final int accessibility_setup_dialog_title;
-	public static final int accessibility_setup_info_four = 2131886264;
-	public static final int accessibility_setup_info_one = 2131886265;
-	public static final int accessibility_setup_info_three;
-	public static final int accessibility_setup_info_two;
-	public static final int accessibility_setup_number_four = 2131886268;
-	public static final int accessibility_setup_number_one = 2131886269;
-	public static final int accessibility_setup_number_three = 2131886270;
-	public static final int accessibility_setup_number_two = 2131886271;
-	public static final int accessibility_setup_open_settings = 2131886272;
-	public static final int accessibility_setup_title;
-	public static final int account_invalid_password;
-	public static final int account_password;
-	public static final int account_password_mismatch;
-	public static final int account_same_password;
-	public static final int account_settings_account_section = 2131886278;
-	public static final int account_settings_auth_download_information_continue;
-	public static final int account_settings_auth_download_information_description;
-	public static final int account_settings_auth_download_information_title;
-	public static final int account_settings_change_password = 2131886282;
-	public static final int account_settings_change_password_header;
-	public static final int account_settings_deactivate_account_continue = 2131886284;
-	public static final int account_settings_deactivate_account_deactivate;
-	public static final int account_settings_deactivate_account_description;
-	public static final int account_settings_deactivate_account_dialog_message;
-	public static final int account_settings_deactivate_account_dialog_title;
-	public static final int account_settings_deactivate_account_password_screen_description;
-	public static final int account_settings_deactivate_account_sent;
-	public static final int account_settings_deactivate_account_title;
-	public static final int account_settings_delete_dialog_message;
-	public static final int account_settings_delete_dialog_title;
-	public static final int account_settings_delete_location_data_delete;
-	public static final int account_settings_delete_location_data_deleted;
-	public static final int account_settings_delete_location_data_description;
-	public static final int account_settings_delete_location_data_title;
-	public static final int account_settings_delete_location_error_authentication;
-	public static final int account_settings_delete_location_error_authentication_title;
-	public static final int account_settings_delete_location_forgot_password = 2131886300;
-	public static final int account_settings_download_information_description = 2131886301;
-	public static final int account_settings_download_information_download = 2131886302;
-	public static final int account_settings_download_information_download_complete;
-	public static final int account_settings_download_information_title = 2131886304;
-	public static final int account_settings_general_section = 2131886305;
-	public static final int account_settings_hb_are_you_sure;
-	public static final int account_settings_hb_disable;
-	public static final int account_settings_hb_disable_confirmation;
-	public static final int account_settings_hb_enable;
-	public static final int account_settings_hb_enable_description;
-	public static final int account_settings_hb_enable_title;
-	public static final int account_settings_hb_firmware_version = 2131886312;
-	public static final int account_settings_hb_pair_with_wifi = 2131886313;
-	public static final int account_settings_hb_paired_wifi = 2131886314;
-	public static final int account_settings_hb_reboot = 2131886315;
-	public static final int account_settings_hb_reboot_error_message;
-	public static final int account_settings_hb_reboot_error_title;
-	public static final int account_settings_hb_reboot_title;
-	public static final int account_settings_hb_remove = 2131886319;
-	public static final int account_settings_hb_section_title = 2131886320;
-	public static final int account_settings_hb_update_wifi = 2131886321;
-	public static final int account_settings_privacy = 2131886322;
-	public static final int account_settings_privacy_deactivate_family_account = 2131886323;
-	public static final int account_settings_privacy_delete_location_data = 2131886324;
-	public static final int account_settings_privacy_download_personal_information = 2131886325;
-	public static final int account_settings_privacy_policy;
-	public static final int account_settings_privacy_toolbar_title;
-	public static final int account_settings_push_notifications = 2131886328;
-	/**
-	 * account_settings_security is 2131886333, five above account_settings_push_notifications at
-	 * 2131886328, so neighbouring entries can sit several numbers apart.
-	 */
-	public static final int account_settings_security = 2131886333;
-	public static final int account_settings_toolbar_title;
-	public static final int activity_recognition_permission_allow_now_button = 2131886343;
-	public static final int activity_recognition_permission_description;
-	public static final int activity_recognition_permission_set_later_button = 2131886345;
-	public static final int activity_recognition_permission_set_later_dialog_description;
-	public static final int activity_recognition_permission_set_later_dialog_title;
-	public static final int activity_recognition_permission_title;
-	public static final int add_member_profile_title;
-	public static final int alarms_add_alarm;
-	public static final int alarms_alarm_manager;
-	public static final int alarms_edit_alarm;
-	public static final int alarms_insert_a_name = 2131886354;
-	public static final int alarms_no_alarms_message = 2131886355;
-	public static final int alarms_occurs_every = 2131886356;
-	public static final int alarms_save = 2131886357;
-	public static final int alarms_set_time = 2131886358;
-	public static final int alarms_too_many_alarms_message;
-	public static final int alerts_channel_description = 2131886360;
-	/**
-	 * alerts_channel_id, like its neighbours, is the identifier of a string and not the channel id
-	 * text itself.
-	 */
-	public static final int alerts_channel_id = 2131886361;
-	public static final int alerts_channel_name = 2131886362;
-	public static final int app_name;
-	public static final int app_upgrade_required_button_text = 2131886365;
-	public static final int app_upgrade_required_new_version_message = 2131886366;
-	public static final int app_upgrade_required_new_version_title = 2131886367;
-	public static final int appbar_scrolling_view_behavior = 2131886368;
-	/**
-	 * The apptentive_ block is one unbroken run from 2131886369 to 2131886418, fifty entries each
-	 * one above the last. Because the run has no gaps, a name added inside it has no written
-	 * number left to take between its neighbours.
-	 */
-	public static final int apptentive_about_description = 2131886369;
-	public static final int apptentive_about_description_link = 2131886370;
-	public static final int apptentive_about_privacy = 2131886371;
-	public static final int apptentive_about_privacy_link = 2131886372;
-	public static final int apptentive_about_title = 2131886373;
-	public static final int apptentive_dismiss_placeholder = 2131886374;
-	public static final int apptentive_distribution = 2131886375;
-	public static final int apptentive_distribution_version = 2131886376;
-	public static final int apptentive_do_you_love_this_app = 2131886377;
-	public static final int apptentive_email = 2131886378;
-	public static final int apptentive_failed = 2131886379;
-	public static final int apptentive_font_family_default_material = 2131886380;
-	public static final int apptentive_font_family_default_medium_material = 2131886381;
-	public static final int apptentive_instruction_text_separator = 2131886382;
-	public static final int apptentive_message_center_attachments_list = 2131886383;
-	public static final int apptentive_message_center_content_description_attach_button = 2131886384;
-	public static final int apptentive_message_center_content_description_attachment = 2131886385;
-	public static final int apptentive_message_center_content_description_attachment_add = 2131886386;
-	public static final int apptentive_message_center_content_description_attachment_delete = 2131886387;
-	public static final int apptentive_message_center_content_description_attachments_list = 2131886388;
-	public static final int apptentive_message_center_content_description_back_button = 2131886389;
-	public static final int apptentive_message_center_content_description_close_button = 2131886390;
-	public static final int apptentive_message_center_content_description_send_button = 2131886391;
-	public static final int apptentive_message_center_fab_content_description = 2131886392;
-	public static final int apptentive_message_center_no_connection = 2131886393;
-	public static final int apptentive_message_center_server_error = 2131886394;
-	public static final int apptentive_message_center_title = 2131886395;
-	public static final int apptentive_name = 2131886396;
-	public static final int apptentive_no = 2131886397;
-	public static final int apptentive_no_thanks = 2131886398;
-	public static final int apptentive_ok = 2131886399;
-	public static final int apptentive_oops = 2131886400;
-	public static final int apptentive_optional = 2131886401;
-	public static final int apptentive_powered_by_apptentive = 2131886402;
-	public static final int apptentive_rate_this_app = 2131886403;
-	public static final int apptentive_rating_error = 2131886404;
-	public static final int apptentive_rating_message_fs = 2131886405;
-	public static final int apptentive_rating_provider_no_amazon_appstore = 2131886406;
-	public static final int apptentive_rating_provider_no_google_play = 2131886407;
-	public static final int apptentive_rating_provider_no_mikandi = 2131886408;
-	public static final int apptentive_rating_remind = 2131886409;
-	public static final int apptentive_required = 2131886410;
-	public static final int apptentive_sent = 2131886411;
-	public static final int apptentive_survey_content_description_close_button = 2131886412;
-	public static final int apptentive_survey_send_response = 2131886413;
-	public static final int apptentive_survey_singleline_hint = 2131886414;
-	public static final int apptentive_thank_you = 2131886415;
-	public static final int apptentive_thanks = 2131886416;
-	public static final int apptentive_version = 2131886417;
-	public static final int apptentive_yes = 2131886418;
-	/**
-	 * Values keep rising after the apptentive_ run: area_management_area_name_hint is 2131886419,
-	 * one past apptentive_yes at 2131886418.
-	 */
-	public static final int area_management_area_name_hint = 2131886419;
-	public static final int area_management_area_name_missing;
-	public static final int area_management_cannot_overlap_warning;
-	public static final int area_management_circle_content_description = 2131886422;
-	public static final int area_management_clear_button_description = 2131886423;
-	public static final int area_management_delete_area_dialog_content = 2131886424;
-	public static final int area_management_delete_area_dialog_message;
-	public static final int area_management_delete_area_dialog_title;
-	public static final int area_management_edit_area_title;
-	public static final int area_management_maximum_radius = 2131886428;
-	public static final int area_management_minimum_radius = 2131886429;
-	public static final int area_management_new_area_title;
-	public static final int area_management_no_location_found_for_address;
-	public static final int area_management_search_address_hint = 2131886432;
-	public static final int area_management_warning_bubble_maximum_radius;
-	public static final int area_management_warning_bubble_minimum_radius;
-	public static final int area_management_warning_maximum_radius;
-	public static final int area_management_warning_minimum_radius;
-	/**
-	 * The number in this name is part of the name as it stands; it is not a value the field
-	 * carries.
-	 */
-	public static final int assign_devices_help_android_10_title = 2131886437;
-	public static final int assign_devices_help_description_1 = 2131886438;
-	public static final int assign_devices_help_description_2 = 2131886439;
-	public static final int assign_devices_help_description_3;
-	public static final int assign_devices_help_description_4 = 2131886441;
-	public static final int assign_devices_help_device_distinction_title = 2131886442;
-	public static final int assign_devices_help_kid_app_title = 2131886443;
-	public static final int assign_devices_help_unsupported_devices_title = 2131886444;
-	public static final int auto_reset_activate_button = 2131886445;
-	public static final int auto_reset_activate_later_button = 2131886446;
-	public static final int auto_reset_activate_later_button_content_description = 2131886447;
-	public static final int auto_reset_permission_description = 2131886448;
-	public static final int auto_reset_permission_title = 2131886449;
-	public static final int avatar_select_image = 2131886450;
-	public static final int avatars_select_avatar = 2131886451;
-	public static final int avatars_toolbar_title = 2131886452;
-	/**
-	 * background_location_permission_dialog_activate_later_button is 2131886454, two above
-	 * avatars_toolbar_title at 2131886452, so the gaps continue even between adjacent groups.
-	 */
-	public static final int background_location_permission_dialog_activate_later_button = 2131886454;
-	public static final int background_location_permission_dialog_activate_later_button_content_description = 2131886455;
-	public static final int background_location_permission_dialog_allow_now_button = 2131886456;
-	public static final int background_location_permission_dialog_title = 2131886457;
-	public static final int battery_permission_setup_change_now = 2131886460;
-	public static final int battery_permission_setup_description = 2131886461;
+    static {
+        // Blank finals: assigned here, so they are read at run time. Those with no number take theirs from R.
+        // Every declared blank final must be assigned exactly once in this block. A missing or
+        // repeated assignment is a compile error, not a runtime fault.
+        API_PATH = 2131886080;
+        AUTH_API_PATH = 2131886081;
+        // The numbers are not contiguous. AboutActivity is 2131886082 and AccessibilityService is
+        // 2131886084, with 2131886083 unused by any name here. So an identifier cannot be computed
+        // from a field's position in this list.
+        AboutActivity = 2131886082;
+        AccessibilityService = 2131886084;
+        AccessibilitySetupActivity = 2131886085;
+        AccountSettingsActivity = 2131886087;
+        ActivityRecognitionPermissionActivity = 2131886088;
+        AddContactActivity = 2131886089;
+        AddMemberProfileActivity = 2131886090;
+        AddMemberProfileUpsellingFlow = 2131886091;
+        AppUpgradeRequiredActivity = 2131886092;
+        AutoResetPermissionActivity = 2131886094;
+        // BASE_URL sits between AutoResetPermissionActivity and BatteryPermissionSetupActivity
+        // because 'A' sorts before 'a' in the second character. The values follow suit:
+        // 2131886094, 2131886095, 2131886096.
+        BASE_URL = 2131886095;
+        BatteryPermissionSetupActivity = 2131886096;
+        CardLocationUpsellingFlow = 2131886099;
+        ChangePricePlanFlow = 2131886101;
+        CheckInUpsellingFlow = 2131886103;
+        ChildEducationActivity = 2131886104;
+        ContactDetailsActivity = 2131886105;
+        ContactsPermissionGrantedFlow = 2131886107;
+        CreateAccountActivity = 2131886108;
+        CreateAccountConfirmNumberActivity = 2131886110;
+        CreateOrJoinAccountActivity = 2131886111;
+        DOWNLOAD_PATH = 2131886112;
+        DashboardActivity = R.string.DashboardActivity;
+        DeactivateAccountExplanationActivity = 2131886113;
+        DeactivateAccountPasswordActivity = 2131886114;
+        DeleteLocationDataActivity = 2131886116;
+        DeviceAdminReceiver = 2131886117;
+        EditProfileRewardTimeLimitActivity = 2131886121;
+        ExpiredAccountActivity = 2131886122;
+        FamilyAlertUpsellingFlow = 2131886123;
+        FamilyProfileActivity = 2131886124;
+        FaqFlow = 2131886125;
+        FeaturePhoneInviteContactActivity = 2131886126;
+        ForgotPasswordActivity = 2131886127;
+        GeofenceUpsellingFlow = 2131886128;
+        HomeBaseAutoAssignDevicesActivity = 2131886130;
+        HomeBaseCheckOnlineStatusActivity = 2131886131;
+        HomeBaseChooseWiFiActivity = 2131886132;
+        HomeBaseChooseWiFiHelpActivity = 2131886133;
+        HomeBaseConnectFailedActivity = 2131886134;
+        HomeBaseConnectHotspotActivity = 2131886135;
+        HomeBaseConnectRouterActivity = 2131886136;
+        HomeBaseConnectSuccessActivity = 2131886137;
+        HomeBaseConnectWifiActivity = 2131886138;
+        HomeBaseDeviceListActivity = 2131886139;
+        HomeBaseEnterWiFiPasswordActivity = 2131886140;
+        HomeBaseFindActivity = 2131886141;
+        HomeBaseFindRouterActivity = 2131886142;
+        HomeBaseIntroductionActivity = 2131886143;
+        HomeBaseNewDeviceWarningActivity = 2131886144;
+        HomeBaseOfflineActivity = 2131886145;
+        HomeBaseOnboardingCompleteActivity = 2131886146;
+        HomeBasePairWiFiBackupActivity = 2131886147;
+        HomeBasePairWiFiBackupHelpActivity = 2131886148;
+        HomeBasePairWifiSuccessActivity = 2131886149;
+        HomeBasePairWithWifiActivity = 2131886150;
+        HomeBasePairingHelpActivity = 2131886151;
+        HomeBasePlugInActivity = 2131886152;
+        HomeBasePrepareCablesActivity = 2131886153;
+        HomeBaseProfileExplanationActivity = 2131886154;
+        HomeBaseReconnectToWiFiActivity = 2131886155;
+        HomeBaseUpdateWiFiCredentialsActivity = 2131886156;
+        HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity = 2131886157;
+        HomeBaseUpdateWifiCredentialsSuccessActivity = 2131886158;
+        InviteDevicesActivity = 2131886160;
+        InviteSmartphoneActivity = 2131886161;
+        InviteSmartphoneActivityUpsellingFlow = 2131886162;
+        JoinInviteActivity = 2131886163;
+        LIBRARIES_PATH = 2131886164;
+        LegalDocumentActivity = 2131886165;
+        LocateNowDeviceUpsellingFlow = 2131886169;
+        LocationHistoryActivity = 2131886170;
+        LocationPermissionActivity = 2131886171;
+        LoginActivity = 2131886173;
+        OverlayPermissionActivity = 2131886176;
+        OwnProfileActivity = 2131886177;
+        PRICE_PLANS_INFO_URL = 2131886179;
+        ParentalConsentActivity = 2131886181;
+        ParentalControlCategoryListActivity = 2131886182;
+        PauseInternetUpsellingFlow = 2131886184;
+        PersonalInformationAuthenticationActivity = 2131886185;
+        PersonalInformationDownloadActivity = 2131886186;
+        PresentationActivity = 2131886188;
+        PrivacySettingActivity = 2131886189;
+        PrivilegeChooserActivity = 2131886190;
+        PrivilegeEditActivity = 2131886191;
+        ProfileDevicesActivity = 2131886193;
+        ProfileRewardTimeLimitActivity = 2131886194;
+        ProfileSettingsActivity = 2131886195;
+        RewardsActivity = 2131886197;
+        SHARED_SECRET_PROVISION_SHOP = 2131886200;
+        SetBedTimeActivity = 2131886204;
+        SetBedTimeDetailsActivity = 2131886205;
+        SetBedTimeSummaryActivity = 2131886206;
+        SharedSecretProvisionFlow = 2131886208;
+        SmartPhoneOrFeaturePhoneActivity = 2131886209;
+        // These names are assigned here alongside the declared fields. They follow the same
+        // ascending, name-sorted numbering, continuing from SmartPhoneOrFeaturePhoneActivity at
+        // 2131886209.
+        TimeLimitsIntroActivity = 2131886211;
+        TimelineUpsellingFlow = 2131886212;
+        UpsellingFlow = 2131886214;
+        UsernamePasswordProvisionFlow = 2131886215;
+        VpnSetupActivity = 2131886216;
+        // The first lower-case name starts a new stretch of values. The upper-case and CamelCase
+        // names end at 2131886216 (VpnSetupActivity), and this one begins at 2131886245. The gap
+        // of 29 means the two groups are not adjacent numbers.
+        about_activity_copyright_description = 2131886245;
+        about_activity_signature = 2131886250;
+        about_version = 2131886255;
+        accessibility_overlay_title = 2131886260;
+        accessibility_setup_dialog_description = 2131886262;
+        accessibility_setup_dialog_title = 2131886263;
+        accessibility_setup_info_three = 2131886266;
+        accessibility_setup_info_two = 2131886267;
+        accessibility_setup_title = 2131886273;
+        account_invalid_password = 2131886274;
+        account_password = 2131886275;
+        account_password_mismatch = 2131886276;
+        account_same_password = 2131886277;
+        account_settings_auth_download_information_continue = 2131886279;
+        account_settings_auth_download_information_description = 2131886280;
+        account_settings_auth_download_information_title = 2131886281;
+        account_settings_change_password_header = 2131886283;
+        account_settings_deactivate_account_deactivate = 2131886285;
+        account_settings_deactivate_account_description = 2131886286;
+        account_settings_deactivate_account_dialog_message = 2131886287;
+        account_settings_deactivate_account_dialog_title = 2131886288;
+        account_settings_deactivate_account_password_screen_description = 2131886289;
+        account_settings_deactivate_account_sent = 2131886290;
+        account_settings_deactivate_account_title = 2131886291;
+        account_settings_delete_dialog_message = 2131886292;
+        account_settings_delete_dialog_title = 2131886293;
+        account_settings_delete_location_data_delete = 2131886294;
+        account_settings_delete_location_data_deleted = 2131886295;
+        account_settings_delete_location_data_description = 2131886296;
+        account_settings_delete_location_data_title = 2131886297;
+        account_settings_delete_location_error_authentication = 2131886298;
+        account_settings_delete_location_error_authentication_title = 2131886299;
+        account_settings_download_information_download_complete = 2131886303;
+        account_settings_hb_are_you_sure = 2131886306;
+        account_settings_hb_disable = 2131886307;
+        account_settings_hb_disable_confirmation = 2131886308;
+        account_settings_hb_enable = 2131886309;
+        account_settings_hb_enable_description = 2131886310;
+        account_settings_hb_enable_title = 2131886311;
+        account_settings_hb_reboot_error_message = 2131886316;
+        account_settings_hb_reboot_error_title = 2131886317;
+        account_settings_hb_reboot_title = 2131886318;
+        account_settings_privacy_policy = 2131886326;
+        account_settings_privacy_toolbar_title = 2131886327;
+        account_settings_toolbar_title = 2131886338;
+        activity_recognition_permission_description = 2131886344;
+        activity_recognition_permission_set_later_dialog_description = 2131886346;
+        activity_recognition_permission_set_later_dialog_title = 2131886347;
+        activity_recognition_permission_title = 2131886348;
+        add_member_profile_title = 2131886349;
+        alarms_add_alarm = 2131886351;
+        alarms_alarm_manager = 2131886352;
+        alarms_edit_alarm = 2131886353;
+        alarms_too_many_alarms_message = 2131886359;
+        // Like every other value here, this identifier is a positive int below Integer.MAX_VALUE
+        // (2147483647). It can be stored, compared and passed as a plain int without overflow.
+        app_name = 2131886363;
+        area_management_area_name_missing = 2131886420;
+        area_management_cannot_overlap_warning = 2131886421;
+        area_management_delete_area_dialog_message = 2131886425;
+        area_management_delete_area_dialog_title = 2131886426;
+        area_management_edit_area_title = 2131886427;
+        area_management_new_area_title = 2131886430;
+        area_management_no_location_found_for_address = 2131886431;
+        area_management_warning_bubble_maximum_radius = 2131886433;
+        area_management_warning_bubble_minimum_radius = 2131886434;
+        area_management_warning_maximum_radius = 2131886435;
+        area_management_warning_minimum_radius = 2131886436;
+        assign_devices_help_description_3 = 2131886440;
+        battery_state_charge_complete = 2131886464;
+        battery_state_charging = 2131886465;
+        battery_state_damaged = 2131886466;
+        battery_state_low_battery = 2131886467;
+        battery_state_normal = 2131886468;
+        battery_state_not_installed = 2131886469;
+        battery_state_unknown = 2131886470;
+        bedtime_dashboard_active_description = 2131886471;
+        bedtime_dashboard_degraded_description = 2131886472;
+        bedtime_dashboard_degraded_title = 2131886473;
+        bedtime_dashboard_pending_description = 2131886476;
+        call_history_title = 2131886490;
+        camera_denied_fragment_toolbar_title = 2131886493;
+        cancel = 2131886494;
+        change_password_change_success = 2131886499;
+        change_password_current_invalid_password = 2131886500;
+        change_password_invalid_password = 2131886501;
+        change_password_not_match = 2131886502;
+        change_password_same = 2131886503;
+        change_password_short_password = 2131886504;
+        change_password_toolbar_title = 2131886506;
+        change_phone_number_fragment_toolbar_title = 2131886509;
+        change_phone_number_verification_fragment_description = 2131886511;
+        change_phone_number_verification_fragment_description_link = 2131886512;
+        change_phone_number_verification_fragment_sent_toast = 2131886514;
+        change_phone_number_verification_fragment_success_toast = 2131886515;
+        change_phone_number_verification_fragment_title = 2131886516;
+        change_phone_number_verification_fragment_toolbar_title = 2131886517;
+        change_price_plan_bottom_description = 2131886518;
+        change_price_plan_toolbar_title = 2131886521;
+        check_in_successfully_sent = 2131886533;
+        check_in_toolbar_title = 2131886535;
+        child_confirm_toolbar_title = 2131886540;
+        child_dashboard_age_level_none = 2131886541;
+        child_dashboard_age_level_pre_teen = 2131886542;
+        child_dashboard_age_level_teen = 2131886543;
+        child_dashboard_age_level_young_child = 2131886544;
+        child_dashboard_status_bedtime = 2131886550;
+        child_dashboard_status_normal = 2131886551;
+        child_dashboard_status_off_time = 2131886552;
+        child_dashboard_status_paused = 2131886553;
+        child_dashboard_status_sos = 2131886554;
+        child_dashboard_status_time_limit = 2131886555;
+        child_dashboard_unmanaged_dash_value = 2131886557;
+        child_device_welcome_screen_bedtime_description = 2131886558;
+        child_device_welcome_screen_bedtime_subtitle = 2131886559;
+        child_device_welcome_screen_location_description = 2131886561;
+        child_device_welcome_screen_location_subtitle = 2131886562;
+        child_device_welcome_screen_rewards_description = 2131886563;
+        child_device_welcome_screen_rewards_subtitle = 2131886564;
+        child_device_welcome_screen_time_description = 2131886565;
+        child_device_welcome_screen_time_subtitle = 2131886566;
+        child_device_welcome_screen_title = 2131886567;
+        child_time_limits_toolbar_title = 2131886581;
+        // The classification_type_ names run in an unbroken sequence from 2131886584 to
+        // 2131886682, one per name, 99 in all. Within this block only, value minus 2131886584
+        // equals the name's position in alphabetical order. The same does not hold elsewhere,
+        // where gaps occur.
+        classification_type_alarm = 2131886584;
+        classification_type_appliance = 2131886585;
+        classification_type_arduino = 2131886586;
+        classification_type_baby_monitor = 2131886587;
+        classification_type_barcode = 2131886588;
+        classification_type_battery = 2131886589;
+        classification_type_bell = 2131886590;
+        classification_type_car = 2131886591;
+        classification_type_circuit_card = 2131886592;
+        classification_type_cleaner = 2131886593;
+        classification_type_clock = 2131886594;
+        classification_type_cloud = 2131886595;
+        classification_type_communication = 2131886596;
+        classification_type_computer = 2131886597;
+        classification_type_control_panel = 2131886598;
+        classification_type_database = 2131886599;
+        classification_type_desktop = 2131886600;
+        classification_type_disc_player = 2131886601;
+        classification_type_domain_server = 2131886602;
+        classification_type_domotz_box = 2131886603;
+        classification_type_electric = 2131886604;
+        classification_type_ereader = 2131886605;
+        classification_type_file_server = 2131886606;
+        classification_type_fingbox = 2131886607;
+        classification_type_firewall = 2131886608;
+        classification_type_fridge = 2131886609;
+        classification_type_game_console = 2131886610;
+        classification_type_garage = 2131886611;
+        classification_type_gateway = 2131886612;
+        classification_type_generic = 2131886613;
+        classification_type_health_monitor = 2131886614;
+        classification_type_heating = 2131886615;
+        classification_type_humidity = 2131886616;
+        classification_type_ipod = 2131886617;
+        classification_type_key_lock = 2131886618;
+        classification_type_laptop = 2131886619;
+        classification_type_light = 2131886620;
+        classification_type_loudspeaker = 2131886621;
+        classification_type_mail_server = 2131886622;
+        classification_type_media_player = 2131886623;
+        classification_type_microphone = 2131886624;
+        classification_type_mobile = 2131886625;
+        classification_type_modem = 2131886626;
+        classification_type_motion_detector = 2131886627;
+        classification_type_music = 2131886628;
+        classification_type_nas_storage = 2131886629;
+        classification_type_network_appliance = 2131886630;
+        classification_type_pet_monitor = 2131886631;
+        classification_type_phone = 2131886632;
+        classification_type_photo_camera = 2131886633;
+        classification_type_photos = 2131886634;
+        classification_type_poe_plug = 2131886635;
+        classification_type_pos = 2131886636;
+        classification_type_power_system = 2131886637;
+        classification_type_printer = 2131886638;
+        classification_type_processor = 2131886639;
+        classification_type_projector = 2131886640;
+        classification_type_proxy_server = 2131886641;
+        classification_type_radio = 2131886642;
+        classification_type_raspberry = 2131886643;
+        classification_type_remote_control = 2131886644;
+        classification_type_rfid = 2131886645;
+        classification_type_robot = 2131886646;
+        classification_type_router = 2131886647;
+        classification_type_satellite = 2131886648;
+        classification_type_scale = 2131886649;
+        classification_type_scanner = 2131886650;
+        classification_type_sensor = 2131886651;
+        classification_type_server = 2131886652;
+        classification_type_sleep = 2131886653;
+        classification_type_small_cell = 2131886654;
+        classification_type_smart_controller = 2131886655;
+        classification_type_smart_home = 2131886656;
+        classification_type_smart_meter = 2131886657;
+        classification_type_smart_plug = 2131886658;
+        classification_type_smoke = 2131886659;
+        classification_type_solar_panel = 2131886660;
+        classification_type_sound_system = 2131886661;
+        classification_type_sprinkler = 2131886662;
+        classification_type_stb = 2131886663;
+        classification_type_streaming_dongle = 2131886664;
+        classification_type_surveillance_camera = 2131886665;
+        classification_type_switch = 2131886666;
+        classification_type_tablet = 2131886667;
+        classification_type_television = 2131886668;
+        classification_type_terminal = 2131886669;
+        classification_type_thermostat = 2131886670;
+        classification_type_toy = 2131886671;
+        classification_type_usb = 2131886672;
+        classification_type_virtual_machine = 2131886673;
+        classification_type_voice_control = 2131886674;
+        classification_type_vpn = 2131886675;
+        classification_type_washer = 2131886676;
+        classification_type_watch = 2131886677;
+        classification_type_wearable = 2131886678;
+        classification_type_weather_station = 2131886679;
+        classification_type_web_server = 2131886680;
+        classification_type_wifi = 2131886681;
+        classification_type_wifi_extender = 2131886682;
+        collapse_map = 2131886685;
+        contact_list_add_contact = 2131886710;
+        contact_list_add_primary_contact = 2131886711;
+        contact_list_edit_contact = 2131886712;
+        contact_list_edit_primary_contact = 2131886713;
+        contact_list_max_contacts_exceeded = 2131886715;
+        contact_list_toolbar_title = 2131886723;
+        contacts_first_tab_empty = 2131886725;
+        contacts_header_first_tab = 2131886726;
+        contacts_header_second_tab = 2131886727;
+        contacts_second_tab_empty = 2131886728;
+        country_code_popup_cancel = 2131886733;
+        country_code_popup_title = 2131886734;
+        create_off_time_back_message = 2131886735;
+        create_off_time_back_title = 2131886736;
+        create_off_time_delete_message = 2131886740;
+        create_off_time_delete_title = 2131886741;
+        create_off_time_overlap_bedtime_message = 2131886744;
+        create_off_time_overlap_message = 2131886745;
+        create_off_time_overlap_title = 2131886746;
+        create_off_time_time_message = 2131886750;
+        create_off_time_time_title = 2131886751;
+        create_off_time_title = 2131886752;
+        crop_error = 2131886759;
+        crop_toolbar_title = 2131886760;
+        date_time_preposition = 2131886761;
+        // The day names are ordered by spelling (friday, monday, saturday, sunday, thursday,
+        // tuesday, wednesday), not by weekday. Do not derive a weekday index from these values:
+        // friday is 2131886769 and wednesday 2131886775.
+        day_of_week_three_letter_abbreviation_friday = 2131886769;
+        day_of_week_three_letter_abbreviation_monday = 2131886770;
+        day_of_week_three_letter_abbreviation_saturday = 2131886771;
+        day_of_week_three_letter_abbreviation_sunday = 2131886772;
+        day_of_week_three_letter_abbreviation_thursday = 2131886773;
+        day_of_week_three_letter_abbreviation_tuesday = 2131886774;
+        day_of_week_three_letter_abbreviation_wednesday = 2131886775;
+        decline = 2131886776;
+        default_device_button = 2131886777;
+        default_device_description = 2131886778;
+        default_device_description_default_profile_location = 2131886779;
+        default_device_toolbar = 2131886782;
+        delete_device_dialog_content = 2131886786;
+        device_admin_description = 2131886795;
+        device_admin_disable_request_popup = 2131886796;
+        device_detail_delete_success = 2131886797;
+        device_detail_delete_success_tracker = 2131886798;
+        device_detail_devices_paused_internet = 2131886799;
+        device_detail_history_arrived_zone = 2131886800;
+        device_detail_history_arrived_zone_name = 2131886801;
+        device_detail_history_battery = 2131886802;
+        device_detail_history_battery_percentage = 2131886803;
+        device_detail_history_checked_in = 2131886804;
+        device_detail_history_checked_in_no_address = 2131886805;
+        device_detail_history_family_alert = 2131886806;
+        device_detail_history_family_alert_message = 2131886807;
+        device_detail_history_left_zone = 2131886808;
+        device_detail_history_light_sensor = 2131886809;
+        device_detail_history_location_visited = 2131886810;
+        device_detail_history_location_visited_duration = 2131886811;
+        device_detail_history_location_visited_unknown_address = 2131886812;
+        device_detail_history_see_all = 2131886814;
+        device_detail_history_waypoint = 2131886815;
+        device_detail_history_waypoint_unknown_address = 2131886816;
+        device_detail_unknown = 2131886820;
+        device_details_default_for_profile_location = 2131886822;
+        device_details_default_on_family_map = 2131886823;
+        device_details_default_on_family_map_disabled = 2131886824;
+        device_details_default_on_family_map_enabled = 2131886825;
+        device_details_fab_internet = 2131886830;
+        device_details_fab_internet_enabled = 2131886831;
+        device_details_fab_internet_pause_description = 2131886832;
+        device_details_fab_internet_resume_description = 2131886833;
+        device_details_help_description_2 = 2131886836;
+        device_details_help_toolbar_title = 2131886838;
+        device_details_last_seen_date_format = 2131886840;
+        device_details_last_seen_empty = 2131886841;
+        device_details_remove_device = 2131886844;
+        device_details_status_active = 2131886846;
+        device_details_status_inactive = 2131886847;
+        device_details_toolbar_title = 2131886848;
+        device_location_button_action_refresh = 2131886856;
+        device_location_button_action_try_again = 2131886857;
+        device_location_device_status_could_not_locate = 2131886859;
+        device_location_device_status_located = 2131886860;
+        device_location_device_status_locating = 2131886861;
+        device_location_device_status_location_disabled = 2131886862;
+        device_location_help_toolbar_title = 2131886869;
+        device_rename_title_activity = 2131886871;
+        device_status_driving = 2131886872;
+        device_status_empty = 2131886873;
+        device_status_location_not_shared = 2131886874;
+        device_status_no_address = 2131886875;
+        device_status_not_responding = 2131886876;
+        device_status_off = 2131886877;
+        device_status_on = 2131886878;
+        device_type_camera = 2131886879;
+        device_type_feature_phone = 2131886881;
+        device_type_smartphone = 2131886882;
+        device_type_smoke_co_alarm = 2131886883;
+        device_type_thermostat = 2131886884;
+        device_type_tracker = 2131886885;
+        device_type_vehicle = 2131886886;
+        device_type_wearable = 2131886887;
+        dialog_pause_internet_device_no_vpn_message = 2131886888;
+        dialog_pause_internet_message = 2131886889;
+        dialog_pause_internet_no_vpn_title = 2131886890;
+        dialog_pause_internet_title = 2131886891;
+        dialog_rate_app_feedback_got_it = 2131886895;
+        dialog_rate_app_feedback_submit = 2131886897;
+        dialog_title = 2131886901;
+        disable_vpn_message = 2131886902;
+        disable_vpn_title = 2131886903;
+        dismiss = 2131886904;
+        dont_remind_again = 2131886905;
+        drive_ranking_month = 2131886908;
+        drive_ranking_title_month = 2131886909;
+        drive_ranking_title_week = 2131886910;
+        drive_ranking_toolbar_title = 2131886911;
+        drive_ranking_week = 2131886912;
+        drive_score_day = 2131886913;
+        drive_score_empty_day = 2131886914;
+        drive_score_empty_month = 2131886915;
+        drive_score_empty_week = 2131886916;
+        drive_score_month = 2131886921;
+        drive_score_subtitle_excellent = 2131886923;
+        drive_score_subtitle_not_bad = 2131886924;
+        drive_score_subtitle_try_harder = 2131886925;
+        drive_score_this_month = 2131886927;
+        drive_score_this_week = 2131886928;
+        drive_score_title_day = 2131886929;
+        drive_score_title_month = 2131886930;
+        drive_score_title_week = 2131886931;
+        drive_score_today = 2131886932;
+        drive_score_toolbar_title = 2131886933;
+        drive_score_week = 2131886936;
+        edit_location_updates_every = 2131886937;
+        edit_location_updates_off = 2131886941;
+        edit_location_updates_toolbar = 2131886943;
+        edit_off_time_title = 2131886944;
+        edit_profile_success = 2131886948;
+        edit_profile_toolbar_title = 2131886949;
+        edit_tracker_battery_usage_description = 2131886952;
+        edit_tracker_battery_usage_high = 2131886953;
+        edit_tracker_battery_usage_low = 2131886954;
+        edit_tracker_battery_usage_medium = 2131886955;
+        edit_tracker_firmware = 2131886956;
+        edit_tracker_imei = 2131886957;
+        edit_tracker_location_updates_first_section_title = 2131886960;
+        edit_tracker_location_updates_second_section_title = 2131886961;
+        edit_tracker_not_available = 2131886963;
+        edit_tracker_profile_update_periods_popup = 2131886964;
+        // The field name says nothing about the text it resolves to. The field itself is the
+        // nonzero identifier 2131886968.
+        empty = 2131886968;
+        error_authentication = 2131886972;
+        error_billing_expired_account = 2131886973;
+        error_billing_priceplan_limit = 2131886974;
+        error_conflict = 2131886976;
+        error_conflict_devices = 2131886977;
+        error_deleting_device = 2131886978;
+        error_device_limit_reached = 2131886979;
+        error_forbidden = 2131886983;
+        error_force_logout = 2131886984;
+        error_forgot_password_invalid_email_or_phone_number = 2131886985;
+        error_gcm = 2131886986;
+        error_invalid_credentials = 2131886989;
+        error_invalid_verification_code = 2131886991;
+        error_max_areas_reached = 2131886992;
+        error_msisdn_not_valid = 2131886994;
+        error_no_connection = 2131886995;
+        error_no_location = 2131886996;
+        error_pairing_device = 2131886997;
+        error_photo_size = 2131886998;
+        error_proceed_popup_title = 2131886999;
+        error_server = 2131887000;
+        error_to_many_requests = 2131887009;
+        error_unknown = 2131887010;
+        error_update_available = 2131887011;
+        expand_map = 2131887012;
+        expired_account_activity_description = 2131887014;
+        expired_account_activity_subtitle = 2131887015;
+        expired_account_activity_subtitle_generic = 2131887016;
+        expired_account_activity_subtitle_span0 = 2131887017;
+        expired_account_activity_subtitle_span1 = 2131887018;
+        expired_account_activity_subtitle_span2 = 2131887019;
+        extended_settings_every = 2131887025;
+        extended_settings_imei = 2131887027;
+        extended_settings_not_available = 2131887030;
+        extended_settings_off = 2131887031;
+        family_add_feature_phone_alias_hint = 2131887040;
+        family_add_featurephone_code_empty = 2131887041;
+        family_add_featurephone_code_resend_success = 2131887044;
+        family_add_featurephone_message_sent = 2131887046;
+        family_add_featurephone_title = 2131887048;
+        family_alert_dialog_success = 2131887051;
+        family_alert_toolbar_title = 2131887054;
+        family_degraded_description = 2131887057;
+        family_history_filter_all = 2131887059;
+        family_history_no_events = 2131887061;
+        family_profile_add_profile = 2131887062;
+        family_profile_create_description = 2131887063;
+        family_profile_create_name_hint = 2131887064;
+        family_profile_create_title = 2131887065;
+        family_profile_skip_profile = 2131887070;
+        feet_distance = 2131887079;
+        forgot_password_reset_success_description = 2131887115;
+        forgot_password_reset_success_description_email = 2131887116;
+        forgot_password_reset_success_description_phone_number = 2131887117;
+        forgot_password_reset_success_title = 2131887118;
+        forgot_password_subtitle_from_login_email = 2131887121;
+        forgot_password_subtitle_from_login_phone_number = 2131887122;
+        geofence_not_available = 2131887129;
+        geofence_too_many_geofences = 2131887130;
+        geofence_too_many_pending_intents = 2131887131;
+        geofence_transition_entered = 2131887132;
+        geofence_transition_exited = 2131887133;
+        geofence_transition_unknown = 2131887134;
+        geofence_unknown_error = 2131887135;
+        hide_password = 2131887143;
+        hide_password_content_description = 2131887144;
+        hint_current_password = 2131887149;
+        hint_new_password = 2131887160;
+        // This name has an upper-case C after home_base_, so it sorts before
+        // home_base_auto_assign_devices_title. Its value, 2131887167, is lower than that name's
+        // 2131887170 for the same reason.
+        home_base_Connect_hotspot_firmware_upgrade_finish_content = 2131887167;
+        home_base_auto_assign_devices_title = 2131887170;
+        home_base_auto_assign_enabled_message = 2131887171;
+        home_base_auto_assign_enabled_title = 2131887172;
+        home_base_choose_wifi_empty_description = 2131887177;
+        home_base_choose_wifi_location_permission_denied_description = 2131887180;
+        home_base_client_name = 2131887182;
+        home_base_connect_failed_firmware_error_description = 2131887185;
+        home_base_connect_failed_general_error_description = 2131887186;
+        home_base_connect_failed_multiple_hardware_error_description = 2131887187;
+        home_base_connect_failed_try_again = 2131887189;
+        home_base_connect_hotspot_copy_password_message = 2131887191;
+        home_base_connect_hotspot_default_password = 2131887192;
+        home_base_connect_hotspot_default_ssid = 2131887193;
+        home_base_connect_hotspot_firmware_upgrade_finished_title = 2131887195;
+        home_base_connect_hotspot_password_not_working_link = 2131887198;
+        home_base_connect_hotspot_title = 2131887199;
+        home_base_device_list_description = 2131887204;
+        home_base_device_list_title = 2131887206;
+        home_base_device_name = 2131887207;
+        home_base_enter_wifi_password_title = 2131887209;
+        home_base_find_title = 2131887214;
+        home_base_firmware_name = 2131887215;
+        home_base_firmware_update_title = 2131887216;
+        home_base_firmware_updating_description = 2131887217;
+        home_base_firmware_version = 2131887218;
+        home_base_help_toolbar_title = 2131887220;
+        home_base_introduction_call_link_default_url = 2131887222;
+        home_base_offline_reconnect_success = 2131887237;
+        home_base_profile_name = 2131887255;
+        home_base_reconnect_to_wifi_back_description = 2131887256;
+        home_base_reconnect_to_wifi_description = 2131887257;
+        home_base_reconnect_to_wifi_popup_go_back = 2131887258;
+        home_base_reconnect_to_wifi_popup_retry = 2131887259;
+        home_base_reconnect_to_wifi_popup_title = 2131887260;
+        home_base_searching_description = 2131887262;
+        home_base_title = 2131887263;
+        home_base_update_wifi_credentials_toolbar_title = 2131887269;
+        home_base_wifi_pair_connection_error_body = 2131887270;
+        home_base_wifi_pair_error_title = 2131887271;
+        home_base_wifi_pair_password_error_body = 2131887272;
+        ignore_battery_optimization_never_popup_description = 2131887280;
+        ignore_battery_optimization_never_popup_positive_button = 2131887281;
+        ignore_battery_optimization_never_popup_title = 2131887282;
+        info_window_description = 2131887290;
+        info_window_title = 2131887291;
+        info_window_title_no_time = 2131887292;
+        install_now = 2131887293;
+        internet_history_filtered_empty = 2131887294;
+        internet_history_tab_filtered = 2131887295;
+        internet_history_tab_visited = 2131887296;
+        internet_history_title = 2131887297;
+        internet_history_visited_empty = 2131887298;
+        invitation_code_validation_max_devices = 2131887299;
+        invitation_code_validation_wrong_code = 2131887300;
+        invitation_response_sms_body = 2131887310;
+        invite_add_device = 2131887311;
+        invite_add_member = 2131887312;
+        invite_basic_location_popup_content = 2131887316;
+        invite_basic_location_popup_title = 2131887317;
+        invite_choose_device = 2131887319;
+        invite_connect = 2131887325;
+        invite_contact_toolbar_title = 2131887329;
+        invite_devices_device_title = 2131887330;
+        invite_install_description_adult = 2131887334;
+        invite_install_description_child = 2131887335;
+        invite_phone_number_email_missing = 2131887339;
+        invite_qr_fragment_fourth_description = 2131887343;
+        invite_qr_fragment_title = 2131887346;
+        invite_rejected_email_duplicate = 2131887347;
+        invite_rejected_invalid_email = 2131887348;
+        invite_rejected_invalid_phone_number = 2131887349;
+        invite_rejected_phone_number_duplicate = 2131887350;
+        invite_rejected_unknown_error = 2131887351;
+        invite_response_send_success = 2131887352;
+        invite_smartphone_activity_cannot_invite = 2131887355;
+        invite_smartphone_activity_invite_code_tab = 2131887356;
+        invite_smartphone_activity_qr_tab = 2131887357;
+        invite_smartphone_activity_toolbar_title = 2131887359;
+        invite_smartphone_activity_try_again = 2131887360;
+        invite_success_description = 2131887363;
+        invite_success_first_item = 2131887364;
+        invite_success_second_item = 2131887365;
+        invite_success_third_item = 2131887366;
+        item_no_longer_exist_popup_description = 2131887375;
+        join_invite_code_invalid_error = 2131887380;
+        join_invite_code_popup_title = 2131887381;
+        join_invite_code_tab = 2131887383;
+        join_invite_code_unknown_error = 2131887384;
+        join_invite_hint_popup_description = 2131887385;
+        join_invite_qr_tab = 2131887388;
+        join_invite_toolbar_title = 2131887389;
+        kilometers_distance = 2131887390;
+        kilometers_per_hour_short = 2131887391;
+        // This assignment initializes the blank final declared as later among the upper-case
+        // fields. Its place in the block follows lower-case sort order, between
+        // kilometers_per_hour_short and legal_accept.
+        later = 2131887394;
+        legal_accept = 2131887396;
+        legal_checkbox_description = 2131887398;
+        legal_decline = 2131887399;
+        legal_dialog_description = 2131887400;
+        legal_document_dismiss = 2131887403;
+        legal_document_toolbar_title = 2131887404;
+        legal_title = 2131887405;
+        light_sensor_state_bright = 2131887406;
+        light_sensor_state_dark = 2131887407;
+        location_disclosure_dialog_allow = 2131887411;
+        location_disclosure_dialog_deny = 2131887412;
+        location_disclosure_dialog_description = 2131887413;
+        location_disclosure_dialog_title = 2131887414;
+        location_history_trip_end = 2131887416;
+        location_history_trip_end_unknown_address = 2131887417;
+        location_history_trip_start = 2131887418;
+        location_history_trip_start_unknown_address = 2131887419;
+        location_permission_access_background_required_content = 2131887420;
+        location_permission_access_background_required_content_android10_and_above = 2131887421;
+        location_permission_access_background_required_negative_button = 2131887422;
+        location_permission_access_background_required_positive_button = 2131887423;
+        location_permission_feature_denied = 2131887426;
+        logs_destination_email = 2131887438;
+        map_dashboard_title = 2131887442;
+        map_default = 2131887443;
+        map_satellite = 2131887445;
+        master_password_not_match = 2131887473;
+        master_password_short_password = 2131887476;
+        master_password_toolbar_title = 2131887478;
+        // menu_ok (2131887512) and ok (2131887737) are distinct identifiers. Code comparing
+        // identifiers must treat them as different even if their texts match.
+        menu_ok = 2131887512;
+        message_contact_not_set = 2131887527;
+        message_group_notification_title = 2131887528;
+        message_loading = 2131887529;
+        message_notification_title = 2131887530;
+        messaging_date_today = 2131887531;
+        messaging_text_message = 2131887532;
+        messaging_text_message_too_long = 2131887533;
+        meters_distance = 2131887534;
+        miles_distance = 2131887535;
+        miles_per_hour_short = 2131887536;
+        mock_location_enable_permissions = 2131887538;
+        mock_location_enable_settings = 2131887539;
+        mock_location_turn_off = 2131887540;
+        mock_location_turn_on = 2131887541;
+        navigation_view_close = 2131887583;
+        navigation_view_open = 2131887594;
+        // no (2131887656) and yes (2131888609) are ordinary identifiers with no boolean meaning in
+        // their values. Only the text they resolve to carries meaning.
+        no = 2131887656;
+        no_reward_for_delete = 2131887662;
+        not_default_device_description = 2131887668;
+        not_default_device_description_default_profile_location = 2131887669;
+        notification_action_call = 2131887670;
+        notification_action_map = 2131887671;
+        notification_action_sms = 2131887672;
+        notification_battery_percentage = 2131887673;
+        notification_battery_save_change_settings = 2131887674;
+        notification_battery_save_never = 2131887675;
+        notification_battery_save_text = 2131887676;
+        notification_battery_state = 2131887677;
+        notification_check_in = 2131887680;
+        notification_check_in_no_address = 2131887681;
+        notification_device_call_duration = 2131887682;
+        notification_device_call_made = 2131887683;
+        notification_device_call_missed = 2131887684;
+        notification_device_call_received = 2131887685;
+        notification_device_status = 2131887686;
+        notification_family_alert = 2131887689;
+        notification_light_sensor_state = 2131887690;
+        notification_local_vpn_reestablish_foreground_content = 2131887691;
+        notification_local_vpn_reestablish_foreground_title = 2131887692;
+        notification_location_permission_access_background_required_allow_action = 2131887693;
+        notification_location_permission_access_background_required_content = 2131887694;
+        notification_location_permission_access_background_required_dismiss_action = 2131887695;
+        notification_location_update_foreground_content = 2131887696;
+        notification_location_update_foreground_title = 2131887697;
+        notification_pick_me_up_accept_action = 2131887698;
+        notification_pick_me_up_accepted_child = 2131887699;
+        notification_pick_me_up_accepted_parent = 2131887700;
+        notification_pick_me_up_ask_again = 2131887701;
+        notification_pick_me_up_change_request = 2131887702;
+        notification_pick_me_up_child_cancels = 2131887703;
+        notification_pick_me_up_decline_action = 2131887704;
+        notification_pick_me_up_dismiss = 2131887705;
+        notification_pick_me_up_finish_confirmation = 2131887706;
+        notification_pick_me_up_parent_cancels = 2131887707;
+        notification_pick_me_up_parent_declines = 2131887708;
+        notification_pick_me_up_text = 2131887709;
+        notification_pick_me_up_title = 2131887710;
+        notification_pick_me_up_unanswered = 2131887711;
+        notification_ring_dismiss_action = 2131887712;
+        notification_ring_text = 2131887713;
+        notification_safe_zone_in = 2131887714;
+        notification_safe_zone_out = 2131887715;
+        notification_safe_zone_title = 2131887716;
+        notification_service_location_off = 2131887717;
+        notification_service_update_required = 2131887718;
+        notification_service_wifi_settings = 2131887719;
+        notification_trip_detected_text = 2131887720;
+        occupant_type_description = 2131887723;
+        occupant_type_driver_description = 2131887724;
+        occupant_type_driver_name = 2131887725;
+        occupant_type_passenger_description = 2131887726;
+        occupant_type_passenger_name = 2131887727;
+        offtime_dashboard_degraded_description = 2131887728;
+        offtime_dashboard_degraded_title = 2131887729;
+        offtime_dashboard_pedning_description = 2131887730;
+        offtime_dashboard_start_end_time = 2131887731;
+        offtimes_toolbar_title = 2131887736;
+        ok = 2131887737;
+        overlay_permission_description = 2131887741;
+        overlay_permission_dialog_description = 2131887742;
+        overlay_permission_dialog_title = 2131887743;
+        overlay_permission_title = 2131887745;
+        own_profile_create_description = 2131887749;
+        own_profile_create_name_hint = 2131887752;
+        own_profile_create_profile_button_text = 2131887754;
+        own_profile_create_profile_toast_message = 2131887756;
+        own_profile_create_skip_button_text = 2131887757;
+        own_profile_create_title = 2131887759;
+        own_profile_edit_profile_photo_content_description = 2131887761;
+        parental_consent_decline_description = 2131887769;
+        parental_consent_description = 2131887771;
+        parental_control_category_age_level_adult_description_text = 2131887775;
+        parental_control_category_age_level_kid_description_text = 2131887776;
+        parental_control_category_age_level_none_description_text = 2131887777;
+        parental_control_category_age_level_none_text = 2131887778;
+        parental_control_category_age_level_teen_description_text = 2131887781;
+        parental_control_category_age_level_teen_text = 2131887782;
+        parental_control_category_age_level_young_child_text = 2131887783;
+        parental_control_category_continue_button_text = 2131887784;
+        parental_control_category_empty_list_description = 2131887785;
+        parental_control_category_facebook_instagram_message = 2131887787;
+        parental_control_category_facebook_instagram_title = 2131887788;
+        parental_control_category_header_text = 2131887789;
+        parental_control_category_list_title = 2131887790;
+        parental_control_category_platforms_header_text = 2131887791;
+        parental_control_category_privacy_and_safety_header_text = 2131887792;
+        parental_control_category_safe_search_message = 2131887793;
+        parental_control_category_save_button_text = 2131887794;
+        parental_control_category_state_allowed = 2131887795;
+        parental_control_category_state_not_allowed = 2131887796;
+        parental_control_category_state_unmanaged = 2131887799;
+        parental_control_custom_filter_add_website_duplicate_error_message = 2131887803;
+        parental_control_custom_filter_add_website_error_title = 2131887804;
+        parental_control_custom_filter_add_website_format_error_message = 2131887805;
+        parental_control_custom_filter_add_website_limit_error_message = 2131887807;
+        parental_control_custom_filter_title = 2131887808;
+        parental_control_custom_filter_top_description = 2131887809;
+        parental_controls_set_bed_time_continue_button = 2131887818;
+        parental_controls_set_bed_time_error_no_days_selected = 2131887820;
+        parental_controls_set_bed_time_error_not_valid_dates_selected = 2131887821;
+        parental_controls_set_bed_time_error_title = 2131887822;
+        parental_controls_set_bed_time_save_button = 2131887824;
+        parental_controls_set_bed_time_skip_dialog_description = 2131887827;
+        parental_controls_set_bed_time_summary_title = 2131887829;
+        parental_controls_set_bed_time_weekend_details_screen_title = 2131887834;
+        parental_controls_set_bed_time_weeknight_details_screen_title = 2131887835;
+        parental_controls_settings_app_blocked_description_accessibility = 2131887837;
+        parental_controls_settings_app_blocked_description_admin = 2131887838;
+        parental_controls_settings_app_blocked_header_admin = 2131887840;
+        pending_device_invitation_cancel_invite_toast = 2131887854;
+        pending_device_invitation_invalid_dialog = 2131887855;
+        percentage = 2131887858;
+        pick_me_up_asap = 2131887860;
+        pick_me_up_asap_lower_case = 2131887861;
+        pick_me_up_available = 2131887864;
+        pick_me_up_cancel_question = 2131887868;
+        pick_me_up_cancel_question_title = 2131887869;
+        pick_me_up_canceled = 2131887870;
+        pick_me_up_driver_not_available = 2131887871;
+        pick_me_up_notification_pending = 2131887877;
+        pick_me_up_notification_scheduled = 2131887878;
+        pick_me_up_notification_title = 2131887879;
+        pick_me_up_request_dialog = 2131887880;
+        pick_me_up_schedule_expired_time_error = 2131887882;
+        pick_me_up_time_preposition = 2131887886;
+        pick_me_up_time_preposition_today = 2131887887;
+        pick_me_up_time_preposition_tomorrow = 2131887888;
+        pick_me_up_tool_bar_where_from = 2131887890;
+        pick_me_up_toolbar = 2131887891;
+        pick_me_up_unavailable_already_in_progress = 2131887892;
+        pick_me_up_unavailable_no_adults = 2131887893;
+        pin_code_input_screen_description = 2131887897;
+        pin_code_input_screen_title = 2131887898;
+        pin_code_set_screen_description = 2131887899;
+        pin_code_set_screen_title = 2131887900;
+        pin_code_toolbar_title = 2131887901;
+        pin_code_verify_screen_description = 2131887902;
+        pin_code_verify_screen_title = 2131887903;
+        pop_up_title_error_on_sync_process = 2131887913;
+        presentation_general_slide_description = 2131887914;
+        presentation_general_slide_title = 2131887915;
+        presentation_location_slide_description = 2131887917;
+        presentation_location_slide_title = 2131887918;
+        presentation_parental_controls_slide_description = 2131887919;
+        presentation_parental_controls_slide_title = 2131887920;
+        presentation_trackers_slide_description = 2131887922;
+        presentation_trackers_slide_title = 2131887923;
+        preset_messages_empty_message_error = 2131887925;
+        preset_messages_last_preset_message_error = 2131887926;
+        preset_messages_limit_error = 2131887927;
+        preset_messages_manager = 2131887928;
+        profile_assign_title_activity = 2131887941;
+        profile_assign_unmanaged_devices = 2131887942;
+        profile_details_internet = 2131887947;
+        profile_details_internet_pause_description = 2131887948;
+        profile_details_internet_pause_no_vpn_on_any_devices_description = 2131887949;
+        profile_details_internet_pause_no_vpn_on_some_devices_description = 2131887950;
+        profile_details_internet_pause_no_vpn_title = 2131887951;
+        profile_details_internet_pause_title = 2131887952;
+        profile_details_resume = 2131887953;
+        profile_device_add_device = 2131887960;
+        profile_device_add_new_device = 2131887961;
+        profile_device_no_devices_assigned = 2131887964;
+        profile_device_no_devices_assigned_to_profile = 2131887965;
+        profile_device_title_activity = 2131887968;
+        profile_devices_device_name_value = 2131887970;
+        profile_devices_help_description_2 = 2131887972;
+        profile_devices_help_toolbar_title = 2131887974;
+        profile_edit_reward_time_limit_profile_desc = 2131887982;
+        profile_reward_bed_time_no_bedtime = 2131887983;
+        profile_reward_bed_time_no_reward = 2131887984;
+        profile_reward_bed_time_title = 2131887985;
+        profile_reward_bedtime_header = 2131887986;
+        profile_reward_bedtime_tonight = 2131887987;
+        profile_reward_edit_title = 2131887988;
+        profile_reward_extend_time_limit_user_section_header = 2131887989;
+        profile_reward_late_bedtime_desc = 2131887990;
+        profile_reward_off_time_desc = 2131887991;
+        profile_reward_off_time_header = 2131887992;
+        profile_reward_off_time_title = 2131887993;
+        profile_reward_time_limit_confirm_txt = 2131887994;
+        profile_reward_time_limit_profile_desc = 2131887996;
+        profile_reward_time_limit_title = 2131887998;
+        profile_reward_time_limit_user_section_header = 2131887999;
+        profile_reward_time_limit_user_total_label = 2131888000;
+        profile_settings_admin_type_name = 2131888001;
+        profile_settings_adult_profile_remove_dialog_description = 2131888002;
+        profile_settings_change_profile_type_admin_alert_message = 2131888003;
+        profile_settings_change_profile_type_alert_title = 2131888004;
+        profile_settings_change_profile_type_single_admin_alert_message = 2131888005;
+        profile_settings_change_profile_type_single_admin_alert_title = 2131888006;
+        profile_settings_change_profile_type_viewer_alert_message = 2131888007;
+        profile_settings_child_profile_remove_dialog_description = 2131888008;
+        profile_settings_child_type_name = 2131888009;
+        profile_settings_driver_type_name = 2131888014;
+        profile_settings_home_type_name = 2131888016;
+        profile_settings_passenger_type_name = 2131888018;
+        profile_settings_receive_own_push_notifications = 2131888022;
+        profile_settings_remove_dialog_title = 2131888024;
+        profile_settings_remove_profile_toast_message = 2131888026;
+        profile_settings_share_my_location_switch_description = 2131888027;
+        profile_settings_thing_type_name = 2131888028;
+        profile_settings_toolbar_title = 2131888029;
+        profile_settings_unmanaged_type_name = 2131888030;
+        profile_settings_viewer_type_name = 2131888031;
+        push_notification_setting_needs_attention = 2131888039;
+        push_notification_setting_new_admin = 2131888040;
+        push_notification_setting_new_device = 2131888041;
+        push_notification_setting_offline = 2131888042;
+        push_notification_setting_removed = 2131888043;
+        push_notification_setting_time_limit_reached = 2131888044;
+        push_notification_settings_title = 2131888045;
+        quest_edit_quest = 2131888054;
+        quest_notification_content = 2131888055;
+        quest_notification_title = 2131888056;
+        quests_add_quest = 2131888058;
+        quests_completed_header = 2131888061;
+        quests_ongoing_header = 2131888063;
+        quests_quests_title = 2131888067;
+        quests_reward_quest = 2131888071;
+        quiet_mode_too_many_reminders_message = 2131888074;
+        quiet_modes_toolbar = 2131888082;
+        quiet_modes_toolbar_add_quiet_mode = 2131888083;
+        quiet_modes_toolbar_edit_quiet_mode = 2131888084;
+        register_ask_number_confirm_close = 2131888091;
+        register_ask_number_error_duplicate_number = 2131888093;
+        register_ask_number_error_invalid_number = 2131888094;
+        register_confirm_number_error_duplicate_number = 2131888098;
+        register_confirm_number_error_invalid_confirmation_code = 2131888099;
+        register_confirm_number_resent_sms_success = 2131888102;
+        register_device_confirm_close = 2131888105;
+        register_device_profile_type_title = 2131888107;
+        register_device_toolbar_title = 2131888109;
+        register_user_error_conflict = 2131888115;
+        register_user_error_invalid_number = 2131888116;
+        register_user_short_password = 2131888118;
+        reminder_importance_label = 2131888122;
+        reminder_last_month_occurrence = 2131888123;
+        reminders_add_reminder = 2131888124;
+        reminders_date_in_the_past_error = 2131888125;
+        reminders_does_not_repeat = 2131888126;
+        reminders_edit_reminder = 2131888127;
+        reminders_every_day = 2131888128;
+        reminders_every_month = 2131888129;
+        reminders_every_week = 2131888130;
+        reminders_every_year = 2131888131;
+        reminders_importance_high = 2131888133;
+        reminders_importance_low = 2131888134;
+        reminders_importance_medium = 2131888135;
+        reminders_importance_urgent = 2131888136;
+        reminders_reminder_manager = 2131888140;
+        reminders_repeats = 2131888141;
+        reminders_too_many_reminders_message = 2131888143;
+        remove = 2131888144;
+        retrofit_logging_level_default = 2131888145;
+        retry = 2131888146;
+        reward_deleted = 2131888148;
+        reward_edited = 2131888149;
+        rewards_dashboard_bedtime_time = 2131888153;
+        rewards_dashboard_degraded_description = 2131888154;
+        rewards_dashboard_degraded_title = 2131888155;
+        rewards_dashboard_extended_time_limit = 2131888156;
+        rewards_dashboard_extended_time_limit_platform = 2131888157;
+        rewards_dashboard_extended_time_limit_total = 2131888158;
+        rewards_dashboard_late_bedtime = 2131888159;
+        rewards_dashboard_no_bedtime = 2131888160;
+        rewards_dashboard_offtime_disabled = 2131888161;
+        rewards_dashboard_offtime_item = 2131888162;
+        rewards_description_text_view = 2131888163;
+        rewards_description_text_view_empty = 2131888164;
+        rewards_extend_time_limit_button_text = 2131888167;
+        rewards_title_text_view = 2131888170;
+        rewards_updated = 2131888171;
+        // The three example names differ only by their numeric suffix, and their values are
+        // consecutive (2131888174 to 2131888176). A fourth suffix would not necessarily follow at
+        // 2131888177, which is already taken by safezones_area_name_content_description.
+        safezone_management_safezone_name_example1 = 2131888174;
+        safezone_management_safezone_name_example2 = 2131888175;
+        safezone_management_safezone_name_example3 = 2131888176;
+        safezones_area_name_content_description = 2131888177;
+        safezones_toolbar_title = 2131888183;
+        security_settings_toolbar_title = 2131888208;
+        see_all = 2131888209;
+        select_from_gallery = 2131888211;
+        service_dialog_huawei_running_apps_permission_title = 2131888216;
+        service_dialog_options_3g_off_title = 2131888218;
+        service_dialog_settings = 2131888219;
+        service_dialog_xiaomi_running_apps_permission_title = 2131888221;
+        settings_reboot_home_base_message = 2131888229;
+        settings_remove_home_base_message = 2131888230;
+        settings_remove_home_base_title = 2131888231;
+        setup_settings_description = 2131888232;
+        setup_settings_title = 2131888233;
+        shared_secret_provision_add_button = 2131888236;
+        shared_secret_provision_add_device_title = 2131888240;
+        shared_secret_provision_pairing_device_wearable_title = 2131888252;
+        shared_secret_provision_pairing_insert_code_title = 2131888255;
+        shared_secret_provision_pairing_insert_code_wearable_hint = 2131888256;
+        shared_secret_provision_pairing_insert_code_wearable_title = 2131888257;
+        shared_secret_provision_pairing_no_secret_provided = 2131888259;
+        shared_secret_provision_pairing_not_allowed_error_dialog_description = 2131888260;
+        shared_secret_provision_pairing_not_allowed_error_dialog_title = 2131888261;
+        shared_secret_provision_pairing_not_found_error_dialog_description = 2131888262;
+        shared_secret_provision_pairing_not_found_error_dialog_title = 2131888263;
+        shared_secret_provision_pairing_scanner_toolbar_title = 2131888265;
+        shared_secret_provision_pairing_success_description = 2131888266;
+        shared_secret_provision_pairing_success_title = 2131888268;
+        shared_secret_provision_pairing_toolbar_title = 2131888269;
+        shared_secret_provision_pairing_wearable_error_dialog_description = 2131888270;
+        shared_secret_provision_pairing_wearable_toolbar_title = 2131888271;
+        shared_secret_provision_parental_consent_toolbar_title = 2131888276;
+        shared_secret_provision_shop_description = 2131888278;
+        shared_secret_provision_start_description = 2131888279;
+        short_period_days = 2131888282;
+        short_period_seconds = 2131888283;
+        show_password = 2131888285;
+        show_password_content_description = 2131888286;
+        single_platform_time_limit_weekday_description = 2131888288;
+        single_platform_time_limit_weekend_description = 2131888289;
+        slider_card_dialog_not_available = 2131888294;
+        slider_card_dialog_title_filter_none = 2131888295;
+        slider_card_drive_see_all_text = 2131888296;
+        slider_card_drive_upsell_text = 2131888297;
+        slider_card_location = 2131888300;
+        slider_card_reward = 2131888302;
+        slider_drive_ranking = 2131888305;
+        slider_hours = 2131888307;
+        slider_minutes = 2131888308;
+        slider_no_rewards = 2131888310;
+        slider_none = 2131888311;
+        slider_off = 2131888312;
+        slider_position = 2131888313;
+        slider_pre_teen_text = 2131888314;
+        slider_ranking_degraded_text = 2131888315;
+        slider_score_degraded_text = 2131888316;
+        slider_today = 2131888317;
+        slider_today_score = 2131888318;
+        slider_trip_high_score = 2131888319;
+        slider_trip_low_score = 2131888320;
+        slider_trip_medium_score = 2131888321;
+        slider_trip_title = 2131888323;
+        slider_trip_title_unknown_address = 2131888324;
+        smartphone_privilege_chooser_admin_description = 2131888325;
+        smartphone_privilege_chooser_admin_option = 2131888326;
+        smartphone_privilege_chooser_continue_button_text = 2131888327;
+        smartphone_privilege_chooser_title = 2131888328;
+        smartphone_privilege_chooser_viewer_description = 2131888329;
+        smartphone_privilege_chooser_viewer_option = 2131888330;
+        sync_update_foreground_content = 2131888338;
+        sync_update_foreground_title = 2131888339;
+        time_limit_dashboard_by_reward_only = 2131888341;
+        time_limit_dashboard_degraded_description = 2131888342;
+        time_limit_dashboard_degraded_title = 2131888343;
+        time_limit_dashboard_expired = 2131888344;
+        time_limit_dashboard_left = 2131888345;
+        time_limit_dashboard_total = 2131888346;
+        time_now = 2131888347;
+        time_preposition = 2131888348;
+        time_right_now = 2131888349;
+        timelimits_are_you_sure = 2131888350;
+        timelimits_by_reward_time_limit_message = 2131888351;
+        timelimits_description = 2131888353;
+        timelimits_parent_category_limit = 2131888359;
+        timelimits_remove_weekend = 2131888360;
+        timelimits_section_categories = 2131888362;
+        timelimits_section_platforms = 2131888363;
+        timelimits_set_user_limit = 2131888365;
+        timelimits_skip_dialog_description = 2131888366;
+        timelimits_tab_weekdays = 2131888369;
+        timelimits_tab_weekend = 2131888370;
+        timelimits_time_by_reward_only = 2131888371;
+        timelimits_time_hour = 2131888372;
+        timelimits_time_hours = 2131888373;
+        timelimits_time_hours_mins = 2131888374;
+        timelimits_time_mins = 2131888375;
+        timelimits_time_no_limit = 2131888376;
+        timelimits_time_no_rewards = 2131888377;
+        timelimits_title = 2131888378;
+        timelimits_total_time_limit = 2131888379;
+        timelimits_user_daily_time_limit_message = 2131888380;
+        timelimits_weekend_title = 2131888382;
+        tooltip_add_device_description = 2131888396;
+        trip_date = 2131888399;
+        trip_detail_accelerations = 2131888400;
+        trip_detail_brakes = 2131888401;
+        trip_detail_phone = 2131888403;
+        trip_detail_toolbar = 2131888413;
+        trip_detail_turns = 2131888414;
+        trip_distance_driving = 2131888416;
+        trip_driver = 2131888417;
+        trip_high_speed_value = 2131888418;
+        trip_history_activity_time_driving = 2131888423;
+        trip_passenger = 2131888427;
+        trip_score_percentage = 2131888429;
+        uninstall_attempt = 2131888447;
+        upgrade_price_plan_popup_add_feature_phone = 2131888450;
+        upgrade_price_plan_popup_add_safe_zone = 2131888451;
+        upgrade_price_plan_popup_device_group = 2131888452;
+        upgrade_price_plan_popup_device_group_title = 2131888453;
+        upgrade_price_plan_popup_title = 2131888456;
+        upselling_description = 2131888459;
+        upselling_title_no_parental_controls = 2131888461;
+        upselling_toolbar_title = 2131888463;
+        usage_dashboard_degraded_description = 2131888466;
+        usage_dashboard_degraded_title = 2131888467;
+        usage_dashboard_total_label = 2131888468;
+        usage_dialog_allowed_title = 2131888469;
+        usage_dialog_app_allowed_description = 2131888470;
+        usage_dialog_app_not_allowed_description = 2131888471;
+        usage_dialog_app_unmanaged_description = 2131888472;
+        usage_dialog_clear_time_limit_continue = 2131888473;
+        usage_dialog_clear_time_limit_not_allowed_description = 2131888474;
+        usage_dialog_clear_time_limit_title = 2131888475;
+        usage_dialog_clear_time_limit_unmanaged_description = 2131888476;
+        usage_dialog_not_allowed_title = 2131888477;
+        usage_dialog_time_limit_description = 2131888478;
+        usage_dialog_time_limit_title = 2131888479;
+        usage_dialog_unmanaged_title = 2131888480;
+        usage_dialog_website_allowed_description = 2131888481;
+        usage_dialog_website_not_allowed_description = 2131888482;
+        usage_dialog_website_unmanaged_description = 2131888483;
+        usage_summary_normal = 2131888486;
+        usage_summary_normal_no_usage = 2131888487;
+        usage_summary_specific_day = 2131888488;
+        usage_summary_specific_day_no_usage = 2131888489;
+        usage_tab_day = 2131888490;
+        usage_tab_month = 2131888491;
+        usage_tab_week = 2131888492;
+        usage_this_month = 2131888493;
+        usage_this_week = 2131888494;
+        usage_time_hours = 2131888496;
+        usage_time_hours_mins = 2131888497;
+        usage_time_mins = 2131888499;
+        usage_title = 2131888500;
+        usage_today = 2131888501;
+        usage_yesterday = 2131888505;
+        // user_agent holds an identifier (2131888507), not a header value. The string must be
+        // resolved before it can be sent.
+        user_agent = 2131888507;
+        username_password_provision_add_device_message = 2131888508;
+        username_password_provision_add_device_message_avatar = 2131888509;
+        username_password_provision_auth_error_title = 2131888510;
+        username_password_provision_next_button = 2131888517;
+        username_password_provision_pairing_error_title = 2131888518;
+        username_password_provision_register_description = 2131888520;
+        username_password_provision_result_message = 2131888522;
+        username_password_provision_result_message_wait = 2131888523;
+        username_password_provision_shop_description = 2131888524;
+        validate_invalid_email = 2131888528;
+        validate_invalid_email_invalid_title = 2131888529;
+        validate_invalid_phone_number = 2131888530;
+        validate_invalid_phone_number_invalid_title = 2131888531;
+        validate_missing_alias = 2131888532;
+        validate_missing_avatar = 2131888533;
+        validate_missing_email = 2131888534;
+        validate_missing_phone_number = 2131888535;
+        view_family_hub_check_in = 2131888540;
+        view_family_hub_check_in_content_description = 2131888541;
+        view_family_hub_close_bottom_menu_content_description = 2131888542;
+        view_family_hub_hb_disabled = 2131888543;
+        view_family_hub_hb_offline = 2131888544;
+        view_family_hub_invite_family = 2131888545;
+        view_family_hub_invite_family_content_description = 2131888546;
+        view_family_hub_open_bottom_menu_content_description = 2131888547;
+        view_family_hub_pause_internet = 2131888548;
+        view_family_hub_pause_internet_cancel = 2131888549;
+        view_family_hub_pause_internet_content_description = 2131888550;
+        view_family_hub_pause_internet_continue = 2131888551;
+        view_family_hub_pause_internet_no_devices_warning = 2131888552;
+        view_family_hub_pause_internet_warning = 2131888554;
+        view_family_hub_pick_me_up = 2131888556;
+        view_family_hub_pick_me_up_content_description = 2131888557;
+        view_family_hub_profile_content_description = 2131888558;
+        view_family_hub_resume_internet = 2131888559;
+        view_family_hub_resume_internet_content_description = 2131888560;
+        view_family_hub_safety_areas = 2131888561;
+        view_family_hub_safety_areas_content_description = 2131888562;
+        voice_message_duration = 2131888564;
+        voice_message_max_length_reached = 2131888565;
+        voice_message_notification_title = 2131888566;
+        voice_message_record_error = 2131888567;
+        voice_message_recording_info_footer = 2131888568;
+        vpn_setup_description = 2131888573;
+        vpn_setup_dialog_message = 2131888574;
+        vpn_setup_dialog_title = 2131888575;
+        vpn_setup_retry_description = 2131888577;
+        vpn_setup_retry_title = 2131888578;
+        vpn_setup_title = 2131888580;
+        welcome_create_account = 2131888599;
+        welcome_invite_hint_popup_description = 2131888602;
+        welcome_invite_hint_popup_title = 2131888603;
+        welcome_login_bottom = 2131888605;
+        welcome_login_bottom_description = 2131888606;
+        welcome_login_top = 2131888607;
+        // This is the highest value assigned here, 2131888609. Because values ascend through the
+        // block, any new name sorting after yes would need a value above it to keep the order.
+        yes = 2131888609;
+    }
 }

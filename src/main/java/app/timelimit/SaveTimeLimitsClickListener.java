@@ -14,8 +14,8 @@ import com.dallenia.safepath.family.core.data.model.ProfileReward;
 import com.dallenia.safepath.family.core.data.model.ProfileRewardTimeLimit;
 import com.dallenia.safepath.family.core.data.model.ProfileTimeLimit;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -32,9 +32,9 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.Recurrence;
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

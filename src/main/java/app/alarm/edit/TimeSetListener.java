@@ -3,7 +3,7 @@ package app.alarm.edit;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Receives the picked time. Only alarmTime and the label change here; the alarm itself changes on

@@ -12,8 +12,8 @@ public abstract class BaseService extends e {
 
     public JobServiceComponent getComponent() {
         if (component == null) {
-            component = BaseApplication.instance.appComponent.jobServiceComponentBuilder()
-                    .service(this)
+            component = BaseApplication.instance.appComponent.getJobServiceComponentBuilder()
+                    .owner(this)
                     .build();
         }
 

@@ -5,7 +5,7 @@ import app.resources.DrawableResources;
 import com.dallenia.safepath.family.core.data.model.InternetUsageListItem;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.function.Function;
 

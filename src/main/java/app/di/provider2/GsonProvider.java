@@ -27,9 +27,9 @@ import com.dallenia.safepath.family.core.gson.PhoneNumberAdapter;
 import com.dallenia.safepath.family.core.gson.SubDeviceTypeAdapter;
 import com.dallenia.safepath.family.core.gson.TripEventTypeAdapter;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import v2.a.Provider;
 

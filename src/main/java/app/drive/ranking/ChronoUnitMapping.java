@@ -1,6 +1,6 @@
 package app.drive.ranking;
 
-import j$.time.temporal.ChronoUnit;
+import java.time.temporal.ChronoUnit;
 
 public final class ChronoUnitMapping {
     /**

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.InternetUsageItem;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.InternetHistoryItem;
 import com.dallenia.safepath.family.core.data.model.InternetHistoryType;
 import com.dallenia.safepath.family.core.data.model.InternetUsageItem;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Date;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.family.parentalcontrol;
 
 import com.dallenia.safepath.family.core.data.model.ProfileTimeLimit;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.function.Predicate;
 

@@ -17,7 +17,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileType;
 
 import io.reactivex.functions.Consumer;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import s2.j.e.a;
 

@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;

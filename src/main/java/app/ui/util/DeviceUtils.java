@@ -61,8 +61,8 @@ import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
 
 import b.l.e.x.h;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -8,5 +8,5 @@ import b.l.a.c.m0.e.b_2
  */
 object EmptyTabListener : b_2 {
     // no tab configuration is done here
-    override fun a(tab: TabLayout.g, position: Int) {}
+    override fun a(tab: TabLayout.Tab, position: Int) {}
 }

@@ -2,7 +2,7 @@ package app.family.reward.listeners;
 
 import com.dallenia.safepath.family.core.data.model.ProfileRewardTimeLimit;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Objects;
 import java.util.function.Predicate;

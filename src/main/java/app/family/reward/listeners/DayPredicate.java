@@ -2,7 +2,7 @@ package app.family.reward.listeners;
 
 import com.dallenia.safepath.family.core.data.model.ProfileTimeLimit;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import java.util.function.Predicate;
 

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SwitchCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +64,7 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
 
       public void onClick(View view) {
         // Runs the shared finish preparation before closing the screen.
-        DialogUtil.prepareFinish((android.support.v7.app.d) MyCircleAdminsActivity.this);
+        DialogUtil.prepareFinish((androidx.appcompat.app.AppCompatActivity) MyCircleAdminsActivity.this);
         finish();
       }
     });

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.helperlib;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Service;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.valsaro.tmoid.helperlib.impl.exception.CommunicationException;
 import com.valsaro.tmoid.helperlib.impl.exception.InvalidArgumentException;

@@ -9,7 +9,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import com.garletra.android.framework.service.Mfac;
 import com.google.android.gms.common.ConnectionResult;

@@ -2,7 +2,7 @@ package com.telleria.circlehome.settings.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.CompoundButton;
 

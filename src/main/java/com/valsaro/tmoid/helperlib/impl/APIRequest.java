@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.helperlib.impl;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.os.Parcel;
 import android.os.Parcelable;

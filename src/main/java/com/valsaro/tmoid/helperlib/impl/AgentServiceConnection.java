@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.helperlib.impl;
 
-import logging.core.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.helperlib.sit;
 
-import logging.util.AppLogger;
+import app.log2.AppLogger;
 
 import android.Manifest;
 import android.annotation.TargetApi;

@@ -105,7 +105,7 @@ import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RunTimeVariables;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import util.log.AppLogger;
+import app.log2.AppLogger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

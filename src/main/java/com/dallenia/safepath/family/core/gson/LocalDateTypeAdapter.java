@@ -10,9 +10,9 @@ import com.google.gson.JsonSerializer;
 
 import d3.a.a;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.DateTimeParseException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 
 import java.lang.reflect.Type;
 

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.helperlib.sit.mobileconnhelper;
 
-import logging.util.AppLogger;
+import app.log2.AppLogger;
 
 import android.annotation.TargetApi;
 import android.content.Context;

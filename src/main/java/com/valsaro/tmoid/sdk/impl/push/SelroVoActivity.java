@@ -1,11 +1,11 @@
 package com.valsaro.tmoid.sdk.impl.push;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.push;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 

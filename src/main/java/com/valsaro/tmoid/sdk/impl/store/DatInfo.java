@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.store;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.google.gson.GsonBuilder;
 import com.valsaro.tmoid.sdk.AgentService;

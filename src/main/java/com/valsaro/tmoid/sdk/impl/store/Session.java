@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.store;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.AgentService;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import logging.core.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

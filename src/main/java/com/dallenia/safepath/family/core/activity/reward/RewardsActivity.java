@@ -33,8 +33,8 @@ import com.dallenia.safepath.family.core.data.model.ProfileRewardTimeLimit;
 import com.dallenia.safepath.family.core.data.model.ProfileTimeLimit;
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import java.util.Collections;
 import java.util.HashSet;

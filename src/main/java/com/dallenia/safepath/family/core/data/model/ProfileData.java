@@ -4,7 +4,7 @@ import b.l.f.o.c;
 
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ProfileAgeGroup;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
+import java.time.Duration;
+import java.time.LocalDate;
 
 import java.util.Objects;
 

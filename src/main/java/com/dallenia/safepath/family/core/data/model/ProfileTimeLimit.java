@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import j$.time.DayOfWeek;
-import j$.time.Duration;
+import java.time.DayOfWeek;
+import java.time.Duration;
 
 import java.util.List;
 import java.util.Objects;

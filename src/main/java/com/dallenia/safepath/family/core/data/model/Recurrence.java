@@ -3,7 +3,7 @@ package com.dallenia.safepath.family.core.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.apptoweb;
 
-import logging.log.AppLogger;
+import app.log2.AppLogger;
 
 import com.google.gson.GsonBuilder;
 import com.valsaro.tmoid.sdk.AgentException;

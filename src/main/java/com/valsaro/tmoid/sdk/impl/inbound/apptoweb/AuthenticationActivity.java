@@ -1,11 +1,11 @@
 package com.valsaro.tmoid.sdk.impl.inbound.apptoweb;
 
-import logging.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
 /**
  * AuthenticationActivity used to get auth code data.
  */
-public class AuthenticationActivity extends d {
+public class AuthenticationActivity extends AppCompatActivity {
 
     //region Constants
     //@formatter:off

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.apptoweb;
 
-import logging.core.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

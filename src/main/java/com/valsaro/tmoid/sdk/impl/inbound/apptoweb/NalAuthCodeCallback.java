@@ -1,10 +1,10 @@
 package com.valsaro.tmoid.sdk.impl.inbound.apptoweb;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 
-import com.valsaro.pr.analytics.client.core.events.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.AsyncCallRunner;

@@ -1,13 +1,13 @@
 package com.valsaro.tmoid.sdk.impl.inbound.apptoweb;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.valsaro.pr.analytics.client.core.events.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.AsyncCallRunner;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import applog.core.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Activity;
 

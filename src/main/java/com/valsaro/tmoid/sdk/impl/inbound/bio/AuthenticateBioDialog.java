@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import com.valsaro.pr.analytics.core.event.tracking.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.helperlib.impl.APINalRequest;
 import com.valsaro.tmoid.helperlib.impl.APIResponse;

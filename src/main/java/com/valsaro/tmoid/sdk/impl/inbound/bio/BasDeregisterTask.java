@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import logging.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import log.util.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 import android.net.Uri;

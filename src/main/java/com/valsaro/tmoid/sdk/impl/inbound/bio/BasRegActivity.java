@@ -5,7 +5,7 @@ import a.a.a_2;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.v7.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Shows the biometric registration screen. Both cancel and back answer the waiting agent call
  * through returnRasResponse.
  */
-public class BasRegActivity extends d {
+public class BasRegActivity extends AppCompatActivity {
 
     public final static String ACTION_REGISTER = "ACTION_REGISTER";
     @Inject

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import logging.log.AppLogger;
+import app.log2.AppLogger;
 
 import com.dorrotro.android.client.utils.Charsets;
 import com.valsaro.tmoid.sdk.AgentException;

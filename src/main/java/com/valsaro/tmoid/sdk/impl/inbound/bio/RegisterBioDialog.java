@@ -1,12 +1,12 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import com.valsaro.pr.analytics.core.tracking.events.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.impl.APIResponse;
 import com.valsaro.tmoid.sdk.AccessToken;
 import com.valsaro.tmoid.sdk.AgentException;

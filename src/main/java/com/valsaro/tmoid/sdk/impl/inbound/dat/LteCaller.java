@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.dat;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.app.Activity;
 

@@ -1,10 +1,10 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
-import logging.internal.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
-import logging.internal.AppLogger;
+import app.log2.AppLogger;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;

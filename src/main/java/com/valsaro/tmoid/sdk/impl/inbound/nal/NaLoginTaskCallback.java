@@ -1,11 +1,11 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.valsaro.pr.analytics.core.event.tracker.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.helperlib.impl.APIResponse;
 import com.valsaro.tmoid.sdk.AccessToken;

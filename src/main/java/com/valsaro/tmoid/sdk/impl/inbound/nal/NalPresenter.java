@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
-import com.valsaro.pr.analytics.sdk.events.tracking.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.impl.APIRequest;
 import com.valsaro.tmoid.helperlib.impl.APIResponse;
 import com.valsaro.tmoid.helperlib.sit.http.Util;

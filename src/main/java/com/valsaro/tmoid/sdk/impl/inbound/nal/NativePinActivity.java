@@ -1,14 +1,14 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valsaro.pr.analytics.core.tracking.events.FingerprintEventTracker;
+import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.tmoid.helperlib.R;
 import com.valsaro.tmoid.helperlib.impl.APINalRequest;
 import com.valsaro.tmoid.helperlib.sit.http.Util;

@@ -1,9 +1,9 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.valsaro.tmoid.helperlib.impl.APIResponse;
 import com.valsaro.tmoid.sdk.AccessToken;

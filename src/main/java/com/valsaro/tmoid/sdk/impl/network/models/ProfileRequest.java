@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.network.models;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

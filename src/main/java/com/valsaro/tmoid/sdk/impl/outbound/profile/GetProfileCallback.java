@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.outbound.profile;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import com.valsaro.tmoid.sdk.ImmutableAccessToken;
 import com.valsaro.tmoid.sdk.impl.SsoManager;

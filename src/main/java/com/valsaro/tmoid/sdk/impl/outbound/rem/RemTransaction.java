@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.outbound.rem;
 
-import app.logging.AppLogger;
+import app.log2.AppLogger;
 
 import android.os.Build;
 

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.store.jedux;
 
-import logging.util.AppLogger;
+import app.log2.AppLogger;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.dat.utils;
 
-import app.log.AppLogger;
+import app.log2.AppLogger;
 
 import android.annotation.TargetApi;
 import android.content.Context;

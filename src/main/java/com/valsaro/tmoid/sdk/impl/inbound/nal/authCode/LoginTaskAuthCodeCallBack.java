@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal.authCode;
 
-import logging.log.AppLogger;
+import app.log2.AppLogger;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.SsoManager;

@@ -1,7 +1,7 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import com.valsaro.tmoid.helperlib.R;
@@ -14,7 +14,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class ProfileViewActivity extends d {
+public class ProfileViewActivity extends AppCompatActivity {
 
     private String token;
     private WebView webView;

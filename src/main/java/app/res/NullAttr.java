@@ -1,0 +1,8 @@
+package app.res;
+
+// The id that stands for no resource, as a null attribute value.
+public final class NullAttr {
+
+    public static final int value = 0;
+
+}

@@ -1,0 +1,9 @@
+package com.valsaro.tmoid.helperlib.impl.exception;
+
+import com.valsaro.tmoid.sdk.AgentException;
+
+public class InvalidArgumentException extends AgentException {
+
+    public InvalidArgumentException() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsaro.tmoid.sdk.impl.inbound.bio;
+
+public class BasException extends AuthenticationException {
+
+    public BasException(String message) {
+        super(message);
+    }
+
+    public BasException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,9 @@
+package com.valsaro.tmoid.sdk.impl.inbound.dat.exception;
+
+import com.valsaro.tmoid.sdk.AgentException;
+
+public class NoFcmException extends AgentException {
+
+    public NoFcmException() {
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for com.google.android.gms.location.FusedLocationProviderClient (Play services location, not on Maven Central):
+// hands on to the platform LocationManager.
+package com.google.android.gms.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import b.l.a.b.n.d0;
+
+public class FusedLocationProviderClient {
+    private static final Map<b.l.a.b.i.h, LocationListener> LISTENERS = new HashMap<>();
+    protected final Context context;
+    private final LocationManager locationManager;
+
+    public FusedLocationProviderClient(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The newest last known location of any provider; null when there is none. */
+    @SuppressLint("MissingPermission")
+    public Task<Location> getLastLocation() {
+        d0<Location> task = new d0<>();
+        try {
+            Location best = null;
+            for (String provider : locationManager.getProviders(true)) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+            task.setResult(best);
+        } catch (SecurityException e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    /** Sends each location of the request's provider to the callback, on the looper (the caller's when null). */
+    @SuppressLint("MissingPermission")
+    public Task<Void> requestLocationUpdates(LocationRequest request, b.l.a.b.i.h callback, Looper looper) {
+        d0<Void> task = new d0<>();
+        String provider = providerFor(request);
+        if (provider == null) {
+            callback.b(new LocationAvailability(false));
+            task.setException(new IllegalStateException("No location provider is enabled"));
+            return task;
+        }
+        LocationListener listener = new LocationListener() {
+            private int remaining = request.f;
+
+            @Override
+            public void onLocationChanged(Location location) {
+                if (remaining-- > 0) {
+                    callback.a(new LocationResult(Collections.singletonList(location)));
+                }
+                if (remaining <= 0) {
+                    removeLocationUpdates(callback);
+                }
+            }
+        };
+        synchronized (LISTENERS) {
+            LocationListener old = LISTENERS.put(callback, listener);
+            if (old != null) {
+                locationManager.removeUpdates(old);
+            }
+        }
+        try {
+            locationManager.requestLocationUpdates(provider, request.b_4, 0f, listener,
+                    looper != null ? looper : Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
+            task.setResult(null);
+        } catch (SecurityException e) {
+            synchronized (LISTENERS) {
+                LISTENERS.remove(callback);
+            }
+            task.setException(e);
+        }
+        return task;
+    }
+
+    public Task<Void> removeLocationUpdates(b.l.a.b.i.h callback) {
+        LocationListener listener;
+        synchronized (LISTENERS) {
+            listener = LISTENERS.remove(callback);
+        }
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
+        d0<Void> task = new d0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    private String providerFor(LocationRequest request) {
+        if (request.a_4 == LocationRequest.PRIORITY_NO_POWER) {
+            return locationManager.getAllProviders().contains(LocationManager.PASSIVE_PROVIDER)
+                    ? LocationManager.PASSIVE_PROVIDER : null;
+        }
+        if (request.a_4 == LocationRequest.PRIORITY_HIGH_ACCURACY
+                && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            return LocationManager.GPS_PROVIDER;
+        }
+        if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            return LocationManager.NETWORK_PROVIDER;
+        }
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            return LocationManager.GPS_PROVIDER;
+        }
+        return null;
+    }
+}

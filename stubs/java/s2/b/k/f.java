@@ -1,0 +1,21 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity under its shrunk name s2.b.k.f; a real AppCompatActivity whose model store is an s2.s.g0.
+package s2.b.k;
+
+import s2.s.g0;
+
+public class f extends androidx.appcompat.app.AppCompatActivity {
+    private final g0 store = new g0();
+
+    @Override
+    public g0 getViewModelStore() {
+        return store;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!isChangingConfigurations()) {
+            store.b();
+        }
+    }
+}

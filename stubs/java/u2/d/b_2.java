@@ -1,0 +1,67 @@
+// Stand-in for the obfuscated io.reactivex.Completable (u2.d.b_2): each obfuscated operator hands on to the served RxJava 2.
+package u2.d;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+public abstract class b_2 extends Completable implements f {
+
+    /** The served source under this type. */
+    public static b_2 wrap(CompletableSource source) {
+        if (source instanceof b_2) {
+            return (b_2) source;
+        }
+        return new b_2() {
+            @Override
+            protected void subscribeActual(CompletableObserver observer) {
+                source.subscribe(observer);
+            }
+        };
+    }
+
+    /** subscribeOn(scheduler). */
+    public final b_2 y(Scheduler scheduler) {
+        return wrap(subscribeOn(scheduler));
+    }
+
+    /** observeOn(scheduler). */
+    public final b_2 q(Scheduler scheduler) {
+        return wrap(observeOn(scheduler));
+    }
+
+    /** andThen(next). */
+    public final <T> w<T> h(SingleSource<T> next) {
+        return w.wrap(andThen(next));
+    }
+
+    /** andThen(next). */
+    public final b_2 e(CompletableSource next) {
+        return wrap(andThen(next));
+    }
+
+    /** doOnComplete(onComplete). */
+    public final b_2 k(Action onComplete) {
+        return wrap(doOnComplete(onComplete));
+    }
+
+    /** doOnSubscribe(onSubscribe). */
+    public final b_2 n(Consumer<? super Disposable> onSubscribe) {
+        return wrap(doOnSubscribe(onSubscribe));
+    }
+
+    /** subscribe(onComplete). */
+    public final u2.d.c0.c p(Action onComplete) {
+        return u2.d.c0.c.wrap(subscribe(onComplete));
+    }
+
+    /** blockingGet(): the error, or null on completion. */
+    public final Throwable i() {
+        return blockingGet();
+    }
+}

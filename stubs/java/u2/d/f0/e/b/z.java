@@ -1,0 +1,13 @@
+// Stand-in for the obfuscated RxJava 2 FlowableInternalHelper.RequestMax (u2.d.f0.e.b.z): requests everything.
+package u2.d.f0.e.b;
+
+import org.reactivestreams.Subscription;
+
+public enum z implements u2.d.e0.f<Subscription> {
+    INSTANCE;
+
+    @Override
+    public void accept(Subscription subscription) {
+        subscription.request(Long.MAX_VALUE);
+    }
+}

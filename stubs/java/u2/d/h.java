@@ -1,0 +1,66 @@
+// Stand-in for the obfuscated io.reactivex.Flowable (u2.d.h): each obfuscated operator hands on to the served RxJava 2.
+package u2.d;
+
+import io.reactivex.Flowable;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.concurrent.TimeUnit;
+
+import org.reactivestreams.Subscription;
+
+public abstract class h<T> extends Flowable<T> {
+    /** bufferSize(). */
+    public static final int a_4 = Flowable.bufferSize();
+
+    /** The served source under this type. */
+    public static <T> h<T> wrap(Publisher<T> source) {
+        if (source instanceof h) {
+            return (h<T>) source;
+        }
+        return new h<T>() {
+            @Override
+            protected void subscribeActual(Subscriber<? super T> subscriber) {
+                source.subscribe(subscriber);
+            }
+        };
+    }
+
+    /** interval(initialDelay, period, unit, scheduler). */
+    public static h<Long> v(long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
+        return wrap(Flowable.interval(initialDelay, period, unit, scheduler));
+    }
+
+    /** just(value). */
+    public static <T> h<T> w(T value) {
+        return wrap(Flowable.just(value));
+    }
+
+    /** fromIterable(source). */
+    public static <T> h<T> u(Iterable<? extends T> source) {
+        return wrap(Flowable.fromIterable(source));
+    }
+
+    /** flatMap(mapper, delayErrors, maxConcurrency, bufferSize). */
+    public final <R> h<R> p(Function<? super T, ? extends Publisher<? extends R>> mapper, boolean delayErrors,
+                            int maxConcurrency, int bufferSize) {
+        return wrap(flatMap(mapper, delayErrors, maxConcurrency, bufferSize));
+    }
+
+    /** subscribe(onNext, onError, onComplete, onSubscribe). */
+    public final u2.d.c0.c j(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                             Consumer<? super Subscription> onSubscribe) {
+        return u2.d.c0.c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
+    }
+
+    /** subscribe(onNext, onError, onComplete, onSubscribe). */
+    public final u2.d.c0.c D(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                             Consumer<? super Subscription> onSubscribe) {
+        return j(onNext, onError, onComplete, onSubscribe);
+    }
+}

@@ -1,0 +1,100 @@
+// Stand-in for the obfuscated io.reactivex.Observable (u2.d.p): each obfuscated operator hands on to the served RxJava 2.
+package u2.d;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import java.util.concurrent.TimeUnit;
+
+import u2.d.c0.c;
+
+public abstract class p<T> extends Observable<T> implements s<T> {
+
+    /** The served source under this type. */
+    public static <T> p<T> wrap(ObservableSource<T> source) {
+        if (source instanceof p) {
+            return (p<T>) source;
+        }
+        return new p<T>() {
+            @Override
+            protected void subscribeActual(Observer<? super T> observer) {
+                source.subscribe(observer);
+            }
+        };
+    }
+
+    /** just(value). */
+    public static <T> p<T> v(T value) {
+        return wrap(Observable.just(value));
+    }
+
+    /** error(error). */
+    public static <T> p<T> q(Throwable error) {
+        return wrap(Observable.error(error));
+    }
+
+    /** range(start, count). */
+    public static p<Integer> C(int start, int count) {
+        return wrap(Observable.range(start, count));
+    }
+
+    /** timer(delay, unit). */
+    public static p<Long> K(long delay, TimeUnit unit) {
+        return wrap(Observable.timer(delay, unit));
+    }
+
+    /** fromArray(items). */
+    @SafeVarargs
+    public static <T> p<T> t(T... items) {
+        return wrap(Observable.fromArray(items));
+    }
+
+    /** subscribe(onNext, onError, onComplete, onSubscribe). */
+    public final c o(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                     Consumer<? super Disposable> onSubscribe) {
+        return c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
+    }
+
+    /** take(count). */
+    public final p<T> I(long count) {
+        return wrap(take(count));
+    }
+
+    /** observeOn(scheduler). */
+    public final p<T> y(Scheduler scheduler) {
+        return wrap(observeOn(scheduler));
+    }
+
+    /** subscribeOn(scheduler). */
+    public final p<T> H(Scheduler scheduler) {
+        return wrap(subscribeOn(scheduler));
+    }
+
+    /** debounce(timeout, unit). */
+    public final p<T> l(long timeout, TimeUnit unit) {
+        return wrap(debounce(timeout, unit));
+    }
+
+    /** filter(predicate). */
+    public final p<T> r(Predicate<? super T> predicate) {
+        return wrap(filter(predicate));
+    }
+
+    /** flatMap(mapper, delayErrors, maxConcurrency). */
+    public final <R> p<R> s(Function<? super T, ? extends ObservableSource<? extends R>> mapper, boolean delayErrors,
+                            int maxConcurrency) {
+        return wrap(flatMap(mapper, delayErrors, maxConcurrency));
+    }
+
+    /** map(mapper). */
+    public final <R> p<R> w(Function<? super T, ? extends R> mapper) {
+        return wrap(map(mapper));
+    }
+}

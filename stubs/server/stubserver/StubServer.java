@@ -1,0 +1,1299 @@
+/* Stand-in servers (stubs/server): the app's back end on this machine (loopback only), state in memory.
+ * Serves the routes of the app's Retrofit interfaces (api/*, app/remote/extended/api, app/network,
+ * app/homebase/api), plain stand-ins for sign-in (its SDK's token routes), billing (always unpaid),
+ * the router's local API, and the upload routes of the drive SDK. Start: see main(). */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+
+import stubserver.Http.Call;
+import stubserver.Http.Reply;
+import stubserver.Http.Route;
+import stubserver.Store.Family;
+
+public final class StubServer {
+
+    private final List<Route> routes = new ArrayList<>();
+    private final Store store = new Store();
+    private final Random random = new Random();
+    private HttpServer server;
+
+    /**
+     * The account that sign-in accepts. Further accounts can be made with POST api/account.
+     */
+    public StubServer(String username, String password, String name) {
+        JsonObject account = new JsonObject();
+        account.addProperty("username", username);
+        account.addProperty("email", username);
+        account.addProperty("password", password);
+        account.addProperty("name", name);
+        account.addProperty("language", "en");
+        store.createAccount(account);
+        addRoutes();
+    }
+
+    /**
+     * One command: mvn -B -q -o compile exec:java@stub-server, with optional -Dstub.port=8765
+     * -Dstub.user=... -Dstub.password=... -Dstub.name=...; or the same as arguments key=value.
+     */
+    public static void main(String[] args) throws IOException {
+        Map<String, String> options = new LinkedHashMap<>();
+        options.put("port", System.getProperty("stub.port", "8765"));
+        options.put("user", System.getProperty("stub.user", "parent@family.test"));
+        options.put("password", System.getProperty("stub.password", "Parent123!"));
+        options.put("name", System.getProperty("stub.name", "Parent"));
+        for (String arg : args) {
+            int eq = arg.indexOf('=');
+            if (eq > 0) {
+                options.put(arg.substring(0, eq).replaceFirst("^-+", ""), arg.substring(eq + 1));
+            }
+        }
+        StubServer stub = new StubServer(options.get("user"), options.get("password"), options.get("name"));
+        stub.start(Integer.parseInt(options.get("port")));
+        System.out.println("Stand-in server at " + stub.baseUrl() + " (sign in as " + options.get("user") + ")");
+        System.out.println("Point the app at it: ApiClient.setBaseUrl(\"" + stub.baseUrl() + "\") (pref PREFS_DEBUG_BASE_URL)");
+    }
+
+    /** Starts on 127.0.0.1; port 0 takes a free one. */
+    public StubServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::exchange);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL for the app, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try (InputStream in = exchange.getRequestBody()) {
+            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
+                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), in.readAllBytes());
+            reply = dispatch(call);
+        } catch (Exception e) {
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
+        if (reply.type != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.type);
+        }
+        boolean noBody = reply.body.length == 0 || reply.status == 204 || "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
+        if (!noBody) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply.body);
+            }
+        }
+        exchange.close();
+    }
+
+    Reply dispatch(Call call) throws Exception {
+        synchronized (store) {
+            for (Route route : routes) {
+                if (!route.method.equals(call.method)) {
+                    continue;
+                }
+                Matcher m = route.pattern.matcher(call.path);
+                if (!m.matches()) {
+                    continue;
+                }
+                call.matcher = m;
+                call.family = store.session(call.header("Authorization"));
+                if (!route.open && call.family == null) {
+                    return Reply.error(401, "not signed in");
+                }
+                return route.handler.handle(call);
+            }
+            if (call.path.matches(".*/api/.*")) {
+                call.family = store.session(call.header("Authorization"));
+                if (call.family == null) {
+                    return Reply.error(401, "not signed in");
+                }
+                return collection(call);
+            }
+            return Reply.error(404, "no route " + call.method + " " + call.path);
+        }
+    }
+
+    private void on(String method, String path, Http.Handler handler) {
+        routes.add(new Route(method, path, false, handler));
+    }
+
+    private void open(String method, String path, Http.Handler handler) {
+        routes.add(new Route(method, path, true, handler));
+    }
+
+    private static JsonObject object(Call call) {
+        JsonElement json = call.json();
+        return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Copies every field of patch onto target (a PATCH or a partial PUT). */
+    private static void merge(JsonObject target, JsonObject patch) {
+        for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
+            if (e.getValue().isJsonObject() && target.get(e.getKey()) != null && target.get(e.getKey()).isJsonObject()) {
+                merge(target.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                target.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static JsonArray array(Iterable<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
+    }
+
+    private String code(int digits) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < digits; i++) {
+            s.append(random.nextInt(10));
+        }
+        return s.toString();
+    }
+
+    private String fileUrl(String id) {
+        return baseUrl() + "files/" + id;
+    }
+
+    private String storeFile(Http.Part part) {
+        String id = store.newToken();
+        store.files.put(id, new Store.StoredFile(part.type == null ? "application/octet-stream" : part.type, part.data));
+        return id;
+    }
+
+    private static Http.Part firstPart(Call call) {
+        Map<String, Http.Part> parts = call.parts();
+        if (!parts.isEmpty()) {
+            return parts.values().iterator().next();
+        }
+        return new Http.Part("", null, call.contentType(), call.body);
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void addRoutes() {
+        addSignIn();
+        addAccount();
+        addProfiles();
+        addDevices();
+        addSafeZones();
+        addFamilyEvents();
+        addOthers();
+        addCircleHost();
+        addRouter();
+        addSdkStandIns();
+    }
+
+    private void addSignIn() {
+        // LoginApi.login: a Credential, told apart by "type" (CredentialTypeAdapter)
+        open("POST", "/api/auth/login", call -> {
+            JsonObject body = object(call);
+            String type = str(body, "type");
+            Family family = null;
+            if ("OtpCredential".equals(type) || body.has("code")) {
+                String id = store.otps.remove(str(body, "code"));
+                family = id == null ? null : store.accounts.get(id);
+            } else if (body.has("token")) {
+                String id = store.sdkTokens.get(str(body, "token"));
+                family = id == null ? null : store.accounts.get(id);
+            } else {
+                Family f = store.byUsername(str(body, "username"));
+                if (f != null && f.password != null && f.password.equals(str(body, "password"))) {
+                    family = f;
+                }
+            }
+            return family == null ? Reply.error(401, "bad credentials") : Reply.ok(store.signIn(family));
+        });
+        open("POST", "/api/auth/refresh/{}", call -> {
+            String id = store.refreshTokens.remove(call.p(1));
+            Family family = id == null ? null : store.accounts.get(id);
+            return family == null ? Reply.error(401, "unknown refresh token") : Reply.ok(store.signIn(family));
+        });
+        open("POST", "/api/v1.0/refresh", call -> {
+            String header = call.header("Authorization");
+            String token = header == null ? "" : header.substring(header.lastIndexOf(' ') + 1);
+            String id = store.refreshTokens.remove(token);
+            Family family = id == null ? null : store.accounts.get(id);
+            return family == null ? Reply.error(401, "unknown refresh token") : Reply.ok(store.signIn(family));
+        });
+        routes.add(new Route("GET", "/api/v1.0/refresh", true, routes.get(routes.size() - 1).handler));
+        // AuthApi.logout: ends the session of the header. Also called with an e-mail in the
+        // header (request a reset): that starts a reset and answers 200 as well.
+        open("GET", "/api/auth/logout", call -> {
+            String header = call.header("Authorization");
+            if (header != null) {
+                String token = header.substring(header.lastIndexOf(' ') + 1);
+                if (store.accessTokens.remove(token) == null) {
+                    Family family = store.byUsername(header);
+                    if (family != null) {
+                        store.resetTokens.put(store.newToken(), family.id());
+                    }
+                }
+            }
+            return Reply.empty(200);
+        });
+        open("POST", "/api/auth/password/reset", call -> {
+            JsonObject body = object(call);
+            String token = str(body, "token") != null ? str(body, "token") : str(body, "code");
+            String id = token == null ? null : store.resetTokens.remove(token);
+            String password = str(body, "password") != null ? str(body, "password") : str(body, "newPassword");
+            if (id == null) {
+                Family family = store.byUsername(str(body, "email") != null ? str(body, "email") : str(body, "username"));
+                if (family == null) {
+                    return Reply.error(404, "unknown account");
+                }
+                store.resetTokens.put(store.newToken(), family.id());
+                return Reply.empty(200);
+            }
+            store.accounts.get(id).password = password;
+            return Reply.empty(200);
+        });
+        open("POST", "/api/auth/forgotPassword/{}/changePassword", call -> {
+            String id = store.resetTokens.remove(call.p(1));
+            if (id == null) {
+                return Reply.error(404, "unknown reset token");
+            }
+            List<String> pw = call.form().get("newPassword");
+            store.accounts.get(id).password = pw == null ? null : pw.get(0);
+            return Reply.empty(200);
+        });
+        on("PUT", "/api/auth/password/set", call -> {
+            JsonObject body = object(call);
+            if (call.family.password != null && !call.family.password.equals(str(body, "oldPassword"))) {
+                return Reply.error(403, "old password does not match");
+            }
+            call.family.password = str(body, "newPassword");
+            return Reply.empty(200);
+        });
+        // AccountApi/LoginApi.createAccount: 409 when the user name is taken
+        open("POST", "/api/account", call -> {
+            JsonObject body = object(call);
+            String username = str(body, "username") != null ? str(body, "username") : str(body, "email");
+            if (username == null) {
+                return Reply.error(400, "username missing");
+            }
+            if (store.byUsername(username) != null) {
+                return Reply.error(409, "account exists");
+            }
+            if (!body.has("username")) {
+                body.addProperty("username", username);
+            }
+            if (body.has("credential") && body.get("credential").isJsonObject() && !body.has("password")) {
+                body.add("password", body.getAsJsonObject("credential").get("password"));
+            }
+            body.remove("credential");
+            store.createAccount(body);
+            return Reply.empty(200);
+        });
+        // LoginApi.inviteDevice: a one-time code that the invited device signs in with
+        on("POST", "/api/device/invite", call -> {
+            String code = code(6);
+            store.otps.put(code, call.family.id());
+            JsonObject otp = new JsonObject();
+            otp.addProperty("type", "OtpCredential");
+            otp.addProperty("code", code);
+            otp.add("profileType", object(call).get("type"));
+            return Reply.ok(otp);
+        });
+        // DeviceApi.deviceLogin: the calling device (X-SafePath-Udid) is seen now
+        on("POST", "/api/device/login", call -> {
+            JsonObject device = call.family.devices.get(call.header("X-SafePath-Udid"));
+            if (device != null) {
+                device.addProperty("lastAccessDate", Store.formatDate(new Date()));
+            }
+            return Reply.empty(200);
+        });
+    }
+
+    private void addAccount() {
+        on("GET", "/api/account/export", call -> {
+            Reply reply = Reply.ok(call.family.accountView());
+            reply.headers.put("Content-Disposition", "attachment; filename=\"account.json\"");
+            return reply;
+        });
+        on("DELETE", "/api/account/history", call -> {
+            call.family.events.clear();
+            return Reply.empty(200);
+        });
+        // billing is a stand-in: nothing is ever paid, so there is nothing to cancel
+        on("DELETE", "/api/account/subscription", call -> Reply.empty(200));
+        on("POST", "/api/account/confirmationcode", call -> {
+            call.family.confirmationCode = code(6);
+            System.out.println("stub-server: confirmation code " + call.family.confirmationCode);
+            return Reply.empty(200);
+        });
+        on("POST", "/api/account/confirmationcode/{}", call -> {
+            if (call.family.confirmationCode == null || !call.family.confirmationCode.equals(call.p(1))) {
+                return Reply.error(400, "wrong code");
+            }
+            call.family.confirmationCode = null;
+            JsonObject body = object(call);
+            if (body.has("phoneNumber")) {
+                call.family.account.add("phoneNumber", body.get("phoneNumber"));
+            }
+            return Reply.empty(200);
+        });
+        on("GET", "/api/account/linked/{}", call -> {
+            JsonObject linked = call.family.linkedAccounts.get(call.p(1));
+            return linked == null ? Reply.error(404, "no such linked account") : Reply.ok(linked);
+        });
+        on("DELETE", "/api/account/linked/{}", call ->
+                call.family.linkedAccounts.remove(call.p(1)) == null ? Reply.error(404, "no such linked account") : Reply.empty(200));
+        on("POST", "/api/account/linked", call -> {
+            JsonObject linked = object(call).deepCopy();
+            String id = String.valueOf(store.nextId());
+            linked.addProperty("id", id);
+            call.family.linkedAccounts.put(id, linked);
+            return Reply.string(id);
+        });
+        on("POST", "/api/account/{}/sync", call -> ownAccount(call) ? Reply.empty(200) : Reply.error(404, "no such account"));
+        on("GET", "/api/account/{}", call -> ownAccount(call) ? Reply.ok(call.family.accountView()) : Reply.error(404, "no such account"));
+        on("PATCH", "/api/account/{}", call -> {
+            if (!ownAccount(call)) {
+                return Reply.error(404, "no such account");
+            }
+            JsonObject patch = object(call).deepCopy();
+            patch.remove("uaid");
+            if (patch.has("password")) {
+                call.family.password = str(patch, "password");
+                patch.remove("password");
+            }
+            for (String inline : new String[]{"devices", "profiles", "safeZones", "linkedAccounts"}) {
+                patch.remove(inline);
+            }
+            merge(call.family.account, patch);
+            return Reply.ok(call.family.accountView());
+        });
+        // AccountResetApi: the family is emptied, the account stays
+        on("POST", "/external/api/account/reset", call -> {
+            Family f = call.family;
+            f.profiles.clear();
+            f.devices.clear();
+            f.safeZones.clear();
+            f.events.clear();
+            f.collections.clear();
+            f.parentalConsent.clear();
+            return Reply.empty(200);
+        });
+    }
+
+    private static boolean ownAccount(Call call) {
+        return call.family.id().equals(call.p(1));
+    }
+
+    private JsonObject profile(Call call) {
+        try {
+            return call.family.profiles.get(Long.parseLong(call.p(1)));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private void addProfiles() {
+        on("GET", "/api/profile", call -> Reply.ok(array(call.family.profiles.values())));
+        on("POST", "/api/profile", call -> {
+            JsonObject p = object(call).deepCopy();
+            long id = store.nextId();
+            p.addProperty("id", id);
+            if (!p.has("createdAt")) {
+                p.addProperty("createdAt", Store.formatDate(new Date()));
+            }
+            if (!p.has("visible")) {
+                p.addProperty("visible", true);
+            }
+            call.family.profiles.put(id, p);
+            return Reply.empty(200);
+        });
+        on("GET", "/external/api/profile/parentalconsent/accepted", call -> {
+            List<JsonObject> accepted = new ArrayList<>();
+            for (Long id : call.family.parentalConsent) {
+                if (call.family.profiles.containsKey(id)) {
+                    accepted.add(call.family.profiles.get(id));
+                }
+            }
+            return Reply.ok(array(accepted));
+        });
+        on("GET", "/api/profile/{}/device", call -> {
+            List<JsonObject> devices = new ArrayList<>();
+            for (JsonObject d : call.family.devices.values()) {
+                if (call.p(1).equals(str(d, "profile"))) {
+                    devices.add(d);
+                }
+            }
+            return profile(call) == null ? Reply.error(404, "no such profile") : Reply.ok(array(devices));
+        });
+        // usage and browsing history are written by the router's side (not here); what the
+        // store holds for the profile is filtered by the given bounds
+        on("GET", "/api/profile/{}/usage", call -> profile(call) == null ? Reply.error(404, "no such profile")
+                : Reply.ok(between(stored(call.family, "profile/" + call.p(1) + "/usage"), call.q("after"), call.q("before"))));
+        on("GET", "/api/profile/{}/history/{}", call -> profile(call) == null ? Reply.error(404, "no such profile")
+                : Reply.ok(array(stored(call.family, "profile/" + call.p(1) + "/history/" + call.p(2)))));
+        on("GET", "/api/profile/{}", call -> {
+            JsonObject p = profile(call);
+            return p == null ? Reply.error(404, "no such profile") : Reply.ok(p);
+        });
+        on("PATCH", "/api/profile/{}", call -> {
+            JsonObject p = profile(call);
+            if (p == null) {
+                return Reply.error(404, "no such profile");
+            }
+            JsonObject patch = object(call).deepCopy();
+            patch.remove("id");
+            merge(p, patch);
+            return Reply.ok(p);
+        });
+        on("PUT", "/api/profile/{}", call -> {
+            JsonObject p = profile(call);
+            if (p == null) {
+                return Reply.error(404, "no such profile");
+            }
+            JsonObject whole = object(call).deepCopy();
+            whole.add("id", p.get("id"));
+            call.family.profiles.put(p.get("id").getAsLong(), whole);
+            return Reply.empty(200);
+        });
+        on("DELETE", "/api/profile/{}", call -> {
+            JsonObject p = profile(call);
+            if (p == null) {
+                return Reply.error(404, "no such profile");
+            }
+            call.family.profiles.remove(p.get("id").getAsLong());
+            call.family.parentalConsent.remove(p.get("id").getAsLong());
+            for (JsonObject d : call.family.devices.values()) {
+                if (call.p(1).equals(str(d, "profile"))) {
+                    d.remove("profile");
+                }
+            }
+            return Reply.empty(200);
+        });
+        on("POST", "/external/api/typedlegaldocument/parentalconsent/grant", call -> {
+            for (JsonElement id : call.json().getAsJsonArray()) {
+                if (!call.family.profiles.containsKey(id.getAsLong())) {
+                    return Reply.error(404, "no such profile " + id);
+                }
+                call.family.parentalConsent.add(id.getAsLong());
+            }
+            return Reply.empty(200);
+        });
+    }
+
+    private List<JsonObject> stored(Family family, String path) {
+        return new ArrayList<>(family.collections.getOrDefault(path, new LinkedHashMap<>()).values());
+    }
+
+    private static JsonArray between(List<JsonObject> items, String after, String before) {
+        Long from = Store.parseDate(after);
+        Long to = Store.parseDate(before);
+        JsonArray out = new JsonArray();
+        for (JsonObject item : items) {
+            Long at = Store.parseDate(item.get("date"));
+            if (at == null || ((from == null || at >= from) && (to == null || at <= to))) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private void addDevices() {
+        on("GET", "/api/device", call -> Reply.ok(array(call.family.devices.values())));
+        on("POST", "/api/device", call -> {
+            JsonObject d = object(call).deepCopy();
+            String udid = str(d, "udid");
+            if (udid == null) {
+                udid = store.newToken();
+                d.addProperty("udid", udid);
+            }
+            if (d.has("profile") && !d.get("profile").isJsonNull()
+                    && !call.family.profiles.containsKey(d.get("profile").getAsLong())) {
+                return Reply.error(404, "no such profile");
+            }
+            d.addProperty("registrationDate", Store.formatDate(new Date()));
+            call.family.devices.put(udid, d);
+            return Reply.empty(200);
+        });
+        on("POST", "/api/device/image/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            Http.Part part = call.parts().containsKey("picture") ? call.parts().get("picture") : firstPart(call);
+            d.addProperty("imageUrl", fileUrl(storeFile(part)));
+            return Reply.empty(200);
+        });
+        on("POST", "/api/device/legaldocument/accept", call -> {
+            call.family.legalDocumentAccepted = true;
+            return Reply.empty(200);
+        });
+        on("POST", "/api/device/{}/confirm", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            merge(d, object(call));
+            d.addProperty("confirmed", true);
+            return Reply.ok(d);
+        });
+        on("POST", "/api/device/{}/command", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            JsonObject command = object(call).deepCopy();
+            command.addProperty("udid", call.p(1));
+            command.addProperty("date", Store.formatDate(new Date()));
+            call.family.commands.add(command);
+            return Reply.empty(200);
+        });
+        on("POST", "/api/device/{}/linked", call -> {
+            if (!call.family.devices.containsKey(call.p(1))) {
+                return Reply.error(404, "no such device");
+            }
+            call.family.devices.get(call.p(1)).addProperty("linked", true);
+            return Reply.string(call.p(1));
+        });
+        on("PUT", "/api/device/{}/phonenumber/confirm/{}", call -> {
+            String pending = call.family.pendingPhoneNumbers.get(call.p(1) + "/" + call.p(2));
+            if (pending == null) {
+                return Reply.error(400, "wrong code");
+            }
+            call.family.pendingPhoneNumbers.remove(call.p(1) + "/" + call.p(2));
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d != null) {
+                d.addProperty("phoneNumber", pending);
+            }
+            return Reply.empty(200);
+        });
+        on("PUT", "/api/device/{}/phonenumber/{}", call -> {
+            if (!call.family.devices.containsKey(call.p(1))) {
+                return Reply.error(404, "no such device");
+            }
+            String otp = code(6);
+            call.family.pendingPhoneNumbers.put(call.p(1) + "/" + otp, call.p(2));
+            System.out.println("stub-server: phone number code " + otp);
+            return Reply.empty(200);
+        });
+        on("GET", "/api/device/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            return d == null ? Reply.error(404, "no such device") : Reply.ok(d);
+        });
+        on("PATCH", "/api/device/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            JsonObject patch = object(call).deepCopy();
+            patch.remove("udid");
+            if (patch.has("profile") && !patch.get("profile").isJsonNull()
+                    && !call.family.profiles.containsKey(patch.get("profile").getAsLong())) {
+                return Reply.error(404, "no such profile");
+            }
+            merge(d, patch);
+            return Reply.ok(d);
+        });
+        on("DELETE", "/api/device/{}", call ->
+                call.family.devices.remove(call.p(1)) == null ? Reply.error(404, "no such device") : Reply.empty(200));
+        on("PUT", "/api/parentalcontrol/device/{}/mode/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            d.addProperty("internetMode", call.p(2));
+            return Reply.empty(200);
+        });
+    }
+
+    private void addSafeZones() {
+        on("POST", "/api/safezone", call -> {
+            JsonObject zone = object(call).deepCopy();
+            String id = String.valueOf(store.nextId());
+            zone.addProperty("id", id);
+            call.family.safeZones.put(id, zone);
+            return Reply.ok(array(call.family.safeZones.values()));
+        });
+        on("PUT", "/api/safezone", call -> {
+            JsonObject zone = object(call);
+            JsonObject old = call.family.safeZones.get(str(zone, "id"));
+            if (old == null) {
+                return Reply.error(404, "no such safe zone");
+            }
+            merge(old, zone);
+            return Reply.ok(old);
+        });
+        on("GET", "/api/safezone/{}", call -> {
+            JsonObject zone = call.family.safeZones.get(call.p(1));
+            return zone == null ? Reply.error(404, "no such safe zone") : Reply.ok(zone);
+        });
+        on("POST", "/api/safezone/delete/{}", call -> {
+            if (call.family.safeZones.remove(call.p(1)) == null) {
+                return Reply.error(404, "no such safe zone");
+            }
+            return Reply.ok(array(call.family.safeZones.values()));
+        });
+        // geofence transitions reported by a device become family events of that device
+        on("POST", "/api/geofencing/{}/event/create", call -> {
+            if (!call.family.devices.containsKey(call.p(1))) {
+                return Reply.error(404, "no such device");
+            }
+            for (JsonElement e : call.json().getAsJsonArray()) {
+                JsonObject event = new JsonObject();
+                event.addProperty("type", "SafeZone");
+                event.addProperty("udid", call.p(1));
+                JsonObject data = e.getAsJsonObject();
+                event.add("date", data.has("date") ? data.get("date") : new JsonPrimitive(Store.formatDate(new Date())));
+                event.add("data", data);
+                addEvent(call.family, event);
+            }
+            return Reply.empty(200);
+        });
+    }
+
+    private void addEvent(Family family, JsonObject event) {
+        event.addProperty("id", store.nextId());
+        if (!event.has("date")) {
+            event.addProperty("date", Store.formatDate(new Date()));
+        }
+        String udid = str(event, "udid");
+        JsonObject device = udid == null ? null : family.devices.get(udid);
+        if (device != null && device.has("profile") && !event.has("profileId")) {
+            event.add("profileId", device.get("profile"));
+        }
+        // a location event also moves the device's last known location
+        if (device != null && event.has("data") && event.get("data").isJsonObject()
+                && event.getAsJsonObject("data").has("location")) {
+            device.add("location", event.getAsJsonObject("data").get("location"));
+        }
+        family.events.add(event);
+    }
+
+    /** The family events that a route selects: owner filter, ?type=, ?after=, ?before=, ?size= (newest first). */
+    private List<JsonObject> events(Call call, String ownerKey) {
+        List<String> types = call.qs("type");
+        Long after = Store.parseDate(call.q("after"));
+        Long before = Store.parseDate(call.q("before"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : call.family.events) {
+            if (ownerKey != null && !call.p(1).equals(str(e, ownerKey))) {
+                continue;
+            }
+            if (!types.isEmpty() && !types.contains(str(e, "type"))) {
+                continue;
+            }
+            Long at = Store.parseDate(e.get("date"));
+            if (at != null && ((after != null && at < after) || (before != null && at > before))) {
+                continue;
+            }
+            out.add(e);
+        }
+        out.sort((a, b) -> Long.compare(dateOf(b), dateOf(a)));
+        String size = call.q("size");
+        if (size != null && Integer.parseInt(size) < out.size()) {
+            out = new ArrayList<>(out.subList(0, Integer.parseInt(size)));
+        }
+        return out;
+    }
+
+    private static long dateOf(JsonObject e) {
+        Long at = Store.parseDate(e.get("date"));
+        return at == null ? 0 : at;
+    }
+
+    /** FamilyEventSummary list: one entry a UTC day, with the number of events that day. */
+    private static JsonArray summary(List<JsonObject> events) {
+        TreeMap<Long, Integer> days = new TreeMap<>();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        for (JsonObject e : events) {
+            c.setTimeInMillis(dateOf(e));
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+            days.merge(c.getTimeInMillis(), 1, Integer::sum);
+        }
+        JsonArray out = new JsonArray();
+        days.descendingMap().forEach((day, count) -> {
+            JsonObject s = new JsonObject();
+            s.addProperty("date", Store.formatDate(new Date(day)));
+            s.addProperty("count", count);
+            out.add(s);
+        });
+        return out;
+    }
+
+    private void addFamilyEvents() {
+        on("POST", "/api/familyevent", call -> {
+            JsonObject event = object(call).deepCopy();
+            String udid = str(event, "udid");
+            if (udid != null && !call.family.devices.containsKey(udid)) {
+                return Reply.error(404, "no such device");
+            }
+            addEvent(call.family, event);
+            return Reply.empty(200);
+        });
+        on("PATCH", "/api/familyevent/{}", call -> {
+            for (JsonObject e : call.family.events) {
+                if (call.p(1).equals(str(e, "id"))) {
+                    JsonObject patch = object(call).deepCopy();
+                    patch.remove("id");
+                    merge(e, patch);
+                    return Reply.ok(e);
+                }
+            }
+            return Reply.error(404, "no such event");
+        });
+        on("GET", "/api/familyevent/account/{}/summary", call -> ownAccount(call) ? Reply.ok(summary(events(call, null))) : Reply.error(404, "no such account"));
+        on("GET", "/api/familyevent/account/{}", call -> ownAccount(call) ? Reply.ok(array(events(call, null))) : Reply.error(404, "no such account"));
+        on("GET", "/api/familyevent/profile/{}/summary", call -> Reply.ok(summary(events(call, "profileId"))));
+        on("GET", "/api/familyevent/profile/{}", call -> Reply.ok(array(events(call, "profileId"))));
+        on("GET", "/api/familyevent/device/{}/summary", call -> Reply.ok(summary(events(call, "udid"))));
+        on("GET", "/api/familyevent/device/{}", call -> Reply.ok(array(events(call, "udid"))));
+    }
+
+    private void addOthers() {
+        on("GET", "/api/clientconfiguration", call -> {
+            JsonObject general = new JsonObject();
+            general.addProperty("passwordMinimumLength", 8);
+            general.addProperty("checkInLocationTimeoutSeconds", 60);
+            general.addProperty("lastCheckInTimeoutMinutes", 60);
+            general.addProperty("androidJobAccountIntervalMinutes", 15);
+            general.addProperty("androidJobStatusIntervalMinutes", 15);
+            general.addProperty("androidJobSettingsIntervalMinutes", 60);
+            general.addProperty("androidJobGeofencingIntervalMinutes", 15);
+            general.addProperty("androidJobLocalizationIntervalMinutes", 1440);
+            general.addProperty("deviceEventsDefaultPeriod", 7);
+            general.addProperty("pageFaqUrl", baseUrl() + "pages/faq");
+            general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
+            JsonObject config = new JsonObject();
+            config.add("general", general);
+            config.add("deviceConfigurations", new JsonArray());
+            return Reply.ok(config);
+        });
+        open("GET", "/api/localization/{}", call -> Reply.ok(new JsonObject()));
+        open("GET", "/avatars.json", call -> {
+            JsonObject avatars = new JsonObject();
+            avatars.addProperty("revision", Store.formatDate(new Date(0)));
+            avatars.add("groups", new JsonArray());
+            return Reply.ok(avatars);
+        });
+        open("GET", "/api/legaldocument", call -> Reply.ok(legalDocument("TERMS", call.header("Accept-Language"))));
+        open("GET", "/external/api/typedlegaldocument/{}", call -> Reply.ok(legalDocument(call.p(1), call.header("Accept-Language"))));
+        // billing stand-in: plans are not sold here and a purchase is never taken: unpaid
+        on("GET", "/api/priceplan", call -> Reply.ok(new JsonArray()));
+        on("POST", "/api/inappsubscription", call -> Reply.error(402, "billing stand-in: not paid"));
+        on("POST", "/api/subscription/upgradePopup", call -> Reply.empty(200));
+        on("POST", "/api/invite/send", call -> {
+            JsonObject invite = object(call).deepCopy();
+            String udid = str(invite, "udid") != null ? str(invite, "udid") : store.newToken();
+            invite.addProperty("udid", udid);
+            String code = code(6);
+            store.otps.put(code, call.family.id());
+            invite.addProperty("code", code);
+            invite.addProperty("sentAt", Store.formatDate(new Date()));
+            call.family.invites.put(udid, invite);
+            return Reply.ok(invite);
+        });
+        on("POST", "/api/invite/resend/{}", call -> {
+            JsonObject invite = call.family.invites.get(call.p(1));
+            if (invite == null) {
+                return Reply.error(404, "no such invite");
+            }
+            store.otps.remove(str(invite, "code"));
+            String code = code(6);
+            store.otps.put(code, call.family.id());
+            invite.addProperty("code", code);
+            invite.addProperty("sentAt", Store.formatDate(new Date()));
+            return Reply.ok(invite);
+        });
+        on("POST", "/api/featurePhone/provision", call -> {
+            JsonObject d = object(call).deepCopy();
+            String udid = store.newToken();
+            d.addProperty("udid", udid);
+            d.addProperty("type", "FEATURE_PHONE");
+            d.addProperty("confirmationCode", code(4));
+            d.addProperty("registrationDate", Store.formatDate(new Date()));
+            call.family.devices.put(udid, d);
+            return Reply.empty(200);
+        });
+        on("POST", "/api/featurePhone/resendConfirmationCode/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            d.addProperty("confirmationCode", code(4));
+            return Reply.empty(200);
+        });
+        on("POST", "/api/featurePhone/confirm/{}", call -> {
+            JsonObject d = call.family.devices.get(call.p(1));
+            List<String> code = call.form().get("code");
+            if (d == null) {
+                return Reply.error(404, "no such device");
+            }
+            if (code == null || !code.get(0).equals(str(d, "confirmationCode"))) {
+                return Reply.error(400, "wrong code");
+            }
+            d.remove("confirmationCode");
+            d.addProperty("confirmed", true);
+            return Reply.empty(200);
+        });
+        on("GET", "/api/deviceprovision", call -> Reply.ok(array(stored(call.family, "deviceprovision"))));
+        on("POST", "/api/feedback", call -> {
+            call.family.feedback.add(object(call));
+            return Reply.empty(200);
+        });
+        on("POST", "/api/file/image", call -> {
+            Http.Part part = call.parts().containsKey("file") ? call.parts().get("file") : firstPart(call);
+            JsonObject url = new JsonObject();
+            url.addProperty("url", fileUrl(storeFile(part)));
+            return Reply.ok(url);
+        });
+        on("POST", "/api/file", call -> {
+            JsonObject url = new JsonObject();
+            url.addProperty("url", fileUrl(storeFile(firstPart(call))));
+            return Reply.ok(url);
+        });
+        open("GET", "/files/{}", call -> {
+            Store.StoredFile file = store.files.get(call.p(1));
+            return file == null ? Reply.error(404, "no such file") : new Reply(200, file.type, file.data);
+        });
+        on("GET", "/api/parentalcontrol/account", call -> {
+            JsonObject circle = new JsonObject();
+            circle.addProperty("id", call.family.id());
+            circle.add("profiles", array(call.family.profiles.values()));
+            circle.add("devices", array(call.family.devices.values()));
+            return Reply.ok(circle);
+        });
+        on("GET", "/api/parentalcontrol/blockable", call -> Reply.ok(array(stored(call.family, "parentalcontrol/blockable"))));
+        on("GET", "/api/parentalcontrol/overall", call -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("timeZone", TimeZone.getDefault().getID());
+            info.addProperty("offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+            return Reply.ok(info);
+        });
+        // DraleTorApi (pick-me-up requests between devices)
+        on("POST", "/api/draletor", call -> {
+            JsonObject p = object(call).deepCopy();
+            long id = store.nextId();
+            p.addProperty("id", id);
+            call.family.pickMeUps.put(id, p);
+            return Reply.string(String.valueOf(id));
+        });
+        on("GET", "/api/draletor/providers", call -> Reply.ok(array(call.family.devices.values())));
+        on("GET", "/api/draletor", call -> {
+            String role = call.q("role");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : call.family.pickMeUps.values()) {
+                if (role == null || !p.has("role") || role.equals(str(p, "role"))) {
+                    out.add(p);
+                }
+            }
+            return Reply.ok(array(out));
+        });
+        on("DELETE", "/api/draletor/{}", call ->
+                call.family.pickMeUps.remove(Long.parseLong(call.p(1))) == null ? Reply.error(404, "no such request") : Reply.empty(200));
+        on("POST", "/api/draletor/{}/status", call -> {
+            JsonObject p = call.family.pickMeUps.get(Long.parseLong(call.p(1)));
+            if (p == null) {
+                return Reply.error(404, "no such request");
+            }
+            p.add("status", call.json());
+            return Reply.empty(200);
+        });
+        // RouterApi: the cloud's side of a paired router
+        on("POST", "/api/router/{}/authorize", call -> {
+            JsonObject bundle = new JsonObject();
+            bundle.addProperty("accessToken", store.newToken());
+            bundle.addProperty("refreshToken", store.newToken());
+            bundle.addProperty("localToken", store.newToken());
+            store.refreshTokens.put(bundle.get("refreshToken").getAsString(), call.family.id());
+            store.router.addProperty("cuuid", call.p(1));
+            return Reply.ok(bundle);
+        });
+        on("GET", "/api/router/{}/device", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : call.family.devices.values()) {
+                if (call.p(1).equals(str(d, "router"))) {
+                    out.add(d);
+                }
+            }
+            return Reply.ok(array(out));
+        });
+        on("GET", "/api/router/{}/isOnline", call ->
+                Reply.ok(new JsonPrimitive(call.p(1).equals(str(store.router, "cuuid")) && store.router.has("provisioned"))));
+    }
+
+    private static JsonObject legalDocument(String type, String language) {
+        JsonObject doc = new JsonObject();
+        doc.addProperty("type", type);
+        doc.addProperty("language", language == null ? "en" : language);
+        doc.addProperty("version", 1);
+        doc.addProperty("content", "Stand-in document (" + type + "): the real text is served by the product's servers.");
+        return doc;
+    }
+
+    /** The parental-control host: its URLs are the client configuration's, which name this server. */
+    private void addCircleHost() {
+        on("GET", "/api/v0.1/a/ping", call -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("circleid", call.q("circleid"));
+            status.addProperty("deviceid", call.q("deviceid"));
+            status.addProperty("devname", call.q("devname"));
+            status.addProperty("vpnstate", call.q("vpnstate"));
+            status.addProperty("date", Store.formatDate(new Date()));
+            call.family.collections.computeIfAbsent("circle/ping", k -> new LinkedHashMap<>()).put(call.q("deviceid"), status);
+            return Reply.ok(status);
+        });
+        on("GET", "/api/v0.1/a/settings", call -> {
+            JsonObject ping = call.family.collections.computeIfAbsent("circle/ping", k -> new LinkedHashMap<>()).get(call.q("deviceid"));
+            JsonObject settings = new JsonObject();
+            settings.addProperty("circleid", call.q("circleid"));
+            settings.addProperty("deviceid", call.q("deviceid"));
+            settings.addProperty("vpnstate", ping == null ? null : str(ping, "vpnstate"));
+            return Reply.ok(settings);
+        });
+        on("POST", "/api/v0.1/a/logs", call -> {
+            store.uploads.add(call.body);
+            return Reply.empty(200);
+        });
+        on("GET", "/api/v0.1/a/notify/timeZoneChange", call -> Reply.empty(200));
+        on("GET", "/api/v1.0/app/getwhitelist", call -> Reply.ok(array(stored(call.family, "circle/whitelist"))));
+        on("GET", "/api/v1.0/app/getplatforms", call -> Reply.ok(array(stored(call.family, "circle/platforms"))));
+        open("GET", "/service/version", call -> Reply.ok(versions()));
+        on("GET", "/api/v1.0/firmware/v2/getfirmware", call -> Reply.error(404, "no firmware on the stand-in"));
+        on("GET", "/circle/v1/category", call -> {
+            JsonObject result = new JsonObject();
+            result.add("results", new JsonArray());
+            return Reply.ok(result);
+        });
+    }
+
+    private JsonObject versions() {
+        JsonObject versions = new JsonObject();
+        for (String part : new String[]{"circleservers", "database", "firmware", "platforms", "torlist"}) {
+            JsonObject v = new JsonObject();
+            v.addProperty("version", store.router.has(part) ? str(store.router, part) : "0");
+            versions.add(part, v);
+        }
+        return versions;
+    }
+
+    /**
+     * Router stand-in: the local API of a home router (HWClient, RemoteDeviceApi), for a router
+     * whose address the app has been given as this server's. It keeps its Wi-Fi and pairing.
+     */
+    private void addRouter() {
+        JsonObject wifi = new JsonObject();
+        wifi.addProperty("ssid", "HomeBase");
+        wifi.addProperty("authentication", "WPA2");
+        wifi.addProperty("key", "");
+        wifi.addProperty("status", "CONNECTED");
+        store.router.add("wifi", wifi);
+        Http.Handler version = call -> {
+            JsonObject v = new JsonObject();
+            v.addProperty("firmware", store.router.has("firmware") ? str(store.router, "firmware") : "1.0");
+            v.addProperty("database", "1");
+            v.addProperty("platforms", "1");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            reply.add("version", v);
+            return Reply.ok(reply);
+        };
+        Http.Handler queryWifi = call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            reply.add("wifi", store.router.get("wifi"));
+            return Reply.ok(reply);
+        };
+        Http.Handler updateWifi = call -> {
+            JsonObject w = store.router.getAsJsonObject("wifi");
+            if (call.q("ssid") != null) {
+                w.addProperty("ssid", call.q("ssid"));
+            }
+            if (call.q("key") != null) {
+                w.addProperty("key", call.q("key"));
+            }
+            return queryWifi(w);
+        };
+        Http.Handler scan = call -> {
+            JsonArray networks = new JsonArray();
+            JsonObject own = new JsonObject();
+            own.addProperty("ssid", str(store.router.getAsJsonObject("wifi"), "ssid"));
+            own.addProperty("signal", 100);
+            networks.add(own);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            reply.add("scan", networks);
+            return Reply.ok(reply);
+        };
+        Http.Handler cuuid = call -> {
+            if (!store.router.has("cuuid")) {
+                store.router.addProperty("cuuid", store.newToken());
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            reply.addProperty("circleUUID", str(store.router, "cuuid"));
+            return Reply.ok(reply);
+        };
+        Http.Handler provision = call -> {
+            JsonObject p = new JsonObject();
+            call.query.forEach((k, v) -> p.addProperty(k, v.get(0)));
+            store.router.add("provisioned", p);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            return Reply.ok(reply);
+        };
+        Http.Handler success = call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", "success");
+            return Reply.ok(reply);
+        };
+        Http.Handler firmware = call -> {
+            store.router.addProperty("firmwareUpload", firstPart(call).data.length);
+            return success.handle(call);
+        };
+        for (String method : new String[]{"GET", "POST"}) {
+            open(method, "/api/QUERY/version", version);
+            open(method, "/api/QUERY/wifi", queryWifi);
+            open(method, "/api/UPDATE/wifi", updateWifi);
+            open(method, "/api/SCAN", scan);
+            open(method, "/api/CIRCLEUUID", cuuid);
+            open(method, "/api/PROVISION", provision);
+            open(method, "/api/UPLOAD_FIRMWARE", firmware);
+            for (String path : new String[]{"/api/POWER/reboot", "/api/VIRTUAL/report", "/api/TEST/compatstart",
+                    "/api/TEST/compatstop", "/api/AUTHORIZE/passcode", "/api/LICENSE/devid", "/api/LICENSE/store",
+                    "/api/QUERY/subscription", "/api/TOKEN", "/api/PASSCODE/sms", "/api/UPDATE/contact"}) {
+                open(method, path, success);
+            }
+        }
+    }
+
+    private static Reply queryWifi(JsonObject wifi) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", "success");
+        reply.add("wifi", wifi);
+        return Reply.ok(reply);
+    }
+
+    /**
+     * Sign-in SDK stand-in (its configuration's "webview" and "bras" URLs point here): the token
+     * route accepts the account given at start, and what it issues signs in at api/auth/login.
+     * Drive SDK stand-in: its upload routes keep what they get.
+     */
+    private void addSdkStandIns() {
+        open("POST", "/oauth2/v1/token", call -> {
+            Map<String, List<String>> form = call.contentType().contains("json") ? jsonForm(call) : call.form();
+            String username = first(form, "username");
+            String password = first(form, "password");
+            String code = first(form, "code");
+            Family family = null;
+            if (code != null) {
+                String id = store.otps.remove(code);
+                family = id == null ? null : store.accounts.get(id);
+            } else {
+                Family f = store.byUsername(username);
+                if (f != null && f.password != null && f.password.equals(password)) {
+                    family = f;
+                }
+            }
+            if (family == null) {
+                return Reply.error(401, "invalid_grant");
+            }
+            String idToken = store.newToken();
+            store.sdkTokens.put(idToken, family.id());
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", idToken);
+            token.addProperty("id_token", idToken);
+            token.addProperty("token_type", "Bearer");
+            token.addProperty("expires_in", 3600);
+            return Reply.ok(token);
+        });
+        open("GET", "/ras/v3/code", call -> {
+            Family family = store.byUsername(call.q("username"));
+            if (family == null) {
+                return Reply.error(401, "unknown user");
+            }
+            String code = code(8);
+            store.otps.put(code, family.id());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", code);
+            return Reply.ok(reply);
+        });
+        open("POST", "/ras/v1/profile", call -> {
+            String header = call.header("Authorization");
+            String token = header == null ? null : header.substring(header.lastIndexOf(' ') + 1);
+            String id = token == null ? null : store.sdkTokens.get(token);
+            if (id == null) {
+                return Reply.error(401, "invalid_token");
+            }
+            JsonObject account = store.accounts.get(id).account;
+            JsonObject profile = new JsonObject();
+            profile.add("userId", account.get("uaid"));
+            profile.add("email", account.get("email"));
+            profile.add("name", account.get("name"));
+            return Reply.ok(profile);
+        });
+        for (String path : new String[]{"/dat/v2/token", "/dat/v2/initRegistration", "/dat/v3/carrier/token", "/dat/v2/saveNetworkDetails"}) {
+            // device-authentication tokens: the stand-in issues one and keeps nothing else
+            open("POST", path, call -> {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("dat", store.newToken());
+                return Reply.ok(reply);
+            });
+        }
+        Http.Handler upload = call -> {
+            store.uploads.add(call.body);
+            return Reply.empty(200);
+        };
+        open("POST", "/v1/upload_file/{}/{}", upload);
+        open("PUT", "/v1/upload_file/{}/{}", upload);
+        open("POST", "/v1/debug_data", upload);
+        open("GET", "/v6/authenticate_sdk", call -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", store.newToken());
+            return Reply.ok(reply);
+        });
+    }
+
+    private static Map<String, List<String>> jsonForm(Call call) {
+        Map<String, List<String>> form = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : object(call).entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                form.put(e.getKey(), new ArrayList<>(List.of(e.getValue().getAsString())));
+            }
+        }
+        return form;
+    }
+
+    private static String first(Map<String, List<String>> form, String key) {
+        List<String> values = form.get(key);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
+    /**
+     * Any other route under api/ (reminders, time limits, rewards, quests, ...): a collection of
+     * JSON objects at its path. POST adds (an "id" is given when missing), GET lists or reads one,
+     * PUT and PATCH change one (or, on the collection, the one whose "id" the body names), DELETE
+     * removes one.
+     */
+    private Reply collection(Call call) {
+        String path = call.path.substring(call.path.indexOf("/api/") + 5).replaceAll("/+$", "");
+        int slash = path.lastIndexOf('/');
+        String parent = slash < 0 ? null : path.substring(0, slash);
+        String last = path.substring(slash + 1);
+        Map<String, Map<String, JsonObject>> all = call.family.collections;
+        if (parent != null && all.containsKey(parent) && all.get(parent).containsKey(last)) {
+            Map<String, JsonObject> items = all.get(parent);
+            JsonObject item = items.get(last);
+            switch (call.method) {
+                case "GET":
+                    return Reply.ok(item);
+                case "PUT":
+                    JsonObject whole = object(call).deepCopy();
+                    whole.add("id", item.get("id"));
+                    items.put(last, whole);
+                    return Reply.ok(whole);
+                case "PATCH":
+                    merge(item, object(call));
+                    return Reply.ok(item);
+                case "DELETE":
+                    items.remove(last);
+                    return Reply.empty(200);
+                default:
+                    return Reply.error(405, call.method + " on an item");
+            }
+        }
+        if (parent != null && all.containsKey(parent) && !all.containsKey(path) && !"POST".equals(call.method)) {
+            return Reply.error(404, "no such item " + last + " in " + parent);
+        }
+        Map<String, JsonObject> items = "GET".equals(call.method) ? all.getOrDefault(path, new LinkedHashMap<>())
+                : all.computeIfAbsent(path, k -> new LinkedHashMap<>());
+        switch (call.method) {
+            case "GET": {
+                Iterator<JsonObject> it = items.values().iterator();
+                JsonArray out = new JsonArray();
+                while (it.hasNext()) {
+                    out.add(it.next());
+                }
+                return Reply.ok(out);
+            }
+            case "POST": {
+                JsonElement body = call.json();
+                JsonObject item = body.isJsonObject() ? body.getAsJsonObject().deepCopy() : new JsonObject();
+                if (!body.isJsonObject() && !body.isJsonNull()) {
+                    item.add("value", body);
+                }
+                if (!item.has("id") || item.get("id").isJsonNull()) {
+                    item.addProperty("id", store.nextId());
+                }
+                items.put(str(item, "id"), item);
+                return Reply.ok(item);
+            }
+            case "PUT":
+            case "PATCH": {
+                JsonObject body = object(call);
+                JsonObject item = items.get(str(body, "id"));
+                if (item == null) {
+                    return Reply.error(404, "no such item");
+                }
+                merge(item, body);
+                return Reply.ok(item);
+            }
+            case "DELETE":
+                items.clear();
+                return Reply.empty(200);
+            default:
+                return Reply.error(405, call.method);
+        }
+    }
+}
