@@ -354,7 +354,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     @Override
-    public b.a.a.d transform(Function1<b.a.a.d, b.a.a.d> dialogFunction) {
+    public b.a.a.d transform(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
         b.a.a.d dialog = new b.a.a.d(this, null, 2);
         b.a.a.d.c(dialog, 6.0F, null, 2);
         b.a.a.d apply = dialogFunction.invoke(dialog);

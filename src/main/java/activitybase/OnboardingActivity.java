@@ -29,9 +29,9 @@ public abstract class OnboardingActivity extends BaseActivity {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ViewPager2.e pageChangeCallback = new ViewPager2.e() {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // Landing on the first page re-arms the timer; any other page cancels pending
             // advances.
             if (position == FIRST_PAGE) {

@@ -3,7 +3,7 @@ package activitybase;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.PinCodePrefs;
+import app.core.PinCodeManager;
 import app.core.SessionManager;
 import app.device.settings.DeviceSettings;
 import app.family.devicetracking.OnboardingDependencies;
@@ -83,7 +83,7 @@ public abstract class SecureActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        PinCodePrefs pinCodePrefs = BaseApplication.SettingsHolder.SettingsInstance.getPinCodePrefs();
+        PinCodeManager pinCodePrefs = BaseApplication.instance.appComponent.getPinCodePrefs();
         Objects.requireNonNull(pinCodePrefs);
         x2.o.c.j.f(this, "baseActivity");
         if (pinCodePrefs.hasPinCode()) {

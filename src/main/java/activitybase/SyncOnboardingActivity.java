@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.AppBootstrap;
-import app.core.PinCodePrefs;
+import app.core.PinCodeManager;
 import app.core.SecureTokenStore;
 import app.device.settings.DeviceSettings;
 import app.family.devices.AppSettings;
@@ -45,7 +45,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
     public DispatcherProvider schedulers;
     public OnboardingRouter syncStatusStore;
     public AppBootstrap progressTracker;
-    public PinCodePrefs preferences;
+    public PinCodeManager preferences;
     public b3.d.a.c eventBusRegistry;
     public SecureTokenStore sessionStore;
     public b.a.a.d retryDialog;
@@ -88,7 +88,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
     }
 
     public final void refreshBackgroundStamp() {
-        PinCodePrefs prefs = preferences;
+        PinCodeManager prefs = preferences;
         if (prefs.hasPinCode()) {
             Helpers.putLongPreference(prefs.prefs, "PREFS_APPLICATION_BACKGROUND_TIME_STAMP", -1L);
         }

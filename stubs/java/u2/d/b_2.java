@@ -9,6 +9,7 @@ import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public abstract class b_2 extends Completable implements f {
 
@@ -63,5 +64,20 @@ public abstract class b_2 extends Completable implements f {
     /** blockingGet(): the error, or null on completion. */
     public final Throwable i() {
         return blockingGet();
+    }
+
+    /** onErrorResumeNext(errorMapper). */
+    public final b_2 s(Function<? super Throwable, ? extends CompletableSource> errorMapper) {
+        return wrap(onErrorResumeNext(errorMapper));
+    }
+
+    /** subscribe(onComplete, onError). */
+    public final u2.d.c0.c w(Action onComplete, Consumer<? super Throwable> onError) {
+        return u2.d.c0.c.wrap(subscribe(onComplete, onError));
+    }
+
+    /** onErrorComplete(). */
+    public final b_2 r() {
+        return wrap(onErrorComplete());
     }
 }

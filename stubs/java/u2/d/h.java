@@ -63,4 +63,19 @@ public abstract class h<T> extends Flowable<T> {
                              Consumer<? super Subscription> onSubscribe) {
         return j(onNext, onError, onComplete, onSubscribe);
     }
+
+    /** subscribeOn(scheduler). */
+    public final h<T> y(Scheduler scheduler) {
+        return wrap(subscribeOn(scheduler));
+    }
+
+    /** observeOn(scheduler). */
+    public final h<T> G(Scheduler scheduler) {
+        return wrap(observeOn(scheduler));
+    }
+
+    /** flatMapCompletable(mapper). */
+    public final b_2 q(Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
+        return b_2.wrap(flatMapCompletable(mapper));
+    }
 }

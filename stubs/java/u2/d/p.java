@@ -14,6 +14,7 @@ import io.reactivex.functions.Predicate;
 import java.util.concurrent.TimeUnit;
 
 import u2.d.c0.c;
+import io.reactivex.functions.BiFunction;
 
 public abstract class p<T> extends Observable<T> implements s<T> {
 
@@ -56,8 +57,14 @@ public abstract class p<T> extends Observable<T> implements s<T> {
         return wrap(Observable.fromArray(items));
     }
 
+    /** doOnEach(onNext, onError, onComplete, onAfterTerminate). */
+    public final p<T> o(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                        Action onAfterTerminate) {
+        return wrap(doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate));
+    }
+
     /** subscribe(onNext, onError, onComplete, onSubscribe). */
-    public final c o(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+    public final c F(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                      Consumer<? super Disposable> onSubscribe) {
         return c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
     }
@@ -96,5 +103,15 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     /** map(mapper). */
     public final <R> p<R> w(Function<? super T, ? extends R> mapper) {
         return wrap(map(mapper));
+    }
+
+    /** merge(first, second). */
+    public static <T> p<T> x(ObservableSource<? extends T> first, ObservableSource<? extends T> second) {
+        return wrap(Observable.merge(first, second));
+    }
+
+    /** zipWith(other, zipper). */
+    public final <U, R> p<R> M(ObservableSource<? extends U> other, BiFunction<? super T, ? super U, ? extends R> zipper) {
+        return wrap(zipWith(other, zipper));
     }
 }

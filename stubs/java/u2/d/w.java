@@ -89,4 +89,19 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     public final T e() {
         return blockingGet();
     }
+
+    /** onErrorResumeNext(resumeFunction). */
+    public final w<T> t(Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction) {
+        return wrap(onErrorResumeNext(resumeFunction));
+    }
+
+    /** onErrorReturn(valueSupplier). */
+    public final w<T> u(Function<Throwable, ? extends T> valueSupplier) {
+        return wrap(onErrorReturn(valueSupplier));
+    }
+
+    /** subscribe(onSuccess, onError). */
+    public final u2.d.c0.c y(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
+        return u2.d.c0.c.wrap(subscribe(onSuccess, onError));
+    }
 }

@@ -16,14 +16,14 @@ import auth.feature.AppConfig
 import app.core.ActivityLifecycleTracker
 import app.core.AppBootstrap
 import app.core.ReceiverManager
+import app.core.SessionManager
 import app.core.PermissionChecker
 import app.di.component.AppComponent
 import app.di.component.DaggerAppComponent
-import app.di.provider.StartupManager
+import app.di.provider.VpnWhitelistManager
 import app.flavor.di.DaggerFlavorAppComponent
 import app.logging.AndroidLogTree
 import app.migration.product.ProductMigrationManager
-import app.session.SessionPreferences
 import app.ui.util.AppInfoUtils
 import app.ui.util.DeviceUtils
 import com.apptentive.android.sdk.lifecycle.ApptentiveActivityLifecycleCallbacks
@@ -31,7 +31,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
-import com.dallenia.maps.api.MapProvider
+import app.map.api.MapFactory
 import com.dallenia.safepath.family.core.data.model.BuildVersion
 import com.dallenia.safepath.family.core.gson.CustomAdapterFactory
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker
@@ -50,7 +50,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     lateinit var clientConfigManager: AppBootstrap
 
     @Inject
-    lateinit var startupManager: StartupManager
+    lateinit var startupManager: VpnWhitelistManager
 
     @Inject
     lateinit var migrationManager: ProductMigrationManager
@@ -107,21 +107,21 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         val preferences = sharedPreferences
         // Locking on the companion with the null check means the provider is created at most once
         // per process.
-        synchronized(MapProvider.Companion) {
-            if (MapProvider.instance == null) {
+        synchronized(MapFactory.FactoryHolder) {
+            if (MapFactory.FactoryHolder.factory == null) {
                 check(Looper.myLooper() == Looper.getMainLooper()) { "MapProvider can only be created on the main thread." }
                 try {
                     // metaData is null when the manifest declares none; then no provider is set
-                    // and MapProvider.instance stays null.
+                    // and MapFactory.FactoryHolder.factory stays null.
                     val metaData: Bundle? = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
                     val implementationClass = metaData?.getString("map_provider_implementation_class")
                     if (implementationClass != null) {
                         // The named class needs a (Context, SharedPreferences) constructor; a
                         // missing class or constructor is rethrown as IllegalStateException and
                         // stops startup.
-                        MapProvider.instance = Class.forName(implementationClass)
+                        MapFactory.FactoryHolder.factory = Class.forName(implementationClass)
                                 .getDeclaredConstructor(Context::class.java, SharedPreferences::class.java)
-                                .newInstance(this, preferences) as MapProvider
+                                .newInstance(this, preferences) as MapFactory
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     d3.a.a.d.e(e)
@@ -151,8 +151,8 @@ abstract class BaseApplication : Application(), Configuration.Provider {
             if (lastVersion != version) {
                 d3.a.a.d.i("Applying migrations from %s to %s", lastVersion, version)
                 val adapterFactory: CustomAdapterFactory = migrationManager.adapterFactory
-                adapterFactory.adapters = migrationManager.createAdapters(lastVersion, version)
-                adapterFactory.migrationManager = migrationManager
+                adapterFactory.hooksByType = migrationManager.groupMigrationsByClass(lastVersion, version)
+                adapterFactory.environment = migrationManager
                 migrationManager.completionState.update(false)
                 // A failing migration is logged and the loop goes on; the version is still
                 // recorded afterwards, so it is not tried again on the next launch.
@@ -173,7 +173,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                 // Same monitor as the enclosing block; Kotlin locks are reentrant, so this does
                 // not deadlock.
                 synchronized(migrationManager) {
-                    val serializedVersion = migrationManager.serializer.serialize(version)
+                    val serializedVersion = migrationManager.gson.toJson(version)
                     // apply() writes in the background; the value in memory is visible right away.
                     migrationManager.preferences.edit().putString("PREFS_LAST_BUILD_VERSION_PRODUCT_MIGRATED", serializedVersion).apply()
                 }
@@ -182,16 +182,15 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         d3.a.a.d.i("onApplicationStarted")
         // A stored configuration is applied now; without one a worker fetches it in the
         // background.
-        if (clientConfigManager.configurationStore.hasConfiguration()) {
-            clientConfigManager.applyConfiguration()
+        if (clientConfigManager.clientConfig.hasConfiguration()) {
+            clientConfigManager.onClientConfigurationAvailable()
         } else {
-            ClientConfigurationWorker.enqueue(clientConfigManager.context)
+            ClientConfigurationWorker.scheduleOneTime(clientConfigManager.appContext)
         }
         // Both the token and the completed flag are needed, so a token left by an unfinished login
         // does not count.
-        if (SessionPreferences.preferences.getString("X-phonenear-token", null) != null
-                && SessionPreferences.preferences.getBoolean("X-phonenear-login-completed", false)) {
-            clientConfigManager.onLoginCompleted()
+        if (SessionManager.isLoggedIn()) {
+            clientConfigManager.onApplicationStarted()
         }
         d3.a.a.d.i("register general broadcast receivers")
         // built but not registered here
@@ -202,16 +201,16 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED")
         val idleFilter = IntentFilter()
         idleFilter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED")
-        receiverRegistrar.context.registerReceiver(receiverRegistrar.deviceIdleReceiver, idleFilter)
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.wifiStatusHelper, idleFilter)
         val userFilter = IntentFilter()
         userFilter.addAction("android.intent.action.USER_BACKGROUND")
         userFilter.addAction("android.intent.action.USER_FOREGROUND")
         // The receiver gets a copy of userFilter.
-        receiverRegistrar.context.registerReceiver(receiverRegistrar.userSwitchReceiver, IntentFilter(userFilter))
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.notificationHelper, IntentFilter(userFilter))
         val usbFilter = IntentFilter()
         usbFilter.addAction("android.hardware.usb.action.USB_STATE")
-        receiverRegistrar.context.registerReceiver(receiverRegistrar.usbStateReceiver, usbFilter)
-        receiverRegistrar.resetNetworkCallback(receiverRegistrar.networkCallback)
+        receiverRegistrar.context.registerReceiver(receiverRegistrar.vpnHelper, usbFilter)
+        receiverRegistrar.unregisterConnectivityListener(receiverRegistrar.connectivityHelper)
         val connectivityManager: ConnectivityManager? = DeviceUtils.getConnectivityManager(receiverRegistrar.context)
         if (connectivityManager == null) {
             d3.a.a.d.a("registerReportVirtualDeviceCallback: connectivityManager null")
@@ -219,7 +218,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
             try {
                 // Only Wi-Fi networks trigger this callback; a SecurityException is logged and
                 // startup goes on without it.
-                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), receiverRegistrar.networkCallback)
+                connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), receiverRegistrar.connectivityHelper)
                 d3.a.a.d.a("registerReportVirtualDeviceCallback: success")
             } catch (e: SecurityException) {
                 d3.a.a.d.f(e, "registerReportVirtualDeviceCallback: error")

@@ -12,6 +12,17 @@ public class f extends androidx.appcompat.app.AppCompatActivity {
     }
 
     @Override
+    public s2.s.c0 getDefaultViewModelProviderFactory() {
+        final androidx.lifecycle.ViewModelProvider.Factory base = super.getDefaultViewModelProviderFactory();
+        return new s2.s.c0() {
+            @Override
+            public <T extends s2.s.a0> T a(Class<T> modelClass) {
+                return base.create(modelClass);
+            }
+        };
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (!isChangingConfigurations()) {

@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.activity.presetmessage.BelmeTorManageme
  * Click handler for options menu icon<br/>
  * Launching screen with preset messages
  */
-public final class BelmeTorMenuListener implements Toolbar.f {
+public final class BelmeTorMenuListener implements Toolbar.OnMenuItemClickListener {
     public final MessagingFragment fragment;
 
     public BelmeTorMenuListener(final MessagingFragment messagingFragment) {

@@ -144,5 +144,5 @@ class ChildTimeLimitAdapter :
         }
     }
 
-    class ViewHolder(val binding: CellChildTimeLimitBinding) : RecyclerView.b0(binding.root)
+    class ViewHolder(val binding: CellChildTimeLimitBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsConfigProvider;
 import app.analytics.userprops.AnalyticsTracker;
 import app.core.MediaPlayerController;
 import app.core.PermissionChecker;
-import app.core.PinCodePrefs;
+import app.core.PinCodeManager;
 import app.core.ReceiverManager;
 import app.core.TokenHolder;
 import app.family.devicetracking.DeviceHelper;
@@ -96,7 +96,7 @@ public interface AppComponent {
 
     PermissionChecker getPermissionChecker();
 
-    PinCodePrefs getPinCodePrefs();
+    PinCodeManager getPinCodePrefs();
 
     TripSyncContract getTripSyncContract();
 

@@ -6,7 +6,6 @@ import api.AppConfigApi;
 import api.CircleCategoryApi;
 import api.DeviceStatusApi;
 import api.FirmwareApi;
-import api.InternetApi;
 
 import app.device.settings.CircleSettings;
 import app.di.provider.TrackingFileManager;
@@ -40,7 +39,7 @@ public class FamilyApiRepository implements ParentalControlApi {
     public final FamilyApiClient api;
     public final a<CircleCategoryApi> circleAccountsApi;
     public final a<DeviceStatusApi> logsApi;
-    public final InternetApi internetApi;
+    public final api.ParentalControlApi internetApi;
     public final a<AppConfigApi> timeZoneApi;
     public final a<FirmwareApi> versionsApi;
     public final TrackingFileManager clientInfo;
@@ -49,7 +48,7 @@ public class FamilyApiRepository implements ParentalControlApi {
 
     public FamilyApiRepository(FamilyApiClient api, a<CircleCategoryApi> circleAccountsApi,
                                a<DeviceStatusApi> logsApi,
-                               InternetApi internetApi,
+                               api.ParentalControlApi internetApi,
                                a<AppConfigApi> timeZoneApi,
                                a<FirmwareApi> versionsApi,
                                TrackingFileManager clientInfo,

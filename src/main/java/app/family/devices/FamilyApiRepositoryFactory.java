@@ -6,7 +6,6 @@ import api.AppConfigApi;
 import api.CircleCategoryApi;
 import api.DeviceStatusApi;
 import api.FirmwareApi;
-import api.InternetApi;
 
 import app.di.provider.TrackingFileManager;
 import app.firmware.upgrade.FirmwareUpgradeManager;
@@ -23,7 +22,7 @@ public final class FamilyApiRepositoryFactory implements a {
     public final a<FamilyApiClient> apiProvider;
     public final a<CircleCategoryApi> accountCacheProvider;
     public final a<DeviceStatusApi> logsProvider;
-    public final a<InternetApi> internetProvider;
+    public final a<api.ParentalControlApi> internetProvider;
     public final a<AppConfigApi> circleProvider;
     public final a<FirmwareApi> versionsProvider;
     public final a<TrackingFileManager> clientInfoProvider;
@@ -35,7 +34,7 @@ public final class FamilyApiRepositoryFactory implements a {
             a<FamilyApiClient> apiProvider,
             a<CircleCategoryApi> cacheProvider,
             a<DeviceStatusApi> logsProvider,
-            a<InternetApi> internetProvider,
+            a<api.ParentalControlApi> internetProvider,
             a<AppConfigApi> settingsProvider,
             a<FirmwareApi> versionsProvider,
             a<TrackingFileManager> clientInfoProvider,
@@ -64,7 +63,7 @@ public final class FamilyApiRepositoryFactory implements a {
             a<FamilyApiClient> apiProvider,
             a<CircleCategoryApi> cacheProvider,
             a<DeviceStatusApi> logsProvider,
-            a<InternetApi> internetProvider,
+            a<api.ParentalControlApi> internetProvider,
             a<AppConfigApi> settingsProvider,
             a<FirmwareApi> versionsProvider,
             a<TrackingFileManager> clientInfoProvider,
@@ -80,7 +79,7 @@ public final class FamilyApiRepositoryFactory implements a {
     @Override
     public Object get() {
         // Arguments are positional and must follow the constructor order. FamilyApiClient,
-        // InternetApi and the last four are resolved here. The other four pass through t2.b.c.a
+        // The ParentalControlApi and the last four are resolved here. The other four pass through t2.b.c.a
         // because the constructor takes them as a<...>.
         return new FamilyApiRepository(
                 apiProvider.get(),

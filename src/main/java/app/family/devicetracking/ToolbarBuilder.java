@@ -35,7 +35,7 @@ public final class ToolbarBuilder {
     public boolean drawerEnabled, homeAsUpEnabled;
     public String title;
     public Drawable navigationIcon;
-    public Toolbar.f menuListener;
+    public Toolbar.OnMenuItemClickListener menuListener;
     public Toolbar toolbar;
     /**
      * -1 means "not set". apply() uses iconSize and iconInset only when they are above zero.

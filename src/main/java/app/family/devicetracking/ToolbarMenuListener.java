@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * Final class that represents a callback to notify when a menu item is clicked
  */
-public final class ToolbarMenuListener implements Toolbar.f {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final ToolbarBuilder host;
 
     public ToolbarMenuListener(ToolbarBuilder toolbarBuilder) {
@@ -70,7 +70,7 @@ public final class ToolbarMenuListener implements Toolbar.f {
             context.startActivity(new Intent(context, DebugActivity.class));
 
         } else {
-            Toolbar.f menuListener = toolbarBuilder.menuItemClickListener;
+            Toolbar.OnMenuItemClickListener menuListener = toolbarBuilder.menuItemClickListener;
             // An unhandled item reports false when no listener is set or the listener declines it.
             if (menuListener == null || !menuListener.onMenuItemClick(it)) {
                 return false;

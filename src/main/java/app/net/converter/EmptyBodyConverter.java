@@ -18,8 +18,9 @@ public final class EmptyBodyConverter implements Converter {
     // An empty body is handed on as an empty JSON object
     @Override
     public Object convert(Object value) throws IOException {
-        return ((ResponseBody) value).contentLength() == 0
-                ? "{}"
+        ResponseBody body = (ResponseBody) value;
+        return body.contentLength() == 0
+                ? delegate.convert(ResponseBody.create(body.contentType(), "{}"))
                 : delegate.convert(value);
     }
 }

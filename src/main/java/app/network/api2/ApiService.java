@@ -16,13 +16,13 @@ public interface ApiService {
      * annotation.
      */
     @f("api/localization/{locale}")
-    c3.d<Map<String, String>> getLocalization(@s("locale") String locale);
+    c3.d<Map<String, String>> fetchMap(@s("locale") String locale);
 
     @p("api/device/{udid}/phonenumber/{phonenumber}")
-    c3.d<Void> updatePhoneNumber(@s("udid") String udid, @s("phonenumber") String phoneNumber);
+    c3.d<Void> requestPhoneVerification(@s("udid") String udid, @s("phonenumber") String phoneNumber);
 
     @p("api/device/{udid}/phonenumber/confirm/{otp}")
-    c3.d<Void> confirmPhoneNumber(@s("udid") String udid, @s("otp") String otp);
+    c3.d<Void> verifyPhoneCode(@s("udid") String udid, @s("otp") String otp);
 
     @o("api/subscription/upgradePopup")
     c3.d<Void> showUpgradePopup(@c3.h0.a PricePlanUpgradeInfo info);

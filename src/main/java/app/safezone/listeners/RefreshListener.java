@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 
-public final class RefreshListener implements SwipeRefreshLayout.h
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     public final SafeZonesActivity activity;
 
@@ -14,7 +14,7 @@ public final class RefreshListener implements SwipeRefreshLayout.h
     }
 
     @Override
-    public final void a()
+    public final void onRefresh()
     {
         u2.d.c0.b_2 disposables = activity.disposables;
         SafeZonesViewModel viewModel = activity.viewModel;

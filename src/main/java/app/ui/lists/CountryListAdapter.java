@@ -46,7 +46,7 @@ public class CountryListAdapter extends RecyclerView.e {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CountryViewHolder countryViewHolder = (CountryViewHolder) holder;
     Country country = countries.get(position);
     countryViewHolder.nameView.setText(country.getName());
@@ -55,7 +55,7 @@ public class CountryListAdapter extends RecyclerView.e {
   }
 
   @Override
-  public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the row itself.
     View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.cell_country, parent, false);
     // viewId always holds the ID looked up last, so the exception below names the view that was
@@ -83,7 +83,7 @@ public class CountryListAdapter extends RecyclerView.e {
 
   public interface OnCountrySelectedListener {}
 
-  public class CountryViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+  public class CountryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final CountryListAdapter adapter;
     public final ImageView flagView;
     public final TextView nameView;

@@ -10,7 +10,7 @@ import app.helpers.Helpers;
  * Adapter backed by a cursor that must have an _id column. That column supplies the stable item
  * ids.
  */
-public abstract class CursorRecyclerAdapter<V extends RecyclerView.b0> extends RecyclerView.e<V> {
+public abstract class CursorRecyclerAdapter<V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
   public boolean cursorValid;
   public int rowIdColumn;
   public Cursor cursor;

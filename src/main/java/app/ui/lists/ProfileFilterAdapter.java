@@ -84,7 +84,7 @@ public class ProfileFilterAdapter extends RecyclerView.e {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ProfileFilterViewHolder profileViewHolder = (ProfileFilterViewHolder) holder;
     Profile profile = profiles.get(position);
     // Both ids are unboxed, so profiles must have non-null ids.
@@ -124,7 +124,7 @@ public class ProfileFilterAdapter extends RecyclerView.e {
   }
 
   @Override
-  public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the row itself.
     View view = LayoutInflater.from(parent.getContext())
       .inflate(LayoutIds.cell_history_filter_profile, parent, false);
@@ -151,7 +151,7 @@ public class ProfileFilterAdapter extends RecyclerView.e {
 
   public interface App {}
 
-  public static class ProfileFilterViewHolder extends RecyclerView.b0 {
+  public static class ProfileFilterViewHolder extends RecyclerView.ViewHolder {
     public final CircularAvatarBinding2 binding;
     public final b.g.a.j imageLoader;
 

@@ -23,7 +23,7 @@ public final class ProfileFilterClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     ProfileFilterAdapter profileAdapter = adapter;
-    RecyclerView.b0 viewHolder = holder;
+    RecyclerView.ViewHolder viewHolder = holder;
     int position = viewHolder.getAdapterPosition();
     // -1 means the row has no adapter position, for example while it is removed, so the click is
     // dropped.

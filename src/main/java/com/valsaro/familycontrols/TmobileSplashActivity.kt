@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog
 import app.asdk.core.AsdkApi
 import auth.feature.AuthToken
 import app.core.SecureTokenStore
+import app.core.SessionManager
 import app.di.ActivityInjector
 import app.permission.startup.AsdkLoginHelper
 import app.permission.startup.SubscriberLineUpdater
 import app.permission.startup.TmobileIdRepository
-import app.session.SessionPreferences
 import app.splash.LogoutErrorHandler
 import app.splash.PhoneNumberUpdater
 import app.splash.SdkInitFailureHandler
@@ -141,9 +141,7 @@ class TmobileSplashActivity : BaseActivity() {
      * the primary account holder sign-in.
      */
     fun checkAdminProfileOrProceed() {
-        val preferences = SessionPreferences.preferences
-        if (preferences.getString("X-phonenear-token", null) != null
-            && preferences.getBoolean("X-phonenear-login-completed", false)) {
+        if (SessionManager.isLoggedIn()) {
             disposables.add(
                 overrideDeviceHelper.isTmobileLinked()
                     .subscribeOn(schedulerProvider.ioDispatcher())

@@ -61,6 +61,17 @@ public final class h {
         return Primitives.wrap(type);
     }
 
+    /** Lets the activity show over the lock screen and turn the screen on. */
+    public static void L(Activity activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true);
+            activity.setTurnScreenOn(true);
+        } else {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    | android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        }
+    }
+
     /** A coordinate as plain text with up to six decimals. */
     public static String N(double coordinate) {
         DecimalFormat format = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
@@ -121,6 +132,20 @@ public final class h {
             gson = new b.l.f.e().a();
         }
         return gson;
+    }
+
+    /** Shows the text, or the fallback when the text is empty. */
+    public static void a1(CharSequence text, CharSequence fallback, android.widget.TextView view) {
+        view.setText(text != null && text.length() > 0 ? text : fallback);
+    }
+
+    /** Shows the text, or the string resource when the text is empty. */
+    public static void b1(String text, int fallbackRes, android.widget.TextView view) {
+        if (text != null && !text.isEmpty()) {
+            view.setText(text);
+        } else {
+            view.setText(fallbackRes);
+        }
     }
 
     /** The class named by a string resource. */

@@ -13,6 +13,10 @@ public abstract class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
+    /** onMessageReceived, for receivers written against the short name. */
+    public void e(b.l.e.x.v message) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

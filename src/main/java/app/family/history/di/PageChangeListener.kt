@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 /**
  * Swipe refresh is turned off on page 1 and on for every other page.
  */
-class PageChangeListener(val fragment: FamilyHubFragment) : ViewPager2.e() {
-    override fun a(position: Int) {
+class PageChangeListener(val fragment: FamilyHubFragment) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         FamilyHubFragment.bindingOf(fragment).swipeRefreshLayout.apply {
             isEnabled = position != 1
         }

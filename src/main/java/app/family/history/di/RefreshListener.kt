@@ -10,9 +10,9 @@ import u2.d.e0.f
  * Pull-to-refresh handler. It chains the account refresh, the pick-me-up refresh and the locate
  * request for old locations into one subscription, which is kept in the fragment's disposables.
  */
-class RefreshListener(val fragment: FamilyHubFragment) : SwipeRefreshLayout.h {
+class RefreshListener(val fragment: FamilyHubFragment) : SwipeRefreshLayout.OnRefreshListener {
 
-    override fun a() {
+    override fun onRefresh() {
         val disposables = fragment.disposables
         val viewModel = fragment.getViewModel()
         val accountRefresh = Helpers.observeOnUi(

@@ -9,7 +9,7 @@ import activitybase.TabbedActivity;
 
 import com.dallenia.safepath.family.core.activity.invite.InviteContactsListActivity;
 
-public final class InviteContactsSearchMenuListener implements Toolbar.f {
+public final class InviteContactsSearchMenuListener implements Toolbar.OnMenuItemClickListener {
     public final InviteContactsListActivity activity;
 
     public InviteContactsSearchMenuListener(InviteContactsListActivity activity) {

@@ -11,6 +11,8 @@ import com.google.android.gms.location.LocationRequest;
 import b.l.a.b.n.g;
 
 public class c extends FusedLocationProviderClient {
+    private boolean mockMode;
+
     public c(Context context) {
         super(context);
     }
@@ -23,6 +25,14 @@ public class c extends FusedLocationProviderClient {
     /** removeLocationUpdates. */
     public g<Void> f(h callback) {
         return (g<Void>) removeLocationUpdates(callback);
+    }
+
+    /** setMockMode: no mock provider is kept here; the mode is only recorded. */
+    public g<Void> h(boolean mockMode) {
+        this.mockMode = mockMode;
+        b.l.a.b.n.d0<Void> task = new b.l.a.b.n.d0<>();
+        task.setResult(null);
+        return task;
     }
 
     /** requestLocationUpdates. */

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.common.ConnectionResult (Play services base, not on Maven Central): its status codes.
+// Stand-in for com.google.android.gms.common.ConnectionResult (Play services base, not on Maven Central): a connection's outcome and the status codes.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
@@ -9,6 +9,17 @@ public final class ConnectionResult {
     public static final int SERVICE_INVALID = 9;
     public static final int API_UNAVAILABLE = 16;
 
-    private ConnectionResult() {
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public boolean isSuccess() {
+        return errorCode == SUCCESS;
     }
 }

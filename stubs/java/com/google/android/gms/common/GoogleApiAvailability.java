@@ -31,6 +31,10 @@ public class GoogleApiAvailability {
                 || errorCode == ConnectionResult.SERVICE_DISABLED;
     }
 
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return getErrorDialog(activity, errorCode, requestCode, null);
+    }
+
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode,
                                  DialogInterface.OnCancelListener cancelListener) {
         AlertDialog dialog = new AlertDialog.Builder(activity)

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.app.PendingIntent;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
@@ -19,6 +20,7 @@ import b.l.a.b.n.d0;
 
 public class FusedLocationProviderClient {
     private static final Map<b.l.a.b.i.h, LocationListener> LISTENERS = new HashMap<>();
+    private static final Map<com.google.android.gms.location.LocationListener, b.l.a.b.i.h> CALLBACKS = new HashMap<>();
     protected final Context context;
     private final LocationManager locationManager;
 
@@ -96,6 +98,62 @@ public class FusedLocationProviderClient {
         if (listener != null) {
             locationManager.removeUpdates(listener);
         }
+        d0<Void> task = new d0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    /** Sends each location to the listener. */
+    public Task<Void> requestLocationUpdates(LocationRequest request,
+                                             com.google.android.gms.location.LocationListener listener, Looper looper) {
+        b.l.a.b.i.h callback = new b.l.a.b.i.h() {
+            @Override
+            public void a(LocationResult result) {
+                listener.onLocationChanged(result.E0());
+            }
+        };
+        synchronized (CALLBACKS) {
+            b.l.a.b.i.h old = CALLBACKS.put(listener, callback);
+            if (old != null) {
+                removeLocationUpdates(old);
+            }
+        }
+        return requestLocationUpdates(request, callback, looper);
+    }
+
+    public Task<Void> removeLocationUpdates(com.google.android.gms.location.LocationListener listener) {
+        b.l.a.b.i.h callback;
+        synchronized (CALLBACKS) {
+            callback = CALLBACKS.remove(listener);
+        }
+        if (callback != null) {
+            return removeLocationUpdates(callback);
+        }
+        d0<Void> task = new d0<>();
+        task.setResult(null);
+        return task;
+    }
+
+    /** Sends each location to the PendingIntent, as the platform does. */
+    @SuppressLint("MissingPermission")
+    public Task<Void> requestLocationUpdates(LocationRequest request, PendingIntent intent) {
+        d0<Void> task = new d0<>();
+        String provider = providerFor(request);
+        if (provider == null) {
+            task.setException(new IllegalStateException("No location provider is enabled"));
+            return task;
+        }
+        try {
+            locationManager.requestLocationUpdates(provider, request.b_4, 0f, intent);
+            task.setResult(null);
+        } catch (SecurityException e) {
+            task.setException(e);
+        }
+        return task;
+    }
+
+    public Task<Void> removeLocationUpdates(PendingIntent intent) {
+        locationManager.removeUpdates(intent);
         d0<Void> task = new d0<>();
         task.setResult(null);
         return task;

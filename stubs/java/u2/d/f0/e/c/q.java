@@ -1,18 +1,20 @@
-// Stand-in for the obfuscated RxJava 2 operator MaybeJust (u2.d.f0.e.c.q): hands on to the served RxJava 2.
+// Stand-in for the obfuscated RxJava 2 operator MaybeIgnoreElementCompletable (u2.d.f0.e.c.q): hands on to the served RxJava 2.
 package u2.d.f0.e.c;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.Maybe;
-import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
 
-public final class q<T> extends u2.d.l<T> {
-    private final Maybe<T> delegate;
+public final class q<T> extends u2.d.b_2 {
+    private final Completable delegate;
 
-    public q(T value) {
-        delegate = io.reactivex.Maybe.just(value);
+    public q(MaybeSource<T> source) {
+        delegate = Maybe.wrap(source).ignoreElement();
     }
 
     @Override
-    protected void subscribeActual(MaybeObserver<? super T> observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         delegate.subscribe(observer);
     }
 }

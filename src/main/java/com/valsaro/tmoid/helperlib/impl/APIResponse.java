@@ -129,7 +129,7 @@ public class APIResponse implements Parcelable {
         }
         else if(isAuthCode)
         {
-            rtn = (RunnerResponse<AccessToken>) RunnerResponse.success (toAuthCode());
+            rtn = (RunnerResponse) RunnerResponse.success (toAuthCode());
         }
         else {
             rtn = RunnerResponse.success (toAccessToken());

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.common.api.Status (Play services base, not on Maven Central): b_4 is the status code.
 package com.google.android.gms.common.api;
 
-public class Status {
+public class Status implements b.l.a.b.e.k.g {
     public final int b_4;
     public final String c;
 
@@ -20,5 +20,10 @@ public class Status {
 
     public boolean isSuccess() {
         return b_4 <= 0;
+    }
+
+    /** isSuccess. */
+    public boolean E0() {
+        return isSuccess();
     }
 }

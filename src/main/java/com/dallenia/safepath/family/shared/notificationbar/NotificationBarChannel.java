@@ -24,7 +24,7 @@ public enum NotificationBarChannel {
             Notification.PRIORITY_MAX,
             ResourceIds.notification_icon_background_color,
             false,
-            ResourceIds.shadeL,
+            ResourceIds.L,
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
             true,
             true,

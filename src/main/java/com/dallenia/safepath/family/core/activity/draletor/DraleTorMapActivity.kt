@@ -125,7 +125,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
             toolbarBuilder.withTitle(R.string.pick_me_up_notification_title)
             toolbarBuilder.homeEnabled = true
             toolbarBuilder.menuRes = R.menu.menu_activity_pick_me_up_map
-            toolbarBuilder.onMenuItemClickListener = Toolbar.f { menuItem ->
+            toolbarBuilder.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == R.id.menu_pick_me_up_finish) {
                     runAction(FinishDraleTorAction(this))
                     true

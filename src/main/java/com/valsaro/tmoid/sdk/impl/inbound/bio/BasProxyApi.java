@@ -462,10 +462,10 @@ public class BasProxyApi {
         processResult(serverResponse.getResult());
 
         if (Store.getInstance().getState().isAuthCode()) {
-            String body = jsonUtils.getResponseBodyAuthCode(Store.getInstance().getState().authCode());
+            JSONObject body = jsonUtils.getResponseBodyAuthCode(Store.getInstance().getState().authCode());
             ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("BAS_Response", body, checkForError(serverResponse)));
         } else {
-            String body = jsonUtils.getResponseBody(Store.getInstance().getState().accessToken());
+            JSONObject body = jsonUtils.getResponseBody(Store.getInstance().getState().accessToken());
             ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("BAS_Response", body, checkForError(serverResponse)));
         }
         return serverResponse.getResult();
@@ -718,10 +718,10 @@ public class BasProxyApi {
                     processResult(response1);
 
                     if (Store.getInstance().getState().isAuthCode()) {
-                        String body = jsonUtils.getResponseBodyAuthCode(Store.getInstance().getState().authCode());
+                        JSONObject body = jsonUtils.getResponseBodyAuthCode(Store.getInstance().getState().authCode());
                         ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("BAS_Response", body, checkForError(finalAuthResponse2)));
                     } else {
-                        String body = jsonUtils.getResponseBody(Store.getInstance().getState().accessToken());
+                        JSONObject body = jsonUtils.getResponseBody(Store.getInstance().getState().accessToken());
                         ActionCreator.getInstance().remAction(remActionFactory.getRemActionResult("BAS_Response", body, checkForError(finalAuthResponse2)));
                     }
                 }

@@ -127,7 +127,7 @@ public class BasRegActivity extends AppCompatActivity {
 
     private void returnRasResponse() {
 
-        APIResponse response = new APIResponse();
+        APIResponse response = new APIResponse(this);
         // Exactly one of auth code or access token is returned, chosen by the store's isAuthCode
         // flag.
         if (store.getState().isAuthCode()) {

@@ -95,7 +95,7 @@ public class RegisterBioDialog
 
     void returnToAgent( APIResponse apiResponse )
     {
-        RunnerResponse<String> finishedRunnerResponse = apiResponse.toRunnerResponse();
+        RunnerResponse<?> finishedRunnerResponse = apiResponse.toRunnerResponse();
         asyncCallRunner.finishCurrentCall( finishedRunnerResponse );
     }
 

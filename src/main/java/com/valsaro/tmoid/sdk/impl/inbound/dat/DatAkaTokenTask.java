@@ -55,7 +55,7 @@ public class DatAkaTokenTask extends RunnerCallable<String> {
 
     @Override
     public RunnerResponse<String> call() {
-        ConsumerCallback<String> consumerCallback = new ConsumerCallback<>();
+        ConsumerCallback<RunnerResponse<String>> consumerCallback = new ConsumerCallback<>();
         RunnerResponse<String> response = null;
         try {
             // Without a stored token no request is sent, and the caller gets NoAkaTokenException.

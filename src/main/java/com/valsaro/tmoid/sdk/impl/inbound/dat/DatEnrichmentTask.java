@@ -49,7 +49,7 @@ public class DatEnrichmentTask extends RunnerCallable<String> {
 
     @Override
     public RunnerResponse<String> call() {
-        ConsumerCallback<String> consumerCallback = new ConsumerCallback<>();
+        ConsumerCallback<RunnerResponse<String>> consumerCallback = new ConsumerCallback<>();
         String ENRICHED_TAG = "DAT_Enrichment";
         String RESPONSE_TAG = "DAT_Enrichment_Response";
 

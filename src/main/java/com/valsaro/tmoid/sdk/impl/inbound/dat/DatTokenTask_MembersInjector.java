@@ -35,30 +35,11 @@ public final class DatTokenTask_MembersInjector implements MembersInjector<DatTo
 
   @Override
   public void injectMembers(DatTokenTask instance) {
-    // A null instance fails at once with a clear message instead of on the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.context = contextProvider.get();
     instance.iamAgentStateHolder = iamAgentStateHolderProvider.get();
-    instance.remActionFactory = remActionFactoryProvider.get();
-  }
-
-  /**
-   * The static setters assign a single field without touching the others. Each call does one get()
-   * on its provider, so a non-singleton provider yields a new object every time.
-   */
-  public static void injectContext(DatTokenTask instance, Provider<Context> contextProvider) {
-    instance.context = contextProvider.get();
-  }
-
-  public static void injectIamAgentStateHolder(
-      DatTokenTask instance, Provider<IAMAgentStateHolder> iamAgentStateHolderProvider) {
-    instance.iamAgentStateHolder = iamAgentStateHolderProvider.get();
-  }
-
-  public static void injectRemActionFactory(
-      DatTokenTask instance, Provider<RemActionFactory> remActionFactoryProvider) {
     instance.remActionFactory = remActionFactoryProvider.get();
   }
 }

@@ -3,6 +3,7 @@ package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
 import android.app.Activity;
 
 import com.valsaro.tmoid.helperlib.impl.APIRequest;
+import com.valsaro.tmoid.helperlib.impl.APIResponse;
 import com.valsaro.tmoid.helperlib.impl.SUPLinkProfileResponse;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.AsyncCallRunner;
@@ -197,5 +198,9 @@ public class IAMWebPresenter {
 
   public void returnToAgent(SUPLinkProfileResponse responseToAgent) {
     asyncCallRunner.finishCurrentCall(responseToAgent.toRunnerResponse());
+  }
+
+  public void returnToAgent(APIResponse response) {
+    asyncCallRunner.finishCurrentCall(response.toRunnerResponse());
   }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the obfuscated Play services interface b.l.a.b.e.k.g (= Result).
+package b.l.a.b.e.k;
+
+public interface g {
+}

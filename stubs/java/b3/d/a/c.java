@@ -1,0 +1,109 @@
+// Stand-in for EventBus (org.greenrobot) under its shrunk name b3.d.a.c: k registers, m unregisters, f tells if registered, g posts. Subscriber methods are found by the shrunk @l / @Subscribe and by org.greenrobot's @Subscribe, which the served EventBus alone would not see.
+package b3.d.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class c {
+    private static volatile c defaultInstance;
+
+    private final Map<Object, List<Method>> subscribers = new LinkedHashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** getDefault */
+    public static c b() {
+        if (defaultInstance == null) {
+            synchronized (c.class) {
+                if (defaultInstance == null) {
+                    defaultInstance = new c();
+                }
+            }
+        }
+        return defaultInstance;
+    }
+
+    /** isRegistered */
+    public synchronized boolean f(Object subscriber) {
+        return subscribers.containsKey(subscriber);
+    }
+
+    /** register */
+    public synchronized void k(Object subscriber) {
+        if (subscribers.containsKey(subscriber)) {
+            throw new IllegalStateException("Subscriber " + subscriber.getClass() + " already registered");
+        }
+        List<Method> methods = new ArrayList<>();
+        for (Class<?> type = subscriber.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getParameterTypes().length == 1 && threadMode(method) != null) {
+                    method.setAccessible(true);
+                    methods.add(method);
+                }
+            }
+        }
+        if (methods.isEmpty()) {
+            throw new IllegalStateException("Subscriber " + subscriber.getClass() + " has no public methods with the @Subscribe annotation");
+        }
+        subscribers.put(subscriber, methods);
+    }
+
+    /** unregister */
+    public synchronized void m(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
+    /** post */
+    public void g(Object event) {
+        List<Map.Entry<Object, Method>> targets = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<Object, List<Method>> entry : subscribers.entrySet()) {
+                for (Method method : entry.getValue()) {
+                    if (method.getParameterTypes()[0].isInstance(event)) {
+                        targets.add(new java.util.AbstractMap.SimpleEntry<>(entry.getKey(), method));
+                    }
+                }
+            }
+        }
+        boolean onMain = Looper.myLooper() == Looper.getMainLooper();
+        for (Map.Entry<Object, Method> target : targets) {
+            ThreadMode mode = threadMode(target.getValue());
+            if ((mode == ThreadMode.MAIN || mode == ThreadMode.MAIN_ORDERED) && !onMain) {
+                mainHandler.post(() -> invoke(target.getKey(), target.getValue(), event));
+            } else {
+                invoke(target.getKey(), target.getValue(), event);
+            }
+        }
+    }
+
+    private static ThreadMode threadMode(Method method) {
+        l shrunk = method.getAnnotation(l.class);
+        if (shrunk != null) {
+            return shrunk.threadMode();
+        }
+        Subscribe local = method.getAnnotation(Subscribe.class);
+        if (local != null) {
+            return local.threadMode();
+        }
+        org.greenrobot.eventbus.Subscribe served = method.getAnnotation(org.greenrobot.eventbus.Subscribe.class);
+        return served != null ? served.threadMode() : null;
+    }
+
+    private static void invoke(Object subscriber, Method method, Object event) {
+        try {
+            method.invoke(subscriber, event);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException("Could not dispatch event: " + event.getClass() + " to subscribing class " + subscriber.getClass(), e.getCause());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+// Stand-in for the Once library's Once facade (w2.a.d), which no registry serves: b keeps each tag's done
+// times, c the to-do tags; both are set by the application at start.
+package w2.a;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class d {
+    /** The done times of each tag. */
+    public static e b;
+    /** The to-do tags. */
+    public static f c;
+
+    private d() {
+    }
+
+    /** markDone(tag). */
+    public static void f(String tag) {
+        b.put(tag, System.currentTimeMillis());
+    }
+
+    /** beenDone(tag): done at least once. */
+    public static boolean c(String tag) {
+        return !b.a(tag).isEmpty();
+    }
+
+    /** beenDone(unit, amount, tag): done within the last amount of unit. */
+    public static boolean d(TimeUnit unit, long amount, String tag) {
+        return b(unit.toMillis(amount), tag, new b_2(0));
+    }
+
+    /** beenDone(timeSpanMillis, tag, count): done within the span a number of times that passes count. */
+    public static boolean b(long timeSpanMillis, String tag, c count) {
+        long since = System.currentTimeMillis() - timeSpanMillis;
+        int times = 0;
+        for (long time : b.a(tag)) {
+            if (time > since) {
+                times++;
+            }
+        }
+        return count.a(times);
+    }
+
+    /** beenDone(scope, tag, count): scope 0 (this install) counts every time it was done. */
+    public static boolean a(int scope, String tag, c count) {
+        List<Long> times = b.a(tag);
+        return count.a(times.size());
+    }
+
+    /** clearAll(). */
+    public static void e() {
+        b.clear();
+        c.clear();
+    }
+}
