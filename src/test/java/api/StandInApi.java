@@ -70,7 +70,7 @@ final class StandInApi {
 
     /** Hands u2.d.w<X> to RxJava 2's Single adapter and wraps what it gives. */
     private static final class AppSingleAdapterFactory extends CallAdapter.Factory {
-        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.createSynchronous();
+        private final RxJava2CallAdapterFactory rx = RxJava2CallAdapterFactory.create();
 
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {

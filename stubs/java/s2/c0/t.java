@@ -1,7 +1,9 @@
-// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; here the Apptentive ones (engage, dispatchConversationTask), which keep events on this device and send nothing. The material-dialogs helpers (e, f, H, l, m) are not written yet.
+// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; the Apptentive ones (engage, dispatchConversationTask) keep events on this device and send nothing; the material-dialogs ones (e customListAdapter, f customView, H listItems, m getCustomView) hand on to the served library.
 package s2.c0;
 
 import android.content.Context;
+
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,5 +25,37 @@ public final class t {
     /** Apptentive's dispatchConversationTask(task, description): runs the task now. */
     public static void dispatchConversationTask(Runnable task, String description) {
         task.run();
+    }
+
+    /** customListAdapter(dialog, adapter, layoutManager) */
+    public static b.a.a.d e(b.a.a.d dialog, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter,
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
+        com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(dialog.served, adapter, layoutManager);
+        return dialog;
+    }
+
+    /** customView(dialog, viewRes, view, scrollable, noVerticalPadding, horizontalPadding, dialogWrapContent) */
+    public static b.a.a.d f(b.a.a.d dialog, Integer viewRes, View view, boolean scrollable, boolean noVerticalPadding,
+            boolean horizontalPadding, boolean dialogWrapContent) {
+        com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog.served, viewRes, view, scrollable,
+                noVerticalPadding, horizontalPadding, dialogWrapContent);
+        return dialog;
+    }
+
+    /** getCustomView(dialog) */
+    public static View m(b.a.a.d dialog) {
+        return com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog.served);
+    }
+
+    /** listItems(dialog, res, items, disabledIndices, waitForPositiveButton, selection): selection gets this dialog, the index and the text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static b.a.a.d H(final b.a.a.d dialog, Integer res, List<? extends CharSequence> items, int[] disabledIndices,
+            boolean waitForPositiveButton, final kotlin.jvm.functions.Function3 selection) {
+        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, res, items, disabledIndices, waitForPositiveButton,
+                selection == null ? null : (served, index, text) -> {
+                    selection.invoke(dialog, index, text);
+                    return kotlin.Unit.INSTANCE;
+                });
+        return dialog;
     }
 }

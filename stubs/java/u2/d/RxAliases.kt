@@ -8,3 +8,5 @@ typealias Single<T> = io.reactivex.Single<T>
 typealias ObservableSource<T> = io.reactivex.ObservableSource<T>
 typealias ObservableTransformer<U, D> = io.reactivex.ObservableTransformer<U, D>
 typealias Observable<T> = io.reactivex.Observable<T>
+typealias ObservableEmitter<T> = io.reactivex.ObservableEmitter<T>
+typealias ObservableOnSubscribe<T> = io.reactivex.ObservableOnSubscribe<T>

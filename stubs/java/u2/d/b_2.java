@@ -80,4 +80,24 @@ public abstract class b_2 extends Completable implements f {
     public final b_2 r() {
         return wrap(onErrorComplete());
     }
+
+    /** doOnError(onError). */
+    public final b_2 l(Consumer<? super Throwable> onError) {
+        return wrap(doOnError(onError));
+    }
+
+    /** doOnTerminate(onTerminate). */
+    public final b_2 j(Action onTerminate) {
+        return wrap(doOnTerminate(onTerminate));
+    }
+
+    /** concatWith(next). */
+    public final b_2 g(CompletableSource next) {
+        return wrap(concatWith(next));
+    }
+
+    /** andThen(next). */
+    public final <T> h<T> f(org.reactivestreams.Publisher<T> next) {
+        return h.wrap(andThen(next));
+    }
 }

@@ -52,16 +52,21 @@ public abstract class h<T> extends Flowable<T> {
         return wrap(flatMap(mapper, delayErrors, maxConcurrency, bufferSize));
     }
 
-    /** subscribe(onNext, onError, onComplete, onSubscribe). */
-    public final u2.d.c0.c j(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
-                             Consumer<? super Subscription> onSubscribe) {
-        return u2.d.c0.c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
+    /** doOnEach(onNext, onError, onComplete, onAfterTerminate). */
+    public final h<T> j(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
+                        Action onAfterTerminate) {
+        return wrap(doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate));
+    }
+
+    /** retry(times, predicate). */
+    public final h<T> B(long times, io.reactivex.functions.Predicate<? super Throwable> predicate) {
+        return wrap(retry(times, predicate));
     }
 
     /** subscribe(onNext, onError, onComplete, onSubscribe). */
     public final u2.d.c0.c D(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                              Consumer<? super Subscription> onSubscribe) {
-        return j(onNext, onError, onComplete, onSubscribe);
+        return u2.d.c0.c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
     }
 
     /** subscribeOn(scheduler). */

@@ -19,4 +19,24 @@ public abstract class l<T> extends Maybe<T> {
             }
         };
     }
+
+    /** just(value). */
+    public static <T> l<T> m(T value) {
+        return wrap(Maybe.just(value));
+    }
+
+    /** toSingle(). */
+    public final w<T> w() {
+        return w.wrap(toSingle());
+    }
+
+    /** toFlowable(). */
+    public final h<T> v() {
+        return h.wrap(toFlowable());
+    }
+
+    /** flatMapCompletable(mapper). */
+    public final b_2 j(io.reactivex.functions.Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
+        return b_2.wrap(flatMapCompletable(mapper));
+    }
 }

@@ -114,4 +114,14 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     public final <U, R> p<R> M(ObservableSource<? extends U> other, BiFunction<? super T, ? super U, ? extends R> zipper) {
         return wrap(zipWith(other, zipper));
     }
+
+    /** subscribe(observer). */
+    public final void e(Observer<? super T> observer) {
+        subscribe(observer);
+    }
+
+    /** compose(transformer). */
+    public final <R> p<R> j(io.reactivex.ObservableTransformer<? super T, ? extends R> transformer) {
+        return wrap(compose(transformer));
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Once library's Once facade (w2.a.d), which no registry serves: b keeps each tag's done
-// times, c the to-do tags; both are set by the application at start.
+// times, c the to-do tags, d the tags done in this session, a the app's last update time; the application sets them at start.
 package w2.a;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -10,6 +11,10 @@ public final class d {
     public static e b;
     /** The to-do tags. */
     public static f c;
+    /** The tags done in this session, in order. */
+    public static ArrayList<String> d;
+    /** When this version of the app was installed (millis). */
+    public static long a;
 
     private d() {
     }
@@ -17,6 +22,9 @@ public final class d {
     /** markDone(tag). */
     public static void f(String tag) {
         b.put(tag, System.currentTimeMillis());
+        if (d != null) {
+            d.add(tag);
+        }
     }
 
     /** beenDone(tag): done at least once. */
@@ -41,15 +49,33 @@ public final class d {
         return count.a(times);
     }
 
-    /** beenDone(scope, tag, count): scope 0 (this install) counts every time it was done. */
+    /** beenDone(scope, tag, count): scope 0 counts the times in this install, 1 in this version, 2 in this session. */
     public static boolean a(int scope, String tag, c count) {
-        List<Long> times = b.a(tag);
-        return count.a(times.size());
+        int times = 0;
+        if (scope == 2) {
+            if (d != null) {
+                for (String done : d) {
+                    if (done.equals(tag)) {
+                        times++;
+                    }
+                }
+            }
+        } else {
+            for (long time : b.a(tag)) {
+                if (scope == 0 || time > a) {
+                    times++;
+                }
+            }
+        }
+        return count.a(times);
     }
 
     /** clearAll(). */
     public static void e() {
         b.clear();
         c.clear();
+        if (d != null) {
+            d.clear();
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.SdkConfiguration;
 import app.auth.sim.SdkUtil;
-import app.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import java.util.Arrays;
 

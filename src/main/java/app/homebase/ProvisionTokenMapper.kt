@@ -1,6 +1,6 @@
 package app.homebase
 
-import app.network.RetrofitManager
+import app.network.api2.ApiClient as RetrofitManager
 import com.dallenia.safepath.family.core.data.model.ProvisionBundle
 import com.dallenia.safepath.family.core.data.model.RouterTokenBundle
 import io.reactivex.Single

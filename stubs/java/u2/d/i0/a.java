@@ -48,8 +48,8 @@ public final class a {
     }
 
     /** RxJavaPlugins.onError(error). */
-    public static void W(Throwable error) {
-        RxJavaPlugins.onError(error);
+    public static void W(Object error) {
+        RxJavaPlugins.onError((Throwable) error);
     }
 
     /** listOf(element). */

@@ -1,11 +1,12 @@
-// Stand-in for kotlin.jvm.functions.Function0 under its shrunk name x2.o.b.a (call: a()); also a real Function0.
+// Stand-in for kotlin.jvm.functions.Function0 under its shrunk name x2.o.b.a (erased, as compiled code calls it: a()); also a real Function0.
 package x2.o.b;
 
 public interface a<R> extends kotlin.jvm.functions.Function0<R> {
-    R a();
+    Object a();
 
     @Override
+    @SuppressWarnings("unchecked")
     default R invoke() {
-        return a();
+        return (R) a();
     }
 }

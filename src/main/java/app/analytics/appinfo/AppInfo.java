@@ -60,7 +60,7 @@ public class AppInfo {
 
             AppInfo appInfo = new AppInfo(this);
             // Serializes an AppInfo, which holds no fields of its own.
-            return (JsonObject) j.c(new e().a().m(appInfo));
+            return (JsonObject) j.c(new e().a().toJson(appInfo));
         }
 
     }

@@ -1,7 +1,7 @@
 package app.analytics.event;
 
-import app.analytics.model.CardIdentity;
-import app.analytics.model.PageIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.CardIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageIdentity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package app.analytics.event;
 
-import app.analytics.model.PageIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageIdentity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -34,7 +34,7 @@ public final class ResponseHandler implements u2.d.e0.i {
         if (statusCode == 200) {
             b.l.f.e gsonBuilder = new b.l.f.e();
             gsonBuilder.b();
-            Object response = gsonBuilder.a().f(responseString, ErrorResponse.class);
+            Object response = gsonBuilder.a().fromJson(responseString, ErrorResponse.class);
             ErrorResponse errorResponse = (ErrorResponse) b.l.e.x.h.L1(ErrorResponse.class).cast(response);
             config.datStore.putBoolean("com.valsaro.mivafen_setNetworkDetails", true);
 

@@ -40,7 +40,7 @@ public class FirstNameSaver implements u2.d.e0.f {
             // If no access token can be parsed, only the first-name entry is updated.
             if (authToken != null) {
                 authToken.setFirstName(name);
-                RasResponseParser.prefs.putString("com.valsaro.rassdk.accesstoken", new b.l.f.e().a().m(authToken));
+                RasResponseParser.prefs.putString("com.valsaro.rassdk.accesstoken", new b.l.f.e().a().toJson(authToken));
             }
         }
 

@@ -63,7 +63,7 @@ public final class SignUpClickListener implements View.OnClickListener {
             int jobId = SignUpJobIntentService.JOB_ID;
             Intent intent = new Intent(self, SignUpJobIntentService.class);
             intent.setAction("ACTION_SIGN_UP");
-            intent.putExtra("EXTRA_ACCOUNT", b.l.e.x.h.X().m(account));
+            intent.putExtra("EXTRA_ACCOUNT", b.l.e.x.h.X().toJson(account));
 
             s2.j.d.e.a(self, SignUpJobIntentService.class, 10023, intent);
         }

@@ -35,7 +35,7 @@ public class DeviceSettings {
     if (json != null) {
       // Malformed JSON is only logged, so callers get an empty map, never an exception.
       try {
-        localization = (Map<String, String>) h.X().f(json, typeToken.getType());
+        localization = (Map<String, String>) h.X().fromJson(json, typeToken.getType());
       } catch (JsonParseException e) {
         d3.a.a.d.f(e, "getLocalization: json parsing error");
       }

@@ -20,7 +20,7 @@ import app.upload.CollisionRequestStore;
 import app.upload.CollisionType;
 import app.upload.EventDetectionConfig;
 import app.upload.SdkConfig;
-import app.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.upload.TripDataStore;
 
 import com.gallevo.sdk.GallevoAccidentConfidence;

@@ -9,7 +9,7 @@ import app.drive.event.ProblemFlag;
 import app.drive.event.ProblemReport;
 import app.drive.event.ProblemSummary;
 import app.upload.DebugDataStore;
-import app.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.detection.DiagnosticType;
 import com.gallevo.sdk.detection.SdkModule;

@@ -23,6 +23,6 @@ public final class DailyUsagePersister implements Action {
         List usages = this.usages;
         // Each timestamp gets its own key, for example 1000 gives PREFS_DAILY_INTERNET_USAGE_1000.
         // A later write for the same timestamp replaces the stored JSON.
-        repository.preferences.edit().putString(String.format(Locale.getDefault(), "PREFS_DAILY_INTERNET_USAGE_%d", Long.valueOf(timestamp)), repository.gson.m(usages)).apply();
+        repository.preferences.edit().putString(String.format(Locale.getDefault(), "PREFS_DAILY_INTERNET_USAGE_%d", Long.valueOf(timestamp)), repository.gson.toJson(usages)).apply();
     }
 }

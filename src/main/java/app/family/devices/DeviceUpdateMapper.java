@@ -38,8 +38,8 @@ public final class DeviceUpdateMapper implements Function {
             if(it.a.e_3 == 409) {
                 try  {
                     Gson gson = repository.gson;
-                    b.l.f.s.a reader = gson.j(it.c.c());
-                    Object fromJson = gson.d(reader, Device.class);
+                    com.google.gson.stream.JsonReader reader = gson.newJsonReader(it.c.c());
+                    Object fromJson = gson.fromJson(reader, Device.class);
                     Gson.a(fromJson, reader);
                     Device device = (Device) b.l.e.x.h.L1(Device.class).cast(fromJson);
                     // A null device or a parse failure only logs, then continues to the general

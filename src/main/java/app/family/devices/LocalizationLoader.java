@@ -30,7 +30,7 @@ public final class LocalizationLoader implements u2.d.e0.a {
             throw new RepositoryException(request.error);
         }
         String language = locale.getLanguage();
-        String json = b.l.e.x.h.X().m(localization);
+        String json = b.l.e.x.h.X().toJson(localization);
         // Both keys go through one editor and a single apply, so the map and its language are
         // stored together.
         SharedPreferences.Editor editor = DeviceSettings.preferences.edit();

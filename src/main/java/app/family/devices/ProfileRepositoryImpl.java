@@ -150,7 +150,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     public void saveLocalProfile(Profile profile) {
         // Serialized to a string under PREFS_LOCAL_PROFILE. apply() updates memory at once and
         // writes to disk in the background.
-        this.preferences.edit().putString("PREFS_LOCAL_PROFILE", b.l.e.x.h.X().m(profile)).apply();
+        this.preferences.edit().putString("PREFS_LOCAL_PROFILE", b.l.e.x.h.X().toJson(profile)).apply();
     }
 
     @Override // app.family.devices.ProfileRepository
@@ -179,7 +179,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     @Override // app.family.devices.ProfileRepository
     public Profile getLocalProfile() {
         // Reads the key written by saveLocalProfile; null is passed on when nothing was saved.
-        return (Profile) b.l.e.x.h.X().e(this.preferences.getString("PREFS_LOCAL_PROFILE", null), Profile.class);
+        return (Profile) b.l.e.x.h.X().fromJson(this.preferences.getString("PREFS_LOCAL_PROFILE", null), Profile.class);
     }
 
     @Override // app.family.devices.ProfileRepository

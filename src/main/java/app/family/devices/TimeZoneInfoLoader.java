@@ -15,6 +15,6 @@ public final class TimeZoneInfoLoader implements Callable {
     public final Object call() {
         FamilyApiRepository familyApiRepository = this.owner;
         String string = familyApiRepository.prefs.getString("PREFS_TIME_ZONE_INFO", "");
-        return (ParentalControlTimeZoneInfo) familyApiRepository.gson.e(string, ParentalControlTimeZoneInfo.class);
+        return (ParentalControlTimeZoneInfo) familyApiRepository.gson.fromJson(string, ParentalControlTimeZoneInfo.class);
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.resources.BaseApplication;
 import app.resources.StringResources;
 import app.net.converter.EmptyBodyConverterFactory;
-import app.family.core.base.main.di.component.AppComponent;
+import app.di.component.AppComponent;
 import app.device.settings.DeviceSettings;
 import app.ui.util.WearHelper;
 

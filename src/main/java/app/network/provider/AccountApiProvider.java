@@ -1,7 +1,7 @@
 package app.network.provider;
 
 import app.network.api2.ApiClient;
-import app.remote.carrier.api.LegalDocumentApi;
+import api.LegalDocumentApi;
 
 import x2.o.c.j;
 

@@ -1,7 +1,7 @@
 package app.network.provider;
 
 import app.network.api2.ApiClient;
-import app.remote.carrier.api.ProfileApi;
+import api.ProfileApi;
 
 import x2.o.c.j;
 

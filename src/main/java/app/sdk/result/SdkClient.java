@@ -335,7 +335,7 @@ public class SdkClient {
 
             b.l.f.e gsonBuilder = new b.l.f.e();
             gsonBuilder.b();
-            String json = gsonBuilder.a().n(request, SdkRequest.class);
+            String json = gsonBuilder.a().toJson(request, SdkRequest.class);
             // Flags 10 = URL_SAFE (8) | NO_WRAP (2): the output is one line, uses '-' and '_' in
             // place of '+' and '/', and keeps its padding.
             String encodedResult = new String(Base64.encode(json.getBytes(Charsets.utf8), 10), Charsets.utf8);

@@ -105,7 +105,7 @@ public class NotificationRequest {
     public String toString() {
         e gsonBuilder = new e();
         gsonBuilder.m_2 = false;
-        return gsonBuilder.a().m(this);
+        return gsonBuilder.a().toJson(this);
     }
 
 }

@@ -8,7 +8,7 @@ import android.provider.Settings;
 
 import app.core2.Logger2;
 import app.helpers.Helpers;
-import app.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import java.io.IOException;
 import java.io.Writer;

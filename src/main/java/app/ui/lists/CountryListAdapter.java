@@ -25,7 +25,7 @@ import java.util.List;
  * Lists countries inside a dialog. Picking one hands it to the selection callback and closes the
  * dialog.
  */
-public class CountryListAdapter extends RecyclerView.e {
+public class CountryListAdapter extends RecyclerView.Adapter {
   public final List<Country> countries;
   public final Context context;
   public final b.a.a.d dialog;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows each profile as an avatar and a name. The selection is tracked by profile id, not by
  * position, so it survives list changes.
  */
-public class ProfileFilterAdapter extends RecyclerView.e {
+public class ProfileFilterAdapter extends RecyclerView.Adapter {
   public final ArrayList<Profile> profiles = new ArrayList<>();
   public final b.g.a.j imageLoader;
   public final App listener;

@@ -259,7 +259,7 @@ public final class WearHelper {
             path = getPathForDataType(data);
         }
 
-        String gsonData = b.l.e.x.h.X().m(data);
+        String gsonData = b.l.e.x.h.X().toJson(data);
         // Nothing is sent unless the asset, the path and the body are all non-null. This drop is
         // silent.
         if (asset != null && path != null && gsonData != null) {
@@ -279,7 +279,7 @@ public final class WearHelper {
 
     public static void sendData(Context context, DataWearable data) {
         String path = getPathForDataType(data);
-        String gsonData = b.l.e.x.h.X().m(data);
+        String gsonData = b.l.e.x.h.X().toJson(data);
         if (path != null && gsonData != null) {
             d3.a.a.d.a("Sending data to wear | path: %s | body: %s", path, gsonData);
 

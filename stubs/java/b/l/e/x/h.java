@@ -43,6 +43,16 @@ public final class h {
         return hidden > 100 * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Density-independent pixels as pixels. */
+    public static float I(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Density-independent pixels as whole pixels. */
+    public static int J(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /** Whether two dates fall on the same calendar day. */
     public static boolean K0(Date first, Date second) {
         if (first == null || second == null) {

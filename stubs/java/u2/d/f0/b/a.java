@@ -17,6 +17,9 @@ public class a {
     /** ON_ERROR_MISSING: hands the error to the plugins' error handler. */
     public static final u2.d.e0.f<Throwable> e = error -> Functions.ON_ERROR_MISSING.accept(error);
 
+    /** alwaysTrue(). */
+    public static final u2.d.e0.k<Object> g = value -> true;
+
     protected a() {
     }
 

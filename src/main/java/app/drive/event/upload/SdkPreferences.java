@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import app.auth.sim.SdkUtil;
-import app.drive.event.DriveBroadcastReceiver;
+import com.dallenia.safepath.family.core.drive.DriveBroadcastReceiver;
 import app.drive.event.DriveConfig;
 import app.drive.event.NotificationProvider;
 import app.drive.event.VehicleInfo;

@@ -279,7 +279,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         intent.putExtra("EXTRA_PROFILE_ID", item.getProfileId());
         // The event travels as Gson JSON, so the receiving activity must read it back as the same
         // type.
-        intent.putExtra("EXTRA_FAMILY_EVENT", this.gson.m(item.getEvent()));
+        intent.putExtra("EXTRA_FAMILY_EVENT", this.gson.toJson(item.getEvent()));
         startActivity(intent);
     }
 
@@ -289,7 +289,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         String deviceUdid = item.getDeviceUdid();
         Long profileId = item.getProfileId();
         Intent intent = new Intent(getActivity(), LocationHistoryActivity.class);
-        intent.putExtra("EXTRA_FAMILY_EVENT", this.gson.m(familyEvent));
+        intent.putExtra("EXTRA_FAMILY_EVENT", this.gson.toJson(familyEvent));
         intent.putExtra("EXTRA_DEVICE_UDID", deviceUdid);
         intent.putExtra("EXTRA_PROFILE_ID", profileId);
         startActivity(intent);

@@ -24,7 +24,7 @@ public final class DraleTorNotificationsLoader implements Callable {
         String string = draleTorRepository.preferences.getString("PREFS_PICK_ME_UP_NOTIFICATION", null);
         try {
             // A JsonSyntaxException is swallowed here, leaving list null.
-            list = (List) draleTorRepository.gson.f(string, DraleTorRepository.notificationListType);
+            list = (List) draleTorRepository.gson.fromJson(string, DraleTorRepository.notificationListType);
         } catch (JsonSyntaxException ignored) {
         }
         if (list == null) {

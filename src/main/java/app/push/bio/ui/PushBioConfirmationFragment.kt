@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.analytics.action.ClickEventBuilder
+import app.analytics.action.UserActionEvent.ClickEventBuilder
 import app.sdk.selrovo.R
 import app.ui.binding3.FragmentPushBioConfirmationBinding
 import app.sdk.selrovo.model.Location

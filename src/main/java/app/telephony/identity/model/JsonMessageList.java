@@ -34,7 +34,7 @@ public class JsonMessageList extends JsonBeanParcelable {
         String messageJson = iterator.hasNext() ? iterator.next() : null;
         if (messageJson != null) {
             Gson gson = new Gson();
-            Object result = gson.f(messageJson, clazz);
+            Object result = gson.fromJson(messageJson, clazz);
             return b.l.e.x.h.L1(clazz).cast(result);
         } else {
             return null;

@@ -95,7 +95,7 @@ public class SessionAction implements Parcelable {
         e builder = new e();
         builder.n = true;
 
-        return builder.a().l(je);
+        return builder.a().toJson(je);
     }
 
     @Override

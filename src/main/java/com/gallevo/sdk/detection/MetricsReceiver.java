@@ -8,7 +8,7 @@ import app.drive.callback.MetricMetadata;
 import app.upload.DebugDataStore;
 import app.upload.LocalBroadcaster;
 import app.upload.LocalReceiver;
-import app.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.upload.TagSource;
 import app.upload.TripDataStore;
 

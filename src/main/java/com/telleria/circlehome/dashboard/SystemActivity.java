@@ -23,7 +23,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.tornevan.circlego.data.CircleGoDB;
 import com.tornevan.circlego.logic.VPNJNI;
 import com.tornevan.core.model.KeyValueStore;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import ext.common.app.storage.AppStateHelper;

@@ -6,7 +6,7 @@ import com.telleria.circlehome.utils.EnvConfig;
 import com.tornevan.circlego.auth.TokenProvider;
 import com.tornevan.circlego.storage.SecureStorage;
 import com.tornevan.core.listener.ResultListener;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 
 /**

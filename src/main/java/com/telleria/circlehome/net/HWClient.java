@@ -9,7 +9,7 @@ import com.telleria.circlehome.hw.logic.FwUpdateLogic;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.utils.SsidUtils;
 import com.tornevan.circlego.data.CircleGoDB;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;

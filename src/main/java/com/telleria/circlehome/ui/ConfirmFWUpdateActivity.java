@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.valsaro.familycontrols.R;
 
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import lib.common.base.state.ResetUtils;
 
 public class ConfirmFWUpdateActivity extends BaseActivity2 {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 public class TnCActivity extends LockableActivity {

@@ -321,7 +321,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       gson.b();
 
       Object resp = gson.a()
-          .f(errorDescription, SignUpError.class);
+          .fromJson(errorDescription, SignUpError.class);
       SignUpError error = (SignUpError) b.l.e.x.h.L1(SignUpError.class)
           .cast(resp);
       // errorDescription must parse into a SignUpError. Otherwise this throws before anything is

@@ -18,18 +18,6 @@ public class d0<TResult> extends g<TResult> {
     private TResult result;
     private Exception exception;
 
-    public static <T> d0<T> forResult(T result) {
-        d0<T> task = new d0<>();
-        task.setResult(result);
-        return task;
-    }
-
-    public static <T> d0<T> forException(Exception e) {
-        d0<T> task = new d0<>();
-        task.setException(e);
-        return task;
-    }
-
     public void setResult(TResult value) {
         finish(value, null);
     }

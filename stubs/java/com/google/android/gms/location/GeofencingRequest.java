@@ -22,7 +22,4 @@ public class GeofencingRequest {
         return new ArrayList<>(geofences);
     }
 
-    public int getInitialTrigger() {
-        return initialTrigger;
-    }
 }

@@ -1,7 +1,7 @@
 package com.telleria.circlehome.filter.viewmodels
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.telleria.circlehome.filter.model.FilterLevel
 import com.telleria.circlehome.net.utils.ApiResult
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class FilterSettingsViewModel {
 
-    private inner class ResourceObserver(private val liveData: s<ApiResult>) : Observer<ApiResult> {
+    private inner class ResourceObserver(private val liveData: MutableLiveData<ApiResult>) : Observer<ApiResult> {
         override fun onChanged(apiResult: ApiResult) {
             liveData.value = apiResult
             // Any non-error status clears the error flag. The flag is posted, so it may update

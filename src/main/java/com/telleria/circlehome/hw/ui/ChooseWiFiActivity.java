@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.tornevan.common.net.NetworkUtils2.WifiNetwork;
 import com.tornevan.core.model.AsyncController;
 import com.tornevan.core.model.AsyncData;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

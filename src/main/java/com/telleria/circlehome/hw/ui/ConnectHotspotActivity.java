@@ -26,7 +26,7 @@ import com.telleria.circlehome.utils.SsidUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.model.KeyValueStore;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

@@ -17,7 +17,7 @@ import com.telleria.circlehome.utils.AppUtils;
 import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.common.net.PingClient;
 import com.tornevan.core.model.KeyValueStore;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

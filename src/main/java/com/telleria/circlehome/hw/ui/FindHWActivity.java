@@ -16,7 +16,7 @@ import com.telleria.circlehome.net.HWClient;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import lib.core.base.tasks.AsyncCallback;

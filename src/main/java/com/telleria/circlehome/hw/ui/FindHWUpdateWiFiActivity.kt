@@ -2,7 +2,7 @@ package com.telleria.circlehome.hw.ui
 
 import android.content.Intent
 import com.telleria.circlehome.hw.ui.wifibackup.FindHWActivityWB
-import com.tornevan.core.util.Logger2
+import com.telleria.circlehome.utils.Logger2
 
 class FindHWUpdateWiFiActivity : FindHWActivityWB() {
     override fun handleCUUIDMatch() {

@@ -11,7 +11,7 @@ import com.telleria.circlehome.ui.FeatureComponent;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.LocaleHelper;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 /**

@@ -12,7 +12,7 @@ import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.utils.permission.PermissionRequestHelper;
 import com.telleria.circlehome.utils.permission.PermissionResultListener;
 import com.telleria.circlehome.utils.permission.WifiPermissions;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.ui.LockableActivity;
 import com.telleria.circlehome.utils.FeatureLauncher;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import lib.core.base.ui.AnimationUtils2;

@@ -14,7 +14,7 @@ import com.telleria.circlehome.ui.HelpActivity;
 import com.telleria.circlehome.ui.HomeActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 /**

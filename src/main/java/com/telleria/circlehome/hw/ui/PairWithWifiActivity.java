@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.UiHelper;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 public class PairWithWifiActivity extends BaseHwActivity {

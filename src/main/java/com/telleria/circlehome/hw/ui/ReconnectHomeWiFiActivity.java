@@ -20,7 +20,7 @@ import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DialogUtils;
 import com.tornevan.common.net.DatagramPinger;
 import com.tornevan.common.net.NetworkUtils2;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

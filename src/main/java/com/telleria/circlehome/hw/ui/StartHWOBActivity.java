@@ -10,7 +10,7 @@ import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.ui.BaseToolbarActivity.ToolbarBuilder;
 import com.telleria.circlehome.ui.FeatureComponent;
 import com.tornevan.core.model.KeyValueStore;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import ext.core.base.common.ResetUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.telleria.circlehome.ui.BaseSuccessActivity;
 import com.telleria.circlehome.ui.FeatureComponent;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import ext.core.base.support.AnimationUtils2;

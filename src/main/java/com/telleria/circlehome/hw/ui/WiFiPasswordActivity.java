@@ -24,7 +24,7 @@ import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.ui.BaseToolbarActivity.ToolbarBuilder;
 import com.telleria.circlehome.utils.AppUtils;
 import com.tornevan.core.model.KeyValueStore;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

@@ -13,7 +13,7 @@ import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.utils.SimpleTextWatcher;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

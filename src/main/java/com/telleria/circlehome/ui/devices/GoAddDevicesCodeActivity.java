@@ -17,7 +17,7 @@ import com.telleria.circlehome.ui.BaseActivity2;
 import com.telleria.circlehome.ui.DialogUtil;
 import com.telleria.circlehome.ui.TextWatcherAdapter;
 import com.tornevan.core.tasks.TaskRunner;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

@@ -25,10 +25,6 @@ public class c {
         this.failedListeners = new ArrayList<>(failedListeners);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** blockingConnect. */
     public b.l.a.b.e.b_2 c() {
         connected = true;

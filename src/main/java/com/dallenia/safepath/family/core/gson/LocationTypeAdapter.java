@@ -44,7 +44,7 @@ public class LocationTypeAdapter implements h, l {
                 JsonPrimitive timestamp = timestampElement.getAsJsonPrimitive();
                 // The timestamp is read as a Date, not as a raw number. Date.getTime() then gives
                 // the epoch milliseconds that setTime expects.
-                Date timestampDate = (Date) ((TreeTypeAdapter.b_2) jsonDeserializationContext).a(timestamp, Date.class);
+                Date timestampDate = (Date) jsonDeserializationContext.a(timestamp, Date.class);
                 location.setTime(timestampDate.getTime());
             }
             JsonElement latitudeElement = jsonObject.get("latitude");

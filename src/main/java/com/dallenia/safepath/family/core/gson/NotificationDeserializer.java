@@ -27,7 +27,7 @@ public class NotificationDeserializer implements h {
      * named by the notification's type. The shape of the data therefore depends on that type.
      */
     public Notification parseNotification(JsonElement jsonElement, g jsonDeserializationContext) {
-        TreeTypeAdapter.b_2 context = (TreeTypeAdapter.b_2) jsonDeserializationContext;
+        g context = jsonDeserializationContext;
         Notification notification = (Notification) context.a(jsonElement, Notification.class);
         Class dataClass;
         JsonObject jsonData;

@@ -30,7 +30,7 @@ public class SafeZoneListDeserializer implements h {
     public Map parseSafeZoneMap(JsonElement jsonElement, g jsonDeserializationContext) {
         Map map = new HashMap<>();
         List<SafeZone> safeZoneList;
-        safeZoneList = (List<SafeZone>) ((TreeTypeAdapter.b_2) jsonDeserializationContext).a(jsonElement, safeZoneListType);
+        safeZoneList = (List<SafeZone>) jsonDeserializationContext.a(jsonElement, safeZoneListType);
         // Drop null entries from the parsed array
         safeZoneList.removeAll(Collections.singletonList(null));
         for (SafeZone safeZone : safeZoneList) {

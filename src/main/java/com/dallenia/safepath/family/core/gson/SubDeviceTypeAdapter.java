@@ -34,7 +34,7 @@ public class SubDeviceTypeAdapter implements h, l {
      */
     public SubDevice parseSubDevice(JsonElement jsonElement, g jsonDeserializationContext) {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        TreeTypeAdapter.b_2 context = (TreeTypeAdapter.b_2) jsonDeserializationContext;
+        g context = jsonDeserializationContext;
         DeviceType type = (DeviceType) context.a(jsonObject.get("type"), DeviceType.class);
         // The device type's ordinal selects the concrete sub-device class
         switch (type.ordinal()) {
@@ -58,11 +58,11 @@ public class SubDeviceTypeAdapter implements h, l {
     public JsonElement serializeSubDevice(SubDevice subDevice, k jsonSerializationContext) {
         switch (subDevice.getType().ordinal()) {
             case 5:
-                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, TrackerSubDevice.class);
+                return jsonSerializationContext.a(subDevice, TrackerSubDevice.class);
             case 7:
-                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, WearableSubDevice.class);
+                return jsonSerializationContext.a(subDevice, WearableSubDevice.class);
             case 8:
-                return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(subDevice, RouterSubDevice.class);
+                return jsonSerializationContext.a(subDevice, RouterSubDevice.class);
             default:
                 return null;
         }

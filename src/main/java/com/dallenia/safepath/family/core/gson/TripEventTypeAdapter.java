@@ -30,7 +30,7 @@ public class TripEventTypeAdapter implements h, l {
      */
     public TripEvent parseTripEvent(JsonElement jsonElement, g jsonDeserializationContext) {
         JsonObject json = jsonElement.getAsJsonObject();
-        TreeTypeAdapter.b_2 context = (TreeTypeAdapter.b_2) jsonDeserializationContext;
+        g context = jsonDeserializationContext;
         TripEventType type = (TripEventType) context.a(json.get("type"), TripEventType.class);
         return (TripEvent) context.a(json, type.getConcreteClass());
     }
@@ -41,7 +41,7 @@ public class TripEventTypeAdapter implements h, l {
      */
     public JsonElement serializeTripEvent(TripEvent tripEvent, k jsonSerializationContext) {
         Class concreteClass = tripEvent.getType().getConcreteClass();
-        return ((TreeTypeAdapter.b_2) jsonSerializationContext).this$0.c.r(tripEvent, concreteClass);
+        return jsonSerializationContext.a(tripEvent, concreteClass);
     }
 
 }

@@ -29,7 +29,7 @@ public class NotificationHandlerFactory {
     private static Notification<?> fromJson(String json) {
         Notification<?> notification = null;
         try {
-            notification = h.X().f(json, NotificationDeserializer.notificationType);
+            notification = h.X().fromJson(json, NotificationDeserializer.notificationType);
         } catch (JsonSyntaxException e) {
             a.d.p(e);
         }

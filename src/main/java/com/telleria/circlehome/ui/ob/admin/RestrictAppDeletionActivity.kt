@@ -8,7 +8,7 @@ import android.widget.Button
 import com.telleria.circlehome.ui.AbsToolbarFadeActivity
 import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity
-import com.tornevan.core.util.Logger2
+import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
 import com.tornevan.core.common.AnimationUtils2
 import kotlinx.android.synthetic.main.activity_adminob_abs1.*

@@ -15,7 +15,7 @@ import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.tornevan.circlego.logic.CircleGoVpnService;
 import com.tornevan.circlego.net.CircleMediator;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import shared.common.android.device.AppStateHelper;

@@ -20,7 +20,7 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.FeatureLauncher;
 import com.tornevan.circlego.data.CircleGoDB;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import shared.common.android.device.BatteryUtils;

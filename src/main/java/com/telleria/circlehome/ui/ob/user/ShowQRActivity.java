@@ -18,7 +18,7 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.utils.QRCodeViewModel;
 import com.telleria.circlehome.utils.AppUtils;
 import com.google.zxing.WriterException;
-import com.tornevan.core.util.Logger2;
+import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import shared.common.android.device.AppStateHelper;

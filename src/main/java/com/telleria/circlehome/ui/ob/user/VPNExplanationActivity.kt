@@ -13,7 +13,7 @@ import com.telleria.circlehome.ui.BaseToolbarActivity
 import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.utils.AppUtils
 import com.tornevan.circlego.data.CircleGoDB
-import com.tornevan.core.util.Logger2
+import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
 
 class VPNExplanationActivity : BaseToolbarActivity() {

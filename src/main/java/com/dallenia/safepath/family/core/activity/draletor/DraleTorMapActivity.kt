@@ -229,8 +229,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
         // Each polling-timer tick runs one device fetch. The subscription lives only in
         // retryDisposables, which the start checks test.
         retryDisposables.b(viewModel.policy.pollingTimer()
-                .q(object : i<Long, u2.d.b> {
-                    override fun apply(tick: Long): u2.d.b {
+                .q(object : i<Long, u2.d.b_2> {
+                    override fun apply(tick: Long): u2.d.b_2 {
                         // The time is taken when the tick fires, before the fetch, and passed to
                         // DeviceUpdateHandler.
                         val time = Calendar.getInstance().time

@@ -243,9 +243,9 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             // exit cannot open the invalid-invite dialog.
             EventBus.getDefault().unregister(this);
             Device device = presenter.deviceService.getDevice(otpCode);
-            u2.d.b deleteDevice;
+            u2.d.b_2 deleteDevice;
             if (device != null) {
-                u2.d.b delete = presenter.deviceService.delete(device, false).y(presenter.schedulerProvider.io());
+                u2.d.b_2 delete = presenter.deviceService.delete(device, false).y(presenter.schedulerProvider.io());
                 deleteDevice = b.d.b.a.a.h(presenter.schedulerProvider, delete, "deviceService.delete(dev\u2026n(schedulerProvider.ui())");
             } else {
                 deleteDevice = u2.d.f0.e.a.e.a;
@@ -386,7 +386,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         d3.a.a.d.a("DeviceAddEvent|udid:%s", new Object[]{event.udid});
 
         // The refresh completes before the device list is read and filtered by the current code.
-        u2.d.b refreshDevices = presenter.deviceService.refreshDevices();
+        u2.d.b_2 refreshDevices = presenter.deviceService.refreshDevices();
         u2.d.h devices = presenter.deviceService.getAllAsync().s(new DevicesByUdidMapper<>(otpCode));
         disposables.b(refreshDevices
             .f(devices)

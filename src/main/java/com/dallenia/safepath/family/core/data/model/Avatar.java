@@ -50,7 +50,7 @@ public class Avatar implements Parcelable
     public Avatar( final Parcel source )
     {
         this.uri = Uri.parse( source.readString() );
-        this.modifiedDate = h.X().e( source.readString(), Date.class );
+        this.modifiedDate = h.X().fromJson( source.readString(), Date.class );
         this.updateSignature();
     }
 
@@ -124,6 +124,6 @@ public class Avatar implements Parcelable
     public void writeToParcel( final Parcel dest, final int flags )
     {
         dest.writeString( this.uri.toString() );
-        dest.writeString( h.X().m( modifiedDate ) );
+        dest.writeString( h.X().toJson( modifiedDate ) );
     }
 }

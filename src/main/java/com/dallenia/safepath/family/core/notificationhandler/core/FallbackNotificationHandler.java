@@ -23,6 +23,6 @@ public class FallbackNotificationHandler extends BaseNotificationHandler {
 	public void handle() {
 		// It only logs the whole payload and takes no action, so unhandled types are visible in
 		// logs.
-		a.d.o("No handler for notification! payload: %s", gson.m(notification));
+		a.d.o("No handler for notification! payload: %s", gson.toJson(notification));
 	}
 }

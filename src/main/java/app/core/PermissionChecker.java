@@ -1,0 +1,121 @@
+package app.core;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import app.core2.PermissionUtil;
+
+import com.dallenia.safepath.family.core.data.model.LocationPermission;
+
+import java.util.Map;
+
+/**
+ * The app's runtime permissions: what is granted now, and the requests that the screens make
+ * through RxPermissions (b.u.a.f), each answering with the user's choice.
+ */
+public class PermissionChecker {
+    public final Context context;
+
+    public PermissionChecker(Context context) {
+        this.context = context;
+    }
+
+    private boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static String[] locationPermissions() {
+        // Background location is its own permission from Android 10 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        }
+        return new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+    }
+
+    /**
+     * Always when location may be read in the background too, WhenInUse when only in the
+     * foreground, Denied otherwise.
+     */
+    public LocationPermission getLocationPermission() {
+        boolean foreground = isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                || isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
+        if (!foreground) {
+            return LocationPermission.Denied;
+        }
+        boolean background = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        return background ? LocationPermission.Always : LocationPermission.WhenInUse;
+    }
+
+    public boolean hasActivityRecognitionPermission() {
+        return PermissionUtil.hasActivityRecognitionPermission(context);
+    }
+
+    public boolean hasContactsPermission() {
+        return isGranted(Manifest.permission.READ_CONTACTS);
+    }
+
+    public boolean canDrawOverlays() {
+        return Settings.canDrawOverlays(context);
+    }
+
+    public boolean hasOverlayPermission() {
+        return canDrawOverlays();
+    }
+
+    public boolean canReadPhoneNumber() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return isGranted(Manifest.permission.READ_PHONE_NUMBERS) || isGranted(Manifest.permission.READ_PHONE_STATE);
+        }
+        return isGranted(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * False when a device policy has revoked location for the app, so asking would show nothing.
+     */
+    public boolean canRequestLocationPermission(Activity activity, b.u.a.f rxPermissions) {
+        return isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+                || !rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** True when every requested location permission was granted. */
+    public u2.d.w<Boolean> requestLocationPermission(b.u.a.f rxPermissions) {
+        return u2.d.w.wrap(rxPermissions.request(locationPermissions()).first(false));
+    }
+
+    /** The answer for each location permission, by name. */
+    public u2.d.w<Map<String, b.u.a.a>> requestLocationPermissions(b.u.a.f rxPermissions) {
+        return u2.d.w.wrap(rxPermissions.requestEach(locationPermissions()).toMap(permission -> permission.a));
+    }
+
+    public u2.d.p<Boolean> requestActivityRecognition(b.u.a.f rxPermissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return u2.d.p.v(true);
+        }
+        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.ACTIVITY_RECOGNITION));
+    }
+
+    public u2.d.p<Boolean> verifyContactPermissions(b.u.a.f rxPermissions) {
+        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.READ_CONTACTS));
+    }
+
+    /** Camera and picture storage, for taking an avatar photo. */
+    public u2.d.p<Boolean> requestPermissions(b.u.a.f rxPermissions) {
+        return u2.d.p.wrap(rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE));
+    }
+
+    public u2.d.p<Boolean> getRxPermissions(b.u.a.f rxPermissions) {
+        return requestPermissions(rxPermissions);
+    }
+
+    public u2.d.p<Boolean> requestCameraPermission(Fragment fragment) {
+        return requestPermissions(new b.u.a.f(fragment));
+    }
+}
