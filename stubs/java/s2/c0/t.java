@@ -1,4 +1,4 @@
-// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; the Apptentive ones (engage, dispatchConversationTask) keep events on this device and send nothing; the material-dialogs ones (e customListAdapter, f customView, H listItems, m getCustomView) hand on to the served library.
+// Stand-in for a shrunk class that merges static helpers of several libraries under s2.c0.t; the Apptentive ones (engage, dispatchConversationTask) keep events on this device and send nothing; the material-dialogs ones (e customListAdapter, f customView, H listItems, l getActionButton, m getCustomView) hand on to the served library.
 package s2.c0;
 
 import android.content.Context;
@@ -40,6 +40,11 @@ public final class t {
         com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog.served, viewRes, view, scrollable,
                 noVerticalPadding, horizontalPadding, dialogWrapContent);
         return dialog;
+    }
+
+    /** getActionButton(dialog, which) */
+    public static b.a.a.MaterialDialog.ActionButton l(b.a.a.d dialog, b.a.a.k which) {
+        return new b.a.a.MaterialDialog.ActionButton(dialog, which);
     }
 
     /** getCustomView(dialog) */

@@ -104,4 +104,9 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     public final u2.d.c0.c y(Consumer<? super T> onSuccess, Consumer<? super Throwable> onError) {
         return u2.d.c0.c.wrap(subscribe(onSuccess, onError));
     }
+
+    /** toFlowable(). */
+    public final h<T> B() {
+        return h.wrap(toFlowable());
+    }
 }

@@ -3,7 +3,6 @@
 package w2.a;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class d {

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valsaro.familycontrols.R
 
-val Activity.imgAdminObMain: ImageView get() = findViewById(R.id.imgAdminObMain)
-val Activity.txtAdminObTitle: TextView get() = findViewById(R.id.txtAdminObTitle)
-val Activity.txtAdminObMsg: TextView get() = findViewById(R.id.txtAdminObMsg)
-val Activity.btnAdminObContinue: Button get() = findViewById(R.id.btnAdminObContinue)
-val Activity.btnAdminObSecondary: Button get() = findViewById(R.id.btnAdminObSecondary)
+val Activity.imgAdminObMain: ImageView get() = findViewById<ImageView>(R.id.imgAdminObMain)!!
+val Activity.txtAdminObTitle: TextView get() = findViewById<TextView>(R.id.txtAdminObTitle)!!
+val Activity.txtAdminObMsg: TextView get() = findViewById<TextView>(R.id.txtAdminObMsg)!!
+val Activity.btnAdminObContinue: Button get() = findViewById<Button>(R.id.btnAdminObContinue)!!
+val Activity.btnAdminObSecondary: Button get() = findViewById<Button>(R.id.btnAdminObSecondary)!!
