@@ -83,4 +83,9 @@ public abstract class h<T> extends Flowable<T> {
     public final b_2 q(Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
         return b_2.wrap(flatMapCompletable(mapper));
     }
+
+    /** map(mapper). */
+    public final <R> h<R> x(Function<? super T, ? extends R> mapper) {
+        return wrap(map(mapper));
+    }
 }

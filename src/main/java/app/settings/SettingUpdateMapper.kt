@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.util.PatchUtils
+import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
 import u2.d.e0.i
@@ -24,7 +24,7 @@ class SettingUpdateMapper<T, R>(private val viewModel: NotificationSettingsViewM
         }
 
         val update = viewModel.accountService.patchAccount(pair.first.id,
-                PatchUtils.createJsonPatch(pair.first.apply {
+                DeviceUtils.createJsonPatch(pair.first.apply {
                     data.notifications = notifications
                 }, pair.second))
         return u2.d.f0.e.c.q(update) as R

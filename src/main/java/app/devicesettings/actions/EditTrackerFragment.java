@@ -38,7 +38,7 @@ import app.ui.binding.AvatarEditBinding;
 import app.ui.binding.SettingsPageBinding;
 import app.ui.lists.TrackerProfileDiffCallback;
 import app.ui.lists.TrackerProfilesAdapter;
-import app.ui.util.ViewUtils;
+import app.ui.util.DeviceUtils;
 
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.Device;
@@ -667,10 +667,10 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             profileAdapter = new TrackerProfilesAdapter(glideManager, presenter, analytics, this);
             binding.itemList.setAdapter(profileAdapter);
 
-            ViewUtils.adjustDrawableLevel(binding.toolbar.editIcon.getDrawable(), 22D);
+            DeviceUtils.adjustDrawableLevel(binding.toolbar.editIcon.getDrawable(), 22D);
 
-            binding.valueOne.setText(ViewUtils.fromHtml(getString(R.string.edit_tracker_location_updates_first_section_title)));
-            binding.valueFour.setText(ViewUtils.fromHtml(getString(R.string.edit_tracker_location_updates_second_section_title)));
+            binding.valueOne.setText(DeviceUtils.fromHtml(getString(R.string.edit_tracker_location_updates_first_section_title)));
+            binding.valueFour.setText(DeviceUtils.fromHtml(getString(R.string.edit_tracker_location_updates_second_section_title)));
 
             binding.seekBarOne.setOnSeekChangeListener(new b.w.a.g() {
                 @Override

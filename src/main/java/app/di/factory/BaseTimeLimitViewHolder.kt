@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.ui.util.TimeLimitsUtils
+import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Profile
 import java.time.LocalTime
 
@@ -49,7 +49,7 @@ open class BaseTimeLimitViewHolder(private val viewBinding: ViewBinding, val cal
      * Allow for adaptable formatting of minute-based times
      */
     open fun formatMinutes(context: Context, minutes: Int): String {
-        return TimeLimitsUtils.getMinutesToText(context, minutes)
+        return DeviceUtils.formatTimeLimit(context, minutes)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.NumberPicker
 import app.R
 import app.ui.binding.TimeLimitBinding
-import app.util.TimeLimitsUtils
+import app.ui.util.DeviceUtils
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategoryUtils
@@ -85,7 +85,7 @@ class TimeLimitPickerHolder(private val binding: TimeLimitBinding,
         return if (minutes == 0) {
             context.getString(R.string.timelimits_time_by_reward_only)
         } else {
-            TimeLimitsUtils.getMinutesToText(context, minutes)
+            DeviceUtils.formatTimeLimit(context, minutes)
         }
     }
 

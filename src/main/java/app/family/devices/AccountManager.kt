@@ -25,7 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import app.helpers.Helpers
-import shared.util.DateFormatter
+import app.util.DateFormatter
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 

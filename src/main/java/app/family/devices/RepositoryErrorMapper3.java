@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import common.util.DateFormatter;
+import app.util.DateFormatter;
 
 import d3.a.a;
 

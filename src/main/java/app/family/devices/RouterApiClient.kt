@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import app.helpers.Helpers
-import shared.util.DateFormatter
+import app.util.DateFormatter
 
 class RouterApiClient : RouterGateway {
     val routerApi: RouterApi

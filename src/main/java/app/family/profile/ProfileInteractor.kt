@@ -3,7 +3,7 @@ package app.family.profile
 import app.family.devices.DeviceAccessPolicy
 import app.family.devices.ProfileRepository
 import app.ui.util.DispatcherProvider
-import app.ui.util.createJsonPatch
+import app.ui.util.DeviceUtils.createJsonPatch
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import io.reactivex.Completable

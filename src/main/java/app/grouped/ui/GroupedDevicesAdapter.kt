@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CellGroupedDevicesBinding
-import app.util.TimeLimitsUtils
+import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Device
 
 class GroupedDevicesAdapter(val listener: DeviceSelectListener?) : ListAdapter<Device, GroupedDevicesAdapter.GroupedDeviceHolder>(DeviceDiffCallback()) {
@@ -26,8 +26,8 @@ class GroupedDevicesAdapter(val listener: DeviceSelectListener?) : ListAdapter<D
 
         holder.binding.groupedDeviceText.text = device.name
 
-        val typeIconResId = TimeLimitsUtils.getDeviceTypeIcon(device)
-        val deviceIconResId = TimeLimitsUtils.getDeviceIconResId(holder.binding.root.context, device)
+        val typeIconResId = DeviceUtils.getDeviceTypeIcon(device)
+        val deviceIconResId = DeviceUtils.getDeviceIconResId(holder.binding.root.context, device)
 
         // The type icon is the background and the device icon is drawn over it.
         holder.binding.typeImageView.setBackgroundResource(typeIconResId)

@@ -22,7 +22,7 @@ import app.family.profile.ProfileViewModel
 import app.family.profile.SetImageUrlFunction
 import app.family.profile.SetNameFunction
 import app.ui.binding.FragmentProfileSettingsBinding
-import app.ui.util.Constants
+import app.ui.util.UnsetValues
 import com.google.i18n.phonenumbers.NumberParseException
 import com.dallenia.safepath.family.core.activity.phonenumber.ChangeProfilePhoneNumberActivity
 import com.dallenia.safepath.family.core.data.model.Avatar
@@ -59,7 +59,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
   /**
    * Stays UNKNOWN_PROFILE_ID when the fragment is created without arguments.
    */
-  var profileId: Long = Constants.UNKNOWN_PROFILE_ID
+  var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
   private var avatar: Avatar? = null
   /**
    * Set only after an uploaded avatar is stored on the profile, so a later name edit does not
@@ -79,7 +79,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    profileId = arguments?.getLong(EXTRA_PROFILE_ID) ?: Constants.UNKNOWN_PROFILE_ID
+    profileId = arguments?.getLong(EXTRA_PROFILE_ID) ?: UnsetValues.UNKNOWN_PROFILE_ID
     selectAvatarHelper.listeners.add(this)
     // Read once here; the reload in onResume does not replace this field, and removeProfile
     // depends on it.

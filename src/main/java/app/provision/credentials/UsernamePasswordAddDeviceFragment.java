@@ -32,8 +32,8 @@ import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.ui.binding.AvatarEditBinding;
 import app.ui.binding.SearchHeaderBinding;
-import app.ui.util.DrawableUtils;
-import app.ui.util.ResourceUtils;
+import app.ui.util.DeviceUtils;
+import app.ui.util.WearHelper;
 
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
@@ -265,7 +265,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
         deviceType = extraBundle != null ? (DeviceType) extraBundle.getSerializable("EXTRA_DEVICE_PROVISION_DEVICE_TYPE") : null;
 
         // Choose avatar button
-        DrawableUtils.adjustDrawableLevel(binding.header.editIcon.getDrawable(), 22.0);
+        DeviceUtils.adjustDrawableLevel(binding.header.editIcon.getDrawable(), 22.0);
         binding.header.avatarImage.setOnClickListener(new ChooseAvatarClickListener(this));
 
         // Default avatar
@@ -273,7 +273,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
         {
             // The avatar starts as the no-photo drawable. onActivityResult later replaces it with
             // the picked one.
-            avatar = AvatarHelper.createAvatarFromUri(ResourceUtils.resourceUri(getActivity(), DrawableResources.ic_avatar_nophoto));
+            avatar = AvatarHelper.createAvatarFromUri(WearHelper.resourceUri(getActivity(), DrawableResources.ic_avatar_nophoto));
         }
 
         // Text fields

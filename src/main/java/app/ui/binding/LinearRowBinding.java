@@ -8,28 +8,28 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row with a LinearLayout root and two TextViews named button and button2, stored as passed.
+ * Row with a LinearLayout root and a title and a subtitle TextView, stored as passed.
  */
 public final class LinearRowBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView button;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView button2;
+  public final TextView subtitleText;
 
-  public LinearRowBinding(@NonNull LinearLayout rootView, @NonNull TextView button,
-      @NonNull TextView button2) {
-    this.rootView = rootView;
-    this.button = button;
-    this.button2 = button2;
+  public LinearRowBinding(@NonNull LinearLayout rootLayout, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 }

@@ -133,29 +133,29 @@ public class DaySelectorAdapter extends RecyclerView.Adapter<DaySelectorAdapter.
             DaySelectorRecyclerView recyclerView = (DaySelectorRecyclerView) hostContainer;
             DaySelectorDay day = recyclerView.adapter.getDay(adapterPosition);
             // only a visible selector reacts to a new, clickable day
-            if (recyclerView.visibility == DaySelectorVisibility.Showing
-                    && adapterPosition != recyclerView.selectedPosition
+            if (recyclerView.state == DaySelectorVisibility.Showing
+                    && adapterPosition != recyclerView.selectedIndex
                     && day != null && day.isClickable()) {
                 DaySelectorDay pickedDay = recyclerView.adapter.getDay(adapterPosition);
                 if (pickedDay != null) {
                     pickedDay.setPicked(true);
                 }
                 recyclerView.adapter.notifyItemChanged(adapterPosition);
-                // A negative selectedPosition means nothing was picked before.
-                int previousPosition = recyclerView.selectedPosition;
+                // A negative selectedIndex means nothing was picked before.
+                int previousPosition = recyclerView.selectedIndex;
                 if (previousPosition >= 0) {
                     // unpick the previously selected day
                     DaySelectorDay previousDay = recyclerView.adapter.getDay(previousPosition);
                     if (previousDay != null) {
                         previousDay.setPicked(false);
                     }
-                    recyclerView.adapter.notifyItemChanged(recyclerView.selectedPosition);
+                    recyclerView.adapter.notifyItemChanged(recyclerView.selectedIndex);
                 }
                 // Updated only after the old day is unpicked, because the block above reads the
                 // previous index from it.
-                recyclerView.selectedPosition = adapterPosition;
+                recyclerView.selectedIndex = adapterPosition;
                 DaySelectedListener listener = recyclerView.listener;
-                // The listener sees the new day already picked and selectedPosition already moved.
+                // The listener sees the new day already picked and selectedIndex already moved.
                 if (listener != null && pickedDay != null) {
                     listener.onDaySelected(pickedDay);
                 }

@@ -24,7 +24,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val device = devices[position]
 
         holder.binding.subtitleText.text = device.name
-        holder.binding.titleText.text = holder.binding.root.context.describeDevice(device)
+        holder.binding.titleText.text = describeDevice(holder.binding.root.context, device)
 
         // A TextView scrolls a marquee only while selected.
         holder.binding.subtitleText.isSelected = true

@@ -21,7 +21,6 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding.CellTripEventBinding
 import app.ui.util.DeviceUtils
-import app.ui.util.DistanceFormatter
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -74,7 +73,7 @@ class TripListAdapter(
         with(holder as TripViewHolder) {
             val trip = trips[position]
             val context = itemView.context
-            binding.distanceTextView.text = DistanceFormatter.formatDistance(context, trip.distance)
+            binding.distanceTextView.text = DeviceUtils.formatDistance(context, trip.distance)
             binding.startEndTimeTextView.text = context.getString(StringResources.trip_history_activity_time_driving,
                     DateFormatter.formatTimeRange(context, trip.startedAt, trip.endedAt))
 

@@ -18,12 +18,12 @@ class SnackbarLifecycleCallbacks(private val scheduler: SnackbarScheduler) : App
         )
 
         val snackbar = Snackbar.make(
-            activity.window.decorView.findViewById(android.R.id.content),
+            activity.window.decorView.findViewById<android.view.View>(android.R.id.content)!!,
             scheduler.snackbarMessage,
             1000
         )
-        snackbar.k(activity.getColor(ColorResources.snackbar_background))
-        snackbar.l()
+        snackbar.setBackgroundTint(activity.getColor(ColorResources.snackbar_background))
+        snackbar.show()
     }
 
     override fun onActivityPaused(activity: Activity) = Unit

@@ -30,8 +30,8 @@ import app.settings.model.TaggedEvent
 import app.ui.binding.FragmentFamilyBinding
 import app.ui.lists.RankingPagerAdapter
 import app.ui.util.DispatcherProvider
-import app.ui.util.ScreenUtils
-import app.ui.util.SystemServiceUtils
+import app.ui.util.WearHelper
+import app.ui.util.DeviceUtils
 import app.util.LogConfig
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -142,7 +142,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         // bar with a 4px top margin and 8px padding gives 68px of bottom padding.
                         layout.setPaddingRelative(
                             layout.paddingStart,
-                            ScreenUtils.getToolbarHeight(activity) + layout.paddingTop,
+                            WearHelper.actionBarHeight(activity) + layout.paddingTop,
                             layout.paddingEnd,
                             bv.measuredHeight + layout.paddingBottom + ((bv.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
                         )
@@ -272,7 +272,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         // becomes the decline intent. When several notifications match, one dialog is shown for
         // each. PendingIntents keeps only the intents from the last one scanned.
         context?.let { ctx ->
-            SystemServiceUtils.getNotificationManager(context).let { notificationManager ->
+            DeviceUtils.getNotificationManager(context).let { notificationManager ->
                 notificationManager.activeNotifications.forEach {
                     with(it.notification) {
                         if (extras.getBoolean("EXTRA_IS_STARTING_PICKUP_NOTIFICATION")) {

@@ -21,7 +21,7 @@ import app.family.profile.ProfileViewModel
 import app.family.profile.SetImageUrlFunction
 import app.family.profile.SetNameFunction
 import app.ui.binding.FragmentProfileSettingsBinding
-import app.ui.util.Constants
+import app.ui.util.UnsetValues
 import com.bumptech.glide.RequestManager
 import com.google.i18n.phonenumbers.NumberParseException
 import com.dallenia.safepath.family.core.R
@@ -76,7 +76,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     private var profile: Profile? = null
 
     private lateinit var phoneNumberViewHelper: PhoneNumberInputHelper
-    private var profileId: Long = Constants.UNKNOWN_PROFILE_ID
+    private var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
     private var ownProfile : Boolean = false
     private var avatarUpdated: Boolean = false
     private var profileType: ProfileType? = null
@@ -99,7 +99,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
         super.onCreate(savedInstanceState)
         // The fallback covers only a null arguments bundle. If the bundle exists but lacks the
         // key, getLong returns 0, not UNKNOWN_PROFILE_ID.
-        profileId = arguments?.getLong("EXTRA_PROFILE_ID") ?: Constants.UNKNOWN_PROFILE_ID
+        profileId = arguments?.getLong("EXTRA_PROFILE_ID") ?: UnsetValues.UNKNOWN_PROFILE_ID
         selectAvatarHelper.listeners.add(this)
         // This profile is read once here and is not refreshed by the reload in onResume.
         profile = viewModel.profileService.getProfile(profileId)

@@ -1,6 +1,6 @@
 package app.family.repository.impl;
 
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 

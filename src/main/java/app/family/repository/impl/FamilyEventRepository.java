@@ -1,7 +1,7 @@
 package app.family.repository.impl;
 
 import api.FamilyEventApi;
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 import app.location.api.LocationGeocoder;
 import app.ui.util.DateHelper;
 import com.google.gson.Gson;

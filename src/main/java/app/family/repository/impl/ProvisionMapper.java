@@ -2,7 +2,7 @@ package app.family.repository.impl;
 
 import android.text.TextUtils;
 
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 

@@ -1,6 +1,6 @@
 package app.family.repository.impl;
 
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 public final class ThrowableToObservableMapper implements u2.d.e0.i {

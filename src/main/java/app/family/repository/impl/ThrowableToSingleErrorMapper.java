@@ -1,6 +1,6 @@
 package app.family.repository.impl;
 
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 
 public final class ThrowableToSingleErrorMapper implements u2.d.e0.i {
     public static final ThrowableToSingleErrorMapper INSTANCE = new ThrowableToSingleErrorMapper();

@@ -1,6 +1,6 @@
 package app.family.repository.impl;
 
-import app.extensions.DateFormatter;
+import app.util.DateFormatter;
 
 public final class ThrowableToSingleMapper implements u2.d.e0.i {
     public static final ThrowableToSingleMapper INSTANCE = new ThrowableToSingleMapper();

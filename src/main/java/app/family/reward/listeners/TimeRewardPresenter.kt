@@ -10,7 +10,7 @@ import app.family.devices.ParentalControlService
 import app.family.devices.ProfileRepository
 import app.helpers.Helpers
 import app.resources.StringResources
-import app.ui.util.Constants
+import app.ui.util.UnsetValues
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -37,7 +37,7 @@ class TimeRewardPresenter(
     lateinit var analytics: AnalyticsTracker
     private var profile: Profile? = null
     private var categoriesById = mapOf<String, ParentalControlCategory>()
-    private var profileId: Long = Constants.UNKNOWN_PROFILE_ID
+    private var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
     var removedRewardTypes = mutableListOf<RewardViewType>()
     var updatedRewardTypes = mutableListOf<RewardViewType>()
 

@@ -13,7 +13,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public FooterViewHolder(RowLabelBinding rowLabelBinding) {
-        super(rowLabelBinding.root);
+        super(rowLabelBinding.rootView);
         this.label = rowLabelBinding.labelText;
     }
 }

@@ -3,6 +3,8 @@ package com.tornevan.core.util;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import com.telleria.circlehome.utils.Logger2;
+
 public class Validation {
     private static final String TAG = Validation.class.getCanonicalName();
 

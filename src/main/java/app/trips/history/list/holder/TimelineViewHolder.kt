@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.ui.animation.Expandable
+import app.ui.animation.ItemExpander.Expandable
 import app.history.slider.ItemPosition
 
 /**

@@ -21,7 +21,7 @@ import app.ui.binding.LayoutTimeLimitsSinglePlatformBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.binding.ViewTimelimitBinding
 import app.ui.util.DispatcherProvider
-import app.ui.util.TimeUtils
+import app.ui.util.DeviceUtils
 import app.ui.util.UnsetValues
 import b.g.a.j
 import com.google.android.material.tabs.TabLayout
@@ -318,7 +318,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
                             getString(StringResources.timelimits_time_no_limit)
                         }
                     }
-                    else -> TimeUtils.formatMinutes(this, it * 15)
+                    else -> DeviceUtils.formatTimeLimit(this, it * 15)
                 }
             }
         }
