@@ -689,7 +689,7 @@ public final class StubServer {
             }
             for (JsonElement e : call.json().getAsJsonArray()) {
                 JsonObject event = new JsonObject();
-                event.addProperty("type", "SafeZone");
+                event.addProperty("type", "SafeZoneEvent");
                 event.addProperty("udid", call.p(1));
                 JsonObject data = e.getAsJsonObject();
                 event.add("date", data.has("date") ? data.get("date") : new JsonPrimitive(Store.formatDate(new Date())));
@@ -815,6 +815,11 @@ public final class StubServer {
             general.addProperty("deviceEventsDefaultPeriod", 7);
             general.addProperty("pageFaqUrl", baseUrl() + "pages/faq");
             general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
+            general.addProperty("registrationEnabled", true);
+            general.addProperty("inviteByEmailEnabled", true);
+            general.addProperty("safeZoneMinimumRadius", 100);
+            general.addProperty("safeZoneDefaultRadius", 200);
+            general.addProperty("safeZoneMaximumRadius", 2000);
             JsonObject config = new JsonObject();
             config.add("general", general);
             config.add("deviceConfigurations", new JsonArray());
@@ -827,34 +832,35 @@ public final class StubServer {
             avatars.add("groups", new JsonArray());
             return Reply.ok(avatars);
         });
+        open("GET", "/pages/{}", call -> new Reply(200, "text/html; charset=utf-8",
+                ("<html><body><h1>" + call.p(1) + "</h1><p>Stand-in page: the real text is served by the product's servers.</p></body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         open("GET", "/api/legaldocument", call -> Reply.ok(legalDocument("TERMS", call.header("Accept-Language"))));
         open("GET", "/external/api/typedlegaldocument/{}", call -> Reply.ok(legalDocument(call.p(1), call.header("Accept-Language"))));
         // billing stand-in: plans are not sold here and a purchase is never taken: unpaid
         on("GET", "/api/priceplan", call -> Reply.ok(new JsonArray()));
         on("POST", "/api/inappsubscription", call -> Reply.error(402, "billing stand-in: not paid"));
         on("POST", "/api/subscription/upgradePopup", call -> Reply.empty(200));
+        // InviteApi: an InvitationResponse holding the request, the code the invited device signs
+        // in with, and the channels (e-mail, text message) that the request gave
         on("POST", "/api/invite/send", call -> {
-            JsonObject invite = object(call).deepCopy();
-            String udid = str(invite, "udid") != null ? str(invite, "udid") : store.newToken();
-            invite.addProperty("udid", udid);
-            String code = code(6);
-            store.otps.put(code, call.family.id());
-            invite.addProperty("code", code);
-            invite.addProperty("sentAt", Store.formatDate(new Date()));
+            JsonObject request = object(call).deepCopy();
+            String udid = str(request, "udid") != null ? str(request, "udid") : store.newToken();
+            request.addProperty("udid", udid);
+            JsonObject invite = new JsonObject();
+            invite.add("invitationRequest", request);
+            invite.addProperty("emailEnabled", str(request, "email") != null);
+            invite.addProperty("smsEnabled", request.has("phoneNumber") && !request.get("phoneNumber").isJsonNull());
             call.family.invites.put(udid, invite);
-            return Reply.ok(invite);
+            return Reply.ok(newInvitationCode(call.family, invite));
         });
         on("POST", "/api/invite/resend/{}", call -> {
             JsonObject invite = call.family.invites.get(call.p(1));
             if (invite == null) {
                 return Reply.error(404, "no such invite");
             }
-            store.otps.remove(str(invite, "code"));
-            String code = code(6);
-            store.otps.put(code, call.family.id());
-            invite.addProperty("code", code);
-            invite.addProperty("sentAt", Store.formatDate(new Date()));
-            return Reply.ok(invite);
+            store.otps.remove(str(invite, "invitationCode"));
+            return Reply.ok(newInvitationCode(call.family, invite));
         });
         on("POST", "/api/featurePhone/provision", call -> {
             JsonObject d = object(call).deepCopy();
@@ -898,27 +904,33 @@ public final class StubServer {
             url.addProperty("url", fileUrl(storeFile(part)));
             return Reply.ok(url);
         });
+        // VoiceMessageApi.uploadFile reads the stored file's address from the Location header
         on("POST", "/api/file", call -> {
             JsonObject url = new JsonObject();
             url.addProperty("url", fileUrl(storeFile(firstPart(call))));
-            return Reply.ok(url);
+            Reply reply = Reply.ok(url);
+            reply.headers.put("Location", url.get("url").getAsString());
+            return reply;
         });
         open("GET", "/files/{}", call -> {
             Store.StoredFile file = store.files.get(call.p(1));
             return file == null ? Reply.error(404, "no such file") : new Reply(200, file.type, file.data);
         });
-        on("GET", "/api/parentalcontrol/account", call -> {
-            JsonObject circle = new JsonObject();
-            circle.addProperty("id", call.family.id());
-            circle.add("profiles", array(call.family.profiles.values()));
-            circle.add("devices", array(call.family.devices.values()));
-            return Reply.ok(circle);
-        });
+        on("GET", "/api/parentalcontrol/account", call -> Reply.ok(circleAccount(call.family)));
         on("GET", "/api/parentalcontrol/blockable", call -> Reply.ok(array(stored(call.family, "parentalcontrol/blockable"))));
+        // ParentalControlTimeZoneInfo: its flags travel as text
         on("GET", "/api/parentalcontrol/overall", call -> {
             JsonObject info = new JsonObject();
-            info.addProperty("timeZone", TimeZone.getDefault().getID());
-            info.addProperty("offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+            info.add("activeNotifications", new JsonArray());
+            info.addProperty("circleName", str(call.family.account, "name"));
+            info.addProperty("coppaAgreement", String.valueOf(!call.family.parentalConsent.isEmpty()));
+            info.addProperty("debugEnabled", "false");
+            info.addProperty("defaultAssignedProfile", "");
+            info.addProperty("enabled", "true");
+            info.addProperty("locale", str(call.family.account, "language"));
+            info.addProperty("mode", "Filter");
+            info.addProperty("timezone", TimeZone.getDefault().getID());
+            info.addProperty("weekend", "");
             return Reply.ok(info);
         });
         // DraleTorApi (pick-me-up requests between devices)
@@ -960,26 +972,92 @@ public final class StubServer {
             store.router.addProperty("cuuid", call.p(1));
             return Reply.ok(bundle);
         });
+        // ProfileDevice list: the family's devices, as seen behind the paired router
         on("GET", "/api/router/{}/device", call -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject d : call.family.devices.values()) {
-                if (call.p(1).equals(str(d, "router"))) {
-                    out.add(d);
-                }
+            if (!call.p(1).equals(str(store.router, "cuuid"))) {
+                return Reply.error(404, "no such router");
             }
-            return Reply.ok(array(out));
+            JsonArray out = new JsonArray();
+            for (JsonObject d : call.family.devices.values()) {
+                JsonObject seen = new JsonObject();
+                seen.add("id", d.get("udid"));
+                seen.add("name", d.has("name") ? d.get("name") : d.get("udid"));
+                seen.add("mode", d.get("internetMode"));
+                out.add(seen);
+            }
+            return Reply.ok(out);
         });
         on("GET", "/api/router/{}/isOnline", call ->
                 Reply.ok(new JsonPrimitive(call.p(1).equals(str(store.router, "cuuid")) && store.router.has("provisioned"))));
     }
 
-    private static JsonObject legalDocument(String type, String language) {
+    /** A fresh one-time code for the invite (the one the invited device signs in with). */
+    private JsonObject newInvitationCode(Family family, JsonObject invite) {
+        String code = code(6);
+        store.otps.put(code, family.id());
+        invite.addProperty("invitationCode", code);
+        invite.getAsJsonObject("invitationRequest").addProperty("code", code);
+        return invite;
+    }
+
+    /** LegalDocument: the addresses of its pages, served by this server (GET pages/...). */
+    private JsonObject legalDocument(String type, String language) {
+        String query = "?type=" + type + "&lang=" + (language == null ? "en" : language);
         JsonObject doc = new JsonObject();
-        doc.addProperty("type", type);
-        doc.addProperty("language", language == null ? "en" : language);
-        doc.addProperty("version", 1);
-        doc.addProperty("content", "Stand-in document (" + type + "): the real text is served by the product's servers.");
+        doc.addProperty("privacyPolicyUrl", baseUrl() + "pages/privacy" + query);
+        doc.addProperty("termsConditionsUrl", baseUrl() + "pages/terms" + query);
         return doc;
+    }
+
+    /** CircleAccount: the paired router (hardware), the family's devices and its profiles (users). */
+    private JsonObject circleAccount(Family family) {
+        JsonArray hardware = new JsonArray();
+        if (store.router.has("cuuid")) {
+            JsonObject box = new JsonObject();
+            box.add("cuuid", store.router.get("cuuid"));
+            JsonObject version = new JsonObject();
+            version.addProperty("firmware", store.router.has("firmware") ? str(store.router, "firmware") : "1.0");
+            box.add("version", version);
+            JsonObject wifi = new JsonObject();
+            wifi.add("ssid", store.router.getAsJsonObject("wifi").get("ssid"));
+            JsonObject hotspot = wifi.deepCopy();
+            hotspot.add("password", store.router.getAsJsonObject("wifi").get("key"));
+            JsonObject network = new JsonObject();
+            network.add("hotspot", hotspot);
+            network.add("wifi", wifi);
+            box.add("network", network);
+            hardware.add(box);
+        }
+        JsonArray users = new JsonArray();
+        for (JsonObject p : family.profiles.values()) {
+            JsonObject user = new JsonObject();
+            user.add("name", p.get("name"));
+            user.add("pid", p.has("circleProfileId") ? p.get("circleProfileId") : p.get("id"));
+            JsonArray related = new JsonArray();
+            for (JsonObject d : family.devices.values()) {
+                if (str(p, "id").equals(str(d, "profile"))) {
+                    related.add(circleDevice(d));
+                }
+            }
+            user.add("relatedDevices", related);
+            users.add(user);
+        }
+        JsonArray devices = new JsonArray();
+        family.devices.values().forEach(d -> devices.add(circleDevice(d)));
+        JsonObject account = new JsonObject();
+        account.add("hardware", hardware);
+        account.add("devices", devices);
+        account.add("users", users);
+        return account;
+    }
+
+    private static JsonObject circleDevice(JsonObject device) {
+        JsonObject d = new JsonObject();
+        d.add("displayName", device.get("name"));
+        d.add("uid", device.get("udid"));
+        d.add("mode", device.get("internetMode"));
+        d.addProperty("isGo", device.has("isCircleGoDevice") && device.get("isCircleGoDevice").getAsBoolean());
+        return d;
     }
 
     /** The parental-control host: its URLs are the client configuration's, which name this server. */
@@ -1023,6 +1101,7 @@ public final class StubServer {
         for (String part : new String[]{"circleservers", "database", "firmware", "platforms", "torlist"}) {
             JsonObject v = new JsonObject();
             v.addProperty("version", store.router.has(part) ? str(store.router, part) : "0");
+            v.addProperty("binary", part + "-" + v.get("version").getAsString());
             versions.add(part, v);
         }
         return versions;
@@ -1037,7 +1116,8 @@ public final class StubServer {
         wifi.addProperty("ssid", "HomeBase");
         wifi.addProperty("authentication", "WPA2");
         wifi.addProperty("key", "");
-        wifi.addProperty("status", "CONNECTED");
+        // WifiStatus as the router writes it: "unpaired" until it joins a network
+        wifi.addProperty("status", "unpaired");
         store.router.add("wifi", wifi);
         Http.Handler version = call -> {
             JsonObject v = new JsonObject();
@@ -1063,6 +1143,7 @@ public final class StubServer {
             if (call.q("key") != null) {
                 w.addProperty("key", call.q("key"));
             }
+            w.addProperty("status", "paired");
             return queryWifi(w);
         };
         Http.Handler scan = call -> {

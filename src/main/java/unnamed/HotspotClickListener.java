@@ -58,20 +58,20 @@ public final class HotspotClickListener implements View.OnClickListener {
             // instance.
             Snackbar existingSnackbar = hotspotActivity.snackbar;
             if (existingSnackbar != null) {
-                existingSnackbar.l();
+                existingSnackbar.show();
             } else {
                 int home_base_connect_hotspot_copy_password_message = R.string.home_base_connect_hotspot_copy_password_message;
                 HomeBaseConnectHotspotBinding binding = hotspotActivity.getBinding();
                 x2.o.c.j.e(binding, "binding");
                 View rootView = binding.rootView;
-                int[] styleAttrs = Snackbar.s;
+                int[] styleAttrs = {com.google.android.material.R.attr.snackbarButtonStyle};
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar snackbar = Snackbar.make(rootView, rootView.getResources().getText(home_base_connect_hotspot_copy_password_message), -1);
                 int colorRes = R.color.snackbar_message_color;
                 Object contextCompatField = s2.j.e.a.a;
-                snackbar.k(hotspotActivity.getColor(colorRes));
+                snackbar.setTextColor(hotspotActivity.getColor(colorRes));
 
-                snackbar.l();
+                snackbar.show();
                 hotspotActivity.snackbar = snackbar;
             }
         } else {

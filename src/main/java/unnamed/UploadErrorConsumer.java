@@ -88,7 +88,7 @@ public final class UploadErrorConsumer<T> implements Consumer {
                 }
                 // Request errors other than FORBIDDEN end the upload through onSuccess rather than
                 // as an error.
-                emitter.onSuccess(new ListenableWorker.a.c());
+                emitter.onSuccess(new ListenableWorker.Result.Success());
                 return;
             }
             // tryOnError returns false once the emitter is disposed or terminated. The error then

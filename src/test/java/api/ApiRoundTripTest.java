@@ -10,12 +10,16 @@ import static org.junit.Assert.assertTrue;
 import com.dallenia.safepath.family.core.data.model.FeaturePhoneProvision;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 import com.dallenia.safepath.family.core.data.model.InvitationRequest;
+import com.dallenia.safepath.family.core.data.model.InternetMode;
 import com.dallenia.safepath.family.core.data.model.InvitationResponse;
 import com.dallenia.safepath.family.core.data.model.LegalDocument;
+import com.dallenia.safepath.family.core.data.model.circle.CircleAccount;
+import com.dallenia.safepath.family.core.data.model.circle.CircleDevice;
 
 import java.lang.annotation.Annotation;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -58,6 +62,13 @@ public class ApiRoundTripTest {
             assertEquals(200, read.code());
             assertArrayEquals(png, read.body().bytes());
         }
+        // a voice message: its address comes back in the Location header
+        VoiceMessageApi voice = stand.create(VoiceMessageApi.class);
+        byte[] audio = {1, 2, 3, 4};
+        Response<ResponseBody> posted = voice.uploadFile(MultipartBody.Part.createFormData("file", "m.m4a",
+                RequestBody.create(audio, MediaType.get("audio/mp4")))).blockingGet();
+        String location = posted.headers().get("Location");
+        assertArrayEquals(audio, voice.downloadFile(location, java.util.Collections.emptyMap()).blockingGet().body().bytes());
     }
 
     @Test
@@ -65,10 +76,15 @@ public class ApiRoundTripTest {
         InviteApi invites = stand.create(InviteApi.class);
         InvitationRequest request = new InvitationRequest.Builder(RuntimeEnvironment.getApplication())
                 .email("kid@family.test").udid("kid-phone").code("123456").build();
-        Response<InvitationResponse> sent = invites.sendInvite(request).blockingGet();
-        assertTrue(sent.isSuccessful());
-        assertNotNull(sent.body());
-        assertTrue(invites.resendInvite("kid-phone").blockingGet().isSuccessful());
+        InvitationResponse sent = invites.sendInvite(request).blockingGet().body();
+        assertEquals("kid-phone", sent.getInvitationRequest().getUdid());
+        assertTrue(sent.isEmailEnabled());
+        assertFalse(sent.isSmsEnabled());
+        InvitationResponse resent = invites.resendInvite("kid-phone").blockingGet().body();
+        assertNotNull(resent.getInvitationCode());
+        assertEquals("kid@family.test", resent.getInvitationRequest().getEmail());
+        // the code is the invited device's one-time sign-in
+        assertEquals(200, stand.send("POST", "api/auth/login", "{\"code\":\"" + resent.getInvitationCode() + "\"}"));
         Response<InvitationResponse> unknown = invites.resendInvite("no-such-device").blockingGet();
         assertFalse(unknown.isSuccessful());
         assertEquals(404, unknown.code());
@@ -78,9 +94,27 @@ public class ApiRoundTripTest {
     public void acceptedLegalDocumentIsReadBack() {
         LegalDocumentApi legal = stand.create(LegalDocumentApi.class);
         assertTrue(legal.acceptLegalDocument().blockingGet().isSuccessful());
-        Response<LegalDocument> document = legal.getLegalDocument("en").blockingGet();
-        assertTrue(document.isSuccessful());
-        assertNotNull(document.body());
+        LegalDocument document = legal.getLegalDocument("en").blockingGet().body();
+        assertEquals(200, stand.send("GET", document.getPrivacyPolicyUrl().substring(stand.server.baseUrl().length()), null));
+        assertEquals(200, stand.send("GET", document.getTermsConditionsUrl().substring(stand.server.baseUrl().length()), null));
+    }
+
+    @Test
+    public void deviceModeSetForAProfileShowsInTheParentalControlAccount() {
+        assertEquals(200, stand.send("POST", "api/profile", "{\"name\":\"Kid\"}"));
+        // ids are handed out from 1001 on
+        assertEquals(200, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1001}"));
+        ParentalControlApi control = stand.create(ParentalControlApi.class);
+        assertTrue(control.setDeviceInternetMode("kid-phone", InternetMode.Filter).blockingGet().isSuccessful());
+        CircleAccount account = control.getParentalAccount().blockingGet().body();
+        CircleDevice device = account.getDevices().get(0);
+        assertEquals("kid-phone", device.getUid());
+        assertEquals(InternetMode.Filter, device.getMode());
+        assertFalse(device.isGo());
+        assertEquals("Kid", account.getUsers().get(0).getName());
+        assertEquals(device, account.getUsers().get(0).getRelatedDevices().get(0));
+        assertTrue(account.getHardware().isEmpty());
+        assertEquals(404, control.setDeviceInternetMode("no-such-device", InternetMode.None).blockingGet().code());
     }
 
     @Test

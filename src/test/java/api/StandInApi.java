@@ -60,6 +60,17 @@ final class StandInApi {
         }
     }
 
+    /** A plain call as the signed-in account (for routes whose API class is not built): the status. */
+    int send(String method, String path, String json) {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = http.newCall(request).execute()) {
+            return response.code();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     <T> T create(Class<T> api) {
         return retrofit.create(api);
     }

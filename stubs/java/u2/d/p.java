@@ -66,7 +66,7 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     /** subscribe(onNext, onError, onComplete, onSubscribe). */
     public final c F(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete,
                      Consumer<? super Disposable> onSubscribe) {
-        return c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
+        return new u2.d.f0.d.k(subscribe(onNext, onError, onComplete, onSubscribe));
     }
 
     /** take(count). */
@@ -123,5 +123,30 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     /** compose(transformer). */
     public final <R> p<R> j(io.reactivex.ObservableTransformer<? super T, ? extends R> transformer) {
         return wrap(compose(transformer));
+    }
+
+    /** cast(type). */
+    public final <U> p<U> i(Class<U> type) {
+        return wrap(cast(type));
+    }
+
+    /** onErrorResumeNext(resumeFunction). */
+    public final p<T> z(Function<? super Throwable, ? extends ObservableSource<? extends T>> resumeFunction) {
+        return wrap(onErrorResumeNext(resumeFunction));
+    }
+
+    /** onErrorReturn(valueSupplier). */
+    public final p<T> A(Function<? super Throwable, ? extends T> valueSupplier) {
+        return wrap(onErrorReturn(valueSupplier));
+    }
+
+    /** share(). */
+    public final p<T> D() {
+        return wrap(share());
+    }
+
+    /** blockingFirst(). */
+    public final T h() {
+        return blockingFirst();
     }
 }

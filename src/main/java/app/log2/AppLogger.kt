@@ -165,7 +165,8 @@ object AppLogger {
      * @param msg     Plain text or "Message %s" format-style text.
      * @param args    Arbitrary arguments.  If provided, are used to format `msg`.
      */
-    fun info(msg: String, vararg args: Any) {
+    @JvmStatic
+    fun info(msg: String?, vararg args: Any?) {
         write(Log.DEBUG, msg, true, null, *args)
     }
 
@@ -175,7 +176,8 @@ object AppLogger {
      * @param msg     Plain text or "Message %s" format-style text.
      * @param args    Arbitrary arguments.  If provided, are used to format `msg`.
      */
-    fun warn(msg: String, vararg args: Any) {
+    @JvmStatic
+    fun warn(msg: String?, vararg args: Any?) {
         write(Log.WARN, msg, true, null, *args)
     }
 
@@ -185,10 +187,36 @@ object AppLogger {
      * @param msg     Plain text or "Message %s" format-style text.
      * @param args    Arbitrary arguments.  If provided, are used to format `msg`.
      */
-    fun error(msg: String, vararg args: Any) {
+    @JvmStatic
+    fun error(msg: String?, vararg args: Any?) {
         write(Log.ERROR, msg, true, null, *args)
     }
 
+    // The call forms of the loggers whose callers now point here.
+    @JvmStatic fun debug(msg: String?, vararg args: Any?) = write(Log.DEBUG, msg, true, null, *args)
+    @JvmStatic fun debug(throwable: Throwable?) = write(Log.DEBUG, "", true, throwable)
+    @JvmStatic fun debug(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.DEBUG, msg, true, throwable, *args)
+    @JvmStatic fun verbose(msg: String?, vararg args: Any?) = write(Log.VERBOSE, msg, true, null, *args)
+    @JvmStatic fun d(tag: String?, msg: String?) = write(Log.DEBUG, "%s: %s", true, null, tag, msg)
+    @JvmStatic fun e(msg: String?) = write(Log.ERROR, msg, true, null)
+    @JvmStatic fun info(throwable: Throwable?) = write(Log.INFO, "", true, throwable)
+    @JvmStatic fun warn(throwable: Throwable?) = write(Log.WARN, "", true, throwable)
+    @JvmStatic fun error(throwable: Throwable?) = write(Log.ERROR, "", true, throwable)
+    @JvmStatic fun error(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.ERROR, msg, true, throwable, *args)
+    @JvmStatic fun log(msg: String?, vararg args: Any?) = write(Log.INFO, msg, true, null, *args)
+    @JvmStatic fun log(throwable: Throwable?) = write(Log.ERROR, "", true, throwable)
+    @JvmStatic fun logDetail(msg: String?, vararg args: Any?) = write(Log.DEBUG, msg, true, null, *args)
+    @JvmStatic fun logInfo(msg: String?, vararg args: Any?) = write(Log.INFO, msg, true, null, *args)
+    @JvmStatic fun logError(msg: String?, vararg args: Any?) = write(Log.ERROR, msg, true, null, *args)
+    @JvmStatic fun logError(throwable: Throwable?) = write(Log.ERROR, "", true, throwable)
+    @JvmStatic fun logWarning(throwable: Throwable?) = write(Log.WARN, "", true, throwable)
+    @JvmStatic fun logException(throwable: Throwable?) = write(Log.ERROR, "", true, throwable)
+    @JvmStatic fun exception(throwable: Throwable?) = write(Log.ERROR, "", true, throwable)
+    @JvmStatic fun exception(msg: String?) = write(Log.ERROR, msg, true, null)
+    @JvmStatic fun debugError(throwable: Throwable?) = write(Log.DEBUG, "", true, throwable)
+    @JvmStatic fun debugWithThrowable(throwable: Throwable?) = write(Log.DEBUG, "", true, throwable)
+
+    @JvmStatic
     fun logThrowable(throwable: Throwable?) {
         // With a null throwable the message is empty, so nothing is logged.
         write(Log.ERROR, "", true, throwable)
@@ -200,6 +228,7 @@ object AppLogger {
      *
      * @param message The message to log and publish.
      */
+    @JvmStatic
     fun wtf(message: String?) {
 
         // A null or blank message is replaced by a fixed non-blank text, so the recursion ends

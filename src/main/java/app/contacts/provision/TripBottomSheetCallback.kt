@@ -11,12 +11,12 @@ import kotlin.math.min
 class TripBottomSheetCallback(
     private val activity: TripDetailsActivity,
     private val handled: Ref.BooleanRef
-) : BottomSheetBehavior.c() {
+) : BottomSheetBehavior.BottomSheetCallback() {
     /**
      * Example: root height 1600 and sheet top 1000 give a bottomPadding of 600, which the map
      * padding and recenter margin both follow.
      */
-    override fun a(bottomSheet: View, slideOffset: Float) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         val top = bottomSheet.top
         activity.run {
             bottomPadding = binding.root.height - top
@@ -28,7 +28,7 @@ class TripBottomSheetCallback(
         }
     }
 
-    override fun b(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // handled is shared with the creator, so annotations reset only on the first collapsed or
         // expanded state.
         if (!handled.element) {

@@ -10,7 +10,7 @@ class InternetHistoryMapper(
     private val type: InternetHistoryType
 ) : i<Any, Any> {
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         // Unchecked cast: input must be a list of InternetHistoryItem.
         val events = (t as List<InternetHistoryItem>)
         val items = viewModel.buildItems(events)

@@ -4,5 +4,5 @@ package app.injection.settings
  * Returns the function's result as is, so the function alone decides the mapped value.
  */
 class InvokeFunctionMapper(val function: (Any?) -> Any?) : u2.d.e0.i<Any?, Any?> {
-    override fun apply(o: Any?): Any? = function.invoke(o)
+    override fun apply(o: Any): Any? = function.invoke(o)
 }

@@ -43,9 +43,9 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.Observable;
-import u2.d.ObservableEmitter;
-import u2.d.ObservableOnSubscribe;
+import u2.d.p;
+import u2.d.q;
+import u2.d.r;
 import u2.d.e0.Consumer;
 import u2.d.e0.Function;
 import u2.d.f0.b.Functions;
@@ -81,13 +81,13 @@ public class PushRepository implements PushService {
     }
 
     @Override
-    public Observable<PushRequestResponse> validateRequest(final String authorizationHeaderValue, final String urlParam) {
+    public p<PushRequestResponse> validateRequest(final String authorizationHeaderValue, final String urlParam) {
         // This outer builder is shared by the steps below and by the response mapper, so API
         // timing and the error report land on one action.
         final SessionAction.Builder sessionBuilder = new SessionAction.Builder();
-        return new ObservableCreate<>(new ObservableOnSubscribe<GeneralRequest>() {
+        return new ObservableCreate<>(new r<GeneralRequest>() {
             @Override
-            public void a(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+            public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
                 // requestId is stored in the field because buildRequestIdUrl reads it from there.
                 requestId = getQueryParam(urlParam, "requestId");
                 GeneralRequest.Builder request = new GeneralRequest.Builder();
@@ -127,9 +127,9 @@ public class PushRepository implements PushService {
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
                 }, Functions.d, Functions.c, Functions.c)
-                .s(new Function<GeneralRequest, Observable<PushRequestResponse>>() {
+                .s(new Function<GeneralRequest, p<PushRequestResponse>>() {
                     @Override
-                    public Observable<PushRequestResponse> apply(GeneralRequest request) throws Exception {
+                    public p<PushRequestResponse> apply(GeneralRequest request) throws Exception {
                         // NetH.context is static and is assigned on every call before the HTTP
                         // call is made.
                         NetH.context = context;
@@ -206,14 +206,14 @@ public class PushRepository implements PushService {
      * Posts a status update for the request named by urlParam's requestId. It runs only on
      * subscription and is reported as the push_update action.
      */
-    public Observable<PushStatus> updatePushStatus(final String status, final String urlParam,
+    public p<PushStatus> updatePushStatus(final String status, final String urlParam,
                                                    final String transactiondId,
                                                    final String authCode, final String authorizationHeaderValue) {
         final SessionAction.Builder sessionBuilder = new SessionAction.Builder();
-        return new ObservableCreate<>(new ObservableOnSubscribe<GeneralRequest>() {
+        return new ObservableCreate<>(new r<GeneralRequest>() {
 
             @Override
-            public void a(ObservableEmitter<GeneralRequest> emitter) throws ASDKException, InvalidKeyException,
+            public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException,
                     NoSuchAlgorithmException, SignatureException, JSONException {
                 requestId = getQueryParam(urlParam, "requestId");
                 if (transactiondId == null || TextUtils.isEmpty(transactiondId) && status == null ||
@@ -251,9 +251,9 @@ public class PushRepository implements PushService {
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
                 }, Functions.d, Functions.c, Functions.c)
-                .s(new Function<GeneralRequest, Observable<PushStatus>>() {
+                .s(new Function<GeneralRequest, p<PushStatus>>() {
                     @Override
-                    public Observable<PushStatus> apply(GeneralRequest request) throws Exception {
+                    public p<PushStatus> apply(GeneralRequest request) throws Exception {
                         requestSender.addMitigationHeaders(request.url, request.body, request.headers);
                         NetH.context = context;
                         RetryingHttpCall httpCall = new RetryingHttpCall();

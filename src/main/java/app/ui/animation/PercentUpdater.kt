@@ -14,7 +14,7 @@ internal class PercentUpdater(
 
         val text = "${progress}%"
 
-        owner.valueTextView.text = ScoreViewUtils.getStyledText(owner.valueTextView.context, text, owner.textStyles)
+        owner.valueTextView.text = ScoreViewUtils.applyTextStyles(owner.valueTextView.context, text, owner.textStyles)
 
         // Uses the rounded value so the arc matches the text. For example, 25% gives 90 degrees.
         owner.circleStrokeView.outsideCircleAngle = (360.0F * progress) / 100

@@ -6,21 +6,21 @@ import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity
 
 class ChooseAvatarTabListener(
     private val activity: ChooseAvatarActivity,
-    pager: ViewPager
-) : TabLayout.j(pager) {
+    private val pager: ViewPager
+) : TabLayout.ViewPagerOnTabSelectedListener(pager) {
 
     /**
      * Moves the pager to the same index given to configureTab, so the two stay aligned.
      */
-    override fun M(tab: TabLayout.g) {
-        a.currentItem = tab.e
-        ChooseAvatarActivity.configureTab(activity, tab, tab.e, true)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        pager.currentItem = tab.position
+        ChooseAvatarActivity.configureTab(activity, tab, tab.position, true)
     }
 
     /**
-     * Same index as M, with false instead of true.
+     * Same index as onTabSelected, with false instead of true.
      */
-    override fun l0(tab: TabLayout.g) {
-        ChooseAvatarActivity.configureTab(activity, tab, tab.e, false)
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+        ChooseAvatarActivity.configureTab(activity, tab, tab.position, false)
     }
 }

@@ -13,8 +13,8 @@ public final class InviteCodeTabConfigurer implements TabConfigurator {
     public static final InviteCodeTabConfigurer INSTANCE = new InviteCodeTabConfigurer();
 
     @Override
-    public final void configureTab(TabLayout.g tab) {
+    public final void configureTab(TabLayout.Tab tab) {
         int defaultValue = InviteSmartphoneActivity.DEFAULT_VALUE;
-        tab.d(StringResources.invite_smartphone_activity_invite_code_tab);
+        tab.setText(StringResources.invite_smartphone_activity_invite_code_tab);
     }
 }

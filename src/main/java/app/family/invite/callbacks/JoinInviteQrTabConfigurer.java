@@ -13,8 +13,8 @@ public final class JoinInviteQrTabConfigurer implements TabConfigurator {
     public static final JoinInviteQrTabConfigurer INSTANCE = new JoinInviteQrTabConfigurer();
 
     @Override
-    public final void configureTab(TabLayout.g tab) {
+    public final void configureTab(TabLayout.Tab tab) {
         int defaultCode = JoinInviteActivity.DEFAULT_CODE;
-        tab.d(StringResources.join_invite_qr_tab);
+        tab.setText(StringResources.join_invite_qr_tab);
     }
 }

@@ -13,9 +13,9 @@ public final class JoinInviteTabConfigurer implements ViewPagerActivity.TabConfi
     public static final JoinInviteTabConfigurer INSTANCE = new JoinInviteTabConfigurer();
 
     @Override
-    public final void configureTab(TabLayout.g gVar) {
+    public final void configureTab(TabLayout.Tab gVar) {
         int defaultValue = JoinInviteActivity.DEFAULT_VALUE;
         // Every tab gets the same join_invite_code_tab string, whatever its position.
-        gVar.d(StringResources.join_invite_code_tab);
+        gVar.setText(StringResources.join_invite_code_tab);
     }
 }

@@ -18,6 +18,6 @@ public final class QrTabConfigurer implements ViewPagerActivity.TabConfigurator 
 
     @Override
     public final void configureTab(TabLayout.Tab tab) {
-        tab.d(StringResources.invite_smartphone_activity_qr_tab);
+        tab.setText(StringResources.invite_smartphone_activity_qr_tab);
     }
 }

@@ -1,5 +1,7 @@
 package com.alvania.sdk.data
 
+import app.trip.records.TripEventType2
+
 internal class SdkCallback(
     val timestamp:Long,
     val data:String,

@@ -99,9 +99,9 @@ public class LocationUpdater extends LocationManager2 implements i {
                             .setCourse(speedEstimatedGps.course)
                             .setHorizontalAccuracy(speedEstimatedGps.horizontalAccuracy)
                             .setRawSpeed(speedEstimatedGps.rawSpeed)
-                            .setEstimatedSpeed(sample.estimatedSpeed)
-                            .setSmoothedLatitude(sample.smoothedLatitude)
-                            .setSmoothedLongitude(sample.smoothedLongitude)
+                            .setEstimatedSpeed(sample.speed)
+                            .setSmoothedLatitude(sample.latitude)
+                            .setSmoothedLongitude(sample.longitude)
                             .build();
 
                     Logger2.debug("LocationUpdateManager$1$1", "processEstimatedSpeed",

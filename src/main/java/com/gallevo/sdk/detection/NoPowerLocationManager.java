@@ -54,14 +54,14 @@ public class NoPowerLocationManager extends LocationManager2 {
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.G0(LocationRequest.PRIORITY_NO_POWER);
         locationRequest.E0(intervalMillis);
-        GmsHelper.trackResult(locationClient.g(new u0(locationClient,
+        GmsHelper.addResultCallback(locationClient.g(new u0(locationClient,
                         locationRequest, startConnecting())),
                 "NoPowerLocationUpdateManager.requestActivityUpdates");
     }
 
     @Override
     public void removeLocationUpdates() {
-        GmsHelper.trackResult(locationClient.g(new v0(locationClient, startConnecting())),
+        GmsHelper.addResultCallback(locationClient.g(new v0(locationClient, startConnecting())),
                 "NoPowerLocationUpdateManager:removeLocationUpdates");
         // Cleared after removal, so the next request builds a fresh intent.
         pendingIntent = null;

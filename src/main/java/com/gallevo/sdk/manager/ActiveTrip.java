@@ -143,9 +143,9 @@ public class ActiveTrip {
                         "active trip gps timestamp: %d", estimatedGps.timestamp);
                 final HighFreqGps highFreqGps = new HighFreqGps.Builder(
                         new GPS.Builder(estimatedGps)
-                        .setEstimatedSpeed(speedSample.estimatedSpeed)
-                        .setSmoothedLatitude(speedSample.smoothedLatitude)
-                        .setSmoothedLongitude(speedSample.smoothedLongitude)
+                        .setEstimatedSpeed(speedSample.speed)
+                        .setSmoothedLatitude(speedSample.latitude)
+                        .setSmoothedLongitude(speedSample.longitude)
                         .build())
                         .build();
                 // Only samples in range replace lastHighFreqGps, so it keeps the last in-range

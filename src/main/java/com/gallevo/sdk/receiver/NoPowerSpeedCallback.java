@@ -28,9 +28,9 @@ public class NoPowerSpeedCallback implements GpsSampleProcessor.SampleListener {
         .setCourse(sampleGps.course)
         .setHorizontalAccuracy(sampleGps.horizontalAccuracy)
         .setRawSpeed(sampleGps.rawSpeed)
-        .setEstimatedSpeed(sample.estimatedSpeed)
-        .setSmoothedLatitude(sample.smoothedLatitude)
-        .setSmoothedLongitude(sample.smoothedLongitude)
+        .setEstimatedSpeed(sample.speed)
+        .setSmoothedLatitude(sample.latitude)
+        .setSmoothedLongitude(sample.longitude)
         .build();
     // Locale.US keeps the decimal separator in the log the same whatever the device locale.
     Logger2.verbose("NoPowerLocationUpdateReceiver$2", "processEstimatedSpeed",

@@ -1,6 +1,6 @@
 package com.valsaro.commonssdk.models;
 
-import com.valsaro.environmentsdk.Environment;
+import app.environment.Environment2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +90,7 @@ public class RunTimeVariables {
      * Held as the enum constant's name string, "PROD" by default. Compare it against Environment
      * values via name(), not against the enum.
      */
-    private String environment = Environment.PROD.name();
+    private String environment = Environment2.PROD.name();
     private boolean akaTokenReceived = false;
     private boolean isAccessToken = false;
     private boolean isAuthCode;

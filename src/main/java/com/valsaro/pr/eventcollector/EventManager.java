@@ -22,7 +22,7 @@ import com.valsaro.pr.androidcommon.util.StringHelper;
 import com.valsaro.pr.connectionsdk.sdk.AnalyticsZipkinCallable;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
-import com.valsaro.pr.eventcollector.config.EventMapping;
+import app.eventcollector.config.EventMapping;
 import com.valsaro.pr.eventcollector.history.EventCollectorHistory;
 import com.valsaro.pr.eventcollector.jobs.AddEventJob;
 import com.valsaro.pr.eventcollector.jobs.AddJsonEventJob;

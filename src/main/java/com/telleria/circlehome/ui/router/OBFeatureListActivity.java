@@ -254,7 +254,7 @@ public class OBFeatureListActivity extends BaseActivity {
         premiumIcon = (ImageView)premiumLayout.findViewById(R.id.imgIcPremium);
         tabLayout.getTabAt(POS_PREMIUM).setCustomView(premiumLayout);
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();

@@ -44,7 +44,7 @@ public class DeRegisterWorker extends RxWorker {
     }
 
     @Override
-    public w<ListenableWorker.a> g() {
+    public w<ListenableWorker.Result> createWork() {
         final e inputData = b_4.b;
         // A missing SEND_EMAIL means no email is requested.
         final boolean sendEmail = inputData.b("SEND_EMAIL", false);
@@ -96,7 +96,7 @@ public class DeRegisterWorker extends RxWorker {
         // Errors are turned into an empty response, so the work always succeeds.
         return new q0<>(deregister, null)
                 .u(error -> new AuthRequestBase())
-                .q(auth -> new ListenableWorker.a.c());
+                .q(auth -> new ListenableWorker.Result.Success());
     }
 
     /**

@@ -80,7 +80,7 @@ public class ExplanationView extends ConstraintLayout {
                                                 // The default image top margin reuses the title side
                                                 // margin dimension.
                                                 int n = a.getDimensionPixelSize(ResourceIds.ExplanationView_imageTopMargin, getDimensionSize(DimenRes.explanation_view_title_side_margin));
-                                                final ConstraintLayout.a b = (a)view.getLayoutParams();
+                                                final ConstraintLayout.LayoutParams b = (ConstraintLayout.LayoutParams)view.getLayoutParams();
                                                 b.topMargin = n;
                                                 view.setLayoutParams(b);
                                                 applyImageType(context, a);
@@ -91,7 +91,7 @@ public class ExplanationView extends ConstraintLayout {
                                                 final View view2 = binding.caption;
                                                 n = a.getDimensionPixelSize(ResourceIds.ExplanationView_titleTopMargin, getDimensionSize(DimenRes.explanation_view_title_top_margin));
                                                 final int dimensionPixelSize = a.getDimensionPixelSize(ResourceIds.ExplanationView_titleSideMargin, getDimensionSize(DimenRes.explanation_view_title_side_margin));
-                                                final ConstraintLayout.a view3 = (a)view2.getLayoutParams();
+                                                final ConstraintLayout.LayoutParams view3 = (ConstraintLayout.LayoutParams)view2.getLayoutParams();
                                                 view3.topMargin = n;
                                                 view3.leftMargin = dimensionPixelSize;
                                                 view3.rightMargin = dimensionPixelSize;
@@ -100,23 +100,23 @@ public class ExplanationView extends ConstraintLayout {
                                                 // The width percent defaults to 1.0 and is written
                                                 // into the caption's layout params.
                                                 final float float1 = a.getFloat(ResourceIds.ExplanationView_titleWidthPercent, 1.0f);
-                                                final ConstraintLayout.a view4 = (a)textView.getLayoutParams();
-                                                ((ConstraintLayout.a)view4).N = float1;
+                                                final ConstraintLayout.LayoutParams view4 = (ConstraintLayout.LayoutParams)textView.getLayoutParams();
+                                                ((ConstraintLayout.LayoutParams)view4).matchConstraintPercentWidth = float1;
                                                 textView.setLayoutParams((ViewGroup.LayoutParams)view4);
                                                 setTextResource(binding.title, a.getResourceId(ResourceIds.ExplanationView_descriptionText, -1));
                                                 applyTextAppearance(binding.title, a.getResourceId(ResourceIds.ExplanationView_descriptionTextAppearance, -1));
                                                 final View view5 = binding.title;
                                                 n = a.getDimensionPixelSize(ResourceIds.ExplanationView_descriptionTopMargin, getDimensionSize(DimenRes.explanation_view_description_top_margin));
                                                 final int dimensionPixelSize2 = a.getDimensionPixelSize(ResourceIds.ExplanationView_descriptionSideMargin, getDimensionSize(DimenRes.explanation_view_description_side_margin));
-                                                final ConstraintLayout.a view6 = (a)view5.getLayoutParams();
+                                                final ConstraintLayout.LayoutParams view6 = (ConstraintLayout.LayoutParams)view5.getLayoutParams();
                                                 view6.topMargin = n;
                                                 view6.leftMargin = dimensionPixelSize2;
                                                 view6.rightMargin = dimensionPixelSize2;
                                                 view5.setLayoutParams((ViewGroup.LayoutParams)view6);
                                                 final TextView textView2 = binding.title;
                                                 final float float2 = a.getFloat(ResourceIds.ExplanationView_descriptionWidthPercent, 1.0f);
-                                                final ConstraintLayout.a view7 = (a)textView2.getLayoutParams();
-                                                ((ConstraintLayout.a)view7).N = float2;
+                                                final ConstraintLayout.LayoutParams view7 = (ConstraintLayout.LayoutParams)textView2.getLayoutParams();
+                                                ((ConstraintLayout.LayoutParams)view7).matchConstraintPercentWidth = float2;
                                                 textView2.setLayoutParams((ViewGroup.LayoutParams)view7);
                                                 // The button guideline defaults to 0.8 of the
                                                 // layout.
@@ -131,7 +131,7 @@ public class ExplanationView extends ConstraintLayout {
                                                 this.applyStyle((View)this.binding.subtitle, a.getResourceId(ResourceIds.ExplanationView_skipButtonStyle, -1));
                                                 final View view8 = (View)this.binding.subtitle;
                                                 n = a.getDimensionPixelSize(ResourceIds.ExplanationView_skipButtonTopMargin, getDimensionSize(DimenRes.explanation_view_skip_top_margin));
-                                                final ConstraintLayout.a view9 = (a)view8.getLayoutParams();
+                                                final ConstraintLayout.LayoutParams view9 = (ConstraintLayout.LayoutParams)view8.getLayoutParams();
                                                 view9.topMargin = n;
                                                 view8.setLayoutParams((ViewGroup.LayoutParams)view9);
                                                 this.applyVisibility((View)this.binding.subtitle, a.getInteger(ResourceIds.ExplanationView_skipButtonVisibility, -1));
@@ -229,20 +229,20 @@ public class ExplanationView extends ConstraintLayout {
     }
 
     public final void applyImageLayout(final TypedArray typedArray) {
-        final ConstraintLayout.a layoutParams = (ConstraintLayout.a) this.binding.frame.getLayoutParams();
+        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.frame.getLayoutParams();
         final int index = ResourceIds.ExplanationView_imageHeightPercent;
         // Each value is written only when the attribute is present, so the inflated layout values
         // stay otherwise.
         if (typedArray.hasValue(index)) {
-            layoutParams.O = typedArray.getFloat(ResourceIds.ExplanationView_imageHeightPercent, 0.0f);
+            layoutParams.matchConstraintPercentHeight = typedArray.getFloat(ResourceIds.ExplanationView_imageHeightPercent, 0.0f);
         }
         final int index2 = ResourceIds.ExplanationView_imageWidthPercent;
         if (typedArray.hasValue(index2)) {
-            layoutParams.N = typedArray.getFloat(ResourceIds.ExplanationView_imageWidthPercent, 0.0f);
+            layoutParams.matchConstraintPercentWidth = typedArray.getFloat(ResourceIds.ExplanationView_imageWidthPercent, 0.0f);
         }
         final int index3 = ResourceIds.ExplanationView_imageDimensionRation;
         if (typedArray.hasValue(index3)) {
-            layoutParams.B = typedArray.getString(ResourceIds.ExplanationView_imageDimensionRation);
+            layoutParams.dimensionRatio = typedArray.getString(ResourceIds.ExplanationView_imageDimensionRation);
         }
         this.binding.frame.setLayoutParams(layoutParams);
     }

@@ -1,7 +1,7 @@
 package com.dorrotro.android.client.asm.authenticator;
 
 import com.dorrotro.android.client.asm.core.AKDigestMethod;
-import com.dorrotro.android.client.asm.core.ICryptoLayer;
+import com.dorrotro.android.client.asm.sdk.ICryptoLayer;
 import com.dorrotro.android.client.asm.sdk.AuthenticatorException;
 import com.dorrotro.android.client.asm.sdk.IAKDigestMethod;
 import com.dorrotro.android.client.asm.sdk.IAuthenticatorKernel;

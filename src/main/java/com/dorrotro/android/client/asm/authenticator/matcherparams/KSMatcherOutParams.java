@@ -3,7 +3,7 @@ package com.dorrotro.android.client.asm.authenticator.matcherparams;
 import android.content.Context;
 import android.os.Build;
 
-import com.dorrotro.android.client.asm.core.ICryptoLayer;
+import com.dorrotro.android.client.asm.sdk.ICryptoLayer;
 import com.dorrotro.android.client.asm.sdk.IMatcher;
 import com.dorrotro.android.client.utils.AppSDKConfig;
 import com.dorrotro.android.client.utils.Charsets;

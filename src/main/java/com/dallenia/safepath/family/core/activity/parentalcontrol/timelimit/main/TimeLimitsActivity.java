@@ -71,7 +71,7 @@ import x2.h;
  * on/off switch.
  */
 public class TimeLimitsActivity extends ProfileBaseActivity
-        implements TabLayout.d, CompoundButton.OnCheckedChangeListener {
+        implements TabLayout.OnTabSelectedListener, CompoundButton.OnCheckedChangeListener {
 
     public ApptentiveHelper apptentiveHelper;
 
@@ -218,19 +218,17 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         String name = shownProfile == null || shownProfile.getName() == null ? "" : shownProfile.getName();
         switchBinding.detailsBinding.timeLimitsDescription.setText(getString(StringResources.timelimits_description, name));
 
-        TabLayout.g weekdaysTab = tabLayout.h();
-        weekdaysTab.d(StringResources.timelimits_tab_weekdays);
+        TabLayout.Tab weekdaysTab = tabLayout.newTab();
+        weekdaysTab.setText(StringResources.timelimits_tab_weekdays);
         // Weekdays is added first and weekend second. Positions 0 and 1, as read by
         // showSelectedItems and updateTabVisibility, refer to them.
-        tabLayout.a(weekdaysTab, tabLayout.a_4.isEmpty());
+        tabLayout.addTab(weekdaysTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g weekendTab = tabLayout.h();
-        weekendTab.d(StringResources.timelimits_tab_weekend);
-        tabLayout.a(weekendTab, tabLayout.a_4.isEmpty());
+        TabLayout.Tab weekendTab = tabLayout.newTab();
+        weekendTab.setText(StringResources.timelimits_tab_weekend);
+        tabLayout.addTab(weekendTab, tabLayout.getTabCount() == 0);
 
-        if (!tabLayout.G.contains(this)) {
-            tabLayout.G.add(this);
-        }
+        tabLayout.addOnTabSelectedListener(this);
 
         switchBinding.toggle.setOnCheckedChangeListener(this);
 
@@ -307,16 +305,16 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     }
 
     @Override
-    public void M(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         updateTabVisibility(true);
     }
 
     @Override
-    public void l0(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void s(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     //endregion
