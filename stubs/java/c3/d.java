@@ -19,6 +19,11 @@ public class d<T> {
         return z.wrap(real.execute());
     }
 
+    /** execute(), as some callers name it. */
+    public z<T> d() throws IOException {
+        return e();
+    }
+
     /** enqueue(callback). */
     public void R(final f<T> callback) {
         real.enqueue(new Callback<T>() {

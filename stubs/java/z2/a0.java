@@ -3,11 +3,14 @@ package z2;
 
 public final class a0 {
     public final okhttp3.HttpUrl real;
+    /** isHttps. */
+    public final boolean a_4;
     /** host. */
     public final String e_3;
 
     public a0(okhttp3.HttpUrl real) {
         this.real = real;
+        this.a_4 = real.isHttps();
         this.e_3 = real.host();
     }
 

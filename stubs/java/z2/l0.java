@@ -20,6 +20,11 @@ public class l0 implements java.io.Closeable {
         return real.byteStream();
     }
 
+    /** charStream(). */
+    public final java.io.Reader c() {
+        return real.charStream();
+    }
+
     /** contentLength(). */
     public long d() {
         return real.contentLength();
