@@ -18,19 +18,19 @@ public interface LoginApi {
      * Same route as AccountApi.createAccount.
      */
     @POST("api/account")
-    w<Response<Void>> createAccount(@Body Account account);
+    w<c3.z<Void>> createAccount(@Body Account account);
 
     @POST("api/device/invite")
-    w<Response<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
+    w<c3.z<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
 
     /**
      * Typed as Object, so the converter serialises whatever runtime type is passed.
      */
     @POST("api/auth/login")
-    w<Response<AuthenticationResult>> login(@Body Object credentials);
+    w<c3.z<AuthenticationResult>> login(@Body Object credentials);
 
     @PUT("api/auth/password/set")
-    w<Response<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
+    w<c3.z<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
 
     /**
      * The refresh token travels in the URL path and is URL-encoded there.

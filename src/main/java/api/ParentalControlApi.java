@@ -15,21 +15,21 @@ import u2.d.w;
 
 public interface ParentalControlApi {
     @GET("api/parentalcontrol/account")
-    w<Response<CircleAccount>> getParentalAccount();
+    w<c3.z<CircleAccount>> getParentalAccount();
 
     /**
      * Returns the full category list; there are no filter parameters.
      */
     @GET("api/parentalcontrol/blockable")
-    w<Response<List<ParentalControlCategory>>> getBlockableCategories();
+    w<c3.z<List<ParentalControlCategory>>> getBlockableCategories();
 
     @GET("api/parentalcontrol/overall")
-    w<Response<ParentalControlTimeZoneInfo>> getOverallSettings();
+    w<c3.z<ParentalControlTimeZoneInfo>> getOverallSettings();
 
     /**
      * The enum mode is written into the path as text, by default via toString(), so renaming a
      * constant changes the URL.
      */
     @PUT("api/parentalcontrol/device/{id}/mode/{mode}")
-    w<Response<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
+    w<c3.z<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
 }

@@ -41,18 +41,10 @@ public final class HotspotClickListener implements View.OnClickListener {
             ((ClipboardManager) hotspotActivity.getSystemService("clipboard")).setPrimaryClip(data);
             BaseTransientBottomBar currentBar = hotspotActivity.snackbar;
 
-            // The check runs while holding the manager's lock. If it reports true for the stored
-            // snackbar, the tap still copies but shows no further message.
-            if (currentBar != null) {
-                b.l.a.c.k0.o manager = b.l.a.c.k0.o.b();
-                b.l.a.c.k0.o.b_2 callback = currentBar.n_2;
-                boolean isActive;
-                synchronized (manager.a) {
-                    isActive = manager.c(callback);
-                }
-                if (isActive) {
-                    return;
-                }
+            // If the stored snackbar is shown or queued, the tap still copies but shows no further
+            // message.
+            if (currentBar != null && currentBar.isShownOrQueued()) {
+                return;
             }
             // The snackbar is built once and kept on the activity, so later taps reshow the same
             // instance.

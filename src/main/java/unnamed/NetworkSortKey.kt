@@ -10,10 +10,10 @@ class NetworkSortKey(@JvmField val kind: Int) : Function1<NetworkData, Comparabl
 				throw NullPointerException()
 			}
 			// Lowercasing makes the SSID order ignore case.
-			return network.getSsid().toLowerCase(Locale.getDefault())
+			return network.ssid.lowercase(Locale.getDefault())
 		}
 		// The signal is negated so an ascending sort puts the strongest network first.
-		return -network.getSignal()
+		return -network.signal
 	}
 
 	companion object {

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.ui.lists.OngoingViewHolder;
-import app.family.core.shared.base.quest.ongoing.QuestListener;
+import app.ui.lists.QuestAdapter;
 
 import com.dallenia.safepath.family.core.data.model.Quest;
 
@@ -29,7 +28,7 @@ public final class QuestClickListener implements View.OnClickListener {
                 throw null;
             }
             case 1: {
-                QuestListener listener = ((OngoingViewHolder) this.host).this$0.listener;
+                QuestAdapter.Listener listener = ((QuestAdapter.OngoingViewHolder) this.host).getAdapter().getListener();
                 // When no listener is set, the click is ignored.
                 if (listener != null) {
                     listener.onQuestDetail(((Quest) this.quest).getId());
@@ -38,7 +37,7 @@ public final class QuestClickListener implements View.OnClickListener {
             }
             case 0:
         }
-        QuestListener listener = ((OngoingViewHolder) this.host).this$0.listener;
+        QuestAdapter.Listener listener = ((QuestAdapter.OngoingViewHolder) this.host).getAdapter().getListener();
         if (listener != null) {
             listener.onQuestClaim(((Quest) this.quest).getId());
         }

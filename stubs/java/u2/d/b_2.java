@@ -26,6 +26,16 @@ public abstract class b_2 extends Completable implements f {
         };
     }
 
+    /** error(error). */
+    public static b_2 p(Throwable error) {
+        return wrap(Completable.error(error));
+    }
+
+    /** subscribeWith(observer): the observer, subscribed. */
+    public final <E extends CompletableObserver> E N(E observer) {
+        return subscribeWith(observer);
+    }
+
     /** subscribeOn(scheduler). */
     public final b_2 y(Scheduler scheduler) {
         return wrap(subscribeOn(scheduler));
@@ -51,9 +61,9 @@ public abstract class b_2 extends Completable implements f {
         return wrap(doOnComplete(onComplete));
     }
 
-    /** doOnSubscribe(onSubscribe). */
-    public final b_2 n(Consumer<? super Disposable> onSubscribe) {
-        return wrap(doOnSubscribe(onSubscribe));
+    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
+    public final b_2 n(Consumer<? super u2.d.c0.c> onSubscribe) {
+        return wrap(doOnSubscribe(disposable -> onSubscribe.accept(u2.d.c0.c.wrap(disposable))));
     }
 
     /** subscribe(onComplete). */
@@ -67,8 +77,9 @@ public abstract class b_2 extends Completable implements f {
     }
 
     /** onErrorResumeNext(errorMapper). */
-    public final b_2 s(Function<? super Throwable, ? extends CompletableSource> errorMapper) {
-        return wrap(onErrorResumeNext(errorMapper));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final b_2 s(Function<? super Throwable, ?> errorMapper) {
+        return wrap(onErrorResumeNext((Function<? super Throwable, ? extends CompletableSource>) (Function) errorMapper));
     }
 
     /** subscribe(onComplete, onError). */
@@ -91,13 +102,18 @@ public abstract class b_2 extends Completable implements f {
         return wrap(doOnTerminate(onTerminate));
     }
 
-    /** concatWith(next). */
-    public final b_2 g(CompletableSource next) {
-        return wrap(concatWith(next));
+    /** andThen(next). */
+    public final <T> l<T> g(io.reactivex.MaybeSource<T> next) {
+        return l.wrap(andThen(next));
     }
 
     /** andThen(next). */
     public final <T> h<T> f(org.reactivestreams.Publisher<T> next) {
         return h.wrap(andThen(next));
+    }
+
+    /** subscribe(). */
+    public final u2.d.c0.c u() {
+        return u2.d.c0.c.wrap(subscribe());
     }
 }

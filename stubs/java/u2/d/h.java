@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Subscription;
 
-public abstract class h<T> extends Flowable<T> {
+public abstract class h<T> extends Flowable<T> implements b3.f.a<T> {
     /** bufferSize(). */
     public static final int a_4 = Flowable.bufferSize();
 
@@ -80,12 +80,54 @@ public abstract class h<T> extends Flowable<T> {
     }
 
     /** flatMapCompletable(mapper). */
-    public final b_2 q(Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
-        return b_2.wrap(flatMapCompletable(mapper));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final b_2 q(Function<? super T, ?> mapper) {
+        return b_2.wrap(flatMapCompletable((Function<? super T, ? extends io.reactivex.CompletableSource>) (Function) mapper));
+    }
+
+    /** doOnSubscribe(onSubscribe). */
+    public final h<T> k(Consumer<? super b3.f.c> onSubscribe) {
+        return wrap(doOnSubscribe(subscription -> onSubscribe.accept(b3.f.c.wrap(subscription))));
     }
 
     /** map(mapper). */
     public final <R> h<R> x(Function<? super T, ? extends R> mapper) {
         return wrap(map(mapper));
+    }
+
+    /** firstOrError(). */
+    public final w<T> o() {
+        return w.wrap(firstOrError());
+    }
+
+    /** lastOrError(). */
+    public final w<T> C() {
+        return w.wrap(lastOrError());
+    }
+
+    /** firstElement(). */
+    public final l<T> n() {
+        return l.wrap(firstElement());
+    }
+
+    /** flatMapSingle(mapper). */
+    public final <R> h<R> s(Function<? super T, ? extends io.reactivex.SingleSource<? extends R>> mapper) {
+        return wrap(flatMapSingle(mapper));
+    }
+
+    /** onErrorResumeNext(resumeFunction). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final h<T> z(Function<? super Throwable, ?> resumeFunction) {
+        return wrap(onErrorResumeNext((Function<? super Throwable, ? extends Publisher<? extends T>>) (Function) resumeFunction));
+    }
+
+    /** blockingFirst(). */
+    public final T h() {
+        return blockingFirst();
+    }
+
+    /** filter(predicate). */
+    public final h<T> l(io.reactivex.functions.Predicate<? super T> predicate) {
+        return wrap(filter(predicate));
     }
 }

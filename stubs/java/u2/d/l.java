@@ -35,8 +35,57 @@ public abstract class l<T> extends Maybe<T> {
         return h.wrap(toFlowable());
     }
 
+    /** onErrorResumeNext(resumeFunction). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final l<T> q(io.reactivex.functions.Function<? super Throwable, ?> resumeFunction) {
+        return wrap(onErrorResumeNext((io.reactivex.functions.Function<? super Throwable, ? extends MaybeSource<? extends T>>) (io.reactivex.functions.Function) resumeFunction));
+    }
+
+    /** blockingGet(): the value, or null when empty. */
+    public final T b() {
+        return blockingGet();
+    }
+
+    /** flatMap(mapper). */
+    public final <R> l<R> j(io.reactivex.functions.Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
+        return wrap(flatMap(mapper));
+    }
+
     /** flatMapCompletable(mapper). */
-    public final b_2 j(io.reactivex.functions.Function<? super T, ? extends io.reactivex.CompletableSource> mapper) {
-        return b_2.wrap(flatMapCompletable(mapper));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final b_2 k(io.reactivex.functions.Function<? super T, ?> mapper) {
+        return b_2.wrap(flatMapCompletable((io.reactivex.functions.Function<? super T, ? extends io.reactivex.CompletableSource>) (io.reactivex.functions.Function) mapper));
+    }
+
+    /** flatMapSingle(mapper). */
+    public final <R> w<R> l(io.reactivex.functions.Function<? super T, ? extends io.reactivex.SingleSource<? extends R>> mapper) {
+        return w.wrap(flatMapSingle(mapper));
+    }
+
+    /** doOnSuccess(onSuccess). */
+    public final l<T> h(io.reactivex.functions.Consumer<? super T> onSuccess) {
+        return wrap(doOnSuccess(onSuccess));
+    }
+
+    /** map(mapper). */
+    public final <R> l<R> n(io.reactivex.functions.Function<? super T, ? extends R> mapper) {
+        return wrap(map(mapper));
+    }
+
+    /** subscribeOn(scheduler). */
+    public final l<T> o(io.reactivex.Scheduler scheduler) {
+        return wrap(subscribeOn(scheduler));
+    }
+
+    /** observeOn(scheduler). */
+    public final l<T> t(io.reactivex.Scheduler scheduler) {
+        return wrap(observeOn(scheduler));
+    }
+
+    /** subscribe(onSuccess, onError, onComplete). */
+    public final u2.d.c0.c r(io.reactivex.functions.Consumer<? super T> onSuccess,
+                             io.reactivex.functions.Consumer<? super Throwable> onError,
+                             io.reactivex.functions.Action onComplete) {
+        return u2.d.c0.c.wrap(subscribe(onSuccess, onError, onComplete));
     }
 }

@@ -131,13 +131,19 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     }
 
     /** onErrorResumeNext(resumeFunction). */
-    public final p<T> z(Function<? super Throwable, ? extends ObservableSource<? extends T>> resumeFunction) {
-        return wrap(onErrorResumeNext(resumeFunction));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final p<T> z(Function<? super Throwable, ?> resumeFunction) {
+        return wrap(onErrorResumeNext((Function<? super Throwable, ? extends ObservableSource<? extends T>>) (Function) resumeFunction));
     }
 
     /** onErrorReturn(valueSupplier). */
     public final p<T> A(Function<? super Throwable, ? extends T> valueSupplier) {
         return wrap(onErrorReturn(valueSupplier));
+    }
+
+    /** ignoreElements(). */
+    public final b_2 B() {
+        return b_2.wrap(ignoreElements());
     }
 
     /** share(). */
@@ -148,5 +154,10 @@ public abstract class p<T> extends Observable<T> implements s<T> {
     /** blockingFirst(). */
     public final T h() {
         return blockingFirst();
+    }
+
+    /** delay(delay, unit). */
+    public final p<T> m(long delay, TimeUnit unit) {
+        return wrap(delay(delay, unit));
     }
 }

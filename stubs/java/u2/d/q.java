@@ -15,4 +15,9 @@ public interface q<T> extends ObservableEmitter<T> {
     default void d(T value) {
         onNext(value);
     }
+
+    /** isDisposed(). */
+    default boolean l() {
+        return isDisposed();
+    }
 }

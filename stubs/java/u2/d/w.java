@@ -50,6 +50,18 @@ public abstract class w<T> extends Single<T> implements a0<T> {
         return wrap(Single.zip(first, second, third, zipper));
     }
 
+    /** error(error). */
+    public static <T> w<T> j(Throwable error) {
+        return wrap(Single.error(error));
+    }
+
+    /** zip(first, second, third, fourth, zipper). */
+    public static <T1, T2, T3, T4, R> w<R> D(SingleSource<? extends T1> first, SingleSource<? extends T2> second,
+                                             SingleSource<? extends T3> third, SingleSource<? extends T4> fourth,
+                                             io.reactivex.functions.Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> zipper) {
+        return wrap(Single.zip(first, second, third, fourth, zipper));
+    }
+
     /** subscribeOn(scheduler). */
     public final w<T> A(Scheduler scheduler) {
         return wrap(subscribeOn(scheduler));
@@ -71,8 +83,9 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     }
 
     /** flatMapCompletable(mapper). */
-    public final b_2 m(Function<? super T, ? extends CompletableSource> mapper) {
-        return b_2.wrap(flatMapCompletable(mapper));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final b_2 m(Function<? super T, ?> mapper) {
+        return b_2.wrap(flatMapCompletable((Function<? super T, ? extends CompletableSource>) (Function) mapper));
     }
 
     /** doOnSuccess(onSuccess). */
@@ -91,8 +104,9 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     }
 
     /** onErrorResumeNext(resumeFunction). */
-    public final w<T> t(Function<? super Throwable, ? extends SingleSource<? extends T>> resumeFunction) {
-        return wrap(onErrorResumeNext(resumeFunction));
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final w<T> t(Function<? super Throwable, ?> resumeFunction) {
+        return wrap(onErrorResumeNext((Function<? super Throwable, ? extends SingleSource<? extends T>>) (Function) resumeFunction));
     }
 
     /** onErrorReturn(valueSupplier). */
@@ -108,5 +122,30 @@ public abstract class w<T> extends Single<T> implements a0<T> {
     /** toFlowable(). */
     public final h<T> B() {
         return h.wrap(toFlowable());
+    }
+
+    /** flatMapMaybe(mapper). */
+    public final <R> l<R> n(Function<? super T, ? extends io.reactivex.MaybeSource<? extends R>> mapper) {
+        return l.wrap(flatMapMaybe(mapper));
+    }
+
+    /** flatMapPublisher(mapper). */
+    public final <R> h<R> o(Function<? super T, ? extends org.reactivestreams.Publisher<? extends R>> mapper) {
+        return h.wrap(flatMapPublisher(mapper));
+    }
+
+    /** toMaybe(). */
+    public final l<T> C() {
+        return l.wrap(toMaybe());
+    }
+
+    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
+    public final w<T> h(Consumer<? super u2.d.c0.c> onSubscribe) {
+        return wrap(doOnSubscribe(disposable -> onSubscribe.accept(u2.d.c0.c.wrap(disposable))));
+    }
+
+    /** onErrorReturnItem(item). */
+    public final w<T> v(T item) {
+        return wrap(onErrorReturnItem(item));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated io.reactivex.SingleEmitter (u2.d.x: a onSuccess, b onError).
+// Stand-in for the obfuscated io.reactivex.SingleEmitter (u2.d.x: a onSuccess, b tryOnError).
 package u2.d;
 
 import io.reactivex.SingleEmitter;
@@ -8,7 +8,8 @@ public interface x<T> extends SingleEmitter<T> {
         onSuccess(value);
     }
 
-    default void b(Throwable error) {
-        onError(error);
+    /** tryOnError(error): false when the error could not be delivered. */
+    default boolean b(Throwable error) {
+        return tryOnError(error);
     }
 }

@@ -41,7 +41,7 @@ public final class Logger2 {
 		}
 	}
 
-	public static void logWithThrowable(int priority, String tag, String message, Throwable tr) {
+	public static void logException(int priority, String tag, String message, Throwable tr) {
 		if (enabled && sink != null) {
 			LogcatLogger logger = (LogcatLogger) sink;
 			// ERROR goes to Log.e with the full stack trace and skips chunking; other priorities

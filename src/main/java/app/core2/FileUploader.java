@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 /**
  * Holds what an upload needs beyond the call itself. The context is the application context, and

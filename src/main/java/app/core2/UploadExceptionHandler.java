@@ -2,7 +2,7 @@ package app.core2;
 
 import app.helpers.Helpers;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 /**
  * Logs every uncaught coroutine failure from the upload scope with a fixed prefix. Nothing is

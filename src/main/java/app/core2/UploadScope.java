@@ -1,6 +1,6 @@
 package app.core2;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 import n2.a.e1;
 import n2.a.i1;

@@ -9,5 +9,5 @@ class DeviceNameComparator : Comparator<ProfileDevice> {
      * Sorts by name ignoring case, using the default locale's lowercasing rules.
      */
     override fun compare(lhs: ProfileDevice, rhs: ProfileDevice) =
-            lhs.name.toLowerCase(Locale.getDefault()).compareTo(rhs.name.toLowerCase(Locale.getDefault()))
+            lhs.name.lowercase(Locale.getDefault()).compareTo(rhs.name.lowercase(Locale.getDefault()))
 }

@@ -2,7 +2,7 @@ package app.location;
 
 import java.util.Objects;
 
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 
 import u2.d.f0.e.e.a0;
 
@@ -14,7 +14,7 @@ public final class AddressLookupFunction implements u2.d.e0.i {
         SafeZoneSearchState safeZoneSearchState = this.state;
         SafeZoneSearchState.SearchResult searchResult = (SafeZoneSearchState.SearchResult) obj;
         Objects.requireNonNull(safeZoneSearchState);
-        LatLng locationBias = searchResult.location;
+        LatLng2 locationBias = searchResult.location;
         if (locationBias != null) {
             searchResult.addresses = safeZoneSearchState.geocoder.getAddresses(searchResult.query, locationBias.getLatitude(), searchResult.location.getLongitude());
         } else {

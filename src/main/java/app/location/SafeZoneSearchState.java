@@ -3,7 +3,7 @@ package app.location;
 import android.location.Address;
 
 import app.location.api.LocationGeocoder;
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 import app.ui.util.DispatcherProvider;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class SafeZoneSearchState {
         public String query;
         public boolean resolved;
         public List<Address> addresses;
-        public LatLng location;
+        public LatLng2 location;
 
         public SearchResult() {
         }

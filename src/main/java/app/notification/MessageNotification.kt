@@ -29,7 +29,7 @@ class MessageNotification(context: Context) : BaseNotification(context, Notifica
 
     lateinit var message: Message
 
-    val appComponent = BaseApplication.getInstance().appComponent
+    val appComponent = BaseApplication.instance.appComponent
     val messagesService = appComponent.messagesService
 
     override fun buildNotification(): Notification {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.R
 import app.analytics.userprops.AnalyticsTracker
-import app.analytics.userprops.FirebaseAnalyticsTracker
+import app.analytics.userprops.FirebaseEventLogger
 import app.base.BaseFragment
 import app.databinding.FragmentQuietModeDetailsBinding
 import app.device.quiet.DeviceQuietModes
@@ -345,10 +345,10 @@ class QuietModeDetailsFragment : BaseFragment() {
                     analytics.ensureInitialized()
                     val tracker = analytics.tracker
                     if (tracker != null) {
-                        val firebaseTracker = tracker as FirebaseAnalyticsTracker
+                        val firebaseTracker = tracker as FirebaseEventLogger
                         // The event is sent only when the tracker is present and analytics is
                         // enabled in preferences. Debug logging then lists every bundle parameter.
-                        if (firebaseTracker.preferences.isAnalyticsEnabled()) {
+                        if (firebaseTracker.settings.isAnalyticsEnabled()) {
                             firebaseTracker.firebaseAnalytics.logEvent("QuiteModeSuccess", bundle)
                             if (LogSettings.isDebugLoggingEnabled()) {
                                 Timber.d("FirebaseAnalyticsEvent %s sent", "QuiteModeSuccess")

@@ -8,8 +8,8 @@ import b.a.a.d
  */
 object TooManyRemindersDialog : (d) -> d {
     override fun invoke(dialog: d): d {
-        dialog.g(StringResources.quiet_mode_too_many_reminders_message)
-        dialog.k(StringResources.ok)
+        dialog.f(StringResources.quiet_mode_too_many_reminders_message, null, null)
+        dialog.j(StringResources.ok, null, null)
         return dialog
     }
 }

@@ -86,8 +86,8 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
         return this
     }
 
-    override fun asObservable(): Observable<Any> {
-        return Observable.create(OperationSubscriber(this))
+    override fun asObservable(): u2.d.p<Any?> {
+        return u2.d.f0.e.e.h(OperationSubscriber(this))
     }
 
     override fun call(): Any? {

@@ -7,5 +7,5 @@ import app.resources.BaseApplication;
 
 public class DeviceSettings {
 
-    public static SharedPreferences preferences = BaseApplication.context.getSharedPreferences("device_settings", Context.MODE_PRIVATE);
+    public static SharedPreferences preferences = BaseApplication.instance.getSharedPreferences("device_settings", Context.MODE_PRIVATE);
 }

@@ -29,7 +29,7 @@ public final class DataRecord {
          * out only when non-null. The codes match EventDetectionConfig: 6 for shorts, 8 for enum
          * values, 11 for strings and 4 for doubles.
          */
-        public void write(b.n.a.b.f protoStream, Object o) {
+        public void b(b.n.a.b.f protoStream, Object o) {
             DataRecord value = (DataRecord) o;
             b.n.a.b.a protoWriter = (b.n.a.b.a) protoStream;
             protoWriter.I0((byte) 6);

@@ -7,7 +7,7 @@ import app.core2.DataTypeMapper;
 import app.core2.DriverFolders;
 import app.core2.Logger2;
 import app.core2.TimeRange;
-import app.jobs.Deferred;
+import n2.a.e1;
 import com.gallevo.sdk.data.ClientSnapshot;
 import com.gallevo.sdk.data.Driver;
 import com.gallevo.sdk.data.PartialTrip;
@@ -43,7 +43,7 @@ public class DatabaseCleanupTask {
      * Deletes old rows type by type, then old log files. Any cancellation seen at a check makes
      * the result FAILURE; otherwise the loop and log results are merged.
      */
-    public GallevoWorker.a runJob(Deferred deferred) {
+    public GallevoWorker.a runJob(e1 deferred) {
         GallevoWorker.a success = GallevoWorker.a.SUCCESS;
         GallevoWorker.a failure = GallevoWorker.a.FAILURE;
         Logger2.info("CleanUpTask", "runJob", "cleanUpTask running");

@@ -116,7 +116,6 @@ public final class DatastoreConfig {
       return new DatastoreConfig(builder);
     }
 
-    @Override
     public void b(b.n.a.b.f protoStream, DatastoreConfig object) {
       protoStream.F0("DatastoreConfig");
       // Null fields are left out entirely. For the two retention fields, a null does not survive a

@@ -6,7 +6,7 @@ import app.auth.sim.SdkUtil;
 import app.core2.Logger2;
 import app.drive.event.DriveConfig;
 import app.helpers.Helpers;
-import app.jobs.Deferred;
+import n2.a.e1;
 import com.gallevo.sdk.utilities.u;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class DebugDataUploader {
      * Only items whose type is in the feature set are sent. Local items are deleted only after a
      * 200 response.
      */
-    public void uploadDebugData(UploadSdkConfig config, Deferred deferred) {
+    public void uploadDebugData(UploadSdkConfig config, e1 deferred) {
         Set<String> featureSet = SdkUtil.getFeatureSet(config);
         List<DebugDataStore.DebugItem> debugItems = store.loadAllItems();
         if (debugItems.isEmpty()) {

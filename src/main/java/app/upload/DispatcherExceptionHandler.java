@@ -2,22 +2,20 @@ package app.upload;
 
 import app.core2.Logger2;
 import app.helpers.Helpers;
-import kotlin.coroutines.AbstractCoroutineContextElement;
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 /**
  * Only logs uncaught coroutine failures, appending the exception message to a fixed prefix. It
  * does not rethrow. The key is supplied by the caller.
  */
-public final class DispatcherExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class DispatcherExceptionHandler extends x2.l.a implements CoroutineExceptionHandler {
 
-  public DispatcherExceptionHandler(CoroutineContext.Key<?> key) {
+  public DispatcherExceptionHandler(x2.l.f.b_2 key) {
     super(key);
   }
 
   @Override
-  public void handleException(CoroutineContext context, Throwable exception) {
+  public void handleException(x2.l.f context, Throwable exception) {
     Logger2.logThrowable(
         "GallevoHandlerDispatcher$$special$$inlined$CoroutineExceptionHandler$1",
         "handleException",

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Immutable holder for the event detection settings. Every field may be null; ADAPTER writes only
- * the non-null ones, and read() leaves unsent fields null.
+ * the non-null ones, and a() leaves unsent fields null.
  */
 public final class EventDetectionConfig {
     public static final b.n.a.a<EventDetectionConfig, EventDetectionConfigBuilder> ADAPTER = new EventDetectionConfigAdapter();
@@ -25,7 +25,7 @@ public final class EventDetectionConfig {
     public final V4Config v4Config;
 
     /**
-     * Field ids 1 to 6, and the type code checked for each, must stay in step with write() below.
+     * Field ids 1 to 6, and the type code checked for each, must stay in step with b() below.
      * A known id that arrives with a different code is not read as that field.
      */
     public static final class EventDetectionConfigAdapter implements b.n.a.a<EventDetectionConfig, EventDetectionConfigBuilder> {
@@ -37,7 +37,7 @@ public final class EventDetectionConfig {
          * Fields may come in any order and a repeated id overwrites the earlier value. No field is
          * required, so a struct with no fields gives a config with every field null.
          */
-        public Object read(b.n.a.b.f protoStream) throws EOFException, UnsupportedEncodingException, ProtocolException {
+        public Object a(b.n.a.b.f protoStream) throws EOFException, UnsupportedEncodingException, ProtocolException {
             EventDetectionConfigBuilder builder = new EventDetectionConfigBuilder();
             protoStream.A();
             while (true) {
@@ -190,14 +190,14 @@ public final class EventDetectionConfig {
                             // The nested configs are read by their own adapters. The casts are
                             // needed because ADAPTER is declared with the interface type and read
                             // returns Object.
-                            builder.v3Config = (V3Config) ((V3Config.V3ConfigAdapter) V3Config.ADAPTER).read(protoStream);
+                            builder.v3Config = (V3Config) ((V3Config.V3ConfigAdapter) V3Config.ADAPTER).a(protoStream);
                             break;
                         }
                         b.l.e.x.h.x1(protoStream, field.a);
                         break;
                     case (short) 6:
                         if (field.a == (byte) 12) {
-                            builder.v4Config = (V4Config) ((V4Config.V4ConfigAdapter) V4Config.ADAPTER).read(protoStream);
+                            builder.v4Config = (V4Config) ((V4Config.V4ConfigAdapter) V4Config.ADAPTER).a(protoStream);
                             break;
                         }
                         b.l.e.x.h.x1(protoStream, field.a);
@@ -215,7 +215,7 @@ public final class EventDetectionConfig {
          * from the Java name, for example enabled_events for enabledEvents. read() matches on id
          * and type code, not on the label.
          */
-        public void write(b.n.a.b.f protoStream, Object o) {
+        public void b(b.n.a.b.f protoStream, Object o) {
             EventDetectionConfig value = (EventDetectionConfig) o;
             protoStream.F0("EventDetectionSdkConfig");
             if (value.enabledEvents != null) {
@@ -295,14 +295,14 @@ public final class EventDetectionConfig {
                 protoStream.R("v3_config", 5, (byte) 12);
                 b.n.a.a v3Adapter = V3Config.ADAPTER;
                 V3Config v3Config = value.v3Config;
-                ((V3Config.V3ConfigAdapter) v3Adapter).write(protoStream, v3Config);
+                ((V3Config.V3ConfigAdapter) v3Adapter).b(protoStream, v3Config);
                 protoStream.Z();
             }
             if (value.v4Config != null) {
                 protoStream.R("v4_config", 6, (byte) 12);
                 b.n.a.a v4Adapter = V4Config.ADAPTER;
                 V4Config v4Config = value.v4Config;
-                ((V4Config.V4ConfigAdapter) v4Adapter).write(protoStream, v4Config);
+                ((V4Config.V4ConfigAdapter) v4Adapter).b(protoStream, v4Config);
                 protoStream.Z();
             }
             // Closes the outer struct opened by F0 at the start; the nested structs above are each

@@ -9,7 +9,7 @@ import app.core2.SdkUtils;
 import java.util.concurrent.Callable;
 import java.util.concurrent.locks.LockSupport;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 public final class HandlerDispatcher {
 

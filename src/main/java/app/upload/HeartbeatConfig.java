@@ -103,5 +103,9 @@ public final class HeartbeatConfig {
         public Short jobFrequencyMinutesIos;
         @Nullable
         public Short maxRetentionDays = (short) 15;
+
+        public HeartbeatConfig build() {
+            return new HeartbeatConfig(this);
+        }
     }
 }

@@ -7,7 +7,7 @@ import app.core2.DriverFolders;
 import app.core2.LogLevel;
 import app.core2.Logger2;
 import app.helpers.Helpers;
-import app.jobs.Deferred;
+import n2.a.e1;
 import com.gallevo.sdk.services.GallevoWorker;
 import com.gallevo.sdk.utilities.h0;
 
@@ -34,7 +34,7 @@ public class LogFileCleanupTask {
      * Uses the parameter, not the field; null targets the top-level level directories. FAILURE is
      * returned only on cancellation.
      */
-    public GallevoWorker.a cleanUpLogs(String subDirectory, Deferred deferred) {
+    public GallevoWorker.a cleanUpLogs(String subDirectory, e1 deferred) {
         GallevoWorker.a result = GallevoWorker.a.FAILURE;
         GallevoPreferences.initialize(context);
         SdkLogConfig config = SdkUtil.getLogConfig(GallevoPreferences.instance.getSdkConfig());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.auth.sim.SdkUtil;
 import app.core2.Logger2;
-import app.jobs.Deferred;
+import n2.a.e1;
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.detection.c4;
 import com.gallevo.sdk.detection.o1;
@@ -25,7 +25,7 @@ public class ResetConnectionsTask {
         this.context = context;
     }
 
-    public GallevoWorker.a runJob(final Deferred deferred) {
+    public GallevoWorker.a runJob(final e1 deferred) {
         Logger2.info("ResetConnectionsTask", "runJob", "resetConnectionsTask running");
 
         // Cancelled before starting counts as SUCCESS, not FAILURE.

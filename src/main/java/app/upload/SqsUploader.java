@@ -252,7 +252,7 @@ public class SqsUploader {
       try (b.n.a.c.a transport = new b.n.a.c.a()) {
         b.n.a.b.a writer = new b.n.a.b.a(transport);
         DataRecord dataRecord = dataRecordBuilder.build();
-        DataRecord.ADAPTER.a(writer, dataRecord);
+        DataRecord.ADAPTER.b(writer, dataRecord);
         // NO_WRAP keeps the body free of line breaks.
         String messageBody = Base64.encodeToString(transport.a.H(), Base64.NO_WRAP);
         SendMessageRequest messageRequest = new SendMessageRequest(queueUrl, messageBody);

@@ -126,7 +126,6 @@ public final class V3Config {
       return new V3Config(builder);
     }
 
-    @Override
     public void b(b.n.a.b.f protocol, V3Config value) {
       protocol.F0("V3Config");
       if (value.enabledDetectorsMap != null) {

@@ -1,5 +1,7 @@
 package app.util;
 
+import android.location.Address;
+
 import app.network.api.error.ErrorType;
 import app.network.api.error.ErrorTypeMapper;
 
@@ -49,5 +51,36 @@ public final class DateFormatter {
 
     public static ErrorType errorFromResponse(Response<?> response) {
         return ErrorTypeMapper.errorTypeOf(response);
+    }
+
+    /** The ErrorType of a failed response, from its HTTP status. */
+    public static ErrorType fromResponse(c3.z<?> response) {
+        return b.l.e.x.h.l0(response);
+    }
+
+    public static ErrorType getErrorMessage(c3.z<?> response) {
+        return b.l.e.x.h.l0(response);
+    }
+
+    public static ErrorType getErrorType(c3.z<?> response) {
+        return b.l.e.x.h.l0(response);
+    }
+
+    public static ErrorType errorFromResponse(c3.z<?> response) {
+        return b.l.e.x.h.l0(response);
+    }
+
+    /** The error a failed response stands for, its error body read with the Retrofit's converter. */
+    public static Throwable getResponseError(c3.z<?> response, c3.a0 retrofit) {
+        return b.l.e.x.h.W0(response, retrofit);
+    }
+
+    public static Throwable fromResponseWith(c3.z<?> response, c3.a0 retrofit) {
+        return b.l.e.x.h.W0(response, retrofit);
+    }
+
+    /** The address lines joined with ", ", or null for no address. */
+    public static String formatAddress(Address address) {
+        return b.l.e.x.h.o0(address);
     }
 }

@@ -62,7 +62,7 @@ public class AppSdkClient {
                 Logger2.log(4, "ConfigReporter", "Client Proxy: " + protocolType + "_" + clientMode);
                 break;
             } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException | InstantiationException e) {
-                Logger2.logWithThrowable(6, "AppSDKFactory", "Protocol type not supported", e);
+                Logger2.logException(6, "AppSDKFactory", "Protocol type not supported", e);
             }
         }
         // If neither mode could be built, construction fails with NOT_INSTALLED, so a built

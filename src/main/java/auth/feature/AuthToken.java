@@ -33,17 +33,17 @@ public class AuthToken implements Parcelable
     @SerializedName("access_token")
     private String accessToken;
     @SerializedName("access_token_type")
-    private String accessTokenType;
+    public String accessTokenType;
     @SerializedName("access_token_ttl")
-    private float accessTokenTtl;
+    public float accessTokenTtl;
     @SerializedName("code")
-    private String code;
+    public String code;
     @SerializedName("sso_session_id")
     private String ssoSessionId;
     @SerializedName("sso_session_ttl")
     private String ssoSessionTtl;
     @SerializedName("scope")
-    private String scope;
+    public String scope;
     /**
      * Gson fills this from either "user_id" or "uuid". If a response carries both keys, the one
      * that appears later in the JSON wins.
@@ -53,7 +53,7 @@ public class AuthToken implements Parcelable
     @SerializedName("tmobileid")
     private String tmobileId;
     @SerializedName("session_number")
-    private String sessionNumber;
+    public String sessionNumber;
     /**
      * "user_input" holds a plain string, while the camel-case "userInput" key below carries a
      * nested UserContact object. The two keys are distinct and both may be present.
@@ -63,7 +63,7 @@ public class AuthToken implements Parcelable
     @SerializedName("userInput")
     private UserContact userContact;
     @SerializedName("userInfoDetails")
-    private UserInfoDetails userInfoDetails;
+    public UserInfoDetails userInfoDetails;
     @SerializedName("statusCode")
     private String statusCode;
     @SerializedName("redirect_uri")
@@ -75,11 +75,11 @@ public class AuthToken implements Parcelable
     @SerializedName("refresh_token")
     private String refreshToken;
     @SerializedName("firstName")
-    private String firstName;
+    public String firstName;
     @SerializedName("refreshToken")
-    private String refreshTokenAlt;
+    public String refreshTokenAlt;
     @SerializedName("id_tokens")
-    private ArrayList<HashMap<String, String>> idTokens;
+    public ArrayList<HashMap<String, String>> idTokens;
 
     /**
      * Mirrors writeToParcel field for field. Adding, removing or reordering a field in one place

@@ -7,12 +7,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.immutables.value.internal.$processor$.meta.$GsonMirrors$SerializedName;
-
 /**
  * In AuthToken, this object is read from the "userInfoDetails" JSON key.
  */
-@$GsonMirrors$SerializedName("userInfo")
 public class UserInfoDetails implements Parcelable
 {
     public static final Creator<UserInfoDetails> CREATOR = new Creator<UserInfoDetails>()

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated com.bumptech.glide.Glide (b.g.a.c): hands on to the served Glide 4.12.
+// Stand-in for the obfuscated com.bumptech.glide.Glide (b.g.a.c): hands on to the served Glide 4.12; its request managers are b.g.a.j (com.bumptech.glide.GeneratedAppGlideModuleImpl makes them so).
 package b.g.a;
 
 import android.app.Activity;
@@ -9,26 +9,47 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 
 public final class c {
+    private static c instance;
+
+    public final Glide real;
     /** requestManagerRetriever. */
     public final Retriever f;
+    /** bitmapPool. */
+    public final b.g.a.o.t.b0.d a_4;
+    /** memoryCache. */
+    public final b.g.a.u.g b_4;
+    /** arrayPool. */
+    public final b.g.a.o.t.b0.b e_3;
 
     private c(Glide real) {
+        this.real = real;
         this.f = new Retriever(real);
+        this.a_4 = new b.g.a.o.t.b0.d(real.getBitmapPool());
+        this.b_4 = new b.g.a.u.g(real);
+        this.e_3 = new b.g.a.o.t.b0.b(real.getArrayPool());
+    }
+
+    /** The one instance for the served Glide. */
+    public static synchronized c of(Glide real) {
+        if (instance == null || instance.real != real) {
+            instance = new c(real);
+        }
+        return instance;
     }
 
     /** get(context). */
     public static c b(Context context) {
-        return new c(Glide.get(context));
+        return of(Glide.get(context));
     }
 
     /** with(context). */
     public static j e(Context context) {
-        return new j(Glide.with(context));
+        return (j) Glide.with(context);
     }
 
     /** with(fragment). */
     public static j f(Fragment fragment) {
-        return new j(Glide.with(fragment));
+        return (j) Glide.with(fragment);
     }
 
     /** RequestManagerRetriever. */
@@ -41,7 +62,7 @@ public final class c {
 
         /** get(activity). */
         public j c(Activity activity) {
-            return new j(real.getRequestManagerRetriever().get(activity));
+            return (j) real.getRequestManagerRetriever().get(activity);
         }
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for the obfuscated com.bumptech.glide.RequestManager (b.g.a.j): hands on to the served Glide 4.12.
+// Stand-in for the obfuscated com.bumptech.glide.RequestManager (b.g.a.j): a served Glide 4.12 RequestManager with the obfuscated members that build b.g.a.i requests.
 package b.g.a;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -10,53 +11,70 @@ import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
-public class j {
-    public final RequestManager real;
+public class j extends RequestManager {
+    /** The options asBitmap() applies. */
+    private static final b.g.a.s.g DECODE_TYPE_BITMAP = new b.g.a.s.g().f(Bitmap.class).p();
+    /** The options asFile() applies. */
+    private static final b.g.a.s.g DOWNLOAD_ONLY = new b.g.a.s.g().B(true).p();
 
-    public j(RequestManager real) {
-        this.real = real;
+    /** glide. */
+    public final c a_4;
+    /** context. */
+    public final Context b_4;
+
+    public j(c glide, b.g.a.p.h lifecycle, b.g.a.p.m treeNode, Context context) {
+        super(glide.real, lifecycle, treeNode, context);
+        this.a_4 = glide;
+        this.b_4 = context;
+    }
+
+    /** as(resourceClass). */
+    public <ResourceType> i<ResourceType> g(Class<ResourceType> resourceClass) {
+        return new i<>(a_4, this, resourceClass, b_4);
     }
 
     /** asBitmap(). */
     public i<Bitmap> i() {
-        return new i<>(real.asBitmap());
+        return g(Bitmap.class).J_2(DECODE_TYPE_BITMAP);
+    }
+
+    /** asDrawable(). */
+    public i<Drawable> n() {
+        return g(Drawable.class);
     }
 
     /** asFile(). */
     public i<File> o() {
-        return new i<>(real.asFile());
+        return g(File.class).J_2(DOWNLOAD_ONLY);
     }
 
     /** clear(view). */
     public void p(View view) {
-        real.clear(view);
+        clear(view);
     }
 
     /** load(drawable). */
     public i<Drawable> r(Drawable drawable) {
-        return new i<>(real.load(drawable));
+        return n().Q(drawable);
     }
 
     /** load(uri). */
     public i<Drawable> s(Uri uri) {
-        return new i<>(real.load(uri));
+        return n().S(uri);
     }
 
-    /** load(resource id). */
+    /** load(resourceId). */
     public i<Drawable> t(Integer resourceId) {
-        return new i<>(real.load(resourceId));
+        return n().T(resourceId);
     }
 
     /** load(string). */
-    public i<Drawable> u(String model) {
-        return new i<>(real.load(model));
+    public i<Drawable> u(String string) {
+        return n().V(string);
     }
 
-    public i<Drawable> load(Object model) {
-        return new i<>(real.load(model));
-    }
-
-    public void clear(View view) {
-        real.clear(view);
+    /** setRequestOptions(options). */
+    public void x(b.g.a.s.g options) {
+        setRequestOptions(options.c_4().served());
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -130,28 +131,85 @@ public final class a {
         ResultKt.throwOnFailure(result);
     }
 
-    /** CoroutineScope(context). */
-    public static CoroutineScope a(CoroutineContext context) {
-        return CoroutineScopeKt.CoroutineScope(context);
+    /** CoroutineScope(context): a scope over the context, with a new job in it when it holds none. */
+    public static n2.a.z a(x2.l.f context) {
+        x2.l.f scopeContext = context.get(n2.a.e1.O) != null ? context : context.plus(b(null, 1));
+        return () -> scopeContext;
     }
 
     /** Job(parent) with its default arguments. */
-    public static Job b(Job parent, int mask) {
-        return JobKt.Job(parent);
+    public static n2.a.e1 b(n2.a.e1 parent, int mask) {
+        return new n2.a.i1(JobKt.Job(parent == null ? null : parent.served));
     }
 
-    /** launch(scope, context, start, block) with its default arguments. */
-    public static Job P(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
-                        Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block,
-                        int mask, Object unused) {
-        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context,
-                start == null ? CoroutineStart.DEFAULT : start, block);
+    /** launch(scope, context, start, block) with its default arguments: the block runs on the served kotlinx. */
+    public static n2.a.e1 P(n2.a.z scope, x2.l.f context, CoroutineStart start, x2.o.b.p<? super n2.a.z, ?, ?> block,
+                            int mask, Object unused) {
+        x2.l.f base = context == null ? scope.h() : scope.h().plus(context);
+        Job job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(served(base)), EmptyCoroutineContext.INSTANCE,
+                start == null ? CoroutineStart.DEFAULT : start, body(base, block));
+        return new n2.a.i1(job);
     }
 
-    /** runBlocking(context, block) with its default arguments. */
-    public static <T> T e0(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super T>, ?> block,
-                           int mask, Object unused) throws InterruptedException {
-        return BuildersKt.runBlocking(context == null ? EmptyCoroutineContext.INSTANCE : context, block);
+    /** runBlocking(context, block) with its default arguments: the block runs on the served kotlinx. */
+    public static Object e0(x2.l.f context, x2.o.b.p<? super n2.a.z, ?, ?> block, int mask, Object unused)
+            throws InterruptedException {
+        x2.l.f base = context == null ? new x2.l.f() {
+            @Override
+            public <E extends x2.l.a> E get(x2.l.f.b_2<E> key) {
+                return null;
+            }
+        } : context;
+        return BuildersKt.runBlocking(served(base), body(base, block));
+    }
+
+    /** The served context of the elements of a context: its job, dispatcher and exception handler. */
+    @SuppressWarnings("unchecked")
+    private static CoroutineContext served(x2.l.f context) {
+        CoroutineContext served = EmptyCoroutineContext.INSTANCE;
+        n2.a.e1 job = context.get(n2.a.e1.O);
+        if (job != null) {
+            served = served.plus(job.served);
+        }
+        n2.a.x dispatcher = context.get(n2.a.x.KEY);
+        if (dispatcher != null) {
+            served = served.plus(dispatcher.served);
+        }
+        Object handler = context.get(n2.a.CoroutineExceptionHandler.a.a);
+        if (handler != null) {
+            served = served.plus(new ServedHandler(context, (n2.a.CoroutineExceptionHandler) handler));
+        }
+        return served;
+    }
+
+    /** The block as a served coroutine body: it gets a scope whose context holds the running coroutine's own job. */
+    private static <T> Function2<CoroutineScope, Continuation<? super T>, Object> body(
+            x2.l.f base, x2.o.b.p<? super n2.a.z, ?, ?> block) {
+        return (servedScope, continuation) -> {
+            Job own = servedScope.getCoroutineContext().get(Job.Key);
+            x2.l.f context = own == null ? base : base.plus(new n2.a.i1(own));
+            n2.a.z inner = () -> context;
+            x2.l.d<Object> innerContinuation = () -> context;
+            return ((x2.o.b.p<Object, Object, Object>) (x2.o.b.p) block).f(inner, innerContinuation);
+        };
+    }
+
+    /** Hands the served kotlinx's uncaught failures to the handler found in the context. */
+    private static final class ServedHandler extends AbstractCoroutineContextElement
+            implements kotlinx.coroutines.CoroutineExceptionHandler {
+        private final x2.l.f context;
+        private final n2.a.CoroutineExceptionHandler handler;
+
+        ServedHandler(x2.l.f context, n2.a.CoroutineExceptionHandler handler) {
+            super(kotlinx.coroutines.CoroutineExceptionHandler.Key);
+            this.context = context;
+            this.handler = handler;
+        }
+
+        @Override
+        public void handleException(CoroutineContext servedContext, Throwable exception) {
+            handler.handleException(context, exception);
+        }
     }
 
     /** Argument check: the array has exactly the given length. */

@@ -18,22 +18,28 @@ import java.util.Objects;
  */
 public final class FirebaseEventLogger implements AnalyticsTracker.Delegate {
 
+    public final FirebaseAnalytics firebaseAnalytics;
+    /** The same Firebase Analytics instance, under the name part of the callers use. */
     public final FirebaseAnalytics analytics;
     public AppSettings settings;
+    /** The same settings, under the name part of the callers use. */
+    public final AppSettings preferences;
 
     public FirebaseEventLogger(Context context, AppSettings appSettings) {
 
         // The application context is used so the shared instance holds no reference to an Activity
         // or other short-lived context.
-        analytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
-        h0 measurement = analytics.a;
-        // Fails fast with a NullPointerException if analytics.a is null, before anything is handed
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
+        analytics = firebaseAnalytics;
+        h0 measurement = firebaseAnalytics.a;
+        // Fails fast with a NullPointerException if firebaseAnalytics.a is null, before anything is handed
         // to its executor.
         Objects.requireNonNull(measurement);
-        // Runs asynchronously on the executor of analytics.a with Boolean.TRUE; the constructor
+        // Runs asynchronously on the executor of firebaseAnalytics.a with Boolean.TRUE; the constructor
         // does not wait for it to finish.
         measurement.c_3.execute(new b.l.a.b.h.i.g(measurement, Boolean.TRUE));
         this.settings = appSettings;
+        this.preferences = appSettings;
     }
 
     @Override
@@ -43,7 +49,7 @@ public final class FirebaseEventLogger implements AnalyticsTracker.Delegate {
         if (settings.isOfflineModeAllowed()) {
             // A null params object is sent as a null bundle, so the event goes out with no
             // parameters.
-            analytics.a.d(null, eventName, params != null ? params.bundle : null, false, true, null);
+            firebaseAnalytics.a.d(null, eventName, params != null ? params.bundle : null, false, true, null);
 
             // The per-parameter debug log runs only after sending, and only when the device-level
             // logging flag is on.

@@ -6,7 +6,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-public class DatAgentSubscriber implements SingleOnSubscribe<MivaFenAgent> {
+public class DatAgentSubscriber implements SingleOnSubscribe<MivaFenAgentImpl> {
 
     public final RefreshDatRxWorker.RefreshTask worker;
 
@@ -15,11 +15,11 @@ public class DatAgentSubscriber implements SingleOnSubscribe<MivaFenAgent> {
     }
 
     @Override
-    public void subscribe(SingleEmitter<MivaFenAgent> emitter) {
+    public void subscribe(SingleEmitter<MivaFenAgentImpl> emitter) {
         d3.a.a.d.a("RefreshDatWorker subscribed for SingleEmitter<MivaFenAgentImpl>");
         // The agent is built from the worker's stored settings. The fourth argument is the
         // TransactionId setting, as SimChangedReceiver also passes.
-        MivaFenAgent sdkAgent = MivaFenAgent.getInstance(AsdkContextProvider.context,
+        MivaFenAgentImpl sdkAgent = MivaFenAgentImpl.getInstance(AsdkContextProvider.context,
                 worker.outerWorker.workerConfig.settings.getString("Environment"),
                 worker.outerWorker.workerConfig.settings.getString("ClientId"),
                 worker.outerWorker.workerConfig.settings.getString("TransactionId"));

@@ -9,9 +9,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class DatResultConsumer implements Consumer<DatResponse> {
 
-    public final MivaFenAgent agent;
+    public final MivaFenAgentImpl agent;
 
-    public DatResultConsumer(MivaFenAgent agent) {
+    public DatResultConsumer(MivaFenAgentImpl agent) {
         this.agent = agent;
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Picks what to wait on by DAT type and returns a Single of its first emission.
  */
-public class DatTypeRouter implements Function<MivaFenAgent, Single> {
+public class DatTypeRouter implements Function<MivaFenAgentImpl, Single> {
 
     public final RefreshDatRxWorker.RefreshTask worker;
 
@@ -24,7 +24,7 @@ public class DatTypeRouter implements Function<MivaFenAgent, Single> {
     }
 
     @Override
-    public Single apply(MivaFenAgent sdkAgent) {
+    public Single apply(MivaFenAgentImpl sdkAgent) {
         // Read the dat type from work manager, otherwise derive it from the current dat
         int datType = worker.outerWorker.workerConfig.settings
                 .getInt("DatType", SdkUtil.getDatType(sdkAgent.getDat()));

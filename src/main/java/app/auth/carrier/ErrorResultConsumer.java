@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorResultConsumer implements Consumer<Throwable> {
 
-    public final MivaFenAgent agent;
+    public final MivaFenAgentImpl agent;
 
-    public ErrorResultConsumer(MivaFenAgent agent) {
+    public ErrorResultConsumer(MivaFenAgentImpl agent) {
         this.agent = agent;
     }
 

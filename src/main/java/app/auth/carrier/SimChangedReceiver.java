@@ -56,7 +56,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
                             AppConfig config = AppConfig.INSTANCE;
                             // The agent is obtained with the app's config before any tokens are
                             // cleared.
-                            MivaFenAgent.getInstance(context, config.environment, config.clientId, config.transactionId);
+                            MivaFenAgentImpl.getInstance(context, config.environment, config.clientId, config.transactionId);
 
 
                             // Tokens are cleared only when the numbers differ, compared ignoring

@@ -5,9 +5,9 @@ import io.reactivex.functions.Consumer;
 
 public final class StateConsumer implements Consumer<DatResponse> {
 
-    public final MivaFenAgent agent;
+    public final MivaFenAgentImpl agent;
 
-    public StateConsumer(MivaFenAgent agent) {
+    public StateConsumer(MivaFenAgentImpl agent) {
         this.agent = agent;
     }
 

@@ -10,6 +10,6 @@ public final class LoginResultMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
   public final u2.d.p apply(DatResponse datResponse) {
     // On success the whole DatResponse is passed on; on failure, its exception. Same rule as
     // SignUpResultMapper.
-    return datResponse.isSuccess() ? new u2.d.f0.e.e.a0<>(datResponse) : u2.d.p.q(datResponse.exception);
+    return datResponse.isSuccess() ? new u2.d.f0.e.e.a0<>(datResponse) : u2.d.p.q(datResponse.asdkException);
   }
 }

@@ -90,7 +90,7 @@ public class LoginViewModel extends ViewModel {
         setLoading(false);
 
         // Session results are observed on the main thread for the life of this model.
-        disposables.b(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).subscribe(new DataWiper(this), Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        disposables.b(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).subscribe(new DataWiper(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
     }
 
     /**
@@ -439,7 +439,7 @@ public class LoginViewModel extends ViewModel {
 
             SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Auth Code").send();
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
-            disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.c).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).subscribe(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+            disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).subscribe(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
             return;
         }
         AppConfig.INSTANCE.customHeaders = customHeaders;
@@ -450,7 +450,7 @@ public class LoginViewModel extends ViewModel {
 
         disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).
                 flatMap(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
-                .H(Schedulers.c).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
+                .H(Schedulers.io()).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
                 .subscribe(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this), emptyAction, emptyConsumer));
     }
 
@@ -458,7 +458,7 @@ public class LoginViewModel extends ViewModel {
         AppConfig nALConfig = AppConfig.INSTANCE;
 
         if (!nALConfig.isTestMode) {
-            ((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new DeleteProfileRefreshConsumer(context), false, Integer.MAX_VALUE).B().N(new u2.d.f0.j.d());
+            ((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).s(new DeleteProfileRefreshConsumer(context), false, Integer.MAX_VALUE).B().N(new u2.d.f0.j.d());
             // The flag is set right after the first refresh, so later calls skip it.
             nALConfig.isTestMode = true;
         }

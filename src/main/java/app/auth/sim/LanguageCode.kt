@@ -8,10 +8,12 @@ enum class LanguageCode(val code: Int, val tag: String) {
         /**
          * idx is the ordinal; anything outside 0..1 throws ArrayIndexOutOfBoundsException.
          */
+        @JvmStatic
         fun fromIndex(idx: Int): LanguageCode {
             return LanguageCode.values()[idx]
         }
         
+        @JvmStatic
         fun tagOf(idx: Int): String {
             return LanguageCode.values()[idx].tag
         }

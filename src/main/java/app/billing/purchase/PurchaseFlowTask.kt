@@ -29,8 +29,8 @@ class PurchaseFlowTask(
         // Upgrades apply at once with prorated time credit, and downgrades wait until the current
         // period renews. This when has no else, so a new BillingChangeType needs a branch here.
         val prorationMode = when (billingChangeType) {
-            BillingChangeType.UPGRADE -> BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
-            BillingChangeType.DOWNGRADE -> BillingFlowParams.ProrationMode.DEFERRED
+            BillingChangeType.Immediate -> BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION
+            BillingChangeType.Deferred -> BillingFlowParams.ProrationMode.DEFERRED
         }
         builder.setReplaceSkusProrationMode(prorationMode)
         builder.setSkuDetails(newSkuDetails)

@@ -11,7 +11,7 @@ internal class FirmwareUploadMapper(val host: String) :
     override fun apply(response: Response<UploadFirmwareResponse?>): Completable = with(response) {
         val body = body()
         // Matches "success" in any letter case. A missing body or result fails the upload.
-        if (isSuccessful && body?.result?.toLowerCase(Locale.ROOT) == "success") {
+        if (isSuccessful && body?.result?.lowercase(Locale.ROOT) == "success") {
             Completable.complete()
         } else {
             Completable.error(Exception("Failed to execute firmware update from $host"))

@@ -13,7 +13,7 @@ internal class ProvisionMapper(val host: String, val circleId: String) :
           val body = body()
           // Locale.ROOT keeps lowercasing independent of device language, so "SUCCESS" matches. A
           // null result or any other word fails.
-          if (isSuccessful && body != null && body.result?.toLowerCase(Locale.ROOT) == "success") {
+          if (isSuccessful && body != null && body.result?.lowercase(Locale.ROOT) == "success") {
               Completable.complete()
           } else {
               Completable.error(Exception("Failed to provision $host with cuuid=$circleId"))

@@ -12,7 +12,7 @@ internal class RebootMapper(val host: String) :
         val body = body()
         // With no body, result is null and never equals "success", so a missing body counts as
         // failure.
-        if (isSuccessful && body?.result?.toLowerCase(Locale.ROOT) == "success") {
+        if (isSuccessful && body?.result?.lowercase(Locale.ROOT) == "success") {
             Completable.complete()
         } else {
             Completable.error(Exception("Failed to reboot $host"))

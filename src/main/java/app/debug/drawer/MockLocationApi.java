@@ -7,6 +7,6 @@ public interface MockLocationApi {
      * Relative path, resolved against the base URL given where MockLocationToggle builds the
      * client.
      */
-    @c3.h0.f("v1/location/get")
+    @retrofit2.http.GET("v1/location/get")
     u2.d.h<Location> getLocation();
 }

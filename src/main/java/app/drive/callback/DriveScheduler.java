@@ -6,7 +6,7 @@ import app.upload.NamedThreadFactory;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 import n2.a.e1;
 import n2.a.v0;

@@ -3,7 +3,7 @@ package app.drive.callback;
 import app.core2.Logger2;
 import app.helpers.Helpers;
 
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import n2.a.CoroutineExceptionHandler;
 
 /**
  * Logs uncaught exceptions from scheduler coroutines at error level, with the exception message

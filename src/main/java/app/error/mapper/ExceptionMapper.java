@@ -158,16 +158,16 @@ public final class ExceptionMapper {
     public String describe(Throwable throwable) {
         if (throwable instanceof ASDKException) {
             ASDKException exception = (ASDKException) throwable;
-            return new StringBuilder("code=").append(exception.code)
+            return new StringBuilder("code=").append(exception.errorCode)
                     .append("\nmsg=").append(exception.getMessage())
                     .toString();
         }
 
         // Wrapping gives a non-SDK throwable a code for the report. A null throwable fails the
         // instanceof test above and throws NullPointerException at getMessage here.
-        ASDKException out = new ASDKException(throwable, throwable.getMessage());
-        StringBuilder builder = new StringBuilder("code=").append(out.code)
-                .append("\nmsg=").append(out.message)
+        ASDKException out = new ASDKException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable), throwable.getMessage());
+        StringBuilder builder = new StringBuilder("code=").append(out.errorCode)
+                .append("\nmsg=").append(out.getMessage())
                 .append("\ncause=").append(out.getCause())
                 .append("\nstack=").append("\n");
         // The trace goes into a string so it can be appended after the "stack=" line instead of

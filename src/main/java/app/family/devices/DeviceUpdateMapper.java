@@ -40,7 +40,14 @@ public final class DeviceUpdateMapper implements Function {
                     Gson gson = repository.gson;
                     com.google.gson.stream.JsonReader reader = gson.newJsonReader(it.c.c());
                     Object fromJson = gson.fromJson(reader, Device.class);
-                    Gson.a(fromJson, reader);
+                    // The body must hold nothing after the device (Gson's full-consumption check).
+                    try {
+                        if (fromJson != null && reader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                            throw new JsonIOException("JSON document was not fully consumed.");
+                        }
+                    } catch (java.io.IOException e) {
+                        throw new JsonIOException(e);
+                    }
                     Device device = (Device) b.l.e.x.h.L1(Device.class).cast(fromJson);
                     // A null device or a parse failure only logs, then continues to the general
                     // error below.
@@ -58,7 +65,7 @@ public final class DeviceUpdateMapper implements Function {
             if(it.a.e_3 == 404) {
                 b.d.b.a.a.q0("DEVICE_DELETED", repository.eventBus);
             }
-            Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.errorHandler);
+            Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.appConfig);
             d3.a.a.d.p(errorFromApiResponse);
             result = new u2.d.f0.e.c.g(errorFromApiResponse);
         } else  {

@@ -10,7 +10,7 @@ public final class EnabledConfigMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        AvatarSource it = (AvatarSource) obj;
+        AvatarGroupSource it = (AvatarGroupSource) obj;
         return it.refresh(true);
     }
 }

@@ -18,7 +18,7 @@ public class ImageUploadService implements ImageUploader {
         // Mask 6: offset and byte count keep their default values.
         z2.j0 data = z2.j0.a.b(z2.j0.a_4, imageData, mediaType, 0, 0, 6);
         // The response maps to a FileUrl, and failures go through WrapWrapError.
-        return fileService.uploadImage(data)
+        return fileService.uploadImage(data.real)
                 .l(FileUrlMapper.INSTANCE)
                 .t(WrapWrapError.INSTANCE);
     }

@@ -89,7 +89,7 @@ class MessageService(
         return trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from))
            .concatWith(Completable
               .create { emitter ->
-                  if (message.type == PayloadType.VOICE) {
+                  if (message.type == PayloadType.Voice) {
                       val voiceMessage = VoiceMessage("", message.payload, true, false)
                       val voiceItem = voiceMessagesRepository.insertVoiceMessage(voiceMessage).blockingGet()
                       // Links the message to its voice record, so trimming or clearing the
@@ -110,7 +110,7 @@ class MessageService(
     override fun sendMessage2(payload: String, payloadType: PayloadType, remotePeerId: String): Completable {
         Timber.d("sendMessage($payload, $payloadType, $remotePeerId)")
         return when (payloadType) {
-            PayloadType.VOICE -> {
+            PayloadType.Voice -> {
                 val voiceItemFilePath = payload
                 val voiceItemLength = voiceMessageFileManager.getAudioLength(voiceItemFilePath)
                 val voiceItem = VoiceMessage(voiceItemFilePath, "", false, true, voiceItemLength)
@@ -139,7 +139,7 @@ class MessageService(
                    }
                    .andThen(CompletableSource { message -> Timber.d("Created message $message") })
             }
-            PayloadType.TEXT -> {
+            PayloadType.Text -> {
                 val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
                 val message = Message()
                 message.setConversationId(conversationId)

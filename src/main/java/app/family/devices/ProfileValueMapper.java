@@ -6,10 +6,10 @@ public final class ProfileValueMapper implements i {
     public static final ProfileValueMapper INSTANCE = new ProfileValueMapper();
 
     /**
-     * The input must be an AvatarSource; any other type throws ClassCastException.
+     * The input must be an AvatarGroupSource; any other type throws ClassCastException.
      */
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
-        return ((AvatarSource) obj).refresh(true);
+        return ((AvatarGroupSource) obj).refresh(true);
     }
 }

@@ -30,8 +30,8 @@ public class DegradedStateHelper {
    */
   public DegradedStateHelper(FrameHolderBinding frameHolderBinding) {
 
-    // All three sections are looked up under the same getRoot view.
-    View rootView = frameHolderBinding.getRoot;
+    // All three sections are looked up under the same root view.
+    View rootView = frameHolderBinding.root;
     ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(ViewIds.view_empty_container);
 
     if (constraintLayout != null) {
@@ -40,7 +40,7 @@ public class DegradedStateHelper {
         TextView textView = (TextView) rootView.findViewById(ViewIds.view_empty_text_view);
         if (textView != null) { // container, image view, text view complete
           emptyViews = new ViewCardBinding(rootView, constraintLayout, imageView, textView);
-          View loadingRoot = frameHolderBinding.getRoot;
+          View loadingRoot = frameHolderBinding.root;
           constraintLayout = (ConstraintLayout) loadingRoot.findViewById(ViewIds.view_loading_container);
           if (constraintLayout != null) {
             View wheelView = loadingRoot.findViewById(ViewIds.view_loading_progress_wheel);
@@ -53,7 +53,7 @@ public class DegradedStateHelper {
               TextView textViewLoading = (TextView) loadingRoot.findViewById(ViewIds.view_loading_text_view);
               if (textViewLoading != null) {
                 loadingViews = new SplashBinding(loadingRoot, constraintLayout, wheelBinding, textViewLoading);
-                View errorRoot = frameHolderBinding.getRoot;
+                View errorRoot = frameHolderBinding.root;
                 constraintLayout = (ConstraintLayout) errorRoot.findViewById(ViewIds.view_error_container);
                 if (constraintLayout != null) {
 

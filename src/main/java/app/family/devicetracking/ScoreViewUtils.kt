@@ -60,7 +60,7 @@ object ScoreViewUtils {
         firstStyleRes: Int,
         secondStyleRes: Int
     ): Animator? {
-        val styledTextResources = x2.c(firstStyleRes, secondStyleRes)
+        val styledTextResources = Pair(firstStyleRes, secondStyleRes)
         val percentViews = PercentViews(
             circleView,
             scoreTextView,
@@ -69,14 +69,14 @@ object ScoreViewUtils {
             styledTextResources,
             strokeWidth.toFloat()
         )
-        val value = percentViews.value
+        val value = percentViews.strokeWidth
         // Only values from 0 to 100 are animated
         return if (!(value < 0) && !(value > 100)) {
-            percentViews.circleStrokeView.setInsideCircleColor(percentViews.colors.a)
-            percentViews.circleStrokeView.setOutsideCircleColor(percentViews.colors.b)
+            percentViews.circleStrokeView.setInsideCircleColor(percentViews.colorResources.first)
+            percentViews.circleStrokeView.setOutsideCircleColor(percentViews.colorResources.second)
             val animator = ValueAnimator()
             animator.duration = percentViews.duration
-            animator.setFloatValues(0.0f, percentViews.value)
+            animator.setFloatValues(0.0f, percentViews.strokeWidth)
             animator.interpolator = LinearInterpolator()
             animator.addUpdateListener(PercentUpdateListener(PercentUpdater(percentViews)))
             animator
@@ -86,15 +86,15 @@ object ScoreViewUtils {
         }
     }
 
-    private fun getScoreStyles(score: Double): x2.c<Int, Int> = when {
+    private fun getScoreStyles(score: Double): Pair<Int, Int> = when {
         score <= 50 -> {
-            x2.c(ColorResources.L_10, ColorResources.L)
+            Pair(ColorResources.L_10, ColorResources.L)
         }
         score <= 75 -> {
-            x2.c(ColorResources.O_10, ColorResources.O)
+            Pair(ColorResources.O_10, ColorResources.O)
         }
         else -> {
-            x2.c(ColorResources.M_10, ColorResources.M)
+            Pair(ColorResources.M_10, ColorResources.M)
         }
     }
 
@@ -102,18 +102,18 @@ object ScoreViewUtils {
     fun applyTextStyles(
         context: Context,
         rawText: String,
-        styledTextResources: x2.c<Int, Int>
+        styledTextResources: Pair<Int, Int>
     ): SpannableStringBuilder {
         // rawText must not be empty; otherwise length - 1 is -1 and setSpan throws.
         val spannable = SpannableStringBuilder(rawText)
         // For "85%" (length 3) the first style covers 0..2 and the second covers only the last
         // character, 2..3.
         spannable.setSpan(
-            TextAppearanceSpan(context, styledTextResources.a),
+            TextAppearanceSpan(context, styledTextResources.first),
             0, spannable.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            TextAppearanceSpan(context, styledTextResources.b),
+            TextAppearanceSpan(context, styledTextResources.second),
             spannable.length - 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spannable

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.userprops.AnalyticsTracker;
-import app.analytics.FirebaseAnalyticsDelegate;
+import app.analytics.userprops.FirebaseEventLogger;
 import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
@@ -89,9 +89,9 @@ public final class FilterApplyClickListener implements View.OnClickListener
             AnalyticsTracker.Delegate delegate = analyticsTracker.delegate;
             if (delegate != null)
             {
-                // This cast requires the delegate to be a FirebaseAnalyticsDelegate; any other
+                // This cast requires the delegate to be a FirebaseEventLogger; any other
                 // delegate type throws ClassCastException.
-                FirebaseAnalyticsDelegate firebaseDelegate = (FirebaseAnalyticsDelegate) delegate;
+                FirebaseEventLogger firebaseDelegate = (FirebaseEventLogger) delegate;
                 // The analytics event is sent only when a delegate exists and analytics is enabled
                 // in settings.
                 if (firebaseDelegate.settings.isAnalyticsEnabled())

@@ -55,115 +55,115 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public b.g.a.s.a a(b.g.a.s.a requestOptions) {
+	public i a(b.g.a.s.a requestOptions) {
 		// Routed through J_2 rather than super.a, so options applied through either method take
 		// the same path.
 		return (GlideRequestBuilder) super.J_2(requestOptions);
 	}
 
 	@Override
-	public b.g.a.s.a b() {
+	public i b() {
 		return (GlideRequestBuilder) super.b();
 	}
 
 	@Override
-	public b.g.a.s.a H(boolean locked) {
+	public i H(boolean locked) {
 		return (GlideRequestBuilder) super.H(locked);
 	}
 
 	@Override
-	public b.g.a.s.a m() {
+	public i m() {
 		return (GlideRequestBuilder) super.m();
 	}
 
 	@Override
-	public b.g.a.s.a h(b.g.a.o.v.c.l strategy) {
+	public i h(b.g.a.o.v.c.l strategy) {
 		return (GlideRequestBuilder) super.h(strategy);
 	}
 
 	@Override
-	public b.g.a.s.a q() {
+	public i q() {
 		return (GlideRequestBuilder) super.q();
 	}
 
 	@Override
-	public b.g.a.s.a r() {
+	public i r() {
 		return (GlideRequestBuilder) super.r();
 	}
 
 	@Override
-	public b.g.a.s.a s() {
+	public i s() {
 		return (GlideRequestBuilder) super.s();
 	}
 
 	@Override
-	public b.g.a.s.a A(l required) {
+	public i A(l required) {
 		return (GlideRequestBuilder) super.A(required);
 	}
 
 	@Override
-	public b.g.a.s.a i(int id) {
+	public i i(int id) {
 		return (GlideRequestBuilder) super.i(id);
 	}
 
 	@Override
-	public b.g.a.s.a j(Drawable drawable) {
+	public i j(Drawable drawable) {
 		return (GlideRequestBuilder) super.j(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a k(int id) {
+	public i k(int id) {
 		return (GlideRequestBuilder) super.k(id);
 	}
 
 	@Override
-	public b.g.a.s.a l(Drawable drawable) {
+	public i l(Drawable drawable) {
 		return (GlideRequestBuilder) super.l(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a v(int value) {
+	public i v(int value) {
 		return (GlideRequestBuilder) super.v(value);
 	}
 
 	@Override
-	public b.g.a.s.a w(Drawable drawable) {
+	public i w(Drawable drawable) {
 		return (GlideRequestBuilder) super.w(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a C(r strategy) {
+	public i C(r strategy) {
 		// Delegates to D with true instead of calling the super method of the same name.
 		return (GlideRequestBuilder) D(strategy, true);
 	}
 
 	@Override
-	public b.g.a.s.a B(boolean trimMemory) {
+	public i B(boolean trimMemory) {
 		return (GlideRequestBuilder) super.B(trimMemory);
 	}
 
 	@Override
-	public b.g.a.s.a f(Class costForStrategy) {
+	public i f(Class costForStrategy) {
 		return (GlideRequestBuilder) super.f(costForStrategy);
 	}
 
 	@Override
-	public b.g.a.s.a g(k strategy) {
+	public i g(k strategy) {
 		return (GlideRequestBuilder) super.g(strategy);
 	}
 
 	@Override
-	public b.g.a.s.a u(int width, int height) {
+	public i u(int width, int height) {
 		return (GlideRequestBuilder) super.u(width, height);
 	}
 
 	@Override
-	public b.g.a.s.a z(m option, Object value) {
+	public i z(m option, Object value) {
 		return (GlideRequestBuilder) super.z(option, value);
 	}
 
 	@Override
-	public b.g.a.s.a x(b.g.a.g priority) {
+	public i x(b.g.a.g priority) {
 		return (GlideRequestBuilder) super.x(priority);
 	}
 

@@ -25,7 +25,7 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	 * copy of the same class. Any other return type fails with ClassCastException.
 	 */
 	@Override
-	public b.g.a.s.a c_4() {
+	public b.g.a.s.g c_4() {
 		return (GlideRequestOptions) super.c_4();
 	}
 
@@ -36,118 +36,118 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.a a(b.g.a.s.a requestOptions) {
+	public b.g.a.s.g a(b.g.a.s.a requestOptions) {
 		return (GlideRequestOptions) super.a(requestOptions);
 	}
 
 	@Override
-	public b.g.a.s.a b() {
+	public b.g.a.s.g b() {
 		return (GlideRequestOptions) super.b();
 	}
 
 	@Override
-	public b.g.a.s.a H(boolean locked) {
+	public b.g.a.s.g H(boolean locked) {
 		return (GlideRequestOptions) super.H(locked);
 	}
 
 	@Override
-	public b.g.a.s.a m() {
+	public b.g.a.s.g m() {
 		return (GlideRequestOptions) super.m();
 	}
 
 	@Override
-	public b.g.a.s.a h(b.g.a.o.v.c.l strategy) {
+	public b.g.a.s.g h(b.g.a.o.v.c.l strategy) {
 		return (GlideRequestOptions) super.h(strategy);
 	}
 
 	@Override
-	public b.g.a.s.a q() {
+	public b.g.a.s.g q() {
 		return (GlideRequestOptions) super.q();
 	}
 
 	@Override
-	public b.g.a.s.a r() {
+	public b.g.a.s.g r() {
 		return (GlideRequestOptions) super.r();
 	}
 
 	@Override
-	public b.g.a.s.a s() {
+	public b.g.a.s.g s() {
 		return (GlideRequestOptions) super.s();
 	}
 
 	@Override
-	public b.g.a.s.a A(l required) {
+	public b.g.a.s.g A(l required) {
 		return (GlideRequestOptions) super.A(required);
 	}
 
 	@Override
-	public b.g.a.s.a i(int id) {
+	public b.g.a.s.g i(int id) {
 		return (GlideRequestOptions) super.i(id);
 	}
 
 	@Override
-	public b.g.a.s.a j(Drawable drawable) {
+	public b.g.a.s.g j(Drawable drawable) {
 		return (GlideRequestOptions) super.j(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a k(int id) {
+	public b.g.a.s.g k(int id) {
 		return (GlideRequestOptions) super.k(id);
 	}
 
 	@Override
-	public b.g.a.s.a l(Drawable drawable) {
+	public b.g.a.s.g l(Drawable drawable) {
 		return (GlideRequestOptions) super.l(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a v(int value) {
+	public b.g.a.s.g v(int value) {
 		return (GlideRequestOptions) super.v(value);
 	}
 
 	@Override
-	public b.g.a.s.a w(Drawable drawable) {
+	public b.g.a.s.g w(Drawable drawable) {
 		return (GlideRequestOptions) super.w(drawable);
 	}
 
 	@Override
-	public b.g.a.s.a C(r strategy) {
+	public b.g.a.s.g C(r strategy) {
 		// Delegates to D with true instead of calling the super method of the same name.
 		return (GlideRequestOptions) D(strategy, true);
 	}
 
 	@Override
-	public b.g.a.s.a B(boolean trimMemory) {
+	public b.g.a.s.g B(boolean trimMemory) {
 		return (GlideRequestOptions) super.B(trimMemory);
 	}
 
 	@Override
-	public b.g.a.s.a f(Class costForStrategy) {
+	public b.g.a.s.g f(Class costForStrategy) {
 		return (GlideRequestOptions) super.f(costForStrategy);
 	}
 
 	@Override
-	public b.g.a.s.a g(k strategy) {
+	public b.g.a.s.g g(k strategy) {
 		return (GlideRequestOptions) super.g(strategy);
 	}
 
 	@Override
-	public b.g.a.s.a u(int width, int height) {
+	public b.g.a.s.g u(int width, int height) {
 		return (GlideRequestOptions) super.u(width, height);
 	}
 
 	@Override
-	public b.g.a.s.a x(b.g.a.g priority) {
+	public b.g.a.s.g x(b.g.a.g priority) {
 		return (GlideRequestOptions) super.x(priority);
 	}
 
 	@Override
-	public b.g.a.s.a z(m option, Object value) {
+	public b.g.a.s.g z(m option, Object value) {
 		return (GlideRequestOptions) super.z(option, value);
 	}
 
 	@Override
-	public b.g.a.s.a p() {
+	public b.g.a.s.g p() {
 		// Sets the inherited flag t without calling super and returns this instance, not a copy.
 		t = true;
 		return this;

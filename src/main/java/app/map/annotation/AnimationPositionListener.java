@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 
 /**
  * Listener to enable changing values of the annotation.
@@ -18,8 +18,8 @@ public final class AnimationPositionListener implements ValueAnimator.AnimatorUp
 
     @Override
     public void onAnimationUpdate(@NonNull final ValueAnimator animator) {
-        // Only the marker moves. Animated values must be LatLng, as the evaluator produces.
-        final LatLng currentPosition = (LatLng) animator.getAnimatedValue();
+        // Only the marker moves. Animated values must be LatLng2, as the evaluator produces.
+        final LatLng2 currentPosition = (LatLng2) animator.getAnimatedValue();
         marker.marker.updatePosition(currentPosition);
     }
 

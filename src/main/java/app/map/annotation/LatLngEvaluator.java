@@ -4,11 +4,11 @@ import android.animation.TypeEvaluator;
 
 import androidx.annotation.NonNull;
 
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 import app.map.api.MapFactory;
 
 /**
- * This evaluator can be used to perform type interpolation between {@link LatLng} values.
+ * This evaluator can be used to perform type interpolation between {@link LatLng2} values.
  */
 public final class LatLngEvaluator implements TypeEvaluator {
     @NonNull
@@ -21,9 +21,9 @@ public final class LatLngEvaluator implements TypeEvaluator {
     @NonNull
     @Override
     public Object evaluate(final float fraction, @NonNull final Object startValue, @NonNull final Object endValue) {
-        // Both values must be LatLng; any other type throws ClassCastException.
-        final LatLng startLatLng = (LatLng) startValue;
-        final LatLng endLatLng = (LatLng) endValue;
+        // Both values must be LatLng2; any other type throws ClassCastException.
+        final LatLng2 startLatLng = (LatLng2) startValue;
+        final LatLng2 endLatLng = (LatLng2) endValue;
 
         // Each axis is interpolated linearly: fraction 0 gives the start and 1 the end, so
         // latitudes 10 and 20 at 0.5 give 15.

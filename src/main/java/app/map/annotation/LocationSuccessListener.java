@@ -5,7 +5,7 @@ import android.location.Location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 
 public final class LocationSuccessListener implements b.l.a.b.n.e {
     @NonNull
@@ -22,7 +22,7 @@ public final class LocationSuccessListener implements b.l.a.b.n.e {
         // animated over 300 ms.
         if (null != currentLocation && controller.hasMap()) {
             d3.a.a.d.i("zoomToCurrentLocation");
-            final LatLng currentPosition = controller.mapFactory.newLatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
+            final LatLng2 currentPosition = controller.mapFactory.newLatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             controller.map.animateCamera(currentPosition, controller.mapFactory.getNormalizedZoom(16.0f), 300 /* ms */);
         }
     }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 
 /**
  * Listener to enable changing values of the annotation.
@@ -20,7 +20,7 @@ public final class PositionAnimationListener implements ValueAnimator.AnimatorUp
     public void onAnimationUpdate(@NonNull final ValueAnimator animator) {
         // Marker and sonar circle move to the same interpolated point on every frame, so they stay
         // together.
-        final LatLng currentPosition = (LatLng) animator.getAnimatedValue();
+        final LatLng2 currentPosition = (LatLng2) animator.getAnimatedValue();
         owner.marker.updatePosition(currentPosition);
         owner.sonarCircle.update(currentPosition);
     }

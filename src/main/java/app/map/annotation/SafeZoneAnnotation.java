@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.map.api.Circle;
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 import app.map.api.MapApi;
 import app.map.api.MapFactory;
 import app.resources.AttrIds;
@@ -56,7 +56,7 @@ public class SafeZoneAnnotation extends MapAnnotation {
         } else {
             final SafeZone newData = (SafeZone) dataToUpdate;
             final Location newLocation = newData.getLocation();
-            final LatLng newPoint = projection.newLatLng(newLocation.getLatitude(), newLocation.getLongitude());
+            final LatLng2 newPoint = projection.newLatLng(newLocation.getLatitude(), newLocation.getLongitude());
             // The circle is redrawn only when the centre or the radius changed.
             final boolean forceRefresh = !Objects.equals(points.get(0), newPoint) || ((SafeZone) data).getRadius() != newData.getRadius();
 

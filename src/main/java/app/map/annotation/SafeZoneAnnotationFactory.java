@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.family.devices.AppSettings;
 import app.location.LocationStore;
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 import app.map.api.MapApi;
 import app.map.api.MapFactory;
 
@@ -74,7 +74,7 @@ public class SafeZoneAnnotationFactory extends AnnotationManager {
     }
 
     @Nullable
-    public LatLng getCameraTarget() {
+    public LatLng2 getCameraTarget() {
         // Null when no map is attached.
         return hasMap() ? map.getCameraPositionTarget() : null;
     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.map.api.BitmapConsumer;
-import app.map.api.LatLng;
+import app.map.api.LatLng2;
 import app.map.api.MapApi;
 import app.map.api.MapFactory;
 import app.map.api.MapStyle;
@@ -57,7 +57,7 @@ public class TripAnnotation extends MapAnnotation {
      */
     public static final TimeInterpolator INTERPOLATOR = new DecelerateInterpolator();
     public ValueAnimator animator;
-    public LatLng currentPosition;
+    public LatLng2 currentPosition;
 
     public final int overrideSize;
 
@@ -204,7 +204,7 @@ public class TripAnnotation extends MapAnnotation {
                 requestManager.i().T(overrideSize).J_2(b.g.a.s.g.L(iconSize, iconSize)).M(imageTarget);
             } else {
                 // Only the first decoded path point is compared. An empty path throws.
-                final LatLng newPosition = (LatLng) projection.decodePath(dataToUpdate.a_4.getPath()).get(0);
+                final LatLng2 newPosition = (LatLng2) projection.decodePath(dataToUpdate.a_4.getPath()).get(0);
 
                 if (!Objects.equals(points.get(0), newPosition)) {
                     cancelAnimation();
@@ -221,7 +221,7 @@ public class TripAnnotation extends MapAnnotation {
 
             // Stores a fresh copy of the target, so the next animation starts here unless this one
             // is cut short.
-            final LatLng newPosition = points.get(0);
+            final LatLng2 newPosition = points.get(0);
             // Keep a copy of the current position
             currentPosition = projection.newLatLng(newPosition.getLatitude(), newPosition.getLongitude());
         }
@@ -238,7 +238,7 @@ public class TripAnnotation extends MapAnnotation {
         // The interrupted position is captured before cancelling, so the next animation continues
         // from where the marker actually is.
         if (null != animator && animator.isStarted()) {
-            currentPosition = (LatLng) animator.getAnimatedValue();
+            currentPosition = (LatLng2) animator.getAnimatedValue();
             animator.cancel();
         }
     }

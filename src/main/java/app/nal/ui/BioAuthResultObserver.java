@@ -1,6 +1,6 @@
 package app.nal.ui;
 
-import androidx.appcompat.app.AlertController;
+import s2.b.k.AlertController;
 
 import app.session.biometric.BiometricAuthEvent;
 

@@ -28,7 +28,7 @@ public class ResourceIdInterceptor implements Interceptor {
             String segments[] = location.split("/");
             String resourceId = segments[segments.length - 1];
             Response.Builder builder = new Response.Builder(response);
-            builder.d("X-Resource-Id", resourceId);
+            builder.header("X-Resource-Id", resourceId);
             builder.request(request);
             response = builder.build();
         }

@@ -1,9 +1,9 @@
 package app.network.api
 
-import c3.h0.f
 import com.dallenia.safepath.family.core.data.model.circle.CircleTokensResult
 import io.reactivex.Single
 import retrofit2.Response
+import retrofit2.http.GET
 import retrofit2.http.Header
 
 /**
@@ -11,6 +11,6 @@ import retrofit2.http.Header
  * added here.
  */
 interface CircleTokenApi {
-    @f("/api/v1.0/refresh")
+    @GET("/api/v1.0/refresh")
     fun refreshTokens(@Header("Authorization") refreshToken: String): Single<Response<CircleTokensResult>>
 }

@@ -25,7 +25,7 @@ public class FetchMapRequest extends BaseRequest<Map> {
 
     @Override
     public Map doRequest() throws IOException {
-        z<Map> response = ApiClient.createDefault()
+        z<Map<String, String>> response = ApiClient.createDefault()
                 .createApiService()
                 .fetchMap(requestKey)
                 .d();

@@ -58,17 +58,17 @@ class CustomFilterAdapter(val listener: CustomFilterListener) :
             // When state is null, the button keeps whatever text and styling its view already had.
             item.state?.let {state ->
                 when (state) {
-                    ProfileBlockableState.BLOCK -> {
+                    ProfileBlockableState.Off -> {
                         text = context.getString(R.string.parental_control_category_state_not_allowed)
                         setBackgroundResource(R.drawable.selector_button_background_solid_a)
                         setTextColor(context.resources.getColor(R.color.H, null))
                     }
-                    ProfileBlockableState.ALLOW -> {
+                    ProfileBlockableState.On -> {
                         text = context.getString(R.string.parental_control_category_state_allowed)
                         setBackgroundResource(R.drawable.selector_button_background_stroke_a_thick)
                         setTextColor(context.resources.getColor(R.color.C, null))
                     }
-                    ProfileBlockableState.NOT_MANAGED -> {
+                    ProfileBlockableState.Unmanaged -> {
                         text = context.getString(R.string.parental_control_category_state_unmanaged)
                         setBackgroundResource(R.drawable.shape_round_solid_b)
                         setTextColor(context.resources.getColor(R.color.H, null))

@@ -49,7 +49,7 @@ open class AsdkLoginHelper(private val context: Context) {
         // The stored environment is read only when debug is enabled. Otherwise PROD always
         // applies.
         if (WearHelper.isDebugEnabled(context)) {
-            val prefs: SharedPreferences = BaseApplication.getInstance()
+            val prefs: SharedPreferences = BaseApplication.instance
                     .getSharedPreferences("shared_configuration", Context.MODE_PRIVATE)
 
             val environmentName = prefs.getString("PREFS_DEBUG_ASDK_ENVIRONMENT", null)

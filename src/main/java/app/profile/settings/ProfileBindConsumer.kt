@@ -100,8 +100,8 @@ class ProfileBindConsumer(
 
                 // occupantType is non-null here, because a null value took the hide branch above.
                 fragment.binding.occupantTypeValueTextView.text = fragment.getString(when (occupantType!!) {
-                    OccupantType.DRIVER -> R.string.profile_settings_driver_type_name
-                    OccupantType.PASSENGER -> R.string.profile_settings_passenger_type_name
+                    OccupantType.Driver -> R.string.profile_settings_driver_type_name
+                    OccupantType.Passenger -> R.string.profile_settings_passenger_type_name
                 })
 
                 fragment.binding.occupantTypeLayout.setOnClickListener(OccupantTypeClickListener(fragment))

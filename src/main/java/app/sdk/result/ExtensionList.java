@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.extension.processor.ExtensionHandle;
 
-public class ExtensionList {
+public class ExtensionList implements ResultStore {
     public final List<ExtensionEntry> entries;
 
     public ExtensionList() {
@@ -55,5 +55,20 @@ public class ExtensionList {
      */
     public ExtensionList(List<ExtensionEntry> entries) {
         this.entries = entries;
+    }
+
+    @Override
+    public void addExtension(String name, String value, boolean failIfUnknown) {
+        this.add(name, value, failIfUnknown);
+    }
+
+    @Override
+    public ExtensionHandle getExtension(String name) {
+        return this.find(name);
+    }
+
+    @Override
+    public void removeExtension(String name) {
+        this.removeByName(name);
     }
 }

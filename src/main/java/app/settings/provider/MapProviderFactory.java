@@ -11,7 +11,7 @@ public final class MapProviderFactory implements Provider<MapFactory> {
     @Override
     public MapFactory get() {
         final int initialValue = MapFactory.INITIAL_VALUE;
-        final MapFactory factory = MapFactory.FactoryHolder.mapProvider;
+        final MapFactory factory = MapFactory.FactoryHolder.INSTANCE.getFactory();
         if (factory != null) {
             return factory;
         } else {

@@ -21,15 +21,13 @@ public class AppointmentCancelPayload extends ParentPayload {
     public AppointmentCancelPayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentCancelPayload setAppointmentId(String appointmentId) {
-        this.appointmentId = null;
+        this.appointmentId = appointmentId;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentCancelPayload setCancelReason(String cancelReason) {
-        this.cancelReason = null;
+        this.cancelReason = cancelReason;
         return this;
     }
 

@@ -46,33 +46,28 @@ public class AppointmentSchedulePayload extends ParentPayload {
     public AppointmentSchedulePayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentSchedulePayload setAppointmentId(String appointmentId) {
-        this.appointmentId = null;
+        this.appointmentId = appointmentId;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentSchedulePayload setCallTopic(String callTopic) {
-        this.callTopic = null;
+        this.callTopic = callTopic;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentSchedulePayload setPresentedTimeSlots(List<Date> presentedTimeSlots) {
-        this.presentedTimeSlots = null;
+        this.presentedTimeSlots = presentedTimeSlots;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentSchedulePayload setScheduleSuccess(Boolean scheduleSuccess) {
-        this.scheduleSuccess = null;
+        this.scheduleSuccess = scheduleSuccess;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public AppointmentSchedulePayload setScheduledMsisdn(String scheduledMsisdn) {
-        this.scheduledMsisdn = null;
+        this.scheduledMsisdn = scheduledMsisdn;
         return this;
     }
 

@@ -1,6 +1,6 @@
 package app.store.model;
 
-import app.analytics.model.CardIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.CardIdentity;
 import app.analytics.model.ParentPayload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,7 @@
 package app.store.model;
 
 import app.analytics.model.AbstractPayload;
-import app.analytics.model.StoreIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.StoreIdentity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -43,15 +43,13 @@ public class GetInlinePayload extends AbstractPayload {
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlinePayload setInStoreWaitTime(String inStoreWaitTime) {
-        this.inStoreWaitTime = null;
+        this.inStoreWaitTime = inStoreWaitTime;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlinePayload setReasonForVisit(String reasonForVisit) {
-        this.reasonForVisit = null;
+        this.reasonForVisit = reasonForVisit;
         return this;
     }
 

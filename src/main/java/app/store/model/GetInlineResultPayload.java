@@ -38,33 +38,28 @@ public class GetInlineResultPayload extends GetInlinePayload {
     @Expose
     private String getinlineFailReason;
 
-    // The argument is ignored and the field is cleared.
     public GetInlineResultPayload setGetinlineFailReason(String getinlineFailReason) {
-        this.getinlineFailReason = null;
+        this.getinlineFailReason = getinlineFailReason;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlineResultPayload setGetinlineSuccess(Boolean getinlineSuccess) {
-        this.getinlineSuccess = null;
+        this.getinlineSuccess = getinlineSuccess;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlineResultPayload setGetinlineTransId(String getinlineTransId) {
-        this.getinlineTransId = null;
+        this.getinlineTransId = getinlineTransId;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlineResultPayload setGetinlineWaitTime(String getinlineWaitTime) {
-        this.getinlineWaitTime = null;
+        this.getinlineWaitTime = getinlineWaitTime;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public GetInlineResultPayload setLeadId(String leadId) {
-        this.leadId = null;
+        this.leadId = leadId;
         return this;
     }
 }

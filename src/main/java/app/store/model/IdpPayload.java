@@ -24,9 +24,8 @@ public class IdpPayload extends ParentPayload {
     public IdpPayload() { }
 
 
-    // The argument is ignored and the field is cleared.
     public IdpPayload setIdpEffectiveDate(String idpEffectiveDate) {
-        this.idpEffectiveDate = null;
+        this.idpEffectiveDate = idpEffectiveDate;
         return this;
     }
 

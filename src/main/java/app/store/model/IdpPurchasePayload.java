@@ -19,9 +19,8 @@ public class IdpPurchasePayload extends IdpPayload {
     public IdpPurchasePayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public IdpPurchasePayload setIdpPurchaseFailReason(String idpPurchaseFailReason) {
-        this.idpPurchaseFailReason = null;
+        this.idpPurchaseFailReason = idpPurchaseFailReason;
         return this;
     }
 

@@ -38,9 +38,8 @@ public class NotificationPayload extends RemRequest {
         this.notificationBody = notificationBody;
     }
 
-    // The argument is ignored and the field is cleared.
     public void setNotificationData(List<Object> notificationData) {
-        this.notificationData = null;
+        this.notificationData = notificationData;
     }
 
     public void setNotificationDestination(String notificationDestination) {

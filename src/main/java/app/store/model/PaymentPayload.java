@@ -46,33 +46,28 @@ public class PaymentPayload extends AbstractPayload {
     public PaymentPayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentPayload setPaymentAmount(String paymentAmount) {
-        this.paymentAmount = null;
+        this.paymentAmount = paymentAmount;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentPayload setPaymentMethod(String paymentMethod) {
-        this.paymentMethod = null;
+        this.paymentMethod = paymentMethod;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentPayload setPaymentMethodNetwork(String paymentMethodNetwork) {
-        this.paymentMethodNetwork = null;
+        this.paymentMethodNetwork = paymentMethodNetwork;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentPayload setPaymentType(String paymentType) {
-        this.paymentType = null;
+        this.paymentType = paymentType;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentPayload setPaymentWallet(String paymentWallet) {
-        this.paymentWallet = null;
+        this.paymentWallet = paymentWallet;
         return this;
     }
 

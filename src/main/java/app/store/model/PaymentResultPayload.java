@@ -23,9 +23,8 @@ public class PaymentResultPayload extends PaymentPayload {
     public PaymentResultPayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentResultPayload setPaymentFailReason(String paymentFailReason) {
-        this.paymentFailReason = null;
+        this.paymentFailReason = paymentFailReason;
         return this;
     }
 
@@ -38,9 +37,8 @@ public class PaymentResultPayload extends PaymentPayload {
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public PaymentResultPayload setPaymentTransId(String paymentTransId) {
-        this.paymentTransId = null;
+        this.paymentTransId = paymentTransId;
         return this;
     }
 }

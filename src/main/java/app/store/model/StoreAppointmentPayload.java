@@ -1,7 +1,7 @@
 package app.store.model;
 
 import app.analytics.model.ParentPayload;
-import app.analytics.model.StoreIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.StoreIdentity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -35,15 +35,13 @@ public class StoreAppointmentPayload extends ParentPayload {
     public StoreAppointmentPayload() {
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentPayload setInStoreWaitTime(String inStoreWaitTime) {
-        this.inStoreWaitTime = null;
+        this.inStoreWaitTime = inStoreWaitTime;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentPayload setReasonForVisit(String reasonForVisit) {
-        this.reasonForVisit = null;
+        this.reasonForVisit = reasonForVisit;
         return this;
     }
 

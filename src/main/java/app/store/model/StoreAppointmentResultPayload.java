@@ -37,33 +37,28 @@ public class StoreAppointmentResultPayload extends StoreAppointmentPayload {
     @Expose
     private String storeApptFailReason;
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentResultPayload setLeadId(String leadId) {
-        this.leadId = null;
+        this.leadId = leadId;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentResultPayload setStoreApptDatetime(String storeApptDatetime) {
-        this.storeApptDatetime = null;
+        this.storeApptDatetime = storeApptDatetime;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentResultPayload setStoreApptFailReason(String storeApptFailReason) {
-        this.storeApptFailReason = null;
+        this.storeApptFailReason = storeApptFailReason;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentResultPayload setStoreApptSuccess(Boolean storeApptSuccess) {
-        this.storeApptSuccess = null;
+        this.storeApptSuccess = storeApptSuccess;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreAppointmentResultPayload setStoreApptTransId(String storeApptTransId) {
-        this.storeApptTransId = null;
+        this.storeApptTransId = storeApptTransId;
         return this;
     }
 

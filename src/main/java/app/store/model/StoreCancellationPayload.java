@@ -1,7 +1,7 @@
 package app.store.model;
 
 import app.analytics.model.ParentPayload;
-import app.analytics.model.StoreIdentity;
+import com.valsaro.analytics.events.pojos.event.eventdata.analytics.StoreIdentity;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -54,15 +54,13 @@ public class StoreCancellationPayload extends ParentPayload {
     @Expose
     private String cancellationFailReason;
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setCancellationFailReason(String cancellationFailReason) {
-        this.cancellationFailReason = null;
+        this.cancellationFailReason = cancellationFailReason;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setCancellationReason(String cancellationReason) {
-        this.cancellationReason = null;
+        this.cancellationReason = cancellationReason;
         return this;
     }
 
@@ -74,27 +72,23 @@ public class StoreCancellationPayload extends ParentPayload {
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setLeadId(String leadId) {
-        this.leadId = null;
+        this.leadId = leadId;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setReasonForVisit(String reasonForVisit) {
-        this.reasonForVisit = null;
+        this.reasonForVisit = reasonForVisit;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setStoreApptDatetime(String storeApptDatetime) {
-        this.storeApptDatetime = null;
+        this.storeApptDatetime = storeApptDatetime;
         return this;
     }
 
-    // The argument is ignored and the field is cleared.
     public StoreCancellationPayload setStoreApptTransId(String storeApptTransId) {
-        this.storeApptTransId = null;
+        this.storeApptTransId = storeApptTransId;
         return this;
     }
 

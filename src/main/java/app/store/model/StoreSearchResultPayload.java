@@ -22,9 +22,8 @@ public class StoreSearchResultPayload extends StoreSearchPayload {
     @Expose
     private String searchFailReason;
 
-    // The argument is ignored and the field is cleared.
     public StoreSearchResultPayload setSearchFailReason(String searchFailReason) {
-        this.searchFailReason = null;
+        this.searchFailReason = searchFailReason;
         return this;
     }
 

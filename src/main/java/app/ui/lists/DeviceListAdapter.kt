@@ -23,11 +23,11 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val device = devices[position]
 
-        holder.binding.subtitleText.text = device.name
-        holder.binding.titleText.text = describeDevice(holder.binding.root.context, device)
+        holder.binding.subtitleTextView.text = device.name
+        holder.binding.titleTextView.text = describeDevice(holder.binding.root.context, device)
 
         // A TextView scrolls a marquee only while selected.
-        holder.binding.subtitleText.isSelected = true
+        holder.binding.subtitleTextView.isSelected = true
 
         // Clears the listener before setting the checked state so that a listener left on a
         // recycled row does not fire for the new device.

@@ -164,6 +164,9 @@ class QuestAdapter(
     }
 
     inner class OngoingViewHolder(binding: CellQuestsOngoingQuestEntryBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The adapter that created this holder; its listener receives the row's clicks
+        val adapter: QuestAdapter
+            get() = this@QuestAdapter
         var titleTextView: TextView = binding.cellQuestsQuestDescriptionTextView
         var rewardTextView: TextView = binding.cellQuestsQuestRewardDescriptionTextView
         var rewardButton: Button = binding.cellQuestsRewardButton
@@ -178,7 +181,7 @@ class QuestAdapter(
     class HeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun setHeaderTextRes(@StringRes textRes: Int) {
             // The header text view is looked up again on every bind.
-            val textView = view.findViewById<TextView>(R.id.header_text)
+            val textView = view.findViewById<TextView>(R.id.header_text)!!
             textView.text = view.context.getString(textRes)
         }
     }

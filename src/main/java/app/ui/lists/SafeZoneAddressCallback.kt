@@ -1,11 +1,11 @@
 package app.ui.lists
 
 import android.location.Address
-import app.helpers.DateFormatter
+import app.util.DateFormatter
 import app.location.api.AddressCallback
 
 class SafeZoneAddressCallback(
-    private val holder: SafeZoneAdapter.SafeZoneViewHolder
+    private val holder: SafeZoneListAdapter.SafeZoneViewHolder
 ) : AddressCallback {
     override fun onAddress(
         latitude: Double,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dallenia.safepath.family.core.data.model.SafeZone
 
 class SafeZoneCheckClickListener(
-    private val holder: SafeZoneAdapter.SafeZoneViewHolder,
+    private val holder: SafeZoneListAdapter.SafeZoneViewHolder,
     private val zone: SafeZone
 ) : View.OnClickListener {
     override fun onClick(view: View) {

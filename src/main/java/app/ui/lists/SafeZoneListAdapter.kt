@@ -75,7 +75,11 @@ class SafeZoneListAdapter(
         )
     }
 
-    inner class SafeZoneViewHolder(val binding: CellDraleTorSafeZoneBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SafeZoneViewHolder(val binding: CellDraleTorSafeZoneBinding) : RecyclerView.ViewHolder(binding.root) {
+        // The adapter that created this holder
+        val adapter: SafeZoneListAdapter
+            get() = this@SafeZoneListAdapter
+    }
 
     interface SafeZoneClickListener {
         fun onSafeZoneClick(safeZone: SafeZone, isChecked: Boolean)

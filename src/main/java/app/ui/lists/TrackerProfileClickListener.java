@@ -58,7 +58,7 @@ public final class TrackerProfileClickListener implements View.OnClickListener {
                     FirebaseEventLogger firebaseEventLogger = (FirebaseEventLogger) delegate;
                     // The event is sent only when the analytics setting is enabled.
                     if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
-                        firebaseEventLogger.analytics.a.d(null, "SelectTrackerProfile", bundle, false, true, null);
+                        firebaseEventLogger.firebaseAnalytics.a.d(null, "SelectTrackerProfile", bundle, false, true, null);
                         // When event logging is on, the event name and each bundle key and value
                         // are also written as text.
                         if (DeviceSettings.isAnalyticsEventsLogging()) {

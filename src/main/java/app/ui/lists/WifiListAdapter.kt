@@ -33,9 +33,9 @@ class WifiListAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
 
         val network = networks[position]
 
-        holder.binding.text.text = network.ssid
+        holder.binding.titleTextView.text = network.ssid
         // A TextView scrolls a marquee only while selected.
-        holder.binding.text.isSelected = true
+        holder.binding.titleTextView.isSelected = true
 
         // Thresholds are exclusive. For example, -55 gives medium and -65 gives low, while exactly
         // -70 falls through to none.
@@ -46,7 +46,7 @@ class WifiListAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
             else -> DrawableResources.ic_wifi_signal_none
         }
         val drawable = context.getDrawable(imageId)
-        holder.binding.image.setImageDrawable(drawable)
+        holder.binding.iconImageView.setImageDrawable(drawable)
     }
 
     inner class WifiViewHolder(val binding: TextImageRowBinding, adapter: WifiListAdapter) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {

@@ -9,7 +9,7 @@ import app.ui.binding.RecyclerPanelBinding
 import java.util.Locale
 
 class IndexOverlay(binding: RecyclerPanelBinding, val indexList: RecyclerView) {
-    private val indexText: TextView = binding.indexLayout.index
+    private val indexText: TextView = binding.panel.indexText
     private val layoutManager: LinearLayoutManager = indexList.layoutManager as LinearLayoutManager
 
     fun updateIndexOverlay(list: RecyclerView, dy: Float) {
@@ -22,11 +22,11 @@ class IndexOverlay(binding: RecyclerPanelBinding, val indexList: RecyclerView) {
         }
 
         val firstChild = list.getChildAt(0)
-        layoutManager.H1(list.getChildAdapterPosition(firstChild), firstChild.top)
+        layoutManager.scrollToPositionWithOffset(list.getChildAdapterPosition(firstChild), firstChild.top)
 
         // Both rows must be laid out and have non-empty index text, or text[0] throws.
-        val currentIndex = indexList.getChildAt(0).findViewById<TextView>(ViewIds.index)
-        val nextIndex = indexList.getChildAt(1).findViewById<TextView>(ViewIds.index)
+        val currentIndex = indexList.getChildAt(0).findViewById<TextView>(ViewIds.index)!!
+        val nextIndex = indexList.getChildAt(1).findViewById<TextView>(ViewIds.index)!!
 
         indexText.text = currentIndex.text[0].toString().uppercase(Locale.getDefault())
         // Differing first letters mean a new section starts at the next row, so the row letters

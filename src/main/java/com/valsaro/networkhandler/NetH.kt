@@ -24,7 +24,7 @@ object NetH {
         if (OperationQueue.instance == null) {
             // Only created when no other code has already set the shared queue, so an existing
             // instance is kept.
-            OperationQueue.instance = OperationQueue(10, null)
+            OperationQueue.instance = OperationQueue(10)
         }
     }
 

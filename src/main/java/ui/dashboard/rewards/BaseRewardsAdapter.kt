@@ -58,21 +58,21 @@ open class BaseRewardsAdapter(private val requestManager: j) : ListAdapter<Rewar
         override fun bind(rewardItem: RewardItem) {
             requestManager.t(
                 when (rewardItem.viewType) {
-                    RewardViewType.TIME_LIMIT -> R.drawable.ic_detail_time_limits
+                    RewardViewType.TIMELIMIT -> R.drawable.ic_detail_time_limits
                     RewardViewType.OFFTIME -> R.drawable.ic_detail_off_time
                     RewardViewType.BEDTIME -> R.drawable.ic_detail_bedtime
                 }
             ).O(binding.rewardsImageView)
             binding.rewardsTitle.setText(
                 when (rewardItem.viewType) {
-                    RewardViewType.TIME_LIMIT -> R.string.rewards_dashboard_extended_time_limit
+                    RewardViewType.TIMELIMIT -> R.string.rewards_dashboard_extended_time_limit
                     RewardViewType.OFFTIME -> R.string.rewards_dashboard_offtime_disabled
                     RewardViewType.BEDTIME -> R.string.rewards_dashboard_late_bedtime
                 }
             )
 
             when (rewardItem.viewType) {
-                RewardViewType.TIME_LIMIT -> {
+                RewardViewType.TIMELIMIT -> {
                     // The casts assume viewType matches the concrete subclass. A mismatch throws
                     // ClassCastException.
                     with(rewardItem as RewardTimeLimitItem) {

@@ -1,42 +1,7 @@
-// Stand-in for the obfuscated com.bumptech.glide.request.FutureTarget (b.g.a.s.b_2): wraps the served Glide 4.12 FutureTarget.
+// Stand-in for the obfuscated com.bumptech.glide.request.FutureTarget (b.g.a.s.b_2): the Future side that callers use.
 package b.g.a.s;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
-import com.bumptech.glide.request.FutureTarget;
-
-public class b_2<R> implements Future<R> {
-    public final FutureTarget<R> real;
-
-    public b_2(FutureTarget<R> real) {
-        this.real = real;
-    }
-
-    @Override
-    public boolean cancel(boolean mayInterruptIfRunning) {
-        return real.cancel(mayInterruptIfRunning);
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return real.isCancelled();
-    }
-
-    @Override
-    public boolean isDone() {
-        return real.isDone();
-    }
-
-    @Override
-    public R get() throws InterruptedException, ExecutionException {
-        return real.get();
-    }
-
-    @Override
-    public R get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return real.get(timeout, unit);
-    }
+public interface b_2<R> extends Future<R> {
 }

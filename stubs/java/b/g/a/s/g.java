@@ -1,46 +1,36 @@
-// Stand-in for the obfuscated com.bumptech.glide.request.RequestOptions (b.g.a.s.g): hands on to the served Glide 4.12.
+// Stand-in for the obfuscated com.bumptech.glide.request.RequestOptions (b.g.a.s.g): options held in a served Glide 4.12 RequestOptions.
 package b.g.a.s;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
-
-public class g {
-    public final RequestOptions real;
-
-    public g() {
-        this(new RequestOptions());
-    }
-
-    public g(RequestOptions real) {
-        this.real = real;
-    }
+public class g extends a<g> {
+    /** The shared circle-crop options that callers build once and reuse. */
+    public static g C;
 
     /** bitmapTransform(transformation). */
-    public static g I(Transformation<Bitmap> transformation) {
-        return new g(RequestOptions.bitmapTransform(transformation));
+    public static g I(b.g.a.o.r<Bitmap> transformation) {
+        return new g().C(transformation);
     }
 
     /** diskCacheStrategyOf(strategy). */
-    public static g J(DiskCacheStrategy strategy) {
-        return new g(RequestOptions.diskCacheStrategyOf(strategy));
+    public static g J(b.g.a.o.t.k strategy) {
+        return new g().g(strategy);
     }
 
     /** circleCropTransform(). */
     public static g K() {
-        return new g(RequestOptions.circleCropTransform());
+        g options = new g();
+        options.glideOptions = options.glideOptions.circleCrop();
+        return options;
     }
 
     /** overrideOf(width, height). */
     public static g L(int width, int height) {
-        return new g(RequestOptions.overrideOf(width, height));
+        return new g().u(width, height);
     }
 
     /** signatureOf(key). */
-    public static g M(Key key) {
-        return new g(RequestOptions.signatureOf(key));
+    public static g M(b.g.a.o.l key) {
+        return new g().A(key);
     }
 }

@@ -21,6 +21,11 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** Logs an app event with its parameters. */
+    public void logEvent(String name, Bundle params) {
+        a.d("app", name, params, false, true, null);
+    }
+
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.SafePathApplication
-import app.analytics.FirebaseAnalyticsDelegate
+import app.analytics.userprops.FirebaseEventLogger
 import app.apptentive.ApptentiveHelper
 import app.base.TrackedFragment
 import app.model.result.ErrorResult
@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
-import com.dallenia.safepath.family.core.activity.base.BaseActivity
+import activitybase.BaseActivity
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
 import com.dallenia.safepath.family.core.component.bottommenu.BottomMenuView
 import com.dallenia.safepath.family.core.data.model.DeviceType
@@ -350,9 +350,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     tracker.ensureInitialized()
                     val delegate = tracker.delegate
                     if (delegate != null) {
-                        // The delegate must be a FirebaseAnalyticsDelegate, otherwise this throws
+                        // The delegate must be a FirebaseEventLogger, otherwise this throws
                         // ClassCastException.
-                        val firebaseDelegate = delegate as FirebaseAnalyticsDelegate
+                        val firebaseDelegate = delegate as FirebaseEventLogger
                         if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                             firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
                             if (LogConfig.isDebugLoggingEnabled()) {
@@ -390,7 +390,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         tracker.ensureInitialized()
         val delegate = tracker.delegate
         if (delegate != null) {
-            val firebaseDelegate = delegate as FirebaseAnalyticsDelegate
+            val firebaseDelegate = delegate as FirebaseEventLogger
             if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                 firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
                 if (LogConfig.isDebugLoggingEnabled()) {

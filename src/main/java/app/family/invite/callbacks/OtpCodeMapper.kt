@@ -7,5 +7,5 @@ class OtpCodeMapper<T, R>(private val otpCredential: OtpCredential) : i<T, R> {
     /**
      * Ignores its input and always returns the captured credential's code, cast unchecked to R.
      */
-    override fun apply(type: T): R = otpCredential.getCode() as R
+    override fun apply(type: T & Any): R = otpCredential.getCode() as R
 }

@@ -98,8 +98,8 @@ class ProfileViewBinder<T>(
             }
 
             val occupantTypeText = when (occupantType) {
-                OccupantType.DRIVER -> RString.profile_settings_driver_type_name
-                OccupantType.PASSENGER -> RString.profile_settings_passenger_type_name
+                OccupantType.Driver -> RString.profile_settings_driver_type_name
+                OccupantType.Passenger -> RString.profile_settings_passenger_type_name
             }
 
             fragment.binding.occupantTypeValueTextView.text =

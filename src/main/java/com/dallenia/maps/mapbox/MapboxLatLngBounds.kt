@@ -10,15 +10,12 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
 class MapboxLatLngBounds(val internal: LatLngBounds) :
     LatLngBounds2 {
 
-    override fun getCenter(): LatLng2 {
-        return MapboxLatLng(internal.b())
-    }
+    override val center: LatLng2
+        get() = MapboxLatLng(internal.b())
 
-    override fun getNortheast(): LatLng2 {
-        return MapboxLatLng(internal.g())
-    }
+    override val northeast: LatLng2
+        get() = MapboxLatLng(internal.g())
 
-    override fun getSouthwest(): LatLng2 {
-        return MapboxLatLng(internal.h())
-    }
+    override val southwest: LatLng2
+        get() = MapboxLatLng(internal.h())
 }

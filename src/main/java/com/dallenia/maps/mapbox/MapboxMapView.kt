@@ -13,11 +13,11 @@ class MapboxMapView(view: MapView) :
     MapViewBase(view) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (super.getView() as MapView).f(savedInstanceState)
+        (view as MapView).f(savedInstanceState)
     }
 
     override fun onDestroy() {
-        (super.getView() as MapView).g()
+        (view as MapView).g()
     }
 
     /**
@@ -25,7 +25,7 @@ class MapboxMapView(view: MapView) :
      * ignored.
      */
     override fun onLowMemory() {
-        (super.getView() as MapView).let { mapView ->
+        (view as MapView).let { mapView ->
             if ((mapView.e != null) && (mapView.f != null) && !mapView.k) {
                 (mapView.e as NativeMapView).A();
             }
@@ -33,26 +33,26 @@ class MapboxMapView(view: MapView) :
     }
 
     override fun onPause() {
-        (super.getView() as MapView).j?.let {
+        (view as MapView).j?.let {
             it.onPause()
         }
     }
 
     override fun onResume() {
-        (super.getView() as MapView).j?.let {
+        (view as MapView).j?.let {
             it.onResume()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        (super.getView() as MapView).h(outState)
+        (view as MapView).h(outState)
     }
 
     override fun onStart() {
-        (super.getView() as MapView).i()
+        (view as MapView).i()
     }
 
     override fun onStop() {
-        (super.getView() as MapView).j()
+        (view as MapView).j()
     }
 }

@@ -1,6 +1,6 @@
 package com.dallenia.maps.mapbox
 
-import app.map.api.LatLng
+import app.map.api.LatLng2
 import app.map.api.Sonar
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.layers.CircleLayer
@@ -30,7 +30,7 @@ class MapboxSonar(
         }
     }
 
-    override fun update(latLng: LatLng) {
+    override fun update(latLng: LatLng2) {
         // One id keys the options entry, the layer and the source.
         mapboxSonarOptionsHashMap[id]?.let { mapboxSonarOptions ->
             mapboxSonarOptions.latLng = latLng

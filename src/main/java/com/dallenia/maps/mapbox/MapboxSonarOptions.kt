@@ -1,6 +1,6 @@
 package com.dallenia.maps.mapbox
 
-import app.map.api.LatLng
+import app.map.api.LatLng2
 import app.map.api.SonarOptions
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
@@ -11,7 +11,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.mapbox.mapboxsdk.style.sources.Source
 
 class MapboxSonarOptions(
-        id: String, latLng: LatLng, radius: Float, fillColor: Int, strokeColor: Int
+        id: String, latLng: LatLng2, radius: Float, fillColor: Int, strokeColor: Int
 ) : SonarOptions(id, latLng, radius, fillColor, strokeColor) {
     fun buildLayer(sourceId: String): Layer {
         // The circle starts at radius zero and only grows once animate sets a radius.

@@ -79,7 +79,7 @@ class MapboxStaticMapUrlBuilder(
     override fun addMarker(
             latitude: Double,
             longitude: Double,
-            label: String?
+            label: String
     ): MapboxStaticMapUrlBuilder {
         staticMarkerAnnotations.add(StaticMarkerAnnotation.builder()
                 .name("pin-m")
@@ -91,7 +91,7 @@ class MapboxStaticMapUrlBuilder(
     }
 
     override fun addPolyline(
-            encodedPolyline: String?,
+            encodedPolyline: String,
             colorResId: Int,
             strokeWidth: Int
     ): StaticMapUrlBuilder {

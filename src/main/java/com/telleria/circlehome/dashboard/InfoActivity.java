@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import ext.common.ui.window.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 public class InfoActivity extends AppCompatActivity {
     private static final String logTag = InfoActivity.class.getCanonicalName();

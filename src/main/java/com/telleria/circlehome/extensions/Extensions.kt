@@ -73,7 +73,7 @@ fun Any.toJson(): String {
 fun List<Any>.toJsonList(): String {
     return Moshi.Builder()
         .build()
-        .adapter(
+        .adapter<List<Any>>(
             Types.newParameterizedType(
                 List::class.java,
                 Any::class.java

@@ -32,7 +32,7 @@ import com.telleria.circlehome.utils.BedTimeUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import shared.core.base.common.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import shared.core.base.common.SyncCommand;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import core.ui.util.view.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Save-changes dialog. Save returns RESULT_OK; Don't Save or any other cancel returns

@@ -11,7 +11,7 @@ import com.telleria.circlehome.utils.DialogUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import lib.common.base.display.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Confirms an action that affects some number of rewards. Continue returns RESULT_OK and cancel

@@ -22,7 +22,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import lib.shared.base.app.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import lib.shared.base.app.RecyclerBaseActivity;
 import lib.shared.base.app.SyncCommand;
 import lib.shared.base.tasks.PreSaveTask;

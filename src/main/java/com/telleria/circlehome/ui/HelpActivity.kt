@@ -16,7 +16,7 @@ class HelpActivity : BaseToolbarActivity() {
     }
 
     override fun initViews() {
-        x.setOnClickListener {
+        backButton.setOnClickListener {
             onBackPressed()
         }
     }

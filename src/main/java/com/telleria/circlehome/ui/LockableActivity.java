@@ -14,6 +14,12 @@ import com.telleria.circlehome.settings.ui.lockcode.EnterLockCodeActivity;
  */
 public class LockableActivity extends AppCompatActivity {
 
+    /** Whether this screen closes with the others when the app finishes all its screens. */
+    protected boolean needFinishGlobal = true;
+
+    /** A flag that the confirm screens clear when they open; nothing in this code reads it. */
+    protected boolean r;
+
     /** True while this screen waits for the pin; screens that never lock set it false. */
     protected boolean locked;
 

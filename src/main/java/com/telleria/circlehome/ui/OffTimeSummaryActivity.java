@@ -23,7 +23,7 @@ import com.telleria.circlehome.model.stats.analytics.events.Analytics;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import lib.core.base.common.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import lib.core.base.common.SyncCommand;
 
 import java.util.ArrayList;

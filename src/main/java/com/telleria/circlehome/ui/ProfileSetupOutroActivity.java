@@ -11,7 +11,7 @@ import com.telleria.circlehome.ui.ob.FeatureListFragment;
 import com.telleria.circlehome.ui.profile.OutroFragment;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Last screen of adding a profile. The back button is hidden and system back only emphasises

@@ -12,7 +12,7 @@ import com.tornevan.circlego.logic.token.TokenManager;
 import com.tornevan.core.util.Logger2;
 
 import lib.circle.app.util.AppStateHelper;
-import lib.circle.client.callback.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 
 /**
  * BroadcastReceiver implementation for receiving restart broadcasts.

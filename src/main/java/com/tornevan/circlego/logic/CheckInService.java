@@ -23,7 +23,7 @@ import com.tornevan.core.util.Validation;
 
 import app.shared.account.store.AppStateHelper;
 import app.shared.account.store.TokenStore;
-import app.shared.async.callback.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 
 /**
  * Background service that keeps the watchdog running and holds the static receivers, network

@@ -8,7 +8,7 @@ import com.tornevan.circlego.data.CircleGoDB;
 import com.tornevan.core.util.Logger;
 import com.tornevan.core.util.Validation;
 
-import lib.common.async.callback.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 import lib.common.client.util.AppStateHelper;
 
 /**

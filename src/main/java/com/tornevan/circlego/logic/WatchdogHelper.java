@@ -27,7 +27,7 @@ import com.tornevan.core.util.Validation;
 import lib.shared.app.helpers.AppStateHelper;
 import lib.shared.app.helpers.TokenStore;
 import lib.shared.app.helpers.UserInfoChecker;
-import lib.shared.base.async.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 
 import java.io.File;
 import java.util.Locale;

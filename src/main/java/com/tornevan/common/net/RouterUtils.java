@@ -7,7 +7,7 @@ import android.text.format.Formatter;
 import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.util.Logger2;
 
-import lib.circle.base.callback.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 
 import javax.net.ssl.SSLContext;
 

@@ -1,6 +1,8 @@
 package com.valsaro.commonssdk.models;
 
 import app.environment.Environment2;
+import auth.feature.AuthFeature;
+import auth.feature.LoginState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +38,7 @@ public class RunTimeVariables {
 
     private String fcmId;
     /**
-     * Keyed by ConfigService.name() rather than by the enum itself. setConfigServiceEnabled is the
+     * Keyed by AuthFeature.name() rather than by the enum itself. setConfigServiceEnabled is the
      * only method shown that writes entries.
      */
     private HashMap<String, Boolean> configurationMap = new HashMap<>();
@@ -46,7 +48,7 @@ public class RunTimeVariables {
      * example, before any entry is written BIO_FACE reports true, and after
      * setConfigServiceEnabled(BIO_FACE, false) it reports false.
      */
-    public boolean configServiceEnabled(ConfigService configService){
+    public boolean configServiceEnabled(AuthFeature configService){
         if (configurationMap.containsKey(configService.name())){
             return configurationMap.get(configService.name());
         }
@@ -56,7 +58,7 @@ public class RunTimeVariables {
     /**
      * A later call for the same service overwrites the earlier value.
      */
-    public void setConfigServiceEnabled(ConfigService configService, Boolean enabled) {
+    public void setConfigServiceEnabled(AuthFeature configService, Boolean enabled) {
         configurationMap.put(configService.name(), enabled);
     }
 

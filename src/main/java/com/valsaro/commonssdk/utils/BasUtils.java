@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.biometric.b;
 
-import com.valsaro.commonssdk.models.ConfigService;
+import auth.feature.AuthFeature;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 
 public final class BasUtils {
@@ -100,7 +100,7 @@ public final class BasUtils {
     }
 
     private static boolean isFaceIdConfigEnabled() {
-        return RunTimeVariables.getInstance().configServiceEnabled(ConfigService.BIO_FACE);
+        return RunTimeVariables.getInstance().configServiceEnabled(AuthFeature.BIO_FACE);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class BasUtils {
     }
 
     private static boolean isFingerPrintConfigEnabled() {
-        return RunTimeVariables.getInstance().configServiceEnabled(ConfigService.BIO_FINGER_PRINT);
+        return RunTimeVariables.getInstance().configServiceEnabled(AuthFeature.BIO_FINGER_PRINT);
     }
 
     private static boolean isFingerprintAvailable(Context context) {

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
 import com.valsaro.pr.androidcommon.logging.Logger2;
-import com.valsaro.pr.androidcommon.util.StringHelper;
+import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.valsaro.pr.connectionsdk.sdk.AnalyticsZipkinCallable;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
@@ -496,7 +496,7 @@ public class EventManager implements Runnable {
 
     public static boolean sendStatusBroadcastIntent(String actionString) {
         boolean status = false;
-        if (ConnectionSdk.getContext() != null && StringHelper.isNotEmpty(actionString)) {
+        if (ConnectionSdk.getContext() != null && StringUtils.isNotEmpty(actionString)) {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ConnectionSdk.getContext());
             if (localBroadcastManager != null) {
                 localBroadcastManager.a(new Intent(actionString));

@@ -1,7 +1,7 @@
 package com.valsaro.ras.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.valsaro.commonssdk.session.SessionAction;
+import b.v.f.session.SessionAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;

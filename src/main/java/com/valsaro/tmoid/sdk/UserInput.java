@@ -2,9 +2,9 @@ package com.valsaro.tmoid.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-import org.immutables.value.internal.$processor$.meta.$GsonMirrors$SerializedName;
+import org.immutables.value.internal.$processor$.meta.$GsonMirrors;
 
-@$GsonMirrors$SerializedName("user_input")
+@$GsonMirrors.SerializedName("user_input")
 public class UserInput {
     // Gson fills these fields; each getter returns null when its key is absent.
     @SerializedName("email")

@@ -9,4 +9,9 @@ public class l implements b.l.a.b.e.k.g {
     public l(Status status) {
         this.a = status;
     }
+
+    @Override
+    public Status getStatus() {
+        return a;
+    }
 }

@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class d0<TResult> extends g<TResult> {
+    /** The queue of completion listeners, told by u() once the task is complete. */
+    public final Queue<TResult> b_4 = new Queue<>();
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
@@ -111,5 +113,58 @@ public class d0<TResult> extends g<TResult> {
     public Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener) {
         whenComplete(() -> executor.execute(() -> listener.onComplete(this)));
         return this;
+    }
+
+    /** flushIfComplete: tells the queued listeners when the task is complete. */
+    public void u() {
+        whenComplete(() -> b_4.flush(this));
+    }
+
+    /** A queue of completion listeners; b adds one. */
+    public static final class Queue<TResult> {
+        private final List<w<TResult>> listeners = new ArrayList<>();
+
+        public void b(w<TResult> listener) {
+            synchronized (listeners) {
+                listeners.add(listener);
+            }
+        }
+
+        void flush(d0<TResult> task) {
+            List<w<TResult>> toTell;
+            synchronized (listeners) {
+                toTell = new ArrayList<>(listeners);
+                listeners.clear();
+            }
+            for (w<TResult> listener : toTell) {
+                listener.a(task);
+            }
+        }
+    }
+
+    /**
+     * The callback that cancels an activity's queued listeners when it stops; b holds them weakly. It registers itself
+     * with the activity's lifecycle fragment under "TaskOnStopCallback".
+     */
+    public static class a extends com.google.android.gms.common.api.internal.LifecycleCallback {
+        public final List<java.lang.ref.WeakReference<w<?>>> b = new ArrayList<>();
+
+        public a(b.l.a.b.e.k.i.i fragment) {
+            super(fragment);
+            fragment.a("TaskOnStopCallback", this);
+        }
+
+        @Override
+        public void onStop() {
+            synchronized (b) {
+                for (java.lang.ref.WeakReference<w<?>> reference : b) {
+                    w<?> listener = reference.get();
+                    if (listener != null) {
+                        listener.b();
+                    }
+                }
+                b.clear();
+            }
+        }
     }
 }

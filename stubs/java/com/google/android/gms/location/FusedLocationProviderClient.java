@@ -18,7 +18,7 @@ import java.util.Map;
 
 import b.l.a.b.n.d0;
 
-public class FusedLocationProviderClient {
+public class FusedLocationProviderClient extends b.l.a.b.e.k.b_2 {
     private static final Map<b.l.a.b.i.h, LocationListener> LISTENERS = new HashMap<>();
     private static final Map<com.google.android.gms.location.LocationListener, b.l.a.b.i.h> CALLBACKS = new HashMap<>();
     protected final Context context;
@@ -27,6 +27,26 @@ public class FusedLocationProviderClient {
     public FusedLocationProviderClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /**
+     * setMockLocation: the location becomes the latest of its provider, through the platform's test provider of that
+     * name (the app must be the device's mock location app).
+     */
+    public void setMockLocation(Location location, d0<Void> task) {
+        String provider = location.getProvider() != null ? location.getProvider() : LocationManager.GPS_PROVIDER;
+        try {
+            if (!locationManager.getAllProviders().contains(provider) || locationManager.getProvider(provider) == null) {
+                locationManager.addTestProvider(provider, false, false, false, false, true, true, true,
+                        android.location.provider.ProviderProperties.POWER_USAGE_LOW,
+                        android.location.provider.ProviderProperties.ACCURACY_FINE);
+            }
+            locationManager.setTestProviderEnabled(provider, true);
+            locationManager.setTestProviderLocation(provider, location);
+            task.setResult(null);
+        } catch (SecurityException | IllegalArgumentException e) {
+            task.setException(e);
+        }
     }
 
     /** The newest last known location of any provider; null when there is none. */

@@ -1,19 +1,18 @@
-// Stand-in for the obfuscated RxJava 2 operator FlowableSingleSingle (u2.d.f0.e.b.t0): hands on to the served RxJava 2.
+// Stand-in for the obfuscated RxJava 2 operator FlowableSingleMaybe (u2.d.f0.e.b.t0): hands on to the served RxJava 2.
 package u2.d.f0.e.b;
 
-import io.reactivex.Single;
-import io.reactivex.SingleObserver;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
-@SuppressWarnings("unchecked")
-public final class t0<T> extends u2.d.w<T> {
-    private final Single<T> delegate;
+public final class t0<T> extends u2.d.l<T> {
+    private final Maybe<T> delegate;
 
     public t0(org.reactivestreams.Publisher<T> source) {
-        delegate = io.reactivex.Flowable.fromPublisher(source).singleOrError();
+        delegate = io.reactivex.Flowable.fromPublisher(source).singleElement();
     }
 
     @Override
-    protected void subscribeActual(SingleObserver<? super T> observer) {
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
         delegate.subscribe(observer);
     }
 }

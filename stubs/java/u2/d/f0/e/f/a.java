@@ -23,7 +23,7 @@ public final class a<T> extends u2.d.w<T> {
     public static final class a_2<T> implements u2.d.x<T>, u2.d.c0.c {
         private final SingleEmitter<T> emitter;
 
-        a_2(SingleEmitter<T> emitter) {
+        public a_2(SingleEmitter<T> emitter) {
             this.emitter = emitter;
         }
 

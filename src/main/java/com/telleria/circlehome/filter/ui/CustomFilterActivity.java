@@ -38,7 +38,7 @@ import com.valsaro.familycontrols.R;
 
 import common.core.sync.tasks.PreSaveTask;
 import common.core.sync.tasks.ResultListener;
-import common.core.sync.commands.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import common.core.sync.commands.SyncCommand;
 
 import java.lang.ref.WeakReference;

@@ -56,7 +56,7 @@ import com.telleria.circlehome.utils.DialogUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import lib.common.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import lib.common.base.util.SyncCommand;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.telleria.circlehome.utils.FeatureLauncher;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import lib.core.base.ui.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 public class HomeProfileActivity extends LockableActivity
 {

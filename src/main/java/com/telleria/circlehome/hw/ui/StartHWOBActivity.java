@@ -14,7 +14,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import ext.core.base.common.ResetUtils;
-import ext.core.base.support.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Entry screen of hardware onboarding. On creation it starts a firmware version query and clears

@@ -11,7 +11,7 @@ import com.telleria.circlehome.ui.FeatureComponent;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import ext.core.base.support.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Ethernet setup success screen. Back is swallowed here, so the user can only move on through the

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.dallenia.safepath.family.core.data.model.Classification;
 import com.telleria.circlehome.model.CacheMediator;
 import com.tornevan.core.util.Validation;
 

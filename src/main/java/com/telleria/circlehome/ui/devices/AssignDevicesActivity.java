@@ -35,7 +35,7 @@ import com.valsaro.familycontrols.R;
 import app.circle.core.tasks.PreSaveTask;
 import app.circle.core.tasks.ResultListener;
 import app.circle.core.tasks.TaskChain;
-import app.circle.core.common.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import app.circle.core.common.SyncCommand;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import common.core.base.task.PreSaveTask;
-import common.core.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import common.core.base.util.SyncCommand;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.telleria.circlehome.net.RouterUtils;
 import com.telleria.circlehome.ui.BaseActivity2;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
-import common.ui.view.anim.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Runs the firmware update. RBR50 and RBR40 use download-all followed by install; other models use

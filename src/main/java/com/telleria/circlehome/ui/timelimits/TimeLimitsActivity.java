@@ -45,7 +45,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.google.android.material.tabs.TabLayout;
 import com.valsaro.familycontrols.R;
 
-import core.common.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import core.common.base.util.SyncCommand;
 
 import java.util.ArrayList;

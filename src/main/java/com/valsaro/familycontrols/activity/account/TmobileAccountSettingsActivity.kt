@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivit
 import com.valsaro.familycontrols.R
 import app.account.settings.AccountDisplayUpdater
 import app.account.settings.AccountViewModel
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
     private var isAdminProfile: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectAccountSettings(this)
+        (activityComponent as ActivityInjector).injectAccountSettings(this)
         // Injection runs before super.onCreate, so injected fields are set before the base class
         // setup runs.
         super.onCreate(savedInstanceState)

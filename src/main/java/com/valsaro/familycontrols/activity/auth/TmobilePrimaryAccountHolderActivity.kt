@@ -24,7 +24,7 @@ import com.valsaro.familycontrols.activity.error.TmobileErrorActivity
 import com.valsaro.familycontrols.data.model.TokenCredential
 import com.valsaro.familycontrols.databinding.ActivityTmobilePrimaryAccountHolderBinding
 import com.valsaro.familycontrols.debug.TmobileDebugActivity
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import com.valsaro.familycontrols.exception.TmobileRequestErrorException
 import app.permission.startup.AsdkLoginHelper
 import app.permission.startup.SubscriberLineUpdater
@@ -102,7 +102,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
   @Suppress("LongMethod")
   override fun onCreate(savedInstanceState: Bundle?) {
-    (activityComponent as TmobileActivityComponent).injectPrimaryAccountHolder(this)
+    (activityComponent as ActivityInjector).injectPrimaryAccountHolder(this)
     super.onCreate(savedInstanceState)
     binding = ActivityTmobilePrimaryAccountHolderBinding.inflate(layoutInflater)
     setContentView(binding.root)

@@ -3,7 +3,7 @@ package com.valsaro.familycontrols.activity.coppa
 import android.os.Bundle
 import com.valsaro.familycontrols.data.IdRepository
 import com.valsaro.familycontrols.databinding.ActivityCoppaIntroductionBinding
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.ui.util.DispatcherProvider
 import activitybase.BaseActivity
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class CoppaIntroductionActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectCoppaIntroduction(this)
+        (activityComponent as ActivityInjector).injectCoppaIntroduction(this)
         // Injection runs first, so the injected fields are already set when the base class
         // onCreate runs.
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import app.profile.chooser.adapter.ProfileNameSectionAdapter
 import com.valsaro.familycontrols.databinding.ActivityDeleteProfileCoppaConsentBinding
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.ui.util.DispatcherProvider
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
@@ -47,7 +47,7 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectDeleteProfileCoppaConsent(this)
+        (activityComponent as ActivityInjector).injectDeleteProfileCoppaConsent(this)
         super.onCreate(savedInstanceState)
         binding = ActivityDeleteProfileCoppaConsentBinding.inflate(layoutInflater)
         setContentView(binding.root)

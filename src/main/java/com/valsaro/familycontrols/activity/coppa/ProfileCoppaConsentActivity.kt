@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import app.profile.chooser.adapter.ProfileAdapter
 import com.valsaro.familycontrols.databinding.ActivityProfileCoppaConsentBinding
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.util.DispatcherProvider
 import app.family.devicetracking.ToolbarBuilder
@@ -45,7 +45,7 @@ class ProfileCoppaConsentActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectProfileCoppaConsent(this)
+        (activityComponent as ActivityInjector).injectProfileCoppaConsent(this)
         // Injection comes first, so schedulerProvider, viewModelFactory and analytics are set
         // before the base onCreate runs.
         super.onCreate(savedInstanceState)

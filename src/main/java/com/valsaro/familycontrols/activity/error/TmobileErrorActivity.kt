@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import activitybase.BaseActivity
 import app.analytics.userprops.AnalyticsTracker
 import core.settings.SettingsManager
@@ -42,7 +42,7 @@ class TmobileErrorActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectError(this)
+        (activityComponent as ActivityInjector).injectError(this)
         super.onCreate(savedInstanceState)
         binding = ActivityTmobileErrorBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -3,7 +3,7 @@ package com.valsaro.familycontrols.activity.homebase
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import activitybase.SecureActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
@@ -46,7 +46,7 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectHomeBaseConnectSuccess(this)
+        (activityComponent as ActivityInjector).injectHomeBaseConnectSuccess(this)
         super.onCreate(savedInstanceState)
         val binding = ConnectHomeBaseSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -3,7 +3,7 @@ package com.valsaro.familycontrols.activity.homebase
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import activitybase.SecureActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
@@ -43,7 +43,7 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
     private var isWifi = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectHomeBasePairWifiSuccess(this)
+        (activityComponent as ActivityInjector).injectHomeBasePairWifiSuccess(this)
         super.onCreate(savedInstanceState)
         val binding = PairWifiSuccessBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)

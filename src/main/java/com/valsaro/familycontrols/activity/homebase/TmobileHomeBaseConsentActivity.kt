@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentDeclinedActivity
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.parentalconsent.BaseParentalConsentActivity
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.analytics.userprops.FirebaseEventLogger
 import core.settings.SettingsManager
 
@@ -16,7 +16,7 @@ import core.settings.SettingsManager
 class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectHomeBaseConsent(this)
+        (activityComponent as ActivityInjector).injectHomeBaseConsent(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -2,7 +2,7 @@ package com.valsaro.familycontrols.activity.homebase
 
 import android.os.Bundle
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import activitybase.SecureActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.AppSettings
@@ -37,7 +37,7 @@ class TmobileHomeBaseIntroductionActivity : SecureActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectHomeBaseIntroduction(this)
+        (activityComponent as ActivityInjector).injectHomeBaseIntroduction(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Both views use the same listener type. They differ only in its first argument.

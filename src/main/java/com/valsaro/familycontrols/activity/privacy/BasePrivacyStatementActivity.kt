@@ -6,7 +6,7 @@ import app.family.devices.LegalDocumentSource
 import app.family.devicetracking.OnboardingRouter
 import activitybase.BaseActivity
 import com.valsaro.familycontrols.databinding.ActivityTmobilePrivacyStatementBinding
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import javax.inject.Inject
 
 abstract class BasePrivacyStatementActivity : BaseActivity() {
@@ -20,7 +20,7 @@ abstract class BasePrivacyStatementActivity : BaseActivity() {
     lateinit var binding: ActivityTmobilePrivacyStatementBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectBasePrivacyStatement(this)
+        (activityComponent as ActivityInjector).injectBasePrivacyStatement(this)
 
         super.onCreate(savedInstanceState)
 

@@ -12,7 +12,7 @@ import b.l.e.x.h
 import com.dallenia.safepath.family.core.data.model.Account
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.permission.startup.SubscriberLineUpdater
 import app.permission.startup.TmobileIdRepository
 import app.auth.sim.SdkUtil
@@ -109,7 +109,7 @@ class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectPrivacyStatement(this)
+        (activityComponent as ActivityInjector).injectPrivacyStatement(this)
 
         super.onCreate(savedInstanceState)
 

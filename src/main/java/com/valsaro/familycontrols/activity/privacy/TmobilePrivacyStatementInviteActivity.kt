@@ -12,7 +12,7 @@ import app.family.core.common.shared.util.BuildInfo
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +56,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (activityComponent as TmobileActivityComponent).injectPrivacyStatementInvite(this)
+        (activityComponent as ActivityInjector).injectPrivacyStatementInvite(this)
 
         super.onCreate(savedInstanceState)
 

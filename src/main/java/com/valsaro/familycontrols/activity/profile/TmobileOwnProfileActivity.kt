@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity
 import app.di.component.ActivityComponent
 import com.dallenia.safepath.family.core.navigation.FragmentNavigator
 import com.valsaro.familycontrols.R
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import com.valsaro.familycontrols.fragment.TmobileProfileCreateFragment
 import app.di.store.AccountPhoneNumberMapper
 import app.di.store.AccountViewModel
@@ -72,7 +72,7 @@ class TmobileOwnProfileActivity : OwnProfileActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val activityComponent: ActivityComponent = activityComponent
-        (activityComponent as TmobileActivityComponent).injectOwnProfile(this)
+        (activityComponent as ActivityInjector).injectOwnProfile(this)
         super.onCreate(savedInstanceState)
     }
 

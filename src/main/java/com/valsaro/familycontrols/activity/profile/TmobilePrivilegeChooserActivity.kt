@@ -13,7 +13,7 @@ import app.family.profile.ProfileViewModel
 import app.ui.util.DispatcherProvider
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.databinding.ActivityTmobilePrivilegeChooserBinding
-import com.valsaro.familycontrols.di.component.TmobileActivityComponent
+import app.di.ActivityInjector
 import app.di.store.SubmitClickListener
 
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +47,7 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val activityComponent: ActivityComponent = activityComponent
-        (activityComponent as TmobileActivityComponent).injectPrivilegeChooser(this)
+        (activityComponent as ActivityInjector).injectPrivilegeChooser(this)
         val loadProfile = profileViewModel.loadProfile()
         // Without a loaded profile this screen is never shown: main opens, and the activity
         // finishes before any layout is set.

@@ -19,7 +19,7 @@ public class c {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean connected;
 
-    c(Context context, List<b_2> connectionCallbacks, List<c_2> failedListeners) {
+    protected c(Context context, List<b_2> connectionCallbacks, List<c_2> failedListeners) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.connectionCallbacks = new ArrayList<>(connectionCallbacks);
         this.failedListeners = new ArrayList<>(failedListeners);
@@ -116,7 +116,7 @@ public class c {
             if (apis.isEmpty()) {
                 throw new IllegalArgumentException("must call addApi() to add at least one API");
             }
-            return new c(context, l, m);
+            return new b.l.a.b.e.k.i.k0(context, l, m, apis);
         }
     }
 }

@@ -6,4 +6,9 @@ import java.util.concurrent.TimeUnit;
 public abstract class d<R extends g> {
     /** await with a timeout. */
     public abstract R b(long time, TimeUnit unit);
+
+    /** StatusListener. */
+    public interface a {
+        void a(com.google.android.gms.common.api.Status status);
+    }
 }

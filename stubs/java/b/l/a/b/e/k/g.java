@@ -2,4 +2,6 @@
 package b.l.a.b.e.k;
 
 public interface g {
+    /** getStatus. */
+    com.google.android.gms.common.api.Status getStatus();
 }

@@ -22,6 +22,11 @@ public class Status implements b.l.a.b.e.k.g {
         return b_4 <= 0;
     }
 
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+
     /** isSuccess. */
     public boolean E0() {
         return isSuccess();

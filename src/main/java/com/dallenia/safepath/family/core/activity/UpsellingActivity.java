@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 import app.analytics.userprops.AnalyticsTracker;
 import app.family.devices.AppSettings;
 import app.ui.binding.ButtonFormBinding;
-import app.family.core.common.main.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.ToolbarBuilder;
 import app.expired.UpsellLearnMoreClickListener;
 import activitybase.SecureActivity;

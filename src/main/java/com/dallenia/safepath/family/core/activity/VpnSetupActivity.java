@@ -21,7 +21,7 @@ import app.core.DeviceAdminHandler;
 import app.family.core.common.main.data.repository.FamilyApi;
 import app.ui.binding.ExplanationBinding3;
 import app.family.core.common.main.databinding.SimpleIconCaptionLayoutBinding;
-import app.family.core.common.main.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.OnboardingRouter;
 import app.di.provider.VpnWhitelistManager;
 import app.expired.VpnSetupInstallClickListener;

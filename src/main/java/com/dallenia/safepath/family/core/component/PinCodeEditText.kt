@@ -25,7 +25,7 @@ class PinCodeEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
         setBackgroundResource(0)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // The available width holds digitCount slots separated by gaps of spacingFactor times
         // a slot's width; entered characters are drawn as dots, empty slots as lines.
         val availableWidth = width.minus(paddingLeft).minus(paddingRight)

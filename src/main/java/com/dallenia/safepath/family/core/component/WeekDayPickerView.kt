@@ -7,7 +7,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.util.hideKeyboard
+import b.l.e.x.h
 import app.main.family.core.base.R
 import app.ui.slider.WeekDayPickerListener
 import app.ui.binding.ViewWeekDayPickerBinding
@@ -90,7 +90,7 @@ class WeekDayPickerView(
     }
 
     private fun updateDayState(v: View, state: Boolean) {
-        hideKeyboard(v.context, v)
+        h.z0(v.context, v)
         // Only the seven day buttons change the list. Any other view gets only its flag and colour
         // updated.
         when (v) {

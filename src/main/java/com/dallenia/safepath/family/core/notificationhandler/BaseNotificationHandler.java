@@ -6,7 +6,7 @@ import android.location.Location;
 import app.resources.BaseApplication;
 import app.family.devices.DeviceRepository;
 import app.family.devices.ProfileRepository;
-import app.family.client.shared.core.di.component.AppComponent;
+import app.di.component.AppComponent;
 import app.ui.util.WearHelper;
 
 import b3.d.a.c;

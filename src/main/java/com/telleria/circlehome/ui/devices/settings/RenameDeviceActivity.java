@@ -18,7 +18,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import shared.core.lib.support.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Edits the display name of the editable DeviceInfo. The result stays RESULT_CANCELED unless a

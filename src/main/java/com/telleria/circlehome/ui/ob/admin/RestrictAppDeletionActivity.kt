@@ -10,7 +10,7 @@ import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity
 import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
-import com.tornevan.core.common.AnimationUtils2
+import effects.common.view.animation.AnimationUtils2
 import kotlinx.android.synthetic.main.activity_adminob_abs1.*
 
 class RestrictAppDeletionActivity : AbsToolbarFadeActivity() {

@@ -17,7 +17,7 @@ import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.utils.DialogUtils
 import com.valsaro.familycontrols.R
 
-import ext.core.ui.anim.AnimationUtils2
+import effects.common.view.animation.AnimationUtils2
 
 class DeletionPreventionInstrActivity : BaseToolbarActivity() {
 

@@ -25,7 +25,7 @@ import com.valsaro.familycontrols.R;
 
 import shared.common.android.device.BatteryUtils;
 import shared.common.android.device.LocationUtils;
-import shared.common.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 import java.util.Locale;
 

@@ -14,7 +14,7 @@ import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import shared.common.base.util.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 
 /**
  * Final onboarding screen. Back is disabled, so the only way out is the continue button.

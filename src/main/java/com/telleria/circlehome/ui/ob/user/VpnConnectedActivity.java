@@ -25,7 +25,7 @@ import com.valsaro.familycontrols.R;
 import common.core.base.tasks.TaskChain;
 import common.core.base.tasks.PreSaveTask;
 
-import common.core.base.utils.AnimationUtils2;
+import effects.common.view.animation.AnimationUtils2;
 import common.core.base.utils.SyncCommand;
 
 import java.lang.ref.WeakReference;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.valsaro.pr.androidcommon.list.ListUtils;
-import com.valsaro.pr.androidcommon.log.Logger2;
+import com.valsaro.pr.androidcommon.logging.Logger2;
 import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 

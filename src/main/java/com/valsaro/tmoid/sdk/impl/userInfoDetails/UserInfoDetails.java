@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import org.immutables.value.internal.$processor$.meta.$GsonMirrors$SerializedName;
+import org.immutables.value.internal.$processor$.meta.$GsonMirrors;
 
-@$GsonMirrors$SerializedName("userInfo")
+@$GsonMirrors.SerializedName("userInfo")
 public class UserInfoDetails {
   public IamProfile getIamProfile() {
     return iamProfile;

@@ -32,6 +32,7 @@ public abstract class BasePendingResult<R extends g> extends d<R> {
     public boolean j;
     public boolean k;
     private R result;
+    private final java.util.List<d.a> statusListeners = new java.util.ArrayList<>();
 
     /** isReady. */
     public final boolean g() {
@@ -64,6 +65,27 @@ public abstract class BasePendingResult<R extends g> extends d<R> {
         if (callback != null) {
             b_4.sendMessage(b_4.obtainMessage(1, new Pair<>(callback, value)));
         }
+        java.util.List<d.a> listeners;
+        synchronized (a_4) {
+            listeners = new java.util.ArrayList<>(statusListeners);
+            statusListeners.clear();
+        }
+        for (d.a listener : listeners) {
+            listener.a(value.getStatus());
+        }
+    }
+
+    /** addStatusListener: told the status once the result is set (at once when it already is). */
+    public final void c(d.a listener) {
+        R ready;
+        synchronized (a_4) {
+            if (!g()) {
+                statusListeners.add(listener);
+                return;
+            }
+            ready = result;
+        }
+        listener.a(ready.getStatus());
     }
 
     @Override

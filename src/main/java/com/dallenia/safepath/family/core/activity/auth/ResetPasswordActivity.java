@@ -24,7 +24,7 @@ import app.family.devices.AccountRepository;
 import app.family.devices.AppSettings;
 import app.ui.binding.CountryCodePhoneBinding;
 import app.ui.binding.FormFrameBinding;
-import com.family.safety.app.core.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.PhoneNumberInputHelper;
 import app.family.devicetracking.ToolbarBuilder;
 import app.core.PermissionChecker;

@@ -9,7 +9,7 @@ import app.dashboard.timelimit.TimeLimitViewModel
 import app.dashboard.adapter.ChildTimeLimitAdapter
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.SecureActivity
-import com.dallenia.safepath.family.core.util.Constants
+import app.ui.util.UnsetValues as Constants
 import app.ui.util.DispatcherProvider
 import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate

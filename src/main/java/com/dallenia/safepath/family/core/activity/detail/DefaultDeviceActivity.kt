@@ -13,7 +13,7 @@ import app.permission.prompts.BatteryDialogFactory
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
 import app.contacts.provision.DeviceInfoViewModel
-import app.family.core.main.common.util.Constants
+import app.ui.util.UnsetValues as Constants
 import app.ui.util.DeviceUtils
 import app.settings.model.TaggedEvent
 import com.dallenia.safepath.family.core.data.model.Device

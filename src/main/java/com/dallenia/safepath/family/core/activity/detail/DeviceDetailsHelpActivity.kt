@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.family.core.main.common.R
 import app.family.devices.AppSettings
 import app.ui.binding.ScrollBinding
-import app.family.core.main.common.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
 import app.ui.util.DeviceUtils

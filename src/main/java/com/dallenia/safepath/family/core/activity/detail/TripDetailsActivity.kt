@@ -28,7 +28,7 @@ import app.ui.binding.CoordinatorScrollBinding
 import app.ui.binding.ExpandedCardBinding
 import app.ui.binding.ProgressCardBinding
 import app.ui.binding.StatusGridBinding
-import common.core.app.shared.main.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.apptentive.ApptentiveHelper
 import activitybase.SecureActivity
 import app.contacts.provision.LocationNameResolver

@@ -12,7 +12,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import activitybase.SecureActivity
 import app.databinding.ActivityHomebaseUpdateWifiCredentialsSuccessBinding
-import app.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.devicetracking.ToolbarBuilder
 
 class HomeBaseUpdateWifiCredentialsSuccessActivity : SecureActivity() {

@@ -15,7 +15,7 @@ import app.family.shared.core.base.R
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.binding.ErrorScreenBinding
 import app.ui.binding.ScrollableListBinding
-import app.family.shared.core.base.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import activitybase.BaseActivity
 import app.family.invite.callbacks.DeviceProvisionGroupDiffCallback
 import app.family.invite.callbacks.InviteDependencies
@@ -23,7 +23,7 @@ import app.family.invite.callbacks.ProfileTypeAdapter
 import app.family.invite.callbacks.ProfileTypeAdapter.ProfileTypeListener
 import app.family.profile.ProfileViewModel
 import app.ui.util.DispatcherProvider
-import app.family.shared.core.base.settings.SettingsManager
+import app.device.settings.DeviceSettings as SettingsManager
 import app.family.devicetracking.ToolbarBuilder
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionGroup
 import com.dallenia.safepath.family.core.data.model.Profile

@@ -25,7 +25,7 @@ import app.apptentive.ApptentiveHelper
 import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.AvatarGroup
 import app.ui.binding.TabPagerBinding3
-import com.dallenia.safepath.family.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.avatar.ui.AvatarPickerFragment
 import app.family.devicetracking.AvatarPhotoHelper
 import app.family.devicetracking.ToolbarBuilder

@@ -16,7 +16,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import app.family.devices.ProfileRepository;
 import app.ui.binding.RecyclerLayoutBinding2;
-import com.dallenia.safepath.family.core.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 
 import java.util.Arrays;
 import java.util.List;

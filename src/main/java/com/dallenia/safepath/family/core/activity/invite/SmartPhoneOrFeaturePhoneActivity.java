@@ -19,7 +19,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.family.devices.DeviceAccessPolicy;
 import app.family.devices.ProfileRepository;
 import app.ui.binding.ActionFormBinding;
-import com.family.safety.app.core.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.core.PermissionChecker;
 import app.ui.util.DispatcherProvider;
 import app.family.devicetracking.ToolbarBuilder;

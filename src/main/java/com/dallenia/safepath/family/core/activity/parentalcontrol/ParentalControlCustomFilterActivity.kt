@@ -27,7 +27,7 @@ import app.parentalcontrol.category.CustomFilterAdapter.CustomFilterListener
 import app.parentalcontrol.category.SiteDiffCallback
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.binding.SearchListBinding
-import familyapp.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.network.api.error.ErrorType
 import app.ui.util.DispatcherProvider
 import activitybase.ProfileBaseActivity

@@ -12,7 +12,7 @@ import app.resources.StyleIds
 import app.resources.ViewIds
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.binding.ButtonTextBinding
-import familyapp.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.util.DispatcherProvider
 import activitybase.ProfileBaseActivity
 import app.family.parentalcontrol.BedTimeExplanationClickListener

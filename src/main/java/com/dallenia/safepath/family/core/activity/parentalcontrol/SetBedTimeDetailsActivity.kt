@@ -17,7 +17,7 @@ import app.family.parentalcontrol.TimePickerToggleListener
 import activitybase.ProfileBaseActivity
 import app.family.devicetracking.ToolbarBuilder
 import app.ui.binding.ScheduleBinding
-import app.family.core.common.main.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.dallenia.safepath.family.core.component.WeekDayPickerView
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType.BedTimeWeekday

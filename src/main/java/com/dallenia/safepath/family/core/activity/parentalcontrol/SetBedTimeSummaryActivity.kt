@@ -19,7 +19,7 @@ import activitybase.ProfileBaseActivity
 import app.family.parentalcontrol.BedTimeManager
 import app.analytics.userprops.AnalyticsTracker
 import app.main.family.shared.core.databinding.CategoryStore
-import app.main.family.shared.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.apptentive.ApptentiveHelper
 import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DispatcherProvider

@@ -15,9 +15,9 @@ import android.widget.TimePicker
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.AnimRes
 import app.resources.LayoutIds
-import app.family.StyleableIds
+import app.resources.StyleableIds
 import app.resources.ViewIds
-import app.family.databinding.ViewTimePickerBinding
+import app.ui.binding.ViewTimePickerBinding
 import app.family.parentalcontrol.TimePickerChangeListener
 import b.l.e.x.h
 import java.time.LocalTime

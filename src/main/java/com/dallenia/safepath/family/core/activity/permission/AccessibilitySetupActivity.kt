@@ -15,7 +15,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.binding.SettingsBinding
-import com.family.safety.app.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.accessibility.overlay.PermissionOverlayService
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity

@@ -15,7 +15,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding.CaptionCardBinding
-import com.family.safety.app.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.core.PermissionChecker
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity

@@ -13,7 +13,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding.ButtonLabelBinding
-import app.family.core.shared.common.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity
 import app.onboarding.profile.ProfileLoader

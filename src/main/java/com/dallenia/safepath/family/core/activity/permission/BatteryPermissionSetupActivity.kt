@@ -14,7 +14,7 @@ import app.resources.ViewIds
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.ProfileRepository
 import app.ui.binding.ActionDialogBinding
-import app.family.core.shared.common.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.core.BatteryOptimizationHelper
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity

@@ -13,7 +13,7 @@ import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.EventParams
 import app.family.devices.ProfileRepository
 import app.ui.binding.ButtonTitleBinding
-import app.safety.family.core.common.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.core.LocationPermissionHelper
 import app.core.PermissionChecker
 import app.family.devicetracking.OnboardingRouter

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.safety.family.core.common.R
 import app.ui.binding.ActionButtonsBinding
-import app.safety.family.core.common.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.core.PermissionChecker
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity

@@ -12,7 +12,7 @@ import app.resources.ViewIds
 import activitybase.SecureActivity
 import app.family.devicetracking.ErrorDialogBuilder
 import app.ui.binding.FrameBinding
-import app.family.core.shared.lib.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.core.shared.lib.ui.phonenumber.ChangePhoneNumberFragment
 import b.l.g.a.i
 

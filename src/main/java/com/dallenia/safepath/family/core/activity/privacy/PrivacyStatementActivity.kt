@@ -26,7 +26,7 @@ import app.family.core.shared.lib.common.LinkSpan
 import app.family.devicetracking.OnboardingRouter
 import app.family.devices.LegalDocumentSource
 import app.ui.binding.DrawableButtonRowBinding
-import app.family.core.shared.lib.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.util.DeviceUtils
 import app.lib.text.format.DateFormatter
 import com.dallenia.safepath.family.core.component.DrawableAlignedButton

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.settings.model.TaggedEvent
 import app.family.client.shared.core.R
-import app.family.client.shared.core.config.Constants
+import app.ui.util.UnsetValues as Constants
 import app.family.client.shared.core.databinding.ActivityDeviceLocationBinding
 import app.family.client.shared.core.dialogs.DeviceDialogHelper
 import app.model.result.DeviceHolder

@@ -10,7 +10,7 @@ import app.parental.control.shared.core.adapter.reward.RewardItem
 import app.di.factory.TimeLimitsAdapter
 import app.parental.control.shared.core.analytics.AnalyticsManager
 import app.parental.control.shared.core.analytics.FirebaseProvider
-import app.parental.control.shared.core.constants.Constants
+import app.ui.util.UnsetValues as Constants
 import app.parental.control.shared.core.databinding.DialogProfileRewardTimeLimitConfirmBinding
 import app.ui.binding.ExtendTimeLimitBinding
 import app.parental.control.shared.core.debug.BuildInfo
@@ -79,9 +79,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         ToolbarBuilder.from(this).apply {
             setTitleRes(
                 when (rewardViewType) {
-                    RewardViewType.TIME_LIMIT -> R.string.profile_reward_time_limit_title
-                    RewardViewType.OFF_TIME -> R.string.profile_reward_off_time_title
-                    RewardViewType.BED_TIME -> R.string.profile_reward_bed_time_title
+                    RewardViewType.TIMELIMIT -> R.string.profile_reward_time_limit_title
+                    RewardViewType.OFFTIME -> R.string.profile_reward_off_time_title
+                    RewardViewType.BEDTIME -> R.string.profile_reward_bed_time_title
                 }
             )
             displayHomeAsUp = true
@@ -135,9 +135,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
             // This predicate decides both whether Send is enabled after collapsing and how many
             // success events are logged, so it must match rewardViewType.
             rewardIsGivenPredicate = when (rewardViewType) {
-                RewardViewType.TIME_LIMIT -> RewardPredicate.TIME_LIMIT
-                RewardViewType.OFF_TIME -> RewardPredicate.OFF_TIME
-                RewardViewType.BED_TIME -> RewardPredicate.BED_TIME
+                RewardViewType.TIMELIMIT -> RewardPredicate.TIME_LIMIT
+                RewardViewType.OFFTIME -> RewardPredicate.OFF_TIME
+                RewardViewType.BEDTIME -> RewardPredicate.BED_TIME
             }
         }
         setContentView(binding.root)
@@ -155,7 +155,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         binding.extendTimeLimitSendButton.run {
             setOnClickListener {
                 when (rewardViewType) {
-                    RewardViewType.TIME_LIMIT -> {
+                    RewardViewType.TIMELIMIT -> {
                         with(this@ProfileRewardTimeLimitActivity) {
                             // Appends only items with a positive limit, the same test as
                             // RewardPredicate.TIME_LIMIT. If any link in the chain is null,
@@ -168,7 +168,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             observeRewardUpdates()
                         }
                     }
-                    RewardViewType.OFF_TIME, RewardViewType.BED_TIME -> {
+                    RewardViewType.OFFTIME, RewardViewType.BEDTIME -> {
                         with(this@ProfileRewardTimeLimitActivity) {
                             adapter.items.forEach { reward ->
                                 // view types 6 and 7 are the off-time entries
@@ -199,7 +199,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         // empty.
         if (profileId != Constants.UNKNOWN_PROFILE_ID) {
             when (rewardViewType) {
-                RewardViewType.TIME_LIMIT -> {
+                RewardViewType.TIMELIMIT -> {
                     disposables.add(
                         viewModel.loadCategories(profileId)
                             .doOnSubscribe { setProgressVisible(true, null) }
@@ -218,7 +218,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     )
                     showRewardDescription(R.string.profile_reward_time_limit_profile_desc)
                 }
-                RewardViewType.OFF_TIME -> {
+                RewardViewType.OFFTIME -> {
                     // Off-time and bedtime rewards load synchronously. A null result leaves the
                     // adapter as it was.
                     viewModel.getOffTimeRewards(
@@ -230,7 +230,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     }
                     showRewardDescription(R.string.profile_reward_off_time_desc)
                 }
-                RewardViewType.BED_TIME -> {
+                RewardViewType.BEDTIME -> {
                     viewModel.getBedTimeRewards(
                         context = this,
                         profileId = profileId,
@@ -276,9 +276,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             when (rewardViewType) {
                                 // Each reward type sets the same key with a different value, so
                                 // the success events can be split by type.
-                                RewardViewType.TIME_LIMIT -> putString("TimeRewardType", "TimeLimit")
-                                RewardViewType.OFF_TIME -> putString("TimeRewardType", "OffTime")
-                                RewardViewType.BED_TIME -> putString("TimeRewardType", "BedTime")
+                                RewardViewType.TIMELIMIT -> putString("TimeRewardType", "TimeLimit")
+                                RewardViewType.OFFTIME -> putString("TimeRewardType", "OffTime")
+                                RewardViewType.BEDTIME -> putString("TimeRewardType", "BedTime")
                             }
                         }
                         // one success event per rewarded item
@@ -346,14 +346,14 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         super.onResume()
 
         when (rewardViewType) {
-            RewardViewType.TIME_LIMIT -> {
+            RewardViewType.TIMELIMIT -> {
                 // Runs on every resume, so returning to this screen logs another page view.
                 analytics.logScreenView(this, "TimeLimitsRewardsPgView", null)
             }
-            RewardViewType.OFF_TIME -> {
+            RewardViewType.OFFTIME -> {
                 analytics.logScreenView(this, "OffTimeRewardsPgView", null)
             }
-            RewardViewType.BED_TIME -> {
+            RewardViewType.BEDTIME -> {
                 analytics.logScreenView(this, "BedTimeRewardsPgView", null)
             }
         }

@@ -37,7 +37,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.ui.binding.MediaPlayerBinding;
 import app.ui.binding.SafeZoneBinding;
-import app.family.core.client.main.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.permission.dialog.BackgroundLocationPermissionDialog;
 import app.apptentive.ApptentiveHelper;
 import app.location.LocationStore;

@@ -24,7 +24,7 @@ import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.analytics.userprops.AnalyticsTracker;
 import app.ui.binding.SwipeRefreshBinding;
-import app.family.core.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.model.result.ErrorResult;
 import app.family.devicetracking.ToolbarBuilder;
 import activitybase.BaseActivity;
@@ -37,7 +37,7 @@ import app.safezone.listeners.RefreshListener;
 import app.safezone.listeners.SafeZoneListLoader;
 import app.safezone.listeners.SafeZonesListConsumer;
 import app.safezone.listeners.ThrowableLogger;
-import app.family.core.util.Constants;
+import app.ui.util.UnsetValues;
 import app.ui.util.DispatcherProvider;
 import app.map.api.MapFactory;
 
@@ -189,11 +189,11 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
                     getTheme().resolveAttribute(AttrIds.safeZoneStrokeColor, typedValueStroke, true);
                     b.g.a.u.k sizeProvider = new b.g.a.u.k<>();
                     // With no current profile, or a profile without an ID, the adapter gets
-                    // Constants.UNKNOWN_PROFILE_ID.
+                    // UnsetValues.UNKNOWN_PROFILE_ID.
                     Profile profile = safeZoneStore.currentProfile.get();
                     Long profileId;
                     if (profile == null || (profileId = profile.getId()) == null) {
-                      profileId = Constants.UNKNOWN_PROFILE_ID;
+                      profileId = UnsetValues.UNKNOWN_PROFILE_ID;
                     }
                     zonesAdapter = new SafeZonesAdapter(
                       imageLoader,

@@ -13,7 +13,7 @@ import b.l.e.x.h
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.component.PinCodeEditText
 import com.dallenia.safepath.family.core.databinding.ActivityPinCodeBinding
-import com.dallenia.safepath.family.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.devicetracking.ShowKeyboardOnPostRunnable
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.R
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.LegalDocumentSource
 import com.dallenia.safepath.family.core.databinding.ActivityPrivacySettingsBinding
-import com.dallenia.safepath.family.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
 import app.ui.util.DeviceUtils

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.view.children
 import ui.bottommenu.BottomMenuItemView
-import ui.bottommenu.BottomMenuItem
+import ui.bottommenu.BottomMenuItemView.BottomMenuItem
 
 class BottomMenuView(
     context: Context, attrs: AttributeSet?,

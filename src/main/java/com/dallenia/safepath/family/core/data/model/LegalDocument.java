@@ -10,6 +10,8 @@ public class LegalDocument implements Serializable
 {
     private String privacyPolicyUrl;
     private String termsConditionsUrl;
+    /** The document's address, as the legal document by type API sends it. */
+    private String url;
 
     public String getPrivacyPolicyUrl()
     {
@@ -19,5 +21,10 @@ public class LegalDocument implements Serializable
     public String getTermsConditionsUrl()
     {
         return termsConditionsUrl;
+    }
+
+    public String getUrl()
+    {
+        return url;
     }
 }

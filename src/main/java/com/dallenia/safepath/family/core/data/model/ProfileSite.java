@@ -7,13 +7,13 @@ import java.util.Objects;
  */
 public class ProfileSite {
     private String site;
-    private ProfileSiteState state;
+    private ProfileBlockableState state;
 
     public String getSite() {
         return site;
     }
 
-    public ProfileSiteState getState() {
+    public ProfileBlockableState getState() {
         return state;
     }
 
@@ -21,7 +21,7 @@ public class ProfileSite {
         this.site = site;
     }
 
-    public void setState(ProfileSiteState state) {
+    public void setState(ProfileBlockableState state) {
         this.state = state;
     }
 

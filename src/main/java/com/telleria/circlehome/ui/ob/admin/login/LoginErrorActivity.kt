@@ -13,7 +13,7 @@ import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
 import com.tornevan.core.logic.TaskWrapper
 import com.tornevan.core.logic.ResultListener
-import com.tornevan.core.common.AnimationUtils2
+import effects.common.view.animation.AnimationUtils2
 
 /**
  * Maps login error codes to an image and message. Its button signs out and then restarts the login

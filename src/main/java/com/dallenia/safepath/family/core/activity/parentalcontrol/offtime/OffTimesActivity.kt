@@ -27,7 +27,7 @@ import app.parentalcontrol.offtime.ProgressStartConsumer
 import app.parentalcontrol.offtime.ProgressStopAction
 import app.analytics.userprops.AnalyticsTracker
 import app.family.core.shared.main.databinding.ActivityOfftimesBinding
-import app.family.core.shared.main.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.ui.util.DispatcherProvider
 import app.family.devicetracking.ToolbarBuilder
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity

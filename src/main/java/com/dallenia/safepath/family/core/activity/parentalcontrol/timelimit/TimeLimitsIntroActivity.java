@@ -18,7 +18,7 @@ import app.timelimit.intro.SkipClickListener;
 import app.analytics.userprops.AnalyticsTracker;
 import app.ui.binding.ButtonMessageBinding;
 import app.ui.binding.TimeLimitsBinding;
-import app.family.core.lib.base.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.ToolbarBuilder;
 import app.ui.util.UnsetValues;
 

@@ -38,10 +38,10 @@ import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.DeviceRepository
 import com.family.core.main.app.databinding.ActivityProfileDevicesBinding
 import com.family.core.main.app.databinding.DialogUnknownDevicesBinding
-import com.family.core.main.app.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import app.permission.prompts.DialogFactory
 import app.family.devicetracking.ToolbarBuilder
-import com.family.core.main.app.util.Constants
+import app.ui.util.UnsetValues as Constants
 import app.ui.util.DispatcherProvider
 import app.settings.model.TaggedEvent
 

@@ -27,7 +27,7 @@ import com.dallenia.safepath.family.core.component.WeekDayPickerView
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 import app.ui.binding.SchedulePickerBinding
-import com.dallenia.safepath.family.core.databinding.ToolbarBinding
+import app.ui.binding.ToolbarBinding
 import com.dallenia.safepath.family.core.helpers.error.ParsedErrorType
 import app.ui.slider.WeekDayPickerListener
 import app.family.devicetracking.ToolbarBuilder

@@ -37,7 +37,7 @@ import app.apptentive.ApptentiveHelper;
 import app.ui.binding.RecyclerTabsBinding;
 import app.ui.binding.SwitchActionBinding;
 import app.ui.binding.TimeLimitsBinding;
-import app.family.core.lib.base.databinding.ToolbarBinding;
+import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.ToolbarBuilder;
 import app.family.core.lib.base.util.ProfileHelper;
 import app.ui.util.UnsetValues;

@@ -3,6 +3,7 @@ package com.valsaro.analytics.events.pojos.event.eventdata.analytics.info;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.valsaro.myaccount.events.pojos.collector.event.SoftwareInfo;
+import tracking.events.device.ScreenResolution;
 
 /**
  * Device description. Fields with SerializedName use snake_case keys. The os, oem, model, storage

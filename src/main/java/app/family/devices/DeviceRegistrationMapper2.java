@@ -1,0 +1,52 @@
+package app.family.devices;
+
+import app.network.api.error.ErrorType;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import u2.d.b_2;
+
+/**
+ * Map device registration API response to task completion or a failure.
+ */
+public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
+
+    public final ResponseHandler service;
+
+    public DeviceRegistrationMapper2(final ResponseHandler service) {
+        this.service = service;
+    }
+
+    @Override
+    public Object apply(final Object x) {
+        b_2 target;
+        c3.z response = (c3.z) x;
+        if (response.a()) {
+            target = u2.d.f0.e.a.e.a;
+        } else {
+            ErrorType type;
+            RepositoryException error;
+            // Registration gives 412, 409 and 403 their own error types. Any other failure status
+            // falls back to the general mapping, so a case added here overrides it only for
+            // registration.
+            switch (response.a.e_3) {
+            case 412:
+                type = ErrorType.INVALID_PHONE_NUMBER;
+                break;
+            case 409:
+                type = ErrorType.DEVICE_ALREADY_REGISTERED;
+                break;
+            case 403:
+                type = ErrorType.INVALID_OTP;
+                break;
+            default:
+                type = b.l.e.x.h.l0(response);
+                break;
+            }
+
+            error = new RepositoryException(type);
+            target = b.d.b.a.a.k(d3.a.a.d, error, error);
+        }
+        return target;
+    }
+}

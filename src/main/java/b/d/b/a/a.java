@@ -1,0 +1,92 @@
+package b.d.b.a;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.ui.util.DispatcherProvider;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The shared instruction sequences that the build moved out of the app's methods (outlines); each
+ * does what the call sites did in place.
+ */
+public final class a {
+    private a() {
+    }
+
+    /** Concatenates two strings. */
+    public static String F(String first, String second) {
+        return first + second;
+    }
+
+    /** Concatenates three strings. */
+    public static String G(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder V(String start) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(start);
+        return builder;
+    }
+
+    /** The text of a field. */
+    public static String q(TextView field) {
+        return field.getText().toString();
+    }
+
+    /** A bundle holding one boolean. */
+    public static Bundle w0(String key, boolean value) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(key, value);
+        return bundle;
+    }
+
+    /** Logs the analytics event and returns its parameter names to log. */
+    public static Iterator<String> f0(d3.a.a.b_2 tree, String message, Object[] args, Bundle bundle) {
+        tree.a(message, args);
+        return bundle.keySet().iterator();
+    }
+
+    /** Logs the error and returns a Completable that fails with it. */
+    public static u2.d.b_2 k(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+        tree.e(logged);
+        return new u2.d.f0.e.a.f(error);
+    }
+
+    /** Logs the error and returns a Maybe that fails with it. */
+    public static u2.d.l<Object> l(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+        tree.e(logged);
+        return new u2.d.f0.e.c.g<>(error);
+    }
+
+    /** The Maybe's completion, without its value. */
+    public static u2.d.b_2 n(u2.d.l<?> maybe, u2.d.l<?> source) {
+        Objects.requireNonNull(maybe, "source is null");
+        return new u2.d.f0.e.c.MaybeIgnoreElementCompletable<>(source);
+    }
+
+    /** The Completable observed on the main dispatcher. */
+    public static u2.d.b_2 h(DispatcherProvider dispatchers, u2.d.b_2 completable, String expression) {
+        u2.d.b_2 observed = completable.q(dispatchers.mainDispatcher());
+        Intrinsics.checkNotNullExpressionValue(observed, expression);
+        return observed;
+    }
+
+    /** The Single observed on the main dispatcher. */
+    public static <T> u2.d.w<T> i(DispatcherProvider dispatchers, u2.d.w<T> single, String expression) {
+        u2.d.w<T> observed = single.r(dispatchers.mainDispatcher());
+        Intrinsics.checkNotNullExpressionValue(observed, expression);
+        return observed;
+    }
+
+    /** Logs the error and returns a supplier of it, for a source that fails with it. */
+    public static u2.d.f0.b.a.n<Object, Throwable> j(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+        tree.e(logged);
+        return new u2.d.f0.b.a.n<>(error);
+    }
+}

@@ -1,0 +1,364 @@
+package b.l.e.x;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.location.Address;
+import android.text.format.DateFormat;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import app.network.api.error.ApiErrorCode;
+import app.network.api.error.ErrorType;
+import app.network.api.error.ErrorTypeMapper;
+
+import com.dallenia.safepath.family.core.exception.RepositoryException;
+import com.dallenia.safepath.family.core.exception.RequestErrorException;
+import com.google.gson.Gson;
+import com.google.gson.internal.Primitives;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's static helpers, gathered in one class under the name its callers use: keyboard, date,
+ * text, reflection and Gson helpers, and the mapping of failed calls to the errors the screens show.
+ */
+public final class h {
+    private static Gson gson;
+
+    private h() {
+    }
+
+    /** Whether the time since startMillis is longer than timeoutMillis. */
+    public static boolean A1(long startMillis, long timeoutMillis) {
+        return System.currentTimeMillis() - startMillis > timeoutMillis;
+    }
+
+    /** Whether the soft keyboard takes part of the screen below the given view's root. */
+    public static boolean E0(Context context, View view) {
+        View root = view.getRootView();
+        Rect visible = new Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        int hidden = root.getHeight() - visible.bottom;
+        return hidden > 100 * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Density-independent pixels as pixels. */
+    public static float I(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** Density-independent pixels as whole pixels. */
+    public static int J(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Whether two dates fall on the same calendar day. */
+    public static boolean K0(Date first, Date second) {
+        if (first == null || second == null) {
+            return false;
+        }
+        Calendar a = Calendar.getInstance();
+        a.setTime(first);
+        Calendar b = Calendar.getInstance();
+        b.setTime(second);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /** The wrapper class of a primitive type, or the type itself. */
+    public static <T> Class<T> L1(Class<T> type) {
+        return Primitives.wrap(type);
+    }
+
+    /** Lets the activity show over the lock screen and turn the screen on. */
+    public static void L(Activity activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 27) {
+            activity.setShowWhenLocked(true);
+            activity.setTurnScreenOn(true);
+        } else {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    | android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        }
+    }
+
+    /** A coordinate as plain text with up to six decimals. */
+    public static String N(double coordinate) {
+        DecimalFormat format = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
+        return format.format(coordinate);
+    }
+
+    /** A date in the medium date style. */
+    public static String P(Context context, Date date) {
+        return DateUtils.formatDateTime(context, date.getTime(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    /** The tokens joined with the delimiter. */
+    public static String P0(CharSequence delimiter, Object[] tokens) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < tokens.length; i++) {
+            if (i > 0) {
+                sb.append(delimiter);
+            }
+            sb.append(tokens[i]);
+        }
+        return sb.toString();
+    }
+
+    /** A date in the given pattern. */
+    public static String Q(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** A date with its time, or the fallback when there is no date. */
+    public static String R(Context context, Date date, String fallback) {
+        if (date == null) {
+            return fallback;
+        }
+        return DateUtils.formatDateTime(context, date.getTime(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** The time of a date. */
+    public static String S(Context context, Date date) {
+        return DateUtils.formatDateTime(context, date.getTime(), DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** A date with its time, the year shown only when it is not this year. */
+    public static String U(Context context, Date date) {
+        return DateUtils.formatDateTime(context, date.getTime(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_ABBREV_MONTH);
+    }
+
+    /** The weekday of a date. */
+    public static String V(Context context, Date date) {
+        return DateUtils.formatDateTime(context, date.getTime(), DateUtils.FORMAT_SHOW_WEEKDAY);
+    }
+
+    /** The shared Gson. */
+    public static synchronized Gson X() {
+        if (gson == null) {
+            gson = new b.l.f.e().a();
+        }
+        return gson;
+    }
+
+    /** Shows the text, or the fallback when the text is empty. */
+    public static void a1(CharSequence text, CharSequence fallback, android.widget.TextView view) {
+        view.setText(text != null && text.length() > 0 ? text : fallback);
+    }
+
+    /** Shows the text, or the string resource when the text is empty. */
+    public static void b1(String text, int fallbackRes, android.widget.TextView view) {
+        if (text != null && !text.isEmpty()) {
+            view.setText(text);
+        } else {
+            view.setText(fallbackRes);
+        }
+    }
+
+    /** The class named by a string resource. */
+    public static Class<?> a0(Context context, int classNameRes) {
+        try {
+            return Class.forName(context.getString(classNameRes));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The time range between two dates. */
+    public static String f0(Context context, Date start, Date end) {
+        return DateUtils.formatDateRange(context, start.getTime(), end.getTime(), DateUtils.FORMAT_SHOW_TIME);
+    }
+
+    /** Milliseconds since a date. */
+    public static long g0(Date date) {
+        return System.currentTimeMillis() - date.getTime();
+    }
+
+    /** A time of day in the device's 12 or 24 hour style. */
+    public static String n0(Context context, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return DateFormat.getTimeFormat(context).format(calendar.getTime());
+    }
+
+    /** The address lines of an address, comma separated. */
+    public static String o0(Address address) {
+        if (address == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(address.getAddressLine(i));
+        }
+        return sb.toString();
+    }
+
+    /** The push registration token. */
+    public static String t0() {
+        return FirebaseInstanceId.getInstance().getToken();
+    }
+
+    /** Shows a short message. */
+    public static void v1(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void y0(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View focused = activity.getCurrentFocus();
+        if (focused == null) {
+            focused = activity.getWindow().getDecorView();
+        }
+        z0(activity, focused);
+    }
+
+    /** Hides the soft keyboard shown for a view. */
+    public static void z0(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The ErrorType a failure stands for. */
+    public static ErrorType k0(Throwable throwable) {
+        return ErrorTypeMapper.errorTypeOf(throwable);
+    }
+
+    /** The ErrorType of a failed response, from its HTTP status. */
+    public static ErrorType l0(c3.z<?> response) {
+        return ErrorTypeMapper.errorTypeOf(response.real);
+    }
+
+    /**
+     * The error a failed response stands for: a RequestErrorException when its body carries an
+     * error code (read with the Retrofit's own converter), else a RepositoryException of its status.
+     */
+    public static Throwable W0(c3.z<?> response, c3.a0 retrofit) {
+        okhttp3.ResponseBody body = response.real.errorBody();
+        if (body != null && retrofit != null) {
+            try {
+                retrofit2.Converter<okhttp3.ResponseBody, ErrorBody> converter =
+                        retrofit.real.responseBodyConverter(ErrorBody.class, new java.lang.annotation.Annotation[0]);
+                ErrorBody error = converter.convert(body);
+                if (error != null && error.code != null) {
+                    return new RequestErrorException(ApiErrorCode.fromCode(error.code));
+                }
+            } catch (java.io.IOException | RuntimeException e) {
+                d3.a.a.d.d("Error body could not be read: %s", e);
+            }
+        }
+        return new RepositoryException(response);
+    }
+
+    /**
+     * A failure as the error the repositories hand on: an HTTP failure whose body carries an error
+     * code becomes a RequestErrorException; every other failure a RepositoryException of its type.
+     */
+    public static Throwable X0(Throwable throwable) {
+        if (throwable instanceof RepositoryException || throwable instanceof RequestErrorException) {
+            return throwable;
+        }
+        if (throwable instanceof retrofit2.HttpException) {
+            retrofit2.Response<?> response = ((retrofit2.HttpException) throwable).response();
+            okhttp3.ResponseBody body = response != null ? response.errorBody() : null;
+            if (body != null) {
+                try {
+                    ErrorBody error = X().fromJson(body.charStream(), ErrorBody.class);
+                    if (error != null && error.code != null) {
+                        return new RequestErrorException(ApiErrorCode.fromCode(error.code));
+                    }
+                } catch (RuntimeException e) {
+                    d3.a.a.d.d("Error body could not be read: %s", e);
+                }
+            }
+        }
+        return new RepositoryException(throwable);
+    }
+
+    /** The error body the server sends with a failed call: its error code and message. */
+    static final class ErrorBody {
+        Integer code;
+        String message;
+    }
+
+    /** Whether the alias is given; shows what is missing when it is not. */
+    public static boolean G1(Context context, String alias) {
+        if (alias == null || alias.trim().isEmpty()) {
+            v1(context, app.resources.StringResources.validate_missing_alias);
+            return false;
+        }
+        return true;
+    }
+
+    /** Whether the email address is given and well formed; shows what is wrong when it is not. */
+    public static boolean E1(Context context, String email) {
+        if (email == null || email.trim().isEmpty()) {
+            v1(context, app.resources.StringResources.validate_missing_email);
+            return false;
+        }
+        if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+            v1(context, app.resources.StringResources.validate_invalid_email);
+            return false;
+        }
+        return true;
+    }
+
+    /** Milliseconds a panic alert raised at the given date stays active, with the timeout in minutes; 0 or less once over. */
+    public static long h0(Date alertDate, int timeoutMinutes) {
+        return alertDate.getTime() + timeoutMinutes * 60_000L - System.currentTimeMillis();
+    }
+
+    /** Whether one of this app's accessibility services is switched on. */
+    public static boolean J0(Context context) {
+        String enabled = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (enabled == null) {
+            return false;
+        }
+        for (String service : enabled.split(":")) {
+            if (service.startsWith(context.getPackageName() + "/")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Skips a Thrift value of the given type id that the reader does not take. */
+    public static void x1(b.n.a.b.f protocol, byte typeId) throws java.io.EOFException, java.net.ProtocolException {
+        protocol.skip(typeId);
+    }
+
+    /** The color as the rgba() string that map style properties take. */
+    public static String o(int color) {
+        return com.mapbox.mapboxsdk.utils.ColorUtils.colorToRgbaString(color);
+    }
+
+    /** Every coordinate of the polygon, in ring order (Turf coordAll). */
+    public static java.util.List<com.mapbox.geojson.Point> z(com.mapbox.geojson.Polygon polygon, boolean excludeWrapCoord) {
+        return com.mapbox.turf.TurfMeta.coordAll(polygon, excludeWrapCoord);
+    }
+
+    /** The layer visibility property ("visible" or "none"). */
+    public static com.mapbox.mapboxsdk.style.layers.PropertyValue<String> K1(String value) {
+        return com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility(value);
+    }
+}

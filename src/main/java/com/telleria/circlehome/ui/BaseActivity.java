@@ -1,0 +1,4 @@
+package com.telleria.circlehome.ui;
+
+public class BaseActivity extends LockableActivity {
+}

@@ -1,0 +1,191 @@
+package com.telleria.circlehome.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Annotation;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.format.DateFormat;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valsaro.familycontrols.R;
+
+import effects.common.view.animation.AnimationUtils2;
+
+import java.util.Calendar;
+
+/** Shared view and text helpers of the home-router screens. */
+public final class UiHelper {
+
+    private UiHelper() {
+    }
+
+    /** The string resource with the text of replaceKeyResId (a placeholder word) replaced by value. */
+    public static String getReplacedString(Context context, int stringResId, int replaceKeyResId, String value) {
+        String text = context.getString(stringResId);
+        String key = context.getString(replaceKeyResId);
+        return text.replace(key, value == null ? "" : value);
+    }
+
+    public static void toastGeneralError(Context context) {
+        Toast.makeText(context, R.string.default_error_msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Stops the emphasis animation (AnimationUtils2.animateEmphasis) running on a button. */
+    public static void removeBtnAction(View button) {
+        button.clearAnimation();
+    }
+
+    /** A time of day as shown to the user, in the device's 12- or 24-hour style. */
+    public static String makeTimeStampString(Calendar cal, Context context) {
+        return DateFormat.getTimeFormat(context).format(cal.getTime());
+    }
+
+    public static String formatTime(Calendar cal, Context context) {
+        return makeTimeStampString(cal, context);
+    }
+
+    public static void startSingleTopActivity(Activity activity, Class<?> cls) {
+        Intent intent = new Intent(activity, cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    public static void hideSoftIME(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void openSoftIME(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            view.requestFocus();
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** Points a chevron down while its section is open and right while it is closed. */
+    public static void rotateChevron(View chevron, boolean open) {
+        chevron.setRotation(open ? 90f : 0f);
+    }
+
+    /**
+     * Compares dotted version strings number by number ("3.12.0.3" > "3.9"); a missing part counts
+     * as 0. orEqual makes equal versions count as greater. A null or unparsable version is never
+     * greater.
+     */
+    public static boolean isVersionGreater(String version, String than, boolean orEqual) {
+        if (version == null || than == null) {
+            return false;
+        }
+        String[] a = version.trim().split("\\.");
+        String[] b = than.trim().split("\\.");
+        try {
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+                if (x != y) {
+                    return x > y;
+                }
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return orEqual;
+    }
+
+    /** Wi-Fi signal icon for a strength in percent (0 = no signal). */
+    public static void setSignalStrengthIcon(ImageView icon, float strength, boolean describe) {
+        int res;
+        String desc;
+        if (strength >= 66) {
+            res = R.drawable.ic_wifi_signal_strong;
+            desc = "strong";
+        } else if (strength >= 33) {
+            res = R.drawable.ic_wifi_signal_medium;
+            desc = "medium";
+        } else if (strength > 0) {
+            res = R.drawable.ic_wifi_signal_low;
+            desc = "low";
+        } else {
+            res = R.drawable.ic_wifi_signal_none;
+            desc = "none";
+        }
+        icon.setImageResource(res);
+        if (describe) {
+            icon.setContentDescription(desc);
+        }
+    }
+
+    /** Keeps a number picker's text field from taking keyboard input, so values are only scrolled. */
+    public static void updateNpView(NumberPicker picker) {
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            View child = picker.getChildAt(i);
+            if (child instanceof EditText) {
+                child.setFocusable(false);
+                ((EditText) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            }
+        }
+        picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+    }
+
+    public static void setStatusAndActionBarColor(Activity activity, int statusBarColor, int actionBarColor) {
+        activity.getWindow().setStatusBarColor(statusBarColor);
+        if (activity instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
+            if (bar != null) {
+                bar.setBackgroundDrawable(new ColorDrawable(actionBarColor));
+            }
+        }
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /**
+     * The string resource with its annotations turned into styles: style="bold" or "italic" sets
+     * the type style, link="url" makes a link.
+     */
+    public static CharSequence styleAnnotatedString(Context context, int stringResId) {
+        CharSequence text = context.getText(stringResId);
+        if (!(text instanceof Spanned)) {
+            return text;
+        }
+        SpannableString styled = new SpannableString(text);
+        for (Annotation a : styled.getSpans(0, styled.length(), Annotation.class)) {
+            int start = styled.getSpanStart(a);
+            int end = styled.getSpanEnd(a);
+            if ("style".equals(a.getKey())) {
+                int style = "bold".equals(a.getValue()) ? Typeface.BOLD
+                        : "italic".equals(a.getValue()) ? Typeface.ITALIC : Typeface.NORMAL;
+                styled.setSpan(new StyleSpan(style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } else if ("link".equals(a.getKey())) {
+                styled.setSpan(new URLSpan(a.getValue()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return styled;
+    }
+
+    /** Turns a loading image about its centre until its animation is cleared. */
+    public static void spinViewInPlaceForever(View view, boolean counterClockwise, Context context) {
+        AnimationUtils2.spinViewInPlaceForever(view, counterClockwise);
+    }
+}
