@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
+import com.telleria.circlehome.settings.ui.lockcode.EnableLockCodeActivity;
 import com.telleria.circlehome.settings.ui.lockcode.EnterLockCodeActivity;
 import com.telleria.circlehome.settings.ui.lockcode.SetLockCodeActivity;
+import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.ui.AppLock;
+import com.telleria.circlehome.ui.PinTourModalActivity;
 import com.telleria.circlehome.ui.TnCActivity;
 import com.valsaro.familycontrols.R;
 
@@ -79,5 +86,48 @@ public class LockCodeTest {
         AppLock.lockApp();
         TnCActivity screen = Robolectric.buildActivity(TnCActivity.class).setup().get();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void managePinSwitchStartsSetupAndACancelledSetupOrSwitchingOffLeavesNoPin() {
+        ActivityController<EnableLockCodeActivity> controller = Robolectric.buildActivity(EnableLockCodeActivity.class).setup();
+        EnableLockCodeActivity screen = controller.get();
+        assertEquals(screen.getString(R.string.manage_lockpin),
+                ((TextView) screen.findViewById(R.id.baseToolbarTitle)).getText().toString());
+        SwitchCompat lockSwitch = screen.findViewById(R.id.imgEnableLockCodeSwitch);
+        assertFalse(lockSwitch.isChecked());
+
+        lockSwitch.performClick();
+        Intent setup = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SetLockCodeActivity.class.getName(), setup.getComponent().getClassName());
+        assertTrue(lockSwitch.isChecked());
+
+        shadowOf(screen).receiveResult(setup, Activity.RESULT_CANCELED, null);
+        assertFalse(lockSwitch.isChecked());
+
+        LockCodeStore.setLockCode(context, "1357");
+        EnableLockCodeActivity again = Robolectric.buildActivity(EnableLockCodeActivity.class).setup().get();
+        SwitchCompat onSwitch = again.findViewById(R.id.imgEnableLockCodeSwitch);
+        assertTrue(onSwitch.isChecked());
+        onSwitch.performClick();
+        assertFalse(LockCodeStore.isEnabled(context));
+    }
+
+    @Test
+    public void pinTourOffersSetupAndIsMarkedShownWhicheverButtonIsPressed() {
+        CircleDbHelper.instance(context).deleteValue("pinModalDisplayed");
+        PinTourModalActivity tour = Robolectric.buildActivity(PinTourModalActivity.class).setup().get();
+        tour.findViewById(com.telleria.circlehome.R.id.btnPrimary).performClick();
+        Intent setup = shadowOf(tour).getNextStartedActivity();
+        assertEquals(SetLockCodeActivity.class.getName(), setup.getComponent().getClassName());
+        assertTrue(tour.isFinishing());
+        assertEquals("true", CircleDbHelper.instance(context).getValue("pinModalDisplayed"));
+
+        CircleDbHelper.instance(context).deleteValue("pinModalDisplayed");
+        PinTourModalActivity declined = Robolectric.buildActivity(PinTourModalActivity.class).setup().get();
+        declined.findViewById(com.telleria.circlehome.R.id.btnSecondary).performClick();
+        assertNull(shadowOf(declined).getNextStartedActivity());
+        assertTrue(declined.isFinishing());
+        assertEquals("true", CircleDbHelper.instance(context).getValue("pinModalDisplayed"));
     }
 }
