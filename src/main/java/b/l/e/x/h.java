@@ -361,4 +361,24 @@ public final class h {
     public static com.mapbox.mapboxsdk.style.layers.PropertyValue<String> K1(String value) {
         return com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility(value);
     }
+
+    /**
+     * The policy the SDK configuration sets for an extension key in an operation phase: a value
+     * given per phase (init, finish, protocol) or one for every phase; never when none is set.
+     */
+    public static app.extension.processor.ExtensionProcessor.Policy b0(Context context, String key, String phase) {
+        com.google.gson.JsonElement value = app.config.AppSdkConfig.getInstance(context)
+                .getConfig(app.config.AppSdkConfig.ConfigKey.valueOf(key));
+        if (value != null && value.isJsonObject() && phase != null) {
+            value = value.getAsJsonObject().get(phase);
+        }
+        if (value != null && value.isJsonPrimitive()) {
+            try {
+                return app.extension.processor.ExtensionProcessor.Policy.valueOf(value.getAsString());
+            } catch (IllegalArgumentException e) {
+                d3.a.a.d.d("Unknown policy %s for %s", value, key);
+            }
+        }
+        return app.extension.processor.ExtensionProcessor.Policy.never;
+    }
 }

@@ -176,7 +176,7 @@ public class EventDao_Impl implements EventDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
         __db.beginTransaction();
         try {
-            _stmt.a();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

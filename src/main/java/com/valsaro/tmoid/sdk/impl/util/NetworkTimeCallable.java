@@ -5,7 +5,7 @@ import a.a.a_2;
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
 
-import io.reactivex.Observable;
+import io.reactivex.e_2;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public class NetworkTimeCallable<T> implements Callable {
         return response;
     }
 
-    public Observable<RunnerResponse<T>> createRunnerResponseObservable() {
-        return Observable.b(this);
+    public e_2<RunnerResponse<T>> createRunnerResponseObservable() {
+        return e_2.b(this);
     }
 }

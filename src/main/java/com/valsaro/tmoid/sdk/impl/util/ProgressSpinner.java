@@ -28,8 +28,8 @@ public class ProgressSpinner  {
 
         this.context = context;
         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(context);
-        dlgAlert.c(R.layout.progress_dialog);
-        dialog = dlgAlert.b();
+        dlgAlert.setView(R.layout.progress_dialog);
+        dialog = dlgAlert.create();
         if(bClearBackground)
         {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
