@@ -17,7 +17,12 @@ public class CircleGoDB extends SQLiteOpenHelper implements KeyValueStore {
     private static CircleGoDB instance;
 
     private CircleGoDB(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+        this(context, DB_NAME);
+    }
+
+    /** A store of the same shape in another database file (the home-router code's). */
+    protected CircleGoDB(Context context, String dbName) {
+        super(context, dbName, null, DB_VERSION);
     }
 
     public static synchronized CircleGoDB instance(Context context) {
