@@ -26,6 +26,10 @@ for kind in aars aars-test; do
       done
       touch "$out/.done"
     fi
+    # Kotlin finds top-level functions (isVisible, workDataOf, ...) through META-INF/*.kotlin_module
+    for jar in "$out/classes.jar" "$out"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true
+    done
   done
 done
 

@@ -23,7 +23,7 @@ import app.network.api.error.ErrorType;
 import app.family.devicetracking.SettingsActionListener;
 import app.family.devicetracking.ToolbarBuilder;
 import app.base.BaseFragment.BaseFragmentListener;
-import app.util.DebugUtils;
+import app.ui.util.WearHelper;
 
 import kotlin.jvm.functions.Function1;
 
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             if (toolbarBuilder.activity.getResources().getBoolean(BoolRes.logging_to_file_enabled)) {
                 menu.addSubMenu("Send Logs");
             }
-            if (DebugUtils.isDebugViewEnabled(toolbarBuilder.activity)) {
+            if (WearHelper.isDebugEnabled(toolbarBuilder.activity)) {
                 menu.addSubMenu("Debug View");
             }
             // Returns true so the menu shows even when it holds only the extra entries.
@@ -338,6 +338,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         setProgressVisible(z, null);
     }
 
+    /** The name most screens call setProgressVisible by. */
+    public void showProgressDialog(boolean show, OnCancelListener onCancelListener) {
+        setProgressVisible(show, onCancelListener);
+    }
+
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
@@ -362,6 +367,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
             apply.show();
         }
         return apply;
+    }
+
+    /** The name most screens call transform by. */
+    public b.a.a.d showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
+        return transform(dialogFunction);
     }
 
     public void startActivityById(int i) {

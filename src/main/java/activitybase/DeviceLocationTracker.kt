@@ -59,8 +59,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      */
     private fun startRealTimeTracking(device: Device) {
         val disposable = profileLocationViewModel.startRealTimeTracking(device)
-            .y(schedulerProvider.main)
-            .q(schedulerProvider.io)
+            .y(schedulerProvider.mainThread())
+            .q(schedulerProvider.io())
             .subscribe(
                 RealtimeRequestLogAction(device),
                 Consumer { error ->
@@ -142,8 +142,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                         command.setNumUpdates(1)
                         command.setNotify(Notify.Always)
                         profileLocationViewModel.deviceService.sendCommand(device.udid, command)
-                            .y(schedulerProvider.main)
-                            .q(schedulerProvider.io)
+                            .y(schedulerProvider.mainThread())
+                            .q(schedulerProvider.io())
                             .subscribe(
                                 SingleLocationRequestAction(device),
                                 ErrorLogConsumer
@@ -152,8 +152,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 }
             }
             Pair(onDeviceConnectionLost, isRetryTimerStarted)
-        }).A(schedulerProvider.main)
-            .r(schedulerProvider.io)
+        }).A(schedulerProvider.mainThread())
+            .r(schedulerProvider.io())
             .subscribe(
                 Consumer { result ->
                     if (result.first && pollingDisposables.size() <= 0) {
@@ -195,8 +195,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                     }
                     .r()
             }
-            .y(schedulerProvider.main)
-            .q(schedulerProvider.io)
+            .y(schedulerProvider.mainThread())
+            .q(schedulerProvider.io())
             .subscribe(
                 Action {
                     d3.a.a.d.a("devices polling finish")

@@ -115,7 +115,7 @@ public abstract class OnboardingActivity extends BaseActivity {
         public final List<SlideItem> slides;
         public final SlideType slideType;
 
-        public SlidesAdapter(s2.p.d.q fragmentManager, s2.s.h lifecycle, List<SlideItem> slides, SlideType slideType) {
+        public SlidesAdapter(androidx.fragment.app.FragmentManager fragmentManager, s2.s.h lifecycle, List<SlideItem> slides, SlideType slideType) {
             super(fragmentManager, lifecycle);
             this.slides = slides;
             this.slideType = slideType;

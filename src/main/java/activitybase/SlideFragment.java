@@ -54,7 +54,7 @@ public abstract class SlideFragment extends BaseFragment {
         }
 
         this.touchActive = touchActive;
-        s2.p.d.d activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof OnboardingActivity) {
             OnboardingActivity onboardingActivity = (OnboardingActivity) activity;
             if (touchActive) {

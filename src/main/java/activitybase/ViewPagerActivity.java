@@ -83,7 +83,7 @@ public abstract class ViewPagerActivity extends BaseActivity {
         this.pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), getLifecycle(), createPages());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.b(this.pageChangeCallback);
-        new TabLayoutMediator(this.tabLayout, this.viewPager, true, new PageTabConfigurer(this)).a();
+        new TabLayoutMediator(this.tabLayout, this.viewPager, true, new PageTabConfigurer(this)).attach();
     }
 
     @Override

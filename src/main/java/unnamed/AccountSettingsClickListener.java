@@ -1,13 +1,22 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
+
+import app.account.homebase.RebootHomeBaseDialog;
+import app.account.homebase.RemoveHomeBaseDialog;
+import app.analytics.userprops.AnalyticsTracker;
 
 import app.account.settings.ResetDialogInitializer;
 import app.account.settings.SignOutDialogInitializer;
 
+import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
+import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity;
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
 
-// Click listener shared by two account settings buttons; the id picks the dialog to show.
+import x2.o.c.j;
+
+// Click listener shared by the account settings buttons; the id picks what each one does.
 public final class AccountSettingsClickListener implements View.OnClickListener {
     public final int $id;
     /**
@@ -22,6 +31,10 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
+        if (this.$this instanceof AccountSettingsActivity) {
+            onAccountSettingsClick();
+            return;
+        }
         int id = this.$id;
         switch (id) {
             case 0:
@@ -37,6 +50,42 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
             default:
                 // Ids other than 0 and 1 throw NullPointerException.
                 throw null;
+        }
+    }
+
+    /**
+     * The account settings screen's buttons by branch: 0 opens push notification settings, 1 shows
+     * the reboot home base dialog and 2 the remove home base dialog. Other values throw
+     * NullPointerException.
+     */
+    private void onAccountSettingsClick() {
+        int branch = this.$id;
+        if (branch != 0) {
+            if (branch != 1) {
+                if (branch != 2) {
+                    throw null;
+                }
+                AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;
+                boolean isActive = AccountSettingsActivity.isActive;
+                accountSettingsActivity.performAction(new RemoveHomeBaseDialog(accountSettingsActivity));
+            } else {
+                AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;
+                boolean isActive = AccountSettingsActivity.isActive;
+                accountSettingsActivity.performAction(new RebootHomeBaseDialog(accountSettingsActivity));
+            }
+        } else {
+            AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;
+            AnalyticsTracker analyticsTracker = accountSettingsActivity.analytics;
+            // analytics must be set before a click. When it is null, this throws instead of
+            // opening the screen.
+            if (analyticsTracker == null) {
+                j.m("analytics");
+                throw null;
+            }
+            analyticsTracker.logEvent("AccountSettingsPushNotifBtn");
+            // This is an explicit intent, so only PushNotificationSettingsActivity can receive it.
+            Intent intent = new Intent(accountSettingsActivity, PushNotificationSettingsActivity.class);
+            accountSettingsActivity.startActivity(intent);
         }
     }
 }

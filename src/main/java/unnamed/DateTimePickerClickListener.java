@@ -41,7 +41,7 @@ public final class DateTimePickerClickListener implements View.OnClickListener {
             int year = ((Calendar) this.calendar).get(1);
             int month = ((Calendar) this.calendar).get(2);
             int dayOfMonth = ((Calendar) this.calendar).get(5);
-            s2.p.d.d activity = ((DraleTorScheduleDialog) this.fragment).getActivity();
+            androidx.fragment.app.FragmentActivity activity = ((DraleTorScheduleDialog) this.fragment).getActivity();
             // Without an attached activity no picker is shown and the click does nothing.
             if (activity != null) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new ScheduleDateSetListener(draleTorScheduleDialog, year, month, dayOfMonth), year, month, dayOfMonth);

@@ -94,9 +94,9 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                s2.p.d.d activity = ((DraleTorRequestFragment) this.fragment).getActivity();
+                androidx.fragment.app.FragmentActivity activity = ((DraleTorRequestFragment) this.fragment).getActivity();
                 if (activity != null) {
-                    s2.p.d.q supportFragmentManager = activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     // The tag lookup keeps repeated clicks from stacking a second schedule dialog
                     // while one is already shown.
                     if (supportFragmentManager != null
@@ -124,17 +124,17 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 Fragment locationFragment = new DraleTorLocationFragment();
                 locationFragment.setArguments(bundle);
                 locationFragment.setTargetFragment((DraleTorRequestFragment) this.fragment, 13);
-                s2.p.d.d activity = ((DraleTorRequestFragment) this.fragment).getActivity();
+                androidx.fragment.app.FragmentActivity activity = ((DraleTorRequestFragment) this.fragment).getActivity();
                 // When the fragment has no activity or fragment manager, the picker is built but
                 // never shown.
                 if (activity != null) {
-                    s2.p.d.q supportFragmentManager = activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        s2.p.d.z transaction = supportFragmentManager.beginTransaction();
+                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         if (transaction != null) {
-                            transaction.k(Ids.fragment_container, locationFragment);
-                            transaction.c(null);
-                            transaction.d();
+                            transaction.replace(Ids.fragment_container, locationFragment);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
                     }
                 }

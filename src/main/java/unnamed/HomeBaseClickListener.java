@@ -55,7 +55,7 @@ public final class HomeBaseClickListener implements View.OnClickListener {
             } else {
                 BaseFragment baseFragment = (HomeBaseFragment) fragment;
                 int requestCode = HomeBaseFragment.REQUEST_CODE;
-                s2.p.d.d activity = baseFragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = baseFragment.getActivity();
                 // Only a MainActivity host can handle the internet state. In any other host the
                 // tap does nothing.
                 MainActivity mainActivity = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -12,11 +13,20 @@ import app.family.safety.client.core.feature.permission.LocationPermissionGrante
 import app.family.safety.client.core.permissions.LocationPermissionsManager;
 import app.family.safety.client.core.view.dialog.LocationPermissionDialog;
 
+import app.analytics.userprops.AnalyticsTracker;
+import app.analytics.userprops.EventParams;
+import app.analytics.userprops.FirebaseEventLogger;
+import app.permission.dialog.BackgroundLocationPermissionDialog;
+import app.ui.util.DeviceHistoryHelper;
+
 import com.dallenia.safepath.family.core.activity.permission.LocationPermissionActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 is the enable button and 1 is enable later. Each logs its own button event before
- * acting. Other values throw NullPointerException.
+ * acting. Other values throw NullPointerException. The same listener serves the buttons of the
+ * location permission screen and of the background location dialog.
  */
 public final class LocationPermissionClickListener implements View.OnClickListener {
     public final int caseIndex;
@@ -24,6 +34,10 @@ public final class LocationPermissionClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
+        if (activity instanceof BackgroundLocationPermissionDialog) {
+            onDialogClick();
+            return;
+        }
         int index = caseIndex;
         if (index != 0) {
             if (index != 1) {
@@ -86,6 +100,67 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                     new LocationPermissionGrantedAction(permissionActivity), new LocationPermissionDeniedAction(permissionActivity));
             }
         }
+    }
+
+    /**
+     * The background location dialog's buttons: 0 opens the app settings, 1 postpones the request.
+     */
+    private void onDialogClick() {
+        int mode = this.caseIndex;
+        if (mode != 0) {
+            if (mode == 1) {
+                BackgroundLocationPermissionDialog backgroundLocationPermissionDialog = (BackgroundLocationPermissionDialog) this.activity;
+                // The dialog is dismissed first, so logging and the later-listener run while it is
+                // already closing.
+                backgroundLocationPermissionDialog.dismiss();
+                AnalyticsTracker analyticsTracker = backgroundLocationPermissionDialog.analytics;
+                // analytics is lateinit. If it is unset, this click throws
+                // UninitializedPropertyAccessException after the dialog was dismissed.
+                if (analyticsTracker != null) {
+                    EventParams eventParams = backgroundLocationPermissionDialog.createArguments();
+                    // If the logger is still null after ensureLogger, only the event is skipped
+                    // and the later-listener is still called.
+                    analyticsTracker.ensureLogger();
+                    AnalyticsTracker.Logger logger = analyticsTracker.getLogger();
+                    // The logger must be a FirebaseEventLogger; any other Logger type throws
+                    // ClassCastException. The same holds in mode 0.
+                    if (logger != null) {
+                        ((FirebaseEventLogger) logger).logEvent("LocationPermissionEnableLaterBtn", eventParams);
+                    }
+                    BackgroundLocationPermissionDialog.SetLaterListener setLaterListener = backgroundLocationPermissionDialog.setLaterListener;
+                    if (setLaterListener != null) {
+                        // setLaterListener is optional. Without it the dialog simply closes.
+                        setLaterListener.onSelected();
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                throw null;
+            }
+            // Modes other than 0 and 1 throw NullPointerException.
+            throw null;
+        }
+        // Mode 0 does not dismiss the dialog. With no context the event is still logged, but no
+        // settings screen opens.
+        BackgroundLocationPermissionDialog locationDialog = (BackgroundLocationPermissionDialog) this.activity;
+        AnalyticsTracker tracker = locationDialog.analytics;
+        if (tracker != null) {
+            EventParams eventParams = locationDialog.createArguments();
+            tracker.ensureLogger();
+            AnalyticsTracker.Logger logger = tracker.getLogger();
+            if (logger != null) {
+                ((FirebaseEventLogger) logger).logEvent("LocationPermissionEnableBtn", eventParams);
+            }
+            Context context = locationDialog.getContext();
+            if (context != null) {
+                DeviceHistoryHelper.openAppSettings(context);
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("analytics");
+        throw null;
     }
 
     public LocationPermissionClickListener(int i, Object o1) {

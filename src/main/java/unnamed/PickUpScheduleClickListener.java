@@ -48,13 +48,13 @@ public final class PickUpScheduleClickListener implements View.OnClickListener {
                     // dialog's target request code.
                     targetFragment.onActivityResult(draleTorScheduleDialog.getTargetRequestCode(), -1, intent);
                 }
-                ((DraleTorScheduleDialog) this.fragment).dismissInternal(false, false);
+                ((DraleTorScheduleDialog) this.fragment).dismiss();
                 return;
             }
             ((DraleTorScheduleDialog) this.fragment).showExpiredError();
         } else if (mode == 1) {
             ((DraleTorScheduleDialog) this.fragment).analytics.logEvent("DraleTorScheduleCancel");
-            ((DraleTorScheduleDialog) this.fragment).dismissInternal(false, false);
+            ((DraleTorScheduleDialog) this.fragment).dismiss();
         } else {
             // Any other mode throws NullPointerException.
             throw null;

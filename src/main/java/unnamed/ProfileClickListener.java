@@ -59,7 +59,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             }
             case 2: {
                 Fragment settingsFragment = (ProfileSettingsFragment) this.fragment;
-                s2.p.d.d activity = settingsFragment.getActivity();
+                androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
                 // Nothing happens when the fragment has no activity.
                 if (activity != null) {
                     b.l.a.c.s.d dialog = new b.l.a.c.s.d(activity, 0);
@@ -82,9 +82,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             case 0:
         }
         ProfileSettingsFragment settingsFragment = (ProfileSettingsFragment) this.fragment;
-        s2.p.d.d activity = settingsFragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = settingsFragment.getActivity();
         if (activity != null) {
-            s2.p.d.q supportFragmentManager = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
                 ProfileSettingsBinding binding = settingsFragment.binding;
                 if (binding == null) {

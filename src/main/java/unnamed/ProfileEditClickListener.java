@@ -35,11 +35,11 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 ProfileSettingsFragment settings_f = (ProfileSettingsFragment)this.$this$tag;
-                s2.p.d.d fragmentActivity = settings_f.getActivity();
+                androidx.fragment.app.FragmentActivity fragmentActivity = settings_f.getActivity();
                 // With no attached activity or no fragment manager, the click is ignored without
                 // an error.
                 if (fragmentActivity != null) {
-                    s2.p.d.q manager = fragmentActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager manager = fragmentActivity.getSupportFragmentManager();
                     if (manager != null) {
                         ProfileSettingsBinding binding = settings_f.binding;
                         if (binding != null) {
@@ -70,7 +70,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ProfileSettingsFragment settings_f3 = (ProfileSettingsFragment)this.$this$tag;
-                s2.p.d.d activity = settings_f3.getActivity();
+                androidx.fragment.app.FragmentActivity activity = settings_f3.getActivity();
                 if (activity != null) {
                     // All three options below get this same dialog instance together with the
                     // fragment.

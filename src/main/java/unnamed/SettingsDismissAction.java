@@ -24,15 +24,15 @@ public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.
         switch (this.$id) {
             case 0:
                 x2.o.c.j.f(builder, "it");
-                // Case 0 runs the dialog's cancelAction and case 1 its confirmAction. Any other id
-                // throws NullPointerException.
+                // Case 0 (the continue button) runs the dialog's onContinue and case 1 (the cancel
+                // button) its onCancel. Any other id throws NullPointerException.
                 ClearTimeLimitDialog cancel = (ClearTimeLimitDialog)presenter;
-                cancel.cancelAction.a();
+                cancel.getOnContinue().invoke();
                 return x2.h.a;
             case 1:
                 x2.o.c.j.f(builder, "it");
                 ClearTimeLimitDialog confirm = (ClearTimeLimitDialog)presenter;
-                confirm.confirmAction.a();
+                confirm.getOnCancel().invoke();
                 return x2.h.a;
             default:
                 throw null;

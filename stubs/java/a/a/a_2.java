@@ -11,6 +11,14 @@ public final class a_2 {
         Timber.d(message, args);
     }
 
+    public static void a(Throwable t) {
+        Timber.d(t);
+    }
+
+    public static void a(Throwable t, String message, Object... args) {
+        Timber.d(t, message, args);
+    }
+
     public static void b(String message, Object... args) {
         Timber.e(message, args);
     }

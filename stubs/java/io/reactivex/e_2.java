@@ -42,4 +42,14 @@ public abstract class e_2<T> extends Observable<T> {
     public final Disposable b(Consumer<? super T> onNext) {
         return subscribe(onNext);
     }
+
+    /** doOnNext(onNext). */
+    public final e_2<T> a(Consumer<? super T> onNext) {
+        return over(doOnNext(onNext));
+    }
+
+    /** subscribe(). */
+    public final Disposable c() {
+        return subscribe();
+    }
 }

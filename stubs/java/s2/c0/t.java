@@ -10,6 +10,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import b.a.a.MaterialDialog;
+import b.a.a.d;
+import b.a.a.k;
+
 public final class t {
     private static final List<String> engagedEvents = Collections.synchronizedList(new ArrayList<>());
 
@@ -28,14 +32,14 @@ public final class t {
     }
 
     /** customListAdapter(dialog, adapter, layoutManager) */
-    public static b.a.a.d e(b.a.a.d dialog, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter,
+    public static d e(d dialog, androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter,
             androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         com.afollestad.materialdialogs.list.DialogListExtKt.customListAdapter(dialog.served, adapter, layoutManager);
         return dialog;
     }
 
     /** customView(dialog, viewRes, view, scrollable, noVerticalPadding, horizontalPadding, dialogWrapContent) */
-    public static b.a.a.d f(b.a.a.d dialog, Integer viewRes, View view, boolean scrollable, boolean noVerticalPadding,
+    public static d f(d dialog, Integer viewRes, View view, boolean scrollable, boolean noVerticalPadding,
             boolean horizontalPadding, boolean dialogWrapContent) {
         com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(dialog.served, viewRes, view, scrollable,
                 noVerticalPadding, horizontalPadding, dialogWrapContent);
@@ -43,18 +47,18 @@ public final class t {
     }
 
     /** getActionButton(dialog, which) */
-    public static b.a.a.MaterialDialog.ActionButton l(b.a.a.d dialog, b.a.a.k which) {
-        return new b.a.a.MaterialDialog.ActionButton(dialog, which);
+    public static MaterialDialog.ActionButton l(d dialog, k which) {
+        return new MaterialDialog.ActionButton(dialog, which);
     }
 
     /** getCustomView(dialog) */
-    public static View m(b.a.a.d dialog) {
+    public static View m(d dialog) {
         return com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.getCustomView(dialog.served);
     }
 
     /** listItems(dialog, res, items, disabledIndices, waitForPositiveButton, selection): selection gets this dialog, the index and the text. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static b.a.a.d H(final b.a.a.d dialog, Integer res, List<? extends CharSequence> items, int[] disabledIndices,
+    public static d H(final d dialog, Integer res, List<? extends CharSequence> items, int[] disabledIndices,
             boolean waitForPositiveButton, final kotlin.jvm.functions.Function3 selection) {
         com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, res, items, disabledIndices, waitForPositiveButton,
                 selection == null ? null : (served, index, text) -> {

@@ -23,10 +23,10 @@ import app.family.devicetracking.ToolbarBuilder;
 import app.dorbenex.GroupedProfilesDialogFragment;
 import app.location.LocationStore;
 import app.logging.LogSettings;
+import app.map.annotation.AnnotationManager;
 import app.map.annotation.DeviceAnnotationFactory;
 import app.map.annotation.LocationSuccessListener;
 import app.map.annotation.MapControllerBase;
-import app.map.annotation.MapRefresh;
 import app.map.annotation.SafeZoneAnnotationFactory;
 import app.map.api.LatLng2;
 import app.map.api.LatLngBoundsBuilder;
@@ -317,7 +317,7 @@ public class MapFragment extends TrackedFragment
 		}
 		// If the fragment is not resumed yet, onResume does this refresh once hasMap is true.
 		if (isResumed()) {
-			MapReadyRefreshAction create = new MapReadyRefreshAction(this);
+			ResumeRefreshAction create = new ResumeRefreshAction(this);
 			refreshSafeZones(new DelayedCallback(this, create));
 			reloadData();
 		}
@@ -550,7 +550,7 @@ public class MapFragment extends TrackedFragment
 				.y(new PairResultConsumer(this), ErrorLogConsumer.INSTANCE));
 	}
 
-	public final void refreshDevices(MapRefresh.Listener listener)
+	public final void refreshDevices(AnnotationManager.UpdateCallback listener)
 	{
 		// Without a map nothing is fetched, and the listener is never called.
 		if (mapState.hasMap()) {
@@ -561,7 +561,7 @@ public class MapFragment extends TrackedFragment
 		}
 	}
 
-	public final void refreshSafeZones(MapRefresh.Listener listener)
+	public final void refreshSafeZones(AnnotationManager.UpdateCallback listener)
 	{
 		if (mapState.hasMap()) {
 			MapDeviceController controller = deviceController;
@@ -602,7 +602,7 @@ public class MapFragment extends TrackedFragment
 		disposables.b(deviceController.getDevicesList()
 				.A(permissions.defaultDispatcher())
 				.r(permissions.ioDispatcher())
-				.y(new DeviceListRefresher(this), ErrorLogConsumer.INSTANCE));
+				.y(new DrawDevicesConsumer(this, null), ErrorLogConsumer.INSTANCE));
 	}
 
 	public final void requestLocation(Device device)
@@ -613,10 +613,10 @@ public class MapFragment extends TrackedFragment
 				.w(new RealtimeTrackingRunnable(device), new ConnectionLostHandler(this, device)));
 	}
 
-	public final void addLocationAnnotation(MapRefresh.Listener listener)
+	public final void addLocationAnnotation(AnnotationManager.UpdateCallback listener)
 	{
 		d3.a.a.d.a("addLocationAnnotation", new Object[0]);
-		LastLocationCallable callable = new LastLocationCallable(deviceController);
+		ResolvedCallable callable = new ResolvedCallable(deviceController);
 		disposables.b(new u2.d.f0.e.c.m<>(callable)
 				.t(permissions.defaultDispatcher())
 				.o(permissions.ioDispatcher())

@@ -24,7 +24,7 @@ class GroupedDevicesDialogFragment: GroupedMarkerDialogFragment<Device>(), Group
     var listener: DeviceSelectionListener? = null
 
     override fun onAttach(context: Context) {
-        (activity as? BaseActivity)?.activityComponent?.injectDialogTarget(this)
+        (activity as? BaseActivity)?.activityComponent?.injectGroupedDevicesDialog(this)
         // Injection runs before super.onAttach; deviceService is needed in onCreateView.
         super.onAttach(context)
     }

@@ -42,7 +42,7 @@ class GroupedProfilesDialogFragment: GroupedMarkerDialogFragment<Profile>(), Gro
     }
 
     override fun onAttach(context: Context) {
-        (activity as? BaseActivity)?.activityComponent?.injectPresenterTarget(this)
+        (activity as? BaseActivity)?.activityComponent?.injectGroupedProfilesDialog(this)
         super.onAttach(context)
     }
 

@@ -1,8 +1,8 @@
 package app.environment
 
 import app.asdk.env.EnvPreferences
-import app.asdk.error.code.ExceptionCode
-import app.asdk.error.mapper.ExceptionHandler
+import app.error.ErrorCode as ExceptionCode
+import app.error.mapper.ExceptionMapper as ExceptionHandler
 import com.google.gson.Gson
 import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
@@ -35,7 +35,7 @@ object EnvironmentConfig : ConfigSource {
             }
         } catch (e: IOException) {
             ExceptionHandler.getInstance()
-            throw SDKIOException(e, e.message)
+            throw SDKIOException(e)
         } catch (e: JSONException) {
             throw ExceptionHandler.getInstance()
                 .systemError(ExceptionCode.PARSE, e.message)

@@ -1,8 +1,8 @@
 package app.homebase
 
 import android.content.res.Resources
-import app.family.client.core.main.data.service.ClientConfigurationService
-import app.family.client.core.main.rx.SchedulerProvider
+import app.family.devices.AppSettings as ClientConfigurationService
+import app.ui.util.DispatcherProvider as SchedulerProvider
 import app.client.factory.HomebaseRepository
 
 /**

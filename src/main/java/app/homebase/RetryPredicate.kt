@@ -9,5 +9,5 @@ import io.reactivex.functions.BiPredicate
 class RetryPredicate(private val activity: HomeBaseConnectHotspotActivity) : BiPredicate<Int, Throwable> {
     // Retries while fewer than ten attempts have failed and the activity is started.
     override fun test(numFailures: Int, ignored: Throwable): Boolean =
-            numFailures < 10L && activity.isStarted
+            numFailures < 10L && activity.isStarted()
 }

@@ -8,7 +8,7 @@ class ShowChooseWifiConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHome
     override fun accept(host: String) {
         // The search animation is stopped before opening the choose-Wi-Fi screen with the same
         // extras. Finishing keeps back from returning to the search.
-        activity.binding.searchImage.clearAnimation()
+        activity.binding.mainImage.clearAnimation()
         val destination = StringResources.HomeBaseChooseWiFiActivity
         val intent = activity.intent
         activity.startActivityWithExtras(destination, intent.extras, -1)

@@ -13,7 +13,7 @@ internal class WiFiUpdateErrorHandler<T : Throwable>(
 ) : Consumer<T> {
 
     override fun accept(t: T) {
-        activity.navigateTo(StringResources.HomeBaseConnectHotspotActivity, activity.intent.extras, -1)
+        activity.startActivityWithExtras(StringResources.HomeBaseConnectHotspotActivity, activity.intent.extras, -1)
         // Finishing after navigating keeps this screen off the back stack.
         activity.finish()
     }

@@ -53,14 +53,14 @@ class LocationPermissionHandler(
             // unless its channel exists first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 DeviceUtils.getNotificationManager(locationNotification.context)
-                    .createNotificationChannel(locationNotification.notificationChannel)
+                    .createNotificationChannel(locationNotification.channel)
             }
             // A null build result posts nothing, though the channel is still created.
             if (notification != null) {
                 // The tag and id 1 must match what cancelLocationNotification passes, or the
                 // notification cannot be removed later.
                 DeviceUtils.getNotificationManager(locationNotification.context)
-                    .notify(locationNotification.getNotificationTag(), 1, notification)
+                    .notify(locationNotification.tag, 1, notification)
             }
         }
     }
@@ -77,7 +77,7 @@ class LocationPermissionHandler(
      */
     fun stopLocationServices() {
         PatchDataJobIntentService.enqueuePatch(context)
-        GeofenceJobIntentService.enqueueGeofenceWork(context, true)
+        GeofenceJobIntentService.enqueueRefresh(context, true)
     }
 
     fun cancelLocationNotification() {

@@ -1,6 +1,7 @@
 package app.location;
 
 import android.content.Context;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -9,6 +10,7 @@ import app.helpers.Helpers;
 import app.ui.util.DateHelper;
 
 import com.dallenia.safepath.family.core.data.model.LocationMode;
+import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 import java.time.Duration;
 
@@ -166,8 +168,8 @@ public class LocationUtils {
                     .append(", timestamp=");
             Date date = new Date(location.getTime());
             TimeZone zone = TimeZone.getDefault();
-            TimeZone dateHelperZone = DateHelper.TIME_ZONE;
-            SimpleDateFormat format = DateHelper.createFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true);
+            TimeZone dateHelperZone = DateHelper.UTC;
+            SimpleDateFormat format = DateHelper.createDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true);
             format.setTimeZone(zone);
             sb.append(format.format(date))
                     .append(", speed=")
@@ -175,5 +177,23 @@ public class LocationUtils {
         }
         String description = (sb == null) ? null : sb.toString();
         return description;
+    }
+
+    /**
+     * Determines if a location lies within a safe zone's circle.
+     *
+     * @param location Location to inspect.
+     * @param safeZone Safe zone with its centre and radius in metres.
+     * @return True if the location is no farther from the centre than the radius.
+     */
+    public static boolean isNearSafeZone(Location location, SafeZone safeZone) {
+        return location.distanceTo(safeZone.getLocation()) <= safeZone.getRadius();
+    }
+
+    /**
+     * The address lines of an address, comma separated, or null for no address.
+     */
+    public static String formatAddress(Address address) {
+        return b.l.e.x.h.o0(address);
     }
 }

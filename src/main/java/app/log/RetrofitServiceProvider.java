@@ -24,9 +24,9 @@ public final class RetrofitServiceProvider implements Provider<RemoteDeviceApi> 
     @Override
     public RemoteDeviceApi get() {
         RetrofitProvider homeBaseRetrofitManager = homeBaseRetrofitManagerProvider.get();
-        a0.b_2 builder = (a0.b_2) homeBaseRetrofitManager.retrofitBuilder.getValue();
+        a0.b builder = homeBaseRetrofitManager.getRetrofitBuilder().getValue();
         builder.a("http://localhost/");
-        builder.c(homeBaseRetrofitManager.okHttpClient);
+        builder.c(homeBaseRetrofitManager.getOkHttpClient());
         RemoteDeviceApi service = builder.b().b(RemoteDeviceApi.class);
         return Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -215,6 +215,14 @@ object AppLogger {
     @JvmStatic fun exception(msg: String?) = write(Log.ERROR, msg, true, null)
     @JvmStatic fun debugError(throwable: Throwable?) = write(Log.DEBUG, "", true, throwable)
     @JvmStatic fun debugWithThrowable(throwable: Throwable?) = write(Log.DEBUG, "", true, throwable)
+    @JvmStatic fun d(msg: String?) = write(Log.DEBUG, msg, true, null)
+    @JvmStatic fun info(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.INFO, msg, true, throwable, *args)
+    @JvmStatic fun warn(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.WARN, msg, true, throwable, *args)
+    @JvmStatic fun log(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.ERROR, msg, true, throwable, *args)
+    @JvmStatic fun logError(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.ERROR, msg, true, throwable, *args)
+    @JvmStatic fun logWarning(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.WARN, msg, true, throwable, *args)
+    @JvmStatic fun debugError(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.DEBUG, msg, true, throwable, *args)
+    @JvmStatic fun debugWithThrowable(throwable: Throwable?, msg: String?, vararg args: Any?) = write(Log.DEBUG, msg, true, throwable, *args)
 
     @JvmStatic
     fun logThrowable(throwable: Throwable?) {

@@ -62,10 +62,10 @@ public abstract class BaseNotification
 		this.context = context;
 		// Requires the application instance to be initialized before any notification is created.
 		this.appComponent = BaseApplication.instance.appComponent;
-		this.deviceRepository = appComponent.getContactRepository();
-		this.profileRepository = appComponent.getSubscriptionRepository();
-		this.requestManager = appComponent.getHttpClient();
-		this.mapDeviceState = appComponent.getConfigProvider();
+		this.deviceRepository = appComponent.getDeviceRepository();
+		this.profileRepository = appComponent.getProfileRepository();
+		this.requestManager = appComponent.getRequestManager();
+		this.mapDeviceState = appComponent.getAnalyticsTracker();
 		this.apiKey = appComponent.getVersionName();
 		notificationBuilder = new s2.j.d.j(this.context, this.context.getString(barChannel.getId()));
 

@@ -39,22 +39,22 @@ public class ServiceStatusNotification extends BaseNotification
         // text.
         switch (serviceStatus)
         {
-            case LocationStatusOff:
+            case LOCATION_SERVICES:
             {
                 text = context.getString(StringResources.notification_service_location_off);
                 break;
             }
 
-            case WiFiSettingsOn:
+            case WIFI:
             {
                 text = context.getString(StringResources.notification_service_wifi_settings);
                 break;
             }
 
-            case UpdateRequired:
+            case UPDATE:
             {
                 text = context.getString(StringResources.notification_service_update_required);
-                // Only UpdateRequired gets a tap target, which opens the store page for this
+                // Only UPDATE gets a tap target, which opens the store page for this
                 // package.
                 intent = DeviceHistoryHelper.createPlayStoreIntent(context.getPackageName());
                 break;

@@ -15,7 +15,7 @@ class DevModeReceiver: BaseReceiver() {
     lateinit var devModeManager: DevModePrefs
 
     override fun onReceive(context: Context, intent: Intent) {
-        component().inject(this)
+        component().injectDevModeReceiver(this)
         d3.a.a.d.a("Intent: %s", intent.action)
 
         val usbConnected = intent.getBooleanExtra("connected", false)

@@ -18,7 +18,7 @@ class UserStateReceiver: BaseReceiver() {
      * received, including ignored ones, but only when a token is stored and login has completed.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        component().inject(this)
+        component().injectUserStateReceiver(this)
 
         when (intent.action) {
             Intent.ACTION_USER_FOREGROUND -> {

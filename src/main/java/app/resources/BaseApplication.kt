@@ -35,7 +35,7 @@ import app.map.api.MapFactory
 import com.dallenia.safepath.family.core.data.model.BuildVersion
 import com.dallenia.safepath.family.core.gson.CustomAdapterFactory
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker
-import com.valsaro.familycontrols.ApplicationSessionObserver
+import com.valsaro.tmoid.AnalyticsAppLifeCycle
 import com.valsaro.familycontrols.DefaultTmobileApplication
 import javax.inject.Inject
 
@@ -81,7 +81,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         // the flavor component replaces the core one
         application.appComponent = DaggerAppComponent.builder().application(application).build()
         application.appComponent = DaggerFlavorAppComponent.builder().application(application).build()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationSessionObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AnalyticsAppLifeCycle(this))
         // Every @Inject field below is unset until this call, so it must stay after the component
         // is built and before any field is read.
         appComponent.inject(this)
@@ -153,14 +153,16 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                 val adapterFactory: CustomAdapterFactory = migrationManager.adapterFactory
                 adapterFactory.hooksByType = migrationManager.groupMigrationsByClass(lastVersion, version)
                 adapterFactory.environment = migrationManager
-                migrationManager.completionState.update(false)
-                // A failing migration is logged and the loop goes on; the version is still
-                // recorded afterwards, so it is not tried again on the next launch.
-                for (migration in migrationManager.migrations) {
+                // A new version may bring new filter files, so the VPN setup runs again.
+                migrationManager.settings.setVpnSetup(false)
+                // Each stored account is read and written back, so the migration hooks set on the
+                // adapter factory above rewrite it. A failure is logged and the loop goes on; the
+                // version is still recorded afterwards, so it is not tried again on the next launch.
+                for (migration in migrationManager.accountSources) {
                     try {
                         val source = migration.get(null)
                         val fallback = u2.d.f0.e.b.l.b
-                        val result = migration.migrate(source.z(u2.d.f0.b.a.n(fallback)).g())
+                        val result = migration.update(source.z(u2.d.f0.b.a.n(fallback)).g())
                         val error: Throwable? = u2.d.f0.e.c.q(result).i()
                         if (error != null) {
                             d3.a.a.d.e(error)

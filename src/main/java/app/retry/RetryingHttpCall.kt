@@ -8,7 +8,7 @@ import app.error.ErrorCode
 import app.error.mapper.ExceptionMapper
 import app.sdk.io.OperationCallable
 import app.sdk.io.OperationSubscriber
-import app.sdk.network.connectivity.NetworkMonitor
+import app.network2.NetworkMonitor
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
 import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
@@ -39,14 +39,14 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
      * assigned.
      */
     var backoff = ExponentialBackoff(0, .5)
-    private var retryEnabled: Boolean = false
+    var retryEnabled: Boolean = false
     private var url: String? = null
     private var payload: String? = null
     private var headers: HashMap<String, String>? = null
     private var method = "GET"
     private var retriesLeft = 3
     private var responseCode = 0
-    private var tag: String? = null
+    var tag: String? = null
     var cancelled = false
 
 
@@ -94,7 +94,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
         val context: Context = AsdkContextProvider.context!!
         var networkMonitor = NetworkMonitor.instance
         if (networkMonitor == null) {
-            synchronized(NetworkMonitor) {
+            synchronized(NetworkMonitor::class.java) {
                 networkMonitor = NetworkMonitor(context)
                 NetworkMonitor.instance = networkMonitor
             }
@@ -128,7 +128,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
                 // Only unsuccessful responses with a code below 300 trigger the wait. Other
                 // failures are returned at once.
                 if (value != null && responseCode < 300) {
-                    if (!NetH.isNetworkConnected()) {
+                    if (!NetH.isNetworkConnected) {
                         return null
                     }
                     // nextBackoff() also decrements the backoff's own retry counter.
@@ -238,7 +238,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
             return response1
         } catch (ioException: IOException) {
             // Wrapped as SDKIOException so that call() rethrows it without further wrapping.
-            throw SDKIOException(ioException, ioException.message)
+            throw SDKIOException(ioException)
         }
     }
 

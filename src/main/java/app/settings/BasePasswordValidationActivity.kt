@@ -21,10 +21,8 @@ import app.ui.binding.ToolbarBinding
 import com.dallenia.safepath.family.core.component.PasswordView
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
 import javax.inject.Inject
-import s2.s.a0
+import androidx.lifecycle.ViewModelProvider
 import s2.s.c0
-import s2.s.d0
-import s2.s.f0
 import u2.d.c0.b_2
 
 /**
@@ -42,44 +40,22 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
     @Inject
     lateinit var authService: AccountAuthService
 
-    // Looks the view model up in the store under the default provider key, creating it with the factory if absent
+    // Looks the view model up in the screen's store under the default key, creating it with the factory if absent
     val passwordViewModel: PasswordValidationViewModel by lazy {
-        val factory = viewModelFactory
-        val store = viewModelStore
-        val canonicalName = PasswordValidationViewModel::class.java.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // One key per class, so later reads of this store return the same instance instead of
-        // building another.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var viewModel: a0? = store.a[key]
-        // A stored instance of the right type is reused. Otherwise a new one is created and
-        // replaces whatever was under the key.
-        if (PasswordValidationViewModel::class.java.isInstance(viewModel)) {
-            if (factory is f0) {
-                factory.b(viewModel)
-            }
-        } else {
-            viewModel = if (factory is d0) {
-                factory.c(key, PasswordValidationViewModel::class.java)
-            } else {
-                factory.a(PasswordValidationViewModel::class.java)
-            }
-            store.a.put(key, viewModel)?.a()
-        }
-        viewModel as PasswordValidationViewModel
+        ViewModelProvider(viewModelStore, viewModelFactory).get(PasswordValidationViewModel::class.java)
     }
     val disposables = b_2()
 
     override fun setupViews() {
-        val toolbarBuilder = ToolbarBuilder.from(this)
-        toolbarBuilder.isBackEnabled = true
-        toolbarBuilder.build()
+        val toolbarBuilder = ToolbarBuilder.create(this)
+        toolbarBuilder.homeAsUpEnabled = true
+        toolbarBuilder.apply()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set first. Reading an
         // unset lateinit field throws.
-        activityComponent.inject(this)
+        activityComponent.injectBasePasswordValidation(this)
         super.onCreate(savedInstanceState)
         // Inflated without a parent. setContentView below attaches the root.
         val layoutInflated = layoutInflater.inflate(LayoutIds.activity_base_password_validation, null, false)
@@ -143,13 +119,13 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
 
 
     open fun bindListeners() {
-        binding.passwordView.binding.passwordEditText.addTextChangedListener(object : TextWatcher {
+        binding.passwordView.binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The continue button is enabled exactly when the field holds at least one
                 // character.
-                binding.continueButton.isEnabled = binding.passwordView.getPassword().isNotEmpty()
+                binding.continueButton.isEnabled = binding.passwordView.password.isNotEmpty()
             }
         })
 
@@ -161,16 +137,16 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
         binding.continueButton.setOnClickListener {
 
             showProgress(false)
-            val password = binding.passwordView.getPassword()
+            val password = binding.passwordView.password
 
             // Short passwords are rejected locally without any authentication call. For example,
             // with warningLevel 8, a 6-character entry shows the alert, clears the field and
             // refocuses it.
             if (password.length < passwordViewModel.clientConfigurationService.warningLevel) {
-                showAlert(getString(StringResources.account_invalid_password),
+                findByPair(getString(StringResources.account_invalid_password),
                         getString(StringResources.register_user_short_password, passwordViewModel.clientConfigurationService.warningLevel))
-                binding.passwordView.setPassword("")
-                binding.passwordView.binding.passwordEditText.requestFocus()
+                binding.passwordView.password = ""
+                binding.passwordView.binding.editText.requestFocus()
 
                 showProgress(true)
 

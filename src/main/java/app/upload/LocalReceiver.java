@@ -8,13 +8,13 @@ import android.content.IntentFilter;
 import java.util.ArrayList;
 
 /**
- * Registers directly in a LocalBroadcastManager's maps. Every change to receiversByAction is made
+ * Registers directly in a LocalBroadcaster's maps. Every change to receiversByAction is made
  * while holding the receiversByReceiver lock, which keeps both maps consistent.
  */
 public abstract class LocalReceiver extends BroadcastReceiver {
   private boolean registered;
 
-  public void register(LocalBroadcastManager localBroadcastManager,
+  public void register(LocalBroadcaster localBroadcastManager,
                        IntentFilter filter) {
     // This is set before the records are added, so onReceive forwards as soon as a broadcast
     // reaches this receiver.
@@ -22,8 +22,8 @@ public abstract class LocalReceiver extends BroadcastReceiver {
     synchronized (localBroadcastManager.receiversByReceiver) {
       // One record is shared by every action of the filter. Registering the same filter twice adds
       // duplicate records; unregister removes them all.
-      LocalBroadcastManager.ReceiverRecord entry =
-          new LocalBroadcastManager.ReceiverRecord(filter, this);
+      LocalBroadcaster.ReceiverRecord entry =
+          new LocalBroadcaster.ReceiverRecord(filter, this);
       ArrayList<IntentFilter> filters = localBroadcastManager.receiversByReceiver.get(this);
       if (filters == null) {
         filters = new ArrayList<>(1);
@@ -32,7 +32,7 @@ public abstract class LocalReceiver extends BroadcastReceiver {
       filters.add(filter);
       for (int i=0; i<filter.countActions(); i++) {
         String action = filter.getAction(i);
-        ArrayList<LocalBroadcastManager.ReceiverRecord> entries =
+        ArrayList<LocalBroadcaster.ReceiverRecord> entries =
             localBroadcastManager.receiversByAction.get(action);
         if (entries == null) {
           entries = new ArrayList<>(1);
@@ -53,7 +53,7 @@ public abstract class LocalReceiver extends BroadcastReceiver {
     }
   }
 
-  public void unregister(LocalBroadcastManager localBroadcastManager) {
+  public void unregister(LocalBroadcaster localBroadcastManager) {
     synchronized (localBroadcastManager.receiversByReceiver) {
       ArrayList<IntentFilter> filters =
           localBroadcastManager.receiversByReceiver.remove(this);
@@ -63,7 +63,7 @@ public abstract class LocalReceiver extends BroadcastReceiver {
           for (int j=0; j<filter.countActions(); j++) {
             String action = filter.getAction(j);
             // Remove this receiver from the receivers listening to the current action
-            ArrayList<LocalBroadcastManager.ReceiverRecord> receivers =
+            ArrayList<LocalBroadcaster.ReceiverRecord> receivers =
                 localBroadcastManager.receiversByAction.get(action);
             if (receivers != null) {
               for (int k=0; k<receivers.size(); k++) {

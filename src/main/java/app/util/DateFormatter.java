@@ -83,4 +83,59 @@ public final class DateFormatter {
     public static String formatAddress(Address address) {
         return b.l.e.x.h.o0(address);
     }
+
+    /** A date in the medium date style. */
+    public static String formatDate(android.content.Context context, java.util.Date date) {
+        return b.l.e.x.h.P(context, date);
+    }
+
+    /** The time range between two dates. */
+    public static String formatTimeRange(android.content.Context context, java.util.Date start, java.util.Date end) {
+        return b.l.e.x.h.f0(context, start, end);
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hideKeyboard(android.app.Activity activity) {
+        b.l.e.x.h.y0(activity);
+    }
+
+    /**
+     * The Base64 (no wrap) digest of the first signing certificate of a package, or null when it
+     * has none; a null package name means this app.
+     */
+    @android.annotation.SuppressLint("PackageManagerGetSignatures")
+    public static String getAppHash(android.content.Context context, String packageName, app.config.HashAlgorithm algorithm) {
+        String name = packageName == null ? context.getPackageName() : packageName;
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(name, android.content.pm.PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return null;
+            }
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance(
+                    algorithm == app.config.HashAlgorithm.SHA1 ? "SHA-1" : "SHA-256");
+            return android.util.Base64.encodeToString(digest.digest(info.signatures[0].toByteArray()),
+                    android.util.Base64.NO_WRAP);
+        } catch (android.content.pm.PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
+            d3.a.a.d.e(e);
+            return null;
+        }
+    }
+
+    /** Half the span, in degrees, that a bounds around a single point is widened to (about 110 m). */
+    private static final double SINGLE_POINT_SPAN = 0.001;
+
+    /**
+     * The bounds of the builder's points. A single point gives bounds of no size, which a camera
+     * cannot fit, so it is widened by SINGLE_POINT_SPAN on each side first.
+     */
+    public static app.map.api.LatLngBounds2 buildBounds(app.map.api.LatLngBoundsBuilder builder, app.map.api.MapFactory mapFactory) {
+        java.util.List<app.map.api.LatLng2> points = builder.getLatLngs();
+        if (points.size() == 1) {
+            app.map.api.LatLng2 point = points.get(0);
+            builder.include(mapFactory.newLatLng(point.getLatitude() + SINGLE_POINT_SPAN, point.getLongitude() + SINGLE_POINT_SPAN));
+            builder.include(mapFactory.newLatLng(point.getLatitude() - SINGLE_POINT_SPAN, point.getLongitude() - SINGLE_POINT_SPAN));
+        }
+        return builder.build();
+    }
 }

@@ -40,7 +40,7 @@ public final class DetailsRequestSource implements z {
         NetH netH = NetH.INSTANCE;
         // The context is stored on NetH before the request is emitted, so it is already set for
         // the work that follows.
-        NetH.context = context;
+        netH.setContext(context);
         ((u2.d.f0.e.f.a.a_2) emitter).a(request);
     }
 }

@@ -20,7 +20,7 @@ public final class RequestLogger implements Consumer {
         d3.a.a.c logger = d3.a.a.d;
         logger.a(message, args);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
+        gsonBuilder.setPrettyPrinting();
         logger.a(gsonBuilder.create().toJson(request));
     }
 }

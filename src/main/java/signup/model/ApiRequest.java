@@ -83,7 +83,7 @@ public class ApiRequest implements Parcelable {
      */
     public Map<String, String> defaultOAuthParameters() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("display", AppConfig.INSTANCE.cacheEnabled ? "sdk" : "app");
+        params.put("display", AppConfig.INSTANCE.isCacheEnabled ? "sdk" : "app");
         params.put("language", LanguageCode.tagOf(AppConfig.INSTANCE.retryCount));
         params.put("redirect_uri", "https://localhost");
         params.put("response_type", "code");

@@ -27,11 +27,11 @@ internal class NewChangePasswordErrorFunction(private val activity: NewChangePas
                 // Only the blamed field is cleared and focused, so the other entry stays as typed.
                 if (newPasswordPolicyCheck) {
                     activity.getBinding().currentPasswordInput.password = ""
-                    activity.getBinding().currentPasswordInput.binding.passwordEditText.requestFocus()
+                    activity.getBinding().currentPasswordInput.binding.editText.requestFocus()
 
                 } else {
                     activity.getBinding().newPasswordInput.password = ""
-                    activity.getBinding().newPasswordInput.binding.passwordEditText.requestFocus()
+                    activity.getBinding().newPasswordInput.binding.editText.requestFocus()
                 }
             }
 

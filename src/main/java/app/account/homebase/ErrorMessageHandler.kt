@@ -3,7 +3,7 @@ package app.account.homebase
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
 import io.reactivex.functions.Consumer
 import timber.log.Timber
-import util.errors.toErrorMessage
+import app.util.DateFormatter
 
 class ErrorMessageHandler(
     private val activity: AccountSettingsActivity
@@ -13,6 +13,6 @@ class ErrorMessageHandler(
      */
     override fun accept(t: Throwable) {
         Timber.e(t)
-        activity.findByRequest(t.toErrorMessage())
+        activity.findByRequest(DateFormatter.toErrorMessage(t))
     }
 }

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivit
 import com.dallenia.safepath.homebase.data.exception.NoHWFoundException
 import io.reactivex.functions.Consumer
 import timber.log.Timber
-import util.errors.toErrorMessage
+import app.util.DateFormatter
 
 class RebootErrorHandler(
     private val activity: AccountSettingsActivity
@@ -20,7 +20,7 @@ class RebootErrorHandler(
                 activity.getString(StringResources.account_settings_hb_reboot_error_message)
             )
         } else {
-            activity.findByRequest(t.toErrorMessage())
+            activity.findByRequest(DateFormatter.toErrorMessage(t))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
-import app.analytics.AnalyticsManager;
+import app.analytics.Analytics;
 import app.log2.AppLogger;
 
 import java.io.IOException;
@@ -27,20 +27,20 @@ public class AdvertisingInfoThread extends Thread {
 
     @Override
     public void run() {
-        Context context = AnalyticsManager.appContext;
+        Context context = Analytics.appContext;
         // Does nothing when the app context has not been set.
         if (context != null) {
             try {
                 b.l.a.b.a.a.a.a_2 i = b.l.a.b.a.a.a.b(context);
 
                 info.advertisingId = i.b;
-                // The info event is queued before AnalyticsManager.dispatch runs. If the lookup
+                // The info event is queued before Analytics.dispatch runs. If the lookup
                 // throws one of the listed exceptions, neither happens, and the exception is
                 // logged.
                 dispatcher.addPendingEvent("analytics.info.advertising_info",
                         dispatcher.createInfoEvent("analytics.info.advertising_info", info));
 
-                AnalyticsManager.dispatch(i.a);
+                Analytics.dispatch(i.a);
             } catch (GooglePlayServicesRepairableException
                     | GooglePlayServicesNotAvailableException
                     | IOException | IllegalStateException e) {

@@ -1,7 +1,6 @@
 package app.analytics.events;
 
 import app.analytics.AnalyticsListener;
-import app.analytics.AnalyticsManager;
 import app.analytics.page.PageRegistry;
 import app.log2.AppLogger;
 
@@ -132,8 +131,8 @@ public class LifecycleEvent {
         // Listeners run after the lock is released, only for foreground start and stop, and they
         // receive null params.
         if (elementName.equals("analytics.lifecycle.foreground_start") || elementName.equals("analytics.lifecycle.foreground_stop")) {
-            if (AnalyticsManager.listeners.size() > 0) {
-                for (AnalyticsListener listener : AnalyticsManager.listeners)
+            if (app.analytics.Analytics.listeners.size() > 0) {
+                for (AnalyticsListener listener : app.analytics.Analytics.listeners)
                     listener.onEventWithParams(elementName,null);
             }
         }

@@ -150,7 +150,43 @@ public class AnalyticsTracker
     return "Default";
   }
 
-  public interface Delegate
+  /** The name most callers log events by. */
+  public void trackEvent(String eventName)
+  {
+    logEvent(eventName);
+  }
+
+  /** The names callers make sure the delegate matches the settings by. */
+  public void ensureInitialized()
+  {
+    refreshDelegate();
+  }
+
+  public void ensureLogger()
+  {
+    refreshDelegate();
+  }
+
+  /** The delegate, under the names callers read it by. */
+  public EventLogger getEventLogger()
+  {
+    return delegate;
+  }
+
+  public Logger getLogger()
+  {
+    return delegate;
+  }
+
+  public interface EventLogger
+  {
+  }
+
+  public interface Logger
+  {
+  }
+
+  public interface Delegate extends EventLogger, Logger
   {
   }
 }

@@ -198,8 +198,8 @@ public class KeyAgent {
                 KeyPair generated = DhKeyUtils.generateKeyPair();
                 d3.a.a.d.m("PubK:" + DhKeyUtils.toPemPublic(generated.getPublic()));
                 d3.a.a.d.m("saving default keys to secure storage...");
-                secureStorage.setValue("PUBK", generated.getPublic().getEncoded());
-                secureStorage.setValue("PRK", generated.getPrivate().getEncoded());
+                secureStorage.putValue("PUBK", generated.getPublic().getEncoded());
+                secureStorage.putValue("PRK", generated.getPrivate().getEncoded());
             } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
                 ExceptionMapper.getInstance();
                 throw new SDKSystemException(e, "Bad generation of DiffieHellman keypair");

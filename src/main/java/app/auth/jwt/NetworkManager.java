@@ -142,6 +142,7 @@ public final class NetworkManager {
         // receiver.
         if (manager.context != null) {
             manager.connectivityReceiver = new TimeSyncReceiver();
+            manager.connectivityReceiver.manager = manager;
             manager.context.registerReceiver(manager.connectivityReceiver,
                     new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }

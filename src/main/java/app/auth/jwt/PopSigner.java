@@ -12,6 +12,7 @@ import java.security.SignatureException;
 import java.util.Map;
 
 import app.auth.sim.SdkUtil;
+import app.config.HashAlgorithm;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 

@@ -1,12 +1,12 @@
 package app.auth.sim
 
 import android.content.Context
-import app.auth.environment.Environment
+import app.environment.Environment2
 import com.talradex.APIGuard
 import java.security.cert.Certificate
 
 class ApiGuardHolder @Throws(IllegalAccessException::class, NoSuchMethodException::class) constructor(
-        val context: Context, val environment: Environment) {
+        val context: Context, val environment: Environment2) {
     val apiGuard: APIGuard
     val callback: APIGuard.Callback = ApiGuardCallback()
 

@@ -1,8 +1,8 @@
 package app.auth.sim
 
 import auth.feature.AuthFeature
-import app.auth.feature.RunTimeVariables
-import app.environment.Environment
+import app.environment.Environment2
+import com.valsaro.commonssdk.models.RunTimeVariables
 import app.error.mapper.ExceptionMapper
 import com.talradex.AGRequest
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
@@ -61,6 +61,6 @@ class MitigationHeaderProvider {
         val runTimeVariables = RunTimeVariables.getInstance()
         val env = runTimeVariables.environment
         // The environment is stored as a string, so it is compared against the enum names.
-        return (env == Environment.PPD.name || env == Environment.PROD.name || env == Environment.STAGING2.name) && runTimeVariables.isFeatureEnabled(AuthFeature.SHAPE)
+        return (env == Environment2.PPD.name || env == Environment2.PROD.name || env == Environment2.STAGING2.name) && runTimeVariables.configServiceEnabled(AuthFeature.SHAPE)
     }
 }

@@ -74,8 +74,8 @@ class ChildTimeLimitAdapter :
             val timeLeft = total.minus(timeLimit.used).toMinutes()
             // The bar shows time remaining, not time used, so it shrinks as time is spent.
             totalProgressBar.apply {
-                setProgress(timeLeft)
-                setMax(total.toMinutes())
+                setProgress(timeLeft.toFloat())
+                setMax(total.toMinutes().toFloat())
             }
             if (timeLeft <= 0L) {
                 // A total under one minute also counts as zero here, e.g. 30 seconds becomes 0

@@ -7,7 +7,7 @@ import app.family.devicetracking.AvatarHelper
 import app.resources.ColorResources
 import app.resources.DimenRes
 import app.resources.StringResources
-import app.ui.binding.ProfileCardBinding
+import app.ui.binding.CellInfoCardBinding
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
@@ -16,7 +16,7 @@ import com.dallenia.safepath.family.core.data.model.dashboard.InfoCardDashboardI
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ProfileAgeGroup
 
 class ChildProfileViewHolder(
-    private val binding: ProfileCardBinding,
+    private val binding: CellInfoCardBinding,
     private val requestManager: RequestManager,
     private val dashboardViewModel: OffTimeDashboardViewModel,
     callback: CheckInCallback?,

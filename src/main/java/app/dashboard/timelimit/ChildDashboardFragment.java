@@ -392,8 +392,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         if (mapView != null) {
             mapView.onPause();
         }
-        // Paired with eventBus.k in onResume, so events are handled only between resume and pause.
-        eventBus.m(this);
+        // Paired with eventBus.register in onResume, so events are handled only between resume and pause.
+        eventBus.unregister(this);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
             rightImage.setVisibility(View.GONE);
             fabButton.setVisibility(View.GONE);
         }
-        eventBus.k(this);
+        eventBus.register(this);
         // The fill from this emission uses the data currently held, and refreshAll then reloads
         // that data from its sources.
         visibilitySubject.d(true);

@@ -40,7 +40,7 @@ class OffTimeDashboardViewModel(
     private val parentalControlCategoryService: ParentalControlService,
     private val internetUsageService: InternetUsageService,
     private val deviceService: ProfileDeviceRepository,
-    private val pricePlanService: DeviceAccessPolicy,
+    val pricePlanService: DeviceAccessPolicy,
     private val accountService: AccountRepository,
     private val clientConfigurationService: AppSettings,
     private val driveStatisticsHelper: ProfileDriveStats,

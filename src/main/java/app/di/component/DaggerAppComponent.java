@@ -94,8 +94,8 @@ public class DaggerAppComponent {
         return new Builder();
     }
 
-    public static final class Builder {
-        private Application application;
+    public static class Builder {
+        protected Application application;
 
         public Builder application(Application application) {
             this.application = Preconditions.checkNotNull(application);

@@ -1,17 +1,17 @@
 package app.di.engine;
 
-import app.remote.carrier.api.CarrierLegalDocumentApi;
+import app.remote.extended.api.LegalDocumentTypeApi;
 
 public final class ResolverFactory implements v2.a.a {
-  public final v2.a.a<CarrierLegalDocumentApi> urlBuilderProvider;
+  public final v2.a.a<LegalDocumentTypeApi> urlBuilderProvider;
 
-  public ResolverFactory(v2.a.a<CarrierLegalDocumentApi> urlBuilderProvider) {
+  public ResolverFactory(v2.a.a<LegalDocumentTypeApi> urlBuilderProvider) {
     this.urlBuilderProvider = urlBuilderProvider;
   }
 
   @Override
   public Object get() {
-    CarrierLegalDocumentApi urlBuilder = urlBuilderProvider.get();
+    LegalDocumentTypeApi urlBuilder = urlBuilderProvider.get();
     return new LegalDocumentRepositoryImpl(urlBuilder);
   }
 }

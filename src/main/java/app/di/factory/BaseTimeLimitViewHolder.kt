@@ -14,18 +14,24 @@ import java.time.LocalTime
  * Holds ViewBinding for inflated RecyclerView item layout
  * Allows for setting a Callback, and storing other useful information
  */
-open class BaseTimeLimitViewHolder(private val viewBinding: ViewBinding, val callback: Callback) :
-    RecyclerView.ViewHolder(viewBinding.root) {
+open class BaseTimeLimitViewHolder(private val rootView: View, val callback: Callback) :
+    RecyclerView.ViewHolder(rootView) {
+
+    // The rows' bindings come in both the AndroidX form and the shrunk s2.f0.a form.
+    constructor(viewBinding: ViewBinding, callback: Callback) : this(viewBinding.root, callback)
+
+    constructor(viewBinding: s2.f0.a, callback: Callback) : this(viewBinding.a(), callback)
+
     /**
      * These arrays are filled from the init loop. Index i holds i * 15 minutes and its label, so
      * index 4 is 60 and index 48 is 720.
      */
-    private val minuteValues: IntArray = IntArray(49)
-    private val minuteLabels: Array<String?> = arrayOfNulls(49)
-    private val timeOptions: MutableList<LocalTime> = mutableListOf<LocalTime>()
+    val minuteValues: IntArray = IntArray(49)
+    val minuteLabels: Array<String?> = arrayOfNulls(49)
+    val timeOptions: MutableList<LocalTime> = mutableListOf<LocalTime>()
 
-    private var pickerValues: IntArray = IntArray(49)
-    private val valueChangeListener: NumberPicker.OnValueChangeListener =
+    var pickerValues: IntArray = IntArray(49)
+    val valueChangeListener: NumberPicker.OnValueChangeListener =
         NumberPicker.OnValueChangeListener { picker, _, newVal ->
             callback.onValueChanged(
                 picker.tag as BaseTimeLimitViewHolder,
@@ -39,7 +45,7 @@ open class BaseTimeLimitViewHolder(private val viewBinding: ViewBinding, val cal
             val minutes = i * 15
             // formatMinutes is open and runs from this base init, so an override runs before the
             // subclass's own properties are set and must not read them.
-            val label = formatMinutes(viewBinding.root.context, minutes)
+            val label = formatMinutes(rootView.context, minutes)
             minuteValues[i] = minutes
             minuteLabels[i] = label
         }

@@ -15,11 +15,11 @@ class OffTimeToggleViewHolder(private val viewBinding: CheckBoxTextBinding, call
      * Unlike OffTimeViewHolder, this holder sets no click handlers or deletion tint.
      */
     override fun bind(item: RewardsWrapper, profile: Profile?) {
-        viewBinding.rewardOffTimeName.text = item.name
+        viewBinding.titleText.text = item.name
 
         val startText = item.start?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
         val endText = item.end?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
-        viewBinding.rewardOffTimePeriod.text = viewBinding.root.context.getString(
+        viewBinding.descriptionText.text = viewBinding.root.context.getString(
             StringResources.offtime_dashboard_start_end_time,
             startText,
             endText

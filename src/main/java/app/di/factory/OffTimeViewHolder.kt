@@ -13,10 +13,10 @@ class OffTimeViewHolder(private val viewBinding: ContentDetailBinding, callback:
     BaseTimeLimitViewHolder(viewBinding, callback) {
 
     init {
-        viewBinding.offTimesContainer.tag = this
+        viewBinding.content.tag = this
 
-        viewBinding.offTimesContainer.setOnClickListener { view -> callback.onItemClick(view, this) }
-        viewBinding.offTimesContainer.setOnLongClickListener { view ->
+        viewBinding.content.setOnClickListener { view -> callback.onItemClick(view, this) }
+        viewBinding.content.setOnLongClickListener { view ->
             callback.onItemLongClick(
                 view,
                 this
@@ -46,12 +46,12 @@ class OffTimeViewHolder(private val viewBinding: ContentDetailBinding, callback:
             )
         }
 
-        viewBinding.rewardOffTimeName.text = item.name
+        viewBinding.drawerCaption.text = item.name
 
         // A missing start or end reaches the format string as null.
         val startText = item.start?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
         val endText = item.end?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
-        viewBinding.rewardOffTimePeriod.text = viewBinding.root.context.getString(
+        viewBinding.drawerSubtitle.text = viewBinding.root.context.getString(
             StringResources.offtime_dashboard_start_end_time,
             startText,
             endText

@@ -1,11 +1,8 @@
 package app.di.factory
 
-import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.RequestManager
-
 class RewardsOverlapAdapter(
-    activity :AppCompatActivity,
-    requestManager : RequestManager
+    activity :s2.b.k.f,
+    requestManager : b.g.a.j
 ) : TimeLimitsAdapter(activity, requestManager) {
     /**
      * Returns the minutes by which the largest child setTimeLimit + rewardTimeLimit exceeds the

@@ -14,7 +14,7 @@ class SectionTitleViewHolder(private val binding: TimeLimitsSectionBinding, call
      * Only the title is shown. A null title leaves the section text empty.
      */
     override fun bind(item: RewardsWrapper, profile: Profile?) {
-        binding.cellTimeLimitsSectionTitle.text = item.title
+        binding.bottomSpaceView.text = item.title
     }
 
     /**

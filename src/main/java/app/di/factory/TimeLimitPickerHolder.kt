@@ -6,7 +6,7 @@ import android.widget.NumberPicker
 import app.R
 import app.ui.binding.TimeLimitBinding
 import app.ui.util.DeviceUtils
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategoryUtils
 
@@ -26,27 +26,27 @@ class TimeLimitPickerHolder(private val binding: TimeLimitBinding,
      * holder.
      */
     init {
-        binding.timelimitsTimepicker.tag = this
-        binding.timelimitsChevron.tag = this
-        binding.timelimitsLimitValue.tag = this
-        binding.timelimitsContainer.tag = this
+        binding.numberPickerLimitMinutesPerday.tag = this
+        binding.detailImageView.tag = this
+        binding.itemSubtitle.tag = this
+        binding.itemContainer.tag = this
 
-        binding.timelimitsContainer.setOnClickListener { v -> callback.onItemClick(v, this) }
-        binding.timelimitsContainer.setOnLongClickListener { v -> callback.onItemLongClick(v, this) }
+        binding.itemContainer.setOnClickListener { v -> callback.onItemClick(v, this) }
+        binding.itemContainer.setOnLongClickListener { v -> callback.onItemLongClick(v, this) }
     }
 
-    override fun bind(item: RewardItem2, dayProfile: Profile?) {
+    override fun bind(item: RewardsWrapper, dayProfile: Profile?) {
         // Items marked for deletion are highlighted and their picker is closed
         if (item.markForDelete) {
-            binding.root.setBackgroundColor(binding.root.resources.getColor(R.color.D_30, null))
+            binding.rootView.setBackgroundColor(binding.rootView.resources.getColor(R.color.D_30, null))
             setTimePickerVisible(false)
         } else {
             // The colour is reset here, so a view bound before to a marked item does not keep the
             // highlight.
-            binding.root.setBackgroundColor(binding.root.resources
+            binding.rootView.setBackgroundColor(binding.rootView.resources
                     .getColor(android.R.color.transparent, null))
         }
-        binding.timelimitsItemName.text = item.title
+        binding.itemLabel.text = item.title
 
         // The shown value is the base limit plus reward minutes.
         refresh(item)
@@ -60,24 +60,24 @@ class TimeLimitPickerHolder(private val binding: TimeLimitBinding,
             null
         }
 
-        binding.timelimitsItemIcon.visibility = if (requestBuilder == null) {
+        binding.itemImageView.visibility = if (requestBuilder == null) {
             View.GONE
         } else {
             View.VISIBLE
         }
 
         if (requestBuilder != null) {
-            requestBuilder.into(binding.timelimitsItemIcon)
+            requestBuilder.into(binding.itemImageView)
         } else {
             // Cancels any earlier Glide load for this view and drops the old drawable, so a
             // previous item's icon cannot appear here.
-            requestManager.clear(binding.timelimitsItemIcon)
-            binding.timelimitsItemIcon.setImageDrawable(null)
+            requestManager.clear(binding.itemImageView)
+            binding.itemImageView.setImageDrawable(null)
         }
     }
 
     override fun getChevronView(): View {
-        return binding.timelimitsChevron
+        return binding.detailImageView
     }
 
     override fun formatMinutes(context: Context, minutes: Int): String {
@@ -90,12 +90,12 @@ class TimeLimitPickerHolder(private val binding: TimeLimitBinding,
     }
 
     override fun getTimePicker(): NumberPicker {
-        return binding.timelimitsTimepicker
+        return binding.numberPickerLimitMinutesPerday
     }
 
-    override fun refresh(itemData: RewardItem2) {
+    override fun refresh(itemData: RewardsWrapper) {
         // For example, 30 base and 15 reward minutes show as 45; a sum of zero shows the
         // reward-only text.
-        binding.timelimitsLimitValue.text = formatMinutes(binding.root.context, itemData.timeLimit + itemData.rewardTimeLimit)
+        binding.itemSubtitle.text = formatMinutes(binding.rootView.context, itemData.setTimeLimit + itemData.rewardTimeLimit)
     }
 }

@@ -3,7 +3,7 @@ package app.di.factory
 import app.R
 import app.family.devicetracking.AvatarHelper
 import app.ui.binding.LabelAvatarBinding
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 
 class TimeLimitProfileHolder(private val binding: LabelAvatarBinding,
@@ -14,10 +14,10 @@ class TimeLimitProfileHolder(private val binding: LabelAvatarBinding,
     /**
      * With no day profile, nothing is set and the views keep their earlier title and avatar.
      */
-    override fun bind(item: RewardItem2, dayProfile: Profile?) {
+    override fun bind(item: RewardsWrapper, dayProfile: Profile?) {
         if (dayProfile != null) {
-            binding.timelimitsDailyLimitDesc.text = item.title
-            AvatarHelper.loadImage(binding.root.context, requestManager, null, binding.timelimitsProfilePhoto,
+            binding.nameText.text = item.title
+            AvatarHelper.loadImage(binding.root.context, requestManager, null, binding.avatarImage,
                     dayProfile.name, dayProfile.imageUrl, R.color.H, R.color.A,
                     binding.root.context.resources.getDimension(R.dimen.avatar_time_limit_circle_size),
                     binding.root.context.resources.getDimension(R.dimen.text_headline))
@@ -27,6 +27,6 @@ class TimeLimitProfileHolder(private val binding: LabelAvatarBinding,
     /**
      * This row shows no minutes, so there is nothing to refresh.
      */
-    override fun refresh(itemData: RewardItem2) {
+    override fun refresh(itemData: RewardsWrapper) {
     }
 }

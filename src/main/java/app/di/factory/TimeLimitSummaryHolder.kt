@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.NumberPicker
 import app.family.devicetracking.AvatarHelper
 import app.ui.binding.CircularAvatarBinding
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 
 class TimeLimitSummaryHolder(private val binding: CircularAvatarBinding,
@@ -16,30 +16,30 @@ class TimeLimitSummaryHolder(private val binding: CircularAvatarBinding,
      * their tag.
      */
     init {
-        binding.timelimitsTimepicker.tag = this
-        binding.timelimitsContainer.tag = this
+        binding.picker.tag = this
+        binding.content.tag = this
         binding.value.setOnClickListener { v -> callback.onItemClick(v, this) }
     }
 
-    override fun bind(item: RewardItem2, dayProfile: Profile?) {
+    override fun bind(item: RewardsWrapper, dayProfile: Profile?) {
         // With no day profile, the earlier title and avatar stay on screen.
         if (dayProfile != null) {
-            binding.timelimitsDailyLimitDesc.text = item.title
-            AvatarHelper.loadAvatarFromUrl(requestManager, binding.timelimitsProfilePhoto, dayProfile.imageUrl)
+            binding.label.text = item.title
+            AvatarHelper.loadAvatarFromUrl(requestManager, binding.avatar, dayProfile.imageUrl)
         }
     }
 
     /**
      * Nothing here depends on the item's minutes.
      */
-    override fun refresh(itemData: RewardItem2) {
+    override fun refresh(itemData: RewardsWrapper) {
     }
 
     override fun getChevronView(): View {
-        return binding.timelimitsChevron
+        return binding.icon
     }
 
     override fun getTimePicker(): NumberPicker {
-        return binding.timelimitsTimepicker
+        return binding.picker
     }
 }

@@ -8,22 +8,22 @@ import app.ui.binding.TimeLimitBinding
 import com.dallenia.safepath.family.core.data.model.Profile
 import java.time.LocalTime
 
-class TimeLimitViewHolder(private val binding: TimeLimitBinding, callback: Callback) :
+class TimeLimitViewHolder(val binding: TimeLimitBinding, callback: Callback) :
     BaseTimeLimitViewHolder(binding, callback) {
 
     /**
      * Each view's tag points back to this holder, so code given only the view can recover it.
      */
     init {
-        binding.timelimitsTimepicker.tag = this
-        binding.timelimitsChevron.tag = this
-        binding.timelimitsLimitValue.tag = this
-        binding.timelimitsContainer.tag = this
+        binding.numberPickerLimitMinutesPerday.tag = this
+        binding.detailImageView.tag = this
+        binding.itemSubtitle.tag = this
+        binding.itemContainer.tag = this
 
-        binding.timelimitsItemIcon.visibility = View.GONE
-        binding.topDivider.visibility = View.VISIBLE
-        binding.timelimitsContainer.setOnClickListener { view -> callback.onItemClick(view, this) }
-        binding.timelimitsContainer.setOnLongClickListener { view ->
+        binding.itemImageView.visibility = View.GONE
+        binding.viewItemSeparator.visibility = View.VISIBLE
+        binding.itemContainer.setOnClickListener { view -> callback.onItemClick(view, this) }
+        binding.itemContainer.setOnLongClickListener { view ->
             callback.onItemLongClick(
                 view,
                 this
@@ -32,11 +32,11 @@ class TimeLimitViewHolder(private val binding: TimeLimitBinding, callback: Callb
     }
 
     override fun getChevronView(): View? {
-        return binding.timelimitsChevron
+        return binding.detailImageView
     }
 
     override fun getTimePicker(): NumberPicker? {
-        return binding.timelimitsTimepicker
+        return binding.numberPickerLimitMinutesPerday
     }
 
     /**
@@ -45,16 +45,16 @@ class TimeLimitViewHolder(private val binding: TimeLimitBinding, callback: Callb
      */
     override fun bind(item: RewardsWrapper, profile: Profile?) {
         if (item.markForDelete) {
-            binding.root.setBackgroundColor(
-                binding.root.resources.getColor(
+            binding.rootView.setBackgroundColor(
+                binding.rootView.resources.getColor(
                     ColorResources.D_30,
                     null
                 )
             )
             setTimePickerVisible(false)
         } else {
-            binding.root.setBackgroundColor(
-                binding.root.resources.getColor(
+            binding.rootView.setBackgroundColor(
+                binding.rootView.resources.getColor(
                     android.R.color.transparent,
                     null
                 )
@@ -62,14 +62,14 @@ class TimeLimitViewHolder(private val binding: TimeLimitBinding, callback: Callb
         }
 
         // A null title falls back to the bedtime-tonight string.
-        binding.timelimitsItemName.text =
-            item.title ?: binding.root.context.getString(StringResources.profile_reward_bedtime_tonight)
+        binding.itemLabel.text =
+            item.title ?: binding.rootView.context.getString(StringResources.profile_reward_bedtime_tonight)
 
         // A pending selection wins over the stored start. With neither, the value text is set to
         // null.
         val selectionLimit = item.currentlySelectedValue ?: item.start
 
-        binding.timelimitsLimitValue.text = selectionLimit?.let { formatTime(it) }
+        binding.itemSubtitle.text = selectionLimit?.let { formatTime(it) }
     }
 
     /**
@@ -77,10 +77,10 @@ class TimeLimitViewHolder(private val binding: TimeLimitBinding, callback: Callb
      * start as bind does.
      */
     override fun refresh(itemData: RewardsWrapper) {
-        binding.timelimitsLimitValue.text = itemData.currentlySelectedValue?.let { formatTime(it) }
+        binding.itemSubtitle.text = itemData.currentlySelectedValue?.let { formatTime(it) }
     }
 
     fun formatTime(time: LocalTime): String {
-        return b.l.e.x.h.n0(binding.root.context, time.hour, time.minute)
+        return b.l.e.x.h.n0(binding.rootView.context, time.hour, time.minute)
     }
 }

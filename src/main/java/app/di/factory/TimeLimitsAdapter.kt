@@ -48,9 +48,9 @@ abstract class TimeLimitsAdapter(
 
     var isEditEnabled: Boolean = false
     val layoutInflater: LayoutInflater = activity.layoutInflater
-    val list = mutableListOf<RewardItem>()
+    val list = mutableListOf<RewardsWrapper>()
     var isOnClickEnabled: Boolean = true
-    var itemsMap: HashMap<String, RewardItem> = hashMapOf()
+    var itemsMap: HashMap<String, RewardsWrapper> = hashMapOf()
     var pickerVisiblePosition = RecyclerView.NO_POSITION
     var selectedPosition = RecyclerView.NO_POSITION
     var lastPosition = RecyclerView.NO_POSITION
@@ -74,7 +74,7 @@ abstract class TimeLimitsAdapter(
             item.extensions = extensions
         } else item.extensions = null
 
-        item.offTimeSelected = isChecked
+        item.isOffTimeSelected = isChecked
         listener?.let {
             it.setExpanded(false)
         }
@@ -84,7 +84,7 @@ abstract class TimeLimitsAdapter(
 
         val item = list[viewHolder.adapterPosition]
 
-        if (enabled) item.valueChanged = true
+        if (enabled) item.isRewardValueChanged = true
 
         // Picker holders pass minutes; other holders pass an off-time picker index.
         when (viewHolder) {
@@ -137,7 +137,7 @@ abstract class TimeLimitsAdapter(
                 val item = list[holder.adapterPosition]
                 when (holder) {
                     is TimeLimitViewHolder ->
-                        if (item.selectedValue == null) {
+                        if (item.currentlySelectedValue == null) {
                             // An off-time row opened with no selection defaults to index 1, 15
                             // minutes after start.
                             applyOffTime(item, 1)
@@ -210,7 +210,7 @@ abstract class TimeLimitsAdapter(
 
                 finalOutput[viewHolder.timeOptions.size + 1] = noBedTime
 
-                val currentSelection = item.selectedValue?.let {
+                val currentSelection = item.currentlySelectedValue?.let {
                     viewHolder.timeOptions.indexOf(it)
                 } ?: -1
 
@@ -277,21 +277,21 @@ abstract class TimeLimitsAdapter(
                 findParentCategory(item)?.let {
                     max(
                         0,
-                        (it.timeLimit + it.rewardTimeLimit) - item.timeLimit
+                        (it.setTimeLimit + it.rewardTimeLimit) - item.setTimeLimit
                     )
                 } ?: run {
                     if (item.viewType == 1 && item.viewType == 2) {
-                        720 - item.timeLimit
+                        720 - item.setTimeLimit
                     } else {
                         val allItem = itemsMap["all"]
-                        if (allItem != null && allItem.timeLimit != 0)
-                            (allItem.timeLimit + allItem.rewardTimeLimit) - item.timeLimit
+                        if (allItem != null && allItem.setTimeLimit != 0)
+                            (allItem.setTimeLimit + allItem.rewardTimeLimit) - item.setTimeLimit
                         else
-                            720 - item.timeLimit
+                            720 - item.setTimeLimit
                     }
                 }
 
-            } ?: 720 - item.timeLimit
+            } ?: 720 - item.setTimeLimit
 
             val pickerLimitMax = max(availableMinutes, nonReachableMaxMins)
             // The reward never shows below the available minutes. A raised value is stored and
@@ -386,7 +386,7 @@ abstract class TimeLimitsAdapter(
         }
     }
 
-    fun findParentCategory(item: RewardItem): RewardItem? {
+    fun findParentCategory(item: RewardsWrapper): RewardsWrapper? {
         val mainCategory = item.category?.mainCategory
         // An empty or "None" main category means the item has no parent.
         return if (!mainCategory.isNullOrEmpty() && "None" != mainCategory) {
@@ -398,10 +398,10 @@ abstract class TimeLimitsAdapter(
         return layoutInflater.inflate(layout, parent, false)
     }
 
-    fun applyOffTime(item: RewardItem, value: Int) {
+    fun applyOffTime(item: RewardsWrapper, value: Int) {
         if (value == 0) {
             item.extensions = null
-            item.selectedValue = item.start
+            item.currentlySelectedValue = item.start
         } else {
 
             val start = item.start
@@ -413,7 +413,7 @@ abstract class TimeLimitsAdapter(
                 // last index lands exactly on end. Example: 20:00 with index 44 gives 07:00.
                 val value = start.plusMinutes((value * 15).toLong())
 
-                if (value == item.originalBedtime) item.valueChanged = false
+                if (value == item.originallySelectedBedtime) item.isRewardValueChanged = false
 
                 val extensions = mutableListOf<ProfileOffTimeExtension>()
                 val extension = ProfileOffTimeExtension()
@@ -429,7 +429,7 @@ abstract class TimeLimitsAdapter(
                 extension.date = LocalDate.now()
                 extensions.add(extension)
                 item.extensions = extensions
-                item.selectedValue = value
+                item.currentlySelectedValue = value
             }
 
         }
@@ -462,7 +462,7 @@ abstract class TimeLimitsAdapter(
                     RecyclerView.NO_POSITION
 
                 lastPosition = RecyclerView.NO_POSITION
-                viewHolderItem.swipeEnabled = true
+                viewHolderItem.isSwipeEnabled = true
 
             }
             selectedPosition -> {
@@ -476,7 +476,7 @@ abstract class TimeLimitsAdapter(
                     it.scrollTo(position, swipeArea)
                 }
 
-                viewHolderItem.swipeEnabled = false
+                viewHolderItem.isSwipeEnabled = false
             }
             pickerVisiblePosition -> {
                 viewHolder.setTimePickerVisible(true)
@@ -514,14 +514,14 @@ abstract class TimeLimitsAdapter(
                         val start = extension.start
 
                         // Only an extension dated today moves the bedtime; older ones fall back to
-                        // start. originalBedtime is recorded so applyOffTime can clear
-                        // valueChanged when the user returns to it.
+                        // start. originallySelectedBedtime is recorded so applyOffTime can clear
+                        // isRewardValueChanged when the user returns to it.
                         if (extension.date == LocalDate.now()) {
                             offtime = item.start?.plus(start)
                         } else offtime = item.start
 
-                        item.selectedValue = offtime
-                        item.originalBedtime = offtime
+                        item.currentlySelectedValue = offtime
+                        item.originallySelectedBedtime = offtime
                     }
                 }
 
@@ -530,7 +530,7 @@ abstract class TimeLimitsAdapter(
             else -> {
                 // This snapshot is what setLimit compares against to decide whether the limit
                 // changed.
-                item.originalTimeLimit = item.rewardTimeLimit
+                item.originallySelectedTimeLimit = item.rewardTimeLimit
                 viewHolder.bind(item, null)
             }
         }
@@ -702,12 +702,12 @@ abstract class TimeLimitsAdapter(
         }
     }
 
-    abstract fun getAvailableMinutes(list: List<RewardItem>, item: RewardItem): Int
+    abstract fun getAvailableMinutes(list: List<RewardsWrapper>, item: RewardsWrapper): Int
 
-    fun setLimit(item: RewardItem, value: Int) {
+    fun setLimit(item: RewardsWrapper, value: Int) {
         item.rewardTimeLimit = value
         // valueChanged is true only while the value differs from the snapshot taken at bind time.
-        item.valueChanged = item.originalTimeLimit != value
+        item.isRewardValueChanged = item.originallySelectedTimeLimit != value
         listener?.let {
             it.setExpanded(value != 0)
         }
@@ -715,8 +715,8 @@ abstract class TimeLimitsAdapter(
 
     fun updateData(
         userProfile: Profile?,
-        categoriesMap: HashMap<String, RewardItem>?,
-        data: MutableList<RewardItem>
+        categoriesMap: HashMap<String, RewardsWrapper>?,
+        data: MutableList<RewardsWrapper>
     ) {
         // Without a profile nothing is applied. Rows are appended to the current list, not
         // replaced.

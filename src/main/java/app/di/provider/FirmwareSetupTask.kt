@@ -1,6 +1,6 @@
 package app.di.provider
 
-import app.util.FileUtils
+import app.ui.util.DeviceUtils as FileUtils
 
 import d3.a.a.d as Logger
 

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatu
 
 class VpnStatusManager(
     private val sharedPreferences: SharedPreferences,
-    private val context: Context
+    val context: Context
 ) {
 
     /**
@@ -17,11 +17,14 @@ class VpnStatusManager(
      */
     private var vpnStatus: VpnStatus = VpnStatus.valueOf(sharedPreferences.getString("VPN_STATUS", VpnStatus.DELETED.name) ?: VpnStatus.DELETED.name)
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private val listeners = mutableSetOf<VpnStatusListener>()
+    val listeners = mutableSetOf<VpnStatusListener>()
 
     var timeoutPending = false
+
+    val currentVpnStatus: VpnStatus
+        get() = vpnStatus
 
     /**
      * Every call cancels the pending timeout, even an unchanged status. Only a real change is
@@ -29,7 +32,7 @@ class VpnStatusManager(
      */
     fun updateVpnStatus(status: VpnStatus) {
         d3.a.a.d.a("updateVpnStatus $status")
-        handler.removeCallbacks(timeoutRunnable)
+        handler.removeCallbacks(reconnectRunnable)
         timeoutPending = false
         if (status == vpnStatus) {
             return
@@ -42,7 +45,8 @@ class VpnStatusManager(
         }
     }
 
-    private val timeoutRunnable = Runnable {
+    /** Posted when a running VPN drops: without a new status within the wait, it counts as OFF. */
+    val reconnectRunnable = Runnable {
         updateVpnStatus(VpnStatus.OFF)
     }
 

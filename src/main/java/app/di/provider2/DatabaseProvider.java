@@ -19,7 +19,7 @@ public final class DatabaseProvider implements Provider<SafePathAndroidDatabase>
     s2.x.h.a builder = r2.a.a.a.a.n(applicationProvider.get(), SafePathAndroidDatabase.class, "sp-android-db");
     // The migrations cover versions 1 to 6 in order. A further version needs a larger array and a
     // new entry.
-    s2.x.p.a[] migrations = new s2.x.p.a[5];
+    androidx.room.migration.Migration[] migrations = new androidx.room.migration.Migration[5];
     SafePathAndroidDatabase.Companion companion = SafePathAndroidDatabase.Companion;
     migrations[0] = companion.getMIGRATION_1_2();
     migrations[1] = companion.getMIGRATION_2_3();

@@ -20,7 +20,7 @@ import app.ui.binding.FragmentDraleTorLocationBinding
 import app.ui.lists.AddressSuggestionAdapter
 import app.ui.lists.SafeZoneListAdapter
 import app.ui.util.DispatcherProvider
-import common.util.DateFormatter
+import app.util.DateFormatter
 import com.dallenia.safepath.family.core.data.model.SafeZone
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Pick-up point screen with three sources: current location, a searched address or a safe zone.
  * `state` records which source the finish button reports.
  */
-class DraleTorLocationFragment : BaseFragment(), SafeZoneListAdapter.SafeZoneChangeListener {
+class DraleTorLocationFragment : BaseFragment(), SafeZoneListAdapter.SafeZoneClickListener {
 
     @Inject
     internal lateinit var safeZoneService: SafeZoneRepository
@@ -82,7 +82,7 @@ class DraleTorLocationFragment : BaseFragment(), SafeZoneListAdapter.SafeZoneCha
      * after it. State becomes SafeZone even on deselect, and finish then finds selectedSafeZone
      * null.
      */
-    override fun onSafeZoneSelected(safeZone: SafeZone,  isSelected: Boolean) {
+    override fun onSafeZoneClick(safeZone: SafeZone,  isSelected: Boolean) {
         clearSearchText();
         setCancelVisible(false);
         setFinishButtonVisible(isSelected);

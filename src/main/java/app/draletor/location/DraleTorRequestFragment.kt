@@ -91,11 +91,11 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
     @Inject
     internal lateinit var navigator: DraleTorNavigator
 
-    @Inject
-    internal lateinit var driverSelector: DraleTorDriverAdapter
+    // Set by DriverListConsumer once the available drivers are loaded.
+    internal var draleTorDriverListAdapter: DraleTorDriverAdapter? = null
 
     private var deviceUdid: String? = null
-    private var selectedDevice: Device? = null
+    internal var selectedDevice: Device? = null
     private var pickUpDate: Date? = null
     private var lastLocation: Location? = null
 
@@ -110,9 +110,9 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         }
     }
 
-    private lateinit var binding: ProgressListBinding
+    internal lateinit var binding: ProgressListBinding
     private var selectedLocation: Location? = null
-    private var safezoneSelected: Boolean = false
+    internal var safezoneSelected: Boolean = false
 
     override fun onAttach(context: Context) {
         // Fields are injected before super.onAttach so they are set before any base-class attach
@@ -420,7 +420,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         }
     }
 
-    private fun showErrorDialog(messageId: Int) {
+    internal fun showErrorDialog(messageId: Int) {
         d3.a.a.d.i("showNoLocationError")
         // With no fragmentListener attached no dialog is shown.
         fragmentListener?.showDialog { dialog ->

@@ -19,7 +19,7 @@ class DraleTorSentAction(
 ) : Action {
     override fun run() {
         // Records Pending as the last known state under "DraleTorPreviousState".
-        fragment.sharedPreferences.edit()
+        fragment.preferences.edit()
             .putString(
                 "DraleTorPreviousState",
                 DraleTorStatus.Pending.toString()
@@ -29,7 +29,7 @@ class DraleTorSentAction(
         val bundle = Bundle()
         bundle.putString(
             "Destination",
-            if (fragment.isSafeZoneDestination) "Existing Safezone on Account" else "Other"
+            if (fragment.safezoneSelected) "Existing Safezone on Account" else "Other"
         )
         // Without a pickupDate the current time is used, so an ASAP request is bucketed by when it
         // was sent.

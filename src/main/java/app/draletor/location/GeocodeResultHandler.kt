@@ -2,7 +2,7 @@ package app.draletor.location
 
 import android.location.Address
 import app.location.api.AddressCallback
-import common.util.DateFormatter
+import app.util.DateFormatter
 
 class GeocodeResultHandler(val fragment: DraleTorLocationFragment) : AddressCallback {
 

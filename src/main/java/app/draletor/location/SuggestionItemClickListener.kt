@@ -2,7 +2,7 @@ package app.draletor.location
 
 import android.view.View
 import android.widget.AdapterView
-import common.util.DateFormatter
+import app.util.DateFormatter
 
 class SuggestionItemClickListener internal constructor(private val fragment: DraleTorLocationFragment) : AdapterView.OnItemClickListener{
 

@@ -9,7 +9,7 @@ import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
 import app.drive.sdk.core.SuspensionRecorder;
 import app.upload.BackgroundHandler;
-import app.drive.sdk.upload.LocalBroadcaster;
+import app.upload.LocalBroadcaster;
 
 import com.google.android.gms.location.LocationServices;
 import com.gallevo.sdk.utilities.Clock;

@@ -34,11 +34,7 @@ public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b
     }
 
     @Override
-    public final Object f(z p1, x2.l.d<? super x2.h> completion) {
-        x2.h unit = x2.h.a;
-        completion.b();
-        u2.d.i0.a.s0(unit);
-        block.accept(p1.h().get(e1.O));
-        return unit;
+    public final Object f(Object p1, Object completion) {
+        return ((SchedulerLaunchCoroutine) a(p1, (x2.l.d) completion)).g(x2.h.a);
     }
 }

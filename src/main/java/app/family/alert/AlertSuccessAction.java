@@ -19,10 +19,10 @@ public final class AlertSuccessAction implements u2.d.e0.a {
 
     @Override
     public final void run() {
-        activity.analyticsTracker.trackEvent("FamilyAlertSuccess");
-        activity.eventLogger.logEvent(activity, "FamilyAlertSuccess");
+        activity.analyticsTracker.logEvent("FamilyAlertSuccess");
+        activity.eventLogger.logEvent("FamilyAlertSuccess", null);
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(1000L);
-        activity.showDialog(new AlertDialogSetup(activity));
+        activity.transform(new AlertDialogSetup(activity));
     }
 }

@@ -14,7 +14,7 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.analyticsTracker.trackEvent("FamilyAlertCancel");
+        activity.analyticsTracker.logEvent("FamilyAlertCancel");
         // The countdown is stopped while the activity is still live, before finish() is called.
         activity.stopCountdown();
         activity.finish();

@@ -16,8 +16,8 @@ public final class CountdownStartTask implements Runnable {
         final CountdownView countdown = activity.binding.countdown;
         // Resets the view to the configured duration and restarts its clock from now.
         countdown.counter = activity.alertSettings.getCountdownDuration();
-        countdown.elapsedTime = 0L;
-        countdown.startTime = System.currentTimeMillis();
+        countdown.accumulatedAngle = 0L;
+        countdown.lastTickTime = System.currentTimeMillis();
         countdown.finished = false;
         final CountdownView.CounterChangeListener listener = countdown.listener;
         // Without a listener the view still restarts, but no first tick is shown. The listener is

@@ -25,6 +25,9 @@ public interface AppSettings {
 
     int getAlertThreshold();
 
+    /** Seconds the family alert counts down before it is sent. */
+    int getCountdownDuration();
+
     int getTrialDays();
 
     int getMaxDevicesPerAccount();

@@ -412,6 +412,11 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
+    public int getCountdownDuration() {
+        return get().getGeneral().getAlertTimerTotalTimeSeconds();
+    }
+
+    @Override
     public int getReviewCount() {
         return get().getGeneral().getAlertTimerTotalTimeSeconds();
     }

@@ -47,4 +47,54 @@ public interface ProfileRepository {
     b_2 deleteProfile(Profile profile, boolean updatePhone);
 
     u2.d.w<Profile> fetchProfile(Long profileId);
+    // The names below are the ones most callers use; each hands on to the member above that
+    // does the job.
+
+    default Profile getProfile(Long profileId) {
+        return findProfile(profileId);
+    }
+
+    default Profile getProfileById(Long profileId) {
+        return findProfile(profileId);
+    }
+
+    default Profile getById(Long profileId) {
+        return findProfile(profileId);
+    }
+
+    /** The current profile. */
+    default Profile getCurrentProfile() {
+        return get();
+    }
+
+    default u2.d.w<Profile> getAsync(Long profileId) {
+        return fetchProfile(profileId);
+    }
+
+    /** The current account holder's profile, fetched. */
+    default u2.d.w<Profile> getAsync() {
+        return fetchAccount();
+    }
+
+    /** Reloads one profile. */
+    default b_2 refresh(Long profileId) {
+        return loadProfile(profileId);
+    }
+
+    /** Reloads all profiles. */
+    default b_2 refresh() {
+        return observeAll();
+    }
+
+    default u2.d.l<Profile> update(Long profileId, s2.j.l.c<Boolean, String> diff) {
+        return patchProfile(profileId, diff);
+    }
+
+    default u2.d.l<Profile> updateProfile(Long profileId, s2.j.l.c<Boolean, String> diff) {
+        return patchProfile(profileId, diff);
+    }
+
+    default u2.d.w<Profile> update(Profile profile) {
+        return saveProfile(profile);
+    }
 }

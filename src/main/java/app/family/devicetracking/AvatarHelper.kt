@@ -15,8 +15,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.resources.ColorResources
 import app.resources.DrawableResources
-import app.family.util.createDefaultLetterBadge
-import app.family.util.resourceUri
+import app.ui.util.createDefaultLetterBadge
+import app.ui.util.WearHelper.resourceUri
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.InternetMode
@@ -137,7 +137,7 @@ object AvatarHelper {
         // Only HOME and DEVICE get an icon; other types fall through to a letter badge from the
         // name.
         when (profile.type) {
-            ProfileType.HOME -> {
+            ProfileType.Home -> {
                 // A null data or mode counts as "not None", so it shows the enabled router icon.
                 val placeholderIcon = if (profile.data?.mode != InternetMode.None) {
                     DrawableResources.ic_home_router_hub
@@ -146,9 +146,10 @@ object AvatarHelper {
                 }
                 defaultIcon = placeholderIcon
             }
-            ProfileType.DEVICE -> {
+            ProfileType.Unmanaged -> {
                 defaultIcon = DrawableResources.ic_unmanaged_device
             }
+            else -> {}
         }
         loadImage(context,
                 requestManager,
@@ -213,7 +214,7 @@ object AvatarHelper {
         return when (profile.type) {
             // A disabled HOME always gets the disabled icon whatever its mode; an enabled one with
             // null data gets the enabled icon.
-            ProfileType.HOME -> if (enabled) {
+            ProfileType.Home -> if (enabled) {
                 if (profile.data?.mode != InternetMode.None) {
                     DrawableResources.ic_home_router_hub
                 } else {
@@ -222,7 +223,7 @@ object AvatarHelper {
             } else {
                 DrawableResources.ic_home_router_hub_disabled
             }
-            ProfileType.DEVICE -> {
+            ProfileType.Unmanaged -> {
                 DrawableResources.ic_unmanaged_device
             }
             else -> null
@@ -293,7 +294,7 @@ object AvatarHelper {
                     textColor,
                     badgeBackgroundColor,
                     circleBackgroundColor,
-                    name)
+                    name!!)
         }
 
         // The url goes through createAvatar again, so a local file's modification time becomes the

@@ -150,7 +150,7 @@ public class AvatarPhotoHelper {
                 String authority = activity.getApplicationContext().getPackageName() + ".provider";
 
                 Uri selectedPhotoUri =
-                        FileProvider.b(
+                        FileProvider.getUriForFile(
                                 activity,
                                 authority,
                                 photoFile);
@@ -221,7 +221,7 @@ public class AvatarPhotoHelper {
         try {
             photoFile = createImageFile();
             Uri selectedPhotoUri =
-                    FileProvider.b(
+                    FileProvider.getUriForFile(
                             activity,
                             activity.getApplicationContext().getPackageName() + ".provider",
                             photoFile);

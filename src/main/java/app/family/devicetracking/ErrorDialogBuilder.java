@@ -14,7 +14,7 @@ public class ErrorDialogBuilder {
   /**
    * The fragment manager is fetched from this activity on every call rather than kept.
    */
-  public final s2.p.d.d activity;
+  public final androidx.fragment.app.FragmentActivity activity;
   public final int containerId;
 
   /**
@@ -31,11 +31,11 @@ public class ErrorDialogBuilder {
 
   /**
    * Used if there is only 1 fragment container ({@link ViewIds#fragment_container}) to be used.
-   * Otherwise call {@link #ErrorDialogBuilder(s2.p.d.d, int)} to use the provided id.
+   * Otherwise call {@link #ErrorDialogBuilder(androidx.fragment.app.FragmentActivity, int)} to use the provided id.
    *
    * @param activity The activity instance
    */
-  public ErrorDialogBuilder(s2.p.d.d activity) {
+  public ErrorDialogBuilder(androidx.fragment.app.FragmentActivity activity) {
     this(activity, ViewIds.fragment_container);
   }
 
@@ -46,7 +46,7 @@ public class ErrorDialogBuilder {
    * @param activity The activity instance
    * @param container The id as an integer of the container
    */
-  public ErrorDialogBuilder(s2.p.d.d activity, int container) {
+  public ErrorDialogBuilder(androidx.fragment.app.FragmentActivity activity, int container) {
     this.activity = activity;
     this.containerId = container;
   }
@@ -59,12 +59,12 @@ public class ErrorDialogBuilder {
   public void add(Fragment fragment) {
     // Keep it simple and make sure there's a fragment that aren't null
     if (fragment != null) {
-      s2.p.d.z transaction = getFragmentManager().beginTransaction();
+      androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
-      // Unlike replace, add sets no transition, makes no c(tag) call and has no zero-ID check.
-      transaction.i(containerId, fragment, tagOf(fragment), 1);
+      // Unlike replace, add sets no transition, makes no addToBackStack call and has no zero-ID check.
+      transaction.add(containerId, fragment, tagOf(fragment));
 
-      transaction.d();
+      transaction.commit();
     }
   }
 
@@ -80,7 +80,7 @@ public class ErrorDialogBuilder {
   /**
    * @return instance of this activities fragment manager
    */
-  public final s2.p.d.q getFragmentManager() {
+  public final androidx.fragment.app.FragmentManager getFragmentManager() {
     return activity.getSupportFragmentManager();
   }
 
@@ -105,31 +105,27 @@ public class ErrorDialogBuilder {
   public void replace(Fragment fragment, Transition transition) {
     // Keep it simple and make sure there's a fragment that aren't null
     if (fragment != null) {
-      s2.p.d.z transaction = getFragmentManager().beginTransaction();
+      androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
       // NONE matches no case and leaves the animation fields untouched. A null transition throws
       // NullPointerException here.
       switch (transition) {
         case SLIDE_HORIZONTAL:
-          transaction.b_4 = AnimRes.enter_from_right;
-          transaction.c = AnimRes.exit_to_left;
-          transaction.d = AnimRes.enter_from_left;
-          transaction.e = AnimRes.exit_to_right;
+          transaction.setCustomAnimations(AnimRes.enter_from_right, AnimRes.exit_to_left,
+              AnimRes.enter_from_left, AnimRes.exit_to_right);
           break;
         case FADE:
-          transaction.b_4 = android.R.anim.fade_in;
-          transaction.c = android.R.anim.fade_out;
-          transaction.d = android.R.anim.fade_in;
-          transaction.e = android.R.anim.fade_out;
+          transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+              android.R.anim.fade_in, android.R.anim.fade_out);
           break;
       }
       // Checked before anything is committed, so a zero ID leaves no pending change.
       if (containerId == 0) {
         throw new IllegalArgumentException("Must use non-zero containerViewId");
       }
-      transaction.i(containerId, fragment, tagOf(fragment), 2);
+      transaction.replace(containerId, fragment, tagOf(fragment));
       // Uses the same class-name tag as the transaction above.
-      transaction.c(tagOf(fragment));
-      transaction.d();
+      transaction.addToBackStack(tagOf(fragment));
+      transaction.commit();
     }
   }
 }

@@ -29,8 +29,8 @@ import java.util.Locale
 
 class FamilyHistoryBuilder(
     private val context: Context,
-    private val deviceService: FamilyApiClient,
-    private val profileService: ProfileRepository
+    val deviceService: FamilyApiClient,
+    val profileService: ProfileRepository
 ) {
 
     fun buildHistoryEntries(familyEvents: List<FamilyEvent<*>>, eventTypes: List<NotificationType>?, udidFilter: String?, profiles: List<Profile>, ownProfileId: Long): Map<String, List<HistoryItemEntry>> {

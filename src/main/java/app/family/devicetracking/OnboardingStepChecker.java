@@ -55,7 +55,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
      * @return the next onboarding step for the current profile, empty if there is none
      */
     @Override
-    public u2.d.l<Class<? extends s2.b.k.f>> nextStep() {
+    public u2.d.l<Class<? extends s2.b.k.f>> getStartupActivity() {
         // The step order depends on the profile type; see StepSelectorFunction.
         return profileProvider.loadProfile()
                 .n(new StepSelectorFunction(this));
@@ -67,7 +67,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public boolean needsActivityRecognitionPermission() {
+    public boolean shouldShowActivityRecognitionPermission() {
         // Asked only when driving is allowed and location is already granted as Always, so the
         // location step has to come first.
         return driveManager.isDriveAllowed()
@@ -76,7 +76,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public boolean needsOverlayPermission() {
+    public boolean shouldShowOverlayPermission() {
         // Also requires activity recognition to be granted already, so the overlay step can never
         // come before the activity recognition step.
         return driveManager.isDriveAllowed()
@@ -86,7 +86,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public boolean needsAutoResetPermission() {
+    public boolean shouldShowAutoResetPermission() {
         // The SDK check short-circuits ahead of isAutoRevokeWhitelisted(), which exists only from
         // API 30 (R). The interval is read from settings and measured in seconds.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !DeviceAdminHandler.isAdminActive2(activity)
@@ -95,23 +95,23 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public boolean needsLocationPermission() {
+    public boolean shouldShowLocationPermission() {
         return locationChecker.shouldShowLocationDisclosure();
     }
 
     @Override
-    public boolean needsAccessibilitySetup() {
+    public boolean shouldShowAccessibilitySetup() {
         return !b.l.e.x.h.J0(activity);
     }
 
     @Override
-    public boolean needsBatteryOptimizationSetup() {
+    public boolean shouldShowBatteryOptimizationSetup() {
         return !w2.a.d.c("ONCE_CHECK_BATTERY_OPTIMIZATION_SETUP")
                 && batteryChecker.isBatteryOptimizationNeeded();
     }
 
     @Override
-    public boolean needsChildEducation() {
+    public boolean shouldShowChildEducation() {
         // Once its key has been recorded, this step is never shown again, whatever the profile.
         if (w2.a.d.c("ONCE_CHECK_CHILD_EDUCATIONAL_VIEW"))
             return false;
@@ -123,7 +123,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public boolean needsVpnSetup() {
+    public boolean shouldShowVpnSetup() {
         // Shown when the VPN is missing or device admin is inactive, unless its key has been
         // recorded.
         return !w2.a.d.c("ONCE_CHECK_VPN_SETUP") && (!profileRules.isVpnInstalled() || !DeviceAdminHandler.isAdminActive2(activity));
@@ -136,42 +136,42 @@ public class OnboardingStepChecker implements OnboardingRouter {
     }
 
     @Override
-    public void markActivityRecognitionPermissionDone() {
+    public void markActivityRecognitionPermissionChecked() {
         w2.a.d.f("ONCE_CHECK_ACTIVITY_RECOGNITION_PERMISSION");
     }
 
     @Override
-    public void markVpnSetupDone() {
+    public void markVpnSetupChecked() {
         w2.a.d.f("ONCE_CHECK_VPN_SETUP");
     }
 
     @Override
-    public void markChildEducationalViewDone() {
+    public void markChildEducationChecked() {
         w2.a.d.f("ONCE_CHECK_CHILD_EDUCATIONAL_VIEW");
     }
 
     @Override
-    public void markBatteryOptimizationSetupDone() {
+    public void markBatteryOptimizationChecked() {
         w2.a.d.f("ONCE_CHECK_BATTERY_OPTIMIZATION_SETUP");
     }
 
     @Override
-    public void markOverlayPermissionDone() {
+    public void markOverlayPermissionChecked() {
         w2.a.d.f("ONCE_CHECK_OVERLAY_PERMISSION");
     }
 
     @Override
-    public void markAutoResetPermissionDone() {
+    public void markAutoResetPermissionChecked() {
         w2.a.d.f("ONCE_CHECK_AUTO_RESET_PERMISSION");
     }
 
     @Override
-    public void markPrivacyStatementDone() {
+    public void markPrivacyStatementChecked() {
         w2.a.d.f("ONCE_CHECK_PRIVACY_STATEMENT");
     }
 
     @Override
-    public void markAccessibilitySetupDone() {
+    public void markAccessibilitySetupChecked() {
         w2.a.d.f("ONCE_CHECK_ACCESSIBILITY_SETUP");
     }
 }

@@ -69,6 +69,31 @@ public final class ToolbarBuilder {
         return new ToolbarBuilder((BaseActivity) activity);
     }
 
+    /** Same as create; the name most callers use. */
+    public static ToolbarBuilder from(Activity activity) {
+        return create(activity);
+    }
+
+    /** Same as create. */
+    public static ToolbarBuilder with(Activity activity) {
+        return create(activity);
+    }
+
+    /** Same as create. */
+    public static ToolbarBuilder of(Activity activity) {
+        return create(activity);
+    }
+
+    /** Same as create. */
+    public static ToolbarBuilder forActivity(Activity activity) {
+        return create(activity);
+    }
+
+    /** Same as apply. */
+    public void build() {
+        apply();
+    }
+
     /** Applies all of the params set to the toolbar */
     public void apply() {
         // Without a toolbar, the colour and drawer setup below are skipped as well.
@@ -82,11 +107,11 @@ public final class ToolbarBuilder {
             activity.setSupportActionBar(toolbar);
             if (activity.getSupportActionBar() != null) {
                 if (title != null) {
-                    activity.getSupportActionBar().y(title);
+                    activity.getSupportActionBar().setTitle(title);
                 } else {
-                    activity.getSupportActionBar().x(StringResources.empty);
+                    activity.getSupportActionBar().setTitle(StringResources.empty);
                 }
-                activity.getSupportActionBar().w(StringResources.empty);
+                activity.getSupportActionBar().setSubtitle(StringResources.empty);
                 if (navigationIcon != null) {
                     // The circular crop runs only for a positive iconSize; otherwise the icon
                     // keeps its own size.
@@ -155,13 +180,13 @@ public final class ToolbarBuilder {
                     if (iconInset > 0) {
                         navigationIcon = new InsetDrawable(navigationIcon, 0, 0, iconInset, 0);
                     }
-                    activity.getSupportActionBar().u(navigationIcon);
+                    activity.getSupportActionBar().setHomeAsUpIndicator(navigationIcon);
                 }
                 if (homeAsUpEnabled) {
-                    activity.getSupportActionBar().n(true);
-                    activity.getSupportActionBar().o(true);
+                    activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    activity.getSupportActionBar().setHomeButtonEnabled(true);
                 } else {
-                    activity.getSupportActionBar().n(false);
+                    activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 }
                 // The menu listeners are installed only when an action bar exists.
                 activity.menuProvider = new SettingsActionListener(this);
@@ -236,5 +261,25 @@ public final class ToolbarBuilder {
     public ToolbarBuilder withTitle(int resId) {
         this.title = activity.getString(resId);
         return this;
+    }
+
+    /** Same as withTitle. */
+    public ToolbarBuilder setTitle(int resId) {
+        return withTitle(resId);
+    }
+
+    public ToolbarBuilder setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /** Same as withTitle. */
+    public ToolbarBuilder title(int resId) {
+        return withTitle(resId);
+    }
+
+    /** Same as withToolbarColor: the toolbar style resource. */
+    public ToolbarBuilder setStyle(int styleRes) {
+        return withToolbarColor(styleRes);
     }
 }

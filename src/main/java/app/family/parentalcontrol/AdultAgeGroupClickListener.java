@@ -16,6 +16,6 @@ public final class AdultAgeGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the same flag pair as TeenAgeGroupClickListener; only the age group differs.
-        activity.setAgeGroup(ProfileAgeGroup.Adult, false, true);
+        activity.selectAgeGroup(ProfileAgeGroup.Adult, false, true);
     }
 }

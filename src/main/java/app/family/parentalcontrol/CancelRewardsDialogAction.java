@@ -1,6 +1,6 @@
 package app.family.parentalcontrol;
 
-import app.PluralResources;
+import app.R;
 import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
@@ -26,7 +26,7 @@ public final class CancelRewardsDialogAction implements x2.o.b.l {
         // rewardCount both picks the plural form and fills the message, so 1 and 3 rewards can
         // read differently.
         String message = activity.getResources()
-                .getQuantityString(PluralResources.parental_control_category_cancel_rewards_message, rewardCount,
+                .getQuantityString(R.plurals.parental_control_category_cancel_rewards_message, rewardCount,
                         rewardCount);
         dialog.f(null, message, null);
         // Only the yes entry carries an action, which clears the captured categories. The no entry

@@ -84,7 +84,7 @@ public final class CategoryListLoader implements u2.d.e0.i
                 Iterator<String> iterator = names.iterator();
                 // The profile must exist: its data is read below whenever saved states are used or
                 // a platform is checked.
-                Profile profile = service.profileStore.getProfile(profileId);
+                Profile profile = service.profileStore.findProfile(profileId);
                 while (iterator.hasNext())
                 {
                     ParentalControlCategory category = categoriesByName.get(iterator.next());
@@ -125,7 +125,7 @@ public final class CategoryListLoader implements u2.d.e0.i
                                 {
                                     boolean sameAgeGroup = profile.getData().getAgeGroup() == this.ageGroup;
                                     anyMatch = profile.getData().getPlatforms().stream()
-                                            .anyMatch(new PlatformMatchPredicate(category, sameAgeGroup));
+                                            .anyMatch(new VisibleCategoryPredicate(category, sameAgeGroup));
                                 }
                                 else
                                 {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
-import app.helpers.Helpers;
+import app.device.settings.DeviceSettings;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileData;
@@ -34,12 +34,12 @@ public final class FilterApplyClickListener implements View.OnClickListener
     {
         // The list is wrapped read-only, so the dialog path and the save path both get the
         // adapter's items without being able to change them.
-        List<ParentalControlCategory> categories = Collections.unmodifiableList(this.activity.adapter.items);
+        List<ParentalControlCategory> categories = Collections.unmodifiableList(this.activity.categoryAdapter.categories);
         if (ParentalControlCategoryUtils.checkFacebookAndInstagramConditions(categories))
         {
             // When the check passes, nothing is saved or logged here; the dialog action receives
             // the categories instead.
-            this.activity.showDialog(new FacebookInstagramDialogAction(this.activity, categories));
+            this.activity.transform(new FacebookInstagramDialogAction(this.activity, categories));
         }
         else
         {
@@ -85,7 +85,7 @@ public final class FilterApplyClickListener implements View.OnClickListener
             bundle.putString("FilterType", filterType);
 
             AnalyticsTracker analyticsTracker = this.activity.analytics;
-            analyticsTracker.ensureDelegate();
+            analyticsTracker.refreshDelegate();
             AnalyticsTracker.Delegate delegate = analyticsTracker.delegate;
             if (delegate != null)
             {
@@ -97,7 +97,7 @@ public final class FilterApplyClickListener implements View.OnClickListener
                 if (firebaseDelegate.settings.isAnalyticsEnabled())
                 {
                     firebaseDelegate.firebaseAnalytics.a.d(null, "FilterSuccess", bundle, false, true, null);
-                    if (Helpers.isLoggingEnabled())
+                    if (DeviceSettings.isAnalyticsEventsLogging())
                     {
                         Iterator iterator = b.d.b.a.a.f0(d3.a.a.d, "FirebaseAnalyticsEvent %s sent",
                                 new Object[]{"FilterSuccess"}, bundle);
@@ -113,7 +113,7 @@ public final class FilterApplyClickListener implements View.OnClickListener
             }
             // eventLogger records FilterSuccess even when the analytics delegate is missing or
             // disabled.
-            this.activity.eventLogger.logEvent(this.activity, "FilterSuccess");
+            this.activity.eventLogger.logEvent("FilterSuccess", null);
         }
     }
 }

@@ -25,9 +25,6 @@ public final class FinishNavigationRunnable implements u2.d.e0.a
         this.activity.setProgressVisible(false, null);
         if (this.activity.onboardingFlow)
         {
-            // Adapter changes are committed before leaving for the next screen in both navigation
-            // branches.
-            this.activity.adapter.commit();
             Bundle bundle = new Bundle();
             bundle.putBoolean("EXTRA_ONBOARDING_FLOW", this.activity.onboardingFlow);
             bundle.putBoolean("EXTRA_FROM_MAIN", this.activity.fromMain);
@@ -47,7 +44,6 @@ public final class FinishNavigationRunnable implements u2.d.e0.a
         }
         else if (this.activity.fromHomeBase)
         {
-            this.activity.adapter.commit();
             Bundle bundle = new Bundle();
             // The token and device UDID are forwarded unchanged from the intent that started this
             // activity.

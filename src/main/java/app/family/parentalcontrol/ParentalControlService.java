@@ -1,11 +1,12 @@
 package app.family.parentalcontrol;
 
 import app.family.devices.AppSettings;
-import app.data.service.ParentalControlRepository;
+
 import app.family.devices.ProfileRepository;
 import app.ui.util.DispatcherProvider;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileData;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
 
 public class ParentalControlService {
@@ -14,10 +15,10 @@ public class ParentalControlService {
     public final ProfileRepository profileStore;
 
     public final AppSettings rewardStore;
-    public final ParentalControlRepository categoryStore;
+    public final app.family.devices.ParentalControlService categoryStore;
 
     public ParentalControlService(DispatcherProvider appContext,
-                                  ParentalControlRepository categoryStore,
+                                  app.family.devices.ParentalControlService categoryStore,
                                   ProfileRepository profileStore, AppSettings rewardStore) {
         this.appContext = appContext;
         this.categoryStore = categoryStore;
@@ -26,7 +27,27 @@ public class ParentalControlService {
     }
 
     public Profile loadProfile(Long id) {
-        return profileStore.getProfile(id);
+        return profileStore.findProfile(id);
+    }
+
+    /** The stored profile with this id, or null. */
+    public Profile findProfile(Long id) {
+        return profileStore.findProfile(id);
+    }
+
+    /**
+     * True when the profile's saved categories or platforms hold one with the category's id. The
+     * profile must be non-null; its data may be null.
+     */
+    public boolean isCategoryInProfile(ParentalControlCategory category, Profile profile) {
+        ProfileData data = profile.getData();
+        if (data == null) {
+            return false;
+        }
+        return (data.getCategories() != null && data.getCategories().stream()
+                .anyMatch(new VisibleCategoryPredicate(category, true)))
+                || (data.getPlatforms() != null && data.getPlatforms().stream()
+                .anyMatch(new VisibleCategoryPredicate(category, true)));
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ProfileTimeLimitFunction implements u2.d.e0.i {
     public Object apply(Object o) {
         Profile updateProfile = (Profile) o;
         // Sends only the difference from the held profile to the incoming one, as a JSON patch.
-        u2.d.l update = service.profileStore.updateProfile(profile.getId(),
+        u2.d.l update = service.profileStore.patchProfile(profile.getId(),
                 DeviceUtils.createJsonPatch(profile, updateProfile));
         // A null update throws here instead of being wrapped.
         Objects.requireNonNull(update);

@@ -60,7 +60,7 @@ public final class ProfileUpdateMapper2 implements u2.d.e0.i
         profile.getData().setCategories(categories);
 
         // The profile is fully updated before ProfileTimeLimitFunction receives it.
-        return this.presenter.profileStore.getProfilePolicy(this.profileId)
+        return this.presenter.profileStore.fetchProfile(this.profileId)
                 .m(new ProfileTimeLimitFunction(this.presenter, profile));
     }
 }

@@ -16,6 +16,6 @@ public final class TeenAgeGroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the same flag pair as AdultAgeGroupClickListener; only the age group differs.
-        activity.setAgeGroup(ProfileAgeGroup.Teen, false, true);
+        activity.selectAgeGroup(ProfileAgeGroup.Teen, false, true);
     }
 }

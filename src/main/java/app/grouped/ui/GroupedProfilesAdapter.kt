@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.family.devicetracking.AvatarHelper
 import app.databinding.CellGroupedProfilesBinding
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 
 class GroupedProfilesAdapter(private val requestManager: RequestManager, private val selectedProfileId: Long, val listener: ProfileSelectListener?)

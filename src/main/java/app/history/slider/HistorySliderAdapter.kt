@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.R
 import app.contacts.provision.MapConfigProvider
-import app.databinding.CellHistoryItemSliderCardBinding
-import app.databinding.CellTripItemSliderCardBinding
+import app.ui.binding.AvatarSubtitleBinding
+import app.ui.binding.ProfileDetailBinding
 import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.FamilyHistoryBuilder
 import app.family.devices.SafeZoneRepository
 import app.trips.history.list.holder.EndDescriptionConsumer
 import app.trips.history.list.holder.FunctionConsumer
-import app.history.slider.holder.HistoryItemClickListener
+import app.trips.history.list.holder.HistoryItemClickListener
 import app.trips.history.list.holder.HistoryItemViewHolder
 import app.trips.history.list.holder.MapLoadListener
 import app.trips.history.list.holder.SliderCardViewHolder
@@ -25,8 +25,7 @@ import app.map.api.MapFactory
 import app.map.api.MapStyle
 import app.ui.util.DispatcherProvider
 import app.ui.util.WearHelper
-import app.util.buildHistoryText
-import app.util.getHistoryIcon
+import app.ui.util.DeviceHistoryHelper
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -270,7 +269,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 // Map urls are cached per trip path, separately for the hybrid style
                 val mapImageUrlLoader = requestManager
                     .load(
-                        if (mapProvider.defaultStyle === MapStyle.Hybrid) {
+                        if (mapProvider.getDefaultStyle() === MapStyle.Hybrid) {
                             if (hybridMapUrls.containsKey(trip.path)) {
                                 "${hybridMapUrls[trip.path]}"
                             } else {
@@ -290,12 +289,12 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                     .setSize(width, height)
                                     .addMarker(startLatLng.latitude, startLatLng.longitude,
                                         tripsViewModel.getMapStyleAttributionUrl(
-                                            mapProvider.defaultStyle
+                                            mapProvider.getDefaultStyle()
                                         )
                                     )
                                     .addMarker(endLatLng.latitude, endLatLng.longitude,
                                         tripsViewModel.getMapStyleUrl(
-                                            mapProvider.defaultStyle
+                                            mapProvider.getDefaultStyle()
                                         )
                                     )
                                     .addPolyline(trip.path, R.color.N,
@@ -325,12 +324,12 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                     .setSize(width, height)
                                     .addMarker(startLatLng.latitude, startLatLng.longitude,
                                         tripsViewModel.getMapStyleAttributionUrl(
-                                            mapProvider.defaultStyle
+                                            mapProvider.getDefaultStyle()
                                         )
                                     )
                                     .addMarker(endLatLng.latitude, endLatLng.longitude,
                                         tripsViewModel.getMapStyleUrl(
-                                            mapProvider.defaultStyle
+                                            mapProvider.getDefaultStyle()
                                         )
                                     )
                                     .addPolyline(trip.path, R.color.N,
@@ -384,15 +383,14 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 val showDeviceData = historyHelper
                     .profileService.get()?.type == ProfileType.Child ||
                         historyHelper.profileService.get()?.type == ProfileType.Home
-                binding.titleTextView.text = binding.titleTextView.context
-                    .buildHistoryText(event, !showDeviceData)
+                binding.titleTextView.text = DeviceHistoryHelper.buildHistoryText(binding.titleTextView.context, event, !showDeviceData)
                 binding.descriptionTextView.text = b.l.e.x.h.R(binding.descriptionTextView.context,
                     event.event.date,
                     binding.descriptionTextView
                         .context.getString(R.string.device_detail_unknown))
                 if (showAvatar) {
                     requestManager
-                        .load(event.getHistoryIcon())
+                        .load(DeviceHistoryHelper.getHistoryIcon(event))
                         .into(binding.iconImageView)
                     binding.iconImageView.borderWidth = 0f
                 } else {
@@ -434,7 +432,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
             // time. Reassigning these adapter properties later reaches only holders created
             // afterwards.
             SliderCardViewHolder(
-                CellTripItemSliderCardBinding.inflate(
+                ProfileDetailBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false),
                 pendingCount,
@@ -451,7 +449,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 mapSubject)
         } else {
             HistoryItemViewHolder(
-                CellHistoryItemSliderCardBinding.inflate(
+                AvatarSubtitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false),
                 pendingCount,

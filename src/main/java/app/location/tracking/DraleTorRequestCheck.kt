@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.draletor.location.DraleTorRequestFragment
 import app.draletor.location.DraleTorUnavailableFragment
-import app.util.toErrorMessageId
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorActivity
 import com.dallenia.safepath.family.core.data.model.DraleTorUnavailableType
+import extensions.toErrorType
 import io.reactivex.functions.Consumer
 
 /**
@@ -22,7 +22,7 @@ internal class DraleTorRequestCheck(
             bundle.putSerializable("EXTRA_PICK_UP_UNAVAILABLE_TYPE", DraleTorUnavailableType.RequestAlreadyInProgress)
             val fragment: Fragment = DraleTorUnavailableFragment()
             fragment.arguments = bundle
-            activity.showFragment(fragment)
+            DraleTorActivity.showFragment(activity, fragment)
             return
         }
 
@@ -40,7 +40,7 @@ internal class DraleTorRequestCheck(
                     bundle.putSerializable("EXTRA_PICK_UP_UNAVAILABLE_TYPE", DraleTorUnavailableType.NoAdultMembers)
                     val fragment: Fragment = DraleTorUnavailableFragment()
                     fragment.arguments = bundle
-                    activity.showFragment(fragment)
+                    DraleTorActivity.showFragment(activity, fragment)
                 } else {
                     val deviceUdid = activity.deviceUdid
                     val fragment: Fragment = DraleTorRequestFragment()
@@ -51,14 +51,14 @@ internal class DraleTorRequestCheck(
                         bundle.putString("EXTRA_DEVICE_UDID", deviceUdid)
                     }
                     fragment.arguments = bundle
-                    activity.showFragment(fragment)
+                    DraleTorActivity.showFragment(activity, fragment)
                 }
             }, { throwable ->
                 d3.a.a.d.i("Error retrieving available adults list from server")
                 // Progress is hidden before the error is shown, so the spinner never stays up on
                 // failure.
                 activity.setProgressVisible(false, null)
-                activity.showError(throwable.toErrorMessageId())
+                activity.showErrorDialog(throwable.toErrorType(), null)
             }))
     }
 }

@@ -1,8 +1,8 @@
 package app.location.tracking
 
 import android.content.DialogInterface
-import app.util.toErrorMessageId
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorActivity
+import extensions.toErrorType
 import io.reactivex.functions.Consumer
 
 internal class OnRequestListError(
@@ -16,8 +16,8 @@ internal class OnRequestListError(
         activity.setProgressVisible(false, null)
         // Any dismissal of the error dialog, including back, finishes the activity.
         activity.showErrorDialog(
-            errorMessageId = throwable.toErrorMessageId(),
-            onDismissListener = DialogInterface.OnDismissListener {
+            throwable.toErrorType(),
+            DialogInterface.OnDismissListener {
                 activity.finish()
             }
         )

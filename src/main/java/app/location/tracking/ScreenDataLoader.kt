@@ -1,6 +1,6 @@
 package app.location.tracking
 
-import app.map.annotation.UpdateCallback
+import app.map.annotation.AnnotationManager.UpdateCallback
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
 
 /**

@@ -2,7 +2,7 @@ package app.map.annotation;
 
 import androidx.annotation.NonNull;
 
-import app.map.api.LatLngBounds;
+import app.map.api.LatLngBounds2;
 import app.map.api.MapApi;
 
 /**
@@ -13,14 +13,14 @@ public final class CameraAnimationCallback implements MapApi.OnMapLoadedListener
     @NonNull
     public final MapControllerBase controller;
     @NonNull
-    public final LatLngBounds position;
+    public final LatLngBounds2 position;
     public final int zoom;
     public final int paddingTop;
     public final int paddingRight;
     public final int paddingBottom;
 
     public CameraAnimationCallback(@NonNull final MapControllerBase controller,
-                                   @NonNull final LatLngBounds position,
+                                   @NonNull final LatLngBounds2 position,
                                    final int zoom, final int paddingTop,
                                    final int paddingRight, final int paddingBottom) {
         this.controller = controller;

@@ -2,7 +2,7 @@ package app.map.annotation;
 
 import androidx.annotation.NonNull;
 
-import app.map.api.LatLngBounds;
+import app.map.api.LatLngBounds2;
 import app.map.api.MapApi;
 
 /**
@@ -12,11 +12,11 @@ public final class CameraMoveCallback implements MapApi.OnMapLoadedListener {
     @NonNull
     public final MapControllerBase controller;
     @NonNull
-    public final LatLngBounds position;
+    public final LatLngBounds2 position;
     public final int zoom;
 
     public CameraMoveCallback(@NonNull final MapControllerBase controller,
-                              @NonNull final LatLngBounds position, final int zoom) {
+                              @NonNull final LatLngBounds2 position, final int zoom) {
         this.controller = controller;
         this.position = position;
         this.zoom = zoom;

@@ -83,7 +83,7 @@ public class DeviceAnnotationFactory extends AnnotationManager {
 
     @Nullable
     @Override
-    public MapAnnotation createAnnotation(@Nullable final Object data) {
+    public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final MapDevice mapEntry = (MapDevice) data;
 
         final d3.a.a.c logger = d3.a.a.d;

@@ -46,7 +46,7 @@ import java.util.Objects;
  * Renders a device marker as a bitmap drawn from an inflated avatar layout, with a sonar circle
  * around it.
  */
-public class DeviceMarkerRenderer extends SonarMarker {
+public class DeviceMarkerRenderer extends SonarMarker<Object> {
 
     /**
      * Cleared when battery saver turns on and set again on the first realtime update after it

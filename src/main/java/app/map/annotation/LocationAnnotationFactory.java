@@ -47,7 +47,7 @@ public class LocationAnnotationFactory extends AnnotationManager {
 
     @Nullable
     @Override
-    public MapAnnotation createAnnotation(@Nullable final Object data) {
+    public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final Location location = (Location) data;
 
         final d3.a.a.c logger = d3.a.a.d;

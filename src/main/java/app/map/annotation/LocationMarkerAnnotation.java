@@ -26,7 +26,7 @@ import java.util.Objects;
  * Single map marker for a Location. It reloads its icon when the map style changes and animates
  * between successive positions.
  */
-public class LocationMarkerAnnotation extends Annotation2 {
+public class LocationMarkerAnnotation extends Annotation2<Object> {
     public static final TimeInterpolator interpolator = new DecelerateInterpolator();
 
     public Marker marker;

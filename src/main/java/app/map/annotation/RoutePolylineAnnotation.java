@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Draws a single route polyline through the list of points it is updated with.
  */
-public class RoutePolylineAnnotation extends Annotation2 {
+public class RoutePolylineAnnotation extends Annotation2<Object> {
     public Polyline polyline;
 
     public RoutePolylineAnnotation(

@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Shows a safe zone as one circle. points holds only its centre.
  */
-public class SafeZoneAnnotation extends MapAnnotation {
+public class SafeZoneAnnotation extends Annotation2<Object> {
     @Nullable
     public Circle safeZoneCircle;
 

@@ -41,7 +41,7 @@ public class SafeZoneAnnotationFactory extends AnnotationManager {
 
     @Nullable
     @Override
-    public MapAnnotation createAnnotation(@Nullable final Object data) {
+    public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final SafeZone safeZone = (SafeZone) data;
 
         final d3.a.a.c logger = d3.a.a.d;

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Shows a trip event as a marker with an info window bitmap. data pairs the TripEvent with a long
  * name, and points holds the decoded path, whose first point places the marker.
  */
-public class TripAnnotation extends MapAnnotation {
+public class TripAnnotation extends Annotation2<Object> {
     public Marker marker;
     @NonNull
     public final BitmapConsumer markerIcon;

@@ -133,7 +133,7 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker tracker = this.analyticsTracker;
-        s2.p.d.d activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         String screenName = "WearableExplanationPgView";
         String trackerScreenName = "TrackerExplanationPgView";
         DeviceType currentDeviceType = this.deviceType;

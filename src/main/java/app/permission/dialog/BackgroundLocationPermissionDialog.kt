@@ -76,7 +76,7 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
             if (driveManager.isSetup()) {
                 driveManager.checkSettings()
             }
-            dismissInternal(false, false)
+            dismiss()
         } else {
             analytics.logEvent("LocationPermissionPrompt")
         }
@@ -142,7 +142,7 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
 
                                 // With a transparent window background, only the inflated layout's
                                 // own drawing is visible behind the content.
-                                mDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                                dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
                                 // Photo constraint values and the image depend on the API level.
@@ -192,11 +192,9 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // dismissInternal is called only while the view still exists. The flag call and listener
-        // below run on every dismissal.
-        if (!mViewDestroyed) {
-            dismissInternal(true, true)
-        }
+        // DialogFragment's own dismissal runs only while the view still exists. The flag call and
+        // listener below run on every dismissal.
+        super.onDismiss(dialog)
         w2.a.d.f("ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW")
         dismissListener?.onDismissed()
     }

@@ -98,7 +98,7 @@ class DraleTorScheduleDialog(val analytics: AnalyticsTracker) : s2.p.d.c() {
         super.onResume()
         // Applied on every resume. It is skipped when there is no dialog or window. A transparent
         // background leaves only the layout's own drawing visible.
-        mDialog?.window?.run {
+        dialog?.window?.run {
             val width = resources.getDimensionPixelSize(DimenRes.dialog_width)
             val height = resources.getDimensionPixelSize(DimenRes.dialog_height)
             setLayout(width, height)

@@ -9,7 +9,7 @@ public final class RemResponseMapper implements u2.d.e0.i {
     public final StateHolder result;
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object o) throws Exception {
         StateHolder result = this.result;
         k0 response = (k0) o;
         l0 body = response.h;

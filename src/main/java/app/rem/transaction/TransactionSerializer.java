@@ -52,7 +52,7 @@ public class TransactionSerializer {
             jsonObject.put("sdkVersion", AppConfig.INSTANCE.sdkVersion);
             jsonObject.put("platform", "android");
             jsonObject.put("deviceOSVersion", DeviceInfo.osVersion);
-            jsonObject.put("deviceModel", DeviceInfo.deviceModel);
+            jsonObject.put("deviceModel", DeviceInfo.model);
             jsonObject.put("ssoTtlRemaining", transaction.getSsoTtlRemaining());
             jsonObject.put("transId", transaction.getTransId());
             try {
@@ -60,7 +60,7 @@ public class TransactionSerializer {
                 for (SessionAction action : actions) {
                     // Null actions are skipped, so the array can be shorter than the list.
                     if (action != null) {
-                        actionLogs.put(action.actionData);
+                        actionLogs.put(action.data);
                     }
                 }
                 jsonObject.put("sessionActions", actionLogs);

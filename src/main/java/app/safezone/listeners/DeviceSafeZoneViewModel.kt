@@ -1,7 +1,7 @@
 package app.safezone.listeners
 
 import com.dallenia.safepath.family.core.data.model.DeviceType
-import s2.s.ViewModel
+import androidx.lifecycle.ViewModel
 
 class DeviceSafeZoneViewModel(val accountService: app.family.devices.AccountRepository,
                               val deviceService: app.family.devices.DeviceRepository,

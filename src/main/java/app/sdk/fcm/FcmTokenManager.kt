@@ -1,7 +1,7 @@
 package app.sdk.fcm
 
 import android.content.Context
-import app.sdk.auth.feature.RunTimeVariables
+import com.valsaro.commonssdk.models.RunTimeVariables
 import app.storage.PreferenceStore
 import b.l.e.c
 import com.google.firebase.iid.FirebaseInstanceId
@@ -32,7 +32,7 @@ class FcmTokenManager {
             if (storage == null) {
                 storage = PreferenceStore.getInstance(context)
             }
-            storage!!.set("ASDK_FCM_HANDLER_com.valsaro.mivafen_fcmid", token)
+            storage!!.putString("ASDK_FCM_HANDLER_com.valsaro.mivafen_fcmid", token)
             a.d.a("GET_FCM_ID: $token")
         } catch (e: Exception) {
             a.d.e(e)

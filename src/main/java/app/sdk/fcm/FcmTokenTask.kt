@@ -1,7 +1,7 @@
 package app.sdk.fcm
 
-import app.sdk.error.codes.ErrorCode
-import app.sdk.error.handler.ExceptionHandler
+import app.error.ErrorCode
+import app.error.mapper.ExceptionMapper as ExceptionHandler
 import b.l.e.c
 import d3.a.a
 

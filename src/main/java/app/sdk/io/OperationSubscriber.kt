@@ -14,7 +14,7 @@ class OperationSubscriber<T>(private val operation: OperationCallable<T>)
         operationObject.callable = operation
         // operation must be a RetryingHttpCall or this cast throws; only retryEnabled calls are
         // deduplicated by tag.
-        operationObject.unique = (operation as RetryingHttpCall).retryEnabled
+        operationObject.unique = (operation as RetryingHttpCall<*>).retryEnabled
         operationObject.key = operation.tag
         operationObject.callback = it
 

@@ -50,7 +50,7 @@ public class DeviceInfo {
             } catch (final NoSuchAlgorithmException e) {
                 throw new IllegalStateException("Failed to calculate the Device ID", e);
             }
-            sha256.update(android_id_.toString().getBytes(Charsets.UTF_8));
+            sha256.update(android_id_.toString().getBytes(Charsets.utf8));
             // Flags 8|2|1 are URL_SAFE, NO_WRAP and NO_PADDING, so a 32-byte digest becomes 43
             // characters.
             final String hashValue = Base64.encodeToString(sha256.digest(), 8 | 2 | 1);

@@ -1,6 +1,7 @@
 package app.sdk.model;
 
-import app.sdk.result.RequestItem;
+
+import app.sdk.result.ExtensionEntry;
 import b.l.f.o.a;
 
 import java.util.List;
@@ -40,7 +41,7 @@ public class SdkRequest {
     public List<Object> extras;
 
     @a
-    public List<RequestItem> deviceInfos;
+    public List<ExtensionEntry> deviceInfos;
 
     /**
      * Operations come in INIT and FINISH pairs, plus LIST_REG and DELETE_REG, which stand alone.

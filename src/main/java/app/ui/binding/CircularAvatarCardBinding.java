@@ -19,25 +19,28 @@ public final class CircularAvatarCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CircularImageView avatarCircularImageView;
+  public final CircularImageView avatarImageView;
 
   @NonNull
-  public final ImageView icon1ImageView;
+  public final ConstraintLayout avatarLayout;
 
   @NonNull
-  public final ImageView icon2ImageView;
+  public final ImageView borderImageView;
 
   @NonNull
-  public final ImageView icon3ImageView;
+  public final ImageView imageViewWarning;
 
   @NonNull
-  public final TextView initialsTextView;
+  public final ImageView internetWarning;
 
   @NonNull
-  public final ConstraintLayout linearConstraintLayout2;
+  public final TextView nameTextView;
 
   @NonNull
-  public final TextView textView;
+  public final ConstraintLayout profile;
+
+  @NonNull
+  public final TextView statusTextView;
 
   /**
    * Three ImageView and three ConstraintLayout parameters share types. Passing them out of order
@@ -45,18 +48,19 @@ public final class CircularAvatarCardBinding implements ViewBinding {
    * returns it.
    */
   public CircularAvatarCardBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CircularImageView avatarCircularImageView, @NonNull ConstraintLayout
-      detailsLinearLayout, @NonNull ImageView icon1ImageView, @NonNull ImageView
-      icon2ImageView, @NonNull ImageView icon3ImageView, @NonNull TextView initialsTextView,
-      @NonNull ConstraintLayout linearConstraintLayout2, @NonNull TextView textView) {
+      @NonNull CircularImageView avatarImageView, @NonNull ConstraintLayout
+      avatarLayout, @NonNull ImageView borderImageView, @NonNull ImageView
+      imageViewWarning, @NonNull ImageView internetWarning, @NonNull TextView nameTextView,
+      @NonNull ConstraintLayout profile, @NonNull TextView statusTextView) {
     this.rootView = rootView;
-    this.avatarCircularImageView = avatarCircularImageView;
-    this.icon1ImageView = icon1ImageView;
-    this.icon2ImageView = icon2ImageView;
-    this.icon3ImageView = icon3ImageView;
-    this.initialsTextView = initialsTextView;
-    this.linearConstraintLayout2 = linearConstraintLayout2;
-    this.textView = textView;
+    this.avatarImageView = avatarImageView;
+    this.avatarLayout = avatarLayout;
+    this.borderImageView = borderImageView;
+    this.imageViewWarning = imageViewWarning;
+    this.internetWarning = internetWarning;
+    this.nameTextView = nameTextView;
+    this.profile = profile;
+    this.statusTextView = statusTextView;
   }
 
   @Override

@@ -7,11 +7,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import s2.f0.a;
 
-public final class CoordinatorBinding implements a {
-    public final ImageView centerMarkerView;
-    public final ImageView locationView;
+public final class CoordinatorBinding implements a, androidx.viewbinding.ViewBinding {
+    public final ImageView firstImageView;
+    public final ImageView secondImageView;
     public final CoordinatorLayout rootView;
-    public final View timelineOverlay;
+    public final View overlayView;
 
     @Override
     public View a() {
@@ -19,13 +19,18 @@ public final class CoordinatorBinding implements a {
     }
 
     /**
-     * The plain View goes to timelineOverlay, the first ImageView to centerMarkerView and the
-     * second to locationView.
+     * The plain View goes to overlayView, the first ImageView to firstImageView and the
+     * second to secondImageView.
      */
-    public CoordinatorBinding(CoordinatorLayout coordinatorLayout, View view, ImageView imageView, ImageView imageView2) {
+    public CoordinatorBinding(CoordinatorLayout coordinatorLayout, View overlayView, ImageView firstImageView, ImageView secondImageView) {
         this.rootView = coordinatorLayout;
-        this.timelineOverlay = view;
-        this.centerMarkerView = imageView;
-        this.locationView = imageView2;
+        this.overlayView = overlayView;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -14,49 +14,54 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
- * Holds a list screen with a RecyclerView, a progress wheel, a circular avatar, a badge, a
- * caption, a thumbnail and an action button.
+ * Holds a list screen with a RecyclerView, a progress wheel, a circular pickUpAvatarImageView, a badge, a
+ * caption, a pickUpSearchLocationImage and an action button.
  */
-public final class ProgressListBinding implements s2.f0.a {
+public final class ProgressListBinding implements s2.f0.a, androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView icon;
+    public final ImageView mapStyleImageView;
 
     public final RecyclerView recyclerView;
 
-    public final ProgressWheel progressWheel;
+    public final ProgressWheel pickUpAddressProgressBar;
 
-    public final TextView titleText;
+    public final TextView pickUpAddressTextView;
 
-    public final CircularImageView avatar;
+    public final CircularImageView pickUpAvatarImageView;
 
-    public final ImageView badgeImage;
+    public final ImageView pickUpCalendarImage;
 
-    public final TextView captionText;
+    public final TextView pickUpDateTimeText;
 
-    public final ImageView thumbnail;
+    public final ImageView pickUpSearchLocationImage;
 
-    public final Button actionButton;
+    public final Button sendRequestButton;
 
     /**
      * Twenty-two positional arguments with repeated types: four Guidelines, six TextViews, four
      * ImageViews and three ConstraintLayouts. Callers must keep exactly this order.
      */
-    public ProgressListBinding(ConstraintLayout rootView, ImageView icon, RecyclerView recyclerView, Guideline guideline, Guideline guideline2, Guideline guideline3, Guideline guideline4, ConstraintLayout contentLayout, ProgressWheel progressWheel, TextView titleText, CircularImageView avatar, ImageView badgeImage, TextView captionText, TextView subtitleText, FrameLayout iconLayout, ImageView thumbnail, TextView titleTextTwo, TextView captionTextTwo, ImageView imageView, TextView extraText, Button actionButton, ConstraintLayout footerLayout) {
+    public ProgressListBinding(ConstraintLayout rootView, ImageView mapStyleImageView, RecyclerView recyclerView, Guideline pickUp22HeightGuideline, Guideline pickUp29HeightGuideline, Guideline pickUp36HeightGuideline, Guideline pickUp52HeightGuideline, ConstraintLayout pickUpAddressContainer, ProgressWheel pickUpAddressProgressBar, TextView pickUpAddressTextView, CircularImageView pickUpAvatarImageView, ImageView pickUpCalendarImage, TextView pickUpDateTimeText, TextView pickUpExplanationText, FrameLayout pickUpMap, ImageView pickUpSearchLocationImage, TextView pickUpTapToSelectText, TextView pickUpTitleTextView, ImageView pickUpWhenImage, TextView pickUpWhenText, Button sendRequestButton, ConstraintLayout timePickerContainer) {
         this.rootView = rootView;
-        this.icon = icon;
+        this.mapStyleImageView = mapStyleImageView;
         this.recyclerView = recyclerView;
-        this.progressWheel = progressWheel;
-        this.titleText = titleText;
-        this.avatar = avatar;
-        this.badgeImage = badgeImage;
-        this.captionText = captionText;
-        this.thumbnail = thumbnail;
-        this.actionButton = actionButton;
+        this.pickUpAddressProgressBar = pickUpAddressProgressBar;
+        this.pickUpAddressTextView = pickUpAddressTextView;
+        this.pickUpAvatarImageView = pickUpAvatarImageView;
+        this.pickUpCalendarImage = pickUpCalendarImage;
+        this.pickUpDateTimeText = pickUpDateTimeText;
+        this.pickUpSearchLocationImage = pickUpSearchLocationImage;
+        this.sendRequestButton = sendRequestButton;
     }
 
     @Override
     public View a() {
+        return rootView;
+    }
+
+    @Override
+    public View getRoot() {
         return rootView;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.helpers.DateFormatter
+import app.util.DateFormatter
 import app.resources.ColorResources
 import app.resources.DrawableResources
 import app.resources.LayoutIds

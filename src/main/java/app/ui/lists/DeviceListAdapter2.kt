@@ -40,7 +40,7 @@ class DeviceListAdapter2(
 
     var listener: OnDeviceClickListener? = null
     var showTopLine = false
-    private var devices = devices
+    internal var devices = devices
     /**
      * A separate copy of the starting list, so clearing `devices` in publishResults never loses
      * the full set that later searches filter from.

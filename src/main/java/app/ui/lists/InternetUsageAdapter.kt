@@ -14,11 +14,11 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
  * Internet usage list adapter with expandable/collapsible elements
  */
 class InternetUsageAdapter(
-    private val recyclerView: RecyclerView,
+    internal val recyclerView: RecyclerView,
     private val requestManager: b.g.a.j,
     private val category: String?,
     private val mode: Int,
-    private var listener: UsageItemListener
+    internal var listener: UsageItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -30,8 +30,8 @@ class InternetUsageAdapter(
      * Kept by reference so its row can be found again after expanding or collapsing shifts
      * positions.
      */
-    private var selectedItem: InternetUsageListItem? = null
-    private val indentPx = WearHelper.dpToPx(recyclerView.context, 16f).toInt()
+    internal var selectedItem: InternetUsageListItem? = null
+    internal val indentPx = WearHelper.dpToPx(recyclerView.context, 16f).toInt()
 
     override fun getItemCount(): Int = items.size
 

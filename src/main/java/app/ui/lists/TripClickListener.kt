@@ -6,9 +6,9 @@ import com.dallenia.safepath.family.core.data.model.notification.Trip
 /**
  * Forwards row taps to the holder's action listener; ignored while none is set.
  */
-class TripClickListener(val listener: TripNotificationHolder, private val trip: Trip) : View.OnClickListener {
+class TripClickListener(val listener: TripListAdapter.TripViewHolder, private val trip: Trip) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        listener.actionListener?.onTripSelected(trip)
+        listener.listener?.onTripSelected(trip)
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.provision.MapConfigProvider
-import app.family.devicetracking.SpeedFormatter
-import app.helpers.DateFormatter
+import app.family.devicetracking.ScoreViewUtils
+import app.util.DateFormatter
 import app.map.api.MapFactory
 import app.resources.ColorResources
 import app.resources.LayoutIds
@@ -21,6 +21,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.binding.CellTripEventBinding
 import app.ui.util.DeviceUtils
+import app.ui.util.WearHelper
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -78,7 +79,7 @@ class TripListAdapter(
                     DateFormatter.formatTimeRange(context, trip.startedAt, trip.endedAt))
 
             // A missing max speed is shown as 0.
-            binding.highSpeedValueTextView.text = SpeedFormatter.formatSpeed(context, trip.maxSpeedKmph ?: 0.0)
+            binding.highSpeedValueTextView.text = ScoreViewUtils.formatSpeed(context, trip.maxSpeedKmph ?: 0.0)
             // Only the four listed event types are counted; events of any other type do not add to
             // the number.
             binding.eventsValueTextView.text = trip.events
@@ -106,8 +107,8 @@ class TripListAdapter(
             } else {
                 // Map size in pixels, e.g. at density 3 on a 1080 px wide screen: height 115 × 3 =
                 // 345, width 1080 − 32 × 3 = 984.
-                val mapHeight = DeviceUtils.dpToPx(context, 115f).toInt()
-                val mapWidth = Resources.getSystem().displayMetrics.widthPixels - DeviceUtils.dpToPx(context, 32f).toInt()
+                val mapHeight = WearHelper.dpToPx(context, 115f).toInt()
+                val mapWidth = Resources.getSystem().displayMetrics.widthPixels - WearHelper.dpToPx(context, 32f).toInt()
 
                 val startLocation = trip.startLocation
                 val endLocation = trip.endLocation
@@ -122,7 +123,7 @@ class TripListAdapter(
                         .setSize(mapWidth, mapHeight)
                         .addMarker(startLocation.latitude, startLocation.longitude, tripsViewModel.getMapStyleAttributionUrl(mapProvider.getDefaultStyle()))
                         .addMarker(endLocation.latitude, endLocation.longitude, tripsViewModel.getMapStyleUrl(mapProvider.getDefaultStyle()))
-                        .addPolyline(trip.path, ColorResources.polylineColor, DeviceUtils.dpToPx(context, 3.0f).roundToInt())
+                        .addPolyline(trip.path, ColorResources.polylineColor, WearHelper.dpToPx(context, 3.0f).roundToInt())
                         .build()
                         .also { staticMapUrls[trip] = it }
             }
@@ -130,7 +131,7 @@ class TripListAdapter(
                     .load(staticMapUrl)
                     .apply(with(RequestOptions()) {
                         // Rounds the map corners by 4 dp, converted to pixels.
-                        transform(RoundedCorners(DeviceUtils.dpToPx(context, 4.0f).roundToInt()))
+                        transform(RoundedCorners(WearHelper.dpToPx(context, 4.0f).roundToInt()))
                     })
                     .into(binding.mapImageView)
 

@@ -17,7 +17,7 @@ class UsageItemClickListener(
         // the next layout pass.
         if (holder.adapterPosition != RecyclerView.NO_POSITION) {
             val selected = adapter.items[holder.adapterPosition]
-            if (adapter.hasChildren(selected)) {
+            if (selected.children?.isNotEmpty() == true) {
                 val currentlySelected = adapter.selectedItem
                 val itemIsSelected = currentlySelected == selected
                 // Only one parent stays expanded: a different expanded item is collapsed, with
@@ -33,8 +33,8 @@ class UsageItemClickListener(
                     adapter.collapse(selected, animate = false)
                 } else {
                     adapter.selectedItem = selected
-                    val expandPos = adapter.indexOf(selected)
-                    val children = selected.children
+                    val expandPos = adapter.indexOfItem(selected)
+                    val children = selected.children?.toMutableList()
                     children?.let { childList ->
                         adapter.sortItems(childList)
                         // Children are sorted, then inserted directly under the parent; a parent
@@ -54,7 +54,7 @@ class UsageItemClickListener(
                 }
             } else {
                 // Items without children are not expanded but passed to the listener.
-                adapter.listener.onUsageItemClick(selected)
+                adapter.listener.onItemClick(selected)
             }
         }
     }

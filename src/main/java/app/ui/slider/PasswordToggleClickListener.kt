@@ -17,22 +17,22 @@ class PasswordToggleClickListener(
     override fun onClick(v: View?) = passwordView.binding.run {
         // The cursor position is read before the transformation method changes and restored
         // afterwards, so the cursor stays where it was.
-        val selection = passwordEditText.selectionStart
+        val selection = editText.selectionStart
         passwordView.passwordVisible = !passwordView.passwordVisible
 
         if (passwordView.passwordVisible) {
-            passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            showHidePasswordTextView.text = passwordView.context.getString(StringResources.hide_password)
-            showHidePasswordTextView.contentDescription =
+            editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            editTextFloatLabel.text = passwordView.context.getString(StringResources.hide_password)
+            editTextFloatLabel.contentDescription =
                 passwordView.context.getString(StringResources.hide_password_content_description)
         } else {
-            passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-            showHidePasswordTextView.text = passwordView.context.getString(StringResources.show_password)
-            showHidePasswordTextView.contentDescription =
+            editText.transformationMethod = PasswordTransformationMethod.getInstance()
+            editTextFloatLabel.text = passwordView.context.getString(StringResources.show_password)
+            editTextFloatLabel.contentDescription =
                 passwordView.context.getString(StringResources.show_password_content_description)
         }
         // Moving accessibility focus here makes screen readers announce the updated label.
-        showHidePasswordTextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
-        passwordEditText.setSelection(selection)
+        editTextFloatLabel.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
+        editText.setSelection(selection)
     }
 }

@@ -10,4 +10,17 @@ public interface DispatcherProvider {
     v mainDispatcher();
     v ioDispatcher();
     v defaultDispatcher();
+
+    /** The same dispatchers under the short names most callers use. */
+    default v io() {
+        return ioDispatcher();
+    }
+
+    default v ui() {
+        return mainDispatcher();
+    }
+
+    default v mainThread() {
+        return mainDispatcher();
+    }
 }

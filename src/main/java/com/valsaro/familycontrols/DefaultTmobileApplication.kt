@@ -1,9 +1,21 @@
 package com.valsaro.familycontrols
 
 import app.resources.BaseApplication
+import com.telleria.circlehome.ui.CircleHomeApplication
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 
 /**
  * The application class that the manifest names. BaseApplication.onCreate casts itself to this
  * type and builds the app's components on it.
  */
-open class DefaultTmobileApplication : BaseApplication()
+open class DefaultTmobileApplication : BaseApplication() {
+
+    override fun onCreate() {
+        // The sign-in SDK code reads its context from here; it is set before anything in startup
+        // can reach that code.
+        AsdkContextProvider.context = this
+        // The router screens read their context from the router SDK's application holder.
+        CircleHomeApplication.appContext = applicationContext
+        super.onCreate()
+    }
+}

@@ -17,7 +17,7 @@ object NetH {
      * Must be set before isNetworkConnected is read; while it is null the getter throws
      * NoContextException.
      */
-    internal var context: Context? = null
+    var context: Context? = null
 
     init {
         // Makes sure the shared operation queue exists.

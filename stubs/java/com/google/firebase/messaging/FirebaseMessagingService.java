@@ -13,6 +13,12 @@ public abstract class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
 
+    public void onMessageSent(String msgId) {
+    }
+
+    public void onSendError(String msgId, Exception exception) {
+    }
+
     /** onMessageReceived, for receivers written against the short name. */
     public void e(b.l.e.x.v message) {
     }

@@ -32,7 +32,7 @@ import app.ui.lists.RankingPagerAdapter
 import app.ui.util.DispatcherProvider
 import app.ui.util.WearHelper
 import app.ui.util.DeviceUtils
-import app.util.LogConfig
+import app.device.settings.DeviceSettings
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayoutMediator
@@ -94,7 +94,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
      * Cleared in onDestroyView so the next view can add to it again. Disposed only in onDestroy,
      * after which anything added is disposed at once.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
@@ -347,7 +347,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     val bundle = Bundle()
                     bundle.putString("NotificationAction", "Cancel")
                     val tracker = screenTracker
-                    tracker.ensureInitialized()
+                    tracker.refreshDelegate()
                     val delegate = tracker.delegate
                     if (delegate != null) {
                         // The delegate must be a FirebaseEventLogger, otherwise this throws
@@ -355,7 +355,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         val firebaseDelegate = delegate as FirebaseEventLogger
                         if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                             firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
-                            if (LogConfig.isDebugLoggingEnabled()) {
+                            if (DeviceSettings.isAnalyticsEventsLogging()) {
                                 d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                                 for (key in bundle.keySet()) {
                                     d3.a.a.d.a(
@@ -387,13 +387,13 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         val bundle = Bundle()
         bundle.putString("NotificationAction", "Open")
         val tracker = screenTracker
-        tracker.ensureInitialized()
+        tracker.refreshDelegate()
         val delegate = tracker.delegate
         if (delegate != null) {
             val firebaseDelegate = delegate as FirebaseEventLogger
             if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                 firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
-                if (LogConfig.isDebugLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a(
@@ -445,7 +445,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                             }
                             ToolbarBuilder.from(activity).let { toolbarBuilder ->
                                 if (toolbarBuilder.activity.supportActionBar != null) {
-                                    toolbarBuilder.activity.supportActionBar?.f()
+                                    toolbarBuilder.activity.supportActionBar?.show()
                                 }
                             }
                             val notificationFragment =

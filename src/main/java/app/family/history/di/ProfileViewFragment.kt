@@ -59,7 +59,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
     @Inject lateinit var eventBus: EventBus
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var schedulerProvider: DispatcherProvider
-    @Inject lateinit var requestManager: RequestManager
+    @Inject lateinit var requestManager: b.g.a.j
 
     private val viewModel2: LocateViewModel by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(LocateViewModel::class.java)
@@ -257,7 +257,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
      * Load the current list of profiles and create visual representation of them.
      * @param fragment The current instance of the ProfileViewFragment
      */
-    private fun loadProfiles(fragment: ProfileViewFragment) {
+    fun loadProfiles(fragment: ProfileViewFragment) {
         // Without arguments or EXTRA_PAGE, the first page (0) is used.
         val startingIndex = arguments?.getInt(EXTRA_PAGE, 0) ?: 0
         disposables2.add(viewModel2.profilesList(true)
@@ -269,7 +269,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         // Check whether the account is an adult one
         disposables2.add(viewModel2.profileService.async
             .map { return@map it.account.type.isAdult }
-            .subscribe(AdultAccountConsumer(fragment)))
+            .subscribe(AdminStateConsumer(fragment)))
     }
 
     /**
@@ -597,7 +597,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
                 else -> null
             }
 
-            AvatarHelper.loadAvatar(context, requestManager, null, avatarImageView,
+            AvatarHelper.loadImage(context, requestManager, null, avatarImageView,
                     avatarProfile.name, avatarProfile.imageUrl, headerColor, iconColor,
                     avatarImageSize, textSize, placeholderIcon)
         }

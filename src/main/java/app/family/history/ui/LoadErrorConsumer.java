@@ -30,7 +30,7 @@ public final class LoadErrorConsumer implements u2.d.e0.f {
             historyFragment.findItem(b.l.e.x.h.k0(throwable));
         } else {
             // The degraded view is only updated while the fragment has an activity.
-            s2.p.d.d it = historyFragment.getActivity();
+            androidx.fragment.app.FragmentActivity it = historyFragment.getActivity();
             if (it != null) {
                 DegradedStateHelper k1 = historyFragment.emptyStateView;
                 String message = b.l.e.x.h.j0(it, b.l.e.x.h.k0(throwable));

@@ -53,7 +53,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var requestManager: RequestManager
+    lateinit var requestManager: b.g.a.j
 
     @Inject
     lateinit var mediaHelper: PermissionChecker
@@ -64,25 +64,25 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     @Inject
     lateinit var selectAvatarHelper: AvatarPhotoHelper
 
-    private val profileViewModel by lazy {
+    val profileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
     @Inject
     lateinit var clientConfigurationService: AppSettings
 
-    private lateinit var binding: FragmentProfileSettingsBinding
+    lateinit var binding: FragmentProfileSettingsBinding
 
-    private var profile: Profile? = null
+    var profile: Profile? = null
 
-    private lateinit var phoneNumberViewHelper: PhoneNumberInputHelper
-    private var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
-    private var ownProfile : Boolean = false
-    private var avatarUpdated: Boolean = false
-    private var profileType: ProfileType? = null
-    private var avatar: Avatar? = null
-    private val disposables = CompositeDisposable()
-    private var isBusy: Boolean = false
+    lateinit var phoneNumberViewHelper: PhoneNumberInputHelper
+    var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
+    var ownProfile : Boolean = false
+    var avatarUpdated: Boolean = false
+    var profileType: ProfileType? = null
+    var avatar: Avatar? = null
+    val disposables = CompositeDisposable()
+    var isBusy: Boolean = false
 
     /**
      * Fragment view Lifecycle
@@ -116,7 +116,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
             phoneNumberViewHelper.bindViews(it.phoneNumberLayout, it.phoneNumberSection)
             // The field stays read-only. Tapping the field or its layout opens
             // ChangeProfilePhoneNumberActivity instead.
-            phoneNumberViewHelper.isEnabled = false
+            phoneNumberViewHelper.setEnabledState(false)
             phoneNumberViewHelper.phoneField.setOnClickListener { startChangePhoneNumber() }
             it.nameTextView.setOnClickListener { viewModel.updateProfileName(profileId, this) }
             it.phoneNumberLayout.setOnClickListener { startChangePhoneNumber() }
@@ -227,7 +227,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
                 }))
     }
 
-    private fun updateName(name: String?) {
+    fun updateName(name: String?) {
         if (name != null) {
             binding.nameTextView.text = name
         }
@@ -237,7 +237,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
      * The stored avatar is rebuilt from the name alone. thumbUrl only reaches loadImage and is not
      * kept.
      */
-    private fun updateAvatar(
+    fun updateAvatar(
             thumbUrl: String?,
             name: String?) {
         activity?.let {
@@ -268,7 +268,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
         binding.receiveOwnPushNotificationsSwitch.text = getString(R.string.profile_settings_receive_own_push_notifications, name)
     }
 
-    private fun startChangePhoneNumber() {
+    fun startChangePhoneNumber() {
         val intent = Intent(activity, ChangeProfilePhoneNumberActivity::class.java)
         intent.putExtra("EXTRA_PROFILE_ID", profileId)
         val phonenumber = try {

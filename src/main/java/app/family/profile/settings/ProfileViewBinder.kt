@@ -49,9 +49,9 @@ class ProfileViewBinder<T>(
                 isChecked = enabled
                 setOnCheckedChangeListener(
                     PushNotifSwitchListener(
-                        switch = this,
-                        fragment = fragment,
-                        previousValue = enabled
+                        switchView = this,
+                        profileFragment = fragment,
+                        checkedState = enabled
                     )
                 )
             }
@@ -64,9 +64,9 @@ class ProfileViewBinder<T>(
                 isChecked = enabled
                 setOnCheckedChangeListener(
                     OwnNotifSwitchListener(
-                        switch = this,
-                        fragment = fragment,
-                        previousValue = enabled
+                        switchView = this,
+                        profileFragment = fragment,
+                        checkedState = enabled
                     )
                 )
             }
@@ -90,9 +90,9 @@ class ProfileViewBinder<T>(
                 isChecked = collectTripsSettings
                 setOnCheckedChangeListener(
                     CollectTripsSwitchListener(
-                        switch = this,
-                        fragment = fragment,
-                        previousValue = collectTripsSettings
+                        switchView = this,
+                        profileFragment = fragment,
+                        checkedState = collectTripsSettings
                     )
                 )
             }

@@ -42,7 +42,7 @@ class EditProfileCompleteAction(
             activity.setResult(17)
         }
         val items = activity.adapter.items
-        val changedRewardCount = items.count { it.valueChanged }
+        val changedRewardCount = items.count { it.isRewardValueChanged }
         val singleRewardUpdated = changedRewardCount > 0
         // Example: one changed item, no additions, one swipe delete and hasDeletedRewards gives
         // rewards_updated; with no changed items it gives reward_deleted.

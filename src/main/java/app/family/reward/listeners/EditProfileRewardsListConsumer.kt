@@ -1,6 +1,6 @@
 package app.family.reward.listeners
 
-import app.di.factory.RewardItem2
+import app.di.factory.RewardsWrapper
 import com.dallenia.safepath.family.core.activity.reward.EditProfileRewardTimeLimitActivity
 import io.reactivex.functions.Consumer
 import java.time.LocalDate
@@ -29,7 +29,7 @@ class EditProfileRewardsListConsumer<T>(
             )
         // Keyed by category id, else by blockable id; items with neither stay in the list but not
         // the map, and a later item with the same key replaces an earlier one.
-        val itemMap: MutableMap<String?, RewardItem2?> = HashMap()
+        val itemMap: MutableMap<String?, RewardsWrapper?> = HashMap()
         for (item in rewardConsumer2) {
             val category = item.category
             if (category != null) {

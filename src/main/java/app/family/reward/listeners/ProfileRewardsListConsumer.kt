@@ -1,6 +1,6 @@
 package app.family.reward.listeners
 
-import app.di.factory.RewardItem2
+import app.di.factory.RewardsWrapper
 import com.dallenia.safepath.family.core.activity.reward.ProfileRewardTimeLimitActivity
 import io.reactivex.functions.Consumer
 import java.time.LocalDate
@@ -23,7 +23,7 @@ class ProfileRewardsListConsumer<T>(
             blockableWithNotifications, currentDate, true
         )
         // Items keyed by category id, or by blockable id when they have no category
-        val blockConsumer2Map: MutableMap<String?, RewardItem2?> = HashMap()
+        val blockConsumer2Map: MutableMap<String?, RewardsWrapper?> = HashMap()
         // A later item with the same key replaces an earlier one; items with neither id are left
         // out of the map.
         for (item in rewardItems) {
@@ -35,14 +35,14 @@ class ProfileRewardsListConsumer<T>(
             }
         }
         // Only items without a reward time limit and with a time limit under 720 minutes
-        val categoryItems = ArrayList<RewardItem2>()
+        val categoryItems = ArrayList<RewardsWrapper>()
         // Example: rewardTimeLimit 0 with timeLimit 719 is kept; timeLimit 720, or any nonzero
         // rewardTimeLimit, is dropped.
         rewardItems.filterTo(
             categoryItems
         ) {
             it.rewardTimeLimit == 0
-                    && it.timeLimit < 720
+                    && it.setTimeLimit < 720
         }
         // Unlike the edit screen, the adapter is updated even when the filtered list is empty.
         activity.adapter.updateData(

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
-import app.di.factory.RewardItem
+import app.di.factory.RewardsWrapper
 import app.family.devices.AppSettings
 import app.family.devices.ParentalControlService
 import app.family.devices.ProfileRepository
-import app.helpers.Helpers
+import app.device.settings.DeviceSettings
 import app.resources.StringResources
 import app.ui.util.UnsetValues
 import app.ui.util.DeviceUtils
@@ -27,7 +27,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-// RewardItem view types: 3 = header, 5 = time limit, 6 = off time, 7 = bedtime
+// RewardsWrapper view types: 3 = header, 5 = time limit, 6 = off time, 7 = bedtime
 class TimeRewardPresenter(
     private val schedulerProvider: DispatcherProvider,
     private val parentalControlCategoryService: ParentalControlService,
@@ -35,7 +35,7 @@ class TimeRewardPresenter(
     private val profileService: ProfileRepository
 ) {
     lateinit var analytics: AnalyticsTracker
-    private var profile: Profile? = null
+    var profile: Profile? = null
     private var categoriesById = mapOf<String, ParentalControlCategory>()
     private var profileId: Long = UnsetValues.UNKNOWN_PROFILE_ID
     var removedRewardTypes = mutableListOf<RewardViewType>()
@@ -44,17 +44,17 @@ class TimeRewardPresenter(
     /**
      * Sets profileId and profile, which saveProfile and updateRewards use later.
      */
-    fun getOffTimeRewards(context: Context, profileId: Long, isEditing: Boolean): List<RewardItem>? {
+    fun getOffTimeRewards(context: Context, profileId: Long, isEditing: Boolean): List<RewardsWrapper>? {
         this.profileId = profileId
         profile = profileService.getProfile(profileId)
         val today = LocalDate.now()
         val now = LocalDateTime.now()
 
-        val items = ArrayList<RewardItem>()
+        val items = ArrayList<RewardsWrapper>()
 
         val headerText = if (isEditing) context.getString(StringResources.profile_reward_off_time_title)
         else context.getString(StringResources.profile_reward_off_time_header)
-        items.add(RewardItem(viewType = 3, title = headerText))
+        items.add(RewardsWrapper(viewType = 3, title = headerText))
 
         // Editing mode lists off times whose first extension falls on today's weekday; otherwise
         // it lists those with no extension or a first extension on another weekday. Only the
@@ -81,16 +81,16 @@ class TimeRewardPresenter(
         context: Context,
         profileId: Long,
         isEditing: Boolean
-    ): List<RewardItem>? {
+    ): List<RewardsWrapper>? {
         this.profileId = profileId
         profile = profileService.getProfile(profileId)
 
         val today = LocalDate.now()
 
-        val items = ArrayList<RewardItem>()
+        val items = ArrayList<RewardsWrapper>()
         val headerText = if (isEditing) context.getString(StringResources.profile_reward_bed_time_title)
         else context.getString(StringResources.profile_reward_bedtime_header)
-        items.add(RewardItem(viewType = 3, title = headerText))
+        items.add(RewardsWrapper(viewType = 3, title = headerText))
 
         profile?.data?.offTimes?.let { offTimes ->
             val filteredOffTimes = offTimes
@@ -111,7 +111,7 @@ class TimeRewardPresenter(
     }
 
     private fun ProfileOffTime.toRewardItem(viewType: Int) =
-        RewardItem(viewType = viewType, offTimeId = id, offTimeEnabled = isEnabled, name = name, start = start, end = end, extensions = extensions)
+        RewardsWrapper(viewType = viewType, id = id, enabled = isEnabled, name = name, start = start, end = end, extensions = extensions)
 
     /**
      * Sets profile, which buildTimeLimitItems needs; without it that method returns an empty list.
@@ -141,7 +141,7 @@ class TimeRewardPresenter(
         parentControlCategoryList: List<ParentalControlCategory>,
         filterDate: LocalDate,
         isEditing: Boolean
-    ): List<RewardItem> {
+    ): List<RewardsWrapper> {
         // Keyed by the id as a string so it can be looked up by a time limit's blockable.
         categoriesById = parentControlCategoryList.map { Pair(it.id.toString(), it) }.toMap()
         val data = profile?.data
@@ -154,8 +154,8 @@ class TimeRewardPresenter(
                 data.reward = profileRewardObj
             }
 
-            val availableTimeLimitItems = mutableListOf<RewardItem>()
-            var totalItem: RewardItem? = null
+            val availableTimeLimitItems = mutableListOf<RewardsWrapper>()
+            var totalItem: RewardsWrapper? = null
 
             val profileTimeLimits = data.reward
                 .timeLimits.filter { it.date == filterDate }
@@ -172,42 +172,40 @@ class TimeRewardPresenter(
                         .let { timeLimit ->
                             if (profileTimeLimit.blockable == "all") {
                                 if (timeLimit != null) {
-                                    totalItem = RewardItem(
+                                    totalItem = RewardsWrapper(
                                         viewType = 5,
                                         title = context.getString(StringResources.profile_reward_time_limit_user_total_label),
                                         blockableId = "all",
-                                        maxTimeLimit = profileTimeLimit.duration.toMinutes().toInt(),
+                                        setTimeLimit = profileTimeLimit.duration.toMinutes().toInt(),
                                         rewardTimeLimit = timeLimit.duration.toMinutes().toInt(),
-                                        date = timeLimit.date
+                                        rewardLocalDate = timeLimit.date
                                     )
                                 } else if (isEditing) {
-                                    totalItem = RewardItem(
+                                    totalItem = RewardsWrapper(
                                         viewType = 5,
                                         title = context.getString(StringResources.profile_reward_time_limit_user_total_label),
                                         blockableId = "all",
-                                        maxTimeLimit = profileTimeLimit.duration.toMinutes().toInt()
+                                        setTimeLimit = profileTimeLimit.duration.toMinutes().toInt()
                                     )
                                 }
                             } else if (timeLimit != null) {
                                 availableTimeLimitItems.add(
-                                    RewardItem(
+                                    RewardsWrapper(
                                         viewType = 5,
                                         category = categoriesById[profileTimeLimit.blockable],
                                         title = categoriesById[profileTimeLimit.blockable]?.name,
-                                        isTimeLimitCategory = true,
-                                        maxTimeLimit = profileTimeLimit.duration.toMinutes().toInt(),
+                                        setTimeLimit = profileTimeLimit.duration.toMinutes().toInt(),
                                         rewardTimeLimit = timeLimit.duration.toMinutes().toInt(),
-                                        date = timeLimit.date
+                                        rewardLocalDate = timeLimit.date
                                     )
                                 )
                             } else if (isEditing) {
                                 availableTimeLimitItems.add(
-                                    RewardItem(
+                                    RewardsWrapper(
                                         viewType = 5,
                                         category = categoriesById[profileTimeLimit.blockable],
                                         title = categoriesById[profileTimeLimit.blockable]?.name,
-                                        isTimeLimitCategory = true,
-                                        maxTimeLimit = profileTimeLimit.duration.toMinutes().toInt()
+                                        setTimeLimit = profileTimeLimit.duration.toMinutes().toInt()
                                     )
                                 )
                             }
@@ -215,9 +213,9 @@ class TimeRewardPresenter(
                 }
             }
 
-            return mutableListOf<RewardItem>().apply {
+            return mutableListOf<RewardsWrapper>().apply {
                 add(
-                    RewardItem(
+                    RewardsWrapper(
                         viewType = 3,
                         title = if (isEditing) context.getString(StringResources.profile_reward_time_limit_user_section_header)
                         else context.getString(StringResources.profile_reward_extend_time_limit_user_section_header)
@@ -230,7 +228,7 @@ class TimeRewardPresenter(
                 }
                 // Sorting ignores case. A category missing from categoriesById has a null title,
                 // which sorts as "" ahead of the rest.
-                addAll(availableTimeLimitItems.sortedWith(compareBy<RewardItem, String>(String.CASE_INSENSITIVE_ORDER) { it.title ?: "" }))
+                addAll(availableTimeLimitItems.sortedWith(compareBy<RewardsWrapper, String>(String.CASE_INSENSITIVE_ORDER) { it.title ?: "" }))
             }
         }
         // Without profile data, not even the header is returned.
@@ -267,7 +265,7 @@ class TimeRewardPresenter(
             val logger = it as FirebaseEventLogger
             if (logger.settings.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.logEvent(name, params)
-                if (Helpers.isDebugLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Timber.d("FirebaseAnalyticsEvent %s sent", name)
                     for (key in params.keySet()) {
                         Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", name, key, params.get(key))
@@ -281,18 +279,18 @@ class TimeRewardPresenter(
      * Uses blockableId when set, otherwise the category id. If both are null the result is the
      * string "null". The date is always today.
      */
-    private fun createRewardTimeLimit(item: RewardItem) = ProfileRewardTimeLimit(
+    private fun createRewardTimeLimit(item: RewardsWrapper) = ProfileRewardTimeLimit(
         blockable = item.blockableId ?: item.category?.id.toString(),
         duration = Duration.ofMinutes(item.rewardTimeLimit.toLong()),
         date = LocalDate.now()
     )
 
     fun updateRewards(
-        profileRewardTimeList: MutableList<RewardItem>,
+        profileRewardTimeList: MutableList<RewardsWrapper>,
         isEditing: Boolean
     ) {
-        val timeLimitRewards = mutableListOf<RewardItem>()
-        val newProfileRewardTimeLimits = mutableListOf<RewardItem>()
+        val timeLimitRewards = mutableListOf<RewardsWrapper>()
+        val newProfileRewardTimeLimits = mutableListOf<RewardsWrapper>()
         // viewType 5 items are time limits; every other type is treated as an off time or bedtime.
         profileRewardTimeList.forEach {
             if (it.viewType == 5) {
@@ -308,7 +306,7 @@ class TimeRewardPresenter(
                 // changed values.
                 when {
                     isEditing -> it.markForDelete
-                    else -> it.valueChanged
+                    else -> it.isRewardValueChanged
                 }
             }.forEach { reward ->
                 val blockable = if (reward.category != null) reward.category.id.toString() else reward.blockableId
@@ -334,12 +332,12 @@ class TimeRewardPresenter(
                 }
             }
 
-        newProfileRewardTimeLimits.filter { it.markForDelete || it.valueChanged }.forEach { reward ->
+        newProfileRewardTimeLimits.filter { it.markForDelete || it.isRewardValueChanged }.forEach { reward ->
             profile?.data?.offTimes?.let { offTimes ->
                 offTimes.forEach { offtime ->
-                    if (offtime.id == reward.offTimeId) {
+                    if (offtime.id == reward.id) {
                         // valueChanged takes precedence over markForDelete.
-                        if (reward.valueChanged) {
+                        if (reward.isRewardValueChanged) {
                             offtime.extensions = reward.extensions
                             // Any type other than OffTime counts as BEDTIME.
                             if (offtime.type == ProfileOffTimeType.OffTime) {

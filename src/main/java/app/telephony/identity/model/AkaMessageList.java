@@ -19,7 +19,7 @@ public class AkaMessageList extends JsonMessageList {
     /**
      * The response must already be parsed, or this throws.
      */
-    public boolean matches(EapRecord t) {
+    public boolean matches(NaiIdentity t) {
         return response.getMessageId() == t.eapSession.getMessageId();
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import app.telephony.identity.SubscriberInfo;
 
-public abstract class BaseRequest extends JsonParcelable {
+public abstract class BaseRequest extends JsonBeanParcelable {
 
     /**
      * The field initializer runs in both constructors, so the parcel constructor also draws a new

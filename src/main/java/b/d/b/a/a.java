@@ -89,4 +89,19 @@ public final class a {
         tree.e(logged);
         return new u2.d.f0.b.a.n<>(error);
     }
+
+    /** Builds the work constraints and checks the result is not null (named by expression). */
+    public static s2.i0.c c(s2.i0.c.a builder, String expression) {
+        s2.i0.c constraints = new s2.i0.c(builder);
+        Intrinsics.checkNotNullExpressionValue(constraints, expression);
+        return constraints;
+    }
+
+    /** Puts key/value into map and returns the work input built from input. */
+    public static s2.i0.e d(java.util.HashMap<String, Object> map, String key, String value, java.util.HashMap<String, Object> input) {
+        map.put(key, value);
+        s2.i0.e data = new s2.i0.e(input);
+        s2.i0.e.g(data);
+        return data;
+    }
 }

@@ -381,4 +381,84 @@ public final class h {
         }
         return app.extension.processor.ExtensionProcessor.Policy.never;
     }
+
+    /** The message a screen shows for a failed call's error type; null for no type. */
+    public static String j0(Context context, ErrorType errorType) {
+        if (errorType == null) {
+            return null;
+        }
+        int message;
+        switch (errorType) {
+            case AUTH_ERROR: message = app.resources.StringResources.error_authentication; break;
+            case NO_CONNECTION: message = app.resources.StringResources.error_no_connection; break;
+            case SERVER_ERROR: message = app.resources.StringResources.error_server; break;
+            case FCM_ERROR: message = app.resources.StringResources.error_gcm; break;
+            case UPDATE_AVAILABLE: message = app.resources.StringResources.error_update_available; break;
+            case FORCE_LOGOUT: message = app.resources.StringResources.error_force_logout; break;
+            case SUBSCRIPTION_FEATURE_NOT_ALLOWED: message = app.resources.StringResources.error_feature_not_supported; break;
+            case SUBSCRIPTION_PAYMENT_REQUIRED: message = app.resources.StringResources.error_billing_expired_account; break;
+            case FORBIDDEN: message = app.resources.StringResources.error_forbidden; break;
+            case TO_MANY_REQUESTS: message = app.resources.StringResources.error_to_many_requests; break;
+            case CONFLICT: message = app.resources.StringResources.error_conflict; break;
+            case MAX_AREAS_REACHED: message = app.resources.StringResources.error_max_areas_reached; break;
+            case DEVICE_ALREADY_REGISTERED: message = app.resources.StringResources.error_conflict_devices; break;
+            case INVALID_PHONE_NUMBER: message = app.resources.StringResources.error_msisdn_not_valid; break;
+            case INVALID_OTP: message = app.resources.StringResources.error_invalid_verification_code; break;
+            case ACCOUNT_ALREADY_REGISTERED: message = app.resources.StringResources.register_user_error_conflict; break;
+            default: message = app.resources.StringResources.error_unknown; break;
+        }
+        return context.getString(message);
+    }
+
+    /** The body of a log report: app, version, device and Android version, then the given text. */
+    public static String i0(Context context, String text) {
+        String version = "";
+        try {
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = info.versionName + " (" + info.versionCode + ")";
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+            // the app's own package is always there
+        }
+        return context.getString(app.resources.StringResources.app_name) + " " + version + "\n"
+                + "Device: " + android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + "\n"
+                + "Android: " + android.os.Build.VERSION.RELEASE + " (API " + android.os.Build.VERSION.SDK_INT + ")\n\n"
+                + text;
+    }
+
+    /** A square bitmap holding a circle of the given radius (px), filled and stroked. */
+    public static android.graphics.Bitmap K(int radius, int fillColor, int strokeColor, float strokeWidth) {
+        int size = Math.max(1, radius * 2);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(android.graphics.Paint.Style.FILL);
+        paint.setColor(fillColor);
+        canvas.drawCircle(radius, radius, radius, paint);
+        paint.setStyle(android.graphics.Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth);
+        paint.setColor(strokeColor);
+        canvas.drawCircle(radius, radius, Math.max(0f, radius - strokeWidth / 2f), paint);
+        return bitmap;
+    }
+
+    /** The bounds that hold a circle of radiusMeters around center (its corners lie on the diagonals). */
+    public static app.map.api.LatLngBounds2 p0(app.map.api.LatLng2 center, int radiusMeters, app.map.api.MapFactory factory) {
+        double corner = radiusMeters * Math.sqrt(2.0);
+        return factory.newLatLngBoundsBuilder()
+                .include(offset(center, corner, 225.0, factory))
+                .include(offset(center, corner, 45.0, factory))
+                .build();
+    }
+
+    /** The point at distanceMeters from start along heading (degrees from north), on a sphere of the Earth's radius. */
+    private static app.map.api.LatLng2 offset(app.map.api.LatLng2 start, double distanceMeters, double heading, app.map.api.MapFactory factory) {
+        double angular = distanceMeters / 6371009.0;
+        double bearing = Math.toRadians(heading);
+        double lat = Math.toRadians(start.getLatitude());
+        double lng = Math.toRadians(start.getLongitude());
+        double sinLat = Math.sin(lat) * Math.cos(angular) + Math.cos(lat) * Math.sin(angular) * Math.cos(bearing);
+        double newLat = Math.asin(sinLat);
+        double newLng = lng + Math.atan2(Math.sin(bearing) * Math.sin(angular) * Math.cos(lat), Math.cos(angular) - Math.sin(lat) * sinLat);
+        return factory.newLatLng(Math.toDegrees(newLat), Math.toDegrees(newLng));
+    }
 }

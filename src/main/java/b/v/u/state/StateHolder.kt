@@ -1,5 +1,6 @@
 package b.v.u.state
 
 internal class StateHolder {
+    @JvmField
     var value: Int = 0
 }

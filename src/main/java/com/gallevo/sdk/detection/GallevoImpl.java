@@ -37,7 +37,7 @@ import app.upload.ActivityPair;
 import app.drive.event.upload.DriveResumeEvent;
 import app.upload.DriveState2;
 import app.upload.LameDuckCleanUp;
-import app.drive.event.upload.LocalBroadcaster;
+import app.upload.LocalBroadcaster;
 import app.drive.event.upload.MainThread;
 import app.upload.SdkConfig;
 import app.drive.event.upload.SdkStateManager;

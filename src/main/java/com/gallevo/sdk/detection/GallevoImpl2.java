@@ -37,7 +37,7 @@ import app.trip.records.SensorAvailability;
 import app.upload.ActivityPair;
 import app.upload.BackgroundHandler;
 import app.drive.event.store.DriveState;
-import app.drive.event.store.LocalBroadcaster;
+import app.upload.LocalBroadcaster;
 import app.upload.SDKKey;
 import app.upload.SdkConfig;
 import app.upload.StorageCleanupRunnable;

@@ -18,8 +18,8 @@ public final class CallbackTimestampSelector extends k implements l<CallbackEntr
   }
 
   @Override
-  public Long d(CallbackEntry callbackEntry) {
-    CallbackEntry callback = callbackEntry;
+  public Long d(Object callbackEntry) {
+    CallbackEntry callback = (CallbackEntry) callbackEntry;
     return callback.timestamp;
   }
 }

@@ -18,8 +18,8 @@ public final class CallbackTypeSelector extends k implements l<CallbackEntry, In
   }
 
   @Override
-  public Integer d(CallbackEntry callbackEntry) {
-    CallbackEntry callback = callbackEntry;
-    return callback.type.code;
+  public Integer d(Object callbackEntry) {
+    CallbackEntry callback = (CallbackEntry) callbackEntry;
+    return callback.type.val;
   }
 }

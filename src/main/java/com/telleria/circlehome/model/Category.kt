@@ -25,15 +25,15 @@ data class Category(
      * Null lists stay null in the setting rather than becoming empty arrays.
      */
     fun mapToFilterSetting( viewType: Int ) = FilterSetting(
-        id = id,
-        name = name,
-        include = visibleFor?.toTypedArray(),
-        exclude = defaultOffFor?.toTypedArray(),
-        defaultTime = timeLimits,
-        description = description,
-        mainCategory = mainCategory,
-        viewType = viewType,
-        newBehavior = true
+        id,
+        name,
+        visibleFor?.toTypedArray(),
+        defaultOffFor?.toTypedArray(),
+        timeLimits,
+        description,
+        mainCategory,
+        viewType,
+        true
     )
 
 }

@@ -16,6 +16,7 @@ import com.telleria.circlehome.model.reward.OffTimeRewardInfo;
 import com.telleria.circlehome.model.reward.TimeLimitRewardInfo;
 import com.telleria.circlehome.model.timelimit.TimeLimitInfo;
 import com.telleria.circlehome.net.config.CircleNetConfig;
+import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.UiUtils;
 import com.telleria.circlehome.utils.BedTimeUtils;
 import com.telleria.circlehome.utils.Logger;
@@ -503,8 +504,8 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
      * The pid check runs first, so a listener present at that point still receives the failure. A
      * null listener makes the call return without syncing and without any callback.
      */
-    public void syncProfile(androidx.appcompat.app.d_2 act,
-            final e.c.b.a.u<Boolean> listener) {
+    public void syncProfile(androidx.appcompat.app.AppCompatActivity act,
+            final lib.common.core.async.AsyncCallback<Boolean> listener) {
         Logger.d(TAG, "syncProfile");
         if (mPid == null) {
             Logger.d(TAG, "Tried syncing profile with null pid");
@@ -1122,7 +1123,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
             return 0;
         }
         
-        String today = UiUtils.getTodaysDateString();
+        String today = UiHelper.getTodaysDateString();
         Logger.d(TAG, "getOffTimeRewardToday getTodaysDateString=" + today);
         for(OffTimeRewardInfo otr : rewards) {
             Logger.d(TAG, "getOffTimeRewardToday otr=" + otr);
@@ -1149,14 +1150,14 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
 
       List<OffTimeRewardInfo> rewards = getOffTimeRewardsList(offTimeId);
       if (rewards == null) {
-          String today = UiUtils.getTodaysDateString();
+          String today = UiHelper.getTodaysDateString();
           otr = new OffTimeRewardInfo(offTimeId, extension, today);
           List<OffTimeRewardInfo> list = new ArrayList<>();
           list.add(otr);
           getOffTimeRewardsMap().put(offTimeId, list);
           return;
       }
-      String today = UiUtils.getTodaysDateString();
+      String today = UiHelper.getTodaysDateString();
       for(OffTimeRewardInfo r : rewards) {
           if(r.getDate().equalsIgnoreCase("0") ||
                   today.equalsIgnoreCase(r.getDate())) {
@@ -1178,7 +1179,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
             return 0;
         }
 
-        String today = UiUtils.getTodaysDateString();
+        String today = UiHelper.getTodaysDateString();
         for(TimeLimitRewardInfo reward : rewards) {
             String rewardDate = reward.getDate();
             if("0".equalsIgnoreCase(rewardDate) ||
@@ -1301,7 +1302,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
         while (it.hasNext()) {
             List<TimeLimitRewardInfo> rewards = it.next();
             for(TimeLimitRewardInfo reward : rewards) {
-                if (reward.getDate().equalsIgnoreCase(UiUtils.getTodaysDateString()) || 
+                if (reward.getDate().equalsIgnoreCase(UiHelper.getTodaysDateString()) || 
                         reward.getDate().equalsIgnoreCase("0")) {
                     if(reward.getExtension() > 0) {
                         count++;
@@ -1328,7 +1329,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
         while (it.hasNext()) {
             List<OffTimeRewardInfo> rewards = it.next();
             for(OffTimeRewardInfo reward : rewards) {
-                if (reward.getDate().equalsIgnoreCase(UiUtils.getTodaysDateString()) ||
+                if (reward.getDate().equalsIgnoreCase(UiHelper.getTodaysDateString()) ||
                         (reward.getDate().equalsIgnoreCase("0") &&
                                 reward.getStartExtension() > 0)) {
                         count++;
@@ -1384,7 +1385,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
             }
             for(OffTimeRewardInfo reward : rewards) {
                 if (reward.getDate().equalsIgnoreCase("0") || 
-                        reward.getDate().equalsIgnoreCase(UiUtils.getTodaysDateString())) {
+                        reward.getDate().equalsIgnoreCase(UiHelper.getTodaysDateString())) {
                     Logger.d(TAG, "getOffTimeOnlyRewardCount adding offtime reward");
                     count++;
                 }
@@ -1840,7 +1841,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
         addedReward.add(Calendar.MINUTE, reward);
         Logger.d(TAG, "getBedTimeWithReward calendar with reward: " + addedReward.toString());
 
-        String bedTimeStringWithReward = UiUtils.makeTimeStampString(addedReward, context);
+        String bedTimeStringWithReward = UiHelper.makeTimeStampString(addedReward, context);
         return bedTimeStringWithReward;
 
     }

@@ -1,6 +1,7 @@
 package com.telleria.circlehome.model
 
 import android.content.Context
+import com.telleria.circlehome.filter.model.CustomSwitch
 import com.telleria.circlehome.filter.model.FilterLevel
 import com.telleria.circlehome.ui.UiHelper
 import com.squareup.moshi.JsonClass

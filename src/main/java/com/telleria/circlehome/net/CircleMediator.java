@@ -19,7 +19,7 @@ import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.model.HWInfo;
 import com.telleria.circlehome.model.OverallCircleStatus;
-import com.telleria.circlehome.model.app.analytics.AnalyticsTracker;
+import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.model.app.auth.TokenStore;
 import com.telleria.circlehome.model.devices.DeviceAsyncData;
 import com.telleria.circlehome.model.devices.DeviceInfo;
@@ -31,12 +31,12 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.net.HttpCommand;
-import com.tornevan.core.net.RequestParam;
+import com.tornevan.core.net.MultipartParam;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
 import lib.core.net.api.ApiParams;
-import lib.core.net.api.AsyncCallback;
+import lib.common.core.async.AsyncCallback;
 import lib.core.net.api.Hosts;
 
 import java.io.File;
@@ -426,7 +426,7 @@ public class CircleMediator {
 							// cast throws ClassCastException. profileDao stays null when no
 							// database instance is returned, and it is passed on as is.
 							ProfileRepository repository =
-									new ProfileRepository((CircleHomeApplication) appContext, profileDao);
+									new ProfileRepository((android.app.Application) appContext, profileDao);
 							repository.updatePlatformToggle(platform, state);
 						}
 					}
@@ -467,7 +467,7 @@ public class CircleMediator {
 							}
 							Context appContext = context.getApplicationContext();
 							ProfileRepository repository =
-									new ProfileRepository((CircleHomeApplication) appContext, profileDao);
+									new ProfileRepository((android.app.Application) appContext, profileDao);
 							repository.updatePlatformToggle(platform, state);
 						}
 					}
@@ -1597,9 +1597,9 @@ public class CircleMediator {
 
 		// The token and the passcode are sent as request parameters over SSL on port 443 to the
 		// host stored under "vccHost".
-		RequestParam[] params = new RequestParam[2];
-		params[0] = new RequestParam("token", tokenId);
-		params[1] = new RequestParam("passcode", passcode);
+		MultipartParam[] params = new MultipartParam[2];
+		params[0] = new MultipartParam("token", tokenId);
+		params[1] = new MultipartParam("passcode", passcode);
 
 		HttpCommand command = CommandFactory.getInstance().createCommand(context, servicePath, host, params);
 		command.enableSSL(true);
@@ -1831,6 +1831,13 @@ public class CircleMediator {
 				callback.onFailure(ex.getMessage());
 			}
 		});
+	}
+
+	/** Answer of a request that yields a text result, or an error text. */
+	public interface ResultListener {
+		void onResult(String result);
+
+		void onError(String error);
 	}
 
 	public abstract static class VcdJsonResponseHandler extends HttpCommand.JsonResponseHandler {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.telleria.circlehome.utils.EnvConfig;
 import com.tornevan.circlego.auth.TokenProvider;
 import com.tornevan.circlego.storage.SecureStorage;
-import com.tornevan.core.listener.ResultListener;
+import lib.common.async.task.ResultListener;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 

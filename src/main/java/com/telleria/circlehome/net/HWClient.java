@@ -15,8 +15,7 @@ import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;
 import com.tornevan.common.net.PingSender;
 import lib.common.android.device.AppStateHelper;
-import lib.common.net.http.AsyncCallback;
-
+import lib.common.core.async.AsyncCallback;
 import org.json.JSONObject;
 
 public class HWClient {

@@ -7,7 +7,7 @@ import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;
 import com.tornevan.core.util.Validation;
-import com.telleria.circlehome.model.auth.token.TokenStore;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import lib.common.net.http.CircuitBreaker;
 import lib.common.net.http.DefaultResponseHandler;
 import lib.common.net.http.ResetUtils;

@@ -6,7 +6,7 @@ import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.Logger;
 import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.model.KeyValueStore;
-import lib.common.net.http.CircuitBreaker;
+import lib.common.async.exec.CircuitBreaker;
 
 import java.net.HttpURLConnection;
 import java.util.Locale;

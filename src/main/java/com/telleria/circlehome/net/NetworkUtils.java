@@ -16,7 +16,6 @@ import com.telleria.circlehome.net.utils.HttpClientFactory;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DebugUtils;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.net.HttpCommand;
 import vendor.core.security.crypto.CryptoHelper;
 
 import java.util.Map;
@@ -91,7 +90,7 @@ public class NetworkUtils extends NetworkUtils2 {
     // as the Circle address.
     private static void verifyCircleHost(final Context context, final String host) {
         OkHttpClient.Builder builder = getFastTimeoutMsBuilder();
-        ((ApiClient) ClientProviderFactory.getInstance(context).createCommand(builder)).
+        ApiClientFactory.getInstance(context).createCommand(builder).
                 queryOverall().enqueue(new JsonCallback(context) {
             @Override
             public void handleResponse(JSONObject responseObject) {

@@ -22,7 +22,7 @@ import com.tornevan.core.net.HttpCommand.JsonResponseHandler;
 import com.tornevan.core.net.MultipartParam;
 import com.tornevan.core.util.Validation;
 
-import shared.core.lib.util.CryptoHelper;
+import vendor.core.security.crypto.CryptoHelper;
 import shared.core.lib.util.ThreadPools;
 
 import java.io.BufferedInputStream;

@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 import android.widget.TimePicker;
 
 import com.telleria.circlehome.Constants;
-import com.telleria.circlehome.logic.LocaleHelper;
+import com.telleria.circlehome.utils.LocaleHelper;
 import com.telleria.circlehome.utils.Logger2;
 
 import java.text.DateFormat;

@@ -29,10 +29,9 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import core.common.sync.commands.SyncCommand;
-import core.common.sync.components.PreSaveTask;
-import core.common.sync.components.ResultListener;
-
+import lib.common.async.task.SyncCommand;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
 import java.util.ArrayList;
 import java.util.List;
 

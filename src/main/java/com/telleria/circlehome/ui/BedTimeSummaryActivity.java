@@ -33,8 +33,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
-import shared.core.base.common.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.List;
 
 /**

@@ -14,7 +14,7 @@ import com.telleria.circlehome.logic.BackgroundTask;
 import com.telleria.circlehome.logic.DeviceListAdapter;
 import com.telleria.circlehome.logic.QueryCallback;
 import com.telleria.circlehome.logic.ResponseParser;
-import com.telleria.circlehome.model.PreferenceStore;
+import app.storage.PreferenceStore;
 import com.telleria.circlehome.model.devices.DeviceModel;
 import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.net.SubscriptionApi;
@@ -226,8 +226,8 @@ public class CircleGoSummaryActivity extends CircleBaseActivity {
             private boolean done = false;
 
             @Override
-            protected Object doInBackground(Object[] params) {
-                return this.runDeactivation((Void[]) params);
+            protected Void doInBackground(Void... params) {
+                return this.runDeactivation(params);
             }
 
             // Keeps the background thread busy, polling every 300 ms, until one of the callbacks

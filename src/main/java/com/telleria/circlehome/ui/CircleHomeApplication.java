@@ -48,7 +48,7 @@ import com.telleria.circlehome.repo.di.FilterRepoModule;
 import com.telleria.circlehome.utils.AppLifecycleObserver;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DebugUtils;
-import com.telleria.circlehome.utils.FeatureLauncher2;
+import com.telleria.circlehome.utils.FeatureLauncher;
 import com.telleria.circlehome.utils.LocaleHelper;
 import com.telleria.circlehome.utils.Logger2;
 import com.telleria.circlehome.utils.SecurityPolicies;
@@ -181,7 +181,7 @@ public class CircleHomeApplication extends Application {
 
         Logger2.d(TAG, "CircleHomeApplication init default hosts");
         AppUtils.initDefaultHosts(getApplicationContext());
-        FeatureLauncher2.sendBroadcastSync(appContext, "com.telleria.circlehome.ACTION_INIT_SDK");
+        FeatureLauncher.sendBroadcastSync(appContext, "com.telleria.circlehome.ACTION_INIT_SDK");
 
         // Public and static so labels can be rebuilt in the current language.
         initializeStringsForLocale(appContext);
@@ -436,9 +436,9 @@ public class CircleHomeApplication extends Application {
     public static void registerForPushNotifications(Context context, boolean disablePushCheck) {
         Bundle args = new Bundle();
         args.putBoolean("com.telleria.circlehome.DISABLE_PUSH_CHECK", disablePushCheck);
-        boolean sentResult = FeatureLauncher2.startFeature(context, "com.telleria.circlehome.ACTION_REGISTER_FIREBASE_PARENT", args);
+        boolean sentResult = FeatureLauncher.startFeature(context, "com.telleria.circlehome.ACTION_REGISTER_FIREBASE_PARENT", args);
         Logger2.d(TAG, "registerForPushNotifications firebase receiver registered? " + sentResult);
-        sentResult = FeatureLauncher2.startFeature(context, "com.telleria.circlehome.ACTION_REGISTER_PUSHY_PARENT", args);
+        sentResult = FeatureLauncher.startFeature(context, "com.telleria.circlehome.ACTION_REGISTER_PUSHY_PARENT", args);
         Logger2.d(TAG, "registerForPushNotifications pushy receiver registered? " + sentResult);
     }
 

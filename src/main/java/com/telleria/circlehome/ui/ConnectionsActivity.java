@@ -81,7 +81,7 @@ public class ConnectionsActivity extends AppActivity {
         getSupportActionBar().setElevation(0.0F);
         int statusbarcolorId = R.color.connections_blue;
         int statusbarcolor = getResources().getColor(statusbarcolorId);
-        DialogUtil.setStatusBarColors(this, statusbarcolor, statusbarcolor);
+        UiHelper.setStatusBarColors(this, statusbarcolor, statusbarcolor);
     }
 
 

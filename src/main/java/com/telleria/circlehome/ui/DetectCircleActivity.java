@@ -9,7 +9,7 @@ import com.telleria.circlehome.logic.MixpanelHelper;
 import com.telleria.circlehome.logic.ProfileQuery;
 import com.telleria.circlehome.logic.auth.LoginFlow;
 import com.telleria.circlehome.model.CacheMediator;
-import com.telleria.circlehome.model.session.token.TokenStore;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import com.telleria.circlehome.net.NetworkUtils;
 import com.telleria.circlehome.ui.ob.SplashActivity;
 import com.telleria.circlehome.utils.AppUtils;
@@ -20,8 +20,8 @@ import com.tornevan.common.Constants;
 import com.tornevan.common.net.NetworkUtils2;
 import com.valsaro.familycontrols.R;
 
-import lib.shared.base.app.SyncCommand;
-import lib.shared.base.tasks.PreSaveTask;
+import lib.common.async.task.SyncCommand;
+import lib.common.async.task.PreSaveTask;
 import lib.shared.base.tasks.ResetUtils;
 
 import io.intercom.android.sdk.Intercom;

@@ -24,10 +24,9 @@ import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
 import lib.shared.base.app.RecyclerBaseActivity;
-import lib.shared.base.app.SyncCommand;
-import lib.shared.base.tasks.PreSaveTask;
-import lib.shared.base.tasks.ResultListener;
-
+import lib.common.async.task.SyncCommand;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;

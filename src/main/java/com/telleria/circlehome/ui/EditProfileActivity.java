@@ -35,11 +35,10 @@ import com.tornevan.common.Constants;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import tasks.sync.engine.runner.CommandQueue;
-import tasks.sync.engine.runner.PreSaveTask;
-import tasks.sync.engine.runner.ResultListener;
-import tasks.sync.engine.command.SyncCommand;
-
+import lib.common.async.task.CommandQueue;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.List;
 
 /**

@@ -32,8 +32,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.tornevan.core.model.KeyValueStore;
 import com.valsaro.familycontrols.R;
 
-import common.tasks.base.wrapper.PreSaveTask;
-
+import lib.common.async.task.PreSaveTask;
 import io.intercom.android.sdk.Intercom;
 
 /**

@@ -51,7 +51,7 @@ public class MyCircleAdminRequestActivity extends AppActivity {
       // On failure only an error is shown; the activity stays open. On success the alert's OK
       // button closes it.
       if (!success) {
-        DialogUtil.showError((Activity)(MyCircleAdminRequestActivity.this), R.string.profileupdateerror_msg);
+        UiHelper.showError((Activity)(MyCircleAdminRequestActivity.this), R.string.profileupdateerror_msg);
       } else {
         showSuccessAlert();
       }
@@ -74,7 +74,7 @@ public class MyCircleAdminRequestActivity extends AppActivity {
 
   /** Progress indicator. Disables the dialog buttons while the task runs. */
   private void showProgress(FilterTaskBase task) {
-    progressFragment = DialogUtil.replaceProgressFragment(fragmentManager, progressFragment, task);
+    progressFragment = UiHelper.replaceProgressFragment(fragmentManager, progressFragment, task);
 
     // Keeps Allow and Deny from being pressed again while the role change is in progress.
     setButtonsClickable(false);
@@ -95,7 +95,7 @@ public class MyCircleAdminRequestActivity extends AppActivity {
       AppLog.warn(TAG, "showAlertForRequest request null");
     } else {
       // The profile name replaces the textreplace_name placeholder in the message.
-      DialogUtil.showMessage(this, null,
+      UiHelper.showMessage(this, null,
           getString(R.string.mycirclerequestadminsuccess_msg)
               .replace(getString(R.string.textreplace_name), profileName),
           R.string.ok, new DialogInterface.OnClickListener() {
@@ -110,7 +110,7 @@ public class MyCircleAdminRequestActivity extends AppActivity {
 
   private void showConfirmDialog() {
     final String nameText = getString(R.string.textreplace_name);
-    DialogUtil.showConfirm(MyCircleAdminRequestActivity.this,
+    UiHelper.showConfirm(MyCircleAdminRequestActivity.this,
               R.string.mycirclerequestadmin_title,
               getString(R.string.mycirclerequestadmin_msg).replace(nameText, profileName),
               R.string.allow, R.string.deny,
@@ -158,7 +158,7 @@ public class MyCircleAdminRequestActivity extends AppActivity {
     // An unknown profile shows an error and stops here, leaving pid, request and profileName
     // unset.
     if (profile == null) {
-      DialogUtil.showError((Activity)this, R.string.profilenotfounderror_msg);
+      UiHelper.showError((Activity)this, R.string.profilenotfounderror_msg);
     } else {
       pid = intent.getStringExtra("com.telleria.circlehome.EXTRA_PROFILE_PID");
       // A missing pid extra becomes "", so sendRequest always gets a non-null pid.

@@ -64,7 +64,7 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
 
       public void onClick(View view) {
         // Runs the shared finish preparation before closing the screen.
-        DialogUtil.prepareFinish((androidx.appcompat.app.AppCompatActivity) MyCircleAdminsActivity.this);
+        UiHelper.prepareFinish((androidx.appcompat.app.AppCompatActivity) MyCircleAdminsActivity.this);
         finish();
       }
     });
@@ -171,7 +171,7 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
   protected void onResume() {
     super.onResume();
     AppLog.info(TAG, "onResume");
-    DialogUtil.setStatusBarColor(MyCircleAdminsActivity.this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
+    UiHelper.setStatusBarColor(MyCircleAdminsActivity.this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
   }
 
   @Override
@@ -378,7 +378,7 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
       } else if (viewType == 2) {
         final View v = inflater.inflate(R.layout.item_filterlistheader, parent, false);
         // The spacer row is a fixed 96 dp high, converted to pixels for this screen.
-        final int heightPx = (int)DialogUtil.dpToPx(getApplicationContext(), 96);
+        final int heightPx = (int)UiHelper.dpToPx(getApplicationContext(), 96);
         v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, heightPx));
         vh = new HeaderViewHolder(v);
       } else {
@@ -430,15 +430,15 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
             holder.initialView.setVisibility(View.VISIBLE);
           } else {
             holder.avatarView.setImageDrawable(
-              DialogUtil.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
+              UiHelper.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
           }
         } else {
           holder.avatarView.setImageDrawable(
-                    DialogUtil.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
+                    UiHelper.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
           holder.initialView.setVisibility(View.INVISIBLE);
         }
         // 4 dp of padding shows the age-category background as a ring around the avatar.
-        int px = (int)DialogUtil.dpToPx(applicationContext, 4);
+        int px = (int)UiHelper.dpToPx(applicationContext, 4);
         holder.avatarView.setPadding(px, px, px, px);
         final int flatResIdForAgeCategory = p.getFlatResIdForAgeCategory(getResources());
         holder.avatarView.setBackgroundResource(flatResIdForAgeCategory);

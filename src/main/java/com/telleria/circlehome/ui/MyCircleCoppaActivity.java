@@ -18,7 +18,7 @@ public class MyCircleCoppaActivity extends BaseActivity2 {
   @Override
   protected void setupToolbar() {
     // Bar colors are set before the toolbar color, using the red theme with white.
-    DialogUtil.setBarColors(getApplicationContext(), R.color.mycircle_red,
+    UiHelper.setBarColors(getApplicationContext(), R.color.mycircle_red,
             com.dorrotro.android.asmsdk.R.color.white);
     setToolbarColor(R.color.mycircle_red);
     leftButton.setOnClickListener(new View.OnClickListener() {
@@ -45,6 +45,6 @@ public class MyCircleCoppaActivity extends BaseActivity2 {
     super.onResume();
     // Reapplied on every resume, not only at creation, so the red status bar returns when the user
     // comes back to this screen.
-    DialogUtil.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
+    UiHelper.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.telleria.circlehome.model.CacheMediator;
-import com.telleria.circlehome.model.PreferenceStore;
+import app.storage.PreferenceStore;
 import com.telleria.circlehome.utils.AppLog;
 import com.valsaro.familycontrols.R;
 
@@ -23,7 +23,7 @@ public class MyCircleSplashActivity extends BaseActivity2 {
 
   @Override
   protected void setupToolbar() {
-    DialogUtil.setBarColors(getApplicationContext(), R.color.mycircle_red,
+    UiHelper.setBarColors(getApplicationContext(), R.color.mycircle_red,
             com.dorrotro.android.asmsdk.R.color.white);
     setToolbarColor(R.color.mycircle_red);
     leftButton.setOnClickListener(new View.OnClickListener() {
@@ -68,6 +68,6 @@ public class MyCircleSplashActivity extends BaseActivity2 {
   protected void onResume() {
     super.onResume();
     AppLog.info(TAG, "onResume");
-    DialogUtil.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
+    UiHelper.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),R.color.statusbarmycircle_red));
   }
 }

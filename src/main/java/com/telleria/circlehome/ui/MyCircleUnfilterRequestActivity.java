@@ -80,7 +80,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
      */
     private void handleUnfilterResult(boolean success) {
         if (!success) {
-            DialogUtil.showErrorDialog((Activity) this, R.string.unfilterrequesterror_msg);
+            UiHelper.showErrorDialog((Activity) this, R.string.unfilterrequesterror_msg);
         } else {
             bottomSheet.setState(4);
             animateContentAlpha(false);
@@ -97,7 +97,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
         // buildItems uses for the option message.
         pattern = pattern.replace(getString(R.string.textreplace_name), name);
         pattern = pattern.replace(getString(R.string.textreplace_platform), item);
-        DialogUtil.showMessageDialog(this, null, pattern, R.string.ok, new DialogInterface.OnClickListener() {
+        UiHelper.showMessageDialog(this, null, pattern, R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dlg, int which) {
                 dlg.dismiss();
@@ -233,7 +233,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
             AppLog.warn(TAG, "unable to parse mCatIdStr=" + categoryId);
             categoryIdValue = -1;
         }
-        isPlatform = DialogUtil.isPlatformCategory(categoryIdValue);
+        isPlatform = UiHelper.isPlatformCategory(categoryIdValue);
         // The cached category is only looked up for a non-empty id. Otherwise the platform name is
         // "".
         if (StringUtils.isNotEmpty(categoryId)) {
@@ -252,7 +252,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
     protected void onResume() {
         super.onResume();
 
-        DialogUtil.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),
+        UiHelper.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(),
                 R.color.status_bar_color));
     }
 
@@ -443,7 +443,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
                         FragmentManager fm = getSupportFragmentManager();
                         // The dialog currently shown is passed along with the new task, and the
                         // returned dialog replaces it.
-                        dialog = DialogUtil.showProgressDialog(fm, previous, filterTask);
+                        dialog = UiHelper.showProgressDialog(fm, previous, filterTask);
                         setItemsClickable(false);
                     }
                 }

@@ -24,8 +24,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
-import lib.core.base.common.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.net.HttpCommand;
 import com.valsaro.familycontrols.R;
 
-import lib.core.base.net.RequestOptions;
+import lib.common.async.task.TaskExecutor;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -154,7 +154,7 @@ public class PlatformIconMap {
                 Logger2.w(TAG, "Error downloading icon " + platformId);
             }
         };
-        hc.execute(rh, new RequestOptions());
+        hc.execute(rh, new TaskExecutor());
     }
 
     public static String grabPlatformIconUrl( final int platformId ) {

@@ -20,7 +20,7 @@ import com.telleria.circlehome.logic.timelimit.CheckTimeLimitTask;
 import com.telleria.circlehome.logic.timelimit.ClearTimeLimitTask;
 import com.telleria.circlehome.logic.timelimit.EnableTimeLimitsTask;
 import com.telleria.circlehome.model.CircleProfile;
-import com.telleria.circlehome.model.analytics.tracking.AnalyticsTracker;
+import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.model.timelimit.TimeLimitInfo;
 import com.telleria.circlehome.ui.timelimits.TimeLimitsLauncher;
 import com.telleria.circlehome.ui.v3.ExtraPlatformOptionHandler;
@@ -29,11 +29,10 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.task.PreSaveTask;
-import common.core.base.task.ResultListener;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
 import common.core.base.ui.RecyclerBaseActivity;
-import common.core.base.ui.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;

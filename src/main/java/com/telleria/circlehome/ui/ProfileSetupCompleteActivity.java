@@ -39,13 +39,13 @@ public class ProfileSetupCompleteActivity extends BaseActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.handleSetupContinue(ProfileSetupCompleteActivity.this);
+                UiHelper.handleSetupContinue(ProfileSetupCompleteActivity.this);
             }
         });
     }
 
     private void finishOnBack() {
-        DialogUtil.handleSetupBack(continueButton);
+        UiHelper.handleSetupBack(continueButton);
     }
 
 }

@@ -14,8 +14,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.telleria.circlehome.utils.AppUtils;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.navigation.PreSaveTask;
-
+import lib.common.async.task.PreSaveTask;
 /**
  * First screen of adding a profile. Continue opens the filter feature, and backing out deletes the
  * user being created.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.telleria.circlehome.logic.LapsedState;
 import com.telleria.circlehome.logic.features.FeatureFlags;
-import com.telleria.circlehome.model.PreferenceStore;
+import app.storage.PreferenceStore;
 import com.telleria.circlehome.utils.AppLog;
 import com.telleria.circlehome.utils.DeviceInfo;
 import com.telleria.circlehome.utils.EnvConfig;

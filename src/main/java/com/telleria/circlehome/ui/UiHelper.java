@@ -17,16 +17,22 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.telleria.circlehome.model.CircleProfile;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
 
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
+
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Shared view and text helpers of the home-router screens. */
 public final class UiHelper {
@@ -187,5 +193,101 @@ public final class UiHelper {
     /** Turns a loading image about its centre until its animation is cleared. */
     public static void spinViewInPlaceForever(View view, boolean counterClockwise, Context context) {
         AnimationUtils2.spinViewInPlaceForever(view, counterClockwise);
+    }
+
+    /**
+     * Today's date as rewards carry it (yyyyMMdd, e.g. "20240131"); a reward dated "0" applies
+     * every day instead.
+     */
+    public static String getTodaysDateString() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    /** Same as getTodaysDateString. */
+    public static String getTodayDate() {
+        return getTodaysDateString();
+    }
+
+    /** Whether a filter id names a platform (an app or service) rather than a content category. */
+    public static boolean isPlatformId(int id) {
+        return id >= ParentalControlCategory.PLATFORM_CATEGORY_ID_MIN && id <= ParentalControlCategory.PLATFORM_CATEGORY_ID_MAX
+                || id >= ParentalControlCategory.PLATFORM_CATEGORY_ID_RANGE2_MIN;
+    }
+
+    /** Whether a category id is in the privacy and safety band (192-255), whose states are inverted. */
+    public static boolean isPrivacyAndSafetyCategory(int id) {
+        return id >= ParentalControlCategory.PRIVACY_AND_SAFETY_ID_MIN && id <= ParentalControlCategory.PRIVACY_AND_SAFETY_ID_MAX;
+    }
+
+    /**
+     * Picker labels for the time limit values from (inclusive) to to (exclusive); index i is
+     * i * 15 minutes, index 0
+     * reads "No Limit"; e.g. "45 minutes", "1 hour", "2 hrs 15 mins".
+     */
+    public static String[] generateArrayOfTimeLimitPickerValues(Context context, int from, int to) {
+        return generatePickerLabels(from, to, "No Limit");
+    }
+
+    /** As generateArrayOfTimeLimitPickerValues, with index 0 reading "(No Reward)". */
+    public static String[] generateArrayOfTimeLimitRewardPickerValues(Context context, int from, int to) {
+        return generatePickerLabels(from, to, "(No Reward)");
+    }
+
+    private static String[] generatePickerLabels(int from, int to, String zeroLabel) {
+        String[] labels = new String[Math.max(0, to - from)];
+        for (int i = from; i < to; i++) {
+            int minutes = i * 15;
+            int hours = minutes / 60;
+            int rest = minutes % 60;
+            String label;
+            if (minutes == 0) {
+                label = zeroLabel;
+            } else if (hours == 0) {
+                label = rest + " minutes";
+            } else if (rest == 0) {
+                label = hours == 1 ? "1 hour" : hours + " hours";
+            } else {
+                label = hours + (hours == 1 ? " hr " : " hrs ") + rest + " mins";
+            }
+            labels[i - from] = label;
+        }
+        return labels;
+    }
+
+    /** The string with the name placeholder replaced by the name of the profile being edited. */
+    public static String getProfileNameReplacedString(Context context, int stringResId) {
+        String name = CircleProfile.getEditableInstance(context).getName();
+        return getReplacedString(context, stringResId, R.string.textreplace_name, name);
+    }
+
+    /**
+     * Shows the profile's photo in icon, or, without a photo, the first letter of its name in
+     * initialView over the icon's placeholder.
+     */
+    public static void setImgDrawableHelper(Context context, CircleProfile profile, ImageView icon, TextView initialView) {
+        android.graphics.Bitmap photo = profile.getPhotoBitmap();
+        if (photo != null) {
+            icon.setImageBitmap(photo);
+            initialView.setVisibility(View.GONE);
+            return;
+        }
+        icon.setImageDrawable(new ColorDrawable(context.getResources().getColor(R.color.avatar_primary)));
+        String name = profile.getName();
+        initialView.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+        initialView.setVisibility(View.VISIBLE);
+    }
+
+    /** Sets the activity's status bar color (a color value, not a resource). */
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Sets the status and navigation bar colors (color resources) when context is an activity. */
+    public static void setBarColors(Context context, int statusBarColorResId, int navigationBarColorResId) {
+        if (context instanceof Activity) {
+            android.view.Window window = ((Activity) context).getWindow();
+            window.setStatusBarColor(context.getResources().getColor(statusBarColorResId));
+            window.setNavigationBarColor(context.getResources().getColor(navigationBarColorResId));
+        }
     }
 }

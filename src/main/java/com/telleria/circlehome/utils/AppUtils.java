@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.telleria.circlehome.model.CircleDbHelper;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -154,5 +158,49 @@ public final class AppUtils {
             }
         }
         return sb.toString();
+    }
+
+    /** Whether the admin has a Circle server token. */
+    public static boolean hasAdminToken(Context context) {
+        return TokenStore.hasToken(context);
+    }
+
+    /** Drops the stored categories answer, so the next screen that needs it queries it again. */
+    public static void invalidateCachedCategories(Context context) {
+        CircleDbHelper.instance(context).deleteValue("categoriesResponse");
+    }
+
+    /** Tells the screens (and the cache saver) that the cached data changed. */
+    public static void notifyCacheUpdated(Context context) {
+        LocalBroadcastManager.getInstance(context)
+                .sendBroadcast(new Intent("com.telleria.circlehome.ACTION_ASYNCUPDATE_READY"));
+    }
+
+    /** Logs the device and build the app runs on. */
+    public static void printBuildConfigurationInfo() {
+        Logger2.i(TAG, "device " + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE
+                + " (API " + Build.VERSION.SDK_INT + ")");
+    }
+
+    /**
+     * When the server rejected the stored login (a 401 set "loginUnauthorized"), the token is
+     * dropped so the admin signs in again.
+     */
+    public static void storeInvalidSession(Context context) {
+        CircleDbHelper db = CircleDbHelper.instance(context);
+        if ("true".equals(db.getValue("loginUnauthorized"))) {
+            db.deleteValue("vcToken");
+            db.deleteValue("loginUnauthorized");
+        }
+    }
+
+    /** Selects the stored environment's hosts (prod when none is stored). */
+    public static void initDefaultHosts(Context context) {
+        initHosts(CircleDbHelper.instance(context).getValue("environment", "prod"), context);
+    }
+
+    /** Selects the hosts of an environment (BaseHostConstants.environments) for HostConfig. */
+    public static void initHosts(String environment, Context context) {
+        CircleDbHelper.instance(context).storeValue("environment", environment);
     }
 }

@@ -32,4 +32,16 @@ public final class Logger2 {
     public static void e(String tag, String msg, Throwable tr) { write(Log.ERROR, tag, msg, tr); }
     /** Checksum and counter traces: kept at verbose level. */
     public static void c(String tag, String msg) { write(Log.VERBOSE, tag, msg, null); }
+    /** Long-form names of the same levels, used by the feature screens. */
+    public static void verbose(String tag, String msg) { write(Log.VERBOSE, tag, msg, null); }
+    public static void debug(String tag, String msg) { write(Log.DEBUG, tag, msg, null); }
+    public static void debug(String tag, String msg, Throwable tr) { write(Log.DEBUG, tag, msg, tr); }
+    public static void log(String tag, String msg) { write(Log.DEBUG, tag, msg, null); }
+    public static void info(String tag, String msg) { write(Log.INFO, tag, msg, null); }
+    public static void info(String tag, String msg, Throwable tr) { write(Log.INFO, tag, msg, tr); }
+    public static void warn(String tag, String msg) { write(Log.WARN, tag, msg, null); }
+    public static void warn(String tag, String msg, Throwable tr) { write(Log.WARN, tag, msg, tr); }
+    public static void warning(String tag, String msg) { write(Log.WARN, tag, msg, null); }
+    public static void error(String tag, String msg) { write(Log.ERROR, tag, msg, null); }
+    public static void error(String tag, String msg, Throwable tr) { write(Log.ERROR, tag, msg, tr); }
 }

@@ -1,6 +1,8 @@
 package com.telleria.circlehome.utils;
 
 import com.telleria.circlehome.Constants;
+import com.telleria.circlehome.model.CircleProfile;
+import com.telleria.circlehome.model.timelimit.TimeLimitInfo;
 
 /** Time-limit helpers: minutes and the 15-minute steps of the time-limit picker. */
 public final class TimeLimitUtils {
@@ -22,5 +24,10 @@ public final class TimeLimitUtils {
             }
         }
         return idx;
+    }
+
+    /** Whether a time limit applies today: weekday limits on the profile's weekdays, weekend ones on its weekend days. */
+    public static boolean doesTimeLimitOccurToday(TimeLimitInfo timeLimit, CircleProfile profile) {
+        return timeLimit.isWeekday() != profile.isWeekendToday();
     }
 }

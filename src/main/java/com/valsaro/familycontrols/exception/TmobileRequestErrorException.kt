@@ -1,6 +1,6 @@
 package com.valsaro.familycontrols.exception
 
-import app.errors.codes.ErrorCode
+import app.sdk.common.errors.codes.ErrorCode
 
 /**
  * Carries an already parsed ErrorCode and sets no message or cause.

@@ -3,7 +3,7 @@ package com.valsaro.familycontrols.gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import app.errors.codes.ErrorCode
+import app.sdk.common.errors.codes.ErrorCode
 import timber.log.Timber
 import java.lang.reflect.Type
 

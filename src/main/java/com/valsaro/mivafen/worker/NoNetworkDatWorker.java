@@ -33,7 +33,7 @@ public class NoNetworkDatWorker extends RxWorker {
 
     @Override
     public w<Result> createWork() {
-        e data = getInputData();
+        e data = new e(getInputData());
         String env = data.f("ENVIRONMENT");
         String clientId = data.f("CLIENT_ID");
         String transId = data.f("TRANS_ID");

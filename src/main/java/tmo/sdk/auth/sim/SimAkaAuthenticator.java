@@ -5,6 +5,7 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
+import app.auth.carrier.sdk.aka.sim.SimAuthResponse;
 import app.auth.sim.SdkUtil;
 
 public class SimAkaAuthenticator {
@@ -72,14 +73,14 @@ public class SimAkaAuthenticator {
   /**
    * Returns null when no response hex is produced.
    */
-  public ChallengeResult authenticate(String challengeHex) {
+  public SimAuthResponse authenticate(String challengeHex) {
     String request = Base64.encodeToString(hexToBytes(challengeHex), 2);
     String iccAuthentication = telephonyManager.getIccAuthentication(2, 129, request);
     Object[] noArgs = new Object[0];
     d3.a.a.c logger = d3.a.a.d;
     logger.a("IccAkaAuthResponse build", noArgs);
     String responseHex = SdkUtil.bytesToHex(Base64.decode(iccAuthentication, 2));
-    ChallengeResult result = null;
+    SimAuthResponse result = null;
     if (responseHex != null) {
       // The tag is the first byte of the response, so a response shorter than two characters
       // throws here.
@@ -87,12 +88,12 @@ public class SimAkaAuthenticator {
       // Throws if the response is not valid hex
       hexToBytes(responseHex);
       // Any tag other than DC keeps the second argument false.
-      result = new ChallengeResult(SdkUtil.hexStringToBytes(responseHex), false);
+      result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), false);
       logger.a("Response tag: " + tag);
       if (tag.equalsIgnoreCase("DB")) {
-        result = new ChallengeResult(SdkUtil.hexStringToBytes(responseHex), false);
+        result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), false);
       } else if (tag.equalsIgnoreCase("DC")) {
-        result = new ChallengeResult(SdkUtil.hexStringToBytes(responseHex), true);
+        result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), true);
       }
     } else {
       logger.a("IccAkaAuthResponse build failed!");

@@ -1,7 +1,7 @@
 package app.trips.history.list.holder
 
 import android.location.Location
-import app.common.location.util.LocationUtils
+import app.location.LocationUtils
 import com.dallenia.safepath.family.core.data.model.SafeZone
 import java.util.function.Predicate
 

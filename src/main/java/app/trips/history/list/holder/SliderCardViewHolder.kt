@@ -3,7 +3,7 @@ package app.trips.history.list.holder
 import android.animation.Animator
 import android.location.Location
 import android.view.View
-import app.common.location.util.LocationUtils
+import app.location.LocationUtils
 import app.location.api.LocationGeocoder
 import app.map.api.MapFactory
 import app.resources.StyleIds

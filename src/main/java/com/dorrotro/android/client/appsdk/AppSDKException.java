@@ -1,6 +1,5 @@
 package com.dorrotro.android.client.appsdk;
 
-import app.helpers.Helpers;
 import app.sdk.result.ResultType;
 
 public class AppSDKException extends RuntimeException {
@@ -23,6 +22,6 @@ public class AppSDKException extends RuntimeException {
 
     @Override
     public String toString() {
-        return Helpers.appendTwo(new StringBuilder(), super.toString(), "");
+        return new StringBuilder().append(super.toString()).append("").toString();
     }
 }

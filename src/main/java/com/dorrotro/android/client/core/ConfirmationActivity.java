@@ -18,7 +18,7 @@ import app.config.Logger2;
 import asm.ids.ConfirmIds;
 import asm.ids.ConfirmLayouts;
 
-import s2.p.d.d;
+import androidx.fragment.app.FragmentActivity;
 
 /*
  ConfirmationActivity class is used to get consent from the user.
@@ -27,7 +27,7 @@ import s2.p.d.d;
 */
 
 
-public class  ConfirmationActivity extends d implements View.OnClickListener {
+public class  ConfirmationActivity extends FragmentActivity implements View.OnClickListener {
 
 	public  boolean attached = false;
 

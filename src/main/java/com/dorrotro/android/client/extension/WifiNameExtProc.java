@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.dorrotro.android.client.utils.ActivityStarter;
+import app.config.ActivityStarter;
 import com.dorrotro.android.client.utils.AppSDKConfig;
 import com.dorrotro.android.client.utils.HelperActivity;
 import com.dorrotro.android.client.utils.Logger;

@@ -32,7 +32,7 @@ import com.telleria.circlehome.ui.devices.AssignDevicesActivity;
 import com.telleria.circlehome.ui.toolbar.ToolbarSetup;
 import com.telleria.circlehome.utils.DateUtils;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.async.ResultListener;
+import lib.common.async.task.ResultListener;
 import com.valsaro.familycontrols.R;
 
 import java.util.List;

@@ -36,11 +36,10 @@ import com.telleria.circlehome.utils.Logger;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import common.core.sync.tasks.PreSaveTask;
-import common.core.sync.tasks.ResultListener;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
 import effects.common.view.animation.AnimationUtils2;
-import common.core.sync.commands.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 

@@ -57,8 +57,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
-import lib.common.base.util.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

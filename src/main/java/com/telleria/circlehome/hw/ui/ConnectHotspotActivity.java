@@ -31,8 +31,7 @@ import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
 import lib.common.core.async.AsyncCallback;
-import lib.common.core.command.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 import java.util.List;
 

@@ -23,11 +23,10 @@ import com.valsaro.familycontrols.R;
 
 import lib.common.core.async.AsyncCallback;
 import lib.common.core.async.ExecutorHolder;
-import lib.common.core.async.PreSaveTask;
+import lib.common.async.task.PreSaveTask;
 import lib.common.core.async.ResetUtils;
-import lib.common.core.async.TaskChain;
-import lib.common.core.command.SyncCommand;
-
+import lib.common.async.task.TaskChain;
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 

@@ -19,10 +19,9 @@ import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import lib.core.base.tasks.AsyncCallback;
-import lib.core.base.tasks.PreSaveTask;
-import lib.core.base.tasks.TaskChain;
-
+import lib.common.core.async.AsyncCallback;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.TaskChain;
 import java.util.List;
 
 /**

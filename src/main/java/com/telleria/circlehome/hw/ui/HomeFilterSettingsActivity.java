@@ -12,8 +12,7 @@ import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.utils.AppLogger;
 
-import lib.core.base.tasks.AsyncCallback;
-
+import lib.common.core.async.AsyncCallback;
 public class HomeFilterSettingsActivity extends FilterSettingsActivity 
 {
 	@SuppressWarnings("unused")

@@ -24,10 +24,9 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import lib.core.async.tasks.AsyncCallback;
-import lib.core.async.tasks.PreSaveTask;
-import lib.core.async.tasks.TaskChain;
-
+import lib.common.core.async.AsyncCallback;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.TaskChain;
 import java.util.List;
 import java.util.Locale;
 

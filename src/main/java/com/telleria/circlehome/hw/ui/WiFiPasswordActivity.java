@@ -28,11 +28,10 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import ext.core.base.common.PreSaveTask;
-import ext.core.base.common.ResultListener;
-import ext.core.base.common.TaskChain;
-import ext.core.base.support.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.TaskChain;
+import lib.common.async.task.SyncCommand;
 /**
  * Takes the Wi-Fi password and runs the pairing task.
  */

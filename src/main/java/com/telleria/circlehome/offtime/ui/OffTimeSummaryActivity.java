@@ -21,7 +21,7 @@ import com.telleria.circlehome.ui.ConfirmRewardsAffectedActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.ToolbarConfig;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.task.ResultListener;
+import lib.common.async.task.ResultListener;
 import com.valsaro.familycontrols.R;
 
 import java.util.ArrayList;

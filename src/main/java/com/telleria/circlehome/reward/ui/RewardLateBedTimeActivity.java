@@ -24,7 +24,7 @@ import com.telleria.circlehome.ui.Accessibility;
 import com.telleria.circlehome.ui.ToolbarConfig;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.async.BackgroundTask;
+import com.telleria.circlehome.logic.BackgroundTask;
 import com.tornevan.core.async.ResultCallback;
 import com.valsaro.familycontrols.R;
 

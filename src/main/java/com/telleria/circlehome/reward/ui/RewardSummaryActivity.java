@@ -29,8 +29,8 @@ import com.telleria.circlehome.ui.ToolbarConfig;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.profile.ProfileActivity;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.async.BackgroundTask;
-import com.tornevan.core.results.ResultListener;
+import com.telleria.circlehome.logic.BackgroundTask;
+import lib.common.async.task.ResultListener;
 import com.valsaro.familycontrols.R;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.telleria.circlehome.ui.Accessibility;
 import com.telleria.circlehome.ui.ToolbarConfig;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.Logger2;
-import com.tornevan.core.task.BackgroundTask;
+import com.telleria.circlehome.logic.BackgroundTask;
 import com.tornevan.core.task.ResultCallback;
 import com.valsaro.familycontrols.R;
 

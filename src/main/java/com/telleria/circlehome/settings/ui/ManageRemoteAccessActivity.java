@@ -10,7 +10,7 @@ import com.telleria.circlehome.logic.CodeCallback;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.ui.BaseActivity2;
-import com.telleria.circlehome.ui.DialogUtil;
+import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppLog;
 import com.valsaro.familycontrols.R;
 
@@ -43,7 +43,7 @@ public class ManageRemoteAccessActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_manageremoteaccess;
     }
 
@@ -89,7 +89,7 @@ public class ManageRemoteAccessActivity extends BaseActivity2 {
                                     @Override
                                     public void run() {
                                         revertSwitch(isChecked);
-                                        DialogUtil.showError(context);
+                                        UiHelper.showError(context);
                                     }
                                 });
                             }

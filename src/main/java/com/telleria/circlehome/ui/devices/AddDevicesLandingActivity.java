@@ -21,8 +21,7 @@ import com.telleria.circlehome.utils.DialogUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.util.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.List;
 
 /**

@@ -32,12 +32,11 @@ import com.telleria.circlehome.utils.Logger2;
 import com.telleria.circlehome.utils.devices.DeviceUpdateRegistrar;
 import com.valsaro.familycontrols.R;
 
-import app.circle.core.tasks.PreSaveTask;
-import app.circle.core.tasks.ResultListener;
-import app.circle.core.tasks.TaskChain;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.TaskChain;
 import effects.common.view.animation.AnimationUtils2;
-import app.circle.core.common.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

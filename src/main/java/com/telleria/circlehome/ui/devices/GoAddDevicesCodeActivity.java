@@ -10,11 +10,11 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telleria.circlehome.logic.ResultListener;
+import lib.common.async.task.ResultListener;
 import com.telleria.circlehome.logic.tasks.CodeVerifier;
-import com.telleria.circlehome.model.PreferenceStore;
+import app.storage.PreferenceStore;
 import com.telleria.circlehome.ui.BaseActivity2;
-import com.telleria.circlehome.ui.DialogUtil;
+import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.ui.TextWatcherAdapter;
 import com.tornevan.core.tasks.TaskRunner;
 import com.telleria.circlehome.utils.Logger2;
@@ -43,7 +43,7 @@ public class GoAddDevicesCodeActivity extends BaseActivity2 {
         addProfileFlag = getIntent().getBooleanExtra("com.telleria.circlehome.EXTRA_ADDPROFILE_FLAG", false);
 
         instructionsText = (TextView)findViewById(R.id.txtGoCodeInstructions);
-        instructionsText.setText(DialogUtil.getText(getApplicationContext(), R.string.code_instructions));
+        instructionsText.setText(UiHelper.getText(getApplicationContext(), R.string.code_instructions));
 
         failText = (TextView)findViewById(R.id.txtCodeFail);
         codeEdit = (EditText)findViewById(R.id.etGoCode);
@@ -167,7 +167,7 @@ public class GoAddDevicesCodeActivity extends BaseActivity2 {
         // "6"; right after a failure it gives "10".
         String timeLeft = String.valueOf(10 - (int)timeSinceLastFail() / 60000);
         failText.setVisibility(View.VISIBLE);
-        failText.setText(DialogUtil.formatText(getApplicationContext(), R.string.entercode_timer, R.string.textreplace_time, timeLeft));
+        failText.setText(UiHelper.formatText(getApplicationContext(), R.string.entercode_timer, R.string.textreplace_time, timeLeft));
         codeEdit.setBackgroundResource(R.drawable.edittext_background_red);
     }
     

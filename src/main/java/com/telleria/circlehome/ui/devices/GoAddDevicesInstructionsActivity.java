@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.telleria.circlehome.ui.BaseActivity2;
-import com.telleria.circlehome.ui.DialogUtil;
+import com.telleria.circlehome.ui.UiHelper;
 import com.valsaro.familycontrols.R;
 
 /**
@@ -37,7 +37,7 @@ public class GoAddDevicesInstructionsActivity extends BaseActivity2 {
         
         final View activityRoot = findViewById(android.R.id.content);
         // This runs after super.onCreate, by which point the layout's views can already be found.
-        DialogUtil.applyTheme(getApplicationContext(), activityRoot);
+        UiHelper.applyTheme(getApplicationContext(), activityRoot);
         
         final TextView continueButton = (TextView)findViewById(R.id.btnContinue);
         continueButton.setText(R.string.continue_txt);
@@ -45,7 +45,7 @@ public class GoAddDevicesInstructionsActivity extends BaseActivity2 {
         continueButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.openActivity(GoAddDevicesInstructionsActivity.this, GoAddDevicesPrepScanActivity.class);
+                UiHelper.openActivity(GoAddDevicesInstructionsActivity.this, GoAddDevicesPrepScanActivity.class);
             }
         });
     }

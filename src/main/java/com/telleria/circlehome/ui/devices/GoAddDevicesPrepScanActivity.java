@@ -13,7 +13,7 @@ import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.logic.features.FeatureFlags;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.ui.BaseActivity2;
-import com.telleria.circlehome.ui.DialogUtil;
+import com.telleria.circlehome.ui.UiHelper;
 import com.valsaro.familycontrols.R;
 
 /**
@@ -53,7 +53,7 @@ public class GoAddDevicesPrepScanActivity extends BaseActivity2 {
         imgMain.setImageResource(R.drawable.goadddevice_prepscan);
 
         // Inserts the editable profile's name into the first message.
-        txtMsg1.setText(DialogUtil.formatText(this, R.string.prepscanunbundleddevicesmsg1, R.string.textreplace_name, CircleProfile.getEditableInstance(this).getName()));
+        txtMsg1.setText(UiHelper.formatText(this, R.string.prepscanunbundleddevicesmsg1, R.string.textreplace_name, CircleProfile.getEditableInstance(this).getName()));
         txtMsg2.setText(R.string.prepscanunbundleddevicesmsg2);
         btnContinue.setOnClickListener(new OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class GoAddDevicesPrepScanActivity extends BaseActivity2 {
     private void continueToScan() {
         // A count of zero or less shows the no-device dialog instead of moving on.
         if (CircleProfile.getEditableInstance(this).getDeviceCount() <= 0) {
-            DialogUtil.showNoDeviceDialog(this);
+            UiHelper.showNoDeviceDialog(this);
         } else {
             Intent intent = new Intent();
             intent.setClass(getApplicationContext(), AssignDevicesActivity.class);

@@ -25,9 +25,8 @@ import com.tornevan.core.model.AsyncData;
 import com.tornevan.core.model.AsyncDataController;
 import com.valsaro.familycontrols.R;
 
-import app.circle.core.tasks.PreSaveTask;
-import app.circle.core.common.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 
 /**

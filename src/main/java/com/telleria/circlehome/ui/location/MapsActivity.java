@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.telleria.circlehome.logic.ErrorCodeException;
 import com.telleria.circlehome.logic.ResponseCallback;
 import com.telleria.circlehome.model.CacheMediator;
-import com.telleria.circlehome.model.account.auth.TokenStore;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import com.telleria.circlehome.model.devices.DeviceInfo;
 import com.telleria.circlehome.model.location.LocationInfo;
 import com.telleria.circlehome.model.location.LocationTracker;
@@ -33,10 +33,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.valsaro.familycontrols.R;
 
-import shared.core.lib.support.SyncCommand;
-import shared.core.lib.tasks.PreSaveTask;
-import shared.core.lib.tasks.TaskChain;
-
+import lib.common.async.task.SyncCommand;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.TaskChain;
 import java.lang.ref.WeakReference;
 
 /**

@@ -3,7 +3,7 @@ package com.telleria.circlehome.ui.ob;
 import android.content.Intent;
 
 import com.telleria.circlehome.AppMode;
-import com.telleria.circlehome.model.data.analytics.AnalyticsTracker;
+import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.ui.ob.admin.login.TMOIntroActivity;
 
 /**

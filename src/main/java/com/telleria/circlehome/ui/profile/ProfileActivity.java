@@ -42,11 +42,10 @@ import com.telleria.circlehome.ui.viewprofile.ViewProfileFeatureComponent;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.tasks.TaskChain;
-import common.core.base.tasks.PreSaveTask;
-import common.core.base.tasks.ResultListener;
-import common.core.base.utils.SyncCommand;
-
+import lib.common.async.task.TaskChain;
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

@@ -29,9 +29,8 @@ import com.telleria.circlehome.utils.TimeLimitUtils;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import shared.core.async.task.ResultListener;
-import shared.core.async.command.SyncCommand;
-
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.List;
 
 /**

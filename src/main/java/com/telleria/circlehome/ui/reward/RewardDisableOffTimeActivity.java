@@ -21,10 +21,9 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import shared.core.async.task.PreSaveTask;
-import shared.core.async.task.ResultListener;
-import shared.core.async.command.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -25,10 +25,9 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.async.task.chain.PreSaveTask;
-import common.async.task.chain.ResultListener;
-import common.async.task.command.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -15,8 +15,7 @@ import com.telleria.circlehome.ui.profile.ProfileActivity;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.async.task.command.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 
 /**

@@ -32,10 +32,9 @@ import com.telleria.circlehome.ui.profile.ProfileActivity;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.task.PreSaveTask;
+import lib.common.async.task.PreSaveTask;
 import effects.common.view.animation.AnimationUtils2;
-import common.core.base.util.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

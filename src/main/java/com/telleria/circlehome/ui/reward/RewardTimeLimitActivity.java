@@ -22,9 +22,8 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.task.PreSaveTask;
-import common.core.base.task.ResultListener;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;

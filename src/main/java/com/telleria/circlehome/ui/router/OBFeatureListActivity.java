@@ -25,7 +25,7 @@ import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.billing.BillingHelper;
 import com.telleria.circlehome.logic.BackgroundTask;
 import com.telleria.circlehome.logic.QueryCallback;
-import com.telleria.circlehome.model.PreferenceStore;
+import app.storage.PreferenceStore;
 import com.telleria.circlehome.net.SubscriptionService;
 import com.telleria.circlehome.ui.BaseActivity;
 import com.telleria.circlehome.ui.CircleHomeApplication;
@@ -373,13 +373,13 @@ public class OBFeatureListActivity extends BaseActivity {
     private class SubscriptionPollTask extends BackgroundTask {
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return runPoll((Void[]) params);
+        protected Void doInBackground(Void... params) {
+            return runPoll(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            onFinished((Void) result);
+        protected void onPostExecute(Void result) {
+            onFinished(result);
         }
 
         private void pollSubscription(final int remaining) {

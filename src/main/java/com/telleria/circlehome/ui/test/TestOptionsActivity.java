@@ -26,7 +26,7 @@ import com.telleria.circlehome.logic.ResponseCallback;
 import com.telleria.circlehome.logic.TestFeatureComponent;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.HostConfig;
-import com.telleria.circlehome.model.admin.auth.TokenStore;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import com.telleria.circlehome.net.GoDeviceNetwork;
 import com.telleria.circlehome.ui.ActivityLauncherActivity;
 import com.telleria.circlehome.ui.AppFeatureToggleActivity;

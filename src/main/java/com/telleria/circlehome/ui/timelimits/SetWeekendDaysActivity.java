@@ -19,10 +19,9 @@ import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import taskkit.core.task.chain.PreSaveTask;
-import taskkit.core.task.chain.ResultListener;
-import taskkit.core.task.command.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.ResultListener;
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;

@@ -30,7 +30,7 @@ import com.telleria.circlehome.logic.ResponseParser;
 import com.telleria.circlehome.logic.SyncTaskFactory;
 import com.telleria.circlehome.logic.sync.BaseSyncActivity;
 import com.telleria.circlehome.model.CircleProfile;
-import com.telleria.circlehome.model.analytics.events.tracking.AnalyticsTracker;
+import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.model.reward.TimeLimitRewardInfo;
 import com.telleria.circlehome.model.timelimit.TimeLimitInfo;
 import com.telleria.circlehome.net.CircleMediator;
@@ -46,8 +46,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
-import core.common.base.util.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

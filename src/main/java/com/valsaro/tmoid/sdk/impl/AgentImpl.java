@@ -108,7 +108,6 @@ import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 import app.log2.AppLogger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -237,7 +236,7 @@ public class AgentImpl implements Agent {
         // The subscription is kept so disconnect can stop these callbacks.
         subscription = Store.getInstance().subscribe(subscriber);
 
-        disposable = new CompositeDisposable();
+        disposable = new io.reactivex.disposables.a_2();
 
         // Debug idle counting
         idleCounter = 0;
@@ -1752,7 +1751,7 @@ public class AgentImpl implements Agent {
         ActionCreator.getInstance().setNalOverride(nalOverride);
     }
 
-    private CompositeDisposable disposable;
+    private io.reactivex.disposables.a_2 disposable;
     private int idleCounter;
     private String remReport;
 

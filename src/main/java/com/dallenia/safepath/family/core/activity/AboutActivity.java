@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void setupViews() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.with(this);
-        toolbarBuilder.displayHomeAsUp = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.build();
     }
 

@@ -36,12 +36,12 @@ public class ChangePricePlanActivity extends BaseActivity {
         // toolbar title.
         if (!TextUtils.isEmpty(deviceGroup.getName())) {
             ToolbarBuilder toolbarBuilder = ToolbarBuilder.with(this);
-            toolbarBuilder.displayHomeAsUp = true;
+            toolbarBuilder.homeAsUpEnabled = true;
             toolbarBuilder.title = deviceGroup.getName();
             toolbarBuilder.build();
         } else {
             ToolbarBuilder toolbarBuilder = ToolbarBuilder.with(this);
-            toolbarBuilder.displayHomeAsUp = true;
+            toolbarBuilder.homeAsUpEnabled = true;
             toolbarBuilder.setTitle(StringResources.change_price_plan_toolbar_title);
             toolbarBuilder.build();
         }

@@ -143,7 +143,7 @@ public class ChildEducationActivity extends OnboardingActivity {
     @Override
     public ViewPager2 getViewPager() {
         // Null until createContentView has assigned binding.
-        return binding.pager;
+        return binding.tabPagerViewPager;
     }
 
     @Override

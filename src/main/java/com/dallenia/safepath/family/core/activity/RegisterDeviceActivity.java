@@ -196,7 +196,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so the injected fields are already set while the
         // base class initialises.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRegisterDevice(this);
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent and then set as the content view. requireView throws if the
@@ -284,13 +284,13 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -47,7 +47,7 @@ public class UpsellingActivity extends SecureActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so the injected fields are set while the base
         // class initialises.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectUpselling(this);
         super.onCreate(savedInstanceState);
 
         View root = getLayoutInflater().inflate(LayoutIds.activity_upselling, null, false);

@@ -146,7 +146,7 @@ public class VpnSetupActivity extends SecureActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVpnSetup(this);
         super.onCreate(savedInstanceState);
 
         // Defaults to the first-time install texts when the extra is absent.
@@ -179,8 +179,8 @@ public class VpnSetupActivity extends SecureActivity {
         binding.primaryButton.setOnClickListener(new VpnSetupInstallClickListener(this));
         binding.messageText.setOnClickListener(new VpnSetupSkipClickListener(this));
 
-        // Paired with eventBus.m(this) in onDestroy rather than with onStart and onStop.
-        eventBus.k(this);
+        // Paired with eventBus.unregister(this) in onDestroy rather than with onStart and onStop.
+        eventBus.register(this);
     }
 
     // Looks up a view of the inflated layout and fails the same way view binding does when it is missing.
@@ -196,7 +196,7 @@ public class VpnSetupActivity extends SecureActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventBus.m(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

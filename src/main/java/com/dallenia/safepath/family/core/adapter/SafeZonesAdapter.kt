@@ -31,7 +31,7 @@ import kotlin.math.max
 import unnamed.SafeZoneClickListener
 
 @Suppress("NAME_SHADOWING")
-internal class SafeZonesAdapter(
+class SafeZonesAdapter(
     private val requestManager: b.g.a.j,
     var mapStyle: MapStyle,
     centerFillColor: Int,
@@ -44,7 +44,7 @@ internal class SafeZonesAdapter(
 
     interface ZoneListener
 
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
     val safeZones = ArrayList<SafeZonesActivity.SafeZoneSortKey>()
 
     var selectedZone: SafeZonesActivity.SafeZoneSortKey? = null

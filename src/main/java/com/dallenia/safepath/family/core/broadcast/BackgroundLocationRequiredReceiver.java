@@ -15,7 +15,7 @@ public class BackgroundLocationRequiredReceiver extends BaseReceiver {
    */
   @Override
   public void onReceive(Context context, Intent intent) {
-    component().inject(this);
+    component().injectBackgroundLocationRequiredReceiver(this);
     locationRequestManager.cancelLocationNotification();
   }
 }

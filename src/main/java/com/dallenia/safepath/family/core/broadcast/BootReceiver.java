@@ -20,7 +20,7 @@ public class BootReceiver extends LoggedInReceiver {
 
   @Override
   public void onLoggedInReceive(Context context, Intent intent) {
-    component().inject(this);
+    component().injectBootReceiver(this);
 
     onBootReceived(locationPermissionStore, locationTracker );
   }

@@ -81,7 +81,7 @@ class DraleTorReceiver : BaseReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Must run first, since the lateinit fields throw until injection has filled them.
-        component().inject(this@DraleTorReceiver)
+        component().injectDraleTorReceiver(this@DraleTorReceiver)
         val action = intent.getSerializableExtra("EXTRA_NOTIFICATION_ACTION")
         val draleTorNotification = intent.getParcelableExtra<DraleTorNotification>("EXTRA_PICK_ME_UP_NOTIFICATION")
         if (draleTorNotification != null) {

@@ -32,7 +32,7 @@ public class PackageChangeReceiver extends BaseReceiver {
     m networkType = m.CONNECTED;
     g workPolicy = g.REPLACE;
     // Injection must come before syncManager is read in the else branch.
-    component().inject(this);
+    component().injectPackageChangeReceiver(this);
     d3.a.a.d(tag)
       .i("%s updated", context.getString(StringResources.app_name));
     // Client configuration is scheduled on every package change, whatever the login state.

@@ -21,7 +21,7 @@ public class PowerSaveModeChangedReceiver extends BaseReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    component().inject(this);
+    component().injectPowerSaveModeChangedReceiver(this);
 
     PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 

@@ -15,7 +15,7 @@ public class RingReceiver extends BaseReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    component().inject(this);
+    component().injectRingReceiver(this);
     // The ringtone stops and the ring notification (ID 1) is cancelled on every broadcast.
     ringtoneController.stop();
     ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(RingNotification.typeKey, 1);

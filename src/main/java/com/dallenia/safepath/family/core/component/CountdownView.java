@@ -77,7 +77,7 @@ public class CountdownView extends RelativeLayout {
             // A tick is posted for counter zero, but not once counter goes negative.
             if (listener != null && counter >= 0) {
                 CountdownCallback callback = (CountdownCallback) listener;
-                callback.owner.handler.post(new CountdownTickTask(callback, counter));
+                callback.activity.handler.post(new CountdownTickTask(callback, counter));
             }
         }
 
@@ -85,7 +85,7 @@ public class CountdownView extends RelativeLayout {
         // owner's handler.
         if (counter < 0 && !finished) {
             if (listener != null) {
-                ((CountdownCallback) listener).owner.onCountdownFinished();
+                ((CountdownCallback) listener).activity.onCountdownFinished();
                 accumulatedAngle = 360;
             }
 

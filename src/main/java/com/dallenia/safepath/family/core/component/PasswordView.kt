@@ -23,7 +23,7 @@ class PasswordView(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     var binding: EditTextFrameBinding
     @JvmField
-    var isPasswordVisible = false
+    var passwordVisible = false
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_password, this, true)
@@ -42,30 +42,30 @@ class PasswordView(context: Context, attrs: AttributeSet?) : FrameLayout(context
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         with(binding) {
-            // Input starts masked, in line with isPasswordVisible = false.
-            inputField.transformationMethod = PasswordTransformationMethod.getInstance()
-            inputField.addTextChangedListener(this@PasswordView)
-            labelText.setOnClickListener(PasswordToggleClickListener(this@PasswordView))
-            inputField.contentDescription = " "
+            // Input starts masked, in line with passwordVisible = false.
+            editText.transformationMethod = PasswordTransformationMethod.getInstance()
+            editText.addTextChangedListener(this@PasswordView)
+            editTextFloatLabel.setOnClickListener(PasswordToggleClickListener(this@PasswordView))
+            editText.contentDescription = " "
         }
     }
 
     var password: String
         get() {
             // Leading and trailing whitespace is dropped; a null text gives "".
-            return binding.inputField.text?.toString()?.trim() ?: ""
+            return binding.editText.text?.toString()?.trim() ?: ""
         }
         set(value) {
             // setText triggers onTextChanged, so the label visibility also follows values set from
             // code.
-            binding.inputField.setText(value)
+            binding.editText.setText(value)
         }
 
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         with(binding) {
             // Uses the field's whole current length rather than the callback arguments.
-            val inputTextLength = inputField.text?.length ?: 0
-            with(labelText) {
+            val inputTextLength = editText.text?.length ?: 0
+            with(editTextFloatLabel) {
                 if (inputTextLength == 0) {
                     visibility = View.GONE
                 } else {

@@ -18,7 +18,7 @@ class PinnedIndexView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     val binding: ViewContactIndexListBinding
 
-    private val indexHelper: IndexOverlay
+    internal val indexHelper: IndexOverlay
 
     init {
         val inflater = LayoutInflater.from(context)

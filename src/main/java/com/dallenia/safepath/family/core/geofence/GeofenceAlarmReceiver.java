@@ -63,7 +63,7 @@ public class GeofenceAlarmReceiver extends BaseReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Injection must run first, because the fields are null until then.
-        component().inject(this);
+        component().injectGeofenceAlarmReceiver(this);
 
         Constraints constraints = new Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -53,7 +53,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
 
     @Override
     public void onLoggedInReceive(final Context context, Intent intent) {
-        component().inject(this);
+        component().injectGeofenceTransitionsReceiver(this);
 
         Device device = deviceRepository.get();
         if (accessChecker.hasAccess(device) && planFeatures.isLocationFeatureAllowed(device.getType()).e()) {

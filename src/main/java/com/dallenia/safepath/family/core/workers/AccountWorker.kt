@@ -32,7 +32,7 @@ class AccountWorker(
     @Inject lateinit var clientConfigurationService: ClientConfigurationService
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectAccount(this)
         return Single.fromCallable<Result> {
             val workerType = inputData.getString("WORKER_TYPE_KEY")
             // A non-empty WORKER_TYPE_KEY marks a one-time run. The periodic requests built here

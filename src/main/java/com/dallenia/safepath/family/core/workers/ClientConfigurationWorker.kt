@@ -36,7 +36,7 @@ class ClientConfigurationWorker(
     lateinit var maestroManager: MaestroManager
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectClientConfiguration(this)
         return Single.fromCallable<Result> {
             val getClientConfig = clientConfigurationService.get()
             // blockingGet yields the failure, or null when the fetch completed.

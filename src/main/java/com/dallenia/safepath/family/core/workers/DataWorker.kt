@@ -28,7 +28,7 @@ class DataWorker(
     @Inject lateinit var deviceHelper: DeviceHelper
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectData(this)
         return Single.fromCallable<Result> {
             val device = deviceService.get()
             // allowsPeriodicLocation is queried only for a device that deviceHelper accepts.

@@ -40,7 +40,7 @@ class DownloadVoiceMessageWorker(appContext: Context, workerParams: WorkerParame
      * name and records that name on the message row with the same URL.
      */
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectDownloadVoiceMessage(this)
         // A missing URL throws before any request is made, not as an error emitted through the
         // Single.
         val messageUrl = inputData.getString("voice_message_url")

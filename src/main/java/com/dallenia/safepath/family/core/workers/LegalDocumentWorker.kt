@@ -15,7 +15,7 @@ class LegalDocumentWorker(appContext: Context, workerParams: WorkerParameters) :
      * The source returns a Throwable on failure and null on success.
      */
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectLegalDocument(this)
 
         return Single.fromCallable {
             val error: Throwable? = legalDocumentService.accept().blockingGet()

@@ -47,7 +47,7 @@ class LocalizationWorker(appContext: Context, workerParams: WorkerParameters) : 
     }
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectLocalization(this)
 
         return Single.fromCallable {
             val error: Throwable? = localizationService.fetchLocalized(Locale.getDefault()).blockingGet()

@@ -25,7 +25,7 @@ class ParentalControlCategoryListWorker(appContext: Context, workerParams: Worke
      * as minutes.
      */
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectParentalControlCategoryList(this)
 
         return Single.fromCallable {
             val error: Throwable? = parentalControlCategoryService.clearCache().blockingGet()

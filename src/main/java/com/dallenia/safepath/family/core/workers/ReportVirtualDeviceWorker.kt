@@ -30,7 +30,7 @@ class ReportVirtualDeviceWorker(appContext: Context, workerParameters: WorkerPar
      * report becomes the Single's error.
      */
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectReportVirtualDevice(this)
         return homeBaseService.reportVirtualDevice(
                 clientName = appResources.getString(R.string.home_base_client_name),
                 clientId = CircleSettings.getCircleDeviceId(),

@@ -13,7 +13,7 @@ class SendTripsWorker(appContext: Context, workerParams: WorkerParameters) : Bas
     @Inject lateinit var tripService: TripSyncContract
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
-        workerComponent.inject(this)
+        workerComponent.injectSendTrips(this)
         // The cast throws unless the injected contract is a TripSyncContext. The token refresh and
         // the trip upload are merged and run together, and trips come from the first emission of
         // getAll, or an empty list.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrotro.android.asmsdk.R;
-import com.dorrotro.android.client.utils.ActivityStarter;
+import app.config.ActivityStarter;
 import com.dorrotro.android.client.utils.Charsets;
 import com.dorrotro.android.client.utils.Logger;
 import com.dorrotro.android.client.utils.Outcome;
@@ -164,7 +164,7 @@ public class TransactionActivity extends Activity implements View.OnClickListene
 
         // A result is set only in the Started state. In the Completed state a click just finishes,
         // and in the New state it throws before finishing.
-        if (ActivityStarter.getState(getIntent()) == ActivityStarter.State.Started) {
+        if (ActivityStarter.getState(getIntent()) == ActivityStarter.StarterState.Started) {
             if(view.getId() == R.id.tv_change_amount){
                 ActivityStarter.setResult(getIntent(), Outcome.UPDATE);
             }
@@ -172,7 +172,7 @@ public class TransactionActivity extends Activity implements View.OnClickListene
                 ActivityStarter.setResult(getIntent(), Outcome.SUCCESS);
             }
 
-        } else if (ActivityStarter.getState(getIntent()) == ActivityStarter.State.New) {
+        } else if (ActivityStarter.getState(getIntent()) == ActivityStarter.StarterState.New) {
             throw new IllegalStateException("Illegal AsctivityStarter state, should call AsctivityStarter.setActivity first");
         }
         finish();

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s2.p.d.d;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Shows one row per authenticator group and reports the tapped position. Back and Cancel report
  * -1, and pausing after the window is attached reports -2.
  */
-public class SelectAuthenticatorActivity extends d {
+public class SelectAuthenticatorActivity extends FragmentActivity {
 	public static final int DEFAULT_INDEX = 0;
     public AuthenticatorListAdapter adapter;
     public final ArrayList<AuthenticatorEntry> authenticatorItems = new ArrayList<>();

@@ -18,5 +18,9 @@ public final class AnalyticsTracker {
         public static void logLockPinSetEvent(Context context, boolean enabled) {
             Logger2.i(TAG, "event lock_pin_set enabled=" + enabled);
         }
+
+        public static void logPauseEvents(Context context) {
+            Logger2.i(TAG, "event pause");
+        }
     }
 }

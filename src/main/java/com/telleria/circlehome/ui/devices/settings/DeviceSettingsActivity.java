@@ -51,8 +51,7 @@ import com.valsaro.familycontrols.R;
 import lib.common.async.task.PreSaveTask;
 import lib.common.async.task.ResultListener;
 import lib.common.async.task.TaskChain;
-import lib.common.async.command.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Locale;
 

@@ -14,10 +14,9 @@ import com.tornevan.circlego.net.CircleMediator;
 import com.tornevan.common.net.NetworkUtils2;
 import com.valsaro.familycontrols.R;
 
-import shared.common.base.tasks.PreSaveTask;
-import shared.common.base.tasks.TaskChain;
-import shared.common.base.util.SyncCommand;
-
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.TaskChain;
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 
 /**

@@ -22,12 +22,10 @@ import com.tornevan.core.model.AsyncDataController;
 import com.tornevan.core.util.Logger;
 import com.valsaro.familycontrols.R;
 
-import common.core.base.tasks.TaskChain;
-import common.core.base.tasks.PreSaveTask;
-
+import lib.common.async.task.TaskChain;
+import lib.common.async.task.PreSaveTask;
 import effects.common.view.animation.AnimationUtils2;
-import common.core.base.utils.SyncCommand;
-
+import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;
 
 /**

@@ -97,8 +97,8 @@ public class TransactionActivity extends AppCompatActivity {
 
         if (getSupportActionBar() != null) {
             String title = " Connection SDK";
-            getSupportActionBar().a(title);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         setContentView(R.layout.activity_transaction);

@@ -107,8 +107,8 @@ protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 
 if (getSupportActionBar() != null) {
-getSupportActionBar().a("Connection SDK");
-getSupportActionBar().b(true);
+getSupportActionBar().setTitle("Connection SDK");
+getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 }
 
 setContentView(R.layout.activity_transaction_item);

@@ -88,7 +88,7 @@ public abstract class NetworkManager {
                 request.writeTo(buffer);
             else
                 return "";
-            return buffer.q();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

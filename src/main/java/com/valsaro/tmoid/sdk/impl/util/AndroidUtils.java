@@ -55,14 +55,14 @@ public class AndroidUtils {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       try {
         FingerprintManagerCompat fpm = FingerprintManagerCompat.from(context);
-        // Enrollment is queried only after fpm.b() returns true.
-        if (fpm != null && fpm.b()) {
-          isBioEnrolled = fpm.a();
+        // Enrollment is queried only after fpm.isHardwareDetected() returns true.
+        if (fpm != null && fpm.isHardwareDetected()) {
+          isBioEnrolled = fpm.hasEnrolledFingerprints();
         }
       } catch (SecurityException se) {
-        Timber.b(se, "caught exception");
+        Timber.e(se, "caught exception");
       } catch (IllegalStateException ise) {
-        Timber.b(ise, "caught exception " + ise.getMessage());
+        Timber.e(ise, "caught exception " + ise.getMessage());
       }
     }
     return isBioEnrolled;
@@ -82,10 +82,10 @@ public class AndroidUtils {
       try {
         fpm = FingerprintManagerCompat.from(context);
         if (fpm != null) {
-          isBioCapable = fpm.b();
+          isBioCapable = fpm.isHardwareDetected();
         }
       } catch (SecurityException se) {
-        Timber.b(se, "caught exception");
+        Timber.e(se, "caught exception");
       }
     }
     return isBioCapable;

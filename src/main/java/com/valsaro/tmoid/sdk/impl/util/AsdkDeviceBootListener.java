@@ -21,7 +21,7 @@ public  class AsdkDeviceBootListener extends BroadcastReceiver {
         // Fields are injected on every broadcast from the application context, so networkTimeUtil
         // is set before captureRemoteTime runs.
         Injection.create(context.getApplicationContext()).getComponent().inject(this);
-        Timber.b("ASDK boot completed listener received");
+        Timber.e("ASDK boot completed listener received");
         isBroadCasted= true;
         networkTimeUtil.captureRemoteTime();
     }

@@ -170,7 +170,7 @@ public class EnvironmentUtil {
           AgentServiceConnectionMode.valueOf(prefs.fetch("connection_type", AgentServiceConnectionMode.LOCAL.getValue())), connectAgentCallback, new ErrorListener() {
             @Override
             public void onError(AgentException e) {
-              Timber.b(e, "");
+              Timber.e(e, "");
             }
           });
   }
@@ -266,7 +266,7 @@ public class EnvironmentUtil {
       editor.putString(key, value);
       return value;
     } catch (MalformedURLException e) {
-      Timber.b(e, "while trying to save url to preferences:%s=%s", key, value);
+      Timber.e(e, "while trying to save url to preferences:%s=%s", key, value);
       return null;
     }
   }

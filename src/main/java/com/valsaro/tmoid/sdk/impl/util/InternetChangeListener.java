@@ -22,7 +22,7 @@ public class InternetChangeListener extends BroadcastReceiver {
         // Injection runs on every broadcast before captureTimeOnNetworkChange. isBroadCasted is
         // set only after that call returns.
         Injection.create(context.getApplicationContext()).getComponent().inject(this);
-        Timber.b("InternetChangeListener onReceive called");
+        Timber.e("InternetChangeListener onReceive called");
         networkTimeUtil.captureTimeOnNetworkChange();
         isBroadCasted = true;
     }

@@ -85,10 +85,10 @@ public final class NetworkTimeUtil {
         // earlier one.
         if(networkChangeDisposable!=null){clearNetworkChangeDisposable();}
 
-        networkChangeDisposable = Observable.a(new NetworkUtils(context))
-        .b(Schedulers.b())
-        .b(3L, TimeUnit.SECONDS)
-        .b(new Consumer<NetworkUtils>(){
+        networkChangeDisposable = Observable.just(new NetworkUtils(context))
+        .subscribeOn(Schedulers.io())
+        .delay(3L, TimeUnit.SECONDS)
+        .subscribe(new Consumer<NetworkUtils>(){
             @Override
             public void accept(NetworkUtils netUtils) throws Exception {
                 if (netUtils.isNetwork()) {
@@ -127,12 +127,12 @@ public final class NetworkTimeUtil {
        // Every fetch creates a new single-thread executor.
        return new NetworkTimeCallable<>().createRunnerResponseObservable()
                 .b(Schedulers.from(Executors.newSingleThreadExecutor()))
-               .c(new Function<Observable<Throwable>, ObservableSource<?>>() {
+               .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                    @Override
                    public ObservableSource<?> apply(Observable<Throwable> errorObservable) throws Exception {
                        a_2.b("RetryWhen call");
                        return errorObservable
-                               .a(Observable.range(1, MAX_RETRY),
+                               .zipWith(Observable.range(1, MAX_RETRY),
                                        new BiFunction<Throwable, Integer, Pair<Throwable,Integer>>() {
 
                            @Override
@@ -140,7 +140,7 @@ public final class NetworkTimeUtil {
                                a_2.b("RetryWhen call attempt %d",count);
                                return new Pair<>(throwable,count);
                            }
-                       }).a(new Function<Pair<Throwable, Integer>, ObservableSource<?>>() {
+                       }).flatMap(new Function<Pair<Throwable, Integer>, ObservableSource<?>>() {
                            @Override
                            public ObservableSource<?> apply(Pair<Throwable, Integer> integerDataPair) throws Exception {
 
@@ -153,17 +153,17 @@ public final class NetworkTimeUtil {
                                 * If the count equals the max limit, return the error, so that it can be handled in onErrorReturn
                                 */
                                if (count == MAX_RETRY) {
-                                   return Observable.a(integerDataPair.first);
+                                   return Observable.error(integerDataPair.first);
                                }
 
                                /**
                                 * Otherwise, delay for 2^count seconds and get in retry cycle.
                                 */
-                               return Observable.a((long) Math.pow(2, count), TimeUnit.SECONDS);
+                               return Observable.timer((long) Math.pow(2, count), TimeUnit.SECONDS);
                            }
                        });
                    }
-               }).b(new Function<Throwable, RunnerResponse<Object>>() {
+               }).onErrorReturn(new Function<Throwable, RunnerResponse<Object>>() {
                    @Override
                    public RunnerResponse<Object> apply(Throwable throwable) throws Exception {
                        a_2.b("onErrorReturn call");
@@ -172,7 +172,7 @@ public final class NetworkTimeUtil {
                        return RunnerResponse.error(new AgentException(throwable));
                    }
                })
-               .b(new ConsumerCallback<RunnerResponse<Object>>() {
+               .subscribe(new ConsumerCallback<RunnerResponse<Object>>() {
                 @Override
                 public void accept(RunnerResponse<Object> response) throws Exception {
                     if (response.isSuccess()) {

@@ -24,6 +24,6 @@ public class RxUtils {
     }
 
     public Scheduler getDefaultNetworkScheduler() {
-        return Schedulers.c();
+        return Schedulers.io();
     }
 }

@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are already set when the
         // base class's onCreate runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLogin(this);
         super.onCreate(savedInstanceState);
 
         // Inflated without a parent. The root must be a ConstraintLayout, or the cast when

@@ -55,7 +55,7 @@ public class MasterPasswordActivity extends BaseAuthActivity implements TextWatc
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the fields are set when the base class's
         // onCreate runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMasterPassword(this);
         super.onCreate(savedInstanceState);
 
         // The root must be a LinearLayout for the binding cast to succeed.
@@ -94,9 +94,9 @@ public class MasterPasswordActivity extends BaseAuthActivity implements TextWatc
             this.authToken = getIntent().getStringExtra("EXTRA_TOKEN");
         }
 
-        binding.passwordEditText.addTextChangedListener(this);
-        binding.confirmPasswordEditText.addTextChangedListener(this);
-        binding.saveButton.setOnClickListener(new MasterPasswordSubmitClickListener(this));
+        binding.passwordInput.addTextChangedListener(this);
+        binding.emailInput.addTextChangedListener(this);
+        binding.submitButton.setOnClickListener(new MasterPasswordSubmitClickListener(this));
     }
 
     @Override
@@ -144,9 +144,9 @@ public class MasterPasswordActivity extends BaseAuthActivity implements TextWatc
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both fields must be non-blank after trimming. For example, "  " trims to "" and keeps
         // the button disabled.
-        binding.saveButton.setEnabled(
-                !TextUtils.isEmpty(binding.passwordEditText.getText().toString().trim()) &&
-                !TextUtils.isEmpty(binding.confirmPasswordEditText.getText().toString().trim())
+        binding.submitButton.setEnabled(
+                !TextUtils.isEmpty(binding.passwordInput.getText().toString().trim()) &&
+                !TextUtils.isEmpty(binding.emailInput.getText().toString().trim())
         );
     }
 

@@ -79,7 +79,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the fields are set when the base class's
         // onCreate runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectResetPassword(this);
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(LayoutIds.activity_forgot_password, null, false);

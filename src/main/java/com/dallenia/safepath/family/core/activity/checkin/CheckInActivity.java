@@ -91,7 +91,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
         ToolbarBuilder builder = ToolbarBuilder.from(this);
         builder.setStyle(statusBar);
         builder.setTitle(StringResources.check_in_toolbar_title);
-        builder.displayHomeAsUp = true;
+        builder.homeAsUpEnabled = true;
         builder.apply();
     }
 
@@ -99,7 +99,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
     public void onCreate(Bundle savedInstanceState) {
         // Fields are injected before super.onCreate so they are already set when the base onCreate
         // runs.
-        getComponent().inject(this);
+        getActivityComponent().injectCheckIn(this);
 
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(LayoutIds.activity_check_in, null, false);
@@ -181,8 +181,8 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
                                                         // content view.
                                                         Fragment mapFragment = mapFragmentFactory.newSupportMapFragment(false, false);
                                                         getSupportFragmentManager().beginTransaction()
-                                                                .k(ViewIds.check_in_map, mapFragment)
-                                                                .d();
+                                                                .replace(ViewIds.check_in_map, mapFragment)
+                                                                .commit();
                                                         mapFragmentFactory.loadMapFragment(this, mapFragment);
                                                         return;
                                                     }

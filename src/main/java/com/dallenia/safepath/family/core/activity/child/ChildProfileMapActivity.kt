@@ -75,7 +75,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 					R.style.SafePath_Toolbar_Transparent_ColorC
 			)
 			setTitle(R.string.profile_device_title_activity)
-			showBackButton = true
+			homeAsUpEnabled = true
 			build()
 		}
 	}
@@ -193,7 +193,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 	override fun onCreate(savedInstance: Bundle?) {
 		// Injected before super.onCreate so the injected members are set before any base-class
 		// setup runs.
-		activityComponent.inject(this)
+		activityComponent.injectChildProfileMap(this)
 
 		super.onCreate(savedInstance)
 

@@ -46,14 +46,14 @@ class ChildTimeLimitsActivity : SecureActivity() {
 	override fun setupViews() {
 		ToolbarBuilder.from(this).apply {
 			setTitle(R.string.child_time_limits_toolbar_title)
-			showBackButton = true
+			homeAsUpEnabled = true
 			build()
 		}
 	}
 
 	override fun onCreate(savedInstance: Bundle?) {
 
-		activityComponent.inject(this)
+		activityComponent.injectChildTimeLimits(this)
 
 		super.onCreate(savedInstance)
 

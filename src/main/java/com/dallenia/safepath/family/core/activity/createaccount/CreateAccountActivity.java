@@ -91,16 +91,16 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
      * kept in view.
      */
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
-        if (h.E0(getApplicationContext(), views.scrollView)) {
+        if (h.E0(getApplicationContext(), views.root)) {
             // keep the bottom of the form in view
-            views.scrollView.scrollTo(0, views.scrollView.getBottom());
+            views.root.scrollTo(0, views.root.getBottom());
         }
     };
 
     @Override
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.from(this);
-        builder.displayHomeAsUp = true;
+        builder.homeAsUpEnabled = true;
         builder.hideTitle = true;
         builder.apply();
     }
@@ -127,10 +127,10 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
 
         if (accountValid
                 && (!pwd.isEmpty() || !accountService.isOnboardingDone())
-                && views.rememberCheck.isChecked()) {
-            views.submitButton.setEnabled(true);
+                && views.termsText.isChecked()) {
+            views.buttonSignIn.setEnabled(true);
         } else {
-            views.submitButton.setEnabled(false);
+            views.buttonSignIn.setEnabled(false);
         }
     }
 
@@ -160,7 +160,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so fields are set when the base onCreate runs.
-        getComponent().inject(this);
+        getActivityComponent().injectCreateAccount(this);
 
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(LayoutIds.activity_create_account, null, false);
@@ -235,7 +235,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                                                             }
 
-                                                            DeviceUtils.setHtmlText(views.errorText, h.s0(this, StringResources.legal_checkbox_description, termsLinkFactory));
+                                                            DeviceUtils.setHtmlText(views.drawerDescription, h.s0(this, StringResources.legal_checkbox_description, termsLinkFactory));
 
                                                             // Created after setContentView and bound before
                                                             // listeners are attached, so phoneField exists when
@@ -257,8 +257,8 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                             views.passwordField.getBinding().passwordView.addTextChangedListener(this);
 
                                                             views.avatar.setOnClickListener(new ClearFieldsClickListener(this));
-                                                            views.submitButton.setOnClickListener(new SignUpClickListener(this));
-                                                            views.rememberCheck.setOnCheckedChangeListener(new CheckedChangeListener(this));
+                                                            views.buttonSignIn.setOnClickListener(new SignUpClickListener(this));
+                                                            views.termsText.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
                                                             // Sets the initial button state before the user
                                                             // types anything.
@@ -363,7 +363,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
         // silent while paused.
         super.onPause();
         // Remove a listener
-        views.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        views.root.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
         analyticsTracker.trackScreen(this, "SignUpPgView", null);
 
         // Add a listener.
-        views.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        views.root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override

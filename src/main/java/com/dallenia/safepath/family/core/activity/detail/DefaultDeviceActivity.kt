@@ -105,7 +105,7 @@ class DefaultDeviceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything
         // reads them.
-        activityComponent.inject(this)
+        activityComponent.injectDefaultDevice(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.rootLayout)
@@ -128,10 +128,10 @@ class DefaultDeviceActivity : BaseActivity() {
 
         // An unknown udid counts as not default.
         val isDefault = viewModel.deviceService.findDeviceByUdid(udid)?.isDefault ?: false
-        binding.defaultDeviceListButton.text = getString(R.string.default_device_button, viewModel.getProfileName(udid))
+        binding.numberText.text = getString(R.string.default_device_button, viewModel.getProfileName(udid))
         // Exactly one of the two buttons is visible, chosen by isDefault.
-        binding.defaultDeviceListButton.visibility = if (isDefault) View.VISIBLE else View.GONE
-        binding.defaultDeviceSetDefaultButton.visibility = if (isDefault) View.GONE else View.VISIBLE
+        binding.numberText.visibility = if (isDefault) View.VISIBLE else View.GONE
+        binding.actionButton.visibility = if (isDefault) View.GONE else View.VISIBLE
 
         // The single-location setting picks which title and description strings are shown;
         // isDefault then picks within that pair.
@@ -154,9 +154,9 @@ class DefaultDeviceActivity : BaseActivity() {
         // A listener goes only on the button made visible above: index 0 for the default case, 1
         // for the set-default case.
         if (isDefault) {
-            binding.defaultDeviceListButton.setOnClickListener(DefaultDeviceClickListener(DEFAULT_INDEX, this))
+            binding.numberText.setOnClickListener(DefaultDeviceClickListener(DEFAULT_INDEX, this))
         } else {
-            binding.defaultDeviceSetDefaultButton.setOnClickListener(DefaultDeviceClickListener(DEFAULT_INDEX + 1, this))
+            binding.actionButton.setOnClickListener(DefaultDeviceClickListener(DEFAULT_INDEX + 1, this))
         }
 
         // Registered last, after `device` is assigned, because onEvent reads `device`.
@@ -184,8 +184,8 @@ class DefaultDeviceActivity : BaseActivity() {
      * Shows the title and the description that fits whether the device is the default one.
      */
     private fun updateDescription(title: String, descriptionExtraString1: Int, descriptionExtraString2: Int, isDefault: Boolean) {
-        val description = binding.defaultDeviceDescription
-        binding.defaultDeviceTitle.text = title
+        val description = binding.nameText
+        binding.labelText.text = title
         description.text = DeviceUtils.fromHtml(
             if (isDefault) {
                 getString(descriptionExtraString1, viewModel.getDeviceName(udid), viewModel.getProfileName(udid))

@@ -25,7 +25,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
 import app.shared.kotlin.ext.nullIfBlank
-import app.shared.kotlin.ext.toErrorType
+import extensions.toErrorType
 
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DevicePlatform
@@ -114,7 +114,7 @@ class DeviceDetailsActivity: SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are already set while the
         // base class creates itself.
-        activityComponent.inject(this)
+        activityComponent.injectDeviceDetails(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

@@ -72,7 +72,7 @@ class DeviceDetailsHelpActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject first so clientConfigurationService is set before it is read below.
-        activityComponent.inject(this)
+        activityComponent.injectDeviceDetailsHelp(this)
         super.onCreate(savedInstanceState)
 
         // First access inflates the layout here, so a missing view throws at this point.

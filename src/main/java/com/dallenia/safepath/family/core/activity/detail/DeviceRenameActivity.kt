@@ -72,7 +72,7 @@ class DeviceRenameActivity : SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected services are ready for anything the
         // base class setup uses.
-        activityComponent.inject(this)
+        activityComponent.injectDeviceRename(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

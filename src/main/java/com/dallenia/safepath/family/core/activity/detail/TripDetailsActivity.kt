@@ -44,7 +44,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.map.api.MapApi
 import app.map.api.MapFactory
 import app.map.api.MapStyle
-import common.ktx.util.helpers.DateFormatter
+import app.util.DateFormatter
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -80,7 +80,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
         toolbarBuilder.title = getString(R.string.trip_detail_toolbar)
-        toolbarBuilder.showHomeButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -182,7 +182,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
         // Injection runs before super.onCreate so the lateinit fields are set before any lifecycle
         // code can read them. Reading one earlier would throw
         // UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectTripDetails(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
@@ -215,8 +215,8 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
         transaction.replace(R.id.map, mapFragment)
         transaction.commit()
         mapProvider.loadMapFragment(this, mapFragment)
-        binding.mapStyleImageView.setOnClickListener(MapStyleClickListener())
-        binding.mapRecenterImageView.setOnClickListener(MapRecenterClickListener())
+        binding.settingsButtonImageView.setOnClickListener(MapStyleClickListener())
+        binding.helpButtonImageView.setOnClickListener(MapRecenterClickListener())
 
         // A trip without a score is shown as 0.
         val score = trip.score ?: 0.0
@@ -275,7 +275,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
         }
 
         // update bottom sheet behavior
-        val behavior = BottomSheetBehavior.from(binding.bottomSheetNestedScrollView)
+        val behavior = BottomSheetBehavior.from(binding.contentScrollView)
         // Mutable flag box shared with the sheet callback, so both sides read and write the same
         // value.
         val hasLaidOut = Ref.BooleanRef()
@@ -347,7 +347,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
 
         // The button shows the icon of the style the user would switch to. Hybrid offers default,
         // every other style offers satellite.
-        binding.mapStyleImageView.setImageResource(
+        binding.settingsButtonImageView.setImageResource(
                 if (map.style == MapStyle.Hybrid) R.drawable.ic_map_default else R.drawable.ic_map_satellite
         )
 
@@ -362,7 +362,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     private fun resetMapAnnotations() {
         // The recenter button stays hidden while the view already fits the trip. Any user move
         // shows it again.
-        binding.mapRecenterImageView.visibility = View.GONE
+        binding.helpButtonImageView.visibility = View.GONE
         val padding = tripAnnotationManager.context.resources.getDimensionPixelSize(R.dimen.start_end_marker_size) / 2
         // Half a marker's size on each side keeps the start and end pins from being clipped at the
         // edges. The bottom also adds the sheet's peek height. For example, a 48px marker with a
@@ -372,7 +372,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
 
     override fun onUserMove() {
         // Any user pan or zoom offers a way back to the fitted trip view.
-        binding.mapRecenterImageView.visibility = View.VISIBLE
+        binding.helpButtonImageView.visibility = View.VISIBLE
     }
 
     private object LogErrorConsumer : Consumer<Throwable> {
@@ -403,7 +403,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
             }
         }
         apptentiveRatingEngine.sendEvent(this@TripDetailsActivity, "MapChangeSuccess")
-        binding.mapStyleImageView.setImageResource(
+        binding.settingsButtonImageView.setImageResource(
                 if (mapStyle == MapStyle.Hybrid) R.drawable.ic_map_default else R.drawable.ic_map_satellite
         )
         // The route is redrawn with no callback, so the camera keeps the user's current view
@@ -411,7 +411,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
         drawTripRoute(null)
         // Pairs with the disable in MapStyleClickListener so that only one style toggle is in
         // flight at a time.
-        binding.mapStyleImageView.isEnabled = true
+        binding.settingsButtonImageView.isEnabled = true
     }
 
     override fun onDestroy() {
@@ -433,7 +433,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     private inner class MapStyleClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // re-enabled once the new style has been applied
-            binding.mapStyleImageView.isEnabled = false
+            binding.settingsButtonImageView.isEnabled = false
             mapProvider.toggleMapStyle()
         }
     }

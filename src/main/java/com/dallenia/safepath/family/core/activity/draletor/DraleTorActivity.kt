@@ -22,14 +22,14 @@ class DraleTorActivity : BaseActivity() {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
-    private val disposables = u2.d.c0.b_2()
+    internal val disposables = u2.d.c0.b_2()
 
     var deviceUdid: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModel and schedulerProvider are set before
         // anything below reads them.
-        activityComponent.inject(this)
+        activityComponent.injectDraleTor(this)
         super.onCreate(savedInstanceState)
 
         val rootView = layoutInflater.inflate(LayoutIds.activity_pick_me_up, null, false)

@@ -316,7 +316,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection precedes super.onCreate so the lateinit fields are set before base-class setup
         // runs.
-        activityComponent.inject(this)
+        activityComponent.injectDraleTorMap(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

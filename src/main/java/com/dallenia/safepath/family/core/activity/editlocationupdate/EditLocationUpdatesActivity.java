@@ -205,7 +205,7 @@ public class EditLocationUpdatesActivity extends SecureActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectEditLocationUpdates(this);
         super.onCreate(savedInstanceState);
         // The layout is inflated without a parent. Its root must be a ConstraintLayout for the
         // cast further down.

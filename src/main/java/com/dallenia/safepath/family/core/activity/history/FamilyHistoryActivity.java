@@ -13,7 +13,7 @@ import app.ui.binding.AppBarDaySelectorBinding;
 import app.family.history.ui.HistoryFragment;
 import app.family.devicetracking.ToolbarBuilder;
 
-import s2.p.d.z;
+import androidx.fragment.app.FragmentTransaction;
 
 public class FamilyHistoryActivity extends ProfileBaseActivity {
 
@@ -22,7 +22,7 @@ public class FamilyHistoryActivity extends ProfileBaseActivity {
     @Override
     public void setupViews() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
-        toolbarBuilder.showBackButton = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.build();
     }
 
@@ -30,7 +30,7 @@ public class FamilyHistoryActivity extends ProfileBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so injected fields are already set when the base
         // class's creation code runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFamilyHistory(this);
         super.onCreate(savedInstanceState);
 
         View view = getLayoutInflater().inflate(R.layout.activity_family_history, null, false);
@@ -52,7 +52,7 @@ public class FamilyHistoryActivity extends ProfileBaseActivity {
         if ((extras != null) && extras.containsKey("EXTRA_PROFILE_ID")) {
             profileId = extras.getLong("EXTRA_PROFILE_ID");
         }
-        final z fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         final Bundle arguments = new Bundle();
         if (profileId != null) {
             arguments.putLong("EXTRA_PROFILE_ID", profileId);
@@ -60,7 +60,7 @@ public class FamilyHistoryActivity extends ProfileBaseActivity {
         final Fragment fragment = new HistoryFragment();
         fragment.setArguments(arguments);
 
-        fragmentTransaction.k(R.id.container, fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -40,10 +40,10 @@ import com.dallenia.safepath.family.core.gson.FamilyEventDeserializer
 import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.ToolbarBuilder
 import com.dallenia.safepath.family.core.logging.LogConfig
-import app.map.annotation.UpdateCallback
+import app.map.annotation.AnnotationManager.UpdateCallback
 import app.ui.dayselector.DaySelectedListener
 import app.ui.util.DispatcherProvider
-import com.dallenia.safepath.family.core.util.HistoryUtils
+import app.ui.util.DeviceHistoryHelper
 import app.ui.util.UnsetValues
 import com.dallenia.safepath.family.core.util.fromHtml
 import com.dallenia.safepath.family.core.util.getDefaultImpl
@@ -208,7 +208,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
     override fun onCreate(bundle: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are already set while it
         // runs.
-        sharedComponent.inject(this)
+        activityComponent.injectLocationHistory(this)
         super.onCreate(bundle)
         daySelectorBinding = ViewDaySelectorBinding.bind(binding.root)
         setContentView(binding.root)
@@ -287,7 +287,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreenView(this, "TimelineMapPgView ", null)
+        analytics.trackScreen(this, "TimelineMapPgView ", null)
     }
 
     override fun onDaySelected(day: DaySelectorDay) {
@@ -444,7 +444,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                     R.drawable.ic_timeline_trip_ended
                 }
             }
-            else -> HistoryUtils.getHistoryItemIcon(focusedItemEntry)
+            else -> DeviceHistoryHelper.getHistoryIcon(focusedItemEntry)
         }
         // -1 means no icon, and the previous background stays.
         if (icon != -1) {
@@ -501,7 +501,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         val builder = SpannableStringBuilder()
         val familyEvent = entry.event
         if (familyEvent.type != NotificationType.Trip) {
-            return HistoryUtils.getHistoryItemTitle(this, entry, false)
+            return DeviceHistoryHelper.buildHistoryText(this, entry, false)
         }
         val trip = familyEvent.data as Trip
         val message = if (start) {

@@ -13,7 +13,7 @@ import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceContract
 import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceImpl
 import app.family.devices.ToListMapper
 import app.family.core.shared.lib.databinding.ActivityTripHistoryBinding
-import app.family.core.shared.lib.databinding.ViewDaySelectorBinding
+import com.dallenia.safepath.family.core.databinding.ViewDaySelectorBinding
 import app.family.devicetracking.FamilyHistoryBuilder
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.SecureActivity
@@ -66,7 +66,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
      * or empty, and null is then passed to the trip request and the details screen.
      */
     private var deviceUdid: String? = null
-    private var daySelectorData: DaySelectorData? = null
+    internal var daySelectorData: DaySelectorData? = null
     private val notificationTypes: List<NotificationType> = listOf(NotificationType.Trip)
     private val disposables = u2.d.c0.b()
     /**
@@ -77,7 +77,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
 
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            showBackButton = true
+            homeAsUpEnabled = true
         }.build()
     }
 
@@ -126,14 +126,14 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit fields are set before base-class
         // setup can read them.
-        activityComponent.inject(this)
+        activityComponent.injectTripHistory(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
         // The day selector binds against the same root view, so its views must be part of
         // activity_trip_history.
         daySelectorViewContainer.bind(ViewDaySelectorBinding.bind(binding.root))
-        lifecycle.a(daySelectorViewContainer)
+        lifecycle.addObserver(daySelectorViewContainer)
 
         binding.tripsRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@TripHistoryActivity, LinearLayoutManager.VERTICAL, false)

@@ -21,14 +21,14 @@ class HomeBaseAssignDevicesHelpActivity : BaseActivity() {
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
             setTitleRes(R.string.home_base_help_toolbar_title)
-            showBackButton = true
+            homeAsUpEnabled = true
         }.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so clientConfigurationService is set before it is
         // read below.
-        activityComponent.inject(this)
+        activityComponent.injectHomeBaseAssignDevicesHelp(this)
         super.onCreate(savedInstanceState)
 
         // The string takes the dashboard base URL as its argument and is rendered as HTML. It is

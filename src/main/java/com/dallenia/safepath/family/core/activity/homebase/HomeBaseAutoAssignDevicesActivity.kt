@@ -55,7 +55,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
         model as ProfileViewModel
     }
 
-    private val binding: ActivityHomeBaseAutoAssignDevicesBinding by lazy {
+    internal val binding: ActivityHomeBaseAutoAssignDevicesBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_home_base_auto_assign_devices, null, false)
         ActivityHomeBaseAutoAssignDevicesBinding.bind(view)
     }
@@ -63,13 +63,13 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
             setStyleRes(R.style.SafePath_Toolbar_ColorH_ColorC)
-            titleText = resources.getString(R.string.home_base_auto_assign_devices_title)
-            showBackButton = true
+            title = resources.getString(R.string.home_base_auto_assign_devices_title)
+            homeAsUpEnabled = true
         }.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityComponent.inject(this)
+        activityComponent.injectHomeBaseAutoAssignDevices(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

@@ -100,7 +100,7 @@ class HomeBaseConnectFailedActivity : SecureActivity() {
             theme = StyleIds.SafePath_Toolbar_ColorH_ColorC
             title = getString(StringResources.home_base_title)
             menuRes = MenuResIds.menu_activity_home_base_connect_failed
-            menuItemClickListener = Toolbar.OnMenuItemClickListener {
+            menuListener = Toolbar.OnMenuItemClickListener {
                 when (it.itemId) {
                     ViewIds.menu_help -> {
                         startActivityById(StringResources.HomeBasePairingHelpActivity)

@@ -47,7 +47,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
         const val DEFAULT_ID = 0
     }
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityHomeBaseUpdateWifiCredentialsHotspotBinding.inflate(layoutInflater)
     }
 
@@ -61,7 +61,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
     lateinit var schedulerProvider: DispatcherProvider
     private var snackbar: Snackbar? = null
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     private val handler = Handler(Looper.getMainLooper())
 
     // One instance for posting and removing, so a pending check can be cancelled
@@ -72,7 +72,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModel and the other injected fields are
         // already set during the base class's onCreate.
-        activityComponent.inject(this)
+        activityComponent.injectHomeBaseConnectHotspot(this)
 
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -224,7 +224,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
     /**
      * Both STARTED and RESUMED count as started.
      */
-    private fun isStarted() =
+    internal fun isStarted() =
         (lifecycle.currentState >= Lifecycle.State.STARTED).also {
             Timber.i("isStarted: %s", it)
         }
@@ -310,7 +310,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
      * Rechecks every 2000 ms while started. Once the activity is no longer started, the pending
      * check is removed so the polling loop ends.
      */
-    private fun scheduleSsidCheck() {
+    internal fun scheduleSsidCheck() {
         Timber.i("checkDelayedSsid")
         if (isStarted()) {
             handler.postDelayed(checkSsidRunnable, 2000L)
@@ -323,7 +323,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
      * All current extras are passed on along with the denied flag. When there are no extras, an
      * empty Bundle is used.
      */
-    private fun openChooseWifi(deniedPermission: Boolean) =
+    internal fun openChooseWifi(deniedPermission: Boolean) =
         startActivityWithExtras(
             StringResources.HomeBaseChooseWiFiActivity,
             (intent.extras ?: Bundle()).apply {

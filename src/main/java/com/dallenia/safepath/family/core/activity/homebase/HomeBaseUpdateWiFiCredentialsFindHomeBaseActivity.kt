@@ -40,7 +40,7 @@ class HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity : SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModel and schedulerProvider are set before
         // any base-class setup can reach them.
-        activityComponent.inject(this)
+        activityComponent.injectHomeBaseUpdateWiFiCredentialsFindHomeBase(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.rootLayout)

@@ -54,7 +54,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.setTitle(R.string.internet_history_title)
         toolbarBuilder.build()
     }
@@ -124,10 +124,10 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
         profileViewModel.syncProfile(profileId)
                 .andThen(profileViewModel.saveProfile(profile))
                 .doOnSubscribe {
-                    showProgressDialog(true, null)
+                    setProgressVisible(true, null)
                 }
                 .doFinally {
-                    showProgressDialog(false, null)
+                    setProgressVisible(false, null)
                 }
                 .subscribe(
                         { onSuccess() },
@@ -240,7 +240,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything in
         // the base class or below reads them.
-        activityComponent.inject(this)
+        activityComponent.injectInternetHistory(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)

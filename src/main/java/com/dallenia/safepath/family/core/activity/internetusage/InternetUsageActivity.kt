@@ -36,7 +36,7 @@ import com.dallenia.safepath.family.core.dialog.ParentalControlCategoryDialogHel
 import com.dallenia.safepath.family.core.dialog.ParentalControlWebsiteDialogHelper
 import app.family.devicetracking.ToolbarBuilder
 import com.dallenia.safepath.family.core.logging.LogSettings
-import com.dallenia.safepath.family.core.util.HtmlUtils
+import app.ui.util.DeviceUtils as HtmlUtils
 
 import io.reactivex.Maybe
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +58,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.with(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.withTitle(R.string.usage_title)
         toolbarBuilder.menuRes = R.menu.menu_activity_internet_usage
         toolbarBuilder.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { menuItem ->
@@ -95,7 +95,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        component.inject(this)
+        activityComponent.injectInternetUsage(this)
         super.onCreate(savedInstanceState)
 
         with(binding) {
@@ -187,7 +187,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
 
     private fun onError(error: Throwable) {
         Timber.e(error)
-        showProgressDialog(false, null)
+        setProgressVisible(false, null)
         showError(h.k0(error))
     }
 
@@ -339,8 +339,8 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     private fun saveProfile(profile: Profile, onSaved: () -> Unit) {
         disposables.add(viewModel.refreshProfile(profileId)
                 .andThen(viewModel.patchProfile(profile))
-                .doOnSubscribe { showProgressDialog(true, null) }
-                .doFinally { showProgressDialog(false, null) }
+                .doOnSubscribe { setProgressVisible(true, null) }
+                .doFinally { setProgressVisible(false, null) }
                 .subscribe(onSaved, this::onError))
     }
 
@@ -373,20 +373,20 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(viewModel.schedulerProvider.ui())
                 .defaultIfEmpty(emptyList())
-                .doOnSubscribe { showProgressDialog(true, null) }
+                .doOnSubscribe { setProgressVisible(true, null) }
                 .subscribe({ categoryList ->
                     if (categoryList.isNullOrEmpty()) {
                         if (shouldUpdate) {
-                            showProgressDialog(false, null)
+                            setProgressVisible(false, null)
                         } else {
                             // No categories stored yet: refresh them and load again
                             disposables.add(viewModel.parentalControlCategoryService.refresh()
                                     .subscribeOn(viewModel.schedulerProvider.io())
                                     .observeOn(viewModel.schedulerProvider.ui())
-                                    .doOnSubscribe { showProgressDialog(true, null) }
+                                    .doOnSubscribe { setProgressVisible(true, null) }
                                     .subscribe({ loadCategories(true) }, { error ->
                                         Timber.e(error)
-                                        showProgressDialog(false, null)
+                                        setProgressVisible(false, null)
                                     }))
                         }
                     } else {
@@ -397,7 +397,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                     }
                 }, { error ->
                     Timber.e(error, "Getting all categories failed.")
-                    showProgressDialog(false, null)
+                    setProgressVisible(false, null)
                 }))
     }
 
@@ -411,7 +411,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
         val todayG = tab == 0
         val yesterdayG = tab == 1 && binding.appbar.tabs.selectedTabPosition == 0
         if (todayG || yesterdayG) {
-            titleText = titleText.toLowerCase(Locale.getDefault())
+            title = titleText.toLowerCase(Locale.getDefault())
         }
         return titleText
     }
@@ -438,7 +438,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 allNamesOfDays.add(yesterday)
                 allNamesOfDays.add(today)
                 calculatedList = allNamesOfDays
-                analytics.logScreenView(this, "InternetUsageDayView", emptyMap())
+                analytics.trackScreen(this, "InternetUsageDayView", null)
             }
             1 -> {
                 val thisWeek = getString(R.string.usage_this_week)
@@ -455,7 +455,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 }
                 allNamesOfWeeks.add(thisWeek)
                 calculatedList = allNamesOfWeeks
-                analytics.logScreenView(this, "InternetUsageWeekView", emptyMap())
+                analytics.trackScreen(this, "InternetUsageWeekView", null)
             }
             else -> {
                 val thisMonth = getString(R.string.usage_this_month)
@@ -466,7 +466,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 }
                 allNamesOfMonths.add(thisMonth)
                 calculatedList = allNamesOfMonths
-                analytics.logScreenView(this, "InternetUsageMonthView", emptyMap())
+                analytics.trackScreen(this, "InternetUsageMonthView", null)
             }
         }
         calculatedList.forEach {
@@ -507,8 +507,8 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
             disposables.add(Maybe.defer { viewModel.queryInternetUsage(timeUnit, selectedTimeIndex, profileId) }
                     .subscribeOn(viewModel.schedulerProvider.io())
                     .observeOn(viewModel.schedulerProvider.ui())
-                    .doOnSubscribe { showProgressDialog(true, null) }
-                    .doFinally { showProgressDialog(false, null) }
+                    .doOnSubscribe { setProgressVisible(true, null) }
+                    .doFinally { setProgressVisible(false, null) }
                     .subscribe({ usageItems ->
                         Timber.d("Internet usage report for timeUnit=$timeUnit, " +
                                 "timeValueRecentIndex=$selectedTimeIndex: $usageItems")
@@ -624,8 +624,8 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                         .subscribeOn(viewModel.schedulerProvider.io())
                         .observeOn(viewModel.schedulerProvider.ui()))
                 .flatMapCompletable(PatchProfileFunction(viewModel)) // patch profile with new profile data
-                .doOnSubscribe { showProgressDialog(true, null) }
-                .doFinally { showProgressDialog(false, null) }
+                .doOnSubscribe { setProgressVisible(true, null) }
+                .doFinally { setProgressVisible(false, null) }
                 .subscribe(onApproved, this::onError))
     }
 

@@ -102,7 +102,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.with(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.setStyle(R.style.SafePath_Toolbar_Transparent_ColorC)
         toolbarBuilder.build()
     }
@@ -110,10 +110,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before any base-class
         // code in onCreate uses them.
-        getActivityComponent().inject(this)
+        getActivityComponent().injectAddMemberProfile(this)
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         isOnboardingFlow = intent.getBooleanExtra("EXTRA_ONBOARDING_FLOW", false)
         isFromMain = intent.getBooleanExtra("EXTRA_FROM_MAIN", false)
@@ -161,7 +161,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                             // subscription check done in onGroupSelected.
                             proceedWithProvisionGroup(provisionGroups[0], true)
                         } else {
-                            binding.title.text = getString(R.string.add_member_profile_title)
+                            binding.summaryText.text = getString(R.string.add_member_profile_title)
                             addMemberProfileAdapter = ProfileTypeAdapter(this, requestManager, this)
                             val layoutManager = LinearLayoutManager(this@AddMemberProfileActivity, RecyclerView.VERTICAL, false)
                             binding.recyclerView.layoutManager = layoutManager
@@ -203,10 +203,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
     private fun showNetworkError() {
         setRegularView(binding.scrollView)
-        setErrorView(binding.networkErrorLayout.root)
+        setErrorView(binding.contentBinding.root)
         // setOnClickListener replaces any earlier listener, so repeated errors never stack
         // retries.
-        binding.networkErrorLayout.retryButton.setOnClickListener {
+        binding.contentBinding.retryButton.setOnClickListener {
             loadProvisionGroups()
         }
     }
@@ -270,11 +270,11 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
             isChild -> when {
                 // A child with consent enabled goes to the parental consent screen with the
                 // prepared bundle.
-                isParentalConsentEnabled -> startActivityById(R.string.ParentalConsentActivity, bundle, -1)
-                else -> startActivityById(R.string.PrivilegeChooserActivity, bundle, -1)
+                isParentalConsentEnabled -> startActivityWithExtras(R.string.ParentalConsentActivity, bundle, -1)
+                else -> startActivityWithExtras(R.string.PrivilegeChooserActivity, bundle, -1)
             }
 
-            else -> startActivityById(R.string.PrivilegeChooserActivity, bundle, -1)
+            else -> startActivityWithExtras(R.string.PrivilegeChooserActivity, bundle, -1)
         }
         // Only the automatic single-group path finishes here. After a manual selection this list
         // stays on the back stack.

@@ -106,7 +106,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
-        toolbarBuilder.displayHomeAsUp = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -158,7 +158,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         // Injection runs before super.onCreate so every lateinit field is set before any
         // base-class code reads it; reading one earlier throws
         // UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectChooseAvatar(this)
 
         super.onCreate(savedInstanceState)
 
@@ -180,8 +180,8 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         // AVATARS_REFRESHED.
         avatarGroups = chooseAvatarViewModel.avatarService.get()
 
-        selectAvatarHelper.placeholderView = binding.degradedAvatarImageView
-        selectAvatarHelper.avatarView = binding.avatarImageView
+        selectAvatarHelper.placeholderView = binding.logoImage
+        selectAvatarHelper.avatarView = binding.avatarImage
         selectAvatarHelper.setAvatar(avatar)
 
         // Find the group that holds the current avatar
@@ -196,26 +196,26 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         }
 
         tabPagerAdapter = AvatarPagerAdapter(supportFragmentManager)
-        binding.avatarsViewPager.adapter = tabPagerAdapter
+        binding.viewPager.adapter = tabPagerAdapter
 
-        binding.avatarsTabLayout.tabMode = TabLayout.MODE_FIXED
+        binding.tabLayout.tabMode = TabLayout.MODE_FIXED
 
         // Set the view pager on the tab layout
-        binding.avatarsTabLayout.setupWithViewPager(binding.avatarsViewPager)
-        val tabLayout = binding.avatarsTabLayout
-        val viewPager = binding.avatarsViewPager
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        val tabLayout = binding.tabLayout
+        val viewPager = binding.viewPager
         tabLayout.addOnTabSelectedListener(ChooseAvatarTabListener(this, viewPager))
 
         // Posted to a later main-thread message, so it runs once setupWithViewPager has created
         // the tabs.
-        binding.avatarsTabLayout.post(TabSetupRunnable(this))
+        binding.tabLayout.post(TabSetupRunnable(this))
 
         // Registered only after tabPagerAdapter is assigned, because onAvatarChanged reads it.
         selectAvatarHelper.avatarChangeListeners.add(this)
 
         selectedAvatarGroup?.let {
             // Move to the tab of the current avatar's group
-            binding.avatarsViewPager.setCurrentItem(avatarGroups.indexOf(it), true)
+            binding.viewPager.setCurrentItem(avatarGroups.indexOf(it), true)
         }
 
     }
@@ -239,7 +239,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
             avatarGroups = chooseAvatarViewModel.avatarService.get()
             // Makes the pager call getCount again against the list just read.
             tabPagerAdapter.notifyDataSetChanged()
-            binding.avatarsTabLayout.post(TabSetupRunnable(this))
+            binding.tabLayout.post(TabSetupRunnable(this))
         }
     }
 
@@ -334,7 +334,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         fun configureTab(activity: ChooseAvatarActivity, tab: TabLayout.Tab, position: Int, isSelected: Boolean) {
             val avatarGroup = getAvatarGroups(activity)[position]
             // This relies on the tab layout's first child holding one view per tab, in tab order.
-            val viewTag: View = (activity.binding.avatarsTabLayout.getChildAt(0) as ViewGroup).getChildAt(position)
+            val viewTag: View = (activity.binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(position)
             // With no group image, or no variant for the requested state, nothing is loaded and
             // the tab keeps its current icon.
             val defaultResource = avatarGroup.image?.let {

@@ -80,16 +80,16 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
     public void setupViews() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
         toolbarBuilder.setTitle(R.string.family_add_featurephone_title);
-        toolbarBuilder.showBackButton = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.menuResId = R.menu.menu_fragment_confirm_phone;
-        toolbarBuilder.menuItemClickListener = new ConfirmCodeMenuListener(this);
+        toolbarBuilder.menuListener = new ConfirmCodeMenuListener(this);
         toolbarBuilder.build();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so injected fields exist during base-class setup.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFeaturePhoneConfirmCode(this);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_feature_phone_confirm_code, null, false);
         ProfileEditBinding inflated = null;

@@ -95,7 +95,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
     @Override
     public void setupViews() {
        ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
-       toolbarBuilder.showBackButton = true;
+       toolbarBuilder.homeAsUpEnabled = true;
        toolbarBuilder.setTitle(R.string.invite_contact_toolbar_title);
        toolbarBuilder.build();
     }
@@ -103,7 +103,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so injected fields exist during base-class setup.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectFeaturePhoneInviteContact(this);
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_invite_feature_phone, null, false);
         LinearFormBinding inflated = null;
@@ -211,12 +211,12 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         setContentView(view);
         onboardingFlow = getIntent().getBooleanExtra("EXTRA_ONBOARDING_FLOW", false);
         contact = getIntent().getParcelableExtra("EXTRA_CONTACT");
-        nameEditText = binding.aliasEditText;
+        nameEditText = binding.nameInput;
         phoneNumberEditText = binding.phoneNumberView.phoneNumberEditText;
         // Despite the field names, orLineView holds the email container and orLineAltView the "or"
         // line container; both are hidden below.
-        orLineView = binding.emailContainer;
-        orLineAltView = binding.lineOrContainer;
+        orLineView = binding.frameFirst;
+        orLineAltView = binding.listSection;
         avatarView = binding.avatarEdit.avatarImage;
         avatarImageView = binding.avatarEdit.editIcon;
         sendButton = binding2.actionButton;
@@ -231,7 +231,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         orLineAltView.setVisibility(View.GONE);
         nameEditText.setHint(R.string.family_add_feature_phone_alias_hint);
         autoCompleteHelper = new PhoneNumberInputHelper(this, false, contactSource, null);
-        autoCompleteHelper.bindViews(binding.phoneNumberContainer, binding.phoneNumberView);
+        autoCompleteHelper.bindViews(binding.frameSecond, binding.phoneNumberView);
         autoCompleteHelper.showParsedNumber(null);
         PhoneTextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
         // The phone watcher is attached only when the helper exposes an input; the alias field

@@ -29,17 +29,17 @@ public class InviteContactsListActivity extends TabbedActivity {
     @Override
     public void setupViews() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
-        toolbarBuilder.showBackButton = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.setTitle(R.string.invite_contact_toolbar_title);
         toolbarBuilder.menuResId = R.menu.menu_activity_invite_contacts;
-        toolbarBuilder.menuItemClickListener = new InviteContactsSearchMenuListener(this);
+        toolbarBuilder.menuListener = new InviteContactsSearchMenuListener(this);
         toolbarBuilder.build();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so injected fields exist during base-class setup.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectInviteContactsList(this);
         super.onCreate(savedInstanceState);
         binding = InviteContactsBinding.inflate(getLayoutInflater());
         setContentView(binding.root);

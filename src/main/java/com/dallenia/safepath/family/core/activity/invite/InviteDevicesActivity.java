@@ -95,7 +95,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so that injected fields are already set when the
         // base class's onCreate runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectInviteDevices(this);
         super.onCreate(savedInstanceState);
 
         // A value of -1 means no profile was passed; the current profile is used instead, but
@@ -144,11 +144,11 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.with(this);
         toolbarBuilder.setStyle(R.style.SafePath_Toolbar_Transparent_ColorC);
         toolbarBuilder.menuResId = R.menu.menu_activity_invite_devices;
-        toolbarBuilder.menuItemClickListener = new InviteDevicesMenuItemListener(this);
+        toolbarBuilder.menuListener = new InviteDevicesMenuItemListener(this);
         // Without a profile there is no back button. For a child profile, it is shown only when
         // profileId differs from UnsetValues.UNSET_VALUE.
         if (profile != null && (profile.getType() != ProfileType.Child || !profileId.equals(UnsetValues.UNSET_VALUE))) {
-            toolbarBuilder.showBackButton = true;
+            toolbarBuilder.homeAsUpEnabled = true;
         }
         toolbarBuilder.build();
     }

@@ -90,7 +90,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so the injected fields are already set if the base
         // onCreate calls overridden methods such as setupViews or createPages.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectInviteSmartphone(this);
         super.onCreate(savedInstanceState);
         otpCode = getIntent().getStringExtra("EXTRA_OTP_CODE");
         profileId = getIntent().getLongExtra("EXTRA_PROFILE_ID", -1L);
@@ -126,7 +126,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
                 // Page index 1 is the QR tab; this relies on the order returned by createPages and
                 // createTabs.
                 if (pendingInviteQrCode) {
-                    binding.pager.setCurrentItem(1, false);
+                    binding.viewPager.setCurrentItem(1, false);
                 }
                 return;
             }
@@ -156,7 +156,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         builder.setStyle(R.style.SafePath_Toolbar_Transparent_ColorC);
         if (!hideSkipButton) {
             builder.menuRes = R.menu.menu_activity_invite_smartphone;
-            builder.menuItemClickListener = new InviteSmartphoneMenuListener(this);
+            builder.menuListener = new InviteSmartphoneMenuListener(this);
         } else {
             builder.showUpButton = true;
         }
@@ -183,12 +183,12 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     @Override
     public TabLayout createTabLayoutView() {
-        return binding.panel.tabLayout;
+        return binding.navigationLayout.tabLayout;
     }
 
     @Override
     public ViewPager2 createViewPagerView() {
-        return binding.pager;
+        return binding.viewPager;
     }
 
     @Override

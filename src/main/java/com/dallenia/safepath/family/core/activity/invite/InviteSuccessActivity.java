@@ -41,7 +41,7 @@ public class InviteSuccessActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection happens before super.onCreate so the repositories are set before anything the
         // base onCreate may trigger.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectInviteSuccess(this);
         super.onCreate(savedInstanceState);
         // Views are looked up one by one. id always holds the last id looked up, so the exception
         // names the first missing view.

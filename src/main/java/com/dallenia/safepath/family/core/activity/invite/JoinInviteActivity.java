@@ -117,7 +117,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so the injected fields are set when the base
         // class's onCreate runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectJoinInvite(this);
         super.onCreate(savedInstanceState);
 
         View root = getLayoutInflater().inflate(LayoutIds.activity_join_invite, null, false);

@@ -74,7 +74,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Injection runs first, but super.onCreate is deferred until every required view is found.
         // A missing view therefore throws before the base class is set up.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSmartPhoneOrFeaturePhone(this);
 
         View root = getLayoutInflater().inflate(LayoutIds.activity_smartphone_or_featurephone, null, false);
         // missingId tracks the lookup in progress, so the exception names the first absent view.

@@ -57,7 +57,7 @@ import com.dallenia.safepath.family.core.data.storage.SessionStore;
 import com.dallenia.safepath.family.core.databinding.AdminNavigationBinding;
 import com.dallenia.safepath.family.core.databinding.ChildNavigationHeaderBinding;
 import app.ui.binding.ContactItemBinding2;
-import app.ui.binding.MainScreenBinding;
+import app.ui.binding.ActivityMainBinding;
 import com.dallenia.safepath.family.core.databinding.NavigationHeaderWithProfileBinding;
 import com.dallenia.safepath.family.core.databinding.NavigationHeaderWithoutProfileBinding;
 import app.ui.binding.ProfileEditBinding2;
@@ -75,7 +75,7 @@ import app.permission.prompts.PermissionDialogFlow;
 import app.permission.prompts.RateAppDialogController;
 import app.family.devicetracking.OnboardingRouter;
 import app.di.provider.VpnWhitelistManager;
-import com.dallenia.safepath.family.core.util.SchedulerProvider;
+import app.ui.util.DispatcherProvider;
 import app.ui.util.WearHelper;
 import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker;
 
@@ -97,7 +97,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public VpnWhitelistManager vpnManager;
     public SessionStore sessionStore;
     public LocationPermissionHelper locationPermissionHelper;
-    public MainScreenBinding binding;
+    public ActivityMainBinding binding;
     public ProfileEditBinding2 viewerNavBinding;
     public AdminNavigationBinding adminNavBinding;
     public ContactItemBinding2 childNavBinding;
@@ -111,7 +111,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public AnalyticsTracker navigationTracker;
     public b.g.a.j eventBusHelper;
     public OnboardingRouter rerouteService;
-    public SchedulerProvider schedulerProvider;
+    public DispatcherProvider schedulerProvider;
     public AccountManager accountManager;
     public BatteryOptimizationHelper featureFlags;
     public final u2.d.c0.b disposables = new u2.d.c0.b();
@@ -741,7 +741,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the injected fields are already set when the
         // base class's onCreate runs.
-        getComponent().inject(this);
+        getActivityComponent().injectMain(this);
 
         super.onCreate(savedInstanceState);
 
@@ -768,7 +768,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         View toolbarView = requireView(view, R.id.toolbar);
         Toolbar toolbar = (Toolbar) toolbarView;
         ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar);
-        binding = new MainScreenBinding(drawerLayout, bottomNavigationView, drawerLayout, fabCenter,
+        binding = new ActivityMainBinding(drawerLayout, bottomNavigationView, drawerLayout, fabCenter,
                 fabHubMenuParentalOnlyPause, fabOuterRight, fabOuterRightBorder, pauseInternetBackground, pulseIn,
                 pulseOut, hubBottomMenu, mainConstraintLayout, mainParent, mainViewPager, navView,
                 navigationViewContainer, parentalOnlyPauseInternet, textParentalOnlyPause, toolbarBinding);

@@ -70,9 +70,9 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
         if(selectionMode) {
             // INVISIBLE keeps the button's space in the layout, so the views around it do not
             // move.
-            binding.customFilterSaveButton.visibility = View.INVISIBLE
+            binding.searchButton.visibility = View.INVISIBLE
         } else {
-            binding.customFilterSaveButton.visibility = View.VISIBLE
+            binding.searchButton.visibility = View.VISIBLE
         }
     }
 
@@ -168,9 +168,9 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
 
 
     fun updateSaveButtonState() {
-        val site: String = binding.customFilterSiteEditText.text.toString()
+        val site: String = binding.queryField.text.toString()
         // Whitespace-only input counts as empty and keeps the button disabled.
-        binding.customFilterSaveButton.isEnabled = site.isNotBlank()
+        binding.searchButton.isEnabled = site.isNotBlank()
     }
 
     // Inflates the layout and binds its views, failing on the first missing one
@@ -263,7 +263,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are already set if the base
         // class calls back into this activity, such as setupViews, during its own onCreate.
-        activityComponent.inject(this)
+        activityComponent.injectParentalControlCustomFilter(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
@@ -274,10 +274,10 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
         viewModel.getProfile(profileId).let {
             // With no cached profile, it?.name is null and the string formatter writes it as
             // "null".
-            binding.customFilterTopDescriptionTextView.text = getString(StringResources.parental_control_custom_filter_top_description, it?.name)
+            binding.emptyText.text = getString(StringResources.parental_control_custom_filter_top_description, it?.name)
         }
 
-        binding.customFilterSiteEditText.addTextChangedListener(CustomFilterTextWatcher(this))
+        binding.queryField.addTextChangedListener(CustomFilterTextWatcher(this))
 
         // The adapter must be assigned before anything reads it. Here that is onResume's
         // loadCustomFilters and the swipe and selection callbacks.
@@ -295,7 +295,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
         swipeHelper.attachToRecyclerView(binding.resultList)
 
         // save button
-        binding.customFilterSaveButton.setOnClickListener(AddWebsiteClickListener(this))
+        binding.searchButton.setOnClickListener(AddWebsiteClickListener(this))
 
         // Sets the initial enabled state before any text is typed.
         updateSaveButtonState()
@@ -340,7 +340,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
 
         @JvmStatic
         fun clearSiteInput(activity: ParentalControlCustomFilterActivity) {
-            activity.binding.customFilterSiteEditText.text.clear()
+            activity.binding.queryField.text.clear()
             activity.loadCustomFilters()
             activity.setProgressVisible(false, null)
         }

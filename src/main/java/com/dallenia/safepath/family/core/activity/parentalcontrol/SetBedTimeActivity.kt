@@ -77,7 +77,7 @@ class SetBedTimeActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection comes before super.onCreate so the injected fields are set if the base class
         // calls back during its own onCreate.
-        activityComponent.inject(this)
+        activityComponent.injectSetBedTime(this)
         super.onCreate(savedInstanceState)
         // First access to binding inflates the layout here. A missing view throws at this point.
         setContentView(binding.root)
@@ -86,14 +86,14 @@ class SetBedTimeActivity : ProfileBaseActivity() {
         provisionIdentifier = intent.getStringExtra("EXTRA_PROVISION_IDENTIFIER")
         onboardingFlow = intent.getBooleanExtra("EXTRA_ONBOARDING_FLOW", false)
         fromMain = intent.getBooleanExtra("EXTRA_FROM_MAIN", false)
-        binding.primaryButton.setOnClickListener(BedTimeExplanationClickListener(this))
+        binding.acceptButton.setOnClickListener(BedTimeExplanationClickListener(this))
         // The skip button is offered only during onboarding. GONE removes it from the layout
         // entirely.
         if(onboardingFlow) {
-            binding.skipSettingBedTimeButton.visibility = View.VISIBLE
-            binding.skipSettingBedTimeButton.setOnClickListener(SkipClickListener(this))
+            binding.message.visibility = View.VISIBLE
+            binding.message.setOnClickListener(SkipClickListener(this))
         } else {
-            binding.skipSettingBedTimeButton.visibility = View.GONE
+            binding.message.visibility = View.GONE
         }
     }
 

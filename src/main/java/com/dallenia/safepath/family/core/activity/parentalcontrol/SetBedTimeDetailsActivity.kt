@@ -105,9 +105,9 @@ class SetBedTimeDetailsActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so viewModel and analytics are set before any
         // later use in this method.
-        activityComponent.inject(this)
+        activityComponent.injectSetBedTimeDetails(this)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         isWeekend = intent.getBooleanExtra(EXTRA_BED_TIME_IS_WEEKEND, false)
         provisionIdentifier = intent.getStringExtra("EXTRA_PROVISION_IDENTIFIER")
         onboardingFlow = intent.getBooleanExtra("EXTRA_ONBOARDING_FLOW", false)
@@ -228,7 +228,7 @@ class SetBedTimeDetailsActivity : ProfileBaseActivity() {
         val title = getString(titleIdentifier)
         ToolbarBuilder.from(this).apply {
             setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
-            showHomeButton = true
+            homeAsUpEnabled = true
             this.title = title
         }.build()
     }

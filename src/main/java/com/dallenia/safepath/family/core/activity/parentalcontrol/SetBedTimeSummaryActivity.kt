@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.common.util.time.DateFormatter
+import app.util.DateFormatter
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.StyleIds
@@ -129,7 +129,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The injected fields are lateinit, so injection runs before super.onCreate and they are
         // set before any base-class startup code touches them.
-        profileActivityComponent.inject(this)
+        activityComponent.injectSetBedTimeSummary(this)
         super.onCreate(savedInstanceState)
         // The first read of binding inflates and binds the layout here.
         setContentView(binding.rootView)
@@ -148,7 +148,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
         val toolbarBuilder = ToolbarBuilder.from(this)
         toolbarBuilder.setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
         toolbarBuilder.setTitle(StringResources.parental_controls_set_bed_time_summary_title)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 

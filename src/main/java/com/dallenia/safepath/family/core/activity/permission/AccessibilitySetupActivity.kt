@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import com.common.util.text.DateFormatter
+import app.util.DateFormatter
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
@@ -91,12 +91,12 @@ class AccessibilitySetupActivity : SecureActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    components.inject(this)
-    setContentView(binding.rootLayout)
+    activityComponent.injectAccessibilitySetup(this)
+    setContentView(binding.rootView)
 
     appName = getString(StringResources.app_name)
 
-    binding.actionButton.setOnClickListener(View.OnClickListener {
+    binding.nextButton.setOnClickListener(View.OnClickListener {
       analytics.logEvent("DeviceAccessibilityBtn")
       // Settings open only when some activity handles the accessibility settings intent and the
       // service is still off. Otherwise the tap is only logged.
@@ -114,7 +114,7 @@ class AccessibilitySetupActivity : SecureActivity() {
       }
     })
 
-    binding.noteText.setOnClickListener(View.OnClickListener {
+    binding.notice.setOnClickListener(View.OnClickListener {
       analytics.logEvent("SkipBtn")
       showSkipDialog(
           AccessibilitySetupDialogBuilder(this)
@@ -123,12 +123,12 @@ class AccessibilitySetupActivity : SecureActivity() {
 
     // The title and steps two and three embed the app name read above, so appName must be set
     // before these lines.
-    binding.titleTextView.text = getString(StringResources.accessibility_setup_title,
+    binding.error.text = getString(StringResources.accessibility_setup_title,
         appName)
-    binding.numberTwoDescriptionTextView.text = getString(
+    binding.input.text = getString(
         StringResources.accessibility_setup_info_two,
         appName)
-    binding.numberThreeDescriptionTextView.text = getString(StringResources.accessibility_setup_info_three,
+    binding.description.text = getString(StringResources.accessibility_setup_info_three,
         appName)
   }
 
@@ -151,11 +151,11 @@ class AccessibilitySetupActivity : SecureActivity() {
     if (onboardingRouter.shouldShowChildEducation()) {
       val nextActivity = StringResources.ChildEducationActivity
       
-      onboardingRouter.advanceToNextStep()
+      onboardingRouter.markAccessibilitySetupChecked()
       startActivityWithExtras(nextActivity, null, -1)
       finish()
     } else {
-      onboardingRouter.advanceToNextStep()
+      onboardingRouter.markAccessibilitySetupChecked()
       openMainActivity()
       finish()
     }

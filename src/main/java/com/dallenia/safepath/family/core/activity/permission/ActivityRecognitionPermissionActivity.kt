@@ -71,14 +71,14 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so injected fields are already set for anything the
     // base class does during creation.
-    components.inject(this)
+    activityComponent.injectActivityRecognitionPermission(this)
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
 
     val appName = getString(StringResources.app_name)
-    binding.activityRecognitionPermissionTitleTextView.text =
+    binding.drawerCaption.text =
         getString(StringResources.activity_recognition_permission_title, appName)
-    binding.activityRecognitionPermissionDescriptionView.text =
+    binding.caption.text =
         getString(StringResources.activity_recognition_permission_description, appName)
 
     binding.button.setOnClickListener {
@@ -130,7 +130,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
                     if (onboardingRouter.shouldShowChildEducation()) {
                       routeTo(StringResources.ChildEducationActivity)
                     } else {
-                      onboardingRouter.markStepCompleted()
+                      onboardingRouter.markActivityRecognitionPermissionChecked()
                       openMainActivity()
                       finish()
                     }
@@ -141,7 +141,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
                 if (onboardingRouter.shouldShowOverlayPermission()) {
                   routeTo(StringResources.OverlayPermissionActivity)
                 } else {
-                  onboardingRouter.markStepCompleted()
+                  onboardingRouter.markActivityRecognitionPermissionChecked()
                   openMainActivity()
                   finish()
                 }
@@ -157,7 +157,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
    * skips it.
    */
   fun routeTo(nextActivity: Int) {
-    onboardingRouter.markStepCompleted()
+    onboardingRouter.markActivityRecognitionPermissionChecked()
     startActivityWithExtras(nextActivity, null, -1)
     finish()
   }

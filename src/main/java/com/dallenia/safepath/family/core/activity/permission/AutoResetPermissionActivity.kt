@@ -43,7 +43,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                 ProfileType.Viewer -> {
                     if (activity.onboardingRouter.shouldShowLocationPermission()) {
                         activity.navigateTo(StringResources.LocationPermissionActivity)
-                    } else if (activity.onboardingRouter.shouldShowBatteryPermission()) {
+                    } else if (activity.onboardingRouter.shouldShowBatteryOptimizationSetup()) {
                         activity.navigateTo(StringResources.BatteryPermissionSetupActivity)
                     } else if (activity.onboardingRouter.shouldShowActivityRecognitionPermission()) {
                         activity.navigateTo(StringResources.ActivityRecognitionPermissionActivity)
@@ -52,7 +52,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                     } else {
                         // Nothing is left to show. The step is marked complete here as well as in
                         // navigateTo, so every way out of this screen completes it before leaving.
-                        activity.onboardingRouter.completeAutoResetPermissionStep()
+                        activity.onboardingRouter.markAutoResetPermissionChecked()
                         activity.openMainActivity()
                         activity.finish()
                     }
@@ -60,7 +60,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                 ProfileType.Child -> {
                     if (activity.onboardingRouter.shouldShowLocationPermission()) {
                         activity.navigateTo(StringResources.LocationPermissionActivity)
-                    } else if (activity.onboardingRouter.shouldShowBatteryPermission()) {
+                    } else if (activity.onboardingRouter.shouldShowBatteryOptimizationSetup()) {
                         activity.navigateTo(StringResources.BatteryPermissionSetupActivity)
                     } else if (activity.onboardingRouter.shouldShowActivityRecognitionPermission()) {
                         activity.navigateTo(StringResources.ActivityRecognitionPermissionActivity)
@@ -71,7 +71,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                     } else if (activity.onboardingRouter.shouldShowChildEducation()) {
                         activity.navigateTo(StringResources.ChildEducationActivity)
                     } else {
-                        activity.onboardingRouter.completeAutoResetPermissionStep()
+                        activity.onboardingRouter.markAutoResetPermissionChecked()
                         activity.openMainActivity()
                         activity.finish()
                     }
@@ -140,7 +140,7 @@ class AutoResetPermissionActivity : SecureActivity() {
         // throw if accessed before this call.
         activityComponent.injectAutoResetPermission(this)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // The same listener class is built with 0 and 1 for the two views, so those values must
         // stay paired with these views.
         binding.actionButton.setOnClickListener(AutoResetPermissionClickListener(0, this))
@@ -177,7 +177,7 @@ class AutoResetPermissionActivity : SecureActivity() {
     fun navigateTo(destination: Int) {
         // Marks the step complete before starting the next screen. finish drops this activity so
         // back does not return to it.
-        onboardingRouter.completeAutoResetPermissionStep()
+        onboardingRouter.markAutoResetPermissionChecked()
         startActivityWithExtras(destination, null, -1)
         finish()
     }

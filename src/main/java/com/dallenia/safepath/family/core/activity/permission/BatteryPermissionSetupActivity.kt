@@ -109,7 +109,7 @@ class BatteryPermissionSetupActivity : SecureActivity() {
      * completed in the router and promptSeen is set before this activity finishes.
      */
     fun rememberPromptSeen() {
-        onboardingRouter.completeBatteryPermissionStep()
+        onboardingRouter.markBatteryOptimizationChecked()
         d.f("ONCE_REMEMBER_LAST_SEEN_IGNORE_BATTERY_OPTIMIZATIONS_DIALOG")
         promptSeen = true
     }

@@ -55,7 +55,7 @@ class DrivePermissionsActivity : BaseActivity() {
         // Injection has to come before anything reads the lateinit fields, starting with the
         // location permission read just below; reading one that is not yet set throws
         // UninitializedPropertyAccessException.
-        getActivityComponent().inject(this)
+        getActivityComponent().injectDrivePermissions(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

@@ -61,7 +61,7 @@ open class LocationPermissionActivity : SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are already set when the
         // base class's onCreate runs.
-        getActivityComponent().inject(this)
+        getActivityComponent().injectLocationPermission(this)
         super.onCreate(savedInstanceState)
 
         val v = layoutInflater.inflate(R.layout.activity_location_permission, null, false)
@@ -129,7 +129,7 @@ open class LocationPermissionActivity : SecureActivity() {
         when (profile.type) {
             ProfileType.Admin, ProfileType.Viewer -> {
                 when {
-                    onboardingRouter.shouldShowBatteryPermission() -> startActivityAndFinish(R.string.BatteryPermissionSetupActivity)
+                    onboardingRouter.shouldShowBatteryOptimizationSetup() -> startActivityAndFinish(R.string.BatteryPermissionSetupActivity)
                     onboardingRouter.shouldShowActivityRecognitionPermission() -> startActivityAndFinish(R.string.ActivityRecognitionPermissionActivity)
                     onboardingRouter.shouldShowOverlayPermission() -> startActivityAndFinish(R.string.OverlayPermissionActivity)
                     else -> {
@@ -141,7 +141,7 @@ open class LocationPermissionActivity : SecureActivity() {
             }
             ProfileType.Child -> {
                 when {
-                    onboardingRouter.shouldShowBatteryPermission() -> startActivityAndFinish(R.string.BatteryPermissionSetupActivity)
+                    onboardingRouter.shouldShowBatteryOptimizationSetup() -> startActivityAndFinish(R.string.BatteryPermissionSetupActivity)
                     onboardingRouter.shouldShowActivityRecognitionPermission() -> startActivityAndFinish(R.string.ActivityRecognitionPermissionActivity)
                     onboardingRouter.shouldShowOverlayPermission() -> startActivityAndFinish(R.string.OverlayPermissionActivity)
                     onboardingRouter.shouldShowAccessibilitySetup() -> startActivityAndFinish(R.string.AccessibilitySetupActivity)

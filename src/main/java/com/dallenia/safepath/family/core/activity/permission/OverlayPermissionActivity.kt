@@ -76,13 +76,13 @@ class OverlayPermissionActivity : SecureActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getActivityComponent().inject(this)
+        getActivityComponent().injectOverlayPermission(this)
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         val appName = getString(R.string.app_name)
         // Both title and description strings take the app name as their format argument.
-        binding.overlayPermissionTitle.text = getString(R.string.overlay_permission_title, appName)
-        binding.overlayPermissionDescription.text = getString(R.string.overlay_permission_description, appName)
+        binding.thirdText.text = getString(R.string.overlay_permission_title, appName)
+        binding.firstText.text = getString(R.string.overlay_permission_description, appName)
         binding.actionButton.setOnClickListener(OverlayPermissionClickListener(0, this))
         binding.secondText.setOnClickListener(OverlayPermissionClickListener(1, this))
     }
@@ -112,7 +112,7 @@ class OverlayPermissionActivity : SecureActivity() {
             if (profile != null) {
                 when (profile.type) {
                     ProfileType.Admin, ProfileType.Viewer -> {
-                        onboardingRouter.markOverlayPermissionViewSeen()
+                        onboardingRouter.markOverlayPermissionChecked()
                         openMainActivity()
                         finish()
                     }
@@ -124,7 +124,7 @@ class OverlayPermissionActivity : SecureActivity() {
                             onboardingRouter.shouldShowAccessibilitySetup() -> startActivityAndFinish(R.string.AccessibilitySetupActivity)
                             onboardingRouter.shouldShowChildEducation() -> startActivityAndFinish(R.string.ChildEducationActivity)
                             else -> {
-                                onboardingRouter.markOverlayPermissionViewSeen()
+                                onboardingRouter.markOverlayPermissionChecked()
                                 openMainActivity()
                                 finish()
                             }
@@ -140,7 +140,7 @@ class OverlayPermissionActivity : SecureActivity() {
      * Marks the view seen before leaving, and finishing keeps this screen off the back stack.
      */
     private fun startActivityAndFinish(sceneClass: Int) {
-        onboardingRouter.markOverlayPermissionViewSeen()
+        onboardingRouter.markOverlayPermissionChecked()
         startActivityWithExtras(sceneClass, null, -1)
         finish()
     }

@@ -13,7 +13,7 @@ import activitybase.SecureActivity
 import app.family.devicetracking.ErrorDialogBuilder
 import app.ui.binding.FrameBinding
 import app.ui.binding.ToolbarBinding
-import app.family.core.shared.lib.ui.phonenumber.ChangePhoneNumberFragment
+import app.phone.change.ChangePhoneNumberFragment
 import b.l.g.a.i
 
 class ChangeProfilePhoneNumberActivity : SecureActivity() {

@@ -28,7 +28,7 @@ import app.family.devices.LegalDocumentSource
 import app.ui.binding.DrawableButtonRowBinding
 import app.ui.binding.ToolbarBinding
 import app.ui.util.DeviceUtils
-import app.lib.text.format.DateFormatter
+import app.util.DateFormatter
 import com.dallenia.safepath.family.core.component.DrawableAlignedButton
 import javax.inject.Inject
 
@@ -90,7 +90,7 @@ class PrivacyStatementActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injected before super.onCreate so all four services are set before they are used.
-        activityComponent.inject(this)
+        activityComponent.injectPrivacyStatement(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
@@ -99,10 +99,10 @@ class PrivacyStatementActivity : BaseActivity() {
         val privacyText = DateFormatter.formatLegalText(this, StringResources.legal_checkbox_description, documentService)
         // Must be set before the text. With a movement method, TextView stores the text as
         // Spannable, which the cast below relies on, and links can take taps.
-        binding.termsPolicy.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsPolicy.text = DeviceUtils.fromHtml(privacyText)
+        binding.menuItemDetailsTextView.movementMethod = LinkMovementMethod.getInstance()
+        binding.menuItemDetailsTextView.text = DeviceUtils.fromHtml(privacyText)
         // Replace plain URL spans with spans that report link clicks
-        (binding.termsPolicy.text as Spannable).let { ssb ->
+        (binding.menuItemDetailsTextView.text as Spannable).let { ssb ->
             val urls = ssb.getSpans(0, ssb.length, URLSpan::class.java)
             urls.forEach { urlSpan ->
                 val start = ssb.getSpanStart(urlSpan)
@@ -114,11 +114,11 @@ class PrivacyStatementActivity : BaseActivity() {
             }
         }
         // Set after the span swap, so the checkbox reads out the full legal text.
-        binding.termsPolicyCheckBox.contentDescription = binding.termsPolicy.text
+        binding.checkBox.contentDescription = binding.menuItemDetailsTextView.text
         // Continue is enabled only while the box is checked.
-        binding.termsPolicyCheckBox.setOnCheckedChangeListener { _, _ -> binding.continueButton.isEnabled = binding.termsPolicyCheckBox.isChecked }
+        binding.checkBox.setOnCheckedChangeListener { _, _ -> binding.drawableAlignedButton.isEnabled = binding.checkBox.isChecked }
         // Each click logs an event and starts a new profile refresh, held in disposables.
-        binding.continueButton.setOnClickListener {
+        binding.drawableAlignedButton.setOnClickListener {
             analytics.logEvent("PrivacyContBtn")
             disposables.b(onboardingViewModel.refreshProfile()
                 .l(ProfileOnboardingMapper(this))
@@ -146,7 +146,7 @@ class PrivacyStatementActivity : BaseActivity() {
      * activity.
      */
     fun navigateAfterOnboarding(requestCode: Int) {
-        onboardingRouter.onPrivacyStatementAccepted()
+        onboardingRouter.markPrivacyStatementChecked()
         startActivityWithExtras(requestCode, null, -1)
         finish()
     }

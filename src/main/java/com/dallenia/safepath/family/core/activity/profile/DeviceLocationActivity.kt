@@ -83,7 +83,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before everything else so lateinit fields such as viewModelFactory, which
         // the lazy deviceViewModel reads, are set before any later step uses them.
-        activityComponent.inject(this)
+        activityComponent.injectDeviceLocation(this)
         super.onCreate(savedInstanceState)
 
         val layout = ActivityDeviceLocationBinding.inflate(layoutInflater)
@@ -402,7 +402,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         builder.showNavigation = true
         builder.usingDarkIcons = true
         builder.menuRes = R.menu.menu_activity_profile_device
-        builder.menuItemClickListener = Toolbar.OnMenuItemClickListener {
+        builder.menuListener = Toolbar.OnMenuItemClickListener {
             if (it.itemId == R.id.menu_help) {
                 startActivity(Intent(this, DeviceLocationHelpActivity::class.java))
                 true

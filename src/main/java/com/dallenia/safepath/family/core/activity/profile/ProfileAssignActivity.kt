@@ -16,7 +16,7 @@ import app.permission.prompts.BatteryDialogFactory
 import app.family.devicetracking.ToolbarBuilder
 import app.network.api.error.ErrorType
 import app.ui.util.DispatcherProvider
-import app.core.util.createJsonPatch
+import app.utils.createJsonPatch
 import app.extensions.resolveErrorType
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.DeviceType
@@ -64,7 +64,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
             .create(this)
             .apply {
                 setTitle(R.string.profile_assign_title_activity)
-                backEnabled = true
+                homeAsUpEnabled = true
             }
             .build()
     }
@@ -72,7 +72,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the @Inject fields are already set when the base
         // class runs its own creation steps.
-        applicationComponent.inject(this)
+        activityComponent.injectProfileAssign(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityProfileAssignBinding.inflate(

@@ -18,7 +18,7 @@ class QuestsActivity : SecureActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getAppComponent().inject(this)
+        activityComponent.injectQuests(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Runs only on first creation, not when restoring from saved state, so the fragment is not

@@ -13,7 +13,7 @@ class QuietModeActivity : SecureActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getAppComponent().inject(this)
+        activityComponent.injectQuietMode(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Runs only on first creation, so a restored activity does not get a second fragment.

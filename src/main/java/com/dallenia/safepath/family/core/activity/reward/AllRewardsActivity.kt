@@ -58,13 +58,13 @@ class AllRewardsActivity : SecureActivity() {
 
     override fun setupViews() {
         val builder = ToolbarBuilder.from(this)
-        builder.displayHomeAsUp = true
+        builder.homeAsUpEnabled = true
         builder.title = getString(R.string.slider_card_reward)
         builder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getAppComponent().inject(this)
+        activityComponent.injectAllRewards(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

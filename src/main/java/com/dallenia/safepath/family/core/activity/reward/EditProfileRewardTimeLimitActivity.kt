@@ -66,7 +66,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
             title(StringResources.profile_reward_edit_title)
             showMenu = true
             menuResId = MenuResIds.menu_activity_profile_reward
-            menuItemClickListener = Toolbar.OnMenuItemClickListener {
+            menuListener = Toolbar.OnMenuItemClickListener {
                 if (it.itemId == ViewIds.menu_reward_edit_delete) {
                     deleteSelected()
                 }
@@ -83,7 +83,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that injected fields are already set while the
         // base class's onCreate runs.
-        activityComponent.inject(this)
+        activityComponent.injectEditProfileRewardTimeLimit(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         adapter.selectedCategory = viewModel.clientConfig.selectedCategory
@@ -91,21 +91,21 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
         adapter.listener = this
         adapter.selectionCallback = this
         adapter.rewardsEnabled = true
-        binding.extendTimeLimitRecyclerview.adapter = adapter
-        binding.extendTimeLimitRecyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.extendTimeLimitSendButton.setOnClickListener(EditProfileSaveClickListener(this))
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.sendButton.setOnClickListener(EditProfileSaveClickListener(this))
 
         // customSwipeHelper is lateinit; setEditable or any listener callback that runs before
         // this line throws UninitializedPropertyAccessException.
         customSwipeHelper = EditProfileSwipeCallback(this, this)
-        customSwipeHelper.attachToRecyclerView(binding.extendTimeLimitRecyclerview)
+        customSwipeHelper.attachToRecyclerView(binding.recyclerView)
 
         val profile = profileService.getProfile(profileId)
-        binding.giveRewardDescription.text = getString(StringResources.profile_edit_reward_time_limit_profile_desc)
+        binding.descriptionText.text = getString(StringResources.profile_edit_reward_time_limit_profile_desc)
         binding.root.context.handleImage(
             requestManager,
             null,
-            binding.giveRewardProfilePhoto,
+            binding.profileImage,
             profile?.name,
             profile?.imageUrl,
             ColorResources.avatarBackgroundColor,
@@ -169,7 +169,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
         val profile = profileService.getProfile(profileId)
         // This is the same change test as in onBackPressed: a profile differing from the stored
         // one, or any edited row, enables saving.
-        binding.extendTimeLimitSendButton.isEnabled = profile != viewModel.profile || adapter.items.any { it.valueChanged }
+        binding.sendButton.isEnabled = profile != viewModel.profile || adapter.items.any { it.valueChanged }
     }
 
     fun updateTitle() {
@@ -214,7 +214,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     override fun onEditStarted() {
         updateTitle()
         invalidateOptionsMenu()
-        binding.extendTimeLimitSendButton.isEnabled = false
+        binding.sendButton.isEnabled = false
         customSwipeHelper.swipeEnabled = false
     }
 
@@ -231,7 +231,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     }
 
     override fun scrollTo(position: Int, offset: Int) {
-        (binding.extendTimeLimitRecyclerview.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
         customSwipeHelper.swipeEnabled = false
     }
 

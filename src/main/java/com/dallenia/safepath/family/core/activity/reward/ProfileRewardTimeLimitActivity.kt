@@ -6,10 +6,10 @@ import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.parental.control.shared.core.AvatarColors
 import app.parental.control.shared.core.R
-import app.parental.control.shared.core.adapter.reward.RewardItem
+import com.dallenia.safepath.family.core.data.model.dashboard.RewardItem
 import app.di.factory.TimeLimitsAdapter
-import app.parental.control.shared.core.analytics.AnalyticsManager
-import app.parental.control.shared.core.analytics.FirebaseProvider
+import app.analytics.userprops.AnalyticsTracker
+import app.analytics.userprops.FirebaseEventLogger as FirebaseProvider
 import app.ui.util.UnsetValues as Constants
 import app.parental.control.shared.core.databinding.DialogProfileRewardTimeLimitConfirmBinding
 import app.ui.binding.ExtendTimeLimitBinding
@@ -21,7 +21,7 @@ import app.parental.control.shared.core.dialog.ProfileRewardTimeLimitConfirmDial
 import app.parental.control.shared.core.rating.ApptentiveRatingEngine
 import activitybase.BaseActivity
 import app.parental.control.shared.core.ui.reward.ProfileRewardViewModel
-import app.parental.control.shared.core.view.AvatarLoader
+import ui.contacts.AvatarLoader
 import app.family.devicetracking.ToolbarBuilder
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType
@@ -84,7 +84,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     RewardViewType.BEDTIME -> R.string.profile_reward_bed_time_title
                 }
             )
-            displayHomeAsUp = true
+            homeAsUpEnabled = true
             build()
         }
     }
@@ -92,7 +92,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
     override fun setEditable(editable: Boolean) { /* nothing */ }
 
     fun setSendButtonEnabled(enabled: Boolean) {
-        binding.extendTimeLimitSendButton.isEnabled = enabled
+        binding.sendButton.isEnabled = enabled
     }
 
     /**
@@ -100,7 +100,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
      * one.
      */
     override fun scrollTo(position: Int, verticalTopOffset: Int) {
-        (binding.extendTimeLimitRecyclerview.layoutManager as? LinearLayoutManager)
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)
             ?.scrollToPositionWithOffset(position, verticalTopOffset)
     }
 
@@ -119,13 +119,13 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
 
     @Inject lateinit var requestManager: RequestManager
     @Inject lateinit var profileRewardTimeLimitConfirmDialog: ProfileRewardTimeLimitConfirmDialog
-    @Inject lateinit var analytics: AnalyticsManager
+    @Inject lateinit var analytics: AnalyticsTracker
     @Inject lateinit var apptentiveRatingEngine: ApptentiveRatingEngine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The @Inject fields are lateinit, so reading any of them before this call throws
         // UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectProfileRewardTimeLimit(this)
         super.onCreate(savedInstanceState)
         intent.run {
             profileId = getLongExtra(EXTRA_PROFILE_ID, Constants.UNKNOWN_PROFILE_ID)
@@ -148,11 +148,11 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
             listener = this@ProfileRewardTimeLimitActivity
             rewardsEnabled = false
         }
-        binding.extendTimeLimitRecyclerview.apply {
+        binding.recyclerView.apply {
             adapter = this@ProfileRewardTimeLimitActivity.adapter
             layoutManager = LinearLayoutManager(this@ProfileRewardTimeLimitActivity)
         }
-        binding.extendTimeLimitSendButton.run {
+        binding.sendButton.run {
             setOnClickListener {
                 when (rewardViewType) {
                     RewardViewType.TIMELIMIT -> {
@@ -248,14 +248,14 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         val profile = viewModel.profileService.getProfile(profileId)
         // Falls back to an empty name when the profile is missing, so the format still gets its
         // argument.
-        binding.giveRewardDescription.text = getString(resourceId).format(profile?.name ?: "")
+        binding.descriptionText.text = getString(resourceId).format(profile?.name ?: "")
 
         val context = binding.root.context
         AvatarLoader.load(
             context,
             requestManager,
             null,
-            binding.giveRewardProfilePhoto,
+            binding.profileImage,
             profile?.name,
             profile?.imageUrl,
             AvatarColors.PRIMARY,
@@ -287,8 +287,8 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             // rating engagement, so three rewarded items give three of each, and
                             // none give nothing.
                             forEachIndexed { _, _ ->
-                                analytics.ensureProvider()
-                                val provider = analytics.provider
+                                analytics.refreshDelegate()
+                                val provider = analytics.delegate
                                 if (provider != null) {
                                     // This cast requires the provider to be a FirebaseProvider.
                                     val firebaseProvider = provider as FirebaseProvider
@@ -348,13 +348,13 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         when (rewardViewType) {
             RewardViewType.TIMELIMIT -> {
                 // Runs on every resume, so returning to this screen logs another page view.
-                analytics.logScreenView(this, "TimeLimitsRewardsPgView", null)
+                analytics.trackScreen(this, "TimeLimitsRewardsPgView", null)
             }
             RewardViewType.OFFTIME -> {
-                analytics.logScreenView(this, "OffTimeRewardsPgView", null)
+                analytics.trackScreen(this, "OffTimeRewardsPgView", null)
             }
             RewardViewType.BEDTIME -> {
-                analytics.logScreenView(this, "BedTimeRewardsPgView", null)
+                analytics.trackScreen(this, "BedTimeRewardsPgView", null)
             }
         }
 

@@ -357,7 +357,7 @@ public class RewardsActivity extends ProfileBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRewards(this);
         super.onCreate(savedInstanceState);
         binding =
             SettingsBinding2.inflate(getLayoutInflater());

@@ -121,12 +121,12 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             // Every change cancels the pending runnable and, if text remains, schedules it 2000 ms
             // later. Typing steadily therefore keeps postponing it, and an empty field hides the
             // marker icon without rescheduling.
-            binding.addressField.removeCallbacks(hideSuggestionsRunnable);
-            if (binding.addressField.getText().toString().length() > 0) {
-                binding.markerIcon.setVisibility(View.VISIBLE);
-                binding.addressField.postDelayed(hideSuggestionsRunnable, 2000);
+            binding.editAddressView.removeCallbacks(hideSuggestionsRunnable);
+            if (binding.editAddressView.getText().toString().length() > 0) {
+                binding.imageViewMarker2.setVisibility(View.VISIBLE);
+                binding.editAddressView.postDelayed(hideSuggestionsRunnable, 2000);
             } else {
-                binding.markerIcon.setVisibility(View.GONE);
+                binding.imageViewMarker2.setVisibility(View.GONE);
             }
         }
 
@@ -144,7 +144,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so every injected field is set before the base
         // class lifecycle starts.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSafeZoneManagement(this);
         super.onCreate(savedInstanceState);
         if (getIntent().hasExtra("EXTRA_SAFEZONE_ID")) {
             // The zone is loaded before any view setup because hasZone decides the edit or new
@@ -230,7 +230,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                 circleBinding, clearAddressImage, clearNameImage, mapFrame, mapStyleImage, toolbarBinding);
         setContentView(rootLayout);
         binding.addressIcon.setOnClickListener(new LocationPermissionClickListener(this));
-        binding.searchIcon.setOnClickListener(new MapStyleToggleListener(this));
+        binding.imageViewSearch.setOnClickListener(new MapStyleToggleListener(this));
         searchManager.listener = this;
         // Camera location changes are debounced by 250 ms before the address lookup, which runs on
         // the io scheduler while results are delivered on the ui scheduler.
@@ -248,39 +248,39 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                         u2.d.f0.b.a.c,
                         u2.d.f0.b.a.d));
         // The circle controls stay invisible until applyRadius first shows them.
-        binding.mapContainer.controlsLayout.setAlpha(0);
+        binding.map.controlsLayout.setAlpha(0);
 
         Fragment mapFragment;
         mapFragment = mapFragmentFactory.newSupportMapFragment(true, false);
-        s2.p.d.z transaction = getSupportFragmentManager().beginTransaction();
-        transaction.k(ViewIds.map, mapFragment);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.map, mapFragment);
+        transaction.commit();
         mapFragmentFactory.loadMapFragment(this, mapFragment);
 
         suggestionAdapter = new ArrayAdapter<>(this,
                 LayoutIds.cell_safezone_name_suggestion,
                 ViewIds.cell_safezone_name_text_view);
 
-        binding.mapContainer.progressSeek.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
+        binding.map.progressSeek.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
         suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example1));
         suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example2));
         suggestionAdapter.add(getString(StringResources.safezone_management_safezone_name_example3));
-        binding.searchField.setAdapter(suggestionAdapter);
+        binding.searchAddressView.setAdapter(suggestionAdapter);
         // With a threshold of 0 the name suggestions can drop down before any character is typed.
-        binding.searchField.setThreshold(0);
-        binding.searchField.addTextChangedListener(new NameSuggestionWatcher(this));
-        binding.searchField.setOnFocusChangeListener(new DropDownFocusListener(this));
-        binding.addressField.setThreshold(0);
-        binding.addressField.addTextChangedListener(addressWatcher);
-        binding.addressField.setOnEditorActionListener(new SearchEditorActionListener(this));
+        binding.searchAddressView.setThreshold(0);
+        binding.searchAddressView.addTextChangedListener(new NameSuggestionWatcher(this));
+        binding.searchAddressView.setOnFocusChangeListener(new DropDownFocusListener(this));
+        binding.editAddressView.setThreshold(0);
+        binding.editAddressView.addTextChangedListener(addressWatcher);
+        binding.editAddressView.setOnEditorActionListener(new SearchEditorActionListener(this));
         // Passing null clears the field and hides the marker icon without triggering the address
         // watcher.
         setAddressText(null);
         if (presenter.hasZone()) {
-            binding.searchField.setText(presenter.zone.getName());
+            binding.searchAddressView.setText(presenter.zone.getName());
         }
         binding.clearIcon.setOnClickListener(new ClearTextClickListener(this));
-        binding.markerIcon.setOnClickListener(new ClearSearchClickListener(this));
+        binding.imageViewMarker2.setOnClickListener(new ClearSearchClickListener(this));
     }
 
     private static NullPointerException missingView(View view, int id)
@@ -305,7 +305,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
         builder.setTitle(presenter.hasZone() ? StringResources.area_management_edit_area_title : StringResources.area_management_new_area_title);
-        builder.displayHomeAsUp = true;
+        builder.homeAsUpEnabled = true;
         builder.titleEnabled = true;
         builder.menuResId = MenuResIds.menu_activity_safety_area_manager;
         builder.build();
@@ -353,10 +353,10 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             savedZone = new SafeZone();
             savedZone.setId(UUID.randomUUID().toString());
         }
-        savedZone.setName(binding.searchField.getText().toString());
+        savedZone.setName(binding.searchAddressView.getText().toString());
         savedZone.setLocation(location);
         // The stored radius is exactly the seek bar progress.
-        savedZone.setRadius(binding.mapContainer.progressSeek.getProgress());
+        savedZone.setRadius(binding.map.progressSeek.getProgress());
         return savedZone;
     }
 
@@ -402,11 +402,11 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             AnimatorSet set = new AnimatorSet();
             // The overlay controls start at alpha 0 in onCreate and become visible only here or in
             // the branch below.
-            set.playTogether(ObjectAnimator.ofFloat(activity.binding.mapContainer.controlsLayout, "alpha", 0.0f, 1.0f));
+            set.playTogether(ObjectAnimator.ofFloat(activity.binding.map.controlsLayout, "alpha", 0.0f, 1.0f));
             set.setStartDelay(0);
             set.setDuration(750).start();
         } else {
-            activity.binding.mapContainer.controlsLayout.setAlpha(1.0f);
+            activity.binding.map.controlsLayout.setAlpha(1.0f);
         }
     }
 
@@ -416,13 +416,13 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         d3.a.a.d.a("onMapReady", new Object[0]);
         mapController.attachMap(mapping);
         mapping.addOnStyleChangedListener(this);
-        binding.searchIcon.setVisibility(View.VISIBLE);
+        binding.imageViewSearch.setVisibility(View.VISIBLE);
         if (mapping.getStyle() == MapStyle.Streets) {
-            binding.searchIcon.setImageResource(DrawableResources.ic_map_satellite);
-            binding.searchIcon.setContentDescription(getString(StringResources.map_satellite));
+            binding.imageViewSearch.setImageResource(DrawableResources.ic_map_satellite);
+            binding.imageViewSearch.setContentDescription(getString(StringResources.map_satellite));
         } else {
-            binding.searchIcon.setImageResource(DrawableResources.ic_map_default);
-            binding.searchIcon.setContentDescription(getString(StringResources.map_default));
+            binding.imageViewSearch.setImageResource(DrawableResources.ic_map_default);
+            binding.imageViewSearch.setContentDescription(getString(StringResources.map_default));
         }
 
         MapCameraUpdater updater = new MapCameraUpdater(this);
@@ -441,15 +441,15 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     public void onStyleChanged(MapStyle style) {
         Bundle parameters = new Bundle();
         if (style == MapStyle.Streets) {
-            binding.searchIcon.setImageResource(DrawableResources.ic_map_satellite);
-            binding.searchIcon.setContentDescription(getString(StringResources.map_satellite));
-            new r2.c.b_2(binding.mapContainer.titleText)
+            binding.imageViewSearch.setImageResource(DrawableResources.ic_map_satellite);
+            binding.imageViewSearch.setContentDescription(getString(StringResources.map_satellite));
+            new r2.c.b_2(binding.map.titleText)
                     .a(StyleIds.SafePath_Text_Caption_ColorC);
             parameters.putString("Type", "Default");
         } else {
-            binding.searchIcon.setImageResource(DrawableResources.ic_map_default);
-            binding.searchIcon.setContentDescription(getString(StringResources.map_default));
-            new r2.c.b_2(binding.mapContainer.titleText)
+            binding.imageViewSearch.setImageResource(DrawableResources.ic_map_default);
+            binding.imageViewSearch.setContentDescription(getString(StringResources.map_default));
+            new r2.c.b_2(binding.map.titleText)
                     .a(StyleIds.SafePath_Text_Caption_ColorH);
             parameters.putString("Type", "Satellite");
         }
@@ -474,7 +474,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             }
         }
         eventTracker.sendEvent(this, "MapChangeSuccess");
-        binding.searchIcon.setEnabled(true);
+        binding.imageViewSearch.setEnabled(true);
     }
 
     public final void zoomToCurrentRadius(LatLng2 target)
@@ -501,13 +501,13 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // Max is set before progress so the new progress is not clamped by the previous max. Max
         // is twice the radius so the thumb starts in the middle; a radius of 150 gives max 300 and
         // progress 150.
-        binding.mapContainer.progressSeek.setMax((int) (radius * 2));
-        binding.mapContainer.progressSeek.setProgress(radius);
+        binding.map.progressSeek.setMax((int) (radius * 2));
+        binding.map.progressSeek.setProgress(radius);
     }
 
     public final void setRadiusLabel(int radius)
     {
-        binding.mapContainer.titleText.setText(DeviceUtils.formatDistance(this, radius));
+        binding.map.titleText.setText(DeviceUtils.formatDistance(this, radius));
     }
 
     public final int calculateRadius()
@@ -626,7 +626,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
 
     public final void searchAddress()
     {
-        String address = binding.addressField.getText().toString();
+        String address = binding.editAddressView.getText().toString();
         SafeZoneSearchState search = searchManager;
         LatLng2 target = mapController.getCameraTarget();
         // An empty address sends no query. Each query carries the current camera target along with
@@ -655,19 +655,19 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     {
         // The watcher is detached while the text is set, so programmatic updates never reschedule
         // hideSuggestionsRunnable. It is attached again at the end on every path.
-        binding.addressField.removeTextChangedListener(addressWatcher);
-        binding.addressField.setText(address);
+        binding.editAddressView.removeTextChangedListener(addressWatcher);
+        binding.editAddressView.setText(address);
         if (address == null || address.isEmpty()) {
-            binding.markerIcon.setVisibility(View.GONE);
+            binding.imageViewMarker2.setVisibility(View.GONE);
         } else {
-            binding.markerIcon.setVisibility(View.VISIBLE);
+            binding.imageViewMarker2.setVisibility(View.VISIBLE);
             // In edit mode only the first non-empty address is recorded in presenter.address;
             // later lookups leave it unchanged.
             if (presenter.hasZone() && presenter.address == null) {
                 presenter.address = address;
             }
         }
-        binding.addressField.addTextChangedListener(addressWatcher);
+        binding.editAddressView.addTextChangedListener(addressWatcher);
     }
 
     public final void showPickerDialog() {
@@ -680,7 +680,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     public void onBackPressed() {
         SafeZone zone = presenter.zone;
         // Ask before leaving when an edited zone has unsaved changes
-        if (zone != null && (!zone.getName().equals(binding.searchField.getText().toString())
+        if (zone != null && (!zone.getName().equals(binding.searchAddressView.getText().toString())
                 || (mapController.getCameraTarget() != null
                         && (!(Math.abs(mapController.getCameraTarget().getLatitude() - zone.getLocation().getLatitude()) < 1e-05)
                         || !(Math.abs(mapController.getCameraTarget().getLongitude() - zone.getLocation().getLongitude()) < 1e-05)))
@@ -716,13 +716,13 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // The product is computed in long so progress times half the frame width cannot overflow
         // int before the division. With progress 150, max 300 and a 1080 px frame, the circle
         // radius is 150 * 540 / 300 = 270 px.
-        int radius = (int) (((long)binding.mapContainer.progressSeek.getProgress() * (binding.mapFrame.getWidth()/2))/
-                (long)binding.mapContainer.progressSeek.getMax());
+        int radius = (int) (((long)binding.map.progressSeek.getProgress() * (binding.mapFrame.getWidth()/2))/
+                (long)binding.map.progressSeek.getMax());
         Bitmap circle = b.l.e.x.h.K(radius,
                 getColor(value.resourceId),
                 getColor(stroke.resourceId),
                 WearHelper.dpToPx(this, 2.0f));
-        binding.mapContainer.playImage.setImageBitmap(circle);
+        binding.map.playImage.setImageBitmap(circle);
     }
 
     /**

@@ -132,7 +132,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   public void setupToolbar() {
     ToolbarBuilder toolbarBuilder = ToolbarBuilder.from(this);
     toolbarBuilder.setTitle(StringResources.safezones_toolbar_title);
-    toolbarBuilder.showBackButton = true;
+    toolbarBuilder.homeAsUpEnabled = true;
     toolbarBuilder.apply();
   }
 
@@ -140,7 +140,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   public void onCreate(Bundle savedInstanceState) {
     // Injection comes before super.onCreate, so the injected fields are set before any base-class
     // setup runs.
-    component().inject(this);
+    getActivityComponent().injectSafeZones(this);
     super.onCreate(savedInstanceState);
     // The layout is inflated without a parent. Every view below is required, and the first one
     // missing ends in the exception at the bottom.
@@ -243,10 +243,10 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
       case "SAFEZONES_REFRESHED":
         // Any pending delayed reload is dropped first. Events arriving close together then leave
         // at most one post of refreshRunnable queued.
-        binding.root.removeCallbacks(refreshRunnable);
+        binding.rootView.removeCallbacks(refreshRunnable);
         // While a pull-to-refresh is running, the reload is postponed.
         if (binding.refreshLayout.c) {
-          binding.root.postDelayed(refreshRunnable, 250L);
+          binding.rootView.postDelayed(refreshRunnable, 250L);
         } else {
           loadSafeZones();
         }
@@ -260,7 +260,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
       case "DEVICES_REFRESHED":
       case "SAFEZONES_REFRESHED":
         binding.refreshLayout.setRefreshing(false);
-        binding.root.removeCallbacks(refreshRunnable);
+        binding.rootView.removeCallbacks(refreshRunnable);
         loadSafeZones();
         break;
     }

@@ -53,7 +53,7 @@ class PinCodeActivity : BaseActivity() {
             ToolbarBuilder.forActivity(this).apply {
                 setTitleRes(R.string.pin_code_toolbar_title)
                 useCloseIcon = true
-                showHomeButton = true
+                homeAsUpEnabled = true
             }
                 .build()
         }
@@ -151,7 +151,7 @@ class PinCodeActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityComponent.inject(this)
+        activityComponent.injectPinCode(this)
         super.onCreate(savedInstanceState)
 
         // The binding is built by hand. A required view that is missing throws

@@ -25,13 +25,13 @@ class PrivacySettingActivity : BaseActivity() {
     override fun setupViews() {
         ToolbarBuilder.forActivity(this).apply {
             setTitleRes(R.string.account_settings_privacy_toolbar_title)
-            showHomeButton = true
+            homeAsUpEnabled = true
         }
             .build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityComponent.inject(this)
+        activityComponent.injectPrivacySetting(this)
         super.onCreate(savedInstanceState)
 
         val layoutView = layoutInflater.inflate(R.layout.activity_privacy_settings, null, false)

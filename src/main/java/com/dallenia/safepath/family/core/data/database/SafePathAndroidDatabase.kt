@@ -1,7 +1,6 @@
 package com.dallenia.safepath.family.core.data.database
 
 import androidx.room.Database
-import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -20,7 +19,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Trip
  */
 @Database(entities = [(Message::class), (VoiceMessage::class), (Trip::class)], version = 6)
 @TypeConverters(value = [(Converters::class), (TripConverters::class)])
-abstract class SafePathAndroidDatabase : RoomDatabase() {
+abstract class SafePathAndroidDatabase : s2.x.h() {
     /**
      * Chain 1→2→…→6, so a device on any older version upgrades step by step without losing rows.
      */

@@ -14,7 +14,7 @@ public enum DeviceType {
     Tracker(SingleDeviceData.class),
     Vehicle(DeviceData.class),
     Wearable(SingleDeviceData.class),
-    Router(SingleDeviceData.class),
+    Router(RouterData.class),
     ProfileDevice(ProfileDeviceData.class);
 
     private final Class<? extends DeviceData> deviceDataClass;

@@ -214,11 +214,26 @@ public class ProfileData {
         return offTimesEnabled;
     }
 
+    /** Same as isOffTimesEnabled(); Kotlin callers read and set it as the property offTimesEnabled. */
+    public boolean getOffTimesEnabled() {
+        return offTimesEnabled;
+    }
+
     public boolean isOwnPushNotificationsEnabled() {
         return ownPushNotificationsEnabled;
     }
 
+    /** Same as isOwnPushNotificationsEnabled(); Kotlin callers read and set it as the property ownPushNotificationsEnabled. */
+    public boolean getOwnPushNotificationsEnabled() {
+        return ownPushNotificationsEnabled;
+    }
+
     public boolean isPushNotificationsEnabled() {
+        return pushNotificationsEnabled;
+    }
+
+    /** Same as isPushNotificationsEnabled(); Kotlin callers read and set it as the property pushNotificationsEnabled. */
+    public boolean getPushNotificationsEnabled() {
         return pushNotificationsEnabled;
     }
 
@@ -231,6 +246,11 @@ public class ProfileData {
     }
 
     public boolean isTimeLimitsEnabled() {
+        return timeLimitsEnabled;
+    }
+
+    /** Same as isTimeLimitsEnabled(); Kotlin callers read and set it as the property timeLimitsEnabled. */
+    public boolean getTimeLimitsEnabled() {
         return timeLimitsEnabled;
     }
 

@@ -56,6 +56,11 @@ public class ProfileOffTime {
         return enabled;
     }
 
+    /** Same as isEnabled(); Kotlin callers read and set it as the property enabled. */
+    public boolean getEnabled() {
+        return enabled;
+    }
+
     /**
      * Stores the caller's list without copying it.
      */

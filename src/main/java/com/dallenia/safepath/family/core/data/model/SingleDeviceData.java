@@ -20,6 +20,32 @@ public class SingleDeviceData extends DeviceData
         this.device = device;
     }
 
+    /** The wearable's alarms; null when the sub-device is no wearable. */
+    public java.util.Map<String, Alarm> getAlarms()
+    {
+        return device instanceof WearableSubDevice ? ( (WearableSubDevice) device ).getAlarms() : null;
+    }
+
+    public java.util.Map<String, Reminder> getReminders()
+    {
+        return device instanceof WearableSubDevice ? ( (WearableSubDevice) device ).getReminders() : null;
+    }
+
+    public java.util.Map<String, PresetMessage> getBelmeTor()
+    {
+        return device instanceof WearableSubDevice ? ( (WearableSubDevice) device ).getBelmeTor() : null;
+    }
+
+    public java.util.Map<String, Quest> getQuests()
+    {
+        return device instanceof WearableSubDevice ? ( (WearableSubDevice) device ).getQuests() : null;
+    }
+
+    public java.util.Map<String, QuietMode> getQuietModes()
+    {
+        return device instanceof WearableSubDevice ? ( (WearableSubDevice) device ).getQuietModes() : null;
+    }
+
     @Override
     public boolean equals( final Object o )
     {

@@ -88,7 +88,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.create(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.title = "In App Subscriptions"
         toolbarBuilder.build()
     }
@@ -96,7 +96,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first because every lateinit field below is read during onCreate, and
         // reading one before it is set throws UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectInAppSubscription(this)
         super.onCreate(savedInstanceState)
         // First access to binding inflates the layout here, so a missing view throws at this line.
         setContentView(binding.root)

@@ -84,7 +84,7 @@ class DriveProviderInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before any use of the lateinit fields below; reading driveManager
         // first would throw UninitializedPropertyAccessException.
-        getActivityComponent().inject(this)
+        getActivityComponent().injectDriveProviderInfo(this)
 
         setContentView(binding.root)
 

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import app.R
 import app.databinding.CellGroupedMarkerBinding
 import app.databinding.DialogFragmentGroupedMarkersBinding
-import app.helpers.dpToPx
+import b.l.e.x.h.I as dpToPx
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlin.math.ceil
 
@@ -32,7 +32,7 @@ abstract class GroupedMarkerDialogFragment<T> : DialogFragment() {
      */
     var adapter: GroupedMarkersSlideAdapter<T, *>? = null
 
-    private lateinit var binding: DialogFragmentGroupedMarkersBinding
+    protected lateinit var binding: DialogFragmentGroupedMarkersBinding
 
     /**
      * binding is lateinit, so call this only after onCreateView. The dots show only past 6 items,

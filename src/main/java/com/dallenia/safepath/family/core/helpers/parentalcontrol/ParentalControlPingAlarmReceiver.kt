@@ -30,7 +30,7 @@ class ParentalControlPingAlarmReceiver : LoggedInReceiver() {
 
     override fun onLoggedInReceive(context: Context?, intent: Intent?) {
         // Fields must be injected before vpnManager is read.
-        component().inject(this)
+        component().injectPingAlarmReceiver(this)
         a.d.i("startPing")
         if (vpnManager.isChildProfile()) {
             // This takes the same lock as the @Synchronized cancelAlarm on the companion, so the

@@ -30,7 +30,7 @@ class DownloadFirmwareWorker(context: Context, workerParameters: WorkerParameter
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
         // Injection has to happen before the callable reads any of the injected fields.
-        workerComponent.inject(this)
+        workerComponent.injectDownloadFirmware(this)
         return Single.fromCallable {
             val workerType = inputData.getString("WORKER_TYPE_KEY")
             // Only a one-time request carries WORKER_TYPE_KEY. The periodic requests built below

@@ -79,7 +79,7 @@ class DownloadPlatformsWorker(appContext: Context, workerParams: WorkerParameter
     }
     override fun onCreateWorkLoggedIn(): Single<Result> {
 
-        workerComponent.inject(this)
+        workerComponent.injectDownloadPlatforms(this)
 
         return Single.fromCallable {
             when {

@@ -79,7 +79,7 @@ class DownloadWhitelistWorker(appContext: Context, workerParams: WorkerParameter
     }
     override fun onCreateWorkLoggedIn(): Single<Result> {
 
-        workerComponent.inject(this)
+        workerComponent.injectDownloadWhitelist(this)
 
         return Single.fromCallable {
             when {

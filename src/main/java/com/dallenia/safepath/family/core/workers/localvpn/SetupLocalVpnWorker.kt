@@ -29,7 +29,7 @@ class SetupLocalVpnWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
 
-        workerComponent.inject(this)
+        workerComponent.injectSetupLocalVpn(this)
 
         // Checked before any setup, so no receivers are registered and no events are dispatched
         // when the VPN cannot start.

@@ -22,7 +22,7 @@ class GeofenceRefineLocationWorker(
 
     override fun onCreateWorkLoggedIn(): Single<ListenableWorker.Result> {
         // Must run before safeZoneService is read, or the lateinit property throws.
-        workerComponent.inject(this)
+        workerComponent.injectGeofenceRefineLocation(this)
 
         d3.a.a.d.a("Cancel geofence location refine process")
         return Single.fromCallable {

@@ -30,7 +30,7 @@ class GeofenceSendEventsWorker(
     lateinit var clientConfigurationService: AppSettings
 
     override fun onCreateWorkLoggedIn(): Single<ListenableWorker.Result> {
-        workerComponent.inject(this)
+        workerComponent.injectGeofenceSendEvents(this)
 
         return Single.fromCallable {
             // Any non-empty WORKER_TYPE_KEY counts as a background trigger and forces a

@@ -20,7 +20,7 @@ class StatusLocationRefreshWorker(
 
     override fun onCreateWorkLoggedIn(): Single<ListenableWorker.Result> {
         // Must run before deviceService is read, or the lateinit property throws.
-        workerComponent.inject(this)
+        workerComponent.injectStatusLocationRefresh(this)
 
         d3.a.a.d.i("stop location updates and send status with last known location")
 

@@ -13,7 +13,7 @@ import com.dorrotro.android.client.asm.authenticator.KSUtils;
 import com.dorrotro.android.client.asm.json.FingerprintUIConfig;
 import com.dorrotro.android.client.asm.sdk.IAuthenticatorDescriptor;
 import com.dorrotro.android.client.asm.sdk.IMatcher;
-import com.dorrotro.android.client.asm.sdk.ProtocolType;
+import com.dorrotro.android.client.appsdk.ProtocolType;
 import com.dorrotro.android.client.utils.Logger;
 
 /**

@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherInParams;
 import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherOutParams;
 import com.dorrotro.android.client.asm.sdk.IMatcher;
-import com.dorrotro.android.client.asm.sdk.ProtocolType;
+import com.dorrotro.android.client.appsdk.ProtocolType;
 import com.dorrotro.android.client.utils.Logger;
 
 import java.security.InvalidParameterException;

@@ -22,14 +22,14 @@ import app.config.Logger2;
 import java.security.Signature;
 import java.util.Objects;
 
-import s2.p.d.d;
-import s2.p.d.q;
-import s2.p.d.z;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * This class provides a simple UI to interact the fingerprint sensor.
  */
-public class FpActivity extends d {
+public class FpActivity extends FragmentActivity {
 
     public String transactionText = null;
     public FpAction currentAction = null;
@@ -165,16 +165,16 @@ public class FpActivity extends d {
     public final void showAuthenticationFragment() {
         Logger2.log(Log.DEBUG, "FpActivity", "showAuthenticationFragment");
 
-        q fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Reusing the fragment by tag keeps a recreated activity from adding a second copy.
         FpAuthUiFragment frag = (FpAuthUiFragment) fragmentManager.findFragmentByTag("FPSFragment");
 
         if (frag == null) {
             frag = new FpAuthUiFragment();
 
-            z transaction = fragmentManager.beginTransaction();
-            transaction.i(0, frag, "FPSFragment", 1);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(0, frag, "FPSFragment");
+            transaction.commit();
         }
 
         frag.cryptoObject = new FingerprintManager.CryptoObject((Signature) null);

@@ -101,9 +101,9 @@ public class BarcodeCaptureActivity extends BaseCameraActivity{
         // Registered on the application context in onResume and unregistered on the same context
         // in onPause. Results therefore arrive only while the activity is in the foreground.
         // RECEIVER_NOT_EXPORTED limits senders to this app.
-        ContextCompat.registerReceiver(getApplicationContext(), barcodeReceiver,
+        getApplicationContext().registerReceiver(barcodeReceiver,
                 new IntentFilter("com.telleria.circlehome.ACTION_BARCODE_DETECTED"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

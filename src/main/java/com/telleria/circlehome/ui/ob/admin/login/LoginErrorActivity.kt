@@ -12,7 +12,7 @@ import com.telleria.circlehome.ui.AbsAdminErrorActivity
 import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
 import com.tornevan.core.logic.TaskWrapper
-import com.tornevan.core.logic.ResultListener
+import lib.common.async.task.ResultListener
 import effects.common.view.animation.AnimationUtils2
 
 /**

@@ -41,7 +41,6 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.net.HttpURLConnection;
 
@@ -51,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthenticateBioDialog {
-    CompositeDisposable disposable;
+    io.reactivex.disposables.a_2 disposable;
     IAMUser iamUser;
 
     Activity activity;
@@ -86,7 +85,7 @@ public class AuthenticateBioDialog {
         this.finishActivity = finishActivity;
         this.isFromSelroVo = isFromSelroVo;
         Injection.instance().getComponent().inject(this);
-        disposable = new CompositeDisposable();
+        disposable = new io.reactivex.disposables.a_2();
         startBasAuthenticate(isFromSelroVo);
     }
 
@@ -159,7 +158,7 @@ public class AuthenticateBioDialog {
 
     void returnErrorOrNal(AgentException agentException) {
         if (source == 1){
-            Timber.b("dropping to NAL");
+            Timber.e("dropping to NAL");
         }else {
             returnErrorResponse(agentException);
         }
@@ -170,16 +169,16 @@ public class AuthenticateBioDialog {
             ActionCreator.getInstance().setIsAuthCode(false);
             if (activity instanceof SelroVoActivity) {
                 if (runnerResponse.isSuccess()) {
-                    Timber.b( "Bio Authentication success , push status : approved ");
+                    Timber.e( "Bio Authentication success , push status : approved ");
                     ((SelroVoActivity) activity).sendSelroVoStatus("approved",authCode);
                 } else if (runnerResponse.getError().getMessage().contains("CANCELED")) {
-                    Timber.b( "Bio Authentication failed , push status : cancelled ");
+                    Timber.e( "Bio Authentication failed , push status : cancelled ");
                     ((SelroVoActivity) activity).sendSelroVoStatus("cancelled",authCode);
                 } else if (runnerResponse.getError().getMessage().contains("USER_LOCKOUT")) {
-                    Timber.b( "Bio Authentication failed , push status : denied ");
+                    Timber.e( "Bio Authentication failed , push status : denied ");
                     ((SelroVoActivity) activity).sendSelroVoStatus("denied",authCode);
                 } else {
-                    Timber.b( "Bio Authentication failed , push status : denied ");
+                    Timber.e( "Bio Authentication failed , push status : denied ");
                     ((SelroVoActivity) activity).sendSelroVoStatus("denied",authCode);
                 }
 
@@ -218,7 +217,7 @@ public class AuthenticateBioDialog {
 
                     if (((State) Store.getInstance().getState()).appToWeb().isAppToWeb()) {
 
-                        Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                        Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                         FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Auth Code", true,
                                 DateUtil.getInstance().getDuration()).send();
 
@@ -250,7 +249,7 @@ public class AuthenticateBioDialog {
 
                     } else {
                         if (((State) Store.getInstance().getState()).isAuthCode()) {
-                            Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                            Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                             FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Auth Code", true,
                                     DateUtil.getInstance().getDuration()).send();
 
@@ -260,10 +259,10 @@ public class AuthenticateBioDialog {
                             authCode = r.getResult().code();
                             apiResponse.setAuthCode(response);
                         } else {
-                            Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                            Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                             FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Access Token", true,
                                     DateUtil.getInstance().getDuration()).send();
-                            Timber.b("BIO AUTHENTICATE Successful");
+                            Timber.e("BIO AUTHENTICATE Successful");
                             RunnerResponse<AccessToken> r = RunnerResponse.success(((State) Store.getInstance().getState()).accessToken());
                             String response = accessTokenSerializer.toString(r.getResult());
                             apiResponse.setToken(response);
@@ -273,7 +272,7 @@ public class AuthenticateBioDialog {
                         returnResponse(apiResponse);
                     }
                 } catch (AuthenticationException e) {
-                    Timber.b(e);
+                    Timber.e(e);
                     apiResponse.setAgent_exception(e);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -287,15 +286,15 @@ public class AuthenticateBioDialog {
                 progressDialog.dismiss();
                 sendPushStatus(activity, isFromSelroVo, runnerResponse);
                 if (runnerResponse.getError().getMessage().contains("CANCELED")) {
-                    Timber.b(runnerResponse.getError(),"BIO AUTHENTICATE Canceled");
+                    Timber.e(runnerResponse.getError(),"BIO AUTHENTICATE Canceled");
 
                     if (((State) Store.getInstance().getState()).isAuthCode()){
-                        Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                        Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                         FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Auth Code", false,
                                 DateUtil.getInstance().getDuration()).errorMessage(runnerResponse.getError().toMsg()).send();
 
                     }else{
-                        Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                        Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                         FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Access Token", false,
                                 DateUtil.getInstance().getDuration()).errorMessage(runnerResponse.getError().toMsg()).send();
                     }
@@ -303,14 +302,14 @@ public class AuthenticateBioDialog {
 
                     cancelResponse();
                 } else {
-                    Timber.b(runnerResponse.getError(),"BIO AUTHENTICATE Failed");
+                    Timber.e(runnerResponse.getError(),"BIO AUTHENTICATE Failed");
                     if (((State) Store.getInstance().getState()).isAuthCode()){
-                        Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                        Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                         FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Auth Code", false,
                                 DateUtil.getInstance().getDuration()).errorMessage(runnerResponse.getError().toMsg()).send();
 
                     }else{
-                        Timber.b("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
+                        Timber.e("UserLoginOutcomeDuration = " + DateUtil.getInstance().getDuration());
                         FingerprintEventTracker.outcomeEvent("Fingerprint_Authentication", "Access Token", false,
                                 DateUtil.getInstance().getDuration()).errorMessage(runnerResponse.getError().toMsg()).send();
                     }
@@ -320,7 +319,7 @@ public class AuthenticateBioDialog {
                         ServerActionException s = (ServerActionException) agentException;
 
                         if (activity instanceof NalActivity) {
-                            Timber.b("SERVER ACTION: %s", s.getMessage());
+                            Timber.e("SERVER ACTION: %s", s.getMessage());
                             ((NalActivity) activity).startServerAction(s.getMessage(), 4);
                         } else {
                             returnErrorResponse(agentException);
@@ -334,9 +333,9 @@ public class AuthenticateBioDialog {
                                 String message = activity.getString(R.string.sdk_bio_auth_failed_message);
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                builder.a(false);
-                                builder.b(message);
-                                builder.a(activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                                builder.setCancelable(false);
+                                builder.setMessage(message);
+                                builder.setPositiveButton(activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, int which) {
 
@@ -367,7 +366,7 @@ public class AuthenticateBioDialog {
 
                                     }
                                 });
-                                builder.b().show();
+                                builder.create().show();
 
 
                             } else {
@@ -385,16 +384,16 @@ public class AuthenticateBioDialog {
                                 BadHttpResponseException e = (BadHttpResponseException) agentException;
                                 if (e.getResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST && ((State) Store.getInstance().getState()).isAgentConnected()) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                    builder.a(false);
-                                    builder.b(serverErrorDescription);
-                                    builder.a(activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+                                    builder.setCancelable(false);
+                                    builder.setMessage(serverErrorDescription);
+                                    builder.setPositiveButton(activity.getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                             returnErrorOrNal(agentException);
                                         }
                                     });
-                                    builder.b().show();
+                                    builder.create().show();
                                 } else {
                                     returnErrorOrNal(agentException);
                                 }
@@ -412,7 +411,7 @@ public class AuthenticateBioDialog {
     };
 
     private void startBasAuthenticate(boolean isFromSelroVo) {
-        Timber.b("Start BIO AUTHENTICATE ..");
+        Timber.e("Start BIO AUTHENTICATE ..");
         DateUtil.getInstance().currentMilliSec = System.currentTimeMillis();
 
         if (((State) Store.getInstance().getState()).isAuthCode()) {

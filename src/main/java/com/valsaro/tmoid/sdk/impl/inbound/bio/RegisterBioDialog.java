@@ -360,9 +360,9 @@ public class RegisterBioDialog
                 if( !message.isEmpty() && ((responseCode == 400) || (responseCode == 0)) && ((State)Store.getInstance().getState()).isAgentConnected() )
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder( activity );
-                    builder.a( false );
-                    builder.b( message );
-                    builder.a( activity.getString( com.valsaro.tmoid.helperlib.R.string.btn_ok ), new DialogInterface.OnClickListener()
+                    builder.setCancelable(false);
+                    builder.setMessage( message );
+                    builder.setPositiveButton( activity.getString( com.valsaro.tmoid.helperlib.R.string.btn_ok ), new DialogInterface.OnClickListener()
                     {
                         @Override
                         public void onClick( DialogInterface dialog, int id )
@@ -372,7 +372,7 @@ public class RegisterBioDialog
                         }
                     } );
 
-                    builder.b().show();
+                    builder.create().show();
                 }
                 else
                 {

@@ -38,7 +38,6 @@ import com.valsaro.tmoid.sdk.impl.util.ProgressSpinnerSettings;
 import com.valsaro.tmoid.sdk.impl.util.RunTimeVariables;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -81,7 +80,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
   private DatType datTypeFilter;
   private boolean forceFetch;
   private AgentException lastError;
-  private CompositeDisposable disposable;
+  private io.reactivex.disposables.a_2 disposable;
 
   @Inject
   Context context;
@@ -125,7 +124,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
     datTypeFilter = datType;
     this.forceFetch = forceFetch;
-    disposable = new CompositeDisposable();
+    disposable = new io.reactivex.disposables.a_2();
     lteEnabled = false;
     this.showProgress = showProgress;
     lteConverterApi = new LteConverterApi(this.context);
@@ -801,8 +800,8 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     disposable.a(
         remoteMessageManager
             .getObservable()
-            .a(io.reactivex.a.b.a_2.a())
-            .a(
+            .observeOn(io.reactivex.a.b.a_2.a())
+            .subscribe(
                 new Consumer<RemoteMessage>() {
                   @Override
                   public void accept(RemoteMessage remoteMessage) throws Exception {

@@ -38,7 +38,6 @@ import com.valsaro.tmoid.sdk.impl.util.Prefs;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -76,7 +75,7 @@ public class NalPresenter {
 
     INalView view;
 
-    CompositeDisposable disposable;
+    io.reactivex.disposables.a_2 disposable;
 
     Prefs prefs;
 
@@ -88,7 +87,7 @@ public class NalPresenter {
         Injection.instance()
                 .getComponent()
                 .inject(this);
-        disposable = new CompositeDisposable();
+        disposable = new io.reactivex.disposables.a_2();
         prefs = new Prefs(context);
     }
 

@@ -431,9 +431,9 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
     public void showSelroVoStatus(String alertMessage) {
         AppLogger.debug("Bio Push status alert message: " + alertMessage);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(alertMessage);
+        builder.setMessage(alertMessage);
 
-        builder.a(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -447,7 +447,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
                 finish();
             }
         });
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -528,9 +528,9 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void showPinErrorStatus() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.incorrect_pin_two_times));
+        builder.setMessage(getString(R.string.incorrect_pin_two_times));
 
-        builder.a(R.string.btn_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -539,8 +539,8 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
                 FingerprintEventTracker.dialogButtonClick(getString(R.string.incorrect_pin_two_times), "Ok", "NativePinScreen", "NativePinScreen").send();
             }
         });
-        builder.a(false);
-        alertDialog = builder.b();
+        builder.setCancelable(false);
+        alertDialog = builder.create();
         alertDialog.show();
         FingerprintEventTracker.alertShown("").message(getString(R.string.incorrect_pin_two_times)).detail("").screen("NativePinScreen").submit();
     }
@@ -564,8 +564,8 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
 
     public void showPinValidationAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.pin_validation_text));
-        builder.a(R.string.btn_ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.pin_validation_text));
+        builder.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mPinEditText.getText().clear();
@@ -574,7 +574,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         alertDialog.show();
         FingerprintEventTracker.alertShown("").message(getString(R.string.pin_validation_text)).screen("NativePinScreen").submit();
     }

@@ -23,7 +23,6 @@ import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 import a.a.a_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -65,7 +64,7 @@ public class NativePinPresenter {
 
 	private String validatedPin = "12345678";
 
-	private CompositeDisposable disposable;
+	private io.reactivex.disposables.a_2 disposable;
 
 	/**
 	 * Holds the last push lookup result so generateCancelRemReport can replay it. It stays null
@@ -81,7 +80,7 @@ public class NativePinPresenter {
 		// Injection must run before Prefs is built, because Prefs takes the injected context.
 		Injection.instance().getComponent().inject(this);
 
-		disposable = new CompositeDisposable();
+		disposable = new io.reactivex.disposables.a_2();
 
 		prefs = new Prefs(context);
 	}

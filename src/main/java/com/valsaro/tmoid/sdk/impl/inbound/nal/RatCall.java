@@ -48,7 +48,6 @@ import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class RatCall extends SdkCallable {
     @Inject
     Context context;
 
-    private CompositeDisposable disposable;
+    private io.reactivex.disposables.a_2 disposable;
 
     private Activity activity;
     private APINalRequest request;
@@ -109,7 +108,7 @@ public class RatCall extends SdkCallable {
         this.request = request;
         Injection.create(activity.getApplicationContext()).getComponent().inject(this);
 
-        disposable = new CompositeDisposable();
+        disposable = new io.reactivex.disposables.a_2();
     }
 
     public Activity getActivity() {
@@ -182,7 +181,7 @@ public class RatCall extends SdkCallable {
         if (!networkUtils.isNetwork()) {
             throw new NoNetworkException();
         }
-        Timber.b("entered startNalActivity");
+        Timber.e("entered startNalActivity");
         Intent intent = new Intent(activity, NalActivity.class);
         try {
             activity.startActivity(intent);
@@ -200,7 +199,7 @@ public class RatCall extends SdkCallable {
     	if (!networkUtils.isNetwork()) {
             throw new NoNetworkException();
         }
-    	Timber.b("entered startNalActivity");
+    	Timber.e("entered startNalActivity");
         Intent intent = new Intent(activity, NalActivity.class);
         intent.setAction(action);
         Bundle bundle = new Bundle();
@@ -217,7 +216,7 @@ public class RatCall extends SdkCallable {
         } catch (AndroidRuntimeException e) {
             throw new AgentException(e);
         }
-        Timber.b("intent was sent to start NAL activity");
+        Timber.e("intent was sent to start NAL activity");
         return;
     	
     }
@@ -230,7 +229,7 @@ public class RatCall extends SdkCallable {
 
         if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
             
-            Timber.b("entered startNalFlow");
+            Timber.e("entered startNalFlow");
             String action = null;
             UserInfo userInfo = ((State) Store.getInstance().getState()).userInfo();
             // Replays a stored token response only for a primary user and only when it is neither
@@ -272,7 +271,7 @@ public class RatCall extends SdkCallable {
      */
     private void runSilentLogin(Session session) {
         RunTimeVariables.getInstance().setSilentLogin(true);
-        Timber.b("entered runSilentLogin");
+        Timber.e("entered runSilentLogin");
         //check if DAT exists
         if (((State) Store.getInstance().getState()).datInfo().status() == DatInfo.Status.HasDatToken && !((State) Store.getInstance().getState()).datInfo().isExpired()) {
             activity.runOnUiThread(runShowProgress);
@@ -377,7 +376,7 @@ public class RatCall extends SdkCallable {
      * Same request and callback as getAuthCode. Only the log line differs.
      */
     private void getAuthCodePostLogin(Session session) {
-        Timber.b("getAuthCodePostLogin function call");
+        Timber.e("getAuthCodePostLogin function call");
         IAMUser user = request.toIAMUser();
         user.setSsoSessionId(session.getSsoSessionId());
         GetAuthCodeTask task = new GetAuthCodeTask(iamAgentStateHolder.getConfiguration(),user);
@@ -460,7 +459,7 @@ public class RatCall extends SdkCallable {
         try {
              activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-             Timber.b(e, "unable to CLEAR_TOP for %s", activity.getClass());
+             Timber.e(e, "unable to CLEAR_TOP for %s", activity.getClass());
          }
          super.cancel();
 

@@ -129,7 +129,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are already set if the base
         // class uses them during its own setup.
-        getComponent().inject(this)
+        activityComponent.injectContactList(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         binding.contactListPrimaryContactContainer.also {
@@ -313,7 +313,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
 
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            showHomeEnabled = true
+            homeAsUpEnabled = true
             setTitle(StringResources.contact_list_toolbar_title)
         }.build()
     }

@@ -117,7 +117,7 @@ class OffTimesActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything
         // later reads them. Reading one unset throws UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectOffTimes(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
 

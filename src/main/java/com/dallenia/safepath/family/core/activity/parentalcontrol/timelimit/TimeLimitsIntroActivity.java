@@ -43,7 +43,7 @@ public class TimeLimitsIntroActivity extends ProfileBaseActivity {
     @Override
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
-        builder.showBackButton = true;
+        builder.homeAsUpEnabled = true;
         builder.apply();
     }
 
@@ -51,7 +51,7 @@ public class TimeLimitsIntroActivity extends ProfileBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so injected fields are already set when any
         // base-class setup runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTimeLimitsIntro(this);
 
         super.onCreate(savedInstanceState);
 

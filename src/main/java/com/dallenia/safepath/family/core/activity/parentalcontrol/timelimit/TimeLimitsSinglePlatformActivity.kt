@@ -121,7 +121,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        getApplicationComponent().inject(this)
+        activityComponent.injectTimeLimitsSinglePlatform(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // -1 marks a missing category ID.

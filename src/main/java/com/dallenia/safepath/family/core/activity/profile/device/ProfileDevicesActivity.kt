@@ -266,7 +266,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit fields are set before any later
         // step reads them.
-        getActivityComponent().inject(this)
+        getActivityComponent().injectProfileDevices(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
@@ -442,10 +442,10 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
         ToolbarBuilder.from(this).apply {
             setTitle(R.string.profile_device_title_activity)
             setStyle(R.style.SafePath_Toolbar_Transparent_ColorC)
-            backEnabled = true
+            homeAsUpEnabled = true
             titleEnabled = true
             menuRes = R.menu.menu_activity_profile_device
-            menuItemClickListener = Toolbar.OnMenuItemClickListener {
+            menuListener = Toolbar.OnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.menu_help -> {
                         analytics.logEvent("DeviceListHelpBtn")
@@ -478,7 +478,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
         pendingIntent.let {
             when (it) {
                 null -> {
-                    analytics.logScreenView(this, "DeviceListPgView", null)
+                    analytics.trackScreen(this, "DeviceListPgView", null)
                     when {
                         // The refresh runs now if the root is laid out with no layout pending.
                         // Otherwise it waits for the first layout change, and the listener removes
@@ -488,7 +488,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                                 viewModel.profileDeviceService.refreshDevices()
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
-                                    .doOnSubscribe { setLoading(true, null) }
+                                    .doOnSubscribe { setProgressVisible(true, null) }
                                     .j { loadDevices(true) }
                                     .doOnError { error -> Timber.w(error) }
                                     .subscribe()
@@ -518,7 +518,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                                         viewModel.profileDeviceService.refreshDevices()
                                             .subscribeOn(schedulerProvider.io())
                                             .observeOn(schedulerProvider.ui())
-                                            .doOnSubscribe { setLoading(true, null) }
+                                            .doOnSubscribe { setProgressVisible(true, null) }
                                             .j { loadDevices(true) }
                                             .doOnError { error -> Timber.w(error) }
                                             .subscribe()
@@ -561,12 +561,12 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     .observeOn(schedulerProvider.ui())
                     .doOnSubscribe {
                         if (showProgress) {
-                            setLoading(true, null)
+                            setProgressVisible(true, null)
                         }
                     }
                     .doAfterTerminate {
                         if (showProgress) {
-                            setLoading(false, null)
+                            setProgressVisible(false, null)
                         }
                     }
                     .subscribe({
@@ -600,12 +600,12 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     .y(schedulerProvider.ui())
                     .doOnSubscribe {
                         if (showProgress) {
-                            setLoading(true, null)
+                            setProgressVisible(true, null)
                         }
                     }
                     .doAfterTerminate {
                         if (showProgress) {
-                            setLoading(false, null)
+                            setProgressVisible(false, null)
                         }
                     }
                     .doOnError(::onError)

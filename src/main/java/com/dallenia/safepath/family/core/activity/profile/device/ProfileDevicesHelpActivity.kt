@@ -90,14 +90,14 @@ class ProfileDevicesHelpActivity : BaseActivity() {
     override fun setupViews() {
         val builder = ToolbarBuilder.from(this)
         builder.setTitle(R.string.profile_devices_help_toolbar_title)
-        builder.displayHomeAsUp = true
+        builder.homeAsUpEnabled = true
         builder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected settings are ready for anything the
         // base class does there; reading a lateinit field earlier throws.
-        getAppComponent().inject(this)
+        activityComponent.injectProfileDevicesHelp(this)
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

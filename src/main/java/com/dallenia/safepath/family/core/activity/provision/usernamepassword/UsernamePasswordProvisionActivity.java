@@ -44,7 +44,7 @@ public class UsernamePasswordProvisionActivity extends BaseActivity implements P
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so presenter is already set when any base-class
         // onCreate code runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectUsernamePasswordProvision(this);
 
         super.onCreate(savedInstanceState);
 

@@ -27,14 +27,14 @@ class DeactivateAccountExplanationActivity : BaseActivity() {
 
     public override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.of(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are assigned before
         // base-class setup; reading one earlier throws UninitializedPropertyAccessException.
-        activityComponent.inject(this)
+        activityComponent.injectDeactivateAccountExplanation(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityDeactivateAccountExplanationBinding.inflate(layoutInflater)

@@ -37,14 +37,14 @@ class PersonalInformationDownloadActivity : BaseActivity() {
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.of(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The injected fields must be set before super.onCreate; lateinit reads before assignment
         // throw.
-        activityComponent.inject(this)
+        activityComponent.injectPersonalInformationDownload(this)
         super.onCreate(savedInstanceState)
 
         binding = ActivityPersonalInformationDownloadBinding.inflate(layoutInflater)

@@ -18,7 +18,7 @@ import com.dallenia.safepath.family.core.manager.CircleSharedPreferences
 import com.dallenia.safepath.family.core.manager.MaestroManager
 import app.notification.BaseNotification
 import com.dallenia.safepath.family.core.services.foreground.BaseForegroundService
-import com.dallenia.safepath.family.core.util.SchedulerProvider
+import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.shared.data.model.NotificationWear
 import com.dallenia.safepath.family.shared.notificationbar.NotificationBarChannel
 import common.lib.error.extensions.ErrorTypeExtensions
@@ -36,7 +36,7 @@ class SyncForegroundService : BaseForegroundService() {
     @Inject lateinit var maestroManager: MaestroManager
     @Inject lateinit var upgradeService: UpgradeService
     @Inject lateinit var shrPrefCircle: CircleSharedPreferences
-    @Inject lateinit var schedulerProvider: SchedulerProvider
+    @Inject lateinit var schedulerProvider: DispatcherProvider
     @Inject lateinit var eventBus: c
 
     val disposables: CompositeDisposable = CompositeDisposable()
@@ -62,7 +62,7 @@ class SyncForegroundService : BaseForegroundService() {
             setLocalOnly(true)
             setOngoing(true)
         }.build()
-        override val wearableNotification: NotificationWear? = null
+        override fun getWearableNotification(): NotificationWear? = null
         override fun getTag(): String {
             return "SYNC_APP"
         }

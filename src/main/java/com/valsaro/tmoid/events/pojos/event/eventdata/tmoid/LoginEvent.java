@@ -3,14 +3,14 @@ package com.valsaro.tmoid.events.pojos.event.eventdata.tmoid;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import analytics.event.BaseEvent;
-import analytics.sdk.SdkInfo;
+import com.valsaro.shared.events.pojos.event.eventdata.sessionaware.EventDataWithSession;
+import com.valsaro.myaccount.events.pojos.collector.event.SoftwareInfo;
 
 /**
- * Login analytics event whose fields serialize under snake_case keys alongside whatever BaseEvent
+ * Login analytics event whose fields serialize under snake_case keys alongside whatever EventDataWithSession
  * contributes.
  */
-public class LoginEvent extends BaseEvent {
+public class LoginEvent extends EventDataWithSession {
 	@Expose
 	@SerializedName("login_trans_id")
 	private String loginTransId;
@@ -28,13 +28,13 @@ public class LoginEvent extends BaseEvent {
 	 */
 	@Expose
 	@SerializedName("tmoid_sdk")
-	private SdkInfo tmoidSdk;
+	private SoftwareInfo tmoidSdk;
 
 	@Expose
 	@SerializedName("analytics_sdk")
-	private SdkInfo analyticsSdk;
+	private SoftwareInfo analyticsSdk;
 
-	public SdkInfo getAnalyticsSdk() {
+	public SoftwareInfo getAnalyticsSdk() {
 		return analyticsSdk;
 	}
 
@@ -46,7 +46,7 @@ public class LoginEvent extends BaseEvent {
 		return loginType;
 	}
 
-	public SdkInfo getTmoidSdk() {
+	public SoftwareInfo getTmoidSdk() {
 		return tmoidSdk;
 	}
 
@@ -54,7 +54,7 @@ public class LoginEvent extends BaseEvent {
 		return tokenType;
 	}
 
-	public void setAnalyticsSdk(SdkInfo analyticsSdk) {
+	public void setAnalyticsSdk(SoftwareInfo analyticsSdk) {
 		this.analyticsSdk = analyticsSdk;
 	}
 
@@ -66,7 +66,7 @@ public class LoginEvent extends BaseEvent {
 		this.loginType = loginType;
 	}
 
-	public void setTmoidSdk(SdkInfo tmoidSdk) {
+	public void setTmoidSdk(SoftwareInfo tmoidSdk) {
 		this.tmoidSdk = tmoidSdk;
 	}
 
@@ -78,7 +78,7 @@ public class LoginEvent extends BaseEvent {
 	 * The with* methods mutate this instance and return it for chaining, so a chained call changes
 	 * the original object instead of making a copy.
 	 */
-	public LoginEvent withAnalyticsSdk(SdkInfo analyticsSdk) {
+	public LoginEvent withAnalyticsSdk(SoftwareInfo analyticsSdk) {
 		this.analyticsSdk = analyticsSdk;
 		return this;
 	}
@@ -93,7 +93,7 @@ public class LoginEvent extends BaseEvent {
 		return this;
 	}
 
-	public LoginEvent withTmoidSdk(SdkInfo tmoidSdk) {
+	public LoginEvent withTmoidSdk(SoftwareInfo tmoidSdk) {
 		this.tmoidSdk = tmoidSdk;
 		return this;
 	}

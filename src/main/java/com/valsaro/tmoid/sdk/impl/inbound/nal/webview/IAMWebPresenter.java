@@ -27,7 +27,6 @@ import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 import a.a.a_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -43,7 +42,7 @@ public class IAMWebPresenter {
   public static final String KEY_NOTIFICATION_BODY = "notification_body";
   public static final String KEY_PROFILE_URL = "profile_web_view_url";
 
-  CompositeDisposable disposable;
+  io.reactivex.disposables.a_2 disposable;
 
   @Inject IAMAgentStateHolder iamAgentStateHolder;
   @Inject RxUtils rxUtils;

@@ -116,7 +116,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         val toolbarBuilder = ToolbarBuilder.from(this)
         // The title depends on offTimeId, so this relies on it having been read from the intent.
         toolbarBuilder.setTitle(if (offTimeId != null) R.string.edit_off_time_title else R.string.create_off_time_title)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.showHomeAsUp = true
         toolbarBuilder.build()
     }
@@ -211,7 +211,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
     override fun onBackPressed() {
         // The save button state stands for unsaved valid input. When save is disabled, back leaves
         // at once; otherwise the user confirms leaving.
-        if (!binding.saveButton.isEnabled) {
+        if (!binding.setButton.isEnabled) {
             super.onBackPressed()
         } else {
             dialog { materialDialog ->
@@ -229,10 +229,10 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first because the lazy viewModel reads viewModelFactory, a lateinit that
         // throws if unset.
-        activityComponent.inject(this)
+        activityComponent.injectOffTimeDetails(this)
         super.onCreate(savedInstanceState)
         offTimeId = intent.getStringExtra("EXTRA_OFF_TIME_ID")
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // When editing, fields load from the stored off time. When creating, optional extras
@@ -251,18 +251,18 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
 
         // These listeners are attached after populate, so loading the initial values doesn't set
         // hasChanges.
-        binding.dayPicker.setOnWeekDaySelectedListener(object : WeekDayPickerListener {
+        binding.weekDayPickerView.setOnWeekDaySelectedListener(object : WeekDayPickerListener {
             override fun onDayPicked(weekDayPickerView: WeekDayPickerView) {
                 hasChanges = true
                 updateSaveButtonState()
             }
         })
 
-        binding.offtimeNameEditText.addTextChangedListener(object : TextWatcher {
+        binding.timeEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 hasChanges = true
                 // The clear icon shows only while the field has text.
-                binding.clearText.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.iconView.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 updateSaveButtonState()
             }
 
@@ -271,12 +271,12 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.clearText.setOnClickListener {
+        binding.iconView.setOnClickListener {
             // Clearing fires afterTextChanged, which hides the icon and disables save.
-            binding.offtimeNameEditText.text.clear()
+            binding.timeEditText.text.clear()
         }
 
-        binding.deleteOfftime.setOnClickListener {
+        binding.labelView.setOnClickListener {
             dialog { materialDialog ->
                 materialDialog.title(R.string.create_off_time_delete_title)
                 materialDialog.message(R.string.create_off_time_delete_message)
@@ -287,16 +287,16 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
             }
         }
 
-        binding.saveButton.setOnClickListener { onSaveClicked() }
+        binding.setButton.setOnClickListener { onSaveClicked() }
     }
 
     private fun onSaveClicked() {
         hideKeyboard()
-        val endTime: LocalTime = binding.setEndTimePickerView.localTime
-        val startTime: LocalTime = binding.setStartTimePickerView.localTime
+        val endTime: LocalTime = binding.timePickerView1.localTime
+        val startTime: LocalTime = binding.timePickerView2.localTime
         // The trimmed name is used both for saving and in the overlap message.
-        val offTimeName = binding.offtimeNameEditText.text.trim()
-        val daysSelected = binding.dayPicker.getDaysSelected()
+        val offTimeName = binding.timeEditText.text.trim()
+        val daysSelected = binding.weekDayPickerView.getDaysSelected()
         // Start must be strictly before end, so equal times or a range crossing midnight are
         // rejected here. Stored off times may still cross midnight, and the overlap check below
         // handles that.
@@ -372,11 +372,11 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
     ) {
         if (offTime == null) {
             // With no preset days, all seven days start selected.
-            binding.dayPicker.setInitialSelectedDays(days ?: DayOfWeek.values().toList())
-            binding.offtimeNameEditText.setText(name)
+            binding.weekDayPickerView.setInitialSelectedDays(days ?: DayOfWeek.values().toList())
+            binding.timeEditText.setText(name)
             // A prefilled name shows the clear icon; an empty or missing one hides it.
-            binding.clearText.visibility = if (name.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.deleteOfftime.visibility = View.GONE
+            binding.iconView.visibility = if (name.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.labelView.visibility = View.GONE
 
             // The default range runs from now to one hour later, for example 14:37 to 15:37. After
             // 23:00 the end wraps past midnight, for example 23:30 to 00:30, and saving then shows
@@ -392,16 +392,16 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE)
             )
-            setupTimePickers(binding.setStartTimePickerView, binding.setEndTimePickerView, startTime ?: nowStartTime)
-            setupTimePickers(binding.setEndTimePickerView, binding.setStartTimePickerView, endTime ?: nowEndTime)
+            setupTimePickers(binding.timePickerView2, binding.timePickerView1, startTime ?: nowStartTime)
+            setupTimePickers(binding.timePickerView1, binding.timePickerView2, endTime ?: nowEndTime)
         } else {
-            binding.dayPicker.setInitialSelectedDays(offTime.days)
-            binding.offtimeNameEditText.setText(offTime.name)
+            binding.weekDayPickerView.setInitialSelectedDays(offTime.days)
+            binding.timeEditText.setText(offTime.name)
             // An existing off time can be deleted, so the delete option shows only in edit mode.
-            binding.clearText.visibility = View.VISIBLE
-            binding.deleteOfftime.visibility = View.VISIBLE
-            setupTimePickers(binding.setStartTimePickerView, binding.setEndTimePickerView, offTime.start)
-            setupTimePickers(binding.setEndTimePickerView, binding.setStartTimePickerView, offTime.end)
+            binding.iconView.visibility = View.VISIBLE
+            binding.labelView.visibility = View.VISIBLE
+            setupTimePickers(binding.timePickerView2, binding.timePickerView1, offTime.start)
+            setupTimePickers(binding.timePickerView1, binding.timePickerView2, offTime.end)
         }
         updateSaveButtonState()
     }
@@ -421,9 +421,9 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         super.onResume()
         // The screen view is logged on every resume, with a different name for create and edit.
         if (offTimeId == null) {
-            analytics.logScreenView(this, "OffTimeCreatePgView", null)
+            analytics.trackScreen(this, "OffTimeCreatePgView", null)
         } else {
-            analytics.logScreenView(this, "OffTimeEditPgView", null)
+            analytics.trackScreen(this, "OffTimeEditPgView", null)
         }
     }
 

@@ -55,7 +55,7 @@ class OffTimeOnboardingActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any
         // base-class creation code can use them.
-        getApplicationComponent().inject(this)
+        activityComponent.injectOffTimeOnboarding(this)
         super.onCreate(savedInstanceState)
         binding.run {
             setContentView(rootLayout)

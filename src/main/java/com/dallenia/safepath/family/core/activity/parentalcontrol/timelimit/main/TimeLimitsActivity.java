@@ -108,7 +108,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     @Override
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
-        builder.showBackButton = true;
+        builder.homeAsUpEnabled = true;
         builder.setTitle(StringResources.timelimits_title);
         builder.apply();
     }
@@ -117,7 +117,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // Injection precedes super.onCreate, so the view model factory and helpers are set before
         // base setup runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTimeLimits(this);
 
         super.onCreate(savedInstanceState);
 

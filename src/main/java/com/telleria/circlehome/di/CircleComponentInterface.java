@@ -1,0 +1,5 @@
+package com.telleria.circlehome.di;
+
+/** The home-router code's object graph, built once by the application (CircleComponent). */
+public interface CircleComponentInterface {
+}

@@ -1,0 +1,7 @@
+package com.telleria.circlehome.di;
+
+/** Provides the coroutine dispatchers the repositories run on. */
+public class DispatcherProviderModule {
+    public DispatcherProviderModule() {
+    }
+}

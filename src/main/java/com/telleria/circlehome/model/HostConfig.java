@@ -1,0 +1,41 @@
+package com.telleria.circlehome.model;
+
+import com.telleria.circlehome.BaseHostConstants;
+import com.telleria.circlehome.ui.CircleHomeApplication;
+
+import java.util.List;
+
+/**
+ * The host of each Circle service (BaseHostConstants.services) in the current environment
+ * ("environment" in the key/value store; prod by default). A host stored as "host_" + service
+ * overrides the environment's default, which is how a test or debug setting points the app at
+ * another server.
+ */
+public final class HostConfig {
+
+    private static final HostConfig INSTANCE = new HostConfig();
+
+    private HostConfig() {
+    }
+
+    public static HostConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public List<String> getEnvNames() {
+        return BaseHostConstants.environments;
+    }
+
+    public String getHost(String service) {
+        String env = "prod";
+        if (CircleHomeApplication.appContext != null) {
+            CircleDbHelper db = CircleDbHelper.instance(CircleHomeApplication.appContext);
+            String override = db.getValue("host_" + service);
+            if (override != null && !override.isEmpty()) {
+                return override;
+            }
+            env = db.getValue("environment", "prod");
+        }
+        return service + "." + env + ".circle.invalid";
+    }
+}

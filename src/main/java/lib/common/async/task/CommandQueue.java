@@ -1,0 +1,12 @@
+package lib.common.async.task;
+
+import android.app.Activity;
+
+/** A queue of commands that run one after another once executed. */
+public interface CommandQueue {
+    void add(SyncCommand<?> command);
+
+    void execute(Activity activity);
+
+    boolean isRunning();
+}

@@ -1,0 +1,131 @@
+package lib.common.async.task;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.function.Consumer;
+
+/**
+ * Runs the commands added to it one after another, each starting when the one before has
+ * delivered its result. A command fails when it is cancelled, returns Boolean.FALSE or reports an
+ * error reason; the chain then stops, and the wrapper components are told false. Once every
+ * command has succeeded they are told true. Commands may be added while the chain runs: they run
+ * after the ones before them.
+ */
+public class PreSaveTask implements TaskChain {
+
+    private final Executor executor;
+    private final List<SyncCommand<?>> pending = new ArrayList<>();
+    private final List<Consumer<Boolean>> wrapperComponents = new ArrayList<>();
+    private SyncCommand<?> current;
+    private boolean running;
+
+    public PreSaveTask() {
+        this(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    public PreSaveTask(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void add(SyncCommand<?> command) {
+        if (command != null) {
+            pending.add(command);
+        }
+    }
+
+    /** Adds a listener told once whether the whole chain succeeded. */
+    public synchronized void addWrapperComponent(Consumer<Boolean> component) {
+        if (component != null) {
+            wrapperComponents.add(component);
+        }
+    }
+
+    @Override
+    public synchronized void execute(Activity activity) {
+        if (running) {
+            return;
+        }
+        running = true;
+        runNext();
+    }
+
+    @Override
+    public synchronized boolean isRunning() {
+        return running;
+    }
+
+    /** Whether the chain still has work: running, or commands waiting to run. */
+    public synchronized boolean isActive() {
+        return running || !pending.isEmpty();
+    }
+
+    @Override
+    public synchronized void cancel() {
+        pending.clear();
+        if (current != null) {
+            current.cancel();
+        }
+        current = null;
+        running = false;
+    }
+
+    @Override
+    public synchronized boolean handleBackPress() {
+        return running;
+    }
+
+    /** Same as handleBackPress. */
+    public boolean handleBackPressed() {
+        return handleBackPress();
+    }
+
+    private synchronized void runNext() {
+        if (!running) {
+            return;
+        }
+        if (pending.isEmpty()) {
+            finish(true);
+            return;
+        }
+        SyncCommand<?> next = pending.remove(0);
+        current = next;
+        start(next);
+    }
+
+    private <T> void start(final SyncCommand<T> command) {
+        command.addComponent(new ResultListener<T>() {
+            @Override
+            public void handleResult(T result) {
+                onCommandDone(command, result);
+            }
+        });
+        command.executeOnExecutor(executor);
+    }
+
+    private synchronized void onCommandDone(SyncCommand<?> command, Object result) {
+        if (command != current) {
+            return;
+        }
+        current = null;
+        boolean ok = !command.isCancelled() && !Boolean.FALSE.equals(result)
+                && command.getErrorReason() == null;
+        if (ok) {
+            runNext();
+        } else {
+            pending.clear();
+            finish(false);
+        }
+    }
+
+    private void finish(boolean success) {
+        running = false;
+        for (Consumer<Boolean> component : new ArrayList<>(wrapperComponents)) {
+            component.accept(success);
+        }
+    }
+}
