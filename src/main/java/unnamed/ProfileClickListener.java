@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.AvatarUpdateDialogBinding;
-import app.ui.binding.ProfileSettingsBinding;
+import app.ui.binding.FragmentProfileSettingsBinding;
 import app.permission.prompts.ChangeProfileNameDialog;
 import app.family.profile.settings.ErrorLogFunction;
 import app.family.profile.settings.LambdaConsumer;
@@ -86,7 +86,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         if (activity != null) {
             androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                ProfileSettingsBinding binding = settingsFragment.binding;
+                FragmentProfileSettingsBinding binding = settingsFragment.binding;
                 if (binding == null) {
                     x2.o.c.j.m("binding");
                     throw null;

@@ -12,7 +12,7 @@ import app.profile.settings.ProfileSettingsFragment;
 import app.family.profile.ProfileInteractor;
 import app.permission.prompts.ChangeProfileNameDialog;
 import core.ui.binding.DialogProfileImageUpdateBinding;
-import app.ui.binding.ProfileSettingsBinding;
+import app.ui.binding.FragmentProfileSettingsBinding;
 
 import u2.d.c0.b_2;
 
@@ -41,7 +41,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 if (fragmentActivity != null) {
                     androidx.fragment.app.FragmentManager manager = fragmentActivity.getSupportFragmentManager();
                     if (manager != null) {
-                        ProfileSettingsBinding binding = settings_f.binding;
+                        FragmentProfileSettingsBinding binding = settings_f.binding;
                         if (binding != null) {
                             TextView txt = binding.nameTextView;
                             x2.o.c.j.e(txt, "binding.nameTextView");

@@ -93,7 +93,7 @@ public class ApiRoundTripTest {
     @Test
     public void acceptedLegalDocumentIsReadBack() {
         LegalDocumentApi legal = stand.create(LegalDocumentApi.class);
-        assertTrue(legal.acceptLegalDocument().blockingGet().isSuccessful());
+        assertTrue(legal.acceptLegalDocument().blockingGet().a());
         LegalDocument document = legal.getLegalDocument("en").blockingGet().body();
         assertEquals(200, stand.send("GET", document.getPrivacyPolicyUrl().substring(stand.server.baseUrl().length()), null));
         assertEquals(200, stand.send("GET", document.getTermsConditionsUrl().substring(stand.server.baseUrl().length()), null));

@@ -67,4 +67,9 @@ public final class t {
                 });
         return dialog;
     }
+
+    /** TextViewCompat.setTextAppearance(view, styleRes) */
+    public static void Q(android.widget.TextView view, int styleRes) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes);
+    }
 }

@@ -3,6 +3,11 @@ package s2.f0;
 
 import android.view.View;
 
-public interface a {
+public interface a extends androidx.viewbinding.ViewBinding {
     View a();
+
+    @Override
+    default View getRoot() {
+        return a();
+    }
 }

@@ -55,7 +55,7 @@ class CallHistoryFragment : BaseFragment() {
         super.onAttach(context)
         // Injection must come before onCreateView, which reaches viewModel and schedulerProvider
         // through loadCallHistory.
-        daggerComponent.injectCallHistoryFragment(this)
+        daggerComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,8 +103,8 @@ class CallHistoryFragment : BaseFragment() {
     override fun setupContent() {
         val toolbarBuilder = ToolbarBuilder.from(activity)
         toolbarBuilder.setTitle(StringResources.call_history_title)
-        toolbarBuilder.showBackButton = true
-        toolbarBuilder.showHomeButton = true
+        toolbarBuilder.homeAsUpEnabled = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 

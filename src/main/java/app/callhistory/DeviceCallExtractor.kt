@@ -7,4 +7,4 @@ import u2.d.e0.Function
 /**
  * Each Call event must carry DeviceCall data; any other data throws ClassCastException.
  */
-val DeviceCallExtractor = Function<FamilyEvent, DeviceCall> { familyEvent -> familyEvent.getData() as DeviceCall }
+val DeviceCallExtractor = Function<FamilyEvent<*>, DeviceCall> { familyEvent -> familyEvent.getData() as DeviceCall }

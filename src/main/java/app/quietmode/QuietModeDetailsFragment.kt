@@ -24,10 +24,10 @@ import app.databinding.FragmentQuietModeDetailsBinding
 import app.device.quiet.DeviceQuietModes
 import app.family.devicetracking.ScheduleLabels
 import app.family.devicetracking.ToolbarBuilder
-import app.logging.LogSettings
+import app.helpers.Helpers
 import app.network.api.error.ApiErrorCode
 import app.ui.util.DispatcherProvider
-import app.util.getErrorMessage
+import app.util.DateFormatter
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.QuietMode
 import com.dallenia.safepath.family.core.data.model.Recurrence
@@ -64,9 +64,9 @@ class QuietModeDetailsFragment : BaseFragment() {
 
     private lateinit var titleEditText: EditText
     private lateinit var startTimeContainer: View
-    private lateinit var startTimeTextView: TextView
+    lateinit var startTimeTextView: TextView
     private lateinit var endTimeContainer: View
-    private lateinit var endTimeTextView: TextView
+    lateinit var endTimeTextView: TextView
     private lateinit var sundayTextView: TextView
     private lateinit var mondayTextView: TextView
     private lateinit var tuesdayTextView: TextView
@@ -76,9 +76,9 @@ class QuietModeDetailsFragment : BaseFragment() {
     private lateinit var saturdayTextView: TextView
     private lateinit var saveButton: Button
 
-    private lateinit var startTime: LocalTime
+    lateinit var startTime: LocalTime
 
-    private lateinit var endTime: LocalTime
+    lateinit var endTime: LocalTime
 
     private lateinit var mode: QuietModeEditMode
 
@@ -227,12 +227,12 @@ class QuietModeDetailsFragment : BaseFragment() {
         if (mode == QuietModeEditMode.ADD_NEW_QUIET_MODE) {
             val toolbarBuilder = ToolbarBuilder.from(activity)
             toolbarBuilder.title(R.string.quiet_modes_toolbar_add_quiet_mode)
-            toolbarBuilder.withBackButton = true
+            toolbarBuilder.homeAsUpEnabled = true
             toolbarBuilder.build()
         } else {
             val toolbarBuilder = ToolbarBuilder.from(activity)
             toolbarBuilder.title(R.string.quiet_modes_toolbar_edit_quiet_mode)
-            toolbarBuilder.withBackButton = true
+            toolbarBuilder.homeAsUpEnabled = true
             toolbarBuilder.menuResource = R.menu.menu_fragment_delete_quiet_mode
             toolbarBuilder.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
                 if (item?.itemId == R.id.menu_delete_quiet_mode) {
@@ -251,7 +251,7 @@ class QuietModeDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun highlightDay(view: TextView) {
+    fun highlightDay(view: TextView) {
         view.isSelected = true
         view.setTextColor(
             ContextCompat.getColor(
@@ -266,7 +266,7 @@ class QuietModeDetailsFragment : BaseFragment() {
      * format it with FORMAT_SHOW_TIME. The milliseconds come from the current moment and are never
      * displayed.
      */
-    private fun toDate(time: LocalTime): Date {
+    fun toDate(time: LocalTime): Date {
         val cal = Calendar.getInstance()
         cal.set(Calendar.HOUR_OF_DAY, time.hour)
         cal.set(Calendar.MINUTE, time.minute)
@@ -330,7 +330,7 @@ class QuietModeDetailsFragment : BaseFragment() {
 
         // The device object is uploaded as it is currently held in memory. This covers adding,
         // editing and removing, since all three go through this one call.
-        val quietModeCompletable = viewModel.upsertQuietMode(deviceUdid, device)
+        val quietModeCompletable = viewModel.patchDevice(deviceUdid, device)
         val subscribe = quietModeCompletable
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -343,14 +343,14 @@ class QuietModeDetailsFragment : BaseFragment() {
                     bundle.putString(BUNDLE_QUIET_MODE_START_TIME, ScheduleLabels.describeTimeOfDay(startTime))
 
                     analytics.ensureInitialized()
-                    val tracker = analytics.tracker
+                    val tracker = analytics.delegate
                     if (tracker != null) {
                         val firebaseTracker = tracker as FirebaseEventLogger
                         // The event is sent only when the tracker is present and analytics is
                         // enabled in preferences. Debug logging then lists every bundle parameter.
                         if (firebaseTracker.settings.isAnalyticsEnabled()) {
                             firebaseTracker.firebaseAnalytics.logEvent("QuiteModeSuccess", bundle)
-                            if (LogSettings.isDebugLoggingEnabled()) {
+                            if (Helpers.isDebugLoggingEnabled()) {
                                 Timber.d("FirebaseAnalyticsEvent %s sent", "QuiteModeSuccess")
                                 for (key in bundle.keySet()) {
                                     Timber.d(
@@ -384,13 +384,13 @@ class QuietModeDetailsFragment : BaseFragment() {
                             showErrorMessage(context?.getString(R.string.quiet_mode_too_many_reminders_message))
                         }
                     }
-                    else -> showError(error.getErrorMessage())
+                    else -> showError(DateFormatter.fromThrowable(error))
                 }
             })
         disposables.add(subscribe)
     }
 
-    private fun updateSaveButtonState() {
+    fun updateSaveButtonState() {
         // Save is enabled only with a non-blank title, at least one selected day, and an end
         // strictly later than the start on the same day. Hours are compared first and minutes only
         // when the hours match: 08:30–09:10 gives 1 and is enabled, 08:30–08:45 gives 15 and is

@@ -92,7 +92,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
             var canAddQuietMode = false
             if (quietModes != null) {
                 val size = quietModes.size
-                val device = quietModesViewModel.deviceService.get(udid)
+                val device = quietModesViewModel.getDevice(udid)
                 // The cast below throws for a device that is not a WearableSubDevice.
                 val data = device.getData(SingleDeviceData::class.java)
                 // The wearable limits how many quiet modes it can hold
@@ -132,7 +132,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
      */
     override fun onResume() {
         super.onResume()
-        analytics.logEvent(activity, "QuiteModePgView", null)
+        analytics.trackScreen(activity, "QuiteModePgView", null)
         val quietModes = quietModesViewModel.getQuietModes(udid)
         // A null map leaves the current visibility and items untouched.
         if (quietModes != null) {
@@ -143,13 +143,13 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
 
                 // The map's entries are copied into a list, the form the adapter and diff callback
                 // take.
-                val newItems = quietModes.toMutableMap().entries.toList()
+                val newItems = quietModes.toMutableMap().entries.toMutableList()
                 // The adapter still holds the old entries while the diff is computed and
                 // dispatched. The new list is assigned only afterwards.
                 val diffCallback = QuietModeDiffCallback(quietModesAdapter, newItems)
                 val diffItems = s2.w.e.n.a(diffCallback)
                 diffItems.a(s2.w.e.b_2(quietModesAdapter))
-                quietModesAdapter.quietModeEntries = newItems
+                quietModesAdapter.items = newItems
             } else {
                 quietModesImageView.visibility = View.VISIBLE
                 quietModesTextView.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
     /**
      * The mode is changed on the device's own data, and the whole device is sent.
      */
-    override fun onQuietModeToggled(quietModeKey: String?, isEnabled: Boolean, onError: u2.d.e0.a) {
+    override fun onQuietModeToggled(quietModeKey: String, isEnabled: Boolean, onError: io.reactivex.functions.Action) {
         val device = quietModesViewModel.getDevice(udid)
         val quietModes = device.getData(SingleDeviceData::class.java).quietModes
         val quietMode = quietModes?.get(quietModeKey)
@@ -169,12 +169,12 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
         if (quietMode != null) {
             // The flag is changed before sending, and a failure does not revert it here; onError
             // runs first on failure.
-            quietMode.setEnabled(isEnabled)
+            quietMode.enabled = isEnabled
             setProgressVisible(true)
             // The subscription is kept in disposables, and both success and failure hide the
             // progress indicator.
-            disposables.b(quietModesViewModel.patchDevice(udid, device).q(schedulerProvider.ioDispatcher()).y(schedulerProvider.defaultDispatcher())
-                    .w(u2.d.e0.a {
+            disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.defaultDispatcher())
+                    .subscribe(u2.d.e0.a {
                       d3.a.a.d.i("Success sending quiet mode state to server")
                       setProgressVisible(false)
                     },
@@ -189,7 +189,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
         }
     }
 
-    override fun onQuietModeEdit(quietModeKey: String?) {
+    override fun onQuietModeEdit(quietModeKey: String) {
         val bundle = Bundle()
         bundle.putString("EXTRA_DEVICE_UDID", udid)
         bundle.putString("EXTRA_ITEM_ID_KEY", quietModeKey)

@@ -9,7 +9,7 @@ import u2.d.e0.i
  * input must be an Account, and the result is cast to R unchecked.
  */
 class CredentialMapper<T, R>(private val passwordViewModel: PasswordValidationViewModel, private val password: String) : i<T, R> {
-    override fun apply(account: T): R {
+    override fun apply(account: T & Any): R {
         val credential = UsernamePasswordCredential.newInstance((account as Account).username, password)
         return passwordViewModel.authService.authenticate(credential) as R
     }

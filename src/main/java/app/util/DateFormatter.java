@@ -94,6 +94,11 @@ public final class DateFormatter {
         return b.l.e.x.h.f0(context, start, end);
     }
 
+    /** An hour and minute of the day in the device's time format. */
+    public static String formatTime(android.content.Context context, int hour, int minute) {
+        return app.ui.util.DateHelper.formatTime(context, java.time.LocalTime.of(hour, minute));
+    }
+
     /** Hides the soft keyboard of the activity's focused view. */
     public static void hideKeyboard(android.app.Activity activity) {
         b.l.e.x.h.y0(activity);

@@ -54,6 +54,11 @@ public class AppConfig
     public        boolean             isTestMode;
     public        String              accountId;
     public        String              logTag;
+    /**
+     * Empty until MivaFenAgentImpl sets its SDK version; TransactionSerializer sends it.
+     */
+    public        String              sdkVersion       = "";
+    public        boolean             encryptionEnabled;
 
 
     public static final AppConfig INSTANCE = new AppConfig();

@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class MaterialDialog extends Dialog {
+public class MaterialDialog extends MaterialDialogForms {
     public final com.afollestad.materialdialogs.MaterialDialog served;
     public final com.afollestad.materialdialogs.internal.main.DialogLayout h;
     public final List<Function1<?, ?>> l = new ArrayList<>();

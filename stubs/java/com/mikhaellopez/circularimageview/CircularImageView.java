@@ -76,6 +76,14 @@ public class CircularImageView extends ImageView {
         invalidate();
     }
 
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public int getBorderColor() {
+        return borderPaint.getColor();
+    }
+
     public void setBorderWidth(float width) {
         borderWidth = width;
         borderPaint.setStrokeWidth(width);

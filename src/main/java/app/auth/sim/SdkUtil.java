@@ -99,4 +99,29 @@ public final class SdkUtil {
             return null;
         }
     }
+
+    /** The kinds of biometric reader getBiometricTypeName names. */
+    public enum BiometricType { FingerPrint, Face, None }
+
+    /** The instant the given epoch milliseconds name. */
+    public static java.util.Date longToDate(long millis) {
+        return new java.util.Date(millis);
+    }
+
+    /** Writes a warning line to the log under the given tag. */
+    public static void logWarning(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
+    /** The name of the device's biometric reader: FingerPrint, Face or None. */
+    public static String getBiometricTypeName(Context context) {
+        android.content.pm.PackageManager packageManager = context.getPackageManager();
+        if (packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT)) {
+            return BiometricType.FingerPrint.toString();
+        }
+        if (packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_FACE)) {
+            return BiometricType.Face.toString();
+        }
+        return BiometricType.None.toString();
+    }
 }

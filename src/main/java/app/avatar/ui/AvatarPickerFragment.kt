@@ -29,7 +29,7 @@ class AvatarPickerFragment : TrackedFragment() {
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so requestManager is set before onCreateView builds the
         // adapter.
-        getComponent().inject(this)
+        getDaggerComponent().inject(this)
         super.onAttach(context)
 
         // The host must implement the selection listener, or attaching fails at once with

@@ -26,7 +26,7 @@ class ContactDeviceRepository(val deviceService: DeviceRepository, val fileServi
     fun patchDevice(udid: String, updatedDevice: Device): b_2 {
         // Only completion matters, the patched element is ignored
         return u2.d.f0.e.c.q(
-            deviceService.patchDevice(udid, DeviceUtils.buildJsonPatch(updatedDevice, deviceService.deviceByUdid(udid), false))
+            deviceService.patchDevice(udid, DeviceUtils.buildJsonPatch(updatedDevice, deviceService.findDeviceByUdid(udid), false))
         )
     }
 

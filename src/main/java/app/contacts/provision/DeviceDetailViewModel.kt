@@ -27,9 +27,9 @@ class DeviceDetailViewModel(
      * udid wins over deviceId. If both are null or empty, the Single fails with UNKNOWN_ERROR.
      */
     fun fetchDevice(udid: String?, deviceId: String?): Single<Device> = when {
-        !udid.isNullOrEmpty() -> profileDeviceService.getAsync(udid!!)
+        !udid.isNullOrEmpty() -> profileDeviceService.fetchDevice(udid!!)
         // Without a udid, all devices are fetched and searched. The Single errors if none matches.
-        !deviceId.isNullOrEmpty() -> profileDeviceService.getAll().C().map(DeviceByIdMapper(deviceId!!))
+        !deviceId.isNullOrEmpty() -> profileDeviceService.observeDevices().firstOrError().map(DeviceByIdMapper(deviceId!!))
         else -> Single.error(RepositoryException(ErrorType.UNKNOWN_ERROR))
     }
 

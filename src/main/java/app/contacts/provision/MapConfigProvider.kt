@@ -14,16 +14,16 @@ class MapConfigProvider(val clientConfigurationService: AppSettings, val deviceS
      * The exhaustive when forces a branch for every MapStyle value.
      */
     fun getMapStyleUrl(mapStyle: MapStyle) = when (mapStyle) {
-        MapStyle.DEFAULT -> clientConfigurationService.supportPhone
-        MapStyle.SATELLITE -> clientConfigurationService.termsUrl
+        MapStyle.Streets -> clientConfigurationService.supportPhone
+        MapStyle.Hybrid -> clientConfigurationService.termsUrl
     }
 
     /**
      * Attribution URL counterpart of getMapStyleUrl, chosen per style from client configuration.
      */
     fun getMapStyleAttributionUrl(mapStyle: MapStyle) = when (mapStyle) {
-        MapStyle.DEFAULT -> clientConfigurationService.privacyPolicyUrl
-        MapStyle.SATELLITE -> clientConfigurationService.storeUrl
+        MapStyle.Streets -> clientConfigurationService.privacyPolicyUrl
+        MapStyle.Hybrid -> clientConfigurationService.storeUrl
     }
 
     companion object {

@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 object TripEventMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         @Suppress("UNCHECKED_CAST")
-        val familyEvents = t as List<FamilyEvent>
+        val familyEvents = t as List<FamilyEvent<*>>
         // An empty input completes empty. Input with no trips still emits a value.
         return if (familyEvents.isNotEmpty()) {
             val list = ArrayList<Trip>()

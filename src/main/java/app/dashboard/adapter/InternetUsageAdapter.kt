@@ -51,12 +51,12 @@ class InternetUsageAdapter(val requestManager: j) : v<InternetUsageListItem,
         // A null builder covers both non-platform items and platform items with no icon request,
         // and both fall back to the default drawable.
         if (iconRequestBuilder != null) {
-            iconRequestBuilder.O(holder.binding.itemImageView)
+            iconRequestBuilder.O(holder.binding.itemImage)
         } else {
-            holder.requestManager.p(holder.binding.itemImageView)
-            holder.binding.itemImageView.setImageResource(stat.defaultDrawable)
+            holder.requestManager.p(holder.binding.itemImage)
+            holder.binding.itemImage.setImageResource(stat.defaultDrawable)
         }
         holder.binding.totalUsageLabel.text = stat.name
-        holder.binding.totalUsage.text = PeriodFormatter.formatDuration(holder.binding.root.context, stat.duration.seconds)
+        holder.binding.totalUsageText.text = PeriodFormatter.formatDuration(holder.binding.root.context, stat.duration.seconds)
     }
 }

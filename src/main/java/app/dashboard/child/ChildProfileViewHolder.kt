@@ -8,7 +8,7 @@ import app.resources.ColorResources
 import app.resources.DimenRes
 import app.resources.StringResources
 import app.ui.binding.CellInfoCardBinding
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
@@ -88,7 +88,7 @@ class ChildProfileViewHolder(
 
             // blockingGet waits on the calling thread for the plan's answer. With no device the
             // row counts as not allowed.
-            val isAgeGroupAllowed = dashboardViewModel.device?.let { device ->
+            val isAgeGroupAllowed = dashboardViewModel.getDevice()?.let { device ->
                 dashboardViewModel.pricePlanService.allowsProfile(device.type).blockingGet()
             } ?: false
 
@@ -104,7 +104,7 @@ class ChildProfileViewHolder(
             }
 
             // The same profile-plan check gates the status row.
-            val isStatusAllowed = dashboardViewModel.device?.let { device ->
+            val isStatusAllowed = dashboardViewModel.getDevice()?.let { device ->
                 dashboardViewModel.pricePlanService.allowsProfile(device.type).blockingGet()
             } ?: false
 
@@ -123,7 +123,7 @@ class ChildProfileViewHolder(
 
             // Check-in permission gates the whole action area. The family alert button and text
             // stay hidden in every case.
-            val areActionsAllowed = dashboardViewModel.device?.let { device ->
+            val areActionsAllowed = dashboardViewModel.getDevice()?.let { device ->
                 dashboardViewModel.pricePlanService.isCheckInAllowed(device.type).blockingGet()
             } ?: false
 
@@ -157,7 +157,7 @@ class ChildProfileViewHolder(
                     it as ChildDashboardFragment
                     it.analytics.logEvent("CheckInIcon")
 
-                    val isCheckInAllowed = it.profileViewModel.device?.let { device ->
+                    val isCheckInAllowed = it.profileViewModel.getDevice()?.let { device ->
                         it.profileViewModel.pricePlanService.allowsCheckIn(device.type).blockingGet()
                     } ?: false
 

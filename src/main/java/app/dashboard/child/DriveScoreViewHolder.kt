@@ -8,7 +8,7 @@ import app.resources.StringResources
 import app.resources.StyleIds
 import app.dashboard.timelimit.ChildDashboardFragment
 import app.family.devicetracking.ScoreViewUtils
-import app.ui.binding.CircleStrokeBinding
+import app.ui.binding.CellDriveScoreCardBinding
 import com.dallenia.safepath.family.core.activity.drive.DriveScoreActivity
 import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
 import com.dallenia.safepath.family.core.data.model.dashboard.DriveScoreDashboardItem
@@ -18,7 +18,7 @@ import com.dallenia.safepath.family.core.data.model.dashboard.DriveScoreDashboar
  * state; every other state shows the plain description instead.
  */
 class DriveScoreViewHolder(
-    private val binding: CircleStrokeBinding,
+    private val binding: CellDriveScoreCardBinding,
     clickHandler: DriveScoreClickHandler?
 ) : DashboardItemViewHolder(binding.root) {
 
@@ -46,8 +46,8 @@ class DriveScoreViewHolder(
     }
 
     init {
-        // Only thirdText opens the drive score screen, not the whole card.
-        binding.thirdText.setOnClickListener(DriveScoreClickListener(clickHandler))
+        // Only the see-all text opens the drive score screen, not the whole card.
+        binding.seeAllTextView.setOnClickListener(DriveScoreClickListener(clickHandler))
     }
 
     override fun bind(childDashboardItem: ChildDashboardItem) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.dashboard.timelimit.ChildDashboardFragment
 import app.dashboard.timelimit.ParentTouchForwarder
-import app.ui.binding.GuidelineTextBinding
+import app.ui.binding.CellMapCardBinding
 import com.dallenia.safepath.family.core.activity.child.ChildFamilyMapActivity
 import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
 
@@ -15,7 +15,7 @@ import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
  * Card that hosts the fragment's shared map view in the area above the guideline.
  */
 class FamilyMapViewHolder(
-    private val binding: GuidelineTextBinding,
+    private val binding: CellMapCardBinding,
     private val clickHandler: FamilyMapClickHandler?,
     private val loadListener: FamilyMapLoadListener?
 ) : DashboardItemViewHolder(binding.root) {
@@ -64,7 +64,7 @@ class FamilyMapViewHolder(
                     }
                 )
 
-                mapView.view.setOnTouchListener(ParentTouchForwarder)
+                mapView.view.setOnTouchListener(ParentTouchForwarder.INSTANCE)
                 // Loading the map needs an activity, so it is skipped while the fragment is
                 // detached.
                 activity?.let { activity -> mapViewFactory.loadView(this, mapView, activity) }

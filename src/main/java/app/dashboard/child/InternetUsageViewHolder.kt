@@ -9,7 +9,7 @@ import app.resources.StringResources
 import app.dashboard.timelimit.ChildDashboardFragment
 import app.dashboard.timelimit.OffTimeDashboardViewModel
 import app.dashboard.adapter.InternetUsageAdapter
-import app.ui.binding.EmptyStateBinding
+import app.ui.binding.CellInternetUsageCardBinding
 import app.ui.binding.UsageItemBinding
 import app.ui.binding.ViewDashboardBinding
 import app.ui.util.PeriodFormatter
@@ -21,7 +21,7 @@ import com.dallenia.safepath.family.core.data.model.dashboard.InternetUsageDashb
  * otherwise it shows the formatted total.
  */
 class InternetUsageViewHolder(
-    private val binding: EmptyStateBinding,
+    private val binding: CellInternetUsageCardBinding,
     private val requestManager: b.g.a.j,
     internetUsageAdapter: InternetUsageAdapter,
     private val dashboardViewModel: OffTimeDashboardViewModel,
@@ -29,10 +29,10 @@ class InternetUsageViewHolder(
 ) : DashboardItemViewHolder(binding.root) {
 
     class InternetUsageItemHolder(
-        private val binding: UsageItemBinding,
-        private val requestManager: b.g.a.j,
-        private val key: String?,
-        private val limit: Int
+        val binding: UsageItemBinding,
+        val requestManager: b.g.a.j,
+        val filterKey: String?,
+        val filterLimit: Int
     ) : RecyclerView.ViewHolder(binding.root) {
 
     }
@@ -85,11 +85,11 @@ class InternetUsageViewHolder(
                 requestManager.t(res).O(viewBinding.imageView)
 
                 binding.regualrViewGroup.isVisible = true
-                binding.totalTime.itemImageView.isVisible = false
+                binding.totalTime.itemImage.isVisible = false
                 binding.totalTime.totalUsageLabel.setText(StringResources.usage_dashboard_total_label)
                 // Only whole seconds are passed, so fractions are dropped. For example, 1 h 2 min
                 // 3.5 s becomes 3723.
-                binding.totalTime.totalUsage.text = PeriodFormatter.formatDuration(
+                binding.totalTime.totalUsageText.text = PeriodFormatter.formatDuration(
                     binding.root.context,
                     duration.seconds
                 )

@@ -6,7 +6,7 @@ import app.resources.StringResources
 import app.dashboard.timelimit.ChildDashboardFragment
 import app.dashboard.timelimit.OffTimeDashboardViewModel
 import app.dashboard.adapter.DashboardAdapter
-import app.ui.binding.BedtimeCardViewBinding
+import app.ui.binding.CellBedtimeCardViewBinding
 import app.ui.binding.ViewDashboardBinding
 import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
 import com.dallenia.safepath.family.core.data.model.dashboard.OffTimeDashboardItem
@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter
  */
 class OffTimeViewHolder(
     private val requestManager: b.g.a.j,
-    private val binding: BedtimeCardViewBinding,
+    private val binding: CellBedtimeCardViewBinding,
     private val dashboardViewModel: OffTimeDashboardViewModel,
     private val countdownListener: CountdownListener?,
     val clickHandler: OffTimeClickHandler?

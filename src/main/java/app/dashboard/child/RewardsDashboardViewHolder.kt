@@ -6,7 +6,7 @@ import app.dashboard.timelimit.ChildDashboardFragment
 import app.dashboard.timelimit.OffTimeDashboardViewModel
 import app.resources.DrawableResources
 import app.resources.StringResources
-import app.ui.binding.TextRecyclerBinding
+import app.ui.binding.CellRewardsCardBinding
 import app.ui.binding.ViewDashboardBinding
 import app.ui.slider.RewardsDividerDecoration
 import com.bumptech.glide.RequestManager
@@ -17,7 +17,7 @@ import ui.dashboard.rewards.RewardsAdapterVariant
 
 class RewardsDashboardViewHolder(
     private val requestManager: RequestManager,
-    private val binding: TextRecyclerBinding,
+    private val binding: CellRewardsCardBinding,
     private val dashboardViewModel: OffTimeDashboardViewModel,
     adapter: RewardsAdapterVariant?,
     private val callback: RewardsCallback?

@@ -3,9 +3,9 @@ package app.dashboard.child
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.history.slider.HistorySliderAdapter
-import app.ui.binding.RecyclerLayoutBinding
+import app.ui.binding.CellHistoryCardBinding
 
-class TimeLimitViewHolder(binding: RecyclerLayoutBinding,
+class TimeLimitViewHolder(binding: CellHistoryCardBinding,
                           adapter: HistorySliderAdapter?,
                           listener: TimeLimitActionListener?)
     : DashboardItemViewHolder(binding.root) {

@@ -8,14 +8,14 @@ import app.dashboard.timelimit.ChildDashboardFragment
 import app.dashboard.timelimit.OffTimeDashboardViewModel
 import app.resources.DrawableResources
 import app.resources.StringResources
-import app.ui.binding.RecyclerBinding
+import app.ui.binding.CellTimelimitCardBinding
 import app.ui.binding.ViewDashboardBinding
 import com.dallenia.safepath.family.core.activity.child.ChildTimeLimitsActivity
 import com.dallenia.safepath.family.core.data.model.dashboard.ChildDashboardItem
 import com.dallenia.safepath.family.core.data.model.dashboard.TimeLimitDashboardItem
 
 class TimeLimitsDashboardViewHolder(
-    private val binding: RecyclerBinding,
+    private val binding: CellTimelimitCardBinding,
     private val childTimeLimitAdapter: ChildTimeLimitAdapter,
     private val dashboardViewModel: OffTimeDashboardViewModel,
     callback: TimeLimitsCallback?
@@ -53,7 +53,7 @@ class TimeLimitsDashboardViewHolder(
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.descriptionTextView.visibility = View.GONE
                 // Lists shorter than the cap pass through whole.
-                childTimeLimitAdapter.submitItems(it.childTimeLimits.take(maxTimeLimitsToBeDisplayed))
+                childTimeLimitAdapter.submitList(it.childTimeLimits.take(maxTimeLimitsToBeDisplayed))
             } else {
                 viewDashboardBinding.imageView.setImageResource(DrawableResources.ic_time_limits_dashboard_off)
                 viewDashboardBinding.dashboardMoreTextView.visibility = View.GONE
@@ -82,7 +82,7 @@ class TimeLimitsDashboardViewHolder(
 
                     // The profile id extra is added only when a profile is loaded; otherwise the
                     // activity starts without it.
-                    fragment.profileViewModel.profile?.let { profile ->
+                    fragment.profileViewModel.getProfile()?.let { profile ->
                         intent.putExtra("EXTRA_PROFILE_ID", profile.id)
                     }
 

@@ -8,7 +8,7 @@ import `j$`.time.Duration
 class CategoryUsagePairer(private val repository: OffTimeDashboardViewModel, private val profile: Profile) : Function<Map<Int, ParentalControlCategory>, List<Pair<ParentalControlCategory?, Duration>>> {
 
     override fun apply(t: Map<Int, ParentalControlCategory>): List<Pair<ParentalControlCategory?, Duration>> =
-            repository.internetUsageService.getInternetUsage(profile.id)
+            repository.internetUsageService.getUsageItems(profile.id)
                     .filterTo(mutableListOf()) { it.id == "all" || t.containsKey(key = it.id.toInt()) }
                     .sortedWith(comparator = InternetUsageComparator(categories = t))
                     .take(n = 4).map {

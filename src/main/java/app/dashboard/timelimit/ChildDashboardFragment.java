@@ -296,8 +296,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
                 // The map view receives the same saved state as the fragment's views.
                 mapView.onCreate(savedInstanceState);
-                dashboardAdapter.internetUsageAdapter.supportEmail = profileViewModel.settings.getSupportEmail();
-                dashboardAdapter.internetUsageAdapter.retentionDays = profileViewModel.settings.getRetentionDays();
+                dashboardAdapter.internetUsageAdapter.supportEmail = profileViewModel.clientConfigurationService.getSupportEmail();
+                dashboardAdapter.internetUsageAdapter.retentionDays = profileViewModel.clientConfigurationService.getRetentionDays();
 
                 DashboardAdapter adapter = dashboardAdapter;
                 adapter.checkInCallback = this;

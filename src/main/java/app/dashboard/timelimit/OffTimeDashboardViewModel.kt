@@ -38,15 +38,15 @@ import java.util.ArrayList
 class OffTimeDashboardViewModel(
     private val profileService: ProfileRepository,
     private val parentalControlCategoryService: ParentalControlService,
-    private val internetUsageService: InternetUsageService,
-    private val deviceService: ProfileDeviceRepository,
-    val pricePlanService: DeviceAccessPolicy,
-    private val accountService: AccountRepository,
-    private val clientConfigurationService: AppSettings,
+    val internetUsageService: InternetUsageService,
+    @JvmField val deviceService: ProfileDeviceRepository,
+    @JvmField val pricePlanService: DeviceAccessPolicy,
+    @JvmField val accountService: AccountRepository,
+    @JvmField val clientConfigurationService: AppSettings,
     private val driveStatisticsHelper: ProfileDriveStats,
     private val deviceHelper: DeviceHelper,
     runtimePermissionsManager: PermissionChecker,
-    private val parentalControlsService: ParentalControlApi
+    @JvmField val parentalControlsService: ParentalControlApi
 ) : s2.s.a0() {
 
 

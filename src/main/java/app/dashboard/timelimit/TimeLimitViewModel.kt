@@ -16,13 +16,13 @@ class TimeLimitViewModel(
 
     fun loadChildTimeLimits(profileId: Long, current: LocalDate): Single<List<ChildTimeLimit>> {
 
-        val profileSingle = profileService.getProfile(profileId)
+        val profileSingle = profileService.getAsync(profileId)
         val usageSingle = internetUsageService.observeUsage(profileId)
 
         // A failed category load becomes an empty map, so the zip below still emits and category
         // titles come out null instead of the whole load failing.
-        val categorySingle = parentalControlCategoryService.all.m(emptyList())
-                .l(CategoryMapFunction(this))
+        val categorySingle = parentalControlCategoryService.all.first(emptyList())
+                .flatMap(CategoryMapFunction(this))
                 .onErrorReturnItem(emptyMap())
 
         // A failure of the profile or usage source fails the result. The category source never

@@ -14,12 +14,12 @@ import io.reactivex.Completable
 class DeviceQuietModes(
     val deviceService: DeviceRepository
 ) {
-    fun getDevice(udid: String): Device = deviceService.findDeviceByUdid(udid)
+    fun getDevice(udid: String?): Device = deviceService.findDeviceByUdid(udid)
 
     /**
      * Returns null when no device has this udid; otherwise a map that is never null.
      */
-    fun getQuietModes(udid: String): Map<String, QuietMode>? {
+    fun getQuietModes(udid: String?): Map<String, QuietMode>? {
         val device = deviceService.findDeviceByUdid(udid)
         return if (device == null) null
         else
@@ -34,7 +34,7 @@ class DeviceQuietModes(
             }
     }
 
-    fun patchDevice(udid: String, updatedDevice: Device): Completable {
+    fun patchDevice(udid: String?, updatedDevice: Device): Completable {
         val oldDevice = deviceService.findDeviceByUdid(udid)
         // The patch is built against the device as currently stored, so the lookup must come
         // first.

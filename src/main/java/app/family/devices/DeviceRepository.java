@@ -11,7 +11,7 @@ import u2.d.b_2;
  * Device access for the family account, with each device keyed by udid. get(), getAll(), the
  * lookups and the has- checks return values directly.
  */
-public interface DeviceRepository {
+public interface DeviceRepository extends FamilyApiClient {
     Device findDeviceByUdid(String udid);
 
     u2.d.w<Device> updateDevice(Device device);

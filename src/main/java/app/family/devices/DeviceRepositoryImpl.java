@@ -26,7 +26,7 @@ import u2.d.b_2;
  * Devices come from the cached account's udid-keyed map, a separate device store and the device
  * API. currentUdid names this handset's device.
  */
-public class DeviceRepositoryImpl implements FamilyApiClient {
+public class DeviceRepositoryImpl implements DeviceRepository {
     public final AppSettings appSettings;
     public final c3.a0 appConfig;
     public final CrudRepository<Object, Account> accountStore;

@@ -30,7 +30,7 @@ public class LegalDocumentRepositoryImpl implements LegalDocumentSource {
 
     @Override
     public b_2 decline() {
-        return this.legalApi.acceptLegalDocument().m(new AcceptLegalDocumentFunction(this)).s(new AccountErrorMapper(this));
+        return this.legalApi.acceptLegalDocument().m(new LocationErrorMapper(this)).s(new AccountErrorMapper(this));
     }
 
     /**

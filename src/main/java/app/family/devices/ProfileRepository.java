@@ -50,6 +50,11 @@ public interface ProfileRepository {
     // The names below are the ones most callers use; each hands on to the member above that
     // does the job.
 
+    /** Kotlin callers read this as allAsync: every profile of the account, fetched. */
+    default u2.d.w<List<Profile>> getAllAsync() {
+        return fetchAllProfiles();
+    }
+
     default Profile getProfile(Long profileId) {
         return findProfile(profileId);
     }

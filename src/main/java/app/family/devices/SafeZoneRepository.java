@@ -25,7 +25,7 @@ public interface SafeZoneRepository {
     /**
      * Returns a plain List, unlike observeSafeZones, which wraps it.
      */
-    List<SafeZone> getSafeZones2();
+    List<SafeZone> getSafeZones();
 
     u2.d.h<List<SafeZone>> observeSafeZones();
 }

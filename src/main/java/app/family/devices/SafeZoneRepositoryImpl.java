@@ -102,7 +102,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
     }
 
     @Override
-    public List<SafeZone> getSafeZones2() {
+    public List<SafeZone> getSafeZones() {
         try {
             // The normal result is a fresh ArrayList that callers may change. The fallback from
             // Collections.emptyList is immutable, so callers must not modify it.

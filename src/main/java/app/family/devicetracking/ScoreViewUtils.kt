@@ -86,7 +86,7 @@ object ScoreViewUtils {
         }
     }
 
-    private fun getScoreStyles(score: Double): Pair<Int, Int> = when {
+    fun getScoreStyles(score: Double): Pair<Int, Int> = when {
         score <= 50 -> {
             Pair(ColorResources.L_10, ColorResources.L)
         }

@@ -1,14 +1,14 @@
 package app.family.devicetracking;
 
-import activitybase.MenuProvider;
+import activitybase.BaseActivity.MenuProvider;
 
 /**
  * Keeps the ToolbarBuilder that created this listener.
  */
 public final class SettingsActionListener implements MenuProvider {
-    public final ToolbarBuilder host;
+    public final ToolbarBuilder toolbarBuilder;
 
     public SettingsActionListener(ToolbarBuilder toolbarBuilder) {
-        this.host = toolbarBuilder;
+        this.toolbarBuilder = toolbarBuilder;
     }
 }

@@ -45,6 +45,38 @@ public final class ToolbarBuilder {
     public int iconPadding = -1;
     public Integer toolbarColorRes;
 
+    /** The menu resource BaseActivity inflates into the toolbar; 0 or less for none. */
+    public int menuRes;
+    /** Other names callers set for menuRes and menuListener; apply() takes them over when those are unset. */
+    public int menuResId;
+    public Toolbar.OnMenuItemClickListener menuItemClickListener;
+    /** Set by callers that show a menu; the menu itself shows whenever menuRes is set. */
+    public boolean menuEnabled;
+
+    public int getMenuResource() {
+        return menuRes;
+    }
+
+    public void setMenuResource(int menuResource) {
+        menuRes = menuResource;
+    }
+
+    public Toolbar.OnMenuItemClickListener getOnMenuItemClickListener() {
+        return menuListener;
+    }
+
+    public void setOnMenuItemClickListener(Toolbar.OnMenuItemClickListener listener) {
+        menuListener = listener;
+    }
+
+    public Toolbar.OnMenuItemClickListener getMenuItemListener() {
+        return menuListener;
+    }
+
+    public void setMenuItemListener(Toolbar.OnMenuItemClickListener listener) {
+        menuListener = listener;
+    }
+
     public boolean transparentToolbar = false;
 
     /**
@@ -96,6 +128,12 @@ public final class ToolbarBuilder {
 
     /** Applies all of the params set to the toolbar */
     public void apply() {
+        if (menuRes <= 0) {
+            menuRes = menuResId;
+        }
+        if (menuListener == null) {
+            menuListener = menuItemClickListener;
+        }
         // Without a toolbar, the colour and drawer setup below are skipped as well.
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);

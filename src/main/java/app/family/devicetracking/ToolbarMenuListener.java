@@ -70,7 +70,7 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
             context.startActivity(new Intent(context, DebugActivity.class));
 
         } else {
-            Toolbar.OnMenuItemClickListener menuListener = toolbarBuilder.menuItemClickListener;
+            Toolbar.OnMenuItemClickListener menuListener = toolbarBuilder.menuListener;
             // An unhandled item reports false when no listener is set or the listener declines it.
             if (menuListener == null || !menuListener.onMenuItemClick(it)) {
                 return false;

@@ -1,5 +1,6 @@
 package app.family.profile
 
+import android.content.Context
 import app.family.devicetracking.DeviceHelper
 import app.family.devicetracking.RealTimeTracker
 import app.family.devices.AppSettings
@@ -65,4 +66,34 @@ class ProfileDeviceFacade(
     fun updateLastSeen(device: Device, date: Date) {
         realTimeTrackingHelper.setLastPollingDate(device, date)
     }
+
+    /** The device capability checks; the same helper as deviceHelper. */
+    val deviceCapabilitiesHelper: DeviceHelper
+        get() = deviceHelper
+
+    /** The client settings; the same as clientConfigurationService. */
+    val settingsService: AppSettings
+        get() = clientConfigurationService
+
+    fun createPollingTicks(): u2.d.h<Long> = realTimeTrackingHelper.createPollingTicks()
+
+    fun getLastPollingDate(device: Device): Date? = realTimeTrackingHelper.getLastPollingDate(device)
+
+    fun startRealTimeTracking(device: Device): u2.d.b_2 = realTimeTrackingHelper.requestLocation(device)
+
+    fun startRetryTimer(device: Device, immediateRetry: Boolean, callback: RealTimeTracker.RetryCallback) {
+        realTimeTrackingHelper.startRetryTimer(device, immediateRetry, callback)
+    }
+
+    fun cancelRetry(device: Device) {
+        realTimeTrackingHelper.cancelRetry(device)
+    }
+
+    fun updateRealTimeConnectionState(context: Context, state: RealTimeTracker.ConnectionState, device: Device) {
+        realTimeTrackingHelper.updateConnectionState(context, state, device, null)
+    }
+
+    /** Refreshes the devices of the account, which include the profile's. */
+    @Suppress("UNUSED_PARAMETER")
+    fun refreshDevicesByProfileId(profileId: Long): u2.d.b_2 = deviceService.refreshAllDevices()
 }

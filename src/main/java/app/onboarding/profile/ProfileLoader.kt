@@ -13,7 +13,7 @@ class ProfileLoader(
 ) {
 
     fun observeProfile(): w<Profile> {
-        return profileService.fetchProfile()
+        return profileService.fetchAccount()
             .r(schedulerProvider.ioDispatcher())
             .A(schedulerProvider.defaultDispatcher())
     }
@@ -24,7 +24,7 @@ class ProfileLoader(
      */
     fun refreshProfile(): w<Profile> {
         return profileService.refresh()
-            .h(profileService.fetchProfile())
+            .h(profileService.fetchAccount())
             .r(schedulerProvider.ioDispatcher())
             .A(schedulerProvider.defaultDispatcher())
     }

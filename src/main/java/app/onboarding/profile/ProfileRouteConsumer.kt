@@ -1,6 +1,6 @@
 package app.onboarding.profile
 
-import app.Screen
+import app.resources.StringResources as Screen
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
 import com.dallenia.safepath.family.core.data.model.Profile
 import u2.d.e0.f
@@ -20,7 +20,7 @@ class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
                     activity.onboardingRouter.shouldShowVpnSetup() -> activity.navigateAfterOnboarding(Screen.VpnSetupActivity)
                     activity.onboardingRouter.shouldShowAutoResetPermission() -> activity.navigateAfterOnboarding(Screen.AutoResetPermissionActivity)
                     activity.onboardingRouter.shouldShowLocationPermission() -> activity.navigateAfterOnboarding(Screen.LocationPermissionActivity)
-                    activity.onboardingRouter.shouldShowBatteryPermission() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
+                    activity.onboardingRouter.shouldShowBatteryOptimizationSetup() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
                     activity.onboardingRouter.shouldShowActivityRecognitionPermission() -> activity.navigateAfterOnboarding(Screen.ActivityRecognitionPermissionActivity)
                     activity.onboardingRouter.shouldShowOverlayPermission() -> activity.navigateAfterOnboarding(Screen.OverlayPermissionActivity)
                     activity.onboardingRouter.shouldShowAccessibilitySetup() -> activity.navigateAfterOnboarding(Screen.AccessibilitySetupActivity)
@@ -28,7 +28,7 @@ class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
                     else -> {
                         // Onboarding is marked complete before the main screen opens, and this
                         // activity then finishes.
-                        activity.onboardingRouter.completeOnboarding()
+                        activity.onboardingRouter.markPrivacyStatementChecked()
                         activity.openMainActivity()
                         activity.finish()
                     }
@@ -40,11 +40,11 @@ class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
                 when {
                     activity.onboardingRouter.shouldShowAutoResetPermission() -> activity.navigateAfterOnboarding(Screen.AutoResetPermissionActivity)
                     activity.onboardingRouter.shouldShowLocationPermission() -> activity.navigateAfterOnboarding(Screen.LocationPermissionActivity)
-                    activity.onboardingRouter.shouldShowBatteryPermission() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
+                    activity.onboardingRouter.shouldShowBatteryOptimizationSetup() -> activity.navigateAfterOnboarding(Screen.BatteryPermissionSetupActivity)
                     activity.onboardingRouter.shouldShowActivityRecognitionPermission() -> activity.navigateAfterOnboarding(Screen.ActivityRecognitionPermissionActivity)
                     activity.onboardingRouter.shouldShowOverlayPermission() -> activity.navigateAfterOnboarding(Screen.OverlayPermissionActivity)
                     else -> {
-                        activity.onboardingRouter.completeOnboarding()
+                        activity.onboardingRouter.markPrivacyStatementChecked()
                         activity.openMainActivity()
                         activity.finish()
                     }

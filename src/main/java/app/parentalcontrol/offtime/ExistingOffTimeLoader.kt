@@ -10,7 +10,7 @@ import u2.d.w
 
 class ExistingOffTimeLoader(
     val profileService: ProfileRepository,
-    private val offTimesHelper: OffTimeChecker
+    val offTimesHelper: OffTimeChecker
 ) : a0() {
 
     companion object {

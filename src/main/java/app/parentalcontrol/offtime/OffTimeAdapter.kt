@@ -19,7 +19,7 @@ import app.resources.ViewIds
 import app.ui.binding.OffTimeCellBinding
 import app.ui.util.WearHelper
 import app.util.DateFormatter
-import com.bumptech.glide.RequestManager
+import b.g.a.j as RequestManager
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.dallenia.safepath.family.core.activity.parentalcontrol.WeekDaysView
 import com.dallenia.safepath.family.core.data.model.Device
@@ -60,6 +60,9 @@ class OffTimeAdapter(
     }
 
     var listener: OffTimeListener? = null
+
+    /** Shows the given off times (OffTimesActivity's name for submitList). */
+    fun setOffTimes(offTimes: List<ExistingOffTime>) = submitList(offTimes)
 
     // Refreshed each time a new list is committed, so rows bound after submitList see the current
     // device's profile.

@@ -17,13 +17,13 @@ class OffTimeUpdateErrorConsumer<T>(
         activity.run {
             val response = h.k0(t)
             findByRequest(response)
-            val adapterData = getOffTimesAdapter().currentList
+            val adapterData = offTimesAdapter.currentList
             // Only the row with a matching id is redrawn. If it is no longer in the list, no row
             // is refreshed.
             val updatedOffTimeData =
                 adapterData.firstOrNull { it.profileOffTime.id == profileOffTimeId }
             updatedOffTimeData?.let {
-                getOffTimesAdapter().notifyItemChanged(getOffTimesAdapter().currentList.indexOf(it))
+                offTimesAdapter.notifyItemChanged(offTimesAdapter.currentList.indexOf(it))
             }
         }
     }

@@ -17,7 +17,7 @@ class OffTimesListConsumer<T>(
         activity.run {
             analytics.logEvent(if (enabled) "OffTimeEnabled" else "OffTimeDisabled")
              @Suppress("UNCHECKED_CAST")
-             getOffTimesAdapter().submitList(t as List<ExistingOffTime>?)
+             offTimesAdapter.submitList(t as List<ExistingOffTime>?)
         }
     }
 }

@@ -60,7 +60,7 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
      */
     override fun onAttach(context: Context) {
         (activity as? BaseActivity)?.apply {
-            activityComponent?.injectListenerTarget(this@BackgroundLocationPermissionDialog)
+            activityComponent?.injectBackgroundLocationPermissionDialog(this@BackgroundLocationPermissionDialog)
         }
         super.onAttach(context)
     }
@@ -153,23 +153,23 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
                                     Build.VERSION.SDK_INT == Build.VERSION_CODES.Q -> {
                                         val set = s2.h.c.d()
                                         set.d(binding.content)
-                                        set.i(binding.photo.id).d.Z = 0.85f
-                                        set.i(binding.photo.id).d.w = "10:9"
+                                        set.i(binding.imgProfilePicture.id).d.Z = 0.85f
+                                        set.i(binding.imgProfilePicture.id).d.w = "10:9"
                                         set.a(binding.content)
-                                        binding.photo.setImageResource(DrawableResources.ic_permissions_location_steps_1)
+                                        binding.imgProfilePicture.setImageResource(DrawableResources.ic_permissions_location_steps_1)
                                     }
                                     Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
                                         val set = s2.h.c.d()
                                         set.d(binding.content)
-                                        set.i(binding.photo.id).d.Z = 0.69f
-                                        set.i(binding.photo.id).d.w = "1:1"
+                                        set.i(binding.imgProfilePicture.id).d.Z = 0.69f
+                                        set.i(binding.imgProfilePicture.id).d.w = "1:1"
                                         set.a(binding.content)
-                                        binding.photo.setImageResource(DrawableResources.ic_permissions_location_steps)
+                                        binding.imgProfilePicture.setImageResource(DrawableResources.ic_permissions_location_steps)
                                     }
                                 }
 
-                                binding.saveButton.setOnClickListener { }
-                                binding.nameText.setOnClickListener { }
+                                binding.button.setOnClickListener { }
+                                binding.title.setOnClickListener { }
 
                                 return binding.root
                             }

@@ -12,13 +12,13 @@ class AccessibilitySetupDialogBuilder(
      * closes the dialog.
      */
     override fun invoke(d1: b.a.a.d): b.a.a.d {
-        d1.n(StringResources.accessibility_setup_dialog_title)
-        d1.g(null, activity.getString(
+        d1.m(StringResources.accessibility_setup_dialog_title, null)
+        d1.f(null, activity.getString(
             StringResources.accessibility_setup_dialog_description,
             activity.appName
-        ))
-        d1.i(StringResources.yes, null, AccessibilitySetupYesAction(this))
-        d1.k(StringResources.no, null, DismissDialogAction)
+        ), null)
+        d1.j(StringResources.yes, null, AccessibilitySetupYesAction(this))
+        d1.h(StringResources.no, null, DismissDialogAction)
         return d1
     }
 }

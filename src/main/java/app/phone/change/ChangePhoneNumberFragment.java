@@ -57,7 +57,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
     public void setupContent() {
         ToolbarBuilder toolbar = ToolbarBuilder.from(getActivity());
         toolbar.setTitle(StringResources.change_phone_number_fragment_toolbar_title);
-        toolbar.showBackButton = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.showToolbar = true;
         toolbar.apply();
     }

@@ -133,7 +133,7 @@ class ChangePhoneNumberFragment : BaseFragment() {
 
     override fun setupContent() {
         val builder = ToolbarBuilder.create(activity)
-        builder.showBackButton = true
+        builder.homeAsUpEnabled = true
         builder.showTitle = true
         builder.build()
     }

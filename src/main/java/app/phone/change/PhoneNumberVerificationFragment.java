@@ -56,7 +56,7 @@ public class PhoneNumberVerificationFragment extends BaseFragment implements Tex
     public void setupContent() {
         ToolbarBuilder toolbar = ToolbarBuilder.from(getActivity());
         toolbar.setTitle(StringResources.change_phone_number_verification_fragment_toolbar_title);
-        toolbar.showBackButton = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.showToolbar = true;
         toolbar.apply();
     }

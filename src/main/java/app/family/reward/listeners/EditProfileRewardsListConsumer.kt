@@ -29,7 +29,7 @@ class EditProfileRewardsListConsumer<T>(
             )
         // Keyed by category id, else by blockable id; items with neither stay in the list but not
         // the map, and a later item with the same key replaces an earlier one.
-        val itemMap: MutableMap<String?, RewardsWrapper?> = HashMap()
+        val itemMap = HashMap<String, RewardsWrapper>()
         for (item in rewardConsumer2) {
             val category = item.category
             if (category != null) {

@@ -23,7 +23,7 @@ class ProfileRewardsListConsumer<T>(
             blockableWithNotifications, currentDate, true
         )
         // Items keyed by category id, or by blockable id when they have no category
-        val blockConsumer2Map: MutableMap<String?, RewardsWrapper?> = HashMap()
+        val blockConsumer2Map = HashMap<String, RewardsWrapper>()
         // A later item with the same key replaces an earlier one; items with neither id are left
         // out of the map.
         for (item in rewardItems) {

@@ -32,8 +32,12 @@ class TimeRewardPresenter(
     private val schedulerProvider: DispatcherProvider,
     private val parentalControlCategoryService: ParentalControlService,
     private val clientConfigurationService: AppSettings,
-    private val profileService: ProfileRepository
+    val profileService: ProfileRepository
 ) {
+    /** The client settings the reward screens read (the selected category and its type). */
+    val clientConfig: AppSettings
+        get() = clientConfigurationService
+
     lateinit var analytics: AnalyticsTracker
     var profile: Profile? = null
     private var categoriesById = mapOf<String, ParentalControlCategory>()
@@ -141,7 +145,7 @@ class TimeRewardPresenter(
         parentControlCategoryList: List<ParentalControlCategory>,
         filterDate: LocalDate,
         isEditing: Boolean
-    ): List<RewardsWrapper> {
+    ): MutableList<RewardsWrapper> {
         // Keyed by the id as a string so it can be looked up by a time limit's blockable.
         categoriesById = parentControlCategoryList.map { Pair(it.id.toString(), it) }.toMap()
         val data = profile?.data
@@ -232,7 +236,7 @@ class TimeRewardPresenter(
             }
         }
         // Without profile data, not even the header is returned.
-        return emptyList()
+        return mutableListOf()
     }
 
     /**
@@ -279,6 +283,8 @@ class TimeRewardPresenter(
      * Uses blockableId when set, otherwise the category id. If both are null the result is the
      * string "null". The date is always today.
      */
+    fun toTimeLimit(item: RewardsWrapper) = createRewardTimeLimit(item)
+
     private fun createRewardTimeLimit(item: RewardsWrapper) = ProfileRewardTimeLimit(
         blockable = item.blockableId ?: item.category?.id.toString(),
         duration = Duration.ofMinutes(item.rewardTimeLimit.toLong()),

@@ -138,12 +138,8 @@ public final class ResponseParser {
             }
             String pid = juser.optString("pid");
             seen.add(pid);
-            CircleProfile profile = cm.getCachedProfile(pid);
-            if (profile == null) {
-                profile = new CircleProfile();
-                cm.getCachedProfiles().add(profile);
-            }
-            fillProfile(juser, profile);
+            // getCachedProfile adds a profile for a pid it does not hold yet.
+            fillProfile(juser, cm.getCachedProfile(pid));
         }
         if (removeMissing) {
             for (CircleProfile cached : new ArrayList<>(cm.getCachedProfiles())) {

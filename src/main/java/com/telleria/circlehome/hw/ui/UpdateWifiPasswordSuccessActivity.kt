@@ -29,7 +29,7 @@ class UpdateWifiPasswordSuccessActivity : UpdateWifiPasswordActivity() {
     override fun getContentLayoutResId(): Int = R.layout.activity_abshwob
 
     override fun customizeUX() {
-        mFeatureComponentList.forEach {
+        featureComponents.forEach {
             it.setUXForActivity(this)
         }
     }
@@ -37,7 +37,7 @@ class UpdateWifiPasswordSuccessActivity : UpdateWifiPasswordActivity() {
     override fun initFeatureComponentList() {
         // The base features are kept, and the success feature is added after them.
         super.initFeatureComponentList()
-        mFeatureComponentList.add(UpdateSuccessFeature())
+        featureComponents.add(UpdateSuccessFeature())
     }
 
     override fun initViews() {

@@ -16,7 +16,7 @@ import com.valsaro.familycontrols.R
 class MacRandActivity : LockableActivity() {
 
     override fun customizeUX() {
-        for (cur in mFeatureComponentList) {
+        for (cur in featureComponents) {
             cur.setUXForActivity(this)
         }
     }
@@ -24,7 +24,7 @@ class MacRandActivity : LockableActivity() {
     override fun initFeatureComponentList() {
         super.initFeatureComponentList()
         // Added after the base components so customizeUX also applies the MAC warning component.
-        mFeatureComponentList.add(MacWarningFeatureComponent())
+        featureComponents.add(MacWarningFeatureComponent())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

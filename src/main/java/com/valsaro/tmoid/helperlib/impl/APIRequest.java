@@ -1,5 +1,8 @@
 package com.valsaro.tmoid.helperlib.impl;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import javax.inject.Inject;
+
 import app.log2.AppLogger;
 
 import android.os.Parcel;
@@ -15,6 +18,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class APIRequest implements Parcelable {
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
     public static final int NONE = 0;
 
     public static final String KEY_DISPLAY = "display";

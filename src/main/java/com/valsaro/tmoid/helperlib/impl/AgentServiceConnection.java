@@ -1,5 +1,7 @@
 package com.valsaro.tmoid.helperlib.impl;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+
 import app.log2.AppLogger;
 
 import android.content.ComponentName;
@@ -27,6 +29,14 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class AgentServiceConnection {
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
+
+    /** Set by the component's members injector. */
+    @Inject
+    ActionCreator actionCreator;
     public static final String LIBRARY_VERSION = "8.7.1";
     public static String EXTRA_API_VERSION = "API_VERSION";
 

@@ -1,5 +1,8 @@
 package com.valsaro.tmoid.helperlib.impl;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import javax.inject.Inject;
+
 import android.content.Context;
 
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
@@ -7,6 +10,10 @@ import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
 public class AidlVersion {
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
 
     // Version of AIDL interface this version of the agent supports
     int selfAPIVersion;

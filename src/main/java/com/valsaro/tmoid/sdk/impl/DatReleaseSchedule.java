@@ -1,5 +1,9 @@
 package com.valsaro.tmoid.sdk.impl;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import javax.inject.Inject;
+import android.content.Context;
+
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -15,6 +19,18 @@ import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
  */
 
 public class DatReleaseSchedule extends JobService {
+
+    /** Set by the component's members injector. */
+    @Inject
+    ActionCreator actionCreator;
+
+    /** Set by the component's members injector. */
+    @Inject
+    Context context;
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
     private static final String TAG = "DatReleaseSchedule";
     private SharedPreferences.Editor editor;
     private SharedPreferences sharedPreferences;

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout activity_drive_provider_info.xml. */
+/** Binds the views of layout activity_drive_provider_info.xml; the constructor takes them in the order its callers build it. */
 public final class ActivityDriveProviderInfoBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final android.widget.TextView buildVersionTextView;
@@ -36,7 +37,7 @@ public final class ActivityDriveProviderInfoBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView supportedEventsTextView;
 
-  private ActivityDriveProviderInfoBinding(@NonNull android.view.View rootView, @NonNull android.widget.TextView buildVersionTextView, @NonNull android.widget.TextView driverIdTextView, @NonNull android.widget.TextView providerTextView, @NonNull android.widget.Button sendDebugDataButton, @NonNull android.widget.Button sendInfoEmailButton, @NonNull android.widget.TextView setupStatusTextView, @NonNull android.widget.TextView supportedEventsTextView) {
+  public ActivityDriveProviderInfoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView buildVersionTextView, @NonNull android.widget.TextView driverIdTextView, @NonNull android.widget.TextView providerTextView, @NonNull android.widget.Button sendDebugDataButton, @NonNull android.widget.Button sendInfoEmailButton, @NonNull android.widget.TextView setupStatusTextView, @NonNull android.widget.TextView supportedEventsTextView) {
     this.rootView = rootView;
     this.buildVersionTextView = buildVersionTextView;
     this.driverIdTextView = driverIdTextView;
@@ -49,7 +50,7 @@ public final class ActivityDriveProviderInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -108,7 +109,7 @@ public final class ActivityDriveProviderInfoBinding implements ViewBinding {
       if (supportedEventsTextView == null) {
         break missingId;
       }
-      return new ActivityDriveProviderInfoBinding((android.view.View) rootView, buildVersionTextView, driverIdTextView, providerTextView, sendDebugDataButton, sendInfoEmailButton, setupStatusTextView, supportedEventsTextView);
+      return new ActivityDriveProviderInfoBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buildVersionTextView, driverIdTextView, providerTextView, sendDebugDataButton, sendInfoEmailButton, setupStatusTextView, supportedEventsTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,36 +9,29 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout activity_offtimes.xml. */
+/** Binds the views of layout activity_offtimes.xml; the constructor takes them in the order its callers build it. */
 public final class ActivityOfftimesBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recyclerView;
-
-  @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
-
-  @NonNull
-  public final android.widget.FrameLayout rootLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView itemList;
 
-  private ActivityOfftimesBinding(@NonNull android.view.View rootView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.FrameLayout rootLayout, @NonNull androidx.recyclerview.widget.RecyclerView itemList) {
-    this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.toolbar = toolbar;
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  public ActivityOfftimesBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull androidx.recyclerview.widget.RecyclerView itemList, @NonNull ToolbarBinding toolbar) {
     this.rootLayout = rootLayout;
     this.itemList = itemList;
+    this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
-    return rootView;
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -62,26 +55,16 @@ public final class ActivityOfftimesBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.recycler_view;
-      androidx.recyclerview.widget.RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-      id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
-        break missingId;
-      }
-      id = R.id.root_layout;
-      android.widget.FrameLayout rootLayout = rootView.findViewById(id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-      id = R.id.item_list;
       androidx.recyclerview.widget.RecyclerView itemList = rootView.findViewById(id);
       if (itemList == null) {
         break missingId;
       }
-      return new ActivityOfftimesBinding((android.view.View) rootView, recyclerView, toolbar, rootLayout, itemList);
+      id = R.id.toolbar;
+      androidx.appcompat.widget.Toolbar toolbarView = rootView.findViewById(id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      return new ActivityOfftimesBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, itemList, new ToolbarBinding(toolbarView, toolbarView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

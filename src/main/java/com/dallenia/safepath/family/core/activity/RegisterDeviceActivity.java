@@ -34,7 +34,7 @@ import app.model.result.ErrorResult;
 import app.model.result.ServerErrorException;
 import app.family.devicetracking.AvatarHelper;
 import app.family.devicetracking.ToolbarBuilder;
-import app.family.core.common.main.logging.LogConfig;
+import app.device.settings.DeviceSettings;
 import app.network.api.error.ErrorType;
 import app.expired.ErrorLogConsumer;
 import app.expired.RegisterDeviceAvatarClickListener;
@@ -318,7 +318,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
                     firebaseEventLogger.firebaseAnalytics.a.d(null, "RegisterDeviceSuccess", bundle, false, true, null);
                     // Each bundle parameter is written to the debug log only when logging is
                     // enabled.
-                    if (LogConfig.isLoggingEnabled()) {
+                    if (DeviceSettings.isAnalyticsEventsLogging()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"RegisterDeviceSuccess"});
                         for (String key : bundle.keySet()) {
                             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",

@@ -13,7 +13,7 @@ import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
 import app.family.devices.DraleTorRepository
 import app.helpers.Helpers
-import app.logging.LogConfig
+import app.device.settings.DeviceSettings
 import app.notification.DraleTorNotificationBuilder
 import app.receiver.base.BaseReceiver
 import app.resources.R
@@ -69,7 +69,7 @@ class DraleTorReceiver : BaseReceiver() {
             val firebaseEventLogger = eventLogger as FirebaseEventLogger
             if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorPushNotificationResponse", bundle, false, true, null)
-                if (LogConfig.isLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorPushNotificationResponse")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "DraleTorPushNotificationResponse", key, bundle.get(key))

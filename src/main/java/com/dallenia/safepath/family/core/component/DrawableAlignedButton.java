@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 
 import app.resources.ResourceIds;
 
-import s2.b.q.f;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Draws an icon left of the text and shifts both so the pair sits centred together.
  */
-public class DrawableAlignedButton extends f {
+public class DrawableAlignedButton extends AppCompatButton {
 
     public Drawable icon;
     public int iconPadding;

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout activity_pin_code.xml. */
+/** Binds the views of layout activity_pin_code.xml; the constructor takes them in the order its callers build it. */
 public final class ActivityPinCodeBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final android.widget.TextView pinCodeDescriptionTextView;
@@ -25,9 +26,9 @@ public final class ActivityPinCodeBinding implements ViewBinding {
   public final com.dallenia.safepath.family.core.component.PinCodeEditText pinEntryEditText;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final ToolbarBinding toolbar;
 
-  private ActivityPinCodeBinding(@NonNull android.view.View rootView, @NonNull android.widget.TextView pinCodeDescriptionTextView, @NonNull android.widget.TextView pinCodeTitleTextView, @NonNull com.dallenia.safepath.family.core.component.PinCodeEditText pinEntryEditText, @NonNull androidx.appcompat.widget.Toolbar toolbar) {
+  public ActivityPinCodeBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView pinCodeDescriptionTextView, @NonNull android.widget.TextView pinCodeTitleTextView, @NonNull com.dallenia.safepath.family.core.component.PinCodeEditText pinEntryEditText, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.pinCodeDescriptionTextView = pinCodeDescriptionTextView;
     this.pinCodeTitleTextView = pinCodeTitleTextView;
@@ -37,7 +38,7 @@ public final class ActivityPinCodeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,11 +78,11 @@ public final class ActivityPinCodeBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      androidx.appcompat.widget.Toolbar toolbarView = rootView.findViewById(id);
+      if (toolbarView == null) {
         break missingId;
       }
-      return new ActivityPinCodeBinding((android.view.View) rootView, pinCodeDescriptionTextView, pinCodeTitleTextView, pinEntryEditText, toolbar);
+      return new ActivityPinCodeBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, pinCodeDescriptionTextView, pinCodeTitleTextView, pinEntryEditText, new ToolbarBinding(toolbarView, toolbarView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,59 +9,44 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout activity_privacy_settings.xml. */
+/** Binds the views of layout activity_privacy_settings.xml; the constructor takes them in the order its callers build it. */
 public final class ActivityPrivacySettingsBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout deactivateFamilyAccountLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout firstLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout deleteLocationDataLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout secondLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout downloadPersonalInformationLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout thirdLayout;
 
   @NonNull
-  public final android.widget.TextView privacyPolicyTextView;
+  public final android.widget.TextView titleText;
 
   @NonNull
   public final android.widget.TextView textView3;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final ToolbarBinding toolbar;
 
-  @NonNull
-  public final android.widget.FrameLayout thirdLayout;
-
-  @NonNull
-  public final android.widget.FrameLayout secondLayout;
-
-  @NonNull
-  public final android.widget.FrameLayout firstLayout;
-
-  @NonNull
-  public final android.widget.TextView titleText;
-
-  private ActivityPrivacySettingsBinding(@NonNull android.view.View rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout deactivateFamilyAccountLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout deleteLocationDataLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout downloadPersonalInformationLayout, @NonNull android.widget.TextView privacyPolicyTextView, @NonNull android.widget.TextView textView3, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.FrameLayout thirdLayout, @NonNull android.widget.FrameLayout secondLayout, @NonNull android.widget.FrameLayout firstLayout, @NonNull android.widget.TextView titleText) {
+  public ActivityPrivacySettingsBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout firstLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout secondLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout thirdLayout, @NonNull android.widget.TextView titleText, @NonNull android.widget.TextView textView3, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.deactivateFamilyAccountLayout = deactivateFamilyAccountLayout;
-    this.deleteLocationDataLayout = deleteLocationDataLayout;
-    this.downloadPersonalInformationLayout = downloadPersonalInformationLayout;
-    this.privacyPolicyTextView = privacyPolicyTextView;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.titleText = titleText;
     this.textView3 = textView3;
     this.toolbar = toolbar;
-    this.thirdLayout = thirdLayout;
-    this.secondLayout = secondLayout;
-    this.firstLayout = firstLayout;
-    this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,23 +71,23 @@ public final class ActivityPrivacySettingsBinding implements ViewBinding {
     int id = 0;
     missingId: {
       id = R.id.deactivate_family_account_layout;
-      androidx.constraintlayout.widget.ConstraintLayout deactivateFamilyAccountLayout = rootView.findViewById(id);
-      if (deactivateFamilyAccountLayout == null) {
+      androidx.constraintlayout.widget.ConstraintLayout firstLayout = rootView.findViewById(id);
+      if (firstLayout == null) {
         break missingId;
       }
       id = R.id.delete_location_data_layout;
-      androidx.constraintlayout.widget.ConstraintLayout deleteLocationDataLayout = rootView.findViewById(id);
-      if (deleteLocationDataLayout == null) {
+      androidx.constraintlayout.widget.ConstraintLayout secondLayout = rootView.findViewById(id);
+      if (secondLayout == null) {
         break missingId;
       }
       id = R.id.download_personal_information_layout;
-      androidx.constraintlayout.widget.ConstraintLayout downloadPersonalInformationLayout = rootView.findViewById(id);
-      if (downloadPersonalInformationLayout == null) {
+      androidx.constraintlayout.widget.ConstraintLayout thirdLayout = rootView.findViewById(id);
+      if (thirdLayout == null) {
         break missingId;
       }
       id = R.id.privacy_policy_text_view;
-      android.widget.TextView privacyPolicyTextView = rootView.findViewById(id);
-      if (privacyPolicyTextView == null) {
+      android.widget.TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
         break missingId;
       }
       id = R.id.textView3;
@@ -111,31 +96,11 @@ public final class ActivityPrivacySettingsBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      androidx.appcompat.widget.Toolbar toolbarView = rootView.findViewById(id);
+      if (toolbarView == null) {
         break missingId;
       }
-      id = R.id.third_layout;
-      android.widget.FrameLayout thirdLayout = rootView.findViewById(id);
-      if (thirdLayout == null) {
-        break missingId;
-      }
-      id = R.id.second_layout;
-      android.widget.FrameLayout secondLayout = rootView.findViewById(id);
-      if (secondLayout == null) {
-        break missingId;
-      }
-      id = R.id.first_layout;
-      android.widget.FrameLayout firstLayout = rootView.findViewById(id);
-      if (firstLayout == null) {
-        break missingId;
-      }
-      id = R.id.title_text;
-      android.widget.TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
-        break missingId;
-      }
-      return new ActivityPrivacySettingsBinding((android.view.View) rootView, deactivateFamilyAccountLayout, deleteLocationDataLayout, downloadPersonalInformationLayout, privacyPolicyTextView, textView3, toolbar, thirdLayout, secondLayout, firstLayout, titleText);
+      return new ActivityPrivacySettingsBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, firstLayout, secondLayout, thirdLayout, titleText, textView3, new ToolbarBinding(toolbarView, toolbarView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
 import com.dallenia.safepath.family.core.manager.MaestroManager
-import com.dallenia.safepath.family.core.phonenear.PhoneNearPreferences
+import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -49,8 +49,8 @@ class ClientConfigurationWorker(
                 // The Circle CC service is enabled after every successful fetch.
                 maestroManager.enableCircleCCService()
                 // Phone Near is started only once its login has completed
-                if (PhoneNearPreferences.preferences.getString("X-phonenear-token", null) != null &&
-                    PhoneNearPreferences.preferences.getBoolean("X-phonenear-login-completed", false)) {
+                if (DeviceSettings.prefs.getString("X-phonenear-token", null) != null &&
+                    DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
                     maestroManager.initPhoneNearService()
                 }
                 Timber.i("ClientConfiguration updated with success")

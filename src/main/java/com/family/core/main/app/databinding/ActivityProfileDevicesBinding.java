@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout activity_profile_devices.xml. */
+/** Binds the views of layout activity_profile_devices.xml; the constructor takes them in the order its callers build it. */
 public final class ActivityProfileDevicesBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final android.widget.Button addDeviceButton;
@@ -34,6 +35,9 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
   public final android.widget.ImageView emptyImageView;
 
   @NonNull
+  public final androidx.constraintlayout.widget.Group emptyListGroup;
+
+  @NonNull
   public final android.widget.TextView emptyTextView;
 
   @NonNull
@@ -52,12 +56,9 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
   public final android.widget.TextView seeAllTextView;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final ToolbarBinding toolbar;
 
-  @NonNull
-  public final androidx.constraintlayout.widget.Group emptyListGroup;
-
-  private ActivityProfileDevicesBinding(@NonNull android.view.View rootView, @NonNull android.widget.Button addDeviceButton, @NonNull androidx.recyclerview.widget.RecyclerView allDevicesRecyclerView, @NonNull android.widget.ImageView arrowImageView, @NonNull androidx.appcompat.widget.SwitchCompat autoAssignSwitch, @NonNull androidx.constraintlayout.widget.ConstraintLayout constraintTop, @NonNull android.widget.ImageView emptyImageView, @NonNull android.widget.TextView emptyTextView, @NonNull androidx.recyclerview.widget.RecyclerView profileDevicesRecyclerView, @NonNull com.google.android.material.textfield.TextInputEditText searchTextInputEditText, @NonNull com.google.android.material.textfield.TextInputLayout searchTextInputLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout seeAllConstraintLayout, @NonNull android.widget.TextView seeAllTextView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull androidx.constraintlayout.widget.Group emptyListGroup) {
+  public ActivityProfileDevicesBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.Button addDeviceButton, @NonNull androidx.recyclerview.widget.RecyclerView allDevicesRecyclerView, @NonNull android.widget.ImageView arrowImageView, @NonNull androidx.appcompat.widget.SwitchCompat autoAssignSwitch, @NonNull androidx.constraintlayout.widget.ConstraintLayout constraintTop, @NonNull android.widget.ImageView emptyImageView, @NonNull androidx.constraintlayout.widget.Group emptyListGroup, @NonNull android.widget.TextView emptyTextView, @NonNull androidx.recyclerview.widget.RecyclerView profileDevicesRecyclerView, @NonNull com.google.android.material.textfield.TextInputEditText searchTextInputEditText, @NonNull com.google.android.material.textfield.TextInputLayout searchTextInputLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout seeAllConstraintLayout, @NonNull android.widget.TextView seeAllTextView, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.addDeviceButton = addDeviceButton;
     this.allDevicesRecyclerView = allDevicesRecyclerView;
@@ -65,6 +66,7 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
     this.autoAssignSwitch = autoAssignSwitch;
     this.constraintTop = constraintTop;
     this.emptyImageView = emptyImageView;
+    this.emptyListGroup = emptyListGroup;
     this.emptyTextView = emptyTextView;
     this.profileDevicesRecyclerView = profileDevicesRecyclerView;
     this.searchTextInputEditText = searchTextInputEditText;
@@ -72,12 +74,11 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
     this.seeAllConstraintLayout = seeAllConstraintLayout;
     this.seeAllTextView = seeAllTextView;
     this.toolbar = toolbar;
-    this.emptyListGroup = emptyListGroup;
   }
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -131,6 +132,11 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
       if (emptyImageView == null) {
         break missingId;
       }
+      id = R.id.empty_list_group;
+      androidx.constraintlayout.widget.Group emptyListGroup = rootView.findViewById(id);
+      if (emptyListGroup == null) {
+        break missingId;
+      }
       id = R.id.empty_text_view;
       android.widget.TextView emptyTextView = rootView.findViewById(id);
       if (emptyTextView == null) {
@@ -162,16 +168,11 @@ public final class ActivityProfileDevicesBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      androidx.appcompat.widget.Toolbar toolbarView = rootView.findViewById(id);
+      if (toolbarView == null) {
         break missingId;
       }
-      id = R.id.empty_list_group;
-      androidx.constraintlayout.widget.Group emptyListGroup = rootView.findViewById(id);
-      if (emptyListGroup == null) {
-        break missingId;
-      }
-      return new ActivityProfileDevicesBinding((android.view.View) rootView, addDeviceButton, allDevicesRecyclerView, arrowImageView, autoAssignSwitch, constraintTop, emptyImageView, emptyTextView, profileDevicesRecyclerView, searchTextInputEditText, searchTextInputLayout, seeAllConstraintLayout, seeAllTextView, toolbar, emptyListGroup);
+      return new ActivityProfileDevicesBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, addDeviceButton, allDevicesRecyclerView, arrowImageView, autoAssignSwitch, constraintTop, emptyImageView, emptyListGroup, emptyTextView, profileDevicesRecyclerView, searchTextInputEditText, searchTextInputLayout, seeAllConstraintLayout, seeAllTextView, new ToolbarBinding(toolbarView, toolbarView));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

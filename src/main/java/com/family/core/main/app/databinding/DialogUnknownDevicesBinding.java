@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.R;
+import app.ui.binding.ToolbarBinding;
 
-/** Binds the views of layout dialog_unknown_devices.xml. */
+/** Binds the views of layout dialog_unknown_devices.xml; the constructor takes them in the order its callers build it. */
 public final class DialogUnknownDevicesBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final android.widget.TextView description1TextView;
@@ -33,7 +34,7 @@ public final class DialogUnknownDevicesBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView titleTextView;
 
-  private DialogUnknownDevicesBinding(@NonNull android.view.View rootView, @NonNull android.widget.TextView description1TextView, @NonNull android.widget.TextView description2TextView, @NonNull android.widget.ImageView imageView, @NonNull android.widget.Button learnMoreButton, @NonNull android.widget.Button okButton, @NonNull android.widget.TextView titleTextView) {
+  public DialogUnknownDevicesBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView description1TextView, @NonNull android.widget.TextView description2TextView, @NonNull android.widget.ImageView imageView, @NonNull android.widget.Button learnMoreButton, @NonNull android.widget.Button okButton, @NonNull android.widget.TextView titleTextView) {
     this.rootView = rootView;
     this.description1TextView = description1TextView;
     this.description2TextView = description2TextView;
@@ -45,7 +46,7 @@ public final class DialogUnknownDevicesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -99,7 +100,7 @@ public final class DialogUnknownDevicesBinding implements ViewBinding {
       if (titleTextView == null) {
         break missingId;
       }
-      return new DialogUnknownDevicesBinding((android.view.View) rootView, description1TextView, description2TextView, imageView, learnMoreButton, okButton, titleTextView);
+      return new DialogUnknownDevicesBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, description1TextView, description2TextView, imageView, learnMoreButton, okButton, titleTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import com.valsaro.tmoid.sdk.impl.store.ImmutableSitInfo;
 import com.valsaro.tmoid.sdk.impl.store.SitInfo;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.UserInfo;
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 import com.valsaro.tmoid.sdk.impl.util.NetworkTimeUtil;
 
@@ -46,6 +47,14 @@ public class AppModule {
 
     State provideAppState() {
         return Store.provideAppState();
+    }
+
+    /**
+     * @return the SDK's single store
+     */
+    @Singleton
+    Store<AppAction, State> provideStore() {
+        return Store.getInstance();
     }
 
     /**

@@ -62,11 +62,11 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
 
     private lateinit var trip: Trip
     private lateinit var familyEvent: FamilyEvent<Trip>
-    private var bottomPadding: Int = 0
+    internal var bottomPadding: Int = 0
     /**
      * Inflated on first access, which happens at setContentView in onCreate.
      */
-    private val binding: CoordinatorScrollBinding by lazy { inflateBinding() }
+    internal val binding: CoordinatorScrollBinding by lazy { inflateBinding() }
     private val disposables = CompositeDisposable()
 
     @Inject lateinit var appCompatActivity: AppCompatActivity
@@ -359,7 +359,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
         })
     }
 
-    private fun resetMapAnnotations() {
+    internal fun resetMapAnnotations() {
         // The recenter button stays hidden while the view already fits the trip. Any user move
         // shows it again.
         binding.helpButtonImageView.visibility = View.GONE

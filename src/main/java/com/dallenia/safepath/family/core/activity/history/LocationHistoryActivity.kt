@@ -39,7 +39,7 @@ import com.dallenia.safepath.family.core.databinding.ViewDaySelectorBinding
 import com.dallenia.safepath.family.core.gson.FamilyEventDeserializer
 import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.ToolbarBuilder
-import com.dallenia.safepath.family.core.logging.LogConfig
+import app.device.settings.DeviceSettings
 import app.map.annotation.AnnotationManager.UpdateCallback
 import app.ui.dayselector.DaySelectedListener
 import app.ui.util.DispatcherProvider
@@ -645,7 +645,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             val firebaseTracker = tracker as FirebaseTracker
             if (firebaseTracker.preferences.isAnalyticsEnabled()) {
                 firebaseTracker.firebaseAnalytics.logEvent("MapChangeSuccess", params)
-                if (LogConfig.isLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
                     for (key in params.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key, params.get(key))

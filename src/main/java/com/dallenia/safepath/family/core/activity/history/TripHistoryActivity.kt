@@ -94,8 +94,8 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
                             .k(DrivingDeviceFilter(tripsViewModel))
                             .l(TripsByDateLoader(tripsViewModel, date, null))
                             .n(TripEventMapper)
-                            .o(tripsViewModel.schedulerProvider.io())
-                            .t(tripsViewModel.schedulerProvider.mainThread())
+                            .o(schedulerProvider.io())
+                            .t(schedulerProvider.mainThread())
                             .p(u2.d.f0.e.c.f.a)
                             .g { setProgressVisible(true, null) }
                             .e { setProgressVisible(false, null) }

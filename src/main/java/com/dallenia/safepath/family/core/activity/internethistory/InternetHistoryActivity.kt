@@ -22,7 +22,7 @@ import com.dallenia.safepath.family.core.databinding.ActivityInternetHistoryBind
 import app.permission.prompts.WebsiteBlockDialog
 import app.family.devicetracking.DegradedStateHelper
 import app.family.devicetracking.ToolbarBuilder
-import com.dallenia.safepath.family.core.logging.LogConfig
+import app.device.settings.DeviceSettings
 import app.ui.util.StickyHeaderDecoration
 import app.ui.util.UnsetValues
 import io.reactivex.disposables.CompositeDisposable
@@ -157,12 +157,12 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
             val eventLogger = analytics.eventLogger
             if (eventLogger != null) {
                 // The cast throws if the logger is not a FirebaseEventLogger. Events are sent only
-                // when analytics is enabled, and parameters are dumped only when LogConfig is
+                // when analytics is enabled, and parameters are dumped only when analytics event logging is
                 // enabled.
                 val firebaseEventLogger = eventLogger as FirebaseEventLogger
                 if (firebaseEventLogger.preferences.isAnalyticsEnabled()) {
                     firebaseEventLogger.firebaseAnalytics.logEvent("InternetHistorySiteActionBtn", this)
-                    if (LogConfig.isEnabled()) {
+                    if (DeviceSettings.isAnalyticsEventsLogging()) {
                         Timber.d("FirebaseAnalyticsEvent %s sent", "InternetHistorySiteActionBtn")
                         for (key in keySet()) {
                             Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "InternetHistorySiteActionBtn", key, get(key))

@@ -20,7 +20,7 @@ import app.parental.control.shared.core.dialog.DismissDialogRunnable
 import app.parental.control.shared.core.dialog.ProfileRewardTimeLimitConfirmDialog
 import app.parental.control.shared.core.rating.ApptentiveRatingEngine
 import activitybase.BaseActivity
-import app.parental.control.shared.core.ui.reward.ProfileRewardViewModel
+import app.family.reward.listeners.TimeRewardPresenter
 import ui.contacts.AvatarLoader
 import app.family.devicetracking.ToolbarBuilder
 import com.bumptech.glide.RequestManager
@@ -41,7 +41,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
      * After onDestroy disposes this container, anything added to it is disposed immediately.
      */
     val disposables: CompositeDisposable = CompositeDisposable()
-    @Inject lateinit var viewModel: ProfileRewardViewModel
+    @Inject lateinit var viewModel: TimeRewardPresenter
     @Inject lateinit var adapter: TimeLimitsAdapter
     lateinit var rewardViewType: RewardViewType
     val binding: ExtendTimeLimitBinding by lazy { ExtendTimeLimitBinding.inflate(layoutInflater) }

@@ -45,7 +45,7 @@ import app.location.SafeZoneSearchState;
 import app.family.core.client.main.location.SearchErrorConsumer;
 import app.family.core.client.main.location.SearchQueryFunction;
 import app.family.core.client.main.location.SearchResultConsumer;
-import app.family.core.client.main.logging.LogConfig;
+import app.device.settings.DeviceSettings;
 import app.map.annotation.MapControllerBase;
 import app.map.annotation.SafeZoneAnnotationFactory;
 import app.core.LocationPermissionHelper;
@@ -464,7 +464,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                 firebaseLogger.analytics.a.d(null, "MapChangeSuccess", parameters, false, true, null);
                 // Each parameter is written to the log only when logging is enabled and analytics
                 // are permitted.
-                if (LogConfig.isEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"MapChangeSuccess"});
                     for (String key : parameters.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",

@@ -1,5 +1,10 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import com.valsaro.tmoid.sdk.impl.store.State;
+import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
+import javax.inject.Inject;
+
 import android.app.Activity;
 
 import com.valsaro.tmoid.sdk.AgentException;
@@ -9,6 +14,10 @@ import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMUser;
 
 public class BasAuthenticateTask extends RunnerCallable<String> {
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
     Activity starterActivity;
 
     IAMUser iamUser;

@@ -1,5 +1,10 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
+import com.valsaro.tmoid.sdk.impl.store.AppAction;
+import com.valsaro.tmoid.sdk.impl.store.State;
+import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
+import javax.inject.Inject;
+
 import android.app.Activity;
 
 import com.valsaro.tmoid.sdk.AgentException;
@@ -12,6 +17,10 @@ import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMUser;
  * Task for performing BAS registration in provided Runner
  */
 public class BasRegisterTask extends RunnerCallable<String> {
+
+    /** Set by the component's members injector. */
+    @Inject
+    Store<AppAction, State> store;
 
     IAMUser iamUser;
 

@@ -120,11 +120,11 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     private val dimmedAlpha = .3f
     private var enableAddContact: Boolean = false
     private lateinit var contactListAdapter: ContactListAdapter
-    private lateinit var udid: String
+    internal lateinit var udid: String
 
     private lateinit var wearableSubDevice: WearableSubDevice
     private lateinit var otherContacts: Map<String, Contact>
-    private lateinit var updatedDevice: Device
+    internal lateinit var updatedDevice: Device
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are already set if the base
@@ -216,7 +216,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
             .w(ContactRemovedRunnable(this), PatchErrorConsumer2(this)))
     }
 
-    private fun bindDevice(device: Device) {
+    internal fun bindDevice(device: Device) {
         // Devices that are not wearables leave the screen unbound.
         if ((device.getData(SingleDeviceData::class.java) as SingleDeviceData).device !is WearableSubDevice) {
             return

@@ -99,7 +99,7 @@ class OffTimesActivity : ProfileBaseActivity() {
         }
     }
 
-    private fun loadExistingOffTimes() {
+    internal fun loadExistingOffTimes() {
         disposables.add(viewModel.loadExistingOffTimes(profileId)
                 .subscribeOn(schedulerProvider.defaultDispatcher())
                 .observeOn(schedulerProvider.ioDispatcher())

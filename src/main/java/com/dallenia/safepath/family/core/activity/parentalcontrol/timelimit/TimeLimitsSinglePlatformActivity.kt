@@ -51,20 +51,20 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
     @Inject lateinit var timeLimitsHelper: j
     @Inject lateinit var settingsHelper: DispatcherProvider
 
-    private var categoryId: Int = DEFAULT_VALUE
+    internal var categoryId: Int = DEFAULT_VALUE
     private var categoryEnabled: Boolean = false
 
-    private var category: ParentalControlCategory? = null
+    internal var category: ParentalControlCategory? = null
     private var categoryWeekdayLimit: ProfileTimeLimit? = null
     private var categoryWeekendLimit: ProfileTimeLimit? = null
     private var allWeekdayLimit: ProfileTimeLimit? = null
     private var allWeekendLimit: ProfileTimeLimit? = null
-    private var parentCategoryName: String? = null
+    internal var parentCategoryName: String? = null
 
     private val disposables = CompositeDisposable()
 
     // Inflates the layout and binds its required views
-    private val binding by lazy<LayoutTimeLimitsSinglePlatformBinding> {
+    internal val binding by lazy<LayoutTimeLimitsSinglePlatformBinding> {
         val view = layoutInflater.inflate(LayoutIds.activity_time_limits_single_platform, null, false)
         var missingId = ViewIds.description_text
         val descriptionText = view.findViewById<TextView>(missingId)
@@ -108,8 +108,8 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
     /**
      * Picker indices per tab, in 15-minute steps. 0 stands for no limit of the category's own.
      */
-    private var weekdayIndex = DEFAULT_VALUE
-    private var weekendIndex = DEFAULT_VALUE
+    internal var weekdayIndex = DEFAULT_VALUE
+    internal var weekendIndex = DEFAULT_VALUE
     private var displayedValues = arrayOf<String>()
 
     override fun setupViews() {
@@ -250,7 +250,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
 
     override fun onTabReselected(tab: TabLayout.Tab) { }
 
-    private fun updateDescription(categoryName: String?) {
+    internal fun updateDescription(categoryName: String?) {
         binding.descriptionText.text = getString(if (isWeekdaySelected()) {
             StringResources.single_platform_time_limit_weekday_description
         } else {
@@ -258,7 +258,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
         }, categoryName)
     }
 
-    private fun setupTimePicker() {
+    internal fun setupTimePicker() {
         val isWeekend = !isWeekdaySelected()
         binding.timelimitsTimepicker.run {
             // The listener is detached first, so setting the range and value below does not enable
@@ -282,7 +282,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
         }
     }
 
-    private fun bindProfile(profile: Profile?) {
+    internal fun bindProfile(profile: Profile?) {
         profile?.data?.let { data ->
             categoryWeekdayLimit = viewModel.findWeekdayTimeLimit(category?.mainCategory, data)
             categoryWeekendLimit = viewModel.findWeekendTimeLimit(category?.mainCategory, data)
