@@ -35,13 +35,14 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.security.ProviderInstaller;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-public abstract class BaseActivity extends AppCompatActivity implements BaseFragmentListener {
+public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListener {
     /**
      * Request codes that onActivityResult routes; any other code goes to the superclass.
      */
     private static final int REQUEST_CHECK_LOCATION_SETTINGS = 1510;
     private static final int REQUEST_CHECK_PLAY_SERVICES = 2603;
-    public ActivityComponent activityComponent;
+    // Private, so that Kotlin's activityComponent reads getActivityComponent(), which builds it.
+    private ActivityComponent activityComponent;
     public View errorView;
     public Dialog googleApiDialog;
     public final String logTag = getClass().getSimpleName();
@@ -372,6 +373,45 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     /** The name most screens call transform by. */
     public b.a.a.d showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> dialogFunction) {
         return transform(dialogFunction);
+    }
+
+    /**
+     * The same for Kotlin functions over the dialog's base type (the dialogs of
+     * app/account/homebase): the function fills the dialog, which is shown unless finishing.
+     */
+    public b.a.a.d showDialog(kotlin.jvm.functions.Function1<? super b.a.a.d, ? extends b.a.a.MaterialDialog> dialogFunction) {
+        b.a.a.d dialog = new b.a.a.d(this, null, 2);
+        b.a.a.d.c(dialog, 6.0F, null, 2);
+        dialogFunction.invoke(dialog);
+        if (!isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /**
+     * The form Kotlin screens call: fills a new material dialog through the given function and
+     * shows it unless the activity is finishing.
+     */
+    public com.afollestad.materialdialogs.MaterialDialog dialog(
+            kotlin.jvm.functions.Function1<? super com.afollestad.materialdialogs.MaterialDialog, ?> dialogFunction) {
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog(this,
+                com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialogFunction.invoke(dialog);
+        if (!isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    /** The name Kotlin screens call findByRequest by. */
+    public b.a.a.d showError(ErrorType errorType) {
+        return findByRequest(errorType);
+    }
+
+    /** The name Kotlin screens call findByPair by. */
+    public b.a.a.d showAlert(String title, String message) {
+        return findByPair(title, message);
     }
 
     public void startActivityById(int i) {

@@ -39,15 +39,21 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
-    protected var pendingTask: Runnable? = null
+    internal var pendingTask: Runnable? = null
     private val requestDisposables = CompositeDisposable()
     private val pollingDisposables = CompositeDisposable()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Update views for all devices in this activity
      */
     protected abstract fun refreshDeviceViews()
+
+    /** refreshDeviceViews for the polling helpers of this package (PollingCancellationTask). */
+    internal fun refreshDevices() = refreshDeviceViews()
+
+    /** What the polling error handler (PollingErrorConsumer) works on. */
+    class PollingScope(val tracker: DeviceLocationTracker)
 
     /**
      * Update views for device
@@ -128,7 +134,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                                 location == null ||
                                     Calendar.getInstance().timeInMillis - location.time >
                                     TimeUnit.SECONDS.toMillis(
-                                        profileLocationViewModel.settingsService.getLocationRefreshSeconds(device.type)
+                                        profileLocationViewModel.settingsService.getLocationRefreshSeconds(device.type).toLong()
                                     )
                             } else {
                                 false
@@ -141,7 +147,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                         // Asks for exactly one location update.
                         command.setNumUpdates(1)
                         command.setNotify(Notify.Always)
-                        profileLocationViewModel.deviceService.sendCommand(device.udid, command)
+                        profileLocationViewModel.deviceService.sendDeviceCommand(device.udid, command)
                             .y(schedulerProvider.mainThread())
                             .q(schedulerProvider.io())
                             .subscribe(
@@ -202,7 +208,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                     d3.a.a.d.a("devices polling finish")
                     refreshDeviceViews()
                 },
-                PollingErrorConsumer
+                activitybase.PollingErrorConsumer<Throwable>(PollingScope(this))
             )
         pollingDisposables.b(disposable)
     }
@@ -210,7 +216,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     /**
      * Finish [startDevicesPolling]
      */
-    private fun stopDevicesPolling() {
+    internal fun stopDevicesPolling() {
         d3.a.a.d.a("stop devices polling")
         pollingDisposables.d()
     }
@@ -277,8 +283,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
         super.onStop()
         // Unregisters only when registered, so onStop also works when registration never took
         // place.
-        if (eventBus.isRegistered(this)) {
-            eventBus.unregister(this)
+        if (eventBus.f(this)) {
+            eventBus.m(this)
         }
     }
 
@@ -295,12 +301,6 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     private class RealtimeRequestLogAction(private val device: Device) : Action {
         override fun run() {
             d3.a.a.d.i("realtime location requested for: ${device.udid}")
-        }
-    }
-
-    private object PollingErrorConsumer : Consumer<Throwable> {
-        override fun accept(throwable: Throwable) {
-            d3.a.a.d.e(throwable)
         }
     }
 

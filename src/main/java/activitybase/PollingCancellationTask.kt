@@ -4,6 +4,6 @@ internal class PollingCancellationTask(private val poller: DeviceLocationTracker
     override fun run() {
         // Polling is stopped before the device views are refreshed.
         poller.stopDevicesPolling()
-        poller.refreshDeviceViews()
+        poller.refreshDevices()
     }
 }

@@ -14,8 +14,8 @@ abstract class ProfileBaseActivity : SecureActivity() {
 
     lateinit var eventBus: b3.d.a.c
 
-    protected var profile: Profile? = null
-    protected var profileId: Long = UnsetValues.UNSET_VALUE
+    var profile: Profile? = null
+    var profileId: Long = UnsetValues.UNSET_VALUE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

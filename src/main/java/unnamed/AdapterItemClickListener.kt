@@ -17,11 +17,11 @@ class AdapterItemClickListener(@JvmField val kind: Int, @JvmField val adapter: A
 				// at or before the layout manager's reported position
 				var fixUpList = false
 				if (pos == RecyclerView.NO_POSITION) {
-					val layoutManager = historyAdapter._recyclerView?.getLayoutManager() as LinearLayoutManager
-					// This searches backwards from n1 to 0. If no header is found, pos stays
+					val layoutManager = historyAdapter.recyclerView?.getLayoutManager() as LinearLayoutManager
+					// This searches backwards from the first visible position to 0. If no header is found, pos stays
 					// NO_POSITION and the click does nothing.
-					for (i in layoutManager.n1() downTo 0) {
-						if (historyAdapter.visibleItems.get(i).isDateHeader()) {
+					for (i in layoutManager.findFirstVisibleItemPosition() downTo 0) {
+						if (historyAdapter.visibleItems.get(i).isDateHeader) {
 							pos = i
 							fixUpList = true
 							break
@@ -41,11 +41,11 @@ class AdapterItemClickListener(@JvmField val kind: Int, @JvmField val adapter: A
 						while (true) {
 							historyAdapter.visibleItems.removeAt(i)
 							count++
-							if (i >= historyAdapter.visibleItems.size || historyAdapter.visibleItems.get(i).isDateHeader()) {
+							if (i >= historyAdapter.visibleItems.size || historyAdapter.visibleItems.get(i).isDateHeader) {
 								break
 							}
 						}
-						historyAdapter.mObservable.f(pos + 1, count)
+						historyAdapter.notifyItemRangeRemoved(pos + 1, count)
 					} else {
 						// Expand: insert the entries that belong under this header
 						val posInAllItems = historyAdapter.allItems.indexOf(item)
@@ -61,7 +61,7 @@ class AdapterItemClickListener(@JvmField val kind: Int, @JvmField val adapter: A
 							beforeNextHeader = historyAdapter.allItems.size
 						}
 						historyAdapter.visibleItems.addAll(nextPos, historyAdapter.allItems.subList(afterHeader, beforeNextHeader))
-						historyAdapter.mObservable.e(nextPos, beforeNextHeader - afterHeader)
+						historyAdapter.notifyItemRangeInserted(nextPos, beforeNextHeader - afterHeader)
 					}
 
 					dateHolder.updateChevron(pos, true)

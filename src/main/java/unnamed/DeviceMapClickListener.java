@@ -6,19 +6,17 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.family.core.shared.base.Ids;
-import app.family.core.shared.base.data.service.DeviceService;
-import app.family.core.shared.base.dialog.DraleTorScheduleDialogFragment;
+import app.family.devices.DeviceRepository;
+import app.permission.prompts.DraleTorScheduleDialog;
 import app.draletor.location.DraleTorLocationFragment;
 import app.draletor.location.DraleTorRequestFragment;
 import app.draletor.location.DraleTorSentAction;
 import app.draletor.location.ProgressEndAction;
 import app.draletor.location.ProgressStartConsumer;
 import app.draletor.location.RequestErrorHandler;
-import app.family.core.shared.base.map.AnnotationManager;
-import app.family.core.shared.base.screen.detail.DeviceDetailsAnnotationManager;
-import app.family.core.shared.base.screen.draletor.DraleTorRequestViewModel;
-import app.family.core.shared.base.util.SchedulerProvider;
+import app.location.tracking.MarkerMapPresenter;
+import app.location.tracking.LocationTracker;
+import app.ui.util.DispatcherProvider;
 import app.map.api.MapApi;
 import app.map.api.MapStyle;
 
@@ -53,7 +51,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 // The request takes the selected device, date, location and address as they stand
                 // at click time. The requester comes from deviceService.
                 DraleTor draleTor = new DraleTor();
-                DeviceService deviceService = requestFragment.deviceService;
+                DeviceRepository deviceService = requestFragment.deviceService;
                 if (deviceService == null) {
                     x2.o.c.j.m("deviceService");
                     throw null;
@@ -64,22 +62,22 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 draleTor.setPickupLocation(requestFragment.selectedLocation);
                 draleTor.setPickupAddress(requestFragment.selectedAddress);
                 b_2 disposables = requestFragment.disposables;
-                DraleTorRequestViewModel draleTorRequestViewModel = requestFragment.draleTorRequestViewModel;
+                LocationTracker draleTorRequestViewModel = requestFragment.draleTorRequestViewModel;
                 if (draleTorRequestViewModel == null) {
                     x2.o.c.j.m("draleTorRequestViewModel");
                     throw null;
                 }
                 x2.o.c.j.f(draleTor, "draleTor");
-                u2.d.b_2 createRequest = draleTorRequestViewModel.draleTorService.create(draleTor);
-                x2.o.c.j.e(createRequest, "draleTorService.create(draleTor)");
-                SchedulerProvider schedulerProvider = requestFragment.schedulerProvider;
+                u2.d.b_2 createRequest = draleTorRequestViewModel.draleTorService.save(draleTor);
+                x2.o.c.j.e(createRequest, "draleTorService.save(draleTor)");
+                DispatcherProvider schedulerProvider = requestFragment.schedulerProvider;
                 if (schedulerProvider == null) {
                     x2.o.c.j.m("schedulerProvider");
                     throw null;
                 }
                 // schedulerProvider is read and checked again before each of its two uses.
                 u2.d.b_2 subscribedRequest = createRequest.y(schedulerProvider.defaultDispatcher());
-                SchedulerProvider observingSchedulerProvider = requestFragment.schedulerProvider;
+                DispatcherProvider observingSchedulerProvider = requestFragment.schedulerProvider;
                 if (observingSchedulerProvider == null) {
                     x2.o.c.j.m("schedulerProvider");
                     throw null;
@@ -88,9 +86,9 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 // DraleTorSentAction receives the same draleTor that was sent, and failures go to
                 // RequestErrorHandler. The result joins the fragment's disposables.
                 disposables.b(subscribedRequest.q(observingSchedulerProvider.ioDispatcher())
-                        .n(new ProgressStartConsumer<>(requestFragment))
+                        .n(new ProgressStartConsumer(requestFragment))
                         .j(new ProgressEndAction(requestFragment))
-                        .w(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler<>(requestFragment)));
+                        .w(new DraleTorSentAction(requestFragment, draleTor), new RequestErrorHandler(requestFragment)));
                 return;
             }
             case 2: {
@@ -102,7 +100,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                     if (supportFragmentManager != null
                             && supportFragmentManager.findFragmentByTag("DraleTorScheduleDialog") == null) {
                         DraleTorRequestFragment requestFragment = (DraleTorRequestFragment) this.fragment;
-                        DraleTorScheduleDialogFragment dialogFragment = requestFragment.draleTorScheduleDialogFragment;
+                        DraleTorScheduleDialog dialogFragment = requestFragment.draleTorScheduleDialogFragment;
                         if (dialogFragment == null) {
                             x2.o.c.j.m("draleTorScheduleDialogFragment");
                             throw null;
@@ -132,7 +130,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                     if (supportFragmentManager != null) {
                         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         if (transaction != null) {
-                            transaction.replace(Ids.fragment_container, locationFragment);
+                            transaction.replace(app.R.id.fragment_container, locationFragment);
                             transaction.addToBackStack(null);
                             transaction.commit();
                         }
@@ -142,14 +140,14 @@ public final class DeviceMapClickListener implements View.OnClickListener {
             }
             case 0:
         }
-        DeviceDetailsAnnotationManager deviceDetailsAnnotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
+        MarkerMapPresenter deviceDetailsAnnotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
         if (deviceDetailsAnnotationManager == null) {
             x2.o.c.j.m("deviceDetailsAnnotationManager");
             throw null;
         }
         // The style changes only once the map is ready, and until then the click does nothing.
-        if (deviceDetailsAnnotationManager.isMapReady()) {
-            AnnotationManager annotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
+        if (deviceDetailsAnnotationManager.hasMap()) {
+            MarkerMapPresenter annotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
             if (annotationManager == null) {
                 x2.o.c.j.m("deviceDetailsAnnotationManager");
                 throw null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.family.safety.client.core.R;
-import app.family.safety.client.core.analytics.Analytics;
+import app.analytics.userprops.AnalyticsTracker;
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBasePairWiFiBackupActivity;
 
@@ -24,7 +24,7 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
                 throw null;
             }
 
-            Analytics analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
+            AnalyticsTracker analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;
@@ -46,7 +46,7 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
                 backupActivity.finishAffinity();
             }
         } else {
-            Analytics analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
+            AnalyticsTracker analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;

@@ -7,6 +7,7 @@ import app.parentalcontrol.offtime.OffTimeAdapter;
 import app.ui.binding.OffTimeCellBinding;
 
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime;
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime;
 
 import java.util.Collection;
 
@@ -42,7 +43,7 @@ public final class OffTimeToggleListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION. The holder has no bound item, so the click is
             // ignored.
             if (position != -1) {
-                OffTimeAdapter.OffTimeListItem offTimeListItem = OffTimeAdapter.itemAt((OffTimeAdapter)this.presenter, position);
+                ExistingOffTime offTimeListItem = ((OffTimeAdapter)this.presenter).getCurrentList().get(position);
                 Collection existsIn = offTimeListItem.getExistsIn();
                 // An item with no existsIn entries toggles its switch. Otherwise the tap is
                 // handled like a tap on the cell.
@@ -56,8 +57,8 @@ public final class OffTimeToggleListener implements View.OnClickListener {
         }
         int position = ((OffTimeAdapter.OffTimeViewHolder)this.holder).getAdapterPosition();
         if (position == -1) return;
-        ProfileOffTime profileOffTime = OffTimeAdapter.itemAt((OffTimeAdapter)this.presenter, position).getProfileOffTime();
-        OffTimeAdapter.OffTimeListener offTimeListener = ((OffTimeAdapter)this.presenter).listener;
+        ProfileOffTime profileOffTime = ((OffTimeAdapter)this.presenter).getCurrentList().get(position).getProfileOffTime();
+        OffTimeAdapter.OffTimeListener offTimeListener = ((OffTimeAdapter)this.presenter).getListener();
         if (offTimeListener == null) return;
         String offTimeId = profileOffTime.getId();
         j.e(offTimeId, "offTime.id");

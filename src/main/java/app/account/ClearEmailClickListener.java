@@ -17,6 +17,6 @@ public final class ClearEmailClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        activity.binding.emailInput.setText("");
+        activity.binding.newPasswordField.setText("");
     }
 }

@@ -25,7 +25,7 @@ public final class MasterPasswordErrorConsumer implements u2.d.e0.f<Throwable> {
                     StringResources.master_password_short_password,
                     activity.accountManager.getMinPasswordLength()));
             activity.binding.passwordInput.getText().clear();
-            activity.binding.confirmPasswordInput.getText().clear();
+            activity.binding.emailInput.getText().clear();
             activity.binding.passwordInput.requestFocus();
         } else {
             activity.findByRequest(errorType);

@@ -21,13 +21,13 @@ public final class MasterPasswordSubmitClickListener implements View.OnClickList
         // as a match.
         final String password = activity.binding.passwordInput.getText().toString().trim();
         final String confirmedPassword =
-                activity.binding.confirmPasswordInput.getText().toString().trim();
+                activity.binding.emailInput.getText().toString().trim();
 
         // On a mismatch both fields are cleared, the first is refocused, and nothing is sent.
         if (!confirmedPassword.equals(password)) {
             activity.findById(activity.getString(StringResources.master_password_not_match));
             activity.binding.passwordInput.getText().clear();
-            activity.binding.confirmPasswordInput.getText().clear();
+            activity.binding.emailInput.getText().clear();
             activity.binding.passwordInput.requestFocus();
         } else {
             activity.setProgressVisible(true, null);

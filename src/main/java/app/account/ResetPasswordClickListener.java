@@ -26,14 +26,14 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 if (false) {
                     throw (NumberParseException) null;
                 }
-                b.l.g.a.i parsedNumber = activity.phoneNumberInput.getPhoneNumber();
+                b.l.g.a.i parsedNumber = activity.phoneNumberInput.parseNumber();
                 number = b.l.g.a.d.f().d(parsedNumber, b.l.g.a.d.a.E164);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);
                 number = null;
             }
         } else {
-            number = Helpers.getTextTrimmed(activity.binding.usernameInput);
+            number = Helpers.getTextTrimmed(activity.binding.newPasswordField);
         }
         // The check depends on the mode, and the request is sent only when it passes. The
         // subscription is held in the activity's disposables.

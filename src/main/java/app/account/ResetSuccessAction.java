@@ -46,8 +46,8 @@ public final class ResetSuccessAction implements u2.d.e0.a {
                         .append(". ")
                         .append(activity.getString(
                                 StringResources.forgot_password_reset_success_description_phone_number));
-            } catch (NumberParseException e) {
-                // If the number cannot be parsed, the failure is logged and the message stays
+            } catch (Exception e) {
+                // v throws the parser's NumberParseException undeclared. If the number cannot be parsed, the failure is logged and the message stays
                 // empty. The dialog still opens with only its title.
                 d3.a.a.d.p(e);
             }

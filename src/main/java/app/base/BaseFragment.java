@@ -88,6 +88,18 @@ public abstract class BaseFragment extends Fragment
         return null;
     }
 
+    /** The error dialog for an error type (Kotlin fragments' name for findItem). */
+    public d showError(ErrorType errorType)
+    {
+        return findItem(errorType);
+    }
+
+    /** A message dialog with the text (Kotlin fragments' name for findItemByName). */
+    public d showErrorMessage(String message)
+    {
+        return findItemByName(message);
+    }
+
     public d findItemByName(String tag)
     {
         if (listener != null)

@@ -20,6 +20,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.ui.lists.CallHistoryAdapter
 import app.ui.util.DispatcherProvider
+import com.dallenia.safepath.family.core.data.model.DeviceData
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
@@ -111,7 +112,7 @@ class CallHistoryFragment : BaseFragment() {
     fun loadCallHistory() {
         // One instant serves as both the window's end and the base for its start.
         val date = Date()
-        val device = (Helpers.getDeviceData(viewModel.deviceService, udid, SingleDeviceData::class.java,
+        val device = (Helpers.getDeviceData(viewModel.deviceService, udid, DeviceData::class.java,
                 "device.getData(SingleDeviceData::class.java)") as SingleDeviceData).device
         // The udid must belong to a WearableSubDevice; any other device type throws
         // ClassCastException here.
@@ -132,7 +133,7 @@ class CallHistoryFragment : BaseFragment() {
                         .map(DeviceCallExtractor)
                         .toList()
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.default())
+                        .observeOn(schedulerProvider.defaultDispatcher())
                         .subscribe({ calls ->
                             if (calls.isNotEmpty()) emptyView.visibility = View.GONE
                             else emptyView.visibility = View.VISIBLE
@@ -142,7 +143,7 @@ class CallHistoryFragment : BaseFragment() {
                             callHistoryAdapter.notifyDataSetChanged()
                         }) {
                             // On failure the adapter keeps its previous calls.
-                            showError(b.l.e.x.h.k0(it))
+                            findItem(b.l.e.x.h.k0(it))
                         }
         )
     }

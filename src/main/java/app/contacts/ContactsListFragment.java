@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.PermissionChecker;
-import app.family.devicetracking.ContactsQuery;
+import app.family.devicetracking.ContactQuery;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.slider.IndexAttachStateListener;
@@ -34,7 +34,8 @@ import com.dallenia.safepath.family.core.component.PinnedIndexView;
 import com.dallenia.safepath.family.core.data.model.ContactsListType;
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
-import s2.t.b.c;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 /**
  * Shows device contacts through loader ID 1, filtered by the arguments set in newInstance.
@@ -45,7 +46,7 @@ public class ContactsListFragment extends BaseContactsFragment
     public ContactsCursorAdapter contactsAdapter;
     public ContactIndexAdapter sectionAdapter;
     public Bundle arguments;
-    public s2.t.a.a.a_2<Cursor> loaderCallbacks;
+    public LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks;
     public PermissionChecker contactsActionsHandler;
     public j imageLoader;
 
@@ -94,16 +95,16 @@ public class ContactsListFragment extends BaseContactsFragment
     {
         // binding is assigned in onCreateView before super.onCreateView calls this, and arguments
         // comes from onCreate.
-        binding.title.setText(arguments.getInt("EXTRA_EMPTY_LIST_MESSAGE"));
+        binding.titleText.setText(arguments.getInt("EXTRA_EMPTY_LIST_MESSAGE"));
 
         if (getContext() != null)
         {
             int icon = arguments.getInt("EXTRA_EMPTY_LIST_ICON");
             // The icon goes in the top slot, above the message.
-            binding.title.setCompoundDrawablesWithIntrinsicBounds(null , s2.b.l.a.a.a(getContext(), icon) , null , null);
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null , s2.b.l.a.a.a(getContext(), icon) , null , null);
         }
 
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
@@ -118,14 +119,14 @@ public class ContactsListFragment extends BaseContactsFragment
         // Must be set before setAdapter, because RecyclerView rejects this change once the adapter
         // has observers.
         contactsAdapter.setHasStableIds(true);
-        binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.list.setHasFixedSize(true);
-        binding.list.setAdapter(contactsAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setAdapter(contactsAdapter);
         binding.indexView.setAdapter(sectionAdapter);
 
         // Keep the pinned index in step with the list
         PinnedIndexView indexView = binding.indexView;
-        RecyclerView list = binding.list;
+        RecyclerView list = binding.recyclerView;
         list.addOnScrollListener(new IndexScrollListener(indexView));
         list.addOnChildAttachStateChangeListener(new IndexAttachStateListener(indexView, list));
         list.addOnLayoutChangeListener(new IndexLayoutChangeListener(indexView, list));
@@ -175,20 +176,9 @@ public class ContactsListFragment extends BaseContactsFragment
         if (hasPermission)
         {
             // Restart the contacts loader (id 1) with the given arguments
-            s2.t.a.a loaderManager = getLoaderManager();
-            s2.t.a.b_2 loaderManagerImpl = (s2.t.a.b_2) loaderManager;
-            if (loaderManagerImpl.b_4.d)
-            {
-                throw new IllegalStateException("Called while creating a loader");
-            }
-            // Like the check above, this throws before the loader is touched.
-            if (Looper.getMainLooper() != Looper.myLooper())
-            {
-                throw new IllegalStateException("restartLoader must be called on the main thread");
-            }
-            s2.t.a.b_2.a existingLoader = loaderManagerImpl.b_4.c.g(1, null);
-            loaderManagerImpl.c(1, arguments, loaderCallbacks,
-                    existingLoader != null ? existingLoader.k(false) : null);
+            // The loader manager throws when called while a loader is being created or off the
+            // main thread, before the loader is touched.
+            LoaderManager.getInstance(this).restartLoader(1, arguments, loaderCallbacks);
         }
         else
         {
@@ -208,12 +198,12 @@ public class ContactsListFragment extends BaseContactsFragment
         getDaggerComponent().inject(this);
 
         // These callbacks capture this attach's context for every query they build.
-        loaderCallbacks = new s2.t.a.a.a_2<Cursor>()
+        loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>()
         {
             @Override
-            public c <Cursor> b(int id, Bundle args)
+            public Loader<Cursor> onCreateLoader(int id, Bundle args)
             {
-                ContactsQuery contactsQuery = ContactsQuery.INSTANCE;
+                ContactQuery contactsQuery = ContactQuery.INSTANCE;
                 // With no args or no query key, the search text is empty or null.
                 // TextUtils.isEmpty treats both as empty, so the plain load branch runs.
                 String searchQuery = args != null ? args.getString("EXTRA_SEARCH_QUERY") : "";
@@ -230,33 +220,33 @@ public class ContactsListFragment extends BaseContactsFragment
                 {
                     case 0:
                         return !TextUtils.isEmpty(searchQuery)
-                                ? contactsQuery.searchContacts(context, searchQuery, showOnlyPhoneNumbers, "starred = ?", new String[]{"1"})
-                                : contactsQuery.loadContacts(context, showOnlyPhoneNumbers, "starred = ?", new String[]{"1"});
+                                ? contactsQuery.queryContactsByFilter(context, searchQuery, showOnlyPhoneNumbers, "starred = ?", new String[]{"1"})
+                                : contactsQuery.queryContacts(context, showOnlyPhoneNumbers, "starred = ?", new String[]{"1"});
                     case 1:
                         return !TextUtils.isEmpty(searchQuery)
-                                ? contactsQuery.searchContacts(context, searchQuery, showOnlyPhoneNumbers, "in_visible_group = ?", new String[]{"1"})
-                                : contactsQuery.loadContacts(context, showOnlyPhoneNumbers, "in_visible_group = ? ", new String[]{"1"});
+                                ? contactsQuery.queryContactsByFilter(context, searchQuery, showOnlyPhoneNumbers, "in_visible_group = ?", new String[]{"1"})
+                                : contactsQuery.queryContacts(context, showOnlyPhoneNumbers, "in_visible_group = ? ", new String[]{"1"});
                     default:
-                        return contactsQuery.loadContacts(context, showOnlyPhoneNumbers, "in_visible_group = ? ", new String[]{"1"});
+                        return contactsQuery.queryContacts(context, showOnlyPhoneNumbers, "in_visible_group = ? ", new String[]{"1"});
                 }
             }
 
             @Override
-            public void a(c<Cursor> loader, Cursor cursor)
+            public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor)
             {
                 d3.a.a.d.a("onLoadFinished", new Object[0]);
                 // A null or empty cursor shows the empty container and hides both the list and the
                 // index.
                 if (cursor != null && cursor.getCount() > 0)
                 {
-                    binding.container.setVisibility(View.GONE);
-                    binding.list.setVisibility(View.VISIBLE);
+                    binding.backgroundLinearLayout.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.indexView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    binding.container.setVisibility(View.VISIBLE);
-                    binding.list.setVisibility(View.GONE);
+                    binding.backgroundLinearLayout.setVisibility(View.VISIBLE);
+                    binding.recyclerView.setVisibility(View.GONE);
                     binding.indexView.setVisibility(View.GONE);
                 }
 
@@ -266,7 +256,7 @@ public class ContactsListFragment extends BaseContactsFragment
             }
 
             @Override
-            public void c(c<Cursor> loader)
+            public void onLoaderReset(@NonNull Loader<Cursor> loader)
             {
                 d3.a.a.d.a("onLoaderReset", new Object[0]);
 
@@ -316,7 +306,7 @@ public class ContactsListFragment extends BaseContactsFragment
 
                         // binding must be set first, because the base onCreateView calls
                         // createContentView and initList, and both use it. It returns
-                        // binding.root, which is this inflated view.
+                        // binding.rootView, which is this inflated view.
                         return super.onCreateView(inflater, container, savedInstanceState);
                     }
                 }

@@ -27,7 +27,7 @@ class LocationPermissionHelper(
             !w2.a.d.c("ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW")
                     && runtimePermissionsManager.getLocationPermission() != LocationPermission.Always
         } else {
-            !w2.a.d.d(TimeUnit.SECONDS, clientConfigurationService.locationDisclosureIntervalSeconds(), "ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW")
+            !w2.a.d.d(TimeUnit.SECONDS, clientConfigurationService.get().general.runtimePermissionsInterval.toLong(), "ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW")
                     && runtimePermissionsManager.getLocationPermission() != LocationPermission.Always
                     && runtimePermissionsManager.canRequestLocationPermission(activity, rxPermissions)
         }

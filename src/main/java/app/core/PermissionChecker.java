@@ -10,7 +10,6 @@ import android.provider.Settings;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.core2.PermissionUtil;
 
 import com.dallenia.safepath.family.core.data.model.LocationPermission;
 
@@ -55,7 +54,8 @@ public class PermissionChecker {
     }
 
     public boolean hasActivityRecognitionPermission() {
-        return PermissionUtil.hasActivityRecognitionPermission(context);
+        // A runtime permission only from Q (API 29) on.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || isGranted(Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     public boolean hasContactsPermission() {
@@ -83,6 +83,16 @@ public class PermissionChecker {
     public boolean canRequestLocationPermission(Activity activity, b.u.a.f rxPermissions) {
         return isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
                 || !rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * The location disclosure is due while location is not always allowed, the disclosure has not
+     * been seen yet and the permission can still be asked for.
+     */
+    public boolean shouldShowLocationDisclosure(Activity activity, b.u.a.f rxPermissions) {
+        return getLocationPermission() != LocationPermission.Always
+                && !w2.a.d.c("ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW")
+                && canRequestLocationPermission(activity, rxPermissions);
     }
 
     /** True when every requested location permission was granted. */

@@ -23,6 +23,6 @@ public final class ConnectionLostHandler implements u2.d.e0.f {
         a.d.e(e);
         // Any error, not only a lost connection, shows ConnectionLost for the captured device;
         // getContext() is null once the fragment is detached.
-        fragment2.deviceController.showTrackingStatus(fragment2.getContext(), RealTimeTracker.TrackingStatus.ConnectionLost, device2);
+        fragment2.deviceController.showDeviceStatus(fragment2.getContext(), RealTimeTracker.ConnectionState.ConnectionLost, device2);
     }
 }

@@ -28,8 +28,8 @@ public final class DefaultDeviceFilter implements u2.d.e0.i {
             Profile profile = controller.profileRepository.findById(device.getProfile());
             boolean shown = false;
             // Keep default devices whose location may be shown, or the current user's own one
-            if (profile != null && currentProfile != null && device.isDefault() && (controller.canShowLocation(profile, device)
-                    || profile.getId().equals(currentProfile.getId()) && currentProfile.isVisible() && controller.canShowLocation(currentProfile, currentDevice))) {
+            if (profile != null && currentProfile != null && device.isDefault() && (controller.isDeviceVisible(profile, device)
+                    || profile.getId().equals(currentProfile.getId()) && currentProfile.isVisible() && controller.isDeviceVisible(currentProfile, currentDevice))) {
                 // The own-profile branch tests the current device, so the current profile's
                 // default device passes even when canShowLocation(profile, device) is false.
                 shown = true;

@@ -18,7 +18,7 @@ public final class DeferredCallback implements AnnotationManager.UpdateCallback 
         if (presenter.deviceController.shouldShowLocationPrompt()) {
             presenter.addLocationAnnotation(callback);
         } else {
-            presenter.mapState.locationAnnotations.clearAnnotations();
+            presenter.mapState.overlayManager.clearAnnotations();
             callback.onUpdateFinished();
         }
     }

@@ -12,13 +12,13 @@ public final class DelayedCallback implements AnnotationManager.UpdateCallback {
     }
 
     /**
-     * The wrapped callback is not called here; it goes into a FetchDevicesTask handed to
-     * scheduleFetch, and is called, if at all, from there.
+     * The wrapped callback is not called here; the device refresh posted to the main handler
+     * gets it, and calls it, if at all, from there.
      */
     @Override // app.map.annotation.AnnotationManager.UpdateCallback
     public final void onUpdateFinished() {
         MapFragment fragment2 = this.fragment;
         AnnotationManager.UpdateCallback updateCallback = this.callback;
-        fragment2.scheduleFetch(new FetchDevicesTask(fragment2, updateCallback));
+        fragment2.mainHandler.post(() -> fragment2.refreshDevices(updateCallback));
     }
 }

@@ -13,7 +13,7 @@ public final class DeviceLocationListener implements b.l.a.b.n.e {
         MapDeviceController controller = fragment2.deviceController;
         // The fragment is set as listener before updates are requested, so early results reach it;
         // the task result is unused.
-        controller.locationListener = fragment2;
-        controller.mapLocationHelper.d(controller.getLocationRequest(), controller.locationCallback);
+        controller.listener = fragment2;
+        controller.mapLocationHelper.startLocationUpdates(controller.createLocationRequest(), controller.locationUpdates);
     }
 }

@@ -24,10 +24,10 @@ public final class DrawDevicesConsumer implements u2.d.e0.f {
         List list = (List) obj;
         Object[] objArr = new Object[0];
         a.d.a("drawDevices", objArr);
-        DeviceMapController mapController = fragment2.mapController;
+        DeviceMapController mapController = fragment2.mapState;
         // The marker offset is read on each draw, so the current value is used, and the callback
         // is passed to drawDevices unchanged.
-        PointF offset = fragment2.getMarkerOffset();
-        mapController.markerManager.drawDevices(list, offset, updateCallback);
+        PointF offset = fragment2.getCenterPoint();
+        mapController.markerManager.loadAnnotations(list, offset, updateCallback);
     }
 }

@@ -23,13 +23,13 @@ public final class LocationFetchConsumer implements u2.d.e0.f {
         Location location = (Location) obj;
         // The received location is drawn at once with the callback, before a new location request
         // is started.
-        fragment2.mapController.overlayManager.drawLocations(Collections.singletonList(location), null, updateCallback);
+        fragment2.mapState.overlayManager.loadAnnotations(Collections.singletonList(location), null, updateCallback);
         MapDeviceController controller = fragment2.deviceController;
         DeviceLocationListener successListener = new DeviceLocationListener(fragment2);
         FailureLogger failureListener = FailureLogger.INSTANCE;
         // The cast assumes b(...) returns a d0; both listeners run on the same executor, and each
         // call creates a new success listener.
-        b.l.a.b.n.d0 task = (b.l.a.b.n.d0) controller.mapLocationHelper.b(controller.getLocationRequest());
+        b.l.a.b.n.g task = controller.mapLocationHelper.requestSingleLocation(controller.createLocationRequest());
         Executor executor = b.l.a.b.n.i.a;
         task.f(executor, successListener);
         task.d(executor, failureListener);

@@ -31,7 +31,7 @@ public final class LocationUpdateConsumer implements u2.d.e0.f<List<Device>> {
         for (Device device : devices) {
             if (presenter.deviceController.isDeviceLocated(device)) {
 
-                if (presenter.deviceController.deviceTracker.hasActivePollingListener(device)) {
+                if (presenter.deviceController.deviceTracker.hasActiveObservers(device)) {
                     // A true result keeps the device in polling with startTime as its date. A
                     // false result clears the date, arms a retry timer and shows ConnectionLost.
                     if (presenter.deviceController.deviceTracker.isLocationStale(device)) {

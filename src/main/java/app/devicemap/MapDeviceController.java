@@ -70,7 +70,7 @@ public class MapDeviceController
 						// MapFragment.
 						MapFragment fragment = (MapFragment) listener;
 						d3.a.a.d.a("onLocationUpdate", new Object[0]);
-						fragment.mapState.locationAnnotations.updateLocations(
+						fragment.mapState.overlayManager.loadAnnotations(
 								Collections.singletonList(last), null, null);
 						mapLocationHelper.stopLocationUpdates(locationUpdates);
 						if (listener != null) {
@@ -126,8 +126,8 @@ public class MapDeviceController
 		// On the active profile, the device must be owned. On any other profile, the profile must
 		// share its location and the device must be shared.
 		boolean belongToProfile = profile.getId().equals(active.getId())
-				? notificationHelper.isOwnedDevice(device)
-				: profile.getData().isShareLocationEnabled() && notificationHelper.isSharedDevice(device);
+				? notificationHelper.canLocateOwnDevice(device)
+				: profile.getData().isShareLocationEnabled() && notificationHelper.canLocateSharedDevice(device);
 
 		// It also needs one of the two smartphone checks to pass and a visible profile.
 		return belongToProfile
@@ -161,7 +161,7 @@ public class MapDeviceController
 			if (!hasAccess) {
 				hasAccess = deviceSettings.canRestartDevices(devices).e();
 			}
-			owned = notificationHelper.isOwnedDevice(defaultDevice);
+			owned = notificationHelper.canLocateOwnDevice(defaultDevice);
 		}
 
 		return owned && hasAccess;

@@ -42,7 +42,7 @@ class MapFabFragment(): MapFragment() {
                     this
                 ))
 
-                mapViewModel.refresh()
+                fetchDeviceList()
 
                 mainActivity.binding.fabOuterRight.visibility = View.GONE
                 mainActivity.binding.fabOuterRightBorder.visibility = View.GONE

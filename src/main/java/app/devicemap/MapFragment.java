@@ -17,12 +17,12 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.apptentive.ApptentiveHelper;
 import app.base.TrackedFragment;
-import app.events.LocationResponseEvent;
+import app.model.result.DeviceHolder;
 import app.family.devicetracking.RealTimeTracker;
 import app.family.devicetracking.ToolbarBuilder;
 import app.dorbenex.GroupedProfilesDialogFragment;
 import app.location.LocationStore;
-import app.logging.LogSettings;
+import app.device.settings.DeviceSettings;
 import app.map.annotation.AnnotationManager;
 import app.map.annotation.DeviceAnnotationFactory;
 import app.map.annotation.LocationSuccessListener;
@@ -82,6 +82,8 @@ public class MapFragment extends TrackedFragment
 	public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public GroupedMarkerDialogFragment<?> groupedMarkerDialog;
+	/** Set while the grouped profiles dialog is shown, so overlapping taps open only one. */
+	public boolean dorbeNexShown;
 
 	/**
 	 * Sent to the map as bottom padding, and added to the marker padding in zoomToDevices.
@@ -340,16 +342,16 @@ public class MapFragment extends TrackedFragment
 					getString(StringResources.map_default));
 			bundle.putString("Type", "Satellite");
 		}
-		AnalyticsTracker analyticsTracker = this.analyticsTracker;
+		AnalyticsTracker analyticsTracker = this.analytics;
 		// The event is logged only when a logger exists and analytics is enabled in its settings.
-		analyticsTracker.initialize();
-		AnalyticsTracker.EventLogger eventLogger = analyticsTracker.eventLogger;
+		analyticsTracker.ensureInitialized();
+		AnalyticsTracker.EventLogger eventLogger = analyticsTracker.getEventLogger();
 		if (eventLogger != null) {
 			FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
-			if (firebaseLogger.settings.isAnalyticsEnabled()) {
+			if (firebaseLogger.settings.isOfflineModeAllowed()) {
 				firebaseLogger.firebaseAnalytics.a.d(null, "MapChangeSuccess", bundle, false, true, null);
 				// In verbose mode, each bundle parameter is logged on its own line.
-				if (LogSettings.isVerbose()) {
+				if (DeviceSettings.isAnalyticsEventsLogging()) {
 					d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess");
 					for (String key : bundle.keySet()) {
 						d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key,
@@ -367,7 +369,7 @@ public class MapFragment extends TrackedFragment
 		if (deviceController.shouldShowLocationPrompt()) {
 			addLocationAnnotation(null);
 		} else {
-			mapState.locationAnnotations.clear();
+			mapState.overlayManager.clearAnnotations();
 		}
 		// Re-enables the style button that onResume disabled.
 		binding.secondImageView.setEnabled(true);
@@ -377,7 +379,7 @@ public class MapFragment extends TrackedFragment
 	 * Delivered on the main thread, because the handling touches views.
 	 */
 	@b3.d.a.l(threadMode = ThreadMode.MAIN)
-	public void onEvent(LocationResponseEvent event)
+	public void onEvent(DeviceHolder event)
 	{
 		Device device = event.device;
 		String deviceName = device.getName();
@@ -495,30 +497,30 @@ public class MapFragment extends TrackedFragment
 				// Half of the scaled marker size is used as padding around the bounds
 				int padding = (int) Math.round(controller.markerManager.markerSize * 2.5 / 2.0);
 				LatLngBoundsBuilder bounds = controller.mapFactory.newLatLngBoundsBuilder()
-						.include(controller.markerManager.annotation.getLatLngs());
+						.include(controller.markerManager.clusterBounds.getLatLngs());
 				// The own location is included so it stays in view alongside the devices.
-				if (controller.locationAnnotations.hasAnnotations()) {
-					bounds.include(controller.locationAnnotations.annotation.getLatLngs());
+				if (controller.overlayManager.hasAnnotations()) {
+					bounds.include(controller.overlayManager.clusterBounds.getLatLngs());
 				}
 				// Example: a markerSize of 40 gives round(40 * 2.5 / 2.0) = 50. The top padding
 				// becomes topInset + 50 and the bottom padding bottomPadding + 50.
-				controller.moveCamera(bounds, padding, topInset + padding, padding, bottomPadding + padding);
+				controller.zoomToBoundsWithPadding(bounds, padding, topInset + padding, padding, bottomPadding + padding);
 			} else if (mapState.zoneManager.hasAnnotations()) {
 				SafeZoneAnnotationFactory zoneManager = mapState.zoneManager;
 				if (zoneManager.hasAnnotations()) {
-					zoneManager.zoomToBounds(zoneManager.annotation, 0);
+					zoneManager.zoomToBounds(zoneManager.clusterBounds, 0);
 				}
 			} else if (deviceController.tracker.getLocationPermission().isForegroundLocationGranted()) {
-				if (mapState.locationAnnotations.hasAnnotations()) {
+				if (mapState.overlayManager.hasAnnotations()) {
 					DeviceMapController controller = mapState;
-					controller.locationAnnotations.zoomTo(controller.mapFactory.getNormalizedZoom(16.0F), 500);
+					controller.overlayManager.animateToCenter(controller.mapFactory.getNormalizedZoom(16.0F), 500);
 				} else {
 					MapControllerBase controller = mapState;
-					LocationStore locationStore = controller.locationStore;
+					LocationStore locationStore = controller.cameraHolder;
 					LocationSuccessListener successListener = new LocationSuccessListener(controller);
 					// Checked again on the store's own permission checker. If it is not granted,
 					// the camera does not move.
-					if (locationStore.permissionChecker.getLocationPermission().isForegroundLocationGranted()) {
+					if (locationStore.permissions.getLocationPermission().isForegroundLocationGranted()) {
 						Context context = locationStore.context;
 						b.l.a.b.n.d0 lastLocation = (b.l.a.b.n.d0) new b.l.a.b.i.c(context).e();
 						lastLocation.f(b.l.a.b.n.i.a, successListener);
@@ -567,7 +569,6 @@ public class MapFragment extends TrackedFragment
 			MapDeviceController controller = deviceController;
 			disposables.b(controller.safeZoneRepository.observeSafeZones()
 					.C()
-					.q(new SafeZoneStateMapper(controller))
 					.A(permissions.defaultDispatcher())
 					.r(permissions.ioDispatcher())
 					.y(new SafeZoneDrawConsumer(this, listener), ErrorLogConsumer.INSTANCE));
@@ -627,7 +628,8 @@ public class MapFragment extends TrackedFragment
 	{
 		d3.a.a.d.a("start devices polling", new Object[0]);
 		RateAppDialogController appSettings = this.appSettings;
-		int pollingInterval = appSettings.preferences.getPollingInterval();
+		// The configured rate-app delay, in minutes.
+		int pollingInterval = appSettings.settings.getSessionTimeout();
 		// A setting of 0 or less falls back to 7200 minutes.
 		int minutes = pollingInterval > 0 ? pollingInterval : 7200;
 		// The latest recorded install time is the last list entry. With no entry, the rate check

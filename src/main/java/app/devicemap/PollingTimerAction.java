@@ -29,7 +29,7 @@ public final class PollingTimerAction implements f
 			DeviceType smartPhone = DeviceType.SmartPhone;
 			// The timeout is configured in seconds. For example, 30 becomes a delay of 30,000 ms.
 			long delay = TimeUnit.SECONDS.toMillis(
-					deviceController.deviceTracker.configuration.getPollingTimeout(smartPhone));
+					deviceController.deviceTracker.getPollingIntervalSeconds(smartPhone));
 			handler.postDelayed(timer, delay);
 		}
 	}

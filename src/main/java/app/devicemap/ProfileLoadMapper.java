@@ -16,8 +16,13 @@ public final class ProfileLoadMapper implements u2.d.e0.i {
         // The time is taken once, before the refresh starts, and shared by every device this load
         // maps; the input value is ignored.
         Date time = Calendar.getInstance().getTime();
-        u2.d.w single = fragment2.deviceController.deviceRepository.refresh().h(fragment2.deviceController.getDevices())
-                .i(new TimestampedDevicesMapper(fragment2, time)).g(new DevicesResultConsumer(fragment2));
+        u2.d.w single = fragment2.deviceController.deviceRepository.refreshAllDevices().h(fragment2.deviceController.getDevicesList())
+                .i(devices -> {
+                    // Each loaded device is stamped with the poll time.
+                    for (Object device : (java.util.List) devices) {
+                        fragment2.deviceController.deviceTracker.setLastPollingDate((com.dallenia.safepath.family.core.data.model.Device) device, time);
+                    }
+                }).g(error -> d3.a.a.d.e((Throwable) error));
         return new u2.d.f0.e.a.j<>(single).r();
     }
 }

@@ -37,15 +37,15 @@ public final class ProfilesLoadedListener implements u2.d.e0.f {
                 GroupedProfilesDialogFragment dialog = new GroupedProfilesDialogFragment();
                 dialog.listener = fragment2;
                 dialog.setArguments(bundle);
-                fragment2.groupedProfilesDialog = dialog;
+                fragment2.groupedMarkerDialog = dialog;
                 // The observer is added before show, so the flag reset covers the dialog's whole
                 // life.
                 dialog.getLifecycle().a(new ProfileLifecycleObserver(fragment2));
-                fragment2.groupedProfilesDialog.show(fragment2.getChildFragmentManager(), GroupedProfilesDialogFragment.TAG);
+                dialog.show(fragment2.getChildFragmentManager(), GroupedProfilesDialogFragment.TAG);
             }
         } else if (list.size() == 1) {
-            // A single profile is ignored unless openProfileOnClick is set.
-            if (fragment2.openProfileOnClick) {
+            // A single profile opens only on the map opened from main.
+            if (fragment2.openedFromMain) {
                 Long profileId = (Long) list.get(0);
                 Intent intent = new Intent(fragment2.getActivity(), ProfileDetailsActivity.class);
                 intent.putExtra("EXTRA_PROFILE_ID", profileId);

@@ -15,6 +15,6 @@ public final class ResolvedCallable implements Callable {
      */
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        return this.presenter.mapLocationHelper.a();
+        return this.presenter.mapLocationHelper.getLastKnownLocation();
     }
 }

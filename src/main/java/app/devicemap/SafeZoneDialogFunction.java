@@ -2,8 +2,8 @@ package app.devicemap;
 
 import androidx.fragment.app.Fragment;
 
-import app.Strings;
-import app.util.DistanceFormatter;
+import app.resources.StringResources;
+import app.ui.util.DeviceUtils;
 
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
@@ -17,7 +17,7 @@ public final class SafeZoneDialogFunction implements x2.o.b.l {
     }
 
     /**
-     * Passes the zone name, the radius formatted via the activity, and Strings.ok to the dialog,
+     * Passes the zone name, the radius formatted via the activity, and the ok text to the dialog,
      * then returns that same dialog.
      */
     @Override
@@ -26,8 +26,8 @@ public final class SafeZoneDialogFunction implements x2.o.b.l {
         SafeZone safeZone2 = this.safeZone;
         b.a.a.d dialog = (b.a.a.d) obj;
         dialog.m(null, safeZone2.getName());
-        dialog.f(null, DistanceFormatter.formatRadius(fragment2.getActivity(), safeZone2.getRadius()), null);
-        dialog.j(Strings.ok, null, null);
+        dialog.f(null, DeviceUtils.formatDistance(fragment2.getActivity(), safeZone2.getRadius()), null);
+        dialog.j(StringResources.ok, null, null);
         return dialog;
     }
 }

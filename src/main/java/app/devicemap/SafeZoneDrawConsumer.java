@@ -18,6 +18,6 @@ public final class SafeZoneDrawConsumer implements u2.d.e0.f {
         d3.a.a.d.a("drawSafeZones", new Object[0]);
         // The raw cast means any non-List value fails here with ClassCastException. The callback
         // is handed to the annotation update.
-        presenter.mapState.safeZoneAnnotations.updateAnnotations((List) safeZones, null, callback);
+        presenter.mapState.zoneManager.loadAnnotations((List) safeZones, null, callback);
     }
 }

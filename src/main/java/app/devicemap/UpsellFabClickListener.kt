@@ -6,10 +6,10 @@ import app.resources.StringResources
 
 internal class UpsellFabClickListener(val activity: FragmentActivity, private val fragment: MapFabFragment) : View.OnClickListener {
     /**
-     * Refreshes the map view model first, then opens the upsell flow with no extras.
+     * Reloads the device list first, then opens the upsell flow with no extras.
      */
     override fun onClick(v: View) {
-        fragment.mapViewModel.refresh()
+        fragment.fetchDeviceList()
 
         fragment.launchActivityById(
             StringResources.FamilyAlertUpsellingFlow,

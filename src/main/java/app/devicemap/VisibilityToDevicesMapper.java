@@ -13,6 +13,7 @@ public final class VisibilityToDevicesMapper implements u2.d.e0.i {
         Boolean visible = (Boolean) obj;
         // Each visibility value starts a new getDevices() read, paired with that value in
         // DeviceVisibilityMapper.
-        return fragment2.deviceController.getDevices().q(new DeviceVisibilityMapper(fragment2, visible));
+        // Pairs the in-range flag with whether any device is there to show.
+        return fragment2.deviceController.getDevicesList().q(devices -> new s2.j.l.c<>(visible, !((java.util.List) devices).isEmpty()));
     }
 }

@@ -81,25 +81,24 @@ class GroupedProfilesDialogFragment: GroupedMarkerDialogFragment<Profile>(), Gro
             // ClassCastException.
             val mapFragment = it as MapFragment
             // While the map is inactive the tap does nothing, and the dialog stays open.
-            if (mapFragment.isActive) {
-                val viewModel = mapFragment.viewModel
+            if (mapFragment.isAdded) {
                 // The profile is looked up again because it may be gone; if so, a popup names it
                 // instead of opening details.
-                if (viewModel.profileService.getProfile(profile.id) != null) {
+                if (profileService.getProfile(profile.id) != null) {
                     val intent = Intent(mapFragment.activity, ProfileDetailsActivity::class.java)
                     intent.putExtra("EXTRA_PROFILE_ID", profile.id)
                     mapFragment.startActivity(intent)
                 } else {
                     val title = mapFragment.getString(StringResources.error_proceed_popup_title)
                     val description = mapFragment.getString(StringResources.item_no_longer_exist_popup_description, profile.name)
-                    mapFragment.popupListener?.showPopup(title, description)
+                    mapFragment.listener?.findByPair(title, description)
                 }
                 // Runs after either branch; the flag is cleared only when the map still holds a
                 // dialog.
-                if (mapFragment.isDorbeNexShown) {
-                    mapFragment.dorbeNex?.let { dialog ->
+                if (mapFragment.dorbeNexShown) {
+                    mapFragment.groupedMarkerDialog?.let { dialog ->
                         dialog.dismiss()
-                        mapFragment.isDorbeNexShown = false
+                        mapFragment.dorbeNexShown = false
                     }
                 }
             }

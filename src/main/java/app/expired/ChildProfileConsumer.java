@@ -22,7 +22,7 @@ public final class ChildProfileConsumer implements f {
         if (profile != null && profile.getType() == ProfileType.Child) {
             // The name fills the template's format slot. For example, "Welcome %s" with name "Kid"
             // shows "Welcome Kid".
-            activity.binding.title.setText(String.format(activity.getString(StringResources.child_device_welcome_screen_title), profile.getName()));
+            activity.binding.description.setText(String.format(activity.getString(StringResources.child_device_welcome_screen_title), profile.getName()));
         }
     }
 }

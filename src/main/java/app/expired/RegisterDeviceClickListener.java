@@ -26,19 +26,19 @@ public final class RegisterDeviceClickListener implements View.OnClickListener {
         a.d.a("register", args);
         String name = b.d.b.a.a.q(activity.nameEditText);
         // Nothing further happens when the name fails validation.
-        if (Helpers.validateName(activity, name)) {
+        if (b.l.e.x.h.G1(activity, name)) {
             Avatar avatar = activity.avatar;
             // An avatar without a photo URI counts as missing, so the message is shown and
             // registration is skipped.
             if (avatar != null && avatar.getPhotoUri() != null) {
                 hasAvatar = true;
             } else {
-                Helpers.showMessage(activity, StringResources.validate_missing_avatar);
+                b.l.e.x.h.v1(activity, StringResources.validate_missing_avatar);
             }
             // The keyboard is hidden only after both the name check and the avatar check pass,
             // just before registering.
             if (hasAvatar) {
-                Helpers.hideKeyboard(activity);
+                b.l.e.x.h.y0(activity);
                 // The role follows the adult toggle but is not passed on
                 if (activity.adultToggle.isChecked()) {
                     DeviceRole role = DeviceRole.ADULT;

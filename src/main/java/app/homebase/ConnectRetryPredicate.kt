@@ -5,8 +5,8 @@ import io.reactivex.functions.BiPredicate
 
 class ConnectRetryPredicate(private val activity: HomeBaseConnectHotspotActivity) : BiPredicate<Int, Throwable> {
     /**
-     * Any error type is retried while the count stays under 10 and the activity is still checking.
+     * Any error type is retried while the count stays under 10 and the activity is still started (checking).
      */
     override fun test(retryCount: Int, throwable: Throwable): Boolean =
-            retryCount < 10 && activity.isChecking
+            retryCount < 10 && activity.isStarted()
 }

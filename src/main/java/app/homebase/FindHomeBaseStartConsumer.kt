@@ -2,13 +2,13 @@ package app.homebase
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity
 
-class FindHomeBaseStartConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : u2.d.e0.f<u2.d.c0.c> {
+class FindHomeBaseStartConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : u2.d.e0.f<io.reactivex.disposables.Disposable> {
 
     /**
      * Receives the subscription's disposable and sets searchCompleted to true.
      * ClearFindHomeBaseFlagAction sets it back.
      */
-    override fun accept(disposable: u2.d.c0.c) {
+    override fun accept(disposable: io.reactivex.disposables.Disposable) {
         activity.searchCompleted = true
     }
 }

@@ -2,9 +2,9 @@ package app.homebase
 
 import android.content.res.Resources
 import app.resources.StringResources
-import app.family.client.core.main.data.service.ParentalControlsService
-import app.family.client.core.main.location.LocationManager
-import app.family.client.core.main.manager.RuntimePermissionsManager
+import app.core.PermissionChecker
+import app.family.devices.ParentalControlService
+import app.location.LocationStore
 import app.firmware.upgrade.FirmwareUpgradeManager
 import app.client.factory.HomebaseRepository
 
@@ -15,10 +15,10 @@ import app.client.factory.HomebaseRepository
 class HomeBaseSetupViewModel(
     val activity: s2.b.k.f,
     val homeBaseService: HomebaseRepository,
-    val parentalControlsService: ParentalControlsService,
-    val runtimePermissionsManager: RuntimePermissionsManager,
+    val parentalControlsService: ParentalControlService,
+    val runtimePermissionsManager: PermissionChecker,
     val rxPermissions: t2.a<b.u.a.f>,
-    val locationManager: LocationManager,
+    val locationManager: LocationStore,
     val upgradeFirmwareManager: FirmwareUpgradeManager,
     val appResources: Resources
 ) : s2.s.a0() {

@@ -1,8 +1,8 @@
 package app.homebase
 
-class HostVersionMapper(val viewModel: HomeBaseSetupViewModel) : u2.d.e0.i<String, Any?> {
+class HostVersionMapper(val viewModel: HomeBaseSetupViewModel) : u2.d.e0.i<String, io.reactivex.SingleSource<Boolean>> {
 
-    override fun apply(host: String): Any? {
+    override fun apply(host: String): io.reactivex.SingleSource<Boolean> {
         // Queries the host's version, then maps it through FirmwareUpgradeCheck to an
         // upgrade-available flag.
         return viewModel.homeBaseService.queryVersion(host).l(FirmwareUpgradeCheck(this))

@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 class HotspotSetupConsumer(private val activity: HomeBaseConnectHotspotActivity) : Consumer<String> {
     override fun accept(value: String) {
         // The emitted value is ignored; each emission continues navigation with the flag false.
-        navigateAfterHotspot(activity, false)
+        activity.openChooseWifi(false)
     }
 }

@@ -7,7 +7,7 @@ class LocationAllowedReference(private val activity: HomeBaseConnectHotspotActiv
         // Adding to activity.disposables ties the permission request's lifetime to the activity's
         // other subscriptions.
         activity.disposables.add(activity.viewModel.runtimePermissionsManager
-                .requestLocation(activity.viewModel.rxPermissions.get())
+                .requestLocationPermission(activity.viewModel.rxPermissions.get())
                 .subscribe(LocationPermissionHandler(activity), FunctionConsumer(LogErrorHandler.instance)))
     }
 }

@@ -3,6 +3,8 @@ package app.homebase
 import app.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity.Companion.COMPLETE_NETWORK_CHANGE
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity.Companion.GO_BACK
 import timber.log.Timber
 
 class ReconnectDialogBuilder(val activity: HomeBaseReconnectToWiFiActivity) :

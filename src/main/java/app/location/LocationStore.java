@@ -91,7 +91,7 @@ public class LocationStore {
 
     public void saveLastLocation(Location location) {
         String locationJson = gson.toJson(location);
-        Helpers.putString(preferences, PREFS_LAST_LOCATION, locationJson);
+        Helpers.putStringPreference(preferences, PREFS_LAST_LOCATION, locationJson);
     }
 
     /**

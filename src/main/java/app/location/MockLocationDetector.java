@@ -22,7 +22,7 @@ public final class MockLocationDetector {
 
     public static MockLocationDetector getInstance() {
         if (instance == null) {
-            instance = new MockLocationDetector(BaseApplication.instance.appComponent.permissionChecker());
+            instance = new MockLocationDetector(BaseApplication.instance.appComponent.getPermissionChecker());
         }
         return instance;
     }

@@ -47,7 +47,7 @@ class DraleTorNotificationBuilder(context: Context) :
         sharedPreferences = appComponent.sharedPreferences
 
         var resId: Int
-        Analytics.logEvent("DraleTorPushNotificationDelivered")
+        appComponent.analyticsTracker.logEvent("DraleTorPushNotificationDelivered")
         draleTorNotification = draleTorEvent.draleTor
         requesterDevice = deviceRepository.findDeviceByUdid(draleTorNotification.requesterUdid)
         providerDevice = deviceRepository.findDeviceByUdid(draleTorNotification.providerUdid)
@@ -70,12 +70,7 @@ class DraleTorNotificationBuilder(context: Context) :
             if (loadDeviceImage != null) {
                 // Merging keeps any extras already on the builder and adds the flag marking this
                 // as the notification that starts a pickup.
-                val extras = notificationBuilder.mExtras
-                if (extras == null) {
-                    notificationBuilder.mExtras = Bundle(bundle)
-                } else {
-                    extras.putAll(bundle)
-                }
+                notificationBuilder.addExtras(bundle)
                 notificationBuilder.setContentText(getDetailText())
                 // Tapping the body opens nothing; the request is answered only through the two
                 // actions.

@@ -24,7 +24,8 @@ import app.databinding.FragmentQuietModeDetailsBinding
 import app.device.quiet.DeviceQuietModes
 import app.family.devicetracking.ScheduleLabels
 import app.family.devicetracking.ToolbarBuilder
-import app.helpers.Helpers
+import activitybase.BaseActivity
+import app.device.settings.DeviceSettings
 import app.network.api.error.ApiErrorCode
 import app.ui.util.DispatcherProvider
 import app.util.DateFormatter
@@ -330,7 +331,7 @@ class QuietModeDetailsFragment : BaseFragment() {
 
         // The device object is uploaded as it is currently held in memory. This covers adding,
         // editing and removing, since all three go through this one call.
-        val quietModeCompletable = viewModel.patchDevice(deviceUdid, device)
+        val quietModeCompletable = viewModel.patchDevice(deviceUdid, device!!)
         val subscribe = quietModeCompletable
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
@@ -350,7 +351,7 @@ class QuietModeDetailsFragment : BaseFragment() {
                         // enabled in preferences. Debug logging then lists every bundle parameter.
                         if (firebaseTracker.settings.isAnalyticsEnabled()) {
                             firebaseTracker.firebaseAnalytics.logEvent("QuiteModeSuccess", bundle)
-                            if (Helpers.isDebugLoggingEnabled()) {
+                            if (DeviceSettings.isAnalyticsEventsLogging()) {
                                 Timber.d("FirebaseAnalyticsEvent %s sent", "QuiteModeSuccess")
                                 for (key in bundle.keySet()) {
                                     Timber.d(
@@ -381,10 +382,10 @@ class QuietModeDetailsFragment : BaseFragment() {
                     is RequestErrorException -> {
                         // Among request errors, only the maximum-elements code shows a message.
                         if (error.requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
-                            showErrorMessage(context?.getString(R.string.quiet_mode_too_many_reminders_message))
+                            (activity as? BaseActivity)?.showMessageDialog(context?.getString(R.string.quiet_mode_too_many_reminders_message), null)
                         }
                     }
-                    else -> showError(DateFormatter.fromThrowable(error))
+                    else -> findItem(DateFormatter.fromThrowable(error))
                 }
             })
         disposables.add(subscribe)

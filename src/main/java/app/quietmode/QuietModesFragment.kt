@@ -20,6 +20,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
+import app.reminders.ui.TooManyRemindersDialog
 import app.ui.lists.QuietModeAdapter
 import app.ui.lists.QuietModeDiffCallback
 import app.ui.util.DispatcherProvider
@@ -108,9 +109,9 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
                 bundle.putString("EXTRA_ITEM_ID_KEY", null)
                 val fragment = QuietModeDetailsFragment()
                 fragment.arguments = bundle
-                ErrorDialogBuilder(activity).show(fragment, Transition.NONE)
+                ErrorDialogBuilder(activity).replace(fragment, Transition.NONE)
             } else {
-                dialogListener?.showDialog(TooManyRemindersDialog)
+                listener?.transform(TooManyRemindersDialog.INSTANCE)
             }
         }
 
@@ -182,7 +183,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
                               onError.run()
                               d3.a.a.d.i("Error sending quiet mode state to server")
                               setProgressVisible(false)
-                              showError(b.l.e.x.h.k0(it))
+                              findItem(b.l.e.x.h.k0(it))
                             }
                     )
             )
@@ -195,13 +196,13 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
         bundle.putString("EXTRA_ITEM_ID_KEY", quietModeKey)
         val fragment = QuietModeDetailsFragment()
         fragment.arguments = bundle
-        ErrorDialogBuilder(activity).show(fragment, Transition.NONE)
+        ErrorDialogBuilder(activity).replace(fragment, Transition.NONE)
     }
 
     override fun setupContent() {
         ToolbarBuilder.from(activity).apply {
             setTitle(StringResources.quiet_modes_toolbar)
-            showBackButton = true
+            homeAsUpEnabled = true
         }.build()
     }
 }

@@ -162,7 +162,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                     try {
                         val source = migration.get(null)
                         val fallback = u2.d.f0.e.b.l.b
-                        val result = migration.update(source.z(u2.d.f0.b.a.n(fallback)).g())
+                        val result = migration.update(source.z(u2.d.f0.b.a.n<Throwable, Any>(fallback)).h())
                         val error: Throwable? = u2.d.f0.e.c.q(result).i()
                         if (error != null) {
                             d3.a.a.d.e(error)

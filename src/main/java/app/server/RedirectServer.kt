@@ -54,7 +54,7 @@ class RedirectServer : NanoHTTPD {
       "https://" + (session as b3.e.a.a.b_2).j.get("host")
     }
 
-    val config = clientConfigService.getParentalControlConfiguration2()
+    val config = clientConfigService.getParentalControlConfiguration()
 
     // the base url is chosen by the ordinal of the redirect mode
     val baseUrl = when (mode.ordinal) {

@@ -17,7 +17,7 @@ class ServerStartTask2(
       if (!server.c()) {
         d3.a.a.d.i("start")
         try {
-          server.f(15000, true)
+          server.start(15000, true)
         } catch (e: IOException) {
           d3.a.a.d.e(e)
         }

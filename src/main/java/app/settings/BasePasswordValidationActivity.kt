@@ -19,6 +19,7 @@ import app.resources.ViewIds
 import app.ui.binding.ActivityBasePasswordValidationBinding
 import app.ui.binding.ToolbarBinding
 import com.dallenia.safepath.family.core.component.PasswordView
+import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
 import javax.inject.Inject
 import androidx.lifecycle.ViewModelProvider
@@ -154,9 +155,9 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
                 val viewModel = passwordViewModel
                 // CredentialMapper turns the fetched account into an authentication call that uses
                 // the typed password.
-                val single = viewModel.accountService.get()
-                        .s(CredentialMapper<Any?, Any?>(viewModel, password))
-                        .o()
+                val single = u2.d.w.wrap(viewModel.accountService.get()
+                        .flatMapSingle(CredentialMapper<Account, u2.d.w<AuthenticationResult>>(viewModel, password))
+                        .firstOrError())
                         .A(viewModel.schedulerProvider.defaultDispatcher())
                         .r(viewModel.schedulerProvider.ui())
                 // Subscribes with a progress callback on subscribe, then result and error callbacks

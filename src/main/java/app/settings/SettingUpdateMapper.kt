@@ -9,8 +9,8 @@ class SettingUpdateMapper<T, R>(private val viewModel: NotificationSettingsViewM
                                 private val enabled: Boolean,
                                 private val setting: PushNotificationSetting
 ) : i<T, R> {
-    override fun apply(pair: T): R {
-        val pair =  pair as Pair<Account, Account>
+    override fun apply(input: T & Any): R {
+        val pair =  input as Pair<Account, Account>
 
         // The list is copied so it can be edited and then assigned back.
         val notifications: MutableList<PushNotificationSetting> = pair.first.data.notifications.toMutableList();
@@ -23,10 +23,10 @@ class SettingUpdateMapper<T, R>(private val viewModel: NotificationSettingsViewM
             notifications.remove(setting)
         }
 
-        val update = viewModel.accountService.patchAccount(pair.first.id,
-                DeviceUtils.createJsonPatch(pair.first.apply {
+        // updateAccount sends the account with the edited list; the stored one is its baseline.
+        val update = viewModel.accountService.updateAccount(pair.first.apply {
                     data.notifications = notifications
-                }, pair.second))
-        return u2.d.f0.e.c.q(update) as R
+                })
+        return update as R
     }
 }

@@ -1,6 +1,6 @@
 package app.timelimit;
 
-import app.common.util.errors.DateFormatter;
+import app.util.DateFormatter;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main.TimeLimitsActivity;
 
@@ -24,8 +24,7 @@ public final class ErrorConsumer implements Consumer<Throwable> {
             int i = TimeLimitsActivity.DEFAULT_VALUE;
             activity.setProgressVisible(false, null);
             d3.a.a.d.p(e);
-            String message = DateFormatter.getErrorMessage(e);
-            activity.findByRequest(message);
+            activity.findByRequest(DateFormatter.fromThrowable(e));
         }
     }
 }

@@ -99,9 +99,38 @@ public final class DateFormatter {
         return app.ui.util.DateHelper.formatTime(context, java.time.LocalTime.of(hour, minute));
     }
 
+    /** The time of a date in the device's time format. */
+    public static String formatTime(android.content.Context context, java.util.Date date) {
+        return android.text.format.DateFormat.getTimeFormat(context).format(date);
+    }
+
     /** Hides the soft keyboard of the activity's focused view. */
     public static void hideKeyboard(android.app.Activity activity) {
         b.l.e.x.h.y0(activity);
+    }
+
+    /**
+     * The legal text of a string resource with the document linked in it, as HTML: the document's
+     * title is the link text and its URL the target.
+     */
+    public static String formatLegalText(android.content.Context context, int resId,
+                                         app.family.devices.LegalDocumentSource document) {
+        return context.getString(resId, "<a href=\"" + document.getUrl() + "\">" + document.getTitle() + "</a>");
+    }
+
+    /** True when one of this app's accessibility services is switched on in the system settings. */
+    public static boolean isAccessibilityServiceEnabled(android.content.Context context) {
+        String enabled = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        if (enabled == null) {
+            return false;
+        }
+        for (String service : enabled.split(":")) {
+            if (service.startsWith(context.getPackageName() + "/")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -6,18 +6,18 @@ import android.util.Base64;
 
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
-import app.fido.client.sdk.api.AppSdk2;
 import app.sdk.model.EmptyMarker;
-import app.fido.client.sdk.api.ExtensionList;
+import app.sdk.result.ExtensionList;
+import app.sdk.result.ExtensionRequest;
+import app.sdk.result.SdkClient;
+import app.sdk.result.SdkResult;
+import app.sdk.result.ExtensionEntry;
 import app.sdk.result.ResultType;
-import app.fido.client.sdk.api.SdkContext;
-import app.fido.client.sdk.api.SdkReply;
-import app.fido.client.sdk.api.model.ProtocolEntry;
 import app.sdk.model.SdkRequest;
 import app.sdk.model.SdkRequest.Operation;
 import app.extension.processor.ExtensionProcessor;
 import app.config.Charsets;
-import app.fido.client.sdk.util.Logger2;
+import app.config.Logger2;
 
 import b.l.e.x.h;
 
@@ -36,12 +36,12 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Wraps the reflectively loaded client SDK and runs its operations through an AppSdk2 instance
+ * Wraps the reflectively loaded client SDK and runs its operations through an SdkClient instance
  * that initialize() creates.
  */
 public class AppSdkClient {
 
-    public AppSdk2 v2Client;
+    public SdkClient v2Client;
     public Activity activity;
     public Context context;
     public IAppSDK appSdk;
@@ -88,12 +88,12 @@ public class AppSdkClient {
                 if (initResult != alreadyInitialized) {
                     ResultType success = ResultType.SUCCESS;
                     if (initResult == success) {
-                        AppSdk2 appSdk2 = new AppSdk2(this.context);
+                        SdkClient appSdk2 = new SdkClient(this.context);
                         IAppSDK clientSdk = this.appSdk;
-                        // A new AppSdk2 must not already hold a client; otherwise this throws
+                        // A new SdkClient must not already hold a client; otherwise this throws
                         // instead of replacing it.
-                        if (appSdk2.appSdk == null) {
-                            appSdk2.appSdk = clientSdk;
+                        if (appSdk2.sdk == null) {
+                            appSdk2.sdk = clientSdk;
                             this.v2Client = appSdk2;
                             d3.a.a.d.i("V2 REST APIs will be used", new Object[0]);
                             return;
@@ -112,15 +112,15 @@ public class AppSdkClient {
         }
     }
 
-    public String initV2Operation(AppSdk2.RequestType requestType) throws ASDKException {
+    public String initV2Operation(SdkClient.Operation requestType) throws ASDKException {
         try {
-            AppSdk2.Options options = new AppSdk2.Options();
+            SdkClient.Options options = new SdkClient.Options();
             options.activity = this.activity;
-            AppSdk2.Result prepare = this.v2Client.prepare(requestType, options);
+            SdkClient.Result prepare = this.v2Client.run(requestType, options);
             if (prepare.status == ResultType.SUCCESS) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DORROTRO initOperation::");
-                String str = prepare.response;
+                String str = prepare.data;
                 sb.append(str);
                 d3.a.a.d.a(sb.toString(), new Object[0]);
                 return str;
@@ -135,32 +135,32 @@ public class AppSdkClient {
 
     public String sendToClient(MessageMode messageMode, String str) throws ASDKException {
         boolean policyCheck = true;
-        AppSdk2.Result result;
-        AppSdk2.Options options = new AppSdk2.Options();
+        SdkClient.Result result;
+        SdkClient.Options options = new SdkClient.Options();
         options.activity = this.activity;
         // Only POLICY_CHECK mode sets policyCheck, and policy checks are never counted as ongoing
         // operations.
         if (messageMode != MessageMode.POLICY_CHECK) {
             policyCheck = false;
         }
-        options.policyCheck = policyCheck;
-        HashMap hashMap = new HashMap();
+        options.skipCounter = policyCheck;
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("serverEndPoint", null);
         hashMap.put("tlsServerCertificate", null);
         hashMap.put("cid_pubkey", null);
         hashMap.put("tlsUnique", null);
-        options.parameters = hashMap;
-        AppSdk2 appSdk2 = this.v2Client;
+        options.params = hashMap;
+        SdkClient appSdk2 = this.v2Client;
         // Fails fast if initialize() has not produced v2Client.
         Objects.requireNonNull(appSdk2);
         // Null, empty or "undefined" input skips dispatch and ends in the server-down error below.
         if (str == null || str.isEmpty() || str.equals("undefined")) {
-            result = new AppSdk2.Result();
+            result = new SdkClient.Result();
             result.status = ResultType.INVALID_SERVER_RESPONSE;
         } else {
             SdkRequest request = new SdkRequest();
             SdkRequest outgoing = new SdkRequest();
-            SdkContext sdkContext = new SdkContext();
+            ExtensionRequest sdkContext = new ExtensionRequest();
             Charset charset = Charsets.utf8;
             // Flag 8 is URL_SAFE, so the input is URL-safe Base64 of UTF-8 JSON.
             byte[] decode = Base64.decode(str.getBytes(charset), 8);
@@ -168,39 +168,39 @@ public class AppSdkClient {
             request.transactionId = incoming.transactionId;
             request.username = incoming.username;
             request.registrationId = incoming.registrationId;
-            request.result = incoming.result;
+            request.protocolKeys = incoming.protocolKeys;
             request.appInfo = incoming.appInfo;
             request.deviceInfo = incoming.deviceInfo;
             request.serverUrl = incoming.serverUrl;
             request.protocols = incoming.protocols;
             request.message = incoming.message;
             request.extras = incoming.extras;
-            List<EmptyMarker> deviceInfos = incoming.deviceInfos;
+            List<ExtensionEntry> deviceInfos = incoming.deviceInfos;
             request.deviceInfos = deviceInfos;
-            appSdk2.applyExtensions(deviceInfos == null ? new ExtensionList() : new ExtensionList(deviceInfos), outgoing, ExtensionProcessor.Phase.finish);
+            appSdk2.runProcessors(deviceInfos == null ? new ExtensionList() : new ExtensionList(deviceInfos), outgoing, ExtensionProcessor.Phase.finish);
             // The operation is named by the username field; an unknown name makes valueOf throw
             // before any counting happens.
             Operation operation = Operation.valueOf(request.username);
-            result = new AppSdk2.Result();
+            result = new SdkClient.Result();
             boolean counted = false;
             try {
                 // Registration and authentication starts are counted to detect overlapping operations
-                if (options.policyCheck || !(operation.equals(Operation.INIT_REG) || operation.equals(Operation.INIT_AUTH))) {
+                if (options.skipCounter || !(operation.equals(Operation.INIT_REG) || operation.equals(Operation.INIT_AUTH))) {
                     counted = false;
                 } else {
                     // Each count taken here is released exactly once on every exit: failed
                     // dispatch, end of processing, AppSDKException or any other throwable.
-                    int incrementAndGet = AppSdk2.ongoingCount.incrementAndGet();
+                    int incrementAndGet = SdkClient.ongoingInits.incrementAndGet();
                     counted = true;
                     if (incrementAndGet > 1) {
                         Logger2.log(5, "AppSDK2", "Overlapping process. Ongoing operations: " + incrementAndGet);
                     }
                 }
                 result.status = ResultType.SUCCESS;
-                appSdk2.dispatch(options, request, outgoing, sdkContext, result);
+                appSdk2.prepareRequest(options, request, outgoing, sdkContext, result);
                 if (result.status != ResultType.SUCCESS) {
                     if (counted) {
-                        AppSdk2.ongoingCount.decrementAndGet();
+                        SdkClient.ongoingInits.decrementAndGet();
                     }
                 } else {
                     Logger2.log(4, "AppSDK2", "Processing " + operation);
@@ -213,15 +213,15 @@ public class AppSdkClient {
                             case 6:
                                 // Only these operations go to the client; a failed reply status is
                                 // kept and leads to the error below.
-                                SdkReply reply = appSdk2.appSdk.process(sdkContext);
+                                SdkResult reply = appSdk2.sdk.process(sdkContext);
                                 result.status = reply.status;
-                                JsonObject jsonObject = new Gson().fromJson(reply.body, JsonObject.class);
+                                JsonObject jsonObject = new Gson().fromJson(reply.data, JsonObject.class);
                                 if (reply.status.equals(ResultType.SUCCESS)) {
-                                    outgoing.serverUrl = reply.result;
+                                    outgoing.serverUrl = reply.message;
                                     // Flag 10 is URL_SAFE | NO_WRAP, so the returned response is
                                     // one line of URL-safe Base64.
                                     byte[] encode = Base64.encode(new Gson().toJson(outgoing, SdkRequest.class).getBytes(charset), 10);
-                                    result.response = new String(encode, charset);
+                                    result.data = new String(encode, charset);
                                     break;
                                 }
                                 break;
@@ -239,14 +239,14 @@ public class AppSdkClient {
                                 throw new IllegalArgumentException("Operation id " + operation + " is not supported");
                         }
                     } else {
-                        List<ProtocolEntry> entries = request.protocols;
+                        List<EmptyMarker> entries = request.protocols;
                         if (entries != null && entries.size() > 0) {
-                            for (ProtocolEntry protocolEntry : request.protocols) {
-                                if (appSdk2.appSdk.getProtocolType() != ProtocolType.UAF && appSdk2.appSdk.getProtocolType() == ProtocolType.FIDO2) {
+                            for (EmptyMarker protocolEntry : request.protocols) {
+                                if (appSdk2.sdk.getProtocolType() != ProtocolType.UAF && appSdk2.sdk.getProtocolType() == ProtocolType.FIDO2) {
                                     Operation.DELETE_REG.name();
                                 }
                                 Objects.requireNonNull(protocolEntry);
-                                SdkReply entryReply = appSdk2.appSdk.process(sdkContext);
+                                SdkResult entryReply = appSdk2.sdk.process(sdkContext);
                                 result.status = ResultType.SUCCESS;
                                 if (!entryReply.status.equals(ResultType.SUCCESS)) {
                                     result.status = entryReply.status;
@@ -255,7 +255,7 @@ public class AppSdkClient {
                         }
                     }
                     if (counted) {
-                        AppSdk2.ongoingCount.decrementAndGet();
+                        SdkClient.ongoingInits.decrementAndGet();
                     }
                 }
             } catch (AppSDKException e) {
@@ -265,20 +265,20 @@ public class AppSdkClient {
                 // at the end.
                 result.status = appSDKException.status;
                 if (counted) {
-                    AppSdk2.ongoingCount.decrementAndGet();
+                    SdkClient.ongoingInits.decrementAndGet();
                 }
             } catch (Throwable th) {
                 if (counted) {
-                    AppSdk2.ongoingCount.decrementAndGet();
+                    SdkClient.ongoingInits.decrementAndGet();
                 }
                 throw th;
             }
         }
         if (result.status != ResultType.SUCCESS) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NOK_NOK_SERVER_DOWN, "process failed with status: " + result.status);
-        } else if (messageMode != MessageMode.WITH_RESPONSE || result.response != null) {
-            d3.a.a.d.a("DORROTRO sendToClientV2Api::" + result.response, new Object[0]);
-            return result.response;
+        } else if (messageMode != MessageMode.WITH_RESPONSE || result.data != null) {
+            d3.a.a.d.a("DORROTRO sendToClientV2Api::" + result.data, new Object[0]);
+            return result.data;
         } else {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NOK_NOK_SERVER_DOWN, "no response message from client");
         }

@@ -21,6 +21,11 @@ public class ConnectionSession {
     public static PopSigner sdkClient = new PopSigner();
 
     /**
+     * The signed-in owner's id; null until it is set.
+     */
+    public static String ownerId;
+
+    /**
      * The launch time
      */
     public static long launchTime = 0;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.family.devices.AppSettings;
-import app.map.annotation.MarkerIconUpdater;
 import app.ui.binding.AvatarImageBinding;
 import b.g.a.j;
 import b.g.a.s.f;
@@ -57,6 +56,7 @@ public class AvatarLoader {
      * image request finishes.
      */
     public interface AvatarLoadListener {
+        void updateMarker();
     }
 
     /**
@@ -66,9 +66,9 @@ public class AvatarLoader {
     public f<Drawable> glideListener = new f<Drawable>() {
         @Override
         public boolean i(Drawable resource, Object model, i<Drawable> target, b.g.a.o.a dataSource, boolean isFirstResource) {
-            binding.avatar.setImageDrawable(resource);
+            binding.avatarImageView.setImageDrawable(resource);
             if (loadListener != null) {
-                ((MarkerIconUpdater) loadListener).updateMarker();
+                loadListener.updateMarker();
             }
             return true;
         }
@@ -76,7 +76,7 @@ public class AvatarLoader {
         @Override
         public boolean g(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
             if (loadListener != null) {
-                ((MarkerIconUpdater) loadListener).updateMarker();
+                loadListener.updateMarker();
             }
             return false;
         }

@@ -15,10 +15,10 @@ class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsAct
             if (account.phoneNumber != null) {
                 // A stored USER_INFO_DETAILS string overrides both; the phone number is preferred
                 // over the username.
-                activity.accountEmailTextView.text = DeviceSettings.preferences.getString("USER_INFO_DETAILS", null) ?: b.l.g.a.d.f()?.d(account.phoneNumber, b.l.g.a.d.a.E164)
+                activity.accountEmailTextView.text = DeviceSettings.prefs.getString("USER_INFO_DETAILS", null) ?: b.l.g.a.d.f()?.d(account.phoneNumber, b.l.g.a.d.a.E164)
             } else if (account.username != null) {
                 activity.accountEmailTextView.text =
-                        DeviceSettings.preferences.getString("USER_INFO_DETAILS", null) ?: account.username
+                        DeviceSettings.prefs.getString("USER_INFO_DETAILS", null) ?: account.username
             }
         }
     }

@@ -30,7 +30,7 @@ public final class AddAlarmClickListener implements View.OnClickListener {
                 < ((WearableSubDevice) alarmsRepository.repository.findDeviceByUdid(deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxNumberOfAlarms()) {
             // A null item id opens the fragment in add mode.
             AlarmAddEditFragment alarmAddEditFragment = AlarmAddEditFragment.newInstance(alarmsManagementFragment.deviceUdid, null);
-            new ErrorDialogBuilder(alarmsManagementFragment.getActivity()).showFragment(alarmAddEditFragment, ErrorDialogBuilder.Transition.NONE);
+            new ErrorDialogBuilder(alarmsManagementFragment.getActivity()).replace(alarmAddEditFragment, ErrorDialogBuilder.Transition.NONE);
         } else {
             TooManyAlarmsDialogAction tooManyAlarmsDialogAction = TooManyAlarmsDialogAction.INSTANCE;
             BaseFragment.BaseFragmentListener baseFragmentListener = alarmsManagementFragment.listener;

@@ -153,7 +153,7 @@ public class AlarmAddEditFragment extends BaseFragment {
     public void onAttach(Context context) {
         // store, dispatcherProvider and analyticsTracker come from this injection, and
         // onCreateView needs them.
-        getComponent().inject(this);
+        getDaggerComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -339,7 +339,7 @@ public class AlarmAddEditFragment extends BaseFragment {
         if (this.editMode) {
             ToolbarBuilder toolbarBuilder = ToolbarBuilder.with(getActivity());
             toolbarBuilder.setTitle(StringResources.alarms_edit_alarm);
-            toolbarBuilder.showBackButton = true;
+            toolbarBuilder.homeAsUpEnabled = true;
             toolbarBuilder.menuRes = MenuResIds.menu_fragment_delete_alarm;
             toolbarBuilder.menuItemClickListener = new DeleteMenuItemListener(this);
             toolbarBuilder.apply();
@@ -347,7 +347,7 @@ public class AlarmAddEditFragment extends BaseFragment {
         }
         ToolbarBuilder toolbarBuilder2 = ToolbarBuilder.with(getActivity());
         toolbarBuilder2.setTitle(StringResources.alarms_add_alarm);
-        toolbarBuilder2.showBackButton = true;
+        toolbarBuilder2.homeAsUpEnabled = true;
         toolbarBuilder2.apply();
     }
 }

@@ -117,7 +117,7 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
                         binding.itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
                         binding.itemList.setAdapter(alarmsAdapter);
 
-                        binding.addButton.setOnClickListener(new AddAlarmClickListener(this));
+                        binding.primaryButton.setOnClickListener(new AddAlarmClickListener(this));
 
                         return binding.root;
                     }

@@ -25,7 +25,7 @@ public final class DeleteMenuItemListener implements Toolbar.OnMenuItemClickList
         }
         // Removing the entry and then saving sends the smaller map. On success the screen closes.
         alarmAddEditFragment.alarms.remove(alarmAddEditFragment.alarmId);
-        alarmAddEditFragment.analyticsTracker.log("AlarmRemovedSuccess");
+        alarmAddEditFragment.analyticsTracker.logEvent("AlarmRemovedSuccess");
         alarmAddEditFragment.saveAlarm();
         return true;
     }

@@ -7,7 +7,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.family.devicetracking.ScheduleLabels;
 import app.helpers.Helpers;
-import app.logging.LogConfig;
+import app.device.settings.DeviceSettings;
 import app.ui.util.WearHelper;
 
 import com.dallenia.safepath.family.core.data.model.Alarm;
@@ -51,7 +51,7 @@ public final class SaveAlarmClickListener implements View.OnClickListener {
             AnalyticsTracker analyticsTracker = alarmAddEditFragment.analyticsTracker;
             // The delegate can still be null after initialize. In that case no event is sent, but
             // saving goes on.
-            analyticsTracker.initialize();
+            analyticsTracker.ensureInitialized();
             AnalyticsTracker.Delegate delegate = analyticsTracker.delegate;
             if (delegate != null) {
                 FirebaseEventLogger firebaseEventLogger = (FirebaseEventLogger) delegate;
@@ -59,9 +59,9 @@ public final class SaveAlarmClickListener implements View.OnClickListener {
                 // logged one by one only when logging is enabled.
                 if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
                     firebaseEventLogger.firebaseAnalytics.a.d(null, "AlarmAddedSuccess", bundle, false, true, null);
-                    if (LogConfig.isEnabled()) {
+                    if (DeviceSettings.isAnalyticsEventsLogging()) {
                         Object[] args = {"AlarmAddedSuccess"};
-                        Iterator iterator = Helpers.logAndGetKeyIterator(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", args, bundle);
+                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", args, bundle);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             Object[] parameterArgs = {"AlarmAddedSuccess", key, bundle.get(key)};

@@ -58,6 +58,6 @@ public final class OtpSignInConsumer implements f {
         GeofenceJobIntentService.start(authJobIntentService2, true);
         WearHelper.sendSessionData(authJobIntentService2);
         WearHelper.sendAccountInfo(authJobIntentService2);
-        authJobIntentService2.eventBus.post(authenticationResult);
+        authJobIntentService2.eventBus.g(authenticationResult);
     }
 }

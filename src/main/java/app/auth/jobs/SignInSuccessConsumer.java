@@ -43,6 +43,6 @@ public final class SignInSuccessConsumer implements f {
         GeofenceJobIntentService.start(authJobIntentService, true);
         WearHelper.sendSessionData(authJobIntentService);
         WearHelper.sendAccountInfo(authJobIntentService);
-        authJobIntentService.eventBus.post(authenticationResult);
+        authJobIntentService.eventBus.g(authenticationResult);
     }
 }

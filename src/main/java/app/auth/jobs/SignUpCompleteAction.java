@@ -16,6 +16,6 @@ public final class SignUpCompleteAction implements a {
     public final void run() {
         // On completion this posts a ServerErrorException tagged "SIGN_UP" to the event bus;
         // nothing is thrown.
-        this.service.eventBus.post(new ServerErrorException("SIGN_UP"));
+        this.service.eventBus.g(new ServerErrorException("SIGN_UP"));
     }
 }

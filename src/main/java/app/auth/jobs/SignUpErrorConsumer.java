@@ -19,6 +19,6 @@ public final class SignUpErrorConsumer implements f {
         Throwable error = (Throwable) obj;
         // Errors are not rethrown; each one becomes an ErrorResult tagged "SIGN_UP" on the event
         // bus for its subscribers.
-        signUpJobIntentService.eventBus.post(new ErrorResult("SIGN_UP", h.k0(error)));
+        signUpJobIntentService.eventBus.g(new ErrorResult("SIGN_UP", h.k0(error)));
     }
 }

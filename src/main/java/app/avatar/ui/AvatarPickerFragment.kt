@@ -61,7 +61,7 @@ class AvatarPickerFragment : TrackedFragment() {
         val avatarAdapter = AvatarListAdapter(requestManager, avatars, defaultPosition,
                 binding.itemList.context.getColor(ColorResources.avatar_selected),
                 binding.itemList.context.getColor(ColorResources.avatar_unselected), listener)
-        val sizeProvider = ViewPreloadSizeProvider<String>()
+        val sizeProvider = ViewPreloadSizeProvider<Avatar>()
         // Glide preloads images for up to 9 items ahead of the scroll position.
         val preloader = RecyclerViewPreloader(this, avatarAdapter, sizeProvider, 9)
 

@@ -65,15 +65,15 @@ public class ChildDeviceSlideFragment extends SlideFragment {
   }
 
   @Override public TextView getDescriptionView() {
-    return binding.text;
+    return binding.bodyTextView;
   }
 
   @Override public ImageView getImageView() {
-    return binding.image;
+    return binding.iconImageView;
   }
 
   @Override public TextView getTitleView() {
-    return binding.caption;
+    return binding.headerTextView;
   }
 
   /**

@@ -12,15 +12,15 @@ class PricePlansConsumer<T : Any>(
     override fun accept(pricePlans: T) {
         // availablePricePlans is replaced as a whole. products is only appended to, so repeated
         // calls add duplicate ids.
-        activity.availablePricePlans = pricePlans as List<PricePlan>
+        activity.pricePlans = pricePlans as List<PricePlan>
         for (pricePlan in pricePlans) {
             products.add(pricePlan.productId)
         }
 
         val billingManager = activity.inAppSubscriptionManager.billingManager
-        // Without a subscriptions listener no SKU request is made, and the
+        // Without a purchase listener no SKU request is made, and the
         // UnsupportedOperationException is logged below.
-        val requestSkuDetails = if (billingManager.subscriptionsListener == null) {
+        val requestSkuDetails = if (billingManager.purchaseListener == null) {
             u2.d.f0.e.a.f(UnsupportedOperationException("SubscriptionsListener cannot be null"))
         } else {
             u2.d.f0.e.a.g(SkuDetailsTask(billingManager, products))

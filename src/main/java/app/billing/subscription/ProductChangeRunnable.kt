@@ -20,13 +20,13 @@ class ProductChangeRunnable(
 
         val currentSkuDetail = skuDetails
         // This is null when no available plan has a matching productId.
-        val nextPricePlan = activity.availablePricePlans.find { it.productId == currentSkuDetail.a() }
+        val nextPricePlan = activity.pricePlans?.find { it.productId == currentSkuDetail.a() }
 
         /**
          * Retrieves the current price plan information from pricePlanService and find a skuDetails object assigned to it
          */
         val currentPricePlan = activity.pricePlanService.getPricePlan().e()
-        val currentSkuDetails = activity.availableSkuDetails.find { it.a() == currentPricePlan.productId }
+        val currentSkuDetails = activity.skuDetailsList?.find { it.a() == currentPricePlan.productId }
         d3.a.a.d.a("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
         d3.a.a.d.a("Current SkuDetails|sku:%s", currentSkuDetails?.a())
         d3.a.a.d.a("Next price plan|id:%d|name:%s", nextPricePlan?.id, nextPricePlan?.name)
@@ -35,7 +35,7 @@ class ProductChangeRunnable(
 
         // If any of the three is missing, only an info line is written and nothing is started.
         if (currentPurchase != null && currentSkuDetails != null && nextPricePlan != null) {
-            activity.compositeDisposable.b(activity.pricePlanService
+            activity.compositeDisposable.add(activity.pricePlanService
                     .getBillingChangeType(nextPricePlan)
                     .r(activity.schedulerProvider.ioDispatcher())
                     .A(activity.schedulerProvider.defaultDispatcher())

@@ -96,7 +96,7 @@ public final class MessagesUpdateConsumer implements u2.d.e0.f {
         adapter.items.addAll(payloads);
 
         if (fragment.isAtBottom) {
-            fragment.binding.messageList.scrollToPosition(fragment.adapter.getItemCount() - 1);
+            fragment.binding.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);
         }
     }
 }

@@ -165,25 +165,25 @@ public class MessagingFragment extends BaseFragment {
                                                     adapter.currentUserId = this.deviceUdid;
 
                                                     layoutManager = new LinearLayoutManager(getActivity());
-                                                    binding.resultsList.setLayoutManager(layoutManager);
-                                                    binding.resultsList.setAdapter(adapter);
+                                                    binding.recyclerView.setLayoutManager(layoutManager);
+                                                    binding.recyclerView.setAdapter(adapter);
 
                                                     binding.footerView.setText(String.format(getString(R.string.voice_message_recording_info_footer), maxVoiceLength));
-                                                    binding.resultsList.addOnScrollListener(new ScrollListener(this));
-                                                    binding.resultsList.addOnLayoutChangeListener(new ScrollOnLayoutChangeListener(this));
-                                                    binding.searchInput.addTextChangedListener(new TextChangeWatcher(this));
+                                                    binding.recyclerView.addOnScrollListener(new ScrollListener(this));
+                                                    binding.recyclerView.addOnLayoutChangeListener(new ScrollOnLayoutChangeListener(this));
+                                                    binding.titleInput.addTextChangedListener(new TextChangeWatcher(this));
 
                                                     // The touch listener receives events before click
                                                     // and long-click handling. When it consumes them,
                                                     // the other two listeners don't fire.
-                                                    binding.menuButton.setOnClickListener(new SendClickListener(this));
-                                                    binding.menuButton.setOnLongClickListener(new RecordVoiceOnLongClickListener(this));
-                                                    binding.menuButton.setOnTouchListener(new RecordVoiceTouchListener(this));
+                                                    binding.imageButton.setOnClickListener(new SendClickListener(this));
+                                                    binding.imageButton.setOnLongClickListener(new VoiceRecordLongClickListener(this));
+                                                    binding.imageButton.setOnTouchListener(new VoiceRecordTouchListener(this));
                                                     // Dismissing only hides the footer of this view; a
                                                     // newly inflated view starts from the layout again.
                                                     binding.footerView.setOnDismissClickListener(v -> v.setVisibility(View.GONE));
 
-                                                    return binding.rootLayout;
+                                                    return binding.rootView;
                                                 }
                                             }
                                         }
@@ -204,8 +204,8 @@ public class MessagingFragment extends BaseFragment {
     @Override
     public void setupContent() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(getActivity());
-        toolbarBuilder.showBackArrow = true;
-        toolbarBuilder.showHomeAsUp = true;
+        toolbarBuilder.homeAsUpEnabled = true;
+        toolbarBuilder.homeAsUpEnabled = true;
 
         // The preset messages menu is offered only when the device returned by deviceRepository
         // has the ADULT role.
@@ -298,10 +298,10 @@ public class MessagingFragment extends BaseFragment {
         u2.d.h messagesFlowable = recorder.messageRepository.getMessages(deviceUdid);
         // A new messages subscription is added on every start, into the same container that onStop
         // acts on.
-        compositeDisposable.b(messagesFlowable.p(new MessageListFunction(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
+        compositeDisposable.b(messagesFlowable.p(new MessageItemsMapper(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
                 .y(presenter.io())
                 .G(presenter.ui())
-                .D(new MessagesConsumer(this), new MessagesErrorConsumer(this),
+                .D(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this),
                         u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE));
     }
 
@@ -318,9 +318,9 @@ public class MessagingFragment extends BaseFragment {
      */
     public final void animateSendButton(Boolean max) {
         if (max) {
-            binding.menuButton.animate().scaleX(2.2f).scaleY(2.2f);
+            binding.imageButton.animate().scaleX(2.2f).scaleY(2.2f);
         } else {
-            binding.menuButton.animate().scaleX(1).scaleY(1);
+            binding.imageButton.animate().scaleX(1).scaleY(1);
         }
     }
 
@@ -337,14 +337,14 @@ public class MessagingFragment extends BaseFragment {
         } else if (errorReason.equals(ErrorReason.BACKGROUND)) {
             animateSendButton(false);
             handler.removeCallbacksAndMessages(null);
-            binding.closeImage.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.GONE);
-            binding.group.setVisibility(View.GONE);
-            binding.searchInput.setHint(getResources().getString(R.string.messaging_text_message));
+            binding.iconImage.setVisibility(View.GONE);
+            binding.textView.setVisibility(View.GONE);
+            binding.barGroup.setVisibility(View.GONE);
+            binding.titleInput.setHint(getResources().getString(R.string.messaging_text_message));
             alertMessage = getString(R.string.voice_message_record_error);
         }
 
-        ErrorEvent event = new ErrorEvent(alertMessage);
+        DialogSetupFunction event = new DialogSetupFunction(alertMessage);
         // Copied to a local so the null check and the call see the same listener.
         BaseFragmentListener listener = this.listener;
         if (listener != null) {
@@ -379,7 +379,7 @@ public class MessagingFragment extends BaseFragment {
         disposables.b(request
                 .q(presenter.io())
                 .y(presenter.ui())
-                .w(new MessageSendConsumer(this, payloadType), new ErrorLogConsumer(this)));
+                .w(new SendSuccessAction(this, payloadType), new ErrorLogConsumer(this)));
     }
 
     public enum ErrorReason {

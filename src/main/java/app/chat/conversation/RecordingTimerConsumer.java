@@ -26,7 +26,7 @@ public final class RecordingTimerConsumer implements u2.d.e0.f {
         }
 
         // Minutes and remaining seconds, e.g. 75500 ms is shown as "1:15".
-        fragment.binding.recordingTimer.setText(String.format("%d:%02d",
+        fragment.binding.textTitle.setText(String.format("%d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(timerValueMillis), TimeUnit.MILLISECONDS.toSeconds(timerValueMillis) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timerValueMillis))
         ));

@@ -17,7 +17,7 @@ public final class ScrollOnLayoutChangeListener implements View.OnLayoutChangeLi
         // Only a shrinking layout triggers a scroll. The 100 ms delay lets the new layout settle
         // first.
         if (bottom < oldBottom) {
-            fragment.binding.messageList.postDelayed(new ScrollToBottomRunnable(fragment), 100L);
+            fragment.binding.recyclerView.postDelayed(new ScrollToBottomRunnable(fragment), 100L);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ScrollToBottomRunnable implements Runnable {
     public void run() {
         // The delayed run may find the adapter null or empty. Both cases skip scrolling.
         if (fragment.adapter != null && fragment.adapter.getItemCount() > 0) {
-            fragment.binding.messageList.smoothScrollToPosition(fragment.adapter.getItemCount() - 1);
+            fragment.binding.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount() - 1);
         }
     }
 }

@@ -24,14 +24,14 @@ public final class SendClickListener implements View.OnClickListener {
         // mode does nothing.
         switch (fragment.inputMode.ordinal()) {
             case 1:
-                fragment.binding.belmeTor.setVisibility(View.VISIBLE);
+                fragment.binding.inputView.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 // The button is disabled before validation so a second tap cannot send twice.
                 // Every failure branch re-enables it. On success it stays disabled until the send
                 // callbacks re-enable the send button.
                 v.setEnabled(false);
-                final String text = fragment.binding.messageInput.getText().toString();
+                final String text = fragment.binding.titleInput.getText().toString();
                 final VoiceRecorder recorder = fragment.recorder;
                 final VoiceRecorder.ValidationStatus status;
                 // The contact check comes first, so a missing contact is reported even when the

@@ -20,7 +20,7 @@ public final class SendErrorConsumer implements u2.d.e0.f {
     public void accept(final Object o) {
         final Throwable throwable = (Throwable) o;
         // The button is re-enabled first, so it recovers on every error path.
-        fragment.binding.sendButton.setEnabled(true);
+        fragment.binding.imageButton.setEnabled(true);
         final d3.a.a.c logger = d3.a.a.d;
         logger.a("Error while sending message", new Object[0]);
         logger.e(throwable);

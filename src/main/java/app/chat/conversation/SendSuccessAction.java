@@ -23,8 +23,8 @@ public final class SendSuccessAction implements u2.d.e0.a {
         // Any other type throws, so each new payload type needs a case here.
         switch (payloadType) {
             case Text:
-                fragment.binding.sendButton.setEnabled(true);
-                fragment.binding.messageInput.getText().clear();
+                fragment.binding.imageButton.setEnabled(true);
+                fragment.binding.titleInput.getText().clear();
                 d3.a.a.d.a("Message sent", new Object[0]);
                 fragment.pageViewTracker.trackEvent("MessageSentSuccess");
                 break;

@@ -21,10 +21,10 @@ public class TextChangeWatcher implements TextWatcher {
         // Whitespace-only text counts as empty and keeps voice mode. Any other character switches
         // the icon and inputMode to text, on every edit.
         if (!s.toString().trim().isEmpty()) {
-            fragment.binding.menuButton.setImageResource(R.drawable.ic_send_message_on);
+            fragment.binding.imageButton.setImageResource(R.drawable.ic_send_message_on);
             fragment.inputMode = MessagingFragment.InputMode.TEXT;
         } else {
-            fragment.binding.menuButton.setImageResource(R.drawable.ic_send_message_voice);
+            fragment.binding.imageButton.setImageResource(R.drawable.ic_send_message_voice);
             fragment.inputMode = MessagingFragment.InputMode.VOICE;
         }
     }

@@ -31,15 +31,15 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
         // this press. The user has to long-press again after granting it.
         if (fragment.hasRecordPermission()) {
             fragment.animateSendButton(true);
-            fragment.binding.recordIcon.setVisibility(View.VISIBLE);
-            fragment.binding.recordingTimer.setVisibility(View.VISIBLE);
-            fragment.binding.recordingHint.setVisibility(View.VISIBLE);
-            fragment.binding.belmeTor.setVisibility(View.GONE);
+            fragment.binding.imageView.setVisibility(View.VISIBLE);
+            fragment.binding.textTitle.setVisibility(View.VISIBLE);
+            fragment.binding.barGroup.setVisibility(View.VISIBLE);
+            fragment.binding.inputView.setVisibility(View.GONE);
             // The input is emptied, unfocused and disabled so no text is typed while recording.
             // The touch listener re-enables it when the finger lifts.
-            fragment.binding.messageInput.setHint("");
-            fragment.binding.messageInput.clearFocus();
-            fragment.binding.messageInput.setEnabled(false);
+            fragment.binding.titleInput.setHint("");
+            fragment.binding.titleInput.clearFocus();
+            fragment.binding.titleInput.setEnabled(false);
 
             //Record into a new file inside the voice messages folder
             final VoiceRecorder recorder = fragment.recorder;

@@ -32,12 +32,12 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
             if (fragment.isRecording) {
                 // A locked recording keeps its recording UI visible after the finger lifts.
                 if (!fragment.isRecordingLocked) {
-                    fragment.binding.recordIcon.setVisibility(View.GONE);
-                    fragment.binding.recordingTimer.setVisibility(View.GONE);
-                    fragment.binding.recordingHint.setVisibility(View.GONE);
-                    fragment.binding.messageInput.setHint(fragment.getResources().getString(StringResources.messaging_text_message));
+                    fragment.binding.imageView.setVisibility(View.GONE);
+                    fragment.binding.textTitle.setVisibility(View.GONE);
+                    fragment.binding.barGroup.setVisibility(View.GONE);
+                    fragment.binding.titleInput.setHint(fragment.getResources().getString(StringResources.messaging_text_message));
                     if (fragment.isSendEnabled) {
-                        fragment.binding.belmeTor.setVisibility(View.VISIBLE);
+                        fragment.binding.inputView.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -54,7 +54,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 // next recording again needs more than a second.
                 fragment.hasError = false;
                 fragment.isRecording = false;
-                fragment.binding.messageInput.setEnabled(true);
+                fragment.binding.titleInput.setEnabled(true);
                 fragment.isSendEnabled = true;
                 fragment.isRecordingLocked = false;
                 fragment.handler.removeCallbacksAndMessages(null);
@@ -67,18 +67,18 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
             if (deltaX < -20.0F && deltaY > 20.0F) {
                 // The lock only happens once per recording.
                 if (!fragment.isRecordingLocked && fragment.isRecording) {
-                    fragment.binding.lockIcon.setPadding(fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit);
-                    fragment.binding.recordIcon.setPadding(fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit);
-                    fragment.binding.lockIcon.setVisibility(View.VISIBLE);
-                    fragment.binding.recordingHint.setVisibility(View.GONE);
-                    fragment.binding.recordingTimer.setVisibility(View.GONE);
+                    fragment.binding.barImage.setPadding(fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit);
+                    fragment.binding.imageView.setPadding(fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit, fragment.recordingLimit);
+                    fragment.binding.barImage.setVisibility(View.VISIBLE);
+                    fragment.binding.barGroup.setVisibility(View.GONE);
+                    fragment.binding.textTitle.setVisibility(View.GONE);
                     fragment.isRecordingLocked = true;
                     fragment.hasError = true;
-                    ObjectAnimator mObjectAnimatorRight = ObjectAnimator.ofFloat(fragment.binding.recordIcon, "rotation", 0f, -180f);
+                    ObjectAnimator mObjectAnimatorRight = ObjectAnimator.ofFloat(fragment.binding.imageView, "rotation", 0f, -180f);
                     mObjectAnimatorRight.setDuration(500);
                     mObjectAnimatorRight.start();
                     // The icon moves up 80 px over the same 500 ms as the rotation.
-                    ObjectAnimator slideLeft = ObjectAnimator.ofFloat(fragment.binding.recordIcon, "translationY", -80);
+                    ObjectAnimator slideLeft = ObjectAnimator.ofFloat(fragment.binding.imageView, "translationY", -80);
                     slideLeft.setDuration(500);
                     slideLeft.setInterpolator(new AccelerateDecelerateInterpolator());
                     slideLeft.addListener(new SlideAnimatorListener(fragment));

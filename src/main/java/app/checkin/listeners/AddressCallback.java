@@ -2,7 +2,7 @@ package app.checkin.listeners;
 
 import android.location.Address;
 
-import app.location.api.GeocoderListener;
+
 
 import com.dallenia.safepath.family.core.activity.checkin.CheckInActivity;
 
@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.activity.checkin.CheckInActivity;
  * Receives geocoder results for accepted fixes and toggles the address spinner and the address
  * text.
  */
-public class AddressCallback implements GeocoderListener {
+public class AddressCallback implements app.location.api.AddressCallback {
     public final LocationTracker tracker;
 
     public AddressCallback(LocationTracker tracker) {
@@ -24,8 +24,8 @@ public class AddressCallback implements GeocoderListener {
         // the text are hidden.
         locationTracker.address = null;
         CheckInActivity checkInActivity = (CheckInActivity) locationTracker.resultListener;
-        checkInActivity.views.addressProgress.setVisibility(4);
-        checkInActivity.views.addressText.setVisibility(4);
+        checkInActivity.binding.progressWheel.setVisibility(4);
+        checkInActivity.binding.titleText.setVisibility(4);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class AddressCallback implements GeocoderListener {
         // address.
         locationTracker.address = address;
         CheckInActivity checkInActivity = (CheckInActivity) locationTracker.resultListener;
-        checkInActivity.views.addressProgress.setVisibility(4);
-        checkInActivity.views.addressText.setVisibility(0);
-        checkInActivity.views.addressText.setText(b.l.e.x.h.o0(address));
+        checkInActivity.binding.progressWheel.setVisibility(4);
+        checkInActivity.binding.titleText.setVisibility(0);
+        checkInActivity.binding.titleText.setText(b.l.e.x.h.o0(address));
     }
 }

@@ -21,10 +21,10 @@ public final class CheckInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CheckInActivity checkInActivity = this.activity;
-        CompositeDisposable disposables = checkInActivity.disposables;
+        u2.d.c0.b_2 disposables = checkInActivity.disposables;
         LocationTracker presenter = checkInActivity.presenter;
         // Sends the geocoded address and the best fix so far. CheckInStartedConsumer shows
         // progress, and success and error each get their own handler.
-        disposables.b(presenter.repository.sendCheckIn(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.io()).y(presenter.schedulers.ui()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
+        disposables.b(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.io()).y(presenter.schedulers.ui()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
     }
 }

@@ -23,7 +23,7 @@ public final class CheckInCompleteAction implements Action {
     public final void run() {
         CheckInActivity checkInActivity = this.activity;
         checkInActivity.analytics.trackEvent("CheckInSuccess");
-        checkInActivity.eventTracker.logEvent(checkInActivity, "CheckInSuccess");
+        checkInActivity.preferences.sendEvent(checkInActivity, "CheckInSuccess");
         checkInActivity.setProgressVisible(false, null);
         Toast.makeText(checkInActivity, StringResources.check_in_successfully_sent, Toast.LENGTH_LONG).show();
         // Finishing comes last, so the progress and toast steps run first.

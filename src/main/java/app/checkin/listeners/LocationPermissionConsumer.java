@@ -29,7 +29,7 @@ public final class LocationPermissionConsumer implements Consumer {
         if (permission != null) {
             // With this flag set, a single location is requested, and continuous updates start
             // once it succeeds.
-            if (permission.b_4) {
+            if (permission.b) {
                 checkInActivity.presenter.requestLocation(new StartLocationSuccessListener(checkInActivity), new LocationFailureListener(checkInActivity));
             } else if (permission.c) {
                 checkInActivity.showNoLocationError(StringResources.location_permission_feature_denied);

@@ -75,17 +75,17 @@ public class LocationTracker {
                     // These casts assume startLocationUpdates has already set both fields to a
                     // CheckInActivity. A result arriving earlier would throw.
                     CheckInActivity host = (CheckInActivity) LocationTracker.this.activityView;
-                    Timber.i("onLocationUpdate: %s", LocationUtils.toLogString(newLocation));
-                    host.lastLocation = newLocation;
-                    host.views.checkInButton.setEnabled(true);
-                    host.mapController.showLocations(Collections.singletonList(newLocation), null, new MapCenterAction(host));
+                    Timber.i("onLocationUpdate: %s", LocationUtils.describe(newLocation));
+                    host.pending = newLocation;
+                    host.binding.actionButton.setEnabled(true);
+                    host.mapController.loadAnnotations(Collections.singletonList(newLocation), null, new MapCenterAction(host));
                     SafeZoneStorage.checkSafeZones(newLocation);
                     CheckInActivity listener = (CheckInActivity) LocationTracker.this.resultListener;
                     // 0 is VISIBLE and 4 is INVISIBLE. The spinner replaces the old address text
                     // while the new fix is geocoded.
-                    listener.views.addressProgress.setVisibility(0);
-                    listener.views.addressText.setVisibility(4);
-                    LocationTracker.this.geocoder.getAddress(newLocation.getLatitude(), newLocation.getLongitude(), new AddressCallback(LocationTracker.this));
+                    listener.binding.progressWheel.setVisibility(0);
+                    listener.binding.titleText.setVisibility(4);
+                    LocationTracker.this.geocoder.getAddress(newLocation.getLatitude(), newLocation.getLongitude(), new app.checkin.listeners.AddressCallback(LocationTracker.this));
                     // Once isAccurateEnough accepts the fix against 50, updates stop and the
                     // pending timeout is cancelled.
                     if (LocationUtils.isAccurateEnough(newLocation, 50)) {
@@ -126,10 +126,10 @@ public class LocationTracker {
         CheckInActivity checkInActivity = (CheckInActivity) locationHost;
         Timber.i("onLocationUpdateStarted", new Object[0]);
         // The button stays disabled until the first accepted fix arrives or updates stop.
-        checkInActivity.views.checkInButton.setEnabled(false);
+        checkInActivity.binding.actionButton.setEnabled(false);
         // Schedules the activity's pending runnable after the repository's timeout in seconds, so
         // 30 becomes 30000 ms. stopLocationUpdates removes it.
-        checkInActivity.mainHandler.postDelayed(checkInActivity.pendingRunnable, TimeUnit.SECONDS.toMillis(checkInActivity.checkInRepository.getLocationTimeout()));
+        checkInActivity.handler.postDelayed(checkInActivity.noLocationRunnable, TimeUnit.SECONDS.toMillis(checkInActivity.checkInRepository.getSchemaVersion()));
         this.locationClient.startLocationUpdates(createLocationRequest(), this.callbackWrapper);
     }
 
@@ -143,8 +143,8 @@ public class LocationTracker {
         if (locationHost != null) {
             CheckInActivity checkInActivity = (CheckInActivity) locationHost;
             Timber.i("onLocationUpdateStopped", new Object[0]);
-            checkInActivity.views.checkInButton.setEnabled(true);
-            checkInActivity.mainHandler.removeCallbacks(checkInActivity.pendingRunnable);
+            checkInActivity.binding.actionButton.setEnabled(true);
+            checkInActivity.handler.removeCallbacks(checkInActivity.noLocationRunnable);
         }
     }
 

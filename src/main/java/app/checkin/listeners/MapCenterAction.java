@@ -17,6 +17,6 @@ public final class MapCenterAction implements AnnotationManager.UpdateCallback {
     @Override
     public final void onUpdateFinished() {
         CheckInActivity checkInActivity = this.activity;
-        checkInActivity.mapController.zoomTo(checkInActivity.mapFragmentFactory.getNormalizedZoom(16.5F), 500);
+        checkInActivity.mapController.animateToCenter(checkInActivity.mapFragmentFactory.getNormalizedZoom(16.5F), 500);
     }
 }

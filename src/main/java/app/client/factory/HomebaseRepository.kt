@@ -44,6 +44,9 @@ interface HomebaseRepository {
 
     fun queryDeviceId(ip: String): w<String>
 
+    /** The home base's host, looked up by the client name (the form most callers use). */
+    fun findHomeBase(clientName: String): w<String> = queryDeviceId(clientName)
+
     fun reportVirtualDevice(ip: String,
         api: String,
         deviceId: String

@@ -31,10 +31,10 @@ class ContactDeviceRepository(val deviceService: DeviceRepository, val fileServi
     }
 
     fun uploadAvatar(requestManager: j, avatar: Avatar): w<FileUrl> {
-        return u2.d.f0.e.f.o(AvatarBytesCallable(requestManager, avatar))
-            .l { bytes ->
+        return u2.d.f0.e.f.o<ByteArray?>(AvatarBytesCallable(requestManager, avatar))
+            .l<FileUrl> { bytes: ByteArray? ->
                 // Nothing to upload yields an empty FileUrl
-                if (bytes.isNullOrEmpty()) {
+                if (bytes == null || bytes.isEmpty()) {
                     u2.d.f0.e.f.q(FileUrl())
                 }  else {
                     fileService.uploadImage(bytes)

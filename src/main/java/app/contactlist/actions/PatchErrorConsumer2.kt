@@ -11,7 +11,7 @@ class PatchErrorConsumer2<T>(val activity: ContactListActivity): f<T> {
         d.a("Error patching contacts")
         // Progress is hidden before the error shows, as on the success path.
         activity.setProgressVisible(false, null)
-        activity.showError(b.l.e.x.h.k0(throwable))
+        activity.findByRequest(b.l.e.x.h.k0(throwable))
     }
 
 }

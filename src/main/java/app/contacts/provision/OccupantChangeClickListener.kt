@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.util.DeviceUtils
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity
+import com.dallenia.safepath.family.core.activity.detail.bottomSheetConstraintLayout
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.OccupantType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
@@ -39,14 +40,14 @@ class OccupantChangeClickListener(
         event.data.occupantType = newRole
         val completable = q(viewModel.familyEventService.patch(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
             .y(viewModel.schedulerProvider.io())
-        disposables.b(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
+        disposables.add(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
             "familyEventService.patch\u2026n(schedulerProvider.ui())").n(f<c> {
             // Progress shows on subscription and is hidden in both the success and error handlers.
             activity.setProgressVisible(true, null)
         }).w(a {
             activity.setProgressVisible(false, null)
             // The local trip is updated only after the server accepts the patch.
-            activity.getTrip().occupantType = role.element
+            activity.trip.occupantType = role.element
             activity.updateDrivingRole(activity.binding.bottomSheetConstraintLayout)
         }, f<Throwable> { error ->
             activity.setProgressVisible(false, null)

@@ -12,6 +12,6 @@ class OnErrorAction(private val activity: DeviceRenameActivity): (Throwable) -> 
     override fun invoke(throwable: Throwable) {
         activity.setProgressVisible(false, null)
         d3.a.a.d.p(throwable)
-        activity.showError(b.l.e.x.h.k0(throwable))
+        activity.findByRequest(b.l.e.x.h.k0(throwable))
     }
 }

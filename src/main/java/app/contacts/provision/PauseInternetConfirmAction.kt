@@ -8,6 +8,6 @@ import b.a.a.d
 class PauseInternetConfirmAction(private val outer: PauseInternetDialog) :
     (d) -> Unit {
     override fun invoke(dialog: d) {
-        outer.activity.setInternetPaused(false)
+        outer.activity.pauseInternet(false)
     }
 }

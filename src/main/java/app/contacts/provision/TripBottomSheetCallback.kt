@@ -21,10 +21,10 @@ class TripBottomSheetCallback(
         activity.run {
             bottomPadding = binding.root.height - top
             tripAnnotationManager.map?.setPadding(0, 0, 0, bottomPadding)
-            (binding.mapRecenterImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomPadding
+            (binding.helpButtonImageView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomPadding
             // The gap is clamped to 0..6, so overlap gives 0 and a gap of 20 gives 6.
-            binding.mapStyleImageView.elevation =
-                min(6, max(0, top - binding.mapStyleImageView.bottom)).toFloat()
+            binding.settingsButtonImageView.elevation =
+                min(6, max(0, top - binding.settingsButtonImageView.bottom)).toFloat()
         }
     }
 

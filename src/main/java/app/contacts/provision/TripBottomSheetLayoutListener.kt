@@ -17,15 +17,15 @@ class TripBottomSheetLayoutListener(
     ) {
         // Removing the listener first makes this run only on the first layout change.
         v.removeOnLayoutChangeListener(this)
-        activity.binding.bottomSheetConstraintLayout.run {
+        activity.binding.expandedBinding.run {
             // Example: a container bottom of 300, a root top of 40 and 5dp at density 2 give 350
             // px.
-            behavior.N(containerTripLocation.root.bottom + root.top + WearHelper.dpToPx(
+            behavior.setPeekHeight(expandedBinding.root.bottom + root.top + WearHelper.dpToPx(
                 activity, 5f
             ).toInt())
-            activity.bottomPadding = if (behavior.e) -1 else behavior.d_4
+            activity.bottomPadding = behavior.peekHeight
             // Roots taller than 1200 px start expanded.
-            behavior.O(if (activity.binding.root.height > 1200) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setState(if (activity.binding.root.height > 1200) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 

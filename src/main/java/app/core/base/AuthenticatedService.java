@@ -11,8 +11,8 @@ import app.device.settings.DeviceSettings;
 public abstract class AuthenticatedService extends BaseService {
     @Override
     public void d(Intent intent) {
-        if (DeviceSettings.preferences.getString("X-phonenear-token", null) != null
-                && DeviceSettings.preferences.getBoolean("X-phonenear-login-completed", false)) {
+        if (DeviceSettings.prefs.getString("X-phonenear-token", null) != null
+                && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
             handleAuthenticatedIntent(intent);
         } else {
             d3.a.a.d(tag).o("not logged in. intent ignored");

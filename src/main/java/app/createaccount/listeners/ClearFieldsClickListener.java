@@ -19,9 +19,9 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     CreateAccountActivity self = activity;
-        self.views.usernameField.setText("");
-        self.views.passwordField.setPassword("");
-        self.views.usernameField.requestFocus();
+        self.views.inputPhone.setText("");
+        self.views.inputPassword.setPassword("");
+        self.views.inputPhone.requestFocus();
     }
 
 }

@@ -28,7 +28,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         b.l.e.x.h.y0(self);
 
         String username = self.getUsername();
-        String password = self.views.passwordField.getPassword();
+        String password = self.views.inputPassword.getPassword();
 
         // matches() tests the whole string and "\\S+" needs at least one character, so an empty
         // password also fails. With a minimum of 8, "pass word" is rejected for its space even
@@ -50,7 +50,7 @@ public final class SignUpClickListener implements View.OnClickListener {
             // account is still sent with a null phone number.
             if (self.accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
                 try {
-                    phoneNumber = self.phoneNumberField.getPhoneNumber();
+                    phoneNumber = self.phoneNumberField.parseNumber();
                 } catch (NumberParseException e) {
                     d3.a.a.d.p(e);
                 }

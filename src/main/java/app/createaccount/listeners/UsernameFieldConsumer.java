@@ -24,22 +24,22 @@ public final class UsernameFieldConsumer implements u2.d.e0.f {
     CreateAccountActivity self = activity;
         ContactInfo info = (ContactInfo) o;
         if (!self.accountService.isPasswordRequired()) {
-            self.views.passwordField.setVisibility(View.GONE);
+            self.views.inputPassword.setVisibility(View.GONE);
         }
 
         if (self.accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
-            self.views.emailLayout.setVisibility(View.INVISIBLE);
-            self.views.phoneLayout.setVisibility(View.VISIBLE);
+            self.views.content.setVisibility(View.INVISIBLE);
+            self.views.contactBottom.setVisibility(View.VISIBLE);
             self.phoneNumberField.reset();
         } else {
             // INVISIBLE rather than GONE keeps the hidden layout's space, so the form does not
             // shift.
-            self.views.phoneLayout.setVisibility(View.INVISIBLE);
-            self.views.emailLayout.setVisibility(View.VISIBLE);
+            self.views.contactBottom.setVisibility(View.INVISIBLE);
+            self.views.content.setVisibility(View.VISIBLE);
             String email = info.getPreferredEmail();
             // A null preferred email leaves the field as it is.
             if (email != null) {
-                self.views.usernameField.setText(email);
+                self.views.inputPhone.setText(email);
             }
         }
     }

@@ -60,7 +60,7 @@ class DriveScoreViewHolder(
 
                     binding.scoreSubDescriptionTextView.setTextColor(
                         binding.root.context.getColor(
-                            ScoreViewUtils.getScoreStyles(driveScore).b
+                            ScoreViewUtils.getScoreStyles(driveScore).second
                         )
                     )
                     // The bands include their upper bound: 0–50 is try harder, 51–75 is not bad,

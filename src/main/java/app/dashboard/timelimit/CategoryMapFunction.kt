@@ -9,8 +9,8 @@ class CategoryMapFunction(private val categorySource: TimeLimitViewModel) : Func
     override fun apply(categoryList: List<ParentalControlCategory>): Single<Map<Int, ParentalControlCategory>> {
         // An empty list triggers a refresh before all categories are read again.
         return if (categoryList.isEmpty()) {
-            categorySource.categoryService.refresh()
-                    .andThen(categorySource.categoryService.getAll()
+            categorySource.parentalControlCategoryService.refresh()
+                    .andThen(categorySource.parentalControlCategoryService.getAll().firstOrError()
                             .onErrorReturnItem(emptyList()))
                     .map(CategoryMapByIdMapper.INSTANCE)
         } else {

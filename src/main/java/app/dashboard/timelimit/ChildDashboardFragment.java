@@ -40,7 +40,7 @@ import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.settings.model.TaggedEvent;
-import app.ui.binding.DeviceListAdapter;
+import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.SwipeRefreshListBinding;
 import app.ui.util.DeviceUtils;
 import app.ui.util.DispatcherProvider;
@@ -125,8 +125,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     /**
      * onStop removes this from mainHandler so it cannot fire after the fragment stops.
      */
-    public final Runnable hideFabRunnable = new HideFabRunnable(this);
-    public final Runnable delayedRunnable = new DelayedRunnable(this);
+    public final Runnable hideFabRunnable = new PeriodicTimerUpdater(this);
+    public final Runnable delayedRunnable = new ShowLoadingRunnable(this);
 
     @Override
     public void reloadData() {
@@ -161,8 +161,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
      * time-zone refresh completes on its own error, so one failing call does not stop the rest.
      */
     public final void refreshAll() {
-        Completable refreshAccountProfilesAndDevices = profileViewModel.accountService.refresh()
-                .onErrorComplete();
+        u2.d.b_2 refreshAccountProfilesAndDevices = u2.d.b_2.wrap(profileViewModel.accountService.refresh()
+                .onErrorComplete());
         CompletableSource[] refreshSources = new CompletableSource[4];
         OffTimeDashboardViewModel viewModel = profileViewModel;
         refreshSources[0] = viewModel.profileService.getAsync()
@@ -174,7 +174,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
                 .onErrorComplete();
         // This source has no onErrorComplete, so its failure can reach RefreshErrorHandler.
         refreshSources[3] = profileViewModel.parentalControlsService.refreshTimeZoneInfo();
-        Completable refreshSourcesCompletable = new u2.d.f0.e.a.k(refreshSources);
+        u2.d.b_2 refreshSourcesCompletable = new u2.d.f0.e.a.k(refreshSources);
 
         ProfileDeviceHistory history = profileUseCase;
         Profile profile = history.currentProfile.get();
@@ -189,7 +189,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         }
 
         // The account refresh is chained ahead of the four sources and the history load.
-        disposables.b(refreshAccountProfilesAndDevices
+        disposables.add(refreshAccountProfilesAndDevices
                 .e(refreshSourcesCompletable.e(new u2.d.f0.e.c.q<>(historyMaybe)))
                 .y(themeHelper.defaultDispatcher())
                 .q(themeHelper.ioDispatcher())
@@ -208,8 +208,8 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         OffTimeDashboardViewModel viewModel = profileViewModel;
         Single devicesSingle = viewModel.deviceService.getAllAsync()
                 .C()
-                .q(new AllDevicesMapper<>(viewModel));
-        disposables.b(devicesSingle
+                .q(new DefaultDeviceFilter(viewModel));
+        disposables.add(devicesSingle
                 .q(new DeviceListMapper(this))
                 .A(themeHelper.defaultDispatcher())
                 .r(themeHelper.ioDispatcher())
@@ -273,7 +273,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
         // Subscribed once in onCreate, so the fill pipeline exists before onResume first emits
         // into visibilitySubject.
-        disposables.b(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
+        disposables.add(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
                 .F(new DashboardFillConsumer(this),
                         ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
     }
@@ -350,7 +350,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         // The binding is dropped with the view. Code that runs later must not assume it is still
         // set.
         dashboardBinding = null;
-        disposables.d();
+        disposables.clear();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -412,10 +412,10 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         // The host's left and right icons and its FAB are hidden only when the host is
         // MainActivity.
         if (activity instanceof MainActivity) {
-            DeviceListAdapter binding = ((MainActivity) activity).binding;
-            ImageView leftImage = binding.leftIcon;
-            ImageView rightImage = binding.rightIcon;
-            FloatingActionButton fabButton = binding.fab;
+            ActivityMainBinding binding = ((MainActivity) activity).binding;
+            ImageView leftImage = binding.fabOuterRightBorder;
+            ImageView rightImage = binding.fabOuterRight;
+            FloatingActionButton fabButton = binding.fabCenter;
             leftImage.setVisibility(View.GONE);
             rightImage.setVisibility(View.GONE);
             fabButton.setVisibility(View.GONE);

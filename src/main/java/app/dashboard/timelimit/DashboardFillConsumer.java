@@ -46,7 +46,7 @@ public final class DashboardFillConsumer implements Consumer {
                 Flowable devicesFlowable = viewModel.deviceService.getAllByProfileAsync(profileId);
                 // Falls back to an empty list when the stream has no item
                 deviceCount = new u2.d.f0.e.b.u0<>(devicesFlowable, EmptyList.INSTANCE)
-                        .q(new ListSizeMapper<>(viewModel));
+                        .q(new ListSizeMapper(viewModel));
             }
             dashboardItems = deviceCount.l(new DashboardItemsBuilder(dashboard, profile));
         } else {
@@ -55,7 +55,7 @@ public final class DashboardFillConsumer implements Consumer {
 
         // Errors go to ErrorPrintConsumer rather than DashboardDataConsumer, so a failed build
         // leaves the current list and skips the device sync.
-        disposables.b(dashboardItems
+        disposables.add(dashboardItems
                 .A(dashboard.themeHelper.defaultDispatcher())
                 .r(dashboard.themeHelper.ioDispatcher())
                 .f(new StopRefreshAction(dashboard))

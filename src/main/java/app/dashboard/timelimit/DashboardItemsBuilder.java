@@ -87,7 +87,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         x2.o.c.j.f(zonedTime, "zonedDateTime");
         x2.o.c.j.f(parentalControlTimeZoneInfo2, "parentalControlTimeZoneInfo");
         OffTimeDashboardItem buildOffTimeDashboardItem2 = offTimeDashboardViewModel2.buildOffTimeDashboardItem(profile, x2.j.f.u(new ProfileOffTimeType[]{ProfileOffTimeType.BedTimeWeekday, ProfileOffTimeType.BedTimeWeekend}), bedTimeNow, zonedTime, parentalControlTimeZoneInfo2);
-        List list2 = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.n()).e();
+        List list2 = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.toLocalDate()).e();
         // Only the first limit counts, and only when its blockable is "all". Reached means used is
         // at least total, e.g. 60 of 60 minutes. An empty list never counts as reached.
         if (list2.size() <= 0 || !Objects.equals(((ChildTimeLimit) list2.get(0)).getBlockable(), "all")) {
@@ -117,8 +117,8 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
                 && (remainingPanicTime = b.l.e.x.h.h0(lastPanicAlertDate, childDashboardFragment.profileViewModel.clientConfigurationService.getPanicAlertDuration())) > 0L) {
             // Removing first keeps a single pending refresh when this runs again. The value from
             // h0 is used as a millisecond delay.
-            childDashboardFragment.mainHandler.removeCallbacks(childDashboardFragment.refreshRunnable);
-            childDashboardFragment.mainHandler.postDelayed(childDashboardFragment.refreshRunnable, remainingPanicTime);
+            childDashboardFragment.mainHandler.removeCallbacks(childDashboardFragment.delayedRunnable);
+            childDashboardFragment.mainHandler.postDelayed(childDashboardFragment.delayedRunnable, remainingPanicTime);
             panicActive = true;
         } else {
             panicActive = false;
@@ -196,7 +196,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             boolean hasRewards = !childDashboardFragment.rewardItems.isEmpty();
             list.add(new RewardDashboardItem(hasRewards, size));
             // Fetched again here rather than reusing the list from the time-limit check.
-            List<ChildTimeLimit> timeLimits = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.n()).e();
+            List<ChildTimeLimit> timeLimits = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.toLocalDate()).e();
             list.add(new TimeLimitDashboardItem(timeLimits));
             list.add(buildOffTimeDashboardItem);
             list.add(buildOffTimeDashboardItem2);

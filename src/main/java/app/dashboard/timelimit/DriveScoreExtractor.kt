@@ -12,6 +12,7 @@ class DriveScoreExtractor : Function<DriveStatistic, Any> {
         /**
          * It holds no state, so one shared instance serves every stream.
          */
+        @JvmField
         val INSTANCE = DriveScoreExtractor()
     }
 }

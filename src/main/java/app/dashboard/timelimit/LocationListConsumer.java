@@ -27,14 +27,14 @@ public final class LocationListConsumer implements u2.d.e0.f {
             List locationList = (List) pair.a;
             Object[] logArgs = new Object[0];
             a.d.a("addLocationAnnotation", logArgs);
-            u2.d.c0.b_2 compositeDisposable = childDashboardFragment.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = childDashboardFragment.disposables;
             MapDeviceController mapDeviceController = childDashboardFragment.timeZoneHelper;
             Objects.requireNonNull(mapDeviceController);
             ResolvedCallable resolvedCallable = new ResolvedCallable(mapDeviceController);
             // The fetched location and the same list are handed to updateMapBounds; the result of
-            // r is added to the fragment's disposables through b.
-            compositeDisposable.b(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.getSubscribeScheduler()).o(childDashboardFragment.themeHelper.getObserveScheduler())
-                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), LocationErrorConsumer.INSTANCE, u2.d.f0.b.a.c));
+            // r is added to the fragment's disposables.
+            compositeDisposable.add(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.ioDispatcher()).o(childDashboardFragment.themeHelper.mainDispatcher())
+                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c));
             return;
         }
         // Without a fetch, bounds come from the list alone with a null location.

@@ -40,7 +40,7 @@ internal class LocationMapPresenter(safeZoneAnnotationManager: SafeZoneAnnotatio
      */
     fun setupMap(map: MapApi) {
         this.map = map
-        map.gesturesEnabled = false
+        map.setGesturesEnabled(false)
         with(mapDeviceAnnotationManager) {
             this.map = map
             // Marker taps are routed to the device annotation manager.

@@ -2,7 +2,7 @@ package app.dashboard.timelimit;
 
 import java.util.List;
 
-import app.map.annotation.UpdateCallback;
+import app.map.annotation.AnnotationManager.UpdateCallback;
 import app.map.api.LatLngBoundsBuilder;
 
 /**

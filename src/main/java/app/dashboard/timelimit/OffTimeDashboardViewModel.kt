@@ -55,20 +55,23 @@ class OffTimeDashboardViewModel(
      */
     fun List<Device>.withoutRouterDevices() = filter { it.type != DeviceType.Router }
 
+    /** The given devices without the HomeBase routers, for Java callers of withoutRouterDevices. */
+    fun filterHomebase(devices: List<Device>): List<Device> = devices.withoutRouterDevices()
+
     fun getCategoriesById(): Single<Map<Int, ParentalControlCategory>> {
         // A failed fetch becomes an empty list. An empty result clears the cache and fetches once
         // more, and that second result is not retried. A non-empty result is keyed by id, and a
         // duplicate id keeps the last category.
-        return parentalControlCategoryService.getAll().onErrorReturnItem(emptyList())
+        return parentalControlCategoryService.getAll().firstOrError().onErrorReturnItem(emptyList())
                 .flatMap { categories: List<ParentalControlCategory> ->
                     categories.takeIf { list ->
                         list.isEmpty()
                     }
                             ?.let {
                                 parentalControlCategoryService.clearCache()
-                                        .andThen(parentalControlCategoryService.getAll().onErrorReturnItem(emptyList()))
+                                        .andThen(parentalControlCategoryService.getAll().firstOrError().onErrorReturnItem(emptyList()))
                                         .map(ParentalCategoryMapper)
-                            } ?: Single.just(categories.associateBy(ParentalControlCategory::id))
+                            } ?: Single.just(categories.associateBy { it.id })
                 }
     }
 
@@ -209,11 +212,11 @@ class OffTimeDashboardViewModel(
                     else -> startDurationDate
                 }
 
-                return OffTimeDashboardItem(status = status,
-                        offTime = configuration,
-                        startDateTime = startDisplayDateTime,
-                        endDateTime = endDurationDateTime,
-                        zoneId = ZoneId.of(timeZoneInfo.timezone),
+                return OffTimeDashboardItem(offTimeStatus = status,
+                        profileOffTime = configuration,
+                        endDateTime = startDisplayDateTime,
+                        endDateTimeDuration = endDurationDateTime,
+                        timeZoneId = ZoneId.of(timeZoneInfo.timezone),
                         viewType = viewType)
             }
         }

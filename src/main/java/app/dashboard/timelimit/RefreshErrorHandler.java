@@ -17,7 +17,7 @@ public final class RefreshErrorHandler implements u2.d.e0.f {
         Throwable error = (Throwable) obj;
         Objects.requireNonNull(childDashboardFragment);
         a.d.p(error);
-        childDashboardFragment.dashboardBinding.swipeRefreshLayout.setRefreshing(false);
+        childDashboardFragment.dashboardBinding.swipeRefresh.setRefreshing(false);
     }
 
     public RefreshErrorHandler(ChildDashboardFragment childDashboardFragment) {

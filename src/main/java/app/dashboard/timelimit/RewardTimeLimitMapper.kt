@@ -1,6 +1,7 @@
 package app.dashboard.timelimit
 
 import com.dallenia.safepath.family.core.data.model.ProfileData
+import com.dallenia.safepath.family.core.data.model.dashboard.RewardItem
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardTimeLimitItem
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory
 import io.reactivex.functions.Function
@@ -9,9 +10,9 @@ import `j$`.time.LocalDate
 class RewardTimeLimitMapper(
         private val profileData: ProfileData,
         private val date: LocalDate
-) : Function<@JvmSuppressWildcards Map<Int, ParentalControlCategory>, Any> {
+) : Function<@JvmSuppressWildcards Map<Int, ParentalControlCategory>, List<RewardItem>> {
 
-    override fun apply(t: @JvmSuppressWildcards Map<Int, ParentalControlCategory>): Any = t
+    override fun apply(t: @JvmSuppressWildcards Map<Int, ParentalControlCategory>): List<RewardItem> = t
             .let { categories ->
                 var result: List<RewardTimeLimitItem> = emptyList()
                 if (!profileData.reward?.timeLimits.isNullOrEmpty()) {

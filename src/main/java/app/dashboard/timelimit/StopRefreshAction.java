@@ -10,7 +10,7 @@ public final class StopRefreshAction implements a {
 
     @Override // u2.d.e0.a
     public final void run() {
-        this.dashboard.dashboardBinding.swipeRefreshLayout.setRefreshing(false);
+        this.dashboard.dashboardBinding.swipeRefresh.setRefreshing(false);
     }
 
     public StopRefreshAction(ChildDashboardFragment childDashboardFragment) {

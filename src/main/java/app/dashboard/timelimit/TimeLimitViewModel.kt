@@ -11,7 +11,7 @@ import java.time.LocalDate
 class TimeLimitViewModel(
         private val profileService: ProfileRepository,
         private val internetUsageService: InternetUsageService,
-        private val parentalControlCategoryService: ParentalControlService
+        val parentalControlCategoryService: ParentalControlService
 ) : ViewModel() {
 
     fun loadChildTimeLimits(profileId: Long, current: LocalDate): Single<List<ChildTimeLimit>> {

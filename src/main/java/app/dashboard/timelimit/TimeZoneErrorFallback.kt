@@ -25,6 +25,7 @@ class TimeZoneErrorFallback : Function<Throwable, ParentalControlTimeZoneInfo> {
 
     companion object {
 
+        @JvmField
         val INSTANCE = TimeZoneErrorFallback()
     }
 }

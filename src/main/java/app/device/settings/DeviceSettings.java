@@ -48,6 +48,16 @@ public class DeviceSettings {
     return prefs.getBoolean("safepath-analytics-events-logging", false);
   }
 
+  /** Name some callers use for isAnalyticsEventsLogging. */
+  public static boolean isDebugLoggingEnabled() {
+    return isAnalyticsEventsLogging();
+  }
+
+  /** Name some callers use for isAnalyticsEventsLogging. */
+  public static boolean isLoggingEnabled() {
+    return isAnalyticsEventsLogging();
+  }
+
   public static void setGcmRegistrationId(String gcmRegistrationId) {
     Helpers.putStringPreference(prefs, "X-phonenear-gcm-registration-id", gcmRegistrationId);
   }

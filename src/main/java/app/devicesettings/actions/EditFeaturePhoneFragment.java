@@ -84,7 +84,7 @@ public class EditFeaturePhoneFragment extends BaseEditProfileFragment {
                             // Must be created before bindDevice, which calls showParsedNumber on
                             // it.
                             phoneNumberPresenter = new PhoneNumberInputHelper(getActivity(), false, deviceService, null);
-                            phoneNumberPresenter.bindViews(binding.footer.phoneNumberContainer, binding.footer);
+                            phoneNumberPresenter.bindViews(binding.footer.getRoot(), binding.footer);
                             phoneNumberPresenter.setEnabledState(true);
 
                             new s2.b0.a.f(binding.innerRefreshLayout).a(StyleIds.SafePath_SwipeRefreshLayout);

@@ -29,7 +29,6 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.apptentive.ApptentiveHelper;
 import app.device.settings.DeviceSettings;
-import app.devicesettings.base.listeners.FragmentListener;
 import app.family.devicetracking.AvatarHelper;
 import app.family.devices.AppSettings;
 import app.helpers.Helpers;
@@ -60,7 +59,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.logging.LogSupport;
 
 public class EditTrackerFragment extends BaseEditProfileFragment implements TrackerProfilesAdapter.TrackerProfileListener, CompoundButton.OnCheckedChangeListener {
 
@@ -79,8 +77,8 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         }
 
         AnalyticsTracker analytics = fragment.analytics;
-        analytics.initialize();
-        AnalyticsTracker.Logger logger = analytics.logger;
+        analytics.ensureInitialized();
+        AnalyticsTracker.Logger logger = analytics.getLogger();
         if (logger != null) {
             FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) logger;
             // Events are sent, and parameters echoed to the log, only when analytics is enabled in
@@ -89,7 +87,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, event, params, false, true, null);
                 if (DeviceSettings.isLoggingEnabled()) {
-                    Iterator iterator = LogSupport.logWithKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{event}, params);
+                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{event}, params);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{event, key, params.get(key)});
@@ -126,7 +124,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         trackerSubDeviceProfile.setLightSensorEnabled(profile.isLightSensorEnabled());
         trackerSubDeviceProfile.setContinuousLocationEnabled(profile.isContinuousLocationEnabled());
 
-        if (!Helpers.validateDeviceName(getActivity(), deviceProfile.getName())) {
+        if (!b.l.e.x.h.G1(getActivity(), deviceProfile.getName())) {
             return;
         }
 
@@ -138,7 +136,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         // Enabled only while the edited copy differs from the stored profile with the same id.
         // This relies on TrackerProfile.equals, and a missing stored profile never compares equal
         // to a copy.
-        binding.applyDefaultView.setEnabled(!Objects.equals(trackerManager.getProfile(profile.getId()), profile));
+        binding.footerText.setEnabled(!Objects.equals(trackerManager.findProfile(profile.getId()), profile));
     }
 
     @Override
@@ -177,7 +175,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
     }
 
     public final Map<String, String> loadLocalizations() {
-        Map<String, String> localizations = DeviceSettings.getLocalizations();
+        Map<String, String> localizations = DeviceSettings.getLocalization();
         // A refresh is started when the device language differs from the stored one or when
         // nothing is stored yet. The current map, possibly empty or stale, is still returned at
         // once. onEvent rebinds the labels when "LOCALIZATION_REFRESHED" arrives.
@@ -206,7 +204,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
     public final void bindProfiles(Map<String, String> localizations) {
         TrackerProfilesAdapter adapter = profileAdapter;
         List<TrackerProfile> profiles = trackerManager.getProfiles();
-        TrackerProfile selected = trackerManager.getProfile(profile.getId());
+        TrackerProfile selected = trackerManager.findProfile(profile.getId());
         // If any input is null, the whole refresh is skipped. That includes the case where
         // this.profile's id is no longer among the known profiles.
         if (profiles != null && selected != null && localizations != null) {
@@ -240,7 +238,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
 
             trackerSubDeviceProfile = (TrackerSubDevice) profileDevice.getData(SingleDeviceData.class).getDevice();
 
-            TrackerProfile profile = trackerManager.getProfile(trackerSubDeviceProfile.getProfile());
+            TrackerProfile profile = trackerManager.findProfile(trackerSubDeviceProfile.getProfile());
 
             s2.j.l.c updatePeriodCPair = trackerManager.findUpdatePeriods(
                     trackerSubDeviceProfile.getEnterGeofenceUpdatePeriod(),
@@ -300,21 +298,21 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
 
             }
 
-            // The dialog action is posted through the listener only while attached to an activity.
-            // With no listener set, nothing is posted.
+            // The dialog is shown through the listener only while attached to an activity.
+            // With no listener set, nothing is shown.
             if (synchronizationNeeded&&getActivity()!=null) {
 
                 UpdatePeriodDialogAction action = new UpdatePeriodDialogAction(this, trackerSubDeviceProfile);
-                FragmentListener fragmentListener = this.listener;
+                BaseFragmentListener fragmentListener = this.listener;
                 if (fragmentListener != null) {
-                    fragmentListener.post(action);
+                    fragmentListener.transform(action);
                 }
 
             }
 
             // The avatar is kept in a field so saveChanges sends it unless the user picks another
             // one.
-            Avatar avatarTmp = AvatarHelper.createAvatar(binding.rootView.getContext(), profileDevice.getImageUrl());
+            Avatar avatarTmp = AvatarHelper.createAvatar(binding.root.getContext(), profileDevice.getImageUrl());
             this.avatar = avatarTmp;
             AvatarHelper.loadAvatar(glideManager, binding.toolbar.avatarImage, avatarTmp);
             binding.searchInput.setText(profileDevice.getName());
@@ -484,7 +482,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
     public void onAttach(Context context) {
         // Injection runs before super.onAttach, so injected fields are set before anything that
         // runs during attach.
-        getComponent().inject(this);
+        getDaggerComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -500,14 +498,14 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             Bundle params = new Bundle();
             params.putString("State", profile.isLightSensorEnabled() ? "Enabled" : "Disabled");
             AnalyticsTracker analytics = this.analytics;
-            analytics.initialize();
-            AnalyticsTracker.Logger logger = analytics.logger;
+            analytics.ensureInitialized();
+            AnalyticsTracker.Logger logger = analytics.getLogger();
             if (logger != null) {
                 FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) logger;
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "SelectLightSensor", params, false, true, null);
                     if (DeviceSettings.isLoggingEnabled()) {
-                        Iterator iterator = LogSupport.logWithKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLightSensor"}, params);
+                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLightSensor"}, params);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLightSensor", key, params.get(key)});
@@ -524,14 +522,14 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             Bundle params = new Bundle();
             params.putString("State", profile.isContinuousLocationEnabled() ? "Enabled" : "Disabled");
             AnalyticsTracker analytics = this.analytics;
-            analytics.initialize();
-            AnalyticsTracker.Logger logger = analytics.logger;
+            analytics.ensureInitialized();
+            AnalyticsTracker.Logger logger = analytics.getLogger();
             if (logger != null) {
                 FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) logger;
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "SelectLiveTracking", params, false, true, null);
                     if (DeviceSettings.isLoggingEnabled()) {
-                        Iterator iterator = LogSupport.logWithKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLiveTracking"}, params);
+                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLiveTracking"}, params);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLiveTracking", key, params.get(key)});
@@ -662,7 +660,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             binding.innerRefreshLayout.setOnRefreshListener(new ReloadRefreshListener(this));
 
             LinearLayoutManager llm = new LinearLayoutManager(binding.itemList.getContext());
-            llm.I1(LinearLayoutManager.HORIZONTAL);
+            llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             binding.itemList.setLayoutManager(llm);
             profileAdapter = new TrackerProfilesAdapter(glideManager, presenter, analytics, this);
             binding.itemList.setAdapter(profileAdapter);
@@ -723,7 +721,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
 
             binding.toolbar.avatarImage.setOnClickListener(new ChooseAvatarClickListener(this));
 
-            binding.applyDefaultView.setOnClickListener(new ApplyDefaultClickListener(this));
+            binding.footerText.setOnClickListener(new ApplyDefaultClickListener(this));
 
             // Switch listeners are attached only after loadDeviceDetails has set the initial
             // checked states, so that setup neither logs analytics nor rewrites the profile. Later
@@ -733,7 +731,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
 
             binding.switchTwo.setOnCheckedChangeListener(this);
 
-            return binding.rootView;
+            return binding.root;
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -25,7 +25,7 @@ import app.analytics.userprops.FirebaseEventLogger;
 import app.family.devicetracking.AvatarHelper;
 import app.family.devicetracking.PhoneNumberInputHelper;
 import app.family.devices.AppSettings;
-import app.logging.DebugLog;
+import app.device.settings.DeviceSettings;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.StyleIds;
@@ -41,7 +41,6 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 
-import common.util.DateFormatter;
 
 import javax.inject.Inject;
 
@@ -326,7 +325,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
         wearableDevice.setExitGeofenceUpdatePeriodEnabled(exitLocationUpdatesEnabled);
         wearableDevice.setRingEnabled(binding.ringerSwitch.isChecked());
         // An invalid name stops here and saveProfile is not called.
-        if (!DateFormatter.isValidName(getActivity(), device.getName())) {
+        if (!b.l.e.x.h.G1(getActivity(), device.getName())) {
             return;
         }
         saveProfile(device, presenter.getDevice(deviceUdid), avatar, new SettingsSummaryRunnable(this, device));
@@ -421,14 +420,14 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
         AnalyticsTracker analytics = this.analytics;
         // init runs before eventLogger is read, so the logger can be null only if init leaves it
         // unset.
-        analytics.init();
-        AnalyticsTracker.EventLogger eventLogger = analytics.eventLogger;
+        analytics.ensureInitialized();
+        AnalyticsTracker.EventLogger eventLogger = analytics.getEventLogger();
         if (eventLogger != null) {
             FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, event, params, false, true, null);
                 // Debug builds trace the sent event and each of its parameters
-                if (DebugLog.isEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Object[] sentArgs = {event};
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", sentArgs);
                     // Every parameter is logged, including the ones added above.

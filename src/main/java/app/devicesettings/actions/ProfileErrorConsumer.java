@@ -17,6 +17,6 @@ public final class ProfileErrorConsumer implements u2.d.e0.f {
         Throwable error = (Throwable) p0;
         fragment.analytics.trackEvent("EditProfileError");
         fragment.showLoading(false);
-        fragment.showError(b.l.e.x.h.k0(error));
+        fragment.findItem(b.l.e.x.h.k0(error));
     }
 }

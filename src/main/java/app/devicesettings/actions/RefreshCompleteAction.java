@@ -14,7 +14,7 @@ public final class RefreshCompleteAction implements u2.d.e0.a {
     @Override
     public final void run() {
         EditFeaturePhoneFragment fragment = this.fragment;
-        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.binding.root.setRefreshing(false);
         fragment.bindDevice();
     }
 }

@@ -1,6 +1,6 @@
 package app.devicesettings.actions;
 
-import common.util.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Handles a failed pull-to-refresh on the feature phone screen.
@@ -18,7 +18,7 @@ public final class RefreshErrorConsumer implements u2.d.e0.f {
         Throwable error = (Throwable) object;
         // The spinner is stopped first, so it ends even when the error message is then passed to
         // findItem.
-        fragment.binding.swipeRefresh.setRefreshing(false);
-        fragment.findItem(DateFormatter.getErrorMessage(error));
+        fragment.binding.root.setRefreshing(false);
+        fragment.findItem(DateFormatter.fromThrowable(error));
     }
 }

@@ -15,6 +15,6 @@ public final class RefreshErrorHandler implements u2.d.e0.f {
         EditWearableDeviceFragment fragment = this.fragment;
         Throwable e = (Throwable) obj;
         fragment.binding.swipeRefreshLayout.setRefreshing(false);
-        fragment.showError(b.l.e.x.h.k0(e));
+        fragment.findItem(b.l.e.x.h.k0(e));
     }
 }

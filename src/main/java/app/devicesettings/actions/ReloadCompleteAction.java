@@ -13,7 +13,7 @@ public final class ReloadCompleteAction implements u2.d.e0.a {
     @Override
     public final void run() {
         EditTrackerFragment fragment = this.fragment;
-        fragment.binding.swipeRefresh.setRefreshing(false);
+        fragment.binding.root.setRefreshing(false);
         fragment.loadDeviceDetails();
     }
 }

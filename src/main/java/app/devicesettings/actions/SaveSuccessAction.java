@@ -15,7 +15,7 @@ public final class SaveSuccessAction implements u2.d.e0.a {
     public final void run() {
         EditTrackerFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
-            fragment.preferences.logEvent(fragment.getActivity(),
+            fragment.preferences.sendEvent(fragment.getActivity(),
                     "SaveTrackerProfileSuccess");
         }
     }

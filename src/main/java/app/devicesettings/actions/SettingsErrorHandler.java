@@ -18,6 +18,6 @@ public final class SettingsErrorHandler implements u2.d.e0.f {
         BaseFragment baseFragment = this.fragment;
         Throwable e = (Throwable) obj;
         baseFragment.setProgressVisible(false);
-        baseFragment.showError(b.l.e.x.h.k0(e));
+        baseFragment.findItem(b.l.e.x.h.k0(e));
     }
 }

@@ -21,28 +21,28 @@ public final class SettingsSummaryRunnable implements u2.d.e0.a {
         // Assumes the device data is SingleDeviceData holding a WearableSubDevice. Any other
         // sub-device type makes this cast throw ClassCastException.
         WearableSubDevice subDevice = (WearableSubDevice) device.getData(SingleDeviceData.class).getDevice();
-        if (fragment.dayTimeOnlyChanged) {
+        if (fragment.daytimeChanged) {
             // The event reflects the switch's checked state at run time, not the saved device
             // value.
-            fragment.eventTracker.trackEvent(fragment.binding.dayTimeOnlySwitch.isChecked() ? "DayTimeOnlyEnabled" : "DayTimeOnlyDisabled");
+            fragment.analytics.trackEvent(fragment.binding.dayTimeOnlySwitch.isChecked() ? "DayTimeOnlyEnabled" : "DayTimeOnlyDisabled");
         }
-        if (fragment.insideUpdatesChanged) {
-            fragment.eventTracker.trackEvent(subDevice.isEnterGeofenceUpdatePeriodEnabled() ? "InsideLocationUpdatesEnabled"
+        if (fragment.enterGeofenceChanged) {
+            fragment.analytics.trackEvent(subDevice.isEnterGeofenceUpdatePeriodEnabled() ? "InsideLocationUpdatesEnabled"
                     : "InsideLocationUpdatesDisabled");
         }
         // && binds tighter than ||. A changed period is tracked only while inside updates are
         // enabled, but a selected period is tracked even when they are disabled.
-        if (subDevice.isEnterGeofenceUpdatePeriodEnabled() && fragment.insidePeriodChanged || fragment.insidePeriodSelected) {
-            fragment.trackPeriodSelection("SelectInsideLocationUpdates", subDevice.getEnterGeofenceUpdatePeriod());
+        if (subDevice.isEnterGeofenceUpdatePeriodEnabled() && fragment.enterNumberPickerChanged || fragment.enterTimePickerChanged) {
+            fragment.logAnalyticsEvent("SelectInsideLocationUpdates", subDevice.getEnterGeofenceUpdatePeriod());
         }
-        if (fragment.outsideUpdatesChanged) {
-            fragment.eventTracker.trackEvent(subDevice.isExitGeofenceUpdatePeriodEnabled() ? "OutsideLocationUpdatesEnabled"
+        if (fragment.exitGeofenceChanged) {
+            fragment.analytics.trackEvent(subDevice.isExitGeofenceUpdatePeriodEnabled() ? "OutsideLocationUpdatesEnabled"
                     : "OutsideLocationUpdatesDisabled");
         }
         // Same rule for outside updates: a changed period counts only while enabled, a selected
         // one always counts.
-        if (subDevice.isExitGeofenceUpdatePeriodEnabled() && fragment.outsidePeriodChanged || fragment.outsidePeriodSelected) {
-            fragment.trackPeriodSelection("SelectOutsideLocationUpdates", subDevice.getExitGeofenceUpdatePeriod());
+        if (subDevice.isExitGeofenceUpdatePeriodEnabled() && fragment.exitNumberPickerChanged || fragment.exitTimePickerChanged) {
+            fragment.logAnalyticsEvent("SelectOutsideLocationUpdates", subDevice.getExitGeofenceUpdatePeriod());
         }
     }
 }

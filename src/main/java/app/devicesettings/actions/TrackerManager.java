@@ -40,11 +40,11 @@ public class TrackerManager {
     /**
      * Reads TrackerConfiguration from deviceService on every call. Nothing is cached.
      */
-    public List<TrackerUpdatePeriod> getUpdatePeriods2() {
+    public List<TrackerUpdatePeriod> getUpdatePeriods() {
         return deviceService.getDeviceConfiguration(TrackerConfiguration.class).getUpdatePeriods();
     }
 
-    public List<TrackerProfile> getProfiles2() {
+    public List<TrackerProfile> getProfiles() {
         return deviceService.getDeviceConfiguration(TrackerConfiguration.class).getProfiles();
     }
 
@@ -54,7 +54,7 @@ public class TrackerManager {
             return null;
         }
 
-        for (TrackerProfile profile : getProfiles2()) {
+        for (TrackerProfile profile : getProfiles()) {
             if (Objects.equals(profileId, profile.getId())) {
                 return profile;
             }
@@ -69,11 +69,11 @@ public class TrackerManager {
      * For example, with values 60, 300, 900, location 300 and update 60 give (300, 60), and the
      * loop stops after the second period.
      */
-    public s2.j.l.c<TrackerUpdatePeriod, TrackerUpdatePeriod> findUpdatePeriodPair(long locationInterval, long updateInterval) {
+    public s2.j.l.c<TrackerUpdatePeriod, TrackerUpdatePeriod> findUpdatePeriods(long locationInterval, long updateInterval) {
         TrackerUpdatePeriod locationUpdatePeriod = null;
         TrackerUpdatePeriod deviceUpdatePeriod = null;
 
-        for (TrackerUpdatePeriod updatePeriod : getUpdatePeriods2()) {
+        for (TrackerUpdatePeriod updatePeriod : getUpdatePeriods()) {
             if (locationUpdatePeriod == null && updatePeriod.getValue() == locationInterval) {
                 locationUpdatePeriod = updatePeriod;
             }

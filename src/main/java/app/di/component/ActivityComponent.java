@@ -404,6 +404,8 @@ public interface ActivityComponent {
 
     void injectChildEducation(ChildEducationActivity childEducationActivity);
 
+    void injectDriveScore(com.dallenia.safepath.family.core.activity.drive.DriveScoreActivity driveScoreActivity);
+
     /**
      * The parameter is a base type from app.settings, so any subclass of it may be passed here.
      */

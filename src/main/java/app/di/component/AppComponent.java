@@ -132,6 +132,10 @@ public interface AppComponent {
 
     a getCallAdapterFactory();
 
+    app.net.converter.EmptyBodyConverterFactory getEmptyBodyConverterFactory();
+
+    app.network.api2.RetryCallAdapterFactory getRetryCallAdapterFactory();
+
     DriveManager getDriveManager();
 
     ReceiverManager getReceiverManager();

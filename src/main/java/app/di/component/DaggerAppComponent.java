@@ -1,92 +1,162 @@
 package app.di.component;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
-
+import android.content.res.Resources;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.ListenableWorker;
+
+import app.analytics.AnalyticsConfigProvider;
+import app.analytics.userprops.AnalyticsTracker;
 import app.core.MediaPlayerController;
+import app.core.PermissionChecker;
+import app.core.PinCodeManager;
 import app.core.ReceiverManager;
-import app.core.ReceiverManagerFactory;
 import app.core.SecureTokenStore;
 import app.core.TokenHolder;
 import app.core.UserPrefs;
 import app.core.PreferencesFactory;
-import app.di.drive.DriveManagerFactory;
+import app.di.provider.ScreenInfo;
+import app.di.provider.VpnWhitelistManager;
 import app.di.provider2.ApplicationServiceProvider;
-import app.di.provider2.ApplicationSettingsProvider;
 import app.di.provider2.ContextUtilProvider;
-import app.di.provider2.GsonConverterProvider;
-import app.di.provider2.GsonProvider;
-import app.di.provider2.InstallationIdProvider;
 import app.di.provider2.PreferenceStoreProvider;
+import app.di.provider2.RetrofitLoggingInterceptorProvider;
+import app.di.viewmodel.ViewModelFactory;
+import app.family.devices.AccountAuthService;
+import app.family.devices.AccountRepository;
 import app.family.devices.AppSettings;
+import app.family.devices.AuthRepository;
 import app.family.devices.DeviceAccessPolicy;
+import app.family.devices.DeviceRepository;
+import app.family.devices.DeviceRepositoryImpl;
+import app.family.devices.DraleTorRepository;
+import app.family.devices.FamilyApiClient;
+import app.family.devices.LegalDocumentRepositoryImpl;
+import app.family.devices.LegalDocumentSource;
+import app.family.devices.LocalizedRepository;
+import app.family.devices.MessageRepository;
+import app.family.devices.ParentalControlApi;
 import app.family.devices.ProfileRepository;
+import app.family.devices.ProfileRepositoryImpl;
+import app.family.devices.SafeZoneRepository;
+import app.family.devices.SafeZoneRepositoryImpl;
+import app.family.devices.TripSyncContract;
+import app.family.devicetracking.DeviceHelper;
+import app.family.devicetracking.OnboardingDependencies;
+import app.location.LocationStore;
+import app.map.api.MapFactory;
+import app.net.converter.EmptyBodyConverterFactory;
+import app.network.api2.RetryCallAdapterFactory;
+import app.receiver.VpnNetworkCallback;
+import app.resources.BaseApplication;
+import app.ui.util.AppInfoUtils;
+import app.ui.util.DefaultDispatcherProvider;
+import app.ui.util.DispatcherProvider;
+import common.work.WorkManagerProvider;
 
 import com.google.gson.Gson;
+import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabaseManager;
 import com.dallenia.safepath.family.core.drive.DriveManager;
-import com.dallenia.safepath.family.core.gson.CustomAdapterFactory;
 
-import dagger.internal.DoubleCheck;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
 import dagger.internal.Preconditions;
 
-import v2.a.Provider;
-
 /**
- * Written by hand in place of the generated component. The app-wide objects are made once each,
- * through the first commit's factory classes, from the Application handed to the builder.
+ * Written by hand in place of the generated component. The app-wide objects come from the first
+ * commit's factory classes (bound below) and from the classes' own constructors, through an
+ * ObjectGraph made from the Application handed to the builder; each subcomponent has a graph of
+ * its own, child of the app graph, holding its activity, fragment, receiver, service, job or
+ * worker. Every injectXxx/inject method of a component fills the @Inject fields of the object it is
+ * given, so the subcomponents are proxies of their interfaces (and of the flavor's extensions of
+ * them, named in activityInterfaces/fragmentInterfaces). Classes of the later layers (the
+ * factories that need the whole app, the flavor's injectors) are named, not imported: the graph
+ * loads them when first asked for, and a class that is not in the build is logged and left out.
  * DaggerFlavorAppComponent extends it with the flavor's screens.
- *
- * Work in progress: the bindings below are the ones whose factories are known; the rest of
- * AppComponent (accessors, inject methods and the subcomponents) is still to be joined, so this
- * file is not yet in build-include.txt.
  */
-public class DaggerAppComponent {
+public class DaggerAppComponent implements AppComponent {
 
     protected final Application application;
-    protected final Provider<Application> applicationProvider;
-    protected final Provider<Context> contextProvider;
-    protected final Provider<SharedPreferences> sharedPreferencesProvider;
-    protected final Provider<CustomAdapterFactory> customAdapterFactoryProvider;
-    protected Provider<AppSettings> appSettingsProvider;
-    protected Provider<DeviceAccessPolicy> deviceAccessPolicyProvider;
-    protected Provider<ProfileRepository> profileRepositoryProvider;
-    protected final Provider<Gson> gsonProvider;
-    protected final Provider<c3.g0.a.a> gsonConverterProvider;
-    protected final Provider<ReceiverManager> receiverManagerProvider;
-    protected final Provider<UserPrefs> userPrefsProvider;
-    protected final Provider<SecureTokenStore> secureTokenStoreProvider;
-    protected final Provider<TokenHolder> tokenHolderProvider;
-    protected final Provider<MediaPlayerController> mediaPlayerControllerProvider;
-    protected final Provider<b.g.a.j> requestManagerProvider;
-    protected final Provider<String> installationIdProvider;
-    protected final Provider<DriveManager> driveManagerProvider;
+    protected final ObjectGraph graph;
 
     protected DaggerAppComponent(Application application) {
         this.application = application;
-        this.applicationProvider = () -> application;
-        this.contextProvider = () -> application;
-        this.sharedPreferencesProvider = single(() -> PreferenceManager.getDefaultSharedPreferences(application));
-        this.customAdapterFactoryProvider = single(CustomAdapterFactory::new);
-        this.gsonProvider = single(new GsonProvider(customAdapterFactoryProvider, () -> appSettingsProvider.get(), contextProvider));
-        this.gsonConverterProvider = single(new GsonConverterProvider(gsonProvider));
-        this.receiverManagerProvider = single(new ReceiverManagerFactory(contextProvider));
-        this.userPrefsProvider = new PreferencesFactory(sharedPreferencesProvider)::get;
-        this.secureTokenStoreProvider = single(new PreferenceStoreProvider(contextProvider, sharedPreferencesProvider));
-        this.tokenHolderProvider = single(new ContextUtilProvider(contextProvider));
-        this.mediaPlayerControllerProvider = single(new ApplicationSettingsProvider(applicationProvider, () -> appSettingsProvider.get()));
-        this.requestManagerProvider = single(new ApplicationServiceProvider(applicationProvider));
-        this.installationIdProvider = single(new InstallationIdProvider(applicationProvider));
-        this.driveManagerProvider = single(new DriveManagerFactory(contextProvider, sharedPreferencesProvider,
-                () -> appSettingsProvider.get(), installationIdProvider, () -> deviceAccessPolicyProvider.get(),
-                () -> profileRepositoryProvider.get()));
+        this.graph = new ObjectGraph(null);
+        bindApp(graph);
+    }
+
+    /** The app-wide bindings: the Application and what the first commit's factories make. */
+    protected void bindApp(ObjectGraph g) {
+        g.bindInstance(Application.class, application);
+        g.bindInstance(Context.class, application);
+        if (application instanceof BaseApplication) {
+            g.bindInstance(BaseApplication.class, (BaseApplication) application);
+        }
+        g.bind(Resources.class, application::getResources);
+        g.bind(SharedPreferences.class, single(() -> PreferenceManager.getDefaultSharedPreferences(application)));
+        // The one plain String of the graph is the installation id (DriveManagerFactory's).
+        g.bind(String.class, single(g.factory("app.di.provider2.InstallationIdProvider")));
+        g.bind(Gson.class, single(g.factory("app.di.provider2.GsonProvider")));
+        g.bind(c3.g0.a.a.class, single(g.factory("app.di.provider2.GsonConverterProvider")));
+        g.bind(z2.q0.a.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
+        g.bind(z2.e0.class, single(g.factory("app.di.provider2.HttpClientProvider")));
+        // RxJava2CallAdapterFactory.create(): synchronous calls, no default scheduler.
+        g.bind(c3.f0.a.g.class, single(() -> new c3.f0.a.g(null, false)));
+        g.bind(RetryCallAdapterFactory.class, single(g.factory("app.network.api2.ApiClientProvider")));
+        g.bind(UserPrefs.class, single(new PreferencesFactory(g.provider(SharedPreferences.class))));
+        g.bind(SecureTokenStore.class, single(new PreferenceStoreProvider(g.provider(Context.class),
+                g.provider(SharedPreferences.class))));
+        g.bind(TokenHolder.class, single(new ContextUtilProvider(g.provider(Context.class))));
+        g.bind(MediaPlayerController.class, single(g.factory("app.di.provider2.ApplicationSettingsProvider")));
+        g.bind(b.g.a.j.class, single(new ApplicationServiceProvider(g.provider(Application.class))));
+        g.bind(DriveManager.class, single(g.factory("app.di.drive.DriveManagerFactory")));
+        g.bind(b3.d.a.c.class, b3.d.a.c::b);
+        g.bind(org.greenrobot.eventbus.EventBus.class, org.greenrobot.eventbus.EventBus::getDefault);
+        g.bind(DispatcherProvider.class, g.provider(DefaultDispatcherProvider.class));
+        bindViewModelFactory(g);
+        g.bind(MapFactory.class, () -> MapFactory.FactoryHolder.INSTANCE.getFactory());
+        // The project's interfaces, each to the class that implements it.
+        g.bind(AppSettings.class, g.named("app.family.devices.ClientSettings"));
+        g.bind(DeviceAccessPolicy.class, g.named("app.family.devices.DevicePolicyRepository"));
+        g.bind(DeviceRepository.class, g.provider(DeviceRepositoryImpl.class));
+        g.bind(FamilyApiClient.class, g.provider(DeviceRepositoryImpl.class));
+        g.bind(ProfileRepository.class, g.provider(ProfileRepositoryImpl.class));
+        g.bind(AccountRepository.class, g.named("app.family.devices.AccountManager"));
+        g.bind(AccountAuthService.class, g.provider(AuthRepository.class));
+        g.bind(LegalDocumentSource.class, g.provider(LegalDocumentRepositoryImpl.class));
+        g.bind(SafeZoneRepository.class, g.provider(SafeZoneRepositoryImpl.class));
+        g.bind(ParentalControlApi.class, g.named("app.family.devices.FamilyApiRepository"));
+        g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
+        g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
+    }
+
+    /** ViewModelProvider.Factory: view models made by the graph (of the screen, in its component). */
+    protected static void bindViewModelFactory(ObjectGraph g) {
+        ViewModelFactory viewModelFactory = new ViewModelFactory(new ViewModelCreators(g));
+        g.bindInstance(ViewModelFactory.class, viewModelFactory);
+        g.bindInstance(ViewModelProvider.Factory.class, viewModelFactory);
+        g.bindInstance(s2.s.c0.class, viewModelFactory);
     }
 
     /** Made once on first use, then shared, as a singleton binding is. */
-    protected static <T> Provider<T> single(javax.inject.Provider<T> source) {
-        javax.inject.Provider<T> once = DoubleCheck.provider(source);
+    protected static <T> v2.a.Provider<T> single(javax.inject.Provider<T> source) {
+        javax.inject.Provider<T> once = dagger.internal.DoubleCheck.provider(source);
         return once::get;
     }
 
@@ -107,4 +177,402 @@ public class DaggerAppComponent {
             return new DaggerAppComponent(application);
         }
     }
+
+    /**
+     * The view models that ViewModelFactory creates: a view model class is looked up here and made
+     * by the graph.
+     */
+    protected static final class ViewModelCreators extends AbstractMap<Class<? extends s2.s.a0>, v2.a.a<s2.s.a0>> {
+        private final ObjectGraph graph;
+
+        ViewModelCreators(ObjectGraph graph) {
+            this.graph = graph;
+        }
+
+        @Override
+        public v2.a.a<s2.s.a0> get(Object key) {
+            if (!(key instanceof Class) || !s2.s.a0.class.isAssignableFrom((Class<?>) key)) {
+                return null;
+            }
+            Class<?> modelClass = (Class<?>) key;
+            return () -> (s2.s.a0) graph.get(modelClass);
+        }
+
+        @Override
+        public Set<Entry<Class<? extends s2.s.a0>, v2.a.a<s2.s.a0>>> entrySet() {
+            return Collections.emptySet();
+        }
+    }
+
+    // region Subcomponents
+
+    /** The flavor's extensions of ActivityComponent that its screens cast their component to. */
+    protected String[] activityInterfaces() {
+        return new String[0];
+    }
+
+    /** The extensions of FragmentComponent that fragments cast their component to. */
+    protected String[] fragmentInterfaces() {
+        return new String[] {"app.di.ProfileFragmentInjector"};
+    }
+
+    /**
+     * A component of the given interface (plus the named extensions that are in the build): its
+     * inject methods fill their argument from the graph, its other methods go to the target.
+     */
+    protected static <T> T component(Class<T> type, String[] extensions, ObjectGraph graph, Object target) {
+        List<Class<?>> interfaces = new ArrayList<>();
+        interfaces.add(type);
+        for (String name : extensions) {
+            try {
+                interfaces.add(Class.forName(name, false, type.getClassLoader()));
+            } catch (ClassNotFoundException e) {
+                android.util.Log.w("DaggerAppComponent", name + " is not in the build");
+            }
+        }
+        InvocationHandler handler = (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals":
+                        return proxy == args[0];
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    default:
+                        return type.getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+                }
+            }
+            if (method.getName().startsWith("inject") && args != null && args.length == 1
+                    && method.getReturnType() == void.class) {
+                graph.injectMembers(args[0]);
+                return null;
+            }
+            Method own = target.getClass().getMethod(method.getName(), method.getParameterTypes());
+            return own.invoke(target, args);
+        };
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), interfaces.toArray(new Class<?>[0]), handler));
+    }
+
+    /** What a screen's component hands out besides injection. */
+    public class ActivityParts {
+        protected final ObjectGraph graph;
+
+        public ActivityParts(ObjectGraph graph) {
+            this.graph = graph;
+        }
+
+        public FragmentComponent.Builder getFragmentComponentBuilder() {
+            return new FragmentComponent.Builder() {
+                private Fragment fragment;
+
+                @Override
+                public FragmentComponent.Builder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+                    ObjectGraph g = new ObjectGraph(graph);
+                    g.bindInstance(Fragment.class, fragment);
+                    return component(FragmentComponent.class, fragmentInterfaces(), g, new Object());
+                }
+            };
+        }
+
+        public OnboardingDependencies getOnboardingDependencies() {
+            return graph.get(OnboardingDependencies.class);
+        }
+    }
+
+    @Override
+    public ActivityComponent.ActivityComponentBuilder getActivityComponentBuilder() {
+        return new ActivityComponent.ActivityComponentBuilder() {
+            private s2.b.k.f activity;
+
+            @Override
+            public ActivityComponent.ActivityComponentBuilder withActivity(s2.b.k.f activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                Preconditions.checkBuilderRequirement(activity, s2.b.k.f.class);
+                ObjectGraph g = new ObjectGraph(graph);
+                g.bindInstance(Activity.class, activity);
+                g.bindInstance(FragmentActivity.class, activity);
+                g.bindInstance(androidx.appcompat.app.AppCompatActivity.class, activity);
+                g.bindInstance(s2.b.k.f.class, activity);
+                bindViewModelFactory(g);
+                return component(ActivityComponent.class, activityInterfaces(), g, new ActivityParts(g));
+            }
+        };
+    }
+
+    @Override
+    public ReceiverComponent.ReceiverComponentBuilder getReceiverComponentBuilder() {
+        return new ReceiverComponent.ReceiverComponentBuilder() {
+            private BroadcastReceiver receiver;
+
+            @Override
+            public ReceiverComponent.ReceiverComponentBuilder withReceiver(BroadcastReceiver receiver) {
+                this.receiver = receiver;
+                return this;
+            }
+
+            @Override
+            public ReceiverComponent build() {
+                Preconditions.checkBuilderRequirement(receiver, BroadcastReceiver.class);
+                ObjectGraph g = new ObjectGraph(graph);
+                g.bindInstance(BroadcastReceiver.class, receiver);
+                return component(ReceiverComponent.class, new String[0], g, new Object());
+            }
+        };
+    }
+
+    @Override
+    public WorkerComponent.WorkerComponentBuilder getWorkerComponentBuilder() {
+        return new WorkerComponent.WorkerComponentBuilder() {
+            private ListenableWorker worker;
+
+            @Override
+            public WorkerComponent.WorkerComponentBuilder setWorker(ListenableWorker worker) {
+                this.worker = worker;
+                return this;
+            }
+
+            @Override
+            public WorkerComponent build() {
+                Preconditions.checkBuilderRequirement(worker, ListenableWorker.class);
+                ObjectGraph g = new ObjectGraph(graph);
+                g.bindInstance(ListenableWorker.class, worker);
+                return component(WorkerComponent.class, new String[0], g, new Object());
+            }
+        };
+    }
+
+    @Override
+    public JobServiceComponent.Builder getJobServiceComponentBuilder() {
+        return new JobServiceComponent.Builder() {
+            private s2.j.d.e owner;
+
+            @Override
+            public JobServiceComponent.Builder owner(s2.j.d.e owner) {
+                this.owner = owner;
+                return this;
+            }
+
+            @Override
+            public JobServiceComponent build() {
+                Preconditions.checkBuilderRequirement(owner, s2.j.d.e.class);
+                ObjectGraph g = new ObjectGraph(graph);
+                g.bindInstance(s2.j.d.e.class, owner);
+                g.bindInstance(Service.class, owner);
+                return component(JobServiceComponent.class, new String[0], g, new Object());
+            }
+        };
+    }
+
+    @Override
+    public ServiceComponent.Builder getServiceComponentBuilder() {
+        return new ServiceComponent.Builder() {
+            private Service service;
+
+            @Override
+            public ServiceComponent.Builder service(Service service) {
+                this.service = service;
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                Preconditions.checkBuilderRequirement(service, Service.class);
+                ObjectGraph g = new ObjectGraph(graph);
+                g.bindInstance(Service.class, service);
+                return component(ServiceComponent.class, new String[0], g, new Object());
+            }
+        };
+    }
+
+    // endregion
+
+    // region AppComponent
+
+    @Override
+    public void inject(BaseApplication application) {
+        graph.injectMembers(application);
+    }
+
+    @Override
+    public void inject(VpnNetworkCallback vpnNetworkCallback) {
+        graph.injectMembers(vpnNetworkCallback);
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+        return graph.get(SharedPreferences.class);
+    }
+
+    @Override
+    public Gson getGson() {
+        return graph.get(Gson.class);
+    }
+
+    @Override
+    public Context getContext() {
+        return application;
+    }
+
+    @Override
+    public z2.e0 getHttpService() {
+        return graph.get(z2.e0.class);
+    }
+
+    @Override
+    public b3.d.a.c getEventBus() {
+        return graph.get(b3.d.a.c.class);
+    }
+
+    @Override
+    public MapFactory getMapFactory() {
+        return MapFactory.FactoryHolder.INSTANCE.getFactory();
+    }
+
+    @Override
+    public ScreenInfo getScreenInfo() {
+        return graph.get(ScreenInfo.class);
+    }
+
+    @Override
+    public WorkManagerProvider getWorkManagerProvider() {
+        return graph.get(WorkManagerProvider.class);
+    }
+
+    @Override
+    public AnalyticsTracker getAnalyticsTracker() {
+        return graph.get(AnalyticsTracker.class);
+    }
+
+    @Override
+    public AnalyticsConfigProvider getAnalyticsConfigProvider() {
+        return graph.get(AnalyticsConfigProvider.class);
+    }
+
+    @Override
+    public PermissionChecker getPermissionChecker() {
+        return graph.get(PermissionChecker.class);
+    }
+
+    @Override
+    public PinCodeManager getPinCodePrefs() {
+        return graph.get(PinCodeManager.class);
+    }
+
+    @Override
+    public TripSyncContract getTripSyncContract() {
+        return graph.get(TripSyncContract.class);
+    }
+
+    @Override
+    public DeviceAccessPolicy getDeviceAccessPolicy() {
+        return graph.get(DeviceAccessPolicy.class);
+    }
+
+    @Override
+    public MediaPlayerController getMediaPlayerController() {
+        return graph.get(MediaPlayerController.class);
+    }
+
+    @Override
+    public TokenHolder getTokenHolder() {
+        return graph.get(TokenHolder.class);
+    }
+
+    @Override
+    public MessageRepository getMessageRepository() {
+        return graph.get(MessageRepository.class);
+    }
+
+    @Override
+    public AccountRepository getAccountRepository() {
+        return graph.get(AccountRepository.class);
+    }
+
+    @Override
+    public b.g.a.j getRequestManager() {
+        return graph.get(b.g.a.j.class);
+    }
+
+    @Override
+    public VpnWhitelistManager getVpnWhitelistManager() {
+        return graph.get(VpnWhitelistManager.class);
+    }
+
+    @Override
+    public ProfileRepository getProfileRepository() {
+        return graph.get(ProfileRepository.class);
+    }
+
+    @Override
+    public String getVersionName() {
+        return AppInfoUtils.getVersionName(application);
+    }
+
+    @Override
+    public DeviceRepository getDeviceRepository() {
+        return graph.get(DeviceRepository.class);
+    }
+
+    @Override
+    public DraleTorRepository getDraleTorRepository() {
+        return graph.get(DraleTorRepository.class);
+    }
+
+    @Override
+    public DeviceHelper getDeviceHelper() {
+        return graph.get(DeviceHelper.class);
+    }
+
+    @Override
+    public SafePathAndroidDatabaseManager getDatabaseManager() {
+        return graph.get(SafePathAndroidDatabaseManager.class);
+    }
+
+    @Override
+    public c3.g0.a.a getCallAdapterFactory() {
+        return graph.get(c3.g0.a.a.class);
+    }
+
+    @Override
+    public app.net.converter.EmptyBodyConverterFactory getEmptyBodyConverterFactory() {
+        return graph.get(app.net.converter.EmptyBodyConverterFactory.class);
+    }
+
+    @Override
+    public app.network.api2.RetryCallAdapterFactory getRetryCallAdapterFactory() {
+        return graph.get(app.network.api2.RetryCallAdapterFactory.class);
+    }
+
+    @Override
+    public DriveManager getDriveManager() {
+        return graph.get(DriveManager.class);
+    }
+
+    @Override
+    public ReceiverManager getReceiverManager() {
+        return graph.get(ReceiverManager.class);
+    }
+
+    @Override
+    public LocationStore getLocationStore() {
+        return graph.get(LocationStore.class);
+    }
+
+    @Override
+    public AppSettings getAppSettings() {
+        return graph.get(AppSettings.class);
+    }
+
+    // endregion
 }

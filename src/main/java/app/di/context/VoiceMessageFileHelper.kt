@@ -8,7 +8,7 @@ import java.io.File
 import okhttp3.ResponseBody
 import timber.log.Timber
 
-class VoiceMessageFileHelper(private var appContext : Context) {
+class VoiceMessageFileHelper(var appContext : Context) {
 
     /**
      * Returns the duration in milliseconds, or 0 if the file is absent, has no duration metadata,

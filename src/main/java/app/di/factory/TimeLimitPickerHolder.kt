@@ -67,7 +67,7 @@ class TimeLimitPickerHolder(private val binding: TimeLimitBinding,
         }
 
         if (requestBuilder != null) {
-            requestBuilder.into(binding.itemImageView)
+            requestBuilder.O(binding.itemImageView)
         } else {
             // Cancels any earlier Glide load for this view and drops the old drawable, so a
             // previous item's icon cannot appear here.

@@ -10,7 +10,7 @@ class PingAlarmAction(private val receiver: ParentalControlPingAlarmReceiver) : 
      * Reports the current VPN status. Any non-null result of i() is logged as an error.
      */
     override fun invoke() {
-        receiver.parentalControlsService
+        receiver.parentalControlApi
             .updateVpnStatus(receiver.vpnManager.vpnStatusHolder.currentVpnStatus)
             .i()?.also { Logger.e(it) }
     }

@@ -23,8 +23,8 @@ class CancelDialogBuilder internal constructor(private val selectionState: Drale
             // Tag and id 1 must match those used when the notification was posted, or nothing is
             // removed.
             manager.cancel(DraleTorNotificationBuilder.TAG, 1)
-            Helpers.putStringPreference(selectionState.sharedPreferences, "DraleTorPreviousState", null)
-            selectionState.onNotificationListener.updateStatus(requestId, DraleTorStatus.Canceled)
+            Helpers.putStringPreference(selectionState.preferences, "DraleTorPreviousState", null)
+            selectionState.onNotificationListener.onNotificationUpdated(requestId, DraleTorStatus.Canceled)
         }, 2)
         return builder
     }

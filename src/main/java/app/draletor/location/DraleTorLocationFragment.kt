@@ -118,7 +118,7 @@ class DraleTorLocationFragment : BaseFragment(), SafeZoneListAdapter.SafeZoneCli
     override fun setupContent() {
         val toolbarBuilder = ToolbarBuilder.create(activity)
         toolbarBuilder.setTitle(StringResources.pick_me_up_tool_bar_where_from)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 

@@ -30,7 +30,7 @@ class DraleTorNotificationFragment : BaseFragment() {
     lateinit var requestManager: RequestManager
 
     private lateinit var binding: FragmentDraleTorNotificationBinding
-    private lateinit var notification: DraleTorNotification
+    lateinit var notification: DraleTorNotification
     private lateinit var ownUdid: String
     private var providerDevice: Device? = null
     private var requesterDevice: Device? = null
@@ -114,6 +114,9 @@ class DraleTorNotificationFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    /** Redraws the banner after the host replaced notification. */
+    fun refreshData() = updateViews()
+
     private fun updateViews() {
         // When this device is the provider, show the requester's avatar, otherwise the provider's.
         // An unknown provider falls to the else branch and yields a null url.
@@ -122,7 +125,7 @@ class DraleTorNotificationFragment : BaseFragment() {
         } else {
             providerDevice?.imageUrl
         }
-        AvatarHelper.loadAvatarFromUrl(requestManager, binding.avatarImageView, avatarBitmap)
+        AvatarHelper.loadAvatarFromUrl(requestManager as? b.g.a.j, binding.avatarImageView, avatarBitmap)
         binding.addressTextView.text = notification.pickupAddress
         // With no pickup date the ASAP text is shown. Without a context the date text is null.
         val date = notification.pickupDate?.let { DateFormatter.formatDate(context, it) }
@@ -161,7 +164,7 @@ class DraleTorNotificationFragment : BaseFragment() {
                     // A notification without an id shows no cancel dialog.
                     fragment.notification.id?.toLong()?.let {
                         val cancelDialogBuilder = CancelDialogBuilder(fragment, it)
-                        fragment.dialogListener?.showDialog(cancelDialogBuilder)
+                        fragment.listener?.transform(x2.o.b.l<b.a.a.d, b.a.a.d> { cancelDialogBuilder(it as b.a.a.d) })
                     }
                 }
                 ClickAction.Open -> {

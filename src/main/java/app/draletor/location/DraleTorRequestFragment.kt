@@ -28,15 +28,14 @@ import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.ToolbarBuilder
 import app.family.devices.AppSettings
 import app.family.devices.DeviceRepository
-import app.feature.devicedetails.DeviceDetailsAnnotationManager
-import app.feature.draletor.DraleTorRequestViewModel
 import app.location.LocationUtils
+import app.location.tracking.LocationTracker
+import app.location.tracking.MarkerMapPresenter
 import app.map.api.MapApi
 import app.map.api.MapFactory
 import app.map.api.MapStyle
-import app.map.manager.CameraMapManager
 import app.map.manager.DeviceMapViewManager
-import app.navigation.DraleTorNavigator
+import app.permission.prompts.DraleTorScheduleDialog
 import app.ui.binding.ProgressListBinding
 import app.ui.lists.DraleTorDriverAdapter
 import app.ui.util.DispatcherProvider
@@ -54,12 +53,12 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import unnamed.DeviceMapClickListener
 
-class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, DraleTorRequestViewModel.LocationView,
-    DraleTorRequestViewModel.LocationUpdateListener, DraleTorDriverAdapter.DriverClickListener,
+class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, LocationTracker.LocationView,
+    LocationTracker.LocationUpdateListener, DraleTorDriverAdapter.DriverClickListener,
     MapApi.OnStyleChangedListener {
 
     @Inject
-    lateinit var draleTorRequestViewModel: DraleTorRequestViewModel
+    lateinit var draleTorRequestViewModel: LocationTracker
 
     @Inject
     internal lateinit var mapProvider: MapFactory
@@ -71,7 +70,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
     internal lateinit var locationMapManager: DeviceMapViewManager
 
     @Inject
-    internal lateinit var deviceDetailsAnnotationManager: DeviceDetailsAnnotationManager
+    internal lateinit var deviceDetailsAnnotationManager: MarkerMapPresenter
 
     @Inject
     internal lateinit var requestManager: b.g.a.j
@@ -88,19 +87,19 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
     @Inject
     internal lateinit var preferences: SharedPreferences
 
-    @Inject
-    internal lateinit var navigator: DraleTorNavigator
+    // The schedule dialog that DeviceMapClickListener shows; its result returns with request code 12.
+    lateinit var draleTorScheduleDialogFragment: DraleTorScheduleDialog
 
     // Set by DriverListConsumer once the available drivers are loaded.
     internal var draleTorDriverListAdapter: DraleTorDriverAdapter? = null
 
     private var deviceUdid: String? = null
-    internal var selectedDevice: Device? = null
-    private var pickUpDate: Date? = null
-    private var lastLocation: Location? = null
+    @JvmField internal var selectedDevice: Device? = null
+    @JvmField internal var pickUpDate: Date? = null
+    @JvmField internal var lastLocation: Location? = null
 
-    private var selectedAddress: String? = null
-    private val disposables: u2.d.c0.b_2 = u2.d.c0.b_2()
+    @JvmField internal var selectedAddress: String? = null
+    @JvmField internal val disposables: u2.d.c0.b_2 = u2.d.c0.b_2()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     // Shown when no location update arrives within the configured timeout
@@ -111,7 +110,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
     }
 
     internal lateinit var binding: ProgressListBinding
-    private var selectedLocation: Location? = null
+    @JvmField internal var selectedLocation: Location? = null
     internal var safezoneSelected: Boolean = false
 
     override fun onAttach(context: Context) {
@@ -123,6 +122,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        draleTorScheduleDialogFragment = DraleTorScheduleDialog(analytics)
         // Without this argument deviceUdid and selectedDevice stay null until a driver is clicked.
         arguments?.getString("EXTRA_DEVICE_UDID")?.let {
             deviceUdid = it
@@ -132,8 +132,8 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         // onDestroy.
         disposables.b(
             draleTorRequestViewModel.runtimePermissionsManager
-                .requestLocationPermission(draleTorRequestViewModel.rxPermissions.get())
-                .y(LocationPermissionHandler(this), ErrorLogger)
+                .requestLocationPermissions(draleTorRequestViewModel.rxPermissions.get())
+                .y(LocationPermissionHandler<Map<String, b.u.a.a>>(this), ErrorLogger)
         )
     }
 
@@ -193,7 +193,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         val toolbarBuilder = ToolbarBuilder.from(activity)
         toolbarBuilder.setStyle(backgroundRes)
         toolbarBuilder.setTitle(R.string.pick_me_up_toolbar)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -206,15 +206,17 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
 
         locationMapManager.reset()
         val fragment = mapProvider.newSupportMapFragment(false, false)
-        activity?.supportFragmentManager?.beginTransaction()?.apply {
-            k(R.id.pick_up_map, fragment)
-            d()
+        if (fragment != null) {
+            activity?.supportFragmentManager?.beginTransaction()?.apply {
+                replace(R.id.pick_up_map, fragment)
+                commit()
+            }
+
+            mapProvider.loadMapFragment(this, fragment)
         }
 
-        mapProvider.loadMapFragment(this, fragment)
-
         // Each start adds another providers subscription, and all of them live until onDestroy.
-        disposables.b(draleTorRequestViewModel.draleTorService.availableProviders
+        disposables.b(draleTorRequestViewModel.draleTorService.getDevices()
             .G(schedulerProvider.defaultDispatcher())
             .y(schedulerProvider.ioDispatcher())
             .D(DriverListConsumer(this), AdultsErrorLogger, u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE)
@@ -259,17 +261,13 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         d3.a.a.d.a("onMapReady")
         locationMapManager.map = map
 
-        deviceDetailsAnnotationManager.let {
-            it.map = map
-            it.qualityChecker.map = map
-            it.modelChecker.attachMap(map)
-        }
+        deviceDetailsAnnotationManager.setMap(map)
 
         // A location chosen before the map was ready is applied now; otherwise the camera waits
         // for the first location update.
         selectedLocation?.let {
             // The zoom runs only after the move finishes, so the two camera changes don't overlap.
-            locationMapManager.moveCamera(u2.d.i0.a.R(it), null, object : CameraMapManager.OnCameraMoveFinishedListener {
+            locationMapManager.moveCamera(u2.d.i0.a.R(it), null, object : DeviceMapViewManager.OnCameraMoveFinishedListener {
                 override fun onCameraMoveFinished() {
                     locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
                 }
@@ -291,8 +289,8 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         // This stops updates and, through the listener set in requestPickUp, cancels the pending
         // no-location timeout.
         draleTorRequestViewModel.run {
-            locationProvider.removeLocationUpdates(locationCallback)
-            listener?.onLocationUpdateStopped()
+            locationManager.stopLocationUpdates(locationCallbackWrapper)
+            listener?.let { onLocationUpdateStopped() }
         }
 
         disposables.h()
@@ -340,27 +338,32 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         }
     }
 
-    override fun onLocationUpdated(location: Location?) {
+    override fun onLocationUpdated(location: Location) {
         d3.a.a.d.i("onLocationUpdate: %s", LocationUtils.describe(location))
         // Every update replaces the selected location, including one picked from search.
         selectedLocation = location
         lastLocation = location
-        locationMapManager.moveCamera(u2.d.i0.a.R(location), null, object : CameraMapManager.OnCameraMoveFinishedListener {
+        locationMapManager.moveCamera(u2.d.i0.a.R(location), null, object : DeviceMapViewManager.OnCameraMoveFinishedListener {
             override fun onCameraMoveFinished() {
                 locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
             }
         })
     }
 
-    override fun onLocationUpdateStarted() {
+    // A fix accurate enough ends the updates, so the no-location timeout is cancelled.
+    override fun onLocationFixed() {
+        onLocationUpdateStopped()
+    }
+
+    fun onLocationUpdateStarted() {
         d3.a.a.d.i("onLocationUpdateStarted")
         // The configured value is read as seconds, so 30 posts the error 30,000 ms later. Each
         // start posts another copy, and removeCallbacks in onLocationUpdateStopped clears every
         // pending copy at once.
-        handler.postDelayed(noLocationRunnable, TimeUnit.SECONDS.toMillis(clientConfigurationService.schemaVersion))
+        handler.postDelayed(noLocationRunnable, TimeUnit.SECONDS.toMillis(clientConfigurationService.schemaVersion.toLong()))
     }
 
-    override fun onLocationUpdateStopped() {
+    fun onLocationUpdateStopped() {
         d3.a.a.d.i("onLocationUpdateStopped")
         // After this the no-location dialog can no longer appear for the cancelled wait.
         handler.removeCallbacks(noLocationRunnable)
@@ -371,7 +374,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
         binding.pickUpAddressTextView.visibility = View.INVISIBLE
     }
 
-    override fun showAddress(address: Address?) {
+    override fun showAddress(address: Address) {
         binding.pickUpAddressProgressBar.visibility = View.INVISIBLE
         binding.pickUpAddressTextView.visibility = View.VISIBLE
 
@@ -397,19 +400,13 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
             // On success this fragment becomes listener and view, and the timeout starts before
             // updates are requested, so a provider that never reports still ends in the error
             // dialog.
-            draleTorRequestViewModel.checkLocationSettings({
-                val viewModel = draleTorRequestViewModel
-                viewModel.listener = this
-                viewModel.locationView = this
-                onLocationUpdateStarted()
-                viewModel.locationProvider.requestLocationUpdates(viewModel.createLocationRequest(), viewModel.locationCallback)
-            }, { resolveLocationException(it) })
+            draleTorRequestViewModel.requestLocation(RequestSuccessListener(this), RequestFailureListener(this))
         } else {
             showErrorDialog(R.string.error_no_location)
         }
     }
 
-    private fun resolveLocationException(e: Exception) {
+    internal fun resolveLocationException(e: Exception) {
         // Only RESOLUTION_REQUIRED leads to a dialog; any other failure shows nothing here.
         if (e is ApiException && e.statusCode == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
             // The resolution dialog's answer comes back through onActivityResult with code 11.
@@ -423,14 +420,15 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback, Drale
     internal fun showErrorDialog(messageId: Int) {
         d3.a.a.d.i("showNoLocationError")
         // With no fragmentListener attached no dialog is shown.
-        fragmentListener?.showDialog { dialog ->
+        listener?.transform(x2.o.b.l<b.a.a.d, b.a.a.d> { shown ->
+            val dialog = shown as b.a.a.d
             b.a.a.d.g(dialog, messageId, null, null, 6)
             b.a.a.d.k(dialog, R.string.ok, null, null, 6)
             // Dismissing the dialog cancels any other pending timeout, so the same error doesn't
             // appear again.
             dialog.setOnDismissListener(this@DraleTorRequestFragment::onDismiss)
             dialog
-        }
+        })
     }
 
     private fun onDismiss(dialog: DialogInterface) {

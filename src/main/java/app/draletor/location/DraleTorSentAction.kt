@@ -2,7 +2,7 @@ package app.draletor.location
 
 import android.os.Bundle
 import app.analytics.userprops.FirebaseEventLogger
-import app.helpers.Helpers
+import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.data.model.DeviceRole
 import com.dallenia.safepath.family.core.data.model.DraleTor
 import com.dallenia.safepath.family.core.data.model.DraleTorStatus
@@ -61,16 +61,16 @@ class DraleTorSentAction(
         )
 
         val analytics = fragment.analytics
-        analytics.initialize()
+        analytics.ensureInitialized()
         val eventLogger = analytics.eventLogger
         // With no event logger or analytics disabled, nothing is sent, but the activity still
         // finishes.
         if (eventLogger != null) {
             val firebaseEventLogger = eventLogger as FirebaseEventLogger
-            if (firebaseEventLogger.deviceSettings.isAnalyticsEnabled()) {
+            if (firebaseEventLogger.settings.isOfflineModeAllowed()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorSentSuccess", bundle, false, true, null)
                 // Each parameter is also logged one by one when logging is enabled.
-                if (Helpers.isLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorSentSuccess")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a(

@@ -2,7 +2,7 @@ package app.draletor.location
 
 import android.os.Bundle
 import app.analytics.userprops.FirebaseEventLogger
-import app.helpers.Helpers
+import app.device.settings.DeviceSettings
 import app.resources.StringResources
 import io.reactivex.functions.Consumer
 
@@ -15,15 +15,15 @@ class RequestErrorHandler(private val fragment: DraleTorRequestFragment) : Consu
         val bundle = Bundle()
         bundle.putString("ErrorType", b.l.e.x.h.k0(t).toString())
         val analytics = fragment.analytics
-        analytics.initialize()
+        analytics.ensureInitialized()
         val eventLogger = analytics.eventLogger
         // With no event logger or analytics disabled, the event is skipped, but the message below
         // is still shown.
         if (eventLogger != null) {
             val firebaseEventLogger = eventLogger as FirebaseEventLogger
-            if (firebaseEventLogger.deviceSettings.isAnalyticsEnabled()) {
+            if (firebaseEventLogger.settings.isOfflineModeAllowed()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorError", bundle, false, true, null)
-                if (Helpers.isLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorError")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a(

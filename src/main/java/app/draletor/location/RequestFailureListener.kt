@@ -1,12 +1,10 @@
 package app.draletor.location
 
-import com.google.android.gms.tasks.OnFailureListener
-
-class RequestFailureListener(private val fragment: DraleTorRequestFragment) : OnFailureListener {
+class RequestFailureListener(private val fragment: DraleTorRequestFragment) : b.l.a.b.n.d {
     /**
      * Settings check failures go to the fragment, which decides how to resolve them.
      */
     override fun onFailure(exception: Exception) {
-        DraleTorRequestFragment.resolveLocationException(fragment, exception)
+        fragment.resolveLocationException(exception)
     }
 }

@@ -1,21 +1,18 @@
 package app.draletor.location
 
-import com.google.android.gms.location.LocationSettingsResponse
-import com.google.android.gms.tasks.OnSuccessListener
-
 class RequestSuccessListener(private val fragment: DraleTorRequestFragment) :
-    OnSuccessListener<LocationSettingsResponse> {
+    b.l.a.b.n.e<b.l.a.b.i.k> {
     /**
      * Runs once location settings are satisfied: wires the fragment as listener and view, then
      * requests updates.
      */
-    override fun onSuccess(result: LocationSettingsResponse?) {
+    override fun onSuccess(result: b.l.a.b.i.k?) {
         val viewModel = fragment.draleTorRequestViewModel
-        viewModel.locationListener = fragment
+        viewModel.listener = fragment
         viewModel.view = fragment
         // The timeout is armed before updates are requested.
-        fragment.startLocationTimeout()
-        viewModel.locationManager.d(
+        fragment.onLocationUpdateStarted()
+        viewModel.locationManager.startLocationUpdates(
             viewModel.createLocationRequest(),
             viewModel.locationCallbackWrapper
         )

@@ -84,7 +84,7 @@ class DriveRankingFragment : BaseFragment() {
                                 // this cast.
                                 binding = GroupListBinding(view as ConstraintLayout, list, text, emptyGroup,
                                         emptyImageView, emptyTextView, listGroup)
-                                binding.list.apply {
+                                binding.recyclerView.apply {
                                     layoutManager = LinearLayoutManager(requireActivity())
                                     adapter = driveRankingAdapter
                                 }
@@ -132,8 +132,8 @@ class DriveRankingFragment : BaseFragment() {
 
     fun showEmptyState() {
         binding.apply {
-            listGroup.visibility = View.GONE
-            emptyGroup.visibility = View.VISIBLE
+            toolbarButtonGroup.visibility = View.GONE
+            alertStateButtonGroup.visibility = View.VISIBLE
         }
     }
 }

@@ -20,11 +20,11 @@ internal class DriveRankingUpdateConsumer<T : List<Pair<Profile, DriveStatistic>
     override fun accept(t: T) {
         when {
             t.size > 1 -> fragment.binding.apply {
-                listGroup.visibility = View.VISIBLE
-                emptyGroup.visibility = View.GONE
+                toolbarButtonGroup.visibility = View.VISIBLE
+                alertStateButtonGroup.visibility = View.GONE
                 // The title names the first profile in the list, so the list order set upstream
                 // decides who appears here.
-                text.text = DeviceUtils.fromHtml(fragment
+                textView.text = DeviceUtils.fromHtml(fragment
                         .getString(when (timeUnit) {
                             // Only MONTHS gets the month title. Every other unit, including the
                             // DAYS default, uses the week title.

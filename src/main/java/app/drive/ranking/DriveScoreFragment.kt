@@ -154,7 +154,7 @@ class DriveScoreFragment : BaseFragment() {
 
         // A synchronous lookup picks between loading data and the empty state. An unknown id never
         // subscribes to either stream.
-        val profile = viewModel.profileService.get(profileId)
+        val profile = viewModel.profileService.getProfile(profileId)
 
         if (profile != null) {
             // The period filter is anchored on today's date, and both streams are subscribed again
@@ -173,11 +173,11 @@ class DriveScoreFragment : BaseFragment() {
 
             // Uses the same profile id, date and interval as the stream above, so the summary and
             // the score cover the same period.
-            viewModel.driveStatisticsHelper.getDriveStatistic(profileId, LocalDate.now(), timeInterval)
-                .A(schedulerProvider.defaultDispatcher())
-                .r(schedulerProvider.ioDispatcher())
+            viewModel.driveStatisticsHelper.getProfileDriveStatistic(profileId, LocalDate.now(), timeInterval)
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
                 // The disposable is returned, adding it to the CompositeDisposable
-                .y(
+                .subscribe(
                     DriveSummaryUpdateConsumer(this, profile, timeInterval),
                     DriveSummaryErrorHandler(this, timeInterval)
                 )

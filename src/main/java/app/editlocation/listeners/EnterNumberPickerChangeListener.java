@@ -21,9 +21,9 @@ public final class EnterNumberPickerChangeListener implements NumberPicker.OnVal
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        NumberPicker numberPicker = activity.binding.enterNumberPicker;
-        NumberPicker timePicker = activity.binding.enterTimePicker;
-        TextView summaryText = activity.binding.enterSummaryText;
+        NumberPicker numberPicker = activity.binding.insideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.insideSafezoneTimePicker;
+        TextView summaryText = activity.binding.insideSafezoneIntervalTextView;
         activity.showFinishButton();
         // Rebuild the number picker for the unit now selected
         TimeUnit currentTimeUnit = activity.getUnitFromPicker(timePicker);

@@ -19,9 +19,9 @@ public final class EnterNumberPickerListener implements NumberPicker.OnValueChan
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        NumberPicker numberPicker = activity.binding.enterNumberPicker;
-        NumberPicker timePicker = activity.binding.enterTimePicker;
-        TextView summaryText = activity.binding.enterSummaryText;
+        NumberPicker numberPicker = activity.binding.insideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.insideSafezoneTimePicker;
+        TextView summaryText = activity.binding.insideSafezoneIntervalTextView;
         activity.showFinishButton();
         activity.updateSummaryText(numberPicker, timePicker, true, summaryText);
     }

@@ -20,9 +20,9 @@ public final class EnterSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton btn, boolean isProtected) {
-        NumberPicker numberPicker = activity.binding.enterNumberPicker;
-        NumberPicker timePicker = activity.binding.enterTimePicker;
-        TextView summaryText = activity.binding.enterSummaryText;
-        activity.updatePickersState(activity.binding.enterSwitch, numberPicker, timePicker, summaryText);
+        NumberPicker numberPicker = activity.binding.insideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.insideSafezoneTimePicker;
+        TextView summaryText = activity.binding.insideSafezoneIntervalTextView;
+        activity.updatePickersState(activity.binding.updatesInsideSafezoneSwitch, numberPicker, timePicker, summaryText);
     }
 }

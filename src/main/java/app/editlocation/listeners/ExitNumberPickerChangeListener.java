@@ -21,9 +21,9 @@ public final class ExitNumberPickerChangeListener implements NumberPicker.OnValu
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        NumberPicker numberPicker = activity.binding.exitNumberPicker;
-        NumberPicker timePicker = activity.binding.exitTimePicker;
-        TextView summaryText = activity.binding.exitSummaryText;
+        NumberPicker numberPicker = activity.binding.outsideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.outsideSafezoneTimePicker;
+        TextView summaryText = activity.binding.outsideSafezoneIntervalTextView;
         activity.showFinishButton();
         // Rebuild the number picker for the unit now selected
         TimeUnit currentTimeUnit = activity.getUnitFromPicker(timePicker);

@@ -19,9 +19,9 @@ public final class ExitNumberPickerListener implements NumberPicker.OnValueChang
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        NumberPicker numberPicker = activity.binding.exitNumberPicker;
-        NumberPicker timePicker = activity.binding.exitTimePicker;
-        TextView summaryText = activity.binding.exitSummaryText;
+        NumberPicker numberPicker = activity.binding.outsideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.outsideSafezoneTimePicker;
+        TextView summaryText = activity.binding.outsideSafezoneIntervalTextView;
         activity.showFinishButton();
         activity.updateSummaryText(numberPicker, timePicker, true, summaryText);
     }

@@ -20,9 +20,9 @@ public final class ExitSwitchListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton btn, boolean isProtected) {
-        NumberPicker numberPicker = activity.binding.exitNumberPicker;
-        NumberPicker timePicker = activity.binding.exitTimePicker;
-        TextView summaryText = activity.binding.exitSummaryText;
-        activity.updatePickersState(activity.binding.exitSwitch, numberPicker, timePicker, summaryText);
+        NumberPicker numberPicker = activity.binding.outsideSafezoneNumberPicker;
+        NumberPicker timePicker = activity.binding.outsideSafezoneTimePicker;
+        TextView summaryText = activity.binding.outsideSafezoneIntervalTextView;
+        activity.updatePickersState(activity.binding.updatesOutsideSafezoneSwitch, numberPicker, timePicker, summaryText);
     }
 }

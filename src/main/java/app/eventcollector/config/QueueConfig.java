@@ -4,8 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Per-queue limits and destination, keyed in JSON by the snake_case names below. Only name is used
- * for lookup by the collector config.
+ * Per-queue limits and destination, keyed in JSON by the snake_case names below. Queues are looked
+ * up by name.
  */
 public class QueueConfig {
     @SerializedName("name")
@@ -26,5 +26,21 @@ public class QueueConfig {
 
     public String getName() {
         return name;
+    }
+
+    public int getMaxQueueLength() {
+        return maxQueueLength;
+    }
+
+    public int getMaxAge() {
+        return maxAge;
+    }
+
+    public int getCollectionDuration() {
+        return collectionDuration;
+    }
+
+    public String getEndpointUrl() {
+        return endpoint;
     }
 }

@@ -171,4 +171,34 @@ public interface AppSettings {
     b_2 getRefreshCompletable();
 
     int getDeviceMaxAge(DeviceType deviceType);
+
+    String getStaticMapMarkerUrl();
+
+    int getSessionLimit();
+
+    int getAccountJobIntervalMinutes();
+
+    boolean isTutorialComplete();
+
+    int getDeviceEventsDefaultPeriod();
+
+    /** Whether a client configuration has been stored (else the defaults stand in). */
+    boolean hasConfiguration();
+
+    // Names the callers use for getters above.
+
+    /** The parental-control icon base URL, as getSupportEmail() reads it. */
+    default String getSelectedCategory() {
+        return getSupportEmail();
+    }
+
+    /** The parental-control icon refresh interval in seconds, as getRetentionDays() reads it. */
+    default int getCategoryType() {
+        return getRetentionDays();
+    }
+
+    /** How many seconds a device type's last location stays valid, as getDeviceOrder reads it. */
+    default int getLocationRefreshSeconds(DeviceType deviceType) {
+        return getDeviceOrder(deviceType);
+    }
 }

@@ -66,10 +66,10 @@ class CircleDeviceMerger(
                                         // Name falls back from the local ProfileDevice, to
                                         // displayName, to the lowercased id. "AB12" becomes
                                         // "ab12", using the default locale's case rules.
-                                        name = profileDevice?.getName()
+                                        name = profileDevice?.name
                                             ?: device.displayName
                                             ?: device.deviceId()
-                                                .toLowerCase(Locale.getDefault())
+                                                .lowercase(Locale.getDefault())
                                         setData(
                                             ProfileDeviceData(
                                                 device.classification?.copy(),

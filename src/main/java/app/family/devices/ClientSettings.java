@@ -87,7 +87,7 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
-    public ParentalControlConfiguration getParentalControlConfiguration2() {
+    public ParentalControlConfiguration getParentalControlConfiguration() {
         return get().getGeneral().getParentalControlConfiguration();
     }
 
@@ -125,7 +125,7 @@ public class ClientSettings implements AppSettings {
 
     @Override
     public String getSupportEmail() {
-        ParentalControlConfiguration configuration = getParentalControlConfiguration2();
+        ParentalControlConfiguration configuration = getParentalControlConfiguration();
 
         return configuration.getIconBaseUrl();
     }
@@ -185,7 +185,7 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
-    public <T extends DeviceConfiguration> T getDeviceConfiguration2(Class<T> clazz) {
+    public <T extends DeviceConfiguration> T getDeviceConfiguration(Class<T> clazz) {
         return get().getDeviceConfiguration(clazz);
     }
 
@@ -215,15 +215,15 @@ public class ClientSettings implements AppSettings {
     }
 
     /**
-     * True only when the store yields a value that ConfigurationCheckMapper maps to something
-     * non-null. An empty store gives false and, unlike get(), nothing is logged.
+     * True only when the store yields a value (ConfigurationLoadMapper turns a failed read into
+     * an empty one). An empty store gives false and, unlike get(), nothing is logged.
      */
     @Override
     public boolean isPushEnabled() {
         boolean result = false;
         try {
             result = configStore.get(null)
-                .z(ConfigurationCheckMapper.INSTANCE)
+                .z(ConfigurationLoadMapper.INSTANCE)
                 .h() != null;
         } catch (NoSuchElementException ex) {
             //nop
@@ -277,17 +277,17 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
-    public UsernameType getUsernameType2() {
+    public UsernameType getUsernameType() {
         return get().getGeneral().getUsernameType();
     }
 
     @Override
-    public HomeView getHomeView2() {
+    public HomeView getHomeView() {
         return get().getGeneral().getHomeView();
     }
 
     @Override
-    public RateAppProvider getRateAppProvider2() {
+    public RateAppProvider getRateAppProvider() {
         RateAppProvider rateAppProvider = get().getGeneral().getRateAppProvider();
 
         // An unset provider is reported as Custom, so callers never receive null here.
@@ -309,7 +309,7 @@ public class ClientSettings implements AppSettings {
 
     @Override
     public int getRetentionDays() {
-        return getParentalControlConfiguration2().getIconRefreshInterval();
+        return getParentalControlConfiguration().getIconRefreshInterval();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class ClientSettings implements AppSettings {
     }
 
     @Override
-    public ApptentiveSettings getApptentiveSettings2() {
+    public ApptentiveSettings getApptentiveSettings() {
         return get().getGeneral().getApptentiveSettings();
     }
 
@@ -506,7 +506,7 @@ public class ClientSettings implements AppSettings {
         List<DeviceConfiguration> deviceConfigurations = get().getDeviceConfigurations();
 
         // A negative index means no configuration matches the device type, and null is returned.
-        int index = u2.d.i0.a.E(deviceConfigurations, config -> config.getDeviceType().equals(deviceType));
+        int index = u2.d.i0.a.E(deviceConfigurations, config -> config.getType() == deviceType);
 
         if (index >= 0) {
             DeviceConfiguration configuration = deviceConfigurations.get(index);
@@ -516,5 +516,39 @@ public class ClientSettings implements AppSettings {
         }
 
         return null;
+    }
+
+    /** The region of the device's locale, for parsing phone numbers typed without a country code. */
+    @Override
+    public String getRegionCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+
+    @Override
+    public boolean isSessionLimited() {
+        return getSessionTimeout() > 0;
+    }
+
+    /** The interval of the periodic account job. */
+    @Override
+    public int getMaxSafeZones() {
+        return getAccountJobIntervalMinutes();
+    }
+
+    /** No upper app version is configured. */
+    @Override
+    public int getMaxAppVersion() {
+        return Integer.MAX_VALUE;
+    }
+
+    /** The default period of the device events window. */
+    @Override
+    public int getLoginAttempts() {
+        return getDeviceEventsDefaultPeriod();
+    }
+
+    @Override
+    public boolean hasConfiguration() {
+        return get() != defaultConfiguration;
     }
 }

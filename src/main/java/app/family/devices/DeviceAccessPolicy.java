@@ -116,4 +116,180 @@ public interface DeviceAccessPolicy {
      * Answers synchronously with a plain boolean, unlike every other check here.
      */
     boolean hasProfileLimit(List<Profile> list);
+
+    // Names the callers use for the plan checks above. Each hands on to the member whose plan
+    // entry flags it reads: "allows"/"Allowed" take the allowed-and-enabled check, "Plan",
+    // "Eligible", "Restricted" and "Enabled" take the check of the enabled flag alone.
+
+    default w<Boolean> allowsLocation(DeviceType deviceType) {
+        return isLegacyAllowed(deviceType);
+    }
+
+    default w<Boolean> isLocationEnabled(DeviceType deviceType) {
+        return isLegacyDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsPairing(DeviceType deviceType) {
+        return canAddDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsDeviceType(DeviceType deviceType) {
+        return canAddDeviceType(deviceType);
+    }
+
+    default w<Boolean> isDeviceTypeSupported(DeviceType deviceType) {
+        return canAddDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsParentalControls(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> isParentalControlsAvailable(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsProfile(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsPauseInternet(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> isParentalControlsPlan(DeviceType deviceType) {
+        return isDeviceTypeEnabled(deviceType);
+    }
+
+    default w<Boolean> isParentalControlEnabled(DeviceType deviceType) {
+        return isDeviceTypeEnabled(deviceType);
+    }
+
+    default w<Boolean> allowsParentalControls() {
+        return isUpgradeAvailable();
+    }
+
+    default w<Boolean> allowsPauseInternet() {
+        return isUpgradeAvailable();
+    }
+
+    default w<Boolean> isPauseInternetAllowed() {
+        return isUpgradeAvailable();
+    }
+
+    default w<Boolean> isPauseInternetSupported() {
+        return isPlanActive();
+    }
+
+    default w<Boolean> isParentalControlRestricted(List<Device> devices) {
+        return canGrantDevices(devices);
+    }
+
+    default w<Boolean> hasPremiumPlan(List<Device> devices) {
+        return canDeleteDevices(devices);
+    }
+
+    default w<Boolean> allowsContentFiltering(DeviceType deviceType) {
+        return canConfigureDeviceType(deviceType);
+    }
+
+    default w<Boolean> isPhoneEnabled(DeviceType deviceType) {
+        return canEditDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsGeofencing(DeviceType deviceType) {
+        return canManageDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsSafeZones(DeviceType deviceType) {
+        return canManageDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsGeofence() {
+        return hasPlan();
+    }
+
+    default w<Boolean> allowsCheckIn(DeviceType deviceType) {
+        return canTrackDeviceType(deviceType);
+    }
+
+    default w<Boolean> isCheckInAllowed(DeviceType deviceType) {
+        return canTrackDeviceType(deviceType);
+    }
+
+    default w<Boolean> isCheckInSupported(DeviceType deviceType) {
+        return canTrackDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsDriveSafety(DeviceType deviceType) {
+        return canViewDeviceType(deviceType);
+    }
+
+    default w<Boolean> isDriveScoreSupported(DeviceType deviceType) {
+        return canViewDeviceType(deviceType);
+    }
+
+    default w<Boolean> isDriveEnabled(DeviceType deviceType) {
+        return canShowDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsSingleLocation(DeviceType deviceType) {
+        return canDisableDeviceType(deviceType);
+    }
+
+    default w<Boolean> isSingleDeviceAllowed(DeviceType deviceType) {
+        return canDisableDeviceType(deviceType);
+    }
+
+    default w<Boolean> isSingleLocationPlan(DeviceType deviceType) {
+        return canRemoveDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsSingleDeviceLocation(List<Device> devices) {
+        return canScheduleDevices(devices);
+    }
+
+    default w<Boolean> isSingleDevicePlan(List<Device> devices) {
+        return canSyncDevices(devices);
+    }
+
+    default w<Boolean> isBreadcrumbsEligible(List<Device> devices) {
+        return canAssignDevices(devices);
+    }
+
+    default w<Boolean> isBreadcrumbsEnabled(List<Device> devices) {
+        return canBlockDevices(devices);
+    }
+
+    default w<Boolean> allowsPrimaryDeviceType(DeviceType deviceType) {
+        return canUseDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsCompanionDeviceType(DeviceType deviceType) {
+        return canPurgeDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsPeriodicLocation(DeviceType deviceType) {
+        return canPurgeDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsCustomAccess(DeviceType deviceType) {
+        return canConfigureDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsSchedules(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsBlocking(DeviceType deviceType) {
+        return canReplaceDeviceType(deviceType);
+    }
+
+    default w<Boolean> allowsPremiumLocation(List<Device> devices) {
+        return canUnlockDevices(devices);
+    }
+
+    default w<Boolean> allowsCompanionLocation(List<Device> devices) {
+        return canRestartDevices(devices);
+    }
 }

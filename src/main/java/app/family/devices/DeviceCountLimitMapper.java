@@ -17,7 +17,7 @@ public final class DeviceCountLimitMapper implements i {
     }
 
     /**
-     * Returns false when no plan type matches the resolved device type. resolveType is called once
+     * Returns false when no plan type matches the resolved device type. resolveDeviceType is called once
      * per device and once per plan entry.
      */
     @Override // u2.d.e0.i
@@ -27,13 +27,13 @@ public final class DeviceCountLimitMapper implements i {
         // Another device of this type fits while the account holds fewer than the plan's maximum
         int count = 0;
         for (Device device : account.getDevices().values()) {
-            if (device.getType() == this.policy.resolveType(this.type)) {
+            if (device.getType() == this.policy.resolveDeviceType(this.type)) {
                 count++;
             }
         }
         Boolean result;
         for (PricePlanDeviceType planType : account.getPricePlanCurrent().getTypes()) {
-            if (planType.getType() == this.policy.resolveType(this.type)) {
+            if (planType.getType() == this.policy.resolveDeviceType(this.type)) {
                 // For example, a maximum of 3 with 2 matching devices gives true, and 3 devices
                 // gives false.
                 result = count < planType.getMaximum() ? true : fallback;

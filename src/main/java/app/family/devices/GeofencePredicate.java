@@ -22,7 +22,7 @@ public final class GeofencePredicate implements c {
     public final Object a(Object obj, Object obj2) {
         Boolean result = (Boolean) obj;
         PricePlanDeviceType planType = (PricePlanDeviceType) obj2;
-        return result || planType.getType() == this.policy.resolveType(this.type)
+        return result || planType.getType() == this.policy.resolveDeviceType(this.type)
                 && planType.isGeofenceEnabled() && planType.isGeofenceAllowed();
     }
 }

@@ -22,4 +22,9 @@ public interface LinkedAccountRepository {
     b_2 refreshLinkedAccounts();
 
     u2.d.w<String> requestLinkCode(Provision provision);
+
+    /** The name callers use for unlinkAccount. */
+    default b_2 removeLinkedAccount(String accountId) {
+        return unlinkAccount(accountId);
+    }
 }

@@ -33,7 +33,7 @@ public final class LocalizationLoader implements u2.d.e0.a {
         String json = b.l.e.x.h.X().toJson(localization);
         // Both keys go through one editor and a single apply, so the map and its language are
         // stored together.
-        SharedPreferences.Editor editor = DeviceSettings.preferences.edit();
+        SharedPreferences.Editor editor = DeviceSettings.prefs.edit();
         editor.putString("safepath-localization", json);
         editor.putString("safepath-language", language).apply();
     }

@@ -23,7 +23,7 @@ public final class ParentalControlsFullPredicate implements c {
         Boolean result = (Boolean) obj;
         PricePlanDeviceType planType = (PricePlanDeviceType) obj2;
         // Plan offers parental controls only, without any of the location or security features
-        return result || planType.getType() == this.policy.resolveType(this.type)
+        return result || planType.getType() == this.policy.resolveDeviceType(this.type)
                 && planType.isParentalControlsEnabled() && planType.isParentalControlsAllowed()
                 && !planType.isPhoneSecurityEnabled() && !planType.isPhoneSecurityAllowed()
                 && !planType.isGeofenceEnabled() && !planType.isGeofenceAllowed()

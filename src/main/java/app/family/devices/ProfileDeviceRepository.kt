@@ -1,6 +1,11 @@
 package app.family.devices
 
 /**
- * Adds no members to DeviceRepository; ProfileDeviceRepositoryImpl implements it.
+ * DeviceRepository for the devices of profiles, router-side ones included; ProfileDeviceRepositoryImpl
+ * implements it.
  */
-interface ProfileDeviceRepository : DeviceRepository
+interface ProfileDeviceRepository : DeviceRepository {
+
+    /** Whether the plan has parental controls, which the router-side profile devices come with. */
+    fun isFeatureEnabled(): Boolean
+}

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.ProfileDevice
-import location.Geocoding
+import app.location.api.LocationGeocoder
 import u2.d.e0.i
 import u2.d.f0.b.a.n
 import u2.d.f0.e.b.b0
@@ -22,7 +22,7 @@ class ProfileDeviceRepositoryImpl(
     eventBus: b3.d.a.c,
     ownUdid: String,
     retrofit: c3.a0,
-    geocoding: Geocoding,
+    geocoding: LocationGeocoder,
     clientConfigurationService: AppSettings,
     messagesService: t2.a<MessageRepository>,
     smartPhoneDataBuilder: DeviceDataCollector,
@@ -43,8 +43,10 @@ class ProfileDeviceRepositoryImpl(
     pricePlanService,
     gson
 ), ProfileDeviceRepository {
+
+    override fun isFeatureEnabled(): Boolean = deviceAccessPolicy.isPlanActive().e()
     override fun observeDevices(): h<List<Device>> {
-        return k0(
+        return h.wrap(
             accountRepository.get(null)
                 .p(i<Account, h<List<Device>>> { devices ->
                     val allDevices = devices.devices
@@ -53,7 +55,7 @@ class ProfileDeviceRepositoryImpl(
                         ?: emptyList()
                     // With profiles disabled, no parental account request is made and the
                     // account's devices are used as they are.
-                    val h: h<List<Device>> = if (isProfileEnabled()) {
+                    val h: h<List<Device>> = if (isFeatureEnabled()) {
                         val profiles = devices
                             .profiles
                             ?.values
@@ -76,8 +78,8 @@ class ProfileDeviceRepositoryImpl(
                     }
 
                     h
-                }, false, h.a_4, h.a_4),
-            n<Throwable, List<Device>>(emptyList())
+                }, false, h.a_4, h.a_4)
+                .onErrorReturn(n<Throwable, List<Device>>(emptyList()))
         )
     }
 

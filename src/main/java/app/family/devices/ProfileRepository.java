@@ -102,4 +102,35 @@ public interface ProfileRepository {
     default u2.d.w<Profile> update(Profile profile) {
         return saveProfile(profile);
     }
+
+    /** True when the profile has a weeknight or weekend bedtime among its off-times. */
+    default boolean hasBedTime(long profileId) {
+        return hasOffTimeOfType(profileId, true);
+    }
+
+    /** True when the profile has a plain off-time (not a bedtime). */
+    default boolean hasOffTimes(long profileId) {
+        return hasOffTimeOfType(profileId, false);
+    }
+
+    default boolean hasOffTimeOfType(long profileId, boolean bedTime) {
+        Profile profile = findProfile(profileId);
+        if (profile == null || profile.getData() == null || profile.getData().getOffTimes() == null) {
+            return false;
+        }
+        for (com.dallenia.safepath.family.core.data.model.ProfileOffTime offTime : profile.getData().getOffTimes()) {
+            boolean isBedTime = offTime.getType() != com.dallenia.safepath.family.core.data.model.ProfileOffTimeType.OffTime;
+            if (offTime.getType() != null && isBedTime == bedTime) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when the profile exists and is not an unmanaged one. */
+    default boolean isManagedProfile(long profileId) {
+        Profile profile = findProfile(profileId);
+        return profile != null
+                && profile.getType() != com.dallenia.safepath.family.core.data.model.ProfileType.Unmanaged;
+    }
 }

@@ -13,4 +13,4 @@ class TripSyncContext(
     val familyEventService: FamilyEventRepository,
     val accountService: AccountRepository,
     val driveManager: DriveManager
-) : NavigationBinding
+) : TripSyncContract

@@ -74,4 +74,50 @@ public class DeviceHelper {
             return device.getData() instanceof LocationData;
         }
     }
+
+    // Names the callers use for the two checks above.
+
+    public boolean canLocateOwnDevice(Device device) {
+        return hasLocationAccess(device);
+    }
+
+    public boolean isDeviceValid(Device device) {
+        return hasLocationAccess(device);
+    }
+
+    public boolean canLocateSharedDevice(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isLocationCapable(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isLocationSupported(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isVisibleOnMap(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isEligible(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isOwnedDevice(Device device) {
+        return hasLocationAccess(device);
+    }
+
+    public boolean isTrackingEnabled(Device device) {
+        return hasLocationAccess(device);
+    }
+
+    public boolean isSharedDevice(Device device) {
+        return canViewLocation(device);
+    }
+
+    public boolean isTrackable(Device device) {
+        return canViewLocation(device);
+    }
 }

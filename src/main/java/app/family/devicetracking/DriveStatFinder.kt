@@ -13,8 +13,8 @@ class DriveStatFinder(private val unit: ChronoUnit, private val date: LocalDate?
         return profile.data.driveStatus
             ?.let {
                 when (unit) {
-                    ChronoUnit.WEEKS -> it.weeklyDriveStatistics.firstOrNull { stat -> (date == null) || (DeviceUtils.isDateBetween(date, stat.startedAt, stat.endedAt)) }
-                    ChronoUnit.MONTHS -> it.monthlyDriveStatistics.firstOrNull { stat -> (date == null) || (DeviceUtils.isDateBetween(date, stat.startedAt, stat.endedAt)) }
+                    ChronoUnit.WEEKS -> it.weeklyDriveStatistics.firstOrNull { stat -> (date == null) || (DeviceUtils.isBetween(date, stat.startedAt, stat.endedAt)) }
+                    ChronoUnit.MONTHS -> it.monthlyDriveStatistics.firstOrNull { stat -> (date == null) || (DeviceUtils.isBetween(date, stat.startedAt, stat.endedAt)) }
                     else -> it.dailyDriveStatistics.firstOrNull { stat -> (date == null) || (date == stat.startedAt && (stat.endedAt?.let { endDate -> date == endDate } ?: true)) }
                 }
             }

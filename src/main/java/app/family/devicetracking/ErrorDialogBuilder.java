@@ -128,4 +128,21 @@ public class ErrorDialogBuilder {
       transaction.commit();
     }
   }
+
+  /** Other names callers use: show/showFragment(fragment) add it, with a transition they replace. */
+  public void show(Fragment fragment) {
+    add(fragment);
+  }
+
+  public void showFragment(Fragment fragment) {
+    add(fragment);
+  }
+
+  public void show(Fragment fragment, Transition transition) {
+    replace(fragment, transition);
+  }
+
+  public void showFragment(Fragment fragment, Transition transition) {
+    replace(fragment, transition);
+  }
 }

@@ -78,7 +78,7 @@ class FamilyHistoryBuilder(
         for (i in 0..6) {
             val day = DesugarDate.from(firstWeekDay.plusDays(i.toLong()).atZone(ZoneId.systemDefault()).toInstant())
             val daySelectorDay = DaySelectorDay(day)
-            daySelectorDay.clickable = h.K0(date, day)
+            daySelectorDay.isClickable = h.K0(date, day)
             days.add(daySelectorDay)
         }
         return days
@@ -102,7 +102,7 @@ class FamilyHistoryBuilder(
             if (pick == null) {
                 daysOfWeek.addAll(getWeekDays(summary.date))
             } else {
-                pick.clickable = true
+                pick.isClickable = true
             }
         }
         val data = DaySelectorData()
@@ -114,7 +114,7 @@ class FamilyHistoryBuilder(
         if (showCurrentWeek) {
             val today = Date()
             sortedDays.filter { it.date.before(today) || h.K0(it.date, today) }.forEach {
-                it.clickable = true
+                it.isClickable = true
             }
         }
         data.days = sortedDays.distinct()
@@ -144,9 +144,9 @@ class FamilyHistoryBuilder(
             if (event != null && type != null) {
                 when (type) {
                     NotificationType.PlaceVisited -> (event.data as PlaceVisited).location
-                    NotificationType.SafeZone -> (event.data as SafeZoneEvent).location
-                    NotificationType.CheckIn -> (event.data as CheckInEvent).location
-                    NotificationType.PanicAlert -> (event.data as PanicAlertEvent).location
+                    NotificationType.SafeZoneEvent -> (event.data as SafeZoneEvent).location
+                    NotificationType.CheckInEvent -> (event.data as CheckInEvent).location
+                    NotificationType.PanicAlertEvent -> (event.data as PanicAlertEvent).location
                     NotificationType.Waypoint -> (event.data as Waypoint).location
                     else -> null
                 }?.let { return it }

@@ -1,5 +1,6 @@
 package app.family.devicetracking
 
+import com.dallenia.safepath.family.core.data.model.parentalcontrol.ProfileAgeGroup
 import app.family.devices.ProfileRepository
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 
@@ -19,4 +20,12 @@ class OffTimeChecker(private val profileService: ProfileRepository) {
         }
             .reduceOrNull { acc, hasOffTime -> acc || hasOffTime } ?: false
     }
+
+    /** True when the profile's filter age group is Teen. */
+    fun isTeenProfile(profileId: Long): Boolean {
+        return profileService.getProfile(profileId)?.data?.ageGroup == ProfileAgeGroup.Teen
+    }
+
+    /** True when the profile has off-times set up. */
+    fun isSetup(profileId: Long): Boolean = profileService.hasOffTimes(profileId)
 }

@@ -1,5 +1,7 @@
 package app.family.devicetracking;
 
+import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType;
+import java.util.ArrayList;
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime;
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeExtension;
 
@@ -23,6 +25,34 @@ public final class OffTimes {
         LocalDate today = LocalDate.now();
         for (ProfileOffTimeExtension extension : extensions) {
             if (today.equals(extension.getDate())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The enabled off-times of a profile's list that are plain off-times (not bedtimes). */
+    public static List<ProfileOffTime> getActiveOffTimes(List<ProfileOffTime> offTimes) {
+        List<ProfileOffTime> active = new ArrayList<>();
+        if (offTimes == null) {
+            return active;
+        }
+        for (ProfileOffTime offTime : offTimes) {
+            if (offTime.getType() == ProfileOffTimeType.OffTime && offTime.getEnabled()) {
+                active.add(offTime);
+            }
+        }
+        return active;
+    }
+
+    /** True when a weeknight or weekend bedtime already has an extension dated today. */
+    public static boolean hasBedTimeToday(List<ProfileOffTime> offTimes) {
+        if (offTimes == null) {
+            return false;
+        }
+        for (ProfileOffTime offTime : offTimes) {
+            if (offTime.getType() != ProfileOffTimeType.OffTime && offTime.getType() != null
+                    && hasExtensionToday(offTime)) {
                 return true;
             }
         }

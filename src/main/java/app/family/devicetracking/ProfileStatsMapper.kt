@@ -17,7 +17,7 @@ class ProfileStatsMapper(private val unit: ChronoUnit, private val date: LocalDa
                         ChronoUnit.WEEKS -> it.weeklyDriveStatistics
                         else -> it.monthlyDriveStatistics
                     } }
-                ?.firstOrNull { DeviceUtils.isDateBetween(date, it.startedAt, it.endedAt) && it.driverTrips > 0 }
+                ?.firstOrNull { DeviceUtils.isBetween(date, it.startedAt, it.endedAt) && it.driverTrips > 0 }
                 ?.let {
                     profile to it
                 }

@@ -17,6 +17,8 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -79,6 +81,41 @@ public final class ToolbarBuilder {
 
     public boolean transparentToolbar = false;
 
+    /** Whether the title shows; false keeps the bar without one. */
+    public boolean showTitle = true;
+    /** Whether the toolbar shows at all; false hides it. */
+    public boolean showToolbar = true;
+    /** The app's logo in the middle of the bar instead of a title: the title is not shown. */
+    public boolean centeredLogo;
+    /** A text appearance for the title; 0 or less keeps the toolbar's own. */
+    public int titleStyleRes;
+
+    /** Set by screens whose toolbar content changes while shown; apply() builds it the same way. */
+    public boolean dynamicToolbar;
+
+    /** Another name callers set for showTitle. */
+    public boolean getTitleEnabled() {
+        return showTitle;
+    }
+
+    public void setTitleEnabled(boolean titleEnabled) {
+        showTitle = titleEnabled;
+    }
+
+    /** Another name callers set for transparentToolbar. */
+    public boolean getTransparent() {
+        return transparentToolbar;
+    }
+
+    public void setTransparent(boolean transparent) {
+        transparentToolbar = transparent;
+    }
+
+    public ToolbarBuilder setTitleStyle(int styleRes) {
+        this.titleStyleRes = styleRes;
+        return this;
+    }
+
     /**
      * Calls to {@link #create} create an instance of this class from the passed activity
      */
@@ -136,7 +173,10 @@ public final class ToolbarBuilder {
         }
         // Without a toolbar, the colour and drawer setup below are skipped as well.
         if (toolbar != null) {
-            toolbar.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(showToolbar ? View.VISIBLE : View.GONE);
+            if (titleStyleRes > 0) {
+                toolbar.setTitleTextAppearance(activity, titleStyleRes);
+            }
 
             final b.c.a.h toolbarHelper = new v0(toolbar);
 
@@ -150,6 +190,7 @@ public final class ToolbarBuilder {
                     activity.getSupportActionBar().setTitle(StringResources.empty);
                 }
                 activity.getSupportActionBar().setSubtitle(StringResources.empty);
+                activity.getSupportActionBar().setDisplayShowTitleEnabled(showTitle && !centeredLogo);
                 if (navigationIcon != null) {
                     // The circular crop runs only for a positive iconSize; otherwise the icon
                     // keeps its own size.
@@ -240,42 +281,24 @@ public final class ToolbarBuilder {
                 // effect.
                 final DrawerLayout drawerLayout = activity.findViewById(ViewIds.drawer_layout);
                 if (drawerLayout != null) {
-                    s2.b.k.c toggle = new s2.b.k.c(
+                    ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     activity, drawerLayout, toolbar,
                     StringResources.navigation_view_open,
                     StringResources.navigation_view_close
                     );
-                    s2.b.m.a.b_2 b = toggle.c;
+                    DrawerArrowDrawable b = toggle.getDrawerArrowDrawable();
                     Context context = activity;
                     // The cast fails if toolbarHelper's b_4 holds anything other than a
                     // ToolbarTarget.
                     int i = ((ToolbarTarget) toolbarHelper.b_4).colorRes;
-
-
-                    Object obj = s2.j.e.a.a;
                     int currentTint = context.getColor(i);
                     // The paint is changed and redrawn only when the colour actually differs.
-                    if (currentTint != b.a_4.getColor()) {
-                        b.a_4.setColor(currentTint);
-                        b.invalidateSelf();
+                    if (currentTint != b.getColor()) {
+                        b.setColor(currentTint);
                     }
-                    drawerLayout.a(toggle);
-                    // The start drawer's current open state chooses 1f or 0f here and e or d
-                    // below, so the toggle matches a drawer that is already open.
-                    if (toggle.b.n(Gravity.START)) {
-                        toggle.e(1f);
-                    } else {
-                        toggle.e(0f);
-                    }
-                    s2.b.m.a.b_2 b2 = toggle.c;
-                    int i2 = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-
-                    // Setting f makes this warning log at most once per toggle.
-                    if (!toggle.f && !toggle.a.a()) {
-                        Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                        toggle.f = true;
-                    }
-                    toggle.a.c(b2, i2);
+                    drawerLayout.addDrawerListener(toggle);
+                    // Matches the toggle to a drawer that is already open.
+                    toggle.syncState();
                 }
             }
         }

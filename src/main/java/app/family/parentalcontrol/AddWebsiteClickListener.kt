@@ -18,7 +18,7 @@ class AddWebsiteClickListener(val activity: ParentalControlCustomFilterActivity)
      */
     override fun onClick(v: View) {
         val index = ParentalControlCustomFilterActivity.DEFAULT_INDEX
-        val address = activity.binding.customFilterSiteEditText
+        val address = activity.binding.queryField
             .text.toString()
         val profile = activity.viewModel.getProfile(activity.profileId)
         // The format is checked on the raw input, before the scheme or path is stripped.
@@ -50,7 +50,7 @@ class AddWebsiteClickListener(val activity: ParentalControlCustomFilterActivity)
                                 .matcher(address).replaceFirst("")
                         sanitizedAddress = Pattern.compile("/.*").matcher(sanitizedAddress)
                             .replaceFirst("")
-                        sanitizedAddress = sanitizedAddress.toLowerCase(Locale.getDefault())
+                        sanitizedAddress = sanitizedAddress.lowercase(Locale.getDefault())
                         if (any { blockable: ProfileBlockable -> blockable.id == sanitizedAddress }) {
                             activity.findByPair(
                                 activity.getString(StringResources.parental_control_custom_filter_add_website_error_title),

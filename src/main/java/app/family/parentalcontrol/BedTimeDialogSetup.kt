@@ -14,13 +14,17 @@ class BedTimeDialogSetup(
     @JvmField val activity: SetBedTimeSummaryActivity,
     @JvmField val enabled: Boolean,
     @JvmField val switchView: SwitchCompat
-) : Function1<d, d> {
+) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+
 
     // Button handlers are chosen by index: 0 for the positive button, 1 for the negative one.
     override fun invoke(dialogBuilder: d) = dialogBuilder.apply {
         m(StringResources.timelimits_are_you_sure, null)
-        g(StringResources.dialog_title)
-        k(StringResources.yes, null, ToggleSwitchAction(0, this@BedTimeDialogSetup))
-        i(StringResources.no, null, ToggleSwitchAction(1, this@BedTimeDialogSetup))
+        message(StringResources.dialog_title)
+        positiveButton(StringResources.yes) { ToggleSwitchAction(0, this@BedTimeDialogSetup)(it as b.a.a.d) }
+        negativeButton(StringResources.no) { ToggleSwitchAction(1, this@BedTimeDialogSetup)(it as b.a.a.d) }
     }
 }

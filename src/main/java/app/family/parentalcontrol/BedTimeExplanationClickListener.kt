@@ -27,12 +27,12 @@ class BedTimeExplanationClickListener(val activity: SetBedTimeActivity) :
         // The subscription is held in disposables.
         activity.disposables.b(
             activity.viewModel.changes
-                .y(activity.schedulerProvider.ioDispatcher())
-                .H(activity.schedulerProvider.defaultDispatcher())
-                .r(SavedPredicate)
-                .F({
+                .subscribeOn(activity.schedulerProvider.ioDispatcher())
+                .observeOn(activity.schedulerProvider.defaultDispatcher())
+                .filter(SavedPredicate)
+                .subscribe({
                     activity.finish()
-                }, ErrorLogger, u2.d.f0.b.a.c, u2.d.f0.b.a.d)
+                }, ErrorLogger)
         )
     }
 }

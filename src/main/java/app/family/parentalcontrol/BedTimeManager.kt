@@ -1,7 +1,7 @@
 package app.family.parentalcontrol
 
 import android.content.SharedPreferences
-import app.data.service.ProfileService
+import app.family.devices.ProfileRepository
 import app.ui.util.DeviceUtils
 import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -16,7 +16,7 @@ import java.time.LocalTime
  * Keeps draft weekday and weekend bed times in shared preferences as JSON, one entry per type.
  */
 class BedTimeManager(
-    val profileService: ProfileService,
+    val profileService: ProfileRepository,
     val gson: Gson,
     val sharedPreferences: SharedPreferences
 ) {

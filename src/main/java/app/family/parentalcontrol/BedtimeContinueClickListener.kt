@@ -2,6 +2,8 @@ package app.family.parentalcontrol
 
 import android.os.Bundle
 import android.view.View
+import app.analytics.userprops.EventParams
+import app.analytics.userprops.FirebaseEventLogger
 import app.resources.StringResources
 import app.ui.util.DeviceUtils
 import b.l.e.x.h
@@ -50,8 +52,8 @@ class BedtimeContinueClickListener(
                     offTimes = ArrayList()
                     data.setOffTimes(offTimes)
                 }
-                offTimes.add(summaryViewModel.getOffTime(ProfileOffTimeType.BedTimeWeekday))
-                offTimes.add(summaryViewModel.getOffTime(ProfileOffTimeType.BedTimeWeekend))
+                offTimes.add(summaryViewModel.loadSavedOffTime(ProfileOffTimeType.BedTimeWeekday))
+                offTimes.add(summaryViewModel.loadSavedOffTime(ProfileOffTimeType.BedTimeWeekend))
             }
             profile?.data?.let { data ->
                 val enabledOffTime = profile.data?.offTimes?.firstOrNull { it?.isEnabled == true }
@@ -64,10 +66,10 @@ class BedtimeContinueClickListener(
                 profileService
                     .patchProfile(
                         profileId,
-                        DeviceUtils.createPatch(profile, summaryViewModel.profileService.getProfile(profileId), false)
+                        DeviceUtils.buildJsonPatch(profile, summaryViewModel.profileService.getProfile(profileId), false)
                     )
-                    .firstOrError()
-                    .map { summaryViewModel.profileService.getProfile(profileId) }
+                    .toSingle()
+                    .map { summaryViewModel.profileService.getProfile(profileId) ?: it }
                     .observeOn(schedulerProvider.mainDispatcher())
                     .subscribeOn(schedulerProvider.ioDispatcher())
                     .doOnSubscribe {
@@ -81,9 +83,9 @@ class BedtimeContinueClickListener(
                         {
                             // The temporary edit copies are removed only on success, so after a
                             // failure they remain.
-                            viewModel.preferences.edit().remove("PREFS_TEMP_WEEKDAY_PROFILE_OFF_TIME").apply()
-                            viewModel.preferences.edit().remove("PREFS_TEMP_WEEKEND_PROFILE_OFF_TIME").apply()
-                            viewModel.profileUpdated.onNext(true)
+                            viewModel.sharedPreferences.edit().remove("PREFS_TEMP_WEEKDAY_PROFILE_OFF_TIME").apply()
+                            viewModel.sharedPreferences.edit().remove("PREFS_TEMP_WEEKEND_PROFILE_OFF_TIME").apply()
+                            viewModel.changes.onNext(true)
                             if (onboardingFlow) {
                                 startActivityWithExtras(
                                     StringResources.InviteSmartphoneActivity,
@@ -107,7 +109,8 @@ class BedtimeContinueClickListener(
             )
             // This runs without waiting for the patch, so BedtimeSuccess is logged even when the
             // save later fails.
-            val bundle = Bundle()
+            val params = EventParams()
+            val bundle = params.bundle
             val weeknightEnabled = weeknightOffTime.isEnabled
             val weekendEnabled = weekendOffTime.isEnabled
             if (weeknightEnabled && weekendEnabled) {
@@ -119,8 +122,9 @@ class BedtimeContinueClickListener(
             } else {
                 bundle.putString("DayType", "Neither")
             }
-            analytics.logEvent("BedtimeSuccess", bundle)
-            apptentiveRatingEngine.engage(this, "BedtimeSuccess")
+            analytics.refreshDelegate()
+            (analytics.delegate as? FirebaseEventLogger)?.logEvent("BedtimeSuccess", params)
+            apptentiveRatingEngine.sendEvent(this, "BedtimeSuccess")
         }
     }
 }

@@ -20,13 +20,13 @@ class CustomFilterSwipeDelete(
     }
 
     override fun setUpButtons() {
-        deleteButton = SwipeButton(
+        activeButton = SwipeButton(
             context, DrawableResources.ic_swipe_delete, ColorResources.swipe_delete,
             object : OnButtonClickListener {
                 override fun onClick(position: Int) {
                     // The swiped position indexes the activity's adapter items, so it must match
                     // the list that is currently shown.
-                    val blockable: ProfileBlockable = activity.adapter.items[position]
+                    val blockable: ProfileBlockable = activity.adapter.blockables[position]
                     activity.removeSites(u2.d.i0.a.R(blockable))
                 }
             })

@@ -4,7 +4,7 @@ import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Profile
 import java.util.Objects
 
-class ProfileUpdateMapper<T, R> constructor(
+class ProfileUpdateMapper<T : Any, R : Any> constructor(
     val viewModel: ProfileViewModel,
     val profile: Profile
 ) : u2.d.e0.i<T, R> {

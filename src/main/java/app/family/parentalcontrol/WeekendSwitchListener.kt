@@ -56,15 +56,15 @@ class WeekendSwitchListener(val activity: SetBedTimeSummaryActivity) :
             // Enabling with no weekend off time saved opens the details screen instead of saving,
             // unless the weekday side changed. A null offTimes list counts as none.
             if (isChecked && localProfile.data!!.offTimes?.any { it.type == ProfileOffTimeType.BedTimeWeekend } != true && !activity.viewModel.weekdayChanged) {
-                SetBedTimeSummaryActivity.openBedTimeDetails(activity, true)
+                activity.openBedTimeDetails(true)
             } else {
                 // A cached weekend off time has its extensions cleared before it is saved.
                 if (activity.viewModel.weekendCached) {
-                    SetBedTimeSummaryActivity.getWeekendOffTime(activity).setExtensions(null)
+                    activity.weekendOffTime.setExtensions(null)
                 }
                 with(activity.viewModel) {
-                    saveOffTime(SetBedTimeSummaryActivity.getWeekendOffTime(activity))
-                    SetBedTimeSummaryActivity.onSwitchChanged(activity, true)
+                    saveOffTime(activity.weekendOffTime)
+                    activity.onSwitchChanged(true)
                 }
             }
             // Views are refreshed on every branch, after the save or the navigation.

@@ -60,15 +60,15 @@ class WeeknightSwitchListener(val activity: SetBedTimeSummaryActivity) :
             // Enabling with no weekday off time saved opens the details screen instead of saving,
             // unless the weekend side changed. A null offTimes list counts as none.
             if (isChecked && localProfile.data!!.offTimes?.any { it.type == ProfileOffTimeType.BedTimeWeekday } != true && !activity.viewModel.weekendChanged) {
-                SetBedTimeSummaryActivity.openBedTimeDetails(activity, false)
+                activity.openBedTimeDetails(false)
             } else {
                 // A cached weekday off time has its extensions cleared before it is saved.
                 if (activity.viewModel.weekdayCached) {
-                    SetBedTimeSummaryActivity.getWeeknightOffTime(activity).setExtensions(null)
+                    activity.weeknightOffTime.setExtensions(null)
                 }
                 with(activity.viewModel) {
-                    saveOffTime(SetBedTimeSummaryActivity.getWeeknightOffTime(activity))
-                    SetBedTimeSummaryActivity.onSwitchChanged(activity, false)
+                    saveOffTime(activity.weeknightOffTime)
+                    activity.onSwitchChanged(false)
                 }
             }
             // Views are refreshed on every branch, after the save or the navigation.

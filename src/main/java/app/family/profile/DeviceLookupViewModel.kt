@@ -9,8 +9,8 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Single
 
-class DeviceLookupViewModel constructor(private val profileService: ProfileRepository,
-                                        private val profileDeviceService: ProfileDeviceRepository): ViewModel() {
+class DeviceLookupViewModel constructor(val profileService: ProfileRepository,
+                                        val profileDeviceService: ProfileDeviceRepository): ViewModel() {
 
     fun getProfile(): Profile? = profileService.get()
 
@@ -20,7 +20,7 @@ class DeviceLookupViewModel constructor(private val profileService: ProfileRepos
      */
     fun getDevice(udid: String?, deviceName: String?): Single<Device> {
         return when {
-            udid.isNullOrEmpty().not() -> profileDeviceService.getAsync(udid!!)
+            udid.isNullOrEmpty().not() -> profileDeviceService.fetchDevice(udid!!)
             deviceName.isNullOrEmpty().not() -> profileDeviceService.observeDevices().firstOrError().map(DeviceByIdFinder(deviceName!!))
             else -> Single.error(RepositoryException(ErrorType.UNKNOWN_ERROR))
         }

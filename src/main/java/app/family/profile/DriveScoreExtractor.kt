@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Keeps only the score field of a drive statistic.
  */
-internal object DriveScoreExtractor : Function<DriveStatistic, Int> {
-    override fun apply(driveScore: DriveStatistic): Int {
+internal object DriveScoreExtractor : Function<DriveStatistic, Double> {
+    override fun apply(driveScore: DriveStatistic): Double {
         return driveScore.score
     }
 }

@@ -8,13 +8,13 @@ import io.reactivex.functions.Function
 import java.util.Locale
 import java.util.NoSuchElementException
 
-class DriverRankSelector(private val profileId: Long) : Function<List<Pair<Profile, DriveStatistic>>, Single<Pair<String, Int?>>> {
+class DriverRankSelector(private val profileId: Long) : Function<List<Pair<Profile, DriveStatistic>>, Single<Pair<String, Double?>>> {
     /**
      * Rank is the 1-based list position as a locale ordinal, e.g. index 1 gives "2nd" in English.
      * If the id appears twice, the last match wins.
      */
-    override fun apply(allTimeAverage: List<Pair<Profile, DriveStatistic>>): Single<Pair<String, Int?>> {
-        var rank: Pair<String, Int?>? = null
+    override fun apply(allTimeAverage: List<Pair<Profile, DriveStatistic>>): Single<Pair<String, Double?>> {
+        var rank: Pair<String, Double?>? = null
         allTimeAverage.forEachIndexed { index, pair ->
             if (pair.first.id != null && pair.first.id == profileId) {
                 val formatter = MessageFormat("{0,ordinal}", Locale.getDefault())

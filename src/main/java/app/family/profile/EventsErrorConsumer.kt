@@ -18,7 +18,7 @@ class EventsErrorConsumer<T>(private val sliderContainer: SliderCardsViewContain
         val tree = d3.a.a.d
         tree.d("Failed to get the events.")
         tree.e(error)
-        sliderContainer.binding.fifthSlider.setEvents(null)
+        sliderContainer.binding.fifthSlider.setHistoryItems(null)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.family.profile
 
 import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContainer
+import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
 import io.reactivex.functions.Consumer
 
 /**
@@ -19,11 +20,11 @@ class EventsListConsumer<T>(private val sliderContainer: SliderCardsViewContaine
         // An empty list reaches the fifth slider as null, never as an empty list.
         if (eventsList.isEmpty()) {
             d3.a.a.d.i("There are no devices available with events.")
-            sliderContainer.binding.fifthSlider.setEvents(null)
+            sliderContainer.binding.fifthSlider.setHistoryItems(null)
         }
         else {
             d3.a.a.d.i("Events successfully obtained.")
-            sliderContainer.binding.fifthSlider.setEvents(eventsList)
+            sliderContainer.binding.fifthSlider.setHistoryItems(eventsList.filterIsInstance<HistoryItemEntry>())
         }
     }
 }

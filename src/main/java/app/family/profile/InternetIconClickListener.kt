@@ -1,12 +1,12 @@
 package app.family.profile
 
 import android.os.Handler
+import b.l.e.x.h
 import android.os.Looper
 import android.view.View
 import app.R
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData
-import common.error.ErrorMessages
 
 /**
  * Handles clicks on the internet icon: opens the upselling flow when the price plan requires it,
@@ -31,7 +31,7 @@ class InternetIconClickListener(private val activity: ProfileDetailsActivity) : 
                     // there is no premium plan. Both checks block until they emit.
                     if (viewModel.pricePlanService.isParentalControlRestricted(viewModel.deviceList).blockingGet() &&
                         !viewModel.pricePlanService.hasPremiumPlan(viewModel.deviceList).blockingGet()) {
-                        startUpsellingFlow(R.string.PauseInternetUpsellingFlow)
+                        startActivityById(R.string.PauseInternetUpsellingFlow)
                     } else {
                         // The view stays disabled for 1000 ms to drop repeated taps, then the
                         // runnable re-enables it.
@@ -69,7 +69,7 @@ class InternetIconClickListener(private val activity: ProfileDetailsActivity) : 
                 }, { e ->
                     d3.a.a.d.e(e)
                     // A failed device load changes nothing and only shows an error message.
-                    showError(ErrorMessages.fromThrowable(e))
+                    findByRequest(h.k0(e))
                 })
         }
     }

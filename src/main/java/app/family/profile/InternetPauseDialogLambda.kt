@@ -15,7 +15,11 @@ class InternetPauseDialogLambda(
     val activity: ProfileDetailsActivity,
     val profile: Profile,
     val internetEnabled: Boolean
-) : (d) -> d {
+) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+
 
     /**
      * Fills the given dialog and returns the same instance, so the caller gets back what it
@@ -23,13 +27,13 @@ class InternetPauseDialogLambda(
      */
     override operator fun invoke(dialog: d): d {
         with(dialog) {
-            n(R.string.profile_details_internet_pause_title)
+            title(R.string.profile_details_internet_pause_title)
             // The labelled this keeps activity and profile from resolving against members of the
             // dialog receiver.
-            g(null, this@InternetPauseDialogLambda.activity.getString(R.string.profile_details_internet_pause_description, this@InternetPauseDialogLambda.profile.name))
+            message(text = this@InternetPauseDialogLambda.activity.getString(R.string.profile_details_internet_pause_description, this@InternetPauseDialogLambda.profile.name))
             // The confirm lambda reads profile and internetEnabled back from this object.
-            k(R.string.yes, null, InternetPauseConfirmLambda(this@InternetPauseDialogLambda))
-            i(R.string.no)
+            positiveButton(R.string.yes) { InternetPauseConfirmLambda(this@InternetPauseDialogLambda)(it as b.a.a.d) }
+            negativeButton(R.string.no)
         }
         return dialog
     }

@@ -1,17 +1,17 @@
 package app.family.profile
 
 import android.content.DialogInterface
-import com.dallenia.safepath.family.core.activity.profile.ProfileAssignActivity.ProfileAssignOwner
+import android.app.Activity
 
 /**
  Finishes the activity when the dialog is dismissed.
  */
-class ProfileAssignDismissListener(private val owner: ProfileAssignOwner) : DialogInterface.OnDismissListener {
+class ProfileAssignDismissListener(private val activity: Activity) : DialogInterface.OnDismissListener {
 
     /**
      * The owner activity finishes however the dialog was closed.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        owner.activity.finish()
+        activity.finish()
     }
 }

@@ -32,7 +32,7 @@ class ProfileDeviceFacade(
     fun isRealTimeTrackingEnabled(device: Device) = realTimeTrackingHelper.canTrackContinuously(device)
 
     fun isDeviceSharingAllowed(profileId: Long): Boolean {
-        val family = deviceService.getAllByProfile(profileId)
+        val family = deviceService.getDevicesByProfile(profileId)
         val firstProfile = getCurrentProfile()
         val secondaryProfile = getProfile(profileId)
         // Only an explicit false refuses here; a missing profile or data falls through to the
@@ -55,7 +55,7 @@ class ProfileDeviceFacade(
 
     fun getProfile(id: Long): Profile? = profileService.findProfile(id)
 
-    fun getDevicesByProfile(profileId: Long): List<Device> = deviceService.getAllByProfile(profileId)
+    fun getDevicesByProfile(profileId: Long): List<Device> = deviceService.getDevicesByProfile(profileId)
 
     /**
      * Device weight is in seconds; a weight of 30 gives 30000 ms.

@@ -27,16 +27,16 @@ import java.util.Calendar
  * builds the recent history list.
  */
 class ProfileDeviceHistory(
-    private val profileService: ProfileRepository,
+    val profileService: ProfileRepository,
     private val internetUsageService: InternetUsageService,
     private val deviceService: DeviceRepository,
     private val profileDeviceService: ProfileDeviceRepository,
-    private val pricePlanService: DeviceAccessPolicy,
+    val pricePlanService: DeviceAccessPolicy,
     private val familyEventService: FamilyEventRepository,
     private val historyHelper: FamilyHistoryBuilder,
-    private val schedulerProvider: DispatcherProvider,
+    val schedulerProvider: DispatcherProvider,
     private val clientConfigurationService: AppSettings,
-    private val driveStatisticsHelper: ProfileDriveStats
+    val driveStatisticsHelper: ProfileDriveStats
 ) {
 
     /**
@@ -44,6 +44,10 @@ class ProfileDeviceHistory(
      * see no devices.
      */
     private val devices = mutableListOf<Device>()
+
+    /** The devices of the last successful loadDevices call. */
+    val deviceList: List<Device>
+        get() = devices
     var historyEntries: List<HistoryItemEntry> = emptyList()
 
     /**
@@ -75,7 +79,7 @@ class ProfileDeviceHistory(
      * the result is cached and passed on.
      */
     fun loadDevices(profileId: Long): Single<List<Device>> {
-        return profileDeviceService.getProfileDevicesRx(profileId).firstOrError().map(NonRouterFilter)
+        return profileDeviceService.observeDevicesByProfile(profileId).firstOrError().map(NonRouterFilter)
             .observeOn(schedulerProvider.ioDispatcher())
             .doOnSuccess { devices -> this.devices.clear(); this.devices.addAll(devices) }
     }
@@ -156,7 +160,7 @@ class ProfileDeviceHistory(
      */
     fun hasDriveData(profileId: Long): Single<Boolean> {
         return driveStatisticsHelper.getProfileDriveStatistic(profileId, null, ChronoUnit.MONTHS)
-            .map { true }.toSingle(false)
+            .map { true }.onErrorReturnItem(false)
             .subscribeOn(schedulerProvider.defaultDispatcher())
             .observeOn(schedulerProvider.ui())
     }

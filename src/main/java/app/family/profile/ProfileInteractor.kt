@@ -20,13 +20,13 @@ class ProfileInteractor(
      */
     fun applyCompletableSchedulers(completable: Completable): Completable {
         return completable
-            .subscribeOn(schedulerProvider.defaultDispatcher)
+            .subscribeOn(schedulerProvider.defaultDispatcher())
             .observeOn(schedulerProvider.ui())
     }
 
     fun <T> applySingleSchedulers(single: Single<T>): Single<T> {
         return single
-            .subscribeOn(schedulerProvider.defaultDispatcher)
+            .subscribeOn(schedulerProvider.defaultDispatcher())
             .observeOn(schedulerProvider.ui()) }
 
     /**
@@ -44,7 +44,7 @@ class ProfileInteractor(
                 (current == profile || (current.type == ProfileType.Admin && profile.type == ProfileType.Child))
     }
 
-    fun getProfileSingle(profileId: Long): Single<Profile> = applySingleSchedulers(profileService.profile(profileId))
+    fun getProfileSingle(profileId: Long): Single<Profile> = applySingleSchedulers(profileService.fetchProfile(profileId))
 
     /**
      * Emits whether the profile from async is Admin, not a list of profiles.
@@ -66,8 +66,8 @@ class ProfileInteractor(
      * patch.
      */
     fun updateProfile(profileId: Long, updater: (Profile) -> Profile): Completable =
-        applyCompletableSchedulers(profileService.profile(profileId).flatMapCompletable { originalProfile ->
-            profileService.profile(profileId).flatMapCompletable { profileToEdit ->
+        applyCompletableSchedulers(profileService.fetchProfile(profileId).flatMapCompletable { originalProfile ->
+            profileService.fetchProfile(profileId).flatMapCompletable { profileToEdit ->
                 profileService.patchProfile(
                     originalProfile.id,
                     createJsonPatch(updater(profileToEdit), originalProfile)
@@ -76,7 +76,7 @@ class ProfileInteractor(
         })
 
     fun deleteProfile(profile: Profile): Completable =
-            applyCompletableSchedulers(profileService.delete(profile, false))
+            applyCompletableSchedulers(profileService.deleteProfile(profile, false))
 
     private object AdminTypeMapper : io.reactivex.functions.Function<Profile, Boolean> {
         override fun apply(profile: Profile) = profile.type === ProfileType.Admin

@@ -19,7 +19,7 @@ class RankingCardConsumer<T>(private val sliderContainer: SliderCardsViewContain
         val title = sliderContainer.activity.getString(R.string.slider_position, rankingPair.first)
         // Uses the same texts and icon as RankingErrorConsumer, which passes a null value and
         // title.
-        sliderContainer.binding.scoreCard.showRanking(
+        sliderContainer.binding.scoreCard.updateScore(
             ScoreCardPosition.RANKING,
             rankingPair.second as Double?,
             sliderContainer.activity.getString(R.string.slider_drive_ranking),

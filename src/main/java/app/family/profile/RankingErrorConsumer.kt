@@ -15,7 +15,7 @@ class RankingErrorConsumer<T>(private val sliderContainer: SliderCardsViewContai
      * with a null value and title.
      */
     override fun accept(throwable: T) {
-        sliderContainer.binding.scoreCard.showRanking(
+        sliderContainer.binding.scoreCard.updateScore(
             ScoreCardPosition.RANKING,
             null,
             sliderContainer.activity.getString(R.string.slider_drive_ranking),

@@ -12,7 +12,7 @@ import app.ui.util.DispatcherProvider
 class RealTimeTrackingViewModel(
     val profileService: ProfileRepository,
     val schedulerProvider: DispatcherProvider,
-    private val deviceService: DeviceRepository,
+    val deviceService: DeviceRepository,
     private val pricePlanService: DeviceAccessPolicy,
     val realTimeTrackingHelper: RealTimeTracker,
     val clientConfigurationService: AppSettings,

@@ -37,13 +37,13 @@ class ScoreCardConsumer<T>(private val sliderContainer: SliderCardsViewContainer
                 // The requests join the container's disposable so they end with it; results are
                 // applied on the UI scheduler.
                 sliderContainer.compositeDisposable.b(
-                    viewModel.driveStatisticsHelper.getDriveScore(sliderContainer.profileId, date, ChronoUnit.DAYS).q(DriveScoreMapper)
+                    viewModel.driveStatisticsHelper.getProfileDriveStatistic(sliderContainer.profileId, date, ChronoUnit.DAYS).map(DriveScoreExtractor)
                         .subscribeOn(viewModel.schedulerProvider.io())
                         .observeOn(viewModel.schedulerProvider.ui())
                         .subscribe(ScoreConsumer(sliderContainer), ScoreErrorConsumer(sliderContainer))
                 )
             } else {
-                sliderContainer.binding.scoreCard.hideCard(ScoreCardPosition.SCORE)
+                sliderContainer.binding.scoreCard.hidePosition(ScoreCardPosition.SCORE)
             }
 
             // The ranking is requested without a profile; profileId only picks this profile's
@@ -52,14 +52,14 @@ class ScoreCardConsumer<T>(private val sliderContainer: SliderCardsViewContainer
                 val viewModel = sliderContainer.sliderCardsViewModel
                 val profileId: Long = sliderContainer.profileId
                 sliderContainer.compositeDisposable.b(
-                    viewModel.driveStatisticsHelper.getDriveRanking(date, ChronoUnit.WEEKS)
-                        .map(DriveRankingPositionMapper(profileId))
+                    viewModel.driveStatisticsHelper.getProfileDriveStatistics(date, ChronoUnit.WEEKS)
+                        .flatMap(DriverRankSelector(profileId))
                         .subscribeOn(viewModel.schedulerProvider.io())
                         .observeOn(viewModel.schedulerProvider.ui())
                         .subscribe(RankingCardConsumer(sliderContainer), RankingErrorConsumer(sliderContainer))
                 )
             } else {
-                sliderContainer.binding.scoreCard.hideCard(ScoreCardPosition.RANKING)
+                sliderContainer.binding.scoreCard.hidePosition(ScoreCardPosition.RANKING)
             }
         }
         else {

@@ -15,7 +15,7 @@ class ScoreConsumer<T>(private val sliderContainer: SliderCardsViewContainer) : 
      * is touched.
      */
     override fun accept(res: T) {
-        sliderContainer.binding.scoreCard.showScore(
+        sliderContainer.binding.scoreCard.setScore(
             ScoreCardPosition.SCORE,
             res as Double?,
             sliderContainer.activity.getString(R.string.slider_today_score),

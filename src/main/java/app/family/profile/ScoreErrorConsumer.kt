@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  */
 class ScoreErrorConsumer(private val cardsContainer: SliderCardsViewContainer) : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        cardsContainer.binding.scoreCard.present(
+        cardsContainer.binding.scoreCard.setScore(
             ScoreCardPosition.SCORE,
             null,
             cardsContainer.activity.getString(StringResources.slider_today_score),

@@ -16,7 +16,11 @@ class SomeDevicesDialogLambda(
     val activity: ProfileDetailsActivity,
     val profile: Profile,
     val internetEnabled: Boolean
-) : (d) -> d {
+) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+
 
     /**
      * Shares its title with NoVpnDialogLambda but adds SomeDevicesOkLambda, so the toggle can
@@ -24,11 +28,11 @@ class SomeDevicesDialogLambda(
      */
     override operator fun invoke(dialog: d): d {
         with(dialog) {
-            n(R.string.profile_details_internet_pause_no_vpn_title)
-            g(R.string.profile_details_internet_pause_no_vpn_on_some_devices_description)
+            title(R.string.profile_details_internet_pause_no_vpn_title)
+            message(R.string.profile_details_internet_pause_no_vpn_on_some_devices_description)
             // The OK lambda reads profile and internetEnabled back from this object.
-            k(R.string.ok, null, SomeDevicesOkLambda(this@SomeDevicesDialogLambda))
-            i(R.string.cancel)
+            positiveButton(R.string.ok) { SomeDevicesOkLambda(this@SomeDevicesDialogLambda)(it as b.a.a.d) }
+            negativeButton(R.string.cancel)
         }
         return dialog
     }

@@ -26,8 +26,8 @@ class TooltipLayoutListener(
             cardsContainer.tooltip = SliderCardsViewContainer.createAddDeviceTooltip(cardsContainer)
             // Anchored to the devices card only with an empty list; otherwise dismissed at once.
             if (devices.isEmpty()) {
-                cardsContainer.tooltip?.t(
-                    cardsContainer.binding.devicesCard.descriptionView
+                cardsContainer.tooltip?.showAlignTop(
+                    cardsContainer.binding.devicesCard.getDescriptionView()
                 )
             } else {
                 cardsContainer.dismissTooltip()

@@ -78,19 +78,19 @@ class AddQuestFragment : BaseFragment() {
     fun handleError(throwable: Throwable) {
         setProgressVisible(false)
         if (throwable is RequestErrorException) {
-            val errorCode = throwable.errorCode
+            val errorCode = throwable.requestError
             // A quest limit sends an event instead of an error message. The event is sent only
             // while the fragment is attached.
             if (errorCode == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
                 if (context != null) {
-                    listener?.onEvent(QuestLimitReachedEvent)
+                    listener?.transform(QuestLimitDialog)
                 }
                 return
             }
             // On a conflict the form is reloaded from the stored quest, discarding the user's
             // edits. If no stored quest is found, the current quest is kept.
             if (errorCode == ApiErrorCode.CONFLICT) {
-                showError(h.k0(throwable))
+                findItem(h.k0(throwable))
                 // Restore the stored quest into the form
                 val questId = questId
                 if (questId != null) {
@@ -105,7 +105,7 @@ class AddQuestFragment : BaseFragment() {
                 return
             }
         }
-        showError(h.k0(throwable))
+        findItem(h.k0(throwable))
     }
 
     /**
@@ -214,7 +214,7 @@ class AddQuestFragment : BaseFragment() {
         if (isEditMode()) {
             starCountView.visibility = View.VISIBLE
             starCountView.text = quest.totalStars.toString()
-            starsNumberPicker.value = quest.totalStars
+            starsNumberPicker.value = quest.totalStars.toInt()
         } else {
             starCountView.visibility = View.GONE
             starCountView.text = starsNumberPicker.value.toString()
@@ -232,8 +232,8 @@ class AddQuestFragment : BaseFragment() {
             // In edit mode the target cannot go below stars already earned. For example,
             // currentStars 3 with maxNumberOfRewardStars 10 gives a range of 3..10. Otherwise the
             // minimum is DEFAULT_STARS + 1, which is 1.
-            minValue = if (isEditMode() && quest.currentStars > 0) {
-                quest.currentStars
+            minValue = if (isEditMode() && quest.currentStars.toInt() > 0) {
+                quest.currentStars.toInt()
             } else {
                 DEFAULT_STARS + 1
             }
@@ -257,9 +257,9 @@ class AddQuestFragment : BaseFragment() {
                     // through updateDevice.
                     deviceData.quests.remove(questId)
                     viewModel.updateDevice(udid, updatedDevice)
-                            .q(schedulerProvider.io())
-                            .y(schedulerProvider.ui())
-                            .w(RemoveQuestAction(this), ErrorConsumer(this))
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.ui())
+                            .subscribe(RemoveQuestAction(this), ErrorConsumer(this))
                             .let { disposables.b(it) }
                 }
 

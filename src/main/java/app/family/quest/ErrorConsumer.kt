@@ -10,6 +10,6 @@ class ErrorConsumer(
    * Every error from the stream goes to the fragment's save-error handler.
    */
   override fun accept(throwable: Throwable) {
-    fragment.onQuestSaveError(throwable)
+    fragment.handleError(throwable)
   }
 }

@@ -18,7 +18,7 @@ class QuestAddListener(val fragment: QuestsFragment) : View.OnClickListener {
         val deviceData = viewModel.getDeviceData(deviceUdid)
         // Only incomplete quests count toward the limit.
         val quests = deviceData.getQuests().entries.filter { !it.value.completed }.size
-        val device = viewModel.deviceRepository.getDevice(deviceUdid).getData(SingleDeviceData::class.java).device
+        val device = viewModel.deviceService.getDevice(deviceUdid).getData(SingleDeviceData::class.java).device
 
          // The device must be a WearableSubDevice, or this cast throws. For example, with a limit
          // of 5, four open quests allow adding and five show the message.
@@ -27,11 +27,7 @@ class QuestAddListener(val fragment: QuestsFragment) : View.OnClickListener {
              ErrorDialogBuilder(fragment.activity).show(dialog, ErrorDialogBuilder.Transition.NONE)
         } else {
              // Nothing is shown when the fragment has no listener.
-             fragment.listener?.transform {
-                 message(StringResources.reminders_too_many_reminders_message)
-                 positiveButton(StringResources.ok)
-                 this
-            }
+             fragment.listener?.transform(QuestLimitDialog)
         }
 
     }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.analytics.userprops.AnalyticsTracker
 import app.base.BaseFragment
 import app.family.devicetracking.ErrorDialogBuilder
 import app.family.devicetracking.ToolbarBuilder
 import app.list.item.AdapterItem
-import app.navigation.NewDeviceFragmentNavigator
 import app.resources.StringResources
 import app.ui.binding.FragmentQuestsBinding
 import app.ui.lists.QuestAdapter
@@ -20,15 +20,15 @@ import com.dallenia.safepath.family.core.data.model.DeviceRole
 import com.dallenia.safepath.family.core.data.model.Quest
 import javax.inject.Inject
 
-class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
+class QuestsFragment : BaseFragment(), QuestAdapter.Listener {
     @Inject
     lateinit var viewModel: QuestsViewModel
-    private lateinit var binding: FragmentQuestsBinding
-    private lateinit var questsAdapter: QuestAdapter
-    private lateinit var udid: String
 
     @Inject
-    lateinit var newDeviceFragmentNavigator: NewDeviceFragmentNavigator
+    lateinit var analytics: AnalyticsTracker
+    private lateinit var binding: FragmentQuestsBinding
+    private lateinit var questsAdapter: QuestAdapter
+    lateinit var udid: String
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModel and the navigator are set before any
@@ -47,8 +47,7 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
     override fun setupContent() {
         ToolbarBuilder.from(activity).apply {
             setTitle(StringResources.quests_quests_title)
-            showHome = true
-            divider = true
+            homeAsUpEnabled = true
         }.build()
     }
 
@@ -63,7 +62,7 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
         // Ties on completeDate fall back to QuestComparator's id ordering, so the completed order
         // is deterministic.
         val completeQuests =
-            QuestComparator(compareByDescending<Quest> { it.completeDate }) // newest to oldest
+            QuestComparator(compareByDescending<Quest> { it.completedDate }) // newest to oldest
 
         val questsMap = viewModel.getDeviceData(udid).quests.values
 
@@ -71,7 +70,7 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
         val ongoingQuests = questsMap.filter { quest -> quest.completed.not() }
 
         // view types: 2 ongoing header, 0 ongoing quest, 3 completed header, 1 completed quest
-        val list = mutableListOf<AdapterItem>()
+        val list = mutableListOf<AdapterItem<Quest?>>()
         if (ongoingQuests.isNotEmpty()) {
             // Ongoing quests are listed by id, ascending.
             val ongoingQuestsSorted = ongoingQuests.sortedWith(compareBy<Quest> { it.id })
@@ -79,9 +78,9 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
             d3.a.a.d.a("Ongoing Quests list sorted: $ongoingQuestsSorted")
             // A section header is added only when its section has quests, so an empty section
             // never shows a bare header.
-            list.add(AdapterItem(null, 2))
+            list.add(AdapterItem<Quest?>(null, 2))
             list.addAll(list.size, ongoingQuestsSorted.map { item ->
-                AdapterItem(item, 0)
+                AdapterItem<Quest?>(item, 0)
             })
             d3.a.a.d.a("AdapterItem list: $list")
         }
@@ -89,9 +88,9 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
             val completedQuestsSorted = completedQuests.sortedWith(completeQuests)
             d3.a.a.d.a("Completed Quests list: $completedQuests")
             d3.a.a.d.a("Completed Quests list sorted: $completedQuestsSorted")
-            list.add(AdapterItem(null, 3))
+            list.add(AdapterItem<Quest?>(null, 3))
             list.addAll(list.size, completedQuestsSorted.map { item ->
-                AdapterItem(item, 1)
+                AdapterItem<Quest?>(item, 1)
             })
             d3.a.a.d.a("AdapterItem list: $list")
         }
@@ -99,7 +98,8 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
         // The adapter is attached only when there is something to show; otherwise the empty-state
         // views below take over.
         if (list.isNotEmpty()) {
-            questsAdapter = QuestAdapter(list, viewModel.isWearableAdultManaged(udid))
+            @Suppress("UNCHECKED_CAST")
+            questsAdapter = QuestAdapter(list as List<AdapterItem<Quest>>, viewModel.isWearableAdultManaged(udid))
             questsAdapter.listener = this
             binding.questsRecyclerView.layoutManager = LinearLayoutManager(activity)
             binding.questsRecyclerView.adapter = questsAdapter
@@ -110,7 +110,7 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
         binding.questsNoQuestsText.isVisible = list.isEmpty()
         binding.questsRecyclerView.isGone = list.isEmpty()
 
-        binding.questsAddQuestButton.setOnClickListener { newDeviceFragmentNavigator.addDevice(this.context) }
+        binding.questsAddQuestButton.setOnClickListener(QuestAddListener(this))
 
         return binding.root
     }
@@ -119,16 +119,11 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
         super.onDestroyView()
     }
 
-    override fun onQuestDetail(questId: String) {
+    override fun onQuestDetail(questId: String?) {
         val deviceRole = viewModel.deviceService.get().role
         // Only the ADULT role opens the detail screen; taps from any other role are ignored.
         if (deviceRole == DeviceRole.ADULT) {
-            val args = Bundle()
-            args.putString("EXTRA_DEVICE_UDID", udid)
-            args.putString("EXTRA_ITEM_ID_KEY", questId)
-
-            val quest = DeleteProfileCoppaHideRunnable()
-            quest.arguments = args
+            val quest = AddQuestFragment.newInstance(udid, questId)
             ErrorDialogBuilder(activity).showFragment(quest, ErrorDialogBuilder.Transition.NONE)
         }
     }
@@ -136,12 +131,12 @@ class QuestsFragment : BaseFragment(), QuestAdapter.AdapterListener {
     /**
      * Unlike the detail action, claiming has no role check.
      */
-    override fun onQuestClaim(questId: String) {
+    override fun onQuestClaim(questId: String?) {
         val args = Bundle()
         args.putString("EXTRA_DEVICE_UDID", udid)
         args.putString("EXTRA_ITEM_ID_KEY", questId)
 
-        val claim = DeleteProfileListConsumer()
+        val claim = RewardQuestFragment()
         claim.arguments = args
         ErrorDialogBuilder(activity).showFragment(claim, ErrorDialogBuilder.Transition.NONE)
     }

@@ -12,7 +12,7 @@ class RemoveQuestAction(
   override fun run() {
     fragment.analytics.logEvent("QuestRemovedSuccess")
 
-    fragment.progressVisible = false
+    fragment.setProgressVisible(false)
 
     fragment.fragmentManager?.popBackStack()
   }

@@ -56,7 +56,7 @@ class RewardQuestFragment : BaseFragment() {
     override fun setupContent() {
         val toolbar = ToolbarBuilder.from(activity)
         toolbar.title(StringResources.quests_reward_quest)
-        toolbar.showHomeAsUp = true
+        toolbar.homeAsUpEnabled = true
         toolbar.showTitle = true
         toolbar.build()
     }
@@ -65,7 +65,7 @@ class RewardQuestFragment : BaseFragment() {
         questRewardDescription.text = quest.reward
         // Both star counts must be non-null, or this throws. Each bind creates a new adapter and
         // replaces the save click listener.
-        val starsAdapter = StarsAdapter(context, quest.totalStars!!, quest.currentStars!!)
+        val starsAdapter = StarsAdapter(context, quest.totalStars.toInt(), quest.currentStars.toInt())
         starsGridView.adapter = starsAdapter
         saveButton.setOnClickListener {
 
@@ -120,7 +120,7 @@ class RewardQuestFragment : BaseFragment() {
                                 }
                                 // This runs for every failure, including a conflict that was just
                                 // reloaded.
-                                val errorCode = Helpers.getErrorMessage(throwable)
+                                val errorCode = b.l.e.x.h.k0(throwable)
                                 findItem(errorCode)
                             }
                     ))

@@ -9,16 +9,16 @@ class SaveQuestClickListener(
 ) : View.OnClickListener {
 
   override fun onClick(v: View) {
-    fragment.progressVisible = true
+    fragment.setProgressVisible(true)
 
-    if (!fragment.isEditMode) {
+    if (!fragment.isEditMode()) {
       // Only new quests get an id, the current time in milliseconds, so edits keep theirs.
       fragment.quest.id = System.currentTimeMillis().toString()
 
     } else {
 
       // Mark the quest completed once its current stars equal the picked value.
-      if (fragment.quest.currentStars == fragment.starsPicker.value) {
+      if (fragment.quest.currentStars.toInt() == fragment.starsNumberPicker.value) {
         fragment.quest.completed = true
       }
     }
@@ -38,14 +38,14 @@ class SaveQuestClickListener(
             .observeOn(fragment.schedulerProvider.defaultDispatcher())
             .subscribe(
                 Action {
-                  if (fragment.isEditMode) fragment.analytics.logEvent("QuestUpdatedSuccess")
+                  if (fragment.isEditMode()) fragment.analytics.logEvent("QuestUpdatedSuccess")
                   else fragment.analytics.logEvent("QuestCreatedSuccess")
 
                   // Hide progress before popping; if fragmentManager is null the pop is skipped.
-                  fragment.progressVisible = false
+                  fragment.setProgressVisible(false)
                   fragment.fragmentManager?.popBackStack()
                 },
-                Consumer<Throwable> { fragment.onQuestSaveError(it) }
+                Consumer<Throwable> { fragment.handleError(it) }
             )
     )
   }

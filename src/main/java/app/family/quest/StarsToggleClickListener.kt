@@ -8,17 +8,17 @@ class StarsToggleClickListener(
 
   override fun onClick(v: View) {
     // Collapse if visible, otherwise expand; the chevron rotates the opposite way each time.
-    if (fragment.starsPicker.visibility == View.VISIBLE) {
-      fragment.starsPicker.visibility = View.GONE
+    if (fragment.starsNumberPicker.visibility == View.VISIBLE) {
+      fragment.starsNumberPicker.visibility = View.GONE
 
-      fragment.chevron.startAnimation(fragment.rotateCw180)
+      fragment.questChevron.startAnimation(fragment.rotateCw180Animation)
 
     } else {
       // The count label is never hidden again once shown.
       fragment.starCountView.visibility = View.VISIBLE
-      fragment.starsPicker.visibility = View.VISIBLE
+      fragment.starsNumberPicker.visibility = View.VISIBLE
 
-      fragment.chevron.startAnimation(fragment.rotateCcw180)
+      fragment.questChevron.startAnimation(fragment.rotateCcw180Animation)
 
       fragment.updateSaveButtonState()
     }

@@ -8,7 +8,8 @@ import dagger.internal.Preconditions;
 
 /**
  * Written by hand in place of the generated flavor component: the core component's bindings, to
- * which the flavor (com.valsaro.familycontrols) adds its screens. BaseApplication builds it after
+ * which the flavor (com.valsaro.familycontrols) adds its screens: its activity components are also
+ * app.di.ActivityInjector, which the flavor's screens cast them to. BaseApplication builds it after
  * the core one and keeps it as the application's component.
  */
 public class DaggerFlavorAppComponent extends DaggerAppComponent {
@@ -19,6 +20,11 @@ public class DaggerFlavorAppComponent extends DaggerAppComponent {
 
     public static Builder builder() {
         return new Builder();
+    }
+
+    @Override
+    protected String[] activityInterfaces() {
+        return new String[] {"app.di.ActivityInjector"};
     }
 
     public static final class Builder extends DaggerAppComponent.Builder {

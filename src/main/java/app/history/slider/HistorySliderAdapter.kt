@@ -12,6 +12,7 @@ import app.ui.binding.AvatarSubtitleBinding
 import app.ui.binding.ProfileDetailBinding
 import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.FamilyHistoryBuilder
+import app.family.history.ui.HistoryFragment
 import app.family.devices.SafeZoneRepository
 import app.trips.history.list.holder.EndDescriptionConsumer
 import app.trips.history.list.holder.FunctionConsumer
@@ -42,7 +43,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                            val tripsViewModel: MapConfigProvider,
                            val safeZoneService: SafeZoneRepository,
                            val schedulerProvider: DispatcherProvider)
-    : ListAdapter<HistoryItemEntry, TimelineViewHolder>(HistoryItemDiffCallback()) {
+    : ListAdapter<HistoryItemEntry, TimelineViewHolder>(HistoryItemDiffCallback().served() as androidx.recyclerview.widget.DiffUtil.ItemCallback<HistoryItemEntry>) {
 
     /**
      * Keyed by trip path, one map per style, because the same path renders differently in each
@@ -55,7 +56,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
     var listener: ItemActionHandler? = null
     var helper: HistoryItemCallback? = null
     var pendingCount = 0
-    var mapSubject: CompositeDisposable? = null
+    var mapSubject: u2.d.c0.b_2? = null
     var showSeeDetails = true
     var showAvatar = true
     var showScore = true
@@ -152,7 +153,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
 
                 // The listener is read at click time, so one assigned after binding is still
                 // called.
-                binding.root.setOnClickListener { listener?.onHistoryItemClicked(event) }
+                binding.root.setOnClickListener { listener?.let { (it as HistoryFragment).openLocationHistory(event) } }
 
                 val name = event.profileName
                 val includedBinding = binding.scoreLayout
@@ -205,7 +206,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 trip.endLocation.let {
                     disposable?.add(
                         resolveLocationName(it).subscribe(
-                            EndDescriptionConsumer(this, hasListener, deviceName),
+                            EndDescriptionConsumer<String>(this, hasListener, deviceName),
                             {
                                 binding.endDescription.text =
                                     context.getString(R.string.device_detail_unknown)
@@ -240,7 +241,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                     )
 
                     AvatarHelper.loadImage(
-                        binding.sliderCardIcon.context, requestManager, null,
+                        binding.sliderCardIcon.context, requestManager as? b.g.a.j, null,
                         binding.sliderCardIcon, event.profileName,
                         event.profileImageUrl,
                         AvatarHelper.getTextColorForState(event.isOwnProfile),
@@ -265,7 +266,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 )
 
                 binding.sliderCardSeeDetails.visibility = if (showSeeDetails) View.VISIBLE else View.GONE
-                binding.sliderCardSeeDetails.setOnClickListener { listener?.onSeeDetailsClicked(event) }
+                binding.sliderCardSeeDetails.setOnClickListener { helper?.onItemSelected(event) }
                 // Map urls are cached per trip path, separately for the hybrid style
                 val mapImageUrlLoader = requestManager
                     .load(
@@ -297,7 +298,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                             mapProvider.getDefaultStyle()
                                         )
                                     )
-                                    .addPolyline(trip.path, R.color.N,
+                                    .addPolyline(trip.path.orEmpty(), R.color.N,
                                         u2.d.i0.a.c0(WearHelper.dpToPx(context, 3.0f)))
                                     .build()
                                     .apply {
@@ -332,7 +333,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                             mapProvider.getDefaultStyle()
                                         )
                                     )
-                                    .addPolyline(trip.path, R.color.N,
+                                    .addPolyline(trip.path.orEmpty(), R.color.N,
                                         u2.d.i0.a.c0(WearHelper.dpToPx(context, 3.0f)))
                                     .build()
                                     .apply {
@@ -347,8 +348,8 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                 // The corner radius is 4dp converted to pixels.
                 val roundRadius = u2.d.i0.a.c0(WearHelper.dpToPx(context, 4.0f))
                 mapImageUrlLoader
-                    .m()
-                    .P(MapLoadListener(this))
+                    .fitCenter()
+                    .listener(MapLoadListener(this))
                     .apply(
                         RequestOptions.bitmapTransform(
                             RoundedCorners(roundRadius))
@@ -402,7 +403,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                     )
 
                     AvatarHelper.loadImage(
-                        binding.iconImageView.context, requestManager, null,
+                        binding.iconImageView.context, requestManager as? b.g.a.j, null,
                         binding.iconImageView, event.profileName, event.profileImageUrl,
                         AvatarHelper.getTextColorForState(event.isOwnProfile),
                         AvatarHelper.getAlternateColor(event.isOwnProfile),

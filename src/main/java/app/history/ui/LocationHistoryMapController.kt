@@ -18,12 +18,12 @@ import app.map.api.MapFactory
 class LocationHistoryMapController(
     mapFactory: MapFactory,
     settings: AppSettings,
-    private val historyHelper: FamilyHistoryBuilder,
+    val historyHelper: FamilyHistoryBuilder,
     locationStore: LocationStore,
     private val context: Context,
-    private val safeZoneAnnotationManager: SafeZoneAnnotationFactory,
-    private val locationAnnotationManager: LocationAnnotationBuilder,
-    private val lineAnnotationManager: RouteAnnotationBuilder
+    val safeZoneAnnotationManager: SafeZoneAnnotationFactory,
+    val locationAnnotationManager: LocationAnnotationBuilder,
+    val lineAnnotationManager: RouteAnnotationBuilder
 ): MapControllerBase(
     mapFactory,
     settings,

@@ -1,8 +1,8 @@
 package app.history.ui
 
 import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity
+import com.dallenia.safepath.family.core.data.model.FamilyEventSummary
 import u2.d.e0.f
-import x2.j.N
 import java.util.Date
 
 class TripHistorySummaryConsumer<T>(private val activity: TripHistoryActivity) : f<T> {
@@ -10,13 +10,13 @@ class TripHistorySummaryConsumer<T>(private val activity: TripHistoryActivity) :
     @Override
     override fun accept(familyEventsSummary: T) {
         // Throws ClassCastException unless the summary is a List.
-        activity.daySelectorData = activity.historyHelper
-            .buildDaySelectorData((familyEventsSummary as List<*>).N(), null, false)
+        activity.daySelectorData = activity.familyHistoryBuilder
+            .buildDaySelectorData((familyEventsSummary as List<FamilyEventSummary>).toMutableList(), null, false)
         activity.daySelectorData?.run {
             activity.daySelectorViewContainer.setDaySelectorData(this)
             activity.daySelectorViewContainer.setDaySelectedListener(activity)
             // Falls back to the current date when days is null or the selected day has no date.
-            activity.updateDate(this.days?.get(this.dayIndex)?.date ?: Date())
+            activity.updateDate(this.days?.getOrNull(this.getDayIndex())?.date ?: Date())
         }
     }
 }

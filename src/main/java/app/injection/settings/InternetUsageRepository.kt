@@ -54,11 +54,11 @@ class InternetUsageRepository constructor(
             schedulerProvider,
             request,
             "profileService.getAsync(\u2026n(schedulerProvider.ui())"
-        )
+        ) as w<Profile>
     }
 
     fun getProfileName(profileId: Long): String {
-        val profile = profileService.get(profileId);
+        val profile = profileService.getProfile(profileId);
         return profile?.name ?: ""
     }
 
@@ -70,7 +70,7 @@ class InternetUsageRepository constructor(
             schedulerProvider,
             request,
             "profileService.getAsync(\u2026n(schedulerProvider.ui())"
-        )
+        ) as w<Boolean>
     }
 
     fun updateProfile(updated: Profile): b_2 {
@@ -128,19 +128,19 @@ class InternetUsageRepository constructor(
             val beforeOrAt: ZonedDateTime = when (period) {
                 Period.MONTH -> {
                     val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
-                    time.minusMonths(offset.toLong()).c(TemporalAdjusters.firstDayOfMonth())
+                    time.minusMonths(offset.toLong()).with(TemporalAdjusters.firstDayOfMonth())
                 }
                 Period.WEEK -> {
                     val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
                     val firstDayOfWeek: WeekFields = WeekFields.of(Locale.getDefault())
-                    time.minusWeeks(offset.toLong()).c(TemporalAdjusters.previousOrSame(firstDayOfWeek.getFirstDayOfWeek()))
+                    time.minusWeeks(offset.toLong()).with(TemporalAdjusters.previousOrSame(firstDayOfWeek.getFirstDayOfWeek()))
                 }
                 Period.DAY -> {
                     val time = LocalDate.now().atStartOfDay(ZoneId.systemDefault())
                     time.minusDays(offset.toLong())
                 }
             }
-            return DesugarDate.from(beforeOrAt.E(ZoneOffset.UTC).toInstant())
+            return DesugarDate.from(beforeOrAt.withZoneSameInstant(ZoneOffset.UTC).toInstant())
         }
 
         @JvmField

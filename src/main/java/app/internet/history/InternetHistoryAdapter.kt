@@ -29,7 +29,7 @@ import unnamed.AdapterItemClickListener
  */
 class InternetHistoryAdapter(
     activity: AppCompatActivity,
-    val requestManager: RequestManager
+    val requestManager: b.g.a.j
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var recyclerView: RecyclerView? = null
 
@@ -217,7 +217,7 @@ class InternetHistoryAdapter(
         BaseViewHolder(binding) {
 
         override fun bind(item: ListItem, position: Int) {
-            var request: RequestBuilder<Drawable>?
+            var request: b.g.a.i<Drawable>?
             val numberText = binding.titleText
             numberText.text = item.name
 
@@ -253,7 +253,7 @@ class InternetHistoryAdapter(
                     ParentalControlCategoryUtils.getIconRequestBuilder(requestManager, userId, item.id, categoryType)
 
                 if (request != null) {
-                    request.into(binding.avatarImage)
+                    request.O(binding.avatarImage)
                 } else {
                     // Clearing cancels any pending load, so a recycled view cannot later receive
                     // the icon of an earlier row.

@@ -139,10 +139,11 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                         // only when that parse throws, and a second failure is logged and yields
                         // null.
                         phoneNumber = phoneNumberUtil.v(selectedNumber, inviteCodeDependencies.settings.getRegionCode());
-                    } catch (NumberParseException e) {
+                    } catch (Exception e) {
+                        // v throws the parser's NumberParseException undeclared.
                         try {
                             phoneNumber = phoneNumberUtil.v(selectedNumber, countryCode);
-                        } catch (NumberParseException e2) {
+                        } catch (Exception e2) {
                             d3.a.a.d.p(e2);
                             phoneNumber = null;
                         }

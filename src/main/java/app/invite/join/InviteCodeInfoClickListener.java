@@ -18,11 +18,11 @@ public final class InviteCodeInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinInviteCodeFragment fragment = this.fragment;
-        fragment.analytics.logClick("InviteCodeInfo");
+        fragment.viewModel.logEvent("InviteCodeInfo");
         InviteCodePopupInitializer popupInitializer = InviteCodePopupInitializer.instance;
-        BaseFragment.DialogHost dialogHost = fragment.dialogHost;
+        BaseFragment.BaseFragmentListener dialogHost = fragment.listener;
         if (dialogHost != null) {
-            dialogHost.showDialog(popupInitializer);
+            dialogHost.transform(popupInitializer);
         }
     }
 }

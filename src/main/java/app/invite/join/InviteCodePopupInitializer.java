@@ -12,7 +12,7 @@ public final class InviteCodePopupInitializer implements x2.o.b.l {
     @Override
     public Object d(Object obj) {
         b.a.a.d dialog = (b.a.a.d) obj;
-        int flags = JoinInviteCodeFragment.DEFAULT_FLAGS;
+        int flags = JoinInviteCodeFragment.DEFAULT_VALUE;
         dialog.m(StringResources.join_invite_code_popup_title, null);
         dialog.f(StringResources.join_invite_hint_popup_description, null, null);
         dialog.j(StringResources.ok, null, null);

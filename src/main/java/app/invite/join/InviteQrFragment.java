@@ -47,6 +47,9 @@ public class InviteQrFragment extends BaseInviteFragment {
 
     }
 
+    /** The invite content drawn as the QR code; null or empty draws nothing. */
+    public String content;
+
     /**
      * Stores the content, then schedules a redraw. Drawing waits for the next pre-draw pass, so
      * content set before layout is still drawn at the measured size.
@@ -63,7 +66,7 @@ public class InviteQrFragment extends BaseInviteFragment {
      * listener.
      */
     public final void renderQrCode() {
-        binding.avatarImage
+        binding.nameClearImage
                 .getViewTreeObserver()
                 .addOnPreDrawListener(
                         new ViewTreeObserver.OnPreDrawListener() {
@@ -71,7 +74,7 @@ public class InviteQrFragment extends BaseInviteFragment {
                             public boolean onPreDraw() {
                                 // The listener removes itself first, so it runs once per
                                 // renderQrCode call rather than on every frame.
-                                binding.avatarImage
+                                binding.nameClearImage
                                         .getViewTreeObserver()
                                         .removeOnPreDrawListener(this);
 
@@ -91,8 +94,8 @@ public class InviteQrFragment extends BaseInviteFragment {
                                     int backgroundColor = getContext().getColor(typedArray.getResourceId(0, 0));
                                     int foregroundColor = getContext().getColor(ColorResources.qr_code_color);
 
-                                    int imageWidth = binding.avatarImage.getMeasuredWidth();
-                                    int imageHeight = binding.avatarImage.getMeasuredHeight();
+                                    int imageWidth = binding.nameClearImage.getMeasuredWidth();
+                                    int imageHeight = binding.nameClearImage.getMeasuredHeight();
 
                                     x2.o.c.j.f(content, "content");
                                     // CHARACTER_SET is utf-8 so non-ASCII content encodes as
@@ -128,14 +131,14 @@ public class InviteQrFragment extends BaseInviteFragment {
                                         // clears the image instead of showing stale content.
                                         d3.a.a.d.e(e);
                                     }
-                                    binding.avatarImage.setImageBitmap(bmp);
+                                    binding.nameClearImage.setImageBitmap(bmp);
                                 }
                                 return true;
                             }
                         });
         // Forces a draw pass so the pre-draw listener fires even when nothing else in the layout
         // changes.
-        binding.avatarImage.invalidate();
+        binding.nameClearImage.invalidate();
 
     }
 
@@ -158,7 +161,7 @@ public class InviteQrFragment extends BaseInviteFragment {
     public void onCreate(Bundle savedInstanceState) {
         // Dependencies are injected before super.onCreate. profileRepository must be set before
         // onCreateView reads it.
-        getComponent().injectInviteQrFragment(this);
+        getDaggerComponent().inject(this);
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Defaults to -1 when the extra is absent. profileId stays null when the fragment has
@@ -275,7 +278,7 @@ public class InviteQrFragment extends BaseInviteFragment {
             if (profile != null && profile.getName() != null) {
                 String name = profile.getName();
                 Context context = getActivity();
-                binding.statusText.setText(context.getString(StringResources.invite_qr_fragment_title, name));
+                binding.hintText.setText(context.getString(StringResources.invite_qr_fragment_title, name));
                 binding.nameLabel.setText(context.getString(StringResources.invite_qr_fragment_fourth_description, name));
             }
         }

@@ -39,8 +39,8 @@ public final class InviteSuccessConsumer implements u2.d.e0.f {
         AnalyticsTracker analytics = fragment.analytics;
         // Initialized before eventLogger is read. If eventLogger is still null afterwards, no
         // event is sent.
-        analytics.initialize();
-        AnalyticsTracker.EventLogger eventLogger = analytics.eventLogger;
+        analytics.ensureInitialized();
+        AnalyticsTracker.EventLogger eventLogger = analytics.getEventLogger();
         if (eventLogger != null) {
             FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
             // Nothing is sent or logged while analytics is disabled in settings.
@@ -50,7 +50,7 @@ public final class InviteSuccessConsumer implements u2.d.e0.f {
                 // "InvitationSentSuccess Parameter[InvitationType: Email]".
                 if (DeviceSettings.isLoggingEnabled()) {
                     Object[] eventArgs = {"InvitationSentSuccess"};
-                    Iterator iterator = Helpers.logAndGetKeyIterator(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] parameterArgs = {"InvitationSentSuccess", key, bundle.get(key)};

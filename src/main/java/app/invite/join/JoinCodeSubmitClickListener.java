@@ -15,8 +15,8 @@ public final class JoinCodeSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinInviteCodeFragment fragment = this.fragment;
-        fragment.analytics.logClick("JoinCodeSubmitBtn");
+        fragment.viewModel.logEvent("JoinCodeSubmitBtn");
         b.l.e.x.h.y0(fragment.getActivity());
-        fragment.joinCodeHandler.submitCode(fragment.binding.codeInput.getText().toString().trim());
+        fragment.joinListener.onResult(fragment.binding.searchInput.getText().toString().trim());
     }
 }

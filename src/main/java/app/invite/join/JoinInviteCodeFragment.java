@@ -28,7 +28,7 @@ import app.ui.binding.SearchBinding;
  * Entry screen for a typed invite code. The join button is enabled only while the input holds a
  * non-blank value.
  */
-public class JoinInviteCodeFragment extends BaseFragment implements
+public class JoinInviteCodeFragment extends BaseInviteFragment implements
         TextWatcher {
     public static final int DEFAULT_VALUE = 0;
     public AnalyticsTracker viewModel;
@@ -59,7 +59,7 @@ public class JoinInviteCodeFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         // Injection happens before super.onAttach so fields are ready for later lifecycle calls.
-        getComponent().injectJoinInviteCodeFragment(this);
+        getDaggerComponent().inject(this);
         // The callback is set only when the host implements StringResultCallback. Otherwise
         // joinListener stays null.
         if (context instanceof StringResultCallback) {

@@ -24,7 +24,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
  * Screen that starts a QR scan to join. A scanned secret returns through onActivityResult and goes
  * to the host callback.
  */
-public class JoinInviteQrFragment extends BaseFragment {
+public class JoinInviteQrFragment extends BaseInviteFragment {
     public t2.a<b.u.a.f> cameraProvider;
     public PermissionChecker repository;
     public AnalyticsTracker viewModel;
@@ -55,7 +55,7 @@ public class JoinInviteQrFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        getComponent().injectJoinInviteQrFragment(this);
+        getDaggerComponent().inject(this);
         if (context instanceof StringResultCallback) {
             inviteListener = (StringResultCallback) context;
         }

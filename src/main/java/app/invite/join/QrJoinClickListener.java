@@ -16,7 +16,7 @@ public final class QrJoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinInviteQrFragment fragment = this.fragment;
-        fragment.analytics.logClick("QRCodeJoinBtn");
-        fragment.disposables.b(fragment.permissionChecker.requestCameraPermission(fragment.rxPermissions.get()).F(new QrScannerPermissionConsumer(fragment), ErrorLoggingConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+        fragment.viewModel.logEvent("QRCodeJoinBtn");
+        fragment.disposables.b(fragment.repository.requestPermissions(fragment.cameraProvider.get()).F(new QrScannerPermissionConsumer(fragment), ErrorLoggingConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
     }
 }

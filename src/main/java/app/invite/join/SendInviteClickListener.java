@@ -22,11 +22,11 @@ public final class SendInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         InviteCodeFragment fragment = this.fragment;
-        fragment.analytics.logClick("SendInviteCodeBtn");
+        fragment.analytics.logEvent("SendInviteCodeBtn");
         if (fragment.getContext() == null) {
             d3.a.a.d.o("Fragment is detached", new Object[0]);
         } else {
-            String code = fragment.code;
+            String code = fragment.otpCode;
             if (TextUtils.isEmpty(code)) {
                 d3.a.a.d.o("Code is empty.", new Object[0]);
             } else {
@@ -48,8 +48,8 @@ public final class SendInviteClickListener implements View.OnClickListener {
                 // invite.
                 b.l.g.a.i phoneNumber = null;
                 try {
-                    phoneNumber = fragment.contactsPicker.getPhoneNumber();
-                } catch (NumberParseException e) {
+                    phoneNumber = fragment.contactsPicker.parseNumber();
+                } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
                     d3.a.a.d.p(e);
                 }
                 // The same code is sent both as the udid and as the invitation code.

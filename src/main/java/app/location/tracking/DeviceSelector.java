@@ -17,7 +17,7 @@ import java.util.List;
 public class DeviceSelector {
 
     public DeviceRepository devices;
-    public DraleTorRepository settings;
+    public DraleTorRepository draleTorService;
     public String key;
     public RealTimeTracker policy;
     public PermissionChecker sessionManager;
@@ -27,7 +27,7 @@ public class DeviceSelector {
     public DeviceSelector(DeviceAccessPolicy profileStore, DeviceRepository devices, DraleTorRepository settings, String key, RealTimeTracker policy, PermissionChecker sessionManager, t2.a<b.u.a.f> navigatorProvider) {
         this.profileStore = profileStore;
         this.devices = devices;
-        this.settings = settings;
+        this.draleTorService = settings;
         this.key = key;
         this.policy = policy;
         this.sessionManager = sessionManager;

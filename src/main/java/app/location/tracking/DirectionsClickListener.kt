@@ -20,9 +20,14 @@ internal class DirectionsClickListener(
             if (currentLocation == null) {
                 d3.a.a.d.i("showNoLocationError")
                 // This dialog finishes the activity when dismissed.
-                activity.showDialog(NoLocationErrorDialog(activity, StringResources.error_no_location))
+                val errorDialog = NoLocationErrorDialog(activity, StringResources.error_no_location)
+                activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {
+                    val dialog = it as b.a.a.d
+                    errorDialog(dialog.served)
+                    dialog
+                })
             } else {
-                val destination = activity.location
+                val destination = activity.pickupLocation
                 // Builds a Maps directions URL, e.g.
                 // ...dir/?api=1&origin=40.7,-74.0&destination=40.8,-73.9.
                 val gmmIntentUri = Uri.parse(StringBuilder()

@@ -28,8 +28,8 @@ internal class DraleTorRequestCheck(
 
         val viewModel = activity.viewModel
         // Kept in activity.disposables so the lookup is disposed along with the activity.
-        activity.disposables.add(viewModel.draleTorService.availableAdults()
-            .map(AvailableAdultsMapper(viewModel))
+        activity.disposables.add(viewModel.draleTorService.getDevices()
+            .map(ExcludeCurrentDeviceMapper(viewModel))
             .subscribeOn(activity.schedulerProvider.ioDispatcher())
             .observeOn(activity.schedulerProvider.defaultDispatcher())
             .subscribe({ availableDevices ->

@@ -36,7 +36,7 @@ class LocationTracker(
      * Keeps the most accurate fix seen so far, notifies, starts geocoding for the current view,
      * and stops updates once a fix passes the 50 check.
      */
-    val locationCallback = object : h() {
+    val locationCallback: h = object : h() {
         override fun a(result: LocationResult) {
             val location = result.E0()
             val isAccurateEnough = LocationUtils.isAccurateEnough(location, 50)
@@ -72,7 +72,7 @@ class LocationTracker(
      * Declared after locationCallback, which reads it only when invoked, after construction has
      * finished.
      */
-    val locationCallbackWrapper = WeakLocationCallback(locationCallback)
+    val locationCallbackWrapper: WeakLocationCallback = WeakLocationCallback(locationCallback)
 
     /**
      * Results go only to the passed listeners, so neither lastLocation nor listener changes.
@@ -88,7 +88,7 @@ class LocationTracker(
             // 5 s becomes 5000 ms. getSchemaVersion() is read as seconds, so a value of 30 gives
             // 30000 ms.
             F0(TimeUnit.SECONDS.toMillis(5))
-            D0(TimeUnit.SECONDS.toMillis(clientConfigurationService.getSchemaVersion()))
+            D0(TimeUnit.SECONDS.toMillis(clientConfigurationService.getSchemaVersion().toLong()))
             G0(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
     }

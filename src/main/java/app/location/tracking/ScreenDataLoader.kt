@@ -15,8 +15,8 @@ internal class ScreenDataLoader(
         d3.a.a.d.a("showPickUpLocation")
         with(activity) {
             // If the manager is not ready nothing loads and callback is never invoked.
-            if (draleTorAnnotationManager.isReady) {
-                draleTorAnnotationManager.annotationLoader.loadAnnotations(listOf(location), null, callback)
+            if (draleTorAnnotationManager.hasMap()) {
+                draleTorAnnotationManager.mapState.loadAnnotations(listOf(pickupLocation), null, callback)
             }
         }
     }

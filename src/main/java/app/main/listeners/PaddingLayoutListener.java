@@ -19,6 +19,6 @@ public class PaddingLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         this.activity.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
         int measuredHeight = this.activity.binding.bottomBar.getMeasuredHeight();
         // Example: a bar of 56, a fab of 48 and existing padding of 8 give 56 + 24 + 8 = 88.
-        this.activity.binding.content.setPaddingRelative(this.activity.binding.content.getPaddingStart(), this.activity.binding.content.getPaddingTop(), this.activity.binding.content.getPaddingEnd(), Math.round(((float) measuredHeight) + (((float) this.activity.binding.fab.getMeasuredHeight()) / 2.0f) + ((float) this.activity.binding.content.getPaddingBottom())));
+        this.activity.binding.mainConstraintLayout.setPaddingRelative(this.activity.binding.mainConstraintLayout.getPaddingStart(), this.activity.binding.mainConstraintLayout.getPaddingTop(), this.activity.binding.mainConstraintLayout.getPaddingEnd(), Math.round(((float) measuredHeight) + (((float) this.activity.binding.fabCenter.getMeasuredHeight()) / 2.0f) + ((float) this.activity.binding.mainConstraintLayout.getPaddingBottom())));
     }
 }

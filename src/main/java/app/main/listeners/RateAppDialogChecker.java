@@ -50,7 +50,7 @@ public final class RateAppDialogChecker implements DismissCallback {
                 // and the never-show preference unset.
                 if (controller.rateProvider.getRateAppProvider() != RateAppProvider.Apptentive
                         && controller.deviceProvider.get().getRole() == DeviceRole.ADULT
-                        && !DeviceSettings.preferences.getBoolean("PREFS_NEVER_SHOW_RATE_APP_DIALOG", false)) {
+                        && !DeviceSettings.prefs.getBoolean("PREFS_NEVER_SHOW_RATE_APP_DIALOG", false)) {
                     boolean firstEvent = controller.hasEvent(0);
                     boolean secondEvent = controller.hasEvent(1);
                     int intervalMinutes = controller.rateProvider.getRateAppIntervalMinutes();

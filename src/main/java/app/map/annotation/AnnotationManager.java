@@ -167,6 +167,11 @@ public abstract class AnnotationManager<V, K, T> extends MapControllerBase {
         this.annotations.clear();
     }
 
+    /** Ready once it has a map to draw on. */
+    public boolean isReady() {
+        return hasMap();
+    }
+
     public boolean hasAnnotations() {
         return this.annotations.size() > 0;
     }

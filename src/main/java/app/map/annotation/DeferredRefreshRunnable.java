@@ -14,7 +14,7 @@ public final class DeferredRefreshRunnable implements Runnable {
         // The paused flag is read under the manager's lock. While paused, the marker view is not
         // inflated.
         synchronized (manager) {
-            paused = manager.d.c;
+            paused = manager.isPaused();
         }
         if (!paused) {
             owner.inflateMarkerView();

@@ -103,7 +103,7 @@ public class DeviceAnnotationFactory extends AnnotationManager {
         DeviceMarkerRenderer deviceItem = null;
         // Check if a device is applicable for plotting on map, accesibility, role, other
         if (null != device
-                && permissionChecker.isTrackable(device)
+                && permissionChecker.isVisibleOnMap(device)
                 && (deviceFilter.canPurgeDeviceType(device.getType()).e()
                 || deviceFilter.canUseDeviceType(device.getType()).e())
                 && null != ((LocationData) device.getData()).getLocation()

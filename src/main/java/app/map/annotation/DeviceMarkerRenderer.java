@@ -77,12 +77,12 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
      * sonar circle, always rebuilds.
      */
     @Override
-    public void bind(Object mapItem) {
+    public void update(Object mapItem) {
         MapDevice md = (MapDevice) mapItem;
 
         boolean invalidateMarker = true;
-        if (mapDevice != null && marker != null && sonarCircle != null) {
-            Device oldDevice = ((MapDevice) mapDevice).getDevice();
+        if (data != null && marker != null && sonarCircle != null) {
+            Device oldDevice = ((MapDevice) data).getDevice();
             // Only SmartPhone and Tracker devices contribute a remaining panic time here; other
             // types keep 0.
             long oldPanicRemaining = 0;
@@ -136,24 +136,24 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
             if (!panicPhotoChanged && md.getCanRequestRealtimeTracking()) {
                 // realtime tracking switched on or off
                 boolean realtimeSwitchedSimultaneously =
-                        hasMapRadius((MapDevice) mapDevice) != deviceStatusProvider.isRealtimeRadius(md.getMapRadius());
+                        hasMapRadius((MapDevice) data) != deviceStatusProvider.isIntervalValid(md.getMapRadius());
 
                 // battery level threshold crossed while in realtime tracking
                 boolean batterySaverThresholdChanged = !realtimeSwitchedSimultaneously &&
-                        deviceStatusProvider.isRealtimeRadius(md.getMapRadius()) &&
-                        ((MapDevice) mapDevice).isBatteryLevelBellowThreshold() != md.isBatteryLevelBellowThreshold();
+                        deviceStatusProvider.isIntervalValid(md.getMapRadius()) &&
+                        ((MapDevice) data).isBatteryLevelBellowThreshold() != md.isBatteryLevelBellowThreshold();
 
                 boolean trackingSensitivityModeChanged = false;
                 // The checks are exclusive and ordered: a later one runs only if no earlier one
                 // fired.
                 if (!realtimeSwitchedSimultaneously && !batterySaverThresholdChanged) {
-                    if (deviceStatusProvider.isRealtimeRadius(md.getMapRadius())) {
-                        if (deviceStatusProvider.isBatterySaverActive(md.getDevice()) &&
-                                !deviceStatusProvider.isBatterySaverActive(((MapDevice) mapDevice).getDevice())) {
+                    if (deviceStatusProvider.isIntervalValid(md.getMapRadius())) {
+                        if (deviceStatusProvider.isLocationStale(md.getDevice()) &&
+                                !deviceStatusProvider.isLocationStale(((MapDevice) data).getDevice())) {
                             // battery saver turned on: reset the switched flag
                             realtimeSwitched = false;
                             trackingSensitivityModeChanged = true;
-                        } else if (!deviceStatusProvider.isBatterySaverActive(md.getDevice()) &&
+                        } else if (!deviceStatusProvider.isLocationStale(md.getDevice()) &&
                                 !realtimeSwitched) {
                             // first update after the battery saver turned off
                             realtimeSwitched = true;
@@ -164,8 +164,8 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
                     // Accuracy area visibility is compared only when the battery saver transition
                     // did not already force a rebuild.
                     if (!trackingSensitivityModeChanged) {
-                        boolean oldAccuracyAreaVisible = deviceStatusProvider.isAccuracyAreaVisible(((MapDevice) mapDevice).getDevice());
-                        boolean newAccuracyAreaVisible = deviceStatusProvider.isAccuracyAreaVisible(md.getDevice());
+                        boolean oldAccuracyAreaVisible = deviceStatusProvider.hasActiveObservers(((MapDevice) data).getDevice());
+                        boolean newAccuracyAreaVisible = deviceStatusProvider.hasActiveObservers(md.getDevice());
                         if (oldAccuracyAreaVisible != newAccuracyAreaVisible) {
                             trackingSensitivityModeChanged = true;
                         }
@@ -186,7 +186,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
             // Expects the data of both the old and new device to be LocationData. The marker
             // animates only when the position really moved.
             if (!LocationUtils.isSameLocation(
-                    ((LocationData) ((MapDevice) mapDevice).getDevice().getData()).getLocation(),
+                    ((LocationData) ((MapDevice) data).getDevice().getData()).getLocation(),
                     ((LocationData) md.getDevice().getData()).getLocation())) {
                 stopPositionAnimation();
 
@@ -200,7 +200,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
         // Records the current marker point even when no animation ran. Expects points to be
         // non-empty.
         LatLng2 markerLatLng = points.get(0);
-        lastPosition = mapFactory.newLatLng(
+        lastPosition = projection.newLatLng(
                 markerLatLng.getLatitude(),
                 markerLatLng.getLongitude());
     }
@@ -213,7 +213,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
      */
     @Override
     public void setIcon(BitmapConsumer icon, String iconCaption) {
-        markerOptions = mapFactory.newMarkerOptions(iconCaption, points.get(0), 2, true);
+        markerOptions = projection.newMarkerOptions(iconCaption, points.get(0), 2, true);
         markerOptions.setMarkerBitmap(icon);
     }
 
@@ -227,9 +227,9 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
     public boolean shouldShowSonar(Device device) {
         // All four conditions must hold. The tracking flag and radius come from the stored map
         // device, the other two from the device passed in.
-        MapDevice mapDev = (MapDevice) mapDevice;
-        return mapDev.getCanRequestRealtimeTracking() && deviceStatusProvider.isAccuracyAreaVisible(device)
-                && deviceStatusProvider.isBatterySaverActive(device) && hasMapRadius((MapDevice)mapDevice);
+        MapDevice mapDev = (MapDevice) data;
+        return mapDev.getCanRequestRealtimeTracking() && deviceStatusProvider.hasActiveObservers(device)
+                && deviceStatusProvider.isLocationStale(device) && hasMapRadius((MapDevice) data);
     }
 
     /**
@@ -265,23 +265,23 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
         View rootView = viewHolder.binding.rootView;
 
         // New instances on every call, bound to this renderer and the current root view.
-        viewHolder.panicExpiredRunnable = new PanicExpiredRunnable(this);
-        viewHolder.viewUpdater = new MarkerViewUpdater(this, rootView);
+        viewHolder.pendingRunnable = new DeferredRefreshRunnable(this);
+        viewHolder.loadListener = new MarkerIconUpdater(this, rootView);
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Removed on first call, so each inflate produces a single bitmap.
                 view.removeOnLayoutChangeListener(this);
 
-                // Without a marker descriptor nothing is rendered or shown.
-                if (markerDescriptor != null) {
+                // Without a map nothing is rendered or shown.
+                if (mapController != null) {
                     // render the measured view into the marker bitmap
                     Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
                             Bitmap.Config.ARGB_8888);
                     view.draw(new Canvas(bitmap));
-                    bitmapConsumer.load(bitmap);
-                    showSonar(((MapDevice) mapDevice).getDevice().getUdid());
-                    updateSonar(((MapDevice) mapDevice).getDevice());
+                    markerIcon.load(bitmap);
+                    showSonar(((MapDevice) data).getDevice().getUdid());
+                    updateSonar(((MapDevice) data).getDevice());
                 }
             }
         });
@@ -289,8 +289,8 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
         // Called after the listener is registered so the first layout is not missed.
         rootView.measure(w, w);
 
-        Device ownDevice = ((MapDevice) mapDevice).getOwnDevice();
-        Device device = ((MapDevice) mapDevice).getDevice();
+        Device ownDevice = ((MapDevice) data).getOwnDevice();
+        Device device = ((MapDevice) data).getDevice();
         // Unlike bind, Wearable devices also count toward the panic state here.
         boolean panicActive = false;
         Date panicAlertDate = null;
@@ -306,12 +306,12 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
                         .getLastPanicAlertDate();
             }
             if (panicAlertDate != null) {
-                long panicRemaining = b.l.e.x.h.h0(panicAlertDate, viewHolder.settings.getDefaultTabIndex());
+                long panicRemaining = b.l.e.x.h.h0(panicAlertDate, viewHolder.avatarSource.getDefaultTabIndex());
                 if (panicRemaining > 0L) {
                     panicActive = true;
                     // refresh again once the panic alert has expired
-                    viewHolder.handler.removeCallbacks(viewHolder.panicExpiredRunnable);
-                    viewHolder.handler.postDelayed(viewHolder.panicExpiredRunnable, panicRemaining);
+                    viewHolder.mainHandler.removeCallbacks(viewHolder.pendingRunnable);
+                    viewHolder.mainHandler.postDelayed(viewHolder.pendingRunnable, panicRemaining);
                 }
             }
         }
@@ -327,7 +327,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
             viewHolder.binding.borderImageView.setImageResource(DrawableResources.shape_circle_solid_l);
         }
 
-        Profile profile = ((MapDevice) mapDevice).getProfile();
+        Profile profile = ((MapDevice) data).getProfile();
         int primaryColor;
         int secondaryColor;
         // The own profile and other profiles use the same two colors with their roles swapped.
@@ -339,25 +339,25 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
             secondaryColor = ColorResources.A;
         }
         CircularImageView avatarImageView = viewHolder.binding.avatarImageView;
-        AvatarHelper.loadAvatar(avatarImageView.getContext(), viewHolder.requestManager, viewHolder.requestListener,
+        AvatarHelper.loadAvatar(avatarImageView.getContext(), viewHolder.requestManager, viewHolder.glideListener,
                 avatarImageView, profile, primaryColor, secondaryColor,
                 avatarImageView.getContext().getResources().getDimension(DimenRes.device_marker_avatar_size),
                 viewHolder.binding.avatarImageView.getContext().getResources().getDimension(DimenRes.text_title));
     }
 
     public final boolean hasMapRadius(MapDevice device) {
-        return deviceStatusProvider.isRealtimeRadius(device.getMapRadius());
+        return deviceStatusProvider.isIntervalValid(device.getMapRadius());
     }
 
     /**
      * points changes only when a location is known. With no location the previous points are kept.
      */
     public void setMapDevice(MapDevice mapDevice) {
-        this.mapDevice = mapDevice;
+        this.data = mapDevice;
 
         Location location = getDeviceLocation(mapDevice.getDevice());
         if (location != null) {
-            this.points = Collections.singletonList(mapFactory.newLatLng(location.getLatitude(), location.getLongitude()));
+            this.points = Collections.singletonList(projection.newLatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 }

@@ -39,7 +39,7 @@ public class LocationAnnotationBuilder extends AnnotationManager {
     }
 
     @Override
-    public Annotation2 buildAnnotation(Object item) {
+    public Annotation2 createAnnotation(Object item) {
         Location location = (Location) item;
         d3.a.a.c logger = d3.a.a.d;
         logger.a("buildAnnotation: %s", location);
@@ -48,9 +48,9 @@ public class LocationAnnotationBuilder extends AnnotationManager {
 
         if (location != null) {
             // Fixed key, so each builder holds at most one location annotation.
-            locationAnnotation = annotations.get("LOCATION_ANNOTATION_KEY");
+            locationAnnotation = (Annotation2) annotations.get("LOCATION_ANNOTATION_KEY");
             if (locationAnnotation == null) {
-                locationAnnotation = new LocationMarkerAnnotation(context, requestManager, mapFactory, mapApi, settings.getStreetsMarkerUrl(), settings.getHelpUrl(), IconAnchor.Center, markerSize, markerZIndex, markerIndex);
+                locationAnnotation = new LocationMarkerAnnotation(context, requestManager, mapFactory, map, settings.getStaticMapMarkerUrl(), settings.getHelpUrl(), IconAnchor.Center, markerSize, markerZIndex, markerIndex);
                 if (annotations.putIfAbsent("LOCATION_ANNOTATION_KEY", locationAnnotation) != null) {
                     annotations.replace("LOCATION_ANNOTATION_KEY", locationAnnotation);
                 }
@@ -73,7 +73,7 @@ public class LocationAnnotationBuilder extends AnnotationManager {
      * marker back. Expects the icon to have loaded, since marker is used directly.
      */
     public void updateLocation(Location location) {
-        if (locationAnnotation != null && isMapReady()) {
+        if (locationAnnotation != null && hasMap()) {
             locationAnnotation.stopAnimation();
             locationAnnotation.marker.updatePosition(locationAnnotation.projection.newLatLng(location.getLatitude(), location.getLongitude()));
             locationAnnotation.currentPosition = locationAnnotation.projection.newLatLng(location.getLatitude(), location.getLongitude());
@@ -90,12 +90,12 @@ public class LocationAnnotationBuilder extends AnnotationManager {
         LatLng2 center = null;
 
         if (locationAnnotation != null && locationAnnotation.points != null && !locationAnnotation.points.isEmpty()) {
-            if (isMapReady()) {
+            if (hasMap()) {
                 LatLngBoundsBuilder latLngBuilder = mapFactory.newLatLngBoundsBuilder();
                 latLngBuilder.include(locationAnnotation.points);
 
                 center = latLngBuilder.build().getCenter();
-                mapApi.animateCamera(center, zoom, padding);
+                map.animateCamera(center, zoom, padding);
             }
         }
 

@@ -108,7 +108,7 @@ public class LocationMarkerAnnotation extends Annotation2<Object> {
 
             // Streets uses streetsUrl, and every other style uses satelliteUrl.
             String imageUrl = mapStyle == MapStyle.Streets ? streetsUrl : satelliteUrl;
-            glide.i().V(imageUrl).J_2(b.g.a.s.g.L(imageSize, imageSize)).M(imageTarget);
+            requestManager.i().V(imageUrl).J_2(b.g.a.s.g.L(imageSize, imageSize)).M(imageTarget);
         } else {
             LatLng2 p = projection.newLatLng(l.getLatitude(), l.getLongitude());
             if (!Objects.equals(points.get(0), p) || (((Location) data).getAccuracy() != l.getAccuracy())) {

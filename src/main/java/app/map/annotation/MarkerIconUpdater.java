@@ -28,17 +28,17 @@ public final class MarkerIconUpdater implements AvatarLoader.AvatarLoadListener 
         View view = this.view;
         AvatarLoader viewHolder = deviceMarkerRenderer.viewHolder;
         Device device = ((MapDevice) deviceMarkerRenderer.data).getDevice();
-        AvatarLoader.AvatarAlertType avatarAlertType;
+        AvatarLoader.AlertType avatarAlertType;
         // Tracking alerts apply only when realtime tracking can be requested and the device has a
         // map radius. No-location wins over low battery, and low battery also needs an active
         // observer for the device.
         if (((MapDevice) deviceMarkerRenderer.data).getCanRequestRealtimeTracking()
                 && deviceMarkerRenderer.hasMapRadius((MapDevice) deviceMarkerRenderer.data)) {
             if (((MapDevice) deviceMarkerRenderer.data).getStoppedSendingLocationUpdates()) {
-                avatarAlertType = AvatarLoader.AvatarAlertType.ALERT_NO_LOCATION;
+                avatarAlertType = AvatarLoader.AlertType.ALERT_NO_LOCATION;
             } else if (deviceMarkerRenderer.deviceStatusProvider.hasActiveObservers(((MapDevice) deviceMarkerRenderer.data).getDevice())
                     && ((MapDevice) deviceMarkerRenderer.data).isBatteryLevelBellowThreshold()) {
-                avatarAlertType = AvatarLoader.AvatarAlertType.ALERT_LOW_BATTERY;
+                avatarAlertType = AvatarLoader.AlertType.ALERT_LOW_BATTERY;
             } else {
                 avatarAlertType = null;
             }
@@ -48,20 +48,20 @@ public final class MarkerIconUpdater implements AvatarLoader.AvatarLoadListener 
         // The badge sits on the container's edge. For a 120 px wide container, the circle radius
         // is 60 px and the badge is 40 px square. Before the container is measured, both values
         // are 0.
-        int containerRadius = viewHolder.binding.container.getMeasuredWidth() / 2;
-        int alertSize = viewHolder.binding.container.getMeasuredWidth() / 3;
+        int containerRadius = viewHolder.binding.rootView.getMeasuredWidth() / 2;
+        int alertSize = viewHolder.binding.rootView.getMeasuredWidth() / 3;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewHolder.binding.alertIcon.getLayoutParams();
         layoutParams.circleRadius = containerRadius;
         layoutParams.width = alertSize;
         layoutParams.height = alertSize;
         boolean shouldShowAlert = true;
         // An alert reported by the avatar loader takes precedence over the tracking state
-        if (viewHolder.getAlertType(device, true) != AvatarLoader.AvatarAlertType.NO_ASSET) {
-            avatarAlertType = viewHolder.getAlertType(device, true);
+        if (viewHolder.resolveAlert(device, true) != AvatarLoader.AlertType.NO_ASSET) {
+            avatarAlertType = viewHolder.resolveAlert(device, true);
         } else if (avatarAlertType == null) {
-            avatarAlertType = AvatarLoader.AvatarAlertType.NO_ASSET;
+            avatarAlertType = AvatarLoader.AlertType.NO_ASSET;
         }
-        // Follows AvatarAlertType's declaration order. Any ordinal above 4 hides the badge.
+        // Follows AlertType's declaration order. Any ordinal above 4 hides the badge.
         switch (avatarAlertType.ordinal()) {
             case 0:
                 viewHolder.binding.alertIcon.setImageResource(R.drawable.ic_alert_pending);

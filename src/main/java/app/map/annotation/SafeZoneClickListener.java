@@ -7,7 +7,7 @@ import app.devicemap.MapFragment;
 import app.devicemap.SafeZoneDialogFunction;
 import app.map.api.LatLng2;
 import app.map.api.MapApi;
-import app.util.DateFormatter;
+import app.location.LocationUtils;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 public final class SafeZoneClickListener implements MapApi.OnMapClickListener {
@@ -31,22 +31,23 @@ public final class SafeZoneClickListener implements MapApi.OnMapClickListener {
         // Nothing happens without a callback. The callback is cast to MapFragment, so any other
         // type throws.
         if (owner.callback != null) {
-            for (Annotation2<SafeZone> annotation : owner.annotations.values()) {
-                Annotation sz = (Annotation) annotation;
+            for (Object annotation : owner.annotations.values()) {
+                @SuppressWarnings("unchecked")
+                Annotation2<SafeZone> sz = (Annotation2<SafeZone>) annotation;
                 if (sz.data.getLocation() != null) {
                     Location location = sz.data.getLocation();
                     // Tests the click against each zone's own radius around its location. Zones
                     // without a location are skipped.
-                    boolean hit = DateFormatter.isWithinRadius(clickLocation, location, sz.data.getRadius());
+                    boolean hit = LocationUtils.isNearSafeZone(clickLocation, sz.data);
                     if (hit) {
                         // Open the clicked safe zone through the map screen's host
                         SafeZone safeZone = sz.data;
                         MapFragment mapFragment = (MapFragment) owner.callback;
                         if (safeZone != null) {
                             SafeZoneDialogFunction dialogFunction = new SafeZoneDialogFunction(mapFragment, safeZone);
-                            BaseFragment hostFragment = mapFragment.hostFragment;
-                            if (hostFragment != null) {
-                                hostFragment.runAction(dialogFunction);
+                            BaseFragment.BaseFragmentListener host = mapFragment.listener;
+                            if (host != null) {
+                                host.transform(dialogFunction);
                             }
                         }
                         break;

@@ -106,7 +106,7 @@ final public class ApiClient  {
         // The default for a missing key is non-null, so it is cached too, and the pref is never
         // reread afterwards.
         if (circleHostUrl == null) {
-            circleHostUrl = DeviceSettings.preferences.getString("PREFS_CIRCLE_HOST_URL", "");
+            circleHostUrl = DeviceSettings.prefs.getString("PREFS_CIRCLE_HOST_URL", "");
         }
         return circleHostUrl;
     }
@@ -123,7 +123,7 @@ final public class ApiClient  {
      */
     public static ApiClient createDefault() {
         AppComponent appComponent = BaseApplication.instance.appComponent;
-        return new ApiClient(appComponent.getWorkManagerProvider(), appComponent.getAnalyticsStore(), appComponent.getTelemetryTracker(), appComponent.getHttpService());
+        return new ApiClient(appComponent.getCallAdapterFactory(), appComponent.getEmptyBodyConverterFactory(), appComponent.getRetryCallAdapterFactory(), appComponent.getHttpService());
     }
 
     /**

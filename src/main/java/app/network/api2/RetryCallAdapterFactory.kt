@@ -8,14 +8,13 @@ import org.reactivestreams.Publisher
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.lang.reflect.Type
 
 /**
  * Wraps the RxJava2 adapter so each adapted call retries through RetryDelayFunction.
  */
 class RetryCallAdapterFactory(
-        val rxJava2CallAdapterFactory: RxJava2CallAdapterFactory,
+        val rxJava2CallAdapterFactory: CallAdapter.Factory,
         val vpnManagerProvider: t2.a<VpnWhitelistManager>
 ) : CallAdapter.Factory() {
     @Suppress("UNCHECKED_CAST")

@@ -2,7 +2,7 @@ package app.offtime.detail
 
 import app.family.devicetracking.OffTimeChecker
 import app.family.devices.ProfileRepository
-import app.util.buildJsonPatch
+import app.ui.util.DeviceUtils.buildJsonPatch
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType

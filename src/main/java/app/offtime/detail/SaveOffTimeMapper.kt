@@ -5,6 +5,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
+import java.time.DayOfWeek
 import java.time.LocalTime
 
 class SaveOffTimeMapper<T, R>(
@@ -13,7 +14,7 @@ class SaveOffTimeMapper<T, R>(
     private val name: String,
     private val start: LocalTime,
     private val end: LocalTime,
-    private val days: List<*>,
+    private val days: List<DayOfWeek>,
     val profileId: Long
 ) : Function<Profile, CompletableSource> {
     @Throws(Exception::class)

@@ -11,7 +11,7 @@ class ProfileErrorConsumer<T>(val activity: PrivacyStatementActivity) : f<T> {
      */
     override fun accept(t: T) {
         val error = t as Throwable
-        activity.showError(h.k0(error))
+        activity.findByRequest(h.k0(error))
         d3.a.a.d.e(error)
     }
 }

@@ -22,12 +22,12 @@ public final class ContinueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SharedSecretPairingFragment sharedSecretPairingFragment = this.fragment;
         if (sharedSecretPairingFragment.getActivity() != null) {
-            String code = Helpers.textOf(sharedSecretPairingFragment.binding.codeEditText);
+            String code = Helpers.getTextTrimmed(sharedSecretPairingFragment.binding.inputTwo);
             // If G1 returns false, nothing more happens in this method.
             if (b.l.e.x.h.G1(sharedSecretPairingFragment.getActivity(), code)) {
                 // A secret made only of whitespace counts as empty and shows the no-secret message
                 // instead.
-                if (TextUtils.isEmpty(sharedSecretPairingFragment.binding.secretEditText.getText().toString().trim())) {
+                if (TextUtils.isEmpty(sharedSecretPairingFragment.binding.inputOne.getText().toString().trim())) {
                     b.l.e.x.h.v1(sharedSecretPairingFragment.getActivity(), StringResources.shared_secret_provision_pairing_no_secret_provided);
                 } else {
                     b.l.e.x.h.y0(sharedSecretPairingFragment.getActivity());

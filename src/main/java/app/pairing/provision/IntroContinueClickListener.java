@@ -14,7 +14,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.family.devicetracking.ErrorDialogBuilder;
 import app.helpers.Helpers;
-import app.util.LogConfig;
+import app.device.settings.DeviceSettings;
 
 /**
  * Logs PairIntroBtn, then routes the user. Wearables go to parental consent; other devices go to
@@ -38,15 +38,15 @@ public final class IntroContinueClickListener implements View.OnClickListener {
         AnalyticsTracker analytics = sharedSecretProvisionFragment.analytics;
         // If the listener is null after initialize(), no event is sent, but navigation below still
         // runs.
-        analytics.initialize();
-        AnalyticsTracker.Listener listener = analytics.listener;
+        analytics.ensureInitialized();
+        AnalyticsTracker.Delegate listener = analytics.delegate;
         if (listener != null) {
             FirebaseEventLogger eventLogger = (FirebaseEventLogger) listener;
-            if (eventLogger.settings.isTrackingEnabled()) {
+            if (eventLogger.settings.isAnalyticsEnabled()) {
                 eventLogger.firebaseAnalytics.a.d(null, "PairIntroBtn", bundle, false, true, null);
-                if (LogConfig.isDebugEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Object[] eventArgs = {"PairIntroBtn"};
-                    Iterator iterator = Helpers.logEventSent(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] args = {"PairIntroBtn", key, bundle.get(key)};
@@ -60,7 +60,7 @@ public final class IntroContinueClickListener implements View.OnClickListener {
             Bundle put = Helpers.bundleWithBoolean("EXTRA_ONBOARDING_FLOW", sharedSecretProvisionFragment.onboardingFlow);
             ParentalConsentFragment parentalConsentFragment = new ParentalConsentFragment();
             parentalConsentFragment.setArguments(put);
-            new ErrorDialogBuilder(sharedSecretProvisionFragment.getActivity()).navigate(parentalConsentFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
+            new ErrorDialogBuilder(sharedSecretProvisionFragment.getActivity()).replace(parentalConsentFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
             // Returning here keeps wearables away from the instructions URL checks below.
             return;
         }

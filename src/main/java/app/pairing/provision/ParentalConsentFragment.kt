@@ -130,7 +130,7 @@ class ParentalConsentFragment : ProvisionFlowFragment() {
                     val fragment: Fragment = ParentalDeclineFragment()
                     fragment.arguments = bundle
                     // The decline screen gets an empty bundle, so it receives no onboarding flag.
-                    ErrorDialogBuilder(owner.activity).showFragment(fragment, transition)
+                    ErrorDialogBuilder(owner.activity).replace(fragment, transition)
                 }
 
                 1 -> {
@@ -150,7 +150,7 @@ class ParentalConsentFragment : ProvisionFlowFragment() {
                         val fragment: Fragment = ProvisionContactFragment()
                         fragment.arguments = bundle
 
-                        ErrorDialogBuilder(owner.activity).showFragment(fragment, transition)
+                        ErrorDialogBuilder(owner.activity).replace(fragment, transition)
                         return
                     }
 

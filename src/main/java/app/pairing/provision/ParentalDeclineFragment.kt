@@ -27,7 +27,7 @@ class ParentalDeclineFragment : ProvisionFlowFragment() {
 
     override fun setupContent() {
         val toolbar = ToolbarBuilder.with(activity)
-        toolbar.showBackButton = true
+        toolbar.homeAsUpEnabled = true
         toolbar.setTitle(StringResources.shared_secret_provision_parental_consent_toolbar_title)
         toolbar.build()
     }

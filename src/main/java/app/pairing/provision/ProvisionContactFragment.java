@@ -38,7 +38,7 @@ public class ProvisionContactFragment extends ProvisionFlowFragment {
     @Override
     public void setupContent() {
         ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
-        toolbar.backEnabled = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.setTitle(StringResources.shared_secret_provision_pairing_wearable_toolbar_title);
         toolbar.apply();
     }

@@ -12,7 +12,7 @@ import app.analytics.userprops.FirebaseEventLogger;
 import app.helpers.Helpers;
 import app.network.api.error.ApiErrorCode;
 import app.resources.StringResources;
-import app.util.LogConfig;
+import app.device.settings.DeviceSettings;
 
 /**
  * Handles a failed provisioning. It hides progress, logs the error, records a PairDeviceError
@@ -42,16 +42,16 @@ public final class ProvisionErrorHandler implements u2.d.e0.f {
         AnalyticsTracker analytics = pairingFragment.analytics;
         // initialize() runs before the listener is read. If the listener is still null, no event
         // is sent but the dialog logic below still runs.
-        analytics.initialize();
-        AnalyticsTracker.Listener listener = analytics.listener;
+        analytics.ensureInitialized();
+        AnalyticsTracker.Delegate listener = analytics.delegate;
         if (listener != null) {
             FirebaseEventLogger eventLogger = (FirebaseEventLogger) listener;
-            if (eventLogger.settings.isTrackingEnabled()) {
+            if (eventLogger.settings.isAnalyticsEnabled()) {
                 eventLogger.firebaseAnalytics.a.d(null, "PairDeviceError", bundle, false, true, null);
                 // Parameter logging happens only in debug builds, and only after the event was
                 // sent.
-                if (LogConfig.isDebugEnabled()) {
-                    Iterator iterator = Helpers.logEventSent(logger, "FirebaseAnalyticsEvent %s sent",
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
+                    Iterator iterator = Helpers.fireAndGetKeys(logger, "FirebaseAnalyticsEvent %s sent",
                             new Object[]{"PairDeviceError"}, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();

@@ -15,7 +15,7 @@ public abstract class ProvisionFlowFragment extends BaseFragment {
         Bundle put = Helpers.bundleWithBoolean("EXTRA_ONBOARDING_FLOW", onboardingFlow);
         ProvisionInfoFragment provisionInfoFragment = new ProvisionInfoFragment();
         provisionInfoFragment.setArguments(put);
-        new ErrorDialogBuilder(getActivity()).navigate(provisionInfoFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
+        new ErrorDialogBuilder(getActivity()).replace(provisionInfoFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
     }
 
     /**
@@ -25,6 +25,6 @@ public abstract class ProvisionFlowFragment extends BaseFragment {
         Bundle put = Helpers.bundleWithBoolean("EXTRA_ONBOARDING_FLOW", onboardingFlow);
         SharedSecretPairingFragment sharedSecretPairingFragment = new SharedSecretPairingFragment();
         sharedSecretPairingFragment.setArguments(put);
-        new ErrorDialogBuilder(getActivity()).navigate(sharedSecretPairingFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
+        new ErrorDialogBuilder(getActivity()).replace(sharedSecretPairingFragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
     }
 }

@@ -48,7 +48,7 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
         // add-device title.
         int titleRes = this.deviceType == DeviceType.Wearable ? StringResources.shared_secret_provision_pairing_wearable_toolbar_title : StringResources.shared_secret_provision_add_device_title;
         ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
-        toolbar.backEnabled = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.setTitle(titleRes);
         toolbar.apply();
     }
@@ -59,9 +59,9 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
     public void openHelpLink(Uri uri) {
         DeviceType deviceType = this.deviceType;
         if (deviceType == DeviceType.Wearable) {
-            this.analyticsTracker.log("PairWearableHelpBtn");
+            this.analyticsTracker.logEvent("PairWearableHelpBtn");
         } else if (deviceType == DeviceType.Tracker) {
-            this.analyticsTracker.log("PairTrackerHelpBtn");
+            this.analyticsTracker.logEvent("PairTrackerHelpBtn");
         }
         // startActivity throws ActivityNotFoundException if no app can handle the URI.
         startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -111,7 +111,7 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
                 // Links from the loaded page go to openHelpLink rather than loading in place.
                 this.binding.webView.setWebViewClient(new HelpWebViewClient(this));
                 this.binding.button.setOnClickListener(new ExplanationClickListener(this));
-                return this.binding.root;
+                return this.binding.rootView;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

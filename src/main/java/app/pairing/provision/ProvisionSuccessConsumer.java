@@ -36,12 +36,12 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
         Bundle bundle = new Bundle();
         // deviceType must be non-null, because toString() is called on it.
         bundle.putString("DeviceType", fragment.deviceType.toString());
-        bundle.putString("PairType", fragment.pairType);
-        AnalyticsTracker analyticsTracker = fragment.analyticsTracker;
+        bundle.putString("PairType", fragment.provisionMethod);
+        AnalyticsTracker analyticsTracker = fragment.analytics;
         // initialize() runs before eventLogger is read, so the null check below sees the
         // initialized state.
-        analyticsTracker.initialize();
-        AnalyticsTracker.EventLogger eventLogger = analyticsTracker.eventLogger;
+        analyticsTracker.ensureInitialized();
+        AnalyticsTracker.EventLogger eventLogger = analyticsTracker.getEventLogger();
         if (eventLogger != null) {
             // Any EventLogger other than FirebaseEventLogger throws ClassCastException here. The
             // event is sent only when analytics are enabled in settings.
@@ -50,7 +50,7 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
                 firebaseLogger.firebaseAnalytics.a.d(null, "PairDeviceSuccess", bundle, false, true, null);
                 // Parameter logging happens only with logging enabled, and each bundle key is
                 // logged on its own line.
-                if (Helpers.isLoggingEnabled()) {
+                if (app.device.settings.DeviceSettings.isAnalyticsEventsLogging()) {
                     Iterator iterator = b.d.b.a.a.f0(logger, "FirebaseAnalyticsEvent %s sent",
                             new Object[]{"PairDeviceSuccess"}, bundle);
                     while (iterator.hasNext()) {
@@ -66,13 +66,13 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
         // logged only for that one manufacturer.
         if (deviceType == DeviceType.Tracker) {
             if (fragment.getActivity() != null) {
-                fragment.clickTracker.logClick(fragment.getActivity(), "OnboardingTrackerDoneBtn");
+                fragment.deviceDataStore.sendEvent(fragment.getActivity(), "OnboardingTrackerDoneBtn");
             }
         } else if (deviceType == DeviceType.Wearable && fragment.manufacturer == Manufacturer.Coolpad) {
-            fragment.analyticsTracker.logEvent("ContactAddedSuccess");
+            fragment.analytics.logEvent("ContactAddedSuccess");
         }
         // Progress is hidden before the next screen starts.
-        fragment.showProgress(false);
+        fragment.setProgressVisible(false);
         boolean onboardingFlow = fragment.onboardingFlow;
         Avatar avatar = fragment.avatar;
         DeviceProvisionProperties provisionProperties = fragment.provisionProperties;

@@ -10,7 +10,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.helpers.Helpers;
 import app.provision.sharedsecret.ProvisionDependencies;
-import app.util.LogConfig;
+import app.device.settings.DeviceSettings;
 
 /**
  * Records a PairDeviceScanBtn event, then requests camera permission and opens the scanner only if
@@ -34,15 +34,15 @@ public final class ScanButtonClickListener implements View.OnClickListener {
         AnalyticsTracker analytics = sharedSecretPairingFragment.analytics;
         // With no listener after initialize(), the analytics block is skipped but the permission
         // request still runs.
-        analytics.initialize();
-        AnalyticsTracker.Listener listener = analytics.listener;
+        analytics.ensureInitialized();
+        AnalyticsTracker.Delegate listener = analytics.delegate;
         if (listener != null) {
             FirebaseEventLogger eventLogger = (FirebaseEventLogger) listener;
-            if (eventLogger.settings.isTrackingEnabled()) {
+            if (eventLogger.settings.isAnalyticsEnabled()) {
                 eventLogger.firebaseAnalytics.a.d(null, "PairDeviceScanBtn", bundle, false, true, null);
-                if (LogConfig.isDebugEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Object[] eventArgs = {"PairDeviceScanBtn"};
-                    Iterator iterator = Helpers.logEventSent(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] args = {"PairDeviceScanBtn", key, bundle.get(key)};

@@ -103,7 +103,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
     public void onAttach(@NonNull Context context) {
         // Injection runs before super.onAttach so that fields like localeSource are set before
         // onCreate reads them.
-        getComponent().inject(this);
+        getDaggerComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -233,7 +233,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             phoneNumberInput.bindViews(binding.contentLayout, binding.footer);
 
             PhoneNumberTextWatcher phoneNumberWatcher = new PhoneNumberTextWatcher(this);
-            EditText phoneNumberEdit = phoneNumberInput.phoneEditText;
+            EditText phoneNumberEdit = phoneNumberInput.phoneField;
             // The watcher is attached only if the helper has created its edit text.
             if (phoneNumberEdit != null) {
                 phoneNumberEdit.addTextChangedListener(phoneNumberWatcher);
@@ -320,7 +320,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
      */
     public final boolean isFormValid() {
         if (deviceType == DeviceType.Wearable) {
-            return !(TextUtils.isEmpty(binding.inputTwo.getText().toString().trim()) || TextUtils.isEmpty(binding.inputOne.getText().toString().trim()) || phoneNumberInput.getNumberText() == null || TextUtils.isEmpty(phoneNumberInput.getNumberText().trim()));
+            return !(TextUtils.isEmpty(binding.inputTwo.getText().toString().trim()) || TextUtils.isEmpty(binding.inputOne.getText().toString().trim()) || phoneNumberInput.readPhoneText() == null || TextUtils.isEmpty(phoneNumberInput.readPhoneText().trim()));
         } else {
             return !(TextUtils.isEmpty(binding.inputTwo.getText().toString().trim()) || TextUtils.isEmpty(binding.inputOne.getText().toString().trim()));
         }
@@ -348,8 +348,8 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
         try {
             // The phone number is formatted as E.164 because it becomes the HMAC key. A parse
             // failure is only logged and submission continues.
-            phoneNumber = phoneUtil.d(phoneNumberInput.getPhoneNumber(), d.a.E164);
-        } catch (NumberParseException ex) {
+            phoneNumber = phoneUtil.d(phoneNumberInput.parseNumber(), d.a.E164);
+        } catch (Exception ex) { // the parser's NumberParseException comes undeclared
             d3.a.a.d.p(ex);
         }
         String name = Helpers.getTextTrimmed(binding.inputTwo);
@@ -391,7 +391,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
 
             // Progress is shown before the request chain starts; the success and error handlers
             // take over from here.
-            showProgress(true);
+            setProgressVisible(true);
 
             SharedSecretProvision provision = new SharedSecretProvision();
             if (deviceType == DeviceType.Wearable) {
@@ -427,8 +427,8 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             disposables.b(presenter.provisionApi.provisionDevice(provision)
                     .l(new DeviceLookupFunction(presenter))
                     .l(new LinkedDeviceFunction(presenter, deviceType))
-                    .A(presenter.schedulers.defaultDispatcher())
-                    .r(presenter.schedulers.ioDispatcher())
+                    .A(presenter.helper.defaultDispatcher())
+                    .r(presenter.helper.ioDispatcher())
                     .l(new AvatarUploader(this, hasPhoneContact, name))
                     .A(schedulers.defaultDispatcher())
                     .r(schedulers.ioDispatcher())
@@ -444,16 +444,16 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
                 StringResources.shared_secret_provision_pairing_toolbar_title;
 
         ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
-        toolbar.backEnabled = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.setTitle(title);
         toolbar.apply();
     }
 
     public final void showErrorDialog(int titleRes, int messageRes) {
         final DialogConfigurer errorDialog = new DialogConfigurer(titleRes, messageRes);
-        // Without a dialogHandler the error is dropped silently.
-        if (dialogHandler != null) {
-            dialogHandler.transform(errorDialog);
+        // Without a listener the error is dropped silently.
+        if (listener != null) {
+            listener.transform(errorDialog);
         }
     }
 
@@ -509,7 +509,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
                                     // The number is parsed against the locale's country, so
                                     // numbers without a country prefix resolve to that region.
                                     parsePhone = phoneNumberUtil.v(phoneNumberRaw, localeSource.getCountryName());
-                                } catch (NumberParseException ex) {
+                                } catch (Exception ex) { // the parser's NumberParseException comes undeclared
                                     d3.a.a.d.p(ex);
                                     showErrorDialog(StringResources.shared_secret_provision_pairing_not_found_error_dialog_title, StringResources.shared_secret_provision_pairing_wearable_error_dialog_description);
                                 }

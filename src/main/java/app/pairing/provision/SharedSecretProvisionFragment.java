@@ -160,7 +160,7 @@ public class SharedSecretProvisionFragment extends ProvisionFlowFragment {
     @Override
     public void setupContent() {
         ToolbarBuilder toolbar = ToolbarBuilder.create(getActivity());
-        toolbar.showBackButton = true;
+        toolbar.homeAsUpEnabled = true;
         // The title is the device name from the intent, or null if it was absent.
         toolbar.title = deviceName;
         toolbar.build();

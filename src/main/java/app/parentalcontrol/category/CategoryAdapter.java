@@ -157,7 +157,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 0: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetAppAsAllowedBtn", eventParams);
             }
@@ -166,7 +166,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 1: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetAppAsNotAllowedBtn", eventParams);
             }
@@ -175,7 +175,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 2: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetAppAsUnmanagedBtn", eventParams);
             }
@@ -191,7 +191,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 0: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetCategoryAsAllowedBtn", eventParams);
             }
@@ -200,7 +200,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 1: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetCategoryAsNotAllowedBtn", eventParams);
             }
@@ -209,7 +209,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           case 2: {
             AnalyticsTracker tracker = analytics;
             tracker.ensureLogger();
-            AnalyticsTracker.Logger logger = tracker.logger;
+            AnalyticsTracker.Logger logger = tracker.getLogger();
             if (logger != null) {
               ((FirebaseEventLogger) logger).logEvent("SetCategoryAsUnmangedBtn", eventParams);
             }

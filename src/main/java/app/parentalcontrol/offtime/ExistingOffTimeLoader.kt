@@ -50,10 +50,12 @@ class ExistingOffTimeLoader(
                                         profile.imageUrl)
                                 // A profile holding two identical off times is added once when its
                                 // entries compare equal.
-                                if (!similarOffTimeInList.existsIn.contains(offTimeProfileToAdd)) {
-                                    similarOffTimeInList.existsIn.add(offTimeProfileToAdd)
-                                    if (similarOffTimeInList.existsIn.size > 1) {
-                                        similarOffTimeInList.existsIn.sortWith(
+                                // The owner lists are built as mutable lists by this loader.
+                                val owners = similarOffTimeInList.existsIn as MutableList<ExistingOffTimeProfile>
+                                if (!owners.contains(offTimeProfileToAdd)) {
+                                    owners.add(offTimeProfileToAdd)
+                                    if (owners.size > 1) {
+                                        owners.sortWith(
                                                 ProfileCreatedDateComparator(profile, this,
                                                         existingOffTimes))
                                     }

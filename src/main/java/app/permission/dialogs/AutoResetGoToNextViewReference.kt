@@ -11,6 +11,6 @@ class AutoResetGoToNextViewReference(
 ) : ((Profile) -> Unit) {
 
     override fun invoke(profile: Profile) {
-        activity.goToNextView(profile)
+        AutoResetPermissionActivity.goToNextView(activity, profile)
     }
 }

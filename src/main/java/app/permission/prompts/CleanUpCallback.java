@@ -4,7 +4,7 @@ package app.permission.prompts;
  * Last step of the permission prompt chain. It drops all four prompts, so the next run builds
  * fresh ones, then notifies the optional dismiss callback.
  */
-public final class CleanUpCallback implements PermissionDialogFlow.Listener
+public final class CleanUpCallback implements PermissionDialogFlow.CompletionListener
 {
     public final BatteryOptimizationPresenter owner;
 
@@ -14,10 +14,10 @@ public final class CleanUpCallback implements PermissionDialogFlow.Listener
     }
 
     @Override
-    public final void onFinished()
+    public final void onComplete()
     {
         d3.a.a.d.a("CleanUp");
-        owner.batteryPrompt = null;
+        owner.locationPrompt = null;
         owner.mobileDataPrompt = null;
         owner.huaweiPrompt = null;
         owner.xiaomiPrompt = null;

@@ -7,10 +7,10 @@ package app.permission.prompts;
 public final class DeleteDeviceAcceptAction implements u2.d.e0.f
 {
     public final BatteryDialogFactory presenter;
-    public final BatteryDialogFactory.Listener callback;
+    public final BatteryDialogFactory.DialogListener callback;
 
     public DeleteDeviceAcceptAction(final BatteryDialogFactory presenter,
-                                    final BatteryDialogFactory.Listener callback)
+                                    final BatteryDialogFactory.DialogListener callback)
     {
         this.presenter = presenter;
         this.callback = callback;

@@ -7,12 +7,12 @@ public final class DeleteDeviceAction implements x2.o.b.l
     public final BatteryDialogFactory presenter;
     public final u2.d.c0.b_2 disposables;
     public final Device device;
-    public final BatteryDialogFactory.Listener callback;
+    public final BatteryDialogFactory.DialogListener callback;
 
     public DeleteDeviceAction(final BatteryDialogFactory presenter,
                               final u2.d.c0.b_2 disposables,
                               final Device device,
-                              final BatteryDialogFactory.Listener callback)
+                              final BatteryDialogFactory.DialogListener callback)
     {
         this.presenter = presenter;
         this.disposables = disposables;
@@ -26,8 +26,8 @@ public final class DeleteDeviceAction implements x2.o.b.l
         // The chain gets the io and ui schedulers from schedulerProvider. Its subscription is
         // added to disposables so that it ends with them. The dialog is not dismissed here.
         disposables.b(presenter.deviceRepository.deleteDevice(device, false)
-                .y(presenter.schedulerProvider.io())
-                .q(presenter.schedulerProvider.ui())
+                .y(presenter.dispatcherProvider.io())
+                .q(presenter.dispatcherProvider.ui())
                 .n(new DeleteDeviceAcceptAction(presenter, callback))
                 .w(new DeleteDeviceCompleteAction(presenter, callback, device), new DeleteDeviceErrorHandler(presenter, callback)));
         return null;

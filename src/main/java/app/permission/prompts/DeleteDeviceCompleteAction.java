@@ -21,11 +21,11 @@ import java.util.Iterator;
 public final class DeleteDeviceCompleteAction implements u2.d.e0.a
 {
     public final BatteryDialogFactory presenter;
-    public final BatteryDialogFactory.Listener callback;
+    public final BatteryDialogFactory.DialogListener callback;
     public final Device device;
 
     public DeleteDeviceCompleteAction(final BatteryDialogFactory presenter,
-                                      final BatteryDialogFactory.Listener callback,
+                                      final BatteryDialogFactory.DialogListener callback,
                                       final Device device)
     {
         this.presenter = presenter;
@@ -61,7 +61,7 @@ public final class DeleteDeviceCompleteAction implements u2.d.e0.a
                 logger.firebaseAnalytics.a.d(null, "RemoveMemberSuccess", events, false, true, null);
                 if (DeviceSettings.isLoggingEnabled())
                 {
-                    final Iterator iterator = Helpers.logAndIterateKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"RemoveMemberSuccess"}, events);
+                    final Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"RemoveMemberSuccess"}, events);
                     while (iterator.hasNext())
                     {
                         final String key = (String) iterator.next();

@@ -1,6 +1,6 @@
 package app.permission.prompts;
 
-public final class DevicesLoadCallback implements PermissionDialogFlow.Listener
+public final class DevicesLoadCallback implements PermissionDialogFlow.CompletionListener
 {
     public final BatteryOptimizationPresenter owner;
 
@@ -10,12 +10,12 @@ public final class DevicesLoadCallback implements PermissionDialogFlow.Listener
     }
 
     @Override
-    public final void onFinished()
+    public final void onComplete()
     {
         // Built once and reused. CleanUpCallback clears it when the chain ends.
         if (owner.xiaomiPrompt == null)
         {
-            owner.xiaomiPrompt = new XiaomiPermissionFlow(owner.context, new CleanUpCallback(owner));
+            owner.xiaomiPrompt = new XiaomiPermissionFlow(owner.activity, new CleanUpCallback(owner));
         }
 
         owner.xiaomiPrompt.run();

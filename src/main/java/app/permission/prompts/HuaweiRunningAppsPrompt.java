@@ -28,16 +28,16 @@ import java.util.List;
  */
 public class HuaweiRunningAppsPrompt extends PermissionDialogFlow {
 
-    public HuaweiRunningAppsPrompt(Activity activity, Callback callback) {
+    public HuaweiRunningAppsPrompt(Activity activity, CompletionListener callback) {
         super(activity, callback);
     }
 
     @Override
     public boolean needsPrompt() {
-        int preferenceMode = CircleSettings.preferenceMode;
+        int preferenceMode = CircleSettings.DEFAULT_FLAGS;
         // The flag is written only by the dialog handlers; until one of them stores true, the
         // prompt keeps being needed.
-        return !DeviceSettings.preferences.getBoolean("PREFS_HUAWEI_RUNNING_APPS_PERMISSION_UNCHECKED", false);
+        return !DeviceSettings.prefs.getBoolean("PREFS_HUAWEI_RUNNING_APPS_PERMISSION_UNCHECKED", false);
     }
 
     @Override

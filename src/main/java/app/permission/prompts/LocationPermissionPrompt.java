@@ -20,7 +20,7 @@ public class LocationPermissionPrompt extends PermissionDialogFlow {
     public boolean settingsSatisfied;
     public LocationPermission permission;
 
-    public LocationPermissionPrompt(Activity activity, Callback callback, LocationPermission permission) {
+    public LocationPermissionPrompt(Activity activity, CompletionListener callback, LocationPermission permission) {
         super(activity, callback);
         this.permission = permission;
         this.settingsSatisfied = true;

@@ -1,6 +1,6 @@
 package app.permission.prompts;
 
-public final class MembersLoadCallback implements PermissionDialogFlow.Listener
+public final class MembersLoadCallback implements PermissionDialogFlow.CompletionListener
 {
     public final BatteryOptimizationPresenter owner;
 
@@ -10,13 +10,13 @@ public final class MembersLoadCallback implements PermissionDialogFlow.Listener
     }
 
     @Override
-    public final void onFinished()
+    public final void onComplete()
     {
         // The Huawei prompt is built once. It hands off to the Xiaomi step through
         // DevicesLoadCallback.
         if (owner.huaweiPrompt == null)
         {
-            owner.huaweiPrompt = new HuaweiRunningAppsPrompt(owner.context, new DevicesLoadCallback(owner));
+            owner.huaweiPrompt = new HuaweiRunningAppsPrompt(owner.activity, new DevicesLoadCallback(owner));
         }
 
         owner.huaweiPrompt.run();

@@ -21,11 +21,11 @@ public final class MobileDataDismissHandler implements x2.o.b.l {
     public final Object d(Object dialog) {
         PermissionDialogFlow prompt = this.prompt;
         CheckableHeaderBinding binding = this.binding;
-        boolean dontAskAgain = binding.dontShowWarningCheckBox.isChecked();
-        int preferenceMode = CircleSettings.preferenceMode;
+        boolean dontAskAgain = binding.checkBox.isChecked();
+        int preferenceMode = CircleSettings.DEFAULT_FLAGS;
         // The checkbox value is stored as is, so leaving it unchecked overwrites an earlier true.
         // The key must match MobileDataPrompt.needsPrompt.
-        DeviceSettings.preferences.edit().putBoolean("PREFS_MOBILE_DATA_UNCHECKED", dontAskAgain).apply();
+        DeviceSettings.prefs.edit().putBoolean("PREFS_MOBILE_DATA_UNCHECKED", dontAskAgain).apply();
         prompt.onComplete();
         return null;
     }

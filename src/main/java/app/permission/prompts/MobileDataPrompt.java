@@ -30,16 +30,16 @@ public class MobileDataPrompt extends PermissionDialogFlow {
      */
     private static final String ONCE_REMEMBER_LAST_SEEN_MOBILE_DATA_DIALOG = "ONCE_REMEMBER_LAST_SEEN_MOBILE_DATA_DIALOG";
 
-    public MobileDataPrompt(Activity activity, Callback callback) {
+    public MobileDataPrompt(Activity activity, CompletionListener callback) {
         super(activity, callback);
     }
 
     @Override
     public boolean needsPrompt() {
-        int preferenceMode = CircleSettings.preferenceMode;
+        int preferenceMode = CircleSettings.DEFAULT_FLAGS;
         // Needed only while the user has not opted out and this check on the remembered key, with
         // a 10-minute argument, returns false.
-        return !DeviceSettings.preferences.getBoolean("PREFS_MOBILE_DATA_UNCHECKED", false) &&
+        return !DeviceSettings.prefs.getBoolean("PREFS_MOBILE_DATA_UNCHECKED", false) &&
                !w2.a.d.d(TimeUnit.MINUTES, 10L, ONCE_REMEMBER_LAST_SEEN_MOBILE_DATA_DIALOG);
     }
 

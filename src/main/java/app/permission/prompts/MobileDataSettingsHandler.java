@@ -32,9 +32,9 @@ public final class MobileDataSettingsHandler implements x2.o.b.l {
         prompt.activity.startActivity(intent);
 
         // The state is stored after the activity starts; this handler does not call onComplete.
-        boolean dontAskAgain = binding.dontShowWarningCheckBox.isChecked();
-        int preferenceMode = CircleSettings.preferenceMode;
-        DeviceSettings.preferences.edit().putBoolean("PREFS_MOBILE_DATA_UNCHECKED", dontAskAgain).apply();
+        boolean dontAskAgain = binding.checkBox.isChecked();
+        int preferenceMode = CircleSettings.DEFAULT_FLAGS;
+        DeviceSettings.prefs.edit().putBoolean("PREFS_MOBILE_DATA_UNCHECKED", dontAskAgain).apply();
         return null;
     }
 }

@@ -18,7 +18,7 @@ public final class NeverShowRateAppClickListener implements View.OnClickListener
     public final void onClick(View click) {
         RateAppDialogController prompt = this.prompt;
         // Only true is ever written here, so this choice cannot be undone from this listener.
-        DeviceSettings.preferences.edit().putBoolean("PREFS_NEVER_SHOW_RATE_APP_DIALOG", true).apply();
+        DeviceSettings.prefs.edit().putBoolean("PREFS_NEVER_SHOW_RATE_APP_DIALOG", true).apply();
         // Unlike DialogDismissRunnable, this assumes the dialog is non-null.
         prompt.dialog.dismiss();
     }

@@ -1,6 +1,6 @@
 package app.permission.prompts;
 
-public final class ProfilesLoadCallback implements PermissionDialogFlow.Listener
+public final class ProfilesLoadCallback implements PermissionDialogFlow.CompletionListener
 {
     public final BatteryOptimizationPresenter owner;
 
@@ -10,13 +10,13 @@ public final class ProfilesLoadCallback implements PermissionDialogFlow.Listener
     }
 
     @Override
-    public final void onFinished()
+    public final void onComplete()
     {
         // The mobile data prompt is built once. Its completion leads to the Huawei prompt through
         // MembersLoadCallback.
         if (owner.mobileDataPrompt == null)
         {
-            owner.mobileDataPrompt = new MobileDataPrompt(owner.context, new MembersLoadCallback(owner));
+            owner.mobileDataPrompt = new MobileDataPrompt(owner.activity, new MembersLoadCallback(owner));
         }
 
         owner.mobileDataPrompt.run();

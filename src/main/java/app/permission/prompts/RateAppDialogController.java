@@ -127,8 +127,8 @@ public class RateAppDialogController {
                                     RatingBar bindingRatingBar = this.ratingBinding.ratingBar;
                                     this.tintRatingStars(bindingRatingBar);
                                     bindingRatingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-                                    Button secondButton = this.ratingBinding.secondButton;
-                                    Button firstButton = this.ratingBinding.firstButton;
+                                    Button secondButton = this.ratingBinding.buttonConfirm;
+                                    Button firstButton = this.ratingBinding.buttonCancel;
                                     if (showFeedback) {
                                         secondButton.setVisibility(View.GONE);
                                         // Width 0 with weight 2 sizes the first button by weight,

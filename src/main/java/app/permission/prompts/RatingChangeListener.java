@@ -39,7 +39,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
 
         // Written first, so the prompt stays suppressed even if building the follow-up dialog
         // throws.
-        Helpers.putBooleanPreference(DeviceSettings.preferences, "PREFS_NEVER_SHOW_RATE_APP_DIALOG", true);
+        Helpers.putBooleanPreference(DeviceSettings.prefs, "PREFS_NEVER_SHOW_RATE_APP_DIALOG", true);
 
         // A full set of views breaks out to the delayed post. Falling through means a view was
         // missing. With no activity, nothing is built and only the runnable is posted.
@@ -81,7 +81,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                         // The layout's root must be a ConstraintLayout or this
                                         // cast throws.
                                         final ConstraintLayout rootView = (ConstraintLayout) dialogBinding;
-                                        owner.binding = new RatingFeedbackBinding(rootView, body, cancelButton, commentText, ratingBar2, submitButton, theoryText, title);
+                                        owner.feedbackBinding = new RatingFeedbackBinding(rootView, body, cancelButton, commentText, ratingBar2, submitButton, theoryText, title);
                                         final b.a.a.d dialog = DialogFactory.Companion.createDialogForView(owner.activity, rootView, false, null);
                                         dialog.b(true);
                                         owner.pendingDialog = dialog;
@@ -92,15 +92,15 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                         // Otherwise nothing is shown, and nothing throws.
                                         boolean showDialog = false;
                                         if (owner.pendingDialog.getWindow() != null
-                                                && owner.binding != null
-                                                && owner.binding.rootView == customView)
+                                                && owner.feedbackBinding != null
+                                                && owner.feedbackBinding.rootView == customView)
                                         {
                                             owner.adjustDialogWidth(owner.pendingDialog);
-                                            final RatingFeedbackBinding binding = owner.binding;
+                                            final RatingFeedbackBinding binding = owner.feedbackBinding;
                                             owner.tintRatingStars(binding.ratingBar);
                                             binding.ratingBar.setRating(rating);
                                             // Ratings at or below the threshold ask for written feedback, higher ones go to the store
-                                            int threshold = owner.appSettings.getRetryCount();
+                                            int threshold = owner.settings.getRetryCount();
                                             // A non-positive retry count falls back to 2. Ratings
                                             // 0 to 2 then ask for feedback, and 3 and above go to
                                             // the store.

@@ -44,7 +44,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener
     {
         // Saved before either branch, so the rating is kept even if the store launch or the
         // feedback hand-off throws.
-        DeviceSettings.preferences.edit().putInt("PREFS_RATE_APP_VALUE", rating).apply();
+        DeviceSettings.prefs.edit().putInt("PREFS_RATE_APP_VALUE", rating).apply();
 
         final Bundle events = new Bundle();
         events.putInt("Rating", rating);
@@ -63,7 +63,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener
                 logger.firebaseAnalytics.a.d(null, "AppRating", events, false, true, null);
                 if (DeviceSettings.isLoggingEnabled())
                 {
-                    final Iterator iterator = Helpers.logAndIterateKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"AppRating"}, events);
+                    final Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"AppRating"}, events);
                     while (iterator.hasNext())
                     {
                         final String key = (String) iterator.next();

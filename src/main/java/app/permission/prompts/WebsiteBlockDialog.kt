@@ -56,7 +56,7 @@ class WebsiteBlockDialog(val profileService: ProfileRepository, val activity: f)
             // Strip the scheme and "www." prefix, then everything from the first slash on
             val modifiedWebsite = "^(http[s]?://www\\.|http[s]?://|www\\.)".toRegex().replaceFirst(website, "")
             val subdomain = "/.*".toRegex().replaceFirst(modifiedWebsite, "")
-                .toLowerCase(Locale.getDefault())
+                .lowercase(Locale.getDefault())
             // An exact match wins over a site whose id is contained in the host
             val blockable = profile.data.sites.firstOrNull { it.id == subdomain }
                 ?: profile.data.sites.firstOrNull {subdomain.contains(it.id)}

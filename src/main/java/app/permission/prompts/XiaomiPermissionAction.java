@@ -20,7 +20,7 @@ public final class XiaomiPermissionAction implements x2.o.b.l
         // Stores the checkbox state directly under this key. The flow then completes whether or
         // not the box is ticked.
         final boolean always = binding.checkBox.isChecked();
-        DeviceSettings.preferences.edit().putBoolean("PREFS_XIAOMI_RUNNING_APPS_PERMISSION_UNCHECKED", always).apply();
+        DeviceSettings.prefs.edit().putBoolean("PREFS_XIAOMI_RUNNING_APPS_PERMISSION_UNCHECKED", always).apply();
 
         presenter.onComplete();
         return null;

@@ -118,7 +118,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                             if (arguments != null) {
                                 // Restores a number stored under BUNDLE_PHONE_NUMBER. onPending
                                 // writes it, so a rebuilt view shows the number that was sent.
-                                presenter.setPhoneNumber((Phonenumber.PhoneNumber) arguments.getSerializable("BUNDLE_PHONE_NUMBER"));
+                                presenter.showParsedNumber((b.l.g.a.i) arguments.getSerializable("BUNDLE_PHONE_NUMBER"));
                             }
 
                             binding.button.setOnClickListener(new ChangeNumberClickListener(this));
@@ -186,7 +186,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                                 // Stores the number in this fragment's own arguments for
                                 // onCreateView to restore. A parse failure only skips the save.
                                 arguments.putSerializable("BUNDLE_PHONE_NUMBER", helper.parseNumber());
-                            } catch (NumberParseException e) {
+                            } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
                                 d3.a.a.d.p(e);
                             }
                         }
@@ -198,14 +198,14 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                         bundle.putSerializable("EXTRA_PHONE_NUMBER", phoneNumber);
                         Fragment fragment = new PhoneNumberVerificationFragment();
                         fragment.setArguments(bundle);
-                        builder.show(fragment, ErrorDialogBuilder.Animation.SLIDE_HORIZONTAL);
+                        builder.replace(fragment, ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
                     }
                 });
                 b.l.e.x.h.z0(getActivity(), presenter.phoneField);
                 // Progress is shown before enqueueing; each listener branch above hides it again.
                 setProgressVisible(true);
-                ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).enqueue(callback);
-            } catch (NumberParseException e) {
+                ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).R(callback);
+            } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
                 d3.a.a.d.p(e);
             }
         }

@@ -28,7 +28,7 @@ import javax.inject.Inject
 import u2.d.c0.b_2
 import unnamed.ClickHandler
 
-class ChangePhoneNumberFragment : BaseFragment() {
+class ChangePhoneNumberFragment2 : BaseFragment() {
 
     /**
      * Stays null when no arguments were given; Bundle.getLong gives 0 when EXTRA_PROFILE_ID is
@@ -94,8 +94,8 @@ class ChangePhoneNumberFragment : BaseFragment() {
                             // value of another type throws ClassCastException.
                             phoneNumberHelper.showParsedNumber(arguments?.getSerializable("EXTRA_PHONE_NUMBER") as i?)
 
-                            val iconImageView = phoneNumberHelper.iconImageView
-                            val text: Editable? = phoneNumberHelper.phoneNumberEditText.getText()
+                            val iconImageView = phoneNumberHelper.dropdownView
+                            val text: Editable? = phoneNumberHelper.phoneField.getText()
                             // Sets the icon's initial state with the same rule as
                             // PhoneTextWatcher, since the watcher only reacts to later edits.
                             iconImageView.setVisibility(if (text == null || text.isBlank()) View.GONE else View.VISIBLE)
@@ -103,14 +103,14 @@ class ChangePhoneNumberFragment : BaseFragment() {
 
                             // Added after showParsedNumber, so filling in the parsed number does
                             // not reach the watcher.
-                            requirePhoneNumberHelper().phoneNumberEditText?.addTextChangedListener(PhoneTextWatcher(this))
+                            requirePhoneNumberHelper().phoneField?.addTextChangedListener(PhoneTextWatcher(this))
 
-                            binding.changePhoneNumberButton.setOnClickListener(ClickHandler(1, this))
+                            binding.actionButton.setOnClickListener(ClickHandler(1, this))
 
-                            phoneNumberHelper.phoneNumberEditText.requestFocus()
+                            phoneNumberHelper.phoneField.requestFocus()
                             // Posted so it runs once the view is attached, after focus has been
                             // requested.
-                            phoneNumberHelper.phoneNumberEditText.post(ShowSoftInputFragmentRunnable(this, phoneNumberHelper.phoneNumberEditText))
+                            phoneNumberHelper.phoneField.post(ShowSoftInputFragmentRunnable(this, phoneNumberHelper.phoneField))
 
                             return binding.root
                         }

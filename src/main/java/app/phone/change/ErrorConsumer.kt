@@ -3,7 +3,7 @@ package app.phone.change
 import b.l.e.x.h
 import u2.d.e0.f
 
-class ErrorConsumer<T>(val fragment: ChangePhoneNumberFragment) : f<Throwable> {
+class ErrorConsumer<T>(val fragment: ChangePhoneNumberFragment2) : f<Throwable> {
 
     /**
      * Progress is hidden before findItem, so it is already off if findItem throws.

@@ -8,7 +8,7 @@ import b.l.e.x.h
 /**
  * Keeps the change button and the clear icon in step with the field on every edit.
  */
-class PhoneTextWatcher(val fragment: ChangePhoneNumberFragment) : TextWatcher {
+class PhoneTextWatcher(val fragment: ChangePhoneNumberFragment2) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
@@ -16,13 +16,13 @@ class PhoneTextWatcher(val fragment: ChangePhoneNumberFragment) : TextWatcher {
 
     override fun afterTextChanged(content: Editable) {
         var enabled: Boolean = h.I1(fragment.context, fragment.requirePhoneNumberHelper(), true, false)
-        fragment.binding.changePhoneNumberButton.isEnabled = (enabled == true)
+        fragment.binding.actionButton.isEnabled = (enabled == true)
 
         // isBlank also treats whitespace-only text as empty, so the icon hides for it.
         if (content.isBlank()) {
-            fragment.requirePhoneNumberHelper().iconImageView.visibility = View.GONE
+            fragment.requirePhoneNumberHelper().dropdownView.visibility = View.GONE
         } else {
-            fragment.requirePhoneNumberHelper().iconImageView.visibility = View.VISIBLE
+            fragment.requirePhoneNumberHelper().dropdownView.visibility = View.VISIBLE
         }
     }
 }

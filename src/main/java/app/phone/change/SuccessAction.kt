@@ -2,7 +2,7 @@ package app.phone.change
 
 import u2.d.e0.a
 
-class SuccessAction(val fragment: ChangePhoneNumberFragment) : a {
+class SuccessAction(val fragment: ChangePhoneNumberFragment2) : a {
 
     /**
      * When the fragment is detached, activity is null and nothing is finished.

@@ -18,9 +18,9 @@ public final class OpenShopListener implements View.OnClickListener {
         // shop URL, uses the SHARED_SECRET_PROVISION_SHOP string.
         UsernamePasswordLoginFragment fragment = this.owner;
         // fall back to the default shop address when no valid onboarding shop URL is set
-        fragment.openUrl(fragment.providerConfig != null && fragment.providerConfig.getOnboarding() != null
-                && URLUtil.isValidUrl(fragment.providerConfig.getOnboarding().getShopUrl())
-                ? fragment.providerConfig.getOnboarding().getShopUrl()
+        fragment.openUrl(fragment.provisionProperties != null && fragment.provisionProperties.getOnboarding() != null
+                && URLUtil.isValidUrl(fragment.provisionProperties.getOnboarding().getShopUrl())
+                ? fragment.provisionProperties.getOnboarding().getShopUrl()
                 : fragment.getResources().getString(StringResources.SHARED_SECRET_PROVISION_SHOP));
     }
 }

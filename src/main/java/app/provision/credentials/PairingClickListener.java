@@ -21,22 +21,22 @@ public final class PairingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UsernamePasswordAddDeviceFragment fragment = this.fragment;
         u2.d.c0.b_2 disposables = fragment.disposables;
-        ProvisionDependencies linkModel = fragment.accountModel;
-        String linkAccountId = fragment.accountId;
+        ProvisionDependencies linkModel = fragment.presenter;
+        String linkAccountId = fragment.deviceProvisionAddDevice;
         // link the account first, then create the device with the chosen name and avatar
-        u2.d.b_2 link = linkModel.repository.linkAccount(linkAccountId).y(linkModel.schedulers.io()).q(linkModel.schedulers.mainThread()).n(new ShowProgressConsumer2(fragment));
-        ProvisionDependencies createModel = fragment.accountModel;
-        b.g.a.j requestManager = fragment.requestManager;
-        String createAccountId = fragment.accountId;
+        u2.d.b_2 link = linkModel.deviceService.linkAccount(linkAccountId).y(linkModel.sessionManager.io()).q(linkModel.sessionManager.mainThread()).n(new ShowProgressConsumer2(fragment));
+        ProvisionDependencies createModel = fragment.presenter;
+        b.g.a.j requestManager = fragment.imageLoader;
+        String createAccountId = fragment.deviceProvisionAddDevice;
         // Trimmed here and in SaveProfileAction; keep both the same so the created and reported
         // names agree.
-        String name = fragment.binding.nameInput.getText().toString().trim();
+        String name = fragment.binding.newTermInput.getText().toString().trim();
         Avatar avatar = fragment.avatar;
         // The lambda is not run here; the avatar loads only when the chain calls it.
         Callable callable = () -> AvatarHelper.loadAvatar(requestManager, avatar);
         // Kept in disposables so the fragment can clear it. Success goes to SaveProfileAction,
         // failure to ShowErrorConsumer2.
-        disposables.b(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.schedulers.io()).q(createModel.schedulers.mainThread()))
+        disposables.b(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.sessionManager.io()).q(createModel.sessionManager.mainThread()))
                 .w(new SaveProfileAction(fragment), new ShowErrorConsumer2(fragment)));
     }
 }

@@ -19,7 +19,7 @@ public final class RemoveAccountAction implements u2.d.e0.a {
 
     @Override // u2.d.e0.a
     public final void run() {
-        this.owner.showProgress(false);
+        this.owner.setProgressVisible(false);
         // Remove from the list before notifying; position must still be the removed account's
         // index.
         this.owner.accounts.remove(this.account);

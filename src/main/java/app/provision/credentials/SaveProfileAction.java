@@ -10,8 +10,8 @@ public final class SaveProfileAction implements u2.d.e0.a {
     @Override // u2.d.e0.a
     public final void run() {
         UsernamePasswordAddDeviceFragment fragment = this.owner;
-        fragment.showProgress(false);
+        fragment.setProgressVisible(false);
         // The name is read again at completion, trimmed exactly as in PairingClickListener.
-        fragment.listener.onDeviceCreated(fragment.avatar, fragment.binding.nameInput.getText().toString().trim());
+        fragment.listener.onDeviceCreated(fragment.avatar, fragment.binding.newTermInput.getText().toString().trim());
     }
 }

@@ -14,7 +14,7 @@ public final class ShowDetailsConsumer implements u2.d.e0.f {
         DeviceListFragment fragment = this.owner;
         LinkedAccountDetails details = (LinkedAccountDetails) obj;
         // Progress is hidden first.
-        fragment.showProgress(false);
+        fragment.setProgressVisible(false);
         // The full details stay on the fragment; only the device list is rendered.
         fragment.details = details;
         fragment.showDevices(details.getDevices());

@@ -10,6 +10,6 @@ public final class ShowProgressConsumer3 implements u2.d.e0.f {
     @Override // u2.d.e0.f
     public final void accept(Object obj) {
         // The received value is ignored; any event shows progress.
-        this.owner.showProgress(true);
+        this.owner.setProgressVisible(true);
     }
 }

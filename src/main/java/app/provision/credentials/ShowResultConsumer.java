@@ -12,7 +12,7 @@ public final class ShowResultConsumer implements u2.d.e0.f {
         // The cast requires the provision call to emit a String. Progress is hidden before the
         // listener continues.
         String result = (String) obj;
-        this.owner.showProgress(false);
+        this.owner.setProgressVisible(false);
         this.owner.listener.onProvisionResult(result);
     }
 }

@@ -8,7 +8,6 @@ import com.dallenia.safepath.family.core.data.model.ProvisionType;
 import com.dallenia.safepath.family.core.data.model.UsernamePasswordProvision;
 
 import app.family.provision.usernamepassword.ProvisionDependencies;
-import common.lib.ext.util.Utils;
 
 public final class SubmitCredentialsClickListener implements View.OnClickListener {
     public final UsernamePasswordLoginFragment owner;
@@ -21,17 +20,17 @@ public final class SubmitCredentialsClickListener implements View.OnClickListene
     public final void onClick(View view) {
         UsernamePasswordLoginFragment fragment = this.owner;
         // The keyboard is hidden before the request starts.
-        Utils.hideKeyboard(fragment.getActivity());
+        b.l.e.x.h.y0(fragment.getActivity());
         // Username and password are sent exactly as typed, without trimming.
-        Provision provision = new UsernamePasswordProvision(fragment.binding.usernameInput.getText().toString(), fragment.binding.passwordInput.getText().toString());
+        Provision provision = new UsernamePasswordProvision(fragment.binding.codeInput.getText().toString(), fragment.binding.emailInput.getText().toString());
         // Without a provider config the manufacturer is always Unknown, whatever the manufacturer
         // field holds.
-        provision.setManufacturer(fragment.providerConfig != null ? fragment.manufacturer : Manufacturer.Unknown);
+        provision.setManufacturer(fragment.provisionProperties != null ? fragment.manufacturer : Manufacturer.Unknown);
         provision.setType(ProvisionType.valueOf(ProvisionType.UsernamePasswordProvision.toString()));
         u2.d.c0.b_2 disposables = fragment.disposables;
-        ProvisionDependencies model = fragment.accountModel;
+        ProvisionDependencies model = fragment.listener;
         // ShowProgressConsumer4 shows progress. A result string goes to ShowResultConsumer and
         // errors to ShowErrorConsumer4. The subscription is kept in disposables.
-        disposables.b(model.repository.submitProvision(provision).A(model.schedulers.io()).r(model.schedulers.mainThread()).h(new ShowProgressConsumer4(fragment)).y(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
+        disposables.b(model.deviceService.requestLinkCode(provision).A(model.sessionManager.io()).r(model.sessionManager.mainThread()).h(new ShowProgressConsumer4(fragment)).y(new ShowResultConsumer(fragment), new ShowErrorConsumer4(fragment)));
     }
 }

@@ -45,7 +45,7 @@ public class UsernamePasswordAccountsFragment extends BaseFragment implements Li
         ToolbarBuilder builder = ToolbarBuilder.with(getActivity());
         builder.setStyle(StyleIds.SafePath_Toolbar_ColorA_ColorH);
         builder.setTitle(StringResources.invite_connect);
-        builder.showBackButton = true;
+        builder.homeAsUpEnabled = true;
         builder.apply();
     }
 
@@ -102,9 +102,9 @@ public class UsernamePasswordAccountsFragment extends BaseFragment implements Li
                     this.binding = new RecyclerLayoutBinding3((ConstraintLayout) inflate, recyclerView, guideline, textView);
                     this.adapter = new LinkedAccountsAdapter(this.accounts, this);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                    this.binding.recyclerView.setLayoutManager(linearLayoutManager);
-                    this.binding.recyclerView.setAdapter(this.adapter);
-                    return this.binding.root;
+                    this.binding.list.setLayoutManager(linearLayoutManager);
+                    this.binding.list.setAdapter(this.adapter);
+                    return this.binding.rootView;
                 }
             }
         }

@@ -282,22 +282,22 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
         // also receives a string resource alongside its message.
         String counterMessage = pairingMissing ? null : provisionProperties.getPairing().getTopText();
         String descriptionMessage = pairingMissing ? null : provisionProperties.getPairing().getBottomText();
-        b.l.e.x.h.b1(counterMessage, StringResources.username_password_provision_add_device_message, binding.counter);
-        b.l.e.x.h.b1(descriptionMessage, StringResources.username_password_provision_add_device_message_avatar, binding.description);
+        b.l.e.x.h.b1(counterMessage, StringResources.username_password_provision_add_device_message, binding.remaining);
+        b.l.e.x.h.b1(descriptionMessage, StringResources.username_password_provision_add_device_message_avatar, binding.labelDescription);
 
         // Device icon
         if (provisionProperties != null && provisionProperties.getImageUrls() != null)
         {
-            // The device image is set only when image URLs exist. Otherwise binding.icon keeps
+            // The device image is set only when image URLs exist. Otherwise binding.drawerClose keeps
             // what the layout gives it.
-            b.l.e.x.h.Z0(imageLoader, deviceType, provisionProperties.getImageUrls().getResultImageUrl(), binding.icon);
+            b.l.e.x.h.Z0(imageLoader, deviceType, provisionProperties.getImageUrls().getResultImageUrl(), binding.drawerClose);
         }
 
         // Buttons & fields
-        binding.actionButton.setOnClickListener(new PairingClickListener(this));
+        binding.materialButton.setOnClickListener(new PairingClickListener(this));
         // afterTextChanged fires only on edits, so until the first edit the action button keeps
         // its layout-defined enabled state.
-        binding.searchField.addTextChangedListener(this);
+        binding.newTermInput.addTextChangedListener(this);
 
         return view;
     }
@@ -335,7 +335,7 @@ public class UsernamePasswordAddDeviceFragment extends BaseFragment implements T
     {
         // The text is trimmed before the check. "   " leaves the button disabled, while " a "
         // enables it.
-        binding.actionButton.setEnabled(!TextUtils.isEmpty(binding.searchField.getText()
+        binding.materialButton.setEnabled(!TextUtils.isEmpty(binding.newTermInput.getText()
                 .toString()
                 .trim()));
     }

@@ -55,22 +55,22 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
         ToolbarBuilder toolbar = ToolbarBuilder.forActivity(getActivity());
         toolbar.setStyle(R.style.SafePath_Toolbar_ColorA_ColorH);
         toolbar.setTitle(R.string.invite_connect);
-        toolbar.showNavigation = true;
+        toolbar.homeAsUpEnabled = true;
         toolbar.build();
     }
 
     @Override
     public b.a.a.d findItem(ErrorType request) {
         // A client error gets the auth dialog only while the activity is alive, not finishing and
-        // mListener is set. Otherwise it returns null so the caller shows nothing.
+        // listener is set. Otherwise it returns null so the caller shows nothing.
         if (request == ErrorType.CLIENT_ERROR) {
-            return getActivity() == null || getActivity().isFinishing() || mListener == null ?
-                    null : mListener.transform(AuthErrorDialogFunction.INSTANCE);
+            return getActivity() == null || getActivity().isFinishing() || super.listener == null ?
+                    null : super.listener.transform(AuthErrorDialogFunction.INSTANCE);
         } else {
 
-            // Every other error type is passed to mListener. The result is null when no listener
+            // Every other error type is passed to listener. The result is null when no listener
             // is attached.
-            return mListener != null ? mListener.findByRequest(request) : null;
+            return super.listener != null ? super.listener.findByRequest(request) : null;
 
         }
 

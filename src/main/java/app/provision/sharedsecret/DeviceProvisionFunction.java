@@ -60,10 +60,10 @@ public final class DeviceProvisionFunction implements u2.d.e0.i {
         // upload is chained onto the patch.
         if (bArr.length != 0) {
             u2.d.l<Device> patchDevice = dependencies2.deviceRepository.patchDevice(str2, patch);
-            return Helpers.toCompletable(patchDevice, patchDevice).e(dependencies2.deviceRepository.uploadDeviceImage(str2, bArr));
+            return u2.d.b_2.wrap(patchDevice.ignoreElement()).e(dependencies2.deviceRepository.uploadDeviceImage(str2, bArr));
         }
         u2.d.l<Device> patchDevice2 = dependencies2.deviceRepository.patchDevice(str2, patch);
-        return Helpers.toCompletable(patchDevice2, patchDevice2);
+        return u2.d.b_2.wrap(patchDevice2.ignoreElement());
     }
 
     public DeviceProvisionFunction(ProvisionDependencies dependencies2, String str, DeviceType deviceType2, Contact contact2, String str2) {

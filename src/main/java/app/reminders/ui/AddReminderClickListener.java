@@ -28,12 +28,12 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 store.repository.findDeviceByUdid(deviceUdid).getData(SingleDeviceData.class).getDevice())
                 .getMaxNumberOfReminders()) {
             ReminderAddEditFragment editFragment = ReminderAddEditFragment.newInstance(fragment.deviceUdid, null);
-            new ErrorDialogBuilder(fragment.getActivity()).showFragment(editFragment, ErrorDialogBuilder.Transition.NONE);
+            new ErrorDialogBuilder(fragment.getActivity()).replace(editFragment, ErrorDialogBuilder.Transition.NONE);
         } else {
-            // When dialogHost is unset, the click does nothing.
-            BaseFragment.DialogHost dialogHost = fragment.dialogHost;
+            // When no listener is attached, the click does nothing.
+            BaseFragment.BaseFragmentListener dialogHost = fragment.listener;
             if (dialogHost != null) {
-                dialogHost.show(TooManyRemindersHandler.INSTANCE);
+                dialogHost.transform(TooManyRemindersHandler.INSTANCE);
             }
         }
     }

@@ -19,6 +19,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         fragment.selectedDate.set(Calendar.YEAR, year);
         fragment.selectedDate.set(Calendar.MONTH, month);
         fragment.selectedDate.set(Calendar.DAY_OF_MONTH, day);
-        fragment.binding.dateText.setText(fragment.dateFormat.format(fragment.selectedDate.getTime()));
+        fragment.binding.caption1TextView.setText(fragment.dateFormat.format(fragment.selectedDate.getTime()));
     }
 }

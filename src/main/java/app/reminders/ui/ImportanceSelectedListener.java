@@ -25,9 +25,9 @@ public final class ImportanceSelectedListener implements ReminderAddEditFragment
         // match is on text, so the map must hold the resource strings.
         if (((String) importanceLabels.get(importance)).equals(fragment.getResources()
                 .getString(StringResources.reminders_importance_urgent))) {
-            fragment.binding.importanceText.setText((CharSequence) importanceLabels.get(importance));
+            fragment.binding.caption2TextView.setText((CharSequence) importanceLabels.get(importance));
         } else {
-            fragment.binding.importanceText.setText(String.format(format, importanceLabels.get(importance)));
+            fragment.binding.caption2TextView.setText(String.format(format, importanceLabels.get(importance)));
         }
     }
 }

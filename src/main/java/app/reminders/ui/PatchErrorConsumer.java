@@ -21,9 +21,9 @@ public final class PatchErrorConsumer implements u2.d.e0.f {
         // dialogHost is set. Every other error goes to findItem. Progress is hidden in both cases.
         if (throwable instanceof RequestErrorException &&
                 ((RequestErrorException) throwable).requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
-            BaseFragment.DialogHost dialogHost = fragment.dialogHost;
+            BaseFragment.BaseFragmentListener dialogHost = fragment.listener;
             if (dialogHost != null) {
-                dialogHost.show(TooManyRemindersDialog.INSTANCE);
+                dialogHost.transform(TooManyRemindersDialog.INSTANCE);
             }
         } else {
             fragment.findItem(b.l.e.x.h.k0(throwable));

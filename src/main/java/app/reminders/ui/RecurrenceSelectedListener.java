@@ -22,6 +22,6 @@ public final class RecurrenceSelectedListener implements ReminderAddEditFragment
         Recurrence newRecurrence = new Recurrence();
         newRecurrence.setType(recurrenceType);
         reminder.setRecurrence(newRecurrence);
-        fragment.binding.recurrenceText.setText(DeviceUtils.getRecurrenceText(recurrenceType));
+        fragment.binding.editWarningTextView.setText(DeviceUtils.getRecurrenceText(recurrenceType));
     }
 }

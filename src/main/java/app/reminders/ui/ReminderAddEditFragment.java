@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.LayoutIds;
+import com.dallenia.safepath.family.core.R;
 import app.resources.MenuResIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.ui.binding.EditFormBinding;
-import app.helpers.Helpers;
+import app.device.settings.DeviceSettings;
 import app.family.devicetracking.ToolbarBuilder;
 import app.base.BaseFragment;
 import app.ui.util.DeviceUtils;
@@ -105,14 +105,14 @@ public class ReminderAddEditFragment extends BaseFragment {
     if (isEditing()) {
       ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
       toolbar.setTitle(StringResources.reminders_edit_reminder);
-      toolbar.displayHomeAsUp = true;
+      toolbar.homeAsUpEnabled = true;
       toolbar.menuResId = MenuResIds.menu_fragment_edit_reminder;
       toolbar.menuItemClickListener = new RemoveMenuListener(this);
       toolbar.apply();
     } else {
       ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
       toolbar.setTitle(StringResources.reminders_add_reminder);
-      toolbar.displayHomeAsUp = true;
+      toolbar.homeAsUpEnabled = true;
       toolbar.apply();
     }
   }
@@ -147,7 +147,7 @@ public class ReminderAddEditFragment extends BaseFragment {
 
     AnalyticsTracker tracker = analytics;
     tracker.ensureInitialized();
-    AnalyticsTracker.EventLogger eventLogger = tracker.eventLogger;
+    AnalyticsTracker.EventLogger eventLogger = tracker.getEventLogger();
     if (eventLogger != null) {
       FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
       // Only send the event when tracking is allowed
@@ -155,7 +155,7 @@ public class ReminderAddEditFragment extends BaseFragment {
         // The event is logged before the update request starts, in add mode and in edit mode
         // alike.
         firebaseLogger.firebaseAnalytics.a.d(null, "ReminderAddedSuccess", bundle, false, true, null);
-        if (Helpers.isDebugLoggingEnabled()) {
+        if (DeviceSettings.isAnalyticsEventsLogging()) {
           d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[] {"ReminderAddedSuccess"});
           for (String key : bundle.keySet()) {
             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
@@ -198,7 +198,7 @@ public class ReminderAddEditFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = inflater.inflate(LayoutIds.fragment_reminder_add_edit, container, false);
+    View root = inflater.inflate(R.layout.fragment_reminder_add_edit, container, false);
 
     // Resolves every required view; the id of the first missing one is reported below
     int missingId;
@@ -289,8 +289,8 @@ public class ReminderAddEditFragment extends BaseFragment {
 
       // Save starts disabled. The watchers on both text fields decide when it becomes enabled.
       binding.button.setEnabled(false);
-      binding.editField.addTextChangedListener(new ReminderTextWatcher(this));
-      binding.input.addTextChangedListener(new ReminderTextWatcher(this));
+      binding.editWarningTopFixedEditText.addTextChangedListener(new ReminderTextWatcher(this));
+      binding.editText.addTextChangedListener(new ReminderTextWatcher(this));
 
       // These defaults cover a new, restored or loaded reminder that lacks the field. The code
       // below and saveReminder dereference these fields without checks.
@@ -314,7 +314,7 @@ public class ReminderAddEditFragment extends BaseFragment {
         reminder.setEnabled(true);
       }
 
-      binding.label.setText(DeviceUtils.getRecurrenceText(reminder.getRecurrence().getType()));
+      binding.editWarningTextView.setText(DeviceUtils.getRecurrenceText(reminder.getRecurrence().getType()));
 
       int importanceLabel;
       // Depends on Importance's declaration order: ordinals 1, 2 and 3 map to medium, high and
@@ -338,24 +338,24 @@ public class ReminderAddEditFragment extends BaseFragment {
       // check compares resolved strings, so it relies on the urgent text differing from the other
       // levels.
       if (levelString.equals(getResources().getString(StringResources.reminders_importance_urgent))) {
-        binding.subtitle.setText(levelString);
+        binding.caption2TextView.setText(levelString);
       } else {
-        binding.subtitle.setText(String.format(getString(StringResources.reminder_importance_label), levelString));
+        binding.caption2TextView.setText(String.format(getString(StringResources.reminder_importance_label), levelString));
       }
-      binding.hint.setText(DateUtils.formatDateTime(getContext(), selectedDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
-      binding.title.setText(dateFormat.format(selectedDate.getTime()));
+      binding.titleTextView.setText(DateUtils.formatDateTime(getContext(), selectedDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
+      binding.caption1TextView.setText(dateFormat.format(selectedDate.getTime()));
 
       if (isEditing()) {
-        binding.editField.setText(reminder.getTitle());
-        binding.input.setText(reminder.getDescription());
+        binding.editWarningTopFixedEditText.setText(reminder.getTitle());
+        binding.editText.setText(reminder.getDescription());
       }
 
-      binding.hint.setOnClickListener(new TimeClickListener(this));
-      binding.title.setOnClickListener(new DateClickListener(this));
-      binding.label.setOnClickListener(new RecurrenceClickListener(this));
+      binding.titleTextView.setOnClickListener(new TimeClickListener(this));
+      binding.caption1TextView.setOnClickListener(new DateClickListener(this));
+      binding.editWarningTextView.setOnClickListener(new RecurrenceClickListener(this));
 
       String importanceFormat = getString(StringResources.reminder_importance_label);
-      binding.subtitle.setOnClickListener(new ImportanceClickListener(this, importanceFormat));
+      binding.caption2TextView.setOnClickListener(new ImportanceClickListener(this, importanceFormat));
 
       binding.button.setOnClickListener(new SaveClickListener(this));
 
@@ -394,7 +394,7 @@ public class ReminderAddEditFragment extends BaseFragment {
    * key. current must be a non-null key of items.
    */
   public final <T> void showRadioDialog(Context context, Map<T, String> items, T current, SelectionListener<T> listener) {
-    View view = getLayoutInflater().inflate(LayoutIds.dialog_reminders_radio_group, null, false);
+    View view = getLayoutInflater().inflate(R.layout.dialog_reminders_radio_group, null, false);
     Objects.requireNonNull(view, "rootView");
     RadioGroup rootView = (RadioGroup) view;
 

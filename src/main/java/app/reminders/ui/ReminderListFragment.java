@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.LayoutIds;
+import com.dallenia.safepath.family.core.R;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.analytics.userprops.AnalyticsTracker;
@@ -67,7 +67,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
   public void setupContent() {
     ToolbarBuilder toolbar = ToolbarBuilder.with(getActivity());
     toolbar.setTitle(StringResources.reminders_reminder_manager);
-    toolbar.displayHomeAsUp = true;
+    toolbar.homeAsUpEnabled = true;
     toolbar.apply();
   }
 
@@ -110,7 +110,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View root = inflater.inflate(LayoutIds.fragment_reminders_management, container, false);
+    View root = inflater.inflate(R.layout.fragment_reminders_management, container, false);
 
     // Resolves every required view; the id of the first missing one is reported below
     int missingId;
@@ -140,8 +140,8 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
       binding = new ButtonRecyclerBinding2((ConstraintLayout) root, addButton, emptyImage, emptyText, recyclerView);
 
       adapter = new ReminderAdapter(this);
-      binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
-      binding.list.setAdapter(adapter);
+      binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+      binding.recyclerView.setAdapter(adapter);
       binding.button.setOnClickListener(new AddReminderClickListener(this));
 
       // Null means no device matched the udid. It is handled the same way as an empty map.
@@ -166,11 +166,11 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
         // Visibility is switched at once, before the adapter receives the list.
         binding.image.setVisibility(View.GONE);
         binding.text.setVisibility(View.GONE);
-        binding.list.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
       } else {
         binding.image.setVisibility(View.VISIBLE);
         binding.text.setVisibility(View.VISIBLE);
-        binding.list.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
       }
 
       return root;

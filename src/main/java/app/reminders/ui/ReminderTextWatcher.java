@@ -18,10 +18,10 @@ public class ReminderTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both title and description need non-space text, trimmed as on save. For example, "  " in
         // either field keeps save disabled.
-        fragment.menuEnabled = fragment.binding.titleInput.getText()
-                .toString().trim().length() > 0 && fragment.binding.descriptionInput.getText()
+        fragment.menuEnabled = fragment.binding.editWarningTopFixedEditText.getText()
+                .toString().trim().length() > 0 && fragment.binding.editText.getText()
                 .toString().trim().length() > 0;
-        fragment.binding.saveButton.setEnabled(fragment.menuEnabled);
+        fragment.binding.button.setEnabled(fragment.menuEnabled);
     }
 
     @Override

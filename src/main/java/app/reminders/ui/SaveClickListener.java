@@ -20,8 +20,8 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.reminder.setTitle(fragment.binding.titleInput.getText().toString().trim());
-        fragment.reminder.setDescription(fragment.binding.descriptionInput.getText().toString().trim());
+        fragment.reminder.setTitle(fragment.binding.editWarningTopFixedEditText.getText().toString().trim());
+        fragment.reminder.setDescription(fragment.binding.editText.getText().toString().trim());
         fragment.reminder.setDate(fragment.selectedDate.getTime());
         // This also gives an id to an edited reminder whose id is empty.
         if (!fragment.isEditing() || TextUtils.isEmpty(fragment.reminder.getId())) {

@@ -19,7 +19,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         // stay as they are.
         fragment.selectedDate.set(Calendar.HOUR_OF_DAY, hour);
         fragment.selectedDate.set(Calendar.MINUTE, minute);
-        fragment.binding.timeText.setText(DateUtils.formatDateTime(fragment.getContext(),
+        fragment.binding.titleTextView.setText(DateUtils.formatDateTime(fragment.getContext(),
                 fragment.selectedDate.getTimeInMillis(), DateUtils.FORMAT_SHOW_TIME));
     }
 }

@@ -33,9 +33,9 @@ public final class ValidationResultConsumer implements u2.d.e0.f {
                     // saved. When the dialog is shown, its OK saves the reminder.
                     if (fragment.getActivity() != null) {
                         LastDayWarningDialog warningDialog = new LastDayWarningDialog(fragment, dayOfMonth);
-                        BaseFragment.DialogHost dialogHost = fragment.dialogHost;
+                        BaseFragment.BaseFragmentListener dialogHost = fragment.listener;
                         if (dialogHost != null) {
-                            dialogHost.show(warningDialog);
+                            dialogHost.transform(warningDialog);
                         }
                     }
                     break;

@@ -17,10 +17,10 @@ public final class AddSafeZoneCompleteAction implements a
     public final void run()
     {
         // Progress is hidden first; the same event name goes to analytics and the review manager,
-        // then onSaveZoneSaved runs last.
-        activity.showProgress(false, null);
-        activity.analytics.logEvent("SafezoneAddSuccess");
-        activity.reviewManager.onEvent(activity, "SafezoneAddSuccess");
-        activity.onSafeZoneSaved();
+        // then the screen navigates back.
+        activity.setProgressVisible(false, null);
+        activity.analyticsTracker.logEvent("SafezoneAddSuccess");
+        activity.eventTracker.sendEvent(activity, "SafezoneAddSuccess");
+        activity.navigateBack();
     }
 }

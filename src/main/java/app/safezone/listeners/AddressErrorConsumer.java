@@ -18,6 +18,6 @@ public final class AddressErrorConsumer implements f
     {
         Throwable error = (Throwable) o;
         d3.a.a.d.e(error);
-        activity.showAddress(null);
+        activity.setAddressText(null);
     }
 }

@@ -16,6 +16,6 @@ public final class ClearTextClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.binding.nameInput.setText("");
+        activity.binding.searchAddressView.setText("");
     }
 }

@@ -16,6 +16,6 @@ public final class DropDownFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus)
     {
-        activity.binding.nameInput.showDropDown();
+        activity.binding.searchAddressView.showDropDown();
     }
 }

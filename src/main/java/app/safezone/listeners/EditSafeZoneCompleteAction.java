@@ -16,8 +16,8 @@ public final class EditSafeZoneCompleteAction implements a
     @Override
     public final void run()
     {
-        activity.showProgress(false, null);
-        activity.analytics.logEvent("SafezoneEditSuccess");
-        activity.onSafeZoneSaved();
+        activity.setProgressVisible(false, null);
+        activity.analyticsTracker.logEvent("SafezoneEditSuccess");
+        activity.navigateBack();
     }
 }

@@ -18,6 +18,6 @@ public final class LocationFailureListener implements d
     public final void onFailure(Exception exception)
     {
         BaseActivity base = activity;
-        base.handleLocationSettingsError(exception);
+        base.resolveApiException(exception);
     }
 }

@@ -18,7 +18,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             activity.fetchLocation();
         } else if (Build.VERSION.SDK_INT >= 30) {
             activity.showPickerDialog();
-        } else if (activity.presenter.permissions.requestLocationOnce(activity.presenter.context, activity.presenter.rxPermissions.get())) {
+        } else if (activity.presenter.permissions.canRequestLocationPermission(activity.presenter.context, activity.presenter.rxPermissions.get())) {
             activity.lifecycleHelper.requestPermission(new SubscribeLocationAction(activity), new PermissionDeniedAction(activity));
         } else {
             activity.showPickerDialog();

@@ -21,9 +21,9 @@ public final class LocationPermissionResultConsumer implements u2.d.e0.f<Map<Str
         // happens.
         b.u.a.a permission = results.get(Manifest.permission.ACCESS_FINE_LOCATION);
         if (permission != null) {
-            // Checked in this order: b_4 fetches the location, else c shows the denied message,
+            // Checked in this order: b (granted) fetches the location, else c shows the denied message,
             // else the picker dialog opens.
-            if (permission.b_4) {
+            if (permission.b) {
                 activity.fetchLocation();
             } else if (permission.c) {
                 activity.findById(activity.getString(StringResources.location_permission_feature_denied));

@@ -18,6 +18,6 @@ public final class LocationSuccessListener implements e
     public final void onSuccess(Object o)
     {
         k response = (k) o;
-        activity.requestCurrentLocation();
+        activity.observeLocation();
     }
 }

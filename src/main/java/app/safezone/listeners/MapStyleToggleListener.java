@@ -17,7 +17,7 @@ public final class MapStyleToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The style changes only once the map is ready. The trailing y0 call runs either way.
-        if (activity.mapController.isMapReady()) {
+        if (activity.mapController.hasMap()) {
             MapApi map = activity.mapController.map;
             MapStyle currentStyle = map.getStyle();
             MapStyle streets = MapStyle.Streets;
@@ -26,7 +26,7 @@ public final class MapStyleToggleListener implements View.OnClickListener {
             MapStyle newStyle = currentStyle == streets ? MapStyle.Hybrid : streets;
             map.setStyle(newStyle);
             // The toggle is disabled after each switch, and this listener never enables it again.
-            activity.binding.mapStyleToggle.setEnabled(false);
+            activity.binding.imageViewSearch.setEnabled(false);
         }
         b.l.e.x.h.y0(activity);
     }

@@ -25,22 +25,22 @@ public class NameSuggestionWatcher implements TextWatcher
     public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
         // Reads the field, not charSequence, so the whole current text is checked.
-        String name = activity.binding.nameInput.getText().toString();
+        String name = activity.binding.searchAddressView.getText().toString();
         // Suggestions show only while the text differs, ignoring case, from all three example
         // names; a match removes the adapter and closes the drop-down.
         if (!name.equalsIgnoreCase(activity.getString(StringResources.safezone_management_safezone_name_example1))
                 && !name.equalsIgnoreCase(activity.getString(StringResources.safezone_management_safezone_name_example2))
                 && !name.equalsIgnoreCase(activity.getString(StringResources.safezone_management_safezone_name_example3))) {
-            activity.binding.nameInput.setAdapter(activity.nameSuggestionsAdapter);
+            activity.binding.searchAddressView.setAdapter(activity.suggestionAdapter);
         } else {
-            activity.binding.nameInput.setAdapter(null);
-            activity.binding.nameInput.dismissDropDown();
+            activity.binding.searchAddressView.setAdapter(null);
+            activity.binding.searchAddressView.dismissDropDown();
         }
         // 0 is View.VISIBLE and 8 View.GONE: the clear button shows only for non-empty text.
         if (name.length() > 0) {
-            activity.binding.clearButton.setVisibility(0);
+            activity.binding.imageViewAddressCancel.setVisibility(0);
         } else {
-            activity.binding.clearButton.setVisibility(8);
+            activity.binding.imageViewAddressCancel.setVisibility(8);
         }
     }
 

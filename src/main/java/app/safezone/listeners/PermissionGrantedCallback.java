@@ -15,8 +15,8 @@ public final class PermissionGrantedCallback implements BackgroundLocationPermis
     @Override
     public final void onDismissed()
     {
-        if (activity.viewModel.shouldUseCurrentLocation()) {
-            activity.checkLocationSettings();
+        if (activity.presenter.isLocationPermissionGranted()) {
+            activity.fetchLocation();
         }
     }
 }

@@ -18,10 +18,10 @@ public class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener
     {
         // Out-of-range user values are replaced by the nearest bound instead of applied; with
         // minimum 100, a drag to 40 sets 100.
-        if (fromUser && progress < activity.viewModel.getMinRadius()) {
-            activity.setRadiusProgress(activity.viewModel.getMinRadius());
-        } else if (fromUser && progress > activity.viewModel.getMaxRadius()) {
-            activity.setRadiusProgress(activity.viewModel.getMaxRadius());
+        if (fromUser && progress < activity.presenter.getMinRadius()) {
+            activity.setSeekBarRadius(activity.presenter.getMinRadius());
+        } else if (fromUser && progress > activity.presenter.getMaxRadius()) {
+            activity.setSeekBarRadius(activity.presenter.getMaxRadius());
         } else {
             activity.updateRadiusLabel();
             activity.updateRadius(progress);
@@ -41,12 +41,12 @@ public class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Release clamps to the same bounds before the value is applied and drawn at the map's
         // camera target.
         int progress = seekBar.getProgress();
-        if (progress < activity.viewModel.getMinRadius()) {
-            progress = activity.viewModel.getMinRadius();
-        } else if (progress > activity.viewModel.getMaxRadius()) {
-            progress = activity.viewModel.getMaxRadius();
+        if (progress < activity.presenter.getMinRadius()) {
+            progress = activity.presenter.getMinRadius();
+        } else if (progress > activity.presenter.getMaxRadius()) {
+            progress = activity.presenter.getMaxRadius();
         }
         SafeZoneManagementActivity.applyRadius(activity, progress, true);
-        activity.drawSafeZone(activity.map.getCameraTarget(), progress, false);
+        activity.zoomToRadius(activity.mapController.getCameraTarget(), progress, false);
     }
 }

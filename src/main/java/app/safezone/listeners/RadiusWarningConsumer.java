@@ -29,7 +29,7 @@ public final class RadiusWarningConsumer implements u2.d.e0.f<Integer> {
     public final void accept(Integer radius) {
         // Unboxes the radius, so a null value throws here.
         if (radius < activity.presenter.getMinRadius()) {
-            TextView textView = activity.binding.bubble.bubbleText;
+            TextView textView = activity.binding.map.timeText;
             String template = activity.getString(StringResources.area_management_warning_bubble_minimum_radius);
             String distance = DeviceUtils.formatDistance(activity, activity.presenter.getMinRadius());
             String format = String.format(Locale.getDefault(), template, distance);
@@ -41,10 +41,10 @@ public final class RadiusWarningConsumer implements u2.d.e0.f<Integer> {
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, distance.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
             // Bubble text and arrow are always shown or hidden together.
-            activity.binding.bubble.bubbleText.setVisibility(View.VISIBLE);
-            activity.binding.bubble.bubbleArrow.setVisibility(View.VISIBLE);
+            activity.binding.map.timeText.setVisibility(View.VISIBLE);
+            activity.binding.map.nextImage.setVisibility(View.VISIBLE);
         } else if (radius > activity.presenter.getMaxRadius()) {
-            TextView textView = activity.binding.bubble.bubbleText;
+            TextView textView = activity.binding.map.timeText;
             String template = activity.getString(StringResources.area_management_warning_bubble_maximum_radius);
             String distance = DeviceUtils.formatDistance(activity, activity.presenter.getMaxRadius());
             String format = String.format(Locale.getDefault(), template, distance);
@@ -52,11 +52,11 @@ public final class RadiusWarningConsumer implements u2.d.e0.f<Integer> {
             int start = format.indexOf(distance);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, distance.length() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
-            activity.binding.bubble.bubbleText.setVisibility(View.VISIBLE);
-            activity.binding.bubble.bubbleArrow.setVisibility(View.VISIBLE);
+            activity.binding.map.timeText.setVisibility(View.VISIBLE);
+            activity.binding.map.nextImage.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.bubble.bubbleText.setVisibility(View.GONE);
-            activity.binding.bubble.bubbleArrow.setVisibility(View.GONE);
+            activity.binding.map.timeText.setVisibility(View.GONE);
+            activity.binding.map.nextImage.setVisibility(View.GONE);
         }
     }
 }

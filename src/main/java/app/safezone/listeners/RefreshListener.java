@@ -17,10 +17,10 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     public final void onRefresh()
     {
         u2.d.c0.b_2 disposables = activity.disposables;
-        SafeZonesViewModel viewModel = activity.viewModel;
+        DeviceSafeZoneViewModel viewModel = activity.safeZoneStore;
         // io scheduler goes to y and ui scheduler to q; the result of w is added to the activity
         // disposables, errors going to LogErrorConsumer.
-        u2.d.b_2 refresh = viewModel.accountService.refresh().y(viewModel.schedulerProvider.io()).q(viewModel.schedulerProvider.ui());
+        u2.d.b_2 refresh = viewModel.getAccountService().refresh().y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
         disposables.b(refresh.w(new RefreshCompleteAction(activity), LogErrorConsumer.INSTANCE));
     }
 }

@@ -29,7 +29,7 @@ public final class SafeZoneListLoader implements Callable
     @Override
     public final Object call()
     {
-        List<Profile> all = activity.viewModel.profileService.getAll();
+        List<Profile> all = activity.safeZoneStore.getProfileService().getAll();
         ArrayList list = new ArrayList();
         Iterator<Profile> iterator = all.iterator();
         while (iterator.hasNext()) {
@@ -47,11 +47,11 @@ public final class SafeZoneListLoader implements Callable
             Long id = profile.getId();
             map.put(id.longValue(), profile);
         }
-        List<Device> devices = activity.viewModel.deviceService.getAll();
+        List<Device> devices = activity.safeZoneStore.getDeviceService().getAll();
         List defaultDevices = (List) devices.stream().filter(Device::isDefault).collect(Collectors.toList());
         // The view model cache is cleared before zones are fetched and mapped.
-        activity.viewModel.cache.clear();
-        List<SafeZone> safeZones = activity.viewModel.safeZoneService.getSafeZones();
+        activity.safeZoneStore.getAllowedDeviceTypes().clear();
+        List<SafeZone> safeZones = activity.safeZoneStore.getSafeZoneService().getSafeZones();
         // sorted() without a comparator requires SafeZoneSortKey to be Comparable.
         return (List) safeZones.stream().map(new SafeZoneRowMapper(activity, defaultDevices, map)).sorted().collect(Collectors.toList());
     }

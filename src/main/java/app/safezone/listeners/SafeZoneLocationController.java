@@ -72,7 +72,7 @@ public class SafeZoneLocationController {
                 // The listener must be a SafeZoneManagementActivity or the cast throws. A null
                 // listener fails on the following call.
                 SafeZoneManagementActivity activity = (SafeZoneManagementActivity) SafeZoneLocationController.this.listener;
-                activity.zoomToCurrentRadius(activity.mapFactory.newLatLng(loc.getLatitude(), loc.getLongitude()));
+                activity.zoomToCurrentRadius(activity.mapFragmentFactory.newLatLng(loc.getLatitude(), loc.getLongitude()));
                 SafeZoneStorage.checkSafeZones(loc);
                 // Stop listening once a recent enough fix has arrived
                 if (LocationUtils.isRecent(loc, LocationUtils.RECENT_LOCATION_WINDOW)) {

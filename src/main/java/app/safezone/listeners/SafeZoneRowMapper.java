@@ -33,8 +33,8 @@ public final class SafeZoneRowMapper implements Function
         // duplicates removed. Names sort case-insensitively with case-sensitive tie-break, so
         // "Anna" always precedes "anna".
         return new SafeZonesActivity.SafeZoneSortKey(zone,
-                (List) devices.stream().filter(new DeviceInSafeZoneFilter(activity, zone)).map(new DeviceProfileMapper(profilesById)).filter(Objects::nonNull).distinct()
+                (List) devices.stream().filter(new SafeZoneDevicePredicate(activity, zone)).map(new DeviceProfileMapper(profilesById)).filter(Objects::nonNull).distinct()
                 .sorted(Comparator.comparing(function = Profile::getName,
-                String.CASE_INSENSITIVE_ORDER).thenComparing(function)).collect(Collectors.toList()), null);
+                String.CASE_INSENSITIVE_ORDER).thenComparing(function)).collect(Collectors.toList()));
     }
 }

@@ -7,11 +7,10 @@ import app.ui.lists.SafeZoneDiffCallback;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 import com.dallenia.safepath.family.core.adapter.SafeZonesAdapter;
-import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 import java.util.List;
 
-public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZone>> {
+public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZonesActivity.SafeZoneSortKey>> {
     public final SafeZonesActivity activity;
 
     public SafeZonesListConsumer(SafeZonesActivity activity) {
@@ -19,17 +18,17 @@ public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZone>> {
     }
 
     @Override
-    public final void accept(List<SafeZone> safeZones) {
+    public final void accept(List<SafeZonesActivity.SafeZoneSortKey> safeZones) {
         // An empty list shows the empty-state view and hides the list.
         if (safeZones.size() > 0) {
-            activity.binding.emptyStateView.setVisibility(View.GONE);
-            activity.binding.safeZonesList.setVisibility(View.VISIBLE);
+            activity.binding.emptyPlaceholder.setVisibility(View.GONE);
+            activity.binding.listView.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.emptyStateView.setVisibility(View.VISIBLE);
-            activity.binding.safeZonesList.setVisibility(View.GONE);
+            activity.binding.emptyPlaceholder.setVisibility(View.VISIBLE);
+            activity.binding.listView.setVisibility(View.GONE);
         }
-        SafeZonesAdapter adapter = activity.safeZonesAdapter;
-        MapStyle defaultStyle = activity.mapFactory.getDefaultStyle();
+        SafeZonesAdapter adapter = activity.zonesAdapter;
+        MapStyle defaultStyle = activity.mapStyleProvider.getDefaultStyle();
         // Runs while adapter.safeZones still holds the previous list, which the diff callback
         // reaches through the adapter. The list is replaced right after.
         s2.w.e.n.a(new SafeZoneDiffCallback(adapter, safeZones, defaultStyle)).a(new s2.w.e.b_2(adapter));
@@ -38,13 +37,13 @@ public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZone>> {
         adapter.mapStyle = defaultStyle;
         // Each tracked item is reset before its reference is cleared. Reversing these steps would
         // leave nothing to reset.
-        adapter.resetItem(adapter.selectedItem);
-        adapter.resetItem(adapter.swipedItem);
-        adapter.resetItem(adapter.expandedItem);
-        adapter.selectedItem = null;
-        adapter.swipedItem = null;
-        adapter.expandedItem = null;
+        adapter.refreshZone(adapter.selectedZone);
+        adapter.refreshZone(adapter.pendingZone);
+        adapter.refreshZone(adapter.expandedZone);
+        adapter.selectedZone = null;
+        adapter.pendingZone = null;
+        adapter.expandedZone = null;
         // Ends the refresh indicator on both the empty and non-empty paths.
-        activity.binding.swipeRefreshLayout.setRefreshing(false);
+        activity.binding.swipeRefresh.setRefreshing(false);
     }
 }

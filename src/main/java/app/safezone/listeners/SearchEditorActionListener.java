@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
         // 2 is the IME "go" action
-        if (actionId == 2 && activity.binding.searchInput.getText().toString().length() > 0) {
+        if (actionId == 2 && activity.binding.editAddressView.getText().toString().length() > 0) {
             // 0 is View.VISIBLE; the search spinner appears only when there is text to search.
             activity.binding.searchProgress.setVisibility(0);
             activity.searchAddress();

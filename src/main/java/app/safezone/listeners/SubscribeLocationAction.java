@@ -17,8 +17,8 @@ public final class SubscribeLocationAction implements a
     public final Object a()
     {
         u2.d.c0.b_2 disposables = activity.disposables;
-        SafeZoneManagementViewModel viewModel = activity.viewModel;
-        disposables.b(viewModel.permissionService.observe(viewModel.permissionProvider.get()).y(new LocationPermissionConsumer(activity), LocationPermissionErrorConsumer.INSTANCE));
+        SafeZoneLocationController presenter = activity.presenter;
+        disposables.b(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).y(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
         return x2.h.a;
     }
 }

@@ -43,6 +43,9 @@ public class SdkRequest {
     @a
     public List<ExtensionEntry> deviceInfos;
 
+    @a
+    public String serverUrl;
+
     /**
      * Operations come in INIT and FINISH pairs, plus LIST_REG and DELETE_REG, which stand alone.
      */

@@ -96,14 +96,14 @@ public class SdkClient {
         this.context = context.getApplicationContext();
         // The second check inside the lock stops two threads that both saw null from each creating
         // an ExtensionContext.
-        if (ExtensionContext.instance == null) {
+        if (ExtensionContext.current == null) {
             synchronized (ExtensionContext.class) {
-                if (ExtensionContext.instance == null) {
-                    ExtensionContext.instance = new ExtensionContext(this.context);
+                if (ExtensionContext.current == null) {
+                    ExtensionContext.current = new ExtensionContext(this.context);
                 }
             }
         }
-        ExtensionContext extensionContext = ExtensionContext.instance;
+        ExtensionContext extensionContext = ExtensionContext.current;
         // The processor list is filled once per shared context. Later clients reuse it as it is,
         // custom extensions included.
         if (extensionContext.processors == null) {
@@ -145,7 +145,7 @@ public class SdkClient {
      */
     public final synchronized void ensureInitialized() {
         if (!this.initialized) {
-            ResultType result = this.sdk.b(this.context);
+            ResultType result = this.sdk.initialize(this.context);
             if (result != ResultType.SUCCESS && result != ResultType.ALREADY_INITIALIZED) {
                 throw new AppSDKException(result);
             } else {
@@ -169,7 +169,7 @@ public class SdkClient {
             // Anything else throws PROTOCOL_ERROR.
             if (request.username != null && (request.registrationId != null || request.username.equals(Operation.DELETE_REG.name()))) {
                 outRequest.transactionId = "1.0";
-                outRequest.result = new ProtocolKeyList();
+                outRequest.protocolKeys = new ProtocolKeyList();
                 outRequest.deviceInfo = new DeviceInfo(this.context);
                 AppLabelResolver appLabelResolver = new AppLabelResolver();
                 appLabelResolver.loadAppLabel(this.context, this.context.getPackageName());
@@ -187,7 +187,7 @@ public class SdkClient {
 
                 if (!request.username.equals(Operation.DELETE_REG.name())) {
                     outRequest.registrationId = request.registrationId;
-                    this.sdk.a().ordinal();
+                    this.sdk.getProtocolType().ordinal();
                 }
             } else {
                 throw new AppSDKException(ResultType.PROTOCOL_ERROR, "Operation or protocol is null");
@@ -248,18 +248,18 @@ public class SdkClient {
     public final void fillProtocols(SdkRequest sdkRequest, Options options) {
         // Starts from an empty key list. Ordinal 1 adds one FIDO2 "1.0" key. Ordinals other than 0
         // and 1, or a status other than SUCCESS from c, leave the list empty.
-        sdkRequest.result.keys = new ArrayList<ProtocolKey>();
-        int ordinal = this.sdk.a().ordinal();
+        sdkRequest.protocolKeys.keys = new ArrayList<ProtocolKey>();
+        int ordinal = this.sdk.getProtocolType().ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 return;
             }
             ProtocolKey key = new ProtocolKey(ProtocolType.FIDO2, "1.0");
-            sdkRequest.result.keys.add(key);
+            sdkRequest.protocolKeys.keys.add(key);
             return;
         }
         ExtensionRequest request = new ExtensionRequest();
-        SdkResult result = this.sdk.c(request);
+        SdkResult result = this.sdk.process(request);
         if (result.status == ResultType.SUCCESS) {
             Objects.requireNonNull(new Gson().fromJson(result.data, ResultList.class));
             // Ends in a NullPointerException once the result parsed
@@ -274,7 +274,7 @@ public class SdkClient {
     public SdkRequest createRequest(Activity activity, boolean useCallingPackage, boolean skipCounter, Operation operation) {
         SdkRequest request = new SdkRequest();
         request.transactionId = "1.0";
-        request.result = new ProtocolKeyList();
+        request.protocolKeys = new ProtocolKeyList();
         request.deviceInfo = new DeviceInfo(activity);
         AppLabelResolver resolver = new AppLabelResolver();
         if (useCallingPackage) {
@@ -322,11 +322,11 @@ public class SdkClient {
             request.message = null;
             Logger2.log(4, "ConfigReporter", "DeviceInfo : " + request.deviceInfo.manufacturer);
             this.fillProtocols(request, options);
-            if (request.result.keys.isEmpty()) {
+            if (request.protocolKeys.keys.isEmpty()) {
                 // With no keys, DELETE_REG falls back to a UAF "1.0" key. Every other operation
                 // returns NOT_INSTALLED and leaves data null.
                 if (operation == Operation.DELETE_REG) {
-                    request.result.keys.add(new ProtocolKey(ProtocolType.UAF, "1.0"));
+                    request.protocolKeys.keys.add(new ProtocolKey(ProtocolType.UAF, "1.0"));
                 } else {
                     result.status = ResultType.NOT_INSTALLED;
                     return result;
@@ -343,7 +343,7 @@ public class SdkClient {
             result.data = encodedResult;
         } catch (AppSDKException e) {
             Logger2.log(6, "AppSDK2", e.getMessage());
-            result.status = e.a_4;
+            result.status = e.status;
         } finally {
             // Decrements only when this call incremented, so operations that were not counted
             // never push the count down.

@@ -14,4 +14,8 @@ public class SdkResult {
     public String message;
     @b.l.f.o.a
     public String data;
+    /** A client's discovery data (UAF DISCOVER_RESULT). */
+    public String discoveryData;
+    /** The additional data of a client's UAF message, as text. */
+    public String additionalData;
 }

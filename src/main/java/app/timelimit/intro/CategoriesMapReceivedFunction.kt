@@ -31,7 +31,7 @@ class CategoriesMapReceivedFunction(private val activity: TimeLimitsSinglePlatfo
                 // CHANGING is off by default in a LayoutTransition, so bounds changes inside the
                 // root are animated only after this call.
                 root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
-                with(activity.tabLayout) {
+                with(viewTimelimit.timelimitsTabs) {
                     addTab(newTab().setText(StringResources.timelimits_tab_weekdays))
                     addTab(
                         newTab().setText(StringResources.timelimits_tab_weekend)
@@ -51,11 +51,11 @@ class CategoriesMapReceivedFunction(private val activity: TimeLimitsSinglePlatfo
                 }
 
                 // Stops the wheel from wrapping from the last value back to the first.
-                picker.wrapSelectorWheel = false
+                timelimitsTimepicker.wrapSelectorWheel = false
                 // Keeps the picker's child views from taking focus.
-                picker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                timelimitsTimepicker.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
 
-                button.setOnClickListener(
+                timelimitsSave.setOnClickListener(
                     TimeLimitsClickListener(
                         1, activity
                     )
@@ -67,7 +67,7 @@ class CategoriesMapReceivedFunction(private val activity: TimeLimitsSinglePlatfo
             activity.updateDescription(activity.category?.name)
             val icRequestBuilder = if (activity.category != null) {
                 ParentalControlCategoryUtils.getIconRequestBuilder(
-                    activity.requestManager,
+                    activity.timeLimitsHelper,
                     activity.viewModel.clientConfigurationService.supportEmail,
                     activity.categoryId.toString(),
                     activity.viewModel.clientConfigurationService.retentionDays
@@ -76,9 +76,9 @@ class CategoriesMapReceivedFunction(private val activity: TimeLimitsSinglePlatfo
                 null
 
             if (icRequestBuilder != null)
-                icRequestBuilder.into(activity.binding.platformImage)
+                icRequestBuilder.O(activity.binding.platformImage)
             else {
-                activity.requestManager.clear(activity.binding.platformImage)
+                activity.timeLimitsHelper.clear(activity.binding.platformImage)
                 activity.binding.platformImage.setImageDrawable(null)
             }
 

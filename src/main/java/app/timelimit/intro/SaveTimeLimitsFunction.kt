@@ -39,7 +39,7 @@ class SaveTimeLimitsFunction(private val activity: TimeLimitsSinglePlatformActiv
         val profileId = activity.profileId
         return viewModel.profileService.updateProfile(
             profileId,
-            DeviceUtils.buildUpdatedProfile(profile, viewModel.profileService.getProfile(profileId))
+            DeviceUtils.createJsonPatch(profile, viewModel.profileService.getProfile(profileId))
         )
             .ignoreElement()
             .subscribeOn(viewModel.schedulerProvider.io())

@@ -8,7 +8,7 @@ class ItemExpander(
     val recyclerView: RecyclerView,
     private val initialHeight: Int,
     private val baseSize: Int,
-    private var duration: Long = 0L) {
+    var duration: Long = 0L) {
 
     interface Expandable {
         fun keepExpanding(height: Int): Boolean
@@ -23,7 +23,7 @@ class ItemExpander(
         if (duration == 0L) {
             // A zero duration is derived from baseSize at 150 ms per 100 dp, so a base size of 200
             // dp gives 300 ms.
-            duration = (WearHelper.pxToDp(recyclerView.context, baseSize) / 100.0F * 150L).roundToLong()
+            duration = (WearHelper.pxToDp(recyclerView.context, baseSize.toFloat()) / 100.0F * 150L).roundToLong()
         }
     }
 

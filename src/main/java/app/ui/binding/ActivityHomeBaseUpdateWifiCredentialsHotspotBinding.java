@@ -25,10 +25,21 @@ public final class ActivityHomeBaseUpdateWifiCredentialsHotspotBinding implement
   @NonNull
   public final TextView titleTextView;
 
-  public ActivityHomeBaseUpdateWifiCredentialsHotspotBinding(@NonNull ConstraintLayout rootView, @NonNull TextView hotspotTextView, @NonNull TextView titleTextView) {
+  /** The pairing help link. */
+  @NonNull
+  public final TextView helpTextView;
+
+  /** Copies the hotspot password. */
+  @NonNull
+  public final TextView copyTextView;
+
+  public ActivityHomeBaseUpdateWifiCredentialsHotspotBinding(@NonNull ConstraintLayout rootView, @NonNull TextView hotspotTextView, @NonNull TextView titleTextView,
+      @NonNull TextView helpTextView, @NonNull TextView copyTextView) {
     this.rootView = rootView;
     this.hotspotTextView = hotspotTextView;
     this.titleTextView = titleTextView;
+    this.helpTextView = helpTextView;
+    this.copyTextView = copyTextView;
   }
 
   @Override
@@ -57,7 +68,10 @@ public final class ActivityHomeBaseUpdateWifiCredentialsHotspotBinding implement
   public static ActivityHomeBaseUpdateWifiCredentialsHotspotBinding bind(@NonNull View rootView) {
     TextView hotspotTextView = find(rootView, R.id.hotspot_text_view);
     TextView titleTextView = find(rootView, R.id.title_text_view);
-    return new ActivityHomeBaseUpdateWifiCredentialsHotspotBinding((ConstraintLayout) rootView, hotspotTextView, titleTextView);
+    TextView helpTextView = find(rootView, R.id.help_text_view);
+    TextView copyTextView = find(rootView, R.id.copy_text_view);
+    return new ActivityHomeBaseUpdateWifiCredentialsHotspotBinding((ConstraintLayout) rootView, hotspotTextView, titleTextView, helpTextView,
+        copyTextView);
   }
 
   @SuppressWarnings("unchecked")

@@ -10,30 +10,30 @@ import androidx.viewbinding.ViewBinding;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
- * Two plain images and a round avatar image on a constraint layout root.
+ * A map marker's avatar (cell_profile_map): the round avatar, its border and the alert badge at its top right.
  */
 public final class AvatarImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CircularImageView avatarCircularImageView;
+  public final CircularImageView avatarImageView;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView alertIcon;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView borderImageView;
 
   /**
-   * The avatar sits between imageView1 and imageView2 in parameter order, unlike the field order.
+   * The avatar sits between alertIcon and borderImageView in parameter order, unlike the field order.
    */
-  public AvatarImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView1,
-      @NonNull CircularImageView avatarCircularImageView, @NonNull ImageView imageView2) {
+  public AvatarImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView alertIcon,
+      @NonNull CircularImageView avatarImageView, @NonNull ImageView borderImageView) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
-    this.avatarCircularImageView = avatarCircularImageView;
-    this.imageView2 = imageView2;
+    this.alertIcon = alertIcon;
+    this.avatarImageView = avatarImageView;
+    this.borderImageView = borderImageView;
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class DashboardBinding implements ViewBinding {
   public final View rightSeparator;
 
   @NonNull
-  public final AppComponent toolbarLayout;
+  public final View toolbarLayout;
 
   @NonNull
   public final ConstraintLayout verifyDeviceContainer;
@@ -53,7 +53,7 @@ public final class DashboardBinding implements ViewBinding {
   /**
    * Each stored field keeps the argument of its own name. The first to fourth icons and labels,
    * fourthDescription, titleTextView, contentLayout, scrollView and the nested toolbar get no
-   * field. toolbarLayout is typed AppComponent.
+   * field. toolbarLayout is the toolbar's container view.
    */
   public DashboardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView firstIcon,
       @NonNull TextView firstLabel, @NonNull View space2, @NonNull TextView nameTextView,
@@ -61,7 +61,7 @@ public final class DashboardBinding implements ViewBinding {
       @NonNull ImageView thirdIcon, @NonNull TextView thirdLabel, @NonNull View leftSeparator,
       @NonNull ImageView fourthIcon, @NonNull TextView fourthLabel,
       @NonNull TextView fourthDescription, @NonNull View rightSeparator,
-      @NonNull TextView titleTextView, @NonNull AppComponent toolbarLayout,
+      @NonNull TextView titleTextView, @NonNull View toolbarLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout verifyDeviceContainer,
       @NonNull ConstraintLayout passwordContainer, @NonNull View card,
       @NonNull ConstraintLayout item, @NonNull ConstraintLayout item2,

@@ -23,7 +23,7 @@ public final class FormFrameBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final FooterBinding2 formPanel;
+  public final CountryCodePhoneBinding formPanel;
 
   @NonNull
   public final ImageView imageView;
@@ -47,7 +47,7 @@ public final class FormFrameBinding implements ViewBinding {
   public FormFrameBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
       @NonNull Button button, @NonNull FrameLayout topFrameLayout, @NonNull EditText
       newPasswordField, @NonNull FrameLayout secondFrameLayout, @NonNull TextView confirmField,
-      @NonNull TextView tv, @NonNull ToolbarBinding toolbar, @NonNull FooterBinding2 formPanel) {
+      @NonNull TextView tv, @NonNull ToolbarBinding toolbar, @NonNull CountryCodePhoneBinding formPanel) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.button = button;

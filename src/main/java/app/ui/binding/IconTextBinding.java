@@ -23,6 +23,11 @@ public final class IconTextBinding implements s2.f0.a {
         this.icon = icon;
     }
 
+    /** The form for layouts without the background icon and guideline (cell_preset_messages_entry). */
+    public IconTextBinding(ConstraintLayout rootView, TextView titleText, ImageView icon) {
+        this(rootView, null, null, titleText, icon);
+    }
+
     @Override
     public View a() {
         return rootView;

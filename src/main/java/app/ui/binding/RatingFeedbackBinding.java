@@ -13,7 +13,8 @@ import s2.f0.a;
 
 public final class RatingFeedbackBinding implements a {
     public final Button cancelButton;
-    public final EditText commentField;
+    public final EditText commentText;
+    public final TextView feedbackText;
     public final RatingBar ratingBar;
     public final ConstraintLayout rootView;
     public final Button submitButton;
@@ -25,15 +26,18 @@ public final class RatingFeedbackBinding implements a {
     }
 
     /**
-     * The LinearLayout and the last TextView are not kept. The seventh argument becomes titleView.
-     * The others map as submit, comment, rating, then cancel.
+     * Views of the rate-app feedback dialog, in the order RatingChangeListener looks them up: the
+     * body layout, cancel, the comment field, the rating bar, submit, the feedback text shown
+     * instead of the comment field, and the title.
      */
-    public RatingFeedbackBinding(ConstraintLayout constraintLayout, LinearLayout linearLayout, Button submitButton2, EditText commentField2, RatingBar ratingBar2, Button cancelButton2, TextView textView, TextView textView2) {
+    public RatingFeedbackBinding(ConstraintLayout constraintLayout, LinearLayout body, Button cancelButton,
+            EditText commentText, RatingBar ratingBar, Button submitButton, TextView feedbackText, TextView titleView) {
         this.rootView = constraintLayout;
-        this.submitButton = submitButton2;
-        this.commentField = commentField2;
-        this.ratingBar = ratingBar2;
-        this.cancelButton = cancelButton2;
-        this.titleView = textView;
+        this.cancelButton = cancelButton;
+        this.commentText = commentText;
+        this.ratingBar = ratingBar;
+        this.submitButton = submitButton;
+        this.feedbackText = feedbackText;
+        this.titleView = titleView;
     }
 }

@@ -11,16 +11,16 @@ public final class RefreshFormBinding implements s2.f0.a {
     public final SwipeRefreshLayout innerRefreshLayout;
     public final SwipeRefreshLayout root;
     public final EditText searchInput;
-    public final HeaderBinding3 toolbar;
-    public final FooterBinding2 footer;
+    public final AvatarEditBinding toolbar;
+    public final CountryCodePhoneBinding footer;
 
     /**
      * root and innerRefreshLayout are both SwipeRefreshLayout, so swapping the first and sixth
      * arguments still compiles. innerRefreshLayout takes refreshLayout.
      */
-    public RefreshFormBinding(SwipeRefreshLayout root, EditText inputField, HeaderBinding3 toolbar,
+    public RefreshFormBinding(SwipeRefreshLayout root, EditText inputField, AvatarEditBinding toolbar,
                               Guideline topGuide, ConstraintLayout bottomLayout, SwipeRefreshLayout refreshLayout,
-                              FooterBinding2 footer) {
+                              CountryCodePhoneBinding footer) {
         this.root = root;
         // searchInput takes inputField. topGuide and bottomLayout are not stored.
         this.searchInput = inputField;

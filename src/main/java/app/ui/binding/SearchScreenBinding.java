@@ -26,6 +26,12 @@ public final class SearchScreenBinding implements ViewBinding {
   public final Group barGroup;
 
   @NonNull
+  public final ImageView barImage;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
   public final View inputView;
 
   @NonNull
@@ -50,8 +56,7 @@ public final class SearchScreenBinding implements ViewBinding {
   public final ImageButton imageButton;
 
   /**
-   * Arguments are taken by position. barImage and textView have no field here, so they can only be
-   * reached through rootView.
+   * Arguments are taken by position.
    */
   public SearchScreenBinding(@NonNull ConstraintLayout rootView, @NonNull Group barGroup,
       @NonNull ImageView barImage, @NonNull View inputView, @NonNull EditText titleInput,
@@ -61,6 +66,8 @@ public final class SearchScreenBinding implements ViewBinding {
       @NonNull ImageButton imageButton) {
     this.rootView = rootView;
     this.barGroup = barGroup;
+    this.barImage = barImage;
+    this.textView = textView;
     this.inputView = inputView;
     this.titleInput = titleInput;
     this.footerView = footerView;

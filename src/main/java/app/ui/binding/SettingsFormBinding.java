@@ -19,10 +19,10 @@ public final class SettingsFormBinding implements s2.f0.a {
     public final EditText inputTwo;
     public final ImageView logoImage;
     public final ConstraintLayout contentLayout;
-    public final FooterBinding2 footer;
+    public final CountryCodePhoneBinding footer;
     public final ConstraintLayout root;
     public final View separator;
-    public final HeaderBinding3 toolbar;
+    public final AvatarEditBinding toolbar;
 
     /**
      * Twelve of the seventeen arguments are stored. formLayout, bottomLayout, titleText,
@@ -33,8 +33,8 @@ public final class SettingsFormBinding implements s2.f0.a {
                                LinearLayout bottomLayout, TextView headingText, EditText emailInput,
                                TextView passwordText, EditText passwordInput, ImageView logoImage,
                                TextView titleText, ConstraintLayout contentLayout,
-                               ConstraintLayout headerLayout, FooterBinding2 footer,
-                               Guideline topGuide, HeaderBinding3 toolbar) {
+                               ConstraintLayout headerLayout, CountryCodePhoneBinding footer,
+                               Guideline topGuide, AvatarEditBinding toolbar) {
         this.root = root;
         // separator takes the progressBar argument, and both are typed as plain View.
         this.separator = progressBar;

@@ -28,7 +28,7 @@ public final class SettingsPageBinding implements s2.f0.a {
     public final TextView footerText, labelOne, labelTwo, labelThree, labelFour, labelFive;
     public final TextView labelSix, valueOne, valueTwo, valueThree, valueFour, valueFive;
 
-    public final HeaderBinding3 toolbar;
+    public final AvatarEditBinding toolbar;
     public final View separator;
 
 
@@ -37,7 +37,7 @@ public final class SettingsPageBinding implements s2.f0.a {
      * layoutOne, both IndicatorStayLayouts, valueSix, valueSeven, labelEight and listLayout are
      * not stored.
      */
-    public SettingsPageBinding(SwipeRefreshLayout swipeRefreshLayout, EditText searchInput, HeaderBinding3 toolbar,
+    public SettingsPageBinding(SwipeRefreshLayout swipeRefreshLayout, EditText searchInput, AvatarEditBinding toolbar,
                                View separator, ConstraintLayout separatorOne,
                                ConstraintLayout separatorTwo, TextView labelOne,
                                Guideline guidelineOne, ConstraintLayout layoutOne, TextView labelTwo, SwitchCompat swipeSwitchOne,

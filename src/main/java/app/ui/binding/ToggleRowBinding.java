@@ -14,13 +14,13 @@ public final class ToggleRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout drawerNestedItem;
+  public final ConstraintLayout content;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView title;
 
   @NonNull
-  public final TextView textDrawerCaption;
+  public final TextView subtitle;
 
   @NonNull
   public final SwitchCompat toggle;
@@ -29,9 +29,9 @@ public final class ToggleRowBinding implements ViewBinding {
   public final View topSeparator;
 
   /**
-   * Fields differ from argument names: drawerNestedItem holds content, subTitle holds
-   * drawerCaption, textDrawerCaption holds drawerCaptionSub, toggle holds drawerSwitch and
-   * topSeparator holds showNow. The drawerNestedItem argument is dropped.
+   * Fields differ from argument names: title holds drawerCaption, subtitle holds
+   * drawerCaptionSub, toggle holds drawerSwitch and topSeparator holds showNow. The
+   * drawerNestedItem argument is dropped.
    */
   public ToggleRowBinding(@NonNull ConstraintLayout rootView,
                           @NonNull ConstraintLayout content, @NonNull TextView drawerCaption,
@@ -39,9 +39,9 @@ public final class ToggleRowBinding implements ViewBinding {
                           @NonNull SwitchCompat drawerSwitch,
                           @NonNull ConstraintLayout drawerNestedItem, @NonNull View showNow) {
     this.rootView = rootView;
-    this.drawerNestedItem = content;
-    this.subTitle = drawerCaption;
-    this.textDrawerCaption = drawerCaptionSub;
+    this.content = content;
+    this.title = drawerCaption;
+    this.subtitle = drawerCaptionSub;
     this.toggle = drawerSwitch;
     this.topSeparator = showNow;
   }

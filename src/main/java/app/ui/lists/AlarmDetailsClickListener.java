@@ -28,6 +28,6 @@ public final class AlarmDetailsClickListener implements View.OnClickListener {
     // The adapter's listener must be the management fragment. Any other listener fails this cast.
     AlarmsManagementFragment fragment = (AlarmsManagementFragment) listener;
     AlarmAddEditFragment editFragment = AlarmAddEditFragment.newInstance(fragment.deviceUdid, name);
-    new ErrorDialogBuilder(fragment.getActivity()).show(editFragment, ErrorDialogBuilder.Animation.NONE);
+    new ErrorDialogBuilder(fragment.getActivity()).show(editFragment, ErrorDialogBuilder.Transition.NONE);
   }
 }

@@ -33,6 +33,6 @@ public final class AlarmRevertAction implements u2.d.e0.a {
     alarm.setEnabled(reverted);
     entry.setValue(alarm);
     // Setting the switch only changes its display. It does not run the click listener again.
-    viewHolder.binding.alarmSwitch.setChecked(reverted);
+    viewHolder.binding.toggle.setChecked(reverted);
   }
 }

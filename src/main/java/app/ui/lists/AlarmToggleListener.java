@@ -2,8 +2,8 @@ package app.ui.lists;
 
 import android.view.View;
 
-import app.alarm.edit.AlarmSaveErrorHandler;
-import app.alarm.edit.AlarmSavedHandler;
+import app.alarm.edit.AlarmStateErrorConsumer;
+import app.alarm.edit.AlarmStateSuccessAction;
 import app.alarm.edit.AlarmsManagementFragment;
 
 import com.dallenia.safepath.family.core.data.model.Alarm;
@@ -26,24 +26,24 @@ public final class AlarmToggleListener implements View.OnClickListener {
     AlarmsAdapter.AlarmViewHolder viewHolder = holder;
     Map.Entry entry = this.entry;
     // A CompoundButton toggles before its click listener runs, so this is already the new state.
-    boolean enabled = viewHolder.binding.alarmSwitch.isChecked();
+    boolean enabled = viewHolder.binding.toggle.isChecked();
     Alarm alarm = (Alarm) entry.getValue();
     AlarmsAdapter.AlarmActionListener listener = viewHolder.adapter.listener;
     String alarmName = (String) entry.getKey();
     // Captured before the save so the error handler can undo exactly this toggle.
     AlarmRevertAction action = new AlarmRevertAction(viewHolder, alarm, enabled, entry);
     AlarmsManagementFragment fragment = (AlarmsManagementFragment) listener;
-    Device device = fragment.deviceManager.getDevice(fragment.deviceUdid);
+    Device device = fragment.alarmsRepository.getDevice(fragment.deviceUdid);
     Alarm storedAlarm = (Alarm) device.getData(SingleDeviceData.class).getAlarms().get(alarmName);
     // Only an alarm still present on the stored device is saved. Otherwise only the list entry
     // below changes.
     if (storedAlarm != null) {
       storedAlarm.setEnabled(enabled);
       fragment.setProgressVisible(true);
-      fragment.disposables.b(fragment.deviceManager.saveDevice(fragment.deviceUdid, device)
-        .q(fragment.schedulers.io())
-        .y(fragment.schedulers.ui())
-        .w(new AlarmSavedHandler(fragment), new AlarmSaveErrorHandler(fragment, action)));
+      fragment.subscriptions.add(fragment.alarmsRepository.updateDeviceAlarms(fragment.deviceUdid, device)
+        .q(fragment.alarmsPresenter.io())
+        .y(fragment.alarmsPresenter.ui())
+        .w(new AlarmStateSuccessAction(fragment), new AlarmStateErrorConsumer(fragment, action)));
     }
     // The list entry changes right away, before the save completes. A failed save rolls it back
     // through the revert action.

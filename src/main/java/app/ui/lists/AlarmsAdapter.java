@@ -35,9 +35,11 @@ public class AlarmsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public class AlarmViewHolder extends RecyclerView.ViewHolder {
 
         public ToggleRowBinding binding;
+        /** The adapter this row belongs to, for the click listeners. */
+        public final AlarmsAdapter adapter = AlarmsAdapter.this;
 
         public AlarmViewHolder(ToggleRowBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -46,7 +46,7 @@ class AvatarListAdapter(
     ) {
         with(holder as AvatarViewHolder) {
             val avatar = avatars[position]
-            AvatarHelper.loadAvatar(requestManager, binding.avatarImageView, avatar)
+            AvatarHelper.loadAvatar(requestManager as? b.g.a.j, binding.avatarImageView, avatar)
             // Both branches set border and elevation, so a recycled view never keeps the highlight
             // of the row it showed before.
             if (position == this@AvatarListAdapter.selectedPosition) {

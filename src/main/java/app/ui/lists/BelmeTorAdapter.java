@@ -23,6 +23,9 @@ public class BelmeTorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final BelmeTorListener listener;
 
     public class PresetMessageViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to, for the click listener. */
+        public final BelmeTorAdapter adapter = BelmeTorAdapter.this;
+
         public PresetMessageViewHolder(View itemView) {
             super(itemView);
         }
@@ -53,7 +56,7 @@ public class BelmeTorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         binding.titleText.setText(presetMessage.getText());
         // A new listener is set on every bind, so a recycled row's icon carries the holder and
         // message of its latest position.
-        binding.iconImage.setOnClickListener(new PresetMessageClickListener(holder1, presetMessage));
+        binding.icon.setOnClickListener(new PresetMessageClickListener(holder1, presetMessage));
     }
 
     @Override

@@ -36,7 +36,7 @@ class ContactListAdapter(val requestManager: RequestManager, private val contact
 
         contactViewHolder.binding.contactNameText.text = contact.name
 
-        AvatarHelper.loadAvatarFromUrl(contactViewHolder.requestManager, contactViewHolder.binding.contactImage, contact.imageUrl)
+        AvatarHelper.loadAvatarFromUrl(contactViewHolder.requestManager as? b.g.a.j, contactViewHolder.binding.contactImage, contact.imageUrl)
 
         // The number is shown in international form, for example "+1 650-253-0000".
         contactViewHolder.binding.contactNumberText.text = PhoneNumberUtil.getInstance().format(contact.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
@@ -44,9 +44,9 @@ class ContactListAdapter(val requestManager: RequestManager, private val contact
         if (role == DeviceRole.ADULT) {
             contactViewHolder.binding.deleteContactImage.visibility = View.VISIBLE
 
-            // Codes 0 and 1 tell the edit-area tap apart from the delete tap for the same contact.
-            contactViewHolder.binding.editableArea.setOnClickListener(ContactActionClickListener(0, contactViewHolder, contact))
-            contactViewHolder.binding.deleteContactImage.setOnClickListener(ContactActionClickListener(1, contactViewHolder, contact))
+            // The edit-area tap selects the contact; the delete tap asks for its deletion.
+            contactViewHolder.binding.editableArea.setOnClickListener { contactClickListener.onContactSelected(contact.id) }
+            contactViewHolder.binding.deleteContactImage.setOnClickListener { contactClickListener.onContactDeleteRequested(contact.id) }
 
             //on adult side, dim the messaging icon of contacts without messaging
             if (!contact.hasMessaging) {

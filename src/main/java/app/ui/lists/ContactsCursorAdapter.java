@@ -68,15 +68,15 @@ public class ContactsCursorAdapter extends CursorRecyclerAdapter {
         contact.setDisplayName(cursor.getString(1));
         contact.setPhotoUri(cursor.getString(2));
         cvh.selectedContact = contact;
-        cvh.binding.detailView.setText(cvh.selectedContact.getDisplayName());
+        cvh.binding.textViewEmail.setText(cvh.selectedContact.getDisplayName());
         // A photo URI hides the initial and shows the avatar, and its absence does the reverse, so
         // a recycled row never shows both.
         if (cvh.selectedContact.getPhotoUri() != null) {
-            cvh.binding.nameView.setVisibility(View.INVISIBLE);
-            cvh.binding.avatarView.setVisibility(View.VISIBLE);
+            cvh.binding.textViewName.setVisibility(View.INVISIBLE);
+            cvh.binding.imageViewAvatar.setVisibility(View.VISIBLE);
             cvh.imageLoader.s(Uri.parse(cvh.selectedContact.getPhotoUri()))
                     .J_2(b.g.a.s.g.J(b.g.a.o.t.k.a_4).B(true))
-                    .O(cvh.binding.avatarView);
+                    .O(cvh.binding.imageViewAvatar);
         }
         else {
             // Without a photo, show the first letter of the display name
@@ -86,9 +86,9 @@ public class ContactsCursorAdapter extends CursorRecyclerAdapter {
             if (!TextUtils.isEmpty(contact.getDisplayName())) {
                 name = contact.getDisplayName().substring(0, 1).toUpperCase(Locale.getDefault());
             }
-            cvh.binding.nameView.setVisibility(View.VISIBLE);
-            cvh.binding.nameView.setText(name);
-            cvh.binding.avatarView.setVisibility(View.INVISIBLE);
+            cvh.binding.textViewName.setVisibility(View.VISIBLE);
+            cvh.binding.textViewName.setText(name);
+            cvh.binding.imageViewAvatar.setVisibility(View.INVISIBLE);
         }
         // Only single-select holders show a checked state, taken from whether the contact id is a
         // key in selectedContacts.

@@ -90,15 +90,15 @@ public class CountryListAdapter extends RecyclerView.Adapter {
     public final TextView codeView;
 
     public CountryViewHolder(LinearBinding binding, CountryListAdapter adapter) {
-      super(binding.root);
+      super(binding.rootView);
       this.adapter = adapter;
-      flagView = binding.iconView;
-      // Country name goes to messageView and the code to titleView of the shared binding.
-      nameView = binding.messageView;
-      codeView = binding.titleView;
+      flagView = binding.imageViewNetworkStateImage;
+      // Country name goes to the message view and the code to the title view of the shared binding.
+      nameView = binding.textViewNetworkStateMessage;
+      codeView = binding.textViewNetworkStateTitle;
 
       // Listen for item click touches
-      binding.root.setOnClickListener(this);
+      binding.rootView.setOnClickListener(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CountryListAdapter extends RecyclerView.Adapter {
         OnCountrySelectedListener selectedListener = CountryListAdapter.this.listener;
         getAdapterPosition();
         Country country = adapter.countries.get(getAdapterPosition());
-        ((CountrySelectionCallback) selectedListener).target.selectCountry(country);
+        ((CountrySelectionCallback) selectedListener).owner.showCountry(country);
         // Runs only after a country was passed on, so a click without a listener leaves the dialog
         // open.
         CountryListAdapter.this.dialog.dismiss();

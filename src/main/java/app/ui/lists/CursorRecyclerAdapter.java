@@ -62,7 +62,7 @@ public abstract class CursorRecyclerAdapter<V extends RecyclerView.ViewHolder> e
   @Override
   public long getItemId(int position) {
     // Moves the shared cursor as a side effect. Returns -1 when no id can be read.
-    if (mHasStableIds && cursorValid && cursor != null && cursor.moveToPosition(position)) {
+    if (hasStableIds() && cursorValid && cursor != null && cursor.moveToPosition(position)) {
       return cursor.getLong(rowIdColumn);
     } else {
       return -1L;
@@ -94,7 +94,7 @@ public abstract class CursorRecyclerAdapter<V extends RecyclerView.ViewHolder> e
       rowIdColumn = -1;
       cursorValid = false;
       // cursorValid is already false here, so getItemCount() returns 0.
-      mObservable.f(0, getItemCount());
+      notifyItemRangeRemoved(0, getItemCount());
     }
 
     // The caller now owns the old cursor. This adapter never closes it.

@@ -124,8 +124,9 @@ class DeviceListAdapter2(
         val isChildOrHome = profile?.type in listOf(ProfileType.Child, ProfileType.Home)
 
         val isWarning = device.status == DeviceStatus.WAITING_CONFIRMATION
-        val isVpn = isChildOrHome && DeviceHelper.isVpnActive(device)
-        val isProtection = isChildOrHome && DeviceHelper.isProtectionEnabled(device)
+        // A VPN-less active smartphone is unprotected, which the warning icon shows.
+        val isVpn = isChildOrHome && DeviceHelper.isActiveSmartPhone(device) && !DeviceHelper.isSmartPhoneWithoutVpn(device)
+        val isProtection = isChildOrHome && DeviceHelper.isSmartPhoneWithoutVpn(device)
 
         viewHolder.binding.textViewVpn.isVisible = isVpn
         // The arrow is hidden only while the device waits for confirmation. The warning icon also

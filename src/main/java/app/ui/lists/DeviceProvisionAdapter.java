@@ -63,9 +63,9 @@ public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.
         }
 
         public DeviceProvisionViewHolder(IconTextBinding4 binding) {
-            super(binding.root);
+            super(binding.rootView);
 
-            imageView = binding.icon;
+            imageView = binding.descriptionImage;
             nameText = binding.text;
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.lists;
 
-import app.util.DiffUtilHelper;
 
 import java.util.List;
 
@@ -18,17 +17,17 @@ public class DiffCallback extends s2.w.e.n.b_2 {
     }
 
     /**
-     * a and b apply the same DiffUtilHelper.areEqual test to messages.get(oldPos) and
+     * a and b apply the same Objects.equals test to messages.get(oldPos) and
      * newList.get(newPos), so both give the same answer for any pair.
      */
     @Override
     public boolean a(int oldPos, int newPos) {
-        return DiffUtilHelper.areEqual(oldAdapter.messages.get(oldPos), newList.get(newPos));
+        return java.util.Objects.equals(oldAdapter.messages.get(oldPos), newList.get(newPos));
     }
 
     @Override
     public boolean b(int oldPos, int newPos) {
-        return DiffUtilHelper.areEqual(oldAdapter.messages.get(oldPos), newList.get(newPos));
+        return java.util.Objects.equals(oldAdapter.messages.get(oldPos), newList.get(newPos));
     }
 
     /**

@@ -58,7 +58,7 @@ class DraleTorDriverAdapter(
         }
 
         AvatarHelper.loadAvatarFromUrl(
-            viewHolder.requestManager,
+            viewHolder.requestManager as? b.g.a.j,
             viewHolder.binding.draleTorDriverImageView,
             driverList[position].imageUrl
         )

@@ -43,7 +43,7 @@ class DriveRankingAdapter(private val requestManager: RequestManager, deviceServ
         val context = rankingHolder.avatarImageView.context
         AvatarHelper.loadImage(
                 context,
-                rankingHolder.requestManager,
+                rankingHolder.requestManager as? b.g.a.j,
                 null,
                 rankingHolder.avatarImageView,
                 profileStatistic.first.name,

@@ -11,8 +11,8 @@ class ExpandProfilesClickListener(
 
     override fun onClick(v: View) {
         // Clicks are ignored while the expand control is hidden, so such rows never get selected.
-        if (binding.cellSafezoneExpandProfiles.visibility == View.VISIBLE) {
-            adapter.selectItem(holder.adapterPosition)
+        if (binding.emptyImage.visibility == View.VISIBLE) {
+            SafeZonesAdapter.selectItem(adapter, holder.adapterPosition)
         }
     }
 }

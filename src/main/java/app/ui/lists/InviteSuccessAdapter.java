@@ -69,7 +69,7 @@ public class InviteSuccessAdapter extends RecyclerView.Adapter {
                 InviteSuccessViewHolder inviteSuccessViewHolder = new InviteSuccessViewHolder(new ImageTextCardBinding((ConstraintLayout) inflate, inflate2, imageView, textView));
                 // The click listener is attached once at creation and gets both the adapter and
                 // this holder.
-                inviteSuccessViewHolder.itemView.setOnClickListener(new DeleteProfileCoppaRefreshConsumer(this, inviteSuccessViewHolder));
+                inviteSuccessViewHolder.itemView.setOnClickListener(new ItemActionClickListener(this, inviteSuccessViewHolder));
                 return inviteSuccessViewHolder;
             }
         }

@@ -225,6 +225,8 @@ public class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * text and listeners on each bind.
      */
     public class AccountViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter this row belongs to, for the click listeners. */
+        public final LinkedAccountsAdapter adapter = LinkedAccountsAdapter.this;
         public TextView nameView;
         public ImageView removeButton;
 
@@ -248,11 +250,11 @@ public class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         /**
          * listener must be a UsernamePasswordAccountsFragment, or this cast throws
          * ClassCastException. A null listener passes the cast but throws NullPointerException at
-         * host.
+         * listener2.
          */
         @Override
         public void onClick(View view) {
-            ((UsernamePasswordAccountsFragment) LinkedAccountsAdapter.this.listener).host.addAccount();
+            ((UsernamePasswordAccountsFragment) LinkedAccountsAdapter.this.listener).listener2.addAccount();
         }
     }
 

@@ -44,8 +44,8 @@ public final class PresetMessageClickListener implements View.OnClickListener {
       // Removes the message by id from the cached device before the update is sent.
       device.getData(SingleDeviceData.class).getBelmeTor().remove(messageId);
       DeviceRepository repository = store.deviceRepository;
-      // The edited device is merged with the repository's device for this id before being sent.
-      fragment.disposables.b(repository.updateDevice(deviceUdid, DeviceUtils.merge(device, repository.getDevice(deviceUdid)))
+      // The edited device is diffed against the repository's device for this id, and the patch sent.
+      fragment.disposables.b(repository.patchDevice(deviceUdid, DeviceUtils.buildJsonPatch(device, repository.getDevice(deviceUdid), false))
         .n(DeviceBelmeTorMapper.INSTANCE)
         .o(fragment.schedulers.io())
         .t(fragment.schedulers.ui())

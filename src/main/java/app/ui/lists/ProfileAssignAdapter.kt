@@ -77,7 +77,7 @@ class ProfileAssignAdapter(
 
             AvatarHelper.loadImage(
                     profileHolder.avatarImageView.context,
-                    profileHolder.requestManager,
+                    profileHolder.requestManager as? b.g.a.j,
                     null,
                     profileHolder.avatarImageView,
                     profile.name,

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class ProfileFilterAdapter extends RecyclerView.Adapter {
   public final ArrayList<Profile> profiles = new ArrayList<>();
   public final b.g.a.j imageLoader;
-  public final App listener;
+  public final OnProfileFilterListener listener;
   public final AnalyticsTracker tracker;
   public final Long defaultProfileId;
   /**
@@ -42,7 +42,7 @@ public class ProfileFilterAdapter extends RecyclerView.Adapter {
    */
   public Long selectedProfileId;
 
-  public ProfileFilterAdapter(b.g.a.j imageLoader, App listener, Long defaultProfileId, Long selectedProfileId, AnalyticsTracker tracker) {
+  public ProfileFilterAdapter(b.g.a.j imageLoader, OnProfileFilterListener listener, Long defaultProfileId, Long selectedProfileId, AnalyticsTracker tracker) {
     this.imageLoader = imageLoader;
     this.listener = listener;
     this.defaultProfileId = defaultProfileId;
@@ -149,7 +149,7 @@ public class ProfileFilterAdapter extends RecyclerView.Adapter {
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
-  public interface App {}
+  public interface OnProfileFilterListener {}
 
   public static class ProfileFilterViewHolder extends RecyclerView.ViewHolder {
     public final CircularAvatarBinding2 binding;

@@ -41,10 +41,9 @@ public final class ProfileFilterClickListener implements View.OnClickListener {
         profileAdapter.notifyItemChanged(position);
         profileAdapter.tracker.logEvent("TimelineFilter");
         HistoryFragment fragment = (HistoryFragment) profileAdapter.listener;
-        // The adapter already holds the new id, so this returns the tapped profile.
-        fragment.selectProfile(fragment.profileFilterAdapter.getSelectedProfile(), true);
-        fragment.loadHistory(fragment.historyQueryFactory.create(fragment.historyType, profile,
-          fragment.historyState.getSelectedDate(), fragment.userSession.getTimeZone()));
+        // The adapter already holds the new id, so this returns the tapped profile. Its devices
+        // load with all selected, and the events are filtered for it.
+        fragment.loadDevicesForProfile(fragment.profileAdapter.getSelectedProfile(), true);
       }
     }
   }

@@ -8,7 +8,6 @@ import app.resources.DimenRes
 import app.resources.StyleIds
 import app.ui.binding.AvatarBinding2
 import com.dallenia.safepath.family.core.data.model.Profile
-import view.circular.CircularBorder
 
 class ProfileListAdapter(private val requestManager: b.g.a.j, private val profileId: Long) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -39,7 +38,7 @@ class ProfileListAdapter(private val requestManager: b.g.a.j, private val profil
         val image = holder.binding.avatarImage
 
         // Apply the border style through a style builder
-        CircularBorder.Builder(CircularBorder(image)).apply {
+        b.o.a.c.b_2(b.o.a.c(image)).apply {
             a(circularBorderStyleId)
             b()
         }

@@ -56,18 +56,19 @@ public class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public FrameLayout toggleSwitchArea;
 
         /**
-         * The binding's field names do not match their roles here: divider is the edit tap target,
-         * container wraps the switch, and labels four to one are title, time, repeat and note.
+         * The binding's field names do not match their roles here: division is the edit tap target,
+         * wrapper wraps the switch, and required, locationCaption, linksCount and linksCaption are
+         * title, time, repeat and note.
          */
         public ReminderViewHolder(StatsPanelBinding binding) {
-            super(binding.root);
-            editableArea = binding.divider;
-            toggleSwitchArea = binding.container;
+            super(binding.rootView);
+            editableArea = binding.division;
+            toggleSwitchArea = binding.wrapper;
 
-            titleText = binding.labelFour;
-            timeText = binding.labelThree;
-            repeatText = binding.labelTwo;
-            noteText = binding.labelOne;
+            titleText = binding.required;
+            timeText = binding.locationCaption;
+            repeatText = binding.linksCount;
+            noteText = binding.linksCaption;
             toggleSwitch = binding.toggle;
         }
     }

@@ -29,8 +29,8 @@ public final class ReminderOptionsClickListener implements View.OnClickListener 
         // The adapter's listener must be a ReminderListFragment. Any other ReminderListener fails
         // this cast.
         ReminderListFragment reminderListFragment = (ReminderListFragment) reminderListener;
-        // The edit screen gets the fragment's profile id and this reminder's id.
-        ReminderAddEditFragment addEditFragment = ReminderAddEditFragment.newInstance(reminderListFragment.profileId, id);
+        // The edit screen gets the fragment's device udid and this reminder's id.
+        ReminderAddEditFragment addEditFragment = ReminderAddEditFragment.newInstance(reminderListFragment.deviceUdid, id);
         new ErrorDialogBuilder(reminderListFragment.getActivity()).show(addEditFragment, ErrorDialogBuilder.Transition.NONE);
     }
 }

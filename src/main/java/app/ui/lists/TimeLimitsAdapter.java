@@ -364,18 +364,18 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
                 // Without a profile the name is empty, and the avatar falls back to
                 // loadProfileImage.
                 final String name = profile != null ? profile.getName() : "";
-                userHolder.binding.nameText.setText(activity.getString(
+                userHolder.binding.title.setText(activity.getString(
                         StringResources.timelimits_set_user_limit, name));
                 final String imageUrl = (profile != null && profile.getImageUrl()
                         != null) ? profile.getImageUrl() : "";
                 final NumberPickerBinding binding = userHolder.binding;
                 if (!imageUrl.isEmpty()) {
                     Avatar avatar = AvatarHelper.createAvatar(activity, imageUrl);
-                    AvatarHelper.loadAvatar(imageLoader, binding.profileImage, avatar);
+                    AvatarHelper.loadAvatar(imageLoader, binding.title3, avatar);
                 } else {
-                    final Context context = binding.profileImage.getContext();
+                    final Context context = binding.title3.getContext();
                     AvatarHelper.loadProfileImage(context, imageLoader,
-                            null, binding.profileImage, profile, ColorResources.H,
+                            null, binding.title3, profile, ColorResources.H,
                             ColorResources.A,
                             context.getResources().getDimension(
                                     DimenRes.avatar_time_limit_circle_size),
@@ -385,7 +385,7 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
             case 3:
                 // a category or app limit
                 ItemHolder itemHolder = ((ItemHolder) holder);
-                itemHolder.binding.itemNameView.setText(item.getTitle());
+                itemHolder.binding.itemLabel.setText(item.getTitle());
                 final int timeLimit = item.getTimeLimit();
                 final String value;
                 // A limit of 0 or below shows no value text.
@@ -404,20 +404,20 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
                             iconKey, String.valueOf(category.getId()), iconSize);
                 }
                 if (requestBuilder != null) {
-                    itemHolder.binding.itemIconView.setVisibility(View.VISIBLE);
-                    requestBuilder.O(itemHolder.binding.itemIconView);
+                    itemHolder.binding.itemImageView.setVisibility(View.VISIBLE);
+                    requestBuilder.O(itemHolder.binding.itemImageView);
                 } else {
                     // Otherwise the icon is hidden and its image dropped, so a recycled row shows
                     // none of another row's icon.
-                    imageLoader.p(itemHolder.binding.itemIconView);
-                    itemHolder.binding.itemIconView.setVisibility(View.GONE);
-                    itemHolder.binding.itemIconView.setImageDrawable(null);
+                    imageLoader.p(itemHolder.binding.itemImageView);
+                    itemHolder.binding.itemImageView.setVisibility(View.GONE);
+                    itemHolder.binding.itemImageView.setImageDrawable(null);
                 }
                 break;
             case 2:
                 // a section title
                 final SectionTitleHolder sectionHolder = ((SectionTitleHolder) holder);
-                sectionHolder.binding.sectionTitleText.setText(item.getTitle());
+                sectionHolder.binding.bottomSpaceView.setText(item.getTitle());
                 break;
             default:
         }
@@ -493,24 +493,24 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
 
             // The tags let the shared listeners find this holder from the clicked view or the
             // picker.
-            binding.valuePicker.setTag(this);
-            binding.infoRow.setTag(this);
-            binding.infoRow.setOnClickListener(itemClickListener);
+            binding.title4.setTag(this);
+            binding.modifiedMessage.setTag(this);
+            binding.modifiedMessage.setOnClickListener(itemClickListener);
         }
 
         @Override
         public View getRowView() {
-            return binding.rootLayout;
+            return binding.rootView;
         }
 
         @Override
         public NumberPicker getNumberPicker() {
-            return binding.valuePicker;
+            return binding.title4;
         }
 
         @Override
         public void setValueText(String value) {
-            binding.detailText.setText(value);
+            binding.title2.setText(value);
         }
     }
 
@@ -525,9 +525,9 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
             super(binding);
             this.binding = binding;
 
-            binding.timePicker.setTag(this);
-            binding.containerLayout.setTag(this);
-            binding.containerLayout.setOnClickListener(itemClickListener);
+            binding.numberPickerLimitMinutesPerday.setTag(this);
+            binding.itemContainer.setTag(this);
+            binding.itemContainer.setOnClickListener(itemClickListener);
         }
 
         @Override
@@ -537,12 +537,12 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
 
         @Override
         public NumberPicker getNumberPicker() {
-            return binding.timePicker;
+            return binding.numberPickerLimitMinutesPerday;
         }
 
         @Override
         public void setValueText(String value) {
-            binding.limitValueView.setText(value);
+            binding.itemSubtitle.setText(value);
         }
     }
 

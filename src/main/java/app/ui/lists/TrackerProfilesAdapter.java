@@ -95,7 +95,7 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
                         .k(DrawableResources.shape_circle_solid_f))
                 .O(cellHolder.binding.icon);
         // outline the selected profile with another style
-        new r2.c.a(cellHolder.binding.icon)
+        new r2.b.b_2(cellHolder.binding.icon)
                 .a(selected ? StyleIds.SafePath_ImageView_Circle_Solid_ColorH_Stroke_ColorA :
                         StyleIds.SafePath_ImageView_Circle_Solid_ColorH_Stroke_ColorF);
     }
@@ -120,7 +120,7 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
                 cellWrapper.setLayoutParams(new FrameLayout.LayoutParams(
                         (parent.getMeasuredWidth() - parent.getPaddingStart() - parent.getPaddingEnd())
                                 / 5, FrameLayout.LayoutParams.WRAP_CONTENT));
-                cellWrapper.addView(cellBinding.root);
+                cellWrapper.addView(cellBinding.rootView);
                 TrackerProfileViewHolder cellHolder = new TrackerProfileViewHolder(
                         cellBinding, glide, imageUrlResolver);
                 // Set the click listener
@@ -148,7 +148,7 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
                 IconLabelBinding binding,
                 b.g.a.j glide,
                 AppSettings imageUrlResolver) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
             this.glide = glide;
             this.imageUrlResolver = imageUrlResolver;

@@ -123,7 +123,7 @@ class TripListAdapter(
                         .setSize(mapWidth, mapHeight)
                         .addMarker(startLocation.latitude, startLocation.longitude, tripsViewModel.getMapStyleAttributionUrl(mapProvider.getDefaultStyle()))
                         .addMarker(endLocation.latitude, endLocation.longitude, tripsViewModel.getMapStyleUrl(mapProvider.getDefaultStyle()))
-                        .addPolyline(trip.path, ColorResources.polylineColor, WearHelper.dpToPx(context, 3.0f).roundToInt())
+                        .addPolyline(trip.path.orEmpty(), ColorResources.polylineColor, WearHelper.dpToPx(context, 3.0f).roundToInt())
                         .build()
                         .also { staticMapUrls[trip] = it }
             }

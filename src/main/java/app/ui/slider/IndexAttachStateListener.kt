@@ -10,6 +10,6 @@ class IndexAttachStateListener(private val indexView: PinnedIndexView, private v
      * A newly attached row refreshes the overlay with zero delta, which never hides the next row's
      * letter.
      */
-    override fun b(view: View) = indexView.indexHelper.updateIndexOverlay(list, 0f)
-    override fun d(view: View) = Unit
+    override fun onChildViewAttachedToWindow(view: View) = indexView.indexHelper.updateIndexOverlay(list, 0f)
+    override fun onChildViewDetachedFromWindow(view: View) = Unit
 }

@@ -7,7 +7,7 @@ class IndexScrollListener(private val indexView: PinnedIndexView) : RecyclerView
     /**
      * The vertical delta is passed on so the overlay can tell upward scrolling from downward.
      */
-    override fun c(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         indexView.indexHelper.updateIndexOverlay(recyclerView, dy.toFloat())
     }
 }

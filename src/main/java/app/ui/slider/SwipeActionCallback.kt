@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import s2.w.e.r
 
 // 4: items may only be swiped to the left
-internal abstract class SwipeActionCallback(private val context: Context) :
+abstract class SwipeActionCallback(protected val context: Context) :
     r.g(0, 4) {
     /**
      * Button width and the swipe translation share this fraction. For example, an item ending at

@@ -230,7 +230,7 @@ public class DeviceHistoryHelper {
      * ClassCastException if the class is not an s2.b.k.f.
      */
     public static Intent createActivityIntent(Context context, int eventMessageTypeViewId, int flags) {
-        Class<?> activityClass = Helpers.getActivityClass(context, eventMessageTypeViewId);
+        Class<?> activityClass = b.l.e.x.h.a0(context, eventMessageTypeViewId);
         Intent activityIntent = null;
         if (activityClass != null) {
             activityIntent = new Intent(context, activityClass.asSubclass(s2.b.k.f.class));

@@ -715,7 +715,7 @@ public class DeviceUtils {
             case Thermostat:
                 return StringResources.device_type_thermostat;
 
-            case SmokeCOAlarm:
+            case SmokeCoAlarm:
                 return StringResources.device_type_smoke_co_alarm;
 
             case Vehicle:
@@ -724,7 +724,7 @@ public class DeviceUtils {
             case Tracker:
                 return StringResources.device_type_tracker;
 
-            case WearableTracker:
+            case Wearable:
                 return StringResources.device_type_wearable;
 
             case FeaturePhone:
@@ -801,7 +801,7 @@ public class DeviceUtils {
             case Monthly:
                 return StringResources.reminders_every_month;
 
-            case Annually:
+            case Yearly:
                 return StringResources.reminders_every_year;
 
             default:

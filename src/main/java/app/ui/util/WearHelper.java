@@ -306,7 +306,7 @@ public final class WearHelper {
         b.l.a.b.n.h taskSource = new b.l.a.b.n.h<>();
         result.c(new j0(result, taskSource, resultConverter, statusConverter));
         d0 task = taskSource.a;
-        WearSendListener listener = WearSendListener.INSTANCE;
+        WearSendListener listener = WearSendListener.instance;
         Objects.requireNonNull(task);
         // Completion is reported only to the shared WearSendListener, and this method returns
         // without waiting for the result.
@@ -345,7 +345,7 @@ public final class WearHelper {
 
     public static void sendAccountInfo(Context context) {
         AppComponent appComponent = BaseApplication.instance.appComponent;
-        FamilyApiClient contactRepository = appComponent.getContactRepository();
+        FamilyApiClient contactRepository = appComponent.getDeviceRepository();
         List<Device> contacts = contactRepository.getAll();
 
         Device client = contactRepository.get();
@@ -393,11 +393,11 @@ public final class WearHelper {
             wear.setImageUrl(device.getImageUrl());
 
             AppComponent appComponent = BaseApplication.instance.appComponent;
-            DeviceHelper preferences = appComponent.getPreferenceStore();
-            DeviceAccessPolicy repository = appComponent.getUsageRepository();
+            DeviceHelper preferences = appComponent.getDeviceHelper();
+            DeviceAccessPolicy repository = appComponent.getDeviceAccessPolicy();
             // Location is attached only when tracking is enabled for the device and the policy
             // allows its type. Otherwise the wear object has no location.
-            boolean trackingEnabled = preferences.isTrackingEnabled(device) && repository.isLegacyAllowed(device.getType()).e();
+            boolean trackingEnabled = preferences.canViewLocation(device) && repository.isLegacyAllowed(device.getType()).e();
             if (trackingEnabled && device.getData() instanceof LocationData) {
                 Location location = ((LocationData) device.getData()).getLocation();
                 if (location != null) {
@@ -409,7 +409,7 @@ public final class WearHelper {
                 }
             }
 
-            wear.setStatusMessage(DeviceStatusUtils.getDeviceStatusText(context, device));
+            wear.setStatusMessage(DeviceUtils.getDeviceStatusText(context, device));
         }
         return wear;
     }

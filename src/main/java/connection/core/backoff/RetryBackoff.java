@@ -38,4 +38,15 @@ public class RetryBackoff {
         } while (random > 0.005);
         this.jitter = random;
     }
+
+    public int getRetries() {
+        return retries;
+    }
+
+    /**
+     * The wait before the next retry: the timeout stretched by the jitter.
+     */
+    public long nextBackoffInMills() {
+        return (long) (timeoutMs * (1 + jitter));
+    }
 }

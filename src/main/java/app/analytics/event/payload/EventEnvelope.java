@@ -19,4 +19,12 @@ public class EventEnvelope extends EventDetails{
     @b.l.f.o.a
     @b.l.f.o.c("event_data")
     private ClientEventBase eventData;
+
+    public void setTimestamp(java.util.Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @b.l.f.o.a
+    @b.l.f.o.c("timestamp")
+    private java.util.Date timestamp;
 }

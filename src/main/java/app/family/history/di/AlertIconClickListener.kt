@@ -12,8 +12,8 @@ class AlertIconClickListener(
      * Tracks the tap, then starts the upselling flow. The currentDevice result is discarded.
      */
     override fun onClick(v: View) {
-        fragment.screenTracker.trackEvent("FamilyAlertIcon")
-        fragment.viewModel.currentDevice()
-        fragment.startFlow(R.string.FamilyAlertUpsellingFlow, null)
+        fragment.analytics.trackEvent("FamilyAlertIcon")
+        fragment.viewModel.getCurrentDevice()
+        fragment.launchActivityById(R.string.FamilyAlertUpsellingFlow, null)
     }
 }

@@ -10,17 +10,17 @@ import u2.d.e0.k
  * Passes a profile only when its default device supports location, its price plan allows location,
  * and its last location is not recent.
  */
-class DeviceLocationPredicate(val owner: LocateOwner) :
+class DeviceLocationPredicate(val viewModel: LocateViewModel) :
     k<ProfileWithDefaultDevice> {
 
     override fun test(profileWithDefaultDevice: ProfileWithDefaultDevice): Boolean {
-        with(owner.viewModel) {
+        with(viewModel) {
             val device = profileWithDefaultDevice.defaultDevice
             if (device != null && deviceHelper.isLocationSupported(device)) {
                 val allowsLocation = pricePlanService.allowsLocation(device.type).e()
                 if (allowsLocation) {
                     val recentLocationTimeInSeconds =
-                        clientConfigurationService.getRecentLocationTime(device.type)
+                        clientConfigurationService.getLocationRefreshSeconds(device.type).toLong()
                     // The cast throws if a supported device's data is not LocationData.
                     val locationTime = (device.data as LocationData).location
                     // The window is given in seconds per device type. A value of 300 makes

@@ -18,7 +18,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.R
-import app.SafePathApplication
+import app.resources.BaseApplication
 import app.analytics.userprops.FirebaseEventLogger
 import app.apptentive.ApptentiveHelper
 import app.base.TrackedFragment
@@ -33,9 +33,9 @@ import app.ui.util.DispatcherProvider
 import app.ui.util.WearHelper
 import app.ui.util.DeviceUtils
 import app.device.settings.DeviceSettings
-import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayoutMediator
+import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import activitybase.BaseActivity
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
@@ -74,6 +74,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     lateinit var profileViewPagerAdapter: RankingPagerAdapter
 
     private var tooltipBalloon: Balloon? = null
+
+    /** How many profiles the pager was last told of. */
+    private var shownProfileCount = 0
 
     private lateinit var binding: FragmentFamilyBinding
     override fun getScreenName(): String = "HubPgView"
@@ -127,7 +130,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
 
             with(activity.findViewById<BottomMenuView>(R.id.hub_bottom_menu)) {
                 bottomMenuView = this
-                this?.getListeners()?.add(HubBottomMenuListener(fab, this@FamilyHubFragment))
+                this?.listeners?.add(HubBottomMenuListener(fab, this@FamilyHubFragment))
             }
 
             // measure(0, 0) is an UNSPECIFIED measure, so measuredHeight holds the natural height
@@ -155,7 +158,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     override fun onAttach(context: Context) {
         // Injection runs before anything else so every @Inject field is set before a later
         // callback reads it.
-        getComponent().inject(this)
+        getDaggerComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -195,13 +198,13 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         // Bursts of refresh events collapse into one toolbar rebuild. Four events within 300ms
         // give one onRefreshView call, 500ms after the last one.
         disposables.add(
-            viewModel.triggerDataRefresh.debounce(500L, TimeUnit.MILLISECONDS)
+            viewModel.refreshSubject.debounce(500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(
                     schedulerProvider.io()
                 )
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
-                    onRefreshView()
+                    reloadData()
                 }, PrimaryErrorLogger)
         )
         return binding.root
@@ -233,7 +236,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     fun onEvent(event: TaggedEvent) {
         when (event.tag) {
             "DEVICES_REFRESHED", "SAFEZONES_REFRESHED", "PROFILE_DELETED", "PROFILES_REFRESHED" -> {
-                viewModel.triggerDataRefresh.onNext(Unit)
+                viewModel.refreshSubject.onNext(Unit)
                 binding.swipeRefreshLayout.isRefreshing = false
             }
             "NOTIFICATIONS_REFRESHED" -> loadNotifications()
@@ -250,7 +253,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     override fun onResume() {
         super.onResume()
         context?.let {
-            apptentiveRatingEngine.engage(it, "HubPgView")
+            apptentiveRatingEngine.sendEvent(it, "HubPgView")
         }
 
         // Must follow super.onResume, because setupFamilyAlertFab and showInviteTooltip do nothing
@@ -261,7 +264,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
 
         eventBus.register(this)
         // Only errors are handled. The refresh result itself is ignored.
-        disposables.add(viewModel.refresh().subscribe({
+        disposables.add(viewModel.sendLocateToOldLocations().subscribe({
         }, PrimaryErrorLogger))
 
         loadProfiles()
@@ -277,32 +280,30 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     with(it.notification) {
                         if (extras.getBoolean("EXTRA_IS_STARTING_PICKUP_NOTIFICATION")) {
                             PendingIntents.analytics =
-                                SafePathApplication.getInstance().applicationComponent.analytics
+                                BaseApplication.instance.appComponent.analyticsTracker
                             val message =
                                 extras.getString(Notification.EXTRA_TEXT)
 
                             for (action in actions) {
                                 if (action.title == ctx.getString(R.string.notification_pick_me_up_accept_action)) {
-                                    PendingIntents.acceptIntent = action.actionIntent
+                                    PendingIntents.contentIntent = action.actionIntent
                                 } else {
-                                    PendingIntents.declineIntent = action.actionIntent
+                                    PendingIntents.deleteIntent = action.actionIntent
                                 }
                             }
 
-                            MaterialDialog(ctx)
-                                .cornerRadius(6f)
-                                .title(R.string.pick_me_up_request_dialog)
+                            val dialog = b.a.a.d(ctx, null, 2)
+                            b.a.a.d.c(dialog, 6f, null, 2)
+                            dialog.title(R.string.pick_me_up_request_dialog)
                                 .message(text = message ?: "")
-                                .negativeButton(
-                                    R.string.notification_pick_me_up_decline_action,
-                                    click = DraleTorResponseAction.decline
-                                )
-                                .positiveButton(
-                                    R.string.notification_pick_me_up_accept_action,
-                                    click = DraleTorResponseAction.accept
-                                )
-                                .show()
-                            screenTracker.trackEvent("DraleTorNotification")
+                                .negativeButton(R.string.notification_pick_me_up_decline_action) {
+                                    DraleTorResponseAction.NO_RESPONSE.d(it)
+                                }
+                                .positiveButton(R.string.notification_pick_me_up_accept_action) {
+                                    DraleTorResponseAction.YES_RESPONSE.d(it)
+                                }
+                            dialog.show()
+                            analytics.trackEvent("DraleTorNotification")
                         }
                     }
                 }
@@ -314,10 +315,10 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         checkRouterOnline()
     }
 
-    override fun onRefreshView() {
+    override fun reloadData() {
         val toolbarBuilder = ToolbarBuilder.from(activity)
         toolbarBuilder.setStyle(R.style.SafePath_Toolbar_CenteredLogo_ColorC)
-        toolbarBuilder.showLogo = true
+        toolbarBuilder.centeredLogo = true
         toolbarBuilder.build()
     }
 
@@ -338,7 +339,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
      */
     override fun onNotificationUpdated(id: Long, status: DraleTorStatus) {
         disposables.add(
-            viewModel.draleTorService.delete(id)
+            viewModel.draleTorService.dismiss(id)
                 .andThen(viewModel.draleTorService.refresh())
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(viewModel.schedulerProvider.ui())
@@ -346,7 +347,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     d3.a.a.d.a("Updated pick me up request %d. Status: %s", id, status.name)
                     val bundle = Bundle()
                     bundle.putString("NotificationAction", "Cancel")
-                    val tracker = screenTracker
+                    val tracker = analytics
                     tracker.refreshDelegate()
                     val delegate = tracker.delegate
                     if (delegate != null) {
@@ -354,7 +355,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         // ClassCastException.
                         val firebaseDelegate = delegate as FirebaseEventLogger
                         if (firebaseDelegate.settings.isAnalyticsEnabled()) {
-                            firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
+                            firebaseDelegate.firebaseAnalytics.a.d(null, "DraleTorScheduledResponse", bundle, false, true, null)
                             if (DeviceSettings.isAnalyticsEventsLogging()) {
                                 d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                                 for (key in bundle.keySet()) {
@@ -368,7 +369,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                             }
                         }
                     }
-                    screenTracker.trackEvent("DraleTorCancelledSuccess")
+                    analytics.trackEvent("DraleTorCancelledSuccess")
                     Toast.makeText(
                         context,
                         getString(R.string.pick_me_up_canceled),
@@ -386,13 +387,13 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     override fun onOpenRequested(notification: DraleTorNotification) {
         val bundle = Bundle()
         bundle.putString("NotificationAction", "Open")
-        val tracker = screenTracker
+        val tracker = analytics
         tracker.refreshDelegate()
         val delegate = tracker.delegate
         if (delegate != null) {
             val firebaseDelegate = delegate as FirebaseEventLogger
             if (firebaseDelegate.settings.isAnalyticsEnabled()) {
-                firebaseDelegate.firebaseAnalytics.logEvent("DraleTorScheduledResponse", bundle)
+                firebaseDelegate.firebaseAnalytics.a.d(null, "DraleTorScheduledResponse", bundle, false, true, null)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                     for (key in bundle.keySet()) {
@@ -416,7 +417,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         removeNotificationFragment()
         ToolbarBuilder.from(activity).let { toolbarBuilder ->
             if (toolbarBuilder.activity.supportActionBar != null) {
-                toolbarBuilder.activity.supportActionBar?.A()
+                toolbarBuilder.activity.supportActionBar?.hide()
             }
         }
     }
@@ -427,20 +428,20 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
      * is shown.
      */
     private fun loadNotifications() {
-        disposables.add(viewModel.draleTorService.notifications()
+        disposables.add(viewModel.draleTorService.getNotifications()
             .subscribeOn(viewModel.schedulerProvider.io())
             .observeOn(viewModel.schedulerProvider.ui())
             .subscribe({ notifications ->
                 if (!notifications.isEmpty()) {
                     val notification = notifications[0]
-                    with(viewModel.currentDevice()) {
+                    with(viewModel.getCurrentDevice()) {
                         if (this?.udid != notification.providerUdid || notification.status != DraleTorStatus.Pending) {
                             // The host must be a BaseActivity. The toolbar is built only if none
                             // exists yet.
                             if ((activity as BaseActivity).supportActionBar == null) {
                                 val toolbarBuilder = ToolbarBuilder.from(activity)
                                 toolbarBuilder.setStyle(R.style.SafePath_Toolbar_CenteredLogo_ColorC)
-                                toolbarBuilder.showLogo = true
+                                toolbarBuilder.centeredLogo = true
                                 toolbarBuilder.build()
                             }
                             ToolbarBuilder.from(activity).let { toolbarBuilder ->
@@ -477,9 +478,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                                     this@FamilyHubFragment
                             }
                             if (notification.status == DraleTorStatus.Pending) {
-                                screenTracker.trackEvent("DraleTorPendingNotification")
+                                analytics.trackEvent("DraleTorPendingNotification")
                             } else if (notification.status == DraleTorStatus.Scheduled) {
-                                screenTracker.trackEvent("DraleTorScheduledNotification")
+                                analytics.trackEvent("DraleTorScheduledNotification")
                             }
                         }
                     }
@@ -488,7 +489,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     removeNotificationFragment()
                     ToolbarBuilder.from(activity).let { toolbarBuilder ->
                         if (toolbarBuilder.activity.supportActionBar != null) {
-                            toolbarBuilder.activity.supportActionBar?.A()
+                            toolbarBuilder.activity.supportActionBar?.hide()
                         }
                     }
                 }
@@ -506,7 +507,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     }
 
     private fun loadProfiles() {
-        disposables.add(viewModel.getProfiles(false).subscribe({ profiles ->
+        disposables.add(viewModel.profilesList(false).subscribe({ profiles ->
             if (profiles.isNullOrEmpty()) {
                 binding.degradedGroup.visibility = View.VISIBLE
                 binding.viewPager.visibility = View.GONE
@@ -527,10 +528,10 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
             // The adapter is notified when the page count changes, or when an unpaged list changes
             // size. Going from 9 to 10 profiles keeps 2 pages and sends no notification.
             if (profileViewPagerAdapter.pageCount != pages.size ||
-                !isPaged && profileList.size != profileViewPagerAdapter.profileCount
+                !isPaged && profileList.size != shownProfileCount
             ) {
                 profileViewPagerAdapter.pageCount = pages.size
-                profileViewPagerAdapter.profileCount = profileList.size
+                shownProfileCount = profileList.size
                 profileViewPagerAdapter.notifyDataSetChanged()
             }
 
@@ -555,7 +556,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                 profileService.get()?.type == ProfileType.Admin &&
                 pricePlanService.allowsPairing(DeviceType.Router).blockingGet() &&
                 !deviceService.hasRouter() &&
-                accountService.hasInternetEnabled().blockingGet()
+                accountService.isAccountActive().blockingGet()
         }
 
         if (isOnboardingVisible) {
@@ -573,12 +574,12 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         profileService.get()?.type == ProfileType.Admin &&
             pricePlanService.allowsPairing(DeviceType.Router).blockingGet() &&
             deviceService.hasRouter() &&
-            accountService.hasInternetEnabled().blockingGet() &&
-            !preferences.getBoolean("HOME_BASE_ONLINE", true)
+            accountService.isAccountActive().blockingGet() &&
+            !sharedPreferences.getBoolean("HOME_BASE_ONLINE", true)
     }
 
     private fun checkRouterOnline() {
-        val udid = viewModel.deviceService.currentDevice()?.udid
+        val udid = viewModel.deviceService.get()?.udid
         // A failed check counts as offline and is stored. Without a udid the result is false and
         // nothing is stored, so banners use the last stored value. This fragment's own TaggedEvent
         // handler ignores the HOME_BASE_ONLINE tag.
@@ -586,7 +587,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
             viewModel.routerService.isOnline(udid)
                 .onErrorReturn { false }
                 .doOnSuccess { online ->
-                    viewModel.preferences.edit().putBoolean("HOME_BASE_ONLINE", online).apply()
+                    viewModel.sharedPreferences.edit().putBoolean("HOME_BASE_ONLINE", online).apply()
                 }
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(viewModel.schedulerProvider.ui())
@@ -632,22 +633,20 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         // Also needs the fragment to be added and resumed, so a late call cannot
                         // attach a balloon to a stopped screen.
                         if ((tooltipbalooninstance == null || !tooltipbalooninstance.isShowing) && isAdded && isResumed) {
-                            val builder = Balloon.Builder(hubActivity)
-                            builder.y = R.layout.tooltip_invite_family
-                            builder.g = b.l.e.x.h.J(builder.P, 16)
-                            val arrowOrientation = b.s.a.b.BOTTOM
-                            builder.j = arrowOrientation
-                            builder.d = b.l.e.x.h.J(builder.P, 16)
-                            builder.c = b.l.e.x.h.J(builder.P, 16)
-                            builder.m = b.l.e.x.h.I(builder.P, 4.0f)
-                            builder.N = false
-                            builder.l = ContextCompat.getColor(hubActivity, R.color.K)
-                            builder.A = false
-                            builder.N = false
-                            builder.B = false
-                            builder.F = this
-                            builder.D = true
-                            val balloon = Balloon(builder.P, builder)
+                            val balloon = Balloon.Builder(hubActivity)
+                                .setLayout(R.layout.tooltip_invite_family)
+                                .setMarginTop(16)
+                                .setMarginBottom(16)
+                                .setArrowSize(16)
+                                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                                .setCornerRadius(4.0f)
+                                .setBackgroundColor(ContextCompat.getColor(hubActivity, R.color.K))
+                                .setDismissWhenShowAgain(false)
+                                .setDismissWhenClicked(false)
+                                .setLifecycleOwner(this)
+                                .setDismissWhenLifecycleOnPause(true)
+                                .setFocusable(false)
+                                .build()
                             tooltipBalloon = balloon
 
                             val dismissTextView =
@@ -659,7 +658,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                                 tooltipBalloon?.dismiss()
                             }
                             tooltipBalloon?.let {
-                                Balloon.t(it, addFamilyButton, 0, 0, 6)
+                                it.showAlignTop(addFamilyButton)
                             }
                             // Returning here skips the dismiss at the end, so a balloon that is
                             // already showing stays up.

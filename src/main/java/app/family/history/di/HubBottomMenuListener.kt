@@ -11,14 +11,14 @@ class HubBottomMenuListener(
     private val button: FloatingActionButton,
     private val fragment: FamilyHubFragment
 ) : BottomMenuView.BottomMenuListener {
-    override fun onMenuOpen() {
+    override fun onMenuShown() {
         button.contentDescription =
             fragment.getString(R.string.view_family_hub_open_bottom_menu_content_description)
         // showInviteTooltip dismisses the balloon whenever the bottom menu is visible.
         fragment.showInviteTooltip()
     }
 
-    override fun onMenuClose() {
+    override fun onMenuHidden() {
         button.contentDescription =
             fragment.getString(R.string.view_family_hub_close_bottom_menu_content_description)
         fragment.dismissTooltip(fragment)

@@ -9,7 +9,7 @@ import u2.d.f0.e.a.e
 /**
  * Logs which device's locate failed, then returns the same e.a value for any error.
  */
-class LocateErrorMapper(val device: Device, val locationTime: Date) :
+class LocateErrorMapper(val device: Device, val locationTime: Date?) :
     i<Throwable, e> {
 
     override fun apply(throwable: Throwable): e {

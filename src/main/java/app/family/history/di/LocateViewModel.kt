@@ -45,14 +45,18 @@ class LocateViewModel(
 
     fun getCurrentDevice() = deviceService.get()
 
+    /** A profile's devices are shown for every profile but the home (router) one. */
+    fun canShowDevices(profile: Profile) = profile.type != ProfileType.Home
+
     /**
      * fromProfileDevices picks the device source: profileDeviceService when true, deviceService
      * otherwise. ProfileDeviceCombiner merges the profiles with those devices.
      */
     fun profilesList(fromProfileDevices: Boolean): u2.d.w<List<ProfileWithDefaultDevice>> {
-        var devicesObservable = (if (fromProfileDevices) profileDeviceService.observeAll() else deviceService.observeAll())
-        return Helpers.resolveWithCheckJ(schedulerProvider, u2.d.w.F(profileService.allAsync, devicesObservable.C(), ProfileDeviceCombiner(this))
-                .A(schedulerProvider.defaultDispatcher()), "profilesWithDefaultDevic\u2026n(schedulerProvider.ui())")
+        var devicesObservable = (if (fromProfileDevices) profileDeviceService.observeDevices() else deviceService.observeDevices())
+        return u2.d.w.F(profileService.allAsync, devicesObservable.C(), ProfileDeviceCombiner(this))
+                .A(schedulerProvider.defaultDispatcher())
+                .r(schedulerProvider.ui())
     }
 
     /**

@@ -120,7 +120,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
     }
 
     override fun onAttach(context: Context) {
-        inst().inject(this)
+        getDaggerComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -268,7 +268,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
 
         // Check whether the account is an adult one
         disposables2.add(viewModel2.profileService.async
-            .map { return@map it.account.type.isAdult }
+            .map { return@map it.type.isAdult }
             .subscribe(AdminStateConsumer(fragment)))
     }
 
@@ -312,7 +312,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
                     set.connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     set.connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.UNSET, ConstraintSet.BOTTOM)
                     set.connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    set.k(view.id, 2)
+                    set.setHorizontalChainStyle(view.id, ConstraintSet.CHAIN_PACKED)
                     // A bias of 0.166 keeps the view near the start edge rather than centred
                     // between its start and end constraints.
                     set.setHorizontalBias(view.id, 0.166f)
@@ -443,7 +443,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
                         val singleProfile = list.size == 1
                         // This is true only when the current device belongs to the profile just
                         // bound to this view.
-                        val expanded = profileCellView.currentDevice?.profile == profileCellView.profileWithDefaultDevice?.profile?.id ?: false
+                        val expanded = profileCellView.device?.profile == profileCellView.profileWithDefaultDevice?.profile?.id ?: false
 
                         // New views start GONE. applyProfileConstraints decides which become
                         // visible.
@@ -496,14 +496,14 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
      */
     fun bindProfileView(profileCellView: ProfileCellView, profile: ProfileWithDefaultDevice) = with(profileCellView) {
         val viewModel = viewModel2
-        val devices = viewModel.devicesByProfile[profile.profile.id]
+        val devices = viewModel.devicesByProfileId[profile.profile.id]
         // This is true when the price plan allows any of parental controls, content filtering or
         // geofencing for smartphones. The calls block until each answer is available.
         val hasMobileDevice = viewModel.pricePlanService.allowsParentalControls(DeviceType.SmartPhone).blockingGet()
             || viewModel.pricePlanService.allowsContentFiltering(DeviceType.SmartPhone).blockingGet()
             || viewModel.pricePlanService.allowsGeofencing(DeviceType.SmartPhone).blockingGet()
-        val hasMobilePhone = viewModel.canShowDevices(profile.profile) && viewModel.deviceService.getAllByProfile(profile.profile.id).any {
-            DeviceAccessPolicy.isPhoneLike(it)
+        val hasMobilePhone = viewModel.canShowDevices(profile.profile) && viewModel.deviceService.getDevicesByProfile(profile.profile.id).any {
+            it.type == DeviceType.SmartPhone || it.type == DeviceType.FeaturePhone
         }
         // Routers never count toward the internet warning.
         val nonRouterDevices = devices.orEmpty().filter { it.type != DeviceType.Router }
@@ -513,7 +513,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         // devices can't be shown or there are none.
         val hasStopAll = if (viewModel.canShowDevices(profile.profile) && nonRouterDevices.isNotEmpty()) {
             // Flag when the internet is disabled for the account, for the profile or for any of its devices
-            val account = u2.d.f0.e.b.k0(viewModel.accountSource.get(), AccountMapper).h() as Account?
+            val account = viewModel.accountService.get().firstElement().blockingGet() as Account?
             if (account?.data?.isInternetEnabled ?: true) {
                 if (profile.profile.data.isInternetEnabled) {
                     nonRouterDevices.any {
@@ -530,7 +530,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
             false
         }
         // Without a stored value, the home base counts as online.
-        val homeBaseOnline = viewModel.preferences.getBoolean("HOME_BASE_ONLINE", true)
+        val homeBaseOnline = viewModel.sharedPreferences.getBoolean("HOME_BASE_ONLINE", true)
         val defaultDevice = viewModel2.getCurrentDevice()
         val avatarImageSize = context.resources.getDimension(R.dimen.avatar_circle_letter_image_size)
         val textSize = context.resources.getDimension(R.dimen.text_headline_large)
@@ -550,20 +550,20 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         // The home profile is checked first. It wins even when it also owns the current device.
         when {
             homeProfile -> {
-                profileCellView.binding.nameTextView.text = context.getString(R.string.home_base_profile_name).toUpperCase(Locale.getDefault())
-                profileCellView.binding.backgroundCircle.setImageResource(R.drawable.shape_circle_solid_f_50)
+                profileCellView.binding.nameTextView.text = context.getString(R.string.home_base_profile_name).uppercase(Locale.getDefault())
+                profileCellView.binding.borderImageView.setImageResource(R.drawable.shape_circle_solid_f_50)
                 headerColor = R.color.F
                 iconColor = if (homeBaseOnline && mode) R.color.C else R.color.E
             }
 
             defaultDevice?.profile == profile.profile.id -> {
-                profileCellView.binding.backgroundCircle.setImageResource(R.drawable.shape_circle_solid_c)
+                profileCellView.binding.borderImageView.setImageResource(R.drawable.shape_circle_solid_c)
                 headerColor = R.color.A
                 iconColor = R.color.H
             }
 
             else -> {
-                profileCellView.binding.backgroundCircle.setImageResource(R.drawable.shape_circle_solid_a)
+                profileCellView.binding.borderImageView.setImageResource(R.drawable.shape_circle_solid_a)
                 headerColor = R.color.H
                 iconColor = R.color.A
             }
@@ -574,16 +574,16 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         // The avatar is reloaded only when displayed data changed. The home profile always
         // reloads, because its icon depends on homeBaseOnline, which the stored profile doesn't
         // record.
-        if (homeProfile || previous == null || profileCellView.currentDevice == null
+        if (homeProfile || previous == null || profileCellView.device == null
                         || previous.profile?.name != profile.profile.name
                         || previous.profile?.imageUrl != profile.profile.imageUrl
                         || previous.defaultDevice?.deviceState != profile.defaultDevice?.deviceState
                         || previous.profile?.data?.mode != profile.profile.data?.mode
-                        || profileCellView.currentDevice?.profile != defaultDevice?.profile) {
+                        || profileCellView.device?.profile != defaultDevice?.profile) {
             // The stored profile and device are updated only here, so later binds compare against
             // what was last drawn.
             profileCellView.profileWithDefaultDevice = profile
-            profileCellView.currentDevice = defaultDevice
+            profileCellView.device = defaultDevice
 
             val avatarImageView: CircularImageView = profileCellView.binding.avatarImageView
             val avatarProfile = profile.profile
@@ -605,7 +605,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         // Set the secondary text of the profile header
         when {
             (!homeProfile && profile.defaultDevice != null && hasMobileDevice) -> {
-                profileCellView.binding.statusTextView.text = DeviceUtils.getStatusText(context, profile.defaultDevice)
+                profileCellView.binding.statusTextView.text = DeviceUtils.getDeviceStatusText(context, profile.defaultDevice)
                 profileCellView.binding.statusTextView.visibility = View.VISIBLE
             }
 
@@ -628,25 +628,29 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
 
         // This is built after the name and status are set. The status text is read even when the
         // status view is hidden.
-        profileCellView.binding.profileContainer.contentDescription = profileCellView.binding.profileContainer.context.getString(
+        profileCellView.binding.profile.contentDescription = profileCellView.binding.profile.context.getString(
                 R.string.view_family_hub_profile_content_description,
                 profileCellView.binding.nameTextView.text, profileCellView.binding.statusTextView.text)
 
         // Set on click listener
-        profileCellView.binding.profileContainer.setOnClickListener(ProfileClickListener(profileCellView, profile))
+        profileCellView.binding.profile.setOnClickListener(ProfileClickListener(profileCellView, profile))
         // A profile counts as driving only when its default device reports a Driving state. A
         // missing device or state means false.
-        profileCellView.isDriving = profile.defaultDevice?.let {
+        val isDriving = profile.defaultDevice?.let {
             it.deviceState?.state?.let {
                 it == DeviceStateType.Driving
             }
         } ?: false
 
-        if (profileCellView.isDriving) {
-            profileCellView.startDrivingAnimation()
+        if (isDriving) {
+            // Starts the in/out loop once; a cell already looping keeps going.
+            if (!profileCellView.looping) {
+                profileCellView.looping = true
+                profileCellView.playDrivingAnimation()
+            }
         } else {
-            profileCellView.binding.backgroundCircle.clearAnimation()
-            profileCellView.animationStopped = true
+            profileCellView.binding.borderImageView.clearAnimation()
+            profileCellView.looping = false
         }
 
         // The warning icon shows for profiles with a phone-like device that can be shown, or for
@@ -659,13 +663,13 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
      * Opens the account settings for a home profile without internet mode, else the
      * ProfileDetailsActivity.
      */
-    override fun onProfileClicked(profileWithDevice: ProfileWithDefaultDevice) {
+    override fun onProfileClick(profileWithDevice: ProfileWithDefaultDevice) {
         // Clicks do nothing until canOpenDetails is true.
         if (!canOpenDetails) return
 
         // A home profile with InternetMode.None opens the account settings instead of its details.
         if (profileWithDevice.profile.type.isHome() && profileWithDevice.profile.data.mode == InternetMode.None) {
-            launchActivity(R.string.AccountSettingsActivity, null)
+            launchActivityById(R.string.AccountSettingsActivity, null)
         } else {
             with(Intent(activity, ProfileDetailsActivity::class.java)) {
                 putExtra("EXTRA_PROFILE_ID", profileWithDevice.profile.id)
@@ -675,7 +679,7 @@ class ProfileViewFragment : BaseFragment(), ProfileInteractionListener, Transiti
         }
     }
 
-    override fun onSecondaryAction() {
+    override fun setupContent() {
         // No op
     }
 

@@ -5,6 +5,6 @@ package app.family.history.di
  */
 class ProfilesRefreshObserver<T>(val viewModel: ProfileViewFragment) : u2.d.e0.f<T> {
     override fun accept(t: T) {
-        viewModel.loadProfiles()
+        viewModel.loadProfiles(viewModel)
     }
 }

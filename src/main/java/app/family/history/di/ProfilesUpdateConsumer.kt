@@ -13,7 +13,7 @@ class ProfilesUpdateConsumer(val viewModel: ProfileViewFragment) : u2.d.e0.f<Pai
         val shouldUpdate = enabled != viewModel.isRefreshing
         viewModel.isAnimated = shouldUpdate
         // Existing views keyed by profile id; a view with no profile lands under the null key.
-        val profileViewsMap = viewModel.setupFamilyAlertFab().associateBy({ it.profileWithDefaultDevice?.profile?.id }, {it})
+        val profileViewsMap = viewModel.loadNotifications().filter { it.profileWithDefaultDevice?.profile?.id != null }.associateBy({ it.profileWithDefaultDevice!!.profile.id!! }, { it })
         // Views are bound in place only when the ids match position by position and no animation
         // is due. Any other change rebuilds them.
         if (profilesWithDeviceList.isEmpty()) { // empty data set

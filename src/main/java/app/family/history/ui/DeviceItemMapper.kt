@@ -1,7 +1,6 @@
 package app.family.history.ui
 
-import app.helpers.Helpers
-import app.ui.lists.DeviceFilterAdapter.DeviceFilterItem
+import app.ui.lists.HistoryDeviceFilterAdapter.HistoryFilterDeviceItem as DeviceFilterItem
 import com.dallenia.safepath.family.core.data.model.Device
 
 object DeviceItemMapper : u2.d.e0.i<List<Device>, List<DeviceFilterItem>> {
@@ -10,8 +9,7 @@ object DeviceItemMapper : u2.d.e0.i<List<Device>, List<DeviceFilterItem>> {
      * Builds one item per device, in input order, each marked true and carrying the device's udid,
      * name and profile.
      */
-    override fun apply(devices: List<Device>): List<DeviceFilterItem> = devices.fold(Helpers.checkedEmptyListFromJ(devices,
-            "devices").toMutableList(), { deviceItems, device ->
+    override fun apply(devices: List<Device>): List<DeviceFilterItem> = devices.fold(ArrayList<DeviceFilterItem>(), { deviceItems, device ->
         deviceItems.add(DeviceFilterItem(device.udid, device.name, true, device.profile))
         deviceItems
     }).toList()

@@ -1,6 +1,6 @@
 package app.family.history.ui
 
-import app.ui.lists.DeviceFilterAdapter.DeviceFilterItem
+import app.ui.lists.HistoryDeviceFilterAdapter.HistoryFilterDeviceItem as DeviceFilterItem
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
@@ -19,6 +19,6 @@ class FamilyEventsLoader(val viewModel: FamilyHistoryProvider,
         // All four filter arguments are null; the result is then mapped with the loader's date and
         // filter items.
         return viewModel.familyEventService.getAccountEvents(account.id, null, null,null, null).x(
-                HistoryResultMapper(viewModel, profiles,profileId, date)).G(viewModel.schedulerProvider.newThread())
+                HistoryResultMapper(viewModel, profiles,profileId, date)).G(viewModel.schedulerProvider.defaultDispatcher())
     }
 }

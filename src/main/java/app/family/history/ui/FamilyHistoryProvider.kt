@@ -6,7 +6,7 @@ import app.family.devices.DeviceAccessPolicy
 import app.family.devices.DeviceRepository
 import app.family.devices.FamilyEventRepository
 import app.family.devices.ProfileRepository
-import app.ui.lists.DeviceFilterAdapter.DeviceFilterItem
+import app.ui.lists.HistoryDeviceFilterAdapter.HistoryFilterDeviceItem as DeviceFilterItem
 import app.ui.util.DispatcherProvider
 import app.ui.util.UnsetValues
 import com.dallenia.safepath.family.core.data.model.DaySelectorDay
@@ -72,6 +72,13 @@ class FamilyHistoryProvider
             return history.toList()
         }
     }
+
+    /** The name the device filter uses for filterHistory. */
+    fun buildEvents(
+            eventMap: Map<String, List<HistoryItemEntry>>?,
+            profile: Profile?,
+            profiles: List<DeviceFilterItem>?,
+            selectedDate: DaySelectorDay?): List<HistoryItemEntry> = filterHistory(eventMap, profile, profiles, selectedDate)
 
     companion object {
 

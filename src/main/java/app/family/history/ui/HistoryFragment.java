@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.family.core.base.main.R;
-import app.ui.lists.DeviceFilterAdapter;
+import app.ui.lists.HistoryDeviceFilterAdapter;
 import app.ui.lists.ProfileFilterAdapter;
 import app.history.slider.HistoryItemCallback;
 import app.history.slider.HistorySliderAdapter;
@@ -23,7 +23,7 @@ import app.ui.binding.RecyclerListBinding2;
 import app.family.devicetracking.DegradedStateHelper;
 import app.base.TrackedFragment;
 import app.ui.util.WearHelper;
-import app.family.core.base.main.widget.dayselector.DaySelectorListener;
+import app.ui.dayselector.DaySelectedListener;
 
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
@@ -48,7 +48,7 @@ import u2.d.w;
  * Timeline screen with a profile strip, a device strip and a list of events for one day. It
  * reloads on resume and on swipe.
  */
-public class HistoryFragment extends TrackedFragment implements ProfileFilterAdapter.OnProfileFilterListener, DaySelectorListener, DeviceFilterAdapter.SelectionListener, ItemActionHandler, HistoryItemCallback {
+public class HistoryFragment extends TrackedFragment implements ProfileFilterAdapter.OnProfileFilterListener, DaySelectorViewContainer.DaySelectorListener, DaySelectedListener, HistoryDeviceFilterAdapter.SelectionListener, ItemActionHandler, HistoryItemCallback {
     public static final int noPosition = 0;
     public b.g.a.j swipeRefresh;
     public DaySelectorViewContainer daySelector;
@@ -57,7 +57,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
     public Gson gson;
     public RecyclerListBinding2 binding;
     public ProfileFilterAdapter profileAdapter;
-    public DeviceFilterAdapter deviceFilterAdapter;
+    public HistoryDeviceFilterAdapter deviceFilterAdapter;
     public Map<String, List<HistoryItemEntry>> eventsByDate;
     public DegradedStateHelper emptyStateView;
     public Long profileId;
@@ -95,7 +95,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
      */
     public final void showEvents(List<HistoryItemEntry> events) {
         // Nothing changes while no events are loaded yet and the swipe layout's c flag is set.
-        if (this.eventsByDate == null && this.binding.swipeRefresh.c) {
+        if (this.eventsByDate == null && this.binding.swipeRefresh.isRefreshing()) {
             return;
         }
         if (events.size() > 0) {
@@ -153,7 +153,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             this.profileId = Long.valueOf(b.getLong("EXTRA_PROFILE_ID"));
         }
         // From creation on, daySelector observes this fragment's lifecycle.
-        getLifecycle().a(this.daySelector);
+        getLifecycle().addObserver(this.daySelector);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                 topOffset = 0;
                             }
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                            layoutManager.I1(0);
+                            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                             this.binding.tertiaryList.setLayoutManager(layoutManager);
                             Profile selectedProfile = this.presenter.profileService.get();
                             // Without a current profile the activity is finished, but the binding
@@ -236,7 +236,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
                                 horizontalLayoutManager.I1(0);
                                 this.binding.primaryList.setLayoutManager(horizontalLayoutManager);
-                                DeviceFilterAdapter devicesAdapter = this.deviceFilterAdapter = new DeviceFilterAdapter(this);
+                                HistoryDeviceFilterAdapter devicesAdapter = this.deviceFilterAdapter = new HistoryDeviceFilterAdapter(this);
                                 this.binding.primaryList.setAdapter(devicesAdapter);
                                 (this.emptyStateView = new DegradedStateHelper(this.binding.degradedView)).update(false, true, false);
                                 ViewGroup root = this.binding.root;
@@ -263,6 +263,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             // The day selector is bound to the activity's views only when the host is
             // FamilyHistoryActivity.
             this.daySelector.bind(((FamilyHistoryActivity) getActivity()).binding);
+            this.daySelector.setDaySelectedListener(this);
         }
     }
 
@@ -310,9 +311,9 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
     @Override
     public void onResume() {
         super.onResume();
-        this.analytics.logScreenView(getActivity(), "TimelineActivityPgView ", null);
+        this.analytics.trackScreen(getActivity(), "TimelineActivityPgView ", null);
         // refreshAll runs on each resume unless the swipe layout's c flag is set.
-        if (!this.binding.swipeRefresh.c) {
+        if (!this.binding.swipeRefresh.isRefreshing()) {
             refreshAll();
         }
     }
@@ -332,6 +333,11 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
     /**
      * Device selection changes trigger nothing in this class.
      */
-    @Override
     public void onSelectionChanged() {}
+
+    /** Reloads the events, as a pull to refresh does. */
+    @Override
+    public void reloadData() {
+        refreshAll();
+    }
 }

@@ -1,6 +1,6 @@
 package app.family.history.ui
 
-import app.ui.lists.DeviceFilterAdapter.DeviceFilterItem
+import app.ui.lists.HistoryDeviceFilterAdapter.HistoryFilterDeviceItem as DeviceFilterItem
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
@@ -9,13 +9,13 @@ import java.util.Date
 class HistoryResultMapper(private val viewModel: FamilyHistoryProvider,
                           private val profiles: List<DeviceFilterItem>,
         private val profileId: Long, private val date: Date):
-        u2.d.e0.i<List<FamilyEvent>, Pair<Map<String,
+        u2.d.e0.i<List<FamilyEvent<*>>, Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>> {
     /**
      * Both results come from the same event list. The "All" key given to the history map must
      * match the key filterHistory reads for allProfile.
      */
-    override fun apply(familyEvents: List<FamilyEvent>): Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData> =
-            Pair( viewModel.historyHelper.buildHistoryMapFromEvents(familyEvents,
-            FamilyHistoryProvider.notificationTypes, "All", profiles, profileId), viewModel.historyHelper.buildDaySelectorDataFromEvents(familyEvents, date, true))
+    override fun apply(familyEvents: List<FamilyEvent<*>>): Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData> =
+            Pair( viewModel.historyHelper.buildHistoryEntries(familyEvents,
+            FamilyHistoryProvider.notificationTypes, "All", viewModel.profileService.all, profileId), viewModel.historyHelper.buildDaySelectorDataFromEvents(familyEvents, date, true))
 }

@@ -9,7 +9,7 @@ object NonRouterDeviceFilter : u2.d.e0.i<List<Device>, List<Device>> {
     /**
      * Drops Router devices and keeps the rest in input order; an empty input gives an empty list.
      */
-    override fun apply(list: List<Device>): List<Device> = list.filterTo(Helpers.checkedEmptyListFromJ(list, "list")) {
+    override fun apply(list: List<Device>): List<Device> = list.filterTo(ArrayList<Device>()) {
         it.type != DeviceType.Router
     }
 }

@@ -10,7 +10,7 @@ class PricedDeviceFilter(val viewModel: FamilyHistoryProvider) : u2.d.e0.i<List<
      * Keeps confirmed devices whose type has location, parental control or phone enabled in the
      * price plan. The result is sorted by device name.
      */
-    override fun apply(devices: List<Device>): List<Device> = devices.filterTo(Helpers.checkedEmptyListFromJ(devices, "devices")) { device ->
+    override fun apply(devices: List<Device>): List<Device> = devices.filterTo(ArrayList<Device>()) { device ->
         device.status == DeviceStatus.CONFIRMED
                 && ((viewModel.pricePlanService.isLocationEnabled(device.type).e() as Boolean)
                 || (viewModel.pricePlanService.isParentalControlEnabled(device.type).e() as Boolean)

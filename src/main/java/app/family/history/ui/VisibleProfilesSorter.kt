@@ -9,5 +9,5 @@ object VisibleProfilesSorter : u2.d.e0.i<List<Profile>, List<Profile>> {
     /**
      * Drops hidden profiles, then sorts by name with the Collator for the default locale.
      */
-    override fun apply(profiles: List<Profile>): List<Profile> = profiles.filterTo(Helpers.checkedEmptyListFromJ(profiles, "profiles")) { it.isVisible }.sortedWith(ProfileNameComparator(Collator.getInstance()))
+    override fun apply(profiles: List<Profile>): List<Profile> = profiles.filterTo(ArrayList<Profile>()) { it.isVisible }.sortedWith(ProfileNameComparator(Collator.getInstance()))
 }

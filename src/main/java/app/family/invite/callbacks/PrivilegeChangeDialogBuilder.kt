@@ -7,25 +7,29 @@ import unnamed.PrivilegeSaveAction
 class PrivilegeChangeDialogBuilder(
     val activity: PrivilegeEditActivity,
     val isAdmin: Boolean
-) : ((b.a.a.d) -> b.a.a.d) {
+) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+
 
     /**
      * The message depends on isAdmin. activity.profile must be non-null here, or the !! throws
      * NullPointerException.
      */
     override fun invoke(d1: b.a.a.d): b.a.a.d {
-        d1.n(StringResources.profile_settings_change_profile_type_alert_title)
+        d1.title(StringResources.profile_settings_change_profile_type_alert_title)
         var messageId: Int
         if (isAdmin) {
             messageId = StringResources.profile_settings_change_profile_type_admin_alert_message
         } else {
             messageId = StringResources.profile_settings_change_profile_type_viewer_alert_message
         }
-        d1.g(null, activity.getString(messageId, activity.profile!!.name))
+        d1.message(text = activity.getString(messageId, activity.profile!!.name))
         // Both buttons share one action type and differ only by the leading 0 or 1.
-        d1.k(StringResources.no, null, PrivilegeSaveAction(0, this))
-        d1.i(StringResources.yes, null, PrivilegeSaveAction(1, this))
-        d1.b_4 = false
+        d1.positiveButton(StringResources.no) { PrivilegeSaveAction(0, this)(it as b.a.a.d) }
+        d1.negativeButton(StringResources.yes) { PrivilegeSaveAction(1, this)(it as b.a.a.d) }
+        d1.cancelable(false)
         // Cancelling goes through PrivilegeEditCancelListener, not either button action.
         d1.setOnCancelListener(PrivilegeEditCancelListener(this))
         return d1

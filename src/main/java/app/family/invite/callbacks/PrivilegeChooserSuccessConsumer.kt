@@ -39,7 +39,7 @@ class PrivilegeChooserSuccessConsumer<T>(
         // A null delegate skips the event; a delegate that is not a FirebaseEventLogger fails the
         // cast.
         analytics.refreshDelegate()
-        (analytics.defaultAnalyticsDelegate as FirebaseEventLogger?)?.let { loggerDelegate ->
+        (analytics.delegate as FirebaseEventLogger?)?.let { loggerDelegate ->
             if (loggerDelegate.settings.isAnalyticsEnabled()) {
                 loggerDelegate.analytics.a.d(
                     null,

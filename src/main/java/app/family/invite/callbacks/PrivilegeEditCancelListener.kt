@@ -10,6 +10,6 @@ class PrivilegeEditCancelListener(
      */
     override fun onCancel(di: DialogInterface) {
         // Restore the previously selected profile type
-        owner.activity.updateChoice(!owner.isAdmin, true)
+        owner.activity.selectOption(!owner.isAdmin, true)
     }
 }

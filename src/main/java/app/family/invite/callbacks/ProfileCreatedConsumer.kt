@@ -28,7 +28,7 @@ class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) :
             // The delegate is refreshed first. A null delegate then skips the event, and a
             // delegate of any other type fails the cast with ClassCastException.
             analytics.refreshDelegate()
-            (analytics.defaultAnalyticsDelegate as FirebaseEventLogger?)?.let { loggerDelegate ->
+            (analytics.delegate as FirebaseEventLogger?)?.let { loggerDelegate ->
                 if (loggerDelegate.settings.isAnalyticsEnabled()) {
                     loggerDelegate.analytics.a.d(
                         null,

@@ -8,10 +8,10 @@ class TabSetupRunnable (
     override fun run() {
         // Tab indices follow avatar group indices; an index with no tab is skipped rather than
         // failing.
-        for( i in 0 until activity.avatarGroups.size) {
+        for( i in 0 until ChooseAvatarActivity.getAvatarGroups(activity).size) {
             val current = activity.binding.tabLayout.getTabAt(i) ?: continue
             val tab = current
-            activity.configureTab(tab, i, tab.a())
+            ChooseAvatarActivity.configureTab(activity, tab, i, tab.isSelected)
         }
     }
 }

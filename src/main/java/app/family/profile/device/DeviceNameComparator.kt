@@ -9,8 +9,8 @@ import java.util.Locale
  */
 class DeviceNameComparator<T> : Comparator<T> {
     override fun compare(d1: T, d2: T): Int {
-        val d1v: String = (d1 as Device).name.toLowerCase(Locale.getDefault())
-        val d2v: String = (d2 as Device).name.toLowerCase(Locale.getDefault())
+        val d1v: String = (d1 as Device).name.lowercase(Locale.getDefault())
+        val d2v: String = (d2 as Device).name.lowercase(Locale.getDefault())
         return d1v.compareTo(d2v)
     }
 }

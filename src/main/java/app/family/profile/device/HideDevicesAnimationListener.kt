@@ -1,9 +1,10 @@
 package app.family.profile.device
 
 import android.view.View
+import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity
 import android.view.animation.Animation
 
-class HideDevicesAnimationListener constructor(private val owner: HideDevicesOwner) : Animation.AnimationListener {
+class HideDevicesAnimationListener constructor(private val activity: ProfileDevicesActivity) : Animation.AnimationListener {
 
     override fun onAnimationRepeat(animation: Animation?) = Unit
     override fun onAnimationStart(animation: Animation?) = Unit
@@ -13,6 +14,6 @@ class HideDevicesAnimationListener constructor(private val owner: HideDevicesOwn
      * animating.
      */
     override fun onAnimationEnd(animation: Animation?) {
-        owner.activity.binding.allDevicesRecyclerView.visibility = View.GONE
+        activity.binding.allDevicesRecyclerView.visibility = View.GONE
     }
 }

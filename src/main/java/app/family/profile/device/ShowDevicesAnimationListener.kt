@@ -1,9 +1,10 @@
 package app.family.profile.device
 
 import android.view.View
+import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity
 import android.view.animation.Animation
 
-class ShowDevicesAnimationListener constructor(private val owner: ProfileDevicesOwner) : Animation.AnimationListener {
+class ShowDevicesAnimationListener constructor(private val activity: ProfileDevicesActivity) : Animation.AnimationListener {
 
     override fun onAnimationEnd(animation: Animation?) = Unit
     override fun onAnimationRepeat(animation: Animation?) = Unit
@@ -12,6 +13,6 @@ class ShowDevicesAnimationListener constructor(private val owner: ProfileDevices
      * The list is made visible at the start, so the animation is seen playing.
      */
     override fun onAnimationStart(animation: Animation?) {
-        owner.activity.binding.allDevicesRecyclerView.visibility = View.VISIBLE
+        activity.binding.allDevicesRecyclerView.visibility = View.VISIBLE
     }
 }

@@ -16,15 +16,15 @@ class CollectTripsSwitchListener(val switchView: SwitchCompat,
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Logs the enabled or disabled event, then EditProfileSuccess, and passes enabled on to
         // setOccupantTypeEnabled.
-        profileFragment.disposables.b(profileFragment.viewModel
+        profileFragment.disposables.add(profileFragment.viewModel
             .updateProfile(profileFragment.profileId, DriveEnabledUpdater(isChecked))
-            .h(u2.d.w.p(isChecked))
-            .h(object : f<c> {
-                override fun accept(disposable: c) {
+            .andThen(io.reactivex.Single.just(isChecked))
+            .doOnSubscribe(object : f<io.reactivex.disposables.Disposable> {
+                override fun accept(disposable: io.reactivex.disposables.Disposable) {
                     profileFragment.setProgressVisible(true)
                 }
             })
-            .y(object : f<Boolean> {
+            .subscribe(object : f<Boolean> {
                 override fun accept(enabled: Boolean) {
                     if (enabled) {
                         profileFragment.analytics.logEvent("CollectTripsAndDriveScoreInfoEnabled")

@@ -16,14 +16,14 @@ class OwnNotifSwitchListener(val switchView: SwitchCompat,
      * this switch event.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, enabled: Boolean) {
-        profileFragment.disposables.b(profileFragment.viewModel
+        profileFragment.disposables.add(profileFragment.viewModel
             .updateProfile(profileFragment.profileId, SetOwnPushNotificationsFunction(enabled))
-            .n(object : f<c> {
-                override fun accept(disposable: c) {
+            .doOnSubscribe(object : f<io.reactivex.disposables.Disposable> {
+                override fun accept(disposable: io.reactivex.disposables.Disposable) {
                     profileFragment.setProgressVisible(true)
                 }
             })
-            .w(object : a {
+            .subscribe(object : a {
                 override fun run() {
                     if (enabled) {
                         profileFragment.analytics.logEvent("ReceiveMyOwnNotifEnabled")

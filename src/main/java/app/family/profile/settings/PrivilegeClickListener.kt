@@ -20,7 +20,7 @@ class PrivilegeClickListener(val profileFragment: ProfileSettingsFragment) : Vie
             args.putLong("EXTRA_PROFILE_ID", profileFragment.profileId)
             args.putBoolean("EXTRA_ADULT_PROFILE", true)
             profileFragment.launchActivityById(StringResources.PrivilegeEditActivity, args)
-        } else if (profileFragment.userProfileType == ProfileType.Admin) {
+        } else if (profileFragment.profileType == ProfileType.Admin) {
             val alertDialog = SingleAdminAlertDialog
             val listener = profileFragment.listener
             if (listener != null) {

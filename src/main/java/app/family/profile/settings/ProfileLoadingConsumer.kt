@@ -1,14 +1,14 @@
 package app.family.profile.settings
 
-import u2.d.c0.c
+import io.reactivex.disposables.Disposable
 import u2.d.e0.f
 
-class ProfileLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<c> {
+class ProfileLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<Disposable> {
 
     /**
      * Turns the progress indicator on; the received value is not read.
      */
-    override fun accept(disposable: c) {
+    override fun accept(disposable: Disposable) {
         profileFragment.setProgressVisible(true)
     }
 }

@@ -11,9 +11,9 @@ class ProfileSelectedAction(val dialogParams: RemoveProfileDialogConfigurator) :
         val deleteViewModel = fragment.viewModel
         // The deletion is built before getProfileMatch. The result goes to RemoveProfileConsumer
         // and failures go to ProfileErrorConsumer2.
-        val deletion: u2.d.b_2 = deleteViewModel.deleteProfile(profile)
+        val deletion = deleteViewModel.deleteProfile(profile)
         val matchViewModel = fragment.viewModel
         val id = profile.id
-        disposables.b(deletion.h(matchViewModel.getProfileMatch(id)).h(LoadingStartConsumer(fragment)).y(RemoveProfileConsumer(fragment, profile), ProfileErrorConsumer2(fragment)))
+        disposables.add(deletion.andThen(matchViewModel.getProfileMatch(id)).doOnSubscribe(LoadingStartConsumer(fragment)).subscribe(RemoveProfileConsumer(fragment, profile), ProfileErrorConsumer2(fragment)))
     }
 }

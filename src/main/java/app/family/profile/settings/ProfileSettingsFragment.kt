@@ -1,5 +1,6 @@
 package app.family.profile.settings
 
+import unnamed.ProfileEditClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -118,10 +119,10 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
             // ChangeProfilePhoneNumberActivity instead.
             phoneNumberViewHelper.setEnabledState(false)
             phoneNumberViewHelper.phoneField.setOnClickListener { startChangePhoneNumber() }
-            it.nameTextView.setOnClickListener { viewModel.updateProfileName(profileId, this) }
+            it.nameTextView.setOnClickListener(ProfileEditClickListener(0, this))
             it.phoneNumberLayout.setOnClickListener { startChangePhoneNumber() }
-            it.avatarImageView.setOnClickListener { viewModel.updateProfileAvatar(profileId, this) }
-            it.removeProfileText.setOnClickListener { viewModel.handleRemoveProfile(profileId, this) }
+            it.avatarImageView.setOnClickListener(ProfileEditClickListener(2, this))
+            it.removeProfileText.setOnClickListener(ProfileEditClickListener(3, this))
         }
         return binding.root
     }
@@ -141,10 +142,10 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
         disposables.add(Single.zip(
                 viewModel.getProfileSingle(profileId),
                 viewModel.getProfileMatch(profileId),
-                viewModel.getProfileList(),
+                viewModel.getAdminProfiles(),
                 viewModel.pricePlanService.isDriveEnabled(DeviceType.SmartPhone),
-                ProfileStateCombiner.INSTANCE
-        ).subscribe(ProfileViewBinder(this), ProfileLoadErrorLogger.INSTANCE))
+                ProfileStateCombiner
+        ).subscribe(ProfileViewBinder(this), ProfileLoadErrorLogger))
         // The switch is set from the profile cached in onCreate, not from the zip result.
         binding.shareMyLocationSwitch.isChecked = profile?.data?.isShareLocationEnabled!!
         analytics.trackScreen(activity, "EditProfilePgView", null)
@@ -167,8 +168,8 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
                     // Progress shows on subscribe. On success, ProfileSavedAction receives the new
                     // name; on failure, ProfileErrorConsumer handles the error.
                     disposables.add(viewModel.updateProfile(profileId, SetNameFunction(it))
-                            .doOnSubscribe(ProfileLoadingConsumer(this))
-                            .subscribe(ProfileSavedAction(this, it), ProfileErrorConsumer(this)))
+                            .doOnSubscribe(ProfileLoadingConsumer<Any>(this))
+                            .subscribe(ProfileSavedAction(this, it), ProfileErrorConsumer<Throwable>(this)))
                 }
             }
         }
@@ -182,8 +183,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
         ToolbarBuilder.create(activity).apply {
             showTitle = true
             title = getString(R.string.profile_settings_toolbar_title)
-            show()
-        }
+        }.build()
     }
 
     /**
@@ -205,7 +205,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
      * logged, and the avatar field keeps its old value.
      */
     fun uploadAvatar(avatar: Avatar) {
-        disposables.add(profileViewModel.uploadAvatar(requestManager, avatar)
+        disposables.add(profileViewModel.getDeviceProfileStream(requestManager, avatar)
                 .flatMapCompletable {
                     viewModel.updateProfile(
                             profileId,

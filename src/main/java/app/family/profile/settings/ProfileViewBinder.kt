@@ -35,10 +35,10 @@ class ProfileViewBinder<T>(
             })
 
             val viewModel = fragment.viewModel
-            val adminProfiles = viewModel.profileService.allAsync.q(AdminProfileFilter)
-            fragment.disposables.b(
-                viewModel.applySchedulers(adminProfiles)
-                    .y(AdminProfilesConsumer(fragment, type, isAdminAccess), ErrorLogConsumer)
+            val adminProfiles = viewModel.profileService.allAsync.map(AdminProfileFilter)
+            fragment.disposables.add(
+                viewModel.applySingleSchedulers(adminProfiles)
+                    .subscribe(AdminProfilesConsumer(fragment, type, isAdminAccess), ErrorLogConsumer)
             )
         }
         fragment.updateAvatar(profile.name, profile.imageUrl)

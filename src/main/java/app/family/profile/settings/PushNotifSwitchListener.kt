@@ -16,14 +16,14 @@ class PushNotifSwitchListener(val switchView: SwitchCompat,
      * this switch event.
      */
     override fun onCheckedChanged(button: CompoundButton, enabled: Boolean) {
-        profileFragment.disposables.b(profileFragment.viewModel
+        profileFragment.disposables.add(profileFragment.viewModel
             .updateProfile(profileFragment.profileId, SetPushNotificationsFunction(enabled))
-            .n(object : f<c> {
-                override fun accept(disposable: c) {
+            .doOnSubscribe(object : f<io.reactivex.disposables.Disposable> {
+                override fun accept(disposable: io.reactivex.disposables.Disposable) {
                     profileFragment.setProgressVisible(true)
                 }
             })
-            .w(object : a {
+            .subscribe(object : a {
                 override fun run() {
                     if (enabled) {
                         profileFragment.analytics.logEvent("ReceivePushNotifFromOthersEnabled")

@@ -16,11 +16,15 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 class RemoveProfileDialogConfigurator(
     val fragment: ProfileSettingsFragment,
     val profile: Profile
-) : (d) -> d {
+) : x2.o.b.l<b.a.a.d, b.a.a.d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as b.a.a.d)
+
 
     override fun invoke(dialog: d) = dialog.apply {
-        n(RString.profile_settings_remove_dialog_title)
-        g(null, fragment.getString(
+        title(RString.profile_settings_remove_dialog_title)
+        message(text = fragment.getString(
             if (profile.type == ProfileType.Child) {
                 RString.profile_settings_child_profile_remove_dialog_description
             } else {
@@ -30,8 +34,8 @@ class RemoveProfileDialogConfigurator(
             fragment.getString(RString.app_name)
         )
         )
-        i(RString.remove, null, ProfileSelectedAction(this@RemoveProfileDialogConfigurator))
-        k(RString.cancel, null, DialogDismissFunction)
+        negativeButton(RString.remove) { ProfileSelectedAction(this@RemoveProfileDialogConfigurator)(it as b.a.a.d) }
+        positiveButton(RString.cancel) { DialogDismissFunction(it as b.a.a.d) }
         s2.c0.t.l(dialog, k.POSITIVE)
             .b(context.getColor(RColor.dialog_positive_button))
         s2.c0.t.l(dialog, k.NEGATIVE)

@@ -20,9 +20,9 @@ class ShareLocationClickListener(val profileFragment: ProfileSettingsFragment) :
             data.setShareLocationEnabled(shareSwitch.isChecked)
             // viewModelLazy.value is cast to ProfileViewModel; any other type throws
             // ClassCastException.
-            fragment.disposables.b(((fragment.viewModelLazy.value) as ProfileViewModel).updateDeviceProfile(profile.id, profile)
-                .n(ShowLoadingConsumer(fragment))
-                .w(ProfileSaveCompleteAction(fragment), ProfileSaveErrorConsumer(fragment)))
+            fragment.disposables.add(fragment.profileViewModel.updateDeviceProfile(profile.id, profile)
+                .doOnSubscribe(ShowLoadingConsumer<Any>(fragment))
+                .subscribe(ProfileSaveCompleteAction(fragment), ProfileSaveErrorConsumer(fragment)))
         }
     }
 }

@@ -1,15 +1,20 @@
 package app.family.profile.settings
 
-import com.afollestad.materialdialogs.MaterialDialog
+import b.a.a.d
 import com.dallenia.safepath.family.core.R
 
 /**
- * Fills a MaterialDialog with the single-admin alert title and message. It offers only an OK
- * button.
+ * The alert that an account's only admin can't become a viewer.
  */
-object SingleAdminAlertDialog : (MaterialDialog) -> MaterialDialog {
-    override fun invoke(dialog: MaterialDialog) =
+object SingleAdminAlertDialog : x2.o.b.l<d, d> {
+
+    /** The erased form BaseActivity.transform calls. */
+    override fun d(p1: Any?): Any? = invoke(p1 as d)
+
+    override fun invoke(dialog: d): d {
         dialog.title(R.string.profile_settings_change_profile_type_single_admin_alert_title)
             .message(R.string.profile_settings_change_profile_type_single_admin_alert_message)
             .positiveButton(R.string.ok)
+        return dialog
+    }
 }

@@ -42,10 +42,11 @@ class InAppSubscriptionRepositoryImpl(
         localDataSource.edit()
             .putString(PREFS_IN_APP_SUBSCRIPTION, gson.toJson(entity))
             .apply()
-        return remoteDataSource.postInAppSubscription(entity)
-            .C()
-            .j(TripCallback(this))
-            .q(UpdateErrorMapper(this))
+        return l.wrap(remoteDataSource.postInAppSubscription(entity)
+            .toMaybe()
+            .flatMap(SubscriptionResponseMapper(this))
+            .onErrorResumeNext(SubscriptionErrorMapper(this))
+            .map { entity })
     }
 
     /**
@@ -77,9 +78,9 @@ class InAppSubscriptionRepositoryImpl(
     fun handleError(e: Throwable) {
         if (e is RequestErrorException) {
             // These error kinds drop the locally stored subscription, any other is only logged
-            when (e.errorType?.ordinal) {
+            when (e.requestError?.ordinal) {
                 0, 3, 4 -> clearStored()
-                else -> a.d.i("Unexpected error:%s", e.errorType?.toString())
+                else -> a.d.i("Unexpected error:%s", e.requestError?.toString())
             }
         }
     }

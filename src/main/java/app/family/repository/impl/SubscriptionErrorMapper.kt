@@ -1,6 +1,5 @@
 package app.family.repository.impl
 
-import app.helpers.ErrorHelper
 import io.reactivex.Maybe
 import io.reactivex.functions.Function
 
@@ -11,8 +10,8 @@ internal class SubscriptionErrorMapper(private val subscriptionService: InAppSub
      */
     override fun apply(it: Throwable): Maybe<Unit> {
         d3.a.a.d.p(it)
-        val error = ErrorHelper.parseThrowable(it)
-        subscriptionService.onError(error)
+        val error = b.l.e.x.h.X0(it)
+        subscriptionService.handleError(error)
         return Maybe.error(error)
     }
 }

@@ -22,7 +22,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class VoiceMessageRepository(
-    private val voiceMessageDao: VoiceMessageDao,
+    val voiceMessageDao: VoiceMessageDao,
     private val voiceMessageFileManager: VoiceMessageFileHelper
 ) : Repository<VoiceMessage> {
 
@@ -37,7 +37,7 @@ class VoiceMessageRepository(
         // built from entity.id.
         return voiceMessageDao.insert(entity)
             .flatMapMaybe { t: Long ->
-                entity.setId(t)
+                entity.id = t
                 // An empty url means the audio has not been uploaded yet, so upload-and-send work
                 // is scheduled; otherwise the entity is only stored.
                 if (TextUtils.isEmpty(entity.url)) {

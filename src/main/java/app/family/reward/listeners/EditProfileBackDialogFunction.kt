@@ -21,10 +21,8 @@ class EditProfileBackDialogFunction(
             StringResources.create_off_time_back_message
         )
         // One action type serves both buttons, told apart only by 0 for no and 1 for yes.
-        dialogBuilder.negativeButton(StringResources.no, click = RewardTimeLimitAction( 0,
-            this))
-        dialogBuilder.positiveButton(StringResources.yes, click = RewardTimeLimitAction( 1,
-            this))
+        dialogBuilder.negativeButton(StringResources.no) { RewardTimeLimitAction(0, this).d(it) }
+        dialogBuilder.positiveButton(StringResources.yes) { RewardTimeLimitAction(1, this).d(it) }
         return dialogBuilder
     }
 }

@@ -58,7 +58,7 @@ class EditProfileCompleteAction(
         }
         val message = activity.getString(messageId)
         val application = activity.application
-        val snackbarScheduler = SnackbarScheduler(application, message, null)
+        val snackbarScheduler = SnackbarScheduler(application, message)
         // Callbacks are registered before the dismiss is posted, which happens 1000 after this
         // call.
         application.registerActivityLifecycleCallbacks(snackbarScheduler.lifecycleCallbacks)

@@ -12,6 +12,6 @@ class EditProfileSaveClickListener(
 
     override fun onClick(v: View?) {
         // Every click saves with true, whichever view was clicked.
-        EditProfileRewardTimeLimitActivity.saveProfile(activity, true)
+        activity.saveRewards(true)
     }
 }

@@ -19,7 +19,7 @@ class EditProfileSwipeCallback(
      */
     override fun setUpButtons() {
         activeButton =
-            SwipeActionCallback.SwipeButton(context,
+            SwipeButton(context,
                 DrawableResources.ic_swipe_delete, ColorResources.swipe_delete_background,
                 object : SwipeActionCallback.OnButtonClickListener {
                     override fun onClick(pos: Int) {

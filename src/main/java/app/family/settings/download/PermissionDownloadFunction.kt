@@ -14,7 +14,7 @@ class PermissionDownloadFunction(
         // A denied permission fails with FORBIDDEN without calling the service. A granted one
         // downloads, then writes the response through WriteResponseFunction.
         return if (permission) {
-            dependencies.accountService.downloadPersonalInformation()
+            dependencies.accountService.getAccountSettings()
                 .flatMapCompletable(WriteResponseFunction(dependencies))
         } else {
             Completable.error(

@@ -3,6 +3,7 @@ package app.family.settings.download
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
 import c3.z
+import z2.l0
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -10,10 +11,10 @@ import java.io.IOException
 
 class WriteResponseFunction(
     private val dependencies: DownloadDependencies
-) : Function<z<*>, Completable> {
+) : Function<z<l0>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<*>): Completable {
+    override fun apply(response: z<l0>): Completable {
         // The file is written during apply, before anyone subscribes. An IOException becomes
         // UNKNOWN_ERROR, and anything else is thrown from apply.
         return try {

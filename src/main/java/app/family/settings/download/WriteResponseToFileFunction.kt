@@ -4,6 +4,7 @@ import android.content.Context
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
 import c3.z
+import z2.l0
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -12,10 +13,10 @@ import java.io.IOException
 class WriteResponseToFileFunction(
     private val dependencies: DownloadDependencies,
     private val context: Context
-) : Function<z<*>, Completable> {
+) : Function<z<l0>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<*>): Completable {
+    override fun apply(response: z<l0>): Completable {
         // The write happens synchronously inside apply. Only IOException is mapped to
         // UNKNOWN_ERROR; other exceptions propagate from apply.
         return try {

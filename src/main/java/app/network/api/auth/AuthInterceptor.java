@@ -46,7 +46,7 @@ public class AuthInterceptor implements c {
         if (apiUrl.b().contains("api/auth/refresh") || apiUrl.b().contains("api/auth/login")) {
             return null;
         }
-        long refreshTokenTimestamp = DeviceSettings.preferences.getLong("X-phonenear-refreshtoken-timestamp", 0L);
+        long refreshTokenTimestamp = DeviceSettings.prefs.getLong("X-phonenear-refreshtoken-timestamp", 0L);
         // Timeout in milliseconds, e.g. 30 s gives 30000. A refresh newer than this is reused
         // rather than repeated.
         long delay = TimeUnit.SECONDS.toMillis(BaseApplication.instance.getResources().getInteger(IntegerResIds.http_timeout_in_seconds));
@@ -63,7 +63,7 @@ public class AuthInterceptor implements c {
                 // Checked again under the write lock so that only one thread refreshes the token
                 refreshLock.writeLock().lock();
                 try {
-                    refreshTokenTimestamp = DeviceSettings.preferences.getLong("X-phonenear-refreshtoken-timestamp", 0L);
+                    refreshTokenTimestamp = DeviceSettings.prefs.getLong("X-phonenear-refreshtoken-timestamp", 0L);
                     if (refreshTokenTimestamp <= System.currentTimeMillis() - delay) {
                         accessToken = refreshToken();
                         refreshed = true;
@@ -80,8 +80,8 @@ public class AuthInterceptor implements c {
         }
         // Another thread refreshed within the window, so the stored token is reused.
         if (!refreshed) {
-            String tokenType = DeviceSettings.preferences.getString("PREFS_TOKEN_TYPE", null);
-            String token = DeviceSettings.preferences.getString("X-phonenear-token", null);
+            String tokenType = DeviceSettings.prefs.getString("PREFS_TOKEN_TYPE", null);
+            String token = DeviceSettings.prefs.getString("X-phonenear-token", null);
             accessToken = tokenType != null && token != null ? tokenType + " " + token : null;
         }
         // Null here gives up on the request.
@@ -122,7 +122,7 @@ public class AuthInterceptor implements c {
      */
     public final String refreshToken() {
         SessionManager sessionManager = SessionManager.INSTANCE;
-        String refreshToken = DeviceSettings.preferences.getString("X-phonenear-refreshtoken", null);
+        String refreshToken = DeviceSettings.prefs.getString("X-phonenear-refreshtoken", null);
         // With no refresh token the session is ended.
         if (TextUtils.isEmpty(refreshToken)) {
             d3.a.a.d.d("Refresh token failed. Refresh Token not available");

@@ -45,13 +45,13 @@ class StopSignGrid : ApiRequest {
   /**
    * A single string id for a given grid
    */
-  override fun getGridType() = "stop_sign"
+  override fun getName() = "stop_sign"
 
   override fun getHeaders(): z {
     return z.k(tokenHeader, driverId)
   }
 
-  override fun buildStopSignUrl(): String {
+  override fun getUrl(): String {
     if (this.gps == null) {
       Logger2.log("StopSignsGrid", "getEndpointForGrid",
           "Cannot build stop sign url with null gps point")
@@ -71,7 +71,7 @@ class StopSignGrid : ApiRequest {
    * Always encrypts the default "[]" data. The result is a JSON object whose "data" value is the
    * Base64 of the encrypted bytes.
    */
-  override fun encryptBlob(): ByteArray {
+  override fun getDefaultBlob(): ByteArray {
     val rawJson =
         this.defaultBlobJson.getString(this.blobDataKey)
 

@@ -24,7 +24,7 @@ public class GisGrid extends ApiRequest {
   }
 
   @Override
-  public byte[] getPayload() {
+  public byte[] getDefaultBlob() {
     // empty JSON body
     return "{}".getBytes(StandardCharsets.UTF_8);
   }
@@ -53,8 +53,8 @@ public class GisGrid extends ApiRequest {
   }
 
   @Override
-  public z getRequestBody() {
-    // No body object is built here. The content is supplied through getPayload.
+  public z getHeaders() {
+    // No extra headers; the content is supplied through getDefaultBlob.
     return null;
   }
 

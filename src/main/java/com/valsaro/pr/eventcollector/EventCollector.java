@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.JsonElement;
-import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
+import app.analytics.event.payload.EventEnvelope;
 import com.valsaro.pr.androidcommon.logging.Logger2;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.eventcollector.remote.CsdkRemoteControl;
@@ -356,11 +356,11 @@ public class EventCollector {
     /*
         Posts a single event to the EventManager.
      */
-    public void postEvent(ClientSideEvent eventInfoIn) {
+    public void postEvent(EventEnvelope eventInfoIn) {
 
         // Wraps the single event in a one-element list so the same addEvents path is used. A null
         // event is passed through as is.
-        ArrayList<ClientSideEvent> events = new ArrayList<>(1);
+        ArrayList<EventEnvelope> events = new ArrayList<>(1);
         events.add(eventInfoIn);
 
         eventManager.addEvents(events);
@@ -370,11 +370,11 @@ public class EventCollector {
     /*
         Array of ClientSideEvents are added to the list of events to be written to DB.
      */
-    public void postEvents(List<ClientSideEvent> eventListIn) {
+    public void postEvents(List<EventEnvelope> eventListIn) {
 
         // Copies the caller's list, so later changes to it don't reach the manager. A null list
         // throws NullPointerException here.
-        ArrayList<ClientSideEvent> temp = new ArrayList<>(eventListIn);
+        ArrayList<EventEnvelope> temp = new ArrayList<>(eventListIn);
 
         eventManager.addEvents(temp);
     }

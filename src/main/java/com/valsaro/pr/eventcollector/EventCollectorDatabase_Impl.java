@@ -2,6 +2,9 @@ package com.valsaro.pr.eventcollector;
 
 import android.content.Context;
 
+import com.valsaro.pr.eventcollector.models.EventDao;
+import com.valsaro.pr.eventcollector.models.EventDao_Impl;
+
 import app.eventcollector.store.EventReferenceDao;
 import app.eventcollector.store.EventReferenceDaoImpl;
 
@@ -16,6 +19,7 @@ import s2.x.i;
 
 public final class EventCollectorDatabase_Impl extends EventCollectorDatabase {
   public volatile EventReferenceDao _eventReferenceDao;
+  public volatile EventDao _eventDao;
 
   @Override
   public s2.a0.a.c createOpenHelper(s2.x.a configuration) {
@@ -159,6 +163,20 @@ public final class EventCollectorDatabase_Impl extends EventCollectorDatabase {
           _eventReferenceDao = new EventReferenceDaoImpl(this);
         }
         return _eventReferenceDao;
+      }
+    }
+  }
+
+  @Override
+  public EventDao getEventDao() {
+    if (_eventDao != null) {
+      return _eventDao;
+    } else {
+      synchronized(this) {
+        if(_eventDao == null) {
+          _eventDao = new EventDao_Impl(this);
+        }
+        return _eventDao;
       }
     }
   }

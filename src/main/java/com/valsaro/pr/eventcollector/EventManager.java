@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
+import app.analytics.event.payload.EventEnvelope;
 import com.valsaro.pr.androidcommon.logging.Logger2;
 import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.valsaro.pr.connectionsdk.sdk.AnalyticsZipkinCallable;
@@ -499,14 +499,14 @@ public class EventManager implements Runnable {
         if (ConnectionSdk.getContext() != null && StringUtils.isNotEmpty(actionString)) {
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ConnectionSdk.getContext());
             if (localBroadcastManager != null) {
-                localBroadcastManager.a(new Intent(actionString));
+                localBroadcastManager.sendBroadcast(new Intent(actionString));
                 status = true;
             }
         }
         return status;
     }
 
-    protected void addEvents(List<ClientSideEvent> clientSideEvents) {
+    protected void addEvents(List<EventEnvelope> clientSideEvents) {
         AddEventJob addEventJob;
 
         try {

@@ -7,11 +7,19 @@ import connection.core.ConnectionSession;
 import app.log2.AppLogger;
 
 public class TickleEventManagerJobService extends JobService {
+    /** The parameters of the job now running; TickleEventManagerReceiver finishes it with them. */
+    private JobParameters jobParameters;
+
+    public JobParameters getJobParameters() {
+        return jobParameters;
+    }
+
     /**
      * Returning false tells the system no work is still running, so the job ends here.
      */
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
+        this.jobParameters = jobParameters;
 
         AppLogger.info("TickleEventManagerJobService.onStartJob is running.  Network must be up!");
 

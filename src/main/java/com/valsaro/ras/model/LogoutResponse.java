@@ -32,7 +32,7 @@ public class LogoutResponse implements Serializable {
 
         if (sessionActions != null) {
             for (SessionAction sessionAction : sessionActions) {
-                sb.append(sessionAction.getRemStringObject() + "\n");
+                sb.append(sessionAction.getRemObject() + "\n");
             }
         }
 

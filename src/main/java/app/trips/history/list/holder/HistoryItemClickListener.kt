@@ -11,7 +11,7 @@ class HistoryItemClickListener(private val holder: HistoryItemViewHolder, privat
         // A null listener makes the click do nothing; a listener that isn't a HistoryFragment
         // throws on the cast.
         if (listener != null) {
-            (listener as HistoryFragment).onHistoryItemClick(this.entry)
+            (listener as HistoryFragment).openLocationHistory(this.entry)
         }
     }
 }

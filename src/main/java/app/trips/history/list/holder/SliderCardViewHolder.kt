@@ -67,7 +67,7 @@ class SliderCardViewHolder(val binding: ProfileDetailBinding,
 
         // build score circle animator and set initial state
         createScoreAnimator()?.let { circleAnimator ->
-            binding.scoreLayout.scoreProgressBar.setOutsideCircleAngle(0F)
+            binding.scoreLayout.scoreProgressBar.outsideCircleAngle = 0F
             binding.scoreLayout.scoreProgressTextView.text = ScoreViewUtils.applyTextStyles(
                     binding.scoreLayout.scoreProgressTextView.context, "0%",
                     Pair(StyleIds.SafePath_Text_Caption2_ColorC, StyleIds.SafePath_Text_Subcaption_ColorC))

@@ -113,7 +113,7 @@ abstract class TimelineViewHolder(binding: ViewBinding, horizontalPadding: Int) 
                         f(line.id, 4, constrainedLayout.id, 4, 0)
                     }
                 }
-                b(constrainedLayout, true)
+                a(constrainedLayout)
                 constrainedLayout.setConstraintSet(null)
                 constrainedLayout.requestLayout()
             }

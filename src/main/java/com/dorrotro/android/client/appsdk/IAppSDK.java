@@ -2,8 +2,8 @@ package com.dorrotro.android.client.appsdk;
 
 import android.content.Context;
 
-import app.sdk.client.core.result.ProcessRequest;
-import app.sdk.client.core.result.ProcessResult;
+import app.sdk.result.ExtensionRequest;
+import app.sdk.result.SdkResult;
 import app.sdk.result.ResultType;
 
 public interface IAppSDK {
@@ -22,5 +22,5 @@ public interface IAppSDK {
 
     public ResultType initialize(Context context);
 
-    public ProcessResult process(ProcessRequest request);
+    public SdkResult process(ExtensionRequest request);
 }

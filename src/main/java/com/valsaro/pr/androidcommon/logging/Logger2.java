@@ -17,6 +17,14 @@ public final class Logger2 {
         Log.d(TAG, String.valueOf(message));
     }
 
+    public static void debug(String message, Object... args) {
+        debug(format(message, args));
+    }
+
+    public static void debug(Throwable throwable) {
+        Log.d(TAG, String.valueOf(throwable), throwable);
+    }
+
     public static void debugFormat(String message, Object... args) {
         debug(format(message, args));
     }
@@ -35,6 +43,10 @@ public final class Logger2 {
 
     public static void error(String message) {
         Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void error(Throwable throwable) {
+        Log.e(TAG, String.valueOf(throwable), throwable);
     }
 
     public static void log(String message) {

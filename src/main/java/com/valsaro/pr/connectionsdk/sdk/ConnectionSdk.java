@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 
-import com.valsaro.popsigning.PopSigner;
 import com.valsaro.pr.androidcommon.jwt.decoder.JwtToken;
 import com.valsaro.pr.androidcommon.util.ContextValidator;
 import com.valsaro.pr.connectionsdk.debug.model.TransactionRepository;
@@ -12,7 +11,12 @@ import com.valsaro.pr.connectionsdk.sdk.util.OnewayBus;
 import com.valsaro.pr.eventcollector.EventCollector;
 import com.valsaro.pr.eventcollector.history.EventCollectorHistory;
 
+import app.auth.jwt.PopSigner;
+
 import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -427,8 +431,8 @@ ConnectionSdk.postCounter = 0;
 
 public static String signGetWithPop(HttpURLConnection connection) throws Exception {
 
-// Signs with the context stored by the most recent initializeSdk call.
-return new PopSigner().sign(connection, context);
+// The pop signer takes the application context from AsdkContextProvider.
+return new PopSigner().buildPopJwt(requestHeaders(connection), null);
 }
 
 /**
@@ -440,7 +444,20 @@ return new PopSigner().sign(connection, context);
 */
 
 public static String signPostWithPop(HttpURLConnection connection, String body) throws Exception {
-return new PopSigner().signWithBody(connection, body, context);
+return new PopSigner().buildPopJwt(requestHeaders(connection), body);
+}
+
+/**
+* The connection's request headers, each with its first value, as the pop signer takes them.
+*/
+private static Map<String, String> requestHeaders(HttpURLConnection connection) {
+Map<String, String> headers = new HashMap<>();
+for (Map.Entry<String, List<String>> header : connection.getRequestProperties().entrySet()) {
+if (header.getKey() != null && !header.getValue().isEmpty()) {
+headers.put(header.getKey(), header.getValue().get(0));
+}
+}
+return headers;
 }
 
 /**

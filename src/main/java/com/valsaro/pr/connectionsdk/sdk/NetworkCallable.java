@@ -15,7 +15,7 @@ import com.valsaro.pr.connectionsdk.debug.model.Transaction;
 import com.valsaro.pr.connectionsdk.debug.model.TransactionRepository;
 import com.valsaro.pr.connectionsdk.sdk.exception.BadHttpResponseException;
 import com.valsaro.pr.connectionsdk.sdk.exception.ConnectionSdkException;
-import com.valsaro.pr.connectionsdk.sdk.util.Backoff;
+import connection.core.backoff.RetryBackoff;
 import com.valsaro.pr.connectionsdk.sdk.util.ConnectionSdkUtils;
 import com.valsaro.pr.eventcollector.EventCollector;
 
@@ -75,7 +75,7 @@ public abstract class NetworkCallable<T> implements Callable<NetworkResponse<T>>
 
     private Map<String, String> headers = new HashMap<>();
 
-    private Backoff backoff = new Backoff(0, .5);
+    private RetryBackoff backoff = new RetryBackoff(0, .5);
 
     private String getUrl() {
         return url;
@@ -263,7 +263,7 @@ public abstract class NetworkCallable<T> implements Callable<NetworkResponse<T>>
             responseTime = System.currentTimeMillis();
 
             if (transaction != null) {
-                transaction.setStatusCode(String.valueOf(responseCode));
+                transaction.setStatusCode(responseCode);
                 transaction.setReqTime(responseTime - startTime);
             }
             long time = responseTime - startTime;
@@ -322,7 +322,8 @@ public abstract class NetworkCallable<T> implements Callable<NetworkResponse<T>>
             if (transaction != null) {
                 transaction.setReqTime(System.currentTimeMillis() - startTime);
                 if (responseCode == -1 || responseCode == 0) {
-                    transaction.setStatusCode("IO Exception");
+                    // No status was obtained: the status stays the -1 that marks "no code".
+                    transaction.setStatusCode(-1);
                 }
                 String resp;
 
@@ -566,7 +567,7 @@ public abstract class NetworkCallable<T> implements Callable<NetworkResponse<T>>
      * @param object
      * @return
      */
-    public NetworkCallable setBackoff(Backoff object) {
+    public NetworkCallable setBackoff(RetryBackoff object) {
         if (object != null) {
             this.backoff = object;
         }

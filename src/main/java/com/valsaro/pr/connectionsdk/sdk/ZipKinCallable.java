@@ -4,7 +4,7 @@ import com.valsaro.myaccount.consumer.clienttracingconsumer.pojos.ClientSpanAnno
 import com.valsaro.myaccount.consumer.clienttracingconsumer.pojos.ClientSpanBinaryAnnotation;
 import com.valsaro.myaccount.consumer.clienttracingconsumer.pojos.ClientSpanEndpoint;
 import com.valsaro.myaccount.consumer.clienttracingconsumer.pojos.ClientSpanEventData;
-import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
+import app.analytics.event.payload.EventEnvelope;
 import com.valsaro.pr.androidcommon.logging.Logger2;
 import com.valsaro.pr.connectionsdk.sdk.exception.ConnectionSdkException;
 import com.valsaro.pr.eventcollector.EventCollector;
@@ -77,8 +77,8 @@ public abstract class ZipKinCallable extends NetworkCallable {
 		}
 	}
 
-	protected ClientSideEvent createEndRequestZipkinEvent(String url, int responseCode) {
-		ClientSideEvent clientSideEvent = new ClientSideEvent();
+	protected EventEnvelope createEndRequestZipkinEvent(String url, int responseCode) {
+		EventEnvelope clientSideEvent = new EventEnvelope();
 		clientSideEvent.setTimestamp(new Date());
 		clientSideEvent.setClientVersion(ConnectionSdk.getAppVersionCode());
 		clientSideEvent.setEventType("observability.zipkin.span");
@@ -117,8 +117,8 @@ public abstract class ZipKinCallable extends NetworkCallable {
 		return clientSpanAnnotations;
 	}
 
-	protected ClientSideEvent createStartRequestZipkinEvent(String url) {
-		ClientSideEvent clientSideEvent = new ClientSideEvent();
+	protected EventEnvelope createStartRequestZipkinEvent(String url) {
+		EventEnvelope clientSideEvent = new EventEnvelope();
 		clientSideEvent.setTimestamp(new Date());
 		clientSideEvent.setClientVersion(ConnectionSdk.getAppVersionCode());
 		clientSideEvent.setEventType("observability.zipkin.span");
@@ -148,7 +148,7 @@ public abstract class ZipKinCallable extends NetworkCallable {
 		return postZipkinEvents;
 	}
 
-	protected void postZipkinEvent(ClientSideEvent clientSideEvent) {
+	protected void postZipkinEvent(EventEnvelope clientSideEvent) {
 		EventCollector eventCollector = EventCollector.getEventCollector(ConnectionSdk.getContext());
 		eventCollector.postEvent(clientSideEvent);
 	}

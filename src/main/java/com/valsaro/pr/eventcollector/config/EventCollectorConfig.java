@@ -3,7 +3,10 @@ package com.valsaro.pr.eventcollector.config;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.valsaro.pr.androidcommon.logging.Logger;
-import com.valsaro.pr.eventcollector.filter.EventFilter;
+import com.valsaro.pr.eventcollector.jobs.ExpiredEventFilter;
+
+import app.eventcollector.config.EventMapping;
+import app.eventcollector.config.QueueConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,16 +64,15 @@ public class EventCollectorConfig implements Serializable {
    * A mapping whose queue name does not resolve throws inside the try and is logged and skipped,
    * so the result can be shorter than the mapping list. Null mappings give an empty list.
    */
-  public List<EventFilter> getCurrentFilters() {
+  public List<ExpiredEventFilter> getCurrentFilters() {
     List<EventMapping> eventMappings = getEventMappings();
-    List<EventFilter> filterList = new ArrayList<EventFilter>();
+    List<ExpiredEventFilter> filterList = new ArrayList<ExpiredEventFilter>();
     if (eventMappings != null) {
       for (EventMapping eventMapping : eventMappings) {
         try {
-          EventFilter eventFilter = new EventFilter();
-          eventFilter.eventTypePattern = eventMapping.getEventTypePattern();
-          // The max age is looked up but not stored in the filter.
-          getQueueForQueueNamed(eventMapping.getQueueName()).getMaxAge();
+          ExpiredEventFilter eventFilter = new ExpiredEventFilter();
+          eventFilter.filter = eventMapping.getEventTypePattern();
+          eventFilter.maxAge = getQueueForQueueNamed(eventMapping.getQueueName()).getMaxAge();
           eventFilter.maxQueueLength = getQueueForQueueNamed(eventMapping.getQueueName()).getMaxQueueLength();
           filterList.add(eventFilter);
         } catch (Exception ex) {

@@ -5,25 +5,26 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.typeadapters.UtcDateTypeAdapter;
-import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
+import app.analytics.event.payload.EventEnvelope;
 import com.valsaro.pr.androidcommon.logging.Logger2;
 import com.valsaro.pr.eventcollector.EventCollector;
 import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
-import com.valsaro.pr.eventcollector.config.Queue;
 import com.valsaro.pr.eventcollector.history.EventCollectorHistory;
 import com.valsaro.pr.eventcollector.models.EventReference;
+
+import app.eventcollector.config.QueueConfig;
 
 import java.util.Date;
 import java.util.List;
 
 /**
- * Turns each ClientSideEvent into an EventReference row in the event DB. Events whose type maps to
+ * Turns each EventEnvelope into an EventReference row in the event DB. Events whose type maps to
  * no queue, or to the queue "delete_immediately", are skipped and only logged.
  */
 public class AddEventJob extends Job {
 
     protected EventCollectorConfig eventCollectorConfig;
-    public List<ClientSideEvent> clientSideEvents;
+    public List<EventEnvelope> clientSideEvents;
 
     public AddEventJob() {
     }
@@ -43,9 +44,9 @@ public class AddEventJob extends Job {
 
             // clientSideEvents must be set before running. A null list throws here and is caught
             // below, so nothing is inserted.
-            for (ClientSideEvent clientSideEvent : clientSideEvents) {
+            for (EventEnvelope clientSideEvent : clientSideEvents) {
                 String eventType = clientSideEvent.getEventType();
-                Queue queue = eventCollectorConfig.getQueueForEventTypeStr(eventType);
+                QueueConfig queue = eventCollectorConfig.getQueueForEventTypeStr(eventType);
                 if (queue != null && !queue.getName().equals("delete_immediately")) {
                     EventReference reference = new EventReference();
                     reference.insertTime = System.currentTimeMillis();

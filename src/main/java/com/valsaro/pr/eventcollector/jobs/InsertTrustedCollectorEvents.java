@@ -1,6 +1,6 @@
 package com.valsaro.pr.eventcollector.jobs;
 
-import com.valsaro.myaccount.events.pojos.collector.event.ClientSideEvent;
+import app.analytics.event.payload.EventEnvelope;
 import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class InsertTrustedCollectorEvents extends AddEventJob {
         clientSideEvents = new ArrayList<>();
     }
 
-    public void addEvent(ClientSideEvent event) {
+    public void addEvent(EventEnvelope event) {
         clientSideEvents.add(event);
     }
 

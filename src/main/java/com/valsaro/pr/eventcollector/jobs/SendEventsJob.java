@@ -212,4 +212,11 @@ public class SendEventsJob extends Job {
             Logger2.logException(e);
         }
     }
+
+    private void logDeletedEvents(List<EventReference> deleted) {
+        for (EventReference ref : deleted) {
+            Logger2.debug("Deleted: " + ref);
+        }
+        Logger2.debug("Number of uploaded events deleted: " + deleted.size());
+    }
 }

@@ -28,7 +28,7 @@ public final class ActivityDeviceLocationBinding implements ViewBinding {
   public final android.widget.TextView profileName;
 
   @NonNull
-  public final android.widget.ImageView profileImage;
+  public final com.mikhaellopez.circularimageview.CircularImageView profileImage;
 
   @NonNull
   public final android.view.View constraintLayoutBottom;
@@ -42,7 +42,7 @@ public final class ActivityDeviceLocationBinding implements ViewBinding {
   @NonNull
   public final android.view.View fade;
 
-  private ActivityDeviceLocationBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.Button actionButton, @NonNull android.widget.TextView profileName, @NonNull android.widget.ImageView profileImage, @NonNull android.view.View constraintLayoutBottom, @NonNull android.widget.TextView deviceStatus, @NonNull android.widget.TextView lastLocationTime, @NonNull android.view.View fade) {
+  private ActivityDeviceLocationBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.Button actionButton, @NonNull android.widget.TextView profileName, @NonNull com.mikhaellopez.circularimageview.CircularImageView profileImage, @NonNull android.view.View constraintLayoutBottom, @NonNull android.widget.TextView deviceStatus, @NonNull android.widget.TextView lastLocationTime, @NonNull android.view.View fade) {
     this.rootView = rootView;
     this.mapRecenterImageView = mapRecenterImageView;
     this.mapStyleImageView = mapStyleImageView;
@@ -102,7 +102,7 @@ public final class ActivityDeviceLocationBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.profile_image;
-      android.widget.ImageView profileImage = rootView.findViewById(id);
+      com.mikhaellopez.circularimageview.CircularImageView profileImage = rootView.findViewById(id);
       if (profileImage == null) {
         break missingId;
       }

@@ -19,16 +19,16 @@ public final class EditLocationUpdatesBinding implements ViewBinding {
   public final android.widget.Button finishButton;
 
   @NonNull
-  public final android.view.View insideSafezoneTimePicker;
+  public final android.widget.NumberPicker insideSafezoneTimePicker;
 
   @NonNull
-  public final android.view.View outsideSafezoneTimePicker;
+  public final android.widget.NumberPicker outsideSafezoneTimePicker;
 
   @NonNull
-  public final android.view.View insideSafezoneNumberPicker;
+  public final android.widget.NumberPicker insideSafezoneNumberPicker;
 
   @NonNull
-  public final android.view.View outsideSafezoneNumberPicker;
+  public final android.widget.NumberPicker outsideSafezoneNumberPicker;
 
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat updatesInsideSafezoneSwitch;
@@ -42,7 +42,25 @@ public final class EditLocationUpdatesBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView outsideSafezoneIntervalTextView;
 
-  private EditLocationUpdatesBinding(@NonNull android.view.View rootView, @NonNull android.widget.Button finishButton, @NonNull android.view.View insideSafezoneTimePicker, @NonNull android.view.View outsideSafezoneTimePicker, @NonNull android.view.View insideSafezoneNumberPicker, @NonNull android.view.View outsideSafezoneNumberPicker, @NonNull androidx.appcompat.widget.SwitchCompat updatesInsideSafezoneSwitch, @NonNull androidx.appcompat.widget.SwitchCompat updatesOutsideSafezoneSwitch, @NonNull android.widget.TextView insideSafezoneIntervalTextView, @NonNull android.widget.TextView outsideSafezoneIntervalTextView) {
+  /** The form EditLocationUpdatesActivity builds it in: every view of the layout, in id order. */
+  public EditLocationUpdatesBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+      @NonNull app.ui.binding.ToolbarAppBarBinding appBar, @NonNull android.view.View bottomLineInsideSafezoneIntervalTextView,
+      @NonNull android.view.View bottomLineOutsideSafezoneIntervalTextView, @NonNull android.widget.TextView editLocationUpdatesHeader,
+      @NonNull android.widget.Button finishButton, @NonNull android.widget.TextView insideSafezoneIntervalTextView,
+      @NonNull android.widget.NumberPicker insideSafezoneNumberPicker, @NonNull android.widget.NumberPicker insideSafezoneTimePicker,
+      @NonNull android.widget.TextView outsideSafezoneIntervalTextView, @NonNull android.widget.NumberPicker outsideSafezoneNumberPicker,
+      @NonNull android.widget.NumberPicker outsideSafezoneTimePicker, @NonNull androidx.constraintlayout.widget.ConstraintLayout pickerContainer1,
+      @NonNull androidx.constraintlayout.widget.ConstraintLayout pickerContainer2, @NonNull android.view.View topLineInsideSafezoneIntervalTextView,
+      @NonNull android.view.View topLineInsideUpdates, @NonNull android.view.View topLineOutsideSafezone,
+      @NonNull android.view.View topLineOutsideSafezoneIntervalTextView, @NonNull android.view.View topLineOutsideUpdates,
+      @NonNull android.view.View topLineQuietMode, @NonNull androidx.appcompat.widget.SwitchCompat updatesInsideSafezoneSwitch,
+      @NonNull androidx.appcompat.widget.SwitchCompat updatesOutsideSafezoneSwitch) {
+    this(rootView, finishButton, insideSafezoneTimePicker, outsideSafezoneTimePicker, insideSafezoneNumberPicker,
+        outsideSafezoneNumberPicker, updatesInsideSafezoneSwitch, updatesOutsideSafezoneSwitch, insideSafezoneIntervalTextView,
+        outsideSafezoneIntervalTextView);
+  }
+
+  private EditLocationUpdatesBinding(@NonNull android.view.View rootView, @NonNull android.widget.Button finishButton, @NonNull android.widget.NumberPicker insideSafezoneTimePicker, @NonNull android.widget.NumberPicker outsideSafezoneTimePicker, @NonNull android.widget.NumberPicker insideSafezoneNumberPicker, @NonNull android.widget.NumberPicker outsideSafezoneNumberPicker, @NonNull androidx.appcompat.widget.SwitchCompat updatesInsideSafezoneSwitch, @NonNull androidx.appcompat.widget.SwitchCompat updatesOutsideSafezoneSwitch, @NonNull android.widget.TextView insideSafezoneIntervalTextView, @NonNull android.widget.TextView outsideSafezoneIntervalTextView) {
     this.rootView = rootView;
     this.finishButton = finishButton;
     this.insideSafezoneTimePicker = insideSafezoneTimePicker;
@@ -87,22 +105,22 @@ public final class EditLocationUpdatesBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.inside_safezone_time_picker;
-      android.view.View insideSafezoneTimePicker = rootView.findViewById(id);
+      android.widget.NumberPicker insideSafezoneTimePicker = rootView.findViewById(id);
       if (insideSafezoneTimePicker == null) {
         break missingId;
       }
       id = R.id.outside_safezone_time_picker;
-      android.view.View outsideSafezoneTimePicker = rootView.findViewById(id);
+      android.widget.NumberPicker outsideSafezoneTimePicker = rootView.findViewById(id);
       if (outsideSafezoneTimePicker == null) {
         break missingId;
       }
       id = R.id.inside_safezone_number_picker;
-      android.view.View insideSafezoneNumberPicker = rootView.findViewById(id);
+      android.widget.NumberPicker insideSafezoneNumberPicker = rootView.findViewById(id);
       if (insideSafezoneNumberPicker == null) {
         break missingId;
       }
       id = R.id.outside_safezone_number_picker;
-      android.view.View outsideSafezoneNumberPicker = rootView.findViewById(id);
+      android.widget.NumberPicker outsideSafezoneNumberPicker = rootView.findViewById(id);
       if (outsideSafezoneNumberPicker == null) {
         break missingId;
       }

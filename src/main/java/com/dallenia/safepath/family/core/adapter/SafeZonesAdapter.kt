@@ -155,14 +155,14 @@ class SafeZonesAdapter(
         if (!hasProfiles) {
             messageListLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
             holder.binding.emptyImage.visibility = View.GONE
-            holder.layoutManager.V1(1)
+            holder.layoutManager.setSpanCount(1)
             return
         }
         // Both zero means no earlier measurement and no layout of the list yet.
         if (holder.itemHeight == 0 && messageList.height == 0) {
             // Profile cells not measured yet: show only the first profile for now
             holder.binding.emptyImage.visibility = View.GONE
-            holder.layoutManager.V1(1)
+            holder.layoutManager.setSpanCount(1)
             holder.profileAdapter.profiles.clear()
             holder.profileAdapter.profiles.addAll(listOf(profiles[0]))
             messageListLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -181,7 +181,7 @@ class SafeZonesAdapter(
         val isSelected = safeZone == holder.parentAdapter.selectedZone
         val isPending = safeZone == holder.parentAdapter.pendingZone
         val isExpanded = safeZone == holder.parentAdapter.expandedZone
-        val hasTooManyMembers = profiles.size > holder.layoutManager.H
+        val hasTooManyMembers = profiles.size > holder.layoutManager.spanCount
 
         // itemHeight is the tallest cell, so a zone that has too many members and is not selected
         // is cut to that height. The selected zone wraps to show every profile.
@@ -234,7 +234,7 @@ class SafeZonesAdapter(
             binding.rootLayout.clipToOutline = true
             val context = binding.messageList.context
             layoutManager = object : GridLayoutManager(context, 1, RecyclerView.VERTICAL, false) {
-                override fun h() = false
+                override fun canScrollVertically() = false
             }
             binding.messageList.layoutManager = layoutManager
             profileAdapter = ProfileListAdapter(requestManager, parentAdapter.mapCacheKey)
@@ -261,8 +261,8 @@ class SafeZonesAdapter(
             // Integer division drops the remainder. A 1080 px wide list with a widest cell of 320
             // px gives 1080 / 320 = 3, with 120 px left unused.
             val newSpanCount  = recyclerViewWidth / maxChildWidth
-            if (layoutManager.H != newSpanCount) {
-                layoutManager.V1(newSpanCount)
+            if (layoutManager.spanCount != newSpanCount) {
+                layoutManager.setSpanCount(newSpanCount)
                 // Cells laid out with the old count can change size, so the measurement runs again
                 // after the next layout. It re-posts itself only while the computed count differs
                 // from the layout manager's current value.
@@ -291,8 +291,8 @@ class SafeZonesAdapter(
                     if (selectedZoneIndex != RecyclerView.NO_POSITION) {
                         val layoutManager = adapter.recyclerView?.layoutManager as LinearLayoutManager
                         if (selectedZoneIndex == RecyclerView.NO_POSITION
-                                && selectedZoneIndex >= layoutManager.n1()
-                                && selectedZoneIndex <= layoutManager.q1()) {
+                                && selectedZoneIndex >= layoutManager.findFirstVisibleItemPosition()
+                                && selectedZoneIndex <= layoutManager.findLastVisibleItemPosition()) {
                             adapter.expandedZone = adapter.selectedZone
                         }
                         // The previous selection is rebound so that it falls back to its collapsed

@@ -15,10 +15,10 @@ class PinCodeEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
      * Both must be assigned before the first draw, or onDraw throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var line: Drawable
-    private lateinit var dot: Drawable
-    private var spacingFactor = 1f
-    private var digitCount = 4
+    lateinit var lineDrawable: Drawable
+    lateinit var dotDrawable: Drawable
+    var spacingFactor = 1f
+    var digitCount = 4
 
     init {
         // Removes the default EditText background so that only the slot drawables are shown.
@@ -39,18 +39,18 @@ class PinCodeEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
         // intrinsic height.
         val currentY = paddingTop + ((height - bottomPaddingOffset - paddingBottom) / 2)
 
-        for (i in 0..digitCount) {
+        for (i in 0 until digitCount) {
             val currentText = text
             if (currentText != null && canvas != null) {
                 if (currentText.length > i) {
-                    dot.apply {
+                    dotDrawable.apply {
                         val centerX = eachLineWidth / 2 + currentX
                         setBounds((centerX - (intrinsicWidth / 2)).toInt(), currentY - (intrinsicHeight / 2),
                           (centerX + (intrinsicWidth / 2)).toInt(), currentY + (intrinsicHeight / 2))
                     }
                         .draw(canvas)
                 } else {
-                    line.apply {
+                    lineDrawable.apply {
                         setBounds(currentX, currentY - (intrinsicHeight / 2), (currentX + eachLineWidth).toInt(),
                           currentY + (intrinsicHeight / 2))
                     }

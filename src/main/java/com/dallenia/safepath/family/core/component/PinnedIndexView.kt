@@ -10,6 +10,7 @@ import com.dallenia.safepath.family.core.R
 import app.ui.lists.ContactIndexAdapter
 import com.dallenia.safepath.family.core.databinding.ViewContactIndexListBinding
 import app.ui.slider.IndexOverlay
+import app.ui.binding.RecyclerPanelBinding
 
 /**
  * A vertical contact list with an index overlay.
@@ -29,7 +30,7 @@ class PinnedIndexView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
         // The overlay is built after the list has its vertical layout manager, and gets both the
         // binding and the list.
-        indexHelper = IndexOverlay(binding, binding.indexList)
+        indexHelper = IndexOverlay(RecyclerPanelBinding(binding.root, binding.panel, binding.indexList), binding.indexList)
     }
 
     /**

@@ -22,7 +22,7 @@ import app.ui.slider.NoEventsHeightListener
 import app.ui.slider.NoEventsLayoutListener
 import app.ui.slider.NoEventsResetListener
 import app.ui.slider.NoEventsTextHideListener
-import app.ui.slider.RoundedOutlineProvider
+import app.contacts.provision.RoundedOutlineProvider
 import app.ui.util.WearHelper
 import kotlin.math.roundToLong
 
@@ -44,7 +44,7 @@ class SliderCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         headerButton = binding.headerContainer
         detailsButton = binding.sliderCardDetailButton
         arrow = binding.sliderCardArrow
-        scoreSeeAllButton = binding.scoreView.binding.seeAllButton
+        scoreSeeAllButton = binding.scoreView
         scoreSeeAllText = binding.scoreView.binding.seeAllTextView
         rankingSeeAllButton = binding.rankingView.binding.seeAllTextView
         // Starts with the header enabled and the details button disabled; setHistoryItems swaps
@@ -61,12 +61,15 @@ class SliderCardView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         }
         // 16dp rounded corners
         val cornerRadius = WearHelper.dpToPx(binding.root.context, 16f)
-        binding.main.outlineProvider = RoundedOutlineProvider(cornerRadius)
+        binding.main.outlineProvider = RoundedOutlineProvider()
     }
+
+    /** How long the no-events block takes to grow to the given height. */
+    fun animationDuration(noEventsHeight: Int): Long = animationDuration(this, noEventsHeight)
 
     companion object {
         fun animationDuration(card: SliderCardView, noEventsHeight: Int): Long {
-            val propagationTime = WearHelper.pxToDp(card.context, noEventsHeight).toFloat()
+            val propagationTime = WearHelper.pxToDp(card.context, noEventsHeight.toFloat())
             // 150 ms per 100 dp of height. For example, a 200 dp tall noEvents block gives 300 ms.
             return (propagationTime / 100 * 150L).roundToLong()
         }

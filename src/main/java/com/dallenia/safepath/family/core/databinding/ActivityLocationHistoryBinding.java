@@ -19,7 +19,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
   public final android.widget.ImageView mapRecenterImageView;
 
   @NonNull
-  public final android.widget.SeekBar areaManagementCircleSeekBar;
+  public final com.warkiz.widget.IndicatorSeekBar areaManagementCircleSeekBar;
 
   @NonNull
   public final android.widget.ImageView mapStyleImageView;
@@ -43,7 +43,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
   public final android.view.View spaceBelowSlider;
 
   @NonNull
-  public final android.widget.ImageView profileAvatar;
+  public final com.mikhaellopez.circularimageview.CircularImageView profileAvatar;
 
   @NonNull
   public final android.widget.TextView deviceName;
@@ -51,7 +51,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
   @NonNull
   public final android.widget.Button selectDeviceButton;
 
-  private ActivityLocationHistoryBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull android.widget.SeekBar areaManagementCircleSeekBar, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.TextView messageTextView1, @NonNull android.widget.TextView messageTextView2, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.FrameLayout selectedDeviceLayout, @NonNull android.view.View spaceBelowSlider, @NonNull android.widget.ImageView profileAvatar, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button selectDeviceButton) {
+  private ActivityLocationHistoryBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull com.warkiz.widget.IndicatorSeekBar areaManagementCircleSeekBar, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.TextView messageTextView1, @NonNull android.widget.TextView messageTextView2, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.FrameLayout selectedDeviceLayout, @NonNull android.view.View spaceBelowSlider, @NonNull com.mikhaellopez.circularimageview.CircularImageView profileAvatar, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button selectDeviceButton) {
     this.rootView = rootView;
     this.mapRecenterImageView = mapRecenterImageView;
     this.areaManagementCircleSeekBar = areaManagementCircleSeekBar;
@@ -99,7 +99,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.area_management_circle_seek_bar;
-      android.widget.SeekBar areaManagementCircleSeekBar = rootView.findViewById(id);
+      com.warkiz.widget.IndicatorSeekBar areaManagementCircleSeekBar = rootView.findViewById(id);
       if (areaManagementCircleSeekBar == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.profile_avatar;
-      android.widget.ImageView profileAvatar = rootView.findViewById(id);
+      com.mikhaellopez.circularimageview.CircularImageView profileAvatar = rootView.findViewById(id);
       if (profileAvatar == null) {
         break missingId;
       }

@@ -18,9 +18,15 @@ public final class ViewContactIndexListBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView indexList;
 
-  private ViewContactIndexListBinding(@NonNull android.view.View rootView, @NonNull androidx.recyclerview.widget.RecyclerView indexList) {
+  /** The pinned letter shown over the list. */
+  @NonNull
+  public final app.ui.binding.IndexTextBinding panel;
+
+  private ViewContactIndexListBinding(@NonNull android.view.View rootView, @NonNull androidx.recyclerview.widget.RecyclerView indexList,
+      @NonNull app.ui.binding.IndexTextBinding panel) {
     this.rootView = rootView;
     this.indexList = indexList;
+    this.panel = panel;
   }
 
   @Override
@@ -54,7 +60,12 @@ public final class ViewContactIndexListBinding implements ViewBinding {
       if (indexList == null) {
         break missingId;
       }
-      return new ViewContactIndexListBinding((android.view.View) rootView, indexList);
+      id = R.id.index_panel;
+      View panel = rootView.findViewById(id);
+      if (panel == null) {
+        break missingId;
+      }
+      return new ViewContactIndexListBinding((android.view.View) rootView, indexList, app.ui.binding.IndexTextBinding.bind(panel));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,14 +9,15 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.family.core.module.main.SafePathApplication
-import app.family.core.module.main.data.service.TripServiceImpl
-import app.family.map.api.LatLng
+import app.resources.BaseApplication
+import app.family.devices.TripSyncContext
+import app.map.api.LatLng2 as LatLng
 import app.map.api.MapFactory
-import app.drive.event.d
-import app.drive.event.f
-import app.drive.event.h
-import app.drive.event.j
+import app.drive.event.AccidentInfo
+import app.drive.event.DebugDataLogger
+import app.drive.event.DriveStartInfo
+import app.drive.event.GallevoBroadcastReceiver
+import app.drive.event.TimestampedLocation
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.notification.HardAccelerationTripEvent
 import com.dallenia.safepath.family.core.data.model.notification.HardBrakeTripEvent
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Receives drive callbacks from the drive SDK and stores analyzed drives as trips.
  */
-class DriveBroadcastReceiver : j() {
+class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
 
     /**
      * The location is nullable because an event's start or end point may be absent. The entry is
@@ -62,16 +63,16 @@ class DriveBroadcastReceiver : j() {
         val sortPathEntryByDate = 1
     }
 
-    override fun onAccident(context: Context, accidentInfo: b.x.a.a) {
+    override fun onAccident(context: Context, accidentInfo: AccidentInfo) {
         a.d("DriveSDK").i("onAccident $accidentInfo")
     }
 
-    override fun onDriveStart(context: Context, driveStartInfo: f) {
+    override fun onDriveStart(context: Context, driveStartInfo: DriveStartInfo) {
         a.d("DriveSDK").i("onDriveStart $driveStartInfo")
         PatchDataJobIntentService.enqueuePatch(context)
     }
 
-    override fun onDriveResume(context: Context, debugDataLogger: d) {
+    override fun onDriveResume(context: Context, debugDataLogger: DebugDataLogger) {
         a.d("DriveSDK").i("onDriveResume $debugDataLogger")
     }
 
@@ -83,11 +84,11 @@ class DriveBroadcastReceiver : j() {
         object : Thread() {
             override fun run() {
                 try {
-                    val component = SafePathApplication.getInstance().applicationComponent
+                    val component = BaseApplication.instance.appComponent
                     // mapProvider builds and encodes the coordinates of the trip path
-                    val mapProvider = component.analyticsClient
-                    val tripSync = component.historyRepository
-                    val subscriptionRepository = component.subscriptionRepository
+                    val mapProvider = component.mapFactory
+                    val tripSync = component.tripSyncContract
+                    val subscriptionRepository = component.profileRepository
 
                     if (analyzedDriveInfo != null) {
                         // Without a profile of its own, the analyzed drive is discarded and
@@ -97,8 +98,8 @@ class DriveBroadcastReceiver : j() {
                             val trip = buildTrip(analyzedDriveInfo, ownProfile, mapProvider)
                             // ignoreElement().blockingGet() returns the error instead of throwing
                             // it, so null means the trip was stored. The cast requires the
-                            // repository to be a TripServiceImpl.
-                            val saveError = (tripSync as TripServiceImpl).tripRepository.create(trip).ignoreElement().blockingGet()
+                            // repository to be a TripSyncContext.
+                            val saveError = (tripSync as TripSyncContext).tripRepository.save(trip).ignoreElement().blockingGet()
                             if (saveError == null) {
                                 a.d("DriveSDK").a("Saved trip $trip")
                                 if (context != null) {
@@ -138,11 +139,11 @@ class DriveBroadcastReceiver : j() {
 
     override fun onGallevoSettingsConfigChanged(context: Context?, STATE_ENABLED: Boolean, STATE_DISABLED: Boolean) {
         a.d("DriveSDK").i("onGallevoSettingsConfigChanged $STATE_ENABLED $STATE_DISABLED")
-        val driveManager = SafePathApplication.getInstance().applicationComponent.driveManager
+        val driveManager = BaseApplication.instance.appComponent.driveManager
         driveManager.checkSettings()
     }
 
-    override fun onPotentialAccident(context: Context?, accidentInfo: b.x.a.a) {
+    override fun onPotentialAccident(context: Context?, accidentInfo: AccidentInfo) {
         a.d("DriveSDK").i("onPotentialAccident $accidentInfo")
     }
 
@@ -153,7 +154,7 @@ class DriveBroadcastReceiver : j() {
 
     private fun buildTrip(analyzedDriveInfo: AnalyzedDriveInfo, ownProfile: Profile, analyticsClient: MapFactory): Trip {
         // A score of -1 means no score and is stored as null.
-        val score = analyzedDriveInfo.score.a.let { if (it == -1) null else it.toDouble() }
+        val score = analyzedDriveInfo.score.value.let { if (it == -1) null else it.toDouble() }
         // Multiplying by 3.6 converts m/s to km/h, so 25.0 becomes 90.0. The value -1.0 means
         // unavailable and is stored as null.
         val maxSpeed = analyzedDriveInfo.maxSpeed.let { if (it == -1.0) null else it * 3.6 }
@@ -175,33 +176,33 @@ class DriveBroadcastReceiver : j() {
             val latLngList = mutableListOf<LatLng>()
             var startPoint: LatLng? = null
 
-            event.d?.let { locationSnapshot ->
-                startPoint = analyticsClient.newLatLng(locationSnapshot.a, locationSnapshot.b)
+            event.startSnapshot?.let { locationSnapshot ->
+                startPoint = analyticsClient.newLatLng(locationSnapshot.latitude, locationSnapshot.longitude)
                 latLngList.add(startPoint!!)
             }
 
             var endPoint: LatLng? = null
-            event.e?.let { locationSnapshot ->
-                endPoint = analyticsClient.newLatLng(locationSnapshot.a, locationSnapshot.b)
+            event.endSnapshot?.let { locationSnapshot ->
+                endPoint = analyticsClient.newLatLng(locationSnapshot.latitude, locationSnapshot.longitude)
                 latLngList.add(endPoint!!)
             }
 
             val encodedPoints = if (latLngList.isEmpty()) null else analyticsClient.encodePath(latLngList)
-            val startDate = Date(event.b)
-            val endDate = Date(event.c)
+            val startDate = Date(event.startTime)
+            val endDate = Date(event.endTime)
 
             // Store these points for later
             tripEventPathSteps.add(PathEntry(startPoint, startDate))
             tripEventPathSteps.add(PathEntry(endPoint, endDate))
 
             // Handle event, matched by the ordinal of its event type
-            when (event.a?.ordinal) {
+            when (event.type?.ordinal) {
                 0 -> {
                     numberOfHardBrakesEvents++
                     HardBrakeTripEvent(
                         startedAt = startDate,
                         endedAt = endDate,
-                        encodedPath = encodedPoints
+                        path = encodedPoints
                     )
                 }
                 1 -> {
@@ -209,7 +210,7 @@ class DriveBroadcastReceiver : j() {
                     HardAccelerationTripEvent(
                         startedAt = startDate,
                         endedAt = endDate,
-                        encodedPath = encodedPoints
+                        path = encodedPoints
                     )
                 }
                 5 -> {
@@ -217,7 +218,7 @@ class DriveBroadcastReceiver : j() {
                     HardTurnTripEvent(
                         startedAt = startDate,
                         endedAt = endDate,
-                        encodedPath = encodedPoints
+                        path = encodedPoints
                     )
                 }
                 6 -> {
@@ -225,19 +226,19 @@ class DriveBroadcastReceiver : j() {
                     PhoneUsageTripEvent(
                         startedAt = startDate,
                         endedAt = endDate,
-                        encodedPath = encodedPoints
+                        path = encodedPoints
                     )
                 }
                 else -> {
                     a.d("DriveSDK").o(
                         "Trip event not handled %s (%s, %s) at %s -> (%s, %s) at %s",
-                        event.a.name,
-                        event.d?.a,
-                        event.d?.b,
-                        Date(event.b),
-                        event.e?.a,
-                        event.e?.b,
-                        Date(event.c)
+                        event.type.name,
+                        event.startSnapshot?.latitude,
+                        event.startSnapshot?.longitude,
+                        Date(event.startTime),
+                        event.endSnapshot?.latitude,
+                        event.endSnapshot?.longitude,
+                        Date(event.endTime)
                     )
                     null
                 }
@@ -273,16 +274,16 @@ class DriveBroadcastReceiver : j() {
         return Trip(
             startLocation = startLocation,
             endLocation = endLocation,
-            startDate = startDate,
-            endDate = endDate,
+            startedAt = startDate,
+            endedAt = endDate,
             score = score,
             distance = distance,
-            maxSpeed = maxSpeed,
-            numberOfHardBrakeEvents = numberOfHardBrakesEvents,
-            numberOfHardAccelerationEvents = numberOfHardAccelerationEvents,
-            numberOfHardTurnEvents = numberOfHardTurnEvents,
-            numberOfPhoneUsageEvents = numberOfPhoneUsageEvents,
-            encodedPath = path,
+            maxSpeedKmph = maxSpeed,
+            hardBrakes = numberOfHardBrakesEvents,
+            hardAccelerations = numberOfHardAccelerationEvents,
+            hardTurns = numberOfHardTurnEvents,
+            phoneUsages = numberOfPhoneUsageEvents,
+            path = path,
             occupantType = ownProfile.data.occupantType,
             events = tripEvents
         )
@@ -290,22 +291,22 @@ class DriveBroadcastReceiver : j() {
 
     private fun buildWaypointTripEvents(analyzedDriveInfo: AnalyzedDriveInfo, analyticsClient: MapFactory): List<PathEntry> {
         return analyzedDriveInfo.waypoints.orEmpty().map {
-            val date = Date(it.b)
-            val point = it.a
+            val date = Date(it.timestamp)
+            val point = it.location
             PathEntry(
-                analyticsClient.newLatLng(point.a, point.b),
+                analyticsClient.newLatLng(point.latitude, point.longitude),
                 date
             )
         }
     }
 
-    private fun buildLocation(sample: h): Location {
+    private fun buildLocation(sample: TimestampedLocation): Location {
         // Only the time, latitude and longitude are set; every other Location field keeps its
         // default.
         return Location("gallevo").apply {
-            time = sample.b
-            latitude = sample.a.a
-            longitude = sample.a.b
+            time = sample.timestamp
+            latitude = sample.location.latitude
+            longitude = sample.location.longitude
         }
     }
 

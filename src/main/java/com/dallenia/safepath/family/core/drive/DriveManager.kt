@@ -5,21 +5,21 @@ import android.content.SharedPreferences
 import app.family.devices.AppSettings
 import app.family.devices.DeviceAccessPolicy
 import app.family.devices.ProfileRepository
-import app.drive.event.i
-import app.drive.event.k
-import app.core2.e
-import app.drive.event.u
-import app.drive.event.v
-import app.drive.event.y
-import app.drive.event.z
+import app.core2.SdkUtils
+import app.drive.event.CompletionCallback
+import app.drive.event.DriveConfig
+import app.drive.event.GallevoEventSettings
+import app.drive.event.ProblemSummary
+import app.drive.event.Result
+import app.drive.event.SummaryCallback
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.notification.TripEventType
 import com.gallevo.sdk.GallevoEventType
-import com.gallevo.sdk.detection.o1
+import com.gallevo.sdk.detection.GallevoImpl2
 
 class DriveManager(
     private val context: Context,
-    private val sharedPreferences: SharedPreferences,
+    val sharedPreferences: SharedPreferences,
     private val clientConfigurationService: AppSettings,
     private val ownUdid: String,
     private val pricePlanService: DeviceAccessPolicy,
@@ -56,9 +56,9 @@ class DriveManager(
     fun checkSettings() {
         d3.a.a.d("DriveSDK").a("checkSettings (isSetup: ${isSetup()})")
         // fetch problem summary async
-        i.b(context,
-            object : z {
-                override fun onComplete(problemSummary: y?) {
+        GallevoEventSettings.fetchEventSettings(context,
+            object : SummaryCallback {
+                override fun onComplete(problemSummary: ProblemSummary?) {
                     d3.a.a.d("DriveSDK").a("settings: $problemSummary")
                     // A null summary leaves both stored flags as they were.
                     if (problemSummary != null) {
@@ -66,18 +66,18 @@ class DriveManager(
                         // previous check, so the code can spot a change from problems to none.
                         val hadErrorsOrWarnings = hasErrorsOrWarnings()
                         val errorsEditor = sharedPreferences.edit()
-                        errorsEditor.putBoolean(SP_DRIVE_HAS_ERRORS, problemSummary.a.isNotEmpty())
+                        errorsEditor.putBoolean(SP_DRIVE_HAS_ERRORS, problemSummary.types.isNotEmpty())
                         // apply() updates the in-memory values at once, so hasErrorsOrWarnings()
                         // further down already sees the new flags.
                         errorsEditor.apply()
-                        for (item in problemSummary.a) {
+                        for (item in problemSummary.types) {
                             d3.a.a.d("DriveSDK").d("error ${item.type}")
                         }
                         val warningsEditor = sharedPreferences.edit()
-                        warningsEditor.putBoolean(SP_DRIVE_HAS_WARNINGS, problemSummary.b.isNotEmpty())
+                        warningsEditor.putBoolean(SP_DRIVE_HAS_WARNINGS, problemSummary.flags.isNotEmpty())
                         warningsEditor.apply()
-                        for (item in problemSummary.b) {
-                            d3.a.a.d("DriveSDK").o("warning ${item.a}")
+                        for (item in problemSummary.flags) {
+                            d3.a.a.d("DriveSDK").o("warning ${item.flag}")
                         }
                         // If Drive is allowed and earlier errors or warnings are now resolved, setup Drive
                         if (isDriveAllowed() && hadErrorsOrWarnings && !hasErrorsOrWarnings()) {
@@ -93,7 +93,7 @@ class DriveManager(
      */
     fun getTripEventTypes(): List<TripEventType> {
         // Only the presence of a key decides. The Boolean mapped to it is not read here.
-        val settings: Map<GallevoEventType, Boolean> = i.a(context)
+        val settings: Map<GallevoEventType, Boolean> = GallevoEventSettings.getEventSettings(context)
         val types: MutableList<TripEventType> = ArrayList()
         if (settings.containsKey(GallevoEventType.AGGRESSIVE_ACCELERATION)) {
             types += TripEventType.HardAcceleration
@@ -113,8 +113,8 @@ class DriveManager(
     }
 
     fun isSetup() : Boolean {
-        o1.i(context)
-        return o1.k(context.applicationContext)
+        GallevoImpl2.startBackgroundWork(context)
+        return GallevoImpl2.isSetup(context.applicationContext)
     }
 
     fun setup() {
@@ -122,27 +122,27 @@ class DriveManager(
         // Nothing is done, and nothing is logged, when no driver ID is stored or the check on it
         // fails.
         val driverIdRaw = sharedPreferences.getString(SP_DRIVER_ID, null)
-        if (driverIdRaw != null && e.W(driverIdRaw)) {
+        if (driverIdRaw != null && SdkUtils.isValidParam(driverIdRaw)) {
             d3.a.a.d("DriveSDK").a("Driver ID : %s", driverIdRaw)
-            val configuration = k(clientConfigurationService.faqUrl, driverIdRaw)
+            val configuration = DriveConfig(clientConfigurationService.faqUrl, driverIdRaw)
             // setup and teardown lock the same class object, so they never run these calls at the
             // same time.
-            synchronized(i::class.java) {
-                o1.a(
+            synchronized(GallevoEventSettings::class.java) {
+                GallevoImpl2.setup(
                     context.applicationContext,
                     configuration,
                     DriveBroadcastReceiver::class.java,
                     DriveNotificationProvider::class.java,
-                    object : u {
-                        override fun onCompletion(result: v) {
-                            if (result.c()) {
-                                o1.i(context)
+                    object : CompletionCallback {
+                        override fun onCompletion(result: Result) {
+                            if (result.isSuccess()) {
+                                GallevoImpl2.startBackgroundWork(context)
                                 d3.a.a.d("DriveSDK").i("setup with success %s %s",
-                                    i.a(context.applicationContext)[GallevoEventType.COLLISION]!!,
-                                    i.a(context)
+                                    GallevoEventSettings.getEventSettings(context.applicationContext)[GallevoEventType.COLLISION]!!,
+                                    GallevoEventSettings.getEventSettings(context)
                                 )
                             } else {
-                                d3.a.a.d("DriveSDK").d("setup with error ${result.c}")
+                                d3.a.a.d("DriveSDK").d("setup with error ${result.error}")
                             }
                         }
                     }
@@ -153,35 +153,45 @@ class DriveManager(
 
     fun teardown() {
         d3.a.a.d("DriveSDK").a("teardown (isSetup: ${isSetup()})")
-        synchronized(i::class.java) {
-            o1.d(context.applicationContext,
-                object: u {
-                    override fun onCompletion(result: v) {
+        synchronized(GallevoEventSettings::class.java) {
+            GallevoImpl2.teardownFromApi(context.applicationContext,
+                object : CompletionCallback {
+                    override fun onCompletion(result: Result) {
                         // The second step runs only after the first one reports success. If the
                         // first fails, the second is skipped.
-                        if (result.c()) {
+                        if (result.isSuccess()) {
                             d3.a.a.d("DriveSDK").i("teardown with success")
                             // JVM monitors are reentrant. If this callback runs on a thread that
                             // already holds the lock, it does not deadlock.
-                            synchronized(i::class.java) {
-                                o1.e(context.applicationContext, object : u {
-                                    override fun onCompletion(result: v) {
-                                        if (result.c()) {
+                            synchronized(GallevoEventSettings::class.java) {
+                                GallevoImpl2.wipeOut(context.applicationContext, object : CompletionCallback {
+                                    override fun onCompletion(result: Result) {
+                                        if (result.isSuccess()) {
                                             d3.a.a.d("DriveSDK").i("wipe out with success")
                                         } else {
-                                            d3.a.a.d("DriveSDK").d("wipe out wit error ${result.c}")
+                                            d3.a.a.d("DriveSDK").d("wipe out wit error ${result.error}")
                                         }
                                     }
                                 })
                             }
                         } else {
-                            d3.a.a.d("DriveSDK").d("teardown with error %s", result.c)
+                            d3.a.a.d("DriveSDK").d("teardown with error %s", result.error)
                         }
                     }
                 }
             )
         }
     }
+
+    /** Whether drive may run (the name AppBootstrap and the overlay permission screen use). */
+    fun isEnabled(): Boolean = isDriveAllowed()
+
+    /** Whether the drive SDK is set up, that is running. */
+    fun isRunning(): Boolean = isSetup()
+
+    fun start() = setup()
+
+    fun stop() = teardown()
 
     companion object {
         private const val SP_DRIVE_HAS_ERRORS = "SP_DRIVE_HAS_ERRORS"

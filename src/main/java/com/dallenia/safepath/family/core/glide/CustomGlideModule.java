@@ -23,6 +23,6 @@ public class CustomGlideModule extends AppGlideModule {
    @Override
    public void registerComponents(Context context, Glide glide, Registry registry) {
       // Safe zone images are loaded through their own model loader
-      registry.c(UISafeZone.class, InputStream.class, new SafeZoneImageLoader.SafeZoneImageLoaderFactory());
+      registry.append(UISafeZone.class, InputStream.class, new SafeZoneImageLoader.SafeZoneImageLoaderFactory());
    }
 }

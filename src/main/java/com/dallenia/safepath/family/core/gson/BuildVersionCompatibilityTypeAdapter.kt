@@ -8,8 +8,9 @@ import com.google.gson.TypeAdapter
 import com.dallenia.safepath.family.core.data.model.BuildVersion
 import java.lang.reflect.Type
 
+@Suppress("UNCHECKED_CAST")
 class BuildVersionCompatibilityTypeAdapter(productMigrationManager: ProductMigrationManager?, defaultTypeAdapter: TypeAdapter<*>) :
-    BaseTypeAdapter(productMigrationManager, defaultTypeAdapter) {
+    BaseTypeAdapter<Any>(productMigrationManager, defaultTypeAdapter as TypeAdapter<Any>) {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any? {
         val obj: JsonObject = json.asJsonObject

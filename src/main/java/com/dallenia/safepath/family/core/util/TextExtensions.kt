@@ -14,3 +14,12 @@ fun Date.isSameDay(other: Date): Boolean = h.K0(this, other)
 
 /** This date with its time, or the fallback when there is no date. */
 fun Date?.toTimeStamp(context: Context, fallback: String): String = h.R(context, this, fallback)
+
+/** Shows the given HTML in this text view. */
+fun android.widget.TextView.setHtmlText(html: String) = DeviceUtils.setHtmlText(this, html)
+
+/** The map fragment of this factory's map implementation, with zoom and scroll gestures on. */
+fun app.map.api.MapFactory.getDefaultImpl(): androidx.fragment.app.Fragment = newSupportMapFragment(true, true)!!
+
+/** This text, or null when it is null, empty or only blanks. */
+fun String?.nullIfBlank(): String? = if (isNullOrBlank()) null else this

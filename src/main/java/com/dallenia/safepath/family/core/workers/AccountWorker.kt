@@ -9,8 +9,8 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.dallenia.safepath.family.core.data.service.AccountService
-import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
+import app.family.devices.AccountRepository
+import app.family.devices.AppSettings
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService
 import com.dallenia.safepath.family.core.util.GeofenceReceiver
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
@@ -28,8 +28,8 @@ class AccountWorker(
     params: WorkerParameters
 ) : BaseSessionRxWorker(appContext, params) {
 
-    @Inject lateinit var accountService: AccountService
-    @Inject lateinit var clientConfigurationService: ClientConfigurationService
+    @Inject lateinit var accountService: AccountRepository
+    @Inject lateinit var clientConfigurationService: AppSettings
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
         workerComponent.injectAccount(this)
@@ -39,13 +39,13 @@ class AccountWorker(
             // carry only the interval.
             val isWorkerTypeUnique = workerType.isNullOrEmpty().not()
             // blockingGet yields the failure, or null when the call completed.
-            val cause = accountService.getAccount().blockingGet()
+            val cause = accountService.refreshAccount().blockingGet()
 
             if (cause == null) {
-                GeofenceJobIntentService.enqueue(applicationContext, false)
+                GeofenceJobIntentService.enqueueRefresh(applicationContext, false)
                 GeofenceReceiver.removeAllGeofences(applicationContext)
 
-                val timeIntervalMinutes = clientConfigurationService.getAccountUpdateInterval()
+                val timeIntervalMinutes = clientConfigurationService.accountJobIntervalMinutes.toLong()
                 // Runs without a stored interval read 0, so any real interval counts as changed.
                 val oldTimeIntervalMinutes = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0)
 

@@ -12,8 +12,8 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
-import com.dallenia.safepath.family.core.manager.MaestroManager
+import app.core.AppBootstrap
+import app.family.devices.AppSettings
 import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
 import io.reactivex.Single
@@ -31,14 +31,14 @@ class ClientConfigurationWorker(
 ) : BaseSessionRxWorker(appContext, params) {
 
     @Inject
-    lateinit var clientConfigurationService: ClientConfigurationService
+    lateinit var clientConfigurationService: AppSettings
     @Inject
-    lateinit var maestroManager: MaestroManager
+    lateinit var maestroManager: AppBootstrap
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
         workerComponent.injectClientConfiguration(this)
         return Single.fromCallable<Result> {
-            val getClientConfig = clientConfigurationService.get()
+            val getClientConfig = clientConfigurationService.refreshCompletable
             // blockingGet yields the failure, or null when the fetch completed.
             val cause = getClientConfig.blockingGet()
 
@@ -47,15 +47,15 @@ class ClientConfigurationWorker(
 
             if (cause == null) {
                 // The Circle CC service is enabled after every successful fetch.
-                maestroManager.enableCircleCCService()
+                maestroManager.onClientConfigurationAvailable()
                 // Phone Near is started only once its login has completed
                 if (DeviceSettings.prefs.getString("X-phonenear-token", null) != null &&
                     DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
-                    maestroManager.initPhoneNearService()
+                    maestroManager.onApplicationStarted()
                 }
                 Timber.i("ClientConfiguration updated with success")
 
-                val timeIntervalMinutes = clientConfigurationService.getInterval()
+                val timeIntervalMinutes = clientConfigurationService.maxDevicesPerAccount.toLong()
                 // A missing stored interval reads as 0, so a one-time run or an old request always
                 // differs from a real interval.
                 val oldTimeIntervalMinutes = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0)

@@ -2,11 +2,11 @@ package com.dallenia.safepath.family.core.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.dallenia.safepath.family.core.data.service.ClientConfigurationService
-import com.dallenia.safepath.family.core.data.service.DeviceService
-import com.dallenia.safepath.family.core.data.service.PricePlanService
+import app.family.devices.AppSettings
+import app.family.devices.DeviceAccessPolicy
+import app.family.devices.DeviceRepository
 import app.family.devicetracking.DeviceHelper
-import com.dallenia.safepath.family.core.manager.ReceiversManager
+import app.core.ReceiverManager
 import com.dallenia.safepath.family.core.services.foreground.StatusLocationForegroundService
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
 import io.reactivex.Single
@@ -21,10 +21,10 @@ class DataWorker(
     params: WorkerParameters
 ) : BaseSessionRxWorker(appContext, params) {
 
-    @Inject lateinit var receiversManager: ReceiversManager
-    @Inject lateinit var deviceService: DeviceService
-    @Inject lateinit var pricePlanService: PricePlanService
-    @Inject lateinit var clientConfigurationService: ClientConfigurationService
+    @Inject lateinit var receiversManager: ReceiverManager
+    @Inject lateinit var deviceService: DeviceRepository
+    @Inject lateinit var pricePlanService: DeviceAccessPolicy
+    @Inject lateinit var clientConfigurationService: AppSettings
     @Inject lateinit var deviceHelper: DeviceHelper
 
     override fun onCreateWorkLoggedIn(): Single<Result> {
@@ -46,7 +46,7 @@ class DataWorker(
                 Timber.d("Location permission denied. Send data immediately with no location")
 
                 // A connect failure is only logged.
-                val cause = deviceService.connect().blockingGet()
+                val cause = deviceService.refreshDeviceProfiles().blockingGet()
                 if (cause != null) {
                     Timber.e(cause)
                 }

@@ -2,7 +2,8 @@ package com.dallenia.safepath.family.core.workers
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import app.common.network.error.ApiError
+import app.util.DateFormatter
+import com.dallenia.safepath.family.core.exception.RepositoryException
 import api.VoiceMessageApi
 import app.di.context.VoiceMessageFileHelper
 import app.family.repository.impl.VoiceMessageRepository
@@ -51,7 +52,7 @@ class DownloadVoiceMessageWorker(appContext: Context, workerParams: WorkerParame
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe({ it ->
-                        if (it.isSuccessful) {
+                        if (it!!.isSuccessful) {
                             Timber.d("download voice response success")
                             it.body()?.let { file ->
                                 val fileName = "${System.currentTimeMillis()}.aac"
@@ -70,7 +71,7 @@ class DownloadVoiceMessageWorker(appContext: Context, workerParams: WorkerParame
                                 }
                             }
                         } else {
-                            val error = ApiError.parseError(it, retrofit)
+                            val error = RepositoryException(DateFormatter.errorFromResponse(it))
                             Timber.e(error)
                             // tryOnError returns false once the emitter is disposed, so the error
                             // goes to the global RxJava handler.

@@ -73,7 +73,7 @@ class LocalizationWorker(appContext: Context, workerParams: WorkerParameters) : 
      * from the stored interval, which is 0 if absent.
      */
     private fun rescheduleWorkerIfNeeded(forceReschedule: Boolean) {
-        val currentIntervalDays = clientConfigurationService.trialDays
+        val currentIntervalDays = clientConfigurationService.trialDays.toLong()
         val previousIntervalDays = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0)
 
         if (!isStopped && (forceReschedule || previousIntervalDays != currentIntervalDays)) {

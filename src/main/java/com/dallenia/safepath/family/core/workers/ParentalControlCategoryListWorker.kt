@@ -48,7 +48,7 @@ class ParentalControlCategoryListWorker(appContext: Context, workerParams: Worke
     }
 
     private fun rescheduleWorkerIfNeeded(forceReschedule: Boolean) {
-        val currentIntervalDays = clientConfigurationService.maxSafeZones
+        val currentIntervalDays = clientConfigurationService.maxSafeZones.toLong()
         val previousIntervalDays = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0)
 
         // Skipped when stopped, or when not forced and the stored interval, 0 if absent, equals

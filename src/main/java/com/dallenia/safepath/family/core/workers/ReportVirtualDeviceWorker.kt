@@ -32,9 +32,9 @@ class ReportVirtualDeviceWorker(appContext: Context, workerParameters: WorkerPar
     override fun onCreateWorkLoggedIn(): Single<Result> {
         workerComponent.injectReportVirtualDevice(this)
         return homeBaseService.reportVirtualDevice(
-                clientName = appResources.getString(R.string.home_base_client_name),
-                clientId = CircleSettings.getCircleDeviceId(),
-                secret = DeviceSettings.prefs.getString("PREFS_CIRCLE_SECRET", "")!!
+                appResources.getString(R.string.home_base_client_name),
+                CircleSettings.getCircleDeviceId(),
+                DeviceSettings.prefs.getString("PREFS_CIRCLE_SECRET", "")!!
         )
                 .doOnComplete(ReportVirtualDeviceLogger)
                 .toSingle { Result.success() }

@@ -18,7 +18,7 @@ class SendTripsWorker(appContext: Context, workerParams: WorkerParameters) : Bas
         // the trip upload are merged and run together, and trips come from the first emission of
         // getAll, or an empty list.
         return (tripService as TripSyncContext).run {
-            accountService.refreshToken()
+            accountService.refreshAccount()
                 .mergeWith(tripRepository.getAll().first(emptyList()).flatMapCompletable(TripSyncMapper(this)))
         }
                 .toSingle { Result.success() }

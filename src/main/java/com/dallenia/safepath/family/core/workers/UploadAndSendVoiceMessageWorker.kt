@@ -4,7 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
 import androidx.work.WorkerParameters
-import app.common.network.util.getException
+import app.util.DateFormatter
+import com.dallenia.safepath.family.core.exception.RepositoryException
 import api.VoiceMessageApi
 import app.family.repository.impl.MessageRepository
 import app.family.repository.impl.VoiceMessageRepository
@@ -73,11 +74,11 @@ class UploadAndSendVoiceMessageWorker(
 
                 voiceMessagesApi.uploadFile(filePart)
                     .observeOn(schedulerProvider.io())
-                    .subscribeOn(schedulerProvider.default())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
                     .subscribe(
                         { response ->
                             Timber.d("Voice message posted")
-                            if (response.isSuccessful()) {
+                            if (response!!.isSuccessful()) {
                                 // The Location header holds the URL of the uploaded message
                                 val messageUrl = response.headers().get("Location")
                                 if (messageUrl != null) {
@@ -110,7 +111,7 @@ class UploadAndSendVoiceMessageWorker(
                             } else {
                                 // A non-successful response becomes an exception built with
                                 // retrofit, and the Single errors with it.
-                                val exception = response.getException(retrofit)
+                                val exception = RepositoryException(DateFormatter.errorFromResponse(response))
 
                                 if (!emitter.tryOnError(exception)) {
                                     RxJavaPlugins.onError(exception)

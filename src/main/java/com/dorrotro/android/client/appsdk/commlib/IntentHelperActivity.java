@@ -11,7 +11,7 @@ import app.config.ActivityStarter;
 import app.config.ConfirmationResult;
 import app.config.Logger2;
 import app.sdk.client.platform.intent.resolver.SdkResolver;
-import app.sdk.client.core.result.ProcessResult;
+import app.sdk.result.SdkResult;
 import app.sdk.result.ResultType;
 
 import com.google.gson.GsonBuilder;
@@ -55,9 +55,9 @@ public class IntentHelperActivity extends Activity {
                     // finish() only schedules destruction, so this result is sent before the
                     // CANCELED one from onDestroy.
                     finish();
-                    ProcessResult processResult = new ProcessResult();
+                    SdkResult processResult = new SdkResult();
                     processResult.data=null;
-                    processResult.resultType = ResultType.fromLibraryCode(isInstalled);
+                    processResult.status = ResultType.fromLibraryCode(isInstalled);
                     ActivityStarter.finishWithResult(getIntent(),processResult);
                 }
                 break;
@@ -77,8 +77,8 @@ public class IntentHelperActivity extends Activity {
     public void onDestroy(){
         // Runs on every destroy, so a request still open ends as CANCELED; it also follows any
         // result already sent for this intent.
-        ProcessResult processResult = new ProcessResult();
-        processResult.resultType = ResultType.CANCELED;
+        SdkResult processResult = new SdkResult();
+        processResult.status = ResultType.CANCELED;
         ActivityStarter.finishWithResult(getIntent(),processResult);
         super.onDestroy();
     }
@@ -92,19 +92,19 @@ public class IntentHelperActivity extends Activity {
         finish();
         // Only a Started request takes a result; in Completed state the callback is ignored.
         if (ActivityStarter.getState(getIntent()) == ActivityStarter.StarterState.Started) {
-            final ProcessResult result;
+            final SdkResult result;
             // Both codes are parsed because the response extras carry their own error code; any
             // other code is a protocol error.
             if (resultCode == Activity.RESULT_OK ||
                     resultCode == Activity.RESULT_CANCELED) {
                 result = parseUafResponse(intent);
             } else {
-                result = new ProcessResult();
-                result.resultType = ResultType.PROTOCOL_ERROR;
+                result = new SdkResult();
+                result.status = ResultType.PROTOCOL_ERROR;
             }
             // A generic failure from a cancelled activity is reported as a cancellation.
-            if (result.resultType.equals(ResultType.FAILURE) && resultCode == Activity.RESULT_CANCELED) {
-                result.resultType = ResultType.CANCELED;
+            if (result.status.equals(ResultType.FAILURE) && resultCode == Activity.RESULT_CANCELED) {
+                result.status = ResultType.CANCELED;
             }
             Logger2.log(Log.INFO, TAG, "return from onActivity Result");
             ActivityStarter.finishWithResult(getIntent(),result);
@@ -116,10 +116,10 @@ public class IntentHelperActivity extends Activity {
     /**
      * Builds a result from a UAF response intent; a malformed response yields PROTOCOL_ERROR.
      */
-    private static ProcessResult parseUafResponse(final Intent intent) {
-        final ProcessResult result = new ProcessResult();
+    private static SdkResult parseUafResponse(final Intent intent) {
+        final SdkResult result = new SdkResult();
         // Default, so every early return below reports PROTOCOL_ERROR.
-        result.resultType = ResultType.PROTOCOL_ERROR;
+        result.status = ResultType.PROTOCOL_ERROR;
         if (intent == null) {
             Logger2.log(Log.ERROR, PARSER_TAG, "Malformed response: data is missing");
             return result;
@@ -191,7 +191,7 @@ public class IntentHelperActivity extends Activity {
                 }
             }
         }
-        result.resultType = ResultType.fromLibraryCode(status);
+        result.status = ResultType.fromLibraryCode(status);
         return result;
     }
 

@@ -12,7 +12,7 @@ import java.util.HashMap
 
 /**
  * Gson deserializer that turns a JWT payload object into a TraceSnapshot. Registered claims become
- * typed fields, and every entry is also kept, wrapped, in claims.
+ * typed fields (exp is its timestamp), and every entry is also kept, wrapped, in tree.
  */
 internal class JwtDeserializer : JsonDeserializer<TraceSnapshot> {
 
@@ -34,17 +34,17 @@ internal class JwtDeserializer : JsonDeserializer<TraceSnapshot> {
 
         
         return TraceSnapshot(
-            iss = getStringClaim(payloadJsonObject, "iss"),
+            traceFileName = getStringClaim(payloadJsonObject, "iss"),
         
-            sub = getStringClaim(payloadJsonObject, "sub")
+            requestTraceType = getStringClaim(payloadJsonObject, "sub")
 ,
-            exp = getDateClaim(payloadJsonObject, "exp"),
+            timestamp = getDateClaim(payloadJsonObject, "exp"),
         
-            nbf = getDateClaim(payloadJsonObject, "nbf")
+            startTime = getDateClaim(payloadJsonObject, "nbf")
 ,
-            iat = getDateClaim(payloadJsonObject, "iat"),
+            endTime = getDateClaim(payloadJsonObject, "iat"),
         
-            jti = getStringClaim(payloadJsonObject, "jti")
+            traceId = getStringClaim(payloadJsonObject, "jti")
 ,
         
             aud = if (payloadJsonObject.has("aud")) {
@@ -63,7 +63,7 @@ internal class JwtDeserializer : JsonDeserializer<TraceSnapshot> {
                 listOf()
             }
         ,
-            claims = payloadClaims
+            tree = payloadClaims
         
 
 )

@@ -1,5 +1,6 @@
 package com.valsaro.pr.connectionsdk.debug.model;
 
+import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,6 +16,8 @@ public class Transaction {
     private int index;
     private String request;
     private String response;
+    private Bitmap imageResponse;
+    private boolean ignoreImage;
     private String requestType;
     private String requestPayload;
 
@@ -147,8 +150,9 @@ public class Transaction {
     }
 
     /**
-     * Also sets type: JSON for a JsonElement, and HTML for a String or null (null is stored as "No
-     * valid response"). Any other object goes through String.valueOf and leaves type unchanged.
+     * Also sets type: JSON for a JsonElement, HTML for a String or null (null is stored as "No
+     * valid response") and Image for a Bitmap. Any other object goes through String.valueOf and
+     * leaves type unchanged.
      */
     public void setResponse(Object response) {
         if (response != null) {
@@ -158,6 +162,10 @@ public class Transaction {
             } else if (response instanceof String) {
                 this.response = (String) response;
                 this.type = ContentType.HTML;
+            } else if (response instanceof Bitmap) {
+                this.imageResponse = (Bitmap) response;
+                this.response = String.valueOf(response);
+                this.type = ContentType.Image;
             } else {
                 this.response = String.valueOf(response);
             }
@@ -165,6 +173,17 @@ public class Transaction {
             this.response = "No valid response";
             this.type = ContentType.HTML;
         }
+    }
+
+    /**
+     * The image of an image response; null once setIgnoreImage(true) was called.
+     */
+    public Bitmap getImageResponse() {
+        return ignoreImage ? null : imageResponse;
+    }
+
+    public void setIgnoreImage(boolean ignoreImage) {
+        this.ignoreImage = ignoreImage;
     }
 
     public void setStatusCode(int responseCode) {
@@ -240,5 +259,5 @@ public class Transaction {
                 '}';
     }
 
-    public enum ContentType {JSON, HTML}
+    public enum ContentType {JSON, HTML, Image}
 }

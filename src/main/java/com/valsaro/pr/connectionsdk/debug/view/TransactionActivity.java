@@ -71,7 +71,7 @@ public class TransactionActivity extends AppCompatActivity {
             transaction.setIndex(currentNdx);
             TextView timeStamp = c.findViewById(R.id.time_stamp);
             LinearLayout cardView = c.findViewById(R.id.card_view);
-            String statusCode = transaction.getStatusCode();
+            String statusCode = String.valueOf(transaction.getStatusCode());
             // The format is year-month-day hour:minute:second with US digits. The request time is
             // appended after it, as in " - 250ms".
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

@@ -68,7 +68,7 @@ Transaction transaction = getTransaction(msg);
 TextView tvStatusCode = findViewById(R.id.tvResponseCodeValue);
 TextView tvRequestTime = findViewById(R.id.tvRequestTime);
 
-String statusCode = transaction.getStatusCode();
+String statusCode = String.valueOf(transaction.getStatusCode());
 tvStatusCode.setText(statusCode);
 tvStatusCode.setTextColor(getStatusColor(statusCode));
 

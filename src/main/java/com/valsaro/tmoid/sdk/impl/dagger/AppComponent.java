@@ -30,6 +30,7 @@ import com.valsaro.tmoid.sdk.impl.inbound.bio.BasDeregisterTask;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasProxyApi;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasRegisterTask;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.HttpClient;
+import com.valsaro.tmoid.sdk.impl.inbound.bio.BasRegActivity;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.DorroTro;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.RegisterBioCall;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.RegisterBioDialog;
@@ -170,6 +171,8 @@ public interface AppComponent {
     void inject(HttpClient httpClient);
 
     void inject(DorroTro dorroTro);
+
+    void inject(BasRegActivity basRegActivity);
 
     void inject(RegisterBioCall registerBioCall);
 

@@ -53,6 +53,8 @@ import com.valsaro.tmoid.sdk.impl.inbound.bio.BasDeregisterTask;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasDeregisterTask_MembersInjector;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasProxyApi;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasProxyApi_MembersInjector;
+import com.valsaro.tmoid.sdk.impl.inbound.bio.BasRegActivity;
+import com.valsaro.tmoid.sdk.impl.inbound.bio.BasRegActivity_MembersInjector;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.BasRegisterTask;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.HttpClient;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.HttpClient_MembersInjector;
@@ -170,6 +172,7 @@ import com.valsaro.tmoid.sdk.impl.rest.IAMHttpUtils;
 import com.valsaro.tmoid.sdk.impl.rest.IAMHttpUtils_Factory;
 import com.valsaro.tmoid.sdk.impl.rest.IAMHttpUtils_MembersInjector;
 import com.valsaro.tmoid.sdk.impl.store.AccessTokenSerializer;
+import com.valsaro.tmoid.sdk.impl.store.ActionCreator;
 import com.valsaro.tmoid.sdk.impl.store.AccessTokenSerializer_Factory;
 import com.valsaro.tmoid.sdk.impl.store.AppReducer;
 import com.valsaro.tmoid.sdk.impl.store.AppReducer_MembersInjector;
@@ -328,6 +331,8 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<GetProfileCallback> getProfileCallbackMembersInjector;
 
   private MembersInjector<DorroTro> dorroTroMembersInjector;
+
+  private MembersInjector<BasRegActivity> basRegActivityMembersInjector;
 
   private MembersInjector<BasProxyApi> basProxyApiMembersInjector;
 
@@ -1013,6 +1018,18 @@ public final class DaggerAppComponent implements AppComponent {
             shapeUtilProvider,
             iAMAgentStateHolderProvider,
             iAMHttpUtilsProvider);
+
+    // The store and the action creator are the SDK's singletons; the activity gets the same
+    // serializers, runner and state holder as the rest of the graph.
+    this.basRegActivityMembersInjector =
+        BasRegActivity_MembersInjector.create(
+            AppModule_ProvideStoreFactory.create(builder.appModule),
+            accessTokenSerializerProvider,
+            authCodeSerializerProvider,
+            ActionCreator::getInstance,
+            remActionFactoryProvider,
+            asyncCallRunnerProvider,
+            iAMAgentStateHolderProvider);
   }
 
   /**
@@ -1161,6 +1178,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(DorroTro dorroTro) {
     dorroTroMembersInjector.injectMembers(dorroTro);
+  }
+
+  @Override
+  public void inject(BasRegActivity basRegActivity) {
+    basRegActivityMembersInjector.injectMembers(basRegActivity);
   }
 
   @Override

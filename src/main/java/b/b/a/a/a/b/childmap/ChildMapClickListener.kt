@@ -10,6 +10,6 @@ class ChildMapClickListener(
     private val activity: ChildProfileMapActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        activity.resetMapView()
+        ChildProfileMapActivity.resetMapView(activity)
     }
 }

@@ -23,6 +23,6 @@ class ChildFamilyMapActivity : SecureActivity() {
 		// recreation from saved state.
 		val mapFragment = MapFragment()
 
-		ErrorDialogBuilder(this).showFragment(mapFragment)
+		ErrorDialogBuilder(this).add(mapFragment)
 	}
 }

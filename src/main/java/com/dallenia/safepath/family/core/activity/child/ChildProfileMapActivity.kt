@@ -19,7 +19,7 @@ import app.dorbenex.GroupedDevicesDialogFragment
 import app.family.devicetracking.RealTimeTracker
 import app.family.devicetracking.RealTimeTracker.ConnectionState
 import app.family.devicetracking.ToolbarBuilder
-import com.dallenia.safepath.family.core.logging.DebugLog
+import app.device.settings.DeviceSettings
 import app.map.annotation.AnnotationManager.UpdateCallback
 import activitybase.DeviceLocationTracker
 import b.b.a.a.a.b.childmap.ChildMapClickListener
@@ -34,7 +34,7 @@ import javax.inject.Inject
  */
 class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallback2,
 	MapApi.OnStyleChangedListener, MapApi.OnUserMoveListener,
-	DeviceMapController.MarkerSelectionListener {
+	DeviceMapController.Listener {
 
 	@Inject
 	lateinit var mapProvider: MapFactory
@@ -123,7 +123,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 	 */
 	fun fetchMapData(callback: UpdateCallback?) {
 		profileDetailsMapManager.deviceTypeManager.loadAnnotations(
-			profileLocationViewModel.devicesForProfile(profileId),
+			profileLocationViewModel.getDevicesByProfile(profileId),
 			null,
 			object : UpdateCallback {
 				override fun onUpdateFinished() {
@@ -165,7 +165,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 			val firebaseLogger = eventLogger as FirebaseEventLogger
 			if (firebaseLogger.settings.isAnalyticsEnabled()) {
 				firebaseLogger.firebaseAnalytics.logEvent("MapChangeSuccess", params)
-				if (DebugLog.isEnabled()) {
+				if (DeviceSettings.isLoggingEnabled()) {
 					d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
 					for (key in params.keySet()) {
 						d3.a.a.d.a(
@@ -215,9 +215,9 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 		// click listeners for recenter button
 		binding.mapRecenterImageView.setOnClickListener(ChildMapClickListener(this))
 
-		mapView = mapProvider.createMapView().also {
+		mapView = mapProvider.newMapView(true, true).also {
 			// Index 0 puts the map beneath the buttons and fade view already in the layout.
-			binding.root.addView(it.view, 0)
+			(binding.root as ViewGroup).addView(it.view, 0)
 			// Restores the map's own state from the bundle filled in onSaveInstanceState.
 			it.onCreate(savedInstance)
 			mapProvider.loadView(this, it, this)
@@ -237,7 +237,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 	override fun onPause() {
 		super.onPause()
 		mapView?.onPause()
-		eventBus.unregister(this)
+		eventBus.m(this)
 	}
 
 	override fun onResume() {
@@ -298,7 +298,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 	companion object {
 
 		// return to default view and remove recenter button
-		private fun resetMapView(activity: ChildProfileMapActivity) {
+		fun resetMapView(activity: ChildProfileMapActivity) {
 			activity.binding.run {
 				mapRecenterImageView.visibility = View.GONE
 				activity.profileDetailsMapManager.run {

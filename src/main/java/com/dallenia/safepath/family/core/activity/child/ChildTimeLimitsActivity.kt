@@ -94,7 +94,7 @@ class ChildTimeLimitsActivity : SecureActivity() {
 					},
 					{
 						d3.a.a.d.p(it)
-						showError(b.l.e.x.h.k0(it))
+						showErrorDialog(b.l.e.x.h.k0(it), null)
 					}
 				)
 		)

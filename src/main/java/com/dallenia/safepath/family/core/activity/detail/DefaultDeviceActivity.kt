@@ -116,7 +116,7 @@ class DefaultDeviceActivity : BaseActivity() {
         profileId = intent.getLongExtra("EXTRA_PROFILE_ID", Constants.UNKNOWN_PROFILE_ID)
         detailsFromMap = intent.getBooleanExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", false)
         onlySingleLocationAllowed = intent.getBooleanExtra("EXTRA_ONLY_SINGLE_LOCATION_ALLOWED", false)
-        val device = viewModel.getDevice(udid)
+        val device = viewModel.findDevice(udid)
         // No device means no screen: finish and return before the event bus registration, so
         // `device` stays unset and onEvent is never delivered.
         if (device == null) {
@@ -176,7 +176,7 @@ class DefaultDeviceActivity : BaseActivity() {
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
         toolbarBuilder.setTitle(R.string.default_device_toolbar)
-        toolbarBuilder.homeAsUp = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -193,7 +193,7 @@ class DefaultDeviceActivity : BaseActivity() {
                 getString(
                     descriptionExtraString2,
                     viewModel.getDeviceName(udid),
-                    viewModel.deviceService.getDevicesByProfile(viewModel.getDevice(udid)?.profile)
+                    viewModel.deviceService.getDevicesByProfile(viewModel.findDevice(udid)?.profile)
                         .firstOrNull { it.isDefault }?.name ?: "",
                 )
             },
@@ -207,7 +207,7 @@ class DefaultDeviceActivity : BaseActivity() {
     fun onEvent(event: TaggedEvent) {
         if ("DEVICE_DELETED" == event.tag) {
             // udid was checked before and then maybe deleted
-            if (viewModel.getDevice(udid) == null) {
+            if (viewModel.findDevice(udid) == null) {
                 // The dialog uses the `device` captured in onCreate, since the view model no
                 // longer returns it.
                 deviceDialogHelper.createNoLongerExistDialog(

@@ -16,6 +16,7 @@ import app.contacts.provision.DeviceDetailViewModel
 import app.contacts.provision.DeviceProfilePairer
 import app.contacts.provision.DeviceProfileTupler
 import app.analytics.userprops.AnalyticsTracker
+import app.analytics.userprops.FirebaseEventLogger
 import app.analytics.userprops.EventParams
 import app.family.core.common.main.databinding.DeviceDetailsBinding
 import app.permission.prompts.BatteryDialogFactory
@@ -24,7 +25,7 @@ import app.apptentive.ApptentiveHelper
 import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
-import app.shared.kotlin.ext.nullIfBlank
+import com.dallenia.safepath.family.core.util.nullIfBlank
 import extensions.toErrorType
 
 import com.dallenia.safepath.family.core.data.model.Device
@@ -204,7 +205,7 @@ class DeviceDetailsActivity: SecureActivity() {
 
         // ProfileDevice maps to "other_device", which gives ic_detail_other_device_large. Other
         // types use their lowercased enum name.
-        val deviceTypeName = if(device.type == DeviceType.ProfileDevice) "other_device" else device.type.toString().toLowerCase()
+        val deviceTypeName = if(device.type == DeviceType.ProfileDevice) "other_device" else device.type.toString().lowercase()
 
         // getIdentifier returns 0 when no drawable has that name.
         binding.imageViewDevice.setImageResource(
@@ -218,13 +219,13 @@ class DeviceDetailsActivity: SecureActivity() {
         binding.textViewDeviceNameValue.text = device.name
         // Shown only when the profile has more than one device and the plan allows at least one
         // feature. || short-circuits, so later Singles are not awaited once one is true.
-        if (viewModel.deviceService.devicesForProfile(device.profile).size > 1) {
+        if (viewModel.deviceService.getDevicesForProfile(device.profile).size > 1) {
             val isDefaultVisible = viewModel.pricePlanService.run {
                 allowsCustomAccess(device.type).blockingGet()
                         || allowsSchedules(device.type).blockingGet()
-                        || allowsPause(device.type).blockingGet()
-                        || allowsGeofence(device.type).blockingGet()
-                        || allowsContentFilter(device.type).blockingGet()
+                        || allowsPauseInternet(device.type).blockingGet()
+                        || allowsGeofencing(device.type).blockingGet()
+                        || allowsContentFiltering(device.type).blockingGet()
                         || allowsBlocking(device.type).blockingGet()
             }
 
@@ -286,7 +287,7 @@ class DeviceDetailsActivity: SecureActivity() {
         val deviceShowVpnStatus = device.type != DeviceType.ProfileDevice
         if (profileShowVpnStatus && deviceShowVpnStatus) {
             binding.layoutVpnStatus.visibility = View.VISIBLE
-            if (viewModel.isVpnEnabled(device)) {
+            if (viewModel.isVpnEnabled2(device)) {
                 binding.textViewVpnStatusValue.text = getString(R.string.device_details_status_active)
                 binding.viewVpnStatusColor.background = getDrawable(R.drawable.shape_circle_solid_m)
             } else {
@@ -412,11 +413,11 @@ class DeviceDetailsActivity: SecureActivity() {
                 // The patch is built after the mutation, so its diff against the stored record
                 // from find includes the new mode.
                 viewModel.profileDeviceService.patch(device.udid,
-                    DeviceUtils.createJsonPatch(device, viewModel.profileDeviceService.find(device.udid))).ignoreElement()
+                    DeviceUtils.createJsonPatch(device, viewModel.profileDeviceService.findDeviceByUdid(device.udid))).ignoreElement()
             }
             is ProfileDeviceData -> {
                 device.getData(ProfileDeviceData::class.java).mode = if (pause) InternetMode.Filter else InternetMode.Pause
-                viewModel.parentalControlsService.setMode(device.udid, device.getData(ProfileDeviceData::class.java).mode)
+                viewModel.parentalControlsService.updateInternetMode(device.udid, device.getData(ProfileDeviceData::class.java).mode)
             }
             else -> Completable.error(UnsupportedOperationException("Unknown DeviceType provided"))
         }
@@ -431,12 +432,12 @@ class DeviceDetailsActivity: SecureActivity() {
                         // eventLogger is nullable; ?. skips logging if it is still null after
                         // initialization.
                         analytics.ensureInitialized()
-                        analytics.eventLogger?.logEvent("UnPauseSuccess", params)
+                        (analytics.delegate as? FirebaseEventLogger)?.logEvent("UnPauseSuccess", params)
                     }
                     else {
                         params.bundle.putString("PauseType", "Device")
                         analytics.ensureInitialized()
-                        analytics.eventLogger?.logEvent("PauseSuccess", params)
+                        (analytics.delegate as? FirebaseEventLogger)?.logEvent("PauseSuccess", params)
                         apptentiveRatingEngine.sendEvent(this, "PauseSuccess")
                     }
                 }
@@ -481,7 +482,7 @@ class DeviceDetailsActivity: SecureActivity() {
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.create(this)
-        toolbarBuilder.homeEnabled = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.title = getString(R.string.device_details_toolbar_title)
         toolbarBuilder.menuResId = R.menu.menu_activity_device_details
         // Unhandled items return false and are left to other handlers.

@@ -66,7 +66,7 @@ class DeviceDetailsHelpActivity : BaseActivity() {
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
         toolbarBuilder.setTitle(R.string.device_details_help_toolbar_title)
-        toolbarBuilder.homeAsUp = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -80,6 +80,6 @@ class DeviceDetailsHelpActivity : BaseActivity() {
 
         // The dashboard base URL from the parental control configuration is formatted into the
         // help text, which is then rendered as HTML.
-        DeviceUtils.setHtmlText(binding.contentView, getString(R.string.device_details_help_description_2, clientConfigurationService.getParentalControlConfiguration().dashboardBaseUrl))
+        DeviceUtils.setHtmlText(binding.textViewPrivacy, getString(R.string.device_details_help_description_2, clientConfigurationService.getParentalControlConfiguration().dashboardBaseUrl))
     }
 }

@@ -20,7 +20,8 @@ import app.contacts.provision.ProfileServices
 import app.contacts.provision.ShowProgressConsumer
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
-import com.shared.ui.helpers.UiHelpers
+import app.util.DateFormatter
+import extensions.toErrorType
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import d3.a.a.d
@@ -62,8 +63,8 @@ class DeviceRenameActivity : SecureActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            title(R.string.device_rename_title_activity)
-            style(R.style.SafePath_Toolbar_Transparent_ColorC)
+            setTitle(R.string.device_rename_title_activity)
+            setStyle(R.style.SafePath_Toolbar_Transparent_ColorC)
             dynamicToolbar = true
             build()
         }
@@ -84,9 +85,9 @@ class DeviceRenameActivity : SecureActivity() {
             val onDeviceName = if (device.type == DeviceType.ProfileDevice) {
                 Single
                     .zip(
-                        deviceRenameViewModel.profileService.getProfileAsync(device.profile),
-                        deviceRenameViewModel.profileService.getProfileAsync(device.profile),
-                        ProfilePairCombiner.INSTANCE
+                        deviceRenameViewModel.profileService.getAsync(device.profile),
+                        deviceRenameViewModel.profileService.getAsync(device.profile),
+                        ProfilePairCombiner
                     )
                     .flatMapCompletable(DeviceRenameMapper(deviceRenameViewModel, device, name))
             } else {
@@ -109,7 +110,7 @@ class DeviceRenameActivity : SecureActivity() {
                 .subscribeOn(schedulerProvider.defaultDispatcher())
                 .observeOn(schedulerProvider.ioDispatcher())
                 .doOnSubscribe(ShowProgressConsumer(this))
-                .subscribe(ActionRunnable(OnSuccessAction(this)), CallbackConsumer(OnErrorAction(this)))
+                .subscribe(ActionRunnable(OnSuccessAction(this)), CallbackConsumer { OnErrorAction(this)(it as Throwable) })
                 .also {
                     disposables.add(it)
                 }
@@ -137,7 +138,7 @@ class DeviceRenameActivity : SecureActivity() {
         // With neither, the screen closes at once.
         val observable = when {
             !udid.isNullOrEmpty() -> {
-                deviceRenameViewModel.profileDeviceService.getAsync(udid)
+                deviceRenameViewModel.profileDeviceService.fetchDevice(udid)
             }
             !deviceId.isNullOrEmpty() -> {
                 deviceRenameViewModel.profileDeviceService.observeDevices()
@@ -159,7 +160,7 @@ class DeviceRenameActivity : SecureActivity() {
                 // Setting the text fires afterTextChanged, so Save becomes enabled only if the
                 // loaded name is not blank.
                 binding.nameTextInputEditText.setText(device.name)
-            }, CallbackConsumer(::onError)).also { disposables.add(it) }
+            }, CallbackConsumer { onError(it as Throwable) }).also { disposables.add(it) }
 
         // DEVICE_DELETED events are delivered on the main thread, where the dialog is shown.
         eventBus.register(this)
@@ -168,7 +169,7 @@ class DeviceRenameActivity : SecureActivity() {
     private fun onError(error: Throwable) {
         setProgressVisible(false, null)
         d.p(error)
-        showError(UiHelpers.getErrorMessage(error))
+        showErrorDialog(error.toErrorType(), null)
     }
 
     override fun onDestroy() {
@@ -185,10 +186,8 @@ class DeviceRenameActivity : SecureActivity() {
         when (event.tag) {
             "DEVICE_DELETED" -> {
                 val udid = device.udid
-                val successFlow = deviceRenameViewModel.profileDeviceService
-                    .getAsync(udid)
                 // The dialog is shown only when the device can no longer be found.
-                if (successFlow.blockingGet() == null) {
+                if (deviceRenameViewModel.profileDeviceService.findDeviceByUdid(udid) == null) {
                     val deviceName = device.name
                     val dialog = deviceDialogHelper.createNoLongerExistDialog(deviceName, device.profile, detailsFromMap)
                     // Skips showing the dialog when the activity is already closing.
@@ -204,7 +203,7 @@ class DeviceRenameActivity : SecureActivity() {
         super.onPause()
         // Runs only when the activity is actually closing, not on every pause.
         if (isFinishing) {
-            UiHelpers.onActivityFinishing(this)
+            DateFormatter.hideKeyboard(this)
         }
     }
 }

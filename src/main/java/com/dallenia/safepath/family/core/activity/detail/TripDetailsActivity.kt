@@ -38,13 +38,14 @@ import common.core.app.shared.main.ui.trip.TripAnnotationManager
 import app.contacts.provision.TripBottomSheetCallback
 import app.contacts.provision.TripBottomSheetLayoutListener
 import app.ui.util.DeviceUtils
-import common.core.app.shared.main.util.DisplayUtils
+import app.ui.util.WearHelper
 import app.family.devicetracking.ScoreViewUtils
 import app.family.devicetracking.ToolbarBuilder
 import app.map.api.MapApi
 import app.map.api.MapFactory
 import app.map.api.MapStyle
 import app.util.DateFormatter
+import com.dallenia.safepath.family.core.util.toTimeStamp
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -54,20 +55,21 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
-class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.OnStyleChangedListener, MapApi.OnUserMoveListener {
+class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback2, MapApi.OnStyleChangedListener, MapApi.OnUserMoveListener {
 
-    private companion object {
+    companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_ORDINAL = 0
     }
 
-    private lateinit var trip: Trip
-    private lateinit var familyEvent: FamilyEvent<Trip>
+    lateinit var trip: Trip
+    lateinit var familyEvent: FamilyEvent<Trip>
     internal var bottomPadding: Int = 0
     /**
      * Inflated on first access, which happens at setContentView in onCreate.
      */
     internal val binding: CoordinatorScrollBinding by lazy { inflateBinding() }
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     @Inject lateinit var appCompatActivity: AppCompatActivity
     @Inject lateinit var tripAnnotationManager: TripAnnotationManager
@@ -208,7 +210,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     }
 
     private fun bindTripDetails() {
-        val mapFragment = mapProvider.getMapFragment()
+        val mapFragment = mapProvider.newSupportMapFragment(true, true)!!
         val transaction = supportFragmentManager.beginTransaction()
         // The map fragment replaces whatever is in the map container. loadMapFragment reports
         // readiness back to this activity through onMapReady.
@@ -240,15 +242,15 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
                 setOnClickListener(TripDetailsClickListener())
             }
 
-            durationTextView.text = getString(R.string.trip_date, DateFormatter.formatDateRange(this@TripDetailsActivity, trip.startedAt, trip.endedAt))
+            durationTextView.text = getString(R.string.trip_date, DateFormatter.formatTimeRange(this@TripDetailsActivity, trip.startedAt, trip.endedAt))
             distanceTextView.text = getString(R.string.trip_distance_driving, DeviceUtils.formatDistance(this@TripDetailsActivity, trip.distance))
 
-            seeAllTextView.setOnClickListener(TripDetailsClickListener())
+            seeAllTextView.setOnClickListener(unnamed.TripDetailsClickListener(1, this@TripDetailsActivity))
 
             scoreDetails.outlineProvider = RoundedOutlineProvider()
             containerTripLocation.apply {
-                startTimeTextView.text = DateFormatter.formatTime(startTimeTextView.context, trip.startedAt, appCompatActivity.getString(R.string.device_detail_unknown))
-                endTimeTextView.text = DateFormatter.formatTime(endTimeTextView.context, trip.endedAt, appCompatActivity.getString(R.string.device_detail_unknown))
+                startTimeTextView.text = trip.startedAt.toTimeStamp(startTimeTextView.context, appCompatActivity.getString(R.string.device_detail_unknown))
+                endTimeTextView.text = trip.endedAt.toTimeStamp(endTimeTextView.context, appCompatActivity.getString(R.string.device_detail_unknown))
 
                 // Place names resolve asynchronously. On error the field shows the unknown label.
                 // The subscription is disposed in onDestroy so it cannot write to destroyed views.
@@ -271,7 +273,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
                 highSpeedTextView.text = (trip.maxSpeedKmph ?: 0.0).run { ScoreViewUtils.formatSpeed(this@TripDetailsActivity, this) }
             }
             updateDrivingRole(this)
-            ScoreViewUtils.bindScore(score, scoreProgressBar, scoreProgressTextView)
+            ScoreViewUtils.animateScoreProgress(score, scoreProgressBar, scoreProgressTextView)
         }
 
         // update bottom sheet behavior
@@ -288,7 +290,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
             // Collapsed height reaches from the sheet content's top to the bottom of the trip
             // location card, plus 5dp. For example, top 40px, card bottom 300px and 5dp at density
             // 2 (10px) give a peek height of 350px.
-            behavior.peekHeight = binding.bottomSheetConstraintLayout.root.top + binding.bottomSheetConstraintLayout.containerTripLocation.root.bottom + DisplayUtils.dpToPx(this, 5.0f).toInt()
+            behavior.peekHeight = binding.bottomSheetConstraintLayout.root.top + binding.bottomSheetConstraintLayout.containerTripLocation.root.bottom + WearHelper.dpToPx(this, 5.0f).toInt()
             bottomPadding = behavior.peekHeight
             // A root taller than 1200px opens the sheet fully expanded. Shorter screens open it at
             // the peek height.
@@ -384,7 +386,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     override fun onStyleChanged(mapStyle: MapStyle) {
         // Streets is reported as Default. Every other style is reported as Satellite.
         val bundle = Bundle().apply { putString("Type", if (mapStyle == MapStyle.Streets) "Default" else "Satellite") }
-        analytics.initialize()
+        analytics.ensureInitialized()
         val delegate = analytics.delegate
         if (delegate != null) {
             // The delegate is assumed to be a FirebaseEventLogger. Any other type throws
@@ -424,9 +426,9 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     // region Listeners
     private inner class TripDetailsClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Both the driving role button and the see-all link open this same dialog for the trip
-            // and its device.
-            TripDetailsFragment.instance(trip, familyEvent.udid).show(supportFragmentManager, "")
+            // The driving role button opens the occupant role dialog of unnamed.TripDetailsClickListener
+            // (action 0); the see-all link uses its action 1, the drive score screen.
+            unnamed.TripDetailsClickListener(0, this@TripDetailsActivity).onClick(v)
         }
     }
 
@@ -445,7 +447,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback, MapApi.
     }
     // end region
 
-    private fun updateDrivingRole(bottomSheet: ProgressCardBinding) {
+    internal fun updateDrivingRole(bottomSheet: ProgressCardBinding) {
         bottomSheet.apply {
             // Any occupant type other than Driver is labelled as passenger.
             drivingRoleButton.text = getString(if (trip.occupantType == OccupantType.Driver) R.string.trip_driver else R.string.trip_passenger)

@@ -48,7 +48,7 @@ class DraleTorActivity : BaseActivity() {
         setProgressVisible(true, null)
         // Results go to DraleTorRequestCheck and errors to OnRequestListError; the subscription is
         // held in disposables until onDestroy.
-        disposables.b(viewModel.draleTorService.getAll(DraleTorDeviceRole.Any)
+        disposables.b(viewModel.draleTorService.getPickMeUps(DraleTorDeviceRole.Any)
                 .G(schedulerProvider.defaultDispatcher())
                 .y(schedulerProvider.ioDispatcher())
                 .D(DraleTorRequestCheck(this), OnRequestListError(this), u2.d.f0.b.a.c, z.INSTANCE))
@@ -71,7 +71,7 @@ class DraleTorActivity : BaseActivity() {
         @JvmStatic
         fun showFragment(activity: DraleTorActivity, fragment: Fragment) {
             activity.setProgressVisible(false, null)
-            ErrorDialogBuilder(activity).show(fragment)
+            ErrorDialogBuilder(activity).add(fragment)
         }
     }
 }

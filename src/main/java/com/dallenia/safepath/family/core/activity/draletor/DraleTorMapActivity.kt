@@ -38,7 +38,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.map.annotation.AnnotationManager
 import app.ui.util.DispatcherProvider
 import app.settings.model.TaggedEvent
-import app.shared.maps.api.LatLngBounds
+import app.map.api.LatLng2
 import app.map.api.MapApi
 import app.map.api.MapFactory
 import app.map.api.MapStyle
@@ -66,7 +66,7 @@ import u2.d.e0.i
 
 private const val EXTRA_PICK_ME_UP_NOTIFICATION = "EXTRA_PICK_ME_UP_NOTIFICATION"
 
-class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.OnCameraChangeListener, MapApi.OnStyleChangedListener {
+class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.OnCameraChangeListener, MapApi.OnStyleChangedListener {
 
     @Inject lateinit var mapProvider: MapFactory
     @Inject lateinit var analytics: AnalyticsTracker
@@ -120,10 +120,10 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
         // Both isInitialized checks are needed because the notification extra may be absent. In
         // that case providerUdid is never set, and reading it would throw. Only the provider gets
         // the finish menu.
-        if (::viewModel.isInitialized && ::providerUdid.isInitialized && viewModel.currentUdid == providerUdid) {
+        if (::viewModel.isInitialized && ::providerUdid.isInitialized && viewModel.key == providerUdid) {
             val toolbarBuilder = ToolbarBuilder.create(this)
             toolbarBuilder.withTitle(R.string.pick_me_up_notification_title)
-            toolbarBuilder.homeEnabled = true
+            toolbarBuilder.homeAsUpEnabled = true
             toolbarBuilder.menuRes = R.menu.menu_activity_pick_me_up_map
             toolbarBuilder.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == R.id.menu_pick_me_up_finish) {
@@ -133,13 +133,13 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
                     false
                 }
             }
-            toolbarBuilder.attach()
+            toolbarBuilder.build()
             return
         }
         val toolbarBuilder = ToolbarBuilder.create(this)
         toolbarBuilder.withTitle(R.string.pick_me_up_notification_title)
-        toolbarBuilder.homeEnabled = true
-        toolbarBuilder.attach()
+        toolbarBuilder.homeAsUpEnabled = true
+        toolbarBuilder.build()
     }
 
     fun getZoomLevel(): Int {
@@ -158,7 +158,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
             binding.map.width.toFloat(),
             binding.map.height / 2F)
 
-    override fun onCameraIdle(target: LatLngBounds, zoom: Double, bearing: Double, tilt: Double) {
+    override fun onCameraChange(target: LatLng2, zoom: Double, bearing: Double, tilt: Double) {
         val zoomLevel = getZoomLevel()
 
         // Only a change across the hasFeature boundary acts. Idle events that stay on the same
@@ -342,7 +342,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.MapOnReadyCallback, MapApi.On
         }
 
         // Directions are offered only when the current device is the provider.
-        binding.button.visibility = if (viewModel.currentUdid == providerUdid) {
+        binding.button.visibility = if (viewModel.key == providerUdid) {
             View.VISIBLE
         } else {
             View.GONE

@@ -19,6 +19,7 @@ import app.ui.dayselector.DaySelectorVisibility;
 
 import com.dallenia.safepath.family.core.component.dayselector.DaySelectorRecyclerView;
 import com.dallenia.safepath.family.core.data.model.DaySelectorData;
+import com.dallenia.safepath.family.core.data.model.DaySelectorDay;
 import com.dallenia.safepath.family.core.databinding.ViewDaySelectorBinding;
 
 import javax.inject.Inject;
@@ -114,6 +115,11 @@ public class DaySelectorViewContainer implements DefaultLifecycleObserver {
         binding.daySelectorLoading.setVisibility(View.GONE);
         binding.daySelectorRecyclerView.setData(data);
         show();
+    }
+
+    /** The picked day, or null when none is picked or no strip is bound. */
+    public DaySelectorDay getSelectedDay() {
+        return binding == null ? null : binding.daySelectorRecyclerView.getSelectedItem();
     }
 
     public void setDaysEnabled(boolean enabled) {

@@ -25,7 +25,7 @@ import com.dallenia.safepath.family.core.R
 import activitybase.ProfileBaseActivity
 import app.ui.lists.TimelineDeviceAdapter
 import app.analytics.userprops.AnalyticsTracker
-import com.dallenia.safepath.family.core.analytics.FirebaseTracker
+import app.analytics.userprops.FirebaseEventLogger
 import app.apptentive.ApptentiveHelper
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.DaySelectorDay
@@ -45,6 +45,13 @@ import app.ui.dayselector.DaySelectedListener
 import app.ui.util.DispatcherProvider
 import app.ui.util.DeviceHistoryHelper
 import app.ui.util.UnsetValues
+import app.history.ui.FamilyEventsToHistoryMapper
+import app.history.ui.HistoryInteractor
+import app.history.ui.LocationHistoryDataConsumer
+import app.history.ui.LocationHistoryErrorConsumer
+import app.history.ui.LocationHistoryLoadingEndAction
+import app.history.ui.LocationHistoryLoadingStartConsumer
+import app.history.ui.LocationHistoryMapController
 import com.dallenia.safepath.family.core.util.fromHtml
 import com.dallenia.safepath.family.core.util.getDefaultImpl
 import com.dallenia.safepath.family.core.util.isSameDay
@@ -58,7 +65,7 @@ import java.util.SortedMap
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
-class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback, MapApi.OnStyleChangedListener,
+class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback2, MapApi.OnStyleChangedListener,
         DaySelectedListener, DaySelectorViewContainer.DeviceClickListener, MapApi.OnUserMoveListener,
         TimelineDeviceAdapter.TimelineDeviceClickListener {
 
@@ -72,7 +79,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
     @Inject
     lateinit var apptentiveRatingEngine: ApptentiveHelper
     @Inject
-    lateinit var requestManager: RequestManager
+    lateinit var requestManager: b.g.a.j
     @Inject
     internal lateinit var locationHistoryViewModel: HistoryInteractor
     @Inject
@@ -201,7 +208,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
-        toolbarBuilder.showActionBackIcon = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -254,14 +261,14 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         }
         mapProvider.loadMapFragment(this, fragment)
 
-        val profile = locationHistoryViewModel.getProfile(profileId)
+        val profile = locationHistoryViewModel.findProfile(profileId)
 
         profile?.let { profile ->
             val singleFamilyEvents =
-                    locationHistoryViewModel.familyEventService.getFamilyEvents(profile.id.toString(),
+                    locationHistoryViewModel.familyEventService.getProfileEvents(profile.id.toString(),
                             HistoryInteractor.HISTORY_EVENT_TYPES, null, null, null)
                             .firstOrError()
-                            .map(FamilyHistoryMapper(locationHistoryViewModel, profile))
+                            .flatMap(FamilyEventsToHistoryMapper(locationHistoryViewModel, profile))
 
             // firstOrError takes only the first emission and fails if the source completes empty;
             // results and errors go to the consumers below.
@@ -314,8 +321,8 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
 
     fun drawMapItems(callback: UpdateCallback?) {
         val safeZones = locationHistoryViewModel.safeZoneService.safeZones
-        locationHistoryAnnotationManager.safeZonesDrawer.drawItems(safeZones, null, null)
-        locationHistoryAnnotationManager.historyDrawer.drawItems(historyItemEntries, null, callback)
+        locationHistoryAnnotationManager.safeZoneAnnotationManager.loadAnnotations(safeZones, null, null)
+        locationHistoryAnnotationManager.lineAnnotationManager.loadAnnotations(historyItemEntries, null, callback)
     }
 
     /**
@@ -333,14 +340,14 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         // inverse.
         var isTrip = focusedItemIndex > 0 && historyItemIndexes[focusedItemIndex] == historyItemIndexes[focusedItemIndex - 1]
         val fromEntry = if (focusedItemIndex > 0) historyItemEntries[historyItemIndexes[focusedItemIndex - 1]] else null
-        val locationHelper = locationHistoryAnnotationManager.locationHelper
+        val locationHelper = locationHistoryAnnotationManager.historyHelper
         val cameraController = locationHistoryAnnotationManager.cameraController
         if (callback == null && fromEntry != null) {
             if (cancelPointMoveRatio == null) {
                 val location = if (toEntry.event?.type == NotificationType.Trip) {
                     locationHelper.getTripLocation(toEntry.event, !isTrip)
                 } else {
-                    locationHelper.getLocation(toEntry)
+                    locationHelper.getEventLocation(toEntry)
                 }
                 if (location != null) {
                     cameraController.moveTo(location)
@@ -349,7 +356,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 // move along the trip's path
                 val pathLocations = ArrayList<Location>()
                 val tripPath = (toEntry.event.data as Trip).path
-                for (latLng in locationHistoryAnnotationManager.mapProvider.decodePath(tripPath)) {
+                for (latLng in locationHistoryAnnotationManager.mapFactory.decodePath(tripPath)) {
                     val pathLocation = Location("")
                     pathLocation.latitude = latLng.latitude
                     pathLocation.longitude = latLng.longitude
@@ -360,16 +367,17 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 val pathIndex = (cancelPointMoveRatio * (pathLocations.size - 1).toFloat()).toInt()
                 cameraController.moveTo(pathLocations[pathIndex])
             } else {
-                val location: Location = if (toEntry.event?.type == NotificationType.Trip) {
+                // Without both end points there is nothing to move between.
+                val location: Location = (if (toEntry.event?.type == NotificationType.Trip) {
                     locationHelper.getTripLocation(toEntry.event, true)
                 } else {
-                    locationHelper.getLocation(toEntry)
-                }
-                val prevLocation: Location = if (fromEntry.event?.type == NotificationType.Trip) {
+                    locationHelper.getEventLocation(toEntry)
+                }) ?: return
+                val prevLocation: Location = (if (fromEntry.event?.type == NotificationType.Trip) {
                     locationHelper.getTripLocation(fromEntry.event, false)
                 } else {
-                    locationHelper.getLocation(fromEntry)
-                }
+                    locationHelper.getEventLocation(fromEntry)
+                }) ?: return
                 // move from the location towards the previous one by the given ratio,
                 // converting the meter offsets with the earth's equatorial radius
                 val corner = Location("")
@@ -388,7 +396,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 val longitudeDelta = Math.toDegrees(longitudeOffset.toDouble()
                         / (Math.cos(Math.toRadians(location.latitude)) * 6378137.0))
                 val latitudeDelta = Math.toDegrees(latitudeOffset.toDouble() / 6378137.0)
-                val latLng = locationHistoryAnnotationManager.mapProvider.newLatLng(
+                val latLng = locationHistoryAnnotationManager.mapFactory.newLatLng(
                         location.latitude + latitudeDelta, location.longitude + longitudeDelta)
                 val target = Location("")
                 target.latitude = latLng.latitude
@@ -399,7 +407,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             val location = if (toEntry.event?.type == NotificationType.Trip) {
                 locationHelper.getTripLocation(toEntry.event, !isTrip)
             } else {
-                locationHelper.getLocation(toEntry)
+                locationHelper.getEventLocation(toEntry)
             }
             if (location != null) {
                 cameraController.animationDuration = 500
@@ -591,7 +599,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 val bottomPadding = manager.context.resources.getDimensionPixelSize(R.dimen.location_history_bottom_padding)
                 manager.zoomToPolyline(manager.historyDrawer.polyline, markerSize, markerSize, markerSize, bottomPadding)
             } else {
-                manager.cameraController.zoomTo(manager.mapProvider.getNormalizedZoom(16f), 500)
+                manager.cameraController.zoomTo(manager.mapFactory.getNormalizedZoom(16f), 500)
             }
         }
     }
@@ -637,12 +645,12 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         /*
          * Firebase Analytics Event
          */
-        analytics.initTracker()
-        val tracker = analytics.tracker
+        analytics.ensureInitialized()
+        val tracker = analytics.delegate
         if (tracker != null) {
             // The tracker is cast to FirebaseTracker; the event is only logged when analytics is
             // enabled in its preferences.
-            val firebaseTracker = tracker as FirebaseTracker
+            val firebaseTracker = tracker as FirebaseEventLogger
             if (firebaseTracker.preferences.isAnalyticsEnabled()) {
                 firebaseTracker.firebaseAnalytics.logEvent("MapChangeSuccess", params)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
@@ -720,7 +728,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 }
             }
         } else {
-            binding.deviceName.text = locationHistoryViewModel.getProfile(profileId)?.name
+            binding.deviceName.text = locationHistoryViewModel.findProfile(profileId)?.name
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.family.core.shared.lib.R
 import app.ui.lists.TripListAdapter
 import app.family.devices.DeviceRepository
-import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceContract
-import app.family.core.shared.lib.data.service.FamilyEventSummaryServiceImpl
+import app.family.devices.DeviceListContract
+import app.family.devices.FamilyEventSummaryStore
 import app.family.devices.ToListMapper
 import app.family.core.shared.lib.databinding.ActivityTripHistoryBinding
 import com.dallenia.safepath.family.core.databinding.ViewDaySelectorBinding
@@ -24,8 +24,8 @@ import app.history.ui.TripHistoryLoadingStartConsumer
 import app.history.ui.TripHistorySummaryConsumer
 import app.contacts.provision.DrivingDeviceFilter
 import app.contacts.provision.TripEventMapper
-import app.family.core.shared.lib.ui.trips.TripHistoryContract
-import app.family.core.shared.lib.ui.trips.TripsByDateLoader
+import app.contacts.provision.MapConfigProvider
+import app.contacts.provision.NotificationQueryMapper
 import app.ui.util.DispatcherProvider
 import app.ui.dayselector.DaySelectedListener
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity
@@ -36,18 +36,22 @@ import com.dallenia.safepath.family.core.data.model.FamilyEventSource
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import java.util.Date
+import com.dallenia.safepath.family.core.data.model.Device
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import org.reactivestreams.Publisher
 import javax.inject.Inject
 
 /**
  * Shows one device's trips for the selected day and keeps each loaded day's list, so choosing that
  * day again skips the request.
  */
-class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapter.TripActionListener {
+class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapter.TripSelectionListener {
 
     @Inject lateinit var schedulerProvider: DispatcherProvider
     @Inject lateinit var appCompatActivity: AppCompatActivity
-    @Inject lateinit var tripsViewModel: TripHistoryContract
-    @Inject lateinit var familyEventSummaryService: FamilyEventSummaryServiceContract
+    @Inject lateinit var tripsViewModel: MapConfigProvider
+    @Inject lateinit var familyEventSummaryService: DeviceListContract
     @Inject lateinit var deviceRepository: DeviceRepository
     @Inject lateinit var familyHistoryBuilder: FamilyHistoryBuilder
     @Inject lateinit var tripHistoryAdapter: TripListAdapter
@@ -84,26 +88,25 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
     private fun loadTrips(date: Date) {
         // A cached day is shown at once, without toggling the progress indicator.
         if (tripsByDate.containsKey(date)) {
-            tripsByDate[date]?.let { tripHistoryAdapter.setTrips(it) }
+            tripsByDate[date]?.let { tripHistoryAdapter.updateTrips(it) }
         } else {
             // Only a successful result is cached. After an error or an empty completion, selecting
             // the same day requests it again. Nothing marks a date as pending, so a repeat
             // selection before the result arrives starts a second request.
             disposables.b(
-                    tripsViewModel.deviceService.getAsync(deviceUdid)
-                            .k(DrivingDeviceFilter(tripsViewModel))
-                            .l(TripsByDateLoader(tripsViewModel, date, null))
-                            .n(TripEventMapper)
-                            .o(schedulerProvider.io())
-                            .t(schedulerProvider.mainThread())
-                            .p(u2.d.f0.e.c.f.a)
-                            .g { setProgressVisible(true, null) }
-                            .e { setProgressVisible(false, null) }
-                            .r({ trips: List<Trip> ->
+                    Maybe.fromCallable<Device> { deviceUdid?.let { tripsViewModel.deviceService.findDeviceByUdid(it) } }
+                            .filter { DrivingDeviceFilter(tripsViewModel).test(it) }
+                            .flatMapPublisher { NotificationQueryMapper(tripsViewModel, date, null).apply(it) as Publisher<*> }
+                            .flatMapMaybe { TripEventMapper.apply(it as Any) as MaybeSource<List<Trip>> }
+                            .subscribeOn(schedulerProvider.io())
+                            .observeOn(schedulerProvider.mainThread())
+                            .doOnSubscribe { setProgressVisible(true, null) }
+                            .doFinally { setProgressVisible(false, null) }
+                            .subscribe({ trips: List<Trip> ->
                                 tripsByDate[date] = trips
                                 // The list is cached before it is shown, so a later selection of
                                 // this date reuses it.
-                                tripHistoryAdapter.setTrips(trips)
+                                tripHistoryAdapter.updateTrips(trips)
                             }, TripErrorLogger, EmptyTripsLogger)
             )
         }
@@ -113,7 +116,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
         loadTrips(day.date)
     }
 
-    override fun onTripClicked(trip: Trip) {
+    override fun onTripSelected(trip: Trip) {
         // The intent is built from the injected activity, not from this, and passes the UDID as it
         // stands, even when null.
         val intent = Intent(appCompatActivity, TripDetailsActivity::class.java).apply {
@@ -139,7 +142,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
             layoutManager = LinearLayoutManager(this@TripHistoryActivity, LinearLayoutManager.VERTICAL, false)
             adapter = tripHistoryAdapter
         }
-        // Without this listener, taps on trips never reach onTripClicked.
+        // Without this listener, taps on trips never reach onTripSelected.
         tripHistoryAdapter.listener = this
     }
 
@@ -156,18 +159,18 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
             deviceUdid = udid
             if (daySelectorData == null) {
                 // Throws ClassCastException if the injected service is any other implementation.
-                val summaryService = familyEventSummaryService as FamilyEventSummaryServiceImpl
+                val summaryService = familyEventSummaryService as FamilyEventSummaryStore
                 // The key sets only the device and the Trip type; every other field is null.
-                val keyPair = Pair(FamilyEventKey(udid, notificationTypes, null, null, null), FamilyEventSource.DEVICE)
+                val keyPair = s2.j.l.c(FamilyEventKey(udid, notificationTypes, null, null, null), FamilyEventSource.DEVICE)
                 disposables.b(
                     summaryService.summaryRepository.get(keyPair)
-                        .x(ToListMapper)
+                        .x(ToListMapper.INSTANCE)
                         .y(schedulerProvider.io())
                         .G(schedulerProvider.mainThread())
                         .k(TripHistoryLoadingStartConsumer(this))
                         // Only the callback run after the stream terminates does any work
                         .j(u2.d.f0.b.a.d, u2.d.f0.b.a.d, u2.d.f0.b.a.c, TripHistoryLoadingEndAction(this))
-                        .D(TripHistorySummaryConsumer(this), SummaryErrorLogger, NoEventsRunnable, u2.d.f0.e.b.z.INSTANCE)
+                        .D(TripHistorySummaryConsumer<List<Any?>>(this), SummaryErrorLogger, NoEventsRunnable, u2.d.f0.e.b.z.INSTANCE)
                 )
             }
         }

@@ -6,7 +6,7 @@ import app.family.devices.AppSettings
 import app.family.core.shared.lib.databinding.ActivityHomeBaseAssignDevicesHelpBinding
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
-import app.family.core.shared.lib.util.setHtmlText
+import com.dallenia.safepath.family.core.util.setHtmlText
 import javax.inject.Inject
 
 class HomeBaseAssignDevicesHelpActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class HomeBaseAssignDevicesHelpActivity : BaseActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            setTitleRes(R.string.home_base_help_toolbar_title)
+            setTitle(R.string.home_base_help_toolbar_title)
             homeAsUpEnabled = true
         }.build()
     }

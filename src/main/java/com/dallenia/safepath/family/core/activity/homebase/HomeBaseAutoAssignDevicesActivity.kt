@@ -14,9 +14,8 @@ import app.homebase.ProfilePairZipper
 import app.homebase.ProfileViewModel
 import app.homebase.SetDefaultProfileMapper
 import app.ui.util.DispatcherProvider
+import androidx.lifecycle.ViewModelProvider
 import s2.s.c0
-import s2.s.d0
-import s2.s.f0
 import u2.d.w
 import javax.inject.Inject
 
@@ -35,24 +34,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
 
     // Reuses the view model kept in this activity's store or creates one with the factory
     private val viewModel: ProfileViewModel by lazy {
-        val factory = viewModelFactory
-        val store = viewModelStore
-        val canonicalName = ProfileViewModel::class.java.canonicalName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // This matches ViewModelProvider's default key format, so this activity shares one
-        // instance with any default lookup of ProfileViewModel.
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var model = store.a[key]
-        if (ProfileViewModel::class.java.isInstance(model)) {
-            if (factory is f0) {
-                factory.b(model)
-            }
-        } else {
-            model = if (factory is d0) factory.c(key, ProfileViewModel::class.java) else factory.a(ProfileViewModel::class.java)
-            store.a.put(key, model)?.a()
-        }
-        // The cast always succeeds only if the factory returns a ProfileViewModel for this class.
-        model as ProfileViewModel
+        ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
     internal val binding: ActivityHomeBaseAutoAssignDevicesBinding by lazy {
@@ -62,7 +44,7 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            setStyleRes(R.style.SafePath_Toolbar_ColorH_ColorC)
+            setStyle(R.style.SafePath_Toolbar_ColorH_ColorC)
             title = resources.getString(R.string.home_base_auto_assign_devices_title)
             homeAsUpEnabled = true
         }.build()

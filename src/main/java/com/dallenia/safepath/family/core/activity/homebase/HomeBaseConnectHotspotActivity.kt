@@ -86,7 +86,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
                     .parentalControlsService
                     .circleAccount
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.sequentialDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .doOnSubscribe(ConnectingStateConsumer(this))
                     .doFinally(ConnectCancelAction(this))
                     .subscribe(
@@ -115,7 +115,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.create(this).run {
-            showHomeAsUp = true
+            homeAsUpEnabled = true
             build()
         }
     }
@@ -137,7 +137,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
 
         // While a VPN is active nothing else proceeds. The VPN check runs again on every resume.
         if (DeviceUtils.isVpnActive(this)) {
-            transform(DisableVpnDialogBuilder)
+            dialog(DisableVpnDialogBuilder)
         } else {
             val locationPermission = viewModel.runtimePermissionsManager.locationPermission
             if (locationPermission.isForegroundLocationGranted) {
@@ -171,7 +171,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
         if (requestCode == 1 &&
             resultCode == Activity.RESULT_OK
         ) {
-            transform(FirmwareUpgradeFinishedDialog)
+            showDialog { FirmwareUpgradeFinishedDialog(it as b.a.a.d) }
         }
     }
 
@@ -206,7 +206,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
      * Android only exposes the connected Wi-Fi SSID with location access, so the SSID check waits
      * for one location fix. A failure goes to checkLocationServices instead.
      */
-    private fun requestLocationUpdates() {
+    internal fun requestLocationUpdates() {
         viewModel
             .locationManager
             .requestSingleLocation(
@@ -218,7 +218,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
             .addOnSuccessListener {
                 checkSsid()
             }
-            .addOnFailureListener(::checkLocationServices)
+            .addOnFailureListener(::resolveApiException)
     }
 
     /**
@@ -257,13 +257,13 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
             if (homeBaseFlow) {
                 Timber.i("checkFirmwareUpgrade")
                 viewModel
-                    .findHomeBase()
+                    .fetchClientName()
                     .flatMap(
                         HostVersionMapper(viewModel)
                     )
-                    .retryWhen(RetryPredicate(this))
+                    .retry(RetryPredicate(this))
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.sequentialDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(
                         ::onFirmwareUpgradeChecked,
                         FindErrorReference(this)
@@ -272,12 +272,12 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
             } else {
                 Timber.i("findHomeBase")
                 viewModel
-                    .findHomeBase()
-                    .retryWhen(
+                    .fetchClientName()
+                    .retry(
                         ConnectRetryPredicate(this)
                     )
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.sequentialDispatcher())
+                    .observeOn(schedulerProvider.mainDispatcher())
                     .subscribe(
                         HotspotSetupConsumer(this),
                         ConnectFailureHandler(this)

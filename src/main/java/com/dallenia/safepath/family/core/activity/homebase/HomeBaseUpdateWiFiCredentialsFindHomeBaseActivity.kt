@@ -58,8 +58,8 @@ class HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity : SecureActivity() {
         // onResume runs on every return to the foreground, so until searchCompleted is true each
         // one resets the searching UI and starts a new fetch.
         if (!searchCompleted) {
-            binding.titleTextView.text = getString(StringResources.home_base_find_title)
-            binding.descriptionTextView.text = getString(StringResources.home_base_searching_description)
+            binding.title.text = getString(StringResources.home_base_find_title)
+            binding.description.text = getString(StringResources.home_base_searching_description)
             binding.mainImage.setImageResource(DrawableResources.ic_home_base_change_status)
             WearHelper.startRotation(binding.mainImage, false, 5000)
             // Held in disposables so onDestroy cancels it; doFinally clears the flag whether the

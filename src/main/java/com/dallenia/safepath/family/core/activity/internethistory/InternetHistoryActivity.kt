@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.common.errors.extensions.toUiError
 import com.google.android.material.tabs.TabLayout
 import com.dallenia.safepath.family.core.R
 import activitybase.ProfileBaseActivity
+import app.injection.context.InternetHistoryViewModel
 import app.injection.settings.InternetUsageRepository
 import app.internet.history.InternetHistoryAdapter
 import app.internet.history.ItemClickListener
@@ -106,8 +106,8 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
             // Only one request runs at a time. doFinally starts the next type after success or
             // error. onError empties the queue first, so after a failure this call only stops the
             // spinner.
-            viewModel.internetUsageService.getInternetHistory(profileId, type)
-                    .map { viewModel.toListItems(it, type) }
+            viewModel.internetUsageService.getHistory(profileId, type)
+                    .map { history -> viewModel.buildItems(history).also { viewModel.itemsByType[type] = it } }
                     .subscribeOn(viewModel.schedulerProvider.io())
                     .observeOn(viewModel.schedulerProvider.ui())
                     .doFinally { loadNextType() }
@@ -121,8 +121,8 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
     private fun saveProfile(profile: Profile, onSuccess: () -> Unit) {
         // The profile is synced before the edited copy is saved. The progress dialog is hidden on
         // both success and error.
-        profileViewModel.syncProfile(profileId)
-                .andThen(profileViewModel.saveProfile(profile))
+        profileViewModel.refreshProfile(profileId)
+                .andThen(profileViewModel.updateProfile(profile))
                 .doOnSubscribe {
                     setProgressVisible(true, null)
                 }
@@ -143,7 +143,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
     private fun onError(throwable: Throwable) {
         Timber.e(throwable)
         pendingTypes.clear()
-        handleError(throwable.toUiError())
+        findByRequest(b.l.e.x.h.k0(throwable))
     }
 
     private fun logAnalyticsAction(action: String, website: String?) {
@@ -153,7 +153,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
             if (website != null) {
                 putString("VisitWebsite", website)
             }
-            analytics.initialize()
+            analytics.ensureInitialized()
             val eventLogger = analytics.eventLogger
             if (eventLogger != null) {
                 // The cast throws if the logger is not a FirebaseEventLogger. Events are sent only
@@ -182,29 +182,29 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
         // A null list clears the empty-state view and shows no rows. Only a non-null empty list
         // shows the type's own empty message and image.
         if ((items != null) && items.isEmpty()) {
-            degradedHelper.setDegradedState(type.emptyString, type.emptyDrawable)
+            degradedHelper.showEmptyState(type.emptyString, type.emptyDrawable)
         } else {
-            degradedHelper.clearDegradedState(false, false, false)
+            degradedHelper.setSectionVisibility(false, false, false)
         }
         val newItems = items ?: emptyList()
         with(listAdapter) {
-            websiteItems.clear()
-            filteredItems.clear()
-            websiteItems.addAll(newItems)
-            filteredItems.addAll(newItems)
-            // Each item's position is its index in the full list, set before any filtering.
-            websiteItems.forEachIndexed { index, item ->
-                item.position = index
+            allItems.clear()
+            visibleItems.clear()
+            allItems.addAll(newItems)
+            visibleItems.addAll(newItems)
+            // Each item's index is its index in the full list, set before any filtering.
+            allItems.forEachIndexed { index, item ->
+                item.index = index
             }
             notifyDataSetChanged()
-            if (filteredItems.isNotEmpty()) {
-                selectItem(0)
+            if (visibleItems.isNotEmpty()) {
+                scrollTo(0)
             }
         }
     }
 
     private fun showUsageDialog(titleRes: Int, message: String?) {
-        showDialog {
+        dialog {
             it.title(res = titleRes)
             it.message(text = message)
             it.positiveButton(R.string.ok)
@@ -217,8 +217,8 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
             sites.firstOrNull { it.id == website }?.apply {
                 this.setState(state)
             } ?: run {
-                if (!profileViewModel.canAdd(sites)) {
-                    warning(getString(R.string.parental_control_custom_filter_add_website_error_title), getString(R.string.parental_control_custom_filter_add_website_limit_error_message))
+                if (!profileViewModel.isUnderFilterLimit(sites)) {
+                    findByPair(getString(R.string.parental_control_custom_filter_add_website_error_title), getString(R.string.parental_control_custom_filter_add_website_limit_error_message))
                     return
                 }
                 sites.add(ProfileBlockable(website, state))
@@ -271,25 +271,25 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
         binding.swipeRefreshLayout.setOnRefreshListener(::queueAllTypes)
 
         with (listAdapter) {
-            userId = internetHistoryViewModel.clientConfigurationService.getUserId()
+            userId = internetHistoryViewModel.clientConfigurationService.getSelectedCategory()
             categoryType = internetHistoryViewModel.clientConfigurationService.getCategoryType()
-            itemClickListener = this@InternetHistoryActivity
+            listener = this@InternetHistoryActivity
         }
 
-        parentalControlWebsiteDialogHelper.websiteActionListener = this
+        parentalControlWebsiteDialogHelper.listener = this
 
         binding.list.adapter = listAdapter
         binding.list.layoutManager = LinearLayoutManager(this)
-        val stickyHeaderDecoration = StickyHeaderDecoration(binding.list, binding.listParent) { position -> listAdapter.isHeader(position) }
+        val stickyHeaderDecoration = StickyHeaderDecoration(binding.list, binding.listParent) { position -> listAdapter.visibleItems[position].isDateHeader }
         stickyHeaderDecoration.recyclerView.addOnScrollListener(stickyHeaderDecoration)
         stickyHeaderDecoration.recyclerView.addOnChildAttachStateChangeListener(stickyHeaderDecoration)
         // The adapter was assigned above, so adapter is not null here and the data observer is
         // registered.
-        stickyHeaderDecoration.recyclerView.adapter?.registerAdapterDataObserver(stickyHeaderDecoration.dataObserver)
+        stickyHeaderDecoration.recyclerView.adapter?.registerAdapterDataObserver(stickyHeaderDecoration.scrollObserver)
 
         // This must be set before queueAllTypes, because showItems uses it.
         degradedHelper = DegradedStateHelper(binding.degraded)
-        degradedHelper.clearDegradedState(false, false, false)
+        degradedHelper.setSectionVisibility(false, false, false)
 
         queueAllTypes()
     }

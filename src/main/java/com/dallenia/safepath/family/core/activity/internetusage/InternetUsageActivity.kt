@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import b.l.e.x.h
 
-import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.dallenia.safepath.family.core.R
@@ -33,9 +32,10 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
 import com.dallenia.safepath.family.core.databinding.ActivityInternetUsageBinding
 import com.dallenia.safepath.family.core.databinding.DialogInternetUsageAppsBinding
 import com.dallenia.safepath.family.core.dialog.ParentalControlCategoryDialogHelper
-import com.dallenia.safepath.family.core.dialog.ParentalControlWebsiteDialogHelper
+import app.permission.prompts.WebsiteBlockDialog
 import app.family.devicetracking.ToolbarBuilder
-import com.dallenia.safepath.family.core.logging.LogSettings
+import app.device.settings.DeviceSettings
+import app.injection.settings.InternetUsageRepository
 import app.ui.util.DeviceUtils as HtmlUtils
 
 import io.reactivex.Maybe
@@ -53,8 +53,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedListener,
-        InternetUsageAdapter.Listener, ParentalControlCategoryDialogHelper.Listener,
-        ParentalControlWebsiteDialogHelper.Listener {
+        InternetUsageAdapter.UsageItemListener, ParentalControlCategoryDialogHelper.Listener,
+        WebsiteBlockDialog.WebsiteActionListener {
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.with(this)
@@ -76,7 +76,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     }
 
     @Inject
-    lateinit var requestManager: RequestManager
+    lateinit var requestManager: b.g.a.j
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -88,7 +88,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     lateinit var parentalControlCategoryDialogHelper: ParentalControlCategoryDialogHelper
 
     @Inject
-    lateinit var parentalControlWebsiteDialogHelper: ParentalControlWebsiteDialogHelper
+    lateinit var parentalControlWebsiteDialogHelper: WebsiteBlockDialog
 
     lateinit var listAdapter: InternetUsageAdapter
 
@@ -107,7 +107,8 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 addOnTabSelectedListener(this@InternetUsageActivity)
             }
             listAdapter = InternetUsageAdapter(usageDataRecyclerView, requestManager,
-                    viewModel.preferences.getIconBaseUrl(), viewModel.preferences.getIconSize(),
+                    viewModel.clientConfigurationService.getSelectedCategory(),
+                    viewModel.clientConfigurationService.getCategoryType(),
                     this@InternetUsageActivity)
             with(usageDataRecyclerView) {
                 layoutManager = LinearLayoutManager(this@InternetUsageActivity, RecyclerView.VERTICAL, false)
@@ -154,13 +155,13 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
             val name = parentalControlCategory.name
             showDialog(R.string.usage_dialog_allowed_title,
                     getString(R.string.usage_dialog_app_allowed_description, name,
-                            viewModel.getFirstName(profileId)))
+                            viewModel.getProfileName(profileId)))
         }
     }
 
     override fun onCategoryUnblocked(parentalControlCategory: ParentalControlCategory) {
         val categoryId = parentalControlCategory.id.toString()
-        disposables.add(viewModel.hasTimeLimit(profileId, categoryId)
+        disposables.add(viewModel.hasBlockable(profileId, categoryId)
                 .subscribe({ hasTimeLimit ->
                     confirmAndSetState(hasTimeLimit, categoryId,
                             ProfileBlockableState.Off,
@@ -172,7 +173,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
 
     override fun onCategoryRemoved(parentalControlCategory: ParentalControlCategory) {
         val categoryId = parentalControlCategory.id.toString()
-        disposables.add(viewModel.hasTimeLimit(profileId, categoryId)
+        disposables.add(viewModel.hasBlockable(profileId, categoryId)
                 .subscribe({ hasTimeLimit ->
                     confirmAndSetState(hasTimeLimit, categoryId,
                             ProfileBlockableState.Unmanaged,
@@ -188,11 +189,11 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     private fun onError(error: Throwable) {
         Timber.e(error)
         setProgressVisible(false, null)
-        showError(h.k0(error))
+        findByRequest(h.k0(error))
     }
 
     override fun onItemClick(item: InternetUsageListItem) {
-        if (item.isPlatform()) {
+        if (item.isPlatform) {
             parentalControlCategoryDialogHelper.let { categoryDialogHelper ->
                 categories[item.id]?.let { category ->
                     categoryDialogHelper.profileService.getProfile(profileId)?.let { profile ->
@@ -260,9 +261,9 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                     }
                 }
             }
-        } else if (item.isWebsite()) {
+        } else if (item.isWebsite) {
             val websiteName = item.name
-            parentalControlWebsiteDialogHelper.show(websiteName, profileId)
+            parentalControlWebsiteDialogHelper.showWebsiteDialog(websiteName, profileId)
         }
     }
 
@@ -300,7 +301,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     }
 
     private fun setWebsiteState(website: String, state: ProfileBlockableState) {
-        disposables.add(viewModel.getProfileAsync(profileId)
+        disposables.add(viewModel.getProfile(profileId)
                 .subscribe({ profile: Profile ->
                     profile.data.sites = profile.data.sites ?: ArrayList()
                     var canBeUpdate = true
@@ -311,8 +312,8 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                     if (site != null) {
                         site.state = state
                     } else {
-                        canBeUpdate = if (!viewModel.canAddWebsite(profile.data.sites)) {
-                            showAlert(getString(R.string.parental_control_custom_filter_add_website_error_title),
+                        canBeUpdate = if (!viewModel.isUnderFilterLimit(profile.data.sites)) {
+                            findByPair(getString(R.string.parental_control_custom_filter_add_website_error_title),
                                     getString(R.string.parental_control_custom_filter_add_website_limit_error_message))
                             false
                         } else {
@@ -338,7 +339,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
 
     private fun saveProfile(profile: Profile, onSaved: () -> Unit) {
         disposables.add(viewModel.refreshProfile(profileId)
-                .andThen(viewModel.patchProfile(profile))
+                .andThen(viewModel.updateProfile(profile))
                 .doOnSubscribe { setProgressVisible(true, null) }
                 .doFinally { setProgressVisible(false, null) }
                 .subscribe(onSaved, this::onError))
@@ -347,14 +348,14 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     private fun logAnalyticsEvent(action: String?, requestType: String, requestValue: String) {
         val bundle = Bundle()
         bundle.putString(requestType, requestValue)
-        analytics.initEventLogger()
+        analytics.ensureInitialized()
         if (action != null) {
             val eventLogger = analytics.eventLogger
             if (eventLogger != null) {
                 val firebaseEventLogger = eventLogger as FirebaseEventLogger
                 if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
                     firebaseEventLogger.firebaseAnalytics.logEvent(action, bundle)
-                    if (LogSettings.isVerbose()) {
+                    if (DeviceSettings.isAnalyticsEventsLogging()) {
                         Timber.d("FirebaseAnalyticsEvent %s sent", action)
                         for (key in bundle.keySet()) {
                             Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", action, key, bundle.get(key))
@@ -411,7 +412,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
         val todayG = tab == 0
         val yesterdayG = tab == 1 && binding.appbar.tabs.selectedTabPosition == 0
         if (todayG || yesterdayG) {
-            title = titleText.toLowerCase(Locale.getDefault())
+            title = titleText.lowercase(Locale.getDefault())
         }
         return titleText
     }
@@ -433,7 +434,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 val now = LocalDate.now()
                 for (day in 6 downTo 2) {
                     allNamesOfDays.add(now.minusDays(day.toLong())
-                            .format(InternetUsageRepository.DAY_FORMATTER.withLocale(Locale.getDefault())))
+                            .format(InternetUsageRepository.monthDayFormatter.withLocale(Locale.getDefault())))
                 }
                 allNamesOfDays.add(yesterday)
                 allNamesOfDays.add(today)
@@ -444,7 +445,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 val thisWeek = getString(R.string.usage_this_week)
                 // The seven previous weeks as "first day - last day", oldest first
                 val allNamesOfWeeks = ArrayList<String>()
-                val formatter = InternetUsageRepository.DAY_FORMATTER.withLocale(Locale.getDefault())
+                val formatter = InternetUsageRepository.monthDayFormatter.withLocale(Locale.getDefault())
                 val now = LocalDate.now()
                 val weekFields = WeekFields.of(Locale.getDefault())
                 val startOfWeek = now.with(TemporalAdjusters.previousOrSame(weekFields.firstDayOfWeek))
@@ -462,7 +463,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 val allNamesOfMonths = ArrayList<String>()
                 for (month in 1 downTo 1) {
                     allNamesOfMonths.add(LocalDate.now().minusMonths(month.toLong())
-                            .format(InternetUsageRepository.MONTH_FORMATTER.withLocale(Locale.getDefault())))
+                            .format(InternetUsageRepository.monthYearFormatter.withLocale(Locale.getDefault())))
                 }
                 allNamesOfMonths.add(thisMonth)
                 calculatedList = allNamesOfMonths
@@ -531,17 +532,18 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                                         val usageItem = InternetUsageListItem(dataItem.id,
                                                 getCategoryName(dataItem.id),
                                                 dataItem.duration)
-                                        usageItem.setDefaultDrawable(R.drawable.shape_circle_solid_a)
+                                        usageItem.defaultDrawable = R.drawable.shape_circle_solid_a
                                         if (isSite) {
                                             /* This dataItem has subcategories. */
-                                            usageItem.children = ArrayList()
+                                            val children = ArrayList<InternetUsageListItem>()
                                             dataItem.usages.forEach { digiChild ->
-                                                usageItem.children?.add(
+                                                children.add(
                                                         InternetUsageListItem(digiChild.id,
                                                                 getCategoryName(digiChild.id),
                                                                 digiChild.duration,
                                                                 true))
                                             }
+                                            usageItem.children = children
 
                                         }
                                         usageItem
@@ -549,7 +551,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                                 }
                         listAdapter.items.clear()
                         listAdapter.items.addAll(generatedList)
-                        listAdapter.updateVisibleItems(listAdapter.items)
+                        listAdapter.sortItems(listAdapter.items)
                         listAdapter.selectedItem = null
                         listAdapter.notifyDataSetChanged()
 
@@ -577,7 +579,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
 
         if (duration.toMinutes() > 0) {
             val resKt = if (isCustomUsageForDay) R.string.usage_summary_specific_day else R.string.usage_summary_normal
-            binding.usageSummaryTextView.text = HtmlUtils.fromHtml(getString(resKt, viewModel.getFirstName(profileId),
+            binding.usageSummaryTextView.text = HtmlUtils.fromHtml(getString(resKt, viewModel.getProfileName(profileId),
                     durationStr, getSelectedTabLabel()))
         } else { // Less than a minute of usage
             val res = if (isCustomUsageForDay) {
@@ -586,7 +588,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 R.string.usage_summary_normal_no_usage
             }
             binding.usageSummaryTextView.text =
-                    getString(res, viewModel.getFirstName(profileId), getSelectedTabLabel())
+                    getString(res, viewModel.getProfileName(profileId), getSelectedTabLabel())
         }
     }
 
@@ -617,7 +619,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     private fun applyBlockableState(categoryId: String, categoryState: ProfileBlockableState,
                                     onApproved: (() -> Unit)?) {
         disposables.add(viewModel.refreshProfile(profileId)
-                .andThen(viewModel.getProfileAsync(profileId)
+                .andThen(viewModel.getProfile(profileId)
                         .map { profile ->
                             viewModel.updatePlatformState(profile, categoryId, categoryState)
                         } // change profile data
@@ -638,7 +640,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                         if (data?.getBooleanExtra("EXTRA_SET_TIME_LIMIT", false) == true) {
                             showDialog(R.string.usage_dialog_time_limit_title,
                                     getString(R.string.usage_dialog_time_limit_description,
-                                            viewModel.getFirstName(profileId)))
+                                            viewModel.getProfileName(profileId)))
                         }
                     }
                 }

@@ -145,8 +145,8 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     private fun loadProvisionGroups() {
         disposables.b(
             provisionViewModel.accountApi.getAll()
-                .A(provisionViewModel.deviceRepository.defaultDispatcher())
-                .r(provisionViewModel.deviceRepository.ioDispatcher())
+                .A(provisionViewModel.repository.defaultDispatcher())
+                .r(provisionViewModel.repository.ioDispatcher())
                 .h { setProgressVisible(true, null) }
                 .y({ provisionGroups ->
                     setProgressVisible(false, null)
@@ -175,7 +175,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                             // with whatever is cached.
                             if (currentLanguage != SettingsManager.getLanguage() || addMemberProfileAdapter.localization.isEmpty()) {
                                 d3.a.a.d.i("Localization needs to be updated")
-                                LocalizationJobIntentService.enqueueLocalizationUpdate(
+                                LocalizationJobIntentService.enqueueRefresh(
                                     addMemberProfileAdapter.context,
                                     currentLocale.toLanguageTag()
                                 )
@@ -216,7 +216,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         val isChild = profileType == ProfileType.Child
         val isParentalConsentEnabled = provisionViewModel.featurePhoneApi.isParentalConsentEnabled()
         val bundle = Bundle()
-        val privileges = provisionViewModel.featurePhoneApi.getPrivileges()
+        val privileges = provisionViewModel.featurePhoneApi.profileTypes
         val localProfile: Profile? = provisionViewModel.profile
 
         // The analytics event is picked by enum ordinal rather than by type, so reordering
@@ -299,7 +299,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                         // The id comes from the saved profile returned by the view model, not from
                         // the local copy.
                         bundle.putLong("EXTRA_PROFILE_ID", savedProfile.id)
-                        startActivityById(
+                        startActivityWithExtras(
                             if (goToCategories) R.string.ParentalControlCategoryListActivity else R.string.InviteSmartphoneActivity,
                             bundle,
                             -1
@@ -315,12 +315,13 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
     }
 
-    override fun onGroupSelected(deviceProvisionGroup: DeviceProvisionGroup) {
+    override fun onGroupSelected(deviceProvisionGroup: DeviceProvisionGroup?) {
+        if (deviceProvisionGroup == null) return
         val profileType = ProfileType.fromString(deviceProvisionGroup.identifier)
         d3.a.a.d.a("Update profile|Type:%s", deviceProvisionGroup.identifier)
         // The current profile's type is written to the repository before availability is checked,
         // so the new type is kept even when the upsell flow follows.
-        var profile: Profile? = provisionViewModel.profileRepository.getCurrent()
+        var profile: Profile? = provisionViewModel.profileRepository.getCurrentProfile()
         if (profile != null) {
             profile.type = ProfileType.fromString(deviceProvisionGroup.identifier)
             provisionViewModel.profileRepository.update(profile)

@@ -18,7 +18,7 @@ import b.g.a.j
 import com.google.android.material.tabs.TabLayout
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.dallenia.safepath.family.core.R
-import com.dallenia.safepath.family.core.adapter.AvatarsAdapter
+import app.ui.lists.AvatarListAdapter
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
 import app.apptentive.ApptentiveHelper
@@ -29,7 +29,7 @@ import app.ui.binding.ToolbarBinding
 import app.avatar.ui.AvatarPickerFragment
 import app.family.devicetracking.AvatarPhotoHelper
 import app.family.devicetracking.ToolbarBuilder
-import com.dallenia.safepath.family.core.logging.LoggingConfig
+import app.device.settings.DeviceSettings
 import app.ui.util.DispatcherProvider
 import app.family.invite.callbacks.AvatarDrawableLoader
 import app.family.invite.callbacks.AvatarRefreshErrorLogger
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 import s2.p.d.x
 import timber.log.Timber
 
-class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListener, AvatarPhotoHelper.AvatarChangeListener {
+class ChooseAvatarActivity : BaseActivity(), AvatarListAdapter.AvatarSelectionListener, AvatarPhotoHelper.AvatarChangeListener {
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
     @Inject
@@ -61,7 +61,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
     @Inject
     lateinit var apptentiveRatingEngine: ApptentiveHelper
     @Inject
-    lateinit var preferences: j
+    lateinit var requestManager: j
     @Inject
     lateinit var selectAvatarHelper: AvatarPhotoHelper
     @Inject
@@ -72,7 +72,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
     private var selectedAvatarGroup: AvatarGroup? = null
     private var photoFileName: String? = null
 
-    private val binding: TabPagerBinding3 by lazy {
+    internal val binding: TabPagerBinding3 by lazy {
         val view = layoutInflater.inflate(R.layout.activity_choose_avatar, null, false)
         // Bind every required view; the id of the first missing one is reported
         var viewId = R.id.avatar_image_view
@@ -127,13 +127,13 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
 
                 val tracker = analytics
                 tracker.ensureInitialized()
-                val provider = tracker.provider
+                val provider = tracker.delegate
                 if (provider != null) {
                     // The cast throws ClassCastException if the provider is any other type.
                     val logger = provider as FirebaseEventLogger
-                    if (logger.settings.isTrackingEnabled()) {
+                    if (logger.settings.isAnalyticsEnabled()) {
                         logger.firebaseAnalytics.logEvent("SelectAvatar", params)
-                        if (LoggingConfig.isEnabled()) {
+                        if (DeviceSettings.isLoggingEnabled()) {
                             Timber.d("FirebaseAnalyticsEvent %s sent", "SelectAvatar")
                             for (key in params.keySet()) {
                                 Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "SelectAvatar", key, params.get(key))
@@ -166,7 +166,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
 
         eventBus.register(this)
 
-        analytics.sendScreen(this, "SelectAvatarPgView", null)
+        analytics.trackScreen(this, "SelectAvatarPgView", null)
 
         val avatar: Avatar? = intent?.getParcelableExtra("EXTRA_AVATAR")
 
@@ -211,7 +211,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         binding.tabLayout.post(TabSetupRunnable(this))
 
         // Registered only after tabPagerAdapter is assigned, because onAvatarChanged reads it.
-        selectAvatarHelper.avatarChangeListeners.add(this)
+        selectAvatarHelper.listeners.add(this)
 
         selectedAvatarGroup?.let {
             // Move to the tab of the current avatar's group
@@ -250,7 +250,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         for (i in 0 until tabPagerAdapter.fragments.size()) {
             val fragmentPage = tabPagerAdapter.fragments.valueAt(i)
             avatar?.let {
-                val adapter = fragmentPage.binding.avatarsRecyclerView.adapter as AvatarsAdapter
+                val adapter = fragmentPage.binding.itemList.adapter as AvatarListAdapter
                 val currentPosition = adapter.selectedPosition
                 // Clear the previous selection when it no longer holds the current avatar
                 if (currentPosition >= 0 && currentPosition < adapter.avatars.size && adapter.avatars[adapter.selectedPosition] != avatar) {
@@ -263,7 +263,7 @@ class ChooseAvatarActivity : BaseActivity(), AvatarsAdapter.AvatarSelectionListe
         }
     }
 
-    override fun onAvatarSelected(avatar: Avatar?) {
+    override fun onAvatarSelected(avatar: Avatar) {
         selectAvatarHelper.setAvatar(avatar)
     }
 

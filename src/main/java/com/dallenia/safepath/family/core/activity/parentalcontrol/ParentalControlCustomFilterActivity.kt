@@ -40,7 +40,7 @@ import app.family.parentalcontrol.ProfileBlockableIdComparator
 import app.family.parentalcontrol.ProfileUpdateMapper
 import app.family.parentalcontrol.ProfileViewModel
 import app.ui.slider.SwipeActionCallback
-import familyapp.core.toolbar.ToolbarHelper
+import app.family.devicetracking.ToolbarBuilder
 import app.settings.model.TaggedEvent
 import java.util.function.Predicate
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     @Inject lateinit var schedulerProvider: DispatcherProvider
     @Inject lateinit var analytics: AnalyticsTracker
 
-    lateinit var swipeHelper: SwipeActionCallback
+    internal lateinit var swipeHelper: SwipeActionCallback
 
     override fun setupViews() {
         setupToolbar(false)
@@ -80,7 +80,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
         // Kept in disposables so onDestroy disposes it. Either event name may be null: removeSites
         // passes null for failure, and onItemClicked passes null for both.
         disposables.b(viewModel.profileService.getAsync(profile.id)
-                .m(ProfileUpdateMapper(viewModel, profile))
+                .m(ProfileUpdateMapper<Profile, Any>(viewModel, profile))
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
                 .n{setProgressVisible(true, null)}
@@ -210,10 +210,10 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
     }
 
     fun setupToolbar(selectionMode: Boolean) {
-        val toolbarHelper = ToolbarHelper.with(this)
-        toolbarHelper.style(StyleIds.SafePath_Toolbar_ColorH_ColorC)
+        val toolbarHelper = ToolbarBuilder.with(this)
+        toolbarHelper.setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
         toolbarHelper.title(StringResources.parental_control_custom_filter_title)
-        toolbarHelper.showBackButton = true
+        toolbarHelper.homeAsUpEnabled = true
         // Only the delete item is handled. It removes the selected sites, goes back to
         // single-select and rebuilds the plain toolbar. Other items return false.
         toolbarHelper.menuItemClickListener = Toolbar.OnMenuItemClickListener { item ->

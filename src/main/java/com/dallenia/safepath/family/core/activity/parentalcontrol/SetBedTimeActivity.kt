@@ -18,7 +18,7 @@ import activitybase.ProfileBaseActivity
 import app.family.parentalcontrol.BedTimeExplanationClickListener
 import app.family.parentalcontrol.BedTimeManager
 import app.family.parentalcontrol.SkipClickListener
-import familyapp.core.toolbar.ToolbarHelper
+import app.family.devicetracking.ToolbarBuilder
 import javax.inject.Inject
 
 class SetBedTimeActivity : ProfileBaseActivity() {
@@ -68,9 +68,9 @@ class SetBedTimeActivity : ProfileBaseActivity() {
      * Back button only. No title or menu is set.
      */
     override fun setupViews() {
-        val toolbarHelper = ToolbarHelper.with(this)
-        toolbarHelper.style(StyleIds.SafePath_Toolbar_ColorH_ColorC)
-        toolbarHelper.showBackButton = true
+        val toolbarHelper = ToolbarBuilder.with(this)
+        toolbarHelper.setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
+        toolbarHelper.homeAsUpEnabled = true
         toolbarHelper.build()
     }
 

@@ -161,7 +161,7 @@ class SetBedTimeDetailsActivity : ProfileBaseActivity() {
                     getString(StringResources.parental_controls_set_bed_time_error_title),
                     getString(StringResources.parental_controls_set_bed_time_error_no_days_selected)
                 )
-            } else if (binding.endPicker.localTime == binding.startPicker.localTime) {
+            } else if (binding.endPicker.getLocalTime() == binding.startPicker.getLocalTime()) {
                 findByPair(
                     getString(StringResources.parental_controls_set_bed_time_error_title),
                     getString(StringResources.parental_controls_set_bed_time_error_not_valid_dates_selected)
@@ -170,8 +170,8 @@ class SetBedTimeDetailsActivity : ProfileBaseActivity() {
                 // The loaded object is changed in place, forced to enabled and saved with the
                 // picked times and days.
                 profileOffTime?.let { profileOffTime ->
-                    profileOffTime.start = binding.endPicker.localTime
-                    profileOffTime.end = binding.startPicker.localTime
+                    profileOffTime.start = binding.endPicker.getLocalTime()
+                    profileOffTime.end = binding.startPicker.getLocalTime()
                     profileOffTime.enabled = true
                     profileOffTime.days = daysSelected
                     viewModel.saveOffTime(profileOffTime)

@@ -17,6 +17,7 @@ import app.resources.StyleIds
 import app.resources.ViewIds
 import activitybase.ProfileBaseActivity
 import app.family.parentalcontrol.BedTimeManager
+import app.family.parentalcontrol.BedtimeContinueClickListener
 import app.analytics.userprops.AnalyticsTracker
 import app.main.family.shared.core.databinding.CategoryStore
 import app.ui.binding.ToolbarBinding
@@ -39,7 +40,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
     lateinit var viewModel: BedTimeManager
 
     @Inject
-    lateinit var profileSettings: DispatcherProvider
+    lateinit var schedulerProvider: DispatcherProvider
 
     @Inject
     lateinit var gson: Gson
@@ -48,14 +49,14 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var configStore: ApptentiveHelper
+    lateinit var apptentiveRatingEngine: ApptentiveHelper
 
     lateinit var weeknightOffTime: ProfileOffTime
     lateinit var weekendOffTime: ProfileOffTime
     val disposables = b()
-    private var provisionIdentifier: String? = null
-    private var onboardingFlow = false
-    private var fromMain = false
+    internal var provisionIdentifier: String? = null
+    internal var onboardingFlow = false
+    internal var fromMain = false
     private var bedTimeInitData = false
 
     // Inflates the layout and binds its views, failing on the first missing one
@@ -140,7 +141,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
         // The view model is seeded only when the caller asks for it. Otherwise it keeps whatever
         // state it already holds.
         if (bedTimeInitData) {
-            viewModel.initData(profileId)
+            viewModel.resetOffTimes(profileId)
         }
     }
 
@@ -228,23 +229,17 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
                 binding.continueButton.text = getString(StringResources.parental_controls_set_bed_time_continue_button)
             } else {
                 binding.continueButton.text = getString(StringResources.parental_controls_set_bed_time_save_button)
-                binding.continueButton.isEnabled = viewModel.isDirty()
+                binding.continueButton.isEnabled = viewModel.isDirty
             }
 
-            binding.continueButton.setOnClickListener {
-                if (onboardingFlow) {
-                    // Provisioning continues with an empty activity list.
-                    startProvisionGateFlow(provisionIdentifier, LinkedList<Class<out Activity?>>(), false)
-                } else {
-                    startProgressWithFinishingFlow()
-                }
-            }
+            // Saves the edited bed times, then continues onboarding or closes.
+            binding.continueButton.setOnClickListener(BedtimeContinueClickListener(this))
         } else {
             finish()
         }
     }
 
-    private fun openBedTimeDetails(weekdays: Boolean) {
+    internal fun openBedTimeDetails(weekdays: Boolean) {
         // Request code -1 means no result is expected back from the details screen.
         startActivityWithExtras(StringResources.SetBedTimeDetailsActivity, Bundle().apply {
             putBoolean("EXTRA_BED_TIME_IS_WEEKEND", weekdays)
@@ -273,7 +268,7 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
         binding.weeknightAwakeHourTextView.alpha = opacity
     }
 
-    private fun onSwitchChanged(weekdays: Boolean) {
+    internal fun onSwitchChanged(weekdays: Boolean) {
         // True marks the weekday schedule and false the weekend one, matching the calls from the
         // two switch listeners.
         if (weekdays) {
@@ -284,17 +279,17 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
 
         // Re-evaluated on every toggle, so toggling back may or may not clear the dirty state,
         // depending on isDirty.
-        binding.continueButton.isEnabled = viewModel.isDirty()
+        binding.continueButton.isEnabled = viewModel.isDirty
     }
 
     override fun onBackPressed() {
         // With nothing unsaved, back behaves normally and no dialog is shown.
-        if (!viewModel.isDirty()) {
+        if (!viewModel.isDirty) {
             super.onBackPressed()
             return
         }
 
-        alertDialog {
+        dialog { materialDialog -> materialDialog.apply {
             title(StringResources.app_name)
             message(StringResources.parental_controls_set_bed_time_skip_dialog_description)
             positiveButton(StringResources.yes) {
@@ -305,6 +300,6 @@ class SetBedTimeSummaryActivity : ProfileBaseActivity() {
             // Choosing no only closes the dialog, so the user stays on this screen with the
             // changes kept.
             negativeButton(StringResources.no)
-        }
+        } }
     }
 }

@@ -116,9 +116,8 @@ class AccessibilitySetupActivity : SecureActivity() {
 
     binding.notice.setOnClickListener(View.OnClickListener {
       analytics.logEvent("SkipBtn")
-      showSkipDialog(
-          AccessibilitySetupDialogBuilder(this)
-      )
+      val skipDialog = AccessibilitySetupDialogBuilder(this)
+      showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> { dialog -> skipDialog(dialog as b.a.a.d) })
     })
 
     // The title and steps two and three embed the app name read above, so appName must be set

@@ -81,14 +81,14 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
     binding.caption.text =
         getString(StringResources.activity_recognition_permission_description, appName)
 
-    binding.button.setOnClickListener {
+    binding.button3.setOnClickListener {
       // Request code 0 has no result handler here. After the system dialog closes, onResume checks
       // the permission again and routes only when it was granted.
       ActivityCompat.requestPermissions(this,
           arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), 0)
     }
     // The later option routes onward without the permission.
-    binding.subtitle.setOnClickListener {
+    binding.description.setOnClickListener {
       observeProfileAndRoute()
     }
   }

@@ -15,13 +15,13 @@ import app.core.PermissionChecker
 import activitybase.BaseActivity
 import app.permission.dialogs.ActivityRecognitionGrantedLogger
 import app.permission.dialogs.ErrorLogger
-import app.mobile.family.core.main.util.NotificationUtils
+import app.ui.util.DeviceUtils
 import b.u.a.f
 import app.drive.event.i
-import app.drive.event.q
-import app.drive.event.w
-import app.drive.event.y
-import app.drive.event.z
+import app.drive.event.ProblemReport
+import app.drive.event.ProblemSummary
+import app.drive.event.ProblemType
+import app.drive.event.SummaryCallback
 import com.dallenia.safepath.family.core.data.model.ServiceStatusType
 import com.dallenia.safepath.family.core.drive.DriveManager
 import com.dallenia.safepath.family.core.notificationbar.BatterySavingActivatedNotificationBar
@@ -90,12 +90,12 @@ class DrivePermissionsActivity : BaseActivity() {
 
     override fun setupViews() { }
 
-    class ButtonStateListener(val activity: DrivePermissionsActivity) : z {
+    class ButtonStateListener(val activity: DrivePermissionsActivity) : SummaryCallback {
 
         class ResolvableErrorClickListener(
-            private val error: w,
+            private val error: ProblemReport,
             val listener: ButtonStateListener,
-            summary: y
+            summary: ProblemSummary
         ) : View.OnClickListener {
             override fun onClick(v: View?) {
                 // This cast holds because the listener is only attached when the error is a
@@ -109,21 +109,21 @@ class DrivePermissionsActivity : BaseActivity() {
          * A null settings object or a null error list leaves every button and both stored flags
          * unchanged. Warnings in b are logged and stored only when the error list is non-null.
          */
-        override fun onComplete(gallevoSettings: y?) {
+        override fun onComplete(gallevoSettings: ProblemSummary?) {
             gallevoSettings?.apply {
-                a?.let { types ->
+                types?.let { types ->
                     activity.binding.powerSaveModeButton.isEnabled =
-                        types.any { it.type == q.POWER_SAVER_MODE_ENABLED }
+                        types.any { it.type == ProblemType.POWER_SAVER_MODE_ENABLED }
                     activity.binding.backgroundRestrictionButton.isEnabled =
-                        types.any { it.type == q.BACKGROUND_RESTRICTION_ENABLED }
+                        types.any { it.type == ProblemType.BACKGROUND_RESTRICTION_ENABLED }
                     activity.binding.locationPermissionButton.isEnabled =
-                        types.any { it.type == q.LOCATION_PERMISSION_DENIED }
+                        types.any { it.type == ProblemType.LOCATION_PERMISSION_DENIED }
                     activity.binding.batteryOptimizationButton.isEnabled =
-                        types.any { it.type == q.BATTERY_OPTIMIZATION_ENABLED }
+                        types.any { it.type == ProblemType.BATTERY_OPTIMIZATION_ENABLED }
                     // Unlike the other buttons, the one-plus button gets no listener in onCreate,
                     // so this is the only place it gets one.
                     val onePlusError = types.firstOrNull {
-                        it.type == q.ONE_PLUS_DEEP_OPTIMIZATION
+                        it.type == ProblemType.ONE_PLUS_DEEP_OPTIMIZATION
                     }
                     // Only a resolvable error can send the user to the fixing screen
                     activity.binding.onePlusButton.isEnabled = if (onePlusError is GallevoResolvableError) {
@@ -135,22 +135,22 @@ class DrivePermissionsActivity : BaseActivity() {
                         false
                     }
                     activity.binding.locationSettingsButton.isEnabled =
-                        types.any { it.type == q.LOCATION_SETTINGS_ERROR }
+                        types.any { it.type == ProblemType.LOCATION_SETTINGS_ERROR }
                     activity.binding.wifiScanningButton.isEnabled =
-                        types.any { it.type == q.WIFI_SCANNING_DISABLED }
+                        types.any { it.type == ProblemType.WIFI_SCANNING_DISABLED }
                     activity.binding.googlePlaySettingsButton.isEnabled =
-                        types.any { it.type == q.GOOGLE_PLAY_SETTINGS_ERROR }
+                        types.any { it.type == ProblemType.GOOGLE_PLAY_SETTINGS_ERROR }
                     activity.binding.activityRecognitionButton.isEnabled =
-                        types.any { it.type == q.ACTIVITY_RECOGNITION_PERMISSION_DENIED }
+                        types.any { it.type == ProblemType.ACTIVITY_RECOGNITION_PERMISSION_DENIED }
                     activity.binding.overlayButton.isEnabled =
-                        types.any { it.type == q.OVERLAY_PERMISSION_DENIED }
+                        types.any { it.type == ProblemType.OVERLAY_PERMISSION_DENIED }
                     types.forEach {
                         d3.a.a.d("DriveSDK")
                             .d("error ${it.type}")
                     }
-                    b.forEach {
+                    flags.forEach {
                         d3.a.a.d("DriveSDK")
-                            .o("warning ${it.a}")
+                            .o("warning ${it.flag}")
                     }
                     // An empty error list stores false, so the flag is cleared once every error is
                     // resolved.
@@ -158,7 +158,7 @@ class DrivePermissionsActivity : BaseActivity() {
                     activity.driveManager.sharedPreferences.edit()
                         .putBoolean("SP_DRIVE_HAS_ERRORS", hasErrors)
                         .apply()
-                    val hasWarnings = b.isNotEmpty()
+                    val hasWarnings = flags.isNotEmpty()
                     activity.driveManager.sharedPreferences.edit()
                         .putBoolean("SP_DRIVE_HAS_WARNINGS", hasWarnings)
                         .apply()
@@ -177,17 +177,17 @@ class DrivePermissionsActivity : BaseActivity() {
             when (index) {
                 0 -> {
                     val bar = BatterySavingActivatedNotificationBar(activity)
-                    val notification = bar.createNotification()
+                    val notification = bar.buildNotification()
                     // Notification channels exist only from API 26, and on those versions a
                     // notification posted to a channel that was never created is not shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationUtils.getNotificationManager(bar.context)
+                        DeviceUtils.getNotificationManager(bar.context)
                             .createNotificationChannel(bar.channel)
                     }
                     // createNotification may return null, and in that case nothing is posted.
                     if (notification != null) {
-                        NotificationUtils.getNotificationManager(bar.context)
-                            .notify(BatterySavingActivatedNotificationBar.NOTIFICATION_TAG, 1, notification)
+                        DeviceUtils.getNotificationManager(bar.context)
+                            .notify(BatterySavingActivatedNotificationBar.TAG, 1, notification)
                     }
                 }
 
@@ -238,14 +238,14 @@ class DrivePermissionsActivity : BaseActivity() {
                     // the apply block runs first.
                     val serviceStatusNotification = ServiceStatusNotification(activity)
                         .apply { serviceStatus = ServiceStatusType.WIFI }
-                    val notification = serviceStatusNotification.createNotification()
+                    val notification = serviceStatusNotification.buildNotification()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationUtils.getNotificationManager(serviceStatusNotification.context)
+                        DeviceUtils.getNotificationManager(serviceStatusNotification.context)
                             .createNotificationChannel(serviceStatusNotification.channel)
                     }
                     if (notification != null) {
-                        NotificationUtils.getNotificationManager(serviceStatusNotification.context)
-                            .notify(serviceStatusNotification.notificationTag, 1, notification)
+                        DeviceUtils.getNotificationManager(serviceStatusNotification.context)
+                            .notify(serviceStatusNotification.tag, 1, notification)
                     }
                 }
 

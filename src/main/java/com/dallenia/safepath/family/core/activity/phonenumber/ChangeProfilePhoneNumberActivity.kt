@@ -13,7 +13,7 @@ import activitybase.SecureActivity
 import app.family.devicetracking.ErrorDialogBuilder
 import app.ui.binding.FrameBinding
 import app.ui.binding.ToolbarBinding
-import app.phone.change.ChangePhoneNumberFragment
+import app.phone.change.ChangePhoneNumberFragment2
 import b.l.g.a.i
 
 class ChangeProfilePhoneNumberActivity : SecureActivity() {
@@ -59,14 +59,14 @@ class ChangeProfilePhoneNumberActivity : SecureActivity() {
 
         if (profileId != null) {
             val navigator = ErrorDialogBuilder(this)
-            val fragment: Fragment = ChangePhoneNumberFragment()
+            val fragment: Fragment = ChangePhoneNumberFragment2()
             fragment.arguments = Bundle().apply {
                 putLong("EXTRA_PROFILE_ID", profileId)
                 // phoneNumber may be null; it is passed on unchanged under the same key the intent
                 // used.
                 putSerializable("EXTRA_PHONE_NUMBER", phoneNumber)
             }
-            navigator.show(fragment)
+            navigator.add(fragment)
         } else {
             d3.a.a.d.d("Failed to get profile ID for Change Profile Phone Number Activity!")
             finish()

@@ -46,7 +46,7 @@ class PrivacyStatementActivity : BaseActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    val disposables = u2.d.c0.b_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Six views are checked in layout order, and the exception names the first one missing. The
@@ -120,17 +120,17 @@ class PrivacyStatementActivity : BaseActivity() {
         // Each click logs an event and starts a new profile refresh, held in disposables.
         binding.drawableAlignedButton.setOnClickListener {
             analytics.logEvent("PrivacyContBtn")
-            disposables.b(onboardingViewModel.refreshProfile()
-                .l(ProfileOnboardingMapper(this))
-                .h(ShowLoadingConsumer(this))
-                .f(HideLoadingAction(this))
-                .y(ProfileRouteConsumer(this), ProfileErrorConsumer(this)))
+            disposables.add(onboardingViewModel.refreshProfile()
+                .flatMap(ProfileOnboardingMapper(this))
+                .doOnSubscribe(ShowLoadingConsumer(this))
+                .doFinally(HideLoadingAction(this))
+                .subscribe(ProfileRouteConsumer(this), ProfileErrorConsumer(this)))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import app.settings.model.TaggedEvent
 import app.family.client.shared.core.R
 import app.ui.util.UnsetValues as Constants
 import app.family.client.shared.core.databinding.ActivityDeviceLocationBinding
-import app.family.client.shared.core.dialogs.DeviceDialogHelper
+import app.permission.prompts.BatteryDialogFactory
 import app.model.result.DeviceHolder
 import app.map.annotation.LocationAnnotationBuilder
 import activitybase.SecureActivity
@@ -71,7 +71,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
     @Inject
     lateinit var deviceDetailsAnnotationManager: DeviceDetailsAnnotationManager
     @Inject
-    lateinit var deviceDialogHelper: DeviceDialogHelper
+    lateinit var deviceDialogHelper: BatteryDialogFactory
 
     val deviceViewModel: RealTimeTrackingViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(RealTimeTrackingViewModel::class.java)
@@ -223,7 +223,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         if ("DEVICE_DELETED" == event.tag) {
             if (deviceViewModel.deviceService.getDevice(deviceUdid) == null) {
                 // the device no longer exists, so show the deleted dialog
-                val alertDialog = deviceDialogHelper.generateDeletedDialog(device.name, device.profile, detailsFromMap)
+                val alertDialog = deviceDialogHelper.createNoLongerExistDialog(device.name, device.profile, detailsFromMap)
                 // The dialog is not shown while the activity is finishing, since the window it
                 // would attach to is going away.
                 if (!isFinishing) {
@@ -398,8 +398,8 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
 
         val builder = ToolbarBuilder.with(this)
         builder.setTitle(R.string.slider_card_location)
-        builder.setToolbarStyle(statusBarColorId)
-        builder.showNavigation = true
+        builder.setStyle(statusBarColorId)
+        builder.homeAsUpEnabled = true
         builder.usingDarkIcons = true
         builder.menuRes = R.menu.menu_activity_profile_device
         builder.menuListener = Toolbar.OnMenuItemClickListener {

@@ -17,7 +17,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.network.api.error.ErrorType
 import app.ui.util.DispatcherProvider
 import app.utils.createJsonPatch
-import app.extensions.resolveErrorType
+import extensions.toErrorType
 import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -85,7 +85,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
 
         // Both conditions are requirements: a profile must be held by the view model, and at least
         // one device key must be non-empty.
-        if (viewModel.profile == null
+        if (viewModel.getProfile() == null
             || (deviceUdid.isNullOrEmpty() && deviceId.isNullOrEmpty())) {
             Timber.i("Missing activity requirements, finishing")
             finish()
@@ -100,7 +100,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
             .doFinally { setProgressVisible(false, null) }
             .subscribe(
                 { device ->
-                    val profile = viewModel.profile
+                    val profile = viewModel.getProfile()
                     if (profile != null) {
                         // The first id is the profile this screen was opened for. The second is
                         // the profile the device currently belongs to.
@@ -131,7 +131,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
                     }
                 },
                 {
-                    showErrorDialog(resolveErrorType(it), ProfileAssignDismissListener(this@ProfileAssignActivity))
+                    showErrorDialog(it.toErrorType(), ProfileAssignDismissListener(this@ProfileAssignActivity))
                 }
             ))
 
@@ -191,7 +191,7 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
                         profile.data.devices.add(ProfileDevice(it.udid, it.name, data.classification, data.mode))
                         // The patch is the difference between the edited profile and the stored
                         // copy, which is the added device entry.
-                        viewModel.profileService.patch(
+                        viewModel.profileService.patchProfile(
                             profile.id,
                             createJsonPatch(
                                 profile,
@@ -218,14 +218,14 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
             .subscribe(
                 {
                     Timber.d("device:${deviceUdid ?: deviceId} changed to new profile:${profile.id}")
-                    viewModel.profile?.let { updateAssignableProfiles(profile.id, it.id) }
+                    viewModel.getProfile()?.let { updateAssignableProfiles(profile.id, it.id) }
                 },
                 {
                     // checkedId was not changed, so redrawing returns the rows to the previous
                     // choice.
                     profileAssignAdapter.notifyDataSetChanged()
                     Timber.e(it)
-                    findByRequest(resolveErrorType(it))
+                    findByRequest(it.toErrorType())
                 }
             ))
     }
@@ -244,8 +244,8 @@ class ProfileAssignActivity : SecureActivity(), ProfileAssignAdapter.ProfileSele
                 .subscribe(
                     { },
                     {
-                        if (resolveErrorType(it) == ErrorType.UNKNOWN_ERROR) {
-                            val dialog = deviceDialogHelper.createDeviceDeletedDialog(
+                        if (it.toErrorType() == ErrorType.UNKNOWN_ERROR) {
+                            val dialog = deviceDialogHelper.createNoLongerExistDialog(
                                 deviceName,
                                 currentProfileId,
                                 intent.getBooleanExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", false)

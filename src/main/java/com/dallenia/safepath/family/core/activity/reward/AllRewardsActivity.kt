@@ -74,20 +74,20 @@ class AllRewardsActivity : SecureActivity() {
         recyclerView.adapter = rewardsAdapter
         recyclerView.addItemDecoration(RewardsDividerDecoration(binding.root.context));
         // Blocks until the time zone info is available.
-        val zoneInfo = viewModel.parentalControlsService.getTimeZoneInfo().u(TimeZoneErrorFallback).e()
+        val zoneInfo = viewModel.parentalControlsService.getTimeZoneInfo().u(TimeZoneErrorFallback()).e()
 
 
-        viewModel.getActiveProfile()?.let { profile ->
+        viewModel.getProfile()?.let { profile ->
 
             val showRewards = viewModel.getRewards(profile, LocalDate.now(), zoneInfo)
-            disposables.b(showRewards
-                    .A(schedulerProvider.io())
-                    .r(schedulerProvider.ui())
-                    .h(AllRewardsShowProgressConsumer(this, zoneInfo))
-                    .f(AllRewardsHideProgressAction(this, zoneInfo))
-                    .y(
+            disposables.add(showRewards
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .doOnSubscribe(AllRewardsShowProgressConsumer(this, zoneInfo))
+                    .doFinally(AllRewardsHideProgressAction(this, zoneInfo))
+                    .subscribe(
                             AllRewardsListConsumer(this, zoneInfo),
-                            ErrorLogConsumer(LoggingFunction)
+                            ErrorLogConsumer(LoggingFunction())
                     )
             )
         }
@@ -95,6 +95,6 @@ class AllRewardsActivity : SecureActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.h()
+        disposables.dispose()
     }
 }

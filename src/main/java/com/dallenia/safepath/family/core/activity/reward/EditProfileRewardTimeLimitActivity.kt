@@ -15,7 +15,7 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devicetracking.ToolbarBuilder
-import app.devicetracking.handleImage
+import app.family.devicetracking.AvatarHelper
 import app.di.factory.RewardsOverlapAdapter
 import app.di.factory.TimeLimitsAdapter
 import activitybase.ProfileBaseActivity
@@ -32,7 +32,6 @@ import app.family.reward.listeners.TimeRewardPresenter
 import app.ui.binding.ExtendTimeLimitBinding
 import app.ui.slider.SwipeActionCallback
 import app.ui.util.UnsetValues
-import com.bumptech.glide.RequestManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -43,7 +42,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
 
     @Inject lateinit var adapter: RewardsOverlapAdapter
 
-    @Inject lateinit var requestManager: RequestManager
+    @Inject lateinit var requestManager: b.g.a.j
 
     @Inject lateinit var analytics: AnalyticsTracker
 
@@ -55,7 +54,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     var deletedAny = false
     var deletedMany = false
     var pendingCount = 0
-    lateinit var customSwipeHelper: SwipeActionCallback
+    internal lateinit var customSwipeHelper: SwipeActionCallback
 
     companion object {
         const val initialValue = 0
@@ -64,7 +63,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
             title(StringResources.profile_reward_edit_title)
-            showMenu = true
+            menuEnabled = true
             menuResId = MenuResIds.menu_activity_profile_reward
             menuListener = Toolbar.OnMenuItemClickListener {
                 if (it.itemId == ViewIds.menu_reward_edit_delete) {
@@ -89,8 +88,8 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
         adapter.selectedCategory = viewModel.clientConfig.selectedCategory
         adapter.categoryType = viewModel.clientConfig.categoryType
         adapter.listener = this
-        adapter.selectionCallback = this
-        adapter.rewardsEnabled = true
+        adapter.callback = this
+        adapter.enabled = true
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.sendButton.setOnClickListener(EditProfileSaveClickListener(this))
@@ -102,7 +101,8 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
 
         val profile = profileService.getProfile(profileId)
         binding.descriptionText.text = getString(StringResources.profile_edit_reward_time_limit_profile_desc)
-        binding.root.context.handleImage(
+        AvatarHelper.loadImage(
+            binding.root.context,
             requestManager,
             null,
             binding.profileImage,
@@ -110,28 +110,28 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
             profile?.imageUrl,
             ColorResources.avatarBackgroundColor,
             ColorResources.highlightColor,
-            binding.root.context.resources.getDimension(DimenRes.avatar_time_limit_circle_size),
-            binding.root.context.resources.getDimension(DimenRes.text_headline)
+            badgeWidth = binding.root.context.resources.getDimension(DimenRes.avatar_time_limit_circle_size),
+            textSize = binding.root.context.resources.getDimension(DimenRes.text_headline)
         )
 
         // The adapter is updated only when the presenter returns data; a null result leaves the
         // list as it was.
         viewModel.getBedTimeRewards(this, profileId, true)?.let {
-            adapter.updateData(viewModel.profile, null, it)
+            adapter.updateData(viewModel.profile, null, it.toMutableList())
         }
 
         // Categories are only loaded when the profile id differs from the stored one
         if (profileId != UnsetValues.UNSET_VALUE) {
             disposables.add(viewModel.loadCategories(profileId)
-                .h(EditProfileShowProgressConsumer2(this))
-                .y(EditProfileRewardsListConsumer(this), EditProfileLoadErrorConsumer(this)))
+                .doOnSubscribe(EditProfileShowProgressConsumer2<io.reactivex.disposables.Disposable>(this))
+                .subscribe(EditProfileRewardsListConsumer<List<com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory>>(this), EditProfileLoadErrorConsumer<Throwable>(this)))
         }
 
         // This runs before the category load finishes, so the button reflects only the data loaded
         // so far.
         updateSendButton()
         viewModel.getOffTimeRewards(this, profileId, true)?.let {
-            adapter.updateData(viewModel.profile, null, it)
+            adapter.updateData(viewModel.profile, null, it.toMutableList())
         }
     }
 
@@ -155,7 +155,7 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
         return super.onPrepareOptionsMenu(menu).also {
             // The delete action is shown only while at least one row is marked. findItem's result
             // is used without a null check, so the menu must contain that item.
-            if (adapter.items.any { it.markForDelete }) {
+            if (adapter.list.any { it.markForDelete }) {
                 menu.findItem(ViewIds.menu_reward_edit_delete).isVisible = true
                 updateSendButton()
             } else {
@@ -169,11 +169,11 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
         val profile = profileService.getProfile(profileId)
         // This is the same change test as in onBackPressed: a profile differing from the stored
         // one, or any edited row, enables saving.
-        binding.sendButton.isEnabled = profile != viewModel.profile || adapter.items.any { it.valueChanged }
+        binding.sendButton.isEnabled = profile != viewModel.profile || adapter.list.any { it.isRewardValueChanged }
     }
 
     fun updateTitle() {
-        val count = adapter.items.count { it.markForDelete }
+        val count = adapter.list.count { it.markForDelete }
         if (count > 0) {
             // The marked-row count fills the format argument, e.g. 3 marked rows puts 3 into the
             // title.
@@ -190,11 +190,11 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     fun deleteSelected() {
         // The list is handed over before removeIf, so rows marked for delete are still in it for
         // updateRewards to see.
-        viewModel.updateRewards(adapter.items, true)
-        adapter.items.removeIf { it.markForDelete }
+        viewModel.updateRewards(adapter.list, true)
+        adapter.list.removeIf { it.markForDelete }
         // The removed rows can sit at any positions, so the whole list is refreshed.
         adapter.notifyDataSetChanged()
-        adapter.editMode = false
+        adapter.isEditEnabled = false
         updateTitle()
         invalidateOptionsMenu()
         // deletedAny is only ever set to true; nothing shown clears it.
@@ -205,10 +205,10 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
     fun saveRewards(skipBackPress: Boolean) {
         // Unlike deleteSelected, this passes false and keeps all rows in the list before the
         // profile is saved.
-        viewModel.updateRewards(adapter.items, false)
+        viewModel.updateRewards(adapter.list, false)
         disposables.add(viewModel.saveProfile()
-            .n(EditProfileShowProgressConsumer(this))
-            .w(EditProfileCompleteAction(this, skipBackPress), EditProfileErrorConsumer(this)))
+            .doOnSubscribe(EditProfileShowProgressConsumer<io.reactivex.disposables.Disposable>(this))
+            .subscribe(EditProfileCompleteAction(this, skipBackPress), EditProfileErrorConsumer<Throwable>(this)))
     }
 
     override fun onEditStarted() {
@@ -241,11 +241,11 @@ class EditProfileRewardTimeLimitActivity : ProfileBaseActivity(), TimeLimitsAdap
 
     override fun onBackPressed() {
         val profileChanged =
-            profileService.getProfile(profileId) != viewModel.profile || adapter.items.any { it.valueChanged }
+            profileService.getProfile(profileId) != viewModel.profile || adapter.list.any { it.isRewardValueChanged }
         // Leaving with unsaved edits goes through the dialog instead of straight back.
         if (profileChanged) {
             // Unsaved changes: let the user decide before leaving
-            showSaveChangesDialog(EditProfileBackDialogFunction(this))
+            dialog(EditProfileBackDialogFunction(this))
         } else {
            super.onBackPressed()
         }

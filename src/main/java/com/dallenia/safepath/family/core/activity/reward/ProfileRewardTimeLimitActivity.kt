@@ -4,30 +4,30 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.parental.control.shared.core.AvatarColors
+import app.resources.ColorResources
 import app.parental.control.shared.core.R
-import com.dallenia.safepath.family.core.data.model.dashboard.RewardItem
+import app.di.factory.RewardsWrapper
 import app.di.factory.TimeLimitsAdapter
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger as FirebaseProvider
 import app.ui.util.UnsetValues as Constants
 import app.parental.control.shared.core.databinding.DialogProfileRewardTimeLimitConfirmBinding
 import app.ui.binding.ExtendTimeLimitBinding
-import app.parental.control.shared.core.debug.BuildInfo
+import app.device.settings.DeviceSettings
 import app.parental.control.shared.core.dialog.ConfirmDismissListener
 import app.parental.control.shared.core.dialog.DialogBuilder
 import app.parental.control.shared.core.dialog.DismissDialogRunnable
 import app.parental.control.shared.core.dialog.ProfileRewardTimeLimitConfirmDialog
-import app.parental.control.shared.core.rating.ApptentiveRatingEngine
+import app.apptentive.ApptentiveHelper
 import activitybase.BaseActivity
+import app.family.reward.listeners.ProfileRewardsListConsumer
 import app.family.reward.listeners.TimeRewardPresenter
-import ui.contacts.AvatarLoader
+import app.family.devicetracking.AvatarHelper
 import app.family.devicetracking.ToolbarBuilder
-import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import lib.common.error.util.ErrorMessages
+import b.l.e.x.h
 import timber.log.Timber
 
 class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemListener {
@@ -48,7 +48,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
 
     var profileId: Long = Constants.UNKNOWN_PROFILE_ID
 
-    lateinit var rewardIsGivenPredicate: (RewardItem) -> Boolean
+    lateinit var rewardIsGivenPredicate: (RewardsWrapper) -> Boolean
 
     /**
      * The three companion instances are the only ones created. Each maps a RewardViewType to its
@@ -56,7 +56,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
      */
     private class RewardPredicate(
         private val predicateType: Int
-    ) : (RewardItem) -> Boolean {
+    ) : (RewardsWrapper) -> Boolean {
         companion object {
             val TIME_LIMIT = RewardPredicate(0)
             val BED_TIME = RewardPredicate(1)
@@ -67,17 +67,17 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
          * BED_TIME checks for extensions, while OFF_TIME checks the selection flag. Any other code
          * throws.
          */
-        override fun invoke(reward: RewardItem): Boolean = when (predicateType) {
+        override fun invoke(reward: RewardsWrapper): Boolean = when (predicateType) {
             0 -> reward.rewardTimeLimit > 0
             1 -> reward.extensions != null
-            2 -> reward.offTimeSelected
+            2 -> reward.isOffTimeSelected
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     public override fun setupViews() {
         ToolbarBuilder.from(this).apply {
-            setTitleRes(
+            setTitle(
                 when (rewardViewType) {
                     RewardViewType.TIMELIMIT -> R.string.profile_reward_time_limit_title
                     RewardViewType.OFFTIME -> R.string.profile_reward_off_time_title
@@ -111,16 +111,16 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         } else {
             // On collapse, Send stays enabled only if at least one item counts as given. An empty
             // list disables it.
-            val rewardGiven = adapter.items.any { rewardIsGivenPredicate(it) }
+            val rewardGiven = adapter.list.any { rewardIsGivenPredicate(it) }
             setSendButtonEnabled(rewardGiven)
         }
 
     }
 
-    @Inject lateinit var requestManager: RequestManager
+    @Inject lateinit var requestManager: b.g.a.j
     @Inject lateinit var profileRewardTimeLimitConfirmDialog: ProfileRewardTimeLimitConfirmDialog
     @Inject lateinit var analytics: AnalyticsTracker
-    @Inject lateinit var apptentiveRatingEngine: ApptentiveRatingEngine
+    @Inject lateinit var apptentiveRatingEngine: ApptentiveHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The @Inject fields are lateinit, so reading any of them before this call throws
@@ -146,7 +146,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
 
             categoryType = viewModel.clientConfig.getCategoryType()
             listener = this@ProfileRewardTimeLimitActivity
-            rewardsEnabled = false
+            enabled = false
         }
         binding.recyclerView.apply {
             adapter = this@ProfileRewardTimeLimitActivity.adapter
@@ -161,7 +161,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             // RewardPredicate.TIME_LIMIT. If any link in the chain is null,
                             // nothing is added but the save still runs.
                             viewModel.profile?.data?.reward?.timeLimits?.addAll(
-                                adapter.items
+                                adapter.list
                                     .filter { it.rewardTimeLimit > 0 }
                                     .map { viewModel.toTimeLimit(it) }
                             )
@@ -170,7 +170,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     }
                     RewardViewType.OFFTIME, RewardViewType.BEDTIME -> {
                         with(this@ProfileRewardTimeLimitActivity) {
-                            adapter.items.forEach { reward ->
+                            adapter.list.forEach { reward ->
                                 // view types 6 and 7 are the off-time entries
                                 when (reward.viewType) {
                                     // Copies the item's extensions, including null, onto every off
@@ -205,9 +205,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             .doOnSubscribe { setProgressVisible(true, null) }
                             .doFinally { setProgressVisible(false, null) }
                             .subscribe(
-                                { categories ->
-                                    adapter.updateData(viewModel.profile, categories, emptyList())
-                                },
+                                ProfileRewardsListConsumer(this),
                                 {
                                     Timber.e(it)
                                     // A failed category load closes the screen instead of showing
@@ -224,9 +222,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     viewModel.getOffTimeRewards(
                         context = this,
                         profileId = profileId,
-                        isConnectivity = false
+                        isEditing = false
                     )?.also {
-                        adapter.updateData(viewModel.profile, null, it)
+                        adapter.updateData(viewModel.profile, null, it.toMutableList())
                     }
                     showRewardDescription(R.string.profile_reward_off_time_desc)
                 }
@@ -234,9 +232,9 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                     viewModel.getBedTimeRewards(
                         context = this,
                         profileId = profileId,
-                        isConnectivity = false
+                        isEditing = false
                     )?.also {
-                        adapter.updateData(viewModel.profile, null, it)
+                        adapter.updateData(viewModel.profile, null, it.toMutableList())
                     }
                     showRewardDescription(R.string.profile_reward_late_bedtime_desc)
                 }
@@ -251,17 +249,17 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
         binding.descriptionText.text = getString(resourceId).format(profile?.name ?: "")
 
         val context = binding.root.context
-        AvatarLoader.load(
+        AvatarHelper.loadImage(
             context,
             requestManager,
             null,
             binding.profileImage,
             profile?.name,
             profile?.imageUrl,
-            AvatarColors.PRIMARY,
-            AvatarColors.SECONDARY,
-            context.resources.getDimension(R.dimen.avatar_time_limit_circle_size),
-            context.resources.getDimension(R.dimen.text_headline)
+            ColorResources.avatarBackgroundColor,
+            ColorResources.highlightColor,
+            badgeWidth = context.resources.getDimension(R.dimen.avatar_time_limit_circle_size),
+            textSize = context.resources.getDimension(R.dimen.text_headline)
         )
     }
 
@@ -282,7 +280,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                             }
                         }
                         // one success event per rewarded item
-                        adapter.items.filter(rewardIsGivenPredicate).run {
+                        adapter.list.filter(rewardIsGivenPredicate).run {
                             // The index is unused. Each rewarded item sends one event and one
                             // rating engagement, so three rewarded items give three of each, and
                             // none give nothing.
@@ -294,7 +292,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                                     val firebaseProvider = provider as FirebaseProvider
                                     if (firebaseProvider.settings.isAnalyticsEnabled()) {
                                         firebaseProvider.firebaseAnalytics.logEvent("TimeRewardSuccess", rewardAnalyticsValue)
-                                        if (BuildInfo.isDebug()) {
+                                        if (DeviceSettings.isAnalyticsEventsLogging()) {
                                             Timber.d("FirebaseAnalyticsEvent %s sent", "TimeRewardSuccess")
                                             for (key in rewardAnalyticsValue.keySet()) {
                                                 Timber.d(
@@ -307,7 +305,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                                         }
                                     }
                                 }
-                                apptentiveRatingEngine.engage(this@ProfileRewardTimeLimitActivity, "TimeRewardSuccess")
+                                apptentiveRatingEngine.sendEvent(this@ProfileRewardTimeLimitActivity, "TimeRewardSuccess")
                             }
                         }
 
@@ -336,7 +334,7 @@ class ProfileRewardTimeLimitActivity : BaseActivity(), TimeLimitsAdapter.ItemLis
                         Timber.e(it)
                         // On failure the screen stays open with the error, and Send can be pressed
                         // again.
-                        showError(ErrorMessages.fromThrowable(it))
+                        findByRequest(h.k0(it))
                     }
                 )
         )

@@ -153,7 +153,7 @@ public class RewardsActivity extends ProfileBaseActivity {
 
             Profile profile = profileService.getProfile(profileId);
             ProfileData profileData = profile.getData();
-            binding.summaryText.setText(getString(StringResources.rewards_title_text_view, profile.getName()));
+            binding.userNameText.setText(getString(StringResources.rewards_title_text_view, profile.getName()));
 
             if (profile.getData() != null) {
                 LocalDate today = LocalDate.now();
@@ -211,58 +211,58 @@ public class RewardsActivity extends ProfileBaseActivity {
                 Context ctx = binding.rootLayout.getContext();
                 switch (timeLimitEligibility) {
                     case TIME_LIMITS_ELIGIBLE_FOR_SET_NOT_EDIT:
-                        setButtonState(binding.thirdButton, true,
+                        setButtonState(binding.deleteAccountButton, true,
                                                   ctx.getDrawable(DrawableResources.ic_detail_time_limits));
-                        binding.thirdButton.setText(StringResources.rewards_extend_time_limit_button_text);
-                        binding.thirdButton.setVisibility(View.VISIBLE);
+                        binding.deleteAccountButton.setText(StringResources.rewards_extend_time_limit_button_text);
+                        binding.deleteAccountButton.setVisibility(View.VISIBLE);
                         // This is false because no time-limit reward exists today yet, so this
                         // category gives the edit button no reason to show.
                         timeLimitActive = false;
                         break;
                     case TIME_LIMITS_ELIGIBLE_FOR_SET_AND_EDIT:
-                        setButtonState(binding.thirdButton, true,
+                        setButtonState(binding.deleteAccountButton, true,
                                                   ctx.getDrawable(DrawableResources.ic_detail_time_limits));
-                        binding.thirdButton.setText(StringResources.rewards_extend_time_limit_button_text);
-                        binding.thirdButton.setVisibility(View.VISIBLE);
+                        binding.deleteAccountButton.setText(StringResources.rewards_extend_time_limit_button_text);
+                        binding.deleteAccountButton.setVisibility(View.VISIBLE);
                         timeLimitActive = true;
                         break;
                     // Every limit is already rewarded, so the extend button hides but the category
                     // still counts as active for the edit button.
                     case ALL_TIME_LIMITS_REWARDED:
-                        binding.thirdButton.setVisibility(View.GONE);
+                        binding.deleteAccountButton.setVisibility(View.GONE);
                         timeLimitActive = true;
                         break;
                     // This covers TIME_LIMIT_NOT_SET and TIME_LIMIT_IS_NOT_ELIGIBLE;
                     // timeLimitActive keeps its previous value here.
                     default:
-                        setButtonState(binding.thirdButton, false,
+                        setButtonState(binding.deleteAccountButton, false,
                                                   ctx.getDrawable(DrawableResources.ic_detail_time_limits));
                         hasTimeLimitRewards = false;
                         break;
                 }
 
-                if (!OffTimes.getActiveOffTimes(profileData).isEmpty()) {
+                if (!OffTimes.getActiveOffTimes(profileData.getOffTimes()).isEmpty()) {
                     setButtonState(
-                            binding.firstButton,
+                            binding.editButton,
                             true,
                             ctx.getDrawable(DrawableResources.ic_detail_off_time)
                     );
                     // There is one entry per active off time: true when its first extension falls
                     // on today's weekday. Only the weekday is compared, not the full date.
                     List<Boolean> activeOffTimeExtensionsHasExtensionDateToday =
-                            OffTimes.getActiveOffTimes(profileData).stream().map(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek()).collect(Collectors.toList());
+                            OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().map(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek()).collect(Collectors.toList());
                     // Hide the button once every active off time already has an extension for today
                     if (activeOffTimeExtensionsHasExtensionDateToday.stream().allMatch(r -> r)) {
-                        binding.firstButton.setVisibility(View.GONE);
+                        binding.editButton.setVisibility(View.GONE);
                     } else {
-                        binding.firstButton.setVisibility(View.VISIBLE);
+                        binding.editButton.setVisibility(View.VISIBLE);
                     }
                     // Active when at least one active off time has such an extension today, the
                     // same test as above.
-                    offTimeActive = OffTimes.getActiveOffTimes(profileData).stream().anyMatch(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek());
+                    offTimeActive = OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().anyMatch(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek());
                 } else {
                     setButtonState(
-                            binding.firstButton,
+                            binding.editButton,
                             false,
                             ctx.getDrawable(DrawableResources.ic_detail_off_time)
                     );
@@ -288,7 +288,7 @@ public class RewardsActivity extends ProfileBaseActivity {
 
                 if (!bedtimeDaysToday.isEmpty()) {
                     setButtonState(
-                        binding.fourthButton,
+                        binding.logoutButton,
                         true,
                         cty.getDrawable(
                             DrawableResources.ic_detail_bedtime
@@ -296,16 +296,16 @@ public class RewardsActivity extends ProfileBaseActivity {
                     );
                     // When OffTimes.hasBedTimeToday holds, the bedtime button hides and bedtime
                     // counts as active for the edit button.
-                    if (OffTimes.hasBedTimeToday(profileData)) {
-                        binding.fourthButton.setVisibility(View.GONE);
+                    if (OffTimes.hasBedTimeToday(profileData.getOffTimes())) {
+                        binding.logoutButton.setVisibility(View.GONE);
                         bedtimeActive = true;
                     } else {
-                        binding.fourthButton.setVisibility(View.VISIBLE);
+                        binding.logoutButton.setVisibility(View.VISIBLE);
                         bedtimeActive = false;
                     }
                 } else {
                     setButtonState(
-                        binding.fourthButton,
+                        binding.logoutButton,
                         false,
                         cty.getDrawable(
                             DrawableResources.ic_detail_bedtime
@@ -316,23 +316,23 @@ public class RewardsActivity extends ProfileBaseActivity {
                 }
 
                 if (!(hasBedtimeRewards || hasTimeLimitRewards || hasOffTimeRewards)) {
-                    binding.titleText.setText(getString(StringResources.rewards_description_text_view_empty, profile.getName()));
+                    binding.userEmailText.setText(getString(StringResources.rewards_description_text_view_empty, profile.getName()));
                 }
 
                 // The edit button shows only while at least one of bedtime, time limit or off time
                 // is active.
                 if (!(bedtimeActive || timeLimitActive || offTimeActive)) {
-                    binding.secondButton.setVisibility(View.GONE);
+                    binding.showButton.setVisibility(View.GONE);
                 } else {
-                    binding.secondButton.setVisibility(View.VISIBLE);
+                    binding.showButton.setVisibility(View.VISIBLE);
                 }
 
                 // This choice sets the final title text; the empty-state text is used only when no
                 // category has rewards.
                 if (!(hasBedtimeRewards || hasTimeLimitRewards || hasOffTimeRewards)) {
-                    binding.titleText.setText(getString(StringResources.rewards_description_text_view_empty, profile.getName()));
+                    binding.userEmailText.setText(getString(StringResources.rewards_description_text_view_empty, profile.getName()));
                 } else {
-                    binding.titleText.setText(getString(StringResources.rewards_description_text_view, profile.getName()));
+                    binding.userEmailText.setText(getString(StringResources.rewards_description_text_view, profile.getName()));
                 }
             }
         }
@@ -359,19 +359,39 @@ public class RewardsActivity extends ProfileBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         getActivityComponent().injectRewards(this);
         super.onCreate(savedInstanceState);
-        binding =
-            SettingsBinding2.inflate(getLayoutInflater());
+        binding = inflateBinding(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // -1 marks a missing profile id and makes updateRewardsView a no-op.
         profileId = getIntent().getLongExtra("EXTRA_PROFILE_ID", -1L);
 
-        binding.fourthButton.setOnClickListener(new BedtimeClickListener(this));
-        binding.thirdButton.setOnClickListener(new TimeLimitClickListener(this));
-        binding.firstButton.setOnClickListener(new OfftimeClickListener(this));
-        binding.secondButton.setOnClickListener(new EditRewardsClickListener(this));
+        binding.logoutButton.setOnClickListener(new BedtimeClickListener(this));
+        binding.deleteAccountButton.setOnClickListener(new TimeLimitClickListener(this));
+        binding.editButton.setOnClickListener(new OfftimeClickListener(this));
+        binding.showButton.setOnClickListener(new EditRewardsClickListener(this));
 
         updateRewardsView();
+    }
+
+    /**
+     * Binds activity_rewards by position: the buttons are off time, edit rewards, time limit and
+     * bed time (SettingsBinding2's first to fourth), the texts the summary and the description.
+     */
+    private static SettingsBinding2 inflateBinding(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.dallenia.safepath.family.core.R.layout.activity_rewards, null, false);
+        androidx.appcompat.widget.Toolbar toolbar = root.findViewById(com.dallenia.safepath.family.core.R.id.toolbar);
+        return new SettingsBinding2((androidx.constraintlayout.widget.ConstraintLayout) root,
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_image),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_off_time_button),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_edit_button),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_time_limit_button),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_bedtime_button),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_content),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_summary_text),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_divider_image),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_title_text),
+                root.findViewById(com.dallenia.safepath.family.core.R.id.rewards_scroll_view),
+                new app.ui.binding.ToolbarBinding(toolbar, toolbar));
     }
 
     @Override

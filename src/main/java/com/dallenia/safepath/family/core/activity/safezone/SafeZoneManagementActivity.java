@@ -693,6 +693,43 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         }
     }
 
+    /** The exit dialog's Yes: leave the editor and go back to the zone list. */
+    public final void reloadSafeZones()
+    {
+        navigateBack();
+    }
+
+    /** Location settings are fine: start the location updates. */
+    public final void requestCurrentLocation()
+    {
+        observeLocation();
+    }
+
+    /** Checks the location settings; the result comes back to the location listeners. */
+    public final void checkLocationSettings()
+    {
+        fetchLocation();
+    }
+
+    /** The radius label follows the seek bar while it is dragged. */
+    public final void updateRadiusLabel()
+    {
+        setRadiusLabel(binding.map.progressSeek.getProgress());
+    }
+
+    /** A dragged radius feeds the warning pipeline and redraws the circle. */
+    public final void updateRadius(int radius)
+    {
+        presenter.radiusChanges.d(radius);
+        updateCircleVisual();
+    }
+
+    /** While the radius is being dragged the camera listeners are off; settling turns them on. */
+    public static void setRadiusSettled(SafeZoneManagementActivity activity, boolean settled)
+    {
+        setCameraListeners(activity, settled);
+    }
+
     public void navigateBack()
     {
         b.l.e.x.h.y0(this);

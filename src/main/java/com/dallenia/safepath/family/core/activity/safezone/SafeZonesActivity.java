@@ -88,7 +88,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
     public SafeZone safeZone;
     public List<Profile> profiles;
 
-    SafeZoneSortKey(SafeZone safeZone, List<Profile> profiles) {
+    public SafeZoneSortKey(SafeZone safeZone, List<Profile> profiles) {
       this.safeZone = safeZone;
       this.profiles = profiles;
     }

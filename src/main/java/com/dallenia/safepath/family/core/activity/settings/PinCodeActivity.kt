@@ -51,8 +51,8 @@ class PinCodeActivity : BaseActivity() {
         // in that state.
         if (state != PinCodeState.InputState) {
             ToolbarBuilder.forActivity(this).apply {
-                setTitleRes(R.string.pin_code_toolbar_title)
-                useCloseIcon = true
+                setTitle(R.string.pin_code_toolbar_title)
+                withIcon(R.drawable.ic_close_white_24dp)
                 homeAsUpEnabled = true
             }
                 .build()

@@ -24,7 +24,7 @@ class PrivacySettingActivity : BaseActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.forActivity(this).apply {
-            setTitleRes(R.string.account_settings_privacy_toolbar_title)
+            setTitle(R.string.account_settings_privacy_toolbar_title)
             homeAsUpEnabled = true
         }
             .build()

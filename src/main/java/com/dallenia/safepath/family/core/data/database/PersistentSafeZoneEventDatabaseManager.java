@@ -52,7 +52,7 @@ public class PersistentSafeZoneEventDatabaseManager {
      */
     public static void create(List<PersistentSafeZoneEvent> persistentSafeZoneEvents) {
         b.r.a.a.b.b_2 database = FlowManager.d(PersistentSafeZoneEventDatabase.class);
-        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(SaveSafeZoneEventAction.INSTANCE);
+        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(SaveSafeZoneEventAction.instance);
         processBuilder.a(persistentSafeZoneEvents);
         b.r.a.a.g.j.l.e processTransaction = new b.r.a.a.g.j.l.e<>(processBuilder);
         b.r.a.a.g.j.l.h.a transactionBuilder = new b.r.a.a.g.j.l.h.a(processTransaction, database);
@@ -65,7 +65,7 @@ public class PersistentSafeZoneEventDatabaseManager {
 
     public static void delete(List<PersistentSafeZoneEvent> persistentSafeZoneEvents) {
         b.r.a.a.b.b_2 database = FlowManager.d(PersistentSafeZoneEventDatabase.class);
-        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(DeleteSafeZoneEventAction.INSTANCE);
+        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(DeleteSafeZoneEventAction.instance);
         processBuilder.a(persistentSafeZoneEvents);
         b.r.a.a.g.j.l.e processTransaction = new b.r.a.a.g.j.l.e<>(processBuilder);
         b.r.a.a.g.j.l.h.a transactionBuilder = new b.r.a.a.g.j.l.h.a(processTransaction, database);
@@ -78,7 +78,7 @@ public class PersistentSafeZoneEventDatabaseManager {
 
     public static void update(List<PersistentSafeZoneEvent> persistentSafeZoneEvents) {
         b.r.a.a.b.b_2 database = FlowManager.d(PersistentSafeZoneEventDatabase.class);
-        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(UpdateSafeZoneEventAction.INSTANCE);
+        b.r.a.a.g.j.l.e.a processBuilder = new b.r.a.a.g.j.l.e.a<>(UpdateSafeZoneEventAction.instance);
         processBuilder.a(persistentSafeZoneEvents);
         b.r.a.a.g.j.l.e processTransaction = new b.r.a.a.g.j.l.e<>(processBuilder);
         b.r.a.a.g.j.l.h.a transactionBuilder = new b.r.a.a.g.j.l.h.a(processTransaction, database);

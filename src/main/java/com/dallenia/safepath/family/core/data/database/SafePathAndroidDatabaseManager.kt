@@ -8,10 +8,10 @@ import u2.d.k0.a
 class SafePathAndroidDatabaseManager(val database: SafePathAndroidDatabase) {
 
     fun deleteMessages() {
-        database.messagesDao().deleteMessages().y(a.c).v(DeleteMessagesTask)
+        database.messagesDao().deleteMessages().y(a.c).subscribe(DeleteMessagesTask)
     }
 
     fun deleteVoiceMessages() {
-        database.voiceMessageDao().deleteAll().y(a.c).v(DeleteVoiceMessagesTask)
+        database.voiceMessageDao().deleteAll().y(a.c).subscribe(DeleteVoiceMessagesTask)
     }
 }

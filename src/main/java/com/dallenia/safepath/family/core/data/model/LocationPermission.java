@@ -7,5 +7,17 @@ public enum LocationPermission
 {
     Denied,
     WhenInUse,
-    Always
+    Always;
+
+    /** Granted at least while the app is in use. */
+    public boolean isForegroundLocationGranted()
+    {
+        return this != Denied;
+    }
+
+    /** Granted also while the app is in the background. */
+    public boolean isBackgroundLocationGranted()
+    {
+        return this == Always;
+    }
 }

@@ -2,14 +2,12 @@ package com.dallenia.safepath.family.core.data.model;
 
 import android.location.Location;
 
-import app.location.LocationUtils;
-
 import java.util.Objects;
 
 /**
  * A named circle on the map (centre and radius in metres) whose entries and exits are reported.
- * Two safe zones are equal when all their fields are; locations are matched with
- * LocationUtils.isSameLocation, so geofences are registered again only when a zone really changed.
+ * Two safe zones are equal when all their fields are, the location by its centre (latitude and
+ * longitude), so geofences are registered again only when a zone really changed.
  */
 public class SafeZone
 {
@@ -67,7 +65,14 @@ public class SafeZone
             return false;
         final SafeZone zone = (SafeZone)o;
         return Float.compare( radius, zone.radius ) == 0 && Objects.equals( id, zone.id ) && Objects.equals( name, zone.name )
-               && LocationUtils.isSameLocation( location, zone.location );
+               && sameCentre( location, zone.location );
+    }
+
+    private static boolean sameCentre( final Location a, final Location b )
+    {
+        if ( a == b )
+            return true;
+        return a != null && b != null && a.getLatitude() == b.getLatitude() && a.getLongitude() == b.getLongitude();
     }
 
     @Override

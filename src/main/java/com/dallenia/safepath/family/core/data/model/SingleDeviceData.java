@@ -9,6 +9,7 @@ import java.util.Objects;
 public class SingleDeviceData extends DeviceData
 {
     private SubDevice device;
+    private b.l.g.a.i phoneNumber;
 
     public SubDevice getDevice()
     {
@@ -18,6 +19,12 @@ public class SingleDeviceData extends DeviceData
     public void setDevice( final SubDevice device )
     {
         this.device = device;
+    }
+
+    /** The device's phone number, as SmartPhoneData carries it. */
+    public b.l.g.a.i getPhoneNumber()
+    {
+        return phoneNumber;
     }
 
     /** The wearable's alarms; null when the sub-device is no wearable. */

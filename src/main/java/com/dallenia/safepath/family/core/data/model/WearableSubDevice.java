@@ -17,6 +17,7 @@ public class WearableSubDevice extends SubDevice
     private Map<String, Quest>         quests;
     private Date    lastPanicAlertDate;
     private boolean canRing;
+    private int     maxNumberOfContacts;
     private int     maxNumberOfAlarms;
     private int     maxNumberOfReminders;
     private int     maxNumberOfBelmeTor;
@@ -30,6 +31,14 @@ public class WearableSubDevice extends SubDevice
     private int     maxLengthOfReward;
     private int     maxNumberOfRewardStars;
     private int     maxNumberOfQuietModes;
+    private boolean daytimeEnabled;
+    private long    enterGeofenceUpdatePeriod;
+    private long    exitGeofenceUpdatePeriod;
+    private boolean enterGeofenceUpdatePeriodEnabled;
+    private boolean exitGeofenceUpdatePeriodEnabled;
+    private boolean ringEnabled;
+    private String  firmwareVersion;
+    private Map<String, String> info;
 
     public Map<String, Contact> getContacts() { return contacts; }
 
@@ -57,6 +66,8 @@ public class WearableSubDevice extends SubDevice
 
     public boolean getCanRing() { return canRing; }
 
+    public int getMaxNumberOfContacts() { return maxNumberOfContacts; }
+
     public int getMaxNumberOfAlarms() { return maxNumberOfAlarms; }
 
     public int getMaxNumberOfReminders() { return maxNumberOfReminders; }
@@ -82,4 +93,33 @@ public class WearableSubDevice extends SubDevice
     public int getMaxNumberOfRewardStars() { return maxNumberOfRewardStars; }
 
     public int getMaxNumberOfQuietModes() { return maxNumberOfQuietModes; }
+
+    public boolean isDaytimeEnabled() { return daytimeEnabled; }
+
+    public void setDaytimeEnabled( final boolean daytimeEnabled ) { this.daytimeEnabled = daytimeEnabled; }
+
+    public long getEnterGeofenceUpdatePeriod() { return enterGeofenceUpdatePeriod; }
+
+    public void setEnterGeofenceUpdatePeriod( final long period ) { this.enterGeofenceUpdatePeriod = period; }
+
+    public long getExitGeofenceUpdatePeriod() { return exitGeofenceUpdatePeriod; }
+
+    public void setExitGeofenceUpdatePeriod( final long period ) { this.exitGeofenceUpdatePeriod = period; }
+
+    public boolean isEnterGeofenceUpdatePeriodEnabled() { return enterGeofenceUpdatePeriodEnabled; }
+
+    public void setEnterGeofenceUpdatePeriodEnabled( final boolean enabled ) { this.enterGeofenceUpdatePeriodEnabled = enabled; }
+
+    public boolean isExitGeofenceUpdatePeriodEnabled() { return exitGeofenceUpdatePeriodEnabled; }
+
+    public void setExitGeofenceUpdatePeriodEnabled( final boolean enabled ) { this.exitGeofenceUpdatePeriodEnabled = enabled; }
+
+    public boolean isRingEnabled() { return ringEnabled; }
+
+    public void setRingEnabled( final boolean ringEnabled ) { this.ringEnabled = ringEnabled; }
+
+    public String getFirmwareVersion() { return firmwareVersion; }
+
+    /** Device facts such as "imei". */
+    public Map<String, String> getInfo() { return info; }
 }

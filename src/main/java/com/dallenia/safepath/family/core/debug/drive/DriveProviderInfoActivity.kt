@@ -75,7 +75,7 @@ class DriveProviderInfoActivity : BaseActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.create(this).apply {
-            showBack = true
+            homeAsUpEnabled = true
             title = "Drive Provider Info"
         }.build()
     }
@@ -91,15 +91,15 @@ class DriveProviderInfoActivity : BaseActivity() {
         binding.providerTextView.text = "Provider: GALLEVO"
         binding.setupStatusTextView.text = if (driveManager.isSetup()) "Setup Status: Complete" else "Setup Status: Incomplete"
         // Shows "N/A" when no driver ID has been stored under SP_DRIVER_ID.
-        binding.driverIdTextView.text = "Driver ID: ${driveManager.preferences.getString("SP_DRIVER_ID", null) ?: "N/A"}"
+        binding.driverIdTextView.text = "Driver ID: ${driveManager.sharedPreferences.getString("SP_DRIVER_ID", null) ?: "N/A"}"
         binding.buildVersionTextView.text = "Build Version: android-7.0.0"
-        if(driveManager.tripEventTypes.isNotEmpty()) {
+        if(driveManager.getTripEventTypes().isNotEmpty()) {
             var tripEventStringBuilder = "Supported Events: "
-            for ((index, eventType) in driveManager.tripEventTypes.withIndex()) {
+            for ((index, eventType) in driveManager.getTripEventTypes().withIndex()) {
                 tripEventStringBuilder += eventType.name
                 // A separator is added only between entries, so [A, B, C] becomes "Supported
                 // Events: A | B | C" with no trailing " | ".
-                tripEventStringBuilder += if(index + 1 < driveManager.tripEventTypes.size) " | " else ""
+                tripEventStringBuilder += if(index + 1 < driveManager.getTripEventTypes().size) " | " else ""
             }
             binding.supportedEventsTextView.text = tripEventStringBuilder
         } else {

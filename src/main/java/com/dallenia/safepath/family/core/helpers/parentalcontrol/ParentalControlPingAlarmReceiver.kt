@@ -11,7 +11,7 @@ import app.family.devices.ProfileRepository
 import app.di.provider.ActionRunnable
 import app.di.provider.PingAlarmAction
 import app.di.provider.VpnWhitelistManager
-import app.helpers.getAlarmManager
+import app.ui.util.DeviceUtils.getAlarmManager
 import app.receiver.base.LoggedInReceiver
 import d3.a.a
 import java.util.concurrent.TimeUnit

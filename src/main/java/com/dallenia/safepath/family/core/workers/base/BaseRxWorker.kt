@@ -3,7 +3,7 @@ package com.dallenia.safepath.family.core.workers.base
 import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import app.family.core.base.common.SafePathApplication
+import app.resources.BaseApplication
 import app.di.component.WorkerComponent
 import io.reactivex.Single
 
@@ -30,8 +30,8 @@ abstract class BaseRxWorker(appContext: Context, workerParams: WorkerParameters)
     final override fun createWork(): Single<Result> {
         // A new component is built on every run before onCreateWork, so subclasses can inject
         // there. Reading workerComponent earlier throws.
-        workerComponent = SafePathApplication.getInstance().applicationComponent
-            .notificationFactory.create(this).build()
+        workerComponent = BaseApplication.instance.appComponent
+            .workerComponentBuilder.setWorker(this).build()
         return onCreateWork()
     }
 

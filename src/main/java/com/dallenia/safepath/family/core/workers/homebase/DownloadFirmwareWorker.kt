@@ -70,7 +70,7 @@ class DownloadFirmwareWorker(context: Context, workerParameters: WorkerParameter
             if (workError == null) {
                 // update worker
                 val appCtx = applicationContext
-                val deviceSynchronizationInterval = clientConfigurationService.getMaxSafeZones()
+                val deviceSynchronizationInterval = clientConfigurationService.getMaxSafeZones().toLong()
                 // The default of 0 never equals a real interval, so a request without a stored
                 // interval is rescheduled.
                 val storedInterval = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0)

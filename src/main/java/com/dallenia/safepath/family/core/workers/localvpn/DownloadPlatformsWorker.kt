@@ -11,7 +11,7 @@ import androidx.work.workDataOf
 import app.family.devices.ParentalControlApi
 import app.di.provider.TrackingFileManager
 import app.di.provider.VpnWhitelistManager
-import app.family.core.shared.impl.settings.SafePathSettings
+import app.device.settings.CircleSettings
 import com.dallenia.safepath.family.core.services.LocalVpnService
 import com.dallenia.safepath.family.core.services.foreground.LocalVpnReestablishForegroundService
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
@@ -36,20 +36,20 @@ class DownloadPlatformsWorker(appContext: Context, workerParams: WorkerParameter
 
         private fun applyPlatformsUpdate(downloadPlatformsWorker: DownloadPlatformsWorker) {
             val parentalControlsService = downloadPlatformsWorker.parentalControlsService
-            val deviceId = SafePathSettings.getCircleDeviceId().uppercase()
+            val deviceId = CircleSettings.getCircleDeviceId().uppercase()
 
             val currentVer = downloadPlatformsWorker.vpnHelper
                 .getVersion("platforms.ver").ifEmpty { "0" }
             // This blocks the worker thread. A network or server error is thrown out to the catch
             // in onCreateWorkLoggedIn.
-            val updateReceived: Boolean = parentalControlsService.downloadPlatforms(deviceId, currentVer).blockingGet()
+            val updateReceived: Boolean = parentalControlsService.verifyPin(deviceId, currentVer).blockingGet()
             if (updateReceived) {
                 Timber.d("Platforms update received. Restart VPN and apply it.")
                 // The VPN is stopped on every update. It comes back through the reestablish
                 // service only when canStartVpn allows it, and otherwise stays stopped.
                 LocalVpnService.stopVpn(downloadPlatformsWorker.applicationContext)
 
-                if (downloadPlatformsWorker.vpnManager.canStartVpn()) {
+                if (downloadPlatformsWorker.vpnManager.shouldEnableVpn()) {
                     LocalVpnReestablishForegroundService.startReestablish(
                         downloadPlatformsWorker.applicationContext,
                         500
@@ -83,7 +83,7 @@ class DownloadPlatformsWorker(appContext: Context, workerParams: WorkerParameter
 
         return Single.fromCallable {
             when {
-                !vpnManager.isOwnProfileCompatible() -> {
+                !vpnManager.isChildProfile() -> {
                     Timber.i("Own profile is not compatible to start VPN")
                     // This return skips the try/finally below, so an incompatible profile never
                     // re-enqueues the periodic update.

@@ -11,7 +11,7 @@ import androidx.work.workDataOf
 import app.family.devices.ParentalControlApi
 import app.di.provider.TrackingFileManager
 import app.di.provider.VpnWhitelistManager
-import app.family.core.shared.impl.settings.SafePathSettings
+import app.device.settings.CircleSettings
 import com.dallenia.safepath.family.core.services.LocalVpnService
 import com.dallenia.safepath.family.core.services.foreground.LocalVpnReestablishForegroundService
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
@@ -36,20 +36,20 @@ class DownloadWhitelistWorker(appContext: Context, workerParams: WorkerParameter
 
         private fun applyWhitelistUpdate(downloadWhitelistWorker: DownloadWhitelistWorker) {
             val parentalControlsService = downloadWhitelistWorker.parentalControlsService
-            val deviceId = SafePathSettings.getCircleDeviceId().uppercase()
+            val deviceId = CircleSettings.getCircleDeviceId().uppercase()
 
             val currentVer = downloadWhitelistWorker.vpnHelper
                 .getVersion("whitelist.ver").ifEmpty { "0" }
             // The blocking call runs on the worker thread. Its errors propagate to the catch in
             // onCreateWorkLoggedIn.
-            val updateReceived: Boolean = parentalControlsService.downloadWhitelist(deviceId, currentVer).blockingGet()
+            val updateReceived: Boolean = parentalControlsService.verifyPassword(deviceId, currentVer).blockingGet()
             if (updateReceived) {
                 Timber.d("Whitelist update received. Restart VPN and apply it.")
                 // The VPN is always stopped when an update arrives. It is restarted through the
                 // reestablish service only if canStartVpn is true.
                 LocalVpnService.stopVpn(downloadWhitelistWorker.applicationContext)
 
-                if (downloadWhitelistWorker.vpnManager.canStartVpn()) {
+                if (downloadWhitelistWorker.vpnManager.shouldEnableVpn()) {
                     LocalVpnReestablishForegroundService.startReestablish(
                         downloadWhitelistWorker.applicationContext,
                         500
@@ -83,7 +83,7 @@ class DownloadWhitelistWorker(appContext: Context, workerParams: WorkerParameter
 
         return Single.fromCallable {
             when {
-                !vpnManager.isOwnProfileCompatible() -> {
+                !vpnManager.isChildProfile() -> {
                     Timber.i("Own profile is not compatible to start VPN")
                     // Returning here bypasses the finally block, so no periodic update is
                     // scheduled for an incompatible profile.

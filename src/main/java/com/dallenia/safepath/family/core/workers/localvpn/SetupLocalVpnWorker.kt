@@ -12,14 +12,14 @@ import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
-import org.greenrobot.eventbus.EventBus
+import b3.d.a.c
 import app.helpers.Helpers
 import timber.log.Timber
 
 class SetupLocalVpnWorker(appContext: Context, workerParams: WorkerParameters) : BaseSessionRxWorker(appContext, workerParams) {
 
     @Inject
-    lateinit var eventBus: EventBus
+    lateinit var eventBus: c
 
     @Inject
     lateinit var receiversManager: ReceiverManager
@@ -33,7 +33,7 @@ class SetupLocalVpnWorker(appContext: Context, workerParams: WorkerParameters) :
 
         // Checked before any setup, so no receivers are registered and no events are dispatched
         // when the VPN cannot start.
-        if (!vpnManager.canStartVpn()) {
+        if (!vpnManager.shouldEnableVpn()) {
             Timber.i("Can't start VPN")
             return Single.just(Result.failure())
         }

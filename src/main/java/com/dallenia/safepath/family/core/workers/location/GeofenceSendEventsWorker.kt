@@ -44,7 +44,7 @@ class GeofenceSendEventsWorker(
                 // A request without this key reads as 0, so any non-zero configured interval
                 // counts as changed.
                 val oldPageSizeMinutes = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0L)
-                val newPageSizeeMinutes = clientConfigurationService.pageSize
+                val newPageSizeeMinutes = clientConfigurationService.pageSize.toLong()
                 // Reschedule the periodic work when forced or when the configured interval changed
                 if (!isStopped
                         && (workerWasTriggeredInBackground || oldPageSizeMinutes != newPageSizeeMinutes)) {

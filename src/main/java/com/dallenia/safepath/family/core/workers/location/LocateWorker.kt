@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.family.core.common.base.settings.SafePathSettings
+import app.device.settings.CircleSettings
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.services.foreground.LocateForegroundService
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
@@ -33,7 +33,7 @@ class LocateWorker(
         val timeoutInMillis = TimeUnit.SECONDS.toMillis(timeoutInSec)
 
         if (timeoutInSec > 0) {
-            if (h.A1(SafePathSettings.getFailedPatchStartTime(), timeoutInMillis)) {
+            if (h.A1(CircleSettings.getFailedPatchStartTime(), timeoutInMillis)) {
                 LocateForegroundService.stopLocating(context)
             } else if (!isStopped) {
                 val data = Data.Builder().putLong("EXTRA_TIMEOUT_SECONDS", timeoutInSec).build()

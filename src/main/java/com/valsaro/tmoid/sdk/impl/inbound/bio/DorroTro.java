@@ -7,7 +7,7 @@ import com.dorrotro.android.client.appsdk.AppSDK2;
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 import com.valsaro.tmoid.sdk.impl.inbound.bio.exception.DorroTroException;
 
-import app.fido.client.sdk.api.AppSdk2;
+import app.sdk.result.SdkClient;
 import appsdk.client.AppSdkClient;
 
 import javax.inject.Inject;
@@ -48,7 +48,7 @@ public class DorroTro {
 
     public String initOperation(AppSDK2.Operation operation) throws DorroTroException {
         try {
-            return client.initV2Operation(AppSdk2.RequestType.valueOf(operation.name()));
+            return client.initV2Operation(SdkClient.Operation.valueOf(operation.name()));
         } catch (Exception e) {
             throw new DorroTroException(String.valueOf(e.getMessage()), e);
         }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import activitybase.BaseActivity
@@ -35,6 +36,7 @@ import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceRole
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice
+import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 
 class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListener {
@@ -134,11 +136,11 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         setContentView(binding.root)
         binding.contactListPrimaryContactContainer.also {
             primaryContactContainer = it.root
-            canMessageImageView = it.canMessageImageView
-            contactImageView = it.contactImageView
-            contactNameTextView = it.contactNameTextView
-            contactNumberTextView = it.contactNumberTextView
-            editPrimaryContactTextView = it.editPrimaryContactTextView
+            canMessageImageView = it.canMessageImage
+            contactImageView = it.contactImage
+            contactNameTextView = it.contactNameText
+            contactNumberTextView = it.contactNumberText
+            editPrimaryContactTextView = it.editPrimaryContactText
         }
 
         contactsRecyclerView = binding.contactListOtherContactsRecyclerView
@@ -187,12 +189,16 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         }
     }
 
+    private fun showSnackbar(text: String) {
+        Snackbar.make(binding.root, text, Snackbar.LENGTH_LONG).show()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.h()
     }
 
-    override fun onContactEditClicked(id: String) {
+    override fun onContactSelected(id: String) {
         d3.a.a.d.a("onContactEditClicked id: $id")
         val intent = Bundle().apply {
             putString("EXTRA_DEVICE_UDID", udid)
@@ -206,11 +212,11 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
      * The contact is removed from the wearable's map before the device update is sent.
      * ContactRemovedRunnable and PatchErrorConsumer2 handle the result.
      */
-    override fun onContactDeleteClicked(id: String) {
+    override fun onContactDeleteRequested(id: String) {
         d3.a.a.d.a("onContactDeleteClicked id: $id")
         wearableSubDevice.contacts.remove(id)
         setProgressVisible(true, null)
-        disposables.b(contactListViewModel.updateDevice(udid, updatedDevice)
+        disposables.b(contactListViewModel.patchDevice(udid, updatedDevice)
             .q(schedulerProvider.ioDispatcher())
             .y(schedulerProvider.defaultDispatcher())
             .w(ContactRemovedRunnable(this), PatchErrorConsumer2(this)))
@@ -279,8 +285,8 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
             }
             val role = contactListViewModel.deviceService.get().role
             // Dispatch the list changes to the adapter before swapping its data.
-            val diffResult = s2.w.e.n.a(ContactDiffCallback(contactListAdapter, sortedContacts))
-            diffResult.a(s2.w.e.b_2(contactListAdapter))
+            val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter, sortedContacts))
+            diffResult.dispatchUpdatesTo(contactListAdapter)
             contactListAdapter.contacts = sortedContacts
             contactListAdapter.role = role
         }

@@ -135,7 +135,7 @@ class OffTimesActivity : ProfileBaseActivity() {
             override fun onOffTimeSwitched(offTimeId: String, newValue: Boolean, needConfirmation: Boolean) {
                 if (needConfirmation) {
                     // Only the positive button applies the change.
-                    showDialog { dialog ->
+                    dialog { dialog ->
                         dialog.message(StringResources.timelimits_are_you_sure)
                         dialog.title(StringResources.dialog_title)
                         dialog.positiveButton(StringResources.yes) {
@@ -190,7 +190,7 @@ class OffTimesActivity : ProfileBaseActivity() {
         disposables.add(viewModel.profileService.refresh(profileId)
                 .subscribeOn(schedulerProvider.defaultDispatcher())
                 .observeOn(schedulerProvider.ioDispatcher())
-                .subscribe(OffTimesFinishAction(this), ErrorLogConsumer(ErrorLogger.INSTANCE)))
+                .subscribe(OffTimesFinishAction(this), ErrorLogConsumer(ErrorLogger)))
     }
 
     private fun toggleOffTime(offTimeId: String, newValue: Boolean) {

@@ -114,8 +114,8 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
 
     override fun setupViews() {
         ToolbarBuilder.with(this).run {
-            showBackArrow = true
-            show(StringResources.timelimits_title)
+            homeAsUpEnabled = true
+            setTitle(StringResources.timelimits_title)
             build()
         }
     }
@@ -130,11 +130,11 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
         if (profileId != UnsetValues.UNKNOWN_PROFILE_ID) {
             disposables.add(
                     viewModel.parentalControlCategoryService.getAll()
-                            .map(CategoryListToMapMapper.INSTANCE)
+                            .map(CategoryListToMapMapper)
                             .singleOrError()
-                            .subscribeOn(viewModel.schedulerProvider.newThread())
+                            .subscribeOn(viewModel.schedulerProvider.io())
                             .observeOn(viewModel.schedulerProvider.ui())
-                            .subscribe(CategoriesMapReceivedFunction(this), CategoriesMapErrorFunction(this))
+                            .subscribe({ categories -> CategoriesMapReceivedFunction(this).invoke(categories.filterValues { it != null }.mapValues { it.value!! }) }, CategoriesMapErrorFunction(this))
             )
         } else {
             Timber.d("Missing profile id")
@@ -155,7 +155,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
         // reflects the latest limits.
         disposables.add(
                 viewModel.profileService.refresh(profileId)
-                        .subscribeOn(viewModel.schedulerProvider.newThread())
+                        .subscribeOn(viewModel.schedulerProvider.io())
                         .observeOn(viewModel.schedulerProvider.ui())
                         .andThen(viewModel.profileService.getAsync(profileId))
                         .subscribe(Consumer {

@@ -22,17 +22,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.family.core.main.app.R
 import activitybase.ProfileBaseActivity
-import com.family.core.main.app.activity.profile.device.AllDevicesMapper
-import com.family.core.main.app.activity.profile.device.AutoAssignCompleteAction
+import app.family.profile.device.NonRouterDeviceMapper
+import app.family.profile.device.AutoAssignLogRunnable
 import app.family.profile.device.AutoAssignErrorConsumer
 import app.family.profile.device.DefaultProfileMapper
 import app.family.profile.device.DeviceFilterMapper
 import app.family.profile.device.DeviceProfileViewModel
-import com.family.core.main.app.activity.profile.device.DeviceRemovedDialog
 import app.family.profile.device.HideProgressAction
 import app.family.profile.device.ProfilePairZip
 import app.family.profile.device.ShowProgressConsumer
-import com.family.core.main.app.activity.profile.device.UnknownProfileDevicesMapper
+import app.family.profile.device.UnassignedDeviceMapper
 import app.ui.lists.DeviceListAdapter2
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.DeviceRepository
@@ -214,7 +213,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                 intent.putExtra("EXTRA_DEVICE_UDID", device.udid)
             }
             startActivity(intent)
-        } else if (viewModel.isAdmin()) {
+        } else if (viewModel.isAdminProfile()) {
             // A new sheet replaces the field on every click; the field is kept so onResume and
             // onEvent can dismiss it.
             dialog = BottomSheetDialog(this, 0)
@@ -300,7 +299,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
         binding.addDeviceButton.visibility = when {
             // A null profile type fails the == false check, so the button stays hidden unless the
             // type is known and not home.
-            profileId != Constants.UNKNOWN_PROFILE_ID && viewModel.isAdmin() && viewModel.getProfileType(profileId)?.isHome() == false -> View.VISIBLE
+            profileId != Constants.UNKNOWN_PROFILE_ID && viewModel.isAdminProfile() && viewModel.getProfileType(profileId)?.isHome() == false -> View.VISIBLE
             else -> View.GONE
         }
 
@@ -396,7 +395,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     titleTextView
                 )
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            val unknownDevicesDialog = DialogFactory.create(this, dialogBinding.root, false, null)
+            val unknownDevicesDialog = DialogFactory.createDialogForView(this, dialogBinding.root, false, null)
             unknownDevicesDialog.a(false)
             s2.c0.t.m(unknownDevicesDialog)
             dialogBinding.okButton.setOnClickListener {
@@ -414,7 +413,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             Once.markDone("ONCE_SHOW_UNKNOWN_DEVICES_DIALOG")
         }
 
-        if (profileId == Constants.UNKNOWN_PROFILE_ID && viewModel.isAdmin() && viewModel.isHomeBaseEnabled()) {
+        if (profileId == Constants.UNKNOWN_PROFILE_ID && viewModel.isAdminProfile() && viewModel.isFeatureEnabled()) {
             binding.autoAssignSwitch.visibility = View.VISIBLE
             // Set before the listener is attached, so the initial state never calls setAutoAssign.
             // A missing home profile or data reads as false.
@@ -425,10 +424,11 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     // Turning on applies only from the dialog's positive button. Turning off
                     // applies at once.
                     isChecked -> showDialog {
-                        it.title(R.string.home_base_auto_assign_enabled_title)
-                        it.message(R.string.home_base_auto_assign_enabled_message)
-                        it.positiveButton(R.string.ok) { setAutoAssign(true) }
-                        it
+                        val dialog = it as b.a.a.d
+                        dialog.title(R.string.home_base_auto_assign_enabled_title)
+                        dialog.message(R.string.home_base_auto_assign_enabled_message)
+                        dialog.positiveButton(R.string.ok) { setAutoAssign(true) }
+                        dialog
                     }
                     else -> setAutoAssign(false)
                 }
@@ -485,11 +485,11 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                         // itself so it runs once.
                         binding.root.isLaidOut && !binding.root.isLayoutRequested -> {
                             disposable.add(
-                                viewModel.profileDeviceService.refreshDevices()
+                                viewModel.profileDeviceService.refreshAllDevices()
                                     .subscribeOn(schedulerProvider.io())
                                     .observeOn(schedulerProvider.ui())
                                     .doOnSubscribe { setProgressVisible(true, null) }
-                                    .j { loadDevices(true) }
+                                    .doOnTerminate { loadDevices(true) }
                                     .doOnError { error -> Timber.w(error) }
                                     .subscribe()
                             )
@@ -515,11 +515,11 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                                 ) {
                                     v.removeOnLayoutChangeListener(this)
                                     disposable.add(
-                                        viewModel.profileDeviceService.refreshDevices()
+                                        viewModel.profileDeviceService.refreshAllDevices()
                                             .subscribeOn(schedulerProvider.io())
                                             .observeOn(schedulerProvider.ui())
                                             .doOnSubscribe { setProgressVisible(true, null) }
-                                            .j { loadDevices(true) }
+                                            .doOnTerminate { loadDevices(true) }
                                             .doOnError { error -> Timber.w(error) }
                                             .subscribe()
                                     )
@@ -555,8 +555,8 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
     fun loadDevices(showProgress: Boolean) {
         val subscription: Disposable = when (profileId) {
             Constants.UNKNOWN_PROFILE_ID -> {
-                viewModel.profileDeviceService.getAll().C()
-                    .map(UnknownProfileDevicesMapper(viewModel))
+                viewModel.profileDeviceService.observeDevices().firstOrError()
+                    .map(UnassignedDeviceMapper(viewModel))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .doOnSubscribe {
@@ -579,25 +579,25 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             else -> {
                 // Each source binds its own list in doOnSuccess, so whichever finishes first is
                 // drawn first. The merge only shares progress and error handling.
-                val profileDevices = viewModel.profileDeviceService.getDevices(profileId).C()
+                val profileDevices = viewModel.profileDeviceService.observeDevicesByProfile(profileId).firstOrError()
                     .map(DeviceFilterMapper(viewModel, profileId))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .doOnSuccess { bindDeviceList(it, false) }
-                val allDevices = viewModel.profileDeviceService.getAll().C()
-                    .map(AllDevicesMapper(viewModel, profileId))
+                val allDevices = viewModel.profileDeviceService.observeDevices().firstOrError()
+                    .map(NonRouterDeviceMapper(viewModel, profileId))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .doOnSuccess {
                         // Shown only when other devices exist. This overrides the visibility set
                         // in onCreate and by the search watcher.
                         binding.seeAllConstraintLayout.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
-                        allDevicesAdapter = DeviceListAdapter2(it.toMutableList(), getImageLoader(), viewModel.isHomeBaseEnabled())
+                        allDevicesAdapter = DeviceListAdapter2(it.toMutableList(), viewModel.profileService, viewModel.isFeatureEnabled())
                             .apply { listener = this@ProfileDevicesActivity }
                         binding.allDevicesRecyclerView.adapter = allDevicesAdapter
                     }
                 Single.merge(profileDevices, allDevices)
-                    .y(schedulerProvider.ui())
+                    .subscribeOn(schedulerProvider.ui())
                     .doOnSubscribe {
                         if (showProgress) {
                             setProgressVisible(true, null)
@@ -617,7 +617,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
 
     private fun onError(throwable: Throwable) {
         Timber.w(throwable)
-        showError(b.l.e.x.h.k0(throwable))
+        showErrorDialog(b.l.e.x.h.k0(throwable), null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -666,13 +666,13 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
 
     fun setAutoAssign(on: Boolean) {
         disposable.add(
-            Single.zip(viewModel.getHomeProfile(), viewModel.getHomeProfile(), ProfilePairZip.INSTANCE)
+            Single.zip(viewModel.getHomeProfiles(), viewModel.getHomeProfiles(), ProfilePairZip)
                 .flatMapCompletable(DefaultProfileMapper(viewModel, on))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe(ShowProgressConsumer(this))
-                .j(HideProgressAction(this))
-                .subscribe(AutoAssignCompleteAction(on), AutoAssignErrorConsumer(this, on))
+                .doOnTerminate(HideProgressAction(this))
+                .subscribe(AutoAssignLogRunnable(on), AutoAssignErrorConsumer(this, on))
         )
     }
 
@@ -686,7 +686,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             true -> updateEmptyState(isListEmpty, getString(R.string.profile_device_no_devices_assigned))
             else -> updateEmptyState(isListEmpty, getString(R.string.profile_device_no_devices_assigned_to_profile, (viewModel.profileService.getProfile(profileId)?.name ?: "")))
         }
-        adapter = DeviceListAdapter2(devices.toMutableList(), getImageLoader(), viewModel.isHomeBaseEnabled()).apply {
+        adapter = DeviceListAdapter2(devices.toMutableList(), viewModel.profileService, viewModel.isFeatureEnabled()).apply {
             isProfileList = true
             listener = this@ProfileDevicesActivity
         }

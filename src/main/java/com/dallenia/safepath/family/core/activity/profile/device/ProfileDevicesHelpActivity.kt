@@ -104,7 +104,7 @@ class ProfileDevicesHelpActivity : BaseActivity() {
         // The second description is formatted with the dashboard base URL from the parental
         // control configuration.
         binding.titleText.apply {
-            DeviceUtils.setText(this,
+            DeviceUtils.setHtmlText(this,
                     getString(
                         R.string.profile_devices_help_description_2,
                             clientConfigurationService.parentalControlConfiguration.dashboardBaseUrl))

@@ -11,6 +11,7 @@ import app.family.core.common.main.databinding.ActivityDeactivateAccountExplanat
 import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DeviceUtils
 import b.l.e.x.h
+import com.dallenia.safepath.family.core.component.ExplanationView
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.PricePlan
 import javax.inject.Inject
@@ -42,7 +43,7 @@ class DeactivateAccountExplanationActivity : BaseActivity() {
         // The window resizes to sit above the soft keyboard instead of panning under it.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val currentAccount: Account = viewModel.accountService.get().g()
+        val currentAccount: Account = viewModel.accountService.get().blockingFirst()
         val pricePlanCurrent: PricePlan = currentAccount.pricePlanCurrent
         val pricePlanName = pricePlanCurrent.name
         val pricePlanRenewalDate = h.P(this, currentAccount.pricePlanRenewalDate)
@@ -52,7 +53,7 @@ class DeactivateAccountExplanationActivity : BaseActivity() {
         val description = getString(R.string.account_settings_deactivate_account_description, pricePlanName, pricePlanRenewalDate, endDate)
 
         // The formatted string carries HTML markup, so it is parsed before display.
-        binding.explanationView.setDescriptionText(DeviceUtils.fromHtml(description))
+        (binding.explanationView as ExplanationView).setDescriptionText(DeviceUtils.fromHtml(description))
         binding.continueButton.setOnClickListener(DeactivateExplanationClickListener(this))
     }
 

@@ -16,7 +16,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DispatcherProvider
 import javax.inject.Inject
 import s2.s.c0
-import unnamed.PersonalInformationDownloadRunnable
+import unnamed.PersonalInfoDownloadRunnable
 
 /**
  * Requests the personal information export and saves it to a file. The request chain for each tap
@@ -63,7 +63,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                             b.d.b.a.a.h(
                                     schedulerProvider,
                                     u2.d.f0.e.f.k(
-                                            accountService.downloadPersonalInformation(),
+                                            accountService.getAccountSettings(),
                                             WriteResponseToFileFunction(this, this@PersonalInformationDownloadActivity)
                                     ).y(schedulerProvider.ui()),
                                     "downloadAndSaveFileAndro\u2026n(schedulerProvider.ui())"
@@ -77,7 +77,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                                     u2.d.f0.e.e.r(
                                             rxPermissions
                                                     .get()
-                                                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                                                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                             PermissionDownloadFunction(this),
                                             false
                                     ).y(schedulerProvider.ui()),
@@ -86,14 +86,17 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                         }
                     }
                             .n(DownloadStartConsumer(this))
-                            .j(PersonalInformationDownloadRunnable(0, this))
+                            .j(PersonalInfoDownloadRunnable(0, this))
                             .w(
-                                    PersonalInformationDownloadRunnable(1, this),
+                                    PersonalInfoDownloadRunnable(1, this),
                                     DownloadErrorConsumer(this)
                             )
             )
         }
     }
+
+    /** The name the download's completion action hides the progress by. */
+    fun showLoading(show: Boolean, onCancel: android.content.DialogInterface.OnCancelListener?) = setProgressVisible(show, onCancel)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -9,19 +9,18 @@ import b3.d.a.c
 import com.dallenia.safepath.family.core.R
 import com.dallenia.safepath.family.core.data.model.authentication.TokenCredential
 import com.dallenia.safepath.family.core.data.model.circle.CircleTokensResult
-import com.dallenia.safepath.family.core.data.service.upgrade.UpgradeService
+import app.account.sync.AccountSyncApi
 import app.network.api.error.ErrorType
-import com.dallenia.safepath.family.core.event.ErrorEvent
-import com.dallenia.safepath.family.core.event.Event
+import app.sync.SyncEvent
 import com.dallenia.safepath.family.core.exception.RepositoryException
-import com.dallenia.safepath.family.core.manager.CircleSharedPreferences
-import com.dallenia.safepath.family.core.manager.MaestroManager
+import app.core.AppBootstrap
+import app.core.SecureTokenStore
 import app.notification.BaseNotification
 import com.dallenia.safepath.family.core.services.foreground.BaseForegroundService
 import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.shared.data.model.NotificationWear
 import com.dallenia.safepath.family.shared.notificationbar.NotificationBarChannel
-import common.lib.error.extensions.ErrorTypeExtensions
+import extensions.toErrorType
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -33,9 +32,9 @@ import timber.log.Timber
  */
 class SyncForegroundService : BaseForegroundService() {
 
-    @Inject lateinit var maestroManager: MaestroManager
-    @Inject lateinit var upgradeService: UpgradeService
-    @Inject lateinit var shrPrefCircle: CircleSharedPreferences
+    @Inject lateinit var maestroManager: AppBootstrap
+    @Inject lateinit var upgradeService: AccountSyncApi
+    @Inject lateinit var shrPrefCircle: SecureTokenStore
     @Inject lateinit var schedulerProvider: DispatcherProvider
     @Inject lateinit var eventBus: c
 
@@ -85,7 +84,7 @@ class SyncForegroundService : BaseForegroundService() {
         Timber.i("Process of sync data will start foreground service")
         // With no stored token there is nothing to refresh, so the notification is removed and the
         // service stops.
-        shrPrefCircle.token?.let { refreshToken() } ?: run {
+        shrPrefCircle.getToken()?.let { refreshToken() } ?: run {
             stopForeground(true)
             stopSelf()
         }
@@ -130,10 +129,10 @@ class SyncForegroundService : BaseForegroundService() {
                 validResponse?.let {
                     // The new tokens are written first and the access token is read back from the
                     // preferences, so authentication uses the stored value.
-                    shrPrefCircle.putValue("token", it.accessToken)
-                    shrPrefCircle.putValue("refreshToken", it.refreshToken)
+                    shrPrefCircle.putValue("token", it.accessToken!!)
+                    shrPrefCircle.putValue("refreshToken", it.refreshToken!!)
 
-                    shrPrefCircle.token?.takeIf {
+                    shrPrefCircle.getToken()?.takeIf {
                         it.isNotEmpty()
                     }?.let {
                         disposables.add(upgradeService.authenticateCircle(TokenCredential("Circle", it))
@@ -174,13 +173,13 @@ class SyncForegroundService : BaseForegroundService() {
             }))
     }
 
-    private fun handleError(cause: Throwable) {
+    internal fun handleError(cause: Throwable) {
         // Only the error type with ordinal 1 leaves the Circle preferences in place
-        if (ErrorTypeExtensions.getErrorType(cause)?.ordinal == 1) {
+        if (cause.toErrorType().ordinal == 1) {
             Timber.e("Error when sync operation(SharedPreferences not cleared) $cause")
             // This stops the service without clearing the preferences and reports the error type.
             stopSelf()
-            eventBus.g(ErrorEvent("SYNC_DONE", ErrorTypeExtensions.getErrorType(cause)))
+            eventBus.g(SyncEvent("SYNC_DONE", cause.toErrorType()))
         } else {
             // With the limit of 2, at most two refreshes follow the first one, which makes three
             // attempts in all.
@@ -196,15 +195,15 @@ class SyncForegroundService : BaseForegroundService() {
         }
     }
 
-    private fun finishSync() {
+    internal fun finishSync() {
         shrPrefCircle.apply {
             // Both the legacy store and the Go store are cleared, whichever one held the token.
             // apply() writes to disk asynchronously.
-            circleMediaPreferences.edit().clear().apply()
-            circleMediaGoPreferences.edit().clear().apply()
+            circleMediaPrefs.edit().clear().apply()
+            circleMediaGoPrefs.edit().clear().apply()
         }
         Timber.i("Circle SharedPreferences have been cleaned")
         stopSelf()
-        eventBus.g(Event("SYNC_DONE"))
+        eventBus.g(SyncEvent("SYNC_DONE"))
     }
 }

@@ -14,8 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import com.common.ui.extensions.hideKeyboard
-import com.common.ui.extensions.parseErrors
 import com.dallenia.safepath.family.core.R
 import activitybase.ProfileBaseActivity
 import com.dallenia.safepath.family.core.activity.parentalcontrol.TimePickerView
@@ -28,7 +26,10 @@ import com.dallenia.safepath.family.core.data.model.ProfileOffTime
 import com.dallenia.safepath.family.core.data.model.ProfileOffTimeType
 import app.ui.binding.SchedulePickerBinding
 import app.ui.binding.ToolbarBinding
-import com.dallenia.safepath.family.core.helpers.error.ParsedErrorType
+import app.network.api.error.ErrorType
+import app.offtime.detail.OffTimeRepository
+import app.offtime.detail.SaveOffTimeMapper
+import b.l.e.x.h
 import app.ui.slider.WeekDayPickerListener
 import app.family.devicetracking.ToolbarBuilder
 import app.ui.util.DispatcherProvider
@@ -117,17 +118,16 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         // The title depends on offTimeId, so this relies on it having been read from the intent.
         toolbarBuilder.setTitle(if (offTimeId != null) R.string.edit_off_time_title else R.string.create_off_time_title)
         toolbarBuilder.homeAsUpEnabled = true
-        toolbarBuilder.showHomeAsUp = true
         toolbarBuilder.build()
     }
 
     private fun updateSaveButtonState() {
-        val offTime = viewModel.findOffTime(profileId, offTimeId)
+        val offTime = offTimeId?.let { viewModel.findOffTime(profileId, it) }
         with(binding) {
             // Save needs at least one day and a non-blank name. For an existing off time it also
             // needs an edit, so an untouched edit can't be resaved.
-            saveButton.isEnabled = dayPicker.getDaysSelected().isNotEmpty() &&
-                    !offtimeNameEditText.text.trim().isNullOrEmpty() && (offTime == null || hasChanges)
+            setButton.isEnabled = weekDayPickerView.daysSelected.isNotEmpty() &&
+                    !timeEditText.text.trim().isNullOrEmpty() && (offTime == null || hasChanges)
         }
     }
 
@@ -141,9 +141,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
     ) {
         disposables.add(
             viewModel.profileService.getAsync(profileId)
-                .flatMapCompletable { profile ->
-                    viewModel.saveOffTime(profileId, profile, offTimeId, name, start, end, days)
-                }
+                .flatMapCompletable(SaveOffTimeMapper<Any, Any>(viewModel, offTimeId ?: "", name, start, end, days, profileId))
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.defaultDispatcher())
                 .doOnSubscribe { setProgressVisible(true, null) }
@@ -165,12 +163,12 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
                         finish()
                     },
                     {
-                        val dialogData = it.parseErrors()
-                        showErrorDialog(dialogData) {
-                            when (dialogData.parsedErrorType) {
+                        val errorType = h.k0(it)
+                        showErrorDialog(errorType) {
+                            when (errorType) {
                                 // A CONFLICT error closes the screen once the dialog is dismissed.
                                 // Other errors leave the form open for another try.
-                                ParsedErrorType.CONFLICT -> {
+                                ErrorType.CONFLICT -> {
                                     finish()
                                 }
                                 else -> Unit
@@ -190,17 +188,17 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         // count as an edit.
         picker.setTime(time.hour, time.minute)
         picker.setOnClickListener {
-            hideKeyboard()
+            h.y0(this)
             // At most one picker is expanded at a time. Opening one collapses the other, and
             // tapping an open one closes it.
-            if (picker.isPickerVisible) {
-                picker.isPickerVisible = false
+            if (picker.isPickerVisible()) {
+                picker.setPickerShown(false)
             } else {
-                picker.isPickerVisible = true
-                otherPicker.isPickerVisible = false
+                picker.setPickerShown(true)
+                otherPicker.setPickerShown(false)
             }
         }
-        picker.setOnTimePickerChanged(object : TimePickerView.OnTimePickerChangedListener {
+        picker.onTimePickerChanged = (object : TimePickerView.OnTimePickerChangedListener {
             override fun onTimePicked() {
                 hasChanges = true
                 updateSaveButtonState()
@@ -239,7 +237,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         // prefill the form; a missing or wrongly typed extra becomes null, and populate uses its
         // defaults.
         if (offTimeId != null) {
-            populate(offTime = viewModel.findOffTime(profileId, offTimeId))
+            populate(offTime = viewModel.findOffTime(profileId, offTimeId!!))
         } else {
             populate(
                 name = intent.getStringExtra("EXTRA_OFF_TIME_NAME"),
@@ -291,17 +289,17 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
     }
 
     private fun onSaveClicked() {
-        hideKeyboard()
-        val endTime: LocalTime = binding.timePickerView1.localTime
-        val startTime: LocalTime = binding.timePickerView2.localTime
+        h.y0(this)
+        val endTime: LocalTime = binding.timePickerView1.getLocalTime()
+        val startTime: LocalTime = binding.timePickerView2.getLocalTime()
         // The trimmed name is used both for saving and in the overlap message.
         val offTimeName = binding.timeEditText.text.trim()
-        val daysSelected = binding.weekDayPickerView.getDaysSelected()
+        val daysSelected = binding.weekDayPickerView.daysSelected
         // Start must be strictly before end, so equal times or a range crossing midnight are
         // rejected here. Stored off times may still cross midnight, and the overlap check below
         // handles that.
         if (startTime.isBefore(endTime)) {
-            val profile = viewModel.profileService.get(profileId)
+            val profile = viewModel.profileService.getProfile(profileId)
             val conflictingOffTime: ProfileOffTime? = if (profile != null) {
                 // the off time being edited does not conflict with itself
                 val enabledOffTimes = profile.data?.offTimes.orEmpty().filter { profileOffTime ->
@@ -327,8 +325,8 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
                     // A stored off time conflicts only if it shares at least one selected day and
                     // its range overlaps the new one.
                     daysSelected.any { offTime.days.contains(it) } &&
-                            (viewModel.isOverlapping(startDate, endDate, datePast, offTimeEndDate) ||
-                                    viewModel.isOverlapping(startDate, endDate, offTimeStartDate, dateFuture))
+                            (viewModel.overlaps(startDate, endDate, datePast, offTimeEndDate) ||
+                                    viewModel.overlaps(startDate, endDate, offTimeStartDate, dateFuture))
                 }
             } else {
                 null

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import activitybase.ProfileBaseActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devicetracking.ToolbarBuilder
-import app.provider.single.OffTimeOnboardingViewModel
+import app.provider.single.OffTimesViewModel
 import app.resources.LayoutIds
 import app.resources.StyleIds
 import app.resources.ViewIds
@@ -30,7 +30,7 @@ class OffTimeOnboardingActivity : ProfileBaseActivity() {
      * Created on first access, so it must not be touched before injection in onCreate has set
      * viewModelFactory.
      */
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[OffTimeOnboardingViewModel::class.java] }
+    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[OffTimesViewModel::class.java] }
 
     // Inflates the layout and binds its required views
     private val binding by lazy<ActivityOffTimeOnboardingBinding> {
@@ -58,8 +58,8 @@ class OffTimeOnboardingActivity : ProfileBaseActivity() {
         activityComponent.injectOffTimeOnboarding(this)
         super.onCreate(savedInstanceState)
         binding.run {
-            setContentView(rootLayout)
-            confirmButton.setOnClickListener {
+            setContentView(rootView)
+            setNowButton.setOnClickListener {
                 analytics.logEvent("OffTimeBtn")
                 // profileId is read when the button is clicked, not when the listener is
                 // registered, so assigning it after this block still takes effect.
@@ -84,8 +84,8 @@ class OffTimeOnboardingActivity : ProfileBaseActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.with(this).run {
-            backgroundResource(StyleIds.SafePath_Toolbar_ColorH_ColorC)
-            showBackArrow = true
+            setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
+            homeAsUpEnabled = true
             build()
         }
     }

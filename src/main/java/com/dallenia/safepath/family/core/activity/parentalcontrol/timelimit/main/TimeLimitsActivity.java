@@ -39,7 +39,7 @@ import app.ui.binding.SwitchActionBinding;
 import app.ui.binding.TimeLimitsBinding;
 import app.ui.binding.ToolbarBinding;
 import app.family.devicetracking.ToolbarBuilder;
-import app.family.core.lib.base.util.ProfileHelper;
+import app.ui.util.DeviceUtils;
 import app.ui.util.UnsetValues;
 import app.helpers.Helpers;
 import b.a.a.d;
@@ -173,7 +173,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         }
         // The key is the canonical class name behind a fixed prefix, so the same stored presenter
         // is found again when the activity is recreated with the same view model store.
-        String key = Helpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         a0 viewModel = viewModelStore.a.get(key);
         // A stored presenter is reused. Otherwise the factory creates one and stores it, and a()
         // is called on any entry it replaces.
@@ -379,7 +379,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     public final void saveProfile(Profile profile) {
         // Set the modified profile, then update
         l update = presenter.profileService.updateProfile(profileId,
-                ProfileHelper.mergeProfiles(profile, presenter.profileService.getProfile(profileId), false));
+                DeviceUtils.buildJsonPatch(profile, presenter.profileService.getProfile(profileId), false));
         u2.d.b_2 completable = new q<>(update).y(presenter.schedulerProvider.io());
         disposables.b(Helpers.resolveWithCheck(presenter.schedulerProvider, completable, "profileService\n" +
                 "         …n(schedulerProvider.ui())")
@@ -399,7 +399,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     public final void showTimeLimitMessageDialog(boolean weekday, Profile profile) {
         int message = weekday ? StringResources.timelimits_user_daily_time_limit_message : StringResources.timelimits_by_reward_time_limit_message;
 
-        transform(new RewardOnlyDialogFunction(this, message, profile)).h(StringResources.dont_remind_again, null, new DontRemindSaveFunction(this, profile));
+        transform(dialog -> new RewardOnlyDialogFunction(this, message, profile).invoke(dialog)).h(StringResources.dont_remind_again, null, new DontRemindSaveFunction(this, profile));
     }
 
 
@@ -413,7 +413,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
             super.onBackPressed();
             return;
         }
-        transform(new SkipDialogFunction(this));
+        transform(dialog -> new SkipDialogFunction(this).invoke(dialog));
     }
 
     public h handleDialogBack(d ignored) {

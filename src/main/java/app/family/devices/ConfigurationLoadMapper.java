@@ -1,0 +1,23 @@
+package app.family.devices;
+
+import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
+
+import java.util.NoSuchElementException;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * Error handler of a configuration read: whatever failed, the read ends as "nothing stored"
+ * (NoSuchElementException), which the settings answer with their defaults.
+ */
+public final class ConfigurationLoadMapper implements u2.d.e0.i<Throwable, Publisher<ClientConfiguration>> {
+    public static final ConfigurationLoadMapper INSTANCE = new ConfigurationLoadMapper();
+
+    private ConfigurationLoadMapper() {
+    }
+
+    @Override
+    public Publisher<ClientConfiguration> apply(Throwable error) {
+        return io.reactivex.Flowable.error(new NoSuchElementException(error.getMessage()));
+    }
+}

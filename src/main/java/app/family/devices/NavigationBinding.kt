@@ -1,6 +1,0 @@
-package app.family.devices
-
-/**
- * Marker interface with no members; TripSyncContext implements it.
- */
-interface NavigationBinding

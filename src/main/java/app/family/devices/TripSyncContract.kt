@@ -1,0 +1,6 @@
+package app.family.devices
+
+/**
+ * Marker interface with no members; TripSyncContext implements it (AppComponent.getTripSyncContract()).
+ */
+interface TripSyncContract
