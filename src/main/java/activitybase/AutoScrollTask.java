@@ -9,7 +9,7 @@ public final class AutoScrollTask implements Runnable {
         // Wraps from the last slide to the first: with 3 slides, page 2 goes to 0. The slide count
         // must not be zero.
         int nextPage = (host.viewPager.getCurrentItem() + 1) % host.slidesAdapter.getItemCount();
-        host.viewPager.d(nextPage, true);
+        host.viewPager.setCurrentItem(nextPage, true);
     }
 
     public AutoScrollTask(OnboardingActivity host) {

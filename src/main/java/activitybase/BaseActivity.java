@@ -139,7 +139,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         // If the resolution intent cannot be sent, onLocationSettingsChanged is never called.
         try {
             ((ResolvableApiException) exc).startResolutionForResult(this, REQUEST_CHECK_LOCATION_SETTINGS);
-        } catch (IntentSender.SendIntentException e) {
+        } catch (Exception e) {
         }
     }
 
@@ -375,6 +375,11 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         return transform(dialogFunction);
     }
 
+    /** transform for Kotlin dialog functions ((d) -> d lambdas and classes). */
+    public b.a.a.d transform(kotlin.jvm.functions.Function1<? super b.a.a.d, ? extends b.a.a.MaterialDialog> dialogFunction) {
+        return showDialog(dialogFunction);
+    }
+
     /**
      * The same for Kotlin functions over the dialog's base type (the dialogs of
      * app/account/homebase): the function fills the dialog, which is shown unless finishing.
@@ -405,8 +410,8 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     /** The name Kotlin screens call findByRequest by. */
-    public b.a.a.d showError(ErrorType errorType) {
-        return findByRequest(errorType);
+    public void showError(ErrorType errorType) {
+        findByRequest(errorType);
     }
 
     /** The name Kotlin screens call findByPair by. */

@@ -52,7 +52,7 @@ public abstract class OnboardingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so injected fields are already set while the base
         // class sets up.
-        getActivityComponent().injectOnboardingActivity(this);
+        getActivityComponent().injectOnboarding(this);
         super.onCreate(savedInstanceState);
         setContentView(createContentView());
         tabLayout = getTabLayout();
@@ -61,7 +61,7 @@ public abstract class OnboardingActivity extends BaseActivity {
         viewPager.setAdapter(slidesAdapter);
         // Keeps one page alive on each side, so neighbouring slides are ready before a swipe.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.b(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         // Links the tab indicator to the pager; tabs need no per-position setup.
         new b.l.a.c.m0.e(tabLayout, viewPager, true, NoOpTabConfigurator.instance).a();
     }
@@ -69,7 +69,7 @@ public abstract class OnboardingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.f(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class OnboardingActivity extends BaseActivity {
         super.onResume();
         handler.postDelayed(autoScrollTask, AUTO_SCROLL_DELAY_MS);
         stopAutoScroll();
-        viewPager.f(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     public abstract ViewPager2 getViewPager();
@@ -115,7 +115,7 @@ public abstract class OnboardingActivity extends BaseActivity {
         public final List<SlideItem> slides;
         public final SlideType slideType;
 
-        public SlidesAdapter(androidx.fragment.app.FragmentManager fragmentManager, s2.s.h lifecycle, List<SlideItem> slides, SlideType slideType) {
+        public SlidesAdapter(androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.Lifecycle lifecycle, List<SlideItem> slides, SlideType slideType) {
             super(fragmentManager, lifecycle);
             this.slides = slides;
             this.slideType = slideType;
@@ -127,7 +127,7 @@ public abstract class OnboardingActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment m(int position) {
+        public Fragment createFragment(int position) {
             SlideItem slide = slides.get(position);
             if (this.slideType == SlideType.CHILD_DEVICE) {
                 Bundle bundle = new Bundle();

@@ -23,7 +23,7 @@ public final class SearchFocusListener implements android.view.View.OnFocusChang
         // does nothing.
         if (!hasFocus) {
             menuItem.collapseActionView();
-            owner.searchView.B("", false);
+            owner.searchView.setQuery("", false);
         }
     }
 }

@@ -42,7 +42,7 @@ public abstract class SecureActivity extends BaseActivity {
             loggedIn = false;
         }
         if (loggedIn) {
-            OnboardingDependencies dependencies = getActivityComponent().onboardingDependencies();
+            OnboardingDependencies dependencies = getActivityComponent().getOnboardingDependencies();
             SmartPhoneData data = dependencies.settings.get().getData(SmartPhoneData.class);
             boolean blockCallsGranted = dependencies.permissionChecker.isBlockCallsPermissionGranted();
             boolean blockCallsChanged = false;
@@ -64,14 +64,14 @@ public abstract class SecureActivity extends BaseActivity {
                 // block-calls alone enqueues a data patch instead.
                 if (locationChanged) {
                     if (permission.isForegroundLocationGranted()) {
-                        dependencies.profileTracker.onForegroundLocationGranted();
+                        dependencies.profileTracker.handleLocationPermissionGranted();
                     } else {
-                        dependencies.profileTracker.onForegroundLocationDenied();
+                        dependencies.profileTracker.handleLocationPermissionDenied();
                     }
                     if (permission.isBackgroundLocationGranted()) {
-                        dependencies.profileTracker.onBackgroundLocationGranted();
+                        dependencies.profileTracker.handleBackgroundPermissionGranted();
                     } else {
-                        dependencies.profileTracker.onBackgroundLocationDenied(dependencies.permissionChecker.getBackgroundLocationState(dependencies.activity, dependencies.lifecycle));
+                        dependencies.profileTracker.handleBackgroundPermission(dependencies.permissionChecker.getBackgroundLocationState(dependencies.activity, dependencies.lifecycle));
                     }
                 } else {
                     PatchDataJobIntentService.enqueuePatch(dependencies.activity);
@@ -90,13 +90,13 @@ public abstract class SecureActivity extends BaseActivity {
             // With a PIN set, being in background for 5 minutes or more opens the PIN screen. A
             // stamp of 0, which is also the value when none is stored, skips the check. The stamp
             // is removed either way, so each return is checked only once.
-            long backgroundTimestamp = pinCodePrefs.prefs.getLong("PREFS_APPLICATION_BACKGROUND_TIME_STAMP", 0);
+            long backgroundTimestamp = pinCodePrefs.getPrefs().getLong("PREFS_APPLICATION_BACKGROUND_TIME_STAMP", 0);
             if (backgroundTimestamp != 0 && System.currentTimeMillis() - backgroundTimestamp >= TimeUnit.MINUTES.toMillis(5)) {
                 Intent intent = new Intent(this, PinCodeActivity.class);
                 intent.putExtra("EXTRA_INPUT_STATE", true);
                 startActivity(intent);
             }
-            Helpers.removePreference(pinCodePrefs.prefs, "PREFS_APPLICATION_BACKGROUND_TIME_STAMP");
+            Helpers.removePreference(pinCodePrefs.getPrefs(), "PREFS_APPLICATION_BACKGROUND_TIME_STAMP");
         }
     }
 }

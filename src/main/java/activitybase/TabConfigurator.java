@@ -7,8 +7,8 @@ public final class TabConfigurator implements b.l.a.c.m0.e.b_2 {
 
     @Override
     public final void a(TabLayout.Tab tab, int position) {
-        // Each tab is set up by the item at the same position, so tabItems must cover every page.
-        this.pager.tabItems.get(position).setupTab(tab);
+        // Each tab is set up by the item at the same position, so tabs must cover every page.
+        this.pager.tabs.get(position).configureTab(tab);
     }
 
     public TabConfigurator(ViewPagerActivity pager) {

@@ -20,7 +20,7 @@ public abstract class ViewPagerActivity extends BaseActivity {
      */
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int i) {
+        public void onPageSelected(int i) {
             ViewPagerActivity.this.onPageSelected(i);
         }
     };
@@ -82,8 +82,8 @@ public abstract class ViewPagerActivity extends BaseActivity {
         this.tabs = createTabs();
         this.pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), getLifecycle(), createPages());
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.viewPager.b(this.pageChangeCallback);
-        new TabLayoutMediator(this.tabLayout, this.viewPager, true, new PageTabConfigurer(this)).attach();
+        this.viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
+        new TabLayoutMediator(this.tabLayout, this.viewPager, true, new activitybase.TabConfigurator(this)).attach();
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class ViewPagerActivity extends BaseActivity {
         super.onDestroy();
         // viewPager is assigned only in setContentView, so that must have run before the activity
         // is destroyed.
-        this.viewPager.f(this.pageChangeCallback);
+        this.viewPager.unregisterOnPageChangeCallback(this.pageChangeCallback);
     }
 
     @Override

@@ -51,7 +51,10 @@ public final class AutoResetPermissionClickListener implements View.OnClickListe
             // ThrowableLoggerReference instead of moving on.
             Single profileSingle = onboardingViewModel.loadProfile();
             FunctionResultConsumer functionResultConsumer = new FunctionResultConsumer(new AutoResetGoToNextViewReference(autoResetPermissionActivity));
-            FunctionResultConsumer errorConsumer = new FunctionResultConsumer(ThrowableLoggerReference.INSTANCE);
+            FunctionResultConsumer errorConsumer = new FunctionResultConsumer(error -> {
+                ThrowableLoggerReference.INSTANCE.invoke((Throwable) error);
+                return kotlin.Unit.INSTANCE;
+            });
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(functionResultConsumer, errorConsumer);
             // The observer is added to disposables after subscribing, so disposing them cancels a
             // pending load.
@@ -60,7 +63,6 @@ public final class AutoResetPermissionClickListener implements View.OnClickListe
             return;
         }
         AutoResetPermissionActivity permissionActivity = (AutoResetPermissionActivity) this.activity;
-        int defaultFlags = AutoResetPermissionActivity.defaultFlags;
         Objects.requireNonNull(permissionActivity);
         // Mode 0 only opens the app settings and leaves this screen open.
         DeviceHistoryHelper.openAppSettings(permissionActivity);

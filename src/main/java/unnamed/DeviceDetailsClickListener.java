@@ -147,7 +147,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     // A ProfileDevice skips the support check. Other types without internet pause
                     // support get the no-VPN dialog instead of being paused.
                     if (secondDevice.getType() != DeviceType.ProfileDevice && !secondViewModel.isInternetPauseSupported(secondDevice)) {
-                        activity.showDialog(PauseNoVpnDialogInit.instance);
+                        activity.showDialog(PauseNoVpnDialogInit.INSTANCE);
                     } else {
                         DeviceDetailViewModel thirdViewModel = activity.getViewModel();
                         Device thirdDevice = activity.device;

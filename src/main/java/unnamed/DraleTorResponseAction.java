@@ -34,7 +34,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     x2.o.c.j.f(builder, "it");
                     Bundle bundle = new Bundle();
                     bundle.putString("NotificationAction", "No");
-                    AnalyticsTracker analytics = PendingIntents.analytics;
+                    AnalyticsTracker analytics = PendingIntents.INSTANCE.getAnalytics();
                     // A null tracker throws before the notification intent is sent.
                     if (analytics == null) {
                         x2.o.c.j.m("analytics");
@@ -64,7 +64,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     }
                     // "No" sends the notification's delete intent, while case 1 sends the content
                     // intent. A null intent is skipped.
-                    PendingIntent intent = PendingIntents.deleteIntent;
+                    PendingIntent intent = PendingIntents.INSTANCE.getDeleteIntent();
                     if (intent != null) {
                         intent.send();
                     }
@@ -73,7 +73,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     x2.o.c.j.f(builder, "it");
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("NotificationAction", "Yes");
-                    AnalyticsTracker analytics2 = PendingIntents.analytics;
+                    AnalyticsTracker analytics2 = PendingIntents.INSTANCE.getAnalytics();
                     if (analytics2 == null) {
                         x2.o.c.j.m("analytics");
                         throw null;
@@ -95,7 +95,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                             }
                         }
                     }
-                    PendingIntent intent2 = PendingIntents.contentIntent;
+                    PendingIntent intent2 = PendingIntents.INSTANCE.getContentIntent();
                     if (intent2 != null) {
                         intent2.send();
                     }

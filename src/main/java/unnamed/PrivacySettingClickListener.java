@@ -2,9 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import app.family.core.shared.base.Strings;
+import app.resources.StringResources;
 import app.analytics.userprops.AnalyticsTracker;
-import app.family.core.shared.base.screen.settings.BaseSettingsActivity;
+import activitybase.BaseActivity;
 
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 
@@ -28,9 +28,8 @@ public final class PrivacySettingClickListener implements View.OnClickListener {
                 throw null;
             }
             case 2: {
-                BaseSettingsActivity settingsActivity = (PrivacySettingActivity) this.activity;
-                int defaultOrdinal = PrivacySettingActivity.DEFAULT_ORDINAL;
-                settingsActivity.startActivityById(Strings.DeactivateAccountExplanationActivity);
+                BaseActivity settingsActivity = (PrivacySettingActivity) this.activity;
+                settingsActivity.startActivityById(StringResources.DeactivateAccountExplanationActivity);
                 return;
             }
             case 1: {
@@ -43,7 +42,7 @@ public final class PrivacySettingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 analyticsTracker.logEvent("DataDeletionBtn");
-                privacySettingActivity.startActivityById(Strings.DeleteLocationDataActivity);
+                privacySettingActivity.startActivityById(StringResources.DeleteLocationDataActivity);
                 return;
             }
             case 0:
@@ -57,6 +56,6 @@ public final class PrivacySettingClickListener implements View.OnClickListener {
             throw null;
         }
         analyticsTracker.logEvent("DownloadInformationBtn");
-        privacySettingActivity.startActivityById(Strings.PersonalInformationAuthenticationActivity);
+        privacySettingActivity.startActivityById(StringResources.PersonalInformationAuthenticationActivity);
     }
 }

@@ -24,12 +24,12 @@ public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.
                 // In both cases $this must be an EditProfileBackDialogFunction, or the cast throws
                 // ClassCastException.
                 x2.o.c.j.f(builder, "it");
-                ((EditProfileBackDialogFunction) this.$this).activity.finish();
+                ((EditProfileBackDialogFunction) this.$this).getActivity().finish();
                 return x2.h.a;
             case 1:
                 x2.o.c.j.f(builder, "it");
-                // Saving passes false as the second argument of saveTimeLimit.
-                EditProfileRewardTimeLimitActivity.saveTimeLimit(((EditProfileBackDialogFunction) this.$this).activity, false);
+                // Saves the rewards (skipBackPress false).
+                ((EditProfileBackDialogFunction) this.$this).getActivity().saveRewards(false);
                 return x2.h.a;
             default:
                 // Any id other than 0 or 1 throws NullPointerException.

@@ -99,7 +99,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
         toolbarBuilder.menuResId = MenuResIds.menu_fragment_preset_messages;
         // Save clicks go to SaveMenuClickListener, which validates before any patch is sent.
         toolbarBuilder.menuItemClickListener = new SaveMenuClickListener(this);
-        toolbarBuilder.backEnabled = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.menuEnabled = true;
         toolbarBuilder.apply();
     }

@@ -1,6 +1,6 @@
 package app.belmetor;
 
-import app.helpers.AppUtils;
+import app.util.DateFormatter;
 import app.network.api.error.ApiErrorCode;
 import app.resources.StringResources;
 
@@ -28,8 +28,8 @@ public final class PresetSaveErrorHandler implements u2.d.e0.f {
             }
             return;
         }
-        // Any other throwable is reported with the message AppUtils derives from it.
-        fragment.findItem(AppUtils.getErrorMessage(throwable));
+        // Any other throwable is reported with the message DateFormatter derives from it.
+        fragment.findItem(DateFormatter.toErrorMessage(throwable));
     }
 
     public PresetSaveErrorHandler(BelmeTorFragment belmeTorFragment) {

@@ -1,7 +1,7 @@
 package app.belmetor;
 
 import app.family.devices.DeviceRepository;
-import app.helpers.AppUtils;
+import app.util.DateFormatter;
 import app.helpers.Helpers;
 import app.resources.StringResources;
 import app.ui.util.DeviceUtils;
@@ -28,7 +28,7 @@ public final class ValidationResultHandler implements u2.d.e0.f {
         if (validationResult == PresetMessageStore.ValidationResult.VALIDATION_OK) {
             // The keyboard is hidden and focus cleared before the patch starts, while the input
             // still holds the text.
-            AppUtils.hideKeyboard(fragment.getActivity());
+            DateFormatter.hideKeyboard(fragment.getActivity());
             fragment.binding.inputField.clearFocus();
             u2.d.c0.b_2 compositeDisposable = fragment.disposables;
             PresetMessageStore presetMessageStore = fragment.store;

@@ -96,7 +96,7 @@ public class AppBootstrap {
         d3.a.a.d.i("onClientConfigurationAvailable");
         ClientConfigurationWorker.schedulePeriodic(appContext,
                 clientConfig.getMaxDevicesPerAccount());
-        LocalizationWorker.schedulePeriodicWork(appContext,
+        LocalizationWorker.Companion.schedulePeriodicWork(appContext,
                 clientConfig.getTrialDays());
 
         ApptentiveSettings apptentiveSettings = clientConfig.getApptentiveSettings();
@@ -285,7 +285,7 @@ public class AppBootstrap {
         if (Build.VERSION.SDK_INT >= 26) {
             BaseNotification parentalControlsNotification = new ParentalControlsNotification(appContext);
             DeviceUtils.getNotificationManager(parentalControlsNotification.context)
-                    .createNotificationChannel(parentalControlsNotification.notificationChannel);
+                    .createNotificationChannel(parentalControlsNotification.channel);
         }
 
         // Receivers are registered before the VPN starts, and the VPN is stopped before they are

@@ -53,6 +53,26 @@ public class PermissionChecker {
         return background ? LocationPermission.Always : LocationPermission.WhenInUse;
     }
 
+    /**
+     * Blocking calls needs the call-answering permission from Android 9 on (it ends calls through
+     * the telecom service), and the phone-call permission before.
+     */
+    public boolean isBlockCallsPermissionGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return isGranted(Manifest.permission.ANSWER_PHONE_CALLS);
+        }
+        return isGranted(Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * Whether a missing background location grant should be shown as the reminder notification:
+     * true while location is not allowed all the time (the in-app request can then no longer
+     * raise it on Android 11+, only the settings screen can).
+     */
+    public boolean getBackgroundLocationState(Activity activity, b.u.a.f rxPermissions) {
+        return getLocationPermission() != LocationPermission.Always;
+    }
+
     public boolean hasActivityRecognitionPermission() {
         // A runtime permission only from Q (API 29) on.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || isGranted(Manifest.permission.ACTIVITY_RECOGNITION);

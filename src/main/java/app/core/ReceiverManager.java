@@ -164,14 +164,14 @@ public class ReceiverManager {
             final ServiceStatusType type) {
         d3.a.a.d.a("showServiceStatusNotification|type: %s", type.toString());
         ServiceStatusNotification notification = new ServiceStatusNotification(context);
-        notification.serviceStatusType = type;
+        notification.serviceStatus = type;
         Notification builtNotification = notification.buildNotification();
-        NotificationWear notificationWear = notification.buildNotificationWear();
+        NotificationWear notificationWear = notification.getWearableNotification();
         // On API 26 and later the channel is created before notify, so the notification has a
         // channel to post into.
         if (Build.VERSION.SDK_INT >= 26) {
             DeviceUtils.getNotificationManager(notification.context)
-                    .createNotificationChannel(notification.notificationChannel);
+                    .createNotificationChannel(notification.channel);
         }
         // The phone notification and the wear message are independent. Either may be null without
         // blocking the other.
@@ -181,10 +181,10 @@ public class ReceiverManager {
         }
         if (notificationWear != null) {
             d3.a.a.d.a("Sending NotificationWear: %s", notificationWear.toString());
-            Bitmap bitmap = notification.loadBitmap(notification.icon, true);
+            Bitmap bitmap = notification.loadDeviceImage(notification.device, true);
             // A null bitmap sends the wear notification without an asset.
-            Asset asset = bitmap != null ? WearHelper.createAsset(bitmap) : null;
-            WearHelper.sendNotificationWear(notification.context, notificationWear, asset, null);
+            Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
+            WearHelper.sendDataWithAsset(notification.context, notificationWear, asset, null);
         }
     }
 

@@ -90,11 +90,11 @@ public class GeofenceManager {
         Device currentDevice = deviceProvider.get();
         boolean locationEnabled;
         if (currentDevice != null) {
-            locationEnabled = permissionChecker.isTrackPositionEnabled(currentDevice);
+            locationEnabled = permissionChecker.isTrackingEnabled(currentDevice);
             // For the device this app runs on, background location must also be granted locally.
-            if (Objects.equals(permissionChecker.udid, currentDevice.getUdid())) {
+            if (Objects.equals(permissionChecker.userUdid, currentDevice.getUdid())) {
                 // the device this app runs on
-                locationEnabled = permissionChecker.permissions.getLocationPermission().isBackgroundLocationGranted()
+                locationEnabled = permissionChecker.locationService.getLocationPermission().isBackgroundLocationGranted()
                         && locationEnabled;
             } else if (currentDevice.getType() == DeviceType.SmartPhone) {
                 // Other smartphones rely on the permission they reported, and a missing permission

@@ -2,8 +2,8 @@ package app.events;
 
 import app.device.settings.DeviceSettings;
 import app.family.devices.SafeZoneRepository;
-import common.util.DateFormatter;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.dallenia.safepath.family.core.data.database.PersistentSafeZoneEventDatabaseManager;
 import com.dallenia.safepath.family.core.data.model.PersistentSafeZoneEvent;
@@ -18,6 +18,29 @@ import u2.d.f0.e.a.e;
  * Keeps safe zone events in a persistent queue so that they are sent in order.
  */
 public class SafeZoneEventQueue {
+
+	private static final Gson GSON = new Gson();
+
+	/**
+	 * An event follows the last one when there is no last one, when it concerns another safe
+	 * zone, or when it changes the state (an enter after an exit and back); a repeat of the same
+	 * transition of the same zone, or an event older than the last one, is out of sequence.
+	 */
+	static boolean isValidSequence(SafeZoneEvent previous, SafeZoneEvent current) {
+		if (current == null) {
+			return false;
+		}
+		if (previous == null) {
+			return true;
+		}
+		if (previous.getDate() != null && current.getDate() != null && current.getDate().before(previous.getDate())) {
+			return false;
+		}
+		if (previous.getSafeZoneId() == null || !previous.getSafeZoneId().equals(current.getSafeZoneId())) {
+			return true;
+		}
+		return previous.getEvent() != current.getEvent();
+	}
 	
 	/**
 	 * Remembers the given SafeZoneEvent as the last one in {@link DeviceSettings} and stores it
@@ -30,7 +53,7 @@ public class SafeZoneEventQueue {
 		// This write holds the class monitor, the same lock the static synchronized methods take,
 		// so getLastSentEvent never reads while it is being replaced.
 		synchronized (SafeZoneEventQueue.class) {
-			final String json = DateFormatter.getGson().m(safeZoneEvent);
+			final String json = GSON.toJson(safeZoneEvent);
 			DeviceSettings.prefs.edit().putString("PREFS_SAFE_ZONE_EVENT_LAST_SENT", json).apply();
 		}
 		// The row is stored after the last-event preference is written; sendEnqueued reads every
@@ -48,7 +71,7 @@ public class SafeZoneEventQueue {
 		final String json = DeviceSettings.prefs.getString("PREFS_SAFE_ZONE_EVENT_LAST_SENT", null);
 		if (json != null) {
 			try {
-				safeZoneEvent = (SafeZoneEvent) DateFormatter.wrap(SafeZoneEvent.class).cast(DateFormatter.getGson().f(json, SafeZoneEvent.class));
+				safeZoneEvent = GSON.fromJson(json, SafeZoneEvent.class);
 			} catch (JsonParseException e) {
 				d3.a.a.d.e(e);
 			}
@@ -70,7 +93,7 @@ public class SafeZoneEventQueue {
 		// one.
 		final SafeZoneEvent previousZoneEvent = getLastSentEvent();
 
-		if (DateFormatter.isValidSequence(previousZoneEvent, currentZoneEvent)) {
+		if (isValidSequence(previousZoneEvent, currentZoneEvent)) {
 			enqueue(currentZoneEvent);
 			return sendEnqueued(safeZoneRepository);
 		} else {
@@ -104,7 +127,7 @@ public class SafeZoneEventQueue {
 			if (!safeZoneEvents.isEmpty()) {
 				d3.a.a.d.i("sending events in the queue");
 				final String prefsName = SafeZoneEventQueue.class.getSimpleName();
-				DateFormatter.tag(prefsName);
+				d3.a.a.d.a("%s: %d events", prefsName, safeZoneEvents.size());
 
 				// Only the last event is sent with the doNotify flag set
 				safeZoneEvents.get(safeZoneEvents.size() - 1).setDoNotify(true);

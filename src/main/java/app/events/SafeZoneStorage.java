@@ -65,7 +65,7 @@ public class SafeZoneStorage {
         }
         d3.a.a.d.a("Location: %s | Check safezones with location. Save this location as last known.", location.toString());
         // The location is saved as last known before the check job is enqueued.
-        BaseApplication.instance.appComponent.locationRepository().setLastKnownLocation(location);
+        BaseApplication.instance.appComponent.getLocationStore().saveLastLocation(location);
         BaseApplication application = BaseApplication.instance;
         Intent intent = new Intent(application, GeofenceJobIntentService.class);
         intent.setAction("ACTION_CHECK");

@@ -22,7 +22,6 @@ import app.timesync.NetworkTimeClient;
 import app.ui.util.DispatcherProvider;
 import protocol.ProtoStream;
 
-import com.talradex.domain.Config;
 import com.google.android.material.textfield.TextInputEditText;
 import com.dallenia.safepath.family.core.data.model.DeviceData;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
@@ -216,10 +215,6 @@ public class Helpers {
       return created;
    }
 
-   public static int scaleWithConfig(int value, int multiplier) {
-      return (Config.b044C044Cьььь() + value) * multiplier;
-   }
-
    /**
     * item goes into list, not newList. The returned list is a third, empty list, unrelated to
     * newList.
@@ -292,10 +287,23 @@ public class Helpers {
    }
 
    /**
+    * A login outcome event ("tmoid.asdk.login_outcome"): label and referrer name the flow and
+    * the step, successful goes out as the event's success flag, elapsedMillis as its location.
+    */
+   public static EventData.EventDataBuilder newLoginOutcomeEvent(String label, String referrer, boolean successful, long elapsedMillis) {
+      EventData.EventDataBuilder builder = new EventData.EventDataBuilder("tmoid.asdk.login_outcome");
+      builder.label = label;
+      builder.referrer = referrer;
+      builder.visible = successful;
+      builder.location = elapsedMillis;
+      return builder;
+   }
+
+   /**
     * The elapsed time is taken when the builder is made, not when it is later sent.
     */
    public static EventData.EventDataBuilder buildDeferred(String tag1,String tag2,boolean result) {
-      return SdkUtil.newLoginOutcomeEvent(tag1,tag2,result,ElapsedTimer.elapsedMillis());
+      return newLoginOutcomeEvent(tag1,tag2,result,ElapsedTimer.INSTANCE.elapsedMillis());
    }
 
    /**
@@ -344,15 +352,23 @@ public class Helpers {
    }
 
    public static void putValue(NetworkTimeClient client, SessionAction.Builder builder, String key) {
-      builder.putTime(key, client.getCachedTime2());
+      Long time;
+      try {
+         time = client.getCachedTime();
+      } catch (Exception e) {
+         // No cached network time yet: the key goes out without a value.
+         time = null;
+      }
+      builder.putTime(key, time);
    }
 
    /**
     * The flag is set before commit so the commit includes it.
     */
    public static void applyFlag(Boolean flag, ProtoStream stream) {
-      stream.setFlag(flag);
-      stream.commit();
+      // A boolean field's value, then the field's end (after its header was written).
+      stream.writeBoolean(flag);
+      stream.writeEnd();
    }
 
    public static g errorResultG(d3.a.a.c tree, RepositoryException ex, RepositoryException cached) {
@@ -412,7 +428,7 @@ public class Helpers {
     * Unlike buildDeferred, the event is sent immediately.
     */
    public static void executeWithFlag(String tag,String screen,boolean flag) {
-      SdkUtil.newLoginOutcomeEvent(tag, screen, flag, ElapsedTimer.elapsedMillis()).send();
+      newLoginOutcomeEvent(tag, screen, flag, ElapsedTimer.INSTANCE.elapsedMillis()).send();
    }
 
    /**
@@ -427,7 +443,9 @@ public class Helpers {
    }
 
    public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-      sb.append(view.exceptionLabel());
+      // What RecyclerView's own (package-private) exceptionLabel() gives.
+      sb.append(' ').append(view).append(", adapter:").append(view.getAdapter())
+            .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
       return sb.toString();
    }
 

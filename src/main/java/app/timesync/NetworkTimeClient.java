@@ -184,18 +184,20 @@ public class NetworkTimeClient {
                     }
                 };
 
-                return new l0<>(new t<>(source)
+                // retryWhen: failures are retried as the handler below decides.
+                return p.wrap(new t<>(source)
                         .H(u2.d.k0.a.c)
-                        .y(u2.d.k0.a.c), new u2.d.e0.i<p<Throwable>, p<?>>() {
+                        .y(u2.d.k0.a.c).retryWhen(new u2.d.e0.i<io.reactivex.Observable<Throwable>, p<?>>() {
                     @Override
-                    public p<?> apply(final p<Throwable> throwableObservable) throws Exception {
+                    public p<?> apply(final io.reactivex.Observable<Throwable> errors) throws Exception {
+                        p<Throwable> throwableObservable = p.wrap(errors);
                         // ErrorCountZipper pairs failures with counts from p.C(1, 3);
                         // RetryDelayFunction waits 2 s after the first, 4 s after the second, and
                         // passes the third on as the final error.
                         return throwableObservable.M(p.C(1, 3), new ErrorCountZipper(this))
                                 .s(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
                     }
-                })
+                }))
                         .o(new u2.d.e0.f<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {

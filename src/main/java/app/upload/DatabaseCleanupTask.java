@@ -274,7 +274,7 @@ public class DatabaseCleanupTask {
         long timestamp = Long.MAX_VALUE;
         for (int i = localTrips.size() - 1; i >= 0; i--) {
             Trip current = localTrips.get(i);
-            if (current.state == Trip.a.ANALYZED) {
+            if (current.state == Trip.State.ANALYZED) {
                 timestamp = i == localTrips.size() - 1 ? Long.MAX_VALUE :
                         localTrips.get(i + 1).timestamp;
                 break;

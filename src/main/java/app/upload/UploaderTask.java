@@ -335,7 +335,7 @@ public class UploaderTask {
       Trip nextTrip = null;
       for (int ii = 0; ii < tripList.size(); ++ii) {
         Trip t = tripList.get(ii);
-        if (t.state == Trip.a.ANALYZED) {
+        if (t.state == Trip.State.ANALYZED) {
           nextTrip = t;
           break;
         }

@@ -24,19 +24,19 @@ public final class LogsUploadTask implements Runnable {
         long start = UtcClock.now();
         long interval = vpnService.remoteService.getLogsUploadInterval();
         long delay = LocalVpnService.DEFAULT_LOGS_UPLOAD_DELAY;
-        long nextDelay = vpnService.nextDelay(interval, delay, new LogFileCheck(vpnService));
+        long nextDelay = vpnService.computeWaitPeriod(interval, delay, new LogFileCheck(vpnService));
         // after too many failures the default delay is used
         if (vpnService.logsUploadFailures < 5L) {
             delay = nextDelay;
         }
         // Nothing is rescheduled once the worker thread has ended.
-        if (vpnService.workerThread.isAlive()) {
+        if (vpnService.handlerThread.isAlive()) {
             long now = UtcClock.now();
             Handler handler = vpnService.handler;
             // Time spent in the check is subtracted: delay 60,000 with 5,000 spent gives 55,000. A
             // negative value posts at once.
             long remaining = delay - now + start;
-            handler.postDelayed(vpnService.logsUploadTask, remaining);
+            handler.postDelayed(vpnService.followUpTask, remaining);
             d3.a.a.d.i("Scheduling logs upload in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
         }
     }

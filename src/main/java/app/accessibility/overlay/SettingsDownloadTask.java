@@ -24,19 +24,19 @@ public final class SettingsDownloadTask implements Runnable {
         long start = UtcClock.now();
         long interval = vpnService.remoteService.getSettingsDownloadInterval();
         long delay = LocalVpnService.DEFAULT_SETTINGS_DOWNLOAD_DELAY;
-        long nextDelay = vpnService.nextDelay(interval, delay, new SettingsCheck(vpnService));
+        long nextDelay = vpnService.computeWaitPeriod(interval, delay, new SettingsCheck(vpnService));
         // after too many failures the default delay is used
         if (vpnService.settingsDownloadFailures < 5L) {
             delay = nextDelay;
         }
         // Nothing is rescheduled once the worker thread has ended.
-        if (vpnService.workerThread.isAlive()) {
+        if (vpnService.handlerThread.isAlive()) {
             long now = UtcClock.now();
             Handler handler = vpnService.handler;
             // Time spent downloading is subtracted: delay 60,000 with 5,000 spent gives 55,000. A
             // negative value posts at once.
             long remaining = delay - now + start;
-            handler.postDelayed(vpnService.settingsDownloadTask, remaining);
+            handler.postDelayed(vpnService.initialTask, remaining);
             d3.a.a.d.i("Scheduling settings download in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
         }
     }

@@ -180,6 +180,8 @@ public class AnalyticsTracker
 
   public interface EventLogger
   {
+    /** Sends one named event with its parameters (null: none). */
+    void logEvent(String eventName, EventParams params);
   }
 
   public interface Logger

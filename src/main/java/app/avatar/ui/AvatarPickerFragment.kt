@@ -24,7 +24,7 @@ class AvatarPickerFragment : TrackedFragment() {
 
     private var listener: AvatarListAdapter.AvatarSelectionListener? = null
     private var args: Bundle? = null
-    private lateinit var binding: LinearListBinding
+    lateinit var binding: LinearListBinding
 
     override fun onAttach(context: Context) {
         // Injects before super.onAttach so requestManager is set before onCreateView builds the

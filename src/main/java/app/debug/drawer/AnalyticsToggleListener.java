@@ -18,7 +18,7 @@ public final class AnalyticsToggleListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugOptionsModule host2 = this.host;
         Objects.requireNonNull(host2);
-        b.d.b.a.a.j0(DeviceSettings.instance, "safepath-analytics-events-logging", isChecked);
+        DeviceSettings.prefs.edit().putBoolean("safepath-analytics-events-logging", isChecked).apply();
         Toast.makeText(host2.context, "Analytics Logging Changed Successfully", 0).show();
     }
 

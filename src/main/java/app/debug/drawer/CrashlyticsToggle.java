@@ -20,13 +20,13 @@ public final class CrashlyticsToggle implements View.OnClickListener {
     public void onClick(View view) {
         DebugOptionsModule host2 = this.host;
         Objects.requireNonNull(host2);
-        if (DeviceSettings.instance.getBoolean("PREFS_CRASHLYTICS", false)) {
-            b.d.b.a.a.j0(DeviceSettings.instance, "PREFS_CRASHLYTICS", false);
+        if (DeviceSettings.prefs.getBoolean("PREFS_CRASHLYTICS", false)) {
+            DeviceSettings.prefs.edit().putBoolean("PREFS_CRASHLYTICS", false).apply();
         } else {
-            b.d.b.a.a.j0(DeviceSettings.instance, "PREFS_CRASHLYTICS", true);
+            DeviceSettings.prefs.edit().putBoolean("PREFS_CRASHLYTICS", true).apply();
         }
         // Committed before the restart because the process is ended with exit(0) below.
-        DeviceSettings.instance.edit().commit();
+        DeviceSettings.prefs.edit().commit();
         Context context = host2.context;
         String packageName = context.getPackageName();
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);

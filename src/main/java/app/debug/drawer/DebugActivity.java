@@ -36,7 +36,7 @@ public class DebugActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         // Injection precedes super.onCreate so injected fields are set before the base onCreate
         // runs.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDebug(this);
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(LayoutIds.activity_debug_view, null, false);
         // i always holds the id being looked up, so the exception below names the missing view.

@@ -71,13 +71,13 @@ public class DebugOptionsModule implements u2.b.a.b.a {
                                             // Each listener is handed this module rather than a
                                             // single view, so it can reach the binding and context
                                             // through it.
-                                            binding.toggle.setOnCheckedChangeListener(new AnalyticsToggleListener(this));
+                                            binding.switchView.setOnCheckedChangeListener(new AnalyticsToggleListener(this));
 
                                             binding.button2.setOnClickListener(new CrashlyticsToggle(this));
                                             binding.button3.setOnClickListener(new SubscriptionOpenListener(this));
                                             binding.button1.setOnClickListener(new DriveInfoClickListener(this));
 
-                                            return binding.root;
+                                            return binding.rootView;
                                         }
                                     }
                                 }
@@ -106,11 +106,11 @@ public class DebugOptionsModule implements u2.b.a.b.a {
     public void c() {
         // Resyncs the switch with the stored setting each time c runs; setChecked also calls the
         // listener set in e when the state actually changes.
-        binding.toggle.setChecked(DeviceSettings.isAnalyticsEventsLogging());
+        binding.switchView.setChecked(DeviceSettings.isAnalyticsEventsLogging());
         // GONE views receive no touches, so the click listener on button2 cannot be used once c
         // has run.
         binding.button2.setVisibility(View.GONE);
-        binding.text.setVisibility(View.GONE);
+        binding.textView3.setVisibility(View.GONE);
     }
 
     @Override

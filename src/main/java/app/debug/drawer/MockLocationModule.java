@@ -51,7 +51,7 @@ public class MockLocationModule implements u2.b.a.b.a {
         if (button != null) {
             this.binding = new GridButtonBinding((GridLayout) inflate, button);
             button.setOnClickListener(new MockLocationToggle(this));
-            return this.binding.root;
+            return this.binding.rootView;
         }
         throw new NullPointerException("Missing required view with ID: " + inflate.getResources().getResourceName(i));
     }

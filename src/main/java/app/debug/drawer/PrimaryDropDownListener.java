@@ -10,7 +10,7 @@ public final class PrimaryDropDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.panel.driveUrlInput.showDropDown();
+        this.panel.apiPathInput.showDropDown();
     }
 
     public PrimaryDropDownListener(RetrofitModule retrofitModule) {

@@ -13,7 +13,7 @@ public final class PrimaryItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         RetrofitModule retrofitModule = this.panel;
-        b.l.e.x.h.z0(retrofitModule.driveUrlInput.getContext(), retrofitModule.driveUrlInput);
+        b.l.e.x.h.z0(retrofitModule.apiPathInput.getContext(), retrofitModule.apiPathInput);
     }
 
     public PrimaryItemClickListener(RetrofitModule retrofitModule) {

@@ -26,7 +26,7 @@ public final class ResetDataListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RetrofitModule retrofitModule = this.panel;
-        String urlInput = retrofitModule.apiUrlInput.getText().toString();
+        String urlInput = retrofitModule.baseUrlInput.getText().toString();
         // Empty API input passes and keeps the current URL; only this field is checked against
         // Patterns.WEB_URL.
         if (TextUtils.isEmpty(urlInput) || Patterns.WEB_URL.matcher(urlInput).matches()) {
@@ -36,33 +36,39 @@ public final class ResetDataListener implements View.OnClickListener {
             s2.i0.y.t.d workTask = new s2.i0.y.t.d(workManager);
             ((s2.i0.y.t.s.b_2) workManager.d).a.execute(workTask);
             // Settings are cleared before any of the URLs below are applied.
-            DeviceSettings.instance.edit().clear().apply();
+            DeviceSettings.prefs.edit().clear().apply();
             w2.a.d.e();
             // Each empty field falls back to the URL already shown in its view; blank drive input
             // keeps driveUrlView's text.
             if (!TextUtils.isEmpty(urlInput)) {
-                ApiClient.setApiUrl(urlInput);
-                retrofitModule.apiUrlView.setText(urlInput);
+                ApiClient.setBaseUrl(urlInput);
+                retrofitModule.baseUrlLabel.setText(urlInput);
             } else {
-                ApiClient.setApiUrl(retrofitModule.apiUrlView.getText().toString());
+                ApiClient.setBaseUrl(retrofitModule.baseUrlLabel.getText().toString());
             }
-            String inputDrive = retrofitModule.driveUrlInput.getText().toString();
+            String inputDrive = retrofitModule.apiPathInput.getText().toString();
             if (!TextUtils.isEmpty(inputDrive)) {
-                ApiClient.setDriveUrl(inputDrive);
-                retrofitModule.driveUrlView.setText(inputDrive);
+                ApiClient.setApiPath(inputDrive);
+                retrofitModule.apiPathLabel.setText(inputDrive);
             } else {
-                ApiClient.setDriveUrl(retrofitModule.driveUrlView.getText().toString());
+                ApiClient.setApiPath(retrofitModule.apiPathLabel.getText().toString());
             }
-            String inputLogin = retrofitModule.loginUrlInput.getText().toString();
+            String inputLogin = retrofitModule.authApiPathInput.getText().toString();
             if (!TextUtils.isEmpty(inputLogin)) {
-                ApiClient.setLoginUrl(inputLogin);
-                retrofitModule.loginUrlView.setText(inputLogin);
+                ApiClient.setAuthApiPath(inputLogin);
+                retrofitModule.authApiPathLabel.setText(inputLogin);
             } else {
-                ApiClient.setLoginUrl(retrofitModule.loginUrlView.getText().toString());
+                ApiClient.setAuthApiPath(retrofitModule.authApiPathLabel.getText().toString());
             }
-            BaseApplication.instance.settings.cache().clear();
+            // The app's cached files go too (the restart rebuilds what it needs).
+            java.io.File[] cachedFiles = retrofitModule.context.getCacheDir().listFiles();
+            if (cachedFiles != null) {
+                for (java.io.File cachedFile : cachedFiles) {
+                    cachedFile.delete();
+                }
+            }
             // Committed before exit(0) ends the process.
-            DeviceSettings.instance.edit().commit();
+            DeviceSettings.prefs.edit().commit();
             Context context = retrofitModule.context;
             String packageName = context.getPackageName();
             Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);

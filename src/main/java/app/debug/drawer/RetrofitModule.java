@@ -177,7 +177,7 @@ public class RetrofitModule implements u2.b.a.b.a {
                                                                     loggingSpinner.setSelection(selected);
                                                                     loggingSpinner.setOnItemSelectedListener(new LoggingLevelSelectedListener(this));
 
-                                                                    binding.button.setOnClickListener(new ResetDataListener(this));
+                                                                    binding.submitButton.setOnClickListener(new ResetDataListener(this));
 
                                                                     return binding.root;
                                                                 }

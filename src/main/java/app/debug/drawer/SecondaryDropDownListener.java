@@ -10,7 +10,7 @@ public final class SecondaryDropDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.panel.loginUrlInput.showDropDown();
+        this.panel.authApiPathInput.showDropDown();
     }
 
     public SecondaryDropDownListener(RetrofitModule retrofitModule) {

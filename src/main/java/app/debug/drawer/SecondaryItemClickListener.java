@@ -13,7 +13,7 @@ public final class SecondaryItemClickListener implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         RetrofitModule retrofitModule = this.panel;
-        b.l.e.x.h.z0(retrofitModule.loginUrlInput.getContext(), retrofitModule.loginUrlInput);
+        b.l.e.x.h.z0(retrofitModule.authApiPathInput.getContext(), retrofitModule.authApiPathInput);
     }
 
     public SecondaryItemClickListener(RetrofitModule retrofitModule) {

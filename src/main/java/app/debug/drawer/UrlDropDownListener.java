@@ -10,7 +10,7 @@ public final class UrlDropDownListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.panel.apiUrlInput.showDropDown();
+        this.panel.baseUrlInput.showDropDown();
     }
 
     public UrlDropDownListener(RetrofitModule retrofitModule) {

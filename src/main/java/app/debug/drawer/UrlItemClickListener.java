@@ -13,7 +13,7 @@ public final class UrlItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         RetrofitModule retrofitModule = this.panel;
-        b.l.e.x.h.z0(retrofitModule.apiUrlInput.getContext(), retrofitModule.apiUrlInput);
+        b.l.e.x.h.z0(retrofitModule.baseUrlInput.getContext(), retrofitModule.baseUrlInput);
     }
 
     public UrlItemClickListener(RetrofitModule retrofitModule) {

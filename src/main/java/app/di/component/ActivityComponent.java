@@ -429,6 +429,8 @@ public interface ActivityComponent {
 
     // endregion
 
+    void injectDebug(app.debug.drawer.DebugActivity activity);
+
     // region Presenters
 
     void injectHomeBaseChooseWiFiPresenter(HomeBaseChooseWiFiPresenter presenter);

@@ -84,9 +84,9 @@ public class CollisionEventHandler {
         SdkPreferences.getInstance(context);
         SdkPreferences state = SdkPreferences.instance;
         AccidentInfo accidentInfo = new AccidentInfo();
-        accidentInfo.tripId = Long.valueOf(tripTimestamp).toString();
+        accidentInfo.driveId = Long.valueOf(tripTimestamp).toString();
         accidentInfo.location = new GeoPoint(event.latitudeStart, event.longitudeStart);
-        accidentInfo.timestamp = event.timestamp;
+        accidentInfo.timestampMillis = event.timestamp;
         accidentInfo.sessionId = state.getSessionId();
         accidentInfo.trackingId = state.getTrackingId();
         Accuracy severityCode = Accuracy.fromCode(event.severity);

@@ -170,7 +170,7 @@ public class PartialTripFixer {
         // Milliseconds to seconds, e.g. an end 600000 ms after the start gives 600.0.
         trip.driveTime = (trip.timestampEnd - trip.timestamp) / 1000.0;
         trip.tripEndReason = "PartialTrip";
-        trip.state = Trip.a.ENDED;
+        trip.state = Trip.State.ENDED;
         trip.isDedicatedVehicleType = partialTrip.isDedicatedVehicleType;
         trip.vehicleType = partialTrip.vehicleType;
         trip.tripEndDecisionTimestamp = endDecisionTime;

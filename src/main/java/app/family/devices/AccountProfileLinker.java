@@ -29,7 +29,7 @@ public final class AccountProfileLinker implements u2.d.e0.i {
             map.put(profile.getId(), profile);
         }
         account.setProfiles(map);
-        u2.d.l<Account> saved = repository.accountRepository.save(account);
-        return b.d.b.a.a.n(saved, saved).k(new AccountUpdateMapper(repository));
+        u2.d.l<Account> saved = repository.accountCache.save(account);
+        return b.d.b.a.a.n(saved, saved).k(new ProfilesRefreshedAction(repository));
     }
 }

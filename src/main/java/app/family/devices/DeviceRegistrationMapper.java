@@ -24,13 +24,13 @@ public final class DeviceRegistrationMapper implements Function {
     public final Object apply(Object obj) {
         Account account = (Account) obj;
         // Update the device state, put the device into the account and save the account.
-        device.setDeviceState(DeviceUtils.getDeviceState(device, new ArrayList<>(account.getSafeZones().values()), store.geocoder,
-                store.appSettings, store.accessPolicy));
+        device.setDeviceState(DeviceUtils.getDeviceState(device, new ArrayList<>(account.getSafeZones().values()), store.locationGeocoder,
+                store.appSettings, store.deviceAccessPolicy));
         // Keyed by UDID, so a device with a known UDID replaces the earlier entry instead of
         // adding a second one.
         account.getDevices().put(device.getUdid(), device);
         // The state is set before saving, so the stored account holds the recomputed state.
-        u2.d.l<Account> saved = store.accountCache.save(account);
-        return b.d.b.a.a.n(saved, saved).k(new AccountSaveHandler(store));
+        u2.d.l<Account> saved = store.accountStore.save(account);
+        return b.d.b.a.a.n(saved, saved).k(() -> store.eventBus.g(new app.model.result.ClientErrorException("DEVICES_REFRESHED")));
     }
 }

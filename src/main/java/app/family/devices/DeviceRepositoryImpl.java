@@ -97,7 +97,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
             return (u2.d.l<Device>) (u2.d.l) u2.d.f0.e.c.f.a;
         } else {
             // Sent as JSON Patch with the media type application/json-patch+json.
-            return deviceApi.updateDevice(udid, z2.j0.c(descriptor.b_4, z2.c0.c("application/json-patch+json")))
+            return deviceApi.updateDevice(udid, okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), descriptor.b_4))
                     .n(new DeviceUpdateMapper(this));
         }
     }
@@ -182,9 +182,8 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     @Override
     public b_2 uploadDeviceImage(String udid, byte[] realImageBytes) {
         // The bytes are always labelled image/png, so callers must pass PNG data.
-        z2.c0 mediaType = z2.c0.c("image/png");
-        return deviceApi.uploadDeviceImage(udid, z2.j0.a.b(z2.j0.a_4, realImageBytes,
-                mediaType, 0, 0, 6))
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("image/png");
+        return deviceApi.uploadDeviceImage(udid, okhttp3.RequestBody.create(mediaType, realImageBytes))
                 .m(new RepositoryErrorMapper2(this)).s(new ErrorUnwrapper(this));
     }
 
@@ -203,8 +202,8 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         // name. This call uses application/json, unlike patchDevice.
         s2.j.l.c<Boolean, String> descriptor = DeviceUtils.createJsonPatch(newDevice, new Device());
         if (Objects.equals(descriptor.a_4, Boolean.TRUE) && descriptor.b_4 != null) {
-            return deviceApi.confirmDevice(udid, z2.j0.c(descriptor.b_4,
-                    z2.c0.c("application/json"))).l(new DeviceBindMapper(this, udid))
+            return deviceApi.confirmDevice(udid, okhttp3.RequestBody.create(
+                    okhttp3.MediaType.parse("application/json"), descriptor.b_4)).l(new DeviceBindMapper(this, udid))
                     .t(RepositoryErrorMapper6.INSTANCE);
         } else {
             Object[] args = {udid};

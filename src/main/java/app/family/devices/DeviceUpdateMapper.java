@@ -63,7 +63,7 @@ public final class DeviceUpdateMapper implements Function {
             // A 404 also posts DEVICE_DELETED on the event bus. It then still returns the general
             // API error.
             if(it.a.e_3 == 404) {
-                b.d.b.a.a.q0("DEVICE_DELETED", repository.eventBus);
+                repository.eventBus.g(new app.model.result.ClientErrorException("DEVICE_DELETED"));
             }
             Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.appConfig);
             d3.a.a.d.p(errorFromApiResponse);

@@ -8,7 +8,7 @@ public final class DevicesRefreshedAction implements u2.d.e0.a {
     @Override
     public final void run() {
         // Listeners match on this exact string; it must stay in step with them.
-        Helpers.postEvent("DEVICES_REFRESHED", this.deviceRepository.eventBus);
+        this.deviceRepository.eventBus.g(new app.model.result.ClientErrorException("DEVICES_REFRESHED"));
     }
 
     public DevicesRefreshedAction(DeviceRepositoryImpl deviceRepositoryImpl) {

@@ -22,7 +22,7 @@ public final class ErrorCompletableMapper implements u2.d.e0.i {
         } else {
             // The error comes from the repository's mapError, so failure types follow
             // AuthRepository's rules rather than a fixed error type.
-            Throwable error = repository.mapError(response);
+            Throwable error = repository.toRepositoryExceptionFromResponse(response);
             result = new u2.d.f0.e.a.f(error);
         }
         return result;

@@ -14,7 +14,7 @@ public final class ErrorHandlingMapper implements Function {
     public final Object apply(Object obj) {
         // Every incoming error is replaced by the result of mapError; the original is not
         // rethrown.
-        Throwable error = errorHandler.mapError((Throwable) obj);
+        Throwable error = errorHandler.toRepositoryException((Throwable) obj);
         return new u2.d.f0.e.a.f(error);
     }
 }

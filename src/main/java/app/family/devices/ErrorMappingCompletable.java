@@ -23,7 +23,7 @@ public final class ErrorMappingCompletable implements Function {
         if (response.a()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
-            Throwable error = errorHandler.errorFromResponse(response);
+            Throwable error = errorHandler.toRepositoryExceptionFromResponse(response);
             completable = new u2.d.f0.e.a.f(error);
         }
         return completable;

@@ -35,7 +35,7 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
         if (bool != null && bool) {
             String str = patch.b_4;
             if (str != null) {
-                z2.j0 body = z2.j0.c(str, z2.c0.c("application/json-patch+json"));
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), str);
                 FamilyEventApi familyEventApi = this.eventApi;
                 return familyEventApi.updateFamilyEvent(id, body).n(new FamilyEventResultMapper(this));
             }

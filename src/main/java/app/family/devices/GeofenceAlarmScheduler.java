@@ -13,19 +13,18 @@ public final class GeofenceAlarmScheduler implements u2.d.e0.f {
         u2.d.c0.c disposable = (u2.d.c0.c) obj;
         Object[] objArr = {service2.accountId};
         d3.a.a.d.a("udid: %s | proactively scheduling alarm manager", objArr);
-        int requestCode = GeofenceAlarmReceiver.REQUEST_CODE;
         // A missing preference reads as 0. The counter goes 0→1→2→0, so every third call schedules
         // nothing and only resets. A negative count matches no branch and changes nothing.
         int attempts = BaseApplication.instance.getPreferences().getInt("geofence_send_events_attempts_count", 0);
         // First attempt retries after 1 minute, second after 15; afterwards the counter is reset
         if (attempts == 0) {
             GeofenceAlarmReceiver.scheduleAlarm(1);
-            GeofenceAlarmReceiver.setAttemptsCount(attempts + 1);
+            GeofenceAlarmReceiver.saveAttemptsCount(attempts + 1);
         } else if (attempts == 1) {
             GeofenceAlarmReceiver.scheduleAlarm(15);
-            GeofenceAlarmReceiver.setAttemptsCount(attempts + 1);
+            GeofenceAlarmReceiver.saveAttemptsCount(attempts + 1);
         } else if (attempts > 1) {
-            GeofenceAlarmReceiver.setAttemptsCount(0);
+            GeofenceAlarmReceiver.saveAttemptsCount(0);
         }
     }
 

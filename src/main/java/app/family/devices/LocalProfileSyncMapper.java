@@ -20,9 +20,9 @@ public final class LocalProfileSyncMapper implements i {
         b_2 completable;
         // Sync runs only when the value differs from the stored one. Objects.equals treats two
         // nulls as equal, so null to null does nothing.
-        if (!Objects.equals(settings.getStoredValue(), value)) {
-            Callable callable = settings.valueProvider::get;
-            completable = new u2.d.f0.e.f.o<>(callable).m(SyncCompletableMapper.INSTANCE);
+        if (!Objects.equals(settings.getAvatarUrl(), value)) {
+            Callable callable = settings.fallbackProvider::get;
+            completable = new u2.d.f0.e.f.o<>(callable).m(ProfileValueMapper.INSTANCE);
         } else {
             completable = u2.d.f0.e.a.e.a;
         }

@@ -23,7 +23,7 @@ public final class LoggingErrorMapper implements Function {
             completable = u2.d.f0.e.a.e.a;
         } else {
             // Log the mapped error before failing with it.
-            Throwable error = b.l.e.x.h.W0(response, store.context);
+            Throwable error = b.l.e.x.h.W0(response, store.appConfig);
             d3.a.a.d.p(error);
             completable = new u2.d.f0.e.a.f(error);
         }

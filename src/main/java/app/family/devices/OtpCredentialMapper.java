@@ -25,13 +25,13 @@ public final class OtpCredentialMapper implements u2.d.e0.i {
             if (credential != null) {
                 single = new u2.d.f0.e.f.q<>(credential);
             } else {
-                Throwable error = this.authRepository.errorFromResponse(apiResponse);
-                a.n<Throwable> errorValue = new a.n<>(error);
+                Throwable error = this.authRepository.toRepositoryExceptionFromResponse(apiResponse);
+                a.n errorValue = new a.n(error);
                 single = new u2.d.f0.e.f.i<>(errorValue);
             }
         } else {
-            Throwable error = this.authRepository.errorFromResponse(apiResponse);
-            a.n<Throwable> errorValue = new a.n<>(error);
+            Throwable error = this.authRepository.toRepositoryExceptionFromResponse(apiResponse);
+            a.n errorValue = new a.n(error);
             single = new u2.d.f0.e.f.i<>(errorValue);
         }
         return single;

@@ -28,7 +28,7 @@ public final class PatchRetryHandler implements u2.d.e0.i {
                 d3.a.a.d.a("Patch failed. Refreshing device and retrying (%d of %d)", args);
                 // The device refresh is chained ahead of the retry signal, so the patch is retried
                 // only after the refresh.
-                return retryState.deviceRefresher.refresh().f(u2.d.h.w(1));
+                return retryState.repository.refreshAllDevices().f(u2.d.h.w(1));
             }
         }
         // Non-conflict errors and conflicts past the limit are re-emitted unchanged.

@@ -1,6 +1,5 @@
 package app.family.devices;
 
-import app.helpers.a;
 
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.Profile;
@@ -26,6 +25,6 @@ public final class ProfileRemovalMapper implements i {
         account.getProfiles().remove(this.profile.getId());
         u2.d.l<Account> saved = this.repository.accountCache.save(account);
         // ProfileRemovedAction is chained after the save.
-        return a.n(saved, saved).k(new ProfileRemovedAction(this.repository));
+        return b.d.b.a.a.n(saved, saved).k(new ProfilesRefreshedAction(this.repository));
     }
 }

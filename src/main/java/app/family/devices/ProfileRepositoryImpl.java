@@ -68,7 +68,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         if (differences.a_4 != null && differences.a_4.booleanValue() && differences.b_4 != null) {
             ProfileApi profileApi = this.profileApi;
             // Sent as application/json-patch+json, so b_4 must already be a JSON Patch document.
-            z2.j0 body = z2.j0.c(differences.b_4, z2.c0.c("application/json-patch+json"));
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), differences.b_4);
             return profileApi.updateProfile(profileId, body).n(new ProfileResultMapper(this));
         }
         d3.a.a.d.a("profileId:%s|patch doesn't have any differences.", new Object[]{profileId});

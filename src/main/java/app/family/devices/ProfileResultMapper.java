@@ -1,6 +1,5 @@
 package app.family.devices;
 
-import app.events.MessageEvent;
 import app.network.api.error.ErrorType;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
@@ -26,8 +25,8 @@ public final class ProfileResultMapper implements u2.d.e0.i {
         if (response.a()) {
             Profile profile = (Profile) response.b;
             if (profile != null) {
-                result = repository.accountRepository.get(null)
-                        .q(new ProfileAccountUpdater(repository, profile))
+                result = repository.accountCache.get(null)
+                        .q(new ProfileSaveMapper(repository, profile))
                         .g(new u2.d.f0.e.c.t<>(profile));
             } else {
                 RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
@@ -37,7 +36,7 @@ public final class ProfileResultMapper implements u2.d.e0.i {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
             // the profile no longer exists on the server
             if (response.a.e_3 == 404) {
-                repository.eventBus.g(new MessageEvent("PROFILE_DELETED"));
+                repository.eventBus.g(new app.model.result.ClientErrorException("PROFILE_DELETED"));
             }
             result = b.d.b.a.a.l(d3.a.a.d, error, error);
         }

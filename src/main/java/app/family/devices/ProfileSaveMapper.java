@@ -34,7 +34,7 @@ public final class ProfileSaveMapper implements u2.d.e0.i {
         // Keyed by profile id, so saving an existing id replaces that profile.
         profiles.put(profile.getId(), profile);
         account.setProfiles(profiles);
-        l<Account> saved = profileRepositoryImpl.accountCache.put(account);
+        l<Account> saved = profileRepositoryImpl.accountCache.save(account);
         // ProfilesRefreshedAction is attached to the result of storing the account.
         return Helpers.wrapRequireNonNull(saved, saved).k(new ProfilesRefreshedAction(profileRepositoryImpl));
     }

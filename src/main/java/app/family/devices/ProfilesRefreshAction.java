@@ -10,7 +10,7 @@ public final class ProfilesRefreshAction implements a {
      */
     @Override // u2.d.e0.a
     public final void run() {
-        b.d.b.a.a.q0("PROFILES_REFRESHED", this.repository.eventBus);
+        this.repository.eventBus.g(new app.model.result.ClientErrorException("PROFILES_REFRESHED"));
     }
 
     public ProfilesRefreshAction(ProfileRepositoryImpl repository) {

@@ -8,7 +8,7 @@ public final class ProfilesRefreshedAction implements u2.d.e0.a {
     @Override
     public final void run() {
         // Subscribers match on this exact string, so renaming it silently drops their refresh.
-        Helpers.postEvent("PROFILES_REFRESHED", this.profileRepository.eventBus);
+        this.profileRepository.eventBus.g(new app.model.result.ClientErrorException("PROFILES_REFRESHED"));
     }
 
     public ProfilesRefreshedAction(ProfileRepositoryImpl profileRepositoryImpl) {

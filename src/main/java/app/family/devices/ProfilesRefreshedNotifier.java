@@ -12,6 +12,6 @@ public final class ProfilesRefreshedNotifier implements Action {
     @Override
     public final void run() {
         // Posts PROFILES_REFRESHED with no check of what actually changed.
-        b.d.b.a.a.q0("PROFILES_REFRESHED", repository.eventBus);
+        repository.eventBus.g(new app.model.result.ClientErrorException("PROFILES_REFRESHED"));
     }
 }

@@ -32,7 +32,7 @@ public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
         // On success the stored events are reset, the alarm is cancelled and the attempt count is
         // set to 0. This keeps later syncs starting from a clean state.
         if (apiResponse.a()) {
-            d3.a.a.d.a("udid: %s | successfully sent safezone events", new Object[] {repository.udid});
+            d3.a.a.d.a("udid: %s | successfully sent safezone events", new Object[] {repository.accountId});
             // reset database
             PersistentSafeZoneEventDatabaseManager.reset();
             // cancel outstanding alarm
@@ -51,7 +51,7 @@ public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
         } else {
             // On failure nothing is reset, so the stored events, the alarm and the attempt count
             // stay as they were.
-            d3.a.a.d.d("udid: %s | failed to send safezone events", new Object[] {repository.udid});
+            d3.a.a.d.d("udid: %s | failed to send safezone events", new Object[] {repository.accountId});
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(apiResponse));
             result = b.d.b.a.a.k(d3.a.a.d, error, error);
         }

@@ -17,6 +17,6 @@ public final class SafeZoneMapper implements u2.d.e0.i {
     public final Object apply(final Object value) {
         // The cast throws ClassCastException if anything other than a SafeZone arrives here.
         SafeZone zone = (SafeZone) value;
-        return repository.accountRepository.get(null).q(new SafeZoneAccountUpdater(repository, zone));
+        return repository.accountCache.get(null).q(new AddSafeZoneFunction(repository, zone));
     }
 }

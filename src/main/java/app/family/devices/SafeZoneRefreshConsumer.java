@@ -16,7 +16,7 @@ public final class SafeZoneRefreshConsumer implements Consumer {
     public final void accept(Object obj) {
         // The emitted value is ignored. Geofence work is enqueued before the SAFEZONES_REFRESHED
         // call on the event bus.
-        GeofenceJobIntentService.enqueue(safeZoneRepository.context, false);
-        b.d.b.a.a.q0("SAFEZONES_REFRESHED", safeZoneRepository.eventBus);
+        GeofenceJobIntentService.enqueueRefresh(safeZoneRepository.context, false);
+        safeZoneRepository.eventBus.g(new app.model.result.ClientErrorException("SAFEZONES_REFRESHED"));
     }
 }

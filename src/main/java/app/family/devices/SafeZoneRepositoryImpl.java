@@ -62,7 +62,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
         try {
             // If no account arrives, the NoSuchElementException is caught, logged and turned into
             // null. An unknown id also yields null from the map.
-            Account account = accountCache.get(null).z(ErrorIgnoringMapper.instance).h();
+            Account account = (Account) accountCache.get(null).z(ErrorIgnoringMapper.INSTANCE).h();
             return account.getSafeZones().get(safeZoneId);
         } catch (NoSuchElementException e) {
             d3.a.a.d.p(e);
@@ -106,7 +106,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
         try {
             // The normal result is a fresh ArrayList that callers may change. The fallback from
             // Collections.emptyList is immutable, so callers must not modify it.
-            Account account = accountCache.get(null).z(EmptyLookupFallback.instance).h();
+            Account account = (Account) accountCache.get(null).z(EmptyLookupFallback.instance).h();
             return new ArrayList<>(account.getSafeZones().values());
         } catch (NoSuchElementException ex) {
             d3.a.a.d.p(ex);
@@ -116,7 +116,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
 
     @Override
     public u2.d.h<List<SafeZone>> observeSafeZones() {
-        return accountCache.get(null).z(ErrorSwallowingMapper.instance).x(SafeZoneListFunction.instance);
+        return accountCache.get(null).z(ErrorSwallowingMapper.INSTANCE).x(SafeZoneListFunction.INSTANCE);
     }
 
 }

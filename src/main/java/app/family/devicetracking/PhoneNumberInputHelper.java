@@ -100,14 +100,14 @@ public class PhoneNumberInputHelper {
 
     public String readPhoneText() {
         if (phoneField != null) {
-            return Helpers.textOf(phoneField);
+            return phoneField.getText().toString();
         }
         return null;
     }
 
     public final String readRegionText() {
         if (countryField != null)
-            return Helpers.textOf(countryField).toUpperCase(Locale.getDefault());
+            return countryField.getText().toString().toUpperCase(Locale.getDefault());
 
         return null;
     }
@@ -259,7 +259,7 @@ public class PhoneNumberInputHelper {
         // An invalid region is logged and gets calling code 0, but it is still passed to
         // showCountry.
         if (!phoneUtil.p(region)) {
-            b.l.g.a.d.h_3.log(Level.WARNING, Helpers.builderOf("Invalid or missing region code (")
+            b.l.g.a.d.h_3.log(Level.WARNING, Helpers.newBuilder("Invalid or missing region code (")
                     .append(region == null ? "null" : region).append(") provided.").toString());
             code = 0;
         } else {

@@ -95,7 +95,7 @@ public class RealTimeTracker {
     public boolean canTrackContinuously(Device device) {
         // Every condition must hold. The instanceof check comes before the casts, so data that is
         // not LocationData returns false without throwing.
-        return supportChecker.isSupported(device) &&
+        return supportChecker.hasLocationAccess(device) &&
                 (device.getData() instanceof LocationData &&
                         ((LocationData) device.getData()).supportsContinuousLocation() &&
                         ((LocationData) device.getData()).isContinuousLocationEnabled()) &&
@@ -278,7 +278,7 @@ public class RealTimeTracker {
                     // The logger can still be null after initialisation; the analytics event is
                     // then skipped. In the Live case the Apptentive event is sent either way.
                     trackingSession.ensureInitialized();
-                    AnalyticsTracker.EventLogger eventLogger = trackingSession.eventLogger;
+                    AnalyticsTracker.EventLogger eventLogger = trackingSession.getEventLogger();
                     if (eventLogger != null) {
                         ((FirebaseEventLogger) eventLogger).logEvent("RealTimeTrackingConnecting", eventParams);
                     }
@@ -287,7 +287,7 @@ public class RealTimeTracker {
 
                 case Live: {
                     trackingSession.ensureInitialized();
-                    AnalyticsTracker.EventLogger eventLogger = trackingSession.eventLogger;
+                    AnalyticsTracker.EventLogger eventLogger = trackingSession.getEventLogger();
                     if (eventLogger != null) {
                         ((FirebaseEventLogger) eventLogger).logEvent("RealTimeTrackingSuccess", eventParams);
                     }
@@ -299,7 +299,7 @@ public class RealTimeTracker {
                     // ErrorType is added only for ConnectionLost events.
                     eventParams.bundle.putString("ErrorType", "ConnectionLost");
                     trackingSession.ensureInitialized();
-                    AnalyticsTracker.EventLogger eventLogger = trackingSession.eventLogger;
+                    AnalyticsTracker.EventLogger eventLogger = trackingSession.getEventLogger();
                     if (eventLogger != null) {
                         ((FirebaseEventLogger) eventLogger).logEvent("RealTimeTrackingError", eventParams);
                     }

@@ -35,6 +35,8 @@ public final class ToolbarBuilder {
 
     public final BaseActivity activity;
     public boolean drawerEnabled, homeAsUpEnabled;
+    /** With homeAsUpEnabled: the soft keyboard is hidden before the home item goes back. */
+    public boolean hideKeyboardOnBack;
     public String title;
     public Drawable navigationIcon;
     public Toolbar.OnMenuItemClickListener menuListener;

@@ -31,8 +31,8 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
         ToolbarBuilder toolbarBuilder = this.host;
         // Home is handled only when back navigation is enabled. Otherwise the item falls through
         // to the title checks and the delegated listener.
-        if (toolbarBuilder.backNavigationEnabled && it.getItemId() == android.R.id.home) {
-            if (toolbarBuilder.prepareOnBack) {
+        if (toolbarBuilder.homeAsUpEnabled && it.getItemId() == android.R.id.home) {
+            if (toolbarBuilder.hideKeyboardOnBack) {
                 b.l.e.x.h.y0(toolbarBuilder.activity);
             }
             toolbarBuilder.activity.onBackPressed();
@@ -60,10 +60,10 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
             // the email has no attachments.
             for (Object tree : trees) {
                 if (tree instanceof AndroidLogTree) {
-                    attachments = ((AndroidLogTree) tree).logWriter.getLogFiles();
+                    attachments = ((AndroidLogTree) tree).fileManager.listLogFiles();
                 }
             }
-            new LogEmailSender(context, destination, subject, body, attachments).send();
+            new LogEmailSender(context, destination, subject, body, attachments).sendReport();
 
         } else if ("Debug View".equals(it.getTitle().toString())) {
             Context context = toolbarBuilder.activity;

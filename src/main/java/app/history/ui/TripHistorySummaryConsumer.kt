@@ -1,6 +1,7 @@
 package app.history.ui
 
 import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity
+import com.dallenia.safepath.family.core.data.model.DaySelectorDay
 import com.dallenia.safepath.family.core.data.model.FamilyEventSummary
 import u2.d.e0.f
 import java.util.Date
@@ -15,8 +16,9 @@ class TripHistorySummaryConsumer<T>(private val activity: TripHistoryActivity) :
         activity.daySelectorData?.run {
             activity.daySelectorViewContainer.setDaySelectorData(this)
             activity.daySelectorViewContainer.setDaySelectedListener(activity)
-            // Falls back to the current date when days is null or the selected day has no date.
-            activity.updateDate(this.days?.getOrNull(this.getDayIndex())?.date ?: Date())
+            // Loads the picked day's trips; falls back to the current date when days is null or
+            // no day is picked.
+            activity.onDaySelected(this.days?.getOrNull(this.getDayIndex()) ?: DaySelectorDay(Date()))
         }
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import app.resources.BaseApplication;
 import app.ui.util.WearHelper;
 
-import common.util.DateFormatter;
-
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -51,7 +49,7 @@ public class CenteredOverlayTransformation extends b.g.a.o.v.c.f {
 		// For example, a height of 400 gives 200 - (int) 70.0 = 130.
 		int paddingBottom = height / 2 - (int) (height * 0.175);
 
-		Bitmap bitmap = DateFormatter.createOverlayBitmap(paddingBottom, overlayWidth, overlayHeight, WearHelper.dpToPx(BaseApplication.instance, 1.0F));
+		Bitmap bitmap = createOverlayBitmap(paddingBottom, overlayWidth, overlayHeight, WearHelper.dpToPx(BaseApplication.instance, 1.0F));
 
 		// When no overlay is produced, the input bitmap is returned unchanged.
 		if (null == bitmap) return toTransform;
@@ -73,6 +71,27 @@ public class CenteredOverlayTransformation extends b.g.a.o.v.c.f {
 		canvas.drawBitmap(bitmap, left, top, paint);
 
 		return resBackground;
+	}
+
+	/**
+	 * The overlay: a white ring of the given size (stroke strokePx wide) on a transparent bitmap
+	 * whose bottom holds paddingBottom empty pixels, so that once centred the ring sits that much
+	 * higher than the background's centre. Null when a size is not positive.
+	 */
+	static Bitmap createOverlayBitmap(int paddingBottom, int overlayWidth, int overlayHeight, float strokePx) {
+		if (overlayWidth <= 0 || overlayHeight <= 0) {
+			return null;
+		}
+		int padding = Math.max(0, paddingBottom);
+		Bitmap bitmap = Bitmap.createBitmap(overlayWidth, overlayHeight + padding, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(Math.max(1F, strokePx));
+		paint.setColor(0xFFFFFFFF);
+		float half = paint.getStrokeWidth() / 2F;
+		canvas.drawOval(half, half, overlayWidth - half, overlayHeight - half, paint);
+		return bitmap;
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
      * contact flow only on a granted result.
      */
     public void requestContactsPermission() {
-        this.disposables.b(this.presenter.inviteRepository.requestContacts(this.presenter.contextProvider.get()).F(new ContactsPermissionConsumer(this), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+        this.disposables.b(this.presenter.inviteRepository.verifyContactPermissions(this.presenter.contextProvider.get()).F(new ContactsPermissionConsumer(this), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
     }
 
     /**
@@ -242,7 +242,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                                                 // button tracks whether either one has text.
                                                 this.binding.commentInput.addTextChangedListener(this);
                                                 this.binding.footer.phoneNumberEdit.addTextChangedListener(this);
-                                                return this.binding.rootView;
+                                                return this.binding.root;
                                             }
                                         }
                                     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import app.network.api.error.ErrorType;
 import app.network.callback.BaseCallback;
 import app.network.callback.ErrorListener;
-import app.phone.change.ChangePhoneNumberFragment;
 
 import b.l.e.x.h;
 
@@ -13,8 +12,8 @@ import c3.d;
 import c3.z;
 
 /**
- * The listener must also implement ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener,
- * because the success and 403 paths cast to it.
+ * Hands the number-change response to its listener: success, a refused code (403), or any other
+ * error.
  */
 public class ChangePhoneNumberCallback extends BaseCallback<Void> {
 
@@ -30,7 +29,13 @@ public class ChangePhoneNumberCallback extends BaseCallback<Void> {
     }
 
     public interface Listener extends ErrorListener {
+        /** The number was changed. */
+        default void onSuccess() {
+        }
 
+        /** The server refused the verification code (HTTP 403). */
+        default void onInvalidCode() {
+        }
     }
 
     @Override
@@ -41,9 +46,9 @@ public class ChangePhoneNumberCallback extends BaseCallback<Void> {
         }
 
         if (response.a()) {
-            ((ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener) changeListener).onSuccess();
+            changeListener.onSuccess();
         } else if (response.a.e_3 == 403) {
-            ((ChangePhoneNumberFragment.ChangePhoneNumberFragmentListener) changeListener).onInvalidCode();
+            changeListener.onInvalidCode();
         } else {
             // Any other result is mapped and passed to onError.
             ErrorType error = h.l0(response);

@@ -101,11 +101,11 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         if (events.size() > 0) {
             this.eventAdapter.updateWithoutHeadersOrFooter(events);
             this.binding.secondaryList.post(new ScrollToTopRunnable(this));
-            this.emptyStateView.update(false, false, false);
+            this.emptyStateView.setSectionVisibility(false, false, false);
             // Whether avatars show depends on whether the "all" profile is selected.
             updateFilterState(this.profileAdapter.getSelectedProfile());
         } else {
-            this.emptyStateView.showEmpty(R.string.family_history_no_events, R.drawable.ic_activity_no_events);
+            this.emptyStateView.showEmptyState(R.string.family_history_no_events, R.drawable.ic_activity_no_events);
             this.eventAdapter.updateWithoutHeadersOrFooter(Collections.emptyList());
             this.binding.secondaryList.post(new ReloadTimelineRunnable(this));
         }
@@ -140,7 +140,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         // The shared "all" profile gets its icon and label here. EventsConsumer later puts the
         // same object at the head of the profile strip.
         Profile dashboardProfile = this.presenter.allProfile;
-        dashboardProfile.setImageUrl(WearHelper.getResourceUri(context, R.drawable.ic_activity_all_inset).toString());
+        dashboardProfile.setImageUrl(WearHelper.resourceUri(context, R.drawable.ic_activity_all_inset).toString());
         dashboardProfile.setName(context.getString(R.string.family_history_filter_all));
     }
 
@@ -192,7 +192,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                 // natural height can be read before layout.
                                 buttonCTAView.measure(0, 0);
                                 bottomMargin = buttonCTAView.getMeasuredHeight();
-                                topOffset = WearHelper.getTopInset(getActivity());
+                                topOffset = WearHelper.statusBarHeight(getActivity());
                             } else {
                                 bottomMargin = 0;
                                 topOffset = 0;
@@ -234,11 +234,11 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                     this.eventAdapter.pendingCount = (int) WearHelper.dpToPx(getContext(), 16.0F);
                                 }
                                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
-                                horizontalLayoutManager.I1(0);
+                                horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                                 this.binding.primaryList.setLayoutManager(horizontalLayoutManager);
                                 HistoryDeviceFilterAdapter devicesAdapter = this.deviceFilterAdapter = new HistoryDeviceFilterAdapter(this);
                                 this.binding.primaryList.setAdapter(devicesAdapter);
-                                (this.emptyStateView = new DegradedStateHelper(this.binding.degradedView)).update(false, true, false);
+                                (this.emptyStateView = new DegradedStateHelper(this.binding.appBar)).setSectionVisibility(false, true, false);
                                 ViewGroup root = this.binding.root;
                                 root.setPaddingRelative(root.getPaddingStart(), this.binding.root.getPaddingTop() + topOffset,
                                         this.binding.root.getPaddingEnd(), this.binding.root.getPaddingBottom());

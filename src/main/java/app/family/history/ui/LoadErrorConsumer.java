@@ -34,14 +34,14 @@ public final class LoadErrorConsumer implements u2.d.e0.f {
             if (it != null) {
                 DegradedStateHelper k1 = historyFragment.emptyStateView;
                 String message = b.l.e.x.h.j0(it, b.l.e.x.h.k0(throwable));
-                k1.update(false, false, true);
+                k1.setSectionVisibility(false, false, true);
                 // An empty message leaves the earlier text in place.
                 if (!TextUtils.isEmpty(message)) {
-                    k1.binding.message.setMovementMethod(LinkMovementMethod.getInstance());
-                    k1.binding.message.setText(message);
+                    k1.errorViews.labelFrom.setMovementMethod(LinkMovementMethod.getInstance());
+                    k1.errorViews.labelFrom.setText(message);
                 }
-                k1.binding.icon.setImageResource(-1);
-                k1.binding.icon.setVisibility(0);
+                k1.errorViews.iconFrom.setImageResource(-1);
+                k1.errorViews.iconFrom.setVisibility(0);
             }
         }
     }

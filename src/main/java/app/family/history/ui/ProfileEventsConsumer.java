@@ -1,6 +1,6 @@
 package app.family.history.ui;
 
-import app.ui.lists.DeviceFilterAdapter;
+import app.ui.lists.HistoryDeviceFilterAdapter;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
@@ -28,21 +28,21 @@ public final class ProfileEventsConsumer implements u2.d.e0.f {
         boolean z = this.clearExisting;
         Profile profile = this.profile;
         List arg0 = (List) obj;
-        DeviceFilterAdapter deviceFilterAdapter = historyFragment.deviceFilterAdapter;
+        HistoryDeviceFilterAdapter deviceFilterAdapter = historyFragment.deviceFilterAdapter;
         Objects.requireNonNull(deviceFilterAdapter);
         x2.o.c.j.f(arg0, "newItems");
         // With clearExisting, every remembered udid is dropped, so every incoming device ends up
         // selected.
         if (z) {
-            deviceFilterAdapter.selectedUdids.clear();
+            deviceFilterAdapter.getSelectedUdids().clear();
         }
-        for (DeviceFilterAdapter.DeviceFilterItem item : (List<DeviceFilterAdapter.DeviceFilterItem>) arg0) {
+        for (HistoryDeviceFilterAdapter.HistoryFilterDeviceItem item : (List<HistoryDeviceFilterAdapter.HistoryFilterDeviceItem>) arg0) {
             // selectedUdids holds the deselected devices: an item is selected exactly when its
             // udid is not in the set.
-            item.selected = !deviceFilterAdapter.selectedUdids.contains(item.udid);
+            item.setSelected(!deviceFilterAdapter.getSelectedUdids().contains(item.getUdid()));
         }
-        deviceFilterAdapter.deviceFilterItems = arg0;
-        deviceFilterAdapter.mObservable.b();
+        deviceFilterAdapter.setDeviceFilterItems(arg0);
+        deviceFilterAdapter.notifyDataSetChanged();
         // The strip is VISIBLE (0) only with two or more devices; zero or one device gives GONE
         // (8).
         historyFragment.binding.primaryList.setVisibility(arg0.size() > 1 ? 0 : 8);

@@ -25,25 +25,25 @@ public final class FeaturePhoneCodeErrorHandler implements Consumer {
         if (errorType == ErrorType.INVALID_OTP) {
             // An invalid code tracks a separate event name, and every other branch tracks
             // FeaturePhoneCodeError.
-            featurePhoneConfirmCodeActivity.analytics.track("InviteFeaturePhoneCodeError");
+            featurePhoneConfirmCodeActivity.analytics.trackEvent("InviteFeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();
             featurePhoneConfirmCodeActivity.showDialog(FeaturePhoneInvalidCodeDialog.INSTANCE);
         } else if (errorType == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-            featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneCodeError");
+            featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();
             // A subscription limit opens the upgrade dialog for ADD_MEMBER instead of an error
             // message.
             DateFormatter.showUpgradeDialog(featurePhoneConfirmCodeActivity, StringResources.upgrade_price_plan_popup_add_feature_phone, PricePlanUpgradeFeature.ADD_MEMBER);
         } else if (errorType == ErrorType.DEVICE_ALREADY_REGISTERED) {
-            featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneCodeError");
+            featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();
             featurePhoneConfirmCodeActivity.showDialog(FeaturePhoneRegisteredDialog.INSTANCE);
         } else if (errorType == ErrorType.NO_CONNECTION) {
-            featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneCodeError");
+            featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             // No connection only refreshes view visibility and does not restore the regular view.
             featurePhoneConfirmCodeActivity.refreshViewVisibility();
         } else {
-            featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneCodeError");
+            featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();
             featurePhoneConfirmCodeActivity.findByRequest(errorType);
         }

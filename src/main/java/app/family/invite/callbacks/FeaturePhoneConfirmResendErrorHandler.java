@@ -18,7 +18,7 @@ public final class FeaturePhoneConfirmResendErrorHandler implements Consumer {
         FeaturePhoneConfirmCodeActivity featurePhoneConfirmCodeActivity = this.activity;
         Throwable it = (Throwable) o;
         // The failure is tracked for every error type, before it is mapped or shown.
-        featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneResendCodeError");
+        featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneResendCodeError");
         ErrorType errorType = DateFormatter.toErrorType(it);
         featurePhoneConfirmCodeActivity.setProgressVisible(false, null);
         if (errorType == ErrorType.DEVICE_ALREADY_REGISTERED) {

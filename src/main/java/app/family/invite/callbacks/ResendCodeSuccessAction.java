@@ -17,7 +17,7 @@ public final class ResendCodeSuccessAction implements Action {
     @Override
     public final void run() {
         FeaturePhoneConfirmCodeActivity featurePhoneConfirmCodeActivity = this.activity;
-        featurePhoneConfirmCodeActivity.analytics.track("FeaturePhoneResendCodeSuccess");
+        featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneResendCodeSuccess");
         // Progress is hidden before the toast. The duration 1 is Toast.LENGTH_LONG.
         featurePhoneConfirmCodeActivity.setProgressVisible(false, null);
         Toast.makeText(featurePhoneConfirmCodeActivity, StringResources.family_add_featurephone_code_resend_success, 1).show();

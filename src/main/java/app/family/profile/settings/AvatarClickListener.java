@@ -20,7 +20,7 @@ public final class AvatarClickListener implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             AvatarUpdateDialogBinding dialogLayout = AvatarUpdateDialogBinding.inflate(fragment.getLayoutInflater());
             d dialog = new d(fragment.getActivity(), 0);
-            dialog.setContentView(dialogLayout.root);
+            dialog.setContentView(dialogLayout.rootLayout);
             dialog.setTitle(" ");
             // Each choice receives the dialog so it can dismiss it before acting. The library
             // choice leads to pickPhoto and the photo choice leads to the camera request.

@@ -24,7 +24,7 @@ public final class CameraPermissionConsumer implements u2.d.e0.f {
             new ErrorDialogBuilder(fragment.getActivity()).showFragment(ExplanationFragment.newInstance(
                     LayoutIds.fragment_camera_denied_explanation,
                     fragment.getString(StringResources.camera_denied_fragment_toolbar_title), true),
-                    ErrorDialogBuilder.Animation.SLIDE_HORIZONTAL);
+                    ErrorDialogBuilder.Transition.SLIDE_HORIZONTAL);
         }
     }
 }

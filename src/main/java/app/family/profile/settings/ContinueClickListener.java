@@ -28,7 +28,7 @@ public final class ContinueClickListener implements View.OnClickListener {
         b.l.g.a.i parsedPhone = null;
         try {
             parsedPhone = fragment.avatarController.parseNumber();
-        } catch (NumberParseException pe) {
+        } catch (Exception pe) {
             d3.a.a.d.p(pe);
         }
         fragment.listener.onContinue(Helpers.getTextTrimmed(fragment.binding.input), parsedPhone, fragment.avatar);

@@ -241,8 +241,7 @@ public class ProfileCreateFragment extends BaseFragment implements AvatarPhotoHe
     @Override
     public void setupContent() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(getActivity());
-        toolbarBuilder.showBackArrow = true;
-        toolbarBuilder.showHomeAsUp = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.build();
     }
 

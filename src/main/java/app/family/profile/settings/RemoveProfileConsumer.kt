@@ -28,11 +28,11 @@ class RemoveProfileConsumer(
             fragment.context?.let {
                 val application = it.applicationContext as Application
                 val message = String.format(fragment.getString(R.string.profile_settings_remove_profile_toast_message, profile.name))
-                val scheduler = SnackbarScheduler(application, message, null)
+                val scheduler = SnackbarScheduler(application, message)
                 // The snackbar is tied to the Application, not the fragment, so it can still
                 // appear one second later after startMainActivity.
                 application.registerActivityLifecycleCallbacks(scheduler.lifecycleCallbacks)
-                scheduler.handler.postDelayed(scheduler.showAction, 1000L)
+                scheduler.handler.postDelayed(scheduler.dismissAction, 1000L)
                 fragment.startMainActivity(true)
             }
         }

@@ -19,7 +19,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         // The dialog closes first. The permission subscription is then added to the fragment's
         // disposables. A granted result takes a photo, and errors are only logged.
         this.dialog.dismiss();
-        fragment.disposables.b(fragment.accountService.requestCamera(fragment.storeProvider.get())
+        fragment.disposables.b(fragment.accountService.requestPermissions(fragment.storeProvider.get())
                 .F(new CameraPermissionConsumer(fragment), ThrowableLogConsumer.INSTANCE,
                         u2.d.f0.b.a.c, u2.d.f0.b.a.d));
     }

@@ -30,14 +30,14 @@ public final class CreateDeviceFunction implements i<byte[], b_2> {
         if (bArr.length != 0) {
             // The name is the only field set on either Device, so the patch carries nothing but
             // the name.
-            l update = this.dependencies.avatarService.updateDevice(this.accountId, DeviceUtils.createPatch(device, new Device()));
+            l update = this.dependencies.avatarService.patchDevice(this.accountId, DeviceUtils.createJsonPatch(device, new Device()));
             // Fails at once if the repository hands back null, instead of later when the result is
             // used.
             Objects.requireNonNull(update);
             // the image is only uploaded when one was given
-            completable = new q<>(update).e(this.dependencies.avatarService.uploadAvatar(this.accountId, bArr));
+            completable = new q<>(update).e(this.dependencies.avatarService.uploadDeviceImage(this.accountId, bArr));
         } else {
-            l update = this.dependencies.avatarService.updateDevice(this.accountId, DeviceUtils.createPatch(device, new Device()));
+            l update = this.dependencies.avatarService.patchDevice(this.accountId, DeviceUtils.createJsonPatch(device, new Device()));
             Objects.requireNonNull(update);
             completable = new q<>(update);
         }

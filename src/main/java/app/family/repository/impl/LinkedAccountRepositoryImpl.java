@@ -2,9 +2,6 @@ package app.family.repository.impl;
 
 import api.LinkedAccountApi;
 import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
-import io.reactivex.Completable;
-import io.reactivex.Flowable;
-import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -23,34 +20,34 @@ public class LinkedAccountRepositoryImpl implements CrudRepository
     }
 
     @Override
-    public Completable clearAll()
+    public u2.d.b_2 clearAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public Maybe save(Object o)
-    {
-        LinkedAccountDetails item = (LinkedAccountDetails) o;
-        throw new UnsupportedOperationException("Not implemented");
-    }
-
-    @Override
-    public Completable delete(Object o)
+    public u2.d.l save(Object o)
     {
         LinkedAccountDetails item = (LinkedAccountDetails) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public Maybe update(Object o)
+    public u2.d.b_2 delete(Object o)
     {
         LinkedAccountDetails item = (LinkedAccountDetails) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public Flowable get(Object o)
+    public u2.d.l update(Object o)
+    {
+        LinkedAccountDetails item = (LinkedAccountDetails) o;
+        throw new UnsupportedOperationException("Not implemented");
+    }
+
+    @Override
+    public u2.d.h get(Object o)
     {
         // The key must be a String id; any other type throws ClassCastException.
         String id = (String) o;
@@ -61,7 +58,7 @@ public class LinkedAccountRepositoryImpl implements CrudRepository
     }
 
     @Override
-    public Flowable<List<LinkedAccountDetails>> getAll()
+    public u2.d.h getAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }

@@ -30,6 +30,10 @@ public abstract class BaseActivity2 extends LockableActivity {
     protected void setupToolbar() {
     }
 
+    /** Screens that fill the toolbar with an ActionBarBuilder do it here; runs after setupToolbar. */
+    protected void setupHeader() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +47,7 @@ public abstract class BaseActivity2 extends LockableActivity {
         rightButton = findViewById(R.id.baseToolbarDone);
         leftButton.setOnClickListener(v -> onBackPressed());
         setupToolbar();
+        setupHeader();
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
 import com.telleria.circlehome.settings.ui.lockcode.EnterLockCodeActivity;
 
@@ -23,6 +26,20 @@ public class LockableActivity extends AppCompatActivity {
     /** True while this screen waits for the pin; screens that never lock set it false. */
     protected boolean locked;
 
+    /** The features that adjust this screen; filled by initFeatureComponentList(). */
+    protected final List<FeatureComponent> featureComponents = new ArrayList<>();
+
+    /** Screens add their features here, after those of their base class. */
+    protected void initFeatureComponentList() {
+    }
+
+    /** Screens hand themselves to each of their features here, once their views are set. */
+    public void customizeUX() {
+        for (FeatureComponent fc : featureComponents) {
+            fc.setUXForActivity(this);
+        }
+    }
+
     /** Screens that must show even while the app is locked return true. */
     protected boolean disableLockInThisActivity() {
         return false;
@@ -40,7 +57,15 @@ public class LockableActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initFeatureComponentList();
         locked = !disableLockInThisActivity() && AppLock.isLocked();
+    }
+
+    /** After the screen's own onCreate has set its views, its features adjust them. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        customizeUX();
     }
 
     @Override

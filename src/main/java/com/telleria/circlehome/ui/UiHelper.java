@@ -18,12 +18,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.model.CircleProfile;
+import com.telleria.circlehome.ui.devices.QRCameraAccessActivity;
 import com.valsaro.familycontrols.R;
 
 import effects.common.view.animation.AnimationUtils2;
@@ -289,5 +293,106 @@ public final class UiHelper {
             window.setStatusBarColor(context.getResources().getColor(statusBarColorResId));
             window.setNavigationBarColor(context.getResources().getColor(navigationBarColorResId));
         }
+    }
+
+    /** Extra of the QR scan route: true when the scan is part of a setup flow (onboarding, add another). */
+    public static final String EXTRA_QR_SCAN_IN_SETUP = "com.telleria.circlehome.EXTRA_QR_SCAN_IN_SETUP";
+
+    /**
+     * Gives every number picker of a time picker (hour, minute, am/pm) the app's picker style:
+     * scroll-only values in the app's text size.
+     */
+    public static void setTimePickerTheme(TimePicker picker) {
+        if (picker != null) {
+            styleNumberPickers(picker);
+        }
+    }
+
+    private static void styleNumberPickers(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof NumberPicker) {
+                updateNpView((NumberPicker) child);
+            } else if (child instanceof ViewGroup) {
+                styleNumberPickers((ViewGroup) child);
+            }
+        }
+    }
+
+    /**
+     * Limits a minute picker to the app's minute steps (Constants.minuteOptions, e.g. 00 15 30 45):
+     * its value becomes an index into those options. A missing picker (no such view) is skipped.
+     */
+    public static void setMinutesForNumberPicker(NumberPicker minutePicker) {
+        if (minutePicker == null) {
+            return;
+        }
+        String[] options = Constants.minuteOptions;
+        minutePicker.setDisplayedValues(null);
+        minutePicker.setMinValue(0);
+        minutePicker.setMaxValue(options.length - 1);
+        minutePicker.setDisplayedValues(options);
+        minutePicker.setWrapSelectorWheel(true);
+        updateNpView(minutePicker);
+    }
+
+    /**
+     * Fills the add-device instruction views (item_adddevices_empty_virtual inside root): the
+     * QR image, the title, one continue button (the bottom one in place of the top one when
+     * continueAtBottom), and the manual-code button only in the bottom variant.
+     */
+    public static void setGoDeviceInstructionViews(Context context, View root, boolean continueAtBottom) {
+        if (root == null) {
+            return;
+        }
+        ImageView img = root.findViewById(R.id.imgMain);
+        if (img != null) {
+            img.setImageResource(R.drawable.goadddevice_prepscan);
+        }
+        TextView title = root.findViewById(R.id.txtContentTitle);
+        if (title != null) {
+            title.setText(R.string.add_device_title);
+        }
+        View top = root.findViewById(R.id.btnContinue);
+        View bottom = root.findViewById(R.id.btnContinueBottom);
+        View manual = root.findViewById(R.id.btnManualCode);
+        if (top != null) {
+            top.setVisibility(continueAtBottom ? View.GONE : View.VISIBLE);
+        }
+        if (bottom != null) {
+            bottom.setVisibility(continueAtBottom ? View.VISIBLE : View.GONE);
+        }
+        if (manual != null) {
+            manual.setVisibility(continueAtBottom ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Starts the QR scan of a device: its first step is the camera-access screen, which also
+     * offers code entry. inSetupFlow says the scan is part of a setup flow (onboarding or adding
+     * another device) rather than a single add from the profile's device list.
+     */
+    public static void startQRScanActivity(Activity activity, boolean inSetupFlow) {
+        Intent intent = new Intent(activity, QRCameraAccessActivity.class);
+        intent.putExtra(EXTRA_QR_SCAN_IN_SETUP, inSetupFlow);
+        activity.startActivity(intent);
+    }
+
+    /** Same as getReplacedString: the string with the placeholder word replaced by value. */
+    public static String formatText(Context context, int stringResId, int replaceKeyResId, String value) {
+        return getReplacedString(context, stringResId, replaceKeyResId, value);
+    }
+
+    /** Opens the screen cls on top of activity. */
+    public static void openActivity(Activity activity, Class<?> cls) {
+        activity.startActivity(new Intent(activity, cls));
+    }
+
+    /** Tells the user that the profile being edited has no devices to add yet (an OK dialog). */
+    public static void showNoDeviceDialog(Activity activity) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(R.string.toast_nodevices)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 }

@@ -130,7 +130,7 @@ public class ChildEducationActivity extends OnboardingActivity {
         super.onCreate(savedInstanceState);
         // Holding the subscription in disposables keeps it reachable from the activity after
         // onCreate returns.
-        disposables.b(dataManager.loadProfile()
+        disposables.b(dataManager.getAsync()
                 .y(
                     new ChildProfileConsumer(this),
                     ErrorLogConsumer.instance)

@@ -40,14 +40,9 @@ public final class NavigationHeaderWithoutProfileBinding implements ViewBinding 
     return bind(root);
   }
 
-  /** Looks up each view by id; a missing one throws NullPointerException with its id name. */
+  /** Wraps the given root view; this layout's binding holds no other views. */
   @NonNull
   public static NavigationHeaderWithoutProfileBinding bind(@NonNull View rootView) {
-    int id = 0;
-    missingId: {
-      return new NavigationHeaderWithoutProfileBinding((android.view.View) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new NavigationHeaderWithoutProfileBinding((android.view.View) rootView);
   }
 }

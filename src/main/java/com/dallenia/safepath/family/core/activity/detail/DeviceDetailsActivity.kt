@@ -212,7 +212,7 @@ class DeviceDetailsActivity: SecureActivity() {
                 if(!TextUtils.isEmpty(deviceTypeName))
                     getResources().getIdentifier("ic_detail_${deviceTypeName}_large", "drawable", getPackageName())
                 else -1)
-        binding.imageViewDevice.setBackground(getDrawable(DeviceUtils.getBackgroundResId(device)))
+        binding.imageViewDevice.setBackground(getDrawable(DeviceUtils.getDeviceTypeIcon(device)))
         binding.imageViewDevice.visibility = View.VISIBLE
         binding.textViewAssignedToValue.text = profile.name
         binding.textViewDeviceName.text = device.name

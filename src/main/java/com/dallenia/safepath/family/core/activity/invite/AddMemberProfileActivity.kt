@@ -183,10 +183,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
                             // The diff is computed and dispatched while the adapter still holds
                             // its previous list. Profiles are replaced only afterwards.
-                            val diffResult = DiffUtil.calculateDiff(
+                            val diffResult = s2.w.e.n.a(
                                 DeviceProvisionGroupDiffCallback(addMemberProfileAdapter, provisionGroups)
                             )
-                            diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(addMemberProfileAdapter))
+                            diffResult.real.dispatchUpdatesTo(AdapterListUpdateCallback(addMemberProfileAdapter))
                             addMemberProfileAdapter.profiles = provisionGroups
                         }
                     }
@@ -206,7 +206,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         setErrorView(binding.contentBinding.root)
         // setOnClickListener replaces any earlier listener, so repeated errors never stack
         // retries.
-        binding.contentBinding.retryButton.setOnClickListener {
+        binding.contentBinding.tryAgainButton.setOnClickListener {
             loadProvisionGroups()
         }
     }
@@ -339,7 +339,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         if (canAddProfile) {
             proceedWithProvisionGroup(deviceProvisionGroup, false)
         } else {
-            startFlow(R.string.AddMemberProfileUpsellingFlow)
+            startActivityById(R.string.AddMemberProfileUpsellingFlow)
         }
     }
 

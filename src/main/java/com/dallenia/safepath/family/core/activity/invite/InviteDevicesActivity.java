@@ -311,7 +311,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
                 // holds.
                 if (!locale.getLanguage().equals(LocalizationCache.getLanguage()) || adapter.translations.isEmpty()) {
                     d3.a.a.d.i("Localization needs to be updated", new Object[0]);
-                    LocalizationJobIntentService.enqueueWork(adapter.context, locale.toLanguageTag());
+                    LocalizationJobIntentService.enqueueRefresh(adapter.context, locale.toLanguageTag());
                 }
                 adapter.provisionGroup = group;
                 adapter.items = group.getChildren();

@@ -15,7 +15,7 @@ public class MessagingManagementActivity extends SecureActivity {
     public ActivityMessagingManagementBinding binding;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMessagingManagementBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -17,7 +17,7 @@ import app.permission.dialogs.ActivityRecognitionGrantedLogger
 import app.permission.dialogs.ErrorLogger
 import app.ui.util.DeviceUtils
 import b.u.a.f
-import app.drive.event.i
+import app.drive.event.GallevoEventSettings
 import app.drive.event.ProblemReport
 import app.drive.event.ProblemSummary
 import app.drive.event.ProblemType
@@ -82,10 +82,10 @@ class DrivePermissionsActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.enabledTextView.text = if (driveManager.isSetup) "ENABLED" else "DISABLED"
+        binding.enabledTextView.text = if (driveManager.isSetup()) "ENABLED" else "DISABLED"
         // Runs on every resume so the buttons reflect the current SDK settings after the user
         // returns from a settings screen.
-        i.b(this, ButtonStateListener(this))
+        GallevoEventSettings.fetchEventSettings(this, ButtonStateListener(this))
     }
 
     override fun setupViews() { }

@@ -122,7 +122,7 @@ public class RewardsActivity extends ProfileBaseActivity {
             return Collections.emptyList();
         }
 
-        return reward.getTimeLimits().stream().filter(new DatePredicate(date)).collect(Collectors.toList());
+        return (List<ProfileRewardTimeLimit>) reward.getTimeLimits().stream().filter(new DatePredicate(date)).collect(Collectors.toList());
     }
 
     /**
@@ -134,7 +134,7 @@ public class RewardsActivity extends ProfileBaseActivity {
             return Collections.emptyList();
         }
 
-        return profileData.getTimeLimits().stream()
+        return (List<ProfileTimeLimit>) profileData.getTimeLimits().stream()
             .filter(new DayPredicate(day))
             .filter(ShortDurationPredicate.INSTANCE)
             .collect(Collectors.toList());

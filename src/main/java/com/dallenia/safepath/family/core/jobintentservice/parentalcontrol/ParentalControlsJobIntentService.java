@@ -112,8 +112,12 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                     break;
                 case ACTION_UPLOAD_LOGS:
                     // The archive must be built before its file is looked up. If the file still
-                    // does not exist, the upload is skipped.
-                    logStore.createLogsArchive();
+                    // does not exist (also when building it failed), the upload is skipped.
+                    try {
+                        logStore.createLogsArchive();
+                    } catch (java.io.IOException archiveError) {
+                        a.d.p(archiveError);
+                    }
                     File file = logStore.getLogArchiveFile();
                     if (!file.exists()) {
                         a.d.o("LogFile %s doesn't exist", file.getAbsolutePath());

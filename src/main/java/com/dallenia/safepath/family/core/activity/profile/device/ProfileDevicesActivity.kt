@@ -418,7 +418,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             // Set before the listener is attached, so the initial state never calls setAutoAssign.
             // A missing home profile or data reads as false.
             binding.autoAssignSwitch.isChecked =
-                (viewModel.getHomeProfileLiveData().value as Profile?)?.data?.isDefault ?: false
+                viewModel.getHomeProfiles().map { it.data?.isDefault ?: false }.onErrorReturnItem(false).blockingGet()
             binding.autoAssignSwitch.setOnCheckedChangeListener { _, isChecked ->
                 when {
                     // Turning on applies only from the dialog's positive button. Turning off
@@ -687,7 +687,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
             else -> updateEmptyState(isListEmpty, getString(R.string.profile_device_no_devices_assigned_to_profile, (viewModel.profileService.getProfile(profileId)?.name ?: "")))
         }
         adapter = DeviceListAdapter2(devices.toMutableList(), viewModel.profileService, viewModel.isFeatureEnabled()).apply {
-            isProfileList = true
+            showTopLine = true
             listener = this@ProfileDevicesActivity
         }
         binding.profileDevicesRecyclerView.adapter = adapter

@@ -261,7 +261,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
                 presenter.clientConfigurationService
                         .getTimeLimitsSecondarySetting());
         tabsBinding.recyclerView.setAdapter(adapter);
-        tabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        tabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         // Controls stay disabled until a later switch change enables them. Until then, back exits
         // without the skip dialog, because onBackPressed checks the save button.
@@ -351,14 +351,14 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // Both collections are rebuilt from the shown list. Items without a category are listed
         // but not indexed, and for a repeated category id the last item wins.
         adapter.items.clear();
-        adapter.itemsByCategoryId.clear();
+        adapter.itemsByCategory.clear();
         for (TimeLimitItem item : displayed) {
             if (item.getCategory() != null) {
-                adapter.itemsByCategoryId.put(String.valueOf(item.getCategory().getId()), item);
+                adapter.itemsByCategory.put(String.valueOf(item.getCategory().getId()), item);
             }
         }
         adapter.items.addAll(displayed);
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final void refreshItemsIfReady() {
