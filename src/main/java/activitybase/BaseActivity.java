@@ -344,6 +344,11 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         setProgressVisible(show, onCancelListener);
     }
 
+    /** The name the account and safe zone handlers call setProgressVisible by. */
+    public void showProgress(boolean show, OnCancelListener onCancelListener) {
+        setProgressVisible(show, onCancelListener);
+    }
+
     @Override
     public void setContentView(View view) {
         super.setContentView(view);

@@ -23,7 +23,7 @@ public final class AccountSettingsRebootRunnable implements u2.d.e0.a {
             case 1:
                 // Case 1 makes the home base entry unclickable after the reboot command succeeds,
                 // then logs the success.
-                AccountSettingsActivity.setHomeBaseClickable((AccountSettingsActivity)this.$this, false);
+                ((AccountSettingsActivity)this.$this).setHomeBaseClickable(false);
                 Object[] arr = new Object[0];
                 d3.a.a.d.i("Reboot command sent with success.", arr);
                 return;

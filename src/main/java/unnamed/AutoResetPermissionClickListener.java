@@ -39,7 +39,7 @@ public final class AutoResetPermissionClickListener implements View.OnClickListe
                 throw null;
             }
             AutoResetPermissionActivity autoResetPermissionActivity = (AutoResetPermissionActivity) this.activity;
-            CompositeDisposable compositeDisposable = autoResetPermissionActivity.disposables;
+            u2.d.c0.b_2 compositeDisposable = autoResetPermissionActivity.getDisposables();
             ProfileLoader onboardingViewModel = autoResetPermissionActivity.onboardingViewModel;
             // onboardingViewModel is lateinit. Clicking before it is set throws
             // UninitializedPropertyAccessException.
@@ -49,8 +49,8 @@ public final class AutoResetPermissionClickListener implements View.OnClickListe
             }
             // The next view is reached only after the profile loads. A load error goes to
             // ThrowableLoggerReference instead of moving on.
-            Single profileSingle = onboardingViewModel.loadProfile();
-            FunctionResultConsumer functionResultConsumer = new FunctionResultConsumer(new AutoResetGoToNextViewReference(autoResetPermissionActivity));
+            Single profileSingle = onboardingViewModel.observeProfile();
+            FunctionResultConsumer functionResultConsumer = new FunctionResultConsumer((kotlin.jvm.functions.Function1) new AutoResetGoToNextViewReference(autoResetPermissionActivity));
             FunctionResultConsumer errorConsumer = new FunctionResultConsumer(error -> {
                 ThrowableLoggerReference.INSTANCE.invoke((Throwable) error);
                 return kotlin.Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
                 // analytics tracker ends in an exception instead.
                 if (analyticsTracker != null) {
                     analyticsTracker.logEvent("SkipBtn");
-                    batteryPermissionSetupActivity.markPromptHandled();
+                    batteryPermissionSetupActivity.rememberPromptSeen();
                     batteryPermissionSetupActivity.proceedToNextStep();
                     return;
                 }
@@ -44,7 +44,7 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
             throw null;
         }
         BatteryPermissionSetupActivity batteryPermissionSetupActivity2 = (BatteryPermissionSetupActivity) this.$receiver;
-        BatteryOptimizationHelper batteryPermissionManager = batteryPermissionSetupActivity2.batteryPermissionManager;
+        BatteryOptimizationHelper batteryPermissionManager = batteryPermissionSetupActivity2.batteryOptimizationHelper;
         if (batteryPermissionManager == null) {
             j.m("batteryPermissionManager");
             throw null;
@@ -57,8 +57,8 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
                 analyticsTracker2.logEvent("IgnoreBatteryOptimizationsChangeBtn");
                 // The prompt is marked handled before the request is made, so it counts as handled
                 // whatever the user then chooses.
-                batteryPermissionSetupActivity2.markPromptHandled();
-                BatteryOptimizationHelper batteryPermissionManager2 = batteryPermissionSetupActivity2.batteryPermissionManager;
+                batteryPermissionSetupActivity2.rememberPromptSeen();
+                BatteryOptimizationHelper batteryPermissionManager2 = batteryPermissionSetupActivity2.batteryOptimizationHelper;
                 if (batteryPermissionManager2 == null) {
                     j.m("batteryPermissionManager");
                     throw null;

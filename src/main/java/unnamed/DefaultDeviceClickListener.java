@@ -42,13 +42,13 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
                 Device device = defaultDeviceActivity.getViewModel().findDevice(defaultDeviceActivity.udid);
                 // If udid matches no device, the click does nothing.
                 if (device != null) {
-                    b_2 disposables = defaultDeviceActivity.disposables;
+                    b_2 disposables = defaultDeviceActivity.getDisposables();
                     DeviceInfoViewModel viewModel = defaultDeviceActivity.getViewModel();
                     Objects.requireNonNull(viewModel);
                     j.f(device, "updated");
                     // Mark the device as default, then reload it and save the change.
                     device.setDefault(true);
-                    u2.d.w deviceSingle = viewModel.deviceService.getAsync(device.getUdid()).A(viewModel.schedulerProvider.io()).r(viewModel.schedulerProvider.ui());
+                    u2.d.w deviceSingle = viewModel.getDeviceService().fetchDevice(device.getUdid()).A(viewModel.getSchedulerProvider().io()).r(viewModel.getSchedulerProvider().ui());
                     DeviceSingleMapper mapper = new DeviceSingleMapper<>(viewModel, device);
                     u2.d.b_2 completable = new u2.d.f0.e.f.k<>(deviceSingle, mapper);
                     j.e(completable, "deviceService.getAsync(u\u2026reElement()\n            }");
@@ -69,8 +69,8 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
         intent.setFlags(603979776);
         // The profile id extra is added only when profileId differs from UnsetValues.UNSET_VALUE.
         // Otherwise the list opens without it.
-        if (!j.b(defaultDeviceActivity2.profileId, UnsetValues.UNSET_VALUE)) {
-            Long profileId = defaultDeviceActivity2.profileId;
+        if (!j.b(defaultDeviceActivity2.getProfileId(), UnsetValues.UNSET_VALUE)) {
+            Long profileId = defaultDeviceActivity2.getProfileId();
             j.e(profileId, "profileId");
             // The id is unboxed here, so a null profileId that passed the check fails with
             // NullPointerException.

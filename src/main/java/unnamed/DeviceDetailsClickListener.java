@@ -64,10 +64,10 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 x2.o.c.j.f(device, "device");
                 // Locating is allowed only on a single-location plan that permits it for this device type
                 boolean locateAllowed;
-                Object singleLocation = viewModel.pricePlanService.isSingleLocationPlan(device.getType()).e();
+                Object singleLocation = viewModel.getPricePlanService().isSingleLocationPlan(device.getType()).e();
                 x2.o.c.j.e(singleLocation, "pricePlanService.isSingl\u2026evice.type).blockingGet()");
                 if ((Boolean) singleLocation) {
-                    Object allowsSingleLocation = viewModel.pricePlanService.allowsSingleLocation(device.getType()).e();
+                    Object allowsSingleLocation = viewModel.getPricePlanService().allowsSingleLocation(device.getType()).e();
                     x2.o.c.j.e(allowsSingleLocation, "pricePlanService.allowsS\u2026evice.type).blockingGet()");
                     locateAllowed = (Boolean) allowsSingleLocation;
                 } else {
@@ -91,7 +91,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
-                    intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.detailsFromMap);
+                    intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.getDetailsFromMap());
                     activity.startActivity(intent);
                 } else {
                     activity.startActivityById(StringResources.LocateNowDeviceUpsellingFlow);
@@ -125,11 +125,11 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // a parental-controls plan that does not allow pausing. Any other device skips the
                 // upsell.
                 if (device.getData() instanceof SmartPhoneData) {
-                    Object parentalPlan = viewModel.pricePlanService.isParentalControlsPlan(device.getType()).e();
+                    Object parentalPlan = viewModel.getPricePlanService().isParentalControlsPlan(device.getType()).e();
                     x2.o.c.j.e(parentalPlan, "pricePlanService.isParen\u2026           .blockingGet()");
                     // The second plan query runs only when the first returns true, because &&
                     // short-circuits.
-                    needsUpsell = (Boolean) parentalPlan && !(Boolean) viewModel.pricePlanService.allowsPauseInternet(device.getType()).e();
+                    needsUpsell = (Boolean) parentalPlan && !(Boolean) viewModel.getPricePlanService().allowsPauseInternet(device.getType()).e();
                 } else {
                     needsUpsell = false;
                 }
@@ -160,7 +160,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                         if (thirdViewModel.shouldShowPauseInternetDialog(thirdDevice)) {
                             activity.showDialog(new PauseInternetDialog(activity));
                         } else {
-                            activity.setInternetPaused(true);
+                            activity.pauseInternet(true);
                         }
                     }
                 }
@@ -198,7 +198,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
                 }
-                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.detailsFromMap);
+                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.getDetailsFromMap());
                 activity.startActivity(intent);
                 return;
             }
@@ -231,7 +231,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
                 }
-                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.detailsFromMap);
+                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.getDetailsFromMap());
                 activity.startActivity(intent);
                 return;
             }
@@ -267,7 +267,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
-                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.detailsFromMap);
+                intent.putExtra("EXTRA_DEVICE_DETAILS_FROM_MAP", activity.getDetailsFromMap());
                 activity.startActivity(intent);
                 return;
             }
@@ -286,7 +286,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     x2.o.c.j.m("deviceDialogHelper");
                     throw null;
                 }
-                b_2 disposables = activity.disposables;
+                b_2 disposables = activity.getDisposables();
                 Device device = activity.device;
                 if (device == null) {
                     x2.o.c.j.m("device");

@@ -68,7 +68,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                     throw null;
                 }
                 x2.o.c.j.f(draleTor, "draleTor");
-                u2.d.b_2 createRequest = draleTorRequestViewModel.draleTorService.save(draleTor);
+                u2.d.b_2 createRequest = draleTorRequestViewModel.getDraleTorService().save(draleTor);
                 x2.o.c.j.e(createRequest, "draleTorService.save(draleTor)");
                 DispatcherProvider schedulerProvider = requestFragment.schedulerProvider;
                 if (schedulerProvider == null) {

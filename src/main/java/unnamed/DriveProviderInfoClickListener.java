@@ -31,7 +31,7 @@ public final class DriveProviderInfoClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        b.x.a.v gallevoOperationResult;
+        app.drive.event.Result gallevoOperationResult;
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
@@ -79,25 +79,25 @@ public final class DriveProviderInfoClickListener implements View.OnClickListene
         int i2 = DriveProviderInfoActivity.NONE;
         Objects.requireNonNull(driveProviderInfoActivity2);
         // Upload the drive SDK's debug data, reporting an error when the SDK is not set up.
-        synchronized (b.x.a.i.class) {
-            com.gallevo.sdk.i.o1.i(driveProviderInfoActivity2);
+        synchronized (app.drive.event.GallevoEventSettings.class) {
+            com.gallevo.sdk.detection.GallevoImpl2.startBackgroundWork(driveProviderInfoActivity2);
             // Setup is checked and the upload made under one lock, so other code locking the same
             // class cannot run between the two.
-            if (!com.gallevo.sdk.i.o1.k(driveProviderInfoActivity2.getApplicationContext())) {
-                gallevoOperationResult = b.x.a.v.a(b.x.a.m.SDK_NOT_SETUP, "Cannot call send debug report before setup.");
+            if (!com.gallevo.sdk.detection.GallevoImpl2.isSetup(driveProviderInfoActivity2.getApplicationContext())) {
+                gallevoOperationResult = app.drive.event.Result.ofError(app.drive.event.ErrorCode.SDK_NOT_SETUP, "Cannot call send debug report before setup.");
             } else {
-                gallevoOperationResult = com.gallevo.sdk.i.o1.l(driveProviderInfoActivity2.getApplicationContext());
+                gallevoOperationResult = com.gallevo.sdk.detection.GallevoImpl2.sendDebugReport(driveProviderInfoActivity2.getApplicationContext());
             }
         }
         j.e(gallevoOperationResult, "gallevoOperationResult");
         // Success is only logged and announced with a toast saying data is being sent.
-        if (gallevoOperationResult.c()) {
+        if (gallevoOperationResult.isSuccess()) {
             d3.a.a.d.a("Debug data sent to GalleVo.", new Object[0]);
             Toast.makeText(driveProviderInfoActivity2, "Sending data to GalleVo...", 0).show();
         } else {
             // Any failure shows the not-setup toast whatever the error was, and the actual error
             // goes only to the log.
-            d3.a.a.d.d("Couldn't sent data to GalleVo. error: %s", new Object[]{gallevoOperationResult.c});
+            d3.a.a.d.d("Couldn't sent data to GalleVo. error: %s", new Object[]{gallevoOperationResult.error});
             Toast.makeText(driveProviderInfoActivity2, "Couldn't sent data. GalleVo is not setup.", 0).show();
         }
     }

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.family.safety.client.core.R;
-import app.family.safety.client.core.databinding.FragmentHomeBaseBinding;
+import app.R;
+import app.ui.binding.FragmentFamilyBinding;
 import app.base.BaseFragment;
-import app.family.safety.client.core.view.home.homebase.HomeBaseFragment;
+import app.family.history.di.FamilyHubFragment;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
@@ -32,46 +32,46 @@ public final class HomeBaseClickListener implements View.OnClickListener {
                         if (index != 4) {
                             throw null;
                         }
-                        HomeBaseFragment homeBaseFragment = (HomeBaseFragment) fragment;
-                        int requestCode = HomeBaseFragment.REQUEST_CODE;
+                        FamilyHubFragment homeBaseFragment = (FamilyHubFragment) fragment;
+                        int requestCode = FamilyHubFragment.REQUEST_CODE;
                         // Throws before anything else happens if the fragment has no view model.
                         Objects.requireNonNull(homeBaseFragment.getViewModel());
                         w2.a.d.f("ONCE_HOME_BASE_BANNER_SHOWN");
 
-                        ViewGroup bannerLayout = HomeBaseFragment.getBinding((HomeBaseFragment) fragment).hbOnboardBannerContainer.bannerLayout;
+                        ViewGroup bannerLayout = FamilyHubFragment.getBinding((FamilyHubFragment) fragment).hbOnboardBannerContainer.bannerLayout;
                         x2.o.c.j.e(bannerLayout, "binding.hbOnboardBannerContainer.bannerLayout");
                         // 8 is View.GONE, so the banner stops taking layout space.
                         bannerLayout.setVisibility(8);
                     } else {
-                        BaseFragment baseFragment = (HomeBaseFragment) fragment;
-                        int requestCode = HomeBaseFragment.REQUEST_CODE;
-                        baseFragment.openScreen(R.string.HomeBaseIntroductionActivity, null);
+                        BaseFragment baseFragment = (FamilyHubFragment) fragment;
+                        int requestCode = FamilyHubFragment.REQUEST_CODE;
+                        baseFragment.launchActivityById(R.string.HomeBaseIntroductionActivity, null);
                     }
                 } else {
-                    BaseFragment baseFragment = (HomeBaseFragment) fragment;
-                    int requestCode = HomeBaseFragment.REQUEST_CODE;
-                    baseFragment.openScreen(R.string.HomeBaseOfflineActivity, null);
+                    BaseFragment baseFragment = (FamilyHubFragment) fragment;
+                    int requestCode = FamilyHubFragment.REQUEST_CODE;
+                    baseFragment.launchActivityById(R.string.HomeBaseOfflineActivity, null);
                 }
             } else {
-                BaseFragment baseFragment = (HomeBaseFragment) fragment;
-                int requestCode = HomeBaseFragment.REQUEST_CODE;
+                BaseFragment baseFragment = (FamilyHubFragment) fragment;
+                int requestCode = FamilyHubFragment.REQUEST_CODE;
                 androidx.fragment.app.FragmentActivity activity = baseFragment.getActivity();
                 // Only a MainActivity host can handle the internet state. In any other host the
                 // tap does nothing.
                 MainActivity mainActivity = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
                 if (mainActivity != null) {
-                    FragmentHomeBaseBinding binding = baseFragment.binding;
+                    FragmentFamilyBinding binding = ((FamilyHubFragment) baseFragment).binding;
                     // A missing binding ends in an exception here rather than passing null on.
                     if (binding == null) {
                         x2.o.c.j.m("binding");
                         throw null;
                     }
-                    mainActivity.handleInternetChange(binding.internetStateView);
+                    mainActivity.handleInternetChange(binding.internetPausedDialog);
                 }
             }
         } else {
-            BaseFragment baseFragment = (HomeBaseFragment) fragment;
-            int requestCode = HomeBaseFragment.REQUEST_CODE;
+            BaseFragment baseFragment = (FamilyHubFragment) fragment;
+            int requestCode = FamilyHubFragment.REQUEST_CODE;
             Objects.requireNonNull(baseFragment);
 
             Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ public final class HomeBaseClickListener implements View.OnClickListener {
             bundle.putBoolean("EXTRA_ONBOARDING_FLOW", true);
             bundle.putBoolean("EXTRA_FROM_MAIN", true);
 
-            baseFragment.openScreen(R.string.FamilyProfileActivity, bundle);
+            baseFragment.launchActivityById(R.string.FamilyProfileActivity, bundle);
         }
     }
 

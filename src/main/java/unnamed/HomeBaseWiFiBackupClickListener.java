@@ -35,7 +35,7 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
             // During onboarding, skipping continues to the profile explanation. Otherwise
             // finishAffinity closes this activity and those beneath it in the task that share its
             // affinity.
-            if (backupActivity.fromOnboarding) {
+            if (backupActivity.getFromOnboarding()) {
                 int screenId = R.string.HomeBaseProfileExplanationActivity;
                 Intent intent = backupActivity.getIntent();
                 x2.o.c.j.e(intent, "intent");

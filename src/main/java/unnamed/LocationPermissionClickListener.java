@@ -4,14 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import app.family.safety.client.core.analytics.Analytics;
-import app.family.safety.client.core.analytics.AnalyticsProperties;
-import app.family.safety.client.core.analytics.DefaultAnalyticsProvider;
-import app.family.safety.client.core.feature.permission.LocationPermissionDeniedAction;
-import app.family.safety.client.core.feature.permission.LocationPermissionDialogAction;
-import app.family.safety.client.core.feature.permission.LocationPermissionGrantedAction;
-import app.family.safety.client.core.permissions.LocationPermissionsManager;
-import app.family.safety.client.core.view.dialog.LocationPermissionDialog;
+import app.core.PermissionChecker;
+import app.permission.dialogs.LocationPermissionResultHandler;
 
 import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.EventParams;
@@ -45,59 +39,59 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             }
 
             LocationPermissionActivity permissionActivity = (LocationPermissionActivity) activity;
-            Analytics analytics = permissionActivity.analytics;
+            AnalyticsTracker analytics = permissionActivity.analytics;
             // Analytics must already be injected. Without it the click throws before logging or
             // moving on.
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;
             }
-            AnalyticsProperties params = permissionActivity.getAnalyticsProperties();
-            analytics.prepare();
-            Analytics.Provider provider = analytics.provider;
+            EventParams params = permissionActivity.createPromptFragment();
+            analytics.ensureLogger();
+            AnalyticsTracker.Logger provider = analytics.getLogger();
             // With no provider the event is dropped, but the flow still continues.
             if (provider != null) {
-                ((DefaultAnalyticsProvider) provider).logEvent("LocationPermissionEnableLaterBtn", params);
+                ((FirebaseEventLogger) provider).logEvent("LocationPermissionEnableLaterBtn", params);
             }
             // "Later" moves to the next step without requesting any permission.
-            permissionActivity.goToNextStep();
+            permissionActivity.routeAfterPermission();
         } else {
             LocationPermissionActivity permissionActivity = (LocationPermissionActivity) activity;
-            Analytics analytics = permissionActivity.analytics;
+            AnalyticsTracker analytics = permissionActivity.analytics;
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;
             }
-            AnalyticsProperties params = permissionActivity.getAnalyticsProperties();
-            analytics.prepare();
-            Analytics.Provider provider = analytics.provider;
+            EventParams params = permissionActivity.createPromptFragment();
+            analytics.ensureLogger();
+            AnalyticsTracker.Logger provider = analytics.getLogger();
             if (provider != null) {
-                ((DefaultAnalyticsProvider) provider).logEvent("LocationPermissionEnableBtn", params);
+                ((FirebaseEventLogger) provider).logEvent("LocationPermissionEnableBtn", params);
             }
 
             // On API 30 (Android 11) and up, a dialog is shown first and its listener decides what
             // follows. Below 30, the prompt event is logged and the permission request is made
             // immediately.
             if (Build.VERSION.SDK_INT >= 30) {
-                LocationPermissionDialog dialog = new LocationPermissionDialog();
-                dialog.listener = new LocationPermissionDialogAction(permissionActivity);
-                dialog.show(permissionActivity.getSupportFragmentManager(), LocationPermissionDialog.TAG);
+                BackgroundLocationPermissionDialog dialog = new BackgroundLocationPermissionDialog();
+                dialog.dismissListener = new LocationPermissionDialogAction(permissionActivity);
+                dialog.show(permissionActivity.getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
             } else {
-                Analytics analytics2 = permissionActivity.analytics;
+                AnalyticsTracker analytics2 = permissionActivity.analytics;
                 if (analytics2 == null) {
                     x2.o.c.j.m("analytics");
                     throw null;
                 }
                 analytics2.logEvent("LocationPermissionPrompt");
-                LocationPermissionsManager permissionHelper = permissionActivity.locationPermissionsManager;
+                PermissionChecker permissionHelper = permissionActivity.runtimePermissionsManager;
                 if (permissionHelper == null) {
-                    x2.o.c.j.m("locationPermissionsManager");
+                    x2.o.c.j.m("runtimePermissionsManager");
                     throw null;
                 }
-                // The granted and denied outcomes each get their own action bound to this
-                // activity.
-                permissionHelper.requestPermissions(
-                    new LocationPermissionGrantedAction(permissionActivity), new LocationPermissionDeniedAction(permissionActivity));
+                // The granted and denied outcomes are both handled by the result handler bound to
+                // this activity.
+                permissionActivity.getDisposables().b(permissionHelper.requestLocationPermissions(permissionActivity.trackerProvider.get())
+                    .y(new LocationPermissionResultHandler(permissionActivity), u2.d.f0.b.a.e));
             }
         }
     }

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.family.safety.client.core.feature.permission.OverlayPermissionAction;
-import app.family.safety.client.core.permissions.RuntimePermissionsManager;
+import app.core.PermissionChecker;
+import app.permission.dialogs.OverlayPermissionDialog;
 
 import com.dallenia.safepath.family.core.activity.permission.OverlayPermissionActivity;
 
 /**
- * caseIndex 0 opens the system overlay settings. caseIndex 1 runs the activity's overlay action.
+ * caseIndex 0 opens the system overlay settings. caseIndex 1 shows the activity's overlay dialog.
  * Other values throw NullPointerException.
  */
 public final class OverlayPermissionClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 
             OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) activity;
             int requestCode = OverlayPermissionActivity.REQUEST_CODE;
-            overlayActivity.runAction(new OverlayPermissionAction(overlayActivity));
+            overlayActivity.dialog(new OverlayPermissionDialog(overlayActivity));
         } else {
             OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) activity;
-            RuntimePermissionsManager runtimePermissionsManager = overlayActivity.runtimePermissionsManager;
+            PermissionChecker runtimePermissionsManager = overlayActivity.runtimePermissionsManager;
             // The permissions manager must already be injected. Its context provides the package
             // name.
             if (runtimePermissionsManager == null) {

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import app.family.safety.client.core.analytics.Analytics;
-import app.family.safety.client.core.feature.consent.ConsentAcceptedConsumer;
-import app.family.safety.client.core.feature.consent.ConsentErrorConsumer;
-import app.family.safety.client.core.feature.consent.ConsentLoadingConsumer;
-import app.family.safety.client.core.feature.invite.ParentalConsentViewModel;
+import app.analytics.userprops.AnalyticsTracker;
+import app.family.invite.callbacks.ProfileCreatedConsumer;
+import app.family.invite.callbacks.ProfileRegistrationErrorConsumer;
+import app.family.invite.callbacks.ParentalConsentProgressConsumer;
+import app.family.profile.ProfileViewModel;
 
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentActivity;
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentDeclinedActivity;
@@ -31,7 +31,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
                 throw null;
             }
 
-            Analytics analytics = ((ParentalConsentActivity) activity).analytics;
+            AnalyticsTracker analytics = ((ParentalConsentActivity) activity).analytics;
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;
@@ -41,14 +41,14 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
 
             ParentalConsentActivity consentActivity = (ParentalConsentActivity) activity;
             b_2 disposables = consentActivity.disposables;
-            ParentalConsentViewModel viewModel = consentActivity.getViewModel();
-            ParentalConsentViewModel checkedViewModel = consentActivity.getViewModel();
+            ProfileViewModel viewModel = consentActivity.getViewModel();
+            ProfileViewModel checkedViewModel = consentActivity.getViewModel();
             x2.o.c.j.e(checkedViewModel, "viewModel");
             // The consent data is read from the same view model that sends it.
-            u2.d.a0 single = viewModel.acceptConsent(checkedViewModel.getConsentData(), consentActivity);
-            ConsentLoadingConsumer onSubscribe = new ConsentLoadingConsumer<>(consentActivity);
-            ConsentAcceptedConsumer onSuccess = new ConsentAcceptedConsumer<>(consentActivity);
-            ConsentErrorConsumer onError = new ConsentErrorConsumer<>(consentActivity);
+            u2.d.a0 single = viewModel.saveProfile(checkedViewModel.loadProfile(), consentActivity);
+            ParentalConsentProgressConsumer onSubscribe = new ParentalConsentProgressConsumer<>(consentActivity);
+            ProfileCreatedConsumer onSuccess = new ProfileCreatedConsumer<>(consentActivity);
+            ProfileRegistrationErrorConsumer onError = new ProfileRegistrationErrorConsumer<>(consentActivity);
 
             // Subscribe to the consent request and keep the subscription in the activity's disposables
             u2.d.f0.d.g observer = new u2.d.f0.d.g<>(onSuccess, onError);
@@ -70,7 +70,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
             // tracked.
             disposables.b(observer);
         } else {
-            Analytics analytics = ((ParentalConsentActivity) activity).analytics;
+            AnalyticsTracker analytics = ((ParentalConsentActivity) activity).analytics;
             if (analytics == null) {
                 x2.o.c.j.m("analytics");
                 throw null;

@@ -28,7 +28,7 @@ public final class PickUpScheduleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         if (mode == 0) {
-            Date time = DraleTorScheduleDialog.getSelectedDateTime((DraleTorScheduleDialog) this.fragment).getTime();
+            Date time = ((DraleTorScheduleDialog) this.fragment).getSelectedDateTime().getTime();
             Calendar instance = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
             // The selected time may equal now but not be earlier. An earlier time shows the
@@ -36,7 +36,7 @@ public final class PickUpScheduleClickListener implements View.OnClickListener {
             if (time.compareTo(instance.getTime()) >= 0) {
                 ((DraleTorScheduleDialog) this.fragment).analytics.logEvent("PickUpScheduled");
                 DraleTorScheduleDialog draleTorScheduleDialog = (DraleTorScheduleDialog) this.fragment;
-                Date selectedTime = DraleTorScheduleDialog.getSelectedDateTime(draleTorScheduleDialog).getTime();
+                Date selectedTime = draleTorScheduleDialog.getSelectedDateTime().getTime();
                 Intrinsics.checkNotNullExpressionValue(selectedTime, "selectedDateTime.time");
                 Fragment targetFragment = draleTorScheduleDialog.getTargetFragment();
                 // Without a target fragment the result is dropped, but the event is still logged

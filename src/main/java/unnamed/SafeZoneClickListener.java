@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import app.family.safety.client.core.feature.safezone.SafeZoneAction;
+import app.safezone.listeners.DeleteAreaDialog;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 import com.dallenia.safepath.family.core.adapter.SafeZonesAdapter;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 /**
- * caseIndex 0 edits the zone, 1 runs a SafeZoneAction for it, and 2 hands the position to the
+ * caseIndex 0 edits the zone, 1 asks whether to delete it, and 2 hands the position to the
  * adapter's item click handler. Other values throw NullPointerException.
  */
 public final class SafeZoneClickListener implements View.OnClickListener {
@@ -25,39 +25,39 @@ public final class SafeZoneClickListener implements View.OnClickListener {
                 if (index != 2) {
                     throw null;
                 }
-                SafeZonesAdapter.handleItemClick((SafeZonesAdapter) adapter,
+                SafeZonesAdapter.selectItem((SafeZonesAdapter) adapter,
                         ((SafeZonesAdapter.SafeZoneProfilesViewHolder) holder).getAdapterPosition());
             } else {
                 int adapterPosition = ((SafeZonesAdapter.SafeZoneProfilesViewHolder) holder).getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION, meaning the holder is detached or waiting for
                 // layout, so the tap is ignored.
                 if (adapterPosition != -1) {
-                    SafeZonesAdapter.Listener listener = ((SafeZonesAdapter) adapter).listener;
+                    SafeZonesAdapter.ZoneListener listener = ((SafeZonesAdapter) adapter).getListener();
                     if (listener != null) {
                         // The position indexes safeZones directly, so the list must match the rows
                         // currently shown.
-                        Object item = ((SafeZonesAdapter) adapter).safeZones.get(adapterPosition);
+                        Object item = ((SafeZonesAdapter) adapter).getSafeZones().get(adapterPosition);
                         x2.o.c.j.e(item, "safeZones[position]");
-                        SafeZone safeZone = ((SafeZonesActivity.SafeZoneItem) item).safeZone;
+                        SafeZone safeZone = ((SafeZonesActivity.SafeZoneSortKey) item).safeZone;
                         // The listener is cast to SafeZonesActivity. Any other implementation
                         // would throw ClassCastException here.
                         SafeZonesActivity activity = (SafeZonesActivity) listener;
-                        activity.runAction(new SafeZoneAction(activity, safeZone));
+                        activity.showDialog(new DeleteAreaDialog(activity, safeZone));
                     }
                 }
             }
         } else {
             int adapterPosition = ((SafeZonesAdapter.SafeZoneProfilesViewHolder) holder).getAdapterPosition();
             if (adapterPosition != -1) {
-                SafeZonesAdapter.Listener listener = ((SafeZonesAdapter) adapter).listener;
+                SafeZonesAdapter.ZoneListener listener = ((SafeZonesAdapter) adapter).getListener();
                 if (listener != null) {
-                    Object item = ((SafeZonesAdapter) adapter).safeZones.get(adapterPosition);
+                    Object item = ((SafeZonesAdapter) adapter).getSafeZones().get(adapterPosition);
                     x2.o.c.j.e(item, "safeZones[position]");
-                    SafeZonesActivity.SafeZoneItem safeZoneItem = (SafeZonesActivity.SafeZoneItem) item;
+                    SafeZonesActivity.SafeZoneSortKey safeZoneItem = (SafeZonesActivity.SafeZoneSortKey) item;
                     String id = safeZoneItem.safeZone.getId();
 
                     SafeZonesActivity activity = (SafeZonesActivity) listener;
-                    activity.editSafeZone(id);
+                    activity.openSafeZoneManagement(id);
                 }
             }
         }

@@ -39,15 +39,15 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
         if ($pattern != 0) {
             if ($pattern == 1) {
                 TimeLimitsSinglePlatformActivity activity = (TimeLimitsSinglePlatformActivity) this.$receiver;
-                b_2 disposables = activity.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables = activity.getDisposables();
                 TimeLimitsViewModel viewModel = activity.viewModel;
                 // An unset view model ends the click in an exception before any request is built.
                 if (viewModel == null) {
                     j.m("viewModel");
                     throw null;
                 }
-                long profileId = activity.profileId;
-                u2.d.w profileSingle = viewModel.profileService.getAsync(profileId);
+                long profileId = activity.getProfileId();
+                u2.d.w profileSingle = viewModel.getProfileService().getAsync(profileId);
                 j.e(profileSingle, "profileService.getAsync(profileId)");
                 SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction<>(activity);
                 // The profile is loaded first, then SaveTimeLimitsFunction derives the save from
@@ -58,7 +58,7 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
                 OnSaveErrorFunction onError = new OnSaveErrorFunction(activity);
                 // The subscription is kept in the activity's disposables, and success and failure
                 // each go to the activity's own handlers.
-                disposables.b(completable.w(successAction, new Function1Consumer(onError)));
+                disposables.add(completable.w(successAction, new Function1Consumer((kotlin.jvm.functions.Function1) onError)));
                 return;
             }
             throw null;
@@ -68,7 +68,7 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
         Objects.requireNonNull(this2);
         Intent intent = new Intent(this2, TimeLimitsWeekendActivity.class);
         // The weekend screen receives the profile id through this extra.
-        intent.putExtra("EXTRA_PROFILE_ID", this2.profileId);
+        intent.putExtra("EXTRA_PROFILE_ID", this2.getProfileId());
         this2.startActivity(intent);
     }
 }

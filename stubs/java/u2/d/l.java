@@ -25,6 +25,16 @@ public abstract class l<T> extends Maybe<T> {
         return wrap(Maybe.just(value));
     }
 
+    /** doOnSubscribe(onSubscribe): the consumer gets the subscription as a u2.d.c0.c. */
+    public final l<T> g(io.reactivex.functions.Consumer<? super u2.d.c0.c> onSubscribe) {
+        return wrap(doOnSubscribe(d -> onSubscribe.accept(new u2.d.f0.d.k(d))));
+    }
+
+    /** doFinally(onFinally). */
+    public final l<T> e(io.reactivex.functions.Action onFinally) {
+        return wrap(doFinally(onFinally));
+    }
+
     /** toSingle(). */
     public final w<T> w() {
         return w.wrap(toSingle());

@@ -74,6 +74,11 @@ public abstract class p<T> extends Observable<T> implements s<T> {
         return wrap(take(count));
     }
 
+    /** throttleFirst(windowDuration, unit). */
+    public final p<T> J(long windowDuration, TimeUnit unit) {
+        return wrap(throttleFirst(windowDuration, unit));
+    }
+
     /** observeOn(scheduler). */
     public final p<T> y(Scheduler scheduler) {
         return wrap(observeOn(scheduler));

@@ -98,6 +98,11 @@ public abstract class w<T> extends Single<T> implements a0<T> {
         return wrap(doOnError(onError));
     }
 
+    /** doFinally(onFinally). */
+    public final w<T> f(io.reactivex.functions.Action onFinally) {
+        return wrap(doFinally(onFinally));
+    }
+
     /** blockingGet(). */
     public final T e() {
         return blockingGet();

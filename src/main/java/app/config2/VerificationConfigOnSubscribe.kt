@@ -9,7 +9,7 @@ class VerificationConfigOnSubscribe : ObservableOnSubscribe<String> {
 
     override fun subscribe(emitter: ObservableEmitter<String>) {
         val endPoint = EnvironmentConfig.getConfigValue(
-            AppConfig.getInstance().environment,
+            AppConfig.INSTANCE.environment,
             "API_VERIFICATION_CONFIGURATION_SERVICE"
         )
         emitter.onNext(endPoint)

@@ -131,6 +131,17 @@ public class ReceiverManager {
         context.registerReceiver(powerSaveReceiver, powerSaveModeFilter);
     }
 
+    /**
+     * Stops the location-provider updates registerLocationReceivers started (Wi-Fi state, location
+     * providers, power save mode), e.g. before a foreground service takes a fresh location itself.
+     */
+    public void stopAllProvidersUpdates() {
+        d3.a.a.d.i("stopAllProvidersUpdates");
+        unregisterReceiver(wifiReceiver);
+        unregisterReceiver(locationReceiver);
+        unregisterReceiver(powerSaveReceiver);
+    }
+
     public void registerVpnReceivers() {
         // getAndSet makes a second call return at once while the flag is already true.
         if (vpnReceiversRegistered.getAndSet(true)) return;

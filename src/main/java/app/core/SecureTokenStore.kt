@@ -63,6 +63,33 @@ class SecureTokenStore(ctx: Context, sharedPreferencesSafePath: SharedPreference
         return value;
     }
 
+    // The signed-in member's data that SyncForegroundService copies from the Circle sign-in into
+    // the app's own preferences, which outlive the clearing of both Circle stores.
+    fun saveToken(token: String?) = saveProfileValue("PREFS_TOKEN", token)
+
+    fun saveMemberRole(memberRole: String?) = saveProfileValue("PREFS_MEMBER_ROLE", memberRole)
+
+    fun saveUserId(userId: String?) = saveProfileValue("PREFS_USER_ID", userId)
+
+    fun saveProfileId(profileId: String?) = saveProfileValue("PREFS_PROFILE_ID", profileId)
+
+    fun saveProfileName(profileName: String?) = saveProfileValue("PREFS_PROFILE_NAME", profileName)
+
+    fun saveUserEmail(userEmail: String?) = saveProfileValue("PREFS_USER_EMAIL", userEmail)
+
+    fun saveRateApplicationFlow(rateApplicationFlow: String?) =
+        saveProfileValue("PREFS_RATE_APPLICATION_FLOW", rateApplicationFlow)
+
+    /** The phone number as the legacy store gave it, kept unchanged (not cleaned up). */
+    fun setCirclePhoneNoNotClean(phoneNumber: String?) = saveProfileValue("PREFS_CIRCLE_PHONE_NUMBER", phoneNumber)
+
+    /** The phone number as the newer store gave it, kept unchanged (not cleaned up). */
+    fun setCircleGoPhoneNoNotClean(phoneNumber: String?) = saveProfileValue("PREFS_CIRCLE_GO_PHONE_NUMBER", phoneNumber)
+
+    private fun saveProfileValue(key: String, value: String?) {
+        safePathPrefs.edit().putString(key, value).apply()
+    }
+
     companion object SecurePrefsFactory  {
 
         fun Context.openEncryptedPrefs(filename: String) : SharedPreferences {

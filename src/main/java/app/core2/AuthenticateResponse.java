@@ -2,7 +2,7 @@ package app.core2;
 
 import android.content.Context;
 
-import app.SdkConfiguration;
+import app.drive.event.DriveConfig;
 import app.auth.sim.SdkUtil;
 import app.drive.event.upload.SdkPreferences;
 
@@ -19,7 +19,7 @@ public class AuthenticateResponse {
         this.authStatus = responseCode;
     }
 
-    public static AuthenticateResponse create(Context context, SdkPreferences preferences, SdkConfiguration sdkConfiguration, String driverId) {
+    public static AuthenticateResponse create(Context context, SdkPreferences preferences, DriveConfig sdkConfiguration, String driverId) {
         AuthenticateResponse authenticateResponse;
         boolean greaterThanLastSdkVersion = SdkUtil.isAboveThreshold(preferences.getSdkConfig());
         // Authenticates over the network when the stored config is not above the threshold, the
@@ -61,7 +61,7 @@ public class AuthenticateResponse {
     public String toString() {
         return "GallevoAuthenticateResponse{" +
                 "sdkAuthStatusCode=" + authStatus +
-                ", sdkConfig=" + SdkUtil.parseSdkConfig(sdkConfig) +
+                ", sdkConfig=" + SdkUtils.parseSdkConfig(sdkConfig) +
                 ", isNetworkResponse=" + isNetworkResponse +
                 '}';
     }

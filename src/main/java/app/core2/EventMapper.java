@@ -243,7 +243,7 @@ public class EventMapper {
     public static CEvent toCEvent(Event gallevoEvent) {
         // The severity code goes through Accuracy.fromCode. The type can be null for events
         // outside toSdkEventType.
-        return new CEvent(toSdkEventType(gallevoEvent.eventType), gallevoEvent.eventDetectorId, gallevoEvent.timestamp, gallevoEvent.timestampEnd, gallevoEvent.latitudeStart, gallevoEvent.longitudeStart, gallevoEvent.latitudeEnd, gallevoEvent.longitudeEnd, Accuracy.fromCode(gallevoEvent.severity), gallevoEvent.data);
+        return new CEvent(toSdkEventType(gallevoEvent.eventType), gallevoEvent.eventDetectorId, gallevoEvent.timestamp, gallevoEvent.timestampEnd, gallevoEvent.latitudeStart, gallevoEvent.longitudeStart, gallevoEvent.latitudeEnd, gallevoEvent.longitudeEnd, Accuracy.fromValue(gallevoEvent.severity), gallevoEvent.data);
     }
 
     /**
@@ -263,6 +263,6 @@ public class EventMapper {
     public static boolean isHighConfidenceNearAccident(Event event) {
         // HIGH holds only when the severity code maps to Accuracy ordinal 2.
         return event.eventType == EventType.NearAccident
-                && toAccidentConfidence(Accuracy.fromCode(event.severity)) == GallevoAccidentConfidence.HIGH;
+                && toAccidentConfidence(Accuracy.fromValue(event.severity)) == GallevoAccidentConfidence.HIGH;
     }
 }

@@ -1,7 +1,7 @@
 package app.core2
 
 import android.content.Context
-import com.gallevo.sdk.utilities.u
+import com.gallevo.sdk.utilities.HttpHelperFunctions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.File
@@ -29,18 +29,18 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
         // context, config or key is missing.
         val uploadSharedPrefs = coroutineScope.async {
             val context: Context? = task.appContext
-            val config = task.config
+            val config = task.configuration
             var uploaded = false
             var success = true
-            if (context != null && config != null && URLEncoder.encode(config.id, FileUploader.ENCODING) != null
-                && config.key != null
+            if (context != null && config != null && URLEncoder.encode(config.driverId, FileUploader.utf8Name) != null
+                && config.sdkKey != null
             ) {
-                SdkLog.log("FileUploaderTask", "uploadSharedPreferences", "Uploading sharedPreferences File")
+                Logger2.log("FileUploaderTask", "uploadSharedPreferences", "Uploading sharedPreferences File")
                 // A null parent is logged, but success is still at its initial true, so this
                 // counts as uploaded.
                 val parent: String? = context.filesDir.parent
                 if (parent == null) {
-                    SdkLog.log(
+                    Logger2.log(
                         "FileUploaderTask", "uploadSharedPreferences",
                         "Path of the parent directory of shared_prefs is null, returning true"
                     )
@@ -56,18 +56,18 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
                             if (name.startsWith("com.gallevo.sdk._prefs")) {
                                 val uploadPath = String.format(
                                     Locale.US, "/v1/upload_file/%s/%s",
-                                    URLEncoder.encode(config.id, FileUploader.ENCODING), sharedPreferencesFile.name
+                                    URLEncoder.encode(config.driverId, FileUploader.utf8Name), sharedPreferencesFile.name
                                 )
                                 // Short-circuits: after one failed upload, the remaining files are
                                 // not sent and success stays false.
-                                success = success && u.c(
-                                    context, sharedPreferencesFile, uploadPath, config.key,
-                                    config.id, config.settings
+                                success = success && (HttpHelperFunctions.provider as HttpHelperFunctions.SdkHttpFunctionProvider).uploadFile(
+                                    context, sharedPreferencesFile, uploadPath, config.sdkKey,
+                                    config.driverId, config.region
                                 )
                             }
                         }
                         if (success) {
-                            SdkLog.log(
+                            Logger2.log(
                                 "FileUploaderTask", "uploadSharedPreferences",
                                 "Uploaded sharedPreferences File successfully"
                             )
@@ -80,14 +80,14 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
         }
         val uploadLogs = coroutineScope.async {
             val context: Context? = task.appContext
-            val config = task.config
+            val config = task.configuration
             var uploaded = false
             if (context != null && config != null
-                && URLEncoder.encode(config.id, StandardCharsets.UTF_8.name()) != null
-                && config.key != null
+                && URLEncoder.encode(config.driverId, StandardCharsets.UTF_8.name()) != null
+                && config.sdkKey != null
             ) {
-                SdkLog.log("FileUploaderTask", "uploadLogAsZip", "Uploading Logs File")
-                SdkUtils.prepareLogs()
+                Logger2.log("FileUploaderTask", "uploadLogAsZip", "Uploading Logs File")
+                SdkUtils.flushPendingQueues()
                 val sdkPath = File(context.filesDir, "com.gallevo.sdk")
                 // A null listing falls through to the else branch, which counts as success.
                 val files = sdkPath.listFiles()
@@ -102,33 +102,33 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
                             // e.g. "trips" becomes "trips.zip". The listing was taken earlier, so
                             // new zips are not visited by this loop.
                             val zipStream = ZipOutputStream(FileOutputStream(File(path, zipName)))
-                            task.addFileToZip(path, name, zipStream)
+                            task.addToZip(path, name, zipStream)
                             zipStream.flush()
                             zipStream.close()
                             val uploadPath = String.format(
                                 Locale.US, "/v1/upload_file/%s/%s",
-                                URLEncoder.encode(config.id, FileUploader.ENCODING), zipName
+                                URLEncoder.encode(config.driverId, FileUploader.utf8Name), zipName
                             )
                             val zipFile = File(sdkPath.path, zipName)
                             // Once uploaded is false, later zips are still built and deleted but
                             // not sent.
-                            val fileUploaded = uploaded && u.c(
-                                context, zipFile, uploadPath, config.key,
-                                config.id, config.settings
+                            val fileUploaded = uploaded && (HttpHelperFunctions.provider as HttpHelperFunctions.SdkHttpFunctionProvider).uploadFile(
+                                context, zipFile, uploadPath, config.sdkKey,
+                                config.driverId, config.region
                             )
                             // Deleted whether or not the upload succeeded. An exception thrown
                             // before this line leaves the zip on disk.
                             zipFile.delete()
                             uploaded = fileUploaded
                         } catch (e: Exception) {
-                            SdkLog.log("FileUploaderTask", "uploadLogAsZip", "Error uploading log files: " + e.message)
+                            Logger2.log("FileUploaderTask", "uploadLogAsZip", "Error uploading log files: " + e.message)
                             // One exception marks the whole batch failed, but the loop still goes
                             // on to the next file.
                             uploaded = false
                         }
                     }
                     if (uploaded) {
-                        SdkLog.log("FileUploaderTask", "uploadLogAsZip", "Uploaded Log Files successfully")
+                        Logger2.log("FileUploaderTask", "uploadLogAsZip", "Uploaded Log Files successfully")
                     }
                 } else {
                     uploaded = true
@@ -138,12 +138,12 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
         }
         val uploadCentralDatastore = coroutineScope.async {
             val context: Context? = task.appContext
-            val config = task.config
+            val config = task.configuration
             var uploaded = false
-            if (context != null && config != null && URLEncoder.encode(config.id, FileUploader.ENCODING) != null
-                && config.key != null
+            if (context != null && config != null && URLEncoder.encode(config.driverId, FileUploader.utf8Name) != null
+                && config.sdkKey != null
             ) {
-                SdkLog.log("FileUploaderTask", "uploadCentralDatastore", "Uploading CentralDatastore File")
+                Logger2.log("FileUploaderTask", "uploadCentralDatastore", "Uploading CentralDatastore File")
                 // Only databases whose names start with the prefix are sent. If none match,
                 // uploaded stays true.
                 val databaseNames = context.databaseList()
@@ -153,16 +153,16 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
                         val databasePath = context.getDatabasePath(databaseName)
                         val uploadPath = String.format(
                             Locale.US, "/v1/upload_file/%s/%s",
-                            URLEncoder.encode(config.id, FileUploader.ENCODING), databaseName
+                            URLEncoder.encode(config.driverId, FileUploader.utf8Name), databaseName
                         )
-                        uploaded = uploaded && u.c(
-                            context, databasePath, uploadPath, config.key,
-                            config.id, config.settings
+                        uploaded = uploaded && (HttpHelperFunctions.provider as HttpHelperFunctions.SdkHttpFunctionProvider).uploadFile(
+                            context, databasePath, uploadPath, config.sdkKey,
+                            config.driverId, config.region
                         )
                     }
                 }
                 if (uploaded) {
-                    SdkLog.log(
+                    Logger2.log(
                         "FileUploaderTask", "uploadCentralDatastore",
                         "Uploaded CentralDatastore File successfully"
                     )

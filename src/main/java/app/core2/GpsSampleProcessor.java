@@ -61,7 +61,7 @@ public class GpsSampleProcessor {
             return 0.0;
         }
 
-        double distance = SdkUtils.distanceMeters(gps1.latitude, gps1.longitude, gps2.latitude, gps2.longitude);
+        double distance = SdkUtils.haversineDistance(gps1.latitude, gps1.longitude, gps2.latitude, gps2.longitude);
         double duration = Math.abs(gps2.timestamp - gps1.timestamp) / 1000.0;
 
         if (duration > 0) {

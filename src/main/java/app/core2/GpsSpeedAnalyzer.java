@@ -31,7 +31,7 @@ public class GpsSpeedAnalyzer {
         }
         GPS gps1 = gpsPoints.get(i);
         GPS gps2 = gpsPoints.get(j);
-        double distance = SdkUtils.distanceMeters(gps1.latitude, gps1.longitude, gps2.latitude, gps2.longitude);
+        double distance = SdkUtils.haversineDistance(gps1.latitude, gps1.longitude, gps2.latitude, gps2.longitude);
         double duration = Math.abs(gps2.timestamp - gps1.timestamp) / 1000.0;
 
         if (duration > 0) {

@@ -92,7 +92,7 @@ public class PermissionUtil {
      * service is started as a foreground service.
      */
     public static boolean startServiceSafely(Context context, Intent intent) {
-        if (!SdkUtils.isForegroundEnabled(context)) {
+        if (!SdkUtils.isForegroundServiceNeeded(context)) {
             return false;
         }
         if (isOreoOrLater()) {

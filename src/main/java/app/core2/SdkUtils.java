@@ -21,8 +21,8 @@ import android.util.Base64;
 
 import app.drive.event.DriveConfig;
 import app.drive.event.DriverAttributes;
-import app.OperationResult;
-import app.Period;
+import app.drive.event.Result;
+import app.drive.event.TimePeriod;
 import app.drive.event.ProblemFlag;
 import app.drive.event.ProblemReport;
 import app.drive.event.ProblemSummary;
@@ -30,16 +30,15 @@ import app.auth.sim.SdkUtil;
 import app.drive.callback.CollisionEventHandler;
 import app.drive.callback.DiagnosticsReporter;
 import app.helpers.Helpers;
-import app.scoring.LogLevel;
-import app.scoring.Rating;
-import app.scoring.ScorerVehicleType;
-import app.speedlimit.SpeedLimitQueryPoint;
+import app.trip.enums.LogLevel;
+import app.trip.enums.ItemCount;
+import app.trip.records.SpeedLimitQueryPoint;
 import app.upload.AutoTripConfig;
 import app.upload.BackgroundHandler;
 import app.upload.DebugDataStore;
 import app.upload.EnabledEventDetector;
 import app.upload.TripDataStore;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.google.common.base.VerifyException;
 import com.gallevo.sdk.GallevoDriveType;
@@ -54,7 +53,7 @@ import com.gallevo.sdk.cdetectorlib.CTripScore;
 import com.gallevo.sdk.cdetectorlib.CTripScorer;
 import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
 import com.gallevo.sdk.cpp.EventWrapper;
-import com.gallevo.sdk.data.DataPoint;
+import com.gallevo.sdk.data.Timestamped;
 import com.gallevo.sdk.data.DetectorInfo;
 import com.gallevo.sdk.data.Event;
 import com.gallevo.sdk.data.GPS;
@@ -72,7 +71,7 @@ import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
 import com.gallevo.sdk.detection.InsurancePeriod;
 import com.gallevo.sdk.detection.MountType;
-import com.gallevo.sdk.detection.StarRating;
+import com.gallevo.sdk.detection.StarRatingLevel;
 import com.gallevo.sdk.detection.TripEndReason;
 import com.gallevo.sdk.detection.TripType;
 import com.gallevo.sdk.detection.VehicleType;
@@ -223,7 +222,7 @@ public class SdkUtils {
     public static long getStartAfterLastPhoneTap(TripDataStore dataStore, long start, long end) {
         // Items are sorted newest first, so the first PhoneTap found is the latest one in the
         // window.
-        Iterator iterator = dataStore.getItemsSorted(Event.class, start, end, -1, TripDataStore.SortOrder.DESC).iterator();
+        Iterator iterator = dataStore.queryDataPointsOrdered(Event.class, start, end, -1, TripDataStore.SortOrder.DESC).iterator();
         while (iterator.hasNext()) {
             Event event = (Event) iterator.next();
             if (event.eventType == EventType.PhoneTap) {
@@ -285,15 +284,15 @@ public class SdkUtils {
      * Collects connect and disconnect intervals per Bluetooth device for the trip window and
      * stores them as debug data.
      */
-    public static void saveBluetoothDeviceInfoToDebugData(GallevoPreferences preferences, TripDataStore dataStore, Trip trip, Context context) {
-        ArrayList<GallevoBluetoothDevice> devices = dataStore.getItems(GallevoBluetoothDevice.class, trip.timestamp, trip.timestampEnd, -1);
+    public static void saveBluetoothDeviceInfoToDebugData(SdkPreferences preferences, TripDataStore dataStore, Trip trip, Context context) {
+        ArrayList<GallevoBluetoothDevice> devices = dataStore.queryDataPoints(GallevoBluetoothDevice.class, trip.timestamp, trip.timestampEnd, -1);
         JSONObject deviceInfo = new JSONObject();
         try {
             for (GallevoBluetoothDevice device : devices) {
                 addBluetoothConnection(deviceInfo, device.deviceId, device.connectionTimestamp, device.disconnectionTimestamp, device.majorClass, device.minorClass);
             }
             // Devices that are still connected have no disconnection timestamp yet.
-            JSONObject connectedDevices = preferences.getConnectedBluetoothDevices();
+            JSONObject connectedDevices = preferences.getActiveBluetoothDevices();
             // Devices that are still connected are added with a disconnection timestamp of -1.
             Iterator<String> iterator = connectedDevices.keys();
             while (iterator.hasNext()) {
@@ -361,7 +360,7 @@ public class SdkUtils {
      * a 200 body is decrypted with that password before it is returned. retryOnFailure allows
      * exactly one retry, because the retry passes false.
      */
-    public static HttpResponse getHttpResponse(Context context, String sdkKey, String userId, String installationId,
+    public static SdkConfigData getHttpResponse(Context context, String sdkKey, String userId, String installationId,
             DriverAttributes.Priority priority, GallevoRegion region, boolean retryOnFailure) {
         // Stays empty if URL encoding fails, and the request then goes out with an empty path.
         String url = "";
@@ -390,7 +389,7 @@ public class SdkUtils {
         // A blank proxy entry yields a locally built 404 without any network call.
         if (proxy.isEmpty()) {
             Logger2.log("SDKApiClient", "getHttpResponse", "SdkAuth proxy url is empty in AndroidManifest - HTTP_NOT_FOUND");
-            return new HttpResponse(404, null, null);
+            return new SdkConfigData(404, null, null);
         }
         // The random password is sent RSA-encrypted and is used to decrypt the proxied response.
         SecureRandom random = new SecureRandom();
@@ -401,20 +400,20 @@ public class SdkUtils {
             builder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789".charAt(random.nextInt(62)));
         }
         String password = builder.append(String.valueOf(Clock.now())).toString();
-        GallevoPreferences.initialize(context);
-        GallevoPreferences preferences = GallevoPreferences.instance;
+        SdkPreferences.getInstance(context);
+        SdkPreferences preferences = SdkPreferences.sInstance;
         String publicKey;
         synchronized (preferences) {
-            publicKey = preferences.getString(GallevoPreferences.Key.PUBLIC_KEY_FOR_ENCRYPTION);
+            publicKey = preferences.readString(SdkPreferences.PreferenceKey.PUBLIC_KEY_FOR_ENCRYPTION);
         }
         // The public key is fetched from the proxy only when none is cached. It is cached only
         // after its JSON parses.
         if (publicKey == null) {
-            HttpResponse keyResponse = HttpHelperFunctions.getWithUserId("auth", context,
+            SdkConfigData keyResponse = HttpHelperFunctions.getWithUserId("auth", context,
                     Helpers.concatStrings(proxy, "/v6/key_management/public_key"), sdkKey, userId, region);
-            if (keyResponse.code == 200 && keyResponse.body != null) {
+            if (keyResponse.version == 200 && keyResponse.configData != null) {
                 try {
-                    publicKey = new JSONObject(new String(keyResponse.body, StandardCharsets.UTF_8)).getString("public_key");
+                    publicKey = new JSONObject(new String(keyResponse.configData, StandardCharsets.UTF_8)).getString("public_key");
                     preferences.setPublicKeyForEncryption(publicKey);
                 } catch (JSONException e) {
                     Logger2.log("SDKApiClient", "getPublicKey", "Error parsing publicKey response");
@@ -444,7 +443,7 @@ public class SdkUtils {
         // Any failure to obtain the key or to encrypt is reported as a locally built 404.
         if (token == null) {
             Logger2.log("SDKApiClient", "getHttpResponse", "Token for SdkAuth is null - HTTP_NOT_FOUND");
-            return new HttpResponse(404, null, null);
+            return new SdkConfigData(404, null, null);
         }
         try {
             url = String.format(proxy + "/v6/authenticate_sdk?token=%s",
@@ -453,14 +452,14 @@ public class SdkUtils {
             Logger2.logException("SDKApiClient", "getHttpResponse", e, "Error encoding proxy sdk auth url params");
         }
         Logger2.log("SDKApiClient", "getHttpResponse", "Network call to url %s", url);
-        HttpResponse response = HttpHelperFunctions.getWithUserId("auth", context, url, sdkKey, userId, region);
-        int code = response.code;
-        if (code == 200 && response.body != null) {
+        SdkConfigData response = HttpHelperFunctions.getWithUserId("auth", context, url, sdkKey, userId, region);
+        int code = response.version;
+        if (code == 200 && response.configData != null) {
             // Uses the JNCryptor format with 1000 key-derivation iterations, so the proxy must
             // encrypt with the same password and count.
             AES256JNCryptor cryptor = new AES256JNCryptor(1000);
             try {
-                response.body = cryptor.decryptData(response.body, password.toCharArray());
+                response.configData = cryptor.decryptData(response.configData, password.toCharArray());
             } catch (CryptorException e) {
                 Logger2.log("SDKApiClient", "getHttpResponse",
                         Helpers.newBuilder("Exception decrypting sdk auth response: ").append(e.getMessage()).toString());
@@ -468,17 +467,17 @@ public class SdkUtils {
                 // once more with a fresh key and password.
                 if (retryOnFailure) {
                     Logger2.log("SDKApiClient", "getHttpResponse", "Retrying sdk authentication");
-                    GallevoPreferences.initialize(context);
-                    GallevoPreferences.instance.setPublicKeyForEncryption(null);
+                    SdkPreferences.getInstance(context);
+                    SdkPreferences.sInstance.setPublicKeyForEncryption(null);
                     return getHttpResponse(context, sdkKey, userId, installationId, priority, region, false);
                 }
                 Logger2.log("SDKApiClient", "getHttpResponse", "Decryption failed - HTTP_NOT_FOUND");
-                return new HttpResponse(404, null, null);
+                return new SdkConfigData(404, null, null);
             }
         } else if (code == 401 && retryOnFailure) {
             Logger2.log("SDKApiClient", "getHttpResponse", "SdkConfig auth unauthorized. Retrying");
-            GallevoPreferences.initialize(context);
-            GallevoPreferences.instance.setPublicKeyForEncryption(null);
+            SdkPreferences.getInstance(context);
+            SdkPreferences.sInstance.setPublicKeyForEncryption(null);
             response = getHttpResponse(context, sdkKey, userId, installationId, priority, region, false);
         }
         return response;
@@ -504,7 +503,7 @@ public class SdkUtils {
      * data must be JSON object text. If it or the metadata fails to build, the error is logged and
      * nothing is stored.
      */
-    public static void saveDebugData(GallevoPreferences preferences, long start, long end, String type, String subType,
+    public static void saveDebugData(SdkPreferences preferences, long start, long end, String type, String subType,
                                      String data, Context context) {
         try {
             JSONObject metadata = DiagnosticsReporter.buildMetadata(preferences, start, end);
@@ -513,10 +512,10 @@ public class SdkUtils {
             metadata.put("tripTimestampEnd", end);
             metadata.put("subType", subType);
             JSONObject payload = new JSONObject(data);
-            GallevoImpl2.getInstance(context).getDataManager().debugDataStore.add(new DebugDataStore.DebugItem(type, metadata, payload));
+            GallevoImpl2.getInstance(context).getMetricsBuilder().debugStore.saveItem(new DebugDataStore.DebugItem(type, metadata, payload));
         } catch (JSONException e) {
             Logger2.log("TripUtil", "saveToDebugData",
-                    Helpers.appendJsonErrorMessage(e, Helpers.builderOf("JsonException in ", type, " debug data: ")));
+                    Helpers.appendJsonErrorMessage(e, new StringBuilder("JsonException in ").append(type).append(" debug data: ")));
         }
     }
 
@@ -709,8 +708,8 @@ public class SdkUtils {
         }
         // X-User-Id falls back to the stored drive config only when the caller did not supply one.
         if (headers == null || headers.get("X-User-Id") == null) {
-            GallevoPreferences.initialize(context);
-            httpsURLConnection.setRequestProperty("X-User-Id", GallevoPreferences.instance.getDriveConfig().driverId);
+            SdkPreferences.getInstance(context);
+            httpsURLConnection.setRequestProperty("X-User-Id", SdkPreferences.sInstance.getSdkConfiguration().driverId);
         }
     }
 
@@ -899,17 +898,17 @@ public class SdkUtils {
      * Maps by enum ordinal, so reordering InsurancePeriod changes the result. Ordinal 0, any other
      * unlisted ordinal and null all map to null.
      */
-    public static Period createPeriod(InsurancePeriod insurancePeriod) {
+    public static TimePeriod createPeriod(InsurancePeriod insurancePeriod) {
         if (insurancePeriod != null) {
             int ordinal = insurancePeriod.ordinal();
             if (ordinal == 1) {
-                return Period.Period1;
+                return TimePeriod.Period1;
             }
             if (ordinal == 2) {
-                return Period.Period2;
+                return TimePeriod.Period2;
             }
             if (ordinal == 3) {
-                return Period.Period3;
+                return TimePeriod.Period3;
             }
         }
         return null;
@@ -922,13 +921,13 @@ public class SdkUtils {
                                  TripDataStore tripDataStore) {
         // An insight already saved at the trip start means the trip was scored, so returning here
         // keeps scoring idempotent.
-        if (!tripDataStore.getItems(TripInsight.class, trip.timestamp, trip.timestamp, 1).isEmpty()) {
+        if (!tripDataStore.queryDataPoints(TripInsight.class, trip.timestamp, trip.timestamp, 1).isEmpty()) {
             return;
         }
         ArrayList<Event> events = tripDataStore.getEvents(trip.timestamp, trip.timestampEnd, -1, true);
-        GallevoPreferences.initialize(context.getApplicationContext());
+        SdkPreferences.getInstance(context.getApplicationContext());
         List<EnabledEventDetector> detectors =
-                SdkUtil.getEventDetectors(context, GallevoPreferences.instance.getSdkConfig());
+                SdkUtils.getEventDetectors(context, SdkPreferences.sInstance.getSdkConfig());
         ArrayList<String> detectorIds = new ArrayList<>();
         for (EnabledEventDetector enabledEventDetector : detectors) {
             boolean enabled;
@@ -1004,8 +1003,8 @@ public class SdkUtils {
         VehicleType tripVehicleType = trip.vehicleType;
         // Only vehicle type ordinal 2 scores as a motorcycle. Null and every other type score as a
         // car.
-        ScorerVehicleType vehicleType = tripVehicleType == null ? ScorerVehicleType.CAR
-                : tripVehicleType.ordinal() != 2 ? ScorerVehicleType.CAR : ScorerVehicleType.MOTORCYCLE;
+        app.trip.enums.VehicleType vehicleType = tripVehicleType == null ? app.trip.enums.VehicleType.CAR
+                : tripVehicleType.ordinal() != 2 ? app.trip.enums.VehicleType.CAR : app.trip.enums.VehicleType.MOTORCYCLE;
         cdetectorlibJNI.sdd8bb11_vehicleType_set(cTripInfo.swigCPtr, cTripInfo, vehicleType.value);
         CTripScorer.Config config = new CTripScorer.Config();
         CLoggerConfig cLoggerConfig = new CLoggerConfig(LogLevel.LOGLEVEL_INFO, JLoggerSink.instance);
@@ -1016,26 +1015,26 @@ public class SdkUtils {
         // The wrapper takes ownership of the returned native score.
         CTripScore score = new CTripScore(scorePointer, true);
         double rapidAccelerationScore = cdetectorlibJNI.s9a4b761_rapidAccelerationScore_get(score.swigCPtr, score);
-        StarRating starRatingEnum =
-                EventMapper.toStarRating(Rating.fromValue(cdetectorlibJNI.s9a4b761_rapidAccelerationRating_get(score.swigCPtr, score)));
+        StarRatingLevel starRatingEnum =
+                EventMapper.toStarRatingEnum(ItemCount.fromValue(cdetectorlibJNI.s9a4b761_rapidAccelerationRating_get(score.swigCPtr, score)));
         double hardBrakeScore = cdetectorlibJNI.s9a4b761_hardBrakeScore_get(score.swigCPtr, score);
-        StarRating starRatingEnum2 =
-                EventMapper.toStarRating(Rating.fromValue(cdetectorlibJNI.s9a4b761_hardBrakeRating_get(score.swigCPtr, score)));
+        StarRatingLevel starRatingEnum2 =
+                EventMapper.toStarRatingEnum(ItemCount.fromValue(cdetectorlibJNI.s9a4b761_hardBrakeRating_get(score.swigCPtr, score)));
         double hardTurnScore = cdetectorlibJNI.s9a4b761_hardTurnScore_get(score.swigCPtr, score);
-        StarRating starRatingEnum3 =
-                EventMapper.toStarRating(Rating.fromValue(cdetectorlibJNI.s9a4b761_hardTurnRating_get(score.swigCPtr, score)));
+        StarRatingLevel starRatingEnum3 =
+                EventMapper.toStarRatingEnum(ItemCount.fromValue(cdetectorlibJNI.s9a4b761_hardTurnRating_get(score.swigCPtr, score)));
         double phoneUseScore = cdetectorlibJNI.s9a4b761_phoneUseScore_get(score.swigCPtr, score);
-        StarRating starRatingEnum4 =
-                EventMapper.toStarRating(Rating.fromValue(cdetectorlibJNI.s9a4b761_phoneUseRating_get(score.swigCPtr, score)));
+        StarRatingLevel starRatingEnum4 =
+                EventMapper.toStarRatingEnum(ItemCount.fromValue(cdetectorlibJNI.s9a4b761_phoneUseRating_get(score.swigCPtr, score)));
         double overspeedingScore = cdetectorlibJNI.s9a4b761_overspeedingScore_get(score.swigCPtr, score);
-        StarRating starRatingEnum5 =
-                EventMapper.toStarRating(Rating.fromValue(cdetectorlibJNI.s9a4b761_overspeedingRating_get(score.swigCPtr, score)));
+        StarRatingLevel starRatingEnum5 =
+                EventMapper.toStarRatingEnum(ItemCount.fromValue(cdetectorlibJNI.s9a4b761_overspeedingRating_get(score.swigCPtr, score)));
         double gallevoScore = cdetectorlibJNI.s9a4b761_zendriveScore_get(score.swigCPtr, score);
         TripInsight tripInsight = new TripInsight(rapidAccelerationScore, starRatingEnum, hardBrakeScore, starRatingEnum2, hardTurnScore, starRatingEnum3, phoneUseScore, starRatingEnum4, overspeedingScore, starRatingEnum5, gallevoScore, trip.timestamp);
         Logger2.log("GallevoScorer", "calculateTripScore", "Created %s", tripInsight.toString());
         Logger2.log("CentralDataStore", "saveTripInsight", "Saving tripInsight: " + tripInsight.toString());
-        tripDataStore.save(tripInsight);
-        tripDataStore.markUpdated(true);
+        tripDataStore.addPending(tripInsight);
+        tripDataStore.flushIfNeeded(true);
     }
 
     public static void logSettings(ProblemSummary problemSummary) {
@@ -1128,7 +1127,9 @@ public class SdkUtils {
 
     public static boolean isSdkConfigFlagSet(Context context) {
         // A null flag counts as off.
-        return Boolean.TRUE.equals(GallevoImpl2.getInstance(context).getStateStore().getSdkConfig().features.dvpConfig);
+        app.upload.SdkConfig config = GallevoImpl2.getInstance(context).getPreferences().getSdkConfig();
+        return config.tripDetection != null && config.tripDetection.dvpConfig != null
+                && Boolean.TRUE.equals(config.tripDetection.dvpConfig.enableFeatureGeneration);
     }
 
     /**
@@ -1247,7 +1248,7 @@ public class SdkUtils {
      */
     public static String getVehicleId(TripDataStore dataStore, Trip trip) {
         long timestamp = trip.timestamp;
-        for (TagInfo info : dataStore.getItems(TagInfo.class, timestamp, timestamp, -1)) {
+        for (TagInfo info : dataStore.queryDataPoints(TagInfo.class, timestamp, timestamp, -1)) {
             if (info.key.equals("com.gallevo.sdk.vehicleId")) {
                 return info.value;
             }
@@ -1263,17 +1264,17 @@ public class SdkUtils {
      * Returns the stored trail for the window, widened at each end by one accurate GPS point.
      */
     public static List<TripTrail> getTripTrail(TripDataStore dataStore, long start, long end) {
-        ArrayList<TripTrail> tripTrail = dataStore.getItems(TripTrail.class, start, end, -1);
+        ArrayList<TripTrail> tripTrail = dataStore.queryDataPoints(TripTrail.class, start, end, -1);
         List<GPS> gpsBefore;
         List<GPS> gpsAfter;
         if (tripTrail.isEmpty()) {
             // Without a stored trail both lists cover the whole window. The result is then at most
             // two points, and the same point can be added at both ends.
-            gpsBefore = dataStore.getGps(start, end, -1, 65);
+            gpsBefore = dataStore.getGpsPoints(start, end, -1, 65);
             gpsAfter = gpsBefore;
         } else {
-            gpsBefore = dataStore.getGps(start, tripTrail.get(0).timestamp - 1L, -1, 65);
-            gpsAfter = dataStore.getGps(tripTrail.get(tripTrail.size() - 1).timestamp + 1L, end, -1, 65);
+            gpsBefore = dataStore.getGpsPoints(start, tripTrail.get(0).timestamp - 1L, -1, 65);
+            gpsAfter = dataStore.getGpsPoints(tripTrail.get(tripTrail.size() - 1).timestamp + 1L, end, -1, 65);
         }
         // Extend the trail with the nearest accurate GPS points before and after it.
         GPS first = null;
@@ -1319,7 +1320,7 @@ public class SdkUtils {
     /**
      * Stored only when the trip has a vehicle tag.
      */
-    public static void saveTagInfoToDebugData(GallevoPreferences preferences, TripDataStore dataStore, Trip trip, Context context) {
+    public static void saveTagInfoToDebugData(SdkPreferences preferences, TripDataStore dataStore, Trip trip, Context context) {
         String vehicleId = getVehicleId(dataStore, trip);
         if (!vehicleId.isEmpty()) {
             JSONObject tagInfo = new JSONObject();
@@ -1388,13 +1389,13 @@ public class SdkUtils {
     }
 
     public static void flushPendingQueues() {
-        PendingQueue[] queues = PendingQueue.values();
-        // Walks the first five PendingQueue constants, so the enum must have at least five.
-        // Initialization is checked before each flush.
+        app.core2.LogLevel[] queues = app.core2.LogLevel.values();
+        // Walks the first five LogLevel constants, so the enum must have at least five.
+        // The thread is checked before each flush.
         for (int i = 0; i < 5; i++) {
-            PendingQueue queue = queues[i];
-            if (SdkUtil.isInitialized() && queue.items.size() > 0) {
-                new QueueFlusher().flush(queue);
+            app.core2.LogLevel queue = queues[i];
+            if (isOnDriveThread() && queue.sinks.size() > 0) {
+                new DriverFolders().flush(queue);
             }
         }
     }
@@ -1421,13 +1422,13 @@ public class SdkUtils {
         // Events are read up to the trip-end decision time when that is later than the trip end.
         summary.events = dataStore.getEvents(trip.timestamp, Math.max(trip.timestampEnd, trip.tripEndDecisionTimestamp), -1, false);
         summary.tripTrail = getTripTrail(dataStore, trip.timestamp, trip.timestampEnd);
-        ArrayList<TripInsight> insights = dataStore.getItems(TripInsight.class, trip.timestamp, trip.timestamp, 1);
+        ArrayList<TripInsight> insights = dataStore.queryDataPoints(TripInsight.class, trip.timestamp, trip.timestamp, 1);
         summary.tripInsight = insights.isEmpty() ? null : insights.get(0);
-        ArrayList<SpeedLimitDataPoint> speedLimitPoints = dataStore.getItems(SpeedLimitDataPoint.class, trip.timestamp, trip.timestamp, 1);
+        ArrayList<SpeedLimitDataPoint> speedLimitPoints = dataStore.queryDataPoints(SpeedLimitDataPoint.class, trip.timestamp, trip.timestamp, 1);
         summary.speedLimitData = speedLimitPoints.isEmpty() ? null : speedLimitPoints.get(0).speedLimitData;
         // The set drops duplicate detector entries. Order in the prod and non-prod lists follows
         // set iteration, not store order.
-        HashSet<DetectorInfo> detectors = new HashSet<>(dataStore.getItems(DetectorInfo.class, trip.timestamp, trip.timestampEnd, -1));
+        HashSet<DetectorInfo> detectors = new HashSet<>(dataStore.queryDataPoints(DetectorInfo.class, trip.timestamp, trip.timestampEnd, -1));
         ArrayList<DetectorInfo> prodDetectors = new ArrayList<>();
         ArrayList<DetectorInfo> nonProdDetectors = new ArrayList<>();
         for (DetectorInfo info : detectors) {
@@ -1508,7 +1509,7 @@ public class SdkUtils {
             summary.isTrimmed = true;
             summary.speedLimitData = null;
         }
-        summary.tags = dataStore.getItems(TagInfo.class, trip.timestamp, trip.timestamp, -1);
+        summary.tags = dataStore.queryDataPoints(TagInfo.class, trip.timestamp, trip.timestamp, -1);
         return summary;
     }
 
@@ -1519,11 +1520,11 @@ public class SdkUtils {
     public static String getInstallationId() {
         Context context = appContext;
         if (context != null) {
-            GallevoPreferences.initialize(context);
-            if (GallevoPreferences.instance.isSetUp()) {
-                GallevoPreferences preferences = GallevoImpl2.getPreferences(appContext);
+            SdkPreferences.getInstance(context);
+            if (SdkPreferences.sInstance.isSetUp()) {
+                SdkPreferences preferences = GallevoImpl2.getDataStore(appContext);
                 if (preferences != null) {
-                    return preferences.getInstallationId();
+                    return getAndroidId(context);
                 }
             }
         }
@@ -1533,7 +1534,7 @@ public class SdkUtils {
     public static AutoTripConfig getAutoTripConfig(Trip trip, Context context) {
         GallevoImpl2 gallevo = GallevoImpl2.getInstance(context);
         // Returns null for manually started trips or when no instance exists.
-        return gallevo == null || !trip.isAutoStart() ? null : gallevo.getStateStore().getSdkConfig().autoTripConfig;
+        return gallevo == null || !trip.isAutoStart() ? null : gallevo.getPreferences().getSdkConfig().autoTripConfig;
     }
 
     public static boolean isUnmeteredNetwork(Context context) {
@@ -1581,19 +1582,19 @@ public class SdkUtils {
      * handled below, including the locally built 404 and server errors, stays
      * NETWORK_NOT_AVAILABLE.
      */
-    public static AuthResponse authenticateSdk(Context context, DriveConfig driveConfig, String installationId) {
+    public static AuthenticateResponse authenticateSdk(Context context, DriveConfig driveConfig, String installationId) {
         AuthStatus status = AuthStatus.NETWORK_NOT_AVAILABLE;
-        HttpResponse response = getHttpResponse(context, driveConfig.sdkKey, driveConfig.driverId, installationId,
+        SdkConfigData response = getHttpResponse(context, driveConfig.sdkKey, driveConfig.driverId, installationId,
                 driveConfig.driverAttributes.getPriority(), driveConfig.region, true);
-        int code = response.code;
+        int code = response.version;
         byte[] body = null;
         if (code == 200) {
             status = AuthStatus.OK;
-            body = response.body;
+            body = response.configData;
         } else if (code == 400) {
             Logger2.log("SDKApiClient", "parseGallevoHttpResponse", "Bad request, error: %s",
-                    new String(response.errorBody, StandardCharsets.UTF_8));
-            String errorString = new String(response.errorBody, StandardCharsets.UTF_8);
+                    new String(response.signature, StandardCharsets.UTF_8));
+            String errorString = new String(response.signature, StandardCharsets.UTF_8);
             try {
                 JSONObject error = new JSONObject(errorString).getJSONObject("error");
                 ApiErrorType errorType = ApiErrorType.fromValue(error.getInt("type"));
@@ -1623,8 +1624,8 @@ public class SdkUtils {
                 Logger2.logPublic("PublicAPIUtility", "getAuthenticateSDKResponse", "Failed to verify acme api key.");
             }
         }
-        AuthResponse result = new AuthResponse(body, status);
-        result.fromServer = true;
+        AuthenticateResponse result = new AuthenticateResponse(body, status);
+        result.isNetworkResponse = true;
         return result;
     }
 
@@ -1703,7 +1704,7 @@ public class SdkUtils {
                 speedLimitPoints.add(trail);
             }
         }
-        ArrayList<HighFreqGps> highFreqGps = dataStore.getItems(HighFreqGps.class, start, end, -1);
+        ArrayList<HighFreqGps> highFreqGps = dataStore.queryDataPoints(HighFreqGps.class, start, end, -1);
         ArrayList<HighFreqGps> accurateGps = new ArrayList<>();
         for (HighFreqGps gps : highFreqGps) {
             // Only fixes with accuracy 65 or better feed the speed estimator.
@@ -1732,7 +1733,7 @@ public class SdkUtils {
                 SmoothedGpsPoint point = (SmoothedGpsPoint) smoothedPoints.get(i);
                 GPS gps = new GPS.Builder(point.gps).setEstimatedSpeed(point.estimatedSpeed).setSmoothedLatitude(point.smoothedLatitude)
                         .setSmoothedLongitude(point.smoothedLongitude).build();
-                DataPoint highFreqPoint = new HighFreqGps.Builder(gps).build();
+                Timestamped highFreqPoint = new HighFreqGps.Builder(gps).build();
                 // Points produced from the repeated last fix are kept only if they are not already
                 // present.
                 if (lastGps.timestamp != highFreqPoint.timestamp || !estimatedGps.contains(highFreqPoint)) {
@@ -1811,13 +1812,13 @@ public class SdkUtils {
         return Collections.unmodifiableList(configs);
     }
 
-    public static void maybeLogResultForUser(OperationResult result) {
+    public static void maybeLogResultForUser(Result result) {
         if (!result.isSuccess()) {
-            Logger2.logPublic("PublicAPIUtility", "maybeLogResultForUser", result.errorMessage);
+            Logger2.logPublic("PublicAPIUtility", "maybeLogResultForUser", result.message);
         }
     }
 
-    public static void saveAdditionalInfoToDebugData(GallevoPreferences preferences, Trip trip, Context context) {
+    public static void saveAdditionalInfoToDebugData(SdkPreferences preferences, Trip trip, Context context) {
         JSONObject additionalInfo = new JSONObject();
         try {
             additionalInfo.put("tripEndDecisionTimestamp", trip.tripEndDecisionTimestamp);
@@ -1833,7 +1834,7 @@ public class SdkUtils {
      * A prod accident that is not a mock collision, or failing that a reportable near accident,
      * sets the debug timestamp to now before the trip is saved.
      */
-    public static void saveTrip(GallevoPreferences preferences, TripDataStore dataStore, Trip trip) {
+    public static void saveTrip(SdkPreferences preferences, TripDataStore dataStore, Trip trip) {
         boolean hasAccident = false;
         for (Event event : dataStore.getEventsOfType(trip.timestamp, trip.timestampEnd, EventType.Accident, -1)) {
             if (event.prod && !event.eventDetectorId.equals("mock_collision")) {
@@ -1843,7 +1844,7 @@ public class SdkUtils {
         }
         if (!hasAccident) {
             for (Event event : dataStore.getEventsOfType(trip.timestamp, trip.timestampEnd, EventType.NearAccident, -1)) {
-                if (EventMapper.isReportableEvent(event)) {
+                if (EventMapper.isHighConfidenceNearAccident(event)) {
                     hasAccident = true;
                     break;
                 }
@@ -1856,7 +1857,7 @@ public class SdkUtils {
         }
         Logger2.log("CentralDataStore", "saveTripPoint",
                 Helpers.newBuilder("Saving Trip: ").append(trip.timestamp).append('.').append(trip.timestampEnd).toString());
-        dataStore.save(trip);
+        dataStore.addPending(trip);
     }
 
     /**
@@ -1885,5 +1886,225 @@ public class SdkUtils {
         long sum = first + second;
         // Example: Long.MAX_VALUE - 1 plus 5 wraps negative and returns Long.MAX_VALUE.
         return sum < 0L ? Long.MAX_VALUE : sum;
+    }
+
+    // ---- Drive-engine helpers that need the SDK config types (layer 11+), so they live here and
+    // not in app.auth.sim.SdkUtil ----
+
+    /** True on the SDK's handler thread (BackgroundHandler), where the trip store may be used. */
+    public static boolean isOnDriveThread() {
+        return Looper.myLooper() == app.upload.BackgroundHandler.getLooper();
+    }
+
+    public static boolean columnExists(android.database.sqlite.SQLiteDatabase db, String table, String column) {
+        try (android.database.Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            int nameIndex = cursor.getColumnIndex("name");
+            while (cursor.moveToNext()) {
+                if (column.equalsIgnoreCase(cursor.getString(nameIndex))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void addColumnIfNotExists(android.database.sqlite.SQLiteDatabase db, String table, String column, String type) {
+        if (!columnExists(db, table, column)) {
+            db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + type);
+        }
+    }
+
+    /** Adds the column when missing and gives every row the value (bound as a parameter). */
+    public static void updateColumnValue(android.database.sqlite.SQLiteDatabase db, String table, String column, String type, String value) {
+        addColumnIfNotExists(db, table, column, type);
+        db.execSQL("UPDATE " + table + " SET " + column + " = ?", new Object[]{value});
+    }
+
+    /** Adds the column when missing and fills every row from an SQL expression over the row. */
+    public static void addAndUpdateColumn(android.database.sqlite.SQLiteDatabase db, String table, String column, String type, String expression) {
+        addColumnIfNotExists(db, table, column, type);
+        db.execSQL("UPDATE " + table + " SET " + column + " = " + expression);
+    }
+
+    public static void dropTable(android.database.sqlite.SQLiteDatabase db, String table) {
+        db.execSQL("DROP TABLE IF EXISTS " + table);
+    }
+
+    private static final java.util.Map<Class<?>, java.lang.reflect.Field[]> DATA_POINT_FIELDS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The stored fields of a data point class and its superclasses: every non-static, non-transient field. */
+    public static java.lang.reflect.Field[] getDataPointFields(Class<?> type) {
+        java.lang.reflect.Field[] cached = DATA_POINT_FIELDS.get(type);
+        if (cached != null) {
+            return cached.clone();
+        }
+        ArrayList<java.lang.reflect.Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) || java.lang.reflect.Modifier.isTransient(modifiers) || field.isSynthetic()) {
+                    continue;
+                }
+                fields.add(field);
+            }
+        }
+        java.lang.reflect.Field[] result = fields.toArray(new java.lang.reflect.Field[0]);
+        DATA_POINT_FIELDS.put(type, result);
+        return result.clone();
+    }
+
+    /** Reads the binary (Thrift) form of the SDK config; null when it cannot be read. */
+    public static app.upload.SdkConfig parseSdkConfig(byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        try {
+            b.n.a.c.a transport = new b.n.a.c.a();
+            transport.a(bytes);
+            return (app.upload.SdkConfig) app.upload.SdkConfig.ADAPTER.a(new b.n.a.b.a(transport));
+        } catch (IOException | RuntimeException e) {
+            Logger2.logException("SdkConfigUtil", "parseSdkConfig", e, "Couldn't read SdkConfig from binary protocol");
+            return null;
+        }
+    }
+
+    /** Reads an SDK key: Base64 of its binary (Thrift) form; null when it cannot be read. */
+    public static app.upload.SDKKey parseSdkKey(String sdkKey) {
+        if (sdkKey == null) {
+            return null;
+        }
+        try {
+            b.n.a.c.a transport = new b.n.a.c.a();
+            transport.a(Base64.decode(sdkKey, Base64.DEFAULT));
+            return (app.upload.SDKKey) app.upload.SDKKey.ADAPTER.a(new b.n.a.b.a(transport));
+        } catch (IOException | RuntimeException e) {
+            Logger2.logException("SdkKeyUtil", "parseSdkKey", e, "Unable to parse sdk key");
+            return null;
+        }
+    }
+
+    /** The config's log settings, or the defaults when it has none. */
+    public static app.upload.SdkLogConfig getLogConfig(app.upload.SdkConfig config) {
+        if (config != null && config.sdkLogConfig != null) {
+            return config.sdkLogConfig;
+        }
+        return new app.upload.SdkLogConfig(new app.upload.SdkLogConfig.SdkLogConfigBuilder());
+    }
+
+    /** Seconds between two SDK health jobs, from the heartbeat config; null when there is none. */
+    public static Integer getTimeoutSeconds(app.upload.SdkConfig config) {
+        if (config == null || config.heartbeatConfig == null || config.heartbeatConfig.jobFrequencyMinutesAndroid == null) {
+            return null;
+        }
+        return config.heartbeatConfig.jobFrequencyMinutesAndroid * 60;
+    }
+
+    /** FAILURE when either failed, else RETRY when either asks to retry, else SUCCESS. */
+    public static com.gallevo.sdk.services.GallevoWorker.JobOutcome mergeWorkerResults(
+            com.gallevo.sdk.services.GallevoWorker.JobOutcome first, com.gallevo.sdk.services.GallevoWorker.JobOutcome second) {
+        com.gallevo.sdk.services.GallevoWorker.JobOutcome failure = com.gallevo.sdk.services.GallevoWorker.JobOutcome.FAILURE;
+        com.gallevo.sdk.services.GallevoWorker.JobOutcome retry = com.gallevo.sdk.services.GallevoWorker.JobOutcome.RETRY;
+        if (first == failure || second == failure) {
+            return failure;
+        }
+        if (first == retry || second == retry) {
+            return retry;
+        }
+        return com.gallevo.sdk.services.GallevoWorker.JobOutcome.SUCCESS;
+    }
+
+    /**
+     * The event detectors the config enables: the V4 lists for the current vehicle type (car or
+     * motorcycle) when the config has them, else the V3 map's detectors.
+     */
+    public static List<EnabledEventDetector> getEventDetectors(Context context, app.upload.SdkConfig config) {
+        ArrayList<EnabledEventDetector> detectors = new ArrayList<>();
+        if (config == null || config.eventDetection == null) {
+            return detectors;
+        }
+        app.upload.EventDetectionConfig eventDetection = config.eventDetection;
+        if (eventDetection.v4Config != null) {
+            boolean motorcycle = SdkPreferences.getInstance(context).getCurrentVehicleType() == VehicleType.Motorcycle;
+            List<EnabledEventDetector> list = motorcycle
+                    ? eventDetection.v4Config.motorcycleEventDetectors : eventDetection.v4Config.carEventDetectors;
+            if (list != null) {
+                detectors.addAll(list);
+                return detectors;
+            }
+        }
+        if (eventDetection.v3Config != null && eventDetection.v3Config.enabledDetectorsMap != null) {
+            detectors.addAll(eventDetection.v3Config.enabledDetectorsMap.values());
+        }
+        return detectors;
+    }
+
+    /** The trip start detection modes the config enables: its V2 list, else its single mode. */
+    public static List<com.gallevo.sdk.detection.TripStartDetectionModeAndroid> getDetectionModes(app.upload.SdkConfig config) {
+        ArrayList<com.gallevo.sdk.detection.TripStartDetectionModeAndroid> modes = new ArrayList<>();
+        if (config == null || config.tripDetection == null) {
+            return modes;
+        }
+        if (config.tripDetection.tripStartDetectionModeAndroidV2 != null) {
+            modes.addAll(config.tripDetection.tripStartDetectionModeAndroidV2);
+        } else if (config.tripDetection.tripStartDetectionModeAndroid != null) {
+            modes.add(config.tripDetection.tripStartDetectionModeAndroid);
+        }
+        return modes;
+    }
+
+    /** A handler on the main thread. */
+    public static Handler createMainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** The mean of the values; 0 when there are none. */
+    public static double averageOf(java.util.Collection<Double> values) {
+        if (values == null || values.isEmpty()) {
+            return 0.0;
+        }
+        double sum = 0.0;
+        for (Double value : values) {
+            sum += value;
+        }
+        return sum / values.size();
+    }
+
+    /** Replaces the SDK file of that name (in the SDK directory) by the bytes. */
+    public static void writeToFile(Context context, String name, byte[] bytes) throws IOException {
+        File directory = getSdkDirectory(context);
+        if (!directory.exists() && !directory.mkdirs()) {
+            throw new IOException("Cannot create " + directory);
+        }
+        writeBytes(new File(directory, name), bytes, false);
+    }
+
+    /** The JSON object stored in the SDK file of that name; null when it is missing or unreadable. */
+    public static JSONObject readJsonFromFile(Context context, String name) {
+        File file = new File(getSdkDirectory(context), name);
+        if (!file.exists()) {
+            return null;
+        }
+        try (InputStream inputStream = new java.io.FileInputStream(file)) {
+            return new JSONObject(new String(readBytes(inputStream), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            Logger2.logException("FileUtil", "readJsonFromFile", e, "Unable to read %s", name);
+            return null;
+        }
+    }
+
+    /** Moves a file of that name kept directly in the app's files directory into the SDK directory. */
+    public static void migrateLegacyFile(Context context, String name) {
+        File legacy = new File(context.getFilesDir(), name);
+        if (!legacy.exists()) {
+            return;
+        }
+        File directory = getSdkDirectory(context);
+        File target = new File(directory, name);
+        if (target.exists()) {
+            // The SDK directory's copy is newer; the legacy one is dropped.
+            legacy.delete();
+        } else if (directory.exists() || directory.mkdirs()) {
+            legacy.renameTo(target);
+        }
     }
 }

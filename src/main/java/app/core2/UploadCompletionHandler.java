@@ -2,7 +2,7 @@ package app.core2;
 
 import app.auth.sim.SdkUtil;
 import app.drive.event.ErrorCode;
-import app.drive.event.FileUploaderResult;
+import app.drive.event.Result;
 
 /**
  * Runs when the upload completes. It posts the result to the uploader's handler and then starts
@@ -18,18 +18,18 @@ public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<
         // The shared flag is read at completion, so it reflects whatever the upload last set.
         boolean success = this.success.a;
         if (uploader.uploadListener != null) {
-            FileUploaderResult result;
+            Result result;
             if (success) {
-                result = FileUploaderResult.ofSuccess();
+                result = Result.ofSuccess();
                 x2.o.c.j.c(result, "GallevoOperationResult.createSuccess()");
             } else {
-                result = FileUploaderResult.ofError(ErrorCode.GALLEVO_DEBUG_UPLOAD_ERROR,
+                result = Result.ofError(ErrorCode.GALLEVO_DEBUG_UPLOAD_ERROR,
                         "Cannot upload VeloraData on device as network connectivity is unavailable or is flaky. Velora  requires network connectivity. Try again after connecting the device to a reliable network.");
                 x2.o.c.j.c(result, "GallevoOperationResult.…oNetworkForUploadDBError)");
             }
             // The callback is posted to the uploader's handler, so it runs on that handler's
             // thread, not the completing one.
-            uploader.handler.post(new ProfileCoppaErrorConsumer(uploader, result));
+            uploader.handler.post(new CompletionRunnable(uploader, result));
         }
         // This runs whether or not the upload succeeded and whether or not a listener exists.
         SdkUtil.startFileUploaderService(this$0.appContext, 2, this$0.notificationContainer);

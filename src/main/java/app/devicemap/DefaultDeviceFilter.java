@@ -25,7 +25,7 @@ public final class DefaultDeviceFilter implements u2.d.e0.i {
         Profile currentProfile = controller.profileRepository.get();
         Device currentDevice = controller.deviceRepository.get();
         for (Device device : (List<Device>) list) {
-            Profile profile = controller.profileRepository.findById(device.getProfile());
+            Profile profile = controller.profileRepository.findProfile(device.getProfile());
             boolean shown = false;
             // Keep default devices whose location may be shown, or the current user's own one
             if (profile != null && currentProfile != null && device.isDefault() && (controller.isDeviceVisible(profile, device)

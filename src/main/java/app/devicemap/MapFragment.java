@@ -474,7 +474,7 @@ public class MapFragment extends TrackedFragment
 			}
 			binding.overlayView.setBackgroundResource(background);
 			ToolbarBuilder toolbar = ToolbarBuilder.create(getActivity());
-			toolbar.transparent = true;
+			toolbar.setTransparent(true);
 			toolbar.setTitleStyle(titleStyle);
 			toolbar.setTitle(StringResources.map_dashboard_title);
 			toolbar.build();

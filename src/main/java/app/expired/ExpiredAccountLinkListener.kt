@@ -7,7 +7,8 @@ import android.view.View
 import app.R
 import app.network.api2.ApiClient
 import com.dallenia.safepath.family.core.activity.ExpiredAccountActivity
-import common.format.DateFormatter
+import app.network.api.error.ErrorType
+import b.l.e.x.h
 
 class ExpiredAccountLinkListener(private val activity: ExpiredAccountActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -22,7 +23,8 @@ class ExpiredAccountLinkListener(private val activity: ExpiredAccountActivity) :
                         playStoreLink.data = Uri.parse(recoveryUrl)
                         activity.startActivity(playStoreLink)
                     } else {
-                        val message = DateFormatter.formatMessage(activity, null)
+                        // With no error type given, the generic error message is shown.
+                        val message = h.j0(activity, ErrorType.UNKNOWN_ERROR)
                         activity.findById(message)
                     }
                 }

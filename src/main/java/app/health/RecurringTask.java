@@ -20,7 +20,7 @@ public class RecurringTask implements Runnable {
     @Override
     public void run() {
         // A watermark contained in keys.filters is never scheduled.
-        if (this.keys.filters.contains(this.watermark)) {
+        if (this.keys.cancelledJobs.contains(this.watermark)) {
             return;
         }
         if (this.data.b("is_recurring_key", true)) {

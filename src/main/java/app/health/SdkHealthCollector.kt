@@ -11,23 +11,23 @@ import android.os.Build
 import android.provider.Settings
 import app.core2.PermissionUtil
 import app.core2.SdkUtils
-import app.upload.GallevoPreferences
+import app.drive.event.upload.SdkPreferences
 import com.gallevo.sdk.GallevoDriveDetectionMode
 import com.gallevo.sdk.data.SdkHealth
-import com.gallevo.sdk.detection.k3
-import com.gallevo.sdk.detection.o1
-import com.gallevo.sdk.detection.r3
-import com.gallevo.sdk.detection.z3
-import com.gallevo.sdk.utilities.h0
+import com.gallevo.sdk.detection.AutoDetectionMode
+import com.gallevo.sdk.detection.GallevoImpl2
+import com.gallevo.sdk.detection.LocationServiceState
+import com.gallevo.sdk.detection.LocationPermission2
+import com.gallevo.sdk.utilities.Clock
 
 object SdkHealthCollector {
 
     @JvmStatic
-    fun collect(sdkContext: Context, sharedPreferences: GallevoPreferences): SdkHealth {
+    fun collect(sdkContext: Context, sharedPreferences: SdkPreferences): SdkHealth {
         val sdkHealth = SdkHealth()
 
-        sdkHealth.timestamp = h0.a()
-        sdkHealth.isSetup = o1.k(sdkContext)
+        sdkHealth.timestamp = Clock.now()
+        sdkHealth.isSetup = GallevoImpl2.isSetup(sdkContext)
 
         val driveDetectionMode: GallevoDriveDetectionMode? = sharedPreferences.driveDetectionMode
         // Branches on the enum's ordinal, not its name, so reordering the constants changes the
@@ -35,19 +35,19 @@ object SdkHealthCollector {
         // to AutoOn.
         when (driveDetectionMode?.ordinal) {
             0 -> {
-                sdkHealth.driveDetectionMode = k3.AutoOn
+                sdkHealth.driveDetectionMode = AutoDetectionMode.AutoOn
             }
             1 -> {
-                sdkHealth.driveDetectionMode = k3.AutoOff
+                sdkHealth.driveDetectionMode = AutoDetectionMode.AutoOff
             }
             2 -> {
-                sdkHealth.driveDetectionMode = k3.AutoOff
+                sdkHealth.driveDetectionMode = AutoDetectionMode.AutoOff
             }
             null -> {
-                sdkHealth.driveDetectionMode = k3.AutoOn
+                sdkHealth.driveDetectionMode = AutoDetectionMode.AutoOn
             }
             else -> {
-                sdkHealth.driveDetectionMode = k3.AutoOn
+                sdkHealth.driveDetectionMode = AutoDetectionMode.AutoOn
             }
         }
 
@@ -56,37 +56,37 @@ object SdkHealthCollector {
         // Always.
         if (PermissionUtil.isQOrLater()) {
             if (PermissionUtil.hasPermission(sdkContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-                sdkHealth.locationPermission = z3.Always
+                sdkHealth.locationPermission = LocationPermission2.Always
             } else if (PermissionUtil.hasPermission(sdkContext, Manifest.permission.ACCESS_FINE_LOCATION)){
-                sdkHealth.locationPermission = z3.WhileUsing
+                sdkHealth.locationPermission = LocationPermission2.WhileUsing
             } else {
-                sdkHealth.locationPermission = z3.Deny
+                sdkHealth.locationPermission = LocationPermission2.Deny
             }
         } else {
             if (PermissionUtil.hasPermission(sdkContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                sdkHealth.locationPermission = z3.Always
+                sdkHealth.locationPermission = LocationPermission2.Always
             } else {
-                sdkHealth.locationPermission = z3.Deny
+                sdkHealth.locationPermission = LocationPermission2.Deny
             }
         }
 
         sdkHealth.activityPermission = if (PermissionUtil.hasActivityRecognitionPermission(sdkContext)) {
-            z3.Always
+            LocationPermission2.Always
         } else {
-            z3.Deny
+            LocationPermission2.Deny
         }
 
         // isBackgroundRestricted exists only from API 28. The version check short-circuits before
         // the call, so older devices report Deny.
         sdkHealth.backgroundRestriction = if (PermissionUtil.isPieOrLater() && sdkContext.getSystemService(ActivityManager::class.java).isBackgroundRestricted) {
-            z3.Always
+            LocationPermission2.Always
         } else {
-            z3.Deny
+            LocationPermission2.Deny
         }
 
         sdkHealth.locationService = if (PermissionUtil.isPieOrLater()) {
             val locationManager = sdkContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            if (locationManager.isLocationEnabled) r3.On else r3.Off
+            if (locationManager.isLocationEnabled) LocationServiceState.On else LocationServiceState.Off
         } else {
             // If the setting is missing, the mode stays at 0 (LOCATION_MODE_OFF). Every mode other
             // than high accuracy, battery-saving included, is reported as HighAccuracyOff.
@@ -95,10 +95,10 @@ object SdkHealthCollector {
                 locationMode = Settings.Secure.getInt(sdkContext.contentResolver, Settings.Secure.LOCATION_MODE)
             } catch (ignored: Settings.SettingNotFoundException) {
             }
-            if (locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) r3.On else r3.HighAccuracyOff
+            if (locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) LocationServiceState.On else LocationServiceState.HighAccuracyOff
         }
 
-        sdkHealth.isBatterySaver = SdkUtils.isPowerSaveEnabled(sdkContext)
+        sdkHealth.isBatterySaver = SdkUtils.isPowerSaveMode(sdkContext)
         // Counts as on only when a connection exists and it is not unmetered.
         sdkHealth.isMobileDataEnabled = SdkUtils.isNetworkConnected(sdkContext) && !SdkUtils.isUnmeteredNetwork(sdkContext)
 
@@ -108,7 +108,7 @@ object SdkHealthCollector {
             (sdkContext.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isScanAlwaysAvailable
         } else {
             false
-        }) || SdkUtils.isWifiOn(sdkContext)
+        }) || SdkUtils.isWifiOnAndPermissionsGiven(sdkContext)
 
         sdkHealth.isAirplaneMode = Settings.Global.getInt(sdkContext.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0
 

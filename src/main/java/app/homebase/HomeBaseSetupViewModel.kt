@@ -3,7 +3,7 @@ package app.homebase
 import android.content.res.Resources
 import app.resources.StringResources
 import app.core.PermissionChecker
-import app.family.devices.ParentalControlService
+import app.family.devices.ParentalControlApi
 import app.location.LocationStore
 import app.firmware.upgrade.FirmwareUpgradeManager
 import app.client.factory.HomebaseRepository
@@ -15,7 +15,7 @@ import app.client.factory.HomebaseRepository
 class HomeBaseSetupViewModel(
     val activity: s2.b.k.f,
     val homeBaseService: HomebaseRepository,
-    val parentalControlsService: ParentalControlService,
+    val parentalControlsService: ParentalControlApi,
     val runtimePermissionsManager: PermissionChecker,
     val rxPermissions: t2.a<b.u.a.f>,
     val locationManager: LocationStore,

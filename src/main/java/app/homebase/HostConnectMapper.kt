@@ -14,6 +14,6 @@ class HostConnectMapper(private val model: HomeBaseEnterWiFiPasswordViewModel,
                         private val extra: String) : Function<String, Completable> {
     // The last flag is false only for the fixed address 10.123.234.1.
     override fun apply(host: String): Completable =
-            model.homeBaseService.connect(host, user, pass,
+            model.homeBaseService.updateWifi(host, user, pass,
                     extra, host != "10.123.234.1").ignoreElement()
 }

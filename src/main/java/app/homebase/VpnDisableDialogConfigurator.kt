@@ -11,7 +11,7 @@ object VpnDisableDialogConfigurator : (MaterialDialog) -> MaterialDialog {
         return builder.apply {
             title(res = StringResources.disable_vpn_title)
             message(res = StringResources.disable_vpn_message)
-            positiveButton(res = StringResources.ok, click = DismissDialogAction)
+            positiveButton(res = StringResources.ok, click = DismissDialogLambda)
         }
     }
 }

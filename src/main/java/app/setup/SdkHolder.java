@@ -2,7 +2,7 @@ package app.setup;
 
 import android.content.Context;
 
-import app.AccidentInfo;
+import app.drive.event.AccidentInfo;
 import app.drive.callback.DriveInfoRegistry;
 import app.upload.CollisionType;
 

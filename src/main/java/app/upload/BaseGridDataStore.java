@@ -66,7 +66,7 @@ public abstract class BaseGridDataStore {
   }
 
   public File getBlobDirectory() {
-    return SdkUtils.getSdkDir(this.context);
+    return SdkUtils.getSdkDirectory(this.context);
   }
 
   /**
@@ -92,7 +92,7 @@ public abstract class BaseGridDataStore {
   }
 
   public void resetTable() {
-    SdkUtil.dropTable(this.database, tableName());
+    SdkUtils.dropTable(this.database, tableName());
     createTable();
   }
 

@@ -41,7 +41,7 @@ public abstract class DataListener {
    */
   public void onEvent(Event event) {
     db.saveEvent(event);
-    db.setDirty(true);
+    db.flushIfNeeded(true);
   }
 
   public void onPhoneScreenTap(PhoneScreenTap phoneScreenTap) {

@@ -31,7 +31,7 @@ public class DataPointFetcher {
     // Trip and TripSummary requests both return TripSummary objects built from stored Trip rows.
     if (dataType == DataType.TripSummary || dataType == DataType.Trip) {
       List<TripSummary> tripSummaries = new ArrayList<>();
-      for (Trip trip: dataStore.getDataInRange(Trip.class, startTime, endTime, limit)) {
+      for (Trip trip: dataStore.queryDataPoints(Trip.class, startTime, endTime, limit)) {
 
         // This stops at the first trip not ANALYZED, so later trips in the returned range are
         // dropped even if analyzed. The limit counts raw trips, so fewer summaries than limit can
@@ -39,7 +39,7 @@ public class DataPointFetcher {
         if (trip.state != Trip.State.ANALYZED) {
           break;
         }
-        TripSummary tripSummary = SdkUtils.buildTripSummary(trip, dataStore);
+        TripSummary tripSummary = SdkUtils.createTripSummary(trip, dataStore);
         tripSummary.summaryOnly = config.upload.summaryOnly;
         tripSummary.experimentId = config.experimentId;
         tripSummaries.add(tripSummary);
@@ -50,11 +50,11 @@ public class DataPointFetcher {
     // This is checked before the general mapping, so GPS requests return HighFreqGps rows when the
     // flag is on.
     if (isGpsHighFreq(dataType)) {
-      return dataStore.getDataInRange(HighFreqGps.class, startTime, endTime, limit);
+      return dataStore.queryDataPoints(HighFreqGps.class, startTime, endTime, limit);
     }
 
     if (DataTypeMapper.getDataClass(dataType) != null) {
-      return dataStore.getDataInRange(DataTypeMapper.getDataClass(dataType), startTime, endTime, limit);
+      return dataStore.queryDataPoints(DataTypeMapper.getDataClass(dataType), startTime, endTime, limit);
     }
 
     new IllegalStateException("Unable to fetch data points of unknown type: " + dataType.name());
@@ -63,6 +63,6 @@ public class DataPointFetcher {
 
   public final boolean isGpsHighFreq(DataType dataType) {
     // Boolean.TRUE.equals treats a null flag as off.
-    return DataType.GPS.equals(dataType) && Boolean.TRUE.equals(config.misc.highFreqGpsEnabled);
+    return DataType.GPS.equals(dataType) && Boolean.TRUE.equals(config.misc.enableHighFreqGpsAndroid);
   }
 }

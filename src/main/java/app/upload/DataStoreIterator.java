@@ -27,7 +27,7 @@ public class DataStoreIterator<T extends Timestamped> implements Iterator<T> {
     this.dataClass = cls;
     this.endTime = endTime;
     this.pageSize = pageSize;
-    this.items = dataStore.query(dataClass, startTime, endTime, pageSize);
+    this.items = dataStore.queryDataPoints(dataClass, startTime, endTime, pageSize);
   }
 
   private boolean advancePage() {
@@ -37,7 +37,7 @@ public class DataStoreIterator<T extends Timestamped> implements Iterator<T> {
     if (position == items.size() && !items.isEmpty()) {
       long nextStartTime = ((Timestamped) Helpers.getFromEnd(items, 1)).timestamp + 1;
       if (nextStartTime < endTime) {
-        items = dataStore.query(dataClass, nextStartTime, endTime, pageSize);
+        items = dataStore.queryDataPoints(dataClass, nextStartTime, endTime, pageSize);
         position = 0;
       }
     }

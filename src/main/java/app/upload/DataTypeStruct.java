@@ -9,7 +9,7 @@ public final class DataTypeStruct {
     public static final b.n.a.a<DataTypeStruct, DataTypeStructBuilder> ADAPTER = new DataTypeStructAdapter();
     public final DataType dataType;
 
-    private DataTypeStruct(DataTypeStructBuilder builder) {
+    public DataTypeStruct(DataTypeStructBuilder builder) {
         this.dataType = builder.dataType;
     }
 

@@ -1,5 +1,7 @@
 package app.upload;
 
+import app.core2.SdkUtils;
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
 import app.auth.sim.SdkUtil;
@@ -16,9 +18,9 @@ import com.gallevo.sdk.data.SpeedLimitDataPoint;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.data.TripInsight;
 import com.gallevo.sdk.data.TripSummary;
-import com.gallevo.sdk.detection.l4;
+import com.gallevo.sdk.detection.DataType;
 import com.gallevo.sdk.services.GallevoWorker;
-import com.gallevo.sdk.utilities.h0;
+import com.gallevo.sdk.utilities.Clock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +36,8 @@ public class DatabaseCleanupTask {
     public DatabaseCleanupTask(Context context, TripDataStore settings) {
         this.cleanupHelper = new TripWindowCalculator(context, settings);
 
-        GallevoPreferences.initialize(context);
-        String driverId = GallevoPreferences.instance.getDriverId();
+        SdkPreferences.getInstance(context);
+        String driverId = SdkPreferences.sInstance.getDriverId();
         this.logFileCleanup = new LogFileCleanupTask(context, driverId);
     }
 
@@ -43,20 +45,20 @@ public class DatabaseCleanupTask {
      * Deletes old rows type by type, then old log files. Any cancellation seen at a check makes
      * the result FAILURE; otherwise the loop and log results are merged.
      */
-    public GallevoWorker.a runJob(e1 deferred) {
-        GallevoWorker.a success = GallevoWorker.a.SUCCESS;
-        GallevoWorker.a failure = GallevoWorker.a.FAILURE;
+    public GallevoWorker.JobOutcome runJob(e1 deferred) {
+        GallevoWorker.JobOutcome success = GallevoWorker.JobOutcome.SUCCESS;
+        GallevoWorker.JobOutcome failure = GallevoWorker.JobOutcome.FAILURE;
         Logger2.info("CleanUpTask", "runJob", "cleanUpTask running");
 
-        GallevoPreferences.initialize(cleanupHelper.context);
-        SdkConfig sdkConfig = GallevoPreferences.instance.getSdkConfig();
+        SdkPreferences.getInstance(cleanupHelper.context);
+        SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
         DatastoreConfig config = sdkConfig.datastoreConfig;
         // With no stored datastore config, a builder-default one is used so later lookups always
         // have a config.
         if (config == null) {
             config = new DatastoreConfig(new DatastoreConfig.DatastoreConfigBuilder(), null);
         }
-        long now = h0.a();
+        long now = Clock.now();
         ArrayList<Trip> trips = cleanupHelper.settings.queryInRange(Trip.class, 0, now, -1);
         List<Trip> validTrips = new ArrayList<>(trips.size());
         for (int i = 0; i < trips.size(); i++) {
@@ -108,7 +110,7 @@ public class DatabaseCleanupTask {
         cleanupHelper.settings.deleteInRange(SpeedLimitDataPoint.class, 0,
                 tripCleanupCutOffTimestamp, 2000);
 
-        GallevoWorker.a result = success;
+        GallevoWorker.JobOutcome result = success;
         cleanup:
         for (Class type : syncableDatatypes) {
 
@@ -133,7 +135,7 @@ public class DatabaseCleanupTask {
                 // Keeps the current snapshot and deletes only rows older than it.
                 typeCutOffTimestamp = clientSnapshot.timestamp - 1;
             } else if (type == Driver.class) {
-                l4 driverTableDataType = DataTypeMapper.dataTypeFor(type);
+                DataType driverTableDataType = DataTypeMapper.dataTypeFor(type);
                 long driverTableWatermark =
                         clientSnapshot.getUploadWatermark(driverTableDataType);
                 long driverTableMaxTime =
@@ -156,7 +158,7 @@ public class DatabaseCleanupTask {
                     // no retention configured
                     continue;
                 }
-                l4 dataTypePr = DataTypeMapper.dataTypeFor(type);
+                DataType dataTypePr = DataTypeMapper.dataTypeFor(type);
                 long recentWatermark =
                         clientSnapshot.getUploadWatermark(dataTypePr);
                 long dbRetention =
@@ -164,7 +166,7 @@ public class DatabaseCleanupTask {
                 typeCutOffTimestamp =
                         Math.max(recentWatermark, dbRetention - maxSdkHealthRetention);
             } else if (DataTypeMapper.dataTypeFor(type) != null) {
-                l4 dataTypePr = DataTypeMapper.dataTypeFor(type);
+                DataType dataTypePr = DataTypeMapper.dataTypeFor(type);
                 long recentWatermark =
                         clientSnapshot.getUploadWatermark(dataTypePr);
                 // Other mapped types are deleted at least up to their upload watermark.
@@ -237,12 +239,12 @@ public class DatabaseCleanupTask {
             return failure;
         }
 
-        GallevoWorker.a logCleanupResult =
+        GallevoWorker.JobOutcome logCleanupResult =
                 logFileCleanup.cleanUpLogs(logFileCleanup.subDirectory, deferred);
         // Cancellation forces FAILURE. The top-level log directory is cleaned only when it exists,
         // with a null subdirectory.
-        return SdkUtil.mergeWorkerResults(result, deferred.isCancelled() ? failure
-                : SdkUtil.mergeWorkerResults(logCleanupResult,
+        return SdkUtils.mergeWorkerResults(result, deferred.isCancelled() ? failure
+                : SdkUtils.mergeWorkerResults(logCleanupResult,
                         DriverFolders.getLogDirectory(logFileCleanup.context, null).exists()
                                 ? logFileCleanup.cleanUpLogs(null, deferred) : success));
     }
@@ -253,7 +255,7 @@ public class DatabaseCleanupTask {
      */
     private long getAnalyzedTripCutOffTimestamp(TripDataStore store) {
         ArrayList<PartialTrip> partialTrips = store.queryInRange(PartialTrip.class, 0L,
-                h0.a(), -1);
+                Clock.now(), -1);
 
         if (partialTrips.isEmpty()) {
             return Long.MAX_VALUE;

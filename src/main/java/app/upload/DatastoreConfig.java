@@ -68,7 +68,7 @@ public final class DatastoreConfig {
               List<DataTypeCleanupConfig> customDataTypes =
                 new ArrayList<DataTypeCleanupConfig>(listHeader.b);
               for (int i = 0; i < listHeader.b; i++) {
-                customDataTypes.add(protoBuilder.a(protoStream));
+                customDataTypes.add((DataTypeCleanupConfig) protoBuilder.a(protoStream));
               }
               protoStream.m();
               builder.androidCleanupConfigs = customDataTypes;
@@ -82,7 +82,7 @@ public final class DatastoreConfig {
               List<DataTypeCleanupConfig> customDataTypesIos =
                 new ArrayList<DataTypeCleanupConfig>(listHeader.b);
               for (int i = 0; i < listHeader.b; i++) {
-                customDataTypesIos.add(protoBuilder.a(protoStream));
+                customDataTypesIos.add((DataTypeCleanupConfig) protoBuilder.a(protoStream));
               }
               protoStream.m();
               builder.iosCleanupConfigs = customDataTypesIos;

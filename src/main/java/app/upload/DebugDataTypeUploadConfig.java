@@ -14,7 +14,7 @@ public final class DebugDataTypeUploadConfig {
     /**
      * A null debugDataType is kept as is; the builder has no default.
      */
-    private DebugDataTypeUploadConfig(DebugDataTypeUploadConfigBuilder builder) {
+    public DebugDataTypeUploadConfig(DebugDataTypeUploadConfigBuilder builder) {
         this.debugDataType = builder.debugDataType;
     }
 

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
 import app.auth.sim.SdkUtil;
@@ -35,8 +36,8 @@ public class DebugDataUploader {
             return;
         }
 
-        GallevoPreferences.initialize(context);
-        DriveConfig sdkConfiguration = GallevoPreferences.instance.getSdkConfiguration();
+        SdkPreferences.getInstance(context);
+        DriveConfig sdkConfiguration = SdkPreferences.sInstance.getSdkConfiguration();
         if (sdkConfiguration == null) {
             return;
         }

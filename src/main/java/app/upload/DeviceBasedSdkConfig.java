@@ -1,7 +1,6 @@
 package app.upload;
 
 import app.helpers.Helpers;
-import app.serialization.ProtoAdapter;
 
 /**
  * DeviceBasedSdkConfig
@@ -14,9 +13,9 @@ public final class DeviceBasedSdkConfig {
   public DeviceBasedSdkConfig(DeviceConfigBuilder builder) {
     this.increaseAlarmFrequency = builder.increaseAlarmFrequency;}
 
-  public static final ProtoAdapter<DeviceBasedSdkConfig, DeviceConfigBuilder> BUILDER_CREATOR = new DeviceConfigCreator();
+  public static final b.n.a.a<DeviceBasedSdkConfig, DeviceConfigBuilder> BUILDER_CREATOR = new DeviceConfigCreator();
 
-  public static final class DeviceConfigCreator implements ProtoAdapter<DeviceBasedSdkConfig, DeviceConfigBuilder> {
+  public static final class DeviceConfigCreator implements b.n.a.a<DeviceBasedSdkConfig, DeviceConfigBuilder> {
   }
 
   @Override

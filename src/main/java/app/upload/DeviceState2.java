@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -31,15 +32,15 @@ public class DeviceState2 {
     s.wifiConnected = SdkUtils.isUnmeteredNetwork(c);
     s.networkConnected = SdkUtils.isNetworkConnected(c);
     // fetch debug timestamp
-    GallevoPreferences.init(c);
-    GallevoPreferences zp = GallevoPreferences.instance;
+    SdkPreferences.getInstance(c);
+    SdkPreferences zp = SdkPreferences.sInstance;
     Long debugTimestamp;
     // The stored string is parsed once and cached on the shared preferences instance. Locking on
     // it keeps concurrent callers from reading and caching at the same time. A non-numeric stored
     // value throws NumberFormatException.
     synchronized (zp) {
       if (zp.debugTimestamp == null) {
-        String value = zp.preferences.getString("debug_timestamp", null);
+        String value = zp.prefs.getString("debug_timestamp", null);
         if (value != null) {
           zp.debugTimestamp = Long.parseLong(value);
         }
@@ -65,7 +66,7 @@ public class DeviceState2 {
       Long feedbackTimestamp;
       synchronized (zp) {
         if (zp.feedbackTimestamp == null) {
-          String value = zp.preferences.getString("gallevo_latest_feedback_timestamp", null);
+          String value = zp.prefs.getString("gallevo_latest_feedback_timestamp", null);
           if (value != null) {
             zp.feedbackTimestamp = Long.parseLong(value);
           }

@@ -20,6 +20,6 @@ public final class DispatcherExceptionHandler extends x2.l.a implements Coroutin
         "GallevoHandlerDispatcher$$special$$inlined$CoroutineExceptionHandler$1",
         "handleException",
         exception,
-        Helpers.appendExceptionMessage(exception, new StringBuilder("Error in GallevoHandlerDispatcher: ")));
+        Helpers.appendThrowableMessage(exception, new StringBuilder("Error in GallevoHandlerDispatcher: ")));
   }
 }

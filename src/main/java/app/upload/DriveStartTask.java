@@ -10,19 +10,19 @@ import java.util.concurrent.Callable;
 
 public class DriveStartTask implements Callable {
 
-  public final TripCallback  tracker;
+  public final PostTripAnalyzer  tracker;
 
   public final Trip          trip;
 
-  public final ProfileCoppaGoToMainFunction  tripContext;
+  public final TripDataStore  tripContext;
 
   /**
    * @param tracker     TripTracker
    * @param trip        Trip to analyze
    * @param tripContext TripContext associated with trip
    */
-  public DriveStartTask(TripCallback tracker, Trip trip,
-      ProfileCoppaGoToMainFunction tripContext) {
+  public DriveStartTask(PostTripAnalyzer tracker, Trip trip,
+      TripDataStore tripContext) {
     this.tracker = tracker;
     this.trip = trip;
     this.tripContext = tripContext;
@@ -38,11 +38,11 @@ public class DriveStartTask implements Callable {
       DetectorInfo info = new DetectorInfo(cdetectorlibJNI.sfcc14e8(), trip.timestamp, true);
       info.modelEnvironment = EndpointType.Server;
       info.modelId = "Unknown";
-      this.tripContext.addDetectorInfo(info);
+      this.tripContext.addPending(info);
     }
     // Analysis with speed limits must run before finishTrip.
     this.tracker.analyzeWithSpeedLimits(null, this.tripContext, this.trip);
-    TripCallback.finishTrip(this.tracker, this.tripContext, this.trip);
+    PostTripAnalyzer.finishTrip(this.tracker, this.tripContext, this.trip);
     return null;
   }
 }

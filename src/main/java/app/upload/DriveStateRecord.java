@@ -3,18 +3,18 @@ package app.upload;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.gallevo.sdk.detection.a5;
+import com.gallevo.sdk.detection.TripStartReason;
 
 public class DriveStateRecord implements Parcelable {
     public DriveState2           state;
     public long                  timestamp;
-    public a5                    source;
+    public TripStartReason                    source;
     public int                   sequence;
     public String                label;
     public int                   flags;
     public int                   priority;
 
-    public DriveStateRecord(DriveState2 state, long timestamp, a5 source, int sequence, String label, int flags, int priority) {
+    public DriveStateRecord(DriveState2 state, long timestamp, TripStartReason source, int sequence, String label, int flags, int priority) {
         this.state     = state;
         this.timestamp = timestamp;
         this.source    = source;
@@ -59,12 +59,12 @@ public class DriveStateRecord implements Parcelable {
 
     /**
      * Reads fields in write order. valueOf throws IllegalArgumentException for a name missing from
-     * DriveState2 or a5.
+     * DriveState2 or TripStartReason.
      */
     public DriveStateRecord(Parcel in) {
         this.state     = DriveState2.valueOf(in.readString());
         this.timestamp = in.readLong();
-        this.source    = a5.valueOf(in.readString());
+        this.source    = TripStartReason.valueOf(in.readString());
         this.sequence  = in.readInt();
         this.label     = in.readString();
         this.flags     = in.readInt();

@@ -23,7 +23,7 @@ public final class DvpConfig {
         public Boolean isProd = Boolean.FALSE;
     }
 
-    private DvpConfig(DvpConfigBuilder dvpConfigBuilder) {
+    public DvpConfig(DvpConfigBuilder dvpConfigBuilder) {
         this.enableFeatureGeneration = dvpConfigBuilder.enableFeatureGeneration;
         this.isProd = dvpConfigBuilder.isProd;
     }

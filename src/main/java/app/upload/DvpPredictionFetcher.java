@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
 import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
@@ -26,11 +27,11 @@ public class DvpPredictionFetcher {
    */
   public JSONObject fetchDvpPrediction(Context ctx, TripDataStore tripDataStore, Trip tripToReplay) {
     // initialize must run before instance is read.
-    SdkPreferences.initialize(ctx);
-    SdkPreferences pref = SdkPreferences.instance;
+    SdkPreferences.getInstance(ctx);
+    SdkPreferences pref = SdkPreferences.sInstance;
     // Only the first TripAdditionalInfo in the trip window is used. An empty result makes get(0)
     // throw IndexOutOfBoundsException, which is not caught here.
-    List<TripAdditionalInfo> tripAdditionalInfoList = tripDataStore.query(
+    List<TripAdditionalInfo> tripAdditionalInfoList = tripDataStore.queryDataPoints(
         TripAdditionalInfo.class, tripToReplay.timestamp,
         tripToReplay.timestampEnd, 1);
     try {
@@ -44,7 +45,7 @@ public class DvpPredictionFetcher {
       JSONObject payload = new JSONObject();
       payload.put("dvp_version", cdetectorlibJNI.sfcc14e8());
       payload.put("driver_id", pref.getDriverId());
-      payload.put("user_id", pref.getAccountInfo().userId);
+      payload.put("user_id", pref.getSdkConfiguration().driverId);
       payload.put("device_type", tripToReplay.deviceType);
       payload.put("timestamp", tripToReplay.timestamp);
       payload.put("timestamp_end", tripToReplay.timestampEnd);
@@ -82,7 +83,7 @@ public class DvpPredictionFetcher {
     // ASC yields the first GPS point of the trip and DESC the last, each limited to one row. With
     // no point the object is empty, which fetchDvpPrediction rejects.
     JSONObject location = new JSONObject();
-    ArrayList<GPS> locationPointList = dataStore.queryOrdered(GPS.class, trip.timestamp,
+    ArrayList<GPS> locationPointList = dataStore.queryDataPointsOrdered(GPS.class, trip.timestamp,
         trip.timestampEnd, 1, order);
     if (!locationPointList.isEmpty()) {
       location.put("latitude", locationPointList.get(0).latitude);

@@ -88,17 +88,17 @@ public final class EventDataUploadConfig {
 
                     if (config.onlyOnWifi != null) {
                         protocol.R("only_on_wifi", 1, (byte) 2);
-                        Helpers.applyFlag(config.onlyOnWifi, protocol);
+                        b.d.b.a.a.l0(config.onlyOnWifi, protocol);
                     }
 
                     if (config.onlyWhenCharging != null) {
                         protocol.R("only_when_charging", 2, (byte) 2);
-                        Helpers.applyFlag(config.onlyWhenCharging, protocol);
+                        b.d.b.a.a.l0(config.onlyWhenCharging, protocol);
                     }
 
                     if (config.onlyOnDebugUpload != null) {
                         protocol.R("only_on_debug_upload", 3, (byte) 2);
-                        Helpers.applyFlag(config.onlyOnDebugUpload, protocol);
+                        b.d.b.a.a.l0(config.onlyOnDebugUpload, protocol);
                     }
 
                     protocol.d0();
@@ -146,7 +146,7 @@ public final class EventDataUploadConfig {
                             // makes the ArrayList constructor throw IllegalArgumentException.
                             final List<DataTypeUploadConfig> configs = new ArrayList<DataTypeUploadConfig>(listHeader.b);
                             for (int i = 0; i < listHeader.b; i++) {
-                                configs.add((DataTypeUploadConfig) ((DataTypeUploadConfig.DataTypeUploadConfigAdapter)
+                                configs.add((DataTypeUploadConfig) ((DataTypeUploadConfig.Adapter)
                                         DataTypeUploadConfig.ADAPTER).a(protocol));
                             }
                             protocol.m();

@@ -103,7 +103,7 @@ public final class EventDetectionConfig {
                                     protoStream.d();
                                 }
                                 protoStream.B();
-                                enabledEventTypes.add(new EventTypeStruct(eventTypeStructBuilder, null));
+                                enabledEventTypes.add(new EventTypeStruct(eventTypeStructBuilder));
                                 index++;
                             }
                             protoStream.m();
@@ -140,7 +140,7 @@ public final class EventDetectionConfig {
                                 protoStream.d();
                             }
                             protoStream.B();
-                            builder.accidentConfig = new AccidentConfig(accidentConfigBuilder, null);
+                            builder.accidentConfig = new AccidentConfig(accidentConfigBuilder);
                             break;
                         }
                         b.l.e.x.h.x1(protoStream, field.a);
@@ -180,7 +180,7 @@ public final class EventDetectionConfig {
                                 protoStream.d();
                             }
                             protoStream.B();
-                            builder.speedingConfig = new SpeedingConfig(speedingConfigBuilder, null);
+                            builder.speedingConfig = new SpeedingConfig(speedingConfigBuilder);
                             break;
                         }
                         b.l.e.x.h.x1(protoStream, field.a);
@@ -197,7 +197,7 @@ public final class EventDetectionConfig {
                         break;
                     case (short) 6:
                         if (field.a == (byte) 12) {
-                            builder.v4Config = (V4Config) ((V4Config.V4ConfigAdapter) V4Config.ADAPTER).a(protoStream);
+                            builder.v4Config = (V4Config) ((V4Config.Adapter) V4Config.ADAPTER).a(protoStream);
                             break;
                         }
                         b.l.e.x.h.x1(protoStream, field.a);
@@ -302,7 +302,7 @@ public final class EventDetectionConfig {
                 protoStream.R("v4_config", 6, (byte) 12);
                 b.n.a.a v4Adapter = V4Config.ADAPTER;
                 V4Config v4Config = value.v4Config;
-                ((V4Config.V4ConfigAdapter) v4Adapter).b(protoStream, v4Config);
+                ((V4Config.Adapter) v4Adapter).b(protoStream, v4Config);
                 protoStream.Z();
             }
             // Closes the outer struct opened by F0 at the start; the nested structs above are each

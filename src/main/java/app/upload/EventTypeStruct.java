@@ -19,7 +19,7 @@ public final class EventTypeStruct {
         public EventType eventType;
     }
 
-    private EventTypeStruct(EventTypeStructBuilder eventTypeStructBuilder) {
+    public EventTypeStruct(EventTypeStructBuilder eventTypeStructBuilder) {
         this.eventType = eventTypeStructBuilder.eventType;
     }
 

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.os.Handler;
 
@@ -43,8 +44,8 @@ public final class HandlerDispatcher {
      */
     public static HandlerDispatcher getInstance(final Context context) {
         if (null == HandlerDispatcher.instance) {
-            SdkPreferences.load(context);
-            final SdkPreferences preferences = SdkPreferences.instance;
+            SdkPreferences.getInstance(context);
+            final SdkPreferences preferences = SdkPreferences.sInstance;
             HandlerDispatcher.instance = new HandlerDispatcher(preferences);
         }
         return HandlerDispatcher.instance;
@@ -65,7 +66,7 @@ public final class HandlerDispatcher {
         }
         // The driver id is taken now. If it differs when the task runs, the block is skipped and
         // the result stays null.
-        final String driverId = SdkPreferences.instance.getDriverId();
+        final String driverId = SdkPreferences.sInstance.getDriverId();
         final x2.o.c.v result = new x2.o.c.v();
         result.a = null;
         // The task unparks whichever thread is in blockingThread when it finishes.
@@ -101,7 +102,7 @@ public final class HandlerDispatcher {
                 SdkUtils.initialize();
                 try {
                     // The block only runs if the driver has not changed since the call was made.
-                    if (x2.o.c.j.b(driverId, SdkPreferences.instance.getDriverId())) {
+                    if (x2.o.c.j.b(driverId, SdkPreferences.sInstance.getDriverId())) {
                         result.a = block.call();
                     }
                 } catch (Throwable thrown) {

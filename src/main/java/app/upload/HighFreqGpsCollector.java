@@ -3,7 +3,7 @@ package app.upload;
 import android.content.Context;
 
 import app.core2.SlidingTimeWindow;
-import app.drive.callback.GallevoScheduler;
+import app.drive.callback.DriveScheduler;
 import com.gallevo.sdk.cpp.JDataSource;
 import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.detection.GisGrid;
@@ -26,7 +26,7 @@ public class HighFreqGpsCollector {
 
   public final List<GisGrid> listeners;
 
-  public final GallevoScheduler sensorClock;
+  public final DriveScheduler sensorClock;
   public boolean active = true;
   public long startTime;
   public boolean tripPending;
@@ -36,7 +36,7 @@ public class HighFreqGpsCollector {
    */
   private static final int SECONDS_1MINS = 120;
 
-  public HighFreqGpsCollector(ProfileCoppaGoToMainFunction tripContext, GallevoScheduler clock,
+  public HighFreqGpsCollector(ProfileCoppaGoToMainFunction tripContext, DriveScheduler clock,
       long startTime, Context context) {
     highFreqGpsBuffer =
         new SlidingTimeWindow<>(SECONDS_1MINS, HighFreqGps.class);

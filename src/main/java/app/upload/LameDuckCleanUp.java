@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import static com.gallevo.sdk.services.GallevoWorker.JobOutcome.FAILURE;
 import static com.gallevo.sdk.services.GallevoWorker.JobOutcome.RETRY;
 import static com.gallevo.sdk.services.GallevoWorker.JobOutcome.SUCCESS;
@@ -32,8 +33,7 @@ import java.util.List;
  * deletes the driver's database and folder once nothing remains to send.
  */
 public class LameDuckCleanUp {
-  public static final s2.i0.c lameDuckConfig = new s2.i0.c(
-      ConfigKeys.Watermark.LAME_DUCK_WATERMARK.key);
+  public static final s2.i0.c lameDuckConfig = new s2.i0.c(new s2.i0.c.a());
   public static final EnumSet<DataType> uploadedDataTypes = EnumSet.copyOf(
       DataTypeMapper.mappedDataTypes);
 
@@ -53,8 +53,8 @@ public class LameDuckCleanUp {
     for (String driverId : driverIds) {
       Logger2.debug("LameDuckCleanUpTask", "runJob", "lameDuckCleanUpTask running");
 
-      GallevoPreferences.init(context);
-      GallevoPreferences preferences = GallevoPreferences.instance;
+      SdkPreferences.getInstance(context);
+      SdkPreferences preferences = SdkPreferences.sInstance;
 
       // Stays FAILURE only for the active driver id, which ends the whole loop below.
       GallevoWorker.JobOutcome outcome = FAILURE;
@@ -63,12 +63,12 @@ public class LameDuckCleanUp {
         // From here on, every early return for this driver is RETRY.
         outcome = RETRY;
 
-        TripDataStore dataStore = TripDataStore.getInstance(context, driverId);
-        SDKKey sdkKey = SdkUtil.parseSdkKey(preferences.getSdkConfig().sdkKey);
+        TripDataStore dataStore = TripDataStore.create(context, driverId);
+        SDKKey sdkKey = SdkUtils.parseSdkKey(preferences.getSdkConfig().sdkKey);
 
         // A driver point tells which application and user the stored data belongs to.
         List<Driver> driverPoints =
-            dataStore.getDataPoints(Driver.class, 0, Clock.now(), 1);
+            dataStore.queryDataPoints(Driver.class, 0, Clock.now(), 1);
         SqsUploader uploader = null;
 
         // Without a driver point there is no uploader, else create one.
@@ -149,7 +149,7 @@ public class LameDuckCleanUp {
           Logger2.debug("LameDuckCleanUpTask", "runJob", "Deleting DB: " + dbPath);
           // The store is closed before its database file is deleted.
           dataStore.close();
-          boolean success = context.deleteDatabase(TripDataStore.getDatabaseName(driverId));
+          boolean success = context.deleteDatabase(TripDataStore.databaseName(driverId));
           if (!success) {
             new RuntimeException(Helpers.concatFour("Could not delete lame-duck DB: ", dbPath, " driverId: ", driverId));
           }

@@ -1,5 +1,7 @@
 package app.upload;
 
+import app.core2.SdkUtils;
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
 import app.auth.sim.SdkUtil;
@@ -9,7 +11,7 @@ import app.core2.Logger2;
 import app.helpers.Helpers;
 import n2.a.e1;
 import com.gallevo.sdk.services.GallevoWorker;
-import com.gallevo.sdk.utilities.h0;
+import com.gallevo.sdk.utilities.Clock;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,10 +36,10 @@ public class LogFileCleanupTask {
      * Uses the parameter, not the field; null targets the top-level level directories. FAILURE is
      * returned only on cancellation.
      */
-    public GallevoWorker.a cleanUpLogs(String subDirectory, e1 deferred) {
-        GallevoWorker.a result = GallevoWorker.a.FAILURE;
-        GallevoPreferences.initialize(context);
-        SdkLogConfig config = SdkUtil.getLogConfig(GallevoPreferences.instance.getSdkConfig());
+    public GallevoWorker.JobOutcome cleanUpLogs(String subDirectory, e1 deferred) {
+        GallevoWorker.JobOutcome result = GallevoWorker.JobOutcome.FAILURE;
+        SdkPreferences.getInstance(context);
+        SdkLogConfig config = SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig());
         long retentionMillis = TimeUnit.DAYS.toMillis(config.maxRetentionDays);
 
         for (LogLevel level : LogLevel.values()) {
@@ -46,7 +48,7 @@ public class LogFileCleanupTask {
                 continue;
             }
 
-            long nowMs = h0.a();
+            long nowMs = Clock.now();
             File[] list = level_dir.listFiles();
             ArrayList<File> remaining_files = new ArrayList<File>();
             long remaining_size = 0;
@@ -99,10 +101,10 @@ public class LogFileCleanupTask {
             // Numeric names of different lengths do not sort by value.
             Collections.sort(remaining_files, Collections.reverseOrder());
             while (i_tail > 0) {
-                GallevoPreferences.initialize(context);
+                SdkPreferences.getInstance(context);
                 // size budget derived from the allowed file count
                 long max_size = Math.min(
-                        SdkUtil.getLogConfig(GallevoPreferences.instance.getSdkConfig()).maxFileCount,
+                        SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxFileCount,
                         level.maxFileCount) * 256000L / 50L;
                 if (remaining_size <= max_size) {
                     break;
@@ -118,9 +120,9 @@ public class LogFileCleanupTask {
                 i_tail -= 1;
             }
 
-            GallevoPreferences.initialize(context);
+            SdkPreferences.getInstance(context);
             int max_count = Math.min(
-                    SdkUtil.getLogConfig(GallevoPreferences.instance.getSdkConfig()).maxFileCount,
+                    SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxFileCount,
                     level.maxFileCount);
             // Trims from the tail until at most max_count files remain. Example: 11 files with a
             // limit of 10 deletes one.
@@ -135,7 +137,7 @@ public class LogFileCleanupTask {
             }
         }
 
-        return GallevoWorker.a.SUCCESS;
+        return GallevoWorker.JobOutcome.SUCCESS;
     }
 
     public final void deleteFile(File file) {

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.util.Log;
 
@@ -67,8 +68,8 @@ public class LogFileUploader {
             return n1result;
         }
 
-        GallevoPreferences.initialize(context);
-        DriveConfig sdkConfig = GallevoPreferences.instance.getSdkConfiguration();
+        SdkPreferences.getInstance(context);
+        DriveConfig sdkConfig = SdkPreferences.sInstance.getSdkConfiguration();
         if (sdkConfig == null) {
             return GallevoWorker.JobOutcome.FAILURE;
         }
@@ -108,7 +109,7 @@ public class LogFileUploader {
             n1result = uploadLevels(url, null, uploadLevel, logLevel, state, config, sdkKey, job);
         }
 
-        return SdkUtil.mergeWorkerResults(n2result, n1result);
+        return SdkUtils.mergeWorkerResults(n2result, n1result);
     }
 
     /**
@@ -123,7 +124,7 @@ public class LogFileUploader {
             uploadInProgress = true;
 
             // Pending sink output is flushed first, so the file listing below includes it.
-            if (SdkUtil.isOnDriveThread() && level.sinks.size() > 0) {
+            if (SdkUtils.isOnDriveThread() && level.sinks.size() > 0) {
                 new DriverFolders().flush(level);
             }
             if (job.isCancelled()) {
@@ -259,7 +260,7 @@ public class LogFileUploader {
                             }
 
                             int status = ((SdkHttpFunctionProvider) HttpHelperFunctions.provider).postLog(
-                                    "sdkLog", context, url, jsonString, sdkKey).statusCode;
+                                    "sdkLog", context, url, jsonString, sdkKey).version;
 
                             if (status != HttpURLConnection.HTTP_OK) {
                                 retryCount++;
@@ -339,12 +340,12 @@ public class LogFileUploader {
         }
         // fill in application and driver ids when the stored header lacks them
         if (localHeader.applicationId == null) {
-            GallevoPreferences.initialize(context);
-            GallevoPreferences preferences = GallevoPreferences.instance;
+            SdkPreferences.getInstance(context);
+            SdkPreferences preferences = SdkPreferences.sInstance;
             // When preferences are not set up, the header keeps its null ids, and they are sent as
             // JSON null.
-            if (preferences.isSetup()) {
-                String applicationId = preferences.getSdkConfiguration().applicationId;
+            if (preferences.isSetUp()) {
+                String applicationId = preferences.getSdkConfigEntry();
                 String driverId = preferences.getDriverId();
                 localHeader = new LogHeader(localHeader, applicationId, driverId);
             }

@@ -1,7 +1,7 @@
 package app.upload;
 
-import com.gallevo.sdk.detection.j4;
-import com.gallevo.sdk.detection.l4;
+import com.gallevo.sdk.detection.LogLevel;
+import com.gallevo.sdk.detection.DataType;
 
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class MiscSdkConfig {
     public static final b.n.a.a<MiscSdkConfig, MiscSdkConfigBuilder> ADAPTER = new MiscSdkConfigAdapter();
     public final Boolean stopSignificantLocationUpdatesOnTeardown;
-    public final j4 clientLogLevel;
+    public final LogLevel clientLogLevel;
     public final List<DataTypeStruct> additionalDataTypes;
     public final Boolean collectMotionDataOnIpad;
     public final Boolean enableWakeLockOnAndroid;
@@ -135,8 +135,8 @@ public final class MiscSdkConfig {
             }
             if (miscSdkConfig.clientLogLevel != null) {
                 protoStream.R("client_log_level", 2, (byte) 8);
-                // The enum goes out as its numeric a value, and a() maps it back through j4.a.
-                protoStream.h0(miscSdkConfig.clientLogLevel.a);
+                // The enum goes out as its numeric a value, and a() maps it back through LogLevel.a.
+                protoStream.h0(miscSdkConfig.clientLogLevel.value);
                 protoStream.Z();
             }
             if (miscSdkConfig.additionalDataTypes != null) {
@@ -151,7 +151,7 @@ public final class MiscSdkConfig {
                     protoStream.F0("ZDRDataTypeStruct");
                     if (dataTypeStruct.dataType != null) {
                         protoStream.R("dataType", 1, (byte) 8);
-                        protoStream.h0(dataTypeStruct.dataType.a);
+                        protoStream.h0(dataTypeStruct.dataType.value);
                         protoStream.Z();
                     }
                     // Every struct written here, nested or not, closes with d0 and then G0. The
@@ -188,9 +188,9 @@ public final class MiscSdkConfig {
                 protoStream.R("device_based_sdk_config", 9, (byte) 12);
                 DeviceBasedSdkConfig deviceBasedSdkConfig = miscSdkConfig.deviceBasedSdkConfig;
                 protoStream.F0("DeviceBasedSdkConfig");
-                if (deviceBasedSdkConfig.increaseAlarmFrequencyAndroid != null) {
+                if (deviceBasedSdkConfig.increaseAlarmFrequency != null) {
                     protoStream.R("increase_alarm_frequency_android", 1, (byte) 2);
-                    b.d.b.a.a.l0(deviceBasedSdkConfig.increaseAlarmFrequencyAndroid, protoStream);
+                    b.d.b.a.a.l0(deviceBasedSdkConfig.increaseAlarmFrequency, protoStream);
                 }
                 protoStream.d0();
                 protoStream.G0();
@@ -226,7 +226,7 @@ public final class MiscSdkConfig {
                         break;
                     case 2:
                         if (fieldType == 8) {
-                            j4 logLevel = j4.a(protoStream.f());
+                            LogLevel logLevel = LogLevel.fromValue(protoStream.f());
                             if (logLevel != null) {
                                 miscSdkConfigBuilder.clientLogLevel = logLevel;
                             }
@@ -258,7 +258,7 @@ public final class MiscSdkConfig {
                                     if (elementFieldHeader.b != 1) {
                                         b.l.e.x.h.x1(protoStream, elementFieldType);
                                     } else if (elementFieldType == 8) {
-                                        l4 dataType = l4.a(protoStream.f());
+                                        DataType dataType = DataType.fromValue(protoStream.f());
                                         if (dataType != null) {
                                             dataTypeStructBuilder.dataType = dataType;
                                         }
@@ -314,7 +314,7 @@ public final class MiscSdkConfig {
                         break;
                     case 9:
                         if (fieldType == 12) {
-                            DeviceBasedSdkConfig.DeviceBasedSdkConfigBuilder deviceBasedSdkConfigBuilder = new DeviceBasedSdkConfig.DeviceBasedSdkConfigBuilder();
+                            DeviceBasedSdkConfig.DeviceConfigBuilder deviceBasedSdkConfigBuilder = new DeviceBasedSdkConfig.DeviceConfigBuilder();
                             protoStream.A();
                             while (true) {
                                 b.n.a.b.b_2 nestedFieldHeader = protoStream.c();
@@ -330,7 +330,7 @@ public final class MiscSdkConfig {
                                 if (nestedFieldHeader.b != 1) {
                                     b.l.e.x.h.x1(protoStream, nestedFieldType);
                                 } else if (nestedFieldType == 2) {
-                                    deviceBasedSdkConfigBuilder.increaseAlarmFrequencyAndroid = protoStream.a();
+                                    deviceBasedSdkConfigBuilder.increaseAlarmFrequency = protoStream.a();
                                 } else {
                                     b.l.e.x.h.x1(protoStream, nestedFieldType);
                                 }
@@ -353,7 +353,7 @@ public final class MiscSdkConfig {
 
     /**
      * Defaults for fields absent from decoded input are TRUE for collectMotionDataOnIpad and
-     * stopSignificantLocationUpdatesOnTeardown, FALSE for the other Booleans, and j4.Info for
+     * stopSignificantLocationUpdatesOnTeardown, FALSE for the other Booleans, and LogLevel.Info for
      * clientLogLevel. additionalDataTypes and deviceBasedSdkConfig default to null.
      */
     public static final class MiscSdkConfigBuilder {
@@ -361,7 +361,7 @@ public final class MiscSdkConfig {
         public Boolean collectMotionDataOnIpad = Boolean.TRUE;
         public Boolean computeMountFraction = Boolean.FALSE;
         public Boolean computePgrDistance = Boolean.FALSE;
-        public j4 clientLogLevel = j4.Info;
+        public LogLevel clientLogLevel = LogLevel.Info;
         public DeviceBasedSdkConfig deviceBasedSdkConfig;
         public Boolean enableHighFreqGpsAndroid = Boolean.FALSE;
         public Boolean enableWakeLockOnAndroid = Boolean.FALSE;

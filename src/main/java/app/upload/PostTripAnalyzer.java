@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
 import app.core2.Logger2;
@@ -32,7 +33,7 @@ import java.util.Objects;
  * detection, or both, and writes the result onto the trip.
  */
 public class PostTripAnalyzer {
-    public SensorQueue<Motion> motionData = null;
+    public DataStoreIterator<Motion> motionData = null;
     public AccuracyFilteredGpsIterator<HighFreqGps> gpsData = null;
     public SdkPreferences config;
     public Context context;
@@ -54,8 +55,8 @@ public class PostTripAnalyzer {
             // below all use this instance.
             this.tripProcessor = TripManager.create(store, SdkServices.getInstance(this.context).getUploader(), this.context);
             if (detectEvents) {
-                SdkPreferences.initialize(this.context);
-                SdkConfig sdkConfig = SdkPreferences.instance.getSdkConfig();
+                SdkPreferences.getInstance(this.context);
+                SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
                 Context context = this.context;
                 TripManager tripManager = this.tripProcessor;
                 SdkBroadcastManager broadcastManager = SdkBroadcastManager.getInstance(context);
@@ -63,7 +64,7 @@ public class PostTripAnalyzer {
                 // Speeding detection starts at the trip start with the given speed limit data,
                 // before any samples are dispatched.
                 this.replayProcessor.startSpeedingDetection(speedLimitData, trip.timestamp);
-                List<EnabledEventDetector> eventDetectors = SdkUtil.getEventDetectors(context, sdkConfig);
+                List<EnabledEventDetector> eventDetectors = SdkUtils.getEventDetectors(context, sdkConfig);
                 List arrayList = new ArrayList();
                 arrayList.add(cdetectorlibJNI.s870f0a4());
                 arrayList.add(cdetectorlibJNI.s103131b());
@@ -94,7 +95,7 @@ public class PostTripAnalyzer {
                 // Motion samples are loaded here only when this check passes. The post-trip branch
                 // below may still load them.
                 if (hasSpeedingDetector.booleanValue()) {
-                    this.motionData = new SensorQueue<>(store, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
+                    this.motionData = new DataStoreIterator<>(store, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
                 }
                 // GPS is always loaded for event detection, over the same trip window as motion.
                 this.gpsData = new AccuracyFilteredGpsIterator<>(store, trip.timestamp, trip.timestampEnd, 2000, false, HighFreqGps.class);
@@ -106,7 +107,7 @@ public class PostTripAnalyzer {
                     this.gpsData = new AccuracyFilteredGpsIterator<>(store, trip.timestamp, trip.timestampEnd, 2000, false, HighFreqGps.class);
                 }
                 if (this.motionData == null) {
-                    this.motionData = new SensorQueue<>(store, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
+                    this.motionData = new DataStoreIterator<>(store, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
                 }
                 // Replay is started before startTrip, so the trip opens in replay.
                 this.tripProcessor.startReplay();
@@ -162,8 +163,8 @@ public class PostTripAnalyzer {
      * sources.
      */
     public final boolean isPostTripEnabled() {
-        SdkPreferences.initialize(this.context);
-        MiscSdkConfig miscSdkConfig = SdkPreferences.instance.getSdkConfig().misc;
+        SdkPreferences.getInstance(this.context);
+        MiscSdkConfig miscSdkConfig = SdkPreferences.sInstance.getSdkConfig().misc;
         return miscSdkConfig != null && Boolean.TRUE.equals(miscSdkConfig.computePgrDistance) && SdkUtil.isEnrichedFlagSet(this.config.getSdkConfig());
     }
 
@@ -175,9 +176,9 @@ public class PostTripAnalyzer {
         Objects.requireNonNull(postTripAnalyzer);
         trip.state = Trip.State.ANALYZED;
         SdkUtils.scoreTrip(postTripAnalyzer.context, trip, tripDataStore);
-        tripDataStore.saveTrip(trip);
-        SdkPreferences.initialize(postTripAnalyzer.context);
-        String driverId = SdkPreferences.instance.getDriverId();
+        tripDataStore.updateTrip(trip);
+        SdkPreferences.getInstance(postTripAnalyzer.context);
+        String driverId = SdkPreferences.sInstance.getDriverId();
         SdkServices.getInstance(postTripAnalyzer.context).getMetricsBuilder().record("tripAnalysisLatency", Clock.now() - trip.timestampEnd);
         ((SdkManager) SdkHolder.getSdk()).broadcastDriveAnalyzed(postTripAnalyzer.context, trip.timestamp, driverId);
     }
@@ -191,7 +192,7 @@ public class PostTripAnalyzer {
             SpeedLimitDataPoint speedLimitDataPoint = new SpeedLimitDataPoint(trip.timestamp, speedLimitData);
             Objects.requireNonNull(store);
             Logger2.info("CentralDataStore", "saveSpeedLimitData", "Saving speedLimitData");
-            store.saveSpeedLimitPoint(speedLimitDataPoint);
+            store.addPending(speedLimitDataPoint);
         }
         replayTrip(store, trip, speedLimitData, true);
     }

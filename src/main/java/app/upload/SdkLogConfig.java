@@ -1,8 +1,8 @@
 package app.upload;
 
-import com.gallevo.sdk.detection.c3_2;
-import com.gallevo.sdk.detection.i4;
-import com.gallevo.sdk.detection.j4;
+import com.gallevo.sdk.detection.ChargingStateCheck;
+import com.gallevo.sdk.detection.WifiStateCheck;
+import com.gallevo.sdk.detection.LogLevel;
 
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
@@ -14,10 +14,10 @@ import java.net.ProtocolException;
  */
 public final class SdkLogConfig {
     public static final b.n.a.a<SdkLogConfig, SdkLogConfigBuilder> ADAPTER = new SdkLogConfigAdapter();
-    public final j4 saveLevel;
-    public final j4 uploadLevel;
-    public final i4 wifiStateCheck;
-    public final c3_2 chargingStateCheck;
+    public final LogLevel saveLevel;
+    public final LogLevel uploadLevel;
+    public final WifiStateCheck wifiStateCheck;
+    public final ChargingStateCheck chargingStateCheck;
     public final Short maxRetentionDays;
     public final Short maxRetentionFiles;
     public final Integer maxDirectorySize;
@@ -100,22 +100,22 @@ public final class SdkLogConfig {
                 protoStream.R("save_level", 1, (byte) 8);
                 // saveLevel and uploadLevel have no builder default. A config read without them
                 // holds null there, and writing it back omits them.
-                protoStream.h0(sdkLogConfig.saveLevel.a);
+                protoStream.h0(sdkLogConfig.saveLevel.value);
                 protoStream.Z();
             }
             if (sdkLogConfig.uploadLevel != null) {
                 protoStream.R("upload_level", 2, (byte) 8);
-                protoStream.h0(sdkLogConfig.uploadLevel.a);
+                protoStream.h0(sdkLogConfig.uploadLevel.value);
                 protoStream.Z();
             }
             if (sdkLogConfig.wifiStateCheck != null) {
                 protoStream.R("wifi_state_check", 4, (byte) 8);
-                protoStream.h0(sdkLogConfig.wifiStateCheck.a);
+                protoStream.h0(sdkLogConfig.wifiStateCheck.value);
                 protoStream.Z();
             }
             if (sdkLogConfig.chargingStateCheck != null) {
                 protoStream.R("charging_state_check", 5, (byte) 8);
-                protoStream.h0(sdkLogConfig.chargingStateCheck.a);
+                protoStream.h0(sdkLogConfig.chargingStateCheck.value);
                 protoStream.Z();
             }
             if (sdkLogConfig.maxRetentionDays != null) {
@@ -158,7 +158,7 @@ public final class SdkLogConfig {
                 switch (fieldHeader.b) {
                     case 1:
                         if (fieldType == 8) {
-                            j4 saveLevel = j4.a(protoStream.f());
+                            LogLevel saveLevel = LogLevel.fromValue(protoStream.f());
                             if (saveLevel != null) {
                                 sdkLogConfigBuilder.saveLevel = saveLevel;
                             }
@@ -168,7 +168,7 @@ public final class SdkLogConfig {
                         break;
                     case 2:
                         if (fieldType == 8) {
-                            j4 uploadLevel = j4.a(protoStream.f());
+                            LogLevel uploadLevel = LogLevel.fromValue(protoStream.f());
                             if (uploadLevel != null) {
                                 sdkLogConfigBuilder.uploadLevel = uploadLevel;
                             }
@@ -178,7 +178,7 @@ public final class SdkLogConfig {
                         break;
                     case 4:
                         if (fieldType == 8) {
-                            i4 wifiStateCheck = i4.a(protoStream.f());
+                            WifiStateCheck wifiStateCheck = WifiStateCheck.fromValue(protoStream.f());
                             if (wifiStateCheck != null) {
                                 sdkLogConfigBuilder.wifiStateCheck = wifiStateCheck;
                             }
@@ -188,7 +188,7 @@ public final class SdkLogConfig {
                         break;
                     case 5:
                         if (fieldType == 8) {
-                            c3_2 chargingStateCheck = c3_2.a(protoStream.f());
+                            ChargingStateCheck chargingStateCheck = ChargingStateCheck.fromValue(protoStream.f());
                             if (chargingStateCheck != null) {
                                 sdkLogConfigBuilder.chargingStateCheck = chargingStateCheck;
                             }
@@ -236,12 +236,12 @@ public final class SdkLogConfig {
      * uploadLevel have no default and stay null.
      */
     public static final class SdkLogConfigBuilder {
-        public c3_2 chargingStateCheck = c3_2.Never;
+        public ChargingStateCheck chargingStateCheck = ChargingStateCheck.Never;
         public Integer maxDirectorySize = Integer.valueOf(5242880);
         public Short maxRetentionDays = Short.valueOf((short) 30);
         public Short maxRetentionFiles = Short.valueOf((short) 1000);
-        public j4 saveLevel;
-        public j4 uploadLevel;
-        public i4 wifiStateCheck = i4.Never;
+        public LogLevel saveLevel;
+        public LogLevel uploadLevel;
+        public WifiStateCheck wifiStateCheck = WifiStateCheck.Never;
     }
 }

@@ -30,8 +30,8 @@ public abstract class SensorDataProcessor {
    * @param highFreqGpsIterator HighFreqGPS iterator
    */
   public void process(AccuracyFilteredGpsIterator<GPS> filteredGpsIterator,
-      SensorQueue<Motion> motionQueue,
-      SensorQueue<PhoneScreenTap> tapQueue,
+      DataStoreIterator<Motion> motionQueue,
+      DataStoreIterator<PhoneScreenTap> tapQueue,
       AccuracyFilteredGpsIterator<HighFreqGps> highFreqGpsIterator) {
     // The counters are reset on every call, so they reflect only the most recent run.
     motionCount = 0;
@@ -141,7 +141,7 @@ public abstract class SensorDataProcessor {
   /**
    * A null queue counts as empty, so any of the four inputs may be passed as null.
    */
-  private boolean hasNext(SensorQueue queue) {
+  private boolean hasNext(DataStoreIterator queue) {
     return queue != null && queue.hasNext();
   }
 }

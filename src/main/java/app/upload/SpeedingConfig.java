@@ -9,7 +9,7 @@ public final class SpeedingConfig {
     public final Double speedMarginInMps;
     public final Short overspeedingDurationInSeconds;
 
-    private SpeedingConfig(SpeedingConfigBuilder builder) {
+    public SpeedingConfig(SpeedingConfigBuilder builder) {
         this.usePostedSpeedLimit = builder.usePostedSpeedLimit;
         this.speedMarginInMps = builder.speedMarginInMps;
         this.overspeedingDurationInSeconds = builder.overspeedingDurationInSeconds;

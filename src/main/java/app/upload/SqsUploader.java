@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
@@ -105,10 +106,10 @@ public class SqsUploader {
       return null;
     }
 
-    GallevoPreferences.init(context);
-    GallevoPreferences preferences = GallevoPreferences.instance;
+    SdkPreferences.getInstance(context);
+    SdkPreferences preferences = SdkPreferences.sInstance;
 
-    SDKKey sdkKey = SdkUtil.parseSdkKey(preferences.getSdkConfig().sdkKey);
+    SDKKey sdkKey = SdkUtils.parseSdkKey(preferences.getSdkConfig().sdkKey);
     if (sdkKey == null) {
       Logger2.debug("SQSUploader", "createInstance",
           "SDK key is null, cannot create uploader");
@@ -119,7 +120,7 @@ public class SqsUploader {
         new BasicAWSCredentials(sdkKey.awsAccessKey, sdkKey.awsSecretKey);
     return SqsUploader.create(preferences.getSdkConfigEntry(),
                               preferences.getDriverId(),
-                              preferences.getSdkConfiguration().userId,
+                              preferences.getSdkConfiguration().driverId,
                               sdkKey,
                               credentials);
   }
@@ -236,7 +237,7 @@ public class SqsUploader {
       Objects.requireNonNull(driverId, "Required field 'driverId' cannot be null");
       dataRecordBuilder.driverId = driverId;
       dataRecordBuilder.payload = a3.i.r(bytes);
-      dataRecordBuilder.clientPlatform = ClientPlatform.android;
+      dataRecordBuilder.clientType = ClientPlatform.android;
       dataRecordBuilder.dataVersionId = PAYLOAD_VERSION;
       dataRecordBuilder.applicationId = this.applicationId;
       dataRecordBuilder.userId = this.userId;

@@ -1,10 +1,11 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.os.Looper;
 
 import app.core2.FeatureSupport;
-import app.core2.HttpResponse;
+import app.core2.SdkConfigData;
 import app.core2.Logger2;
 import app.core2.SdkUtils;
 import app.core2.EventMapper;
@@ -56,17 +57,17 @@ public class TripAnalysisTask implements Runnable {
      */
     @Override
     public void run() {
-        SdkPreferences.initialize(context);
-        SdkPreferences preferences = SdkPreferences.instance;
+        SdkPreferences.getInstance(context);
+        SdkPreferences preferences = SdkPreferences.sInstance;
         // Taken once before the loop, so every trip in this run reads its network flag from this
         // same object.
         DeviceState2 deviceState = DeviceState2.getState(context, preferences.getSdkConfig().upload);
 
         DvpPredictionFetcher dvpPredictionFetcher = new DvpPredictionFetcher();
-        long rangeStartTime = dataStore.getWatermarkStore().getUploadWatermark(DataType.TripSummary);
+        long rangeStartTime = dataStore.getClientSnapshot().getUploadWatermark(DataType.TripSummary);
         long rangeEndTime = Clock.now();
 
-        for (Trip trip : dataStore.query(Trip.class, rangeStartTime, rangeEndTime, -1)) {
+        for (Trip trip : dataStore.queryDataPoints(Trip.class, rangeStartTime, rangeEndTime, -1)) {
             // Cancellation is checked before each trip and ends the run without logging a failure.
             if (job.isCancelled()) {
                 break;
@@ -78,22 +79,22 @@ public class TripAnalysisTask implements Runnable {
             PostTripAnalyzer postTripAnalyzer = new PostTripAnalyzer();
             boolean networkConnected = deviceState.networkConnected;
             // This method posts over the network and writes to the store. It must not run on the
-            // main looper or on BackgroundThread, which is where speed limit results are posted.
-            SdkUtils.assertNotOnLooper(Looper.getMainLooper());
-            SdkUtils.assertNotOnLooper(BackgroundThread.getLooper());
+            // main looper or on BackgroundHandler, which is where speed limit results are posted.
+            SdkUtils.checkExpectedLooper(Looper.getMainLooper());
+            SdkUtils.checkExpectedLooper(BackgroundHandler.getLooper());
             Context appContext = postTripAnalyzer.context = context.getApplicationContext();
-            postTripAnalyzer.job = job;
-            SdkPreferences.initialize(appContext);
-            postTripAnalyzer.preferences = SdkPreferences.instance;
+            postTripAnalyzer.deferred = job;
+            SdkPreferences.getInstance(appContext);
+            postTripAnalyzer.config = SdkPreferences.sInstance;
             // Written per trip, so the preference ends up holding the vehicle type of the last
             // trip handled.
-            postTripAnalyzer.preferences.setVehicleType(trip.vehicleType);
+            postTripAnalyzer.config.setCurrentVehicleType(trip.vehicleType);
 
             boolean analysisSucceeded;
             Logger2.debug("PostTripAnalyzer", "analyzeTrip", "Post trip analysis for trip: %d", trip.timestamp);
             // Invalid trips count as a success so they never hold up the trips after them.
             if (!trip.isValid) {
-                TaskQueue.get(context).enqueue(new InvalidTripTask(trip, dataStore, context));
+                HandlerDispatcher.getInstance(context).runBlocking(new TripAnalyzeTask(trip, dataStore, context));
                 analysisSucceeded = true;
             } else if (Clock.now() - trip.timestamp < 86400000L) {
                 // Trips younger than one day are analyzed
@@ -104,11 +105,11 @@ public class TripAnalysisTask implements Runnable {
                 // flags TRUE. Null flags count as off. It also needs an additional info record
                 // that carries DVP features.
                 if (!SdkUtils.isFeatureRestricted(postTripAnalyzer.context)) {
-                    FeatureConfig featureConfig = postTripAnalyzer.preferences.getSdkConfig().featureConfig;
+                    FeatureConfig featureConfig = postTripAnalyzer.config.getSdkConfig().featureConfig;
                     if (featureConfig != null && featureConfig.dvp != null) {
                         // A limit of 1 means only the first additional info record in the trip's
                         // range is checked.
-                        List<TripAdditionalInfo> additionalInfos = dataStore.query(TripAdditionalInfo.class,
+                        List<TripAdditionalInfo> additionalInfos = dataStore.queryDataPoints(TripAdditionalInfo.class,
                                 trip.timestamp, trip.timestampEnd, 1);
                         if (trip.tripTypeV2 == TripType.Drive
                                 && Boolean.TRUE.equals(featureConfig.dvp.predictionEnabled)
@@ -124,7 +125,7 @@ public class TripAnalysisTask implements Runnable {
                 boolean dvpProcessed = true;
                 if (runDvp) {
                     // Cancellation here fails the trip, so it is retried on a later run.
-                    if (postTripAnalyzer.job.isCancelled()) {
+                    if (postTripAnalyzer.deferred.isCancelled()) {
                         dvpProcessed = false;
                     } else {
                         JSONObject response = null;
@@ -133,7 +134,7 @@ public class TripAnalysisTask implements Runnable {
                         // request can't be built still moves on. A null response fails the trip
                         // for retry.
                         try {
-                            response = dvpPredictionFetcher.fetch(postTripAnalyzer.context, dataStore, trip);
+                            response = dvpPredictionFetcher.fetchDvpPrediction(postTripAnalyzer.context, dataStore, trip);
                         } catch (IllegalArgumentException e) {
                             // An invalid request is skipped and the analysis goes on
                             invalidRequest = true;
@@ -147,7 +148,7 @@ public class TripAnalysisTask implements Runnable {
                                     // model_id is missing, the JSONException keeps the new type,
                                     // inserts no DetectorInfo, and still counts as processed.
                                     trip.tripTypeV2 = TripType.fromValue(response.getInt("dvp_classification"));
-                                    dataStore.update(trip);
+                                    dataStore.updateTrip(trip);
                                     String modelId = response.getString("model_id");
                                     long timestamp = trip.timestamp;
                                     // The DetectorInfo is keyed on the trip start timestamp and
@@ -155,10 +156,10 @@ public class TripAnalysisTask implements Runnable {
                                     DetectorInfo info = new DetectorInfo(cdetectorlibJNI.sfcc14e8(), timestamp, true);
                                     info.modelEnvironment = ModelEnvironment.Server;
                                     info.modelId = modelId;
-                                    dataStore.insert(info);
+                                    dataStore.addPending(info);
                                 } catch (JSONException e) {
                                     Logger2.debug("PostTripAnalyzer", "processDvpResponse",
-                                            Helpers.appendMessage(e, Helpers.newBuilder("JsonException: ")));
+                                            Helpers.appendThrowableMessage(e, Helpers.newBuilder("JsonException: ")));
                                 }
                             }
                         }
@@ -166,9 +167,9 @@ public class TripAnalysisTask implements Runnable {
                 }
 
                 if (dvpProcessed) {
-                    SdkPreferences.initialize(postTripAnalyzer.context);
-                    SdkConfig sdkConfig = SdkPreferences.instance.getSdkConfig();
-                    SensorAvailability sensorAvailability = SensorAvailability.get(postTripAnalyzer.context);
+                    SdkPreferences.getInstance(postTripAnalyzer.context);
+                    SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
+                    SensorAvailability sensorAvailability = SensorAvailability.detect(postTripAnalyzer.context);
 
                     boolean overspeedingEnabled = false;
                     // This first pass only asks whether any OverSpeeding detector is enabled.
@@ -210,21 +211,21 @@ public class TripAnalysisTask implements Runnable {
                                 // If the job is cancelled, offline, or all attempts fail,
                                 // speedLimitData stays null and scheduled stays false. The trip
                                 // then fails and is retried on the next run.
-                                if (!postTripAnalyzer.job.isCancelled()) {
+                                if (!postTripAnalyzer.deferred.isCancelled()) {
                                     byte[] speedLimitData = null;
                                     if (networkConnected) {
                                         Context fetchContext = postTripAnalyzer.context;
-                                        e1 fetchJob = postTripAnalyzer.job;
-                                        SdkPreferences.initialize(fetchContext);
-                                        SdkPreferences fetchPreferences = SdkPreferences.instance;
-                                        String key = fetchPreferences.getCredentials().key;
+                                        e1 fetchJob = postTripAnalyzer.deferred;
+                                        SdkPreferences.getInstance(fetchContext);
+                                        SdkPreferences fetchPreferences = SdkPreferences.sInstance;
+                                        String key = fetchPreferences.getSdkConfiguration().sdkKey;
                                         try {
                                             JSONObject request = new JSONObject();
                                             request.put("timestamp", trip.timestamp);
                                             request.put("driver_id", fetchPreferences.getDriverId());
                                             long timestamp = trip.timestamp;
                                             long timestampEnd = trip.timestampEnd;
-                                            List<SpeedLimitQueryPoint> queryPoints = SdkUtils.getSpeedLimitQueryPoints(
+                                            List<SpeedLimitQueryPoint> queryPoints = SdkUtils.computeSpeedLimitQueryPoints(
                                                     dataStore, timestamp, timestampEnd, tripTrail);
                                             JSONArray queryPointArray = new JSONArray();
                                             for (SpeedLimitQueryPoint queryPoint : queryPoints) {
@@ -234,8 +235,8 @@ public class TripAnalysisTask implements Runnable {
                                                     pointJson.put("latitude", queryPoint.latitude);
                                                     pointJson.put("longitude", queryPoint.longitude);
                                                     pointJson.put("speed_limit_begin_timestamp", queryPoint.timestamp);
-                                                    pointJson.put("course", queryPoint.course);
-                                                    pointJson.put("raw_speed", queryPoint.rawSpeed);
+                                                    pointJson.put("course", queryPoint.bearing);
+                                                    pointJson.put("raw_speed", queryPoint.estimatedSpeed);
                                                 } catch (JSONException e) {
                                                     // A point that can't be serialized still adds a null
                                                     // entry, so array positions keep matching
@@ -254,11 +255,11 @@ public class TripAnalysisTask implements Runnable {
                                             // early on cancellation. Only 200 and 204 end the
                                             // loop; any other status tries again.
                                             for (int attempt = 0; attempt < 3 && !fetchJob.isCancelled(); attempt++) {
-                                                HttpResponse response = HttpHelperFunctions.post("speedLimit",
+                                                SdkConfigData response = HttpHelperFunctions.post("speedLimit",
                                                         fetchContext, "/v2/posted_speed_limit", request, key);
-                                                int statusCode = response.statusCode;
+                                                int statusCode = response.version;
                                                 if (statusCode == 200) {
-                                                    speedLimitData = response.body;
+                                                    speedLimitData = response.configData;
                                                     break;
                                                 }
                                                 if (statusCode == 204) {
@@ -269,7 +270,7 @@ public class TripAnalysisTask implements Runnable {
                                                 }
                                             }
                                         } catch (JSONException e) {
-                                            String message = Helpers.appendMessage(e,
+                                            String message = Helpers.appendThrowableMessage(e,
                                                     Helpers.newBuilder("getSpeedLimit error:"));
                                             Logger2.error("SpeedLimitFetcher", "getSpeedLimits", message);
                                         }
@@ -277,36 +278,36 @@ public class TripAnalysisTask implements Runnable {
                                     if (speedLimitData != null) {
                                         Logger2.debug("PostTripAnalyzer", "detectSpeedingEvents",
                                                 "Data fetched for speed limit query points");
-                                        BackgroundThread.post(postTripAnalyzer.context,
-                                                new SpeedLimitResultTask(postTripAnalyzer, speedLimitData, dataStore, trip));
+                                        BackgroundHandler.post(postTripAnalyzer.context,
+                                                new TripResultTask(postTripAnalyzer, speedLimitData, dataStore, trip));
                                         scheduled = true;
                                     }
                                 }
                             } else {
                                 Logger2.debug("PostTripAnalyzer", "detectSpeedingEvents",
                                         "Posted speed limit is not enabled in sdk config");
-                                TaskQueue.get(postTripAnalyzer.context)
-                                        .enqueue(new SpeedLimitDisabledTask(postTripAnalyzer, dataStore, trip));
+                                HandlerDispatcher.getInstance(postTripAnalyzer.context)
+                                        .runBlocking(new TripSaveTask(postTripAnalyzer, dataStore, trip));
                                 scheduled = true;
                             }
                         } else {
                             Logger2.debug("PostTripAnalyzer", "detectSpeedingEvents", "No trip trail point found");
-                            TaskQueue.get(postTripAnalyzer.context)
-                                    .enqueue(new NoTripTrailTask(postTripAnalyzer, dataStore, trip));
+                            HandlerDispatcher.getInstance(postTripAnalyzer.context)
+                                    .runBlocking(new TripSaveTask(postTripAnalyzer, dataStore, trip));
                             scheduled = true;
                         }
                     } else {
                         Logger2.debug("PostTripAnalyzer", "detectSpeedingEvents",
                                 "Overspeeding is not enabled in event detection sdk config");
-                        TaskQueue.get(postTripAnalyzer.context)
-                                .enqueue(new OverspeedingDisabledTask(postTripAnalyzer, dataStore, trip));
+                        HandlerDispatcher.getInstance(postTripAnalyzer.context)
+                                .runBlocking(new TripSaveTask(postTripAnalyzer, dataStore, trip));
                         scheduled = true;
                     }
 
                     // AnalysisCompleteTask is enqueued only after the speeding step was enqueued
                     // or posted. When nothing was handed off, the trip fails.
                     if (scheduled) {
-                        TaskQueue.get(context).enqueue(new AnalysisCompleteTask(postTripAnalyzer, dataStore, trip));
+                        HandlerDispatcher.getInstance(context).runBlocking(new TripSaveTask2(postTripAnalyzer, dataStore, trip));
                         analysisSucceeded = true;
                     } else {
                         analysisSucceeded = false;
@@ -318,7 +319,7 @@ public class TripAnalysisTask implements Runnable {
                 // Trips a day old or more are marked analyzed by timeout, so they are not retried
                 // forever.
                 Logger2.debug("PostTripAnalyzer", "analyzeTrip", "Marking the trip as analyzed because of timeout");
-                TaskQueue.get(context).enqueue(new AnalysisTimeoutTask(postTripAnalyzer, trip, dataStore));
+                HandlerDispatcher.getInstance(context).runBlocking(new DriveStartTask(postTripAnalyzer, trip, dataStore));
                 analysisSucceeded = true;
             }
 

@@ -16,7 +16,7 @@ import app.core2.DataTypeMapper;
 import app.core2.Logger2;
 import app.core2.SdkUtils;
 import app.helpers.Helpers;
-import app.trip.records.DataPointBuilder;
+import app.trip.records.TimestampedBuilder;
 
 import com.gallevo.sdk.data.AccidentMotion;
 import com.gallevo.sdk.data.AccidentRawAccelerometer;
@@ -39,15 +39,16 @@ import com.gallevo.sdk.data.SdkLog;
 import com.gallevo.sdk.data.SpeedLimitDataPoint;
 import com.gallevo.sdk.data.TagInfo;
 import com.gallevo.sdk.data.Trip;
+import com.gallevo.sdk.data.Timestamped;
 import com.gallevo.sdk.data.TripAdditionalInfo;
 import com.gallevo.sdk.data.TripInsight;
 import com.gallevo.sdk.data.TripTrail;
 import com.gallevo.sdk.data.GallevoBluetoothDevice;
 import com.gallevo.sdk.data.feedback.EventFeedback;
 import com.gallevo.sdk.data.feedback.TripFeedback;
-import com.gallevo.sdk.detection.a5;
-import com.gallevo.sdk.detection.h4;
-import com.gallevo.sdk.detection.q4;
+import com.gallevo.sdk.detection.TripStartReason;
+import com.gallevo.sdk.detection.VehicleType;
+import com.gallevo.sdk.detection.EventType;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -68,11 +69,11 @@ public class TripDataStore extends SQLiteOpenHelper {
      * Adds may come from several threads. flushIfNeeded replaces the whole list rather than
      * clearing it.
      */
-    public List<com.gallevo.sdk.data.d> pendingPoints = Collections
+    public List<Timestamped> pendingPoints = Collections
             .synchronizedList(new ArrayList());
     public SQLiteDatabase database;
     public Context appContext;
-    public Map<Class<? extends com.gallevo.sdk.data.d>, SQLiteStatement> insertStatements = null;
+    public Map<Class<? extends Timestamped>, SQLiteStatement> insertStatements = null;
     public com.gallevo.sdk.i.l tripStore;
     public boolean saveGps = true;
 
@@ -167,19 +168,19 @@ public class TripDataStore extends SQLiteOpenHelper {
         database.execSQL(this.createTableQuery(TripFeedback.class));
         database.execSQL(this.createTableQuery(EventFeedback.class));
         final String clientSnapshotTable = ClientSnapshot.class.getSimpleName();
-        SdkUtil.addColumnIfNotExists(database, clientSnapshotTable, "tripFeedbackWatermark", "INTEGER");
-        SdkUtil.addColumnIfNotExists(database, clientSnapshotTable, "tripFeedbackMaxSavedTimestamp", "INTEGER");
-        SdkUtil.addColumnIfNotExists(database, clientSnapshotTable, "eventFeedbackWatermark", "INTEGER");
-        SdkUtil.addColumnIfNotExists(database, clientSnapshotTable, "eventFeedbackMaxSavedTimestamp", "INTEGER");
-        SdkUtil.addColumnIfNotExists(database, Trip.class.getSimpleName(), "tripTypeV2", "TEXT");
-        SdkUtil.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "tripTypeV2", "TEXT");
+        SdkUtils.addColumnIfNotExists(database, clientSnapshotTable, "tripFeedbackWatermark", "INTEGER");
+        SdkUtils.addColumnIfNotExists(database, clientSnapshotTable, "tripFeedbackMaxSavedTimestamp", "INTEGER");
+        SdkUtils.addColumnIfNotExists(database, clientSnapshotTable, "eventFeedbackWatermark", "INTEGER");
+        SdkUtils.addColumnIfNotExists(database, clientSnapshotTable, "eventFeedbackMaxSavedTimestamp", "INTEGER");
+        SdkUtils.addColumnIfNotExists(database, Trip.class.getSimpleName(), "tripTypeV2", "TEXT");
+        SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "tripTypeV2", "TEXT");
     }
 
     /**
      * The point is only queued in memory here. It reaches the database when flushIfNeeded writes
      * the batch.
      */
-    public synchronized void addPending(com.gallevo.sdk.data.d point) {
+    public synchronized void addPending(Timestamped point) {
         this.pendingPoints.add(point);
         this.flushIfNeeded(false);
     }
@@ -189,10 +190,10 @@ public class TripDataStore extends SQLiteOpenHelper {
         // to now. If there is none, a new snapshot stamped now is queued, and a forced flush
         // writes it. Off the drive thread the query is empty and the flush writes nothing, so
         // every call there queues another new snapshot.
-        ArrayList<ClientSnapshot> snapShots = this.queryDataPoints(ClientSnapshot.class, 0, com.gallevo.sdk.utilities.h0.a(), -1);
+        ArrayList<ClientSnapshot> snapShots = this.queryDataPoints(ClientSnapshot.class, 0, com.gallevo.sdk.utilities.Clock.now(), -1);
         if (snapShots.size() == 0) {
             ClientSnapshot clientSnapshot = new ClientSnapshot();
-            clientSnapshot.timestamp = com.gallevo.sdk.utilities.h0.a();
+            clientSnapshot.timestamp = com.gallevo.sdk.utilities.Clock.now();
             this.addPending(clientSnapshot);
             this.flushIfNeeded(true);
             return clientSnapshot;
@@ -200,9 +201,9 @@ public class TripDataStore extends SQLiteOpenHelper {
         return snapShots.get(snapShots.size() - 1);
     }
 
-    public final <T extends com.gallevo.sdk.data.d> void broadcastDataPoint(T point, String action) {
+    public final <T extends Timestamped> void broadcastDataPoint(T point, String action) {
         Bundle extras = new Bundle();
-        extras.putParcelable("DATA_POINT_EXTRA_KEY", point);
+        extras.putParcelable("DATA_POINT_EXTRA_KEY", (android.os.Parcelable) point);
         Intent mobileAccelUpdate = new Intent(action).putExtras(extras);
         LocalBroadcaster.getInstance(this.appContext).sendBroadcast(mobileAccelUpdate);
     }
@@ -215,32 +216,32 @@ public class TripDataStore extends SQLiteOpenHelper {
         final String tmpTripInsightTable = "tmp" + tripInsightTable;
         // A temp table left from an interrupted run would make the rename fail, so it is dropped
         // first.
-        SdkUtil.dropTable(database, tmpTripInsightTable);
+        SdkUtils.dropTable(database, tmpTripInsightTable);
         database.execSQL("ALTER TABLE " + tripInsightTable + " RENAME TO " + tmpTripInsightTable);
         database.execSQL("CREATE TABLE " + tripInsightTable + " (timestamp INTEGER, gallevoScore DOUBLE, overSpeedingScore DOUBLE, hardBrakeScore DOUBLE, phoneUseScore DOUBLE, rapidAccelerationScore DOUBLE);");
         database.execSQL("INSERT INTO " + tripInsightTable + " (timestamp, gallevoScore) SELECT timestamp,gallevoScore from " + tmpTripInsightTable);
         database.execSQL("UPDATE " + tripInsightTable + " SET overSpeedingScore = -1, hardBrakeScore = -1, phoneUseScore = -1, rapidAccelerationScore = -1");
-        SdkUtil.dropTable(database, tmpTripInsightTable);
+        SdkUtils.dropTable(database, tmpTripInsightTable);
 
-        SdkUtil.addAndUpdateColumn(database, Trip.class.getSimpleName(), "nonIdleTimeMillis", "INTEGER", "timestampEnd - timestamp");
-        SdkUtil.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "nonIdleTimeMillis", "INTEGER");
+        SdkUtils.addAndUpdateColumn(database, Trip.class.getSimpleName(), "nonIdleTimeMillis", "INTEGER", "timestampEnd - timestamp");
+        SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "nonIdleTimeMillis", "INTEGER");
 
         final String countryCode = SdkUtils.getCountryCode(this.appContext);
-        SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(), "countryCode", "TEXT", countryCode);
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(), "countryCode", "TEXT", countryCode);
+        SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(), "countryCode", "TEXT", countryCode);
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(), "countryCode", "TEXT", countryCode);
 
         // Trips in state ANALYZED get version 0 and all other trips get 1. Every PartialTrip row
         // gets 1.
-        SdkUtil.addAndUpdateColumn(database, Trip.class.getSimpleName(), "version", "INTEGER", "(CASE WHEN state = 'ANALYZED' THEN 0 ELSE 1 END)");
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(), "version", "INTEGER", "1");
+        SdkUtils.addAndUpdateColumn(database, Trip.class.getSimpleName(), "version", "INTEGER", "(CASE WHEN state = 'ANALYZED' THEN 0 ELSE 1 END)");
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(), "version", "INTEGER", "1");
     }
 
     public final void upgradeTurnColumns(SQLiteDatabase database) {
-        SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(), "numLeftTurns", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(), "numRightTurns", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(), "numLeftTurns", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(), "numRightTurns", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, TripInsight.class.getSimpleName(), "hardTurnScore", "DOUBLE", "-1");
+        SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(), "numLeftTurns", "INTEGER", "-1");
+        SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(), "numRightTurns", "INTEGER", "-1");
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(), "numLeftTurns", "INTEGER", "-1");
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(), "numRightTurns", "INTEGER", "-1");
+        SdkUtils.updateColumnValue(database, TripInsight.class.getSimpleName(), "hardTurnScore", "DOUBLE", "-1");
     }
 
     public final void upgradeFrom43To44(SQLiteDatabase database) {
@@ -249,11 +250,11 @@ public class TripDataStore extends SQLiteOpenHelper {
         Logger2.log(tag, method, "Upgrading db from 43 to 44");
 
         String tripInsightTable = TripInsight.class.getSimpleName();
-        SdkUtil.updateColumnValue(database, tripInsightTable, "rapidAccelerationRating", "TEXT", "NA");
-        SdkUtil.updateColumnValue(database, tripInsightTable, "hardBrakeRating", "TEXT", "NA");
-        SdkUtil.updateColumnValue(database, tripInsightTable, "hardTurnRating", "TEXT", "NA");
-        SdkUtil.updateColumnValue(database, tripInsightTable, "phoneUseRating", "TEXT", "NA");
-        SdkUtil.updateColumnValue(database, tripInsightTable, "overSpeedingRating", "TEXT", "NA");
+        SdkUtils.updateColumnValue(database, tripInsightTable, "rapidAccelerationRating", "TEXT", "NA");
+        SdkUtils.updateColumnValue(database, tripInsightTable, "hardBrakeRating", "TEXT", "NA");
+        SdkUtils.updateColumnValue(database, tripInsightTable, "hardTurnRating", "TEXT", "NA");
+        SdkUtils.updateColumnValue(database, tripInsightTable, "phoneUseRating", "TEXT", "NA");
+        SdkUtils.updateColumnValue(database, tripInsightTable, "overSpeedingRating", "TEXT", "NA");
 
         database.execSQL(createTableQuery(TripAdditionalInfo.class));
 
@@ -266,20 +267,20 @@ public class TripDataStore extends SQLiteOpenHelper {
         Logger2.log(tag, method, "Upgrading db from 46 to 47");
 
         // The Geofence table is dropped together with its rows. GeofenceBreach starts empty.
-        SdkUtil.dropTable(database, "Geofence");
+        SdkUtils.dropTable(database, "Geofence");
         database.execSQL(createTableQuery(GeofenceBreach.class));
 
-        SdkUtil.updateColumnValue(database, GPS.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, GPS.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, HighFreqGps.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, HighFreqGps.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, Motion.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, Motion.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, AccidentMotion.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, AccidentMotion.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, AccidentRawAccelerometer.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, AccidentRawAccelerometer.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
-        SdkUtil.updateColumnValue(database, Barometer.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, Barometer.class.getSimpleName(),
                 "receivedAtTimestamp", "INTEGER", "-1");
     }
 
@@ -288,21 +289,21 @@ public class TripDataStore extends SQLiteOpenHelper {
         final String method = "upgradeDatabaseFrom51to52";
         Logger2.log(tag, method, "Upgrading db from 51 to 52");
         final String driverTable = Driver.class.getSimpleName();
-        SdkUtil.addColumnIfNotExists(database, driverTable, "brand", "TEXT");
-        SdkUtil.addColumnIfNotExists(database, driverTable, "manufacturer", "TEXT");
-        SdkUtil.addColumnIfNotExists(database, driverTable, "model", "TEXT");
+        SdkUtils.addColumnIfNotExists(database, driverTable, "brand", "TEXT");
+        SdkUtils.addColumnIfNotExists(database, driverTable, "manufacturer", "TEXT");
+        SdkUtils.addColumnIfNotExists(database, driverTable, "model", "TEXT");
 
         database.execSQL(createTableQuery(GallevoBluetoothDevice.class));
 
-        SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(),
                 "isDedicatedVehicleType", "INTEGER", "0");
-        SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(),
-                "vehicleType", "TEXT", h4.Unknown.name());
+        SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(),
+                "vehicleType", "TEXT", VehicleType.Unknown.name());
 
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(),
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(),
                 "isDedicatedVehicleType", "INTEGER", "0");
-        SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(),
-                "vehicleType", "TEXT", h4.Unknown.name());
+        SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(),
+                "vehicleType", "TEXT", VehicleType.Unknown.name());
     }
 
     /**
@@ -353,7 +354,7 @@ public class TripDataStore extends SQLiteOpenHelper {
      * Inserts all points in one transaction, using the per-class statements compiled in onOpen. An
      * empty list does nothing.
      */
-    public final synchronized <T extends com.gallevo.sdk.data.d> void flushDataPoints(List<T> points) {
+    public final synchronized <T extends Timestamped> void flushDataPoints(List<T> points) {
         if (points.size() == 0) {
             return;
         }
@@ -368,7 +369,7 @@ public class TripDataStore extends SQLiteOpenHelper {
                 // The point's class must be in DataTypeMapper.dataPointClasses to have a compiled
                 // statement here. Otherwise statement is null and the whole batch fails.
                 SQLiteStatement statement = this.insertStatements.get(type);
-                Field[] fields = SdkUtil.getDataPointFields(type);
+                Field[] fields = SdkUtils.getDataPointFields(type);
                 // Sorting by name makes the 1-based bind index match the column order of the
                 // INSERT compiled in onOpen, which sorts with the same comparator. Binding in any
                 // other order would put values into the wrong columns.
@@ -447,7 +448,7 @@ public class TripDataStore extends SQLiteOpenHelper {
      */
     public void flushIfNeeded(boolean force) {
         synchronized (this) {
-            if (!SdkUtil.isOnDriveThread()) {
+            if (!SdkUtils.isOnDriveThread()) {
                 return;
             }
             // A forced call starts the enabled detectors even when nothing is pending.
@@ -461,7 +462,7 @@ public class TripDataStore extends SQLiteOpenHelper {
             // 181st. The list is swapped before writing, so points added during the write go into
             // the fresh list.
             if (force || this.pendingPoints.size() > 180) {
-                List<com.gallevo.sdk.data.d> pointsToFlush = null;
+                List<Timestamped> pointsToFlush = null;
                 synchronized (this) {
                     pointsToFlush = this.pendingPoints;
                     this.pendingPoints = Collections.synchronizedList(new ArrayList());
@@ -471,7 +472,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         }
     }
 
-    public <T extends com.gallevo.sdk.data.d> T getDataPoint(Class<T> type, long timestamp) {
+    public <T extends Timestamped> T getDataPoint(Class<T> type, long timestamp) {
         // The range is inclusive, so when no row has exactly this timestamp, a row at timestamp +
         // 1 is returned. When both exist, ascending order with limit 1 returns the exact match.
         ArrayList<T> dataPoints = this.queryDataPoints(type, timestamp, timestamp + 1, 1);
@@ -493,8 +494,8 @@ public class TripDataStore extends SQLiteOpenHelper {
      * exists; inside onUpgrade that drops every table. Example: a long timestamp and a String name
      * give "CREATE TABLE X (timestamp INTEGER, name TEXT);".
      */
-    public final String createTableQuery(Class<? extends com.gallevo.sdk.data.d> clazz) {
-        Field[] fields = SdkUtil.getDataPointFields(clazz);
+    public final String createTableQuery(Class<? extends Timestamped> clazz) {
+        Field[] fields = SdkUtils.getDataPointFields(clazz);
         StringBuilder sql = new StringBuilder(256);
         final String tableName = clazz.getSimpleName();
         sql.append("CREATE TABLE ");
@@ -573,8 +574,8 @@ public class TripDataStore extends SQLiteOpenHelper {
      * Strings go through sqlEscapeString, and enums are quoted by name. After a reflection error,
      * the statement built so far is returned.
      */
-    public final String updateTableQuery(com.gallevo.sdk.data.d dp) {
-        Field[] fields = SdkUtil.getDataPointFields(dp.getClass());
+    public final String updateTableQuery(Timestamped dp) {
+        Field[] fields = SdkUtils.getDataPointFields(dp.getClass());
         StringBuilder sql = new StringBuilder();
         final String tableName = dp.getClass().getSimpleName();
         String value = null;
@@ -625,11 +626,11 @@ public class TripDataStore extends SQLiteOpenHelper {
         return sql.toString();
     }
 
-    public synchronized <T extends com.gallevo.sdk.data.d> ArrayList<T> queryDataPoints(Class<T> clazz, long from, long to, int maxPoints) {
+    public synchronized <T extends Timestamped> ArrayList<T> queryDataPoints(Class<T> clazz, long from, long to, int maxPoints) {
         return this.queryDataPointsOrdered(clazz, from, to, maxPoints, SortOrder.ASC);
     }
 
-    public ArrayList<Event> getEventsOfType(long from, long to, q4 type, int maxPoints) {
+    public ArrayList<Event> getEventsOfType(long from, long to, EventType type, int maxPoints) {
         return queryDataPointsWhere(Event.class, from, to, maxPoints, SortOrder.ASC,
                 String.format("eventType = \"%s\"", type.name()));
     }
@@ -641,12 +642,12 @@ public class TripDataStore extends SQLiteOpenHelper {
         database.execSQL(sql);
     }
 
-    public synchronized <T extends com.gallevo.sdk.data.d> ArrayList<T> queryDataPointsOrdered(Class<T> clazz, long from,
+    public synchronized <T extends Timestamped> ArrayList<T> queryDataPointsOrdered(Class<T> clazz, long from,
             long to, int maxPoints, SortOrder ascending) {
         return queryDataPointsWhere(clazz, from, to, maxPoints, ascending, null);
     }
 
-    public final synchronized <T extends com.gallevo.sdk.data.d>
+    public final synchronized <T extends Timestamped>
     ArrayList<T> queryDataPointsWhere(Class<T> clazz,
                                       long from,
                                       long to,
@@ -655,7 +656,7 @@ public class TripDataStore extends SQLiteOpenHelper {
                                       String where) {
 
         // Called off the drive thread, this returns an empty list and never touches the database.
-        if (!SdkUtil.isOnDriveThread()) {
+        if (!SdkUtils.isOnDriveThread()) {
             new AssertionError("Read db called on unexpected thread: " + Thread.currentThread().getName());
             return new ArrayList<>(0);
         }
@@ -692,7 +693,7 @@ public class TripDataStore extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase database) {
         // Each table is created in its own try, so one failure does not stop the rest. The helper
         // stores share one try, so a failure there skips the stores after it.
-        for (Class<? extends com.gallevo.sdk.data.d> point : DataTypeMapper.dataPointClasses) {
+        for (Class<? extends Timestamped> point : DataTypeMapper.dataPointClasses) {
             try {
                 database.execSQL(this.createTableQuery(point));
             } catch (Exception e) {
@@ -706,7 +707,7 @@ public class TripDataStore extends SQLiteOpenHelper {
             if (this.debugStore == null) {
                 this.debugStore = new DebugDataStore(database);
             }
-            this.debugStore.database.execSQL(DebugDataStore.CREATE_TABLE_QUERY);
+            this.debugStore.database.execSQL(DebugDataStore.createTableSql);
 
             if (this.watermarkStore == null) {
                 this.watermarkStore = new SdkCallbackStore(database);
@@ -749,9 +750,9 @@ public class TripDataStore extends SQLiteOpenHelper {
             entryCount = countCursor.getInt(0);
             countCursor.close();
         }
-        debugStore.entryCount = entryCount;
+        debugStore.itemCount = entryCount;
         // Log the debug entries with an oversized value before deleting them.
-        try (Cursor bigValueCursor = debugStore.database.rawQuery(DebugDataStore.BIG_VALUE_ENTRIES_QUERY, null)) {
+        try (Cursor bigValueCursor = debugStore.database.rawQuery(DebugDataStore.selectLargeValuesSql, null)) {
             boolean hasRow = bigValueCursor.moveToFirst();
             int bigValueCount = bigValueCursor.getCount();
             if (bigValueCount != 0) {
@@ -767,9 +768,9 @@ public class TripDataStore extends SQLiteOpenHelper {
         }
         // Rows whose value is longer than 900000 characters are deleted, and entryCount drops by
         // the number removed. Example: 120 entries with 3 oversized leaves 117.
-        debugStore.entryCount = entryCount - debugStore.database.delete("debugData",
+        debugStore.itemCount = entryCount - debugStore.database.delete("debugData",
                 String.format(Locale.US, "length(%s) > %d", "value", 900000), null);
-        debugStore.onCountUpdated();
+        debugStore.trimOldItems();
 
         if (this.watermarkStore == null) {
             this.watermarkStore = new SdkCallbackStore(db);
@@ -786,7 +787,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         if (this.insertStatements == null) {
             this.insertStatements = new HashMap();
 
-            ArrayList<Class<? extends com.gallevo.sdk.data.d>> classes = DataTypeMapper.dataPointClasses;
+            ArrayList<Class<? extends Timestamped>> classes = DataTypeMapper.dataPointClasses;
             StringBuilder pointInsertQuery = new StringBuilder(160);
             StringBuilder tailForInsertQuery = new StringBuilder(80);
 
@@ -794,7 +795,7 @@ public class TripDataStore extends SQLiteOpenHelper {
                 pointInsertQuery.setLength(0);
                 tailForInsertQuery.setLength(0);
 
-                Field[] fields = SdkUtil.getDataPointFields(clazz);
+                Field[] fields = SdkUtils.getDataPointFields(clazz);
                 // The column list is sorted by field name so that flushDataPoints can bind
                 // parameters by position after sorting the same fields the same way. For fields
                 // "b" and "a" the statement reads "INSERT INTO X(a, b) VALUES (?, ?);".
@@ -837,100 +838,100 @@ public class TripDataStore extends SQLiteOpenHelper {
             // unchanged.
             switch (oldVersion) {
                 case 9:
-                    SdkUtil.addColumnIfNotExists(database, GPS.class.getSimpleName(), "course", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, GPS.class.getSimpleName(), "course", "INTEGER");
                 case 10: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom10To11", "Upgrading DB from 10 to 11");
                     database.execSQL(this.createTableQuery(AccidentMotion.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "accidentMotionMaxSavedTimestamp", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "accidentMotionWatermark", "INTEGER");
                 }
                 case 11: {
                     final String driverTable = Driver.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, driverTable,
+                    SdkUtils.addColumnIfNotExists(database, driverTable,
                             "deviceInfo", "TEXT");
                 }
                 case 12: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom12To13", "Upgrading DB from 12 to 13");
                     final String motionTable = Motion.class.getSimpleName();
                     final String accidentMotionTable = AccidentMotion.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, motionTable, "proximity", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, accidentMotionTable, "proximity", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, motionTable, "proximity", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, accidentMotionTable, "proximity", "INTEGER");
                 }
                 case 13: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom13To14", "Upgrading DB from 13 to 14");
                     database.execSQL(this.createTableQuery(AccidentRawAccelerometer.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "accidentRawAccelerometerWatermark", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "accidentRawAccelerometerMaxSavedTimestamp", "INTEGER");
                 }
                 case 14: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom14To15", "Upgrading DB from 14 to 15");
-                    SdkUtil.addColumnIfNotExists(database, Trip.class.getSimpleName(), "tripEndReason", "TEXT");
-                    SdkUtil.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "tripEndReason", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, Trip.class.getSimpleName(), "tripEndReason", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "tripEndReason", "TEXT");
                 }
                 case 15: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom15To16", "Upgrading DB from 15 to 16");
                     database.execSQL(this.createTableQuery(SdkLog.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,  "sdkLogWatermark", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,  "sdkLogMaxSavedTimestamp", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,  "sdkLogWatermark", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,  "sdkLogMaxSavedTimestamp", "INTEGER");
                 }
                 case 16: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom16To17", "Upgrading DB from 16 to 17");
-                    SdkUtil.addColumnIfNotExists(database, Trip.class.getSimpleName(), "maxSpeed", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "maxSpeed", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, Trip.class.getSimpleName(), "maxSpeed", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(), "maxSpeed", "DOUBLE");
                 }
                 case 17: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom17To18", "Upgrading DB from 17 to 18");
                     final String eventTable = Event.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "severity", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "eventDetectorId", "TEXT");
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "latitudeStart", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "longitudeStart", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "latitudeEnd", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, eventTable, "longitudeEnd", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "severity", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "eventDetectorId", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "latitudeStart", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "longitudeStart", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "latitudeEnd", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, eventTable, "longitudeEnd", "DOUBLE");
                     database.execSQL(createTableQuery(TripTrail.class));
                 }
                 case 18: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom18To19", "Upgrading DB from 18 to 19");
                     final String motionTable = Motion.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, motionTable, "quaternionX", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, motionTable, "quaternionY", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, motionTable, "quaternionZ", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, motionTable, "quaternionW", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, motionTable, "quaternionX", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, motionTable, "quaternionY", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, motionTable, "quaternionZ", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, motionTable, "quaternionW", "DOUBLE");
 
                     final String accidentMotionTable = AccidentMotion.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, accidentMotionTable, "quaternionX", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, accidentMotionTable, "quaternionY", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, accidentMotionTable, "quaternionZ", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, accidentMotionTable, "quaternionW", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, accidentMotionTable, "quaternionX", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, accidentMotionTable, "quaternionY", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, accidentMotionTable, "quaternionZ", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, accidentMotionTable, "quaternionW", "DOUBLE");
                 }
                 case 19: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom19To20", "Upgrading DB from 19 to 20");
                     final String tripTable = Trip.class.getSimpleName();
                     final String partialTripTable = PartialTrip.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, tripTable, "isValid", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, partialTripTable, "isValid", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, tripTable, "isValid", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, partialTripTable, "isValid", "INTEGER");
                 }
                 case 20: {
                     database.execSQL(createTableQuery(GPSDerivedFeature.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot, "speedBandWatermark", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot, "speedBandMaxSavedTimestamp", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot, "speedBandWatermark", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot, "speedBandMaxSavedTimestamp", "INTEGER");
                     final String tripTrail = TripTrail.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, tripTrail, "isSpeedLimitPoint", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, tripTrail, "isSpeedLimitPoint", "INTEGER");
                 }
                 case 21: {
                     getTripStore(database).a();
                     final String gpsTable = GPS.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, gpsTable, "estimatedSpeed", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, gpsTable, "smoothedLatitude", "DOUBLE");
-                    SdkUtil.addColumnIfNotExists(database, gpsTable, "smoothedLongitude", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, gpsTable, "estimatedSpeed", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, gpsTable, "smoothedLatitude", "DOUBLE");
+                    SdkUtils.addColumnIfNotExists(database, gpsTable, "smoothedLongitude", "DOUBLE");
                 }
                 case 22:
                     createFeedbackTables(database);
@@ -949,40 +950,40 @@ public class TripDataStore extends SQLiteOpenHelper {
                 // to run before it.
                 case 26: {
                     final String tripTable = Trip.class.getSimpleName();
-                    SdkUtil.updateColumnValue(database, tripTable, "state", "TEXT", "ANALYZED");
+                    SdkUtils.updateColumnValue(database, tripTable, "state", "TEXT", "ANALYZED");
 
                     final String partialTripTable = PartialTrip.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, partialTripTable, "state", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, partialTripTable, "state", "TEXT");
                 }
                 case 27:
                     if (this.debugStore == null) {
                         this.debugStore = new DebugDataStore(database);
                     }
-                    this.debugStore.database.execSQL(DebugDataStore.CREATE_TABLE_QUERY);
+                    this.debugStore.database.execSQL(DebugDataStore.createTableSql);
                 case 28: {
                     final String recognizedActivityTable = RecognizedActivity.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, recognizedActivityTable, "generatedAtTimestamp", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, recognizedActivityTable, "generatedAtTimestamp", "INTEGER");
                 }
                 case 29: {
                     final String tripTable = Trip.class.getSimpleName();
                     final String partialTripTable = PartialTrip.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, tripTable, "insurancePeriod", "TEXT");
-                    SdkUtil.addColumnIfNotExists(database, partialTripTable, "insurancePeriod", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, tripTable, "insurancePeriod", "TEXT");
+                    SdkUtils.addColumnIfNotExists(database, partialTripTable, "insurancePeriod", "TEXT");
                 }
                 case 30: {
                     database.execSQL(createTableQuery(InsurancePeriodEvent.class));
                     final String clientTable = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientTable, "insurancePeriodEventWatermark", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientTable, "insurancePeriodEventMaxSavedTimestamp", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientTable, "insurancePeriodEventWatermark", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientTable, "insurancePeriodEventMaxSavedTimestamp", "INTEGER");
                 }
                 case 31:
-                    SdkUtil.addColumnIfNotExists(database, Event.class.getSimpleName(), "prod", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, Event.class.getSimpleName(), "prod", "INTEGER");
                 case 32:
                     upgradeSpeedLimitTables(database);
                 case 33:
-                    SdkUtil.addColumnIfNotExists(database, Trip.class.getSimpleName(),
+                    SdkUtils.addColumnIfNotExists(database, Trip.class.getSimpleName(),
                             "playServicesVersion", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(),
+                    SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(),
                             "playServicesVersion", "INTEGER");
                 case 34: {
                     com.gallevo.sdk.i.l transitStore = getTripStore(database);
@@ -993,22 +994,22 @@ public class TripDataStore extends SQLiteOpenHelper {
                     getTripStore(database).e();
                 }
                 case 35:
-                    SdkUtil.dropTable(database, "SpeedBand");
-                    SdkUtil.dropTable(database, "Battery");
+                    SdkUtils.dropTable(database, "SpeedBand");
+                    SdkUtils.dropTable(database, "Battery");
                 case 36: {
                     database.execSQL(createTableQuery(PhoneScreenTap.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "phoneScreenTapMaxSavedTimestamp", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "phoneScreenTapWatermark", "INTEGER");
                 }
                 case 37: {
                     final String phoneScreenTapTable = PhoneScreenTap.class.getSimpleName();
                     // PhoneScreenTap is rebuilt only when an action column is present, and the
                     // rebuild discards its rows.
-                    if (SdkUtil.columnExists(database, phoneScreenTapTable, "action")) {
-                        SdkUtil.dropTable(database, phoneScreenTapTable);
+                    if (SdkUtils.columnExists(database, phoneScreenTapTable, "action")) {
+                        SdkUtils.dropTable(database, phoneScreenTapTable);
                         database.execSQL(createTableQuery(PhoneScreenTap.class));
                     }
                 }
@@ -1017,12 +1018,12 @@ public class TripDataStore extends SQLiteOpenHelper {
                 case 39: {
                     database.execSQL(createTableQuery(HighFreqGps.class));
                     final String clientTable = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientTable,
+                    SdkUtils.addColumnIfNotExists(database, clientTable,
                             "eventDataWatermarkJSON", "TEXT");
                     final String tripTable = Trip.class.getSimpleName();
                     final String partialTripTable = PartialTrip.class.getSimpleName();
-                    SdkUtil.updateColumnValue(database, tripTable, "pgrDistance", "DOUBLE", "-1");
-                    SdkUtil.updateColumnValue(database, partialTripTable, "pgrDistance", "DOUBLE", "-1");
+                    SdkUtils.updateColumnValue(database, tripTable, "pgrDistance", "DOUBLE", "-1");
+                    SdkUtils.updateColumnValue(database, partialTripTable, "pgrDistance", "DOUBLE", "-1");
                 }
                 case 40: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom40To41",
@@ -1030,24 +1031,24 @@ public class TripDataStore extends SQLiteOpenHelper {
                     database.execSQL(createTableQuery(Barometer.class));
 
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "barometerWatermark", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot,
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot,
                             "barometerMaxSavedTimestamp", "INTEGER");
                 }
                 case 41:
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom41To42",
                             "Upgrading db from 41 to 42");
-                    SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(),
+                    SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(),
                             "mountFraction", "DOUBLE", "-1");
-                    SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(),
+                    SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(),
                             "mountFraction", "DOUBLE", "-1");
                 case 42:
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom42To43",
                             "Upgrading db from 42 to 43");
-                    SdkUtil.updateColumnValue(database, Trip.class.getSimpleName(),
+                    SdkUtils.updateColumnValue(database, Trip.class.getSimpleName(),
                             "phonePosition", "TEXT", "Unknown");
-                    SdkUtil.updateColumnValue(database, PartialTrip.class.getSimpleName(),
+                    SdkUtils.updateColumnValue(database, PartialTrip.class.getSimpleName(),
                             "phonePosition", "TEXT", "Unknown");
                 case 43:
                     upgradeFrom43To44(database);
@@ -1065,9 +1066,9 @@ public class TripDataStore extends SQLiteOpenHelper {
                     final String driverTable = Driver.class.getSimpleName();
                     final String tripTable = Trip.class.getSimpleName();
                     final String partialTripTable = PartialTrip.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, driverTable, "region", "TEXT");
-                    SdkUtil.updateColumnValue(database, tripTable, "tripEndDecisionTimestamp", "INTEGER", "-1");
-                    SdkUtil.updateColumnValue(database, partialTripTable, "tripEndDecisionTimestamp", "INTEGER", "-1");
+                    SdkUtils.addColumnIfNotExists(database, driverTable, "region", "TEXT");
+                    SdkUtils.updateColumnValue(database, tripTable, "tripEndDecisionTimestamp", "INTEGER", "-1");
+                    SdkUtils.updateColumnValue(database, partialTripTable, "tripEndDecisionTimestamp", "INTEGER", "-1");
                 }
                 case 46:
                     upgradeFrom46To47(database);
@@ -1080,21 +1081,21 @@ public class TripDataStore extends SQLiteOpenHelper {
                     sdkStore.database.execSQL(sdkStore.createTableSql);
                 case 48:
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom48to49", "Upgrading db from 48 to 49");
-                    SdkUtil.dropTable(database, "RawAccelerometer");
-                    SdkUtil.dropTable(database, "AccidentRawGravity");
-                    SdkUtil.dropTable(database, "RawGravity");
+                    SdkUtils.dropTable(database, "RawAccelerometer");
+                    SdkUtils.dropTable(database, "AccidentRawGravity");
+                    SdkUtils.dropTable(database, "RawGravity");
                 case 49: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom49to50", "Upgrading db from 49 to 50");
                     database.execSQL(createTableQuery(SdkHealth.class));
                     final String clientSnapshot = ClientSnapshot.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot, "sdkHealthMaxSavedTimestamp", "INTEGER");
-                    SdkUtil.addColumnIfNotExists(database, clientSnapshot, "sdkHealthWatermark", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot, "sdkHealthMaxSavedTimestamp", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, clientSnapshot, "sdkHealthWatermark", "INTEGER");
                     database.execSQL(createTableQuery(TagInfo.class));
                 }
                 case 50: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom50to51", "Upgrading db from 50 to 51");
                     final String sdkHealth = SdkHealth.class.getSimpleName();
-                    SdkUtil.addColumnIfNotExists(database, sdkHealth, "isNetworkReachable", "INTEGER");
+                    SdkUtils.addColumnIfNotExists(database, sdkHealth, "isNetworkReachable", "INTEGER");
                 }
                 case 51:
                     upgradeFrom51To52(database);
@@ -1115,7 +1116,7 @@ public class TripDataStore extends SQLiteOpenHelper {
      * filled through a new builder that is then built; any other class is filled through its
      * no-arg constructor. After any failure the rows already read are returned.
      */
-    public final <T extends com.gallevo.sdk.data.d> ArrayList<T> readCursor(Class<T> clazz, Cursor cursor) {
+    public final <T extends Timestamped> ArrayList<T> readCursor(Class<T> clazz, Cursor cursor) {
         ArrayList<T> points = new ArrayList<>();
 
         try {
@@ -1126,9 +1127,9 @@ public class TripDataStore extends SQLiteOpenHelper {
                 // getBuilderClass is invoked with a null receiver, so it has to be static. The
                 // builder class needs a no-arg constructor.
                 builderClass = (Class<?>) clazz.getDeclaredMethod("getBuilderClass").invoke(null);
-                fields = SdkUtil.getDataPointFields(builderClass);
+                fields = SdkUtils.getDataPointFields(builderClass);
             } catch (NoSuchMethodException ex) {
-                fields = SdkUtil.getDataPointFields(clazz);
+                fields = SdkUtils.getDataPointFields(clazz);
             }
 
             // On an empty cursor, moveToFirst leaves the position after the last row, so the loop
@@ -1140,9 +1141,9 @@ public class TripDataStore extends SQLiteOpenHelper {
                     point = clazz.getDeclaredConstructor().newInstance();
                     fillFieldsFromCursor(cursor, fields, point);
                 } else {
-                    DataPointBuilder<T> builder = (DataPointBuilder<T>) builderClass.getDeclaredConstructor().newInstance();
+                    TimestampedBuilder builder = (TimestampedBuilder) builderClass.getDeclaredConstructor().newInstance();
                     fillFieldsFromCursor(cursor, fields, builder);
-                    point = builder.build();
+                    point = (T) builder.build();
                 }
                 points.add(point);
                 cursor.moveToNext();
@@ -1194,9 +1195,9 @@ public class TripDataStore extends SQLiteOpenHelper {
         }
     }
 
-    public final void migrateColumn(SQLiteDatabase db, Class<? extends com.gallevo.sdk.data.d> type) {
-        final String endReason = a5.Manual.name();
-        final String startReason = a5.Auto.name();
+    public final void migrateColumn(SQLiteDatabase db, Class<? extends Timestamped> type) {
+        final String endReason = TripStartReason.Manual.name();
+        final String startReason = TripStartReason.Auto.name();
         final String tableName = type.getSimpleName();
         if (!db.isOpen()) {
             String message = "DB is not open. Cannot upgrade " + tableName + ": rename autoStart to tripStartReason";
@@ -1230,7 +1231,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         String fieldsString = currentFields.toString();
         String tempTableName = "tmp" + tableName;
         // A temp table left over from an interrupted run is dropped before the rename.
-        SdkUtil.dropTable(db, tempTableName);
+        SdkUtils.dropTable(db, tempTableName);
         db.execSQL("ALTER TABLE " + tableName + " RENAME TO " + tempTableName);
         db.execSQL(modifiedCreateTableQuery.toString());
 
@@ -1240,7 +1241,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         inserterSql.append(" (");
         inserterSql.append(fieldsString).append("tripStartReason").append(
                 ") SELECT ").append(fieldsString);
-        // autoStart 0 becomes the name of a5.Manual and 1 the name of a5.Auto. Any other value,
+        // autoStart 0 becomes the name of TripStartReason.Manual and 1 the name of TripStartReason.Auto. Any other value,
         // NULL included, gives NULL. SQLite takes the double-quoted names as string literals
         // because they match no column.
         inserterSql.append("CASE WHEN autoStart=0 THEN \"").append(endReason).append(
@@ -1248,7 +1249,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         inserterSql.append(" AS ").append("tripStartReason").append(" FROM ");
         inserterSql.append(tempTableName);
         db.execSQL(inserterSql.toString());
-        SdkUtil.dropTable(db, tempTableName);
+        SdkUtils.dropTable(db, tempTableName);
     }
 
     public void saveEvent(Event event) {

@@ -9,7 +9,7 @@ public class TripResultTask implements Runnable {
     public final byte[] data;
     public final TripDataStore status;
     public final Trip trip;
-    public final TripCallback dispatcher;
+    public final PostTripAnalyzer dispatcher;
 
     /**
      * Creates a new TripResultTask instance.
@@ -19,7 +19,7 @@ public class TripResultTask implements Runnable {
      * @param status     The trip data store
      * @param trip       The trip object
      */
-    public TripResultTask(TripCallback dispatcher, byte[] data, TripDataStore status, Trip trip) {
+    public TripResultTask(PostTripAnalyzer dispatcher, byte[] data, TripDataStore status, Trip trip) {
         this.dispatcher = dispatcher;
         this.data = data;
         this.status = status;

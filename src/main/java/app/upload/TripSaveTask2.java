@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
  */
 public class TripSaveTask2 implements Callable {
 
-  public final TripCallback  tracker;
+  public final PostTripAnalyzer  tracker;
 
-  public final ProfileCoppaGoToMainFunction  tripContext;
+  public final TripDataStore  tripContext;
 
   public final Trip          trip;
 
-  public TripSaveTask2(TripCallback tracker, ProfileCoppaGoToMainFunction tripContext, Trip trip) {
+  public TripSaveTask2(PostTripAnalyzer tracker, TripDataStore tripContext, Trip trip) {
     this.tracker = tracker;
     this.tripContext = tripContext;
     this.trip = trip;
@@ -26,7 +26,7 @@ public class TripSaveTask2 implements Callable {
    */
   @Override
   public Object call() {
-    TripCallback.finishTrip(this.tracker, this.tripContext, trip);
+    PostTripAnalyzer.finishTrip(this.tracker, this.tripContext, trip);
     return null;
   }
 

@@ -14,18 +14,18 @@ public class TripSegmenter {
     private static final int SEGMENTS_JOINING_THRESHOLD = 15 * 1000;
     private static final int IGNORE_SEGMENT_UNDER_THRESHOLD = 3 * 1000;
 
-    public Segment currentSegment = null;
-    public Segment previousSegment = null;
+    public LastGpsHolder currentSegment = null;
+    public LastGpsHolder previousSegment = null;
 
     /**
      * The span must be strictly longer than 3000, and null never qualifies.
      */
-    public final boolean isLongEnough(Segment segment) {
+    public final boolean isLongEnough(LastGpsHolder segment) {
         return segment != null &&
-                segment.endTime - segment.startTime > IGNORE_SEGMENT_UNDER_THRESHOLD;
+                segment.previousTimestamp - segment.currentTimestamp > IGNORE_SEGMENT_UNDER_THRESHOLD;
     }
 
-    public Segment getValidSegment() {
+    public LastGpsHolder getValidSegment() {
         if (currentSegment != null &&
                 isLongEnough(currentSegment)) {
             return currentSegment;
@@ -39,19 +39,19 @@ public class TripSegmenter {
     public void onSpeedSample(long m, double speed) {
         if (speed > MIN_SPEED_MS) {
             if (currentSegment == null && previousSegment == null) {
-                currentSegment = new Segment(); //Start new segment.
-                currentSegment.startTime = m;
+                currentSegment = new LastGpsHolder(); //Start new segment.
+                currentSegment.currentTimestamp = m;
             } else if (currentSegment == null) { //Back from a stop period.
-                if (m - previousSegment.endTime <= SEGMENTS_JOINING_THRESHOLD) {
+                if (m - previousSegment.previousTimestamp <= SEGMENTS_JOINING_THRESHOLD) {
                     currentSegment = previousSegment; //Join the previous segment.
                 } else {
                     // The previous segment is dropped here and cannot be returned any more.
-                    currentSegment = new Segment(); //Start new segment.
-                    currentSegment.startTime = m;
+                    currentSegment = new LastGpsHolder(); //Start new segment.
+                    currentSegment.currentTimestamp = m;
                 }
                 previousSegment = null;
             }
-            currentSegment.endTime = m;
+            currentSegment.previousTimestamp = m;
         } else {
             if (currentSegment != null) {
                 previousSegment = currentSegment;

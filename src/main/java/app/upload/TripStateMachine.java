@@ -111,13 +111,13 @@ public class TripStateMachine {
         if (userState == null) {
             return;
         }
-        if (currentState == null || currentState.stateHolder.state == null || currentState
-                .stateHolder.state == userState) {
+        if (currentState == null || currentState.tsmHolder.state == null || currentState
+                .tsmHolder.state == userState) {
             return;
         }
         Logger2.debug(TAG,
                 "switchUserState",
-                Helpers.newBuilder("UserState changing from ").append(currentState.stateHolder.state.name()).append(" to ").append(
+                Helpers.newBuilder("UserState changing from ").append(currentState.tsmHolder.state.name()).append(" to ").append(
                         userState.name()).toString());
         TripStateMachine2 transition = currentState;
         // currentState is replaced before the hooks run, so a call made inside onEnter or process
@@ -125,11 +125,11 @@ public class TripStateMachine {
         currentState = createStateHandler(userState, optional);
         // The old handler gets the new holder in onEnter, then the new handler processes the old
         // holder.
-        transition.onEnter(currentState.stateHolder, locationSource);
-        currentState.process(transition.stateHolder, locationSource, stateData);
+        transition.onEnter(currentState.tsmHolder, locationSource);
+        currentState.process(transition.tsmHolder, locationSource, stateData);
         // Both states are read after the hooks have run.
-        DriveState2 from = transition.stateHolder.state;
-        DriveState2 to = currentState.stateHolder.state;
+        DriveState2 from = transition.tsmHolder.state;
+        DriveState2 to = currentState.tsmHolder.state;
         EnumPair details = new EnumPair(from, to);
         Intent intent = new Intent();
         intent.setAction("trip_state_machine_transition_event");
@@ -149,8 +149,7 @@ public class TripStateMachine {
         // the first handler. Starting this way sends no transition broadcast.
         TripStateMachine2.StateHolder transition = new TripStateMachine2.StateHolder();
         transition.state = DriveState2.START;
-        transition.data.attributes.put("kTripStartReason", info.trigger
-                .reason);
+        transition.data.attributes.put("kTripStartReason", info.trigger.value);
         Logger2
                 .debug(TAG,
                         "start",

@@ -61,7 +61,7 @@ public abstract class TripStateMachine2 {
      * that data.
      */
     public DriveState2 endOnMaxTripTime() {
-        this.tsmHolder.data.values.put("kTripEndReason", "MaxTripTime");
+        this.tsmHolder.data.attributes.put("kTripEndReason", "MaxTripTime");
         return DriveState2.END;
     }
 }

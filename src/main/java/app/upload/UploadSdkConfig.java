@@ -281,7 +281,7 @@ public final class UploadSdkConfig {
             if (struct.uploadAtEndOfTrip != null) {
                 writer.R("upload_at_end_of_trip", 2, (byte) 2);
                 final Boolean flag = struct.uploadAtEndOfTrip;
-                Helpers.applyFlag(flag, writer);
+                b.d.b.a.a.l0(flag, writer);
             }
 
             if (struct.uploadFrequencyMinutes != null) {
@@ -296,19 +296,19 @@ public final class UploadSdkConfig {
             if (struct.summaryOnly != null) {
                 writer.R("summary_only", 4, (byte) 2);
                 final Boolean flag = struct.summaryOnly;
-                Helpers.applyFlag(flag, writer);
+                b.d.b.a.a.l0(flag, writer);
             }
 
             if (struct.fullUploadOnAccident != null) {
                 writer.R("full_upload_on_accident", 5, (byte) 2);
                 final Boolean flag = struct.fullUploadOnAccident;
-                Helpers.applyFlag(flag, writer);
+                b.d.b.a.a.l0(flag, writer);
             }
 
             if (struct.uploadOnlyOnWifi != null) {
                 writer.R("upload_only_on_wifi", 6, (byte) 2);
                 final Boolean flag = struct.uploadOnlyOnWifi;
-                Helpers.applyFlag(flag, writer);
+                b.d.b.a.a.l0(flag, writer);
             }
 
             if (struct.enabledTypesConfig != null) {
@@ -337,19 +337,19 @@ public final class UploadSdkConfig {
                     if (config.onlyOnWifi != null) {
                         writer.R("only_on_wifi", 1, (byte) 2);
                         final Boolean flag = config.onlyOnWifi;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     if (config.onlyWhenCharging != null) {
                         writer.R("only_when_charging", 2, (byte) 2);
                         final Boolean flag = config.onlyWhenCharging;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     if (config.onlyOnDebugUpload != null) {
                         writer.R("only_on_debug_upload", 3, (byte) 2);
                         final Boolean flag = config.onlyOnDebugUpload;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     writer.d0();
@@ -380,19 +380,19 @@ public final class UploadSdkConfig {
                     if (config.onlyOnWifi != null) {
                         writer.R("only_on_wifi", 1, (byte) 2);
                         Boolean flag = config.onlyOnWifi;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     if (config.onlyWhenCharging != null) {
                         writer.R("only_when_charging", 2, (byte) 2);
                         Boolean flag = config.onlyWhenCharging;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     if (config.onlyOnDebugUpload != null) {
                         writer.R("only_on_debug_upload", 3, (byte) 2);
                         Boolean flag = config.onlyOnDebugUpload;
-                        Helpers.applyFlag(flag, writer);
+                        b.d.b.a.a.l0(flag, writer);
                     }
 
                     writer.d0();
@@ -405,7 +405,7 @@ public final class UploadSdkConfig {
             if (struct.uploadRawDataOnFeedback != null) {
                 writer.R("upload_raw_data_on_feedback", 9, (byte) 2);
                 Boolean flag = struct.uploadRawDataOnFeedback;
-                Helpers.applyFlag(flag, writer);
+                b.d.b.a.a.l0(flag, writer);
             }
 
             if (struct.enabledDebugDataTypesUploadConfig != null) {
@@ -436,7 +436,7 @@ public final class UploadSdkConfig {
                 writer.R("event_data_upload_config", 11, (byte) 12);
                 final b.n.a.a codec = EventDataUploadConfig.codec;
                 EventDataUploadConfig eventConfig = struct.eventDataUploadConfig;
-                ((EventDataUploadConfig.EventDataUploadConfigAdapter) codec).write(writer, eventConfig);
+                ((EventDataUploadConfig.EventDataUploadConfigAdapter) codec).b(writer, eventConfig);
                 writer.Z();
             }
 
@@ -524,7 +524,7 @@ public final class UploadSdkConfig {
                                 final DataType key =
                                         DataType.fromValue(code.f());
                                 final DataTypeUploadConfig value = (DataTypeUploadConfig)
-                                        ((DataTypeUploadConfig.DataTypeUploadConfigAdapter) DataTypeUploadConfig.ADAPTER).read(code);
+                                        ((DataTypeUploadConfig.Adapter) DataTypeUploadConfig.ADAPTER).a(code);
                                 // A repeated key replaces the earlier entry, so the map can hold
                                 // fewer entries than the count: keys A, B, A give two entries, the
                                 // second A's value winning.
@@ -544,7 +544,7 @@ public final class UploadSdkConfig {
 
                             for (int i = 0; i < header2.b; i++) {
                                 final DataTypeUploadConfig struct = (DataTypeUploadConfig)
-                                        ((DataTypeUploadConfig.DataTypeUploadConfigAdapter) DataTypeUploadConfig.ADAPTER).read(code);
+                                        ((DataTypeUploadConfig.Adapter) DataTypeUploadConfig.ADAPTER).a(code);
                                 types.add(struct);
                             }
                             code.m();
@@ -566,7 +566,7 @@ public final class UploadSdkConfig {
                             List<DebugDataTypeUploadConfig> types = new ArrayList<>(header2.b);
 
                             for (int i = 0; i < header2.b; i++) {
-                                final DebugDataTypeUploadConfig.Builder debugDataTypeUploadConfigBuilder = new DebugDataTypeUploadConfig.Builder();
+                                final DebugDataTypeUploadConfig.DebugDataTypeUploadConfigBuilder debugDataTypeUploadConfigBuilder = new DebugDataTypeUploadConfig.DebugDataTypeUploadConfigBuilder();
                                 // Each debug struct is read with the same header loop as the outer
                                 // struct, stopping when header3.a is 0; ids other than 1 set
                                 // nothing.
@@ -595,7 +595,7 @@ public final class UploadSdkConfig {
 
                                 code.B();
                                 final DebugDataTypeUploadConfig struct =
-                                        new DebugDataTypeUploadConfig(debugDataTypeUploadConfigBuilder, null);
+                                        new DebugDataTypeUploadConfig(debugDataTypeUploadConfigBuilder);
                                 types.add(struct);
                             }
                             code.m();
@@ -607,7 +607,7 @@ public final class UploadSdkConfig {
                     case (short) 11:
                         if (header.a == 12) {
                             builder.eventDataUploadConfig = (EventDataUploadConfig)
-                                    ((EventDataUploadConfig.EventDataUploadConfigAdapter) EventDataUploadConfig.codec).read(code);
+                                    ((EventDataUploadConfig.EventDataUploadConfigAdapter) EventDataUploadConfig.codec).a(code);
                         } else {
                             b.l.e.x.h.x1(code, header.a);
                         }

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.content.Intent;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * then logs and debug data.
  */
 public class UploaderTask {
-  public final GallevoPreferences appState;
+  public final SdkPreferences appState;
   public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1); // 1 day in milliseconds
 
 
@@ -71,9 +72,9 @@ public class UploaderTask {
     this.taskName = driverId;
     this.dataStore = dataStore;
     this.uploader = uploader;
-    pendingUploader = new DebugDataUploader(context, dataStore.database);
-    GallevoPreferences.initialize(context);
-    appState = GallevoPreferences.instance;
+    pendingUploader = new DebugDataUploader(context, dataStore.debugStore);
+    SdkPreferences.getInstance(context);
+    appState = SdkPreferences.sInstance;
     statusUploader = new LogFileUploader(context, driverId);
   }
 
@@ -83,11 +84,11 @@ public class UploaderTask {
    */
   public UploaderTask(Context context) {
     this.context = context;
-    GallevoPreferences.initialize(context);
-    appState = GallevoPreferences.instance;
+    SdkPreferences.getInstance(context);
+    appState = SdkPreferences.sInstance;
     dataStore = TripDataStore.instance;
     taskName = appState.getDriverId();
-    pendingUploader = new DebugDataUploader(context, dataStore.database);
+    pendingUploader = new DebugDataUploader(context, dataStore.debugStore);
     statusUploader = new LogFileUploader(context, taskName);
     uploader = SqsUploader.createForContext(context);
   }
@@ -108,7 +109,7 @@ public class UploaderTask {
                                                DataPointFetcher dataPointFetcher,
                                                ClientSnapshot clientSnapshot,
                                                long ignoreTime,
-                                               DeviceState state,
+                                               DeviceState2 state,
                                                List<TimeRange> timeRanges,
                                                e1 job,
                                                boolean isEventData) {
@@ -167,7 +168,7 @@ public class UploaderTask {
             }
             // Each range asks only for the room left. After 9400 points, the next range is limited
             // to 600.
-            List<? extends Timestamped> data = dataPointFetcher.store.fetchRange(clazz, block.startTime, block.endTime,limit - dataPoints1.size() );
+            List<? extends Timestamped> data = dataPointFetcher.dataStore.queryDataPoints(clazz, block.startTime, block.endTime,limit - dataPoints1.size() );
             dataPoints1.addAll(data);
             if (dataPoints1.size() >= limit) {
               break;
@@ -234,9 +235,9 @@ public class UploaderTask {
         }
         clientSnapshot.timestamp = Clock.now();
         // Saving and committing after every batch keeps the progress if the job stops partway.
-        dataStore.saveSnapshot(clientSnapshot);
+        dataStore.addPending(clientSnapshot);
         // commit with flush
-        dataStore.commit(true);
+        dataStore.flushIfNeeded(true);
 
         Logger2.log("UploaderTask", "uploadDataAndSaveSnapshot", "Updated watermark: " + watermark);
       }
@@ -259,7 +260,7 @@ public class UploaderTask {
    * @param deviceState Device configuration.
    * @param job Current job.
    */
-  public final JobOutcome uploadData(SdkConfig sdkConfig, DeviceState deviceState,
+  public final JobOutcome uploadData(SdkConfig sdkConfig, DeviceState2 deviceState,
                                 e1 job)
       throws InterruptedException {
     UploadSdkConfig uploadConfig = sdkConfig.upload;
@@ -287,7 +288,7 @@ public class UploaderTask {
         }
         // A non-positive window means this type is not due. The window is passed on as the upper
         // time bound of the fetch.
-        long uploadWindow = SensorTimeCalculator.computeDelay(dataTypeUploadConfig, deviceState);
+        long uploadWindow = SensorTimeCalculator.getUploadTimestamp(dataTypeUploadConfig, deviceState);
 
         if (uploadWindow <= 0 || (SDK_HEALTH_TYPES.contains(dataType) &&
             Clock.now() - clientSnapshot.getUploadWatermark(dataType) < ONE_DAY_MILLIS)) {
@@ -331,7 +332,7 @@ public class UploaderTask {
       }
       // Descending order makes the first ANALYZED trip the most recent one. Events up to its end
       // are considered.
-      List<Trip> tripList = dataStore.query(Trip.class, currentWatermark, Clock.now(), -1,   TripDataStore.SortOrder.DESC);
+      List<Trip> tripList = dataStore.queryDataPointsOrdered(Trip.class, currentWatermark, Clock.now(), -1,   TripDataStore.SortOrder.DESC);
       Trip nextTrip = null;
       for (int ii = 0; ii < tripList.size(); ++ii) {
         Trip t = tripList.get(ii);
@@ -343,7 +344,7 @@ public class UploaderTask {
       List<TimeRange> timeRanges = new ArrayList<>();
       if (nextTrip != null) {
         TimeRange range = null;
-        SensorQueue<Event> eventSensorQueue = new SensorQueue<>(dataStore, Event.class, currentWatermark, nextTrip.timestampEnd, 2000);
+        DataStoreIterator<Event> eventSensorQueue = new DataStoreIterator<>(dataStore, Event.class, currentWatermark, nextTrip.timestampEnd, 2000);
         while (eventSensorQueue.hasNext()) {
           Event e = eventSensorQueue.next();
           // Only events from the configured detectors produce upload ranges.
@@ -429,9 +430,9 @@ public class UploaderTask {
       // The result is ignored; the snapshot is saved locally whether or not this upload succeeds.
       uploader.uploadDataPoints(Collections.singletonList(clientSnapshot), job);
     }
-    dataStore.saveSnapshot(clientSnapshot);
+    dataStore.addPending(clientSnapshot);
     // flush=true
-    dataStore.commit(true);
+    dataStore.flushIfNeeded(true);
     Logger2.log(
         "UploaderTask",
         "uploadData",
@@ -456,25 +457,25 @@ public class UploaderTask {
     if (SdkUtils.isUploadDisabled(context)) {
       return JobOutcome.SUCCESS;
     }
-    GallevoPreferences.initialize(context);
-    SdkConfig sdkConfig = GallevoPreferences.instance.getSdkConfig();
+    SdkPreferences.getInstance(context);
+    SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
     UploadSdkConfig uploadConfig = sdkConfig.upload;
-    DeviceState deviceState = DeviceState.getState(context, uploadConfig);
+    DeviceState2 deviceState = DeviceState2.getState(context, uploadConfig);
     // Without an uploader, logs and debug data still go out, but the job asks for a retry.
     if (uploader == null) {
-      statusUploader.uploadLogs(SdkUtil.getLogConfig(sdkConfig), deviceState, job);
+      statusUploader.uploadLogs(SdkUtils.getLogConfig(sdkConfig), deviceState, job);
         pendingUploader.uploadDebugData(sdkConfig.upload, job);
         Logger2.log("UploaderTask", "runJob", "uploader is NULL. Cannot continue uploader task.");
       return JobOutcome.RETRY;
     }
     CollisionUploader collisionUploader = CollisionUploader.getInstance();
     Logger2.log("CollisionUploader", "upload", "Collision uploader running");
-    List<CollisionUploadRequest> requests = dataStore.collisionRequests.load(null);
+    List<CollisionUploadRequest> requests = dataStore.sdkStore.getAllRequests(null);
     if (!requests.isEmpty()) {
       long lastTripTimestamp = x2.j.f.s(requests).tripTimestamp;
       // When a partial trip is stored for the latest request timestamp, that trip's requests go
       // through PartialTripUpload. Otherwise all requests are uploaded the same way.
-      PartialTrip trip = (PartialTrip) dataStore.get(PartialTrip.class, lastTripTimestamp);
+      PartialTrip trip = (PartialTrip) dataStore.getDataPoint(PartialTrip.class, lastTripTimestamp);
       if (trip != null) {
         // requests of earlier trips are uploaded before the requests of this trip
         List<CollisionUploadRequest> earlierRequests = new ArrayList<>();
@@ -512,9 +513,9 @@ public class UploaderTask {
       }
 
       JobOutcome statusUploaderResult = statusUploader.uploadLogs(
-        SdkUtil.getLogConfig(sdkConfig), deviceState, job);
+        SdkUtils.getLogConfig(sdkConfig), deviceState, job);
       // The debug data upload does not affect the returned outcome.
-      result = SdkUtil.mergeOutcomes(result, statusUploaderResult);
+      result = SdkUtils.mergeWorkerResults(result, statusUploaderResult);
         pendingUploader.uploadDebugData(sdkConfig.upload, job);
         if (job.isCancelled()) {
         return JobOutcome.FAILURE;
@@ -528,14 +529,14 @@ public class UploaderTask {
    * Builds a "network_event" intent carrying a TripMarker with success, wifi state, byte count and
    * latency in milliseconds, and hands it to mgr.
    */
-  public final void broadcastNetworkEvent(boolean success, long latency, DeviceState deviceState,
+  public final void broadcastNetworkEvent(boolean success, long latency, DeviceState2 deviceState,
                                     long length) {
-    b.x.a.i0.b2 mgr = b.x.a.i0.b2.a(context);
+    LocalBroadcaster mgr = LocalBroadcaster.getInstance(context);
     TripMarker networkEvent =
         new TripMarker("upload", success, deviceState.wifiConnected, length, latency);
     Intent intent = new Intent();
     intent.setAction("network_event");
     intent.putExtra("network_event", networkEvent);
-    mgr.b(intent);
+    mgr.sendBroadcast(intent);
   }
 }

@@ -1,7 +1,6 @@
 package app.upload;
 
 import app.helpers.Helpers;
-import app.serialization.SerializationHelpers;
 
 import java.io.EOFException;
 import java.io.UnsupportedEncodingException;
@@ -52,7 +51,7 @@ public final class V3Config {
             }
             protocol.r();
           } else {
-            SerializationHelpers.skipField(protocol, field.a);
+            b.l.e.x.h.x1(protocol, field.a);
           }
           break;
         case 2:
@@ -80,25 +79,25 @@ public final class V3Config {
                   if (tmpField.a == 2) {
                       tmpAccidentConfigMap.saveNearAccident = protocol.a();
                   } else {
-                    SerializationHelpers.skipField(protocol, tmpField.a);
+                    b.l.e.x.h.x1(protocol, tmpField.a);
                   }
                   break;
                 case 2:
                   if (tmpField.a == 2) {
                     tmpAccidentConfigMap.uploadRawOnHighImpulse = protocol.a();
                   } else {
-                    SerializationHelpers.skipField(protocol, tmpField.a);
+                    b.l.e.x.h.x1(protocol, tmpField.a);
                   }
                   break;
                 default:
-                  SerializationHelpers.skipField(protocol, tmpField.a);
+                  b.l.e.x.h.x1(protocol, tmpField.a);
                 }
                 protocol.d();
               }
             }
             protocol.r();
           } else {
-            SerializationHelpers.skipField(protocol, field.a);
+            b.l.e.x.h.x1(protocol, field.a);
           }
           break;
         case 3:
@@ -106,18 +105,18 @@ public final class V3Config {
             // Ids 3 and 4 share the AccidentConfigV2 layout, so only the id tells them apart.
             builder.obsoleteAccidentConfigV2 = (AccidentConfigV2) AccidentConfigV2.ADAPTER.a(protocol);
           } else {
-            SerializationHelpers.skipField(protocol, field.a);
+            b.l.e.x.h.x1(protocol, field.a);
           }
           break;
         case 4:
           if (field.a == 12) {
             builder.accidentConfigV2 = (AccidentConfigV2) AccidentConfigV2.ADAPTER.a(protocol);
           } else {
-            SerializationHelpers.skipField(protocol, field.a);
+            b.l.e.x.h.x1(protocol, field.a);
           }
           break;
         default:
-          SerializationHelpers.skipField(protocol, field.a);
+          b.l.e.x.h.x1(protocol, field.a);
         }
         protocol.d();
       }
@@ -151,7 +150,7 @@ public final class V3Config {
 
           if (mapEntryEnabledEventDetectorEntryValue.isProd != null) {
             protocol.R("is_prod", 3, (byte) 2);
-            Helpers.applyFlag(mapEntryEnabledEventDetectorEntryValue.isProd, protocol);
+            b.d.b.a.a.l0(mapEntryEnabledEventDetectorEntryValue.isProd, protocol);
           }
 
           if (mapEntryEnabledEventDetectorEntryValue.config != null) {
@@ -176,12 +175,12 @@ public final class V3Config {
           protocol.F0("AccidentConfig");
           if (mapEntryAccidentConfigEntryValue.saveNearAccident != null) {
             protocol.R("save_near_accident", 1, (byte) 2);
-            Helpers.applyFlag(mapEntryAccidentConfigEntryValue.saveNearAccident, protocol);
+            b.d.b.a.a.l0(mapEntryAccidentConfigEntryValue.saveNearAccident, protocol);
           }
 
           if (mapEntryAccidentConfigEntryValue.uploadRawOnHighImpulse != null) {
             protocol.R("upload_raw_data_on_high_impulse_near_accident", 2, (byte) 2);
-            Helpers.applyFlag(mapEntryAccidentConfigEntryValue.uploadRawOnHighImpulse, protocol);
+            b.d.b.a.a.l0(mapEntryAccidentConfigEntryValue.uploadRawOnHighImpulse, protocol);
           }
 
           protocol.d0();
@@ -199,12 +198,12 @@ public final class V3Config {
         protocol.F0("AccidentConfigV2");
         if (structAccidentConfigV2Value.sendIntermediateCallback != null) {
           protocol.R("send_intermediate_callback", 1, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendIntermediateCallback, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendIntermediateCallback, protocol);
         }
 
         if (structAccidentConfigV2Value.sendConfidenceNumber != null) {
           protocol.R("send_confidence_number", 2, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendConfidenceNumber, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendConfidenceNumber, protocol);
         }
 
         if (structAccidentConfigV2Value.accidentLevelForRawDataUpload != null) {
@@ -215,7 +214,7 @@ public final class V3Config {
 
         if (structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback != null) {
           protocol.R("send_max_accuracy_confirmation_callback", 4, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback, protocol);
         }
 
         protocol.d0();
@@ -229,12 +228,12 @@ public final class V3Config {
         protocol.F0("AccidentConfigV2");
         if (structAccidentConfigV2Value.sendIntermediateCallback != null) {
           protocol.R("send_intermediate_callback", 1, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendIntermediateCallback, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendIntermediateCallback, protocol);
         }
 
         if (structAccidentConfigV2Value.sendConfidenceNumber != null) {
           protocol.R("send_confidence_number", 2, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendConfidenceNumber, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendConfidenceNumber, protocol);
         }
 
         if (structAccidentConfigV2Value.accidentLevelForRawDataUpload != null) {
@@ -245,7 +244,7 @@ public final class V3Config {
 
         if (structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback != null) {
           protocol.R("send_max_accuracy_confirmation_callback", 4, (byte) 2);
-          Helpers.applyFlag(structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback, protocol);
+          b.d.b.a.a.l0(structAccidentConfigV2Value.sendMaxAccuracyConfirmationCallback, protocol);
         }
 
         protocol.d0();

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.drive.event.upload.SdkPreferences;
 import android.bluetooth.BluetoothDevice;
 
 import com.gallevo.sdk.detection.VehicleTagger;
@@ -29,7 +30,7 @@ public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.
         List<VehicleInfo> vehicleInfoList = sharedPreferences.getVehicleInfoList();
         VehicleInfo matchingVehicle = companion.findMatchingVehicle(vehicleInfoList, list);
         if (matchingVehicle != null) {
-            Logger2.log("VehicleTagging$updateVehicleIdIfAlreadyConnected$1", "invoke", "Currently connected to %s: %s", matchingVehicle.vehicleId, matchingVehicle.deviceName);
+            Logger2.log("VehicleTagging$updateVehicleIdIfAlreadyConnected$1", "invoke", "Currently connected to %s: %s", matchingVehicle.vehicleId, matchingVehicle.bluetoothAddress);
             this.this$0.setConnectedVehicleId(matchingVehicle.vehicleId);
         }
         return x2.h.a;

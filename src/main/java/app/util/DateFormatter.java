@@ -15,9 +15,9 @@ import retrofit2.Response;
  * ErrorTypeMapper does (a RepositoryException keeps its type, an HTTP failure maps by status, an
  * I/O failure means no connection).
  */
-public final class DateFormatter {
+public class DateFormatter {
 
-    private DateFormatter() {
+    protected DateFormatter() {
     }
 
     public static ErrorType fromThrowable(Throwable throwable) {

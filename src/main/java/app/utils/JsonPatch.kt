@@ -8,4 +8,5 @@ import app.ui.util.DeviceUtils
  */
 fun createJsonPatch(updated: Any, original: Any) = DeviceUtils.createJsonPatch(updated, original)
 
+@JvmName("createJsonPatchOn")
 fun Any.createJsonPatch(original: Any) = DeviceUtils.createJsonPatch(this, original)

@@ -46,9 +46,9 @@ public abstract class SpanBuilder extends HttpRequest {
         EventEnvelope envelope = new EventEnvelope();
         Date currentDate = new Date();
         String launchId = ConnectionSession.launchId;
-        envelope.setAppVersion("Set to app version name");
+        envelope.setClientVersion("Set to app version name");
         String type = "observability.zipkin.span";
-        envelope.setType(type);
+        envelope.setEventType(type);
         EventBatch batch = new EventBatch();
         String name = getClass().getCanonicalName();
         {
@@ -86,9 +86,9 @@ public abstract class SpanBuilder extends HttpRequest {
         EventEnvelope envelope = new EventEnvelope();
         Date currentDate = new Date();
         String launchId = ConnectionSession.launchId;
-        envelope.setAppVersion("Set to app version name");
+        envelope.setClientVersion("Set to app version name");
         String type = "observability.zipkin.span";
-        envelope.setType(type);
+        envelope.setEventType(type);
         EventBatch batch = new EventBatch();
 
         String name = getClass().getCanonicalName();

@@ -22,7 +22,7 @@ class ErrorSignInReturnClickListener(val activity: TmobileErrorActivity) : View.
             if (delegate != null) {
                 val logger = delegate as FirebaseEventLogger
                 // Nothing is sent or logged when tracking is not allowed.
-                if (logger.trackingSettings.canTrackEvent()) {
+                if (logger.settings.isOfflineModeAllowed()) {
                     // sends the event to Firebase Analytics
                     logger.firebaseAnalytics.a.d(null, "SignInReturnBtn", eventParams, false, true, null)
                     // These local log lines repeat the event name and each parameter.

@@ -11,8 +11,8 @@ import com.valsaro.familycontrols.activity.error.TmobileErrorActivity
 class ErrorSupportLinkSpan(val activity: TmobileErrorActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
         // A null or empty URL makes the click do nothing, without logging.
-        if (activity.supportInfoUrl.isNullOrEmpty().not()) {
-            val supportInfoUrl = activity.supportInfoUrl
+        if (activity.supportUrl.isNullOrEmpty().not()) {
+            val supportInfoUrl = activity.supportUrl
             // A malformed URL is logged and never handed to an ACTION_VIEW intent.
             if (URLUtil.isValidUrl(supportInfoUrl)) {
                 Intent(Intent.ACTION_VIEW).setData(Uri.parse(supportInfoUrl)).let {

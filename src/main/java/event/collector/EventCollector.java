@@ -56,7 +56,7 @@ public class EventCollector {
     /**
      * Returns the EventCollector, creating it on first use.
      */
-    public static EventCollector getInstance2(Context context) {
+    public static EventCollector getInstance(Context context) {
         // The first check runs without the lock. Once an instance exists, any thread gets it
         // without the main-thread or context checks.
         if (instance == null) {

@@ -136,8 +136,8 @@ public class EventManager implements Runnable {
             EventReferenceDaoImpl dao = (EventReferenceDaoImpl) database.getEventReferenceDao();
             // Matches "now" anywhere in filter. SQLite LIKE ignores ASCII case.
             j query = j.c("SELECT COUNT(*) FROM EventReference WHERE filter LIKE \"%now%\"", 0);
-            dao.db.assertNotSuspendingTransaction();
-            Cursor cursor = s2.x.q.b_2.b(dao.db, query, false, null);
+            dao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = s2.x.q.b_2.b(dao.__db, query, false, null);
             try {
                 // An empty cursor counts as 0. The finally block always closes the cursor and
                 // releases the query.
@@ -168,8 +168,8 @@ public class EventManager implements Runnable {
             // Prefix match. Rows whose filter is NULL are not counted, because NULL NOT LIKE
             // yields NULL.
             j query = j.c("SELECT COUNT(*) FROM EventReference WHERE filter NOT LIKE \"observability%\"", 0);
-            dao.db.assertNotSuspendingTransaction();
-            Cursor cursor = s2.x.q.b_2.b(dao.db, query, false, null);
+            dao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = s2.x.q.b_2.b(dao.__db, query, false, null);
             try {
                 count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
             } finally {
@@ -235,7 +235,7 @@ public class EventManager implements Runnable {
 
                 AppLogger.info("Running Job: " + job.jobName);
 
-                int startEventRecordCount = database.getEventReferenceDao().getEventRecordCount();
+                int startEventRecordCount = database.getEventReferenceDao().getEventReferenceCount();
                 Object[] objArray = new Object[1];
                 objArray[0] = Integer.valueOf(startEventRecordCount);
                 AppLogger.info(String.format("Start EventRecordCount: %d", objArray));

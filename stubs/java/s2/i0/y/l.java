@@ -8,11 +8,12 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-public class l {
+public class l extends s2.i0.u {
     public final WorkManager a;
     public final s2.i0.y.t.s.b_2 d = new s2.i0.y.t.s.b_2();
 
     private l(WorkManager workManager) {
+        super(workManager);
         this.a = workManager;
     }
 

@@ -31,7 +31,12 @@ public final class n {
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return callback.a(oldItemPosition, newItemPosition);
             }
-        }), callback.d());
+        }), callback.e());
+    }
+
+    /** calculateDiff(callback) for a callback written against the served DiffUtil.Callback. */
+    public static c a(final DiffUtil.Callback callback) {
+        return new c(DiffUtil.calculateDiff(callback), callback.getOldListSize());
     }
 
     /** DiffUtil.Callback. */
@@ -52,12 +57,22 @@ public final class n {
     /** DiffUtil.DiffResult. */
     public static final class c {
         public final DiffUtil.DiffResult real;
-        /** The size of the new list. */
+        /** The size of the old list (mOldListSize). */
         public final int e;
+        /**
+         * The old items' statuses (mOldItemStatuses): for an item still in the new list, its new
+         * position shifted left by 5 with a non-zero flag in the low 5 bits; 0 for a removed one.
+         */
+        public final int[] b_4;
 
-        c(DiffUtil.DiffResult real, int newListSize) {
+        c(DiffUtil.DiffResult real, int oldListSize) {
             this.real = real;
-            this.e = newListSize;
+            this.e = oldListSize;
+            this.b_4 = new int[oldListSize];
+            for (int position = 0; position < oldListSize; position++) {
+                int newPosition = real.convertOldPositionToNew(position);
+                b_4[position] = newPosition == DiffUtil.DiffResult.NO_POSITION ? 0 : (newPosition << 5) | 1;
+            }
         }
 
         /** dispatchUpdatesTo(callback). */

@@ -17,18 +17,18 @@ public final class LogFileCheck implements LocalVpnService.ReadyCheck {
     public final boolean isReady() {
         boolean success = false;
         try {
-            vpnService.logManager.flush();
-            File file = vpnService.logManager.getLogFile();
+            vpnService.vpnMonitor.createLogsArchive();
+            File file = vpnService.vpnMonitor.getLogArchiveFile();
             d3.a.a.d.i("Log file exists? %s", file.exists());
             // With no log file there is nothing to upload, which counts as success.
             if (file.exists()) {
-                Throwable error = vpnService.remoteService.uploadLogs(file).blockingGet();
+                Throwable error = vpnService.categoryRepository.uploadFile(file).blockingGet();
                 if (error != null) {
                     d3.a.a.d.e(error);
                 } else {
                     // The log is cleared only after a successful upload, so after a failure the
                     // same file is sent on the next run.
-                    vpnService.logManager.clear();
+                    vpnService.vpnMonitor.deleteLogFiles();
                     success = true;
                 }
             } else {

@@ -22,8 +22,8 @@ public final class LogsUploadTask implements Runnable {
     @Override
     public final void run() {
         long start = UtcClock.now();
-        long interval = vpnService.remoteService.getLogsUploadInterval();
-        long delay = LocalVpnService.DEFAULT_LOGS_UPLOAD_DELAY;
+        long interval = vpnService.categoryRepository.getCacheAge();
+        long delay = LocalVpnService.checkIntervalMillis;
         long nextDelay = vpnService.computeWaitPeriod(interval, delay, new LogFileCheck(vpnService));
         // after too many failures the default delay is used
         if (vpnService.logsUploadFailures < 5L) {

@@ -16,7 +16,7 @@ public final class SettingsCheck implements LocalVpnService.ReadyCheck {
         boolean success = false;
         try {
             // This blocks until the download finishes. A null result means success.
-            Throwable error = vpnService.remoteService.downloadSettings().blockingGet();
+            Throwable error = vpnService.categoryRepository.clearSession().blockingGet();
             if (error != null) {
                 d3.a.a.d.e(error);
             } else {

@@ -22,8 +22,8 @@ public final class SettingsDownloadTask implements Runnable {
     @Override
     public final void run() {
         long start = UtcClock.now();
-        long interval = vpnService.remoteService.getSettingsDownloadInterval();
-        long delay = LocalVpnService.DEFAULT_SETTINGS_DOWNLOAD_DELAY;
+        long interval = vpnService.categoryRepository.getSyncInterval();
+        long delay = LocalVpnService.serviceTimeoutMillis;
         long nextDelay = vpnService.computeWaitPeriod(interval, delay, new SettingsCheck(vpnService));
         // after too many failures the default delay is used
         if (vpnService.settingsDownloadFailures < 5L) {

@@ -6,6 +6,6 @@ import u2.d.e0.i
 class CircleRefreshErrorMapper(val service: AccountSyncService) : i<Any, Any> {
     override fun apply(t: Any): Any {
         // Every incoming error must be a Throwable and is logged and rewrapped by logAndWrap.
-        return u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n(service.logAndWrap(t as Throwable)))
+        return u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(service.logAndWrap(t as Throwable)))
     }
 }

@@ -17,13 +17,13 @@ class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
             if (tokens != null) {
                 u2.d.f0.e.f.q(tokens)
             } else {
-                u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n(RepositoryException(ErrorType.CLIENT_ERROR)))
+                u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(RepositoryException(ErrorType.CLIENT_ERROR)))
             }
         } else {
             d3.a.a.d.o("Refresh token of Circle was not successful")
             // Only this failure path goes through logAndWrap; the empty-body failure above is not
             // logged.
-            u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n(service.logAndWrap(RepositoryException(response))))
+            u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(service.logAndWrap(RepositoryException(response))))
         }
     }
 }

@@ -45,7 +45,7 @@ public class AppInfo {
             // currentTime comes from the stored app launch time. lastLaunch comes from the
             // "lastLaunchTime" preference and defaults to 0 when it is absent.
             this.currentTime = SdkUtil.longToDate(context != null ? AppPrefs.getAppLaunchTime() : 0);
-            this.lastLaunch = SdkUtil.longToDate(context != null ? AppPrefs.preferences.getLong("lastLaunchTime", 0L) : 0);
+            this.lastLaunch = SdkUtil.longToDate(context != null ? AppPrefs.prefs.getLong("lastLaunchTime", 0L) : 0);
         }
 
         /**

@@ -27,7 +27,7 @@ public final class DeviceSyncCallable implements Callable {
         // sent to the server is built from the difference between the two.
         Device device = authJobIntentService.deviceRepository.get();
         Device clone = authJobIntentService.deviceRepository.get();
-        clone.setData((DeviceData) authJobIntentService.smartPhoneDataRepository.fetchData(device).e());
+        clone.setData((DeviceData) authJobIntentService.smartPhoneDataRepository.collectDeviceData(device).e());
         l update = authJobIntentService.deviceRepository.patchDevice(device.getUdid(), DeviceUtils.createJsonPatch(clone, device));
         Objects.requireNonNull(update);
         return new q<>(update);

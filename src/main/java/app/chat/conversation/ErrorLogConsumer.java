@@ -22,9 +22,9 @@ public final class ErrorLogConsumer implements u2.d.e0.f {
         // Every throwable is reported as CLIENT_ERROR, whatever its type. With no listener
         // attached, it is only logged.
         final ErrorType errorType = ErrorType.CLIENT_ERROR;
-        final BaseFragment.ErrorListener errorListener = baseFragment.errorListener;
+        final BaseFragment.BaseFragmentListener errorListener = baseFragment.listener;
         if (errorListener != null) {
-            errorListener.onError(errorType);
+            errorListener.findByRequest(errorType);
         }
     }
 }

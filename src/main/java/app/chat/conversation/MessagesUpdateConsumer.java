@@ -62,7 +62,7 @@ public final class MessagesUpdateConsumer implements u2.d.e0.f {
         final s2.w.e.n.c diffResult = s2.w.e.n.a(new MessageDiffCallback(adapter, payloads));
         diffResult.a(new s2.w.e.b_2(adapter));
         // -1 means no item is being played.
-        final int playedPosition = adapter.playedItemPosition;
+        final int playedPosition = adapter.playingPosition;
         if (playedPosition != -1) {
             //Find where the played item moved to in the new list
             if (playedPosition < 0 || playedPosition >= diffResult.e) {
@@ -81,19 +81,19 @@ public final class MessagesUpdateConsumer implements u2.d.e0.f {
                 newPosition = itemStatus >> 5;
             }
             final d3.a.a.c logger = d3.a.a.d;
-            logger.a(new StringBuilder("Currently played item position: ").append(adapter.playedItemPosition).toString(), new Object[0]);
+            logger.a(new StringBuilder("Currently played item position: ").append(adapter.playingPosition).toString(), new Object[0]);
             logger.a("New position of played item: " + newPosition);
             if (newPosition == -1) {
-                adapter.a_4.d();
+                adapter.player.stop();
             } else {
-                adapter.playedItemPosition = newPosition;
+                adapter.playingPosition = newPosition;
                 logger.a("Updated played item position to " + newPosition);
             }
         }
         // The items are replaced only after the diff was dispatched and the played position was
         // remapped.
-        adapter.items.clear();
-        adapter.items.addAll(payloads);
+        adapter.messages.clear();
+        adapter.messages.addAll(payloads);
 
         if (fragment.isAtBottom) {
             fragment.binding.recyclerView.scrollToPosition(fragment.adapter.getItemCount() - 1);

@@ -240,7 +240,7 @@ public class MessagingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // stop and release the voice message player of the list
-        VoiceMessagePlayer player = adapter.player;
+        VoicePlayer player = adapter.player;
         player.stopProgressUpdates();
         player.callback.onPlaybackStopped();
         player.playing = false;

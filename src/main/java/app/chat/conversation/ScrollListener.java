@@ -11,7 +11,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int lastCompletelyVisibleItemPosition = fragment.layoutManager.q1();
+        int lastCompletelyVisibleItemPosition = fragment.layoutManager.findLastCompletelyVisibleItemPosition();
         // True only when the returned position equals the last adapter index. For an empty list
         // that index is -1.
         fragment.isAtBottom = lastCompletelyVisibleItemPosition == fragment.adapter.getItemCount() - 1;

@@ -33,19 +33,19 @@ public final class SendClickListener implements View.OnClickListener {
                 v.setEnabled(false);
                 final String text = fragment.binding.titleInput.getText().toString();
                 final VoiceRecorder recorder = fragment.recorder;
-                final VoiceRecorder.ValidationStatus status;
+                final VoiceRecorder.ValidationResult status;
                 // The contact check comes first, so a missing contact is reported even when the
                 // text is also too long.
                 if (recorder.messageRepository.isContactAdded(fragment.deviceUdid)) {
                     // A length equal to the maximum passes. With a maximum of 160, a 160-character
                     // text is sent and 161 characters is too long.
                     if (recorder.getMaxMessageLength(fragment.deviceUdid) >= text.length()) {
-                        status = VoiceRecorder.ValidationStatus.VALIDATION_OK;
+                        status = VoiceRecorder.ValidationResult.VALIDATION_OK;
                     } else {
-                        status = VoiceRecorder.ValidationStatus.MESSAGE_TOO_LONG;
+                        status = VoiceRecorder.ValidationResult.MESSAGE_TOO_LONG;
                     }
                 } else {
-                    status = VoiceRecorder.ValidationStatus.CONTACT_NOT_ADDED_ERROR;
+                    status = VoiceRecorder.ValidationResult.CONTACT_NOT_ADDED_ERROR;
                 }
                 d3.a.a.d.a("message validation status: %s", new Object[]{status});
                 switch (status) {

@@ -4,6 +4,7 @@ import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.os.Handler
 import app.ui.lists.MessageAdapter
+import com.dallenia.safepath.family.core.data.model.VoiceMessage
 
 class VoicePlayer {
     /**
@@ -93,5 +94,22 @@ class VoicePlayer {
         }
     }
 
-    interface PlaybackCallback
+    /** Whether a clip is playing; the conversation screen clears it when it releases the player. */
+    @JvmField
+    var playing: Boolean = false
+
+    /** The voice message whose clip is loaded, or null. */
+    @JvmField
+    var currentMessage: VoiceMessage? = null
+
+    /** The MediaPlayer under the name the conversation screen releases it by. */
+    val mediaPlayer: MediaPlayer?
+        get() = player
+
+    /** Told when a clip ends, and when playback is stopped from outside (which ends it the same way). */
+    interface PlaybackCallback {
+        fun onPlayComplete()
+
+        fun onPlaybackStopped() = onPlayComplete()
+    }
 }

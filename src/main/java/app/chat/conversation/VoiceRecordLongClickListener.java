@@ -44,26 +44,26 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
             //Record into a new file inside the voice messages folder
             final VoiceRecorder recorder = fragment.recorder;
             logger.a("recordVoiceMessage()");
-            final String fileName = recorder.recordingFileName = System.currentTimeMillis() + ".aac";
-            recorder.recordingPath = recorder.fileHelper.getFilePath(fileName);
-            final Context context = recorder.fileHelper.context;
+            final String fileName = recorder.outputPath = System.currentTimeMillis() + ".aac";
+            recorder.recordingPath = recorder.fileManager.getFilePath(fileName);
+            final Context context = recorder.fileManager.getAppContext();
             // The folder must exist before MediaRecorder writes to the path. mkdirs also creates
             // missing parents.
             final File directory = new File(context.getFilesDir().getAbsoluteFile() + "/voicemessages/");
             if (!directory.exists()) {
                 directory.mkdirs();
             }
-            recorder.mediaRecorder = new MediaRecorder();
+            recorder.recorder = new MediaRecorder();
             // MediaRecorder needs this order: source, then format, then encoder and output file,
             // all before prepare().
-            recorder.mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-            recorder.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.mediaRecorder.setOutputFile(recorder.recordingPath);
-            recorder.mediaRecorder.setAudioChannels(1);
+            recorder.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.recorder.setOutputFile(recorder.recordingPath);
+            recorder.recorder.setAudioChannels(1);
             try {
-                recorder.mediaRecorder.prepare();
-                recorder.mediaRecorder.start();
+                recorder.recorder.prepare();
+                recorder.recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
                 // A null recordingPath marks a failed start. The recording UI and the timer below
@@ -72,7 +72,7 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
             }
 
             fragment.isRecording = true;
-            fragment.adapter.onRecordingStarted();
+            fragment.adapter.stopPlayback();
             //Start recording timer
             final int maxDuration = fragment.recorder.getMaxVoiceMessageLength2(fragment.deviceUdid);
             // The timer counts from after the recorder was started.

@@ -24,6 +24,6 @@ public final class VoiceRecordingEmitter implements u2.d.r {
 
     @Override
     public void a(final u2.d.q emitter) {
-        handler.post(new RecordingTimerRunnable(controller, startTime, durationLimit, emitter, handler));
+        handler.post(new RecordingTimer(controller, startTime, durationLimit, emitter, handler));
     }
 }

@@ -28,6 +28,6 @@ public final class ContactSaveMapper implements u2.d.e0.i {
         // Re-stores the contact after the image change, then returns the device update for the
         // caller to continue with.
         contactDetailsActivity.contacts.put(contact.getId(), contact);
-        return contactDetailsActivity.contactsManager.updateDevice(contactDetailsActivity.deviceUdid, contactDetailsActivity.device);
+        return contactDetailsActivity.contactsManager.patchDevice(contactDetailsActivity.deviceUdid, contactDetailsActivity.device);
     }
 }

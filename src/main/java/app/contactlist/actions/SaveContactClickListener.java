@@ -32,7 +32,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Contact contact;
-        Phonenumber.PhoneNumber phoneNumber;
+        b.l.g.a.i phoneNumber;
         ContactDetailsActivity contactDetailsActivity = this.activity;
         ContactDetailsActivity.Mode addPrimaryMode = ContactDetailsActivity.Mode.AddPrimaryContact;
         ContactDetailsActivity.Mode editPrimaryMode = ContactDetailsActivity.Mode.EditPrimaryContact;

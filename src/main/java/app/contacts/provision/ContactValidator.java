@@ -12,25 +12,27 @@ import app.map.api.MapApi;
 import app.map.api.MapFactory;
 
 /**
- * Map controller that counts as having a map only when its base and all three builders do.
+ * Map controller of the trip details screen (its trip annotation manager): the route line, the
+ * trip's event markers and its start and end markers. It counts as having a map only when its base
+ * and all three builders do.
  */
 public class ContactValidator extends MapControllerBase {
 
-    public LineAnnotationBuilder phoneChecker;
+    public LineAnnotationBuilder routeAnnotationManager;
 
-    public TripMarkerBuilder emailChecker;
+    public TripMarkerBuilder eventAnnotationManager;
 
-    public LocationAnnotationFactory nameChecker;
+    public LocationAnnotationFactory locationAnnotationManager;
 
     public Context context;
 
     public ContactValidator(MapFactory mapProvider, AppSettings settings, LocationStore store,
-                            LineAnnotationBuilder phoneChecker, Context context, TripMarkerBuilder emailChecker,
-                            LocationAnnotationFactory nameChecker) {
+                            LineAnnotationBuilder routeAnnotationManager, Context context, TripMarkerBuilder eventAnnotationManager,
+                            LocationAnnotationFactory locationAnnotationManager) {
         super(mapProvider, settings, store);
-        this.phoneChecker = phoneChecker;
-        this.emailChecker = emailChecker;
-        this.nameChecker = nameChecker;
+        this.routeAnnotationManager = routeAnnotationManager;
+        this.eventAnnotationManager = eventAnnotationManager;
+        this.locationAnnotationManager = locationAnnotationManager;
         this.context = context;
     }
 
@@ -38,16 +40,16 @@ public class ContactValidator extends MapControllerBase {
     public boolean hasMap() {
         // Short-circuits left to right, so the builders are not asked while the base reports no
         // map.
-        return super.hasMap() && (this.phoneChecker.hasMap() && this.emailChecker.hasMap() && this.nameChecker.hasMap());
+        return super.hasMap() && (this.routeAnnotationManager.hasMap() && this.eventAnnotationManager.hasMap() && this.locationAnnotationManager.hasMap());
     }
 
     // Shares the same map instance with this controller and all of its builders.
-    public void setConfiguration(MapApi mapApi) {
+    public void attachMap(MapApi mapApi) {
         // Any builder added to this class must also be assigned here, or it keeps whatever mapApi
         // it held before.
-        this.mapApi = mapApi;
-        this.phoneChecker.mapApi = mapApi;
-        this.emailChecker.mapApi = mapApi;
-        this.nameChecker.mapApi = mapApi;
+        this.map = mapApi;
+        this.routeAnnotationManager.map = mapApi;
+        this.eventAnnotationManager.map = mapApi;
+        this.locationAnnotationManager.map = mapApi;
     }
 }

@@ -8,27 +8,28 @@ import app.map.annotation.SafeZoneAnnotationFactory;
 import app.map.api.MapFactory;
 
 /**
- * Map controller that reports a map only when the base and both annotation helpers have one.
+ * Map controller of the device location screen (its device details annotation manager). It
+ * reports a map only when the base and both annotation helpers have one.
  */
 public class DeviceValidator extends MapControllerBase {
 
-    public SafeZoneAnnotationFactory modelChecker;
+    public SafeZoneAnnotationFactory markerAnnotationManager;
 
-    public DeviceAnnotationBuilder qualityChecker;
+    public DeviceAnnotationBuilder timeStampAnnotationManager;
 
     public DeviceValidator(MapFactory mapProvider, AppSettings settings,
-                           LocationStore store, SafeZoneAnnotationFactory modelChecker,
-                           DeviceAnnotationBuilder qualityChecker) {
+                           LocationStore store, SafeZoneAnnotationFactory markerAnnotationManager,
+                           DeviceAnnotationBuilder timeStampAnnotationManager) {
         super(mapProvider, settings, store);
-        this.modelChecker = modelChecker;
-        this.qualityChecker = qualityChecker;
+        this.markerAnnotationManager = markerAnnotationManager;
+        this.timeStampAnnotationManager = timeStampAnnotationManager;
     }
 
     @Override
     public boolean hasMap() {
         // Evaluated left to right. Neither helper is queried if the base has no map.
         return super.hasMap() &&
-                this.qualityChecker.hasMap() &&
-                this.modelChecker.hasMap();
+                this.timeStampAnnotationManager.hasMap() &&
+                this.markerAnnotationManager.hasMap();
     }
 }

@@ -38,7 +38,7 @@ class OccupantChangeClickListener(
         // change.
         event.data = familyEvent.data.copy()
         event.data.occupantType = newRole
-        val completable = q(viewModel.familyEventService.patch(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
+        val completable = q(viewModel.familyEventService.patchEvent(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
             .y(viewModel.schedulerProvider.io())
         disposables.add(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
             "familyEventService.patch\u2026n(schedulerProvider.ui())").n(f<c> {

@@ -206,7 +206,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         d3.a.a.d.i("syncAnnotations", objArr);
 
         OffTimeDashboardViewModel viewModel = profileViewModel;
-        Single devicesSingle = viewModel.deviceService.getAllAsync()
+        u2.d.w devicesSingle = viewModel.deviceService.getAllAsync()
                 .C()
                 .q(new DefaultDeviceFilter(viewModel));
         disposables.add(devicesSingle
@@ -399,7 +399,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     @Override
     public void onResume() {
         super.onResume();
-        analytics.logScreenView(getActivity(), "ChildDashboardPgView", null);
+        analytics.trackScreen(getActivity(), "ChildDashboardPgView", null);
         analyticsHelper.sendEvent(getActivity(), "ChildDashboardPgView");
         if (mapView != null) {
             mapView.onResume();

@@ -29,19 +29,19 @@ public final class DashboardFillConsumer implements Consumer {
         CompositeDisposable disposables = dashboard.disposables;
         Profile profile = dashboard.profileViewModel.getProfile();
 
-        Single dashboardItems;
+        u2.d.w dashboardItems;
         // With no profile loaded, an empty list is still delivered, so DashboardDataConsumer
         // clears the cards instead of leaving stale ones.
         if (profile != null) {
             OffTimeDashboardViewModel viewModel = dashboard.profileViewModel;
             long profileId = profile.getId();
 
-            Single deviceCount;
+            u2.d.w deviceCount;
             // Uses the devices the service already holds when there are any, and only falls back
             // to the async lookup when it is empty.
             if (!viewModel.deviceService.isEmpty()) {
                 List<Device> devices = viewModel.deviceService.getAllByProfile(profileId);
-                deviceCount = Single.just(viewModel.filterHomebase(devices).size());
+                deviceCount = u2.d.w.p(viewModel.filterHomebase(devices).size());
             } else {
                 Flowable devicesFlowable = viewModel.deviceService.getAllByProfileAsync(profileId);
                 // Falls back to an empty list when the stream has no item
@@ -50,7 +50,7 @@ public final class DashboardFillConsumer implements Consumer {
             }
             dashboardItems = deviceCount.l(new DashboardItemsBuilder(dashboard, profile));
         } else {
-            dashboardItems = Single.just(Collections.emptyList());
+            dashboardItems = u2.d.w.p(Collections.emptyList());
         }
 
         // Errors go to ErrorPrintConsumer rather than DashboardDataConsumer, so a failed build

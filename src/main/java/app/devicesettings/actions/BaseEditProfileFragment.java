@@ -76,7 +76,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
         } else {
             // Avatar encoding runs before ApplyProfileFunction, so the encoded result is ready for
             // the patch step.
-            Callable encodeAvatar = () -> AvatarHelper.encodeAvatar(requestManager, newAvatar);
+            Callable encodeAvatar = () -> AvatarHelper.encodeAvatarAsPng(requestManager, newAvatar);
             applyProfile = new u2.d.f0.e.f.o<>(encodeAvatar)
                     .m(new ApplyProfileFunction(manager, deviceToPatch, jsonPatch, updatedDevice));
         }

@@ -112,7 +112,7 @@ public class EditFeaturePhoneFragment extends BaseEditProfileFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupContent() {
     }
 
     @Override

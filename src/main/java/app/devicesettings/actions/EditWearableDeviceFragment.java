@@ -279,7 +279,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
             phoneNumberPicker.bindViews(binding.phoneNumberBinding.getRoot(), binding.phoneNumberBinding);
             phoneNumberPicker.setEnabledState(true);
             new s2.b0.a.f(binding.swipeRefresh).a(StyleIds.SafePath_SwipeRefreshLayout);
-            binding.swipeRefresh.setOnRefreshListener(new WearableRefreshListener(this));
+            binding.swipeRefresh.setOnRefreshListener(new PullToRefreshListener(this));
             DeviceUtils.adjustDrawableLevel(binding.avatar.editIcon.getDrawable(), 22.0);
             // This has to run after the phone helper is bound, since bindDevice shows the parsed
             // number through it. A null cached device finishes the activity.
@@ -288,7 +288,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
             // not count as a user change.
             binding.daytimeSwitch.setOnCheckedChangeListener(this);
             binding.quietModeContainer.setOnClickListener(new QuietModeClickListener(this));
-            binding.avatar.avatarImage.setOnClickListener(new AvatarClickListener(this));
+            binding.avatar.avatarImage.setOnClickListener(new ChooseAvatarClickListener(this));
             binding.locationUpdatesContainer.setOnClickListener(new LocationUpdatesClickListener(this));
             return binding.getRoot();
         }
@@ -307,7 +307,7 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
         setProgressVisible(true);
         // The device is fetched again on every resume, not only on the first view creation.
         disposables.b(presenter.fetchDevice(deviceUdid)
-                .w(new DeviceLoadedAction(this), new SettingsErrorHandler(this)));
+                .w(new HideRefreshRunnable(this), new SettingsErrorHandler(this)));
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class LocationUpdatesClickListener implements View.OnClickListener 
         intent.putExtra("EXTRA_DEVICE_UDID", fragment.deviceUdid);
         intent.putExtra("EXTRA_ENTER_GEOFENCE_UPDATE_PERIOD", fragment.enterGeofenceUpdatePeriod);
         intent.putExtra("EXTRA_EXIT_GEOFENCE_UPDATE_PERIOD", fragment.exitGeofenceUpdatePeriod);
-        intent.putExtra("EXTRA_RECEIVE_LOCATION_UPDATES_INSIDE_SAFEZONE_TRANSITION", fragment.receiveLocationUpdatesInsideSafezone);
-        intent.putExtra("EXTRA_RECEIVE_LOCATION_UPDATES_OUTSIDE_SAFEZONE_TRANSITION", fragment.receiveLocationUpdatesOutsideSafezone);
+        intent.putExtra("EXTRA_RECEIVE_LOCATION_UPDATES_INSIDE_SAFEZONE_TRANSITION", fragment.enterLocationUpdatesEnabled);
+        intent.putExtra("EXTRA_RECEIVE_LOCATION_UPDATES_OUTSIDE_SAFEZONE_TRANSITION", fragment.exitLocationUpdatesEnabled);
         // Started for a result with request code 7, unlike the quiet mode screen, which returns no
         // result.
         fragment.startActivityForResult(intent, 7);

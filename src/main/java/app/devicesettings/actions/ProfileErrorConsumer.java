@@ -16,7 +16,7 @@ public final class ProfileErrorConsumer implements u2.d.e0.f {
     public final void accept(Object p0) {
         Throwable error = (Throwable) p0;
         fragment.analytics.trackEvent("EditProfileError");
-        fragment.showLoading(false);
+        fragment.setProgressVisible(false);
         fragment.findItem(b.l.e.x.h.k0(error));
     }
 }

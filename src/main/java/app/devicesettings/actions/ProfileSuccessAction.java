@@ -19,9 +19,9 @@ public final class ProfileSuccessAction implements u2.d.e0.a {
 
     @Override
     public final void run() {
-        fragment.showLoading(false);
+        fragment.setProgressVisible(false);
         fragment.analytics.trackEvent("EditProfileSuccess");
-        WearHelper.syncProfile(fragment.getActivity());
+        WearHelper.sendAccountInfo(fragment.getActivity());
         Toast.makeText(fragment.getActivity(), StringResources.edit_profile_success, Toast.LENGTH_LONG).show();
         // Finishes the host activity only while the fragment is still attached, which closes the
         // edit screen.

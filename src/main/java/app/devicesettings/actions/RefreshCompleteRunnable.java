@@ -13,6 +13,6 @@ public final class RefreshCompleteRunnable implements u2.d.e0.a {
         // and redraws the screen with it.
         EditWearableDeviceFragment fragment = this.fragment;
         fragment.binding.swipeRefreshLayout.setRefreshing(false);
-        fragment.showDevice(fragment.deviceService.getDevice(fragment.deviceUdid));
+        fragment.bindDevice(fragment.presenter.getDevice(fragment.deviceUdid));
     }
 }

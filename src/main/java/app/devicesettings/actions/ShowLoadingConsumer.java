@@ -14,6 +14,6 @@ public final class ShowLoadingConsumer implements u2.d.e0.f {
 
     @Override
     public final void accept(Object p0) {
-        fragment.showLoading(true);
+        fragment.setProgressVisible(true);
     }
 }

@@ -144,6 +144,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(ParentalControlApi.class, g.named("app.family.devices.FamilyApiRepository"));
         g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
         g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
+        g.bind(app.account.sync.AccountSyncApi.class, g.named("app.account.sync.AccountSyncService"));
     }
 
     /** ViewModelProvider.Factory: view models made by the graph (of the screen, in its component). */

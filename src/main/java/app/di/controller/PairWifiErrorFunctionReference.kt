@@ -8,6 +8,6 @@ class PairWifiErrorFunctionReference(val activity: OverrideHomeBasePairWifiSucce
     override fun invoke(arg: Throwable) {
         // The failure is logged first, then its derived request goes to findByRequest.
         d3.a.a.d.p(arg)
-        activity.findByRequest(DateFormatter.redirectToError(arg))
+        activity.findByRequest(DateFormatter.fromThrowable(arg))
     }
 }

@@ -1,12 +1,12 @@
 package app.di.handler
 
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.parentalconsent.BaseParentalConsentActivity
 
 internal class BaseConsentErrorHandler(private val activity: BaseParentalConsentActivity) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         d3.a.a.d.p(throwable)
-        // The activity decides what to show from the error type ErrorHelper maps.
-        activity.findByRequest(ErrorHelper.getErrorType(throwable))
+        // The activity decides what to show from the error type ErrorTypeMapper maps.
+        activity.findByRequest(ErrorTypeMapper.errorTypeOf(throwable))
     }
 }

@@ -1,12 +1,12 @@
 package app.di.handler
 
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 
 internal class OverrideConsentErrorHandler(private val activity: OverrideParentalConsentActivity) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         d3.a.a.d.p(throwable)
         // Same handling as BaseConsentErrorHandler, but bound to the override consent activity.
-        activity.findByRequest(ErrorHelper.getErrorType(throwable))
+        activity.findByRequest(ErrorTypeMapper.errorTypeOf(throwable))
     }
 }

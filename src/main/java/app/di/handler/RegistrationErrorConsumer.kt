@@ -2,7 +2,7 @@ package app.di.handler
 
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 import app.network.api.error.ErrorType
 import u2.d.e0.f
 
@@ -15,10 +15,10 @@ internal class RegistrationErrorConsumer<T>(private val activity: OverrideParent
         d3.a.a.d.p(t)
         // A subscription-not-allowed error opens the upselling flow instead of the generic error
         // handling.
-        if (ErrorHelper.getErrorType(t) === ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
+        if (ErrorTypeMapper.errorTypeOf(t) === ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             activity.startActivityById(R.string.AddMemberProfileUpsellingFlow)
         } else {
-            activity.findByRequest(ErrorHelper.getErrorType(t))
+            activity.findByRequest(ErrorTypeMapper.errorTypeOf(t))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di.provider4
 
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity
 import u2.d.e0.f
 
@@ -11,7 +11,7 @@ internal class InviteErrorConsumer<T>(
     override fun accept(it: T) {
         it as Throwable
         // Routing by error type happens before the throwable is passed to d3.a.a.d.e.
-        activity.findByRequest(ErrorHelper.getErrorType(it))
+        activity.findByRequest(ErrorTypeMapper.errorTypeOf(it))
         d3.a.a.d.e(it)
     }
 }

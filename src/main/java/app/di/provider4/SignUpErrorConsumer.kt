@@ -1,6 +1,6 @@
 package app.di.provider4
 
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
 import u2.d.e0.f
 
@@ -10,6 +10,6 @@ internal class SignUpErrorConsumer<T>(private val activity: TmobilePrivacyStatem
         it as Throwable
         activity.analytics.logEvent("SignUpError")
         // The analytics event is logged before the activity handles the mapped error type.
-        activity.handleRegistrationError(ErrorHelper.getErrorType(it))
+        activity.handleRegistrationError(ErrorTypeMapper.errorTypeOf(it))
     }
 }

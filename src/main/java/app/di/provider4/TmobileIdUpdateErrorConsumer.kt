@@ -1,6 +1,6 @@
 package app.di.provider4
 
-import app.common.helper.ErrorHelper
+import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
 import u2.d.e0.f
 
@@ -10,6 +10,6 @@ internal class TmobileIdUpdateErrorConsumer<T>(private val activity: TmobilePriv
         it as Throwable
         d3.a.a.d.d("Failed to update Acme ID: $it")
         // Routing uses the error type; the string form goes to d3.a.a.d.d.
-        activity.findByRequest(ErrorHelper.getErrorType(it))
+        activity.findByRequest(ErrorTypeMapper.errorTypeOf(it))
     }
 }

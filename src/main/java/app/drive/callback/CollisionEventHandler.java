@@ -33,7 +33,7 @@ import com.gallevo.sdk.detection.AccidentLevel;
 import com.gallevo.sdk.detection.DataType;
 import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
-import com.gallevo.sdk.detection.SdkRuntime;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.manager.CollisionUploader;
 
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class CollisionEventHandler {
     public SlidingTimeWindow<AccidentMotion> motionBuffer =
             new SlidingTimeWindow<AccidentMotion>(150, AccidentMotion.class);
 
-    public TaskScheduler scheduler;
+    public DriveScheduler scheduler;
 
-    public CollisionEventHandler(TripDataStore store, TaskScheduler scheduler, Context context) {
+    public CollisionEventHandler(TripDataStore store, DriveScheduler scheduler, Context context) {
         this.dataStore = store;
         this.context = context;
         this.scheduler = scheduler;
@@ -79,17 +79,17 @@ public class CollisionEventHandler {
      * or from a hash of the event timestamp and driver id when that is missing.
      */
     public static AccidentInfo buildAccidentInfo(Context context, CCollisionEvent cCollisionEvent, Event event, long tripTimestamp) {
-        // Runs before SdkPreferences.instance is read on the next line; its return value is
+        // Runs before SdkPreferences.sInstance is read on the next line; its return value is
         // ignored.
         SdkPreferences.getInstance(context);
-        SdkPreferences state = SdkPreferences.instance;
+        SdkPreferences state = SdkPreferences.sInstance;
         AccidentInfo accidentInfo = new AccidentInfo();
         accidentInfo.driveId = Long.valueOf(tripTimestamp).toString();
         accidentInfo.location = new GeoPoint(event.latitudeStart, event.longitudeStart);
         accidentInfo.timestampMillis = event.timestamp;
         accidentInfo.sessionId = state.getSessionId();
         accidentInfo.trackingId = state.getTrackingId();
-        Accuracy severityCode = Accuracy.fromCode(event.severity);
+        Accuracy severityCode = Accuracy.fromValue(event.severity);
         accidentInfo.confidence = EventMapper.toAccidentConfidence(severityCode);
 
         String accidentId = "";
@@ -102,7 +102,7 @@ public class CollisionEventHandler {
             Logger2.log("EventManagerUtil", "getAccidentIdFromEvent",
                     "Cannot fetch accidentId from accident event");
             accidentId = EventMapper.hashEventId(event.timestamp,
-                    SdkRuntime.peekInstance().getStateStore().getDriverId());
+                    GallevoImpl2.peekInstance().getPreferences().getDriverId());
         }
         accidentInfo.accidentId = accidentId;
 
@@ -194,7 +194,7 @@ public class CollisionEventHandler {
         }
         CollisionType collisionType = CollisionType.fromCollisionEvent(collisionEvent);
         SdkPreferences.getInstance(this.context);
-        SdkPreferences instance = SdkPreferences.instance;
+        SdkPreferences instance = SdkPreferences.sInstance;
         SdkConfig sdkConfig = instance.getSdkConfig();
         DriveConfig driveConfig = instance.getSdkConfiguration();
         EventDetectionConfig eventDetectionConfig = sdkConfig.eventDetection;
@@ -278,12 +278,12 @@ public class CollisionEventHandler {
                         "Updating event in db of type: " + event.eventType.name());
                 // Matches only on event timestamp, so the earlier stage must have been stored with
                 // the same timestamp. If no row matches, nothing is written.
-                String updateSql = store.buildUpdateStatement(event) + " WHERE timestamp = " + event.timestamp;
+                String updateSql = store.updateTableQuery(event) + " WHERE timestamp = " + event.timestamp;
                 store.database.execSQL(updateSql);
             } else {
                 this.dataStore.saveEvent(event);
             }
-            this.dataStore.markChanged(true);
+            this.dataStore.flushIfNeeded(true);
             // First-stage accidents never save raw data or upload requests. Later and unknown
             // stages may.
             boolean isCollisionEventUploadDisabled = isFirstCollision && isAccidentEvent;
@@ -318,7 +318,7 @@ public class CollisionEventHandler {
                         (ArrayList<AccidentRawAccelerometer>) accidentRawAccelerometerSlidingTimeWindow.getPointsInRangeFiltered(value - windowMs, value + windowMs, true, true);
                 Iterator<AccidentRawAccelerometer> accIterator = accidentRawAccelerometerArrayList.iterator();
                 while (accIterator.hasNext()) {
-                    this.dataStore.saveDataPoint(accIterator.next());
+                    this.dataStore.addPending(accIterator.next());
                 }
                 int size = accidentRawAccelerometerArrayList.size();
                 // An empty window is only logged; upload requests are still saved below.
@@ -336,7 +336,7 @@ public class CollisionEventHandler {
                         (ArrayList<AccidentMotion>) motionSlidingTimeWindow.getPointsInRangeFiltered(value - windowMs, value + windowMs, true, true);
                 Iterator<AccidentMotion> it2 = accidentMotionArrayList.iterator();
                 while (it2.hasNext()) {
-                    this.dataStore.saveDataPoint(it2.next());
+                    this.dataStore.addPending(it2.next());
                 }
                 int size2 = accidentMotionArrayList.size();
                 if (size2 == 0) {
@@ -347,18 +347,18 @@ public class CollisionEventHandler {
                             app.helpers.Helpers.buildWithInt("Saved ", size2, " accident motion points from: ").append(accidentMotionArrayList.get(0).timestamp)
                                     .append(", to: ").append(accidentMotionArrayList.get(size2 - 1).timestamp).toString());
                 }
-                this.dataStore.markChanged(true);
+                this.dataStore.flushIfNeeded(true);
                 CollisionUploader.getInstance();
                 TripDataStore uploadStore = this.dataStore;
                 boolean isNearAccident = !isAccidentEvent;
                 Logger2.log("CollisionUploader", "saveNewCollisionRequests",
                         "Saving collision upload request for trip: " + tripTimestamp);
                 try {
-                    CollisionRequestStore requestStore = uploadStore.collisionRequestStore;
+                    CollisionRequestStore requestStore = uploadStore.sdkStore;
                     // Requests already stored for this trip are read first. Only missing data
                     // types are inserted, so a later stage does not add duplicates.
                     List<CollisionUploadRequest> existingRequests =
-                            requestStore.getRequests(new LongRange(tripTimestamp, tripTimestamp));
+                            requestStore.getAllRequests(new x2.r.f(tripTimestamp, tripTimestamp));
                     for (DataType dataType : CollisionUploader.collisionDataTypes) {
                         // Near accidents get no accident summary upload
                         if (dataType == DataType.AccidentSummary && isNearAccident) {
@@ -372,22 +372,22 @@ public class CollisionEventHandler {
                             }
                         }
                         if (!alreadySaved) {
-                            CollisionRequestStore store = uploadStore.collisionRequestStore;
+                            CollisionRequestStore store = uploadStore.sdkStore;
                             // A closed database skips this data type without an error.
                             if (!store.database.isOpen()) {
                                 continue;
                             }
                             // A conflict throws and ends the loop, so later data types in the list
                             // are not inserted on this call.
-                            store.database.insertWithOnConflict(store.tableName, null,
-                                    store.toContentValues(tripTimestamp, dataType, 0L), SQLiteDatabase.CONFLICT_ABORT);
+                            store.database.insertWithOnConflict(store.requestTable, null,
+                                    store.buildValues(tripTimestamp, dataType, 0L), SQLiteDatabase.CONFLICT_ABORT);
                         }
                     }
                 } catch (SQLiteConstraintException e) {
                     Logger2.log("CollisionUploader", "saveNewCollisionRequests",
-                            Helpers.concat("Cannot save duplicate collision requests for a trip: ", tripTimestamp));
+                            Helpers.concatLong("Cannot save duplicate collision requests for a trip: ", tripTimestamp));
                 }
-                uploadStore.markChanged(true);
+                uploadStore.flushIfNeeded(true);
                 // Only accidents schedule the summary upload; near accidents leave their requests
                 // saved for a later upload.
                 if (event.eventType == EventType.Accident) {
@@ -396,7 +396,7 @@ public class CollisionEventHandler {
                     CollisionUploader.getInstance();
                     CollisionUploader.UploadTask uploadTask =
                             new CollisionUploader.UploadTask(this.context, this.dataStore, tripTimestamp, event);
-                    this.scheduler.schedule(uploadTask);
+                    this.scheduler.launch(uploadTask);
                     SdkUtil.registerUploader(this.context, this.scheduler);
                 }
                 Context context = this.context;
@@ -409,7 +409,7 @@ public class CollisionEventHandler {
                     intent.putExtra("DATA_POINT_EXTRA_KEY", event);
                     intent.putExtra("EventTripStartTimestamp", tripTimestamp);
                     intent.putExtra("EVENT_DATA_EXTRA_KEY", event.data);
-                    b.x.a.i0.b2.a(context).b(intent);
+                    app.upload.LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 }
             }
         }

@@ -1,10 +1,11 @@
 package app.drive.callback;
 
+import app.core2.SdkUtils;
 import android.database.Cursor;
 import android.os.Build;
 
 import app.auth.sim.SdkUtil;
-import app.core2.DeviceInfo;
+import b.v.f.session.DeviceInfo;
 import app.drive.event.ProblemFlag;
 import app.drive.event.ProblemReport;
 import app.drive.event.ProblemSummary;
@@ -52,7 +53,7 @@ public class DiagnosticsReporter {
         JSONObject metadata = new JSONObject();
         try {
             metadata.put("driverId", driveState.getDriverId());
-            metadata.put("applicationId", SdkUtil.parseSdkKey(driveState.getSdkConfig().sdkKey).applicationId);
+            metadata.put("applicationId", SdkUtils.parseSdkKey(driveState.getSdkConfig().sdkKey).applicationId);
             metadata.put("timestamp", startTimestamp);
             metadata.put("timestampEnd", endTimestamp);
             metadata.put("buildNumber", "android-7.0.0");

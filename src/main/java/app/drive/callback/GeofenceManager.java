@@ -9,7 +9,7 @@ import app.core2.Logger2;
 import app.core2.PermissionUtil;
 import app.upload.BackgroundHandler;
 import app.upload.TripDataStore;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import b.l.a.b.h.h.e0;
 import b.l.a.b.h.h.v;
@@ -121,7 +121,7 @@ public class GeofenceManager implements OnCompleteListener<Void> {
    */
   public static final GPS fetchLastGps(GeofenceManager manager, TripDataStore dataStore) {
     Objects.requireNonNull(manager);
-    ArrayList points = dataStore.getDataPoints(GPS.class, 0L, Clock.now(), 1, TripDataStore.SortOrder.DESC);
+    ArrayList points = dataStore.queryDataPointsOrdered(GPS.class, 0L, Clock.now(), 1, TripDataStore.SortOrder.DESC);
     return (GPS) x2.j.f.m(points);
   }
 
@@ -136,8 +136,8 @@ public class GeofenceManager implements OnCompleteListener<Void> {
       manager.queuedAction = pendingAction;
       return;
     }
-    GallevoPreferences.getInstance(manager.context);
-    GallevoPreferences sharedPreferences = GallevoPreferences.instance;
+    SdkPreferences.getInstance(manager.context);
+    SdkPreferences sharedPreferences = SdkPreferences.sInstance;
     sharedPreferences.setLastGeofenceAdditionTimestamp(Clock.now());
     manager.operationInProgress = true;
     manager.currentAction = pendingAction;
@@ -202,8 +202,8 @@ public class GeofenceManager implements OnCompleteListener<Void> {
         Logger2.logError(TAG, "onComplete", exception,
             "Geofence %s failed due to unknown geofence error", currentAction.name());
       }
-      GallevoPreferences.getInstance(context);
-      GallevoPreferences sharedPreferences = GallevoPreferences.instance;
+      SdkPreferences.getInstance(context);
+      SdkPreferences sharedPreferences = SdkPreferences.sInstance;
       sharedPreferences.setLastGeofenceAdditionTimestamp(-1L);
     }
 
@@ -263,7 +263,7 @@ public class GeofenceManager implements OnCompleteListener<Void> {
     }
     GallevoImpl2 instance = GallevoImpl2.peekInstance();
     if (instance != null) {
-      instance.getTripTracker().ensureRunning(this.context);
+      instance.getTripTracker().ensureSdkRunning(this.context);
       Logger2.log(TAG, "addGeofence", "Location permission not granted, not adding geofences");
       return;
     }
@@ -281,8 +281,8 @@ public class GeofenceManager implements OnCompleteListener<Void> {
       return;
     }
     Logger2.log(TAG, "removeGeofences", "Removing all geofences");
-    GallevoPreferences.getInstance(this.context);
-    GallevoPreferences sharedPreferences = GallevoPreferences.instance;
+    SdkPreferences.getInstance(this.context);
+    SdkPreferences sharedPreferences = SdkPreferences.sInstance;
     sharedPreferences.setLastGeofenceAdditionTimestamp(-1L);
     this.operationInProgress = true;
     this.currentAction = pendingAction;

@@ -12,7 +12,7 @@ import app.core2.Logger2;
 import app.core2.SdkUtils;
 import app.health.ConfigKeys;
 import app.upload.SdkConfig;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.GallevoVehicleType;
 import com.gallevo.sdk.detection.GallevoImpl2;
@@ -39,8 +39,8 @@ public class KillSwitchPoller {
   public GallevoWorker.JobOutcome checkApplication(e1 job) {
     Logger2.log(TAG, "checkApplication", "killSwitchPollerTask running");
 
-    GallevoPreferences.getInstance(this.context);
-    GallevoPreferences sharedPreferences = GallevoPreferences.instance;
+    SdkPreferences.getInstance(this.context);
+    SdkPreferences sharedPreferences = SdkPreferences.sInstance;
 
     DriveConfig driveConfig = sharedPreferences.getSdkConfiguration();
     String androidId = SdkUtils.getAndroidId(this.context);
@@ -58,7 +58,7 @@ public class KillSwitchPoller {
       synchronized (sharedPreferences) {
         if (sharedPreferences.firstAuthenticationFailureTimestamp == null) {
           String storedTimestamp =
-              sharedPreferences.getString(GallevoPreferences.Key.FIRST_AUTHENTICATION_FAILURE_TIMESTAMP);
+              sharedPreferences.readString(SdkPreferences.PreferenceKey.FIRST_AUTHENTICATION_FAILURE_TIMESTAMP);
           if (storedTimestamp != null) {
             sharedPreferences.firstAuthenticationFailureTimestamp = Long.parseLong(storedTimestamp);
           }
@@ -88,7 +88,7 @@ public class KillSwitchPoller {
       GallevoImpl2.teardownAsync(this.context, (CompletionCallback) null);
     } else if (authStatus != AuthStatus.OK) {
       Logger2.log(TAG, "checkApplication", response.authStatus + " error checking application validity");
-    } else if (!SdkUtil.isMotorcycleEnabled(SdkUtil.parseSdkConfig(response.sdkConfig))
+    } else if (!SdkUtil.isMotorcycleEnabled(SdkUtils.parseSdkConfig(response.sdkConfig))
         && driveConfig.driverAttributes.getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
       Logger2.log(TAG, "checkApplication", "Tearing down SDK because the motorcycle feature is disabled");
       GallevoImpl2.teardownAsync(this.context, (CompletionCallback) null);
@@ -96,21 +96,21 @@ public class KillSwitchPoller {
       Logger2.log(TAG, "checkApplication", "Application is still valid.");
       // A valid response resets the window.
       sharedPreferences.setFirstAuthenticationFailureTimestamp(-1L);
-      GallevoPreferences.getInstance(this.context);
+      SdkPreferences.getInstance(this.context);
       // Read before the response is handed to onAuthenticationResponse, so it can be compared with
       // the new config.
       SdkConfig oldConfig = sharedPreferences.getSdkConfig();
-      SdkConfig newConfig = SdkUtil.parseSdkConfig(response.sdkConfig);
+      SdkConfig newConfig = SdkUtils.parseSdkConfig(response.sdkConfig);
       SdkUtils.startEnabledDetectors();
 
-      GallevoPreferences.getInstance(this.context);
+      SdkPreferences.getInstance(this.context);
       sharedPreferences.onAuthenticationResponse(response);
       LogLevel[] levels = LogLevel.values();
       for (int i = 0; i < 5; i++) {
         levels[i].writer = null;
       }
-      Integer oldTimeout = SdkUtil.getTimeoutSeconds(oldConfig);
-      Integer newTimeout = SdkUtil.getTimeoutSeconds(newConfig);
+      Integer oldTimeout = SdkUtils.getTimeoutSeconds(oldConfig);
+      Integer newTimeout = SdkUtils.getTimeoutSeconds(newConfig);
       ConfigKeys configKeys = ConfigKeys.getInstance(this.context);
       // SDK_HEALTH watermark: if the timeout is removed, its work is cancelled. If the timeout
       // changes or newly appears, the watermark is cleared. If it is unchanged, nothing happens.
@@ -123,7 +123,7 @@ public class KillSwitchPoller {
           if (workManager != null) {
             workManager.a(watermark.getWorkName());
             workManager.a(watermark.getWorkTag());
-            configKeys.cancelledWatermarks.add(watermark);
+            configKeys.cancelledJobs.add(watermark);
           }
         } else if (!oldTimeout.equals(newTimeout)) {
           configKeys.clearWatermark(ConfigKeys.Watermark.SDK_HEALTH, null, false);

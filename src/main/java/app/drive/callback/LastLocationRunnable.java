@@ -41,7 +41,7 @@ public final class LastLocationRunnable implements Runnable {
         throw null;
       }
     } else {
-      gps = SdkUtils.toSmoothedGps(location);
+      gps = SdkUtils.convertLocationToSmoothedGps(location);
     }
     if (gps == null) {
       Logger2.log(TAG, "run", "The last known gps is null, skipping geofence addition");

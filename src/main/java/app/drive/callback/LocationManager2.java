@@ -54,7 +54,7 @@ public abstract class LocationManager2 implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k
      * when a new client was built and its connection started.
      */
     private boolean startConnecting() {
-        SdkUtils.assertOnMainThread();
+        SdkUtils.assertOnLooper(android.os.Looper.getMainLooper());
         if (this.locationClient != null) {
             return false;
         }
@@ -82,7 +82,7 @@ public abstract class LocationManager2 implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k
      * next start build a new one.
      */
     private void disconnectClient() {
-        SdkUtils.assertOnMainThread();
+        SdkUtils.assertOnLooper(android.os.Looper.getMainLooper());
         if (this.locationClient != null) {
             if (this.locationClient.i()) {
                 removeLocationUpdates();

@@ -9,11 +9,11 @@ import app.core2.SdkUtils;
 import app.setup.SdkHolder;
 import app.upload.ActivityPair;
 import app.upload.DataListener;
-import app.drive.sdk.upload.DrivePreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.upload.DriveState2;
 import app.upload.GpsUsageEvent;
 import app.upload.SensorDataProcessor;
-import app.drive.sdk.upload.SensorQueue;
+import app.upload.DataStoreIterator;
 import app.upload.TripDataStore;
 import app.helpers.Helpers;
 
@@ -23,14 +23,14 @@ import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.PartialTrip;
 import com.gallevo.sdk.data.PhoneScreenTap;
 import com.gallevo.sdk.data.Trip;
-import com.gallevo.sdk.detection.g;
-import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.detection.AccuracyFilteredGpsIterator;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.detection.p0;
 import com.gallevo.sdk.detection.z4;
-import com.gallevo.sdk.manager.h;
+import com.gallevo.sdk.manager.DataPointDispatcher;
 import com.gallevo.sdk.manager.r;
 import com.gallevo.sdk.manager.u;
-import com.gallevo.sdk.utilities.h0;
+import com.gallevo.sdk.utilities.Clock;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public class PartialTripFixer {
     private static final String SOURCE = "PartialTripFixer";
     public final DriveScheduler scheduler;
     public final TripDataStore dataStore;
-    public final DrivePreferences sdkState;
+    public final SdkPreferences sdkState;
     public final long endDecisionTime;
     public final Context appContext;
 
     public PartialTripFixer(Context context, TripDataStore dataStore,
-                     DrivePreferences sdkState, DriveScheduler scheduler,
+                     SdkPreferences sdkState, DriveScheduler scheduler,
                      long partialTripEndTime) {
         this.appContext = context.getApplicationContext();
         this.dataStore = dataStore;
@@ -71,7 +71,7 @@ public class PartialTripFixer {
 
         // The range ends at untilTime - 1, so a partial trip stamped exactly at untilTime is
         // excluded. DESC with a limit of 1 yields only the newest one.
-        ArrayList partialTrips = dataStore.queryObjects(PartialTrip.class, 0L, untilTime - 1L, 1,
+        ArrayList partialTrips = dataStore.queryDataPointsOrdered(PartialTrip.class, 0L, untilTime - 1L, 1,
                 TripDataStore.SortOrder.DESC);
         PartialTrip partialTrip = partialTrips.isEmpty() ? null : (PartialTrip) partialTrips.get(0);
         if (partialTrip == null) {
@@ -79,7 +79,7 @@ public class PartialTripFixer {
         }
 
         // One trip from the partial trip's timestamp up to now is enough to reject it.
-        List<Trip> trips = dataStore.getObjects(Trip.class, partialTrip.timestamp, h0.a(), 1);
+        List<Trip> trips = dataStore.queryDataPoints(Trip.class, partialTrip.timestamp, Clock.now(), 1);
         if (!trips.isEmpty()) {
             // A trip saved after the partial trip means the partial trip is old.
             Logger2.info(SOURCE, "getLastValidPartialTrip", "Partial trips are old. Ignoring them");
@@ -91,17 +91,17 @@ public class PartialTripFixer {
 
     public static void handlePartialTripOnProcessStart(Context context) {
         DriveState2 state = DriveState2.PARTIAL_TRIP;
-        o1 sdk = o1.f(context);
+        GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
         if (sdk == null) {
             return;
         }
-        if (sdk.l() != null) {
+        if (sdk.getTripListener() != null) {
             // Only handled while no trip listener is set
             return;
         }
 
-        TripDataStore tripDataStore = sdk.e();
-        Trip partialTrip = getLastValidPartialTrip(tripDataStore, h0.a());
+        TripDataStore tripDataStore = sdk.getCentralDataStore();
+        Trip partialTrip = getLastValidPartialTrip(tripDataStore, Clock.now());
         if (partialTrip != null) {
             Logger2.info(SOURCE, "handlePartialTripOnProcessStart", "Partial trip found on external api or baseSetUp receiver call");
             final ActivityPair type = new ActivityPair(partialTrip.tripStartReason);
@@ -112,7 +112,7 @@ public class PartialTripFixer {
             }
         } else {
             // With no valid partial trip, the exists flag is cleared.
-            final DrivePreferences preferences = sdk.k();
+            final SdkPreferences preferences = sdk.getPreferences();
             preferences.setPartialTripExists(false);
         }
     }
@@ -178,15 +178,15 @@ public class PartialTripFixer {
 
         // Recent means started at most 90 minutes (5,400,000 ms) ago. Exactly 90 minutes still
         // counts as recent.
-        boolean isNewPartialTrip = (h0.a() - partialTrip.timestamp)
+        boolean isNewPartialTrip = (Clock.now() - partialTrip.timestamp)
                             <= 90 * 60 * 1000L;
 
         final u tripManager = u.a(dataStore, scheduler, appContext);
         // This queue reads GPS records. The next one reads HighFreqGps records, and its b() result
         // is cast to HighFreqGps further down.
-        g highFreqGpsSensorData = new g<>(dataStore, trip.timestamp,
+        AccuracyFilteredGpsIterator highFreqGpsSensorData = new AccuracyFilteredGpsIterator<>(dataStore, trip.timestamp,
                 trip.timestampEnd, 2000, true, GPS.class);
-        g tapSensorData = new g<>(dataStore, trip.timestamp,
+        AccuracyFilteredGpsIterator tapSensorData = new AccuracyFilteredGpsIterator<>(dataStore, trip.timestamp,
                 trip.timestampEnd, 2000, false, HighFreqGps.class);
         // Replay all data points only for a recent partial trip
         if (isNewPartialTrip) {
@@ -194,33 +194,33 @@ public class PartialTripFixer {
             Logger2.info(SOURCE, "recoverEventsAndAttributes", "Replaying data on partial trip end");
             List<DataListener> dataListeners = p0.a(dataStore, trip.timestamp, appContext, tripManager);
             boolean isOutdoorFlag = SdkUtils.isSdkConfigFlagSet(appContext);
-            tripManager.a(trip.timestamp, trip.tripStartReason, SdkUtils.getAutoStartConfig(trip, appContext), trip.isAutoStart(), true, isOutdoorFlag);
-            h dpDispatcher = new h(null, tripManager, dataListeners);
-            SensorQueue phoneTapSensorData = null;
+            tripManager.a(trip.timestamp, trip.tripStartReason, SdkUtils.getAutoTripConfig(trip, appContext), trip.isAutoStart(), true, isOutdoorFlag);
+            DataPointDispatcher dpDispatcher = new DataPointDispatcher(null, tripManager, dataListeners);
+            DataStoreIterator phoneTapSensorData = null;
             // The PhoneTap timestamps are stored by PhoneTouchListener in the data store
-            if (dpDispatcher.b()) {
+            if (dpDispatcher.hasTapListener()) {
                 // The tap queue starts where findLastPhoneTapEnd says, not necessarily at the trip
                 // start.
-                long startQueryTimeStamp = SdkUtils.findLastPhoneTapEnd(dataStore, trip.timestamp, trip.timestampEnd);
-                phoneTapSensorData = new SensorQueue<>(dataStore,
+                long startQueryTimeStamp = SdkUtils.getStartAfterLastPhoneTap(dataStore, trip.timestamp, trip.timestampEnd);
+                phoneTapSensorData = new DataStoreIterator<>(dataStore,
                         PhoneScreenTap.class,
                         startQueryTimeStamp,
                         trip.timestampEnd,
                         2000);
             }
 
-            SensorQueue sensorData = null;
-            if (dpDispatcher.a()) {
-                sensorData = new SensorQueue<>(dataStore, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
+            DataStoreIterator sensorData = null;
+            if (dpDispatcher.isStarted()) {
+                sensorData = new DataStoreIterator<>(dataStore, Motion.class, trip.timestamp, trip.timestampEnd, 2000);
             }
             // In both branches the dispatch sits between a(true) and a(false). Keep the pair
             // around it.
             tripManager.a(true);
-            dpDispatcher.a(highFreqGpsSensorData, sensorData, phoneTapSensorData, tapSensorData);
+            dpDispatcher.process(highFreqGpsSensorData, sensorData, phoneTapSensorData, tapSensorData);
             tripManager.a(false);
             // Replay can only move the end later, never earlier than the reference GPS time.
             trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
-            trip.tripTypeV2 = tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.b(), z4.PartialTrip);
+            trip.tripTypeV2 = tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), z4.PartialTrip);
             for (DataListener listener : dataListeners) {
                 listener.onTimestamp(trip.timestampEnd);
             }
@@ -232,10 +232,10 @@ public class PartialTripFixer {
                 trip.isValid = true;
             }
             // Replaces the tripTypeV2 value computed above.
-            trip.tripTypeV2 = SdkUtils.resolveTripType(trip);
+            trip.tripTypeV2 = SdkUtils.getTripType(trip);
             trip.nonIdleTimeMillis = tripManager.w().b();
             trip.mountFraction = tripManager.w().a();
-            trip.phonePosition = SdkUtils.getMountType(trip);
+            trip.phonePosition = SdkUtils.createMountType(trip);
         }
         // Recover some info from old trip
         else {
@@ -243,17 +243,17 @@ public class PartialTripFixer {
             tripManager.a(trip.timestamp, trip.tripStartReason, null, false, true, false);
             // An old partial trip replays only the HighFreqGps queue, with no listeners. The
             // result of the trip type call is dropped, and the trip is always valid.
-            SensorDataProcessor dpDispatcher = new h(null, tripManager, Collections.emptyList());
+            SensorDataProcessor dpDispatcher = new DataPointDispatcher(null, tripManager, Collections.emptyList());
             tripManager.a(true);
-            dpDispatcher.a(null, null, null, tapSensorData);
+            dpDispatcher.process(null, null, null, tapSensorData);
             tripManager.a(false);
             trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
-            tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.b(), z4.PartialTrip);
+            tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), z4.PartialTrip);
             trip.isValid = true;
-            trip.tripTypeV2 = SdkUtils.resolveTripType(trip);
+            trip.tripTypeV2 = SdkUtils.getTripType(trip);
             trip.nonIdleTimeMillis = tripManager.w().b();
             trip.mountFraction = tripManager.w().a();
-            trip.phonePosition = SdkUtils.getMountType(trip);
+            trip.phonePosition = SdkUtils.createMountType(trip);
         }
         // Without GPS points this stays at the trip end, so the afterTripEnd duration is 0.
         long lastGpsTimestamp = trip.timestampEnd;
@@ -262,12 +262,12 @@ public class PartialTripFixer {
         }
         // Send events for partial trip
         GpsUsageEvent.send(appContext, GpsUsageEvent.GpsUsageState.inTrip, trip.timestampEnd - trip.timestamp,
-                trip.tripStartReason.name(), dataStore.getObjects(GPS.class, trip.timestamp, trip.timestampEnd, -1).size());
+                trip.tripStartReason.name(), dataStore.queryDataPoints(GPS.class, trip.timestamp, trip.timestampEnd, -1).size());
         GpsUsageEvent.send(appContext, GpsUsageEvent.GpsUsageState.afterTripEnd, lastGpsTimestamp - trip.timestampEnd,
-                trip.tripEndReason, dataStore.getObjects(GPS.class, trip.timestampEnd, lastGpsTimestamp, -1).size());
+                trip.tripEndReason, dataStore.queryDataPoints(GPS.class, trip.timestampEnd, lastGpsTimestamp, -1).size());
 
         // Calculate rest of the info
-        trip.distance = SdkUtils.computeTripDistance(dataStore, trip);
+        trip.distance = SdkUtils.getTripDistance(dataStore, trip);
         // Skipping a zero drive time avoids dividing by zero. averageSpeed then keeps the value it
         // already had.
         if (trip.driveTime != 0) {
@@ -280,16 +280,16 @@ public class PartialTripFixer {
         trip.maxSpeed = !(p99Speed >= trip.averageSpeed) ? -1 : p99Speed;
         // Save trip
 
-        SdkUtils.saveAdditionalInfo(sdkState, trip, appContext);
+        SdkUtils.saveAdditionalInfoToDebugData(sdkState, trip, appContext);
         if (SdkUtil.hasBluetoothDataCollection(sdkState.getSdkConfig())) {
-            SdkUtils.saveVehicleTagInfo(sdkState, dataStore, trip, appContext);
-            SdkUtils.saveBluetoothInfo(sdkState, dataStore, trip, appContext);
+            SdkUtils.saveTagInfoToDebugData(sdkState, dataStore, trip, appContext);
+            SdkUtils.saveBluetoothDeviceInfoToDebugData(sdkState, dataStore, trip, appContext);
         }
         // Generated Bluetooth ids are cleared whether or not Bluetooth data collection is on.
         sdkState.clearGeneratedBluetoothDeviceIds();
         // Invalid trips are saved too. Only the upload below depends on validity.
         SdkUtils.saveTrip(sdkState, dataStore, trip);
-        dataStore.commit(true);
+        dataStore.flushIfNeeded(true);
         DateFormat timeLogFormat =  DateFormat.getTimeInstance(
                 DateFormat.MEDIUM, Locale.US);
         if (trip.isValid) {
@@ -312,16 +312,16 @@ public class PartialTripFixer {
         ((r) SdkHolder.getSdk()).b(appContext, trip.timestamp, driverId);
         if (trip.isValid) {
             // Schedule trip upload
-            DriveScheduler uploader = o1.f(appContext).j();
+            DriveScheduler uploader = GallevoImpl2.getInstance(appContext).getScheduler();
             // getInstance is called before INSTANCE is read on the next line. Keep that order.
-            DrivePreferences.getInstance(appContext);
-            if (DrivePreferences.INSTANCE.getSdkConfig().uploadConfig.enabled) {
+            SdkPreferences.getInstance(appContext);
+            if (SdkPreferences.sInstance.getSdkConfig().uploadConfig.enabled) {
                 SdkUtil.registerUploader(appContext, uploader);
             }
         }
 
         // Clear and persist
-        dataStore.deleteObjects(PartialTrip.class, 0, endDecisionTime, -1);
+        dataStore.deleteDataPoints(PartialTrip.class, 0, endDecisionTime, -1);
         sdkState.setPartialTripExists(false);
     }
 }

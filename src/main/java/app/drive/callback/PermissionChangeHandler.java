@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
-import app.drive.sdk.upload.DrivePreferences;
+import app.drive.event.upload.SdkPreferences;
 
-import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.manager.y;
 
 /**
@@ -16,10 +16,10 @@ import com.gallevo.sdk.manager.y;
 public class PermissionChangeHandler {
 
     public y tripManager;
-    public DrivePreferences permissionState;
+    public SdkPreferences permissionState;
     public boolean permissionGranted;
-    public PermissionChangeHandler(Context context, DrivePreferences permissionState, y tripManager) {
-        this.permissionGranted = SdkUtils.isWifiOn(context);
+    public PermissionChangeHandler(Context context, SdkPreferences permissionState, y tripManager) {
+        this.permissionGranted = SdkUtils.isWifiOnAndPermissionsGiven(context);
         this.permissionState = permissionState;
         this.tripManager = tripManager;
     }
@@ -32,7 +32,7 @@ public class PermissionChangeHandler {
         // Acts only when the system grants location permission but the stored state still says not
         // granted. The stored state is not updated here.
         if (PermissionUtil.hasLocationPermission(context) && ! permissionState.isLocationPermissionGranted()) {
-            o1 sdk = o1.f(context);
+            GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
             if (sdk == null) {
                 return;
             }
@@ -55,10 +55,10 @@ public class PermissionChangeHandler {
                 // The field and the persisted value are changed together under the lock on
                 // permissionState.
                 permissionState.locationPermissionGranted = wifiOn;
-                permissionState.putValue(DrivePreferences.Key.LOCATION_PERMISSION_STATE, String.valueOf(wifiOn));
+                permissionState.saveString(SdkPreferences.PreferenceKey.LOCATION_PERMISSION_STATE, String.valueOf(wifiOn));
             }
             if (permissionState.isLocationPermissionGranted()) {
-                o1 sdk = o1.f(context);
+                GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
                 sdk.t();
                 sdk.s();
             }

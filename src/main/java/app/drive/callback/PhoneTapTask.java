@@ -3,7 +3,7 @@ package app.drive.callback;
 import app.upload.TripDataStore;
 
 import com.gallevo.sdk.data.PhoneScreenTap;
-import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  * Stores one tap and dispatches it. The tap is dropped without notice when the SDK or its data
@@ -21,16 +21,16 @@ public class PhoneTapTask implements Runnable {
 
     @Override
     public void run() {
-        o1 sdk = o1.f(owner.context);
+        GallevoImpl2 sdk = GallevoImpl2.getInstance(owner.context);
         if (sdk == null) {
             return;
         }
-        TripDataStore tripDataStore = sdk.e();
+        TripDataStore tripDataStore = sdk.getCentralDataStore();
         if (tripDataStore == null) {
             return;
         }
         PhoneScreenTap touchData = this.tap;
-        tripDataStore.insert(touchData);
-        tripDataStore.dispatch(touchData, "com.gallevo.sdk.PhoneTap");
+        tripDataStore.addPending(touchData);
+        tripDataStore.broadcastDataPoint(touchData, "com.gallevo.sdk.PhoneTap");
     }
 }

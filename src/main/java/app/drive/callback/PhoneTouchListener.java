@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import app.upload.BackgroundHandler;
 
 import com.gallevo.sdk.data.PhoneScreenTap;
-import com.gallevo.sdk.utilities.h0;
+import com.gallevo.sdk.utilities.Clock;
 
 /**
  * Records each touch as a PhoneScreenTap with its time and display rotation. Storing it is posted
@@ -37,7 +37,7 @@ public class PhoneTouchListener implements View.OnTouchListener {
         boolean inAppTap = !((event.getX() == 0) && (event.getY() == 0));
 
         PhoneScreenTap touchData = new PhoneScreenTap.Builder()
-                .setTimestamp(h0.a())
+                .setTimestamp(Clock.now())
                 .setAngle(displayRotation)
                 .setInApp(inAppTap)
                 .build();

@@ -17,6 +17,6 @@ public final class SchedulerExceptionHandler extends x2.l.a implements Coroutine
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public void handleException(x2.l.f context, Throwable exception) {
         Logger2.error("GallevoScheduler$$special$$inlined$CoroutineExceptionHandler$1", "handleException", exception,
-                Helpers.appendMessage(exception, new StringBuilder().append("Error in gallevo scheduler: ")));
+                Helpers.appendThrowableMessage(exception, new StringBuilder().append("Error in gallevo scheduler: ")));
     }
 }

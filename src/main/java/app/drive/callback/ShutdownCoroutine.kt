@@ -6,7 +6,7 @@ import kotlinx.coroutines.withTimeout
  * Cancels the scheduler's job, if one has been set, and waits for it to finish within the given time.
  */
 internal class ShutdownCoroutine(
-    private val scheduler: SdkScheduler,
+    private val scheduler: DriveScheduler,
     private val shutdownTimeMillis: Long
 ) {
 
@@ -14,7 +14,7 @@ internal class ShutdownCoroutine(
         withTimeout(shutdownTimeMillis) {
             val managerRef = scheduler.job ?: return@withTimeout
             managerRef.cancel()
-            managerRef.join()
+            managerRef.served.join()
         }
     }
 }

@@ -52,7 +52,7 @@ public final class TripEndLocationListener<TResult> implements OnCompleteListene
             throw null;
           }
         } else {
-          gps = SdkUtils.toSmoothedGps(location);
+          gps = SdkUtils.convertLocationToSmoothedGps(location);
         }
         // Logged before the null check, so it appears even when the addition is skipped.
         Logger2.log(TAG, "run", "Adding geofence after trip end");

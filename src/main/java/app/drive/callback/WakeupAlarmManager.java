@@ -9,9 +9,9 @@ import android.os.SystemClock;
 import app.auth.sim.SdkUtil;
 import app.core2.Logger2;
 import app.core2.PermissionUtil;
-import app.drive.sdk.upload.DrivePreferences;
+import app.drive.event.upload.SdkPreferences;
 
-import com.gallevo.sdk.detection.o1;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.receiver.WakeupReceiver;
 
 /**
@@ -34,14 +34,14 @@ public class WakeupAlarmManager {
     }
 
     public void scheduleAlarm(Context context) {
-        o1 sdk = o1.f(context);
+        GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
         if (sdk == null) {
             return;
         }
         // getInstance is called before INSTANCE is read on the next line. Keep that order.
-        DrivePreferences.getInstance(context);
-        DrivePreferences sdkState = DrivePreferences.INSTANCE;
-        boolean isJsThere = sdk.l() != null;
+        SdkPreferences.getInstance(context);
+        SdkPreferences sdkState = SdkPreferences.sInstance;
+        boolean isJsThere = sdk.getTripListener() != null;
         boolean autoStartEnabled = SdkUtil.isAutoStartEnabled(sdkState.getSdkConfig());
         // Without auto start or a listener, no wakeup alarm is kept on Oreo and later
         if (!autoStartEnabled && PermissionUtil.isOreoOrLater() && !isJsThere) {

@@ -1,7 +1,7 @@
 package app.drive.event;
 
 import com.gallevo.sdk.GallevoVehicleType;
-import com.gallevo.sdk.detection.h4;
+import com.gallevo.sdk.detection.VehicleType;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,9 +50,10 @@ public class DriverAttributes {
     }
 
     int vehicleTypeNumber = Integer.parseInt(vehicleTypeValue);
-    h4 vehicleType = h4.a(vehicleTypeNumber);
+    VehicleType vehicleType = vehicleTypeNumber >= 0 && vehicleTypeNumber < VehicleType.values().length
+        ? VehicleType.values()[vehicleTypeNumber] : null;
     if (vehicleType == null) {
-      // A number that h4.a does not map throws IllegalArgumentException rather than falling back
+      // A number that maps to no VehicleType throws IllegalArgumentException rather than falling back
       // to CAR.
       throw new IllegalArgumentException(Helpers.concatInt("Unexpected VehicleType value ", vehicleTypeNumber));
     }

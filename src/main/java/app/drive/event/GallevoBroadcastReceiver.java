@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.core2.Logger2;
-import app.drive.callback.DebugDataManager;
+import app.drive.callback.DiagnosticsReporter;
 import app.drive.callback.DriveInfoRegistry;
 import app.intent.CollisionTypes;
+import app.upload.DebugDataStore;
+import app.upload.SensorNames;
 import app.setup.SdkHolder;
-import app.trip.records.TripEventType;
+import app.trip.records.TripEventType2;
 import app.upload.BackgroundHandler;
 import app.upload.CollisionType;
-import app.upload.DebugRecord;
-import app.upload.DebugSubTypes;
 import app.upload.LocalBroadcaster;
 import app.upload.SdkCallbackStore;
 import app.upload.TripDataStore;
@@ -83,35 +83,35 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                   // timestamp key for marking delivery.
                   long driveTimestamp = Long.parseLong(driveStartInfo.driveId);
                   if (tripDataStore != null) {
-                    SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+                    SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
                     if (callbackStore != null) {
-                      callbackStore.markDelivered(driveTimestamp, TripEventType.TRIP_START);
+                      callbackStore.deleteCallback(driveTimestamp, TripEventType2.TRIP_START);
                     }
                   }
                 } else if ("com.gallevo.sdk.drive_end".equals(action)) {
                   long driveTimestamp = intent.getLongExtra("data", -1L);
                   String driverId = intent.getStringExtra("driver_id");
-                  TripDataStore tripDataStore = TripDataStore.forDriver(driverId);
+                  TripDataStore tripDataStore = TripDataStore.getInstance(driverId);
                   // The cached info is cleared only after dispatchIntent returned true, which
                   // requires it to have been found there.
-                  DriveInfoRegistry.DriveInfoMap.clearDriveInfo(
-                      driveTimestamp, driverId, TripEventType.TRIP_END);
+                  DriveInfoRegistry.DriveInfoMap.deleteDriveInfo(
+                      driveTimestamp, driverId, TripEventType2.TRIP_END);
                   if (tripDataStore != null) {
-                    SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+                    SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
                     if (callbackStore != null) {
-                      callbackStore.markDelivered(driveTimestamp, TripEventType.TRIP_END);
+                      callbackStore.deleteCallback(driveTimestamp, TripEventType2.TRIP_END);
                     }
                   }
                 } else if ("com.gallevo.sdk.drive_analyzed".equals(action)) {
                   long driveTimestamp = intent.getLongExtra("data", -1L);
                   String driverId = intent.getStringExtra("driver_id");
-                  TripDataStore tripDataStore = TripDataStore.forDriver(driverId);
-                  DriveInfoRegistry.DriveInfoMap.clearDriveInfo(
-                      driveTimestamp, driverId, TripEventType.TRIP_ANALYZED);
+                  TripDataStore tripDataStore = TripDataStore.getInstance(driverId);
+                  DriveInfoRegistry.DriveInfoMap.deleteDriveInfo(
+                      driveTimestamp, driverId, TripEventType2.TRIP_ANALYZED);
                   if (tripDataStore != null) {
-                    SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+                    SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
                     if (callbackStore != null) {
-                      callbackStore.markDelivered(driveTimestamp, TripEventType.TRIP_ANALYZED);
+                      callbackStore.deleteCallback(driveTimestamp, TripEventType2.TRIP_ANALYZED);
                     }
                   }
                 } else if ("com.gallevo.sdk.accident".equals(action)) {
@@ -122,7 +122,7 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                   CollisionType callbackType = CollisionTypes.fromIntent(intent);
                   GallevoImpl2 gallevoImpl = GallevoImpl2.peekInstance();
                   if (gallevoImpl != null) {
-                    DebugDataManager debugDataManager = gallevoImpl.getDebugDataManager();
+                    DiagnosticsReporter debugDataManager = gallevoImpl.getMetricsBuilder();
                     long driveTimestamp = Long.parseLong(accidentInfo.driveId);
                     long eventTimestamp = accidentInfo.timestampMillis;
                     CollisionType type = CollisionTypes.fromIntent(intent);
@@ -131,13 +131,13 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                     if (type != CollisionType.UNKNOWN) {
                       Logger2.log("DebugDataManager", "saveAccidentCallbackDelay",
                           "Saving collision debug data for : " + driveTimestamp + ", type:"
-                              + type.value);
-                      JSONObject eventJson = DebugDataManager.newEventJson(
-                          debugDataManager.context, eventTimestamp, eventTimestamp);
+                              + type.code);
+                      JSONObject eventJson = DiagnosticsReporter.buildMetadata(
+                          debugDataManager.driveState, eventTimestamp, eventTimestamp);
                       JSONObject delayJson = new JSONObject();
                       try {
                         eventJson.put("subType",
-                            DebugSubTypes.VALUES.get(DebugDataType.CollisionCallbackDelay));
+                            SensorNames.SENSOR_NAMES.get(DebugDataType.CollisionCallbackDelay));
                         eventJson.put("tripTimestamp", driveTimestamp);
                         String typeName;
                         // A CollisionType constant without a case here makes the runnable throw
@@ -166,8 +166,8 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                         Logger2.error("DebugDataManager", "saveAccidentCallbackDelay", e,
                             "Error saving accident callback delay debug data: " + e.getMessage());
                       }
-                      debugDataManager.uploader.enqueue(
-                          new DebugRecord.Entry("SdkInstrumentation", eventJson, delayJson));
+                      debugDataManager.debugStore.saveItem(
+                          new DebugDataStore.DebugItem("SdkInstrumentation", eventJson, delayJson));
                     }
                   }
                   // Sent even when no SDK instance exists.
@@ -175,7 +175,7 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                   Intent latencyIntent = new Intent("collision_latency_callback_event");
                   latencyIntent.putExtra("callback_start_timestamp", callbackStart);
                   latencyIntent.putExtra("callback_end_timestamp", callbackEnd);
-                  latencyIntent.putExtra("callback_type", callbackType.value);
+                  latencyIntent.putExtra("callback_type", callbackType.code);
                   latencyIntent.putExtra("event_timestamp", accidentTimestamp);
                   LocalBroadcaster.get(applicationContext).send(latencyIntent);
                 }
@@ -207,7 +207,7 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
       EstimatedDriveInfo driveEndInfo = (EstimatedDriveInfo) DriveInfoRegistry.DriveInfoMap
           .getDriveInfo(driveId,
               driverId,
-              TripEventType.TRIP_END);
+              TripEventType2.TRIP_END);
       if (driveEndInfo != null) {
         Logger2.log(
             TAG, "onHandleIntent", "Invoking onDriveEnd for driveId: " + driveEndInfo.driveId);
@@ -227,7 +227,7 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
       AnalyzedDriveInfo driveAnalyzedInfo = (AnalyzedDriveInfo) DriveInfoRegistry.DriveInfoMap
           .getDriveInfo(driveId,
               driverId,
-              TripEventType.TRIP_ANALYZED);
+              TripEventType2.TRIP_ANALYZED);
       if (driveAnalyzedInfo != null) {
         Logger2.log(TAG, "onHandleIntent",
             "Invoking onDriveAnalyzed for driveId: " + driveAnalyzedInfo.driveId);

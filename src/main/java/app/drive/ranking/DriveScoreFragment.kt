@@ -164,7 +164,7 @@ class DriveScoreFragment : BaseFragment() {
                 .A(schedulerProvider.defaultDispatcher())
                 .r(schedulerProvider.ioDispatcher())
                 .y(
-                    DriveStatsConsumer(this, timeInterval),
+                    DriveStatsConsumer<Any>(this, timeInterval),
                     ErrorLogConsumer
                 )
                 .run {

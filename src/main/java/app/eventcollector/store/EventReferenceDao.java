@@ -1,7 +1,11 @@
 package app.eventcollector.store;
 
 /**
- * Declares no methods. Callers cast to EventReferenceDaoImpl to reach its statements.
+ * The stored event references. Callers cast to EventReferenceDaoImpl to reach its other
+ * statements.
  */
 public interface EventReferenceDao {
+
+    /** How many event references are stored. */
+    int getEventReferenceCount();
 }

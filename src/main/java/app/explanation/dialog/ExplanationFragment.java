@@ -56,7 +56,7 @@ public class ExplanationFragment extends BaseFragment {
             ToolbarBuilder toolbarBuilder = ToolbarBuilder.from(getActivity());
             toolbarBuilder.title = this.title;
             toolbarBuilder.showTitle = true;
-            toolbarBuilder.titleEnabled = true;
+            toolbarBuilder.setTitleEnabled(true);
             toolbarBuilder.apply();
         } else {
             // Without showTitle the toolbar is applied with the builder's defaults and no title.

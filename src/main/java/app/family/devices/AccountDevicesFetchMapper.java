@@ -15,10 +15,10 @@ public final class AccountDevicesFetchMapper implements Function {
     public final Object apply(Object obj) {
         ProfileRepositoryImpl profileImpl = accountProvider;
         List list = (List) obj;
-        // Merges the fetched devices into the cached account first. The device repository call on
+        // Merges the fetched devices into the cached account first. The message repository call on
         // the same list comes after that.
         return profileImpl.accountCache.get(null)
                 .q(new AccountDevicesUpdater(profileImpl, list))
-                .e(profileImpl.deviceRepository.get().c(list));
+                .e(profileImpl.messageProvider.get().notifyDevices(list));
     }
 }

@@ -41,9 +41,9 @@ public final class AccountDevicesUpdater implements Function {
             device.setDeviceState(DeviceUtils.getDeviceState(
                         device,
                         safeZones,
-                        profileImpl.supportLevel,
-                        profileImpl.support32BitArm,
-                        profileImpl.supportContinuousLocation
+                        profileImpl.locationGeocoder,
+                        profileImpl.appSettings,
+                        profileImpl.deviceAccessPolicy
             ));
             // Map.replace only updates udids already in the account. Devices not already present
             // are not added.

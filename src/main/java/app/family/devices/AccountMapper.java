@@ -15,8 +15,8 @@ public final class AccountMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Account account = (Account) obj;
-        // Loads profiles again for each account and passes that same account instance to
-        // AccountProfilesMapper.
-        return accountService.profileSource.load().l(new AccountProfilesMapper(account));
+        // Refetches the current device for each account and passes that same account instance to
+        // DeviceProfileLookup, which gives the device's profile.
+        return accountService.deviceRepository.refreshDevices().l(new DeviceProfileLookup(account));
     }
 }

@@ -1,6 +1,9 @@
 package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.Device;
+import com.dallenia.safepath.family.core.data.model.Message;
+import com.dallenia.safepath.family.core.data.model.command.DeviceCommand;
+import com.dallenia.safepath.family.core.data.model.command.MessageCommand;
 
 import java.util.List;
 
@@ -20,6 +23,17 @@ public interface FamilyApiClient {
     List<Device> getDevicesByProfile(Long profileId);
 
     u2.d.l<Device> patchDevice(String udid, s2.j.l.c<Boolean, String> patch);
+
+    u2.d.b_2 sendDeviceCommand(String udid, DeviceCommand deviceCommand);
+
+    /**
+     * Sends a message whose payload was uploaded to messageUrl to its receiving device, as the
+     * same message command a text message is sent with; answers the sent message.
+     */
+    default io.reactivex.Single<Message> sendMessage(Message message, String messageUrl) {
+        message.setPayload(messageUrl);
+        return sendDeviceCommand(message.getTo(), MessageCommand.Companion.create(message)).h(u2.d.w.p(message));
+    }
 
     /** The cached device with this udid, or null. */
     default Device getDevice(String udid) {

@@ -5,9 +5,9 @@ import java.util.concurrent.Callable
 
 class MessageSaveTask<V> : Callable<Any?> {
     val message: Message
-    val task: MessageStoreWorker
+    val task: MessageService
 
-    constructor(task: MessageStoreWorker, message: Message) : super() {
+    constructor(task: MessageService, message: Message) : super() {
         this.task = task
         this.message = message
     }
@@ -16,6 +16,6 @@ class MessageSaveTask<V> : Callable<Any?> {
      * Saves on whichever thread invokes call and returns the service result unchanged.
      */
     override fun call(): Any? {
-        return task.service.saveSentMessage(message)
+        return task.saveSentMessage(message)
     }
 }

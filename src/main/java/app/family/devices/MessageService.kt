@@ -207,7 +207,7 @@ class MessageService(
            .ignoreElement()
     }
 
-    private fun saveSentMessage(message: Message): Completable {
+    fun saveSentMessage(message: Message): Completable {
         return trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.to))
            .concatWith(
               Completable.create { emitter ->

@@ -50,4 +50,12 @@ public interface ParentalControlApi {
 
     long getSyncInterval();
 
+    /**
+     * Sets up parental controls for a child profile at onboarding by fetching its parental-control
+     * account; the answer itself is not kept.
+     */
+    default b_2 setUp() {
+        return getCircleAccount().m(account -> u2.d.f0.e.a.e.a);
+    }
+
 }

@@ -7,8 +7,10 @@ import app.family.repository.impl.CrudRepository
 import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.Device
+import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.ProfileDevice
 import app.location.api.LocationGeocoder
+import app.ui.util.UnsetValues
 import u2.d.e0.i
 import u2.d.f0.b.a.n
 import u2.d.f0.e.b.b0
@@ -45,6 +47,11 @@ class ProfileDeviceRepositoryImpl(
 ), ProfileDeviceRepository {
 
     override fun isFeatureEnabled(): Boolean = deviceAccessPolicy.isPlanActive().e()
+
+    override fun hasUnknownDevices(): Boolean = getAll().any {
+        it.type != DeviceType.Router && (it.profile == null || it.profile == UnsetValues.UNKNOWN_PROFILE_ID)
+    }
+
     override fun observeDevices(): h<List<Device>> {
         return h.wrap(
             accountRepository.get(null)

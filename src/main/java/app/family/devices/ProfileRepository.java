@@ -127,6 +127,14 @@ public interface ProfileRepository {
         return false;
     }
 
+    /**
+     * The name the off-time screens check by: true when the profile already has a plain off time
+     * (isOffTime), so those screens show its list rather than the first-time setup.
+     */
+    default boolean isLocked(Long profileId) {
+        return isOffTime(profileId);
+    }
+
     /** True when the profile exists and is not an unmanaged one. */
     default boolean isManagedProfile(long profileId) {
         Profile profile = findProfile(profileId);

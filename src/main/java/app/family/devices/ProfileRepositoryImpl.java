@@ -78,7 +78,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     @Override // app.family.devices.ProfileRepository
     public u2.d.w<Profile> saveProfile(Profile profile) {
         final Profile profile2 = profile;
-        return this.profileCache.update(profile2).l(new ProfileDeviceMapper(this));
+        return this.profileCache.update(profile2).l(new TravelerMode(this));
     }
 
     @Override // app.family.devices.ProfileRepository

@@ -14,7 +14,7 @@ public final class ProvisionGroupsMapper implements u2.d.e0.i {
         DeviceRepositoryImpl manager = this.provisioningManager;
         List list = (List) obj;
         // The stored list is fetched with a null key and mapped together with the incoming list.
-        // listProcessor then handles that same incoming list.
-        return manager.repository.get(null).q(new DeviceListMapper(manager, list)).e(manager.listProcessor.get().process(list));
+        // The message repository then handles that same incoming list.
+        return manager.accountStore.get(null).q(new DeviceSafeZoneSyncFunction(manager, list)).e(manager.messageRepositoryProvider.get().notifyDevices(list));
     }
 }

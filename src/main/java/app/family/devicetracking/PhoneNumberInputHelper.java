@@ -64,7 +64,7 @@ public class PhoneNumberInputHelper {
                 throw (NumberParseException) null;
             }
             b.l.g.a.d phoneUtil = b.l.g.a.d.f();
-            PermissionChecker permissionChecker = BaseApplication.SettingsInstance.getPermissionChecker();
+            PermissionChecker permissionChecker = BaseApplication.instance.getSettings();
             String deviceNumber = null;
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The line number is read only when the telephony service exists and the permission
@@ -96,6 +96,11 @@ public class PhoneNumberInputHelper {
         } catch (NumberParseException e) {
             return phoneUtil.v(readPhoneText(), defaultRegion);
         }
+    }
+
+    /** The typed number as parseNumber reads it, for callers that handle a number that can't be parsed. */
+    public b.l.g.a.i getPhoneNumber() throws NumberParseException {
+        return parseNumber();
     }
 
     public String readPhoneText() {

@@ -183,6 +183,12 @@ public class RealTimeTracker {
         return false;
     }
 
+    /** True when the device has no known location: its data carries none. */
+    public boolean hasNoLocation(Device device) {
+        return !(device.getData() instanceof LocationData)
+                || ((LocationData) device.getData()).getLocation() == null;
+    }
+
     public boolean isIntervalValid(long dataTimeoutSeconds) {
         // Accepts only a positive timeout whose double fits the splash delay. With a splash delay
         // of 60, values 1 to 30 pass, and 0 and 31 fail.

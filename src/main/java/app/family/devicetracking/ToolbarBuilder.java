@@ -56,6 +56,8 @@ public final class ToolbarBuilder {
     public Toolbar.OnMenuItemClickListener menuItemClickListener;
     /** Set by callers that show a menu; the menu itself shows whenever menuRes is set. */
     public boolean menuEnabled;
+    /** Dark status-bar icons, for a transparent toolbar over a light screen. */
+    public boolean usingDarkIcons;
 
     public int getMenuResource() {
         return menuRes;
@@ -167,6 +169,10 @@ public final class ToolbarBuilder {
 
     /** Applies all of the params set to the toolbar */
     public void apply() {
+        if (usingDarkIcons) {
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
         if (menuRes <= 0) {
             menuRes = menuResId;
         }

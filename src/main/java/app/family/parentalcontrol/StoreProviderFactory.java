@@ -6,7 +6,7 @@ import app.family.devices.ProfileRepository;
 
 import com.google.gson.Gson;
 
-public final class StoreProviderFactory implements v2.a.a<ProfilePreferenceStore> {
+public final class StoreProviderFactory implements v2.a.a<BedTimeManager> {
 
     public final v2.a.a<ProfileRepository> dataProvider;
     public final v2.a.a<Gson> gsonProvider;
@@ -20,10 +20,10 @@ public final class StoreProviderFactory implements v2.a.a<ProfilePreferenceStore
     }
 
     @Override
-    public ProfilePreferenceStore get() {
+    public BedTimeManager get() {
         ProfileRepository data = dataProvider.get();
         Gson gson = gsonProvider.get();
         SharedPreferences preferences = preferencesProvider.get();
-        return new ProfilePreferenceStore(data, gson, preferences);
+        return new BedTimeManager(data, gson, preferences);
     }
 }

@@ -8,7 +8,7 @@ class AnnotationLayoutListener(private val activity: DeviceLocationActivity) : V
     override fun onGlobalLayout() {
         // Runs on every layout pass, keeping the map's bottom padding equal to the bottom panel's
         // height.
-        if (activity.deviceDetailsAnnotationManager.isValid()) {
+        if (activity.deviceDetailsAnnotationManager.hasMap()) {
             activity.deviceDetailsAnnotationManager.map.setPadding(
                 0, 0, 0, activity.binding.constraintLayoutBottom.height
             )

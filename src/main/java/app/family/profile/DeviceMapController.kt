@@ -1,22 +1,22 @@
 package app.family.profile
 
-import app.data.service.ClientConfigurationService
-import app.location.LocationManager
-import app.map.BaseMapController
-import app.map.DeviceTypeAnnotationManager
-import app.map.SafeZoneAnnotationManager
-import maps.api.InteractiveMap
-import maps.api.MapProvider
+import app.family.devices.AppSettings
+import app.location.LocationStore
+import app.map.annotation.DeviceAnnotationProvider
+import app.map.annotation.MapControllerBase
+import app.map.annotation.SafeZoneAnnotationFactory
+import app.map.api.MapApi
+import app.map.api.MapFactory
 import app.map.api.Marker
 import kotlin.math.roundToInt
 
-class DeviceMapController(safeZoneAnnotationManager: SafeZoneAnnotationManager,
-                          deviceTypeAnnotationManager: DeviceTypeAnnotationManager,
-                          mapProvider: MapProvider,
-                          clientConfigurationService: ClientConfigurationService,
-                          locationManager: LocationManager) : BaseMapController(mapProvider, clientConfigurationService, locationManager) {
-    val safeZoneManager: SafeZoneAnnotationManager = safeZoneAnnotationManager
-    val deviceTypeManager: DeviceTypeAnnotationManager = deviceTypeAnnotationManager
+class DeviceMapController(safeZoneAnnotationManager: SafeZoneAnnotationFactory,
+                          deviceTypeAnnotationManager: DeviceAnnotationProvider,
+                          mapProvider: MapFactory,
+                          clientConfigurationService: AppSettings,
+                          locationManager: LocationStore) : MapControllerBase(mapProvider, clientConfigurationService, locationManager) {
+    val safeZoneManager: SafeZoneAnnotationFactory = safeZoneAnnotationManager
+    val deviceTypeManager: DeviceAnnotationProvider = deviceTypeAnnotationManager
 
     interface Listener {
         fun onMarkerClicked(id: String)
@@ -36,17 +36,17 @@ class DeviceMapController(safeZoneAnnotationManager: SafeZoneAnnotationManager,
      * Must run before layoutAnnotations. The listener is read on each click, so it may be set or
      * replaced later.
      */
-    fun attachMap(map: InteractiveMap) {
+    fun attachMap(map: MapApi) {
         this.map = map
         this.deviceTypeManager.map = map
-        safeZoneManager.bindMap(map)
+        safeZoneManager.attachMap(map)
 
-        map.setOnMarkerClickListener(object : InteractiveMap.OnMarkerClickListener {
+        map.setOnMarkerClickListener(object : MapApi.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker) {
                 listener?.onMarkerClicked(marker.id)
             }
 
-            override fun onMarkersClick(markers: List<Marker>) {
+            override fun onMarkersSelected(markers: List<Marker>) {
                 // Multi-marker clicks are reduced to ids, so the listener never holds Marker
                 // objects.
                 listener?.onMarkersSelected(markers.map { it.id })
@@ -63,7 +63,7 @@ class DeviceMapController(safeZoneAnnotationManager: SafeZoneAnnotationManager,
             val fitsVertically = padding * 2 + (topInset + bottomInset) < map.height
 
             fitToAnnotations(
-                deviceTypeManager.markers,
+                deviceTypeManager.annotations,
                 padding,
                 if (fitsVertically) topInset + padding else topInset,
                 padding,

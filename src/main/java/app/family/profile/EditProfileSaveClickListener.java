@@ -23,7 +23,7 @@ public final class EditProfileSaveClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         EditProfileActivity editProfileActivity = this.activity;
         editProfileActivity.analytics.logEvent("EditProfileSaveBtn");
-        Fragment fragment = editProfileActivity.navigator.getCurrentFragment();
+        Fragment fragment = editProfileActivity.navigator.findCurrentFragment();
         if (fragment instanceof BaseEditProfileFragment) {
             ((BaseEditProfileFragment) fragment).saveChanges();
         }

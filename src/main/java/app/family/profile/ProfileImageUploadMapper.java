@@ -18,6 +18,6 @@ public final class ProfileImageUploadMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        return this.viewModel.apiClient.setProfileImage(this.profile, (FileUrl) obj);
+        return this.viewModel.apiClient.updateProfileImage(this.profile, (FileUrl) obj);
     }
 }

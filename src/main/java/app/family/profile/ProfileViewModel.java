@@ -42,13 +42,13 @@ public class ProfileViewModel extends s2.s.a0 {
     public u2.d.w<Profile> saveProfile(Profile profile, Context activityContext) {
         u2.d.w<Profile> result;
         if (profile.getImageUrl() == null) {
-            result = apiClient.profiles.save(profile)
+            result = apiClient.profiles.saveProfile(profile)
                 .l(new ProfileUpdateMapper(this))
                 .A(schedulers.defaultDispatcher())
                 .r(schedulers.ioDispatcher());
         } else {
             Avatar avatar = AvatarHelper.createAvatar(activityContext, profile.getImageUrl());
-            result = apiClient.profiles.save(profile)
+            result = apiClient.profiles.saveProfile(profile)
                 .l(new ProfileReloadMapper(this))
                 .l(new ProfileAvatarUploadMapper(this, avatar))
                 .A(schedulers.defaultDispatcher())

@@ -16,7 +16,7 @@ class RealTimeTrackingViewModel(
     private val pricePlanService: DeviceAccessPolicy,
     val realTimeTrackingHelper: RealTimeTracker,
     val clientConfigurationService: AppSettings,
-    private val deviceHelper: DeviceHelper
+    val deviceHelper: DeviceHelper
 ) : ViewModel() {
 
     fun isCurrentProfile(profileId: Long): Boolean {

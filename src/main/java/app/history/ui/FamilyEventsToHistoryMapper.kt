@@ -2,7 +2,7 @@ package app.history.ui
 
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
-import com.dallenia.safepath.family.core.data.model.HistoryItem
+import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
@@ -15,9 +15,9 @@ import io.reactivex.functions.Function
 class FamilyEventsToHistoryMapper(
     private val interactor: HistoryInteractor,
     private val profile: Profile
-) : Function<List<FamilyEvent>, Single<Pair<Map<String, List<HistoryItem>>, Map<String, DaySelectorData>>>> {
+) : Function<List<FamilyEvent<*>>, Single<Pair<Map<String, List<HistoryItemEntry>>, Map<String, DaySelectorData>>>> {
 
-    override fun apply(events: List<FamilyEvent>): Single<Pair<Map<String, List<HistoryItem>>, Map<String, DaySelectorData>>> {
+    override fun apply(events: List<FamilyEvent<*>>): Single<Pair<Map<String, List<HistoryItemEntry>>, Map<String, DaySelectorData>>> {
         return if (events.isNotEmpty()) {
             // One day selector entry per udid; history items below are built from all events
             // together.
@@ -64,13 +64,13 @@ class FamilyEventsToHistoryMapper(
             }
 
             // Built from every event, unfiltered by trips; only HISTORY_EVENT_TYPES are requested.
-            val historyGroupMap = interactor.historyHelper.buildHistoryItemsMap(
+            val historyGroupMap = interactor.historyHelper.buildHistoryEntries(
                 events, HistoryInteractor.HISTORY_EVENT_TYPES, null, listOf(profile), profile.id
             )
             Single.just(Pair(historyGroupMap, daySelectorDataByUdid))
         } else {
             // No events gives two empty maps, without repository or geocoder calls.
-            Single.just(Pair(mapOf(), mapOf()))
+            Single.just(Pair(mapOf<String, List<HistoryItemEntry>>(), mapOf<String, DaySelectorData>()))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.dallenia.safepath.family.core.activity.history.LocationHistoryActivity
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
-import com.dallenia.safepath.family.core.data.model.HistoryItem
+import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
 import io.reactivex.functions.Consumer
 
 /**
@@ -12,9 +12,9 @@ import io.reactivex.functions.Consumer
  */
 class LocationHistoryDataConsumer(
     private val activity: LocationHistoryActivity
-) : Consumer<Pair<Map<String, List<HistoryItem>>, Map<String, DaySelectorData>?>> {
+) : Consumer<Pair<Map<String, List<HistoryItemEntry>>, Map<String, DaySelectorData>?>> {
 
-    override fun accept(data: Pair<Map<String, List<HistoryItem>>, Map<String, DaySelectorData>?>) {
+    override fun accept(data: Pair<Map<String, List<HistoryItemEntry>>, Map<String, DaySelectorData>?>) {
 
         val historyEntriesMap = data.first
 
@@ -32,7 +32,7 @@ class LocationHistoryDataConsumer(
             activity.binding.messageTextView2.visibility = View.GONE
             activity.daySelectorBinding.titleLinearLayout.visibility = View.GONE
 
-            activity.showProfile(activity.profileId)
+            activity.loadProfile(activity.profileId)
 
             val profile = activity.locationHistoryViewModel.findProfile(activity.profileId)
 
@@ -55,7 +55,7 @@ class LocationHistoryDataConsumer(
             // Keep the profile's devices that have at least one clickable day, sorted by device name
             activity.devicesDaySelector = daySelectorDataMap
                 .filter { entry -> entry.value.days?.any { day -> day.isClickable } == true }
-                .mapKeys { entry -> activity.locationHistoryViewModel.deviceService.getDeviceByUdid(entry.key) }
+                .mapKeys { entry -> activity.locationHistoryViewModel.deviceService.findDeviceByUdid(entry.key) }
                 .filter { entry -> entry.key.profile == profileId }
                 .toSortedMap(DeviceNameComparator)
             // Selection order: the device already chosen by udid, else the default device, else

@@ -20,7 +20,7 @@ class LocationHistoryMapController(
     settings: AppSettings,
     val historyHelper: FamilyHistoryBuilder,
     locationStore: LocationStore,
-    private val context: Context,
+    val context: Context,
     val safeZoneAnnotationManager: SafeZoneAnnotationFactory,
     val locationAnnotationManager: LocationAnnotationBuilder,
     val lineAnnotationManager: RouteAnnotationBuilder
@@ -32,10 +32,9 @@ class LocationHistoryMapController(
 
 
     /**
-     * True only when the base map exists and all three annotation managers already have
-     * annotations.
+     * True only when the base map exists and all three annotation managers have received it.
      */
-    override fun hasMap():Boolean = super.hasMap() && safeZoneAnnotationManager.hasAnnotations() && locationAnnotationManager.hasAnnotations() && lineAnnotationManager.hasAnnotations()
+    override fun hasMap():Boolean = super.hasMap() && safeZoneAnnotationManager.hasMap() && locationAnnotationManager.hasMap() && lineAnnotationManager.hasMap()
 
     fun setMap(map: MapApi) {
         // The base map is set before the managers are attached, so all four share the same

@@ -32,6 +32,9 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
     public StringResultCallback inviteListener;
     public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
     public QrCameraListener cameraListener = null;
+    /** The host, when it wants to hear that the camera permission for the scan was refused. */
+    @Nullable
+    public QrJoinListener qrJoinListener;
 
     @Override
     public void clearState() {
@@ -58,6 +61,9 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
         getDaggerComponent().inject(this);
         if (context instanceof StringResultCallback) {
             inviteListener = (StringResultCallback) context;
+        }
+        if (context instanceof QrJoinListener) {
+            qrJoinListener = (QrJoinListener) context;
         }
 
         // The cast sits in a try block, so a host without QrCameraListener is logged and
@@ -111,6 +117,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
     public void onDetach() {
         // Drops the host reference so the detached activity is not held.
         cameraListener = null;
+        qrJoinListener = null;
 
         super.onDetach();
     }
@@ -118,5 +125,10 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
     public interface QrCameraListener {
 
         void onQrScanned();
+    }
+
+    public interface QrJoinListener {
+
+        void onCameraPermissionDenied();
     }
 }

@@ -21,15 +21,15 @@ internal class PollingRefreshTask(
             var allMembersSatisfied = true
             viewModel.findDevicesByUdid(providerUdid, requesterUdid).forEach { member ->
                 if (viewModel.canAccess(member)) {
-                    if (viewModel.policy.isTracking(member)) {
-                        if (viewModel.policy.hasValidLocation(member)) {
+                    if (viewModel.policy.hasActiveObservers(member)) {
+                        if (viewModel.policy.isLocationStale(member)) {
                             d3.a.a.d.i("real time tracking location valid|device:%s", member.name)
                             stopRetryTimer(member)
                             // Stamps the member with the date of this poll.
-                            viewModel.policy.setTrackingDate(member, pollingDate)
+                            viewModel.policy.setLastPollingDate(member, pollingDate)
                             allMembersSatisfied = false
                         } else {
-                            viewModel.policy.setTrackingDate(member, null)
+                            viewModel.policy.setLastPollingDate(member, null)
                             // A tracked device without a valid location arms a timer that cancels
                             // polling on timeout.
                             startRetryTimer(member, cancelPollingOnTimeout = true)
@@ -42,7 +42,7 @@ internal class PollingRefreshTask(
                     }
                 } else {
                     // Inaccessible members get their date cleared and their timer stopped.
-                    viewModel.policy.setTrackingDate(member, null)
+                    viewModel.policy.setLastPollingDate(member, null)
                     stopRetryTimer(member)
                 }
             }

@@ -1,7 +1,6 @@
 package app.location.tracking
 
 import com.dallenia.safepath.family.core.activity.draletor.DraleTorMapActivity
-import com.dallenia.safepath.family.core.data.model.DeviceType
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +16,7 @@ internal class StartPollingCancellationTimer(private val owner: DraleTorMapActiv
                 retryRunnable = runnable
 
                 // Timeout is in seconds, e.g. 30 becomes 30000 ms.
-                mainHandler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(viewModel.policy.config.getTimeoutSeconds(DeviceType.SmartPhone)))
+                mainHandler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(viewModel.policy.pollingConfig.timeoutSeconds.toLong()))
             }
         }
     }

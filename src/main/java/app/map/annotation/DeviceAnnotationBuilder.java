@@ -34,7 +34,7 @@ public class DeviceAnnotationBuilder extends AnnotationManager {
     }
 
     @Override
-    public Annotation2 buildAnnotation(Object item) {
+    public Annotation2 createAnnotation(Object item) {
         Device device = (Device) item;
         d3.a.a.c logger = d3.a.a.d;
         logger.a("buildAnnotation: %s", device);
@@ -43,10 +43,10 @@ public class DeviceAnnotationBuilder extends AnnotationManager {
 
         // A null device creates nothing and returns null.
         if (device != null) {
-            annotation = annotations.get(device.getUdid());
+            annotation = (Annotation2) annotations.get(device.getUdid());
 
             if (annotation == null) {
-                annotation = new DeviceMarkerAnnotation(context, requestManager, mapFactory, mapApi, markerSource, markerSize, 0, settings);
+                annotation = new DeviceMarkerAnnotation(context, requestManager, mapFactory, map, markerSource, markerSize, 0, settings);
 
                 // If an entry for this udid appeared after the get above, it is overwritten. That
                 // way the instance returned is always the one stored.

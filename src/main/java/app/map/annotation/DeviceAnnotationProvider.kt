@@ -8,7 +8,6 @@ import app.family.devices.DeviceAccessPolicy
 import app.location.LocationStore
 import app.map.api.MapFactory
 import app.resources.DimenRes
-import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.LocationData
 import timber.log.Timber
@@ -19,18 +18,18 @@ import java.util.concurrent.TimeUnit
  */
 class DeviceAnnotationProvider(
     context: Context,
-    requestManager: RequestManager,
+    requestManager: b.g.a.j,
     mapProvider: MapFactory,
     clientConfigurationService: AppSettings,
     locationManager: LocationStore,
     val pricePlanService: DeviceAccessPolicy,
     val deviceHelper: DeviceHelper,
     val realTimeTrackingHelper: RealTimeTracker
-) : AnnotationManager(context, requestManager, mapProvider, clientConfigurationService, locationManager) {
+) : AnnotationManager<Any?, String?, Any?>(context, requestManager, mapProvider, clientConfigurationService, locationManager) {
 
     val markerSize = context.resources.getDimensionPixelSize(DimenRes.type_device_marker_size)
 
-    override fun createAnnotation(item: Any?): Annotation2? {
+    override fun createAnnotation(item: Any?): Annotation2<Any?>? {
         val device = item as Device?
         Timber.d("buildAnnotation: ${device?.udid}")
         // The cached annotation is returned even when the checks below fail.
@@ -43,11 +42,11 @@ class DeviceAnnotationProvider(
                 if ((device.data as LocationData?)?.location != null && annotation == null) {
                     val newAnnotation = DeviceMarkerAnnotation2(context,
                         requestManager,
-                        mapProvider,
+                        mapFactory,
                         map,
                         realTimeTrackingHelper,
                         markerSize,
-                        TimeUnit.SECONDS.toMillis(clientConfigurationService.getDeviceMaxAge(device.type)).toInt())
+                        TimeUnit.SECONDS.toMillis(settings.getDeviceMaxAge(device.type).toLong()).toInt())
                     annotation = newAnnotation
                     // If an entry appeared since the lookup, replace it so the map holds the
                     // instance returned here.
@@ -61,7 +60,7 @@ class DeviceAnnotationProvider(
         return annotation
     }
 
-    override fun getItem(index: Int, id: Int, values: List<*>): Any? {
+    override fun getItem(index: Int, id: Int, values: List<Any?>): Any? {
         // A null or non-Device element throws here.
         return values[index] as Device
     }

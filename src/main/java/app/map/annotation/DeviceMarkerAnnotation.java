@@ -24,7 +24,7 @@ import java.util.Objects;
  * Map marker for one Device. With nothing drawn it reloads the icon; otherwise it animates to the
  * new position only when the coordinate or the accuracy changed.
  */
-public class DeviceMarkerAnnotation extends SonarMarker {
+public class DeviceMarkerAnnotation extends SonarMarker<Object> {
     public static final TimeInterpolator interpolator = new DecelerateInterpolator();
     public final AppSettings settings;
     public final b.g.a.s.j.c<Bitmap> bitmapTarget;
@@ -87,8 +87,8 @@ public class DeviceMarkerAnnotation extends SonarMarker {
             remove();
 
             // Any style other than Streets uses the URL from settings.getHelpUrl().
-            String imageUrl = mapStyle == MapStyle.Streets ? settings.getStreetsMarkerUrl() : settings.getHelpUrl();
-            glide.i().V(imageUrl).J_2(b.g.a.s.g.L(sizeDp, sizeDp)).M(bitmapTarget);
+            String imageUrl = mapStyle == MapStyle.Streets ? settings.getStaticMapMarkerUrl() : settings.getHelpUrl();
+            requestManager.i().V(imageUrl).J_2(b.g.a.s.g.L(sizeDp, sizeDp)).M(bitmapTarget);
         } else {
             Location l = getDeviceLocation(d);
 

@@ -18,7 +18,6 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.util.DeviceUtils
 import app.ui.util.blurShadow
-import com.bumptech.glide.RequestManager
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.LocationData
 
@@ -28,14 +27,14 @@ import com.dallenia.safepath.family.core.data.model.LocationData
  */
 class DeviceMarkerAnnotation2(
     context: Context,
-    requestManager: RequestManager,
+    requestManager: b.g.a.j,
     mapProvider: MapFactory,
     map: MapApi,
     realTimeTrackingHelper: RealTimeTracker,
     sonarSize: Int,
     maxLocationAge: Int,
     var alertActive: Boolean = false
-) : SonarMarker(context, requestManager, mapProvider, map, realTimeTrackingHelper, sonarSize, maxLocationAge) {
+) : SonarMarker<Any?>(context, requestManager, mapProvider, map, realTimeTrackingHelper, sonarSize, maxLocationAge) {
 
     enum class AlertType {
         ALERT_LOW_BATTERY,
@@ -43,7 +42,7 @@ class DeviceMarkerAnnotation2(
         NO_ASSET
     }
 
-    override fun updateModel(model: Any) {
+    override fun update(model: Any?) {
         model as Device
         val currentDevice = data as Device?
 
@@ -85,7 +84,7 @@ class DeviceMarkerAnnotation2(
                         val layout = view as ConstraintLayout
                         // Exact sonarSize on both axes, so the captured bitmap is square, e.g. 96
                         // gives 96x96 px.
-                        val measureSpec = View.MeasureSpec.makeMeasureSpec(sonarSize, View.MeasureSpec.EXACTLY)
+                        val measureSpec = View.MeasureSpec.makeMeasureSpec(sizeDp, View.MeasureSpec.EXACTLY)
                         layout.measure(measureSpec, measureSpec)
 
                         // setDevice has just set data to model, so these casts read the new
@@ -130,7 +129,7 @@ class DeviceMarkerAnnotation2(
                         // deferred path.
                         layout.layout(0, 0, layout.measuredWidth, layout.measuredHeight)
 
-                        lastPosition = mapFactory.newLatLng(points[0].latitude, points[0].longitude)
+                        lastPosition = projection.newLatLng(points[0].latitude, points[0].longitude)
                         return
                     }
                 }
@@ -149,14 +148,14 @@ class DeviceMarkerAnnotation2(
                 startAnimation()
             }
             updateSonar(model)
-            lastPosition = mapFactory.newLatLng(points[0].latitude, points[0].longitude)
+            lastPosition = projection.newLatLng(points[0].latitude, points[0].longitude)
         }
     }
 
     override fun setIcon(bitmapDescriptor: BitmapConsumer, id: String) {
-        val markerOptions = mapFactory.newMarkerOptions(id, points[0], 2,
+        val markerOptions = projection.newMarkerOptions(id, points[0], 2,
             true)
-        markerOptions.setMarkerBitmap(bitmapDescriptor)
+        markerOptions.markerBitmap = bitmapDescriptor
         this.markerOptions = markerOptions
     }
 
@@ -175,7 +174,7 @@ class DeviceMarkerAnnotation2(
 
         // With no device location, points keep their previous value.
         getDeviceLocation(device)?.run {
-            points = mutableListOf(mapFactory.newLatLng(latitude, longitude))
+            points = mutableListOf(projection.newLatLng(latitude, longitude))
         }
     }
 

@@ -339,7 +339,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
             secondaryColor = ColorResources.A;
         }
         CircularImageView avatarImageView = viewHolder.binding.avatarImageView;
-        AvatarHelper.loadAvatar(avatarImageView.getContext(), viewHolder.requestManager, viewHolder.glideListener,
+        AvatarHelper.loadProfileImage(avatarImageView.getContext(), viewHolder.requestManager, viewHolder.glideListener,
                 avatarImageView, profile, primaryColor, secondaryColor,
                 avatarImageView.getContext().getResources().getDimension(DimenRes.device_marker_avatar_size),
                 viewHolder.binding.avatarImageView.getContext().getResources().getDimension(DimenRes.text_title));

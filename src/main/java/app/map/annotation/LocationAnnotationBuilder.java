@@ -23,7 +23,7 @@ public class LocationAnnotationBuilder extends AnnotationManager {
 
     public int markerSize;
     public int markerZIndex;
-    public int markerIndex;
+    public int animationDuration;
 
     public LocationAnnotationBuilder(Context context,
                                      b.g.a.j requestManager,
@@ -35,7 +35,7 @@ public class LocationAnnotationBuilder extends AnnotationManager {
 
         markerSize = context.getResources().getDimensionPixelSize(DimenRes.location_marker_size);
         markerZIndex = 1;
-        markerIndex = 0;
+        animationDuration = 0;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LocationAnnotationBuilder extends AnnotationManager {
             // Fixed key, so each builder holds at most one location annotation.
             locationAnnotation = (Annotation2) annotations.get("LOCATION_ANNOTATION_KEY");
             if (locationAnnotation == null) {
-                locationAnnotation = new LocationMarkerAnnotation(context, requestManager, mapFactory, map, settings.getStaticMapMarkerUrl(), settings.getHelpUrl(), IconAnchor.Center, markerSize, markerZIndex, markerIndex);
+                locationAnnotation = new LocationMarkerAnnotation(context, requestManager, mapFactory, map, settings.getStaticMapMarkerUrl(), settings.getHelpUrl(), IconAnchor.Center, markerSize, markerZIndex, animationDuration);
                 if (annotations.putIfAbsent("LOCATION_ANNOTATION_KEY", locationAnnotation) != null) {
                     annotations.replace("LOCATION_ANNOTATION_KEY", locationAnnotation);
                 }

@@ -21,7 +21,7 @@ public class LocationAnnotationFactory extends AnnotationManager {
     @Nullable
     public List<Location> locations;
     public int markerStyle;
-    public int markerKind;
+    public int animationDuration;
 
     /**
      * Build a map annotation factory for current location.
@@ -42,7 +42,7 @@ public class LocationAnnotationFactory extends AnnotationManager {
         // markerMode holds the marker size in pixels, read from the dimension resource.
         this.markerMode = context.getResources().getDimensionPixelSize(DimenRes.location_marker_size);
         this.markerStyle = 2;
-        this.markerKind = 0;
+        this.animationDuration = 0;
     }
 
     @Nullable
@@ -55,23 +55,30 @@ public class LocationAnnotationFactory extends AnnotationManager {
 
         LocationMarkerAnnotation annotation = null;
         // Needs both a location and the list, and the list must be non-empty since its first entry
-        // is read. There is no lookup in annotations, so each call builds a new marker.
+        // is read. One marker is kept per location, so a redraw updates it instead of adding a
+        // second one, and fitToAnnotations finds the markers in annotations.
         if (null != location && null != locations) {
-            // A location matching the first list entry gets one pair of settings values, and any
-            // other location gets the other pair.
-            annotation = new LocationMarkerAnnotation(
-                    context,
-                    requestManager,
-                    mapFactory,
-                    map,
-                    (LocationUtils.isSameLocation(locations.get(0), location) ? settings.getPrivacyPolicyUrl() : settings.getSupportPhone()),
-                    (LocationUtils.isSameLocation(locations.get(0), location) ? settings.getStoreUrl() : settings.getTermsUrl()),
-                    IconAnchor.Center,
-                    markerMode,
-                    markerStyle,
-                    markerKind
-            );
-            logger.i("location added to map: %s", LocationUtils.describe(location));
+            annotation = (LocationMarkerAnnotation) annotations.get(location);
+            if (null == annotation) {
+                // A location matching the first list entry gets one pair of settings values, and
+                // any other location gets the other pair.
+                annotation = new LocationMarkerAnnotation(
+                        context,
+                        requestManager,
+                        mapFactory,
+                        map,
+                        (LocationUtils.isSameLocation(locations.get(0), location) ? settings.getPrivacyPolicyUrl() : settings.getSupportPhone()),
+                        (LocationUtils.isSameLocation(locations.get(0), location) ? settings.getStoreUrl() : settings.getTermsUrl()),
+                        IconAnchor.Center,
+                        markerMode,
+                        markerStyle,
+                        animationDuration
+                );
+                if (annotations.putIfAbsent(location, annotation) != null) {
+                    annotations.replace(location, annotation);
+                }
+                logger.i("location added to map: %s", LocationUtils.describe(location));
+            }
         }
         return annotation;
     }

@@ -37,6 +37,34 @@ public abstract class MapControllerBase {
         return this.map != null;
     }
 
+    /** Ready once hasMap() holds; controllers that need their managers' maps too override hasMap. */
+    public boolean isReady() {
+        return hasMap();
+    }
+
+    /**
+     * Fits the camera at once around the points of the given annotations (the values of an
+     * annotation map), with separate padding for each side. Returns the center, or null when
+     * there is no map or no point to fit.
+     */
+    public LatLng2 fitToAnnotations(java.util.Map<?, ?> annotations, int left, int top, int right, int bottom) {
+        if (annotations == null || !hasMap()) {
+            return null;
+        }
+        LatLngBoundsBuilder bounds = this.mapFactory.newLatLngBoundsBuilder();
+        for (Object value : annotations.values()) {
+            if (value instanceof Annotation2 && ((Annotation2<?>) value).points != null) {
+                bounds.include(((Annotation2<?>) value).points);
+            }
+        }
+        if (bounds.getLatLngs().isEmpty()) {
+            return null;
+        }
+        LatLngBounds2 latLngBounds = DateFormatter.buildBounds(bounds, this.mapFactory);
+        this.map.animateCamera(latLngBounds, left, top, right, bottom, 300);
+        return latLngBounds.getCenter();
+    }
+
     /**
      * The camera moves only when the map-loaded callback fires. The returned center is available
      * at once; null means nothing was scheduled.

@@ -34,7 +34,7 @@ public class RouteAnnotationBuilder extends AnnotationManager {
     }
 
     @Override
-    public Annotation2 buildAnnotation(Object item) {
+    public Annotation2 createAnnotation(Object item) {
         List<LatLng2> path = (List<LatLng2>) item;
         d3.a.a.c logger = d3.a.a.d;
         logger.a("buildAnnotation: %s", path);
@@ -43,9 +43,9 @@ public class RouteAnnotationBuilder extends AnnotationManager {
 
         if (path != null) {
             // Keyed by the list's equals, so two segments with equal points share one annotation.
-            routePolyline = annotations.get(path);
+            routePolyline = (Annotation2) annotations.get(path);
             if (routePolyline == null) {
-                routePolyline = new RoutePolylineAnnotation(context, requestManager, mapFactory, mapApi);
+                routePolyline = new RoutePolylineAnnotation(context, requestManager, mapFactory, map);
                 if (annotations.putIfAbsent(path, routePolyline) != null) {
                     annotations.replace(path, routePolyline);
                 }

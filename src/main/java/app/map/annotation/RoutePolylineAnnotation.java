@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Draws a single route polyline through the list of points it is updated with.
  */
-public class RoutePolylineAnnotation extends Annotation2<Object> {
+public class RoutePolylineAnnotation extends Annotation2<List<LatLng2>> {
     public Polyline polyline;
 
     public RoutePolylineAnnotation(
@@ -31,7 +31,7 @@ public class RoutePolylineAnnotation extends Annotation2<Object> {
     }
 
     @Override
-    public void update(Object update) {
+    public void update(List<LatLng2> update) {
         List<LatLng2> p = (List<LatLng2>) update;
         // Compared before data is overwritten. An equal list keeps the existing polyline, and any
         // change replaces it with a new one 3 dp wide under a fresh id.

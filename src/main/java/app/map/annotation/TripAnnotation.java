@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Shows a trip event as a marker with an info window bitmap. data pairs the TripEvent with a long
  * name, and points holds the decoded path, whose first point places the marker.
  */
-public class TripAnnotation extends Annotation2<Object> {
+public class TripAnnotation extends Annotation2<s2.j.l.c<TripEvent, String>> {
     public Marker marker;
     @NonNull
     public final BitmapConsumer markerIcon;
@@ -180,13 +180,13 @@ public class TripAnnotation extends Annotation2<Object> {
         this.durationMs = animateTime;
         this.animator = null;
         // Attach marker listeners
-        this.animatorListener = new MarkerPositionListener(this);
+        this.animatorListener = new TripPositionUpdateListener(this);
 
         this.overrideSize = overrideSize;
     }
 
     @Override
-    public void update(final Object passed) {
+    public void update(final s2.j.l.c<TripEvent, String> passed) {
         final s2.j.l.c<TripEvent, String> dataToUpdate = (s2.j.l.c) passed;
 
         // Entries without an event are ignored entirely.

@@ -20,13 +20,13 @@ import java.util.List;
 public class TripMarkerBuilder extends AnnotationManager<TripEvent, LatLng2, s2.j.l.c<TripEvent, String>> {
     public LocationGeocoder geocoder;
     public int markerSizePx;
-    public int defaultOffset;
+    public int animationDuration;
 
     public TripMarkerBuilder(Context context, b.g.a.j requestManager, MapFactory projection, AppSettings settings, LocationStore cameraHolder, LocationGeocoder geocoder) {
         super(context, requestManager, projection, settings, cameraHolder);
         this.geocoder = geocoder;
         markerSizePx = context.getResources().getDimensionPixelSize(R.dimen.trip_marker_size);
-        defaultOffset = 0;
+        animationDuration = 0;
     }
 
     /**
@@ -38,8 +38,8 @@ public class TripMarkerBuilder extends AnnotationManager<TripEvent, LatLng2, s2.
     public s2.j.l.c<TripEvent, String> getItem(int index, int zoomLevel, List<TripEvent> data) {
         TripEvent event = data.get(index);
         LatLng2 position = (LatLng2) mapFactory.decodePath(event.getPath()).get(0);
-        String address = geocoder.getAddress(position.getLatitude(), position.getLongitude());
-        String formattedAddress = DateFormatter.format(address);
+        android.location.Address address = geocoder.getAddress(position.getLatitude(), position.getLongitude());
+        String formattedAddress = DateFormatter.formatAddress(address);
         return new s2.j.l.c<>(event, formattedAddress);
     }
 
@@ -72,7 +72,7 @@ public class TripMarkerBuilder extends AnnotationManager<TripEvent, LatLng2, s2.
                     break;
             }
 
-            TripAnnotation tripAnnotation = new TripAnnotation(context, requestManager, mapFactory, map, markerSizePx, defaultOffset, markerBg);
+            TripAnnotation tripAnnotation = new TripAnnotation(context, requestManager, mapFactory, map, markerSizePx, animationDuration, markerBg);
             // A later event at the same first point takes the key, so only the last marker built
             // for that point stays in the map.
             Annotation2<s2.j.l.c<TripEvent, String>> previous = annotations.putIfAbsent(position, tripAnnotation);

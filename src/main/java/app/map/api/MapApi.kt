@@ -37,6 +37,11 @@ interface MapApi {
     fun setPadding(left: Int?, top: Int?, right: Int?, bottom: Int?)
     fun setGesturesEnabled(isEnabled: Boolean)
 
+    /** Switches between the two styles: Streets becomes Hybrid, any other style Streets. */
+    fun toggleStyle() {
+        style = if (style == MapStyle.Streets) MapStyle.Hybrid else MapStyle.Streets
+    }
+
     fun addMarker(markerOptions: MarkerOptions): Marker
     fun addCircle(circleOptions: CircleOptions): Circle
     fun addSonar(sonarOptions: SonarOptions): Sonar

@@ -52,6 +52,6 @@ public final class AvatarSaveHandler implements u2.d.e0.i {
         // chain.
         Callable callable = () -> AvatarHelper.loadAvatar(requestManager, avatar);
         // The io and mainThread schedulers here come from dependencies, not from the fragment.
-        return new u2.d.f0.e.f.o<>(callable).m(new DeviceProvisionFunction(dependencies, name, deviceType, contact, secret)).y(dependencies.schedulers.io()).q(dependencies.schedulers.mainThread());
+        return new u2.d.f0.e.f.o<>(callable).m(new DeviceProvisionFunction(dependencies, name, deviceType, contact, secret)).y(dependencies.helper.io()).q(dependencies.helper.mainThread());
     }
 }

@@ -424,7 +424,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // The chain provisions the device, looks it up, links it, then uploads the avatar. The
             // subscription is kept in disposables so it is tied to the fragment's lifecycle.
             // Results go to ProvisionSuccessConsumer and ProvisionErrorHandler.
-            disposables.b(presenter.provisionApi.provisionDevice(provision)
+            disposables.b(presenter.accountRepository.requestLinkCode(provision)
                     .l(new DeviceLookupFunction(presenter))
                     .l(new LinkedDeviceFunction(presenter, deviceType))
                     .A(presenter.helper.defaultDispatcher())

@@ -261,9 +261,9 @@ public class DeviceListFragment extends BaseFragment implements DeviceListAdapte
         // details and errors are routed to the three consumers built from this fragment.
         if (linkedAccount == null)
         {
-            disposables.b(presenter.service.getLinkedAccountDetails(linkedAccountId)
-                    .G(presenter.schedulers.io())
-                    .y(presenter.schedulers.ui())
+            disposables.b(presenter.deviceService.getLinkedAccountDetails(linkedAccountId)
+                    .G(presenter.sessionManager.io())
+                    .y(presenter.sessionManager.ui())
                     .k(new ShowProgressConsumer3(this))
                     .D(new ShowDetailsConsumer(this), new ShowErrorConsumer3(this), u2.d.f0.b.a.c,
                             u2.d.f0.e.b.z.INSTANCE));

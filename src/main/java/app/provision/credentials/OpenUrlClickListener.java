@@ -16,8 +16,8 @@ public final class OpenUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DeviceListFragment fragment = this.host;
         // A missing or invalid URL is ignored with no feedback.
-        if (URLUtil.isValidUrl(fragment.websiteUrl)) {
-            Uri uri = Uri.parse(fragment.websiteUrl);
+        if (URLUtil.isValidUrl(fragment.manufacturerUrl)) {
+            Uri uri = Uri.parse(fragment.manufacturerUrl);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Starts only when attached and some activity handles the intent. Otherwise
             // startActivity would throw when no handler exists.

@@ -14,8 +14,8 @@ public final class OpenWebsiteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         UsernamePasswordLoginFragment fragment = this.owner;
         // openUrl is reached only with a valid URL; anything else is ignored silently.
-        if (URLUtil.isValidUrl(fragment.websiteUrl)) {
-            fragment.openUrl(fragment.websiteUrl);
+        if (URLUtil.isValidUrl(fragment.manufacturerUrl)) {
+            fragment.openUrl(fragment.manufacturerUrl);
         }
     }
 }

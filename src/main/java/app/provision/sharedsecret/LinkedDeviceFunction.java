@@ -34,7 +34,7 @@ public final class LinkedDeviceFunction implements u2.d.e0.i {
             // supplies it as the result.
             String id = ((SubDevice) linkedAccountDetails.getDevices().get(0)).getId();
             ValueCallable valueCallable = new ValueCallable(id);
-            single = dependencies2.accountRepository.linkDevice(id).h(new o(valueCallable));
+            single = dependencies2.accountRepository.linkAccount(id).h(new o(valueCallable));
         } else {
             // Null details, an empty list, a missing id and a wrong type all end here and give the
             // same error. It is returned as a failed single, not thrown.

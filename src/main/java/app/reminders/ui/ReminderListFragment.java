@@ -191,7 +191,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
   public void onResume() {
     super.onResume();
     // Logged on every resume, including a return from the add screen.
-    analytics.trackPageView(getActivity(), "RemindersPgView", screenName);
+    analytics.trackScreen(getActivity(), "RemindersPgView", screenName);
   }
 
 }

@@ -27,7 +27,7 @@ public final class DeleteAreaDialog implements l
         b.a.a.d dialog = (b.a.a.d) o;
         dialog.m(StringResources.area_management_delete_area_dialog_title, null);
         dialog.f(StringResources.area_management_delete_area_dialog_message, null, null);
-        dialog.h(StringResources.yes, null, new ConfirmDeleteSafeZoneFunction(activity, zone));
+        dialog.h(StringResources.yes, null, new DeleteSafeZoneFunction(activity, zone));
         dialog.j(StringResources.no, null, null);
         return dialog;
     }

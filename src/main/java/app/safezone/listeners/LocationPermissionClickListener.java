@@ -19,7 +19,10 @@ public final class LocationPermissionClickListener implements View.OnClickListen
         } else if (Build.VERSION.SDK_INT >= 30) {
             activity.showPickerDialog();
         } else if (activity.presenter.permissions.canRequestLocationPermission(activity.presenter.context, activity.presenter.rxPermissions.get())) {
-            activity.lifecycleHelper.requestPermission(new SubscribeLocationAction(activity), new PermissionDeniedAction(activity));
+            // The location disclosure comes first; allowing it subscribes to the location (which
+            // asks for the permission), denying it runs the denied action.
+            activity.lifecycleHelper.showLocationDisclosureDialog(new SubscribeLocationAction(activity),
+                    (kotlin.jvm.functions.Function0) new PermissionDeniedAction(activity));
         } else {
             activity.showPickerDialog();
         }

@@ -1,6 +1,6 @@
 package app.safezone.listeners
 
-import app.location.isInSafeZone
+import app.location.LocationUtils.isNearSafeZone as isInSafeZone
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DevicePlatform

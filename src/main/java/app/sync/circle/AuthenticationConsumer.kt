@@ -17,9 +17,9 @@ class AuthenticationConsumer(private val service: SyncForegroundService) : Consu
         // Kept in the service's disposables so the sync ends with them. Errors first pass through
         // ErrorCompletableMapper. Work runs on the io dispatcher and results on the default one.
         service.disposables.add(
-                upgradeService.accountApi.sync(accountId)
+                upgradeService.accountApi.syncAccount(accountId)
                         .flatMapCompletable(AccountSyncMapper(upgradeService, accountId))
-                        .onErrorResumeNext(ErrorCompletableMapper.INSTANCE)
+                        .onErrorResumeNext(ErrorCompletableMapper.instance)
                         .observeOn(service.schedulerProvider.defaultDispatcher())
                         .subscribeOn(service.schedulerProvider.ioDispatcher())
                         .subscribe(

@@ -1,5 +1,6 @@
 package app.sync.circle
 
+import app.device.settings.CircleSettings
 import app.helpers.Helpers
 import app.ui.util.WearHelper
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService
@@ -18,7 +19,7 @@ class SyncCompleteAction(private val service: SyncForegroundService) : Action {
         // DnsLoggingEventListener checks this flag before it reports host addresses.
         Helpers.putBooleanPreference(CircleSettings.prefs, "X-phonenear-login-completed", true)
         service.maestroManager.onApplicationStarted()
-        GeofenceJobIntentService.enqueue(service, true)
+        GeofenceJobIntentService.enqueueRefresh(service, true)
         WearHelper.sendSessionData(service)
         WearHelper.sendAccountInfo(service)
         LocalizationJobIntentService.enqueueRefresh(service, Locale.getDefault().toLanguageTag())

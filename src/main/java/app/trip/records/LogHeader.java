@@ -45,7 +45,7 @@ public class LogHeader
         if (preferences.isSdkSetupInternally())
         {
             this.applicationId = preferences.getSdkConfigEntry();
-            this.userId = preferences.getSdkConfiguration().userId;
+            this.userId = preferences.getSdkConfiguration().driverId;
         }
         else
         {
@@ -118,7 +118,7 @@ public class LogHeader
         }
         catch (final JSONException e)
         {
-            Logger2.logError("LogHeader", "getJson", Helpers.appendMessage(e, Helpers.newBuilder("Exception occurred when trying to convert SdkLog to JSON: ")));
+            Logger2.logError("LogHeader", "getJson", Helpers.appendThrowableMessage(e, Helpers.newBuilder("Exception occurred when trying to convert SdkLog to JSON: ")));
             json = null;
         }
         if (json != null)

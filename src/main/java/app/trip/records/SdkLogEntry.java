@@ -58,7 +58,7 @@ public class SdkLogEntry
         }
         catch (final JSONException e)
         {
-            Logger2.logError("SdkLogEntry", "getJson", Helpers.appendMessage(e, Helpers.newBuilder("Exception occurred when trying to convert SdkLog to JSON: ")));
+            Logger2.logError("SdkLogEntry", "getJson", Helpers.appendThrowableMessage(e, Helpers.newBuilder("Exception occurred when trying to convert SdkLog to JSON: ")));
             json = null;
         }
         if (json != null)

@@ -16,7 +16,7 @@ internal class HeightUpdater(
         // notify views
         owner.expandables.getOrNull(0)?.let { holder ->
             owner.recyclerView.layoutManager?.let { layoutManager ->
-                if (layoutManager.a0((holder as RecyclerView.ViewHolder).itemView, false)) {
+                if (layoutManager.isViewPartiallyVisible((holder as RecyclerView.ViewHolder).itemView, false, true)) {
                     // Only the head of the list is updated. The holder must be a
                     // RecyclerView.ViewHolder, or the cast above throws.
                     holder.onHeightChanged(value)

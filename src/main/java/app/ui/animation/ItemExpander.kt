@@ -6,8 +6,8 @@ import kotlin.math.roundToLong
 
 class ItemExpander(
     val recyclerView: RecyclerView,
-    private val initialHeight: Int,
-    private val baseSize: Int,
+    val endHeight: Int,
+    val startHeight: Int,
     var duration: Long = 0L) {
 
     interface Expandable {
@@ -21,9 +21,9 @@ class ItemExpander(
 
     init {
         if (duration == 0L) {
-            // A zero duration is derived from baseSize at 150 ms per 100 dp, so a base size of 200
+            // A zero duration is derived from startHeight at 150 ms per 100 dp, so a start height of 200
             // dp gives 300 ms.
-            duration = (WearHelper.pxToDp(recyclerView.context, baseSize.toFloat()) / 100.0F * 150L).roundToLong()
+            duration = (WearHelper.pxToDp(recyclerView.context, startHeight.toFloat()) / 100.0F * 150L).roundToLong()
         }
     }
 

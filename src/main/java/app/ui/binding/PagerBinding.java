@@ -8,12 +8,12 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class PagerBinding implements s2.f0.a {
     public final ViewPager2 pager;
     public final ConstraintLayout root;
-    public final NavigationBinding navigation;
+    public final TabBarBinding navigation;
 
     /**
-     * All three arguments are stored. navigation is a nested binding and pager is a ViewPager2.
+     * All three arguments are stored. navigation is the nested app bar tabs binding (TabBarBinding) and pager is a ViewPager2.
      */
-    public PagerBinding(ConstraintLayout root, NavigationBinding navigation, ViewPager2 pager) {
+    public PagerBinding(ConstraintLayout root, TabBarBinding navigation, ViewPager2 pager) {
         this.root = root;
         this.navigation = navigation;
         this.pager = pager;

@@ -36,6 +36,9 @@ public final class ProfileEditBinding implements ViewBinding {
   @NonNull
   public final TextView titleWarningTextView;
 
+  @NonNull
+  public final TextView titleTextView;
+
   /**
    * Four TextView parameters sit at different positions. titleEditWarningTopFixedEditText is a
    * TextView, not an EditText.
@@ -50,6 +53,7 @@ public final class ProfileEditBinding implements ViewBinding {
     this.root = root;
     this.titleEditWarningTopFixedEditText = titleEditWarningTopFixedEditText;
     this.titleWarningTextView = titleWarningTextView;
+    this.titleTextView = titleTextView;
     this.panel = panel;
   }
 

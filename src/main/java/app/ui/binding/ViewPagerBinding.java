@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * A pager with a navigation layout. navigationLayout is a nested binding, so its views are reached
+ * A pager with a navigation layout. navigationLayout is the nested app bar tabs binding, so its views are reached
  * through its fields.
  */
 public final class ViewPagerBinding implements ViewBinding {
@@ -16,12 +16,12 @@ public final class ViewPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final NavigationBinding navigationLayout;
+  public final TabBarBinding navigationLayout;
 
   @NonNull
   public final ViewPager2 viewPager;
 
-  public ViewPagerBinding(@NonNull ConstraintLayout rootView, @NonNull NavigationBinding
+  public ViewPagerBinding(@NonNull ConstraintLayout rootView, @NonNull TabBarBinding
       navigationLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.navigationLayout = navigationLayout;

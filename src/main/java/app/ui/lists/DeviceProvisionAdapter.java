@@ -141,7 +141,7 @@ public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.
                 if (textView != null) {
                     deviceProvisionViewHolder = new DeviceProvisionViewHolder(new ImageTextBinding3((ConstraintLayout) inflate, imageView, textView));
                     // The click listener is attached once per holder, not on each bind.
-                    deviceProvisionViewHolder.itemView.setOnClickListener(new CoppaIntroductionClickListener(this, deviceProvisionViewHolder));
+                    deviceProvisionViewHolder.itemView.setOnClickListener(new InviteGroupClickListener(this, deviceProvisionViewHolder));
                     return deviceProvisionViewHolder;
                 }
             }
@@ -161,7 +161,7 @@ public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.
                         TextView textView = (TextView) inflate.findViewById(i);
                         if (textView != null) {
                             deviceProvisionViewHolder = new DeviceProvisionViewHolder(new IconTextBinding4((ConstraintLayout) inflate, inflate2, imageView, guideline, guideline2, textView));
-                            deviceProvisionViewHolder.itemView.setOnClickListener(new CoppaIntroductionClickListener(this, deviceProvisionViewHolder));
+                            deviceProvisionViewHolder.itemView.setOnClickListener(new InviteGroupClickListener(this, deviceProvisionViewHolder));
                             return deviceProvisionViewHolder;
                         }
                     }

@@ -20,12 +20,12 @@ public final class InviteGroupClickListener implements View.OnClickListener {
     int position = holder.getAdapterPosition();
     // -1 means the row has no adapter position, so the click is ignored.
     if (position != -1) {
-      DeviceProvisionAdapter.Listener listener = adapter.listener;
+      DeviceProvisionAdapter.DeviceProvisionListener listener = adapter.listener;
       DeviceProvisionGroup group = adapter.groups.get(position);
       // The adapter listener must be the invite activity, or this cast fails.
       InviteDevicesActivity activity = (InviteDevicesActivity) listener;
       activity.invalidateOptionsMenu();
-      activity.selectGroup(group, false);
+      activity.showProvisionGroup(group, false);
     }
   }
 }

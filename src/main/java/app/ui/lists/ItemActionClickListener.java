@@ -18,7 +18,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     // -1 means the row has no current position. The click is dropped instead of indexing the list
     // with it.
     if (position != -1) {
-      adapter.items.get(position).action.perform();
+      adapter.items.get(position).action.run();
     }
   }
 }

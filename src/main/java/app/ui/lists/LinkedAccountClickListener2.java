@@ -21,6 +21,6 @@ public final class LinkedAccountClickListener2 implements View.OnClickListener {
         // The adapter's listener must be a UsernamePasswordAccountsFragment; any other listener
         // throws ClassCastException on click.
         UsernamePasswordAccountsFragment fragment = (UsernamePasswordAccountsFragment) holder.adapter.listener;
-        fragment.listener2.o0(account.getId());
+        fragment.listener2.showUsername(account.getId());
     }
 }

@@ -254,7 +254,7 @@ public class LinkedAccountsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         @Override
         public void onClick(View view) {
-            ((UsernamePasswordAccountsFragment) LinkedAccountsAdapter.this.listener).listener2.addAccount();
+            ((UsernamePasswordAccountsFragment) LinkedAccountsAdapter.this.listener).listener2.showCompletion();
         }
     }
 

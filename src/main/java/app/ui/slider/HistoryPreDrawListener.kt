@@ -37,7 +37,7 @@ class HistoryPreDrawListener(private val card: SliderCardView, private val targe
             d3.a.a.d.d("Unable to create animator number of startHeight = %s endHeight = %s", expander.startHeight, expander.endHeight)
             animator = null
         } else {
-            expander.items.addAll(expander.collectItems())
+            expander.expandables.addAll(expander.findVisibleHolders())
             animator = ValueAnimator.ofInt(expander.startHeight, expander.endHeight)
             animator.duration = expander.duration
             animator.interpolator = LinearInterpolator()

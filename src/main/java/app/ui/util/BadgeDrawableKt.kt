@@ -1,3 +1,5 @@
+@file:JvmName("BadgeDrawableKt")
+
 package app.ui.util
 
 import android.content.Context

@@ -169,7 +169,7 @@ class TmobileSplashActivity : BaseActivity() {
             if (activity.isFinishing) return
             AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)
-                .setMessage(b.l.e.x.h.k0(throwable))
+                .setMessage(b.l.e.x.h.j0(activity, b.l.e.x.h.k0(throwable)))
                 .setCancelable(false)
                 .setPositiveButton(R.string.retry, SplashRetryListener(activity))
                 .show()

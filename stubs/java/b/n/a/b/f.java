@@ -121,6 +121,11 @@ public abstract class f {
         return read(real::readI32);
     }
 
+    /** readDouble. */
+    public double b() throws EOFException, ProtocolException {
+        return read(real::readDouble);
+    }
+
     /** readString. */
     public String y() throws EOFException, ProtocolException {
         return read(real::readString);

@@ -12,8 +12,10 @@ import app.drive.event.NotificationProvider;
 import app.drive.event.VehicleInfo;
 import app.core2.AuthStatus;
 import app.core2.AuthenticateResponse;
-import app.drive.event.core.Logger;
+import app.core2.Logger2;
 import app.core2.SdkUtils;
+import app.upload.SDKKey;
+import app.upload.SdkConfig;
 import app.health.ConfigKeys;
 import com.microsoft.thrifty.ThriftException;
 import com.gallevo.sdk.GallevoDriveDetectionMode;
@@ -207,18 +209,18 @@ public class SdkPreferences {
                     try {
                         b.n.a.c.a jsonTransport = new b.n.a.c.a();
                         jsonTransport.a(string2.getBytes(StandardCharsets.UTF_8));
-                        fromJson = SdkConfig.ADAPTER.a(new b.n.a.b.c(jsonTransport));
+                        fromJson = (SdkConfig) SdkConfig.ADAPTER.a(new b.n.a.b.c(jsonTransport));
                     } catch (IOException e) {
-                        Logger.log("SdkConfigUtil", "fromJson", "Unable to write SDKConfig JSON bytes to transport: " + e.getMessage());
+                        Logger2.log("SdkConfigUtil", "fromJson", "Unable to write SDKConfig JSON bytes to transport: " + e.getMessage());
                         fromJson = null;
                     } catch (ThriftException e) {
-                        Logger.log("SdkConfigUtil", "fromJson", "Couldn't read SdkConfig from JSON protocol " + e.getMessage());
+                        Logger2.log("SdkConfigUtil", "fromJson", "Couldn't read SdkConfig from JSON protocol " + e.getMessage());
                         fromJson = null;
                     }
                     // When the JSON cannot be read, nothing is written and the JSON entry stays.
                     // The attempt repeats in the next process.
                     if (fromJson == null) {
-                        Logger.log(TAG, "migrateSdkConfig", "Cannot build sdk config from string: " + string2);
+                        Logger2.log(TAG, "migrateSdkConfig", "Cannot build sdk config from string: " + string2);
                     } else {
                         byte[] binary = null;
                         try {
@@ -231,7 +233,7 @@ public class SdkPreferences {
                             System.arraycopy(written, 0, copy, 0, written.length);
                             binary = copy;
                         } catch (IOException e) {
-                            Logger.log("SdkConfigUtil", "toBinary", "Unable to write SDKConfig to protocol: " + e.getMessage());
+                            Logger2.log("SdkConfigUtil", "toBinary", "Unable to write SDKConfig to protocol: " + e.getMessage());
                         }
                         // When writing failed, binary is still null here. Passing null clears the
                         // binary entry and the cached config, and the JSON entry below is removed
@@ -301,7 +303,7 @@ public class SdkPreferences {
         } else {
             String encodeToString = Base64.encodeToString(bArr, 0);
             saveString(PreferenceKey.GALLEVO_BINARY_SDK_CONFIG, encodeToString);
-            this.sdkConfig = SdkUtil.parseSdkConfig(bArr);
+            this.sdkConfig = SdkUtils.parseSdkConfig(bArr);
             this.binarySdkConfig = bArr;
         }
         logConfigLevel(this.sdkConfig);
@@ -313,7 +315,7 @@ public class SdkPreferences {
      */
     public synchronized boolean isFallbackRequired(Context context) {
         if (this.fallbackRequired == null) {
-            this.fallbackRequired = Boolean.valueOf(!SdkUtils.isForegroundEnabled(context) || getNotificationProviderClass() != null);
+            this.fallbackRequired = Boolean.valueOf(!SdkUtils.isForegroundServiceNeeded(context) || getNotificationProviderClass() != null);
         }
         return this.fallbackRequired.booleanValue();
     }
@@ -339,7 +341,7 @@ public class SdkPreferences {
                 setGeneratedBluetoothDeviceIds(jSONObject);
             }
         } catch (JSONException e) {
-            Logger.logException(TAG, "clearGeneratedBluetoothDeviceIds", e, "Unable to clear device ids for non active bluetooth devices");
+            Logger2.logException(TAG, "clearGeneratedBluetoothDeviceIds", e, "Unable to clear device ids for non active bluetooth devices");
         }
     }
 
@@ -415,7 +417,7 @@ public class SdkPreferences {
                         this.appIntentServiceClass = (Class<? extends DriveBroadcastReceiver>) loadClass;
                     }
                 } catch (ClassNotFoundException e) {
-                    Logger.logWarning(TAG, "getAppIntentService", "Failed to load application's GallevoBroadcastReceiver");
+                    Logger2.logWarning(TAG, "getAppIntentService", "Failed to load application's GallevoBroadcastReceiver");
                 }
             }
         }
@@ -443,7 +445,7 @@ public class SdkPreferences {
      */
     public synchronized String getSdkConfigEntry() {
         String str;
-        SDKKey parseSdkKey = SdkUtil.parseSdkKey(getSdkConfig().sdkKey);
+        SDKKey parseSdkKey = SdkUtils.parseSdkKey(getSdkConfig().sdkKey);
         if (parseSdkKey != null) {
             str = parseSdkKey.applicationId;
         } else {
@@ -571,7 +573,7 @@ public class SdkPreferences {
             setConfigVersion(-1);
         } else {
             String obj = json.toString();
-            Logger.log(TAG, "setConfiguration", "Saving config json: %s", obj);
+            Logger2.log(TAG, "setConfiguration", "Saving config json: %s", obj);
             PreferenceKey preferenceKey2 = PreferenceKey.GALLEVO_CONFIGURATION;
             SharedPreferences.Editor edit2 = this.prefs.edit();
             edit2.putString(preferenceKey2.key, obj);
@@ -689,7 +691,7 @@ public class SdkPreferences {
             if (binary == null) {
                 return null;
             }
-            this.sdkConfig = SdkUtil.parseSdkConfig(binary);
+            this.sdkConfig = SdkUtils.parseSdkConfig(binary);
             logConfigLevel(this.sdkConfig);
         }
         return this.sdkConfig;
@@ -749,7 +751,7 @@ public class SdkPreferences {
                     try {
                         vehicleInfoFromJson = new VehicleInfo(vehicleInfoJson.getString("vehicleId"), vehicleInfoJson.getString("bluetoothAddress"));
                     } catch (JSONException e) {
-                        Logger.logException("VehicleTaggingUtil", "vehicleInfoFromJson", e, "Unable to get GallevoVehicleInfo from Json");
+                        Logger2.logException("VehicleTaggingUtil", "vehicleInfoFromJson", e, "Unable to get GallevoVehicleInfo from Json");
                         vehicleInfoFromJson = null;
                     }
                     if (vehicleInfoFromJson != null) {
@@ -757,7 +759,7 @@ public class SdkPreferences {
                     }
                 }
             } catch (JSONException e) {
-                Logger.logException(TAG, "getVehicleInfoList", e, "Unable to get list of vehicleInfo");
+                Logger2.logException(TAG, "getVehicleInfoList", e, "Unable to get list of vehicleInfo");
             }
         }
         return arrayList;
@@ -883,6 +885,11 @@ public class SdkPreferences {
         return this.lastGeofenceAdditionTimestamp == null ? -1 : this.lastGeofenceAdditionTimestamp.longValue();
     }
 
+    /** True once the SDK was set up, by the app or internally. */
+    public synchronized boolean isSetUp() {
+        return isSdkSetupInternally() || isSdkSetupExternally();
+    }
+
     public synchronized boolean isSdkSetupInternally() {
         if (this.isSdkSetupInternally == null) {
             String readString = readString(PreferenceKey.IS_SDK_SETUP_INTERNALLY);
@@ -950,14 +957,14 @@ public class SdkPreferences {
      */
     public final void logConfigLevel(SdkConfig sdkConfig2) {
         if (sdkConfig2 != null) {
-            LogLevel logLevel = SdkUtil.getLogConfig(this.sdkConfig).logLevel;
+            LogLevel logLevel = SdkUtils.getLogConfig(this.sdkConfig).saveLevel;
             if (logLevel == null) {
                 logLevel = LogLevel.Info;
             }
-            Logger.setLogLevel(logLevel);
+            Logger2.setLogLevel(logLevel);
             return;
         }
-        Logger.setLogLevel(LogLevel.Info);
+        Logger2.setLogLevel(LogLevel.Info);
     }
 
     /**
@@ -1014,7 +1021,7 @@ public class SdkPreferences {
                 jSONObject.put("vehicleId", vehicleInfo.vehicleId);
                 jSONObject.put("bluetoothAddress", vehicleInfo.bluetoothAddress);
             } catch (JSONException e) {
-                Logger.logException("VehicleTaggingUtil", "vehicleInfoToJson", e, "Unable to convert GallevoVehicleInfo to Json");
+                Logger2.logException("VehicleTaggingUtil", "vehicleInfoToJson", e, "Unable to convert GallevoVehicleInfo to Json");
             }
             jSONArray.put(jSONObject);
         }

@@ -62,6 +62,15 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
 
     companion object {
         const val NO_FLAGS = 0
+
+        /** The request code of the screens the hub's buttons open. */
+        const val REQUEST_CODE = 1
+
+        @JvmStatic
+        fun bindingOf(fragment: FamilyHubFragment): FragmentFamilyBinding = fragment.binding
+
+        @JvmStatic
+        fun getBinding(fragment: FamilyHubFragment): FragmentFamilyBinding = bindingOf(fragment)
     }
 
     @Inject
@@ -78,7 +87,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     /** How many profiles the pager was last told of. */
     private var shownProfileCount = 0
 
-    private lateinit var binding: FragmentFamilyBinding
+    lateinit var binding: FragmentFamilyBinding
     override fun getScreenName(): String = "HubPgView"
     /**
      * Lazy because viewModelFactory is injected in onAttach. Reading this earlier throws

@@ -30,7 +30,7 @@ public final class DaySelectorConsumer implements u2.d.e0.f {
         // refresh indicator stays on.
         if (selectorData.getDays() != null) {
             Profile selectedProfile = historyFragment.profileAdapter.getSelectedProfile();
-            historyFragment.daySelector.setData(selectorData);
+            historyFragment.daySelector.setDaySelectorData(selectorData);
             historyFragment.daySelector.setDaysEnabled(true);
             historyFragment.loadDevicesForProfile(selectedProfile, false);
             // getDayIndex() must be a valid position in getDays(); an index out of range throws

@@ -15,16 +15,17 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 
 class FamilyHistoryProvider
-(val familyEventService: FamilyEventRepository,
- val deviceService: DeviceRepository,
- val pricePlanService: DeviceAccessPolicy,
- val schedulerProvider: DispatcherProvider,
- val historyHelper: FamilyHistoryBuilder,
- val profileService: ProfileRepository,
- val accountService: AccountRepository) {
+(@JvmField val familyEventService: FamilyEventRepository,
+ @JvmField val deviceService: DeviceRepository,
+ @JvmField val pricePlanService: DeviceAccessPolicy,
+ @JvmField val schedulerProvider: DispatcherProvider,
+ @JvmField val historyHelper: FamilyHistoryBuilder,
+ @JvmField val profileService: ProfileRepository,
+ @JvmField val accountService: AccountRepository) {
 
     // Compared by reference in filterHistory, so another Profile with the same id does not select
     // the "All" entries.
+    @JvmField
     var allProfile: Profile =Profile().also { it.id = UnsetValues.UNSET_VALUE }
 
     fun filterHistory(

@@ -82,7 +82,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         u2.d.c0.b_2 compositeDisposable = this.disposables;
         FamilyHistoryProvider familyHistoryProvider = this.presenter;
         u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refresh();
-        w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getProfiles()).q(VisibleProfilesSorter.instance);
+        w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getProfiles()).q(VisibleProfilesSorter.INSTANCE);
         x2.o.c.j.e(profiles, "profileService.refresh()\u2026      )\n                }");
         w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.background());
         compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
@@ -122,9 +122,9 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             Long id = profile.getId().longValue();
             // Devices pass NonRouterDeviceFilter and then PricedDeviceFilter before they are
             // mapped to filter items.
-            w devices = familyHistoryProvider.deviceService.getAllByProfile(id).C().q(NonRouterDeviceFilter.instance).q(new PricedDeviceFilter<>(familyHistoryProvider));
+            w devices = familyHistoryProvider.deviceService.getAllByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter<>(familyHistoryProvider));
             x2.o.c.j.e(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
-            w items = devices.q(DeviceItemMapper.instance).A(familyHistoryProvider.schedulerProvider.background());
+            w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.background());
             compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
                     .y(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));
         }
@@ -208,8 +208,8 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                 this.binding.tertiaryList.setAdapter(filterAdapter);
                                 HistorySliderAdapter historySliderAdapter = this.eventAdapter;
                                 // Scores are turned off, and only rows of view type 0 are rebound.
-                                if (historySliderAdapter.showScore) {
-                                    historySliderAdapter.showScore = false;
+                                if (historySliderAdapter.getShowScore()) {
+                                    historySliderAdapter.setShowScore(false);
                                     int itemCount = historySliderAdapter.getItemCount();
                                     for (int position = 0; position < itemCount; position++) {
                                         if (historySliderAdapter.getItemViewType(position) == 0) {
@@ -218,9 +218,9 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                     }
                                 }
                                 HistorySliderAdapter historySliderAdapter2 = this.eventAdapter;
-                                historySliderAdapter2.listener = this;
-                                historySliderAdapter2.helper = this;
-                                historySliderAdapter2.mapSubject = this.disposables;
+                                historySliderAdapter2.setListener(this);
+                                historySliderAdapter2.setHelper(this);
+                                historySliderAdapter2.setMapSubject(this.disposables);
                                 LinearLayoutManager paddedLayoutManager = new LinearLayoutManager(getActivity());
                                 ViewGroup eventsList = this.binding.secondaryList;
                                 // Only the bottom padding grows by bottomMargin, so the last rows
@@ -231,7 +231,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                                 this.binding.secondaryList.setAdapter(this.eventAdapter);
                                 // pendingCount is left unchanged when there is no context.
                                 if (getContext() != null) {
-                                    this.eventAdapter.pendingCount = (int) WearHelper.dpToPx(getContext(), 16.0F);
+                                    this.eventAdapter.setPendingCount((int) WearHelper.dpToPx(getContext(), 16.0F));
                                 }
                                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity());
                                 horizontalLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -302,8 +302,8 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         // count as equal.
         boolean showAll = !Objects.equals(profile.getId(), this.presenter.allProfile.getId());
         // The whole list is redrawn only when the flag actually changes.
-        if (historySliderAdapter.showAvatar != showAll) {
-            historySliderAdapter.showAvatar = showAll;
+        if (historySliderAdapter.getShowAvatar() != showAll) {
+            historySliderAdapter.setShowAvatar(showAll);
             historySliderAdapter.mObservable.b();
         }
     }

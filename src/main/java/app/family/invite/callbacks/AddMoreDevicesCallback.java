@@ -31,7 +31,7 @@ public final class AddMoreDevicesCallback implements InviteSuccessActivity.Actio
         bundle.putBoolean("EXTRA_ONBOARDING_FLOW", screen.onboardingFlow);
         // Always true here, marking this entry as the add-more-devices path.
         bundle.putBoolean("EXTRA_ADD_MORE_DEVICES_FLOW", true);
-        bundle.putBoolean("EXTRA_FROM_MAIN", screen.fromMainScreen);
+        bundle.putBoolean("EXTRA_FROM_MAIN", screen.fromMain);
         bundle.putString("EXTRA_PROVISION_IDENTIFIER", screen.provisionIdentifier);
         screen.startActivityWithExtras(StringResources.InviteSmartphoneActivity, bundle, -1);
     }

@@ -27,7 +27,7 @@ public final class ClientlessPhoneInviteAction implements a {
     public final void run() {
         this.activity.showRegularView();
         this.activity.setProgressVisible(false, null);
-        this.activity.appConfig.track(this.activity, "AddClientlessPhoneSuccess");
+        this.activity.appConfig.sendEvent(this.activity, "AddClientlessPhoneSuccess");
         Avatar avatar = this.activity.selectedAvatar;
         Intent intent = new Intent(this.activity, FeaturePhoneConfirmCodeActivity.class);
         intent.putExtra("EXTRA_DEVICE_UDID", this.deviceUdid);

@@ -10,7 +10,7 @@ public final class DialogDismissFunction implements x2.o.b.l {
 
     @Override
     public final Object d(Object it) {
-        int defaultValue = SmartPhoneOrFeaturePhoneActivity.DEFAULT_VALUE;
+        int defaultValue = SmartPhoneOrFeaturePhoneActivity.DEFAULT_CODE;
         this.dialog.dismiss();
         return null;
     }

@@ -4,6 +4,8 @@ import app.network.api.error.ErrorType;
 import app.resources.StringResources;
 import app.util.DateFormatter;
 
+import com.common.ui.dialogs.DialogHelper;
+
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 import com.dallenia.safepath.family.core.data.model.PricePlanUpgradeFeature;
 
@@ -33,15 +35,16 @@ public final class FeaturePhoneCodeErrorHandler implements Consumer {
             featurePhoneConfirmCodeActivity.showRegularView();
             // A subscription limit opens the upgrade dialog for ADD_MEMBER instead of an error
             // message.
-            DateFormatter.showUpgradeDialog(featurePhoneConfirmCodeActivity, StringResources.upgrade_price_plan_popup_add_feature_phone, PricePlanUpgradeFeature.ADD_MEMBER);
+            DialogHelper.showUpgradePricePlanPopup(featurePhoneConfirmCodeActivity, StringResources.upgrade_price_plan_popup_title,
+                    StringResources.upgrade_price_plan_popup_add_feature_phone, PricePlanUpgradeFeature.ADD_MEMBER, null);
         } else if (errorType == ErrorType.DEVICE_ALREADY_REGISTERED) {
             featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();
-            featurePhoneConfirmCodeActivity.showDialog(FeaturePhoneRegisteredDialog.INSTANCE);
+            featurePhoneConfirmCodeActivity.showDialog(FeaturePhoneConflictDialog.INSTANCE);
         } else if (errorType == ErrorType.NO_CONNECTION) {
             featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             // No connection only refreshes view visibility and does not restore the regular view.
-            featurePhoneConfirmCodeActivity.refreshViewVisibility();
+            featurePhoneConfirmCodeActivity.checkErrorContentView();
         } else {
             featurePhoneConfirmCodeActivity.analytics.trackEvent("FeaturePhoneCodeError");
             featurePhoneConfirmCodeActivity.showRegularView();

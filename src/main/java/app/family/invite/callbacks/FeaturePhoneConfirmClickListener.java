@@ -2,7 +2,7 @@ package app.family.invite.callbacks;
 
 import android.view.View;
 
-import app.family.devices.ProfileMarkerImpl;
+import app.family.devices.ResponseHandler;
 
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 
@@ -15,11 +15,11 @@ public final class FeaturePhoneConfirmClickListener implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         FeaturePhoneConfirmCodeActivity featurePhoneConfirmCodeActivity = this.activity;
-        // profileRepository must be a ProfileMarkerImpl, or this cast throws ClassCastException.
-        ProfileMarkerImpl profileMarker = (ProfileMarkerImpl) featurePhoneConfirmCodeActivity.profileRepository;
+        // repository must be a ResponseHandler, or this cast throws ClassCastException.
+        ResponseHandler profileMarker = (ResponseHandler) featurePhoneConfirmCodeActivity.repository;
         // The request uses the io and main schedulers with the loading, success and error
         // callbacks. Its handle goes into disposables, tied to the activity.
-        featurePhoneConfirmCodeActivity.disposables.b(profileMarker.handleResponse(profileMarker.api.resendCode(featurePhoneConfirmCodeActivity.deviceUdid)).y(featurePhoneConfirmCodeActivity.schedulers.io()).q(featurePhoneConfirmCodeActivity.schedulers.main()).n(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).w(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
+        featurePhoneConfirmCodeActivity.disposables.b(profileMarker.handleResponse(profileMarker.repository.resendConfirmationCode(featurePhoneConfirmCodeActivity.deviceUdid).q(c3.z::wrap)).y(featurePhoneConfirmCodeActivity.viewManager.io()).q(featurePhoneConfirmCodeActivity.viewManager.ui()).n(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).w(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
     }
 
     public FeaturePhoneConfirmClickListener(FeaturePhoneConfirmCodeActivity activity) {

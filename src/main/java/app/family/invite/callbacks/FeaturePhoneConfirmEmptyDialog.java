@@ -14,7 +14,7 @@ public final class FeaturePhoneConfirmEmptyDialog implements x2.o.b.l {
     @Override
     public final Object d(Object obj) {
         b.a.a.d receiver = (b.a.a.d) obj;
-        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_VALUE;
+        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_REQUEST_CODE;
         receiver.f(StringResources.family_add_featurephone_code_empty, null, null);
         receiver.j(StringResources.ok, null, null);
         return receiver;

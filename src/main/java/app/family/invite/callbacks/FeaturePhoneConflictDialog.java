@@ -13,7 +13,7 @@ public final class FeaturePhoneConflictDialog implements x2.o.b.l {
     @Override
     public final Object d(Object receiver) {
         b.a.a.d receiver2 = (b.a.a.d) receiver;
-        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_VALUE;
+        int defaultValue = FeaturePhoneConfirmCodeActivity.DEFAULT_REQUEST_CODE;
         receiver2.f(StringResources.error_conflict_devices, null, null);
         receiver2.j(StringResources.ok, null, null);
         return receiver2;

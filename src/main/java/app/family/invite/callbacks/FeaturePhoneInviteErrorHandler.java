@@ -25,17 +25,17 @@ public final class FeaturePhoneInviteErrorHandler implements Consumer {
         featurePhoneInviteContactActivity.setProgressVisible(false, null);
         if (errorType == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             featurePhoneInviteContactActivity.showRegularView();
-            featurePhoneInviteContactActivity.showError(featurePhoneInviteContactActivity.getString(StringResources.error_device_limit_reached));
+            featurePhoneInviteContactActivity.findById(featurePhoneInviteContactActivity.getString(StringResources.error_device_limit_reached));
         } else if (errorType == ErrorType.DEVICE_ALREADY_REGISTERED) {
             featurePhoneInviteContactActivity.showRegularView();
-            featurePhoneInviteContactActivity.showError(featurePhoneInviteContactActivity.getString(StringResources.error_conflict_devices));
+            featurePhoneInviteContactActivity.findById(featurePhoneInviteContactActivity.getString(StringResources.error_conflict_devices));
         } else if (errorType == ErrorType.INVALID_PHONE_NUMBER) {
             featurePhoneInviteContactActivity.showRegularView();
-            featurePhoneInviteContactActivity.showError(featurePhoneInviteContactActivity.getString(StringResources.error_msisdn_not_valid));
+            featurePhoneInviteContactActivity.findById(featurePhoneInviteContactActivity.getString(StringResources.error_msisdn_not_valid));
         } else if (errorType == ErrorType.NO_CONNECTION) {
             // No connection only refreshes view visibility and skips showRegularView and the error
             // message.
-            featurePhoneInviteContactActivity.refreshViewVisibility();
+            featurePhoneInviteContactActivity.checkErrorContentView();
         } else {
             // Unlisted error types fall back to findByRequest after the regular view is restored.
             featurePhoneInviteContactActivity.showRegularView();

@@ -18,7 +18,7 @@ public final class FeaturePhoneVerifyingHandler implements Consumer {
         BaseActivity featurePhoneConfirmCodeActivity = this.activity;
         // Any earlier error view is cleared before progress shows, so a stale error is not left
         // under the spinner.
-        DateFormatter.hideErrorView(featurePhoneConfirmCodeActivity);
+        featurePhoneConfirmCodeActivity.showRegularView();
         featurePhoneConfirmCodeActivity.setProgressVisible(true, null);
     }
 

@@ -27,7 +27,7 @@ public  final class FetchFileUrlFunction implements i {
             InviteRepositories presenter = screen.presenter;
             // The same avatar path is used to load the image and is handed to the uploader along
             // with the target URL.
-            completable = presenter.accountApi.loadAvatar(avatarPath).m(new DeviceImageUploader(presenter, fileUrl, avatarPath));
+            completable = presenter.accountApi.fetchDevice(avatarPath).m(new DeviceImageUploader(presenter, fileUrl, avatarPath));
         } else {
             completable = u2.d.f0.e.a.e.a;
         }

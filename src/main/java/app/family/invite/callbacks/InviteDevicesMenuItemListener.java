@@ -25,20 +25,20 @@ public final class InviteDevicesMenuItemListener implements Toolbar.OnMenuItemCl
         if (it.getItemId() == ViewIds.menu_invite_skip) {
             // Both events are tracked before the profile check, so they are recorded even when no
             // profile is loaded.
-            inviteDevicesActivity.analytics.track("SkipBtn");
-            inviteDevicesActivity.analytics.track("AddMembersDoneBtn");
+            inviteDevicesActivity.analytics.trackEvent("SkipBtn");
+            inviteDevicesActivity.analytics.trackEvent("AddMembersDoneBtn");
             Profile profile = inviteDevicesActivity.profile;
             // A missing profile shows the server error and opens nothing.
             if (profile == null) {
-                inviteDevicesActivity.showError(inviteDevicesActivity.getString(StringResources.error_server));
+                inviteDevicesActivity.findById(inviteDevicesActivity.getString(StringResources.error_server));
             } else if (profile.getType() != ProfileType.Admin && inviteDevicesActivity.profile.getType() != ProfileType.Viewer) {
                 if (inviteDevicesActivity.profile.getType() == ProfileType.Child) {
-                    inviteDevicesActivity.openActivity(StringResources.LocationPermissionActivity);
+                    inviteDevicesActivity.launchWithExtras(StringResources.LocationPermissionActivity);
                 } else {
                     inviteDevicesActivity.proceed();
                 }
             } else {
-                inviteDevicesActivity.openActivity(StringResources.PrivilegeChooserActivity);
+                inviteDevicesActivity.launchWithExtras(StringResources.PrivilegeChooserActivity);
             }
             it2 = true;
         } else {

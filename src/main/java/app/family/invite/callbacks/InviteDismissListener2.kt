@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.network.api.error.ErrorType
 import com.dallenia.safepath.family.core.activity.invite.PrivilegeChooserActivity
 
-class InviteDismissListener(
+class InviteDismissListener2(
     private val activity: PrivilegeChooserActivity,
     private val errorType: ErrorType
 ) : DialogInterface.OnDismissListener {

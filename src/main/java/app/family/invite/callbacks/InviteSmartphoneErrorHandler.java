@@ -22,7 +22,7 @@ public final class InviteSmartphoneErrorHandler implements Consumer {
         int i = InviteSmartphoneActivity.DEFAULT_VALUE;
         inviteSmartphoneActivity.setProgressVisible(false, null);
         if (DateFormatter.toErrorType(it) != ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-            inviteSmartphoneActivity.showConfirmDialog(new InviteSmartphoneConfirmAction(inviteSmartphoneActivity), new InviteSmartphoneCancelAction(inviteSmartphoneActivity));
+            inviteSmartphoneActivity.showConfirmDialog(new InviteSmartphoneDialogHandler(inviteSmartphoneActivity), new InviteDialogFunction(inviteSmartphoneActivity));
             return;
         }
         // Only the subscription error reaches the upselling screen, and the result returns under

@@ -16,9 +16,9 @@ public final class InviteSmartphoneOtpFragmentProvider implements ViewPagerActiv
     public final InviteSmartphoneActivity activity;
 
     @Override
-    public final Object get() {
+    public final Fragment get() {
         String otpCode = this.activity.otpCode;
-        int defaultValue = InviteCodeFragment.DEFAULT_VALUE;
+        int defaultValue = InviteCodeFragment.DEFAULT_FLAGS;
         Bundle bundle = new Bundle();
         // Unlike the QR provider, the key is always set, even when otpCode is null.
         bundle.putString("EXTRA_OTP_CODE", otpCode);

@@ -16,7 +16,7 @@ public final class InviteSmartphoneProfileFragmentProvider implements ViewPagerA
     public final InviteSmartphoneActivity activity;
 
     @Override
-    public final Object get() {
+    public final Fragment get() {
         InviteSmartphoneActivity inviteSmartphoneActivity = this.activity;
         String otpCode = inviteSmartphoneActivity.otpCode;
         Long profileId = inviteSmartphoneActivity.profileId;

@@ -9,13 +9,13 @@ import com.dallenia.safepath.family.core.activity.invite.InviteSuccessActivity;
 /**
  * Opens the family profile screen so more profiles can be added.
  */
-public final class InviteSuccessAddProfilesListener implements InviteSuccessActivity.Adapter.ItemAction {
+public final class InviteSuccessAddProfilesListener implements InviteSuccessActivity.ActionItem.ItemAction {
     public final InviteSuccessActivity activity;
 
     @Override
     public final void run() {
         InviteSuccessActivity inviteSuccessActivity = this.activity;
-        inviteSuccessActivity.analyticsTracker.track("AddMoreProfilesBtn");
+        inviteSuccessActivity.analyticsTracker.trackEvent("AddMoreProfilesBtn");
         Bundle bundle = new Bundle();
         // The explanation view is turned off here.
         bundle.putBoolean("EXTRA_SHOW_EXPLANATION_VIEW", false);

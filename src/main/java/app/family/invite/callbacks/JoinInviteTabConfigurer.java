@@ -14,7 +14,7 @@ public final class JoinInviteTabConfigurer implements ViewPagerActivity.TabConfi
 
     @Override
     public final void configureTab(TabLayout.Tab gVar) {
-        int defaultValue = JoinInviteActivity.DEFAULT_VALUE;
+        int defaultValue = JoinInviteActivity.DEFAULT_CODE;
         // Every tab gets the same join_invite_code_tab string, whatever its position.
         gVar.setText(StringResources.join_invite_code_tab);
     }

@@ -23,10 +23,10 @@ public final class LocationPermissionDialogFunction implements l {
         b.a.a.d dialog = (b.a.a.d) o;
         dialog.m(StringResources.invite_basic_location_popup_title, null);
         dialog.f(StringResources.invite_basic_location_popup_content, null, null);
-        dialog.h(StringResources.yes, null, new InviteBasicPermissionsCallback(screen));
+        dialog.h(StringResources.yes, null, new SmartPhoneOrFeaturePhoneDialogFunction(screen));
         // The deny callback gets this same dialog, while Yes gets the screen so it can continue
         // the flow.
-        dialog.j(StringResources.no, null, new InviteBasicDenyPermissionsCallback(dialog));
+        dialog.j(StringResources.no, null, new DialogDismissFunction(dialog));
         return dialog;
     }
 }

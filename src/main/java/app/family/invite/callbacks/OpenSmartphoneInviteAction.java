@@ -32,6 +32,6 @@ public final class OpenSmartphoneInviteAction implements a {
         screen.startActivityWithExtras(StringResources.InviteSmartphoneActivity, bundle, -1);
         // Re-enables the button that SmartPhoneTapListener disabled to block repeat taps while the
         // chain ran.
-        screen.binding.smartphoneButton.setEnabled(true);
+        screen.binding.primaryButton.setEnabled(true);
     }
 }

@@ -52,8 +52,8 @@ class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) :
             }
             // Progress is hidden whether or not the event was sent.
             activity.setProgressVisible(false, null)
-            val supportsSmartPhone = activity.viewModel.supportsDeviceType(DeviceType.SmartPhone)
-            val supportsFeaturePhone = activity.viewModel.supportsDeviceType(DeviceType.FeaturePhone)
+            val supportsSmartPhone = activity.viewModel.isSupported(DeviceType.SmartPhone)
+            val supportsFeaturePhone = activity.viewModel.isSupported(DeviceType.FeaturePhone)
 
             // When both device types are supported, the next screen lets the user choose between
             // them.

@@ -46,7 +46,7 @@ public class ProfileHelper {
     }
 
     public Profile getProfile() {
-        return this.profiles.getCurrent();
+        return this.profiles.getCurrentProfile();
     }
 
     /**

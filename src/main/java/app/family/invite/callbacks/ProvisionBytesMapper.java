@@ -11,7 +11,7 @@ public final class ProvisionBytesMapper implements Function {
         byte[] it = (byte[]) o;
         // An empty array skips the upload. A null array throws on the length check.
         if (it.length > 0) {
-            return profileHelper.imageUploader.uploadImage(it).C();
+            return profileHelper.profileSettings.uploadImage(it).C();
         }
         return u2.d.f0.e.c.f.a;
     }

@@ -21,7 +21,7 @@ class RegistrationErrorConsumer(
         if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
             activity.startActivityById(StringResources.AddMemberProfileUpsellingFlow)
         } else {
-            activity.showErrorDialog(error, InviteDismissListener(activity, error))
+            activity.showErrorDialog(error, InviteDismissListener2(activity, error))
         }
         activity.binding.button.isEnabled = true
     }

@@ -16,13 +16,13 @@ public final class SmartPhoneFeaturePhoneErrorHandler implements Consumer {
     public final void accept(Object o) {
         SmartPhoneOrFeaturePhoneActivity smartPhoneOrFeaturePhoneActivity = this.activity;
         Throwable it = (Throwable) o;
-        int i = SmartPhoneOrFeaturePhoneActivity.DEFAULT_VALUE;
+        int i = SmartPhoneOrFeaturePhoneActivity.DEFAULT_CODE;
         smartPhoneOrFeaturePhoneActivity.setProgressVisible(false, null);
         d3.a.a.d.p(it);
         smartPhoneOrFeaturePhoneActivity.findByRequest(DateFormatter.toErrorType(it));
         // The continue button is re-enabled last, after the error is shown, so the choice can be
         // made again.
-        smartPhoneOrFeaturePhoneActivity.binding.continueButton.setEnabled(true);
+        smartPhoneOrFeaturePhoneActivity.binding.primaryButton.setEnabled(true);
     }
 
     public SmartPhoneFeaturePhoneErrorHandler(SmartPhoneOrFeaturePhoneActivity activity2) {

@@ -11,9 +11,9 @@ public final class SmartPhoneOrFeaturePhoneDialogFunction implements x2.o.b.l {
     @Override
     public final Object d(Object receiver) {
         SmartPhoneOrFeaturePhoneActivity smartPhoneOrFeaturePhoneActivity = this.activity;
-        // Loads the profile for lazyRegistry.get(), passes it to ProfileRepositoryAction, and
-        // keeps the handle in disposables.
-        smartPhoneOrFeaturePhoneActivity.disposables.b(smartPhoneOrFeaturePhoneActivity.profileRepository.load(smartPhoneOrFeaturePhoneActivity.lazyRegistry.get()).F(new ProfileRepositoryAction(smartPhoneOrFeaturePhoneActivity), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+        // Asks for the contacts permission through lazyRegistry.get(), passes the result to
+        // ContactsPermissionConsumer, and keeps the handle in disposables.
+        smartPhoneOrFeaturePhoneActivity.disposables.b(smartPhoneOrFeaturePhoneActivity.permissionChecker.verifyContactPermissions(smartPhoneOrFeaturePhoneActivity.lazyRegistry.get()).F(new ContactsPermissionConsumer(smartPhoneOrFeaturePhoneActivity), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
         return null;
     }
 

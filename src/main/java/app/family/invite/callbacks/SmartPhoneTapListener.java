@@ -52,12 +52,12 @@ public final class SmartPhoneTapListener implements View.OnClickListener {
                 } else {
                     // Disabled until OpenSmartphoneInviteAction re-enables it, so a second tap
                     // cannot start a second chain.
-                    activity.binding.smartphoneButton.setEnabled(false);
+                    activity.binding.primaryButton.setEnabled(false);
                     u2.d.b_2 completable;
                     if (!profile.isCreated()) {
                         // Create the profile, then upload its avatar and store the resulting image URL
                         Avatar avatar = AvatarHelper.createAvatar(activity, profile.getImageUrl());
-                        u2.d.w createProfile = activity.flowController.profiles.createProfile(profile);
+                        u2.d.w createProfile = activity.flowController.profiles.saveProfile(profile);
                         u2.d.b_2 createCompletable = new u2.d.f0.e.a.j<>(createProfile);
                         ProfileHelper flowController = activity.flowController;
                         b.g.a.j imageLoader = activity.imageLoader;

@@ -2,7 +2,7 @@ package app.family.provision.usernamepassword;
 
 import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import u2.d.e0.a;
 import u2.d.f0.e.b.z;
 
@@ -17,9 +17,9 @@ public final class SubscribeAction implements a {
     public final void run() {
         UsernamePasswordProvisionActivity usernamePasswordProvisionActivity = this.activity;
         // The subscription is handed to the activity's disposables.
-        b_2 compositeDisposable = usernamePasswordProvisionActivity.disposables;
+        CompositeDisposable compositeDisposable = usernamePasswordProvisionActivity.disposables;
         ProvisionDependencies provisionDependencies = usernamePasswordProvisionActivity.presenter;
-        compositeDisposable.b(provisionDependencies.deviceService.linkedAccounts().G(provisionDependencies.sessionManager.defaultDispatcher()).y(provisionDependencies.sessionManager.ioDispatcher()).k(new ShowProgressConsumer(usernamePasswordProvisionActivity)).D(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), u2.d.f0.b.a.c, z.INSTANCE));
+        compositeDisposable.add(provisionDependencies.deviceService.observeAccount().G(provisionDependencies.sessionManager.defaultDispatcher()).y(provisionDependencies.sessionManager.ioDispatcher()).k(new ShowProgressConsumer(usernamePasswordProvisionActivity)).D(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), u2.d.f0.b.a.c, z.INSTANCE));
     }
 
     public SubscribeAction(UsernamePasswordProvisionActivity activity) {

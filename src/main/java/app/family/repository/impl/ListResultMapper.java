@@ -46,7 +46,7 @@ public final class ListResultMapper implements Function<Response<List<DraleTorNo
         } else
         {
             // Non-success responses carry the error type taken from the response.
-            RepositoryException exception = new RepositoryException(DateFormatter.getErrorType(response));
+            RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
             d3.a.a.d.p(exception);
             return new FlowableError<>(Functions.justCallable(exception));
         }

@@ -5,6 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Message
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import io.reactivex.Single
 
 class MessageRepository(private val messageDao: MessageDao) : Repository<Message> {
     /**
@@ -25,6 +26,17 @@ class MessageRepository(private val messageDao: MessageDao) : Repository<Message
                 entity
             )
         )
+    }
+
+    /** The message that carries the given payload record (its payloadDataId). */
+    fun getMessageByPayload(payloadDataId: Long): Single<Message> {
+        return messageDao.getByPayloadId(payloadDataId)
+    }
+
+    /** Stores a sent message with its payload pointing at the uploaded file's url. */
+    fun save(message: Message, url: String): Completable {
+        message.setPayload(url)
+        return messageDao.insert(message)
     }
 
     override fun save(entity: Message): Maybe<Message> {

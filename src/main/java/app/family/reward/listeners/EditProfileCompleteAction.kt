@@ -41,16 +41,16 @@ class EditProfileCompleteAction(
             // Result code 17 is set only when the caller asked for a result.
             activity.setResult(17)
         }
-        val items = activity.adapter.items
+        val items = activity.adapter.list
         val changedRewardCount = items.count { it.isRewardValueChanged }
         val singleRewardUpdated = changedRewardCount > 0
-        // Example: one changed item, no additions, one swipe delete and hasDeletedRewards gives
+        // Example: one changed item, no additions, one swipe delete and deletedAny gives
         // rewards_updated; with no changed items it gives reward_deleted.
         val messageId = when {
-            changedRewardCount > 1 || activity.hasAddedRewards
-                    || activity.swipeDeleteCount > 1 -> StringResources.rewards_updated
+            changedRewardCount > 1 || activity.deletedMany
+                    || activity.pendingCount > 1 -> StringResources.rewards_updated
 
-            activity.hasDeletedRewards ->
+            activity.deletedAny ->
                 if (singleRewardUpdated) StringResources.rewards_updated
                 else StringResources.reward_deleted
 

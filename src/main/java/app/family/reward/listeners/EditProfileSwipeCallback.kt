@@ -26,13 +26,13 @@ class EditProfileSwipeCallback(
 
                         // pos must be a valid index into the adapter items; the item is only
                         // flagged, not removed.
-                        activity.adapter.items.get(pos)
+                        activity.adapter.list.get(pos)
                             .markForDelete = true
                         // A count above 1 makes EditProfileCompleteAction show rewards_updated.
-                        activity.swipeDeleteCount = activity.swipeDeleteCount + 1
+                        activity.pendingCount = activity.pendingCount + 1
                         // Called after flagging, so the change handling sees the item already
                         // marked.
-                        activity.onRewardsChanged()
+                        activity.deleteSelected()
                     }
                 }
             )
@@ -40,6 +40,6 @@ class EditProfileSwipeCallback(
 
     // disable selectable mode when swiping hidden layout enabled
     override fun setSwipeActive(swipeActive: Boolean) {
-        activity.adapter.isSelectionEnabled = !swipeActive
+        activity.adapter.isOnClickEnabled = !swipeActive
     }
 }

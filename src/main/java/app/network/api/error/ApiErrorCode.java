@@ -7,6 +7,9 @@ public enum ApiErrorCode {
     NOT_ALLOWED(4005, "Not Allowed"),
     CONFLICT(4009, "Conflict"),
     MAXIMUM_NUMBER_OF_ELEMENTS(4100, "Max number of elements"),
+    InAppSubscriptionAlreadyExistError(4101, "In-app subscription already used by another account"),
+    InAppSubscriptionNotActiveError(4102, "In-app subscription not active"),
+    InAppSubscriptionAlreadyExistForCustomerError(4103, "Account already has an in-app subscription"),
     INTERNAL_ERROR(5000, "Internal Error"),
     UNKNOWN_ERROR(6000, "Unknown Error");
 

@@ -1,7 +1,7 @@
 package app.network.api.headers
 
-import app.resources.SafePathApplication
-import app.sync.circle.CircleSettings
+import app.resources.BaseApplication
+import app.device.settings.CircleSettings
 import okhttp3.Call
 import okhttp3.EventListener
 import timber.log.Timber
@@ -11,8 +11,8 @@ import java.net.InetAddress
 class DnsLoggingEventListener : EventListener() {
     // Hands the IPv4 addresses a host resolved to over to the VPN manager
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
-        val appComponent = SafePathApplication.getInstance().applicationComponent
-        val vpnManager = appComponent.getDeviceStateStore()
+        val appComponent = BaseApplication.instance.appComponent
+        val vpnManager = appComponent.vpnWhitelistManager
         // Reports only after login has completed with a stored token, on a child profile, and for
         // a non-empty lookup.
         if (CircleSettings.prefs.getString("X-phonenear-token", null) != null &&

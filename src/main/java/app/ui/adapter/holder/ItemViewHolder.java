@@ -30,8 +30,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ItemViewHolder(ItemActionCallback itemActionCallback, ProfileSwitchBinding profileSwitchBinding) {
-        super(profileSwitchBinding.root);
-        View view = profileSwitchBinding.root;
+        super(profileSwitchBinding.rootView);
+        View view = profileSwitchBinding.rootView;
         this.iconView = profileSwitchBinding.avatar;
         this.badgeView = profileSwitchBinding.iconImage;
         // titleView is the binding's subtitleText, and detailView below is its titleText.

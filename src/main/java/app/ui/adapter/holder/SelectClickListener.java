@@ -34,7 +34,7 @@ public final class SelectClickListener implements View.OnClickListener {
             }
             adapter.selectedPosition = adapterPosition;
         }
-        // Same as notifyItemChanged(adapterPosition): the tapped row is redrawn in both branches.
-        adapter.mObservable.notifyItemRangeChanged(adapterPosition, 1, null);
+        // The tapped row is redrawn in both branches.
+        adapter.notifyItemChanged(adapterPosition);
     }
 }

@@ -104,4 +104,10 @@ public final class a {
         s2.i0.e.g(data);
         return data;
     }
+
+    /** Writes a bool field's value and ends the field (the Thrift struct writers of the drive SDK config). */
+    public static void l0(Boolean value, b.n.a.b.f protocol) {
+        protocol.writeBool(value);
+        protocol.Z();
+    }
 }

@@ -213,6 +213,11 @@ public final class h {
         return FirebaseInstanceId.getInstance().getToken();
     }
 
+    /** Leaves a breadcrumb in the log, under the caller's tag, that it has started its work. */
+    public static void R0(String tag) {
+        d3.a.a.d(tag).a("started");
+    }
+
     /** Shows a short message. */
     public static void v1(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
@@ -461,4 +466,19 @@ public final class h {
         double newLng = lng + Math.atan2(Math.sin(bearing) * Math.sin(angular) * Math.cos(lat), Math.cos(angular) - Math.sin(lat) * sinLat);
         return factory.newLatLng(Math.toDegrees(newLat), Math.toDegrees(newLng));
     }
+
+    /** Whether the location lies inside the safe zone: within its radius (metres) of its centre. */
+    public static boolean w0(android.location.Location location, com.dallenia.safepath.family.core.data.model.SafeZone zone) {
+        android.location.Location centre = zone.getLocation();
+        return centre != null && location.distanceTo(centre) <= zone.getRadius();
+    }
+
+    /**
+     * The legal text of resource resId with the document's link filled in (the sign-up check box
+     * and the welcome screen's legal dialog).
+     */
+    public static String s0(Context context, int resId, app.family.devices.LegalDocumentSource document) {
+        return app.util.DateFormatter.formatLegalText(context, resId, document);
+    }
+
 }

@@ -1,12 +1,16 @@
 package com.gallevo.sdk.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.trip.records.TimestampedBuilder;
 
 /**
  * One location fix: the raw values from the location provider and, once the speed estimator has
- * seen it, the estimated speed (m/s) and smoothed position. Stored in the data store by its fields.
+ * seen it, the estimated speed (m/s) and smoothed position. Stored in the data store by its fields
+ * and broadcast to the detectors as a parcel.
  */
-public class GPS extends TimestampedData {
+public class GPS extends TimestampedData implements Parcelable {
   public double latitude;
   public double longitude;
   public double altitude;
@@ -17,6 +21,66 @@ public class GPS extends TimestampedData {
   public double smoothedLatitude;
   public double smoothedLongitude;
   public long receivedAtTimestamp = -1;
+
+  public GPS() {
+  }
+
+  protected GPS(Parcel in) {
+    timestamp = in.readLong();
+    latitude = in.readDouble();
+    longitude = in.readDouble();
+    altitude = in.readDouble();
+    course = in.readInt();
+    horizontalAccuracy = in.readDouble();
+    rawSpeed = in.readDouble();
+    estimatedSpeed = in.readDouble();
+    smoothedLatitude = in.readDouble();
+    smoothedLongitude = in.readDouble();
+    receivedAtTimestamp = in.readLong();
+  }
+
+  @Override public void writeToParcel(Parcel dest, int flags) {
+    dest.writeLong(timestamp);
+    dest.writeDouble(latitude);
+    dest.writeDouble(longitude);
+    dest.writeDouble(altitude);
+    dest.writeInt(course);
+    dest.writeDouble(horizontalAccuracy);
+    dest.writeDouble(rawSpeed);
+    dest.writeDouble(estimatedSpeed);
+    dest.writeDouble(smoothedLatitude);
+    dest.writeDouble(smoothedLongitude);
+    dest.writeLong(receivedAtTimestamp);
+  }
+
+  @Override public int describeContents() {
+    return 0;
+  }
+
+  public static final Parcelable.Creator<GPS> CREATOR = new Parcelable.Creator<GPS>() {
+    @Override public GPS createFromParcel(Parcel source) {
+      return new GPS(source);
+    }
+
+    @Override public GPS[] newArray(int size) {
+      return new GPS[size];
+    }
+  };
+
+  /** Copies every field of the given fix into this one. */
+  protected void copyFrom(GPS from) {
+    timestamp = from.timestamp;
+    latitude = from.latitude;
+    longitude = from.longitude;
+    altitude = from.altitude;
+    course = from.course;
+    horizontalAccuracy = from.horizontalAccuracy;
+    rawSpeed = from.rawSpeed;
+    estimatedSpeed = from.estimatedSpeed;
+    smoothedLatitude = from.smoothedLatitude;
+    smoothedLongitude = from.smoothedLongitude;
+    receivedAtTimestamp = from.receivedAtTimestamp;
+  }
 
   @Override
   public int uploadSizeBytes() {

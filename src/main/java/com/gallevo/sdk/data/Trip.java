@@ -3,6 +3,7 @@ package com.gallevo.sdk.data;
 import com.gallevo.sdk.detection.InsurancePeriod;
 import com.gallevo.sdk.detection.MountType;
 import com.gallevo.sdk.detection.TripStartReason;
+import com.gallevo.sdk.detection.TripType;
 import com.gallevo.sdk.detection.VehicleType;
 
 /**
@@ -38,6 +39,8 @@ public class Trip extends TimestampedData {
   public MountType phonePosition;
   public String trackingId;
   public String sessionId;
+  /** What the trip was, once analysed (null before). */
+  public TripType tripTypeV2;
   public String countryCode;
   public String buildNumber;
   public String deviceMode;
@@ -87,6 +90,7 @@ public class Trip extends TimestampedData {
     numLeftTurns = other.numLeftTurns;
     numRightTurns = other.numRightTurns;
     version = other.version;
+    tripTypeV2 = other.tripTypeV2;
   }
 
   /** True when the detector started the trip by itself rather than the user starting it. */

@@ -24,7 +24,7 @@ public class AccuracyFilteredGpsIterator<T extends GPS> extends DataStoreIterato
   }
 
   @Override
-  public boolean accept(Timestamped timestamped) {
+  public boolean shouldSkip(Timestamped timestamped) {
     GPS point = (GPS) timestamped;
     // True only when filtering is on and accuracy is worse than 65. With filtering off this is
     // always false.

@@ -42,16 +42,16 @@ public class ActivityUsageMetric extends TagSource {
 
     // Counts every activity record in the window, including those inside trips. The out-of-trip
     // count is found by subtracting the in-trip count.
-    int totalNumNonTripActivityPoints = store.getRecords(
+    int totalNumNonTripActivityPoints = store.queryDataPoints(
         RecognizedActivity.class, startTime,  endTime, -1).size();
 
     int totalNumTripActivityPoints = 0;
 
     // this assumes trips does not overlap
-    for (Object record : store.getRecords(Trip.class, startTime, endTime, -1)) {
+    for (Object record : store.queryDataPoints(Trip.class, startTime, endTime, -1)) {
       Trip trip = (Trip) record;
       // Each trip is counted over its own start and end range, not clipped to the window.
-      int numActivances = store.getRecords(
+      int numActivances = store.queryDataPoints(
           RecognizedActivity.class, trip.timestamp, trip.timestampEnd, -1).size();
       totalNumTripActivityPoints += numActivances;
     }
@@ -84,8 +84,8 @@ public class ActivityUsageMetric extends TagSource {
   }
 
   @Override
-  public ResourceUsage getDataSource() {
-    return ResourceUsage.RecognizedActivityUsage;
+  public MetricType getDataSource() {
+    return MetricType.RecognizedActivityUsage;
   }
 
   @Override

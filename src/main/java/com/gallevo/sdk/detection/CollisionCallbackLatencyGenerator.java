@@ -34,7 +34,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
   private final void resetFile() {
     dataJson = new JSONObject();
     try {
-      SdkUtil.writeToFile(context, "gallevo_collision_callback_delay",
+      SdkUtils.writeToFile(context, "gallevo_collision_callback_delay",
           dataJson.toString().getBytes(a.a));
     } catch (FileNotFoundException e) {
       Logger2.error("CollisionCallbackLatencyMetricGenerator", "writeToFile",
@@ -93,7 +93,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
         }
         // Unlike resetFile, a write failure here is rethrown unchecked instead of logged.
         try {
-          SdkUtil.writeToFile(context, "gallevo_collision_callback_delay",
+          SdkUtils.writeToFile(context, "gallevo_collision_callback_delay",
               dataJson.toString().getBytes(a.a));
         } catch (IOException e) {
           throw rethrow(e);
@@ -106,7 +106,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
   public JSONObject toJson() {
     // Returns the file contents and then empties both file and memory, so each report holds only
     // events since the last one.
-    JSONObject data = SdkUtil.readJsonFromFile(context, "gallevo_collision_callback_delay");
+    JSONObject data = SdkUtils.readJsonFromFile(context, "gallevo_collision_callback_delay");
     this.resetFile();
     return data;
   }
@@ -172,7 +172,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
     if (!dataFile.exists()) {
       resetFile();
     } else {
-      JSONObject data = SdkUtil.readJsonFromFile(context, "gallevo_collision_callback_delay");
+      JSONObject data = SdkUtils.readJsonFromFile(context, "gallevo_collision_callback_delay");
       dataJson = data != null ? data : new JSONObject();
     }
   }

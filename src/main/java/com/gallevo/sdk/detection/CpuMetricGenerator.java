@@ -34,12 +34,12 @@ public class CpuMetricGenerator extends TagSource {
   public CpuMetricGenerator(Context context) {
     this.context = context;
     // Migration runs before the first read so that loadFromFile sees the migrated file.
-    SdkUtil.migrateLegacyFile(context, "gallevo_cpu_metrics");
+    SdkUtils.migrateLegacyFile(context, "gallevo_cpu_metrics");
     loadFromFile();
   }
 
   private void loadFromFile() {
-    JSONObject data = SdkUtil.readJsonFromFile(context, "gallevo_cpu_metrics");
+    JSONObject data = SdkUtils.readJsonFromFile(context, "gallevo_cpu_metrics");
     // With no readable file, all three counters stay at zero.
     if (data == null) return;
     // A missing or mistyped key stops the load at that field. Fields read before it keep the
@@ -68,7 +68,7 @@ public class CpuMetricGenerator extends TagSource {
       return;
     }
     try {
-      SdkUtil.writeToFile(context, "gallevo_cpu_metrics", data.toString().getBytes());
+      SdkUtils.writeToFile(context, "gallevo_cpu_metrics", data.toString().getBytes());
     } catch (IOException e) {
       Logger2.error("CPUMetricGenerator", "writeToFile",
           Helpers.newBuilder("Unable to write cpu metric to file: ")
@@ -92,7 +92,7 @@ public class CpuMetricGenerator extends TagSource {
   @Override public JSONObject toJson() {
     // Returns the file as it stood, or null if it could not be read. The counters and the file are
     // then zeroed, so each report covers only the events since the previous call.
-    JSONObject json = SdkUtil.readJsonFromFile(context, "gallevo_cpu_metrics");
+    JSONObject json = SdkUtils.readJsonFromFile(context, "gallevo_cpu_metrics");
     this.numAcquisitions = 0;
     this.averageDuration = 0;
     this.totalDuration = 0;

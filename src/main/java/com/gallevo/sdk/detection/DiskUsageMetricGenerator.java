@@ -10,7 +10,7 @@ import app.core2.SdkUtils;
 import app.helpers.Helpers;
 import app.upload.TagSource;
 import app.upload.TripDataStore;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import java.io.File;
 import java.util.Collections;
@@ -35,8 +35,8 @@ public class DiskUsageMetricGenerator extends TagSource {
   public JSONObject toJson() {
     // The returned value is discarded. The call comes before the next line, which reads the static
     // instance.
-    GallevoPreferences.getInstance(context);
-    String driverId = GallevoPreferences.instance.getDriverId();
+    SdkPreferences.getInstance(context);
+    String driverId = SdkPreferences.sInstance.getDriverId();
 
     long dbSizeBytes = 0L;
 

@@ -78,7 +78,7 @@ public class DriveEndingDetector extends TripStateMachine2 {
       // A confident activity of type 2 or 1 well after this state began ends the drive.
       if (activityTimeSeconds - lastActivityTime > 150) {
         // Requires more than 150 s since creation.
-        stateHolder.data.values.put("kTripEndReason", "WalkingActivity");
+        stateHolder.data.attributes.put("kTripEndReason", "WalkingActivity");
         return DriveState2.END;
       }
     }
@@ -102,11 +102,11 @@ public class DriveEndingDetector extends TripStateMachine2 {
     // Order matters: an invalid trip, then low displacement, then walking. Each is checked before
     // the accuracy filter.
     if (!transitionListener.tripManager.isTripValid()) {
-      stateHolder.data.values.put("kTripEndReason", "InvalidTrip");
+      stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return nextState;
     } else if (transitionListener.tripManager.hasLowDisplacement()) {
       // If the trip's displacement is not large enough to be a valid trip, ignore the trip
-      stateHolder.data.values.put("kTripEndReason", "LowDisplacement");
+      stateHolder.data.attributes.put("kTripEndReason", "LowDisplacement");
       return nextState;
     } else if (transitionListener.tripManager.isUserWalking()) {
       return DriveState2.DRIVE_ENDING_BY_WALKING;
@@ -153,13 +153,13 @@ public class DriveEndingDetector extends TripStateMachine2 {
       return stateHolder.state;
     }
 
-    stateHolder.data.values.put("kTripEndReason", "AutoOff");
+    stateHolder.data.attributes.put("kTripEndReason", "AutoOff");
     return DriveState2.END;
   }
 
   @Override
   public DriveState2 onStringEvent(String name) {
-    stateHolder.data.values.put("kTripEndReason", "ManualStart");
+    stateHolder.data.attributes.put("kTripEndReason", "ManualStart");
     return DriveState2.MANUAL_DRIVE;
   }
 
@@ -173,7 +173,7 @@ public class DriveEndingDetector extends TripStateMachine2 {
     if (timestampSeconds - lastActivityTime > 300) {
       // Requires strictly more than 300 s since creation. For example, created at 1000 s, the
       // drive ends at 1301 s.
-      stateHolder.data.values.put("kTripEndReason", "DriveTimeout");
+      stateHolder.data.attributes.put("kTripEndReason", "DriveTimeout");
       return DriveState2.END;
     }
 

@@ -36,7 +36,7 @@ public class DriveResumeMetricGenerator extends TagSource {
   public DriveResumeMetricGenerator(Context context) {
     this.context = context;
     // Migration runs first so that the load below reads the migrated file.
-    SdkUtil.migrateLegacyFile(context, DRIVE_RESUMES_FILE_NAME);
+    SdkUtils.migrateLegacyFile(context, DRIVE_RESUMES_FILE_NAME);
     loadMetricsFromFile();
   }
 
@@ -57,7 +57,7 @@ public class DriveResumeMetricGenerator extends TagSource {
       return;
     }
 
-    JSONObject metricsFileJson = SdkUtil.readJsonFromFile(context, DRIVE_RESUMES_FILE_NAME);
+    JSONObject metricsFileJson = SdkUtils.readJsonFromFile(context, DRIVE_RESUMES_FILE_NAME);
 
     if (metricsFileJson == null) {
       return;
@@ -110,7 +110,7 @@ public class DriveResumeMetricGenerator extends TagSource {
     }
 
     try {
-      SdkUtil.writeToFile(context, DRIVE_RESUMES_FILE_NAME,
+      SdkUtils.writeToFile(context, DRIVE_RESUMES_FILE_NAME,
                           metricsJsonObject.toString().getBytes());
     } catch (FileNotFoundException e) {
       Logger2.error("DriveResumeMetricGenerator", "writeToFile",
@@ -148,7 +148,7 @@ public class DriveResumeMetricGenerator extends TagSource {
   public JSONObject toJson() {
     // The file is read before clearing, so the result holds the counts since the last report. The
     // following lines restart both the map and the file from empty.
-    JSONObject jsonObject = SdkUtil.readJsonFromFile(context, DRIVE_RESUMES_FILE_NAME);
+    JSONObject jsonObject = SdkUtils.readJsonFromFile(context, DRIVE_RESUMES_FILE_NAME);
 
     resumeMetrics = new HashMap<>();
     saveMetricsToFile();

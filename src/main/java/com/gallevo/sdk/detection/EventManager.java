@@ -1,5 +1,6 @@
 package com.gallevo.sdk.detection;
 
+import app.core2.SdkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,7 +16,7 @@ import app.upload.LocalBroadcaster;
 import app.upload.LocalReceiver;
 import app.upload.SdkConfig;
 import app.upload.TripDataStore;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.GallevoEventType;
 import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
@@ -24,7 +25,7 @@ import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.PhoneScreenTap;
 import com.gallevo.sdk.manager.AccidentSensors;
-import com.gallevo.sdk.manager.DetectorManager;
+import com.gallevo.sdk.manager.TripManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,14 +35,14 @@ import java.util.Map;
 
 /**
  * Fans Motion, GPS, HighFreqGps and PhoneTap broadcasts out to the detectors held in detectors.
- * Detectors that are not held there are started through the DetectorManager and get no broadcasts
+ * Detectors that are not held there are started through the TripManager and get no broadcasts
  * from here.
  */
 public class EventManager extends LocalReceiver {
 
     private AccidentSensors collisionMonitor;
     private ArrayList<DataListener> detectors;
-    private DetectorManager detectionTracker;
+    private TripManager detectionTracker;
     private Context context;
     private TripDataStore eventListener;
     private LocalBroadcaster intentReceiver;
@@ -51,7 +52,7 @@ public class EventManager extends LocalReceiver {
                         TripDataStore eventListener,
                         LocalBroadcaster localBroadcaster,
                         SdkConfig detectionSettings,
-                        DetectorManager detectionTracker) {
+                        TripManager detectionTracker) {
         this.context = context;
         this.intentReceiver = localBroadcaster;
         this.detectors = new ArrayList<DataListener>();
@@ -64,7 +65,7 @@ public class EventManager extends LocalReceiver {
      * Support is checked fresh from the device on each call. A value of false means the device
      * cannot run that event type; it does not say whether the config enables it.
      */
-    public static Map<GallevoEventType, Boolean> getEventTypeStatus(Context context) {
+    public static Map<GallevoEventType, Boolean> getEnabledEventTypes(Context context) {
         Map<GallevoEventType, Boolean> map = new HashMap<GallevoEventType, Boolean>();
         SensorAvailability availability = SensorAvailability.detect(context);
         map.put(GallevoEventType.SPEEDING, SpeedingDetector.isValidSample(availability));
@@ -117,11 +118,11 @@ public class EventManager extends LocalReceiver {
         unregister(intentReceiver);
         detectionTracker.stopEventDetectors();
         if (collisionMonitor != null) {
-            if (!collisionMonitor.started) {
+            if (!collisionMonitor.active) {
                 Logger2.log("CollisionMotionManager", "stopMotionUpdates", "Cannot stop, Accident motion manager not started.");
             } else {
-                collisionMonitor.motionManager.stopUpdates();
-                collisionMonitor.started = false;
+                collisionMonitor.sensorManager.stopUpdates();
+                collisionMonitor.active = false;
                 Logger2.log("CollisionMotionManager", "stopMotionUpdates", "Stopped motion updates for accident detection");
             }
             collisionMonitor = null;
@@ -144,12 +145,12 @@ public class EventManager extends LocalReceiver {
     public static List<DataListener> createDetectors(TripDataStore eventListener,
                                                      long currentTimestamp,
                                                      Context context,
-                                                     DetectorManager tracker) {
+                                                     TripManager tracker) {
         // Preferences must be initialised before instance is read.
-        GallevoPreferences.init(context);
-        SdkConfig detectionSettings = GallevoPreferences.instance.getSdkConfig();
+        SdkPreferences.getInstance(context);
+        SdkConfig detectionSettings = SdkPreferences.sInstance.getSdkConfig();
         SensorAvailability sensorAvailability = SensorAvailability.detect(context);
-        List<EnabledEventDetector> eventDetectors = SdkUtil.getEventDetectors(context, detectionSettings);
+        List<EnabledEventDetector> eventDetectors = SdkUtils.getEventDetectors(context, detectionSettings);
         ArrayList<DataListener> eventDetectorList = new ArrayList<DataListener>();
         for (EnabledEventDetector entry: eventDetectors) {
             if (entry.eventType == EventType.PhoneUse && PhoneUseDetector.isSensorHealthy(sensorAvailability)) {
@@ -215,7 +216,7 @@ public class EventManager extends LocalReceiver {
     public void startEventDetection(long startTime) {
         detectors.clear();
         SensorAvailability availability = SensorAvailability.detect(context);
-        List<EnabledEventDetector> eventDetectors = SdkUtil.getEventDetectors(context, detectionSettings);
+        List<EnabledEventDetector> eventDetectors = SdkUtils.getEventDetectors(context, detectionSettings);
         for (EnabledEventDetector entry: eventDetectors) {
             if (entry.eventType == EventType.OverSpeeding) {
                 continue;
@@ -268,7 +269,7 @@ public class EventManager extends LocalReceiver {
     public void startSpeedingDetection(byte[] config, long startTime) {
         detectors.clear();
         SensorAvailability availability = SensorAvailability.detect(context);
-        List<EnabledEventDetector> eventDetectors = SdkUtil.getEventDetectors(context, detectionSettings);
+        List<EnabledEventDetector> eventDetectors = SdkUtils.getEventDetectors(context, detectionSettings);
         for (EnabledEventDetector entry: eventDetectors) {
             String id = entry.eventDetectorId;
             if (entry.eventType == EventType.OverSpeeding &&
@@ -306,10 +307,10 @@ public class EventManager extends LocalReceiver {
                 }
             } else if (entry.eventType == EventType.StopSignViolation) {
                 // Preferences must be initialised before the driver id is read.
-                GallevoPreferences.init(context);
-                String driverId = GallevoPreferences.instance.getDriverId();
+                SdkPreferences.getInstance(context);
+                String driverId = SdkPreferences.sInstance.getDriverId();
                 detectors.add(
-                        new StopSignViolationDetector(context, driverId, GallevoImpl2.getInstance().getDetectionContext(), eventListener,
+                        new StopSignViolationDetector(context, driverId, GallevoImpl2.peekInstance().getDetectionContext(), eventListener,
                                 startTime, Boolean.TRUE.equals(entry.isProd)));
             } else {
                 if (entry.eventType.equals(EventType.Accident)) {
@@ -321,11 +322,11 @@ public class EventManager extends LocalReceiver {
                     // Accident detection needs its own motion updates.
                     if (collisionMonitor == null) {
                         collisionMonitor = new AccidentSensors(context, detectionTracker);
-                        if (collisionMonitor.started) {
+                        if (collisionMonitor.active) {
                             Logger2.log("CollisionMotionManager", "startMotionUpdates", "Cannot restart CollisionMotionManager");
                         } else {
-                            collisionMonitor.motionManager.startUpdates();
-                            collisionMonitor.started = true;
+                            collisionMonitor.sensorManager.startUpdates();
+                            collisionMonitor.active = true;
                             Logger2.log("CollisionMotionManager", "startMotionUpdates",
                                     "Started motion updates for accident detection");
                         }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.auth.sim.SdkUtil;
-import app.drive.event.ActiveDrive;
+import app.drive.event.ActiveDriveInfo;
 import app.drive.event.DriveConfig;
 import app.drive.event.DriverAttributes;
 import app.drive.event.EmptyHolder;
@@ -23,14 +23,15 @@ import app.drive.event.callback.PartialTripHelper;
 import app.drive.event.callback.SchedulerShutdownTask;
 import app.drive.event.callback.TripEventCache;
 import app.drive.callback.TripManager;
-import app.drive.event.callback.TripTracker;
+import app.drive.callback.PermissionChangeHandler;
 import app.drive.callback.WakeupAlarmManager;
-import app.drive.callback.GallevoScheduler;
+import app.drive.callback.DriveScheduler;
 import app.core2.JniLoader;
 import app.drive.event.core.LogWriterSlot;
 import app.core2.Logger2;
 import app.core2.PermissionUtil;
-import app.drive.event.core.SdkHelpers;
+import app.core2.SdkUtils;
+import app.core2.SdkUtils;
 import app.health.ConfigKeys;
 import app.trip.records.SensorAvailability;
 import app.upload.ActivityPair;
@@ -47,7 +48,7 @@ import app.upload.TripDataStore;
 import app.drive.event.upload.TripEventBuffer;
 import app.upload.TripStateMachine;
 import app.upload.UserActivityManager;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.GallevoRegion;
@@ -95,7 +96,7 @@ import s2.i0.u;
 public class GallevoImpl extends GallevoImpl2 {
 
   private Context context;
-  private GallevoScheduler scheduler;
+  private DriveScheduler scheduler;
   private NoPowerLocationManager deviceStateManager;
   private TripManager tripManager;
   private DriveInfoHolder listener = null;
@@ -104,8 +105,8 @@ public class GallevoImpl extends GallevoImpl2 {
   private GeofenceManager geofenceManager;
   private final MetricsReceiver storageManager;
   private SettingsManager setupManager;
-  private TripTracker tripTracker;
-  private GallevoPreferences mStateStore;
+  private PermissionChangeHandler tripTracker;
+  private SdkPreferences mStateStore;
   private TripDataStore dataStore;
   private ConfigKeys jobScheduler;
 
@@ -119,12 +120,19 @@ public class GallevoImpl extends GallevoImpl2 {
    * must exist before getMetricsBuilder(), which reads dataStore.debugStore. SettingsManager in
    * turn needs both the metrics builder and the uploader.
    */
+  /**
+   * For the mock-drive implementation, which replaces the engine: nothing of it is set up.
+   */
+  protected GallevoImpl() {
+    storageManager = null;
+  }
+
   private GallevoImpl(Context c) {
-    SdkHelpers.checkInitialized();
+    SdkUtils.checkInitialized();
     JniLoader.INSTANCE.load(c);
     context = c.getApplicationContext();
-    GallevoPreferences.getInstance(context);
-    mStateStore = GallevoPreferences.INSTANCE;
+    SdkPreferences.getInstance(context);
+    mStateStore = SdkPreferences.sInstance;
     String driverId = mStateStore.getDriverId();
     Context appContext = context;
     // The data store is a process-wide singleton keyed by driver id. It is reused when the id
@@ -141,7 +149,7 @@ public class GallevoImpl extends GallevoImpl2 {
     }
     dataStore = TripDataStore.instance;
     setupManager = new SettingsManager(mStateStore, getMetricsBuilder(), getUploader());
-    tripTracker = new TripTracker(c, mStateStore, setupManager);
+    tripTracker = new PermissionChangeHandler(c, mStateStore, setupManager);
     storageManager = new MetricsReceiver(context, dataStore);
   }
 
@@ -150,11 +158,11 @@ public class GallevoImpl extends GallevoImpl2 {
    * driver point is written only if those inputs changed since the last save.
    */
   private void refreshDriverState() {
-    String applicationId = SdkUtil.parseSdkKey(mStateStore.getSdkConfig().sdkKey).applicationId;
+    String applicationId = SdkUtils.parseSdkKey(mStateStore.getSdkConfig().sdkKey).applicationId;
     DriveConfig driveConfig = mStateStore.getSdkConfiguration();
-    String androidId = SdkHelpers.getSdkUuid(context);
+    String androidId = SdkUtils.getSdkUuid(context);
     SensorAvailability sensorInformation = SensorAvailability.detect(context);
-    startSdkSession(applicationId, driveConfig, androidId, sensorInformation,
+    initialize(applicationId, driveConfig, androidId, sensorInformation,
         mStateStore.getInternalDriverAttributes());
   }
 
@@ -165,7 +173,7 @@ public class GallevoImpl extends GallevoImpl2 {
    */
   private void waitIfNeeded() {
     synchronized (sessionLock) {
-      if (getEventStore().requestActivityUpdates()) {
+      if (getUserActivityManager().requestActivityUpdates()) {
         try {
           sessionLock.wait();
         } catch (InterruptedException e) {
@@ -189,7 +197,7 @@ public class GallevoImpl extends GallevoImpl2 {
         mStateStore.getEffectiveDriveDetectionMode();
 
     if (gallevoDriveDetectionMode == GallevoDriveDetectionMode.AUTO_ON) {
-      for (DetectionMode mode : SdkUtil.getDetectionModes(mStateStore.getSdkConfig())) {
+      for (TripStartDetectionModeAndroid mode : SdkUtils.getDetectionModes(mStateStore.getSdkConfig())) {
         // Dispatch on the declaration order of the detection modes.
         switch (mode.ordinal()) {
           case 0:
@@ -211,7 +219,7 @@ public class GallevoImpl extends GallevoImpl2 {
             if (isSdkRunning()) {
               onStop();
             } else if (mStateStore.getLastGeofenceAdditionTimestamp() != -1L) {
-              getSensorHub().stopMonitoring();
+              getGeofenceManager().stopMonitoring();
             }
             break;
           default:
@@ -229,13 +237,13 @@ public class GallevoImpl extends GallevoImpl2 {
    * AUTO_ON. In that case detection runs without activity recognition.
    */
   private boolean isActivityRecognitionDisabled() {
-    return SdkUtil.hasDetectionMode(mStateStore.getSdkConfig(),
-        DetectionMode.NoGoogleActivityRecognitionMode)
+    return SdkUtils.hasDetectionMode(mStateStore.getSdkConfig(),
+        TripStartDetectionModeAndroid.NoGoogleActivityRecognitionMode)
         && mStateStore.getEffectiveDriveDetectionMode() == GallevoDriveDetectionMode.AUTO_ON;
   }
 
   @Override
-  public boolean checkRegionSetup(Context c, GallevoRegion region, boolean recovery) {
+  public boolean completeSetup(Context c, GallevoRegion region, boolean recovery) {
     if (!recovery)
       try {
         saveRegion(c, region);
@@ -247,8 +255,8 @@ public class GallevoImpl extends GallevoImpl2 {
 
   @Override
   public Result teardown(Context context) {
-    GallevoPreferences.getInstance(context);
-    GallevoPreferences stateStore = GallevoPreferences.INSTANCE;
+    SdkPreferences.getInstance(context);
+    SdkPreferences stateStore = SdkPreferences.sInstance;
     // Calling teardown twice is allowed: once the setup flag is cleared, the call returns success
     // without doing anything.
     if (!stateStore.isSdkSetupInternally()) {
@@ -259,17 +267,17 @@ public class GallevoImpl extends GallevoImpl2 {
     Logger2.info(CLASS_NAME, "teardown", "SDK teardown");
 
     Logger2.debug(CLASS_NAME, "teardownInternal", "Calling teardownInternal");
-    GallevoPreferences.getInstance(context);
+    SdkPreferences.getInstance(context);
     if (!stateStore.isSdkSetupInternally()) {
       Logger2.debug(CLASS_NAME, "teardownInternal",
           "Calling teardownInternal: SDK not setup or already torn down.");
     } else {
-      UserActivityManager activityManager = getEventStore();
+      UserActivityManager activityManager = getUserActivityManager();
       // Without a connected client, activity updates are removed one of two ways. If permission is
       // missing, the receiver's pending intent is cancelled directly. If permission is held, a
       // client is connected blocking and updates are removed through it.
       if (activityManager.apiClient == null || !activityManager.clientConnected) {
-        if (!PermissionUtil.hasActivityPermission(activityManager.context)) {
+        if (!PermissionUtil.hasActivityRecognitionPermission(activityManager.context)) {
           Logger2.debug("UserActivityManager", "teardownActivityUpdates",
               "Activity permission denied, cancelling pending intent.");
           // FLAG_NO_CREATE returns null when no matching intent exists, so nothing is created only
@@ -304,7 +312,7 @@ public class GallevoImpl extends GallevoImpl2 {
       userActivityManager = null;
       getDriveDetector().release();
       deviceStateManager = null;
-      getSensorHub().stopMonitoring();
+      getGeofenceManager().stopMonitoring();
       geofenceManager = null;
       // The trip manager is stopped under its own lock, then under the state machine's lock. The
       // TEARDOWN transition runs before the receivers are unregistered so it can still be handled.
@@ -336,7 +344,7 @@ public class GallevoImpl extends GallevoImpl2 {
         }
         tripManager = null;
       }
-      SdkUtil.startTripService(this.context, 3);
+      SdkUtils.startTripService(this.context, 3);
       // stopAll() writes to dataStore, so it must run before the data store is closed and nulled
       // further down.
       stopAll();
@@ -358,29 +366,29 @@ public class GallevoImpl extends GallevoImpl2 {
       }
       tripTracker = null;
       SettingsManager settings = setupManager;
-      SettingsManager.PendingCheck pendingCheck = settings.pendingCheck;
+      SettingsManager.SettingsCheckTask pendingCheck = settings.currentCheckTask;
       if (pendingCheck != null) {
         pendingCheck.cancel();
-        settings.pendingCheck = null;
+        settings.currentCheckTask = null;
       }
       SdkStateManager sdkStateManager = SdkStateManager.getInstance(context);
       Objects.requireNonNull(sdkStateManager);
       u2.d.i0.a.e0(null, new SdkStateTeardownTask(sdkStateManager, null), 1, null);
-      GallevoScheduler uploader = scheduler;
+      DriveScheduler uploader = scheduler;
       if (uploader != null) {
         // Scheduler shutdown is bounded to 5 seconds. It must not run on the main thread. On
         // timeout a thread dump is logged, and the dispatcher is closed in the finally block
         // either way.
         long toMillis = TimeUnit.SECONDS.toMillis(5L);
-        SdkHelpers.assertNotOnThread(MainThread.get());
-        SdkUtil.logScheduler("cancelAll", "Tearing down scheduler.");
+        SdkUtils.assertNotOnThread(MainThread.get());
+        SdkUtils.logScheduler("cancelAll", "Tearing down scheduler.");
         try {
           u2.d.i0.a.e0(null, new SchedulerShutdownTask(uploader, toMillis, null), 1, null);
         } catch (TimeoutCancellationException e) {
-          SdkUtil.logScheduler("cancelAll", "Failed to cancel scheduler on teardown.");
+          SdkUtils.logScheduler("cancelAll", "Failed to cancel scheduler on teardown.");
           ThreadDumper dumper = uploader.threadDumper;
           if (dumper != null) {
-            SdkUtil.logScheduler("cancelAll", "Thread dump: " + dumper.dump());
+            SdkUtils.logScheduler("cancelAll", "Thread dump: " + dumper.dump());
           }
         } finally {
           n2.a.v0 dispatcher = uploader.dispatcher;
@@ -395,7 +403,7 @@ public class GallevoImpl extends GallevoImpl2 {
       // Pending writes are flushed before the store is closed. Clearing the singleton makes the
       // next constructor create a new store.
       if (store != null) {
-        store.flush(true);
+        store.flushIfNeeded(true);
         synchronized (store) {
           store.close();
         }
@@ -411,12 +419,12 @@ public class GallevoImpl extends GallevoImpl2 {
           PendingIntent.getBroadcast(appContext, 0, new Intent(appContext, SetupReceiver.class), 0));
       // The setup flags are cleared before the preferences singleton is reset, so a later setup
       // sees the SDK as not set up.
-      GallevoPreferences.getInstance(context);
-      GallevoPreferences preferences = GallevoPreferences.INSTANCE;
+      SdkPreferences.getInstance(context);
+      SdkPreferences preferences = SdkPreferences.sInstance;
       preferences.setSetupInternally(false);
-      GallevoPreferences.getInstance(context);
+      SdkPreferences.getInstance(context);
       preferences.setSetupRequested(false);
-      GallevoPreferences.resetInstance();
+      SdkPreferences.reset();
     }
 
     WakeupAlarmManager.getInstance().cancelAlarm(context);
@@ -434,7 +442,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public DriveInfoHolder getAccidentInfo() {
+  public DriveInfoHolder getDriveInfoHolder() {
     return listener;
   }
 
@@ -461,7 +469,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public GeofenceManager getSensorHub() {
+  public GeofenceManager getGeofenceManager() {
     if (geofenceManager == null) {
       geofenceManager = new GeofenceManager(context);
     }
@@ -469,7 +477,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public TripTracker getTripTracker() {
+  public PermissionChangeHandler getTripTracker() {
     return tripTracker;
   }
 
@@ -482,7 +490,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public GallevoPreferences getStateStore() {
+  public SdkPreferences getPreferences() {
     return mStateStore;
   }
 
@@ -496,7 +504,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public UserActivityManager getEventStore() {
+  public UserActivityManager getUserActivityManager() {
     if (userActivityManager == null) {
       userActivityManager = new UserActivityManager(context);
     }
@@ -535,12 +543,12 @@ public class GallevoImpl extends GallevoImpl2 {
     GallevoDriveDetectionMode mode = mStateStore.getEffectiveDriveDetectionMode();
     if (mode == GallevoDriveDetectionMode.AUTO_ON) {
       SdkConfig sdkConfig = mStateStore.getSdkConfig();
-      boolean hasActivityPermission = PermissionUtil.hasActivityPermission(context);
+      boolean hasActivityPermission = PermissionUtil.hasActivityRecognitionPermission(context);
       if (sdkConfig != null) {
-        List<DetectionMode> modes = SdkUtil.getDetectionModes(sdkConfig);
-        return modes.contains(DetectionMode.Geofence)
-            || modes.contains(DetectionMode.DeviceBasedGeofence)
-            && (SdkHelpers.isActivityRecognitionUnsupported() || !hasActivityPermission);
+        List<TripStartDetectionModeAndroid> modes = SdkUtils.getDetectionModes(sdkConfig);
+        return modes.contains(TripStartDetectionModeAndroid.Geofence)
+            || modes.contains(TripStartDetectionModeAndroid.DeviceBasedGeofence)
+            && (SdkUtils.isActivityRecognitionUnsupported() || !hasActivityPermission);
       }
     }
     return false;
@@ -625,12 +633,12 @@ public class GallevoImpl extends GallevoImpl2 {
     }
     // The wakeup alarm is scheduled on pre-Oreo devices, or on newer ones only when auto start is
     // enabled in the config.
-    if (!PermissionUtil.isOreoOrLater() || SdkUtil.isAutoStartEnabled(
+    if (!PermissionUtil.isOreoOrLater() || SdkUtils.isAutoStartEnabled(
         mStateStore.getSdkConfig())) {
       WakeupAlarmManager.getInstance().scheduleAlarm(context);
     }
     setupManager.maybeExecuteCompleteSettingsCheck(context, null);
-    SdkUtil.scheduleSetupAlarm(context);
+    SdkUtils.scheduleSetupAlarm(context);
   }
 
   @Override
@@ -641,17 +649,17 @@ public class GallevoImpl extends GallevoImpl2 {
     if (isSdkRunning()) {
       long timestamp = mStateStore.getLastGeofenceAdditionTimestamp();
       if (timestamp != -1L) {
-        GeofenceManager manager = getSensorHub();
+        GeofenceManager manager = getGeofenceManager();
         if (PendingIntent.getBroadcast(manager.context, 101,
             new Intent(manager.context, GeofenceReceiver.class), PendingIntent.FLAG_NO_CREATE)
             != null) {
           return;
         }
       }
-      GeofenceManager manager = getSensorHub();
+      GeofenceManager manager = getGeofenceManager();
       Objects.requireNonNull(manager);
       Logger2.debug("GeofenceManager", "startMonitoring", "Starting geofence monitoring");
-      GallevoImpl2 current = GallevoImpl2.current();
+      GallevoImpl2 current = GallevoImpl2.peekInstance();
       // EXIT-transition monitoring. The flag tells the manager whether a trip manager currently
       // exists.
       manager.startMonitoring(GeofenceManager.Transition.EXIT, current.getTripListener() != null);
@@ -665,7 +673,7 @@ public class GallevoImpl extends GallevoImpl2 {
     GallevoDriveDetectionMode mode = mStateStore.getEffectiveDriveDetectionMode();
     if (mode == GallevoDriveDetectionMode.AUTO_ON) {
       SdkConfig sdkConfig = mStateStore.getSdkConfig();
-      if (SdkUtil.hasDetectionMode(sdkConfig, DetectionMode.FallbackNoPowerLocation)) {
+      if (SdkUtils.hasDetectionMode(sdkConfig, TripStartDetectionModeAndroid.FallbackNoPowerLocation)) {
         synchronized (setupLock) {
           NoPowerLocationManager manager = getDriveDetector();
           if (manager.isActive()) {
@@ -685,9 +693,9 @@ public class GallevoImpl extends GallevoImpl2 {
     if (period != null) {
       Logger2.debug(CLASS_NAME, "stopAndSaveInsurancePeriod", "Stopping insurance period with id : "
           + period.name());
-      dataStore.save(
+      dataStore.addPending(
           new InsurancePeriodEvent(period, Clock.now(), PeriodEventKind.End));
-      dataStore.flush(true);
+      dataStore.flushIfNeeded(true);
     }
     mStateStore.setInsurancePeriod(null);
     Logger2.debug(CLASS_NAME, "stopAndSaveInsurancePeriod", "Stopped insurance period");
@@ -725,7 +733,7 @@ public class GallevoImpl extends GallevoImpl2 {
       tripManager = null;
     }
     WakeupAlarmManager.getInstance().scheduleAlarm(context);
-    SdkUtil.startTripServices(context);
+    SdkUtils.startTripServices(context);
     startBackgroundService();
   }
 
@@ -762,12 +770,12 @@ public class GallevoImpl extends GallevoImpl2 {
 
 
   /**
-   * @return GallevoScheduler instance
+   * @return DriveScheduler instance
    */
   @Override
-  public GallevoScheduler getUploader() {
+  public DriveScheduler getUploader() {
     if (scheduler == null) {
-      scheduler = new GallevoScheduler();
+      scheduler = new DriveScheduler();
     }
     return scheduler;
   }
@@ -782,11 +790,11 @@ public class GallevoImpl extends GallevoImpl2 {
    * @param internalDriverAttributes internal driver attributes json
    */
   @Override
-  public void startSdkSession(String applicationId, DriveConfig driveConfig, String installationId,
+  public void initialize(String applicationId, DriveConfig driveConfig, String installationId,
       SensorAvailability sensorAvailability, String internalDriverAttributes) {
     // The last saved key is read once from shared preferences and then cached in memory.
-    GallevoPreferences preferences = mStateStore;
-    Region region;
+    SdkPreferences preferences = mStateStore;
+    Region2 region;
     String key;
     synchronized (preferences) {
       region = null;
@@ -820,9 +828,9 @@ public class GallevoImpl extends GallevoImpl2 {
       if (configuredRegion != null) {
         int ordinal = configuredRegion.ordinal();
         if (ordinal == 0) {
-          region = Region.US;
+          region = Region2.US;
         } else if (ordinal == 1) {
-          region = Region.EU;
+          region = Region2.EU;
         }
       }
       driver.region = region;
@@ -896,10 +904,10 @@ public class GallevoImpl extends GallevoImpl2 {
       Logger2.debug(CLASS_NAME, "saveDriverToDatastore", "Saving driver point");
       // The point is flushed before the key is stored. If the process dies in between, the next
       // call saves the point again rather than skipping it.
-      dataStore.save(driver);
-      dataStore.flush(true);
+      dataStore.addPending(driver);
+      dataStore.flushIfNeeded(true);
 
-      GallevoPreferences store = this.mStateStore;
+      SdkPreferences store = this.mStateStore;
       synchronized (store) {
         store.lastSavedDriverKey = sessionID;
         SharedPreferences.Editor editor = store.preferences.edit();
@@ -911,13 +919,13 @@ public class GallevoImpl extends GallevoImpl2 {
 
 
   @Override
-  public Result setDriveDetection(Context context, GallevoDriveDetectionMode mode) {
+  public Result setDriveDetectionMode(Context context, GallevoDriveDetectionMode mode) {
     DriveConfig cfg = mStateStore.getSdkConfiguration();
     Logger2.debug(CLASS_NAME, "setGallevoDriveDetectionMode", "Setting driveDetectionMode to %s",
         mode.name());
     cfg.driveDetectionMode = mode;
-    GallevoPreferences.getInstance(context);
-    GallevoPreferences stateStore = GallevoPreferences.INSTANCE;
+    SdkPreferences.getInstance(context);
+    SdkPreferences stateStore = SdkPreferences.sInstance;
     stateStore.setConfiguration(cfg);
     Intent broadcastIntent = new Intent();
     broadcastIntent.setAction("com.gallevo.sdk.DriveDetectionMode");
@@ -927,9 +935,9 @@ public class GallevoImpl extends GallevoImpl2 {
     if (mode == GallevoDriveDetectionMode.AUTO_ON) {
       applyDetectionModes();
     } else {
-      getEventStore().stopActivityUpdates();
+      getUserActivityManager().stopActivityUpdates();
       getDriveDetector().stop();
-      GeofenceManager geofenceManager = getSensorHub();
+      GeofenceManager geofenceManager = getGeofenceManager();
       geofenceManager.stopMonitoring();
     }
 
@@ -937,7 +945,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public void setSessionId(String sessionId) {
+  public void updateSession(String sessionId) {
     // Nothing to do in this implementation
   }
 
@@ -947,7 +955,7 @@ public class GallevoImpl extends GallevoImpl2 {
    * @param attributes driver attributes
    */
   @Override
-  public void setConfigListener(DriverAttributes attributes) {
+  public void updateDriverAttributes(DriverAttributes attributes) {
     DriveConfig cfg = mStateStore.getSdkConfiguration();
     Objects.requireNonNull(attributes);
     String currentJson;
@@ -971,7 +979,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public ActiveDrive getActiveDriveInfo() {
+  public ActiveDriveInfo getActiveDriveInfo() {
     DriveInfoHolder holder = this.listener;
     return holder == null ? null : holder.activeDrive;
   }
@@ -989,11 +997,11 @@ public class GallevoImpl extends GallevoImpl2 {
       String attributesJsonString = mStateStore.getInternalDriverAttributes();
       JSONObject attributes = new JSONObject(attributesJsonString);
       attributes.put("com.gallevo.sdk.associatedVehicles", vehicleArray);
-      GallevoPreferences preferences = mStateStore;
+      SdkPreferences preferences = mStateStore;
       String attributesJson = attributes.toString();
       synchronized (preferences) {
         preferences.internalDriverAttributes = attributesJson;
-        preferences.putString(GallevoPreferences.PrefKey.CONNECTED_VEHICLE_ID, attributesJson);
+        preferences.saveString(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, attributesJson);
       }
       refreshDriverState();
     } catch (JSONException e) {
@@ -1004,14 +1012,14 @@ public class GallevoImpl extends GallevoImpl2 {
 
 
   @Override
-  public Result startDriveImpl(Context c, String trackingId) {
-    SdkHelpers.checkInitialized();
+  public Result startDrive(Context c, String trackingId) {
+    SdkUtils.checkInitialized();
 
     if (!isSetup(c)) {
       Result result = Result.ofError(
           ErrorCode.SDK_NOT_SETUP,
           "Cannot call startDrive before setup.");
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
@@ -1019,17 +1027,17 @@ public class GallevoImpl extends GallevoImpl2 {
       Result result =
           Result.ofError(ErrorCode.INVALID_TRACKING_ID,
               "Tracking id of a drive cannot be null or empty.");
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
-    if (!SdkHelpers.isValidParam(trackingId)) {
+    if (!SdkUtils.isValidParam(trackingId)) {
       Result result =
           Result.ofError(ErrorCode.INVALID_TRACKING_ID,
               "Not a valid tracking id. Please look at Gallevo"
                   + ".isValidInputParameter(String) for list of disallowed characters in tracking "
                   + "id.");
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
@@ -1039,7 +1047,7 @@ public class GallevoImpl extends GallevoImpl2 {
     // existing drive.
     String startedTrackingId = mStateStore.getTrackingId();
     if (startedTrackingId != null && !startedTrackingId.equals(trackingId)) {
-      teardownImpl(c);
+      stopManualDrive(c);
     }
 
     // handleNotification creates the trip manager and starts its state machine in MANUAL_DRIVE
@@ -1065,14 +1073,14 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public Result teardownImpl(Context c) {
-    SdkHelpers.checkInitialized();
+  public Result stopManualDrive(Context c) {
+    SdkUtils.checkInitialized();
 
     if (!isSetup(c)) {
       Result result = Result.ofError(
           ErrorCode.SDK_NOT_SETUP,
           "Cannot call stopManualDrive before setup.");
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
@@ -1083,7 +1091,7 @@ public class GallevoImpl extends GallevoImpl2 {
       Result result =
           Result.ofError(
               ErrorCode.NO_MANUAL_DRIVE, "No active drive present. stopManualDrive() ignored.");
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
@@ -1113,8 +1121,8 @@ public class GallevoImpl extends GallevoImpl2 {
     TripDataStore store = dataStore;
     Objects.requireNonNull(store);
     Logger2.debug("CentralDataStore", "saveFeedback", "Saving feedback: " + feedback.toString());
-    store.save(feedback);
-    dataStore.flush(true);
+    store.addPending(feedback);
+    dataStore.flushIfNeeded(true);
     return Result.ofSuccess();
   }
 
@@ -1124,15 +1132,15 @@ public class GallevoImpl extends GallevoImpl2 {
     TripDataStore store = dataStore;
     Objects.requireNonNull(store);
     Logger2.debug("CentralDataStore", "saveFeedback", "Saving feedback: " + tripData.toString());
-    store.save(tripData);
-    dataStore.flush(true);
+    store.addPending(tripData);
+    dataStore.flushIfNeeded(true);
     return Result.ofSuccess();
   }
 
   @Override
-  public Result configureRule(Context c, EmptyHolder ruleInput) {
+  public Result startWithOptions(Context c, EmptyHolder ruleInput) {
     Result result;
-    ActiveDrive driveInfo;
+    ActiveDriveInfo driveInfo;
 
     if (!isSetup(c)) {
       result = Result.ofError(ErrorCode.SDK_NOT_SETUP,
@@ -1159,7 +1167,7 @@ public class GallevoImpl extends GallevoImpl2 {
     }
 
     if (!result.isSuccess()) {
-      SdkHelpers.logResultIfFailed(result);
+      SdkUtils.logResultIfFailed(result);
       return result;
     }
 
@@ -1175,14 +1183,14 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   @Override
-  public void setCollector(DriveInfoHolder listener) {
+  public void setDriveInfoHolder(DriveInfoHolder listener) {
     this.listener = listener;
   }
 
   @Override
   public void scheduleTask(final Context context, final int taskId) {
     synchronized (vehicleLock) {
-      if (SdkUtil.startTripService(context, taskId)) {
+      if (SdkUtils.startTripService(context, taskId)) {
         try {
           vehicleLock.wait();
         } catch (InterruptedException e) {
@@ -1221,7 +1229,7 @@ public class GallevoImpl extends GallevoImpl2 {
             long end = helper.now - 1L;
             Objects.requireNonNull(store);
             TimestampedData lastPoint =
-                helper.findLastPoint(store.getPoints(GPS.class, timestamp, end, -1), false);
+                helper.findLastPoint(store.queryDataPoints(GPS.class, timestamp, end, -1), false);
             gap = lastPoint == null ? helper.now : helper.now - lastPoint.timestamp;
           }
           // The limit is 300000 ms (5 minutes). A last GPS point 4 minutes old gives 240000 and
@@ -1248,13 +1256,13 @@ public class GallevoImpl extends GallevoImpl2 {
                   new ActivityPair(trip.tripStartReason));
               GallevoImpl2 gallevo = GallevoImpl2.getInstance(manager.context);
               if (gallevo != null) {
-                TripTracker tracker = gallevo.getTripTracker();
+                PermissionChangeHandler tracker = gallevo.getTripTracker();
                 Context managerContext = manager.context;
                 Objects.requireNonNull(tracker);
                 // An auto trip continues in IN_DRIVE only with location permission and location
                 // enabled; otherwise it ends.
                 if (PermissionUtil.hasLocationPermission(managerContext)
-                    && SdkHelpers.isLocationEnabled(managerContext)) {
+                    && SdkUtils.isLocationEnabled2(managerContext)) {
                   manager.stateMachine.transition(DriveState2.IN_DRIVE, null);
                 } else {
                   manager.stateMachine.transition(DriveState2.END, null);
@@ -1300,6 +1308,6 @@ public class GallevoImpl extends GallevoImpl2 {
     File region = new File(gallevoFolder, REGION_FILE_NAME);
     JSONObject regionBody = new JSONObject();
     regionBody.put(REGION_NAME_KEY, regionName.getValue());
-    SdkHelpers.writeBytes(region, regionBody.toString().getBytes(StandardCharsets.UTF_8), false);
+    SdkUtils.writeBytes(region, regionBody.toString().getBytes(StandardCharsets.UTF_8), false);
   }
 }

@@ -30,33 +30,34 @@ import app.drive.event.SummaryCallback;
 import app.drive.event.VehicleInfo;
 import app.drive.event.VehicleTagResult;
 import app.drive.event.GallevoBroadcastReceiver;
-import app.drive.event.feedback.TransportMode;
+import com.gallevo.sdk.detection.TransportMode;
 import app.health.SdkHealthCollector;
 import app.drive.event.jobs.JobStarter;
 import app.trip.records.SensorAvailability;
 import app.upload.ActivityPair;
 import app.upload.BackgroundHandler;
-import app.drive.event.store.DriveState;
+import app.upload.DriveState2;
 import app.upload.LocalBroadcaster;
 import app.upload.SDKKey;
 import app.upload.SdkConfig;
 import app.upload.StorageCleanupRunnable;
 import app.upload.TripDataStore;
 import app.upload.UserActivityManager;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.drive.event.trip.ActiveDriveResumer;
-import app.drive.event.trip.DataUploader;
+import app.drive.callback.DriveScheduler;
 import app.drive.callback.DiagnosticsReporter;
 import app.drive.callback.DriveInfoHolder;
 import app.drive.callback.GeofenceManager;
+import app.drive.callback.PermissionChangeHandler;
 import app.drive.callback.TripManager;
-import app.drive.callback.GallevoScheduler;
+import app.drive.callback.DriveScheduler;
 import app.core2.AuthStatus;
 import app.core2.AuthenticateResponse;
 import app.core2.DataTypeMapper;
 import app.core2.FileUploadJob;
 import app.core2.FileUploader;
-import app.drive.event.util.Log;
+import app.core2.Logger2;
 import app.drive.event.util.MemoryCache;
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
@@ -123,11 +124,11 @@ public abstract class GallevoImpl2 {
     }
 
     private static boolean isConfigured(Context context) {
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         // All four conditions must hold: set up externally, server config above threshold,
         // fallback required and the app's receiver class available.
         return stateStore.isSdkSetupExternally() &&
-                SdkUtil.isAboveThreshold(stateStore.getSdkConfig()) && stateStore
+                SdkUtils.isAboveThreshold(stateStore.getSdkConfig()) && stateStore
                 .isFallbackRequired(context) && stateStore.isAppIntentServiceAvailable();
     }
 
@@ -135,9 +136,9 @@ public abstract class GallevoImpl2 {
      * initialize runs on every call, so callers always get the shared preferences instance for
      * this context.
      */
-    public static GallevoPreferences getDataStore(Context context) {
-        GallevoPreferences.initialize(context);
-        return GallevoPreferences.instance;
+    public static SdkPreferences getDataStore(Context context) {
+        SdkPreferences.getInstance(context);
+        return SdkPreferences.sInstance;
     }
 
     public static void startWithOptions(final Context context, final EmptyHolder options, CompletionCallback completion) {
@@ -173,13 +174,13 @@ public abstract class GallevoImpl2 {
         }
 
         SdkState sdkState = new SdkState();
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
 
         if (stateStore.getSdkConfiguration() == null) {
             return null;
         }
 
-        GallevoPreferences.initialize(context);
+        SdkPreferences.getInstance(context);
         boolean isForeground = TripService.isForeground;
         GallevoImpl2 gallevo = instance;
         sdkState.isActive = gallevo != null && gallevo.getActiveDriveInfo() != null;
@@ -209,7 +210,7 @@ public abstract class GallevoImpl2 {
                 // Wipe is refused while set up; teardown must come first so nothing writes to the
                 // stores being deleted.
                 if (isSetup(context)) {
-                    Log.log("GallevoImpl$17", "doOnHandler", "Wipe out request denied since SDK is setup");
+                    Logger2.log("GallevoImpl$17", "doOnHandler", "Wipe out request denied since SDK is setup");
                     return Result.ofError(ErrorCode.GALLEVO_SDK_NOT_TORN_DOWN,
                             "Cannot wipe out while sdk is running.");
                 }
@@ -246,16 +247,16 @@ public abstract class GallevoImpl2 {
                         JobStarter.ensureRunning(context);
                     }
                     ActiveDriveResumer.resumeActiveDrive(context);
-                    SdkUtil.logPowerSaverModeStatus(context);
+                    SdkUtils.logPowerSaverModeStatus(context);
                 }
             }
         });
     }
 
     public static Result sendDebugReport(final Context context) {
-        Log.log("GallevoImpl", "sendDebugReport", "GallevoImpl: sendDebugReport");
+        Logger2.log("GallevoImpl", "sendDebugReport", "GallevoImpl: sendDebugReport");
         long timestamp = Clock.nowMillis();
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
 
         // The setup check comes before the mock check, so a mock build that is not set up reports
         // SDK_NOT_SETUP.
@@ -280,7 +281,7 @@ public abstract class GallevoImpl2 {
                 // told it succeeded.
                 if (gallevo != null) {
                     DebugReporter.report(context, "uploadAllDebugDataAndLogs");
-                    SdkUtil.registerUploader(context, gallevo.getUploader());
+                    SdkUtils.registerUploader(context, gallevo.getUploader());
                 }
             }
         });
@@ -294,7 +295,7 @@ public abstract class GallevoImpl2 {
             public Result execute() {
                 GallevoImpl2 gallevo = getInstance(context);
                 String gallevoImpl = "GallevoImpl";
-                Log.log("GallevoImpl$3", "doOnHandler", "Gallevo: Calling teardown on handler from public api");
+                Logger2.log("GallevoImpl$3", "doOnHandler", "Gallevo: Calling teardown on handler from public api");
                 if (gallevo != null) {
                     // Mock mode skips both the instrumentation post and the health point; teardown
                     // itself still runs.
@@ -305,11 +306,11 @@ public abstract class GallevoImpl2 {
                             // configuration is stored and the network is connected; a miss in any
                             // of these skips it and teardown goes on.
                             if (!SdkUtils.isUploadDisabled(context)) {
-                                GallevoPreferences stateStore = getDataStore(context);
+                                SdkPreferences stateStore = getDataStore(context);
                                 DriveConfig configuration = stateStore.getSdkConfiguration();
 
                                 if (configuration == null) {
-                                    Log.log(gallevoImpl, "instrumentTeardownApi",
+                                    Logger2.log(gallevoImpl, "instrumentTeardownApi",
                                             "Skipping teardown instrumentation. Gallevo configuration is null.");
                                 } else {
                                     String sdkKey = configuration.sdkKey;
@@ -319,7 +320,7 @@ public abstract class GallevoImpl2 {
                                         long nowMillis = Clock.nowMillis();
                                         JSONObject buildMetadata = DiagnosticsReporter.buildMetadata(stateStore, nowMillis, nowMillis);
 
-                                        buildMetadata.put("metricType", ResourceUsage.PublicApiInstrumentation.value);
+                                        buildMetadata.put("metricType", MetricType.PublicApiInstrumentation.value);
 
                                         JSONObject metricObject = new JSONObject();
                                         JSONObject teardownObject = new JSONObject();
@@ -334,7 +335,7 @@ public abstract class GallevoImpl2 {
 
                                         array.put(keyValue);
                                     } catch (JSONException e) {
-                                        Log.log(gallevoImpl, "instrumentTeardownApi", "Skipping teardown instrumentation. Unable to create json: %s",
+                                        Logger2.log(gallevoImpl, "instrumentTeardownApi", "Skipping teardown instrumentation. Unable to create json: %s",
                                                 e.getMessage());
                                         // A JSON error leaves only the instrumentation block; the
                                         // health point is still saved and teardown still runs.
@@ -362,9 +363,9 @@ public abstract class GallevoImpl2 {
                         sdkHealth.isSetup = false;
                         // A null central store throws here, before teardown is called.
                         Objects.requireNonNull(store);
-                        Log.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
-                        store.save(sdkHealth);
-                        Log.log(gallevoImpl, "instrumentSdkHealthPoint", "Saving SdkHealthPoint before teardown: %s", sdkHealth.toString());
+                        Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
+                        store.addPending(sdkHealth);
+                        Logger2.log(gallevoImpl, "instrumentSdkHealthPoint", "Saving SdkHealthPoint before teardown: %s", sdkHealth.toString());
                     }
 
                     return gallevo.teardown(context.getApplicationContext());
@@ -383,7 +384,7 @@ public abstract class GallevoImpl2 {
             @Override
             public Result execute() {
                 GallevoImpl2 gallevo = getInstance(context);
-                Log.log("GallevoImpl$2", "doOnHandler", "Gallevo: Calling teardown as external message on handler");
+                Logger2.log("GallevoImpl$2", "doOnHandler", "Gallevo: Calling teardown as external message on handler");
                 if (gallevo != null) {
                     return gallevo.teardown(context.getApplicationContext());
                 } else {
@@ -420,7 +421,7 @@ public abstract class GallevoImpl2 {
         } else {
             Object[] objArr = new Object[1];
             objArr[0] = Thread.currentThread().getName();
-            Log.log("GallevoImpl", "setup", "Setup running on thread %s", objArr);
+            Logger2.log("GallevoImpl", "setup", "Setup running on thread %s", objArr);
 
             // Captured before any state is changed so completeSetup can tell a fresh setup from a
             // repeat call.
@@ -485,7 +486,7 @@ public abstract class GallevoImpl2 {
                         SdkUtils.logResultIfFailed(setupResult1);
                         setupResult = new SetupResult(setupResult1);
                     } else {
-                        GallevoPreferences stateStore = getDataStore(context);
+                        SdkPreferences stateStore = getDataStore(context);
                         DriveConfig existingConfig = stateStore.getSdkConfiguration();
                         // With no stored configuration, the region recorded in regionName.json is
                         // still enforced, so a wipe of preferences alone does not allow a region
@@ -525,7 +526,7 @@ public abstract class GallevoImpl2 {
                         // and stored config are updated.
                         if (isConfigured(context) && existingConfig != null && SdkUtils
                                 .isSameAuth(existingConfig, config)) {
-                            Log.logInfo("GallevoImpl", "setupInBackgroundThread",
+                            Logger2.logInfo("GallevoImpl", "setupInBackgroundThread",
                                     "Gallevo is already setup for this driver Id.");
                             stateStore.setAppIntentServiceClass(appIntentServiceClass);
                             stateStore.setNotificationProviderClass(notificationProviderClass);
@@ -556,7 +557,7 @@ public abstract class GallevoImpl2 {
                                 } else {
                                     gallevo.refreshDriverAttributes();
                                 }
-                                GallevoPreferences stateStore2 = getDataStore(context);
+                                SdkPreferences stateStore2 = getDataStore(context);
                                 stateStore2.setConfiguration(config);
                                 if (detectionResult == null) {
                                     detectionResult = Result.ofSuccess();
@@ -572,11 +573,11 @@ public abstract class GallevoImpl2 {
                             // configuration.
                             if (isConfigured(context) && existingConfig != null && !config
                                     .equals(existingConfig)) {
-                                Log.logInfo("GallevoImpl", "setupInBackgroundThread",
+                                Logger2.logInfo("GallevoImpl", "setupInBackgroundThread",
                                         "Gallevo is setup already with a different configuration. Tearing it down and re-initializing");
                                 GallevoImpl2 gallevo3 = getInstance(context);
                                 if (gallevo3 != null) {
-                                    Log.log("GallevoImpl", "setupInBackgroundThread",
+                                    Logger2.log("GallevoImpl", "setupInBackgroundThread",
                                             "Setup called with a different configuration");
                                     gallevo3.teardown(context);
                                 } else {
@@ -623,7 +624,7 @@ public abstract class GallevoImpl2 {
                                             setupResult = new SetupResult(result2);
                                             break setupBlock;
                                         }
-                                        SdkConfig sdkConfig = SdkUtil.parseSdkConfig(authResponse.sdkConfig);
+                                        SdkConfig sdkConfig = SdkUtils.parseSdkConfig(authResponse.sdkConfig);
                                         if (sdkConfig != null) {
                                             boolean success = false;
                                             // The server config counts as parsable only when all
@@ -633,18 +634,18 @@ public abstract class GallevoImpl2 {
                                             if (sdkConfig.eventDetection != null && sdkConfig.misc != null
                                                     && sdkConfig.tripDetection != null && sdkConfig.upload != null) {
                                                 String configSdkKey = sdkConfig.sdkKey;
-                                                if (configSdkKey != null && SdkUtil.parseSdkKey(configSdkKey) != null) {
+                                                if (configSdkKey != null && SdkUtils.parseSdkKey(configSdkKey) != null) {
                                                     success = true;
                                                 }
                                             }
                                             if (success) {
-                                                if (!SdkUtil.isAboveThreshold(sdkConfig)) {
+                                                if (!SdkUtils.isAboveThreshold(sdkConfig)) {
                                                     Result result2 = Result
                                                             .ofError(error, "Invalid network response. Please contact support@vendor.example.");
                                                     setupResult = new SetupResult(result2);
                                                     break setupBlock;
                                                 }
-                                                sdkKeyParsed = SdkUtil.parseSdkKey(sdkConfig.sdkKey);
+                                                sdkKeyParsed = SdkUtils.parseSdkKey(sdkConfig.sdkKey);
                                                 if (sdkKeyParsed == null) {
                                                     Result result4 = Result
                                                             .ofError(invalidSdkKey, "Unable to parse SDK key. Please contact support@vendor.example if issue persists.");
@@ -655,7 +656,7 @@ public abstract class GallevoImpl2 {
                                                 // Motorcycle as vehicle type is rejected unless the
                                                 // server config enables it; other vehicle types are
                                                 // not checked here.
-                                                if (!SdkUtil.isMotorcycleEnabled(sdkConfig) && config.driverAttributes.getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
+                                                if (!SdkUtils.isMotorcycleEnabled(sdkConfig) && config.driverAttributes.getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
                                                     Result result4 = Result
                                                             .ofError(ErrorCode.UNSUPPORTED_VEHICLE_TYPE, "Motorcycle feature is not currently supported. Please contact support@vendor.example.");
                                                     SdkUtils.logResultIfFailed(result4);
@@ -707,7 +708,7 @@ public abstract class GallevoImpl2 {
                                                             .encodeToString(messageDigest.digest(), 0, 9, Base64.URL_SAFE | Base64.NO_WRAP)
                                                             .replaceAll("=", "-");
                                                 } catch (NoSuchAlgorithmException e2) {
-                                                    Log.log("PublicAPIUtility", "computeDriverId",
+                                                    Logger2.log("PublicAPIUtility", "computeDriverId",
                                                             Helpers.appendClassName(PublicApiUtility.class, new StringBuilder(),
                                                                     ":Invalid algorithm for computing digest"), e2);
                                                     encode = null;
@@ -717,14 +718,14 @@ public abstract class GallevoImpl2 {
                                                 // setup with GALLEVO_SDK_ERROR instead of storing
                                                 // an id.
                                                 if (driverId3 != null && !"".equals(driverId3)) {
-                                                    Log.log("GallevoImpl", "setupInBackgroundThread", Helpers.concatStrings("Created new id : ", driverId3));
+                                                    Logger2.log("GallevoImpl", "setupInBackgroundThread", Helpers.concatStrings("Created new id : ", driverId3));
                                                     // Both the cached field and the persisted key are
                                                     // updated under the store's lock so that readers
                                                     // holding the same lock never see just one of them
                                                     // updated.
                                                     synchronized (stateStore) {
                                                         stateStore.driverId = driverId3;
-                                                        stateStore.put(GallevoPreferences.Key.DRIVER_ID, driverId3);
+                                                        stateStore.saveString(SdkPreferences.PreferenceKey.DRIVER_ID, driverId3);
                                                     }
                                                     // The auth response is stored only after the driver
                                                     // id is saved; every earlier failure leaves the
@@ -759,7 +760,7 @@ public abstract class GallevoImpl2 {
                             // A non-null instance while the internal flag is false is only logged;
                             // the existing instance is not replaced.
                             if (instance != null && !stateStore.isSdkSetupInternally()) {
-                                Log.log("GallevoImpl", "setupInBackgroundThread", "Gallevo instance is not null even though this is a new setup call");
+                                Logger2.log("GallevoImpl", "setupInBackgroundThread", "Gallevo instance is not null even though this is a new setup call");
                             }
                             // The internal setup flag must be set before getInstance on the next
                             // line, because getInstance clears the shared instance and returns
@@ -774,7 +775,7 @@ public abstract class GallevoImpl2 {
                             // have returned; isConfigured and isSetup require it, so until then
                             // the SDK is not reported as set up.
                             stateStore.setSdkSetupExternally(true);
-                            Log.logInfo("GallevoImpl", "setupInBackgroundThread", "Gallevo is setup.");
+                            Logger2.logInfo("GallevoImpl", "setupInBackgroundThread", "Gallevo is setup.");
                             Result result2 = Result.ofSuccess();
                             setupResult = new SetupResult(result2);
                         }
@@ -793,14 +794,14 @@ public abstract class GallevoImpl2 {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
                             if (ordinal != 18) {
-                                Log.log("GallevoImpl", "setup", "Setup task failed with error code: " + setupResult.result.error);
+                                Logger2.log("GallevoImpl", "setup", "Setup task failed with error code: " + setupResult.result.error);
                             } else {
                                 String str3 = "null";
                                 Class<? extends NotificationProvider> cls3 = notificationProviderClass;
-                                Log.log("GallevoImpl", "setup", "NotificationProvider: " + ((cls3 == null) ? str3 : cls3.getName()));
+                                Logger2.log("GallevoImpl", "setup", "NotificationProvider: " + ((cls3 == null) ? str3 : cls3.getName()));
                             }
                         } else {
-                            Log.log("GallevoImpl", "setup", "Passed userId: " + config.driverId);
+                            Logger2.log("GallevoImpl", "setup", "Passed userId: " + config.driverId);
                         }
                     } else {
                         String passedKey = config.sdkKey;
@@ -809,16 +810,16 @@ public abstract class GallevoImpl2 {
                                 ? "****" : "****" + passedKey.substring(passedKey.length() - 4);
                         // The key is masked to its last four characters, e.g. "abcd1234" logs as
                         // "****1234"; keys of four characters or fewer log only "****".
-                        Log.log("GallevoImpl", "setup", "Passed sdkKey: " + maskedKey);
+                        Logger2.log("GallevoImpl", "setup", "Passed sdkKey: " + maskedKey);
                     }
-                    Log.log("GallevoImpl", "setup", Helpers.newBuilder("Setup failed: ").append(setupResult.result.message).toString());
+                    Logger2.log("GallevoImpl", "setup", Helpers.newBuilder("Setup failed: ").append(setupResult.result.message).toString());
                     gallevo.teardown(context);
                 } else {
                     SdkUtils.startEnabledDetectors();
                 }
             } else {
-                if (SdkUtil.isTripDetectionEnabled()) {
-                    getInstance(context).scheduleJob(context, 5);
+                if (SdkUtils.isTripDetectionEnabled()) {
+                    getInstance(context).scheduleTask(context, 5);
                 }
                 // isSetup from before this call is passed on as wasSetup; if completeSetup fails
                 // the error is returned directly, without the teardown done for other failures
@@ -826,7 +827,7 @@ public abstract class GallevoImpl2 {
                 if (!GallevoImpl2.instance.completeSetup(context, config.region, isSetup)) {
                     Result setupResult1 = Result.ofError(error,
                             "Something bad happened. Gallevo SDK is in inconsistent state. Contact support@vendor.example if problem persists.");
-                    Log.log("GallevoImpl", "setup", Helpers.newBuilder("Setup failed: ").append(setupResult1.message).toString());
+                    Logger2.log("GallevoImpl", "setup", Helpers.newBuilder("Setup failed: ").append(setupResult1.message).toString());
                     return setupResult1;
                 }
                 // Location settings and permission broadcasts are sent only after setup succeeds,
@@ -859,7 +860,7 @@ public abstract class GallevoImpl2 {
             return result2;
 
         } else {
-            GallevoPreferences stateStore = getDataStore(context);
+            SdkPreferences stateStore = getDataStore(context);
             SdkState sdkState = getSdkState(context);
 
             // A manual drive is stopped only when one is active and a tracking id is stored;
@@ -907,7 +908,7 @@ public abstract class GallevoImpl2 {
                     return error;
                 } else {
                     DebugReporter.report(context, "startPeriod1");
-                    GallevoPreferences stateStore = getDataStore(context);
+                    SdkPreferences stateStore = getDataStore(context);
                     InsurancePeriod period = stateStore.getInsurancePeriod();
                     // Requesting the period already stored succeeds without stopping and
                     // restarting it.
@@ -932,7 +933,7 @@ public abstract class GallevoImpl2 {
                     // With no instance the callback is never invoked.
                     if (gallevoImpl != null) {
                         DebugReporter.report(context, "getGallevoSettings");
-                        gallevoImpl.getSettingsManager().fetchSettings(context, callback2);
+                        gallevoImpl.getSettingsManager().maybeExecuteCompleteSettingsCheck(context, callback2);
                     }
                 }
             });
@@ -981,14 +982,14 @@ public abstract class GallevoImpl2 {
     }
 
     public static Result stopSession(final Context context) {
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         if (!isSetup(context)) {
             Result error = Result.ofError(ErrorCode.SDK_NOT_SETUP,
                     "Cannot call stopSession before setup.");
             SdkUtils.logResultIfFailed(error);
             return error;
         } else {
-            Log.log("GallevoImpl", "stopSession", "Stopping session");
+            Logger2.log("GallevoImpl", "stopSession", "Stopping session");
             BackgroundHandler.post(context, new Runnable() {
                 @Override
                 public void run() {
@@ -1011,7 +1012,7 @@ public abstract class GallevoImpl2 {
 
     public static Result startSession(final Context context, String sessionId) {
         ErrorCode invalidSessionId = ErrorCode.INVALID_SESSION_ID;
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         if (!isSetup(context)) {
             Result error = Result.ofError(ErrorCode.SDK_NOT_SETUP,
                     "Cannot call startSession before setup.");
@@ -1033,7 +1034,7 @@ public abstract class GallevoImpl2 {
                 return error;
             } else if (SdkUtils.isValidParam(sessionId)) {
                 sessionId = sessionId.substring(0, Math.min(sessionId.length(), 64));
-                Log.log("GallevoImpl", "startSession", Helpers.concatStrings("Starting session with id : ", sessionId));
+                Logger2.log("GallevoImpl", "startSession", Helpers.concatStrings("Starting session with id : ", sessionId));
                 stateStore.setSessionId(sessionId);
                 if (SdkUtils.isMockDriveEnabled(context)) {
                     GallevoImpl2 gallevo = getInstance(context);
@@ -1063,7 +1064,7 @@ public abstract class GallevoImpl2 {
                 ErrorCode errorTrackingId = ErrorCode.INVALID_TRACKING_ID;
                 ErrorCode error = ErrorCode.SDK_NOT_SETUP;
                 String mockStartDrive = "Calling startDriveWithInsurance%s with %s";
-                Log.log("GallevoImpl$10", "doOnHandler", mockStartDrive, insurancePeriod.name(),
+                Logger2.log("GallevoImpl$10", "doOnHandler", mockStartDrive, insurancePeriod.name(),
                         trackingId);
                 if (!isSetup(context)) {
                     Result ofError = Result.ofError(error,
@@ -1088,7 +1089,7 @@ public abstract class GallevoImpl2 {
                         SdkUtils.logResultIfFailed(ofError);
                         return ofError;
                     } else if (SdkUtils.isValidParam(trackingId)) {
-                        GallevoPreferences stateStore = getDataStore(context);
+                        SdkPreferences stateStore = getDataStore(context);
                         String trackingId2 = trackingId;
                         String trackingId3 = trackingId2.substring(0, Math.min(trackingId2.length(), 64));
                         // Compares the 64-character prefix against the stored tracking id; the
@@ -1138,7 +1139,7 @@ public abstract class GallevoImpl2 {
                 }
 
                 String startDrivePackage = "GallevoImpl$12";
-                Log.log(startDrivePackage, "doOnHandler", "Calling startDrive with %s", tripId2);
+                Logger2.log(startDrivePackage, "doOnHandler", "Calling startDrive with %s", tripId2);
                 GallevoImpl2 gallevo = getInstance(context);
                 if (gallevo == null) {
                     Result ofError = Result.ofError(ErrorCode.SDK_NOT_SETUP,
@@ -1157,7 +1158,7 @@ public abstract class GallevoImpl2 {
         runOnSdkHandler(new ApiTask(completion) {
             @Override
             public Result execute() {
-                Log.log("GallevoImpl$13", "doOnHandler", "Calling stopManualDrive");
+                Logger2.log("GallevoImpl$13", "doOnHandler", "Calling stopManualDrive");
                 GallevoImpl2 gallevo = getInstance(context);
                 if (gallevo == null) {
                     Result ofError = Result.ofError(ErrorCode.SDK_NOT_SETUP,
@@ -1196,8 +1197,8 @@ public abstract class GallevoImpl2 {
                 // The period is persisted before the Start event is saved and the store is marked
                 // active, so a failure in between leaves the preference already changed.
                 gallevo.getPreferences().setInsurancePeriod(insurancePeriod);
-                Log.log("GallevoImpl", "startInsurancePeriod", "Starting insurance period with id : " + insurancePeriod.name());
-                gallevo.getCentralDataStore().save(new InsurancePeriodEvent(insurancePeriod, Clock.nowMillis(), PeriodEventKind.Start));
+                Logger2.log("GallevoImpl", "startInsurancePeriod", "Starting insurance period with id : " + insurancePeriod.name());
+                gallevo.getCentralDataStore().addPending(new InsurancePeriodEvent(insurancePeriod, Clock.nowMillis(), PeriodEventKind.Start));
                 gallevo.getCentralDataStore().setInsurancePeriodActive(true);
                 result = Result.ofSuccess();
             }
@@ -1234,36 +1235,36 @@ public abstract class GallevoImpl2 {
                 // constants changes what each case means.
                 switch (transportMode2.ordinal()) {
                     case 0:
-                        tripFeedback.transportationMode = TransportationMode.Car;
+                        tripFeedback.transportationMode = TransportMode.Car;
                         break;
                     case 1:
                         tripFeedback.travelerMode = DriverRole.Driver;
-                        tripFeedback.transportationMode = TransportationMode.Car;
+                        tripFeedback.transportationMode = TransportMode.Car;
                         break;
                     case 2:
                         tripFeedback.travelerMode = DriverRole.Passenger;
-                        tripFeedback.transportationMode = TransportationMode.Car;
+                        tripFeedback.transportationMode = TransportMode.Car;
                         break;
                     case 3:
-                        tripFeedback.transportationMode = TransportationMode.Train;
+                        tripFeedback.transportationMode = TransportMode.Train;
                         break;
                     case 4:
-                        tripFeedback.transportationMode = TransportationMode.Bus;
+                        tripFeedback.transportationMode = TransportMode.Bus;
                         break;
                     case 5:
-                        tripFeedback.transportationMode = TransportationMode.Bicycle;
+                        tripFeedback.transportationMode = TransportMode.Bicycle;
                         break;
                     case 6:
-                        tripFeedback.transportationMode = TransportationMode.OnFoot;
+                        tripFeedback.transportationMode = TransportMode.OnFoot;
                         break;
                     case 7:
-                        tripFeedback.transportationMode = TransportationMode.Motorcycle;
+                        tripFeedback.transportationMode = TransportMode.Motorcycle;
                         break;
                     case 8:
-                        tripFeedback.transportationMode = TransportationMode.Transit;
+                        tripFeedback.transportationMode = TransportMode.Transit;
                         break;
                     case 9:
-                        tripFeedback.transportationMode = TransportationMode.Flight;
+                        tripFeedback.transportationMode = TransportMode.Flight;
                         break;
                     case 10:
                         // This case only marks a false trip and leaves both transportation and
@@ -1271,10 +1272,10 @@ public abstract class GallevoImpl2 {
                         tripFeedback.falseTrip = true;
                         break;
                     case 11:
-                        tripFeedback.transportationMode = TransportationMode.NotCar;
+                        tripFeedback.transportationMode = TransportMode.NotCar;
                         break;
                     case 12:
-                        tripFeedback.transportationMode = TransportationMode.Other;
+                        tripFeedback.transportationMode = TransportMode.Other;
                         break;
                     default:
                         // An unmapped ordinal throws on the SDK handler thread rather than
@@ -1317,33 +1318,33 @@ public abstract class GallevoImpl2 {
                 // A feedback that the event did not occur is stored as a false event.
                 eventFeedback.falseEvent = !occurred;
                 ArrayList mappings = DataTypeMapper.mappings;
-                FeedbackEventType feedbackEventType;
+                EventType feedbackEventType;
                 // Mapping follows the GallevoEventType declaration order; any constant past the
                 // eighth throws on the SDK handler thread.
                 switch (eventType.ordinal()) {
                     case 0:
-                        feedbackEventType = FeedbackEventType.HardBrake;
+                        feedbackEventType = EventType.HardBrake;
                         break;
                     case 1:
-                        feedbackEventType = FeedbackEventType.AggressiveAcceleration;
+                        feedbackEventType = EventType.AggressiveAcceleration;
                         break;
                     case 2:
-                        feedbackEventType = FeedbackEventType.PhoneUse;
+                        feedbackEventType = EventType.PhoneUse;
                         break;
                     case 3:
-                        feedbackEventType = FeedbackEventType.OverSpeeding;
+                        feedbackEventType = EventType.OverSpeeding;
                         break;
                     case 4:
-                        feedbackEventType = FeedbackEventType.Accident;
+                        feedbackEventType = EventType.Accident;
                         break;
                     case 5:
-                        feedbackEventType = FeedbackEventType.HardTurn;
+                        feedbackEventType = EventType.HardTurn;
                         break;
                     case 6:
-                        feedbackEventType = FeedbackEventType.PhoneTap;
+                        feedbackEventType = EventType.PhoneTap;
                         break;
                     case 7:
-                        feedbackEventType = FeedbackEventType.StopSignViolation;
+                        feedbackEventType = EventType.StopSignViolation;
                         break;
                     default:
                         throw new UnsupportedOperationException();
@@ -1387,7 +1388,7 @@ public abstract class GallevoImpl2 {
             x2.o.c.s uploadStatus = new x2.o.c.s();
             uploadStatus.a = false;
 
-            SdkUtil.startFileUploaderService(uploader.appContext, 1, uploader.notificationContainer);
+            SdkUtils.startFileUploaderService(uploader.appContext, 1, uploader.notificationContainer);
             n2.a.e1 job = u2.d.i0.a.P(uploader.scope, null, null, new FileUploadJob(uploader, uploadStatus, null), 3, null);
             UploadCompletionHandler c = new UploadCompletionHandler(uploader, uploadStatus);
             ((n2.a.i1) job).g(false, true, c);
@@ -1430,7 +1431,7 @@ public abstract class GallevoImpl2 {
                     String str = "GallevoImpl$26";
                     String str2 = "run";
                     String str3 = "Failed to post result to app handler %s";
-                    Log.log(str, str2, str3, handler.getLooper().getThread().getName());
+                    Logger2.log(str, str2, str3, handler.getLooper().getThread().getName());
                 }
             }
         }).sendToTarget();
@@ -1445,7 +1446,7 @@ public abstract class GallevoImpl2 {
     }
 
     public static VehicleTagResult associateVehicle(final Context context, final VehicleInfo vehicleInfo) {
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         if (!isSetup(context)) {
             return VehicleTagResult.SDK_NOT_SETUP;
         }
@@ -1457,7 +1458,7 @@ public abstract class GallevoImpl2 {
         });
         // Without BLUETOOTH permission nothing is stored, even for valid vehicle info.
         if (!PermissionUtil.hasPermission(context, "android.permission.BLUETOOTH")) {
-            Log.log("GallevoImpl", "associateVehicle", "Trying to associate a vehicle when bluetooth permission is revoked");
+            Logger2.log("GallevoImpl", "associateVehicle", "Trying to associate a vehicle when bluetooth permission is revoked");
             return VehicleTagResult.BLUETOOTH_PERMISSION_REVOKED;
         }
         // The vehicle id must pass the character check and be at most 64 characters, and the
@@ -1477,21 +1478,21 @@ public abstract class GallevoImpl2 {
                 // A new vehicle conflicts when either its id or its address is already associated
                 // with any vehicle.
                 if (vehicleInfo2.vehicleId.equals(vehicleInfo.vehicleId) || vehicleInfo2.bluetoothAddress.equals(vehicleInfo.bluetoothAddress)) {
-                    Log.log(str, str2, "Vehicle info %s conflicts with associated vehicle %s", vehicleInfo.toString(), vehicleInfo2.toString());
+                    Logger2.log(str, str2, "Vehicle info %s conflicts with associated vehicle %s", vehicleInfo.toString(), vehicleInfo2.toString());
                     return VehicleTagResult.ASSOCIATED_VEHICLE_CONFLICT;
                 }
             }
         }
         // At most two vehicles can be associated; the third is refused with no change.
         if (vehicleInfoList.size() == 2) {
-            Log.log(str, str2, "Maximum number of associated vehicles reached");
+            Logger2.log(str, str2, "Maximum number of associated vehicles reached");
             return VehicleTagResult.ASSOCIATED_VEHICLES_LIMIT_EXCEEDED;
         }
         vehicleInfoList.add(vehicleInfo);
         // Preferences are updated synchronously, so the result returned here already reflects the
         // new list; the instance and trip recorder are updated later on the background handler.
         stateStore.setVehicleInfoList(vehicleInfoList);
-        Log.log(str, str2, "Associated new vehicle: %s", vehicleInfo.toString());
+        Logger2.log(str, str2, "Associated new vehicle: %s", vehicleInfo.toString());
         BackgroundHandler.post(context, new Runnable() {
             @Override
             public void run() {
@@ -1509,7 +1510,7 @@ public abstract class GallevoImpl2 {
     }
 
     public static List<VehicleInfo> getAssociatedVehicles(final Context context) {
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         if (!isSetup(context)) {
             return null;
         }
@@ -1524,7 +1525,7 @@ public abstract class GallevoImpl2 {
 
     public static VehicleTagResult dissociateVehicle(final Context context, final String str) {
         final VehicleTagResult result2 = VehicleTagResult.VEHICLE_NOT_ASSOCIATED;
-        GallevoPreferences stateStore = getDataStore(context);
+        SdkPreferences stateStore = getDataStore(context);
         if (!isSetup(context)) {
             return VehicleTagResult.SDK_NOT_SETUP;
         }
@@ -1556,7 +1557,7 @@ public abstract class GallevoImpl2 {
         }
         vehicleInfoList.remove(vehicleInfo);
         stateStore.setVehicleInfoList(vehicleInfoList);
-        Log.log("GallevoImpl", "dissociateVehicle", "Dissociated vehicle: %s", vehicleInfo.toString());
+        Logger2.log("GallevoImpl", "dissociateVehicle", "Dissociated vehicle: %s", vehicleInfo.toString());
         final List<VehicleInfo> list = vehicleInfoList;
         BackgroundHandler.post(context, new Runnable() {
             @Override
@@ -1593,7 +1594,7 @@ public abstract class GallevoImpl2 {
                     if (SdkUtils.isMockDriveEnabled(context)) {
                         instance = MockGallevoImpl.createInstance(context);
                     } else {
-                        instance = LegacyImpl.createInstance(context);
+                        instance = GallevoImpl.create(context);
                     }
                 }
             } else {
@@ -1620,11 +1621,11 @@ public abstract class GallevoImpl2 {
 
     public abstract List<String> getTripIds(String id);
 
-    public abstract void reset();
+    public abstract void onBoot();
 
-    public abstract void onActivityUpdate(int type, ActivityPair activity, String id, DriveState state);
+    public abstract void handleNotification(int taskId, DriveState2 event, String trackingId, ActivityPair activityPair);
 
-    public abstract void scheduleJob(Context context, int jobId);
+    public abstract void scheduleTask(Context context, int jobId);
 
     public abstract void setDriveInfoHolder(DriveInfoHolder holder);
 
@@ -1649,17 +1650,19 @@ public abstract class GallevoImpl2 {
 
     public abstract TripDataStore getCentralDataStore();
 
-    public abstract DiagnosticsReporter getDiagnosticsReporter();
+    public abstract DiagnosticsReporter getMetricsBuilder();
 
     public abstract GeofenceManager getGeofenceManager();
 
-    public abstract GallevoScheduler getScheduler();
+    public DriveScheduler getScheduler() {
+        return getUploader();
+    }
 
-    public abstract SdkModule getSdkModule();
+    public abstract NoPowerLocationManager getDriveDetector();
 
-    public abstract DataUploader getUploader();
+    public abstract DriveScheduler getUploader();
 
-    public abstract GallevoPreferences getPreferences();
+    public abstract SdkPreferences getPreferences();
 
     public abstract TripManager getTripListener();
 
@@ -1669,7 +1672,7 @@ public abstract class GallevoImpl2 {
 
     public abstract void onStart();
 
-    public abstract boolean isRunning();
+    public abstract boolean isSdkRunning();
 
     public abstract void onSetupComplete();
 
@@ -1681,7 +1684,11 @@ public abstract class GallevoImpl2 {
 
     public abstract Result stopAll();
 
-    public abstract void onResume();
+    public abstract void restartAutoDetection();
+
+    public abstract PermissionChangeHandler getTripTracker();
+
+    public abstract void startBackgroundService();
 
     /**
      * Default does nothing; setup calls it when the driver attributes did not change.

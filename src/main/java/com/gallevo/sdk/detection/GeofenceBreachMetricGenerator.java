@@ -8,7 +8,7 @@ import app.core2.Logger2;
 import app.core2.SdkUtils;
 import app.upload.TagSource;
 
-import app.upload.b2;
+import app.upload.LocalBroadcaster;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,8 +43,8 @@ public class GeofenceBreachMetricGenerator extends TagSource {
     this.noLocationBreaches = 0;
     this.context = context;
     // Migration runs before the read. A missing file or missing field leaves a count at 0.
-    SdkUtil.migrateLegacyFile(context, GEOFENCE_BREACH_FILE_NAME);
-    JSONObject jsonObject = SdkUtil.readJsonFromFile(context, GEOFENCE_BREACH_FILE_NAME);
+    SdkUtils.migrateLegacyFile(context, GEOFENCE_BREACH_FILE_NAME);
+    JSONObject jsonObject = SdkUtils.readJsonFromFile(context, GEOFENCE_BREACH_FILE_NAME);
     if (jsonObject != null) {
       totalBreaches = jsonObject.optInt(TOTAL_GEOFENCE_BREACH, 0);
       noLocationBreaches = jsonObject.optInt(NO_LOCATION_GEOFENCE_BREACH, 0);
@@ -54,7 +54,7 @@ public class GeofenceBreachMetricGenerator extends TagSource {
   public static void sendGeofenceBreachEvent(Context context, boolean break_with_location){
     // The action matches the tag returned by getTags and is counted in handleIntent.
     Intent i = new Intent(INTERNAL_GEOFENCE_BREACH_EVENT).putExtra("geofenceBreachWithLocation", break_with_location);
-    b2.a(context).b(i);
+    LocalBroadcaster.getInstance(context).sendBroadcast(i);
   }
 
   private void saveMetrics() {
@@ -62,7 +62,7 @@ public class GeofenceBreachMetricGenerator extends TagSource {
     try {
       jsonObject.put(TOTAL_GEOFENCE_BREACH, totalBreaches);
       jsonObject.put(NO_LOCATION_GEOFENCE_BREACH, noLocationBreaches);
-      SdkUtil.writeToFile(context, GEOFENCE_BREACH_FILE_NAME, jsonObject.toString().getBytes(StandardCharsets.UTF_8));
+      SdkUtils.writeToFile(context, GEOFENCE_BREACH_FILE_NAME, jsonObject.toString().getBytes(StandardCharsets.UTF_8));
     } catch (JSONException e) {
       Logger2.error(
           "GeofenceBreachMetricGenerator",
@@ -84,7 +84,7 @@ public class GeofenceBreachMetricGenerator extends TagSource {
   public JSONObject toJson() {
     // The file is read before the counts are zeroed, so the result covers the breaches since the
     // last report. The file is then rewritten with zeros.
-    JSONObject jsonObject = SdkUtil.readJsonFromFile(context, GEOFENCE_BREACH_FILE_NAME);
+    JSONObject jsonObject = SdkUtils.readJsonFromFile(context, GEOFENCE_BREACH_FILE_NAME);
     totalBreaches = 0;
     noLocationBreaches = 0;
     saveMetrics();

@@ -49,7 +49,7 @@ public class GpsUsageMetricGenerator extends TagSource {
     this.context = context;
 
     // Runs before load(), which reads the same file name.
-    SdkUtil.migrateLegacyFile(this.context, "gallevo_gpsUsageMetricFile");
+    SdkUtils.migrateLegacyFile(this.context, "gallevo_gpsUsageMetricFile");
 
     load();
   }
@@ -91,7 +91,7 @@ public class GpsUsageMetricGenerator extends TagSource {
   @Override public JSONObject toJson() {
     // Read before clearing, so the caller gets exactly what the last save wrote, including
     // totalDuration.
-    JSONObject metricContents = SdkUtil.readJsonFromFile(context, "gallevo_gpsUsageMetricFile");
+    JSONObject metricContents = SdkUtils.readJsonFromFile(context, "gallevo_gpsUsageMetricFile");
     metricsByEvent = new HashMap<>();
     totalDuration = 0;
     // Overwrite the stored metrics with empty ones.
@@ -136,7 +136,7 @@ public class GpsUsageMetricGenerator extends TagSource {
     }
 
     // If there is an existing file containing metrics in JSON format, load those metrics from the file.
-    JSONObject metricContent = SdkUtil.readJsonFromFile(context, "gallevo_gpsUsageMetricFile");
+    JSONObject metricContent = SdkUtils.readJsonFromFile(context, "gallevo_gpsUsageMetricFile");
     // Metrics stay empty and the file is not rewritten until the next event.
     if (metricContent == null) {
       return;
@@ -164,7 +164,7 @@ public class GpsUsageMetricGenerator extends TagSource {
       }
     } catch (JSONException e) {
       Logger2.log("GpsUsageMetricGenerator", "loadGeneratorFields", Helpers.appendJsonErrorMessage(e,
-              "Error occurred extracting gps usage metric field from JSON: "));
+              Helpers.newBuilder("Error occurred extracting gps usage metric field from JSON: ")));
     }
   }
 
@@ -185,7 +185,7 @@ public class GpsUsageMetricGenerator extends TagSource {
           metricJson.put("averageDuration", metric.averageDuration);
           metricJson.put("averageNumPoints", metric.averageNumPoints);
         } catch (JSONException e) {
-          Logger2.log("GpsUsageMetricGenerator$GpsUsageMetrics", "toJson", Helpers.appendJsonErrorMessage(e, "Exception occurred when trying to convert gpsUsage metrics to JSON: "));
+          Logger2.log("GpsUsageMetricGenerator$GpsUsageMetrics", "toJson", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Exception occurred when trying to convert gpsUsage metrics to JSON: ")));
           metricJson = null;
         }
         // Returning here skips writeToFile, so the file keeps its previous contents.
@@ -195,25 +195,25 @@ public class GpsUsageMetricGenerator extends TagSource {
         try {
           eventJson.put(metricKey, metricJson);
         } catch (JSONException e) {
-          Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: " + metricKey + ": "));
+          Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: " + metricKey + ": ")));
         }
       }
 
       try {
         metricsJson.put(eventKey, eventJson);
       } catch (JSONException e) {
-        Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: " + eventKey + ": "));
+        Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: " + eventKey + ": ")));
       }
     }
     try {
       metricsJson.put("totalDuration", totalDuration);
-      SdkUtil.writeToFile(context, "gallevo_gpsUsageMetricFile", metricsJson.toString().getBytes());
+      SdkUtils.writeToFile(context, "gallevo_gpsUsageMetricFile", metricsJson.toString().getBytes());
     } catch (FileNotFoundException e) {
       Logger2.log("GpsUsageMetricGenerator", "writeToFile", "Error opening gps usage metric file: " + e.getMessage());
     } catch (IOException e) {
       Logger2.log("GpsUsageMetricGenerator", "writeToFile", "Unable to close gps usage metric output stream: " + e.getMessage());
     } catch (JSONException e) {
-      Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: totalDuration: "));
+      Logger2.log("GpsUsageMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: totalDuration: ")));
     }
   }
 
@@ -245,7 +245,7 @@ public class GpsUsageMetricGenerator extends TagSource {
         averageDuration = json.getLong("averageDuration");
         averageNumPoints = json.getInt("averageNumPoints");
       } catch (JSONException e) {
-        Logger2.logError(Helpers.appendJsonErrorMessage(e, "Couldn't extract field from JSON object when creating metric: "));
+        Logger2.logError("GpsUsageMetricGenerator", "GpsUsageMetrics", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't extract field from JSON object when creating metric: ")));
       }
     }
 

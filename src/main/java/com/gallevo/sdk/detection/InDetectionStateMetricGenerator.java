@@ -43,7 +43,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
 
     this.context = context;
 
-    SdkUtil.migrateLegacyFile(this.context, "gallevo_inDetectionStateMetricFile");
+    SdkUtils.migrateLegacyFile(this.context, "gallevo_inDetectionStateMetricFile");
 
     load();
   }
@@ -85,7 +85,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
   @Override public JSONObject toJson() {
     // Read before clearing, so the caller gets what the last save wrote. The save that follows
     // writes an empty object.
-    JSONObject metricContents = SdkUtil.readJsonFromFile(context, "gallevo_inDetectionStateMetricFile");
+    JSONObject metricContents = SdkUtils.readJsonFromFile(context, "gallevo_inDetectionStateMetricFile");
     metricsByKey = new HashMap<>();
 
     // Overwrite the stored metrics with empty ones.
@@ -129,7 +129,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
     }
 
     // If there is an existing file containing metrics in JSON format, load those metrics from the file.
-    JSONObject metricContent = SdkUtil.readJsonFromFile(context, "gallevo_inDetectionStateMetricFile");
+    JSONObject metricContent = SdkUtils.readJsonFromFile(context, "gallevo_inDetectionStateMetricFile");
     if (metricContent == null) {
       // Metrics stay empty and the file is not rewritten until the next event.
       return;
@@ -163,7 +163,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
       }
     } catch (JSONException e) {
       Logger2.log("InDetectionStateMetricGenerator", "loadGeneratorFields", Helpers.appendJsonErrorMessage(e,
-              "Error occurred extracting inDetectionState metric field from JSON: "));
+              Helpers.newBuilder("Error occurred extracting inDetectionState metric field from JSON: ")));
     }
   }
 
@@ -191,7 +191,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
           // Always written as 0 and never read back by the JSON constructor.
           metricJson.put("terminatedCount", 0);
         } catch (JSONException e) {
-          Logger2.log("InDetectionStateMetricGenerator$InDetectionStateMetrics", "toJson", Helpers.appendJsonErrorMessage(e, "Exception occurred when trying to convert inDetectionState metrics to JSON: "));
+          Logger2.log("InDetectionStateMetricGenerator$InDetectionStateMetrics", "toJson", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Exception occurred when trying to convert inDetectionState metrics to JSON: ")));
           metricJson = null;
         }
         if (metricJson == null) {
@@ -201,7 +201,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
         try {
           metricsJson.put(key, metricJson);
         } catch (JSONException e) {
-          Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: " + key + ": "));
+          Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: " + key + ": ")));
         }
       } else {
         ArrayList<InDetectionDetail> detailsArray = (ArrayList<InDetectionDetail>) metricsByKey.get("details");
@@ -215,7 +215,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
             json.put("previousActivityInDriveConfidence", detail.previousActivityInDriveConfidence);
             json.put("currentActivityInDriveConfidence", detail.currentActivityInDriveConfidence);
           } catch (JSONException e) {
-            Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: " + "details" + ": "));
+            Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: " + "details" + ": ")));
           }
           // A detail that failed partway is still appended with the fields put before the failure.
           detailsJsonArray.put(json);
@@ -223,13 +223,13 @@ public class InDetectionStateMetricGenerator  extends TagSource {
         try {
           metricsJson.put("details", detailsJsonArray);
         } catch (JSONException e) {
-          Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, "Couldn't store metrics for: " + "details" + ": "));
+          Logger2.log("InDetectionStateMetricGenerator", "writeToFile", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't store metrics for: " + "details" + ": ")));
         }
       }
     }
 
     try {
-      SdkUtil.writeToFile(context, "gallevo_inDetectionStateMetricFile", metricsJson.toString().getBytes());
+      SdkUtils.writeToFile(context, "gallevo_inDetectionStateMetricFile", metricsJson.toString().getBytes());
     } catch (FileNotFoundException e) {
       Logger2.log("InDetectionStateMetricGenerator", "writeToFile", "Error opening inDetectionState metric file: " + e.getMessage());
     } catch (IOException e) {
@@ -296,7 +296,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
         totalAverageDuration = json.getLong("totalAverageDuration");
         totalAverageNumGPSPoints = json.getInt("totalAverageNumGPSPoints");
       } catch (JSONException e) {
-        Logger2.logError(Helpers.appendJsonErrorMessage(e, "Couldn't extract field from JSON object when creating metric: "));
+        Logger2.logError("InDetectionStateMetricGenerator", "InDetectionStateMetrics", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't extract field from JSON object when creating metric: ")));
       }
     }
   }
@@ -332,7 +332,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
         previousActivityInDriveConfidence = json.getInt("previousActivityInDriveConfidence");
         currentActivityInDriveConfidence = json.getInt("currentActivityInDriveConfidence");
       } catch (JSONException e) {
-        Logger2.logError(Helpers.appendJsonErrorMessage(e, "Couldn't extract field from JSON object when creating metric: "));
+        Logger2.logError("InDetectionStateMetricGenerator", "InDetectionDetail", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't extract field from JSON object when creating metric: ")));
       }
     }
   }

@@ -35,21 +35,21 @@ public class InDriveState extends TripStateMachine2 {
   @Override
   public DriveState2 onGps(GPS point) {
     // Validate the trip
-    if (!triggers.tripManager.isValidTrip()) {
+    if (!transitionListener.tripManager.isValidTrip()) {
       // The end reason is stored in extras before END is returned. Walking returns without storing
       // one.
-      stateHolder.data.extras.put("kTripEndReason", "InvalidTrip");
+      stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return DriveState2.END;
     }
 
     // Check for low displacement
-    if (triggers.tripManager.hasLowDisplacement()) {
-      stateHolder.data.extras.put("kTripEndReason", "LowDisplacement");
+    if (transitionListener.tripManager.hasLowDisplacement()) {
+      stateHolder.data.attributes.put("kTripEndReason", "LowDisplacement");
       return DriveState2.END;
     }
 
     // Check for walking
-    if (triggers.tripManager.isWalking()) {
+    if (transitionListener.tripManager.isWalking()) {
       return DriveState2.DRIVE_ENDING_BY_WALKING;
     }
 
@@ -61,19 +61,19 @@ public class InDriveState extends TripStateMachine2 {
   @Override
   public DriveState2 onMotion(Motion point) {
     // Validate the trip
-    if (!triggers.tripManager.isValidTrip()) {
-      stateHolder.data.extras.put("kTripEndReason", "InvalidTrip");
+    if (!transitionListener.tripManager.isValidTrip()) {
+      stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return DriveState2.END;
     }
 
     // Check for low displacement
-    if (triggers.tripManager.hasLowDisplacement()) {
-      stateHolder.data.extras.put("kTripEndReason", "LowDisplacement");
+    if (transitionListener.tripManager.hasLowDisplacement()) {
+      stateHolder.data.attributes.put("kTripEndReason", "LowDisplacement");
       return DriveState2.END;
     }
 
     // Check for walking
-    if (triggers.tripManager.isWalking()) {
+    if (transitionListener.tripManager.isWalking()) {
       return DriveState2.DRIVE_ENDING_BY_WALKING;
     }
 
@@ -84,7 +84,7 @@ public class InDriveState extends TripStateMachine2 {
     // Both times are truncated to whole seconds before subtracting. For example, 1,300,999 ms
     // against 1,000,000 ms gives 1300 - 1000 = 300, which does not end the drive.
     if (eventTimeDiffSeconds > 300) {
-      stateHolder.data.extras.put("kTripEndReason", "DriveTimeout");
+      stateHolder.data.attributes.put("kTripEndReason", "DriveTimeout");
       return DriveState2.END;
     }
 
@@ -94,7 +94,7 @@ public class InDriveState extends TripStateMachine2 {
   @Override
   public DriveState2 onStringEvent(String point) {
     // Any string event, whatever its content, switches to a manual drive.
-    stateHolder.data.extras.put("kTripEndReason", "ManualStart");
+    stateHolder.data.attributes.put("kTripEndReason", "ManualStart");
     return DriveState2.MANUAL_DRIVE;
   }
 
@@ -117,12 +117,12 @@ public class InDriveState extends TripStateMachine2 {
       case 3:
         // A missing start timestamp falls back to now. An absent or null reason falls back to
         // Auto.
-        Long tripStartTs = (Long) stateHolder.data.extras.get("kMaybeTripStartTimestamp");
+        Long tripStartTs = (Long) stateHolder.data.attributes.get("kMaybeTripStartTimestamp");
         if (tripStartTs == null) {
           tripStartTs = Clock.now();
         }
 
-        Integer tripStartReasonValue = (Integer) stateHolder.data.extras.get("kTripStartReason");
+        Integer tripStartReasonValue = (Integer) stateHolder.data.attributes.get("kTripStartReason");
         TripStartReason tripStartReason = tripStartReasonValue == null ? null : TripStartReason.fromValue(tripStartReasonValue);
 
         if (tripStartReason == null) {
@@ -138,7 +138,7 @@ public class InDriveState extends TripStateMachine2 {
         tripManager.startNewActiveDrive(null, tripStartTs, tripStartReason);
         gate.onEvent(300);
 
-        GPS startPoint = (GPS) stateHolder.data.extras.get("kTripStartLocation");
+        GPS startPoint = (GPS) stateHolder.data.attributes.get("kTripStartLocation");
         Context context = tripManager.appContext;
         Trip trip = tripManager.activeDrive.trip;
         ((SdkCallbackManager) SdkHolder.getSdk()).broadcastDriveStart(context, trip, startPoint);
@@ -168,7 +168,7 @@ public class InDriveState extends TripStateMachine2 {
     if (point.ordinal() != 1) {
       return stateHolder.state;
     }
-    stateHolder.data.extras.put("kTripEndReason", "AutoOff");
+    stateHolder.data.attributes.put("kTripEndReason", "AutoOff");
     return DriveState2.END;
   }
 
@@ -178,7 +178,7 @@ public class InDriveState extends TripStateMachine2 {
     // A confidence of 25 or below always ends the drive. Above 25, the drive continues only when
     // the most probable type id is 0, 3, 4 or 5.
     if (point.getInVehicleConfidence() > 25) {
-      int id = point.getMostProbableActivity().getTypeId();
+      int id = point.getMostProbableActivity().getType();
       shouldEndDrive = (
           id != 0 &&
           id != 3 &&

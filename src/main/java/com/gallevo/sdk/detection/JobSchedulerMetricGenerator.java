@@ -44,9 +44,9 @@ public class JobSchedulerMetricGenerator extends TagSource {
 
   public JobSchedulerMetricGenerator(Context context) {
     this.context = context;
-    SdkUtil.migrateLegacyFile(context, FILE_NAME);
+    SdkUtils.migrateLegacyFile(context, FILE_NAME);
     // A missing or unreadable file gives null, and the generator then starts with no metrics.
-    metrics = SdkUtil.readJsonFromFile(context, FILE_NAME);
+    metrics = SdkUtils.readJsonFromFile(context, FILE_NAME);
     if (metrics == null) {
       metrics = new JSONObject();
     }
@@ -58,7 +58,7 @@ public class JobSchedulerMetricGenerator extends TagSource {
       if (false) {
         throw (IOException) null;
       }
-      SdkUtil.writeToFile(context, FILE_NAME, metrics.toString().getBytes());
+      SdkUtils.writeToFile(context, FILE_NAME, metrics.toString().getBytes());
     } catch (IOException e) {
       Logger2.log(
           "JobSchedulerMetricGenerator",
@@ -91,7 +91,7 @@ public class JobSchedulerMetricGenerator extends TagSource {
             "JobSchedulerMetricGenerator",
             "calculateAverageExecutionTimeCounts",
             Helpers.appendMessage(
-                e, Helpers.builder("unable to extract json object for job type: ")));
+                e, Helpers.newBuilder("unable to extract json object for job type: ")));
       }
     }
     // A new object is made here, not a cleared one, because data is returned to the caller. The
@@ -154,7 +154,7 @@ public class JobSchedulerMetricGenerator extends TagSource {
       Logger2.log(
           "JobSchedulerMetricGenerator",
           "recordJobComplete",
-          Helpers.appendMessage(e, Helpers.builder("Unable to process metrics for job scheduler: ")));
+          Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Unable to process metrics for job scheduler: ")));
     }
   }
 
@@ -162,6 +162,6 @@ public class JobSchedulerMetricGenerator extends TagSource {
   public void reset() {
     // Only the file is deleted. The metrics held in memory stay as they are.
     File file = new File(SdkUtils.getSdkDir(context), FILE_NAME);
-    if(!file.delete()) Logger2.logWarning("JobSchedulerMetricGenerator", "deleteMetricFile", Helpers.builder("Unable to delete file: ").append(file.getName()).toString());
+    if(!file.delete()) Logger2.logWarning("JobSchedulerMetricGenerator", "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());
   }
 }

@@ -55,7 +55,7 @@ public class ManualDriveState extends TripStateMachine2 {
       case 4:
       case 5:
       case 6: {
-        String reason = (String) stateHolder.data.values.get("kTripEndReason");
+        String reason = (String) stateHolder.data.attributes.get("kTripEndReason");
         // The end reason comes from "kTripEndReason" in the state data. The drive is saved and the
         // caller woken with -1 before the new manual drive starts.
         session.stopAndSaveActiveDrive(reason);

@@ -35,8 +35,8 @@ public class MetricsReceiver extends LocalReceiver {
   public MetricsReceiver(Context context, TripDataStore dispatcher) {
     this.context = context;
     this.dispatcher = dispatcher;
-    SdkPreferences.initialize(context);
-    this.timestampStore = SdkPreferences.instance;
+    SdkPreferences.getInstance(context);
+    this.timestampStore = SdkPreferences.sInstance;
     // -1 means no timestamp is stored yet. Setting it here makes the first window start when the
     // receiver is built.
     if (timestampStore.getLastSdkMetricTimestamp() == -1) {
@@ -86,7 +86,7 @@ public class MetricsReceiver extends LocalReceiver {
           metadata.put("metricType", dataType.value);
         } catch (JSONException ignored) {
         }
-        dispatcher.debugDataStore.add(new DebugDataStore.JsonEntry("SdkMetric", metadata, metric));
+        dispatcher.debugStore.add(new DebugDataStore.JsonEntry("SdkMetric", metadata, metric));
       }
       // The timestamp moves forward only after every handler has been flushed.
       timestampStore.setLastSdkMetricTimestamp(now);

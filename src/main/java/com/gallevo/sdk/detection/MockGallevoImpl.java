@@ -2,7 +2,7 @@ package com.gallevo.sdk.detection;
 
 import android.content.Context;
 
-import app.drive.callback.DriveDetector;
+import app.drive.callback.DriveScheduler;
 import app.drive.callback.DriveInfoHolder;
 import app.drive.callback.DiagnosticsReporter;
 import app.drive.callback.GeofenceManager;
@@ -22,7 +22,7 @@ import app.upload.ActivityPair;
 import app.upload.DriveState2;
 import app.upload.TripDataStore;
 import app.upload.UserActivityManager;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.GallevoRegion;
@@ -52,12 +52,12 @@ public class MockGallevoImpl extends GallevoImpl {
   /**\brief Start time for current replay.*/
   private long driveStartMillis;
   /**\Brief Utility for accessing preferences and SDK information */
-  private GallevoPreferences core;
+  private SdkPreferences core;
 
   /**
    * Always returns a new instance, whatever the configuration.
    */
-  public static GallevoImpl isConfigured(Context context) {
+  public static GallevoImpl createInstance(Context context) {
     return new MockGallevoImpl(context);
   }
 
@@ -65,7 +65,7 @@ public class MockGallevoImpl extends GallevoImpl {
    * Whether the testing library's mock provides a broadcast receiver and a notification provider
    * and the SDK is set up for it.
    */
-  public static boolean stopInsurancePeriodChecked(Context context) {
+  public static boolean isSetup(Context context) {
     // Any reflection failure, including the class being absent, yields false.
     try {
       Class<?> sdkClass = Class.forName("com.gallevo.sdk.testing.mockdrive.internal.GallevoMock");
@@ -75,8 +75,8 @@ public class MockGallevoImpl extends GallevoImpl {
       Object notificationManager = sdkClass.getMethod("getAppNotificationProvider").invoke(getInstance.invoke(null));
 
       // The preferences must be initialised before the static instance is read.
-      GallevoPreferences.init(context);
-      GallevoPreferences prefs = GallevoPreferences.instance;
+      SdkPreferences.getInstance(context);
+      SdkPreferences prefs = SdkPreferences.sInstance;
 
       // All five conditions must hold.
       return intentReceiver != null &&
@@ -89,7 +89,7 @@ public class MockGallevoImpl extends GallevoImpl {
     }
   }
 
-  @Override public Result setDriveDetection(Context context,
+  @Override public Result setDriveDetectionMode(Context context,
       final GallevoDriveDetectionMode detectionMode) {
     // Failures are ignored and success is always returned.
     try {
@@ -114,7 +114,7 @@ public class MockGallevoImpl extends GallevoImpl {
     return context;
   }
 
-  @Override public GallevoPreferences getStateStore() {
+  @Override public SdkPreferences getPreferences() {
     return core;
   }
 
@@ -124,7 +124,7 @@ public class MockGallevoImpl extends GallevoImpl {
   }
 
   @Override public void onSetupComplete() {
-    GallevoPreferences prefs = core;
+    SdkPreferences prefs = core;
     try {
       Class<?> sdkClass = Class.forName("com.gallevo.sdk.testing.mockdrive.internal.GallevoMock");
       Method getInstance = sdkClass.getMethod("getInstance");
@@ -140,7 +140,7 @@ public class MockGallevoImpl extends GallevoImpl {
           prefs.getNotificationProviderClass().getName());
 
       // set DD mode
-      setDriveDetection(null, prefs.getSdkConfiguration().driveDetectionMode);
+      setDriveDetectionMode(null, prefs.getSdkConfiguration().driveDetectionMode);
 
       // set configuration
       DriveConfig configuration = prefs.getSdkConfiguration();
@@ -151,15 +151,15 @@ public class MockGallevoImpl extends GallevoImpl {
     } catch (Exception ignored) {}
   }
 
-  @Override public DriveInfoHolder getEventCollector() {
+  @Override public DriveInfoHolder getDriveInfoHolder() {
     return null;
   }
 
-  @Override public void setCollector(DriveInfoHolder collector) {
+  @Override public void setDriveInfoHolder(DriveInfoHolder collector) {
 
   }
 
-  @Override public void setConfigListener(DriverAttributes listener) {
+  @Override public void updateDriverAttributes(DriverAttributes listener) {
 
   }
 
@@ -171,7 +171,7 @@ public class MockGallevoImpl extends GallevoImpl {
     return null;
   }
 
-  @Override public GeofenceManager getSensorHub() {
+  @Override public GeofenceManager getGeofenceManager() {
     return null;
   }
 
@@ -179,11 +179,11 @@ public class MockGallevoImpl extends GallevoImpl {
     return null;
   }
 
-  @Override public DriveDetector getDriveDetector() {
+  @Override public NoPowerLocationManager getDriveDetector() {
     return null;
   }
 
-  @Override public void startSdkSession(String tripType, DriveConfig props,
+  @Override public void initialize(String tripType, DriveConfig props,
       String uuid, SensorAvailability sensors, String id) {
 
   }
@@ -192,7 +192,7 @@ public class MockGallevoImpl extends GallevoImpl {
 
   }
 
-  @Override public boolean updateRegion(Context context, GallevoRegion region, boolean enabled) {
+  @Override public boolean completeSetup(Context context, GallevoRegion region, boolean enabled) {
     return true;
   }
 
@@ -212,7 +212,7 @@ public class MockGallevoImpl extends GallevoImpl {
 
   }
 
-  @Override public GallevoScheduler getUploader() {
+  @Override public DriveScheduler getUploader() {
     return null;
   }
 
@@ -294,7 +294,7 @@ public class MockGallevoImpl extends GallevoImpl {
     return adi;
   }
 
-  @Override public Result configureRule(Context context, EmptyHolder config) {
+  @Override public Result startWithOptions(Context context, EmptyHolder config) {
     return Result.ofError(ErrorCode.UNSUPPORTED_OPERATION,
         "Operation not supported by GallevoSDK-testing library");
   }
@@ -328,7 +328,7 @@ public class MockGallevoImpl extends GallevoImpl {
     info.vehicleType = lastDrive.vehicleType;
   }
 
-  @Override public void setSessionId(String sessionId) {
+  @Override public void updateSession(String sessionId) {
     try {
       Class<?> sdkClass = Class.forName("com.gallevo.sdk.testing.mockdrive.internal.GallevoMock");
       Method getInstance = sdkClass.getMethod("getInstance");
@@ -345,7 +345,7 @@ public class MockGallevoImpl extends GallevoImpl {
     return false;
   }
 
-  @Override public UserActivityManager getEventStore() {
+  @Override public UserActivityManager getUserActivityManager() {
     return null;
   }
 
@@ -353,12 +353,12 @@ public class MockGallevoImpl extends GallevoImpl {
       ActivityPair setLowDriveDetectionMode) {
   }
 
-  @Override public Result startDriveImpl(Context context, String tripType) {
+  @Override public Result startDrive(Context context, String tripType) {
     return Result.ofError(ErrorCode.UNSUPPORTED_OPERATION,
         "Operation not supported by GallevoSDK-testing library");
   }
 
-  @Override public Result teardownImpl(Context context) {
+  @Override public Result stopManualDrive(Context context) {
     return Result.ofError(ErrorCode.UNSUPPORTED_OPERATION,
         "Operation not supported by GallevoSDK-testing library");
   }
@@ -386,8 +386,8 @@ public class MockGallevoImpl extends GallevoImpl {
    */
   private MockGallevoImpl(Context context) {
     this.context = context;
-    GallevoPreferences.init(context);
-    this.core = GallevoPreferences.instance;
+    SdkPreferences.getInstance(context);
+    this.core = SdkPreferences.sInstance;
     resetState();
   }
 }

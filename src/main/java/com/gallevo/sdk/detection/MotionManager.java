@@ -289,8 +289,8 @@ public class MotionManager extends BaseMotionManager {
             public void onMotion(Motion motion) {
                 SdkUtils.assertBackgroundThread();
                 Motion receivedMotion = new Motion.Builder(motion).setReceivedAtTimestamp(Clock.now()).build();
-                dataStore.insert(receivedMotion);
-                dataStore.notifyObservers(receivedMotion, "com.gallevo.sdk.Motion");
+                dataStore.addPending(receivedMotion);
+                dataStore.broadcastDataPoint(receivedMotion, "com.gallevo.sdk.Motion");
             }
         }, 5);
     }

@@ -32,7 +32,7 @@ public class NetworkMetricGenerator extends TagSource {
     public NetworkMetricGenerator(Context context) {
         this.context = context;
         // Migration runs before loading so that a legacy file is the one read.
-        SdkUtil.migrateLegacyFile(context, "gallevo_network_metric_file");
+        SdkUtils.migrateLegacyFile(context, "gallevo_network_metric_file");
         loadMetricFile();
     }
 
@@ -43,7 +43,7 @@ public class NetworkMetricGenerator extends TagSource {
             metricsJson = new JSONObject();
             saveMetricFile();
         } else {
-            metricsJson = SdkUtil.readJsonFromFile(context, "gallevo_network_metric_file");
+            metricsJson = SdkUtils.readJsonFromFile(context, "gallevo_network_metric_file");
         }
     }
 
@@ -53,7 +53,7 @@ public class NetworkMetricGenerator extends TagSource {
      */
     private void saveMetricFile() {
         try {
-            SdkUtil.writeToFile(context, "gallevo_network_metric_file", metricsJson.toString().getBytes());
+            SdkUtils.writeToFile(context, "gallevo_network_metric_file", metricsJson.toString().getBytes());
         } catch (FileNotFoundException e) {
             Logger2.log("NetworkMetricGenerator", "writeToFile", Helpers.newBuilder("Error opening network metric file: ").append(e.getMessage()).toString());
         } catch (IOException e) {
@@ -90,7 +90,7 @@ public class NetworkMetricGenerator extends TagSource {
     @Override
     public JSONObject toJson() {
         // Returns the saved file, not the in-memory object, and then starts both over from empty.
-        JSONObject json = SdkUtil.readJsonFromFile(context, "gallevo_network_metric_file");
+        JSONObject json = SdkUtils.readJsonFromFile(context, "gallevo_network_metric_file");
         metricsJson = new JSONObject();
         saveMetricFile();
         return json;
@@ -205,7 +205,7 @@ public class NetworkMetricGenerator extends TagSource {
                 averageLatency = json.getInt("averageLatency");
                 numBytes = json.getInt("numBytes");
             } catch (JSONException e) {
-                Logger2.error(Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't extract field from JSON object when creating metric: ")));
+                Logger2.error("NetworkMetricGenerator", "NetworkMetrics", Helpers.appendJsonErrorMessage(e, Helpers.newBuilder("Couldn't extract field from JSON object when creating metric: ")));
             }
         }
 

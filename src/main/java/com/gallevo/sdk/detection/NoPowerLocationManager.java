@@ -75,8 +75,8 @@ public class NoPowerLocationManager extends LocationManager2 {
     public void notifyStateChanged() {
         // notifyAll requires holding the monitor, otherwise it throws
         // IllegalMonitorStateException. This wakes every thread waiting on setupLock.
-        synchronized (SdkController.setupLock) {
-            SdkController.setupLock.notifyAll();
+        synchronized (GallevoImpl2.setupLock) {
+            GallevoImpl2.setupLock.notifyAll();
         }
     }
 }

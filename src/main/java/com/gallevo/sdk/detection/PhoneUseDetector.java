@@ -1,5 +1,6 @@
 package com.gallevo.sdk.detection;
 
+import app.core2.SdkUtils;
 import app.auth.sim.SdkUtil;
 import app.core2.Logger2;
 import app.core2.SlidingPointsWindow;
@@ -60,7 +61,7 @@ public class PhoneUseDetector extends DataListener {
     public PhoneUseDetector(long startTimestamp, TripDataStore db, boolean active) {
         super(db, startTimestamp, active);
 
-        Logger2.info("Starting phoneuse detector");
+        Logger2.info("PhoneUseDetector", "PhoneUseDetector", "Starting phoneuse detector");
 
         this.gyroWindow = 5;
         this.statsWindow = 10;
@@ -121,9 +122,9 @@ public class PhoneUseDetector extends DataListener {
 
         // Mean of the last 10 deviations per axis; these feed both the segmenter and the
         // start-collecting gate below.
-        double avgX = SdkUtil.averageOf(stdDevXWindow.getPoints());
-        double avgY = SdkUtil.averageOf(stdDevYWindow.getPoints());
-        double avgZ = SdkUtil.averageOf(stdDevZWindow.getPoints());
+        double avgX = SdkUtils.averageOf(stdDevXWindow.getPoints());
+        double avgY = SdkUtils.averageOf(stdDevYWindow.getPoints());
+        double avgZ = SdkUtils.averageOf(stdDevZWindow.getPoints());
 
         // feed the segmenter and read its current candidate
         segmenter.addSample(motion.timestamp, avgX, avgY, avgZ);
@@ -242,15 +243,15 @@ public class PhoneUseDetector extends DataListener {
             // Share of trip time covered by segments. Example: 3 minutes of segments in a
             // 20-minute trip gives 0.15. At zero duration the result is NaN or infinite and never
             // falls below a threshold.
-            double moveIntersection = totalMovement / (currentTimestamp - startTimestamp);
+            double moveIntersection = totalMovement / (currentTimestamp - startTime);
 
-            long duration = currentTimestamp - startTimestamp;
+            long duration = currentTimestamp - startTime;
 
             // a negative trip duration leaves phone use unevaluated
             if (duration < 0) {
                 new IllegalStateException(
                     new StringBuilder("tripDuration negative. start:")
-                    .append(startTimestamp)
+                    .append(startTime)
                     .append(" end:")
                     .append(currentTimestamp)
                     .toString()
@@ -419,7 +420,7 @@ public class PhoneUseDetector extends DataListener {
                 boolean firstSample = true;
 
                 Objects.requireNonNull(db);
-                List<GPS> gps = db.queryRecords(GPS.class,
+                List<GPS> gps = db.queryDataPoints(GPS.class,
                         segmentInterval.currentTimestamp, segmentInterval.previousTimestamp, -1);
                 for (GPS point : gps) {
                     double speed = point.rawSpeed;

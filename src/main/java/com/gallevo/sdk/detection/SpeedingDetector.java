@@ -1,5 +1,6 @@
 package com.gallevo.sdk.detection;
 
+import app.core2.SdkUtils;
 import app.auth.sim.SdkUtil;
 import app.core2.GpsSpeedAnalyzer;
 import app.core2.SpeedSample;
@@ -32,7 +33,7 @@ public class SpeedingDetector extends DataListener {
     super(dStore, startTimestamp, active);
   }
 
-  public static boolean hasRequiredSensors(SensorAvailability sensorAvailability) {
+  public static boolean isValidSample(SensorAvailability sensorAvailability) {
     return (sensorAvailability.isAccelerometerAvailable() && sensorAvailability.isGpsAvailable());
   }
 
@@ -125,7 +126,7 @@ public class SpeedingDetector extends DataListener {
       // Duration must be strictly more than 15 s. Shorter segments are dropped but still cleared
       // below.
       if (segment != null && segment.endTime - segment.startTime > 15000L) {
-        Double avgSpeed = SdkUtil.averageOf(segment.speeds);
+        Double avgSpeed = SdkUtils.averageOf(segment.speeds);
         Double maxSpeed = Collections.max(segment.speeds);
 
         JSONObject data = new JSONObject();

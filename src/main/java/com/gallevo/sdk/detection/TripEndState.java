@@ -106,7 +106,7 @@ public class TripEndState extends TripStateMachine2 {
       default:
         break;
     }
-    GallevoImpl gallevo = GallevoImpl.peekInstance();
+    GallevoImpl2 gallevo = GallevoImpl.peekInstance();
     // With no live instance, the geofence step is skipped entirely.
     if (gallevo != null) {
       // onBoot runs even when the SDK is not running.
@@ -114,8 +114,8 @@ public class TripEndState extends TripStateMachine2 {
       if (gallevo.isSdkRunning()) {
         // Old geofences are removed first. New ones are added only when the last-location task
         // completes through the listener.
-        gallevo.getSensorHub().removeGeofences();
-        GeofenceManager geofenceManager = gallevo.getSensorHub();
+        gallevo.getGeofenceManager().removeGeofences();
+        GeofenceManager geofenceManager = gallevo.getGeofenceManager();
         if (PermissionUtil.hasLocationPermission(geofenceManager.context)) {
           // Geofences are added once the last known location is available
           Context context = geofenceManager.context;

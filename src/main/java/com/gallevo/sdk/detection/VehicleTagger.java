@@ -33,7 +33,7 @@ public final class VehicleTagger implements TagTracker {
     // Make sure the shared instance exists before reading it.
     SdkPreferences.getInstance(context);
     // Read only after getInstance has run, so that the static instance is populated.
-    this.sharedPreferences = SdkPreferences.instance;
+    this.sharedPreferences = SdkPreferences.sInstance;
   }
 
   public static final SdkPreferences getSharedPreferences(VehicleTagger tagger) {
@@ -56,7 +56,7 @@ public final class VehicleTagger implements TagTracker {
     List<TagInfo> tags = new ArrayList<>();
     SdkPreferences.getInstance(context);
     // A null id means no tag and an empty list. It is never an error.
-    String connectedVehicleId = SdkPreferences.instance.getConnectedVehicleId();
+    String connectedVehicleId = SdkPreferences.sInstance.getConnectedVehicleId();
     if (connectedVehicleId != null) {
       Logger2.log("VehicleTagging", "getTagsForDrive", "Vehicle tag for drive: " + connectedVehicleId);
       tags.add(new TagInfo("com.gallevo.sdk.vehicleId", connectedVehicleId));
@@ -88,7 +88,7 @@ public final class VehicleTagger implements TagTracker {
       // them change together.
       synchronized (preferences) {
         preferences.connectedVehicleId = null;
-        preferences.putValue(SdkPreferences.Key.CONNECTED_VEHICLE_ID, null);
+        preferences.putValue(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, null);
       }
     } else {
       Logger2.log("VehicleTagging", "dissociateVehicle", "Dissociated a vehicle while trip in progress");
@@ -100,7 +100,7 @@ public final class VehicleTagger implements TagTracker {
     SdkPreferences preferences = sharedPreferences;
     synchronized (preferences) {
       preferences.connectedVehicleId = vehicleId;
-      preferences.putValue(SdkPreferences.Key.CONNECTED_VEHICLE_ID, vehicleId);
+      preferences.putValue(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, vehicleId);
     }
   }
 

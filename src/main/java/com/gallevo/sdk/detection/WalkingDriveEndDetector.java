@@ -98,10 +98,10 @@ public class WalkingDriveEndDetector extends TripStateMachine2 {
     // Trip validity and displacement are checked before the point is used, so either one ends the
     // trip even on good GPS.
     if (!transitionListener.tripManager.isTripValid()) {
-      stateHolder.data.values.put("kTripEndReason", "InvalidTrip");
+      stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return nextState;
     } else if (transitionListener.tripManager.hasLowDisplacement()) {
-      stateHolder.data.values.put("kTripEndReason", "LowDisplacement");
+      stateHolder.data.attributes.put("kTripEndReason", "LowDisplacement");
       return nextState;
     }
 
@@ -131,14 +131,14 @@ public class WalkingDriveEndDetector extends TripStateMachine2 {
       return stateHolder.state;
     }
 
-    stateHolder.data.values.put("kTripEndReason", "AutoOff");
+    stateHolder.data.attributes.put("kTripEndReason", "AutoOff");
     return DriveState2.END;
   }
 
   @Override
   public DriveState2 onStringEvent(String name) {
     // Any string event, whatever its name, switches to a manual drive.
-    stateHolder.data.values.put("kTripEndReason", "ManualStart");
+    stateHolder.data.attributes.put("kTripEndReason", "ManualStart");
     return DriveState2.MANUAL_DRIVE;
   }
 
@@ -149,7 +149,7 @@ public class WalkingDriveEndDetector extends TripStateMachine2 {
     // The limit is 300 s for a manual drive and 60 s otherwise. For example, created at 1,000,000
     // ms and not manual, the trip ends at a timestamp of 1,060,000 ms or later.
     if (timestamp - lastActivityTime >= timeoutPeriod * 1000L) {
-      stateHolder.data.values.put("kTripEndReason", "WalkingDetector");
+      stateHolder.data.attributes.put("kTripEndReason", "WalkingDetector");
       return DriveState2.END;
     }
 

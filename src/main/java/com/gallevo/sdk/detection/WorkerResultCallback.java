@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.upload.Callback;
 import app.upload.UploaderTask;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.services.GallevoWorker;
 import com.gallevo.sdk.utilities.Clock;
@@ -28,8 +28,8 @@ public class WorkerResultCallback implements Callback {
 
     // Only a SUCCESS outcome records the timestamp. Other outcomes leave it unchanged.
     if (jobOutcome == GallevoWorker.JobOutcome.SUCCESS) {
-      GallevoPreferences.getInstance(context);
-      GallevoPreferences.instance.setLastUploadJobTimestamp(Clock.now());
+      SdkPreferences.getInstance(context);
+      SdkPreferences.sInstance.setLastUploadJobTimestamp(Clock.now());
     }
   }
 }

@@ -16,6 +16,7 @@ import app.core2.SpeedSample;
 import app.upload.GpsUsageEvent;
 import app.upload.TripDataStore;
 
+import com.gallevo.sdk.detection.TripType;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.data.Trip;
@@ -118,7 +119,7 @@ public class ActiveTrip {
         // The same value is the lower bound in isSpeedInRange.
         this.trip.minDriveSpeedMPS = 2.2351999282836914;
         this.trip.maxIdleTimeSeconds = 300;
-        this.trip.tripTypeV2 = TravelerRole.Drive;
+        this.trip.tripTypeV2 = TripType.Drive;
         this.trip.tripEndReason = "";
         this.trip.tripStartReason = tripStartReason;
 
@@ -272,7 +273,7 @@ public class ActiveTrip {
         final long tripStartTs = trip.timestamp;
 
         // Logs GPS counts for the trip span and for the time from trip end to now.
-        int inTripGpsCount = dataStore.queryBetween(GPS.class, tripStartTs, tripEndTs, -1).size();
+        int inTripGpsCount = dataStore.queryDataPoints(GPS.class, tripStartTs, tripEndTs, -1).size();
         GpsUsageEvent.log(context,
                 GpsUsageEvent.GpsUsageState.inTrip,
                 tripEndTs - tripStartTs,
@@ -281,7 +282,7 @@ public class ActiveTrip {
 
         final long now = Clock.now();
         final long afterTripDuration = now - tripEndTs;
-        int afterTripGpsCount = dataStore.queryBetween(GPS.class, tripEndTs, now, -1).size();
+        int afterTripGpsCount = dataStore.queryDataPoints(GPS.class, tripEndTs, now, -1).size();
         GpsUsageEvent.log(context,
                 GpsUsageEvent.GpsUsageState.afterTripEnd,
                 afterTripDuration,

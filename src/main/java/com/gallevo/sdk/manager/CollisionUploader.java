@@ -3,12 +3,12 @@ package com.gallevo.sdk.manager;
 import android.content.Context;
 import android.database.Cursor;
 
-import base.core.app.data.AccidentSummaryUploadTask;
+import app.upload.UploadSizeChecker;
 import app.upload.Callback;
 import app.upload.CollisionRequestStore;
 import app.upload.DataTypeUploadConfig;
 import app.upload.SdkConfig;
-import base.core.app.data.SdkSharedPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.upload.SqsUploader;
 import app.upload.TripDataStore;
 import base.core.app.data.UploadCutoffCalculator;
@@ -69,9 +69,9 @@ public class CollisionUploader {
     }
 
     @Override
-    public void run(Object result) {
+    public void accept(Object result) {
       e1 coroutineJob = (e1) result;
-      CollisionRequestStore requestStore = dataStore.collisionRequestStore;
+      CollisionRequestStore requestStore = dataStore.sdkStore;
       // -1 stands for "no request": the db is closed or no AccidentSummary row exists for this
       // trip.
       long watermark = -1L;
@@ -103,7 +103,7 @@ public class CollisionUploader {
 
       // Active trip, so fetch Partial trip object representing the current active trip.
       List<PartialTrip> partialTrips =
-          dataStore.getDataPoints(PartialTrip.class, tripTimestamp, tripTimestamp + 1, -1);
+          dataStore.queryDataPoints(PartialTrip.class, tripTimestamp, tripTimestamp + 1, -1);
       PartialTrip partialTrip = null;
       for (PartialTrip trip : partialTrips) {
         if (trip.timestamp == tripTimestamp) {
@@ -176,8 +176,8 @@ public class CollisionUploader {
         Logger2.log("AccidentSummaryUploadTask$Companion", "create", "Cannot create uploader");
         return false;
       }
-      AccidentSummaryUploadTask task =
-          new AccidentSummaryUploadTask(context, dataStore, trip, summaryUploader);
+      UploadSizeChecker task =
+          new UploadSizeChecker(context, dataStore, trip, summaryUploader);
       if (SdkUtils.isAllUploadDisabled(task.context)) {
         Logger2.log("AccidentSummaryUploadTask", "run",
             "Skipping accident summary upload since all upload is disabled in Manifest");
@@ -188,8 +188,8 @@ public class CollisionUploader {
       if (event.eventType != EventType.Accident) {
         return true;
       }
-      SdkSharedPreferences.init(task.context);
-      SdkConfig sdkConfig = SdkSharedPreferences.instance.getSdkConfig();
+      SdkPreferences.getInstance(task.context);
+      SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
       if (sdkConfig == null) {
         // Without config, false makes uploadAccidentSummaries stop and keep the request for a
         // later run.
@@ -225,10 +225,10 @@ public class CollisionUploader {
       List<AccidentSummary> summaries = Collections.singletonList(summary);
 
       // Drop data step by step until the summary fits the upload size limit
-      boolean fits = task.isWithinSizeLimit(summaries);
+      boolean fits = task.fitsUploadLimit(summaries);
       if (!fits) {
         summary.tripTrail.clear();
-        fits = task.isWithinSizeLimit(summaries);
+        fits = task.fitsUploadLimit(summaries);
       }
       if (!fits) {
         // Only events at or after summary time minus TWENTY_MINS_MILLIS are kept. An event exactly
@@ -241,20 +241,20 @@ public class CollisionUploader {
           }
         }
         summary.events = recentEvents;
-        fits = task.isWithinSizeLimit(summaries);
+        fits = task.fitsUploadLimit(summaries);
       }
       if (!fits) {
         summary.events = Collections.emptyList();
-        fits = task.isWithinSizeLimit(summaries);
+        fits = task.fitsUploadLimit(summaries);
       }
       if (!fits) {
         summary.collisionSensorData.setGpsList(Collections.emptyList());
-        fits = task.isWithinSizeLimit(summaries);
+        fits = task.fitsUploadLimit(summaries);
       }
       if (!fits) {
         summary.collisionSensorData.setRawAccelerometerList(Collections.emptyList());
         summary.collisionSensorData.setAccidentMotionList(Collections.emptyList());
-        fits = task.isWithinSizeLimit(summaries);
+        fits = task.fitsUploadLimit(summaries);
       }
       if (!fits) {
         Logger2.log("AccidentSummaryUploadTask", "uploadAccidentSummary",
@@ -273,7 +273,7 @@ public class CollisionUploader {
     }
 
     public final void uploadAccidentSummaries(CollisionUploadRequest request) {
-      List<Event> events = dataStore.getEvents(request.uploadWatermark,
+      List<Event> events = dataStore.getEventsOfType(request.uploadWatermark,
           cutoffTimestamp, EventType.Accident, -1);
       boolean success = true;
       // Filter for events collected in Prod env only
@@ -294,13 +294,13 @@ public class CollisionUploader {
                 + " in trip: " + trip.timestamp);
         // Advancing the watermark after each event means a later failure resumes after the last
         // uploaded event instead of resending it.
-        dataStore.collisionRequestStore.updateRequest(
+        dataStore.sdkStore.updateRequest(
             request.tripTimestamp, DataType.AccidentSummary, event.timestamp);
       }
       // Delete only if every event went up. With no prod events, success stays true and the
       // request is deleted.
       if (success) {
-        dataStore.collisionRequestStore.deleteRequest(request.tripTimestamp,
+        dataStore.sdkStore.deleteRequest(request.tripTimestamp,
             DataType.AccidentSummary);
       }
     }
@@ -352,7 +352,7 @@ public class CollisionUploader {
 
         DataType d = matchingRequest.dataType;
         long tripTimestamp = matchingRequest.tripTimestamp;
-        List<Timestamped> dataPoints = dataStore.getDataPoints(DataTypeMapper.getDataClass(d),
+        List<Timestamped> dataPoints = dataStore.queryDataPoints(DataTypeMapper.getDataClass(d),
             watermark, cutoffTimestamp, -1);
         GallevoWorker.JobOutcome outcome = uploadRequest(uploader, matchingRequest,
             dataPoints, tripTimestamp, d);
@@ -399,12 +399,12 @@ public class CollisionUploader {
             // All data of this type is uploaded till the trip end decision timestamp.
             Logger2.log("CollisionUploader$TripRequestUploader", "uploadRequest",
                 "Deleting request: " + request);
-            dataStore.collisionRequestStore.deleteRequest(tripTimestamp, dataType);
+            dataStore.sdkStore.deleteRequest(tripTimestamp, dataType);
           } else {
             // Partial (if there is data left) or full data (if this is an Immediate request)
             // uploaded till uploadTimestamp - still need to upload more data after the
             // current trip ends
-            dataStore.collisionRequestStore.updateRequest(
+            dataStore.sdkStore.updateRequest(
                 tripTimestamp, dataType, uploadTimestamp);
           }
           break;
@@ -417,7 +417,7 @@ public class CollisionUploader {
         }
       } else {
         // No data is available of this type till the given timestamp, delete this request.
-        dataStore.collisionRequestStore.deleteRequest(request.tripTimestamp, request.dataType);
+        dataStore.sdkStore.deleteRequest(request.tripTimestamp, request.dataType);
       }
       return GallevoWorker.JobOutcome.SUCCESS;
     }
@@ -447,7 +447,7 @@ public class CollisionUploader {
     Objects.requireNonNull(latestRequest);
 
     // Trips are fetched once for the span from the oldest to the latest requested trip timestamp.
-    List<Trip> trips = dataStore.getDataPoints(
+    List<Trip> trips = dataStore.queryDataPoints(
         Trip.class, oldestRequest.tripTimestamp, latestRequest.tripTimestamp, -1);
     ClientSnapshot snapshot = dataStore.getClientSnapshot();
     // Summaries for every trip go first, and their outcome does not affect the returned status.

@@ -7,7 +7,7 @@ import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.PhoneScreenTap;
-import com.gallevo.sdk.detection.PhoneTapBuffer;
+import com.gallevo.sdk.detection.SensorDataBuffer;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ import java.util.List;
  */
 public class DataPointDispatcher extends SensorDataProcessor {
 
-  private final TripDetector tripDetector;
+  private final TripManager tripDetector;
   private final ActiveTrip tripAccumulator;
   private final List<DataListener> listeners;
 
   private boolean started = false;
-  private PhoneTapBuffer tapListener = null;
+  private SensorDataBuffer tapListener = null;
 
   /**
    * started is true if the detector is enabled or if any listener exists, and it gates only
-   * onMotion. Only the first PhoneTapBuffer in the list becomes the tap listener. The detector
+   * onMotion. Only the first SensorDataBuffer in the list becomes the tap listener. The detector
    * must not be null, because it is dereferenced here.
    */
   public DataPointDispatcher(
-      ActiveTrip tripAccumulator, TripDetector tripDetector, List<DataListener> listeners) {
+      ActiveTrip tripAccumulator, TripManager tripDetector, List<DataListener> listeners) {
     this.tripAccumulator = tripAccumulator;
     this.tripDetector = tripDetector;
     this.listeners = listeners;
@@ -41,8 +41,8 @@ public class DataPointDispatcher extends SensorDataProcessor {
     if (!listeners.isEmpty()) {
       started = true;
       for (int i = 0; i < this.listeners.size(); i++) {
-        if (this.listeners.get(i) instanceof PhoneTapBuffer) {
-          this.tapListener = (PhoneTapBuffer) this.listeners.get(i);
+        if (this.listeners.get(i) instanceof SensorDataBuffer) {
+          this.tapListener = (SensorDataBuffer) this.listeners.get(i);
           break;
         }
       }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.drive.event.callback.TripManager;
-import app.drive.event.core.Logger;
+import app.core2.Logger2;
 import app.upload.LocalBroadcastManager;
 import app.upload.LocalReceiver;
 import app.upload.TripStateMachine;
@@ -19,6 +19,7 @@ import com.gallevo.sdk.data.RecognizedActivity;
 import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
 import com.gallevo.sdk.detection.GallevoImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.utilities.Clock;
 
 /**
@@ -47,13 +48,13 @@ public class DataPointReceiver extends LocalReceiver {
         // point, so these points never interleave with each other.
         synchronized (manager) {
           if (manager.isTripTooLong()) {
-            Logger.log("TripManager", "processGPS",
+            Logger2.log("TripManager", "processGPS",
                 "Duration of trip is beyond maximum limit. Could not process the GPS point.");
           }
           ActiveTrip activeTrip = manager.activeTrip;
           if (activeTrip != null) {
             activeTrip.addGps(gps);
-            GallevoImpl impl = GallevoImpl.getInstance();
+            GallevoImpl2 impl = GallevoImpl.getInstance();
             if (impl != null && impl.getDriveSession() != null) {
               // The drive session's trip info is refreshed after every GPS point that reaches an
               // active trip.
@@ -73,7 +74,7 @@ public class DataPointReceiver extends LocalReceiver {
               // Points that arrive before the state machine starts are logged and dropped, not
               // queued.
               if (!stateMachine.started) {
-                Logger.log("TripStateMachine", "processGPS", "TripStateMachine not started");
+                Logger2.log("TripStateMachine", "processGPS", "TripStateMachine not started");
               } else {
                 stateMachine.sendEvent(stateMachine.eventFactory.fromGps(gps), null);
               }
@@ -97,7 +98,7 @@ public class DataPointReceiver extends LocalReceiver {
         if (manager.stopped) {
           new IllegalStateException("TripManager is stopped.");
         } else if (manager.lastActivityTimestamp > act.generatedAtTimestamp) {
-          Logger.log("TripManager", "processRecognizedActivity",
+          Logger2.log("TripManager", "processRecognizedActivity",
               "Ignoring out of order activity points");
         } else if (act.getTiltingConfidence() != 100) {
           manager.tripStateMachine.processRecognizedActivity(act);
@@ -119,7 +120,7 @@ public class DataPointReceiver extends LocalReceiver {
       // Unlike the GPS and motion branches, a missing high-frequency point is logged before
       // returning.
       if (gps == null) {
-        Logger.log("DataPointReceiver", "onHandleIntent",
+        Logger2.log("DataPointReceiver", "onHandleIntent",
             "Received null high freq gps point in DataPointReceiver");
         return;
       }
@@ -127,7 +128,7 @@ public class DataPointReceiver extends LocalReceiver {
       TripManager manager = this.tripManager;
       synchronized (manager) {
         if (manager.isTripTooLong()) {
-          Logger.log("TripManager", "processHighFreqGps",
+          Logger2.log("TripManager", "processHighFreqGps",
               "Duration of trip is beyond maximum limit. Could not process the High Freq GPS point.");
         }
         // Here the detector is fed before the active trip, the reverse of the GPS branch.

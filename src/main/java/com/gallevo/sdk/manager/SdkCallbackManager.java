@@ -12,14 +12,14 @@ import app.drive.event.DebugDataLogger;
 import app.drive.event.DriveStartInfo;
 import app.drive.event.GeoPoint;
 import app.drive.callback.DriveInfoRegistry;
-import app.drive.event.core.Logger;
+import app.core2.Logger2;
 import app.core2.SdkUtils;
 import app.trip.records.CallbackEntry;
-import app.drive.event.records.TripEventType;
+import app.trip.records.TripEventType2;
 import app.upload.CollisionType;
 import app.upload.SdkCallbackStore;
 import app.upload.TripDataStore;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.helpers.Helpers;
 
 import com.gallevo.sdk.AnalyzedDriveInfo;
@@ -29,6 +29,7 @@ import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.PartialTrip;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.GallevoImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,17 +55,17 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
 
     if (!isConfigured(context)) return;
 
-    GallevoImpl impl = GallevoImpl.getInstance(context);
+    GallevoImpl2 impl = GallevoImpl.getInstance(context);
     if (impl != null) {
       TripDataStore tripDataStore = impl.getCentralDataStore();
       if (tripDataStore != null) {
-        SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+        SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
         if (callbackStore != null) {
           long timestamp = trip.timestamp;
           // Only the GPS timestamp is stored, for example {"gps_timestamp":12345}. Replay reloads
           // the point from the data store by that key.
           String callbackData = buildTripData(/* driverId */ null, gps);
-          TripEventType type = TripEventType.TRIP_START;
+          TripEventType2 type = TripEventType2.TRIP_START;
           if (callbackStore.database.isOpen()) {
             ContentValues values = new ContentValues();
             values.put(callbackStore.timestampColumn, Long.valueOf(timestamp));
@@ -98,11 +99,11 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
 
     if (!this.isConfigured(context)) return;
 
-    GallevoImpl impl2 = GallevoImpl.getInstance(context);
+    GallevoImpl2 impl2 = GallevoImpl.getInstance(context);
     if (impl2 != null) {
 
       final EstimatedDriveInfo driveInfo = new EstimatedDriveInfo();
-      if (!SdkUtil.populateDriveInfo(impl2.getCentralDataStore(), timestamp, driveInfo)) {
+      if (!SdkUtils.populateDriveInfo(impl2.getCentralDataStore(), timestamp, driveInfo)) {
         final String logMessage =
             String.format(
                 "Skipping driveEnd broadcast for driverId: %s and trip timestamp: %d",
@@ -112,9 +113,9 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         // store
         TripDataStore tripDataStore = impl2.getCentralDataStore();
         if (tripDataStore != null) {
-          SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+          SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
           if (callbackStore != null) {
-            callbackStore.deleteCallback(timestamp, TripEventType.TRIP_END);
+            callbackStore.deleteCallback(timestamp, TripEventType2.TRIP_END);
           }
         }
         return;
@@ -127,15 +128,15 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       // save locally in case we fail to broadcast it
       TripDataStore tripDataStore = impl2.getCentralDataStore();
       if (tripDataStore != null) {
-        SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+        SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
         if (callbackStore != null && callbackStore.database.isOpen()) {
           ContentValues values = new ContentValues();
           values.put(callbackStore.timestampColumn, Long.valueOf(timestamp));
-          values.put(callbackStore.typeColumn, TripEventType.TRIP_END.name());
+          values.put(callbackStore.typeColumn, TripEventType2.TRIP_END.name());
           values.put(callbackStore.dataColumn, callbackData);
           callbackStore.log("saveCallback",
               "Saving callback with tripTimestamp: " + timestamp + ", type: "
-                  + TripEventType.TRIP_END.name());
+                  + TripEventType2.TRIP_END.name());
           if (callbackStore.database.insertWithOnConflict(callbackStore.tableName, null, values,
               SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
             callbackStore.log("saveCallback", "Failed saving callback");
@@ -144,7 +145,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       }
 
       DriveInfoRegistry.Companion.saveDriveInfo(
-          timestamp, driverId, TripEventType.TRIP_END, driveInfo);
+          timestamp, driverId, TripEventType2.TRIP_END, driveInfo);
 
       // send intent after saving
       Intent intent = new Intent("com.gallevo.sdk.drive_end");
@@ -161,10 +162,10 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
 
     if (!this.isConfigured(context)) return;
 
-    GallevoImpl impl2 = GallevoImpl.getInstance(context);
+    GallevoImpl2 impl2 = GallevoImpl.getInstance(context);
     if (impl2 != null) {
       final AnalyzedDriveInfo driveInfo = new AnalyzedDriveInfo();
-      if (!SdkUtil.populateDriveInfo(impl2.getCentralDataStore(), timestamp, driveInfo)) {
+      if (!SdkUtils.populateDriveInfo(impl2.getCentralDataStore(), timestamp, driveInfo)) {
         final String logMessage =
             String.format(
                 "Skipping driveAnalyzed broadcast for driverId: %s and trip timestamp: %d",
@@ -174,9 +175,9 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         // store
         TripDataStore tripDataStore = impl2.getCentralDataStore();
         if (tripDataStore != null) {
-          SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+          SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
           if (callbackStore != null) {
-            callbackStore.deleteCallback(timestamp, TripEventType.TRIP_ANALYZED);
+            callbackStore.deleteCallback(timestamp, TripEventType2.TRIP_ANALYZED);
           }
         }
         return;
@@ -187,15 +188,15 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       // save locally in case we fail to broadcast it
       TripDataStore tripDataStore = impl2.getCentralDataStore();
       if (tripDataStore != null) {
-        SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+        SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
         if (callbackStore != null && callbackStore.database.isOpen()) {
           ContentValues values = new ContentValues();
           values.put(callbackStore.timestampColumn, Long.valueOf(timestamp));
-          values.put(callbackStore.typeColumn, TripEventType.TRIP_ANALYZED.name());
+          values.put(callbackStore.typeColumn, TripEventType2.TRIP_ANALYZED.name());
           values.put(callbackStore.dataColumn, callbackData);
           callbackStore.log("saveCallback",
               "Saving callback with tripTimestamp: " + timestamp + ", type: "
-                  + TripEventType.TRIP_ANALYZED.name());
+                  + TripEventType2.TRIP_ANALYZED.name());
           if (callbackStore.database.insertWithOnConflict(callbackStore.tableName, null, values,
               SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
             callbackStore.log("saveCallback", "Failed saving callback");
@@ -204,7 +205,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       }
 
       DriveInfoRegistry.Companion.saveDriveInfo(
-          timestamp, driverId, TripEventType.TRIP_ANALYZED, driveInfo);
+          timestamp, driverId, TripEventType2.TRIP_ANALYZED, driveInfo);
 
       // send intent after saving
       Intent intent = new Intent("com.gallevo.sdk.drive_analyzed");
@@ -219,8 +220,8 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
    * INSTANCE is read only after getInstance has been called with the context.
    */
   private boolean isConfigured(Context context) {
-    GallevoPreferences.getInstance(context);
-    GallevoPreferences pref = GallevoPreferences.INSTANCE;
+    SdkPreferences.getInstance(context);
+    SdkPreferences pref = SdkPreferences.sInstance;
     return pref.getAppIntentServiceClass() != null;
   }
 
@@ -273,11 +274,11 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       // A null context returns quietly instead of throwing.
       if (context == null || !this.isConfigured(context)) return;
 
-      GallevoImpl impl = GallevoImpl.getInstance(context);
+      GallevoImpl2 impl = GallevoImpl.getInstance(context);
       if (impl == null) return;
 
       TripDataStore tripDataStore = impl.getCentralDataStore();
-      SdkCallbackStore callbackStore = tripDataStore.callbackStore;
+      SdkCallbackStore callbackStore = tripDataStore.watermarkStore;
 
       // load all saved callbacks from the callback store
       List<CallbackEntry> callbacks;
@@ -293,9 +294,9 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
             long timestamp = cursor.getLong(cursor.getColumnIndex(callbackStore.timestampColumn));
             String callbackType = cursor.getString(cursor.getColumnIndex(callbackStore.typeColumn));
             String data = cursor.getString(cursor.getColumnIndex(callbackStore.dataColumn));
-            // valueOf throws IllegalArgumentException for a stored type name that TripEventType
+            // valueOf throws IllegalArgumentException for a stored type name that TripEventType2
             // lacks, which ends the whole replay.
-            loaded.add(new CallbackEntry(timestamp, data, TripEventType.valueOf(callbackType)));
+            loaded.add(new CallbackEntry(timestamp, data, TripEventType2.valueOf(callbackType)));
           } while (cursor.moveToNext());
           callbacks = loaded;
         }
@@ -319,7 +320,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
             DriveStartInfo info = null;
             JSONObject tripData = new JSONObject(callback.data);
             Trip trip =
-                GallevoImpl.getInstance()
+                GallevoImpl.peekInstance()
                     .getCentralDataStore()
                     .load(PartialTrip.class, callback.timestamp);
             if (trip != null) {
@@ -329,7 +330,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
                 // which parseLong then reads.
                 long gpsTimestamp = Long.parseLong(tripData.getString(this.gpsTimestampKey));
                 gps =
-                    GallevoImpl.getInstance().getCentralDataStore().load(GPS.class, gpsTimestamp);
+                    GallevoImpl.peekInstance().getCentralDataStore().load(GPS.class, gpsTimestamp);
               }
               info = buildDriveStartInfo(trip, gps);
             }
@@ -347,7 +348,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
             break;
           case ACCIDENT:
             // Accident entries are removed without being broadcast.
-            callbackStore.deleteCallback(callback.timestamp, TripEventType.ACCIDENT);
+            callbackStore.deleteCallback(callback.timestamp, TripEventType2.ACCIDENT);
             break;
           case TRIP_END:
             broadcastDriveEnd(
@@ -371,8 +372,8 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
    */
   private void sendIntent(Context context, Intent intent) {
     if (intent != null) {
-      GallevoPreferences.getInstance(context);
-      GallevoPreferences pref = GallevoPreferences.INSTANCE;
+      SdkPreferences.getInstance(context);
+      SdkPreferences pref = SdkPreferences.sInstance;
       Class<?> intentServiceClass = pref.getAppIntentServiceClass();
       if (intentServiceClass != null) {
         intent.setClass(context, intentServiceClass);
@@ -420,7 +421,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
   }
 
   private void logDebug(String content, String message) {
-    Logger.log("SdkCallbackManager", content, message);
+    Logger2.log("SdkCallbackManager", content, message);
   }
 
   // rethrows a checked exception without declaring it

@@ -22,7 +22,7 @@ import b.l.a.b.i.l;
 import app.upload.Callback;
 import app.drive.event.upload.SdkPreferences;
 import app.drive.callback.DiagnosticsReporter;
-import app.drive.event.callback.TaskScheduler;
+import app.drive.callback.DriveScheduler;
 import app.core2.GmsHelper;
 import app.core2.PermissionUtil;
 import app.core2.Logger2;
@@ -42,8 +42,8 @@ import com.gallevo.sdk.GooglePlayConnectionError;
 import com.gallevo.sdk.GooglePlaySettingsError;
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.GallevoResolvableError;
-import com.gallevo.sdk.detection.DetectionMode;
-import com.gallevo.sdk.detection.SafeZoneListAdapter;
+import com.gallevo.sdk.detection.TripStartDetectionModeAndroid;
+import com.gallevo.sdk.detection.PhoneTapDetector;
 import com.gallevo.sdk.utilities.Clock;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class SettingsManager
 {
 
     public SdkPreferences preferences;
-    public TaskScheduler taskRunner;
+    public DriveScheduler taskRunner;
     public DiagnosticsReporter debugDataLogger;
 
     public SettingsCheckTask currentCheckTask;
@@ -86,7 +86,7 @@ public class SettingsManager
     public SettingsManager(
         SdkPreferences preferences,
         DiagnosticsReporter debugDataLogger,
-        TaskScheduler taskRunner
+        DriveScheduler taskRunner
     )
     {
         this.preferences = preferences;
@@ -330,7 +330,7 @@ public class SettingsManager
             synchronized (errorPrefs)
             {
                 errorPrefs.putString(
-                    SdkPreferences.Key.SETTINGS_ERRORS,
+                    SdkPreferences.PreferenceKey.SETTINGS_ERRORS,
                     String.valueOf(hasErrors));
                 errorPrefs.settingErrors = hasErrors;
             }
@@ -339,7 +339,7 @@ public class SettingsManager
             synchronized (warningPrefs)
             {
                 warningPrefs.putString(
-                    SdkPreferences.Key.SETTINGS_WARNINGS,
+                    SdkPreferences.PreferenceKey.SETTINGS_WARNINGS,
                     String.valueOf(hasWarnings));
                 warningPrefs.settingWarnings = hasWarnings;
             }
@@ -358,7 +358,7 @@ public class SettingsManager
             if (prefs.settingErrors == null)
             {
                 String value =
-                    prefs.getString(SdkPreferences.Key.SETTINGS_ERRORS);
+                    prefs.getString(SdkPreferences.PreferenceKey.SETTINGS_ERRORS);
                 if (value != null)
                 {
                     prefs.settingErrors = Boolean.valueOf(value);
@@ -377,7 +377,7 @@ public class SettingsManager
             if (prefs.settingWarnings == null)
             {
                 String value =
-                    prefs.getString(SdkPreferences.Key.SETTINGS_WARNINGS);
+                    prefs.getString(SdkPreferences.PreferenceKey.SETTINGS_WARNINGS);
                 if (value != null)
                 {
                     prefs.settingWarnings = Boolean.valueOf(value);
@@ -466,7 +466,7 @@ public class SettingsManager
             SdkUtil
                 .hasDetectionMode(
                     this.preferences.getConfiguration(),
-                    DetectionMode.Default) &&
+                    TripStartDetectionModeAndroid.Default) &&
             !PermissionUtil.hasActivityRecognitionPermission(context))
         {
             problems.add(new ProblemReport(
@@ -497,12 +497,12 @@ public class SettingsManager
             context,
             Manifest.permission.SYSTEM_ALERT_WINDOW))
         {
-            if (SafeZoneListAdapter
+            if (PhoneTapDetector
                 .shouldAddPhoneTouchFeature(
                     context,
-                    this.preferences.getConfiguration()))
+                    this.preferences.getSdkConfiguration()))
             {
-                if (!SafeZoneListAdapter.hasSystemAlertPermission(context))
+                if (!PhoneTapDetector.hasSystemAlertPermission(context))
                 {
                     problems.add(new ProblemReport(
                         ProblemType.OVERLAY_PERMISSION_DENIED

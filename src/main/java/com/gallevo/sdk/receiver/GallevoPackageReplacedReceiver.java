@@ -1,5 +1,6 @@
 package com.gallevo.sdk.receiver;
 
+import app.core2.SdkUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import app.upload.BackgroundHandler;
 import app.upload.RunnableTask;
 import app.drive.event.upload.SdkPreferences;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  * Checks the SDK setup again after the app package has been replaced.
@@ -25,7 +26,7 @@ public class GallevoPackageReplacedReceiver extends BroadcastReceiver {
   private void checkSdkConfigSchemaVersionAndSetupConnections(Context context) {
     final Context context1 = context.getApplicationContext();
 
-    SdkImpl sdkImpl = SdkImpl.getInstance(context1);
+    GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context1);
     // Without an SDK instance there is nothing to check or tear down.
     if (sdkImpl == null) {
       return;
@@ -48,12 +49,12 @@ public class GallevoPackageReplacedReceiver extends BroadcastReceiver {
       return;
     }
 
-    boolean isAboveThreshold = SdkUtil.isAboveThreshold(stateStore.getSdkConfig());
+    boolean isAboveThreshold = SdkUtils.isAboveThreshold(stateStore.getSdkConfig());
     if (!isAboveThreshold) {
       Logger2.info("GallevoPackageReplacedReceiver", "checkSdkConfigSchemaVersionAndSetupConnections",
           "SdkConfig schema version invalid, starting trip service");
       // Code 4 makes TripService start in the foreground with the maybe-in-drive notification.
-      SdkUtil.startTripService(context, 4);
+      SdkUtils.startTripService(context, 4);
       sdkImpl.getUploader().execute(
           new SdkConfigFetchCallback(this, context1));
     } else{

@@ -1,10 +1,11 @@
 package com.gallevo.sdk.receiver;
 
+import app.core2.SdkUtils;
 import app.auth.sim.SdkUtil;
 import app.core2.Logger2;
 import app.upload.RunnableTask;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  * run() starts a potential trip for the receiver. runTask() then starts the trip services if there
@@ -20,11 +21,11 @@ public class NoPowerTripTask implements RunnableTask {
 
   @Override
   public void runTask() {
-    SdkImpl sdkImpl = SdkImpl.getInstance(
+    GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(
         NoPowerLocationUpdateReceiver.getContext(noPowerLocationUpdateReceiver));
     // A missing instance counts the same as a missing listener.
     if ((sdkImpl == null) || (sdkImpl.getTripListener() == null)) {
-      SdkUtil.startTripServices(NoPowerLocationUpdateReceiver.getContext(noPowerLocationUpdateReceiver));
+      SdkUtils.startTripServices(NoPowerLocationUpdateReceiver.getContext(noPowerLocationUpdateReceiver));
     }
   }
 

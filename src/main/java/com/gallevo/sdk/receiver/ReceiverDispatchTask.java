@@ -1,12 +1,13 @@
 package com.gallevo.sdk.receiver;
 
+import app.core2.SdkUtils;
 import android.content.Context;
 import android.content.Intent;
 
 import app.auth.sim.SdkUtil;
 import app.upload.RunnableTask;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  * Sets up the SDK and passes the intent to the receiver. When done, starts the trip services
@@ -35,9 +36,9 @@ public class ReceiverDispatchTask implements RunnableTask {
    */
   @Override
   public void runTask() {
-    SdkImpl sdkImpl = SdkImpl.getInstance(context);
+    GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
     if ((sdkImpl == null) || (sdkImpl.getTripListener() == null)) {
-      SdkUtil.startTripServices(context);
+      SdkUtils.startTripServices(context);
     }
   }
 

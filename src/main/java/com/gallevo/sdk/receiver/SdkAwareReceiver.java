@@ -16,7 +16,7 @@ import app.upload.BackgroundHandler;
 import app.upload.RunnableTask;
 import app.drive.event.upload.SdkPreferences;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  *  Base class for receivers which are aware of the Sdk state. Broadcasts are handled on the SDK
@@ -50,7 +50,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
      *  We need to check that we are running on sdk thread.
      */
     if (Looper.myLooper() == BackgroundHandler.getLooper()) {
-      SdkImpl sdkImpl = SdkImpl.getInstance(context);
+      GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
       return (sdkImpl != null) && (sdkImpl.getTripListener() != null);
     }
     return SdkUtil.tripServiceRunning;
@@ -68,9 +68,9 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
     if (SdkHolder.isSdkUninitialized()) {
       SdkHolder.startSdk(context);
     }
-    SdkImpl sdkImpl = SdkImpl.getInstance(context);
+    GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
 
-    sdkImpl.getSettingsManager().refresh(context, null);
+    sdkImpl.getSettingsManager().maybeExecuteCompleteSettingsCheck(context, null);
 
     /*
      * Handle a partial trip left over from an earlier process.
@@ -79,7 +79,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
 
     // The instance is looked up again and null-checked. Only the updates below depend on it; the
     // receiver is called in either case.
-    sdkImpl = SdkImpl.getInstance(context);
+    sdkImpl = GallevoImpl2.getInstance(context);
     if (sdkImpl != null) {
       sdkImpl.getSdkState().update(context);
 
@@ -93,7 +93,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
       /*
        * Check for power saver mode
        */
-      SdkUtil.logPowerSaverModeStatus(context);
+      SdkUtils.logPowerSaverModeStatus(context);
     }
     // isSdkInitialized runs on the current thread. When this runs on the BackgroundHandler looper
     // it checks the trip listener; otherwise it reads SdkUtil.tripServiceRunning.
@@ -115,12 +115,12 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
       @Override
       public void run() {
         Context applicationContext = context.getApplicationContext();
-        SdkPreferences.initialize(applicationContext);
-        SdkPreferences preferences = SdkPreferences.instance;
+        SdkPreferences.getInstance(applicationContext);
+        SdkPreferences preferences = SdkPreferences.sInstance;
         // If the stored config fails isAboveThreshold, nothing is dispatched and the intent is
         // dropped.
-        if (SdkUtil.isAboveThreshold(preferences.getSdkConfig())) {
-          SdkPreferences.initialize(context);
+        if (SdkUtils.isAboveThreshold(preferences.getSdkConfig())) {
+          SdkPreferences.getInstance(context);
 
           // Read the partial trip flag once and cache it
           boolean partialTripExists;
@@ -129,7 +129,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
           // as false.
           synchronized (preferences) {
             if (preferences.partialTripExists == null) {
-              String value = preferences.getValue(SdkPreferences.Key.PARTIAL_TRIP_EXISTS);
+              String value = preferences.getValue(SdkPreferences.PreferenceKey.PARTIAL_TRIP_EXISTS);
               if (value != null) {
                 preferences.partialTripExists = Boolean.parseBoolean(value);
               }
@@ -145,7 +145,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
             if (SdkUtil.tripServiceRunning) {
               BackgroundHandler.post(applicationContext, new ReceiverTask(SdkAwareReceiver.this, applicationContext, intent));
             } else {
-              SdkUtil.startTripService(applicationContext, 4);
+              SdkUtils.startTripService(applicationContext, 4);
               BackgroundHandler.post(context, new ReceiverDispatchTask(SdkAwareReceiver.this, applicationContext, intent));
             }
           } else {
@@ -161,6 +161,6 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
       public void runTask() {
         pendingResult.finish();
       }
-    }, 0L, HandlerHolder.HANDLER);
+    }, 0L, HandlerHolder.handler);
   }
 }

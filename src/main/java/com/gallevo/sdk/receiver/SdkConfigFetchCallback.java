@@ -12,7 +12,7 @@ import app.upload.BackgroundHandler;
 import app.upload.Callback;
 import app.drive.event.upload.SdkPreferences;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  * Once the sdk config fetch completes, stores an OK auth response or else tears the SDK down
@@ -34,8 +34,8 @@ public class SdkConfigFetchCallback implements Callback {
   @Override
   public void accept(Object o) {
     Context context = this.context;
-    SdkPreferences.initialize(context);
-    SdkPreferences stateStore = SdkPreferences.instance;
+    SdkPreferences.getInstance(context);
+    SdkPreferences stateStore = SdkPreferences.sInstance;
 
     // ANDROID_ID is passed as the device id when building the auth response.
     String deviceId = Settings.Secure.getString(
@@ -55,7 +55,7 @@ public class SdkConfigFetchCallback implements Callback {
     } else {
       Logger2.error("PublicAPIUtility", "handleSdkConfigSchemaVersionChange",
           "Couldn't fetch sdk config. Tearing down the sdk.");
-      SdkImpl.teardownAsync(context, (CompletionCallback) null);
+      GallevoImpl2.teardownAsync(context, (CompletionCallback) null);
     }
     // Posted after both success and teardown.
     BackgroundHandler.post(context, new ShutdownTask(this));

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.core2.Logger2;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 public class GallevoService extends Service {
   @Override
@@ -27,8 +27,8 @@ public class GallevoService extends Service {
     // are woken after a restart too. Any other code only logs.
     final int calledFrom = (intent == null) ? 1 : intent.getIntExtra("calledFrom", -1);
     if (calledFrom == 1) {
-      synchronized (SdkImpl.periodLock) {
-        SdkImpl.periodLock.notifyAll();
+      synchronized (GallevoImpl2.periodLock) {
+        GallevoImpl2.periodLock.notifyAll();
       }
     }
     return Service.START_STICKY;

@@ -1,5 +1,6 @@
 package com.gallevo.sdk.services;
 
+import app.drive.event.upload.SdkPreferences.PreferenceKey;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -13,15 +14,15 @@ import app.health.ConfigKeys.Watermark;
 import app.health.RecurringTask;
 import app.health.SdkHealthCollector;
 import app.upload.BackgroundHandler;
-import app.upload.CentralDataStore;
+import app.upload.TripDataStore;
 import app.upload.CleanUpTask;
 import app.upload.LameDuckCleanUpTask;
 import app.upload.ResetConnectionsTask;
 import app.upload.UploaderTask;
-import app.upload.GallevoPreferences;
-import app.upload.GallevoPreferences.PreferenceKey;
+import app.drive.event.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences.PreferenceKey;
 
-import app.upload.b2;
+import app.upload.LocalBroadcaster;
 
 import com.gallevo.sdk.data.SdkHealth;
 import com.gallevo.sdk.detection.JobSchedulerMetricGenerator;
@@ -82,7 +83,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
         u2.d.i0.a.s0(input);
         z scope = this.scope;
         this.runnable.worker.log("startWork", "Running Gallevo Worker");
-        Iterable<String> tags = this.runnable.worker.mWorkerParams.mTags;
+        Iterable<String> tags = this.runnable.worker.getTags();
         // Only the job's own tag is relevant; the worker class tag is skipped
         ArrayList<String> arrayList = new ArrayList<>();
         for (String str : tags) {
@@ -94,7 +95,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             this.runnable.worker.startTime = Clock.now();
             GallevoWorker workerParams = this.runnable.worker;
             long now = Clock.now();
-            s2.i0.e inputData = workerParams.mWorkerParams.mInputData;
+            s2.i0.e inputData = new s2.i0.e(workerParams.getInputData());
             j.c(inputData, "inputData");
             // scheduleDelay is -1 when the input lacks "scheduledTimestamp", and otherwise the
             // wait until now. A job scheduled at 1000 and started at 4000 gets 3000.
@@ -118,19 +119,19 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             GallevoWorker.JobOutcome jobOutcome = GallevoWorker.JobOutcome.FAILURE;
             j.g(jobTag, "jobTag");
             gallevoWorker.log("runJob", "Running job with tag: " + jobTag);
-            Context context = gallevoWorker.mAppContext;
+            Context context = gallevoWorker.getApplicationContext();
             j.c(context, "applicationContext");
             String cleanupTag = Watermark.CLEANUP.name();
             String str2 = jobTag;
             // Branches are tried in this order and the first match wins.
             if (x2.u.e.d(str2, cleanupTag, false, 2)) {
-                jobOutcome = new CleanUpTask(context, CentralDataStore.instance).runJob(deferred);
+                jobOutcome = new CleanUpTask(context, TripDataStore.instance).runJob(deferred);
                 j.c(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
             } else if (x2.u.e.d(str2, Watermark.KILL_SWITCH_POLLER.name(), false, 2)) {
                 jobOutcome = new KillSwitchPoller(context).runJob(deferred);
                 j.c(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false, 2)) {
-                s2.i0.e dataToPass = gallevoWorker.mWorkerParams.mInputData;
+                s2.i0.e dataToPass = new s2.i0.e(gallevoWorker.getInputData());
                 c config = LameDuckCleanUpTask.lameDuckConfig;
                 // The input holds driver ids joined by commas, so "a,b" becomes ["a", "b"].
                 jobOutcome = LameDuckCleanUpTask.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
@@ -142,7 +143,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
                 jobOutcome = new UploaderTask(context).runJob(deferred);
                 j.c(jobOutcome, "UploaderTask(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.SDK_HEALTH.name(), false, 2)) {
-                CentralDataStore instance = CentralDataStore.instance;
+                TripDataStore instance = TripDataStore.instance;
                 j.c(instance, "CentralDataStore.getInstance()");
                 j.g(context, "context");
                 j.g(instance, "dataStore");
@@ -155,12 +156,12 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
                 j.g(deferred, "coroutineJob");
                 if (!deferred.isCancelled()) {
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask running");
-                    GallevoPreferences.initialize(context);
-                    GallevoPreferences preferences = GallevoPreferences.instance;
+                    SdkPreferences.getInstance(context);
+                    SdkPreferences preferences = SdkPreferences.sInstance;
                     j.c(preferences, "preferences");
                     SdkHealth collect = SdkHealthCollector.collect(context, preferences);
                     Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
-                    instance.saveSdkHealthPoint(collect);
+                    instance.addPending(collect);
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask point saved, point: " + collect);
                     jobOutcome = GallevoWorker.JobOutcome.SUCCESS;
                 }
@@ -172,24 +173,24 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             long runDuration = endTime - workerParams.startTime;
             // No metric is sent when the scheduled time was unknown.
             if (workerParams.scheduleDelay != -1) {
-                boolean isImmediate = this.runnable.worker.mWorkerParams.mInputData.b("is_immediate_work_key", false);
+                boolean isImmediate = new s2.i0.e(this.runnable.worker.getInputData()).b("is_immediate_work_key", false);
                 Intent buildJobEvent = JobSchedulerMetricGenerator.buildJobEvent(jobTag, this.runnable.worker.scheduleDelay, runDuration, isImmediate);
-                b2.a(this.runnable.worker.mAppContext).b(buildJobEvent);
+                LocalBroadcaster.getInstance(this.runnable.worker.getApplicationContext()).sendBroadcast(buildJobEvent);
             }
-            ConfigKeys configKeys = ConfigKeys.getInstance(this.runnable.worker.mAppContext);
-            s2.i0.e params = this.runnable.worker.mWorkerParams.mInputData;
+            ConfigKeys configKeys = ConfigKeys.getInstance(this.runnable.worker.getApplicationContext());
+            s2.i0.e params = new s2.i0.e(this.runnable.worker.getInputData());
             Objects.requireNonNull(configKeys);
             // The watermark name follows the "gallevo_required_" or "gallevo_" prefix of the job tag
             Watermark watermark = null;
             try {
-                // The longer prefix is checked first. Cutting 18 characters from
-                // "gallevo_required_UPLOAD" gives "UPLOAD", but cutting 9 would leave
+                // The longer prefix is checked first. Cutting 17 characters from
+                // "gallevo_required_UPLOAD" gives "UPLOAD", but cutting 8 would leave
                 // "required_UPLOAD", which valueOf rejects. An unknown name leaves watermark null,
                 // so no timestamp is stored and no RecurringTask is posted.
                 if (jobTag.startsWith("gallevo_required_")) {
-                    watermark = Watermark.valueOf(jobTag.substring(18));
+                    watermark = Watermark.valueOf(jobTag.substring(17));
                 } else if (jobTag.startsWith("gallevo_")) {
-                    watermark = Watermark.valueOf(jobTag.substring(9));
+                    watermark = Watermark.valueOf(jobTag.substring(8));
                 }
             } catch (IllegalArgumentException ignored) {
             }

@@ -1,26 +1,28 @@
 package com.gallevo.sdk.services;
 
+import app.drive.event.upload.SdkPreferences.PreferenceKey;
 import android.content.Context;
 
 import app.core2.Logger2;
 import app.drive.callback.KillSwitchPoller;
-import app.drive.callback.GallevoScheduler;
+import app.drive.callback.DriveScheduler;
 import app.health.ConfigKeys;
 import app.health.ConfigKeys.Watermark;
 import app.health.SdkHealthCollector;
 import app.upload.Callback;
-import app.upload.CentralDataStore;
+import app.upload.TripDataStore;
 import app.upload.CleanUpTask;
 import app.upload.LameDuckCleanUpTask;
 import app.upload.ResetConnectionsTask;
 import app.upload.UploaderTask;
-import app.upload.GallevoPreferences;
-import app.upload.GallevoPreferences.PreferenceKey;
+import app.drive.event.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences.PreferenceKey;
 
 import com.gallevo.sdk.data.SdkHealth;
 import com.gallevo.sdk.data.Timestamped;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.GallevoImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.utilities.Clock;
 
 import java.util.List;
@@ -43,11 +45,11 @@ public class LongPendingJobTask {
     public class JobCallback implements Callback {
         private Context context;
         private Watermark jobType;
-        private CentralDataStore dataStore;
+        private TripDataStore dataStore;
         private List<String> tags;
-        private GallevoPreferences preferences;
+        private SdkPreferences preferences;
 
-        public JobCallback(Context ctx, Watermark jobType, CentralDataStore dataStore, List<String> tags, GallevoPreferences preferences) {
+        public JobCallback(Context ctx, Watermark jobType, TripDataStore dataStore, List<String> tags, SdkPreferences preferences) {
             this.context = ctx;
             this.jobType = jobType;
             this.dataStore = dataStore;
@@ -67,7 +69,7 @@ public class LongPendingJobTask {
                 }
             } else if (ordinal == 1) {
                 if (new CleanUpTask(LongPendingJobTask.this.context, dataStore).runJob(deferred) == jobOutcome) {
-                    GallevoPreferences preferences = this.preferences;
+                    SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
                         preferences.saveString(PreferenceKey.LAST_CLEANUP_JOB_TIMESTAMP, String.valueOf(now));
@@ -79,7 +81,7 @@ public class LongPendingJobTask {
                 String[] driverIds = new String[tags.size()];
                 driverIds = (String[]) tags.toArray(driverIds);
                 if (LameDuckCleanUpTask.cleanUpDrivers(context, driverIds, deferred) == jobOutcome) {
-                    GallevoPreferences preferences = this.preferences;
+                    SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
                         preferences.saveString(PreferenceKey.LAST_LAME_DUCK_WATERMARK_TIMESTAMP, String.valueOf(now));
@@ -87,7 +89,7 @@ public class LongPendingJobTask {
                 }
             } else if (ordinal == 3) {
                 if (new KillSwitchPoller(context).runJob(deferred) == jobOutcome) {
-                    GallevoPreferences preferences = this.preferences;
+                    SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
                         preferences.saveString(PreferenceKey.LAST_KILL_SWITCH_POLLER_TIMESTAMP, String.valueOf(now));
@@ -99,7 +101,7 @@ public class LongPendingJobTask {
                 }
             } else if (ordinal == 5) {
                 Context context = this.context;
-                CentralDataStore tripDataStore = dataStore;
+                TripDataStore tripDataStore = dataStore;
                 j.g(context, "context");
                 j.g(tripDataStore, "dataStore");
                 j.g(deferred, "coroutineJob");
@@ -108,12 +110,12 @@ public class LongPendingJobTask {
                     jobOutcome = GallevoWorker.JobOutcome.FAILURE;
                 } else {
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask running");
-                    GallevoPreferences.initialize(context);
-                    GallevoPreferences healthPreferences = GallevoPreferences.instance;
+                    SdkPreferences.getInstance(context);
+                    SdkPreferences healthPreferences = SdkPreferences.sInstance;
                     j.c(healthPreferences, "preferences");
                     SdkHealth health = SdkHealthCollector.collect(context, healthPreferences);
                     Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
-                    tripDataStore.saveSdkHealthPoint(health);
+                    tripDataStore.addPending(health);
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask point saved, point: " + health);
                     jobOutcome = GallevoWorker.JobOutcome.SUCCESS;
                 }
@@ -140,11 +142,11 @@ public class LongPendingJobTask {
     public void runPendingJobs() {
         boolean shouldLaunchJob;
         Logger2.log("LongPendingJobTask", "run", "Running long pending jobs");
-        GallevoImpl impl = GallevoImpl.getInstance(context);
+        GallevoImpl2 impl = GallevoImpl.getInstance(context);
         if (impl != null) {
-            GallevoPreferences preferences = impl.getStateStore();
-            GallevoScheduler scheduler = impl.getUploader();
-            CentralDataStore dataStore = impl.getCentralDataStore();
+            SdkPreferences preferences = impl.getPreferences();
+            DriveScheduler scheduler = impl.getUploader();
+            TripDataStore dataStore = impl.getCentralDataStore();
             List<String> tripIds = impl.getTripIds(preferences.getDriverId());
             for (Watermark jobType : Watermark.values()) {
                 switch (jobType) {
@@ -154,7 +156,7 @@ public class LongPendingJobTask {
                             // Even when not overdue, upload launches if the newest trip (one
                             // result, newest first) is later than the stored trip watermark. No
                             // trips means no launch.
-                            List<Trip> trips = dataStore.queryData(Trip.class, 0, Clock.now(), 1, CentralDataStore.SortOrder.DESC);
+                            List<Trip> trips = dataStore.queryDataPointsOrdered(Trip.class, 0, Clock.now(), 1, TripDataStore.SortOrder.DESC);
                             if (trips.size() >= 1) {
                                 Timestamped latestTrip = trips.get(0);
                                 shouldLaunchJob = dataStore.getWatermark().tripWatermark < latestTrip.timestamp;

@@ -1,5 +1,6 @@
 package com.gallevo.sdk.services;
 
+import app.core2.SdkUtils;
 import androidx.work.ListenableWorker;
 
 import app.auth.sim.SdkUtil;
@@ -7,6 +8,7 @@ import app.drive.callback.PartialTripFixer;
 import app.setup.SdkHolder;
 
 import com.gallevo.sdk.detection.GallevoImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.utilities.ResultFuture;
 
 import x2.o.c.j;
@@ -25,16 +27,16 @@ public final class StartWorkRunnable implements Runnable {
         // The worker can run while the SDK is uninitialized, so the SDK is started before the
         // instance is looked up.
         if (SdkHolder.isSdkUninitialized()) {
-            SdkHolder.startSdk(this.worker.mAppContext);
+            SdkHolder.startSdk(this.worker.getApplicationContext());
         }
-        GallevoImpl impl = GallevoImpl.getInstance(this.worker.mAppContext);
+        GallevoImpl2 impl = GallevoImpl.getInstance(this.worker.getApplicationContext());
         if (impl != null) {
             j.c(impl, "GallevoImpl.getOrCreate\u2026eturn@postInternalMessage");
-            if (SdkUtil.isTripDetectionEnabled()) {
-                impl.scheduleTask(this.worker.mAppContext, 5);
+            if (SdkUtils.isTripDetectionEnabled()) {
+                impl.scheduleTask(this.worker.getApplicationContext(), 5);
             }
-            PartialTripFixer.handlePartialTripOnProcessStart(this.worker.mAppContext);
-            impl.getSettingsManager().configure(this.worker.mAppContext, null);
+            PartialTripFixer.handlePartialTripOnProcessStart(this.worker.getApplicationContext());
+            impl.getSettingsManager().maybeExecuteCompleteSettingsCheck(this.worker.getApplicationContext(), null);
             // The Job is kept on the worker so that onStopped can cancel it. When no instance
             // exists, nothing is launched and no result is set here.
             this.worker.coroutineJob = u2.d.i0.a.P(u2.d.i0.a.a(impl.getUploader().coroutineScope.h()), null, null, new JobRunner(this, null), 3, null);

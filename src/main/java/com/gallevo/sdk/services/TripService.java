@@ -12,7 +12,7 @@ import app.core2.Logger2;
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 
 /**
  *  Service used by the SDK for trip handling. It can be moved into the foreground with a
@@ -232,8 +232,8 @@ public class TripService extends Service {
     /*
      *  Wake up the threads waiting on the vehicleLock.
      */
-    synchronized (SdkImpl.vehicleLock) {
-      SdkImpl.vehicleLock.notifyAll();
+    synchronized (GallevoImpl2.vehicleLock) {
+      GallevoImpl2.vehicleLock.notifyAll();
     }
     return Service.START_STICKY;
   }

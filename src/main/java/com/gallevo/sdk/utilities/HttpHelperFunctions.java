@@ -3,9 +3,9 @@ package com.gallevo.sdk.utilities;
 import android.content.Context;
 import android.content.Intent;
 
-import app.upload.LocalBroadcastManager;
+import app.upload.LocalBroadcaster;
 import app.upload.TripMarker;
-import app.upload.GallevoPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.core2.SdkUtils;
 import app.core2.SdkConfigData;
 import app.core2.Logger2;
@@ -63,9 +63,9 @@ public class HttpHelperFunctions {
          */
         public SdkHttpFunctionProvider() {
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                    .b(20000, TimeUnit.MILLISECONDS)
-                    .f(20000, TimeUnit.MILLISECONDS);
-            builder.x = Util.checkDuration("timeout", 20000, TimeUnit.MILLISECONDS);
+                    .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                    .readTimeout(20000, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(20000, TimeUnit.MILLISECONDS);
             client = builder.build();
         }
 
@@ -144,7 +144,7 @@ public class HttpHelperFunctions {
                                   String secretKey,
                                   int timeoutMs) {
             Response response = null;
-            MediaType mediaType = MediaType.c("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             long startTime = Clock.now();
             
             // Convert payload to string once
@@ -158,14 +158,14 @@ public class HttpHelperFunctions {
                 Request.Builder builder = 
                     new Request.Builder()
                         .url(new URL(getBaseUrl(context) + endpoint))
-                        .g(body);
+                        .post(body);
 
                 // init must run before instance is read for the user id sent in the headers.
-                GallevoPreferences.init(context);
+                SdkPreferences.getInstance(context);
                 SdkUtils.addSdkHeaders(context,
                                      builder,
                                      secretKey,
-                                     GallevoPreferences.instance
+                                     SdkPreferences.sInstance
                                              .getSdkConfiguration().userId);
 
                 Request request = builder.build();
@@ -224,17 +224,17 @@ public class HttpHelperFunctions {
                                   String sdkUserId, GallevoRegion endpoint) {
             
             OkHttpClient.Builder uploadBuilder = client.newBuilder()
-                    .b(10_000, TimeUnit.MILLISECONDS)
-                    .f(10_000, TimeUnit.MILLISECONDS);
+                    .connectTimeout(10_000, TimeUnit.MILLISECONDS)
+                    .readTimeout(10_000, TimeUnit.MILLISECONDS);
             // uploadBuilder copies the shared client's settings and overrides them for this call
             // only. The shared client keeps its 20000 ms values.
-            uploadBuilder.x = Util.checkDuration("timeout", 0, TimeUnit.MILLISECONDS);
+            uploadBuilder.writeTimeout(0, TimeUnit.MILLISECONDS);
             OkHttpClient uploadClient = uploadBuilder.build();
 
             try {
                 // Create request body from the file
                 MediaType mediaType = 
-                    MediaType.c("application/octet-stream");
+                    MediaType.parse("application/octet-stream");
                 
                 RequestBody body = 
                     RequestBody.create(mediaType, file);
@@ -243,7 +243,7 @@ public class HttpHelperFunctions {
                 Request.Builder builder =
                     new Request.Builder()
                         .url(new URL(SdkUtils.getBaseUrl(endpoint) + url))
-                        .g(body);
+                        .post(body);
 
                 SdkUtils.addSdkHeaders(context, builder, sdkKey, sdkUserId);
 
@@ -252,7 +252,7 @@ public class HttpHelperFunctions {
                 Call updateCall = uploadClient.newCall(request);
                 Response response = updateCall.execute();
                 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     Logger2.debug("HTTPHelperFunctions$SdkHttpFunctionProvider",
                             "uploadFile",
                             "File uploaded");
@@ -287,7 +287,7 @@ public class HttpHelperFunctions {
                                   String payload,
                                   String secretKey) {
             Response response = null;
-            MediaType mediaType = MediaType.c("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             long startTime = Clock.now();
 
             try {
@@ -315,12 +315,12 @@ public class HttpHelperFunctions {
                 Request.Builder builder =
                     new Request.Builder()
                         .url(new URL(getBaseUrl(context) + endpoint))
-                        .a("Content-Encoding", "gzip")
-                        .g(body);
+                        .addHeader("Content-Encoding", "gzip")
+                        .post(body);
 
-                GallevoPreferences.init(context);
+                SdkPreferences.getInstance(context);
                 SdkUtils.addSdkHeaders(context, builder, secretKey,
-                                 GallevoPreferences.instance
+                                 SdkPreferences.sInstance
                                          .getSdkConfiguration().userId);
 
                 // Make the call and get response
@@ -383,7 +383,7 @@ public class HttpHelperFunctions {
             Intent i = new Intent();
             i.setAction("network_event");
             i.putExtra("network_event", networkEvent);
-            LocalBroadcastManager.a(context).b(i);
+            LocalBroadcaster.getInstance(context).sendBroadcast(i);
         }
 
         /**
@@ -442,8 +442,8 @@ public class HttpHelperFunctions {
          * first.
          */
         private static String getBaseUrl(Context context) {
-            GallevoPreferences.init(context);
-            return SdkUtils.getBaseUrl(GallevoPreferences.instance
+            SdkPreferences.getInstance(context);
+            return SdkUtils.getBaseUrl(SdkPreferences.sInstance
                     .getSdkConfiguration().region);
         }
     }

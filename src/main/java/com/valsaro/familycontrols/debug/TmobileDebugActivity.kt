@@ -20,8 +20,8 @@ class TmobileDebugActivity : BaseActivity() {
 
     @Inject
     lateinit var presenter: DispatcherProvider
-    private lateinit var binding: SpinnerLayoutBinding
-    private val disposables = b_2()
+    lateinit var binding: SpinnerLayoutBinding
+    val disposables = b_2()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.create(this)

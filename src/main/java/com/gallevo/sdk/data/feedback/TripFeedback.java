@@ -1,13 +1,13 @@
 package com.gallevo.sdk.data.feedback;
 
-import com.gallevo.sdk.data.Timestamped;
+import com.gallevo.sdk.data.TimestampedData;
 import com.gallevo.sdk.detection.DriverRole;
 import com.gallevo.sdk.detection.TransportMode;
 
 /**
  * Class to hold feedback from drive detection.
  */
-public class TripFeedback extends Timestamped {
+public class TripFeedback extends TimestampedData {
   public long tripTimestamp;
   public TransportMode transportationMode;
   public DriverRole travelerMode;

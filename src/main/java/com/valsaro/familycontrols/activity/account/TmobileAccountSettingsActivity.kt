@@ -28,7 +28,7 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
 
     private lateinit var layoutSingOut: ConstraintLayout
     private lateinit var layoutResetAccount: ConstraintLayout
-    private lateinit var accountEmailTextView: TextView
+    lateinit var accountEmailTextView: TextView
     private var isAdminProfile: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

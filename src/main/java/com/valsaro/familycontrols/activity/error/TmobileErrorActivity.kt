@@ -29,7 +29,7 @@ class TmobileErrorActivity : BaseActivity() {
     lateinit var analytics: AnalyticsTracker
 
     private val disposables = CompositeDisposable()
-    private var supportUrl: String? = null
+    var supportUrl: String? = null
     private var localization: Map<String, String> = hashMapOf()
 
     private var errorDescription: String? = null

@@ -36,12 +36,12 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
     @Inject
     lateinit var apptentiveRatingEngine: ApptentiveHelper
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: HomeProfileViewModel by lazy {
+    val viewModel: HomeProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[HomeProfileViewModel::class.java]
     }
 

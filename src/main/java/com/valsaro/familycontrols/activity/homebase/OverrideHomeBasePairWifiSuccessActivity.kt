@@ -31,12 +31,12 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: HomeProfileViewModel by lazy {
+    val viewModel: HomeProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[HomeProfileViewModel::class.java]
     }
 

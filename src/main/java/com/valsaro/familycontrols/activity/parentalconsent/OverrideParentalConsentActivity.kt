@@ -23,14 +23,14 @@ import s2.b.k.f
 import tools.logging.Logger
 
 class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
-    private val consentViewModel by lazy {
+    val consentViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileServiceViewModel::class.java)
     }
     lateinit var provisionIdentifier: String
     private var onboardingFlow = false
     private var fromMain = false
     var profileAvatarSelected = false
-    private val profileViewModel by lazy {
+    val profileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
     /**

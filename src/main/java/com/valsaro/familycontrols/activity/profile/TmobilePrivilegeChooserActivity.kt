@@ -33,17 +33,17 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
     lateinit var privilegeChooserViewModel: ProfileHelper
     lateinit var analytics: AnalyticsTracker
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val profileViewModel: ProfileViewModel by lazy {
+    val profileViewModel: ProfileViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
     private var onboardingFlowExtra: Boolean = false
-    private var fromMain: Boolean = false
+    var fromMain: Boolean = false
     private var profileAvatarSelected: Boolean = true
-    private var provisionIdentifier: String? = null
-    private var profileType: ProfileType = ProfileType.Viewer
+    var provisionIdentifier: String? = null
+    var profileType: ProfileType = ProfileType.Viewer
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val activityComponent: ActivityComponent = activityComponent

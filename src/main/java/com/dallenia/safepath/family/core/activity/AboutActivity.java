@@ -23,7 +23,7 @@ import app.expired.AboutPrivacyClickListener;
 import app.expired.AboutTermsClickListener;
 import app.family.devicetracking.ToolbarBuilder;
 import app.family.devices.AppSettings;
-import app.family.devices.FamilyService;
+import app.family.devices.FamilyApiClient;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 public class AboutActivity extends BaseActivity {
 
-    public FamilyService familyService;
+    public FamilyApiClient familyService;
     public AppSettings userSettings;
     public AnalyticsTracker analytics;
     public ProfileBinding binding;
@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so the fields are filled before any base-class
         // setup reads them.
-        getActivityComponent().injectAboutActivity(this);
+        getActivityComponent().injectAbout(this);
         super.onCreate(savedInstanceState);
         View rootView = getLayoutInflater().inflate(LayoutIds.activity_about, null, false);
         // id always holds the last view looked up, so the exception at the end can name the one
@@ -130,22 +130,22 @@ public class AboutActivity extends BaseActivity {
                                                                               + WearHelper.versionDetailed(this)
                                                                               + "."
                                                                               + WearHelper.versionBuild(this);
-                                                                binding.footnoteText.setText(appVersion);
+                                                                binding.footer.setText(appVersion);
 
                                                                 int year = Calendar.getInstance().get(Calendar.YEAR);
-                                                                binding.titleText.setText(getString(StringResources.about_activity_copyright_description, year));
-                                                                DeviceUtils.setHtmlText(binding.valueText, getString(StringResources.about_activity_signature));
+                                                                binding.name.setText(getString(StringResources.about_activity_copyright_description, year));
+                                                                DeviceUtils.setHtmlText(binding.emailTextView, getString(StringResources.about_activity_signature));
                                                                 // Requires titleText to hold a Spannable after
                                                                 // setText; otherwise this cast throws.
-                                                                DeviceUtils.replaceUrlSpans((Spannable)(binding.titleText.getText()));
+                                                                DeviceUtils.replaceUrlSpans((Spannable)(binding.name.getText()));
                                                                 // TextUtils.isEmpty treats null as empty, so a
                                                                 // missing URL or title hides its link.
-                                                                binding.detailText.setVisibility(TextUtils.isEmpty(userSettings.getUrl()) ? View.GONE: View.VISIBLE);
-                                                                binding.statusText.setVisibility(TextUtils.isEmpty(userSettings.getTitle()) ? View.GONE: View.VISIBLE);
+                                                                binding.email.setVisibility(TextUtils.isEmpty(userSettings.getPrivacyPolicyUrl()) ? View.GONE: View.VISIBLE);
+                                                                binding.protectMyFamily.setVisibility(TextUtils.isEmpty(userSettings.getTermsUrl()) ? View.GONE: View.VISIBLE);
 
-                                                                binding.detailText.setOnClickListener(new AboutPrivacyClickListener(this));
-                                                                binding.statusText.setOnClickListener(new AboutTermsClickListener(this));
-                                                                binding.subtitleText.setOnClickListener(new AboutLibrariesClickListener(this));
+                                                                binding.email.setOnClickListener(new AboutPrivacyClickListener(this));
+                                                                binding.protectMyFamily.setOnClickListener(new AboutTermsClickListener(this));
+                                                                binding.nameTextView.setOnClickListener(new AboutLibrariesClickListener(this));
                                                                 return;
                                                             }
                                                         }

@@ -49,7 +49,7 @@ public class ChangePricePlanActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getActivityComponent().injectChangePricePlanActivity(this);
+        getActivityComponent().injectChangePricePlan(this);
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             // getParcelableExtra returns null when the key is absent, which overwrites any

@@ -126,7 +126,7 @@ public class ChildEducationActivity extends OnboardingActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate, so dataManager is set before any base-class setup
         // runs.
-        getActivityComponent().injectChildEducationActivity(this);
+        getActivityComponent().injectChildEducation(this);
         super.onCreate(savedInstanceState);
         // Holding the subscription in disposables keeps it reachable from the activity after
         // onCreate returns.

@@ -62,6 +62,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.common.ui.dialogs.DialogHelper;
 
 /**
  * Screen where the user picks a device alias, an avatar and an adult or child role before
@@ -177,7 +178,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     @Override
     public void onBackPressed() {
         // Back never finishes directly; the user must confirm leaving in a dialog.
-        showLeaveConfirmation(new RegisterDeviceConfirmDialogAction(this));
+        showDialog(new RegisterDeviceConfirmDialogAction(this));
     }
 
     @Override
@@ -260,7 +261,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
         // Data is requested only on a fresh start, not when the activity is recreated with saved
         // state.
         if (null == savedInstanceState) {
-            disposables.b(h.r0(this, settingsHelper, provider)
+            disposables.add(h.r0(this, settingsHelper, provider)
                     .y(new RegisterDeviceDataConsumer(this), ErrorLogConsumer.instance));
         }
     }
@@ -278,7 +279,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.h();
+        disposables.dispose();
     }
 
     @Override
@@ -297,7 +298,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     public void onEvent(final ServerErrorException serverErrorException) {
         // A ServerErrorException tagged DEVICE_REGISTERED is the success signal here. Events with
         // any other name are ignored.
-        if ("DEVICE_REGISTERED".equals(serverErrorException.eventName)) {
+        if ("DEVICE_REGISTERED".equals(serverErrorException.tag)) {
             final Bundle bundle = new Bundle();
             // The role is read from the radios at the moment success arrives, not at the moment of
             // the request.
@@ -308,8 +309,8 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
             AnalyticsTracker tracker = this.analyticsTracker;
             // The logger is initialised before it is read. If it is still null, only the Firebase
             // event is skipped; the Apptentive event, hiding progress and navigation still happen.
-            tracker.initEventLogger();
-            AnalyticsTracker.EventLogger eventLogger = tracker.eventLogger;
+            tracker.ensureInitialized();
+            AnalyticsTracker.EventLogger eventLogger = tracker.getEventLogger();
             if (eventLogger != null) {
                 // This assumes the logger is a FirebaseEventLogger. Any other implementation would
                 // throw ClassCastException.
@@ -346,7 +347,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
             // A plan-limit error shows the upgrade popup for the REGISTER_DEVICE feature. Every
             // other error goes to findByRequest.
             if (ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED.equals(errorEvent.error)) {
-                h.q1(this, StringResources.upgrade_price_plan_popup_title,
+                DialogHelper.showUpgradePricePlanPopup(this, StringResources.upgrade_price_plan_popup_title,
                         StringResources.error_device_limit_reached, PricePlanUpgradeFeature.REGISTER_DEVICE, null);
             } else {
                 findByRequest(errorEvent.error);

@@ -39,7 +39,7 @@ public class UpsellingActivity extends SecureActivity {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.from(this);
         toolbarBuilder.setStyle(StyleIds.SafePath_Toolbar_Transparent_ColorH);
         toolbarBuilder.setTitle(StringResources.upselling_toolbar_title);
-        toolbarBuilder.upEnabled = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.apply();
     }
 

@@ -18,7 +18,7 @@ import app.resources.ViewIds;
 import app.analytics.userprops.AnalyticsTracker;
 import app.apptentive.ApptentiveHelper;
 import app.core.DeviceAdminHandler;
-import app.family.core.common.main.data.repository.FamilyApi;
+import app.family.devices.ParentalControlApi;
 import app.ui.binding.ExplanationBinding3;
 import app.family.core.common.main.databinding.SimpleIconCaptionLayoutBinding;
 import app.ui.binding.ToolbarBinding;
@@ -36,6 +36,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatu
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.ui.binding.DrawableButtonBinding;
 
 /**
  * Onboarding step that obtains VPN permission and device admin, then hands over to the next
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VpnSetupActivity extends SecureActivity {
 
-    public FamilyApi vpnHelper;
+    public ParentalControlApi vpnHelper;
     public DispatcherProvider unusedHelper;
     public EventBus eventBus;
     public VpnWhitelistManager vpnManager;
@@ -67,7 +68,7 @@ public class VpnSetupActivity extends SecureActivity {
             startPermissionSetup(StringResources.AutoResetPermissionActivity);
         } else if (permissionsManager.needsLocationPermission()) {
             startPermissionSetup(StringResources.LocationPermissionActivity);
-        } else if (permissionsManager.needsBatteryPermission()) {
+        } else if (permissionsManager.needsBatteryOptimizationSetup()) {
             startPermissionSetup(StringResources.BatteryPermissionSetupActivity);
         } else if (permissionsManager.needsActivityRecognitionPermission()) {
             startPermissionSetup(StringResources.ActivityRecognitionPermissionActivity);
@@ -78,7 +79,7 @@ public class VpnSetupActivity extends SecureActivity {
         } else if (permissionsManager.needsChildEducation()) {
             startPermissionSetup(StringResources.ChildEducationActivity);
         } else {
-            permissionsManager.completeStep();
+            permissionsManager.markVpnSetupChecked();
             openMainActivity();
             finish();
         }
@@ -89,7 +90,7 @@ public class VpnSetupActivity extends SecureActivity {
      * that back does not return to it.
      */
     public final void startPermissionSetup(int stepKey) {
-        permissionsManager.completeStep();
+        permissionsManager.markVpnSetupChecked();
         startActivityWithExtras(stepKey, null, -1);
         finish();
     }
@@ -164,7 +165,7 @@ public class VpnSetupActivity extends SecureActivity {
                 explanationView, toolbarBinding);
         this.setContentView(rootLayout);
 
-        SimpleIconCaptionLayoutBinding simpleIconCaptionLayoutBinding = binding.explanationView.getBinding();
+        DrawableButtonBinding simpleIconCaptionLayoutBinding = binding.explanationView.getBinding();
 
         if (!retryMode) {
             simpleIconCaptionLayoutBinding.caption.setText(StringResources.vpn_setup_title);

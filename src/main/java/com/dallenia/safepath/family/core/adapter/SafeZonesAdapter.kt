@@ -36,7 +36,7 @@ class SafeZonesAdapter(
     var mapStyle: MapStyle,
     centerFillColor: Int,
     centerStrokeColor: Int,
-    private val listener: ZoneListener,
+    val listener: ZoneListener,
     private val mapCacheKey: Long
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), f.a<SafeZone> {
 

@@ -32,11 +32,11 @@ public class BootReceiver extends LoggedInReceiver {
   {
     d3.a.a.d.i("onBootReceived");
     // Boot date as wall-clock time, corrected by the stored delta when one is set.
-    if (DeviceSettings.preferences.getLong("X-phonenear-boot-date-delta", 0L) != 0L) {
+    if (DeviceSettings.prefs.getLong("X-phonenear-boot-date-delta", 0L) != 0L) {
       // Boot time is now minus the time since boot, minus the stored delta. Example: now 1,000,000
       // ms, 400,000 ms since boot and a delta of 5,000 give 595,000.
       TrustedBootSettings.setTrustedBootDate(UtcClock.currentTimeMillis() - SystemClock.elapsedRealtime()
-        - DeviceSettings.preferences.getLong("X-phonenear-boot-date-delta", 0L));
+        - DeviceSettings.prefs.getLong("X-phonenear-boot-date-delta", 0L));
     } else {
       TrustedBootSettings.setTrustedBootDate(UtcClock.currentTimeMillis() - SystemClock.elapsedRealtime());
     }

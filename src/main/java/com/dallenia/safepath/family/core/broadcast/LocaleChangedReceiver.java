@@ -22,6 +22,9 @@ import s2.i0.y.l;
 import s2.i0.y.s.o;
 
 public class LocaleChangedReceiver extends BaseReceiver {
+  /** The log tag of this receiver's lines. */
+  public static final String tag = "LocaleChangedReceiver";
+
   @Override
   public void onReceive(Context context, Intent intent) {
     d3.a.a.d(tag).i("Locale changed to: %s", Locale.getDefault());

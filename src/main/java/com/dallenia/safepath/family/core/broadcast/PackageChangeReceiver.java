@@ -23,6 +23,9 @@ import s2.i0.y.l;
 import s2.i0.y.s.o;
 
 public class PackageChangeReceiver extends BaseReceiver {
+  /** The log tag of this receiver's lines. */
+  public static final String tag = "PackageChangeReceiver";
+
 
   public SecureTokenStore syncManager;
 
@@ -39,8 +42,8 @@ public class PackageChangeReceiver extends BaseReceiver {
     ClientConfigurationWorker.scheduleOneTime(context);
     // Logged in needs both a stored token and the login-completed flag. Otherwise the sync worker
     // runs if syncManager has a token, and with neither only client configuration is scheduled.
-    boolean appLoggedIn = DeviceSettings.preferences.getString("X-phonenear-token", null) != null
-      && DeviceSettings.preferences.getBoolean("X-phonenear-login-completed", false);
+    boolean appLoggedIn = DeviceSettings.prefs.getString("X-phonenear-token", null) != null
+      && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false);
     if (appLoggedIn) {
       HashMap input = new HashMap<>();
       s2.i0.c.a constraintsBuilder = new s2.i0.c.a();

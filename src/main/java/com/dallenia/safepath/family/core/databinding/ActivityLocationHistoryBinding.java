@@ -51,7 +51,10 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
   @NonNull
   public final android.widget.Button selectDeviceButton;
 
-  private ActivityLocationHistoryBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull com.warkiz.widget.IndicatorSeekBar areaManagementCircleSeekBar, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.TextView messageTextView1, @NonNull android.widget.TextView messageTextView2, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.FrameLayout selectedDeviceLayout, @NonNull android.view.View spaceBelowSlider, @NonNull com.mikhaellopez.circularimageview.CircularImageView profileAvatar, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button selectDeviceButton) {
+  @NonNull
+  public final android.widget.TextView textViewNoEventsFound;
+
+  private ActivityLocationHistoryBinding(@NonNull android.view.View rootView, @NonNull android.widget.ImageView mapRecenterImageView, @NonNull com.warkiz.widget.IndicatorSeekBar areaManagementCircleSeekBar, @NonNull android.widget.ImageView mapStyleImageView, @NonNull android.widget.TextView messageTextView1, @NonNull android.widget.TextView messageTextView2, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.FrameLayout selectedDeviceLayout, @NonNull android.view.View spaceBelowSlider, @NonNull com.mikhaellopez.circularimageview.CircularImageView profileAvatar, @NonNull android.widget.TextView deviceName, @NonNull android.widget.Button selectDeviceButton, @NonNull android.widget.TextView textViewNoEventsFound) {
     this.rootView = rootView;
     this.mapRecenterImageView = mapRecenterImageView;
     this.areaManagementCircleSeekBar = areaManagementCircleSeekBar;
@@ -65,6 +68,7 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
     this.profileAvatar = profileAvatar;
     this.deviceName = deviceName;
     this.selectDeviceButton = selectDeviceButton;
+    this.textViewNoEventsFound = textViewNoEventsFound;
   }
 
   @Override
@@ -153,7 +157,12 @@ public final class ActivityLocationHistoryBinding implements ViewBinding {
       if (selectDeviceButton == null) {
         break missingId;
       }
-      return new ActivityLocationHistoryBinding((android.view.View) rootView, mapRecenterImageView, areaManagementCircleSeekBar, mapStyleImageView, messageTextView1, messageTextView2, descriptionTextView, iconImageView, selectedDeviceLayout, spaceBelowSlider, profileAvatar, deviceName, selectDeviceButton);
+      id = R.id.text_view_no_events_found;
+      android.widget.TextView textViewNoEventsFound = rootView.findViewById(id);
+      if (textViewNoEventsFound == null) {
+        break missingId;
+      }
+      return new ActivityLocationHistoryBinding((android.view.View) rootView, mapRecenterImageView, areaManagementCircleSeekBar, mapStyleImageView, messageTextView1, messageTextView2, descriptionTextView, iconImageView, selectedDeviceLayout, spaceBelowSlider, profileAvatar, deviceName, selectDeviceButton, textViewNoEventsFound);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,170 +1,81 @@
 package com.dallenia.safepath.family.core.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.R;
-
-/** Binds the views of layout admin_navigation.xml. */
+/**
+ * The views of layout navigation_view_admin.xml (the admin's drawer), as MainActivity looks them
+ * up: the two headers (with and without an own profile) and one entry per drawer item.
+ */
 public final class AdminNavigationBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
-
+  public final ConstraintLayout rootView;
   @NonNull
-  public final android.view.View navigationSetUpHomeBase;
-
+  public final Barrier bottomHeaderBarrier;
   @NonNull
-  public final android.view.View navigationHeaderWithProfile;
-
+  public final View divider;
   @NonNull
-  public final android.widget.LinearLayout navigationHeaderWithoutProfile;
-
+  public final TextView navigationAbout;
   @NonNull
-  public final android.widget.FrameLayout rootLayout;
-
+  public final TextView navigationAllDevices;
   @NonNull
-  public final android.view.View navigationInviteFamily;
-
+  public final TextView navigationDriveRanking;
   @NonNull
-  public final android.view.View navigationAllDevices;
-
+  public final TextView navigationFamilyActivity;
   @NonNull
-  public final android.view.View navigationFaq;
-
+  public final TextView navigationFaq;
   @NonNull
-  public final android.view.View navigationSettings;
-
+  public final NavigationHeaderWithProfileBinding navigationHeaderWithProfile;
   @NonNull
-  public final android.view.View navigationFamilyActivity;
-
+  public final NavigationHeaderWithoutProfileBinding navigationHeaderWithoutProfile;
   @NonNull
-  public final android.view.View navigationDriveRanking;
-
+  public final TextView navigationInviteFamily;
   @NonNull
-  public final android.view.View navigationManageSafetyAreas;
-
+  public final TextView navigationManageSafetyAreas;
   @NonNull
-  public final android.view.View navigationOptimizeBattery;
-
+  public final TextView navigationOptimizeBattery;
   @NonNull
-  public final android.view.View navigationAbout;
+  public final TextView navigationSetUpHomeBase;
+  @NonNull
+  public final TextView navigationSettings;
+  @NonNull
+  public final Guideline topHeaderGuideline;
 
-  private AdminNavigationBinding(@NonNull android.view.View rootView, @NonNull android.view.View navigationSetUpHomeBase, @NonNull android.view.View navigationHeaderWithProfile, @NonNull android.widget.LinearLayout navigationHeaderWithoutProfile, @NonNull android.widget.FrameLayout rootLayout, @NonNull android.view.View navigationInviteFamily, @NonNull android.view.View navigationAllDevices, @NonNull android.view.View navigationFaq, @NonNull android.view.View navigationSettings, @NonNull android.view.View navigationFamilyActivity, @NonNull android.view.View navigationDriveRanking, @NonNull android.view.View navigationManageSafetyAreas, @NonNull android.view.View navigationOptimizeBattery, @NonNull android.view.View navigationAbout) {
+  public AdminNavigationBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier bottomHeaderBarrier,
+      @NonNull View divider, @NonNull TextView navigationAbout, @NonNull TextView navigationAllDevices,
+      @NonNull TextView navigationDriveRanking, @NonNull TextView navigationFamilyActivity,
+      @NonNull TextView navigationFaq, @NonNull NavigationHeaderWithProfileBinding navigationHeaderWithProfile,
+      @NonNull NavigationHeaderWithoutProfileBinding navigationHeaderWithoutProfile,
+      @NonNull TextView navigationInviteFamily, @NonNull TextView navigationManageSafetyAreas,
+      @NonNull TextView navigationOptimizeBattery, @NonNull TextView navigationSetUpHomeBase,
+      @NonNull TextView navigationSettings, @NonNull Guideline topHeaderGuideline) {
     this.rootView = rootView;
-    this.navigationSetUpHomeBase = navigationSetUpHomeBase;
+    this.bottomHeaderBarrier = bottomHeaderBarrier;
+    this.divider = divider;
+    this.navigationAbout = navigationAbout;
+    this.navigationAllDevices = navigationAllDevices;
+    this.navigationDriveRanking = navigationDriveRanking;
+    this.navigationFamilyActivity = navigationFamilyActivity;
+    this.navigationFaq = navigationFaq;
     this.navigationHeaderWithProfile = navigationHeaderWithProfile;
     this.navigationHeaderWithoutProfile = navigationHeaderWithoutProfile;
-    this.rootLayout = rootLayout;
     this.navigationInviteFamily = navigationInviteFamily;
-    this.navigationAllDevices = navigationAllDevices;
-    this.navigationFaq = navigationFaq;
-    this.navigationSettings = navigationSettings;
-    this.navigationFamilyActivity = navigationFamilyActivity;
-    this.navigationDriveRanking = navigationDriveRanking;
     this.navigationManageSafetyAreas = navigationManageSafetyAreas;
     this.navigationOptimizeBattery = navigationOptimizeBattery;
-    this.navigationAbout = navigationAbout;
+    this.navigationSetUpHomeBase = navigationSetUpHomeBase;
+    this.navigationSettings = navigationSettings;
+    this.topHeaderGuideline = topHeaderGuideline;
   }
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static AdminNavigationBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static AdminNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.admin_navigation, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  /** Looks up each view by id; a missing one throws NullPointerException with its id name. */
-  @NonNull
-  public static AdminNavigationBinding bind(@NonNull View rootView) {
-    int id = 0;
-    missingId: {
-      id = R.id.navigation_set_up_home_base;
-      android.view.View navigationSetUpHomeBase = rootView.findViewById(id);
-      if (navigationSetUpHomeBase == null) {
-        break missingId;
-      }
-      id = R.id.navigation_header_with_profile;
-      android.view.View navigationHeaderWithProfile = rootView.findViewById(id);
-      if (navigationHeaderWithProfile == null) {
-        break missingId;
-      }
-      id = R.id.navigation_header_without_profile;
-      android.widget.LinearLayout navigationHeaderWithoutProfile = rootView.findViewById(id);
-      if (navigationHeaderWithoutProfile == null) {
-        break missingId;
-      }
-      id = R.id.root_layout;
-      android.widget.FrameLayout rootLayout = rootView.findViewById(id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-      id = R.id.navigation_invite_family;
-      android.view.View navigationInviteFamily = rootView.findViewById(id);
-      if (navigationInviteFamily == null) {
-        break missingId;
-      }
-      id = R.id.navigation_all_devices;
-      android.view.View navigationAllDevices = rootView.findViewById(id);
-      if (navigationAllDevices == null) {
-        break missingId;
-      }
-      id = R.id.navigation_faq;
-      android.view.View navigationFaq = rootView.findViewById(id);
-      if (navigationFaq == null) {
-        break missingId;
-      }
-      id = R.id.navigation_settings;
-      android.view.View navigationSettings = rootView.findViewById(id);
-      if (navigationSettings == null) {
-        break missingId;
-      }
-      id = R.id.navigation_family_activity;
-      android.view.View navigationFamilyActivity = rootView.findViewById(id);
-      if (navigationFamilyActivity == null) {
-        break missingId;
-      }
-      id = R.id.navigation_drive_ranking;
-      android.view.View navigationDriveRanking = rootView.findViewById(id);
-      if (navigationDriveRanking == null) {
-        break missingId;
-      }
-      id = R.id.navigation_manage_safety_areas;
-      android.view.View navigationManageSafetyAreas = rootView.findViewById(id);
-      if (navigationManageSafetyAreas == null) {
-        break missingId;
-      }
-      id = R.id.navigation_optimize_battery;
-      android.view.View navigationOptimizeBattery = rootView.findViewById(id);
-      if (navigationOptimizeBattery == null) {
-        break missingId;
-      }
-      id = R.id.navigation_about;
-      android.view.View navigationAbout = rootView.findViewById(id);
-      if (navigationAbout == null) {
-        break missingId;
-      }
-      return new AdminNavigationBinding((android.view.View) rootView, navigationSetUpHomeBase, navigationHeaderWithProfile, navigationHeaderWithoutProfile, rootLayout, navigationInviteFamily, navigationAllDevices, navigationFaq, navigationSettings, navigationFamilyActivity, navigationDriveRanking, navigationManageSafetyAreas, navigationOptimizeBattery, navigationAbout);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,9 +14,13 @@ import app.resources.R;
 public final class NavigationHeaderWithoutProfileBinding implements ViewBinding {
   @NonNull
   public final android.view.View rootView;
+  /** The same root view, under the name the drawer's click setup reads. */
+  @NonNull
+  public final android.view.View rootLayout;
 
   private NavigationHeaderWithoutProfileBinding(@NonNull android.view.View rootView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
   }
 
   @Override

@@ -21,10 +21,14 @@ public final class ViewDaySelectorBinding implements ViewBinding {
   @NonNull
   public final android.widget.ProgressBar daySelectorLoading;
 
-  private ViewDaySelectorBinding(@NonNull android.view.View rootView, @NonNull com.dallenia.safepath.family.core.component.dayselector.DaySelectorRecyclerView daySelectorRecyclerView, @NonNull android.widget.ProgressBar daySelectorLoading) {
+  @NonNull
+  public final android.widget.LinearLayout titleLinearLayout;
+
+  private ViewDaySelectorBinding(@NonNull android.view.View rootView, @NonNull com.dallenia.safepath.family.core.component.dayselector.DaySelectorRecyclerView daySelectorRecyclerView, @NonNull android.widget.ProgressBar daySelectorLoading, @NonNull android.widget.LinearLayout titleLinearLayout) {
     this.rootView = rootView;
     this.daySelectorRecyclerView = daySelectorRecyclerView;
     this.daySelectorLoading = daySelectorLoading;
+    this.titleLinearLayout = titleLinearLayout;
   }
 
   @Override
@@ -63,7 +67,12 @@ public final class ViewDaySelectorBinding implements ViewBinding {
       if (daySelectorLoading == null) {
         break missingId;
       }
-      return new ViewDaySelectorBinding((android.view.View) rootView, daySelectorRecyclerView, daySelectorLoading);
+      id = R.id.title_linear_layout;
+      android.widget.LinearLayout titleLinearLayout = rootView.findViewById(id);
+      if (titleLinearLayout == null) {
+        break missingId;
+      }
+      return new ViewDaySelectorBinding((android.view.View) rootView, daySelectorRecyclerView, daySelectorLoading, titleLinearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ class DriveManager(
     private val context: Context,
     val sharedPreferences: SharedPreferences,
     private val clientConfigurationService: AppSettings,
-    private val ownUdid: String,
+    val ownUdid: String,
     private val pricePlanService: DeviceAccessPolicy,
     private val profileService: ProfileRepository
 ) {

@@ -2,22 +2,21 @@ package com.dallenia.safepath.family.core.gson;
 
 import app.migration.product.ProductMigrationManager;
 
-import b.l.f.g;
-
+import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 import com.dallenia.safepath.family.core.data.model.PricePlan;
 
 import java.lang.reflect.Type;
 
-public class PricePlanTypeAdapter extends BaseTypeAdapter {
+public class PricePlanTypeAdapter extends BaseTypeAdapter<PricePlan> {
 
-    public PricePlanTypeAdapter(ProductMigrationManager migrationManager, TypeAdapter delegate) {
+    public PricePlanTypeAdapter(ProductMigrationManager migrationManager, TypeAdapter<PricePlan> delegate) {
         super(migrationManager, delegate);
     }
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public PricePlan deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parsePricePlan(jsonElement);
     }
 
@@ -27,6 +26,6 @@ public class PricePlanTypeAdapter extends BaseTypeAdapter {
      */
     public PricePlan parsePricePlan(JsonElement jsonElement) {
         applyHooks(jsonElement);
-        return (PricePlan) delegate.fromJsonTree(jsonElement);
+        return delegate.fromJsonTree(jsonElement);
     }
 }

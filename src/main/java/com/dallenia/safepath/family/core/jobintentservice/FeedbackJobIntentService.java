@@ -27,7 +27,8 @@ public class FeedbackJobIntentService extends AuthenticatedService {
 			int rating = intent.getIntExtra(EXTRA_RATING, 0);
 			String comment = intent.getStringExtra(EXTRA_COMMENT);
 			Feedback feedback = new Feedback(rating, comment);
-			l feedbackSource = feedbackRepository.api.sendFeedback(feedback);
+			// The feedback repository's update sends it (FeedbackRepository: FeedbackApi.sendFeedback).
+			l feedbackSource = feedbackRepository.feedback.update(feedback);
 			// Only completion matters; the response value is discarded
 			Throwable error = new q<>(feedbackSource).i();
 			// Failures are only logged. Nothing is retried or passed back to the caller.

@@ -116,15 +116,17 @@ public class RegisterJobIntentService extends BaseService {
 				// Location receivers and status refresh start only if the device supports location
 				// and at least one of sharing, tracking or reporting is enabled. Later checks are
 				// skipped once one returns true.
-				if (locationPermissionChecker.supportsLocation(device) && (permissionChecker.isLocationSharingEnabled(device.getType()).e() || permissionChecker.isLocationTrackingEnabled(device.getType()).e() || permissionChecker.isLocationReportingEnabled(device.getType()).e())) {
+				// DeviceAccessPolicy's plan checks: location sharing = allowsLocation, tracking =
+				// allowsPeriodicLocation, reporting = allowsSingleLocation.
+				if (locationPermissionChecker.isLocationSupported(device) && (permissionChecker.allowsLocation(device.getType()).e() || permissionChecker.allowsPeriodicLocation(device.getType()).e() || permissionChecker.allowsSingleLocation(device.getType()).e())) {
 					d3.a.a.d.a("Location permission granted.");
-					permissionStore.registerReceivers();
+					permissionStore.registerLocationReceivers();
 					StatusLocationForegroundService.startStatusRefresh(this);
 				}
-				setupManager.setup();
+				setupManager.onApplicationStarted();
 				d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from register device");
 				ReportVirtualDeviceWorker.enqueueReport(this);
-				GeofenceJobIntentService.enqueueSync(this, true);
+				GeofenceJobIntentService.enqueueRefresh(this, true);
 				WearHelper.sendSessionData(this);
 				WearHelper.sendAccountInfo(this);
 				LocalizationJobIntentService.enqueueRefresh(this, Locale.getDefault().toLanguageTag());

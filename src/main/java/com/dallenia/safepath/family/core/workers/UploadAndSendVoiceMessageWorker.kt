@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException
 import api.VoiceMessageApi
 import app.family.repository.impl.MessageRepository
 import app.family.repository.impl.VoiceMessageRepository
-import app.family.core.base.common.data.service.FamilyApiClient
+import app.family.devices.FamilyApiClient
 import app.ui.util.DispatcherProvider
 import com.dallenia.safepath.family.core.data.model.VoiceMessageUpload
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
@@ -88,7 +88,8 @@ class UploadAndSendVoiceMessageWorker(
                                     // is posted only after the save completes.
                                     voiceMessagesRepository.voiceMessageDao.update(updatedVoiceMessage)
                                         .andThen(Maybe.just(updatedVoiceMessage.id))
-                                        .flatMapSingle { messageRepository.getMessageByPayload(messageUrl) }
+                                        // The message is found through its link to the voice record (payload_data_id).
+                                        .flatMapSingle { voiceMessageId -> messageRepository.getMessageByPayload(voiceMessageId) }
                                         .flatMap { messagePayload -> userSessionService.sendMessage(messagePayload, messageUrl) }
                                         .flatMapCompletable { message -> messageRepository.save(message, messageUrl) }
                                         .subscribe(

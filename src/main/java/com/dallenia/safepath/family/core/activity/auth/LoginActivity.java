@@ -22,7 +22,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.family.devices.AppSettings;
 import app.family.devices.DeviceRepository;
 import app.ui.binding.CountryCodePhoneBinding;
-import com.family.safety.app.core.databinding.PasswordFormBinding;
+import app.ui.binding.PasswordFormBinding2;
 import app.model.result.ErrorResult;
 import app.model.result.ServerErrorException;
 import app.family.devicetracking.OnboardingRouter;
@@ -40,6 +40,8 @@ import app.ui.util.DispatcherProvider;
 import app.ui.util.WearHelper;
 
 import b.l.e.x.h;
+
+import com.common.ui.dialogs.DialogHelper;
 import b.l.g.a.d;
 import b.l.g.a.i;
 
@@ -67,13 +69,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     public AnalyticsTracker analyticsTracker;
 
     public PhoneNumberInputHelper phoneNumberInput;
-    public PasswordFormBinding binding;
+    public PasswordFormBinding2 binding;
 
     @Override
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
-        builder.hideTitle = true;
-        builder.hideBackButton = true;
+        builder.showTitle = false;
+        builder.homeAsUpEnabled = false;
         builder.apply();
     }
 
@@ -89,7 +91,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         View view = getLayoutInflater().inflate(LayoutIds.activity_login, null, false);
 
         // Each required view is looked up in turn; the id of the first missing one is reported.
-        PasswordFormBinding inflated = null;
+        PasswordFormBinding2 inflated = null;
         int id = ViewIds.clear_image_view;
         ImageView clearImageView = view.findViewById(id);
         if (clearImageView != null) {
@@ -125,7 +127,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                                                 if (phoneNumberView != null) {
                                                     CountryCodePhoneBinding phoneNumberBinding =
                                                             CountryCodePhoneBinding.bind(phoneNumberView);
-                                                    inflated = new PasswordFormBinding((ConstraintLayout) view,
+                                                    inflated = new PasswordFormBinding2((ConstraintLayout) view,
                                                             clearImageView, guideline, loginButton,
                                                             forgotPasswordButton, userEmailEditText, userEmailFrame,
                                                             userPhoneNumberContainer, passwordView,
@@ -160,16 +162,16 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
         this.phoneNumberInput =
                 new PhoneNumberInputHelper(this, false, accountManager, null);
-        this.phoneNumberInput.bindViews(binding.userPhoneNumberContainer, binding.viewPhoneNumber);
+        this.phoneNumberInput.bindViews(binding.secondaryFrame, binding.footerSection);
 
-        binding.loginButton.setOnClickListener(new SignInClickListener(this));
-        binding.forgotPasswordButton.setOnClickListener(new ForgotPasswordClickListener(this));
+        binding.nextButton.setOnClickListener(new SignInClickListener(this));
+        binding.title.setOnClickListener(new ForgotPasswordClickListener(this));
         // The activity watches the email, password and phone fields, so an edit in any of them
         // re-runs afterTextChanged.
-        binding.userEmailEditText.addTextChangedListener(this);
-        binding.passwordView.getBinding().passwordEditText.addTextChangedListener(this);
-        phoneNumberInput.phoneNumberEditText.addTextChangedListener(this);
-        binding.clearImageView.setOnClickListener(new ClearFieldsClickListener(this));
+        binding.passwordInput.addTextChangedListener(this);
+        binding.passwordView.getBinding().editText.addTextChangedListener(this);
+        phoneNumberInput.phoneField.addTextChangedListener(this);
+        binding.logo.setOnClickListener(new ClearFieldsClickListener(this));
 
         // The watchers fire only on later edits, so the initial button state is computed here
         // once.
@@ -214,14 +216,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         String name = userStore.get().getName();
 
         // A null or empty stored name falls back to the device name.
-        RegisterJobIntentService.start(this, TextUtils.isEmpty(name) ? WearHelper.getDeviceName() : name, null);
+        RegisterJobIntentService.enqueueRegister(this, TextUtils.isEmpty(name) ? WearHelper.deviceModel() : name, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerErrorException event) {
         // Only the "DEVICE_REGISTERED" event is handled, and any other name is ignored. Onboarding
         // is marked finished before the main screen opens.
-        if ("DEVICE_REGISTERED".equals(event.eventName)) {
+        if ("DEVICE_REGISTERED".equals(event.tag)) {
             this.setProgressVisible(false, null);
 
             deviceManager.finishOnboarding();
@@ -244,7 +246,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             // Only the subscription-limit error gets the upgrade popup. Every other error,
             // including a null one, goes to findByRequest.
             if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-                h.q1(
+                DialogHelper.showUpgradePricePlanPopup(
                         this,
                         StringResources.upgrade_price_plan_popup_title,
                         StringResources.error_device_limit_reached,
@@ -267,7 +269,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             enabled = h.M0(this.getUsername(), null);
         }
 
-        binding.loginButton.setEnabled(enabled && !TextUtils.isEmpty(binding.passwordView.getPassword()));
+        binding.nextButton.setEnabled(enabled && !TextUtils.isEmpty(binding.passwordView.getPassword()));
     }
 
     /**
@@ -288,7 +290,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             return phoneNumber;
         } else {
-            return b.d.b.a.a.q(binding.userEmailEditText);
+            return b.d.b.a.a.q(binding.passwordInput);
         }
     }
 
@@ -309,10 +311,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The clear icon follows only the email field, even when the edit came from the password
         // or phone field.
-        if (TextUtils.isEmpty(binding.userEmailEditText.getText())) {
-            binding.clearImageView.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(binding.passwordInput.getText())) {
+            binding.logo.setVisibility(View.GONE);
         } else {
-            binding.clearImageView.setVisibility(View.VISIBLE);
+            binding.logo.setVisibility(View.VISIBLE);
         }
 
         this.updateLoginButtonState();

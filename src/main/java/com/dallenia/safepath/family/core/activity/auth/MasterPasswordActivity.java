@@ -128,7 +128,7 @@ public class MasterPasswordActivity extends BaseAuthActivity implements TextWatc
     public void onEvent(ServerErrorException event) {
         // Only "DEVICE_REGISTERED" is handled. The progress indicator is hidden before the main
         // screen opens.
-        if ("DEVICE_REGISTERED".equals(event.eventName)) {
+        if ("DEVICE_REGISTERED".equals(event.tag)) {
             this.setProgressVisible(false, null);
 
             this.openMainActivity();

@@ -70,8 +70,8 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
     @Override
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
-        builder.hideTitle = true;
-        builder.hideBackButton = true;
+        builder.showTitle = false;
+        builder.homeAsUpEnabled = false;
         builder.apply();
     }
 
@@ -146,15 +146,15 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
                 new PhoneNumberInputHelper(this, false, accountManager, null);
         this.phoneNumberInput = phoneNumberInput;
         FormFrameBinding binding1 = binding;
-        phoneNumberInput.bindViews(binding1.frame2, binding1.formPanel);
+        phoneNumberInput.bindViews(binding1.secondFrameLayout, binding1.formPanel);
 
         // The watcher is added only when the helper exposes a phone field.
-        EditText editText = this.phoneNumberInput.phoneNumberEditText;
+        EditText editText = this.phoneNumberInput.phoneField;
         if (editText != null) {
             editText.addTextChangedListener(this);
         }
 
-        binding.editText.addTextChangedListener(this);
+        binding.newPasswordField.addTextChangedListener(this);
 
         // True only when a token is stored and the login-completed flag is set. Missing keys read
         // as null and false, so a fresh install gives false.
@@ -168,8 +168,8 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
         if (hasSavedLoginToken) {
             try {
                 Account account = accountStore.get()
-                        .z(ResetErrorMapper.instance)
-                        .h();
+                        .onErrorResumeNext(ResetErrorMapper.instance)
+                        .blockingFirst();
 
                 if (this.usesPhoneNumber) {
                     i number = account.getPhoneNumber();
@@ -218,7 +218,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
         if (this.usesPhoneNumber) {
             enabled = h.I1(this, phoneNumberInput, false, false);
         } else {
-            String email = b.d.b.a.a.q(binding.editText);
+            String email = b.d.b.a.a.q(binding.newPasswordField);
             enabled = Patterns.EMAIL_ADDRESS.matcher(email).matches();
         }
 
@@ -227,36 +227,37 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
 
     public final void showResetInput(String phoneNumber) {
         if (this.usesPhoneNumber) {
-            binding.frame1.setVisibility(View.GONE);
-            binding.frame2.requestFocus();
-            binding.text.setText(StringResources.forgot_password_subtitle_from_login_phone_number);
+            binding.topFrameLayout.setVisibility(View.GONE);
+            binding.secondFrameLayout.requestFocus();
+            binding.tv.setText(StringResources.forgot_password_subtitle_from_login_phone_number);
 
             try {
                 // countryCode is the region passed to the parse. A parse failure is logged and
                 // leaves the phone field unset.
-                i number = d.f().v(phoneNumber, countryCode);
-                phoneNumberInput.setPhoneNumber(number);
+                i number = new i();
+                d.f().w(phoneNumber, countryCode, false, false, number);
+                phoneNumberInput.showParsedNumber(number);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);
             }
 
             // The phone field stays hidden whenever a saved token exists.
-            binding.frame2.setVisibility(hasSavedLoginToken ? View.GONE : View.VISIBLE);
+            binding.secondFrameLayout.setVisibility(hasSavedLoginToken ? View.GONE : View.VISIBLE);
         } else {
-            binding.frame2.setVisibility(View.GONE);
-            binding.frame1.requestFocus();
-            binding.text.setText(StringResources.forgot_password_subtitle_from_login_email);
+            binding.secondFrameLayout.setVisibility(View.GONE);
+            binding.topFrameLayout.requestFocus();
+            binding.tv.setText(StringResources.forgot_password_subtitle_from_login_email);
 
-            binding.image.setOnClickListener(new ClearEmailClickListener(this));
+            binding.imageView.setOnClickListener(new ClearEmailClickListener(this));
 
-            binding.editText.setText(phoneNumber); // phone number is really an email address
+            binding.newPasswordField.setText(phoneNumber); // phone number is really an email address
             // The field is locked only when a saved token supplied a non-empty email. A token with
             // an empty email leaves it editable.
-            binding.editText.setEnabled(!hasSavedLoginToken || TextUtils.isEmpty(phoneNumber));
+            binding.newPasswordField.setEnabled(!hasSavedLoginToken || TextUtils.isEmpty(phoneNumber));
             // The setText above already fired afterTextChanged, which shows the icon for non-empty
             // text. This line hides it again.
-            binding.image.setVisibility(View.GONE);
-            binding.frame1.setVisibility(View.VISIBLE);
+            binding.imageView.setVisibility(View.GONE);
+            binding.topFrameLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -273,10 +274,10 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // The clear icon follows only the email field, whichever field triggered the edit.
-        if (TextUtils.isEmpty(binding.editText.getText())) {
-            binding.image.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(binding.newPasswordField.getText())) {
+            binding.imageView.setVisibility(View.GONE);
         } else {
-            binding.image.setVisibility(View.VISIBLE);
+            binding.imageView.setVisibility(View.VISIBLE);
         }
 
         this.updateResetButtonState();

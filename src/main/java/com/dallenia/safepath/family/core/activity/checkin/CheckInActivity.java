@@ -83,8 +83,8 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
         // Default toolbar style. The darker one is used only for a ready map in hybrid style.
         // onMapReady calls this again, so the choice is rechecked once a map exists.
         int statusBar = StyleIds.SafePath_Toolbar_GradientH_ColorC;
-        // isMapReady is tested first so map.getStyle() is never reached before a map is assigned.
-        if (this.mapController.isMapReady() && this.mapController.map.getStyle() == MapStyle.Hybrid) {
+        // isReady is tested first so map.getStyle() is never reached before a map is assigned.
+        if (this.mapController.isReady() && this.mapController.map.getStyle() == MapStyle.Hybrid) {
             statusBar = StyleIds.SafePath_Toolbar_Black40_ColorH;
         }
 
@@ -171,8 +171,8 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
                                                         Device avatar = deviceProvider.get();
                                                         AvatarHelper.loadAvatarFromUrl(imageLoader, binding.avatar, avatar.getImageUrl());
 
-                                                        disposables.b(presenter.locationPermission
-                                                                .f(presenter.permissionsProvider.get())
+                                                        disposables.b(presenter.config
+                                                                .requestLocationPermission(presenter.permissionsProvider.get())
                                                                 .y(new LocationPermissionConsumer(this), ErrorLoggingConsumer.INSTANCE));
                                                         binding.actionButton.setOnClickListener(new CheckInClickListener(this));
 
@@ -215,12 +215,12 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
     @Override
     public void onMapReady(MapApi googleMap) {
         d3.a.a.d.a("onMapReady", new Object[0]);
-        // Assigned before showLocations and setupViews, because setupViews reads mapController.map
+        // Assigned before loadAnnotations and setupViews, because setupViews reads mapController.map
         // to pick the toolbar style.
         mapController.map = googleMap;
         // A location that arrived early is shown as a one-element list. A null skips plotting.
         if (null != pending)
-            mapController.showLocations(Collections.singletonList(pending), null,
+            mapController.loadAnnotations(Collections.singletonList(pending), null,
                     new MapCenterCallback(this));
         setupViews();
     }

@@ -84,8 +84,8 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 		if (!dialogShowing) {
 			dialogShowing = true
 
-			GroupedDevicesDialogFragment.factory
-				.create(udids, null)
+			GroupedDevicesDialogFragment.Factory
+				.newInstance(udids, null)
 				// the flag is reset only once the dialog is destroyed
 				.also {
 					it.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -127,7 +127,7 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 			null,
 			object : UpdateCallback {
 				override fun onUpdateFinished() {
-					if (profileLocationViewModel.hasSafeZones()) {
+					if (profileLocationViewModel.safeZoneService.safeZones.isNotEmpty()) {
 						profileDetailsMapManager.safeZoneManager.loadAnnotations(
 							profileLocationViewModel.safeZoneService.safeZones,
 							null,

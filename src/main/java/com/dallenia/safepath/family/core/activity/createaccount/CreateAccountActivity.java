@@ -32,7 +32,7 @@ import app.createaccount.listeners.SignUpClickListener;
 import app.createaccount.listeners.CheckedChangeListener;
 import app.createaccount.listeners.UsernameFieldConsumer;
 import app.createaccount.listeners.ErrorLogger;
-import app.debug.DebugSettings;
+import app.device.settings.DeviceSettings;
 import app.family.devicetracking.OnboardingRouter;
 import app.family.devicetracking.PhoneNumberInputHelper;
 import app.family.devicetracking.ToolbarBuilder;
@@ -101,7 +101,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     public void setupViews() {
         ToolbarBuilder builder = ToolbarBuilder.from(this);
         builder.homeAsUpEnabled = true;
-        builder.hideTitle = true;
+        builder.showTitle = false;
         builder.apply();
     }
 
@@ -119,11 +119,11 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
         if (accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
             accountValid = h.M0(null, phoneNumberField);
         } else {
-            accountValid = h.M0(views.emailField.getText().toString().trim(), null);
+            accountValid = h.M0(views.inputPhone.getText().toString().trim(), null);
         }
 
         // getPassword must not return null; isEmpty below would throw.
-        String pwd = views.passwordField.getPassword();
+        String pwd = views.inputPassword.getPassword();
 
         if (accountValid
                 && (!pwd.isEmpty() || !accountService.isOnboardingDone())
@@ -154,7 +154,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
             }
         }
 
-        return views.emailField.getText().toString().trim();
+        return views.inputPhone.getText().toString().trim();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                             // listeners are attached, so phoneField exists when
                                                             // it is checked below.
                                                             phoneNumberField = new PhoneNumberInputHelper(this, false, this.accountService, null);
-                                                            phoneNumberField.bindViews(views.footer, views.toolbarSection);
+                                                            phoneNumberField.bindViews(views.contactBottom, views.toolbar);
 
                                                             // phoneField can be null. The watcher is attached
                                                             // only when it exists.
@@ -249,14 +249,14 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                                                                 phoneNumberField.phoneField.addTextChangedListener(this);
                                                             }
 
-                                                            views.emailField.addTextChangedListener(this);
-                                                            views.emailField.setNextFocusDownId(views.passwordField.getBinding().passwordView.getId());
+                                                            views.inputPhone.addTextChangedListener(this);
+                                                            views.inputPhone.setNextFocusDownId(views.inputPassword.getBinding().editText.getId());
                                                             // Email, phone and password inputs all share this
                                                             // activity as TextWatcher, so any edit reruns
                                                             // afterTextChanged and the submit check.
-                                                            views.passwordField.getBinding().passwordView.addTextChangedListener(this);
+                                                            views.inputPassword.getBinding().editText.addTextChangedListener(this);
 
-                                                            views.avatar.setOnClickListener(new ClearFieldsClickListener(this));
+                                                            views.backButtonLogo.setOnClickListener(new ClearFieldsClickListener(this));
                                                             views.buttonSignIn.setOnClickListener(new SignUpClickListener(this));
                                                             views.termsText.setOnCheckedChangeListener(new CheckedChangeListener(this));
 
@@ -341,7 +341,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "sign_up", params, false, true, null);
                     // Event parameters are echoed to the log only when debug logging is on.
-                    if (DebugSettings.isLoggingEnabled()) {
+                    if (DeviceSettings.isLoggingEnabled()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"sign_up"});
                         Iterator<String> iterator = params.keySet().iterator();
                         while (iterator.hasNext()) {
@@ -428,10 +428,10 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
         // In email mode the clear icon shows only while the email field has text. In phone mode
         // its visibility is left unchanged.
         if (accountService.getUsernameType() != UsernameType.PHONE_NUMBER) {
-            if (TextUtils.isEmpty(views.emailField.getText())) {
-                this.views.avatar.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(views.inputPhone.getText())) {
+                this.views.backButtonLogo.setVisibility(View.GONE);
             } else {
-                this.views.avatar.setVisibility(View.VISIBLE);
+                this.views.backButtonLogo.setVisibility(View.VISIBLE);
             }
         }
         updateSubmitButton();

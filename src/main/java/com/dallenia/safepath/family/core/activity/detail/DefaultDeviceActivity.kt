@@ -28,7 +28,7 @@ import unnamed.DefaultDeviceClickListener
 class DefaultDeviceActivity : BaseActivity() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     @Inject
@@ -44,7 +44,7 @@ class DefaultDeviceActivity : BaseActivity() {
      * Created on first access, which needs viewModelFactory already injected, so nothing may read
      * this before the inject call in onCreate.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(viewModelStore, viewModelFactory)[DeviceInfoViewModel::class.java]
     }
 
@@ -100,7 +100,7 @@ class DefaultDeviceActivity : BaseActivity() {
 
     lateinit var device: Device
 
-    private val disposables = b_2()
+    val disposables = b_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the lateinit fields are set before anything

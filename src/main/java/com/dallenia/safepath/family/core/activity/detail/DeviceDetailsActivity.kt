@@ -39,7 +39,6 @@ import com.dallenia.safepath.family.core.data.model.SmartPhoneData
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import java.text.SimpleDateFormat
@@ -89,7 +88,7 @@ class DeviceDetailsActivity: SecureActivity() {
      * Disposed only in onDestroy. Each resume adds another subscription, so they accumulate until
      * then.
      */
-    val disposables = CompositeDisposable()
+    val disposables = u2.d.c0.b_2()
 
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
@@ -147,7 +146,7 @@ class DeviceDetailsActivity: SecureActivity() {
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
-        disposables.dispose()
+        disposables.h()
     }
 
     override fun onResume() {

@@ -34,13 +34,14 @@ import activitybase.SecureActivity
 import app.contacts.provision.LocationNameResolver
 import app.contacts.provision.NonWaypointFilter
 import app.contacts.provision.RoundedOutlineProvider
-import common.core.app.shared.main.ui.trip.TripAnnotationManager
+import app.contacts.provision.ContactValidator
 import app.contacts.provision.TripBottomSheetCallback
 import app.contacts.provision.TripBottomSheetLayoutListener
 import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import app.family.devicetracking.ScoreViewUtils
 import app.family.devicetracking.ToolbarBuilder
+import app.map.api.LatLng2
 import app.map.api.MapApi
 import app.map.api.MapFactory
 import app.map.api.MapStyle
@@ -72,7 +73,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback2, MapApi
     internal val disposables = CompositeDisposable()
 
     @Inject lateinit var appCompatActivity: AppCompatActivity
-    @Inject lateinit var tripAnnotationManager: TripAnnotationManager
+    @Inject lateinit var tripAnnotationManager: ContactValidator
     @Inject lateinit var tripDetailViewModel: LocationNameResolver
     @Inject lateinit var mapProvider: MapFactory
     @Inject lateinit var analytics: AnalyticsTracker
@@ -302,7 +303,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback2, MapApi
 
     private fun drawTripRoute(callback: AnnotationManager.UpdateCallback?) {
         // draw trip route, then the start and end markers
-        val path = ArrayList(tripAnnotationManager.pathDecoder.decodePath(trip.path))
+        val path: List<LatLng2> = ArrayList(tripAnnotationManager.mapFactory.decodePath(trip.path.orEmpty()))
         // Markers are loaded only after the route finishes, so the caller's callback fires after
         // both layers are drawn.
         tripAnnotationManager.routeAnnotationManager.loadAnnotations(Collections.singletonList(path), null, object : AnnotationManager.UpdateCallback {
@@ -436,7 +437,7 @@ class TripDetailsActivity : SecureActivity(), MapApi.OnMapReadyCallback2, MapApi
         override fun onClick(v: View?) {
             // re-enabled once the new style has been applied
             binding.settingsButtonImageView.isEnabled = false
-            mapProvider.toggleMapStyle()
+            tripAnnotationManager.map.toggleStyle()
         }
     }
 

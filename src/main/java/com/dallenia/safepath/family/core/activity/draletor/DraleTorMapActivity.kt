@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment
 import app.shared.family.core.main.R
 import activitybase.BaseActivity
 import app.location.tracking.DeviceSelector
-import app.shared.family.core.main.activity.draletor.DeviceUpdateFallback
-import app.shared.family.core.main.activity.draletor.DeviceUpdateHandler
+import app.location.tracking.StartPollingCancellationTimer
+import app.location.tracking.PollingRefreshTask
 import app.location.tracking.DirectionsClickListener
 import app.shared.family.core.main.activity.draletor.FinishDraleTorAction
 import app.location.tracking.LogErrorConsumer
@@ -50,6 +50,7 @@ import b3.d.a.l
 
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DraleTorNotification
+import com.dallenia.safepath.family.core.data.model.DraleTorStatus
 
 import d3.a.a
 
@@ -127,7 +128,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
             toolbarBuilder.menuRes = R.menu.menu_activity_pick_me_up_map
             toolbarBuilder.onMenuItemClickListener = Toolbar.OnMenuItemClickListener { menuItem ->
                 if (menuItem.itemId == R.id.menu_pick_me_up_finish) {
-                    runAction(FinishDraleTorAction(this))
+                    FinishDraleTorAction(this).run()
                     true
                 } else {
                     false
@@ -155,8 +156,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
      * mid-height. A 1080x1920 map gives (1080, 960).
      */
     fun getMapCenter() = PointF(
-            binding.map.width.toFloat(),
-            binding.map.height / 2F)
+            binding.frame.width.toFloat(),
+            binding.frame.height / 2F)
 
     override fun onCameraChange(target: LatLng2, zoom: Double, bearing: Double, tilt: Double) {
         val zoomLevel = getZoomLevel()
@@ -185,7 +186,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
                             if (enabled) {
                                 val lastPollingDate = viewModel.policy.getLastPollingDate(device)
                                 val intervalMillis = TimeUnit.SECONDS.toMillis(
-                                        viewModel.policy.settings.getPollingIntervalSeconds(device.type))
+                                        viewModel.policy.getPollingIntervalSeconds(device.type).toLong())
                                 // A device polled within its interval (for example 30 s, which is
                                 // 30000 ms) counts toward starting the timer. Otherwise its retry
                                 // timer is restarted and a location is requested at once.
@@ -210,8 +211,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
                 .A(schedulerProvider.defaultDispatcher())
                 .r(schedulerProvider.ioDispatcher())
                 .y({ pollingDeviceSupportsPair ->
-                    val startPollingFlag = pollingDeviceSupportsPair.a ?: false
-                    val refreshRequiredFlag = pollingDeviceSupportsPair.b ?: false
+                    val startPollingFlag = pollingDeviceSupportsPair.a_4 ?: false
+                    val refreshRequiredFlag = pollingDeviceSupportsPair.b_4 ?: false
                     // The retryDisposables.f() check keeps a second polling timer from being added
                     // while one is held.
                     if (startPollingFlag && retryDisposables.f() <= 0) {
@@ -228,21 +229,27 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     fun startDevicePolling() {
         // Each polling-timer tick runs one device fetch. The subscription lives only in
         // retryDisposables, which the start checks test.
-        retryDisposables.b(viewModel.policy.pollingTimer()
-                .q(object : i<Long, u2.d.b_2> {
-                    override fun apply(tick: Long): u2.d.b_2 {
-                        // The time is taken when the tick fires, before the fetch, and passed to
-                        // DeviceUpdateHandler.
-                        val time = Calendar.getInstance().time
-                        return viewModel.deviceService.fetchDevices()
-                                .y(schedulerProvider.defaultDispatcher())
-                                .q(schedulerProvider.ioDispatcher())
-                                .k(DeviceUpdateHandler(this, time))
-                                .l(DeviceUpdateFallback(this))
-                                .r()
-                    }
-                })
+        retryDisposables.b(viewModel.policy.createPollingTicks()
+                .q(PollingRunnable(this))
                 .w({ a.d.a("device polling finish") }, { a.d.e(it) }))
+    }
+
+    /**
+     * One polling-timer tick: fetches the devices, then PollingRefreshTask checks their real time
+     * locations; a failed fetch arms the cancellation timer (StartPollingCancellationTimer).
+     */
+    class PollingRunnable(val activity: DraleTorMapActivity) : i<Long, u2.d.b_2> {
+        override fun apply(tick: Long): u2.d.b_2 {
+            // The time is taken when the tick fires, before the fetch, and passed to
+            // PollingRefreshTask.
+            val time = Calendar.getInstance().time
+            return activity.viewModel.devices.refreshAllDevices()
+                    .y(activity.schedulerProvider.defaultDispatcher())
+                    .q(activity.schedulerProvider.ioDispatcher())
+                    .k(PollingRefreshTask(this, time))
+                    .l(StartPollingCancellationTimer(this))
+                    .r()
+        }
     }
 
     fun stopDevicePolling() {
@@ -252,9 +259,9 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         refreshDevices(null)
     }
 
-    fun startRetryTimer(device: Device, retry: Boolean) {
+    fun startRetryTimer(device: Device, cancelPollingOnTimeout: Boolean) {
         a.d.a("start retry timer|device:%s", device.name)
-        viewModel.policy.startRetryTimer(device, retry, object : RealTimeTracker.RetryCallback {
+        viewModel.policy.startRetryTimer(device, cancelPollingOnTimeout, object : RealTimeTracker.RetryCallback {
             override fun onRetry(observedDevice: Device) {
                 a.d.a("onNext|device:%s", observedDevice.name)
                 requestRealtimeTracking(observedDevice)
@@ -352,18 +359,24 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         // This runs after the udids are read, because the toolbar choice depends on providerUdid.
         setupViews()
 
-        val mapFragment: Fragment = h.U0(mapProvider, false, false, 3, null)
+        // Both gestures stay on: the map factory's defaults for a support map fragment.
+        val mapFragment: Fragment = mapProvider.newSupportMapFragment(true, true)!!
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.k(R.id.map, mapFragment)
-        transaction.d()
+        transaction.replace(R.id.map, mapFragment)
+        transaction.commit()
 
         mapProvider.loadMapFragment(this, mapFragment)
 
         analytics.logEvent("DraleTorMapPgView")
 
-        pollingDisposables.b(viewModel.profileStore.observe(viewModel.sessionManager.get())
-                .y(
-                        PickUpAcceptDialog(this@DraleTorMapActivity),
+        // Watches this screen's pick-up notification: once it is no longer pending, the finish
+        // confirmation (PickUpAcceptDialog) is offered, once.
+        pollingDisposables.b(viewModel.draleTorService.getNotifications()
+                .filter { notifications -> notifications.any { it.id == notificationId && it.status != DraleTorStatus.Pending } }
+                .firstElement()
+                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribe(
+                        { dialog(PickUpAcceptDialog(this@DraleTorMapActivity)) },
                         LogErrorConsumer))
     }
 
@@ -394,7 +407,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         a.d.a("LocationResponseEvent received|device:%s", device.name)
 
         if (draleTorAnnotationManager.isReady()) {
-            if (viewModel.policy.supportsPolling(device)) {
+            if (viewModel.policy.canTrackContinuously(device)) {
                 // On a location response, polling starts only if the device supports it, the
                 // current zoom has the feature, and no timer is held.
                 if (viewModel.hasFeature(getZoomLevel()) && retryDisposables.f() <= 0) {
@@ -436,7 +449,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
             }
 
             val callback = object : AnnotationManager.UpdateCallback {
-                override fun onUpdated() {
+                override fun onUpdateFinished() {
                     fitMapToDevices()
 
                     // Unlike onMapReady, the resume callback also re-evaluates polling, because
@@ -463,7 +476,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         }
 
         val callback = object : AnnotationManager.UpdateCallback {
-            override fun onUpdated() {
+            override fun onUpdateFinished() {
                 fitMapToDevices()
             }
         }
@@ -474,15 +487,15 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
 
     private fun fitMapToDevices() {
         with(draleTorAnnotationManager) {
-            val boundsBuilder = mapFactory.newLatLngBoundsBuilder().include(markerController.devices.getLatLngs())
+            val boundsBuilder = mapFactory.newLatLngBoundsBuilder().include(markerController.clusterBounds.latLngs)
 
             if (mapState.hasMap()) {
-                // The map's own coordinates join the device markers when a map state exists.
-                boundsBuilder.include(mapState.map.getLatLngs())
+                // The pick-up location marker's bounds join the device markers when a map state exists.
+                boundsBuilder.include(mapState.clusterBounds.latLngs)
             }
 
-            // Half the marker padding is used when fitting bounds.
-            fitBounds(boundsBuilder, markerController.zoomPadding / 2)
+            // Half the marker size is used as padding when fitting bounds.
+            zoomToBounds(boundsBuilder, markerController.markerSize / 2)
         }
     }
 }

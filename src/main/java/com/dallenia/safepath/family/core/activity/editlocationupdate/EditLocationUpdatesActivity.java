@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
-import app.family.core.shared.common.PluralsIds;
+import app.resources.StringResIds;
 import app.resources.StringResources;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
@@ -31,7 +31,7 @@ import app.family.core.shared.common.databinding.EditLocationUpdatesBinding;
 import app.ui.binding.ToolbarAppBarBinding;
 import app.family.devicetracking.ToolbarBuilder;
 import app.ui.util.PeriodFormatter;
-import app.helpers.collection.list.ListHelpers;
+import app.helpers.Helpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class EditLocationUpdatesActivity extends SecureActivity {
     public void setupViews() {
         ToolbarBuilder toolbar = ToolbarBuilder.forActivity(this);
         toolbar.title = getString(StringResources.edit_location_updates_toolbar);
-        toolbar.backBtnVisible = true;
-        toolbar.navigationVisible = true;
+        toolbar.homeAsUpEnabled = true;
+        toolbar.showToolbar = true;
         toolbar.build();
     }
 
@@ -297,7 +297,8 @@ public class EditLocationUpdatesActivity extends SecureActivity {
                                                                                             intent.getStringExtra(EXTRA_DEVICE_UDID);
                                                                                             List<Integer> updatesSettings =
                                                                                                     updateSettings.service
-                                                                                                            .getLocationUpdatePeriods();
+                                                                                                            // AppSettings.getProfileIds() reads General.locationUpdatePeriodRange.
+                                                                                                            .getProfileIds();
                                                                                             NumberPicker numberPicker7 = binding.insideSafezoneTimePicker;
                                                                                             NumberPicker numberPicker8 = binding.outsideSafezoneTimePicker;
                                                                                             // The labels must stay in the order minutes, hours,
@@ -306,19 +307,19 @@ public class EditLocationUpdatesActivity extends SecureActivity {
                                                                                             // getQuantityString return the plural form for a
                                                                                             // large count.
                                                                                             String[] strArr = new String[]{getResources()
-                                                                                                    .getQuantityString(PluralsIds.capitalized_period_minutes_description,
+                                                                                                    .getQuantityString(StringResIds.capitalized_period_minutes_description,
                                                                                                             999),
                                                                                                     getResources()
                                                                                                             .getQuantityString(
-                                                                                                                    PluralsIds.capitalized_period_hours_description,
+                                                                                                                    StringResIds.capitalized_period_hours_description,
                                                                                                                     999),
                                                                                                     getResources()
-                                                                                                            .getQuantityString(PluralsIds.capitalized_period_days_description,
+                                                                                                            .getQuantityString(StringResIds.capitalized_period_days_description,
                                                                                                                     999)};
                                                                                             numberPicker7.setDisplayedValues(strArr);
                                                                                             numberPicker8.setDisplayedValues(strArr);
                                                                                             int longValue =
-                                                                                                    (Integer) ListHelpers.getFromEnd(updatesSettings,
+                                                                                                    (Integer) Helpers.getFromEnd(updatesSettings,
                                                                                                             1);
                                                                                             List<Integer> list2 =
                                                                                                     TimeUnitResolver.HOUR_THRESHOLDS;

@@ -115,14 +115,14 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
 
     // Camera target of the last programmatic camera move, used to detect
     // when the user has moved the map
-    private var pendingCameraTarget: LatLng2? = null
+    internal var pendingCameraTarget: LatLng2? = null
 
-    private val binding by lazy {
+    internal val binding by lazy {
         ActivityLocationHistoryBinding.inflate(layoutInflater)
     }
 
     private val disposables = CompositeDisposable()
-    private var deviceUdid: String? = null
+    internal var deviceUdid: String? = null
 
     private val bundleProfileUdid = "EXTRA_DEVICE_UDID"
     private val bundleFamilyEvent = "EXTRA_FAMILY_EVENT"
@@ -341,7 +341,8 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         var isTrip = focusedItemIndex > 0 && historyItemIndexes[focusedItemIndex] == historyItemIndexes[focusedItemIndex - 1]
         val fromEntry = if (focusedItemIndex > 0) historyItemEntries[historyItemIndexes[focusedItemIndex - 1]] else null
         val locationHelper = locationHistoryAnnotationManager.historyHelper
-        val cameraController = locationHistoryAnnotationManager.cameraController
+        // The location annotation manager moves the camera (LocationHistoryMapController's camera controller).
+        val cameraController = locationHistoryAnnotationManager.locationAnnotationManager
         if (callback == null && fromEntry != null) {
             if (cancelPointMoveRatio == null) {
                 val location = if (toEntry.event?.type == NotificationType.Trip) {
@@ -350,13 +351,13 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                     locationHelper.getEventLocation(toEntry)
                 }
                 if (location != null) {
-                    cameraController.moveTo(location)
+                    cameraController.updateLocation(location)
                 }
             } else if (toEntry.event?.type == NotificationType.Trip && isTrip) {
                 // move along the trip's path
                 val pathLocations = ArrayList<Location>()
                 val tripPath = (toEntry.event.data as Trip).path
-                for (latLng in locationHistoryAnnotationManager.mapFactory.decodePath(tripPath)) {
+                for (latLng in locationHistoryAnnotationManager.mapFactory.decodePath(tripPath.orEmpty())) {
                     val pathLocation = Location("")
                     pathLocation.latitude = latLng.latitude
                     pathLocation.longitude = latLng.longitude
@@ -365,7 +366,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 // Picks the decoded path point at the ratio's share of the path. With 11 points
                 // and a ratio of 0.4 it is point 4.
                 val pathIndex = (cancelPointMoveRatio * (pathLocations.size - 1).toFloat()).toInt()
-                cameraController.moveTo(pathLocations[pathIndex])
+                cameraController.updateLocation(pathLocations[pathIndex])
             } else {
                 // Without both end points there is nothing to move between.
                 val location: Location = (if (toEntry.event?.type == NotificationType.Trip) {
@@ -401,7 +402,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 val target = Location("")
                 target.latitude = latLng.latitude
                 target.longitude = latLng.longitude
-                cameraController.moveTo(target)
+                cameraController.updateLocation(target)
             }
         } else {
             val location = if (toEntry.event?.type == NotificationType.Trip) {
@@ -411,7 +412,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             }
             if (location != null) {
                 cameraController.animationDuration = 500
-                cameraController.focusOnLocations(listOf(location), null, callback)
+                cameraController.loadAnnotations(listOf(location), null, callback)
             }
         }
         binding.messageTextView1.text = buildMessageText(toEntry, isTrip)
@@ -594,12 +595,12 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             val manager = locationHistoryAnnotationManager
             // A polyline with more than one point is fitted with marker-size padding on three
             // sides and extra bottom padding. Otherwise the camera only zooms to level 16.
-            pendingCameraTarget = if (manager.historyDrawer.polyline.latLngs.size > 1) {
+            pendingCameraTarget = if (manager.lineAnnotationManager.clusterBounds.latLngs.size > 1) {
                 val markerSize = manager.context.resources.getDimensionPixelSize(R.dimen.start_end_marker_size)
                 val bottomPadding = manager.context.resources.getDimensionPixelSize(R.dimen.location_history_bottom_padding)
-                manager.zoomToPolyline(manager.historyDrawer.polyline, markerSize, markerSize, markerSize, bottomPadding)
+                manager.fitToAnnotations(manager.lineAnnotationManager.annotations, markerSize, markerSize, markerSize, bottomPadding)
             } else {
-                manager.cameraController.zoomTo(manager.mapFactory.getNormalizedZoom(16f), 500)
+                manager.locationAnnotationManager.animateToCenter(manager.mapFactory.getNormalizedZoom(16f), 500)
             }
         }
     }
@@ -763,7 +764,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             }
         }
         historyItemEntries = historyEntriesByUdid?.get(device.udid)?.filter {
-            it.event.date.isSameDay(selectedDaySelectorData.days?.get(selectedDaySelectorData.dayIndex)?.date)
+            it.event.date.isSameDay(selectedDaySelectorData.days?.getOrNull(selectedDaySelectorData.getDayIndex())?.date)
         } ?: listOf()
         rebuildFocusIndexes()
         daySelectorViewContainer.setDaySelectorData(selectedDaySelectorData)

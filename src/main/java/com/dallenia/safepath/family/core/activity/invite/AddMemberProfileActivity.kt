@@ -214,7 +214,8 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     private fun proceedWithProvisionGroup(profileGroup: DeviceProvisionGroup, shouldFinish: Boolean) {
         val profileType = ProfileType.fromString(profileGroup.identifier)
         val isChild = profileType == ProfileType.Child
-        val isParentalConsentEnabled = provisionViewModel.featurePhoneApi.isParentalConsentEnabled()
+        // AppSettings.isReviewRequested() reads General.isParentalConsentEnabled.
+        val isParentalConsentEnabled = provisionViewModel.featurePhoneApi.isReviewRequested()
         val bundle = Bundle()
         val privileges = provisionViewModel.featurePhoneApi.profileTypes
         val localProfile: Profile? = provisionViewModel.profile
@@ -330,10 +331,12 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
         // The check is chosen by enum ordinal, so reordering ProfileType changes which
         // subscription check applies. A null type or an unlisted ordinal gives false and leads to
         // the upsell flow.
+        // DeviceAccessPolicy's profile-room checks: canDeleteProfiles = room for a Child,
+        // canCreateProfiles = a Thing (IoT), canEditProfiles = an Admin, canSwitchProfiles = a Viewer.
         val canAddProfile: Boolean = when (profileType?.ordinal) {
-            1 -> provisionViewModel.subscriptionApi.canAddChildProfile(subscriptions).e()
-            2 -> provisionViewModel.subscriptionApi.canAddIotProfile(subscriptions).e()
-            0, 4 -> provisionViewModel.subscriptionApi.canAddAdultProfile(subscriptions).e() || provisionViewModel.subscriptionApi.canAddAdditionalAdultProfile(subscriptions).e()
+            1 -> provisionViewModel.subscriptionApi.canDeleteProfiles(subscriptions).e()
+            2 -> provisionViewModel.subscriptionApi.canCreateProfiles(subscriptions).e()
+            0, 4 -> provisionViewModel.subscriptionApi.canEditProfiles(subscriptions).e() || provisionViewModel.subscriptionApi.canSwitchProfiles(subscriptions).e()
             else -> false
         }
         if (canAddProfile) {

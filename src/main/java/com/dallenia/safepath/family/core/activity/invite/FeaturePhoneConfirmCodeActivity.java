@@ -21,7 +21,7 @@ import app.family.invite.callbacks.FeaturePhoneVerifyingHandler;
 import app.analytics.userprops.AnalyticsTracker;
 import app.family.devices.DeviceRepository;
 import app.family.devices.ProfileMarker;
-import app.family.core.main.common.data.service.ProfileMarkerImpl;
+import app.family.devices.ResponseHandler;
 import app.ui.binding.ErrorScreenBinding;
 import app.ui.binding.ProfileEditBinding;
 import app.ui.util.DeviceUtils;
@@ -147,11 +147,11 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         }
         analytics.trackScreen(this, "VerificationCodePgView", null);
         setErrorView(binding.panel.rootView);
-        setRegularView(binding.container);
+        setRegularView(binding.root);
         // The keyboard is requested only when focus was taken, and it is posted to the input's
         // queue rather than run inline.
-        if (binding.input.requestFocus()) {
-            View input = binding.input;
+        if (binding.editText.requestFocus()) {
+            View input = binding.editText;
             input.post(new ShowKeyboardOnPostRunnable(input, this));
         }
         onboardingFlow = getIntent().getBooleanExtra("EXTRA_ONBOARDING_FLOW", false);
@@ -161,7 +161,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         Device device = presenter.findDeviceByUdid(deviceUdid);
         if (device != null && device.getData() instanceof PhoneNumberData) {
             PhoneNumberData data = (PhoneNumberData) device.getData();
-            AvatarHelper.loadAvatarFromUrl(imageLoader, binding.avatar, device.getImageUrl());
+            AvatarHelper.loadAvatarFromUrl(imageLoader, binding.circularImageView, device.getImageUrl());
             showCodeSentMessage(data.getPhoneNumber());
         } else {
             i phoneNumber = (i) getIntent().getSerializableExtra("EXTRA_PHONE_NUMBER");
@@ -170,11 +170,11 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
             if (avatar == null) {
                 avatar = AvatarHelper.createAvatarFromUri(WearHelper.resourceUri(this, R.drawable.ic_avatar_nophoto));
             }
-            AvatarHelper.loadAvatar(imageLoader, binding.avatar, avatar);
+            AvatarHelper.loadAvatar(imageLoader, binding.circularImageView, avatar);
             showCodeSentMessage(phoneNumber);
         }
-        binding.text1.setOnClickListener(new FeaturePhoneConfirmClickListener(this));
-        binding.panel.retryButton.setOnClickListener(new ConfirmCodeClickListener(this));
+        binding.titleEditWarningTopFixedEditText.setOnClickListener(new FeaturePhoneConfirmClickListener(this));
+        binding.panel.tryAgainButton.setOnClickListener(new ConfirmCodeClickListener(this));
     }
 
     public final void showCodeSentMessage(i phoneNumber) {
@@ -183,23 +183,23 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         String message = getString(R.string.family_add_featurephone_message_sent, phone);
         // The string resource is passed through fromHtml, so markup in it is rendered around the
         // formatted number.
-        binding.text2.setText(DeviceUtils.fromHtml(message));
+        binding.titleTextView.setText(DeviceUtils.fromHtml(message));
     }
 
     public void submitVerificationCode() {
-        String code = b.d.b.a.a.q(binding.input);
+        String code = b.d.b.a.a.q(binding.editText);
         // Null and "" both show the dialog and send no request.
         if (TextUtils.isEmpty(code)) {
             showDialog(FeaturePhoneConfirmEmptyDialog.INSTANCE);
             return;
         }
-        // Assumes the injected ProfileMarker is a ProfileMarkerImpl; any other implementation
+        // Assumes the injected ProfileMarker is a ResponseHandler; any other implementation
         // throws ClassCastException here.
-        ProfileMarkerImpl service = (ProfileMarkerImpl) repository;
+        ResponseHandler service = (ResponseHandler) repository;
         // The subscription is kept in disposables, the same container onDestroy acts on after
         // super.onDestroy.
         disposables.b(
-                service.withErrorHandling(service.api.verifyCode(deviceUdid, code)).y(viewManager.io())
+                service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code).q(c3.z::wrap)).y(viewManager.io())
                         .q(viewManager.ui())
                         .n(new FeaturePhoneVerifyingHandler(this))
                         .w(new ConfirmCodeSuccessAction(this), new FeaturePhoneCodeErrorHandler(this))

@@ -30,7 +30,7 @@ import app.family.core.main.common.activity.invite.PhoneTextWatcher;
 import app.family.core.main.common.activity.invite.UploadAvatarFunction;
 import app.apptentive.ApptentiveHelper;
 import app.family.devices.AppSettings;
-import app.family.core.main.common.data.service.ProfileMarkerImpl;
+import app.family.devices.ResponseHandler;
 import app.ui.binding.AvatarEditBinding;
 import app.ui.binding.CountryCodePhoneBinding;
 import app.ui.binding.ErrorScreenBinding;
@@ -212,16 +212,16 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         onboardingFlow = getIntent().getBooleanExtra("EXTRA_ONBOARDING_FLOW", false);
         contact = getIntent().getParcelableExtra("EXTRA_CONTACT");
         nameEditText = binding.nameInput;
-        phoneNumberEditText = binding.phoneNumberView.phoneNumberEditText;
+        phoneNumberEditText = binding.header.phoneNumberEdit;
         // Despite the field names, orLineView holds the email container and orLineAltView the "or"
         // line container; both are hidden below.
         orLineView = binding.frameFirst;
         orLineAltView = binding.listSection;
-        avatarView = binding.avatarEdit.avatarImage;
-        avatarImageView = binding.avatarEdit.editIcon;
-        sendButton = binding2.actionButton;
-        setErrorView(binding2.cardPanel.rootView);
-        setRegularView(binding2.contentLayout);
+        avatarView = binding.detailsSection.avatarImage;
+        avatarImageView = binding.detailsSection.editIcon;
+        sendButton = binding2.button;
+        setErrorView(binding2.sideStartLinearLayout.rootView);
+        setRegularView(binding2.linearConstraintLayout);
         // EXTRA_CONTACT comes from InviteContactsListActivity; without it both fields start empty.
         if (contact != null) {
             nameEditText.setText(contact.getDisplayName());
@@ -231,12 +231,12 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         orLineAltView.setVisibility(View.GONE);
         nameEditText.setHint(R.string.family_add_feature_phone_alias_hint);
         autoCompleteHelper = new PhoneNumberInputHelper(this, false, contactSource, null);
-        autoCompleteHelper.bindViews(binding.frameSecond, binding.phoneNumberView);
+        autoCompleteHelper.bindViews(binding.frameSecond, binding.header);
         autoCompleteHelper.showParsedNumber(null);
         PhoneTextWatcher phoneTextWatcher = new PhoneTextWatcher(this);
         // The phone watcher is attached only when the helper exposes an input; the alias field
         // uses this activity as its watcher.
-        EditText phoneInput = autoCompleteHelper.phoneEditText;
+        EditText phoneInput = autoCompleteHelper.phoneField;
         if (phoneInput != null) {
             phoneInput.addTextChangedListener(phoneTextWatcher);
         }
@@ -247,7 +247,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         DeviceUtils.adjustDrawableLevel(avatarImageView.getDrawable(), 22.0);
         avatarView.setOnClickListener(new ChooseAvatarClickListener(this));
         sendButton.setOnClickListener(new InviteContactBackClickListener(this));
-        binding2.cardPanel.retryButton.setOnClickListener(new InviteContactClickListener(this));
+        binding2.sideStartLinearLayout.tryAgainButton.setOnClickListener(new InviteContactClickListener(this));
     }
 
     @Override
@@ -300,18 +300,18 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
             // provision request and the success action.
             final String phone = formatter.d(phoneNumber, d.a.E164);
             final FeaturePhoneProvision provision = new FeaturePhoneProvision(alias, phoneNumber);
-            final ProfileMarkerImpl service = (ProfileMarkerImpl) presenter.profileMarker;
+            final ResponseHandler service = (ResponseHandler) presenter.profileApi;
             final InviteRepositories repositories = presenter;
             final j loader = imageLoader;
             final Avatar avatar = selectedAvatar;
             // loader and avatar are copied to locals so the callable uses the avatar chosen at
             // submit time, even if onActivityResult replaces selectedAvatar while the request is
             // pending.
-            Callable avatarCallable = () -> AvatarHelper.encodeAvatar(loader, avatar);
+            Callable avatarCallable = () -> AvatarHelper.encodeAvatarAsPng(loader, avatar);
             // Provisioning, avatar encoding with UploadAvatarFunction, and FetchFileUrlFunction
             // are chained in that order; the subscription is kept in disposables for onDestroy.
             disposables.b(
-                    service.withErrorHandling(service.api.provision(provision))
+                    service.handleResponse(service.repository.provision(provision))
                             .g(new u2.d.f0.e.c.m<>(avatarCallable).j(new UploadAvatarFunction(repositories)))
                             .k(new FetchFileUrlFunction(this, phone))
                             .y(stateManager.io())

@@ -38,13 +38,19 @@ import app.family.devices.ProfileRepository;
 import app.ui.binding.WebViewScrollBinding;
 import app.family.devicetracking.ToolbarBuilder;
 import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.LocalizationJobIntentService;
-import com.dallenia.safepath.family.core.localization.LocalizationCache;
+import app.device.settings.DeviceSettings;
 import app.ui.util.UnsetValues;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
+import app.family.invite.callbacks.InviteDependencies;
+import app.family.invite.callbacks.InviteDevicesClickListener;
+import app.family.invite.callbacks.InviteDevicesDismissListener;
+import app.family.invite.callbacks.InviteDevicesLoadingConsumer;
+import app.family.invite.callbacks.InviteDevicesMenuItemListener;
+import app.family.invite.callbacks.InviteDevicesProvisionHandler;
 
 /**
  * Invite Devices activity.
@@ -125,8 +131,8 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
 
         setRegularView(binding.scrollView);
         setErrorView(binding.contentBinding.getRoot());
-        binding.contentBinding.errorTitleView.setText(R.string.invite_devices_device_title);
-        binding.contentBinding.retryButton.setOnClickListener(new InviteDevicesClickListener(this));
+        binding.contentBinding.tryAgainTitleTextView.setText(R.string.invite_devices_device_title);
+        binding.contentBinding.tryAgainButton.setOnClickListener(new InviteDevicesClickListener(this));
 
         binding.recyclerView.setHasFixedSize(true);
         k sizeProvider = new k<>();
@@ -154,8 +160,8 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
     }
 
     @Override
-    public void refreshViewVisibility() {
-        super.refreshViewVisibility();
+    public void checkErrorContentView() {
+        super.checkErrorContentView();
         invalidateOptionsMenu();
     }
 
@@ -243,16 +249,17 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         // Without an identifier nothing is loaded; only view visibility and the menu are
         // refreshed.
         if (provisionIdentifier == null) {
-            super.refreshViewVisibility();
+            super.checkErrorContentView();
             invalidateOptionsMenu();
             return;
         }
         ProfileType type = ProfileType.fromString(provisionIdentifier);
         // Loading runs on the io scheduler and results arrive on the ui scheduler, so the handlers
         // may touch views. The subscription is kept in disposables so that onDestroy cancels it.
-        disposables.b(provisionManager.deviceProvisionRepository.getDeviceProvisionGroup(type)
-                .A(provisionManager.schedulerProvider.io())
-                .r(provisionManager.schedulerProvider.ui())
+        // InviteDependencies: accountApi is the provision group source, repository the dispatchers.
+        disposables.b(provisionManager.accountApi.getProvisionGroup(type)
+                .A(provisionManager.repository.io())
+                .r(provisionManager.repository.ui())
                 .h(new InviteDevicesLoadingConsumer(this))
                 .y(new InviteDevicesProvisionHandler(this), this::onLoadError));
     }
@@ -263,7 +270,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
      */
     public void onLoadError(Throwable error) {
         setProgressVisible(false, null);
-        super.refreshViewVisibility();
+        super.checkErrorContentView();
         invalidateOptionsMenu();
         d3.a.a.d.p(error);
     }
@@ -304,17 +311,17 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
                 invalidateOptionsMenu();
                 setupRecyclerLayout(group);
 
-                adapter.translations = LocalizationCache.getTranslations();
+                adapter.localizedNames = DeviceSettings.getLocalization();
                 Locale locale = Locale.getDefault();
                 // A refresh is queued when the device language differs from the cached one or
                 // there are no translations. The list is still drawn now with whatever the cache
                 // holds.
-                if (!locale.getLanguage().equals(LocalizationCache.getLanguage()) || adapter.translations.isEmpty()) {
+                if (!locale.getLanguage().equals(DeviceSettings.getLanguage()) || adapter.localizedNames.isEmpty()) {
                     d3.a.a.d.i("Localization needs to be updated", new Object[0]);
                     LocalizationJobIntentService.enqueueRefresh(adapter.context, locale.toLanguageTag());
                 }
                 adapter.provisionGroup = group;
-                adapter.items = group.getChildren();
+                adapter.groups = group.getChildren();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -462,9 +469,22 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         finishIfNoGroups();
     }
 
+    /**
+     * Skipping the device invite (skip menu, profiles other than child, admin and viewer) ends the
+     * flow: back to the main screen when it started there, else the invite success screen.
+     */
+    public final void proceed() {
+        if (fromMain) {
+            openMainActivity();
+        } else {
+            startActivityWithOptions(InviteSuccessActivity.class, getIntent().getExtras(),
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, -1);
+        }
+    }
+
     public final void navigateByProfileType() {
         if (profile == null) {
-            showErrorMessage(getString(R.string.error_server));
+            findById(getString(R.string.error_server));
             return;
         }
 

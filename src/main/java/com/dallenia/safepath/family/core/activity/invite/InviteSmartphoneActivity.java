@@ -50,6 +50,28 @@ import u2.d.f0.e.b.z;
 
 import x2.h;
 import x2.o.b.l;
+import app.family.invite.callbacks.DevicesByUdidMapper;
+import app.family.invite.callbacks.EmptyDevicesMapper;
+import app.family.invite.callbacks.ErrorLogConsumer;
+import app.family.invite.callbacks.InvitationErrorDialogFunction;
+import app.family.invite.callbacks.InviteAuthRepository;
+import app.family.invite.callbacks.InviteCodeDialogConfigurer;
+import app.family.invite.callbacks.InviteCodeTabConfigurer;
+import app.family.invite.callbacks.InviteErrorDialogFunction;
+import app.family.invite.callbacks.InviteProfileMapper;
+import app.family.invite.callbacks.InviteRefreshErrorConsumer;
+import app.family.invite.callbacks.InviteSmartphoneAccountConsumer;
+import app.family.invite.callbacks.InviteSmartphoneCompleteAction;
+import app.family.invite.callbacks.InviteSmartphoneDevicesHandler;
+import app.family.invite.callbacks.InviteSmartphoneDoneAction;
+import app.family.invite.callbacks.InviteSmartphoneErrorHandler;
+import app.family.invite.callbacks.InviteSmartphoneInvalidDialog;
+import app.family.invite.callbacks.InviteSmartphoneLoadingConsumer;
+import app.family.invite.callbacks.InviteSmartphoneMenuListener;
+import app.family.invite.callbacks.InviteSmartphoneOtpFragmentProvider;
+import app.family.invite.callbacks.InviteSmartphoneProfileFragmentProvider;
+import app.family.invite.callbacks.InviteSmartphoneProgressConsumer;
+import app.family.invite.callbacks.QrTabConfigurer;
 
 public class InviteSmartphoneActivity extends ViewPagerActivity implements InviteCodeFragment.InviteResponseListener {
 
@@ -158,7 +180,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             builder.menuRes = R.menu.menu_activity_invite_smartphone;
             builder.menuListener = new InviteSmartphoneMenuListener(this);
         } else {
-            builder.showUpButton = true;
+            builder.homeAsUpEnabled = true;
         }
         builder.build();
     }
@@ -211,7 +233,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     @Override
     public void onInviteSent(InvitationResponse response) {
-        InviteCodeFragment.logEvent(this, "InvitationSentSuccess");
+        analyticsTracker.logEvent("InvitationSentSuccess");
         // A non-empty reason wins over the delivery flags. If the server already sent the invite
         // by email or SMS, only a confirmation is shown. Otherwise the app opens the SMS composer
         // itself.
@@ -383,7 +405,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TokenHolder event) {
-        d3.a.a.d.a("DeviceAddEvent|udid:%s", new Object[]{event.udid});
+        d3.a.a.d.a("DeviceAddEvent|udid:%s", new Object[]{event.value});
 
         // The refresh completes before the device list is read and filtered by the current code.
         u2.d.b_2 refreshDevices = presenter.deviceService.refreshDevices();

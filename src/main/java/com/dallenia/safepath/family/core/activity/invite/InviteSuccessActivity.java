@@ -22,6 +22,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
+import app.family.invite.callbacks.AddMoreDevicesCallback;
+import app.family.invite.callbacks.InviteSuccessAddProfilesListener;
+import app.family.invite.callbacks.InviteSuccessUseAppCallback;
 
 public class InviteSuccessActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ import app.model.result.ErrorResult;
 import app.model.result.ServerErrorException;
 import app.family.devicetracking.ToolbarBuilder;
 import app.apptentive.ApptentiveHelper;
-import com.family.safety.app.core.ui.fragment.invite.JoinInviteFragment;
+import app.invite.join.JoinInviteCodeFragment;
 import app.invite.join.JoinInviteQrFragment;
 import app.device.settings.DeviceSettings;
 import activitybase.ViewPagerActivity;
@@ -68,8 +68,8 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
         toolbarBuilder.setTitle(StringResources.join_invite_toolbar_title);
         toolbarBuilder.setStyle(StyleIds.SafePath_Toolbar_Transparent_ColorC);
-        toolbarBuilder.backButtonVisible = true;
-        toolbarBuilder.transparent = true;
+        toolbarBuilder.homeAsUpEnabled = true;
+        toolbarBuilder.transparentToolbar = true;
         toolbarBuilder.apply();
     }
 
@@ -86,7 +86,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
     public List<FragmentSupplier> createPages() {
         // Order matters: getCurrentPage() == 0 decides whether success and error analytics are
         // reported as code or QR events. Keep this list aligned with createTabs.
-        return Arrays.asList(JoinInviteFragment::new, JoinInviteQrFragment::new);
+        return Arrays.asList(JoinInviteCodeFragment::new, JoinInviteQrFragment::new);
     }
 
     @NonNull
@@ -110,7 +110,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
     @Override
     public void onQrScanned() {
         // After a scan, the pager returns to the code-entry page.
-        viewPager2.setCurrentItem(DEFAULT_CODE);
+        viewPager.setCurrentItem(DEFAULT_CODE);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
                 bundle.putString("DeviceType", deviceRepository.get().getType().toString());
                 AnalyticsTracker tracker = this.analytics;
                 tracker.ensureInitialized();
-                AnalyticsTracker.EventLogger eventLogger = tracker.eventLogger;
+                AnalyticsTracker.EventLogger eventLogger = tracker.getEventLogger();
                 if (eventLogger != null) {
                     FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
                     if (firebaseLogger.settings.isAnalyticsEnabled()) {
@@ -201,7 +201,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
                 bundle.putString("DeviceType", deviceRepository.get().getType().toString());
                 AnalyticsTracker tracker = this.analytics;
                 tracker.ensureInitialized();
-                AnalyticsTracker.EventLogger eventLogger = tracker.eventLogger;
+                AnalyticsTracker.EventLogger eventLogger = tracker.getEventLogger();
                 if (eventLogger != null) {
                     FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
                     if (firebaseLogger.settings.isAnalyticsEnabled()) {
@@ -221,7 +221,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
             bundle.putString("group_id", "");
             AnalyticsTracker tracker = this.analytics;
             tracker.ensureInitialized();
-            AnalyticsTracker.EventLogger eventLogger = tracker.eventLogger;
+            AnalyticsTracker.EventLogger eventLogger = tracker.getEventLogger();
             if (eventLogger != null) {
                 FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) eventLogger;
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {

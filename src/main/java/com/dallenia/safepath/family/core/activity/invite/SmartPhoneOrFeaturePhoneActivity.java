@@ -37,6 +37,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanUpgradeFeature;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileType;
 import com.dallenia.safepath.family.core.data.model.UIContact;
+import com.common.ui.dialogs.DialogHelper;
 
 /**
  * Lets the user choose between inviting a smartphone and inviting a feature phone for one profile.
@@ -66,7 +67,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     @Override
     public void setupViews() {
         ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
-        toolbarBuilder.backButtonVisible = true;
+        toolbarBuilder.homeAsUpEnabled = true;
         toolbarBuilder.apply();
     }
 
@@ -190,7 +191,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     }
 
     public final void showUpgradePopup() {
-        h.q1(this,
+        DialogHelper.showUpgradePricePlanPopup(this,
                 StringResources.upgrade_price_plan_popup_device_group_title,
                 StringResources.upgrade_price_plan_popup_device_group,
                 PricePlanUpgradeFeature.ADD_MEMBER, null);

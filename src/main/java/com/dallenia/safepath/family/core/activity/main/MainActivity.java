@@ -78,6 +78,58 @@ import app.di.provider.VpnWhitelistManager;
 import app.ui.util.DispatcherProvider;
 import app.ui.util.WearHelper;
 import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker;
+import app.main.listeners.AccountSettingsClickListener;
+import app.main.listeners.BuildMenuConsumer;
+import app.main.listeners.CombineStatesFunction;
+import app.main.listeners.ConnectAndShowAltConsumer;
+import app.main.listeners.ConnectAndShowConsumer;
+import app.main.listeners.ConnectivityCallback;
+import app.main.listeners.ErrorAlertConsumer;
+import app.main.listeners.ErrorLogConsumer;
+import app.main.listeners.ErrorReportConsumer;
+import app.main.listeners.ErrorResetConsumer;
+import app.main.listeners.HasVpnDeviceFunction;
+import app.main.listeners.HideDialogRunnable;
+import app.main.listeners.InsetsDispatcher;
+import app.main.listeners.LogSendFailureConsumer;
+import app.main.listeners.MainDialogClickListener;
+import app.main.listeners.MainErrorConsumer;
+import app.main.listeners.MainPresenterState;
+import app.main.listeners.MainRefreshConsumer;
+import app.main.listeners.MainResumeRunnable;
+import app.main.listeners.NavAllDevicesClickListener;
+import app.main.listeners.NavHomebaseSetupClickListener;
+import app.main.listeners.NavHubMenuClickListener;
+import app.main.listeners.NavSettingsClickListener;
+import app.main.listeners.NavigationCallback;
+import app.main.listeners.OpenAboutClickListener;
+import app.main.listeners.OpenAboutSecondClickListener;
+import app.main.listeners.OpenBatteryOptimizationClickListener;
+import app.main.listeners.OpenDriveRankingClickListener;
+import app.main.listeners.OpenFamilyHistoryClickListener;
+import app.main.listeners.OpenFamilyProfilesClickListener;
+import app.main.listeners.OpenFaqClickListener;
+import app.main.listeners.OpenFaqSecondClickListener;
+import app.main.listeners.OpenFaqThirdClickListener;
+import app.main.listeners.OpenOwnProfileClickListener;
+import app.main.listeners.OpenProfileSettingsClickListener;
+import app.main.listeners.PaddingLayoutListener;
+import app.main.listeners.PauseErrorConsumer;
+import app.main.listeners.PauseInternetConsumer;
+import app.main.listeners.ProfileUpdateConsumer;
+import app.main.listeners.RateAppDialogChecker;
+import app.main.listeners.ResetFlagAction;
+import app.main.listeners.SafeZonesClickListener;
+import app.main.listeners.SentStatusRunnable;
+import app.main.listeners.SetFlagConsumer;
+import app.main.listeners.SetInternetModeFunction;
+import app.main.listeners.StartActivityConsumer;
+import app.main.listeners.StopGeofenceRunnable;
+import app.main.listeners.TogglePauseAllRunnable;
+import app.main.listeners.VpnSetupDialogFunction;
+import app.ui.binding.AvatarItemBinding;
+import app.ui.binding.ProfileBinding2;
+import app.ui.binding.ToolbarTitleBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,13 +146,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public static final int DEFAULT_MODE;
+    /** Log tag of the steps that run after the reroute check. */
+    public static final String TAG = "MainActivity";
     public VpnWhitelistManager vpnManager;
     public SessionStore sessionStore;
     public LocationPermissionHelper locationPermissionHelper;
     public ActivityMainBinding binding;
     public ProfileEditBinding2 viewerNavBinding;
     public AdminNavigationBinding adminNavBinding;
-    public ContactItemBinding2 childNavBinding;
+    public ProfileBinding2 childNavBinding;
     public ProfileType profileType;
     public MainPresenterState profileRepository;
     public DashboardPagerAdapter pagerAdapter;
@@ -144,7 +198,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public final void openAboutScreen() {
         navigationTracker.logEvent("NavAbout");
-        openScreen(R.string.AboutActivity);
+        startActivityById(R.string.AboutActivity);
         binding.drawerLayout.closeDrawers();
     }
 
@@ -187,10 +241,10 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         // shown; the drawer closes either way.
         if (ownProfile != null) {
             settingsBundle.putLong("EXTRA_PROFILE_ID", ownProfile.getId());
-            openScreenWithExtras(R.string.ProfileSettingsActivity, settingsBundle,  -1);
+            startActivityWithExtras(R.string.ProfileSettingsActivity, settingsBundle,  -1);
         } else {
             d3.a.a.d.a("Own Profile not found");
-            showError(getString(R.string.error_server));
+            findById(getString(R.string.error_server));
         }
         binding.drawerLayout.closeDrawers();
     }
@@ -198,7 +252,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void openOwnProfile() {
         Bundle settingsBundle = new Bundle();
         settingsBundle.putBoolean("EXTRA_FROM_MAIN", true);
-        openScreenWithExtras(R.string.OwnProfileActivity, settingsBundle, -1);
+        startActivityWithExtras(R.string.OwnProfileActivity, settingsBundle, -1);
         binding.drawerLayout.closeDrawers();
     }
 
@@ -216,14 +270,14 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public final void openFaq() {
         navigationTracker.logEvent("NavFAQ");
-        openScreen(R.string.FaqFlow);
+        startActivityById(R.string.FaqFlow);
         binding.drawerLayout.closeDrawers();
     }
 
     public final void openFamilyProfiles() {
         MainPresenterState pr = this.profileRepository;
-        List<Profile> profileService = pr.profileService.getAll();
-        boolean canAddProfiles = pr.pauseRepository.canAddProfiles(profileService);
+        List<Profile> profileService = pr.profileRepository.getAll();
+        boolean canAddProfiles = pr.pauseRepository.canCreateProfiles(profileService).e();
         // When the plan allows no more profiles, the upselling flow opens instead of the profile
         // screen.
         if (canAddProfiles) {
@@ -231,9 +285,9 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             extras.putBoolean("EXTRA_SHOW_EXPLANATION_VIEW", false);
             extras.putBoolean("EXTRA_ONBOARDING_FLOW", true);
             extras.putBoolean("EXTRA_FROM_MAIN", true);
-            openScreenWithExtras(R.string.FamilyProfileActivity, extras, -1);
+            startActivityWithExtras(R.string.FamilyProfileActivity, extras, -1);
         } else {
-            openScreen(R.string.AddMemberProfileUpsellingFlow);
+            startActivityById(R.string.AddMemberProfileUpsellingFlow);
         }
     }
 
@@ -279,23 +333,23 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
                 // Offsets the header by the status bar height so it is not drawn under the status
                 // bar.
-                topHeaderGuideline.setGuidelineBegin(WearHelper.getStatusBarHeight(this));
+                topHeaderGuideline.setGuidelineBegin(WearHelper.statusBarHeight(this));
                 // The pause-internet button gets this click handler only when the admin drawer is
                 // inflated; other profile types never attach it.
                 binding.fabHubMenuParentalOnlyPause.setOnClickListener(this::handleInternetChange);
 
                 adminNavBinding.navigationSetUpHomeBase.setOnClickListener(new NavHomebaseSetupClickListener(this));
-                adminNavBinding.navigationHeaderWithProfile.rootView.setOnClickListener(new AdminProfileHeaderClickListener(this));
-                adminNavBinding.navigationHeaderWithoutProfile.rootLayout.setOnClickListener(new AdminEmptyHeaderClickListener(this));
-                adminNavBinding.navigationInviteFamily.setOnClickListener(new AdminInviteFamilyClickListener(this));
+                adminNavBinding.navigationHeaderWithProfile.rootView.setOnClickListener(new OpenProfileSettingsClickListener(this));
+                adminNavBinding.navigationHeaderWithoutProfile.rootLayout.setOnClickListener(new OpenOwnProfileClickListener(this));
+                adminNavBinding.navigationInviteFamily.setOnClickListener(new OpenFamilyProfilesClickListener(this));
                 adminNavBinding.navigationAllDevices.setOnClickListener(new NavAllDevicesClickListener(this));
-                adminNavBinding.navigationFaq.setOnClickListener(new AdminFaqClickListener(this));
+                adminNavBinding.navigationFaq.setOnClickListener(new OpenFaqClickListener(this));
                 adminNavBinding.navigationSettings.setOnClickListener(new NavSettingsClickListener(this));
-                adminNavBinding.navigationFamilyActivity.setOnClickListener(new AdminFamilyActivityClickListener(this));
-                adminNavBinding.navigationDriveRanking.setOnClickListener(new AdminDriveRankingClickListener(this));
+                adminNavBinding.navigationFamilyActivity.setOnClickListener(new OpenFamilyHistoryClickListener(this));
+                adminNavBinding.navigationDriveRanking.setOnClickListener(new OpenDriveRankingClickListener(this));
                 adminNavBinding.navigationManageSafetyAreas.setOnClickListener(new SafeZonesClickListener(this));
-                adminNavBinding.navigationOptimizeBattery.setOnClickListener(new AdminOptimizeBatteryClickListener(this));
-                adminNavBinding.navigationAbout.setOnClickListener(new AdminAboutClickListener(this));
+                adminNavBinding.navigationOptimizeBattery.setOnClickListener(new OpenBatteryOptimizationClickListener(this));
+                adminNavBinding.navigationAbout.setOnClickListener(new OpenAboutClickListener(this));
                 break;
             }
             case 1:
@@ -314,22 +368,22 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 View headerView = requireView(childView, R.id.navigation_header_with_profile);
                 CircularImageView avatarImageView = requireView(headerView, R.id.avatar_image_view);
                 TextView nameTextView = requireView(headerView, R.id.name_text_view);
-                ChildNavigationHeaderBinding headerWithProfile = new ChildNavigationHeaderBinding(
+                ContactItemBinding2 headerWithProfile = new ContactItemBinding2(
                         (ConstraintLayout) headerView, avatarImageView, nameTextView);
-                NavigationHeaderWithoutProfileBinding headerWithoutProfile = NavigationHeaderWithoutProfileBinding
+                ToolbarTitleBinding headerWithoutProfile = ToolbarTitleBinding
                         .bind(requireView(childView, R.id.navigation_header_without_profile));
                 TextView navigationInstallVpn = requireView(childView, R.id.navigation_install_vpn);
                 TextView navigationOptimizeBattery = requireView(childView, R.id.navigation_optimize_battery);
                 Guideline topHeaderGuideline = requireView(childView, R.id.top_header_guideline);
-                childNavBinding = new ContactItemBinding2((ConstraintLayout) childView, bottomHeaderGuideline, divider,
+                childNavBinding = new ProfileBinding2((ConstraintLayout) childView, bottomHeaderGuideline, divider,
                         navigationAbout, navigationFaq, headerWithProfile, headerWithoutProfile,
                         navigationInstallVpn, navigationOptimizeBattery, topHeaderGuideline);
 
-                topHeaderGuideline.setGuidelineBegin(WearHelper.getStatusBarHeight(this));
-                childNavBinding.phoneText.setOnClickListener(new ChildInstallVpnClickListener(this));
-                childNavBinding.emailText.setOnClickListener(new ChildFaqClickListener(this));
-                childNavBinding.addressText.setOnClickListener(new ChildOptimizeBatteryClickListener(this));
-                childNavBinding.nameText.setOnClickListener(new ChildAboutClickListener(this));
+                topHeaderGuideline.setGuidelineBegin(WearHelper.statusBarHeight(this));
+                childNavBinding.phoneText.setOnClickListener(new MainDialogClickListener(this));
+                childNavBinding.emailText.setOnClickListener(new OpenFaqSecondClickListener(this));
+                childNavBinding.addressText.setOnClickListener(new OpenBatteryOptimizationClickListener(this));
+                childNavBinding.nameText.setOnClickListener(new OpenAboutSecondClickListener(this));
                 break;
             }
             default: {
@@ -345,9 +399,9 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 TextView navigationDriveRanking = requireView(layout, R.id.navigation_drive_ranking);
                 TextView navigationFamilyActivity = requireView(layout, R.id.navigation_family_activity);
                 TextView navigationFaq = requireView(layout, R.id.navigation_faq);
-                NavigationHeaderWithProfileBinding headerWithProfile = NavigationHeaderWithProfileBinding
+                AvatarItemBinding headerWithProfile = AvatarItemBinding
                         .bind(requireView(layout, R.id.navigation_header_with_profile));
-                NavigationHeaderWithoutProfileBinding headerWithoutProfile = NavigationHeaderWithoutProfileBinding
+                ToolbarTitleBinding headerWithoutProfile = ToolbarTitleBinding
                         .bind(requireView(layout, R.id.navigation_header_without_profile));
                 TextView navigationOptimizeBattery = requireView(layout, R.id.navigation_optimize_battery);
                 TextView navigationSettings = requireView(layout, R.id.navigation_settings);
@@ -357,16 +411,16 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                         headerWithProfile, headerWithoutProfile, navigationOptimizeBattery, navigationSettings,
                         topHeaderGuideline);
 
-                topHeaderGuideline.setGuidelineBegin(WearHelper.getStatusBarHeight(this));
+                topHeaderGuideline.setGuidelineBegin(WearHelper.statusBarHeight(this));
                 viewerNavBinding.headerItem.rootView.setVisibility(View.VISIBLE);
-                viewerNavBinding.headerItem.rootView.setOnClickListener(new ViewerProfileHeaderClickListener(this));
-                viewerNavBinding.footerItem.rootLayout.setOnClickListener(new ViewerEmptyHeaderClickListener(this));
-                viewerNavBinding.phoneText.setOnClickListener(new ViewerFamilyActivityClickListener(this));
-                viewerNavBinding.emailText.setOnClickListener(new ViewerDriveRankingClickListener(this));
-                viewerNavBinding.addressText.setOnClickListener(new ViewerFaqClickListener(this));
-                viewerNavBinding.birthdayText.setOnClickListener(new ViewerOptimizeBatteryClickListener(this));
-                viewerNavBinding.genderText.setOnClickListener(new ViewerSettingsClickListener(this));
-                viewerNavBinding.nameText.setOnClickListener(new ViewerAboutClickListener(this));
+                viewerNavBinding.headerItem.rootView.setOnClickListener(new OpenProfileSettingsClickListener(this));
+                viewerNavBinding.footerItem.rootView.setOnClickListener(new OpenOwnProfileClickListener(this));
+                viewerNavBinding.phoneText.setOnClickListener(new OpenFamilyHistoryClickListener(this));
+                viewerNavBinding.emailText.setOnClickListener(new OpenDriveRankingClickListener(this));
+                viewerNavBinding.addressText.setOnClickListener(new OpenFaqThirdClickListener(this));
+                viewerNavBinding.birthdayText.setOnClickListener(new OpenBatteryOptimizationClickListener(this));
+                viewerNavBinding.genderText.setOnClickListener(new AccountSettingsClickListener(this));
+                viewerNavBinding.nameText.setOnClickListener(new OpenAboutClickListener(this));
                 break;
             }
         }
@@ -388,7 +442,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         d3.a.a.d(TAG).a("onCreatePostRerouting");
         d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from main activity");
         ReportVirtualDeviceWorker.enqueueReport(this);
-        reroutingController.listener = new RateAppDialogChecker(this);
+        reroutingController.dismissCallback = new RateAppDialogChecker(this);
         dialogHelper.helper = new NavigationCallback(this);
         binding.mainViewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive.
@@ -420,7 +474,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                     Bundle extras = new Bundle();
                     extras.putString("EXTRA_TITLE", getString(R.string.upselling_title_no_parental_controls));
                     extras.putString("EXTRA_DESCRIPTION", getString(R.string.upselling_description));
-                    openScreenWithExtras(R.string.UpsellingFlow, extras, -1);
+                    startActivityWithExtras(R.string.UpsellingFlow, extras, -1);
                 }
                 break;
             default:
@@ -432,7 +486,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         inflateNavigationForProfile(profileRepository.getProfile());
         getWindow().getDecorView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(new PaddingLayoutListener(this));
-        binding.fabCenter.setOnClickListener(new FabCenterClickListener(this));
+        binding.fabCenter.setOnClickListener(new NavHubMenuClickListener(this));
         // Runs after the home-view selection, so this extra overrides the stored start page.
         if (getIntent().getBooleanExtra("EXTRA_NAVIGATE_TO_MAP_FRAGMENT", false)) {
             navigationTracker.logEvent("NavBarMap");
@@ -453,12 +507,12 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         subscribeToProfileUpdates();
         disposables.b(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
                 .y(schedulerProvider.ui())
-                                .F(new MainRefreshConsumer(this), ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                                .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
         disposables.b(profileRepository.settings.refresh()
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
                 .w(new StopGeofenceRunnable(this),
-                        ErrorReportConsumer.INSTANCE));
+                        ErrorReportConsumer.instance));
     }
 
     public final void showStartupDialogs() {
@@ -472,8 +526,8 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             dialogsVisible = locationPermissionDialog != null && locationPermissionDialog.isAdded();
         }
         if (!dialogsVisible) {
-            Dialog explanationDialog = dialogHelper.explanationDialog;
-            Dialog settingsDialog = dialogHelper.settingsDialog;
+            Dialog explanationDialog = dialogHelper.dialog;
+            Dialog settingsDialog = dialogHelper.secondaryDialog;
             dialogsVisible = (explanationDialog != null && explanationDialog.isShowing())
                     || (settingsDialog != null && settingsDialog.isShowing());
         }
@@ -513,7 +567,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                     reroutingController.start();
                 }
             } else {
-                runOnReady(new VpnSetupDialogFunction(this));
+                showDialog(new VpnSetupDialogFunction(this));
             }
         } else {
             d3.a.a.d.i("Dialogs are already visible");
@@ -528,7 +582,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public final void reroute() {
         d3.a.a.d.i("reroute");
-        disposables.b((rerouteService).findRoute()
+        disposables.b((rerouteService).getStartupActivity()
                 .o(schedulerProvider.ui())
                 .g(new SetFlagConsumer(this))
                 .e(new ResetFlagAction(this))
@@ -605,7 +659,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
 
     }
 
@@ -625,7 +679,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             // profile gets showTimeExtensionButton set.
             disposables.b(u2.d.w.D(state.pauseRepository.allowsPauseInternet(),
                                     state.pauseRepository.allowsDeviceType(activeDevice.getType()),
-                                    state.pauseRepository.allowsDriveSafety(),
+                                    state.pauseRepository.allowsDriveSafety(activeDevice.getType()),
                                     u2.d.w.p(Boolean.FALSE),
                                     new CombineStatesFunction(state, showTimeExtensionButton))
                                     .r(schedulerProvider.ui())
@@ -659,22 +713,22 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
      * ring.
      */
     public final void updatePauseInternetUi(boolean pause) {
-        binding.pauseInternetBackground.setVisibility(pause ? View.VISIBLE : View.INVISIBLE);
+        binding.fabParentalOnlyPauseInternetBackground.setVisibility(pause ? View.VISIBLE : View.INVISIBLE);
         binding.fabHubMenuParentalOnlyPause.setImageResource(pause ? R.drawable.ic_plus_menu_pause_internet_pc : R.drawable.ic_plus_menu_resume_internet_pc);
         binding.fabHubMenuParentalOnlyPause.setBackgroundTintList(ColorStateList.valueOf(getColor(pause ? R.color.navigation_background : R.color.paused_background)));
         binding.textParentalOnlyPause.setText(getString(pause ? R.string.view_family_hub_pause_internet : R.string.view_family_hub_resume_internet));
         boolean pulse = !pause;
-        Animation currentAnimation = binding.pulseOut.getAnimation();
+        Animation currentAnimation = binding.fabParentalOnlyPauseInternetBackgroundPulseOut.getAnimation();
         // The pulse starts only when pulseOut has no animation yet, so repeated calls with pause
         // == false do not restart it.
         if (pulse && currentAnimation == null) {
             Animation pulseIn = AnimationUtils.loadAnimation(this, R.anim.pulse_efect_in);
             Animation pulseOut = AnimationUtils.loadAnimation(this, R.anim.pulse_efect_out);
-            binding.pulseOut.startAnimation(pulseOut);
-            binding.pulseIn.startAnimation(pulseIn);
+            binding.fabParentalOnlyPauseInternetBackgroundPulseOut.startAnimation(pulseOut);
+            binding.fabParentalOnlyPauseInternetBackgroundPulseIn.startAnimation(pulseIn);
         } else if (!pulse) {
-            binding.pulseIn.clearAnimation();
-            binding.pulseOut.clearAnimation();
+            binding.fabParentalOnlyPauseInternetBackgroundPulseIn.clearAnimation();
+            binding.fabParentalOnlyPauseInternetBackgroundPulseOut.clearAnimation();
         }
         TrackedFragment fragment = pagerAdapter.currentFragment;
         if (fragment instanceof FamilyHubFragment) {
@@ -707,7 +761,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LocationPermissionPrompt locationPermissionPrompt = reroutingController.locationPermissionPrompt;
+        LocationPermissionPrompt locationPermissionPrompt = reroutingController.locationPrompt;
         // Only RESULT_OK and RESULT_CANCELED update settingsSatisfied; any other result code
         // leaves the previous value in place.
         if (locationPermissionPrompt != null && 1 == requestCode) {
@@ -775,7 +829,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
         mainConstraintLayout.setOnApplyWindowInsetsListener(InsetsDispatcher.INSTANCE);
         (binding.mainParent).setOnApplyWindowInsetsListener(BottomInsetsDispatcher.INSTANCE);
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         // Without EXTRA_FROM_SPLASH the reroute decides what comes next. Coming from the splash,
         // navigation is set up at once and only the support URL, if requested, is launched.
@@ -817,21 +871,21 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         // All four permission flows are dismissed so none stays on screen while the activity is in
         // the background.
         BatteryOptimizationPresenter rerouting = this.reroutingController;
-        PermissionDialogFlow callback = rerouting.locationPermissionPrompt;
+        PermissionDialogFlow callback = rerouting.locationPrompt;
         if (callback != null) {
-            callback.dismiss();
+            callback.dismissDialog();
         }
-        PermissionDialogFlow flow = rerouting.permissionFlow;
+        PermissionDialogFlow flow = rerouting.mobileDataPrompt;
         if (flow != null) {
-            flow.dismiss();
+            flow.dismissDialog();
         }
-        PermissionDialogFlow flow2 = rerouting.settingsFlow;
+        PermissionDialogFlow flow2 = rerouting.huaweiPrompt;
         if (flow2 != null) {
-            flow2.dismiss();
+            flow2.dismissDialog();
         }
-        PermissionDialogFlow flow3 = rerouting.optimizationFlow;
+        PermissionDialogFlow flow3 = rerouting.xiaomiPrompt;
         if (flow3 != null) {
-            flow3.dismiss();
+            flow3.dismissDialog();
         }
         setBottomMenuVisible(false);
         disposables.d();

@@ -87,7 +87,7 @@ class AutoResetPermissionActivity : SecureActivity() {
     @Inject
     lateinit var onboardingRouter: OnboardingRouter
 
-    private val disposables = b_2()
+    val disposables = b_2()
 
     // Inflates the layout and binds its views, failing on the first missing one
     private val binding: ButtonLabelBinding by lazy {

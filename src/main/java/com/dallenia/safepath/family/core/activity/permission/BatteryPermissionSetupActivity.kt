@@ -136,41 +136,49 @@ class BatteryPermissionSetupActivity : SecureActivity() {
         // Tracked on every resume, so each return to this screen counts as another view.
         analytics.trackScreen(this, "BatteryOptimizationPgView", null)
         if (promptSeen) {
-            // A null profile only logs and returns, leaving the user on this screen.
-            val profile = profileService.get()
-            if (profile == null) {
-                a.d.d("Profile is null")
-                return
-            }
+            proceedToNextStep()
+        }
+    }
 
-            // Continues the order used after the auto-reset screen, starting past the location and
-            // battery checks since this is the battery step. Other profile types do nothing and
-            // stay here.
-            when (profile.type) {
-                ProfileType.Admin, ProfileType.Viewer -> {
-                    if (onboardingRouter.shouldShowActivityRecognitionPermission()) {
-                        navigateTo(StringResources.ActivityRecognitionPermissionActivity)
-                    } else if (onboardingRouter.shouldShowOverlayPermission()) {
-                        navigateTo(StringResources.OverlayPermissionActivity)
-                    } else {
-                        exitToMain()
-                    }
+    /**
+     * The onboarding step after this one, by profile type (after the prompt was seen, or when the
+     * user skips it).
+     */
+    fun proceedToNextStep() {
+        // A null profile only logs and returns, leaving the user on this screen.
+        val profile = profileService.get()
+        if (profile == null) {
+            a.d.d("Profile is null")
+            return
+        }
+
+        // Continues the order used after the auto-reset screen, starting past the location and
+        // battery checks since this is the battery step. Other profile types do nothing and
+        // stay here.
+        when (profile.type) {
+            ProfileType.Admin, ProfileType.Viewer -> {
+                if (onboardingRouter.shouldShowActivityRecognitionPermission()) {
+                    navigateTo(StringResources.ActivityRecognitionPermissionActivity)
+                } else if (onboardingRouter.shouldShowOverlayPermission()) {
+                    navigateTo(StringResources.OverlayPermissionActivity)
+                } else {
+                    exitToMain()
                 }
-                ProfileType.Child -> {
-                    if (onboardingRouter.shouldShowActivityRecognitionPermission()) {
-                        navigateTo(StringResources.ActivityRecognitionPermissionActivity)
-                    } else if (onboardingRouter.shouldShowOverlayPermission()) {
-                        navigateTo(StringResources.OverlayPermissionActivity)
-                    } else if (onboardingRouter.shouldShowAccessibilitySetup()) {
-                        navigateTo(StringResources.AccessibilitySetupActivity)
-                    } else if (onboardingRouter.shouldShowChildEducation()) {
-                        navigateTo(StringResources.ChildEducationActivity)
-                    } else {
-                        exitToMain()
-                    }
-                }
-                else -> {}
             }
+            ProfileType.Child -> {
+                if (onboardingRouter.shouldShowActivityRecognitionPermission()) {
+                    navigateTo(StringResources.ActivityRecognitionPermissionActivity)
+                } else if (onboardingRouter.shouldShowOverlayPermission()) {
+                    navigateTo(StringResources.OverlayPermissionActivity)
+                } else if (onboardingRouter.shouldShowAccessibilitySetup()) {
+                    navigateTo(StringResources.AccessibilitySetupActivity)
+                } else if (onboardingRouter.shouldShowChildEducation()) {
+                    navigateTo(StringResources.ChildEducationActivity)
+                } else {
+                    exitToMain()
+                }
+            }
+            else -> {}
         }
     }
 

@@ -119,7 +119,7 @@ open class LocationPermissionActivity : SecureActivity() {
      * The first pending step in the listed order wins. Child profiles have two more steps than
      * Admin or Viewer. Any other type does nothing and stays here.
      */
-    private fun routeAfterPermission() {
+    fun routeAfterPermission() {
         val profile = profileService.get()
         // Without a profile nothing is routed and the screen stays open.
         if (profile == null) {

@@ -105,7 +105,7 @@ class OverlayPermissionActivity : SecureActivity() {
         }
     }
 
-    private fun routeByProfileType() {
+    fun routeByProfileType() {
         // Every qualifying resume adds another subscription, and routing runs for each profile
         // emitted. Errors go to ErrorLogger.
         disposables.b(onboardingViewModel.observeProfile().y(f<Profile?> { profile ->

@@ -18,9 +18,9 @@ import app.ui.util.UnsetValues as Constants
 import app.family.client.shared.core.databinding.ActivityDeviceLocationBinding
 import app.permission.prompts.BatteryDialogFactory
 import app.model.result.DeviceHolder
-import app.map.annotation.LocationAnnotationBuilder
 import activitybase.SecureActivity
-import app.family.client.shared.core.ui.details.DeviceDetailsAnnotationManager
+import app.contacts.provision.DeviceValidator
+import app.map.manager.DeviceMapViewManager
 import app.family.profile.AnnotationLayoutListener
 import app.family.profile.DeviceLocationRunnable
 import app.family.profile.LocatingStatusConsumer
@@ -67,9 +67,9 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
     @Inject
     lateinit var requestManager: b.g.a.j
     @Inject
-    lateinit var locationMapManager: LocationAnnotationBuilder
+    lateinit var locationMapManager: DeviceMapViewManager
     @Inject
-    lateinit var deviceDetailsAnnotationManager: DeviceDetailsAnnotationManager
+    lateinit var deviceDetailsAnnotationManager: DeviceValidator
     @Inject
     lateinit var deviceDialogHelper: BatteryDialogFactory
 
@@ -129,7 +129,8 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
                 // The stored location is only taken when location permissions allow it for this
                 // device; otherwise location stays null and nothing is drawn until a fresh update
                 // arrives.
-                if (deviceViewModel.locationPermissions.isAllowed(it)) {
+                // DeviceHelper.canViewLocation: the device's location permissions allow showing it.
+                if (deviceViewModel.deviceHelper.canViewLocation(it)) {
                     location = locationDeviceData.location
                 }
             }
@@ -143,7 +144,8 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
             return
         }
 
-        locationMapManager.setup()
+        // The camera controller drops any map of an earlier screen; onMapReady hands it the new one.
+        locationMapManager.reset()
         setupMap()
 
         // A locate command is sent on every open, so the shown position is refreshed rather than
@@ -255,17 +257,19 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
     }
 
     private fun setupMap() {
-        val fragment = b.l.e.x.h.U0(mapProvider, false, false, 3, null)
+        // Both gestures stay on: the map factory's defaults for a support map fragment.
+        val fragment = mapProvider.newSupportMapFragment(true, true)!!
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.k(R.id.map, fragment)
-        transaction.d()
+        transaction.replace(R.id.map, fragment)
+        transaction.commit()
         mapProvider.loadMapFragment(this, fragment)
     }
 
     fun requestDeviceLocation() {
         // With location turned off for the device, no command is sent and the status shows
         // LOCATION_DISABLED instead.
-        if (!deviceViewModel.locationSettings.isEnabled(device)) {
+        // DeviceHelper.hasLocationAccess: location is granted and shared (enabled) on the device.
+        if (!deviceViewModel.deviceHelper.hasLocationAccess(device)) {
             updateStatusView(DeviceLocationStatus.LOCATION_DISABLED)
             return
         }
@@ -273,7 +277,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
         command.setNumUpdates(1)
         command.setNotify(Notify.Always)
         // The subscription is kept in disposables so onDestroy can cancel it.
-        disposables.b(deviceViewModel.deviceService.sendCommand(device.udid, command)
+        disposables.b(deviceViewModel.deviceService.sendDeviceCommand(device.udid, command)
                 .y(deviceViewModel.schedulerProvider.io())
                 .q(deviceViewModel.schedulerProvider.ui())
                 .n(LocatingStatusConsumer(this))
@@ -287,7 +291,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
             location?.let {
                 // The zoom runs in the completion block so it starts only after centering has
                 // finished.
-                locationMapManager.centerOn(u2.d.i0.a.R(it), null) {
+                locationMapManager.moveCamera(u2.d.i0.a.R(it), null) {
                     locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
                 }
                 updateStatusView(DeviceLocationStatus.LOCATED)

@@ -42,9 +42,9 @@ import app.permission.dialog.BackgroundLocationPermissionDialog;
 import app.apptentive.ApptentiveHelper;
 import app.location.LocationStore;
 import app.location.SafeZoneSearchState;
-import app.family.core.client.main.location.SearchErrorConsumer;
-import app.family.core.client.main.location.SearchQueryFunction;
-import app.family.core.client.main.location.SearchResultConsumer;
+import app.location.SearchErrorConsumer;
+import app.location.SearchQueryFunction;
+import app.location.SearchResultConsumer;
 import app.device.settings.DeviceSettings;
 import app.map.annotation.MapControllerBase;
 import app.map.annotation.SafeZoneAnnotationFactory;
@@ -53,8 +53,8 @@ import activitybase.SecureActivity;
 import app.safezone.listeners.ActivityRefreshTask;
 import app.safezone.listeners.AddSafeZoneCompleteAction;
 import app.safezone.listeners.AddressErrorConsumer;
-import app.family.core.client.main.ui.safezone.AddressLookupFunction;
-import app.family.core.client.main.ui.safezone.AddressResultConsumer;
+import app.safezone.listeners.AddressLookupFunction;
+import app.safezone.listeners.AddressResultConsumer;
 import app.safezone.listeners.ClearSearchClickListener;
 import app.safezone.listeners.ClearTextClickListener;
 import app.safezone.listeners.DropDownFocusListener;
@@ -149,7 +149,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         if (getIntent().hasExtra("EXTRA_SAFEZONE_ID")) {
             // The zone is loaded before any view setup because hasZone decides the edit or new
             // behaviour of the title, the name field and the save path.
-            presenter.zone = presenter.safeZoneService.getSafeZone(getIntent().getStringExtra("EXTRA_SAFEZONE_ID"));
+            presenter.zone = presenter.mapService.getSafeZone(getIntent().getStringExtra("EXTRA_SAFEZONE_ID"));
         }
         View root = getLayoutInflater().inflate(LayoutIds.activity_safezone_management, null, false);
         SafeZoneAutoCompleteTextView addressField = (SafeZoneAutoCompleteTextView) root.findViewById(ViewIds.area_management_address_text_view);
@@ -229,20 +229,20 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         binding = new SafeZoneBinding(rootLayout, addressField, inputContainer, locateButton, mapContainer, nameField,
                 circleBinding, clearAddressImage, clearNameImage, mapFrame, mapStyleImage, toolbarBinding);
         setContentView(rootLayout);
-        binding.addressIcon.setOnClickListener(new LocationPermissionClickListener(this));
+        binding.imageViewAddress2.setOnClickListener(new LocationPermissionClickListener(this));
         binding.imageViewSearch.setOnClickListener(new MapStyleToggleListener(this));
         searchManager.listener = this;
         // Camera location changes are debounced by 250 ms before the address lookup, which runs on
         // the io scheduler while results are delivered on the ui scheduler.
-        disposables.b(presenter.locationChanges.l(250L, TimeUnit.MILLISECONDS)
+        disposables.b(presenter.locationSubject.l(250L, TimeUnit.MILLISECONDS)
                 .w(new AddressLookupFunction(presenter))
-                .H(presenter.schedulers.io()).y(presenter.schedulers.ui())
+                .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new AddressResultConsumer(this),
                         new AddressErrorConsumer(this),
                         u2.d.f0.b.a.c,
                         u2.d.f0.b.a.d));
-        disposables.b(presenter.radiusChanges.l(250L, TimeUnit.MILLISECONDS)
-                .H(presenter.schedulers.io()).y(presenter.schedulers.ui())
+        disposables.b(presenter.radiusSubject.l(250L, TimeUnit.MILLISECONDS)
+                .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new RadiusWarningConsumer(this),
                         ThrowableLogger.INSTANCE,
                         u2.d.f0.b.a.c,
@@ -276,10 +276,10 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // Passing null clears the field and hides the marker icon without triggering the address
         // watcher.
         setAddressText(null);
-        if (presenter.hasZone()) {
+        if (presenter.hasSafeZone()) {
             binding.searchAddressView.setText(presenter.zone.getName());
         }
-        binding.clearIcon.setOnClickListener(new ClearTextClickListener(this));
+        binding.imageViewAddressCancel.setOnClickListener(new ClearTextClickListener(this));
         binding.imageViewMarker2.setOnClickListener(new ClearSearchClickListener(this));
     }
 
@@ -294,7 +294,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         LocationFailureListener failureListener = new LocationFailureListener(this);
         // The location settings check reports through the success or failure listener, both run on
         // the same executor.
-        b.l.a.b.n.d0 task = (b.l.a.b.n.d0) presenter.locationClient.checkLocationSettings(presenter.getLocationRequest());
+        b.l.a.b.n.d0 task = (b.l.a.b.n.d0) presenter.tracker.requestSingleLocation(presenter.createLocationRequest());
         Executor executor = b.l.a.b.n.i.a;
         task.f(executor, successListener);
         task.d(executor, failureListener);
@@ -304,9 +304,9 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     public void setupViews()
     {
         ToolbarBuilder builder = ToolbarBuilder.with(this);
-        builder.setTitle(presenter.hasZone() ? StringResources.area_management_edit_area_title : StringResources.area_management_new_area_title);
+        builder.setTitle(presenter.hasSafeZone() ? StringResources.area_management_edit_area_title : StringResources.area_management_new_area_title);
         builder.homeAsUpEnabled = true;
-        builder.titleEnabled = true;
+        builder.setTitleEnabled(true);
         builder.menuResId = MenuResIds.menu_activity_safety_area_manager;
         builder.build();
     }
@@ -319,14 +319,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
 
             // Editing reuses updateSafeZone, which validates the zone itself; only a new zone is
             // validated inline here.
-            if (presenter.hasZone()) {
+            if (presenter.hasSafeZone()) {
                 updateSafeZone();
             } else {
                 SafeZone zone = buildSafeZone();
                 if (validateZone(zone)) {
-                    disposables.b(presenter.safeZoneService.addSafeZone(zone)
-                            .y(presenter.schedulers.io())
-                            .q(presenter.schedulers.ui())
+                    disposables.b(presenter.mapService.createSafeZone(zone)
+                            .y(presenter.locationService.io())
+                            .q(presenter.locationService.ui())
                             .n(new ShowProgressConsumer(this))
                             .w(new AddSafeZoneCompleteAction(this),
                                     new UpgradeErrorConsumer(this)));
@@ -365,7 +365,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     {
         super.onResume();
 
-        if (presenter.hasZone()) {
+        if (presenter.hasSafeZone()) {
             analyticsTracker.trackScreen(this, "SafezoneEditPgView", null);
         } else {
             analyticsTracker.trackScreen(this, "SafezoneCreatePgView", null);
@@ -378,9 +378,9 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         if (!validateZone(zone)) {
             return;
         }
-        disposables.b(presenter.safeZoneService.updateSafeZone(zone)
-                .y(presenter.schedulers.io())
-                .q(presenter.schedulers.ui())
+        disposables.b(presenter.mapService.updateSafeZone(zone)
+                .y(presenter.locationService.io())
+                .q(presenter.locationService.ui())
                 .n(new ShowSpinnerConsumer(this))
                 .w(new EditSafeZoneCompleteAction(this),
                         new HideProgressErrorConsumer(this)));
@@ -395,7 +395,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     {
         activity.setSeekBarRadius(radius);
         activity.setRadiusLabel(radius);
-        activity.presenter.radiusChanges.d(radius);
+        activity.presenter.radiusSubject.d(radius);
         activity.updateCircleVisual();
         if (showCircle) {
             // Fade the circle overlay in
@@ -426,7 +426,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         }
 
         MapCameraUpdater updater = new MapCameraUpdater(this);
-        List<SafeZone> annotations = presenter.safeZoneService.getSafeZones();
+        List<SafeZone> annotations = presenter.mapService.getSafeZones();
         // The zone being edited is left out of the list so it is not drawn as one of the other
         // zones; this relies on SafeZone equality.
         annotations.remove(presenter.zone);
@@ -456,8 +456,8 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         AnalyticsTracker tracker = analyticsTracker;
         // The tracker is initialized before eventSink is read, and the sink may still be null
         // afterwards, in which case no analytics event is sent.
-        tracker.initialize();
-        AnalyticsTracker.EventSink sink = tracker.eventSink;
+        tracker.ensureInitialized();
+        AnalyticsTracker.Delegate sink = tracker.delegate;
         if (sink != null) {
             FirebaseEventLogger firebaseLogger = (FirebaseEventLogger) sink;
             if (firebaseLogger.preferences.isAnalyticsEnabled()) {
@@ -480,7 +480,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     public final void zoomToCurrentRadius(LatLng2 target)
     {
         // This always zooms to the configured default radius, not to the seek bar value.
-        zoomToRadius(target, presenter.configuration.getDefaultSafeZoneRadius(), true);
+        zoomToRadius(target, presenter.settings.get().getGeneral().getSafeZoneDefaultRadius(), true);
     }
 
     public final void zoomToRadius(LatLng2 target, int radius, boolean showCircle)
@@ -531,11 +531,11 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         if (TextUtils.isEmpty(zone.getName().trim())) {
             findByPair(getDialogTitle(), getString(StringResources.area_management_area_name_missing));
             return false;
-        } else if (!(zone.getRadius() >= presenter.configuration.getMinimumSafeZoneRadius())) {
+        } else if (!(zone.getRadius() >= presenter.getMinRadius())) {
             int minRadius = presenter.getMinRadius();
             findByPair(getDialogTitle(), getString(StringResources.area_management_warning_minimum_radius, DeviceUtils.formatDistance(this, minRadius)));
             return false;
-        } else if (!(zone.getRadius() <= presenter.configuration.getMaximumSafeZoneRadius())) {
+        } else if (!(zone.getRadius() <= presenter.getMaxRadius())) {
             int maxRadius = presenter.getMaxRadius();
             findByPair(getDialogTitle(), getString(StringResources.area_management_warning_maximum_radius, DeviceUtils.formatDistance(this, maxRadius)));
             return false;
@@ -546,7 +546,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // separate one.
         if (zone.getLocation() != null) {
             areaValid = true;
-            for (SafeZone other : presenter.safeZoneService.getSafeZones()) {
+            for (SafeZone other : presenter.mapService.getSafeZones()) {
                 boolean overlaps = false;
                 if (zone.getLocation() != null && other != null && other.getLocation() != null) {
                     Location newLocation = new Location("newSafeZone");
@@ -580,7 +580,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
 
     public final String getDialogTitle()
     {
-        return presenter.hasZone()
+        return presenter.hasSafeZone()
                 ? getString(StringResources.area_management_edit_area_title)
                 : getString(StringResources.area_management_new_area_title);
     }
@@ -603,7 +603,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // The listener is set before updates are requested so the first location result reaches
         // this activity.
         controller.listener = this;
-        controller.locationClient.requestLocationUpdates(controller.getLocationRequest(), controller.locationCallback);
+        controller.tracker.startLocationUpdates(controller.createLocationRequest(), controller.locationUpdates);
     }
 
     @Override
@@ -612,14 +612,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         super.onDestroy();
         // Location updates are stopped and the search subscription is disposed and cleared, so no
         // callbacks reach the destroyed activity.
-        presenter.locationClient.removeLocationUpdates(presenter.locationCallback);
+        presenter.tracker.stopLocationUpdates(presenter.locationUpdates);
         SafeZoneSearchState search = searchManager;
-        u2.d.c0.c subscription = search.subscription;
+        u2.d.c0.c subscription = search.disposable;
         if (subscription != null) {
             subscription.h();
         }
         // Clearing the field lets searchAddress build a fresh pipeline if it is ever called again.
-        search.subscription = null;
+        search.disposable = null;
 
         disposables.h();
     }
@@ -632,22 +632,22 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // An empty address sends no query. Each query carries the current camera target along with
         // the text.
         if (!TextUtils.isEmpty(address)) {
-            SafeZoneSearchState.Query query = new SafeZoneSearchState.Query(null);
-            query.text = address;
-            query.fromUser = true;
+            SafeZoneSearchState.SearchResult query = new SafeZoneSearchState.SearchResult();
+            query.query = address;
+            query.resolved = true;
             query.location = target;
-            u2.d.c0.c subscription = search.subscription;
+            u2.d.c0.c subscription = search.disposable;
             // Start the debounced search pipeline once, or again after it was disposed
             if (subscription == null || subscription.l()) {
-                u2.d.l0.b_2 queries = search.queries;
+                u2.d.l0.b_2 queries = search.resultSubject;
                 // Queries are debounced by 500 ms before the lookup runs.
-                search.subscription = new u2.d.f0.e.e.w<>(queries).l(500L, TimeUnit.MILLISECONDS)
+                search.disposable = new u2.d.f0.e.e.w<>(queries).l(500L, TimeUnit.MILLISECONDS)
                         .s(new SearchQueryFunction(search), false, Integer.MAX_VALUE)
-                        .H(search.schedulers.io()).y(search.schedulers.ui())
+                        .H(search.settings.io()).y(search.settings.ui())
                         .F(new SearchResultConsumer(search), new SearchErrorConsumer(search),
                                 u2.d.f0.b.a.c, u2.d.f0.b.a.d);
             }
-            search.queries.d(query);
+            search.resultSubject.d(query);
         }
     }
 
@@ -663,7 +663,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
             binding.imageViewMarker2.setVisibility(View.VISIBLE);
             // In edit mode only the first non-empty address is recorded in presenter.address;
             // later lookups leave it unchanged.
-            if (presenter.hasZone() && presenter.address == null) {
+            if (presenter.hasSafeZone() && presenter.address == null) {
                 presenter.address = address;
             }
         }
@@ -720,7 +720,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     /** A dragged radius feeds the warning pipeline and redraws the circle. */
     public final void updateRadius(int radius)
     {
-        presenter.radiusChanges.d(radius);
+        presenter.radiusSubject.d(radius);
         updateCircleVisual();
     }
 

@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.activity.safezone;
 
 import android.content.Intent;
+import com.common.ui.dialogs.DialogHelper;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -129,7 +130,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   }
 
   @Override
-  public void setupToolbar() {
+  public void setupViews() {
     ToolbarBuilder toolbarBuilder = ToolbarBuilder.from(this);
     toolbarBuilder.setTitle(StringResources.safezones_toolbar_title);
     toolbarBuilder.homeAsUpEnabled = true;
@@ -178,9 +179,9 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
                     binding = new SwipeRefreshBinding(root, createAreaButton, degradedContent, description,
                       markerImage, recyclerView, swipeRefreshLayout, toolbarBinding, topImageGuideline);
                     setContentView(root);
-                    new f(binding.refreshLayout)
+                    new f(binding.swipeRefresh)
                       .a(StyleIds.SafePath_SwipeRefreshLayout);
-                    binding.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+                    binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this));
                     // Colors come from theme attributes. Both attributes must point to color
                     // resources, because only resourceId is passed to getColor.
                     TypedValue typedValueFill = new TypedValue();
@@ -190,7 +191,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
                     b.g.a.u.k sizeProvider = new b.g.a.u.k<>();
                     // With no current profile, or a profile without an ID, the adapter gets
                     // UnsetValues.UNKNOWN_PROFILE_ID.
-                    Profile profile = safeZoneStore.currentProfile.get();
+                    Profile profile = safeZoneStore.getProfileService().get();
                     Long profileId;
                     if (profile == null || (profileId = profile.getId()) == null) {
                       profileId = UnsetValues.UNKNOWN_PROFILE_ID;
@@ -205,12 +206,12 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
                     );
                     b.g.a.n.b.b_2 preloader = new b.g.a.n.b.b_2<>(this, zonesAdapter, sizeProvider, 7);
                     binding.listView.addOnScrollListener(preloader);
-                    binding.listView.setLayoutManager(new LinearLayoutManager(1, false));
+                    binding.listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     // Fixed size tells the RecyclerView that item changes never resize the list
                     // view itself.
                     binding.listView.setHasFixedSize(true);
                     binding.listView.setAdapter(zonesAdapter);
-                    binding.retryButton.setOnClickListener(new AddZoneClickListener(this));
+                    binding.buttonRetry.setOnClickListener(new AddZoneClickListener(this));
                     eventBus.k(this);
                     return;
                   }
@@ -245,7 +246,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
         // at most one post of refreshRunnable queued.
         binding.rootView.removeCallbacks(refreshRunnable);
         // While a pull-to-refresh is running, the reload is postponed.
-        if (binding.refreshLayout.c) {
+        if (binding.swipeRefresh.isRefreshing()) {
           binding.rootView.postDelayed(refreshRunnable, 250L);
         } else {
           loadSafeZones();
@@ -259,7 +260,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
     switch (error.message) {
       case "DEVICES_REFRESHED":
       case "SAFEZONES_REFRESHED":
-        binding.refreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         binding.rootView.removeCallbacks(refreshRunnable);
         loadSafeZones();
         break;
@@ -276,7 +277,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
   public void onStart() {
     super.onStart();
     // No load while a pull-to-refresh is running; the refresh events that follow trigger it.
-    if (!binding.refreshLayout.c ) {
+    if (!binding.swipeRefresh.isRefreshing() ) {
       loadSafeZones();
     }
   }
@@ -299,8 +300,8 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
    */
   public final void openSafeZoneManagement(String safeZoneId) {
     if (safeZoneId == null && isMaxSafeZonesReached()) {
-      h.r1(this, StringResources.upgrade_price_plan_popup_add_safe_zone,
-        PricePlanUpgradeFeature.CREATE_NEW_AREA);
+      DialogHelper.showUpgradePricePlanPopup(this, StringResources.upgrade_price_plan_popup_title,
+        StringResources.upgrade_price_plan_popup_add_safe_zone, PricePlanUpgradeFeature.CREATE_NEW_AREA, null);
       return;
     }
 
@@ -316,8 +317,8 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
    */
   private boolean isMaxSafeZonesReached() {
     DeviceSafeZoneViewModel viewModel = safeZoneStore;
-    int safeZonesSize = viewModel.safeZoneService.getSafeZones().size();
-    Object maxSafeZones = viewModel.accountService.get().getAccount()
+    int safeZonesSize = viewModel.getSafeZoneService().getSafeZones().size();
+    Object maxSafeZones = u2.d.w.wrap(viewModel.getAccountService().get().firstOrError())
       .q(MaxSafeZonesMapper.INSTANCE)
       .t(ErrorToZeroMapper.INSTANCE)
       .e();

@@ -26,7 +26,8 @@ class BottomMenuView(
     }
     val listeners = mutableListOf<BottomMenuListener>()
 
-    private val animator: ViewPropertyAnimator = animate().apply {
+    @JvmField
+    val animator: ViewPropertyAnimator = animate().apply {
         interpolator = DecelerateInterpolator()
     }
 

@@ -1,5 +1,10 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -10,7 +15,7 @@ import java.util.Objects;
  * to choose from; a node without children, or with the Phone layout, is a final choice, added
  * through its provision type.
  */
-public class DeviceProvisionGroup
+public class DeviceProvisionGroup implements Parcelable
 {
     private String                    identifier;
     private String                    name;
@@ -134,4 +139,33 @@ public class DeviceProvisionGroup
     {
         return Objects.hash( identifier, name, image, imageUrl, layout, children, provisionType, deviceType, manufacturer );
     }
+
+    // Handed between the add-member screens as an intent extra: the whole node, children
+    // included, travels as its JSON (the form the server sends it in).
+    @Override
+    public void writeToParcel( Parcel dest, int flags )
+    {
+        dest.writeString( new Gson().toJson( this ) );
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public static final Creator< DeviceProvisionGroup > CREATOR = new Creator< DeviceProvisionGroup >()
+    {
+        @Override
+        public DeviceProvisionGroup createFromParcel( Parcel in )
+        {
+            return new Gson().fromJson( in.readString(), DeviceProvisionGroup.class );
+        }
+
+        @Override
+        public DeviceProvisionGroup[] newArray( int size )
+        {
+            return new DeviceProvisionGroup[ size ];
+        }
+    };
 }

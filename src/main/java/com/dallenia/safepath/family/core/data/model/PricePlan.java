@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A price plan: what it costs, how often it bills, and which features it enables for which device
@@ -21,6 +22,7 @@ public class PricePlan implements Serializable
     private boolean       inAppSubscriptionEnabled;
     private boolean       phoneSecurityEnabled;
     private PricePlanData data;
+    private List<PricePlanDeviceType> types;
 
     public Long getId()
     {
@@ -85,5 +87,11 @@ public class PricePlan implements Serializable
     public PricePlanData getData()
     {
         return data;
+    }
+
+    /** The plan's features per device type, one entry for each type it covers. */
+    public List<PricePlanDeviceType> getTypes()
+    {
+        return types;
     }
 }

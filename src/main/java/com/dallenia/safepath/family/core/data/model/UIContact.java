@@ -1,5 +1,8 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * A contact of the phone's address book as the contact pickers show it: its id, name and photo,
  * the e-mail addresses and numbers read for it, and the one of each the user picked.
  */
-public class UIContact {
+public class UIContact implements Parcelable {
     private String contactId;
     private String displayName;
     private String photoUri;
@@ -81,4 +84,46 @@ public class UIContact {
     public void setSelectedNumber(String selectedNumber) {
         this.selectedNumber = selectedNumber;
     }
+
+    public UIContact() {
+    }
+
+    // Handed between the contact pickers and the invite form as an intent extra.
+    protected UIContact(Parcel in) {
+        contactId = in.readString();
+        displayName = in.readString();
+        photoUri = in.readString();
+        in.readStringList(emails);
+        in.readStringList(numbers);
+        selectedEmail = in.readString();
+        selectedNumber = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(contactId);
+        dest.writeString(displayName);
+        dest.writeString(photoUri);
+        dest.writeStringList(emails);
+        dest.writeStringList(numbers);
+        dest.writeString(selectedEmail);
+        dest.writeString(selectedNumber);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UIContact> CREATOR = new Creator<UIContact>() {
+        @Override
+        public UIContact createFromParcel(Parcel in) {
+            return new UIContact(in);
+        }
+
+        @Override
+        public UIContact[] newArray(int size) {
+            return new UIContact[size];
+        }
+    };
 }

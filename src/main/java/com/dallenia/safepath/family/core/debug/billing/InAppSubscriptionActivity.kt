@@ -27,7 +27,7 @@ import app.billing.subscription.ResendCompleteAction
 import app.billing.subscription.ResendErrorLogger
 import app.billing.subscription.RestoreErrorLogger
 import app.billing.subscription.SubscriptionAdapter
-import app.network.error.RequestError
+import app.network.api.error.ApiErrorCode as RequestError
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
 import app.ui.util.DispatcherProvider
@@ -114,20 +114,21 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
 
         // The query runs on the io dispatcher and its result is handled on the default dispatcher.
         binding.secondButton.setOnClickListener { _: View? ->
-            compositeDisposable.add(Single.fromCallable(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
+            compositeDisposable.add(Single.fromCallable<Any>(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.defaultDispatcher())
-                .subscribe(PurchasesRestoreConsumer(this), RestoreErrorLogger))
+                .subscribe(PurchasesRestoreConsumer<Any>(this), RestoreErrorLogger.instance))
         }
 
         binding.firstButton.setOnClickListener { _: View? ->
-            val pricePlans = ArrayList<PricePlan>()
+            // PricePlansConsumer stores the plans on the activity and collects their product ids here.
+            val productIds = ArrayList<String>()
             compositeDisposable.add(pricePlanService.observePricePlans()
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.defaultDispatcher())
                 .subscribe(
-                    PricePlansConsumer(this, pricePlans),
-                    NoPricePlanErrorHandler(this)
+                    PricePlansConsumer<Any>(this, productIds),
+                    NoPricePlanErrorHandler<Throwable>(this)
                 )
             )
         }
@@ -136,12 +137,12 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
         val saveInAppSubscriptionUseCase = inAppSubscriptionManager.inAppSubscriptionService as SaveInAppSubscriptionUseCase
         // Runs on every onCreate, so each time the activity is recreated the stored subscription
         // is sent again.
-        compositeDisposable.add(saveInAppSubscriptionUseCase.inAppSubscriptionRepository
+        compositeDisposable.add(saveInAppSubscriptionUseCase.repository
             .get(null)
             .flatMapCompletable(SaveSubscriptionMapper(saveInAppSubscriptionUseCase))
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.defaultDispatcher())
-            .subscribe(ResendCompleteAction, ResendErrorLogger))
+            .subscribe(ResendCompleteAction.instance, ResendErrorLogger.instance))
     }
 
     override fun onDestroy() {
@@ -153,16 +154,18 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
 
     // Buys the selected Sku when no subscription is active yet.
     override fun onSkuSelected(skuDetails: SkuDetails) {
-        compositeDisposable.add(Single.fromCallable(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
+        compositeDisposable.add(Single.fromCallable<Any>(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
             .subscribeOn(schedulerProvider.ioDispatcher())
             .observeOn(schedulerProvider.defaultDispatcher())
             .subscribe(
-                { activeSubscription ->
+                { queryResult: Any? ->
+                    // SubscriptionQueryTask answers with the query's Purchase.PurchasesResult.
+                    val activeSubscription = queryResult as Purchase.a?
                     if(activeSubscription != null) {
                         // With a null or empty purchases list there is nothing active, so the Sku
                         // is bought directly.
-                        if(activeSubscription.purchasesList.isNullOrEmpty()) {
-                            Timber.i("Subscribe product|Sku:%s", skuDetails.sku);
+                        if(activeSubscription.a.isNullOrEmpty()) {
+                            Timber.i("Subscribe product|Sku:%s", skuDetails.a());
                             // blockingGet waits on the observing thread until the purchase task
                             // ends, then returns its error or null.
                             inAppSubscriptionManager.let {
@@ -192,7 +195,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
                                         activeSubscription,
                                         skuDetails
                                     ),
-                                    PricePlanErrorLogger
+                                    PricePlanErrorLogger.instance
                                 )))
                         }
                     }
@@ -207,7 +210,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
     override fun onPurchaseUpdated(billingResult: BillingResult, purchase: Purchase?) {
         Timber.i("onPurchaseSuccess|responseCode:%d|purchase:%s", billingResult.responseCode, purchase?.originalJson ?: "N/A")
         purchase?.let {
-            sendSubscription(InAppSubscription(it.purchaseToken, it.sku))
+            sendSubscription(InAppSubscription(it.purchaseToken, it.c.optString("productId")))
         }
     }
 
@@ -217,7 +220,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
         // Success shows a toast; a RequestErrorException shows a dialog chosen by its request
         // error; any other error shows no dialog and is not logged.
         compositeDisposable.add(
-            inAppSubscriptionManager.inAppSubscriptionService
+            (inAppSubscriptionManager.inAppSubscriptionService as SaveInAppSubscriptionUseCase)
                 .save(inAppSubscription)
                 .subscribeOn(schedulerProvider.ioDispatcher())
                 .observeOn(schedulerProvider.defaultDispatcher())
@@ -275,7 +278,7 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
     /**
      * A null list keeps the previous list in both the field and the adapter.
      */
-    override fun onSkuDetailsLoaded(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
+    override fun onSkuDetailsLoaded(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
         Timber.i("onProductsRequested")
         skuDetailsList?.let {
             it -> this.skuDetailsList = it

@@ -108,8 +108,8 @@ public class AuthJobIntentService extends BaseService {
 	 * accountRepository.logout() after the save.
 	 */
 	public final b_2 saveAccount(AuthenticationResult authenticationResult) {
-		return accountRepository.saveAccount(Account.from(authenticationResult.getAccountId()))
-		.e(accountRepository.logout());
+		return b_2.wrap(accountRepository.saveAccount(Account.from(authenticationResult.getAccountId()))
+		.andThen(accountRepository.logout()));
 	}
 
 	/**

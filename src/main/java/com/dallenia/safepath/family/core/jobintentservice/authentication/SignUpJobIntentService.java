@@ -40,7 +40,7 @@ public class SignUpJobIntentService extends BaseService {
 			// Account creation and logout follow authentication in this chain, and
 			// SignUpCompleteAction and SignUpErrorConsumer come last. Any error still returned is
 			// only logged.
-			Throwable error = new j(singleAuth).e(accountRepository.createAccount(account)).e(accountRepository.logout()).k(new SignUpCompleteAction(this)).l(new SignUpErrorConsumer(this)).i();
+			Throwable error = new j(singleAuth).e(accountRepository.saveAccount(account)).e(accountRepository.logout()).k(new SignUpCompleteAction(this)).l(new SignUpErrorConsumer(this)).i();
 			if (error != null) {
 				d3.a.a.d.e(error);
 			}

@@ -140,9 +140,12 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
         }
     }
 
+    /** The job id this service's work is enqueued under. */
+    public static final int JOB_ID = 10000;
+
     public static void enqueueDownload(Context context) {
         Intent intent = new Intent(context, ParentalControlsJobIntentService.class);
         intent.setAction(ACTION_DOWNLOAD_SETTINGS);
-        e.a(context, ParentalControlsJobIntentService.class, 10000, intent);
+        e.a(context, ParentalControlsJobIntentService.class, JOB_ID, intent);
     }
 }

@@ -39,7 +39,7 @@ import timber.log.Timber
 
 class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedListener {
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         /**
          * Picker index = minutes / 15, so 720 minutes (12 hours) gives a top index of 48 and 49
          * picker entries.
@@ -61,7 +61,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
     private var allWeekendLimit: ProfileTimeLimit? = null
     internal var parentCategoryName: String? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     // Inflates the layout and binds its required views
     internal val binding by lazy<LayoutTimeLimitsSinglePlatformBinding> {

@@ -56,9 +56,11 @@ public class UsernamePasswordProvisionActivity extends BaseActivity implements P
 
         // The load runs on the io scheduler and is delivered on the main thread, where the view
         // callbacks' fragment swaps must happen. The subscription is held in disposables.
-        disposables.add(presenter.service.load()
-            .subscribeOn(presenter.schedulers.io())
-            .observeOn(presenter.schedulers.mainThread())
+        // The linked accounts are loaded through ProvisionDependencies' repository (deviceService)
+        // and dispatchers (sessionManager).
+        disposables.add(presenter.deviceService.refreshLinkedAccounts()
+            .subscribeOn(presenter.sessionManager.io())
+            .observeOn(presenter.sessionManager.mainThread())
             .subscribe(new SubscribeAction(this), new ErrorDialogConsumer(this)));
     }
 

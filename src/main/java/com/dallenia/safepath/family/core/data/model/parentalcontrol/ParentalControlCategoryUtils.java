@@ -83,7 +83,8 @@ public final class ParentalControlCategoryUtils {
 		i<Drawable> requestBuilder = glide.u(url);
 		// Only icons with an expiration are tied to the download cache
 		if (expirationMillis > 0L) {
-			requestBuilder.B(DownloadCache.cachedUrls.contains(url));
+			// An icon whose file was just deleted for reload (pendingDeletes) skips the memory cache.
+			requestBuilder.B(DownloadCache.pendingDeletes.contains(url));
 			requestBuilder.I(new CachedFileLoader<>(glide, url, expirationMillis));
 		}
 		return requestBuilder;

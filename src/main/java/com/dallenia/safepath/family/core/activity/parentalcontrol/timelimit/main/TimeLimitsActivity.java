@@ -201,7 +201,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         provisionIdentifier = getIntent().getStringExtra("EXTRA_PROVISION_IDENTIFIER");
 
         // Load profile
-        Profile profile = presenter.profileService.getProfile(profileId);
+        Profile profile = presenter.getProfileService().getProfile(profileId);
         // Without a profile, id or profile data, the activity finishes before tabs, listeners or
         // the adapter are set up.
         if (profile == null || profile.getId() == null || profile.getData() == null)
@@ -214,7 +214,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         tabsBinding = switchBinding.listBinding;
         tabLayout = tabsBinding.tabLayout;
         // Show the name of the user
-        Profile shownProfile = presenter.profileService.getProfile(profileId);
+        Profile shownProfile = presenter.getProfileService().getProfile(profileId);
         String name = shownProfile == null || shownProfile.getName() == null ? "" : shownProfile.getName();
         switchBinding.detailsBinding.timeLimitsDescription.setText(getString(StringResources.timelimits_description, name));
 
@@ -256,10 +256,10 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // during that setup find it null and skip the list.
         adapter = new TimeLimitsAdapter(this, tabsBinding.recyclerView,
                 requestManager,
-                presenter.clientConfigurationService
-                        .getTimeLimitsSetting(),
-                presenter.clientConfigurationService
-                        .getTimeLimitsSecondarySetting());
+                presenter.getClientConfigurationService()
+                        .getSupportEmail(),
+                presenter.getClientConfigurationService()
+                        .getRetentionDays());
         tabsBinding.recyclerView.setAdapter(adapter);
         tabsBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
@@ -277,18 +277,18 @@ public class TimeLimitsActivity extends ProfileBaseActivity
 
         // Categories are refreshed only when either list is missing. A presenter that already has
         // both, for example after recreation, shows its items directly.
-        if (presenter.weekdayCategories == null || presenter.weekendCategories == null)
-            disposables.b(presenter.parentalControlCategoryService.refresh()
-                    .y(presenter.schedulerProvider.io())
-                    .q(presenter.schedulerProvider.ui())
+        if (presenter.getWeekdayCategories() == null || presenter.getWeekendCategories() == null)
+            disposables.b(presenter.getParentalControlCategoryService().refresh()
+                    .y(presenter.getSchedulerProvider().io())
+                    .q(presenter.getSchedulerProvider().ui())
                     .n(new ShowProgressConsumer(this))
                     .w(new FinishOnboardingAction(this), new ErrorConsumer(this)));
         else
             showSelectedItems();
 
-        u2.d.h categories = presenter.parentalControlCategoryService.getAll()
-                .G(presenter.schedulerProvider.io())
-                .y(presenter.schedulerProvider.ui());
+        u2.d.h categories = presenter.getParentalControlCategoryService().getAll()
+                .G(presenter.getSchedulerProvider().io())
+                .y(presenter.getSchedulerProvider().ui());
         u2.d.h categoriesOrEmpty = new w0<>(categories, new b0<>(x2.j.i.a_4));
         disposables.b(categoriesOrEmpty
                 .k(new ShowSpinnerConsumer(this))
@@ -322,28 +322,28 @@ public class TimeLimitsActivity extends ProfileBaseActivity
     //region Logic and updates
 
     public final void showSelectedItems() {
-        Profile profile = presenter.profileService.getProfile(profileId);
+        Profile profile = presenter.getProfileService().getProfile(profileId);
         if (profile == null)
             return;
         Resources resources = getResources();
         // Item lists are built only while null. Once built, they are reused instead of being
         // rebuilt from the profile data.
-        if (presenter.weekdayCategories != null && presenter.weekendCategories != null) {
-            if (presenter.weekdayItems == null) {
+        if (presenter.getWeekdayCategories() != null && presenter.getWeekendCategories() != null) {
+            if (presenter.getWeekdayTimeLimits() == null) {
                 ProfileData data = profile.getData();
-                presenter.weekdayItems = presenter.buildItems(false, data, resources,
-                        presenter.weekdayCategories, presenter.weekendCategories);
+                presenter.setWeekdayTimeLimits(presenter.buildTimeLimitItems(false, data, resources,
+                        presenter.getWeekdayCategories(), presenter.getWeekendCategories()));
             }
-            if (presenter.weekendItems == null) {
+            if (presenter.getWeekendTimeLimits() == null) {
                 ProfileData data = profile.getData();
-                presenter.weekendItems = presenter.buildItems(true, data, resources,
-                        presenter.weekdayCategories, presenter.weekendCategories);
+                presenter.setWeekendTimeLimits(presenter.buildTimeLimitItems(true, data, resources,
+                        presenter.getWeekdayCategories(), presenter.getWeekendCategories()));
             }
         }
         // Only position 1 shows weekend items. Any other position, including -1 when no tab is
         // selected, shows weekdays.
         boolean weekend = tabLayout.getSelectedTabPosition() == 1;
-        List<TimeLimitItem> displayed = weekend ? presenter.weekendItems : presenter.weekdayItems;
+        List<TimeLimitItem> displayed = weekend ? presenter.getWeekendTimeLimits() : presenter.getWeekdayTimeLimits();
         if (displayed == null)
             return;
 
@@ -366,7 +366,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // lists are loaded.
         if (switchBinding.toggle.isChecked() && adapter != null &&
                 // If the time limits are being loaded, we don't show the list
-                presenter.weekendCategories != null && presenter.weekdayCategories != null) {
+                presenter.getWeekendCategories() != null && presenter.getWeekdayCategories() != null) {
             showSelectedItems();
         }
     }
@@ -378,10 +378,10 @@ public class TimeLimitsActivity extends ProfileBaseActivity
      */
     public final void saveProfile(Profile profile) {
         // Set the modified profile, then update
-        l update = presenter.profileService.updateProfile(profileId,
-                DeviceUtils.buildJsonPatch(profile, presenter.profileService.getProfile(profileId), false));
-        u2.d.b_2 completable = new q<>(update).y(presenter.schedulerProvider.io());
-        disposables.b(Helpers.resolveWithCheck(presenter.schedulerProvider, completable, "profileService\n" +
+        l update = presenter.getProfileService().updateProfile(profileId,
+                DeviceUtils.buildJsonPatch(profile, presenter.getProfileService().getProfile(profileId), false));
+        u2.d.b_2 completable = new q<>(update).y(presenter.getSchedulerProvider().io());
+        disposables.b(Helpers.resolveWithCheck(presenter.getSchedulerProvider(), completable, "profileService\n" +
                 "         …n(schedulerProvider.ui())")
                 .n(new ShowLoadingConsumer(this))
                 .w(new SkipCompleteAction(this), new ErrorConsumer(this)));

@@ -4,7 +4,7 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-public final class ConnectionErrorConsumer implements u2.d.e0.f {
+public final class SearchErrorConsumer implements u2.d.e0.f {
     public final SafeZoneSearchState state;
 
     @Override
@@ -12,11 +12,11 @@ public final class ConnectionErrorConsumer implements u2.d.e0.f {
         SafeZoneSearchState.SearchListener searchListener = this.state.listener;
         if (searchListener != null) {
             SafeZoneManagementActivity activity = (SafeZoneManagementActivity) searchListener;
-            activity.showError(activity.getString(StringResources.error_no_connection));
+            activity.showMessageDialog(activity.getString(StringResources.error_no_connection), null);
         }
     }
 
-    public ConnectionErrorConsumer(SafeZoneSearchState state) {
+    public SearchErrorConsumer(SafeZoneSearchState state) {
         this.state = state;
     }
 }

@@ -6,7 +6,7 @@ import app.map.api.LatLng2;
 
 import u2.d.f0.e.e.a0;
 
-public final class AddressLookupFunction implements u2.d.e0.i {
+public final class SearchQueryFunction implements u2.d.e0.i {
     public final SafeZoneSearchState state;
 
     @Override
@@ -23,7 +23,7 @@ public final class AddressLookupFunction implements u2.d.e0.i {
         return new a0<>(searchResult);
     }
 
-    public AddressLookupFunction(SafeZoneSearchState state) {
+    public SearchQueryFunction(SafeZoneSearchState state) {
         this.state = state;
     }
 }

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 
 import java.util.List;
 
-public final class AddressResultConsumer implements u2.d.e0.f {
+public final class SearchResultConsumer implements u2.d.e0.f {
     public final SafeZoneSearchState state;
 
     @Override
@@ -24,16 +24,16 @@ public final class AddressResultConsumer implements u2.d.e0.f {
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
                     activity.setAddressText(b.l.e.x.h.o0(address));
-                    activity.moveMapTo(activity.mapHelper.newLatLng(address.getLatitude(), address.getLongitude()));
+                    activity.zoomToCurrentRadius(activity.mapFragmentFactory.newLatLng(address.getLatitude(), address.getLongitude()));
                 } else {
-                    activity.showMessage(activity.getContainerView(),
-                            activity.getString(StringResources.area_management_no_location_found_for_address));
+                    activity.showMessageDialog(
+                            activity.getString(StringResources.area_management_no_location_found_for_address), null);
                 }
             }
         }
     }
 
-    public AddressResultConsumer(SafeZoneSearchState state) {
+    public SearchResultConsumer(SafeZoneSearchState state) {
         this.state = state;
     }
 }
