@@ -11,6 +11,11 @@ public final class z {
         this.real = real;
     }
 
+    /** Headers.of(namesAndValues): alternating names and values. */
+    public static z k(String... namesAndValues) {
+        return new z(okhttp3.Headers.of(namesAndValues));
+    }
+
     /** get(name). */
     public final String d(String name) {
         return real.get(name);

@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.family.safety.client.core.feature.settings.DeleteLocationDataViewModel;
-import app.family.safety.client.core.feature.settings.common.ErrorConsumer;
+import app.settings.PasswordValidationViewModel;
+import app.family.settings.delete.DeleteLocationErrorConsumer;
 
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
 
@@ -28,8 +28,8 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             DeleteConfirmationListener owner = (DeleteConfirmationListener) this.owner;
             DeleteLocationDataActivity activity = owner.this$0;
             int requestCode = DeleteLocationDataActivity.REQUEST_CODE;
-            b_2 compositeDisposable = activity.disposables;
-            DeleteLocationDataViewModel viewModel = activity.getViewModel();
+            b_2 compositeDisposable = activity.getDisposables();
+            PasswordValidationViewModel viewModel = activity.getPasswordViewModel();
             // The deletion runs on the io scheduler and reports on the ui scheduler, so the
             // success and error actions may update views.
             u2.d.b_2 completable = viewModel.accountService.deleteAccount()
@@ -39,7 +39,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             // Kept in the activity's disposables so it is disposed together with them.
             compositeDisposable.b(completable
                 .o(new DeleteAccountAction(0, activity))
-                .w(new DeleteAccountAction(1, activity), new ErrorConsumer<>(activity)));
+                .w(new DeleteAccountAction(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;
         }
         x2.o.c.j.f((b.a.a.d) obj, "it");

@@ -19,6 +19,6 @@ public final class AboutPrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutActivity activity = this.activity;
         activity.analytics.logEvent("AboutPrivacyPolicyBtn");
-        activity.openUrl(activity.appConfig.getPrivacyPolicyUrl());
+        activity.openUrl(activity.userSettings.getPrivacyPolicyUrl());
     }
 }

@@ -19,6 +19,6 @@ public final class AboutTermsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutActivity activity = this.activity;
         activity.analytics.logEvent("AboutTermsConditionsBtn");
-        activity.openUrl(activity.appConfig.getTermsUrl());
+        activity.openUrl(activity.userSettings.getTermsUrl());
     }
 }

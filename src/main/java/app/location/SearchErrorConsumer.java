@@ -12,6 +12,8 @@ public final class SearchErrorConsumer implements u2.d.e0.f {
         SafeZoneSearchState.SearchListener searchListener = this.state.listener;
         if (searchListener != null) {
             SafeZoneManagementActivity activity = (SafeZoneManagementActivity) searchListener;
+            // 8 is View.GONE: the search has answered, so its spinner goes.
+            activity.binding.searchProgress.setVisibility(8);
             activity.showMessageDialog(activity.getString(StringResources.error_no_connection), null);
         }
     }

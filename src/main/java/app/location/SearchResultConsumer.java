@@ -20,6 +20,8 @@ public final class SearchResultConsumer implements u2.d.e0.f {
             List<Address> addresses = searchResult.addresses;
             boolean resolved = searchResult.resolved;
             SafeZoneManagementActivity activity = (SafeZoneManagementActivity) searchListener;
+            // 8 is View.GONE: the search has answered, so its spinner goes.
+            activity.binding.searchProgress.setVisibility(8);
             if (resolved) {
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);

@@ -51,6 +51,7 @@ public final class ViewIds {
     public static final int area_management_locate_button = R.id.area_management_locate_button;
     public static final int area_management_map_container = R.id.area_management_map_container;
     public static final int area_management_name_text_view = R.id.area_management_name_text_view;
+    public static final int area_management_search_progress = R.id.area_management_search_progress;
     public static final int area_management_warning_arrow = R.id.area_management_warning_arrow;
     public static final int area_management_warning_text_view = R.id.area_management_warning_text_view;
     public static final int arrow_image_view = R.id.arrow_image_view;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.core2.Logger2;
-import app.drive.DriveDetector;
+import app.drive.callback.TripManager;
 import app.helpers.Helpers;
 
 import com.gallevo.sdk.GallevoDriveDetectionMode;
@@ -20,7 +20,6 @@ import com.gallevo.sdk.detection.StateMachineReceivers;
 import com.gallevo.sdk.detection.TeardownState;
 import com.gallevo.sdk.detection.TripEndState;
 import com.gallevo.sdk.detection.WalkingDriveEndDetector;
-import com.gallevo.sdk.manager.TripManager;
 import com.gallevo.sdk.utilities.Clock;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class TripStateMachine {
     private static final String TAG = "TripStateMachine";
-    public DriveDetector locationSource;
+    public TripManager locationSource;
     public GallevoDriveDetectionMode detectionMode;
     public TripStateMachine2 currentState;
     public boolean started = false;
@@ -45,7 +44,7 @@ public class TripStateMachine {
      * runs.
      */
     public TripStateMachine(GallevoDriveDetectionMode gallevoDriveDetectionMode,
-            DriveDetector driveDetector, TripManager tripManager, Context context) {
+            TripManager driveDetector, TripManager tripManager, Context context) {
         locationSource = driveDetector;
         stateData = new Gate();
         detectionMode = gallevoDriveDetectionMode;
@@ -111,13 +110,13 @@ public class TripStateMachine {
         if (userState == null) {
             return;
         }
-        if (currentState == null || currentState.tsmHolder.state == null || currentState
-                .tsmHolder.state == userState) {
+        if (currentState == null || currentState.stateHolder.state == null || currentState
+                .stateHolder.state == userState) {
             return;
         }
         Logger2.debug(TAG,
                 "switchUserState",
-                Helpers.newBuilder("UserState changing from ").append(currentState.tsmHolder.state.name()).append(" to ").append(
+                Helpers.newBuilder("UserState changing from ").append(currentState.stateHolder.state.name()).append(" to ").append(
                         userState.name()).toString());
         TripStateMachine2 transition = currentState;
         // currentState is replaced before the hooks run, so a call made inside onEnter or process
@@ -125,11 +124,11 @@ public class TripStateMachine {
         currentState = createStateHandler(userState, optional);
         // The old handler gets the new holder in onEnter, then the new handler processes the old
         // holder.
-        transition.onEnter(currentState.tsmHolder, locationSource);
-        currentState.process(transition.tsmHolder, locationSource, stateData);
+        transition.onEnter(currentState.stateHolder, locationSource);
+        currentState.process(transition.stateHolder, locationSource, stateData);
         // Both states are read after the hooks have run.
-        DriveState2 from = transition.tsmHolder.state;
-        DriveState2 to = currentState.tsmHolder.state;
+        DriveState2 from = transition.stateHolder.state;
+        DriveState2 to = currentState.stateHolder.state;
         EnumPair details = new EnumPair(from, to);
         Intent intent = new Intent();
         intent.setAction("trip_state_machine_transition_event");

@@ -1,13 +1,13 @@
 package app.upload;
 
-import app.api.TripController;
+import app.drive.callback.TripManager;
 import com.gallevo.sdk.GallevoDriveDetectionMode;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.data.RecognizedActivity;
 
 /**
- * Base for one drive state. Each handler returns the next DriveState2, and tsmHolder carries the
+ * Base for one drive state. Each handler returns the next DriveState2, and stateHolder carries the
  * current state with its attributes.
  */
 public abstract class TripStateMachine2 {
@@ -16,13 +16,13 @@ public abstract class TripStateMachine2 {
         public DriveState2 state;
     }
 
-    public StateHolder tsmHolder = new StateHolder();
+    public StateHolder stateHolder = new StateHolder();
     public final TripStateMachine transitionListener;
 
     /**
      * The default does nothing on entering a state. Subclasses override it as needed.
      */
-    public void onEnter(StateHolder stateHolder, TripController tripController) {
+    public void onEnter(StateHolder stateHolder, TripManager tripController) {
     }
 
     public abstract DriveState2 nextState();
@@ -37,23 +37,23 @@ public abstract class TripStateMachine2 {
 
     public abstract DriveState2 onStringEvent(String str);
 
-    public abstract void process(StateHolder stateHolder, TripController tripController, Gate gate);
+    public abstract void process(StateHolder stateHolder, TripManager tripController, Gate gate);
 
     public TripStateMachine2(DriveState2 driveState, TripStateMachine tripStateMachine, int index) {
-        this.tsmHolder.state = driveState;
+        this.stateHolder.state = driveState;
         this.transitionListener = tripStateMachine;
     }
 
     // The exception is created but not thrown.
     public void reportIllegalState(String str) {
-        // The message reads the current state's name, so this needs tsmHolder.state to be
+        // The message reads the current state's name, so this needs stateHolder.state to be
         // non-null.
-        new IllegalStateException("Illegal state " + this.tsmHolder.state.name() + " msg: " + str);
+        new IllegalStateException("Illegal state " + this.stateHolder.state.name() + " msg: " + str);
     }
 
     // The exception is created but not thrown.
     public void reportIllegalTransition(DriveState2 driveState) {
-        new IllegalStateException("Illegal TSM state " + this.tsmHolder.state.name() + " from " + driveState.name());
+        new IllegalStateException("Illegal TSM state " + this.stateHolder.state.name() + " from " + driveState.name());
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class TripStateMachine2 {
      * that data.
      */
     public DriveState2 endOnMaxTripTime() {
-        this.tsmHolder.data.attributes.put("kTripEndReason", "MaxTripTime");
+        this.stateHolder.data.attributes.put("kTripEndReason", "MaxTripTime");
         return DriveState2.END;
     }
 }

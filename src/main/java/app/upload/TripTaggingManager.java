@@ -39,7 +39,7 @@ public class TripTaggingManager {
                 // Changes the tag objects returned by getTags, giving each one the trip timestamp.
                 tag.timestamp = tripTs;
                 Logger2.log("CentralDataStore", "saveTagInfo", "Saving TagInfo");
-                dataStore.save(tag);
+                dataStore.addPending(tag);
             }
         }
     }

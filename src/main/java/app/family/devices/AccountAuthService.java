@@ -26,7 +26,7 @@ public interface AccountAuthService {
 
     u2.d.w<AuthenticationResult> authenticate(Credential credential);
 
-    b_2 deleteAccount(Account account);
+    b_2 signUp(Account account);
 
     b_2 changePassword(String oldPassword, String newPassword);
 }

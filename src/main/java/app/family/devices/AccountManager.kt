@@ -6,7 +6,7 @@ import app.network.api.error.ErrorType
 import app.events.GeofenceManager
 import api.AccountApi
 import app.family.repository.impl.CrudRepository
-import app.util.HexUtils
+import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.drive.DriveManager
 import com.dallenia.safepath.family.core.exception.RepositoryException
@@ -63,11 +63,15 @@ class AccountManager : AccountRepository {
         this.geofenceRequester = geofenceRequester
     }
 
-    override fun getAccountSettings(): Single<Response<ResponseBody>> {
+    override fun getAccountSettings(): Single<c3.z<z2.l0>> {
         // Only failures are mapped, after logging, to a RepositoryException. An unsuccessful
         // response is still emitted as a normal value.
-        return accountApi.downloadPersonalSettings().onErrorResumeNext(Function {d3.a.a.d.p(it);
-                Single.error<Response<ResponseBody>>(RepositoryException(
+        return accountApi.exportAccount().map(Function<Response<ResponseBody>, c3.z<z2.l0>> { response ->
+                // The body is handed on under the callers' ResponseBody type; an error body stays as it is.
+                c3.z.wrap(if (response.isSuccessful) Response.success(response.body()?.let { z2.l0.wrap(it) }, response.raw())
+                    else Response.error<z2.l0>(response.errorBody()!!, response.raw()))
+            }).onErrorResumeNext(Function<Throwable, Single<c3.z<z2.l0>>> {d3.a.a.d.p(it);
+                Single.error<c3.z<z2.l0>>(RepositoryException(
                     DateFormatter.errorFromThrowable(
                         it
                     )
@@ -75,7 +79,7 @@ class AccountManager : AccountRepository {
             })
     }
 
-    override fun authenticate(udid: String, diffPair: Pair<Boolean?, String?>): Maybe<Account> {
+    override fun authenticate(udid: String, diffPair: s2.j.l.c<Boolean, String>): Maybe<Account> {
         val patch = diffPair.second
         // The PATCH is sent only when the pair flags a difference and carries patch text.
         // Otherwise this completes empty with no request.
@@ -83,7 +87,7 @@ class AccountManager : AccountRepository {
             // The patch string is sent as a JSON Patch document.
             val body: RequestBody =
                 patch.toRequestBody("application/json-patch+json".toMediaType())
-            return accountApi.patch(udid, body)
+            return accountApi.updateAccount(udid, body)
                 .flatMapMaybe(AccountRefreshHandler(this))
         }
         d3.a.a.d.a("udid:%s|patch doesn't have any differences.", *arrayOf<Any>(udid))
@@ -100,7 +104,7 @@ class AccountManager : AccountRepository {
                     account.setProfiles(accountCache2?.getProfiles())
                     d3.a.a.d.d("AccountServiceKT: patch OK")
                     // ACCOUNT_REFRESHED is posted only after the store update succeeds.
-                    manager.accountRepository.update(account)
+                    manager.accountRepository.save(account)
                         .doOnSuccess(AccountRefreshLogger<Account>(this))
                 } ?: run {
                     // A successful response with no body is treated as an unknown error.
@@ -112,20 +116,20 @@ class AccountManager : AccountRepository {
             } else {
                 val exception: RepositoryException =
                     RepositoryException(DateFormatter.errorFromResponse(patchResponse))
-                return Helpers.maybeErrorOf(d3.a.a.d, exception, exception)
+                return Helpers.errorResultG(d3.a.a.d, exception, exception) as MaybeSource<Account>
             }
         }
     }
 
-    override fun clearAccountData(): Completable {
-        return accountApi.deactivateAccount()
-            .flatMapCompletable(Function {
+    override fun deactivateAccount(): Completable {
+        return accountApi.deleteSubscription()
+            .flatMapCompletable(Function<Response<Void>, CompletableSource> {
                 if (it.isSuccessful) {
                     return@Function Completable.complete()
                 } else {
                     val exception: RepositoryException =
                         RepositoryException(DateFormatter.errorFromResponse(it))
-                    return@Function Helpers.completableErrorOf(d3.a.a.d, exception, exception)
+                    return@Function Helpers.errorResultF(d3.a.a.d, exception, exception)
                 }
             }).onErrorResumeNext(object : Function<Throwable, CompletableSource> {
                 override fun apply(throwable: Throwable): CompletableSource {
@@ -145,8 +149,7 @@ class AccountManager : AccountRepository {
         return accountRepository.get(null)
     }
 
-    override val isAccountActive: Single<Boolean>
-        get() {
+    override fun isAccountActive(): Single<Boolean> {
             // Folds every emitted account into one value: true unless some account has data with
             // internet disabled. Null data counts as active, and an empty stream or any error
             // yields true. For example, accounts (enabled, disabled) give false. The value appears
@@ -169,9 +172,9 @@ class AccountManager : AccountRepository {
         // Steps run strictly in order: account, devices, profiles, then the driver id and user
         // properties for each account. Any failure stops the chain and skips the completion
         // actions.
-        return accountRepository.refresh()
+        return accountRepository.clearAll()
             .andThen(deviceService.refreshAllDevices())
-            .andThen(profileService.refreshProfiles())
+            .andThen(profileService.refresh())
             .andThen(
                 get()
                     .flatMapCompletable(object : Function<Account, CompletableSource> {
@@ -186,7 +189,7 @@ class AccountManager : AccountRepository {
                                     MessageDigest.getInstance("SHA-256")
                                 messageDigest?.reset()
                                 sha256 =
-                                    HexUtils.toHexString(
+                                    DeviceUtils.toHexString(
                                         messageDigest?.digest(
                                             (driveManager.ownUdid + id).toByteArray(Charsets.UTF_8)
                                         )
@@ -221,16 +224,21 @@ class AccountManager : AccountRepository {
     }
 
     override fun refreshAccount(): Completable {
-        // Calls deleteAccount. Error handling matches clearAccountData and ends in a
+        // The same refresh of account, devices, profiles and driving as after sign-in.
+        return logout()
+    }
+
+    override fun deleteAccount(): Completable {
+        // Deletes the location history. Error handling matches deactivateAccount and ends in a
         // RepositoryException.
-        return accountApi.deleteAccount()
-            .flatMapCompletable(Function {
+        return accountApi.deleteHistory()
+            .flatMapCompletable(Function<Response<Void>, CompletableSource> {
                 if (it.isSuccessful) {
                     return@Function Completable.complete()
                 } else {
                     val exception: RepositoryException =
                         RepositoryException(DateFormatter.errorFromResponse(it))
-                    return@Function Helpers.completableErrorOf(d3.a.a.d, exception, exception)
+                    return@Function Helpers.errorResultF(d3.a.a.d, exception, exception)
                 }
             }).onErrorResumeNext(object : Function<Throwable, CompletableSource> {
                 override fun apply(throwable: Throwable): CompletableSource {
@@ -246,15 +254,15 @@ class AccountManager : AccountRepository {
             })
     }
 
-    override fun update(account: Account): Completable {
+    override fun saveAccount(account: Account): Completable {
         // Emits completion only; the stored account is discarded.
-        return accountRepository.update(account).ignoreElement()
+        return accountRepository.save(account).ignoreElement()
     }
 
     override fun updateAccount(account: Account): Completable {
         // Two writes: create, then update with the account that create returns.
-        return accountRepository.create(account).flatMapCompletable(Function<Account, CompletableSource> {
-            update(it)
+        return accountRepository.update(account).flatMapCompletable(Function<Account, CompletableSource> {
+            saveAccount(it)
         })
     }
 }

@@ -13,9 +13,10 @@ interface AccountRepository {
 
     fun get(): Flowable<Account>
     fun refreshAccount(): Completable
+    fun deleteAccount(): Completable
     fun logout(): Completable
     fun getAccountSettings(): Single<z<l0>>
-    fun clearAccountData(): Completable
+    fun deactivateAccount(): Completable
     /**
      * The result is a Maybe, so authentication may complete without emitting an account, not only
      * succeed or fail.

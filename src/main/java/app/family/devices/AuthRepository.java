@@ -69,7 +69,7 @@ public class AuthRepository implements AccountAuthService {
     }
 
     @Override
-    public b_2 deleteAccount(Account account) {
+    public b_2 signUp(Account account) {
         return authApi.createAccount(account)
                 .m(new ConflictErrorMapper(this))
                 .s(new ErrorResponseFunction(this));

@@ -19,10 +19,13 @@ import io.reactivex.functions.Function
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import u2.d.b_2
+import u2.d.h
+import u2.d.w
 
 class MessageService(
     private val messagesRepository: app.family.repository.impl.MessageRepository,
-    private val voiceMessagesRepository: VoiceMessageRepository,
+    val voiceMessagesRepository: VoiceMessageRepository,
     private val voiceMessageFileManager: VoiceMessageFileHelper,
     private val clientConfigurationService: AppSettings,
     private val deviceService: DeviceRepository,
@@ -48,7 +51,7 @@ class MessageService(
         } else {
             Timber.d("payloadMap entries: ${payloadMap.entries}")
             // The delete task is only invoked when the Completable is subscribed.
-            Completable.defer(PayloadDeleteTask(this, payloadMap))
+            Completable.defer(PayloadDeleteTask<Any>(this, payloadMap))
         }
     }
 
@@ -61,55 +64,55 @@ class MessageService(
         return contacts.map { it.externalId }.contains(deviceOwnerUdid)
     }
 
-    override fun fetchMessages(remotePeerId: String, payloadType: PayloadType): Single<List<Message>> {
+    override fun fetchMessages(remotePeerId: String, payloadType: PayloadType): w<List<Message>> {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
         return messagesRepository.messageDao.getUnreadMessages(conversationId, payloadType.name)
     }
 
-    override fun getMessages(remotePeerId: String): Flowable<List<Message>> {
+    override fun getMessages(remotePeerId: String): h<List<Message>> {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
-        return messagesRepository.getConversationMessages(conversationId)
+        return h.wrap(messagesRepository.getConversationMessages(conversationId))
     }
 
-    override fun markRead(remotePeerId: String): Completable {
+    override fun markRead(remotePeerId: String): b_2 {
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
         return messagesRepository.messageDao.markAllMessagesAsRead(conversationId)
     }
 
-    override fun saveMessage2(message: Message): Completable {
+    override fun saveMessage2(message: Message): b_2 {
         Timber.d("saveMessage($message)")
         // Fails before trimming so that no history is removed for a message that could not be
         // stored.
         if (TextUtils.isEmpty(message.conversationId)) {
-            return Completable.error(IllegalStateException("message.conversationId not set"))
+            return b_2.wrap(Completable.error(IllegalStateException("message.conversationId not set")))
         }
         // An incoming message is trimmed against the sender's limit, and a sent message against
         // the recipient's. Trimming runs before the insert, so the count leaves out the new
         // message.
-        return trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from))
+        return b_2.wrap(trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from))
            .concatWith(Completable
               .create { emitter ->
                   if (message.type == PayloadType.Voice) {
                       val voiceMessage = VoiceMessage("", message.payload, true, false)
-                      val voiceItem = voiceMessagesRepository.insertVoiceMessage(voiceMessage).blockingGet()
+                      val voiceItem = voiceMessagesRepository.update(voiceMessage).blockingGet()
                       // Links the message to its voice record, so trimming or clearing the
                       // conversation also deletes the voice data.
                       message.payloadDataId = voiceItem.id
                   }
                   Timber.d("Create message ${message.payload}")
                   messagesRepository
-                     .insertMessage(message)
+                     .update(message)
                      .subscribe({
                          emitter.onComplete()
                      }, {
                          emitter.onError(it)
                      })
-              })
+              }))
     }
 
-    override fun sendMessage2(payload: String, payloadType: PayloadType, remotePeerId: String): Completable {
+    override fun sendMessage2(payload: String, payloadType: PayloadType, remotePeerId: String): b_2 {
         Timber.d("sendMessage($payload, $payloadType, $remotePeerId)")
-        return when (payloadType) {
+        return b_2.wrap(when (payloadType) {
             PayloadType.Voice -> {
                 val voiceItemFilePath = payload
                 val voiceItemLength = voiceMessageFileManager.getAudioLength(voiceItemFilePath)
@@ -117,7 +120,7 @@ class MessageService(
 
                 // The voice record is inserted first because the message stores its id and file
                 // name.
-                voiceMessagesRepository.insertVoiceMessage(voiceItem)
+                voiceMessagesRepository.update(voiceItem)
                    .flatMapCompletable {
                        Timber.d("voice item: ${it.id}")
                        Timber.d("Save message to db")
@@ -157,16 +160,16 @@ class MessageService(
                       .defer { saveSentMessage(message) }
                       .timeout(2, TimeUnit.SECONDS))
             }
-        }
+        })
     }
 
-    override fun clearConversationHistoryFor(remotePeerId: String): Completable {
+    override fun deleteMessages(remotePeerId: String): b_2 {
         Timber.d("clearConversationHistoryFor($remotePeerId)")
         val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
 
         // Takes only the first emission as a snapshot. The map of payload records is built from
         // the message rows, so it must be read before those rows are removed.
-        return messagesRepository
+        return b_2.wrap(messagesRepository
            .getConversationMessages(conversationId)
            .firstElement()
            .map { messages ->
@@ -180,38 +183,38 @@ class MessageService(
               messagesRepository.messageDao.removeMessagesByConversationId(conversationId)
                  .map(RemovedCountMapper())
                  .ignoreElement()
-           )
+           ))
     }
 
-    override fun notifyDevices(devices: List<Device>): Completable {
+    override fun notifyDevices(devices: List<Device>): b_2 {
         Timber.d("removeConversationForNonExistingDevices($devices)")
         val deviceIds: MutableList<String> = ArrayList()
         for (device in devices) {
             deviceIds.add(device.udid)
         }
 
-        return messagesRepository.messageDao
+        return b_2.wrap(messagesRepository.messageDao
            .getDistinctConversationIds()
            .flatMap(ConversationPeerIdMapper())
            .flattenAsObservable(IdentityListMapper())
            .flatMap { remotePeerId ->
                if (!deviceIds.contains(remotePeerId)) {
                    Timber.d("Removing conversation for $remotePeerId...")
-                   clearConversationHistoryFor(remotePeerId).toObservable<Any>()
+                   deleteMessages(remotePeerId).toObservable<Any>()
                } else {
                    Timber.d("Keeping conversation for id $remotePeerId")
                    Observable.empty<Any>()
                }
            }
            .toList()
-           .ignoreElement()
+           .ignoreElement())
     }
 
     fun saveSentMessage(message: Message): Completable {
         return trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.to))
            .concatWith(
               Completable.create { emitter ->
-                  messagesRepository.insertMessage(message)
+                  messagesRepository.update(message)
                      .subscribe(
                         { m: Message? ->
                              Timber.d("new message created")
@@ -227,7 +230,7 @@ class MessageService(
         // A count query that returns nothing is treated as zero messages.
         return messagesRepository.messageDao
            .getMessagesCount(conversationId)
-           .switchIfEmpty(Single.just(0))
+           .toMaybe().switchIfEmpty(Single.just(0))
            .map(OverflowCountMapper(maxNumberOfMessages))
            .map { removeFromHistoryCount ->
                Timber.d("removeFromHistoryCount : $removeFromHistoryCount")
@@ -244,7 +247,7 @@ class MessageService(
                    return@flatMap Single.just<Map<Long, PayloadType>>(emptyMap())
                }
                val payloadMap: Map<Long, PayloadType> = messages.toPayloadTypeMap()
-               val removedCount = messagesRepository.messageDao.deleteOldestMessages(messages.size, conversationId).defaultIfEmpty(-1).blockingGet()
+               val removedCount = messagesRepository.messageDao.deleteOldestMessages(messages.size, conversationId).toMaybe().defaultIfEmpty(-1).blockingGet()
                // If the delete returns nothing (-1) or removes no rows, the payload records are
                // kept, so none lose their message.
                if (removedCount > 0) {
@@ -260,7 +263,7 @@ class MessageService(
     }
 
     private fun getMaxNumberOfMessages2(remoteUdid: String): Int {
-        val deviceData = deviceService.get(remoteUdid, SingleDeviceData::class.java)
+        val deviceData = deviceService.findDeviceByUdid(remoteUdid).getData(SingleDeviceData::class.java)
         // Same precondition as hasMessage: the device must be a WearableSubDevice.
         return (deviceData.device as WearableSubDevice).maxNumberOfMessages
     }

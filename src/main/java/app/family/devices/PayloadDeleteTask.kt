@@ -2,10 +2,11 @@ package app.family.devices
 
 import com.dallenia.safepath.family.core.data.model.PayloadType
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import java.util.concurrent.Callable
 
-class PayloadDeleteTask<V> : Callable<Any?> {
+class PayloadDeleteTask<V> : Callable<CompletableSource> {
     val store: MessageService
     val entries: Map<Long, PayloadType>
 
@@ -18,7 +19,7 @@ class PayloadDeleteTask<V> : Callable<Any?> {
      * Returns a cold Completable, so nothing is deleted until the caller subscribes. An empty map
      * completes at once.
      */
-    override fun call(): Any? {
+    override fun call(): CompletableSource {
         return Observable.fromIterable(entries.entries).flatMapCompletable { entry ->
             val longValue = entry.key
             // Ordinal 1 is the voice payload type
@@ -26,7 +27,7 @@ class PayloadDeleteTask<V> : Callable<Any?> {
                 d3.a.a.d.a("Deleting voice payload with id " + longValue)
                 // Each delete is subscribed on its own: at most two attempts, errors dropped, and
                 // the outer Completable does not wait for it.
-                store.voiceMessagesRepository.delete(longValue).retry(1L).onErrorComplete().subscribe()
+                store.voiceMessagesRepository.deleteById(longValue).retry(1L).onErrorComplete().subscribe()
             }
             Completable.complete()
         }

@@ -18,8 +18,8 @@ public final class AddProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.navigationTracker.track("AddProfileBtn");
-        mainActivity.navigationTracker.track("NavBarAddMember");
+        mainActivity.navigationTracker.logEvent("AddProfileBtn");
+        mainActivity.navigationTracker.logEvent("NavBarAddMember");
         mainActivity.openFamilyProfiles();
     }
 }

@@ -58,12 +58,12 @@ public final class BuildMenuConsumer implements u2.d.e0.f {
         // An empty list leaves the current menu items in place and only turns reroute visibility
         // off.
         if (!arrayList.isEmpty()) {
-            mainActivity.binding.bottomMenu.setBottomMenuItems(arrayList);
+            mainActivity.binding.hubBottomMenu.setBottomMenuItems(arrayList);
             // With items, reroute visibility follows isAdultProfile for this profile and whether
             // the current device is blocked.
-            mainActivity.setRerouteVisibility(mainActivity.isAdultProfile(profile, mainActivity.profileRepository.isCurrentDeviceBlocked()));
+            mainActivity.setBottomBarVisible(mainActivity.isAdultProfileVisible(profile, mainActivity.profileRepository.isCurrentDeviceBlocked()));
             return;
         }
-        mainActivity.setRerouteVisibility(false);
+        mainActivity.setBottomBarVisible(false);
     }
 }

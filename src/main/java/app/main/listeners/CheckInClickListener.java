@@ -17,7 +17,7 @@ public final class CheckInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.navigationTracker.track("NavBarCheckIn");
+        mainActivity.navigationTracker.logEvent("NavBarCheckIn");
         mainActivity.setBottomMenuVisible(false);
         MainPresenterState mainPresenterState = mainActivity.profileRepository;
         // A null device, or a device type without check-in support, goes to the check-in upsell

@@ -11,10 +11,10 @@ public final class CombineStatesFunction implements u2.d.e0.h {
 
     /**
      * Wraps the four emitted Booleans, in argument order, with the stored state and flag into a
-     * CombinedState.
+     * ActionFlagsMap.
      */
     @Override
     public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
-        return new CombinedState(this.mainPresenterState, this.enabled, (Boolean) obj, (Boolean) obj2, (Boolean) obj3, (Boolean) obj4);
+        return new ActionFlagsMap(this.mainPresenterState, this.enabled, (Boolean) obj, (Boolean) obj2, (Boolean) obj3, (Boolean) obj4);
     }
 }

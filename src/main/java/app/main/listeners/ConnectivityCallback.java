@@ -15,10 +15,10 @@ public final class ConnectivityCallback implements BackgroundLocationPermissionD
     public final void onDismissed() {
         // After the background location dialog closes, the location prompt shows if enabled.
         // Otherwise permissions are requested directly.
-        if (this.activity.featureFlags.isLocationPromptEnabled()) {
-            this.activity.locationPrompt.show();
+        if (this.activity.featureFlags.isOptimizationEnabled()) {
+            this.activity.dialogHelper.show();
         } else {
-            this.activity.permissionRequester.request();
+            this.activity.reroutingController.start();
         }
     }
 }

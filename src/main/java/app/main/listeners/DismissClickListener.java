@@ -15,8 +15,8 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The prompt is hidden before h.s1 runs, whatever view was clicked.
-        activity.setPromptVisible(false);
+        // The hub menu is hidden before h.s1 runs, whatever view was clicked.
+        activity.setBottomMenuVisible(false);
         h.s1(activity);
     }
 }

@@ -19,6 +19,6 @@ public final class ErrorResetConsumer implements u2.d.e0.f {
         MainActivity mainActivity = this.mainActivity;
         Throwable th = (Throwable) obj;
         a.d.p(th);
-        mainActivity.setRerouteVisibility(false);
+        mainActivity.setBottomBarVisible(false);
     }
 }

@@ -14,7 +14,7 @@ public final class MainDialogActionHandler implements x2.o.b.l {
      */
     @Override
     public final Object d(Object obj) {
-        this.activity.openInstallVpn();
+        this.activity.installVpn();
         return null;
     }
 }

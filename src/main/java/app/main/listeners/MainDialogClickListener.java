@@ -16,6 +16,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.openInstallVpn();
+        this.activity.installVpn();
     }
 }

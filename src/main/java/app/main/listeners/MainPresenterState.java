@@ -60,7 +60,7 @@ public class MainPresenterState {
 
     public final boolean hasProfileOfType(ProfileType profileType) {
         // Matches profiles by type through ProfileTypeFilter, with false as the fallback.
-        return ((Boolean) this.profileRepository.d().q(new ProfileTypeFilter(profileType)).v(Boolean.valueOf(false)).e()).booleanValue();
+        return ((Boolean) this.profileRepository.fetchAllProfiles().q(new ProfileTypeFilter(profileType)).v(Boolean.valueOf(false)).e()).booleanValue();
     }
 
     public boolean isCurrentDeviceBlocked() {

@@ -16,6 +16,6 @@ public final class MainRefreshConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        activity.refresh();
+        activity.subscribeToProfileUpdates();
     }
 }

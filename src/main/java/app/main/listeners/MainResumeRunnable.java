@@ -15,15 +15,15 @@ public final class MainResumeRunnable implements a {
     public final void run() {
         // Main content is set up first; pending activities are then started without an intent.
         MainActivity mainActivity = this.activity;
-        mainActivity.setupMainContent();
-        mainActivity.startActivitiesWithIntent(null, false);
+        mainActivity.setupNavigation();
+        mainActivity.startTaskWithIntents(null, false);
         // Startup dialogs show only at lifecycle state ordinals 3 and 4. Rerouting resumes only at
         // 4.
-        int ordinal = ((s2.s.m) mainActivity.getLifecycle()).b.ordinal();
+        int ordinal = mainActivity.getLifecycle().getCurrentState().ordinal();
         if (ordinal != 3) {
             if (ordinal == 4) {
                 mainActivity.showStartupDialogs();
-                mainActivity.resumeRerouting();
+                mainActivity.refreshOnResume();
             }
         } else {
             mainActivity.showStartupDialogs();

@@ -22,6 +22,6 @@ public final class NavAllDevicesClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.mainActivity;
         mainActivity.navigationTracker.logEvent("NavAllDevices");
         mainActivity.startActivityById(StringResources.ProfileDevicesActivity);
-        mainActivity.binding.bottomSheet.setExpanded(false);
+        mainActivity.binding.drawerLayout.closeDrawers();
     }
 }

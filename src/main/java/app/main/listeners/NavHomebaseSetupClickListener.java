@@ -22,6 +22,6 @@ public final class NavHomebaseSetupClickListener implements View.OnClickListener
         MainActivity mainActivity = this.mainActivity;
         mainActivity.navigationTracker.logEvent("NavHomebaseSetup");
         mainActivity.startActivityById(StringResources.HomeBaseIntroductionActivity);
-        mainActivity.binding.bottomSheet.setExpanded(false);
+        mainActivity.binding.drawerLayout.closeDrawers();
     }
 }

@@ -20,15 +20,15 @@ public final class NavHubMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.mainActivity;
         MainPresenterState mainPresenterState = mainActivity.profileRepository;
-        boolean isAdmin = mainPresenterState.hasProfileType(ProfileType.Admin);
+        boolean isAdmin = mainPresenterState.hasProfileOfType(ProfileType.Admin);
         // Admins without more than two profiles go straight to the family profiles
-        if (isAdmin && !((Boolean) mainPresenterState.profileRepository.getProfiles().q(MoreThanTwoPredicate.INSTANCE).v(Boolean.FALSE).e()).booleanValue()) {
+        if (isAdmin && !((Boolean) mainPresenterState.profileRepository.fetchAllProfiles().q(MoreThanTwoPredicate.INSTANCE).v(Boolean.FALSE).e()).booleanValue()) {
             mainActivity.openFamilyProfiles();
             return;
         }
         mainActivity.navigationTracker.logEvent("NavHubMenu");
         // A visibility other than 0 (View.VISIBLE) means the menu is hidden, so it is shown; a
         // visible menu is hidden.
-        mainActivity.setBottomMenuVisible(mainActivity.binding.bottomMenu.getVisibility() != 0);
+        mainActivity.setBottomMenuVisible(mainActivity.binding.hubBottomMenu.getVisibility() != 0);
     }
 }

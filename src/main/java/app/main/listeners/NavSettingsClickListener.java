@@ -20,8 +20,8 @@ public final class NavSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.navigationTracker.track("NavSettings");
+        mainActivity.navigationTracker.logEvent("NavSettings");
         mainActivity.startActivityById(StringResources.AccountSettingsActivity);
-        mainActivity.binding.drawer.d(false);
+        mainActivity.binding.drawerLayout.closeDrawers();
     }
 }

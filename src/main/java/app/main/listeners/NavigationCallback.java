@@ -14,6 +14,6 @@ public final class NavigationCallback implements DismissCallback {
     @Override
     public final void onDismissed() {
         // Requests permissions directly, with no feature flag check, unlike ConnectivityCallback.
-        this.activity.permissionRequester.request();
+        this.activity.reroutingController.start();
     }
 }

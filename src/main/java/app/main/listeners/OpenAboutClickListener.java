@@ -16,6 +16,6 @@ public final class OpenAboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.mainActivity.openAbout();
+        this.mainActivity.openAboutScreen();
     }
 }

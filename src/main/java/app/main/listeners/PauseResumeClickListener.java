@@ -21,7 +21,7 @@ public final class PauseResumeClickListener implements View.OnClickListener {
         // Pausing needs the feature to be both supported and allowed. If either is false, the
         // upsell flow opens instead.
         boolean canPause = true;
-        mainActivity.navigationTracker.track(this.pause ? "NavBarPause" : "NavBarResume");
+        mainActivity.navigationTracker.logEvent(this.pause ? "NavBarPause" : "NavBarResume");
         mainActivity.setBottomMenuVisible(false);
         MainPresenterState mainPresenterState = mainActivity.profileRepository;
         if (!((Boolean) mainPresenterState.pauseRepository.isPauseInternetSupported().e()).booleanValue() || !((Boolean) mainPresenterState.pauseRepository.isPauseInternetAllowed().e()).booleanValue()) {

@@ -39,74 +39,74 @@ public final class ProfileUpdateConsumer implements Consumer {
         ProfileType type = profile.getType();
         // Only a change of type calls onProfileTypeChanged, so repeated emissions of the same type
         // redraw in place.
-        if (activity.currentProfileType != type) {
-            activity.onProfileTypeChanged(profile);
+        if (activity.profileType != type) {
+            activity.inflateNavigationForProfile(profile);
         }
         // Branching on the ordinal ties the layout to the declaration order of ProfileType
         // constants. Reordering or inserting constants changes which layout a profile gets.
         int ordinal = type.ordinal();
         if (ordinal == 0) {
-            activity.adminBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            activity.adminNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
             // Monthly status for today drives the report indicator through
             // ProgressVisibilityConsumer. Failures go to ProgressErrorConsumer.
-            activity.disposables.b(activity.presenterState.getMonthlyStatus(LocalDate.now())
+            activity.disposables.b(activity.profileRepository.getMonthlyStatus(LocalDate.now())
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
-                    .y(new ProgressVisibilityConsumer(activity), new ProgressErrorConsumer(activity)));
-            MainPresenterState state = activity.presenterState;
+                    .y(new ProgressVisibilityConsumer(activity), new MainLoadErrorConsumer(activity)));
+            MainPresenterState state = activity.profileRepository;
             // The router prompt shows only when routers are supported and the device repository
             // reports no router.
             boolean routerSupported = ((Boolean) state.pauseRepository.isDeviceTypeSupported(DeviceType.Router).e()).booleanValue();
-            activity.adminBinding.addRouterPrompt.setVisibility(routerSupported && !state.deviceRepository.hasRouter() ? View.VISIBLE : View.GONE);
+            activity.adminNavBinding.navigationSetUpHomeBase.setVisibility(routerSupported && !state.deviceRepository.hasRouter() ? View.VISIBLE : View.GONE);
             // The empty and profile headers are always toggled as a pair, so exactly one of them
             // is visible.
             if (profile.isVisible()) {
-                activity.adminBinding.emptyHeader.root.setVisibility(View.GONE);
-                activity.adminBinding.profileHeader.root.setVisibility(View.VISIBLE);
-                activity.adminBinding.profileHeader.name.setText(profile.getName());
-                AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.adminBinding.profileHeader.avatar, profile,
+                activity.adminNavBinding.navigationHeaderWithoutProfile.rootView.setVisibility(View.GONE);
+                activity.adminNavBinding.navigationHeaderWithProfile.rootView.setVisibility(View.VISIBLE);
+                activity.adminNavBinding.profileHeader.name.setText(profile.getName());
+                AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.adminNavBinding.profileHeader.avatar, profile,
                         ColorResources.avatar_primary, ColorResources.avatar_secondary,
                         activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
                         activity.getResources().getDimension(DimenRes.text_title));
             } else {
-                activity.adminBinding.emptyHeader.root.setVisibility(View.VISIBLE);
-                activity.adminBinding.profileHeader.root.setVisibility(View.GONE);
+                activity.adminNavBinding.navigationHeaderWithoutProfile.rootView.setVisibility(View.VISIBLE);
+                activity.adminNavBinding.navigationHeaderWithProfile.rootView.setVisibility(View.GONE);
             }
             // Blocked state is read once and reused for both the attention check and the card
             // choice. This keeps them consistent within one update.
-            boolean deviceBlocked = activity.presenterState.isCurrentDeviceBlocked();
+            boolean deviceBlocked = activity.profileRepository.isCurrentDeviceBlocked();
             activity.setAttentionVisible(activity.needsAttention(profile, deviceBlocked));
             // Unblocked shows the setup card, plus the subscription card only while billing is
             // active. Blocked shows controls and the quick action instead.
             if (!deviceBlocked) {
-                activity.adminBinding.setupCard.setVisibility(View.VISIBLE);
-                activity.adminBinding.subscriptionCard.setVisibility(((Boolean) activity.presenterState.pauseRepository.isBillingActive().e()).booleanValue() ? View.VISIBLE : View.GONE);
-                activity.adminBinding.controlsCard.setVisibility(View.GONE);
+                activity.adminNavBinding.setupCard.setVisibility(View.VISIBLE);
+                activity.adminNavBinding.subscriptionCard.setVisibility(((Boolean) activity.profileRepository.pauseRepository.isBillingActive().e()).booleanValue() ? View.VISIBLE : View.GONE);
+                activity.adminNavBinding.controlsCard.setVisibility(View.GONE);
                 activity.binding.quickActionButton.setVisibility(View.GONE);
                 activity.binding.quickActionLabel.setVisibility(View.GONE);
             } else {
-                activity.adminBinding.setupCard.setVisibility(View.GONE);
-                activity.adminBinding.subscriptionCard.setVisibility(View.GONE);
-                activity.adminBinding.controlsCard.setVisibility(View.VISIBLE);
+                activity.adminNavBinding.setupCard.setVisibility(View.GONE);
+                activity.adminNavBinding.subscriptionCard.setVisibility(View.GONE);
+                activity.adminNavBinding.controlsCard.setVisibility(View.VISIBLE);
                 activity.binding.quickActionButton.setVisibility(View.VISIBLE);
                 activity.binding.quickActionLabel.setVisibility(View.VISIBLE);
             }
         } else if (ordinal == 1 || ordinal == 3 || ordinal == 5) {
-            activity.sharedBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            activity.childNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
             boolean showSetupWarning;
             // The warning stays hidden when the checker supports this device and device admin is
             // active. Otherwise it shows only for an existing device of a supported type. A null
             // device gives no warning.
-            if (activity.permissionChecker.isSupported() && DeviceAdminHandler.isActive(activity)) {
+            if (activity.reroutingController.permissionChecker.isSupported() && DeviceAdminHandler.isAdminActive2(activity)) {
                 showSetupWarning = false;
             } else {
-                Device device = activity.presenterState.getDevice();
-                showSetupWarning = device != null && ((Boolean) activity.presenterState.pauseRepository.isDeviceTypeSupported(device.getType()).e()).booleanValue();
+                Device device = activity.profileRepository.getDevice();
+                showSetupWarning = device != null && ((Boolean) activity.profileRepository.pauseRepository.isDeviceTypeSupported(device.getType()).e()).booleanValue();
             }
-            activity.sharedBinding.setupWarning.setVisibility(showSetupWarning ? View.VISIBLE : View.GONE);
-            activity.sharedBinding.profileHeader.name.setText(profile.getName());
+            activity.childNavBinding.phoneText.setVisibility(showSetupWarning ? View.VISIBLE : View.GONE);
+            activity.childNavBinding.contactItem.nameText.setText(profile.getName());
             // Home profile types take the home avatar colour pair and others the standard pair.
-            AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.sharedBinding.profileHeader.avatar, profile,
+            AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.childNavBinding.contactItem.avatarImage, profile,
                     profile.getType().isHome() ? ColorResources.home_avatar_primary : ColorResources.avatar_primary,
                     profile.getType().isHome() ? ColorResources.home_avatar_secondary : ColorResources.avatar_secondary,
                     activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
@@ -115,33 +115,33 @@ public final class ProfileUpdateConsumer implements Consumer {
             activity.binding.quickActionButton.setVisibility(View.GONE);
             activity.binding.quickActionLabel.setVisibility(View.GONE);
         } else {
-            activity.memberBinding.profileHeader.name.setText(profile.getName());
-            CircularImageView avatar = activity.memberBinding.profileHeader.avatar;
+            activity.viewerNavBinding.headerItem.imageNameTextView.setText(profile.getName());
+            CircularImageView avatar = activity.viewerNavBinding.headerItem.avatarImage;
             // This one colour sets the border now and is also passed to loadAvatar as its second
             // colour.
             int borderColor = ColorResources.avatar_primary;
             Object lock = a.a;
             avatar.setBorderColor(activity.getColor(borderColor));
             // The member layout gets its own progress and error consumers for the monthly status.
-            activity.disposables.b(activity.presenterState.getMonthlyStatus(LocalDate.now())
+            activity.disposables.b(activity.profileRepository.getMonthlyStatus(LocalDate.now())
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
-                    .y(new MemberProgressVisibilityConsumer(activity), new MemberProgressErrorConsumer(activity)));
-            AvatarHelper.loadAvatar(activity, activity.imageLoader, null, activity.memberBinding.profileHeader.avatar, profile,
+                    .y(new MainProgressVisibilityConsumer(activity), new HideProgressErrorConsumer(activity)));
+            AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.viewerNavBinding.headerItem.avatarImage, profile,
                     ColorResources.avatar_secondary, borderColor,
                     activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
                     activity.getResources().getDimension(DimenRes.text_title));
-            activity.memberBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
-            if (activity.needsAttention(profile, activity.presenterState.isCurrentDeviceBlocked())) {
-                activity.memberBinding.attentionIndicator.setVisibility(View.VISIBLE);
+            activity.viewerNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            if (activity.needsAttention(profile, activity.profileRepository.isCurrentDeviceBlocked())) {
+                activity.viewerNavBinding.attentionIndicator.setVisibility(View.VISIBLE);
             } else {
-                activity.memberBinding.attentionIndicator.setVisibility(View.GONE);
+                activity.viewerNavBinding.attentionIndicator.setVisibility(View.GONE);
             }
             activity.binding.quickActionButton.setVisibility(View.GONE);
             activity.binding.quickActionLabel.setVisibility(View.GONE);
         }
         // Rebind the dashboard only when the availability of its actions changes.
-        DashboardPagerAdapter adapter = activity.dashboardAdapter;
+        DashboardPagerAdapter adapter = activity.pagerAdapter;
         boolean enabled = adapter.isEnabledFor(type);
         if (adapter.quickActionsEnabled != enabled) {
             // The flag is stored before notifying so pages rebound by the adapter read the new
@@ -150,7 +150,7 @@ public final class ProfileUpdateConsumer implements Consumer {
             adapter.notifyDataSetChanged();
         }
         // Read once so the paused state and the banner are updated from the same value.
-        boolean paused = activity.presenterState.isPaused();
+        boolean paused = activity.profileRepository.isPaused();
         activity.updatePausedState(profile, paused);
         activity.updatePausedBanner(paused);
     }

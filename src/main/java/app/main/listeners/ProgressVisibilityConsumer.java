@@ -17,6 +17,6 @@ public final class ProgressVisibilityConsumer implements Consumer {
     public final void accept(Object obj) {
         // Expects a Boolean. True shows the report indicator and false removes it from layout. A
         // null or non-Boolean value throws.
-        activity.adminBinding.reportIndicator.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
+        activity.adminNavBinding.reportIndicator.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -48,12 +48,12 @@ public final class RateAppDialogChecker implements DismissCallback {
             } else {
                 // The dialog needs all three: a provider other than Apptentive, an ADULT device,
                 // and the never-show preference unset.
-                if (controller.rateProvider.getRateAppProvider() != RateAppProvider.Apptentive
-                        && controller.deviceProvider.get().getRole() == DeviceRole.ADULT
+                if (controller.settings.getRateAppProvider() != RateAppProvider.Apptentive
+                        && controller.deviceRepository.get().getRole() == DeviceRole.ADULT
                         && !DeviceSettings.prefs.getBoolean("PREFS_NEVER_SHOW_RATE_APP_DIALOG", false)) {
-                    boolean firstEvent = controller.hasEvent(0);
-                    boolean secondEvent = controller.hasEvent(1);
-                    int intervalMinutes = controller.rateProvider.getRateAppIntervalMinutes();
+                    boolean firstEvent = controller.shouldShowRateDialog(0);
+                    boolean secondEvent = controller.shouldShowRateDialog(1);
+                    int intervalMinutes = controller.settings.getAlertThreshold();
                     // A zero or negative configured interval falls back to the default.
                     if (intervalMinutes <= 0) {
                         // 30 days in minutes

@@ -21,10 +21,10 @@ public final class SafeZonesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.mainActivity;
-        if (mainActivity.profileRepository.isGeofencingAllowed()) {
+        if (mainActivity.profileRepository.pauseRepository.allowsGeofence().e()) {
             mainActivity.navigationTracker.logEvent("NavAreas");
             mainActivity.startActivity(new Intent(mainActivity, SafeZonesActivity.class));
-            mainActivity.binding.bottomSheet.setExpanded(false);
+            mainActivity.binding.drawerLayout.closeDrawers();
         } else {
             // In this branch no event is logged and the bottom sheet is left as it is.
             mainActivity.startActivityById(StringResources.GeofenceUpsellingFlow);

@@ -18,13 +18,13 @@ public final class SafeZonesClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The event is tracked on every click, before the plan check.
-        activity.analytics.trackEvent("NavBarAreas");
+        activity.navigationTracker.logEvent("NavBarAreas");
         // Safe zones open only when billing is active and a plan exists. Otherwise the geofence
         // upsell flow starts.
-        if (activity.presenterState.isAnyFeatureEnabled()) {
+        if (activity.profileRepository.isAnyFeatureEnabled()) {
             activity.startActivity(new Intent(activity, SafeZonesActivity.class));
         } else {
-            activity.startUpsellFlow(StringResources.GeofenceUpsellingFlow);
+            activity.startActivityById(StringResources.GeofenceUpsellingFlow);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class StartActivityConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         MainActivity mainActivity = this.mainActivity;
         Class cls = (Class) obj;
-        mainActivity.startActivitiesWithIntent(new Intent(mainActivity, cls), true);
+        mainActivity.startTaskWithIntents(new Intent(mainActivity, cls), true);
     }
 }

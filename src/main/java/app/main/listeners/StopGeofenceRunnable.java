@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 import app.ui.util.WearHelper;
 
 /**
- * Disables geofencing for this activity first, then sends account info through WearHelper, so the
+ * Refreshes the geofences (not forced) first, then sends account info through WearHelper, so the
  * send follows the change.
  */
 public final class StopGeofenceRunnable implements u2.d.e0.a {
@@ -19,7 +19,7 @@ public final class StopGeofenceRunnable implements u2.d.e0.a {
     @Override
     public final void run() {
         MainActivity mainActivity = this.mainActivity;
-        GeofenceJobIntentService.setGeofencingEnabled(mainActivity, false);
+        GeofenceJobIntentService.enqueueRefresh(mainActivity, false);
         WearHelper.sendAccountInfo(mainActivity);
     }
 }

@@ -39,11 +39,11 @@ public final class TogglePauseAllRunnable implements u2.d.e0.a {
             if (delegate != null) {
                 ((FirebaseEventLogger) delegate).logEvent("PauseSuccess", eventParams);
             }
-            mainActivity.locationTracker.trackScreen(mainActivity, "PauseSuccess");
+            mainActivity.navigationTracker.trackScreen(mainActivity, "PauseSuccess", null);
         }
         // Both branches end here, and the menu and pause view receive the same isPaused value read
         // above.
-        mainActivity.updateBottomMenu(mainActivity.profileRepository.getProfile(), isPaused);
-        mainActivity.updatePauseInternetView(isPaused);
+        mainActivity.updateFabForProfile(mainActivity.profileRepository.getProfile(), isPaused);
+        mainActivity.updatePauseInternetUi(isPaused);
     }
 }

@@ -19,7 +19,7 @@ public final class VpnSetupDialogFunction implements x2.o.b.l {
         mainActivity.visibleDialog = dialog;
         dialog.m(StringResources.vpn_setup_dialog_title, null);
         dialog.f(StringResources.vpn_setup_dialog_message, null, null);
-        dialog.j(StringResources.install_now, null, new InstallVpnDialogAction(mainActivity));
+        dialog.j(StringResources.install_now, null, new MainDialogActionHandler(mainActivity));
         // Decline uses DismissDialogAction bound to this same dialog instance.
         dialog.h(StringResources.decline, null, new DismissDialogAction(dialog));
         return dialog;

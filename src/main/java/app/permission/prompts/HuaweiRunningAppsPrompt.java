@@ -18,7 +18,7 @@ import app.device.settings.DeviceSettings;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
-import app.ui.binding.CheckableRowBinding;
+import app.ui.binding.CheckableRowBinding2;
 
 import java.util.List;
 
@@ -71,15 +71,15 @@ public class HuaweiRunningAppsPrompt extends PermissionDialogFlow {
                     viewId = ViewIds.warning_container;
                     LinearLayout warningContainer = (LinearLayout) viewDialog.findViewById(viewId);
                     if (warningContainer != null) {
-                        CheckableRowBinding binding = new CheckableRowBinding(rootLayout, descriptionTextView,
+                        CheckableRowBinding2 binding = new CheckableRowBinding2(rootLayout, descriptionTextView,
                                 dontShowWarningCheckBox, rootLayout, warningContainer);
 
                         b.a.a.d builder = createDialog(activity, rootLayout);
                         // Passes false, so the dialog is left to the two buttons' handlers.
                         builder.b(false);
                         builder.m(StringResources.service_dialog_huawei_running_apps_permission_title, null);
-                        builder.j(StringResources.service_dialog_settings, null, new HuaweiRunningAppsSettingsHandler(this, binding));
-                        builder.h(StringResources.dismiss, null, new HuaweiRunningAppsDismissHandler(this, binding));
+                        builder.j(StringResources.service_dialog_settings, null, new HuaweiRunningAppsLambda(this, binding));
+                        builder.h(StringResources.dismiss, null, new HuaweiRunningAppsNextLambda(this, binding));
                         showDialogInstance(builder);
                         return;
                     }

@@ -21,7 +21,8 @@ public final class UpgradeErrorConsumer implements u2.d.e0.f<Throwable> {
         // A plan restriction opens the add-zone upgrade popup. Every other error type goes to
         // findByRequest.
         if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-            b.l.e.x.h.r1(activity, StringResources.upgrade_price_plan_popup_add_safe_zone, PricePlanUpgradeFeature.CREATE_NEW_AREA);
+            com.common.ui.dialogs.DialogHelper.showUpgradePricePlanPopup(activity, StringResources.upgrade_price_plan_popup_title,
+                    StringResources.upgrade_price_plan_popup_add_safe_zone, PricePlanUpgradeFeature.CREATE_NEW_AREA, null);
         } else {
             activity.findByRequest(error);
         }

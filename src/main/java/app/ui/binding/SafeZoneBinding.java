@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,6 +21,8 @@ public final class SafeZoneBinding implements a {
     public final FrameLayout mapFrame;
     public final ConstraintLayout rootView;
     public final SafeZoneAutoCompleteTextView searchAddressView;
+    /** The address search spinner; the activity sets it after building the binding. */
+    public ProgressBar searchProgress;
 
     @Override
     public View a() {

@@ -13,11 +13,11 @@ import android.view.ViewConfiguration
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
-import s2.w.e.r
+import androidx.recyclerview.widget.ItemTouchHelper
 
 // 4: items may only be swiped to the left
 abstract class SwipeActionCallback(protected val context: Context) :
-    r.g(0, 4) {
+    ItemTouchHelper.SimpleCallback(0, 4) {
     /**
      * Button width and the swipe translation share this fraction. For example, an item ending at
      * 1000 px gets a 210 px button and slides 210 px.
@@ -80,25 +80,25 @@ abstract class SwipeActionCallback(protected val context: Context) :
         false
     }
 
-    override fun f(defaultValue: Float): Float {
+    override fun getSwipeEscapeVelocity(defaultValue: Float): Float {
         return .1f * defaultValue
     }
 
-    override fun g(viewHolder: RecyclerView.ViewHolder): Float {
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         val itemView = viewHolder.itemView
         // Matches the width of the drawn button.
         return itemView.right * buttonWidthFraction
     }
 
-    override fun h(defaultValue: Float): Float {
+    override fun getSwipeVelocityThreshold(defaultValue: Float): Float {
         return defaultValue * 5f
     }
 
-    override fun j(): Boolean {
+    override fun isItemViewSwipeEnabled(): Boolean {
         return swipeEnabled
     }
 
-    override fun k(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -156,10 +156,10 @@ abstract class SwipeActionCallback(protected val context: Context) :
             }
         }
         // The scaled translation is passed on, so the item only moves by the button fraction.
-        super.k(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun l(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -168,7 +168,7 @@ abstract class SwipeActionCallback(protected val context: Context) :
         return false
     }
 
-    override fun m(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val pos = viewHolder.adapterPosition
         // Swiping a different row refreshes the first queued row and clears the queue, so only one
         // row stays open.
@@ -192,55 +192,9 @@ abstract class SwipeActionCallback(protected val context: Context) :
         recyclerView = view
         recyclerView?.setOnTouchListener(touchListener)
 
-        // Attach a new item touch helper driven by this callback to the list
-        val touchHelper = r(this)
-        val newRecyclerView = recyclerView
-        val oldRecyclerView = touchHelper.r_3
-        if (oldRecyclerView != newRecyclerView) {
-            if (oldRecyclerView != null) {
-                // Detach from the previous list
-                oldRecyclerView.removeItemDecoration(touchHelper)
-                val attachedView = touchHelper.r_3
-                val itemTouchListener = touchHelper.A
-                attachedView.mOnItemTouchListeners.remove(itemTouchListener)
-                if (attachedView.mInterceptingOnItemTouchListener == itemTouchListener) {
-                    attachedView.mInterceptingOnItemTouchListener = null
-                }
-                touchHelper.r_3.mOnChildAttachStateListeners?.remove(touchHelper)
-                repeat(touchHelper.p.size) {
-                    val recoverAnimation = touchHelper.p[0]
-                    touchHelper.m.a(recoverAnimation.e)
-                }
-                touchHelper.p.clear()
-                touchHelper.w = null
-                touchHelper.x = -1
-                val velocityTracker = touchHelper.t
-                if (velocityTracker != null) {
-                    velocityTracker.recycle()
-                    touchHelper.t = null
-                }
-                val helperGestureListener = touchHelper.z
-                if (helperGestureListener != null) {
-                    helperGestureListener.a = false
-                    touchHelper.z = null
-                }
-                if (touchHelper.y != null) {
-                    touchHelper.y = null
-                }
-            }
-            touchHelper.r_3 = newRecyclerView
-            if (newRecyclerView != null) {
-                val resources = newRecyclerView.resources
-                touchHelper.f = resources.getDimension(s2.w.b_2.item_touch_helper_swipe_escape_velocity)
-                touchHelper.g = resources.getDimension(s2.w.b_2.item_touch_helper_swipe_escape_max_velocity)
-                touchHelper.q = ViewConfiguration.get(touchHelper.r_3.context).scaledTouchSlop
-                touchHelper.r_3.addItemDecoration(touchHelper)
-                touchHelper.r_3.mOnItemTouchListeners.add(touchHelper.A)
-                touchHelper.r_3.addOnChildAttachStateChangeListener(touchHelper)
-                touchHelper.z = touchHelper.e()
-                touchHelper.y = s2.j.m.d(touchHelper.r_3.context, touchHelper.z)
-            }
-        }
+        // Attach a new item touch helper driven by this callback to the list (it detaches from
+        // any list it was on before)
+        ItemTouchHelper(this).attachToRecyclerView(recyclerView)
     }
 
     /**

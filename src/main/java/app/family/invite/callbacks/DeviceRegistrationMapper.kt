@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential
 import u2.d.e0.i
 
 class DeviceRegistrationMapper<T, R>(private val authService: InviteAuthRepository, private val profile: Profile) : i<T, R> {
-    override fun apply(type: T): R {
+    override fun apply(type: T & Any): R {
         // The input must be an OtpCredential; its code is also used as the device UDID.
         val otpCredential = type as OtpCredential
         val device = Device()
@@ -18,6 +18,6 @@ class DeviceRegistrationMapper<T, R>(private val authService: InviteAuthReposito
         device.setUdid(otpCredential.getCode())
         device.setType(DeviceType.SmartPhone)
         // After the device update, the chain yields the OTP code rather than the updated device.
-        return authService.deviceService.updateDevice(device).q(OtpCodeMapper(otpCredential)) as R
+        return authService.deviceService.updateDevice(device).q(OtpCodeMapper<Device, String>(otpCredential)) as R
     }
 }

@@ -8,5 +8,5 @@ class DeviceUdidFilter<T>(private val parent : DevicesByUdidMapper<*,*>) : k<T> 
      * This compares against the parent's udid; a null udid matches only devices whose udid is also
      * null.
      */
-    override fun test(device: T): Boolean = (device as Device).udid == parent.udid
+    override fun test(device: T & Any): Boolean = (device as Device).udid == parent.udid
 }

@@ -8,7 +8,7 @@ import u2.d.h
 
 class DevicesByUdidMapper<T, R>(val udid: String?) : i<T, R> {
     @SuppressWarnings("unchecked")
-    override fun apply(type: T): R {
+    override fun apply(type: T & Any): R {
         // The input must be a List<Device>; the result keeps only devices whose udid equals this
         // udid.
         val devices = type as List<Device>

@@ -1,6 +1,7 @@
 package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.data.model.Profile
+import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential
 import u2.d.e0.i
 
 class InviteProfileMapper<T, R>(private val authService: InviteAuthRepository) : i<T, R> {
@@ -9,8 +10,8 @@ class InviteProfileMapper<T, R>(private val authService: InviteAuthRepository) :
      * The input must be a Profile; its type drives the invite, and the profile then feeds device
      * registration.
      */
-    override fun apply(type: T): R =
+    override fun apply(type: T & Any): R =
         (type as Profile).let { profile: Profile ->
-            authService.authService.invite(profile.type).l(DeviceRegistrationMapper(authService, profile)) as R
+            authService.authService.requestOtp(profile.type).l(DeviceRegistrationMapper<OtpCredential, u2.d.w<String>>(authService, profile)) as R
         }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-class MessageRepository(private val messageDao: MessageDao) : Repository<Message> {
+class MessageRepository(val messageDao: MessageDao) : Repository<Message> {
     /**
      * Identical consecutive lists from the DAO are dropped, so subscribers only see real changes
      * to the conversation.

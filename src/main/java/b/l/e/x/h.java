@@ -481,4 +481,42 @@ public final class h {
         return app.util.DateFormatter.formatLegalText(context, resId, document);
     }
 
+    // --- (libs, 13:45) b.l.e.x.h members for location's ui/contacts/ContactViewHolder (m) and screens'
+    // app/permission/prompts/ContactNumberSelectListener (l). They use the first commit's
+    // ContactNumberSelectListener/ContactEmailSelectListener (low, not yet built), so they go into
+    // h.java at the merge TOGETHER with those two files (listed in inc-libs.txt from the merge on):
+    // app/permission/prompts/ContactNumberSelectListener.java, app/permission/prompts/ContactEmailSelectListener.java ---
+
+    /**
+     * The choice made before a picked contact is taken: a contact with several numbers gets a list
+     * of them (then of its e-mails, ContactNumberSelectListener), one with several e-mails a list of
+     * those; otherwise callback runs at once.
+     */
+    public static void m(Context context, com.dallenia.safepath.family.core.data.model.UIContact contact, app.permission.prompts.SuccessCallback callback) {
+        if (contact.getNumbers() != null && contact.getNumbers().size() > 1) {
+            showChoice(context, contact.getNumbers(), new app.permission.prompts.ContactNumberSelectListener(contact, context, callback));
+        } else if (contact.getEmails() != null && contact.getEmails().size() > 1) {
+            l(context, contact, callback);
+        } else if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /** Lets the user pick one of the contact's e-mails (ContactEmailSelectListener stores it). */
+    public static void l(Context context, com.dallenia.safepath.family.core.data.model.UIContact contact, app.permission.prompts.SuccessCallback callback) {
+        showChoice(context, contact.getEmails(), new app.permission.prompts.ContactEmailSelectListener(contact, callback));
+    }
+
+    /** A list dialog of items; a tap hands (dialog, index, text) to selection. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void showChoice(Context context, java.util.List<String> items, final x2.o.b.q selection) {
+        final b.a.a.d dialog = new b.a.a.d(context, null, 0);
+        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, null, new java.util.ArrayList<CharSequence>(items), null, true,
+                (served, index, text) -> {
+                    selection.a(dialog, index, text);
+                    return kotlin.Unit.INSTANCE;
+                });
+        dialog.show();
+    }
+
 }

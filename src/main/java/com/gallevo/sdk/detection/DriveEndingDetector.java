@@ -101,14 +101,14 @@ public class DriveEndingDetector extends TripStateMachine2 {
     final DriveState2 nextState = DriveState2.END;
     // Order matters: an invalid trip, then low displacement, then walking. Each is checked before
     // the accuracy filter.
-    if (!transitionListener.tripManager.isTripValid()) {
+    if (!transitionListener.tripManager.isValidTrip()) {
       stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return nextState;
     } else if (transitionListener.tripManager.hasLowDisplacement()) {
       // If the trip's displacement is not large enough to be a valid trip, ignore the trip
       stateHolder.data.attributes.put("kTripEndReason", "LowDisplacement");
       return nextState;
-    } else if (transitionListener.tripManager.isUserWalking()) {
+    } else if (transitionListener.tripManager.isWalking()) {
       return DriveState2.DRIVE_ENDING_BY_WALKING;
     }
 
@@ -139,7 +139,7 @@ public class DriveEndingDetector extends TripStateMachine2 {
   @Override
   public DriveState2 onMotion(Motion motionAggregate) {
     // Walking takes precedence over the timeout.
-    if (transitionListener.tripManager.isUserWalking()) {
+    if (transitionListener.tripManager.isWalking()) {
       return DriveState2.DRIVE_ENDING_BY_WALKING;
     }
 

@@ -1501,7 +1501,7 @@ public abstract class GallevoImpl2 {
                     gallevo.saveVehicles(vehicleInfoList);
                     TripManager tripListener = gallevo.getTripListener();
                     if (tripListener != null) {
-                        tripListener.tripRecorder.vehicleTracker.addVehicle(vehicleInfo);
+                        tripListener.tripRecorder.vehicleTagging.associateVehicle(vehicleInfo);
                     }
                 }
             }
@@ -1569,7 +1569,7 @@ public abstract class GallevoImpl2 {
                     if (tripListener != null) {
                         // The trip recorder is told about the removal only while a trip listener
                         // exists.
-                        tripListener.tripRecorder.vehicleTracker.removeVehicle(str);
+                        tripListener.tripRecorder.vehicleTagging.dissociateVehicle(str);
                     }
                 }
             }

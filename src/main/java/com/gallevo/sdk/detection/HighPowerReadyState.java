@@ -101,7 +101,7 @@ public class HighPowerReadyState extends TripStateMachine2 {
           tripListener.dataStore.setDriveActive(false);
         }
         tracker = new DisplacementTracker(Clock.now());
-        tripListener.updateLocationRequests(100);
+        tripListener.setLocationPriority(100);
         break;
       case 1:
       case 2:

@@ -104,7 +104,7 @@ public class MaybeInDriveState extends TripStateMachine2 {
 
     // Validity, walking and displacement are checked before speed, so a fast fix cannot promote a
     // rejected trip.
-    boolean isValidTrip = transitionListener.tripManager.isValid();
+    boolean isValidTrip = transitionListener.tripManager.isValidTrip();
     if (!isValidTrip) {
       endReason = DetectionReason.NOT_VALID;
       return DriveState2.END;
@@ -115,7 +115,7 @@ public class MaybeInDriveState extends TripStateMachine2 {
       return DriveState2.END;
     }
 
-    if (transitionListener.tripManager.isLowDisplacement()) {
+    if (transitionListener.tripManager.hasLowDisplacement()) {
       endReason = DetectionReason.LOW_DISPLACEMENT;
       return DriveState2.END;
     }
@@ -178,7 +178,7 @@ public class MaybeInDriveState extends TripStateMachine2 {
     // Cases are ordinals of the given state.
     switch (sh.state.ordinal()) {
       case 0:
-        tripManager.updateLocationRequests(100);
+        tripManager.setLocationPriority(100);
         tripManager.startSensorMonitoring();
         // The start reason is copied from the previous state so that onEnter can report it.
         int startReason = (Integer) sh.data.attributes.get("kTripStartReason");
@@ -259,7 +259,7 @@ public class MaybeInDriveState extends TripStateMachine2 {
       TripManager manager = this.tripManager;
       if (!manager.maybeTripStarted) {
         manager.resetTripProcessor();
-        manager.processorManager.tripProcessor.startTrip(timestamp, TripStartReason.Auto, null, true, false, false);
+        manager.tripProcessor.startTrip(timestamp, TripStartReason.Auto, null, true, false, false);
         manager.maybeTripStarted = true;
         Logger2.log("TripManager", "startNewTripProcessorForMaybeInDriveState", "Started trip for Maybe in drive state");
       } else {

@@ -3,9 +3,9 @@ package com.gallevo.sdk.detection
 import android.content.Context
 import android.util.Base64
 import app.upload.DataListener
-import app.drive.core.store.DrivePreferences
+import app.drive.event.upload.SdkPreferences
 import app.upload.TripDataStore
-import app.drive.core.task.DriveScheduler
+import app.drive.callback.DriveScheduler
 import app.core2.Logger2
 import app.core2.SlidingTimeWindow
 import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI
@@ -61,8 +61,8 @@ class StopSignViolationDetector : DataListener {
     stopSignGrids.add(stopSignGrid)
 
     // Fetch each grid cell once while it is kept in memory.
-    DrivePreferences.initialize(context)
-    val preferences = DrivePreferences.instance
+    SdkPreferences.getInstance(context)
+    val preferences = SdkPreferences.sInstance
     // Throws if no SDK configuration has been stored.
     val driveConfig = preferences.sdkConfiguration!!
     stopSignGrid.fetch(context, db.gridCache, scheduler, driveConfig.sdkKey,

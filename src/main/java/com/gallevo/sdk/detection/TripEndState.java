@@ -82,18 +82,18 @@ public class TripEndState extends TripStateMachine2 {
         // Stopping and saving the drive happens only after the lock is released.
         tripListener.stopAndSaveActiveDrive(tripEndReason);
         tripListener.stopSensorMonitoring();
-        tripListener.stopLocationUpdates();
+        tripListener.cancelLocationUpdates();
         break;
       case 2:
         // This drive is closed at the current time with reason "FalseDetection" instead of being
         // saved.
         tripListener.endMaybeInDriveTrip(Clock.now(), "FalseDetection");
         tripListener.stopSensorMonitoring();
-        tripListener.stopLocationUpdates();
+        tripListener.cancelLocationUpdates();
         break;
       case 3:
         // Only location updates are running here, so only they are stopped.
-        tripListener.stopLocationUpdates();
+        tripListener.cancelLocationUpdates();
         break;
       case 4:
       case 5:
@@ -101,7 +101,7 @@ public class TripEndState extends TripStateMachine2 {
       case 7:
         tripListener.stopAndSaveActiveDrive(tripEndReason);
         tripListener.stopSensorMonitoring();
-        tripListener.stopLocationUpdates();
+        tripListener.cancelLocationUpdates();
         break;
       default:
         break;

@@ -15,6 +15,14 @@ public enum TripStartDetectionModeAndroid implements ValueProvider {
     Geofence,
     DeviceBasedGeofence;
 
+    /** The mode's code (its ordinal). */
+    public final int value = ordinal();
+
+    /** The mode with the given code, or null for an unknown code. */
+    public static TripStartDetectionModeAndroid fromValue(int value) {
+        return findByValue(value);
+    }
+
     /** The mode with the given code, or null for an unknown code. */
     public static TripStartDetectionModeAndroid findByValue(int value) {
         TripStartDetectionModeAndroid[] modes = values();
@@ -23,6 +31,6 @@ public enum TripStartDetectionModeAndroid implements ValueProvider {
 
     @Override
     public int getValue() {
-        return ordinal();
+        return value;
     }
 }

@@ -9,6 +9,14 @@ import app.upload.ValueProvider;
 public enum TripStartDetectionModeIos implements ValueProvider {
     Default;
 
+    /** The mode's code (its ordinal). */
+    public final int value = ordinal();
+
+    /** The mode with the given code, or null for an unknown code. */
+    public static TripStartDetectionModeIos fromValue(int value) {
+        return findByValue(value);
+    }
+
     /** The mode with the given code, or null for an unknown code. */
     public static TripStartDetectionModeIos findByValue(int value) {
         TripStartDetectionModeIos[] modes = values();
@@ -17,6 +25,6 @@ public enum TripStartDetectionModeIos implements ValueProvider {
 
     @Override
     public int getValue() {
-        return ordinal();
+        return value;
     }
 }

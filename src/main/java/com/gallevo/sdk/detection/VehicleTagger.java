@@ -6,7 +6,7 @@ import android.content.Context;
 import app.drive.event.VehicleInfo;
 import app.core2.BluetoothUtil;
 import app.core2.Logger2;
-import app.engine.main.upload.SdkPreferences;
+import app.drive.event.upload.SdkPreferences;
 import app.upload.TagTracker;
 import app.upload.VehicleConnectionCallback;
 

@@ -97,7 +97,7 @@ public class WalkingDriveEndDetector extends TripStateMachine2 {
     final DriveState2 nextState = DriveState2.END;
     // Trip validity and displacement are checked before the point is used, so either one ends the
     // trip even on good GPS.
-    if (!transitionListener.tripManager.isTripValid()) {
+    if (!transitionListener.tripManager.isValidTrip()) {
       stateHolder.data.attributes.put("kTripEndReason", "InvalidTrip");
       return nextState;
     } else if (transitionListener.tripManager.hasLowDisplacement()) {

@@ -68,7 +68,7 @@ import com.valsaro.familycontrols.R;
 import support.content.broadcast.LocalBroadcastHelper;
 
 import shared.common.app.server.ServerStarter;
-import shared.common.app.state.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 import com.telleria.circlehome.model.app.auth.TokenStore;
 import lib.common.core.async.AsyncCallback;
 import shared.common.async.breaker.ErrorReport;

@@ -26,7 +26,7 @@ import com.tornevan.core.model.KeyValueStore;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import ext.common.app.storage.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 public class SystemActivity extends BaseToolbarActivity {
     private static final String logTag = SystemActivity.class.getCanonicalName();

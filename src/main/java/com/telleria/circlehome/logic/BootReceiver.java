@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.telleria.circlehome.dashboard.DashboardActivity;
 import com.telleria.circlehome.ui.CircleHomeApplication;
 import com.telleria.circlehome.utils.Logger2;
-import shared.common.session.state.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 /**
  * Registers for push notifications: the kid registration when a go token

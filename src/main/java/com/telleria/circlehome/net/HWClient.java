@@ -14,7 +14,7 @@ import com.tornevan.core.util.Validation;
 import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;
 import com.tornevan.common.net.PingSender;
-import lib.common.android.device.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 import lib.common.core.async.AsyncCallback;
 import org.json.JSONObject;
 

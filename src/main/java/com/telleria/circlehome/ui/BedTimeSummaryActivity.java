@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telleria.circlehome.logic.AbsAppEventProxy;
 import com.telleria.circlehome.logic.AppEventLogger;
-import com.telleria.circlehome.logic.base.BaseSyncActivity;
+import com.telleria.circlehome.logic.sync.BaseSyncActivity;
 import com.telleria.circlehome.logic.SyncTaskFactory;
 import com.telleria.circlehome.model.BedTimeInfo;
 import com.telleria.circlehome.model.CacheMediator;

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.telleria.circlehome.logic.ResponseCallback;
 import com.telleria.circlehome.logic.SyncTaskFactory;
 import com.telleria.circlehome.logic.command.DeleteProfileCommand;
-import com.telleria.circlehome.logic.base.BaseSyncActivity;
+import com.telleria.circlehome.logic.sync.BaseSyncActivity;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.CircleProfile;

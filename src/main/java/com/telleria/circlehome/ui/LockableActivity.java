@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
+import com.telleria.circlehome.net.NetworkUtils;
 import com.telleria.circlehome.settings.ui.lockcode.EnterLockCodeActivity;
 
 /**
@@ -45,6 +46,11 @@ public class LockableActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Screens that must not refresh the router's data in the background on resume return true. */
+    protected boolean disableBgRefreshInThisActivity() {
+        return false;
+    }
+
     /** Screens shown before sign-in or registration return true to skip those checks. */
     protected boolean disableCheck() {
         return false;
@@ -78,6 +84,8 @@ public class LockableActivity extends AppCompatActivity {
         locked = AppLock.isLocked() && LockCodeStore.isEnabled(this);
         if (locked) {
             startActivity(new Intent(this, EnterLockCodeActivity.class));
+        } else if (!disableBgRefreshInThisActivity()) {
+            NetworkUtils.doBackgroundRefresh(getApplicationContext());
         }
     }
 }

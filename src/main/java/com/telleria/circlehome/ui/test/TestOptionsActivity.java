@@ -47,7 +47,7 @@ import com.tornevan.core.util.Validation;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.valsaro.familycontrols.R;
 
-import shared.core.app.state.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 import java.util.Arrays;
 import java.util.Locale;

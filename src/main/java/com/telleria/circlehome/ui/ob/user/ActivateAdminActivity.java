@@ -18,7 +18,7 @@ import com.tornevan.circlego.net.CircleMediator;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import shared.common.android.device.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 import java.util.Locale;
 

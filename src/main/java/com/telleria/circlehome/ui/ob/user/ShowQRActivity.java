@@ -21,7 +21,7 @@ import com.google.zxing.WriterException;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import shared.common.android.device.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 /**
  * Shows this device's QR code with numbered steps, plus an optional button that switches to a

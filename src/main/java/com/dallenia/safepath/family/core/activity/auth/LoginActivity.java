@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         if ("DEVICE_REGISTERED".equals(event.tag)) {
             this.setProgressVisible(false, null);
 
-            deviceManager.finishOnboarding();
+            deviceManager.markPrivacyStatementChecked();
 
             this.openMainActivity();
             this.finish();

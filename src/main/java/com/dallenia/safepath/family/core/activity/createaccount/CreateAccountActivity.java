@@ -297,7 +297,9 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     @l(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerErrorException event) {
         // Runs for every server event, before the tag is checked.
-        jobScheduler.reset();
+        // The sign-up form needs the terms and privacy box ticked, so the privacy statement step is
+        // recorded as done.
+        jobScheduler.markPrivacyStatementChecked();
         final String message = event.tag;
         // For a non-debug email signup, registration is enqueued at once and the progress
         // indicator stays visible. Otherwise progress is hidden first. A debug phone signup then

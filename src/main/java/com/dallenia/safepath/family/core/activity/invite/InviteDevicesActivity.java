@@ -261,7 +261,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
                 .A(provisionManager.repository.io())
                 .r(provisionManager.repository.ui())
                 .h(new InviteDevicesLoadingConsumer(this))
-                .y(new InviteDevicesProvisionHandler(this), this::onLoadError));
+                .y(new InviteDevicesProvisionHandler(this), error -> onLoadError((Throwable) error)));
     }
 
     /**

@@ -34,7 +34,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import app.settings.model.TaggedEvent;
 import com.dallenia.safepath.family.core.R;
-import app.family.devices.AccountManager;
+import app.family.devices.AccountRepository;
 import activitybase.ProfileBaseActivity;
 import com.dallenia.safepath.family.core.activity.drive.DriveRankingActivity;
 import com.dallenia.safepath.family.core.activity.history.FamilyHistoryActivity;
@@ -166,7 +166,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public b.g.a.j eventBusHelper;
     public OnboardingRouter rerouteService;
     public DispatcherProvider schedulerProvider;
-    public AccountManager accountManager;
+    public AccountRepository accountManager;
     public BatteryOptimizationHelper featureFlags;
     public final u2.d.c0.b disposables = new u2.d.c0.b();
     /**

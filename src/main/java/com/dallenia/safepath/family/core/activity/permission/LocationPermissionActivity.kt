@@ -50,7 +50,7 @@ open class LocationPermissionActivity : SecureActivity() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private val disposables = u2.d.c0.b()
+    val disposables = u2.d.c0.b()
 
     private lateinit var binding: ButtonTitleBinding
 

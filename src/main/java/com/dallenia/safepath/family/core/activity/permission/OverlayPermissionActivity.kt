@@ -24,6 +24,11 @@ import unnamed.OverlayPermissionClickListener
 
 class OverlayPermissionActivity : SecureActivity() {
 
+    companion object {
+        /** Request code of this screen's permission step (read by its click listener). */
+        const val REQUEST_CODE = 0
+    }
+
     @Inject
     lateinit var trackerProvider: t2.a<b.u.a.f>
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -228,6 +229,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         ConstraintLayout rootLayout = (ConstraintLayout) root;
         binding = new SafeZoneBinding(rootLayout, addressField, inputContainer, locateButton, mapContainer, nameField,
                 circleBinding, clearAddressImage, clearNameImage, mapFrame, mapStyleImage, toolbarBinding);
+        binding.searchProgress = (ProgressBar) root.findViewById(ViewIds.area_management_search_progress);
         setContentView(rootLayout);
         binding.imageViewAddress2.setOnClickListener(new LocationPermissionClickListener(this));
         binding.imageViewSearch.setOnClickListener(new MapStyleToggleListener(this));
