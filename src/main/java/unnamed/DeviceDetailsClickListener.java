@@ -146,7 +146,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     x2.o.c.j.f(secondDevice, "device");
                     // A ProfileDevice skips the support check. Other types without internet pause
                     // support get the no-VPN dialog instead of being paused.
-                    if (secondDevice.getType() != DeviceType.ProfileDevice && !secondViewModel.isInternetPauseSupported(secondDevice)) {
+                    if (secondDevice.getType() != DeviceType.ProfileDevice && !secondViewModel.isVpnEnabled2(secondDevice)) {
                         activity.showDialog(PauseNoVpnDialogInit.INSTANCE);
                     } else {
                         DeviceDetailViewModel thirdViewModel = activity.getViewModel();
@@ -157,7 +157,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                         }
                         // Either a confirmation dialog comes first, or the internet is paused at
                         // once.
-                        if (thirdViewModel.shouldShowPauseInternetDialog(thirdDevice)) {
+                        if (thirdViewModel.isInternetEnabled(thirdDevice)) {
                             activity.showDialog(new PauseInternetDialog(activity));
                         } else {
                             activity.pauseInternet(true);

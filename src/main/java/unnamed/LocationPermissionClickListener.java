@@ -74,8 +74,8 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             // immediately.
             if (Build.VERSION.SDK_INT >= 30) {
                 BackgroundLocationPermissionDialog dialog = new BackgroundLocationPermissionDialog();
-                dialog.dismissListener = new LocationPermissionDialogAction(permissionActivity);
-                dialog.show(permissionActivity.getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
+                dialog.setDismissListener(new LocationPermissionDialogAction(permissionActivity));
+                dialog.show(permissionActivity.getSupportFragmentManager(), BackgroundLocationPermissionDialog.Companion.getTAG());
             } else {
                 AnalyticsTracker analytics2 = permissionActivity.analytics;
                 if (analytics2 == null) {
@@ -121,7 +121,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                     if (logger != null) {
                         ((FirebaseEventLogger) logger).logEvent("LocationPermissionEnableLaterBtn", eventParams);
                     }
-                    BackgroundLocationPermissionDialog.SetLaterListener setLaterListener = backgroundLocationPermissionDialog.setLaterListener;
+                    BackgroundLocationPermissionDialog.SetLaterListener setLaterListener = backgroundLocationPermissionDialog.getSetLaterListener();
                     if (setLaterListener != null) {
                         // setLaterListener is optional. Without it the dialog simply closes.
                         setLaterListener.onSelected();

@@ -49,10 +49,10 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
                 long profileId = activity.getProfileId();
                 u2.d.w profileSingle = viewModel.getProfileService().getAsync(profileId);
                 j.e(profileSingle, "profileService.getAsync(profileId)");
-                SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction<>(activity);
+                SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction(activity);
                 // The profile is loaded first, then SaveTimeLimitsFunction derives the save from
                 // it, with ShowLoadingConsumer added to the chain.
-                u2.d.b_2 completable = new u2.d.f0.e.f.k<>(profileSingle, saveFunction).n(new ShowLoadingConsumer<>(activity));
+                u2.d.b_2 completable = new u2.d.f0.e.f.k<>(profileSingle, (io.reactivex.functions.Function) saveFunction).n(new ShowLoadingConsumer(activity));
                 OnSuccessAction onSuccess = new OnSuccessAction(activity);
                 Function0Action successAction = new Function0Action(onSuccess);
                 OnSaveErrorFunction onError = new OnSaveErrorFunction(activity);

@@ -18,7 +18,7 @@ public final class ClearFieldsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        activity.binding.usernameInput.setText("");
-        activity.binding.passwordInput.setPassword("");
+        activity.binding.passwordInput.setText("");
+        activity.binding.passwordView.setPassword("");
     }
 }

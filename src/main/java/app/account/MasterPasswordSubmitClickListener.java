@@ -34,9 +34,9 @@ public final class MasterPasswordSubmitClickListener implements View.OnClickList
             // The chain is given the io and main-thread schedulers and kept in disposables.
             // Success and failure are handled by the two handlers below.
             activity.disposables.b(
-                    activity.sessionHelper.setMasterPassword(activity.authToken, password)
-                            .y(activity.schedulerProvider.io())
-                            .q(activity.schedulerProvider.mainThread())
+                    activity.sessionHelper2.resetPasswordWithCode(activity.authToken, password)
+                            .y(activity.sessionHelper.io())
+                            .q(activity.sessionHelper.mainThread())
                             .w(new MasterPasswordSuccessAction(activity),
                                new MasterPasswordErrorConsumer(activity)));
         }

@@ -22,17 +22,17 @@ public final class UsernameTypeConsumer implements u2.d.e0.f<ContactInfo> {
     @Override
     public final void accept(final ContactInfo result) {
         if (activity.accountManager.getUsernameType() == UsernameType.PHONE_NUMBER) {
-            activity.binding.phoneInput.setVisibility(View.VISIBLE);
-            activity.binding.emailInput.setVisibility(View.INVISIBLE);
-            activity.binding.phoneInput.requestFocus();
+            activity.binding.secondaryFrame.setVisibility(View.VISIBLE);
+            activity.binding.inputFrame.setVisibility(View.INVISIBLE);
+            activity.binding.secondaryFrame.requestFocus();
         } else {
-            activity.binding.phoneInput.setVisibility(View.INVISIBLE);
-            activity.binding.emailInput.setVisibility(View.VISIBLE);
-            activity.binding.emailInput.requestFocus();
+            activity.binding.secondaryFrame.setVisibility(View.INVISIBLE);
+            activity.binding.inputFrame.setVisibility(View.VISIBLE);
+            activity.binding.inputFrame.requestFocus();
             // Only the email branch prefills the username, and only when a preferred email exists.
             final String preferredEmail = result.getPreferredEmail();
             if (preferredEmail != null) {
-                activity.binding.usernameInput.setText(preferredEmail);
+                activity.binding.passwordInput.setText(preferredEmail);
             }
         }
     }

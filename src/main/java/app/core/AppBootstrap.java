@@ -290,7 +290,7 @@ public class AppBootstrap {
 
         // Receivers are registered before the VPN starts, and the VPN is stopped before they are
         // unregistered.
-        if (session.isVpnEnabled()) {
+        if (session.shouldEnableVpn()) {
             receivers.registerVpnReceivers();
 
             Context context = appContext;
@@ -300,12 +300,12 @@ public class AppBootstrap {
             // The VPN starts directly only while the screen is interactive. Otherwise the
             // reestablish foreground service is started instead.
             if (active) {
-                session.startVpn();
+                session.start();
             } else {
                 LocalVpnReestablishForegroundService.startReestablishService(appContext);
             }
         } else {
-            session.stopVpn();
+            session.stop();
             receivers.unregisterVpnReceivers();
         }
     }

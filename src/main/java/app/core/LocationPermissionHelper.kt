@@ -11,11 +11,11 @@ import com.dallenia.safepath.family.core.data.model.LocationPermission
 import java.util.concurrent.TimeUnit
 
 class LocationPermissionHelper(
-    private val activity: AppCompatActivity,
-    private val clientConfigurationService: AppSettings,
-    private val runtimePermissionsManager: PermissionChecker,
-    private val rxPermissions: b.u.a.f,
-    private val pricePlanService: DeviceAccessPolicy
+    val activity: AppCompatActivity,
+    val clientConfigurationService: AppSettings,
+    val runtimePermissionsManager: PermissionChecker,
+    val rxPermissions: b.u.a.f,
+    val pricePlanService: DeviceAccessPolicy
 ) {
     /**
      * The disclosure needs the plan to allow location on smartphones and the permission not to be

@@ -35,13 +35,13 @@ public final class ProfilesLoadedListener implements u2.d.e0.f {
                 Bundle bundle = new Bundle();
                 bundle.putLongArray("EXTRA_OVERLAP_MARKERS", x2.j.f.I(list));
                 GroupedProfilesDialogFragment dialog = new GroupedProfilesDialogFragment();
-                dialog.listener = fragment2;
+                dialog.setListener(fragment2);
                 dialog.setArguments(bundle);
                 fragment2.groupedMarkerDialog = dialog;
                 // The observer is added before show, so the flag reset covers the dialog's whole
                 // life.
-                dialog.getLifecycle().a(new ProfileLifecycleObserver(fragment2));
-                dialog.show(fragment2.getChildFragmentManager(), GroupedProfilesDialogFragment.TAG);
+                dialog.getLifecycle().addObserver(new ProfileLifecycleObserver(fragment2));
+                dialog.show(fragment2.getChildFragmentManager(), GroupedProfilesDialogFragment.Companion.getTAG());
             }
         } else if (list.size() == 1) {
             // A single profile opens only on the map opened from main.

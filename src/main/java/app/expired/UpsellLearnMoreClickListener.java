@@ -22,7 +22,7 @@ public final class UpsellLearnMoreClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         UpsellingActivity activity = this.activity;
-        activity.analytics.logEvent("AccountPlanUpsellLearnMore");
+        activity.analyticsTracker.logEvent("AccountPlanUpsellLearnMore");
         String url = activity.appConfig.getPricePlanFaqUrl();
         // With a null or empty configured URL no screen opens and only a.d.o is called. With no
         // app able to view the URL, startActivity throws ActivityNotFoundException.

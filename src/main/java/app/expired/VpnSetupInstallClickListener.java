@@ -16,7 +16,7 @@ public final class VpnSetupInstallClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         VpnSetupActivity activity = this.activity;
-        activity.analytics.logEvent("InstallVPNBtn");
+        activity.analyticsTracker.logEvent("InstallVPNBtn");
         // When isPrepared is false, the prepare intent is started with request code 10, which
         // onActivityResult must match. Otherwise onVpnPermissionGranted runs at once.
         if (!DeviceAdminHandler.isPrepared(activity)) {

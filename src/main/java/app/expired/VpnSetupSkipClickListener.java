@@ -21,7 +21,7 @@ public final class VpnSetupSkipClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VpnSetupActivity activity = this.activity;
-        activity.analytics.logEvent("SkipBtn");
+        activity.analyticsTracker.logEvent("SkipBtn");
         if (!activity.isRetry) {
             // The first skip restarts the setup screen in retry mode
             Bundle bundle = b.d.b.a.a.w0("EXTRA_RETRY", true);

@@ -22,7 +22,7 @@ public final class DismissDialogFunction implements Function1 {
         final d it = (d) obj;
         d dialog = this.dialog;
         {
-            int i = TimeLimitsActivity.DEFAULT_VALUE;
+            int i = TimeLimitsActivity.ZERO;
             dialog.dismiss();
         }
         return null;

@@ -28,7 +28,7 @@ public final class DontRemindSaveFunction implements Function1 {
         {
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
-            activity.presenter.sharedPreferences.edit().putBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", true).apply();
+            activity.presenter.getSharedPreferences().edit().putBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", true).apply();
             activity.saveProfile(profile);
         }
         return null;

@@ -21,7 +21,7 @@ public final class ErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable e) {
         TimeLimitsActivity activity = this.activity;
         {
-            int i = TimeLimitsActivity.DEFAULT_VALUE;
+            int i = TimeLimitsActivity.ZERO;
             activity.setProgressVisible(false, null);
             d3.a.a.d.p(e);
             activity.findByRequest(DateFormatter.fromThrowable(e));

@@ -44,10 +44,10 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
         {
             TimeLimitsPresenter presenter = activity.presenter;
             long profileId = activity.profileId;
-            boolean enabled = activity.binding.timeLimitsSwitch.isChecked();
+            boolean enabled = activity.switchBinding.toggle.isChecked();
             // Works on the profile returned by profileService. If that is null, updatedProfile
             // stays null and is still passed on to the save or dialog below.
-            Profile updatedProfile = presenter.profileService.get(profileId);
+            Profile updatedProfile = presenter.getProfileService().findProfile(profileId);
             if (updatedProfile != null) {
                 ProfileData data = updatedProfile.getData();
                 if (data != null) {
@@ -63,7 +63,7 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
                 updatedProfile = null;
             }
 
-            boolean switchChecked = activity.binding.timeLimitsSwitch.isChecked();
+            boolean switchChecked = activity.switchBinding.toggle.isChecked();
             // Categories whose reward time granted for today would be cancelled by this change
             Set canceledCategoryIds = SetsKt.emptySet();
             if (updatedProfile != null) {
@@ -118,18 +118,18 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
             // affected.
             if (canceledCategoryIds.isEmpty()) {
                 TimeLimitsPresenter rewardPresenter = activity.presenter;
-                boolean rewardOnly = rewardPresenter.requiresRewardOnlyWarning(rewardPresenter.weekdayTimeLimits)
-                        || rewardPresenter.requiresRewardOnlyWarning(rewardPresenter.weekendTimeLimits);
+                boolean rewardOnly = rewardPresenter.hasAllCategoriesBlocked(rewardPresenter.getWeekdayTimeLimits())
+                        || rewardPresenter.hasAllCategoriesBlocked(rewardPresenter.getWeekendTimeLimits());
                 // The reward-only warning is checked first. With the don't-remind preference set,
                 // both warnings are skipped and the profile is saved directly.
-                if (rewardOnly && !activity.presenter.sharedPreferences.getBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", false)) {
-                    activity.showRewardDialog(true, updatedProfile);
+                if (rewardOnly && !activity.presenter.getSharedPreferences().getBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", false)) {
+                    activity.showTimeLimitMessageDialog(false, updatedProfile);
                 } else {
                     TimeLimitsPresenter limitPresenter = activity.presenter;
-                    boolean rewardNeeded = limitPresenter.requiresRewardWarning(limitPresenter.weekdayTimeLimits)
-                            || limitPresenter.requiresRewardWarning(limitPresenter.weekendTimeLimits);
-                    if (rewardNeeded && !activity.presenter.sharedPreferences.getBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", false)) {
-                        activity.showRewardDialog(false, updatedProfile);
+                    boolean rewardNeeded = limitPresenter.hasCategoryBlocked(limitPresenter.getWeekdayTimeLimits())
+                            || limitPresenter.hasCategoryBlocked(limitPresenter.getWeekendTimeLimits());
+                    if (rewardNeeded && !activity.presenter.getSharedPreferences().getBoolean("PREFS_REWARD_ONLY_DONT_REMIND_AGAIN_KEY", false)) {
+                        activity.showTimeLimitMessageDialog(true, updatedProfile);
                     } else {
                         activity.saveProfile(updatedProfile);
                     }
@@ -140,10 +140,10 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
 
             // Analytics run on every click with the switch on, whether a dialog was shown or the
             // profile was saved.
-            boolean timeLimitsEnabled = activity.binding.timeLimitsSwitch.isChecked();
+            boolean timeLimitsEnabled = activity.switchBinding.toggle.isChecked();
             Bundle data = new Bundle();
-            boolean weekendBlocked = activity.isCategoryListBlocked((List) activity.presenter.weekendTimeLimits);
-            boolean weekdayBlocked = activity.isCategoryListBlocked((List) activity.presenter.weekdayTimeLimits);
+            boolean weekendBlocked = activity.hasAnyTimeLimit((List) activity.presenter.getWeekendTimeLimits());
+            boolean weekdayBlocked = activity.hasAnyTimeLimit((List) activity.presenter.getWeekdayTimeLimits());
             // DayType is Both when both lists are blocked, Weekend or Weekday when only that one
             // is, and Neither otherwise.
             if (timeLimitsEnabled) {
@@ -157,7 +157,7 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
                     data.putString("DayType", "Neither");
                 }
 
-                AnalyticsTracker analytics = activity.analytics;
+                AnalyticsTracker analytics = activity.analyticsTracker;
                 analytics.refreshDelegate();
                 AnalyticsTracker.Delegate delegate = analytics.delegate;
                 if (delegate != null) {
@@ -182,7 +182,7 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.eventTracker.logEvent(activity, "TimeLimitSuccess");
+                activity.apptentiveHelper.sendEvent(activity, "TimeLimitSuccess");
             }
 
         }

@@ -41,10 +41,10 @@ public final class TimeLimitCategoriesConsumer implements u2.d.e0.f {
             }
         }
         // Platform categories go to weekdayCategories and all others to weekendCategories. Both
-        // are assigned before showCategories so the view reads the new lists.
-        timeLimitsPresenter.weekdayCategories = x2.j.f.H(platformCategories);
-        timeLimitsPresenter.weekendCategories = x2.j.f.H(otherCategories);
-        timeLimitsActivity.showCategories();
+        // are assigned before refreshItemsIfReady so the view reads the new lists.
+        timeLimitsPresenter.setWeekdayCategories(x2.j.f.H(platformCategories));
+        timeLimitsPresenter.setWeekendCategories(x2.j.f.H(otherCategories));
+        timeLimitsActivity.refreshItemsIfReady();
         // The progress indicator is hidden only after the categories are shown.
         timeLimitsActivity.setProgressVisible(false, null);
     }

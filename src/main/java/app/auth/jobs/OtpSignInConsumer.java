@@ -55,7 +55,7 @@ public final class OtpSignInConsumer implements f {
         }
         // These run only after registration, save and sync have all succeeded. The result is
         // posted to the event bus last, once the session is fully set up.
-        GeofenceJobIntentService.start(authJobIntentService2, true);
+        GeofenceJobIntentService.enqueueRefresh(authJobIntentService2, true);
         WearHelper.sendSessionData(authJobIntentService2);
         WearHelper.sendAccountInfo(authJobIntentService2);
         authJobIntentService2.eventBus.g(authenticationResult);

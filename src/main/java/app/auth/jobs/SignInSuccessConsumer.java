@@ -24,7 +24,7 @@ public final class SignInSuccessConsumer implements f {
         // the save fails afterwards.
         authJobIntentService.analytics.logEvent("SignInSuccess");
         authJobIntentService.analytics.logEvent("login");
-        authJobIntentService.errorReporter.logEvent(authJobIntentService, "SignInSuccess");
+        authJobIntentService.errorReporter.sendEvent(authJobIntentService, "SignInSuccess");
         w2.a.d.f("ONCE_ONBOARDING");
         h.Y0(authenticationResult);
         // The order matters: the device registers first, the account is saved only after that, and
@@ -40,7 +40,7 @@ public final class SignInSuccessConsumer implements f {
             authJobIntentService.notifySignInError(h.k0(saveError));
             return;
         }
-        GeofenceJobIntentService.start(authJobIntentService, true);
+        GeofenceJobIntentService.enqueueRefresh(authJobIntentService, true);
         WearHelper.sendSessionData(authJobIntentService);
         WearHelper.sendAccountInfo(authJobIntentService);
         authJobIntentService.eventBus.g(authenticationResult);

@@ -24,7 +24,7 @@ public final class SignUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     CreateAccountActivity self = activity;
-        self.analytics.trackEvent("SignUpBtn");
+        self.analyticsTracker.trackEvent("SignUpBtn");
         b.l.e.x.h.y0(self);
 
         String username = self.getUsername();
@@ -50,7 +50,7 @@ public final class SignUpClickListener implements View.OnClickListener {
             // account is still sent with a null phone number.
             if (self.accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
                 try {
-                    phoneNumber = self.phoneNumberField.parseNumber();
+                    phoneNumber = self.phoneNumberField.getPhoneNumber();
                 } catch (NumberParseException e) {
                     d3.a.a.d.p(e);
                 }
@@ -60,7 +60,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 account.setEmail(username);
             }
 
-            int jobId = SignUpJobIntentService.JOB_ID;
+            int jobId = SignUpJobIntentService.jobId;
             Intent intent = new Intent(self, SignUpJobIntentService.class);
             intent.setAction("ACTION_SIGN_UP");
             intent.putExtra("EXTRA_ACCOUNT", b.l.e.x.h.X().toJson(account));

@@ -161,29 +161,30 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
      * time-zone refresh completes on its own error, so one failing call does not stop the rest.
      */
     public final void refreshAll() {
-        u2.d.b_2 refreshAccountProfilesAndDevices = u2.d.b_2.wrap(profileViewModel.accountService.refresh()
+        u2.d.b_2 refreshAccountProfilesAndDevices = u2.d.b_2.wrap(profileViewModel.accountService.refreshAccount()
                 .onErrorComplete());
         CompletableSource[] refreshSources = new CompletableSource[4];
         OffTimeDashboardViewModel viewModel = profileViewModel;
         refreshSources[0] = viewModel.profileService.getAsync()
-                .m(new ProfileRefreshMapper<>(viewModel))
+                .m(new ProfileDataLoader(viewModel))
                 .onErrorComplete();
-        refreshSources[1] = profileViewModel.deviceService.refreshDevices().onErrorComplete();
+        refreshSources[1] = profileViewModel.deviceService.refreshAllDevices().onErrorComplete();
         refreshSources[2] = viewModel.profileService.getAsync()
-                .m(new ProfileUpdateMapper<>(viewModel))
+                .m(new ProfileUsageLoader(viewModel))
                 .onErrorComplete();
         // This source has no onErrorComplete, so its failure can reach RefreshErrorHandler.
-        refreshSources[3] = profileViewModel.parentalControlsService.refreshTimeZoneInfo();
+        refreshSources[3] = profileViewModel.parentalControlsService.getTimeZoneInfo()
+                .m(timeZoneInfo -> u2.d.f0.e.a.e.a);
         u2.d.b_2 refreshSourcesCompletable = new u2.d.f0.e.a.k(refreshSources);
 
         ProfileDeviceHistory history = profileUseCase;
-        Profile profile = history.currentProfile.get();
+        Profile profile = history.getProfileService().get();
         Long id;
         Maybe historyMaybe;
         // History is loaded only for a current profile with a non-null id. Otherwise an empty
         // Maybe keeps the chain shape unchanged.
         if (profile != null && (id = profile.getId()) != null) {
-            historyMaybe = history.loadHistoryAsync(id.longValue());
+            historyMaybe = history.loadHistory(id.longValue());
         } else {
             historyMaybe = Maybe.empty();
         }
@@ -206,8 +207,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         d3.a.a.d.i("syncAnnotations", objArr);
 
         OffTimeDashboardViewModel viewModel = profileViewModel;
-        u2.d.w devicesSingle = viewModel.deviceService.getAllAsync()
-                .C()
+        u2.d.w devicesSingle = u2.d.w.wrap(Single.fromCallable(viewModel.deviceService::getAll))
                 .q(new DefaultDeviceFilter(viewModel));
         disposables.add(devicesSingle
                 .q(new DeviceListMapper(this))
@@ -223,9 +223,9 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     public final void updateMapBounds(List<Device> devices, Location last) {
         LocationMapPresenter presenter = mapController;
         MapBoundsUpdater boundsUpdater = new MapBoundsUpdater(this, devices);
-        presenter.mapDeviceAnnotationManager.update(devices, null, boundsUpdater);
-        presenter.safeZoneAnnotationManager.update(null, null, boundsUpdater);
-        presenter.locationAnnotationManager.update(u2.d.i0.a.R(last), null, boundsUpdater);
+        presenter.mapDeviceAnnotationManager.loadAnnotations(devices, null, boundsUpdater);
+        presenter.safeZoneAnnotationManager.loadAnnotations(null, null, boundsUpdater);
+        presenter.locationAnnotationManager.loadAnnotations(u2.d.i0.a.R(last), null, boundsUpdater);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class DashboardDataConsumer implements Consumer {
         List list = (List) obj;
         dashboard.dashboardAdapter.submitList(list);
         DashboardAdapter dashboardAdapter = dashboard.dashboardAdapter;
-        List historyEntries = dashboard.profileUseCase.historyEntries;
+        List historyEntries = dashboard.profileUseCase.getHistoryEntries();
         ListAdapter listAdapter = dashboardAdapter.historyCallbacks;
         // historyCallbacks is only assigned in onCreateView, so it can still be null here.
         if (listAdapter != null) {

@@ -87,7 +87,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         x2.o.c.j.f(zonedTime, "zonedDateTime");
         x2.o.c.j.f(parentalControlTimeZoneInfo2, "parentalControlTimeZoneInfo");
         OffTimeDashboardItem buildOffTimeDashboardItem2 = offTimeDashboardViewModel2.buildOffTimeDashboardItem(profile, x2.j.f.u(new ProfileOffTimeType[]{ProfileOffTimeType.BedTimeWeekday, ProfileOffTimeType.BedTimeWeekend}), bedTimeNow, zonedTime, parentalControlTimeZoneInfo2);
-        List list2 = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.toLocalDate()).e();
+        List list2 = (List) childDashboardFragment.childViewModel.loadChildTimeLimits(profile.getId(), zonedTime.toLocalDate()).blockingGet();
         // Only the first limit counts, and only when its blockable is "all". Reached means used is
         // at least total, e.g. 60 of 60 minutes. An empty list never counts as reached.
         if (list2.size() <= 0 || !Objects.equals(((ChildTimeLimit) list2.get(0)).getBlockable(), "all")) {
@@ -96,7 +96,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             ChildTimeLimit childTimeLimit = (ChildTimeLimit) list2.get(0);
             timeLimitReached = childTimeLimit.getUsed().toMillis() >= childTimeLimit.getTotal().toMillis();
         }
-        Object accountObject = childDashboardFragment.profileViewModel.accountService.get().h();
+        Object accountObject = childDashboardFragment.profileViewModel.accountService.get().blockingFirst();
         x2.o.c.j.e(accountObject, "accountService.get().blockingSingle()");
         Account account = (Account) accountObject;
         // Paused if any of account, profile or device has internet off; missing account data
@@ -187,23 +187,23 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             x2.o.c.j.f(profile, "profile");
             x2.o.c.j.f(rewardsDate, "date");
             x2.o.c.j.f(rewardsTimeZoneInfo, "parentalControlTimeZoneInfo");
-            Object rewards = rewardsViewModel.getRewards(profile, rewardsDate, rewardsTimeZoneInfo).e();
+            Object rewards = rewardsViewModel.getRewards(profile, rewardsDate, rewardsTimeZoneInfo).blockingGet();
             x2.o.c.j.e(rewards, "getRewards(\n            \u2026o\n        ).blockingGet()");
             // The card list keeps the result of C with 3, while size counts a second, separate
             // getRewards result.
             childDashboardFragment.rewardItems = x2.j.f.C((Iterable) rewards, 3);
-            int size = ((List) childDashboardFragment.profileViewModel.getRewards(profile, LocalDate.now(), childDashboardFragment.timeZoneInfo).e()).size();
+            int size = ((List) childDashboardFragment.profileViewModel.getRewards(profile, LocalDate.now(), childDashboardFragment.timeZoneInfo).blockingGet()).size();
             boolean hasRewards = !childDashboardFragment.rewardItems.isEmpty();
             list.add(new RewardDashboardItem(hasRewards, size));
             // Fetched again here rather than reusing the list from the time-limit check.
-            List<ChildTimeLimit> timeLimits = (List) childDashboardFragment.childViewModel.getTimeLimits(profile.getId(), zonedTime.toLocalDate()).e();
+            List<ChildTimeLimit> timeLimits = (List) childDashboardFragment.childViewModel.loadChildTimeLimits(profile.getId(), zonedTime.toLocalDate()).blockingGet();
             list.add(new TimeLimitDashboardItem(timeLimits));
             list.add(buildOffTimeDashboardItem);
             list.add(buildOffTimeDashboardItem2);
             OffTimeDashboardViewModel offTimeDashboardViewModel3 = childDashboardFragment.profileViewModel;
             Objects.requireNonNull(offTimeDashboardViewModel3);
             x2.o.c.j.f(profile, "profile");
-            u2.d.w categories = offTimeDashboardViewModel3.getCategories().q(new CategoryUsagePairer<>(offTimeDashboardViewModel3, profile));
+            u2.d.w categories = u2.d.w.wrap(offTimeDashboardViewModel3.getCategoriesById()).q(new CategoryUsagePairer(offTimeDashboardViewModel3, profile));
             x2.o.c.j.e(categories, "getCategories().map { ca\u2026              }\n        }");
             List categoryUsages = (List) categories.e();
             // The first pair's duration feeds the usage card, and only the rest become rows.
@@ -255,7 +255,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             list.add(new HistoryDashboardItem());
         }
         // Read before the price plan check, even when that check fails.
-        boolean booleanValue = (Boolean) childDashboardFragment.profileUseCase.isDriveScoreEnabled(profile.getId()).e();
+        boolean booleanValue = (Boolean) childDashboardFragment.profileUseCase.hasDriveData(profile.getId()).blockingGet();
         OffTimeDashboardViewModel driveViewModel = childDashboardFragment.profileViewModel;
         Device device5 = driveViewModel.getDevice();
         boolean isDriveAccessible;
@@ -274,7 +274,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             Objects.requireNonNull(offTimeDashboardViewModel4);
             x2.o.c.j.f(now4, "date");
             // Statistics for today, grouped by day.
-            Object driveScore = offTimeDashboardViewModel4.driveStatisticsHelper.getStatistics(id, now4, ChronoUnit.DAYS).q(DriveScoreExtractor.INSTANCE).v(0.0).e();
+            Object driveScore = u2.d.w.wrap(offTimeDashboardViewModel4.driveStatisticsHelper.getProfileDriveStatistic(id, now4, ChronoUnit.DAYS)).q(DriveScoreExtractor.INSTANCE).v(0.0).e();
             x2.o.c.j.e(driveScore, "driveStatisticsHelper.ge\u2026           .blockingGet()");
             list.add(new DriveScoreDashboardItem(((Number) driveScore).doubleValue()));
         }

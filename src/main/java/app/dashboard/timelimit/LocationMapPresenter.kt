@@ -18,11 +18,11 @@ internal class LocationMapPresenter(safeZoneAnnotationManager: SafeZoneAnnotatio
                                     locationManager: LocationStore)
     : MapControllerBase(mapProvider, clientConfigurationService, locationManager) {
 
-    private val safeZoneAnnotationManager =
+    @JvmField val safeZoneAnnotationManager =
             safeZoneAnnotationManager
-    private val mapDeviceAnnotationManager =
+    @JvmField val mapDeviceAnnotationManager =
             mapDeviceAnnotationManager
-    private val locationAnnotationManager =
+    @JvmField val locationAnnotationManager =
             locationAnnotationManager
 
     /**

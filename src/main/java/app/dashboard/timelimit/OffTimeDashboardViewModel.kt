@@ -36,14 +36,14 @@ import java.time.ZoneId
 import java.util.ArrayList
 
 class OffTimeDashboardViewModel(
-    private val profileService: ProfileRepository,
+    @JvmField val profileService: ProfileRepository,
     private val parentalControlCategoryService: ParentalControlService,
     val internetUsageService: InternetUsageService,
     @JvmField val deviceService: ProfileDeviceRepository,
     @JvmField val pricePlanService: DeviceAccessPolicy,
     @JvmField val accountService: AccountRepository,
     @JvmField val clientConfigurationService: AppSettings,
-    private val driveStatisticsHelper: ProfileDriveStats,
+    @JvmField val driveStatisticsHelper: ProfileDriveStats,
     private val deviceHelper: DeviceHelper,
     runtimePermissionsManager: PermissionChecker,
     @JvmField val parentalControlsService: ParentalControlApi

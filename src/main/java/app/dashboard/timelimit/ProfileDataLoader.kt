@@ -8,5 +8,5 @@ class ProfileDataLoader(private val repository: OffTimeDashboardViewModel) : Fun
     /**
      * This starts a profile data load for the profile id and passes its result on unchanged.
      */
-    override fun apply(t: Profile): Any = repository.profileService.loadProfileData(t.id)
+    override fun apply(t: Profile): Any = repository.profileService.refresh(t.id)
 }

@@ -23,7 +23,7 @@ import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.ui.binding.ContactDetailBinding;
 import app.ui.binding.FooterListBinding;
-import app.ui.lists.DeviceListAdapter;
+import app.ui.lists.SubDevicesAdapter;
 
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Lists the devices of a linked account and handles taps on them. When there are no devices it
  * shows the empty footer instead of the list.
  */
-public class DeviceListFragment extends BaseFragment implements DeviceListAdapter.DeviceClickHandler
+public class DeviceListFragment extends BaseFragment implements SubDevicesAdapter.SubDeviceListener
 {
     public static final int NONE;
 
@@ -62,7 +62,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceListAdapte
 
     public String manufacturerUrl;
 
-    public DeviceListAdapter adapter;
+    public SubDevicesAdapter adapter;
 
     public DeviceProvisionProperties provisionProperties;
 
@@ -88,10 +88,10 @@ public class DeviceListFragment extends BaseFragment implements DeviceListAdapte
     public final void showDevices(List<SubDevice> devices)
     {
         boolean emptyResult = devices == null || devices.isEmpty();
-        binding.recycler.setVisibility(emptyResult ? View.GONE : View.VISIBLE);
-        binding.footer.contentLayout.setVisibility(emptyResult ? View.VISIBLE : View.GONE);
+        binding.buttonBorder.setVisibility(emptyResult ? View.GONE : View.VISIBLE);
+        binding.drawerCaption.item.setVisibility(emptyResult ? View.VISIBLE : View.GONE);
         // The list is passed to the adapter as given, null included, followed by a full rebind.
-        adapter.dataSet = devices;
+        adapter.devices = devices;
         adapter.notifyDataSetChanged();
     }
 
@@ -233,17 +233,17 @@ public class DeviceListFragment extends BaseFragment implements DeviceListAdapte
 
         // Fixed size lets the recycler skip relayout of itself when its adapter contents change.
         // The layout must not size it by its content.
-        binding.recycler.setHasFixedSize(true);
+        binding.buttonBorder.setHasFixedSize(true);
 
         b.g.a.u.k sizeProvider = new b.g.a.u.k<>();
         // The adapter starts empty. showDevices fills it later, once details are known.
-        adapter = new DeviceListAdapter(Collections.emptyList(), imageLoader, shopUrl, this);
+        adapter = new SubDevicesAdapter(Collections.emptyList(), imageLoader, shopUrl, this);
         b.g.a.n.b.b_2 preloader = new b.g.a.n.b.b_2<>(this, adapter, sizeProvider, 9);
-        binding.recycler.addOnScrollListener(preloader);
+        binding.buttonBorder.addOnScrollListener(preloader);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        binding.recycler.setLayoutManager(layoutManager);
-        binding.recycler.setAdapter(adapter);
+        binding.buttonBorder.setLayoutManager(layoutManager);
+        binding.buttonBorder.setAdapter(adapter);
 
         // The adapter has to be attached before this call. An already-known account is shown at
         // once, and the fetch below is skipped.
@@ -252,9 +252,9 @@ public class DeviceListFragment extends BaseFragment implements DeviceListAdapte
             showDevices(linkedAccount.getDevices());
         }
 
-        binding.footer.headerText.setOnClickListener(new OpenUrlClickListener(this));
+        binding.drawerCaption.nameTextView.setOnClickListener(new OpenUrlClickListener(this));
         // devicesUrl may still be "" here.
-        b.l.e.x.h.Z0(imageLoader, deviceType, devicesUrl, binding.footer.heroImage);
+        b.l.e.x.h.Z0(imageLoader, deviceType, devicesUrl, binding.drawerCaption.startGuideline);
 
         // Details are fetched only when no account is known yet. The subscription goes into
         // disposables, so the d() and h() calls in the lifecycle methods reach it. Progress,

@@ -32,17 +32,17 @@ public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZonesActi
         // Runs while adapter.safeZones still holds the previous list, which the diff callback
         // reaches through the adapter. The list is replaced right after.
         s2.w.e.n.a(new SafeZoneDiffCallback(adapter, safeZones, defaultStyle)).a(new s2.w.e.b_2(adapter));
-        adapter.safeZones.clear();
-        adapter.safeZones.addAll(safeZones);
-        adapter.mapStyle = defaultStyle;
+        adapter.getSafeZones().clear();
+        adapter.getSafeZones().addAll(safeZones);
+        adapter.setMapStyle(defaultStyle);
         // Each tracked item is reset before its reference is cleared. Reversing these steps would
         // leave nothing to reset.
-        adapter.refreshZone(adapter.selectedZone);
-        adapter.refreshZone(adapter.pendingZone);
-        adapter.refreshZone(adapter.expandedZone);
-        adapter.selectedZone = null;
-        adapter.pendingZone = null;
-        adapter.expandedZone = null;
+        adapter.refreshZone(adapter.getSelectedZone());
+        adapter.refreshZone(adapter.getPendingZone());
+        adapter.refreshZone(adapter.getExpandedZone());
+        adapter.setSelectedZone(null);
+        adapter.setPendingZone(null);
+        adapter.setExpandedZone(null);
         // Ends the refresh indicator on both the empty and non-empty paths.
         activity.binding.swipeRefresh.setRefreshing(false);
     }

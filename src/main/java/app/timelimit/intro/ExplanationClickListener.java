@@ -22,7 +22,7 @@ public final class ExplanationClickListener implements View.OnClickListener {
         TimeLimitsIntroActivity activity = this.activity;
 
         {
-            activity.analytics.trackEvent("TimeLimitExplanationBtn");
+            activity.analyticsTracker.trackEvent("TimeLimitExplanationBtn");
             // Extra keys and types match the Bundle built in SkipClickListener.
             final Intent intent = new Intent(activity, TimeLimitsActivity.class);
             intent.putExtra("EXTRA_PROFILE_ID", activity.profileId);

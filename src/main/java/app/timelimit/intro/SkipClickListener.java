@@ -23,7 +23,7 @@ public final class SkipClickListener implements View.OnClickListener {
         TimeLimitsIntroActivity activity = this.activity;
 
         {
-            activity.analytics.trackEvent("SkipBtn");
+            activity.analyticsTracker.trackEvent("SkipBtn");
             final Bundle extras = new Bundle();
             extras.putBoolean("EXTRA_ONBOARDING_FLOW", activity.onboardingFlow);
             extras.putBoolean("EXTRA_FROM_MAIN", activity.fromMain);

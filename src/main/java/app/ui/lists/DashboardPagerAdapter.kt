@@ -15,7 +15,8 @@ class DashboardPagerAdapter(
     fragmentManager: FragmentManager,
     profileService: ProfileRepository
 ) : s2.p.d.x(fragmentManager, 1) {
-    private var currentFragment: TrackedFragment? = null
+    var currentFragment: TrackedFragment? = null
+        private set
     /**
      * Set once from the profile at construction; page count and page 0 follow it.
      */

@@ -559,7 +559,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
      * first false, so later blocking calls run only when earlier checks pass. Those calls block
      * the calling thread.
      */
-    private fun updateOnboardingBanners() {
+    fun updateOnboardingBanners() {
         val isOnboardingVisible = with(viewModel) {
             !w2.a.d.c("ONCE_HOME_BASE_BANNER_SHOWN") &&
                 profileService.get()?.type == ProfileType.Admin &&

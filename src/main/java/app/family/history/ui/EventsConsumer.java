@@ -54,10 +54,10 @@ public final class EventsConsumer implements u2.d.e0.f {
         Date date = day != null ? day.getDate() : null;
         Objects.requireNonNull(familyHistoryProvider);
         x2.o.c.j.f(responseProfiles, "profiles");
-        u2.d.h accounts = familyHistoryProvider.accountService.get();
-        FamilyEventsLoader loader = new FamilyEventsLoader<>(familyHistoryProvider, responseProfiles, date);
+        u2.d.h accounts = u2.d.h.wrap(familyHistoryProvider.accountService.get());
+        FamilyEventsLoader loader = new FamilyEventsLoader(familyHistoryProvider, responseProfiles, date);
         int bufferSize = u2.d.h.a_4;
-        u2.d.h events = accounts.p(loader, false, bufferSize, bufferSize).G(familyHistoryProvider.schedulerProvider.background()).y(familyHistoryProvider.schedulerProvider.ui());
+        u2.d.h events = accounts.p(loader, false, bufferSize, bufferSize).G(familyHistoryProvider.schedulerProvider.io()).y(familyHistoryProvider.schedulerProvider.ui());
         x2.o.c.j.e(events, "accountService\n         \u2026n(schedulerProvider.ui())");
         // Kept in the fragment's disposables, so the events load ends with the rest of the
         // fragment's work.

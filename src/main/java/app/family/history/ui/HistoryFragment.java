@@ -81,10 +81,10 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         }
         u2.d.c0.b_2 compositeDisposable = this.disposables;
         FamilyHistoryProvider familyHistoryProvider = this.presenter;
-        u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refresh();
-        w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getProfiles()).q(VisibleProfilesSorter.INSTANCE);
+        u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refreshAllDevices();
+        w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getAllAsync()).q(VisibleProfilesSorter.INSTANCE);
         x2.o.c.j.e(profiles, "profileService.refresh()\u2026      )\n                }");
-        w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.background());
+        w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.io());
         compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
                 .y(new EventsConsumer(this), new LoadErrorConsumer(this)));
     }
@@ -99,14 +99,14 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             return;
         }
         if (events.size() > 0) {
-            this.eventAdapter.updateWithoutHeadersOrFooter(events);
+            this.eventAdapter.submitList(events);
             this.binding.secondaryList.post(new ScrollToTopRunnable(this));
             this.emptyStateView.setSectionVisibility(false, false, false);
             // Whether avatars show depends on whether the "all" profile is selected.
             updateFilterState(this.profileAdapter.getSelectedProfile());
         } else {
             this.emptyStateView.showEmptyState(R.string.family_history_no_events, R.drawable.ic_activity_no_events);
-            this.eventAdapter.updateWithoutHeadersOrFooter(Collections.emptyList());
+            this.eventAdapter.submitList(Collections.emptyList());
             this.binding.secondaryList.post(new ReloadTimelineRunnable(this));
         }
     }
@@ -122,9 +122,9 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             Long id = profile.getId().longValue();
             // Devices pass NonRouterDeviceFilter and then PricedDeviceFilter before they are
             // mapped to filter items.
-            w devices = familyHistoryProvider.deviceService.getAllByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter<>(familyHistoryProvider));
+            w devices = familyHistoryProvider.deviceService.observeDevicesByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter(familyHistoryProvider));
             x2.o.c.j.e(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
-            w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.background());
+            w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.io());
             compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
                     .y(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));
         }
@@ -304,7 +304,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         // The whole list is redrawn only when the flag actually changes.
         if (historySliderAdapter.getShowAvatar() != showAll) {
             historySliderAdapter.setShowAvatar(showAll);
-            historySliderAdapter.mObservable.b();
+            historySliderAdapter.notifyDataSetChanged();
         }
     }
 

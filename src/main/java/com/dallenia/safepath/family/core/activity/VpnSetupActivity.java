@@ -101,8 +101,8 @@ public class VpnSetupActivity extends SecureActivity {
      */
     public final void startVpn() {
         VpnWhitelistManager manager = this.vpnManager;
-        if (manager.statusHolder.status != VpnStatus.ON) {
-            manager.prepareVpn();
+        if (manager.getVpnStatusHolder().getCurrentVpnStatus() != VpnStatus.ON) {
+            manager.onVpnDisconnected();
         }
         setProgressVisible(true, null);
         this.vpnManager.startSetupWorker();
@@ -115,7 +115,7 @@ public class VpnSetupActivity extends SecureActivity {
     public final void requestVpnPermission() {
         if (!vpnManager.isVpnInstalled()) {
             vpnManager.setVpnSetup(false);
-            Intent vpnPrepareIntent = VpnService.prepare(vpnManager.context);
+            Intent vpnPrepareIntent = VpnService.prepare(vpnManager.getContext());
             // 9: VPN permission request
             startActivityForResult(vpnPrepareIntent, 9);
         } else {

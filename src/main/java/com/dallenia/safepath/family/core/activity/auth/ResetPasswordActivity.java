@@ -167,7 +167,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
         this.usesPhoneNumber = accountManager.getUsernameType() == UsernameType.PHONE_NUMBER;
         if (hasSavedLoginToken) {
             try {
-                Account account = accountStore.get()
+                Account account = (Account) accountStore.get()
                         .onErrorResumeNext(ResetErrorMapper.instance)
                         .blockingFirst();
 

@@ -264,11 +264,11 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             // Unregistering before the delete means a DEVICE_DELETED event arriving during the
             // exit cannot open the invalid-invite dialog.
             EventBus.getDefault().unregister(this);
-            Device device = presenter.deviceService.getDevice(otpCode);
+            Device device = presenter.getDeviceService().findDeviceByUdid(otpCode);
             u2.d.b_2 deleteDevice;
             if (device != null) {
-                u2.d.b_2 delete = presenter.deviceService.delete(device, false).y(presenter.schedulerProvider.io());
-                deleteDevice = b.d.b.a.a.h(presenter.schedulerProvider, delete, "deviceService.delete(dev\u2026n(schedulerProvider.ui())");
+                u2.d.b_2 delete = presenter.getDeviceService().deleteDevice(device, false).y(presenter.getSchedulerProvider().io());
+                deleteDevice = b.d.b.a.a.h(presenter.getSchedulerProvider(), delete, "deviceService.delete(dev\u2026n(schedulerProvider.ui())");
             } else {
                 deleteDevice = u2.d.f0.e.a.e.a;
             }
@@ -289,7 +289,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     public final h createInviteForProfile() {
         long id = profileId;
-        u2.d.w invite = presenter.profileService.getAsync(id)
+        u2.d.w invite = presenter.getProfileService().getAsync(id)
                 .l(new InviteProfileMapper<>(presenter));
         disposables.b(invite
                 .A(navigator.io())
@@ -408,13 +408,13 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         d3.a.a.d.a("DeviceAddEvent|udid:%s", new Object[]{event.value});
 
         // The refresh completes before the device list is read and filtered by the current code.
-        u2.d.b_2 refreshDevices = presenter.deviceService.refreshDevices();
-        u2.d.h devices = presenter.deviceService.getAllAsync().s(new DevicesByUdidMapper<>(otpCode));
+        u2.d.b_2 refreshDevices = presenter.getDeviceService().refreshAllDevices();
+        u2.d.h devices = presenter.getDeviceService().observeDevices().s(new DevicesByUdidMapper<>(otpCode));
         disposables.b(refreshDevices
             .f(devices)
             .s(EmptyDevicesMapper.INSTANCE)
-            .y(presenter.schedulerProvider.ui())
-            .G(presenter.schedulerProvider.io())
+            .y(presenter.getSchedulerProvider().ui())
+            .G(presenter.getSchedulerProvider().io())
             .D(
                 new InviteSmartphoneDevicesHandler(this),
                 InviteRefreshErrorConsumer.INSTANCE,

@@ -441,7 +441,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     public final void setupNavigation() {
         d3.a.a.d(TAG).a("onCreatePostRerouting");
         d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from main activity");
-        ReportVirtualDeviceWorker.enqueueReport(this);
+        ReportVirtualDeviceWorker.Companion.enqueueReport(this);
         reroutingController.dismissCallback = new RateAppDialogChecker(this);
         dialogHelper.helper = new NavigationCallback(this);
         binding.mainViewPager.setAdapter(pagerAdapter);
@@ -492,7 +492,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             navigationTracker.logEvent("NavBarMap");
             binding.bottomNavigationView.setSelectedItemId(R.id.bottom_navigation_map);
         }
-        disposables.b(profileRepository.deviceRepository.syncDevices()
+        disposables.b(profileRepository.deviceRepository.refreshAllDevices()
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui()).w(SentStatusRunnable.INSTANCE, LogSendFailureConsumer.INSTANCE));
     }
@@ -508,7 +508,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         disposables.b(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
                 .y(schedulerProvider.ui())
                                 .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
-        disposables.b(profileRepository.settings.refresh()
+        disposables.b(u2.d.b_2.wrap(profileRepository.settings.refreshAccount())
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
                 .w(new StopGeofenceRunnable(this),
@@ -522,7 +522,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         boolean dialogsVisible = visibleDialog != null && visibleDialog.isShowing();
         if (!dialogsVisible) {
             BackgroundLocationPermissionDialog locationPermissionDialog = (BackgroundLocationPermissionDialog)
-                    getSupportFragmentManager().findFragmentByTag(BackgroundLocationPermissionDialog.TAG);
+                    getSupportFragmentManager().findFragmentByTag(BackgroundLocationPermissionDialog.Companion.getTAG());
             dialogsVisible = locationPermissionDialog != null && locationPermissionDialog.isAdded();
         }
         if (!dialogsVisible) {
@@ -539,18 +539,18 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             // reroutingController.start().
             if ((ignoreVpn || (vpnManager.isVpnInstalled() && DeviceAdminHandler.isAdminActive2(this)))
                     || (!profileRepository.hasProfileOfType(ProfileType.Child) && !profileRepository.hasProfileOfType(ProfileType.Home))) {
-                boolean ignoreLocation = w2.a.d.d(TimeUnit.SECONDS, locationPermissionHelper.clientConfigurationService.getLocationPermissionInterval(), "ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW");
+                boolean ignoreLocation = w2.a.d.d(TimeUnit.SECONDS, locationPermissionHelper.getClientConfigurationService().get().getGeneral().getRuntimePermissionsInterval(), "ONCE_REMEMBER_LAST_SEEN_LOCATION_PERMISSION_VIEW");
                 boolean showLocationPrompt = false;
                 if (!ignoreLocation) {
-                    boolean canUseLocation = locationPermissionHelper.pricePlanService.allowsLocation(DeviceType.SmartPhone).e();
+                    boolean canUseLocation = locationPermissionHelper.getPricePlanService().allowsLocation(DeviceType.SmartPhone).e();
                     if (canUseLocation) {
                         // From Android 11 (API 30) any grant other than Always triggers the
                         // prompt; below that the permission must also not be granted at all.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            showLocationPrompt = locationPermissionHelper.runtimePermissionsManager.getLocationPermission() != LocationPermission.Always;
+                            showLocationPrompt = locationPermissionHelper.getRuntimePermissionsManager().getLocationPermission() != LocationPermission.Always;
                         } else {
-                            showLocationPrompt = locationPermissionHelper.runtimePermissionsManager.getLocationPermission() != LocationPermission.Always
-                                    && !locationPermissionHelper.runtimePermissionsManager.isLocationPermissionGranted(locationPermissionHelper.activity, locationPermissionHelper.rxPermissions);
+                            showLocationPrompt = locationPermissionHelper.getRuntimePermissionsManager().getLocationPermission() != LocationPermission.Always
+                                    && locationPermissionHelper.getRuntimePermissionsManager().canRequestLocationPermission(locationPermissionHelper.getActivity(), locationPermissionHelper.getRxPermissions());
                         }
                     }
                 }
@@ -558,8 +558,8 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                     // A finishing activity gets no new dialog fragment.
                     if (!isFinishing()) {
                         BackgroundLocationPermissionDialog backgroundLocationDialog = new BackgroundLocationPermissionDialog();
-                        backgroundLocationDialog.dismissListener = new ConnectivityCallback(this);
-                        backgroundLocationDialog.show(getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
+                        backgroundLocationDialog.setDismissListener(new ConnectivityCallback(this));
+                        backgroundLocationDialog.show(getSupportFragmentManager(), BackgroundLocationPermissionDialog.Companion.getTAG());
                     }
                 } else if (featureFlags.isOptimizationEnabled()) {
                     dialogHelper.show();
@@ -589,10 +589,29 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 .r(new StartActivityConsumer(this), MainErrorConsumer.INSTANCE, new MainResumeRunnable(this)));
     }
 
+    /** The bottom bar's two items show the pager's pages: the family hub first, the map second. */
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.bottom_navigation_map) {
+            binding.mainViewPager.showPage(1, false);
+            return true;
+        }
+        if (item.getItemId() == R.id.bottom_navigation_family) {
+            binding.mainViewPager.showPage(0, false);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onNavigationItemReselected(android.view.MenuItem item) {
+        // The page already shows: nothing changes.
+    }
+
     public final void setBottomBarVisible(boolean visibility) {
         if (visibility) {
             binding.fabCenter.setVisibility(View.VISIBLE);
-            binding.bottomNavigationView.applyFabCutoutBackground();
+            binding.bottomNavigationView.applyCradleShape();
         } else {
             binding.fabCenter.setVisibility(View.GONE);
             // Hiding removes the FAB and replaces the cutout background with a new drawable in the
@@ -624,13 +643,13 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         // consent is requested with request code 9.
         if (vpnManager.isVpnInstalled()) {
             VpnWhitelistManager whitelistManager = vpnManager;
-            if (whitelistManager.vpnStatusHolder.status != VpnStatus.ON) {
+            if (whitelistManager.getVpnStatusHolder().getCurrentVpnStatus() != VpnStatus.ON) {
                 whitelistManager.onVpnDisconnected();
             }
             vpnManager.startSetupWorker();
         } else {
             vpnManager.setVpnSetup(false);
-            Intent intent = VpnService.prepare(vpnManager.context);
+            Intent intent = VpnService.prepare(vpnManager.getContext());
             this.startActivityForResult(intent, 9);
         }
     }
@@ -693,7 +712,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public void handleInternetChange(View view) {
         if (profileRepository.isPaused()) {
-            disposables.b((profileRepository).deviceRepository.getDevices()
+            disposables.b((profileRepository).deviceRepository.observeDevices()
                     .x(new HasVpnDeviceFunction(profileRepository))
                     .C()
                     .A(schedulerProvider.io())
@@ -730,7 +749,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             binding.fabParentalOnlyPauseInternetBackgroundPulseIn.clearAnimation();
             binding.fabParentalOnlyPauseInternetBackgroundPulseOut.clearAnimation();
         }
-        TrackedFragment fragment = pagerAdapter.currentFragment;
+        TrackedFragment fragment = pagerAdapter.getCurrentFragment();
         if (fragment instanceof FamilyHubFragment) {
             FamilyHubFragment familyHubFragment = (FamilyHubFragment) fragment;
              // The banner shows only in the resume state (pause == false), and only when an Admin
@@ -742,7 +761,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void pauseInternet(boolean doNotAskPassword) {
-        disposables.b((profileRepository).settings.get()
+        disposables.b(u2.d.h.wrap((profileRepository).settings.get())
                 .q(
                 new SetInternetModeFunction(profileRepository, !doNotAskPassword)
                         )
@@ -754,7 +773,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void subscribeToProfileUpdates() {
-        disposables.b(profileRepository.profileRepository.getOwnProfile().A(schedulerProvider.io()).r(schedulerProvider.ui())
+        disposables.b(profileRepository.profileRepository.getAsync().A(schedulerProvider.io()).r(schedulerProvider.ui())
                 .y(new ProfileUpdateConsumer(this), u2.d.f0.b.a.e));
     }
 
@@ -779,7 +798,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             if (DeviceAdminHandler.isAdminActive2(this)) {
                 VpnWhitelistManager whitelistManager = vpnManager;
-                if (whitelistManager.vpnStatusHolder.status != VpnStatus.ON) {
+                if (whitelistManager.getVpnStatusHolder().getCurrentVpnStatus() != VpnStatus.ON) {
                     whitelistManager.onVpnDisconnected();
                 }
                 vpnManager.startSetupWorker();
@@ -901,7 +920,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         if (!isPaused.get()) {
            // A reroute is repeated only when no pager fragment exists yet and the pause came while
            // isPaused was set; in every other case the normal refresh runs.
-           if (pagerAdapter.currentFragment == null && reroutePaused) {
+           if (pagerAdapter.getCurrentFragment() == null && reroutePaused) {
                 reroute();
             } else {
                 refreshOnResume();

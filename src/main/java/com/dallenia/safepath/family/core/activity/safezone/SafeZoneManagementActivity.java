@@ -674,8 +674,8 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
 
     public final void showPickerDialog() {
         BackgroundLocationPermissionDialog dialog = new BackgroundLocationPermissionDialog();
-        dialog.listener = new PermissionGrantedCallback(this);
-        dialog.show(getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
+        dialog.setDismissListener(new PermissionGrantedCallback(this));
+        dialog.show(getSupportFragmentManager(), BackgroundLocationPermissionDialog.Companion.getTAG());
     }
 
     @Override
