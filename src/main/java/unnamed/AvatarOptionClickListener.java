@@ -49,7 +49,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
             profileSettingsFragment.startActivityForResult(intent, 4);
         } else if (mode == 1) {
             ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment) this.activity;
-            s2.b.k.n bottomSheet = (b.l.a.c.s.d) this.dialog;
+            androidx.appcompat.app.AppCompatDialog bottomSheet = (b.l.a.c.s.d) this.dialog;
             Objects.requireNonNull(profileSettingsFragment);
             bottomSheet.dismiss();
             AvatarPhotoHelper avatarPhotoHelper = profileSettingsFragment.selectAvatarHelper;
@@ -62,7 +62,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
             avatarPhotoHelper.pickPhoto();
         } else if (mode == 2) {
             ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment) this.activity;
-            s2.b.k.n bottomSheet = (b.l.a.c.s.d) this.dialog;
+            androidx.appcompat.app.AppCompatDialog bottomSheet = (b.l.a.c.s.d) this.dialog;
             Objects.requireNonNull(profileSettingsFragment);
             bottomSheet.dismiss();
             CompositeDisposable compositeDisposable = profileSettingsFragment.disposables;

@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.core.PermissionChecker;
 import app.family.devicetracking.AvatarPhotoHelper;
-import app.profile.settings.PermissionResultConsumer;
-import app.profile.settings.ProfileSettingsFragment;
-import app.profile.settings.ThrowableLogConsumer;
+import app.family.profile.settings.CameraPermissionConsumer2;
+import app.family.profile.settings.ProfileSettingsFragment;
+import app.family.profile.settings.ThrowableLogConsumer;
 
 import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity;
 
@@ -42,27 +42,27 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
-                s2.b.k.n dialog = (b.l.a.c.s.d)this.dialog;
+                b.l.a.c.s.d dialog = (b.l.a.c.s.d)this.dialog;
                 Objects.requireNonNull(profileSettingsFragment);
                 dialog.dismiss();
-                u2.d.c0.b_2 compositeDisposable = profileSettingsFragment.disposables;
-                PermissionChecker permissionChecker = profileSettingsFragment.navigator;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = profileSettingsFragment.getDisposables();
+                PermissionChecker permissionChecker = profileSettingsFragment.mediaHelper;
                 // This throws when the field is unset instead of skipping the request.
                 if (permissionChecker == null) {
                     j.m("runtimePermissionsManager");
                     throw null;
                 }
-                t2.a<b.u.a.f> provider = profileSettingsFragment.imageLoaderProvider;
+                t2.a<b.u.a.f> provider = profileSettingsFragment.uploadProvider;
                 if (provider == null) {
                     j.m("rxPermissions");
                     throw null;
                 }
                 // The subscription goes into the fragment's disposables. Errors go to
                 // ThrowableLogConsumer instead of reaching the caller.
-                compositeDisposable.b(permissionChecker.requestPermissions(provider.get()).F(new PermissionResultConsumer<>(profileSettingsFragment), ThrowableLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                compositeDisposable.add(permissionChecker.requestPermissions(provider.get()).F(new CameraPermissionConsumer2(profileSettingsFragment), ThrowableLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
             } else {
                 ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
-                s2.b.k.n dialog = (b.l.a.c.s.d)this.dialog;
+                b.l.a.c.s.d dialog = (b.l.a.c.s.d)this.dialog;
                 Objects.requireNonNull(profileSettingsFragment);
                 dialog.dismiss();
                 AvatarPhotoHelper avatarPhotoHelper = profileSettingsFragment.selectAvatarHelper;
@@ -77,7 +77,7 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
             ProfileSettingsFragment profileSettingsFragment = (ProfileSettingsFragment)this.fragment;
             Objects.requireNonNull(profileSettingsFragment);
             Intent intent = new Intent(profileSettingsFragment.getActivity(), ChooseAvatarActivity.class);
-            intent.putExtra("EXTRA_AVATAR", profileSettingsFragment.avatar);
+            intent.putExtra("EXTRA_AVATAR", profileSettingsFragment.getAvatar());
             // The result comes back with request code 4, so the fragment's result handling must
             // use the same code.
             profileSettingsFragment.startActivityForResult(intent, 4);

@@ -9,7 +9,7 @@ import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
 import app.family.devices.AppSettings;
 import app.resources.StringResources;
-import app.utils.LogUtils;
+import app.device.settings.DeviceSettings;
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseIntroductionActivity;
 import com.dallenia.safepath.family.core.data.model.RouterConfiguration;
@@ -44,7 +44,7 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
             }
             // The shop URL from RouterConfiguration is used first; a null URL falls back to the
             // default link string.
-            String shopUrl = clientConfigurationService.getDeviceConfiguration2(RouterConfiguration.class).getShopUrl();
+            String shopUrl = clientConfigurationService.getDeviceConfiguration(RouterConfiguration.class).getShopUrl();
             if (shopUrl == null) {
                 shopUrl = activity.getString(StringResources.home_base_introduction_call_link_default_url);
                 x2.o.c.j.e(shopUrl, "getString(R.string.home_\u2026on_call_link_default_url)");
@@ -70,12 +70,12 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
         // The event is sent only when a logger exists after ensureLogger and analytics are enabled
         // in settings. The navigation below runs either way.
         analytics.ensureLogger();
-        AnalyticsTracker.EventLogger eventLogger = analytics.eventLogger;
+        AnalyticsTracker.EventLogger eventLogger = analytics.getEventLogger();
         if (eventLogger != null) {
             FirebaseEventLogger firebaseEventLogger = (FirebaseEventLogger) eventLogger;
             if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "ProfileExplanationBtn", bundle, false, true, null);
-                if (LogUtils.isLoggingEnabled()) {
+                if (DeviceSettings.isLoggingEnabled()) {
                     // With logging on, each bundle entry is printed on its own line, for example
                     // "ProfileType: Home".
                     Object[] sentArgs = {"ProfileExplanationBtn"};

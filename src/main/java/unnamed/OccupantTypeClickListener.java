@@ -9,6 +9,8 @@ import app.ui.binding.RadioOptionsBinding2;
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
 import com.dallenia.safepath.family.core.data.model.OccupantType;
 
+import kotlin.jvm.internal.Ref;
+
 import x2.o.c.j;
 
 /**
@@ -46,13 +48,13 @@ public final class OccupantTypeClickListener implements View.OnClickListener {
             RadioButton passengerButton = ((RadioOptionsBinding2)this.binding).secondOption;
             j.e(passengerButton, "dialogBinding.viewPassengerSelected");
             passengerButton.setChecked(true);
-            ((x2.o.c.v)this.selection).a = OccupantType.Passenger;
+            ((Ref.ObjectRef<OccupantType>)this.selection).element = OccupantType.Passenger;
             Button button = ((RadioOptionsBinding2)this.binding).cancelButton;
             j.e(button, "dialogBinding.changeButton");
             enabled = disabled;
             // cancelButton is enabled only when the choice differs from the trip's saved occupant
             // type. Picking the current type disables it.
-            if (TripDetailsActivity.getTrip((TripDetailsActivity)this.activity).getOccupantType() != (OccupantType)((x2.o.c.v)this.selection).a) {
+            if (((TripDetailsActivity)this.activity).trip.getOccupantType() != ((Ref.ObjectRef<OccupantType>)this.selection).element) {
                 enabled = true;
             }
 
@@ -64,11 +66,11 @@ public final class OccupantTypeClickListener implements View.OnClickListener {
             RadioButton passengerButton = ((RadioOptionsBinding2)this.binding).secondOption;
             j.e(passengerButton, "dialogBinding.viewPassengerSelected");
             passengerButton.setChecked(false);
-            ((x2.o.c.v)this.selection).a = OccupantType.Driver;
+            ((Ref.ObjectRef<OccupantType>)this.selection).element = OccupantType.Driver;
             Button button = ((RadioOptionsBinding2)this.binding).cancelButton;
             j.e(button, "dialogBinding.changeButton");
             enabled = disabled;
-            if (TripDetailsActivity.getTrip((TripDetailsActivity)this.activity).getOccupantType() != (OccupantType)((x2.o.c.v)this.selection).a) {
+            if (((TripDetailsActivity)this.activity).trip.getOccupantType() != ((Ref.ObjectRef<OccupantType>)this.selection).element) {
                 enabled = true;
             }
 

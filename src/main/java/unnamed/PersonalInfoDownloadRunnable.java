@@ -44,11 +44,11 @@ public final class PersonalInfoDownloadRunnable implements u2.d.e0.a {
             j.f(string, "text");
             // The snackbar is scheduled on the Application rather than on this activity, so the
             // message can outlive the navigation below.
-            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string, null);
-            application.registerActivityLifecycleCallbacks(snackbarScheduler.lifecycleCallbacks);
+            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string);
+            application.registerActivityLifecycleCallbacks(snackbarScheduler.getLifecycleCallbacks());
             int delayMillis = 1000;
-            Handler handler = snackbarScheduler.handler;
-            x2.o.b.a dismissAction = snackbarScheduler.dismissAction;
+            Handler handler = snackbarScheduler.getHandler();
+            kotlin.jvm.functions.Function0<kotlin.Unit> dismissAction = snackbarScheduler.getDismissAction();
             Object runnable = dismissAction != null ? new FunctionRunnable(dismissAction) : dismissAction;
             handler.postDelayed((Runnable)runnable, (long)delayMillis);
             Intent intent = new Intent((PersonalInformationDownloadActivity)this.activity, PrivacySettingActivity.class);

@@ -34,7 +34,7 @@ public final class PickUpScheduleClickListener implements View.OnClickListener {
             // The selected time may equal now but not be earlier. An earlier time shows the
             // expired error and keeps the dialog open.
             if (time.compareTo(instance.getTime()) >= 0) {
-                ((DraleTorScheduleDialog) this.fragment).analytics.logEvent("PickUpScheduled");
+                ((DraleTorScheduleDialog) this.fragment).getAnalytics().logEvent("PickUpScheduled");
                 DraleTorScheduleDialog draleTorScheduleDialog = (DraleTorScheduleDialog) this.fragment;
                 Date selectedTime = draleTorScheduleDialog.getSelectedDateTime().getTime();
                 Intrinsics.checkNotNullExpressionValue(selectedTime, "selectedDateTime.time");
@@ -53,7 +53,7 @@ public final class PickUpScheduleClickListener implements View.OnClickListener {
             }
             ((DraleTorScheduleDialog) this.fragment).showExpiredError();
         } else if (mode == 1) {
-            ((DraleTorScheduleDialog) this.fragment).analytics.logEvent("DraleTorScheduleCancel");
+            ((DraleTorScheduleDialog) this.fragment).getAnalytics().logEvent("DraleTorScheduleCancel");
             ((DraleTorScheduleDialog) this.fragment).dismiss();
         } else {
             // Any other mode throws NullPointerException.

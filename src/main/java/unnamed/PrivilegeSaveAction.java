@@ -38,9 +38,9 @@ public final class PrivilegeSaveAction extends Lambda<Unit> implements Function1
             if (mode == 1) {
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 PrivilegeChangeDialogBuilder privilegeChangeDialogBuilder = (PrivilegeChangeDialogBuilder) this.target;
-                PrivilegeEditActivity privilegeEditActivity = privilegeChangeDialogBuilder.activity;
+                PrivilegeEditActivity privilegeEditActivity = privilegeChangeDialogBuilder.getActivity();
                 // isAdmin is the requested new state: true saves Admin, false saves Viewer.
-                ProfileType profileType = privilegeChangeDialogBuilder.isAdmin ? ProfileType.Admin : ProfileType.Viewer;
+                ProfileType profileType = privilegeChangeDialogBuilder.isAdmin() ? ProfileType.Admin : ProfileType.Viewer;
                 Profile profile = privilegeEditActivity.profile;
                 // With no loaded profile nothing is saved, but the dialog still closes.
                 if (profile != null) {
@@ -59,10 +59,10 @@ public final class PrivilegeSaveAction extends Lambda<Unit> implements Function1
         }
         Intrinsics.checkNotNullParameter(dialog, "it");
         PrivilegeChangeDialogBuilder privilegeChangeDialogBuilder = (PrivilegeChangeDialogBuilder) this.target;
-        DoubleChooserActivity chooserActivity = privilegeChangeDialogBuilder.activity;
+        DoubleChooserActivity chooserActivity = privilegeChangeDialogBuilder.getActivity();
         // Cancelling passes selectOption the inverse of isAdmin, so the chooser moves away from
         // the requested choice.
-        boolean selectFirst = !privilegeChangeDialogBuilder.isAdmin;
+        boolean selectFirst = !privilegeChangeDialogBuilder.isAdmin();
         int defaultFlags = PrivilegeEditActivity.defaultFlags;
         chooserActivity.selectOption(selectFirst, true);
         dialog.dismiss();

@@ -34,7 +34,7 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
         int id = this.$id;
         switch (id) {
             case 0:
-                s2.b.k.n dialog = ((ProfileDevicesActivity)this.$this).dialog;
+                androidx.appcompat.app.AppCompatDialog dialog = ((ProfileDevicesActivity)this.$this).dialog;
                 // Every case dismisses the dialog, if there is one, before acting.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -43,14 +43,14 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
                 ProfileDevicesActivity.openInviteForDevice((ProfileDevicesActivity)this.$this, (Device)this.device, false);
                 return;
             case 1:
-                s2.b.k.n dialog2 = ((ProfileDevicesActivity)this.$this).dialog;
+                androidx.appcompat.app.AppCompatDialog dialog2 = ((ProfileDevicesActivity)this.$this).dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
                 ProfileDevicesActivity.openInviteForDevice((ProfileDevicesActivity)this.$this, (Device)this.device, true);
                 return;
             case 2:
-                s2.b.k.n dialog3 = ((ProfileDevicesActivity)this.$this).dialog;
+                androidx.appcompat.app.AppCompatDialog dialog3 = ((ProfileDevicesActivity)this.$this).dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }

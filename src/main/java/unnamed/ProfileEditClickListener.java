@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.profile.settings.LambdaConsumer;
-import app.profile.settings.LogErrorFunction;
-import app.profile.settings.ProfileLoadedConsumer;
-import app.profile.settings.ProfileSettingsFragment;
+import app.family.profile.settings.ErrorLogFunction;
+import app.family.profile.settings.LambdaConsumer;
+import app.family.profile.settings.ProfileLoadedConsumer;
+import app.family.profile.settings.ProfileSettingsFragment;
 
 import app.family.profile.ProfileInteractor;
 import app.permission.prompts.ChangeProfileNameDialog;
-import core.ui.binding.DialogProfileImageUpdateBinding;
+import app.ui.binding.AvatarUpdateDialogBinding;
 import app.ui.binding.FragmentProfileSettingsBinding;
 
-import u2.d.c0.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 // Click listener shared by the profile settings buttons; the id picks the button.
 public final class ProfileEditClickListener implements View.OnClickListener {
@@ -66,7 +66,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ProfileSettingsFragment.openChangePhoneNumber((ProfileSettingsFragment)this.$this$tag);
+                ((ProfileSettingsFragment)this.$this$tag).startChangePhoneNumber();
                 return;
             case 2:
                 ProfileSettingsFragment settings_f3 = (ProfileSettingsFragment)this.$this$tag;
@@ -75,7 +75,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     // All three options below get this same dialog instance together with the
                     // fragment.
                     b.l.a.c.s.d dialog = new b.l.a.c.s.d(activity, 0);
-                    DialogProfileImageUpdateBinding binding = DialogProfileImageUpdateBinding.inflate(settings_f3.getLayoutInflater());
+                    AvatarUpdateDialogBinding binding = AvatarUpdateDialogBinding.inflate(settings_f3.getLayoutInflater());
                     x2.o.c.j.e(binding, "DialogProfileImageUpdate\u2026g.inflate(layoutInflater)");
                     dialog.setContentView(binding.rootLayout);
                     TextView choose_avatar = binding.chooseAvatarText;
@@ -93,16 +93,16 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 return;
             case 3:
                 ProfileSettingsFragment settings_f2 = (ProfileSettingsFragment)this.$this$tag;
-                long profile_id = settings_f2.profileId;
-                b_2 disposables = settings_f2.disposables;
+                long profile_id = settings_f2.getProfileId();
+                CompositeDisposable disposables = settings_f2.getDisposables();
                 ProfileInteractor interactor = settings_f2.viewModel;
                 if (interactor != null) {
-                    u2.d.w single = interactor.getProfileSingle(profile_id);
+                    u2.d.w single = u2.d.w.wrap(interactor.getProfileSingle(profile_id));
                     ProfileLoadedConsumer consumer = new ProfileLoadedConsumer<>(settings_f2);
-                    LambdaConsumer consumer2 = new LambdaConsumer(LogErrorFunction.INSTANCE);
+                    LambdaConsumer consumer2 = new LambdaConsumer((kotlin.jvm.functions.Function1) ErrorLogFunction.INSTANCE);
                     u2.d.f0.d.g observer = new u2.d.f0.d.g<>(consumer, consumer2);
                     single.b(observer);
-                    disposables.b(observer);
+                    disposables.add(observer);
                     return;
                 }
                 // Unlike case 0, a null viewModel throws here instead of skipping the click.

@@ -31,9 +31,9 @@ public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<
                 // Mode 1 is the inverse of mode 0. The same flag becomes false and the switch is
                 // checked again.
                 if (((BedTimeDialogSetup) this.target).enabled) {
-                    ((BedTimeDialogSetup) this.target).activity.getViewModel().secondaryEnabled = false;
+                    ((BedTimeDialogSetup) this.target).activity.getViewModel().setWeekendChanged(false);
                 } else {
-                    ((BedTimeDialogSetup) this.target).activity.getViewModel().primaryEnabled = false;
+                    ((BedTimeDialogSetup) this.target).activity.getViewModel().setWeekdayChanged(false);
                 }
                 ((BedTimeDialogSetup) this.target).switchView.setChecked(true);
                 return unit;
@@ -42,12 +42,12 @@ public final class ToggleSwitchAction extends Lambda<Unit> implements Function1<
             throw null;
         }
         Intrinsics.checkNotNullParameter(dialog, "it");
-        // enabled chooses which flag is written: true writes secondaryEnabled, false writes
-        // primaryEnabled. Mode 1 chooses the same way.
+        // enabled chooses which draft is marked: true the weekend bed time (weekendChanged), false
+        // the weekday one (weekdayChanged). Mode 1 chooses the same way.
         if (((BedTimeDialogSetup) this.target).enabled) {
-            ((BedTimeDialogSetup) this.target).activity.getViewModel().secondaryEnabled = true;
+            ((BedTimeDialogSetup) this.target).activity.getViewModel().setWeekendChanged(true);
         } else {
-            ((BedTimeDialogSetup) this.target).activity.getViewModel().primaryEnabled = true;
+            ((BedTimeDialogSetup) this.target).activity.getViewModel().setWeekdayChanged(true);
         }
         ((BedTimeDialogSetup) this.target).switchView.setChecked(false);
         return unit;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.family.core.shared.base.Ids;
-import app.family.core.shared.base.Layouts;
-import app.family.core.shared.base.databinding.DialogOccupantRoleBinding;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.ui.binding.RadioOptionsBinding2;
 import app.contacts.provision.DismissClickListener;
 import app.contacts.provision.OccupantChangeClickListener;
 
@@ -21,6 +21,8 @@ import com.dallenia.safepath.family.core.data.model.OccupantType;
 import com.dallenia.safepath.family.core.data.model.notification.Trip;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * action 1 opens DriveScoreActivity and action 0 shows the occupant role dialog. Any other value
@@ -58,61 +60,61 @@ public final class TripDetailsClickListener implements View.OnClickListener {
         // A new dialog and view tree is built on every click.
         b.l.a.c.s.d dialog = new b.l.a.c.s.d(tripDetailsActivity, 0);
         // The layout is inflated without a parent, and setContentView attaches it later.
-        View root = tripDetailsActivity.getLayoutInflater().inflate(Layouts.dialog_occupant_role, null, false);
+        View root = tripDetailsActivity.getLayoutInflater().inflate(LayoutIds.dialog_occupant_role, null, false);
         // Looks up every view of the dialog layout; viewId holds the id of the first one missing
-        int viewId = Ids.cancel_button;
+        int viewId = ViewIds.cancel_button;
         // viewId is updated before each lookup, so the message names the exact view that is
         // missing. A view added to the chain must set viewId before its own lookup.
         Button cancelButton = (Button) root.findViewById(viewId);
         if (cancelButton != null) {
-            viewId = Ids.change_button;
+            viewId = ViewIds.change_button;
             Button changeButton = (Button) root.findViewById(viewId);
             if (changeButton != null) {
-                viewId = Ids.text_view_title;
+                viewId = ViewIds.text_view_title;
                 TextView titleTextView = (TextView) root.findViewById(viewId);
                 if (titleTextView != null) {
-                    viewId = Ids.view_driver;
+                    viewId = ViewIds.view_driver;
                     ConstraintLayout driverLayout = (ConstraintLayout) root.findViewById(viewId);
                     if (driverLayout != null) {
-                        viewId = Ids.view_driver_image;
+                        viewId = ViewIds.view_driver_image;
                         ImageView driverImageView = (ImageView) root.findViewById(viewId);
                         if (driverImageView != null) {
-                            viewId = Ids.view_driver_selected;
+                            viewId = ViewIds.view_driver_selected;
                             RadioButton driverRadioButton = (RadioButton) root.findViewById(viewId);
                             if (driverRadioButton != null) {
-                                viewId = Ids.view_driver_text;
+                                viewId = ViewIds.view_driver_text;
                                 TextView driverTextView = (TextView) root.findViewById(viewId);
                                 if (driverTextView != null) {
-                                    viewId = Ids.view_passenger;
+                                    viewId = ViewIds.view_passenger;
                                     ConstraintLayout passengerLayout = (ConstraintLayout) root.findViewById(viewId);
                                     if (passengerLayout != null) {
-                                        viewId = Ids.view_passenger_image;
+                                        viewId = ViewIds.view_passenger_image;
                                         ImageView passengerImageView = (ImageView) root.findViewById(viewId);
                                         if (passengerImageView != null) {
-                                            viewId = Ids.view_passenger_selected;
+                                            viewId = ViewIds.view_passenger_selected;
                                             RadioButton passengerRadioButton = (RadioButton) root.findViewById(viewId);
                                             if (passengerRadioButton != null) {
-                                                viewId = Ids.view_passenger_text;
+                                                viewId = ViewIds.view_passenger_text;
                                                 TextView passengerTextView = (TextView) root.findViewById(viewId);
                                                 if (passengerTextView != null) {
                                                     // root is cast to ConstraintLayout, so the layout's
                                                     // root must be of that type.
-                                                    DialogOccupantRoleBinding dialogOccupantRoleBinding = new DialogOccupantRoleBinding(
+                                                    RadioOptionsBinding2 dialogOccupantRoleBinding = new RadioOptionsBinding2(
                                                             (ConstraintLayout) root, cancelButton, changeButton, titleTextView,
                                                             driverLayout, driverImageView, driverRadioButton, driverTextView,
                                                             passengerLayout, passengerImageView, passengerRadioButton,
                                                             passengerTextView);
                                                     x2.o.c.j.e(dialogOccupantRoleBinding, "DialogOccupantRoleBinding.inflate(layoutInflater)");
                                                     dialog.setContentView(dialogOccupantRoleBinding.rootLayout);
-                                                    x2.o.c.v selectedType = new x2.o.c.v<>();
+                                                    Ref.ObjectRef<OccupantType> selectedType = new Ref.ObjectRef<>();
                                                     // Driver is the default choice. selectedType is one
                                                     // mutable holder shared with the radio and change
                                                     // listeners, so they all see the current choice.
-                                                    OccupantType driver = (OccupantType) (selectedType.a = OccupantType.Driver);
-                                                    RadioButton viewDriverSelected = dialogOccupantRoleBinding.viewDriverSelected;
+                                                    OccupantType driver = selectedType.element = OccupantType.Driver;
+                                                    RadioButton viewDriverSelected = dialogOccupantRoleBinding.firstOption;
                                                     x2.o.c.j.e(viewDriverSelected, "dialogBinding.viewDriverSelected");
                                                     viewDriverSelected.setChecked(true);
-                                                    RadioButton viewPassengerSelected = dialogOccupantRoleBinding.viewPassengerSelected;
+                                                    RadioButton viewPassengerSelected = dialogOccupantRoleBinding.secondOption;
                                                     x2.o.c.j.e(viewPassengerSelected, "dialogBinding.viewPassengerSelected");
                                                     viewPassengerSelected.setChecked(false);
                                                     Trip trip = tripDetailsActivity.trip;
@@ -123,15 +125,16 @@ public final class TripDetailsClickListener implements View.OnClickListener {
                                                     // Any occupant type other than Driver, including
                                                     // null, preselects Passenger.
                                                     if (trip.getOccupantType() != driver) {
-                                                        RadioButton driverSelected = dialogOccupantRoleBinding.viewDriverSelected;
+                                                        RadioButton driverSelected = dialogOccupantRoleBinding.firstOption;
                                                         x2.o.c.j.e(driverSelected, "dialogBinding.viewDriverSelected");
                                                         driverSelected.setChecked(false);
-                                                        RadioButton passengerSelected = dialogOccupantRoleBinding.viewPassengerSelected;
+                                                        RadioButton passengerSelected = dialogOccupantRoleBinding.secondOption;
                                                         x2.o.c.j.e(passengerSelected, "dialogBinding.viewPassengerSelected");
                                                         passengerSelected.setChecked(true);
-                                                        selectedType.a = OccupantType.Passenger;
+                                                        selectedType.element = OccupantType.Passenger;
                                                     }
-                                                    Button dialogChangeButton = dialogOccupantRoleBinding.changeButton;
+                                                    // The binding holds the cancel button as confirmButton and the change button as cancelButton.
+                                                    Button dialogChangeButton = dialogOccupantRoleBinding.cancelButton;
                                                     x2.o.c.j.e(dialogChangeButton, "dialogBinding.changeButton");
                                                     Trip currentTrip = tripDetailsActivity.trip;
                                                     if (currentTrip == null) {
@@ -142,13 +145,13 @@ public final class TripDetailsClickListener implements View.OnClickListener {
                                                     // differs from the trip. For example, trip Driver
                                                     // gives Driver, so the button is disabled; trip null
                                                     // gives Passenger, so it is enabled.
-                                                    dialogChangeButton.setEnabled(currentTrip.getOccupantType() != (OccupantType) selectedType.a);
+                                                    dialogChangeButton.setEnabled(currentTrip.getOccupantType() != selectedType.element);
                                                     // Index 0 handles the driver choice and index 1 the
                                                     // passenger choice.
-                                                    dialogOccupantRoleBinding.viewDriverSelected.setOnClickListener(new OccupantTypeClickListener(0, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
-                                                    dialogOccupantRoleBinding.viewPassengerSelected.setOnClickListener(new OccupantTypeClickListener(1, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
-                                                    dialogOccupantRoleBinding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
-                                                    dialogOccupantRoleBinding.changeButton.setOnClickListener(new OccupantChangeClickListener(tripDetailsActivity, dialog, selectedType));
+                                                    dialogOccupantRoleBinding.firstOption.setOnClickListener(new OccupantTypeClickListener(0, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
+                                                    dialogOccupantRoleBinding.secondOption.setOnClickListener(new OccupantTypeClickListener(1, tripDetailsActivity, dialogOccupantRoleBinding, selectedType));
+                                                    dialogOccupantRoleBinding.confirmButton.setOnClickListener(new DismissClickListener(dialog));
+                                                    dialogOccupantRoleBinding.cancelButton.setOnClickListener(new OccupantChangeClickListener(tripDetailsActivity, dialog, selectedType));
                                                     dialog.show();
                                                     return;
                                                 }

@@ -27,6 +27,10 @@ public final class e {
         return a.getInt(key, defaultValue);
     }
 
+    public long e(String key, long defaultValue) {
+        return a.getLong(key, defaultValue);
+    }
+
     public String f(String key) {
         return a.getString(key);
     }

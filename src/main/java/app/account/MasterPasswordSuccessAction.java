@@ -1,6 +1,7 @@
 package app.account;
 
 import com.dallenia.safepath.family.core.activity.auth.MasterPasswordActivity;
+import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService;
 
 public final class MasterPasswordSuccessAction implements u2.d.e0.a {
 
@@ -11,10 +12,11 @@ public final class MasterPasswordSuccessAction implements u2.d.e0.a {
     }
 
     /**
-     * Tells the activity the password was saved, passing its user store.
+     * Once the password is saved, registers this device under its stored name; the activity
+     * answers the job's "DEVICE_REGISTERED" event.
      */
     @Override
     public final void run() {
-        activity.onPasswordSaved(activity.userStore);
+        RegisterJobIntentService.enqueueRegisterFromDevice(activity, activity.userStore.get());
     }
 }

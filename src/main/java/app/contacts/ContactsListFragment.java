@@ -158,7 +158,7 @@ public class ContactsListFragment extends BaseContactsFragment
         if (contactsActivity != null)
         {
             // Only logs, and the button itself is left unchanged.
-            d3.a.a.d(contactsActivity.screenName).i("showBottomButton: %s", true);
+            d3.a.a.d(contactsActivity.logTag).i("showBottomButton: %s", true);
         }
     }
 

@@ -3,7 +3,6 @@ package app.core2;
 import android.content.Context;
 
 import app.drive.event.DriveConfig;
-import app.auth.sim.SdkUtil;
 import app.drive.event.upload.SdkPreferences;
 
 import java.util.Arrays;
@@ -21,7 +20,7 @@ public class AuthenticateResponse {
 
     public static AuthenticateResponse create(Context context, SdkPreferences preferences, DriveConfig sdkConfiguration, String driverId) {
         AuthenticateResponse authenticateResponse;
-        boolean greaterThanLastSdkVersion = SdkUtil.isAboveThreshold(preferences.getSdkConfig());
+        boolean greaterThanLastSdkVersion = SdkUtils.isAboveThreshold(preferences.getSdkConfig());
         // Authenticates over the network when the stored config is not above the threshold, the
         // configuration changed, or no success was ever recorded.
         boolean newAuthentificationNeeded = !greaterThanLastSdkVersion || !SdkUtils.isSameAuth(sdkConfiguration, preferences.getSdkConfiguration())

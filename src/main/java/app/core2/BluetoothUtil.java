@@ -24,7 +24,21 @@ public final class BluetoothUtil {
             } else {
                 Logger2.log("BluetoothUtil", "getConnectedDeviceList", "Bluetooth enabled: " + defaultAdapter.isEnabled());
                 Logger2.log("BluetoothUtil", "getConnectedDeviceList",  "Fetching list of connected bluetooth devices");
-                defaultAdapter.getProfileProxy(context, new BluetoothProfileListener(onComplete), bluetoothProfileType.profileId);
+                final BluetoothAdapter adapter = defaultAdapter;
+                // The proxy hands the profile's connected devices to onComplete, then is closed.
+                adapter.getProfileProxy(context, new android.bluetooth.BluetoothProfile.ServiceListener() {
+                    @Override
+                    public void onServiceConnected(int profile, android.bluetooth.BluetoothProfile proxy) {
+                        List<BluetoothDevice> devices = proxy.getDevicesMatchingConnectionStates(
+                                new int[] {android.bluetooth.BluetoothProfile.STATE_CONNECTED});
+                        adapter.closeProfileProxy(profile, proxy);
+                        onComplete.d(devices);
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(int profile) {
+                    }
+                }, bluetoothProfileType.profileId);
             }
         }
     }

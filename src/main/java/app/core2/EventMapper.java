@@ -119,7 +119,7 @@ public class EventMapper {
 
         com.gallevo.sdk.data.Event gallevoEvent = new Event.Builder(type, eventId, timeStamp, synced)
           .setData(cevent.getData())
-          .setSeverity(cevent.getSeverity().code)
+          .setSeverity(cevent.getSeverity().value)
           .setStartLocation(cevent.getStartLatitude(), cevent.getStartLongitude())
           .setEndLocation(cevent.getEndLatitude(), cevent.getEndLongitude())
           .setTimestampEnd(cevent.getTimestampEnd())

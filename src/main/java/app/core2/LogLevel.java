@@ -16,19 +16,19 @@ public enum LogLevel {
     INFO(com.gallevo.sdk.detection.LogLevel.Info, 50, 1000),
     DEBUG(com.gallevo.sdk.detection.LogLevel.Debug, 50, 1000),
     /**
-     * Second argument is stored as priority and third as maxSize.
+     * Second argument is the most log files kept for the level, third the sink's maxSize.
      */
     VERBOSE(com.gallevo.sdk.detection.LogLevel.Verbose, 75, 1000);
     public final com.gallevo.sdk.detection.LogLevel category;
     public final int maxSize;
-    public final int priority;
+    public final int maxFileCount;
     public final List<SdkLogEntry> sinks;
     public final Object lock;
     public LogHeader writer;
 
-    LogLevel(com.gallevo.sdk.detection.LogLevel logLevel, int someInt, int maxSize) {
+    LogLevel(com.gallevo.sdk.detection.LogLevel logLevel, int maxFileCount, int maxSize) {
         this.category = logLevel;
-        this.priority = someInt;
+        this.maxFileCount = maxFileCount;
         this.maxSize = maxSize;
         this.sinks = new ArrayList();
         this.lock = new Object();

@@ -12,6 +12,30 @@ public final class Logger2 {
     private Logger2() {
     }
 
+    /** The lowest Android log priority written; the SDK config's save level sets it (Info by default). */
+    public static volatile int currentLevel = Log.INFO;
+
+    /** Sets the lowest priority written from the SDK config's log level. */
+    public static void setLogLevel(com.gallevo.sdk.detection.LogLevel level) {
+        switch (level) {
+            case Error:
+                currentLevel = Log.ERROR;
+                break;
+            case Warn:
+                currentLevel = Log.WARN;
+                break;
+            case Debug:
+                currentLevel = Log.DEBUG;
+                break;
+            case Verbose:
+                currentLevel = Log.VERBOSE;
+                break;
+            default:
+                currentLevel = Log.INFO;
+                break;
+        }
+    }
+
     private static String format(String message, Object... args) {
         if (message == null || args == null || args.length == 0) {
             return message;
@@ -24,6 +48,9 @@ public final class Logger2 {
     }
 
     private static void write(int priority, String tag, String method, String message, Object... args) {
+        if (priority < currentLevel) {
+            return;
+        }
         Log.println(priority, tag, method + ": " + format(message, args));
     }
 

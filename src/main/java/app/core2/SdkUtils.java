@@ -33,7 +33,6 @@ import app.helpers.Helpers;
 import app.trip.enums.LogLevel;
 import app.trip.enums.ItemCount;
 import app.trip.records.SpeedLimitQueryPoint;
-import app.upload.AutoTripConfig;
 import app.upload.BackgroundHandler;
 import app.upload.DebugDataStore;
 import app.upload.EnabledEventDetector;
@@ -65,8 +64,8 @@ import com.gallevo.sdk.data.TripInsight;
 import com.gallevo.sdk.data.TripSummary;
 import com.gallevo.sdk.data.TripTrail;
 import com.gallevo.sdk.data.GallevoBluetoothDevice;
-import com.gallevo.sdk.detection.ApiErrorCode;
-import com.gallevo.sdk.detection.ApiErrorType;
+import com.gallevo.sdk.detection.DeprovisionReason;
+import com.gallevo.sdk.detection.ResolvableStatus;
 import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
 import com.gallevo.sdk.detection.InsurancePeriod;
@@ -79,7 +78,6 @@ import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.utilities.Clock;
 import com.gallevo.sdk.utilities.HttpHelperFunctions;
 import com.gallevo.sdk.utilities.JLoggerSink;
-import com.gallevo.sdk.utilities.SmoothedGpsCollector;
 
 import io.grpc.Status;
 import io.grpc.internal.JsonUtil;
@@ -304,7 +302,7 @@ public class SdkUtils {
                 int majorDeviceClass = -1;
                 BluetoothDevice device;
                 if (PermissionUtil.hasPermission(context, "android.permission.BLUETOOTH")
-                        && (device = SdkUtil.getBluetoothDevice(preferences, deviceId)) != null
+                        && (device = getBluetoothDevice(preferences, deviceId)) != null
                         && device.getBluetoothClass() != null) {
                     deviceClass = device.getBluetoothClass().getDeviceClass();
                     majorDeviceClass = device.getBluetoothClass().getMajorDeviceClass();
@@ -327,7 +325,7 @@ public class SdkUtils {
      * Maps a cancelled gRPC context to a Status. Returns null while the context is not cancelled.
      */
     public static Status statusFromContext(io.grpc.Context context) {
-        b.l.a.a.j.v.b_2.S(context, "context must not be null");
+        Objects.requireNonNull(context, "context must not be null");
         if (!context.isCancelled()) {
             return null;
         }
@@ -1150,7 +1148,7 @@ public class SdkUtils {
         return locationMode == 3;
     }
 
-    public static final boolean isHuaweiNonNexusDevice() {
+    public static final boolean isActivityRecognitionUnsupported() {
         return x2.u.e.f(Build.MANUFACTURER, "HUAWEI", true) && !x2.u.e.b(Build.MODEL, "NEXUS 6P", true);
     }
 
@@ -1531,10 +1529,11 @@ public class SdkUtils {
         return null;
     }
 
-    public static AutoTripConfig getAutoTripConfig(Trip trip, Context context) {
+    /** The trip detection config an auto-started trip runs with. */
+    public static app.upload.TripDetectionSdkConfig getAutoTripConfig(Trip trip, Context context) {
         GallevoImpl2 gallevo = GallevoImpl2.getInstance(context);
         // Returns null for manually started trips or when no instance exists.
-        return gallevo == null || !trip.isAutoStart() ? null : gallevo.getPreferences().getSdkConfig().autoTripConfig;
+        return gallevo == null || !trip.isAutoStart() ? null : gallevo.getPreferences().getSdkConfig().tripDetection;
     }
 
     public static boolean isUnmeteredNetwork(Context context) {
@@ -1597,15 +1596,15 @@ public class SdkUtils {
             String errorString = new String(response.signature, StandardCharsets.UTF_8);
             try {
                 JSONObject error = new JSONObject(errorString).getJSONObject("error");
-                ApiErrorType errorType = ApiErrorType.fromValue(error.getInt("type"));
-                ApiErrorCode errorCode = ApiErrorCode.fromValue(error.getInt("code"));
+                ResolvableStatus errorType = ResolvableStatus.fromValue(error.getInt("type"));
+                DeprovisionReason errorCode = DeprovisionReason.fromValue(error.getInt("code"));
                 Logger2.log("SDKApiClient", "parseErrorBytes", error.getString("message"));
                 // Only an unresolvable error with one of these two codes changes the status. Other
                 // 400 errors keep the default.
-                if (errorType == ApiErrorType.Unresolvable) {
-                    if (errorCode == ApiErrorCode.RegionUnsupported) {
+                if (errorType == ResolvableStatus.Unresolvable) {
+                    if (errorCode == DeprovisionReason.RegionUnsupported) {
                         status = AuthStatus.REGION_UNSUPPORTED;
-                    } else if (errorCode == ApiErrorCode.UserDeprovisioned) {
+                    } else if (errorCode == DeprovisionReason.UserDeprovisioned) {
                         status = AuthStatus.USER_DEPROVISIONED;
                     }
                 }
@@ -1718,21 +1717,29 @@ public class SdkUtils {
             Logger2.log("GPSUtility", "getHighFreqGPSWithEstimatedSpeed", "No GPS points for estimated speed calculation");
             gpsWithSpeed = Collections.emptyList();
         } else {
-            ArrayList smoothedPoints = new ArrayList<>();
-            GpsSpeedEstimator estimator = new GpsSpeedEstimator(new SmoothedGpsCollector(smoothedPoints));
+            final ArrayList<SpeedSample> smoothedPoints = new ArrayList<>();
+            // Only evaluated samples carry a smoothed speed and position.
+            GpsSampleProcessor estimator = new GpsSampleProcessor(new GpsSampleProcessor.SampleListener() {
+                @Override
+                public void onSample(SpeedSample sample, boolean evaluated) {
+                    if (evaluated) {
+                        smoothedPoints.add(sample);
+                    }
+                }
+            });
             HighFreqGps lastGps = accurateGps.get(accurateGps.size() - 1);
             for (HighFreqGps gps : accurateGps) {
-                estimator.addPoint(gps, false);
+                estimator.processGps(gps, false);
             }
             // Repeat the last point so the estimator emits output for the tail of the trip.
             for (int i = 0; i < 9; i++) {
-                estimator.addPoint(lastGps, true);
+                estimator.processGps(lastGps, true);
             }
             ArrayList estimatedGps = new ArrayList<>();
             for (int i = 0; i < smoothedPoints.size(); i++) {
-                SmoothedGpsPoint point = (SmoothedGpsPoint) smoothedPoints.get(i);
-                GPS gps = new GPS.Builder(point.gps).setEstimatedSpeed(point.estimatedSpeed).setSmoothedLatitude(point.smoothedLatitude)
-                        .setSmoothedLongitude(point.smoothedLongitude).build();
+                SpeedSample point = smoothedPoints.get(i);
+                GPS gps = new GPS.Builder(point.gps).setEstimatedSpeed(point.speed).setSmoothedLatitude(point.latitude)
+                        .setSmoothedLongitude(point.longitude).build();
                 Timestamped highFreqPoint = new HighFreqGps.Builder(gps).build();
                 // Points produced from the repeated last fix are kept only if they are not already
                 // present.
@@ -1812,7 +1819,7 @@ public class SdkUtils {
         return Collections.unmodifiableList(configs);
     }
 
-    public static void maybeLogResultForUser(Result result) {
+    public static void logResultIfFailed(Result result) {
         if (!result.isSuccess()) {
             Logger2.logPublic("PublicAPIUtility", "maybeLogResultForUser", result.message);
         }
@@ -2106,5 +2113,233 @@ public class SdkUtils {
         } else if (directory.exists() || directory.mkdirs()) {
             legacy.renameTo(target);
         }
+    }
+
+    // ---- SDK service, alarm and config-flag helpers that the engine calls ----
+
+    /** The lowest SDK config schema version this client reads; an older (or missing) one is refetched. */
+    public static final int MIN_SDK_CONFIG_SCHEMA_VERSION = 1;
+
+    /**
+     * True when the stored SDK config is present and its schema version is one this client reads.
+     * False for a null config, so callers then fetch the config again.
+     */
+    public static boolean isAboveThreshold(app.upload.SdkConfig config) {
+        return config != null && config.schemaVersion != null
+                && config.schemaVersion >= MIN_SDK_CONFIG_SCHEMA_VERSION;
+    }
+
+    /** True when the config lists that trip start detection mode (in either of its two forms). */
+    public static boolean hasDetectionMode(app.upload.SdkConfig config,
+                                           com.gallevo.sdk.detection.TripStartDetectionModeAndroid mode) {
+        return config != null && getDetectionModes(config).contains(mode);
+    }
+
+    /** The motorcycle feature needs an explicit TRUE in the trip detection config. */
+    public static boolean isMotorcycleEnabled(app.upload.SdkConfig config) {
+        return config != null && config.tripDetection != null
+                && Boolean.TRUE.equals(config.tripDetection.motorcycleFeatureEnabled);
+    }
+
+    /**
+     * Whether the config asks this device to keep the frequent wakeup alarm (misc device-based
+     * config, increaseAlarmFrequency). Null anywhere counts as off.
+     */
+    public static boolean isAutoStartEnabled(app.upload.SdkConfig config) {
+        return config != null && config.misc != null && config.misc.deviceBasedSdkConfig != null
+                && Boolean.TRUE.equals(config.misc.deviceBasedSdkConfig.increaseAlarmFrequency);
+    }
+
+    /** Whether the accident config asks for the intermediate (multiple) accident callbacks. */
+    public static boolean isDriveEnabled(app.upload.SdkConfig config) {
+        return config != null && config.eventDetection != null && config.eventDetection.v4Config != null
+                && config.eventDetection.v4Config.accidentConfig != null
+                && Boolean.TRUE.equals(config.eventDetection.v4Config.accidentConfig.sendIntermediateCallback);
+    }
+
+    /**
+     * Post-trip analysis replays the high-frequency GPS, so it needs the misc config's
+     * enableHighFreqGpsAndroid to be TRUE.
+     */
+    public static boolean isEnrichedFlagSet(app.upload.SdkConfig config) {
+        return config != null && config.misc != null && Boolean.TRUE.equals(config.misc.enableHighFreqGpsAndroid);
+    }
+
+    /** The debug data types the upload config enables; empty without a config. */
+    public static Set<String> getFeatureSet(app.upload.UploadSdkConfig config) {
+        Set<String> types = new HashSet<>();
+        if (config != null && config.enabledDebugDataTypesUploadConfig != null) {
+            for (app.upload.DebugDataTypeUploadConfig typeConfig : config.enabledDebugDataTypesUploadConfig) {
+                if (typeConfig != null && typeConfig.debugDataType != null) {
+                    types.add(typeConfig.debugDataType);
+                }
+            }
+        }
+        return types;
+    }
+
+    /** Bluetooth data is collected only when the upload config enables the "BluetoothData" debug type. */
+    public static boolean hasBluetoothDataCollection(app.upload.SdkConfig config) {
+        return config != null && getFeatureSet(config.upload).contains("BluetoothData");
+    }
+
+    /**
+     * The paired device behind a generated device id (the generated ids map addresses to ids), or
+     * null when the id is unknown or the device has no Bluetooth adapter.
+     */
+    public static BluetoothDevice getBluetoothDevice(SdkPreferences preferences, String deviceId) {
+        try {
+            JSONObject generatedIds = preferences.getGeneratedBluetoothDeviceIds();
+            Iterator<String> addresses = generatedIds.keys();
+            while (addresses.hasNext()) {
+                String address = addresses.next();
+                if (deviceId.equals(generatedIds.getString(address))) {
+                    android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+                    return adapter == null ? null : adapter.getRemoteDevice(address);
+                }
+            }
+        } catch (JSONException | IllegalArgumentException e) {
+            Logger2.logException("TripUtil", "getBluetoothDevice", e, "Unable to look up bluetooth device %s", deviceId);
+        }
+        return null;
+    }
+
+    /**
+     * From Android 12 a foreground service can't be started from the background, so the SDK waits
+     * for drives with its trip service in the foreground (the waiting-for-drive notification).
+     */
+    public static boolean isTripDetectionEnabled() {
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
+    /**
+     * Sends a command to TripService: 1 and 2 in drive, 3 stop, 4 maybe in drive, 5 waiting for a
+     * drive (its notification travels in the intent). Returns false when nothing was started: the
+     * manifest disables the foreground service, or code 5 has no notification to show.
+     */
+    public static boolean startTripService(Context context, int calledFrom) {
+        Context appContext = context.getApplicationContext();
+        android.content.Intent intent = new android.content.Intent(appContext, com.gallevo.sdk.services.TripService.class)
+                .putExtra("calledFrom", calledFrom);
+        SdkPreferences.getInstance(appContext);
+        Class<? extends app.drive.event.NotificationProvider> providerClass = SdkPreferences.sInstance.getNotificationProviderClass();
+        if (providerClass != null) {
+            intent.putExtra("notificationProviderClassName", providerClass.getName());
+        }
+        if (calledFrom == 5) {
+            app.drive.event.NotificationContainer container = null;
+            try {
+                if (providerClass != null) {
+                    container = providerClass.newInstance().getWaitingForDriveNotificationContainer(appContext);
+                }
+            } catch (InstantiationException | IllegalAccessException e) {
+                Logger2.error("TripServiceManager", "startTripService", "Unable to instantiate GallevoNotificationProvider class");
+            }
+            if (container == null || container.notification == null) {
+                return false;
+            }
+            // The provider's notifications share id 1 (TripService).
+            intent.putExtra("gallevoNotificationId", 1);
+            intent.putExtra("gallevoNotification", container.notification);
+        }
+        Logger2.debug("TripServiceManager", "startTripService", "Starting trip service with command %d", calledFrom);
+        return PermissionUtil.startServiceSafely(appContext, intent);
+    }
+
+    /**
+     * Puts the trip service into its state outside a drive: waiting for drives in the foreground
+     * where that is needed (isTripDetectionEnabled), stopped otherwise.
+     */
+    public static void startTripServices(Context context) {
+        if (!isTripDetectionEnabled() || !startTripService(context, 5)) {
+            startTripService(context, 3);
+        }
+    }
+
+    /** Id of the file uploader's foreground notification, apart from the trip service's id 1. */
+    public static final int FILE_UPLOAD_NOTIFICATION_ID = 2;
+
+    /** Sends a command to FileUploaderService: 1 starts it in the foreground, 2 stops it. */
+    public static void startFileUploaderService(Context context, int calledFrom,
+                                                app.drive.event.NotificationContainer container) {
+        if (container == null || container.notification == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(context, com.gallevo.sdk.services.FileUploaderService.class)
+                .putExtra("calledFrom", calledFrom)
+                .putExtra("gallevoNotificationId", FILE_UPLOAD_NOTIFICATION_ID)
+                .putExtra("gallevoNotification", container.notification);
+        if (PermissionUtil.isOreoOrLater()) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
+
+    /**
+     * The setup alarm: a repeating broadcast to SetupReceiver (request code 0, the PendingIntent
+     * that GallevoImpl2.isSetup looks up and teardown cancels) that brings the SDK back up.
+     */
+    public static void scheduleSetupAlarm(Context context) {
+        Context appContext = context.getApplicationContext();
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
+        android.app.PendingIntent setupIntent = android.app.PendingIntent.getBroadcast(appContext, 0,
+                new android.content.Intent(appContext, com.gallevo.sdk.receiver.SetupReceiver.class),
+                android.app.PendingIntent.FLAG_IMMUTABLE);
+        Logger2.debug("SetupAlarmManager", "setAlarm", "Starting setupAlarm");
+        alarmManager.setInexactRepeating(android.app.AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                android.os.SystemClock.elapsedRealtime() + android.app.AlarmManager.INTERVAL_HOUR,
+                android.app.AlarmManager.INTERVAL_HOUR, setupIntent);
+    }
+
+    /** Runs an upload of the pending data now, on the scheduler's thread. */
+    public static void registerUploader(final Context context, app.drive.callback.DriveScheduler scheduler) {
+        final Context appContext = context.getApplicationContext();
+        scheduler.launch(new app.upload.Callback<n2.a.e1>() {
+            @Override
+            public void accept(n2.a.e1 job) {
+                new app.upload.UploaderTask(appContext).runJob(job);
+            }
+        });
+    }
+
+    /** Logs the device's power saver state, which delays location and activity updates. */
+    public static void logPowerSaverModeStatus(Context context) {
+        Logger2.log("PowerSaverMode", "logPowerSaverModeStatus", "Power saver mode: %s, location power save: %s",
+                isPowerSaveMode(context), isLocationPowerSaveOn(context));
+    }
+
+    public static void logScheduler(String method, String message) {
+        Logger2.log("GallevoScheduler", method, message);
+    }
+
+    /**
+     * Fills the drive info from the trip stored at that timestamp: ids, times, distance, speeds,
+     * type, phone position, vehicle and the trail as waypoints. False when no such trip is stored.
+     */
+    public static boolean populateDriveInfo(TripDataStore dataStore, long timestamp, app.drive.event.DriveInfo driveInfo) {
+        Trip trip = dataStore == null ? null : dataStore.getDataPoint(Trip.class, timestamp);
+        if (trip == null) {
+            return false;
+        }
+        driveInfo.driveId = String.valueOf(trip.timestamp);
+        driveInfo.trackingId = trip.trackingId;
+        driveInfo.sessionId = trip.sessionId;
+        driveInfo.startTimeMillis = trip.timestamp;
+        driveInfo.endTimeMillis = trip.timestampEnd;
+        driveInfo.distanceMeters = trip.distance;
+        driveInfo.averageSpeed = trip.averageSpeed;
+        driveInfo.maxSpeed = trip.maxSpeed;
+        driveInfo.driveType = getDriveType(trip);
+        driveInfo.phonePosition = trip.phonePosition;
+        driveInfo.vehicleType = trip.vehicleType == VehicleType.Motorcycle
+                ? com.gallevo.sdk.GallevoVehicleType.MOTORCYCLE : com.gallevo.sdk.GallevoVehicleType.CAR;
+        List<app.drive.event.TimestampedLocation> waypoints = new ArrayList<>();
+        for (TripTrail point : getTripTrail(dataStore, trip.timestamp, trip.timestampEnd)) {
+            waypoints.add(new app.drive.event.TimestampedLocation(
+                    new app.drive.event.GeoPoint(point.latitude, point.longitude), point.timestamp));
+        }
+        driveInfo.waypoints = waypoints;
+        return true;
     }
 }

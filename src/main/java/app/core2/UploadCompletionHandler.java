@@ -1,6 +1,5 @@
 package app.core2;
 
-import app.auth.sim.SdkUtil;
 import app.drive.event.ErrorCode;
 import app.drive.event.Result;
 
@@ -32,7 +31,7 @@ public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<
             uploader.handler.post(new CompletionRunnable(uploader, result));
         }
         // This runs whether or not the upload succeeded and whether or not a listener exists.
-        SdkUtil.startFileUploaderService(this$0.appContext, 2, this$0.notificationContainer);
+        SdkUtils.startFileUploaderService(this$0.appContext, 2, this$0.notificationContainer);
         return x2.h.a;
     }
 

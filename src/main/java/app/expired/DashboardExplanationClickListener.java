@@ -16,8 +16,8 @@ public final class DashboardExplanationClickListener implements View.OnClickList
         ChildEducationActivity activity = this.activity;
         activity.analytics.logEvent("DashboardExplanationBtn");
         // The flag is stored before the next screen starts and this one finishes.
-        activity.preferences.setEducationShown();
-        activity.startNextActivity();
+        activity.viewModel.markChildEducationChecked();
+        activity.openMainActivity();
         // Finishing removes this screen from the back stack, so back does not return here.
         activity.finish();
     }

@@ -22,7 +22,7 @@ public final class LegalAcceptDialogAction implements l {
         b.l.e.x.h.y0(activity);
         activity.setProgressVisible(true, null);
         // Surrounding spaces are trimmed from the code, so " AB12 " is sent as "AB12".
-        AuthJobIntentService.startInviteCodeValidation(activity, activity.binding.inviteCodeInput.getText().toString().trim());
+        AuthJobIntentService.enqueueOtpAuth(activity, activity.binding.inviteCodeInput.getText().toString().trim());
         return null;
     }
 }

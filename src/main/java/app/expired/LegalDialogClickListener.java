@@ -27,14 +27,14 @@ public final class LegalDialogClickListener implements View.OnClickListener {
         int legalTextViewId = ViewIds.legal_text_view;
         TextView legalTextView = (TextView) dialogView.findViewById(legalTextViewId);
         // findViewById returns null when the layout lacks this id. Failing here names the missing
-        // resource instead of failing later in setLinkText.
+        // resource instead of failing later in setHtmlText.
         if (legalTextView == null) {
             String resourceName = dialogView.getResources().getResourceName(legalTextViewId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Binds the inflated legal dialog layout by hand
         LinearTextBinding binding = new LinearTextBinding((LinearLayout) dialogView, layout, legalTextView);
-        DeviceUtils.setLinkText(legalTextView, b.l.e.x.h.s0(activity, StringResources.legal_dialog_description, activity.legalConfig));
+        DeviceUtils.setHtmlText(legalTextView, b.l.e.x.h.s0(activity, StringResources.legal_dialog_description, activity.legalConfig));
         // Showing a dialog on a finishing activity can fail with a window token error, so the
         // dialog is skipped. The text has still been prepared.
         if (!activity.isFinishing()) {

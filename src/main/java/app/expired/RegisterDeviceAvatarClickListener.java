@@ -20,7 +20,7 @@ public final class RegisterDeviceAvatarClickListener implements View.OnClickList
     public final void onClick(View view) {
         RegisterDeviceActivity activity = this.activity;
         Intent intent = new Intent(activity, ChooseAvatarActivity.class);
-        intent.putExtra("EXTRA_AVATAR", activity.avatar);
+        intent.putExtra("EXTRA_AVATAR", activity.selectedAvatar);
         // The result comes back to the activity's onActivityResult under request code 4, and that
         // handler must check the same number.
         activity.startActivityForResult(intent, 4);

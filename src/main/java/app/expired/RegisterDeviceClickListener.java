@@ -24,10 +24,10 @@ public final class RegisterDeviceClickListener implements View.OnClickListener {
         boolean hasAvatar = false;
         Object[] args = new Object[0];
         a.d.a("register", args);
-        String name = b.d.b.a.a.q(activity.nameEditText);
+        String name = b.d.b.a.a.q(activity.aliasEditText);
         // Nothing further happens when the name fails validation.
         if (b.l.e.x.h.G1(activity, name)) {
-            Avatar avatar = activity.avatar;
+            Avatar avatar = activity.selectedAvatar;
             // An avatar without a photo URI counts as missing, so the message is shown and
             // registration is skipped.
             if (avatar != null && avatar.getPhotoUri() != null) {
@@ -40,7 +40,7 @@ public final class RegisterDeviceClickListener implements View.OnClickListener {
             if (hasAvatar) {
                 b.l.e.x.h.y0(activity);
                 // The role follows the adult toggle but is not passed on
-                if (activity.adultToggle.isChecked()) {
+                if (activity.adultRadio.isChecked()) {
                     DeviceRole role = DeviceRole.ADULT;
                 } else {
                     DeviceRole role = DeviceRole.CHILD;

@@ -29,7 +29,7 @@ public final class RegisterDeviceDataConsumer implements f {
         Avatar avatar;
         // A null contact gives a null name and a null avatar.
         if (contactInfo != null) {
-            name = contactInfo.name;
+            name = contactInfo.displayName;
             avatar = contactInfo.avatar;
         } else {
             avatar = null;
@@ -37,8 +37,8 @@ public final class RegisterDeviceDataConsumer implements f {
         // A null name keeps the text already in the field, but the avatar is still passed on
         // below, even when it is null.
         if (name != null) {
-            activity.nameEditText.setText(name);
+            activity.aliasEditText.setText(name);
         }
-        activity.updateAvatar(avatar);
+        activity.setAvatar(avatar);
     }
 }

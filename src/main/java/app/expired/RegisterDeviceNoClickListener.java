@@ -16,6 +16,6 @@ public final class RegisterDeviceNoClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        this.activity.onRoleSelected(false);
+        this.activity.selectDeviceRole(false);
     }
 }

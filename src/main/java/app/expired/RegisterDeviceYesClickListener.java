@@ -16,6 +16,6 @@ public final class RegisterDeviceYesClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.activity.onRoleSelected(true);
+        this.activity.selectDeviceRole(true);
     }
 }

@@ -23,7 +23,7 @@ public final class UpsellLearnMoreClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         UpsellingActivity activity = this.activity;
         activity.analyticsTracker.logEvent("AccountPlanUpsellLearnMore");
-        String url = activity.appConfig.getPricePlanFaqUrl();
+        String url = activity.planHandler.getApiBaseUrl();
         // With a null or empty configured URL no screen opens and only a.d.o is called. With no
         // app able to view the URL, startActivity throws ActivityNotFoundException.
         if (!TextUtils.isEmpty(url)) {

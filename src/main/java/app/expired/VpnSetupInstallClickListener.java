@@ -18,11 +18,16 @@ public final class VpnSetupInstallClickListener implements View.OnClickListener 
         VpnSetupActivity activity = this.activity;
         activity.analyticsTracker.logEvent("InstallVPNBtn");
         // When isPrepared is false, the prepare intent is started with request code 10, which
-        // onActivityResult must match. Otherwise onVpnPermissionGranted runs at once.
+        // onActivityResult must match. Otherwise the permission step is done at once.
         if (!DeviceAdminHandler.isPrepared(activity)) {
             activity.startActivityForResult(DeviceAdminHandler.getPrepareIntent(activity), 10);
         } else {
-            activity.onVpnPermissionGranted();
+            // Permission already given: as after the permission dialog, device admin comes before the VPN.
+            if (DeviceAdminHandler.isAdminActive2(activity)) {
+                activity.startVpn();
+            } else {
+                activity.startActivityForResult(DeviceAdminHandler.createAddAdminIntent(activity), 10);
+            }
         }
     }
 }

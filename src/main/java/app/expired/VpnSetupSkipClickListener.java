@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.activity.VpnSetupActivity;
 
 /**
  * Skipping takes two taps on two screen instances: the first relaunches this screen, and the
- * second calls skipSetup.
+ * second skips on to the next setup step.
  */
 public final class VpnSetupSkipClickListener implements View.OnClickListener {
     public final VpnSetupActivity activity;
@@ -22,15 +22,15 @@ public final class VpnSetupSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VpnSetupActivity activity = this.activity;
         activity.analyticsTracker.logEvent("SkipBtn");
-        if (!activity.isRetry) {
+        if (!activity.retryMode) {
             // The first skip restarts the setup screen in retry mode
             Bundle bundle = b.d.b.a.a.w0("EXTRA_RETRY", true);
             activity.startActivityForResultById(StringResources.VpnSetupActivity, bundle, -1);
             // Finishing after the launch leaves only the retry instance in the back stack.
             activity.finish();
         } else {
-            // On the retry instance the tap calls skipSetup directly.
-            activity.skipSetup();
+            // On the retry instance the tap skips on to the next setup step.
+            activity.navigateNextStep();
         }
     }
 }

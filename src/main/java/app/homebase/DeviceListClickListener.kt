@@ -14,9 +14,9 @@ class DeviceListClickListener(private val activity: HomeBaseDeviceListActivity) 
         activity.disposables.add(activity.viewModel.run {
             // The same profile is fetched twice and both copies are handed on together.
             Single.zip(
-                    profileService.getProfile(activity.profileId),
-                    profileService.getProfile(activity.profileId),
-                    ProfilePairJoiner.instance)
+                    Single.fromCallable { profileService.getProfile(activity.profileId) },
+                    Single.fromCallable { profileService.getProfile(activity.profileId) },
+                    ProfilePairJoiner)
                     .flatMapCompletable(AssignDevicesFunction(this, preselectedIds,
                             ArrayList<ProfileDevice>().apply {
                                 // Devices already in preselectedIds are left out, so the two

@@ -3,7 +3,9 @@ package app.homebase
 import android.view.View
 import app.R
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseEnterWiFiPasswordActivity
+import com.dallenia.safepath.homebase.data.model.Wifi
 import kotlin.jvm.internal.Ref
+import org.reactivestreams.Publisher
 
 /**
  * Sends the typed Wi-Fi password to the home base, then polls its status with the local token
@@ -20,25 +22,26 @@ class EnterWiFiPasswordClickListener(val activity: HomeBaseEnterWiFiPasswordActi
         // Sends the Wi-Fi credentials to the home base that was found
         val connectCompletable = connectViewModel.homeBaseService
             .findHomeBase(connectViewModel.appResources.getString(R.string.home_base_client_name))
-            .flatMapCompletable(HomeBaseWiFiConnectMapper(connectViewModel, ssid, password, localToken))
+            .flatMapCompletable(HostConnectMapper(connectViewModel, ssid ?: "", password, localToken ?: ""))
         val statusViewModel = activity.viewModel.value
         val statusToken = activity.localToken
         // One counter is shared by the status filter and the retry condition, so the count carries
         // over each time the status chain is resubscribed.
         val attempts = Ref.IntRef()
         attempts.element = 0
-        // Checks the home base with the token, retried until the stop condition on the attempt count holds
+        // Checks the home base's Wi-Fi with the token once it has left PAIRING (or the attempts ran
+        // out): a connected Wi-Fi completes, any other state fails (WifiStatusMapper) and the check
+        // runs again until the attempt count holds; the last failure goes to the error handler.
         val statusCompletable = statusViewModel.homeBaseService
             .findHomeBase(statusViewModel.appResources.getString(R.string.home_base_client_name))
             .toFlowable()
-            .flatMap(HomeBaseStatusRequestMapper(statusViewModel, statusToken))
-            .map(HomeBaseStatusMapper)
-            .filter(HomeBaseStatusFilter(attempts))
+            .flatMap { host -> WifiPairingMapper(statusViewModel, statusToken ?: "").apply(host) as Publisher<Wifi> }
+            .filter(PairingTimeoutPredicate(attempts))
             .lastElement()
-            .toFlowable()
-            .retryUntil(RetryLimitCondition(attempts))
+            .flatMapCompletable(WifiStatusMapper)
+            .toFlowable<Any>()
+            .retryUntil(RetryLimitChecker(attempts))
             .ignoreElements()
-            .onErrorComplete(HomeBaseStatusErrorHandler)
         // andThen starts status polling only after the credentials were sent. Work runs on io and
         // callbacks on ui, and doFinally hides the progress after success, error or disposal.
         disposables.add(
@@ -48,8 +51,8 @@ class EnterWiFiPasswordClickListener(val activity: HomeBaseEnterWiFiPasswordActi
                 .doOnSubscribe(EnterWiFiStartConsumer(activity))
                 .doFinally(EnterWiFiStopAction(activity))
                 .subscribe(
-                    ThunkAction(EnterWiFiPasswordCompleteHandler(activity)),
-                    ConsumerFunctionAdapter(EnterWiFiPasswordErrorHandler(activity))
+                    ThunkAction(UpdateWifiPasswordSuccessAction(activity)),
+                    ConsumerFunctionAdapter(WifiPasswordErrorHandler(activity))
                 )
         )
     }

@@ -1,6 +1,8 @@
 package app.homebase
 
-import app.family.client.core.main.data.service.DeviceService
+import app.family.devices.DeviceRepository
+import com.dallenia.safepath.family.core.data.model.ProvisionBundle
+import io.reactivex.SingleSource
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceStatus
 import com.dallenia.safepath.family.core.data.model.DeviceType
@@ -15,14 +17,14 @@ class HomeBaseDeviceCreator(
     val hostName: String,
     val version: Version,
     val ssid: String
-) : u2.d.e0.i<Profile, Any?> {
+) : u2.d.e0.i<Profile, SingleSource<ProvisionBundle>> {
 
-    override fun apply(profile: Profile): Any? {
+    override fun apply(profile: Profile): SingleSource<ProvisionBundle> {
         val longValue: Long = profile.id
         // Per the class contract, a router already found by udid is used and the new device is the
         // fallback.
         val existingDevice: u2.d.l<Device> = service.findRouterDevice(udid)
-        val deviceService: DeviceService = service.deviceService
+        val deviceService: DeviceRepository = service.deviceService
         val device = Device()
         device.setProfile(longValue)
         device.setUdid(udid)
@@ -32,7 +34,7 @@ class HomeBaseDeviceCreator(
         // count until it becomes CONFIRMED.
         device.setStatus(DeviceStatus.WAITING_CONFIRMATION)
         device.setDefault(true)
-        val createdDevice: u2.d.w<Device> = deviceService.create(device)
+        val createdDevice: u2.d.w<Device> = deviceService.updateDevice(device)
         val deviceSingle: u2.d.w<Device> = u2.d.f0.e.c.a0<Device>(existingDevice, createdDevice)
         // Provisioning follows the device. If this chain fails, ProfileErrorMapper deletes the
         // profile and re-raises the error.

@@ -3,52 +3,53 @@ package app.homebase
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import app.R
-import app.family.devices.ClientConfigurationService
-import app.family.devices.DeviceService
-import app.family.devices.ProfileService
-import app.family.devices.RouterService
+import app.client.factory.HomebaseRepository
+import app.family.devices.AppSettings
+import app.family.devices.DeviceRepository
+import app.family.devices.ProfileRepository
+import app.family.devices.RouterGateway
 import app.firmware.upgrade.FirmwareUpgradeManager
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.ProvisionBundle
-import homebase.service.HomeBaseService
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class HomeBaseProvisioner(
-    val homeBaseService: HomeBaseService,
-    val clientConfigurationService: ClientConfigurationService,
-    val profileService: ProfileService,
-    val deviceService: DeviceService,
-    val routerService: RouterService,
+    val homeBaseService: HomebaseRepository,
+    val clientConfigurationService: AppSettings,
+    val profileService: ProfileRepository,
+    val deviceService: DeviceRepository,
+    val routerService: RouterGateway,
     val upgradeFirmwareManager: FirmwareUpgradeManager,
     val appResources: Resources,
 ) : ViewModel() {
 
     // Emits the device only when it is a router
-    fun findRouterDevice(udid: String?): Maybe<Device> {
+    fun findRouterDevice(udid: String?): u2.d.l<Device> {
         val filterBuilder = Callable {
             // A null device or one that is not a router gives null, and Maybe.fromCallable then
             // completes empty.
-            deviceService.fetchDevice(udid).takeIf {
+            deviceService.findDeviceByUdid(udid).takeIf {
                 it?.type === DeviceType.Router
             }
         }
-        return Maybe.fromCallable(filterBuilder)
+        return u2.d.l.wrap(Maybe.fromCallable(filterBuilder))
     }
 
     /**
-     * Looks up the home base host, retrying as FindHomeBaseRetryHandler allows. It then reads that
-     * host's versions and turns them into a ProvisionBundle.
+     * Looks up the home base host, retrying every two seconds (RetryDelayMapper). It then reads that
+     * host's device id (udid) and provisions the home profile and router device for it
+     * (UdidProfileMapper), which ends in a ProvisionBundle.
      */
     fun provisionHomeBase(profileName: String, deviceName: String, details: String?): Single<ProvisionBundle> {
         return homeBaseService
             .findHomeBase(appResources.getString(R.string.home_base_client_name))
-            .retryWhen(FindHomeBaseRetryHandler())
+            .retryWhen { errors -> RetryDelayMapper.apply(u2.d.h.wrap(errors) as u2.d.h<Any>) as org.reactivestreams.Publisher<*> }
             .flatMap { host: String ->
-                homeBaseService.versions(host)
-                    .flatMap(ProvisionBundleMapper(this, host, profileName, deviceName, details))
+                homeBaseService.queryDeviceId(host)
+                    .flatMap { udid -> UdidProfileMapper(this, host, profileName, deviceName, details ?: "").apply(udid) as io.reactivex.SingleSource<ProvisionBundle> }
             }
     }
 }

@@ -1,15 +1,17 @@
 package app.homebase
 
-import app.family.client.core.main.data.service.ProfileService
+import app.family.devices.ProfileRepository
+import com.dallenia.safepath.family.core.data.model.ProvisionBundle
+import io.reactivex.SingleSource
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.homebase.data.model.Version
 import java.util.Date
 
 /** Finds the home profile or creates it, then sets up the Home Base device for it. */
-class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: String) : u2.d.e0.i<Version, Any?> {
+class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: String) : u2.d.e0.i<Version, SingleSource<ProvisionBundle>> {
 
-    override fun apply(version: Version): Any? {
+    override fun apply(version: Version): SingleSource<ProvisionBundle> {
         val service = udidProfileMapper.service
         val udid = this.udid
         val hostName = udidProfileMapper.hostName
@@ -18,8 +20,8 @@ class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: Stri
         val ssid = udidProfileMapper.ssid
         // HomeProfileFinder picks the existing home profile. The new Home profile built below is
         // the fallback.
-        val homeProfile: u2.d.l<Profile> = service.profileService.allAsync.n(HomeProfileFinder)
-        val profileService: ProfileService = service.profileService
+        val homeProfile: u2.d.l<Profile> = u2.d.w.wrap(service.profileService.fetchAllProfiles()).n(HomeProfileFinder2)
+        val profileService: ProfileRepository = service.profileService
         val profile = Profile()
         profile.setName(profileName)
         profile.setType(ProfileType.Home)
@@ -28,7 +30,7 @@ class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: Stri
         profile.setCreatedAt(Date())
         // A newly created profile has its devices loaded by LoadProfileDevices before the device
         // step uses it.
-        val createdProfile: u2.d.w<Profile> = profileService.create(profile).l(LoadProfileDevices(service))
+        val createdProfile: u2.d.w<Profile> = profileService.saveProfile(profile)
         val profileSingle: u2.d.w<Profile> = u2.d.f0.e.c.a0<Profile>(homeProfile, createdProfile)
         // Passes the queried version, udid, names and ssid on to the device creator.
         return profileSingle.l(HomeBaseDeviceCreator(service, udid, deviceName, hostName, version, ssid))

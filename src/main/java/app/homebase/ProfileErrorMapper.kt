@@ -10,7 +10,7 @@ class ProfileErrorMapper(val deviceCreator: HomeBaseDeviceCreator, val profile: 
      * still fails after cleanup.
      */
     override fun apply(throwable: Throwable): Any? {
-        val deletion: u2.d.b_2 = deviceCreator.service.profileService.delete(profile, false)
+        val deletion: u2.d.b_2 = deviceCreator.service.profileService.deleteProfile(profile, false)
         val error = u2.d.f0.b.a.n<Any, Throwable>(throwable)
         return deletion.h(u2.d.f0.e.f.i<Any>(error))
     }

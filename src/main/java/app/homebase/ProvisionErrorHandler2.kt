@@ -12,7 +12,7 @@ class ProvisionErrorHandler2(val parent: DeviceProvisionMapper,
     override fun apply(throwable: Throwable): SingleSource<ProvisionBundle> {
         // Marks the device to ignore reset, then rethrows the original error so the caller still
         // fails. If the marking fails, that error replaces the original.
-        return parent.parent.provisioner.deviceService.setDeviceIgnoreReset(device, true)
+        return parent.parent.service.deviceService.setDeviceIgnoreReset(device, true)
             .andThen(Single.error(throwable))
     }
 }

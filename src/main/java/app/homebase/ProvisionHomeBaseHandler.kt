@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.R
 import app.analytics.userprops.FirebaseEventLogger
-import app.helpers.Helpers
+import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseFindActivity
 import com.dallenia.safepath.family.core.data.model.ProvisionBundle
 import com.dallenia.safepath.family.core.workers.ReportVirtualDeviceWorker
@@ -26,18 +26,18 @@ class ProvisionHomeBaseHandler(private val activity: HomeBaseFindActivity) : (Pr
         val params = Bundle()
         params.putString("ProfileType", "Home Base")
         val analytics = activity.analytics
-        // prepare() is called before eventLogger is read, so the logger is fetched only after
-        // preparing.
-        analytics.prepare()
+        // The delegate is matched to the settings before eventLogger is read, so the logger is
+        // fetched only after that.
+        analytics.refreshDelegate()
         val eventLogger = analytics.eventLogger
         // records the profile creation event when analytics is enabled
         if (eventLogger != null) {
             // Any non-null logger is assumed to be a FirebaseEventLogger; any other type throws
             // ClassCastException here.
             val firebaseLogger = eventLogger as FirebaseEventLogger
-            if (firebaseLogger.settings.isAnalyticsEnabled()) {
+            if (firebaseLogger.settings.isOfflineModeAllowed()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, "ProfileCreatedSuccess", params, false, true, null)
-                if (Helpers.isDebugLoggingEnabled()) {
+                if (DeviceSettings.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                     for (key in params.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileCreatedSuccess", key, params.get(key))
@@ -54,7 +54,7 @@ class ProvisionHomeBaseHandler(private val activity: HomeBaseFindActivity) : (Pr
         extras.putBoolean("EXTRA_WIFI", false)
         // The success screen receives the profile id, local token and UDID, plus the Home Base
         // flow flag set true and the Wi-Fi flag set false.
-        activity.jumpActivity(R.id.HomeBaseConnectSuccessActivity, extras, -1)
+        activity.startActivityWithExtras(R.string.HomeBaseConnectSuccessActivity, extras, -1)
         d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from provision")
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)

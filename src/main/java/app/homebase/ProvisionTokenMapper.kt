@@ -15,7 +15,7 @@ class ProvisionTokenMapper(val parent: DeviceProvisionMapper) :
     Function<RouterTokenBundle, SingleSource<ProvisionBundle>> {
     override fun apply(tokenBundle: RouterTokenBundle): SingleSource<ProvisionBundle> {
         val updater = parent.parent
-        val provisioner = updater.provisioner
+        val provisioner = updater.service
         // These steps run strictly in order: provision, fetch the device, router sync, firmware
         // update, bundle. Any error ends the chain, and later steps never run. Each
         // findRouterDevice(...).toSingle() fetches the device again when it is subscribed. It
@@ -35,22 +35,20 @@ class ProvisionTokenMapper(val parent: DeviceProvisionMapper) :
                 provisioner.clientConfigurationService.parentalControlConfiguration.timeLimitBaseUrl,
                 provisioner.clientConfigurationService.parentalControlConfiguration.offTimeBaseUrl
             )
-            .andThen(provisioner.deviceService.getDevice(updater.deviceName))
+            .andThen(provisioner.deviceService.refreshDevice(updater.deviceName))
             .andThen(
                 Single.zip(
                     provisioner.findRouterDevice(updater.deviceName).toSingle(),
                     provisioner.findRouterDevice(updater.deviceName).toSingle(),
-                    RouterDevicePairCombiner
-                ).flatMapCompletable(RouterDeviceSyncMapper(provisioner, updater.deviceName))
+                    DevicePairCombiner
+                ).flatMapCompletable(ProfileSsidUpdater(provisioner, updater.deviceName, updater.version, updater.ssid))
             )
             .andThen(
                 Single.zip(
                     provisioner.findRouterDevice(updater.deviceName).toSingle(),
                     provisioner.findRouterDevice(updater.deviceName).toSingle(),
-                    FirmwareDevicePairCombiner
-                ).flatMapCompletable(
-                    FirmwareUpdateMapper(provisioner, updater.deviceName, updater.version, updater.firmwareInfo)
-                )
+                    DevicePairZipper
+                ).flatMapCompletable(ConfirmDeviceMapper(provisioner, updater.deviceName))
             )
             .andThen(
                 Single.just(

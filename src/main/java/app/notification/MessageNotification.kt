@@ -30,7 +30,7 @@ class MessageNotification(context: Context) : BaseNotification(context, Notifica
     lateinit var message: Message
 
     val appComponent = BaseApplication.instance.appComponent
-    val messagesService = appComponent.messagesService
+    val messagesService = appComponent.messageRepository
 
     override fun buildNotification(): Notification {
         // One group key per sender udid, so notifications from the same sender bundle together.

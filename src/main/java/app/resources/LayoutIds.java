@@ -104,6 +104,7 @@ public final class LayoutIds {
     public static final int dialog_internet_usage_websites = R.layout.dialog_internet_usage_websites;
     public static final int dialog_legal = R.layout.dialog_legal;
     public static final int dialog_mobile_data_popup = R.layout.dialog_mobile_data_popup;
+    public static final int dialog_occupant_role = R.layout.dialog_occupant_role;
     public static final int dialog_profile_image_update = R.layout.dialog_profile_image_update;
     public static final int dialog_rate_app_feedback_popup = R.layout.dialog_rate_app_feedback_popup;
     public static final int dialog_rate_app_popup = R.layout.dialog_rate_app_popup;

@@ -889,4 +889,15 @@ public final class ViewIds {
     public static final int weeknight_line = R.id.weeknight_line;
     public static final int weeknight_switch = R.id.weeknight_switch;
     public static final int wifi_credentials_updated_image = R.id.wifi_credentials_updated_image;
+    public static final int cancel_button = R.id.cancel_button;
+    public static final int change_button = R.id.change_button;
+    public static final int text_view_title = R.id.text_view_title;
+    public static final int view_driver = R.id.view_driver;
+    public static final int view_driver_image = R.id.view_driver_image;
+    public static final int view_driver_selected = R.id.view_driver_selected;
+    public static final int view_driver_text = R.id.view_driver_text;
+    public static final int view_passenger = R.id.view_passenger;
+    public static final int view_passenger_image = R.id.view_passenger_image;
+    public static final int view_passenger_selected = R.id.view_passenger_selected;
+    public static final int view_passenger_text = R.id.view_passenger_text;
 }

@@ -18,7 +18,7 @@ public final class WeekendDaysClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TimeLimitsWeekendActivity timeLimitsWeekendActivity = this.activity;
-        Profile profile = timeLimitsWeekendActivity.viewModel.profileService.getProfile(timeLimitsWeekendActivity.profileId);
+        Profile profile = timeLimitsWeekendActivity.viewModel.getProfileService().getProfile(timeLimitsWeekendActivity.profileId);
         // The click does nothing when the profile or its data is missing.
         if ((profile != null ? profile.getData() : null) != null) {
             // No day or every day selected: confirm before removing the weekend

@@ -23,6 +23,6 @@ public class ReceiverTask implements Runnable {
 
     @Override
     public void run() {
-        SdkAwareReceiver.handleIntent(receiver, context, intent);
+        SdkAwareReceiver.setUpAndProcess(receiver, context, intent);
     }
 }

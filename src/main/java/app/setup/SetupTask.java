@@ -2,9 +2,9 @@ package app.setup;
 
 import android.content.Context;
 
-import app.auth.sim.SdkUtil;
+import app.core2.SdkUtils;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.receiver.SdkAwareReceiver;
 
 import java.util.Objects;
@@ -27,24 +27,24 @@ public class SetupTask implements Runnable {
         if (SdkHolder.isSdkUninitialized()) {
             SdkHolder.startSdk(context);
         }
-        SdkImpl sdkImpl = SdkImpl.getInstance(context);
-        if (SdkUtil.isTripDetectionEnabled()) {
+        GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
+        if (SdkUtils.isTripDetectionEnabled()) {
             sdkImpl.scheduleTask(context, 5);
         }
-        sdkImpl.getSettingsManager().update(context, null);
+        sdkImpl.getSettingsManager().maybeExecuteCompleteSettingsCheck(context, null);
         SdkAwareReceiver receiver = this.receiver;
         Context appContext = this.appContext;
         // Throws NullPointerException when no receiver was given, before any setup on appContext.
         Objects.requireNonNull(receiver);
-        SdkImpl appSdkImpl = SdkImpl.getInstance(appContext);
-        // Setup and SdkUtil.onSdkSetup run only when an instance exists for appContext; a trip
+        GallevoImpl2 appSdkImpl = GallevoImpl2.getInstance(appContext);
+        // The setup steps run only when an instance exists for appContext; a trip
         // listener is created only if none exists.
         if (appSdkImpl != null) {
-            appSdkImpl.getSetupManager().setUp(appContext);
+            appSdkImpl.getTripTracker().onPermissionChanged(appContext);
             if (appSdkImpl.getTripListener() == null) {
-                appSdkImpl.createTripListener();
+                appSdkImpl.startBackgroundService();
             }
-            SdkUtil.onSdkSetup(appContext);
+            SdkUtils.logPowerSaverModeStatus(appContext);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.setup;
 
-import app.auth.sim.SdkUtil;
+import app.core2.SdkUtils;
 
-import com.gallevo.sdk.detection.SdkImpl;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.receiver.SdkConfigFetchCallback;
 
 public class ShutdownTask implements Runnable {
@@ -15,12 +15,12 @@ public class ShutdownTask implements Runnable {
 
     @Override
     public void run() {
-        SdkImpl sdkImpl = SdkImpl.getInstance(callback.context);
+        GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(callback.context);
         // Marks setup complete first, then starts trip services only when no trip listener exists
         // yet.
         sdkImpl.onSetupComplete();
         if (sdkImpl.getTripListener() == null) {
-            SdkUtil.startTripServices(callback.context);
+            SdkUtils.startTripServices(callback.context);
         }
     }
 }

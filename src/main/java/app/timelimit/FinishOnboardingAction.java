@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main
 import io.reactivex.functions.Action;
 
 /**
- * Completion of the onboarding save: hides progress, then calls finishOnboarding.
+ * Completion of the onboarding save: hides progress, then shows the loaded items (refreshItemsIfReady).
  */
 public final class FinishOnboardingAction implements Action {
     public final TimeLimitsActivity activity;
@@ -21,7 +21,7 @@ public final class FinishOnboardingAction implements Action {
         {
             activity.setProgressVisible(false, null);
             activity.setProgressVisible(false, null);
-            activity.finishOnboarding();
+            activity.refreshItemsIfReady();
             return;
         }
     }

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the dialog it is invoked with to onSkipDialogShown. It is used as the Yes action in
+ * Forwards the dialog it is invoked with to handleDialogBack (leaves the screen). It is used as the Yes action in
  * SkipDialogFunction.
  */
 public final class ShowDialogFunction implements Function1 {
@@ -19,7 +19,7 @@ public final class ShowDialogFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        activity.onSkipDialogShown((d) obj);
+        activity.handleDialogBack((d) obj);
         return null;
     }
 }

@@ -56,11 +56,11 @@ public class DatabaseCleanupTask {
         // With no stored datastore config, a builder-default one is used so later lookups always
         // have a config.
         if (config == null) {
-            config = new DatastoreConfig(new DatastoreConfig.DatastoreConfigBuilder(), null);
+            config = new DatastoreConfig(new DatastoreConfig.DatastoreConfigBuilder());
         }
         long now = Clock.now();
-        ArrayList<Trip> trips = cleanupHelper.settings.queryInRange(Trip.class, 0, now, -1);
-        List<Trip> validTrips = new ArrayList<>(trips.size());
+        ArrayList<Trip> trips = cleanupHelper.settings.queryDataPoints(Trip.class, 0, now, -1);
+        ArrayList<Trip> validTrips = new ArrayList<>(trips.size());
         for (int i = 0; i < trips.size(); i++) {
             // Only valid trips count for the cutoffs and for the gaps between trips below.
             if (trips.get(i).isValid) {
@@ -88,7 +88,7 @@ public class DatabaseCleanupTask {
         if (tripSummaryWatermark == 0) {
             tripSummaryWatermark = 0L;
         } else {
-            List<Trip> watermarkTrip = cleanupHelper.settings.queryInRangeOrdered(Trip.class,
+            List<Trip> watermarkTrip = cleanupHelper.settings.queryDataPointsOrdered(Trip.class,
                     0, tripSummaryWatermark, 1, TripDataStore.SortOrder.DESC);
             if (!watermarkTrip.isEmpty()) {
                 tripSummaryWatermark = watermarkTrip.get(0).timestampEnd;
@@ -101,13 +101,13 @@ public class DatabaseCleanupTask {
         long tripCleanupCutOffTimestamp = Math.min(tripWindowCutOffTimestamp, tripMaxTimeStamp);
         Logger2.info("LocalDatabaseCleanupTask", "localDatabaseCleanup",
                 "database cleanup " + Trip.class + ": " + tripCleanupCutOffTimestamp);
-        cleanupHelper.settings.deleteInRange(Trip.class,
+        cleanupHelper.settings.deleteDataPoints(Trip.class,
                 0, tripCleanupCutOffTimestamp, 2000);
 
-        cleanupHelper.settings.deleteInRange(TripInsight.class, 0,
+        cleanupHelper.settings.deleteDataPoints(TripInsight.class, 0,
                 tripCleanupCutOffTimestamp, 2000);
 
-        cleanupHelper.settings.deleteInRange(SpeedLimitDataPoint.class, 0,
+        cleanupHelper.settings.deleteDataPoints(SpeedLimitDataPoint.class, 0,
                 tripCleanupCutOffTimestamp, 2000);
 
         GallevoWorker.JobOutcome result = success;
@@ -181,7 +181,7 @@ public class DatabaseCleanupTask {
             Logger2.info("LocalDatabaseCleanupTask", "localDatabaseCleanup",
                     "database cleanup " + type + ":  " + typeCutOffTimestamp
                             + ": ");
-            cleanupHelper.settings.deleteInRange(type,
+            cleanupHelper.settings.deleteDataPoints(type,
                     0, typeCutOffTimestamp, 2000);
 
             // These two types skip the gap-between-trips pass.
@@ -230,7 +230,7 @@ public class DatabaseCleanupTask {
                     break cleanup;
                 }
 
-                cleanupHelper.settings.deleteInRange(type, window.startTime,
+                cleanupHelper.settings.deleteDataPoints(type, window.startTime,
                             window.endTime, 2000);
             }
         }
@@ -254,7 +254,7 @@ public class DatabaseCleanupTask {
      * there is none.
      */
     private long getAnalyzedTripCutOffTimestamp(TripDataStore store) {
-        ArrayList<PartialTrip> partialTrips = store.queryInRange(PartialTrip.class, 0L,
+        ArrayList<PartialTrip> partialTrips = store.queryDataPoints(PartialTrip.class, 0L,
                 Clock.now(), -1);
 
         if (partialTrips.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.upload;
 
+import app.core2.SdkUtils;
 import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import app.core2.Logger2;
 import app.drive.event.DriveConfig;
 import app.helpers.Helpers;
 import n2.a.e1;
-import com.gallevo.sdk.utilities.u;
+import com.gallevo.sdk.utilities.HttpHelperFunctions;
 
 import java.util.List;
 import java.util.Set;
@@ -30,7 +31,7 @@ public class DebugDataUploader {
      * 200 response.
      */
     public void uploadDebugData(UploadSdkConfig config, e1 deferred) {
-        Set<String> featureSet = SdkUtil.getFeatureSet(config);
+        Set<String> featureSet = SdkUtils.getFeatureSet(config);
         List<DebugDataStore.DebugItem> debugItems = store.loadAllItems();
         if (debugItems.isEmpty()) {
             return;
@@ -78,9 +79,9 @@ public class DebugDataUploader {
             return;
         }
 
-        int status = ((u.a) u.a_4)
-                .a("debugData", context, "/v1/debug_data?encoding_format=json",
-                        jsonDebugArray, sdkKey, 20000).a;
+        int status = ((HttpHelperFunctions.SdkHttpFunctionProvider) HttpHelperFunctions.provider)
+                .post("debugData", context, "/v1/debug_data?encoding_format=json",
+                        jsonDebugArray, sdkKey, 20000).version;
 
         // Any other status keeps the items, so the next run sends them again.
         if (status == 200) {

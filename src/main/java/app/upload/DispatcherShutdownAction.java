@@ -33,9 +33,9 @@ public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b
     @Override
     public final Object g(Object result) {
         u2.d.i0.a.s0(result);
-        SdkUtils.verifyThread();
+        SdkUtils.assertOnBackgroundThread();
         Logger2.log("GallevoHandlerDispatcher$shutdown$1", "invokeSuspend", "Shutting down GallevoHandlerDispatcher");
-        Thread thread = this.this$0.thread;
+        Thread thread = this.this$0.blockingThread;
         if (thread != null) {
             Logger2.log("GallevoHandlerDispatcher$shutdown$1", "invokeSuspend",
                     "Un-parking thread: " + thread.getName());

@@ -3,8 +3,8 @@ package app.upload;
 import com.gallevo.sdk.cdetectorlib.cdetectorlibJNI;
 import com.gallevo.sdk.data.DetectorInfo;
 import com.gallevo.sdk.data.Trip;
-import com.gallevo.sdk.detection.EndpointType;
-import com.gallevo.sdk.detection.TravelerRole;
+import com.gallevo.sdk.detection.ModelEnvironment;
+import com.gallevo.sdk.detection.TripType;
 
 import java.util.concurrent.Callable;
 
@@ -34,9 +34,9 @@ public class DriveStartTask implements Callable {
    */
   @Override
   public Object call() {
-    if (trip.tripTypeV2 == TravelerRole.Drive) {
+    if (trip.tripTypeV2 == TripType.Drive) {
       DetectorInfo info = new DetectorInfo(cdetectorlibJNI.sfcc14e8(), trip.timestamp, true);
-      info.modelEnvironment = EndpointType.Server;
+      info.modelEnvironment = ModelEnvironment.Server;
       info.modelId = "Unknown";
       this.tripContext.addPending(info);
     }

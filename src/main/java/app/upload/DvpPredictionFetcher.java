@@ -59,7 +59,7 @@ public class DvpPredictionFetcher {
       // status is logged and returns null.
       SdkConfigData response = HttpHelperFunctions.postJson("dvpFeatureGeneration",
           ctx, "/sdk/v1/dvp_classify",
-          payload, pref.getAccountInfo().authKey);
+          payload, pref.getSdkConfiguration().sdkKey);
       if (response.version == 200) {
         String jsonString = new String(response.configData, Charset.forName("UTF-8"));
         JSONObject jsonObject = new JSONObject(jsonString);

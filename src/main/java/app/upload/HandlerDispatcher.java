@@ -99,7 +99,7 @@ public final class HandlerDispatcher {
             @Override 
             public final Object g(final Object o) {
                 u2.d.i0.a.s0(o);
-                SdkUtils.initialize();
+                SdkUtils.assertOnBackgroundThread();
                 try {
                     // The block only runs if the driver has not changed since the call was made.
                     if (x2.o.c.j.b(driverId, SdkPreferences.sInstance.getDriverId())) {

@@ -104,7 +104,7 @@ public class LogFileCleanupTask {
                 SdkPreferences.getInstance(context);
                 // size budget derived from the allowed file count
                 long max_size = Math.min(
-                        SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxFileCount,
+                        SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxRetentionFiles,
                         level.maxFileCount) * 256000L / 50L;
                 if (remaining_size <= max_size) {
                     break;
@@ -122,7 +122,7 @@ public class LogFileCleanupTask {
 
             SdkPreferences.getInstance(context);
             int max_count = Math.min(
-                    SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxFileCount,
+                    SdkUtils.getLogConfig(SdkPreferences.sInstance.getSdkConfig()).maxRetentionFiles,
                     level.maxFileCount);
             // Trims from the tail until at most max_count files remain. Example: 11 files with a
             // limit of 10 deletes one.

@@ -15,9 +15,9 @@ import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.AccuracyFilteredGpsIterator;
 import com.gallevo.sdk.detection.EventManager;
 import com.gallevo.sdk.detection.EventType;
-import com.gallevo.sdk.detection.SdkServices;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.manager.DataPointDispatcher;
-import com.gallevo.sdk.manager.SdkManager;
+import com.gallevo.sdk.manager.SdkCallbackManager;
 import com.gallevo.sdk.manager.TripManager;
 import com.gallevo.sdk.utilities.Clock;
 import app.auth.sim.SdkUtil;
@@ -53,13 +53,13 @@ public class PostTripAnalyzer {
             Logger2.info("PostTripAnalyzer", "replayDataToTripProcessor", "Replaying data for post trip analysis");
             // Each replay builds its own trip processor. The event manager and the final steps
             // below all use this instance.
-            this.tripProcessor = TripManager.create(store, SdkServices.getInstance(this.context).getUploader(), this.context);
+            this.tripProcessor = TripManager.create(store, GallevoImpl2.getInstance(this.context).getUploader(), this.context);
             if (detectEvents) {
                 SdkPreferences.getInstance(this.context);
                 SdkConfig sdkConfig = SdkPreferences.sInstance.getSdkConfig();
                 Context context = this.context;
                 TripManager tripManager = this.tripProcessor;
-                SdkBroadcastManager broadcastManager = SdkBroadcastManager.getInstance(context);
+                LocalBroadcaster broadcastManager = LocalBroadcaster.getInstance(context);
                 this.replayProcessor = new EventManager(context, store, broadcastManager, sdkConfig, tripManager);
                 // Speeding detection starts at the trip start with the given speed limit data,
                 // before any samples are dispatched.
@@ -114,7 +114,7 @@ public class PostTripAnalyzer {
             }
             this.tripProcessor.startTrip(trip.timestamp, trip.tripStartReason, null, false, false, false);
             TripManager tripManager2 = this.tripProcessor;
-            List<SensorListener> emptyList = Collections.emptyList();
+            List<DataListener> emptyList = Collections.emptyList();
             // The dispatcher has no listeners and gets only motion and GPS. Motion can still be
             // null when only event detection runs.
             SensorDataProcessor dispatcher = new DataPointDispatcher(null, tripManager2, emptyList);
@@ -126,7 +126,7 @@ public class PostTripAnalyzer {
             long timestampEnd = trip.timestampEnd;
             AccuracyFilteredGpsIterator<HighFreqGps> gps = this.gpsData;
             // The final GPS page is handed to endTrip, or null when no GPS iterator was created.
-            tripManager3.endTrip(timestampEnd, gps != null ? gps.advancePage() : null, SdkUtils.parseStopReason(trip.tripEndReason));
+            tripManager3.endTrip(timestampEnd, gps != null ? gps.advancePage() : null, SdkUtils.toTripEndReason(trip.tripEndReason));
             CTripProcessor cTripProcessor = this.tripProcessor;
             if (isPostTripEnabled()) {
                 CTripProcessor.s463a0dd tripResult = cTripProcessor.getTripResult();
@@ -165,7 +165,7 @@ public class PostTripAnalyzer {
     public final boolean isPostTripEnabled() {
         SdkPreferences.getInstance(this.context);
         MiscSdkConfig miscSdkConfig = SdkPreferences.sInstance.getSdkConfig().misc;
-        return miscSdkConfig != null && Boolean.TRUE.equals(miscSdkConfig.computePgrDistance) && SdkUtil.isEnrichedFlagSet(this.config.getSdkConfig());
+        return miscSdkConfig != null && Boolean.TRUE.equals(miscSdkConfig.computePgrDistance) && SdkUtils.isEnrichedFlagSet(this.config.getSdkConfig());
     }
 
     /**
@@ -179,8 +179,8 @@ public class PostTripAnalyzer {
         tripDataStore.updateTrip(trip);
         SdkPreferences.getInstance(postTripAnalyzer.context);
         String driverId = SdkPreferences.sInstance.getDriverId();
-        SdkServices.getInstance(postTripAnalyzer.context).getMetricsBuilder().record("tripAnalysisLatency", Clock.now() - trip.timestampEnd);
-        ((SdkManager) SdkHolder.getSdk()).broadcastDriveAnalyzed(postTripAnalyzer.context, trip.timestamp, driverId);
+        GallevoImpl2.getInstance(postTripAnalyzer.context).getMetricsBuilder().saveTripInternalData("tripAnalysisLatency", Clock.now() - trip.timestampEnd);
+        ((SdkCallbackManager) SdkHolder.getSdk()).broadcastDriveAnalyzed(postTripAnalyzer.context, trip.timestamp, driverId);
     }
 
     /**

@@ -60,13 +60,13 @@ public class ResetConnectionsTask {
                                 maybeStopActivityUpdates(gallevo);
                                 break;
                             case 2:
-                                gallevo.i().e();
+                                gallevo.getDriveDetector().refreshConnection();
                                 break;
                             case 3:
                                 maybeStopGeofences(gallevo);
                                 break;
                             case 4:
-                                if (gallevo.p()) {
+                                if (gallevo.isSdkRunning()) {
                                     maybeStopGeofences(gallevo);
                                 }
                                 break;
@@ -76,7 +76,7 @@ public class ResetConnectionsTask {
                     }
                 }
                 // These run whatever the drive detection mode is.
-                gallevo.r();
+                gallevo.onStart();
                 gallevo.getCentralDataStore().flushIfNeeded(true);
                 return GallevoWorker.JobOutcome.SUCCESS;
             }

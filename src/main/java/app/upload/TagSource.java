@@ -2,7 +2,7 @@ package app.upload;
 
 import android.content.Intent;
 
-import com.gallevo.sdk.detection.ResourceUsage;
+import com.gallevo.sdk.detection.MetricType;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ abstract public class TagSource {
 
     abstract public JSONObject toJson();
 
-    abstract public ResourceUsage getDataSource();
+    abstract public MetricType getDataSource();
 
     abstract public void reset();
 

@@ -4,7 +4,6 @@ import app.drive.event.upload.SdkPreferences;
 import android.content.Context;
 import android.os.Looper;
 
-import app.core2.FeatureSupport;
 import app.core2.SdkConfigData;
 import app.core2.Logger2;
 import app.core2.SdkUtils;
@@ -21,7 +20,7 @@ import com.gallevo.sdk.data.TripTrail;
 import com.gallevo.sdk.detection.DataType;
 import com.gallevo.sdk.detection.EventType;
 import com.gallevo.sdk.detection.ModelEnvironment;
-import com.gallevo.sdk.detection.SpeedingSupport;
+import com.gallevo.sdk.detection.SpeedingDetector;
 import com.gallevo.sdk.detection.TripType;
 import com.gallevo.sdk.utilities.Clock;
 import com.gallevo.sdk.utilities.HttpHelperFunctions;
@@ -104,16 +103,17 @@ public class TripAnalysisTask implements Runnable {
                 // DVP needs unrestricted features, a dvp config, a trip typed as Drive, and both
                 // flags TRUE. Null flags count as off. It also needs an additional info record
                 // that carries DVP features.
-                if (!SdkUtils.isFeatureRestricted(postTripAnalyzer.context)) {
-                    FeatureConfig featureConfig = postTripAnalyzer.config.getSdkConfig().featureConfig;
-                    if (featureConfig != null && featureConfig.dvp != null) {
+                if (!SdkUtils.isUploadDisabled(postTripAnalyzer.context)) {
+                    TripDetectionSdkConfig tripDetectionConfig = postTripAnalyzer.config.getSdkConfig().tripDetection;
+                    DvpConfig dvpConfig = tripDetectionConfig == null ? null : tripDetectionConfig.dvpConfig;
+                    if (dvpConfig != null) {
                         // A limit of 1 means only the first additional info record in the trip's
                         // range is checked.
                         List<TripAdditionalInfo> additionalInfos = dataStore.queryDataPoints(TripAdditionalInfo.class,
                                 trip.timestamp, trip.timestampEnd, 1);
                         if (trip.tripTypeV2 == TripType.Drive
-                                && Boolean.TRUE.equals(featureConfig.dvp.predictionEnabled)
-                                && Boolean.TRUE.equals(featureConfig.dvp.enabled)
+                                && Boolean.TRUE.equals(dvpConfig.isProd)
+                                && Boolean.TRUE.equals(dvpConfig.enableFeatureGeneration)
                                 && !additionalInfos.isEmpty()
                                 && additionalInfos.get(0).tripFeaturesForDvp != null) {
                             runDvp = true;
@@ -173,7 +173,7 @@ public class TripAnalysisTask implements Runnable {
 
                     boolean overspeedingEnabled = false;
                     // This first pass only asks whether any OverSpeeding detector is enabled.
-                    for (DetectorConfig detector : EventMapper.getEnabledDetectors(postTripAnalyzer.context, sdkConfig)) {
+                    for (EnabledEventDetector detector : SdkUtils.getEventDetectors(postTripAnalyzer.context, sdkConfig)) {
                         if (detector.eventType == EventType.OverSpeeding) {
                             overspeedingEnabled = true;
                             break;
@@ -185,7 +185,7 @@ public class TripAnalysisTask implements Runnable {
                     // Speeding needs an enabled OverSpeeding detector and sensors that allow it.
                     // Without either, OverspeedingDisabledTask takes over and the trip still
                     // counts as handed off.
-                    if (overspeedingEnabled && SpeedingSupport.canDetectSpeeding(sensorAvailability)) {
+                    if (overspeedingEnabled && SpeedingDetector.isValidSample(sensorAvailability)) {
                         Logger2.debug("PostTripAnalyzer", "detectSpeedingEvents",
                                 "Performing speeding detection for trip: %d", trip.timestamp);
                         List<TripTrail> tripTrail = SdkUtils.getTripTrail(dataStore, trip.timestamp, trip.timestampEnd);
@@ -193,16 +193,15 @@ public class TripAnalysisTask implements Runnable {
                         // trip.
                         if (!tripTrail.isEmpty()) {
                             boolean postedSpeedLimitEnabled = false;
-                            for (DetectorConfig detector : EventMapper.getEnabledDetectors(postTripAnalyzer.context, sdkConfig)) {
+                            for (EnabledEventDetector detector : SdkUtils.getEventDetectors(postTripAnalyzer.context, sdkConfig)) {
                                 if (detector.eventType != EventType.OverSpeeding) {
                                     continue;
                                 }
                                 Context detectorContext = postTripAnalyzer.context;
-                                String detectorId = detector.detectorId;
-                                String[] featureNames = FeatureSupport.NAMES;
+                                String detectorId = detector.eventDetectorId;
                                 // Posted speed limits count as enabled when any OverSpeeding
                                 // detector passes this check while features are not restricted.
-                                if (cdetectorlibJNI.sbbbf9d0(detectorId) && !SdkUtils.isFeatureRestricted(detectorContext)) {
+                                if (cdetectorlibJNI.sbbbf9d0(detectorId) && !SdkUtils.isUploadDisabled(detectorContext)) {
                                     postedSpeedLimitEnabled = true;
                                     break;
                                 }
@@ -255,7 +254,7 @@ public class TripAnalysisTask implements Runnable {
                                             // early on cancellation. Only 200 and 204 end the
                                             // loop; any other status tries again.
                                             for (int attempt = 0; attempt < 3 && !fetchJob.isCancelled(); attempt++) {
-                                                SdkConfigData response = HttpHelperFunctions.post("speedLimit",
+                                                SdkConfigData response = HttpHelperFunctions.postJson("speedLimit",
                                                         fetchContext, "/v2/posted_speed_limit", request, key);
                                                 int statusCode = response.version;
                                                 if (statusCode == 200) {

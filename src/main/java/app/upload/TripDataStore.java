@@ -74,12 +74,13 @@ public class TripDataStore extends SQLiteOpenHelper {
     public SQLiteDatabase database;
     public Context appContext;
     public Map<Class<? extends Timestamped>, SQLiteStatement> insertStatements = null;
-    public com.gallevo.sdk.i.l tripStore;
+    public com.gallevo.sdk.detection.TransitGridStore tripStore;
     public boolean saveGps = true;
 
     public DebugDataStore debugStore;
     public SdkCallbackStore watermarkStore;
-    public com.gallevo.sdk.i.r clientStore;
+    /** The stop sign grid cache (StopSignViolationDetector reads it). */
+    public com.gallevo.sdk.detection.StopSignGridStore gridCache;
     public CollisionRequestStore sdkStore;
 
     static {
@@ -158,7 +159,7 @@ public class TripDataStore extends SQLiteOpenHelper {
             db.execSQL(dropTableQuery);
         }
         this.tripStore = null;
-        this.clientStore = null;
+        this.gridCache = null;
         this.watermarkStore = null;
         this.debugStore = null;
         this.onCreate(db);
@@ -451,9 +452,9 @@ public class TripDataStore extends SQLiteOpenHelper {
             if (!SdkUtils.isOnDriveThread()) {
                 return;
             }
-            // A forced call starts the enabled detectors even when nothing is pending.
+            // A forced call also flushes the pending file queues, even when no point is pending.
             if (force) {
-                SdkUtils.startEnabledDetectors();
+                SdkUtils.flushPendingQueues();
             }
             if (this.pendingPoints.isEmpty()) {
                 return;
@@ -479,11 +480,11 @@ public class TripDataStore extends SQLiteOpenHelper {
         return dataPoints.isEmpty() ? null : dataPoints.get(0);
     }
 
-    public final com.gallevo.sdk.i.l getTripStore(SQLiteDatabase database) {
+    public final com.gallevo.sdk.detection.TransitGridStore getTripStore(SQLiteDatabase database) {
         // Created once and bound to the first database passed in. Later calls return that same
         // store whatever database they pass.
         if (this.tripStore == null) {
-            this.tripStore = new com.gallevo.sdk.i.l(this.appContext, database);
+            this.tripStore = new com.gallevo.sdk.detection.TransitGridStore(this.appContext, database);
         }
         return this.tripStore;
     }
@@ -529,12 +530,12 @@ public class TripDataStore extends SQLiteOpenHelper {
         return sql.toString();
     }
 
-    public final com.gallevo.sdk.i.r getClientStore(SQLiteDatabase database) {
+    public final com.gallevo.sdk.detection.StopSignGridStore getClientStore(SQLiteDatabase database) {
         // Like the trip store, created once and bound to the first database passed in.
-        if (this.clientStore == null) {
-            this.clientStore = new com.gallevo.sdk.i.r(this.appContext, database, this.driverId);
+        if (this.gridCache == null) {
+            this.gridCache = new com.gallevo.sdk.detection.StopSignGridStore(this.appContext, database, this.driverId);
         }
-        return this.clientStore;
+        return this.gridCache;
     }
 
     public ArrayList<GPS> getGpsPoints(long startTimestamp, long endTimestamp, int limit, int accuracyLimit) {
@@ -702,7 +703,7 @@ public class TripDataStore extends SQLiteOpenHelper {
         }
 
         try {
-            this.getTripStore(database).a();
+            this.getTripStore(database).createTable();
 
             if (this.debugStore == null) {
                 this.debugStore = new DebugDataStore(database);
@@ -714,7 +715,7 @@ public class TripDataStore extends SQLiteOpenHelper {
             }
             this.watermarkStore.database.execSQL(this.watermarkStore.createTableSql);
 
-            this.getClientStore(database).a();
+            this.getClientStore(database);
 
             if (this.sdkStore == null) {
                 this.sdkStore = new CollisionRequestStore(database);
@@ -776,7 +777,7 @@ public class TripDataStore extends SQLiteOpenHelper {
             this.watermarkStore = new SdkCallbackStore(db);
         }
 
-        this.clientStore = this.getClientStore(db);
+        this.gridCache = this.getClientStore(db);
 
         if (this.sdkStore == null) {
             this.sdkStore = new CollisionRequestStore(db);
@@ -927,7 +928,7 @@ public class TripDataStore extends SQLiteOpenHelper {
                     SdkUtils.addColumnIfNotExists(database, tripTrail, "isSpeedLimitPoint", "INTEGER");
                 }
                 case 21: {
-                    getTripStore(database).a();
+                    getTripStore(database).createTable();
                     final String gpsTable = GPS.class.getSimpleName();
                     SdkUtils.addColumnIfNotExists(database, gpsTable, "estimatedSpeed", "DOUBLE");
                     SdkUtils.addColumnIfNotExists(database, gpsTable, "smoothedLatitude", "DOUBLE");
@@ -940,11 +941,11 @@ public class TripDataStore extends SQLiteOpenHelper {
                     // hardTurnScore and case 43 sets the rating columns.
                     database.execSQL(this.createTableQuery(TripInsight.class));
                 case 24:
-                    getTripStore(database).e();
+                    getTripStore(database).resetTable();
                     this.migrateColumn(database, Trip.class);
                     this.migrateColumn(database, PartialTrip.class);
                 case 25:
-                    getTripStore(database).e();
+                    getTripStore(database).resetTable();
                 // Every existing trip is marked ANALYZED here. The version column that
                 // upgradeSpeedLimitTables fills in case 32 is derived from state, so this step has
                 // to run before it.
@@ -986,12 +987,12 @@ public class TripDataStore extends SQLiteOpenHelper {
                     SdkUtils.addColumnIfNotExists(database, PartialTrip.class.getSimpleName(),
                             "playServicesVersion", "INTEGER");
                 case 34: {
-                    com.gallevo.sdk.i.l transitStore = getTripStore(database);
-                    // Deletes every row of the table named by transitStore.d() and the files
-                    // matched by its prefix, then calls e() again.
-                    transitStore.a_4.delete(transitStore.d(), null, null);
-                    SdkUtils.deleteFilesWithPrefix(transitStore.b(), transitStore.c());
-                    getTripStore(database).e();
+                    com.gallevo.sdk.detection.TransitGridStore transitStore = getTripStore(database);
+                    // Deletes every row of the table named by transitStore.tableName() and the files
+                    // matched by its prefix, then resets the table again.
+                    transitStore.database.delete(transitStore.tableName(), null, null);
+                    SdkUtils.deleteFilesWithPrefix(transitStore.getBlobDirectory(), transitStore.blobPrefix());
+                    getTripStore(database).resetTable();
                 }
                 case 35:
                     SdkUtils.dropTable(database, "SpeedBand");
@@ -1059,7 +1060,7 @@ public class TripDataStore extends SQLiteOpenHelper {
                         watermarkStore = new SdkCallbackStore(database);
                     }
                     watermarkStore.database.execSQL(watermarkStore.createTableSql);
-                    getClientStore(database).a();
+                    getClientStore(database);
                 case 45: {
                     Logger2.log("CentralDataStore", "upgradeDatabaseFrom45to46",
                             "Upgrading db from 45 to 46");

@@ -171,6 +171,30 @@ public class TripStateMachine {
         switchUserState(currentState.onStringEvent(str), str);
     }
 
+    /** A GPS fix goes to the current state, which may move the machine on. */
+    public synchronized void onGps(com.gallevo.sdk.data.GPS gps) {
+        if (!started) {
+            Logger2.debug(TAG, "processGPS", "TripStateMachine not started");
+            return;
+        }
+        switchUserState(currentState.onGps(gps), null);
+    }
+
+    public synchronized void onMotion(com.gallevo.sdk.data.Motion motion) {
+        if (!started) {
+            return;
+        }
+        switchUserState(currentState.onMotion(motion), null);
+    }
+
+    public synchronized void onDetectionMode(GallevoDriveDetectionMode mode) {
+        detectionMode = mode;
+        if (!started) {
+            return;
+        }
+        switchUserState(currentState.onDetectionMode(mode), null);
+    }
+
     public synchronized void onRecognizedActivity(RecognizedActivity recognizedActivity) {
         if (!started) {
             Logger2.debug(TAG, "processRecognizedActivity",

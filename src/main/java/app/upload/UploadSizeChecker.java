@@ -26,7 +26,7 @@ public final class UploadSizeChecker {
      * bytes, so exactly 256000 does not fit.
      */
     public final boolean fitsUploadLimit(List<? extends AccidentSummary> list) {
-        byte[] array = uploader.counter.encode(list);
+        byte[] array = uploader.counter.serializeDataPoints(list);
         return array.length < 256000;
     }
 }

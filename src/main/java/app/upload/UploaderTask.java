@@ -474,7 +474,7 @@ public class UploaderTask {
     if (!requests.isEmpty()) {
       long lastTripTimestamp = x2.j.f.s(requests).tripTimestamp;
       // When a partial trip is stored for the latest request timestamp, that trip's requests go
-      // through PartialTripUpload. Otherwise all requests are uploaded the same way.
+      // through TripRequestUploader. Otherwise all requests are uploaded the same way.
       PartialTrip trip = (PartialTrip) dataStore.getDataPoint(PartialTrip.class, lastTripTimestamp);
       if (trip != null) {
         // requests of earlier trips are uploaded before the requests of this trip
@@ -484,7 +484,7 @@ public class UploaderTask {
             earlierRequests.add(request);
           }
         }
-        result = collisionUploader.uploadRequests(earlierRequests, dataStore, uploader, job, context);
+        result = collisionUploader.uploadDataForEndedTrips(earlierRequests, dataStore, uploader, job, context);
         // This trip's requests go only after the earlier ones succeed and the job is still
         // running.
         if (result.isSuccess() && !job.isCancelled()) {
@@ -494,11 +494,11 @@ public class UploaderTask {
               tripRequests.add(request);
             }
           }
-          result = new CollisionUploader.PartialTripUpload(context, dataStore, trip, tripRequests, job,
-              dataStore.getClientSnapshot(), true).upload(uploader);
+          result = new CollisionUploader.TripRequestUploader(context, dataStore, trip, tripRequests, job,
+              dataStore.getClientSnapshot(), true).uploadRequests(uploader);
         }
       } else {
-        result = collisionUploader.uploadRequests(requests, dataStore, uploader, job, context);
+        result = collisionUploader.uploadDataForEndedTrips(requests, dataStore, uploader, job, context);
       }
     }
     // Data upload waits on the collision requests. With none pending, result is still SUCCESS.

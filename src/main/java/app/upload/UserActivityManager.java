@@ -10,7 +10,7 @@ import app.core2.Logger2;
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
 
-import com.gallevo.sdk.detection.SdkSession;
+import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.receiver.UserActivityReceiver;
 import com.gallevo.sdk.utilities.Clock;
 
@@ -116,7 +116,7 @@ public class UserActivityManager  implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k.c.c_
     public final boolean connectClient() {
         // Callers reach this only while activityClient is null; an existing client would be
         // overwritten without being disconnected.
-        SdkUtils.assertInitialized();
+        SdkUtils.assertOnBackgroundThread();
         //Connect the client
         b.l.a.b.e.k.c.a builder = new b.l.a.b.e.k.c.a(context);
         builder.a(b.l.a.b.i.a.c);
@@ -140,7 +140,7 @@ public class UserActivityManager  implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k.c.c_
         if (activityClient == null) {
             return;
         }
-        SdkUtils.assertInitialized();
+        SdkUtils.assertOnBackgroundThread();
         if (activityClient.i()) {
             b.l.a.b.h.h.i0 api = b.l.a.b.i.a.d;
             b.l.a.b.e.k.c client = activityClient;
@@ -211,8 +211,8 @@ public class UserActivityManager  implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k.c.c_
         });
 
         // Waiters are woken at once, possibly before the posted runnable has run.
-        synchronized (SdkSession.sessionLock) {
-            SdkSession.sessionLock.notifyAll();
+        synchronized (GallevoImpl2.sessionLock) {
+            GallevoImpl2.sessionLock.notifyAll();
         }
     }
 
@@ -245,8 +245,8 @@ public class UserActivityManager  implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k.c.c_
             }
         });
 
-        synchronized (SdkSession.sessionLock) {
-            SdkSession.sessionLock.notifyAll();
+        synchronized (GallevoImpl2.sessionLock) {
+            GallevoImpl2.sessionLock.notifyAll();
         }
     }
 }

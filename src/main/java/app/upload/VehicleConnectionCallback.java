@@ -25,13 +25,13 @@ public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.
     @Override
     public Object d(Object obj) {
         List list = (List) obj;
-        VehicleTagger.Companion companion = VehicleTagger.Companion;
-        SdkPreferences sharedPreferences = VehicleTagger.access$getSharedPreferences$p(this.this$0);
+        VehicleTagger.VehicleMatcher companion = VehicleTagger.companion;
+        SdkPreferences sharedPreferences = VehicleTagger.getSharedPreferences(this.this$0);
         List<VehicleInfo> vehicleInfoList = sharedPreferences.getVehicleInfoList();
         VehicleInfo matchingVehicle = companion.findMatchingVehicle(vehicleInfoList, list);
         if (matchingVehicle != null) {
             Logger2.log("VehicleTagging$updateVehicleIdIfAlreadyConnected$1", "invoke", "Currently connected to %s: %s", matchingVehicle.vehicleId, matchingVehicle.bluetoothAddress);
-            this.this$0.setConnectedVehicleId(matchingVehicle.vehicleId);
+            this.this$0.updateConnectedVehicleId(matchingVehicle.vehicleId);
         }
         return x2.h.a;
     }

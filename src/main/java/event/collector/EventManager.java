@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 
 import app.analytics.event.payload.EventEnvelope;
-import app.auth.sim.SdkUtil;
 import app.eventcollector.config.EventCollectorConfig;
 import app.eventcollector.job.AddEventJob;
 import app.eventcollector.job.DefaultAddEventJob;
@@ -276,7 +275,7 @@ public class EventManager implements Runnable {
                     } else {
                         boolean hasPendingNowEvents = hasPendingNowEvents();
 
-                        if (!SdkUtil.shouldSendDataInBackground() && !hasPendingNowEvents) {
+                        if (!config.getKeepAlive() && !hasPendingNowEvents) {
                             AppLogger.info("No events to send turn off Job.");
 
                         } else {

@@ -152,15 +152,24 @@ public final class a {
     }
 
     /** runBlocking(context, block) with its default arguments: the block runs on the served kotlinx. */
-    public static Object e0(x2.l.f context, x2.o.b.p<? super n2.a.z, ?, ?> block, int mask, Object unused)
-            throws InterruptedException {
+    public static Object e0(x2.l.f context, x2.o.b.p<? super n2.a.z, ?, ?> block, int mask, Object unused) {
         x2.l.f base = context == null ? new x2.l.f() {
             @Override
             public <E extends x2.l.a> E get(x2.l.f.b_2<E> key) {
                 return null;
             }
         } : context;
-        return BuildersKt.runBlocking(served(base), body(base, block));
+        try {
+            return BuildersKt.runBlocking(served(base), body(base, block));
+        } catch (InterruptedException e) {
+            // Rethrown unchecked, as the Kotlin $default bridge does: the callers declare no checked exception.
+            throw u2.d.i0.a.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     /** The served context of the elements of a context: its job, dispatcher and exception handler. */

@@ -38,10 +38,9 @@ import app.log2.AppLogger;
 import app.rem.payload.RemRequest;
 import app.rem.payload.SessionInfo;
 import session.payload.SessionEventPayload;
-import shared.util.CommonUtils;
+import app.auth.sim.SdkUtil;
 import app.storage2.AppPrefs;
 import app.storage2.DisplaySize;
-import support.util.DiffUtilHelper;
 import tracking.events.ActionDetailPayload;
 import tracking.events.ActionGroupPayload;
 import tracking.events.UserActionBase;
@@ -50,7 +49,7 @@ import app.store.model.AlertPayload;
 import app.store.model.ControlVariantPayload;
 import app.store.model.IconPayload;
 import app.store.model.MenuPayload;
-import tracking.events.device.AdvertisingInfoPayload;
+import tracking.events.device.AdvertisingPayload;
 import tracking.events.device.AdvertisingOptOut;
 import tracking.events.device.AppInfoPayload;
 import tracking.events.device.AppTimestamps;
@@ -130,14 +129,14 @@ public class EventTracker {
         if (SessionUuid.getInstance().uuid != null) {
             launchId = SessionUuid.getInstance().uuid.toString();
         } else {
-            CommonUtils.logError(tag, "Trace Id is null");
+            SdkUtil.logError(tag, "Trace Id is null");
         }
         sessionInfo.setLaunchUuid(launchId);
         String appId = " ";
         if (AppUuid.getInstance().uuid != null) {
             appId = AppUuid.getInstance().uuid.toString();
         } else {
-            CommonUtils.logError(tag, "Activation Id is null");
+            SdkUtil.logError(tag, "Activation Id is null");
         }
         sessionInfo.setActivationUuid(appId);
         return sessionInfo;
@@ -184,7 +183,7 @@ public class EventTracker {
     public static ClientEventBase fillUserActionBase(UserActionBase anEvent, ClickEventData eventData) {
         Boolean flag = false;
         String sessionGuid = SessionState.getInstance().sessionId;
-        if (! DiffUtilHelper.isNullOrEmpty(sessionGuid)) {
+        if (! TextUtils.isEmpty(sessionGuid)) {
             anEvent.setTimestamp(eventData.getTimestamp());
             anEvent.setPageName(eventData.getPageName());
             anEvent.setActivationId(sessionGuid);
@@ -414,7 +413,7 @@ public class EventTracker {
                 break;
             }
             case "analytics.info.advertising_info": {
-                AdvertisingInfoPayload advertisingEvent = new AdvertisingInfoPayload();
+                AdvertisingPayload advertisingEvent = new AdvertisingPayload();
                 AdvertisingOptOut optOut = new AdvertisingOptOut();
                 optOut.withAdvertisingOptOut(data.advertisingId);
                 advertisingEvent.withAdvertisingInfo(optOut);
@@ -505,9 +504,9 @@ public class EventTracker {
                 AppTimestamps timestamps = new AppTimestamps();
                 timestamps.withInstallTimestamp(AppMetadata.getInstance().firstInstall);
                 timestamps.withUpgradeTimestamp(AppMetadata.getInstance().lastUpdate);
-                timestamps.withFirstLaunchTimestamp(CommonUtils.longToDate(AppPrefs.getAppLaunchTime()));
+                timestamps.withFirstLaunchTimestamp(SdkUtil.longToDate(AppPrefs.getAppLaunchTime()));
                 // With no stored last launch time, the value is built from 0.
-                timestamps.withLastLaunchTimestamp(CommonUtils.longToDate(AppPrefs.prefs.getLong("lastLaunchTime", 0L)));
+                timestamps.withLastLaunchTimestamp(SdkUtil.longToDate(AppPrefs.prefs.getLong("lastLaunchTime", 0L)));
                 appInfoEvent.withAppInfo(timestamps);
                 result = appInfoEvent;
                 break;
@@ -700,7 +699,7 @@ public class EventTracker {
         ClientEventBase result;
         Boolean flag = false;
         String sessionGuid = SessionState.getInstance().sessionId;
-        if (! DiffUtilHelper.isNullOrEmpty(sessionGuid)) {
+        if (! TextUtils.isEmpty(sessionGuid)) {
             event.setActivationId(SessionState.getInstance().sessionId);
             event.setPageName(event.getPageName());
             event.setComponentInfo(buildAppInfo());

@@ -34,7 +34,7 @@ public final class OtpSignInConsumer implements f {
         Objects.requireNonNull(authJobIntentService);
         h.Y0(authenticationResult);
         w registration = authJobIntentService.deviceRepository.registerDeviceWithCode(otpCredential.getCode(),
-                WearHelper.getDeviceInfo());
+                WearHelper.deviceModel());
         Objects.requireNonNull(registration);
         // A non-null throwable means registration failed. Sign-in stops here and the account is
         // never saved.

@@ -100,12 +100,23 @@ public final class SdkUtil {
         }
     }
 
+    /** Whether the app may watch the network to register a worker for the next Wi-Fi connection. */
+    public static boolean canRegisterWifiWorker(Context context) {
+        return context.checkCallingOrSelfPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** The kinds of biometric reader getBiometricTypeName names. */
     public enum BiometricType { FingerPrint, Face, None }
 
     /** The instant the given epoch milliseconds name. */
     public static java.util.Date longToDate(long millis) {
         return new java.util.Date(millis);
+    }
+
+    /** Writes an error line to the log under the given tag. */
+    public static void logError(String tag, String message) {
+        android.util.Log.e(tag, message);
     }
 
     /** Writes a warning line to the log under the given tag. */

@@ -38,7 +38,7 @@ public final class MessageItemsMapper implements u2.d.e0.i {
                     payloadFlowables.add(new u2.d.f0.e.b.b0(new MessagePayload<>(message, message.getPayload())));
                     break;
                 case 1:
-                    final u2.d.h voiceMessageFlowable = this.controller.contactRepository.getVoiceMessage(message.getPayloadDataId());
+                    final u2.d.h voiceMessageFlowable = u2.d.h.wrap(this.controller.contactRepository.getById(message.getPayloadDataId()));
                     // This placeholder stands in for a voice message that failed to load, so one
                     // failure does not drop the whole list.
                     final VoiceMessage fallbackVoiceMessage = new VoiceMessage("", "", false, false, 0);

@@ -367,11 +367,11 @@ public class MessagingFragment extends BaseFragment {
         // value throws before a request is made.
         switch (payloadType.ordinal()) {
             case 0:
-                request = recorder.messageRepository.sendMessage(EmojiReplacer.replaceEmojis(content), payloadType, deviceUdid);
+                request = recorder.messageRepository.sendMessage2(EmojiReplacer.replaceEmojis(content), payloadType, deviceUdid);
                 break;
             case 1:
                 recorder.recordingPath = null;
-                request = recorder.messageRepository.sendMessage(content, payloadType, deviceUdid);
+                request = recorder.messageRepository.sendMessage2(content, payloadType, deviceUdid);
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported PayloadType: " + payloadType);

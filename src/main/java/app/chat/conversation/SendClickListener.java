@@ -36,7 +36,7 @@ public final class SendClickListener implements View.OnClickListener {
                 final VoiceRecorder.ValidationResult status;
                 // The contact check comes first, so a missing contact is reported even when the
                 // text is also too long.
-                if (recorder.messageRepository.isContactAdded(fragment.deviceUdid)) {
+                if (recorder.messageRepository.hasMessage(fragment.deviceUdid)) {
                     // A length equal to the maximum passes. With a maximum of 160, a 160-character
                     // text is sent and 161 characters is too long.
                     if (recorder.getMaxMessageLength(fragment.deviceUdid) >= text.length()) {

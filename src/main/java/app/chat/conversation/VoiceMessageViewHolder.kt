@@ -16,30 +16,30 @@ class VoiceMessageViewHolder(
     binding: ViewBinding
 ) : MessageAdapter.MessageViewHolder<VoiceMessage>(binding) {
 
-    var playIcon: ImageView? = null
-    var durationView: TextView? = null
-    var seekBar: ProgressBar? = null
-    var progressBar: ProgressBar? = null
+    @JvmField var playIcon: ImageView? = null
+    @JvmField var durationView: TextView? = null
+    @JvmField var seekBar: ProgressBar? = null
+    @JvmField var progressBar: ProgressBar? = null
     lateinit var voiceMessage: VoiceMessage
     val clickListener: MessageAdapter.MessageEventListener = voiceMessageClickListener
-    override val viewBinding: ViewBinding = binding
+    val viewBinding: ViewBinding = binding
 
     init {
         // Both binding layouts map onto the same fields. Any other binding type leaves all four
         // views null.
         when (viewBinding) {
             is ProgressBinding -> {
-                durationView = viewBinding.titleView
-                progressBar = viewBinding.secondProgressBar
+                durationView = viewBinding.titleTextView
+                progressBar = viewBinding.progressBar
                 playIcon = viewBinding.imageView
-                seekBar = viewBinding.progressBar
+                seekBar = viewBinding.progressDeviceStep
             }
 
             is ProgressBinding2 -> {
-                durationView = viewBinding.titleText
-                progressBar = viewBinding.secondaryProgress
-                playIcon = viewBinding.statusIcon
-                seekBar = viewBinding.primaryProgress
+                durationView = viewBinding.wifiInfoTextView
+                progressBar = viewBinding.progressBar
+                playIcon = viewBinding.progressImageView
+                seekBar = viewBinding.progress
             }
         }
     }

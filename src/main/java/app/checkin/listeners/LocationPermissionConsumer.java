@@ -36,8 +36,8 @@ public final class LocationPermissionConsumer implements Consumer {
             } else {
                 // Denied without rationale: explain via dialog, then re-check on dismiss
                 BackgroundLocationPermissionDialog dialog = new BackgroundLocationPermissionDialog();
-                dialog.dismissListener = new ForegroundPermissionCallback(checkInActivity);
-                dialog.show(checkInActivity.getSupportFragmentManager(), BackgroundLocationPermissionDialog.TAG);
+                dialog.setDismissListener(new ForegroundPermissionCallback(checkInActivity));
+                dialog.show(checkInActivity.getSupportFragmentManager(), BackgroundLocationPermissionDialog.Companion.getTAG());
             }
         }
     }

@@ -48,7 +48,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
                 d3.a.a.d.p(e);
                 phoneNumber = null;
             }
-            List<Device> all = contactDetailsActivity.contactsManager.deviceService.getAll();
+            List<Device> all = contactDetailsActivity.contactsManager.getDeviceService().getAll();
             // Filled from the family smartphone that has the entered number, if any.
             String externalId = "";
             Boolean hasMessaging = false;

@@ -26,8 +26,8 @@ public final class AskNumberClickListener implements View.OnClickListener {
         if (b.l.e.x.h.H1(self, self.phoneNumberField)) {
             // The activity is passed as both constructor arguments of the callback.
             CreateAccountCallback callback = new CreateAccountCallback(self, self);
-            ApiClient.createDefault().createService(AccountApi.class)
-                    .requestConfirmationCode()
+            new c3.d<>(ApiClient.createDefault().createService(AccountApi.class)
+                    .requestConfirmationCode())
                     .R(callback);
             self.setProgressVisible(true, null);
         }

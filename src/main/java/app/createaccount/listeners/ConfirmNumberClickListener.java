@@ -27,8 +27,8 @@ public final class ConfirmNumberClickListener implements View.OnClickListener {
         CreateAccountConfirmCallback callback = new CreateAccountConfirmCallback(self, code, self);
         // msisdn and code are read back from the callback, so the request and its handler work on
         // the same values.
-        ApiClient.createDefault().createService(AccountApi.class)
-                .confirmMsisdn(callback.msisdn, callback.msisdnCode)
+        new c3.d<>(ApiClient.createDefault().createService(AccountApi.class)
+                .confirmMsisdn(callback.msisdn, callback.msisdnCode))
                 .R(callback);
         self.setProgressVisible(true, null);
     }

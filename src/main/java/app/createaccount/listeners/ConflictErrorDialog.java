@@ -2,7 +2,6 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
-import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
 
 /**
  * Stateless shared instance. It sets the conflict message and an ok button with no handler.
@@ -14,7 +13,6 @@ public final class ConflictErrorDialog implements x2.o.b.l {
     @Override
     public final Object d(Object b) {
         b.a.a.d builder = (b.a.a.d) b;
-        int requestCode = CreateAccountActivity.requestCode;
         builder.f(StringResources.register_user_error_conflict, null, null);
         builder.j(StringResources.ok, null, null);
         return builder;

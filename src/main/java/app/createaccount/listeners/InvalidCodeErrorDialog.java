@@ -2,7 +2,6 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
-import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountConfirmNumberActivity;
 
 /**
  * Stateless shared instance. It sets the invalid-confirmation-code message and an ok button with
@@ -15,7 +14,6 @@ public final class InvalidCodeErrorDialog implements x2.o.b.l {
     @Override
     public final Object d(Object b) {
         b.a.a.d builder = (b.a.a.d) b;
-        int requestCode = CreateAccountConfirmNumberActivity.requestCode;
         builder.f(StringResources.register_confirm_number_error_invalid_confirmation_code, null, null);
         builder.j(StringResources.ok, null, null);
         return builder;

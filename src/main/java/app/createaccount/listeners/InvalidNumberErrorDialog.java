@@ -2,7 +2,6 @@ package app.createaccount.listeners;
 
 import app.resources.StringResources;
 
-import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
 
 /**
  * Stateless, so one shared instance serves every case. It sets the invalid-number message and an
@@ -15,7 +14,6 @@ public final class InvalidNumberErrorDialog implements x2.o.b.l {
     @Override
     public final Object d(Object b) {
         b.a.a.d builder = (b.a.a.d) b;
-        int requestCode = CreateAccountActivity.requestCode;
         builder.f(StringResources.register_user_error_invalid_number, null, null);
         builder.j(StringResources.ok, null, null);
         return builder;

@@ -30,7 +30,7 @@ public final class UsernameFieldConsumer implements u2.d.e0.f {
         if (self.accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
             self.views.content.setVisibility(View.INVISIBLE);
             self.views.contactBottom.setVisibility(View.VISIBLE);
-            self.phoneNumberField.reset();
+            self.phoneNumberField.autoFillNumber();
         } else {
             // INVISIBLE rather than GONE keeps the hidden layout's space, so the form does not
             // shift.

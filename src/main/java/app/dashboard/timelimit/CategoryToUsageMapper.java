@@ -18,10 +18,10 @@ public final class CategoryToUsageMapper implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        x2.c pair = (x2.c) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         int i = ChildDashboardFragment.DEFAULT_VALUE;
-        ParentalControlCategory parentalControlCategory = (ParentalControlCategory) pair.a;
-        Duration duration = (Duration) pair.b;
+        ParentalControlCategory parentalControlCategory = (ParentalControlCategory) pair.getFirst();
+        Duration duration = (Duration) pair.getSecond();
         // The fourth argument is always false here, and every row gets the platform default
         // drawable.
         InternetUsageListItem internetUsageListItem = new InternetUsageListItem(String.valueOf(parentalControlCategory.getId()), parentalControlCategory.getName(), duration, false);

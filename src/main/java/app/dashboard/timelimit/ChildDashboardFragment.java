@@ -296,25 +296,25 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
                 // The map view receives the same saved state as the fragment's views.
                 mapView.onCreate(savedInstanceState);
-                dashboardAdapter.internetUsageAdapter.supportEmail = profileViewModel.clientConfigurationService.getSupportEmail();
-                dashboardAdapter.internetUsageAdapter.retentionDays = profileViewModel.clientConfigurationService.getRetentionDays();
+                dashboardAdapter.getInternetUsageAdapter().setFilterKey(profileViewModel.clientConfigurationService.getSupportEmail());
+                dashboardAdapter.getInternetUsageAdapter().setFilterLimit(profileViewModel.clientConfigurationService.getRetentionDays());
 
                 DashboardAdapter adapter = dashboardAdapter;
-                adapter.checkInCallback = this;
-                adapter.familyAlertCallback = this;
-                adapter.countdownListener = this;
-                adapter.timeLimitActionListener = this;
-                adapter.familyMapClickHandler = this;
-                adapter.familyMapLoadListener = this;
-                adapter.timeLimitsCallback = this;
-                adapter.rewardsCallback = this;
-                adapter.driveScoreClickHandler = this;
-                adapter.offTimeClickHandler = this;
+                adapter.setCheckinListener(this);
+                adapter.setCheckinCallback(this);
+                adapter.setOffTimeListener(this);
+                adapter.setHistoryListener(this);
+                adapter.setMapListener(this);
+                adapter.setMapCallback(this);
+                adapter.setTimeLimitListener(this);
+                adapter.setRewardsListener(this);
+                adapter.setDriveScoreListener(this);
+                adapter.setOffTimeNameListener(this);
                 HistorySliderAdapter historySliderAdapter = deviceAdapterHelper;
-                historySliderAdapter.showSeeDetails = false;
-                adapter.historyCallbacks = historySliderAdapter;
-                historySliderAdapter.disposables = disposables;
-                historySliderAdapter.itemCallback = this;
+                historySliderAdapter.setShowSeeDetails(false);
+                adapter.setHistoryCallbacks(historySliderAdapter);
+                historySliderAdapter.setMapSubject(disposables);
+                historySliderAdapter.setHelper(this);
                 // This must be set before setAdapter below, because RecyclerView rejects the
                 // change once the adapter has observers.
                 adapter.setHasStableIds(true);

@@ -26,7 +26,7 @@ public final class DashboardDataConsumer implements Consumer {
         dashboard.dashboardAdapter.submitList(list);
         DashboardAdapter dashboardAdapter = dashboard.dashboardAdapter;
         List historyEntries = dashboard.profileUseCase.getHistoryEntries();
-        ListAdapter listAdapter = dashboardAdapter.historyCallbacks;
+        ListAdapter listAdapter = dashboardAdapter.getHistoryCallbacks();
         // historyCallbacks is only assigned in onCreateView, so it can still be null here.
         if (listAdapter != null) {
             listAdapter.submitList(historyEntries);
@@ -34,10 +34,10 @@ public final class DashboardDataConsumer implements Consumer {
 
         DashboardAdapter dashboardAdapter2 = dashboard.dashboardAdapter;
         List<InternetUsageListItem> internetUsageItems = dashboard.internetUsageItems;
-        dashboardAdapter2.internetUsageAdapter.submitList(internetUsageItems);
+        dashboardAdapter2.getInternetUsageAdapter().submitList(internetUsageItems);
         DashboardAdapter dashboardAdapter3 = dashboard.dashboardAdapter;
         List<RewardItem> rewardItems = dashboard.rewardItems;
-        dashboardAdapter3.rewardsAdapter.submitList(rewardItems);
+        dashboardAdapter3.getFragmentRewardsAdapter().submitList(rewardItems);
         // A device sync follows every successful fill, so the map annotations track the list.
         dashboard.syncDevices();
     }

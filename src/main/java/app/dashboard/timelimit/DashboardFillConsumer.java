@@ -39,11 +39,11 @@ public final class DashboardFillConsumer implements Consumer {
             u2.d.w deviceCount;
             // Uses the devices the service already holds when there are any, and only falls back
             // to the async lookup when it is empty.
-            if (!viewModel.deviceService.isEmpty()) {
-                List<Device> devices = viewModel.deviceService.getAllByProfile(profileId);
+            if (!viewModel.deviceService.getAll().isEmpty()) {
+                List<Device> devices = viewModel.deviceService.getDevicesByProfile(profileId);
                 deviceCount = u2.d.w.p(viewModel.filterHomebase(devices).size());
             } else {
-                Flowable devicesFlowable = viewModel.deviceService.getAllByProfileAsync(profileId);
+                Flowable devicesFlowable = viewModel.deviceService.observeDevicesByProfile(profileId);
                 // Falls back to an empty list when the stream has no item
                 deviceCount = new u2.d.f0.e.b.u0<>(devicesFlowable, EmptyList.INSTANCE)
                         .q(new ListSizeMapper(viewModel));

@@ -210,7 +210,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             // Example: 2h, games 1h, video 1h gives a 2h card and two rows.
             childDashboardFragment.internetUsageItems = (List) categoryUsages.stream().skip(1L).map(CategoryToUsageMapper.INSTANCE).collect(Collectors.toList());
             // An empty result shows Duration.ZERO.
-            Duration totalUsage = !categoryUsages.isEmpty() ? (Duration) ((x2.c) categoryUsages.get(0)).b : Duration.ZERO;
+            Duration totalUsage = !categoryUsages.isEmpty() ? (Duration) ((kotlin.Pair) categoryUsages.get(0)).getSecond() : Duration.ZERO;
             list.add(new InternetUsageDashboardItem(totalUsage));
             // Cleared first so at most one post is queued; posted again only while off time or
             // bedtime is not OFF.

@@ -17,7 +17,7 @@ public final class DeviceListMapper implements Function {
     public final Object apply(Object obj) {
         ChildDashboardFragment dashboard = this.dashboard;
         List list = (List) obj;
-        return new Pair<>(list, dashboard.timeZoneHelper.getLastLocation());
+        return new Pair<>(list, dashboard.timeZoneHelper.shouldShowLocationPrompt());
     }
 
     public DeviceListMapper(ChildDashboardFragment dashboard) {

@@ -20,11 +20,11 @@ public final class LocationListConsumer implements u2.d.e0.f {
     @Override // u2.d.e0.f
     public final void accept(Object obj) {
         ChildDashboardFragment childDashboardFragment = this.dashboard;
-        x2.c pair = (x2.c) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         Objects.requireNonNull(childDashboardFragment);
         // Unboxing throws NullPointerException if b is null.
-        if ((Boolean) pair.b) {
-            List locationList = (List) pair.a;
+        if ((Boolean) pair.getSecond()) {
+            List locationList = (List) pair.getFirst();
             Object[] logArgs = new Object[0];
             a.d.a("addLocationAnnotation", logArgs);
             io.reactivex.disposables.CompositeDisposable compositeDisposable = childDashboardFragment.disposables;
@@ -38,7 +38,7 @@ public final class LocationListConsumer implements u2.d.e0.f {
             return;
         }
         // Without a fetch, bounds come from the list alone with a null location.
-        childDashboardFragment.updateMapBounds((List) pair.a, null);
+        childDashboardFragment.updateMapBounds((List) pair.getFirst(), null);
     }
 
     public LocationListConsumer(ChildDashboardFragment childDashboardFragment) {

@@ -34,11 +34,11 @@ public final class PeriodicTimerUpdater implements Runnable {
             // time.
             LocalDateTime localDateTime = ZonedDateTime.now(ZoneId.of(parentalControlTimeZoneInfo.getTimezone())).toLocalDateTime();
             x2.o.c.j.f(localDateTime, "localDateTime");
-            Iterator it = dashboardAdapter.offTimeHolders.values().iterator();
+            Iterator it = dashboardAdapter.getOffTimeHolders().values().iterator();
             while (it.hasNext()) {
-                x2.c holderPair = (x2.c) it.next();
-                DashboardAdapter.DurationListener durationListener = (DashboardAdapter.DurationListener) holderPair.a;
-                LocalDateTime endTime = (LocalDateTime) holderPair.b;
+                kotlin.Pair holderPair = (kotlin.Pair) it.next();
+                DashboardAdapter.DurationListener durationListener = (DashboardAdapter.DurationListener) holderPair.getFirst();
+                LocalDateTime endTime = (LocalDateTime) holderPair.getSecond();
                 if (endTime != null) {
                     // Negative once the end time has passed; holders with a null end time get no
                     // update.

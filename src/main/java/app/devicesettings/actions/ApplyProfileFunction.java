@@ -31,11 +31,11 @@ public final class ApplyProfileFunction implements u2.d.e0.i {
         u2.d.b_2 result;
         // Bytes to save are chained after the lookup; without them only the lookup runs
         if (bytes.length != 0) {
-            u2.d.l source = presenter.deviceRepository.findWithKey(device.getUdid(), key);
+            u2.d.l source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
             result = new q<>(source)
-                    .e(presenter.deviceRepository.saveWithBytes(otherDevice.getUdid(), bytes));
+                    .e(presenter.deviceRepository.uploadDeviceImage(otherDevice.getUdid(), bytes));
         } else {
-            u2.d.l source = presenter.deviceRepository.findWithKey(device.getUdid(), key);
+            u2.d.l source = presenter.deviceRepository.patchDevice(device.getUdid(), key);
             result = new q<>(source);
         }
         return result;

@@ -181,7 +181,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         // once. onEvent rebinds the labels when "LOCALIZATION_REFRESHED" arrives.
         if (!Objects.equals(Locale.getDefault().getLanguage(), DeviceSettings.getLanguage()) || localizations.isEmpty()) {
             d3.a.a.d.i("Localization needs to be updated", new Object[0]);
-            LocalizationJobIntentService.h(getActivity(), Locale.getDefault().toLanguageTag());
+            LocalizationJobIntentService.enqueueRefresh(getActivity(), Locale.getDefault().toLanguageTag());
         }
         return localizations;
     }
@@ -216,8 +216,8 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             adapter.profiles = profiles;
             // A change of localizations can alter every item's label, so the whole list is redrawn
             // rather than only the diffed rows.
-            if (!Objects.equals(adapter.localizations, localizations)) {
-                adapter.localizations = localizations;
+            if (!Objects.equals(adapter.nameOverrides, localizations)) {
+                adapter.nameOverrides = localizations;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -747,7 +747,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         // Only the "LOCALIZATION_REFRESHED" message is acted on. It re-reads the map and relabels
         // ticks and profile items without touching the selected values. Delivery is on the main
         // thread because views are updated.
-        if (Objects.equals("LOCALIZATION_REFRESHED", e.message)) {
+        if (Objects.equals("LOCALIZATION_REFRESHED", e.tag)) {
             Map<String, String> localizations = loadLocalizations();
             populateUpdatePeriods(localizations);
             bindProfiles(localizations);

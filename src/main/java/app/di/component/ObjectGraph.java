@@ -21,7 +21,10 @@ import javax.inject.Inject;
  * same way. Each made instance is kept: the app graph holds one per process, a screen's graph one
  * per screen; a graph first tries to make a type in its parent, so only what needs the screen
  * (the activity, its fragment, ...) is made per screen. After construction, and in
- * injectMembers, every @Inject field from the topmost project class down is filled.
+ * injectMembers, every @Inject field from the topmost project class down is filled. The first
+ * commit's Java screens lost those annotations: in injectMembers, a class that declares no @Inject
+ * field gets its public, non-final fields filled that are still null and whose type is a dependency
+ * (see isDependency), as the generated injectors filled them.
  */
 public class ObjectGraph {
 
@@ -108,11 +111,80 @@ public class ObjectGraph {
         return value;
     }
 
-    /** Fills every @Inject field of the target; a field that cannot be made is logged and left unset. */
+    /**
+     * Fills every @Inject field of the target (a field that cannot be made is logged and left
+     * unset), and the plain public dependency fields of its classes that declare no @Inject field.
+     */
     public void injectMembers(Object target) {
         synchronized (lock) {
             fillMembers(target);
+            fillPlainMembers(target);
         }
+    }
+
+    /** The public, non-final, still null fields of dependency types, in classes with no @Inject field. */
+    private void fillPlainMembers(Object target) {
+        for (Class<?> c = target.getClass(); c != null && isProjectClass(c); c = c.getSuperclass()) {
+            Field[] fields = c.getDeclaredFields();
+            boolean annotated = false;
+            for (Field field : fields) {
+                annotated |= field.isAnnotationPresent(Inject.class);
+            }
+            if (annotated) {
+                continue;
+            }
+            for (Field field : fields) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isPublic(modifiers) || Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)
+                        || field.isSynthetic()) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    if (field.get(target) != null || !isDependency(field.getGenericType())) {
+                        continue;
+                    }
+                    Object value = tryGet(field.getGenericType(), true);
+                    if (value != null) {
+                        field.set(target, value);
+                    }
+                } catch (RuntimeException | IllegalAccessException | LinkageError e) {
+                    Log.w(TAG, "cannot inject " + c.getName() + "." + field.getName(), e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether a plain field of this type is a dependency: a type bound here or in a parent, one
+     * already made, a provider, or a project class (not a model or a view binding) that is a Kotlin
+     * object or whose constructor is @Inject or takes dependencies.
+     */
+    private boolean isDependency(Type type) {
+        Class<?> raw = rawType(type);
+        if (raw == null) {
+            return false;
+        }
+        if (findBinding(type) != null || raw == javax.inject.Provider.class || raw == v2.a.a.class
+                || raw == v2.a.Provider.class || raw == t2.a.class) {
+            return true;
+        }
+        for (ObjectGraph g = this; g != null; g = g.parent) {
+            if (g.instances.containsKey(raw)) {
+                return true;
+            }
+        }
+        String name = raw.getName();
+        if (!isProjectClass(raw) || raw.isEnum() || raw.isInterface() || Modifier.isAbstract(raw.getModifiers())
+                || name.contains(".model.") || name.endsWith("Binding")) {
+            return false;
+        }
+        if (kotlinObject(raw) != null) {
+            return true;
+        }
+        Constructor<?> constructor = pickConstructor(raw);
+        return constructor != null
+                && (constructor.isAnnotationPresent(Inject.class) || constructor.getParameterCount() > 0);
     }
 
     private void fillMembers(Object target) {

@@ -1,5 +1,6 @@
 package app.drive.callback;
 
+import app.core2.SdkUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteConstraintException;
@@ -145,7 +146,7 @@ public class CollisionEventHandler {
         if (event.eventType == EventType.Accident) {
             CollisionType collisionType2 = CollisionType.FIRST;
             CCollisionEvent cCollisionEvent = EventMapper.toCollisionEvent(event);
-            int ordinal = cCollisionEvent.getCollisionStage().ordinal();
+            int ordinal = cCollisionEvent.getType().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -207,7 +208,7 @@ public class CollisionEventHandler {
         boolean sendMaxAccuracyConfirmationCallback =
                 (eventDetectionConfig == null || eventDetectionConfig.v4Config == null || eventDetectionConfig.v4Config.accidentConfig == null) || Boolean.TRUE.equals(eventDetectionConfig.v4Config.accidentConfig.sendMaxAccuracyConfirmationCallback);
         boolean implementsMultipleAccidentCallbacks =
-                SdkUtil.isDriveEnabled(sdkConfig) && driveConfig.implementsMultipleAccidentCallbacks;
+                SdkUtils.isDriveEnabled(sdkConfig) && driveConfig.implementsMultipleAccidentCallbacks;
         boolean isFirstCollision = collisionType == CollisionType.FIRST;
         boolean isLaterCollision = collisionType == CollisionType.SECOND ||
                 collisionType == CollisionType.THIRD;
@@ -253,7 +254,7 @@ public class CollisionEventHandler {
                         } else if (!(collisionType == CollisionType.SECOND ||
                                 collisionType == CollisionType.THIRD) ||
                                 !driveConfig.implementsMultipleAccidentCallbacks ||
-                                SdkUtil.isDriveEnabled(sdkConfig)) {
+                                SdkUtils.isDriveEnabled(sdkConfig)) {
                             isFirstCallbackEnabled = false;
                         } else {
                             isFirstCallbackEnabled = true;
@@ -359,7 +360,7 @@ public class CollisionEventHandler {
                     // types are inserted, so a later stage does not add duplicates.
                     List<CollisionUploadRequest> existingRequests =
                             requestStore.getAllRequests(new x2.r.f(tripTimestamp, tripTimestamp));
-                    for (DataType dataType : CollisionUploader.collisionDataTypes) {
+                    for (DataType dataType : CollisionUploader.uploadDataTypes) {
                         // Near accidents get no accident summary upload
                         if (dataType == DataType.AccidentSummary && isNearAccident) {
                             continue;
@@ -394,10 +395,10 @@ public class CollisionEventHandler {
                     Logger2.log("CollisionEventHandler", "uploadOnAccident",
                             "Scheduling accident summary upload on collision");
                     CollisionUploader.getInstance();
-                    CollisionUploader.UploadTask uploadTask =
-                            new CollisionUploader.UploadTask(this.context, this.dataStore, tripTimestamp, event);
+                    CollisionUploader.ActiveTripUploader uploadTask =
+                            new CollisionUploader.ActiveTripUploader(this.context, this.dataStore, tripTimestamp, event);
                     this.scheduler.launch(uploadTask);
-                    SdkUtil.registerUploader(this.context, this.scheduler);
+                    SdkUtils.registerUploader(this.context, this.scheduler);
                 }
                 Context context = this.context;
                 EventType eventType2 = event.eventType;

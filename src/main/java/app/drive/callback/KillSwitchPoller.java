@@ -88,7 +88,7 @@ public class KillSwitchPoller {
       GallevoImpl2.teardownAsync(this.context, (CompletionCallback) null);
     } else if (authStatus != AuthStatus.OK) {
       Logger2.log(TAG, "checkApplication", response.authStatus + " error checking application validity");
-    } else if (!SdkUtil.isMotorcycleEnabled(SdkUtils.parseSdkConfig(response.sdkConfig))
+    } else if (!SdkUtils.isMotorcycleEnabled(SdkUtils.parseSdkConfig(response.sdkConfig))
         && driveConfig.driverAttributes.getVehicleType() == GallevoVehicleType.MOTORCYCLE) {
       Logger2.log(TAG, "checkApplication", "Tearing down SDK because the motorcycle feature is disabled");
       GallevoImpl2.teardownAsync(this.context, (CompletionCallback) null);
@@ -101,7 +101,7 @@ public class KillSwitchPoller {
       // the new config.
       SdkConfig oldConfig = sharedPreferences.getSdkConfig();
       SdkConfig newConfig = SdkUtils.parseSdkConfig(response.sdkConfig);
-      SdkUtils.startEnabledDetectors();
+      SdkUtils.flushPendingQueues();
 
       SdkPreferences.getInstance(this.context);
       sharedPreferences.onAuthenticationResponse(response);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.core2.Logger2;
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
-import app.drive.sdk.core.SuspensionRecorder;
+import app.core2.GmsHelper;
 import app.upload.BackgroundHandler;
 import app.upload.LocalBroadcaster;
 
@@ -215,7 +215,7 @@ public abstract class LocationManager2 implements b.l.a.b.e.k.c.b_2, b.l.a.b.e.k
 
         @Override
         public void run() {
-            SuspensionRecorder.record(context, "LocationClient", Clock.now(), cause);
+            GmsHelper.handleConnectionSuspended(context, "LocationClient", Clock.now(), cause);
         }
     }
 

@@ -25,11 +25,11 @@ import com.gallevo.sdk.data.PhoneScreenTap;
 import com.gallevo.sdk.data.Trip;
 import com.gallevo.sdk.detection.AccuracyFilteredGpsIterator;
 import com.gallevo.sdk.detection.GallevoImpl2;
-import com.gallevo.sdk.detection.p0;
-import com.gallevo.sdk.detection.z4;
+import com.gallevo.sdk.detection.EventManager;
+import com.gallevo.sdk.detection.TripEndReason;
 import com.gallevo.sdk.manager.DataPointDispatcher;
-import com.gallevo.sdk.manager.r;
-import com.gallevo.sdk.manager.u;
+import com.gallevo.sdk.manager.SdkCallbackManager;
+import com.gallevo.sdk.manager.TripManager;
 import com.gallevo.sdk.utilities.Clock;
 
 import java.text.DateFormat;
@@ -61,6 +61,12 @@ public class PartialTripFixer {
         this.sdkState = sdkState;
         this.scheduler = scheduler;
         this.endDecisionTime = partialTripEndTime;
+    }
+
+    /** Deletes the stored partial trip; no partial trip is left to resume. */
+    public void remove(PartialTrip trip) {
+        dataStore.deleteDataPoints(PartialTrip.class, trip.timestamp, trip.timestamp, -1);
+        sdkState.setPartialTripExists(false);
     }
 
     /**
@@ -106,9 +112,9 @@ public class PartialTripFixer {
             Logger2.info(SOURCE, "handlePartialTripOnProcessStart", "Partial trip found on external api or baseSetUp receiver call");
             final ActivityPair type = new ActivityPair(partialTrip.tripStartReason);
             if (partialTrip.isAutoStart()) {
-                sdk.a(4, state, null, type);
+                sdk.handleNotification(4, state, null, type);
             } else {
-                sdk.a(2, state, null, type);
+                sdk.handleNotification(2, state, null, type);
             }
         } else {
             // With no valid partial trip, the exists flag is cleared.
@@ -181,7 +187,7 @@ public class PartialTripFixer {
         boolean isNewPartialTrip = (Clock.now() - partialTrip.timestamp)
                             <= 90 * 60 * 1000L;
 
-        final u tripManager = u.a(dataStore, scheduler, appContext);
+        final TripManager tripManager = TripManager.create(dataStore, scheduler, appContext);
         // This queue reads GPS records. The next one reads HighFreqGps records, and its b() result
         // is cast to HighFreqGps further down.
         AccuracyFilteredGpsIterator highFreqGpsSensorData = new AccuracyFilteredGpsIterator<>(dataStore, trip.timestamp,
@@ -192,9 +198,9 @@ public class PartialTripFixer {
         if (isNewPartialTrip) {
             this.sdkState.setCurrentVehicleType(trip.vehicleType);
             Logger2.info(SOURCE, "recoverEventsAndAttributes", "Replaying data on partial trip end");
-            List<DataListener> dataListeners = p0.a(dataStore, trip.timestamp, appContext, tripManager);
+            List<DataListener> dataListeners = EventManager.createDetectors(dataStore, trip.timestamp, appContext, tripManager);
             boolean isOutdoorFlag = SdkUtils.isSdkConfigFlagSet(appContext);
-            tripManager.a(trip.timestamp, trip.tripStartReason, SdkUtils.getAutoTripConfig(trip, appContext), trip.isAutoStart(), true, isOutdoorFlag);
+            tripManager.startTrip(trip.timestamp, trip.tripStartReason, SdkUtils.getAutoTripConfig(trip, appContext), trip.isAutoStart(), true, isOutdoorFlag);
             DataPointDispatcher dpDispatcher = new DataPointDispatcher(null, tripManager, dataListeners);
             DataStoreIterator phoneTapSensorData = null;
             // The PhoneTap timestamps are stored by PhoneTouchListener in the data store
@@ -215,44 +221,44 @@ public class PartialTripFixer {
             }
             // In both branches the dispatch sits between a(true) and a(false). Keep the pair
             // around it.
-            tripManager.a(true);
+            tripManager.setReplayMode(true);
             dpDispatcher.process(highFreqGpsSensorData, sensorData, phoneTapSensorData, tapSensorData);
-            tripManager.a(false);
+            tripManager.setReplayMode(false);
             // Replay can only move the end later, never earlier than the reference GPS time.
-            trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
-            trip.tripTypeV2 = tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), z4.PartialTrip);
+            trip.timestampEnd = Math.max(tripManager.getLastSampleTimestamp(), trip.timestampEnd);
+            trip.tripTypeV2 = tripManager.endTrip(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), TripEndReason.PartialTrip);
             for (DataListener listener : dataListeners) {
                 listener.onTimestamp(trip.timestampEnd);
             }
             if (trip.isAutoStart()) {
                 // Only auto-started trips can come out invalid. Manually started ones are always
                 // valid.
-                trip.isValid = tripManager.G();
+                trip.isValid = tripManager.isValidTrip();
             } else {
                 trip.isValid = true;
             }
             // Replaces the tripTypeV2 value computed above.
             trip.tripTypeV2 = SdkUtils.getTripType(trip);
-            trip.nonIdleTimeMillis = tripManager.w().b();
-            trip.mountFraction = tripManager.w().a();
+            trip.nonIdleTimeMillis = tripManager.getNonIdleTimeMillis();
+            trip.mountFraction = tripManager.getMountFraction();
             trip.phonePosition = SdkUtils.createMountType(trip);
         }
         // Recover some info from old trip
         else {
             Logger2.info(SOURCE, "recoverEventsAndAttributes", "Skipping data replay on partial trip end");
-            tripManager.a(trip.timestamp, trip.tripStartReason, null, false, true, false);
+            tripManager.startTrip(trip.timestamp, trip.tripStartReason, null, false, true, false);
             // An old partial trip replays only the HighFreqGps queue, with no listeners. The
             // result of the trip type call is dropped, and the trip is always valid.
             SensorDataProcessor dpDispatcher = new DataPointDispatcher(null, tripManager, Collections.emptyList());
-            tripManager.a(true);
+            tripManager.setReplayMode(true);
             dpDispatcher.process(null, null, null, tapSensorData);
-            tripManager.a(false);
-            trip.timestampEnd = Math.max(tripManager.B(), trip.timestampEnd);
-            tripManager.a(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), z4.PartialTrip);
+            tripManager.setReplayMode(false);
+            trip.timestampEnd = Math.max(tripManager.getLastSampleTimestamp(), trip.timestampEnd);
+            tripManager.endTrip(trip.timestampEnd, (HighFreqGps) tapSensorData.advancePage(), TripEndReason.PartialTrip);
             trip.isValid = true;
             trip.tripTypeV2 = SdkUtils.getTripType(trip);
-            trip.nonIdleTimeMillis = tripManager.w().b();
-            trip.mountFraction = tripManager.w().a();
+            trip.nonIdleTimeMillis = tripManager.getNonIdleTimeMillis();
+            trip.mountFraction = tripManager.getMountFraction();
             trip.phonePosition = SdkUtils.createMountType(trip);
         }
         // Without GPS points this stays at the trip end, so the afterTripEnd duration is 0.
@@ -281,7 +287,7 @@ public class PartialTripFixer {
         // Save trip
 
         SdkUtils.saveAdditionalInfoToDebugData(sdkState, trip, appContext);
-        if (SdkUtil.hasBluetoothDataCollection(sdkState.getSdkConfig())) {
+        if (SdkUtils.hasBluetoothDataCollection(sdkState.getSdkConfig())) {
             SdkUtils.saveTagInfoToDebugData(sdkState, dataStore, trip, appContext);
             SdkUtils.saveBluetoothDeviceInfoToDebugData(sdkState, dataStore, trip, appContext);
         }
@@ -309,14 +315,15 @@ public class PartialTripFixer {
 
         // Notify about trip end
         String driverId = sdkState.getDriverId();
-        ((r) SdkHolder.getSdk()).b(appContext, trip.timestamp, driverId);
+        ((SdkCallbackManager) SdkHolder.getSdk()).broadcastDriveEnd(appContext, trip.timestamp, driverId);
         if (trip.isValid) {
             // Schedule trip upload
             DriveScheduler uploader = GallevoImpl2.getInstance(appContext).getScheduler();
             // getInstance is called before INSTANCE is read on the next line. Keep that order.
             SdkPreferences.getInstance(appContext);
-            if (SdkPreferences.sInstance.getSdkConfig().uploadConfig.enabled) {
-                SdkUtil.registerUploader(appContext, uploader);
+            app.upload.UploadSdkConfig uploadConfig = SdkPreferences.sInstance.getSdkConfig().upload;
+            if (uploadConfig != null && Boolean.TRUE.equals(uploadConfig.uploadAtEndOfTrip)) {
+                SdkUtils.registerUploader(appContext, uploader);
             }
         }
 

@@ -7,18 +7,18 @@ import app.core2.SdkUtils;
 import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.detection.GallevoImpl2;
-import com.gallevo.sdk.manager.y;
+import com.gallevo.sdk.manager.SettingsManager;
 
 /**
- * Keeps the stored location permission state in line with the system permission and calls the trip
- * manager after every change check.
+ * Keeps the stored location permission state in line with the system permission and runs the
+ * settings check after every change check.
  */
 public class PermissionChangeHandler {
 
-    public y tripManager;
+    public SettingsManager tripManager;
     public SdkPreferences permissionState;
     public boolean permissionGranted;
-    public PermissionChangeHandler(Context context, SdkPreferences permissionState, y tripManager) {
+    public PermissionChangeHandler(Context context, SdkPreferences permissionState, SettingsManager tripManager) {
         this.permissionGranted = SdkUtils.isWifiOnAndPermissionsGiven(context);
         this.permissionState = permissionState;
         this.tripManager = tripManager;
@@ -36,8 +36,8 @@ public class PermissionChangeHandler {
             if (sdk == null) {
                 return;
             }
-            sdk.t();
-            sdk.o();
+            sdk.restartAutoDetection();
+            sdk.onStart();
         }
     }
 
@@ -59,11 +59,11 @@ public class PermissionChangeHandler {
             }
             if (permissionState.isLocationPermissionGranted()) {
                 GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
-                sdk.t();
-                sdk.s();
+                sdk.restartAutoDetection();
+                sdk.onStop();
             }
         }
         // Runs on every call, whether or not the permission changed.
-        tripManager.a(context, null);
+        tripManager.maybeExecuteCompleteSettingsCheck(context, null);
     }
 }

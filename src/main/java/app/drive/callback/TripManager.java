@@ -57,6 +57,14 @@ public class TripManager {
     public int locationPriority = PRIORITY_NONE;
     public boolean sensorMonitoring;
     private DisplacementTracker displacementTracker;
+    /** Hands the active drive's latest snapshot to the SDK core (GallevoImpl2.getActiveDriveInfo). */
+    public final DriveInfoHolder driveInfoHolder = new DriveInfoHolder();
+    /** Feeds the SDK's GPS, motion, activity and detection mode broadcasts into this manager. */
+    public com.gallevo.sdk.manager.DataPointReceiver receiverHost;
+    /** Generation time of the last recognized activity taken; older ones are ignored. */
+    public long lastActivityTimestamp;
+    /** A drive running longer than this is beyond the limit for its GPS to be processed. */
+    private static final long MAX_TRIP_DURATION_MILLIS = 12L * 60 * 60 * 1000;
 
     public TripManager(Context context, GallevoDriveDetectionMode mode, TripDataStore dataStore,
             PermissionChangeHandler tripTracker, DriveScheduler scheduler) {
@@ -73,6 +81,28 @@ public class TripManager {
         this.partialTripHelper = new PartialTripFixer(context, dataStore,
                 SdkPreferences.getInstance(context), scheduler, Clock.now());
         this.stateMachine = new TripStateMachine(mode, this, this, context);
+        this.receiverHost = new com.gallevo.sdk.manager.DataPointReceiver(this);
+        this.receiverHost.registerActions(app.upload.LocalBroadcaster.getInstance(context));
+    }
+
+    /** True while a drive runs longer than the maximum trip time. */
+    public synchronized boolean isTripTooLong() {
+        return activeDrive != null && Clock.now() - startTimestamp > MAX_TRIP_DURATION_MILLIS;
+    }
+
+    /** A motion sample goes to the trip processor and to the current state. */
+    public synchronized void processMotion(com.gallevo.sdk.data.Motion motion) {
+        if (stopped) {
+            return;
+        }
+        tripProcessor.onMotion(motion);
+        stateMachine.onMotion(motion);
+    }
+
+    /** The app changed the drive detection mode: the current state decides what follows. */
+    public synchronized void setDriveDetectionMode(GallevoDriveDetectionMode mode) {
+        detectionMode = mode;
+        stateMachine.onDetectionMode(mode);
     }
 
     /** Restarts the trip processor for a new trip. */
@@ -115,6 +145,7 @@ public class TripManager {
         displacementTracker.addPoint(point);
         if (activeDrive != null) {
             activeDrive.addGps(point);
+            driveInfoHolder.activeDrive = activeDrive.snapshot;
         }
         if (tripProcessor.isTripInProgress()) {
             tripProcessor.onGps(point);
@@ -127,12 +158,15 @@ public class TripManager {
         SdkPreferences preferences = SdkPreferences.getInstance(context);
         activeDrive = ActiveTrip.create(start, trackingId, preferences.getSessionId(), null,
                 reason, appContext, VehicleType.Unknown);
+        // GPS is saved again for the drive (HighPowerReadyState stops saving it while waiting).
+        dataStore.setSaveGps(true);
         startTimestamp = start;
         if (!tripProcessor.isTripInProgress()) {
             tripProcessor.startTrip(start, reason, null, reason == TripStartReason.Manual, false,
                     false);
         }
         tripRecorder.startTagging();
+        publishActiveDrive(activeDrive.snapshot);
         Logger2.debug(TAG, "startNewActiveDrive", "Active drive started at %d", start);
     }
 
@@ -160,6 +194,16 @@ public class TripManager {
         activeDrive = null;
         maybeTripStarted = false;
         displacementTracker = null;
+        publishActiveDrive(null);
+    }
+
+    /** The core reports this drive (null: none) while the holder is set on it. */
+    private void publishActiveDrive(app.drive.event.ActiveDriveInfo snapshot) {
+        driveInfoHolder.activeDrive = snapshot;
+        com.gallevo.sdk.detection.GallevoImpl2 core = com.gallevo.sdk.detection.GallevoImpl2.peekInstance();
+        if (core != null) {
+            core.setDriveInfoHolder(snapshot == null ? null : driveInfoHolder);
+        }
     }
 
     /** Ends the trip that the processor ran for a maybe-in-drive detection. */

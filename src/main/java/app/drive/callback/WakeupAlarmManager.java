@@ -1,5 +1,6 @@
 package app.drive.callback;
 
+import app.core2.SdkUtils;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -42,7 +43,7 @@ public class WakeupAlarmManager {
         SdkPreferences.getInstance(context);
         SdkPreferences sdkState = SdkPreferences.sInstance;
         boolean isJsThere = sdk.getTripListener() != null;
-        boolean autoStartEnabled = SdkUtil.isAutoStartEnabled(sdkState.getSdkConfig());
+        boolean autoStartEnabled = SdkUtils.isAutoStartEnabled(sdkState.getSdkConfig());
         // Without auto start or a listener, no wakeup alarm is kept on Oreo and later
         if (!autoStartEnabled && PermissionUtil.isOreoOrLater() && !isJsThere) {
             cancelAlarm(context);

@@ -12,6 +12,8 @@ public class ActiveDriveInfo {
     public double distanceMeters;
     public double averageSpeed = -1.0;
     public GeoPoint location;
+    /** The insurance period the drive runs in (null outside one). */
+    public TimePeriod period;
 
     @Override
     public String toString() {

@@ -22,7 +22,7 @@ import com.gallevo.sdk.AnalyzedDriveInfo;
 import com.gallevo.sdk.EstimatedDriveInfo;
 import com.gallevo.sdk.GallevoDriveType;
 import com.gallevo.sdk.detection.DebugDataType;
-import com.gallevo.sdk.detection.TripServiceImpl;
+import com.gallevo.sdk.detection.MockGallevoImpl;
 import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.manager.SdkCallbackManager;
 import com.gallevo.sdk.utilities.Clock;
@@ -309,13 +309,13 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
       GallevoImpl2 gallevoImpl = GallevoImpl2.peekInstance();
       // Also false when peekInstance returns null, so the mock event is dropped without a
       // callback.
-      if (gallevoImpl instanceof TripServiceImpl) {
-        TripServiceImpl tripService = (TripServiceImpl) gallevoImpl;
+      if (gallevoImpl instanceof MockGallevoImpl) {
+        MockGallevoImpl tripService = (MockGallevoImpl) gallevoImpl;
         EstimatedDriveInfo mockDriveInfo = new EstimatedDriveInfo();
-        tripService.populateMockDrive(mockDriveInfo);
+        tripService.fillTripFields(mockDriveInfo);
         if (mockDriveInfo.driveType == GallevoDriveType.INVALID) {
           // reset the state if the driveType is invalid
-          tripService.resetState2();
+          tripService.resetState();
         }
         mockDriveInfo.score.value = -1;
         mockDriveInfo.eventRatings = new DriveScore();
@@ -324,13 +324,13 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
       }
     } else if ("com.gallevo.sdk.mock_drive_analyzed".equals(action)) {
       GallevoImpl2 gallevoImpl = GallevoImpl2.peekInstance();
-      if (gallevoImpl instanceof TripServiceImpl) {
-        TripServiceImpl tripService = (TripServiceImpl) gallevoImpl;
+      if (gallevoImpl instanceof MockGallevoImpl) {
+        MockGallevoImpl tripService = (MockGallevoImpl) gallevoImpl;
         AnalyzedDriveInfo mockDriveInfo = new AnalyzedDriveInfo();
-        tripService.populateMockDrive(mockDriveInfo);
+        tripService.fillTripFields(mockDriveInfo);
         // State is always reset here, whereas a mock drive end resets it only for an INVALID drive
         // type.
-        tripService.resetState2();
+        tripService.resetState();
         onDriveAnalyzed(context, mockDriveInfo);
       }
     }

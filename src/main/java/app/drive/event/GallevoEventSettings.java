@@ -25,7 +25,7 @@ public abstract class GallevoEventSettings {
   public static Map<GallevoEventType, Boolean> getEventSettings(final Context context) {
     // Background work is started before the status lookup, in both methods of this class.
     GallevoImpl2.startBackgroundWork(context);
-    return EventManager.getEventTypeStatus(context.getApplicationContext());
+    return EventManager.getEnabledEventTypes(context.getApplicationContext());
   }
 
  

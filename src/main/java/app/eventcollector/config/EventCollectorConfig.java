@@ -31,6 +31,10 @@ public class EventCollectorConfig implements Serializable {
     @Expose
     private int envelopeSize = 50;
 
+    public boolean getKeepAlive() {
+        return keepAlive;
+    }
+
     /**
      * Mappings are tried in list order, and the first whose regex matches the whole event name
      * wins. A null name or a null mapping list returns null.

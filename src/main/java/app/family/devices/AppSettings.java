@@ -201,4 +201,29 @@ public interface AppSettings {
     default int getLocationRefreshSeconds(DeviceType deviceType) {
         return getDeviceOrder(deviceType);
     }
+
+    /** Minutes an SOS alert stays active, as getDefaultTabIndex() reads it. */
+    default int getPanicAlertDuration() {
+        return getDefaultTabIndex();
+    }
+
+    /** Whether the child dashboard shows the family map card, as isRatingPromptDue() reads it. */
+    default boolean isFamilyMapEnabled() {
+        return isRatingPromptDue();
+    }
+
+    /** Whether the child dashboard shows the devices' location card, as isTrialActive() reads it. */
+    default boolean isLocationHistoryEnabled() {
+        return isTrialActive();
+    }
+
+    /** The shortest password a new account may have, as getWarningLevel() reads it. */
+    default int getMinPasswordLength() {
+        return getWarningLevel();
+    }
+
+    /** Whether registration asks for a password, as isOnboardingDone() reads it. */
+    default boolean isPasswordRequired() {
+        return isOnboardingDone();
+    }
 }

@@ -59,6 +59,14 @@ public interface DeviceRepository extends FamilyApiClient {
 
     b_2 refreshDeviceState();
 
+    /** Signs this device in to the account after a sign-in: what refreshDeviceState does. */
+    default b_2 registerDevice() {
+        return refreshDeviceState();
+    }
+
+    /** Confirms this device with a one-time sign-in code and its model; answers the stored device. */
+    u2.d.w<Device> registerDeviceWithCode(String code, String deviceInfo);
+
     boolean hasAnyRouter();
 
     b_2 refreshDeviceProfiles();

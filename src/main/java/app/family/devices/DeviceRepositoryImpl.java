@@ -245,6 +245,16 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     }
 
     @Override
+    public u2.d.w<Device> registerDeviceWithCode(String code, String deviceInfo) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("deviceInfo", deviceInfo);
+        return deviceApi.confirmDevice(currentUdid, okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), gson.toJson(body))).l(new DeviceBindMapper(this, currentUdid))
+                .t(RepositoryErrorMapper6.INSTANCE);
+    }
+
+    @Override
     public boolean hasAnyRouter() {
         // Uses getAll, so an account that fails to load counts as having no router.
         return getAll().stream().anyMatch(ConfirmedRouterFilter.INSTANCE);

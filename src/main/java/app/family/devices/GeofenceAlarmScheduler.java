@@ -15,7 +15,7 @@ public final class GeofenceAlarmScheduler implements u2.d.e0.f {
         d3.a.a.d.a("udid: %s | proactively scheduling alarm manager", objArr);
         // A missing preference reads as 0. The counter goes 0→1→2→0, so every third call schedules
         // nothing and only resets. A negative count matches no branch and changes nothing.
-        int attempts = BaseApplication.instance.getPreferences().getInt("geofence_send_events_attempts_count", 0);
+        int attempts = BaseApplication.instance.appComponent.getSharedPreferences().getInt("geofence_send_events_attempts_count", 0);
         // First attempt retries after 1 minute, second after 15; afterwards the counter is reset
         if (attempts == 0) {
             GeofenceAlarmReceiver.scheduleAlarm(1);

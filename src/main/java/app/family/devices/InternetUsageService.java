@@ -18,6 +18,11 @@ import u2.d.b_2;
 public interface InternetUsageService {
     b_2 deleteUsage(long devicePk);
 
+    /** Fetches a profile's usage and stores it for getUsageItems: what deleteUsage does. */
+    default b_2 loadInternetUsage(long profileId) {
+        return deleteUsage(profileId);
+    }
+
     u2.d.w<List<InternetHistoryItem>> getHistory(long profileId, InternetHistoryType ihUsage);
 
     List<InternetUsageItem> getUsageItems(long devicePk);

@@ -56,7 +56,8 @@ class HistorySliderAdapter(val requestManager: RequestManager,
     var listener: ItemActionHandler? = null
     var helper: HistoryItemCallback? = null
     var pendingCount = 0
-    var mapSubject: u2.d.c0.b_2? = null
+    /** Holds the holders' address lookups: the screen's CompositeDisposable (u2.d.c0.b_2 or RxJava's). */
+    var mapSubject: io.reactivex.internal.disposables.DisposableContainer? = null
     var showSeeDetails = true
     var showAvatar = true
     var showScore = true

@@ -5,8 +5,8 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import d3.a.a;
 
 /**
- * Error handler that reports the throwable through a.d.p, then hides the viewer nav progress bar
- * (8 is View.GONE).
+ * Error handler that reports the throwable through a.d.p, then hides the viewer drawer's drive
+ * ranking entry (8 is View.GONE).
  */
 public final class HideProgressErrorConsumer implements u2.d.e0.f {
     public final MainActivity mainActivity;
@@ -20,6 +20,6 @@ public final class HideProgressErrorConsumer implements u2.d.e0.f {
         MainActivity mainActivity = this.mainActivity;
         Throwable th = (Throwable) obj;
         a.d.p(th);
-        mainActivity.viewerNavBinding.progressBar.setVisibility(8);
+        mainActivity.viewerNavBinding.emailText.setVisibility(8);
     }
 }

@@ -12,14 +12,14 @@ public final class MainLoadErrorConsumer implements u2.d.e0.f {
     }
 
     /**
-     * Logs the error and hides the loading view (8 is GONE), so the screen is not left on the
-     * spinner.
+     * Logs the error and hides the admin drawer's drive ranking entry (8 is GONE), as when the
+     * month has no ranking to show.
      */
     @Override
     public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         Throwable throwable = (Throwable) obj;
         a.d.p(throwable);
-        mainActivity.contentBinding.loadingView.setVisibility(8);
+        mainActivity.adminNavBinding.navigationDriveRanking.setVisibility(8);
     }
 }

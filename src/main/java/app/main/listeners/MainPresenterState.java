@@ -51,11 +51,11 @@ public class MainPresenterState {
     public u2.d.w<Boolean> getMonthlyStatus(LocalDate localDate) {
         // Drive statistics are requested for the given date at month granularity and checked with
         // MultipleItemsPredicate, with false as the fallback.
-        return this.profileTypeStore.getProfileDriveStatistics(localDate, ChronoUnit.MONTHS).q(MultipleItemsPredicate.INSTANCE).v(Boolean.valueOf(false));
+        return u2.d.w.wrap(this.profileTypeStore.getProfileDriveStatistics(localDate, ChronoUnit.MONTHS)).q(MultipleItemsPredicate.INSTANCE).v(Boolean.valueOf(false));
     }
 
     public boolean isPaused() {
-        return ((Boolean) this.settings.isAccountActive().e()).booleanValue();
+        return this.settings.isAccountActive().blockingGet().booleanValue();
     }
 
     public final boolean hasProfileOfType(ProfileType profileType) {

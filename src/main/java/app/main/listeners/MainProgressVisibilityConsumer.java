@@ -10,10 +10,11 @@ public final class MainProgressVisibilityConsumer implements u2.d.e0.f {
     }
 
     /**
-     * true maps to VISIBLE (0) and false to GONE (8), so a hidden spinner takes no layout space.
+     * Shows the viewer drawer's drive ranking entry: true maps to VISIBLE (0) and false to GONE (8),
+     * so a hidden entry takes no layout space.
      */
     @Override
     public final void accept(Object obj) {
-        this.activity.viewerNavBinding.progressView.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
+        this.activity.viewerNavBinding.emailText.setVisibility(((Boolean) obj).booleanValue() ? 0 : 8);
     }
 }

@@ -24,8 +24,8 @@ public final class MenuItemComparator implements Comparator {
         BottomMenuItemView.BottomMenuItem bottomMenuItem2 = (BottomMenuItemView.BottomMenuItem) obj2;
         int i = MainActivity.DEFAULT_MODE;
         // For example, with {A=2, B=1}, B sorts before A, and an id with no entry ranks as 0.
-        Integer num = (Integer) map.get(bottomMenuItem.id);
-        Integer num2 = (Integer) map.get(bottomMenuItem2.id);
+        Integer num = (Integer) map.get(bottomMenuItem.getId());
+        Integer num2 = (Integer) map.get(bottomMenuItem2.getId());
         // Items without an order entry sort as 0
         return (num == null ? Integer.valueOf(0) : num).compareTo(num2 == null ? Integer.valueOf(0) : num2);
     }

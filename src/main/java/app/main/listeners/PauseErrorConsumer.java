@@ -28,7 +28,7 @@ public final class PauseErrorConsumer implements u2.d.e0.f {
         Throwable th = (Throwable) obj;
         a.d.p(th);
         mainActivity.setProgressVisible(false, null);
-        mainActivity.showMessage(mainActivity.getString(StringResources.view_family_hub_pause_internet_no_devices_warning));
+        mainActivity.showMessageDialog(mainActivity.getString(StringResources.view_family_hub_pause_internet_no_devices_warning), null);
         view.setClickable(true);
     }
 }

@@ -46,9 +46,9 @@ public final class ProfileUpdateConsumer implements Consumer {
         // constants. Reordering or inserting constants changes which layout a profile gets.
         int ordinal = type.ordinal();
         if (ordinal == 0) {
-            activity.adminNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
-            // Monthly status for today drives the report indicator through
-            // ProgressVisibilityConsumer. Failures go to ProgressErrorConsumer.
+            activity.adminNavBinding.navigationOptimizeBattery.setVisibility(activity.featureFlags.isOptimizationEnabled() ? View.VISIBLE : View.GONE);
+            // Monthly status for today drives the drive ranking entry through
+            // ProgressVisibilityConsumer. Failures go to MainLoadErrorConsumer.
             activity.disposables.b(activity.profileRepository.getMonthlyStatus(LocalDate.now())
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
@@ -63,8 +63,8 @@ public final class ProfileUpdateConsumer implements Consumer {
             if (profile.isVisible()) {
                 activity.adminNavBinding.navigationHeaderWithoutProfile.rootView.setVisibility(View.GONE);
                 activity.adminNavBinding.navigationHeaderWithProfile.rootView.setVisibility(View.VISIBLE);
-                activity.adminNavBinding.profileHeader.name.setText(profile.getName());
-                AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.adminNavBinding.profileHeader.avatar, profile,
+                activity.adminNavBinding.navigationHeaderWithProfile.name.setText(profile.getName());
+                AvatarHelper.loadProfileImage(activity, activity.eventBusHelper, null, activity.adminNavBinding.navigationHeaderWithProfile.avatar, profile,
                         ColorResources.avatar_primary, ColorResources.avatar_secondary,
                         activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
                         activity.getResources().getDimension(DimenRes.text_title));
@@ -75,29 +75,29 @@ public final class ProfileUpdateConsumer implements Consumer {
             // Blocked state is read once and reused for both the attention check and the card
             // choice. This keeps them consistent within one update.
             boolean deviceBlocked = activity.profileRepository.isCurrentDeviceBlocked();
-            activity.setAttentionVisible(activity.needsAttention(profile, deviceBlocked));
+            activity.setBottomBarVisible(activity.isAdultProfileVisible(profile, deviceBlocked));
             // Unblocked shows the setup card, plus the subscription card only while billing is
             // active. Blocked shows controls and the quick action instead.
             if (!deviceBlocked) {
                 activity.adminNavBinding.setupCard.setVisibility(View.VISIBLE);
                 activity.adminNavBinding.subscriptionCard.setVisibility(((Boolean) activity.profileRepository.pauseRepository.isBillingActive().e()).booleanValue() ? View.VISIBLE : View.GONE);
                 activity.adminNavBinding.controlsCard.setVisibility(View.GONE);
-                activity.binding.quickActionButton.setVisibility(View.GONE);
-                activity.binding.quickActionLabel.setVisibility(View.GONE);
+                activity.binding.fabHubMenuParentalOnlyPause.setVisibility(View.GONE);
+                activity.binding.textParentalOnlyPause.setVisibility(View.GONE);
             } else {
                 activity.adminNavBinding.setupCard.setVisibility(View.GONE);
                 activity.adminNavBinding.subscriptionCard.setVisibility(View.GONE);
                 activity.adminNavBinding.controlsCard.setVisibility(View.VISIBLE);
-                activity.binding.quickActionButton.setVisibility(View.VISIBLE);
-                activity.binding.quickActionLabel.setVisibility(View.VISIBLE);
+                activity.binding.fabHubMenuParentalOnlyPause.setVisibility(View.VISIBLE);
+                activity.binding.textParentalOnlyPause.setVisibility(View.VISIBLE);
             }
         } else if (ordinal == 1 || ordinal == 3 || ordinal == 5) {
-            activity.childNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
+            activity.childNavBinding.addressText.setVisibility(activity.featureFlags.isOptimizationEnabled() ? View.VISIBLE : View.GONE);
             boolean showSetupWarning;
-            // The warning stays hidden when the checker supports this device and device admin is
+            // The warning (install VPN) stays hidden when the VPN is installed and device admin is
             // active. Otherwise it shows only for an existing device of a supported type. A null
             // device gives no warning.
-            if (activity.reroutingController.permissionChecker.isSupported() && DeviceAdminHandler.isAdminActive2(activity)) {
+            if (activity.vpnManager.isVpnInstalled() && DeviceAdminHandler.isAdminActive2(activity)) {
                 showSetupWarning = false;
             } else {
                 Device device = activity.profileRepository.getDevice();
@@ -106,14 +106,14 @@ public final class ProfileUpdateConsumer implements Consumer {
             activity.childNavBinding.phoneText.setVisibility(showSetupWarning ? View.VISIBLE : View.GONE);
             activity.childNavBinding.contactItem.nameText.setText(profile.getName());
             // Home profile types take the home avatar colour pair and others the standard pair.
-            AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.childNavBinding.contactItem.avatarImage, profile,
+            AvatarHelper.loadProfileImage(activity, activity.eventBusHelper, null, activity.childNavBinding.contactItem.avatarImage, profile,
                     profile.getType().isHome() ? ColorResources.home_avatar_primary : ColorResources.avatar_primary,
                     profile.getType().isHome() ? ColorResources.home_avatar_secondary : ColorResources.avatar_secondary,
                     activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
                     activity.getResources().getDimension(DimenRes.text_title));
             // Only the admin branch with a blocked device shows the quick action controls.
-            activity.binding.quickActionButton.setVisibility(View.GONE);
-            activity.binding.quickActionLabel.setVisibility(View.GONE);
+            activity.binding.fabHubMenuParentalOnlyPause.setVisibility(View.GONE);
+            activity.binding.textParentalOnlyPause.setVisibility(View.GONE);
         } else {
             activity.viewerNavBinding.headerItem.imageNameTextView.setText(profile.getName());
             CircularImageView avatar = activity.viewerNavBinding.headerItem.avatarImage;
@@ -127,31 +127,32 @@ public final class ProfileUpdateConsumer implements Consumer {
                     .A(activity.schedulerProvider.io())
                     .r(activity.schedulerProvider.ui())
                     .y(new MainProgressVisibilityConsumer(activity), new HideProgressErrorConsumer(activity)));
-            AvatarHelper.loadAvatar(activity, activity.eventBusHelper, null, activity.viewerNavBinding.headerItem.avatarImage, profile,
+            AvatarHelper.loadProfileImage(activity, activity.eventBusHelper, null, activity.viewerNavBinding.headerItem.avatarImage, profile,
                     ColorResources.avatar_secondary, borderColor,
                     activity.getResources().getDimension(DimenRes.avatar_circle_normal_radius),
                     activity.getResources().getDimension(DimenRes.text_title));
-            activity.viewerNavBinding.upsellBanner.setVisibility(activity.featureFlags.isUpsellEnabled() ? View.VISIBLE : View.GONE);
-            if (activity.needsAttention(profile, activity.profileRepository.isCurrentDeviceBlocked())) {
+            activity.viewerNavBinding.birthdayText.setVisibility(activity.featureFlags.isOptimizationEnabled() ? View.VISIBLE : View.GONE);
+            if (activity.isAdultProfileVisible(profile, activity.profileRepository.isCurrentDeviceBlocked())) {
                 activity.viewerNavBinding.attentionIndicator.setVisibility(View.VISIBLE);
             } else {
                 activity.viewerNavBinding.attentionIndicator.setVisibility(View.GONE);
             }
-            activity.binding.quickActionButton.setVisibility(View.GONE);
-            activity.binding.quickActionLabel.setVisibility(View.GONE);
+            activity.binding.fabHubMenuParentalOnlyPause.setVisibility(View.GONE);
+            activity.binding.textParentalOnlyPause.setVisibility(View.GONE);
         }
-        // Rebind the dashboard only when the availability of its actions changes.
+        // Rebind the dashboard only when the profile type changes between the child dashboard and
+        // the family hub with the map.
         DashboardPagerAdapter adapter = activity.pagerAdapter;
-        boolean enabled = adapter.isEnabledFor(type);
-        if (adapter.quickActionsEnabled != enabled) {
+        boolean enabled = adapter.shouldShowChildDashboard(type);
+        if (adapter.showChildDashboard != enabled) {
             // The flag is stored before notifying so pages rebound by the adapter read the new
             // value.
-            adapter.quickActionsEnabled = enabled;
+            adapter.showChildDashboard = enabled;
             adapter.notifyDataSetChanged();
         }
         // Read once so the paused state and the banner are updated from the same value.
         boolean paused = activity.profileRepository.isPaused();
-        activity.updatePausedState(profile, paused);
-        activity.updatePausedBanner(paused);
+        activity.updateFabForProfile(profile, paused);
+        activity.updatePauseInternetUi(paused);
     }
 }

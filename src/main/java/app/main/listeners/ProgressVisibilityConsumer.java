@@ -15,8 +15,8 @@ public final class ProgressVisibilityConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Expects a Boolean. True shows the report indicator and false removes it from layout. A
-        // null or non-Boolean value throws.
-        activity.adminNavBinding.reportIndicator.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
+        // Expects a Boolean. True (drive statistics of more than one member this month) shows the
+        // drive ranking entry and false removes it from layout. A null or non-Boolean value throws.
+        activity.adminNavBinding.navigationDriveRanking.setVisibility(((Boolean) obj).booleanValue() ? View.VISIBLE : View.GONE);
     }
 }

@@ -46,7 +46,7 @@ public class CreateAccountConfirmCallback extends BaseCallback<Void> {
                 activity.showProgress(false, null);
                 // Clearing the task leaves RegisterDeviceActivity as the only activity, so back
                 // cannot return to confirmation.
-                activity.launchActivity(RegisterDeviceActivity.class, null,
+                activity.startActivityWithOptions(RegisterDeviceActivity.class, null,
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, -1);
                 activity.finish();
             }
@@ -71,7 +71,7 @@ public class CreateAccountConfirmCallback extends BaseCallback<Void> {
                 ErrorType error = h.l0(response);
                 BaseActivity activity = (CreateAccountConfirmNumberActivity) confirmListener;
                 activity.showProgress(false, null);
-                activity.showError(error, null);
+                activity.showError(error);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class AvatarSaveHandler implements u2.d.e0.i {
         Contact contact = sharedSecretPairingFragment.deviceContact;
         // Avatar loading is wrapped in a Callable, so apply() does not load it while building the
         // chain.
-        Callable callable = () -> AvatarHelper.loadAvatar(requestManager, avatar);
+        Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
         // The io and mainThread schedulers here come from dependencies, not from the fragment.
         return new u2.d.f0.e.f.o<>(callable).m(new DeviceProvisionFunction(dependencies, name, deviceType, contact, secret)).y(dependencies.helper.io()).q(dependencies.helper.mainThread());
     }

@@ -141,6 +141,6 @@ public class ProvisionInfoFragment extends ProvisionFlowFragment {
         if (currentDeviceType != DeviceType.Wearable) {
             screenName = trackerScreenName;
         }
-        tracker.open(activity, screenName, screenSet);
+        tracker.trackScreen(activity, screenName, this.screenName);
     }
 }

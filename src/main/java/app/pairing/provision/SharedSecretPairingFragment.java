@@ -232,7 +232,8 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             binding.contentLayout.setPadding(40, 0, 0, 0);
             phoneNumberInput.bindViews(binding.contentLayout, binding.footer);
 
-            PhoneNumberTextWatcher phoneNumberWatcher = new PhoneNumberTextWatcher(this);
+            // The fragment is the watcher: each edit re-checks the form.
+            TextWatcher phoneNumberWatcher = this;
             EditText phoneNumberEdit = phoneNumberInput.phoneField;
             // The watcher is attached only if the helper has created its edit text.
             if (phoneNumberEdit != null) {
@@ -311,7 +312,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
     public void onResume() {
         super.onResume();
         // Any non-wearable type, including null, is reported as the tracker screen.
-        analytics.trackScreen(getActivity(), deviceType == DeviceType.Wearable ? "WearablePairPgView" : "TrackerPairPgView", analyticsAttributes);
+        analytics.trackScreen(getActivity(), deviceType == DeviceType.Wearable ? "WearablePairPgView" : "TrackerPairPgView", screenName);
     }
 
     /**

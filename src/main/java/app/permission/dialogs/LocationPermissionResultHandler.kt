@@ -21,23 +21,23 @@ class LocationPermissionResultHandler(
 
         if (location == null) {
             activity.routeAfterPermission()
-        } else if (location.b_4 && (backgroundLocation == null || backgroundLocation.b_4)) {
+        } else if (location.b && (backgroundLocation == null || backgroundLocation.b)) {
             if (activity.driveManager.isSetup()) {
                 activity.driveManager.checkSettings()
             }
             activity.routeAfterPermission()
         } else if (location.c || backgroundLocation != null && backgroundLocation.c) {
             if (!w2.a.d.c("ONCE_LOCATION_PERMISSION_DENIED_NEVER_ASK_AGAIN")) {
-                // On API 30 and above, the dialog is skipped when fine location has b_4, and the
+                // On API 30 and above, the dialog is skipped when fine location is granted, and the
                 // flow routes on.
-                if (Build.VERSION.SDK_INT < 30 || !location.b_4) {
+                if (Build.VERSION.SDK_INT < 30 || !location.b) {
                     val contentId: Int
                     if (Build.VERSION.SDK_INT >= 29) {
                         contentId = StringResources.location_permission_access_background_required_content_android10_and_above
                     } else {
                         contentId = StringResources.location_permission_access_background_required_content
                     }
-                    activity.transform(LocationPermissionDialog(activity, contentId))
+                    activity.dialog(LocationPermissionDialog(activity, contentId))
                     return
                 }
             }

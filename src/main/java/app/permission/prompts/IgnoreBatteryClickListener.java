@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Change button of the battery optimization dialog. It closes the dialog, logs the click, then
- * calls openBatteryOptimizationSettings.
+ * opens the system battery optimization settings.
  */
 public final /* synthetic */ class IgnoreBatteryClickListener implements View.OnClickListener {
     public final BatteryOptimizationDialog batteryOptimizationDialog;
@@ -19,6 +19,6 @@ public final /* synthetic */ class IgnoreBatteryClickListener implements View.On
         // dismiss() also fires the dialog's dismiss listener, if one is set.
         batteryOptimizationDialog.dialog.dismiss();
         batteryOptimizationDialog.preferences.logEvent("IgnoreBatteryOptimizationsChangeBtn");
-        batteryOptimizationDialog.tracker.openBatteryOptimizationSettings();
+        batteryOptimizationDialog.tracker.openOptimizationSettings();
     }
 }

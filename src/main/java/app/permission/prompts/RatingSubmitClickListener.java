@@ -48,7 +48,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener
 
         final Bundle events = new Bundle();
         events.putInt("Rating", rating);
-        final AnalyticsTracker analytics = owner.analytics;
+        final AnalyticsTracker analytics = owner.tracker;
         // The delegate is refreshed before it is read. A null delegate means no AppRating event is
         // sent.
         analytics.refreshDelegate();

@@ -33,7 +33,7 @@ public final class PairingClickListener implements View.OnClickListener {
         String name = fragment.binding.newTermInput.getText().toString().trim();
         Avatar avatar = fragment.avatar;
         // The lambda is not run here; the avatar loads only when the chain calls it.
-        Callable callable = () -> AvatarHelper.loadAvatar(requestManager, avatar);
+        Callable callable = () -> AvatarHelper.encodeAvatarAsPng(requestManager, avatar);
         // Kept in disposables so the fragment can clear it. Success goes to SaveProfileAction,
         // failure to ShowErrorConsumer2.
         disposables.b(link.e(new u2.d.f0.e.f.o<>(callable).m(new CreateDeviceFunction(createModel, name, createAccountId)).y(createModel.sessionManager.io()).q(createModel.sessionManager.mainThread()))

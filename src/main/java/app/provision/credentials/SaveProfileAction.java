@@ -12,6 +12,6 @@ public final class SaveProfileAction implements u2.d.e0.a {
         UsernamePasswordAddDeviceFragment fragment = this.owner;
         fragment.setProgressVisible(false);
         // The name is read again at completion, trimmed exactly as in PairingClickListener.
-        fragment.listener.onDeviceCreated(fragment.avatar, fragment.binding.newTermInput.getText().toString().trim());
+        fragment.listener3.showAvatar(fragment.avatar, fragment.binding.newTermInput.getText().toString().trim());
     }
 }

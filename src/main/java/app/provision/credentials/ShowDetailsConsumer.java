@@ -16,7 +16,7 @@ public final class ShowDetailsConsumer implements u2.d.e0.f {
         // Progress is hidden first.
         fragment.setProgressVisible(false);
         // The full details stay on the fragment; only the device list is rendered.
-        fragment.details = details;
+        fragment.linkedAccount = details;
         fragment.showDevices(details.getDevices());
     }
 }

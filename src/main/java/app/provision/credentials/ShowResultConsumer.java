@@ -13,6 +13,6 @@ public final class ShowResultConsumer implements u2.d.e0.f {
         // listener continues.
         String result = (String) obj;
         this.owner.setProgressVisible(false);
-        this.owner.listener.onProvisionResult(result);
+        this.owner.host.showUsername(result);
     }
 }

@@ -48,7 +48,7 @@ public class UsernamePasswordResultFragment extends BaseFragment {
         // Only the UsernamePasswordProvisionActivity host has its progress bar touched; other
         // hosts are left as they are.
         if (getActivity() != null && getActivity() instanceof UsernamePasswordProvisionActivity) {
-            ((UsernamePasswordProvisionActivity) getActivity()).binding.contentBinding.toolbarBinding.progressBar.setVisibility(View.GONE);
+            ((UsernamePasswordProvisionActivity) getActivity()).binding.appbar.toolbarBinding.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -153,7 +153,7 @@ public class UsernamePasswordResultFragment extends BaseFragment {
         disposables.d();
         // This reverses setupContent, so the progress bar returns once this result view is gone.
         if (getActivity() != null && getActivity() instanceof UsernamePasswordProvisionActivity) {
-            ((UsernamePasswordProvisionActivity) getActivity()).binding.contentBinding.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
+            ((UsernamePasswordProvisionActivity) getActivity()).binding.appbar.toolbarBinding.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -46,7 +46,7 @@ public final class PairingSuccessRunnable implements u2.d.e0.a {
             DeviceType deviceType = (DeviceType) activity.getIntent().getExtras().getSerializable("EXTRA_DEVICE_PROVISION_DEVICE_TYPE");
             // Only Wearable is tracked as a wearable page view; any other type, or a missing one,
             // is tracked as a tracker.
-            activity.analytics.trackPageView(activity, deviceType == DeviceType.Wearable ? "WearablePairedSuccessPgView" : "TrackerPairedSuccessPgView", activity.deviceId);
+            activity.analytics.trackScreen(activity, deviceType == DeviceType.Wearable ? "WearablePairedSuccessPgView" : "TrackerPairedSuccessPgView", activity.deviceId);
             b.l.e.x.h.Z0(activity.requestManager, deviceType, deviceProvisionProperties.getImageUrls().getResultImageUrl(), activity.binding.resultImage);
             AvatarHelper.loadAvatarFromUrl(activity.requestManager, activity.binding.deviceImage, device.getImageUrl());
             activity.binding.doneButton.setOnClickListener(new MainNavigationClickListener(activity));

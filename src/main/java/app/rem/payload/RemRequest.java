@@ -11,7 +11,7 @@ import b.l.f.o.c;
 public class RemRequest extends ClientEventBase {
 
     /**
-     * The fields start as null until a setter is called. softwareInfo has no setter here.
+     * The fields start as null until a setter is called.
      */
     @c("do_not_sell_flag")
     @a
@@ -28,6 +28,11 @@ public class RemRequest extends ClientEventBase {
      */
     public RemRequest setDoNotSellFlag(Boolean doNotSellFlag) {
         this.doNotSellFlag = doNotSellFlag;
+        return this;
+    }
+
+    public RemRequest setComponentInfo(ComponentInfo softwareInfo) {
+        this.softwareInfo = softwareInfo;
         return this;
     }
 

@@ -19,6 +19,6 @@ public final class AddressResultConsumer implements f
     public final void accept(Object o)
     {
         Address address = (Address) o;
-        activity.showAddress(b.l.e.x.h.o0(address));
+        activity.setAddressText(b.l.e.x.h.o0(address));
     }
 }

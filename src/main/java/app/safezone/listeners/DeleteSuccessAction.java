@@ -11,7 +11,7 @@ public final class DeleteSuccessAction implements u2.d.e0.a {
 
     @Override
     public final void run() {
-        activity.analyticsTracker.trackEvent("SafezoneDeleteSuccess");
+        activity.analytics.trackEvent("SafezoneDeleteSuccess");
         activity.loadSafeZones();
         activity.setProgressVisible(false, null);
     }

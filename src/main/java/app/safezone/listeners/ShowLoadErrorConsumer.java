@@ -20,6 +20,6 @@ public final class ShowLoadErrorConsumer implements f
         BaseActivity base = activity;
         Throwable error = (Throwable) o;
         base.showProgress(false, null);
-        base.showErrorMessage(b.l.e.x.h.k0(error));
+        base.showError(b.l.e.x.h.k0(error));
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.mikhaellopez.circularimageview.CircularImageView;
+
 import com.dallenia.safepath.family.core.R;
 
 /**
@@ -25,13 +27,13 @@ public final class ActivitySharedSecretProvisionSuccessBinding implements ViewBi
     @NonNull
     public final ImageView resultImage;
     @NonNull
-    public final ImageView deviceImage;
+    public final CircularImageView deviceImage;
     @NonNull
     public final Button doneButton;
 
     public ActivitySharedSecretProvisionSuccessBinding(@NonNull LinearLayout root,
             @NonNull TextView titleTextView, @NonNull TextView descriptionTextView,
-            @NonNull ImageView resultImage, @NonNull ImageView deviceImage, @NonNull Button doneButton) {
+            @NonNull ImageView resultImage, @NonNull CircularImageView deviceImage, @NonNull Button doneButton) {
         this.root = root;
         this.titleTextView = titleTextView;
         this.descriptionTextView = descriptionTextView;
@@ -47,7 +49,7 @@ public final class ActivitySharedSecretProvisionSuccessBinding implements ViewBi
                 (TextView) root.findViewById(R.id.title_text_view),
                 (TextView) root.findViewById(R.id.description_text_view),
                 (ImageView) root.findViewById(R.id.result_image),
-                (ImageView) root.findViewById(R.id.device_image),
+                (CircularImageView) root.findViewById(R.id.device_image),
                 (Button) root.findViewById(R.id.done_button));
     }
 

@@ -21,13 +21,15 @@ public final class ProfileEditBinding2 implements s2.f0.a {
     public final TextView phoneText;
     public final ConstraintLayout rootLayout;
     public final ToolbarTitleBinding footerItem;
+    public final View attentionIndicator;
 
     /**
      * The six TextViews map by position: name, email, phone and address before the nested
      * bindings, then birthday and gender after them. Of the two Guidelines, only the last is kept.
-     * headerItem and footerItem are bindings, not Views.
+     * headerItem and footerItem are bindings, not Views. attentionIndicator is the main screen's
+     * drawer mark (navigation_view_viewer).
      */
-    public ProfileEditBinding2(ConstraintLayout rootView2, Guideline guideline2, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, AvatarItemBinding avatarItemBinding, ToolbarTitleBinding toolbarTitleBinding, TextView textView5, TextView textView6, Guideline guideline3) {
+    public ProfileEditBinding2(ConstraintLayout rootView2, Guideline guideline2, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, AvatarItemBinding avatarItemBinding, ToolbarTitleBinding toolbarTitleBinding, TextView textView5, TextView textView6, Guideline guideline3, View attentionIndicator) {
         this.rootLayout = rootView2;
         this.divider = view;
         this.nameText = textView;
@@ -39,6 +41,7 @@ public final class ProfileEditBinding2 implements s2.f0.a {
         this.birthdayText = textView5;
         this.genderText = textView6;
         this.guideline = guideline3;
+        this.attentionIndicator = attentionIndicator;
     }
 
     @Override

@@ -18,9 +18,11 @@ class DashboardPagerAdapter(
     var currentFragment: TrackedFragment? = null
         private set
     /**
-     * Set once from the profile at construction; page count and page 0 follow it.
+     * Set from the profile at construction, and again by the main screen when the profile type
+     * switches; page count and page 0 follow it.
      */
-    private var showChildDashboard: Boolean
+    @JvmField
+    var showChildDashboard: Boolean
 
     init {
         val profile = profileService.get()

@@ -19,10 +19,10 @@ import app.chat.conversation.MessagePayload;
 import app.chat.conversation.PlayClickListener;
 import app.chat.conversation.VoiceMessageViewHolder;
 import app.chat.conversation.VoicePlayer;
-import app.ui.binding.IncomingMessageStatusTestBinding;
-import app.ui.binding.IncomingVoiceMessageProgressBinding;
-import app.ui.binding.OutgoingMessageSummaryBinding;
-import app.ui.binding.OutgoingVoiceMessageProgressBinding;
+import app.ui.binding.StatusBinding;
+import app.ui.binding.SummaryBinding;
+import app.ui.binding.ProgressBinding;
+import app.ui.binding.ProgressBinding2;
 import app.ui.util.EmojiReplacer;
 
 import com.dallenia.safepath.family.core.data.model.PayloadType;
@@ -86,11 +86,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Handed to each voice holder when the holder is created, so replacing it later only reaches
      * holders created afterwards.
      */
-    public MessageEventListener listener = new MessageEventListener() {
-    };
+    public MessageEventListener listener = new MessageEventHandler(this);
 
     public interface MessageEventListener {
 
+    }
+
+    /** The voice rows' listener: their play clicks reach this adapter through it. */
+    public static class MessageEventHandler implements MessageEventListener {
+        public final MessageAdapter adapter;
+
+        public MessageEventHandler(MessageAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 
     public MessageAdapter(Context context, VoicePlayer player){
@@ -99,7 +107,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.player = player;
         // Field initializers run before the constructor body, so playbackCallback is already set
         // here. This replaces any callback the player held before.
-        player.playbackCallback = playbackCallback;
+        player.setCallback(playbackCallback);
     }
 
     @Override
@@ -129,22 +137,51 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Runs when the player finishes. It clears the playing state and refreshes the finished row's
      * progress bar, now 0, and its play/pause icon.
      */
-    public VoicePlayer.PlaybackCallback playbackCallback = new VoicePlayer.PlaybackCallback() {
+    public VoicePlayer.PlaybackCallback playbackCallback = new PlaybackCallbackHandler(this);
+
+    /** The player's callback: ends this adapter's playback state (see playbackCallback). */
+    public static class PlaybackCallbackHandler implements VoicePlayer.PlaybackCallback {
+        public final MessageAdapter adapter;
+
+        public PlaybackCallbackHandler(MessageAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        /** The name the player's completion listener calls. */
+        public void playbackComplete() {
+            onPlayComplete();
+        }
+
         @Override
         public void onPlayComplete() {
+            MessageAdapter adapter = this.adapter;
             d3.a.a.d.a("onPlayComplete()", new Object[0]);
-            playing = false;
-            playbackProgress = 0;
+            adapter.playing = false;
+            adapter.playbackProgress = 0;
             // The row is notified before playingPosition is cleared, because the index is still
             // needed here. The partial binds run later and read playing and playbackProgress,
             // which already hold the stopped state.
-            if (playingPosition != RecyclerView.NO_POSITION) {
-                notifyItemChanged(playingPosition, PAYLOAD_PROGRESS);
-                notifyItemChanged(playingPosition, PAYLOAD_PLAY_STATE);
+            if (adapter.playingPosition != RecyclerView.NO_POSITION) {
+                adapter.notifyItemChanged(adapter.playingPosition, PAYLOAD_PROGRESS);
+                adapter.notifyItemChanged(adapter.playingPosition, PAYLOAD_PLAY_STATE);
             }
-            playingPosition = RecyclerView.NO_POSITION;
+            adapter.playingPosition = RecyclerView.NO_POSITION;
         }
-    };
+    }
+
+    /** playing, under the property name the voice rows' click listener uses. */
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    /** The player, under the name the voice rows' click listener uses. */
+    public VoicePlayer getVoicePlayer() {
+        return player;
+    }
 
     /**
      * True only for the row at playingPosition, and only while playing.
@@ -189,8 +226,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     case PAYLOAD_PROGRESS: {
                         if (holder instanceof VoiceMessageViewHolder) {
                             VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) holder;
-                            if (voiceMessageViewHolder.playProgress != null) {
-                                voiceMessageViewHolder.playProgress.setProgress(playbackProgress);
+                            if (voiceMessageViewHolder.seekBar != null) {
+                                voiceMessageViewHolder.seekBar.setProgress(playbackProgress);
                             }
                         }
                         break;
@@ -200,8 +237,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) holder;
                             // Compares the position given to this bind against playingPosition.
                             boolean currentlyPlaying = isItemCurrentlyPlaying(position);
-                            if (voiceMessageViewHolder.playPauseButton != null) {
-                                voiceMessageViewHolder.playPauseButton.setImageResource(
+                            if (voiceMessageViewHolder.playIcon != null) {
+                                voiceMessageViewHolder.playIcon.setImageResource(
                                         currentlyPlaying ? R.drawable.pause_button : R.drawable.play_button);
                             }
                         }
@@ -231,7 +268,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         TextView timeText = (TextView) incomingMessageView.findViewById(missingId);
                         if (timeText != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
-                            return new TextMessageViewHolder(new IncomingMessageStatusTestBinding(
+                            return new TextMessageViewHolder(new StatusBinding(
                                     (ConstraintLayout) incomingMessageView, messageText, separatorText, timeText));
                         }
                     }
@@ -251,7 +288,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         missingId = R.id.cell_messaging_time_text_view;
                         TextView timeText = (TextView) outgoingMessageView.findViewById(missingId);
                         if (timeText != null) {
-                            return new TextMessageViewHolder(new OutgoingMessageSummaryBinding(
+                            return new TextMessageViewHolder(new SummaryBinding(
                                     (ConstraintLayout) outgoingMessageView, messageText, separatorText, timeText));
                         }
                     }
@@ -290,7 +327,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             if (playProgress != null) {
                                                 // The holder keeps the listener that is current at
                                                 // creation time.
-                                                return new VoiceMessageViewHolder(listener, new IncomingVoiceMessageProgressBinding(
+                                                return new VoiceMessageViewHolder(listener, new ProgressBinding(
                                                         (ConstraintLayout) incomingVoiceMessageView, messageText, separatorText,
                                                         timeText, guideline, background, downloadProgress, playPauseButton,
                                                         playProgress));
@@ -332,7 +369,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             missingId = R.id.message_play_progress;
                                             ProgressBar playProgress = (ProgressBar) outgoingVoiceMessageView.findViewById(missingId);
                                             if (playProgress != null) {
-                                                return new VoiceMessageViewHolder(listener, new OutgoingVoiceMessageProgressBinding(
+                                                return new VoiceMessageViewHolder(listener, new ProgressBinding2(
                                                         (ConstraintLayout) outgoingVoiceMessageView, messageText, separatorText,
                                                         timeText, guideline, background, downloadProgress, playPauseButton,
                                                         playProgress));
@@ -377,9 +414,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (item.message.getPayload() == null) {
                 throw new IllegalStateException("Message payload is empty");
             }
-            // parsedPayload must hold a VoiceMessage for every voice row; anything else throws
+            // The payload must hold a VoiceMessage for every voice row; anything else throws
             // ClassCastException.
-            VoiceMessage voiceMessage = (VoiceMessage) item.parsedPayload;
+            VoiceMessage voiceMessage = (VoiceMessage) item.getPayload();
             messageViewHolder.voiceMessage = voiceMessage;
             // The branches use the type the holder was created with, not the type recomputed for
             // this position.
@@ -388,84 +425,84 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Until the upload finishes, the spinner replaces the play button, and GONE frees
                 // the button's space. The length label and play progress stay visible either way.
                 if (voiceMessage.getUploaded()) {
-                    if (messageViewHolder.downloadProgress != null) {
-                        messageViewHolder.downloadProgress.setVisibility(View.INVISIBLE);
+                    if (messageViewHolder.progressBar != null) {
+                        messageViewHolder.progressBar.setVisibility(View.INVISIBLE);
                     }
-                    if (messageViewHolder.playPauseButton != null) {
-                        messageViewHolder.playPauseButton.setVisibility(View.VISIBLE);
+                    if (messageViewHolder.playIcon != null) {
+                        messageViewHolder.playIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (messageViewHolder.downloadProgress != null) {
-                        messageViewHolder.downloadProgress.setVisibility(View.VISIBLE);
+                    if (messageViewHolder.progressBar != null) {
+                        messageViewHolder.progressBar.setVisibility(View.VISIBLE);
                     }
-                    if (messageViewHolder.playPauseButton != null) {
-                        messageViewHolder.playPauseButton.setVisibility(View.GONE);
+                    if (messageViewHolder.playIcon != null) {
+                        messageViewHolder.playIcon.setVisibility(View.GONE);
                     }
                 }
-                if (messageViewHolder.messageTextView != null) {
+                if (messageViewHolder.durationView != null) {
                     Context itemContext = messageViewHolder.itemView.getContext();
-                    messageViewHolder.messageTextView.setText(
-                            messageViewHolder.formatLength(itemContext, voiceMessage.getLength()));
+                    messageViewHolder.durationView.setText(
+                            messageViewHolder.formatDuration(itemContext, voiceMessage.getLength()));
                 }
-                if (messageViewHolder.playProgress != null) {
-                    messageViewHolder.playProgress.setVisibility(View.VISIBLE);
+                if (messageViewHolder.seekBar != null) {
+                    messageViewHolder.seekBar.setVisibility(View.VISIBLE);
                 }
                 // Holders are recycled, so progress is reset here and restored below only for the
                 // row at playingPosition.
-                if (messageViewHolder.playProgress != null) {
-                    messageViewHolder.playProgress.setProgress(0);
+                if (messageViewHolder.seekBar != null) {
+                    messageViewHolder.seekBar.setProgress(0);
                 }
             } else if (holderViewType == VOICE_MESSAGE_INCOMING) {
                 // Incoming messages not yet downloaded show the loading text instead of the length
                 // and hide the play progress bar.
                 if (voiceMessage.getDownloaded()) {
-                    if (messageViewHolder.messageTextView != null) {
+                    if (messageViewHolder.durationView != null) {
                         Context itemContext = messageViewHolder.itemView.getContext();
-                        messageViewHolder.messageTextView.setText(
-                                messageViewHolder.formatLength(itemContext, voiceMessage.getLength()));
+                        messageViewHolder.durationView.setText(
+                                messageViewHolder.formatDuration(itemContext, voiceMessage.getLength()));
                     }
-                    if (messageViewHolder.downloadProgress != null) {
-                        messageViewHolder.downloadProgress.setVisibility(View.INVISIBLE);
+                    if (messageViewHolder.progressBar != null) {
+                        messageViewHolder.progressBar.setVisibility(View.INVISIBLE);
                     }
-                    if (messageViewHolder.playPauseButton != null) {
-                        messageViewHolder.playPauseButton.setVisibility(View.VISIBLE);
+                    if (messageViewHolder.playIcon != null) {
+                        messageViewHolder.playIcon.setVisibility(View.VISIBLE);
                     }
-                    if (messageViewHolder.playProgress != null) {
-                        messageViewHolder.playProgress.setVisibility(View.VISIBLE);
+                    if (messageViewHolder.seekBar != null) {
+                        messageViewHolder.seekBar.setVisibility(View.VISIBLE);
                     }
-                    if (messageViewHolder.playProgress != null) {
-                        messageViewHolder.playProgress.setProgress(0);
+                    if (messageViewHolder.seekBar != null) {
+                        messageViewHolder.seekBar.setProgress(0);
                     }
                 } else {
-                    if (messageViewHolder.messageTextView != null) {
-                        messageViewHolder.messageTextView.setText(
+                    if (messageViewHolder.durationView != null) {
+                        messageViewHolder.durationView.setText(
                                 messageViewHolder.itemView.getResources().getString(R.string.message_loading));
                     }
-                    if (messageViewHolder.playProgress != null) {
-                        messageViewHolder.playProgress.setVisibility(View.INVISIBLE);
+                    if (messageViewHolder.seekBar != null) {
+                        messageViewHolder.seekBar.setVisibility(View.INVISIBLE);
                     }
-                    if (messageViewHolder.downloadProgress != null) {
-                        messageViewHolder.downloadProgress.setVisibility(View.VISIBLE);
+                    if (messageViewHolder.progressBar != null) {
+                        messageViewHolder.progressBar.setVisibility(View.VISIBLE);
                     }
-                    if (messageViewHolder.playPauseButton != null) {
-                        messageViewHolder.playPauseButton.setVisibility(View.GONE);
+                    if (messageViewHolder.playIcon != null) {
+                        messageViewHolder.playIcon.setVisibility(View.GONE);
                     }
                 }
             }
             // Set on every bind because a recycled holder may still show another row's icon.
-            if (messageViewHolder.playPauseButton != null) {
-                messageViewHolder.playPauseButton.setImageResource(
+            if (messageViewHolder.playIcon != null) {
+                messageViewHolder.playIcon.setImageResource(
                         currentlyPlaying ? R.drawable.pause_button : R.drawable.play_button);
             }
-            if (messageViewHolder.playPauseButton != null) {
+            if (messageViewHolder.playIcon != null) {
                 // A new listener on each bind ties the click to this holder.
-                messageViewHolder.playPauseButton.setOnClickListener(new PlayClickListener(messageViewHolder));
+                messageViewHolder.playIcon.setOnClickListener(new PlayClickListener(messageViewHolder));
             }
             // Matches the position even when paused, so a paused row keeps its progress after
             // rebinding.
             if (playingPosition == position) {
-                if (messageViewHolder.playProgress != null) {
-                    messageViewHolder.playProgress.setProgress(playbackProgress);
+                if (messageViewHolder.seekBar != null) {
+                    messageViewHolder.seekBar.setProgress(playbackProgress);
                 }
             }
         } else {
@@ -487,10 +524,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          */
         public TextMessageViewHolder(ViewBinding message) {
             super(message);
-            if (message instanceof IncomingMessageStatusTestBinding)
-                textView = ((IncomingMessageStatusTestBinding) message).primaryText;
+            if (message instanceof StatusBinding)
+                textView = ((StatusBinding) message).primaryText;
             else
-                textView = ((OutgoingMessageSummaryBinding) message).titleView;
+                textView = ((SummaryBinding) message).textViewPairingDeviceName;
 
         }
 
@@ -513,18 +550,18 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MessageViewHolder(ViewBinding message) {
             super(message.getRoot());
-            if (message instanceof IncomingMessageStatusTestBinding) {
-                separatorView = ((IncomingMessageStatusTestBinding) message).secondaryText;
-                timeView = ((IncomingMessageStatusTestBinding) message).tertiaryText;
-            } else if (message instanceof OutgoingMessageSummaryBinding) {
-                separatorView = ((OutgoingMessageSummaryBinding) message).subtitleView;
-                timeView = ((OutgoingMessageSummaryBinding) message).valueView;
-            } else if (message instanceof IncomingVoiceMessageProgressBinding) {
-                separatorView = ((IncomingVoiceMessageProgressBinding) message).messageText;
-                timeView = ((IncomingVoiceMessageProgressBinding) message).countText;
-            } else if (message instanceof OutgoingVoiceMessageProgressBinding) {
-                separatorView = ((OutgoingVoiceMessageProgressBinding) message).messageText;
-                timeView = ((OutgoingVoiceMessageProgressBinding) message).countText;
+            if (message instanceof StatusBinding) {
+                separatorView = ((StatusBinding) message).secondaryText;
+                timeView = ((StatusBinding) message).tertiaryText;
+            } else if (message instanceof SummaryBinding) {
+                separatorView = ((SummaryBinding) message).textViewPairingProgressStatus;
+                timeView = ((SummaryBinding) message).textViewPairingProgressTitle;
+            } else if (message instanceof ProgressBinding) {
+                separatorView = ((ProgressBinding) message).signReleaseTextView;
+                timeView = ((ProgressBinding) message).valueTextView;
+            } else if (message instanceof ProgressBinding2) {
+                separatorView = ((ProgressBinding2) message).progressCounterTextView;
+                timeView = ((ProgressBinding2) message).nameTextView;
             }
         }
 

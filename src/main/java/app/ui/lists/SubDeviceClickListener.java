@@ -31,8 +31,9 @@ public final class SubDeviceClickListener implements View.OnClickListener {
         final int position = viewHolder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             // Requires adapter.listener to be a DeviceListFragment; anything else fails the cast.
+            // The picked device goes to the fragment's provisioning screen.
             final SubDevice device = adapter.devices.get(position);
-            ((DeviceListFragment) adapter.listener).deviceSelectedListener.onDeviceSelected(device);
+            ((DeviceListFragment) adapter.listener).listener4.addSubDevice(device);
         }
     }
 }

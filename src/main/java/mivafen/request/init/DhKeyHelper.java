@@ -5,6 +5,7 @@ import android.content.Context;
 import app.auth.jwt.DhKeyUtils;
 import app.auth.jwt.KeyPairManager;
 import app.auth.sim.SdkUtil;
+import app.telephony.identity.SubscriberInfo;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 
@@ -54,7 +55,7 @@ public class DhKeyHelper {
 
         try {
             // a missing permission leaves the remaining identifiers null
-            imsi = SdkUtil.getSubscriberId(context);
+            imsi = SubscriberInfo.getSubscriberId(context);
             imei = SdkUtil.getDeviceImei(context);
             msisdn = SdkUtil.getPhoneNumber(context);
         } catch (SecurityException e) {

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import app.auth.sim.SdkUtil;
-import com.dallenia.safepath.family.core.drive.DriveBroadcastReceiver;
+import app.drive.event.GallevoBroadcastReceiver;
 import app.drive.event.DriveConfig;
 import app.drive.event.NotificationProvider;
 import app.drive.event.VehicleInfo;
@@ -61,7 +61,7 @@ public class SdkPreferences {
     public Long lastAuthenticationSuccessTimestamp;
     public Long debugTimestamp;
     public Long feedbackTimestamp;
-    public Class<? extends DriveBroadcastReceiver> appIntentServiceClass;
+    public Class<? extends GallevoBroadcastReceiver> appIntentServiceClass;
     public Class<? extends NotificationProvider> notificationProviderClass;
     public String sessionId;
     public String lastActivityName;
@@ -81,6 +81,11 @@ public class SdkPreferences {
     public Long lastUploadJobTimestamp;
     public Long firstAuthenticationFailureTimestamp;
     public Long lastGeofenceAdditionTimestamp;
+    /** Cache of LAST_SAVED_DRIVER_KEY (the driver whose data the store holds); null until read. */
+    public String lastSavedDriverKey;
+    /** Caches of SETTINGS_ERRORS / SETTINGS_WARNINGS; null until read. */
+    public Boolean settingErrors;
+    public Boolean settingWarnings;
     public int configVersion = -1;
     public long lastSdkMetricTimestamp = -1L;
 
@@ -287,6 +292,9 @@ public class SdkPreferences {
             sInstance.configVersion = -1;
             sInstance.firstAuthenticationFailureTimestamp = -1L;
             sInstance.lastGeofenceAdditionTimestamp = -1L;
+            sInstance.lastSavedDriverKey = null;
+            sInstance.settingErrors = null;
+            sInstance.settingWarnings = null;
         }
     }
 
@@ -405,16 +413,16 @@ public class SdkPreferences {
 
     /**
      * The stored name is resolved with this class's loader. A missing class, or one that is not a
-     * DriveBroadcastReceiver, leaves the field null, so the lookup repeats on every call.
+     * GallevoBroadcastReceiver, leaves the field null, so the lookup repeats on every call.
      */
-    public synchronized Class<? extends DriveBroadcastReceiver> getAppIntentServiceClass() {
+    public synchronized Class<? extends GallevoBroadcastReceiver> getAppIntentServiceClass() {
         if (this.appIntentServiceClass == null) {
             String string = this.prefs.getString(PreferenceKey.APP_INTENT_SERVICE.key, null);
             if (string != null) {
                 try {
                     Class<?> loadClass = getClass().getClassLoader().loadClass(string);
-                    if (DriveBroadcastReceiver.class.isAssignableFrom(loadClass)) {
-                        this.appIntentServiceClass = (Class<? extends DriveBroadcastReceiver>) loadClass;
+                    if (GallevoBroadcastReceiver.class.isAssignableFrom(loadClass)) {
+                        this.appIntentServiceClass = (Class<? extends GallevoBroadcastReceiver>) loadClass;
                     }
                 } catch (ClassNotFoundException e) {
                     Logger2.logWarning(TAG, "getAppIntentService", "Failed to load application's GallevoBroadcastReceiver");
@@ -823,7 +831,7 @@ public class SdkPreferences {
 
     /**
      * True when the class loads or when no class name is stored at all. False only when a stored
-     * name cannot be loaded as a DriveBroadcastReceiver. The result is cached until
+     * name cannot be loaded as a GallevoBroadcastReceiver. The result is cached until
      * setAppIntentServiceClass() runs.
      */
     public synchronized boolean isAppIntentServiceAvailable() {
@@ -987,7 +995,7 @@ public class SdkPreferences {
      * Clears the cached availability so isAppIntentServiceAvailable() evaluates again with the new
      * class.
      */
-    public synchronized void setAppIntentServiceClass(Class<? extends DriveBroadcastReceiver> cls) {
+    public synchronized void setAppIntentServiceClass(Class<? extends GallevoBroadcastReceiver> cls) {
         this.appIntentServiceClass = cls;
         saveString(PreferenceKey.APP_INTENT_SERVICE, cls == null ? null : cls.getName());
         this.hasAppIntentService = null;

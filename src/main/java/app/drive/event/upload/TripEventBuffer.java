@@ -29,6 +29,21 @@ public class TripEventBuffer {
         }
     }
 
+    /** Drops the buffered events that happened after the timestamp. */
+    public synchronized void truncateAfter(long timestamp) {
+        java.util.Iterator<Event> iterator = events.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().timestamp > timestamp) {
+                iterator.remove();
+            }
+        }
+    }
+
+    /** Drops every buffered event. */
+    public synchronized void clear() {
+        events.clear();
+    }
+
     /** Sets the listener and hands on every event buffered so far. */
     public synchronized void setListener(Listener newListener) {
         listener = newListener;

@@ -187,7 +187,8 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
                             // height at the bottom and the root reserves the top inset. Elsewhere
                             // both are 0.
                             if (getActivity() instanceof MainActivity) {
-                                View buttonCTAView = ((MainActivity) getActivity()).binding.ctaButton;
+                                // The main screen's call-to-action bar is its bottom navigation, which overlays the list.
+                                View buttonCTAView = ((MainActivity) getActivity()).binding.bottomNavigationView;
                                 // measure(0, 0) gives both sides UNSPECIFIED, so the button's
                                 // natural height can be read before layout.
                                 buttonCTAView.measure(0, 0);

@@ -218,6 +218,25 @@ public final class h {
         d3.a.a.d(tag).a("started");
     }
 
+    /**
+     * Shows the "coming soon" popup of a feature this version does not offer yet (device wipe, a
+     * profile card). Kotlin's default-argument form: bit 2 of defaults leaves finishOnClose at its
+     * default, false; with finishOnClose, closing the popup also closes the screen.
+     */
+    public static void u1(Activity activity, boolean finishOnClose, int defaults) {
+        final boolean finish = (defaults & 2) == 0 && finishOnClose;
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle(app.resources.StringResources.coming_soon_popup_title)
+                .setMessage(app.resources.StringResources.coming_soon_popup_description)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (finish) {
+                        activity.finish();
+                    }
+                })
+                .show();
+    }
+
     /** Shows a short message. */
     public static void v1(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();

@@ -1,7 +1,13 @@
 package com.gallevo.sdk.data
 
+import android.content.Context
 import android.util.Base64
 import app.core2.Logger2
+import app.drive.callback.DriveScheduler
+import app.upload.BaseGridDataStore
+import app.upload.Callback
+import com.gallevo.sdk.utilities.Clock
+import com.gallevo.sdk.utilities.HttpHelperFunctions
 import java.security.GeneralSecurityException
 import java.security.InvalidKeyException
 import java.util.Locale
@@ -10,6 +16,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.IvParameterSpec
 import org.cryptonode.jncryptor.CryptorException
 import org.json.JSONObject
+import n2.a.e1
 import z2.z
 
 /**
@@ -118,6 +125,39 @@ class StopSignGrid : ApiRequest {
 
     return JSONObject().put(this.blobDataKey, String(base64Blob,
         Charsets.UTF_8)).toString().toByteArray(charset = Charsets.UTF_8)
+  }
+
+  /**
+   * Loads this cell's data into data on the scheduler's thread: a fresh cached copy is used as is;
+   * otherwise the server is asked and a 200 answer is cached. When the server gives nothing, the
+   * cell is cached with its default blob (see BaseGridDataStore.updateGrid) and the callback is
+   * told false.
+   */
+  fun fetch(context: Context, cache: BaseGridDataStore, scheduler: DriveScheduler, sdkKey: String,
+            callback: (Boolean) -> Unit) {
+    scheduler.launch(Callback<e1> {
+      val cached = cache.touchGrid(this)
+      if (cached?.data != null) {
+        data = cached.data
+        fetchTimestamp = cached.fetchTimestamp
+        callback(true)
+        return@Callback
+      }
+      val response = (HttpHelperFunctions.provider as HttpHelperFunctions.SdkHttpFunctionProvider)
+          .get(getName(), context, getUrl(), sdkKey, getHeaders().real, null)
+      if (response.version == 200 && response.configData != null) {
+        data = response.configData
+        fetchTimestamp = Clock.now()
+        if (!cache.insertGrid(this)) {
+          Logger2.log("StopSignsGrid", "fetch", "Could not cache grid: $this")
+        }
+        callback(true)
+      } else {
+        Logger2.log("StopSignsGrid", "fetch", "Fetching grid $this failed with code ${response.version}")
+        cache.updateGrid(this)
+        callback(false)
+      }
+    })
   }
 
   override fun toString(): String {

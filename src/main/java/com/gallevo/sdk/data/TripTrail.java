@@ -20,6 +20,17 @@ public class TripTrail extends TimestampedData {
     return trail;
   }
 
+  /** The point as sent with a posted speed limit request. */
+  public org.json.JSONObject toJson() throws org.json.JSONException {
+    org.json.JSONObject json = new org.json.JSONObject();
+    json.put("timestamp", timestamp);
+    json.put("latitude", latitude);
+    json.put("longitude", longitude);
+    json.put("course", course);
+    json.put("is_speed_limit_point", isSpeedLimitPoint);
+    return json;
+  }
+
   @Override
   public int uploadSizeBytes() {
     return 32;

@@ -123,7 +123,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
 
   @Override
   public void reset() {
-    File toDelete = new File(SdkUtils.getSdkDir(context), "gallevo_collision_callback_delay");
+    File toDelete = new File(SdkUtils.getSdkDirectory(context), "gallevo_collision_callback_delay");
     // dataJson keeps its entries, so the next recorded event writes them back.
     if (!toDelete.delete()) {
       Logger2.info("CollisionCallbackLatencyMetricGenerator",
@@ -166,7 +166,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
   public CollisionCallbackLatencyGenerator(Context context) {
     super();
     this.context = context;
-    File dataFile = new File(SdkUtils.getSdkDir(context), "gallevo_collision_callback_delay");
+    File dataFile = new File(SdkUtils.getSdkDirectory(context), "gallevo_collision_callback_delay");
     // A missing file is created as an empty object. An unreadable existing file starts empty in
     // memory and is not rewritten.
     if (!dataFile.exists()) {

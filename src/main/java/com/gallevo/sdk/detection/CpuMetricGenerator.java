@@ -111,7 +111,7 @@ public class CpuMetricGenerator extends TagSource {
   @Override
   public void reset() {
     // Only the file is removed; the in-memory counters keep their values until the next save.
-    File toDelete = new File(SdkUtils.getSdkDir(context), "gallevo_cpu_metrics");
+    File toDelete = new File(SdkUtils.getSdkDirectory(context), "gallevo_cpu_metrics");
     if (!toDelete.delete()) {
       Logger2.info("CPUMetricGenerator", "deleteMetricFile",
           Helpers.newBuilder("Unable to delete file: ").append(toDelete.getName())

@@ -109,7 +109,7 @@ public class DebugReporter extends TagSource {
 
     @Override
     public void reset() {
-        File file = new File(SdkUtils.getSdkDir(context), FILE_NAME);
+        File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
         if (!file.delete()) {
             Logger2.info("DebugReporter", "deleteMetricFile", "Unable to delete public api metric file: %s",
                     file.getName());

@@ -43,7 +43,7 @@ public class DiskUsageMetricGenerator extends TagSource {
     File driverDbFile = context.getDatabasePath(TripDataStore.databaseName(driverId));
     // A size that cannot be computed counts as 0 instead of failing the whole metric.
     try {
-      dbSizeBytes = SdkUtils.computeSize(driverDbFile);
+      dbSizeBytes = SdkUtils.getSize(driverDbFile);
     } catch (IllegalArgumentException ignored) { }
 
     JSONObject logSizeBytes = new JSONObject();
@@ -52,7 +52,7 @@ public class DiskUsageMetricGenerator extends TagSource {
       File logFile = DriverFolders.getLogFile(context, driverId, logLevel);
       long fileSize = 0;
       try {
-        fileSize = SdkUtils.computeSize(logFile);
+        fileSize = SdkUtils.getSize(logFile);
       } catch (IllegalArgumentException ignored) { }
       // If the put fails, only this level's entry is missing; its size still goes into the total.
       try {

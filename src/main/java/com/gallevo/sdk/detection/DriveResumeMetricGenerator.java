@@ -49,7 +49,7 @@ public class DriveResumeMetricGenerator extends TagSource {
     // empty. A JSON error part way through keeps the entries parsed before it.
     resumeMetrics = new HashMap<>();
 
-    File resumesFile = new File(SdkUtils.getSdkDir(context), DRIVE_RESUMES_FILE_NAME);
+    File resumesFile = new File(SdkUtils.getSdkDirectory(context), DRIVE_RESUMES_FILE_NAME);
 
     if (!resumesFile.exists()) {
       resumeMetrics = new HashMap<>();
@@ -169,7 +169,7 @@ public class DriveResumeMetricGenerator extends TagSource {
   @Override
   public void reset() {
     // Only the file is deleted. The in-memory map remains and is written back on the next save.
-    File file = new File(SdkUtils.getSdkDir(context), DRIVE_RESUMES_FILE_NAME);
+    File file = new File(SdkUtils.getSdkDirectory(context), DRIVE_RESUMES_FILE_NAME);
     if (!file.delete()) {
       Logger2.info("DriveResumeMetricGenerator", "deleteMetricFile",
                    Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());

@@ -310,7 +310,7 @@ public class EventManager extends LocalReceiver {
                 SdkPreferences.getInstance(context);
                 String driverId = SdkPreferences.sInstance.getDriverId();
                 detectors.add(
-                        new StopSignViolationDetector(context, driverId, GallevoImpl2.peekInstance().getDetectionContext(), eventListener,
+                        new StopSignViolationDetector(context, driverId, GallevoImpl2.peekInstance().getScheduler(), eventListener,
                                 startTime, Boolean.TRUE.equals(entry.isProd)));
             } else {
                 if (entry.eventType.equals(EventType.Accident)) {

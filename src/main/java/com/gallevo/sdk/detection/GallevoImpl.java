@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.auth.sim.SdkUtil;
@@ -19,31 +20,29 @@ import app.drive.callback.CollisionEventHandler;
 import app.drive.callback.DiagnosticsReporter;
 import app.drive.callback.DriveInfoHolder;
 import app.drive.callback.GeofenceManager;
-import app.drive.event.callback.PartialTripHelper;
-import app.drive.event.callback.SchedulerShutdownTask;
-import app.drive.event.callback.TripEventCache;
+import app.drive.callback.PartialTripFixer;
+import app.drive.callback.SchedulerShutdownTask;
+import app.drive.callback.DriveInfoRegistry;
 import app.drive.callback.TripManager;
 import app.drive.callback.PermissionChangeHandler;
 import app.drive.callback.WakeupAlarmManager;
 import app.drive.callback.DriveScheduler;
 import app.core2.JniLoader;
-import app.drive.event.core.LogWriterSlot;
+import app.core2.LogLevel;
 import app.core2.Logger2;
 import app.core2.PermissionUtil;
-import app.core2.SdkUtils;
 import app.core2.SdkUtils;
 import app.health.ConfigKeys;
 import app.trip.records.SensorAvailability;
 import app.upload.ActivityPair;
-import app.drive.event.upload.DriveResumeEvent;
+import app.upload.TimedToken;
 import app.upload.DriveState2;
 import app.upload.LameDuckCleanUp;
 import app.upload.LocalBroadcaster;
-import app.drive.event.upload.MainThread;
 import app.upload.SdkConfig;
-import app.drive.event.upload.SdkStateManager;
-import app.drive.event.upload.SdkStateTeardownTask;
-import app.drive.event.upload.ThreadDumper;
+import app.upload.HandlerDispatcher;
+import app.upload.DispatcherShutdownAction;
+import app.upload.NamedThreadFactory;
 import app.upload.TripDataStore;
 import app.drive.event.upload.TripEventBuffer;
 import app.upload.TripStateMachine;
@@ -59,7 +58,7 @@ import com.gallevo.sdk.data.PartialTrip;
 import com.gallevo.sdk.data.TimestampedData;
 import com.gallevo.sdk.data.feedback.EventFeedback;
 import com.gallevo.sdk.data.feedback.TripFeedback;
-import com.gallevo.sdk.manager.ManagerHolder;
+import app.setup.SdkHolder;
 import com.gallevo.sdk.manager.SettingsManager;
 import com.gallevo.sdk.receiver.GeofenceReceiver;
 import com.gallevo.sdk.receiver.SetupReceiver;
@@ -128,7 +127,7 @@ public class GallevoImpl extends GallevoImpl2 {
   }
 
   private GallevoImpl(Context c) {
-    SdkUtils.checkInitialized();
+    SdkUtils.assertOnBackgroundThread();
     JniLoader.INSTANCE.load(c);
     context = c.getApplicationContext();
     SdkPreferences.getInstance(context);
@@ -160,7 +159,7 @@ public class GallevoImpl extends GallevoImpl2 {
   private void refreshDriverState() {
     String applicationId = SdkUtils.parseSdkKey(mStateStore.getSdkConfig().sdkKey).applicationId;
     DriveConfig driveConfig = mStateStore.getSdkConfiguration();
-    String androidId = SdkUtils.getSdkUuid(context);
+    String androidId = SdkUtils.getAndroidId(context);
     SensorAvailability sensorInformation = SensorAvailability.detect(context);
     initialize(applicationId, driveConfig, androidId, sensorInformation,
         mStateStore.getInternalDriverAttributes());
@@ -173,7 +172,7 @@ public class GallevoImpl extends GallevoImpl2 {
    */
   private void waitIfNeeded() {
     synchronized (sessionLock) {
-      if (getUserActivityManager().requestActivityUpdates()) {
+      if (getUserActivityManager().startActivityUpdates()) {
         try {
           sessionLock.wait();
         } catch (InterruptedException e) {
@@ -276,7 +275,7 @@ public class GallevoImpl extends GallevoImpl2 {
       // Without a connected client, activity updates are removed one of two ways. If permission is
       // missing, the receiver's pending intent is cancelled directly. If permission is held, a
       // client is connected blocking and updates are removed through it.
-      if (activityManager.apiClient == null || !activityManager.clientConnected) {
+      if (activityManager.activityClient == null || !activityManager.updatesRunning) {
         if (!PermissionUtil.hasActivityRecognitionPermission(activityManager.context)) {
           Logger2.debug("UserActivityManager", "teardownActivityUpdates",
               "Activity permission denied, cancelling pending intent.");
@@ -291,26 +290,26 @@ public class GallevoImpl extends GallevoImpl2 {
             Logger2.debug("UserActivityManager", "teardownActivityUpdates",
                 "No pending intent found for cancelling updates.");
           }
-          activityManager.updatesRequested = false;
-          activityManager.clientConnected = false;
-          activityManager.activityListener = null;
-          activityManager.apiClient = null;
+          activityManager.updatesEnabled = false;
+          activityManager.updatesRunning = false;
+          activityManager.pendingIntent = null;
+          activityManager.activityClient = null;
         } else {
-          if (activityManager.apiClient == null) {
+          if (activityManager.activityClient == null) {
             b.l.a.b.e.k.c.a clientBuilder = new b.l.a.b.e.k.c.a(activityManager.context);
             clientBuilder.a(b.l.a.b.i.a.c);
-            activityManager.apiClient = clientBuilder.b();
+            activityManager.activityClient = clientBuilder.b();
           }
           Logger2.debug("UserActivityManager", "teardownActivityUpdates",
               "Blocking connect for Activity Updates");
-          activityManager.apiClient.c();
-          activityManager.removeActivityUpdates();
+          activityManager.activityClient.c();
+          activityManager.disconnectClient();
         }
       } else {
-        activityManager.removeActivityUpdates();
+        activityManager.disconnectClient();
       }
       userActivityManager = null;
-      getDriveDetector().release();
+      getDriveDetector().teardown();
       deviceStateManager = null;
       getGeofenceManager().stopMonitoring();
       geofenceManager = null;
@@ -320,18 +319,17 @@ public class GallevoImpl extends GallevoImpl2 {
       if (manager != null) {
         synchronized (manager) {
           manager.partialTripHelper = null;
-          manager.locationProvider.removeListener(manager.locationListener);
-          manager.locationProvider = null;
+          manager.cancelLocationUpdates();
           TripStateMachine stateMachine = manager.stateMachine;
           synchronized (stateMachine) {
-            stateMachine.transition(DriveState2.TEARDOWN, null);
-            stateMachine.broadcastReceiver.unregister(
+            stateMachine.switchUserState(DriveState2.TEARDOWN, null);
+            stateMachine.receiver.unregister(
                 LocalBroadcaster.getInstance(stateMachine.context));
-            stateMachine.broadcastReceiver = null;
+            stateMachine.receiver = null;
             stateMachine.started = false;
           }
           manager.stateMachine = null;
-          manager.receiverHost.unregister(manager.context);
+          manager.receiverHost.unregister(LocalBroadcaster.getInstance(manager.context));
           manager.receiverHost = null;
           TripEventBuffer eventBuffer = manager.eventBuffer;
           eventBuffer.listener = null;
@@ -371,24 +369,24 @@ public class GallevoImpl extends GallevoImpl2 {
         pendingCheck.cancel();
         settings.currentCheckTask = null;
       }
-      SdkStateManager sdkStateManager = SdkStateManager.getInstance(context);
+      HandlerDispatcher sdkStateManager = HandlerDispatcher.getInstance(context);
       Objects.requireNonNull(sdkStateManager);
-      u2.d.i0.a.e0(null, new SdkStateTeardownTask(sdkStateManager, null), 1, null);
+      u2.d.i0.a.e0(null, new DispatcherShutdownAction(sdkStateManager, null), 1, null);
       DriveScheduler uploader = scheduler;
       if (uploader != null) {
         // Scheduler shutdown is bounded to 5 seconds. It must not run on the main thread. On
         // timeout a thread dump is logged, and the dispatcher is closed in the finally block
         // either way.
         long toMillis = TimeUnit.SECONDS.toMillis(5L);
-        SdkUtils.assertNotOnThread(MainThread.get());
+        SdkUtils.checkExpectedLooper(Looper.getMainLooper());
         SdkUtils.logScheduler("cancelAll", "Tearing down scheduler.");
         try {
           u2.d.i0.a.e0(null, new SchedulerShutdownTask(uploader, toMillis, null), 1, null);
         } catch (TimeoutCancellationException e) {
           SdkUtils.logScheduler("cancelAll", "Failed to cancel scheduler on teardown.");
-          ThreadDumper dumper = uploader.threadDumper;
+          NamedThreadFactory dumper = uploader.threadFactory;
           if (dumper != null) {
-            SdkUtils.logScheduler("cancelAll", "Thread dump: " + dumper.dump());
+            SdkUtils.logScheduler("cancelAll", "Thread dump: " + dumper.dumpThreads());
           }
         } finally {
           n2.a.v0 dispatcher = uploader.dispatcher;
@@ -410,8 +408,8 @@ public class GallevoImpl extends GallevoImpl2 {
         TripDataStore.instance = null;
         dataStore = null;
       }
-      TripEventCache.INSTANCE.entries.clear();
-      ManagerHolder.instance = null;
+      DriveInfoRegistry.DriveInfoMap.driveInfos.clear();
+      SdkHolder.instance = null;
       Context appContext = this.context;
       AlarmManager alarmManager = (AlarmManager) appContext.getSystemService("alarm");
       Logger2.debug("SetupAlarmManager", "unsetAlarm", "Stopping setupAlarm");
@@ -421,9 +419,9 @@ public class GallevoImpl extends GallevoImpl2 {
       // sees the SDK as not set up.
       SdkPreferences.getInstance(context);
       SdkPreferences preferences = SdkPreferences.sInstance;
-      preferences.setSetupInternally(false);
+      preferences.setSdkSetupInternally(false);
       SdkPreferences.getInstance(context);
-      preferences.setSetupRequested(false);
+      preferences.setSdkSetupExternally(false);
       SdkPreferences.reset();
     }
 
@@ -431,7 +429,7 @@ public class GallevoImpl extends GallevoImpl2 {
     context.stopService(new Intent(context, GallevoService.class));
     mStateStore.clearAll();
     // Log writers are detached so no logging keeps a reference to torn-down state.
-    for (LogWriterSlot slot : LogWriterSlot.values()) {
+    for (LogLevel slot : LogLevel.values()) {
       slot.writer = null;
     }
 
@@ -662,7 +660,7 @@ public class GallevoImpl extends GallevoImpl2 {
       GallevoImpl2 current = GallevoImpl2.peekInstance();
       // EXIT-transition monitoring. The flag tells the manager whether a trip manager currently
       // exists.
-      manager.startMonitoring(GeofenceManager.Transition.EXIT, current.getTripListener() != null);
+      manager.addGeofence(GeofenceManager.TransitionType.EXIT, current.getTripListener() != null);
     }
   }
 
@@ -676,7 +674,7 @@ public class GallevoImpl extends GallevoImpl2 {
       if (SdkUtils.hasDetectionMode(sdkConfig, TripStartDetectionModeAndroid.FallbackNoPowerLocation)) {
         synchronized (setupLock) {
           NoPowerLocationManager manager = getDriveDetector();
-          if (manager.isActive()) {
+          if (manager.connectNow()) {
             try {
               setupLock.wait();
             } catch (InterruptedException e) {
@@ -708,18 +706,17 @@ public class GallevoImpl extends GallevoImpl2 {
     if (manager != null) {
       synchronized (manager) {
         manager.partialTripHelper = null;
-        manager.locationProvider.removeListener(manager.locationListener);
-        manager.locationProvider = null;
+        manager.cancelLocationUpdates();
         TripStateMachine stateMachine = manager.stateMachine;
         synchronized (stateMachine) {
-          stateMachine.transition(DriveState2.END, null);
-          stateMachine.broadcastReceiver.unregister(
+          stateMachine.switchUserState(DriveState2.END, null);
+          stateMachine.receiver.unregister(
               LocalBroadcaster.getInstance(stateMachine.context));
-          stateMachine.broadcastReceiver = null;
+          stateMachine.receiver = null;
           stateMachine.started = false;
         }
         manager.stateMachine = null;
-        manager.receiverHost.unregister(manager.context);
+        manager.receiverHost.unregister(LocalBroadcaster.getInstance(manager.context));
         manager.receiverHost = null;
         TripEventBuffer eventBuffer = manager.eventBuffer;
         eventBuffer.listener = null;
@@ -800,7 +797,7 @@ public class GallevoImpl extends GallevoImpl2 {
       region = null;
       if (preferences.lastSavedDriverKey == null) {
         preferences.lastSavedDriverKey =
-            preferences.preferences.getString("last_saved_driver_key", null);
+            preferences.prefs.getString("last_saved_driver_key", null);
       }
       key = preferences.lastSavedDriverKey;
     }
@@ -910,7 +907,7 @@ public class GallevoImpl extends GallevoImpl2 {
       SdkPreferences store = this.mStateStore;
       synchronized (store) {
         store.lastSavedDriverKey = sessionID;
-        SharedPreferences.Editor editor = store.preferences.edit();
+        SharedPreferences.Editor editor = store.prefs.edit();
         editor.putString("last_saved_driver_key", sessionID);
         editor.apply();
       }
@@ -936,7 +933,7 @@ public class GallevoImpl extends GallevoImpl2 {
       applyDetectionModes();
     } else {
       getUserActivityManager().stopActivityUpdates();
-      getDriveDetector().stop();
+      getDriveDetector().refreshConnection();
       GeofenceManager geofenceManager = getGeofenceManager();
       geofenceManager.stopMonitoring();
     }
@@ -1013,7 +1010,7 @@ public class GallevoImpl extends GallevoImpl2 {
 
   @Override
   public Result startDrive(Context c, String trackingId) {
-    SdkUtils.checkInitialized();
+    SdkUtils.assertOnBackgroundThread();
 
     if (!isSetup(c)) {
       Result result = Result.ofError(
@@ -1074,7 +1071,7 @@ public class GallevoImpl extends GallevoImpl2 {
 
   @Override
   public Result stopManualDrive(Context c) {
-    SdkUtils.checkInitialized();
+    SdkUtils.assertOnBackgroundThread();
 
     if (!isSetup(c)) {
       Result result = Result.ofError(
@@ -1105,7 +1102,7 @@ public class GallevoImpl extends GallevoImpl2 {
           if (!stateMachine.started) {
             Logger2.debug("TripStateMachine", "stopManualDrive", "TripStateMachine not started");
           } else {
-            stateMachine.transition(stateMachine.manualDriveTracker.getEndState(), null);
+            stateMachine.switchUserState(stateMachine.currentState.nextState(), null);
           }
         }
       }
@@ -1157,7 +1154,7 @@ public class GallevoImpl extends GallevoImpl2 {
     }
 
     if (result == null) {
-      if (driveInfo.gpsPoints == null) {
+      if (driveInfo.location == null) {
         result = Result.ofError(ErrorCode.MOCK_ACCIDENT_ERROR,
             "No GPS points found. Ensure that High accuracy mode is enabled in " +
                 "Location Settings on this device.");
@@ -1173,7 +1170,7 @@ public class GallevoImpl extends GallevoImpl2 {
 
     DriveConfig driveConfig = mStateStore.getSdkConfiguration();
     new CollisionEventHandler(dataStore, scheduler, context);
-    long startTime = driveInfo.startTime;
+    long startTime = driveInfo.startTimeMillis;
     Clock.now();
 
     if (driveConfig.implementsMultipleAccidentCallbacks) {
@@ -1212,11 +1209,12 @@ public class GallevoImpl extends GallevoImpl2 {
       synchronized (manager) {
         // With no saved partial trip the state machine starts directly with the requested event.
         // Otherwise the saved trip is resumed or closed instead.
-        PartialTrip trip = PartialTripHelper.loadPartialTrip(manager.dataStore, manager.tripTracker);
+        PartialTrip trip = PartialTripFixer.getLastValidPartialTrip(manager.dataStore,
+            manager.partialTripHelper.endDecisionTime);
         if (trip == null) {
           manager.stateMachine.start(event, trackingId, activityPair);
         } else {
-          PartialTripHelper helper = manager.partialTripHelper;
+          PartialTripFixer helper = manager.partialTripHelper;
           Objects.requireNonNull(helper);
           // Manual trips use gap -1 and are never closed as stale. For an auto trip the gap is the
           // time since its last GPS point, or now when it has none.
@@ -1226,11 +1224,11 @@ public class GallevoImpl extends GallevoImpl2 {
           } else {
             TripDataStore store = helper.dataStore;
             long timestamp = trip.timestamp;
-            long end = helper.now - 1L;
+            long end = helper.endDecisionTime - 1L;
             Objects.requireNonNull(store);
             TimestampedData lastPoint =
-                helper.findLastPoint(store.queryDataPoints(GPS.class, timestamp, end, -1), false);
-            gap = lastPoint == null ? helper.now : helper.now - lastPoint.timestamp;
+                helper.pickReferenceGps(store.queryDataPoints(GPS.class, timestamp, end, -1), false);
+            gap = lastPoint == null ? helper.endDecisionTime : helper.endDecisionTime - lastPoint.timestamp;
           }
           // The limit is 300000 ms (5 minutes). A last GPS point 4 minutes old gives 240000 and
           // the trip resumes; one 6 minutes old gives 360000 and the trip is started and ended at
@@ -1239,17 +1237,17 @@ public class GallevoImpl extends GallevoImpl2 {
             // The partial trip is too old to be resumed.
             manager.stateMachine.start(DriveState2.PARTIAL_TRIP, null,
                 new ActivityPair(trip.tripStartReason));
-            manager.stateMachine.transition(DriveState2.END, null);
+            manager.stateMachine.switchUserState(DriveState2.END, null);
           } else {
             String resumeReason = "Auto";
             // For a manual trip the gap is computed here from the newest GPS point, only for the
             // resume event.
             if (gap == -1L) {
-              PartialTripHelper tripHelper = manager.partialTripHelper;
-              TimestampedData lastPoint = tripHelper.findLastPoint(
-                  tripHelper.dataStore.getPointsOrdered(GPS.class, trip.timestamp,
-                      tripHelper.now - 1L, 1, TripDataStore.SortOrder.DESC), false);
-              gap = lastPoint == null ? tripHelper.now : tripHelper.now - lastPoint.timestamp;
+              PartialTripFixer tripHelper = manager.partialTripHelper;
+              TimestampedData lastPoint = tripHelper.pickReferenceGps(
+                  tripHelper.dataStore.queryDataPointsOrdered(GPS.class, trip.timestamp,
+                      tripHelper.endDecisionTime - 1L, 1, TripDataStore.SortOrder.DESC), false);
+              gap = lastPoint == null ? tripHelper.endDecisionTime : tripHelper.endDecisionTime - lastPoint.timestamp;
             }
             if (trip.isAutoStart()) {
               manager.stateMachine.start(DriveState2.PARTIAL_TRIP, null,
@@ -1263,20 +1261,20 @@ public class GallevoImpl extends GallevoImpl2 {
                 // enabled; otherwise it ends.
                 if (PermissionUtil.hasLocationPermission(managerContext)
                     && SdkUtils.isLocationEnabled2(managerContext)) {
-                  manager.stateMachine.transition(DriveState2.IN_DRIVE, null);
+                  manager.stateMachine.switchUserState(DriveState2.IN_DRIVE, null);
                 } else {
-                  manager.stateMachine.transition(DriveState2.END, null);
+                  manager.stateMachine.switchUserState(DriveState2.END, null);
                 }
               } else {
-                manager.stateMachine.transition(DriveState2.END, null);
+                manager.stateMachine.switchUserState(DriveState2.END, null);
               }
             } else {
               manager.stateMachine.start(DriveState2.PARTIAL_TRIP, null,
                   new ActivityPair(trip.tripStartReason));
               resumeReason = "Manual";
-              manager.stateMachine.setTrackingId(trip.trackingId);
+              manager.stateMachine.startManualDrive(trip.trackingId);
             }
-            DriveResumeEvent resumeEvent = new DriveResumeEvent(resumeReason, gap);
+            TimedToken resumeEvent = new TimedToken(resumeReason, gap);
             Intent intent = new Intent();
             intent.setAction("drive_resumes_event");
             intent.putExtra("drive_resumes_event", resumeEvent);

@@ -22,7 +22,6 @@ import app.drive.event.NotificationProvider;
 import app.drive.event.ProblemFlag;
 import app.drive.event.ProblemReport;
 import app.drive.event.ProblemSummary;
-import app.drive.event.PublicApiUtility;
 import app.drive.event.Result;
 import app.drive.event.SdkState;
 import app.drive.event.StateCallback;
@@ -32,7 +31,7 @@ import app.drive.event.VehicleTagResult;
 import app.drive.event.GallevoBroadcastReceiver;
 import com.gallevo.sdk.detection.TransportMode;
 import app.health.SdkHealthCollector;
-import app.drive.event.jobs.JobStarter;
+import com.gallevo.sdk.services.LongPendingJobTask;
 import app.trip.records.SensorAvailability;
 import app.upload.ActivityPair;
 import app.upload.BackgroundHandler;
@@ -44,7 +43,7 @@ import app.upload.StorageCleanupRunnable;
 import app.upload.TripDataStore;
 import app.upload.UserActivityManager;
 import app.drive.event.upload.SdkPreferences;
-import app.drive.event.trip.ActiveDriveResumer;
+import app.drive.callback.PartialTripFixer;
 import app.drive.callback.DriveScheduler;
 import app.drive.callback.DiagnosticsReporter;
 import app.drive.callback.DriveInfoHolder;
@@ -55,10 +54,10 @@ import app.drive.callback.DriveScheduler;
 import app.core2.AuthStatus;
 import app.core2.AuthenticateResponse;
 import app.core2.DataTypeMapper;
-import app.core2.FileUploadJob;
+import app.core2.FileUploadCoroutine;
 import app.core2.FileUploader;
 import app.core2.Logger2;
-import app.drive.event.util.MemoryCache;
+import app.core2.LogLevel;
 import app.core2.PermissionUtil;
 import app.core2.SdkUtils;
 import app.core2.UploadCompletionHandler;
@@ -222,14 +221,14 @@ public abstract class GallevoImpl2 {
                         context.deleteDatabase(database);
                     }
                 }
-                MemoryCache[] caches = MemoryCache.values();
-                // Clears exactly the first five MemoryCache constants; the enum must declare at
-                // least five, and any beyond the fifth keep their entries.
+                LogLevel[] caches = LogLevel.values();
+                // Clears the in-memory log entries of the first five LogLevel constants; the enum
+                // must declare at least five, and any beyond the fifth keep their entries.
                 for (int i = 0; i < 5; i++) {
-                    caches[i].entries.clear();
+                    caches[i].sinks.clear();
                 }
                 SdkFileStore.wipe(context);
-                SdkUtils.deleteFile(SdkUtils.getSdkDataDirectory(context));
+                SdkUtils.deleteRecursively(SdkUtils.getSdkDirectory(context));
                 SdkCache.wipe(context);
                 return Result.ofSuccess();
             }
@@ -241,12 +240,12 @@ public abstract class GallevoImpl2 {
             @Override
             public void run() {
                 if (isSetup(context)) {
-                    // The job starter is ensured only on Pie or later; the drive resume and
-                    // power-saver logging run on every version.
-                    if (JobStarter.isPieOrLater()) {
-                        JobStarter.ensureRunning(context);
+                    // Overdue periodic jobs are caught up only on Pie or later; the partial-trip
+                    // resume and power-saver logging run on every version.
+                    if (PermissionUtil.isPieOrLater()) {
+                        new LongPendingJobTask(context).runPendingJobs();
                     }
-                    ActiveDriveResumer.resumeActiveDrive(context);
+                    PartialTripFixer.handlePartialTripOnProcessStart(context);
                     SdkUtils.logPowerSaverModeStatus(context);
                 }
             }
@@ -403,13 +402,13 @@ public abstract class GallevoImpl2 {
         ErrorCode invalidSdkKey = ErrorCode.INVALID_SDK_KEY;
         ErrorCode invalidDriverId = ErrorCode.INVALID_DRIVER_ID;
         ErrorCode error = ErrorCode.GALLEVO_SDK_ERROR;
-        SdkUtils.prepareSetup();
+        SdkUtils.assertOnBackgroundThread();
         String sdkVersion = PermissionUtil.SDK_VERSION;
 
         Result nPError = null;
         // A notification provider is mandatory only when foreground mode is enabled; without it
         // setup stops before the Play services or config checks.
-        if (notificationProviderClass == null && SdkUtils.isForegroundEnabled(context)) {
+        if (notificationProviderClass == null && SdkUtils.isForegroundServiceNeeded(context)) {
             nPError = Result
                     .ofError(ErrorCode.NOTIFICATION_PROVIDER_ERROR, "Notification Provider is required for Gallevo SDK setup");
         }
@@ -581,7 +580,7 @@ public abstract class GallevoImpl2 {
                                             "Setup called with a different configuration");
                                     gallevo3.teardown(context);
                                 } else {
-                                    SdkUtils.startEnabledDetectors();
+                                    SdkUtils.flushPendingQueues();
                                 }
                             }
                             String deviceId = "";
@@ -666,7 +665,7 @@ public abstract class GallevoImpl2 {
                                                 // The internal driver id is a hash of key, driver, device, package and region
                                                 String packageName2 = context
                                                         .getPackageName();
-                                                String sdkKey2 = sdkKeyParsed.sdkKey;
+                                                String sdkKey2 = sdkKeyParsed.applicationId;
                                                 String driverId2 = config.driverId;
                                                 GallevoRegion region2 = config.region;
                                                 byte[] bytes;
@@ -709,8 +708,8 @@ public abstract class GallevoImpl2 {
                                                             .replaceAll("=", "-");
                                                 } catch (NoSuchAlgorithmException e2) {
                                                     Logger2.log("PublicAPIUtility", "computeDriverId",
-                                                            Helpers.appendClassName(PublicApiUtility.class, new StringBuilder(),
-                                                                    ":Invalid algorithm for computing digest"), e2);
+                                                            Helpers.appendClassNameOnly(SdkUtils.class, new StringBuilder())
+                                                                    + ":Invalid algorithm for computing digest", e2);
                                                     encode = null;
                                                 }
                                                 String driverId3 = encode;
@@ -767,7 +766,7 @@ public abstract class GallevoImpl2 {
                             // null whenever this flag is false.
                             stateStore.setSdkSetupInternally(true);
                             GallevoImpl2 galleVo = getInstance(context);
-                            galleVo.initialize(sdkKeyParsed == null ? null : sdkKeyParsed.sdkKey,
+                            galleVo.initialize(sdkKeyParsed == null ? null : sdkKeyParsed.applicationId,
                                     config, deviceId, SensorAvailability.detect(context),
                                     stateStore.getInternalDriverAttributes());
                             galleVo.onSetupComplete();
@@ -815,7 +814,7 @@ public abstract class GallevoImpl2 {
                     Logger2.log("GallevoImpl", "setup", Helpers.newBuilder("Setup failed: ").append(setupResult.result.message).toString());
                     gallevo.teardown(context);
                 } else {
-                    SdkUtils.startEnabledDetectors();
+                    SdkUtils.flushPendingQueues();
                 }
             } else {
                 if (SdkUtils.isTripDetectionEnabled()) {
@@ -1199,7 +1198,7 @@ public abstract class GallevoImpl2 {
                 gallevo.getPreferences().setInsurancePeriod(insurancePeriod);
                 Logger2.log("GallevoImpl", "startInsurancePeriod", "Starting insurance period with id : " + insurancePeriod.name());
                 gallevo.getCentralDataStore().addPending(new InsurancePeriodEvent(insurancePeriod, Clock.nowMillis(), PeriodEventKind.Start));
-                gallevo.getCentralDataStore().setInsurancePeriodActive(true);
+                gallevo.getCentralDataStore().flushIfNeeded(true);
                 result = Result.ofSuccess();
             }
         }
@@ -1389,7 +1388,7 @@ public abstract class GallevoImpl2 {
             uploadStatus.a = false;
 
             SdkUtils.startFileUploaderService(uploader.appContext, 1, uploader.notificationContainer);
-            n2.a.e1 job = u2.d.i0.a.P(uploader.scope, null, null, new FileUploadJob(uploader, uploadStatus, null), 3, null);
+            n2.a.e1 job = u2.d.i0.a.P(uploader.scope, null, null, new FileUploadCoroutine(uploader, uploadStatus, null), 3, null);
             UploadCompletionHandler c = new UploadCompletionHandler(uploader, uploadStatus);
             ((n2.a.i1) job).g(false, true, c);
         }

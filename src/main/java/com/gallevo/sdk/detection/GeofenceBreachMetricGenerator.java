@@ -123,7 +123,7 @@ public class GeofenceBreachMetricGenerator extends TagSource {
   @Override
   public void reset() {
     // Only the file is deleted. The counters in memory are written back on the next save.
-    File file = new File(SdkUtils.getSdkDir(context), GEOFENCE_BREACH_FILE_NAME);
+    File file = new File(SdkUtils.getSdkDirectory(context), GEOFENCE_BREACH_FILE_NAME);
     if (!file.delete()) {
       Logger2.info(
           "GeofenceBreachMetricGenerator",

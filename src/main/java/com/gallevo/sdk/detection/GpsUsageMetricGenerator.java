@@ -113,7 +113,7 @@ public class GpsUsageMetricGenerator extends TagSource {
   @Override
   public void reset() {
     // Delete the file that saved off the metrics.
-    File file = new File(SdkUtils.getSdkDir(context), "gallevo_gpsUsageMetricFile");
+    File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_gpsUsageMetricFile");
     // File.delete also returns false when the file is absent, so this warns then too. In-memory
     // metrics are kept, and the next save recreates the file.
     if (!file.delete()) {
@@ -124,7 +124,7 @@ public class GpsUsageMetricGenerator extends TagSource {
   private void load() {
     metricsByEvent = new HashMap<>();
 
-    File file = new File (SdkUtils.getSdkDir(context), "gallevo_gpsUsageMetricFile");
+    File file = new File (SdkUtils.getSdkDirectory(context), "gallevo_gpsUsageMetricFile");
     // With no file, start empty and write one so a later toJson has content to read.
     if (!file.exists()) {
       metricsByEvent = new HashMap<>();

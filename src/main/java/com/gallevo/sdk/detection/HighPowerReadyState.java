@@ -98,7 +98,7 @@ public class HighPowerReadyState extends TripStateMachine2 {
     switch (stateHolder.state.ordinal()) {
       case 0:
         synchronized (tripListener) {
-          tripListener.dataStore.setDriveActive(false);
+          tripListener.dataStore.setSaveGps(false);
         }
         tracker = new DisplacementTracker(Clock.now());
         tripListener.setLocationPriority(100);

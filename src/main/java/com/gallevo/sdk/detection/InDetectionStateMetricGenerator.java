@@ -107,7 +107,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
   @Override
   public void reset() {
     // Delete the file that saved off the metrics.
-    File file = new File(SdkUtils.getSdkDir(context), "gallevo_inDetectionStateMetricFile");
+    File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_inDetectionStateMetricFile");
     if (!file.delete()) {
       // File.delete also returns false when the file is absent, so this warns then too. In-memory
       // metrics are kept.
@@ -118,7 +118,7 @@ public class InDetectionStateMetricGenerator  extends TagSource {
   private void load() {
     metricsByKey = new HashMap<>();
 
-    File file = new File(SdkUtils.getSdkDir(context), "gallevo_inDetectionStateMetricFile");
+    File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_inDetectionStateMetricFile");
     // With no file, start empty and write one so toJson has content to read.
     if (!file.exists()) {
       metricsByKey = new HashMap<>();

@@ -90,7 +90,7 @@ public class JobSchedulerMetricGenerator extends TagSource {
         Logger2.log(
             "JobSchedulerMetricGenerator",
             "calculateAverageExecutionTimeCounts",
-            Helpers.appendMessage(
+            Helpers.appendJsonErrorMessage(
                 e, Helpers.newBuilder("unable to extract json object for job type: ")));
       }
     }
@@ -161,7 +161,7 @@ public class JobSchedulerMetricGenerator extends TagSource {
   @Override
   public void reset() {
     // Only the file is deleted. The metrics held in memory stay as they are.
-    File file = new File(SdkUtils.getSdkDir(context), FILE_NAME);
+    File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
     if(!file.delete()) Logger2.logWarning("JobSchedulerMetricGenerator", "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());
   }
 }

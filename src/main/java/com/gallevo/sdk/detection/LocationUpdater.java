@@ -65,8 +65,8 @@ public class LocationUpdater extends LocationManager2 implements i {
             public void onGps(GPS gps) {
 
                 HighFreqGps highFreqGps = new HighFreqGps.Builder(gps).build();
-                dataStore.storeGps(highFreqGps);
-                dataStore.broadcastGps(highFreqGps, "com.gallevo.sdk.HighFreqGps");
+                dataStore.addPending(highFreqGps);
+                dataStore.broadcastDataPoint(highFreqGps, "com.gallevo.sdk.HighFreqGps");
             }
 
             @Override
@@ -109,12 +109,12 @@ public class LocationUpdater extends LocationManager2 implements i {
                                     gps.timestamp, gps.latitude, gps.longitude, gps.rawSpeed, gps.smoothedLatitude, gps.smoothedLongitude, gps.estimatedSpeed));
 
                     // store only when storing is enabled
-                    if (dataStore.storeEnabled) {
-                        dataStore.storeGps(gps);
+                    if (dataStore.saveGps) {
+                        dataStore.addPending(gps);
                     }
 
                     if (eligibleForTripStart) {
-                        dataStore.broadcastGps(gps, "com.gallevo.sdk.GPS");
+                        dataStore.broadcastDataPoint(gps, "com.gallevo.sdk.GPS");
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class LocationUpdater extends LocationManager2 implements i {
 
     @Override
     public void onLocationChanged(Location location) {
-        SdkUtils.assertSdkThread();
+        SdkUtils.assertOnBackgroundThread();
 
         // Fixes arriving while not connected are ignored.
         if (!connected) {
@@ -160,7 +160,7 @@ public class LocationUpdater extends LocationManager2 implements i {
         lastTimestamp = timeStamp;
 
         // The clock is read again, so the received time may be slightly later than the age check.
-        GPS point = new GPS.Builder(SdkUtils.toGpsPoint(location))
+        GPS point = new GPS.Builder(SdkUtils.convertLocationToGallevoGps(location))
             .setReceivedAtTimestamp(Clock.now())
             .build();
 

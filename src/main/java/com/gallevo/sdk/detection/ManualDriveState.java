@@ -105,7 +105,7 @@ public class ManualDriveState extends TripStateMachine2 {
   @Override public DriveState2 nextState() {
     // Uses the same key that process reads in its ordinal 4–6 branch.
     stateHolder.data
-        .values
+        .attributes
         .put("kTripEndReason", "ManualStop");
     return DriveState2.END;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.drive.callback.MetricMetadata;
+import app.drive.callback.DiagnosticsReporter;
 import app.upload.DebugDataStore;
 import app.upload.LocalBroadcaster;
 import app.upload.LocalReceiver;
@@ -81,12 +81,12 @@ public class MetricsReceiver extends LocalReceiver {
           continue;
         }
         MetricType dataType = handler.getDataSource();
-        final JSONObject metadata = MetricMetadata.build(timestampStore, lastTimestamp, now);
+        final JSONObject metadata = DiagnosticsReporter.buildMetadata(timestampStore, lastTimestamp, now);
         try {
           metadata.put("metricType", dataType.value);
         } catch (JSONException ignored) {
         }
-        dispatcher.debugStore.add(new DebugDataStore.JsonEntry("SdkMetric", metadata, metric));
+        dispatcher.debugStore.saveItem(new DebugDataStore.DebugItem("SdkMetric", metadata, metric));
       }
       // The timestamp moves forward only after every handler has been flushed.
       timestampStore.setLastSdkMetricTimestamp(now);

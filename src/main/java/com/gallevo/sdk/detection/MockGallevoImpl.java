@@ -373,7 +373,7 @@ public class MockGallevoImpl extends GallevoImpl {
         "Operation not supported by GallevoSDK-testing library");
   }
 
-  @Override public void shutdown() {
+  public void shutdown() {
 
   }
 

@@ -287,7 +287,7 @@ public class MotionManager extends BaseMotionManager {
         return new MotionManager(context, new MotionCallback() {
             @Override
             public void onMotion(Motion motion) {
-                SdkUtils.assertBackgroundThread();
+                SdkUtils.assertOnBackgroundThread();
                 Motion receivedMotion = new Motion.Builder(motion).setReceivedAtTimestamp(Clock.now()).build();
                 dataStore.addPending(receivedMotion);
                 dataStore.broadcastDataPoint(receivedMotion, "com.gallevo.sdk.Motion");

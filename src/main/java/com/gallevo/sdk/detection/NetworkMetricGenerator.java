@@ -37,7 +37,7 @@ public class NetworkMetricGenerator extends TagSource {
     }
 
     private void loadMetricFile() {
-        File file = new File(SdkUtils.getSdkDir(context), "gallevo_network_metric_file");
+        File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         // A missing file is created empty, so later reads find a file.
         if (!file.exists()) {
             metricsJson = new JSONObject();
@@ -180,7 +180,7 @@ public class NetworkMetricGenerator extends TagSource {
 
     @Override
     public void reset() {
-        File file = new File(SdkUtils.getSdkDir(context), "gallevo_network_metric_file");
+        File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         if (!file.delete()) {
             Logger2.warn("NetworkMetricGenerator", "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());
         }
@@ -214,9 +214,10 @@ public class NetworkMetricGenerator extends TagSource {
             // numCalls is already incremented, so numCalls - 1 is the previous count. Integer
             // division truncates, e.g. an average of 100 over 2 calls plus a latency of 51 gives
             // 251 / 3 = 83.
-            averageLatency = (averageLatency * (numCalls - 1) + marker.latency) / numCalls;
-            // The sum is narrowed to int.
-            numBytes = (int) (numBytes + marker.numBytes);
+            averageLatency = (averageLatency * (numCalls - 1) + marker.endTime) / numCalls;
+            // The upload event's TripMarker carries the byte count in startTime and the latency in
+            // endTime (UploaderTask.broadcastNetworkEvent). The sum is narrowed to int.
+            numBytes = (int) (numBytes + marker.startTime);
         }
 
         JSONObject toJson() {

@@ -202,9 +202,9 @@ public class PhoneUseDetector extends DataListener {
     public void onTimestamp(long currentTimestamp) {
         // close any hanging open segment
         LastGpsHolder candidate = segmenter.intersect(
-            segmenter.xTrack.getPoints(),
-            segmenter.yTrack.getPoints(),
-            segmenter.zTrack.getPoints()
+            segmenter.xTrack.getValidSegment(),
+            segmenter.yTrack.getValidSegment(),
+            segmenter.zTrack.getValidSegment()
         );
 
         // set if new

@@ -46,7 +46,7 @@ class StopSignViolationDetector : DataListener {
     if (detector != null)
       detector!!.addHighFreqGps(highFreqGps)
     else
-      gpsBuffer.add(highFreqGps)
+      gpsBuffer.add2(highFreqGps)
 
     // Cells are keyed by the floor of the coordinates, e.g. lat 37.8 and long -122.3 give cell
     // (37, -123).
@@ -86,7 +86,7 @@ class StopSignViolationDetector : DataListener {
 
   private fun onGridFetched(grid: StopSignGrid) {
     // A stopped listener or a missing blob shuts everything down through onTimestamp.
-    if (this.running && grid.blob != null) {
+    if (this.running && grid.data != null) {
       /* Start a trip in the detector at the listener's start time
        * if none has been started yet.
        */
@@ -107,7 +107,7 @@ class StopSignViolationDetector : DataListener {
        * Decrypt the blob. If the data key is missing or decryption fails,
        * the default blob data is used instead.
        */
-      val blobJson = JSONObject(String(grid.blob, Charsets.UTF_8))
+      val blobJson = JSONObject(String(grid.data, Charsets.UTF_8))
       // A missing data key or a failed decryption falls back to the default "[]" data. Other
       // exceptions propagate.
       val data = try {

@@ -75,9 +75,9 @@ public class TripEndState extends TripStateMachine2 {
         synchronized (tripListener) {
           final PartialTrip partialToBeDeleted =
               PartialTripFixer.getLastValidPartialTrip(tripListener.dataStore, tripListener.startTimestamp);
-          tripListener.tripRecorder.truncateAfter(partialToBeDeleted.timestamp);
-          tripListener.tripRecorder.clear();
-          tripListener.tripRecovery.remove(partialToBeDeleted);
+          tripListener.eventBuffer.truncateAfter(partialToBeDeleted.timestamp);
+          tripListener.eventBuffer.clear();
+          tripListener.partialTripHelper.remove(partialToBeDeleted);
         }
         // Stopping and saving the drive happens only after the lock is released.
         tripListener.stopAndSaveActiveDrive(tripEndReason);
@@ -129,7 +129,7 @@ public class TripEndState extends TripStateMachine2 {
         } else {
           // Without location permission, the tracker is told and no geofences are added.
           GallevoImpl.peekInstance().getTripTracker()
-              .onLocationPermissionDenied(geofenceManager.context);
+              .onPermissionChanged(geofenceManager.context);
           Logger2.error("GeofenceManager", "addGeofenceAfterTripEnd",
               "Location permission not granted, not adding geofences after trip end");
         }

@@ -88,7 +88,7 @@ public final class VehicleTagger implements TagTracker {
       // them change together.
       synchronized (preferences) {
         preferences.connectedVehicleId = null;
-        preferences.putValue(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, null);
+        preferences.saveString(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, null);
       }
     } else {
       Logger2.log("VehicleTagging", "dissociateVehicle", "Dissociated a vehicle while trip in progress");
@@ -100,7 +100,7 @@ public final class VehicleTagger implements TagTracker {
     SdkPreferences preferences = sharedPreferences;
     synchronized (preferences) {
       preferences.connectedVehicleId = vehicleId;
-      preferences.putValue(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, vehicleId);
+      preferences.saveString(SdkPreferences.PreferenceKey.CONNECTED_VEHICLE_ID, vehicleId);
     }
   }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.drive.event.CoppaIntroductionHideRunnable;
+import app.drive.event.ActiveDriveInfo;
 import app.drive.event.GeoPoint;
 import app.core2.GpsSampleProcessor;
 import app.core2.GpsSpeedAnalyzer;
@@ -52,7 +52,7 @@ public class ActiveTrip {
      */
     public double maxSpeed;
 
-    public CoppaIntroductionHideRunnable snapshot;
+    public ActiveDriveInfo snapshot;
     public boolean isManualStart;
 
     public GpsSampleProcessor speedEstimator;
@@ -165,20 +165,20 @@ public class ActiveTrip {
     /**
      * Builds a fresh snapshot of the trip's current state.
      */
-    public CoppaIntroductionHideRunnable createSnapshot() {
-        final CoppaIntroductionHideRunnable snapshot = new CoppaIntroductionHideRunnable();
-        snapshot.timestamp = this.trip.timestamp;
+    public ActiveDriveInfo createSnapshot() {
+        final ActiveDriveInfo snapshot = new ActiveDriveInfo();
+        snapshot.startTimeMillis = this.trip.timestamp;
         // The snapshot id is the trip start timestamp as a string.
-        snapshot.id = Long.valueOf(snapshot.timestamp).toString();
-        snapshot.distance = this.distance;
+        snapshot.driveId = Long.valueOf(snapshot.startTimeMillis).toString();
+        snapshot.distanceMeters = this.distance;
         snapshot.sessionId = SdkUtils.emptyToNull(this.trip.sessionId);
         snapshot.trackingId = SdkUtils.emptyToNull(this.trip.trackingId);
-        snapshot.period = SdkUtils.toPeriod(this.trip.insurancePeriod);
+        snapshot.period = SdkUtils.createPeriod(this.trip.insurancePeriod);
         snapshot.location = lastGps == null ? null : new GeoPoint(lastGps.smoothedLatitude, lastGps.smoothedLongitude);
         long lastGpsTimestamp = lastGps == null ? 0 : lastGps.timestamp;
         // Speed is -1 when the last fix is older than 30 s. With no fix the timestamp is taken as
         // 0, so whenever the clock reads above 30000, lastGps is not dereferenced while null.
-        snapshot.speed = Clock.now() - lastGpsTimestamp > 30000L ? -1 : lastGps.estimatedSpeed;
+        snapshot.averageSpeed = Clock.now() - lastGpsTimestamp > 30000L ? -1 : lastGps.estimatedSpeed;
         this.snapshot = snapshot;
         return snapshot;
     }
@@ -198,14 +198,14 @@ public class ActiveTrip {
 
         // The first fix only sets lastGps and adds no distance.
         if (this.lastGps != null) {
-            distance += SdkUtils.distanceMeters(this.lastGps.smoothedLatitude, this.lastGps.smoothedLongitude,
+            distance += SdkUtils.haversineDistance(this.lastGps.smoothedLatitude, this.lastGps.smoothedLongitude,
                     gps.smoothedLatitude, gps.smoothedLongitude);
         }
         this.lastGps = gps;
 
         // Refreshes the snapshot after more than 20 m of new distance, or while it has no
         // location. A snapshot at 100 m is refreshed at 120.1 m but not at 120 m.
-        if (this.distance - this.snapshot.distance > 20.0 ||
+        if (this.distance - this.snapshot.distanceMeters > 20.0 ||
                 this.snapshot.location == null) {
             this.createSnapshot();
         }
@@ -239,7 +239,7 @@ public class ActiveTrip {
         // Milliseconds to seconds, so a 90500 ms trip gives 90.5.
         this.trip.driveTime = (this.trip.timestampEnd - this.trip.timestamp) / 1000.0;
         if (this.trip.isValid) {
-            this.trip.distance = SdkUtils.computeTripDistance(dataStore, this.trip);
+            this.trip.distance = SdkUtils.getTripDistance(dataStore, this.trip);
             // A zero-length trip would divide by zero, so averageSpeed is -1 instead.
             if (0.0 != this.trip.driveTime) {
                 this.trip.averageSpeed = this.trip.distance / this.trip.driveTime;
@@ -274,7 +274,7 @@ public class ActiveTrip {
 
         // Logs GPS counts for the trip span and for the time from trip end to now.
         int inTripGpsCount = dataStore.queryDataPoints(GPS.class, tripStartTs, tripEndTs, -1).size();
-        GpsUsageEvent.log(context,
+        GpsUsageEvent.send(context,
                 GpsUsageEvent.GpsUsageState.inTrip,
                 tripEndTs - tripStartTs,
                 trip.tripStartReason.name(),
@@ -283,7 +283,7 @@ public class ActiveTrip {
         final long now = Clock.now();
         final long afterTripDuration = now - tripEndTs;
         int afterTripGpsCount = dataStore.queryDataPoints(GPS.class, tripEndTs, now, -1).size();
-        GpsUsageEvent.log(context,
+        GpsUsageEvent.send(context,
                 GpsUsageEvent.GpsUsageState.afterTripEnd,
                 afterTripDuration,
                 trip.tripEndReason,
@@ -303,7 +303,7 @@ public class ActiveTrip {
             // Hands the pending sample to the estimator 9 times, then returns the last in-range
             // estimated sample, which may be null.
             for (int i = 0; i < 9; i++) {
-                speedEstimator.skipGpsDueToCapture(pendingHighFreqGps, true);
+                speedEstimator.processGps(pendingHighFreqGps, true);
             }
         }
         return this.lastHighFreqGps;

@@ -11,9 +11,9 @@ import app.upload.SdkConfig;
 import app.drive.event.upload.SdkPreferences;
 import app.upload.SqsUploader;
 import app.upload.TripDataStore;
-import base.core.app.data.UploadCutoffCalculator;
+import app.upload.SensorTimeCalculator;
 import app.upload.UploadSdkConfig;
-import base.core.app.data.UploadSettings;
+import app.upload.DeviceState2;
 import app.trip.records.CollisionUploadRequest;
 import app.core2.DataTypeMapper;
 import app.core2.Logger2;
@@ -75,12 +75,12 @@ public class CollisionUploader {
       // -1 stands for "no request": the db is closed or no AccidentSummary row exists for this
       // trip.
       long watermark = -1L;
-      if (!requestStore.db.isOpen()) {
+      if (!requestStore.database.isOpen()) {
         Logger2.log("CollisionUploadRequestDataStore", "getUploadWatermark",
             "Db is closed, returning -1 as upload watermark");
       } else {
-        try (Cursor cursor = requestStore.db.query(requestStore.tableName,
-            new String[]{requestStore.watermarkColumn}, requestStore.selection,
+        try (Cursor cursor = requestStore.database.query(requestStore.requestTable,
+            new String[]{requestStore.watermarkColumn}, requestStore.whereClause,
             new String[]{String.valueOf(tripTimestamp), DataType.AccidentSummary.name()},
             null, null, null)) {
           if (cursor != null && cursor.moveToFirst()) {
@@ -171,14 +171,14 @@ public class CollisionUploader {
      * Returns false when a retry is warranted.
      */
     public final boolean uploadAccidentSummaryForEvent(Event event) {
-      SqsUploader summaryUploader = SqsUploader.create(context);
+      SqsUploader summaryUploader = SqsUploader.createForContext(context);
       if (summaryUploader == null) {
         Logger2.log("AccidentSummaryUploadTask$Companion", "create", "Cannot create uploader");
         return false;
       }
       UploadSizeChecker task =
           new UploadSizeChecker(context, dataStore, trip, summaryUploader);
-      if (SdkUtils.isAllUploadDisabled(task.context)) {
+      if (SdkUtils.isUploadDisabled(task.context)) {
         Logger2.log("AccidentSummaryUploadTask", "run",
             "Skipping accident summary upload since all upload is disabled in Manifest");
         // Returning true tells callers the event is done, so they advance the watermark and may
@@ -198,18 +198,18 @@ public class CollisionUploader {
 
       // Latest trip timestamp for which accident summaries may be uploaded
       long maxTripTimestamp = -1L;
-      UploadSdkConfig uploadConfig = sdkConfig.uploadConfig;
-      if (uploadConfig != null && uploadConfig.dataTypeConfigs != null) {
+      UploadSdkConfig uploadConfig = sdkConfig.upload;
+      if (uploadConfig != null && uploadConfig.enabledTypesConfig != null) {
         DataTypeUploadConfig summaryConfig = null;
-        for (DataTypeUploadConfig config : uploadConfig.dataTypeConfigs) {
+        for (DataTypeUploadConfig config : uploadConfig.enabledTypesConfig.values()) {
           if (config.dataType == DataType.AccidentSummary) {
             summaryConfig = config;
             break;
           }
         }
         if (summaryConfig != null) {
-          maxTripTimestamp = UploadCutoffCalculator.getCutoffTimestamp(summaryConfig,
-              UploadSettings.get(task.context, sdkConfig.uploadConfig));
+          maxTripTimestamp = SensorTimeCalculator.getUploadTimestamp(summaryConfig,
+              DeviceState2.getState(task.context, sdkConfig.upload));
         }
       }
       if (task.trip.timestamp > maxTripTimestamp) {
@@ -352,8 +352,8 @@ public class CollisionUploader {
 
         DataType d = matchingRequest.dataType;
         long tripTimestamp = matchingRequest.tripTimestamp;
-        List<Timestamped> dataPoints = dataStore.queryDataPoints(DataTypeMapper.getDataClass(d),
-            watermark, cutoffTimestamp, -1);
+        List<Timestamped> dataPoints = new ArrayList<Timestamped>(dataStore.queryDataPoints(
+            DataTypeMapper.getDataClass(d), watermark, cutoffTimestamp, -1));
         GallevoWorker.JobOutcome outcome = uploadRequest(uploader, matchingRequest,
             dataPoints, tripTimestamp, d);
         // Stop at the first non-success so later types wait for the retry.

@@ -100,7 +100,7 @@ public class DataPointDispatcher extends SensorDataProcessor {
     if (this.tripAccumulator != null) {
       // Each point overwrites the pending one, so only the latest is kept.
       this.tripAccumulator.pendingHighFreqGps = highFreqGps;
-      this.tripAccumulator.speedEstimator.update(highFreqGps, false);
+      this.tripAccumulator.speedEstimator.processGps(highFreqGps, false);
     }
     // send to all the listeners
     for (int i = 0; i < this.listeners.size(); i++) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.drive.event.callback.TripManager;
+import app.drive.callback.TripManager;
 import app.core2.Logger2;
-import app.upload.LocalBroadcastManager;
+import app.upload.LocalBroadcaster;
 import app.upload.LocalReceiver;
 import app.upload.TripStateMachine;
 
@@ -51,22 +51,22 @@ public class DataPointReceiver extends LocalReceiver {
             Logger2.log("TripManager", "processGPS",
                 "Duration of trip is beyond maximum limit. Could not process the GPS point.");
           }
-          ActiveTrip activeTrip = manager.activeTrip;
+          ActiveTrip activeTrip = manager.activeDrive;
           if (activeTrip != null) {
             activeTrip.addGps(gps);
-            GallevoImpl2 impl = GallevoImpl.getInstance();
-            if (impl != null && impl.getDriveSession() != null) {
+            GallevoImpl2 impl = GallevoImpl.peekInstance();
+            if (impl != null && impl.getDriveInfoHolder() != null) {
               // The drive session's trip info is refreshed after every GPS point that reaches an
               // active trip.
-              impl.getDriveSession().activeTripInfo = manager.activeTrip.getTripInfo();
+              impl.getDriveInfoHolder().activeDrive = manager.activeDrive.createSnapshot();
             }
           }
-          TripDetector tripDetector = manager.tripDetector;
+          com.gallevo.sdk.manager.TripManager tripDetector = manager.tripProcessor;
           // The detector receives points only while it is active.
           if (tripDetector != null && tripDetector.isActive()) {
-            manager.tripDetector.onGps(gps);
+            manager.tripProcessor.onGps(gps);
           }
-          TripStateMachine stateMachine = manager.tripStateMachine;
+          TripStateMachine stateMachine = manager.stateMachine;
           if (stateMachine != null) {
             // The state machine's lock is taken inside the manager's lock; code holding both must
             // take them in this order to avoid deadlock.
@@ -76,7 +76,7 @@ public class DataPointReceiver extends LocalReceiver {
               if (!stateMachine.started) {
                 Logger2.log("TripStateMachine", "processGPS", "TripStateMachine not started");
               } else {
-                stateMachine.sendEvent(stateMachine.eventFactory.fromGps(gps), null);
+                stateMachine.onGps(gps);
               }
             }
           }
@@ -101,7 +101,7 @@ public class DataPointReceiver extends LocalReceiver {
           Logger2.log("TripManager", "processRecognizedActivity",
               "Ignoring out of order activity points");
         } else if (act.getTiltingConfidence() != 100) {
-          manager.tripStateMachine.processRecognizedActivity(act);
+          manager.stateMachine.onRecognizedActivity(act);
           manager.lastActivityTimestamp = act.generatedAtTimestamp;
         }
       }
@@ -132,15 +132,15 @@ public class DataPointReceiver extends LocalReceiver {
               "Duration of trip is beyond maximum limit. Could not process the High Freq GPS point.");
         }
         // Here the detector is fed before the active trip, the reverse of the GPS branch.
-        TripDetector tripDetector = manager.tripDetector;
+        com.gallevo.sdk.manager.TripManager tripDetector = manager.tripProcessor;
         if (tripDetector != null && tripDetector.isActive()) {
-          manager.tripDetector.onHighFreqGps(gps);
+          manager.tripProcessor.onHighFreqGps(gps);
         }
-        ActiveTrip activeTrip = manager.activeTrip;
+        ActiveTrip activeTrip = manager.activeDrive;
         if (activeTrip != null) {
           // Only the latest point is held; each new one overwrites the previous one.
           activeTrip.pendingHighFreqGps = gps;
-          activeTrip.speedEstimator.update(gps, false);
+          activeTrip.speedEstimator.processGps(gps, false);
         }
       }
     }
@@ -150,7 +150,7 @@ public class DataPointReceiver extends LocalReceiver {
    * The two event actions come from EventManager keys rather than literal strings, so they must
    * match what onIntent compares against.
    */
-  public void registerActions(LocalBroadcastManager localBroadcastManager) {
+  public void registerActions(LocalBroadcaster localBroadcastManager) {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.gallevo.sdk.GPS");
     filter.addAction("com.gallevo.sdk.Motion");

@@ -144,7 +144,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         }
       }
 
-      DriveInfoRegistry.Companion.saveDriveInfo(
+      DriveInfoRegistry.DriveInfoMap.saveDriveInfo(
           timestamp, driverId, TripEventType2.TRIP_END, driveInfo);
 
       // send intent after saving
@@ -204,7 +204,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         }
       }
 
-      DriveInfoRegistry.Companion.saveDriveInfo(
+      DriveInfoRegistry.DriveInfoMap.saveDriveInfo(
           timestamp, driverId, TripEventType2.TRIP_ANALYZED, driveInfo);
 
       // send intent after saving
@@ -237,7 +237,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
     debugDataLogger.sessionId = SdkUtils.emptyToNull(trip.sessionId);
     debugDataLogger.resumeStart = resumeEvent.timestamp;
     debugDataLogger.resumeEnd = resumeEvent.timestampEnd;
-    debugDataLogger.insurancePeriod = SdkUtils.toPeriod(trip.insurancePeriod);
+    debugDataLogger.insurancePeriod = SdkUtils.createPeriod(trip.insurancePeriod);
 
     Intent intent = new Intent("com.gallevo.sdk.drive_resume");
     intent.putExtra("data", debugDataLogger);
@@ -286,7 +286,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
       if (!callbackStore.database.isOpen()) {
         callbacks = Collections.emptyList();
       } else {
-        Cursor cursor = callbackStore.database.rawQuery(callbackStore.selectAllQuery, null);
+        Cursor cursor = callbackStore.database.rawQuery(callbackStore.selectAllSql, null);
         callbacks = Collections.emptyList();
         if (cursor.moveToFirst()) {
           List<CallbackEntry> loaded = new ArrayList<>();
@@ -322,7 +322,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
             Trip trip =
                 GallevoImpl.peekInstance()
                     .getCentralDataStore()
-                    .load(PartialTrip.class, callback.timestamp);
+                    .getDataPoint(PartialTrip.class, callback.timestamp);
             if (trip != null) {
               GPS gps = null;
               if (tripData.has(this.gpsTimestampKey)) {
@@ -330,7 +330,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
                 // which parseLong then reads.
                 long gpsTimestamp = Long.parseLong(tripData.getString(this.gpsTimestampKey));
                 gps =
-                    GallevoImpl.peekInstance().getCentralDataStore().load(GPS.class, gpsTimestamp);
+                    GallevoImpl.peekInstance().getCentralDataStore().getDataPoint(GPS.class, gpsTimestamp);
               }
               info = buildDriveStartInfo(trip, gps);
             }
@@ -393,7 +393,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
     driveStartInfo.startTimeMillis = trip.timestamp;
     driveStartInfo.trackingId = SdkUtils.emptyToNull(trip.trackingId);
     driveStartInfo.sessionId = SdkUtils.emptyToNull(trip.sessionId);
-    driveStartInfo.insurancePeriod = SdkUtils.toPeriod(trip.insurancePeriod);
+    driveStartInfo.insurancePeriod = SdkUtils.createPeriod(trip.insurancePeriod);
     if (gps != null) {
       driveStartInfo.startLocation = new GeoPoint(gps.smoothedLatitude, gps.smoothedLongitude);
     }

@@ -183,7 +183,7 @@ public class SettingsManager
 
                 try
                 {
-                    debugDataLogger.saveSettings(
+                    debugDataLogger.saveDiagnostics(
                             problemSummary, appStandbyBucket);
                 }
                 catch (JSONException e)
@@ -329,7 +329,7 @@ public class SettingsManager
             SdkPreferences errorPrefs = this.preferences;
             synchronized (errorPrefs)
             {
-                errorPrefs.putString(
+                errorPrefs.saveString(
                     SdkPreferences.PreferenceKey.SETTINGS_ERRORS,
                     String.valueOf(hasErrors));
                 errorPrefs.settingErrors = hasErrors;
@@ -338,7 +338,7 @@ public class SettingsManager
             SdkPreferences warningPrefs = this.preferences;
             synchronized (warningPrefs)
             {
-                warningPrefs.putString(
+                warningPrefs.saveString(
                     SdkPreferences.PreferenceKey.SETTINGS_WARNINGS,
                     String.valueOf(hasWarnings));
                 warningPrefs.settingWarnings = hasWarnings;
@@ -358,7 +358,7 @@ public class SettingsManager
             if (prefs.settingErrors == null)
             {
                 String value =
-                    prefs.getString(SdkPreferences.PreferenceKey.SETTINGS_ERRORS);
+                    prefs.readString(SdkPreferences.PreferenceKey.SETTINGS_ERRORS);
                 if (value != null)
                 {
                     prefs.settingErrors = Boolean.valueOf(value);
@@ -377,7 +377,7 @@ public class SettingsManager
             if (prefs.settingWarnings == null)
             {
                 String value =
-                    prefs.getString(SdkPreferences.PreferenceKey.SETTINGS_WARNINGS);
+                    prefs.readString(SdkPreferences.PreferenceKey.SETTINGS_WARNINGS);
                 if (value != null)
                 {
                     prefs.settingWarnings = Boolean.valueOf(value);
@@ -396,7 +396,7 @@ public class SettingsManager
 
         // Power saver counts as an error only when location power saving is also on. The other
         // case is reported by getFlags as a warning, so one state never yields both.
-        if (SdkUtils.isPowerSaveEnabled(context) &&
+        if (SdkUtils.isPowerSaveMode(context) &&
             SdkUtils.isLocationPowerSaveOn(context))
         {
             problems.add(
@@ -463,10 +463,10 @@ public class SettingsManager
         // configured. Any other setup skips this check.
         if (this.preferences.getDriveDetectionMode() ==
             GallevoDriveDetectionMode.AUTO_ON &&
-            SdkUtil
-                .hasDetectionMode(
-                    this.preferences.getConfiguration(),
-                    TripStartDetectionModeAndroid.Default) &&
+            SdkUtils
+                .getDetectionModes(
+                    this.preferences.getSdkConfig())
+                .contains(TripStartDetectionModeAndroid.Default) &&
             !PermissionUtil.hasActivityRecognitionPermission(context))
         {
             problems.add(new ProblemReport(
@@ -710,7 +710,7 @@ public class SettingsManager
 
 
         boolean isExtremeBatteryOptimizationWarningNeeded =
-            SdkUtils.isPowerSaveEnabled(context) &&
+            SdkUtils.isPowerSaveMode(context) &&
                 !SdkUtils.isLocationPowerSaveOn(context);
 
         if (isExtremeBatteryOptimizationWarningNeeded)
@@ -724,7 +724,7 @@ public class SettingsManager
         if (PermissionUtil.hasPermission(
             context,
             Manifest.permission.BLUETOOTH) &&
-            !this.preferences.getBluetoothDevices().isEmpty())
+            !this.preferences.getVehicleInfoList().isEmpty())
         {
             BluetoothAdapter adapter =
                 BluetoothAdapter.getDefaultAdapter();

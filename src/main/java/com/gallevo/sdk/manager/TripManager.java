@@ -7,11 +7,15 @@ import app.drive.callback.DriveScheduler;
 import app.upload.TripDataStore;
 
 import com.gallevo.sdk.cdetectorlib.CTripProcessor;
+import com.gallevo.sdk.data.AccidentMotion;
+import com.gallevo.sdk.data.AccidentRawAccelerometer;
+import com.gallevo.sdk.data.Barometer;
 import com.gallevo.sdk.data.GPS;
 import com.gallevo.sdk.data.HighFreqGps;
 import com.gallevo.sdk.data.Motion;
 import com.gallevo.sdk.detection.TripEndReason;
 import com.gallevo.sdk.detection.TripStartReason;
+import com.gallevo.sdk.detection.TripType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,10 +100,14 @@ public class TripManager extends CTripProcessor {
         tripResult = new s463a0dd();
     }
 
-    /** Ends the running trip at timestamp with the last fix; it stays pending until finish. */
-    public void endTrip(long timestamp, GPS lastGps, TripEndReason reason) {
+    /**
+     * Ends the running trip at timestamp with the last fix; it stays pending until finish. Returns
+     * the trip's type as far as the processor knows it (Walk when walking was reported, else Drive),
+     * or null when no trip was running.
+     */
+    public TripType endTrip(long timestamp, GPS lastGps, TripEndReason reason) {
         if (!tripInProgress) {
-            return;
+            return null;
         }
         if (lastGps != null) {
             onGps(lastGps);
@@ -109,6 +117,7 @@ public class TripManager extends CTripProcessor {
         lastSampleTimestamp = Math.max(lastSampleTimestamp, timestamp);
         Logger2.debug("TripProcessor", "endTrip", "Trip %d ended at %d: %s", tripStartTimestamp,
                 timestamp, reason);
+        return walking ? TripType.Walk : TripType.Drive;
     }
 
     /** The ended trip's results are taken: nothing is pending any more. */
@@ -155,6 +164,26 @@ public class TripManager extends CTripProcessor {
         return tripInProgress;
     }
 
+    /** Time of the newest sample the trip was fed (the trip start before any sample). */
+    public long getLastSampleTimestamp() {
+        return lastSampleTimestamp;
+    }
+
+    /** A trip is valid once it was fed a GPS fix. */
+    public boolean isValidTrip() {
+        return lastGps != null;
+    }
+
+    /** The trip's time from its start to its newest sample; 0 before the trip starts. */
+    public long getNonIdleTimeMillis() {
+        return tripStartTimestamp < 0 ? 0 : Math.max(0, lastSampleTimestamp - tripStartTimestamp);
+    }
+
+    /** The share of the trip the phone sat in a mount: -1, as mount detection is the library's. */
+    public double getMountFraction() {
+        return -1.0;
+    }
+
     public void onGps(GPS gps) {
         if (gps == null) {
             return;
@@ -175,6 +204,23 @@ public class TripManager extends CTripProcessor {
         if (motion != null) {
             lastSampleTimestamp = Math.max(lastSampleTimestamp, motion.timestamp);
         }
+    }
+
+    /** A raw accelerometer sample of the accident sensors: it goes to the library's sensor input. */
+    public void addAccidentRawAccelerometer(AccidentRawAccelerometer sample) {
+        onSensorSample(true, sample.timestamp, sample.accelerationX, sample.accelerationY,
+                sample.accelerationZ);
+        lastSampleTimestamp = Math.max(lastSampleTimestamp, sample.timestamp);
+    }
+
+    /** An attitude sample of the accident sensors. */
+    public void addAccidentMotion(AccidentMotion motion) {
+        lastSampleTimestamp = Math.max(lastSampleTimestamp, motion.timestamp);
+    }
+
+    /** A pressure sample of the accident sensors. */
+    public void addBarometer(Barometer barometer) {
+        lastSampleTimestamp = Math.max(lastSampleTimestamp, barometer.timestamp);
     }
 
     /** Stop sign positions of the current grid for the stop sign detector. */

@@ -32,7 +32,7 @@ public class GallevoPackageReplacedReceiver extends BroadcastReceiver {
       return;
     }
 
-    final SdkPreferences stateStore = sdkImpl.getStateStore();
+    final SdkPreferences stateStore = sdkImpl.getPreferences();
 
     boolean isIntentServiceAvailable = stateStore.isAppIntentServiceAvailable();
     if (!isIntentServiceAvailable) {
@@ -55,7 +55,7 @@ public class GallevoPackageReplacedReceiver extends BroadcastReceiver {
           "SdkConfig schema version invalid, starting trip service");
       // Code 4 makes TripService start in the foreground with the maybe-in-drive notification.
       SdkUtils.startTripService(context, 4);
-      sdkImpl.getUploader().execute(
+      sdkImpl.getUploader().launch(
           new SdkConfigFetchCallback(this, context1));
     } else{
       sdkImpl.onSetupComplete();

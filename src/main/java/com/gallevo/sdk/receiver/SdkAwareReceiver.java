@@ -17,6 +17,7 @@ import app.upload.RunnableTask;
 import app.drive.event.upload.SdkPreferences;
 
 import com.gallevo.sdk.detection.GallevoImpl2;
+import com.gallevo.sdk.services.TripService;
 
 /**
  *  Base class for receivers which are aware of the Sdk state. Broadcasts are handled on the SDK
@@ -53,7 +54,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
       GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
       return (sdkImpl != null) && (sdkImpl.getTripListener() != null);
     }
-    return SdkUtil.tripServiceRunning;
+    return TripService.isForeground;
   }
 
   /**
@@ -81,7 +82,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
     // receiver is called in either case.
     sdkImpl = GallevoImpl2.getInstance(context);
     if (sdkImpl != null) {
-      sdkImpl.getSdkState().update(context);
+      sdkImpl.getTripTracker().onPermissionChanged(context);
 
       /*
        * If trip listener is not initialized make sure it is initialized
@@ -96,7 +97,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
       SdkUtils.logPowerSaverModeStatus(context);
     }
     // isSdkInitialized runs on the current thread. When this runs on the BackgroundHandler looper
-    // it checks the trip listener; otherwise it reads SdkUtil.tripServiceRunning.
+    // it checks the trip listener; otherwise it reads TripService.isForeground.
     receiver.onTripIntentWithState(context, intent, receiver.isSdkInitialized(context));
   }
 
@@ -129,7 +130,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
           // as false.
           synchronized (preferences) {
             if (preferences.partialTripExists == null) {
-              String value = preferences.getValue(SdkPreferences.PreferenceKey.PARTIAL_TRIP_EXISTS);
+              String value = preferences.readString(SdkPreferences.PreferenceKey.PARTIAL_TRIP_EXISTS);
               if (value != null) {
                 preferences.partialTripExists = Boolean.parseBoolean(value);
               }
@@ -142,7 +143,7 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
             // With the trip service already running, the intent goes straight to a ReceiverTask.
             // Otherwise the service is started with code 4 (maybe-in-drive), and
             // ReceiverDispatchTask does the full setup first.
-            if (SdkUtil.tripServiceRunning) {
+            if (TripService.isForeground) {
               BackgroundHandler.post(applicationContext, new ReceiverTask(SdkAwareReceiver.this, applicationContext, intent));
             } else {
               SdkUtils.startTripService(applicationContext, 4);

@@ -45,7 +45,7 @@ public final class GallevoWorker extends ListenableWorker {
         // Returns at once. The job runs on the background handler, and JobRunner completes the
         // future later.
         final ResultFuture<ListenableWorker.Result> future = ResultFuture.create();
-        BackgroundHandler.postInternalMessage(getApplicationContext(), new StartWorkRunnable(this, future));
+        BackgroundHandler.post(getApplicationContext(), new StartWorkRunnable(this, future));
         b.l.b.e.a.c<ListenableWorker.Result> listenableFuture = future;
         j.c(listenableFuture, "future");
         return listenableFuture;

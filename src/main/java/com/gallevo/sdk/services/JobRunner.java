@@ -15,8 +15,8 @@ import app.health.RecurringTask;
 import app.health.SdkHealthCollector;
 import app.upload.BackgroundHandler;
 import app.upload.TripDataStore;
-import app.upload.CleanUpTask;
-import app.upload.LameDuckCleanUpTask;
+import app.upload.DatabaseCleanupTask;
+import app.upload.LameDuckCleanUp;
 import app.upload.ResetConnectionsTask;
 import app.upload.UploaderTask;
 import app.drive.event.upload.SdkPreferences;
@@ -125,16 +125,16 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             String str2 = jobTag;
             // Branches are tried in this order and the first match wins.
             if (x2.u.e.d(str2, cleanupTag, false, 2)) {
-                jobOutcome = new CleanUpTask(context, TripDataStore.instance).runJob(deferred);
+                jobOutcome = new DatabaseCleanupTask(context, TripDataStore.instance).runJob(deferred);
                 j.c(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
             } else if (x2.u.e.d(str2, Watermark.KILL_SWITCH_POLLER.name(), false, 2)) {
-                jobOutcome = new KillSwitchPoller(context).runJob(deferred);
+                jobOutcome = new KillSwitchPoller(context).checkApplication(deferred);
                 j.c(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false, 2)) {
                 s2.i0.e dataToPass = new s2.i0.e(gallevoWorker.getInputData());
-                c config = LameDuckCleanUpTask.lameDuckConfig;
+                c config = LameDuckCleanUp.lameDuckConfig;
                 // The input holds driver ids joined by commas, so "a,b" becomes ["a", "b"].
-                jobOutcome = LameDuckCleanUpTask.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
+                jobOutcome = LameDuckCleanUp.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
                 j.c(jobOutcome, "LameDuckCleanUpTask.runC\u2026 inputData, coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.RESET_CONNECTIONS.name(), false, 2)) {
                 jobOutcome = new ResetConnectionsTask(context).runJob(deferred);
@@ -220,7 +220,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
                 } else if (ordinal == 5) {
                     configKeys.preferences.setLastSdkHealthTimestamp(Clock.now());
                 }
-                BackgroundHandler.postInternalMessage(configKeys.context, new RecurringTask(configKeys, watermark, params));
+                BackgroundHandler.post(configKeys.context, new RecurringTask(configKeys, watermark, params));
             }
             ResultFuture<ListenableWorker.Result> resultFuture = this.runnable.future;
             Objects.requireNonNull(this.runnable.worker);

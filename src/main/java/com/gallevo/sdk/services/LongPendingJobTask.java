@@ -11,8 +11,8 @@ import app.health.ConfigKeys.Watermark;
 import app.health.SdkHealthCollector;
 import app.upload.Callback;
 import app.upload.TripDataStore;
-import app.upload.CleanUpTask;
-import app.upload.LameDuckCleanUpTask;
+import app.upload.DatabaseCleanupTask;
+import app.upload.LameDuckCleanUp;
 import app.upload.ResetConnectionsTask;
 import app.upload.UploaderTask;
 import app.drive.event.upload.SdkPreferences;
@@ -68,7 +68,7 @@ public class LongPendingJobTask {
                     preferences.setLastUploadJobTimestamp(Clock.now());
                 }
             } else if (ordinal == 1) {
-                if (new CleanUpTask(LongPendingJobTask.this.context, dataStore).runJob(deferred) == jobOutcome) {
+                if (new DatabaseCleanupTask(LongPendingJobTask.this.context, dataStore).runJob(deferred) == jobOutcome) {
                     SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
@@ -80,7 +80,7 @@ public class LongPendingJobTask {
                 // because LAME_DUCK_WATERMARK is only launched in that case.
                 String[] driverIds = new String[tags.size()];
                 driverIds = (String[]) tags.toArray(driverIds);
-                if (LameDuckCleanUpTask.cleanUpDrivers(context, driverIds, deferred) == jobOutcome) {
+                if (LameDuckCleanUp.cleanUpDrivers(context, driverIds, deferred) == jobOutcome) {
                     SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
@@ -88,7 +88,7 @@ public class LongPendingJobTask {
                     }
                 }
             } else if (ordinal == 3) {
-                if (new KillSwitchPoller(context).runJob(deferred) == jobOutcome) {
+                if (new KillSwitchPoller(context).checkApplication(deferred) == jobOutcome) {
                     SdkPreferences preferences = this.preferences;
                     long now = Clock.now();
                     synchronized (preferences) {
@@ -159,7 +159,7 @@ public class LongPendingJobTask {
                             List<Trip> trips = dataStore.queryDataPointsOrdered(Trip.class, 0, Clock.now(), 1, TripDataStore.SortOrder.DESC);
                             if (trips.size() >= 1) {
                                 Timestamped latestTrip = trips.get(0);
-                                shouldLaunchJob = dataStore.getWatermark().tripWatermark < latestTrip.timestamp;
+                                shouldLaunchJob = dataStore.getClientSnapshot().tripWatermark < latestTrip.timestamp;
                             } else {
                                 shouldLaunchJob = false;
                             }

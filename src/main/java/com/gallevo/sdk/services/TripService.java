@@ -53,7 +53,7 @@ public class TripService extends Service {
    * no notification is produced, except for maybe-in-drive before Oreo.
    */
   public final void startForegroundWithProvider(NotificationType2 notificationType, String className) {
-    if (!SdkUtils.isForegroundEnabled(this)) {
+    if (!SdkUtils.isForegroundServiceNeeded(this)) {
       Logger2.info("TripService", "startDefaultServiceForeground", "ignoring startForeground call.");
       return;
     }
@@ -167,7 +167,7 @@ public class TripService extends Service {
       return Service.START_STICKY;
     }
 
-    if (!SdkUtils.isForegroundEnabled(this)) {
+    if (!SdkUtils.isForegroundServiceNeeded(this)) {
       Logger2.info("TripService", "onStartCommand", "Start Trip Service called even though it's disabled in manifest");
       return Service.START_STICKY;
     }
@@ -218,7 +218,7 @@ public class TripService extends Service {
       case 5: {
         final int notificationId = intent.getIntExtra("gallevoNotificationId", -1);
         final Notification notification = intent.getParcelableExtra("gallevoNotification");
-        if (SdkUtils.isForegroundEnabled(this)) {
+        if (SdkUtils.isForegroundServiceNeeded(this)) {
           // Stored as IDLE, so a later stop (code 3) falls back to the in drive notification.
           TripService.notificationType = NotificationType2.IDLE;
           startServiceForeground(notificationId, notification);

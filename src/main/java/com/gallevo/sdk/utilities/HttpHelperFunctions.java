@@ -95,7 +95,7 @@ public class HttpHelperFunctions {
                 }
                 // Headers and both timeouts must be set before getResponseCode, which opens the
                 // connection. Request properties cannot be changed once the connection is open.
-                SdkUtils.setRequestHeaders(context, conn, sdkKey, headers);
+                SdkUtils.setParams(context, conn, sdkKey, headers);
                 int timeoutInMillis = 20000;
                 conn.setConnectTimeout(timeoutInMillis);
                 conn.setReadTimeout(timeoutInMillis);
@@ -162,11 +162,11 @@ public class HttpHelperFunctions {
 
                 // init must run before instance is read for the user id sent in the headers.
                 SdkPreferences.getInstance(context);
-                SdkUtils.addSdkHeaders(context,
-                                     builder,
+                SdkUtils.addAuthHeaders(context,
+                                     new z2.g0.a(builder),
                                      secretKey,
                                      SdkPreferences.sInstance
-                                             .getSdkConfiguration().userId);
+                                             .getSdkConfiguration().driverId);
 
                 Request request = builder.build();
                 Call updateCall = client.newCall(request);
@@ -245,7 +245,7 @@ public class HttpHelperFunctions {
                         .url(new URL(SdkUtils.getBaseUrl(endpoint) + url))
                         .post(body);
 
-                SdkUtils.addSdkHeaders(context, builder, sdkKey, sdkUserId);
+                SdkUtils.addAuthHeaders(context, new z2.g0.a(builder), sdkKey, sdkUserId);
 
                 // Make the call and get response
                 Request request = builder.build();
@@ -319,9 +319,9 @@ public class HttpHelperFunctions {
                         .post(body);
 
                 SdkPreferences.getInstance(context);
-                SdkUtils.addSdkHeaders(context, builder, secretKey,
+                SdkUtils.addAuthHeaders(context, new z2.g0.a(builder), secretKey,
                                  SdkPreferences.sInstance
-                                         .getSdkConfiguration().userId);
+                                         .getSdkConfiguration().driverId);
 
                 // Make the call and get response
                 Request request = builder.build();

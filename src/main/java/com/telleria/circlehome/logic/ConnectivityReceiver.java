@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.telleria.circlehome.utils.AppConfig;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
-import shared.common.data.cache.ResetUtils;
+import lib.common.async.exec.ResetUtils;
 
 /**
  * Resets cached state whenever connectivity changes.

@@ -13,7 +13,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;
-import com.tornevan.common.net.PingSender;
+import com.tornevan.common.net.PingClient;
 import lib.common.client.util.AppStateHelper;
 import lib.common.core.async.AsyncCallback;
 import org.json.JSONObject;
@@ -234,8 +234,8 @@ public class HWClient {
         final long currentTimeMillis = System.currentTimeMillis();
         db.storeValue("lastReportingTime", Long.toString(currentTimeMillis));
         Logger2.d(TAG, "ReportVirtualDevice saving timestamp: " + currentTimeMillis);
-        PingSender pingSender = new PingSender();
-        PingSender.PingCallback pingCallback = new PingSender.PingCallback() {
+        PingClient pingSender = new PingClient();
+        PingClient.PingCallback pingCallback = new PingClient.PingCallback() {
             @Override
             public void onSuccess(String circleIpAddr) {
                 db.storeValue("circleIpAddr", circleIpAddr);

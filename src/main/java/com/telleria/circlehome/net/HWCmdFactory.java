@@ -8,9 +8,9 @@ import com.tornevan.core.net.HttpCommand;
 import com.tornevan.core.net.MultipartParam;
 import com.tornevan.core.util.Validation;
 import com.telleria.circlehome.model.app.auth.TokenStore;
-import lib.common.net.http.CircuitBreaker;
+import lib.common.async.exec.CircuitBreaker;
 import lib.common.net.http.DefaultResponseHandler;
-import lib.common.net.http.ResetUtils;
+import lib.common.async.exec.ResetUtils;
 import lib.common.net.http.ResponseHandler;
 
 import java.util.ArrayList;

@@ -24,7 +24,10 @@ public abstract class BaseActivity2 extends LockableActivity {
     protected TextView titleView;
     protected TextView rightButton;
 
-    protected abstract int getLayoutResId();
+    /** The screen's own layout below the toolbar; 0 for screens that set their whole layout themselves. */
+    protected int getLayoutResId() {
+        return 0;
+    }
 
     /** Sets up the toolbar's title, colors and buttons; called once the views exist. */
     protected void setupToolbar() {
@@ -37,6 +40,9 @@ public abstract class BaseActivity2 extends LockableActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getLayoutResId() == 0) {
+            return;
+        }
         setContentView(R.layout.activity_base_toolbar);
         ViewGroup content = findViewById(R.id.baseToolbarContent);
         getLayoutInflater().inflate(getLayoutResId(), content, true);

@@ -27,6 +27,7 @@ public abstract class BaseToolbarActivity extends LockableActivity {
     protected ImageView toolbarBackView;
     protected ImageView toolbarBackButton;
     protected ImageView mToolbarNavView;
+    protected ImageView mImgBack;
     /** The title; also known as titleText. */
     protected TextView titleView;
     protected TextView titleText;
@@ -63,6 +64,7 @@ public abstract class BaseToolbarActivity extends LockableActivity {
         toolbarBackView = backButton;
         toolbarBackButton = backButton;
         mToolbarNavView = backButton;
+        mImgBack = backButton;
         titleView = findViewById(R.id.baseToolbarTitle);
         titleText = titleView;
         alternateTitleView = findViewById(R.id.baseToolbarAltTitle);

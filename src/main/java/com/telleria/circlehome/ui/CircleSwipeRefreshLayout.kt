@@ -8,10 +8,11 @@ import android.util.AttributeSet
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.telleria.circlehome.logic.QueryResultListener
+import com.telleria.circlehome.logic.ResponseCallback
 import com.telleria.circlehome.net.CircleMediator
 import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
-import e.c.b.a.p
+import lib.common.async.exec.ResetUtils
 
 /**
  * Pulling down runs a full async query; results reach the optional listener on the main thread
@@ -33,8 +34,8 @@ class CircleSwipeRefreshLayout : SwipeRefreshLayout {
         setProgressBackgroundColorSchemeResource(R.color.white)
         setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                p.resetAll()
-                CircleMediator.queryAllAsync(context, object : QueryResultListener {
+                ResetUtils.resetAll()
+                CircleMediator.queryAllAsync(context, object : ResponseCallback() {
                     override fun onFailure(error: String) {
                         Logger2.d(TAG, "onFailure error=$error")
                         // Query callbacks may come on another thread, so view state and listener

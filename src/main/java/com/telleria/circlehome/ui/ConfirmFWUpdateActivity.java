@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.valsaro.familycontrols.R;
 
 import com.telleria.circlehome.utils.Logger2;
-import lib.common.base.state.ResetUtils;
+import lib.common.async.exec.ResetUtils;
 
 public class ConfirmFWUpdateActivity extends BaseActivity2 {
   private static final String TAG = ConfirmFWUpdateActivity.class

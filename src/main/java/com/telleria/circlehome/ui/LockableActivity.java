@@ -1,12 +1,21 @@
 package com.telleria.circlehome.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.valsaro.familycontrols.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import lib.common.async.exec.ResetUtils;
 
 import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
 import com.telleria.circlehome.net.NetworkUtils;
@@ -51,9 +60,38 @@ public class LockableActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Screens shown before sign-in or registration clear this (or return true from disableCheck). */
+    protected boolean defaultCheckEnabled = true;
+
     /** Screens shown before sign-in or registration return true to skip those checks. */
     protected boolean disableCheck() {
-        return false;
+        return !defaultCheckEnabled;
+    }
+
+    /** Screens that show the router's data reload it here once the data was refreshed. */
+    public void handleDataRefresh() {
+    }
+
+    /** While the screen is in front, a refresh of the data (ACTION_ASYNCUPDATE_READY) reloads it. */
+    private final BroadcastReceiver dataRefreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleDataRefresh();
+        }
+    };
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataRefreshReceiver);
+        super.onPause();
+    }
+
+    /** While a router host's circuit breaker is open (its calls are skipped), a snackbar says so. */
+    protected void updateCBSnackbar() {
+        if (ResetUtils.isAnyOpen()) {
+            Snackbar.make(findViewById(android.R.id.content), R.string.home_base_offline_banner,
+                    Snackbar.LENGTH_LONG).show();
+        }
     }
 
     public boolean shouldHandleInvalidSession() {
@@ -77,6 +115,8 @@ public class LockableActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataRefreshReceiver,
+                new IntentFilter("com.telleria.circlehome.ACTION_ASYNCUPDATE_READY"));
         if (disableLockInThisActivity()) {
             locked = false;
             return;

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import com.telleria.circlehome.logic.FeatureFlags
+import com.telleria.circlehome.logic.features.FeatureFlags
 import com.telleria.circlehome.R.id
 import com.valsaro.familycontrols.R
 
@@ -24,7 +24,7 @@ class PremiumEmptyStateActivity : BaseToolbarActivity() {
                 .setIconColorResId(R.color.toolbar_icon)
         )
 
-        x.setOnClickListener {
+        backButton.setOnClickListener {
             onBackPressed()
         }
     }
@@ -34,8 +34,8 @@ class PremiumEmptyStateActivity : BaseToolbarActivity() {
         val featureTitle = intent.getStringExtra("com.telleria.circlehome.EXTRA_FEATURE_NAME")
         // The feature name from the intent is shown here and also replaces the placeholder in the
         // header text.
-        z.visibility = View.VISIBLE
-        z.setText(featureTitle)
+        alternateTitleView.visibility = View.VISIBLE
+        alternateTitleView.setText(featureTitle)
         val txtEmptyHeader = findViewById<TextView>(id.txtEmptyHeader)
         txtEmptyHeader
                 .setText(UiHelper.getReplacedString(applicationContext, R.string.premiumfeature_title, R.string.textreplace_feature, featureTitle))

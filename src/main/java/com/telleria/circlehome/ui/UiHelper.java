@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.model.CircleProfile;
+import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.ui.devices.QRCameraAccessActivity;
 import com.valsaro.familycontrols.R;
 
@@ -53,6 +54,11 @@ public final class UiHelper {
 
     public static void toastGeneralError(Context context) {
         Toast.makeText(context, R.string.default_error_msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Same as toastGeneralError. */
+    public static void showError(Context context) {
+        toastGeneralError(context);
     }
 
     /** Stops the emphasis animation (AnimationUtils2.animateEmphasis) running on a button. */
@@ -394,5 +400,69 @@ public final class UiHelper {
                 .setMessage(R.string.toast_nodevices)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /** The home screen (ui.HomeActivity), named by its class name. */
+    private static final String HOME_ACTIVITY = "com.telleria.circlehome.ui.HomeActivity";
+
+    /** Opens the home screen with intent's extras, closing the screens above it. */
+    public static void startHomeActivity(Activity activity, Intent intent) {
+        intent.setClassName(activity, HOME_ACTIVITY);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** Ends a setup flow: back to the home screen, and this screen closes. */
+    public static void handleSetupContinue(Activity activity) {
+        startHomeActivity(activity, new Intent());
+        activity.finish();
+    }
+
+    /** Back on a setup flow's last screen does what its continue button does. */
+    public static void handleSetupBack(View continueButton) {
+        continueButton.performClick();
+    }
+
+    /** The last screen of a profile's setup (ProfileSetupCompleteActivity), named by its class name. */
+    private static final String PROFILE_SETUP_COMPLETE_ACTIVITY = "com.telleria.circlehome.ui.ProfileSetupCompleteActivity";
+
+    /**
+     * A profile's devices are set: during onboarding the profile setup ends on its complete screen;
+     * afterwards the user goes back to the home screen.
+     */
+    public static void handleObCompleteFlow(Activity activity) {
+        if (AppUtils.isOnBoardingComplete(activity)) {
+            startHomeActivity(activity, new Intent());
+        } else {
+            Intent intent = new Intent();
+            intent.setClassName(activity, PROFILE_SETUP_COMPLETE_ACTIVITY);
+            activity.startActivity(intent);
+        }
+        activity.finish();
+    }
+
+    /**
+     * The view a feature shows while it has nothing set: image, title (hidden when empty) and
+     * message, with a start button (showStart) and a skip button (showSkip); the caller binds them.
+     */
+    public static View getFeatureEmptyView(Activity activity, int imageResId, String title, String message,
+                                           boolean showStart, boolean showSkip) {
+        View view = activity.getLayoutInflater().inflate(R.layout.view_feature_empty, null, false);
+        ((ImageView) view.findViewById(R.id.imgEmpty)).setImageResource(imageResId);
+        TextView titleView = view.findViewById(R.id.txtEmptyHeader);
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.txtEmptyMessage)).setText(message);
+        view.findViewById(R.id.btnEmptyStart).setVisibility(showStart ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.btnEmptySkip).setVisibility(showSkip ? View.VISIBLE : View.GONE);
+        return view;
+    }
+
+    /** Opens the help screen with the given header and body. */
+    public static void showHelpActivity(Activity activity, int headerResId, int bodyResId) {
+        Intent intent = new Intent(activity, HelpActivity.class);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPHEADERRESID", headerResId);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPBODYRESID", bodyResId);
+        activity.startActivity(intent);
     }
 }

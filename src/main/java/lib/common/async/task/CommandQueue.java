@@ -8,5 +8,10 @@ public interface CommandQueue {
 
     void execute(Activity activity);
 
+    /** Runs the queue without a screen to report to. */
+    default void execute() {
+        execute(null);
+    }
+
     boolean isRunning();
 }

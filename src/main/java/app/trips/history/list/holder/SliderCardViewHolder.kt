@@ -16,7 +16,7 @@ import app.history.slider.ItemActionHandler
 import app.ui.util.DispatcherProvider
 import com.bumptech.glide.RequestManager
 import io.reactivex.functions.Function
-import u2.d.c0.b_2
+import io.reactivex.internal.disposables.DisposableContainer
 import u2.d.w
 
 /**
@@ -35,7 +35,7 @@ class SliderCardViewHolder(val binding: ProfileDetailBinding,
                            val schedulerProvider: DispatcherProvider,
                            val callback: HistoryItemCallback?,
                            val listener: ItemActionHandler?,
-                           val disposable: b_2?) : TimelineViewHolder(binding, horizontalPadding) {
+                           val disposable: DisposableContainer?) : TimelineViewHolder(binding, horizontalPadding) {
 
     var progress: Double = 0.0
 

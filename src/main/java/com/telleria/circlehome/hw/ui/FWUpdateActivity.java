@@ -24,7 +24,7 @@ import com.valsaro.familycontrols.R;
 import lib.common.core.async.AsyncCallback;
 import lib.common.core.async.ExecutorHolder;
 import lib.common.async.task.PreSaveTask;
-import lib.common.core.async.ResetUtils;
+import lib.common.async.exec.ResetUtils;
 import lib.common.async.task.TaskChain;
 import lib.common.async.task.SyncCommand;
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import com.tornevan.core.model.KeyValueStore;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
-import ext.core.base.common.ResetUtils;
+import lib.common.async.exec.ResetUtils;
 import effects.common.view.animation.AnimationUtils2;
 
 /**

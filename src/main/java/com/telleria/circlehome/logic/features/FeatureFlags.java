@@ -2,10 +2,12 @@ package com.telleria.circlehome.logic.features;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.model.FeatureInfo;
+import com.telleria.circlehome.ui.GoSubscribeActivity;
 import com.telleria.circlehome.utils.Logger2;
 
 import java.util.HashMap;
@@ -86,5 +88,13 @@ public final class FeatureFlags {
     /** While set, every feature counts as enabled (a test option). */
     public static synchronized void setOverride(boolean value) {
         override = value;
+    }
+
+    /** Starts the subscription flow (GoSubscribeActivity); nextClass is the screen that asked for it. */
+    public static void startSubFlow(Context context, Class<?> nextClass) {
+        Intent intent = new Intent(context, GoSubscribeActivity.class);
+        intent.putExtra("com.telleria.circlehome.EXTRA_NEXTCLASS", nextClass);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

@@ -40,14 +40,9 @@ public final class ActivityIosDeletionPreventionBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Looks up each view by id; a missing one throws NullPointerException with its id name. */
+  /** The layout's callers look up no view of it, so the binding holds the root alone. */
   @NonNull
   public static ActivityIosDeletionPreventionBinding bind(@NonNull View rootView) {
-    int id = 0;
-    missingId: {
-      return new ActivityIosDeletionPreventionBinding((android.view.View) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityIosDeletionPreventionBinding((android.view.View) rootView);
   }
 }

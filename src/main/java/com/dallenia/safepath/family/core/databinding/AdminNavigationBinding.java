@@ -11,7 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of layout navigation_view_admin.xml (the admin's drawer), as MainActivity looks them
- * up: the two headers (with and without an own profile) and one entry per drawer item.
+ * up: the two headers (with and without an own profile), one entry per drawer item and the setup,
+ * subscription and controls cards that ProfileUpdateConsumer shows by the device's state.
  */
 public final class AdminNavigationBinding implements ViewBinding {
   @NonNull
@@ -46,6 +47,12 @@ public final class AdminNavigationBinding implements ViewBinding {
   public final TextView navigationSettings;
   @NonNull
   public final Guideline topHeaderGuideline;
+  @NonNull
+  public final TextView setupCard;
+  @NonNull
+  public final TextView subscriptionCard;
+  @NonNull
+  public final TextView controlsCard;
 
   public AdminNavigationBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier bottomHeaderBarrier,
       @NonNull View divider, @NonNull TextView navigationAbout, @NonNull TextView navigationAllDevices,
@@ -54,7 +61,8 @@ public final class AdminNavigationBinding implements ViewBinding {
       @NonNull NavigationHeaderWithoutProfileBinding navigationHeaderWithoutProfile,
       @NonNull TextView navigationInviteFamily, @NonNull TextView navigationManageSafetyAreas,
       @NonNull TextView navigationOptimizeBattery, @NonNull TextView navigationSetUpHomeBase,
-      @NonNull TextView navigationSettings, @NonNull Guideline topHeaderGuideline) {
+      @NonNull TextView navigationSettings, @NonNull Guideline topHeaderGuideline, @NonNull TextView setupCard,
+      @NonNull TextView subscriptionCard, @NonNull TextView controlsCard) {
     this.rootView = rootView;
     this.bottomHeaderBarrier = bottomHeaderBarrier;
     this.divider = divider;
@@ -71,6 +79,9 @@ public final class AdminNavigationBinding implements ViewBinding {
     this.navigationSetUpHomeBase = navigationSetUpHomeBase;
     this.navigationSettings = navigationSettings;
     this.topHeaderGuideline = topHeaderGuideline;
+    this.setupCard = setupCard;
+    this.subscriptionCard = subscriptionCard;
+    this.controlsCard = controlsCard;
   }
 
   @Override

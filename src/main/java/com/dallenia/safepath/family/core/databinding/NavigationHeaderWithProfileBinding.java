@@ -8,15 +8,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import android.widget.TextView;
+
+import com.mikhaellopez.circularimageview.CircularImageView;
+
 import app.resources.R;
 
-/** Binds the views of layout navigation_header_with_profile.xml. */
+/** Binds the views of layout navigation_header_with_profile.xml: the own profile's avatar and name. */
 public final class NavigationHeaderWithProfileBinding implements ViewBinding {
   @NonNull
   public final android.view.View rootView;
+  @NonNull
+  public final CircularImageView avatar;
+  @NonNull
+  public final TextView name;
 
-  private NavigationHeaderWithProfileBinding(@NonNull android.view.View rootView) {
+  private NavigationHeaderWithProfileBinding(@NonNull android.view.View rootView, @NonNull CircularImageView avatar,
+      @NonNull TextView name) {
     this.rootView = rootView;
+    this.avatar = avatar;
+    this.name = name;
   }
 
   @Override
@@ -40,9 +51,14 @@ public final class NavigationHeaderWithProfileBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Wraps the given root view; this layout's binding holds no other views. */
   @NonNull
   public static NavigationHeaderWithProfileBinding bind(@NonNull View rootView) {
-    return new NavigationHeaderWithProfileBinding((android.view.View) rootView);
+    CircularImageView avatar = rootView.findViewById(R.id.avatar_image_view);
+    TextView name = rootView.findViewById(R.id.name_text_view);
+    if (avatar == null || name == null) {
+      int id = avatar == null ? R.id.avatar_image_view : R.id.name_text_view;
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new NavigationHeaderWithProfileBinding(rootView, avatar, name);
   }
 }

@@ -55,7 +55,7 @@ public class GeofenceAlarmReceiver extends BaseReceiver {
     }
 
     public static void saveAttemptsCount(int attempts) {
-        BaseApplication.instance.component.preferences().edit()
+        BaseApplication.instance.appComponent.getSharedPreferences().edit()
             .putInt("geofence_send_events_attempts_count", attempts)
             .apply();
     }

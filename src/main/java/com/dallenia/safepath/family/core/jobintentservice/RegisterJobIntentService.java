@@ -125,7 +125,7 @@ public class RegisterJobIntentService extends BaseService {
 				}
 				setupManager.onApplicationStarted();
 				d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from register device");
-				ReportVirtualDeviceWorker.enqueueReport(this);
+				ReportVirtualDeviceWorker.Companion.enqueueReport(this);
 				GeofenceJobIntentService.enqueueRefresh(this, true);
 				WearHelper.sendSessionData(this);
 				WearHelper.sendAccountInfo(this);

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.telleria.circlehome.ui.BaseToolbarActivity
 import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity
-import com.tornevan.core.util.Logger
+import com.telleria.circlehome.utils.Logger
 import com.valsaro.familycontrols.R
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 
-import com.telleria.circlehome.ui.AbsToolbarFadeActivity
+import com.telleria.circlehome.ui.BaseToolbarActivity
 import com.telleria.circlehome.ui.UiHelper
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity
 import com.telleria.circlehome.utils.Logger2
@@ -13,7 +13,7 @@ import com.valsaro.familycontrols.R
 import effects.common.view.animation.AnimationUtils2
 import kotlinx.android.synthetic.main.activity_adminob_abs1.*
 
-class RestrictAppDeletionActivity : AbsToolbarFadeActivity() {
+class RestrictAppDeletionActivity : BaseToolbarActivity() {
 
     override fun initViews() {
         Logger2.d(TAG, "initViews")
@@ -79,7 +79,7 @@ class RestrictAppDeletionActivity : AbsToolbarFadeActivity() {
 
     // Forwards the add-profile flag (false if absent) and the device id from this screen's own
     // intent. The iOS version is not forwarded.
-    fun continueOnboarding(nextClass: Class<out AbsToolbarFadeActivity>) {
+    fun continueOnboarding(nextClass: Class<out BaseToolbarActivity>) {
         val addProfileFlag = intent.getBooleanExtra("com.telleria.circlehome.EXTRA_ADDPROFILE_FLAG", false)
         val deviceId = intent.getStringExtra("com.telleria.circlehome.EXTRA_DEVICEID")
         // This local shadows the activity's intent, so both extras must be read before this line.

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.valsaro.tmoid.helperlib.sit.SitErrorType;
 import com.valsaro.tmoid.helperlib.sit.SitServerCommunicationErrorException;
 
+import app.telephony.identity.model.JsonBeanParcelable;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -18,7 +20,7 @@ import org.json.JSONObject;
  * Holds the sub-responses of a multi-request as raw JSON strings. Each one is parsed with Gson
  * only when it is asked for.
  */
-public class MultiResponse extends BaseResponse {
+public class MultiResponse extends JsonBeanParcelable {
 	
 	//---------------------------
 	// Data Members

@@ -5,11 +5,13 @@ import android.os.Parcel;
 import com.google.gson.annotations.SerializedName;
 import com.valsaro.tmoid.helperlib.sit.Utils;
 
+import app.telephony.identity.model.JsonBeanParcelable;
+
 /**
  * Base for JSON request bodies. The Parcel layout is messageId, method, deviceId, and subclasses
  * append their own fields after these.
  */
-public abstract class Request extends BaseRequest {
+public abstract class Request extends JsonBeanParcelable {
 
 	////////////////////////////////////////////////////
 	////////////////// Data Members ////////////////////

@@ -7,7 +7,6 @@ import android.widget.TextView
 import activitybase.SecureActivity
 import app.family.devicetracking.ToolbarBuilder
 import app.homebase.EnterWiFiPasswordClickListener
-import app.homebase.HomeBaseSetupViewModel
 import app.resources.R
 import app.resources.StyleIds
 import app.ui.util.DispatcherProvider
@@ -24,12 +23,12 @@ class HomeBaseEnterWiFiPasswordActivity : SecureActivity() {
     class Binding(val root: View, val titleTextView: TextView, val passwordInput: PasswordView, val enterButton: Button)
 
     @Inject
-    lateinit var setupViewModel: HomeBaseSetupViewModel
+    lateinit var passwordViewModel: HomeBaseEnterWiFiPasswordViewModel
 
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
 
-    val viewModel: Lazy<HomeBaseSetupViewModel> = lazy { setupViewModel }
+    val viewModel: Lazy<HomeBaseEnterWiFiPasswordViewModel> = lazy { passwordViewModel }
 
     val disposables = CompositeDisposable()
 

@@ -10,6 +10,7 @@ import app.resources.StringResources
 import app.resources.StyleIds
 import app.ui.util.DeviceUtils
 import com.afollestad.materialdialogs.MaterialDialog
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * After the home base joined the home Wi-Fi (EXTRA_SSID), the phone has to leave the home base's
@@ -29,6 +30,9 @@ class HomeBaseReconnectToWiFiActivity : SecureActivity() {
     }
 
     var desiredAction = COMPLETE_NETWORK_CHANGE
+
+    /** Set while the reconnect dialog shows (ErrorDialogDismissListener clears it), so one shows at a time. */
+    val errorDialogVisible = AtomicBoolean(false)
 
     private val ssid: String? by lazy { intent.getStringExtra("EXTRA_SSID") }
 
@@ -60,7 +64,7 @@ class HomeBaseReconnectToWiFiActivity : SecureActivity() {
         if (DeviceUtils.isWifiReady(this) && current != null && current == ssid) {
             startActivityWithExtras(StringResources.HomeBasePairWifiSuccessActivity, intent.extras, -1)
             finish()
-        } else {
+        } else if (errorDialogVisible.compareAndSet(false, true)) {
             ReconnectDialogBuilder(this).invoke(MaterialDialog(this)).show()
         }
     }

@@ -325,11 +325,14 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 TextView navigationSetUpHomeBase = requireView(view, R.id.navigation_set_up_home_base);
                 TextView navigationSettings = requireView(view, R.id.navigation_settings);
                 Guideline topHeaderGuideline = requireView(view, R.id.top_header_guideline);
+                TextView setupCard = requireView(view, R.id.navigation_setup_card);
+                TextView subscriptionCard = requireView(view, R.id.navigation_subscription_card);
+                TextView controlsCard = requireView(view, R.id.navigation_controls_card);
                 adminNavBinding = new AdminNavigationBinding((ConstraintLayout) view, bottomHeaderBarrier, divider,
                         navigationAbout, navigationAllDevices, navigationDriveRanking, navigationFamilyActivity,
                         navigationFaq, headerWithProfile, headerWithoutProfile, navigationInviteFamily,
                         navigationManageSafetyAreas, navigationOptimizeBattery, navigationSetUpHomeBase,
-                        navigationSettings, topHeaderGuideline);
+                        navigationSettings, topHeaderGuideline, setupCard, subscriptionCard, controlsCard);
 
                 // Offsets the header by the status bar height so it is not drawn under the status
                 // bar.
@@ -406,10 +409,11 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 TextView navigationOptimizeBattery = requireView(layout, R.id.navigation_optimize_battery);
                 TextView navigationSettings = requireView(layout, R.id.navigation_settings);
                 Guideline topHeaderGuideline = requireView(layout, R.id.top_header_guideline);
+                View attentionIndicator = requireView(layout, R.id.navigation_attention_indicator);
                 viewerNavBinding = new ProfileEditBinding2((ConstraintLayout) layout, bottomHeaderGuideline, divider,
                         navigationAbout, navigationDriveRanking, navigationFamilyActivity, navigationFaq,
                         headerWithProfile, headerWithoutProfile, navigationOptimizeBattery, navigationSettings,
-                        topHeaderGuideline);
+                        topHeaderGuideline, attentionIndicator);
 
                 topHeaderGuideline.setGuidelineBegin(WearHelper.statusBarHeight(this));
                 viewerNavBinding.headerItem.rootView.setVisibility(View.VISIBLE);

@@ -15,9 +15,20 @@ public class RouterData extends SingleDeviceData
         return firmwareVersion;
     }
 
+    /** After provisioning: the firmware the home base reported (ProfileSsidUpdater). */
+    public void setFirmwareVersion(String firmwareVersion)
+    {
+        this.firmwareVersion = firmwareVersion;
+    }
+
     public String getSsid()
     {
         return ssid;
+    }
+
+    public void setSsid(String ssid)
+    {
+        this.ssid = ssid;
     }
 
     public String getLocalToken()

@@ -1,5 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Objects;
 
 /**
@@ -15,6 +17,9 @@ public class TrackerProfile
     private long    exitGeofenceUpdatePeriod;
     private boolean lightSensorEnabled;
     private boolean continuousLocationEnabled;
+    /** The server's "default" flag: the preset a tracker gets when none was chosen. */
+    @SerializedName("default")
+    private boolean defaultProfile;
 
     public TrackerProfile() {}
 
@@ -27,6 +32,7 @@ public class TrackerProfile
         this.exitGeofenceUpdatePeriod = other.exitGeofenceUpdatePeriod;
         this.lightSensorEnabled = other.lightSensorEnabled;
         this.continuousLocationEnabled = other.continuousLocationEnabled;
+        this.defaultProfile = other.defaultProfile;
     }
 
     public String getId() { return id; }
@@ -34,6 +40,8 @@ public class TrackerProfile
     public String getName() { return name; }
 
     public String getImageUrl() { return imageUrl; }
+
+    public boolean isDefault() { return defaultProfile; }
 
     public long getEnterGeofenceUpdatePeriod() { return enterGeofenceUpdatePeriod; }
 

@@ -25,7 +25,7 @@ public class VpnJobIntentService extends AuthenticatedService {
     public void handleAuthenticatedIntent(Intent intent) {
         // Reports the VPN state as read at handling time. A failure is handed to a.d.p and is not
         // retried.
-        Throwable e = settingsService.updateVpnStatus(vpnStatus.vpnState.status).i();
+        Throwable e = settingsService.updateVpnStatus(vpnStatus.getVpnStatusHolder().getCurrentVpnStatus()).i();
 
         if (e != null) {
             a.d.p(e);

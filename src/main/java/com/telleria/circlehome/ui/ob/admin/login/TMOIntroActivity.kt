@@ -3,12 +3,12 @@ package com.telleria.circlehome.ui.ob.admin.login
 import android.os.Bundle
 import android.view.View
 
-import com.telleria.circlehome.ui.AbsToolbarFadeActivity
+import com.telleria.circlehome.ui.BaseToolbarActivity
 import com.telleria.circlehome.utils.Logger2
 import com.valsaro.familycontrols.R
 import kotlinx.android.synthetic.main.activity_adminob_abs1.*
 
-class TMOIntroActivity : AbsToolbarFadeActivity() {
+class TMOIntroActivity : BaseToolbarActivity() {
     override fun getContentLayoutResId() = R.layout.activity_adminob_abs1
 
     override fun disableCheck(): Boolean {
