@@ -303,6 +303,11 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         return createDialog(getString(StringResources.app_name), b.l.e.x.h.j0(this, errorType), onDismissListener);
     }
 
+    /** The form the password screens call: a dialog with the given title and message. */
+    public b.a.a.d showErrorDialog(String title, String message) {
+        return findByPair(title, message);
+    }
+
     public b.a.a.d showMessageDialog(String str, OnDismissListener onDismissListener) {
         return createDialog(getString(StringResources.app_name), str, onDismissListener);
     }

@@ -58,12 +58,12 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     /**
      * Update views for device
      */
-    protected abstract fun onDeviceStatusChanged(connectionState: RealTimeTracker.ConnectionState, device: Device)
+    internal abstract fun onDeviceStatusChanged(connectionState: RealTimeTracker.ConnectionState, device: Device)
 
     /**
      * Requests real-time tracking for a single device
      */
-    private fun startRealTimeTracking(device: Device) {
+    internal fun startRealTimeTracking(device: Device) {
         val disposable = profileLocationViewModel.startRealTimeTracking(device)
             .y(schedulerProvider.mainThread())
             .q(schedulerProvider.io())
@@ -225,7 +225,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      * isFirst is passed on to the facade unchanged. On each retry, real-time tracking is requested
      * again for the device given to the callback.
      */
-    private fun startRetryTimer(device: Device, isFirst: Boolean) {
+    internal fun startRetryTimer(device: Device, isFirst: Boolean) {
         d3.a.a.d.a("start retry timer|device: ${device.udid}")
         val callback = object : RealTimeTracker.RetryCallback {
             override fun onRetry(device: Device) {
@@ -236,7 +236,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
         profileLocationViewModel.startRetryTimer(device, isFirst, callback)
     }
 
-    private fun stopRetryTimer(device: Device) {
+    internal fun stopRetryTimer(device: Device) {
         d3.a.a.d.a("stop retry timer|device: ${device.udid}")
         profileLocationViewModel.cancelRetry(device)
     }

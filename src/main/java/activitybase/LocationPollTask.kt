@@ -1,6 +1,6 @@
 package activitybase
 
-import app.family.devicetracking.ConnectionState
+import app.family.devicetracking.RealTimeTracker.ConnectionState
 import java.util.Date
 
 internal class LocationPollTask(private val owner: DeviceLocationTracker.PollingScope, private val pollingDate: Date) : u2.d.e0.a{

@@ -5,6 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
 import com.dallenia.safepath.family.core.data.model.ChangePasswordRequest;
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
+import com.valsaro.familycontrols.data.model.TokenCredential;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -28,6 +29,12 @@ public interface LoginApi {
      */
     @POST("api/auth/login")
     w<c3.z<AuthenticationResult>> login(@Body Object credentials);
+
+    /**
+     * Signs in with a token from the sign-in SDK; same route as login.
+     */
+    @POST("api/auth/login")
+    w<Response<AuthenticationResult>> authenticate(@Body TokenCredential credential);
 
     @PUT("api/auth/password/set")
     w<c3.z<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.auth.sim.SdkUtil;
+import app.asdk.core.AsdkImpl;
 import app.core.SessionManager;
 
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
@@ -26,10 +26,10 @@ public final class AccountResetRunnable implements Action {
         if (mode == 0) {
             ((TmobileAccountSettingsActivity) this.activity).setProgressVisible(false, null);
         } else if (mode == 1) {
-            ((TmobileAccountSettingsActivity) this.activity).getAnalytics().logEvent("AccountResetSuccess");
+            ((TmobileAccountSettingsActivity) this.activity).analytics.logEvent("AccountResetSuccess");
             // SDK session data is cleared before the session manager's, so both are gone once
             // clearSession runs.
-            SdkUtil.clearSessionData();
+            AsdkImpl.clearSessionData();
             SessionManager sessionManager = SessionManager.INSTANCE;
             Object[] args = new Object[0];
             d3.a.a.d.i("logout", args);

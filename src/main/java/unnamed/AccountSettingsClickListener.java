@@ -41,11 +41,11 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
                 TmobileAccountSettingsActivity act = (TmobileAccountSettingsActivity)this.$this;
                 // Both buttons go through the activity's confirmation dialog. Only the initializer
                 // differs.
-                act.showConfirmationDialog(new SignOutDialogInitializer(act));
+                act.performAction(new SignOutDialogInitializer(act));
                 break;
             case 1:
                 TmobileAccountSettingsActivity act2 = (TmobileAccountSettingsActivity)this.$this;
-                act2.showConfirmationDialog(new ResetDialogInitializer(act2));
+                act2.performAction(new ResetDialogInitializer(act2));
                 break;
             default:
                 // Ids other than 0 and 1 throw NullPointerException.
@@ -67,11 +67,11 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
                 }
                 AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;
                 boolean isActive = AccountSettingsActivity.isActive;
-                accountSettingsActivity.performAction(new RemoveHomeBaseDialog(accountSettingsActivity));
+                accountSettingsActivity.dialog(new RemoveHomeBaseDialog(accountSettingsActivity));
             } else {
                 AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;
                 boolean isActive = AccountSettingsActivity.isActive;
-                accountSettingsActivity.performAction(new RebootHomeBaseDialog(accountSettingsActivity));
+                accountSettingsActivity.showDialog(new RebootHomeBaseDialog(accountSettingsActivity));
             }
         } else {
             AccountSettingsActivity accountSettingsActivity = (AccountSettingsActivity)this.$this;

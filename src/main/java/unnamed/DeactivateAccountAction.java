@@ -35,24 +35,24 @@ public final class DeactivateAccountAction extends Lambda<Unit> implements Funct
             // Neither mode dismisses the dialog in this code.
             if (mode == 1) {
                 Intrinsics.checkNotNullParameter(dialog, "it");
-                DeactivateAccountPasswordActivity deactivateAccountPasswordActivity = ((DeactivateAccountHolder) this.holder).activity;
-                int defaultFlags = DeactivateAccountPasswordActivity.defaultFlags;
-                CompositeDisposable compositeDisposable = deactivateAccountPasswordActivity.disposables;
-                PasswordValidationViewModel viewModel = deactivateAccountPasswordActivity.getViewModel();
+                DeactivateAccountPasswordActivity deactivateAccountPasswordActivity = (DeactivateAccountPasswordActivity) this.holder;
+                int defaultFlags = DeactivateAccountPasswordActivity.DEFAULT_CODE;
+                u2.d.c0.b_2 compositeDisposable = deactivateAccountPasswordActivity.getDisposables();
+                PasswordValidationViewModel viewModel = deactivateAccountPasswordActivity.getPasswordViewModel();
                 // The request runs on the io scheduler and is observed on the ui scheduler, so the
                 // success and error handlers run on the ui scheduler.
-                Completable deactivation = viewModel.accountService.deactivateAccount().subscribeOn(viewModel.schedulerProvider.io()).observeOn(viewModel.schedulerProvider.ui());
+                Completable deactivation = viewModel.getAccountService().deactivateAccount().subscribeOn(viewModel.getSchedulerProvider().io()).observeOn(viewModel.getSchedulerProvider().ui());
                 Intrinsics.checkNotNullExpressionValue(deactivation, "accountService.deactivat\u2026n(schedulerProvider.ui())");
                 // The subscription joins the activity's disposables. Disposing them cancels a
                 // pending request, and then neither handler runs.
-                compositeDisposable.add(deactivation.subscribe(new DeactivateSuccessRunnable(deactivateAccountPasswordActivity), new DeactivateErrorConsumer<>(deactivateAccountPasswordActivity)));
+                compositeDisposable.add(deactivation.subscribe(new DeactivateSuccessRunnable(deactivateAccountPasswordActivity), new DeactivateErrorConsumer(deactivateAccountPasswordActivity)));
                 return unit;
             }
             // Modes other than 0 and 1 throw NullPointerException.
             throw null;
         }
         Intrinsics.checkNotNullParameter(dialog, "it");
-        ((DeactivateAccountHolder) this.holder).activity.finish();
+        ((DeactivateAccountPasswordActivity) this.holder).finish();
         return unit;
     }
 }

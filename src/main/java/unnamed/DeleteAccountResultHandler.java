@@ -25,27 +25,25 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             }
             x2.o.c.j.f((b.a.a.d) obj, "it");
 
-            DeleteConfirmationListener owner = (DeleteConfirmationListener) this.owner;
-            DeleteLocationDataActivity activity = owner.this$0;
-            int requestCode = DeleteLocationDataActivity.REQUEST_CODE;
+            DeleteLocationDataActivity activity = (DeleteLocationDataActivity) this.owner;
+            int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
             b_2 compositeDisposable = activity.getDisposables();
             PasswordValidationViewModel viewModel = activity.getPasswordViewModel();
             // The deletion runs on the io scheduler and reports on the ui scheduler, so the
             // success and error actions may update views.
-            u2.d.b_2 completable = viewModel.accountService.deleteAccount()
-                .y(viewModel.schedulerProvider.io())
-                .q(viewModel.schedulerProvider.ui());
+            u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getAccountService().deleteAccount())
+                .y(viewModel.getSchedulerProvider().io())
+                .q(viewModel.getSchedulerProvider().ui());
             x2.o.c.j.e(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
             // Kept in the activity's disposables so it is disposed together with them.
             compositeDisposable.b(completable
-                .o(new DeleteAccountAction(0, activity))
-                .w(new DeleteAccountAction(1, activity), new DeleteLocationErrorConsumer(activity)));
+                .j(new DeleteLocationDataRunnable(0, activity))
+                .w(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;
         }
         x2.o.c.j.f((b.a.a.d) obj, "it");
 
-        DeleteConfirmationListener owner = (DeleteConfirmationListener) this.owner;
-        owner.this$0.finish();
+        ((DeleteLocationDataActivity) this.owner).finish();
         return unit;
 
     }

@@ -30,10 +30,10 @@ public final class DeleteLocationDataRunnable implements u2.d.e0.a {
     public final void run() {
         int branch = this.branch;
         if (branch == 0) {
-            ((DeleteLocationDataActivity)this.activity).showLoading(false, null);
+            ((DeleteLocationDataActivity)this.activity).showProgress(false, null);
         } else if (branch == 1) {
             DeleteLocationDataActivity deleteLocationDataActivity = (DeleteLocationDataActivity)this.activity;
-            int requestCode = DeleteLocationDataActivity.requestCode;
+            int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
             deleteLocationDataActivity.getAnalytics().logEvent("DataDeletionSuccess");
             d3.a.a.d.a("Location data deleted successfully", new Object[0]);
             String string = deleteLocationDataActivity.getString(StringResources.account_settings_delete_location_data_deleted);
@@ -44,11 +44,11 @@ public final class DeleteLocationDataRunnable implements u2.d.e0.a {
             j.f(string, "text");
             // The snackbar is built on the Application, not on this activity, because the activity
             // finishes at the end of this branch.
-            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string, null);
-            application.registerActivityLifecycleCallbacks(snackbarScheduler.lifecycleCallbacks);
+            SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string);
+            application.registerActivityLifecycleCallbacks(snackbarScheduler.getLifecycleCallbacks());
             int delayMillis = 1000;
-            Handler handler = snackbarScheduler.handler;
-            x2.o.b.a dismissAction = snackbarScheduler.dismissAction;
+            Handler handler = snackbarScheduler.getHandler();
+            kotlin.jvm.functions.Function0<kotlin.Unit> dismissAction = snackbarScheduler.getDismissAction();
             Object runnable = dismissAction != null ? new FunctionRunnable(dismissAction) : dismissAction;
             handler.postDelayed((Runnable)runnable, (long)delayMillis);
             // Finish comes last, once the confirmation is already scheduled on the Application.

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import app.coppa.consent.CoppaConsentAction;
-
+import app.coppa.consent.DeleteProfileDialogBuilderFunction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.valsaro.familycontrols.activity.coppa.DeleteProfileCoppaConsentActivity;
 
 /**
@@ -32,7 +33,8 @@ public final class DeleteProfileCoppaClickListener implements View.OnClickListen
         } else {
             DeleteProfileCoppaConsentActivity deleteProfileCoppaConsentActivity = (DeleteProfileCoppaConsentActivity)this.activity;
             int none = DeleteProfileCoppaConsentActivity.NONE;
-            deleteProfileCoppaConsentActivity.performAction(new CoppaConsentAction(deleteProfileCoppaConsentActivity));
+            new DeleteProfileDialogBuilderFunction(deleteProfileCoppaConsentActivity)
+                    .invoke(new MaterialDialog(deleteProfileCoppaConsentActivity, ModalDialog.INSTANCE)).show();
         }
     }
 }

@@ -80,7 +80,7 @@ public final class HomeBaseIntroClickListener implements View.OnClickListener {
                     x2.o.c.j.m("clientConfigurationService");
                     throw null;
                 }
-                String str2 = settings2.getConfiguration(RouterConfiguration.class).getShopUrl();
+                String str2 = settings2.getDeviceConfiguration(RouterConfiguration.class).getShopUrl();
                 // Falls back to the default link string when the router configuration has no shop
                 // URL.
                 if (str2 == null) {

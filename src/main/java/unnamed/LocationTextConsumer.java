@@ -8,7 +8,8 @@ import u2.d.e0.f;
 import x2.o.c.j;
 
 /**
- * Writes an address string into an ExpandedCardBinding. Pattern 0 fills the start location and
+ * Writes an address string into an ExpandedCardBinding (the trip screen's location card: its end
+ * location text sits in allowanceTodayTextView, its start location text in resetTextView). Pattern 0 fills the start location and
  * pattern 1 fills the end location. Other values throw NullPointerException.
  */
 public final class LocationTextConsumer<T> implements f {
@@ -29,7 +30,7 @@ public final class LocationTextConsumer<T> implements f {
                 // The value is cast to String, so a non-null value of another type fails with
                 // ClassCastException.
                 String addressStr = (String) s;
-                TextView textView = ((ExpandedCardBinding) this.$receiver).endLocationTextView;
+                TextView textView = ((ExpandedCardBinding) this.$receiver).allowanceTodayTextView;
                 j.e(textView, "locationBinding.endLocationTextView");
                 textView.setText(addressStr);
                 return;
@@ -37,7 +38,7 @@ public final class LocationTextConsumer<T> implements f {
             throw null;
         }
         String addressStr2 = (String) s;
-        TextView textView2 = ((ExpandedCardBinding) this.$receiver).startLocationTextView;
+        TextView textView2 = ((ExpandedCardBinding) this.$receiver).resetTextView;
         j.e(textView2, "locationBinding.startLocationTextView");
         textView2.setText(addressStr2);
     }

@@ -38,10 +38,10 @@ implements u2.d.e0.f {
             ((TransactionViewModel)this.owner).loading.i(Boolean.FALSE);
             ((TransactionViewModel)this.owner).statusResult.i(new PushRequestResponse("failure"));
             TransactionViewModel viewModel = (TransactionViewModel)this.owner;
-            Object response = viewModel.statusResult.d();
+            Object response = viewModel.statusResult.getValue();
             x2.o.c.j.d(response);
             x2.o.c.j.e(response, "_pushValidationResponse.value!!");
-            TransactionViewModel.updateTimestamp(viewModel, (PushRequestResponse)response);
+            viewModel.updateTimestamp((PushRequestResponse)response);
             return;
         }
         Throwable error = (Throwable)object;
@@ -51,7 +51,7 @@ implements u2.d.e0.f {
         if ((error != null ? error.getMessage() : noMessage) != null) {
             ErrorCode errorCode = ErrorCode.TMO_ERROR_UNKNOWN;
             String code = error instanceof ASDKException ? ((ASDKException)error).a : "3000";
-            TransactionInfo sessionTracker = ((TransactionViewModel)this.owner).sessionTracker;
+            TransactionInfo.Builder sessionTracker = ((TransactionViewModel)this.owner).sessionTracker;
             sessionTracker.systemMessage = code;
             sessionTracker.userMessage = error.getMessage();
             ((TransactionViewModel)this.owner).errorMessage.i(error.getMessage());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.family.core.shared.base.Strings;
+import app.resources.StringResources;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dallenia.safepath.family.core.activity.drive.DriveRankingActivity;
@@ -37,7 +37,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                 // accessibility event is sent.
                 BottomSheetBehavior behavior = ((SliderCardsViewContainer) this.container).bottomSheetBehavior;
                 if (behavior != null) {
-                    state = behavior.state;
+                    state = behavior.getState();
                 }
                 // Expanded and collapsed both move to half expanded, while half expanded moves to
                 // collapsed. The pill's description then reads expand_map after moving to half
@@ -52,7 +52,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                             }
                             ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
                             x2.o.c.j.e(pillImageView, "binding.pillImageView");
-                            pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(Strings.expand_map));
+                            pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.expand_map));
                         }
                     } else {
                         BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = ((SliderCardsViewContainer) this.container).bottomSheetBehavior;
@@ -61,7 +61,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                         }
                         ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
                         x2.o.c.j.e(pillImageView, "binding.pillImageView");
-                        pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(Strings.collapse_map));
+                        pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.collapse_map));
                     }
                 } else {
                     BottomSheetBehavior<NestedScrollView> bottomSheetBehavior = ((SliderCardsViewContainer) this.container).bottomSheetBehavior;
@@ -70,7 +70,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                     }
                     ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
                     x2.o.c.j.e(pillImageView, "binding.pillImageView");
-                    pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(Strings.expand_map));
+                    pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.expand_map));
                 }
                 ((SliderCardsViewContainer) this.container).getBinding().pillImageView.sendAccessibilityEvent(32768);
                 return;

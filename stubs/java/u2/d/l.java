@@ -20,6 +20,11 @@ public abstract class l<T> extends Maybe<T> {
         };
     }
 
+    /** doOnError(onError). */
+    public final l<T> f(io.reactivex.functions.Consumer<? super Throwable> onError) {
+        return wrap(doOnError(onError));
+    }
+
     /** just(value). */
     public static <T> l<T> m(T value) {
         return wrap(Maybe.just(value));

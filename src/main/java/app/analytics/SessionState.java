@@ -1,5 +1,7 @@
 package app.analytics;
 
+import java.util.UUID;
+
 /**
  * The analytics session: its id while one is open (user actions then carry it as their
  * activation id), null after each flush of the pending events.
@@ -10,10 +12,32 @@ public final class SessionState {
 
     public volatile String sessionId;
 
+    private UUID flowId;
+
     private SessionState() {
     }
 
     public static SessionState getInstance() {
         return INSTANCE;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /**
+     * The id of the store flow under way (get in line, appointment): the first call of a flow
+     * starts it with the given id, or a random one when that is null; later calls return the
+     * same id until resetFlow().
+     */
+    public synchronized UUID getFlowId(UUID newFlowId) {
+        if (flowId == null) {
+            flowId = (newFlowId != null) ? newFlowId : UUID.randomUUID();
+        }
+        return flowId;
+    }
+
+    public synchronized void resetFlow() {
+        flowId = null;
     }
 }

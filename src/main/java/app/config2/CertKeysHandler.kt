@@ -2,21 +2,21 @@ package app.config2
 
 import android.util.Base64
 import app.auth.jwt.SecureStorage
-import com.auth.rem.GenerateRemReport
+import app.rem.transaction.RemReportManager
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
 import u2.d.e0.i
 import z2.k0
 
-internal class CertKeysHandler(private val owner: ConfigAgent.CertKeysCallMapper) : i<k0, String> {
+internal class CertKeysHandler(private val owner: VerificationCallMapper) : i<k0, String> {
 
     override fun apply(apiResponse: k0): String {
         val jwtConfigResponse = apiResponse.h!!.g()
         d3.a.a.d.m("Config Verification Response : $jwtConfigResponse")
-        ConfigAgent.getSessionActionBuilder().withParam("apiHttpStatus", "" + apiResponse.e.toString())
-        val sessionAction = GenerateRemReport.parseRemResponse(ConfigAgent.getSessionActionBuilder(), jwtConfigResponse, null, apiResponse.e.toString(), ConfigAgent.sntp.getCachedTime2())
-        GenerateRemReport.getPrimaryAppParams().setStatus("success")
-        GenerateRemReport.recordAction(owner.context, sessionAction, "config_service")
+        ConfigAgent.sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
+        val sessionAction = RemReportManager.parseRemResponse(ConfigAgent.sessionActionBuilder, jwtConfigResponse, null, apiResponse.e.toString(), ConfigAgent.networkTime.cachedTime)
+        RemReportManager.sessionData.setStatus("success")
+        RemReportManager.recordAction(owner.context, sessionAction, "config_service")
         val context = owner.context
         val json = JSONObject(jwtConfigResponse)
         val keys = json.getJSONArray("keys")

@@ -42,31 +42,32 @@ object ConfigAgent {
         sessionActionBuilder = SessionAction.Builder().apply {
             withParam("apiRoute", url)
             withParam("apiProvider", "ras")
-            Helpers.putNetworkTime(networkTime, this, "apiStartTime")
+            Helpers.putValue(networkTime, this, "apiStartTime")
         }
     }
 
     fun onConfigFailure(ctx: Context, err: Throwable) {
-        RemReportManager.getSessionData().setStatus("failed")
+        RemReportManager.sessionData.setStatus("failed")
         networkTime = NetworkTimeClient.getInstance(ctx)
         val params = sessionActionBuilder.params
         if (params == null || !params.containsKey("apiErrorCode")) {
-            RemReportManager.recordError(sessionActionBuilder, err, networkTime.cachedTime2)
+            RemReportManager.recordError(sessionActionBuilder, err, networkTime.cachedTime)
         }
         RemReportManager.recordAction(ctx, sessionActionBuilder.build(), "config_service")
         reportSessionParams()
     }
 
+    @JvmStatic
     fun requestConfig(context: Context, dat: String): Observable<String> {
         this.context = context
         networkTime = NetworkTimeClient.getInstance(context)
         val appCfg = AppConfig.getInstance()
-        val headers = appCfg.authHeaders
+        val headers = appCfg.customHeaders
         val userId = SessionPrefs(this.context).getString("com.valsaro.userId")
 
         // build session params
         val ttl = getSessionTtl()
-        val transId = appCfg.transId
+        val transId = appCfg.transactionId
         val sessionParams = TransactionInfo().apply {
             setSsoTtlRemaining(ttl)
             setTransId(transId)
@@ -159,7 +160,7 @@ object ConfigAgent {
                 appCfg.environment,
                 appCfg.clientId,
                 UserInfo.getInstance(context).transId
-            ).piiDefensiveness,
+            ).sessionId,
             "config_service"
         )
     }
@@ -178,7 +179,7 @@ object ConfigAgent {
             return true
         } catch (e: Exception) {
             d3.a.a.d.d(
-                Helpers.appendExceptionMessage(e, Helpers.stringBuilderOf("ConfigAgent: jwt verification failed: "))
+                Helpers.appendExceptionMessage(e, Helpers.newBuilder("ConfigAgent: jwt verification failed: "))
             )
             // fetch the verification configuration once more and check again
             if (verificationRetries < 1) {

@@ -11,7 +11,7 @@ import u2.d.ObservableSource
 import u2.d.ObservableTransformer
 import u2.d.e0.Function
 
-class ConfigCallMapper(private val context: Context) :
+class ConfigCallMapper(val context: Context) :
     ObservableTransformer<GeneralRequest, String> {
 
     override fun apply(upstream: Observable<GeneralRequest>): ObservableSource<String> {
@@ -22,9 +22,9 @@ class ConfigCallMapper(private val context: Context) :
                 ConfigAgent.beginSessionAction(configRequest.url)
                 var networkTime = 0L
                 try {
-                    networkTime = NetworkTimeClient.getInstance(ConfigAgent.context).cachedTime2
+                    networkTime = NetworkTimeClient.getInstance(ConfigAgent.context).cachedTime
                 } catch (e: ASDKException) {
-                    d3.a.a.d.d(Helpers.stringBuilderOf("NetworkTime error").append(e.message).toString())
+                    d3.a.a.d.d(Helpers.newBuilder("NetworkTime error").append(e.message).toString())
                 }
                 ConfigAgent.networkTimeMillis = networkTime
                 ConfigAgent.configTracker.setMethod("POST")
@@ -33,7 +33,7 @@ class ConfigCallMapper(private val context: Context) :
                 ConfigAgent.configTracker.setHeaders(configRequest.headers)
                 return ConfigAgent.configTracker.asObservable()
                     .i(z2.k0::class.java)
-                    .w(ConfigResponseHandler(this, configRequest))
+                    .w(ConfigResponseHandler(this@ConfigCallMapper, configRequest))
             }
         }, false, Integer.MAX_VALUE)
     }

@@ -7,7 +7,7 @@ import app.auth.jwt.PopSigner
 import app.auth.sim.DeviceInfo
 import app.auth.sim.LanguageCode
 import b.v.t.config.model.ConfigRequest
-import app.environment.Environment
+import app.environment.Environment2
 import app.environment.EnvironmentConfig
 import com.google.gson.Gson
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
@@ -31,21 +31,21 @@ class ConfigRequestOnSubscribe(
         JSONException::class
     )
     override fun subscribe(emitter: ObservableEmitter<GeneralRequest>) {
-        val deviceUtils = DeviceInfo.getDeviceDetails(context)
+        val deviceUtils = DeviceInfo.buildDeviceInfo(context)
         val cfg = AppConfig.getInstance()
         val environment = cfg.environment
         val env: String
         when (environment) {
-            Environment.PROD.name -> env = "PRODUCTION"
-            Environment.PPD.name -> env = "PREPRODUCTION"
-            Environment.PPD2.name -> env = "PREPRODUCTION2"
-            Environment.STAGING.name -> env = "QLAB03"
-            Environment.STAGING2.name -> env = "QLAB02"
-            Environment.PLAB01.name -> env = "PLAB01"
-            Environment.ILAB01.name -> env = "ILAB01"
-            Environment.QLAB01.name -> env = "QLAB01"
-            Environment.QLAB06.name -> env = "QLAB06"
-            Environment.QLAB07.name -> env = "QLAB07"
+            Environment2.PROD.name -> env = "PRODUCTION"
+            Environment2.PPD.name -> env = "PREPRODUCTION"
+            Environment2.PPD2.name -> env = "PREPRODUCTION2"
+            Environment2.STAGING.name -> env = "QLAB03"
+            Environment2.STAGING2.name -> env = "QLAB02"
+            Environment2.PLAB01.name -> env = "PLAB01"
+            Environment2.ILAB01.name -> env = "ILAB01"
+            Environment2.QLAB01.name -> env = "QLAB01"
+            Environment2.QLAB06.name -> env = "QLAB06"
+            Environment2.QLAB07.name -> env = "QLAB07"
             else -> env = "PRODUCTION"
         }
         val osVersion = if (deviceUtils.has("os_version")) {
@@ -61,7 +61,7 @@ class ConfigRequestOnSubscribe(
         val appArch = ConfigRequest(
             env,
             cfg.clientId,
-            cfg.transId,
+            cfg.transactionId,
             "Android",
             osVersion,
             sdkVersion
@@ -78,11 +78,11 @@ class ConfigRequestOnSubscribe(
 
         ConfigAgent.requestLog.addMitigationHeaders(url, data, headers)
 
-        val configRequest = GeneralRequest.Builder()
-            .body(data)
-            .headers(headers)
-            .url(url)
-            .build()
+        val configRequest = GeneralRequest.Builder().apply {
+            this.body = data
+            this.headers = headers
+            this.url = url
+        }.build()
 
         emitter.onNext(configRequest)
         emitter.onComplete()

@@ -3,33 +3,34 @@ package app.config2
 import auth.feature.GeneralRequest
 import b.v.f.session.SessionAction
 import app.auth.jwt.DhKeyUtils
-import com.auth.rem.GenerateRemReport
+import app.rem.transaction.RemReportManager
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.StringTokenizer
+import kotlin.jvm.internal.Ref
 import javax.crypto.IllegalBlockSizeException
 import org.json.JSONObject
 import u2.d.e0.i
 import z2.k0
 
-class ConfigResponseHandler internal constructor(private val callbackWrapper: ConfigAgent.ConfigCallMapper, private val conf: GeneralRequest) :
+class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCallMapper, private val conf: GeneralRequest) :
     i<k0, String> {
     override fun apply(apiResponse: k0): String {
         val jwtConfigResponse = apiResponse.h!!.g()
         d3.a.a.d.m("ConfigAgent jwtConfigResponse : $jwtConfigResponse")
-        val sessionActionBuilder: SessionAction.Builder = ConfigAgent.getSessionActionBuilder()
+        val sessionActionBuilder: SessionAction.Builder = ConfigAgent.sessionActionBuilder
         var featureConfig: String = ""
         sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
         val sessionAction =
-            GenerateRemReport.parseRemResponse(
-                ConfigAgent.getSessionActionBuilder(),
+            RemReportManager.parseRemResponse(
+                ConfigAgent.sessionActionBuilder,
                 jwtConfigResponse,
                 conf.body,
                 apiResponse.e.toString(),
-                ConfigAgent.sntp.getCachedTime2()
+                ConfigAgent.networkTime.cachedTime
             )
-        GenerateRemReport.getPrimaryAppParams().setStatus("success")
-        GenerateRemReport.recordAction(callbackWrapper.context, sessionAction, "config_service")
+        RemReportManager.sessionData.setStatus("success")
+        RemReportManager.recordAction(callbackWrapper.context, sessionAction, "config_service")
         val jsonObject = JSONObject(jwtConfigResponse)
         var configVerificationResponse: String? = null
         if (jsonObject.has("feature_config")) {
@@ -39,7 +40,7 @@ class ConfigResponseHandler internal constructor(private val callbackWrapper: Co
         if (publicKey.isEmpty()) {
             // No stored key yet: fetch the verification keys first
             ConfigAgent.fetchVerificationConfig(callbackWrapper.context)
-                .o(ConfigVerificationConsumer(this, configVerificationResponse, jwtConfigResponse), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c).E()
+                .doOnNext(ConfigVerificationConsumer(this, Ref.ObjectRef<Any?>().apply { element = configVerificationResponse }, jwtConfigResponse)).subscribe()
         } else if (!configVerificationResponse.isNullOrEmpty()) {
             ConfigAgent.verifyJwtSignature(
                 callbackWrapper.context,

@@ -16,10 +16,10 @@ class ConfigVerificationConsumer(
         d3.a.a.d.m(Helpers.concatStrings("makeVerificationCall", verificationConfig))
         val configResponse3 = configResponseRef.element as String?
         if (configResponse3 != null && configResponse3.length != 0) {
-            val pk = ConfigAgent.readStoredPublicKey(owner.context, configResponse2)
+            val pk = ConfigAgent.readStoredPublicKey(owner.callbackWrapper.context, configResponse2)
             if (pk.length != 0) {
                 val configResponse4 = configResponseRef.element as String
-                ConfigAgent.verifyJwtSignature(owner.context, pk, configResponse4, configResponse2)
+                ConfigAgent.verifyJwtSignature(owner.callbackWrapper.context, pk, configResponse4, configResponse2)
             }
         }
     }

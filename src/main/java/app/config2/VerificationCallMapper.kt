@@ -7,7 +7,7 @@ import u2.d.ObservableSource
 import u2.d.ObservableTransformer
 import u2.d.e0.Function
 
-class VerificationCallMapper(private val context: Context) :
+class VerificationCallMapper(val context: Context) :
     ObservableTransformer<String, String> {
 
     override fun apply(upstream: Observable<String>): ObservableSource<String> {
@@ -20,7 +20,7 @@ class VerificationCallMapper(private val context: Context) :
                 ConfigAgent.verificationTracker.setUrl(endPoint)
                 return ConfigAgent.verificationTracker.asObservable()
                     .i(z2.k0::class.java)
-                    .w(CertKeysHandler(this))
+                    .w(CertKeysHandler(this@VerificationCallMapper))
             }
         }, false, Integer.MAX_VALUE)
     }

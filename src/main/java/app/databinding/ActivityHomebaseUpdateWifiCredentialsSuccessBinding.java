@@ -13,7 +13,7 @@ import app.resources.R;
 /** Binds the views of layout activity_homebase_update_wifi_credentials_success.xml. */
 public final class ActivityHomebaseUpdateWifiCredentialsSuccessBinding implements ViewBinding {
   @NonNull
-  public final android.view.View rootView;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
   @NonNull
   public final android.widget.TextView delayDisclaimerTextView;
@@ -25,27 +25,28 @@ public final class ActivityHomebaseUpdateWifiCredentialsSuccessBinding implement
   public final android.widget.Button okButton;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final app.ui.binding.ToolbarBinding toolbar;
 
   @NonNull
   public final android.widget.ImageView wifiCredentialsUpdatedImage;
 
+  /** The screen's one button (okButton), under the name the screen sets its action on. */
   @NonNull
   public final android.widget.Button actionButton;
 
-  private ActivityHomebaseUpdateWifiCredentialsSuccessBinding(@NonNull android.view.View rootView, @NonNull android.widget.TextView delayDisclaimerTextView, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.Button okButton, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.ImageView wifiCredentialsUpdatedImage, @NonNull android.widget.Button actionButton) {
+  public ActivityHomebaseUpdateWifiCredentialsSuccessBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.TextView delayDisclaimerTextView, @NonNull android.widget.TextView descriptionTextView, @NonNull android.widget.Button okButton, @NonNull app.ui.binding.ToolbarBinding toolbar, @NonNull android.widget.ImageView wifiCredentialsUpdatedImage) {
     this.rootView = rootView;
     this.delayDisclaimerTextView = delayDisclaimerTextView;
     this.descriptionTextView = descriptionTextView;
     this.okButton = okButton;
     this.toolbar = toolbar;
     this.wifiCredentialsUpdatedImage = wifiCredentialsUpdatedImage;
-    this.actionButton = actionButton;
+    this.actionButton = okButton;
   }
 
   @Override
   @NonNull
-  public android.view.View getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,12 +95,7 @@ public final class ActivityHomebaseUpdateWifiCredentialsSuccessBinding implement
       if (wifiCredentialsUpdatedImage == null) {
         break missingId;
       }
-      id = R.id.action_button;
-      android.widget.Button actionButton = rootView.findViewById(id);
-      if (actionButton == null) {
-        break missingId;
-      }
-      return new ActivityHomebaseUpdateWifiCredentialsSuccessBinding((android.view.View) rootView, delayDisclaimerTextView, descriptionTextView, okButton, toolbar, wifiCredentialsUpdatedImage, actionButton);
+      return new ActivityHomebaseUpdateWifiCredentialsSuccessBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, delayDisclaimerTextView, descriptionTextView, okButton, new app.ui.binding.ToolbarBinding(toolbar, toolbar), wifiCredentialsUpdatedImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

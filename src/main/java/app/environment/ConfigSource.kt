@@ -1,7 +1,9 @@
 package app.environment
 
 /**
- * Has no members; EnvironmentConfig is its only shown implementation.
+ * Where the SDK looks up an environment's settings; EnvironmentConfig is its only shown
+ * implementation.
  */
 interface ConfigSource {
+    fun getConfigValue(env: String?, pathKey: String): String
 }

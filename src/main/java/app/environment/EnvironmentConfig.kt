@@ -45,7 +45,7 @@ object EnvironmentConfig : ConfigSource {
         }
     }
 
-    fun getConfigValue(env: String?, pathKey: String): String {
+    override fun getConfigValue(env: String?, pathKey: String): String {
         if (env == null) {
             throw ExceptionHandler.getInstance()
                 .customError(ExceptionCode.MISSING_INPUT, "Given Input value is Null")

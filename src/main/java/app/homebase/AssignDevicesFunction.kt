@@ -11,9 +11,12 @@ import io.reactivex.functions.Function
  * the listed ones left unchecked (devices not listed stay), then the change goes out as a patch of
  * the first profile against the untouched second.
  */
-class AssignDevicesFunction(private val viewModel: ProfileViewModel,
+class AssignDevicesFunction(val viewModel: ProfileViewModel,
                             private val checked: Collection<ProfileDevice>,
                             private val unchecked: Collection<ProfileDevice>) : Function<Pair<Profile, Profile>, Completable> {
+    /** The devices taken off the home profile (ProfileDevicesMapper gives them to the unmanaged profile). */
+    val unassignedDevices: Collection<ProfileDevice> get() = unchecked
+
     override fun apply(profiles: Pair<Profile, Profile>): Completable {
         val profile = profiles.first
         val uncheckedIds = unchecked.map { it.id }.toSet()

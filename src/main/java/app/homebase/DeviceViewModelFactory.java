@@ -7,7 +7,7 @@ import app.family.devices.AppSettings;
 import app.ui.util.DispatcherProvider;
 
 /**
- * Each get() call builds a new HomeBaseViewModel2 from one value of each stored source.
+ * Each get() call builds a new HomeBaseChooseWifiViewModel from one value of each stored source.
  */
 public final class DeviceViewModelFactory implements v2.a.a {
     public final v2.a.a<HomebaseRepository> appScopeProvider;
@@ -26,6 +26,6 @@ public final class DeviceViewModelFactory implements v2.a.a {
     public Object get() {
         // The order matches the constructor: HomebaseRepository, AppSettings, Resources, then
         // DispatcherProvider.
-        return new HomeBaseViewModel2(this.appScopeProvider.get(), this.deviceRepositoryProvider.get(), this.resourcesProvider.get(), this.timeSourceProvider.get());
+        return new HomeBaseChooseWifiViewModel(this.appScopeProvider.get(), this.deviceRepositoryProvider.get(), this.resourcesProvider.get(), this.timeSourceProvider.get());
     }
 }

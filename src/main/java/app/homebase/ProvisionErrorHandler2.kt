@@ -10,9 +10,9 @@ class ProvisionErrorHandler2(val parent: DeviceProvisionMapper,
                              val device: Device)
     : Function<Throwable, SingleSource<ProvisionBundle>> {
     override fun apply(throwable: Throwable): SingleSource<ProvisionBundle> {
-        // Marks the device to ignore reset, then rethrows the original error so the caller still
-        // fails. If the marking fails, that error replaces the original.
-        return parent.parent.service.deviceService.setDeviceIgnoreReset(device, true)
+        // Removes the device just created from the account (its store entry stays), then rethrows
+        // the original error so the caller still fails. If the removal fails, that error replaces it.
+        return parent.parent.service.deviceService.deleteDevice(device, true)
             .andThen(Single.error(throwable))
     }
 }

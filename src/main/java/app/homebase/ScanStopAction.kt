@@ -7,6 +7,6 @@ class ScanStopAction(private val activity: HomeBaseFindActivity) : Action {
     override fun run() {
         // Clears scanning and checking together, so both states end at once.
         activity.scanning = false
-        activity.checking = false
+        activity.isChecking = false
     }
 }

@@ -2,7 +2,7 @@ package app.homebase
 
 import android.view.View
 import app.R
-import app.ui.util.DeviceUtils
+import app.location.LocationUtils
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseUpdateWiFiCredentialsActivity
 
 class UpdateWiFiClickListener(val activity: HomeBaseUpdateWiFiCredentialsActivity) :
@@ -11,11 +11,11 @@ class UpdateWiFiClickListener(val activity: HomeBaseUpdateWiFiCredentialsActivit
         with(activity) {
             // With location on, a dialog comes first. Otherwise the find-home-base screen opens
             // directly with the current extras.
-            if (DeviceUtils.isLocationEnabled(this)) {
+            if (LocationUtils.isLocationEnabled(this)) {
                 showDialog(UpdateWiFiCredentialsDialogBuilder)
             } else {
                 val nextActivity = R.string.HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity
-                startNextActivity(nextActivity, intent.extras, -1)
+                startActivityWithExtras(nextActivity, intent.extras, -1)
             }
         }
     }

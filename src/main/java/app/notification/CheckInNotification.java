@@ -12,7 +12,7 @@ import app.resources.StringResources;
 import app.ui.util.DeviceHistoryHelper;
 import app.ui.util.WearHelper;
 
-import com.bumptech.glide.request.FutureTarget;
+import b.g.a.s.b_2;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import com.dallenia.safepath.family.core.data.model.notification.CheckInEvent;
@@ -41,7 +41,7 @@ public class CheckInNotification extends BaseNotification
     public CheckInNotification(Context context)
     {
         super(context, NotificationBarChannel.ALERTS_CHANNEL);
-        mapApi = DeleteProfileGoToMainFunction.getMapApi();
+        mapApi = appComponent.getMapFactory();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CheckInNotification extends BaseNotification
         }
 
         String mapUrl = buildStaticMapUrl(checkInEvent.getLocation());
-        FutureTarget<Bitmap> request = requestManager.i()
+        b_2<Bitmap> request = requestManager.i()
                 .V(mapUrl)
                 .X();
         // Without a profile bitmap nothing is built and null is returned.

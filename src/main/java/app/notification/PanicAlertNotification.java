@@ -11,7 +11,7 @@ import app.resources.StringResources;
 import app.ui.util.DeviceHistoryHelper;
 import app.ui.util.WearHelper;
 
-import com.bumptech.glide.request.FutureTarget;
+import b.g.a.s.b_2;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import com.dallenia.safepath.family.core.data.model.notification.PanicAlertEvent;
@@ -34,7 +34,7 @@ public class PanicAlertNotification extends BaseNotification
     public PanicAlertNotification(Context context)
     {
         super(context, NotificationBarChannel.ALERTS_CHANNEL);
-        mapApi = DeleteProfileGoToMainFunction.getMapApi();
+        mapApi = appComponent.getMapFactory();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PanicAlertNotification extends BaseNotification
         String message = context.getString(StringResources.notification_family_alert, b.l.e.x.h.S(context, notification.getDate()));
 
         String mapUrl = buildStaticMapUrl(panicAlertEvent.getLocation());
-        FutureTarget<Bitmap> request = requestManager.i()
+        b_2<Bitmap> request = requestManager.i()
                 .V(mapUrl)
                 .X();
         // Without a profile bitmap nothing is built and null is returned.

@@ -25,7 +25,7 @@ class QuestCompletedNotificationBuilder(context: Context) :
         val contentText = context.resources.getString(
             StringResources.quest_notification_content,
             device.getName(),
-            quest?.getReward()
+            quest?.reward
         )
         val title: String = context.resources.getString(StringResources.quest_notification_title, device.getName())
 

@@ -60,13 +60,13 @@ public class SafeZoneNotification extends BaseNotification
 
         switch (zoneEvent.getEvent())
         {
-            case In:
+            case IN:
             {
                 message = context.getString(StringResources.notification_safe_zone_in, zoneEvent.getSafeZoneName(), b.l.e.x.h.S(context, notification.getDate()));
                 icon = DrawableResources.ic_notification_area_in;
                 break;
             }
-            case Out:
+            case OUT:
             {
                 message = context.getString(StringResources.notification_safe_zone_out, zoneEvent.getSafeZoneName(), b.l.e.x.h.S(context, notification.getDate()));
                 icon = DrawableResources.ic_notification_area_out;
@@ -127,13 +127,13 @@ public class SafeZoneNotification extends BaseNotification
         String notificationType;
         switch (zoneEvent.getEvent())
         {
-            case In:
+            case IN:
             {
                 message = context.getString(StringResources.notification_safe_zone_in, zoneEvent.getSafeZoneName(), b.l.e.x.h.S(context, notification.getDate()));
                 notificationType = "NOTIFICATION_SAFE_ZONE_IN";
                 break;
             }
-            case Out:
+            case OUT:
             {
                 message = context.getString(StringResources.notification_safe_zone_out, zoneEvent.getSafeZoneName(), b.l.e.x.h.S(context, notification.getDate()));
                 notificationType = "NOTIFICATION_SAFE_ZONE_OUT";

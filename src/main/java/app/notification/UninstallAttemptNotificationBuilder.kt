@@ -25,7 +25,7 @@ class UninstallAttemptNotificationBuilder(context: Context) :
     public override fun buildNotification(): Notification? {
         val notificationText: String = context.getString(
             StringResources.uninstall_attempt,
-            uninstallAttempt.getName(),
+            uninstallAttempt.name,
             profile.getName()
         )
         // If the device is missing or its image does not load, the large icon is left unset

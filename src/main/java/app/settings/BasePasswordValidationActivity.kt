@@ -114,7 +114,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
         disposables.h()
     }
 
-    abstract fun showProgress(show : Boolean)
+    abstract fun trackContinueClick(hasError: Boolean)
     abstract fun onAuthError(throwable: Throwable)
     abstract fun onAuthSuccess(authenticationResult: AuthenticationResult)
 
@@ -137,7 +137,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
 
         binding.continueButton.setOnClickListener {
 
-            showProgress(false)
+            trackContinueClick(false)
             val password = binding.passwordView.password
 
             // Short passwords are rejected locally without any authentication call. For example,
@@ -149,7 +149,7 @@ abstract class BasePasswordValidationActivity : BaseActivity() {
                 binding.passwordView.password = ""
                 binding.passwordView.binding.editText.requestFocus()
 
-                showProgress(true)
+                trackContinueClick(true)
 
             } else {
                 val viewModel = passwordViewModel

@@ -47,9 +47,9 @@ class PhoneNumberUpdater<T: LogoutResponse>(
         // update the phone number, then continue with the sync event
         activity.disposables.b(
             activity.updatePhoneNumberASDKHelper.updatePhoneNumber(phoneNumber)
-                .y(activity.schedulerProvider.defaultDispatcher())
-                .q(activity.schedulerProvider.ioDispatcher())
-                .w(
+                .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                .observeOn(activity.schedulerProvider.ioDispatcher())
+                .subscribe(
                     PhoneUpdateCompleteAction(activity, accountCleaner),
                     AccountUpdateErrorHandler(activity)
                 )

@@ -73,8 +73,18 @@ public class PreferenceStore {
 
 
     public void remove(String key) {
-        editor.remove(key);
+        editor.remove(AppConfig.INSTANCE.environment + key);
         // commit writes synchronously, so the value is stored before the method returns.
+        editor.commit();
+    }
+
+    public long getLong(String key) {
+        // A missing key reads as 0.
+        return preferences.getLong(AppConfig.INSTANCE.environment + key, 0L);
+    }
+
+    public void putLong(String key, long value) {
+        editor.putLong(AppConfig.INSTANCE.environment + key, value);
         editor.commit();
     }
 

@@ -4,7 +4,7 @@ package app.store;
  * The click part of an analytics event: where the click came from, its type and source, and the
  * element clicked. The put forms set a value like the set forms and return these details.
  */
-public class ClickDetails {
+public class ClickDetails extends com.valsaro.analytics.events.pojos.event.eventdata.analytics.CardIdentity {
     private String referrer;
     private String type;
     private String source;

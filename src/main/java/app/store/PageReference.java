@@ -4,7 +4,7 @@ package app.store;
  * The page an analytics event refers to: its name, its id and the uuid of the page it was opened
  * from.
  */
-public class PageReference {
+public class PageReference extends com.valsaro.analytics.events.pojos.event.eventdata.analytics.PageIdentity {
     private String name;
     private String id;
     private String pageUuid;

@@ -44,6 +44,10 @@ public class DateFormatter {
         return ErrorTypeMapper.errorTypeOf(throwable);
     }
 
+    public static ErrorType redirectToError(Throwable throwable) {
+        return ErrorTypeMapper.errorTypeOf(throwable);
+    }
+
     /** The failure as a RepositoryException of its error type. */
     public static RepositoryException wrapThrowable(Throwable throwable) {
         return new RepositoryException(ErrorTypeMapper.errorTypeOf(throwable));

@@ -27,6 +27,7 @@ public class AppConfig
     public        boolean             isLoggingEnabled = false;
     public        String              language         = "";
     public        String              clientId;
+    public        String              transactionId;
     public        String              apiGuardSecret;
     public        String              redirectUri;
     public        String              ssoUrl;
@@ -59,9 +60,24 @@ public class AppConfig
      */
     public        String              sdkVersion       = "";
     public        boolean             encryptionEnabled;
+    /**
+     * Whether biometric sign-in (BAS) is registered on this device; UserInfo keeps it in step
+     * with its store, and DAT requests report it.
+     */
+    public        boolean             basRegistered;
+    public        boolean             agentInitialized;
+    /**
+     * REM report kept from an earlier run until a DAT is at hand to send it with.
+     */
+    public        String              backupDat;
 
 
     public static final AppConfig INSTANCE = new AppConfig();
+
+    public static AppConfig getInstance()
+    {
+        return INSTANCE;
+    }
 
 
     // Features without an explicit flag count as enabled.

@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.sdk.signup.handler.WebViewCallbackHandler;
+import app.signup.handler.SignUpListenerImpl;
 
 public class SignUpChromeClient extends WebChromeClient {
 
@@ -26,12 +26,12 @@ public class SignUpChromeClient extends WebChromeClient {
     }
 
     /**
-     * The listener must be a WebViewCallbackHandler, or this throws ClassCastException. progress
+     * The listener must be a SignUpListenerImpl, or this throws ClassCastException. progress
      * runs from 0 to 100.
      */
     @Override
     public void onProgressChanged(WebView webView, int progress) {
-        ((WebViewCallbackHandler) this.listener).view.updateProgress(progress);
+        ((SignUpListenerImpl) this.listener).view.updateProgress(progress);
     }
 
     public interface ProgressCallback {

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Base analytics event carrying campaign and component identifiers.
  */
 public class ExperienceEvent
-    extends RemRequest
+    extends UserActionPayload
 {
 
     /**

@@ -12,7 +12,7 @@ class HomeBasePollingMapper(val viewModel: HomeBaseRepository, val retryStrategy
      */
     override fun apply(tryNumber: Long): u2.d.b_2 {
         val single = viewModel.homeBaseService
-                .findHost(viewModel.appResources.getString(R.string.home_base_client_name))
+                .findHomeBase(viewModel.resources.getString(R.string.home_base_client_name))
                 .h(HomeBaseRetryLogger(tryNumber))
                 .i(HomeBaseResponseHandler(this))
         // Errors accepted by HomeBaseRetryPredicate complete quietly instead of failing

@@ -1,6 +1,6 @@
 package app.account.homebase
 
-import u2.d.c0.Disposable
+import u2.d.c0.c as Disposable
 import u2.d.e0.Consumer
 
 class HomeBaseRetryLogger(val tryCount: Long) : Consumer<Disposable> {

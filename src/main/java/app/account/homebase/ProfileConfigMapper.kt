@@ -1,13 +1,17 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.Profile
+import io.reactivex.CompletableSource
 import u2.d.e0.Function
 
-class ProfileConfigMapper(val viewModel: HomeBaseRepository) : Function<Profile, Any> {
+class ProfileConfigMapper(val viewModel: HomeBaseRepository) : Function<Profile, CompletableSource> {
 
-    override fun apply(profile: Profile): Any {
-        // Passes false to updateProfile and returns its result untyped as Any.
-        return viewModel.profileService.updateProfile(profile, false)
+    override fun apply(profile: Profile): CompletableSource {
+        // Turns filtering off (mode None) for the home profile: two fetches of it, the first
+        // changed by ProfileModeUpdater and patched against the second.
+        return viewModel.profileService.getAsync(profile.id)
+                .zipWith(viewModel.profileService.getAsync(profile.id), ProfilePairCombiner)
+                .flatMapCompletable(ProfileModeUpdater(viewModel, profile, false))
     }
 
 }

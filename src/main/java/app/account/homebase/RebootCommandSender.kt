@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
-import u2.d.c0.Disposable
+import u2.d.c0.c as Disposable
 import u2.d.e0.Consumer
 
 class RebootCommandSender(val activity: AccountSettingsActivity) : Consumer<Disposable> {

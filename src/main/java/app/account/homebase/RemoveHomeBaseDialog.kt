@@ -17,7 +17,7 @@ class RemoveHomeBaseDialog(private val activity: AccountSettingsActivity) :
                 activity.viewModel.getHomeProfile()
                     .flatMapCompletable(ProfileConfigMapper(activity.viewModel))
                     .subscribeOn(activity.schedulerProvider.ioDispatcher())
-                    .observeOn(activity.schedulerProvider.newDispatcher())
+                    .observeOn(activity.schedulerProvider.ioDispatcher())
                     .doOnComplete { activity.setProgressVisible(false, null) }
                     .doOnSubscribe(LoadingStarter(activity))
                     .subscribe({

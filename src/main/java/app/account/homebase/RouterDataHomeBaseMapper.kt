@@ -12,7 +12,7 @@ class RouterDataHomeBaseMapper(val viewModel: HomeBaseRepository) : Function<Dev
         // lookup.
         val routerData = device.data as RouterData
         return viewModel.homeBaseService
-                .findHost(viewModel.appResources.getString(R.string.home_base_client_name))
+                .findHomeBase(viewModel.resources.getString(R.string.home_base_client_name))
                 .m(HomeBaseTokenMapper(this, routerData))
     }
 

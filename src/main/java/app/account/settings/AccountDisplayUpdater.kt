@@ -1,6 +1,6 @@
 package app.account.settings
 
-import app.settings2.DeviceSettings
+import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.data.model.Account
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
 import u2.d.e0.f

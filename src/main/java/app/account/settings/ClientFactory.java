@@ -15,13 +15,13 @@ public final class ClientFactory implements v2.a.a {
   }
 
   /**
-   * Every call returns a new AccountViewModelFactory built from fresh get() results of both
+   * Every call returns a new AccountViewModel built from fresh get() results of both
    * fields.
    */
   @Override
   public Object get() {
     AccountRepository dataRepository = dataRepositoryProvider.get();
     DispatcherProvider settings = settingsProvider.get();
-    return new AccountViewModel.AccountViewModelFactory(dataRepository, settings);
+    return new AccountViewModel(dataRepository, settings);
   }
 }

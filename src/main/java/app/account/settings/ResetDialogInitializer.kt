@@ -10,7 +10,8 @@ class ResetDialogInitializer(val activity: TmobileAccountSettingsActivity) : x2.
     /**
      * Sets the title, content, reset and cancel buttons, then recolors the negative button.
      */
-    override fun d(materialDialog: b.a.a.d): b.a.a.d {
+    override fun d(p1: Any?): b.a.a.d {
+        val materialDialog = p1 as b.a.a.d
         materialDialog.m(R.string.account_settings_reset_dialog_title, null)
         b.a.a.d.g(materialDialog, null, activity.getString(R.string.account_settings_reset_dialog_content), null, 4)
         // Both buttons share one handler class; the first argument, 0 or 1, tells them apart.

@@ -8,7 +8,7 @@ class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2
     /**
      * The analytics event is logged first, before the session is cleared.
      */
-    override fun d(dialog: b.a.a.d): x2.h {
+    override fun d(dialog: Any?): x2.h {
         dialogInitializer.activity.analytics.logEvent("SignOutSuccess")
         SdkUtil.onSignOut()
         d3.a.a.d.i("logout")

@@ -5,7 +5,8 @@ import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivit
 
 class SignOutDialogInitializer(val activity: TmobileAccountSettingsActivity) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, b.a.a.d> {
 
-    override fun d(materialDialog: b.a.a.d): b.a.a.d {
+    override fun d(p1: Any?): b.a.a.d {
+        val materialDialog = p1 as b.a.a.d
         b.a.a.d.n(materialDialog, R.string.account_settings_sign_out_dialog_title, null, 2)
         b.a.a.d.g(materialDialog, null, activity.getString(R.string.account_settings_sign_out_dialog_content), null, 4)
         // Only the accept button gets an action; passing this gives it access to the activity.

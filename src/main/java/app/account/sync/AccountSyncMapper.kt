@@ -1,6 +1,6 @@
 package app.account.sync
 
-import app.prefs.SafePathPrefs
+import app.device.settings.DeviceSettings
 import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import b.l.e.x.h
@@ -25,7 +25,7 @@ class AccountSyncMapper(val service: AccountSyncService,
             try {
                 // A stored token that cannot be decoded raises DecodeException, which is logged
                 // and leaves isAdminProfile false.
-                val token = b.e.a.a.d(SafePathPrefs.preferences.getString("X-phonenear-token", null))
+                val token = b.e.a.a.d(DeviceSettings.prefs.getString("X-phonenear-token", null))
                 isAdminProfile = ProfileType.fromString(token.b("type").b()) === ProfileType.Admin
             } catch (error: DecodeException) {
                 d3.a.a.d.e(error)
@@ -42,14 +42,14 @@ class AccountSyncMapper(val service: AccountSyncService,
 
             // A non-null result from this chain is treated as the failure and stops the mapping.
             val updateError = service.accountService
-                    .update(Account.from(accountId))
-                    .e(service.accountService.refresh())
-                    .i()
+                    .updateAccount(Account.from(accountId))
+                    .andThen(service.accountService.refreshAccount())
+                    .blockingGet()
             if (updateError != null) {
                 return u2.d.f0.e.a.f(service.logAndWrap(updateError))
             }
 
-            SafePathPrefs.setGcmRegistrationId(h.t0())
+            DeviceSettings.setGcmRegistrationId(h.t0())
             val device = service.deviceService.get()
             val deviceData = service.smartPhoneDataBuilder.collectDeviceData(device).e()
             device.data = deviceData

@@ -1,7 +1,7 @@
 package app.accountholder.callbacks
 
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
-import common.helper.ErrorHelper
+import b.l.e.x.h
 import io.reactivex.functions.Consumer
 
 /**
@@ -13,6 +13,6 @@ class AccountErrorConsumer(private val activity: TmobilePrimaryAccountHolderActi
         // The throwable is logged in full first, because handleErrorType receives only the error
         // type derived from it.
         d3.a.a.d.e(it)
-        TmobilePrimaryAccountHolderActivity.handleErrorType(activity, ErrorHelper.getErrorType(it))
+        activity.handleDeviceRegistrationError(h.k0(it))
     }
 }

@@ -24,7 +24,7 @@ class AccountLookupErrorConsumer(
             // A selected line retries sign-in before the error is inspected, so even a 404 is not
             // shown while a line is chosen, and progress stays visible.
             signInParams.lineIndex != -1 -> {
-                next1.signInWithParams(signInParams, authToken)
+                next1.handleNotValidSubscriber(signInParams, authToken)
             }
             // Only a TmobileRepositoryException with HTTP 404 means no subscriber was found. Every
             // other error gets the generic account error page.
@@ -32,14 +32,14 @@ class AccountLookupErrorConsumer(
                 next1.setProgressVisible(false, null)
                 d3.a.a.d.i("Not found any valid subscriber")
                 val string = next1.getString(R.string.error_tmobile_not_family_mode)
-                next1.showErrorPage(string, "AccountDoesNotExistErrorPgView")
+                next1.showError(string, "AccountDoesNotExistErrorPgView")
             }
             else -> {
                 next1.setProgressVisible(false, null)
                 val error1 = "Failed to get account data $next"
                 d3.a.a.d.d(error1)
                 val string = next1.getString(R.string.error_tmobile_account)
-                next1.showErrorPage(string, "AccountProblemErrorPgView")
+                next1.showError(string, "AccountProblemErrorPgView")
             }
         }
     }

@@ -22,7 +22,7 @@ class AccountStatusConsumer(
         val next1 = activity
         // msisdn takes the params' token and tmobileId takes the auth token's id before any
         // branch, so both are set even for unsupported statuses.
-        next1.msisdn = signInParams.token
+        next1.phoneNumber = signInParams.token
         val authenticationResult = authenticationResult
         val authToken1 = authToken
         next1.tmobileId = authToken1.tmobileId
@@ -34,7 +34,7 @@ class AccountStatusConsumer(
                 // the status enum changes which branch runs.
                 0, 1 -> {
                     val viewModel = next1.viewModel
-                    next1.disposables.b(viewModel.deviceService.login().y(viewModel.schedulerProvider.defaultDispatcher()).q(viewModel.schedulerProvider.ui()).subscribe(AccountUpdateAction(next1, authenticationResult), SignInErrorConsumer(next1)))
+                    next1.disposables.add(viewModel.deviceService.registerDevice().y(viewModel.schedulerProvider.defaultDispatcher()).q(viewModel.schedulerProvider.ui()).subscribe(AccountUpdateAction(next1, authenticationResult), SignInErrorConsumer(next1)))
                 }
                 3 -> {
                     // Ordinal 3 opens the privacy statement in a new task and clears the current
@@ -43,7 +43,7 @@ class AccountStatusConsumer(
                     val intent = Intent(next1, TmobilePrivacyStatementActivity::class.java)
                     intent.putExtra("EXTRA_USERNAME", username)
                     intent.putExtra("EXTRA_TMOBILE_ID", next1.tmobileId)
-                    intent.putExtra("EXTRA_MSISDN", next1.msisdn)
+                    intent.putExtra("EXTRA_MSISDN", next1.phoneNumber)
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     next1.startActivity(intent)
                 }

@@ -17,6 +17,6 @@ class AccountUpdateAction(private val activity: TmobilePrimaryAccountHolderActiv
         // The update built from the authentication result's account id is combined with a logout
         // call. Completion continues with PhoneNumberUpdateAction, and failure goes to
         // AccountErrorConsumer.
-        next.disposables.b(viewModel.accountService.update(Account.from(next1.accountId)).e(viewModel.accountService.logout()).y(viewModel.schedulerProvider.defaultDispatcher()).q(viewModel.schedulerProvider.ui()).subscribe(PhoneNumberUpdateAction(next), AccountErrorConsumer(next)))
+        next.disposables.add(viewModel.accountService.updateAccount(Account.from(next1.accountId)).andThen(viewModel.accountService.logout()).subscribeOn(viewModel.schedulerProvider.defaultDispatcher()).observeOn(viewModel.schedulerProvider.ui()).subscribe(PhoneNumberUpdateAction(next), AccountErrorConsumer(next)))
     }
 }

@@ -11,12 +11,12 @@ class AccountUpdateAction2(private val activity: TmobilePrimaryAccountHolderActi
         with(activity) {
             // subscribe() has no error handler, so an error here goes to the RxJava global error
             // handler.
-            disposables.add(Observable.fromCallable(ProfileCallableStub(this))
+            disposables.add(Observable.fromCallable(GeofenceResetCallable(this))
                             .subscribeOn(schedulerProvider.defaultDispatcher())
                             .observeOn(schedulerProvider.ioDispatcher())
                             .subscribe()
             )
-            val name = deviceHolder.rawData.get()?.name
+            val name = viewModel.deviceService.get()?.name
             // Runs without waiting for the profile callable; an empty stored name falls back to
             // the device model.
             RegisterJobIntentService.enqueueRegister(activity,

@@ -11,6 +11,6 @@ class ActivityErrorConsumer(private val activity: TmobilePrimaryAccountHolderAct
     override fun accept(it: Throwable) {
         // Hands every throwable to the activity's shared error handler without logging or mapping
         // it first.
-        TmobilePrimaryAccountHolderActivity.handleError(activity, it)
+        activity.handleDeviceRegistrationFailure(it)
     }
 }

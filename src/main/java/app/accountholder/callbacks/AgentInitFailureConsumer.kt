@@ -7,7 +7,7 @@ class AgentInitFailureConsumer(private val activity: TmobilePrimaryAccountHolder
     override fun accept(throwable: Any) {
         with(activity) {
             // The throwable is ignored, so every failure shows the same generic error.
-            showGenericError()
+            showNoConnectionError()
             d3.a.a.d.a("ASDK Agent initialization Failed")
         }
     }

@@ -8,6 +8,6 @@ class AgentInitSuccessConsumer(private val activity: TmobilePrimaryAccountHolder
     override fun accept(agent: Any) {
         d3.a.a.d.a("ASDK Agent initialization Success")
         // The emitted value must be an AsdkApi; anything else throws ClassCastException here.
-        activity.onAgentReady(agent as AsdkApi)
+        activity.requestAccessToken(agent as AsdkApi)
     }
 }

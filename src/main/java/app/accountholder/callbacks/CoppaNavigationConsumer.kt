@@ -23,7 +23,7 @@ class CoppaNavigationConsumer(private val activity: TmobilePrimaryAccountHolderA
             // return to them.
             b.finishAffinity()
         } else {
-            TmobilePrimaryAccountHolderActivity.handleError(b, RepositoryException(ErrorType.UNKNOWN_ERROR))
+            b.handleDeviceRegistrationFailure(RepositoryException(ErrorType.UNKNOWN_ERROR))
         }
     }
 }

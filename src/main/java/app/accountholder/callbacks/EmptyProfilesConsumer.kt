@@ -20,7 +20,7 @@ class EmptyProfilesConsumer(private val activity: TmobilePrimaryAccountHolderAct
             next1.finish()
         } else {
             // the linked check is wrapped together with the progress-hiding action
-            next1.disposables.b(u2.d.f0.e.f.h(next1.overrideDeviceHelper.isTmobileLinked().A(next1.schedulerProvider.defaultDispatcher()).r(next1.schedulerProvider.ui()), ActivityProgressRunnable(next1)).subscribe(CoppaNavigationConsumer(next1), ActivityErrorConsumer(next1)))
+            next1.disposables.add(next1.overrideDeviceHelper.isTmobileLinked().subscribeOn(next1.schedulerProvider.defaultDispatcher()).observeOn(next1.schedulerProvider.ui()).doFinally(ActivityProgressRunnable(next1)).subscribe(CoppaNavigationConsumer(next1), ActivityErrorConsumer(next1)))
         }
     }
 }

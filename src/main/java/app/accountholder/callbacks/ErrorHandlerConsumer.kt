@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 class ErrorHandlerConsumer(private val activity: TmobilePrimaryAccountHolderActivity) : Consumer<Any> {
     override fun accept(response: Any) {
         // Every sign-in error is delegated; the value must be a Throwable.
-        TmobilePrimaryAccountHolderActivity.handleSignInError(activity, response as Throwable)
+        activity.onSignInFailure(response as Throwable)
     }
 }

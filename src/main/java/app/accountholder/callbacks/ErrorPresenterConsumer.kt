@@ -12,6 +12,6 @@ class ErrorPresenterConsumer(private val activity: TmobilePrimaryAccountHolderAc
         val next = it
         // Profile loading errors reach the activity's error handler unchanged and are not logged
         // here.
-        TmobilePrimaryAccountHolderActivity.handleError(activity, next)
+        activity.handleDeviceRegistrationFailure(next)
     }
 }

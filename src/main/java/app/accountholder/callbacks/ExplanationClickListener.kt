@@ -18,13 +18,13 @@ class ExplanationClickListener(private val activity: TmobilePrimaryAccountHolder
                 null
             }
             if (agent != null) {
-                onAgentReady(agent)
+                requestAccessToken(agent)
             } else {
                 d3.a.a.d.a("Start ASDK Agent initialization")
                 // Kept in disposables so it can be cancelled; success passes the new agent to
                 // onAgentReady, failure shows the generic error.
                 disposables.add(tmobileASDKHelper
-                        .createAgent(this)
+                        .createAsdkAgent(this)
                         .subscribeOn(schedulerProvider.defaultDispatcher())
                         .observeOn(schedulerProvider.ioDispatcher())
                         .subscribe(AgentInitSuccessConsumer(activity), AgentInitFailureConsumer(activity))

@@ -12,9 +12,9 @@ class GeofenceResetCallable(private val context: Context) : Callable<Unit> {
 
     override fun call() {
         val context = context
-        GeofenceJobIntentService.enqueue(context, true)
+        GeofenceJobIntentService.enqueueRefresh(context, true)
         // Wear data is prepared before it is sent, so keep these two calls in this order.
-        WearHelper.prepareWearDataForProfilesUpdate(context)
-        WearHelper.sendWearData(context)
+        WearHelper.sendSessionData(context)
+        WearHelper.sendAccountInfo(context)
     }
 }

@@ -10,8 +10,8 @@ class PhoneNumberUpdateAction(private val activity: TmobilePrimaryAccountHolderA
 
     override fun run() {
         val next = activity
-        // Uses the msisdn set by AccountStatusConsumer, which copies it from the sign-in params'
+        // Uses the msisdn (phoneNumber) set by AccountStatusConsumer, which copies it from the sign-in params'
         // token field.
-        next.disposables.b(next.updatePhoneNumberASDKHelper.updatePhoneNumber(next.msisdn).y(next.schedulerProvider.defaultDispatcher()).q(next.schedulerProvider.ui()).subscribe(PhoneNumberUpdatedAction(next), PhoneNumberUpdateErrorConsumer(next)))
+        next.disposables.add(next.updatePhoneNumberASDKHelper.updatePhoneNumber(next.phoneNumber).subscribeOn(next.schedulerProvider.defaultDispatcher()).observeOn(next.schedulerProvider.ui()).subscribe(AccountUpdateAction2(next), ErrorHandlerConsumer(next)))
     }
 }

@@ -2,7 +2,6 @@ package app.accountholder.callbacks
 
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
 import io.reactivex.functions.Action
-import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 
 /**
@@ -15,6 +14,6 @@ class ProfileLoadAction(private val activity: TmobilePrimaryAccountHolderActivit
         d3.a.a.d.i("Tmobile ID updated success")
         // An empty list and a load error both go back to the activity. Completion does nothing,
         // and demand is unbounded.
-        next.disposables.b(next.overrideDeviceHelper.overrideProfileService.getProfiles().G(next.schedulerProvider.defaultDispatcher()).y(next.schedulerProvider.ui()).subscribe(EmptyProfilesConsumer(next), ErrorPresenterConsumer(next), Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE))
+        next.disposables.add(next.overrideDeviceHelper.overrideProfileService.getProfiles().subscribeOn(next.schedulerProvider.defaultDispatcher()).observeOn(next.schedulerProvider.ui()).subscribe(EmptyProfilesConsumer(next), ErrorPresenterConsumer(next)))
     }
 }

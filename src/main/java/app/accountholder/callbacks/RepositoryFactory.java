@@ -51,6 +51,6 @@ public final class RepositoryFactory implements v2.a.a {
     DispatcherProvider preferences = preferencesProvider.get();
     // Arguments follow the constructor's order: localized, engine account, auth, device, family
     // account, dispatcher; each call builds a new factory.
-    return new CarrierAccountViewModel.CarrierAccountViewModelFactory(scheduler, dataRepository, sessionStore, telemetry, deviceInfo, preferences);
+    return new TmobileAccountViewModel(scheduler, dataRepository, sessionStore, telemetry, deviceInfo, preferences);
   }
 }

@@ -18,9 +18,9 @@ class SignInFailureConsumer(
             // token. Otherwise the error is shown.
             val checkSelectedLine = signInParams.lineIndex != -1
             if (checkSelectedLine) {
-                signInWithParams(signInParams, authToken)
+                handleNotValidSubscriber(signInParams, authToken)
             } else {
-                showSignInError(t)
+                onSignInFailure(t)
             }
         }
     }

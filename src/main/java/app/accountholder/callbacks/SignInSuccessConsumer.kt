@@ -4,7 +4,7 @@ import auth.feature.AuthToken
 import auth.storage.saveAccessToken
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity
-import common.helper.ErrorHelper
+import b.l.e.x.h
 import io.reactivex.functions.Consumer
 
 /**
@@ -28,12 +28,12 @@ class SignInSuccessConsumer(
             // consumer runs next.
             saveAccessToken(authToken)
 
-            ErrorHelper.logCrashAnalytics(next)
+            h.Y0(next)
 
             val accountViewModel = viewModel
             // The account status picks the next step. A lookup failure may retry with these same
             // params and token.
-            disposables.b(accountViewModel.tmobileAccountService.getAccount(next.accountId).A(accountViewModel.schedulerProvider.defaultDispatcher()).r(accountViewModel.schedulerProvider.ui()).subscribe(AccountStatusConsumer(activity, signInParams, it, authToken), AccountLookupErrorConsumer(activity, signInParams, authToken)))
+            disposables.add(accountViewModel.tmobileAccountService.getAccount(next.accountId).subscribeOn(accountViewModel.schedulerProvider.defaultDispatcher()).observeOn(accountViewModel.schedulerProvider.ui()).subscribe(AccountStatusConsumer(activity, signInParams, it, authToken), AccountLookupErrorConsumer(activity, signInParams, authToken)))
         }
     }
 }

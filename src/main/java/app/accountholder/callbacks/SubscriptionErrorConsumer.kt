@@ -9,7 +9,7 @@ class SubscriptionErrorConsumer(private val activity: TmobilePrimaryAccountHolde
     override fun accept(throwable: Any) {
         // Resets the agent before showing the error, so both outcomes of the profile request leave
         // it reset.
-        TmobilePrimaryAccountHolderActivity.resetAsdkAgent(activity, asdkAgent)
-        activity.showError(throwable as Throwable)
+        activity.logout(asdkAgent)
+        activity.onSignInFailure(throwable as Throwable)
     }
 }

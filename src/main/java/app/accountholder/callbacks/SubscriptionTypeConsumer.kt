@@ -11,10 +11,10 @@ class SubscriptionTypeConsumer(private val activity: TmobilePrimaryAccountHolder
         val subscriptionType = response as String
         // The agent is reset on success too, as in SubscriptionErrorConsumer, before the result is
         // handled.
-        TmobilePrimaryAccountHolderActivity.resetAsdkAgent(activity, asdkAgent)
+        activity.logout(asdkAgent)
         d3.a.a.d.i("Check user subscription type")
         // The profile response goes through setPhoneNumber with 0, and that result drives
         // onSubscriptionType.
-        activity.onSubscriptionType(activity.updatePhoneNumberASDKHelper.setPhoneNumber(subscriptionType, 0), accessToken)
+        activity.handleSubscriber(activity.updatePhoneNumberASDKHelper.findLineInfo(subscriptionType, 0), accessToken)
     }
 }

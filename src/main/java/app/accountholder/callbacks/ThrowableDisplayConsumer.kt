@@ -10,6 +10,6 @@ class ThrowableDisplayConsumer(private val activity: TmobilePrimaryAccountHolder
     override fun accept(t: Throwable) {
         // Same routing as ActivityErrorConsumer: the raw throwable goes to the activity's error
         // handler.
-        TmobilePrimaryAccountHolderActivity.handleError(activity, t)
+        activity.handleDeviceRegistrationFailure(t)
     }
 }

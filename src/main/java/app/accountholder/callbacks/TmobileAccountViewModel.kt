@@ -4,7 +4,7 @@ import app.di.engine.AccountRepository
 import app.di.engine.AuthRepository
 import app.ui.util.DispatcherProvider
 import app.family.devices.DeviceRepository
-import core.service.FamilyAccountRepository
+import app.family.devices.AccountRepository as FamilyAccountRepository
 import app.family.devices.LocalizedRepository
 
 /**

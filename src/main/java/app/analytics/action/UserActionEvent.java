@@ -31,18 +31,18 @@ public class UserActionEvent extends NotificationPayload {
         }
 
         /**
-         * Queued through addPendingEvent under "analytics.useraction.notification_click", with a
-         * fresh random event id and processed set to false.
+         * Queued through addPendingEvent under "analytics.useraction.notification_click", with the
+         * trace info, a fresh random client event id and the do-not-sell flag set to false.
          */
         public void send() {
             final Analytics analytics = Analytics.getInstance();
             UserActionEvent event = new UserActionEvent(this);
             EventTracker dispatcher = analytics.dispatcher;
-            event.setSessionId(EventTracker.getSessionId());
+            event.setSessionInfo(EventTracker.buildTraceInfo());
             app.analytics.Analytics analyticsInstance = app.analytics.Analytics.instance;
-            event.setProcessed(Boolean.FALSE);
+            event.setDoNotSellFlag(Boolean.FALSE);
             new Date();
-            event.setEventId(UUID.randomUUID().toString());
+            event.setClientEventId(UUID.randomUUID().toString());
             dispatcher.addPendingEvent("analytics.useraction.notification_click", event);
         }
     }

@@ -1,5 +1,6 @@
 package app.analytics.events;
 
+import app.analytics.event.base.ClientEventBase;
 import app.analytics.page.PageRegistry;
 import app.log2.AppLogger;
 import app.store.ClickDetails;
@@ -59,7 +60,7 @@ public class ClickEvent {
         }
         // The group uuid is the registry default, not the per-page lookup that
         // Analytics.buildPageData uses.
-        UUID groupId = analytics.tracker.defaultGroupUuid;
+        UUID groupId = analytics.tracker.uuid;
         UUID pageId = analytics.tracker.getUuid(pageName);
         UUID parentID = analytics.tracker.getPageUuid(pageName);
         PageData page = new PageData(groupId, pageName, pageId, parentID);
@@ -75,7 +76,7 @@ public class ClickEvent {
         pageinfo.putType(page.getType());
         payload.setPage(pageinfo);
 
-        payload.setSourceScreen(sourceScreen);
+        payload.sourceScreen = sourceScreen;
         // Click details are attached only when a referrer is set. Their element location is always
         // null.
         if (ref != null) {
@@ -86,15 +87,15 @@ public class ClickEvent {
             clickEvent.putType(source.getType());
             clickEvent.putSource(source.getSource());
             clickEvent.putElementLocation(source.getElementLocation());
-            payload.setClickDetails(clickEvent);
+            payload.setCardIdentity(clickEvent);
         }
 
         if (lab != null) {
-            payload.setLabel(lab);
+            payload.label = lab;
         }
 
         if (det != null) {
-            payload.setDetail(det);
+            payload.detail = det;
         }
 
         // A null eventName throws NullPointerException here, outside the try, so it reaches the
@@ -123,7 +124,7 @@ public class ClickEvent {
         // Takes the same dispatcher lock as EventData and LifecycleEvent.
         synchronized (analytics.dispatcher) {
             try {
-                String c = EventTracker.createUserActionEvent(event, payload);
+                ClientEventBase c = EventTracker.createUserActionEvent(event, payload);
                 analytics.dispatcher.addPendingEvent(event, c);
             } catch (Exception e) {
                 // Only the message is logged, and the click event is dropped.

@@ -12,6 +12,8 @@ public class ClickEventData extends ControlPayload {
     public String alertName;
     public String switchState;
     public String targetName;
+    public String label;
+    public String detail;
 
     /**
      * loc becomes the element location and type becomes the control name. The remaining fields are

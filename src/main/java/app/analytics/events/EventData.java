@@ -120,76 +120,76 @@ public class EventData {
                             NavigatePayload payload = new NavigatePayload();
                             // Page info is keyed by the session id set on the builder. The
                             // reference id is always sent as null.
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
                             payload.setReferenceId(null);
-                            dispatcher.queuePayload(event, payload);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.schedule_callback": {
                             AppointmentSchedulePayload payload = new AppointmentSchedulePayload();
-                            payload.setCallbackDate(null);
-                            payload.setCallbackTime(null);
-                            payload.setTopic(null);
-                            payload.setPhoneNumber(null);
+                            payload.setPresentedTimeSlots(null);
+                            payload.setPresentedTimeSlots(null);
+                            payload.setCallTopic(null);
+                            payload.setScheduledMsisdn(null);
                             payload.setTimeZone(null);
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
                             payload.setReferenceId(null);
-                            dispatcher.queuePayload(event, payload);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.callback_cancelled": {
                             AppointmentCancelPayload payload = new AppointmentCancelPayload();
-                            payload.setReason(null);
-                            payload.setCallbackId(null);
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
+                            payload.setCancelReason(null);
+                            payload.setAppointmentId(null);
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
                             payload.setReferenceId(null);
-                            dispatcher.queuePayload(event, payload);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.card_view": {
                             String trackingId = AnalyticsState.getInstance().getTrackingId();
                             CardPayload payload = new CardPayload();
                             // Click details are always attached, but every field in them is null.
-                            payload.setClickDetails(EmptyClickEvent.createEmpty(null, null, null, null));
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
+                            payload.setCardIdentity(EmptyClickEvent.createEmpty(null, null, null, null));
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
                             // The tracking id is only attached when one is available
                             if (!b.l.a.a.j.v.b_2.o1(trackingId)) {
                                 payload.setTrackingId(trackingId);
                             }
                             payload.setReferenceId(null);
-                            dispatcher.queuePayload(event, payload);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.activity.alert_view": {
                             AlertTriggerEvent payload = new AlertTriggerEvent();
-                            payload.setElementId(eventData.getElementId());
+                            payload.setComponentId(eventData.getElementId());
                             payload.setPageName(eventData.getPageName());
-                            payload.setAlertTitle(null);
-                            payload.setAlertMessage(null);
-                            payload.setAlertType(null);
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
-                            dispatcher.queuePayload(event, payload);
+                            payload.withAlertTitle(null);
+                            payload.withAlertMessage(null);
+                            payload.clearTriggerType(null);
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.payment_attempt": {
                             PaymentPayload payload = new PaymentSubPayload();
-                            payload.setAmount(null);
+                            payload.setPaymentAmount(null);
                             payload.setCurrency(null);
                             payload.setPaymentMethod(null);
-                            payload.setAccountType(null);
+                            payload.setPaymentType(null);
                             payload.setTransactionId(null);
                             throw null;
                         }
                         case "analytics.useraction.payment_outcome": {
                             PaymentResultPayload payload = new PaymentResultPayload();
                             payload.setErrorCode(null);
-                            payload.setErrorMessage(null);
-                            payload.setSuccess(defaultFlag);
-                            payload.setAmount(null);
+                            payload.setPaymentFailReason(null);
+                            payload.setPaymentSucceeded(defaultFlag);
+                            payload.setPaymentAmount(null);
                             payload.setCurrency(null);
                             payload.setPaymentMethod(null);
-                            payload.setAccountType(null);
-                            payload.setTransactionId(null);
+                            payload.setPaymentType(null);
+                            payload.setPaymentTransId(null);
                             throw null;
                         }
                         case "analytics.useraction.idp_purchase_attempt": {
@@ -198,21 +198,21 @@ public class EventData {
                             // single space is sent instead. That is the same placeholder PageData
                             // and PageEvent use for a missing page uuid.
                             SdkUtil.logWarning(EventTracker.tag, "Uuid is null");
-                            payload.setUuid(" ");
+                            payload.setIdpUuid(" ");
                             payload.setProductId(null);
-                            payload.setPageDetails(dispatcher.getPageDetails(eventData));
-                            dispatcher.queuePayload(event, payload);
+                            payload.setPageDetails(dispatcher.createEmptyEvent(eventData));
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.idp_purchase_outcome": {
                             IdpPurchasePayload payload = new IdpPurchasePayload();
-                            payload.setSuccess(defaultFlag);
+                            payload.setIdpPurchaseSuccess(defaultFlag);
                             payload.setErrorCode(null);
-                            payload.setPageDetails(dispatcher.getPageDetails(eventData));
+                            payload.setPageDetails(dispatcher.createEmptyEvent(eventData));
                             SdkUtil.logWarning(EventTracker.tag, "Uuid is null");
-                            payload.setUuid(" ");
+                            payload.setIdpUuid(" ");
                             payload.setProductId(null);
-                            dispatcher.queuePayload(event, payload);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         // The builder's visible flag is sent as the success flag. The session id
@@ -227,7 +227,7 @@ public class EventData {
                             // The time is taken when the event is sent, not from eventData, whose
                             // timestamp is always 0.
                             loginEvent.setTimestamp(EventTracker.currentTime());
-                            dispatcher.queueLoginEvent(event, loginEvent);
+                            dispatcher.recordOtherEvent(event, loginEvent);
                             break;
                         }
                         case "tmoid.asdk.login_attempt": {
@@ -237,7 +237,7 @@ public class EventData {
                             loginEvent.setLabel(eventData.getLabel());
                             loginEvent.setReferrer(eventData.getReferrer());
                             loginEvent.setTimestamp(EventTracker.currentTime());
-                            dispatcher.queueLoginEvent(event, loginEvent);
+                            dispatcher.recordOtherEvent(event, loginEvent);
                             break;
                         }
                         case "analytics.useraction.store_getinline_attempt": {
@@ -245,24 +245,24 @@ public class EventData {
                             // The result of getFlowId(null) is dereferenced directly. A null
                             // return throws, and the catch below logs it and drops the event.
                             payload.setFlowId(dispatcher.session.getFlowId(null).toString());
-                            payload.setStoreDetails(dispatcher.getStoreDetails(eventData));
+                            payload.setStoreDetails(dispatcher.createEmptyAction(eventData));
                             payload.setStoreId(null);
-                            payload.setReason(null);
-                            dispatcher.queuePayload(event, payload);
+                            payload.setReasonForVisit(null);
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.store_getinline_outcome": {
                             GetInlineResultPayload payload = new GetInlineResultPayload();
                             payload.setQueuePosition(null);
-                            payload.setWaitTime(null);
+                            payload.setInStoreWaitTime(null);
                             payload.setErrorCode(null);
                             payload.setErrorMessage(null);
-                            payload.setTicketId(null);
+                            payload.setLeadId(null);
                             payload.setFlowId(dispatcher.session.getFlowId(null).toString());
-                            payload.setStoreDetails(dispatcher.getStoreDetails(eventData));
+                            payload.setStoreDetails(dispatcher.createEmptyAction(eventData));
                             payload.setStoreId(null);
-                            payload.setReason(null);
-                            dispatcher.queuePayload(event, payload);
+                            payload.setReasonForVisit(null);
+                            dispatcher.queueEvent(event, payload);
                             // The reset comes after queueing, so this outcome carries the flow id
                             // that was in effect before the reset.
                             dispatcher.session.resetFlow();
@@ -270,7 +270,7 @@ public class EventData {
                         }
                         case "analytics.useraction.store_search_outcome": {
                             StoreSearchResultPayload payload = new StoreSearchResultPayload();
-                            payload.setSuccess(defaultFlag);
+                            payload.setSearchSuccess(defaultFlag);
                             payload.setTimestamp(eventData.getTimestamp());
                             payload.setQuery(null);
                             throw null;
@@ -282,41 +282,41 @@ public class EventData {
                         case "analytics.useraction.store_appt_attempt": {
                             StoreAppointmentDetailPayload payload = new StoreAppointmentDetailPayload();
                             payload.setStoreId(null);
-                            payload.setReason(null);
+                            payload.setReasonForVisit(null);
                             payload.setFlowId(dispatcher.session.getFlowId(null).toString());
-                            payload.setStoreDetails(dispatcher.getStoreDetails(eventData));
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
-                            dispatcher.queuePayload(event, payload);
+                            payload.setStoreDetails(dispatcher.createEmptyAction(eventData));
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         case "analytics.useraction.store_appt_outcome": {
                             StoreAppointmentResultPayload payload = new StoreAppointmentResultPayload();
-                            payload.setAppointmentId(null);
-                            payload.setAppointmentDate(null);
-                            payload.setAppointmentTime(null);
+                            payload.setStoreApptTransId(null);
+                            payload.setStoreApptDatetime(null);
+                            payload.setStoreApptDatetime(null);
                             payload.setErrorCode(null);
                             payload.setErrorMessage(null);
                             payload.setStoreId(null);
-                            payload.setReason(null);
+                            payload.setReasonForVisit(null);
                             payload.setFlowId(dispatcher.session.getFlowId(null).toString());
-                            payload.setStoreDetails(dispatcher.getStoreDetails(eventData));
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
-                            dispatcher.queuePayload(event, payload);
+                            payload.setStoreDetails(dispatcher.createEmptyAction(eventData));
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         // The cancellation payload carries no flow id.
                         case "analytics.useraction.store_appt_cancelled": {
                             StoreCancellationPayload payload = new StoreCancellationPayload();
-                            payload.setStoreDetails(dispatcher.getStoreDetails(eventData));
-                            payload.setAppointmentId(null);
-                            payload.setAppointmentDate(null);
-                            payload.setAppointmentTime(null);
-                            payload.setCancelReason(null);
+                            payload.setStoreDetails(dispatcher.createEmptyAction(eventData));
+                            payload.setStoreApptTransId(null);
+                            payload.setStoreApptDatetime(null);
+                            payload.setStoreApptDatetime(null);
+                            payload.setCancellationReason(null);
                             payload.setStoreId(null);
-                            payload.setReason(null);
-                            payload.setSuccess(defaultFlag);
-                            payload.setPageInfo(dispatcher.buildPageInfo(eventData.getSessionId()));
-                            dispatcher.queuePayload(event, payload);
+                            payload.setReasonForVisit(null);
+                            payload.setCancellationSuccess(defaultFlag);
+                            payload.setPage(dispatcher.createSessionInfo(eventData.getSessionId()));
+                            dispatcher.queueEvent(event, payload);
                             break;
                         }
                         // Unknown event names are dropped without any log entry.

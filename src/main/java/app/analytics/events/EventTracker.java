@@ -91,6 +91,7 @@ import java.util.UUID;
 public class EventTracker {
     public static final String tag;
     public PageRegistry store;
+    public final SessionState session = SessionState.getInstance();
 
     public final List<EventEnvelope> pendingEvents;
 
@@ -112,6 +113,10 @@ public class EventTracker {
      * Describes the host application from AppMetadata rather than this library. A new object is
      * built on each call, so callers may change it freely.
      */
+    public static Long currentTime() {
+        return System.currentTimeMillis();
+    }
+
     public static ComponentInfo buildSdkInfo() {
         ComponentInfo sdkInfo = new ComponentInfo();
         sdkInfo.withComponentId(AppMetadata.getInstance().appName);
@@ -171,8 +176,8 @@ public class EventTracker {
     public final PageData createSessionInfo(String name) {
         name = (name != null) ? name : store.lastName;
         PageData pageData = new PageData(store.uuid, name, store.getUuid(name), store.getPageUuid(name));
-        pageData.setPageName(PageRegistry.getInstance().getName(name));
-        pageData.setGroupName(PageRegistry.getInstance().getString(name));
+        pageData.setName(PageRegistry.getInstance().getName(name));
+        pageData.setType(PageRegistry.getInstance().getString(name));
         return pageData;
     }
 
@@ -248,7 +253,7 @@ public class EventTracker {
             EventCollector.getInstance(Analytics.appContext);
             String storeName = StoreConfig.storeName;
             // A copy is stored because the list is cleared two lines later.
-            EventCollector.dao.insertAll(new ArrayList<>(pendingEvents));
+            EventCollector.eventManager.enqueue(new ArrayList<>(pendingEvents));
             AppLogger.info("DBMCount: " + pendingEvents.size());
             pendingEvents.clear();
             // Ends the session after each flush. Later user actions take the branch without an
@@ -653,7 +658,7 @@ public class EventTracker {
                 alertAction.setAlertTitle(click.targetName);
                 alertAction.withControlName(click.getControlName());
                 alertAction.withElementLocation(click.getElementLocation());
-                alertAction.setElementName(click.getElementName());
+                alertAction.setElementName(click.alertName);
                 result = fillUserActionBase(alertAction, click);
                 break;
             case "analytics.useraction.tab_click":
@@ -664,7 +669,7 @@ public class EventTracker {
                 break;
             case "analytics.useraction.switch_click":
                 ControlVariantPayload switchAction = new ControlVariantPayload();
-                String switchName = click.switchName;
+                String switchName = click.switchState;
                 result = fillUserActionBase(switchAction, click);
                 break;
             case "analytics.useraction.do_not_sell_intent":
@@ -789,8 +794,8 @@ public class EventTracker {
         EventEnvelope eventEnvelope = new EventEnvelope();
         eventEnvelope.withEventData(event);
         eventEnvelope.setEventType(type);
-        eventEnvelope.setLocationLat((lastKnown != null) ? lastKnown.getLatitude() : null);
-        eventEnvelope.setLocationLong((lastKnown != null) ? lastKnown.getLongitude() : null);
+        eventEnvelope.withLocationLat((lastKnown != null) ? lastKnown.getLatitude() : null);
+        eventEnvelope.withLocationLong((lastKnown != null) ? lastKnown.getLongitude() : null);
         eventEnvelope.setClientVersion(AppMetadata.getInstance().appVersion);
         Date timestamp = new Date();
         pendingEvents.add(eventEnvelope);

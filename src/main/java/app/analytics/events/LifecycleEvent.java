@@ -1,5 +1,6 @@
 package app.analytics.events;
 
+import app.analytics.event.base.ClientEventBase;
 import app.analytics.AnalyticsListener;
 import app.analytics.page.PageRegistry;
 import app.log2.AppLogger;
@@ -59,7 +60,7 @@ public class LifecycleEvent {
                             if (news != null && pageId != null) {
                                 UUID parentID = analytics.tracker.getPageUuid(page);
                                 pageinfo = new PageInfo(page, pageId, parentID);
-                                pageinfo.setType(news);
+                                pageinfo.setPageType(news);
                                 pageinfo.setName(page);
                                 pageinfo.setLayout(null);
                             }
@@ -119,7 +120,7 @@ public class LifecycleEvent {
                 if ("analytics.lifecycle.foreground_start".equals(elementName)){
                     analytics.dispatcher.recordStartupEvents(elementName, data);
                 } else {
-                    String payload = EventTracker.createLifecycleEvent(elementName, data);
+                    ClientEventBase payload = EventTracker.createLifecycleEvent(elementName, data);
                     analytics.dispatcher.addPendingEvent(elementName, payload);
                 }
 

@@ -3,11 +3,33 @@ package app.analytics.events;
 import app.analytics.page.PageRegistry;
 import app.auth.sim.SdkUtil;
 import app.store.PageAttributes;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import tracking.events.alert.CounterEvent;
 
 import java.util.UUID;
 
 public class PageEvent extends CounterEvent {
+
+    @SerializedName("referrer")
+    @Expose
+    private String referrer;
+
+    @SerializedName("timestamp")
+    @Expose
+    private Long timestamp;
+
+    public void setReferrer(String referrer) {
+        this.referrer = referrer;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
 
     /**
      * The page uuid comes from a registry lookup by name, not from pageData. An unknown name logs

@@ -14,4 +14,10 @@ public class PageInfo extends PageReference {
         setId(pageId.toString());
         setPageUuid(parentId.toString());
     }
+
+    private String layout;
+
+    public void setLayout(String layout) {
+        this.layout = layout;
+    }
 }

@@ -55,13 +55,13 @@ public class PageStartEvent extends AlertEvent {
         public void track() {
             final Analytics analytics = Analytics.getInstance();
             PageStartEvent event = new PageStartEvent(this);
-            PageData pageData = new PageData();
+            PageEvent pageData = new PageEvent();
             pageData.setReferrer(event.name);
-            PageEvent pageEvent = analytics.createPageEvent(event.category, null, event.pageName);
+            PageData pageEvent = analytics.buildPageData(event.category, null, event.pageName);
             if (pageEvent != null) {
-                pageData.setPageEvent(pageEvent);
+                pageData.fillFrom(pageEvent);
             }
-            analytics.dispatcher.sendEvent("analytics.activity.page_view_start", pageData);
+            analytics.dispatcher.addPendingEvent("analytics.activity.page_view_start", pageData);
         }
     }
 }

@@ -33,13 +33,13 @@ public class PageViewTracker {
         String category = this.category;
         // currentName stays null unless a caller assigns it, and it becomes the referrer.
         String currentName = this.currentName;
-        PageData pageData = new PageData();
+        PageEvent pageData = new PageEvent();
         pageData.setReferrer(currentName);
-        PageEvent pageEvent = analytics.createPageEvent(category, null, pageName);
+        PageData pageEvent = analytics.buildPageData(category, null, pageName);
         if (pageEvent != null) {
-            pageData.setPageEvent(pageEvent);
+            pageData.fillFrom(pageEvent);
         }
-        analytics.dispatcher.sendEvent("analytics.activity.page_view_adobe", pageData);
+        analytics.dispatcher.addPendingEvent("analytics.activity.page_view_adobe", pageData);
     }
 
 }

@@ -58,23 +58,23 @@ public class PageViewStopEvent extends CounterEvent {
         public void send() {
             final Analytics analytics = Analytics.getInstance();
             PageViewStopEvent event = new PageViewStopEvent(this);
-            PageData pageData = new PageData();
+            PageEvent pageData = new PageEvent();
             pageData.setReferrer(event.referrer);
-            PageEvent pageEvent = analytics.createPageEvent(event.pageName, null, event.pageId);
+            PageData pageEvent = analytics.buildPageData(event.pageName, null, event.pageId);
             if (pageEvent != null) {
-                pageData.setPageEvent(pageEvent);
+                pageData.fillFrom(pageEvent);
             }
-            pageData.duration = event.startTime;
+            pageData.sequenceNumber = event.startTime;
             EventTracker dispatcher = analytics.dispatcher;
             synchronized (dispatcher) {
-                pageData.duration = pageData.duration;
+                pageData.sequenceNumber = pageData.sequenceNumber;
                 pageData.setTimestamp(pageData.getTimestamp());
-                pageData.setVisitorId(EventTracker.getVisitorId());
-                pageData.setSessionId(EventTracker.getSessionId());
+                pageData.setComponentInfo(EventTracker.buildAppInfo());
+                pageData.setSessionInfo(EventTracker.buildTraceInfo());
                 app.analytics.Analytics analyticsInstance = app.analytics.Analytics.instance;
-                pageData.setProcessed(Boolean.FALSE);
+                pageData.setDoNotSellFlag(Boolean.FALSE);
                 new Date();
-                pageData.setEventId(UUID.randomUUID().toString());
+                pageData.setClientEventId(UUID.randomUUID().toString());
                 dispatcher.addPendingEvent("analytics.activity.page_view_stop", pageData);
             }
             PageRegistry pageRegistry = PageRegistry.getInstance();

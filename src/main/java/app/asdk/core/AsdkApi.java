@@ -42,4 +42,10 @@ public interface AsdkApi {
     String getSdkVersion();
     Observable<String> requestOtp(Context context, String str, String str2);
     Observable<AccessTokenResponse> authenticate(Context context, Map<String, String> oadcProperties);
+
+    /** The device authentication token (DAT) of the current session; null or empty when none. */
+    String getCurrentDat();
+
+    /** The subscriber profile details of the signed-in user, for the id token and the DAT. */
+    Observable<String> getProfileDetails(Context context, String idToken, String dat);
 }

@@ -15,17 +15,17 @@ import tmo.sdk.auth.sim.SimAkaAuthenticator
 import app.auth.carrier.sdk.aka.sim.SimAuthResponse
 import app.telephony.identity.model.AkaSession
 import app.telephony.identity.model.NaiIdentity
-import app.telephony.identity.model.SimpleRecord
-import app.auth.core.runtime.RunTimeVariables
-import app.auth.core.util.DeviceUtil
-import app.auth.sim.bytesToHex
+import app.telephony.identity.model.AkaMessageList
+import auth.feature.AppConfig as RunTimeVariables
+import app.auth.sim.DeviceInfo
+import app.auth.sim.SdkUtil.bytesToHex
 import app.auth.sim.concatBytes
 import app.auth.sim.createEapAkaResponse
-import app.auth.sim.hexStringToBytes
+import app.auth.sim.SdkUtil.hexStringToBytes
 import app.auth.sim.parseHexInt
 import app.environment.EnvironmentConfig
 import app.error.ErrorCode
-import app.auth.error.handler.ExceptionHandler
+import app.error.mapper.ExceptionMapper
 import app.retry.RetryingHttpCall
 import com.valsaro.mivafen.helperlib.sit.eap.EapAkaCommon
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
@@ -87,11 +87,11 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
         // an error rather than as an empty result.
         if (carrierTokenInfos.isEmpty()) {
             d3.a.a.d.d("Device does not have carrier privileges")
-            throw ExceptionHandler.getInstance()
-                    .createCustomException(ErrorCode.NO_CARRIER_PRIVILEGES, "no carrier privileges")
+            throw ExceptionMapper.getInstance()
+                    .customError(ErrorCode.NO_CARRIER_PRIVILEGES, "no carrier privileges")
         }
 
-        val deviceId: String? = DeviceUtil.getDeviceId(appContext)
+        val deviceId: String? = DeviceInfo.getDeviceId(appContext)
 
         // Any exception in the exchange is logged and absorbed here, so the list is still returned
         // with carrierToken left unset.
@@ -106,19 +106,19 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             val identity = NaiIdentity(deviceId, nai, null)
             val messageId: Int = identity.eapSession.getMessageId()
             session.firstRequest = true
-            var resp: SimpleRecord = session.execute(
+            var resp: AkaMessageList = session.execute(
                     identity,
-                    SimpleRecord::class.java) as SimpleRecord
+                    AkaMessageList::class.java) as AkaMessageList
 
 
             if (!resp.response.isChallengeRequired) {
                 d3.a.a.d.a(failureMessage)
 
-                throw ExceptionHandler.getInstance().createCustomException(null, failureMessage)
+                throw ExceptionMapper.getInstance().customError(null, failureMessage)
             }
 
             if (!resp.matches(identity)) {
-                throw ExceptionHandler.getInstance().createCustomException(null, "wrong message id")
+                throw ExceptionMapper.getInstance().customError(null, "wrong message id")
             }
 
             var iccChallengeResponse: String? = null
@@ -129,7 +129,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                         carrierTokenInfo.slotIndex
                 )
                 if (!simAkaAuthenticator.telephonyManager.hasIccCard()) {
-                    throw ExceptionHandler.getInstance().createCustomException(null, "Icc failure")
+                    throw ExceptionMapper.getInstance().customError(null, "Icc failure")
                 }
 
                 val req: EapAkaRequest? = EapAkaRequest.parse(icc)
@@ -150,7 +150,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                     try {
                         response = simAkaAuthenticator.authenticate(bytesToHex(nonce))
                     } catch (e: SecurityException) {
-                        ExceptionHandler.getInstance()
+                        ExceptionMapper.getInstance()
                         // This is rethrown as SDKSystemException, but the outer catch still
                         // absorbs it.
                         throw SDKSystemException(e, e.message)
@@ -189,7 +189,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                                     EapAkaCommon.eapAkaVerifyMac(eapKAut, eapRequest, eapRequest.size, serverMac)
                             d3.a.a.d.a("isServerMacValid: " + (isServerMacValid == 1))
                             if (isServerMacValid != 1) {
-                                throw ExceptionHandler.getInstance().createCustomException(null, "Aka failure")
+                                throw ExceptionMapper.getInstance().customError(null, "Aka failure")
                             }
                             // Adding the MAC value in the response
                             var eapRes = Base64.decode(
@@ -204,7 +204,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                                     eapRes,
                                     req.identifier)
                         } else if (response.status == parseHexInt("DC")) {
-                            throw ExceptionHandler.getInstance().createCustomException(null, "Aka retry")
+                            throw ExceptionMapper.getInstance().customError(null, "Aka retry")
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             d3.a.a.d.a("iccChallengeResponse: ${iccChallengeResponse}")
             // A missing challenge, an unparseable request or a null SIM response all end here.
             if (iccChallengeResponse == null) {
-                throw ExceptionHandler.getInstance().createCustomException(null, "Aka failure")
+                throw ExceptionMapper.getInstance().customError(null, "Aka failure")
             }
             // The first round's messageId is carried into the second identity, and the log below
             // compares it with the new one.
@@ -226,18 +226,18 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             session.firstRequest = false
 
             resp = session.execute(identityWithResponse,
-                    SimpleRecord::class.java) as SimpleRecord
+                    AkaMessageList::class.java) as AkaMessageList
 
             // The second reply must carry a token and match the identity that was sent; only then
             // is carrierToken set.
             if (!resp.response.hasAkaToken()) {
                 d3.a.a.d.a(failureMessage)
 
-                throw ExceptionHandler.getInstance().createCustomException(null, failureMessage)
+                throw ExceptionMapper.getInstance().customError(null, failureMessage)
             }
 
             if (!resp.matches(identityWithResponse)) {
-                throw ExceptionHandler.getInstance().createCustomException(null, null)
+                throw ExceptionMapper.getInstance().customError(null, null)
             }
 
 

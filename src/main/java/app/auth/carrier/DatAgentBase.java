@@ -33,7 +33,7 @@ import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import app.auth.jwt.KeyAgent;
 import app.rem.transaction.RemReportManager;
-import app.auth.rem.transaction.TransactionInfoBuilder;
+import app.rem.transaction.TransactionInfo;
 import lombok.SneakyThrows;
 
 /**
@@ -120,7 +120,7 @@ public abstract class DatAgentBase {
      */
     public u2.d.p<DatResponse> fetchDat() {
 
-        TransactionInfoBuilder builder = new TransactionInfoBuilder();
+        TransactionInfo.Builder builder = new TransactionInfo.Builder();
         u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
         u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
 

@@ -7,13 +7,13 @@ import dat.change.model.DatResponse
 import app.telephony.identity.CarrierTokens
 import app.telephony.identity.SubscriberInfo
 import auth.feature.AuthFeature
-import app.auth.core.config.RunTimeVariables
+import auth.feature.AppConfig as RunTimeVariables
 import b.v.f.session.SessionAction
-import app.auth.core.time.TimeResponse
+import app.timesync.TimeInfo
 import app.auth.sim.DeviceInfo
 import app.auth.sim.SdkUtil
 import app.error.ErrorCode
-import app.auth.error.handler.ExceptionHandler
+import app.error.mapper.ExceptionMapper
 import app.auth.jwt.DhKeyUtils
 import app.auth.jwt.KeyPairManager
 import app.retry.RetryingHttpCall
@@ -40,31 +40,32 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
      * Preference key that DeviceDetailsParser writes the DAT to after a successful exchange, and
      * clears before each new exchange.
      */
-    override val datKey: String
-        get() = "com.valsaro.mivafen_aka_dat_token"
-    override val datType: Int
-        get() = 3
+    override fun getDatKey(): String = "com.valsaro.mivafen_aka_dat_token"
+
+    override fun getDatType(): Int = 3
 
     fun fetchDatToken(): Observable<DatResponse> {
         val isV4Call = RunTimeVariables.getInstance().isFeatureEnabled(AuthFeature.MULTI_CARRIER_TOKEN)
         val remArgs = TransactionInfo.Builder()
         // Network time is fetched first so the REM report below carries the server time as apiTime
         // before any token work starts.
-        return sntp.fetchNetworkTimeObservable().flatMap(Function<TimeResponse, Observable<String?>> { timeInfo ->
-            datPrefs.putString("com.valsaro.mivafen_sim_msisdn", SdkUtil.getSimMsisdn(getContext()))
+        return datApi.getTimeObservable().flatMap(Function<TimeInfo, Observable<String?>> { timeInfo ->
+            datStore.putString("com.valsaro.mivafen_sim_msisdn", SdkUtil.getPhoneNumber(appContext))
 
             val transactionInfo: MutableMap<String, String?> = HashMap()
             val clientId = RunTimeVariables.getInstance().clientId
             transactionInfo["client_id"] = clientId
-            remArgs.setAppVersion("dat_token").setTransId("dat").setAuthParams(transactionInfo)
+            remArgs.flow = "dat_token"
+            remArgs.flowComponent = "dat"
+            remArgs.authParams = transactionInfo
 
             RemReportManager.apiTime = timeInfo.time
-            RemReportManager.sendCurrentReport(remArgs.build())
+            RemReportManager.setSessionData(remArgs.build())
 
-            var hasValidAkaToken = !datPrefs["com.valsaro.mivafen_aka_token"].isNullOrEmpty()
+            var hasValidAkaToken = !datStore.getString("com.valsaro.mivafen_aka_token").isNullOrEmpty()
             if (hasValidAkaToken) {
                 //Verify age (only reuse for 3 days)
-                val cachedTime = datPrefs.getLong("com.valsaro.mivafen_aka_token.time")
+                val cachedTime = datStore.getLong("com.valsaro.mivafen_aka_token.time")
                 val currentTime = System.currentTimeMillis()
                 // toDays truncates, so an age of 2 days 23 hours counts as 2 and the cached token
                 // is reused, while 72 hours or more gives 3 and forces a new AKA token.
@@ -79,17 +80,17 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             } else {
                 // TokenSaveFunction stores the new token and its timestamp before the exchange, so
                 // a retry within the age limit can take the cached path.
-                AkaCallable(getContext()).asObservable().flatMap(TokenSaveFunction(this@DatTokenRequest, isV4Call)) // Request a new AKA token
+                CarrierTokenFetcher(appContext).asObservable().flatMap(TokenSaveFunction(this@DatTokenRequest, isV4Call)) // Request a new AKA token
             }
         }).map(Function<String?, DatResponse> { akaDatToken ->
-            remArgs.setStatus("success")
-            RemReportManager.sendCurrentReport(remArgs.build())
-            RemReportManager.sendTokenReport(getContext(), akaDatToken, "dat_token")
+            remArgs.status = "success"
+            RemReportManager.setSessionData(remArgs.build())
+            RemReportManager.sendCurrentReport(appContext, akaDatToken, "dat_token")
 
             // The actions are copied before clearing, so the response keeps this call's timings
             // and the next call starts from an empty list.
-            val datResponse = DatResponse(akaDatToken, ArrayList(sessionActions))
-            sessionActions.clear()
+            val datResponse = DatResponse(akaDatToken, ArrayList(pendingListeners))
+            pendingListeners.clear()
             datResponse
         })
     }
@@ -101,18 +102,18 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             "com.valsaro.mivafen_aka_token_info_list"
         else
             "com.valsaro.mivafen_aka_token"
-        val akaToken = datPrefs[tokenKey]
+        val akaToken = datStore.getString(tokenKey)
         // Fails before any device lookup or network call when nothing is stored under the key for
         // this version.
         if (akaToken.isEmpty()) {
-            throw ExceptionHandler.getInstance().customError(ErrorCode.MISSING_INPUT, "akaToken is empty")
+            throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "akaToken is empty")
         }
 
         //Get the ENV Routing URL
         val url: String = tokenPolicy.getConfigValue(RunTimeVariables.getInstance().environment, if (isV4Call) "API_DAT_AKA_TOKEN_V4" else "API_DAT_AKA_TOKEN_V3")
         actionTimer.withParam("apiRoute", url)
         actionTimer.withParam("apiProvider", "dat")
-        actionTimer.putTime("apiStartTime", sntp.cachedTime)
+        actionTimer.putTime("apiStartTime", datApi.cachedTime)
 
         val redirectUri = RunTimeVariables.getInstance().redirectUri
         var imsi: String?
@@ -120,7 +121,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             // A missing permission does not abort the request: a SecurityException leaves the
             // value null, and null later becomes an empty string that is left out of the
             // attributes.
-            imsi = SubscriberInfo.getSubscriberId(getContext())
+            imsi = SubscriberInfo.getSubscriberId(appContext)
         } catch (e: SecurityException) {
             d3.a.a.d.f(e, "Using empty values for imsi")
             imsi = null
@@ -128,7 +129,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
 
         var imei: String?
         try {
-            val context = getContext()
+            val context = appContext
             val telephonyManager = context.getSystemService("phone") as TelephonyManager
             // 0 is PackageManager.PERMISSION_GRANTED. Without the permission the IMEI is "" and is
             // omitted. getImei exists from API 26, so older devices use getDeviceId.
@@ -149,10 +150,10 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
         try {
             // With the hardcoded flag set the number is "", which, unlike null, is still sent as
             // an empty msisdn field.
-            msisdn = if (datPrefs.getBoolean("com.valsaro.mivafen_use_hardcoded_msisdn")) {
+            msisdn = if (datStore.getBoolean("com.valsaro.mivafen_use_hardcoded_msisdn")) {
                 ""
             } else {
-                SubscriberInfo.getLine1Number(getContext())
+                SubscriberInfo.getLine1Number(appContext)
             }
         } catch (e: SecurityException) {
             d3.a.a.d.f(e, "Using empty values for msisdn")
@@ -177,18 +178,18 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             if (imsi != "") deviceAttributes.put("imsi", imsi)
 
             //Get the public key to use for Proof of Possession
-            val publicKey = KeyPairManager.getInstance().getPublicKey(getContext())
+            val publicKey = KeyPairManager.getInstance().getPublicKey(appContext)
             deviceAttributes.put("Pop_Signing_Key", DhKeyUtils.toPemPublic(publicKey))
         } catch (e: Exception) {
             // Any failure in this block, including the key pair lookup, surfaces as ILLEGAL_STATE
             // with the cause text.
-            throw ExceptionHandler.getInstance().customError(ErrorCode.ILLEGAL_STATE, "can't build deviceAttributes element, $e")
+            throw ExceptionMapper.getInstance().customError(ErrorCode.ILLEGAL_STATE, "can't build deviceAttributes element, $e")
         }
 
         //Build and send the request
         val datRequest = JSONObject()
         try {
-            datRequest.put("trans_id", RunTimeVariables.getInstance().transId)
+            datRequest.put("trans_id", RunTimeVariables.getInstance().transactionId)
 
             val requestIam = JSONObject()
             requestIam.put("client_id", RunTimeVariables.getInstance().clientId)
@@ -197,7 +198,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             if (isV4Call) {
                 // V4 sends every stored carrier token, read back from the JSON list that
                 // TokenSaveFunction wrote. V3 sends the single stored token.
-                val tokenInfoList: CarrierTokens = Gson().fromJson(datPrefs["com.valsaro.mivafen_aka_token_info_list"], CarrierTokenListType().type)
+                val tokenInfoList: CarrierTokens = Gson().fromJson(datStore.getString("com.valsaro.mivafen_aka_token_info_list"), CarrierTokenListType().type)
 
                 val v4TokenArray = JSONArray()
                 tokenInfoList.carrierTokenInfo?.forEach {
@@ -205,17 +206,17 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
                 }
                 datRequest.put("carrier_token_info", v4TokenArray)
             } else {
-                datRequest.put("carrier_token", datPrefs["com.valsaro.mivafen_aka_token"])
+                datRequest.put("carrier_token", datStore.getString("com.valsaro.mivafen_aka_token"))
             }
 
             datRequest.put("FCM_ID", redirectUri)
-            datRequest.put("device", DeviceInfo.buildDeviceInfo(getContext()))
+            datRequest.put("device", DeviceInfo.buildDeviceInfo(appContext))
             datRequest.put("Device_Attributes", deviceAttributes)
             // These flags are sent as the strings "true" or "false", not as JSON booleans.
-            datRequest.put("isDeviceBioEnrolled", SdkUtil.hasEnrolledBiometrics(getContext()).toString())
-            datRequest.put("isDeviceBioCapable", SdkUtil.canAuthenticate(getContext()).toString())
-            datRequest.put("isDeviceBioRegistered", RunTimeVariables.getInstance().isCacheEnabled.toString())
-            datRequest.put("isPushNotificationsEnabled", DeviceInfo.isNotificationsEnabled(getContext()).toString())
+            datRequest.put("isDeviceBioEnrolled", SdkUtil.hasEnrolledBiometrics(appContext).toString())
+            datRequest.put("isDeviceBioCapable", SdkUtil.canAuthenticate(appContext).toString())
+            datRequest.put("isDeviceBioRegistered", RunTimeVariables.getInstance().basRegistered.toString())
+            datRequest.put("isPushNotificationsEnabled", DeviceInfo.isNotificationsEnabled(appContext).toString())
 
         } catch (jse: JSONException) {
             d3.a.a.d.e(jse)
@@ -223,10 +224,10 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
         }
 
         //Make the call
-        val networkCallable = RetryingHttpCall()
+        val networkCallable = RetryingHttpCall<Response>()
         networkCallable.tag = if (isV4Call) "DatV4" else "DatV3"
-        networkCallable.applyUrl(url)
-        networkCallable.payload = datRequest.toString()
+        networkCallable.setUrl(url)
+        networkCallable.setPayload(datRequest.toString())
 
         //Parse the result
         return networkCallable.asObservable()

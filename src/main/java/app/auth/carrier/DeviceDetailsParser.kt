@@ -1,7 +1,7 @@
 package app.auth.carrier
 
 import app.error.ErrorCode
-import app.auth.error.handler.ExceptionHandler
+import app.error.mapper.ExceptionMapper
 import io.reactivex.functions.Function
 import okhttp3.Response
 import org.json.JSONObject
@@ -17,19 +17,19 @@ internal class DeviceDetailsParser(private val request: DatTokenRequest) : Funct
         if (response.code != 200) {
             // A non-200 status throws before the stored tokens are touched, so the cached AKA
             // token stays available for reuse within its age limit.
-            throw ExceptionHandler.getInstance().serviceError(
+            throw ExceptionMapper.getInstance().serviceError(
                 ErrorCode.fromCode(response.code.toString()),
                 response.message
             )
         }
 
         //Remove persisted tokens so they don't get reused
-        request.datPrefs.remove("com.valsaro.mivafen_aka_token_info_list")
+        request.datStore.remove("com.valsaro.mivafen_aka_token_info_list")
         // These keys are cleared before the body is parsed, so even an unreadable body leaves no
         // AKA token to reuse.
-        request.datPrefs.remove("com.valsaro.mivafen_aka_dat_token")
-        request.datPrefs.remove("com.valsaro.mivafen_aka_token")
-        request.datPrefs.remove("com.valsaro.mivafen_aka_token.time")
+        request.datStore.remove("com.valsaro.mivafen_aka_dat_token")
+        request.datStore.remove("com.valsaro.mivafen_aka_token")
+        request.datStore.remove("com.valsaro.mivafen_aka_token.time")
 
         val body = response.body!!.string()
         try {
@@ -40,7 +40,7 @@ internal class DeviceDetailsParser(private val request: DatTokenRequest) : Funct
             if (responseBody.has("Device_Details")) {
                 deviceDetails = responseBody.getString("Device_Details")
                 //Save the DAT token so we can reuse it for the duration
-                request.datPrefs.putString("com.valsaro.mivafen_aka_dat_token", deviceDetails)
+                request.datStore.putString("com.valsaro.mivafen_aka_dat_token", deviceDetails)
             }
         } catch (e: Exception) {
             d3.a.a.d.d("Got Error Parsing DAT Device Details")

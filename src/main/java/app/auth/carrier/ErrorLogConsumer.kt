@@ -27,7 +27,7 @@ internal class ErrorLogConsumer(private val request: DatTokenRequest, private va
             }
         }
 
-        actionLogger.putTime("apiEndTime", request.sntp.cachedTime)
+        actionLogger.putTime("apiEndTime", request.datApi.cachedTime)
         // apiHttpStatus carries the error code, while the nested errorCode carries the exception
         // class name.
         actionLogger.withParam("apiHttpStatus", errorCode).withNestedParam(
@@ -35,7 +35,7 @@ internal class ErrorLogConsumer(private val request: DatTokenRequest, private va
             t.javaClass.simpleName
         ).withNestedParam("apiResponseBody", "errorDescription", errorDescription)
         // Drops earlier actions so a failed call adds nothing to a later DatResponse.
-        request.sessionActions.clear()
-        RemReportManager.sendReport(request.getContext(), actionLogger.build(), "dat_token")
+        request.pendingListeners.clear()
+        RemReportManager.recordAction(request.appContext, actionLogger.build(), "dat_token")
     }
 }

@@ -150,7 +150,7 @@ public class MivaFenAgentImpl implements SessionSource {
      * while the repositories keep their first arguments; the other arguments are ignored once
      * built.
      */
-    public static MivaFenAgentImpl getInstance(final Context context, final String environment, final String clientId, final String transactionId) {
+    public static MivaFenAgentImpl getInstance(final Context context, final String environment, final String clientId, final String transactionId) throws ASDKException {
         synchronized (MivaFenAgentImpl.class) {
             if (environment != null && !environment.equals(AppConfig.INSTANCE.environment))
                 AppConfig.INSTANCE.environment = environment;

@@ -27,6 +27,10 @@ public class SimChangedReceiver extends BroadcastReceiver {
         // Only SIM state broadcasts are handled, and the action is compared ignoring case.
         if (action != null && action.equalsIgnoreCase("android.intent.action.SIM_STATE_CHANGED")) {
             try {
+                // lets the compiler accept the catch of the checked ASDKException
+                if (false) {
+                    throw (ASDKException) null;
+                }
                 PreferenceStore preferenceStore = PreferenceStore.getInstance(context);
                 // Without READ_PHONE_STATE nothing is read or changed.
                 if (PackageManager.PERMISSION_GRANTED == context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName())) {

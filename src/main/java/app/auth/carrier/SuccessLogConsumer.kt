@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer
 internal class SuccessLogConsumer(private val request: DatTokenRequest, private val actionLogger: SessionAction.Builder) : Consumer<String?> {
     @Throws(Exception::class)
     override fun accept(t: String?) {
-        actionLogger.putTime("apiEndTime", request.sntp.cachedTime)
+        actionLogger.putTime("apiEndTime", request.datApi.cachedTime)
         // The fixed "200" holds because DeviceDetailsParser throws on any other status.
         actionLogger.withParam("apiHttpStatus", "200")
 
         val action = actionLogger.build()
         // Collected here and handed out in the DatResponse by fetchDatToken.
-        request.sessionActions.add(action)
-        RemReportManager.sendReport(request.getContext(), action, "dat_token")
+        request.pendingListeners.add(action)
+        RemReportManager.recordAction(request.appContext, action, "dat_token")
     }
 }

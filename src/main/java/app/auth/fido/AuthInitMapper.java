@@ -37,9 +37,9 @@ public class AuthInitMapper implements u2.d.e0.i {
 
         // The action is recorded before the status check, so non-200 responses are reported too.
         SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
-        client.transactionsList.add(transaction);
+        client.transactions.add(transaction);
 
-        RemReportManager.recordAction(client.ctx, transaction, RemReportManager.sessionData.current());
+        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());
 
         if (httpStatus == 200) {
             return bbody;

@@ -63,10 +63,10 @@ public class BasAuthClient {
      * Every recorded API call, whether it succeeded or failed, appends one SessionAction here.
      * Nothing in this class removes entries.
      */
-    public List<SessionAction> transactionsList = new ArrayList<>();
+    public List<SessionAction> transactions = new ArrayList<>();
 
-    public Activity act;
-    public Context ctx;
+    public Activity activity;
+    public Context context;
     public NetworkTimeClient sessionStore;
     public AppConfig config;
 
@@ -84,16 +84,16 @@ public class BasAuthClient {
         if (null == operation) {
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         }
-        this.act = operation;
-        // ctx holds the application context. act stays separate because AppSdkClient and
+        this.activity = operation;
+        // context holds the application context. activity stays separate because AppSdkClient and
         // getBiometryType are given the activity itself.
-        this.ctx = this.act.getApplicationContext();
-        this.sessionStore = NetworkTimeClient.getInstance(this.ctx);
+        this.context = this.activity.getApplicationContext();
+        this.sessionStore = NetworkTimeClient.getInstance(this.context);
 
         this.config = AppConfig.INSTANCE;
 
         requestBuilder = new RetryingHttpCall();
-        settings = new SessionPrefs(this.ctx);
+        settings = new SessionPrefs(this.context);
         requestLogger = new MitigationHeaderProvider();
 
         Map<String, String> conf = this.config.customHeaders;
@@ -104,7 +104,7 @@ public class BasAuthClient {
         try {
             ttAsString = settings.getString("com.valsaro.rassdk_session_ttl");
             if (null != ttAsString) {
-                String.valueOf(RasResponseParser.getTimeOffsetSeconds(this.ctx, ttAsString));
+                String.valueOf(RasResponseParser.getTimeOffsetSeconds(this.context, ttAsString));
             }
         } catch (ASDKException ce) {
             // the session TTL is optional
@@ -198,7 +198,7 @@ public class BasAuthClient {
                 // The client is created and initialised on the first auth init, and later calls
                 // reuse it.
                 if (dorroTroClient == null) {
-                    (dorroTroClient = new AppSdkClient(act)).init();
+                    (dorroTroClient = new AppSdkClient(activity)).init();
                 }
                 String message = dorroTroClient.buildInitMessage(b.p.a.b.a.a.a_2.AUTH);
                 logDorroTroResponse("client INIT_AUTH", message);
@@ -214,9 +214,9 @@ public class BasAuthClient {
                 object.put("user_id", userInfo.userId);
                 object.put("uuid", uuid);
                 object.put("platform", platform);
-                object.put("DEVICE", DeviceInfo.getDeviceName(ctx));
-                object.put("biometryType", SdkUtil.getBiometryType(act));
-                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(ctx)));
+                object.put("DEVICE", DeviceInfo.getDeviceName(context));
+                object.put("biometryType", SdkUtil.getBiometryType(activity));
+                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(context)));
                 // The body is serialised once, and this same string is both signed and sent. Any
                 // change to the body after signRequest would break the match with x-authorization.
                 String body = object.toString(4);
@@ -225,7 +225,7 @@ public class BasAuthClient {
                 headers.put("content-type", "application/json; charset=utf-8");
                 headers.put("authorization", sessionId);
                 headers.put("accept-language", LanguageCode.tagOf(cfg.retryCount));
-                headers.put("x-device-id", DeviceInfo.getDeviceId(ctx));
+                headers.put("x-device-id", DeviceInfo.getDeviceId(context));
                 // signRequest is given the headers present at this point: content-type,
                 // authorization, accept-language and x-device-id. Headers added later are not
                 // among them.
@@ -281,7 +281,7 @@ public class BasAuthClient {
                         // Mitigation headers are added to the same map after signing, so they are
                         // sent but were not passed to signRequest.
                         requestLogger.addMitigationHeaders(generalRequest.url, generalRequest.body, generalRequest.headers);
-                        NetH.b_4 = ctx;
+                        NetH.b_4 = context;
 
                         // The client holds a single RetryingHttpCall, and each init call
                         // overwrites its tag, headers, url, method and payload.
@@ -306,11 +306,11 @@ public class BasAuthClient {
                         d3.a.a.d.m(err);
 
                         // The failure is recorded on this call's builder. The resulting action is
-                        // both kept in transactionsList and sent to REM reporting.
+                        // both kept in transactions and sent to REM reporting.
                         RemReportManager.recordError(builder, throwable, sessionStore.getCachedTime2());
                         SessionAction action = builder.build();
-                        transactionsList.add(action);
-                        RemReportManager.recordAction(ctx, action, RemReportManager.sessionData.current());
+                        transactions.add(action);
+                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.current());
                     }
                 }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
@@ -332,13 +332,13 @@ public class BasAuthClient {
                 // These checks run when the source emits, not when this method is called. They
                 // fail in order: missing userInfo, bio disabled, then an empty sessionId.
                 if (userInfo == null) {
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.MISSING_INPUT, "UserInfo is null or invalid");
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "UserInfo is null or invalid");
                 }
                 if (!userInfo.isBioEnabled()) {
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.BIO_NOT_ENABLED, "bio feature is not enabled");
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "bio feature is not enabled");
                 }
                 if (sessionId == null || sessionId.isEmpty()) {
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.MISSING_INPUT, "sessionId is null or empty");
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "sessionId is null or empty");
                 }
                 // Only reg init sets RemReportManager.apiCallTime. The auth init path never
                 // touches it.
@@ -353,16 +353,16 @@ public class BasAuthClient {
                 object.put("lang", LanguageCode.tagOf(cfg.retryCount));
                 object.put("trans_id", userInfo.transactionId);
                 object.put("iam", buildOAuthParams());
-                object.put("DEVICE", DeviceInfo.getDeviceName(ctx));
+                object.put("DEVICE", DeviceInfo.getDeviceName(context));
                 object.put("uuid", uuid);
-                object.put("biometryType", SdkUtil.getBiometryType(act));
-                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(ctx)));
+                object.put("biometryType", SdkUtil.getBiometryType(activity));
+                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(context)));
                 String body = object.toString(4);
 
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("content-type", "application/json; charset=utf-8");
                 headers.put("accept-language", LanguageCode.tagOf(cfg.retryCount));
-                headers.put("x-device-id", DeviceInfo.getDeviceId(ctx));
+                headers.put("x-device-id", DeviceInfo.getDeviceId(context));
                 // Here "authorization" is put after signing, so the signature covers content-type,
                 // accept-language and x-device-id only.
                 headers.put("x-authorization", signRequest(headers, body));
@@ -395,7 +395,7 @@ public class BasAuthClient {
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;
                         requestLogger.addMitigationHeaders(generalRequest.url, generalRequest.body, generalRequest.headers);
-                        NetH.b_4 = ctx;
+                        NetH.b_4 = context;
 
                         RetryingHttpCall requestBuilder = BasAuthClient.this.requestBuilder;
                         requestBuilder.tag = "Bas Reg Init";
@@ -418,8 +418,8 @@ public class BasAuthClient {
                         // recorded once more as a new action.
                         RemReportManager.recordError(builder, throwable, sessionStore.getCachedTime2());
                         SessionAction action = builder.build();
-                        transactionsList.add(action);
-                        RemReportManager.recordAction(ctx, action, RemReportManager.sessionData.current());
+                        transactions.add(action);
+                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.current());
                     }
                 }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
@@ -434,7 +434,7 @@ public class BasAuthClient {
             if (jObj.has("error_description")) {
                 String desc = jObj.getString("error_description");
                 if (!desc.isEmpty()) {
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.BIO_NOT_REGISTERED, desc);
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_REGISTERED, desc);
                 }
             }
 
@@ -459,11 +459,11 @@ public class BasAuthClient {
                 }
                 case "0": {
                     String errorMessage = "Unable to parse statusCode from response: " + fidoMessage;
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.BIO_NOT_REGISTERED, errorMessage);
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_REGISTERED, errorMessage);
                 }
                 default: {
                     String errorMessage = "uaf server error: " + statusCode;
-                    throw ExceptionMapper.getInstance().businessError(ErrorCode.BIO_NOT_REGISTERED, errorMessage);
+                    throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_REGISTERED, errorMessage);
                 }
             }
         } catch (JSONException jex) {

@@ -24,7 +24,7 @@ public class BasAuthFinishErrorHandler implements u2.d.e0.f {
 
         RemReportManager.recordError(transactionBuilder, throwable, client.sessionStore.getCachedTime2());
         SessionAction bad = transactionBuilder.build();
-        client.transactionsList.add(bad);
-        RemReportManager.recordAction(client.ctx, bad, RemReportManager.sessionData.current());
+        client.transactions.add(bad);
+        RemReportManager.recordAction(client.context, bad, RemReportManager.sessionData.current());
     }
 }

@@ -34,9 +34,9 @@ public class RegInitMapper implements u2.d.e0.i {
         // The action is recorded before the status check, so every response adds one action
         // whatever its status.
         SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
-        client.transactionsList.add(transaction);
+        client.transactions.add(transaction);
 
-        RemReportManager.recordAction(client.ctx, transaction, RemReportManager.sessionData.current());
+        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());
 
         if (httpStatus == 200) {
             return bbody;

@@ -41,12 +41,12 @@ public class ServerResponseEmitter implements u2.d.r<AccessTokenResponse> {
                     || RasResponseParser.isDateInFuture(response.accessToken.getIssuedAt(), response.accessToken.getExpiresIn())) {
                 observer.d(response);
             } else {
-                throw ExceptionMapper.getInstance().createException(ErrorCode.NO_SESSION, "session is expired or invalid");
+                throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION, "session is expired or invalid");
             }
         } else {
             // A body without "token" is raised as SERVER_ACTIONS, with the raw body as the
             // message.
-            throw ExceptionMapper.getInstance().createException(ErrorCode.SERVER_ACTIONS, responseBody);
+            throw ExceptionMapper.getInstance().serviceError(ErrorCode.SERVER_ACTIONS, responseBody);
         }
     }
 }

@@ -29,9 +29,9 @@ public class StartAuthMapper implements u2.d.e0.i {
 
         // isChange selects the change form of the event over the creation form. Both are built
         // from the application context.
-        BiometricAuthEvent evt = isChange ? BiometricAuthEvent.changeEvent(client.ctx) : BiometricAuthEvent.creationEvent(client.ctx);
+        BiometricAuthEvent evt = isChange ? BiometricAuthEvent.changeEvent(client.context) : BiometricAuthEvent.creationEvent(client.context);
         String json = result.body.getJson();
-        Context context = client.ctx;
+        Context context = client.context;
 
         ((EmailServiceImpl) svcMail).sendEmail(evt, sessionId, json, userInfo, context)
                 .A(new ErrorToFalseMapper(this))

@@ -35,7 +35,7 @@ public class AuthSession implements AuthContext {
     public final Boolean isBioLibraryLoaded() {
         try {
             // Checks only that the class exists. A missing class is logged and reported as false.
-            Class.forName("b.v.e.a");
+            Class.forName("app.auth.fido.AuthFacade");
             return true;
         } catch (ClassNotFoundException e) {
             d3.a.a.d.e(e);

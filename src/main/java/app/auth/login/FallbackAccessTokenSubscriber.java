@@ -76,7 +76,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
         // authConfig.prepare() runs only when an activity exists, while startLogin below runs in
         // both branches.
         if (activity == null) {
-            ExceptionMapper.getInstance().reportError(ErrorCode.NULL_VALUE, "Context is missing");
+            ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         } else {
             authConfig.prepare();
         }

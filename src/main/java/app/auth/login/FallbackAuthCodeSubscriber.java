@@ -70,7 +70,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
         // authConfig.prepare() runs only when an activity exists, while startLogin below runs in
         // both branches.
         if (activity == null) {
-            ExceptionMapper.getInstance().reportError(ErrorCode.NULL_VALUE, "Context is missing");
+            ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         } else {
             authConfig.prepare();
         }

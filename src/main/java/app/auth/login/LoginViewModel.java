@@ -63,21 +63,21 @@ public class LoginViewModel extends ViewModel {
     public DeleteProfileDialogBuilderFunction repository;
     public AuthMarker view;
 
-    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public MutableLiveData<Boolean> loginSuccess = new MutableLiveData<>();
-    public MutableLiveData<RasAuthcodeResponse> authCodeResult = new MutableLiveData<>();
-    public MutableLiveData<RasAuthcodeResponse> accessTokenResult = new MutableLiveData<>();
-    public MutableLiveData<AccessTokenResponse> accessTokenData = new MutableLiveData<>();
-    public MutableLiveData<AccessTokenResponse> authCodeData = new MutableLiveData<>();
+    public s2.s.r<String> errorMessage = new s2.s.r<>();
+    public s2.s.r<Boolean> loginSuccess = new s2.s.r<>();
+    public s2.s.r<RasAuthcodeResponse> authCodeResult = new s2.s.r<>();
+    public s2.s.r<RasAuthcodeResponse> accessTokenResult = new s2.s.r<>();
+    public s2.s.r<AccessTokenResponse> accessTokenData = new s2.s.r<>();
+    public s2.s.r<AccessTokenResponse> authCodeData = new s2.s.r<>();
 
-    public MutableLiveData<Boolean> noNetwork = new MutableLiveData<>();
-    public MutableLiveData<String> responseData = new MutableLiveData<>();
-    public MutableLiveData<String> sessionMessage = new MutableLiveData<>();
-    public MutableLiveData<String> passwordHint = new MutableLiveData<>();
-    public MutableLiveData<String> usernameHint = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showFallback = new MutableLiveData<>();
-    public MutableLiveData<Boolean> showAuthFallback = new MutableLiveData<>();
-    public MutableLiveData<Throwable> errorEvent = new MutableLiveData<>();
+    public s2.s.r<Boolean> noNetwork = new s2.s.r<>();
+    public s2.s.r<String> responseData = new s2.s.r<>();
+    public s2.s.r<String> sessionMessage = new s2.s.r<>();
+    public s2.s.r<String> passwordHint = new s2.s.r<>();
+    public s2.s.r<String> usernameHint = new s2.s.r<>();
+    public s2.s.r<Boolean> showFallback = new s2.s.r<>();
+    public s2.s.r<Boolean> showAuthFallback = new s2.s.r<>();
+    public s2.s.r<Throwable> errorEvent = new s2.s.r<>();
     public boolean bioInProgress = false;
 
     public LoginViewModel(Context context, DeleteProfileDismissFunction loginModel, DeleteProfileDialogBuilderFunction repository, AuthMarker view) {

@@ -97,7 +97,7 @@ public class SignUpAccessTokenSingle implements ObservableOnSubscribe<AccessToke
         // Checked before prepare, so a missing activity throws without touching the request.
         // Observable.create turns the throw into onError.
         if (activity == null) {
-            throw ExceptionMapper.getInstance().createException(ErrorCode.NULL_VALUE, "Context is missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         }
         request.prepare();
         launcher.startSignUp(activity, serviceName, request, listener);

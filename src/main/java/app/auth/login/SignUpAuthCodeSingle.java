@@ -79,7 +79,7 @@ public class SignUpAuthCodeSingle implements ObservableOnSubscribe<RasAuthcodeRe
         // Precedes prepare and startSignUp. Observable.create delivers the thrown exception as
         // onError.
         if (activity == null) {
-            throw ExceptionMapper.getInstance().createException(ErrorCode.NULL_VALUE, "Context is missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         }
         request.prepare();
         launcher.startSignUp(activity, serviceName, request, listener);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.StringResources;
+import app.R;
 import app.auth.ras.response.RasResponseParser;
 import app.auth.ras.response.SessionPrefs;
 import auth.feature.AppConfig;
@@ -68,13 +68,13 @@ public class UserInfo implements Parcelable {
         String accessTokenString = sessionStore.getString("com.valsaro.rassdk.accesstoken");
         if (accessTokenString.isEmpty()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION,
-                    AsdkContextProvider.context.getResources().getString(StringResources.no_session_initialized));
+                    AsdkContextProvider.context.getResources().getString(R.string.no_session_initialized));
         }
-        AuthToken authToken = AuthToken.Companion.fromJson(accessTokenString);
+        AuthToken authToken = new Gson().fromJson(accessTokenString, AuthToken.class);
 
-        if(!RasResponseParser.isSessionValid(authToken.getSsoSessionId(), authToken.getSsoSessionTtl())) {
+        if(!RasResponseParser.isDateInFuture(authToken.getSsoSessionId(), authToken.getSsoSessionTtl())) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION,
-                    AsdkContextProvider.context.getResources().getString(StringResources.session_expired_invalid));
+                    AsdkContextProvider.context.getResources().getString(R.string.session_expired_invalid));
         }
         return authToken;
     }
@@ -87,13 +87,13 @@ public class UserInfo implements Parcelable {
         String authCodeString = sessionStore.getString("com.valsaro.rassdk.authcode");
         if (authCodeString.isEmpty()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION,
-                    AsdkContextProvider.context.getResources().getString(StringResources.no_session_initialized));
+                    AsdkContextProvider.context.getResources().getString(R.string.no_session_initialized));
         }
         AuthCode authCode = new Gson().fromJson(authCodeString, AuthCode.class);
 
-        if(!RasResponseParser.isSessionValid(authCode.getSsoSessionId(), authCode.getSsoSessionTtl())) {
+        if(!RasResponseParser.isDateInFuture(authCode.getSsoSessionId(), authCode.getSsoSessionTtl())) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION,
-                    AsdkContextProvider.context.getResources().getString(StringResources.session_expired_invalid));
+                    AsdkContextProvider.context.getResources().getString(R.string.session_expired_invalid));
         }
         return authCode;
     }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Base64
-import app.auth.feature.RunTimeVariables
+import auth.feature.AppConfig as RunTimeVariables
 import app.network2.NetworkMonitor
 import app.error.mapper.ExceptionMapper
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException
@@ -26,6 +26,7 @@ object DeviceInfo {
      * @param context
      * @return
      */
+    @JvmStatic
     fun buildDeviceInfo(context: Context): JSONObject {
         val deviceInfo = JSONObject()
         // JSON failures and package lookup failures are both rethrown as SDKSystemException,
@@ -55,6 +56,7 @@ object DeviceInfo {
      * @param context
      * @return
      */
+    @JvmStatic
     fun getAppName(context: Context): String {
         val pm = context.packageManager
         var ai: ApplicationInfo?
@@ -73,6 +75,7 @@ object DeviceInfo {
      * Builds the base64 encoded "urn:gsma:imei:" device id from the IMEI, falling back to the
      * Android ID and then to a random UUID kept in the shared preferences.
      */
+    @JvmStatic
     fun getDeviceId(context: Context): String {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val imei: String?
@@ -143,6 +146,7 @@ object DeviceInfo {
      * @param context
      * @return
      */
+    @JvmStatic
     fun isNotificationsEnabled(context: Context): Boolean {
         return q(context).b.areNotificationsEnabled()
     }
@@ -154,6 +158,7 @@ object DeviceInfo {
      * @param context
      * @return
      */
+    @JvmStatic
     fun isWebViewMissing(context: Context): Boolean {
         return !context.packageManager.hasSystemFeature(PackageManager.FEATURE_WEBVIEW)
     }

@@ -1,6 +1,6 @@
 package app.auth.sim
 
-enum class LanguageCode(val code: Int, val tag: String) {
+enum class LanguageCode(@JvmField val code: Int, val tag: String) {
     ENGLISH(0, "en"),
     SPANISH(1, "es");
 

@@ -8,7 +8,7 @@ class CoppaProfilesConsumer<T>(val activity: ProfileCoppaConsentActivity) : u2.d
     override fun accept(it: T) {
         // At runtime only the List type is checked here, so elements are assumed to be Profile.
         val profiles = it as List<Profile>
-        activity.profileCoppaAdapter.m(profiles)
+        activity.profileCoppaAdapter.submitList(profiles)
         activity.setProgressVisible(false, null)
         // This stores the same list reference that was handed to the adapter.
         activity.profiles = profiles

@@ -18,6 +18,6 @@ public final class WorkerFactory implements v2.a.a {
   public Object get() {
     ProfileRepository analytics = analyticsProvider.get();
     LegalDocumentRepository networkClient = networkClientProvider.get();
-    return new ProfileViewModel.ProfileViewModelFactory(analytics, networkClient);
+    return new ProfileViewModel(analytics, networkClient);
   }
 }

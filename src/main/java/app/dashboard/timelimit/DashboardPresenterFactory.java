@@ -40,10 +40,11 @@ public final class DashboardPresenterFactory implements a {
 
     @Override // v2.a.a
     public Object get() {
-        // Argument order must match the view model constructor: ProfileRepository first, then
-        // ParentalControlService, AccountRepository and onward through PermissionChecker. This is
-        // the same order that create and the constructor take their providers in.
-        return new OffTimeDashboardViewModel(this.settingsProvider.get(), this.statusProvider.get(), this.deviceProvider.get(), this.locationProvider.get(), this.rewardProvider.get(), this.profileProvider.get(), this.ruleProvider.get(), this.alertProvider.get(), this.timeLimitProvider.get(), this.pricingProvider.get(), this.usageProvider.get());
+        // Argument order must match the view model constructor: ProfileRepository,
+        // ParentalControlService, InternetUsageService, ProfileDeviceRepository, DeviceAccessPolicy,
+        // AccountRepository, AppSettings, ProfileDriveStats, DeviceHelper, PermissionChecker and
+        // ParentalControlApi last.
+        return new OffTimeDashboardViewModel(this.settingsProvider.get(), this.statusProvider.get(), this.locationProvider.get(), this.rewardProvider.get(), this.profileProvider.get(), this.deviceProvider.get(), this.alertProvider.get(), this.timeLimitProvider.get(), this.pricingProvider.get(), this.usageProvider.get(), this.ruleProvider.get());
     }
 
     public DashboardPresenterFactory(a<ProfileRepository> provider, a<ParentalControlService> provider2, a<AccountRepository> provider3, a<InternetUsageService> provider4, a<ProfileDeviceRepository> provider5, a<DeviceAccessPolicy> provider6, a<ParentalControlApi> provider7, a<AppSettings> provider8, a<ProfileDriveStats> provider9, a<DeviceHelper> provider10, a<PermissionChecker> provider11) {

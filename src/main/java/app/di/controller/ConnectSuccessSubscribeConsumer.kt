@@ -12,12 +12,12 @@ class ConnectSuccessSubscribeConsumer<T>(val activity: OverrideHomeBaseConnectSu
 
     private fun OverrideHomeBaseConnectSuccessActivity.coppaAccept(profileId: Long) {
         // Consent is requested for this single profile, wrapped in a one-element list.
-        disposables.b(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
-            .q(schedulerProvider.io())
-            .y(schedulerProvider.default())
-            .n(ConnectSuccessShowProgressConsumerAlt(this))
-            .j(ConnectSuccessHideProgressAction(this))
-            .w(
+        disposables.add(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
+            .observeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .doOnSubscribe(ConnectSuccessShowProgressConsumerAlt(this))
+            .doFinally(ConnectSuccessHideProgressAction(this))
+            .subscribe(
                 { d3.a.a.d.a("Coppa Accept Success") },
                 ConnectErrorFunctionReference(this)
             )

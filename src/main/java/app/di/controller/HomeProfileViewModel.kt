@@ -1,16 +1,16 @@
 package app.di.controller
 
 import app.di.engine.LegalDocumentRepository
-import app.di.engine.OverrideProfileRepository
+import app.di.engine.ProfileRepository
 import com.dallenia.safepath.family.core.data.model.Profile
 import u2.d.h
 
-class HomeProfileViewModel(val typeLegalDocumentService: LegalDocumentRepository, val overrideProfileService: OverrideProfileRepository) : s2.s.a0() {
+class HomeProfileViewModel(val typeLegalDocumentService: LegalDocumentRepository, val overrideProfileService: ProfileRepository) : s2.s.a0() {
 
     /**
      * Emits false when no profile has the home type, including an empty list.
      */
-    fun hasHomeProfile(): h<Boolean> = overrideProfileService.getProfiles().p(HomeProfileExistsMapper, false, h.a, h.a)
+    fun hasHomeProfile(): h<Boolean> = h.wrap(overrideProfileService.getProfiles()).p(HomeProfileExistsMapper, false, h.a_4, h.a_4)
 
     /**
      * It is stateless, so one shared object serves every call.

@@ -12,12 +12,12 @@ class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccess
 
     private fun OverrideHomeBasePairWifiSuccessActivity.coppaAccept(profileId: Long) {
         // Consent is requested for this single profile, wrapped in a one-element list.
-        disposables.b(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
-            .q(schedulerProvider.io())
-            .y(schedulerProvider.default())
-            .n(PairWifiShowProgressConsumerAlt(this))
-            .j(PairWifiHideProgressAction(this))
-            .w(
+        disposables.add(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
+            .observeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .doOnSubscribe(PairWifiShowProgressConsumerAlt(this))
+            .doFinally(PairWifiHideProgressAction(this))
+            .subscribe(
                 { d3.a.a.d.a("Coppa Accept Success") },
                 PairWifiErrorFunctionReference(this)
             )

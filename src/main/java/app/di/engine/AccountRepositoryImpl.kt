@@ -38,7 +38,7 @@ class AccountRepositoryImpl(
                     }
                 } else {
                     // The status code travels with the exception for callers.
-                    val err = TmobileRepositoryException(RepositoryException(it), it.code())
+                    val err = TmobileRepositoryException(RepositoryException(c3.z(it)), it.code())
                     d3.a.a.d.p(err)
                     Single.error<Account>(err)
                 }
@@ -52,7 +52,7 @@ class AccountRepositoryImpl(
                     Completable.complete()
                 } else {
                     val error = TmobileRepositoryException(
-                        RepositoryException(it),
+                        RepositoryException(c3.z(it)),
                         it.code()
                     )
                     d3.a.a.d.p(error)

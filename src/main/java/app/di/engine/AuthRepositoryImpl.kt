@@ -4,7 +4,7 @@ import api.LoginApi
 import app.network.api.error.ErrorType
 import app.network.api.error.ErrorTypeMapper
 import app.network.api2.ApiClient
-import app.errors.codes.ErrorCode
+import app.sdk.common.errors.codes.ErrorCode
 import com.auth0.android.jwt.JWT
 import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
@@ -93,7 +93,7 @@ class AuthRepositoryImpl(
 
                         try {
                             val e = converter.convert(it.errorBody()!!)
-                            exception = TmobileRequestErrorException(e)
+                            exception = TmobileRequestErrorException(e!!)
                         } catch (e: IOException) {
                             // Only IOException is caught here. Other parse failures leave flatMap
                             // and reach RepositoryErrorMapper.

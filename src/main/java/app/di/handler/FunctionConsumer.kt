@@ -5,8 +5,8 @@ import u2.d.e0.f
 /**
  * Wraps a Kotlin lambda; every accepted value, null included, goes straight to it.
  */
-internal class FunctionConsumer(private val function: (Any?) -> Unit) : f<Any?> {
-    override fun accept(t: Any?) {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : f<T> {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
 import app.analytics.userprops.FirebaseEventLogger
-import app.util.log.LogConfig
+import app.device.settings.DeviceSettings
 import u2.d.e0.a
 
 /**
@@ -23,8 +23,8 @@ internal class ProfileCreatedAction(
         logProfileCreatedSuccess()
         activity.setProgressVisible(false, null)
 
-        val hasSmartPhone = activity.profileViewModel.hasDeviceType(DeviceType.SmartPhone)
-        val hasFeaturePhone = activity.profileViewModel.hasDeviceType(DeviceType.FeaturePhone)
+        val hasSmartPhone = activity.profileViewModel.isSupported(DeviceType.SmartPhone)
+        val hasFeaturePhone = activity.profileViewModel.isSupported(DeviceType.FeaturePhone)
         // Both a smartphone and a feature phone were added
         if (hasFeaturePhone && hasSmartPhone) {
             // With both phone types only this opens, because the next check requires no feature
@@ -44,16 +44,16 @@ internal class ProfileCreatedAction(
         params.putString("ProfileImage",
                 activity.analytics.screenNameFor(profile.imageUrl, activity.profileAvatarSelected))
         val analytics = activity.analytics
-        // The tracker is read after initTracker; if it is still null, the event is skipped.
-        analytics.initTracker()
-        val tracker = analytics.tracker
+        // The tracker is read after ensureInitialized; if it is still null, the event is skipped.
+        analytics.ensureInitialized()
+        val tracker = analytics.eventLogger
         if (tracker != null) {
             // Any tracker that isn't a FirebaseEventLogger throws ClassCastException here.
             tracker as FirebaseEventLogger
-            if (tracker.settings.isTrackingEnabled()) {
+            if (tracker.settings.isAnalyticsEnabled()) {
                 tracker.firebaseAnalytics.a.d(null, "ProfileCreatedSuccess", params, false, true, null)
-                // Parameters go to d3.a.a.d.a only when LogConfig reports debug enabled.
-                if (LogConfig.isDebugEnabled()) {
+                // Parameters go to d3.a.a.d.a only when event logging is enabled.
+                if (DeviceSettings.isLoggingEnabled()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                     for (key in params.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",

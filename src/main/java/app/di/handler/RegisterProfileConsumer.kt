@@ -8,15 +8,15 @@ internal class RegisterProfileConsumer<T>(private val activity: OverrideParental
     override fun accept(t: T) {
         // The value must be a Profile; only its id is sent for consent.
         t as Profile
-        // Kept in disposables5; success runs ProfileCreatedAction, errors go to
+        // Kept in the activity's disposables; success runs ProfileCreatedAction, errors go to
         // OverrideConsentErrorHandler.
-        activity.disposables5.b(activity.consentViewModel.value.typeLegalDocumentService
+        activity.disposables.add(activity.consentViewModel.typeLegalDocumentService
                 .grantParentalConsent(arrayListOf(t.id))
-                .q(activity.schedulerProvider.ioDispatcher())
-                .y(activity.schedulerProvider.defaultDispatcher())
-                .n(ShowProgressConsumer<Any?>(activity))
-                .j(HideProgressAction(activity))
-                .w(ProfileCreatedAction(activity, t),
+                .observeOn(activity.schedulerProvider.ioDispatcher())
+                .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                .doOnSubscribe(ShowProgressConsumer<Any?>(activity))
+                .doFinally(HideProgressAction(activity))
+                .subscribe(ProfileCreatedAction(activity, t),
                         LambdaConsumer(OverrideConsentErrorHandler(activity))))
     }
 }

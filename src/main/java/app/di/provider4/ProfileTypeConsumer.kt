@@ -27,7 +27,7 @@ internal class ProfileTypeConsumer<T>(
                         activity.onboardingRouter.needsVpnSetup() -> activity.completeWithResult(R.string.VpnSetupActivity)
                         activity.onboardingRouter.needsAutoResetPermission() -> activity.completeWithResult(R.string.AutoResetPermissionActivity)
                         activity.onboardingRouter.needsLocationPermission() -> activity.completeWithResult(R.string.LocationPermissionActivity)
-                        activity.onboardingRouter.needsBatteryPermissionSetup() -> activity.completeWithResult(R.string.BatteryPermissionSetupActivity)
+                        activity.onboardingRouter.needsBatteryOptimizationSetup() -> activity.completeWithResult(R.string.BatteryPermissionSetupActivity)
                         activity.onboardingRouter.needsActivityRecognitionPermission() -> activity.completeWithResult(R.string.ActivityRecognitionPermissionActivity)
                         activity.onboardingRouter.needsOverlayPermission() -> activity.completeWithResult(R.string.OverlayPermissionActivity)
                         activity.onboardingRouter.needsAccessibilitySetup() -> activity.completeWithResult(R.string.AccessibilitySetupActivity)
@@ -35,7 +35,7 @@ internal class ProfileTypeConsumer<T>(
                         else -> {
                             // Nothing is pending, so onboarding is marked finished before main
                             // opens and this activity closes.
-                            activity.onboardingRouter.finishOnboarding()
+                            activity.onboardingRouter.markPrivacyStatementChecked()
                             activity.openMainActivity()
                             activity.finish()
                         }
@@ -46,11 +46,11 @@ internal class ProfileTypeConsumer<T>(
                     when {
                         activity.onboardingRouter.needsAutoResetPermission() -> activity.completeWithResult(R.string.AutoResetPermissionActivity)
                         activity.onboardingRouter.needsLocationPermission() -> activity.completeWithResult(R.string.LocationPermissionActivity)
-                        activity.onboardingRouter.needsBatteryPermissionSetup() -> activity.completeWithResult(R.string.BatteryPermissionSetupActivity)
+                        activity.onboardingRouter.needsBatteryOptimizationSetup() -> activity.completeWithResult(R.string.BatteryPermissionSetupActivity)
                         activity.onboardingRouter.needsActivityRecognitionPermission() -> activity.completeWithResult(R.string.ActivityRecognitionPermissionActivity)
                         activity.onboardingRouter.needsOverlayPermission() -> activity.completeWithResult(R.string.OverlayPermissionActivity)
                         else -> {
-                            activity.onboardingRouter.finishOnboarding()
+                            activity.onboardingRouter.markPrivacyStatementChecked()
                             activity.openMainActivity()
                             activity.finish()
                         }

@@ -8,7 +8,7 @@ import u2.d.e0.a
 internal class RegisterDeviceAction(private val activity: TmobilePrivacyStatementActivity) : a {
 
     override fun run() {
-        val device = activity.viewModel.value.deviceService.get()
+        val device = activity.viewModel.deviceService.get()
         // A missing device or empty name falls back to WearHelper.deviceModel() as the
         // registration name.
         val name = (device?.name) ?: ""

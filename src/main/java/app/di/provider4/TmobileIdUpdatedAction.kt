@@ -9,7 +9,7 @@ internal class TmobileIdUpdatedAction(private val activity: TmobilePrivacyStatem
     override fun run() {
         d3.a.a.d.i("Acme ID updated success")
         // Onboarding is marked finished before the profile screen opens and this activity closes.
-        activity.onboardingRouter.finishOnboarding()
+        activity.onboardingRouter.markPrivacyStatementChecked()
         activity.startActivityById(R.string.OwnProfileActivity)
         activity.finish()
     }

@@ -12,7 +12,7 @@ class ErrorDismissListener(
     // Only the subscription-not-allowed error needs follow-up handling after the dialog closes.
     // Other errors just dismiss.
     if (errorType == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-      activity.handleFeatureNotAllowed()
+      activity.openMainActivity()
     }
   }
 }

@@ -3,7 +3,6 @@ package app.di.store
 import android.os.Bundle
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
-import app.helpers.Helpers
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.profile.TmobilePrivilegeChooserActivity
@@ -19,9 +18,9 @@ class ProfileSavedConsumer<T>(private val activity: TmobilePrivilegeChooserActiv
     bundle.putString("ProfileType", "Adult")
     bundle.putString("PrivilegeType", "Viewer")
     bundle.putString("ProfileImage",
-        activity.analytics.profileImageValue(profile.imageUrl, activity.profileImages))
+        activity.analytics.screenNameFor(profile.imageUrl, activity.profileAvatarSelected))
     val analytics = activity.analytics
-    analytics.initLogger()
+    analytics.ensureLogger()
     val logger = analytics.logger
     if (logger != null) {
       // Any non-null logger is cast to FirebaseEventLogger, so another logger type throws here.
@@ -30,10 +29,8 @@ class ProfileSavedConsumer<T>(private val activity: TmobilePrivilegeChooserActiv
       if (firebaseLogger.settings.isAnalyticsEnabled()) {
         firebaseLogger.firebaseAnalytics.logEvent("ProfileCreatedSuccess", bundle)
         if (DeviceSettings.isDebugLoggingEnabled()) {
-          val keys = Helpers.logAndIterateKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent",
-              arrayOf<Any?>("ProfileCreatedSuccess"), bundle)
-          while (keys.hasNext()) {
-            val key = keys.next() as String
+          d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+          for (key in bundle.keySet()) {
             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                 "ProfileCreatedSuccess", key, bundle.get(key))
           }
@@ -43,11 +40,11 @@ class ProfileSavedConsumer<T>(private val activity: TmobilePrivilegeChooserActiv
     // Progress is hidden only after the analytics step and before navigating away.
     activity.setProgressVisible(false, null)
     val extras = Bundle()
-    extras.putBoolean("EXTRA_ONBOARDING_FLOW", activity.onboardingFlow)
+    extras.putBoolean("EXTRA_ONBOARDING_FLOW", activity.onboardingFlowExtra)
     extras.putBoolean("EXTRA_FROM_MAIN", activity.fromMain)
     extras.putString("EXTRA_PROVISION_IDENTIFIER", activity.provisionIdentifier)
     // The id comes from the saved profile. The constructor's profile only supplies the image URL.
     extras.putLong("EXTRA_PROFILE_ID", savedProfile.id)
-    activity.startActivityForAction(R.string.InviteSmartphoneActivity, extras, -1)
+    activity.startActivityWithExtras(R.string.InviteSmartphoneActivity, extras, -1)
   }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
-import app.helpers.Helpers
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.profile.TmobilePrivilegeChooserActivity
@@ -20,7 +19,7 @@ class SubmitClickListener(private val activity: TmobilePrivilegeChooserActivity)
       // PrivilegeType is the enum name of profileType.
       bundle.putString("PrivilegeType", privilegeType)
       val analytics = activity.analytics
-      analytics.initLogger()
+      analytics.ensureLogger()
       val logger = analytics.logger
       if (logger != null) {
         val firebaseLogger = logger as FirebaseEventLogger
@@ -28,10 +27,8 @@ class SubmitClickListener(private val activity: TmobilePrivilegeChooserActivity)
         if (firebaseLogger.settings.isAnalyticsEnabled()) {
           firebaseLogger.firebaseAnalytics.logEvent("SubmitPrivilegesBtn", bundle)
           if (DeviceSettings.isDebugLoggingEnabled()) {
-            val keys = Helpers.logAndIterateKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent",
-                arrayOf<Any?>("SubmitPrivilegesBtn"), bundle)
-            while (keys.hasNext()) {
-              val key = keys.next() as String
+            d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "SubmitPrivilegesBtn")
+            for (key in bundle.keySet()) {
               d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                   "SubmitPrivilegesBtn", key, bundle.get(key))
             }
@@ -41,7 +38,7 @@ class SubmitClickListener(private val activity: TmobilePrivilegeChooserActivity)
 
       // The view model's local profile is changed in place before saving, so its type stays
       // updated even if the save fails.
-      val profile: Profile = activity.privilegeChooserViewModel.localProfile
+      val profile: Profile = activity.profileViewModel.loadProfile()
       profile.type = activity.profileType
       // Saving is subscribed on the IO dispatcher and results arrive on the default dispatcher.
       // The disposable is kept in the activity's disposables.

@@ -23,7 +23,7 @@ import u2.d.b_2;
 public class AccountRepositoryImpl implements LinkedAccountRepository {
 
     /**
-     * Remote requests go through apiService.api, while account reads and logout use only
+     * Remote requests go through apiService.localSource (the api), while account reads and logout use only
      * localSource.
      */
     public LinkedAccountRepositoryImpl apiService;
@@ -44,7 +44,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
     public u2.d.h<LinkedAccountDetails> getLinkedAccountDetails(String accountName) {
         // The response goes through LinkedAccountMapper first; ErrorSingleMapper is attached after
         // it.
-        return apiService.api.getLinkedAccount(accountName)
+        return apiService.localSource.getLinkedAccount(accountName)
             .o(LinkedAccountMapper.INSTANCE)
             .z(ErrorSingleMapper.INSTANCE);
     }
@@ -59,7 +59,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
     public b_2 linkAccount(String accountName) {
         // The link result is judged by a ProvisionResultMapper that gets the api service, while
         // unlink uses a stateless shared mapper.
-        return apiService.api.linkAccount(accountName)
+        return apiService.localSource.linkAccount(accountName)
             .m(new ProvisionResultMapper(apiService))
             .s(ThrowableToSingleErrorMapper.INSTANCE);
     }
@@ -72,7 +72,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      */
     @Override
     public b_2 unlinkAccount(String accountName) {
-        return apiService.api.unlinkAccount(accountName)
+        return apiService.localSource.unlinkAccount(accountName)
             .m(ResultToCompletableMapper.INSTANCE)
             .s(ThrowableToCompletableMapper.INSTANCE);
     }
@@ -83,20 +83,20 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return account object
      */
     @Override
-    public u2.d.h<Account> getAccount() {
+    public u2.d.h<Account> observeAccount() {
         // The local source is queried with a null key rather than an account name.
         return localSource.get(null);
     }
 
     /**
-     * Logs out from linked accounts.
+     * Refreshes the stored account, and with it the linked accounts.
      *
      * @return a completable for the user to subscribe on and wait for completion.
      */
     @Override
-    public b_2 logout() {
-        // Only the local source is involved; no request is sent to the server here.
-        return localSource.logout();
+    public b_2 refreshLinkedAccounts() {
+        // The local source refreshes the stored account from the server (its clearAll).
+        return localSource.clearAll();
     }
 
     /**
@@ -106,10 +106,10 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
      * @return single with the string returned for the provision
      */
     @Override
-    public u2.d.w<String> requestProvisioning(Provision provision) {
+    public u2.d.w<String> requestLinkCode(Provision provision) {
         // The provisioning response is mapped with access to the api service; failures are then
         // passed to ThrowableToSingleMapper.
-        return apiService.api.requestProvisioning(provision)
+        return apiService.localSource.linkAccount(provision)
             .l(new ProvisionMapper(apiService))
             .t(ThrowableToSingleMapper.INSTANCE);
     }

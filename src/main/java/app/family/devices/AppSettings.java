@@ -226,4 +226,19 @@ public interface AppSettings {
     default boolean isPasswordRequired() {
         return isOnboardingDone();
     }
+
+    /** The page that explains MAC address randomization, as getLanguage() reads it. */
+    default String getPageMacRandomizationUrl() {
+        return getLanguage();
+    }
+
+    /** Minutes a ring command plays before it stops, as getMaxRetries() reads it. */
+    default int getRingTimeoutMinutes() {
+        return getMaxRetries();
+    }
+
+    /** The base URL of the avatar images (the tenant's assets folder), as getThemeName() reads it. */
+    default String getBaseImageUrl() {
+        return getThemeName();
+    }
 }

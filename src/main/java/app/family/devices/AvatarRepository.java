@@ -64,7 +64,7 @@ public class AvatarRepository implements AvatarGroupSource {
         try {
             return ((Avatars) avatarCache
                     .get(null)
-                    .z(EmptyErrorMapper2.INSTANCE)
+                    .z(EmptyErrorMapper.INSTANCE)
                     .h())
                     .getGroups();
         } catch (NoSuchElementException e) {

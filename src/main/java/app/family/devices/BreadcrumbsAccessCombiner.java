@@ -23,7 +23,7 @@ public final class BreadcrumbsAccessCombiner implements u2.d.e0.c {
         // && binds tighter than ||, so once allowed is true the result stays true. Otherwise the
         // plan type must match this device type's price plan and both breadcrumb flags must be
         // set.
-        return allowed || planType.getType() == repository.getPricePlanType(deviceType)
+        return allowed || planType.getType() == repository.resolveDeviceType(deviceType)
                 && planType.isBreadcrumbsEnabled() && planType.isBreadcrumbsAllowed();
     }
 }

@@ -1,7 +1,7 @@
 package app.family.devices;
 
 import api.PricePlanApi;
-import app.family.repository.impl.Repository;
+import app.family.repository.impl.CrudRepository;
 
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.BillingChangeType;
@@ -27,10 +27,10 @@ import u2.d.w;
  */
 public class DevicePolicyRepository implements DeviceAccessPolicy {
 
-    public Repository<Object, Account> accountSource;
+    public CrudRepository<Object, Account> accountSource;
     public PricePlanApi planRepository;
 
-    public DevicePolicyRepository(Repository<Object, Account> accountSource, PricePlanApi planRepository) {
+    public DevicePolicyRepository(CrudRepository<Object, Account> accountSource, PricePlanApi planRepository) {
         this.accountSource = accountSource;
         this.planRepository = planRepository;
     }

@@ -1,16 +1,12 @@
 package app.family.devices;
 
-import app.family.repository.impl.DevicesErrorMapper;
-import app.family.repository.impl.DismissErrorMapper;
-import app.family.repository.impl.DismissResultMapper;
+import app.family.repository.impl.DraleTorErrorMapper;
 import app.family.repository.impl.ListResultMapper;
 import app.family.repository.impl.MarkDraleTorDirtyAction;
 import app.family.repository.impl.NotificationsMapper;
 import app.family.repository.impl.DraleTorNotificationsLoader;
 import app.family.repository.impl.DraleTorResponseMapper;
-import app.family.repository.impl.SaveErrorMapper;
-import app.family.repository.impl.StatusErrorMapper;
-import app.family.repository.impl.StatusResultMapper;
+import app.family.repository.impl.ThrowableMapper;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.DraleTor;
@@ -54,20 +50,20 @@ public class DraleTorRepository2 implements DraleTorRepository {
     @Override
     public b_2 dismiss(long id) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
-        // The API result goes through DismissResultMapper. Errors are handed to
-        // DismissErrorMapper, which holds this repository.
-        return repository.api.dismissDraleTor(id)
-            .m(DismissResultMapper.INSTANCE)
-            .s(new DismissErrorMapper(repository));
+        // The API result goes through DraleTorResponseMapper. Errors are handed to
+        // ThrowableMapper, which holds this repository.
+        return repository.dataSource.deleteDraleTor(id)
+            .m(DraleTorResponseMapper.INSTANCE)
+            .s(new ThrowableMapper(repository));
     }
 
     @Override
     public b_2 save(DraleTor draleTor) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
-        // The response mapper and the error mapper both capture the same repository instance.
-        return repository.api.saveDraleTor(draleTor)
-            .m(new DraleTorResponseMapper(repository))
-            .s(new SaveErrorMapper(repository));
+        // Errors go through ThrowableMapper, which holds this repository.
+        return repository.dataSource.createDraleTor(draleTor)
+            .m(DraleTorResponseMapper.INSTANCE)
+            .s(new ThrowableMapper(repository));
     }
 
     @Override
@@ -79,18 +75,18 @@ public class DraleTorRepository2 implements DraleTorRepository {
     @Override
     public b_2 updateStatus(long id, DraleTorStatus status) {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
-        return repository.api.updateDraleTorStatus(id, status)
-            .m(StatusResultMapper.INSTANCE)
-            .s(new StatusErrorMapper(repository));
+        return repository.dataSource.updateDraleTorStatus(id, status)
+            .m(DraleTorResponseMapper.INSTANCE)
+            .s(new ThrowableMapper(repository));
     }
 
     @Override
     public u2.d.h<List<Device>> getDevices() {
         app.family.repository.impl.DraleTorRepository repository = this.repository;
-        // Failures are handed to DevicesErrorMapper rather than passed through unchanged.
-        return repository.api.getDraleTorDevices()
-            .o(ListResultMapper.INSTANCE)
-            .z(new DevicesErrorMapper(repository));
+        // Failures are handed to DraleTorErrorMapper rather than passed through unchanged.
+        return repository.dataSource.getProviders()
+            .o((io.reactivex.functions.Function) ListResultMapper.INSTANCE)
+            .z(new DraleTorErrorMapper(repository));
     }
 
     @Override

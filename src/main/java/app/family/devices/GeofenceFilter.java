@@ -20,7 +20,7 @@ public final class GeofenceFilter implements c {
         // && binds before ||, so this is true when enabled is true, or when the plan type matches
         // this device's and geofencing is on. When enabled is true, type is not read and may be
         // null. A null enabled throws on unboxing.
-        return enabled || type.getType() == devicePolicyRepository.pricePlanTypeOf(this.deviceType) && type.isGeofenceEnabled();
+        return enabled || type.getType() == devicePolicyRepository.resolveDeviceType(this.deviceType) && type.isGeofenceEnabled();
     }
 
     public GeofenceFilter(DevicePolicyRepository devicePolicyRepository, DeviceType deviceType) {

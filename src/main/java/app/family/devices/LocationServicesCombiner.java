@@ -10,10 +10,10 @@ import u2.d.e0.c;
  */
 public final class LocationServicesCombiner implements c<Boolean, PricePlanDeviceType, Boolean> {
 
-    public final ParentalControlService planResolver;
+    public final DevicePolicyRepository planResolver;
     public final DeviceType deviceType;
 
-    public LocationServicesCombiner(ParentalControlService planResolver, DeviceType deviceType) {
+    public LocationServicesCombiner(DevicePolicyRepository planResolver, DeviceType deviceType) {
         this.planResolver = planResolver;
         this.deviceType = deviceType;
     }

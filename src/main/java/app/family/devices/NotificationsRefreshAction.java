@@ -10,7 +10,7 @@ public final class NotificationsRefreshAction implements a {
      */
     @Override // u2.d.e0.a
     public final void run() {
-        this.repository.eventBus.g(new app.model.result.ClientErrorException("NOTIFICATIONS_REFRESHED"));
+        this.repository.scheduler.g(new app.model.result.ClientErrorException("NOTIFICATIONS_REFRESHED"));
     }
 
     public NotificationsRefreshAction(DraleTorRepository2 repository) {

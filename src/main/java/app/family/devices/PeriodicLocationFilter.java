@@ -20,7 +20,7 @@ public final class PeriodicLocationFilter implements c {
         // && binds before ||, so this is true when enabled is true, or when the plan type matches
         // this device's and periodic location is both enabled and allowed. When enabled is true,
         // type is not read and may be null. A null enabled throws on unboxing.
-        return enabled || type.getType() == devicePolicyRepository.pricePlanTypeOf(this.deviceType) && type.isPeriodicLocationEnabled() && type.isPeriodicLocationAllowed();
+        return enabled || type.getType() == devicePolicyRepository.resolveDeviceType(this.deviceType) && type.isPeriodicLocationEnabled() && type.isPeriodicLocationAllowed();
     }
 
     public PeriodicLocationFilter(DevicePolicyRepository devicePolicyRepository, DeviceType deviceType) {

@@ -18,6 +18,6 @@ public final class PhoneSecurityPredicate implements u2.d.e0.c {
         Boolean hasAccess = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;
         // True once any plan entry for this device type has phone security enabled and allowed.
-        return hasAccess || type.getType() == planRules.toPricePlanType(deviceType) && type.isPhoneSecurityEnabled() && type.isPhoneSecurityAllowed();
+        return hasAccess || type.getType() == planRules.resolveDeviceType(deviceType) && type.isPhoneSecurityEnabled() && type.isPhoneSecurityAllowed();
     }
 }

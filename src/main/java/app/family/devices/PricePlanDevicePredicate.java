@@ -20,7 +20,7 @@ public final class PricePlanDevicePredicate implements u2.d.e0.c {
         Boolean hasAccess = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;
         // True once any plan entry for this device type has parental controls enabled.
-        return hasAccess || type.getType() == planRules.toPricePlanType(deviceType) && type.isParentalControlsEnabled();
+        return hasAccess || type.getType() == planRules.resolveDeviceType(deviceType) && type.isParentalControlsEnabled();
     }
 
 }

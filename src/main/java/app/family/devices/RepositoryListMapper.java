@@ -33,6 +33,6 @@ public final class RepositoryListMapper implements u2.d.e0.i {
             return new u2.d.f0.e.c.g<>(ex);
         }
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
-        return Helpers.errorMaybe(d3.a.a.d, ex, ex);
+        return Helpers.errorResultG(d3.a.a.d, ex, ex);
     }
 }

@@ -27,13 +27,13 @@ class RouterApiClient : RouterGateway {
                 e
             )
         )
-        return Single.error(Helpers.errorSupplierOf(d3.a.a.d, exception, exception))
+        return Single.error(Helpers.errorResult(d3.a.a.d, exception, exception) as java.util.concurrent.Callable<out Throwable>)
     }
 
     override fun authorize(cuuid: String): Single<RouterTokenBundle> {
         // A non-2xx status or a null body becomes UNKNOWN_ERROR. That error, like transport
         // failures, then passes through onSingleError and is wrapped again.
-        return routerApi.authorize(cuuid).flatMap {
+        return routerApi.authorizeRouter(cuuid).flatMap {
             val body = it.body()
             if (it.isSuccessful && body != null) {
                 return@flatMap Single.just<RouterTokenBundle>(body)
@@ -46,7 +46,7 @@ class RouterApiClient : RouterGateway {
     }
 
     override fun getDiscoveredDevices(cuuid: String): Single<List<ProfileDevice>> {
-        return routerApi.getDiscoveredDevices(cuuid).flatMap {
+        return routerApi.getRouterDevices(cuuid).flatMap {
             val devices = it.body()
             if (it.isSuccessful && devices != null) {
                 // Sorts the response list in place by case-insensitive name before emitting it.
@@ -61,7 +61,7 @@ class RouterApiClient : RouterGateway {
     }
 
     override fun isOnline(cuuid: String): Single<Boolean> {
-        return routerApi.isOnline(cuuid).flatMap {
+        return routerApi.isRouterOnline(cuuid).flatMap {
             val body = it.body()
             if (it.isSuccessful && body != null) {
                 return@flatMap Single.just<Boolean>(body)

@@ -18,7 +18,7 @@ public final class SafeZonesRefreshConsumer implements u2.d.e0.f {
         Account account = (Account) obj;
         // The geofence service is started before SAFEZONES_REFRESHED is dispatched, so it runs
         // before listeners react to the event.
-        GeofenceJobIntentService.start(safeZoneRepositoryImpl.context, false);
+        GeofenceJobIntentService.enqueueRefresh(safeZoneRepositoryImpl.context, false);
         Helpers.dispatchAction("SAFEZONES_REFRESHED", safeZoneRepositoryImpl.eventBus);
     }
 }

@@ -29,7 +29,7 @@ import java.util.logging.Level;
  * fixed and the picker is hidden; otherwise it starts from the device country code and can be
  * picked.
  */
-public class PhoneNumberInputHelper {
+public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
     public final Context context;
     public final boolean hasPresetRegion;
     public EditText phoneField;

@@ -7,7 +7,7 @@ import app.family.devices.AppSettings;
 import app.location.LocationStore;
 
 /**
- * Each get() builds a new ProfileIdsMapper, which is what this factory returns. Arguments go in
+ * Each get() builds a new DeviceMapController, which is what this factory returns. Arguments go in
  * the order of the providers' fields.
  */
 public final class EditProfileViewModelFactory implements v2.a.a {
@@ -28,7 +28,7 @@ public final class EditProfileViewModelFactory implements v2.a.a {
 
     @Override
     public Object get() {
-        return new ProfileIdsMapper(repositoryProvider.get(), avatarProvider.get(), contextProvider.get(), settingsProvider.get(), dataProvider.get());
+        return new DeviceMapController(repositoryProvider.get(), avatarProvider.get(), contextProvider.get(), settingsProvider.get(), dataProvider.get());
     }
 
 }

@@ -9,7 +9,7 @@ import app.family.devices.ProfileRepository;
 import app.ui.util.DispatcherProvider;
 
 /**
- * Each get() builds a new ProfileDeleteMapper from all seven providers, in constructor order.
+ * Each get() builds a new RealTimeTrackingViewModel from all seven providers, in constructor order.
  */
 public final class ProfileDetailsFactory implements v2.a.a {
 
@@ -35,7 +35,7 @@ public final class ProfileDetailsFactory implements v2.a.a {
     public Object get() {
         // Arguments follow the field order. Provider names do not match the types they hold, so
         // the field types decide what goes where.
-        return new ProfileDeleteMapper(sessionProvider.get(), prefsProvider.get(), deviceRepoProvider.get(), profileRepoProvider.get(), deviceUseCaseProvider.get(), mapProvider.get(), avatarUseCaseProvider.get());
+        return new RealTimeTrackingViewModel(sessionProvider.get(), prefsProvider.get(), deviceRepoProvider.get(), profileRepoProvider.get(), deviceUseCaseProvider.get(), mapProvider.get(), avatarUseCaseProvider.get());
     }
 
     /**

@@ -63,7 +63,7 @@ class ProfileDeviceFacade(
     fun getReportIntervalMillis(deviceType: DeviceType): Long =
         TimeUnit.SECONDS.toMillis(realTimeTrackingHelper.pollingConfig.getDeviceWeight(deviceType).toLong())
 
-    fun updateLastSeen(device: Device, date: Date) {
+    fun updateLastSeen(device: Device, date: Date?) {
         realTimeTrackingHelper.setLastPollingDate(device, date)
     }
 

@@ -4,7 +4,7 @@ import app.family.devices.ProfileDeviceRepository;
 import app.family.devices.ProfileRepository;
 
 /**
- * Each get() builds a new SensorQueue from the profile repository and the profile device
+ * Each get() builds a new DeviceLookupViewModel from the profile repository and the profile device
  * repository, in that order.
  */
 public final class ProfileSummaryFactory implements v2.a.a {
@@ -19,7 +19,7 @@ public final class ProfileSummaryFactory implements v2.a.a {
 
     @Override
     public Object get() {
-        return new SensorQueue(profileRepoProvider.get(), deviceListProvider.get());
+        return new DeviceLookupViewModel(profileRepoProvider.get(), deviceListProvider.get());
     }
 
 }

@@ -8,6 +8,6 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
 class OnErrorReference(val activity: InternetUsageActivity) :
     (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        InternetUsageActivity.handleError(activity, e)
+        activity.onError(e)
     }
 }

@@ -15,7 +15,12 @@ internal class OnPermissionsChecked(private val activity: DraleTorMapActivity) :
                 // again", so the background permission dialog is shown instead.
                 if (permission.shouldShowRequestPermissionRationale) {
                     d3.a.a.d.i("showNoLocationError")
-                    activity.showDialog(NoLocationErrorDialog(activity, StringResources.location_permission_feature_denied))
+                    val errorDialog = NoLocationErrorDialog(activity, StringResources.location_permission_feature_denied)
+                    activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {
+                        val dialog = it as b.a.a.d
+                        errorDialog(dialog.served)
+                        dialog
+                    })
                 } else {
                     BackgroundLocationPermissionDialog().show(activity.supportFragmentManager, BackgroundLocationPermissionDialog.TAG)
                 }

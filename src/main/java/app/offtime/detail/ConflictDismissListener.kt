@@ -18,9 +18,9 @@ class ConflictDismissListener(private val activity: OffTimeDetailsActivity, priv
             // Editable is checked against the screen's profileId, with the same routing as after a
             // successful removal.
             if (activity.viewModel.isEditable(activity.profileId))
-                OffTimeDetailsActivity.openOnboarding(activity)
+                activity.openOnboarding()
             else
-                OffTimeDetailsActivity.openOffTimes(activity)
+                activity.openOffTimes()
             activity.finish()
         }
     }

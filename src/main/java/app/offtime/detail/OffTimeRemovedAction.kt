@@ -10,11 +10,11 @@ class OffTimeRemovedAction(
     override fun run() {
         // Tracks success before navigating. Editable profiles go to onboarding, others to the off
         // times list.
-        activity.analytics.track("OffTimeRemovedSuccess")
+        activity.analytics.logEvent("OffTimeRemovedSuccess")
         if (activity.viewModel.isEditable(offTimeId))
-            OffTimeDetailsActivity.openOnboarding(activity)
+            activity.openOnboarding()
         else
-            OffTimeDetailsActivity.openOffTimes(activity)
+            activity.openOffTimes()
         // Ends this screen so it cannot be returned to.
         activity.finish()
     }

@@ -14,7 +14,7 @@ class OverlapDialogLambda(
     val message: CharSequence,
     val start: LocalTime,
     val end: LocalTime,
-    val days: List<*>
+    val days: List<java.time.DayOfWeek>
 ): (d) -> d {
     /**
      * R.string.no gets no handler, so only R.string.yes leads to a save. The same dialog is

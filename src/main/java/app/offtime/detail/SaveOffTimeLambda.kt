@@ -1,25 +1,25 @@
 package app.offtime.detail
 
-import b.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity
 
-class SaveOffTimeLambda(val outer: DeleteDialogLambda) : (d) -> Unit {
+class SaveOffTimeLambda(val activity: OffTimeDetailsActivity) : (MaterialDialog) -> Unit {
 
     /**
      * Loads the profile, removes the off time from it and saves it. Progress shows on subscribe,
      * and the subscription is kept in activity.disposables.
      */
-    override fun invoke(it: d) {
-        val activity = outer.parent.activity
+    override fun invoke(it: MaterialDialog) {
         val profileId = activity.profileId
-        val offTimeId = activity.offTimeId
+        val offTimeId = activity.offTimeId!!
         val viewModel = activity.viewModel
-        viewModel.profileService.loadProfile(profileId)
+        viewModel.profileService.getAsync(profileId)
             .flatMapCompletable(RemoveOffTimeMapper<Any, Any>(viewModel, offTimeId, profileId))
-            .y(activity.schedulerProvider.defaultDispatcher())
-            .q(activity.schedulerProvider.ioDispatcher())
+            .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+            .observeOn(activity.schedulerProvider.ioDispatcher())
             .doOnSubscribe(ShowProgressConsumer<Any>(activity))
-            .j(HideProgressAction(activity))
+            .doOnTerminate(HideProgressAction(activity))
             .subscribe(OffTimeRemovedAction(activity, profileId), SaveErrorConsumer<Any>(activity))
-            .also { activity.disposables.b(it) }
+            .also { activity.disposables.add(it) }
     }
 }

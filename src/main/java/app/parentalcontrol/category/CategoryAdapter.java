@@ -28,12 +28,12 @@ import activitybase.BaseActivity;
 import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.EventParams;
 import app.analytics.userprops.FirebaseEventLogger;
-import app.databinding.CellParentalControlCategoryBinding;
-import app.databinding.CellParentalControlCategoryHeaderBinding;
-import app.databinding.CellParentalControlFilterDescriptionBinding;
 import app.ui.adapter.holder.FooterViewHolder;
 import app.ui.adapter.holder.ItemViewHolder;
 import app.ui.adapter.holder.TextViewHolder;
+import app.ui.binding.ProfileSwitchBinding;
+import app.ui.binding.RowLabelBinding;
+import app.ui.binding.TwoLabelBinding;
 import app.ui.util.WearHelper;
 
 import b.g.a.i;
@@ -395,7 +395,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Objects.requireNonNull(view, "rootView");
         TextView descriptionView = (TextView) view;
         holder = new TextViewHolder(
-            new CellParentalControlFilterDescriptionBinding(descriptionView, descriptionView));
+            new TwoLabelBinding(descriptionView, descriptionView));
         break;
       }
       case 2:
@@ -421,7 +421,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                   id = R.id.filter_category_switch_button;
                   SwitchCompat stateSwitch = (SwitchCompat) view.findViewById(id);
                   if (stateSwitch != null) {
-                    CellParentalControlCategoryBinding binding = new CellParentalControlCategoryBinding(
+                    ProfileSwitchBinding binding = new ProfileSwitchBinding(
                         (ConstraintLayout) view, descriptionView, chevronView, iconView, nameView,
                         stateButton, stateSwitch);
                     // This break leaves the switch. Falling out of the nested checks means the
@@ -447,8 +447,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           id = R.id.header_text_view;
           TextView headerView = (TextView) view.findViewById(id);
           if (headerView != null) {
-            CellParentalControlCategoryHeaderBinding binding =
-                new CellParentalControlCategoryHeaderBinding((LinearLayout) view, dividerView, headerView);
+            RowLabelBinding binding =
+                new RowLabelBinding((LinearLayout) view, dividerView, headerView);
             holder = new FooterViewHolder(binding);
             break;
           }

@@ -11,17 +11,18 @@ class ActivityRecognitionSetLaterDialogBuilder(
      * The description takes the app_name string as its format argument.
      */
     override fun invoke(d1: b.a.a.d): b.a.a.d {
-        d1.n(StringResources.activity_recognition_permission_set_later_dialog_title)
-        d1.g(
+        d1.m(StringResources.activity_recognition_permission_set_later_dialog_title, null)
+        d1.f(
             null,
             activity.getString(
                 StringResources.activity_recognition_permission_set_later_dialog_description,
                 activity.getString(StringResources.app_name)
-            )
+            ),
+            null
         )
         // No has no action attached, so only yes moves the flow on.
-        d1.k(StringResources.no)
-        d1.i(StringResources.yes, null, ActivityRecognitionSetLaterYesAction(this))
+        d1.h(StringResources.no, null, null)
+        d1.j(StringResources.yes, null, ActivityRecognitionSetLaterYesAction(this))
         return d1
     }
 }

@@ -15,14 +15,14 @@ class LocationDisclosureAllowedAction(
         val analytics = activity.analytics
         val properties = activity.createPromptFragment()
         analytics.ensureInitialized()
-        val tracker = analytics.tracker
+        val tracker = analytics.delegate
         if (tracker != null) {
             (tracker as FirebaseEventLogger).logEvent("LocationPermissionEnableBtn", properties)
         }
         // The permission result is handled by LocationPermissionResultHandler.
         activity.disposables.b(
             activity.runtimePermissionsManager.requestLocationPermissions(
-                (activity.rxPermissions.get())
+                (activity.trackerProvider.get())
             ).y(
                 LocationPermissionResultHandler(activity),
                 u2.d.f0.b.a.e

@@ -15,7 +15,7 @@ class LocationDisclosureDeniedAction(
         val analytics = activity.analytics
         val properties = activity.createPromptFragment()
         analytics.ensureInitialized()
-        val tracker = analytics.tracker
+        val tracker = analytics.delegate
         if (tracker != null) {
             (tracker as FirebaseEventLogger).logEvent("LocationPermissionEnableLaterBtn", properties)
         }

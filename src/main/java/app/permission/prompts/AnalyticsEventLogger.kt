@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
 import app.family.devices.ProfileRepository
-import app.helpers.Helpers
+import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory
 
 /**
@@ -34,7 +34,7 @@ class AnalyticsEventLogger(
             val analytics = eventLogger.analytics
             analytics.ensureInitialized()
             // With no provider the event is dropped silently.
-            val provider = analytics.provider
+            val provider = analytics.delegate
             if (provider != null) {
                 // Precondition: the provider is a FirebaseEventLogger. Any other type throws
                 // ClassCastException here.
@@ -44,7 +44,7 @@ class AnalyticsEventLogger(
                     firebaseEventLogger.firebaseAnalytics.a.d(null, event, bundle, false, true, null)
                     // Debug output comes after the send: one line for the event, then one per
                     // bundle key.
-                    if (Helpers.isLoggingEnabled()) {
+                    if (DeviceSettings.isLoggingEnabled()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", event)
                         val iterator = bundle.keySet().iterator()
                         while (iterator.hasNext()) {

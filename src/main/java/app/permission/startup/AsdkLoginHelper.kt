@@ -23,13 +23,13 @@ open class AsdkLoginHelper(private val context: Context) {
      */
     fun loginWithAsdk(asdkAgent: AsdkApi, activity: Activity): Observable<LogoutResponse> {
         return ObservableFromCallable(AsdkLoginTask(asdkAgent, activity))
-                .s({ asdkAgent.requestToken(buildAuthParams()) }, false, Integer.MAX_VALUE)
+                .s({ asdkAgent.requestToken(getAuthParameters()) }, false, Integer.MAX_VALUE)
     }
 
     /**
      * A new map is built on each call, so a change made by one caller never reaches another.
      */
-    private fun buildAuthParams(): Map<String, String> {
+    fun getAuthParameters(): Map<String, String> {
         val params = HashMap<String, String>()
 
         params["scope"] = "TMO_ID_profile associated_lines extended_lines openid"
@@ -61,7 +61,7 @@ open class AsdkLoginHelper(private val context: Context) {
         }
 
         // A fresh random UUID is generated for every agent created.
-        return Single.just(AsdkImpl.initialize(activity, environment, UUID.randomUUID().toString(), buildAuthParams()))
+        return Single.just(AsdkImpl.initialize(activity, environment, UUID.randomUUID().toString(), getAuthParameters()))
     }
 
     private class AsdkLoginTask(private val asdkAgent: AsdkApi, private val activity: Activity) : Callable<Unit> {

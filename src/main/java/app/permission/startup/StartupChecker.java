@@ -138,7 +138,7 @@ public class StartupChecker implements OnboardingRouter {
     public l<Class<? extends s2.b.k.f>> getStartupActivity() {
         // The route depends on the loaded profile's type. StartupRouteMapper maps its ordinal to a
         // callable.
-        return this.profileRepository.loadProfile().n(new StartupRouteMapper(this));
+        return this.profileRepository.getAsync().n(new StartupRouteMapper(this));
     }
 
     @Override // app.family.devicetracking.OnboardingRouter

@@ -110,7 +110,7 @@ class SubscriberLineUpdater(
 
     fun updatePhoneNumber(msisdn: String?): Completable {
         return Flowable.zip(accountService.get(), accountService.get(), AccountPairCombiner)
-                .q {
+                .flatMapCompletable {
                     // Updates only when the account has no phone number yet and msisdn is
                     // non-empty. An existing number is never overwritten.
                     if (it.first.phoneNumber == null && !msisdn.isNullOrEmpty()) {

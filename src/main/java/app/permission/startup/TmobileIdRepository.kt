@@ -19,9 +19,9 @@ import u2.d.f0.e.c.MaybeIgnoreElementCompletable
 /**
  * Records a profile's id in the account extras and reports whether such an entry exists.
  */
-class TmobileIdRepository(private val overrideProfileService: app.di.engine.OverrideProfileService,
+class TmobileIdRepository(val overrideProfileService: app.di.engine.ProfileRepository,
                           private val profileService: ProfileRepository,
-                          private val tmobileAccountService: app.di.engine.TmobileAccountService,
+                          private val tmobileAccountService: app.di.engine.AccountRepository,
                           private val accountService: AccountRepository,
                           private val gson: Gson) {
 
@@ -70,7 +70,7 @@ class TmobileIdRepository(private val overrideProfileService: app.di.engine.Over
 
             // Appends rather than replaces. The check above keeps a profile with a non-empty id
             // from gaining a second entry.
-            accountExtras.profiles?.add(TmobileProfileData(profileId, jwtToken))
+            accountExtras.profiles = accountExtras.profiles.orEmpty() + TmobileProfileData(profileId, jwtToken)
 
             val jsonElement = gson.toJsonTree(accountExtras)
 

@@ -10,7 +10,7 @@ class HideLoadingAction(
          */
         override fun run() {
             fragment.setProgressVisible(false)
-            fragment.analytics.track("PrivilegeTypeUpdatedSuccess")
-            fragment.analytics.track("EditProfileSuccess")
+            fragment.analytics.logEvent("PrivilegeTypeUpdatedSuccess")
+            fragment.analytics.logEvent("EditProfileSuccess")
         }
     }

@@ -9,21 +9,21 @@ import app.family.profile.SetOwnPushNotificationsFunction
 class OwnNotifSwitchListener(private val switchView: androidx.appcompat.widget.SwitchCompat, private val owner: ProfileSettingsFragment, private val originalChecked: Boolean) : android.widget.CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: android.widget.CompoundButton?, isChecked: Boolean) {
-        owner.disposables.b(
-                owner.getProfileUpdater()
+        owner.disposables.add(
+                owner.viewModel
                         .updateProfile(owner.profileId, SetOwnPushNotificationsFunction(isChecked))
-                        .n { owner.setProgressVisible(true) }
-                        .w(
+                        .doOnSubscribe { owner.setProgressVisible(true) }
+                        .subscribe(
                                 {
                                     if (isChecked) {
-                                        owner.getAnalytics().trackEvent("ReceiveMyOwnNotifEnabled")
+                                        owner.analytics.trackEvent("ReceiveMyOwnNotifEnabled")
                                     } else {
-                                        owner.getAnalytics().trackEvent("ReceiveMyOwnNotifDisabled")
+                                        owner.analytics.trackEvent("ReceiveMyOwnNotifDisabled")
                                     }
 
                                     // The success event follows the enabled or disabled event for
                                     // either switch value.
-                                    owner.getAnalytics().trackEvent("EditProfileSuccess")
+                                    owner.analytics.trackEvent("EditProfileSuccess")
 
                                     owner.setProgressVisible(false)
                                 }, {

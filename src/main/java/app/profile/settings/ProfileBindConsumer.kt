@@ -42,8 +42,8 @@ class ProfileBindConsumer(
             }
 
             fragment.updateAvatar(
-                    name = profile.name,
-                    url = profile.imageUrl
+                    avatarTextResult = profile.name,
+                    avatarUrl = profile.imageUrl
             )
 
             val isPushEnabled = profile.data.isPushNotificationsEnabled
@@ -111,7 +111,7 @@ class ProfileBindConsumer(
             }
 
             // The true branch leaves the switch visibility as it already is.
-            when (fragment.viewModel.canShareLocation(fragment.profileId)) {
+            when (fragment.viewModel.canEditProfile(fragment.profileId)) {
                 false -> {
                     fragment.binding.shareMyLocationSwitch.visibility = View.GONE
                     fragment.binding.shareMyLocationDeviderView.visibility = View.GONE

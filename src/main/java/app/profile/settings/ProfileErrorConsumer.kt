@@ -9,6 +9,6 @@ class ProfileErrorConsumer<T>(private val fragment: ProfileSettingsFragment) : C
   override fun accept(e: T) {
     fragment.setProgressVisible(false)
     d3.a.a.d.e(e as Throwable)
-    fragment.setErrorMessage(b.l.e.x.h.k0(e))
+    fragment.showError(b.l.e.x.h.k0(e))
   }
 }

@@ -21,6 +21,7 @@ import app.family.profile.ProfileInteractor
 import app.family.profile.ProfileViewModel
 import app.family.profile.SetImageUrlFunction
 import app.family.profile.SetNameFunction
+import app.permission.prompts.ChangeProfileNameDialog
 import app.ui.binding.FragmentProfileSettingsBinding
 import app.ui.util.UnsetValues
 import com.google.i18n.phonenumbers.NumberParseException
@@ -51,10 +52,10 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
    */
   internal lateinit var binding: FragmentProfileSettingsBinding
   val disposables = CompositeDisposable()
-  private val viewModelProvider: Lazy<ProfileViewModel> = lazy {
+  val viewModelProvider: Lazy<ProfileViewModel> = lazy {
     ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
   }
-  private lateinit var phoneNumberViewHelper: PhoneNumberInputHelper
+  lateinit var phoneNumberViewHelper: PhoneNumberInputHelper
 
   /**
    * Stays UNKNOWN_PROFILE_ID when the fragment is created without arguments.
@@ -67,7 +68,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
    */
   var avatarChanged = false
   var highContrast = false
-  private var profile: Profile? = null
+  var profile: Profile? = null
 
   /**
    * Injection runs before super.onAttach so every lateinit dependency is ready by onCreate.
@@ -117,16 +118,16 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     val profileId = profileId // capture
     val profileSingle = viewModel.getProfileSingle(profileId)
     val profileMatchedSingle = viewModel.getProfileMatch(profileId)
-    val adminProfileSingle = viewModel.adminProfiles
+    val adminProfileSingle = viewModel.getAdminProfiles()
     val driveScoreSupportedSingle =
         viewModel.pricePlanService.isDriveScoreSupported(DeviceType.SmartPhone)
     // zip waits for all four results; if any one fails, only the error consumer runs and nothing
     // is bound.
     disposables.add(
         Single.zip(profileSingle, profileMatchedSingle, adminProfileSingle, driveScoreSupportedSingle,
-            ProfileStateCombiner.instance).subscribe(
+            ProfileStateCombiner).subscribe(
             ProfileBindConsumer(this),
-            ProfileLoadErrorConsumer.INSTANCE))
+            ProfileLoadErrorConsumer))
     // Requires the profile read in onCreate to have data; otherwise the !! throws.
     binding.shareMyLocationSwitch.isChecked = profile?.data?.isShareLocationEnabled!!
     analytics.trackScreen(activity, "EditProfilePgView", null)
@@ -158,7 +159,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
 
   override fun setupContent() {
     ToolbarBuilder.forActivity(activity).apply {
-      showBack = true
+      homeAsUpEnabled = true
       title = getString(R.string.profile_settings_toolbar_title)
     }.build()
   }
@@ -170,7 +171,11 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
   }
 
   private fun openEditName() {
-    navigator.navigateTo(EDIT_NAME, REQUEST_CODE_EDIT_NAME)
+    val manager = activity?.supportFragmentManager ?: return
+    ChangeProfileNameDialog().apply {
+      arguments = Bundle().apply { putSerializable(EXTRA_PROFILE_NAME, binding.nameTextView.text.toString()) }
+      setTargetFragment(this@ProfileSettingsFragment, REQUEST_CODE_EDIT_NAME)
+    }.show(manager, "EditNameDialogFragment")
   }
 
   private fun openChangePhoneNumber() {
@@ -253,7 +258,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
    */
   private fun saveAvatar(avatar: Avatar) {
     disposables.add(
-        viewModelProvider.value.uploadAvatar(requestManager, avatar)
+        viewModelProvider.value.getDeviceProfileStream(requestManager, avatar)
             .flatMapCompletable { fileUrl -> viewModel.updateProfile(profileId, SetImageUrlFunction(fileUrl.url)) }
             .doOnSubscribe { setProgressVisible(true) }
             .subscribe({
@@ -276,7 +281,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
   private fun removeProfile() {
     val profile = profile ?: return
     disposables.add(
-        viewModel.deleteProfile(profileId)
+        viewModel.deleteProfile(profile).andThen(viewModel.getProfileMatch(profileId))
             .doOnSubscribe(LoadingShowConsumer(this))
             .subscribe(RemoveProfileConsumer(this, profile), ProfileErrorConsumer(this)))
   }

@@ -9,20 +9,20 @@ import app.family.profile.SetPushNotificationsFunction
 class PushNotifSwitchListener(private val switchView: androidx.appcompat.widget.SwitchCompat, private val owner: ProfileSettingsFragment, private val originalChecked: Boolean) : android.widget.CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: android.widget.CompoundButton?, isChecked: Boolean) {
-        val update = owner.getProfileUpdater().updateProfile(owner.profileId, SetPushNotificationsFunction(isChecked))
-        owner.disposables.b(update
-                .n { owner.setProgressVisible(true) }
-                .w(
+        val update = owner.viewModel.updateProfile(owner.profileId, SetPushNotificationsFunction(isChecked))
+        owner.disposables.add(update
+                .doOnSubscribe { owner.setProgressVisible(true) }
+                .subscribe(
                         {
                             if (isChecked) {
-                                owner.getAnalytics().trackEvent("ReceivePushNotifFromOthersEnabled")
+                                owner.analytics.trackEvent("ReceivePushNotifFromOthersEnabled")
                             } else {
-                                owner.getAnalytics().trackEvent("ReceivePushNotifFromOthersDisabled")
+                                owner.analytics.trackEvent("ReceivePushNotifFromOthersDisabled")
                             }
 
                             // The success event is tracked after the enabled or disabled event,
                             // whichever value was chosen.
-                            owner.getAnalytics().trackEvent("EditProfileSuccess")
+                            owner.analytics.trackEvent("EditProfileSuccess")
 
                             owner.setProgressVisible(false)
                         }, {

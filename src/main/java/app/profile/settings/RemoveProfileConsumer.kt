@@ -25,11 +25,11 @@ class RemoveProfileConsumer<T>(private val fragment: ProfileSettingsFragment, pr
             fragment.getString(R.string.profile_settings_remove_profile_toast_message,
                                profile.name))
         // Scheduled on the application so the message still appears after this screen finishes.
-        val scheduler = SnackbarScheduler(application, text, null)
+        val scheduler = SnackbarScheduler(application, text)
         application.registerActivityLifecycleCallbacks(scheduler.lifecycleCallbacks)
         // shows the message after a short delay
-        scheduler.handler.postDelayed(scheduler.showAction, 1000L)
-        fragment.finishWithResult(true)
+        scheduler.handler.postDelayed(scheduler.dismissAction, 1000L)
+        fragment.startMainActivity(true)
       }
     }
   }

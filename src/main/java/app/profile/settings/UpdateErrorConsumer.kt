@@ -9,6 +9,6 @@ class UpdateErrorConsumer<T>(private val fragment: ProfileSettingsFragment) : Co
   override fun accept(e: T) {
     fragment.setProgressVisible(false)
     d3.a.a.d.e(e as Throwable)
-    fragment.setErrorMessage(b.l.e.x.h.k0(e))
+    fragment.showError(b.l.e.x.h.k0(e))
   }
 }

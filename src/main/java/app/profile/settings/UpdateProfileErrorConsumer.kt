@@ -1,6 +1,5 @@
 package app.profile.settings
 
-import app.error.ApiError
 import io.reactivex.functions.Consumer
 
 class UpdateProfileErrorConsumer(
@@ -11,7 +10,7 @@ class UpdateProfileErrorConsumer(
                 // Error path: hide progress, log, then show the message mapped from the error.
                 setProgressVisible(false)
                 d3.a.a.d.p(error)
-                showError(ApiError.toMessage(error))
+                showError(b.l.e.x.h.k0(error))
             }
         }
     }

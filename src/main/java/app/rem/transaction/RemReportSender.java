@@ -26,16 +26,16 @@ public final class RemReportSender implements u2.d.e0.i {
         Context context = this.context;
         String remJson = this.remJson;
         GeneralRequest request = (GeneralRequest) o;
-        NetH instance = NetH.instance;
-        NetH.context = context;
+        NetH instance = NetH.INSTANCE;
+        instance.setContext(context);
         RetryingHttpCall call = new RetryingHttpCall<>();
         StateHolder result = new StateHolder();
-        call.requestName = "Send Rem Report";
+        call.setTag("Send Rem Report");
         call.setUrl(request.url);
         call.setMethod("POST");
         call.setHeaders(request.headers);
-        call.setBody(remJson);
-        p observable = call.build().execute(k0.class);
+        call.setPayload(remJson);
+        p observable = call.asObservable().i(k0.class);
         v scheduler = u2.d.k0.a.c;
         // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
         // status code.

@@ -18,7 +18,7 @@ public class PushErrorConsumer extends Object implements u2.d.e0.f<Throwable> {
     String message = error.getMessage();
     // Surface the first wrapped cause of a composite error
     if(error instanceof CompositeException) {
-      List<Throwable> exceptions = ((CompositeException) error).a;
+      List<Throwable> exceptions = ((CompositeException) error).getExceptions();
       // An empty composite keeps the outer message, which may be null.
       if(exceptions.size() > 0x0) message = exceptions.get(0x0).getMessage();
     }

@@ -14,6 +14,6 @@ internal class RequestResponseConsumer(private val owner: TransactionViewModel) 
         Timber.d("Request Response : " + response.statusDescription)
         owner.loading.setValue(false)
         owner.statusResult.setValue(response)
-        TransactionViewModel.updateTimestamp(owner, response)
+        owner.updateTimestamp(response)
     }
 }

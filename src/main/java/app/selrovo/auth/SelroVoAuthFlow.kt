@@ -1,6 +1,7 @@
 package app.selrovo.auth
 
 import auth.feature.RasAuthcodeResponse
+import app.auth.fido.AuthFacade
 import app.auth.fido.RegistrationEmitter
 import app.auth.ras.response.SessionPrefs
 import app.error.ErrorCode
@@ -9,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import unnamed.ServerErrorConsumer
 
 /**
  * Turns a dat token into the biometric auth-code request. Any exception thrown while the request
@@ -29,23 +31,23 @@ internal class SelroVoAuthFlow(private val viewModel: SelroVoViewModel) :
             val bioLoaded = try {
                 // Probed by name first. A missing class at the direct call below would raise
                 // NoClassDefFoundError, which catch (e: Exception) does not handle.
-                Class.forName("b.v.e.a")
+                Class.forName("app.auth.fido.AuthFacade")
                 true
             } catch (e: ClassNotFoundException) {
                 Timber.e(e)
                 false
             }
             if (bioLoaded) {
-                val authFacade = b.v.e.a.getInstance(viewModel.activity)
+                val authFacade = AuthFacade.getInstance(viewModel.activity)
                 val client = authFacade
                     .client
                 val regEmitter = RegistrationEmitter(client)
                 // Registration runs on its own subscription, separate from the returned stream.
                 // Its values are ignored and its errors are reported with code 0.
-                Observable.create(regEmitter)
+                u2.d.f0.e.e.h(regEmitter)
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(NoOpStringConsumer, ServerErrorConsumer(0, viewModel))
+                    .subscribe(NoOpStringConsumer, ServerErrorConsumer<Throwable>(0, viewModel))
                 // Errors from authenticate are reported with code 1 and still reach the
                 // subscriber.
                 return authFacade.authenticate(
@@ -55,7 +57,7 @@ internal class SelroVoAuthFlow(private val viewModel: SelroVoViewModel) :
                     true
                 )
                     .doOnNext(SelroVoResponseLogger)
-                    .doOnError(ServerErrorConsumer(1, viewModel))
+                    .doOnError(ServerErrorConsumer<Throwable>(1, viewModel))
             } else {
                 // Caught just below, so the caller gets an empty stream rather than this error.
                 throw ExceptionMapper.getInstance()

@@ -8,11 +8,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.carrier.MivaFenAgentImpl
 import app.auth.carrier.SessionSource
-import app.auth.feature.RunTimeVariables
+import auth.feature.AppConfig as RunTimeVariables
 import app.auth.model2.UserInfo
 import app.auth.ras.response.SessionPrefs
 import app.auth.sim.SdkUtil
-import app.environment.Environment
+import app.environment.Environment2
 import app.error.ErrorCode
 import app.model.PushRequest
 import app.push.Drawables
@@ -22,7 +22,7 @@ import app.push.api.PushService
 import app.ras.auth.AuthManager
 import app.rem.transaction.RemReportManager
 import app.rem.transaction.TransactionInfo
-import app.timesync.NetworkTime
+import app.timesync.NetworkTimeClient
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -39,12 +39,13 @@ class SelroVoViewModel(
     val authConfig: PushService?,
     val datParams: MutableMap<String, String>,
     val twoFactor: Boolean
-) : ViewModel() {
+) : s2.s.a0() {
     var lastDat: String? = null
     var userId: String? = null
     var deviceId: String? = null
 
     var loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField
     var errorMessage: MutableLiveData<String> = MutableLiveData()
     var result: MutableLiveData<PushRequest> =
         MutableLiveData(PushRequest("default"))
@@ -180,7 +181,7 @@ class SelroVoViewModel(
                             "com.valsaro.userId"
                         )
                     RemReportManager.apiTime =
-                        NetworkTime.getInstance(activity.applicationContext).cachedTime
+                        NetworkTimeClient.getInstance(activity.applicationContext).cachedTime
                     (authConfig as PushRepository).updatePushStatus(
                         status,
                         userId,
@@ -242,19 +243,19 @@ class SelroVoViewModel(
             datParams["trans_id"] = UUID.randomUUID().toString()
         }
         if (!datParams.containsKey("environment")) {
-            datParams["environment"] = Environment.PROD.name
+            datParams["environment"] = Environment2.PROD.name
         }
         RunTimeVariables.getInstance().customHeaders = datParams
         // A failure here is only logged, and datService or tokenService may stay null.
         try {
             datService = createDatService(activity.applicationContext)
             tokenService = UserInfo.getInstance(activity).apply {
-                this.alias = false
+                this.logoutFlag = false
                 this.clientId = datParams["client_id"]
-                this.primary = true
+                this.isPrimaryUser = true
                 // The device id doubles as the user id; it is null if it can't be read.
                 this.userId = fetchDeviceId()
-                this.transactionId = datParams["trans_id"]
+                this.transId = datParams["trans_id"]
             }
 
         } catch (e: Exception) {

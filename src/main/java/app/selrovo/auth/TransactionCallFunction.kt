@@ -1,9 +1,9 @@
 package app.selrovo.auth
 
-import auth.feature.RasAuthcodeResponse
+import app.model.PushRequestResponse
 import app.auth.ras.response.SessionPrefs
 import app.rem.transaction.RemReportManager
-import app.timesync.NetworkTime
+import app.timesync.NetworkTimeClient
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
@@ -14,17 +14,17 @@ import io.reactivex.functions.Function
 internal class TransactionCallFunction(
     private val owner: TransactionViewModel,
     private val transactionId: String
-) : Function<String, Observable<RasAuthcodeResponse>> {
+) : Function<String, Observable<PushRequestResponse>> {
 
-    override fun apply(dat: String): Observable<RasAuthcodeResponse> {
+    override fun apply(dat: String): Observable<PushRequestResponse> {
         // Stored user id goes into the session tracker
         owner.sessionTracker.loginId =
-            SessionPrefs(owner.activity.applicationContext).getString(
+            SessionPrefs(owner.activity!!.applicationContext).getString(
                 "com.valsaro.userId"
             )
 
         RemReportManager.apiTime =
-            NetworkTime.getInstance(owner.activity.applicationContext).cachedTime
-        return owner.datConfig.validateRequest(dat, transactionId)
+            NetworkTimeClient.getInstance(owner.activity!!.applicationContext).cachedTime
+        return owner.datConfig!!.validateRequest(dat, transactionId)
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import app.auth.carrier.MivaFenAgentImpl
 import app.auth.carrier.SessionSource
 import app.selrovo.R
-import app.environment.Environment
-import app.model.Location
+import app.environment.Environment2
+import app.sdk.selrovo.model.Location
 import app.model.PushRequestResponse
 import app.push.api.PushService
 import app.rem.transaction.TransactionInfo
@@ -29,14 +29,18 @@ class TransactionViewModel(
     datParams: MutableMap<String, String>
 ) : s2.s.a0() {
 
+    @JvmField
     val loading = s2.s.r<Boolean>(false)
 
+    @JvmField
     val errorMessage = s2.s.r<String>()
+    @JvmField
     val statusResult = s2.s.r<PushRequestResponse>()
     val timestampResult = s2.s.r<Location>()
     val deniedResult = s2.s.r<Pair<String, String>>()
 
     val timestampText = s2.s.r<String>()
+    @JvmField
     var sessionTracker = TransactionInfo.Builder()
 
     val errors: LiveData<String> = errorMessage
@@ -46,7 +50,9 @@ class TransactionViewModel(
 
     var authTransParams: Map<String, String>? = null
 
+    @JvmField
     var mivaFen: SessionSource? = null
+    @JvmField
     var activity: Activity? = null
     var datConfig: PushService?
 
@@ -63,7 +69,7 @@ class TransactionViewModel(
         }
 
         if (!datParams.containsKey("environment")) {
-            datParams["environment"] = Environment.PROD.name
+            datParams["environment"] = Environment2.PROD.name
         }
         this.authTransParams = datParams
         AppConfig.getInstance().customHeaders = datParams
@@ -112,7 +118,7 @@ class TransactionViewModel(
             // Current time is taken from the network clock, not the device clock
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("GMT")
-            calendar.timeInMillis = NetworkTimeClient.getInstance(AsdkContextProvider.context).currentTimeMillis()
+            calendar.timeInMillis = NetworkTimeClient.getInstance(AsdkContextProvider.context).cachedTime
             val now: Date = calendar.time
             val minutes = TimeUnit.MILLISECONDS.toMinutes(now.time)
             val createdAtMinutes = TimeUnit.MILLISECONDS.toMinutes(date.time)

@@ -21,4 +21,12 @@ public class AlertPayload extends ControlPayload{
         this.alertTitle = alertTitle;
         return this;
     }
+
+    @SerializedName("element_name")
+    @Expose
+    private String elementName;
+
+    public void setElementName(String elementName) {
+        this.elementName = elementName;
+    }
 }

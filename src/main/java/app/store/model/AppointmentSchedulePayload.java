@@ -71,4 +71,11 @@ public class AppointmentSchedulePayload extends ParentPayload {
         return this;
     }
 
+    @SerializedName("time_zone")
+    @Expose
+    private String timeZone;
+
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
+    }
 }

@@ -20,4 +20,11 @@ public class CardPayload extends ParentPayload{
         return this;
     }
 
+    @SerializedName("tracking_id")
+    @Expose
+    private String trackingId;
+
+    public void setTrackingId(String trackingId) {
+        this.trackingId = trackingId;
+    }
 }

@@ -62,4 +62,12 @@ public class GetInlineResultPayload extends GetInlinePayload {
         this.leadId = leadId;
         return this;
     }
+
+    @SerializedName("queue_position")
+    @Expose
+    private String queuePosition;
+
+    public void setQueuePosition(String queuePosition) {
+        this.queuePosition = queuePosition;
+    }
 }

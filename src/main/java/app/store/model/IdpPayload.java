@@ -41,4 +41,12 @@ public class IdpPayload extends ParentPayload {
         this.idpUuid = idpUuid;
         return this;
     }
+
+    @SerializedName("product_id")
+    @Expose
+    private String productId;
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
 }

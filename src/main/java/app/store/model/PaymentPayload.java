@@ -71,4 +71,19 @@ public class PaymentPayload extends AbstractPayload {
         return this;
     }
 
+    @SerializedName("currency")
+    @Expose
+    private String currency;
+
+    @SerializedName("transaction_id")
+    @Expose
+    private String transactionId;
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
 }

@@ -39,4 +39,12 @@ public class StoreSearchResultPayload extends StoreSearchPayload {
         this.storesFound = storesFound;
         return this;
     }
+
+    @SerializedName("query")
+    @Expose
+    private String query;
+
+    public void setQuery(String query) {
+        this.query = query;
+    }
 }

@@ -5,7 +5,10 @@ import app.account.sync.AccountSyncMapper
 import app.account.sync.ErrorCompletableMapper
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
 import com.dallenia.safepath.family.core.services.foreground.circle.SyncForegroundService
+import io.reactivex.CompletableSource
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import retrofit2.Response
 
 /**
  * Starts the account sync for the authenticated account.
@@ -18,8 +21,8 @@ class AuthenticationConsumer(private val service: SyncForegroundService) : Consu
         // ErrorCompletableMapper. Work runs on the io dispatcher and results on the default one.
         service.disposables.add(
                 upgradeService.accountApi.syncAccount(accountId)
-                        .flatMapCompletable(AccountSyncMapper(upgradeService, accountId))
-                        .onErrorResumeNext(ErrorCompletableMapper.instance)
+                        .flatMapCompletable(AccountSyncMapper(upgradeService, accountId) as Function<Response<Void>, CompletableSource>)
+                        .onErrorResumeNext(ErrorCompletableMapper.instance as Function<Throwable, CompletableSource>)
                         .observeOn(service.schedulerProvider.defaultDispatcher())
                         .subscribeOn(service.schedulerProvider.ioDispatcher())
                         .subscribe(

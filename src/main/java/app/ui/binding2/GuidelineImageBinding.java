@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+
+import app.R;
 
 public final class GuidelineImageBinding implements s2.f0.a {
     public final Button actionButton;
@@ -24,6 +27,14 @@ public final class GuidelineImageBinding implements s2.f0.a {
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.divider = divider;
+    }
+
+    public static GuidelineImageBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.guideline_image, null, false);
+        return new GuidelineImageBinding((ConstraintLayout) root, root.findViewById(R.id.guideline),
+                root.findViewById(R.id.header_text), root.findViewById(R.id.image_view),
+                root.findViewById(R.id.action_button), root.findViewById(R.id.title_text),
+                root.findViewById(R.id.subtitle_text), root.findViewById(R.id.divider));
     }
 
     @Override // s2.f0.a

@@ -1,11 +1,14 @@
 package app.ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.R;
 
 public final class SpinnerLayoutBinding implements s2.f0.a {
     public final Button actionButton;
@@ -25,6 +28,14 @@ public final class SpinnerLayoutBinding implements s2.f0.a {
         this.spinner = spinner;
         this.actionButton = actionButton;
         this.divider = divider;
+    }
+
+    public static SpinnerLayoutBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.spinner_layout, null, false);
+        return new SpinnerLayoutBinding((ConstraintLayout) root, root.findViewById(R.id.title_text),
+                root.findViewById(R.id.subtitle_text), root.findViewById(R.id.spinner),
+                root.findViewById(R.id.action_button), root.findViewById(R.id.secondary_text),
+                root.findViewById(R.id.divider));
     }
 
     @Override // s2.f0.a

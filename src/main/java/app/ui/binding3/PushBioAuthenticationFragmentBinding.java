@@ -1,6 +1,7 @@
 package app.ui.binding3;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,14 +10,25 @@ import androidx.databinding.ViewDataBinding;
 
 import app.selrovo.auth.SelroVoViewModel;
 import app.push.LayoutIds;
+import app.push.ViewIds;
 
 public abstract class PushBioAuthenticationFragmentBinding extends ViewDataBinding {
+  protected SelroVoViewModel mViewModel;
+
+  public final ImageView successIcon;
+
   protected PushBioAuthenticationFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.successIcon = _root.findViewById(ViewIds.successIcon);
   }
 
   public abstract void setViewModel(@Nullable SelroVoViewModel viewModel);
+
+  @Nullable
+  public SelroVoViewModel getViewModel() {
+    return mViewModel;
+  }
 
   /**
    * Binds a view already inflated from push_bio_authentication_fragment, using the default binding

@@ -33,7 +33,7 @@ public class MessageDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Rows are matched on message ids, while contents are compared on the whole
         // MessagePayload.
-        return b.l.a.a.j.v.b_2.S0(adapter.messages.get(oldItemPosition).getMessage().getId(), newMessages.get(newItemPosition).getMessage().getId());
+        return b.l.a.a.j.v.b_2.S0(adapter.messages.get(oldItemPosition).message.getId(), newMessages.get(newItemPosition).message.getId());
     }
 
     @Override

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function
  */
 class DeleteMessageFunction(val worker: UploadAndSendVoiceMessageWorker) : Function<Message, Any> {
     override fun apply(message: Message): Any {
-        return worker.messagesRepository.messageDao.delete(message)
+        return worker.messageRepository.messageDao.delete(message)
     }
 }

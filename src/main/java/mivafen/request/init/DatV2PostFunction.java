@@ -19,9 +19,9 @@ public final class DatV2PostFunction implements u2.d.e0.i {
         JSONObject json = p2.second;
 
         NonMobileApiCall apiCall = new NonMobileApiCall();
-        apiCall.retryEnabled = true;
+        apiCall.setRetryEnabled(true);
         String datTypeName = SdkUtil.getDatTypeName(version);
-        apiCall.tag = datTypeName + "V2";
+        apiCall.setTag(datTypeName + "V2");
         apiCall.addHeader("Content-Type", "application/json");
         apiCall.setUrl(url);
         apiCall.setMethod("POST");

@@ -70,8 +70,8 @@ public class FpAuthUiFragment extends b.l.a.c.s.e implements TextView.OnEditorAc
         Dialog dialog;
         // 0: normal dialog style
         setStyle(0, FpStyles.NNLFPDialogTheme);
-        // mTheme is the theme set by setStyle just above, so setStyle must come first.
-        dialog = new Dialog(getActivity(), mTheme);
+        // getTheme() is the theme set by setStyle just above, so setStyle must come first.
+        dialog = new Dialog(getActivity(), getTheme());
         // The hosting activity must be an FpActivity; any other host throws ClassCastException
         // here and in onPause.
         FpActivity activity = ((FpActivity) getActivity());
@@ -134,8 +134,8 @@ public class FpAuthUiFragment extends b.l.a.c.s.e implements TextView.OnEditorAc
             }
         }
 
-        // mDialog is the dialog returned by onCreateDialog, which runs before onCreateView.
-        mDialog.setTitle(getString(FpStrings.nnl_asm_native_fps_title));
+        // getDialog() is the dialog returned by onCreateDialog, which runs before onCreateView.
+        getDialog().setTitle(getString(FpStrings.nnl_asm_native_fps_title));
         TextView description = fpview.findViewById(FpViewIds.fingerprint_description);
         // A null errorDescription leaves the description empty.
         description.setText(errorDescription);
@@ -182,7 +182,7 @@ public class FpAuthUiFragment extends b.l.a.c.s.e implements TextView.OnEditorAc
         if(iconMode.equalsIgnoreCase(FingerprintConfig.IconMode.hide.name())) {
             // hide() only hides the window; the fragment and any sensor session started in
             // onCreateView stay alive.
-            mDialog.hide();
+            getDialog().hide();
             return;
         } else if (iconMode.equalsIgnoreCase(FingerprintConfig.IconMode.no_icon.name()))
             fingerprintIcon.findViewById(FpViewIds.fingerprint_icon).setVisibility(View.INVISIBLE);

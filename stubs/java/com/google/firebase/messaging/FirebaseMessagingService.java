@@ -23,6 +23,10 @@ public abstract class FirebaseMessagingService extends Service {
     public void e(b.l.e.x.v message) {
     }
 
+    /** onNewToken, for receivers written against the short name. */
+    public void g(String token) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

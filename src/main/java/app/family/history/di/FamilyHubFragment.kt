@@ -515,7 +515,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         }
     }
 
-    private fun loadProfiles() {
+    fun loadProfiles() {
         disposables.add(viewModel.profilesList(false).subscribe({ profiles ->
             if (profiles.isNullOrEmpty()) {
                 binding.degradedGroup.visibility = View.VISIBLE
@@ -587,7 +587,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
             !sharedPreferences.getBoolean("HOME_BASE_ONLINE", true)
     }
 
-    private fun checkRouterOnline() {
+    fun checkRouterOnline() {
         val udid = viewModel.deviceService.get()?.udid
         // A failed check counts as offline and is stored. Without a udid the result is false and
         // nothing is stored, so banners use the last stored value. This fragment's own TaggedEvent
@@ -685,7 +685,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
      * The alert FAB and its border are always hidden here. The click listener is still attached.
      * The border copies the FAB's visibility.
      */
-    private fun setupFamilyAlertFab() {
+    fun setupFamilyAlertFab() {
         val fragment = this
         activity?.let { activity ->
             if (fragment.isResumed) {

@@ -9,6 +9,6 @@ import u2.d.e0.f
 class HomeBaseOnlineConsumer(val presenter: LocateViewModel) : f<Boolean> {
 
     override fun accept(isOnline: Boolean) {
-        Helpers.putBoolean(presenter.sharedPreferences, "HOME_BASE_ONLINE", isOnline)
+        Helpers.putBooleanPreference(presenter.sharedPreferences, "HOME_BASE_ONLINE", isOnline)
     }
 }

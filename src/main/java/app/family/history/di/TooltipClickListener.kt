@@ -8,8 +8,8 @@ import android.view.View
 class TooltipClickListener(val fragment: FamilyHubFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.getViewModel()
+        fragment.viewModel
         w2.a.d.f("ONCE_INVITE_FAMILY_TOOLTIP_SHOW")
-        FamilyHubFragment.dismissTooltip(fragment)
+        fragment.dismissTooltip(fragment)
     }
 }

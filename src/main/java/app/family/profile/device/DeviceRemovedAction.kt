@@ -3,7 +3,6 @@ package app.family.profile.device
 import app.R
 import com.google.android.material.snackbar.Snackbar
 import com.dallenia.safepath.family.core.activity.profile.device.ProfileDevicesActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Confirms the removal with a short snackbar, then reloads the devices.
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 private fun ProfileDevicesActivity.onDeviceRemoved() {
     val text = getString(R.string.pending_device_invitation_cancel_invite_toast)
     Snackbar.make(binding.root, text, Snackbar.LENGTH_SHORT).apply {
-        k(getColor(R.color.snackbar_color))
+        setBackgroundTint(getColor(R.color.snackbar_color))
         show()
     }
     loadDevices(false)
@@ -21,8 +20,8 @@ private fun ProfileDevicesActivity.onDeviceRemoved() {
  * Bound reference with no arguments: invoke calls onDeviceRemoved on the activity given to the
  * constructor.
  */
-class DeviceRemovedAction constructor(activity: ProfileDevicesActivity): FunctionReferenceImpl(0, activity, ProfileDevicesActivity::class.java, "onDeviceRemoved", "onDeviceRemoved()V", 0), () -> Unit {
+class DeviceRemovedAction constructor(private val receiver: ProfileDevicesActivity): () -> Unit {
     override fun invoke() {
-        (receiver as ProfileDevicesActivity).onDeviceRemoved()
+        receiver.onDeviceRemoved()
     }
 }

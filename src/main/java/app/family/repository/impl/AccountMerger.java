@@ -51,8 +51,8 @@ public final class AccountMerger implements Function<Response<Account>, Single<A
         } else
         {
             // HTTP failures take their error type from the response.
-            RepositoryException exception = new RepositoryException(DateFormatter.getErrorType(response));
-            return new SingleError<>(Helpers.errorCallable(d3.a.a.d, exception, exception));
+            RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
+            return new SingleError<>(Helpers.errorResult(d3.a.a.d, exception, exception));
         }
     }
 }

@@ -30,7 +30,7 @@ public class AccountRepository implements CrudRepository
     }
 
     @Override
-    public Completable clearAll()
+    public u2.d.b_2 clearAll()
     {
         // Despite its name, this refreshes: it reads the stored account, fetches the remote one by
         // id, and stores the merge.
@@ -39,23 +39,23 @@ public class AccountRepository implements CrudRepository
     }
 
     @Override
-    public Maybe save(Object o)
+    public u2.d.l save(Object o)
     {
         Account account = (Account) o;
         // The write waits until subscription; a null account removes the stored entry.
         AccountLocalUpdate action = new AccountLocalUpdate(this, account);
-        return new MaybeFromCallable<>(action);
+        return u2.d.l.wrap(new MaybeFromCallable<>(action));
     }
 
     @Override
-    public Completable delete(Object o)
+    public u2.d.b_2 delete(Object o)
     {
         Account item = (Account) o;
         throw new UnsupportedOperationException("Not implemented");
     }
 
     @Override
-    public Maybe update(Object o)
+    public u2.d.l update(Object o)
     {
         Account item = (Account) o;
         // Creates the account remotely; AccountIdMapper gets the submitted account, and errors go
@@ -64,16 +64,16 @@ public class AccountRepository implements CrudRepository
     }
 
     @Override
-    public Flowable<Account> get(Object o)
+    public u2.d.h<Account> get(Object o)
     {
         // Loads the account from shared preferences, mapping failures to the Rx domain.
-        return new MaybeFromCallable<Account>(new AccountLoader(this))
+        return u2.d.l.wrap(new MaybeFromCallable<Account>(new AccountLoader(this)))
                 .v()
                 .z(UnknownErrorMapper.INSTANCE);
     }
 
     @Override
-    public Flowable<List<Account>> getAll()
+    public u2.d.h<List<Account>> getAll()
     {
         throw new UnsupportedOperationException("Not implemented");
     }

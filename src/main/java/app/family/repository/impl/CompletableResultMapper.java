@@ -29,7 +29,7 @@ public final class CompletableResultMapper implements Function<Response<Void>, C
             return CompletableEmpty.INSTANCE;
         } else
         {
-            RepositoryException exception = new RepositoryException(DateFormatter.getErrorType(response));
+            RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
             return Helpers.errorResultF(d3.a.a.d, exception, exception);
         }
     }

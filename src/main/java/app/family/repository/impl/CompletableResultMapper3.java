@@ -10,12 +10,12 @@ public final class CompletableResultMapper3 implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // Returns u2.d.f0.e.a.e.a when apiResponse.a() is true. Otherwise the response's error
-        // message is wrapped and passed twice to Helpers.completableError.
+        // message is wrapped and passed twice to Helpers.errorResultF.
         c3.z apiResponse = (c3.z) o;
         if (apiResponse.a()) {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
-        return Helpers.completableError(d3.a.a.d, throwable, throwable);
+        return Helpers.errorResultF(d3.a.a.d, throwable, throwable);
     }
 }

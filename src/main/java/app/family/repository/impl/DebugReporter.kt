@@ -1,7 +1,7 @@
 package app.family.repository.impl
 
 import androidx.core.util.Pair
-import app.helpers.ErrorHelper
+import app.util.DateFormatter
 import api.FamilyEventApi
 import com.dallenia.safepath.family.core.data.model.FamilyEventKey
 import com.dallenia.safepath.family.core.data.model.FamilyEventSource
@@ -24,13 +24,13 @@ class DebugReporter(private val remoteDataSource: FamilyEventApi) :
                 return Single.just<List<FamilyEventSummary>>(familyEventSummaries.toMutableList())
             }
         }
-        val repositoryException = RepositoryException(ErrorHelper.getResponseMessage(response))
+        val repositoryException = RepositoryException(DateFormatter.errorFromResponse(response))
         d3.a.a.d.p(repositoryException)
         return Single.error(repositoryException)
     }
 
     private fun mapError(throwable: Throwable): Single<List<FamilyEventSummary>> {
-        val repositoryException = RepositoryException(ErrorHelper.getThrowableMessage(throwable))
+        val repositoryException = RepositoryException(DateFormatter.getThrowableMessage(throwable))
         d3.a.a.d.p(repositoryException)
         return Single.error(repositoryException)
     }

@@ -24,12 +24,12 @@ public class DeviceRepository implements CrudRepository {
     @Override
     public u2.d.h get(Object obj) {
         String str = (String) obj;
-        return this.api.getDevice(str).o(DeviceResultMapper.INSTANCE).z(DeviceGetErrorMapper.INSTANCE);
+        return this.api.getDevice(str).o(DeviceResultMapper.INSTANCE).z(ThrowableErrorMapper.INSTANCE);
     }
 
     @Override
     public u2.d.h<List<Device>> getAll() {
-        return this.api.getAll().o(ListMapper.INSTANCE).z(DeviceListErrorMapper.INSTANCE);
+        return this.api.getAll().o(ListMapper.INSTANCE).z(ThrowableErrorMapper.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DeviceRepository implements CrudRepository {
     public u2.d.b_2 delete(Object obj) {
         Device device = (Device) obj;
         // Deletion is keyed by the device's udid.
-        return this.api.deleteDevice(device.getUdid()).m(DeviceDeleteResultMapper.INSTANCE).s(ErrorCompletableMapper.INSTANCE);
+        return this.api.deleteDevice(device.getUdid()).m(CompletableMapper.INSTANCE).s(ErrorCompletableMapper.INSTANCE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DeviceResultMapper implements Function<Response<Device>, Flow
         } else
         {
             // HTTP failures take their error type from the response itself.
-            RepositoryException exception = new RepositoryException(DateFormatter.getErrorType(response));
+            RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
             d3.a.a.d.p(exception);
             return new FlowableError<>(Functions.justCallable(exception));
         }

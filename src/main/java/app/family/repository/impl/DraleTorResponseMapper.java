@@ -16,11 +16,11 @@ public final class DraleTorResponseMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        retrofit2.Response<?> response = (retrofit2.Response<?>) obj;
         Type notificationListType = DraleTorRepository.notificationListType;
-        boolean successful = response.a();
+        boolean successful = response.isSuccessful();
         if (!successful) {
-            RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
+            RepositoryException exception = new RepositoryException(app.util.DateFormatter.errorFromResponse(response));
             return Helpers.errorResultF(
                     d3.a.a.d,
                     exception,

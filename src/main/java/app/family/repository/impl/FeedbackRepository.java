@@ -39,7 +39,7 @@ public class FeedbackRepository implements CrudRepository {
         return feedbackApi.sendFeedback(feedback)
                 .C()
                 .j(CompletableResultMapper2.INSTANCE)
-                .q(FeedbackErrorMapper.INSTANCE);
+                .q(ThrowableToMaybeErrorMapper.INSTANCE);
     }
 
     @Override

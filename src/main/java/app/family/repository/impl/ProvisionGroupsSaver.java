@@ -45,6 +45,6 @@ public final class ProvisionGroupsSaver implements u2.d.e0.i {
             return completableFromCallable;
         }
         RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-        return Helpers.errorResultCompletable(d3.a.a.d, repositoryException2, repositoryException2);
+        return Helpers.errorResultF(d3.a.a.d, repositoryException2, repositoryException2);
     }
 }

@@ -45,8 +45,8 @@ public final class SafeZoneResultMapper implements Function<Response<SafeZone>, 
         {
             // The error type comes from the HTTP response; the helper receives the logger and the
             // exception twice.
-            RepositoryException exception = new RepositoryException(DateFormatter.getErrorType(response));
-            return Helpers.errorResult(d3.a.a.d, exception, exception);
+            RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
+            return Helpers.errorResultG(d3.a.a.d, exception, exception);
         }
     }
 }

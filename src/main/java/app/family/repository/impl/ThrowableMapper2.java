@@ -19,7 +19,7 @@ public final class ThrowableMapper2 implements Function<Throwable, Completable>
     @Override
     public Completable apply(Throwable th)
     {
-        Throwable error = handler.mapError(th);
+        Throwable error = handler.logAndWrap(th);
         return new CompletableError(error);
     }
 }

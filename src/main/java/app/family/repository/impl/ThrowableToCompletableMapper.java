@@ -13,6 +13,6 @@ public final class ThrowableToCompletableMapper implements u2.d.e0.i {
         // RepositoryException built from its message is used.
         Throwable throwable = (Throwable) o;
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
-        return Helpers.completableError(d3.a.a.d, throwable2, throwable2);
+        return Helpers.errorResultF(d3.a.a.d, throwable2, throwable2);
     }
 }

@@ -35,7 +35,7 @@ public final class WaypointAddressResolver implements Function<FamilyEvent, Fami
             // Waypoints with no location keep their address as it is.
             if (location != null)
             {
-                String address = familyEventRepository.store.getAddress(location.getLatitude(), location.getLongitude());
+                android.location.Address address = familyEventRepository.store.getAddress(location.getLatitude(), location.getLongitude());
                 waypoint.setAddress(DateFormatter.formatAddress(address));
             }
         }

@@ -12,11 +12,11 @@ class DeactivateSuccessRunnable(
     override fun run() = activity.run {
         analytics.logEvent("AccountDeactivateSuccess")
         val text = getString(StringResources.account_settings_deactivate_account_sent)
-        val snackbar = SnackbarScheduler(application, text, null)
+        val snackbar = SnackbarScheduler(application, text)
         // Registered on the application, so the callbacks keep firing after this activity finishes
         // below. The snackbar is shown after a one-second delay.
         application.registerActivityLifecycleCallbacks(snackbar.lifecycleCallbacks)
-        snackbar.handler.postDelayed(snackbar.showAction, 1000L)
+        snackbar.handler.postDelayed(snackbar.dismissAction, 1000L)
         finish()
     }
 }

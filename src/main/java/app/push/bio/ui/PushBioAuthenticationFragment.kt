@@ -9,7 +9,7 @@ import app.sdk.selrovo.R
 import app.ui.binding3.PushBioAuthenticationFragmentBinding
 import app.push.api.PushRepository
 import app.selrovo.auth.BioAuthViewModelFactory
-import app.sdk.selrovo.viewmodel.PushBioAuthenticationViewModel
+import app.selrovo.auth.SelroVoViewModel
 import app.auth.sim.SdkUtil
 import timber.log.Timber
 
@@ -20,7 +20,7 @@ import timber.log.Timber
  */
 class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_fragment) {
     var isTwoFactorFlow: Boolean = false
-    lateinit var viewModel: PushBioAuthenticationViewModel
+    lateinit var viewModel: SelroVoViewModel
     lateinit var binding: PushBioAuthenticationFragmentBinding
 
     fun loadArguments() {
@@ -37,11 +37,11 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
                 requireActivity(),
                 BioAuthViewModelFactory(
                     activity,
-                    repository = PushRepository(activity),
-                    config = oauthParam,
-                    is2FaFlow = isTwoFactorFlow
+                    PushRepository(activity),
+                    oauthParam,
+                    isTwoFactorFlow
                 )
-            )[PushBioAuthenticationViewModel::class.java].also {
+            )[SelroVoViewModel::class.java].also {
                 // lastDat takes push_status, which the single-step branch below checks for
                 // "not_received".
                 it.lastDat = getString("push_status")
@@ -86,9 +86,9 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
         super.onPause()
         // Reads the latest result at pause time. No result yet is reported as failure.
         when (viewModel.result.value?.status) {
-            "success" -> SdkUtil.newDeviceEvent("True Native", "SelroVoSuccess").apply { referrer = PushBioAuthenticationViewModel::class.java.name }.send()
-            "default" -> SdkUtil.newDeviceEvent("True Native", "NativeSelroVo").apply { referrer = PushBioAuthenticationViewModel::class.java.name }.send()
-            else -> SdkUtil.newDeviceEvent("True Native", "SelroVoFailure").apply { referrer = PushBioAuthenticationViewModel::class.java.name }.send()
+            "success" -> SdkUtil.newDeviceEvent("True Native", "SelroVoSuccess").apply { referrer = SelroVoViewModel::class.java.name }.send()
+            "default" -> SdkUtil.newDeviceEvent("True Native", "NativeSelroVo").apply { referrer = SelroVoViewModel::class.java.name }.send()
+            else -> SdkUtil.newDeviceEvent("True Native", "SelroVoFailure").apply { referrer = SelroVoViewModel::class.java.name }.send()
         }
     }
 
@@ -97,16 +97,16 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
         // No result yet is reported as failure, the same as on pause.
         when (viewModel.result.value?.status) {
             "success" -> {
-                SdkUtil.newScreenEvent("True Native", "SelroVoSuccess").apply { name = PushBioAuthenticationViewModel::class.java.name }.send()
-                SdkUtil.newSessionEvent("True Native", "SelroVoSuccess").apply { currentName = PushBioAuthenticationViewModel::class.java.name }.send()
+                SdkUtil.newScreenEvent("True Native", "SelroVoSuccess").apply { name = SelroVoViewModel::class.java.name }.track()
+                SdkUtil.newSessionEvent("True Native", "SelroVoSuccess").apply { currentName = SelroVoViewModel::class.java.name }.track()
             }
             "default" -> {
-                SdkUtil.newScreenEvent("True Native", "NativeSelroVo").apply { name = PushBioAuthenticationViewModel::class.java.name }.send()
-                SdkUtil.newSessionEvent("True Native", "NativeSelroVo").apply { currentName = PushBioAuthenticationViewModel::class.java.name }.send()
+                SdkUtil.newScreenEvent("True Native", "NativeSelroVo").apply { name = SelroVoViewModel::class.java.name }.track()
+                SdkUtil.newSessionEvent("True Native", "NativeSelroVo").apply { currentName = SelroVoViewModel::class.java.name }.track()
             }
             else -> {
-                SdkUtil.newScreenEvent("True Native", "SelroVoFailure").apply { name = PushBioAuthenticationViewModel::class.java.name }.send()
-                SdkUtil.newSessionEvent("True Native", "SelroVoFailure").apply { currentName = PushBioAuthenticationViewModel::class.java.name }.send()
+                SdkUtil.newScreenEvent("True Native", "SelroVoFailure").apply { name = SelroVoViewModel::class.java.name }.track()
+                SdkUtil.newSessionEvent("True Native", "SelroVoFailure").apply { currentName = SelroVoViewModel::class.java.name }.track()
             }
         }
     }

@@ -20,7 +20,7 @@ import app.selrovo.auth.RequestResponseConsumer
 import app.selrovo.auth.SuccessConsumer
 import app.selrovo.auth.TransactionCallFunction
 import app.selrovo.auth.TransactionViewModel
-import app.sdk.common.config.RunTimeVariables
+import auth.feature.AppConfig as RunTimeVariables
 import app.auth.sim.LanguageCode
 import app.auth.sim.SdkUtil
 import app.rem.transaction.RemReportManager
@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 import java.util.Locale
 import timber.log.Timber
-import unnamed.PushValidationErrorHandler
+import unnamed.ResultLambdaConsumer
 
 /**
  * Confirms a bio push sign-in. It reads the push extras from the activity intent, shows the
@@ -78,9 +78,9 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                 viewModel = ViewModelProvider(
                     this@PushBioConfirmationFragment,
                     ActivityViewModelFactory(
-                        activity = this,
-                        repository = PushRepository(this),
-                        params = config
+                        this,
+                        PushRepository(this),
+                        config
                     )
                 )[TransactionViewModel::class.java]
                 // A malformed location JSON is logged and skipped. The screen still loads without
@@ -91,7 +91,7 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                                 Gson().fromJson(this, Location::class.java).apply {
                                     // postValue delivers on the main thread later. LiveData keeps
                                     // the value, so observers added afterwards still receive it.
-                                    viewModel.locationResult.postValue(this)
+                                    viewModel.timestampResult.postValue(this)
                                 }
                         }
                     } catch (e: Exception) {
@@ -133,11 +133,11 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                             .map(DatTokenMapper)
                             .flatMap(TransactionCallFunction(this, id))
                             .doOnNext(SuccessConsumer(this))
-                            .doOnError(PushValidationErrorHandler(0, this))
+                            .doOnError(ResultLambdaConsumer<Throwable>(0, this))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 RequestResponseConsumer(this),
-                                PushValidationErrorHandler(1, this)
+                                ResultLambdaConsumer<Throwable>(1, this)
                             )
                     )
                 }
@@ -218,8 +218,8 @@ class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
 
     override fun onResume() {
         super.onResume()
-        SdkUtil.newScreenEvent("True Native", "SelroVoConfirmSignIn").apply { name = PushBioConfirmationFragment::class.java.name }.send()
-        SdkUtil.newSessionEvent("True Native", "SelroVoConfirmSignIn").apply { currentName = PushBioConfirmationFragment::class.java.name }.send()
+        SdkUtil.newScreenEvent("True Native", "SelroVoConfirmSignIn").apply { name = PushBioConfirmationFragment::class.java.name }.track()
+        SdkUtil.newSessionEvent("True Native", "SelroVoConfirmSignIn").apply { currentName = PushBioConfirmationFragment::class.java.name }.track()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -538,4 +538,69 @@ public final class h {
         dialog.show();
     }
 
+    /**
+     * Clears the web sign-in's cookies, so that the next sign-in page starts without the session
+     * of the last one (run with the sign-in SDK's own logout on sign-in errors).
+     */
+    public static void n() {
+        android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+        cookies.removeAllCookies(null);
+        cookies.flush();
+    }
+
+    /**
+     * Stores the tokens of a successful authentication as the signed-in session (the
+     * device_settings preferences that the request interceptors read).
+     */
+    public static void Y0(com.dallenia.safepath.family.core.data.model.AuthenticationResult result) {
+        com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider.context
+                .getSharedPreferences("device_settings", Context.MODE_PRIVATE).edit()
+                .putString("X-phonenear-token", result.getAccessToken())
+                .putString("X-phonenear-refreshtoken", result.getRefreshToken())
+                .putLong("X-phonenear-refreshtoken-timestamp", System.currentTimeMillis())
+                .apply();
+    }
+
+    /** What the phone number checks read of a phone number field (PhoneNumberInputHelper). */
+    public interface PhoneNumberInput {
+        boolean isPhoneEmpty();
+
+        b.l.g.a.i parseNumber();
+    }
+
+    /** Whether the typed phone number is given and valid; shows what is wrong when it is not. */
+    public static boolean H1(Context context, PhoneNumberInput helper) {
+        return I1(context, helper, true, true);
+    }
+
+    /**
+     * Whether the typed phone number is given and is a valid number (strict) or at least a
+     * possible one; with showMessage, what is wrong is shown.
+     */
+    public static boolean I1(Context context, PhoneNumberInput helper, boolean strict, boolean showMessage) {
+        if (helper.isPhoneEmpty()) {
+            if (showMessage) {
+                v1(context, app.resources.StringResources.validate_missing_phone_number);
+            }
+            return false;
+        }
+        boolean valid;
+        try {
+            com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
+            b.l.g.a.i number = helper.parseNumber();
+            valid = strict ? util.isValidNumber(number) : util.isPossibleNumber(number);
+        } catch (Exception e) {
+            valid = false;
+        }
+        if (!valid && showMessage) {
+            v1(context, app.resources.StringResources.validate_invalid_phone_number);
+        }
+        return valid;
+    }
+
+    /** Opens the check-in screen (named by class, as the screens are started by name). */
+    public static void s1(Activity activity) {
+        activity.startActivity(new android.content.Intent().setClassName(activity,
+                "com.dallenia.safepath.family.core.activity.checkin.CheckInActivity"));
+    }
 }

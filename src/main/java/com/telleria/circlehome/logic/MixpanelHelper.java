@@ -32,4 +32,9 @@ public final class MixpanelHelper {
     public static void initializeIntercom(Application application) {
         Logger2.d(TAG, "initializeIntercom");
     }
+
+    /** Sends the analytics events still queued (called when the start screen closes). */
+    public static void flushMixpanelEvents(Context context) {
+        Logger2.d(TAG, "flushMixpanelEvents");
+    }
 }

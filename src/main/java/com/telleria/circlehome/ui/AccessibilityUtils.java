@@ -2,6 +2,7 @@ package com.telleria.circlehome.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
@@ -24,6 +25,11 @@ public final class AccessibilityUtils {
 
     public static void addCustomAction(View view, int labelResId) {
         addCustomAction(view, view.getContext().getString(labelResId));
+    }
+
+    /** A reward button that can't be used: TalkBack reads its label followed by "unavailable". */
+    public static void addRewardDisabledDescription(TextView button, Context context) {
+        button.setContentDescription(context.getString(R.string.reward_disabled_description, button.getText()));
     }
 
     /** The day's full name; index 0 is Sunday, as Calendar.DAY_OF_WEEK - 1. */

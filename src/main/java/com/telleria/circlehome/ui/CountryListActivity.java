@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 
-public class CountryListActivity extends BaseActivity2 implements ListAdapter
+public class CountryListActivity extends BaseActivity2
 {
 	private static final String TAG = CountryListActivity.class.getCanonicalName();
 	private ListView listView;
@@ -341,8 +341,8 @@ public class CountryListActivity extends BaseActivity2 implements ListAdapter
 
 		container = (FrameLayout) findViewById(R.id.countriesListContainer);
 		listView = new ListView(this);
-		// The activity is its own adapter. Rows are served straight from the static list.
-		listView.setAdapter(this);
+		// RowAdapter serves the list. Rows are served straight from the static list.
+		listView.setAdapter(new RowAdapter());
 		container.addView(listView);
 	}
 
@@ -370,6 +370,12 @@ public class CountryListActivity extends BaseActivity2 implements ListAdapter
         return true;
     }
 
+	/**
+	 * The list's adapter. An Activity can't be a ListAdapter on API 29+ (Context and Adapter both
+	 * declare getAutofillOptions() with different return types).
+	 */
+	private final class RowAdapter implements ListAdapter
+	{
 	@Override
 	public int getCount()
 	{
@@ -536,6 +542,7 @@ public class CountryListActivity extends BaseActivity2 implements ListAdapter
 		// every bind.
 		convertView.setBackgroundResource(R.color.transparent);
 		return convertView;
+	}
 	}
 
 	static class ViewHolder

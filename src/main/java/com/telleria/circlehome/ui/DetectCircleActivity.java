@@ -22,6 +22,7 @@ import com.valsaro.familycontrols.R;
 
 import lib.common.async.task.SyncCommand;
 import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.TaskExecutor;
 import lib.common.async.exec.ResetUtils;
 
 import io.intercom.android.sdk.Intercom;

@@ -405,10 +405,28 @@ public final class UiHelper {
     /** The home screen (ui.HomeActivity), named by its class name. */
     private static final String HOME_ACTIVITY = "com.telleria.circlehome.ui.HomeActivity";
 
+    /** The screen that follows a finished router setup (hw.ui.NewDevicesActivity), named by its class name. */
+    private static final String HARDWARE_COMPLETE_ACTIVITY = "com.telleria.circlehome.hw.ui.NewDevicesActivity";
+
+    /** The screen that the router setup goes on to once the hardware is set up (or Wi-Fi pairing is skipped). */
+    public static Class<?> getHardwareCompleteClass(Context context) {
+        try {
+            return Class.forName(HARDWARE_COMPLETE_ACTIVITY);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Opens the home screen with intent's extras, closing the screens above it. */
     public static void startHomeActivity(Activity activity, Intent intent) {
         intent.setClassName(activity, HOME_ACTIVITY);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** Onboarding of a child's device ends on the screen that readies its dashboard. */
+    public static void startPrepDashboardActivity(Activity activity) {
+        Intent intent = new Intent(activity, com.telleria.circlehome.ui.ob.user.PrepDashboardActivity.class);
         activity.startActivity(intent);
     }
 
@@ -423,9 +441,6 @@ public final class UiHelper {
         continueButton.performClick();
     }
 
-    /** The last screen of a profile's setup (ProfileSetupCompleteActivity), named by its class name. */
-    private static final String PROFILE_SETUP_COMPLETE_ACTIVITY = "com.telleria.circlehome.ui.ProfileSetupCompleteActivity";
-
     /**
      * A profile's devices are set: during onboarding the profile setup ends on its complete screen;
      * afterwards the user goes back to the home screen.
@@ -435,7 +450,7 @@ public final class UiHelper {
             startHomeActivity(activity, new Intent());
         } else {
             Intent intent = new Intent();
-            intent.setClassName(activity, PROFILE_SETUP_COMPLETE_ACTIVITY);
+            intent.setClass(activity, ProfileSetupCompleteActivity.class);
             activity.startActivity(intent);
         }
         activity.finish();
@@ -464,5 +479,41 @@ public final class UiHelper {
         intent.putExtra("com.telleria.circlehome.EXTRA_HELPHEADERRESID", headerResId);
         intent.putExtra("com.telleria.circlehome.EXTRA_HELPBODYRESID", bodyResId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Starts the screen; with clearTop an instance already in the task is brought back with the
+     * screens above it closed (SINGLE_TOP and CLEAR_TOP), as the home screen is returned to.
+     */
+    public static void startActivity(Activity activity, Class<?> cls, boolean clearTop) {
+        Intent intent = new Intent(activity, cls);
+        if (clearTop) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Fills an instruction view (layout item_adddevices_empty_virtual): one line per step, each
+     * numbered "1. " on when numbered is set, and the picture imageResId, placed after the steps
+     * when imageAfterSteps is set (before them otherwise).
+     */
+    public static void setInstructionViews(View parent, boolean numbered, CharSequence[] steps, int imageResId,
+                                           boolean imageAfterSteps) {
+        ImageView image = parent.findViewById(R.id.imgMain);
+        ViewGroup stepList = parent.findViewById(R.id.instructionSteps);
+        stepList.removeAllViews();
+        for (int i = 0; i < steps.length; i++) {
+            TextView step = new TextView(parent.getContext());
+            step.setText(numbered ? android.text.TextUtils.concat((i + 1) + ". ", steps[i]) : steps[i]);
+            stepList.addView(step);
+        }
+        image.setImageResource(imageResId);
+        ViewGroup container = (ViewGroup) stepList.getParent();
+        if (image.getParent() == container) {
+            container.removeView(image);
+            int stepsIndex = container.indexOfChild(stepList);
+            container.addView(image, imageAfterSteps ? stepsIndex + 1 : stepsIndex);
+        }
     }
 }

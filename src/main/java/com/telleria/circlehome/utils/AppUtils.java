@@ -1,5 +1,6 @@
 package com.telleria.circlehome.utils;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
+import lib.common.async.task.PreSaveTask;
+import lib.common.async.task.SyncCommand;
+import lib.common.async.task.TaskChain;
+
 /** App-wide helpers of the home-router code: stored flags, URLs, crash reports, small text jobs. */
 public final class AppUtils {
     private static final String TAG = AppUtils.class.getSimpleName();
@@ -53,6 +58,16 @@ public final class AppUtils {
         } catch (ActivityNotFoundException e) {
             Logger2.w(TAG, "openUrl no activity for " + url, e);
         }
+    }
+
+    /** Opens the privacy policy page in the browser. */
+    public static void showPrivacyPolicy(Context context) {
+        openUrl(context, context.getString(com.valsaro.familycontrols.R.string.circle_privacy_policy_url));
+    }
+
+    /** This app's package name (the application context's, set when the app starts). */
+    public static String getPackageName() {
+        return com.telleria.circlehome.ui.CircleHomeApplication.appContext.getPackageName();
     }
 
     /** Records a caught exception as a non-fatal crash report. */
@@ -202,5 +217,19 @@ public final class AppUtils {
     /** Selects the hosts of an environment (BaseHostConstants.environments) for HostConfig. */
     public static void initHosts(String environment, Context context) {
         CircleDbHelper.instance(context).storeValue("environment", environment);
+    }
+
+    /**
+     * Adds the command to the chain and runs the chain for this screen. A chain that is already
+     * running runs the command after its earlier ones.
+     */
+    public static void addTaskAndExecute(Activity activity, TaskChain chain, SyncCommand<?> command) {
+        chain.add(command);
+        chain.execute(activity);
+    }
+
+    /** Runs one command in a chain of its own for this screen. */
+    public static void addTaskAndExecute(Activity activity, SyncCommand<?> command) {
+        addTaskAndExecute(activity, new PreSaveTask(), command);
     }
 }

@@ -44,6 +44,17 @@ public class NetworkUtils2 {
                 && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
+    /** Whether the active network (any transport) offers internet access. */
+    public static boolean internetAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
     /** Installs the platform's default TLS socket factory for HTTPS connections opened next. */
     public static void setSSLSocketFactory() {
         try {

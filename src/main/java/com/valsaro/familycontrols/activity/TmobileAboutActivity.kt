@@ -19,6 +19,7 @@ import com.valsaro.familycontrols.R
 import java.util.Locale
 import javax.inject.Inject
 import timber.log.Timber
+import unnamed.AboutPageClickListener
 
 /**
  * Screen with version info and links to legal documents, each opened in an external viewer.
@@ -29,12 +30,13 @@ class TmobileAboutActivity : BaseActivity() {
     }
 
     @Inject
-    internal lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
-    internal lateinit var serviceHelper: LegalDocumentSource
+    lateinit var legalDocumentService: LegalDocumentSource
 
-    private var localization: Map<String, String> = HashMap()
+    @JvmField
+    var localization: Map<String, String> = HashMap()
 
     private lateinit var binding: AboutBinding
 
@@ -67,41 +69,23 @@ class TmobileAboutActivity : BaseActivity() {
         val versionString = ( "${getString(R.string.about_version)} ${WearHelper.versionDetailed(this)}.${WearHelper.versionBuild(this)}")
         binding.versionTextView.text = versionString
 
-        // Each getter yields a key into the localization map. A missing entry gives null, and
-        // openUrl then opens nothing.
-        binding.privacyPolicyTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getPrivacyPolicy()])
-        }
-
-        binding.privacyCenterTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getPrivacyCenter()])
-        }
-
-        binding.termsOfUseTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getTermsOfUse()])
-        }
-
-        binding.doNotSellTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getDoNotSell()])
-        }
-
-        binding.librariesTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getLibraries()])
-        }
-
-        binding.patentCopyrightNoticeTextView.setOnClickListener {
-            openUrl(localization[serviceHelper.getPatentCopyright()])
-        }
+        // AboutPageClickListener picks each link's action by its first argument.
+        binding.termsOfUseTextView.setOnClickListener(AboutPageClickListener(0, this))
+        binding.privacyPolicyTextView.setOnClickListener(AboutPageClickListener(1, this))
+        binding.privacyCenterTextView.setOnClickListener(AboutPageClickListener(2, this))
+        binding.doNotSellTextView.setOnClickListener(AboutPageClickListener(3, this))
+        binding.librariesTextView.setOnClickListener(AboutPageClickListener(4, this))
+        binding.patentCopyrightNoticeTextView.setOnClickListener(AboutPageClickListener(5, this))
     }
 
     override fun setupViews() {
-        ToolbarBuilder.create(this).apply { showBackButton = true }.build()
+        ToolbarBuilder.create(this).apply { homeAsUpEnabled = true }.build()
     }
 
     /**
      * Only a non-null, valid URL starts a viewer; anything else is just logged.
      */
-    private fun openUrl(url: String?) {
+    fun openUrl(url: String?) {
         if (url != null && URLUtil.isValidUrl(url)) {
             val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
             startActivity(intent)

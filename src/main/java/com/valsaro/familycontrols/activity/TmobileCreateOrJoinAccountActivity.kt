@@ -28,7 +28,7 @@ class TmobileCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
         setContentView(binding.root)
         setupViews()
         // Only the two cards stay as entry points.
-        binding.signIn.visibility = View.GONE
+        binding.signInText.visibility = View.GONE
 
         binding.createAccountCard.setOnClickListener {
             // Handled by the inherited implementation.
@@ -42,8 +42,7 @@ class TmobileCreateOrJoinAccountActivity : CreateOrJoinAccountActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.create(this).apply {
-            showBackButton = true
-            showHomeButton = true
+            homeAsUpEnabled = true
         }.build()
     }
 

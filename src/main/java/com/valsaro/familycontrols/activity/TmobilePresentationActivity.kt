@@ -1,7 +1,7 @@
 package com.valsaro.familycontrols.activity
 
+import app.asdk.core.AsdkImpl
 import android.os.Bundle
-import app.auth.sim.SdkUtil
 import com.dallenia.safepath.family.core.activity.PresentationActivity
 import com.dallenia.safepath.family.core.data.model.SlideItem
 import com.valsaro.familycontrols.R
@@ -33,6 +33,6 @@ class TmobilePresentationActivity : PresentationActivity() {
         super.onCreate(savedInstanceState)
         // Session data is cleared each time this activity is created, after the base setup has
         // run.
-        SdkUtil.clearSessionData()
+        AsdkImpl.clearSessionData()
     }
 }

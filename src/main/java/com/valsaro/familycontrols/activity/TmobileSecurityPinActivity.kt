@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.analytics.userprops.AnalyticsTracker
 import app.di.ActivityInjector
 import app.settings.PinCodeStore
+import com.dallenia.safepath.family.core.activity.settings.PinCodeActivity
 import app.ui.binding2.GuidelineImageBinding
 import activitybase.BaseActivity
 import javax.inject.Inject
@@ -27,14 +28,14 @@ class TmobileSecurityPinActivity : BaseActivity() {
         (activityComponent as ActivityInjector).injectSecurityPin(this)
         super.onCreate(savedInstanceState)
         binding = GuidelineImageBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
         // Tracked once per creation, not on each resume.
         analytics.trackScreen(this, "SecurityExplanationPgView", null)
 
         binding.actionButton.setOnClickListener {
             // Every exit path from this screen makes the same call with the same key.
             d.f("ONCE_CHECK_SECURITY_PIN_SETUP")
-            startActivity(Intent(this@TmobileSecurityPinActivity, PinCodeSettingsActivity.SetupPinCodeActivity::class.java))
+            startActivity(Intent(this@TmobileSecurityPinActivity, PinCodeActivity::class.java))
         }
 
         // Tapping the title skips PIN setup.
@@ -55,7 +56,7 @@ class TmobileSecurityPinActivity : BaseActivity() {
         super.onResume()
 
         // A pin is already set, so this screen is skipped
-        if (viewModel.hasPinCode) {
+        if (viewModel.hasPinCode()) {
             d.f("ONCE_CHECK_SECURITY_PIN_SETUP")
             openMainActivity()
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
 
-import app.auth.carrier.MivaFenAgent;
+import app.auth.carrier.MivaFenAgentImpl;
 import app.auth.carrier.SessionSource;
 import dat.change.model.DatResponse;
 
@@ -22,7 +22,7 @@ import u2.d.w;
 
 /**
  * Reads ENVIRONMENT, CLIENT_ID, TRANS_ID and DAT_TYPE from its input data and passes the first
- * three to MivaFenAgent.getInstance.
+ * three to MivaFenAgentImpl.getInstance.
  */
 public class NoNetworkDatWorker extends RxWorker {
     public SessionSource datClient;
@@ -40,9 +40,13 @@ public class NoNetworkDatWorker extends RxWorker {
         int type = data.c("DAT_TYPE", 1);
 
         try {
+            // lets the compiler accept the catch of the checked ASDKException
+            if (false) {
+                throw (ASDKException) null;
+            }
             // If getInstance throws ASDKException, the method returns early with a new
             // Result.Success and datClient is not assigned.
-            datClient = MivaFenAgent.getInstance(getApplicationContext(), env, clientId, transId);
+            datClient = MivaFenAgentImpl.getInstance(getApplicationContext(), env, clientId, transId);
         } catch (ASDKException asdkException) {
             d3.a.a.d.e(asdkException);
             return new q<>(new Result.Success());

@@ -74,6 +74,15 @@ public class PreSaveTask implements TaskChain {
         running = false;
     }
 
+    /**
+     * Cancels the chain for good: its commands stop and its wrapper components are dropped, so a
+     * late result reaches nobody.
+     */
+    public synchronized void destroy() {
+        wrapperComponents.clear();
+        cancel();
+    }
+
     @Override
     public synchronized boolean handleBackPress() {
         return running;

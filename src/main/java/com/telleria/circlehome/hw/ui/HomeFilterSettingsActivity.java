@@ -10,7 +10,7 @@ import com.telleria.circlehome.logic.AbsAppEventProxy;
 import com.telleria.circlehome.logic.AppEventLogger;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
-import com.telleria.circlehome.utils.AppLogger;
+import com.telleria.circlehome.utils.Logger2;
 
 import lib.common.core.async.AsyncCallback;
 public class HomeFilterSettingsActivity extends FilterSettingsActivity 
@@ -40,7 +40,7 @@ public class HomeFilterSettingsActivity extends FilterSettingsActivity
 	    // The cached home profile (id "0") becomes the editable profile before super.onResume, so
 	    // the parent shows it. The cached profile must exist, or the log call fails on null.
 	    CircleProfile home = CacheMediator.getInstance().getCachedProfile("0");
-        AppLogger.d(LOG_TAG, "onResume home age category: " + home.getAgeCategory());
+        Logger2.d(LOG_TAG, "onResume home age category: " + home.getAgeCategory());
         CircleProfile.setEditableInstance(home, this);
 	    super.onResume();
     }
@@ -66,7 +66,7 @@ public class HomeFilterSettingsActivity extends FilterSettingsActivity
 	@Override
 	protected void handleSavingProfile() {
 		handleSavingPlatformsCategories();
-		AppLogger.d(LOG_TAG, "handleSavingProfile");
+		Logger2.d(LOG_TAG, "handleSavingProfile");
 		final Context context = getApplicationContext();
 		AsyncCallback<Boolean> callback = new AsyncCallback<Boolean>()
 		{
@@ -80,14 +80,14 @@ public class HomeFilterSettingsActivity extends FilterSettingsActivity
 					intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 				} else {
-					AppLogger.d(LOG_TAG, "Update home filter request fail");
+					Logger2.d(LOG_TAG, "Update home filter request fail");
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable throwable)
 			{
-				AppLogger.d(LOG_TAG, "Update home filter request fail");
+				Logger2.d(LOG_TAG, "Update home filter request fail");
 			}
 		};
 		CircleProfile.getEditableInstance(context).syncProfile(this, callback);

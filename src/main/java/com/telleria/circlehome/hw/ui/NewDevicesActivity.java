@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telleria.circlehome.ui.FeatureComponent;
+import com.telleria.circlehome.ui.ProfileSetupCompleteActivity;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 
@@ -67,7 +68,7 @@ public class NewDevicesActivity extends BaseHwActivity
                 // SetupCompleteActivity. SINGLE_TOP avoids a duplicate when that activity is
                 // already on top.
                 Intent intent = getIntent();
-                intent.setClass(getApplicationContext(), SetupCompleteActivity.class);
+                intent.setClass(getApplicationContext(), ProfileSetupCompleteActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }

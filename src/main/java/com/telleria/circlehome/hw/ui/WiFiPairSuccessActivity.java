@@ -11,7 +11,7 @@ import com.valsaro.familycontrols.R;
  * Shown after Wi-Fi pairing. Back is hidden, and continuing forwards to whichever
  * hardware-complete screen UiHelper picks.
  */
-public class WiFiPairSuccessActivity extends BaseOnboardingActivity {
+public class WiFiPairSuccessActivity extends BaseHwActivity {
 
 
 

@@ -33,7 +33,7 @@ import java.util.Set;
  * with a switch. Switch changes stay in activeNotifications until the done button writes them
  * back.
  */
-public class NotificationSettingsActivity extends BaseToolbarActivity implements ListAdapter {
+public class NotificationSettingsActivity extends BaseToolbarActivity {
 	private static final String TAG = NotificationSettingsActivity.class.getCanonicalName();
 	private ArrayList<NotificationEntry> availableNotifications;
 	private HashSet<String> activeNotifications;
@@ -68,7 +68,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
 
 		listContainer = (FrameLayout) findViewById(R.id.notificationListContainer);
 		listView = new ListView(this);
-		listView.setAdapter(this);
+		listView.setAdapter(new RowAdapter());
 		listContainer.addView(listView);
 	}
 
@@ -118,6 +118,11 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
 		AccessibilityUtils.addCustomAction(doneButton, getString(R.string.access_savechanges));
 	}
 
+	/**
+	 * The list's adapter. An Activity can't be a ListAdapter on API 29+ (Context and Adapter both
+	 * declare getAutofillOptions() with different return types).
+	 */
+	private final class RowAdapter implements ListAdapter {
 	@Override
 	public int getCount() {
 		return availableNotifications.size();
@@ -241,6 +246,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity implements
 
 	@Override
 	public void unregisterDataSetObserver(final DataSetObserver observer) { }
+	}
 
 	/**
 	 * Caches a row's child views and the index of the entry that row currently shows.

@@ -37,7 +37,7 @@ public class GoAddDevicesInstructionsActivity extends BaseActivity2 {
         
         final View activityRoot = findViewById(android.R.id.content);
         // This runs after super.onCreate, by which point the layout's views can already be found.
-        UiHelper.applyTheme(getApplicationContext(), activityRoot);
+        UiHelper.setGoDeviceInstructionViews(getApplicationContext(), activityRoot, false);
         
         final TextView continueButton = (TextView)findViewById(R.id.btnContinue);
         continueButton.setText(R.string.continue_txt);

@@ -7,10 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
 import com.valsaro.familycontrols.R
+import com.dallenia.safepath.family.core.data.model.ProfileType
 import app.account.settings.AccountDisplayUpdater
 import app.account.settings.AccountViewModel
 import app.di.ActivityInjector
-import io.reactivex.disposables.CompositeDisposable
+import unnamed.AccountSettingsClickListener
 import javax.inject.Inject
 
 class TmobileAccountSettingsActivity : AccountSettingsActivity() {
@@ -21,10 +22,11 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
      * Built on first access, which must come after injection, or reading viewModelFactory throws
      * UninitializedPropertyAccessException.
      */
-    private val accountViewModel: AccountViewModel by lazy {
+    @JvmField
+    val viewModelDelegate = lazy {
         ViewModelProvider(viewModelStore, viewModelFactory).get(AccountViewModel::class.java)
     }
-    private val disposables = CompositeDisposable()
+    private val accountViewModel: AccountViewModel by viewModelDelegate
 
     private lateinit var layoutSingOut: ConstraintLayout
     private lateinit var layoutResetAccount: ConstraintLayout
@@ -36,14 +38,14 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
         // Injection runs before super.onCreate, so injected fields are set before the base class
         // setup runs.
         super.onCreate(savedInstanceState)
-        // Waits synchronously for the admin flag, which decides below whether reset is shown.
-        isAdminProfile = viewModel.isAdminProfile().blockingGet()
+        // The admin flag of the current profile decides below whether reset is shown.
+        isAdminProfile = viewModel.profileService.get()?.type == ProfileType.Admin
         layoutSingOut = findViewById(R.id.layout_sign_out)
         layoutResetAccount = findViewById(R.id.layout_reset_account)
         val changePasswordLayout: ConstraintLayout = findViewById(R.id.layout_change_password)
         accountEmailTextView = findViewById(R.id.account_email_text_view_hot_fix)
-        layoutSingOut.setOnClickListener(TmobileAccountSettingsClickListener(0, this))
-        layoutResetAccount.setOnClickListener(TmobileAccountSettingsClickListener(1, this))
+        layoutSingOut.setOnClickListener(AccountSettingsClickListener(0, this))
+        layoutResetAccount.setOnClickListener(AccountSettingsClickListener(1, this))
         // Only the first account emission is used. Work runs on io and results arrive on ui.
         disposables.add(viewModel.accountService.get().firstElement().observeOn(schedulerProvider.ui()).subscribeOn(schedulerProvider.io()).subscribe(AccountDisplayUpdater(this)))
         // Non-admins keep the layout's default visibility for reset.
@@ -55,6 +57,6 @@ class TmobileAccountSettingsActivity : AccountSettingsActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a pending account load so the updater never touches a destroyed activity.
-        disposables.dispose()
+        disposables.h()
     }
 }

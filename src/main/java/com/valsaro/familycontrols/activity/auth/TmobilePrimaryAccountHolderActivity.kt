@@ -1,23 +1,37 @@
 package com.valsaro.familycontrols.activity.auth
 
+import app.asdk.core.AsdkImpl
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
+import app.accountholder.callbacks.AccessTokenConsumer
+import app.accountholder.callbacks.AccessTokenErrorConsumer
+import app.accountholder.callbacks.ExplanationClickListener
+import app.accountholder.callbacks.LogoutErrorConsumer
+import app.accountholder.callbacks.LogoutSuccessConsumer
+import app.accountholder.callbacks.ProfileLoadAction
+import app.accountholder.callbacks.SignInFailureConsumer
+import app.accountholder.callbacks.SignInParams
+import app.accountholder.callbacks.SignInSuccessConsumer
+import app.accountholder.callbacks.SupportUrlErrorLogger
+import app.accountholder.callbacks.SupportUrlUpdatedAction
+import app.accountholder.callbacks.ThrowableDisplayConsumer
+import app.accountholder.callbacks.TmobileAccountViewModel
 import app.analytics.userprops.AnalyticsTracker
 import app.model.result.ErrorResult
 import app.model.result.ServerErrorException
 import app.network.api.error.ErrorType
+import app.sdk.common.errors.codes.ErrorCode
 import app.apptentive.ApptentiveHelper
 import app.ui.util.DispatcherProvider
-import com.parentalcontrols.core.app.common.settings.SettingsManager
-import com.parentalcontrols.core.app.common.toolbar.ToolbarHelper
+import app.device.settings.DeviceSettings as SettingsManager
+import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
 import app.asdk.core.AsdkApi
 import auth.feature.AuthToken
 import app.auth.sim.LanguageCode
-import app.auth.sim.SdkUtil
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.error.TmobileErrorActivity
@@ -33,6 +47,8 @@ import app.auth.model.ConsentDetails
 import app.auth.model.ConsentSettings
 import app.auth.model.MessageText
 import io.reactivex.Completable
+import io.reactivex.Single
+import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
@@ -79,25 +95,23 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
   val disposables = CompositeDisposable()
 
   override fun setupViews() {
-    ToolbarHelper.with(this)
-      .showAsUp()
-      .keyboardOnNavigationBack()
-      .apply {
-        // The debug menu exists only when the debug_enabled resource flag is true. Returning false
-        // for other items leaves them to the default toolbar handling.
-        if (resources.getBoolean(R.bool.debug_enabled)) {
-          menuRes = R.menu.menu_activity_profile_device
-          menuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
-            if (item.itemId != R.id.menu_help) {
-              false
-            } else {
-              startActivity(Intent(this@TmobilePrimaryAccountHolderActivity, TmobileDebugActivity::class.java))
-              true
-            }
+    ToolbarBuilder.with(this).apply {
+      homeAsUpEnabled = true
+      hideKeyboardOnBack = true
+      // The debug menu exists only when the debug_enabled resource flag is true. Returning false
+      // for other items leaves them to the default toolbar handling.
+      if (resources.getBoolean(R.bool.debug_enabled)) {
+        menuRes = R.menu.menu_activity_profile_device
+        menuItemClickListener = Toolbar.OnMenuItemClickListener { item ->
+          if (item.itemId != R.id.menu_help) {
+            false
+          } else {
+            startActivity(Intent(this@TmobilePrimaryAccountHolderActivity, TmobileDebugActivity::class.java))
+            true
           }
         }
       }
-      .build()
+    }.build()
   }
 
   @Suppress("LongMethod")
@@ -108,12 +122,12 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     setContentView(binding.root)
     setupViews()
     val accountViewModel = viewModel
-    TmobileAccountViewModel.localization = SettingsManager.getLocalization()
+    TmobileAccountViewModel.cache = SettingsManager.getLocalization()
     val locale = Locale.getDefault()
     // The stored localization is reused only when it matches the device language
     val localizationUpdate =
-      if (locale.language == SettingsManager.getLocalizationLanguage() &&
-        TmobileAccountViewModel.localization.isNotEmpty()
+      if (locale.language == SettingsManager.getLanguage() &&
+        TmobileAccountViewModel.cache.isNotEmpty()
       ) {
         // An already-completed Completable still calls SupportUrlUpdatedAction on subscribe, so
         // both branches end in the same completion action.
@@ -122,7 +136,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
         d3.a.a.d.i("Localization needs to be updated")
         // The refresh runs on the default dispatcher, and its result is delivered on the UI
         // thread.
-        accountViewModel.localizationService.refresh(locale)
+        accountViewModel.localizationService.fetchLocalized(locale)
           .subscribeOn(accountViewModel.schedulerProvider.defaultDispatcher())
           .observeOn(accountViewModel.schedulerProvider.ui())
       }
@@ -134,20 +148,20 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
   override fun onDestroy() {
     super.onDestroy()
-    disposables.h()
+    disposables.dispose()
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: ServerErrorException) {
     // This handler matches on the event code, while the ErrorResult handler matches on the
     // message. tmobileId can still be null when this runs.
-    if ("DEVICE_REGISTERED" == event.code) {
+    if ("DEVICE_REGISTERED" == event.tag) {
       disposables.add(
         overrideDeviceHelper
-          .overrideDevice(tmobileId)
+          .linkTmobileId(tmobileId)
           .subscribeOn(schedulerProvider.defaultDispatcher())
           .observeOn(schedulerProvider.ui())
-          .subscribe(DeviceOverrideAction(this), ThrowableDisplayConsumer(this))
+          .subscribe(ProfileLoadAction(this), ThrowableDisplayConsumer(this))
       )
     }
   }
@@ -173,7 +187,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
   fun logout(asdkAgent: AsdkApi) {
     disposables.add(
-      tmobileASDKHelper.logout(asdkAgent, this)
+      tmobileASDKHelper.loginWithAsdk(asdkAgent, this)
         .subscribeOn(schedulerProvider.defaultDispatcher())
         .observeOn(schedulerProvider.ui())
         .subscribe(LogoutSuccessConsumer, LogoutErrorConsumer)
@@ -184,7 +198,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     // Progress is hidden first so that it never stays over the dialog.
     setProgressVisible(false, null)
     if (errorType == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {
-      showAlertDialog(
+      showAlert(
         getString(R.string.error_device_limit_reached_title),
         getString(R.string.error_device_limit_reached)
       )
@@ -196,14 +210,14 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
   fun handleDeviceRegistrationFailure(e: Throwable) {
     setProgressVisible(false, null)
     d3.a.a.d.e(e)
-    showErrorMessage(b.l.e.x.h.k0(e))
+    findByRequest(b.l.e.x.h.k0(e))
   }
 
   fun requestAccessToken(asdkAgent: AsdkApi) {
-    asdkAgent.enableLogs(false)
+    asdkAgent.setDebugMode(false)
     try {
       val locale = Locale.getDefault()
-      asdkAgent.setAppLanguage(
+      asdkAgent.showLogin(
         this,
         if (locale.language == Locale("es").language) LanguageCode.SPANISH else LanguageCode.ENGLISH
       )
@@ -233,10 +247,10 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
       MessageText(null as SpannableStringBuilder?),
       null
     )
-    asdkAgent.setConfiguration(consentSettings)
+    asdkAgent.setListener(consentSettings)
     val accountViewModel = viewModel
     disposables.add(
-      asdkAgent.requestAccessToken(this, tmobileASDKHelper.getAuthParameters())
+      asdkAgent.authenticate(this, tmobileASDKHelper.getAuthParameters())
         .subscribeOn(accountViewModel.schedulerProvider.defaultDispatcher())
         .observeOn(accountViewModel.schedulerProvider.ui())
         .subscribe(
@@ -250,21 +264,22 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
     // Any subscriber type other than the three listed strings ends on the generic account error
     // screen.
-    when (params.subscriberType) {
+    when (params.msisdn) {
       "POSTPAID" -> {
         d3.a.a.d.i("User is a subscriber POSTPAID or subscriber is null")
         val accountViewModel = viewModel
-        // The credential is null when the token map has no "id_token.basic" entry, and that null
-        // is passed to authenticate as is.
-        val credential = (accessToken.tokens["id_token.basic"] as String?)?.let {
-          TokenCredential("BearMode", it, params.msisdn)
+        // The credential is null when the token map has no "id_token.basic" entry; the sign-in
+        // then fails as a client error.
+        val credential = (accessToken.getFirstIdToken()["id_token.basic"] as String?)?.let {
+          TokenCredential("BearMode", it, params.token)
         }
         disposables.add(
-          accountViewModel.tmobileAuthService.authenticate(credential)
+          (credential?.let { accountViewModel.tmobileAuthService.authenticate(it) }
+            ?: Single.error(RepositoryException(ErrorType.CLIENT_ERROR)))
             .subscribeOn(accountViewModel.schedulerProvider.defaultDispatcher())
             .observeOn(accountViewModel.schedulerProvider.ui())
             .subscribe(
-              ProfileLoadAction(this, params, accessToken),
+              SignInSuccessConsumer(this, params, accessToken),
               SignInFailureConsumer(this, params, accessToken)
             )
         )
@@ -294,7 +309,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     d3.a.a.d.i("Not valid subscriber go to next")
     // Moves to the next line, at index lineIndex + 1, and runs the same subscriber-type check on
     // it.
-    handleSubscriber(updatePhoneNumberASDKHelper.selectLine(params.lines, params.lineIndex + 1), accessToken)
+    handleSubscriber(updatePhoneNumberASDKHelper.findLineInfo(params.subscriberDetails, params.lineIndex + 1), accessToken)
   }
 
   /**
@@ -303,7 +318,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
    */
   fun showError(errorDescription: String, parameters: String) {
     b.l.e.x.h.n()
-    SdkUtil.sdkLogoutAfterError()
+    AsdkImpl.sdkLogoutAfterError()
 
     val i = Intent(this, TmobileErrorActivity::class.java)
     i.putExtra("EXTRA_ERROR_DESCRIPTION", errorDescription)
@@ -321,12 +336,12 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     // message. Every other failure uses the generic account error.
     if (e is TmobileRequestErrorException) {
       when (e.errorType) {
-        ErrorType.USER_NOT_ALLOWED_ERROR -> {
+        ErrorCode.ACCOUNT_ROLE_NOT_AO -> {
           showError(getString(R.string.error_tmobile_primary_account),
             "AccountNotPrimaryErrorPgView")
         }
 
-        ErrorType.CUSTOMER_NOT_ALLOWED_ERROR -> {
+        ErrorCode.ACCOUNT_TYPE_NOT_POSTPAID_OR_NULL, ErrorCode.ACCOUNT_TYPE_PREPAID -> {
           showError(getString(R.string.error_tmobile_not_eligible),
             "AccountNotEligiblePgView")
         }
@@ -348,7 +363,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEvent(event: ErrorResult) {
     if ("DEVICE_REGISTERED" == event.message) {
-      handleDeviceRegisterError(event.errorType)
+      handleDeviceRegisterError(event.error)
     }
   }
 
@@ -357,7 +372,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
    */
   private fun handleDeviceRegisterError(errorType: ErrorType) {
     b.l.e.x.h.n()
-    SdkUtil.sdkLogoutAfterError()
+    AsdkImpl.sdkLogoutAfterError()
     setProgressVisible(false, null)
     when (errorType) {
       ErrorType.INVALID_PHONE_NUMBER -> {

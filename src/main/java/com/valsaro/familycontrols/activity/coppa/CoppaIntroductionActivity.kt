@@ -1,7 +1,8 @@
 package com.valsaro.familycontrols.activity.coppa
 
 import android.os.Bundle
-import com.valsaro.familycontrols.data.IdRepository
+import app.coppa.consent.CoppaIntroductionClickListener
+import app.permission.startup.TmobileIdRepository
 import com.valsaro.familycontrols.databinding.ActivityCoppaIntroductionBinding
 import app.di.ActivityInjector
 import app.ui.util.DispatcherProvider
@@ -14,10 +15,10 @@ class CoppaIntroductionActivity : BaseActivity() {
     lateinit var schedulerProvider: DispatcherProvider
 
     @Inject
-    lateinit var analytics: IdRepository
+    lateinit var overrideDeviceHelper: TmobileIdRepository
 
     private lateinit var binding: ActivityCoppaIntroductionBinding
-    private val disposables = u2.d.c0.b()
+    val disposables = u2.d.c0.b()
 
     override fun setupViews() {
         // No toolbar setup on this screen.

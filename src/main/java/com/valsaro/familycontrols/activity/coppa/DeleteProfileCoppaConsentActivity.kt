@@ -1,5 +1,13 @@
 package com.valsaro.familycontrols.activity.coppa
 
+import app.coppa.consent.DeleteProfileCoppaHideRunnable
+import app.coppa.consent.DeleteProfileCoppaProgressConsumer
+import app.coppa.consent.DeleteProfileListConsumer
+import app.coppa.consent.ProfileIdFilter
+import app.coppa.consent.ProfileViewModel
+import app.coppa.consent.ResultLambdaConsumer
+import app.coppa.consent.DeleteProfileErrorHandlerFunction
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -7,6 +15,7 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import app.profile.chooser.adapter.ProfileNameSectionAdapter
 import com.valsaro.familycontrols.databinding.ActivityDeleteProfileCoppaConsentBinding
 import app.di.ActivityInjector
+import com.valsaro.familycontrols.R
 import app.ui.util.DispatcherProvider
 import app.family.devicetracking.ToolbarBuilder
 import activitybase.BaseActivity
@@ -28,21 +37,21 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
-    private val deleteViewModel: ProfileViewModel
+    val deleteViewModel: ProfileViewModel
         get() = viewModelLazy
 
-    private val disposables = u2.d.c0.b()
+    val disposables = u2.d.c0.b()
 
-    private var selectedProfileIds: List<Long> = ArrayList()
-    private var profiles: ArrayList<Profile> = ArrayList()
+    var selectedProfileIds: List<Long> = ArrayList()
+    var profiles: ArrayList<Profile> = ArrayList()
 
     private lateinit var binding: ActivityDeleteProfileCoppaConsentBinding
-    private lateinit var profileNameAdapter : ProfileNameSectionAdapter
+    lateinit var profileNameAdapter : ProfileNameSectionAdapter
 
     override fun setupViews() {
         val toolbar = ToolbarBuilder.of(this)
-        toolbar.showNavigation = true
-        toolbar.showClose = true
+        toolbar.homeAsUpEnabled = true
+        toolbar.navigationIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_close_white_24dp)
         toolbar.build()
     }
 
@@ -81,14 +90,14 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
                 // Replaced from the intent on every resume, before the load is subscribed.
                 selectedProfileIds = idsToRecord
                 // Each resume adds another subscription to disposables.
-                disposables.b(
+                disposables.add(
                     deleteViewModel.profileService.allAsync
-                        .q(ProfileIdFilter(profileIdsToRemoveList))
-                        .r(schedulerProvider.ioDispatcher())
-                        .A(schedulerProvider.defaultDispatcher())
-                        .h(DeleteProfileCoppaRefreshConsumer(this@DeleteProfileCoppaConsentActivity))
-                        .f(DeleteProfileCoppaHideRunnable(this@DeleteProfileCoppaConsentActivity))
-                        .y(DeleteProfileListConsumer(this@DeleteProfileCoppaConsentActivity),
+                        .map(ProfileIdFilter(profileIdsToRemoveList))
+                        .subscribeOn(schedulerProvider.ioDispatcher())
+                        .observeOn(schedulerProvider.defaultDispatcher())
+                        .doOnSubscribe(DeleteProfileCoppaProgressConsumer(this@DeleteProfileCoppaConsentActivity))
+                        .doFinally(DeleteProfileCoppaHideRunnable(this@DeleteProfileCoppaConsentActivity))
+                        .subscribe(DeleteProfileListConsumer(this@DeleteProfileCoppaConsentActivity),
                             ResultLambdaConsumer(DeleteProfileErrorHandlerFunction(this@DeleteProfileCoppaConsentActivity))
                         )
                 )

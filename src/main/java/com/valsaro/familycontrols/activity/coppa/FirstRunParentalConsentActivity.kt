@@ -11,7 +11,7 @@ class FirstRunParentalConsentActivity : BaseParentalConsentActivity() {
 
     override fun setupViews() {
         val toolbar = ToolbarBuilder.of(this)
-        toolbar.showNavigation = true
+        toolbar.homeAsUpEnabled = true
         toolbar.title = getString(R.string.parental_consent_toolbar_title)
         toolbar.build()
     }
@@ -26,15 +26,15 @@ class FirstRunParentalConsentActivity : BaseParentalConsentActivity() {
     }
 
     override fun updateAgreeButtonState() {
-        binding.parentalConsentAgreeButton.isEnabled = requiresTermsCheck
+        binding.actionButton.isEnabled = requiresTermsCheck
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding comes from the base class and is used only after super.onCreate. Decline and the
         // terms checkbox are hidden, so agreeing is the only choice offered here.
-        binding.parentalConsentDeclineButton.visibility = View.GONE
-        binding.parentalConsentAgreeButton.text = getString(R.string.parental_consent_button)
-        binding.termsParentalConsentCheckBox.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
+        binding.actionButton.text = getString(R.string.parental_consent_button)
+        binding.checkBox.visibility = View.GONE
     }
 }

@@ -1,5 +1,12 @@
 package com.valsaro.familycontrols.activity.coppa
 
+import app.coppa.consent.CoordinatorSession
+import app.coppa.consent.CoppaProfilesConsumer
+import app.coppa.consent.CoppaProgressConsumer
+import app.coppa.consent.ProfileCoppaClickListener
+import app.coppa.consent.ProfileCoppaErrorConsumer
+import app.coppa.consent.ProfileIdsMapper
+
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,18 +36,18 @@ class ProfileCoppaConsentActivity : BaseActivity() {
         ViewModelProvider(this, viewModelFactory).get(CoordinatorSession::class.java)
     }
 
-    private val profileViewModel: CoordinatorSession
+    val profileViewModel: CoordinatorSession
         get() = viewModelLazy
 
-    private val disposables = u2.d.c0.b()
+    val disposables = u2.d.c0.b()
 
-    private lateinit var profileCoppaAdapter : ProfileAdapter
+    lateinit var profileCoppaAdapter : ProfileAdapter
     private lateinit var binding: ActivityProfileCoppaConsentBinding
-    private var profiles: List<Profile> = mutableListOf()
+    var profiles: List<Profile> = mutableListOf()
 
     override fun setupViews() {
         val toolbar = ToolbarBuilder.of(this)
-        toolbar.showNavigation = true
+        toolbar.homeAsUpEnabled = true
         toolbar.build()
     }
 
@@ -70,16 +77,13 @@ class ProfileCoppaConsentActivity : BaseActivity() {
 
         // Profiles are fetched anew on each resume, and each fetch adds another subscription to
         // disposables.
-        disposables.b(
+        disposables.add(
             profileViewModel.overrideProfileService.getProfiles()
-                .x(ProfileIdsMapper.INSTANCE)
-                .G(schedulerProvider.defaultDispatcher())
-                .y(schedulerProvider.ioDispatcher())
-                .k(CoppaProgressConsumer(this))
-                .D(CoppaProfilesConsumer(this),
-                    ProfileCoppaErrorConsumer(this),
-                    u2.d.f0.b.a.c,
-                    u2.d.f0.e.b.z.INSTANCE)
+                .map(ProfileIdsMapper)
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
+                .doOnSubscribe(CoppaProgressConsumer(this))
+                .subscribe(CoppaProfilesConsumer(this), ProfileCoppaErrorConsumer(this))
         )
     }
 

@@ -9,11 +9,11 @@ import com.valsaro.familycontrols.R
 import app.di.ActivityInjector
 import activitybase.BaseActivity
 import app.analytics.userprops.AnalyticsTracker
-import core.settings.SettingsManager
+import app.device.settings.DeviceSettings as SettingsManager
 import app.family.devicetracking.ToolbarBuilder
 import error.ui.ErrorSignInReturnClickListener
 import error.ui.ErrorSupportLinkSpan
-import family.databinding.ActivityTmobileErrorBinding
+import com.valsaro.familycontrols.databinding.ActivityTmobileErrorBinding
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class TmobileErrorActivity : BaseActivity() {
 
     override fun setupViews() {
         val toolbar = ToolbarBuilder.from(this)
-        toolbar.showNavigation = true
+        toolbar.homeAsUpEnabled = true
         toolbar.showTitle = true
         toolbar.build()
     }

@@ -9,14 +9,14 @@ import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
 import app.ui.binding.ConnectHomeBaseSuccessBinding
 import app.apptentive.ApptentiveHelper
-import core.settings.SettingsManager
-import core.util.Constants
+import app.device.settings.DeviceSettings as SettingsManager
+import app.ui.util.UnsetValues
 import app.ui.util.DispatcherProvider
 import app.di.controller.ConnectErrorFunctionReference
 import app.di.controller.ConnectSuccessHideProgressAction
 import app.di.controller.ConnectSuccessShowProgressConsumerAlt
 import app.di.controller.ConnectSuccessSubscribeConsumer
-import app.di.controller.FunctionConsumer
+import app.di.handler.FunctionConsumer
 import app.di.controller.HomeProfileViewModel
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -74,7 +74,7 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
             // enabled.
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "HomeBaseConnectedSuccess", bundle, false, true, null)
-                if (SettingsManager.isDebugMode()) {
+                if (SettingsManager.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
                     // One line per bundle entry; here that is only ConnectionType=Router.
                     for (key in bundle.keySet()) {
@@ -86,8 +86,8 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
 
         // A missing extra yields UNKNOWN_PROFILE_ID, which skips the lookup and its progress
         // display.
-        val profileId = intent.getLongExtra("EXTRA_PROFILE_ID", Constants.UNKNOWN_PROFILE_ID)
-        if (profileId != Constants.UNKNOWN_PROFILE_ID) {
+        val profileId = intent.getLongExtra("EXTRA_PROFILE_ID", UnsetValues.UNKNOWN_PROFILE_ID)
+        if (profileId != UnsetValues.UNKNOWN_PROFILE_ID) {
             // Progress is shown on subscribe and hidden after either success or error.
             disposables.add(viewModel.hasHomeProfile()
                     .subscribeOn(schedulerProvider.ioDispatcher())

@@ -8,12 +8,12 @@ import activitybase.SecureActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.analytics.userprops.FirebaseEventLogger
 import app.ui.binding.PairWifiSuccessBinding
-import core.settings.SettingsManager
-import core.util.Constants
+import app.device.settings.DeviceSettings as SettingsManager
+import app.ui.util.UnsetValues
 import app.ui.util.DispatcherProvider
 import app.di.controller.HomeProfileViewModel
 import app.di.controller.PairWifiErrorFunctionReference
-import app.di.controller.PairWifiFunctionConsumer
+import app.di.handler.FunctionConsumer
 import app.di.controller.PairWifiHideProgressAction
 import app.di.controller.PairWifiShowProgressConsumerAlt
 import app.di.controller.PairWifiSubscribeConsumer
@@ -46,11 +46,11 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
         (activityComponent as ActivityInjector).injectHomeBasePairWifiSuccess(this)
         super.onCreate(savedInstanceState)
         val binding = PairWifiSuccessBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // Read once here; onResume relies on this value. It is false when the extra is absent.
         isWifi = intent.getBooleanExtra("EXTRA_WIFI", false)
 
-        binding.continueButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             // Passes the incoming extras through unchanged, including EXTRA_PROFILE_ID.
             startActivityWithExtras(R.string.HomeBaseProfileExplanationActivity, intent.extras, -1)
         }
@@ -69,7 +69,7 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
                 // A null delegate or disabled analytics skips both the event and the debug lines.
                 if (logger.preferences.isAnalyticsEnabled()) {
                     logger.firebaseAnalytics.a.d(null, "HomeBaseConnectedSuccess", bundle, false, true, null)
-                    if (SettingsManager.isDebugMode()) {
+                    if (SettingsManager.isAnalyticsEventsLogging()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
                         for (key in bundle.keySet()) {
                             d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "HomeBaseConnectedSuccess", key, bundle.get(key))
@@ -80,8 +80,8 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
         }
 
         // Without the extra, the id is UNKNOWN_PROFILE_ID and no lookup runs.
-        val profileId = intent.getLongExtra("EXTRA_PROFILE_ID", Constants.UNKNOWN_PROFILE_ID)
-        if (profileId != Constants.UNKNOWN_PROFILE_ID) {
+        val profileId = intent.getLongExtra("EXTRA_PROFILE_ID", UnsetValues.UNKNOWN_PROFILE_ID)
+        if (profileId != UnsetValues.UNKNOWN_PROFILE_ID) {
             // Progress is shown on subscribe and hidden after the stream ends, whether by success
             // or error.
             disposables.add(viewModel.hasHomeProfile()
@@ -89,7 +89,7 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
                     .observeOn(schedulerProvider.defaultDispatcher())
                     .doOnSubscribe(PairWifiShowProgressConsumerAlt(this))
                     .doAfterTerminate(PairWifiHideProgressAction(this))
-                    .subscribe(PairWifiSubscribeConsumer(this, profileId), PairWifiFunctionConsumer(PairWifiErrorFunctionReference(this))))
+                    .subscribe(PairWifiSubscribeConsumer(this, profileId), FunctionConsumer(PairWifiErrorFunctionReference(this))))
         }
     }
 

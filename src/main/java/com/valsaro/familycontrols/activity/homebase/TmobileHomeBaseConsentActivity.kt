@@ -7,7 +7,7 @@ import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.parentalconsent.BaseParentalConsentActivity
 import app.di.ActivityInjector
 import app.analytics.userprops.FirebaseEventLogger
-import core.settings.SettingsManager
+import app.device.settings.DeviceSettings as SettingsManager
 
 /**
  * Consent step for the home base flow. Accepting records two events and moves on; declining
@@ -32,7 +32,7 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             val logger = delegate as FirebaseEventLogger
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ParentalControlConsentAcceptedBtn", bundle, false, true, null)
-                if (SettingsManager.isDebugMode()) {
+                if (SettingsManager.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
@@ -55,7 +55,7 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             val logger = delegateProfile as FirebaseEventLogger
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ProfileExplanationBtn", bundleProfile, false, true, null)
-                if (SettingsManager.isDebugMode()) {
+                if (SettingsManager.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileExplanationBtn")
                     for (key in bundleProfile.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileExplanationBtn", key, bundleProfile.get(key))
@@ -79,7 +79,7 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             val logger = delegate as FirebaseEventLogger
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ParentalControlConsentDeclinedBtn", bundle, false, true, null)
-                if (SettingsManager.isDebugMode()) {
+                if (SettingsManager.isAnalyticsEventsLogging()) {
                     d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
                     for (key in bundle.keySet()) {
                         d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))

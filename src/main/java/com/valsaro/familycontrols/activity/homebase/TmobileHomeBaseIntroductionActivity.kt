@@ -17,7 +17,7 @@ import unnamed.HomeBaseIntroClickListener
 class TmobileHomeBaseIntroductionActivity : SecureActivity() {
 
     @Inject
-    lateinit var appSettings: AppSettings
+    lateinit var clientConfigurationService: AppSettings
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -32,7 +32,7 @@ class TmobileHomeBaseIntroductionActivity : SecureActivity() {
     override fun setupViews() {
         val toolbar = ToolbarBuilder.from(this)
         toolbar.setStyle(R.style.SafePath_Toolbar_ColorH_ColorC)
-        toolbar.showNavigation = true
+        toolbar.homeAsUpEnabled = true
         toolbar.build()
     }
 
@@ -42,7 +42,7 @@ class TmobileHomeBaseIntroductionActivity : SecureActivity() {
         setContentView(binding.root)
         // Both views use the same listener type. They differ only in its first argument.
         binding.continueButton.setOnClickListener(HomeBaseIntroClickListener(0, this))
-        binding.callLinkView.setOnClickListener(HomeBaseIntroClickListener(1, this))
+        binding.callLinkTextView.setOnClickListener(HomeBaseIntroClickListener(1, this))
     }
 
     override fun onResume() {

@@ -17,7 +17,7 @@ import app.di.handler.LoadUrlConsumer
 import app.di.handler.ParentalConsentCheckListener
 import app.di.handler.ParentalConsentScrollListener
 import app.ui.binding2.WebLayoutBinding
-import app.carrier.family.di.component.CarrierActivityComponent
+import app.di.ActivityInjector
 import activitybase.BaseActivity
 import app.analytics.userprops.AnalyticsTracker
 import app.ui.util.DispatcherProvider
@@ -50,7 +50,7 @@ abstract class BaseParentalConsentActivity: BaseActivity() {
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.forActivity(this)
-        toolbarBuilder.showBackButton = true
+        toolbarBuilder.homeAsUpEnabled = true
         toolbarBuilder.build()
     }
 
@@ -62,7 +62,7 @@ abstract class BaseParentalConsentActivity: BaseActivity() {
      * requiresTermsCheck false it stays disabled.
      */
     open fun updateAgreeButtonState() {
-        binding.actionButton.isEnabled = requiresTermsCheck && binding.optInCheckBox.isChecked
+        binding.actionButton.isEnabled = requiresTermsCheck && binding.checkBox.isChecked
     }
 
     /**
@@ -70,7 +70,7 @@ abstract class BaseParentalConsentActivity: BaseActivity() {
      * needs viewModelFactory set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (getActivityComponent() as CarrierActivityComponent).injectParentalConsent(this)
+        (getActivityComponent() as ActivityInjector).injectParentalConsent(this)
         super.onCreate(savedInstanceState)
         // With no parent, the inflated root is the layout's own root, which is cast to
         // ConstraintLayout below and throws if it is any other type.
@@ -111,7 +111,7 @@ abstract class BaseParentalConsentActivity: BaseActivity() {
         // The fetch runs on the io scheduler and its result is observed on the main thread, where
         // views may be touched.
         disposables.add(
-                viewModel.getLegalDocumentService().getLegalDocument(LegalDocumentType.ParentalConsent)
+                viewModel.typeLegalDocumentService.getLegalDocument(LegalDocumentType.ParentalConsent)
                         .map(LegalDocumentUrlMapper)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.mainThread())
@@ -121,7 +121,7 @@ abstract class BaseParentalConsentActivity: BaseActivity() {
         binding.webView.setOnScrollChangeListener(ParentalConsentScrollListener(this))
         binding.titleText.setOnClickListener(ParentalConsentClickListener(0, this))
         binding.actionButton.setOnClickListener(ParentalConsentClickListener(1, this))
-        binding.optInCheckBox.setOnCheckedChangeListener(ParentalConsentCheckListener(this))
+        binding.checkBox.setOnCheckedChangeListener(ParentalConsentCheckListener(this))
     }
 
     override fun onDestroy() {

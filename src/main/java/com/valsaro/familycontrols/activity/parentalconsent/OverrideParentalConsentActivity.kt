@@ -8,10 +8,10 @@ import app.di.handler.ProfileServiceViewModel
 import app.di.handler.RegisterProfileConsumer
 import app.di.handler.RegistrationErrorConsumer
 import app.di.handler.ShowLoadingConsumer
-import app.carrier.family.di.component.CarrierActivityComponent
+import app.di.ActivityInjector
 import app.family.profile.ProfileViewModel
 import app.analytics.userprops.FirebaseEventLogger
-import app.core.family.shared.common.util.DebugConfig
+import app.device.settings.DeviceSettings as DebugConfig
 
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentDeclinedActivity
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -20,7 +20,6 @@ import io.reactivex.disposables.CompositeDisposable
 
 import s2.b.k.f
 
-import tools.logging.Logger
 
 class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
     val consentViewModel by lazy {
@@ -37,7 +36,7 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
      * This set is separate from the base class's private one; each onDestroy disposes its own, and
      * both run because the override calls super.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onConsentAccepted() {
         val bundle = Bundle().apply {
@@ -53,11 +52,11 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
                 // The event is sent only when analytics are enabled; debug logging then lists
                 // every bundle parameter.
-                firebaseLogger.firebaseAnalytics.client.logEvent(null, "ParentalControlConsentAcceptedBtn", bundle, false, true, null)
+                firebaseLogger.firebaseAnalytics.a.d(null, "ParentalControlConsentAcceptedBtn", bundle, false, true, null)
                 if (DebugConfig.isLoggingEnabled()) {
-                    Logger.root.debug("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
+                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
                     for (key in bundle.keySet()) {
-                        Logger.root.debug("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
+                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
                     }
                 }
             }
@@ -82,11 +81,11 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
         if (eventLogger != null) {
             val firebaseLogger = eventLogger as FirebaseEventLogger
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
-                firebaseLogger.firebaseAnalytics.client.logEvent(null, "ParentalControlConsentDeclinedBtn", bundle, false, true, null)
+                firebaseLogger.firebaseAnalytics.a.d(null, "ParentalControlConsentDeclinedBtn", bundle, false, true, null)
                 if (DebugConfig.isLoggingEnabled()) {
-                    Logger.root.debug("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
+                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
                     for (key in bundle.keySet()) {
-                        Logger.root.debug("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
+                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
                     }
                 }
             }
@@ -114,7 +113,7 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
      * viewModelFactory.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        (getActivityComponent() as CarrierActivityComponent).injectOverrideParentalConsent(this)
+        (getActivityComponent() as ActivityInjector).injectOverrideParentalConsent(this)
         super.onCreate(savedInstanceState)
         intent.apply {
             onboardingFlow = getBooleanExtra("EXTRA_ONBOARDING_FLOW", false)
@@ -129,7 +128,7 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
     override fun onResume() {
         super.onResume()
         // The screen name is reported on every resume, including each return to this screen.
-        analytics.setScreenName(
+        analytics.trackScreen(
                 this,
                 "COPPAPgView",
                 null

@@ -1,5 +1,8 @@
 package com.valsaro.familycontrols.activity.privacy
 
+import app.di.provider4.ContinueClickListener
+import app.di.provider4.PrivacyScrollListener
+
 import android.os.Bundle
 import app.analytics.userprops.AnalyticsTracker
 import app.family.devices.LegalDocumentSource

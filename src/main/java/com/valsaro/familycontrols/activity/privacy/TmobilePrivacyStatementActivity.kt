@@ -1,5 +1,13 @@
 package com.valsaro.familycontrols.activity.privacy
 
+import app.di.provider4.PrivacyShowProgressConsumer
+import app.di.provider4.PrivacyViewModel
+import app.di.provider4.RegisterDeviceAction
+import app.di.provider4.SignUpErrorConsumer
+import app.di.provider4.TmobileIdUpdateErrorConsumer
+import app.di.provider4.TmobileIdUpdatedAction
+
+import app.asdk.core.AsdkImpl
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -15,14 +23,12 @@ import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActiv
 import app.di.ActivityInjector
 import app.permission.startup.SubscriberLineUpdater
 import app.permission.startup.TmobileIdRepository
-import app.auth.sim.SdkUtil
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.prefs.Prefs
 
 class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
 
@@ -62,7 +68,7 @@ class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
             val newAccount = Account()
             newAccount.setUsername(username)
             newAccount.setLanguage(Locale.getDefault().language)
-            compositeDisposable.add(viewModel.accountService.create(newAccount)
+            compositeDisposable.add(viewModel.accountService.saveAccount(newAccount)
                     .andThen(viewModel.accountService.refreshAccount())
                     .subscribeOn(viewModel.schedulerProvider.defaultDispatcher())
                     .observeOn(viewModel.schedulerProvider.ui())
@@ -81,18 +87,18 @@ class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
         // shown. Every dialog, whatever the error, leads to the primary account holder screen when
         // dismissed.
         h.n()
-        SdkUtil.clearSessionData()
+        AsdkImpl.clearSessionData()
 
         setProgressVisible(false, null)
 
         when (errorType) {
-            ErrorType.INVALID_NUMBER -> {
+            ErrorType.INVALID_PHONE_NUMBER -> {
                 showMessageDialog(
                         getString(R.string.register_user_error_invalid_number),
                         DialogInterface.OnDismissListener { openPrimaryAccountHolder(this@TmobilePrivacyStatementActivity) }
                 )
             }
-            ErrorType.USERNAME_INVALID -> {
+            ErrorType.CONFLICT -> {
                 showMessageDialog(
                         getString(R.string.register_user_error_conflict),
                         DialogInterface.OnDismissListener { openPrimaryAccountHolder(this@TmobilePrivacyStatementActivity) }
@@ -135,10 +141,10 @@ class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
     override fun onDestroy() {
         // Session data is cleared on destroy unless the "ONCE_CHECK_PRIVACY_STATEMENT" preference
         // exists.
-        if (!Prefs.contains("ONCE_CHECK_PRIVACY_STATEMENT"))
+        if (!w2.a.d.c("ONCE_CHECK_PRIVACY_STATEMENT"))
         {
             h.n()
-            SdkUtil.clearSessionData()
+            AsdkImpl.clearSessionData()
         }
 
         super.onDestroy()
@@ -187,7 +193,7 @@ class TmobilePrivacyStatementActivity : BasePrivacyStatementActivity() {
     fun onEvent(event: ErrorResult) {
         // Error results with any other message are ignored here.
         if ("DEVICE_REGISTERED" == event.message) {
-            handleRegistrationError(event.errorType)
+            handleRegistrationError(event.error)
         }
     }
 

@@ -1,14 +1,19 @@
 package com.valsaro.familycontrols.activity.privacy
 
+import app.di.provider4.InviteErrorConsumer
+import app.di.provider4.InviteHideProgressAction
+import app.di.provider4.InviteShowProgressConsumer
+import app.di.provider4.ProfileTypeConsumer
+
 import android.os.Bundle
-import app.family.core.common.shared.analytics.FirebaseBackend
+import app.analytics.userprops.FirebaseEventLogger
 import app.family.devices.DeviceRepository
 import app.model.result.ErrorResult
 import app.model.result.ServerErrorException
 import app.network.api.error.ErrorType
 import app.apptentive.ApptentiveHelper
 import app.onboarding.profile.ProfileLoader
-import app.family.core.common.shared.util.BuildInfo
+import app.device.settings.DeviceSettings
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService
 import com.valsaro.familycontrols.R
@@ -18,7 +23,6 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.prefs.Prefs
 import timber.log.Timber
 
 class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
@@ -50,7 +54,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
     fun completeWithResult(resultCode: Int) {
         // Marks onboarding as finished, starts the next screen with resultCode and closes this
         // one.
-        onboardingRouter.finishOnboarding()
+        onboardingRouter.markPrivacyStatementChecked()
         startActivityWithExtras(resultCode, null, -1)
         finish()
     }
@@ -70,7 +74,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
     override fun onDestroy() {
         // h.n() runs on destroy only while the "ONCE_CHECK_PRIVACY_STATEMENT" preference is
         // absent.
-        if (!Prefs.contains("ONCE_CHECK_PRIVACY_STATEMENT"))
+        if (!w2.a.d.c("ONCE_CHECK_PRIVACY_STATEMENT"))
         {
             h.n()
         }
@@ -93,13 +97,13 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
                 // when a backend exists and analytics is enabled. A backend that is not a
                 // FirebaseBackend makes the cast throw.
                 tracker.ensureInitialized()
-                val backend = tracker.backend
+                val backend = tracker.eventLogger
                 if (backend != null) {
-                    val firebaseBackend = backend as FirebaseBackend
+                    val firebaseBackend = backend as FirebaseEventLogger
                     if (firebaseBackend.settings.isAnalyticsEnabled()) {
                         firebaseBackend.firebaseAnalytics.logEvent("InviteSmartPhoneCodeSuccess", inviteACodeParams)
-                        // The parameter dump to the log happens only in debug builds.
-                        if (BuildInfo.isDebugBuild()) {
+                        // The parameter dump to the log happens only with event logging enabled.
+                        if (DeviceSettings.isLoggingEnabled()) {
                             Timber.d("FirebaseAnalyticsEvent %s sent", "InviteSmartPhoneCodeSuccess")
                             for (key in inviteACodeParams.keySet()) {
                                 Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "InviteSmartPhoneCodeSuccess", key, inviteACodeParams.get(key))
@@ -112,12 +116,12 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
                 qrCodeParams.putString("DeviceType", deviceService.get().type.toString())
                 val tracker = analytics
                 tracker.ensureInitialized()
-                val backend = tracker.backend
+                val backend = tracker.eventLogger
                 if (backend != null) {
-                    val firebaseBackend = backend as FirebaseBackend
+                    val firebaseBackend = backend as FirebaseEventLogger
                     if (firebaseBackend.settings.isAnalyticsEnabled()) {
                         firebaseBackend.firebaseAnalytics.logEvent("QRCodeScanSuccess", qrCodeParams)
-                        if (BuildInfo.isDebugBuild()) {
+                        if (DeviceSettings.isLoggingEnabled()) {
                             Timber.d("FirebaseAnalyticsEvent %s sent", "QRCodeScanSuccess")
                             for (key in qrCodeParams.keySet()) {
                                 Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "QRCodeScanSuccess", key, qrCodeParams.get(key))
@@ -132,12 +136,12 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
             joinGroupParams.putString("group_id", "")
             val tracker = analytics
             tracker.ensureInitialized()
-            val backend = tracker.backend
+            val backend = tracker.eventLogger
             if (backend != null) {
-                val firebaseBackend = backend as FirebaseBackend
+                val firebaseBackend = backend as FirebaseEventLogger
                 if (firebaseBackend.settings.isAnalyticsEnabled()) {
                     firebaseBackend.firebaseAnalytics.logEvent("join_group", joinGroupParams)
-                    if (BuildInfo.isDebugBuild()) {
+                    if (DeviceSettings.isLoggingEnabled()) {
                         Timber.d("FirebaseAnalyticsEvent %s sent", "join_group")
                         for (key in joinGroupParams.keySet()) {
                             Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "join_group", key, joinGroupParams.get(key))
@@ -146,7 +150,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
                 }
             }
             // The rating engagement always uses the invite event name, whichever page was shown.
-            apptentiveRatingEngine.engage(this, "InviteSmartPhoneCodeSuccess")
+            apptentiveRatingEngine.sendEvent(this, "InviteSmartPhoneCodeSuccess")
 
             // Progress is shown on subscribe and hidden in doFinally, so it clears on success and
             // on error alike.
@@ -191,9 +195,9 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
             // Known error types show a specific message and return. NUMBER_OF_USER_LIMIT_EXCEEDED
             // and HFID_INVALID share the invalid-code text. A null or unlisted type falls through
             // to the unknown-error message.
-            if (event.errorType != null) {
-                when (event.errorType) {
-                    ErrorType.SERVER_UNAVAILABLE -> {
+            if (event.error != null) {
+                when (event.error) {
+                    ErrorType.NO_CONNECTION -> {
                         findById(getString(R.string.error_no_connection))
                         return
                     }
@@ -205,7 +209,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
                         findById(getString(R.string.join_invite_code_invalid_error))
                         return
                     }
-                    ErrorType.DEVICE_LIMIT -> {
+                    ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED -> {
                         findById(getString(R.string.invitation_code_validation_max_devices))
                         return
                     }

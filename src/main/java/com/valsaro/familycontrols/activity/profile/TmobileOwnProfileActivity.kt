@@ -9,14 +9,14 @@ import app.di.component.ActivityComponent
 import com.dallenia.safepath.family.core.navigation.FragmentNavigator
 import com.valsaro.familycontrols.R
 import app.di.ActivityInjector
-import com.valsaro.familycontrols.fragment.TmobileProfileCreateFragment
+import app.family.profile.settings.ProfileCreateFragment
 import app.di.store.AccountPhoneNumberMapper
 import app.di.store.AccountViewModel
 import app.di.store.ErrorToEmptyMapper
 
 /**
  * Builds the profile-create screen from string resources, the account phone number and two flags,
- * all handed to TmobileProfileCreateFragment as arguments.
+ * all handed to ProfileCreateFragment as arguments.
  */
 class TmobileOwnProfileActivity : OwnProfileActivity() {
 
@@ -39,12 +39,12 @@ class TmobileOwnProfileActivity : OwnProfileActivity() {
         val fromMainSC = fromMain
         // blockingGet holds this thread until the account lookup ends; a failure becomes
         // ErrorToEmptyMapper's value instead of throwing.
-        val phoneNumber: String = profileViewModel.accountService.get().firstAccount().map(AccountPhoneNumberMapper).onErrorReturn(
-            ErrorToEmptyMapper
+        val phoneNumber: String = profileViewModel.accountService.get().firstOrError().map(AccountPhoneNumberMapper()).onErrorResumeNext(
+            ErrorToEmptyMapper()
         ).blockingGet()
         val primaryAccountHolderSC = primaryAccountHolder
 
-        val profileCreateFragment = TmobileProfileCreateFragment()
+        val profileCreateFragment = ProfileCreateFragment()
         val arguments = Bundle()
         arguments.putString("EXTRA_PROFILE_CREATE_TITLE", profileCreateTitle)
         arguments.putString("EXTRA_PROFILE_CREATE_DESCRIPTION", profileCreateDescription)

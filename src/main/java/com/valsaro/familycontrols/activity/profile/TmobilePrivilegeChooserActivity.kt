@@ -29,7 +29,7 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
     }
 
     lateinit var binding: ActivityTmobilePrivilegeChooserBinding
-    lateinit var navigator: DispatcherProvider
+    lateinit var schedulerProvider: DispatcherProvider
     lateinit var privilegeChooserViewModel: ProfileHelper
     lateinit var analytics: AnalyticsTracker
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -37,9 +37,9 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
         ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java)
     }
 
-    private var onboardingFlowExtra: Boolean = false
+    var onboardingFlowExtra: Boolean = false
     var fromMain: Boolean = false
-    private var profileAvatarSelected: Boolean = true
+    var profileAvatarSelected: Boolean = true
     var provisionIdentifier: String? = null
     var profileType: ProfileType = ProfileType.Viewer
 
@@ -73,7 +73,7 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
             titleDescriptionText.text =
                 getString(
                     R.string.smartphone_privilege_chooser_title,
-                    privilegeChooserViewModel.localProfile.name
+                    loadProfile.name
                 )
             button.setOnClickListener(SubmitClickListener(this@TmobilePrivilegeChooserActivity))
         }

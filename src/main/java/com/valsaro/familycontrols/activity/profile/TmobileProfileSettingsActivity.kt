@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.dallenia.safepath.family.core.R
-import com.dallenia.safepath.family.core.databinding.ProfileSettingsBinding
+import app.ui.binding.ProfileSettingsBinding2 as ProfileSettingsBinding
 import com.dallenia.safepath.family.core.navigation.FragmentNavigator
 import activitybase.SecureActivity
 import app.profile.settings.ProfileSettingsFragment

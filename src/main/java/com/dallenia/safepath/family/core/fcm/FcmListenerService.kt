@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import app.resources.DrawableResources
-import app.family.core.shared.base.SafePathApplication
+import app.helpers.Helpers
+import app.resources.BaseApplication
 import app.notification.NotificationActions
 import app.notification.ParentalControlsNotification
 import app.device.settings.DeviceSettings
@@ -47,10 +48,10 @@ class FcmListenerService : FirebaseMessagingService() {
         val data = message.b_4
         a.d.i("message data: $data")
 
-        val token = DeviceSettings.preferences.getString("X-phonenear-token", null)
+        val token = DeviceSettings.prefs.getString("X-phonenear-token", null)
         // Both a token and a finished login are required. Otherwise the notification and every
         // data key are ignored.
-        if (token != null && DeviceSettings.preferences.getBoolean("X-phonenear-login-completed", false)) {
+        if (token != null && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
             if (message.c == null && u.l(message.a)) {
                 message.c = v.b_2(u(message.a), null)
             }
@@ -58,21 +59,21 @@ class FcmListenerService : FirebaseMessagingService() {
             if (notification != null) {
                 a.d.i("message notification: " + notification.a + " - " + notification.b + " (tag - " + notification.c + ")")
                 val psmService = ParentalControlsNotification(this)
-                psmService.builder.setContentTitle(notification.a)
+                psmService.notificationBuilder.setContentTitle(notification.a)
                 val bigTextStyle = s2.j.d.i()
                 bigTextStyle.b(notification.b)
-                psmService.builder.setStyle(bigTextStyle)
-                psmService.builder.setContentText(notification.b)
-                psmService.builder.setSmallIcon(DrawableResources.ic_notification_service_on)
-                psmService.tag = notification.c
+                psmService.notificationBuilder.setStyle(bigTextStyle)
+                psmService.notificationBuilder.setContentText(notification.b)
+                psmService.notificationBuilder.setSmallIcon(DrawableResources.ic_notification_service_on)
+                psmService.text = notification.c
 
                 // Only the presence of this key matters. The link target comes from the client
                 // configuration, not from the payload.
                 if (data.containsKey("supporturl")) {
                     val pageMacRandomizationUrl =
-                        psmService.applicationComponent.clientConfigurationService.pageMacRandomizationUrl
+                        psmService.appComponent.appSettings.pageMacRandomizationUrl
                     if (!pageMacRandomizationUrl.isNullOrEmpty()) {
-                        psmService.builder.mContentIntent = NotificationActions.createPendingIntent(
+                        psmService.notificationBuilder.mContentIntent = NotificationActions.getActivityPendingIntent(
                             psmService.context,
                             Intent(Intent.ACTION_VIEW, Uri.parse(pageMacRandomizationUrl))
                         )
@@ -80,12 +81,12 @@ class FcmListenerService : FirebaseMessagingService() {
                         a.d.o("pageMacRandomizationUrl is null or empty")
                     }
                 }
-                val builtNotification = psmService.build()
+                val builtNotification = psmService.buildNotification()
                 // The channel must exist before notify() on API 26+. Otherwise the notification is
                 // not shown.
                 if (Build.VERSION.SDK_INT >= 26) {
                     DeviceUtils.getNotificationManager(psmService.context)
-                        .createNotificationChannel(psmService.notificationChannel)
+                        .createNotificationChannel(psmService.channel)
                 }
                 // A tag and id pair names one notification. A message with the same tag, or with
                 // no tag, replaces the one shown before.
@@ -103,17 +104,17 @@ class FcmListenerService : FirebaseMessagingService() {
                 when (key) {
                     "action" -> {
                         when (payload) {
-                            "settings" -> ParentalControlsJobIntentService.jobEnqueueDownload(this)
+                            "settings" -> ParentalControlsJobIntentService.enqueueDownload(this)
                             else -> NotificationHandlerFactory.getNotificationHandler(this, payload).handle()
                         }
                     }
                     "checkin" -> if ("true" == payload) {
-                        ParentalControlsJobIntentService.jobEnqueueDownload(this)
+                        ParentalControlsJobIntentService.enqueueDownload(this)
                     }
                     "devices" -> {
                         // new device in network
-                        SafePathApplication.getInstance().applicationComponent.eventBus.dispatchAction(
-                            "CIRCLE_NEW_LOCAL_NETWORK_DEVICE"
+                        Helpers.dispatchAction(
+                            "CIRCLE_NEW_LOCAL_NETWORK_DEVICE", BaseApplication.instance.appComponent.eventBus
                         )
                     }
                     else -> NotificationHandlerFactory.getNotificationHandler(this, payload).handle()

@@ -37,8 +37,8 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
         this.notification = notification;
         // BaseApplication.instance must be initialized before any handler is constructed.
         this.applicationComponent = BaseApplication.instance.appComponent;
-        deviceService = applicationComponent.getContactRepository();
-        profileService = applicationComponent.getSubscriptionRepository();
+        deviceService = applicationComponent.getDeviceRepository();
+        profileService = applicationComponent.getProfileRepository();
         eventBus = applicationComponent.getEventBus();
     }
 

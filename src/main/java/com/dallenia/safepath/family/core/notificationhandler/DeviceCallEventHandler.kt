@@ -21,23 +21,23 @@ class DeviceCallEventHandler(context: Context, notification: Notification<*>) : 
             deviceCallNotification.setNotification(notification)
             deviceCallNotification.setDevice(it)
             val builtNotification = deviceCallNotification.buildNotification()
-            val wear = deviceCallNotification.buildNotificationWear()
+            val wear = deviceCallNotification.wearableNotification
             // From Android 8 a notification on a missing channel is not shown, so the channel is
             // created before notify.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                DeviceUtils.notificationManager(deviceCallNotification.context).createNotificationChannel(deviceCallNotification.notificationChannel)
+                DeviceUtils.getNotificationManager(deviceCallNotification.context).createNotificationChannel(deviceCallNotification.channel)
             }
             if (builtNotification != null) {
                 // The id is always 1, so the tag alone tells notifications apart; the same tag
                 // replaces the earlier one.
-                DeviceUtils.notificationManager(deviceCallNotification.context).notify(deviceCallNotification.notificationTag(), 1, builtNotification)
+                DeviceUtils.getNotificationManager(deviceCallNotification.context).notify(deviceCallNotification.tag, 1, builtNotification)
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
                 a.d.a("Sending NotificationWear: %s", wear.toString())
-                val bitmap = deviceCallNotification.loadBitmap(deviceCallNotification.iconSource, true)
-                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
-                WearHelper.sendNotificationWear(deviceCallNotification.context, wear, asset, null)
+                val bitmap = deviceCallNotification.loadDeviceImage(deviceCallNotification.device, true)
+                val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
+                WearHelper.sendDataWithAsset(deviceCallNotification.context, wear, asset, null)
             }
         }
     }

@@ -21,22 +21,22 @@ class DeviceStatusEventHandler(context: Context, notification: Notification<*>) 
             deviceStatusNotification.setNotification(notification)
             deviceStatusNotification.setDevice(it)
             val builtNotification = deviceStatusNotification.buildNotification()
-            val wear = deviceStatusNotification.buildNotificationWear()
+            val wear = deviceStatusNotification.wearableNotification
             // The channel must exist before notify on Android 8 and later, or the notification is
             // not shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                DeviceUtils.notificationManager(deviceStatusNotification.context).createNotificationChannel(deviceStatusNotification.notificationChannel)
+                DeviceUtils.getNotificationManager(deviceStatusNotification.context).createNotificationChannel(deviceStatusNotification.channel)
             }
             if (builtNotification != null) {
-                DeviceUtils.notificationManager(deviceStatusNotification.context).notify(deviceStatusNotification.notificationTag(), 1, builtNotification)
+                DeviceUtils.getNotificationManager(deviceStatusNotification.context).notify(deviceStatusNotification.tag, 1, builtNotification)
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
                 a.d.a("Sending NotificationWear: %s", wear.toString())
-                val bitmap = deviceStatusNotification.loadBitmap(deviceStatusNotification.iconSource, true)
+                val bitmap = deviceStatusNotification.loadDeviceImage(deviceStatusNotification.device, true)
                 // A missing bitmap still forwards the wear payload, just without an icon asset.
-                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
-                WearHelper.sendNotificationWear(deviceStatusNotification.context, wear, asset, null)
+                val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
+                WearHelper.sendDataWithAsset(deviceStatusNotification.context, wear, asset, null)
             }
         }
     }

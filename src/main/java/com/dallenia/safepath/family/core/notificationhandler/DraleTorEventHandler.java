@@ -24,7 +24,7 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 
 	public DraleTorEventHandler(Context context, Notification<?> notification) {
 		super(context, notification);
-		draleTorService = applicationComponent.getDraleTorService();
+		draleTorService = applicationComponent.getDraleTorRepository();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 		builder.setNotification(notification);
 
 		android.app.Notification buildNotification = builder.buildNotification();
-		NotificationWear wearNotification = builder.buildWearNotification();
+		NotificationWear wearNotification = builder.getWearableNotification();
 		// Channels exist only from API 26. On those versions the channel must be created before
 		// notify, or the notification is dropped.
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -55,11 +55,11 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 		}
 		if (wearNotification != null) {
 			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
-			Bitmap bitmap = builder.loadBitmap(builder.imageSource, true);
+			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
 			// The image is optional. When the bitmap can't be loaded, the wear notification goes
 			// out without an asset.
-			Asset asset = bitmap != null ? WearHelper.createAssetFromBitmap(bitmap) : null;
-			WearHelper.sendNotificationWear(builder.context, wearNotification, asset, null);
+			Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
+			WearHelper.sendDataWithAsset(builder.context, wearNotification, asset, null);
 		}
 	}
 }

@@ -18,24 +18,24 @@ class QuestCompletedNotificationHandler(context: Context, notification: Notifica
             questCompletedNotification.setNotification(notification)
             questCompletedNotification.setDevice(it)
             val builtNotification = questCompletedNotification.buildNotification()
-            val wear = questCompletedNotification.buildNotificationWear()
+            val wear = questCompletedNotification.wearableNotification
             // Created first because Android 8 and later drop notifications posted to a channel
             // that does not exist.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                DeviceUtils.notificationManager(questCompletedNotification.context).createNotificationChannel(questCompletedNotification.notificationChannel)
+                DeviceUtils.getNotificationManager(questCompletedNotification.context).createNotificationChannel(questCompletedNotification.channel)
             }
             if (builtNotification != null) {
                 // With the id fixed at 1, a newer quest notification with the same tag replaces
                 // the older one.
-                DeviceUtils.notificationManager(questCompletedNotification.context).notify(questCompletedNotification.notificationTag(), 1, builtNotification)
+                DeviceUtils.getNotificationManager(questCompletedNotification.context).notify(questCompletedNotification.tag, 1, builtNotification)
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
                 a.d.a("Sending NotificationWear: %s", wear.toString())
                 // The wearable copy goes out even when the phone notification was null.
-                val bitmap = questCompletedNotification.loadBitmap(questCompletedNotification.iconSource, true)
-                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
-                WearHelper.sendNotificationWear(questCompletedNotification.context, wear, asset, null)
+                val bitmap = questCompletedNotification.loadDeviceImage(questCompletedNotification.device, true)
+                val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
+                WearHelper.sendDataWithAsset(questCompletedNotification.context, wear, asset, null)
             }
         }
     }

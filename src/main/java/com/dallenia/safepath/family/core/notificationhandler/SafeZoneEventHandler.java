@@ -38,10 +38,10 @@ public class SafeZoneEventHandler extends BaseNotificationHandler {
 		builder.setNotification(this.notification);
 		// The wear payload needs the device, so the device lookup above has to come before this
 		// step.
-		builder.deviceWear = WearHelper.createDeviceWear(context, device);
+		builder.deviceWear = WearHelper.toDeviceWear(context, device);
 
 		android.app.Notification androidNotification = builder.buildNotification();
-		NotificationWear wearNotification = builder.buildWearNotification();
+		NotificationWear wearNotification = builder.getWearableNotification();
 		// Notification channels exist only from API 26, and the channel must be in place before
 		// notify.
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -52,9 +52,9 @@ public class SafeZoneEventHandler extends BaseNotificationHandler {
 		}
 		if (wearNotification != null) {
 			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
-			Bitmap bitmap = builder.loadBitmap(builder.imageSource, true);
-			Asset asset = bitmap != null ? WearHelper.createAssetFromBitmap(bitmap) : null;
-			WearHelper.sendNotificationWear(builder.context, wearNotification, asset, null);
+			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
+			Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
+			WearHelper.sendDataWithAsset(builder.context, wearNotification, asset, null);
 		}
 		// This runs after the notifications. The device and event are already known to be non-null
 		// here.

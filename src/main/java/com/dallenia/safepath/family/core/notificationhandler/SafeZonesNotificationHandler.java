@@ -22,11 +22,11 @@ public final class SafeZonesNotificationHandler extends BaseNotificationHandler 
 		a.d.i("handle");
 		// Geofences and wear account info are rebuilt only after a successful refresh. On failure
 		// the error is only logged.
-		Throwable error = applicationComponent.getSafeZoneService().refreshSafeZones().i();
+		Throwable error = applicationComponent.getAccountRepository().refreshAccount().blockingGet();
 		if (error != null) {
 			a.d.p(error);
 		} else {
-			GeofenceJobIntentService.enqueue(context, false);
+			GeofenceJobIntentService.enqueueRefresh(context, false);
 			WearHelper.sendAccountInfo(context);
 		}
 	}

@@ -18,24 +18,24 @@ class UninstallAttemptNotificationHandler(context: Context, notification: Notifi
             notificationBuilder.setNotification(notification)
             notificationBuilder.setDevice(it)
             val builtNotification = notificationBuilder.buildNotification()
-            val wear = notificationBuilder.buildNotificationWear()
+            val wear = notificationBuilder.wearableNotification
             // On Android 8 and later the channel has to exist before notify, or the notification
             // is not shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                DeviceUtils.notificationManager(notificationBuilder.context).createNotificationChannel(notificationBuilder.notificationChannel)
+                DeviceUtils.getNotificationManager(notificationBuilder.context).createNotificationChannel(notificationBuilder.channel)
             }
             if (builtNotification != null) {
                 // Tag plus the fixed id 1 is the key; reposting with the same tag updates rather
                 // than adds.
-                DeviceUtils.notificationManager(notificationBuilder.context).notify(notificationBuilder.notificationTag(), 1, builtNotification)
+                DeviceUtils.getNotificationManager(notificationBuilder.context).notify(notificationBuilder.tag, 1, builtNotification)
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
                 a.d.a("Sending NotificationWear: %s", wear.toString())
-                val bitmap = notificationBuilder.loadBitmap(notificationBuilder.iconSource, true)
+                val bitmap = notificationBuilder.loadDeviceImage(notificationBuilder.device, true)
                 // No bitmap means the wear payload is sent with a null asset.
-                val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
-                WearHelper.sendNotificationWear(notificationBuilder.context, wear, asset, null)
+                val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
+                WearHelper.sendDataWithAsset(notificationBuilder.context, wear, asset, null)
             }
         }
     }

@@ -15,7 +15,7 @@ import app.config.ActivityStarter;
 import app.config.Logger2;
 
 import b.l.e.x.h;
-import com.sdk.client.common.protocol.asm.messages.info.AuthenticatorInfo;
+import com.dorrotro.android.client.asm.api.AuthenticatorInfo;
 import com.sdk.client.service.view.adapter.AuthenticatorListAdapter;
 import com.sdk.client.ui.res.R;
 

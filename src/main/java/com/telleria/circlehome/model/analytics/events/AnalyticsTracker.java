@@ -11,6 +11,11 @@ public final class AnalyticsTracker {
     private AnalyticsTracker() {
     }
 
+    /** The location setting a child's device chose during onboarding. */
+    public static void logKidLocationSettingSelected(Context context, String setting) {
+        Logger2.i(TAG, "event kid_location_setting setting=" + setting);
+    }
+
     public static final class Analytics {
         private Analytics() {
         }

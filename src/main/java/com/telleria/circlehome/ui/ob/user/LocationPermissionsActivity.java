@@ -189,7 +189,7 @@ public class LocationPermissionsActivity extends BaseToolbarActivity {
 
     private void logKidLocationSettingSelected() {
         Context context = getApplicationContext();
-        AnalyticsTracker.Companion.logKidLocationSettingSelected(context, LocationUtils.getLocationSetting(context));
+        AnalyticsTracker.logKidLocationSettingSelected(context, LocationUtils.getLocationSetting(context));
     }
 
 }

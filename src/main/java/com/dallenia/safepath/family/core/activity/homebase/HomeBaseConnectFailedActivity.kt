@@ -97,7 +97,7 @@ class HomeBaseConnectFailedActivity : SecureActivity() {
 
     override fun setupViews() {
         ToolbarBuilder.create(this).run {
-            theme = StyleIds.SafePath_Toolbar_ColorH_ColorC
+            setStyle(StyleIds.SafePath_Toolbar_ColorH_ColorC)
             title = getString(StringResources.home_base_title)
             menuRes = MenuResIds.menu_activity_home_base_connect_failed
             menuListener = Toolbar.OnMenuItemClickListener {
@@ -111,7 +111,7 @@ class HomeBaseConnectFailedActivity : SecureActivity() {
                     }
                 }
             }
-            showHomeAsUp = true
+            homeAsUpEnabled = true
             build()
         }
     }

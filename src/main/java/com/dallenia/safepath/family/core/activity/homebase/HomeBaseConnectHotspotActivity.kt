@@ -293,7 +293,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
      * When an upgrade is needed, EXTRA_WIFI is forwarded only if this intent had it set to true.
      * The result comes back through onActivityResult with request code 1.
      */
-    private fun onFirmwareUpgradeChecked(upgradeRequired: Boolean) {
+    internal fun onFirmwareUpgradeChecked(upgradeRequired: Boolean) {
         if (upgradeRequired) {
             val findIntent = Intent(this, HomeBaseFindActivity::class.java)
             findIntent.putExtra("EXTRA_FIRMWARE_UPGRADE", true)

@@ -46,7 +46,6 @@ class HomeBaseFindActivity : SecureActivity() {
     /** A search is running or done; onResume starts none then. */
     var isFinding = false
     var isChecking = false
-    var checking = false
     var scanning = false
 
     private val disposables = CompositeDisposable()

@@ -50,7 +50,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
 
     private val disposables = CompositeDisposable()
 
-    private val pendingTypes = LinkedList<InternetHistoryType>()
+    val pendingTypes = LinkedList<InternetHistoryType>()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
@@ -78,7 +78,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
     }
 
     // Loads the selected tab's type first, then the remaining ones one after another.
-    private fun queueAllTypes() {
+    fun queueAllTypes() {
         // The queue is rebuilt on every refresh. With two tabs and index 1 selected, it becomes
         // [type at 1, type at 0], and the contains check keeps the selected type from being queued
         // twice.
@@ -98,7 +98,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
      * The refresh spinner stays on while any type is still queued. The call after the last load
      * finds the queue empty and turns it off.
      */
-    private fun loadNextType() {
+    fun loadNextType() {
         binding.swipeRefreshLayout.isRefreshing = pendingTypes.isNotEmpty()
 
         pendingTypes.poll()?.let { type ->
@@ -173,7 +173,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
         }
     }
 
-    private fun showItems(type: InternetHistoryType, items: List<InternetHistoryAdapter.ListItem>?) {
+    fun showItems(type: InternetHistoryType, items: List<InternetHistoryAdapter.ListItem>?) {
         // Results for a type whose tab is not selected are dropped here, so only the visible tab's
         // list is drawn.
         if (type != getTypeAtTab(binding.appbar.tabs.selectedTabPosition)) {

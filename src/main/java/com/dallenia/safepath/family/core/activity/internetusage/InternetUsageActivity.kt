@@ -186,7 +186,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
     override fun onCategoryChanged(category: ParentalControlCategory) =
             applyBlockableState(category.id.toString(), ProfileBlockableState.On) {}
 
-    private fun onError(error: Throwable) {
+    fun onError(error: Throwable) {
         Timber.e(error)
         setProgressVisible(false, null)
         findByRequest(h.k0(error))
@@ -345,7 +345,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
                 .subscribe(onSaved, this::onError))
     }
 
-    private fun logAnalyticsEvent(action: String?, requestType: String, requestValue: String) {
+    fun logAnalyticsEvent(action: String?, requestType: String, requestValue: String) {
         val bundle = Bundle()
         bundle.putString(requestType, requestValue)
         analytics.ensureInitialized()
@@ -616,7 +616,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
         }
     }
 
-    private fun applyBlockableState(categoryId: String, categoryState: ProfileBlockableState,
+    fun applyBlockableState(categoryId: String, categoryState: ProfileBlockableState,
                                     onApproved: (() -> Unit)?) {
         disposables.add(viewModel.refreshProfile(profileId)
                 .andThen(viewModel.getProfile(profileId)

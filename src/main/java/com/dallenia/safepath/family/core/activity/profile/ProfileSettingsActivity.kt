@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.core.R
 import activitybase.SecureActivity
-import app.core.databinding.ProfileSettingsBinding
+import app.ui.binding.ProfileSettingsBinding2 as ProfileSettingsBinding
 import app.family.profile.settings.ProfileSettingsFragment
 import app.family.devicetracking.ErrorDialogBuilder
 import timber.log.Timber
@@ -32,7 +32,7 @@ class ProfileSettingsActivity : SecureActivity() {
         val profileId = intent.extras?.getLong("EXTRA_PROFILE_ID")
         if (profileId != null) {
             ErrorDialogBuilder(this)
-                .addFragment(ProfileSettingsFragment().apply {
+                .add(ProfileSettingsFragment().apply {
                     arguments = Bundle().apply {
                         putSerializable("EXTRA_PROFILE_ID", profileId)
                     }

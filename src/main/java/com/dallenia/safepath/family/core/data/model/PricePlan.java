@@ -23,6 +23,7 @@ public class PricePlan implements Serializable
     private boolean       phoneSecurityEnabled;
     private PricePlanData data;
     private List<PricePlanDeviceType> types;
+    private List<PricePlanProfileType> profiles;
 
     public Long getId()
     {
@@ -93,5 +94,11 @@ public class PricePlan implements Serializable
     public List<PricePlanDeviceType> getTypes()
     {
         return types;
+    }
+
+    /** The plan's limit on profiles per profile type. */
+    public List<PricePlanProfileType> getProfiles()
+    {
+        return profiles;
     }
 }

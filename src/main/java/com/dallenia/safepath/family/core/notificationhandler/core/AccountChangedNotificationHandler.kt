@@ -16,7 +16,7 @@ class AccountChangedNotificationHandler(context: Context, notification: Notifica
         // Only Update triggers a quest refresh; other actions are ignored.
         if (data.action == AccountChangedAction.Update) {
             // Blocks until done; a failure is returned, not thrown.
-            val error = applicationComponent.questRepository.updateQuestsSync().blockingGet()
+            val error = deviceService.refreshAllDevices().blockingGet()
             if (error != null) {
                 a.d.e(error)
             }

@@ -29,7 +29,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 
 	public DeviceListActionNotificationHandler(Context context, Notification<?> notification) {
 		super(context, notification);
-		ownUdid = applicationComponent.getOwnUdid();
+		ownUdid = applicationComponent.getDriveManager().getOwnUdid();
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			}
 			if (action.equalsIgnoreCase(UPDATE)) refreshDevice(deviceListAction.getUdid());
 			if (action.equalsIgnoreCase(UPDATE_ALL)) {
-				final Throwable error = deviceService.fetchDevices().i();
+				final Throwable error = deviceService.refreshAllDevices().i();
 				if (error == null) WearHelper.sendAccountInfo(context);
 			}
 		}

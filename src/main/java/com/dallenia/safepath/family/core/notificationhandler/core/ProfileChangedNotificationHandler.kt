@@ -17,7 +17,7 @@ class ProfileChangedNotificationHandler(context: Context, notification: Notifica
         // UnsetValues.ID is used instead.
         val data = Notification<Any>(notification).data as ProfileChanged
         // Deleting the signed-in profile ends the session
-        if (data.action == ProfileChangedAction.Delete.stringValue && data.id == (profileService.get()?.id ?: UnsetValues.ID).toString()) {
+        if (data.action == ProfileChangedAction.Delete.stringValue && data.id == (profileService.get()?.id ?: UnsetValues.UNKNOWN_PROFILE_ID).toString()) {
             SessionManager.forceLogout()
         } else {
             if (data.action == ProfileChangedAction.Delete.stringValue) {

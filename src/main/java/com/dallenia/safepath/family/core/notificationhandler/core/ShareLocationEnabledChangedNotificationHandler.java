@@ -23,12 +23,12 @@ public class ShareLocationEnabledChangedNotificationHandler extends BaseNotifica
 		a.d.i("handle");
 		// The sharing state is refreshed only after the safe-zone refresh succeeds. A failure in
 		// either step is only logged.
-		Throwable error = applicationComponent.getSafeZoneService().refreshSafeZones().i();
+		Throwable error = applicationComponent.getAccountRepository().refreshAccount().blockingGet();
 		if (error != null) a.d.p(error);
 		else {
-			GeofenceJobIntentService.enqueue(context, false);
+			GeofenceJobIntentService.enqueueRefresh(context, false);
 			WearHelper.sendAccountInfo(context);
-			error = deviceService.refreshLocationSharing().i();
+			error = deviceService.refreshCurrentDevice().i();
 			if (error != null) {
 				a.d.p(error);
 			}

@@ -18,8 +18,8 @@ import d3.a.a
  */
 class MessageNotificationHandler(private val context: Context, private val notification: Notification<Message>) : NotificationHandler {
     private val applicationComponent = BaseApplication.instance.appComponent
-    private val messageService = applicationComponent.messages
-    private val messageNotificationManager = applicationComponent.location
+    private val messageService = applicationComponent.messageRepository
+    private val messageNotificationManager = applicationComponent.tokenHolder
 
     override fun handle() {
         a.d.a("handle() : notification $notification")
@@ -28,36 +28,36 @@ class MessageNotificationHandler(private val context: Context, private val notif
             // Rebuilt from this device and the sender before saving, so the stored message and the
             // open-conversation check share one id.
             it.conversationId = Message.buildConversationId(WearHelper.deviceId(context), it.from)
-            val device: Device = applicationComponent.contactRepository.findDeviceByUdid(it.from)
+            val device: Device = applicationComponent.deviceRepository.findDeviceByUdid(it.from)
             val error = messageService.saveMessage2(it).blockingGet()
             // No notification is shown unless the message was saved.
             if (error == null) {
                 val conversationId = it.conversationId
                 // No notification for the conversation that is currently open
-                val shouldShowNotification = messageNotificationManager.currentConversationId != conversationId
+                val shouldShowNotification = messageNotificationManager.accessToken != conversationId
                 a.d.a("shouldShowNotificationForConversation($conversationId) : $shouldShowNotification")
                 if (shouldShowNotification) {
                     val messageNotification = MessageNotification(context)
                     messageNotification.setNotification(notification)
                     messageNotification.setDevice(device)
                     val builtNotification = messageNotification.buildNotification()
-                    val wear = messageNotification.buildNotificationWear()
+                    val wear = messageNotification.wearableNotification
                     // The channel must exist before notify on Android 8 and later, or the
                     // notification is not shown.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        DeviceUtils.notificationManager(messageNotification.context).createNotificationChannel(messageNotification.notificationChannel)
+                        DeviceUtils.getNotificationManager(messageNotification.context).createNotificationChannel(messageNotification.channel)
                     }
                     if (builtNotification != null) {
                         // All messages share id 1, so the tag decides whether a new message
                         // replaces an earlier notification.
-                        DeviceUtils.notificationManager(messageNotification.context).notify(messageNotification.notificationTag(), 1, builtNotification)
+                        DeviceUtils.getNotificationManager(messageNotification.context).notify(messageNotification.tag, 1, builtNotification)
                     }
                     // Forward the notification to a connected wearable
                     if (wear != null) {
                         a.d.a("Sending NotificationWear: %s", wear.toString())
-                        val bitmap = messageNotification.loadBitmap(messageNotification.iconSource, true)
-                        val asset = if (bitmap != null) WearHelper.createAsset(bitmap) else null
-                        WearHelper.sendNotificationWear(messageNotification.context, wear, asset, null)
+                        val bitmap = messageNotification.loadDeviceImage(messageNotification.device, true)
+                        val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
+                        WearHelper.sendDataWithAsset(messageNotification.context, wear, asset, null)
                     }
                 }
             } else {

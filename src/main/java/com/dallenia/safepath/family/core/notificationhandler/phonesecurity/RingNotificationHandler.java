@@ -30,7 +30,7 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 
 	public RingNotificationHandler(Context context, Notification<?> notification) {
 		super(context, notification);
-		ringManager = applicationComponent.getRingManager();
+		ringManager = applicationComponent.getMediaPlayerController();
 	}
 
 	@Override
@@ -42,8 +42,8 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 			// would keep playing with no reference left to it.
 			ringManager.stop();
 			// The volume is saved before it is raised, so the earlier level is kept in
-			// previousVolume.
-			ringManager.previousVolume = ringManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			// volume, which stop() restores.
+			ringManager.volume = ringManager.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			int streamMaxVolume = ringManager.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			// This flag suppresses the system's feedback sound and vibration on the volume change.
 			ringManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
@@ -53,14 +53,14 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 			ringManager.mediaPlayer.start();
 			// Example: a timeout of 5 minutes becomes 300000 ms. After that the stop runnable runs
 			// on the controller's handler.
-			ringManager.handler.postDelayed(ringManager.stopRunnable, TimeUnit.MINUTES.toMillis(ringManager.settings.getRingTimeoutMinutes()));
+			ringManager.handler.postDelayed(ringManager.stopRunnable, TimeUnit.MINUTES.toMillis(ringManager.config.getRingTimeoutMinutes()));
 		}
 
 		RingNotification builder = new RingNotification(context);
 		builder.setNotification(notification);
 
 		android.app.Notification androidNotification = builder.buildNotification();
-		NotificationWear wearNotification = builder.buildWearNotification();
+		NotificationWear wearNotification = builder.getWearableNotification();
 		// Channels exist only from API 26 and must be created before notify.
 		if (Build.VERSION.SDK_INT >= 26) {
 			DeviceUtils.getNotificationManager(builder.context).createNotificationChannel(builder.channel);
@@ -70,9 +70,9 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 		}
 		if (wearNotification != null) {
 			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
-			Bitmap bitmap = builder.loadBitmap(builder.imageSource, true);
-			Asset asset = bitmap != null ? WearHelper.createAssetFromBitmap(bitmap) : null;
-			WearHelper.sendNotificationWear(builder.context, wearNotification, asset, null);
+			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
+			Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
+			WearHelper.sendDataWithAsset(builder.context, wearNotification, asset, null);
 		}
 	}
 }

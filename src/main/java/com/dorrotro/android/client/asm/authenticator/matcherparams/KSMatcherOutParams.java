@@ -11,7 +11,7 @@ import com.dorrotro.android.client.utils.Charsets;
 import java.security.Signature;
 import java.util.List;
 
-public class KSMatcherOutParams extends ICryptoLayer.OutParams {
+public class KSMatcherOutParams extends IMatcher.MatcherOutParams {
     private Signature m_Signature = null;
 
     private static final byte[] MANAGED_MATCHER_UVI = "fakeRawUVI".getBytes(Charsets.utf8Charset);

@@ -162,6 +162,14 @@ public class FpActivity extends FragmentActivity {
         return ((KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
     }
 
+    /**
+     * Told of each sensor event (match, mismatch, error) so the user counts as active. This
+     * activity keeps no inactivity timer, so there is nothing to reset.
+     */
+    public void onFingerprintEvent() {
+        Logger2.log(Log.VERBOSE, "FpActivity", "onFingerprintEvent");
+    }
+
     public final void showAuthenticationFragment() {
         Logger2.log(Log.DEBUG, "FpActivity", "showAuthenticationFragment");
 

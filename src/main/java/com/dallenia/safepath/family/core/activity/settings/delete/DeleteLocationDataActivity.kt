@@ -29,10 +29,10 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
         // Deletion is confirmed again after authentication; the No and Yes handlers differ only in
         // their first argument.
         showDialog { dialog ->
-            dialog.n(R.string.account_settings_delete_dialog_title)
-            dialog.g(R.string.account_settings_delete_dialog_message)
-            dialog.k(R.string.no, null, DeleteAccountResultHandler(0, this))
-            dialog.i(R.string.yes, null, DeleteAccountResultHandler(1, this))
+            dialog.m(R.string.account_settings_delete_dialog_title, null)
+            dialog.f(R.string.account_settings_delete_dialog_message, null, null)
+            dialog.h(R.string.no, null, DeleteAccountResultHandler(0, this))
+            dialog.j(R.string.yes, null, DeleteAccountResultHandler(1, this))
             // Runs on any dismissal of the dialog, whichever way it closes.
             dialog.setOnDismissListener(DeleteDialogDismissListener(this))
             dialog

@@ -35,7 +35,7 @@ class PersonalInformationAuthenticationActivity : BasePasswordValidationActivity
     public override fun onAuthSuccess(authenticationResult: AuthenticationResult) {
         h.Y0(authenticationResult)
         // The destination is named by a string resource, not a class reference.
-        navigateTo(R.string.PersonalInformationDownloadActivity)
+        startActivityById(R.string.PersonalInformationDownloadActivity)
     }
 
     override fun trackContinueClick(hasError: Boolean) {

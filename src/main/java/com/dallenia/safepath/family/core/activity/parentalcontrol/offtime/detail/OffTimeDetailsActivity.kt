@@ -29,6 +29,7 @@ import app.ui.binding.ToolbarBinding
 import app.network.api.error.ErrorType
 import app.offtime.detail.OffTimeRepository
 import app.offtime.detail.SaveOffTimeMapper
+import app.offtime.detail.SaveOffTimeLambda
 import b.l.e.x.h
 import app.ui.slider.WeekDayPickerListener
 import app.family.devicetracking.ToolbarBuilder
@@ -41,7 +42,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 class OffTimeDetailsActivity : ProfileBaseActivity() {
-    private val viewModel: OffTimeRepository by lazy {
+    val viewModel: OffTimeRepository by lazy {
         ViewModelProvider(this, viewModelFactory).get(OffTimeRepository::class.java)
     }
 
@@ -105,13 +106,13 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
      * Null means a new off time is being created. Otherwise this is the ID of the one being
      * edited.
      */
-    private var offTimeId: String? = null
+    var offTimeId: String? = null
     /**
      * Set by any edit after the form is populated. It matters only when editing an existing off
      * time.
      */
     private var hasChanges = false
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun setupViews() {
         val toolbarBuilder = ToolbarBuilder.from(this)
@@ -131,7 +132,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         }
     }
 
-    private fun saveOffTime(
+    fun saveOffTime(
         profileId: Long,
         offTimeId: String?,
         name: String,
@@ -279,8 +280,7 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
                 materialDialog.title(R.string.create_off_time_delete_title)
                 materialDialog.message(R.string.create_off_time_delete_message)
                 materialDialog.negativeButton(R.string.no)
-                materialDialog.positiveButton(R.string.yes) {
-                }
+                materialDialog.positiveButton(R.string.yes, click = SaveOffTimeLambda(this))
                 materialDialog
             }
         }

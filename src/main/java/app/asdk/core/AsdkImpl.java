@@ -1,0 +1,133 @@
+// Stand-in for the sign-in SDK's agent (no sign-in service can be had here): it keeps the agent's
+// state that the app's pieces read (context, listener, preferences, environment) and answers every
+// token request with an ASDKException, so the callers' error paths run.
+package app.asdk.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.auth.model.ConsentSettings;
+import app.auth.model2.LogoutResponse;
+import app.auth.sim.ConfigStore;
+import app.auth.sim.LanguageCode;
+import app.environment.Environment2;
+import auth.feature.AccessTokenResponse;
+
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AsdkImpl implements AsdkApi {
+
+    private static AsdkImpl instance;
+    private static Environment2 environment = Environment2.PROD;
+
+    public Context context;
+    public ConsentSettings nalListener;
+    public ConfigStore sdkPreferences;
+    public final String sessionId;
+    public final Map<String, String> authParams;
+    private boolean debugMode;
+
+    private AsdkImpl(Context context, String sessionId, Map<String, String> authParams) {
+        this.context = context;
+        this.sessionId = sessionId;
+        this.authParams = new HashMap<>(authParams);
+    }
+
+    /** Creates the agent for this environment and keeps it as the one instance. */
+    public static synchronized AsdkApi initialize(Context context, Environment2 env, String sessionId,
+            Map<String, String> authParams) {
+        environment = env;
+        instance = new AsdkImpl(context, sessionId, authParams);
+        return instance;
+    }
+
+    public static synchronized AsdkApi getInstance() {
+        return instance;
+    }
+
+    public static synchronized void setEnvironment(Environment2 env) {
+        environment = env;
+    }
+
+    public static synchronized Environment2 getEnvironment() {
+        return environment;
+    }
+
+    /** Drops the cached SDK settings of this session. */
+    public void clearSession(boolean silent) {
+        sdkPreferences = null;
+    }
+
+    /** Clears the session data of the current agent, if one was created. */
+    public static synchronized void clearSessionData() {
+        if (instance != null) {
+            instance.clearSession(true);
+        }
+    }
+
+    /** After a sign-in error the agent is signed out: its session and cached settings go. */
+    public static synchronized void sdkLogoutAfterError() {
+        clearSessionData();
+    }
+
+    private static ASDKException unavailable() {
+        return new ASDKException("Sign-in service not available (" + environment + ")");
+    }
+
+    @Override
+    public void setDebugMode(boolean enabled) {
+        debugMode = enabled;
+    }
+
+    @Override
+    public void setListener(ConsentSettings nalListener) {
+        this.nalListener = nalListener;
+    }
+
+    @Override
+    public void showLogin(Activity activity, LanguageCode languageCode) {
+        context = activity;
+    }
+
+    @Override
+    public void launchFlow(Activity activity, SuccessCallback successCallback, ErrorCallback errorCallback) {
+        context = activity;
+        errorCallback.onError(unavailable());
+    }
+
+    @Override
+    public Observable<LogoutResponse> requestToken(Map<String, String> oidcProperties) {
+        return Observable.error(unavailable());
+    }
+
+    @Override
+    public String getSdkVersion() {
+        return "0";
+    }
+
+    @Override
+    public Observable<String> requestOtp(Context context, String str, String str2) {
+        return Observable.error(unavailable());
+    }
+
+    @Override
+    public Observable<AccessTokenResponse> authenticate(Context context, Map<String, String> oadcProperties) {
+        return Observable.error(unavailable());
+    }
+
+    /** No sign-in service hands out a DAT here. */
+    @Override
+    public String getCurrentDat() {
+        return null;
+    }
+
+    @Override
+    public Observable<String> getProfileDetails(Context context, String idToken, String dat) {
+        return Observable.error(unavailable());
+    }
+}
