@@ -156,6 +156,15 @@ public class NetworkTimeClient {
 
     }
 
+    // getCachedTime for callers that cannot throw: the device clock when no network time is saved yet.
+    public long getCachedTime2() {
+        try {
+            return getCachedTime();
+        } catch (ASDKException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     public final p<TimeInfo> requestNetworkTime() {
         try {
             if(WearHelper.isAutoDateTimeDisabled(context)) {

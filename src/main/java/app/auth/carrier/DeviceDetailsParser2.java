@@ -35,9 +35,9 @@ public final class DeviceDetailsParser2 implements Function<Pair<String, z2.k0>,
         int apiStatusCode = apiResponse.e_3;
         String apiResponseBody = apiResponse.h.g();
         // End time and status are added before the record is built, so the report carries them.
-        requestLog.putTime("apiEndTime", tokenSource.datApi.now());
+        requestLog.putTime("apiEndTime", tokenSource.datApi.getCachedTime2());
         requestLog.withParam("apiHttpStatus", String.valueOf(apiStatusCode));
-        SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.now());
+        SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.getCachedTime2());
         // The record is kept in pendingListeners and also sent at once.
         tokenSource.pendingListeners.add(record);
         // Send log

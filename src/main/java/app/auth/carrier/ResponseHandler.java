@@ -24,9 +24,9 @@ public final class ResponseHandler implements u2.d.e0.i {
         z2.k0 apiResponse = (z2.k0) pair.second;
         int statusCode = apiResponse.e_3;
         String responseString = apiResponse.h.g();
-        store.putTime("apiEndTime", config.datApi.now());
+        store.putTime("apiEndTime", config.datApi.getCachedTime2());
         store.withParam("apiHttpStatus", String.valueOf(statusCode));
-        SessionAction sa = RemReportManager.parseResponse(store, responseString, (String) pair.first, config.datApi.now());
+        SessionAction sa = RemReportManager.parseResponse(store, responseString, (String) pair.first, config.datApi.getCachedTime2());
 
         Object dlObj;
         config.pendingListeners.add(sa);

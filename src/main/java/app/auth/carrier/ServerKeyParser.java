@@ -31,9 +31,9 @@ public final class ServerKeyParser implements Function<Pair<String, z2.k0>, Obse
         z2.k0 apiResponse = pair.second;
         int apiStatusCode = apiResponse.e_3;
         String apiResponseBody = apiResponse.h.g();
-        requestLog.putTime("apiEndTime", tokenSource.datApi.now());
+        requestLog.putTime("apiEndTime", tokenSource.datApi.getCachedTime2());
         requestLog.withParam("apiHttpStatus", String.valueOf(apiStatusCode));
-        SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.now());
+        SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.getCachedTime2());
         tokenSource.pendingListeners.add(record);
         // Send log
         RemReportManager.recordAction(tokenSource.appContext, record, "dat_token");

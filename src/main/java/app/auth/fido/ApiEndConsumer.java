@@ -19,7 +19,7 @@ public class ApiEndConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final String result = (String) o;
-        eventData.putTime("apiEndTime", client.sessionStore.getCurrentTime());
+        eventData.putTime("apiEndTime", client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = eventData.build();
         client.transactions.add(sessionAction);
         RemReportManager.recordAction(client.context, sessionAction, RemReportManager.ReportTarget.getDefault());

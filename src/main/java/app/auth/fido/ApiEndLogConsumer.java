@@ -17,7 +17,7 @@ public class ApiEndLogConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final String result = (String) o;
-        parent.eventData.putTime("apiEndTime", parent.client.sessionStore.getCurrentTime());
+        parent.eventData.putTime("apiEndTime", parent.client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = parent.eventData.build();
         parent.client.transactions.add(sessionAction);
         RemReportManager.recordAction(parent.client.context, sessionAction, RemReportManager.ReportTarget.getDefault());

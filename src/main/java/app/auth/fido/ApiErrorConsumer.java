@@ -17,7 +17,7 @@ public class ApiErrorConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
-        RemReportManager.recordError(parent.eventData, throwable, parent.client.sessionStore.getCurrentTime());
+        RemReportManager.recordError(parent.eventData, throwable, parent.client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = parent.eventData.build();
         parent.client.transactions.add(sessionAction);
         RemReportManager.recordAction(parent.client.context, sessionAction, RemReportManager.ReportTarget.getDefault());

@@ -21,6 +21,6 @@ public class ApiStartSubscriber implements u2.d.e0.f {
         eventData.withParam("apiRoute", generalRequest.url);
         // The provider is always "bas" for requests that pass through here.
         eventData.withParam("apiProvider", "bas");
-        eventData.putTime("apiStartTime", client.sessionStore.getCurrentTime());
+        eventData.putTime("apiStartTime", client.sessionStore.getCachedTime2());
     }
 }

@@ -22,7 +22,7 @@ public class AuthActionMapper implements u2.d.e0.i {
         // The action fields are written first, so actionStartTime is taken before the message is
         // created.
         eventData.withParam("actionValue", "auth");
-        eventData.putTime("actionStartTime", client.sessionStore.getCurrentTime());
+        eventData.putTime("actionStartTime", client.sessionStore.getCachedTime());
         eventData.withParam("actionName", "nok_nok_touchId");
         // createFidoMessageForInit runs while apply runs. An ASDKException from it is thrown by
         // apply itself and never reaches BasRegErrorHandler.

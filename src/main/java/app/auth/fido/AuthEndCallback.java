@@ -17,7 +17,7 @@ public class AuthEndCallback implements u2.d.e0.f {
     public void accept(Object o) {
         final String resultString = (String) o;
         // The end time has to be set before build(), or the built action carries no apiEndTime.
-        parent.eventData.putTime("apiEndTime", parent.client.sessionStore.getCurrentTime());
+        parent.eventData.putTime("apiEndTime", parent.client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = parent.eventData.build();
         parent.client.transactions.add(sessionAction);
         RemReportManager.recordAction(parent.client.context, sessionAction, RemReportManager.ReportTarget.getDefault());

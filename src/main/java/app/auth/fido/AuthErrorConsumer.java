@@ -19,7 +19,7 @@ public class AuthErrorConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
-        RemReportManager.recordError(eventData, throwable, client.sessionStore.getCurrentTime());
+        RemReportManager.recordError(eventData, throwable, client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = eventData.build();
         client.transactions.add(sessionAction);
         RemReportManager.recordAction(client.context, sessionAction, RemReportManager.ReportTarget.getDefault());

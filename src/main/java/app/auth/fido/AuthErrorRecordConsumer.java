@@ -19,7 +19,7 @@ public class AuthErrorRecordConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final Throwable throwable = (Throwable) o;
-        RemReportManager.recordError(eventData, throwable, client.sessionStore.getCurrentTime());
+        RemReportManager.recordError(eventData, throwable, client.sessionStore.getCachedTime2());
         final SessionAction sessionAction = eventData.build();
         // Each call builds again from the shared builder and appends a new action.
         client.transactions.add(sessionAction);

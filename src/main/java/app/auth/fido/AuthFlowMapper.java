@@ -20,7 +20,7 @@ public class AuthFlowMapper implements u2.d.e0.i {
     public u2.d.p<String> apply(Object o) throws ASDKException {
         final String initResponse = (String) o;
         eventData.withParam("actionValue", "auth");
-        eventData.putTime("actionStartTime", client.sessionStore.getCurrentTime());
+        eventData.putTime("actionStartTime", client.sessionStore.getCachedTime());
         eventData.withParam("actionName", "nok_nok_touchId");
         // createFidoMessageForInit runs while apply runs. An ASDKException from it is thrown by
         // apply itself and never reaches ApiErrorConsumer.

@@ -36,7 +36,7 @@ public class AuthInitMapper implements u2.d.e0.i {
         builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
 
         // The action is recorded before the status check, so non-200 responses are reported too.
-        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
+        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime());
         client.transactions.add(transaction);
 
         RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());

@@ -22,7 +22,7 @@ public class BasAuthErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object input) {
         Throwable e = (Throwable)input;
-        RemReportManager.recordError(trace, e, parent.sessionStore.currentTimestamp());
+        RemReportManager.recordError(trace, e, parent.sessionStore.getCachedTime2());
         SessionAction remTrace = trace.build();
         parent.transactions.add(remTrace);
         RemReportManager.recordAction(parent.context, remTrace, RemReportManager.ReportTarget.getDefault());

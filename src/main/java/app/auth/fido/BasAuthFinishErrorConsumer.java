@@ -22,7 +22,7 @@ public class BasAuthFinishErrorConsumer implements u2.d.e0.f {
         Throwable e = (Throwable)input;
         // The error must be written into the trace before build(), or the built action would not
         // carry it.
-        RemReportManager.recordError(trace, e, parent.sessionStore.currentTimestamp());
+        RemReportManager.recordError(trace, e, parent.sessionStore.getCachedTime2());
         SessionAction remTrace =
                 trace.build();
 

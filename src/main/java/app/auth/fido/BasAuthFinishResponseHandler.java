@@ -34,7 +34,7 @@ public class BasAuthFinishResponseHandler implements u2.d.e0.i {
         SessionAction remTrace =
                 RemReportManager.parseResponse(parent.trace,jsonString,
                 this.request.body,
-                parent.parent.sessionStore.currentTimestamp());
+                parent.parent.sessionStore.getCachedTime());
 
         RemReportManager.recordAction(parent.parent.context, remTrace, RemReportManager.ReportTarget.getDefault());
 

@@ -18,7 +18,7 @@ public class BasRegErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object input) {
         Throwable e = (Throwable)input;
-        RemReportManager.recordError(parent.trace, e, parent.parent.sessionStore.currentTimestamp());
+        RemReportManager.recordError(parent.trace, e, parent.parent.sessionStore.getCachedTime2());
         SessionAction remTrace = parent.trace.build();
         parent.parent.transactions.add(remTrace);
         RemReportManager.recordAction(parent.parent.context, remTrace, RemReportManager.ReportTarget.getDefault());

@@ -29,7 +29,7 @@ public class BasRegFinishResponseHandler implements u2.d.e0.i {
         SessionAction remTrace = RemReportManager.parseResponse(parent.trace,
                 jsonString,
                 request.body,
-                parent.parent.sessionStore.currentTimestamp());
+                parent.parent.sessionStore.getCachedTime2());
         parent.parent.transactions.add(remTrace);
         RemReportManager.recordAction(parent.parent.context,
                 remTrace,

@@ -28,7 +28,7 @@ public class BasRegFinishSuccessMapper implements u2.d.e0.i {
         SessionAction remTrace = RemReportManager.parseResponse(parent.tracker,
                 jsonString,
                 request.body,
-                parent.session.sessionStore.currentTimestamp());
+                parent.session.sessionStore.getCachedTime2());
         RemReportManager.recordAction(
                 parent.session.context,
                 remTrace,

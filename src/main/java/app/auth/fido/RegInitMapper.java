@@ -33,7 +33,7 @@ public class RegInitMapper implements u2.d.e0.i {
 
         // The action is recorded before the status check, so every response adds one action
         // whatever its status.
-        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime2());
+        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime());
         client.transactions.add(transaction);
 
         RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());

@@ -23,7 +23,7 @@ public class RegisterResponseMapper implements u2.d.e0.i {
         // The full init response goes into the log.
         d3.a.a.d.i("registerInitResponse: response:\n" + registerInitResponse, new Object[0]);
         eventData.withParam("actionValue", "reg");
-        eventData.putTime("actionStartTime", client.sessionStore.getCurrentTime());
+        eventData.putTime("actionStartTime", client.sessionStore.getCachedTime());
         eventData.withParam("actionName", "nok_nok_touchId");
         // The message string is returned directly, so an ASDKException from
         // createFidoMessageForInit is thrown by apply itself.

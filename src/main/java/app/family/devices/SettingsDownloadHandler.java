@@ -25,7 +25,7 @@ import u2.d.b_2;
 /**
  * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
  */
-public final class SettingsDownloadHandler implements u2.d.e0.i<c3.z, b_2> {
+public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Response, b_2> {
 
     public final FamilyApiRepository settings;
 
@@ -34,14 +34,15 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<c3.z, b_2> {
     }
 
     @Override
-    public b_2 apply(c3.z response) {
+    public b_2 apply(retrofit2.Response rawResponse) {
+        c3.z response = c3.z.wrap(rawResponse);
         // Never reassigned, so every failure path reports UNKNOWN_ERROR whatever went wrong.
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         if (response.a()) {
             Object body = response.b;
             if (body != null) {
                 TrackingFileManager fileManager = settings.clientInfo;
-                z2.l0 responseBody = (z2.l0) body;
+                z2.l0 responseBody = z2.l0.wrap((okhttp3.ResponseBody) body);
                 boolean written = false;
                 // saves the archive, then extracts the known entries next to it
                 try {

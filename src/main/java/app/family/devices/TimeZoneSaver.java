@@ -5,7 +5,7 @@ import app.helpers.Helpers;
 /**
  * Remembers the time zone that was sent to the server.
  */
-public final class TimeZoneSaver implements u2.d.e0.i<c3.z, u2.d.b_2> {
+public final class TimeZoneSaver implements u2.d.e0.i<retrofit2.Response, u2.d.b_2> {
 
     public final FamilyApiRepository settings;
     public final String timeZone;
@@ -16,7 +16,7 @@ public final class TimeZoneSaver implements u2.d.e0.i<c3.z, u2.d.b_2> {
     }
 
     @Override
-    public u2.d.b_2 apply(c3.z response){
+    public u2.d.b_2 apply(retrofit2.Response response){
         // The response is never inspected, so the zone is stored and the result completes for any
         // response.
         Helpers.putStringPreference(settings.prefs, "PREFS_LAST_TIME_ZONE", timeZone);

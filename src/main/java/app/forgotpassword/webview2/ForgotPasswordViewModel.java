@@ -169,7 +169,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             JSONObject json = new JSONObject(this.requestParams);
             String passParams =  json.toString();
 
-            SessionAction webCloseEvent = RemReportManager.parseResponse(this.apiAction, status, passParams, this.analytics.getCachedTime2());
+            SessionAction webCloseEvent = RemReportManager.parseResponse(this.apiAction, status, passParams, this.analytics.getCachedTime());
 
             RemReportManager.recordAction(this.context, webCloseEvent, RemReportManager.reportTarget.getTransactionId());
             // Pending actions are cleared only after the close has been recorded.
@@ -189,7 +189,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             // started with the current webViewUrl, which may be null.
             if(this.apiAction == null) trackApiCall(this.webViewUrl);
 
-            RemReportManager.recordError(this.apiAction, e, this.analytics.getCachedTime2());
+            RemReportManager.recordError(this.apiAction, e, this.analytics.getCachedTime());
             RemReportManager.recordAction(this.context, this.apiAction.build(), RemReportManager.reportTarget.getTransactionId());
             this.sendWebCloseEvent(true);
         } catch (Exception ex ){

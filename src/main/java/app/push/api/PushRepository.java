@@ -110,7 +110,7 @@ public class PushRepository implements PushService {
                 // route and timing go on the outer builder.
                 SessionAction.Builder sessionBuilder = new SessionAction.Builder();
                 sessionBuilder.withParam("actionName", "push_validate");
-                sessionBuilder.putTime("actionStartTime", tracker.getCachedTime2());
+                sessionBuilder.putTime("actionStartTime", tracker.getCachedTime());
                 SessionAction sessionAction = sessionBuilder.build();
                 RemReportManager.recordAction(context, sessionAction, RemReportManager.ReportTarget.getTarget());
                 // Exactly one request is emitted before completion, so the flatMap below makes one
@@ -146,7 +146,7 @@ public class PushRepository implements PushService {
                 .o(Functions.d, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime2());
+                        RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
                 }, Functions.c, Functions.c);
@@ -235,7 +235,7 @@ public class PushRepository implements PushService {
                 // errors go on the outer builder.
                 SessionAction.Builder sessionBuilder = new SessionAction.Builder();
                 sessionBuilder.withParam("actionName", "push_update");
-                sessionBuilder.putTime("actionStartTime", tracker.getCachedTime2());
+                sessionBuilder.putTime("actionStartTime", tracker.getCachedTime());
                 SessionAction sessionAction = sessionBuilder.build();
                 RemReportManager.recordAction(context, sessionAction, RemReportManager.ReportTarget.getTarget());
                 // One request, then completion, so exactly one POST per subscription.
@@ -270,7 +270,7 @@ public class PushRepository implements PushService {
                 .o(Functions.d, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime2());
+                        RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
                 }, Functions.c, Functions.c);

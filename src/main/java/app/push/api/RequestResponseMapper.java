@@ -38,7 +38,7 @@ public class RequestResponseMapper implements Function {
         SessionAction.Builder sessionBuilder = validateContext.sessionBuilder;
         Helpers.putValue(validateContext.repository.tracker, sessionBuilder, "apiEndTime");
         SessionAction sessionAction = RemReportManager.parseResponse(sessionBuilder, body, request.body,
-                validateContext.repository.tracker.getCachedTime2());
+                validateContext.repository.tracker.getCachedTime());
         // Reporting happens before parsing, so a malformed body is still reported and the
         // JSONException still propagates.
         RemReportManager.recordAction(validateContext.repository.context, sessionAction, RemReportManager.ReportTarget.getTarget());

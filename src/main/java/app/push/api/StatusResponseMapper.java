@@ -39,7 +39,7 @@ public class StatusResponseMapper implements Function {
         SessionAction.Builder sessionBuilder = updateContext.sessionBuilder;
         Helpers.putValue(updateContext.repository.tracker, sessionBuilder, "apiEndTime");
         SessionAction sessionAction = RemReportManager.parseResponse(sessionBuilder, body, request.body,
-                updateContext.repository.tracker.getCachedTime2());
+                updateContext.repository.tracker.getCachedTime());
         // Reporting happens before parsing, so a malformed body is still reported. The
         // JSONException then goes on to the error consumer.
         RemReportManager.recordAction(updateContext.repository.context, sessionAction, RemReportManager.ReportTarget.getTarget());

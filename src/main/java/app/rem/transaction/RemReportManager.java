@@ -207,7 +207,7 @@ public class RemReportManager {
             transactionInfo.setClientId(config.authUrl);
             // Start uses the given time and end uses cached network time, both as UTC strings.
             transactionInfo.setTransStart(formatTime(l));
-            transactionInfo.setTransEnd(formatTime(NetworkTimeClient.getInstance(context).getCachedTime2()));
+            transactionInfo.setTransEnd(formatTime(NetworkTimeClient.getInstance(context).getCachedTime()));
             transactionInfo.setAppName(DeviceInfo.getAppName(context));
             transactionInfo.setMicroServiceEnv(config.environment.toLowerCase());
             // DAT flows keep whatever keepMeLoggedIn value they already had.
@@ -270,7 +270,7 @@ public class RemReportManager {
                     Calendar nextCalendar = Calendar.getInstance();
                     nextCalendar.setTimeInMillis(prefs.getLong("NEXT_DAT_REM_TIME"));
                     Calendar currCalendar = Calendar.getInstance();
-                    currCalendar.setTimeInMillis(NetworkTimeClient.getInstance(context).getCachedTime2());
+                    currCalendar.setTimeInMillis(NetworkTimeClient.getInstance(context).getCachedTime());
                     // A current time equal to the deadline still counts as inside the backoff.
                     if (!currCalendar.after(nextCalendar)) {
                         addFailedDatRem(context, remJsonString);

@@ -54,7 +54,7 @@ public final class RemReportResponseConsumer implements u2.d.e0.f {
         // A DAT 401 blocks DAT sends for four days from network time. Until then, sendRemReport
         // queues new DAT reports instead of sending them.
         if (result.value == 401 && reportKey.equals("dat_token")) {
-            long now = NetworkTimeClient.getInstance(context).getCachedTime2();
+            long now = NetworkTimeClient.getInstance(context).getCachedTime();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(now);
             // Field 5 is Calendar.DAY_OF_MONTH, so this adds four days and rolls over month ends.

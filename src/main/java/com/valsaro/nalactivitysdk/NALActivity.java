@@ -213,7 +213,7 @@ public class NALActivity extends f implements AuthMarker {
       try {  // REM - capture NAL UI closed
         SessionAction.Builder builder = new SessionAction.Builder();
         builder.putString("actionName", "close_ui");
-        builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime2());
+        builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
         sessionAction = builder.build();
       } catch (ASDKException e) {
         d3.a.a.d.f(e, "Could not share User close UI rem action");
@@ -442,7 +442,7 @@ public class NALActivity extends f implements AuthMarker {
     try {  // REM - capture NAL render
       SessionAction.Builder builder = new SessionAction.Builder();
       builder.putString("actionName", "nal_render");
-      builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime2());
+      builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
       SessionAction sessionAction = builder.build();
       RemReportManager.recordAction(context, sessionAction, RemReportManager.remSession.getReportType());
     } catch (ASDKException e) {
@@ -863,7 +863,7 @@ public class NALActivity extends f implements AuthMarker {
   public final void completeLogin() {
     try {
       // Falls back to 0 when no network time is cached, and the report is sent with that value.
-      networkTime = NetworkTimeClient.getInstance(this.context).getCachedTime2();
+      networkTime = NetworkTimeClient.getInstance(this.context).getCachedTime();
     } catch (ASDKException e) {
       d3.a.a.d.d("NetworkTime error" + e.getMessage());
       networkTime = 0L;

@@ -903,7 +903,7 @@ public class RasResponseParser {
       NetworkTimeClient timeClient = NetworkTimeClient.getInstance(context);
       // Only ASDKException and ParseException are caught, so a null daytime is not turned into a
       // zero offset.
-      ntpDate = timeClient.getCachedTime2();
+      ntpDate = timeClient.getCachedTime();
 
       toDate = dateFormat.parse(daytime).getTime();
       diff = toDate - ntpDate;

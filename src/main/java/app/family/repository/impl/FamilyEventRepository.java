@@ -56,7 +56,7 @@ public class FamilyEventRepository implements CrudRepository {
      * missing body here.
      */
     public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) {
-        z2.l0 body = (z2.l0) response.b;
+        z2.l0 body = z2.l0.wrap((okhttp3.ResponseBody) response.b);
         if (body != null) {
             // Every parsed event goes through FamilyEventMapper, which is given this repository.
             u2.d.h events = u2.d.h.u((List) gson.fromJson(body.g(), EVENT_LIST_TYPE))

@@ -24,7 +24,7 @@ public final class RepositoryResultMapper2 implements Function<Response<List<Fam
     public Flowable<List<FamilyEvent>> apply(Response<List<FamilyEvent>> response)
     {
         return (response.isSuccessful() && response.body() != null)
-                ? repository.parseEvents(response)
-                : repository.failure(response);
+                ? repository.parseEvents(c3.z.wrap(response))
+                : repository.failure(c3.z.wrap(response));
     }
 }

@@ -333,7 +333,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         // A status of -1 is reported as "500".
         eventBuilder.withParam("apiHttpStatus", statusCode == -1 ? "500" : String.valueOf(statusCode));
         SessionAction event = RemReportManager.parseResponse(eventBuilder, errorDescription,
-            new JSONObject(apiRequest.oauthParameters).toString(), SignUpWebViewActivity.this.timeProvider.getCachedTime2());
+            new JSONObject(apiRequest.oauthParameters).toString(), SignUpWebViewActivity.this.timeProvider.getCachedTime());
         RemReportManager.recordAction(SignUpWebViewActivity.this, event, RemReportManager.ReportTarget.current());
         trackClose(true);
       } catch (Exception e) {
@@ -357,7 +357,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       if (this.eventBuilder == null) {
         this.trackApiStart("");
       }
-      RemReportManager.recordError(this.eventBuilder, error, this.timeProvider.getCachedTime2());
+      RemReportManager.recordError(this.eventBuilder, error, this.timeProvider.getCachedTime());
       RemReportManager.recordAction(this.getApplicationContext(), this.eventBuilder.build(), RemReportManager.ReportTarget.current());
       this.trackClose(true);
     } catch (Exception e) {
