@@ -5,6 +5,9 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import app.config.HashAlgorithm;
+import app.storage.PreferenceStore;
+
+import com.valsaro.commonssdk.utils.BasUtils;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.UnknownSystemException;
@@ -107,7 +110,12 @@ public final class SdkUtil {
     }
 
     /** The kinds of biometric reader getBiometricTypeName names. */
-    public enum BiometricType { FingerPrint, Face, None }
+    public enum BiometricType { FingerPrint, FaceId, None }
+
+    /** On the app's sign-out the sign-in SDK's agent drops its session as well. */
+    public static void onSignOut() {
+        app.asdk.core.AsdkImpl.clearSessionData();
+    }
 
     /** The instant the given epoch milliseconds name. */
     public static java.util.Date longToDate(long millis) {
@@ -131,8 +139,118 @@ public final class SdkUtil {
             return BiometricType.FingerPrint.toString();
         }
         if (packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_FACE)) {
-            return BiometricType.Face.toString();
+            return BiometricType.FaceId.toString();
         }
         return BiometricType.None.toString();
+    }
+
+    /** The name of the device's biometric reader, as getBiometricTypeName gives it. */
+    public static String getBiometricTypes(Context context) {
+        return getBiometricTypeName(context);
+    }
+
+    /** The name of the device's biometric reader that the sign-in requests carry. */
+    public static String getBiometryType(Context context) {
+        return getBiometricTypeName(context);
+    }
+
+    /** Whether biometric sign-in can be offered: an enabled fingerprint or face reader. */
+    public static boolean isBiometricLoginAvailable(Context context) {
+        return BasUtils.isBiometricAvailable(context);
+    }
+
+    /** Whether the device can do biometric authentication, enrolled or not. */
+    public static boolean canAuthenticate(Context context) {
+        return BasUtils.isBioCapabale(context);
+    }
+
+    /** Whether the device has a biometric enrolled that sign-in can use. */
+    public static boolean hasEnrolledBiometrics(Context context) {
+        return BasUtils.isBioEnrolled(context);
+    }
+
+    /**
+     * Whether a DAT (a JWT) is past its exp claim by the device clock. A token whose expiry cannot
+     * be read counts as expired, so it is fetched again.
+     */
+    public static boolean isTtlExpired(String dat) {
+        return isExpiredAt(dat, System.currentTimeMillis());
+    }
+
+    private static boolean isExpiredAt(String dat, long now) {
+        if (dat == null || dat.isEmpty()) {
+            return true;
+        }
+        try {
+            java.util.Date expiry = new com.auth0.android.jwt.JWT(dat).getExpiresAt();
+            return expiry == null || now > expiry.getTime();
+        } catch (RuntimeException e) {
+            return true;
+        }
+    }
+
+    /**
+     * The type of a DAT by the store key it is kept under: 1 the DAT, 2 the enriched DAT, 3 the
+     * DAT of the SIM (AKA) token; 0 for any other token.
+     */
+    public static int getDatType(String dat) {
+        PreferenceStore store = PreferenceStore.instance;
+        if (dat == null || dat.isEmpty() || store == null) {
+            return 0;
+        }
+        if (dat.equals(store.getString("com.valsaro.mivafen_dat_token"))) {
+            return 1;
+        }
+        if (dat.equals(store.getString("com.valsaro.mivafen_EnrichedToken"))) {
+            return 2;
+        }
+        if (dat.equals(store.getString("com.valsaro.mivafen_aka_dat_token"))) {
+            return 3;
+        }
+        return 0;
+    }
+
+    /** The name of a DAT type, as the SDK's DatType names them: NoDat, Fdat, Ldat, AKAdat. */
+    public static String getDatTypeName(int datType) {
+        switch (datType) {
+            case 1:
+                return "Fdat";
+            case 2:
+                return "Ldat";
+            case 3:
+                return "AKAdat";
+            default:
+                return "NoDat";
+        }
+    }
+
+    /** Whether the active network is a connected one. */
+    public static boolean isConnected(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    /** Whether the active network is the mobile (carrier) network. */
+    public static boolean isCarrierNetwork(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR);
+    }
+
+    /**
+     * Whether the enriched DAT can be fetched: the SIM's operator is T-Mobile and the mobile
+     * network is the active, connected one.
+     */
+    public static boolean canUseTmobileNetwork(Context context) {
+        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = manager == null ? null : manager.getSimOperatorName();
+        return "T-Mobile".equalsIgnoreCase(operator) && isCarrierNetwork(context) && isConnected(context);
     }
 }
