@@ -5,16 +5,17 @@ import android.os.AsyncTask;
 import android.util.AndroidRuntimeException;
 import android.webkit.CookieManager;
 
+import app.web.session.LoginStateHolder;
 import auth.feature.LoginState;
 
 public class LoginStateHandler {
-    public LoginStateHandler2 cookieStore;
+    public LoginStateHolder cookieStore;
     public Context context;
     public static LoginStateHandler instance;
 
     public LoginStateHandler(Context context, String host) {
         this.context = context;
-        this.cookieStore = new LoginStateHandler2(context);
+        this.cookieStore = new LoginStateHolder(context);
         try {
             // The flush runs on a pool thread, so it may not finish before the cookies below are
             // read.
@@ -33,9 +34,9 @@ public class LoginStateHandler {
             d3.a.a.d.m("cookie = " + (cookie == null ? "null" : "[hidden]"));
             if (cookie != null) {
                 // matches() checks the whole cookie string, not just a substring.
-                if (LoginStateHandler2.pattern.matcher(cookie).matches()) {
+                if (LoginStateHolder.AUTH_COOKIE_PATTERN.matcher(cookie).matches()) {
                     d3.a.a.d.m("Got AUTHENTICATION cookie, change to LOGGED_IN");
-                    this.cookieStore.appConfig.loginState = LoginState.LOGGED_IN;
+                    this.cookieStore.session.loginState = LoginState.LOGGED_IN;
                 }
 
                 String[] array = cookie.split(";");
@@ -60,7 +61,7 @@ public class LoginStateHandler {
                     this.cookieStore.cookies.put(name, content);
                 }
 
-                this.cookieStore.lastCookie = null;
+                this.cookieStore.cachedCookies = null;
             }
         } catch (Exception exception) {
             // A failure partway leaves the parsed cookies and login state as far as they got.

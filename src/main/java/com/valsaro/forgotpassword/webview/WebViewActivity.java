@@ -32,7 +32,7 @@ import app.forgotpassword.webview.AgentWebViewClient;
 import app.forgotpassword.webview.ConsoleWebChromeClient;
 import app.forgotpassword.webview.CookieWebViewClient;
 import app.forgotpassword.webview.LoginStateHandler;
-import app.forgotpassword.webview.LoginStateHandler2;
+import app.web.session.LoginStateHolder;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
@@ -298,7 +298,7 @@ public class WebViewActivity extends f {
         d3.a.a.d.a("ForgotPassword Activity Created IAMAgentJsInterfaceImpl instance");
         jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
             @Override
-            public LoginStateHandler2 getLoginStateHandler() {
+            public LoginStateHolder getLoginStateHandler() {
                 d3.a.a.d.a("ForgotPassword Activity  getLoginStateHandler method called");
                 return sessionManager.loginStateHandler;
             }
