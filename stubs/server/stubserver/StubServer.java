@@ -658,7 +658,8 @@ public final class StubServer {
     private void addSafeZones() {
         on("POST", "/api/safezone", call -> {
             JsonObject zone = object(call).deepCopy();
-            String id = String.valueOf(store.nextId());
+            // the app names a new zone itself (a UUID) and finds it again by that id
+            String id = zone.has("id") && !zone.get("id").isJsonNull() ? str(zone, "id") : String.valueOf(store.nextId());
             zone.addProperty("id", id);
             call.family.safeZones.put(id, zone);
             return Reply.ok(array(call.family.safeZones.values()));

@@ -42,6 +42,6 @@ public final class AccountProfileClickListener implements View.OnClickListener {
         Profile profile = (Profile)this.profile;
         boolean isActive = AccountSettingsActivity.isActive;
         // The profile is handed to the dialog, and this listener changes nothing itself.
-        accountSettingsActivity.performAction(new DisableHomeBaseDialog(accountSettingsActivity, profile));
+        accountSettingsActivity.transform(new DisableHomeBaseDialog(accountSettingsActivity, profile));
     }
 }

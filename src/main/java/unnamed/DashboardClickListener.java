@@ -24,7 +24,7 @@ public final class DashboardClickListener implements View.OnClickListener {
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
-                OffTimeViewHolder.OffTimeClickHandler offTimeClickHandler = ((OffTimeViewHolder) this.$receiver).clickHandler;
+                OffTimeViewHolder.OffTimeClickHandler offTimeClickHandler = ((OffTimeViewHolder) this.$receiver).getClickHandler();
                 // With no click handler set, the click is ignored. A set handler must be a
                 // ChildDashboardFragment or the cast fails.
                 if (offTimeClickHandler != null) {
@@ -35,7 +35,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        OffTimeViewHolder.OffTimeClickHandler offTimeClickHandler2 = ((OffTimeViewHolder) this.$receiver).clickHandler;
+        OffTimeViewHolder.OffTimeClickHandler offTimeClickHandler2 = ((OffTimeViewHolder) this.$receiver).getClickHandler();
         if (offTimeClickHandler2 != null) {
             ((ChildDashboardFragment) offTimeClickHandler2).analytics.logEvent("BedtimeDashboardBtn");
         }

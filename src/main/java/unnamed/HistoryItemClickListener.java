@@ -28,14 +28,14 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         if (mode == 0) {
-            ItemActionHandler itemActionHandler = ((SliderCardViewHolder) this.owner).itemActionHandler;
+            ItemActionHandler itemActionHandler = ((SliderCardViewHolder) this.owner).getListener();
             // With a null handler or callback the click does nothing. The handler must be a
             // HistoryFragment, or the cast throws ClassCastException.
             if (itemActionHandler != null) {
                 ((HistoryFragment) itemActionHandler).openLocationHistory((HistoryItemEntry) this.item);
             }
         } else if (mode == 1) {
-            HistoryItemCallback historyItemCallback = ((SliderCardViewHolder) this.owner).historyItemCallback;
+            HistoryItemCallback historyItemCallback = ((SliderCardViewHolder) this.owner).getCallback();
             if (historyItemCallback != null) {
                 historyItemCallback.onItemSelected((HistoryItemEntry) this.item);
             }

@@ -36,7 +36,6 @@ public final class ProfileDevicesHelpClickListener implements View.OnClickListen
                 // activity must be a ProfileDevicesActivity and dialog must be a d, or the casts
                 // fail.
                 ProfileDevicesActivity profileDevicesActivity = (ProfileDevicesActivity) this.activity;
-                int i = ProfileDevicesActivity.DEFAULT_FLAGS;
                 Objects.requireNonNull(profileDevicesActivity);
                 profileDevicesActivity.startActivity(new Intent(profileDevicesActivity, ProfileDevicesHelpActivity.class));
                 ((d) this.dialog).dismiss();

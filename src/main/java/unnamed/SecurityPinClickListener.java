@@ -45,9 +45,9 @@ public final class SecurityPinClickListener implements View.OnClickListener {
                 }
                 analyticsTracker2.logEvent("SkipBtn");
                 w2.a.d.f("ONCE_CHECK_SECURITY_PIN_SETUP");
-                // Skipping moves on through proceedToNextScreen instead of opening security
+                // Skipping moves on through openMainActivity instead of opening security
                 // settings.
-                skippedActivity.proceedToNextScreen();
+                skippedActivity.openMainActivity();
                 return;
             default:
                 throw null;

@@ -25,19 +25,19 @@ public final class TripSliderErrorConsumer<T> implements u2.d.e0.f {
         final int id = this.$id;
         switch (id) {
             case 0:
-                TextView startDescription = ((SliderCardViewHolder)this.$this).binding.startDescription;
+                TextView startDescription = ((SliderCardViewHolder)this.$this).getBinding().startDescription;
                 x2.o.c.j.e(startDescription, "binding.startDescription");
                 // 4 is View.INVISIBLE, so the text is hidden but keeps its space and the card
                 // layout does not shift.
                 startDescription.setVisibility(4);
                 return;
             case 1:
-                TextView endDescription = ((SliderCardViewHolder)this.$this).binding.endDescription;
+                TextView endDescription = ((SliderCardViewHolder)this.$this).getBinding().endDescription;
                 x2.o.c.j.e(endDescription, "binding.endDescription");
                 endDescription.setVisibility(4);
-                TextView titleView = ((SliderCardViewHolder)this.$this).binding.titleTextView;
+                TextView titleView = ((SliderCardViewHolder)this.$this).getBinding().titleTextView;
                 x2.o.c.j.e(titleView, "binding.titleTextView");
-                Context context = ((SliderCardViewHolder)this.$this).binding.titleTextView.getContext();
+                Context context = ((SliderCardViewHolder)this.$this).getBinding().titleTextView.getContext();
                 // Only a failed end lookup also replaces the title, using the unknown-address
                 // string parsed as HTML.
                 titleView.setText(DeviceUtils.fromHtml(context.getString(StringResources.slider_trip_title_unknown_address)));

@@ -7,6 +7,7 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -19,11 +20,16 @@ public abstract class RxWorker extends ListenableWorker {
 
     public abstract Single<Result> createWork();
 
+    /** The scheduler createWork()'s Single subscribes on: by default the worker's background executor. */
+    protected Scheduler getBackgroundScheduler() {
+        return Schedulers.from(getBackgroundExecutor());
+    }
+
     @Override
     public ListenableFuture<Result> startWork() {
         SettableFuture<Result> future = SettableFuture.create();
         Disposable disposable = createWork()
-                .subscribeOn(Schedulers.from(getBackgroundExecutor()))
+                .subscribeOn(getBackgroundScheduler())
                 .subscribe(future::set, future::setException);
         future.addListener(() -> {
             if (future.isCancelled()) {

@@ -79,6 +79,11 @@ public abstract class p<T> extends Observable<T> implements s<T> {
         return wrap(throttleFirst(windowDuration, unit));
     }
 
+    /** doOnComplete(onComplete). */
+    public final p<T> p(Action onComplete) {
+        return wrap(doOnComplete(onComplete));
+    }
+
     /** observeOn(scheduler). */
     public final p<T> y(Scheduler scheduler) {
         return wrap(observeOn(scheduler));

@@ -37,7 +37,7 @@ public final class DeviceStatusMapper implements u2.d.e0.i<List<Device>, s2.j.l.
                         long delta = b.l.e.x.h.g0(lastLocationTime);
                         // The timeout is given in seconds and converted to milliseconds before
                         // comparing, so 30 s becomes 30000.
-                        if (delta > TimeUnit.SECONDS.toMillis(presenter.deviceController.deviceTracker.trackingSettings.getLastUpdateRefreshTimeoutSeconds(device.getType()))) {
+                        if (delta > TimeUnit.SECONDS.toMillis(presenter.deviceController.deviceTracker.pollingConfig.getLocationRefreshSeconds(device.getType()))) {
                             presenter.stopRetryTimer(device);
                             presenter.startRetryTimer(device, false);
                             presenter.requestLocation(device);

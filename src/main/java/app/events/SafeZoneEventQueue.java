@@ -26,7 +26,7 @@ public class SafeZoneEventQueue {
 	 * zone, or when it changes the state (an enter after an exit and back); a repeat of the same
 	 * transition of the same zone, or an event older than the last one, is out of sequence.
 	 */
-	static boolean isValidSequence(SafeZoneEvent previous, SafeZoneEvent current) {
+	public static boolean isValidSequence(SafeZoneEvent previous, SafeZoneEvent current) {
 		if (current == null) {
 			return false;
 		}

@@ -116,8 +116,8 @@ public class ForgotPasswordAgent implements WebViewListener {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NO_WEB_VIEW, "webview not installed");
             } else {
                 // AppConfig.INSTANCE is shared, so these flags stay set after this call returns.
-                AppConfig.INSTANCE.secure = isAuthCode;
-                AppConfig.INSTANCE.sslVerify = true;
+                AppConfig.INSTANCE.isSecure = isAuthCode;
+                AppConfig.INSTANCE.isSslVerify = true;
                 // Starts the activity from the given context. The outcome comes back through this
                 // object's WebViewListener methods.
                 Intent intent = new Intent(context, WebViewActivity.class);

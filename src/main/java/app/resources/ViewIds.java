@@ -819,6 +819,7 @@ public final class ViewIds {
     public static final int total_drives_description_text_view = R.id.total_drives_description_text_view;
     public static final int total_drives_image_view = R.id.total_drives_image_view;
     public static final int total_drives_value_text_view = R.id.total_drives_value_text_view;
+    public static final int toolbar_progress_bar = R.id.toolbar_progress_bar;
     public static final int total_progress_bar = R.id.total_progress_bar;
     public static final int total_text_view = R.id.total_text_view;
     public static final int total_time = R.id.total_time;

@@ -39,6 +39,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
      * assigned.
      */
     var backoff = ExponentialBackoff(0, .5)
+    @JvmField
     var retryEnabled: Boolean = false
     private var url: String? = null
     private var payload: String? = null
@@ -46,6 +47,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
     private var method = "GET"
     private var retriesLeft = 3
     private var responseCode = 0
+    @JvmField
     var tag: String? = null
     var cancelled = false
 

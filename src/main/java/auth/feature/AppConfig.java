@@ -72,6 +72,19 @@ public class AppConfig
     public        String              backupDat;
 
 
+    /**
+     * The sign-in flow under way ("Login" or "SignUp"), whether it registers biometrics, whether a
+     * sign-up flow is on, and whether the biometric flow is; set by the sign-in mappers.
+     */
+    public        String              flowName;
+    public        boolean             isRegistration;
+    public        boolean             flowEnabled;
+    public        boolean             bioFlow;
+    /**
+     * OAuth scope that the sign-in requests carry; null asks for the server's default.
+     */
+    public        String              scope;
+
     public static final AppConfig INSTANCE = new AppConfig();
 
     public static AppConfig getInstance()

@@ -1,6 +1,5 @@
 package jwt.claims;
 
-import com.auth0.android.jwt.DecodeException;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;

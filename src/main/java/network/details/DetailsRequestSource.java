@@ -40,7 +40,7 @@ public final class DetailsRequestSource implements z {
         NetH netH = NetH.INSTANCE;
         // The context is stored on NetH before the request is emitted, so it is already set for
         // the work that follows.
-        netH.setContext(context);
+        NetH.context = context;
         ((u2.d.f0.e.f.a.a_2) emitter).a(request);
     }
 }

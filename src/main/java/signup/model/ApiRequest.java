@@ -90,6 +90,16 @@ public class ApiRequest implements Parcelable {
         return params;
     }
 
+    /**
+     * Makes the request ready to send: a request built without parameters (the empty
+     * constructor or a parcel without them) gets the default OAuth parameters.
+     */
+    public void prepare() {
+        if (this.oauthParameters == null) {
+            this.oauthParameters = defaultOAuthParameters();
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -164,10 +164,10 @@ public class SignUpWebViewClient extends WebViewClient {
             try {
                 Map<String, String> urlParameters = parseQuery(new URL(url));
                 if (urlParameters.containsKey("code")) {
-                    AppConfig.INSTANCE.cacheEnabled = false;
+                    AppConfig.INSTANCE.isCacheEnabled = false;
                     code = urlParameters.get("code");
                 } else if (urlParameters.containsKey("access_token")) {
-                    AppConfig.INSTANCE.cacheEnabled = true;
+                    AppConfig.INSTANCE.isCacheEnabled = true;
                     code = urlParameters.get("access_token");
                 } else if (urlParameters.containsKey("response")) {
                     code = urlParameters.get("response");
@@ -204,7 +204,7 @@ public class SignUpWebViewClient extends WebViewClient {
                     } catch (Exception e) {
                         Logger.DEFAULT.trace(e.getMessage());
                     }
-                    if (!AppConfig.INSTANCE.cacheEnabled) {
+                    if (!AppConfig.INSTANCE.isCacheEnabled) {
                         try {
                             RasAuthcodeResponse response = RasResponseParser.parseAuthCodeResponse(msisdn, code,
                                     activity.actions, activity.requestOptions);

@@ -18,7 +18,7 @@ public final class AlarmStateErrorConsumer implements u2.d.e0.f {
     }
 
     @Override
-    public final void accept(Object obj) throws RepositoryException {
+    public final void accept(Object obj) throws Exception {
         BaseFragment baseFragment = this.fragment;
         u2.d.e0.a action = this.action;
         Throwable throwable = (Throwable) obj;

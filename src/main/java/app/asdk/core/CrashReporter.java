@@ -28,7 +28,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             builder.withCrash(th, Calendar.getInstance().getTimeInMillis());
             RemReportManager.recordCrash(builder, th, Calendar.getInstance().getTimeInMillis());
             RemReportManager.recordAction(context, builder.build(), RemReportManager.ReportTarget.defaultTarget());
-        } catch (ASDKException e3) {
+        } catch (Exception e3) {
             Timber.d(e3.getMessage(), new Object[0]);
         }
         // Report the crash, then terminate the process

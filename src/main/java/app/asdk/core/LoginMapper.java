@@ -33,9 +33,9 @@ public final class LoginMapper implements Function<DatResponse, Observable<AuthR
         Observable<AuthRequestBase> singleObservableWrapper;
 
         if (!datResponse2.isSuccess()) {
-            // exceptionStr becomes the error message; if it is null, the Throwable's message is
-            // null.
-            Throwable error = new Throwable(datResponse2.exceptionStr);
+            // The exception's message becomes the error message; if it is null, the Throwable's
+            // message is null.
+            Throwable error = new Throwable(datResponse2.asdkException.getMessage());
             Callable<Throwable> supplier = Functions.justCallable(error);
             singleObservableWrapper = new ObservableError<>(supplier);
         } else {

@@ -15,35 +15,35 @@ import java.util.concurrent.TimeUnit;
 /**
  * Picks what to wait on by DAT type and returns a Single of its first emission.
  */
-public class DatTypeRouter implements Function<MivaFenAgentImpl, Single> {
+public class DatTypeRouter implements Function<MivaFenAgentImpl, Single<DatResponse>> {
 
-    public final RefreshDatRxWorker.RefreshTask worker;
+    public final RefreshDatRxWorker worker;
 
-    public DatTypeRouter(RefreshDatRxWorker.RefreshTask worker) {
+    public DatTypeRouter(RefreshDatRxWorker worker) {
         this.worker = worker;
     }
 
     @Override
-    public Single apply(MivaFenAgentImpl sdkAgent) {
+    public Single<DatResponse> apply(MivaFenAgentImpl sdkAgent) {
         // Read the dat type from work manager, otherwise derive it from the current dat
-        int datType = worker.outerWorker.workerConfig.settings
-                .getInt("DatType", SdkUtil.getDatType(sdkAgent.getDat()));
+        int datType = worker.getInputData()
+                .getInt("DatType", SdkUtil.getDatType(sdkAgent.getSessionId()));
 
         d3.a.a.d.a("RefreshDatWorker : Refresh Dat Token for datType: " + datType);
         // Type 3 reuses a valid stored token, or otherwise fetches a new one and schedules
-        // refreshes. The result arrives through smartDatSubject.
+        // refreshes. The result arrives through errorSubject.
         if (datType == 3) {
             DatResponse cachedResponse = null;
             Observable<DatResponse> datObservable;
             try {
-                String storedDat = sdkAgent.getStoredDat();
-                if (sdkAgent.isDatValid(storedDat)) {
+                String storedDat = sdkAgent.getCachedDat();
+                if (sdkAgent.isValidDat(storedDat)) {
                     cachedResponse = new DatResponse(storedDat, new ArrayList<>());
                     datObservable = Observable.just(cachedResponse);
                 } else {
-                    datObservable = sdkAgent.datFetcher.fetchDat().doOnNext(new StateConsumer(sdkAgent));
+                    datObservable = sdkAgent.cachedRepo.fetchDat().doOnNext(new StateConsumer(sdkAgent));
                 }
-            } catch (ASDKException e) {
+            } catch (Exception e) {
                 d3.a.a.d.e(e);
                 datObservable = null;
             }
@@ -51,7 +51,7 @@ public class DatTypeRouter implements Function<MivaFenAgentImpl, Single> {
             long delay = cachedResponse != null ? 5 : 0;
             sdkAgent.disposables.add(datObservable.delay(delay, TimeUnit.MILLISECONDS)
                     .subscribe(new ActionResultHandler(sdkAgent), new DatErrorForwarder(sdkAgent)));
-            return sdkAgent.smartDatSubject.take(1).singleOrError();
+            return sdkAgent.errorSubject.take(1).singleOrError();
         }
         if (datType == 2) {
             // Type 2 waits for the first status emission.

@@ -21,27 +21,26 @@ public class EnrichedTokenSource extends DatAgentBase {
     }
 
     @Override
-    public Observable<String> fetchNewDat() {
+    public u2.d.p<String> fetchNewDat() {
         // Both a carrier network and a live connection are required. Otherwise no request is made
         // and the caller gets a NO_LTE_NETWORK error.
         if (SdkUtil.isCarrierNetwork(appContext) && SdkUtil.isConnected(appContext)) {
             SessionAction.Builder builder = new SessionAction.Builder();
             // After the enriched chain succeeds, the base class fetch runs. If a duplicate
             // in-flight operation is reported, the stream ends empty instead of failing.
-            return Observable
-                    .create(new BlockableCollector(this, builder))
-                    .flatMapSingle(new SensorQueue(this))
+            return u2.d.p.wrap(new u2.d.f0.e.e.h<>(new EnrichmentSubscriber(this, builder))
+                    .flatMapSingle(new NetworkDetailsFlow(this))
                     .flatMap(new ResponseHandler(this, builder))
-                    .onErrorResumeNext(DatErrorResumeFunction.INSTANCE)
+                    .onErrorResumeNext(DuplicateErrorMapper.INSTANCE)
                     .flatMap(response -> super.fetchNewDat())
                     .onErrorResumeNext(throwable -> {
                         if (throwable instanceof DuplicateNetworkOperationException)
                             return Observable.empty();
-                        return Observable.error(throwable);
-                    });
+                        return Observable.error((Throwable) throwable);
+                    }));
         }
-        return Observable.error(ExceptionMapper.getInstance().
-                customError(ErrorCode.NO_LTE_NETWORK, "LTE network unavailable"));
+        return u2.d.p.wrap(Observable.error(ExceptionMapper.getInstance().
+                customError(ErrorCode.NO_LTE_NETWORK, "LTE network unavailable")));
     }
 
     @Override

@@ -6,7 +6,7 @@ import network.details.model.NetworkDetailsRequest;
 import auth.feature.AppConfig;
 import b.v.f.session.SessionAction;
 import app.environment.EnvironmentConfig;
-import app.auth.features.FeatureFlags;
+import app.auth.jwt.KeyAgent;
 
 /**
  * On subscription, records route, provider and start time on the shared builder, then emits one
@@ -24,10 +24,10 @@ public final class EnrichmentSubscriber implements u2.d.r {
         builder
                 .withParam(SessionAction.KEY_API_ROUTE, EnvironmentConfig.INSTANCE.getConfigValue(appConfig.environment, "API_DAT_ENRICHMENT"))
                 .withParam(SessionAction.KEY_API_PROVIDER, "dat")
-                .putTime(SessionAction.KEY_API_START_TIME, enrichmentApi.clock.currentTimeMillis());
+                .putTime(SessionAction.KEY_API_START_TIME, enrichmentApi.datApi.getCachedTime2());
         NetworkDetailsRequest request = new NetworkDetailsRequest();
-        request.setClientId(appConfig.clientId);
-        request.setNodeJsCompatible(FeatureFlags.getInstance().getFlag("NODE_JS_COMPATIBLE"));
+        request.setTransId(appConfig.clientId);
+        request.setPublicKey(KeyAgent.getInstance().encodePublicKey("NODE_JS_COMPATIBLE"));
         ((u2.d.f0.e.e.h.a) emitter).d(request);
     }
 

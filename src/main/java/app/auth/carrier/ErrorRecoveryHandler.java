@@ -47,13 +47,12 @@ public final class ErrorRecoveryHandler implements Function<Throwable, Observabl
                 // Only these two server codes lead to the key and token reset.
                 if (errorCode.contains("RECORD_NOT_FOUND") || errorCode.contains("DECRYPT_ERROR")) {
                     KeyAgent keyAgent = KeyAgent.getInstance();
-                    AppConfig.INSTANCE.nodeJsCompatible = keyAgent.getConfigFlag("NODE_JS_COMPATIBLE");
                     Context appContext = tokenSource.appContext;
-                    DhKeyManager keyManager = keyAgent.keyManager;
+                    DhKeyManager keyManager = keyAgent.keyHelper;
                     if (appContext == null) {
                         throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_APPLICATION_CONTEXT, "Context is needed");
                     }
-                    SecureStorage secureStorage = keyManager.getSecureStorage(appContext);
+                    SecureStorage secureStorage = keyManager.getStorage(appContext);
                     if (secureStorage == null) {
                         throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "SecureStorage is needed");
                     }
@@ -83,7 +82,7 @@ public final class ErrorRecoveryHandler implements Function<Throwable, Observabl
                     if (throwable instanceof ASDKException && message != null && message.contains("error_description")) {
                         final JSONObject jsonObject = new JSONObject(message);
                         return Observable
-                                .error(new ASDKException(((ASDKException) throwable).code, jsonObject.getString("error_description")));
+                                .error(new ASDKException(((ASDKException) throwable).a, jsonObject.getString("error_description")));
                     } else {
                         return Observable.error(throwable);
                     }

@@ -12,7 +12,7 @@ import com.valsaro.mivafen.RefreshDatRxWorker;
  */
 public class ErrorResultMapper implements Function<Throwable, ListenableWorker.Result> {
 
-    public ErrorResultMapper(RefreshDatRxWorker.RefreshTask worker) {
+    public ErrorResultMapper(RefreshDatRxWorker worker) {
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.valsaro.mivafen.RefreshDatRxWorker;
 
 public class LogResultMapper implements Function<DatResponse, ListenableWorker.Result> {
 
-    public final RefreshDatRxWorker.RefreshTask worker;
+    public final RefreshDatRxWorker worker;
 
-    public LogResultMapper(RefreshDatRxWorker.RefreshTask worker) {
+    public LogResultMapper(RefreshDatRxWorker worker) {
         this.worker = worker;
     }
 
@@ -21,7 +21,7 @@ public class LogResultMapper implements Function<DatResponse, ListenableWorker.R
         int receivedType = SdkUtil.getDatType(datResponse.datToken);
         // The requested type comes from the worker settings and defaults to 0 when unset. The
         // received type is read from the token itself, so the log shows any mismatch.
-        String message = "RefreshDatWorker: Refresh Dat Token for reqDatType: " + SdkUtil.getDatTypeName(worker.outerWorker.workerConfig.settings.getInt("DatType", 0))
+        String message = "RefreshDatWorker: Refresh Dat Token for reqDatType: " + SdkUtil.getDatTypeName(worker.getInputData().getInt("DatType", 0))
                 + "   received datType: " + SdkUtil.getDatTypeName(receivedType);
         d3.a.a.d.a(message);
 

@@ -50,7 +50,7 @@ public class MivaFenAgentImpl implements SessionSource {
     public boolean restoredFromBackup = false;
 
 
-    public MivaFenAgentImpl(final Context context, final String environment, final String clientId, final String transactionId) {
+    public MivaFenAgentImpl(final Context context, final String environment, final String clientId, final String transactionId) throws ASDKException {
         AppConfig config = AppConfig.INSTANCE;
         // A default SDK version is written only when none is configured, so an earlier value is
         // kept.
@@ -75,7 +75,7 @@ public class MivaFenAgentImpl implements SessionSource {
             map.put("environment_id", config.environment);
             Data inputData = new Data(map);
             Data.toByteArrayInternal(inputData);
-            WifiWorker.enqueueWorker(remoteRepo.appContext, "Enrichment_Token_Worker", EnrichmentDatRxWorker.class, inputData);
+            WifiWorker.registerWorker(remoteRepo.appContext, "Enrichment_Token_Worker", EnrichmentDatRxWorker.class, inputData);
             // The flag is set only after the worker is enqueued, so a failure before this line
             // leaves it false and the next construction enqueues again.
             remoteRepo.datStore.putBoolean("com.valsaro.mivafen_EnrichedToken.started", true);
@@ -90,7 +90,7 @@ public class MivaFenAgentImpl implements SessionSource {
             // code that locks on it.
             synchronized (RemReportManager.class) {
                 try {
-                    for (String flow : RemReportManager.reportFlows) {
+                    for (String flow : RemReportManager.REM_KEYS) {
                         if (context == null) {
                             d3.a.a.d.d("Context is null", new Object[0]);
                             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Requires Application Context");
@@ -199,7 +199,7 @@ public class MivaFenAgentImpl implements SessionSource {
                         throw (ASDKException) null;
                     }
                     disposables.b(fetchWithFallback()
-                            .F(new ResultsConsumer(this), this::notifyError, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                            .F(new ResultRouteHandler(this), this::notifyError, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
                 } catch (ASDKException e) {
                     d3.a.a.d.e(e);
                     notifyError(e);
@@ -241,7 +241,7 @@ public class MivaFenAgentImpl implements SessionSource {
         // The argument is TOKEN_REFRESH_TIMEOUT, 5 ms, only when a stored DAT was reused, and 0
         // for a fresh fetch.
         disposables.b(fetchTask.m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
-                .F(new LocalDatConsumer(this), new LocalDatErrorConsumer(this), emptyAction, emptyConsumer));
+                .F(new DatResultConsumer(this), new ErrorResultConsumer(this), emptyAction, emptyConsumer));
         return datSubject;
     }
 
@@ -277,7 +277,7 @@ public class MivaFenAgentImpl implements SessionSource {
         u2.d.p<DatResponse> refresh = fetchTask.m((sessionResponse != null) ?
                 TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
 
-        disposables.b(refresh.F(new RemoteDatConsumer(this), new RemoteDatErrorConsumer(this), emptyAction, emptyConsumer));
+        disposables.b(refresh.F(new SessionSuccessHandler(this), new NoNetworkErrorHandler(this), emptyAction, emptyConsumer));
         return fetchSubject;
     }
 
@@ -330,7 +330,7 @@ public class MivaFenAgentImpl implements SessionSource {
             // the remote DAT is fetched first; its errors fall back to the local DAT
             caseType = CASE_TWO;
             fetchTask = remoteRepo.fetchDat()
-                    .o(new RemoteFallbackConsumer(this), emptyConsumer, emptyAction, emptyAction);
+                    .o(new StateTwoHandler(this), emptyConsumer, emptyAction, emptyAction);
         } else {
             caseType = CASE_ONE;
             fetchTask = fetchLocal();
@@ -338,8 +338,8 @@ public class MivaFenAgentImpl implements SessionSource {
 
         u2.d.p<DatResponse> refresh = fetchTask
                 .m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS);
-        disposables.b(refresh.F(new FallbackDatConsumer(this),
-                new FallbackErrorConsumer(this, caseType, sessionResponse), emptyAction, emptyConsumer));
+        disposables.b(refresh.F(new SessionResultHandler(this),
+                new SessionErrorRetryHandler(this, caseType, sessionResponse), emptyAction, emptyConsumer));
         // Callers get retrySubject; the subscription above stays in disposables.
         return retrySubject;
     }
@@ -354,7 +354,7 @@ public class MivaFenAgentImpl implements SessionSource {
             datResponse = new u2.d.f0.e.e.a0<>(sessionResponse);
         } else {
             datResponse = localRepo.fetchDat()
-                    .o(new LocalFallbackConsumer(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                    .o(new StateOneHandler(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
         }
         return datResponse;
     }
@@ -371,11 +371,11 @@ public class MivaFenAgentImpl implements SessionSource {
         ASDKException ase = SdkUtil.wrapAsAsdkException(error);
         // Error code "100" is published at once with no local retry. Only a failed remote attempt,
         // CASE_TWO, retries with the local DAT; any other case publishes the error.
-        if ("100".equals(ase.errCode)) {
+        if ("100".equals(ase.a)) {
             retrySubject.d(new DatResponse(ase));
         } else if (caseType == CASE_TWO) {
             fetchLocal().m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
-                    .F(new LocalRetryConsumer(this), new LocalRetryErrorConsumer(this, sessionResponse),
+                    .F(new SessionStoreHandler(this), new SessionErrorHandler(this, sessionResponse),
                             u2.d.f0.b.a.c, u2.d.f0.b.a.d);
         } else {
             retrySubject.d(new DatResponse(SdkUtil.wrapAsAsdkException(error)));

@@ -1,5 +1,6 @@
 package app.auth.carrier;
 
+import java.io.IOException;
 import android.util.Pair;
 
 import app.error.ErrorCode;
@@ -16,7 +17,7 @@ public final class ResponseHandler implements u2.d.e0.i {
     public final SessionAction.Builder store;
 
     @Override
-    public final Object apply(Object t) {
+    public final Object apply(Object t) throws IOException {
         EnrichedTokenSource config = this.config;
         SessionAction.Builder store = this.store;
 

@@ -1,5 +1,6 @@
 package app.auth.carrier;
 
+import java.io.IOException;
 import android.util.Pair;
 
 import b.v.f.session.SessionAction;
@@ -27,7 +28,7 @@ public final class ServerKeyParser implements Function<Pair<String, z2.k0>, Obse
     }
 
     @Override
-    public ObservableSource<String> apply(Pair<String, z2.k0> pair) throws JSONException {
+    public ObservableSource<String> apply(Pair<String, z2.k0> pair) throws JSONException, IOException {
         z2.k0 apiResponse = pair.second;
         int apiStatusCode = apiResponse.e_3;
         String apiResponseBody = apiResponse.h.g();

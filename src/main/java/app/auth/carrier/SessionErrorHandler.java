@@ -10,7 +10,7 @@ public final class SessionErrorHandler implements u2.d.e0.f<Throwable> {
     public void accept(Throwable throwable) {
         // Forwards the fetch error to the session manager with the retry count fixed at 1, plus
         // the captured result.
-        sessionManager.handleFetchError(throwable, 1, result);
+        sessionManager.handleFallbackError(throwable, 1, result);
     }
 
     public SessionErrorHandler(MivaFenAgentImpl sessionManager, DatResponse result) {

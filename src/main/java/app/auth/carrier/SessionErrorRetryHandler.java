@@ -11,7 +11,7 @@ public final class SessionErrorRetryHandler implements u2.d.e0.f<Throwable> {
     public void accept(Throwable throwable) {
         // Same forwarding as SessionErrorHandler, except the retry count comes from the
         // constructor instead of being fixed at 1.
-        sessionManager.handleFetchError(throwable, retryCount, result);
+        sessionManager.handleFallbackError(throwable, retryCount, result);
     }
 
     public SessionErrorRetryHandler(MivaFenAgentImpl sessionManager, int retryCount, DatResponse result) {

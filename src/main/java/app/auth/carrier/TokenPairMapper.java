@@ -41,8 +41,7 @@ public final class TokenPairMapper implements Function<TimeInfo, Pair<String, z2
             keyHelper = DhKeyHelper.instance;
         }
         // blockingFirst blocks the calling thread and rethrows any error from the request chain.
-        return Observable
-                .create(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
+        return (Pair<String, z2.k0>) new u2.d.f0.e.e.h<>(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
                 .doOnNext(DatV2Logger.INSTANCE)
                 .flatMap(new DatV2PostFunction(tokenSource.getDatType()))
                 .blockingFirst();

@@ -1,5 +1,6 @@
 package app.auth.fido;
 
+import java.io.IOException;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ public class AuthInitMapper implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object o) throws ASDKException, JSONException {
+    public Object apply(Object o) throws ASDKException, JSONException, IOException {
         z2.k0 resp = (z2.k0) o;
 
         String bbody = resp.h.g();
@@ -36,10 +37,10 @@ public class AuthInitMapper implements u2.d.e0.i {
         builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
 
         // The action is recorded before the status check, so non-200 responses are reported too.
-        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime());
+        SessionAction transaction = RemReportManager.parseResponse(builder, bbody, request.body, client.sessionStore.getCachedTime());
         client.transactions.add(transaction);
 
-        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());
+        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.getFlow());
 
         if (httpStatus == 200) {
             return bbody;
@@ -54,7 +55,7 @@ public class AuthInitMapper implements u2.d.e0.i {
             }
 
             ErrorCode custom = ErrorCode.fromCode(String.valueOf(httpStatus));
-            ASDKException exc = ExceptionMapper.getInstance().httpError(custom, desc);
+            ASDKException exc = ExceptionMapper.getInstance().serviceError(custom, desc);
 
             throw exc;
         }

@@ -106,7 +106,7 @@ public class BasAuthClient {
             if (null != ttAsString) {
                 String.valueOf(RasResponseParser.getTimeOffsetSeconds(this.context, ttAsString));
             }
-        } catch (ASDKException ce) {
+        } catch (Exception ce) {
             // the session TTL is optional
         }
 
@@ -124,10 +124,10 @@ public class BasAuthClient {
         // in the same SessionAction.
         final SessionAction.Builder transactionBuilder = new SessionAction.Builder();
 
-        u2.d.p source = new u2.d.f0.e.e.h<>(new InitCallbackSource(method, userInfo, sessionId, uuid, authCode, oAuthToken, isRegistration));
+        u2.d.p source = new u2.d.f0.e.e.h<>(new BasAuthFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, isRegistration));
         return source
-                .o(new ErrorHandlerSource(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
-                .s(new FinishSource(method, transactionBuilder), false, Integer.MAX_VALUE)
+                .o(new BasAuthFinishRequestLogger(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .s(new BasAuthFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
                 .o(u2.d.f0.b.a.d, new BasAuthFinishErrorHandler(method, transactionBuilder), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
 
@@ -156,11 +156,11 @@ public class BasAuthClient {
     public static u2.d.p performBasAuthWithToken(final BasAuthClient method, final UserInfo userInfo, final String sessionId, final String uuid, final String authCode, final boolean oAuthToken, final String fidoMessage) {
         final SessionAction.Builder transactionBuilder = new SessionAction.Builder();
 
-        u2.d.p source = new u2.d.f0.e.e.h<>(new TokenSource(method, userInfo, sessionId, uuid, authCode, oAuthToken, fidoMessage));
+        u2.d.p source = new u2.d.f0.e.e.h<>(new BasRegFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, fidoMessage));
         return source
-                .o(new TokenFinishSource(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
-                .s(new TokenErrorSource(method, transactionBuilder), false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new TokenErrorHandler(method, transactionBuilder), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(new BasRegStartTraceLogger(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .s(new BasRegFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
+                .o(u2.d.f0.b.a.d, new BasAuthFinishErrorConsumer(method, transactionBuilder), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
 
     }
 
@@ -198,9 +198,9 @@ public class BasAuthClient {
                 // The client is created and initialised on the first auth init, and later calls
                 // reuse it.
                 if (dorroTroClient == null) {
-                    (dorroTroClient = new AppSdkClient(activity)).init();
+                    (dorroTroClient = new AppSdkClient(activity)).initialize();
                 }
-                String message = dorroTroClient.buildInitMessage(b.p.a.b.a.a.a_2.AUTH);
+                String message = dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.AUTH);
                 logDorroTroResponse("client INIT_AUTH", message);
 
                 JSONObject object = new JSONObject();
@@ -209,14 +209,14 @@ public class BasAuthClient {
                 // The body "lang", the accept-language header and the iam "language" all come from
                 // the same tagOf call, so the three always agree.
                 object.put("lang", LanguageCode.tagOf(cfg.retryCount));
-                object.put("trans_id", userInfo.transactionId);
+                object.put("trans_id", userInfo.transId);
                 object.put("iam", buildOAuthParams());
                 object.put("user_id", userInfo.userId);
                 object.put("uuid", uuid);
                 object.put("platform", platform);
-                object.put("DEVICE", DeviceInfo.getDeviceName(context));
+                object.put("DEVICE", DeviceInfo.buildDeviceInfo(context));
                 object.put("biometryType", SdkUtil.getBiometryType(activity));
-                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(context)));
+                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
                 // The body is serialised once, and this same string is both signed and sent. Any
                 // change to the body after signRequest would break the match with x-authorization.
                 String body = object.toString(4);
@@ -262,7 +262,7 @@ public class BasAuthClient {
                         builder.withParam("apiProvider", "bas");
                         // The start time is taken when the request is built, before the HTTP call.
                         // Network time is therefore part of the recorded duration.
-                        builder.withParam("apiStartTime", sessionStore.getCachedTime2());
+                        builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
                 }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .o(u2.d.f0.b.a.d, new u2.d.e0.f() {
@@ -281,7 +281,7 @@ public class BasAuthClient {
                         // Mitigation headers are added to the same map after signing, so they are
                         // sent but were not passed to signRequest.
                         requestLogger.addMitigationHeaders(generalRequest.url, generalRequest.body, generalRequest.headers);
-                        NetH.b_4 = context;
+                        NetH.context = context;
 
                         // The client holds a single RetryingHttpCall, and each init call
                         // overwrites its tag, headers, url, method and payload.
@@ -310,7 +310,7 @@ public class BasAuthClient {
                         RemReportManager.recordError(builder, throwable, sessionStore.getCachedTime2());
                         SessionAction action = builder.build();
                         transactions.add(action);
-                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.current());
+                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
                 }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
@@ -334,29 +334,29 @@ public class BasAuthClient {
                 if (userInfo == null) {
                     throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "UserInfo is null or invalid");
                 }
-                if (!userInfo.isBioEnabled()) {
+                if (!userInfo.isBasEnabled()) {
                     throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "bio feature is not enabled");
                 }
                 if (sessionId == null || sessionId.isEmpty()) {
                     throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "sessionId is null or empty");
                 }
-                // Only reg init sets RemReportManager.apiCallTime. The auth init path never
+                // Only reg init sets RemReportManager.apiTime. The auth init path never
                 // touches it.
-                RemReportManager.apiCallTime = sessionStore.getCachedTime2();
+                RemReportManager.apiTime = sessionStore.getCachedTime2();
                 // Unlike auth init, this path does not create dorroTroClient if it is null.
-                String message = dorroTroClient.buildInitMessage(b.p.a.b.a.a.a_2.REG);
+                String message = dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.REG);
 
                 JSONObject object = new JSONObject();
                 object.put("sso_session_id", sessionId);
                 object.put("message", message);
                 AppConfig cfg = AppConfig.INSTANCE;
                 object.put("lang", LanguageCode.tagOf(cfg.retryCount));
-                object.put("trans_id", userInfo.transactionId);
+                object.put("trans_id", userInfo.transId);
                 object.put("iam", buildOAuthParams());
-                object.put("DEVICE", DeviceInfo.getDeviceName(context));
+                object.put("DEVICE", DeviceInfo.buildDeviceInfo(context));
                 object.put("uuid", uuid);
                 object.put("biometryType", SdkUtil.getBiometryType(activity));
-                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isPushEnabled(context)));
+                object.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
                 String body = object.toString(4);
 
                 HashMap<String, String> headers = new HashMap<>();
@@ -387,7 +387,7 @@ public class BasAuthClient {
                         GeneralRequest generalRequest = (GeneralRequest) o;
                         builder.withParam("apiRoute", generalRequest.url);
                         builder.withParam("apiProvider", "bas");
-                        builder.withParam("apiStartTime", sessionStore.getCachedTime2());
+                        builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
                 }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .s(new u2.d.e0.i() {
@@ -395,7 +395,7 @@ public class BasAuthClient {
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;
                         requestLogger.addMitigationHeaders(generalRequest.url, generalRequest.body, generalRequest.headers);
-                        NetH.b_4 = context;
+                        NetH.context = context;
 
                         RetryingHttpCall requestBuilder = BasAuthClient.this.requestBuilder;
                         requestBuilder.tag = "Bas Reg Init";
@@ -419,7 +419,7 @@ public class BasAuthClient {
                         RemReportManager.recordError(builder, throwable, sessionStore.getCachedTime2());
                         SessionAction action = builder.build();
                         transactions.add(action);
-                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.current());
+                        RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
                 }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
@@ -513,7 +513,7 @@ public class BasAuthClient {
 
     public final String signRequest(Map<String, String> headers, String body) throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         // A new PopSigner is created for each signature, keyed by the current AppConfig accountId.
-        String retVal = new PopSigner(AppConfig.INSTANCE.accountId).buildPopJwt(headers, body);
+        String retVal = new PopSigner(AppConfig.INSTANCE.cacheTtlSeconds).buildPopJwt(headers, body);
         return retVal;
     }
 

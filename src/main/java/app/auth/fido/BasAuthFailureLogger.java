@@ -13,8 +13,8 @@ public class BasAuthFailureLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object input) {
-        String message = Helpers.describeThrowable((Throwable)input,
-                Helpers.newStringBuilder("basAuthFinish failed: "));
+        String message = Helpers.appendThrowableMessage((Throwable)input,
+                Helpers.newBuilder("basAuthFinish failed: "));
         d3.a.a.d.m(message, new Object[0]);
     }
 }

@@ -25,6 +25,6 @@ public class BasAuthFinishErrorHandler implements u2.d.e0.f {
         RemReportManager.recordError(transactionBuilder, throwable, client.sessionStore.getCachedTime2());
         SessionAction bad = transactionBuilder.build();
         client.transactions.add(bad);
-        RemReportManager.recordAction(client.context, bad, RemReportManager.sessionData.current());
+        RemReportManager.recordAction(client.context, bad, RemReportManager.sessionData.getFlow());
     }
 }

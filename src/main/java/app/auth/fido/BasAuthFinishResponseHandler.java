@@ -1,5 +1,6 @@
 package app.auth.fido;
 
+import java.io.IOException;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import app.error.ErrorCode;
@@ -23,7 +24,7 @@ public class BasAuthFinishResponseHandler implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object input) throws ASDKException {
+    public Object apply(Object input) throws ASDKException, IOException {
         z2.k0 okResponse = (z2.k0)input;
         String jsonString = okResponse.h.g();
 

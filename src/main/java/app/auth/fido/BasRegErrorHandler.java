@@ -4,23 +4,23 @@ import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 
 /**
- * Uses the trace and client held by BlockableCollector. The error is recorded before build(), and
+ * Uses the trace and client held by AuthActionMapper. The error is recorded before build(), and
  * the action is then stored and reported. No report is sent.
  */
 public class BasRegErrorHandler implements u2.d.e0.f {
 
-    public final BlockableCollector parent;
+    public final AuthActionMapper parent;
 
-    public BasRegErrorHandler(BlockableCollector blockableCollector) {
+    public BasRegErrorHandler(AuthActionMapper blockableCollector) {
         this.parent = blockableCollector;
     }
 
     @Override
     public void accept(Object input) {
         Throwable e = (Throwable)input;
-        RemReportManager.recordError(parent.trace, e, parent.parent.sessionStore.getCachedTime2());
-        SessionAction remTrace = parent.trace.build();
-        parent.parent.transactions.add(remTrace);
-        RemReportManager.recordAction(parent.parent.context, remTrace, RemReportManager.ReportTarget.getDefault());
+        RemReportManager.recordError(parent.eventData, e, parent.client.sessionStore.getCachedTime2());
+        SessionAction remTrace = parent.eventData.build();
+        parent.client.transactions.add(remTrace);
+        RemReportManager.recordAction(parent.client.context, remTrace, RemReportManager.ReportTarget.getDefault());
     }
 }

@@ -78,7 +78,7 @@ public class BasRegFinishRequestBuilder implements u2.d.r<GeneralRequest> {
             // Here user_id is read from stored settings, not from oauthParams as in the
             // auth-finish request.
             requestJson.put("user_id",
-                    basAuthClient.settings.getValue("com.valsaro.userId"));
+                    basAuthClient.settings.getString("com.valsaro.userId"));
             requestJson.put("platform", BasAuthClient.platform);
             requestJson.put("DEVICE", DeviceInfo.buildDeviceInfo(
                     basAuthClient.context));

@@ -1,5 +1,6 @@
 package app.auth.fido;
 
+import java.io.IOException;
 import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
@@ -19,7 +20,7 @@ public class BasRegFinishSuccessMapper implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object input) {
+    public Object apply(Object input) throws IOException {
         z2.k0 okResponse = (z2.k0)input;
         String jsonString = okResponse.h.g();
 

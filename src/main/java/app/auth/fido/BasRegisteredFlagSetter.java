@@ -17,8 +17,8 @@ public class BasRegisteredFlagSetter implements u2.d.e0.f {
     @Override
     public void accept(Object input) {
         String jsonResponse = (String)input;
-        parent.settings.setFlag("com.valsaro.rassdk.isbasregistered");
+        parent.settings.putBoolean("com.valsaro.rassdk.isbasregistered", true);
         AppConfig.INSTANCE.basRegistered =
-                parent.settings.getFlag("com.valsaro.rassdk.isbasregistered");
+                parent.settings.getBoolean("com.valsaro.rassdk.isbasregistered");
     }
 }

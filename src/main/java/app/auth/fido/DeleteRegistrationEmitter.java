@@ -2,9 +2,9 @@ package app.auth.fido;
 
 import auth.feature.AppConfig;
 import auth.feature.GeneralRequest;
-import app.auth.feature.util.BiometricUtils;
-import app.auth.feature.util.DeviceUtils;
-import app.auth.feature.util.LanguageUtils;
+import app.auth.sim.SdkUtil;
+import app.auth.sim.DeviceInfo;
+import app.auth.sim.LanguageCode;
 import appsdk.client.AppSdkClient;
 import app.auth.model2.UserInfo;
 
@@ -43,10 +43,10 @@ public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
             client.dorroTroClient = new AppSdkClient(client.activity);
             client.dorroTroClient.initialize();
         }
-        final String message = client.dorroTroClient.initOperation(b.p.a.b.a.a.a_2.DELETE_REG);
+        final String message = client.dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.DELETE_REG);
         // setup the request
         final JSONObject bodyObj = new JSONObject();
-        bodyObj.put("lang", LanguageUtils.tagOf(AppConfig.current.language));
+        bodyObj.put("lang", LanguageCode.tagOf(AppConfig.INSTANCE.retryCount));
         bodyObj.put("message", message);
         bodyObj.put("uuid", uuid);
         bodyObj.put("trans_id", transaction.transId);
@@ -54,9 +54,9 @@ public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
         bodyObj.put("deleteAll", 1);
         bodyObj.put("user_id", transaction.userId);
         bodyObj.put("platform", BasAuthClient.platform);
-        bodyObj.put("biometryType", BiometricUtils.getBiometricTypes(client.activity));
-        bodyObj.put("DEVICE", DeviceUtils.buildDeviceInfo(client.context));
-        bodyObj.put("isPushNotificationsEnabled", String.valueOf(DeviceUtils.isNotificationsEnabled(client.context)));
+        bodyObj.put("biometryType", SdkUtil.getBiometricTypes(client.activity));
+        bodyObj.put("DEVICE", DeviceInfo.buildDeviceInfo(client.context));
+        bodyObj.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isNotificationsEnabled(client.context)));
         // The body is serialized once with an indent of 4. This same string is both signed and
         // sent, so it must not be reformatted after signing.
         final String body = bodyObj.toString(4);

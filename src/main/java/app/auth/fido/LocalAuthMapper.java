@@ -39,7 +39,7 @@ public class LocalAuthMapper implements u2.d.e0.i {
         } else {
             biometricAuthEvent = BiometricAuthEvent.creationEvent(client.context);
         }
-        final String authCode = result.authCode.getCode();
+        final String authCode = result.authCode.code;
         final Context context = client.context;
         // ErrorFalseMapper turns any email error into FALSE, and ResultPassMapper returns result
         // whatever it gets. So the outcome is always the original response.

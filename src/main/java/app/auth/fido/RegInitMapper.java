@@ -1,5 +1,6 @@
 package app.auth.fido;
 
+import java.io.IOException;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import app.error.ErrorCode;
@@ -23,7 +24,7 @@ public class RegInitMapper implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object o) throws ASDKException {
+    public Object apply(Object o) throws ASDKException, IOException {
         z2.k0 resp = (z2.k0) o;
 
         int httpStatus = resp.e_3;
@@ -33,10 +34,10 @@ public class RegInitMapper implements u2.d.e0.i {
 
         // The action is recorded before the status check, so every response adds one action
         // whatever its status.
-        SessionAction transaction = RemReportManager.createAction(builder, bbody, request.body, client.sessionStore.getCachedTime());
+        SessionAction transaction = RemReportManager.parseResponse(builder, bbody, request.body, client.sessionStore.getCachedTime());
         client.transactions.add(transaction);
 
-        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.current());
+        RemReportManager.recordAction(client.context, transaction, RemReportManager.sessionData.getFlow());
 
         if (httpStatus == 200) {
             return bbody;
@@ -44,7 +45,7 @@ public class RegInitMapper implements u2.d.e0.i {
             // The error text is always resp.d. Unlike AuthInitMapper, this never reads
             // error_description from the body.
             ErrorCode custom = ErrorCode.fromCode(String.valueOf(resp.e_3));
-            ASDKException exc = ExceptionMapper.getInstance().httpError(custom, resp.d);
+            ASDKException exc = ExceptionMapper.getInstance().serviceError(custom, resp.d);
 
             throw exc;
         }

@@ -24,7 +24,7 @@ public class RegistrationEmitter implements u2.d.r<String> {
         try {
             client.dorroTroClient.initialize();
 
-            fidoMessageForServer = client.dorroTroClient.initOperation(b.p.a.b.a.a.a_2.REG);
+            fidoMessageForServer = client.dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.REG);
             observer.d(fidoMessageForServer);
         } catch (ASDKException e) {
             d3.a.a.d.e(e);

@@ -38,7 +38,7 @@ public class ServerResponseEmitter implements u2.d.r<AccessTokenResponse> {
             // A non-empty action is accepted even if the token has expired. Without an action, the
             // issue time plus expiry must still be in the future.
             if ((action != null && !action.isEmpty())
-                    || RasResponseParser.isDateInFuture(response.accessToken.getIssuedAt(), response.accessToken.getExpiresIn())) {
+                    || RasResponseParser.isDateInFuture(response.accessToken.getSsoSessionId(), response.accessToken.getSsoSessionTtl())) {
                 observer.d(response);
             } else {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NO_SESSION, "session is expired or invalid");

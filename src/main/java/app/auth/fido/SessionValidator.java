@@ -38,8 +38,8 @@ public class SessionValidator implements u2.d.e0.i {
                         this.input);
 
         // A token that parsed without error is still rejected here when this check returns false.
-        if (RasResponseParser.isDateInFuture(response.accessToken.getIssuedAt(),
-                response.accessToken.getExpiresIn())) {
+        if (RasResponseParser.isDateInFuture(response.accessToken.getSsoSessionId(),
+                response.accessToken.getSsoSessionTtl())) {
             return response;
         }
 

@@ -506,6 +506,21 @@ public class SecureStorage {
     }
 
     /**
+     * Removes the value stored under the given name from the preferences; a missing entry is left
+     * as it is. The wrapped AES key cannot be removed this way.
+     */
+    public void deleteKey(String name) throws ASDKException {
+        if (name == null || name.isEmpty()) {
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT, "Missing name, name is require to continue");
+        }
+        if (ENCRYPTION_KEY.equals(name)) {
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.INVALID_ARGUMENTS, "name invalid");
+        }
+        SharedPreferences preferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
+        preferences.edit().remove(name).commit();
+    }
+
+    /**
      * Encrypts the given data and stores it in the preferences under the given name
      */
     public void putValue(String name, byte[] data) throws ASDKException {

@@ -37,7 +37,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
             d3.a.a.d.m("basAuthAccessToken: send push status");
         }
 
-        EventData event = Helpers.buildDeferred("Fingerprint_Authentication", "Access Token", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Fingerprint_Authentication", "Access Token", false);
         event.detail = ExceptionMapper.getInstance().describe(throwable);
         event.send();
 
@@ -48,10 +48,10 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
 
         // Taken for a DorroTro error whose message is a deregister action or contains NO_MATCH. For
         // NO_MATCH alone, bioInProgress and loginSuccess both become false.
-        if (throwable instanceof DorroTroException && (((AuthSession) viewModel.loginModel).isDeregisterAction(throwable.getMessage())
+        if (throwable instanceof DorroTroException && (((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage())
                 || (throwable.getMessage() != null && throwable.getMessage().contains("NO_MATCH")))) {
             d3.a.a.d.m("basAuthAccessToken: error from NOK NOK, error contains deregister action");
-            viewModel.bioInProgress = ((AuthSession) viewModel.loginModel).isDeregisterAction(throwable.getMessage());
+            viewModel.bioInProgress = ((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage());
             viewModel.loginSuccess.j(viewModel.bioInProgress);
         } else if (throwable.getMessage().contains("USER_LOCKOUT")) {
             // The face lockout text is used only when getBiometricTypes equals FaceId's string

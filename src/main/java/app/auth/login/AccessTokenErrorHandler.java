@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import app.helpers.Helpers;
 import app.analytics.events.EventData;
 import app.auth.sim.SdkUtil;
 import app.error.ErrorCode;
@@ -20,7 +21,7 @@ public class AccessTokenErrorHandler implements u2.d.e0.f {
         Throwable throwable = (Throwable) o;
         // Loading is cleared before reporting, so every failure path ends it.
         viewModel.setLoading(false);
-        EventData event = SdkUtil.newLoginOutcomeEvent("Login", "Access Token", false, System.currentTimeMillis());
+        EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Login", "Access Token", false, System.currentTimeMillis());
         event.detail = ExceptionMapper.getInstance().describe(throwable);
         event.send();
 

@@ -38,14 +38,14 @@ public class AccessTokenLoginMapper implements Function<DatResponse, ObservableS
             AppConfig config = AppConfig.INSTANCE;
             config.flowName = "Login";
             config.isRegistration = !isLoginFlow;
-            UserInfo userInfo = authSession.userInfo;
-            userInfo.username = username;
+            UserInfo userInfo = authSession.config;
+            userInfo.userId = username;
             // Uses the session's transId alongside username and extras.
             APIRequest apiRequest = new APIRequest(username, "Login", userInfo.transId, extras);
-            source = Observable.create(new AccessTokenBackupSource(authSession, response.datToken, apiRequest));
+            source = new u2.d.f0.e.e.h<>(new FallbackAccessTokenSubscriber(authSession, response.datToken, apiRequest));
         } else {
             // A failed response ends the stream with its own exception.
-            source = Observable.error(response.exception);
+            source = Observable.error(response.asdkException);
         }
         return source;
     }

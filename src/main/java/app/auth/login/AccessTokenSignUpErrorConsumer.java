@@ -28,7 +28,7 @@ public class AccessTokenSignUpErrorConsumer implements u2.d.e0.f<Throwable> {
     public void accept(Throwable throwable) {
         // The failure event is sent before the display check, so it is recorded even when the user
         // closed the UI.
-        EventData event = Helpers.buildDeferred("Login", "Access Token Sign Up", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Access Token Sign Up", false);
         event.detail = throwable.getMessage();
         // The message check ignores case. An SDKIOException is always shown, whatever its message.
         event.send();

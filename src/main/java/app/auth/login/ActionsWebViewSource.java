@@ -76,13 +76,13 @@ public class ActionsWebViewSource implements ObservableOnSubscribe<Holder> {
 
         // Context, oAuthParams and actions must be non-null; dat and clientId are not checked.
         if (context == null) {
-            throw ExceptionMapper.getInstance().validationError(ErrorCode.NULL_VALUE, "Context is missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         }
         if (oAuthParams == null) {
-            throw ExceptionMapper.getInstance().validationError(ErrorCode.NULL_VALUE, "oAuthParams are missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "oAuthParams are missing");
         }
         if (actions == null) {
-            throw ExceptionMapper.getInstance().validationError(ErrorCode.NULL_VALUE, "Actions are missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Actions are missing");
         }
         d3.a.a.d.a("Hold actions callback listener", new Object[0]);
         // The callback is added before the webview check, so it stays in callbacks if that check

@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import app.helpers.Helpers;
 import app.auth.sim.ElapsedTimer;
 import app.auth.sim.SdkUtil;
 
@@ -25,7 +26,7 @@ public class AuthCodeCompleteAction implements u2.d.e0.a {
         viewModel.setLoading(false);
         d3.a.a.d.m("basAuthCode: hide progress & analytics", new Object[0]);
         // Always reports success, with the time from ElapsedTimer.
-        SdkUtil.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", true, ElapsedTimer.elapsedMillis()).send();
+        Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", true, ElapsedTimer.elapsedMillis()).send();
 
     }
 }

@@ -27,8 +27,8 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.m(Helpers.describeThrowable(throwable, Helpers.newBuilder("basAuthCode: error: ")), new Object[0]);
-        EventData event = SdkUtil.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", false, ElapsedTimer.elapsedMillis());
+        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, Helpers.newBuilder("basAuthCode: error: ")), new Object[0]);
+        EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", false, ElapsedTimer.elapsedMillis());
         event.detail = ExceptionMapper.getInstance().describe(throwable);
         event.send();
         // Server action errors post their message to responseData, then still fall through to the
@@ -39,10 +39,10 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
         }
         // DorroTro deregister actions and NO_MATCH failures stop here; loginSuccess gets whether a
         // deregister is pending.
-        if ((throwable instanceof DorroTroException) && (((AuthSession) viewModel.loginModel).isDeregisterAction(throwable.getMessage())
+        if ((throwable instanceof DorroTroException) && (((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage())
                 || (throwable.getMessage() != null && throwable.getMessage().contains("NO_MATCH")))) {
             d3.a.a.d.m("basAuthCode: error from NOK NOK, error contains deregister action");
-            viewModel.bioInProgress = ((AuthSession)viewModel.loginModel).isDeregisterAction(throwable.getMessage());
+            viewModel.bioInProgress = ((AuthSession)viewModel.loginModel).isKeyInvalid(throwable.getMessage());
             viewModel.loginSuccess.j(viewModel.bioInProgress);
             return;
         }

@@ -18,7 +18,7 @@ public class AuthCodeForgotPasswordConsumer implements Consumer<RasAuthcodeRespo
      */
     @Override
     public void accept(RasAuthcodeResponse response) {
-        Helpers.sendEvent("Login", "Auth Code Forgot Password", true);
+        Helpers.executeWithFlag("Login", "Auth Code Forgot Password", true);
         viewModel.authCodeResult.j(response);
     }
 }

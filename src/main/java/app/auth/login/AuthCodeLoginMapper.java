@@ -43,7 +43,7 @@ public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
     public u2.d.p apply(DatResponse datResponse) throws ASDKException {
         // A failed DAT response skips authCode entirely and passes its own exception on.
         // bioInProgress becomes isRetry.
-        return datResponse.isSuccess() ? authCode(((AuthSession) viewModel.loginModel).getDeviceId(), authParams, datResponse.datToken, viewModel.bioInProgress) : u2.d.p.q(datResponse.exception);
+        return datResponse.isSuccess() ? authCode(((AuthSession) viewModel.loginModel).getDeviceId(), authParams, datResponse.datToken, viewModel.bioInProgress) : u2.d.p.q(datResponse.asdkException);
 
     }
 
@@ -60,7 +60,7 @@ public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
         AuthSession session = (AuthSession) viewModel.loginModel;
         // Checked first, so an unloaded BAS fails with BIO_NOT_ENABLED before any credential
         // lookup or session request.
-        if (!session.isBasLoaded()) {
+        if (!session.isBioLibraryLoaded()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
         String deviceKey;

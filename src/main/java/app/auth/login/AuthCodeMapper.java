@@ -13,6 +13,6 @@ public class AuthCodeMapper implements u2.d.e0.i {
         if (authResponse.isSuccess()) {
             return new u2.d.f0.e.e.a0<>(authResponse);
         }
-        return u2.d.p.q(authResponse.exception);
+        return u2.d.p.q(authResponse.asdkException);
     }
 }

@@ -24,7 +24,7 @@ public class AuthCodeSignUpConsumer implements Consumer<RasAuthcodeResponse> {
     @Override
     public void accept(final RasAuthcodeResponse response) {
         // The success event is sent before the response reaches authCodeResult.
-        Helpers.sendEvent("Login", "Auth Code Sign Up", true);
+        Helpers.executeWithFlag("Login", "Auth Code Sign Up", true);
         presenter.authCodeResult.j(response);
     }
 }

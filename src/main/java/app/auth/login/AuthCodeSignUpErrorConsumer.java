@@ -24,7 +24,7 @@ public class AuthCodeSignUpErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(final Throwable e) {
         // The failure event, with the raw message, is sent for every error before filtering.
-        EventData event = Helpers.buildDeferred("Login", "Auth Code Sign Up", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Auth Code Sign Up", false);
         event.detail = e.getMessage();
         event.send();
         // "User closed UI", in any case, is not forwarded unless the error is an SDKIOException.

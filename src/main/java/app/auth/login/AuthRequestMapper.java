@@ -33,10 +33,10 @@ public class AuthRequestMapper implements u2.d.e0.i {
         if (authResponse.isSuccess()) {
             AuthSession authSession = ((AuthSession) viewModel.loginModel);
             // Redirect URI, params and auth type pass through unchanged from the constructor.
-            AuthCodeSource source = new AuthCodeSource(authSession, redirectUri, authResponse.datToken, params, authType);
-            authRequest = new u2.d.f0.e.e.h<>(source);
+            ActionsWebViewSource source = new ActionsWebViewSource(authSession, redirectUri, authResponse.datToken, params, authType);
+            authRequest = u2.d.p.wrap(io.reactivex.Observable.create(source));
         } else {
-            authRequest = u2.d.p.q(authResponse.exception);
+            authRequest = u2.d.p.q(authResponse.asdkException);
         }
         return authRequest;
     }

@@ -46,7 +46,7 @@ public class AuthRequestMapper2 implements Function<String, Observable> {
         loginModel.config.msisdn = clientId;
         // Redirect URI and scope come from AppConfig, not from oAuthParams.
         ApiRequest request = new ApiRequest(clientId, appConfig.redirectUri, appConfig.scope, oAuthParams);
-        LoginTokenSource source = new LoginTokenSource(loginModel, deviceFingerPrint, request);
+        SignUpAuthCodeSingle source = new SignUpAuthCodeSingle(loginModel, deviceFingerPrint, request);
         // The login request starts only when the returned Observable is subscribed.
         return Observable.create(source);
     }

@@ -21,7 +21,7 @@ public class AuthResultMapper implements Function<DatResponse, ObservableSource<
         if (response.isSuccess()) {
             observable = Observable.just(response);
         } else {
-            Throwable throwable = response.exception;
+            Throwable throwable = response.asdkException;
             observable = Observable.error(throwable);
         }
         return observable;

@@ -21,6 +21,10 @@ public class AuthSession implements AuthContext {
      * Both emitActions and emitAuthCode send WebViewAction values here.
      */
     public u2.d.l0.b_2<WebViewAction> resultSubject;
+    /**
+     * The request under way; TokenRequestMapper labels it before the token request is built.
+     */
+    public RequestState requestState = new RequestState();
 
     public AuthSession(final Activity activity, final UserInfo config) {
         this.activity = activity;
@@ -48,7 +52,7 @@ public class AuthSession implements AuthContext {
     }
 
     public AuthToken getAuthToken(Context context) {
-        return AuthManager.getInstance().tokenStore.getToken(context, true);
+        return AuthManager.getInstance().getConfiguration(context);
     }
 
     public AuthCode getConfig(Context context) throws ASDKException {

@@ -34,7 +34,7 @@ public class BasAuthClientWrapper implements AuthCallbacks {
     /**
      * Each call asks client for its results stream afresh.
      */
-    public Observable<DatResponse> getAccessObservable() {
+    public u2.d.p getAccessObservable() {
         return client.observeResults();
     }
 }

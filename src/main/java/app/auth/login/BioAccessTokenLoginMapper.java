@@ -37,15 +37,15 @@ public class BioAccessTokenLoginMapper implements Function<DatResponse, Observab
             AppConfig config = AppConfig.INSTANCE;
             config.flowName = "Login";
             config.isRegistration = !isLoginFlow;
-            UserInfo userInfo = authSession.userInfo;
-            userInfo.username = username;
+            UserInfo userInfo = authSession.config;
+            userInfo.userId = username;
             APIRequest apiRequest = new APIRequest(username, "Login", userInfo.transId, extras);
             // Differs only here: the request goes to AuthCodeBackupSource instead of
             // AccessTokenBackupSource.
-            source = Observable.create(new AuthCodeBackupSource(authSession, response.datToken, apiRequest));
+            source = new u2.d.f0.e.e.h<>(new FallbackAuthCodeSubscriber(authSession, response.datToken, apiRequest));
         } else {
             // Failure ends the stream with the response's own exception.
-            source = Observable.error(response.exception);
+            source = Observable.error(response.asdkException);
         }
         return source;
     }

@@ -86,7 +86,7 @@ public class BiometricLoginFunction implements Function<DatResponse, Observable>
                     .doOnNext(new SensorQueue(loginModel))
                     .doOnError(new SessionResultConsumer(loginModel));
         } else {
-            observable = Observable.error(response.exception);
+            observable = Observable.error(response.asdkException);
         }
         return observable;
     }

@@ -1,6 +1,6 @@
 package app.auth.login;
 
-import app.nal.session.biometric.DeregisterResponse;
+import app.session.biometric.AuthRequestBase;
 
 /**
  * Logs the deregister response; the constructor argument is not kept.
@@ -12,6 +12,6 @@ public class DeregisterResponseLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object o) {
-        d3.a.a.d.a("bio basDeregisterResponse : " + (DeregisterResponse) o, new Object[0]);
+        d3.a.a.d.a("bio basDeregisterResponse : " + (AuthRequestBase) o, new Object[0]);
     }
 }

@@ -40,7 +40,7 @@ public class FetchTokenMapper implements Function<DatResponse, ObservableSource<
             throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
         AuthFacade authFacade = AuthFacade.getInstance(authSession.activity);
-        UserInfo userInfo = authSession.userInfo;
+        UserInfo userInfo = authSession.config;
         BasAuthClient client = authFacade.basAuthClient;
         // Made once per call and shared by the server-request step.
         AuthRequestData requestData = new AuthRequestData();

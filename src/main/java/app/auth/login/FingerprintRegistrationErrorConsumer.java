@@ -79,7 +79,7 @@ public class FingerprintRegistrationErrorConsumer implements u2.d.e0.f<Throwable
 
         }
         // The failure event is sent after every branch, CANCELED included.
-        EventData event = Helpers.buildDeferred("Fingerprint_Registration", "Auth Code", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Fingerprint_Registration", "Auth Code", false);
         event.detail = throwable.getMessage();
         event.send();
     }

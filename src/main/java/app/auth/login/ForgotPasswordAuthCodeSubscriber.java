@@ -56,7 +56,7 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                             // Status 303 stores the session info on the AuthManager singleton. It
                             // raises the unsupported-user error instead of passing the auth code
                             // to the presenter.
-                            if (sessionInfo != null && sessionInfo.statusCode == 303) {
+                            if (sessionInfo != null && sessionInfo.sessionState == 303) {
                                 AuthManager.getInstance().sessionInfo = sessionInfo;
                                 emitter.b(ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login"));
                             } else {

@@ -20,13 +20,13 @@ public class ForgotPasswordErrorConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        EventData event = Helpers.buildDeferred("Login", "Auth Code Forgot Password", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Auth Code Forgot Password", false);
         event.detail = throwable.getMessage();
         event.send();
 
         // An ASDKException with errorId "400" shows its message as text.
         if (throwable instanceof ASDKException
-                && ((ASDKException) throwable).errorId.equals("400")) {
+                && ((ASDKException) throwable).errorCode.equals("400")) {
             viewModel.errorMessage.j(((ASDKException) throwable).getMessage());
         } else if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
             viewModel.errorEvent.j(throwable);

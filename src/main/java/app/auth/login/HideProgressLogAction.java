@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import app.helpers.Helpers;
 import app.auth.sim.ElapsedTimer;
 import app.auth.sim.SdkUtil;
 
@@ -20,6 +21,6 @@ public class HideProgressLogAction implements Action {
     public void run() {
         viewModel.setLoading(false);
         d3.a.a.d.m("basAuthAccessToken: hide progress & analytics");
-        SdkUtil.newLoginOutcomeEvent("Fingerprint_Authentication", "Access Token", true, ElapsedTimer.elapsedMillis()).send();
+        Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Access Token", true, ElapsedTimer.elapsedMillis()).send();
     }
 }

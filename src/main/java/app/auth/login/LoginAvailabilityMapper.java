@@ -17,7 +17,7 @@ public final class LoginAvailabilityMapper implements u2.d.e0.i<DatResponse, u2.
     // Config is requested only with a successful DAT token, and PreferenceSaver is attached to
     // that stream.
     if (datResponse.isSuccess()) {
-      result = ConfigAgent.INSTANCE.requestConfig(context, datResponse.datToken)
+      result = u2.d.p.wrap(ConfigAgent.INSTANCE.requestConfig(context, datResponse.datToken))
           .o(new PreferenceSaver(context),
               u2.d.f0.b.a.d,
               u2.d.f0.b.a.c,

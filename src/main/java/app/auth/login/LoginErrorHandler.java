@@ -18,13 +18,13 @@ public class LoginErrorHandler implements u2.d.e0.f {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         // Every failure is first reported as a failed forgot-password step.
-        EventData event = Helpers.buildDeferred("Login", "Access Token Forgot Password", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Access Token Forgot Password", false);
         event.detail = throwable.getMessage();
         event.send();
         // An SDK error with code "400" shows the server's message and skips the error event.
         if (throwable instanceof ASDKException) {
             ASDKException exception = (ASDKException) throwable;
-            String code = exception.code;
+            String code = exception.errorCode;
             ErrorCode badRequest = ErrorCode.BAD_REQUEST;
             if (code.equals("400")) {
                 viewModel.errorMessage.j(exception.getMessage());

@@ -52,15 +52,15 @@ import java.util.Map;
  * Drives the login screen: credential and biometric login, fingerprint registration,
  * deregistration and screen rendering. Results reach the view through the LiveData fields.
  */
-public class LoginViewModel extends ViewModel {
+public class LoginViewModel extends s2.s.a0 {
     /**
      * Counts the DAT-mismatch retries made for a login, either 0 or 1.
      */
     public int retryCount = 0;
     public Context context;
-    public CompositeDisposable disposables;
-    public DeleteProfileDismissFunction loginModel;
-    public DeleteProfileDialogBuilderFunction repository;
+    public u2.d.c0.b_2 disposables;
+    public AuthContext loginModel;
+    public AuthCallbacks repository;
     public AuthMarker view;
 
     public s2.s.r<String> errorMessage = new s2.s.r<>();
@@ -80,17 +80,17 @@ public class LoginViewModel extends ViewModel {
     public s2.s.r<Throwable> errorEvent = new s2.s.r<>();
     public boolean bioInProgress = false;
 
-    public LoginViewModel(Context context, DeleteProfileDismissFunction loginModel, DeleteProfileDialogBuilderFunction repository, AuthMarker view) {
+    public LoginViewModel(Context context, AuthContext loginModel, AuthCallbacks repository, AuthMarker view) {
         this.context = context;
         this.loginModel = loginModel;
         this.repository = repository;
         this.view = view;
 
-        disposables = new CompositeDisposable();
+        disposables = new u2.d.c0.b_2();
         setLoading(false);
 
         // Session results are observed on the main thread for the life of this model.
-        disposables.b(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).subscribe(new DataWiper(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        disposables.b(((AuthSession) this.loginModel).resultSubject.y(AndroidSchedulers.mainThread()).F(new NoOpResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -111,29 +111,29 @@ public class LoginViewModel extends ViewModel {
      * the LiveData fields. The custom headers go straight to the request.
      */
     public final void loginWithAccessToken(String username, String password, Map<String, String> customHeaders) {
-        disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new Function() {
+        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
                 // An unsuccessful DAT response becomes an error carrying its own error, so the
                 // login request is never sent without a DAT token.
-                return datResponse.isSuccessful() ? new ObservableJust<>(datResponse) : Observable.q(datResponse.error);
+                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : u2.d.p.q(datResponse.asdkException);
             }
-        }, false, Integer.MAX_VALUE).doOnEach(new Consumer() {
+        }, false, Integer.MAX_VALUE).o(new Consumer() {
             @Override
             public void accept(Object obj) {
                 // The log line carries no token value.
                 String logMessage = "AccessToken -> get dat: [redacted]";
                 d3.a.a.d.m(logMessage, new Object[0]);
             }
-        }, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-        .doOnEach(Functions.EMPTY_CONSUMER, new Consumer() {
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+        .o(Functions.emptyConsumer(), new Consumer() {
             @Override
             public void accept(Object obj) {
-                String logMessage = Helpers.appendThrowable((Throwable) obj, Helpers.newBuilder("AccessToken -> get dat error: "));
+                String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AccessToken -> get dat error: "));
                 d3.a.a.d.m(logMessage, new Object[0]);
             }
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).flatMap(new Function() {
+        }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
@@ -142,49 +142,49 @@ public class LoginViewModel extends ViewModel {
                 AuthSession session = (AuthSession) LoginViewModel.this.loginModel;
                 // The username is stored on the session before the request, so it is set even when
                 // the request fails.
-                session.loginState.username = username;
-                Observable<AccessTokenResponse> request = AuthManager.getService().requestAccessToken(session.context, customHeaders, username, password, datResponse.datToken);
-                return request.doOnEach(new DatTokenExtractor(session), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).doOnEach(Functions.EMPTY_CONSUMER, new ProfileIdMapper(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                session.config.userId = username;
+                u2.d.p<AccessTokenResponse> request = AuthManager.getInstance().loginRas(session.context, customHeaders, username, password, datResponse.datToken);
+                return request.o(new AccessTokenSuccessConsumer(session), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).o(Functions.emptyConsumer(), new AccessTokenErrorLogger2(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
             }
-        }, false, Integer.MAX_VALUE).y(AndroidSchedulers.mainThread()).doOnEach(Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER, new Action() {
+        }, false, Integer.MAX_VALUE).y(AndroidSchedulers.mainThread()).o(Functions.emptyConsumer(), Functions.emptyConsumer(), new Action() {
             @Override
             public void run() {
                 LoginViewModel.this.setLoading(false);
             }
-        }, Functions.EMPTY_ACTION).subscribe(new Consumer() {
+        }, Functions.EMPTY_ACTION).F(new Consumer() {
             @Override
             public void accept(Object obj) {
                 AccessTokenResponse response = (AccessTokenResponse) obj;
                 // These branches only report the outcome to analytics. Whichever branch runs, the
                 // response still goes through the message and status handling below. Example
                 // detail for a 401 with message "bad": "code=401\nmsg=bad".
-                if (response.sprintUser != null) {
-                    EventData event = Helpers.loginResultEvent("Login", "Access Token", false);
-                    event.errorDetails = "Acme User Login";
+                if (response.sessionInfo != null && response.sessionInfo.sessionState == 303) {
+                    EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Access Token", false);
+                    event.detail = "Acme User Login";
                     event.send();
                 } else if (response.accessToken == null) {
-                    String message = response.errorMessage;
-                    String shownMessage = message != null && !message.isEmpty() ? response.errorMessage : "";
-                    EventData event = Helpers.loginResultEvent("Login", "Access Token", false);
-                    event.errorDetails = Helpers.newBuilder("code=").append(response.statusCode).append("\nmsg=").append(shownMessage).toString();
+                    String message = response.responseMessage;
+                    String shownMessage = message != null && !message.isEmpty() ? response.responseMessage : "";
+                    EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Access Token", false);
+                    event.detail = Helpers.newBuilder("code=").append(response.responseCode).append("\nmsg=").append(shownMessage).toString();
                     event.send();
                 } else {
-                    Helpers.sendLoginResult("Login", "Access Token", true);
+                    Helpers.executeWithFlag("Login", "Access Token", true);
                 }
                 // A non-empty errorMessage wins over the status code. With no message, 200 with
                 // responseData posts that text, and 200 without it posts the whole response. Codes
                 // 404 through 500 show the fallback. Any other code, 403 included, posts nothing
                 // here.
-                String message = response.errorMessage;
+                String message = response.responseMessage;
                 if (message != null && !message.isEmpty()) {
                     LoginViewModel.this.setLoading(false);
-                    LoginViewModel.this.errorMessage.j(response.errorMessage);
+                    LoginViewModel.this.errorMessage.j(response.responseMessage);
                 } else {
-                    String data = response.responseData;
-                    int statusCode = response.statusCode;
+                    String data = response.responseDetail;
+                    int statusCode = response.responseCode;
                     if (statusCode == 200) {
                         if (data != null && !data.isEmpty()) {
-                            LoginViewModel.this.responseData.j(response.responseData);
+                            LoginViewModel.this.responseData.j(response.responseDetail);
                         } else {
                             LoginViewModel.this.accessTokenData.j(response);
                         }
@@ -230,11 +230,11 @@ public class LoginViewModel extends ViewModel {
                 if (viewModel.retryCount == 0) {
                     viewModel.setLoading(false);
                 }
-                EventData event = SdkUtil.newLoginResultEvent("Login", "Access Token", false, System.currentTimeMillis());
-                event.errorDetails = ExceptionMapper.getInstance().toDetails(error);
+                EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Login", "Access Token", false, System.currentTimeMillis());
+                event.detail = ExceptionMapper.getInstance().describe(error);
                 event.send();
             }
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -242,74 +242,74 @@ public class LoginViewModel extends ViewModel {
      * routing.
      */
     public final void loginWithAuthCode(String username, String password, Map<String, String> customHeaders) {
-        disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new Function() {
+        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
-                return datResponse.isSuccessful() ? new ObservableJust<>(datResponse) : Observable.q(datResponse.error);
+                return datResponse.isSuccess() ? new ObservableJust<>(datResponse) : u2.d.p.q(datResponse.asdkException);
             }
-        }, false, Integer.MAX_VALUE).doOnEach(new Consumer() {
+        }, false, Integer.MAX_VALUE).o(new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = "AuthCode: authCode -> get dat: [redacted]";
                 d3.a.a.d.m(logMessage, new Object[0]);
             }
-        }, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .doOnEach(Functions.EMPTY_CONSUMER, new Consumer() {
+        }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .o(Functions.emptyConsumer(), new Consumer() {
             @Override
             public void accept(Object obj) {
-                String logMessage = Helpers.appendThrowable((Throwable) obj, Helpers.newBuilder("AuthCode: authCode -> get dat error: "));
+                String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AuthCode: authCode -> get dat error: "));
                 d3.a.a.d.m(logMessage, new Object[0]);
             }
         }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-        .flatMap(new Function() {
+        .s(new Function() {
             @Override
             public Object apply(Object obj) {
                 DatResponse datResponse = (DatResponse) obj;
                 SdkUtil.newLoginAttemptEvent("Login", "Auth Code").send();
 
                 AuthSession session = (AuthSession) LoginViewModel.this.loginModel;
-                session.loginState.username = username;
-                Observable<RasAuthcodeResponse> request = AuthManager.getService().requestAuthCode(session.context, customHeaders, username, password, datResponse.datToken);
+                session.config.userId = username;
+                u2.d.p<RasAuthcodeResponse> request = AuthManager.getInstance().loginSso(session.context, customHeaders, username, password, datResponse.datToken);
                 return request
-                        .doOnEach(new BasAuthcodeRetriever(session), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .doOnEach(Functions.EMPTY_CONSUMER, new SessionSetup(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
+                        .o(new AuthCodeLoginConsumer(session), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .o(Functions.emptyConsumer(), new LoginAuthCodeErrorLogger(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
             }
         }, false, Integer.MAX_VALUE).y(AndroidSchedulers.mainThread())
-                .doOnEach(Functions.EMPTY_CONSUMER, Functions.EMPTY_CONSUMER, new Action() {
+                .o(Functions.emptyConsumer(), Functions.emptyConsumer(), new Action() {
             @Override
             public void run() {
                 LoginViewModel.this.setLoading(false);
             }
-        }, Functions.EMPTY_ACTION).subscribe(new Consumer() {
+        }, Functions.EMPTY_ACTION).F(new Consumer() {
             @Override
             public void accept(Object obj) {
                 RasAuthcodeResponse response = (RasAuthcodeResponse) obj;
-                if (response.sprintUser != null) {
-                    EventData event = Helpers.loginResultEvent("Login", "Auth Code", false);
-                    event.errorDetails = "Acme User Login";
+                if (response.sessionInfo != null && response.sessionInfo.sessionState == 303) {
+                    EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Auth Code", false);
+                    event.detail = "Acme User Login";
                     event.send();
                 } else if (response.authCode == null) {
-                    String message = response.errorMessage;
-                    String shownMessage = message != null && !message.isEmpty() ? response.errorMessage : "";
-                    EventData event = Helpers.loginResultEvent("Login", "Auth Code", false);
-                    event.errorDetails = Helpers.newBuilder("code=").append(response.statusCode).append("\nmsg=").append(shownMessage).toString();
+                    String message = response.responseMessage;
+                    String shownMessage = message != null && !message.isEmpty() ? response.responseMessage : "";
+                    EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Auth Code", false);
+                    event.detail = Helpers.newBuilder("code=").append(response.responseCode).append("\nmsg=").append(shownMessage).toString();
                     event.send();
                 } else {
-                    Helpers.sendLoginResult("Login", "Auth Code", true);
+                    Helpers.executeWithFlag("Login", "Auth Code", true);
                 }
                 // Same routing as the access-token flow, but results go to authCodeResult and
                 // showAuthFallback.
-                String message = response.errorMessage;
+                String message = response.responseMessage;
                 if (message != null && !message.isEmpty()) {
                     LoginViewModel.this.setLoading(false);
-                    LoginViewModel.this.errorMessage.j(response.errorMessage);
+                    LoginViewModel.this.errorMessage.j(response.responseMessage);
                 } else {
-                    int statusCode = response.statusCode;
+                    int statusCode = response.responseCode;
                     if (statusCode == 200) {
-                        String data = response.responseData;
+                        String data = response.responseDetail;
                         if (data != null && !data.isEmpty()) {
-                            LoginViewModel.this.responseData.j(response.responseData);
+                            LoginViewModel.this.responseData.j(response.responseDetail);
                         } else {
                             LoginViewModel.this.authCodeResult.j(response);
                         }
@@ -350,11 +350,11 @@ public class LoginViewModel extends ViewModel {
                 if (viewModel.retryCount == 0) {
                     viewModel.setLoading(false);
                 }
-                EventData event = SdkUtil.newLoginResultEvent("Login", "Auth Code", false, System.currentTimeMillis());
-                event.errorDetails = ExceptionMapper.getInstance().toDetails(error);
+                EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Login", "Auth Code", false, System.currentTimeMillis());
+                event.detail = ExceptionMapper.getInstance().describe(error);
                 event.send();
             }
-        }, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public void startBioAuthentication(boolean isAuthCode, boolean isSticky, Map<String, String> customHeaders) {
@@ -379,13 +379,13 @@ public class LoginViewModel extends ViewModel {
                 ElapsedTimer.startTimeMillis = System.currentTimeMillis();
                 setLoading(true);
 
-                disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L)
-                        .flatMap(new AuthCodeResponseHandler(this), false, Integer.MAX_VALUE).doOnEach(new AuthCodeResponseConsumer(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .doOnEach(Functions.EMPTY_CONSUMER, new AuthCodeDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .flatMap(new BasAuthCodeObserver(this), false, Integer.MAX_VALUE).doOnEach(new AuthCodeLogger2(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                        .doOnEach(Functions.EMPTY_CONSUMER, new AuthCodeErrorLogger2(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                        .s(new AuthResultMapper(this), false, Integer.MAX_VALUE).o(AuthCodeLogger.INSTANCE, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .o(Functions.emptyConsumer(), new AuthCodeDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .s(new BasAuthCodeMapper(this), false, Integer.MAX_VALUE).o(new AuthCodeLogger2(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .o(Functions.emptyConsumer(), new AuthCodeErrorLogger2(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                         .p(new AuthCodeCompleteAction(this))
-                        .subscribe(new BioAuthCodeResultConsumer(this), new AuthCodeErrorHandler(this), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                        .F(new AuthCodeResponseHandler(this), new AuthCodeErrorHandler(this), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 // The auth-code chain is now subscribed, and the access-token chain below must not
                 // also start.
                 return;
@@ -395,14 +395,14 @@ public class LoginViewModel extends ViewModel {
 
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
             setLoading(true);
-            disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L)
-                    .flatMap(new BioAuthResultConsumer(this), false, Integer.MAX_VALUE)
-                    .doOnEach(new AccessTokenDataLogger(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .doOnEach(Functions.EMPTY_CONSUMER, new AccessTokenDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .flatMap(new FetchTokenObserver(this), false, Integer.MAX_VALUE).doOnEach(new AccessTokenLogger2(this), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                    .doOnEach(Functions.EMPTY_CONSUMER, new AccessTokenErrorLogger3(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+            disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                    .s(new BioAuthResultMapper(this), false, Integer.MAX_VALUE)
+                    .o(new AccessTokenDataLogger(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                    .o(Functions.emptyConsumer(), new AccessTokenDataErrorConsumer(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                    .s(new FetchTokenMapper(this), false, Integer.MAX_VALUE).o(new AccessTokenLogger2(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                    .o(Functions.emptyConsumer(), new AccessTokenErrorLogger3(this), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                     .p(new HideProgressLogAction(this))
-                    .subscribe(new BasAuthTokenConsumer(this, isSticky), new AccessTokenErrorConsumer(this, isSticky), Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                    .F(new BasAuthTokenConsumer(this, isSticky), new AccessTokenErrorConsumer(this, isSticky), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -419,9 +419,9 @@ public class LoginViewModel extends ViewModel {
         HashMap hashMap = new HashMap();
         hashMap.put("SEND_EMAIL", Boolean.valueOf(email));
         // The template id is the event's enum name, or empty when no event is given.
-        Data build = Helpers.buildWorkData(hashMap, "EMAIL_TEMPLATE_ID", biometricAuthEvent != null ? biometricAuthEvent.name() : "", hashMap);
+        Data build = Helpers.putPairAndCreate(hashMap, "EMAIL_TEMPLATE_ID", biometricAuthEvent != null ? biometricAuthEvent.name() : "", hashMap).a;
         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(DeRegisterWorker.class);
-        builder.mWorkSpec.input = build;
+        builder.setInputData(build);
         OneTimeWorkRequest request = (OneTimeWorkRequest) builder.build();
         // The fixed unique name with REPLACE cancels any pending deregistration and keeps only
         // this request.
@@ -430,7 +430,7 @@ public class LoginViewModel extends ViewModel {
 
     public void registerFingerprint(UserInfo deviceInfo, boolean isAuthCode, Map<String, String> customHeaders) {
         Action emptyAction = Functions.EMPTY_ACTION;
-        Consumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
         setLoading(true);
 
         if (isAuthCode) {
@@ -439,7 +439,7 @@ public class LoginViewModel extends ViewModel {
 
             SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Auth Code").send();
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
-            disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).flatMap(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).subscribe(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+            disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new AuthCodeLoginMapper(this, deviceInfo), false, Integer.MAX_VALUE).H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new HideProgressRetryTask(this), emptyAction).F(new FingerprintRegistrationHandler(this), new FingerprintRegistrationErrorConsumer(this), emptyAction, emptyConsumer));
             return;
         }
         AppConfig.INSTANCE.customHeaders = customHeaders;
@@ -448,17 +448,17 @@ public class LoginViewModel extends ViewModel {
         SdkUtil.newLoginAttemptEvent("Fingerprint_Registration", "Access Token").send();
         ElapsedTimer.startTimeMillis = System.currentTimeMillis();
 
-        disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).
-                flatMap(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
-                .H(Schedulers.io()).y(AndroidSchedulers.mainThread()).doOnEach(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
-                .subscribe(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this), emptyAction, emptyConsumer));
+        disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L).
+                s(new BiometricLoginFunction(this, deviceInfo), false, Integer.MAX_VALUE)
+                .H(Schedulers.io()).y(AndroidSchedulers.mainThread()).o(emptyConsumer, emptyConsumer, new DismissLoaderAction(this), emptyAction)
+                .F(new FingerprintRegistrationSuccessConsumer(this), new RegistrationErrorConsumer(this), emptyAction, emptyConsumer));
     }
 
     public void initialize(Context context) {
         AppConfig nALConfig = AppConfig.INSTANCE;
 
         if (!nALConfig.isTestMode) {
-            ((ProfileDeleteMapper) repository).fetchDatResponse().I(1L).s(new DeleteProfileRefreshConsumer(context), false, Integer.MAX_VALUE).B().N(new u2.d.f0.j.d());
+            ((BasAuthClientWrapper) repository).getAccessObservable().I(1L).s(new LoginAvailabilityMapper(context), false, Integer.MAX_VALUE).B().N(new u2.d.f0.j.d());
             // The flag is set right after the first refresh, so later calls skip it.
             nALConfig.isTestMode = true;
         }
@@ -466,7 +466,7 @@ public class LoginViewModel extends ViewModel {
 
     public void login(boolean isAuthCode, String username, String password, Map<String, String> customHeaders) {
         Action c = Functions.EMPTY_ACTION;
-        Consumer<Object> d = Functions.EMPTY_CONSUMER;
+        Consumer<Object> d = Functions.emptyConsumer();
 
         // Unlike submitLogin, the network is checked before the credentials, so an offline user
         // sees the network notice even with empty fields.
@@ -477,19 +477,19 @@ public class LoginViewModel extends ViewModel {
         if (validateCredentials(username, password, false)) {
             if (isAuthCode) {
                 setLoading(true);
-                disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L)
-                        .flatMap(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
+                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                        .s(new BioAccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .y(AndroidSchedulers.mainThread())
-                        .doOnEach(d, d, new ResetProgressAction(this), c)
-                        .subscribe(new AuthCodeResultConsumer(this),
+                        .o(d, d, new ResetProgressAction(this), c)
+                        .F(new AuthCodeResultConsumer(this),
                                 new UserClosedUiConsumer(this), c, d));
             } else {
                 setLoading(true);
-                disposables.b(((ProfileDeleteMapper) repository).fetchDatResponse().I(1L)
-                        .flatMap(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
+                disposables.b(((BasAuthClientWrapper) repository).getAccessObservable().I(1L)
+                        .s(new AccessTokenLoginMapper(this, username, isAuthCode, customHeaders), false, Integer.MAX_VALUE)
                         .y(AndroidSchedulers.mainThread())
-                        .doOnEach(d, d, new HideProgressAction(this), c)
-                        .subscribe(new ResultForwarder(this), new LoginErrorConsumer(this), c, d));
+                        .o(d, d, new HideProgressAction(this), c)
+                        .F(new ResultForwarder(this), new LoginErrorConsumer(this), c, d));
             }
         }
     }
@@ -528,7 +528,7 @@ public class LoginViewModel extends ViewModel {
             setLoading(true);
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
             config.customHeaders = customHeaders;
-            RemReportManager.instance.recordUsername(username);
+            RemReportManager.ReportTarget.setUserId(username);
 
             if (isAuthCode) {
                 loginWithAuthCode(username, password, customHeaders);
@@ -575,11 +575,11 @@ public class LoginViewModel extends ViewModel {
         // The error line shows when the note has text or when UNAUTHENTICATED_PAYMENT is enabled.
         // In the latter case it may show empty text.
         if (alertTitle.length() == 0 && !config.isFeatureEnabled(AuthFeature.UNAUTHENTICATED_PAYMENT)) {
-            activity.errorText.setVisibility(View.GONE);
-            activity.errorText.setText("");
+            activity.unauthorizedPaymentText.setVisibility(View.GONE);
+            activity.unauthorizedPaymentText.setText("");
         } else {
-            activity.errorText.setVisibility(View.VISIBLE);
-            activity.errorText.setText(alertTitle);
+            activity.unauthorizedPaymentText.setVisibility(View.VISIBLE);
+            activity.unauthorizedPaymentText.setText(alertTitle);
         }
 
         String fName = user.getFirstName();
@@ -728,7 +728,7 @@ public class LoginViewModel extends ViewModel {
                 errorMessage.j(errorText);
             }
         }
-        EventData event = SdkUtil.newAlertViewEvent("");
+        EventData.EventDataBuilder event = SdkUtil.newAlertViewEvent("");
         event.elementId = context.getString(ResourceIds.valid_username_password);
         event.pageName = "";
         event.sessionId = "NAL";

@@ -86,7 +86,7 @@ public class RegistrationErrorConsumer implements Consumer<Throwable> {
         }
 
         // Track registration failure
-        EventData event = Helpers.buildDeferred("Fingerprint_Registration", "Access Token", false);
+        EventData.EventDataBuilder event = Helpers.buildDeferred("Fingerprint_Registration", "Access Token", false);
         // The analytics failure event is sent for every error, including cancels.
         event.detail = ExceptionMapper.getInstance().describe(e);
         event.send();

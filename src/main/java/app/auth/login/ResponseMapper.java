@@ -27,6 +27,6 @@ public class ResponseMapper implements Function<DatResponse, Observable<DatRespo
         // Failures become an error signal carrying the response's exception, so only successful
         // responses reach onNext.
         return datResponse.isSuccess() ? Observable.just(datResponse)
-                : Observable.<DatResponse>error(datResponse.exception);
+                : Observable.<DatResponse>error(datResponse.asdkException);
     }
 }

@@ -38,12 +38,12 @@ public class SignUpMapper implements u2.d.e0.i<String, u2.d.p> {
         AppConfig appConfig = AppConfig.INSTANCE;
         appConfig.flowName = "SignUp";
         appConfig.flowEnabled = true;
-        UserInfo userInfo = session.userInfo;
+        UserInfo userInfo = session.config;
         userInfo.userId = userId;
         // The request's client id comes from the session's userInfo, which was updated just above.
         ApiRequest apiRequest = new ApiRequest(userId, "SignUp", userInfo.clientId, extras);
-        SignUpAccessTokenSubscriber subscriber = new SignUpAccessTokenSubscriber(session, accesstoken, apiRequest);
-        return new u2.d.f0.e.e.h<>(subscriber);
+        SignUpAccessTokenSingle subscriber = new SignUpAccessTokenSingle(session, accesstoken, apiRequest);
+        return u2.d.p.wrap(io.reactivex.Observable.create(subscriber));
 
     }
 }

@@ -22,7 +22,7 @@ public final class SilentAccessTokenHandler implements u2.d.e0.f {
         // "code=401\nmsg=".
         if (accessTokenResponse.accessToken == null) {
             String fault = (accessTokenResponse.responseDetail == null || accessTokenResponse.responseDetail.isEmpty()) ? "" : accessTokenResponse.responseDetail;
-            EventData event = Helpers.buildDeferred("Silent Login", "Access Token", false);
+            EventData.EventDataBuilder event = Helpers.buildDeferred("Silent Login", "Access Token", false);
             event.detail = Helpers.newBuilder("code=").append(accessTokenResponse.responseCode).append("\nmsg=").append(fault).toString();
             event.send();
         } else {

@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import app.helpers.Helpers;
 import app.analytics.events.EventData;
 import app.auth.sim.ElapsedTimer;
 import app.auth.sim.SdkUtil;
@@ -20,7 +21,7 @@ public final class SilentAuthCodeErrorConsumer implements Consumer<Throwable> {
     public final void accept(final Throwable exception) {
         // Elapsed time is read when the auth code request fails. The event is sent before the
         // error is forwarded.
-        EventData event = SdkUtil.createEvent("Silent Login", "Auth Code", false, ElapsedTimer.elapsed());
+        EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Silent Login", "Auth Code", false, ElapsedTimer.elapsedMillis());
         event.detail = ExceptionMapper.getInstance().describe(exception);
         event.send();
         presenter.errorEvent.j(exception);

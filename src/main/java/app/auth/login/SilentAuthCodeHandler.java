@@ -22,7 +22,7 @@ public final class SilentAuthCodeHandler implements u2.d.e0.f {
         // "code=401\nmsg=".
         if (authCode.authCode == null) {
             String fault = (authCode.responseDetail == null || authCode.responseDetail.isEmpty()) ? "" : authCode.responseDetail;
-            EventData event = Helpers.buildDeferred("Silent Login", "Auth Code", false);
+            EventData.EventDataBuilder event = Helpers.buildDeferred("Silent Login", "Auth Code", false);
             event.detail = Helpers.newBuilder("code=").append(authCode.responseCode).append("\nmsg=").append(fault).toString();
             event.send();
         } else {

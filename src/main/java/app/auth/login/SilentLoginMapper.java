@@ -24,6 +24,6 @@ public final class SilentLoginMapper implements u2.d.e0.i {
         Map params = this.params;
         DatResponse datResponse = (DatResponse) response;
         SdkUtil.newLoginAttemptEvent("Silent Login", "Access Token").send();
-        return AuthManager.getInstance().requestAccessToken(context, params, null, null, datResponse.datToken);
+        return AuthManager.getInstance().loginRas(context, params, null, null, datResponse.datToken);
     }
 }

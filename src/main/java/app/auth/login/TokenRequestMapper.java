@@ -26,10 +26,10 @@ public class TokenRequestMapper implements u2.d.e0.i {
             // same value.
             authSession.requestState.label = label;
             ForgotPasswordTokenSource source = new ForgotPasswordTokenSource(authSession, viewModel.context, authResponse.datToken, label, params);
-            tokenRequest = new u2.d.f0.e.e.h<>(source);
+            tokenRequest = u2.d.p.wrap(io.reactivex.Observable.create(source));
         } else {
             // A failed DAT response yields its own exception instead of a token request.
-            tokenRequest = u2.d.p.q(authResponse.exception);
+            tokenRequest = u2.d.p.q(authResponse.asdkException);
         }
         return tokenRequest;
     }

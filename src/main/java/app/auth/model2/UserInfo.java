@@ -112,7 +112,7 @@ public class UserInfo implements Parcelable {
     public boolean isBasEnabled() {
         try{
             return sessionStore.getBoolean("com.valsaro.rassdk.isBasEnabled");
-        }catch (ASDKException exception){
+        }catch (Exception exception){
             d3.a.a.d.e(exception);
           return true;
         }
@@ -137,7 +137,7 @@ public class UserInfo implements Parcelable {
             boolean isBasRegistered = sessionStore.getBoolean("com.valsaro.rassdk.isbasregistered");
             AppConfig.INSTANCE.basRegistered = isBasRegistered;
             return isBasRegistered;
-        }catch (ASDKException exception){
+        }catch (Exception exception){
             d3.a.a.d.e(exception);
         }
         return false;

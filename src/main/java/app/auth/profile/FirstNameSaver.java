@@ -35,12 +35,12 @@ public class FirstNameSaver implements u2.d.e0.f {
             // Read back from the store so the token gets exactly the stored value.
             String name = userInfo.getFirstName();
             // Store the name in the saved access token as well.
-            AuthToken authToken = RasResponseParser.parseAccessToken(
-                    RasResponseParser.prefs.getString("com.valsaro.rassdk.accesstoken"), RasResponseParser.prefs);
+            AuthToken authToken = RasResponseParser.parseAuthorizationToken(
+                    RasResponseParser.sessionStore.getString("com.valsaro.rassdk.accesstoken"), RasResponseParser.sessionStore);
             // If no access token can be parsed, only the first-name entry is updated.
             if (authToken != null) {
                 authToken.setFirstName(name);
-                RasResponseParser.prefs.putString("com.valsaro.rassdk.accesstoken", new b.l.f.e().a().toJson(authToken));
+                RasResponseParser.sessionStore.putString("com.valsaro.rassdk.accesstoken", new b.l.f.e().a().toJson(authToken));
             }
         }
 

@@ -1,5 +1,6 @@
 package app.auth.profile;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 
@@ -17,7 +18,7 @@ public class ProfileErrorHandler  implements u2.d.e0.f {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws ASDKException {
         RemReportManager.recordError(store, (Throwable) throwable, client.sessionCache.getCachedTime());
         RemReportManager.recordAction(client.context, store.build(), "user_profile");
     }

@@ -69,7 +69,7 @@ public class ProfileV3Emitter implements r<GeneralRequest> {
         //language
         final AppConfig config = AppConfig.INSTANCE;
         final String lang = config.language;
-        requestHeaders.put("accept-language", LanguageCode.tagOf(lang));
+        requestHeaders.put("accept-language", LanguageCode.tagOf(config.retryCount));
 
         requestHeaders.put("authorization", datToken);
 
@@ -82,7 +82,7 @@ public class ProfileV3Emitter implements r<GeneralRequest> {
         // Logs the full parameter string at debug level.
         d3.a.a.d.a("getProfileParamsAsString: " + profileParamsAsString, new Object[0]);
 
-        PopSigner popSigner = new PopSigner(config.popKey);
+        PopSigner popSigner = new PopSigner(config.cacheTtlSeconds);
         // Only the headers present at this point are signed: content type, language, authorization
         // and device id. x-authorization is added afterwards.
         String popToken = popSigner.buildPopJwt(requestHeaders, profileParamsAsString);

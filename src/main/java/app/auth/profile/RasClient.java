@@ -45,7 +45,7 @@ public class RasClient {
             if (null != expiresIn) {
                 sessionTtl = "" + RasResponseParser.getTimeOffsetSeconds(context, expiresIn);
             }
-        } catch (ASDKException exception) {
+        } catch (Exception exception) {
             // Ignore exception.
         }
         return sessionTtl;

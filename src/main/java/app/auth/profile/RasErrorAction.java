@@ -1,5 +1,6 @@
 package app.auth.profile;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 import app.rem.transaction.TransactionInfo;
@@ -30,7 +31,7 @@ public class RasErrorAction implements u2.d.e0.f {
     }
 
     @Override
-    public void accept(Object throwable) {
+    public void accept(Object throwable) throws ASDKException {
         RemReportManager.setSessionData(dataSink.build());
         RemReportManager.recordError(requestSpec, (Throwable) throwable, client.sessionCache.getCachedTime());
         RemReportManager.recordAction(client.context, requestSpec.build(), "first_name");

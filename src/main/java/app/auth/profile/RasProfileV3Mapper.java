@@ -1,5 +1,7 @@
 package app.auth.profile;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import java.io.IOException;
 import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.helpers.Helpers;
@@ -24,7 +26,7 @@ public class RasProfileV3Mapper implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object rsp) {
+    public Object apply(Object rsp) throws IOException, ASDKException {
         k0 inbound = (k0) rsp;
 
         // The body is read once here and reused for the report and the return value.

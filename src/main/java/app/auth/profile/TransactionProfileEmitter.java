@@ -71,7 +71,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
         //language
         final AppConfig config = AppConfig.INSTANCE;
         final String lang = config.language;
-        requestHeaders.put("accept-language", LanguageCode.tagOf(lang));
+        requestHeaders.put("accept-language", LanguageCode.tagOf(config.retryCount));
 
         requestHeaders.put("x-device-id", DeviceInfo.getDeviceId(client.context));
 
@@ -94,7 +94,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
             // The signed string holds trans_id and id_token. The body below is rebuilt from the
             // same two fields and must stay equal to it.
             String requestParamString = param.toString();
-            PopSigner signer = new PopSigner(config.popKey);
+            PopSigner signer = new PopSigner(config.cacheTtlSeconds);
             popToken = signer.buildPopJwt(requestHeaders, requestParamString);
 
         } catch (Exception exception) {

@@ -4,8 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import app.analytics.page.PageStartEvent;
+import app.analytics.page.PageViewTracker;
+import app.analytics.pageview.PageViewStopEvent;
 import app.config.HashAlgorithm;
 import app.storage.PreferenceStore;
+import app.timesync.NetworkTimeClient;
 
 import com.valsaro.commonssdk.utils.BasUtils;
 
@@ -177,6 +181,35 @@ public final class SdkUtil {
         return isExpiredAt(dat, System.currentTimeMillis());
     }
 
+    /**
+     * Whether a DAT is past its exp claim by the network time that was saved, or by the device
+     * clock while no network time can be had.
+     */
+    public static boolean isDatExpired(String dat, Context context) {
+        long now;
+        try {
+            now = NetworkTimeClient.getInstance(context).getCachedTime();
+        } catch (ASDKException e) {
+            now = System.currentTimeMillis();
+        }
+        return isExpiredAt(dat, now);
+    }
+
+    /** The page-view stop event of a sign-in page; its duration is measured from the start under pageName. */
+    public static PageViewStopEvent.PageViewStopBuilder newDeviceEvent(String pageId, String pageName) {
+        return new PageViewStopEvent.PageViewStopBuilder(pageId, pageName);
+    }
+
+    /** The page start event of a sign-in page, its timing kept under category. */
+    public static PageStartEvent.PageStartBuilder newScreenEvent(String pageName, String category) {
+        return new PageStartEvent.PageStartBuilder(pageName, category);
+    }
+
+    /** The page view of a sign-in session, its timing kept under category. */
+    public static PageViewTracker newSessionEvent(String pageName, String category) {
+        return new PageViewTracker(pageName, category);
+    }
+
     private static boolean isExpiredAt(String dat, long now) {
         if (dat == null || dat.isEmpty()) {
             return true;
@@ -252,5 +285,64 @@ public final class SdkUtil {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = manager == null ? null : manager.getSimOperatorName();
         return "T-Mobile".equalsIgnoreCase(operator) && isCarrierNetwork(context) && isConnected(context);
+    }
+
+    /** A login attempt event ("tmoid.asdk.login_attempt"): label and referrer name the flow and the step. */
+    public static app.analytics.events.EventData.EventDataBuilder newLoginAttemptEvent(String label, String referrer) {
+        app.analytics.events.EventData.EventDataBuilder builder = new app.analytics.events.EventData.EventDataBuilder("tmoid.asdk.login_attempt");
+        builder.label = label;
+        builder.referrer = referrer;
+        return builder;
+    }
+
+    /** A button click on the screen: click names the button, screen and title the page. */
+    public static app.analytics.events.ClickEvent newButtonClickEvent(String click, String screen, String title) {
+        return new app.analytics.events.ClickEvent("analytics.useraction.button_click", click, screen, title);
+    }
+
+    /** A text-link click on the screen. */
+    public static app.analytics.events.ClickEvent newClickEvent(String click, String screen, String title) {
+        return new app.analytics.events.ClickEvent("analytics.useraction.link_click", click, screen, title);
+    }
+
+    /** An icon click; the icon's name is also sent as its id. */
+    public static app.analytics.events.ClickEvent newIconClickEvent(String click, String screen, String title) {
+        app.analytics.events.ClickEvent event = new app.analytics.events.ClickEvent("analytics.useraction.icon_click", click, screen, title);
+        event.iconName = click;
+        return event;
+    }
+
+    /** A switch or check box change: kind names the control's kind, on its new state. */
+    public static app.analytics.events.ClickEvent newSwitchClickEvent(String kind, String click, String screen, boolean on, String title) {
+        app.analytics.events.ClickEvent event = new app.analytics.events.ClickEvent("analytics.useraction.switch_click", click, screen, title);
+        event.extra = kind;
+        event.switchOn = on;
+        return event;
+    }
+
+    /** A button click in an alert: alertTitle is the alert's title, click the button. */
+    public static app.analytics.events.ClickEvent newAlertClickEvent(String alertTitle, String click, String screen, String title) {
+        app.analytics.events.ClickEvent event = new app.analytics.events.ClickEvent("analytics.useraction.alert_click", click, screen, title);
+        event.alertName = alertTitle;
+        return event;
+    }
+
+    /**
+     * Resets the stored DAT tokens (the DAT, the enriched DAT and the SIM one) so that the next
+     * DAT request fetches a fresh one; the keys are overwritten with empty strings, as a SIM
+     * change does.
+     */
+    public static void resetDatToken(Context context) {
+        PreferenceStore store = PreferenceStore.getInstance(context);
+        store.putString("com.valsaro.mivafen_dat_token", "");
+        store.putString("com.valsaro.mivafen_EnrichedToken", "");
+        store.putString("com.valsaro.mivafen_aka_dat_token", "");
+    }
+
+    /** An alert view event ("analytics.activity.alert_view"); title names the alert shown. */
+    public static app.analytics.events.EventData.EventDataBuilder newAlertViewEvent(String title) {
+        app.analytics.events.EventData.EventDataBuilder builder = new app.analytics.events.EventData.EventDataBuilder("analytics.activity.alert_view");
+        builder.label = title;
+        return builder;
     }
 }

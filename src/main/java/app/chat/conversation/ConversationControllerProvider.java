@@ -1,7 +1,7 @@
 package app.chat.conversation;
 
 import app.core.TokenHolder;
-import app.family.client.core.main.data.repository.FamilyApiClient;
+import app.family.devices.DeviceRepository;
 import app.family.devices.MessageRepository;
 import app.family.repository.impl.VoiceMessageRepository;
 import app.di.context.VoiceMessageFileHelper;
@@ -11,7 +11,7 @@ import app.di.context.VoiceMessageFileHelper;
  */
 public final class ConversationControllerProvider implements v2.a.a {
 
-    public final v2.a.a<FamilyApiClient> messageRepoProvider;
+    public final v2.a.a<DeviceRepository> messageRepoProvider;
     public final v2.a.a<MessageRepository> voiceRepoProvider;
     public final v2.a.a<VoiceMessageRepository> recorderProvider;
     public final v2.a.a<VoiceMessageFileHelper> settingsProvider;
@@ -21,7 +21,7 @@ public final class ConversationControllerProvider implements v2.a.a {
     /**
      * Providers are only stored here. Nothing is resolved until get().
      */
-    public ConversationControllerProvider(v2.a.a<FamilyApiClient> messageRepoProvider, v2.a.a<MessageRepository> voiceRepoProvider, v2.a.a<VoiceMessageRepository> recorderProvider, v2.a.a<VoiceMessageFileHelper> settingsProvider, v2.a.a<TokenHolder> contactStoreProvider, v2.a.a<String> udidProvider) {
+    public ConversationControllerProvider(v2.a.a<DeviceRepository> messageRepoProvider, v2.a.a<MessageRepository> voiceRepoProvider, v2.a.a<VoiceMessageRepository> recorderProvider, v2.a.a<VoiceMessageFileHelper> settingsProvider, v2.a.a<TokenHolder> contactStoreProvider, v2.a.a<String> udidProvider) {
         this.messageRepoProvider = messageRepoProvider;
         this.voiceRepoProvider = voiceRepoProvider;
         this.recorderProvider = recorderProvider;
@@ -32,7 +32,7 @@ public final class ConversationControllerProvider implements v2.a.a {
 
     @Override
     public VoiceRecorder get() {
-        final FamilyApiClient communicationRepository = messageRepoProvider.get();
+        final DeviceRepository communicationRepository = messageRepoProvider.get();
         final MessageRepository messageRepository = voiceRepoProvider.get();
         final VoiceMessageRepository voiceRepository = recorderProvider.get();
         final VoiceMessageFileHelper fileSettings = settingsProvider.get();

@@ -97,7 +97,18 @@ public class DaggerAppComponent implements AppComponent {
 
     protected DaggerAppComponent(Application application) {
         this.application = application;
-        this.graph = new ObjectGraph(null);
+        this.graph = new ObjectGraph(null) {
+            @Override
+            protected Object makeInterface(Class<?> raw) {
+                // The Retrofit services of the api package, made as the first commit's *ApiProvider
+                // factories make them: through the ApiClient.
+                if (!raw.getName().startsWith("api.")) {
+                    return null;
+                }
+                Object client = tryGet(app.network.api2.ApiClient.class, true);
+                return client == null ? null : ((app.network.api2.ApiClient) client).createService(raw);
+            }
+        };
         bindApp(graph);
     }
 
@@ -145,6 +156,14 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
         g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
         g.bind(app.account.sync.AccountSyncApi.class, g.named("app.account.sync.AccountSyncService"));
+        // The stores, by the value type that each keeps (their classes implement the raw CrudRepository).
+        String store = "app.family.repository.impl.CrudRepository<";
+        String model = "com.dallenia.safepath.family.core.data.model.";
+        g.bindNamed(store + "java.lang.Object, " + model + "Account>", single(g.named("app.family.repository.impl.AccountRepository")));
+        g.bindNamed(store + "java.lang.Object, " + model + "ClientConfiguration>", single(g.named("app.family.repository.impl.ClientConfigurationRepository")));
+        g.bindNamed(store + "java.lang.String, " + model + "Device>", single(g.named("app.family.repository.impl.DeviceRepository")));
+        g.bindNamed(store + "java.lang.String, " + model + "SafeZone>", single(g.named("app.family.repository.impl.SafeZoneRepository")));
+        g.bindNamed(store + "java.lang.Long, " + model + "Profile>", single(g.named("app.family.repository.impl.ProfileRepository")));
     }
 
     /** ViewModelProvider.Factory: view models made by the graph (of the screen, in its component). */

@@ -47,6 +47,15 @@ public class ObjectGraph {
         bindings.put(type, provider);
     }
 
+    /**
+     * Binds a generic type by its written name (for example
+     * "app.family.repository.impl.CrudRepository<java.lang.Object, ...Account>"), for the stores
+     * whose classes implement the raw interface.
+     */
+    public void bindNamed(String typeName, javax.inject.Provider<?> provider) {
+        bindings.put(typeName, provider);
+    }
+
     /** Binds a type to one value. */
     public <T> void bindInstance(Class<T> type, T value) {
         bindings.put(type, (javax.inject.Provider<T>) () -> value);
@@ -251,6 +260,10 @@ public class ObjectGraph {
         Class<?> raw = rawType(type);
         for (ObjectGraph g = this; g != null; g = g.parent) {
             javax.inject.Provider<?> p = g.bindings.get(type);
+            if (p == null && type instanceof ParameterizedType) {
+                // a generic type bound by its written name (see bindNamed)
+                p = g.bindings.get(type.getTypeName());
+            }
             if (p == null && raw != null) {
                 p = g.bindings.get(raw);
             }
@@ -261,7 +274,19 @@ public class ObjectGraph {
         return null;
     }
 
+    /** An interface that nothing binds: null here; a component may make its services. */
+    protected Object makeInterface(Class<?> raw) {
+        return null;
+    }
+
     protected Object make(Class<?> raw) {
+        if (raw.isInterface() && isProjectClass(raw) && !making.contains(raw)) {
+            Object value = makeInterface(raw);
+            if (value != null) {
+                instances.put(raw, value);
+            }
+            return value;
+        }
         if (raw.isInterface() || Modifier.isAbstract(raw.getModifiers()) || raw.isPrimitive()
                 || raw.isArray() || !isProjectClass(raw) || making.contains(raw)) {
             return null;

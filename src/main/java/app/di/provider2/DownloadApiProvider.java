@@ -10,7 +10,7 @@ import v2.a.Provider;
 import java.util.Objects;
 
 /**
- * Builds its service with createDownloadService, using the environment's download base URL and an
+ * Builds its service with createServiceAtHost, using the environment's download base URL and an
  * injected client.
  */
 public final class DownloadApiProvider implements Provider<FirmwareApi> {
@@ -35,8 +35,8 @@ public final class DownloadApiProvider implements Provider<FirmwareApi> {
     z2.e0 client = clientProvider.get();
     // The base URL is read from the current environment on each get(), so later instances follow a
     // changed environment.
-    FirmwareApi api = apiClient.createDownloadService(
-        serviceClass, settings.getEnvironment().getDownloadBaseUrl(), client);
+    FirmwareApi api = apiClient.createServiceAtHost(
+        serviceClass, settings.getParentalControlConfiguration().getDownloadBaseUrl(), client);
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }

@@ -22,7 +22,7 @@ public final class DownloadServiceProvider implements v2.a.a {
         // The download base URL is read from the current configuration on every call, so a changed
         // URL takes effect on the next get(). A null configuration would throw
         // NullPointerException here.
-        AppConfigApi result = apiProvider.get().createServiceAtHost(AppConfigApi.class, clientProvider.get().getParentalControlConfiguration2().getDownloadBaseUrl(), gsonProvider.get());
+        AppConfigApi result = apiProvider.get().createServiceAtHost(AppConfigApi.class, clientProvider.get().getParentalControlConfiguration().getDownloadBaseUrl(), gsonProvider.get());
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

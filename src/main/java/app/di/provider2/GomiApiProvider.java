@@ -10,7 +10,7 @@ import v2.a.Provider;
 import java.util.Objects;
 
 /**
- * Builds its service with createGomiService, using the environment's Gomi base URL and an injected
+ * Builds its service with createServiceAtHost, using the environment's Gomi base URL and an injected
  * client.
  */
 public final class GomiApiProvider implements Provider<DeviceStatusApi> {
@@ -35,8 +35,8 @@ public final class GomiApiProvider implements Provider<DeviceStatusApi> {
     z2.e0 client = clientProvider.get();
     // The base URL is read from the current environment on each get(), so later instances follow a
     // changed environment.
-    DeviceStatusApi api = apiClient.createGomiService(
-        serviceClass, settings.getEnvironment().getGomiBaseUrl(), client);
+    DeviceStatusApi api = apiClient.createServiceAtHost(
+        serviceClass, settings.getParentalControlConfiguration().getGomiBaseUrl(), client);
     Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }

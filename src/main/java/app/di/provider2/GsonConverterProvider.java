@@ -29,8 +29,8 @@ public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
     b.l.f.e builder = new b.l.f.e(gson);
     // The list types come from token subclasses because a class literal cannot carry type
     // arguments.
-    builder.c(new DeviceListTypeToken().getType(), new DeviceListDeserializer());
-    builder.c(new SafeZoneListTypeToken().getType(), new SafeZoneListDeserializer());
+    builder.c(DeviceListDeserializer.deviceListType, new DeviceListDeserializer());
+    builder.c(SafeZoneListDeserializer.safeZoneListType, new SafeZoneListDeserializer());
     builder.c(ApiErrorCode.class, new RequestErrorDeserializer());
     Gson converterGson = builder.a();
     return new c3.g0.a.a(converterGson);

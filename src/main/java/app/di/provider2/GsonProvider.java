@@ -62,9 +62,9 @@ public final class GsonProvider implements Provider<Gson> {
     t2.a lazySettings = t2.b.c.a(configProvider);
     Context context = contextProvider.get();
     b.l.f.e builder = new b.l.f.e();
-    // These two deserializers are keyed by their TYPE constants, not by a class literal.
-    builder.c(NotificationDeserializer.TYPE, new NotificationDeserializer());
-    builder.c(FamilyEventDeserializer.TYPE, new FamilyEventDeserializer());
+    // These two deserializers are keyed by their Type constants, not by a class literal.
+    builder.c(NotificationDeserializer.notificationType, new NotificationDeserializer());
+    builder.c(FamilyEventDeserializer.familyEventType, new FamilyEventDeserializer());
     builder.c(Location.class, new LocationTypeAdapter());
     builder.c(Date.class, new DateTypeAdapter());
     builder.c(Avatars.class, new AvatarsTypeAdapter());

@@ -21,7 +21,7 @@ public final class InstallationIdProvider implements Provider<String> {
    */
   @Override
   public String get() {
-    String installationId = WearHelper.getInstallationId(applicationProvider.get());
+    String installationId = WearHelper.deviceId(applicationProvider.get());
     Objects.requireNonNull(installationId, "Cannot return null from a non-@Nullable @Provides method");
     return installationId;
   }

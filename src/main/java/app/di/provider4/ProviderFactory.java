@@ -27,6 +27,6 @@ public final class ProviderFactory implements v2.a.a {
     AccountRepository deviceInfo = deviceInfoProvider.get();
     DeviceRepository telemetry = telemetryProvider.get();
     DispatcherProvider preferences = preferencesProvider.get();
-    return new PrivacyViewModel.PrivacyViewModelFactory(deviceInfo, telemetry, preferences);
+    return new PrivacyViewModel(deviceInfo, telemetry, preferences);
   }
 }

@@ -12,6 +12,6 @@ public final class StoreFactory implements v2.a.a {
   @Override
   public Object get() {
     AccountRepository deviceInfo = deviceInfoProvider.get();
-    return new AccountViewModel.AccountViewModelFactory(deviceInfo);
+    return new AccountViewModel(deviceInfo);
   }
 }

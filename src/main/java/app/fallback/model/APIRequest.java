@@ -64,6 +64,16 @@ public class APIRequest implements Parcelable {
         return defaultParameters;
     }
 
+    /**
+     * Makes the request ready to send: a request built without parameters (the empty
+     * constructor or a parcel without them) gets the default OAuth parameters.
+     */
+    public void prepare() {
+        if (this.oauthParameters == null) {
+            this.oauthParameters = buildDefaultParameters();
+        }
+    }
+
     @Override
     public boolean equals(Object object) {
         if(this == object) return true;

@@ -9,7 +9,7 @@ public final class ExceptionToErrorFunction implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable exception = (Throwable) obj;
-        Type type = InternetUsageRepository.activityRepoType;
+        Type type = InternetUsageRepository.USAGE_LIST_TYPE;
         // Logged before wrapping, so the error is recorded even if downstream ignores it.
         d3.a.a.d.p(exception);
         // A null throwable fails here with "exception is null" instead of being wrapped.

@@ -36,7 +36,7 @@ public class FamilyApiRepository implements ParentalControlApi {
 
     public final SharedPreferences prefs;
 
-    public final FamilyApiClient api;
+    public final DeviceRepository api;
     public final a<CircleCategoryApi> circleAccountsApi;
     public final a<DeviceStatusApi> logsApi;
     public final api.ParentalControlApi internetApi;
@@ -46,7 +46,7 @@ public class FamilyApiRepository implements ParentalControlApi {
     public final FirmwareUpgradeManager deviceInfo;
     public final Gson gson;
 
-    public FamilyApiRepository(FamilyApiClient api, a<CircleCategoryApi> circleAccountsApi,
+    public FamilyApiRepository(DeviceRepository api, a<CircleCategoryApi> circleAccountsApi,
                                a<DeviceStatusApi> logsApi,
                                api.ParentalControlApi internetApi,
                                a<AppConfigApi> timeZoneApi,
@@ -132,7 +132,7 @@ public class FamilyApiRepository implements ParentalControlApi {
 
         // A successful upload is handled by UploadLogsPrefsFunction. Failures are logged and
         // wrapped in a RepositoryException.
-        return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part)
+        return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part.real)
                 .m(new UploadLogsPrefsFunction(this))
                 .s(new LogAndWrapErrorMapper(this));
     }

@@ -19,7 +19,7 @@ import v2.a.a;
  */
 public final class FamilyApiRepositoryFactory implements a {
 
-    public final a<FamilyApiClient> apiProvider;
+    public final a<DeviceRepository> apiProvider;
     public final a<CircleCategoryApi> accountCacheProvider;
     public final a<DeviceStatusApi> logsProvider;
     public final a<api.ParentalControlApi> internetProvider;
@@ -31,7 +31,7 @@ public final class FamilyApiRepositoryFactory implements a {
     public final a<Gson> gsonProvider;
 
     public FamilyApiRepositoryFactory(
-            a<FamilyApiClient> apiProvider,
+            a<DeviceRepository> apiProvider,
             a<CircleCategoryApi> cacheProvider,
             a<DeviceStatusApi> logsProvider,
             a<api.ParentalControlApi> internetProvider,
@@ -60,7 +60,7 @@ public final class FamilyApiRepositoryFactory implements a {
      * Takes the same arguments in the same order as the constructor.
      */
     public static FamilyApiRepositoryFactory create(
-            a<FamilyApiClient> apiProvider,
+            a<DeviceRepository> apiProvider,
             a<CircleCategoryApi> cacheProvider,
             a<DeviceStatusApi> logsProvider,
             a<api.ParentalControlApi> internetProvider,
@@ -78,7 +78,7 @@ public final class FamilyApiRepositoryFactory implements a {
 
     @Override
     public Object get() {
-        // Arguments are positional and must follow the constructor order. FamilyApiClient,
+        // Arguments are positional and must follow the constructor order. DeviceRepository,
         // The ParentalControlApi and the last four are resolved here. The other four pass through t2.b.c.a
         // because the constructor takes them as a<...>.
         return new FamilyApiRepository(

@@ -91,6 +91,6 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
     public b_2 updateEvent(FamilyEvent<?> familyEvent) {
         // The event is sent through createFamilyEvent. The response and any error pass through the
         // shared mappers.
-        return this.eventApi.createFamilyEvent(familyEvent).m(FamilyEventResponseMapper.INSTANCE).s(FamilyEventErrorMapper.INSTANCE);
+        return this.eventApi.createFamilyEvent(familyEvent).m(app.family.repository.impl.CompletableResultMapper.INSTANCE).s(CompletableRepositoryErrorMapper.INSTANCE);
     }
 }

@@ -29,12 +29,12 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) throws FileNotFoundException {
         z apiResponse = (z) obj;
-        l0 responseBody = (l0) apiResponse.b;
+        l0 responseBody = l0.wrap((okhttp3.ResponseBody) apiResponse.b);
         b_2 completable;
         // Both a() and a non-null body are required. Otherwise nothing is written and the result
         // is an UNKNOWN_ERROR completable.
         if (apiResponse.a() && responseBody != null) {
-            FirmwareUpgradeManager manager = this.firmwareStore.firmwareManager;
+            FirmwareUpgradeManager manager = this.firmwareStore.deviceInfo;
             // A d() of zero or less is rejected as empty content before the lock is taken.
             if (responseBody.d() <= 0L) {
                 throw new IllegalArgumentException("Empty content");
@@ -45,9 +45,9 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
                 manager.lock.lock();
                 // The stored version is removed before writing and set only after write returns.
                 // If the write fails, no version is recorded for the partial data.
-                manager.preferences.edit().remove("PREFS_CLOUD_FIRMWARE_VERSION").apply();
-                manager.fileStore.write(responseBody);
-                manager.preferences.edit().putString("PREFS_CLOUD_FIRMWARE_VERSION", manager.jsonConverter.serialize(this.firmwareVersion)).apply();
+                manager.sharedPreferences.edit().remove("PREFS_CLOUD_FIRMWARE_VERSION").apply();
+                manager.upgradeFileProcessor.storeUpgradeFile(responseBody.real);
+                manager.sharedPreferences.edit().putString("PREFS_CLOUD_FIRMWARE_VERSION", manager.gson.toJson(this.firmwareVersion)).apply();
             } finally {
                 manager.lock.unlock();
             }

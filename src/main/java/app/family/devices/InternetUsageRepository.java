@@ -61,8 +61,8 @@ public class InternetUsageRepository implements InternetUsageService {
     @Override
     public u2.d.w<List<InternetHistoryItem>> getHistory(final long profileId, final InternetHistoryType type) {
         return dataSource.getProfileHistory(profileId, type)
-            .l(HistoryResponseMapper.INSTANCE)
-            .t(HistoryListMapper.INSTANCE);
+            .l(ListResponseMapper.INSTANCE)
+            .t(ExceptionToErrorFunction.INSTANCE);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class InternetUsageRepository implements InternetUsageService {
     public u2.d.l<List<InternetUsageItem>> observeUsageBetween(final long profileId, final Date sinceDate, final Date untilDate) {
         return dataSource.getProfileUsage(profileId, DateHelper.formatDate(sinceDate), DateHelper.formatDate(untilDate))
             .n(new ProfileListMapper(this))
-            .q(UsageResponseMapper.INSTANCE);
+            .q(RepositoryErrorMapper5.INSTANCE);
     }
 
     @Override
     public u2.d.w<Duration> getUsageDuration(final long profileId) {
         return observeUsageBetween(profileId, null, null)
             .l(u2.d.w::p)
-            .q(UsageDurationMapper.INSTANCE)
+            .q(AllUsageDurationFinder.INSTANCE)
             .v(Duration.ZERO);
     }
 }

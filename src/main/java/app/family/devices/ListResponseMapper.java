@@ -10,11 +10,12 @@ import app.helpers.Helpers;
 /**
  * Maps a list response to a Single, or to a {@link RepositoryException} when there is no list.
  */
-public final class ListResponseMapper implements u2.d.e0.i<c3.z, u2.d.w<List>> {
+public final class ListResponseMapper implements u2.d.e0.i<retrofit2.Response, u2.d.w<List>> {
     public static final ListResponseMapper INSTANCE = new ListResponseMapper();
 
     @Override
-    public u2.d.w<List> apply(c3.z response) {
+    public u2.d.w<List> apply(retrofit2.Response rawResponse) {
+        c3.z response = c3.z.wrap(rawResponse);
         Type listType = InternetUsageRepository.USAGE_LIST_TYPE;
         // A failed response and a success with a null body both take the error path.
         List usages = response.a() ? (List) response.b : null;

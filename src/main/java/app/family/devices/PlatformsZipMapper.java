@@ -28,9 +28,9 @@ public final class PlatformsZipMapper implements Function {
         if (response.a()) {
             Object body = response.b;
             if (body != null) {
-                TrackingFileManager fileManager = platformsFetcher.fileManager;
+                TrackingFileManager fileManager = platformsFetcher.clientInfo;
                 // Always uses the fixed name platforms.zip inside fileManager.directory.
-                return u2.d.w.p(fileManager.saveFile((z2.l0) body, "platforms.zip", fileManager.directory));
+                return u2.d.w.p(fileManager.saveFile(z2.l0.wrap((okhttp3.ResponseBody) body), "platforms.zip", fileManager.directory));
             }
         }
         // Reached both for a failed response and for a successful one with a null body. Both give

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Maps a list response to a Maybe; on failure reports a deleted profile when the server answers 404.
  */
-public final class ProfileListMapper implements u2.d.e0.i<c3.z, u2.d.l> {
+public final class ProfileListMapper implements u2.d.e0.i<retrofit2.Response, u2.d.l<List<com.dallenia.safepath.family.core.data.model.InternetUsageItem>>> {
 
     public final InternetUsageRepository profileRepository;
 
@@ -20,7 +20,8 @@ public final class ProfileListMapper implements u2.d.e0.i<c3.z, u2.d.l> {
     }
 
     @Override
-    public u2.d.l apply(c3.z response) {
+    public u2.d.l apply(retrofit2.Response rawResponse) {
+        c3.z response = c3.z.wrap(rawResponse);
         // A success with a null body returns the shared fallback instance instead of wrapping
         // null.
         if (response.a()) {

@@ -12,7 +12,7 @@ public final class RepositoryErrorMapper5 implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable it = (Throwable) obj;
-        Type usagesType = InternetUsageRepository.USAGES_TYPE;
+        Type usagesType = InternetUsageRepository.USAGE_LIST_TYPE;
         // Logs the error, then rewraps it as a RepositoryException so downstream sees a single
         // exception type.
         d3.a.a.d.p(it);

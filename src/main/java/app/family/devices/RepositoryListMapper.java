@@ -17,16 +17,16 @@ public final class RepositoryListMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object o) {
-        c3.z response = (c3.z) o;
+        c3.z response = c3.z.wrap((retrofit2.Response) o);
         // A success with a null body fails with UNKNOWN_ERROR. A failed response keeps the error
         // type derived from it.
         if (response.a()) {
             List devices = (List) response.b;
             if (devices != null) {
-                // The list is streamed element by element through ListElementOperator and then
-                // regathered by ListResultOperator.
-                u2.d.h items = new u2.d.f0.e.b.x<>(devices).l(ListElementOperator.INSTANCE);
-                return new u2.d.f0.e.b.a1<>(items).n(ListResultOperator.INSTANCE);
+                // The list is streamed element by element through InAppSubscriptionFilter and then
+                // regathered by NonEmptyListMapper.
+                u2.d.h items = new u2.d.f0.e.b.x<>(devices).l(InAppSubscriptionFilter.INSTANCE);
+                return new u2.d.f0.e.b.a1<>(items).n(NonEmptyListMapper.INSTANCE);
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
             d3.a.a.d.e(ex);

@@ -57,7 +57,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
     @Override
     public u2.d.l<Class<? extends s2.b.k.f>> getStartupActivity() {
         // The step order depends on the profile type; see StepSelectorFunction.
-        return profileProvider.loadProfile()
+        return profileProvider.getAsync()
                 .n(new StepSelectorFunction(this));
     }
 
@@ -90,7 +90,7 @@ public class OnboardingStepChecker implements OnboardingRouter {
         // The SDK check short-circuits ahead of isAutoRevokeWhitelisted(), which exists only from
         // API 30 (R). The interval is read from settings and measured in seconds.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !DeviceAdminHandler.isAdminActive2(activity)
-                && !w2.a.d.d(TimeUnit.SECONDS, preferences.getAutoResetCheckInterval(), "ONCE_CHECK_AUTO_RESET_PERMISSION")
+                && !w2.a.d.d(TimeUnit.SECONDS, preferences.getSessionLimit(), "ONCE_CHECK_AUTO_RESET_PERMISSION")
                 && !activity.getPackageManager().isAutoRevokeWhitelisted();
     }
 

@@ -11,13 +11,13 @@ import java.util.concurrent.locks.ReentrantLock
 
 class FirmwareUpgradeManager(
     private val context: Context,
-    private val sharedPreferences: SharedPreferences,
-    private val gson: Gson,
+    @JvmField internal val sharedPreferences: SharedPreferences,
+    @JvmField internal val gson: Gson,
     internal val homeBaseService: HomebaseRepository,
     internal val eventBus: b3.d.a.c,
-    internal val upgradeFileProcessor: UpgradeFileProcessor) {
+    @JvmField internal val upgradeFileProcessor: UpgradeFileProcessor) {
 
-    internal val lock = ReentrantLock(true)
+    @JvmField internal val lock = ReentrantLock(true)
 
     /**
      * Is Upgrade allowed based on the current firmware version of the HomeBase.

@@ -43,7 +43,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
     public List<SessionAction> actionList = new ArrayList<>();
 
 
-    public ForgotPasswordViewModel(Application application) {
+    public ForgotPasswordViewModel(Application application) throws ASDKException {
         super(application);
         this.context = application.getBaseContext();
 
@@ -176,7 +176,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             this.sendWebCloseEvent(true);
 
         } catch (Exception e ){
-            d3.a.a.d.d(Helpers.appendExceptionMessage(e, Helpers.newStringBuilder("REM exception : ")));
+            d3.a.a.d.d(Helpers.appendExceptionMessage(e, Helpers.newBuilder("REM exception : ")));
         }
     }
 
@@ -193,7 +193,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             RemReportManager.recordAction(this.context, this.apiAction.build(), RemReportManager.reportTarget.getTransactionId());
             this.sendWebCloseEvent(true);
         } catch (Exception ex ){
-            d3.a.a.d.d(Helpers.appendExceptionMessage(ex, Helpers.newStringBuilder("REM exception : ")));
+            d3.a.a.d.d(Helpers.appendExceptionMessage(ex, Helpers.newBuilder("REM exception : ")));
         }
 
     }

@@ -1,7 +1,7 @@
 package app.history.ui;
 
 import app.family.devicetracking.FamilyHistoryBuilder;
-import app.family.devices.FamilyApiClient;
+import app.family.devices.DeviceRepository;
 import app.family.devices.FamilyEventRepository;
 import app.family.devices.ProfileRepository;
 import app.family.devices.SafeZoneRepository;
@@ -12,7 +12,7 @@ import app.location.api.LocationGeocoder;
  */
 public final class LoaderProviderFactory implements v2.a.a {
     public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<FamilyApiClient> listProvider;
+    public final v2.a.a<DeviceRepository> listProvider;
     public final v2.a.a<SafeZoneRepository> cursorProvider;
     public final v2.a.a<FamilyEventRepository> rowProvider;
     public final v2.a.a<FamilyHistoryBuilder> networkProvider;
@@ -21,7 +21,7 @@ public final class LoaderProviderFactory implements v2.a.a {
     /**
      * Providers are only stored here, so dependencies are resolved lazily.
      */
-    public LoaderProviderFactory(v2.a.a<ProfileRepository> provider, v2.a.a<FamilyApiClient> provider2, v2.a.a<SafeZoneRepository> provider3, v2.a.a<FamilyEventRepository> provider4, v2.a.a<FamilyHistoryBuilder> provider5, v2.a.a<LocationGeocoder> provider6) {
+    public LoaderProviderFactory(v2.a.a<ProfileRepository> provider, v2.a.a<DeviceRepository> provider2, v2.a.a<SafeZoneRepository> provider3, v2.a.a<FamilyEventRepository> provider4, v2.a.a<FamilyHistoryBuilder> provider5, v2.a.a<LocationGeocoder> provider6) {
         this.storageProvider = provider;
         this.listProvider = provider2;
         this.cursorProvider = provider3;

@@ -16,6 +16,6 @@ public final class MainActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.openAbout();
+        activity.openAboutScreen();
     }
 }

@@ -24,8 +24,8 @@ public final class BioAuthClickListener implements View.OnClickListener {
         // Biometric login needs device support, enrolment and registration together. Otherwise the
         // typed phone and password are submitted, with a different icon name in the event.
         if (SdkUtil.isBiometricLoginAvailable(activity.getApplicationContext())
-                && activity.userInfo.isBioEnrolled()
-                && activity.userInfo.bioRegistered) {
+                && activity.userInfo.isBasEnabled()
+                && activity.userInfo.isBioRegistered) {
             d3.a.a.d.a(activity.bioStatusMessage, new Object[0]);
             activity.viewModel.startBioAuthentication(activity.isAuthCode, false, activity.oauthParams);
             ClickEvent event = SdkUtil.newIconClickEvent("Bio", "page", "NAL");

@@ -20,6 +20,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
         // The activity is notified after the dialog closes, whichever button index was clicked.
         dialog.dismiss();
         dialog.cancel();
-        activity.onDialogCancelled();
+        activity.completeLogin();
     }
 }

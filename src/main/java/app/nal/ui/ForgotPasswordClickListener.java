@@ -38,7 +38,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
 
     // The attempt label follows AppConfig.secure, not the activity.isAuthCode used to pick the
     // request chain below.
-    SdkUtil.newLoginAttemptEvent("Login", AppConfig.INSTANCE.secure ? "Auth Code Forgot Password" : "Access Token Forgot Password").dispatch();
+    SdkUtil.newLoginAttemptEvent("Login", AppConfig.INSTANCE.isSecure ? "Auth Code Forgot Password" : "Access Token Forgot Password").send();
 
     NALActivity activity = this.activity;
     LoginViewModel viewModel = activity.viewModel;
@@ -51,9 +51,9 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
     String errorText = viewModel.context.getString(ResourceIds.forgot_password_error_dialog_text);
     // An invalid phone posts the error text. With no network, nothing happens and loading is never
     // set.
-    if (!viewModel.isValidPhoneNumber(phone)) {
+    if (!viewModel.isValidUsername(phone)) {
       viewModel.errorMessage.j(errorText);
-    } else if (viewModel.isNetworkAvailable()) {
+    } else if (viewModel.hasNetwork()) {
       viewModel.setLoading(true);
       // Set before the request starts, so later REM reports carry this user id.
       RemReportManager.reportTarget.setUserId(phone);
@@ -61,7 +61,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
         // Auth-code flow in order: AuthCodeRequestMapper, AuthCodeMapper, then
         // AuthCodeForgotPasswordMapper. Its completion action, consumer and error consumer are
         // bound here, and the subscription is added to viewModel.disposables.
-        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getClientObservable().I(1L)
+        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new AuthCodeRequestMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeMapper(viewModel))
             .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
             .y(u2.d.b0.a.a.a()).p(new AuthCodeCompletionAction(viewModel))
@@ -69,7 +69,7 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
       } else {
         // The access-token flow skips the auth-code steps and goes straight to
         // AccessTokenForgotPasswordMapper.
-        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getClientObservable().I(1L)
+        viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new AccessTokenForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
             .y(u2.d.b0.a.a.a()).p(new AccessTokenCompletionAction(viewModel))
             .F(new AccessTokenForgotPasswordConsumer(viewModel), new AccessTokenForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));

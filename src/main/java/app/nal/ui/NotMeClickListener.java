@@ -23,7 +23,7 @@ public class NotMeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClickEvent event = SdkUtil.newClickEvent("NotMe", "page", "NAL");
-        event.sourceClass = NotMeClickListener.class.getName();
+        event.sourceScreen = NotMeClickListener.class.getName();
         event.dispatch();
         activity.fingerprintIcon.setVisibility(View.GONE);
         // The user is marked identified even when no custom view is available.

@@ -17,7 +17,7 @@ public final class ShowDialogObserver implements s {
     s2.b.k.e.a builder = new s2.b.k.e.a(this.activity);
     String message = response.responseMessage;
     builder.a.f = message;
-    builder.b(ResourceIds.btn_ok, new MessageDialogOkListener(this.activity));
+    builder.b(ResourceIds.btn_ok, new CancelDialogListener(this.activity));
     builder.a().show();
   }
 

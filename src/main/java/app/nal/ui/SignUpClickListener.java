@@ -12,7 +12,7 @@ import app.auth.login.AccessTokenSignUpErrorConsumer;
 import app.auth.login.AuthCodeExtractor;
 import app.auth.login.AuthCodeSignUpConsumer;
 import app.auth.login.AuthCodeSignUpErrorConsumer;
-import app.nal.ui.login.AuthRequestMapper;
+import app.auth.login.AuthRequestMapper2;
 import app.auth.login.AuthResultMapper;
 import app.auth.login.BasAuthClientWrapper;
 import app.auth.login.HideLoaderRunnable;
@@ -47,22 +47,22 @@ public class SignUpClickListener implements View.OnClickListener {
         String phone = Helpers.getInputTrimmed(activity.phoneInput);
         // A sign-up chain starts only when the view model allows a new request. The click events
         // below are dispatched on every click either way.
-        if (viewModel.canStartRequest()) {
+        if (viewModel.hasNetwork()) {
             viewModel.setLoading(true);
             // Take the first token and chain the sign-up calls on it
             if (isAuthCode) {
                 // In the auth-code branch, the token is mapped to an auth code before sign-up.
                 // Both branches take the same trimmed phone and OAuth parameters.
-                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getToken().I(1L)
-                        .s(new AuthRequestMapper(viewModel), false, Integer.MAX_VALUE)
+                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
+                        .s(new AuthResultMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AuthCodeExtractor(viewModel))
-                        .s(new AuthResultMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
+                        .s(new AuthRequestMapper2(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
                         .y(u2.d.b0.a.a.a())
                         .p(new HideLoaderRunnable(viewModel))
                         .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
                                 u2.d.f0.b.a.c, u2.d.f0.b.a.d));
             } else {
-                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.authClient).getToken().I(1L)
+                viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
                         .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AccessTokenMapper(viewModel))
                         .s(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
@@ -73,16 +73,16 @@ public class SignUpClickListener implements View.OnClickListener {
             }
         }
         ClickEvent event = SdkUtil.newClickEvent("CreateTMOID", "page", "NAL");
-        event.sourceClass = SignUpClickListener.class.getName();
-        event.targetType = "url";
+        event.sourceScreen = SignUpClickListener.class.getName();
+        event.source = "url";
         event.target = "SignUpScreen";
         event.dispatch();
-        // The label comes from AppConfig.INSTANCE.secure, not from isAuthCode, which picked the
+        // The label comes from AppConfig.INSTANCE.isSecure, not from isAuthCode, which picked the
         // branch above.
-        if (AppConfig.INSTANCE.secure) {
-            SdkUtil.newLoginAttemptEvent("Login", "Auth Code Sign Up").dispatch();
+        if (AppConfig.INSTANCE.isSecure) {
+            SdkUtil.newLoginAttemptEvent("Login", "Auth Code Sign Up").send();
         } else {
-            SdkUtil.newLoginAttemptEvent("Login", "Access Token Sign Up").dispatch();
+            SdkUtil.newLoginAttemptEvent("Login", "Access Token Sign Up").send();
         }
     }
 }

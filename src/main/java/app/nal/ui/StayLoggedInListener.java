@@ -21,6 +21,6 @@ public class StayLoggedInListener implements CompoundButton.OnCheckedChangeListe
     event.dispatch();
     // Stored in the AppConfig singleton, so the choice applies process-wide, not only to this
     // screen.
-    AppConfig.INSTANCE.retryEnabled = curState;
+    AppConfig.INSTANCE.isRetryEnabled = curState;
   }
 }

@@ -22,7 +22,7 @@ public class UnauthPaymentClickListener implements View.OnClickListener{
         // does nothing.
         if (NALActivity.authCallback != null && !NALActivity.authCallback.l()) {
             ClickEvent event = SdkUtil.newClickEvent("UnAuthenticated Payment", "page", "NAL");
-            event.sourceClass = UnauthPaymentClickListener.class.getName();
+            event.sourceScreen = UnauthPaymentClickListener.class.getName();
             event.dispatch();
             NALActivity.authCallback.b(ExceptionMapper.getInstance().customError(
                     ErrorCode.UNAUTHENTICATED_PAYMENT_FLOW, "Unauthenticated payment low"));

@@ -9,7 +9,7 @@ import app.auth.login.AuthResultDispatcher;
 import app.auth.login.BasAuthClientWrapper;
 import app.auth.login.LoginViewModel;
 import app.auth.login.ProgressShowRunnable;
-import app.auth.storage.SharedPrefsStore;
+import app.auth.ras.response.SessionPrefs;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.nalactivitysdk.NALActivity;
@@ -41,8 +41,8 @@ public final class WebActionConsumer implements s2.s.s {
             // stays as typed. When offline, ssoUrl stands in as the user id.
             if (!appConfig.isOfflineMode) {
                 try {
-                    obj2 = new SharedPrefsStore(nALActivity).getString("com.valsaro.userId");
-                } catch (ASDKException e) {
+                    obj2 = new SessionPrefs(nALActivity).getString("com.valsaro.userId");
+                } catch (Exception e) {
                     Object[] objArr = {e.getMessage()};
                     d3.a.a.d.m("Exception in getValidUserId %s", objArr);
                 }

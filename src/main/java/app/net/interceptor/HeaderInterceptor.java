@@ -45,7 +45,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder requestBuilder = original.newBuilder()
                 .method(original.method(), original.body());
 
-        String url = original.url().b();
+        String url = original.url().toString();
         // Refresh calls are sent without the stored token. The match is a substring anywhere in
         // the URL.
         if (!url.contains("api/auth/refresh")) {
@@ -58,13 +58,13 @@ public class HeaderInterceptor implements Interceptor {
                 token = Helpers.concatThree(tokenType, " ", tokenValue);
             }
             if (!TextUtils.isEmpty(token)) {
-                requestBuilder.d("Authorization", token);
+                requestBuilder.header("Authorization", token);
             }
         }
 
-        requestBuilder.a("User-Agent", userAgent);
-        requestBuilder.a("X-SafePath-Tenant-Package", packageName);
-        requestBuilder.a("X-SafePath-Udid", udid);
+        requestBuilder.addHeader("User-Agent", userAgent);
+        requestBuilder.addHeader("X-SafePath-Tenant-Package", packageName);
+        requestBuilder.addHeader("X-SafePath-Udid", udid);
         requestBuilder.method(original.method(), original.body());
 
         Request request = requestBuilder.build();

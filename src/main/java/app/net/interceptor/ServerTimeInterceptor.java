@@ -32,7 +32,7 @@ public class ServerTimeInterceptor implements Interceptor {
                 Helpers.putLongPreference(DeviceSettings.prefs, "X-phonenear-server-time", serverTime);
                 d3.a.a.d.i("onServerTimeChanged");
                 // server time relative to the time since boot
-                TrustedBootSettings.setServerTimeOffset(
+                TrustedBootSettings.setTrustedBootDate(
                         DeviceSettings.prefs.getLong("X-phonenear-server-time", 0L)
                                 - SystemClock.elapsedRealtime());
             }

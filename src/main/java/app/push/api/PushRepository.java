@@ -94,16 +94,16 @@ public class PushRepository implements PushService {
                 request.url = buildRequestIdUrl(PushRepository.this);
                 String url = buildRequestIdUrl(PushRepository.this);
                 Map<String, String> headers = new HashMap<>();
-                headers.put("accept-language", LanguageCode.tagOf(AppConfig.apiGuard.retryCount));
+                headers.put("accept-language", LanguageCode.tagOf(AppConfig.INSTANCE.retryCount));
                 headers.put("authorization", authorizationHeaderValue);
                 headers.put("content-type", "application/json; charset=utf-8");
-                PopTokenBuilder popTokenBuilder = new PopTokenBuilder(AppConfig.apiGuard.cacheTtlSeconds);
+                PopTokenBuilder popTokenBuilder = new PopTokenBuilder(AppConfig.INSTANCE.cacheTtlSeconds);
                 Timber.d.m("GET pop_sign url : " + url);
                 // only the header names are logged, the authorization value stays out of the logs
                 Timber.d.m("GET pop_sign headers : " + headers.keySet());
                 // The PoP token receives the url and the headers gathered so far, so it has to be
                 // added after them.
-                headers.put("x-authorization", popTokenBuilder.buildPopToken(url, headers, AsdkContextProvider.context));
+                headers.put("x-authorization", popTokenBuilder.buildPopForGet(url, headers, AsdkContextProvider.context));
                 request.headers = headers;
                 GeneralRequest apiRequest = request.build();
                 // A separate builder that reports only the start of the push_validate action. API
@@ -188,14 +188,14 @@ public class PushRepository implements PushService {
         UserInfo userInfo = null;
         try {
             userInfo = UserInfo.getInstance(this.context);
-            return userInfo.getSession().getToken();
+            return userInfo.getSession().getAccessToken();
         } catch (ASDKException ex) {
         }
         // Reached only when reading the session token threw. If getInstance threw, userInfo is
         // still null and null is returned.
         try {
             if (userInfo != null) {
-                return userInfo.getAuthCode().getCode();
+                return userInfo.getAuthCode().code;
             }
         } catch (ASDKException ex1) {
         }
@@ -223,7 +223,7 @@ public class PushRepository implements PushService {
                 }
 
                 GeneralRequest.Builder generateRequest = new GeneralRequest.Builder();
-                generateRequest.url = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.apiGuard.environment,
+                generateRequest.url = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment,
                         "API_PUSH_MESSAGE_ACTION_UPDATE");
                 generateRequest.body = buildUpdateBody(PushRepository.this, status, requestId, transactiondId, authCode);
                 // The signed headers receive the body through buildHeaders' urlParam argument.
@@ -302,7 +302,7 @@ public class PushRepository implements PushService {
                     .customError(ErrorCode.MISSING_INPUT,
                             "requestId cannot be null or empty");
         }
-        return EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.apiGuard.environment,
+        return EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment,
                 "API_REQUESTID_VALID") + repository.requestId;
     }
 
@@ -316,12 +316,12 @@ public class PushRepository implements PushService {
         Map<String, String> headers = new HashMap<>();
 
                 headers.put("accept-language",
-                        LanguageCode.tagOf(AppConfig.apiGuard.retryCount));
+                        LanguageCode.tagOf(AppConfig.INSTANCE.retryCount));
                 headers.put("content-type", "application/json; charset=utf-8");
                 headers.put("authorization", authorizationHeaderValue);
                 headers.put("x-device-id",
                         DeviceInfo.getDeviceId(repository.context));
-                PopSigner popSignature = new PopSigner(AppConfig.apiGuard.cacheTtlSeconds);
+                PopSigner popSignature = new PopSigner(AppConfig.INSTANCE.cacheTtlSeconds);
                 String popToken = popSignature.buildPopJwt(headers, urlParam);
                 headers.put("x-authorization", popToken);
 

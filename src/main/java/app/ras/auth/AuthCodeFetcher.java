@@ -42,7 +42,7 @@ public class AuthCodeFetcher implements u2.d.e0.i {
         p responseObservable = session.tokenRequest.asObservable().i(k0.class);
         v scheduler = u2.d.k0.a.c;
         return responseObservable.y(scheduler)
-                .w(new AuthCodeResponseParser(this, result))
+                .w(new SsoResponseMapper(this, result))
                 .H(scheduler)
                 .D();
     }

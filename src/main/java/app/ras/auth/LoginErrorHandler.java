@@ -1,5 +1,6 @@
 package app.ras.auth;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import android.content.Context;
 
 import app.rem.transaction.RemReportManager;
@@ -18,7 +19,7 @@ public class LoginErrorHandler extends Object implements u2.d.e0.f<Throwable> {
   }
 
   @Override
-  public void accept(Throwable error) {
+  public void accept(Throwable error) throws ASDKException {
     // Without a context nothing is reported and the history is kept.
     if(context == null) return;
     RemReportManager.ReportTarget.setStatus("failed");

@@ -1,5 +1,6 @@
 package app.ras.auth;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import android.content.Context;
 
 import app.timesync.NetworkTimeClient;
@@ -19,7 +20,7 @@ public class LogoutErrorHandler implements u2.d.e0.f {
     }
 
     @Override
-    public void accept(Object input) {
+    public void accept(Object input) throws ASDKException {
         Throwable throwable = (Throwable) input;
         d3.a.a.d.d("Logout Response " + throwable.getMessage(), new Object[0]);
         // Without a context, nothing is reported and the history is kept.

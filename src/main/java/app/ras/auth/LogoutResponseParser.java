@@ -1,5 +1,6 @@
 package app.ras.auth;
 
+import java.io.IOException;
 import com.google.gson.Gson;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
@@ -33,7 +34,7 @@ public class LogoutResponseParser implements u2.d.e0.i {
     }
 
     @Override
-    public Object apply(Object input) throws ASDKException, JSONException {
+    public Object apply(Object input) throws ASDKException, JSONException, IOException {
         k0 result = (k0) input;
         String response = result.h.g();
         d3.a.a.d.m("parseRasLogoutResponse: " + response, new Object[0]);
@@ -56,7 +57,7 @@ public class LogoutResponseParser implements u2.d.e0.i {
         // The action is added before the copy is made, so the returned history includes this call.
         // The copy stays intact after history is cleared below.
         owner.session.history.add(action);
-        LogoutResponse logoutResponse = new LogoutResponse(signedOutState.getSignedOut(), new ArrayList<>(owner.session.history));
+        LogoutResponse logoutResponse = new LogoutResponse(signedOutState.getIsSignedOut(), new ArrayList<>(owner.session.history));
         d3.a.a.d.a("Logout Response " + logoutResponse);
         owner.session.history.clear();
         return logoutResponse;

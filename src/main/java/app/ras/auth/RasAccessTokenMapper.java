@@ -27,7 +27,7 @@ public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<Ac
 
   @Override
   public u2.d.p<AccessTokenResponse> apply(GeneralRequest request) {
-    NetH netHandler = NetH.instance;
+    NetH netHandler = NetH.INSTANCE;
     NetH.context = context;
     // The shared helper.loginRequest is reconfigured on every call, so each request overwrites the
     // previous tag, headers, url and body.

@@ -90,7 +90,7 @@ public class RasLoginSource implements r<GeneralRequest> {
     String configValue = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment,
         "API_TOKEN");
     // The saved headers include x-authorization.
-    helper.requestStore.save(configValue, prevProfileParams, headers);
+    helper.requestStore.addMitigationHeaders(configValue, prevProfileParams, headers);
 
     GeneralRequest.Builder requestBuilder = new GeneralRequest.Builder();
     requestBuilder.url = configValue;

@@ -1,5 +1,6 @@
 package app.ras.auth;
 
+import java.io.IOException;
 import auth.feature.AccessTokenResponse;
 import auth.feature.GeneralRequest;
 import app.auth.ras.response.RasResponseParser;
@@ -19,7 +20,7 @@ public class RasResponseMapper implements u2.d.e0.i<k0, AccessTokenResponse> {
   }
 
   @Override
-  public AccessTokenResponse apply(k0 response) {
+  public AccessTokenResponse apply(k0 response) throws IOException {
     // The body is read once and used for both the report and the token parse.
     String status = response.h.g();
     // The HTTP status is added before parseResponse so the recorded action includes it.

@@ -1,5 +1,6 @@
 package app.ras.auth;
 
+import java.io.IOException;
 import auth.feature.GeneralRequest;
 import auth.feature.RasAuthcodeResponse;
 import app.auth.ras.response.RasResponseParser;
@@ -19,7 +20,7 @@ public class SsoResponseMapper implements u2.d.e0.i<k0, RasAuthcodeResponse> {
   }
 
   @Override
-  public RasAuthcodeResponse apply(k0 response) {
+  public RasAuthcodeResponse apply(k0 response) throws IOException {
     // The body is read once and used for both the report and the auth code parse.
     String responseBody = response.h.g();
     // The HTTP status is added before parseResponse so the recorded action includes it.

@@ -46,6 +46,45 @@ public class RemReportManager {
     public static Map<String, TransactionSerializer> sessions = new HashMap<>();
     public static TransactionInfo sessionData = new TransactionInfo();
     public static final String[] REM_KEYS = {"bio_push", "auth_code", "nse_email", "access_token", "logout", "user_profile", "first_name", "config_service", "dat_token"};
+    public static final ReportTarget reportTarget = new ReportTarget();
+
+    /**
+     * The report that the current flow's actions go to: its event key is the flow of sessionData,
+     * and its status and login id are those of sessionData.
+     */
+    public static final class ReportTarget {
+        public static String getDefault() {
+            return sessionData.getFlow();
+        }
+
+        public static String getTarget() {
+            return sessionData.getFlow();
+        }
+
+        public static String defaultTarget() {
+            return sessionData.getFlow();
+        }
+
+        public static String current() {
+            return sessionData.getFlow();
+        }
+
+        public static String build() {
+            return sessionData.getFlow();
+        }
+
+        public static String getTransactionId() {
+            return sessionData.getFlow();
+        }
+
+        public static void setStatus(String status) {
+            sessionData.setStatus(status);
+        }
+
+        public static void setUserId(String userId) {
+            sessionData.setLoginId(userId);
+        }
+    }
 
     /**
      * Adds an action to the event's session, creating the session if needed. It then saves the
@@ -219,7 +258,7 @@ public class RemReportManager {
             transactionInfo.setIsDeviceBioRegistered(String.valueOf(config.isLoggingEnabled));
             transactionInfo.setBiometryType(SdkUtil.getBiometricTypes(context).toLowerCase());
             transactionInfo.setIsPushNotificationsEnabled(String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ASDKException e) {
             d3.a.a.d.e(e);
         }
         serializer.transaction = transactionInfo;
@@ -372,7 +411,7 @@ public class RemReportManager {
             JSONObject jsonObject2 = new JSONObject();
             jsonObject2.put("response", jsonObject);
             builder.withNestedObject("apiResponseBody", "responseBody", jsonObject2);
-        } catch (JSONException | ASDKException e) {
+        } catch (JSONException e) {
             d3.a.a.d.e(e);
         }
         builder.putTime("apiEndTime", timestamp);
@@ -436,7 +475,7 @@ public class RemReportManager {
     /**
      * Unlike sendIfEnabled, this leaves the session in sessions after sending.
      */
-    public static synchronized void sendReportWithActions(Context context, TransactionInfo data, List<SessionAction> actions_list, long apiTime, String authHeader,String key) {
+    public static synchronized void sendReportWithActions(Context context, TransactionInfo data, List<SessionAction> actions_list, long apiTime, String authHeader,String key) throws ASDKException {
         if (context == null) {
             return;
         }

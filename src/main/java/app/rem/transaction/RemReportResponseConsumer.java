@@ -60,9 +60,9 @@ public final class RemReportResponseConsumer implements u2.d.e0.f {
             // Field 5 is Calendar.DAY_OF_MONTH, so this adds four days and rolls over month ends.
             calendar.add(5, 4);
             long nextTime = calendar.getTimeInMillis();
-            prefs.editor.putLong(AppConfig.INSTANCE.environment + "NEXT_DAT_REM_TIME", nextTime);
+            prefs.prefsEditor.putLong(AppConfig.INSTANCE.environment + "NEXT_DAT_REM_TIME", nextTime);
             // Commits the deadline before the failure flag is raised.
-            prefs.editor.commit();
+            prefs.prefsEditor.commit();
             prefs.putBoolean("is_dat_rem_failed", true);
             prefs.remove("com.valsaro.remmodule_BACKUP_REM_REPORT" + reportKey);
             RemReportManager.addFailedDatRem(context, remJson);

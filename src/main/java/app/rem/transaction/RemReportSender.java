@@ -27,10 +27,10 @@ public final class RemReportSender implements u2.d.e0.i {
         String remJson = this.remJson;
         GeneralRequest request = (GeneralRequest) o;
         NetH instance = NetH.INSTANCE;
-        instance.setContext(context);
+        NetH.context = context;
         RetryingHttpCall call = new RetryingHttpCall<>();
         StateHolder result = new StateHolder();
-        call.setTag("Send Rem Report");
+        call.tag = "Send Rem Report";
         call.setUrl(request.url);
         call.setMethod("POST");
         call.setHeaders(request.headers);

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
 import lombok.SneakyThrows;
 
 import org.json.JSONArray;
@@ -40,7 +42,7 @@ public class TransactionSerializer {
      * @return the transaction as a JSON string
      */
     @SneakyThrows
-    public String toJson() {
+    public String toJson() throws ASDKException {
         JSONObject jsonObject = new JSONObject();
         try {
             // In org.json, putting a null value removes the key. Unset fields are therefore left

@@ -16,7 +16,7 @@ public final class GeofenceRestartAction implements u2.d.e0.a {
     public final void run() {
         // The geofence service is started with false before account info is sent. Both run on
         // every invocation.
-        GeofenceJobIntentService.start(activity, false);
+        GeofenceJobIntentService.enqueueRefresh(activity, false);
         WearHelper.sendAccountInfo(activity);
     }
 }

@@ -20,10 +20,10 @@ public final class LastLocationSuccessListener implements b.l.a.b.n.e<Location> 
     public final void onSuccess(Location location) {
         LatLng2 latLng;
         if (location != null) {
-            latLng = activity.mapFactory.newLatLng(location.getLatitude(), location.getLongitude());
+            latLng = activity.mapFragmentFactory.newLatLng(location.getLatitude(), location.getLongitude());
         } else {
             // No last known location: fall back to the configured default position
-            latLng = activity.mapFactory.newLatLng(activity.presenter.settings.getPriceMultiplier(), activity.presenter.settings.getDiscountRate());
+            latLng = activity.mapFragmentFactory.newLatLng(activity.presenter.settings.getPriceMultiplier(), activity.presenter.settings.getDiscountRate());
         }
 
         // On both paths the map is zoomed before the point is published.

@@ -1,5 +1,6 @@
 package app.selrovo.auth;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import app.auth.ras.response.SessionPrefs;
 import app.model.PushRequestResponse;
 import app.rem.transaction.RemReportManager;
@@ -16,7 +17,7 @@ public class PushLoginMapper extends Object implements u2.d.e0.i<String, u2.d.p<
   }
 
   @Override
-  public u2.d.p<PushRequestResponse> apply(String datToken) {
+  public u2.d.p<PushRequestResponse> apply(String datToken) throws ASDKException {
     // Runs once per DAT token, recording the user id and API start time just before the validation
     // call is built.
     SessionPrefs prefs = new SessionPrefs(viewModel.context);

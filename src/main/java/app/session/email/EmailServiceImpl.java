@@ -177,7 +177,7 @@ public class EmailServiceImpl implements EmailService {
         return new h<>(emailReq).
                 s(new i<GeneralRequest, Object>() {
                     @Override
-                    public Object apply(final GeneralRequest emrequest) throws SDKSystemException {
+                    public Object apply(final GeneralRequest emrequest) throws ASDKException {
 
                         d3.a.a.d.a("sendEmail request body : " + emrequest.body, new Object[0]);
                         // only the header names are logged, the values carry the auth tokens
@@ -188,8 +188,8 @@ public class EmailServiceImpl implements EmailService {
                         // for this request.
                         NetH.context = context;
                         apiRequest.tag = "Bas Send Email";
-                        builder.putString("apiRoute", emrequest.url);
-                        builder.putString("apiProvider", "nse");
+                        builder.withParam("apiRoute", emrequest.url);
+                        builder.withParam("apiProvider", "nse");
                         // The start time comes from the cached network time, the same clock used
                         // later for the end time and the report.
                         builder.putTime("apiStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
@@ -225,7 +225,7 @@ public class EmailServiceImpl implements EmailService {
 
                 }).o(u2.d.f0.b.a.d, new f<Throwable>() {
             @Override
-            public void accept(Throwable throwable) {
+            public void accept(Throwable throwable) throws ASDKException {
 
 
                 // Error path: stamps the end time, records the error, appends the action, then
@@ -275,7 +275,7 @@ public class EmailServiceImpl implements EmailService {
         }
         // language specific
         AppConfig cg = AppConfig.INSTANCE;
-        String lang = LanguageCode.fromIndex(cg.retryCount).code;
+        String lang = LanguageCode.fromIndex(cg.retryCount).getTag();
         notificationRequest.setLang(lang);
 
         String emailPayload;
@@ -298,7 +298,7 @@ public class EmailServiceImpl implements EmailService {
      * @throws InvalidKeyException
      * @throws SignatureException
      */
-    private Map<String, String> buildRequiredHeader(String emailRequest, Context context, String dat) throws NoSuchAlgorithmException, InvalidKeyException, SignatureException {
+    private Map<String, String> buildRequiredHeader(String emailRequest, Context context, String dat) throws ASDKException, NoSuchAlgorithmException, InvalidKeyException, SignatureException {
         AppConfig cg = AppConfig.INSTANCE;
         String deviceId = DeviceInfo.getDeviceId(context);
 
@@ -310,7 +310,7 @@ public class EmailServiceImpl implements EmailService {
         retval.put("authorization", dat);
         retval.put("accept-language", LanguageCode.tagOf(cg.retryCount));
         retval.put("x-device-id", deviceId);
-        String xAuth = new PopSigner(cg.cacheTtlSeconds).sign(retval, emailRequest);
+        String xAuth = new PopSigner(cg.cacheTtlSeconds).buildPopJwt(retval, emailRequest);
         retval.put("x-authorization", xAuth);
 
         return retval;

@@ -1,5 +1,7 @@
 package app.session.email;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import java.io.IOException;
 import android.content.Context;
 
 import b.v.f.session.SessionAction;
@@ -44,7 +46,7 @@ public class EmailSuccessHandler implements i<k0, Object> {
      * Reads the response body once. The same text feeds parseResponse and is returned.
      */
     @Override
-    public Object apply(final k0 apiResponse) {
+    public Object apply(final k0 apiResponse) throws IOException, ASDKException {
 
         // record the session data
         String retval = apiResponse.h.g();
@@ -59,15 +61,15 @@ public class EmailSuccessHandler implements i<k0, Object> {
             switch (event) {
                 case BIO_AUTH_CHANGE:
                 case FACE_AUTH_CHANGE:
-                    builder.putString("actionName", "bio_update");
+                    builder.withParam("actionName", "bio_update");
                     break;
                 case BIO_AUTH_CREATION:
                 case FACE_AUTH_CREATION:
-                    builder.putString("actionName", "bio_register");
+                    builder.withParam("actionName", "bio_register");
                     break;
                 case BIO_AUTH_DELETE:
                 case FACE_AUTH_DELETE:
-                    builder.putString("actionName", "bio_delete");
+                    builder.withParam("actionName", "bio_delete");
                     break;
                     default:
                         break;

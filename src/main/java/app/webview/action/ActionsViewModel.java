@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.sdk.actions.ActionsSession;
+import b.v.actions.ActionsSession;
 import auth.feature.AppConfig;
 import b.v.f.session.SessionAction;
 import app.timesync.NetworkTimeClient;
@@ -55,11 +55,11 @@ public class ActionsViewModel extends AndroidViewModel {
     public String pendingUrl;
     public SessionPrefs storage;
 
-    public ActionsViewModel(Application application) throws SDKSystemException {
+    public ActionsViewModel(Application application) throws ASDKException {
         super(application);
         context = application.getBaseContext();
-        EnvironmentConfig envConfig = EnvironmentConfig.instance;
-        environment = AppConfig.instance;
+        EnvironmentConfig envConfig = EnvironmentConfig.INSTANCE;
+        environment = AppConfig.INSTANCE;
         clock = NetworkTimeClient.getInstance(context);
         actions = new ArrayList<>();
 
@@ -90,7 +90,7 @@ public class ActionsViewModel extends AndroidViewModel {
         try {
             // A null environment fails here; the exception is only logged so construction still
             // completes.
-            d3.a.a.d.a("Get urls of environment : " + environment.environmentName);
+            d3.a.a.d.a("Get urls of environment : " + environment.environment);
 
         } catch (Exception e) {
             d3.a.a.d.e(e);
@@ -147,7 +147,7 @@ public class ActionsViewModel extends AndroidViewModel {
         // REM Code Begin
         SessionAction.Builder closeBuilder = new SessionAction.Builder();
         closeBuilder.withParam("actionName", "web_close");
-        closeBuilder.putTime("actionStartTime", clock.getCachedTime());
+        closeBuilder.putTime("actionStartTime", clock.getCachedTime2());
 
         SessionAction closeAction = closeBuilder.build();
 
@@ -159,7 +159,7 @@ public class ActionsViewModel extends AndroidViewModel {
             actions.clear();
         }
 
-        RemReportManager.recordAction(context, closeAction, RemReportManager.sessionData.getReportData());
+        RemReportManager.recordAction(context, closeAction, RemReportManager.sessionData.getFlow());
         // REM Code End
     }
 
@@ -294,7 +294,7 @@ public class ActionsViewModel extends AndroidViewModel {
             RemReportManager.recordError(actionBuilder, error, clock.getCachedTime());
             SessionAction serviceAction = actionBuilder.build();
             remReporter.addAction(serviceAction);
-            RemReportManager.recordAction(context, serviceAction, RemReportManager.sessionData.getReportData());
+            RemReportManager.recordAction(context, serviceAction, RemReportManager.sessionData.getFlow());
 
             reportClose(false);
         } catch (Exception remException) {

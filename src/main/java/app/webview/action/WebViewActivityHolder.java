@@ -1,13 +1,13 @@
 package app.webview.action;
 
-import app.sdk.actions.events.WebViewEvents;
+import app.web.session.ConsoleChromeClient;
 
 import com.valsaro.actions.webview.WebViewActivity;
 
 /**
  * Holds the hosting WebView Activity for WebView events.
  */
-public final class WebViewActivityHolder implements WebViewEvents.ProgressListener {
+public final class WebViewActivityHolder implements ConsoleChromeClient.ProgressListener {
 
   /**
    * Final, so the holder always refers to the Activity it was built with.

@@ -17,6 +17,7 @@ object NetH {
      * Must be set before isNetworkConnected is read; while it is null the getter throws
      * NoContextException.
      */
+    @JvmField
     var context: Context? = null
 
     init {

@@ -19,9 +19,9 @@ public final class DatV2PostFunction implements u2.d.e0.i {
         JSONObject json = p2.second;
 
         NonMobileApiCall apiCall = new NonMobileApiCall();
-        apiCall.setRetryEnabled(true);
+        apiCall.retryEnabled = true;
         String datTypeName = SdkUtil.getDatTypeName(version);
-        apiCall.setTag(datTypeName + "V2");
+        apiCall.tag = datTypeName + "V2";
         apiCall.addHeader("Content-Type", "application/json");
         apiCall.setUrl(url);
         apiCall.setMethod("POST");

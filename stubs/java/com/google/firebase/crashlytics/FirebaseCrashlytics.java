@@ -21,4 +21,14 @@ public class FirebaseCrashlytics {
             Log.w("FirebaseCrashlytics", "Non-fatal exception recorded", throwable);
         }
     }
+
+    /** The user id that later reports carry; here only logged. */
+    public void setUserId(String identifier) {
+        Log.d("FirebaseCrashlytics", "setUserId " + identifier);
+    }
+
+    /** A key/value that later reports carry; here only logged. */
+    public void setCustomKey(String key, String value) {
+        Log.d("FirebaseCrashlytics", "setCustomKey " + key + "=" + value);
+    }
 }

@@ -21,7 +21,7 @@ import app.auth.profile.RasClient;
 import app.auth.profile.RasClientProvider;
 import app.auth.profile.RasErrorAction;
 import app.rem.transaction.TransactionInfo;
-import app.auth.util.time.Clock;
+import com.gallevo.sdk.utilities.Clock;
 
 import com.valsaro.commonssdk.utils.JsonUtils;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
@@ -189,7 +189,7 @@ public class RasResponseParser {
               = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
       try {
         sessTtl = parseDate(dateFormatter, sessTtlStr);
-        long currentTime = Clock.currentMillis();
+        long currentTime = Clock.currentTimeMillis();
         // A non-positive time from Clock falls back to the device clock.
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         valid = sessTtl.after(now);
@@ -240,7 +240,7 @@ public class RasResponseParser {
               = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
       try {
         sessTtl = parseDate(dateFormatter, sessTtlStr);
-        long currentTime = Clock.currentMillis();
+        long currentTime = Clock.currentTimeMillis();
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         valid = sessTtl.after(now);
       } catch (ASDKException e) {
@@ -268,7 +268,7 @@ public class RasResponseParser {
               = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
       try {
         sessTtl = parseDate(dateFormatter, sessTtlStr);
-        long currentTime = Clock.currentMillis();
+        long currentTime = Clock.currentTimeMillis();
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         inFuture = sessTtl.after(now);
       } catch (ASDKException e) {
@@ -563,7 +563,7 @@ public class RasResponseParser {
             try {
               userId = sessionSharedPrefs.getString("com.valsaro.userId");
 
-            } catch (ASDKException e) {
+            } catch (Exception e) {
               d3.a.a.d.f(e, "failed get userId", new Object[0]);
               userId = null;
             }
@@ -589,7 +589,7 @@ public class RasResponseParser {
               info.flow = "first_name";
               info.flowComponent = "login";
               info.authParams = AppConfig.INSTANCE.customHeaders;
-              info.ssoTtl = rasManager.getSessionTtl();
+              info.ssoTtlRemaining = rasManager.getSessionTtl();
               info.transId = AppConfig.INSTANCE.clientId;
 
               List<SessionAction> sessionActions = new ArrayList<>();

@@ -13,9 +13,9 @@ public final class ReceiptValidationFunction implements u2.d.e0.i {
         byte[] bytes = (byte[]) obj;
         // A null repositories reaches the throw null below, which raises a NullPointerException.
         if (inviteRepositories != null) {
-            // An empty receipt never calls validateReceipt and returns a fixed result instead.
+            // An empty image never calls uploadImage and returns a fixed result instead.
             if (bytes.length > 0) {
-                return inviteRepositories.subscriptionApi.validateReceipt(bytes).C();
+                return inviteRepositories.subscriptionApi.uploadImage(bytes).C();
             }
             return u2.d.f0.e.c.f.a;
         }

@@ -10,7 +10,7 @@ public final class CompletableFromResultMapper
   @Override
   public final Object apply(Object paramObject)
   {
-    c3.z response = (c3.z) paramObject;
+    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
     u2.d.b_2 localb_2;
     // Only the response status matters. The body is never read, so a successful empty response
     // also takes the success branch.

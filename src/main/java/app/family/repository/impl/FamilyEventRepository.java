@@ -55,12 +55,12 @@ public class FamilyEventRepository implements CrudRepository {
      * A null body returns u2.d.f0.e.b.l.b without parsing, so Gson is never given text from a
      * missing body here.
      */
-    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) {
+    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) throws java.io.IOException {
         z2.l0 body = z2.l0.wrap((okhttp3.ResponseBody) response.b);
         if (body != null) {
-            // Every parsed event goes through FamilyEventMapper, which is given this repository.
+            // Every parsed event goes through WaypointAddressResolver, which is given this repository.
             u2.d.h events = u2.d.h.u((List) gson.fromJson(body.g(), EVENT_LIST_TYPE))
-                    .x(new FamilyEventMapper(this));
+                    .x(new WaypointAddressResolver(this));
             return new u2.d.f0.e.b.a1<>(events).B();
         }
         return (u2.d.h<List<FamilyEvent<?>>>) (u2.d.h) u2.d.f0.e.b.l.b;
@@ -108,8 +108,8 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new AccountEventsResponseMapper(this))
-                            .z(new EventsErrorMapper(this));
+                            .o(new RepositoryResultMapper(this))
+                            .z(new RepositoryErrorHandler(this));
 
                 case 1:
                     return remoteSource
@@ -118,8 +118,8 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new DeviceEventsResponseMapper(this))
-                            .z(new EventsErrorMapper(this));
+                            .o(new RepositoryResultMapper2(this))
+                            .z(new RepositoryErrorHandler(this));
 
                 case 2:
                     return remoteSource
@@ -128,8 +128,8 @@ public class FamilyEventRepository implements CrudRepository {
                                     after,
                                     before,
                                     key.getSize())
-                            .o(new ProfileEventsResponseMapper(this))
-                            .z(new EventsErrorMapper(this));
+                            .o(new RepositoryResultMapper3(this))
+                            .z(new RepositoryErrorHandler(this));
 
                 default:
                     return u2.d.f0.e.b.l.b;

@@ -21,7 +21,7 @@ public final class FindSafeZoneMapper
   public final Object apply(Object paramObject)
   {
     SafeZone localSafeZone = safeZone;
-    c3.z response = (c3.z) paramObject;
+    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
     u2.d.l localObject2;
     // A null body on success is an UNKNOWN_ERROR failure, unlike a list that simply has no match.
     if (response.a())

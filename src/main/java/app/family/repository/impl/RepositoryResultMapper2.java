@@ -11,7 +11,7 @@ import java.util.List;
  * Routes a family event response: a success with a body goes to parseEvents; anything else,
  * including an empty success, goes to failure.
  */
-public final class RepositoryResultMapper2 implements Function<Response<List<FamilyEvent>>, Flowable<List<FamilyEvent>>>
+public final class RepositoryResultMapper2 implements Function<Response<okhttp3.ResponseBody>, org.reactivestreams.Publisher<List<FamilyEvent<?>>>>
 {
     public final FamilyEventRepository repository;
 
@@ -21,7 +21,7 @@ public final class RepositoryResultMapper2 implements Function<Response<List<Fam
     }
 
     @Override
-    public Flowable<List<FamilyEvent>> apply(Response<List<FamilyEvent>> response)
+    public org.reactivestreams.Publisher<List<FamilyEvent<?>>> apply(Response<okhttp3.ResponseBody> response) throws java.io.IOException
     {
         return (response.isSuccessful() && response.body() != null)
                 ? repository.parseEvents(c3.z.wrap(response))

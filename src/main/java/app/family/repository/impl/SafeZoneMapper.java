@@ -12,7 +12,7 @@ public final class SafeZoneMapper
   @Override
   public final Object apply(Object paramObject)
   {
-    c3.z response = (c3.z) paramObject;
+    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
     u2.d.h localh;
     // Three outcomes: the zone from the body, UNKNOWN_ERROR for a successful response without a
     // body, or an error derived from the failed response by l0.

@@ -20,7 +20,7 @@ public class SafeZoneRepository implements CrudRepository {
     @Override
     public u2.d.h get(Object obj) {
         String str = (String) obj;
-        return this.api.getSafeZone(str).o(SafeZoneResultMapper.INSTANCE).z(ThrowableMapper.INSTANCE);
+        return this.api.getSafeZone(str).o(SafeZoneMapper.INSTANCE).z(ErrorSingleMapperC.INSTANCE);
     }
 
     @Override
@@ -31,22 +31,22 @@ public class SafeZoneRepository implements CrudRepository {
     @Override
     public u2.d.l save(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
-        // The same SafeZone instance is handed to SafeZoneCreatedMapper along with the api call's
+        // The same SafeZone instance is handed to FindSafeZoneMapper along with the api call's
         // result.
-        return this.api.createSafeZone(safeZone).n(new SafeZoneCreatedMapper(safeZone)).q(SafeZoneSaveErrorMapper.INSTANCE);
+        return this.api.createSafeZone(safeZone).n(new FindSafeZoneMapper(safeZone)).q(ThrowableToCompletableError.INSTANCE);
     }
 
     @Override
     public u2.d.b_2 delete(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
         // Deletion uses only the zone's id, and a null SafeZone throws before the api is called.
-        return this.api.deleteSafeZone(safeZone.getId()).m(SafeZoneDeleteResultMapper.INSTANCE).s(SafeZoneDeleteErrorMapper.INSTANCE);
+        return this.api.deleteSafeZone(safeZone.getId()).m(CompletableFromResultMapper.INSTANCE).s(ErrorToSingleMapper.INSTANCE);
     }
 
     @Override
     public u2.d.l update(Object obj) {
         SafeZone safeZone = (SafeZone) obj;
-        return this.api.updateSafeZone(safeZone).n(SafeZoneUpdateResultMapper.INSTANCE).q(SafeZoneUpdateErrorMapper.INSTANCE);
+        return this.api.updateSafeZone(safeZone).n(SafeZoneResultMapper.INSTANCE).q(ThrowableToMaybeErrorMapper.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.network.api.auth;
 
 import android.text.TextUtils;
 
-import app.common.data.util.DateFormatter;
+import app.common.DateFormatter;
 import app.resources.BaseApplication;
 import app.resources.IntegerResIds;
 import app.network.api2.ApiClient;
@@ -97,7 +97,7 @@ public class AuthInterceptor implements c {
         if (request.f_3.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = x2.j.f.O(request.f_3);
+            tags = new LinkedHashMap<>(request.f_3);
         }
         z.a headersBuilder = request.d.j();
         z.b_2 headerChecks = z.b;
@@ -108,7 +108,7 @@ public class AuthInterceptor implements c {
         z headers = headersBuilder.d();
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = x2.j.j.a;
+            immutableTags = Collections.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
@@ -132,7 +132,7 @@ public class AuthInterceptor implements c {
             String accessToken = null;
             d3.a.a.d.i("Refreshing token with Refresh Token.");
             LoginApi loginApi = ApiClient.createDefault().createAuthService(LoginApi.class);
-            c3.z response = (c3.z) loginApi.refresh(refreshToken).e();
+            c3.z response = c3.z.wrap(loginApi.refreshToken(refreshToken).e());
             if (response.a()) {
                 AuthenticationResult authenticationResult = (AuthenticationResult) response.b;
                 if (null != authenticationResult) {
@@ -143,10 +143,10 @@ public class AuthInterceptor implements c {
                     // logging out.
                     if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(tokenType)) {
                         d3.a.a.d.i("Refreshed token successfully.");
-                        DateFormatter.storeAuthenticationResult(authenticationResult);
-                        // The returned value is rebuilt from the stored result, not taken from the
-                        // raw access token.
-                        accessToken = sessionManager.getAuthorization();
+                        DateFormatter.mapAuthResult(authenticationResult);
+                        // The returned value is the Authorization form of the stored result: token
+                        // type, a space, then the access token.
+                        accessToken = tokenType + " " + accessToken;
                         return accessToken;
                     } else {
                         d3.a.a.d.d("Refresh token failed. Access Token or Refresh Token or Token Type is null.");

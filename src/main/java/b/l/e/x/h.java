@@ -603,4 +603,94 @@ public final class h {
         activity.startActivity(new android.content.Intent().setClassName(activity,
                 "com.dallenia.safepath.family.core.activity.checkin.CheckInActivity"));
     }
+
+    /**
+     * Loads the image at url into view, with the device type's icon (ic_detail_<type>, as the
+     * device screens name it) while it loads and when it cannot be had.
+     */
+    public static void Z0(b.g.a.j requestManager, com.dallenia.safepath.family.core.data.model.DeviceType type, String url, android.widget.ImageView view) {
+        Context context = view.getContext();
+        String typeName = type == null || type == com.dallenia.safepath.family.core.data.model.DeviceType.ProfileDevice
+                ? "other_device" : type.toString().toLowerCase();
+        int icon = context.getResources().getIdentifier("ic_detail_" + typeName, "drawable", context.getPackageName());
+        b.g.a.i<android.graphics.drawable.Drawable> request = requestManager.u(url);
+        if (icon != 0) {
+            request = request.J_2(new b.g.a.s.g().v(icon).i(icon));
+        }
+        request.O(view);
+    }
+
+    /** Whether a location is too coarse to decide a safe zone crossing (worse than 50 m, as the trackers take it). */
+    public static boolean F0(android.location.Location location) {
+        return !app.location.LocationUtils.isAccurateEnough(location, 50);
+    }
+
+    /** The IN event of the first safe zone that holds the location, or null when none does. */
+    public static com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent i(android.location.Location location, java.util.List<com.dallenia.safepath.family.core.data.model.SafeZone> zones) {
+        if (location == null || zones == null) {
+            return null;
+        }
+        for (com.dallenia.safepath.family.core.data.model.SafeZone zone : zones) {
+            if (w0(location, zone)) {
+                return E(com.dallenia.safepath.family.core.data.model.SafeZoneEventType.IN, location, zone);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the location lies outside the safe zone: farther than its radius from its centre. */
+    public static boolean x0(android.location.Location location, com.dallenia.safepath.family.core.data.model.SafeZone zone) {
+        android.location.Location centre = zone.getLocation();
+        return centre != null && location.distanceTo(centre) > zone.getRadius();
+    }
+
+    /** A new event of the given type for the safe zone at the location, as the geofence receiver makes them. */
+    public static com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent E(com.dallenia.safepath.family.core.data.model.SafeZoneEventType type, android.location.Location location, com.dallenia.safepath.family.core.data.model.SafeZone zone) {
+        com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent event = new com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent();
+        event.setId(java.util.UUID.randomUUID().toString());
+        event.setLocation(location);
+        event.setSafeZoneId(zone.getId());
+        event.setSafeZoneName(zone.getName());
+        event.setEvent(type);
+        event.setDate(new Date(location.getTime()));
+        event.setOrigin(com.dallenia.safepath.family.core.data.model.SafeZoneEventOrigin.API);
+        return event;
+    }
+
+    /** Whether the event is out of sequence after the last sent one (a repeat, or older). */
+    public static boolean L0(com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent event) {
+        return !app.events.SafeZoneEventQueue.isValidSequence(app.events.SafeZoneEventQueue.getLastSentEvent(), event);
+    }
+
+    /** Whether the event's location contradicts its transition: an IN outside the zone, an OUT inside it. */
+    public static boolean v0(com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent event, com.dallenia.safepath.family.core.data.model.SafeZone zone) {
+        android.location.Location location = event.getLocation();
+        if (location == null) {
+            return true;
+        }
+        return event.getEvent() == com.dallenia.safepath.family.core.data.model.SafeZoneEventType.IN ? x0(location, zone) : w0(location, zone);
+    }
+
+    /** Whether the event may follow the last sent one. */
+    public static boolean J1(com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent event, com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent lastSent) {
+        return app.events.SafeZoneEventQueue.isValidSequence(lastSent, event);
+    }
+
+    /**
+     * Whether the sign-in or sign-up name is complete enough to go on, without messages: with a
+     * phone input, a possible phone number; else a well-formed email address.
+     */
+    public static boolean M0(String username, PhoneNumberInput phoneInput) {
+        if (phoneInput != null) {
+            return I1(null, phoneInput, false, false);
+        }
+        return username != null && android.util.Patterns.EMAIL_ADDRESS.matcher(username.trim()).matches();
+    }
+
+    /** The device owner's own contact data (read off the main thread), delivered on the screens' thread. */
+    public static u2.d.w<app.ui.util.ContactInfo> r0(Activity activity, app.ui.util.DispatcherProvider dispatchers, app.core.PermissionChecker permissions) {
+        return u2.d.w.wrap(io.reactivex.Single.fromCallable(new app.ui.util.ContactsLoader(activity, permissions)))
+                .A(dispatchers.defaultDispatcher())
+                .r(dispatchers.ioDispatcher());
+    }
 }

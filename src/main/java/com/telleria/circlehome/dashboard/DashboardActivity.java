@@ -46,7 +46,7 @@ import com.telleria.circlehome.ui.CircleHomeApplication;
 import com.telleria.circlehome.ui.ConfirmCrashReportActivity;
 import com.telleria.circlehome.ui.DetectCircleActivity;
 import com.telleria.circlehome.ui.FeatureComponent;
-import com.telleria.circlehome.ui.BaseFeatureActivity;
+import com.telleria.circlehome.ui.LockableActivity;
 import com.telleria.circlehome.ui.SideMenuFragment;
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.AppUtils;
@@ -59,19 +59,19 @@ import com.tornevan.circlego.logic.TokenManager;
 import com.tornevan.circlego.logic.VPNJNI;
 import com.tornevan.circlego.logic.WatchdogHelper;
 import com.tornevan.circlego.net.DashboardDataRefresher;
-import com.tornevan.common.net.NetworkUtils;
+import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.util.Validation;
-import com.tornevan.core.util.Logger;
+import com.telleria.circlehome.utils.Logger;
 import com.valsaro.familycontrols.R;
 
 import support.content.broadcast.LocalBroadcastHelper;
 
-import shared.common.app.server.ServerStarter;
+import lib.common.app.servers.ServerStarter;
 import lib.common.client.util.AppStateHelper;
 import com.telleria.circlehome.model.app.auth.TokenStore;
 import lib.common.core.async.AsyncCallback;
-import shared.common.async.breaker.ErrorReport;
+import lib.common.async.exec.CircuitBreakerEvent;
 import shared.common.async.breaker.ErrorTracker;
 import shared.common.async.breaker.ThresholdComponent;
 
@@ -85,7 +85,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class DashboardActivity extends BaseFeatureActivity implements ErrorFragment.ReloadListener {
+public class DashboardActivity extends LockableActivity implements ErrorFragment.ReloadListener {
 
     private WebView webView;
     private RelativeLayout snackbarContainer;
@@ -585,11 +585,11 @@ public class DashboardActivity extends BaseFeatureActivity implements ErrorFragm
                     AppStateHelper.triggerCrashReport(new Exception(msg));
                     logLoadFailEvent();
                     Context appContext = getApplicationContext();
-                    ErrorReport er = new ErrorReport();
+                    CircuitBreakerEvent er = new CircuitBreakerEvent();
                     er.addException(new Exception(msg));
                     Logger.d(TAG, "onReceivedError notifying cb");
                     loadErrorTracker.notify(er);
-                    if (NetworkUtils.internetAvailable(appContext) && !loadErrorTracker.isOpen()) {
+                    if (NetworkUtils2.internetAvailable(appContext) && !loadErrorTracker.isOpen()) {
                         // loading error might be recoverable by reloading the page
                         // if network is still available and it hasn't failed several times
                         Logger.d(TAG, "onReceivedError retrying load");
@@ -650,7 +650,7 @@ public class DashboardActivity extends BaseFeatureActivity implements ErrorFragm
             }
         });
 
-        if (NetworkUtils.isNetworkAvailable(appContext)) {
+        if (NetworkUtils2.isNetworkAvailable(appContext)) {
             loadUrlInWebView(dashboardUrl, false);
         } else {
             AppStateHelper.triggerCrashReport(new Exception("Network unavailable"));
@@ -788,7 +788,7 @@ public class DashboardActivity extends BaseFeatureActivity implements ErrorFragm
         Logger.d(TAG, "onReloadClicked(): Attempting to reload WebView");
         loadUrlInWebView(dashboardUrl, false);
         Context appContext = this.getApplicationContext();
-        if (!NetworkUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(appContext)) {
             makeConnectionSnackbar();
         }
         errorFragShown = false;

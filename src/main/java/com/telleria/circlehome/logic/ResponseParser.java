@@ -398,4 +398,35 @@ public final class ResponseParser {
         }
         return map;
     }
+
+    /**
+     * The categories of a categories query ("categories": [{"id", "name"}]) as time limits, one
+     * per category, keyed by the category id as text. A category with a saved picker index in
+     * npIdxByTimeLimitId starts at that limit; the others at none.
+     */
+    public static ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> makeCategoryTimeLimitsList(
+            Context context, JSONObject jobj, HashMap<String, Integer> npIdxByTimeLimitId) {
+        ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> list = new ArrayList<>();
+        JSONArray categories = jobj == null ? null : jobj.optJSONArray("categories");
+        if (categories == null) {
+            return list;
+        }
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject jcat = categories.optJSONObject(i);
+            if (jcat == null) {
+                continue;
+            }
+            int id = jcat.optInt("id");
+            com.telleria.circlehome.model.timelimit.TimeLimitInfo limit =
+                    new com.telleria.circlehome.model.timelimit.TimeLimitInfo(id, jcat.optString("name"), 0);
+            String timeLimitId = String.valueOf(id);
+            limit.setTimeLimitId(timeLimitId);
+            Integer npIdx = npIdxByTimeLimitId == null ? null : npIdxByTimeLimitId.get(timeLimitId);
+            if (npIdx != null) {
+                limit.setTimeLimitByNpIdx(npIdx);
+            }
+            list.add(limit);
+        }
+        return list;
+    }
 }

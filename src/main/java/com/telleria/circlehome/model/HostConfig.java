@@ -1,5 +1,7 @@
 package com.telleria.circlehome.model;
 
+import android.content.Context;
+
 import com.telleria.circlehome.BaseHostConstants;
 import com.telleria.circlehome.ui.CircleHomeApplication;
 
@@ -37,5 +39,15 @@ public final class HostConfig {
             env = db.getValue("environment", "prod");
         }
         return service + "." + env + ".circle.invalid";
+    }
+
+    /** The stored environment (prod by default). */
+    public String getEnv(Context context) {
+        return CircleDbHelper.instance(context).getValue("environment", "prod");
+    }
+
+    /** Selects the hosts of an environment: the hosts of every service follow it from now on. */
+    public void initConfig(String env, Context context) {
+        CircleDbHelper.instance(context).storeValue("environment", env);
     }
 }

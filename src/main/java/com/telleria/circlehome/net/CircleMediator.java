@@ -1626,6 +1626,39 @@ public class CircleMediator {
 		});
 	}
 
+	/**
+	 * Asks for a new passcode for this device, which the parent types in to pair it; the listener
+	 * gets the passcode, or the error.
+	 */
+	public static void requestPasscode(final Context context, final ResultListener listener) {
+		Logger2.d(TAG, "requestPasscode");
+		String host = CircleDbHelper.instance(context).getValue("vccHost");
+		MultipartParam[] params = new MultipartParam[]{
+				new MultipartParam("token", TokenStore.getToken(context)),
+				new MultipartParam("deviceid", CircleDbHelper.instance(context).getValue("deviceId"))};
+		HttpCommand command = CommandFactory.getInstance().createCommand(context, "/api/PASSCODE/request", host, params);
+		command.enableSSL(true);
+		command.setPort(443);
+		command.execute(new VcdJsonResponseHandler(context) {
+			@Override
+			public void handleResponse(JSONObject jobj) {
+				super.handleResponse(jobj);
+				String passcode = jobj.optString("passcode");
+				if (!ResponseParser.checkResponseSuccess(jobj, getStatusCode()) || !Validation.isNotNullOrEmpty(passcode)) {
+					listener.onError(ResponseParser.getResponseError(jobj));
+					return;
+				}
+				listener.onResult(passcode);
+			}
+
+			@Override
+			public void handleException(Exception ex) {
+				Logger2.d(TAG, "requestPasscode response exception");
+				listener.onError(ex.getMessage());
+			}
+		});
+	}
+
 	public static void updateProfileRole(Context context, final ResponseCallback callback,
 										 final String pid, final String role) {
 		Logger2.d(TAG,"updateProfileRole");

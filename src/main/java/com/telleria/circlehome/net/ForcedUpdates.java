@@ -39,4 +39,17 @@ public final class ForcedUpdates {
                     }
                 });
     }
+
+    /** The periodic check (from the watchdog) whether this app version must be updated; the answer is stored. */
+    public static void doDynamicUpdates(Context context) {
+        queryForcedUpdate(context, new ResponseCallback() {
+            @Override
+            public void onSuccess(String forced) {
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+    }
 }

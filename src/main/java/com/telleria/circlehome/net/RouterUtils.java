@@ -126,7 +126,7 @@ public class RouterUtils extends com.tornevan.common.net.RouterUtils {
 				private void fetchRouterJson() {
 					Logger2.d(TAG5, "fetchServerListTask fetchRouterJson");
 					final String host = HostConfig.getInstance().getHost("download");
-					final HttpCommand cmd = new com.tornevan.core.net.HttpCommand();
+					final HttpCommand cmd = new com.telleria.circlehome.net.HttpCommand();
 
 					Builder cmdBuilder = new Builder();
 					cmdBuilder.setCommand("/dev/app/circle-routers.json");
@@ -167,7 +167,7 @@ public class RouterUtils extends com.tornevan.common.net.RouterUtils {
 				private void fetchCompatJson() {
 				Logger2.d(TAG5, "fetchServerListTask fetchCompatJson");
 					final String host = HostConfig.getInstance().getHost("download");
-					final HttpCommand cmd = new com.tornevan.core.net.HttpCommand();
+					final HttpCommand cmd = new com.telleria.circlehome.net.HttpCommand();
 
 					Builder cmdBuilder = new Builder();
 					cmdBuilder.setCommand("/dev/app/circle-router-app-versions-android.json");
@@ -400,7 +400,7 @@ public class RouterUtils extends com.tornevan.common.net.RouterUtils {
 	}
 
 	public static void queryCircleStatus(final ResponseCallback resListener) {
-		final HttpCommand cmd = new com.tornevan.core.net.HttpCommand();
+		final HttpCommand cmd = new com.telleria.circlehome.net.HttpCommand();
 		// Plain HTTP on port 7272 with a 1 s connect and 300 ms read timeout, so an unreachable
 		// host fails quickly.
 		String host = "routerlogin.net";
@@ -433,7 +433,7 @@ public class RouterUtils extends com.tornevan.common.net.RouterUtils {
 	}
 
 	public static void queryCurrentSettings(final ResponseCallback resListener) {
-		HttpCommand cmd = new com.tornevan.core.net.HttpCommand();
+		HttpCommand cmd = new com.telleria.circlehome.net.HttpCommand();
 		String host = "routerlogin.net";
 
 		Builder cmdBuilder = new Builder();

@@ -205,7 +205,7 @@ public class AddProfileActivity extends EditProfileActivity {
     if (cache.hasHardware()) {
       startActivity(new Intent(this, HomeProfileActivity.class));
     } else {
-      UiHelper.startHomeActivity(this);
+      UiHelper.startHomeActivity(this, new Intent());
     }
     finish();
   }

@@ -81,6 +81,12 @@ public abstract class BaseToolbarActivity extends LockableActivity {
         initViews();
     }
 
+    /** Shows the alternate title (for example "Paused") in place of the title while showAlternate is true. */
+    protected void animateTitles(boolean showAlternate) {
+        titleView.setVisibility(showAlternate ? View.GONE : View.VISIBLE);
+        alternateTitleView.setVisibility(showAlternate ? View.VISIBLE : View.GONE);
+    }
+
     /** Fills the toolbar from the builder: what the builder leaves unset stays hidden or default. */
     protected void setToolbar(ToolbarBuilder builder) {
         toolbarBuilder = builder;

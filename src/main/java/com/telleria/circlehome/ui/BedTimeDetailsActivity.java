@@ -31,7 +31,7 @@ import java.util.Locale;
  * extra. The days and times are edited in bedTimeInfo, and the copy taken on first resume lets
  * Back discard those edits.
  */
-public class BedTimeDetailsActivity extends BaseActivity {
+public class BedTimeDetailsActivity extends BaseToolbarActivity {
     protected static final String TAG = BedTimeDetailsActivity.class.getCanonicalName();
     private boolean isWeekday;
     private boolean saveEnabled;
@@ -41,6 +41,8 @@ public class BedTimeDetailsActivity extends BaseActivity {
     private String title;
     private ToggleButton mondayButton, tuesdayButton, wednesdayButton, thursdayButton, fridayButton, saturdayButton, sundayButton;
     private TextView startTimeLabel, endTimeLabel;
+    private TimePicker startTimePicker, endTimePicker;
+    private Button saveButton;
 
     /**
      * The picker's minute is an index into minuteValues, not a clock minute. Every index the
@@ -142,6 +144,8 @@ public class BedTimeDetailsActivity extends BaseActivity {
         startTimeLabel = (TextView) findViewById(R.id.txtStartTimeLabel);
         endTimeLabel = (TextView) findViewById(R.id.txtEndTimeLabel);
 
+        startTimePicker = (TimePicker) findViewById(R.id.startTimePicker);
+        endTimePicker = (TimePicker) findViewById(R.id.endTimePicker);
         saveButton = (Button) findViewById(R.id.saveButton);
         saveButton.setText(R.string.save);
         saveButton.setOnClickListener(view -> handleDone());

@@ -81,6 +81,7 @@ public class BedTimeSummaryActivity extends BaseSyncActivity {
     private View emptyView;
 
     private View.OnClickListener weekdayCardClickListener;
+    private Button saveButton;
     private CompoundButton.OnCheckedChangeListener weekdaySwitchListener;
     private View.OnClickListener weekendCardClickListener;
     private CompoundButton.OnCheckedChangeListener weekendSwitchListener;
@@ -175,7 +176,7 @@ public class BedTimeSummaryActivity extends BaseSyncActivity {
 
     @Override
     protected void initViews(){
-        setToolbar(new ToolbarConfig.ToolbarBuilder()
+        setToolbar(new ToolbarBuilder()
                 .setTitle(R.string.bedtime)
         );
         backButton.setOnClickListener(new View.OnClickListener(){

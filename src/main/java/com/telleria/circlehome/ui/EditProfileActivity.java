@@ -65,6 +65,8 @@ public class EditProfileActivity extends BaseSyncActivity {
      * True once anything may have changed. Back then asks before leaving instead of just leaving.
      */
     private boolean dirty;
+    /** The chain that deletes the profile; while it runs, back is left to it. */
+    protected PreSaveTask editBackPressHandler = new PreSaveTask();
 
     @Override
     protected int getContentLayoutResId() {
@@ -73,7 +75,7 @@ public class EditProfileActivity extends BaseSyncActivity {
 
     @Override
     protected void initViews() {
-        super.setToolbar(new AppToolbar.ToolbarBuilder().setTitle(R.string.editprofile));
+        super.setToolbar(new ToolbarBuilder().setTitle(R.string.editprofile));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -155,7 +157,7 @@ public class EditProfileActivity extends BaseSyncActivity {
         // Go back directly if nothing has changed or a sync is already running
         if ((!isDirty() && profile.getName().equals(
                 nameEdit.getText().toString().trim()))
-                || syncTask.isRunning()) {
+                || isSyncRunning()) {
             super.onBackPressed();
         } else {
             showConfirmationDialog();
@@ -365,13 +367,13 @@ public class EditProfileActivity extends BaseSyncActivity {
                 Logger2.d(TAG, "deleteProfile successful, returning to home screen");
                 // The profile no longer exists, so this screen is closed and the home screen is
                 // opened.
-                UiHelper.startHomeActivity(EditProfileActivity.this);
+                UiHelper.startHomeActivity(EditProfileActivity.this, new Intent());
                 finish();
             }
         });
-        CommandQueue deleteTask = new PreSaveTask();
+        CommandQueue deleteTask = editBackPressHandler = new PreSaveTask();
         deleteTask.add(deleteProfileCmd);
-        deleteTask.execute(this, false);
+        deleteTask.execute(this);
     }
 
     /**

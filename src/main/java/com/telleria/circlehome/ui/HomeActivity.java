@@ -13,13 +13,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.telleria.circlehome.hw.ui.HWOfflineActivity;
 import com.telleria.circlehome.logic.AbsAppEventProxy;
 import com.telleria.circlehome.logic.AppEventLogger;
-import com.telleria.circlehome.logic.FeatureFlags;
+import com.telleria.circlehome.logic.features.FeatureFlags;
 import com.telleria.circlehome.logic.MixpanelHelper;
 import com.telleria.circlehome.logic.TermsHelper;
 import com.telleria.circlehome.logic.firmware.versions.FirmwareVersionQuery;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleDbHelper;
-import com.telleria.circlehome.model.lock.pin.LockCodeStore;
+import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
 import com.telleria.circlehome.ui.devices.HelpFragment;
 import com.telleria.circlehome.ui.location.MapsActivity;
 import com.telleria.circlehome.ui.ob.admin.login.AppTokenManager;
@@ -247,6 +247,15 @@ public class HomeActivity extends LockableActivity
         invalidateOptionsMenu();
         setOverlayVisibility();
         updateCBSnackbar();
+    }
+
+    /**
+     * While the network is paused, the home section lies under a dimmed overlay below the paused
+     * title; the other sections show as they are.
+     */
+    private void setOverlayVisibility() {
+        View container = findViewById(R.id.container_home);
+        container.setAlpha(currentSection == 1 && checkPauseEnabled() ? 0.5f : 1f);
     }
 
     private void registerEventHandlers() {

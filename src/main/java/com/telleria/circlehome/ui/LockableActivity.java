@@ -36,6 +36,9 @@ public class LockableActivity extends AppCompatActivity {
     /** True while this screen waits for the pin; screens that never lock set it false. */
     protected boolean locked;
 
+    /** Set while this screen opens one that returns to it (a picker, a dialog screen), so the pin is not asked on return. */
+    protected boolean skipLockCheck;
+
     /** The features that adjust this screen; filled by initFeatureComponentList(). */
     protected final List<FeatureComponent> featureComponents = new ArrayList<>();
 
@@ -117,7 +120,7 @@ public class LockableActivity extends AppCompatActivity {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(dataRefreshReceiver,
                 new IntentFilter("com.telleria.circlehome.ACTION_ASYNCUPDATE_READY"));
-        if (disableLockInThisActivity()) {
+        if (disableLockInThisActivity() || skipLockCheck) {
             locked = false;
             return;
         }

@@ -31,7 +31,7 @@ import com.valsaro.familycontrols.R;
 
 import lib.common.async.task.PreSaveTask;
 import lib.common.async.task.ResultListener;
-import common.core.base.ui.RecyclerBaseActivity;
+import lib.shared.base.app.RecyclerBaseActivity;
 import lib.common.async.task.SyncCommand;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,9 @@
 package com.telleria.circlehome.ui;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -24,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.model.CircleProfile;
@@ -481,6 +485,14 @@ public final class UiHelper {
         activity.startActivity(intent);
     }
 
+    /** Opens the help screen with the given header and a body text. */
+    public static void showHelpActivity(Activity activity, int headerResId, String body) {
+        Intent intent = new Intent(activity, HelpActivity.class);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPHEADERRESID", headerResId);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPBODY", body);
+        activity.startActivity(intent);
+    }
+
     /**
      * Starts the screen; with clearTop an instance already in the task is brought back with the
      * screens above it closed (SINGLE_TOP and CLEAR_TOP), as the home screen is returned to.
@@ -515,5 +527,185 @@ public final class UiHelper {
             int stepsIndex = container.indexOfChild(stepList);
             container.addView(image, imageAfterSteps ? stepsIndex + 1 : stepsIndex);
         }
+    }
+
+    /**
+     * Shows the message as a notification (id from the intent's EXTRA_NOTIFICATIONID); tapping it
+     * opens the app with the intent's extras.
+     */
+    public static void showNotification(Context context, String message, Intent intent) {
+        int id = intent.getIntExtra("com.telleria.circlehome.EXTRA_NOTIFICATIONID", 0);
+        Intent open = new Intent(intent);
+        open.setClassName(context, "com.telleria.circlehome.ui.LauncherActivity");
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        String channelId = "CircleHomeNotifications";
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(channelId,
+                    context.getString(R.string.launcher_app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentTitle(context.getString(R.string.launcher_app_name))
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+        manager.notify(id, builder.build());
+    }
+
+    /** A device's model line: its manufacturer, or its MAC address when the manufacturer is unknown. */
+    public static String getDeviceDisplayDescription(com.telleria.circlehome.model.devices.DeviceInfo device, Context context) {
+        String manufacturer = device.getManufacturer();
+        if (manufacturer.isEmpty() || "Unknown".equals(manufacturer)) {
+            return AppUtils.trimMacAddr(String.valueOf(device.getUid()));
+        }
+        return manufacturer;
+    }
+
+    /** The router's experience ("premium" or basic) that the subscription check stored as "uxType". */
+    public static String getUXType(Context context) {
+        return app.storage.PreferenceStore.getInstance(context).getString("uxType");
+    }
+
+    /** A short message at the bottom of the container (a snackbar). */
+    public static void makeSnackbar(View container, int messageResId) {
+        com.google.android.material.snackbar.Snackbar
+                .make(container, messageResId, com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
+                .show();
+    }
+
+    /** The bitmap as PNG bytes, or null for no bitmap. */
+    public static byte[] bmpToDataArray(android.graphics.Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        return stream.toByteArray();
+    }
+
+    /**
+     * Shows the editable profile's photo in photoView, or the default avatar with the given
+     * padding (in pixels) when it has none.
+     */
+    public static void setCurrentProfilePhoto(Activity activity, ImageView photoView,
+                                              int left, int top, int right, int bottom) {
+        CircleProfile profile = CircleProfile.getEditableInstance(activity.getApplicationContext());
+        android.graphics.Bitmap bitmap = profile.getPhotoBitmap();
+        if (bitmap == null) {
+            bitmap = com.telleria.circlehome.model.CacheMediator.getInstance().getCachedPhotoBitmap(profile.getPid());
+        }
+        if (bitmap == null) {
+            photoView.setPadding(left, top, right, bottom);
+            photoView.setImageResource(R.drawable.homeavatarbg_unpaused);
+        } else {
+            photoView.setPadding(0, 0, 0, 0);
+            photoView.setImageBitmap(bitmap);
+        }
+    }
+
+    /** Shows a profile's new photo; the "edit photo" label is only shown while there is none. */
+    public static void updatePhotoViews(Context context, CircleProfile profile, android.graphics.Bitmap bitmap,
+                                        ImageView photoView, TextView photoLabel) {
+        photoView.setPadding(0, 0, 0, 0);
+        photoView.setImageBitmap(bitmap);
+        photoLabel.setVisibility(bitmap == null ? View.VISIBLE : View.GONE);
+    }
+
+    /** Pads the default avatar of a profile without photo (20dp on each side). */
+    public static void setScaledProfilePhotoPadding(Context context, ImageView photoView) {
+        int padding = dpToPx(context, 20);
+        photoView.setPadding(padding, padding, padding, padding);
+    }
+
+    /** A Glide target for callers that only handle the loaded resource and a failed load. */
+    public abstract static class BitmapTargetListener<T> extends com.bumptech.glide.request.target.CustomTarget<T> {
+        @Override
+        public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+        }
+    }
+
+    /** Explains how to keep the app from being deleted on an iOS device (HelpActivity). */
+    public static void showHelpActivityForiOSAppDeletion(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClass(activity, HelpActivity.class);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPHEADERRESID", R.string.help_ios_app_deletion_title);
+        intent.putExtra("com.telleria.circlehome.EXTRA_HELPBODYRESID", R.string.help_ios_general_app_deletion_msg);
+        activity.startActivity(intent);
+    }
+
+    /** The index in Constants.minuteOptions of the last step at or before minute (the index a minute picker takes). */
+    public static int floorMinuteForTimePickerIdx(int minute) {
+        int index = 0;
+        for (int i = 0; i < Constants.minuteOptions.length; i++) {
+            if (Integer.parseInt(Constants.minuteOptions[i]) <= minute) {
+                index = i;
+            }
+        }
+        return index;
+    }
+
+    /** Marks the day views of a bedtime card (Sunday to Saturday, in order) that the bedtime applies to. */
+    public static void updateEnabledDays(Context context, ViewGroup dayContainer, com.telleria.circlehome.model.BedTimeInfo bedTime) {
+        updateEnabledDays(context, dayContainer, bedTime, false);
+    }
+
+    /** As above; a disabled card shows its days as not enabled. */
+    public static void updateEnabledDays(Context context, ViewGroup dayContainer,
+                                         com.telleria.circlehome.model.BedTimeInfo bedTime, boolean disabled) {
+        if (dayContainer == null || bedTime == null) {
+            return;
+        }
+        boolean[] days = new boolean[7];
+        bedTime.getApplicableDays(days);
+        int count = Math.min(7, dayContainer.getChildCount());
+        for (int i = 0; i < count; i++) {
+            View day = dayContainer.getChildAt(i);
+            day.setActivated(days[i]);
+            day.setEnabled(!disabled);
+        }
+    }
+
+    /** Greys out the texts of a disabled card. */
+    public static void setCardStateDisabled(Context context, TextView... views) {
+        setViewColors(context, R.color.text_disabled, views);
+    }
+
+    public static void setViewColors(Context context, int colorResId, TextView... views) {
+        int color = androidx.core.content.ContextCompat.getColor(context, colorResId);
+        for (TextView view : views) {
+            if (view != null) {
+                view.setTextColor(color);
+            }
+        }
+    }
+
+    /**
+     * The message that a site's new filter state ("On", "Off" or "Unmanaged") applies to the
+     * profile: the user placeholder becomes profileName and the platform placeholder the site.
+     */
+    public static String makeSiteFilterConfirmationMsg(Context context, String profileName, String state, String site) {
+        int resId;
+        if ("Unmanaged".equals(state)) {
+            resId = R.string.platformunmanagedforuser;
+        } else if ("Off".equalsIgnoreCase(state)) {
+            resId = R.string.platformnotallowedforuser;
+        } else {
+            resId = R.string.platformallowedforuser;
+        }
+        return context.getString(resId)
+                .replace(context.getString(R.string.textreplace_user), profileName == null ? "" : profileName)
+                .replace(context.getString(R.string.textreplace_platform), site == null ? "" : site);
+    }
+
+    /** The landing after a profile was set up: add another profile, or finish on the home screen. */
+    public static void startConfirmAddProfileActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, ConfirmAddProfileActivity.class));
     }
 }

@@ -43,4 +43,23 @@ public final class AppConfig {
     public static String getLocalSecret(Context context) {
         return CircleDbHelper.instance(context).getValue("localSecret");
     }
+
+    /**
+     * The hash that a token request proves the passcode with: SHA-256 (hex) of this app's id
+     * followed by the passcode.
+     */
+    public static String getTokenHash(Context context, String passcode) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest((getAppId(context) + passcode)
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : hash) {
+                sb.append(String.format(java.util.Locale.US, "%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -82,4 +82,16 @@ public final class DialogUtils {
         dialog.show();
         return dialog;
     }
+
+    /** A modal alert whose one button (on the right) just closes it. */
+    public static AlertDialog showAlertDialogSingleBtnOnRight(Activity activity, CharSequence title,
+                                                              CharSequence message, int buttonResId) {
+        return showModalAlert(activity, title, message, buttonResId, null);
+    }
+
+    public static AlertDialog showAlertDialogSingleBtnOnRight(Activity activity, int titleResId,
+                                                              int messageResId, int buttonResId) {
+        return showAlertDialogSingleBtnOnRight(activity, activity.getString(titleResId),
+                activity.getString(messageResId), buttonResId);
+    }
 }

@@ -8,10 +8,9 @@ import android.util.Log;
 import com.telleria.circlehome.dashboard.DashboardActivity;
 import com.telleria.circlehome.model.HostConfig;
 import com.telleria.circlehome.ui.CircleHomeApplication;
-import com.tornevan.circlego.logic.token.TokenManager;
 import com.tornevan.core.util.Logger2;
 
-import lib.circle.app.util.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 import lib.common.core.async.AsyncCallback;
 
 /**

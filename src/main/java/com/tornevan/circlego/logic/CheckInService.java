@@ -16,13 +16,13 @@ import android.provider.Settings;
 
 import com.telleria.circlehome.net.HWClient;
 import com.tornevan.circlego.data.CircleGoDB;
-import com.tornevan.circlego.net.CircleMediator;
+import com.telleria.circlehome.net.CircleMediator;
 import com.tornevan.circlego.net.ConnectivityEventReceiver;
 import com.tornevan.core.util.Logger2;
 import com.tornevan.core.util.Validation;
 
-import app.shared.account.store.AppStateHelper;
-import app.shared.account.store.TokenStore;
+import lib.common.client.util.AppStateHelper;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import lib.common.core.async.AsyncCallback;
 
 /**

@@ -20,10 +20,11 @@ import com.tornevan.circlego.data.CircleGoDB;
 import com.tornevan.circlego.net.DnsServerUtils;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.util.Logger2;
+import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 import lib.common.app.servers.ServerStarter;
-import lib.common.app.helpers.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -437,7 +438,7 @@ public class CircleGoVpnService extends VpnService {
     public void scheduleVpnStart() {
         Logger2.d(TAG, "scheduleVpnStart");
         Context context = this.getApplicationContext();
-        ComponentName receiver = new ComponentName(context, CircleGoBootReceiver.class);
+        ComponentName receiver = new ComponentName(context, CheckInRestartReceiver.class);
         PackageManager pm = this.getPackageManager();
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);

@@ -29,7 +29,7 @@ import com.tornevan.circlego.data.CircleGoDB;
 import com.tornevan.circlego.net.ParentNotifier;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.net.HttpCommand;
-import com.tornevan.core.util.Logger;
+import com.telleria.circlehome.utils.Logger;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 

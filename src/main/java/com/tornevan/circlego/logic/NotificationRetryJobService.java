@@ -5,7 +5,7 @@ import android.app.job.JobService;
 import android.content.Context;
 
 import com.tornevan.circlego.data.CircleGoDB;
-import com.tornevan.core.util.Logger;
+import com.telleria.circlehome.utils.Logger;
 import com.tornevan.core.util.Validation;
 
 import lib.common.core.async.AsyncCallback;

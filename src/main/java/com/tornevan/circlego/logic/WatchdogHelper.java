@@ -16,16 +16,17 @@ import android.os.AsyncTask;
 import com.telleria.circlehome.dashboard.DashboardActivity;
 import com.telleria.circlehome.localvpn.net.UserRepository;
 import com.telleria.circlehome.model.CircleDbHelper;
+import com.telleria.circlehome.net.ForcedUpdates;
 import com.telleria.circlehome.net.HWClient;
 import com.telleria.circlehome.ui.LauncherActivity;
 import com.tornevan.circlego.data.CircleGoDB;
-import com.tornevan.circlego.net.CircleMediator;
+import com.telleria.circlehome.net.CircleMediator;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.util.Logger2;
 import com.tornevan.core.util.Validation;
 
-import lib.shared.app.helpers.AppStateHelper;
-import lib.shared.app.helpers.TokenStore;
+import lib.common.client.util.AppStateHelper;
+import com.telleria.circlehome.model.app.auth.TokenStore;
 import lib.shared.app.helpers.UserInfoChecker;
 import lib.common.core.async.AsyncCallback;
 
@@ -169,7 +170,7 @@ public class WatchdogHelper {
         }
         Logger2.d(TAG, "startWatchdog enable=" + enable + ", interval=" + watchdogInterval + ", startNow=" + startNow);
 
-        ComponentName receiver = new ComponentName(ctx, CircleGoBootReceiver.class);
+        ComponentName receiver = new ComponentName(ctx, CheckInRestartReceiver.class);
         PackageManager pm = ctx.getPackageManager();
 
         // The 12000 ms fast interval keeps the boot receiver and the alarm enabled even when

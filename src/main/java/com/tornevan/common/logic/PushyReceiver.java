@@ -9,7 +9,7 @@ import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.DateUtils;
 import com.tornevan.circlego.config.ConfigHelper;
 import com.tornevan.circlego.logic.WatchdogHelper;
-import com.tornevan.core.util.AppLogger;
+import com.telleria.circlehome.utils.AppLog;
 import com.tornevan.core.util.Validation;
 
 /**
@@ -25,21 +25,21 @@ public class PushyReceiver extends BroadcastReceiver {
      */
     private  boolean handleLocationRequest(Context context, Intent intent) {
         String payload = intent.getStringExtra("action");
-        AppLogger.info(logTag, "payload: " + payload);
+        AppLog.info(logTag, "payload: " + payload);
         if (payload != null) {
             // split takes a regular expression, so the pipe must be escaped. An unescaped "|"
             // would split between every character.
             String[] vars = payload.split("\\|");
             String locReqType = vars[0];
-            AppLogger.info(logTag, "locReqType: " + locReqType);
+            AppLog.info(logTag, "locReqType: " + locReqType);
             if (locReqType.equalsIgnoreCase("location_request")) {
                 String requester = vars[1];
                 DateUtils.respondToLocationRequest(context, requester);
-                AppLogger.info(logTag, "handleLocationRequest is location request");
+                AppLog.info(logTag, "handleLocationRequest is location request");
                 return true;
             }
         }
-        AppLogger.info(logTag, "handleLocationRequest is not location request");
+        AppLog.info(logTag, "handleLocationRequest is not location request");
         return false;
     }
 
@@ -50,10 +50,10 @@ public class PushyReceiver extends BroadcastReceiver {
     private boolean handleLocationResponse(Context context, Intent intent) {
         String payload = intent.getStringExtra("action");
         if (payload != null) {
-            AppLogger.info(logTag,"action: " + payload);
+            AppLog.info(logTag,"action: " + payload);
             String[] vars = payload.split("\\|");
             String locReqType = vars[0];
-            AppLogger.info(logTag, "locReqType: " + locReqType);
+            AppLog.info(logTag, "locReqType: " + locReqType);
             if ("location_response".equalsIgnoreCase(locReqType)) {
                 String displayMsg = DateUtils.buildDisplayMessage(vars);
                 // If the location response cannot be shown, the push is shown as a plain
@@ -70,20 +70,20 @@ public class PushyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLogger.info(logTag, "onReceive");
+        AppLog.info(logTag, "onReceive");
         // Order matters: location messages are consumed first and never reach check-in scheduling
         // or the generic notification.
         if (handleLocationRequest(context,intent)) {
-            AppLogger.info(logTag, "onReceive handled location request");
+            AppLog.info(logTag, "onReceive handled location request");
             return;
         }
 
         if (handleLocationResponse(context, intent)) {
-            AppLogger.info(logTag, "onReceive handled location response");
+            AppLog.info(logTag, "onReceive handled location response");
             return;
         }
         if (ConfigHelper.shouldScheduleCheckIn(context)) {
-            AppLogger.info(logTag, "onMessageReceived Scheduling CheckInService");
+            AppLog.info(logTag, "onMessageReceived Scheduling CheckInService");
             WatchdogHelper.schedule(context, true, true);
         }
         showMessage(context, intent);
@@ -97,10 +97,10 @@ public class PushyReceiver extends BroadcastReceiver {
                 Object value = bundle.get(key);
                 String typeName;
                 if (value == null) {
-                    AppLogger.debug(logTag, "pushy showMessage null extra for " + key);
+                    AppLog.debug(logTag, "pushy showMessage null extra for " + key);
                 } else {
                     typeName = value.getClass().getName();
-                    AppLogger.debug(logTag, String.format("pushy showMessage %s %s (%s)", key, value.toString(), typeName));
+                    AppLog.debug(logTag, String.format("pushy showMessage %s %s (%s)", key, value.toString(), typeName));
                 }
             }
         }
@@ -108,11 +108,11 @@ public class PushyReceiver extends BroadcastReceiver {
         // is shown.
         String notificationText = intent.getStringExtra("message");
         if (!Validation.isValidText(notificationText)) {
-            AppLogger.warn(logTag, "showMessage invalid notification text");
+            AppLog.warn(logTag, "showMessage invalid notification text");
             DateUtils.reportException(new Exception("PushyReceiver showMessage invalid notification text"));
             return;
         }
-        AppLogger.info(logTag, "showMessage notificationText " + notificationText);
+        AppLog.info(logTag, "showMessage notificationText " + notificationText);
 
         UiHelper.showNotification(context, notificationText, intent);
     }

@@ -13,7 +13,7 @@ import com.tornevan.core.util.Validation;
 
 import java.util.Set;
 
-import lib.circle.app.state.AppStateHelper;
+import lib.common.client.util.AppStateHelper;
 
 public class PushyReceiver extends BroadcastReceiver {
     private static final String TAG = PushyReceiver.class.getCanonicalName();

@@ -7,10 +7,20 @@ import android.util.Log;
  * appended; a Throwable among them is logged with its stack trace.
  */
 public final class Logger2 {
+    private static volatile int level = Log.VERBOSE;
+
     private Logger2() {
     }
 
+    /** Logs only calls of this priority (android.util.Log) and above from now on. */
+    public static void enableLogLevel(int logLevel) {
+        level = logLevel;
+    }
+
     private static void write(int priority, String tag, String message, Object... args) {
+        if (priority < level) {
+            return;
+        }
         StringBuilder text = new StringBuilder(String.valueOf(message));
         Throwable throwable = null;
         if (args != null) {

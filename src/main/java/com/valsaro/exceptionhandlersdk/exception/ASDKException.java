@@ -25,7 +25,7 @@ public class ASDKException extends Exception {
         this.asdkExceptionMessage = asdkExceptionMessage;
     }
 
-    public ASDKException(Exception cause, String appExceptionMessage) {
+    public ASDKException(Throwable cause, String appExceptionMessage) {
         super(appExceptionMessage, cause);
         this.appExceptionMessage = appExceptionMessage;
     }

@@ -63,7 +63,7 @@ public class WebViewActivity extends f {
     public CookieWebViewClient cookieWebViewClient;
     public AgentJsInterface jsInterface;
     public ConsoleWebChromeClient chromeClient
-            = new ConsoleWebChromeClient(new ConsoleWebChromeClient.WebChromeListener() {});
+            = new ConsoleWebChromeClient(new ProgressListener(this));
     public AlertDialog noNetworkDialog;
     public String forgotPasswordUrl;
     public boolean isAuthCodeFlow;
@@ -610,6 +610,17 @@ public class WebViewActivity extends f {
             d3.a.a.d.e(ex);
             webViewModel.onWebViewError(ex);
             finish();
+        }
+    }
+
+    /**
+     * Hands the chrome client's page progress to this activity.
+     */
+    public static final class ProgressListener implements ConsoleWebChromeClient.WebChromeListener {
+        public final WebViewActivity activity;
+
+        public ProgressListener(WebViewActivity activity) {
+            this.activity = activity;
         }
     }
 }

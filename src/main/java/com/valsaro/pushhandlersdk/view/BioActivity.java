@@ -26,8 +26,8 @@ public class BioActivity extends AppCompatActivity {
         Bundle args = new Bundle();
         Fragment fragment = new PushBioConfirmationFragment();
         fragment.setArguments(args);
-        ft.k(ViewIds.container_layout, fragment);
-        ft.d();
+        ft.replace(ViewIds.container_layout, fragment);
+        ft.commit();
 
     }
 

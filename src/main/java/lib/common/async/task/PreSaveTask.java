@@ -1,7 +1,10 @@
 package lib.common.async.task;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,8 @@ public class PreSaveTask implements TaskChain {
     private final List<Consumer<Boolean>> wrapperComponents = new ArrayList<>();
     private SyncCommand<?> current;
     private boolean running;
+    private LoadingDialogParams dialogParams;
+    private ProgressDialog progressDialog;
 
     public PreSaveTask() {
         this(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -29,6 +34,12 @@ public class PreSaveTask implements TaskChain {
 
     public PreSaveTask(Executor executor) {
         this.executor = executor;
+    }
+
+    /** A chain that shows a progress dialog with these texts on its activity while it runs. */
+    public PreSaveTask(LoadingDialogParams dialogParams) {
+        this();
+        this.dialogParams = dialogParams;
     }
 
     @Override
@@ -51,6 +62,9 @@ public class PreSaveTask implements TaskChain {
             return;
         }
         running = true;
+        if (dialogParams != null && activity != null && !activity.isFinishing()) {
+            progressDialog = ProgressDialog.show(activity, dialogParams.getTitle(), dialogParams.getMessage(), true, false);
+        }
         runNext();
     }
 
@@ -72,6 +86,19 @@ public class PreSaveTask implements TaskChain {
         }
         current = null;
         running = false;
+        dismissProgress();
+    }
+
+    private void dismissProgress() {
+        final ProgressDialog dialog = progressDialog;
+        progressDialog = null;
+        if (dialog != null) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            });
+        }
     }
 
     /**
@@ -113,7 +140,7 @@ public class PreSaveTask implements TaskChain {
                 onCommandDone(command, result);
             }
         });
-        command.executeOnExecutor(executor);
+        command.executeOnExecutor(command.getExecutor() != null ? command.getExecutor() : executor);
     }
 
     private synchronized void onCommandDone(SyncCommand<?> command, Object result) {
@@ -133,6 +160,7 @@ public class PreSaveTask implements TaskChain {
 
     private void finish(boolean success) {
         running = false;
+        dismissProgress();
         for (Consumer<Boolean> component : new ArrayList<>(wrapperComponents)) {
             component.accept(success);
         }

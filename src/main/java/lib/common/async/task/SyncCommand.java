@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * A command run once as a background task: its work in doInBackground, its result on the UI
@@ -28,6 +29,16 @@ public abstract class SyncCommand<T> extends AsyncTask<Void, Void, T> {
 
     private final List<ResultListener<T>> components = new ArrayList<>();
     private volatile String errorReason;
+    private volatile Executor executor;
+
+    /** The executor a command chain runs this command on; null: the chain's own. */
+    public void setExecutor(Executor executor) {
+        this.executor = executor;
+    }
+
+    public Executor getExecutor() {
+        return executor;
+    }
 
     /** Adds a listener that receives the result on the UI thread once the task has run. */
     public void addComponent(ResultListener<T> listener) {

@@ -33,7 +33,7 @@ import com.telleria.circlehome.logic.AbsAppEventProxy;
 import com.telleria.circlehome.logic.AppEventLogger;
 import com.telleria.circlehome.logic.ResponseParser;
 import com.telleria.circlehome.logic.SyncTaskFactory;
-import com.telleria.circlehome.logic.reward.RewardSendTask;
+import com.telleria.circlehome.logic.tasks.RewardSendTask;
 import com.telleria.circlehome.logic.sync.BaseSyncActivity;
 import com.telleria.circlehome.logic.sync.FilterSettingsSyncTask;
 import com.telleria.circlehome.model.CacheMediator;

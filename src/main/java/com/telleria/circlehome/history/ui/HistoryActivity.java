@@ -25,7 +25,7 @@ import com.telleria.circlehome.logic.BackgroundTask;
 import com.telleria.circlehome.logic.ResponseCallback;
 import com.telleria.circlehome.logic.ResponseParser;
 import com.telleria.circlehome.model.CircleProfile;
-import com.telleria.circlehome.model.analytics.events.EventLoggers;
+import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.ui.AccessibilityUtils;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
@@ -775,7 +775,7 @@ public class HistoryActivity extends BaseToolbarActivity {
 				// Matches the tab rule: position 0 is filtered.
 				HistoryType type = tabPosition == 0 ?
 						HistoryType.FILTERED : HistoryType.VISITED;
-				EventLoggers.AnalyticsTracker.logHistoryViewedEvent(HistoryActivity.this, type);
+				AnalyticsTracker.logHistoryViewedEvent(HistoryActivity.this, type);
 			}
 
 			@Override

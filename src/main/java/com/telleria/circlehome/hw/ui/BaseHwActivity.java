@@ -15,6 +15,16 @@ import com.valsaro.familycontrols.R;
  */
 public abstract class BaseHwActivity extends BaseToolbarActivity {
 
+    /** The setup screens' status bar (the toolbar above the content). */
+    protected View statusView;
+
+    /** Also binds statusView, before the screens' initViews runs. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        statusView = findViewById(R.id.baseToolbar);
+    }
+
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -22,13 +22,13 @@ import com.telleria.circlehome.utils.AppConfig;
 import com.telleria.circlehome.utils.AppUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.tornevan.common.net.NetworkUtils2.WifiNetwork;
-import com.tornevan.core.model.AsyncController;
+import com.tornevan.core.model.AsyncDataController;
 import com.tornevan.core.model.AsyncData;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import e.c.b.a.u;
+import lib.common.core.async.AsyncCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class ChooseWiFiActivity extends BaseHwActivity {
         }
     }
 
-    private class WiFiListController extends AsyncController {
+    private class WiFiListController extends AsyncDataController {
 
         private final String tag = TAG + ".WiFiListController";
 
@@ -247,7 +247,7 @@ public class ChooseWiFiActivity extends BaseHwActivity {
             dbHelper.storeValue("debugHWOBScanStart", String.valueOf(System.currentTimeMillis()));
         }
 
-        HWClient.scanWiFiNetworks(context, new u<Boolean>() {
+        HWClient.scanWiFiNetworks(context, new AsyncCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 Logger2.d(TAG, "scanWiFiNetworks " + result);

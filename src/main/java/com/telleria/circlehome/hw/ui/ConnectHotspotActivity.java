@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +22,12 @@ import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.ConfirmFWUpdateActivity;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DialogUtils;
-import com.telleria.circlehome.utils.PermissionUtils;
+import com.telleria.circlehome.utils.permission.PermissionRequestHelper;
+import com.telleria.circlehome.utils.permission.PermissionResultListener;
+import com.telleria.circlehome.utils.permission.WifiPermissions;
 import com.telleria.circlehome.utils.SsidUtils;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.tornevan.common.net.NetworkUtils2;
 import com.tornevan.core.model.KeyValueStore;
@@ -356,9 +361,9 @@ public class ConnectHotspotActivity extends FWUpdateActivity {
 
         // Without fine location the SSID check cannot proceed, so permission is requested and
         // polling waits for a later resume.
-        if (PermissionUtils.WifiPermissions.Policy.shouldShowPermissionForWifi() &&
-                !PermissionUtils.PermissionHelper.isPermissionGranted(context,
-                        Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (WifiPermissions.Companion.shouldShowPermissionForWifi() &&
+                ContextCompat.checkSelfPermission(context,
+                        Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
             return;
         }
@@ -374,8 +379,8 @@ public class ConnectHotspotActivity extends FWUpdateActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtils.PermissionHelper.onRequestPermissionsResult(requestCode, permissions,
-                grantResults, new PermissionUtils.PermissionCallback(){
+        PermissionRequestHelper.onRequestPermissionsResult(requestCode, permissions,
+                grantResults, new PermissionResultListener(){
 
                     @Override
                     public void onPermissionsDenied(int requestCode, List<String> perms) {

@@ -23,6 +23,7 @@ import com.valsaro.familycontrols.R;
 
 import lib.common.core.async.AsyncCallback;
 import lib.common.core.async.ExecutorHolder;
+import lib.common.async.task.LoadingDialogParams;
 import lib.common.async.task.PreSaveTask;
 import lib.common.async.exec.ResetUtils;
 import lib.common.async.task.TaskChain;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
-import com.telleria.circlehome.data.tasks.hw.HwStateTask;
+import com.telleria.circlehome.tasks.hardware.state.HwStateTask;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.HWInfo;
 import com.telleria.circlehome.net.CircleMediator;
@@ -18,7 +18,7 @@ import com.telleria.circlehome.net.HWClient;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DialogUtils;
-import com.tornevan.common.net.DatagramPinger;
+import com.tornevan.common.net.PingClient;
 import com.tornevan.common.net.NetworkUtils2;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
@@ -114,11 +114,11 @@ public class ReconnectHomeWiFiActivity extends BaseHwActivity {
             Logger2.w(TAG, "findLocalHW unable to find hw");
             handleFindHWError();
         } else {
-            DatagramPinger pinger = new DatagramPinger();
+            PingClient pinger = new PingClient();
             // Cleared before each ping so that the first reply sets the address. Later replies and
             // timeouts are then ignored.
             localIp = null;
-            pinger.sendPingDatagram("bm", new DatagramPinger.PingListener() {
+            pinger.sendPingDatagram("bm", new PingClient.PingCallback() {
                 @Override
                 public void onException(Exception e) {
                     if (Validation.isNotNullOrEmpty(localIp)) {

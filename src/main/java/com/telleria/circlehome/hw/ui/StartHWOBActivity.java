@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.telleria.circlehome.logic.firmware.FirmwareWriter.FirmwareVersionQuery;
+import com.telleria.circlehome.logic.firmware.versions.FirmwareVersionQuery;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.ui.BaseToolbarActivity.ToolbarBuilder;
 import com.telleria.circlehome.ui.FeatureComponent;

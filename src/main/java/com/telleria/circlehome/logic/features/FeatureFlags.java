@@ -97,4 +97,27 @@ public final class FeatureFlags {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Uploads the Play subscription token of a paid subscription that the license server does not know yet. */
+    public static void checkForPaidSub(Context context) {
+        com.telleria.circlehome.net.RouterUtils.checkSubscription(context);
+    }
+
+    /** Whether this install runs as a beta (a test option; beta users get no subscription flow). */
+    public static boolean isBetaEnabled(Context context) {
+        return "true".equals(com.telleria.circlehome.model.CircleDbHelper.instance(context).getValue("betaEnabled"));
+    }
+
+    public static void toggleBeta(Context context, boolean enabled) {
+        com.telleria.circlehome.model.CircleDbHelper.instance(context).storeValue("betaEnabled", String.valueOf(enabled));
+    }
+
+    /** Whether the subscription flow is hidden (a test option). */
+    public static boolean hideSubFlow(Context context) {
+        return "true".equals(com.telleria.circlehome.model.CircleDbHelper.instance(context).getValue("hideSubFlow"));
+    }
+
+    public static void disableSubFlow(Context context, boolean hidden) {
+        com.telleria.circlehome.model.CircleDbHelper.instance(context).storeValue("hideSubFlow", String.valueOf(hidden));
+    }
 }

@@ -184,4 +184,43 @@ public interface ApiClient {
     @FormUrlEncoded
     @POST("api/ADD/vpndevice")
     Call<ResponseBody> authorizeVPNDevice(@Field("key") String key, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("api/LOCATE/child")
+    Call<ResponseBody> locateChild(@Field("circleId") String circleId, @Field("deviceId") String deviceId,
+                                   @Field("requestingAppId") String requestingAppId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/GO/notifyparent")
+    Call<ResponseBody> notifyParent(@Field("circleId") String circleId, @Field("deviceId") String childDeviceId,
+                                    @Field("parentDeviceId") String parentDeviceId, @Field("token") String token,
+                                    @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                    @Field("time") String time);
+
+    @FormUrlEncoded
+    @POST("api/GO/checkin")
+    Call<ResponseBody> checkinGoDevice(@Field("token") String token, @Field("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/GO/refresh")
+    Call<ResponseBody> refreshGoTokens(@Field("token") String token, @Field("deviceId") String deviceId);
+
+    @GET("api/GO/settings")
+    Call<ResponseBody> goSettings(@Query("token") String token, @Query("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/GO/logs")
+    Call<ResponseBody> uploadGoLogs(@Field("token") String token, @Field("deviceId") String deviceId,
+                                    @Field("logs") String logs);
+
+    @GET("api/GO/userinfo")
+    Call<ResponseBody> goUserInfo(@Query("token") String token, @Query("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/GO/notify")
+    Call<ResponseBody> notifyGoEvent(@Field("token") String token, @Field("deviceId") String deviceId,
+                                     @Field("event") String event);
+
+    @GET("api/GO/userphoto")
+    Call<ResponseBody> goUserPhoto(@Query("token") String token, @Query("deviceId") String deviceId);
 }

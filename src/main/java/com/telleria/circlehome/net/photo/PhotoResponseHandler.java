@@ -8,7 +8,7 @@ import com.telleria.circlehome.logic.QueryCallback;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.net.CircleMediator;
-import com.telleria.circlehome.ui.DialogUtils;
+import com.telleria.circlehome.utils.DialogUtils;
 import com.telleria.circlehome.utils.Base64Util;
 import com.telleria.circlehome.utils.AppLog;
 import com.tornevan.core.net.HttpCommand;

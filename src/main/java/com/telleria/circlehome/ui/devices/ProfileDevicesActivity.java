@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import androidx.lifecycle.Observer;
 
-import com.telleria.circlehome.features.devices.scan.QrScanLauncher;
+import com.telleria.circlehome.feature.qr.scan.QrScanLauncher;
 import com.telleria.circlehome.logic.AbsAppEventProxy;
 import com.telleria.circlehome.logic.AppEventLogger;
 import com.telleria.circlehome.model.CircleProfile;
@@ -165,7 +165,7 @@ public class ProfileDevicesActivity extends BaseToolbarActivity {
         // most recent task. Always returns true.
         refreshTask = new PreSaveTask();
         refreshTask.add(task);
-        refreshTask.execute(this, false);
+        refreshTask.execute(this);
 
         return true;
     }

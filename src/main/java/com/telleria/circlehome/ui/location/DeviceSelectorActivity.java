@@ -21,7 +21,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.util.Validation;
 import com.valsaro.familycontrols.R;
 
-import shared.core.lib.support.RecyclerBaseActivity;
+import lib.shared.base.app.RecyclerBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.telleria.circlehome.ui.ob;
 
+import com.telleria.circlehome.ui.ob.user.OnboardingBaseActivity;
+
 /**
  * Adds nothing of its own; all behavior comes from OnboardingBaseActivity.
  */

@@ -61,6 +61,7 @@ public class ProfileActivity extends BaseToolbarActivity {
 
 	public ImageView profilePhotoView;
 	private TextView initialText;
+	private TextView editLabel;
 	public ImageView pauseOnView;
 	public ImageView pauseOffView;
 	private TextView pauseText;

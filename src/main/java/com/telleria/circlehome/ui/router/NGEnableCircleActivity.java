@@ -297,7 +297,7 @@ public class NGEnableCircleActivity extends BaseActivity2 {
         if ((token != null) && !token.trim().isEmpty()) {
             // A token has been set
             // Take the user to the home screen
-            UiHelper.startHomeActivity(this);
+            UiHelper.startHomeActivity(this, new android.content.Intent());
             finish();
         } else {
             startConfirmEnabledActivity();

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.telleria.circlehome.logic.ResponseParser;
-import com.telleria.circlehome.logic.ResultCallback;
 import com.telleria.circlehome.net.NGSOAPClient;
 import com.telleria.circlehome.net.NGSOAPClient.RequestFactory;
 import com.telleria.circlehome.net.NGSOAPClient.RequestType;
@@ -237,7 +236,7 @@ public class NGUpdateFWActivity extends BaseActivity2 {
 		super.onResume();
 		// The whole flow starts again from the model query every time the screen resumes.
 		AnimationUtils2.spinViewInPlaceForever(loadingImage, false);
-		RouterUtils.queryCurrentSettings(new ResultCallback() {
+		RouterUtils.queryCurrentSettings(new com.telleria.circlehome.logic.ResponseCallback() {
 			@Override
 			public void onSuccess(String response) {
 				String newModel = (String) ResponseParser.parseRouterSettings(response).get("Model");

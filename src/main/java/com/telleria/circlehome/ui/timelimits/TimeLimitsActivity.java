@@ -34,7 +34,7 @@ import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.model.reward.TimeLimitRewardInfo;
 import com.telleria.circlehome.model.timelimit.TimeLimitInfo;
 import com.telleria.circlehome.net.CircleMediator;
-import com.telleria.circlehome.net.ResponseCallback;
+import com.telleria.circlehome.net.JsonCallback;
 import com.telleria.circlehome.ui.AccessibilityUtils;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.ConfirmRewardsAffectedActivity;
@@ -341,7 +341,7 @@ public class TimeLimitsActivity extends BaseSyncActivity {
 
     private void queryTimeLimits() {
 
-        CircleMediator.getDefaultApiClient(this.getApplicationContext()).queryCategories().enqueue(new ResponseCallback() {
+        CircleMediator.getDefaultApiClient(this.getApplicationContext()).queryCategories().enqueue(new JsonCallback(getApplicationContext()) {
             @Override
             public void handleResponse(JSONObject resp) {
                 parseCategoriesResponse(resp);
@@ -871,7 +871,7 @@ public class TimeLimitsActivity extends BaseSyncActivity {
             setEmptyConstraints(true);
         }
 
-        androidx.constraintlayout.widget.c_2.a layoutParams = new androidx.constraintlayout.widget.c_2.a(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         emptyStartButton.setOnClickListener(featureStartListener);
@@ -886,7 +886,7 @@ public class TimeLimitsActivity extends BaseSyncActivity {
     }
 
     private void setEmptyConstraints(boolean isEmpty) {
-        ConstraintLayout.LayoutParams layoutParams = new androidx.constraintlayout.widget.c_2.a(
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
         // The top is always below the days switch container. Only the bottom anchor changes.
         layoutParams.topToBottom = daysSwitchContainer.getId();

@@ -9,9 +9,10 @@ import androidx.work.WorkerParameters;
 import app.auth.carrier.MivaFenAgentImpl;
 import app.auth.carrier.SessionSource;
 import dat.change.model.DatResponse;
-import app.auth.sdk.session.TransactionContext;
+import auth.feature.AppConfig;
 import app.helpers.Helpers;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.mivafen.network.RanRxWorker;
 
 import java.util.HashMap;
@@ -38,14 +39,14 @@ public class EnrichmentDatRxWorker extends RanRxWorker {
     public Single<Result> runRxWork() {
         SingleOnSubscribe<SessionSource> onSubscribe = new SingleOnSubscribe<SessionSource>() {
             @Override
-            public void subscribe(SingleEmitter<SessionSource> emitter) {
+            public void subscribe(SingleEmitter<SessionSource> emitter) throws ASDKException {
                 Data data = getInputData();
                 Context context = getApplicationContext();
 
                 String transId = data.getString("trans_id");
                 // The id is stored in the shared transaction context before the agent is obtained,
                 // and the same id is also passed to getInstance.
-                TransactionContext.INSTANCE.transactionId = transId;
+                AppConfig.INSTANCE.transactionId = transId;
                 String clientId = data.getString("client_id");
 
                 // "environment_id", "client_id" and "trans_id" arrive through the payload
@@ -75,7 +76,7 @@ public class EnrichmentDatRxWorker extends RanRxWorker {
                 HashMap<String, Object> map = new HashMap<>();
 
                 // Callers read the token from the output under "enrichment_dat_token".
-                Data mPayloadData = Helpers.putPairAndCreate(map, "enrichment_dat_token", datResponse.datToken, map);
+                Data mPayloadData = Helpers.putPairAndCreate(map, "enrichment_dat_token", datResponse.datToken, map).a;
                 return Result.success(mPayloadData);
             }
         };

@@ -45,7 +45,7 @@ public class DeRegisterWorker extends RxWorker {
 
     @Override
     public w<ListenableWorker.Result> createWork() {
-        final e inputData = b_4.b;
+        final e inputData = new e(getInputData());
         // A missing SEND_EMAIL means no email is requested.
         final boolean sendEmail = inputData.b("SEND_EMAIL", false);
         final String emailTemplateId = inputData.f("EMAIL_TEMPLATE_ID");
@@ -60,7 +60,7 @@ public class DeRegisterWorker extends RxWorker {
                 .o(u2.d.f0.b.a.d, error -> d3.a.a.d.m("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
                         u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .s(dat -> {
-                    final Context finalContext = a_4;
+                    final Context finalContext = getApplicationContext();
                     final String bioDeviceId = getBioDeviceId();
                     final AuthContext authContext = bioService;
                     final UserInfo finalDeviceInfo = deviceInfo;
@@ -74,7 +74,7 @@ public class DeRegisterWorker extends RxWorker {
                     // Without the biometric library the step throws BIO_NOT_ENABLED instead of
                     // calling signUp.
                     if (session.isBioLibraryLoaded()) {
-                        AuthFacade authService = AuthFacade.getInstance(session.appContext);
+                        AuthFacade authService = AuthFacade.getInstance(session.activity);
                         observable = authService.signUp((String) dat, finalDeviceInfo,
                                 bioDeviceId, sendEmail, templateId);
 
@@ -111,11 +111,11 @@ public class DeRegisterWorker extends RxWorker {
             ret = ((AuthSession) bioService).getDeviceId();
         } catch (ASDKException e) {
             try {
-                ret = ((AuthSession) bioService).getConfig(a_4).deviceId();
+                ret = ((AuthSession) bioService).getConfig(getApplicationContext()).deviceId();
             } catch (ASDKException e2) {
                 // Last fallback loads the configuration; an ASDKException here, or any other
                 // exception type earlier, propagates to the caller.
-                ret = ((AuthSession) bioService).loadConfig(a_4).configDeviceId();
+                ret = ((AuthSession) bioService).loadConfig(getApplicationContext()).configDeviceId();
             }
         }
         return ret;

@@ -14,7 +14,7 @@ import com.telleria.circlehome.localvpn.net.UserRepository;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.UiHelper;
 import com.tornevan.circlego.logic.CircleGoVpnService;
-import com.tornevan.circlego.net.CircleMediator;
+import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.utils.Logger2;
 import com.valsaro.familycontrols.R;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telleria.circlehome.ui.UiHelper;
 import com.telleria.circlehome.utils.DialogUtils;
-import com.tornevan.circlego.net.CircleMediator;
+import com.telleria.circlehome.net.CircleMediator;
 import com.tornevan.common.net.NetworkUtils2;
 import com.valsaro.familycontrols.R;
 
@@ -48,7 +48,7 @@ public class ShowCodeActivity extends OnboardingBaseActivity {
                 public void onResult(String result) {
                     requestSucceeded = true;
                     requestDone = true;
-                    codeText.setText(result);
+                    runOnUiThread(() -> codeText.setText(result));
                 }
 
                 @Override

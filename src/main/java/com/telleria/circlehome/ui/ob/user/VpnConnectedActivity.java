@@ -16,10 +16,10 @@ import com.telleria.circlehome.ui.FeatureComponent;
 import com.telleria.circlehome.ui.VpnFeatureComponent;
 import com.tornevan.circlego.data.CircleGoDB;
 import com.tornevan.circlego.net.ApiClient;
-import com.tornevan.circlego.net.CircleMediator;
+import com.telleria.circlehome.net.CircleMediator;
 import com.tornevan.core.model.AsyncData;
 import com.tornevan.core.model.AsyncDataController;
-import com.tornevan.core.util.Logger;
+import com.telleria.circlehome.utils.Logger;
 import com.valsaro.familycontrols.R;
 
 import lib.common.async.task.TaskChain;

@@ -10,4 +10,10 @@ public interface LocateConfiguration {
     int getLocateCommandProcessTimeout();
 
     int getLocateCommandTimeoutRetries();
+
+    void setLocateCommandInterval(int locateCommandInterval);
+
+    void setLocateCommandProcessTimeout(int locateCommandProcessTimeout);
+
+    void setLocateCommandTimeoutRetries(Integer locateCommandTimeoutRetries);
 }

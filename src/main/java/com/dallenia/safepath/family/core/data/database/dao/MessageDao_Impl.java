@@ -303,9 +303,7 @@ public final class MessageDao_Impl implements MessageDao {
         }
         __db.endTransaction();
         // Free the shared statement for reuse
-        if (_stmt == __preparedStmtOfDeleteMessages.c) {
-          __preparedStmtOfDeleteMessages.a.set(false);
-        }
+        __preparedStmtOfDeleteMessages.c(_stmt);
         return null;
       }
     });
@@ -335,9 +333,7 @@ public final class MessageDao_Impl implements MessageDao {
         } finally {
           __db.endTransaction();
           // Free the shared statement for reuse
-          if (_stmt == __preparedStmtOfDeleteOldestMessages.c) {
-            __preparedStmtOfDeleteOldestMessages.a.set(false);
-          }
+          __preparedStmtOfDeleteOldestMessages.c(_stmt);
         }
       }
     });
@@ -810,9 +806,7 @@ public final class MessageDao_Impl implements MessageDao {
         }
         __db.endTransaction();
         // Free the shared statement for reuse
-        if (_stmt == __preparedStmtOfMarkAllMessagesAsRead.c) {
-          __preparedStmtOfMarkAllMessagesAsRead.a.set(false);
-        }
+        __preparedStmtOfMarkAllMessagesAsRead.c(_stmt);
         return null;
       }
     });
@@ -843,9 +837,7 @@ public final class MessageDao_Impl implements MessageDao {
         }
         __db.endTransaction();
         // Free the shared statement for reuse
-        if (_stmt == __preparedStmtOfRemoveMessagesByConversationId.c) {
-          __preparedStmtOfRemoveMessagesByConversationId.a.set(false);
-        }
+        __preparedStmtOfRemoveMessagesByConversationId.c(_stmt);
         return _result;
       }
     });

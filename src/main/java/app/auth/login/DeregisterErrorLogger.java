@@ -1,0 +1,15 @@
+package app.auth.login;
+
+/**
+ * Logs a failed biometric deregistration; the constructor argument is not kept.
+ */
+public class DeregisterErrorLogger implements u2.d.e0.f {
+
+    public DeregisterErrorLogger(AuthSession presenter) {
+    }
+
+    @Override
+    public void accept(Object o) {
+        d3.a.a.d.a("bio basDeregister error : " + ((Throwable) o).getMessage(), new Object[0]);
+    }
+}

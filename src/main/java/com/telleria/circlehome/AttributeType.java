@@ -1,0 +1,6 @@
+package com.telleria.circlehome;
+
+/** A Mixpanel people property of the user: its key. */
+public interface AttributeType {
+    String getKey();
+}
