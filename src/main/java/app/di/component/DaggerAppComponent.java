@@ -156,6 +156,16 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
         g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
         g.bind(app.account.sync.AccountSyncApi.class, g.named("app.account.sync.AccountSyncService"));
+        // The Retrofit instance of the API (its converters read error bodies), built as ApiClient builds its services.
+        g.bind(c3.a0.class, single(() -> {
+            app.network.api2.ApiClient client = g.get(app.network.api2.ApiClient.class);
+            synchronized (client) {
+                client.retrofitBuilder.a(app.network.api2.ApiClient.getFullApiUrl());
+                client.retrofitBuilder.c(client.httpClient);
+                return client.retrofitBuilder.b();
+            }
+        }));
+        g.bind(app.location.api.LocationGeocoder.class, g.named("com.dallenia.geocoding.mapbox.MapboxGeocoding"));
         // The stores, by the value type that each keeps (their classes implement the raw CrudRepository).
         String store = "app.family.repository.impl.CrudRepository<";
         String model = "com.dallenia.safepath.family.core.data.model.";

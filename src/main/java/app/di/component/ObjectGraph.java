@@ -175,7 +175,7 @@ public class ObjectGraph {
             return false;
         }
         if (findBinding(type) != null || raw == javax.inject.Provider.class || raw == v2.a.a.class
-                || raw == v2.a.Provider.class || raw == t2.a.class) {
+                || raw == v2.a.Provider.class || raw == t2.a.class || raw == dagger.Lazy.class) {
             return true;
         }
         for (ObjectGraph g = this; g != null; g = g.parent) {
@@ -240,6 +240,10 @@ public class ObjectGraph {
         if (raw == t2.a.class) {
             Type arg = typeArgument(type);
             return t2.b.c.a((javax.inject.Provider<Object>) () -> get(arg));
+        }
+        if (raw == dagger.Lazy.class) {
+            Type arg = typeArgument(type);
+            return dagger.internal.DoubleCheck.lazy((javax.inject.Provider<Object>) () -> get(arg));
         }
         for (ObjectGraph g = this; g != null; g = g.parent) {
             if (g.instances.containsKey(raw)) {
