@@ -41,6 +41,7 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
+        FakeAndroidKeyStore.install();
         StubServer server = new StubServer(System.getProperty("stub.user", "parent@family.test"),
                 System.getProperty("stub.password", "Parent123!"), System.getProperty("stub.name", "Parent"));
         server.start(0);
