@@ -11,7 +11,10 @@ import com.valsaro.pr.analytics.core.session.SessionIdHolder;
 import com.valsaro.pr.analytics.core.events.tracking.FingerprintEventTracker;
 import com.valsaro.pr.analytics.timing.SessionClock;
 import com.valsaro.pr.connectionsdk.sdk.CreateEndEventCallable;
+import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import com.valsaro.pr.connectionsdk.sdk.CreateStartEventCallable;
+
+import connection.core.ConnectionSession;
 
 import java.util.UUID;
 
@@ -36,6 +39,12 @@ public class AnalyticsAppLifeCycle implements LifecycleObserver {
 
         SessionIdHolder.getInstance().setId(UUID.randomUUID());
         ActivationIdHolder.getInstance().setId(UUID.randomUUID());
+        // one launch id for this process, which the connection SDK's start and end events carry
+        String launchId = UUID.randomUUID().toString();
+        ConnectionSdk.setLaunchId(launchId);
+        if (ConnectionSession.launchId == null) {
+            ConnectionSession.launchId = launchId;
+        }
 
         if(SessionClock.getSessionStartTime() == 0) {
             SessionClock.startSession();
