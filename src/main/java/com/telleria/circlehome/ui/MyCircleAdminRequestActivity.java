@@ -14,7 +14,7 @@ import com.telleria.circlehome.logic.UpdateRoleTask;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.utils.AppLog;
-import com.telleria.circlehome.utils.StringUtils;
+import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.valsaro.familycontrols.R;
 
 /** For MyCircle promotion from standard to administrator (but not the reverse) */

@@ -28,7 +28,7 @@ import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.utils.AppLog;
 import com.telleria.circlehome.utils.EnvConfig;
-import com.telleria.circlehome.utils.StringUtils;
+import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.tornevan.core.task.TaskCallback;
 import com.tornevan.core.ui.BottomSheetListActivity;
 import com.valsaro.familycontrols.R;

@@ -26,7 +26,7 @@ import com.telleria.circlehome.utils.AppLog;
 import com.telleria.circlehome.utils.DeviceInfo;
 import com.telleria.circlehome.utils.EnvConfig;
 import com.telleria.circlehome.utils.LoginErrors;
-import com.telleria.circlehome.utils.StringUtils;
+import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.tornevan.circlego.logic.CircleGoJNI;
 import com.valsaro.familycontrols.R;
 

@@ -34,7 +34,7 @@ import com.telleria.circlehome.ui.DialogUtils;
 import com.telleria.circlehome.ui.ob.OnboardingCardFragment;
 import com.telleria.circlehome.utils.AppLog;
 import com.telleria.circlehome.utils.ErrorLogger;
-import com.telleria.circlehome.utils.StringUtils;
+import com.valsaro.pr.androidcommon.string.StringUtils;
 import com.valsaro.familycontrols.R;
 
 import java.util.HashMap;
