@@ -50,21 +50,23 @@ final class Store {
         JsonObject accountView() {
             JsonObject view = account.deepCopy();
             view.remove("password");
-            view.add("devices", mapOf(devices));
+            // devices and safe zones travel as arrays (the app's DeviceListDeserializer and
+            // SafeZoneListDeserializer key them by udid and id), profiles as a map by id
+            view.add("devices", arrayOf(devices));
             JsonObject profileMap = new JsonObject();
             profiles.forEach((id, p) -> profileMap.add(String.valueOf(id), p));
             view.add("profiles", profileMap);
-            view.add("safeZones", mapOf(safeZones));
+            view.add("safeZones", arrayOf(safeZones));
             JsonArray linked = new JsonArray();
             linkedAccounts.values().forEach(linked::add);
             view.add("linkedAccounts", linked);
             return view;
         }
 
-        private static JsonObject mapOf(Map<String, JsonObject> map) {
-            JsonObject object = new JsonObject();
-            map.forEach(object::add);
-            return object;
+        private static JsonArray arrayOf(Map<String, JsonObject> map) {
+            JsonArray array = new JsonArray();
+            map.values().forEach(array::add);
+            return array;
         }
     }
 
@@ -117,8 +119,36 @@ final class Store {
         if (!family.account.has("status")) {
             family.account.addProperty("status", "ACTIVE");
         }
+        // the account holder's own profile, made with the account
+        JsonObject holder = new JsonObject();
+        long holderId = nextId();
+        holder.addProperty("id", holderId);
+        holder.addProperty("name", body.has("name") ? body.get("name").getAsString() : "Parent");
+        holder.addProperty("type", "Admin");
+        // made now and shown, as POST api/profile makes a profile (the app sorts profiles by createdAt)
+        holder.addProperty("createdAt", formatDate(new Date()));
+        holder.addProperty("visible", true);
+        family.profiles.put(holderId, holder);
+        if (!family.account.has("pricePlanCurrent")) {
+            // an unpaid account stays on the free plan (billing stand-in: nothing is ever bought)
+            family.account.add("pricePlanCurrent", freePlan());
+        }
         accounts.put(family.id(), family);
         return family;
+    }
+
+    /** The plan of an account that has bought nothing. */
+    static JsonObject freePlan() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", 1);
+        plan.addProperty("name", "Free");
+        plan.addProperty("productId", "free");
+        plan.addProperty("tier", 0);
+        plan.addProperty("cost", 0);
+        plan.addProperty("inAppSubscriptionEnabled", true);
+        plan.add("types", new JsonArray());
+        plan.add("profiles", new JsonArray());
+        return plan;
     }
 
     Family byUsername(String username) {
@@ -135,7 +165,7 @@ final class Store {
 
     /** A fresh AuthenticationResult for the account, both tokens remembered. */
     JsonObject signIn(Family family) {
-        String access = newToken();
+        String access = accessToken(family);
         String refresh = newToken();
         accessTokens.put(access, family.id());
         refreshTokens.put(refresh, family.id());
@@ -146,6 +176,24 @@ final class Store {
         result.addProperty("tokenType", "Bearer");
         result.addProperty("accountId", family.id());
         return result;
+    }
+
+    /**
+     * An access token as the app reads it: an unsigned JWT whose "uaid" claim is the account id
+     * (AuthenticationResultMapper takes the account id from it), with a fresh "jti" each time.
+     */
+    String accessToken(Family family) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claims = new JsonObject();
+        claims.addProperty("uaid", family.id());
+        claims.addProperty("sub", family.id());
+        claims.addProperty("jti", newToken());
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", now + 24 * 3600);
+        java.util.Base64.Encoder encoder = java.util.Base64.getUrlEncoder().withoutPadding();
+        java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
+        return encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(utf8)) + "."
+                + encoder.encodeToString(claims.toString().getBytes(utf8)) + "." + encoder.encodeToString(newToken().getBytes(utf8));
     }
 
     /** The family of an "Authorization: <type> <token>" header, or null. */

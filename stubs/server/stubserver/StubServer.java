@@ -101,6 +101,13 @@ public final class StubServer {
         return server.getAddress().getPort();
     }
 
+    /** The bodies of the uploads received (drive files, debug data, queue messages, logs), oldest first. */
+    public List<byte[]> uploads() {
+        synchronized (store) {
+            return new ArrayList<>(store.uploads);
+        }
+    }
+
     /** The base URL for the app, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
@@ -116,6 +123,9 @@ public final class StubServer {
             reply = dispatch(call);
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
+        }
+        if (Boolean.getBoolean("stub.trace")) {
+            System.out.println("stub-server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
         }
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -148,6 +158,9 @@ public final class StubServer {
                 if (!route.open && call.family == null) {
                     return Reply.error(401, "not signed in");
                 }
+                if (!route.open && lapsed(call.family)) {
+                    return paymentRequired(call.family);
+                }
                 return route.handler.handle(call);
             }
             if (call.path.matches(".*/api/.*")) {
@@ -161,12 +174,95 @@ public final class StubServer {
         }
     }
 
+    /** An account whose subscription has ended (status EXPIRED): the API answers 402. */
+    private static boolean lapsed(Family family) {
+        return "EXPIRED".equals(str(family.account, "status"));
+    }
+
+    /** 402 Payment Required with the ExpirationInfo the app reads (ErrorStatusInterceptor). */
+    private Reply paymentRequired(Family family) {
+        JsonObject info = new JsonObject();
+        String since = str(family.account, "statusChangedDate");
+        info.addProperty("cancelAt", since != null ? since : Store.formatDate(new Date()));
+        info.addProperty("recoveryUrl", baseUrl() + "pages/subscription");
+        return Reply.json(402, info);
+    }
+
     private void on(String method, String path, Http.Handler handler) {
         routes.add(new Route(method, path, false, handler));
     }
 
     private void open(String method, String path, Http.Handler handler) {
         routes.add(new Route(method, path, true, handler));
+    }
+
+    /**
+     * The phone that calls (X-SafePath-Udid) is seen now; a phone that signs in to the account for
+     * the first time becomes one of its devices, in the account holder's profile (the first).
+     */
+    private static void seeCallingDevice(Call call, Family family) {
+        String udid = call.header("X-SafePath-Udid");
+        if (udid == null || family == null) {
+            return;
+        }
+        JsonObject device = family.devices.get(udid);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("udid", udid);
+            device.addProperty("type", "SmartPhone");
+            // the account holder's own phone: an adult's
+            device.addProperty("role", "ADULT");
+            device.addProperty("status", "PENDING_REGISTRATION");
+            device.addProperty("registrationDate", Store.formatDate(new Date()));
+            for (Long holder : family.profiles.keySet()) {
+                device.addProperty("profile", holder);
+                break;
+            }
+            family.devices.put(udid, device);
+        }
+        device.addProperty("lastAccessDate", Store.formatDate(new Date()));
+    }
+
+    /**
+     * Applies the add, replace and remove operations of a JSON Patch: paths of object keys and
+     * array indexes ("-" or the size appends; an add at an existing index replaces, as the app's
+     * patches turn replace into add).
+     */
+    private static void applyJsonPatch(JsonObject target, JsonArray operations) {
+        for (JsonElement element : operations) {
+            JsonObject operation = element.getAsJsonObject();
+            String[] keys = str(operation, "path").substring(1).split("/");
+            JsonElement parent = target;
+            for (int i = 0; i < keys.length - 1; i++) {
+                JsonElement child = parent.isJsonArray() ? parent.getAsJsonArray().get(Integer.parseInt(keys[i]))
+                        : parent.getAsJsonObject().get(keys[i]);
+                if (child == null || !(child.isJsonObject() || child.isJsonArray())) {
+                    child = keys[i + 1].matches("\\d+|-") ? new JsonArray() : new JsonObject();
+                    if (parent.isJsonArray()) {
+                        parent.getAsJsonArray().set(Integer.parseInt(keys[i]), child);
+                    } else {
+                        parent.getAsJsonObject().add(keys[i], child);
+                    }
+                }
+                parent = child;
+            }
+            String key = keys[keys.length - 1];
+            boolean remove = "remove".equals(str(operation, "op"));
+            if (parent.isJsonArray()) {
+                JsonArray array = parent.getAsJsonArray();
+                if (remove) {
+                    array.remove(Integer.parseInt(key));
+                } else if ("-".equals(key) || ("add".equals(str(operation, "op")) && Integer.parseInt(key) == array.size())) {
+                    array.add(operation.get("value"));
+                } else {
+                    array.set(Integer.parseInt(key), operation.get("value"));
+                }
+            } else if (remove) {
+                parent.getAsJsonObject().remove(key);
+            } else {
+                parent.getAsJsonObject().add(key, operation.get("value"));
+            }
+        }
     }
 
     private static JsonObject object(Call call) {
@@ -233,6 +329,7 @@ public final class StubServer {
         addFamilyEvents();
         addOthers();
         addCircleHost();
+        addCircleCloud();
         addRouter();
         addSdkStandIns();
     }
@@ -255,6 +352,7 @@ public final class StubServer {
                     family = f;
                 }
             }
+            seeCallingDevice(call, family);
             return family == null ? Reply.error(401, "bad credentials") : Reply.ok(store.signIn(family));
         });
         open("POST", "/api/auth/refresh/{}", call -> {
@@ -350,10 +448,7 @@ public final class StubServer {
         });
         // DeviceApi.deviceLogin: the calling device (X-SafePath-Udid) is seen now
         on("POST", "/api/device/login", call -> {
-            JsonObject device = call.family.devices.get(call.header("X-SafePath-Udid"));
-            if (device != null) {
-                device.addProperty("lastAccessDate", Store.formatDate(new Date()));
-            }
+            seeCallingDevice(call, call.family);
             return Reply.empty(200);
         });
     }
@@ -369,7 +464,12 @@ public final class StubServer {
             return Reply.empty(200);
         });
         // billing is a stand-in: nothing is ever paid, so there is nothing to cancel
-        on("DELETE", "/api/account/subscription", call -> Reply.empty(200));
+        // AccountApi.deleteSubscription (deactivation): the account is cancelled at the period's end
+        on("DELETE", "/api/account/subscription", call -> {
+            call.family.account.addProperty("status", "PENDING_CANCELATION");
+            call.family.account.addProperty("statusChangedDate", Store.formatDate(new Date()));
+            return Reply.empty(200);
+        });
         on("POST", "/api/account/confirmationcode", call -> {
             call.family.confirmationCode = code(6);
             System.out.println("stub-server: confirmation code " + call.family.confirmationCode);
@@ -489,6 +589,11 @@ public final class StubServer {
             JsonObject p = profile(call);
             if (p == null) {
                 return Reply.error(404, "no such profile");
+            }
+            if (call.json().isJsonArray()) {
+                // ProfileRepository.updateProfile: a JSON Patch (DeviceUtils.createJsonPatch)
+                applyJsonPatch(p, call.json().getAsJsonArray());
+                return Reply.ok(p);
             }
             JsonObject patch = object(call).deepCopy();
             patch.remove("id");
@@ -633,6 +738,11 @@ public final class StubServer {
             JsonObject d = call.family.devices.get(call.p(1));
             if (d == null) {
                 return Reply.error(404, "no such device");
+            }
+            if (call.json().isJsonArray()) {
+                // DeviceRepository.patchDevice: a JSON Patch (application/json-patch+json)
+                applyJsonPatch(d, call.json().getAsJsonArray());
+                return Reply.ok(d);
             }
             JsonObject patch = object(call).deepCopy();
             patch.remove("udid");
@@ -803,7 +913,8 @@ public final class StubServer {
     }
 
     private void addOthers() {
-        on("GET", "/api/clientconfiguration", call -> {
+        // read before sign-in too (the splash fetches it), so it needs no session
+        open("GET", "/api/clientconfiguration", call -> {
             JsonObject general = new JsonObject();
             general.addProperty("passwordMinimumLength", 8);
             general.addProperty("checkInLocationTimeoutSeconds", 60);
@@ -818,12 +929,32 @@ public final class StubServer {
             general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
             general.addProperty("registrationEnabled", true);
             general.addProperty("inviteByEmailEnabled", true);
+            general.addProperty("usernameType", "EMAIL");
             general.addProperty("safeZoneMinimumRadius", 100);
             general.addProperty("safeZoneDefaultRadius", 200);
             general.addProperty("safeZoneMaximumRadius", 2000);
+            // the trip and location markers of the maps (DriveConfiguration), placeholder images here
+            JsonObject drive = new JsonObject();
+            for (String marker : new String[]{"standardMapStartMarkerUrl", "standardMapEndMarkerUrl",
+                    "hybridMapStartMarkerUrl", "hybridMapEndMarkerUrl"}) {
+                drive.addProperty(marker, baseUrl() + "files/" + marker);
+            }
+            general.add("driveConfiguration", drive);
+            // the parental-control screens' category and platform icons (ParentalControlConfiguration)
+            JsonObject parentalControl = new JsonObject();
+            parentalControl.addProperty("iconBaseUrl", baseUrl() + "files/icons/");
+            parentalControl.addProperty("iconRefreshInterval", 86400);
+            general.add("parentalControl", parentalControl);
             JsonObject config = new JsonObject();
             config.add("general", general);
-            config.add("deviceConfigurations", new JsonArray());
+            // a smartphone whose last location is older than a day counts as not responding
+            JsonObject smartPhone = new JsonObject();
+            smartPhone.addProperty("type", "SmartPhone");
+            smartPhone.addProperty("notRespondingInterval", 86400);
+            smartPhone.addProperty("locationValidity", 3600);
+            JsonArray deviceConfigurations = new JsonArray();
+            deviceConfigurations.add(smartPhone);
+            config.add("deviceConfigurations", deviceConfigurations);
             return Reply.ok(config);
         });
         open("GET", "/api/localization/{}", call -> Reply.ok(new JsonObject()));
@@ -894,7 +1025,21 @@ public final class StubServer {
             d.addProperty("confirmed", true);
             return Reply.empty(200);
         });
-        on("GET", "/api/deviceprovision", call -> Reply.ok(array(stored(call.family, "deviceprovision"))));
+        // DeviceProvisionApi: the member types a family can add (DeviceProvisionGroup), unless set otherwise
+        on("GET", "/api/deviceprovision", call -> {
+            List<JsonObject> groups = stored(call.family, "deviceprovision");
+            if (!groups.isEmpty()) {
+                return Reply.ok(array(groups));
+            }
+            JsonArray defaults = new JsonArray();
+            for (String[] group : new String[][]{{"admin", "Adult"}, {"child", "Child"}}) {
+                JsonObject g = new JsonObject();
+                g.addProperty("identifier", group[0]);
+                g.addProperty("name", group[1]);
+                defaults.add(g);
+            }
+            return Reply.ok(defaults);
+        });
         on("POST", "/api/feedback", call -> {
             call.family.feedback.add(object(call));
             return Reply.empty(200);
@@ -1007,6 +1152,8 @@ public final class StubServer {
         JsonObject doc = new JsonObject();
         doc.addProperty("privacyPolicyUrl", baseUrl() + "pages/privacy" + query);
         doc.addProperty("termsConditionsUrl", baseUrl() + "pages/terms" + query);
+        // a typed document (the parental consent) is one page of its own
+        doc.addProperty("url", baseUrl() + "pages/" + type + query);
         return doc;
     }
 
@@ -1097,6 +1244,374 @@ public final class StubServer {
         });
     }
 
+    /**
+     * The home-router service (circlehome's ApiClient, HostConfig's hosts): the signed-in family's
+     * profiles are its users (pid: circleProfileId, else id), its devices are the family's devices
+     * (uid: udid, owner: profile), the paired router is its hardware. Every answer carries
+     * "result": "success", or "failure" with an "error".
+     */
+    private void addCircleCloud() {
+        on("GET", "/api/QUERY/all", call -> {
+            JsonObject reply = circleResult(call.family);
+            reply.add("hardware", circleHardware());
+            reply.add("overallStatus", overallStatus(call.family));
+            return Reply.ok(reply);
+        });
+        on("GET", "/api/QUERY/overall", call -> Reply.ok(success("overallStatus", overallStatus(call.family))));
+        on("GET", "/api/QUERY/users", call -> {
+            JsonObject reply = circleResult(call.family);
+            reply.remove("devices");
+            return Reply.ok(reply);
+        });
+        on("GET", "/api/QUERY/devices", call -> {
+            JsonObject reply = circleResult(call.family);
+            reply.remove("users");
+            return Reply.ok(reply);
+        });
+        on("GET", "/api/QUERY/godevices", call -> {
+            JsonArray go = new JsonArray();
+            for (JsonObject d : stored(call.family, "circle/go")) {
+                JsonObject shown = d.deepCopy();
+                shown.remove("token");
+                go.add(shown);
+            }
+            return Reply.ok(success("devices", go));
+        });
+        on("GET", "/api/QUERY/hardware", call -> Reply.ok(success("hardware", circleHardware())));
+        on("GET", "/api/QUERY/hardware/online", call -> {
+            if (!String.valueOf(call.q("cuuid")).equals(str(store.router, "cuuid"))) {
+                return failure(404, "no such hardware");
+            }
+            return Reply.ok(success("isOnline", new JsonPrimitive(String.valueOf(store.router.has("provisioned")))));
+        });
+        // the router's tokens for the cloud: access, refresh and the local token it is provisioned with
+        on("POST", "/api/UPDATE/hardware/authorize", call -> {
+            String cuuid = field(call, "cuuid");
+            if (cuuid == null || cuuid.isEmpty()) {
+                return failure(400, "cuuid missing");
+            }
+            store.router.addProperty("cuuid", cuuid);
+            store.router.addProperty("authorized", field(call, "authorized"));
+            JsonObject reply = success(null, null);
+            reply.addProperty("access-token", store.newToken());
+            reply.addProperty("refresh-token", store.newToken());
+            reply.addProperty("localToken", store.newToken());
+            return Reply.ok(reply);
+        });
+        for (String setting : new String[]{"enabled", "compatibility"}) {
+            on("POST", "/api/UPDATE/hardware/" + setting, call -> {
+                if (!String.valueOf(field(call, "cuuid")).equals(str(store.router, "cuuid"))) {
+                    return failure(404, "no such hardware");
+                }
+                store.router.addProperty(setting, field(call, "enabled"));
+                return Reply.ok(success("compatibilityMode", new JsonPrimitive(String.valueOf(store.router.get("compatibility")))));
+            });
+        }
+        on("POST", "/api/UPDATE/hardware/reboot", call -> Reply.ok(success(null, null)));
+        on("POST", "/api/REMOVE/hardware", call -> {
+            for (String key : new String[]{"cuuid", "provisioned", "authorized"}) {
+                store.router.remove(key);
+            }
+            return Reply.ok(success(null, null));
+        });
+        // assign: every listed device (comma-separated uids) now belongs to the profile of pid
+        on("POST", "/api/ADD/user/devices", call -> {
+            JsonObject profile = circleProfile(call.family, field(call, "pid"));
+            if (profile == null) {
+                return failure(404, "no such user");
+            }
+            String devices = field(call, "devices");
+            for (String uid : devices == null ? new String[0] : devices.split(",")) {
+                JsonObject device = circleDeviceByUid(call.family, uid.trim());
+                if (device == null) {
+                    return failure(404, "no such device " + uid);
+                }
+                device.add("profile", profile.get("id"));
+            }
+            return Reply.ok(success(null, null));
+        });
+        on("POST", "/api/UPDATE/device/name", call -> changeDevice(call, "name", "name"));
+        // pause and unpause: the device's internet mode ("Pause", "Filter", ...)
+        on("POST", "/api/UPDATE/device/mode", call -> changeDevice(call, "mode", "internetMode"));
+        on("POST", "/api/REMOVE/device", call -> {
+            JsonObject device = circleDeviceByUid(call.family, field(call, "uid"));
+            if (device == null) {
+                return failure(404, "no such device");
+            }
+            call.family.devices.values().remove(device);
+            return Reply.ok(success(null, null));
+        });
+        on("POST", "/api/UPDATE/user/mode", call -> changeUser(call, "mode", "circleMode"));
+        // admins: a profile's role ("Owner", "Admin", "Kid", ...)
+        on("POST", "/api/UPDATE/user/role", call -> changeUser(call, "role", "circleRole"));
+        // the filter's categories and platforms, as the service lists them for the filter screens
+        on("GET", "/api/QUERY/categories", call -> {
+            JsonObject reply = success("categories", array(stored(call.family, "circle/categories")));
+            reply.add("platforms", array(stored(call.family, "circle/platforms")));
+            return Reply.ok(reply);
+        });
+        // custom filters: a profile's sites, each "On", "Off" or "Unmanaged"
+        on("GET", "/api/QUERY/user/customswitches", call -> {
+            JsonObject profile = circleProfile(call.family, field(call, "pid"));
+            if (profile == null) {
+                return failure(404, "no such user");
+            }
+            JsonArray switches = new JsonArray();
+            if (profile.has("circleCustomSwitches")) {
+                for (Map.Entry<String, JsonElement> e : profile.getAsJsonObject("circleCustomSwitches").entrySet()) {
+                    JsonObject custom = new JsonObject();
+                    custom.addProperty("site", e.getKey());
+                    custom.add("state", e.getValue());
+                    switches.add(custom);
+                }
+            }
+            return Reply.ok(success("customSwitches", switches));
+        });
+        on("POST", "/api/ADD/user/customswitch", call -> {
+            JsonObject profile = circleProfile(call.family, field(call, "pid"));
+            String site = field(call, "site");
+            if (profile == null || site == null || site.isEmpty()) {
+                return failure(404, "no such user or site");
+            }
+            if (!profile.has("circleCustomSwitches")) {
+                profile.add("circleCustomSwitches", new JsonObject());
+            }
+            profile.getAsJsonObject("circleCustomSwitches").addProperty(site, field(call, "state"));
+            return Reply.ok(success(null, null));
+        });
+        on("POST", "/api/REMOVE/user/customswitch", call -> {
+            JsonObject profile = circleProfile(call.family, field(call, "pid"));
+            if (profile == null || !profile.has("circleCustomSwitches")
+                    || profile.getAsJsonObject("circleCustomSwitches").remove(String.valueOf(field(call, "site"))) == null) {
+                return failure(404, "no such custom switch");
+            }
+            return Reply.ok(success(null, null));
+        });
+        on("POST", "/api/UPDATE/mode", call -> {
+            store.router.addProperty("mode", field(call, "mode"));
+            return Reply.ok(success(null, null));
+        });
+        // remote access for support: switched on or off by the account holder
+        on("POST", "/api/UPDATE/remotedebug", call -> {
+            store.router.addProperty("remotedebug", Boolean.parseBoolean(field(call, "enabled")));
+            return Reply.ok(success("debugEnabled", new JsonPrimitive(str(store.router, "remotedebug"))));
+        });
+        // a Go (VPN) phone joins with the key it was shown; its token authorizes its GO calls
+        on("POST", "/api/ADD/vpndevice", call -> {
+            String key = field(call, "key");
+            if (key == null || key.isEmpty()) {
+                return failure(400, "key missing");
+            }
+            JsonObject go = new JsonObject();
+            go.addProperty("uid", store.newToken());
+            go.addProperty("name", field(call, "name"));
+            go.addProperty("state", "connected");
+            go.addProperty("token", store.newToken());
+            call.family.collections.computeIfAbsent("circle/go", k -> new LinkedHashMap<>()).put(str(go, "uid"), go);
+            JsonObject reply = success(null, null);
+            reply.add("token", go.get("token"));
+            reply.add("deviceId", go.get("uid"));
+            return Reply.ok(reply);
+        });
+        // locate now: the request waits for the child's phone (kept under circle/locate)
+        on("POST", "/api/LOCATE/child", call -> {
+            JsonObject request = new JsonObject();
+            request.addProperty("circleId", field(call, "circleId"));
+            request.addProperty("deviceId", field(call, "deviceId"));
+            request.addProperty("date", Store.formatDate(new Date()));
+            call.family.collections.computeIfAbsent("circle/locate", k -> new LinkedHashMap<>())
+                    .put(String.valueOf(store.nextId()), request);
+            return Reply.ok(success(null, null));
+        });
+        open("POST", "/api/GO/notifyparent", call -> {
+            JsonObject note = new JsonObject();
+            call.form().forEach((k, v) -> note.addProperty(k, v.get(0)));
+            store.router.add("lastParentNotice", note);
+            return Reply.ok(success(null, null));
+        });
+        addGoDevice();
+        // the router's local API asks the cloud for a one-time passcode for this phone
+        open("POST", "/api/PASSCODE/request", call -> {
+            if (store.session("Bearer " + field(call, "token")) == null) {
+                return failure(401, "invalid token");
+            }
+            String passcode = code(6);
+            store.router.addProperty("passcode", passcode);
+            return Reply.ok(success("passcode", new JsonPrimitive(passcode)));
+        });
+        // FirmwareVersionQuery: the downloadable versions as text, "key value" pairs
+        open("GET", "/api/v1.0/firmware/v2/getversions", call -> {
+            JsonObject versions = versions();
+            String text = "updater_ver " + (store.router.has("updater") ? str(store.router, "updater") : "0")
+                    + " firmware_ver " + str(versions.getAsJsonObject("firmware"), "version")
+                    + " database_ver " + str(versions.getAsJsonObject("database"), "version")
+                    + " priority " + (store.router.has("priority") ? str(store.router, "priority") : "normal");
+            return new Reply(200, "text/plain", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+    }
+
+    /** The GO routes of a Go (VPN) phone: each names its token and device id. */
+    private void addGoDevice() {
+        String[][] routes = {{"POST", "checkin"}, {"POST", "refresh"}, {"GET", "settings"}, {"POST", "logs"},
+                {"GET", "userinfo"}, {"POST", "notify"}, {"GET", "userphoto"}};
+        for (String[] route : routes) {
+            open(route[0], "/api/GO/" + route[1], call -> {
+                JsonObject go = null;
+                String token = field(call, "token");
+                for (Family family : store.accounts.values()) {
+                    JsonObject d = family.collections.getOrDefault("circle/go", new LinkedHashMap<>()).get(field(call, "deviceId"));
+                    if (d != null && str(d, "token").equals(token)) {
+                        go = d;
+                    }
+                }
+                if (go == null) {
+                    return failure(401, "invalid token");
+                }
+                go.addProperty("last", Store.formatDate(new Date()));
+                switch (route[1]) {
+                    case "refresh":
+                        go.addProperty("token", store.newToken());
+                        return Reply.ok(success("token", go.get("token")));
+                    case "checkin":
+                    case "settings":
+                        return Reply.ok(success("settings", new JsonPrimitive(go.has("settings") ? str(go, "settings") : "current")));
+                    case "userinfo":
+                        JsonObject info = new JsonObject();
+                        info.add("name", go.get("name"));
+                        return Reply.ok(success("userinfo", info));
+                    case "userphoto":
+                        return Reply.ok(success("photo", new JsonPrimitive("")));
+                    default:
+                        go.addProperty(route[1], field(call, route[1].equals("logs") ? "logs" : "event"));
+                        return Reply.ok(success(null, null));
+                }
+            });
+        }
+    }
+
+    private static JsonObject success(String key, JsonElement value) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", "success");
+        if (key != null) {
+            reply.add(key, value);
+        }
+        return reply;
+    }
+
+    private static Reply failure(int status, String error) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", "failure");
+        reply.addProperty("error", error);
+        return Reply.json(status, reply);
+    }
+
+    /** A request field, from the query, a form body or a multipart body. */
+    private static String field(Call call, String name) {
+        if (call.q(name) != null) {
+            return call.q(name);
+        }
+        String type = call.contentType();
+        if (type.startsWith("multipart/")) {
+            Http.Part part = call.parts().get(name);
+            return part == null ? null : new String(part.data, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return type.contains("json") ? str(object(call), name) : first(call.form(), name);
+    }
+
+    /** Users (pid, name, role, mode, age category) and devices (with the pid of their owner). */
+    private static JsonObject circleResult(Family family) {
+        JsonArray users = new JsonArray();
+        JsonArray devices = new JsonArray();
+        for (JsonObject p : family.profiles.values()) {
+            JsonObject user = new JsonObject();
+            user.add("pid", p.has("circleProfileId") ? p.get("circleProfileId") : p.get("id"));
+            user.add("name", p.get("name"));
+            user.addProperty("role", p.has("circleRole") ? str(p, "circleRole") : "CHILD".equals(str(p, "type")) ? "Kid" : "Owner");
+            user.addProperty("mode", p.has("circleMode") ? str(p, "circleMode") : "Filter");
+            if (p.has("circleAgeCategory")) {
+                user.add("ageCategory", p.get("circleAgeCategory"));
+            }
+            users.add(user);
+        }
+        for (JsonObject d : family.devices.values()) {
+            JsonObject device = circleDevice(d);
+            JsonObject owner = null;
+            for (JsonObject p : family.profiles.values()) {
+                if (str(p, "id").equals(str(d, "profile"))) {
+                    owner = p;
+                }
+            }
+            device.add("pid", owner == null ? null : owner.has("circleProfileId") ? owner.get("circleProfileId") : owner.get("id"));
+            devices.add(device);
+        }
+        JsonObject reply = success("users", users);
+        reply.add("devices", devices);
+        return reply;
+    }
+
+    /** The account's overall state: its mode (Filter or Pause), remote access ("debug"), name. */
+    private JsonObject overallStatus(Family family) {
+        JsonObject status = new JsonObject();
+        status.addProperty("mode", store.router.has("mode") ? str(store.router, "mode") : "Filter");
+        status.addProperty("enabled", "true");
+        status.addProperty("debug", store.router.has("remotedebug") ? str(store.router, "remotedebug") : "false");
+        status.addProperty("timezone", TimeZone.getDefault().getID());
+        status.add("name", family.account.get("name"));
+        return status;
+    }
+
+    private JsonArray circleHardware() {
+        JsonArray hardware = new JsonArray();
+        if (store.router.has("cuuid")) {
+            JsonObject hw = new JsonObject();
+            hw.add("cuuid", store.router.get("cuuid"));
+            hw.addProperty("enabled", !"false".equals(str(store.router, "enabled")));
+            hw.addProperty("online", store.router.has("provisioned"));
+            hw.addProperty("fwVersion", store.router.has("firmware") ? str(store.router, "firmware") : "1.0");
+            hw.add("ssid", store.router.getAsJsonObject("wifi").get("ssid"));
+            hw.addProperty("compatibilityMode", "true".equals(str(store.router, "compatibility")));
+            hardware.add(hw);
+        }
+        return hardware;
+    }
+
+    private static JsonObject circleProfile(Family family, String pid) {
+        for (JsonObject p : family.profiles.values()) {
+            String own = p.has("circleProfileId") ? str(p, "circleProfileId") : str(p, "id");
+            if (own != null && own.equals(pid)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject circleDeviceByUid(Family family, String uid) {
+        for (JsonObject d : family.devices.values()) {
+            if (uid != null && uid.equals(str(d, "udid"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Reply changeDevice(Call call, String field, String key) {
+        JsonObject device = circleDeviceByUid(call.family, field(call, "uid"));
+        if (device == null) {
+            return failure(404, "no such device");
+        }
+        device.addProperty(key, field(call, field));
+        return Reply.ok(success("device", circleDevice(device)));
+    }
+
+    private static Reply changeUser(Call call, String field, String key) {
+        JsonObject profile = circleProfile(call.family, field(call, "pid"));
+        if (profile == null) {
+            return failure(404, "no such user");
+        }
+        profile.addProperty(key, field(call, field));
+        return Reply.ok(success(null, null));
+    }
+
     private JsonObject versions() {
         JsonObject versions = new JsonObject();
         for (String part : new String[]{"circleservers", "database", "firmware", "platforms", "torlist"}) {
@@ -1138,6 +1653,11 @@ public final class StubServer {
         };
         Http.Handler updateWifi = call -> {
             JsonObject w = store.router.getAsJsonObject("wifi");
+            // a WPA2 network's key has 8 to 63 characters: the router cannot join with another
+            String key = call.q("key");
+            if (key != null && (key.length() < 8 || key.length() > 63)) {
+                return failure(200, "invalid key");
+            }
             if (call.q("ssid") != null) {
                 w.addProperty("ssid", call.q("ssid"));
             }
@@ -1280,6 +1800,9 @@ public final class StubServer {
         open("POST", "/v1/upload_file/{}/{}", upload);
         open("PUT", "/v1/upload_file/{}/{}", upload);
         open("POST", "/v1/debug_data", upload);
+        // the drive SDK's data queue: AmazonSQSClient posts its SendMessage forms here when
+        // -Dsqs.endpoint names this server (for example baseUrl() + "sqs/trips")
+        open("POST", "/sqs/{}", upload);
         open("GET", "/v6/authenticate_sdk", call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("token", store.newToken());

@@ -102,8 +102,8 @@ public class ApiRoundTripTest {
     @Test
     public void deviceModeSetForAProfileShowsInTheParentalControlAccount() {
         assertEquals(200, stand.send("POST", "api/profile", "{\"name\":\"Kid\"}"));
-        // ids are handed out from 1001 on
-        assertEquals(200, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1001}"));
+        // ids are handed out from 1001 on, the first to the account holder's own profile
+        assertEquals(200, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1002}"));
         ParentalControlApi control = stand.create(ParentalControlApi.class);
         assertTrue(control.setDeviceInternetMode("kid-phone", InternetMode.Filter).blockingGet().real.isSuccessful());
         CircleAccount account = control.getParentalAccount().blockingGet().real.body();
@@ -111,8 +111,8 @@ public class ApiRoundTripTest {
         assertEquals("kid-phone", device.getUid());
         assertEquals(InternetMode.Filter, device.getMode());
         assertFalse(device.isGo());
-        assertEquals("Kid", account.getUsers().get(0).getName());
-        assertEquals(device, account.getUsers().get(0).getRelatedDevices().get(0));
+        assertEquals("Kid", account.getUsers().get(1).getName());
+        assertEquals(device, account.getUsers().get(1).getRelatedDevices().get(0));
         assertTrue(account.getHardware().isEmpty());
         assertEquals(404, control.setDeviceInternetMode("no-such-device", InternetMode.None).blockingGet().real.code());
     }

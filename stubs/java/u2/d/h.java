@@ -95,6 +95,11 @@ public abstract class h<T> extends Flowable<T> implements b3.f.a<T> {
         return wrap(map(mapper));
     }
 
+    /** first(defaultItem). */
+    public final w<T> m(T defaultItem) {
+        return w.wrap(first(defaultItem));
+    }
+
     /** firstOrError(). */
     public final w<T> o() {
         return w.wrap(firstOrError());

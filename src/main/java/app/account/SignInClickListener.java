@@ -19,7 +19,7 @@ public final class SignInClickListener implements View.OnClickListener {
         activity.analyticsTracker.trackEvent("SignInBtn");
         b.l.e.x.h.y0(activity);
         final String username = activity.getUsername();
-        final String password = b.d.b.a.a.q(activity.binding.passwordInput);
+        final String password = activity.binding.passwordView.getPassword();
         activity.setProgressVisible(true, null);
         // Authentication runs in AuthJobIntentService rather than in this click. The action and
         // both extra keys must match what that service reads.

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment
 {
     public BaseFragmentListener listener;
     public final String screenName;
-    public FragmentComponent daggerComponent;
+    private FragmentComponent daggerComponent;
 
     public BaseFragment()
     {

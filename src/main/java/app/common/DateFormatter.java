@@ -31,6 +31,7 @@ public final class DateFormatter extends app.util.DateFormatter {
         sessionPreferences().edit()
                 .putString("X-phonenear-token", result.getAccessToken())
                 .putString("X-phonenear-refreshtoken", result.getRefreshToken())
+                .putString("PREFS_TOKEN_TYPE", result.getTokenType())
                 .putLong("X-phonenear-refreshtoken-timestamp", System.currentTimeMillis())
                 .apply();
         return Completable.complete();

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
 
 import app.helpers.Helpers;
+import com.valsaro.pr.androidcommon.jwt.decoder.DecodeException;
 
 public class JsonClaim extends NullClaim {
     public final JsonElement json;

@@ -26,7 +26,7 @@ import javax.crypto.SecretKey;
  * does not have. AES keys are made by the JVM and kept in memory under their alias, so the app's
  * encrypted preferences (androidx.security) can open their master key.
  */
-final class FakeAndroidKeyStore extends Provider {
+public final class FakeAndroidKeyStore extends Provider {
     private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
 
     private FakeAndroidKeyStore() {
@@ -35,7 +35,7 @@ final class FakeAndroidKeyStore extends Provider {
         put("KeyGenerator.AES", AesKeys.class.getName());
     }
 
-    static void install() {
+    public static void install() {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new FakeAndroidKeyStore());
         }

@@ -50,6 +50,8 @@ public class StartRun {
             System.out.println("Application: " + application.getClass().getName());
             application.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE).edit()
                     .putString("PREFS_DEBUG_BASE_URL", server.baseUrl()).commit();
+            // The pref is read only in debug builds; otherwise the URL the app read at its start stays.
+            app.network.api2.ApiClient.setBaseUrl(server.baseUrl());
             System.out.println("Server stand-in: " + server.baseUrl());
 
             Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());

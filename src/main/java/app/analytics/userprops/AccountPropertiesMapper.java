@@ -171,10 +171,10 @@ public final class AccountPropertiesMapper implements u2.d.e0.i
                 localUserPropertiesData.propertyG = "0";
                 localUserPropertiesData.propertyH = "0000000000";
                 // Any style other than Streets is reported as "Satellite".
-                localUserPropertiesData.propertyI = deps.mapSettings.getDefaultStyle() == MapStyle.Streets ? "Default" : "Satellite";
+                localUserPropertiesData.propertyI = deps.deviceInfo.getDefaultStyle() == MapStyle.Streets ? "Default" : "Satellite";
                 // Reports 0 when the rate-app preference was never stored.
                 localUserPropertiesData.propertyK = Integer.toString(deps.sharedPreferences.getInt("PREFS_RATE_APP_VALUE", 0));
-                localUserPropertiesData.propertyL = deps.permissionChecker.getState().name();
+                localUserPropertiesData.propertyL = deps.permissionChecker.getLocationPermission().name();
             }
         }
         localUserPropertiesData.homeDevice = localAccount.getDevices().values().stream().anyMatch(RouterConfirmedFilter.ROUTER_CONFIRMED_FILTER) ? "True" : "False";

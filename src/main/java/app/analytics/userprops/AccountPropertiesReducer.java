@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileData;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 
-import app.apptentive.ApptentiveReporter;
+import app.apptentive.ApptentiveHelper;
 import app.device.settings.DeviceSettings;
 
 import d3.a.a;
@@ -114,11 +114,11 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
           }
         }
       }
-      ApptentiveReporter localReporter = localUseCase.apptentiveReporter;
+      ApptentiveHelper localReporter = localUseCase.eventTracker;
       // Apptentive values need a device registered under the reporter's user ID that carries
       // SmartPhoneData. Without either, this block is skipped but the repository write still
       // happens.
-      Device localDevice = (Device)localCapturedAccount.getDevices().get(localReporter.userId);
+      Device localDevice = (Device)localCapturedAccount.getDevices().get(localUseCase.userId);
       if (localDevice != null)
       {
         SmartPhoneData localSmartPhoneData = localDevice.getData(SmartPhoneData.class);
@@ -137,25 +137,25 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
             if (localOtherDevice.getType() == DeviceType.FeaturePhone)
               hasFeaturePhone = true;
           }
-          localReporter.putValue("AccountStatus", localCapturedAccount.getStatus().name());
-          localReporter.putValue("PricePlan", localPricePlanName);
+          localReporter.addCustomPersonData("AccountStatus", localCapturedAccount.getStatus().name());
+          localReporter.addCustomPersonData("PricePlan", localPricePlanName);
           // Location status is sent only when the permission is known.
           if (localSmartPhoneData.getLocationPermission() != null)
-            localReporter.putStatus("LocationPermissionStatus", localSmartPhoneData.getLocationPermission().name());
+            localReporter.addCustomDeviceData("LocationPermissionStatus", localSmartPhoneData.getLocationPermission().name());
           // Two or more devices of any type count as multiple, so one router plus one phone
           // qualifies.
-          localReporter.putFlag("MultipleDevicesRegisteredOnAccount", localCapturedAccount.getDevices().size() >= 2);
-          localReporter.putFlag("AreaRegisteredOnAccount", localCapturedAccount.getSafeZones().size() > 0);
-          localReporter.putFlag("TrackerRegisteredOnAccount", hasTracker);
-          localReporter.putFlag("ClientlessDeviceRegisteredOnAccount", hasFeaturePhone);
-          localReporter.putValue("UserID", localReporter.userId);
-          Profile localProfile = localReporter.profileService.getProfile(localDevice.getProfile());
+          localReporter.addCustomPersonFlag("MultipleDevicesRegisteredOnAccount", localCapturedAccount.getDevices().size() >= 2);
+          localReporter.addCustomPersonFlag("AreaRegisteredOnAccount", localCapturedAccount.getSafeZones().size() > 0);
+          localReporter.addCustomPersonFlag("TrackerRegisteredOnAccount", hasTracker);
+          localReporter.addCustomPersonFlag("ClientlessDeviceRegisteredOnAccount", hasFeaturePhone);
+          localReporter.addCustomPersonData("UserID", localUseCase.userId);
+          Profile localProfile = localReporter.repository.getProfile(localDevice.getProfile());
           ProfileData localProfileData = localProfile.getData();
           if (localProfileData != null)
           {
             // Both flags on give "receiveOwnPushAlerts, receivePushAlerts". Only the general flag
             // gives "receivePushAlerts", and neither gives an empty string.
-            localReporter.putStatus("NotificationReceivedStatus",
+            localReporter.addCustomDeviceData("NotificationReceivedStatus",
                 new StringBuilder()
                     .append(localProfileData.isOwnPushNotificationsEnabled() ? "receiveOwnPushAlerts" : "")
                     .append(localProfileData.isPushNotificationsEnabled()
@@ -166,10 +166,10 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
             switch (localProfile.getType().ordinal())
             {
               case 0:
-                localReporter.putValue("ProfileType", "Admin");
+                localReporter.addCustomPersonData("ProfileType", "Admin");
                 break;
               case 1:
-                localReporter.putValue("ProfileType", "Viewer");
+                localReporter.addCustomPersonData("ProfileType", "Viewer");
                 // Age-group ordinals 3 and 4 match no case and leave the filter as an empty
                 // string.
                 switch (localProfileData.getAgeGroup().ordinal())
@@ -190,27 +190,27 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
                     break;
                 }
                 // Custom sites append " custom", e.g. "Teen custom".
-                localReporter.putValue("Filter",
+                localReporter.addCustomPersonData("Filter",
                     localProfileData.getSites() != null && !localProfileData.getSites().isEmpty()
                         ? localFilter + " custom" : localFilter);
                 break;
               case 4:
-                localReporter.putValue("ProfileType", "Viewer");
+                localReporter.addCustomPersonData("ProfileType", "Viewer");
                 break;
               default:
                 break;
             }
           }
-          boolean isSecured = (Boolean)localReporter.securityService.checkSecured(DeviceType.SmartPhone).e();
+          boolean isSecured = (Boolean)localReporter.store.isDeviceTypeEnabled(DeviceType.SmartPhone).e();
           Boolean localSecured = isSecured;
           // The same value is sent to Apptentive and written to the debug log.
           Apptentive.addCustomDeviceData("PhoneSecurityStatus", localSecured);
           a.d.a("ApptentiveCustomData %s : %s", new Object[] { "PhoneSecurityStatus", isSecured });
         }
       }
-      // Only changed data is written, and the value returned by update becomes this function's
-      // result.
-      localResult = localUseCase.repository.update(paramUserPropertiesData1);
+      // Only changed data is written (the store saves it), and the value read back becomes this
+      // function's result.
+      localResult = localUseCase.repository.save(paramUserPropertiesData1);
     }
     else
     {

@@ -17,8 +17,9 @@ public class UserPropertiesData {
     public String propertyH;
     public String propertyI;
     public String propertyK;
+    public String propertyL;
     public String profileCount;
-    public String hasHomeDevice;
+    public String homeDevice;
     public String privilegesStatus;
     public String profileType;
     public String filter;
@@ -26,9 +27,9 @@ public class UserPropertiesData {
     public String timeLimitEnabled;
     public String bedtimeEnabled;
     public String lockPinEnabled;
-    public String offTimeEnabled;
+    public String offtimeEnabled;
     public String accountStatus;
-    public String pricePlanName;
+    public String planName;
     public String billingCycle;
     public String accountId;
 
@@ -58,20 +59,20 @@ public class UserPropertiesData {
                 Objects.equals(propertyH, other.propertyH) &&
                 Objects.equals(propertyI, other.propertyI) &&
                 Objects.equals(propertyK, other.propertyK) &&
-                Objects.equals(hasHomeDevice, other.hasHomeDevice) &&
+                Objects.equals(propertyL, other.propertyL) &&
                 Objects.equals(lockPinEnabled, other.lockPinEnabled) &&
                 Objects.equals(filter, other.filter) &&
                 Objects.equals(profileType, other.profileType) &&
                 Objects.equals(privilegesStatus, other.privilegesStatus) &&
                 Objects.equals(timeLimitEnabled, other.timeLimitEnabled) &&
                 Objects.equals(bedtimeEnabled, other.bedtimeEnabled) &&
-                Objects.equals(offTimeEnabled, other.offTimeEnabled) &&
+                Objects.equals(offtimeEnabled, other.offtimeEnabled) &&
                 Objects.equals(accountId, other.accountId) &&
                 Objects.equals(profileCount, other.profileCount) &&
-                Objects.equals(hasHomeDevice, other.hasHomeDevice) &&
+                Objects.equals(homeDevice, other.homeDevice) &&
                 Objects.equals(deviceType, other.deviceType) &&
                 Objects.equals(accountStatus, other.accountStatus) &&
-                Objects.equals(pricePlanName, other.pricePlanName) &&
+                Objects.equals(planName, other.planName) &&
                 Objects.equals(billingCycle, other.billingCycle);
     }
 
@@ -82,9 +83,9 @@ public class UserPropertiesData {
     @Override
     public int hashCode() {
         return Objects.hash(propertyA, propertyC, propertyD, propertyE, propertyF, propertyG,
-                propertyH, propertyI, propertyK, hasHomeDevice, lockPinEnabled, filter, profileType, privilegesStatus,
-                timeLimitEnabled, bedtimeEnabled, offTimeEnabled, accountId, profileCount,
-                deviceType, accountStatus, pricePlanName, billingCycle);
+                propertyH, propertyI, propertyK, propertyL, homeDevice, lockPinEnabled, filter, profileType, privilegesStatus,
+                timeLimitEnabled, bedtimeEnabled, offtimeEnabled, accountId, profileCount,
+                deviceType, accountStatus, planName, billingCycle);
     }
 
     /**
@@ -103,20 +104,21 @@ public class UserPropertiesData {
         sb.append(", propertyH='").append(propertyH).append('\'');
         sb.append(", propertyI='").append(propertyI).append('\'');
         sb.append(", propertyK='").append(propertyK).append('\'');
-        sb.append(", propertyL='").append(hasHomeDevice).append('\'');
-        sb.append(", hasHomeDevice='").append(lockPinEnabled).append('\'');
-        sb.append(", lockPinEnabled='").append(filter).append('\'');
-        sb.append(", filter='").append(profileType).append('\'');
-        sb.append(", profileType='").append(privilegesStatus).append('\'');
-        sb.append(", privilegesStatus='").append(timeLimitEnabled).append('\'');
-        sb.append(", timeLimitEnabled='").append(bedtimeEnabled).append('\'');
-        sb.append(", bedtimeEnabled='").append(offTimeEnabled).append('\'');
-        sb.append(", offTimeEnabled='").append(accountId).append('\'');
-        sb.append(", accountId='").append(profileCount).append('\'');
-        sb.append(", profileCount='").append(deviceType).append('\'');
-        sb.append(", deviceType='").append(accountStatus).append('\'');
-        sb.append(", accountStatus='").append(pricePlanName).append('\'');
-        sb.append(", pricePlanName='").append(billingCycle).append('\'');
+        sb.append(", propertyL='").append(propertyL).append('\'');
+        sb.append(", homeDevice='").append(homeDevice).append('\'');
+        sb.append(", lockPinEnabled='").append(lockPinEnabled).append('\'');
+        sb.append(", filter='").append(filter).append('\'');
+        sb.append(", profileType='").append(profileType).append('\'');
+        sb.append(", privilegesStatus='").append(privilegesStatus).append('\'');
+        sb.append(", timeLimitEnabled='").append(timeLimitEnabled).append('\'');
+        sb.append(", bedtimeEnabled='").append(bedtimeEnabled).append('\'');
+        sb.append(", offtimeEnabled='").append(offtimeEnabled).append('\'');
+        sb.append(", accountId='").append(accountId).append('\'');
+        sb.append(", profileCount='").append(profileCount).append('\'');
+        sb.append(", deviceType='").append(deviceType).append('\'');
+        sb.append(", accountStatus='").append(accountStatus).append('\'');
+        sb.append(", planName='").append(planName).append('\'');
+        sb.append(", billingCycle='").append(billingCycle).append('\'');
         sb.append('}');
         return sb.toString();
     }

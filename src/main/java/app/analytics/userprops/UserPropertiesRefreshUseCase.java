@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.apptentive.ApptentiveHelper;
 import app.core.PermissionChecker;
 import app.family.devices.ProfileRepository;
-import app.family.repository.impl.Repository;
+import app.family.repository.impl.CrudRepository;
 import app.map.api.MapFactory;
 
 import com.dallenia.safepath.family.core.data.model.Account;
@@ -15,8 +15,8 @@ import u2.d.w;
 
 public class UserPropertiesRefreshUseCase implements UserPropertiesRefresher {
 
-    public Repository<Object, UserPropertiesData> repository;
-    public AnalyticsTracker profileMapper;
+    public CrudRepository<Object, UserPropertiesData> repository;
+    public AnalyticsTracker analyticsTracker;
     public MapFactory deviceInfo;
     public SharedPreferences sharedPreferences;
     public String userId;
@@ -24,14 +24,14 @@ public class UserPropertiesRefreshUseCase implements UserPropertiesRefresher {
     public ApptentiveHelper eventTracker;
     public ProfileRepository accountMapper;
 
-    public UserPropertiesRefreshUseCase(Repository<Object, UserPropertiesData> repository, String userId,
+    public UserPropertiesRefreshUseCase(CrudRepository<Object, UserPropertiesData> repository, String userId,
                                         AnalyticsTracker profileMapper, MapFactory deviceInfo, PermissionChecker permissionChecker,
                                         SharedPreferences sharedPreferences,
                                         ApptentiveHelper eventTracker, ProfileRepository accountMapper) {
 
         this.repository = repository;
         this.userId = userId;
-        this.profileMapper = profileMapper;
+        this.analyticsTracker = profileMapper;
         this.deviceInfo = deviceInfo;
         this.sharedPreferences = sharedPreferences;
         this.permissionChecker = permissionChecker;

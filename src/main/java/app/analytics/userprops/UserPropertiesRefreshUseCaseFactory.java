@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.apptentive.ApptentiveHelper;
 import app.core.PermissionChecker;
 import app.family.devices.ProfileRepository;
-import app.family.repository.impl.Repository;
+import app.family.repository.impl.CrudRepository;
 import app.map.api.MapFactory;
 
 import v2.a.a;
@@ -16,7 +16,7 @@ import v2.a.a;
  */
 public final class UserPropertiesRefreshUseCaseFactory implements a<UserPropertiesRefreshUseCase> {
 
-    public final a<Repository<Object, UserPropertiesData>> repositoryProvider;
+    public final a<CrudRepository<Object, UserPropertiesData>> repositoryProvider;
     public final a<String> userIdProvider;
     public final a<AnalyticsTracker> profileMapperProvider;
     public final a<MapFactory> deviceInfoProvider;
@@ -26,7 +26,7 @@ public final class UserPropertiesRefreshUseCaseFactory implements a<UserProperti
     public final a<ProfileRepository> accountMapperProvider;
 
     public UserPropertiesRefreshUseCaseFactory(
-            a<Repository<Object, UserPropertiesData>> repositoryProvider, a<String> userIdProvider,
+            a<CrudRepository<Object, UserPropertiesData>> repositoryProvider, a<String> userIdProvider,
             a<AnalyticsTracker> profileMapperProvider, a<MapFactory> deviceInfoProvider,
             a<PermissionChecker> permissionCheckerProvider, a<SharedPreferences> sharedPreferencesProvider,
             a<ApptentiveHelper> eventTrackerProvider, a<ProfileRepository> accountMapperProvider) {
@@ -46,7 +46,7 @@ public final class UserPropertiesRefreshUseCaseFactory implements a<UserProperti
      * the same order.
      */
     public static UserPropertiesRefreshUseCaseFactory create(
-            a<Repository<Object, UserPropertiesData>> repositoryProvider,
+            a<CrudRepository<Object, UserPropertiesData>> repositoryProvider,
             a<String> userIdProvider, a<AnalyticsTracker> profileMapperProvider,
             a<MapFactory> deviceInfoProvider, a<PermissionChecker> permissionCheckerProvider,
             a<SharedPreferences> sharedPreferencesProvider,

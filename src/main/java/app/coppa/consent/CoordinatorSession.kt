@@ -1,11 +1,11 @@
 package app.coppa.consent
 
-import androidx.lifecycle.ViewModel
+import s2.s.a0
 import app.di.engine.LegalDocumentRepository
 import app.di.engine.ProfileRepository
 import com.dallenia.safepath.family.core.data.model.Profile
 
-class CoordinatorSession(val overrideProfileService: ProfileRepository, val typeLegalDocumentService: LegalDocumentRepository) : ViewModel() {
+class CoordinatorSession(val overrideProfileService: ProfileRepository, val typeLegalDocumentService: LegalDocumentRepository) : a0() {
 
     /**
      * Collects profile ids in order, skipping null ids; ids 5, null, 7 give [5, 7].

@@ -153,9 +153,40 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(LegalDocumentSource.class, g.provider(LegalDocumentRepositoryImpl.class));
         g.bind(SafeZoneRepository.class, g.provider(SafeZoneRepositoryImpl.class));
         g.bind(ParentalControlApi.class, g.named("app.family.devices.FamilyApiRepository"));
+        // The parental-control categories and the internet usage, through the first commit's factories.
+        g.bind(app.family.devices.ParentalControlService.class, single(g.factory("app.family.devices.RepositoryProviderFactory")));
+        g.bind(app.family.devices.InternetUsageService.class, single(g.factory("app.family.devices.LocalStoreFactory")));
+        g.bind(app.family.devices.ImageUploader.class, single(g.factory("app.family.devices.ModelAdapterProvider")));
         g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
         g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
         g.bind(app.account.sync.AccountSyncApi.class, g.named("app.account.sync.AccountSyncService"));
+        // MessageService, as the first commit's DeviceRepositoryProvider makes it (its udid: the installation id).
+        g.bind(MessageRepository.class, single(g.factory("app.family.devices.DeviceRepositoryProvider")));
+        // The app's Room database (DatabaseProvider) and its message DAOs, as the first commit's providers make them.
+        g.bind(com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase.class, single(g.factory("app.di.provider2.DatabaseProvider")));
+        g.bind(com.dallenia.safepath.family.core.data.database.dao.MessageDao.class, g.factory("app.di.provider2.MessageDaoProvider"));
+        g.bind(com.dallenia.safepath.family.core.data.database.dao.VoiceMessageDao.class, g.factory("app.di.provider2.VoiceMessageDaoProvider"));
+        // The home router's local API (RetrofitServiceProvider) and its client (ClientFactory), as the first commit made them.
+        g.bind(app.homebase.api.RemoteDeviceApi.class, single(g.factory("app.log.RetrofitServiceProvider")));
+        g.bind(app.client.factory.HomebaseRepository.class, single(g.factory("app.client.factory.ClientFactory")));
+        // The profiles' devices (ProfileDeviceRepositoryImpl), as the first commit's ServiceFactory makes it.
+        g.bind(app.family.devices.ProfileDeviceRepository.class, single(g.factory("app.family.devices.ServiceFactory")));
+        g.bind(app.family.devices.DeviceProvisionGroupSource.class, single(g.factory("app.family.devices.DeviceRepositoryProvider2")));
+        // The carrier's account services (app/di/engine), each through the first commit's factory,
+        // over the extended API's Retrofit services (made as the *ApiProvider factories make theirs).
+        g.bind(app.di.engine.AccountRepository.class, single(g.factory("app.di.engine.EngineFactory")));
+        g.bind(app.di.engine.AuthRepository.class, single(g.factory("app.di.engine.TokenFactory")));
+        g.bind(app.di.engine.ProfileRepository.class, single(g.factory("app.di.engine.AdapterFactory")));
+        g.bind(app.di.engine.LegalDocumentRepository.class, single(g.factory("app.di.engine.ResolverFactory")));
+        for (Class<?> api : new Class<?>[] {app.remote.extended.api.AccountResetApi.class,
+                app.remote.extended.api.OverrideProfileApi.class, app.remote.extended.api.LegalDocumentTypeApi.class}) {
+            g.bind(api, single(() -> g.get(app.network.api2.ApiClient.class).createService(api)));
+        }
+        // AccountManager's user properties (UserPropertiesRefreshUseCaseFactory), kept by UserPropertiesRepositoryFactory's store.
+        g.bind(app.analytics.userprops.UserPropertiesRefresher.class,
+                single(g.factory("app.analytics.userprops.UserPropertiesRefreshUseCaseFactory")));
+        g.bindNamed("app.family.repository.impl.CrudRepository<java.lang.Object, app.analytics.userprops.UserPropertiesData>",
+                single(g.factory("app.family.repository.impl.UserPropertiesRepositoryFactory")));
         // The Retrofit instance of the API (its converters read error bodies), built as ApiClient builds its services.
         g.bind(c3.a0.class, single(() -> {
             app.network.api2.ApiClient client = g.get(app.network.api2.ApiClient.class);
@@ -171,9 +202,26 @@ public class DaggerAppComponent implements AppComponent {
         String model = "com.dallenia.safepath.family.core.data.model.";
         g.bindNamed(store + "java.lang.Object, " + model + "Account>", single(g.named("app.family.repository.impl.AccountRepository")));
         g.bindNamed(store + "java.lang.Object, " + model + "ClientConfiguration>", single(g.named("app.family.repository.impl.ClientConfigurationRepository")));
+        // The client configuration's fallback source (ClientSettings), over the avatars' store.
+        g.bind(app.family.devices.AvatarGroupSource.class, single(g.factory("app.family.devices.AvatarRepositoryProvider")));
+        g.bindNamed(store + "java.lang.Object, " + model + "Avatars>", single(g.named("app.family.repository.impl.AvatarsRepository")));
         g.bindNamed(store + "java.lang.String, " + model + "Device>", single(g.named("app.family.repository.impl.DeviceRepository")));
         g.bindNamed(store + "java.lang.String, " + model + "SafeZone>", single(g.named("app.family.repository.impl.SafeZoneRepository")));
         g.bindNamed(store + "java.lang.Long, " + model + "Profile>", single(g.named("app.family.repository.impl.ProfileRepository")));
+        g.bindNamed(store + "java.lang.Object, " + model + "LegalDocument>", single(g.named("app.family.repository.impl.LegalDocumentRepositoryImpl")));
+        // The family events (history, trips), through the first commit's factories: the service over its remote store.
+        g.bind(app.family.devices.FamilyEventRepository.class, single(g.factory("app.family.devices.FamilyEventRepositoryFactory")));
+        g.bindNamed(store + "s2.j.l.c<" + model + "FamilyEventKey, " + model + "FamilyEventSource>, java.util.List<" + model + "FamilyEvent<?>>>",
+                single(g.factory("app.family.repository.impl.FamilyEventRepositoryFactory")));
+        // The drive's trips (TripSyncContext over TripRepository over the database's TripDao): stored by the drive receiver, sent by SendTripsWorker.
+        g.bind(TripSyncContract.class, single(g.named("app.family.devices.TripSyncContext")));
+        g.bindNamed("app.family.repository.impl.Repository<" + model + "notification.Trip>", single(g.named("app.family.repository.impl.TripRepository")));
+        g.bind(com.dallenia.safepath.family.core.data.database.dao.TripDao.class,
+                () -> g.get(com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase.class).tripDao());
+        // Glide's RequestManager as the Kotlin code names it (TripListAdapter): the app's one.
+        g.bind(com.bumptech.glide.RequestManager.class, g.provider(b.g.a.j.class));
+        // The paired router's cloud side (the dashboard's LocateViewModel), through the first commit's factory.
+        g.bind(app.family.devices.RouterGateway.class, single(g.factory("app.family.devices.ParentalControlProvider")));
     }
 
     /** ViewModelProvider.Factory: view models made by the graph (of the screen, in its component). */
@@ -305,6 +353,8 @@ public class DaggerAppComponent implements AppComponent {
                     Preconditions.checkBuilderRequirement(fragment, Fragment.class);
                     ObjectGraph g = new ObjectGraph(graph);
                     g.bindInstance(Fragment.class, fragment);
+                    // RxPermissions of the fragment (the first commit's FragmentRouterProvider).
+                    g.bind(b.u.a.f.class, () -> new b.u.a.f(fragment));
                     return component(FragmentComponent.class, fragmentInterfaces(), g, new Object());
                 }
             };
@@ -334,6 +384,21 @@ public class DaggerAppComponent implements AppComponent {
                 g.bindInstance(FragmentActivity.class, activity);
                 g.bindInstance(androidx.appcompat.app.AppCompatActivity.class, activity);
                 g.bindInstance(s2.b.k.f.class, activity);
+                // RxPermissions of the screen (the first commit's ActivityRouterProvider).
+                g.bind(b.u.a.f.class, () -> new b.u.a.f(activity));
+                // The screen's fragment manager (the main screen's DashboardPagerAdapter pages).
+                g.bind(androidx.fragment.app.FragmentManager.class, activity::getSupportFragmentManager);
+                // The reward screen's time-limit list (the one implementation of the abstract adapter).
+                g.bind(app.di.factory.TimeLimitsAdapter.class, g.provider(app.di.factory.RewardsOverlapAdapter.class));
+                // The screen's onboarding steps (of the two implementations, the fuller one).
+                g.bind(app.family.devicetracking.OnboardingRouter.class, g.provider(app.family.devicetracking.OnboardingStepChecker.class));
+                // The check-in's location tracker asks this screen for permissions (the first commit's
+                // activity-scoped LocationTrackerFactory).
+                g.bind(app.checkin.listeners.LocationTracker.class, single(() -> (app.checkin.listeners.LocationTracker)
+                        app.checkin.listeners.LocationTrackerFactory.create(g.provider(DeviceRepository.class),
+                                g.provider(AppSettings.class), g.provider(app.core.PermissionChecker.class), g.provider(b.u.a.f.class),
+                                g.provider(LocationStore.class), g.provider(app.location.api.LocationGeocoder.class),
+                                g.provider(DispatcherProvider.class), g.provider(String.class)).get()));
                 bindViewModelFactory(g);
                 return component(ActivityComponent.class, activityInterfaces(), g, new ActivityParts(g));
             }

@@ -27,10 +27,12 @@ public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
     Gson gson = gsonProvider.get();
     Objects.requireNonNull(gson);
     b.l.f.e builder = new b.l.f.e(gson);
-    // The list types come from token subclasses because a class literal cannot carry type
-    // arguments.
-    builder.c(DeviceListDeserializer.deviceListType, new DeviceListDeserializer());
-    builder.c(SafeZoneListDeserializer.safeZoneListType, new SafeZoneListDeserializer());
+    // The deserializers read the account's device and safe zone arrays into its maps by id; the
+    // map types come from token subclasses because a class literal cannot carry type arguments.
+    builder.c(new com.google.gson.reflect.TypeToken<java.util.Map<String, com.dallenia.safepath.family.core.data.model.Device>>() {
+    }.getType(), new DeviceListDeserializer());
+    builder.c(new com.google.gson.reflect.TypeToken<java.util.Map<String, com.dallenia.safepath.family.core.data.model.SafeZone>>() {
+    }.getType(), new SafeZoneListDeserializer());
     builder.c(ApiErrorCode.class, new RequestErrorDeserializer());
     Gson converterGson = builder.a();
     return new c3.g0.a.a(converterGson);

@@ -72,12 +72,12 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
 
     @Override
     public b_2 updateSafeZone(SafeZone safeZone) {
-        return safeZoneCache.save(safeZone).k(new SafeZoneUpdater(this));
+        return safeZoneCache.update(safeZone).k(new SafeZoneMapper(this));
     }
 
     @Override
     public b_2 deleteSafeZone(SafeZone safeZone) {
-        return safeZoneCache.update(safeZone).k(new SafeZoneMapper(this));
+        return safeZoneCache.delete(safeZone).e(accountCache.get(null).q(new SafeZoneRemover(this, safeZone)));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
 
     @Override
     public b_2 createSafeZone(SafeZone safeZone) {
-        return safeZoneCache.delete(safeZone).e(accountCache.get(null).q(new SafeZoneRemover(this, safeZone)));
+        return safeZoneCache.save(safeZone).k(new SafeZoneUpdater(this));
     }
 
     // Recomputes each device's state against the account's current safe zones.

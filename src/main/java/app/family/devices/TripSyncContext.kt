@@ -1,6 +1,6 @@
 package app.family.devices
 
-import app.family.repository.impl.CrudRepository
+import app.family.repository.impl.Repository
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import com.dallenia.safepath.family.core.drive.DriveManager
 
@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.drive.DriveManager
  */
 class TripSyncContext(
     val ownUdid: String,
-    val tripRepository: CrudRepository<Any, Trip>,
+    val tripRepository: Repository<Trip>,
     val familyEventService: FamilyEventRepository,
     val accountService: AccountRepository,
     val driveManager: DriveManager

@@ -3,7 +3,7 @@ package app.network.api2
 import app.di.provider.VpnWhitelistManager
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
-import io.reactivex.internal.operators.observable.ObservableSingleSingle
+import io.reactivex.Single
 import org.reactivestreams.Publisher
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -22,10 +22,10 @@ class RetryCallAdapterFactory(
             (rxJava2CallAdapterFactory.get(returnType, annotations, retrofit) as? CallAdapter<Any, Any>)?.let { callAdapter ->
                 object : CallAdapter<Any, Any> {
                     override fun responseType(): Type = callAdapter.responseType()
-                    // Only types the delegate turns into ObservableSingleSingle work here;
-                    // anything else fails this cast. Each call gets its own RetryCountingFunction.
-                    override fun adapt(call: Call<Any>): Any = (callAdapter.adapt(call) as ObservableSingleSingle<*>)
-                            .retryWhen(RetryCountingFunction())
+                    // The api services return Singles (u2.d.w); the retried call keeps that type.
+                    // Each call gets its own RetryCountingFunction.
+                    override fun adapt(call: Call<Any>): Any = u2.d.w.wrap((callAdapter.adapt(call) as Single<Any>)
+                            .retryWhen(RetryCountingFunction()))
                 }
             }
 

@@ -11,16 +11,20 @@ public interface DispatcherProvider {
     v ioDispatcher();
     v defaultDispatcher();
 
-    /** The same dispatchers under the short names most callers use. */
+    /**
+     * The same dispatchers under the short names most callers use: as the first commit's callers
+     * use them (subscribeOn(defaultDispatcher()), observeOn(ioDispatcher()) before touching views),
+     * the background work is defaultDispatcher's and the main thread is ioDispatcher's.
+     */
     default v io() {
-        return ioDispatcher();
+        return defaultDispatcher();
     }
 
     default v ui() {
-        return mainDispatcher();
+        return ioDispatcher();
     }
 
     default v mainThread() {
-        return mainDispatcher();
+        return ioDispatcher();
     }
 }

@@ -1,6 +1,7 @@
 package com.valsaro.familycontrols
 
 import app.resources.BaseApplication
+import com.telleria.circlehome.logic.features.FeatureFlags
 import com.telleria.circlehome.ui.CircleHomeApplication
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 
@@ -16,6 +17,8 @@ open class DefaultTmobileApplication : BaseApplication() {
         AsdkContextProvider.context = this
         // The router screens read their context from the router SDK's application holder.
         CircleHomeApplication.appContext = applicationContext
+        // The router screens open through their features' start receivers (FeatureLauncher).
+        FeatureFlags.registerFeatureStartReceivers(applicationContext)
         super.onCreate()
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging; see RemoteMessage):
-// a service that receives push messages; nothing binds to it.
+// a service that receives push messages, started with the message's intent as the library starts it.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -25,6 +25,36 @@ public abstract class FirebaseMessagingService extends Service {
 
     /** onNewToken, for receivers written against the short name. */
     public void g(String token) {
+    }
+
+    /**
+     * A push as the library delivers it: a RECEIVE intent carrying the message's extras goes to
+     * e() and onMessageReceived(); a NEW_TOKEN intent's "token" goes to g() and onNewToken().
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent == null ? null : intent.getAction();
+        if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
+            android.os.Bundle extras = intent.getExtras() == null ? new android.os.Bundle() : intent.getExtras();
+            e(new b.l.e.x.v(extras));
+            java.util.Map<String, String> data = new java.util.HashMap<>();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
+                        && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                    data.put(key, (String) value);
+                }
+            }
+            b.l.e.x.u params = new b.l.e.x.u(extras);
+            RemoteMessage.Notification notification = b.l.e.x.u.l(extras)
+                    ? new RemoteMessage.Notification(params.j("title"), params.j("body")) : null;
+            onMessageReceived(new RemoteMessage(extras.getString("from"), extras.getString("google.message_id"), data, notification));
+        } else if ("com.google.firebase.messaging.NEW_TOKEN".equals(action)) {
+            g(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override

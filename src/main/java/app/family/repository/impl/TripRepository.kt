@@ -8,14 +8,14 @@ import io.reactivex.Maybe
 
 class TripRepository(private val tripDao: TripDao) : Repository<Trip> {
     /**
-     * Writes through tripDao.update and emits the passed entity once the write completes.
+     * Writes through tripDao.insert and emits the passed entity once the write completes.
      */
     override fun save(entity: Trip): Maybe<Trip> {
-        return tripDao.update(entity).andThen(Maybe.just(entity))
+        return tripDao.insert(entity).andThen(Maybe.just(entity))
     }
 
     override fun update(entity: Trip): Maybe<Trip> {
-        return tripDao.insert(entity).andThen(Maybe.just(entity))
+        return tripDao.update(entity).andThen(Maybe.just(entity))
     }
 
     override fun delete(entity: Trip): Completable {

@@ -144,10 +144,11 @@ public final class h {
         return DateUtils.formatDateTime(context, date.getTime(), DateUtils.FORMAT_SHOW_WEEKDAY);
     }
 
-    /** The shared Gson. */
+    /** The shared Gson: the app's, with its type adapters (Location, Credential, Date...). */
     public static synchronized Gson X() {
         if (gson == null) {
-            gson = new b.l.f.e().a();
+            gson = app.resources.BaseApplication.instance != null
+                    ? app.resources.BaseApplication.instance.appComponent.getGson() : new b.l.f.e().a();
         }
         return gson;
     }
@@ -557,6 +558,7 @@ public final class h {
                 .getSharedPreferences("device_settings", Context.MODE_PRIVATE).edit()
                 .putString("X-phonenear-token", result.getAccessToken())
                 .putString("X-phonenear-refreshtoken", result.getRefreshToken())
+                .putString("PREFS_TOKEN_TYPE", result.getTokenType())
                 .putLong("X-phonenear-refreshtoken-timestamp", System.currentTimeMillis())
                 .apply();
     }

@@ -58,4 +58,10 @@ public final class CircleComponent implements CircleComponentInterface {
             return new CircleComponent(this);
         }
     }
+
+    @Override
+    public void inject(com.telleria.circlehome.filter.ui.CustomFilterActivity activity) {
+        com.telleria.circlehome.filter.ui.CustomFilterActivity_MembersInjector.injectProfile(activity,
+                circleProfileModule.provideCircleProfile());
+    }
 }

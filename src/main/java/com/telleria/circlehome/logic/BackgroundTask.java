@@ -15,6 +15,8 @@ public abstract class BackgroundTask extends AsyncTask<Void, Void, Void> {
     protected volatile boolean finished;
     /** Set by a request callback: whether the work succeeded. */
     protected volatile boolean succeeded;
+    /** Same as succeeded, for tasks that name it so. */
+    protected volatile boolean successful;
 
     /** True while the task has started and not yet finished. */
     public boolean isRunning() {

@@ -429,4 +429,146 @@ public final class ResponseParser {
         }
         return list;
     }
+
+    /**
+     * The filter screen's rows for the editable profile's own age category (none chosen yet: the
+     * filter levels only, or with platformsHidden the levels without any platform).
+     */
+    public static ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> makeFilterSettingList(
+            JSONObject jobj, Context context, boolean platformsHidden) {
+        String ageCategory = CircleProfile.getEditableInstance(context).getAgeCategory();
+        if (platformsHidden || ageCategory == null || ageCategory.isEmpty()) {
+            ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> list = new ArrayList<>();
+            list.add(filterLevelsRow());
+            return list;
+        }
+        return makeFilterSettingList(jobj, ageCategory, context, "None".equalsIgnoreCase(ageCategory), true);
+    }
+
+    public static ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> makeFilterSettingList(
+            JSONObject jobj, String ageCategory, Context context) {
+        return makeFilterSettingList(jobj, ageCategory, context, "None".equalsIgnoreCase(ageCategory), false);
+    }
+
+    /**
+     * The filter screen's rows for an age category, from a categories answer ("categories" and
+     * "platforms": [{"id", "name", "description", "visibleFor": [...], "defaultOffFor": [...],
+     * "timeLimits", "parentCatId"}], "ageCategories": [{"name", "description"}]): the filter
+     * levels, the level's description, then the platforms (view type 1) and categories (2) shown
+     * for the level, each "On" until the screen sets its state. Level None (none) has no settings.
+     * With customPlatforms, platforms the editable profile has a state for are shown as well.
+     */
+    public static ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> makeFilterSettingList(
+            JSONObject jobj, String ageCategory, Context context, boolean none, boolean customPlatforms) {
+        ArrayList<com.telleria.circlehome.filter.model.CategoryInfo> list = new ArrayList<>();
+        list.add(filterLevelsRow());
+        String description = null;
+        JSONArray levels = jobj == null ? null : jobj.optJSONArray("ageCategories");
+        for (int i = 0; levels != null && i < levels.length(); i++) {
+            JSONObject level = levels.optJSONObject(i);
+            if (level != null && level.optString("name").equalsIgnoreCase(ageCategory)) {
+                description = level.optString("description", null);
+            }
+        }
+        if (description == null && none) {
+            description = context.getString(com.valsaro.familycontrols.R.string.filternone_desc);
+        }
+        if (description != null) {
+            list.add(new com.telleria.circlehome.filter.model.AgeCategoryDescription(-2, ageCategory, description,
+                    com.telleria.circlehome.filter.model.CategoryInfo.VIEWTYPE_AGECATEGORYDESCRIPTIONBLUE));
+        }
+        if (none || jobj == null) {
+            return list;
+        }
+        java.util.Map<String, String> profilePlatforms = CircleProfile.getEditableInstance(context).getPlatformStateMap();
+        addFilterSettings(list, jobj.optJSONArray("platforms"), ageCategory,
+                com.telleria.circlehome.filter.model.CategoryInfo.TYPE_FILTERPLATFORM,
+                customPlatforms ? profilePlatforms : null);
+        addFilterSettings(list, jobj.optJSONArray("categories"), ageCategory,
+                com.telleria.circlehome.filter.model.CategoryInfo.TYPE_FILTERCATEGORY, null);
+        return list;
+    }
+
+    private static com.telleria.circlehome.filter.model.FilterSetting filterLevelsRow() {
+        com.telleria.circlehome.filter.model.FilterSetting levels =
+                new com.telleria.circlehome.filter.model.FilterSetting(-1, "FILTERLEVELS", "On", true);
+        levels.setViewType(com.telleria.circlehome.filter.model.CategoryInfo.VIEWTYPE_FILTERLEVELS);
+        return levels;
+    }
+
+    private static void addFilterSettings(List<com.telleria.circlehome.filter.model.CategoryInfo> list, JSONArray items,
+                                          String ageCategory, int viewType, java.util.Map<String, String> alsoShown) {
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item == null) {
+                continue;
+            }
+            com.telleria.circlehome.filter.model.FilterSetting setting = new com.telleria.circlehome.filter.model.FilterSetting(
+                    item.optInt("id"), item.optString("name"), strings(item.optJSONArray("visibleFor")),
+                    strings(item.optJSONArray("defaultOffFor")), item.optString("timeLimits", null),
+                    item.optString("description", null), item.optString("parentCatId", null), viewType, true);
+            String id = String.valueOf(setting.getId());
+            if (com.telleria.circlehome.filter.model.CategoryInfo.HIDDEN_CATEGORIES.contains(id)) {
+                continue;
+            }
+            if (setting.isVisibleForFilterLevel(ageCategory) || (alsoShown != null && alsoShown.containsKey(id))) {
+                list.add(setting);
+            }
+        }
+    }
+
+    private static String[] strings(JSONArray array) {
+        if (array == null) {
+            return null;
+        }
+        String[] out = new String[array.length()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = array.optString(i);
+        }
+        return out;
+    }
+
+    /**
+     * A profile's usage by category, most minutes first: one item per category or platform of
+     * the usage categories answer ("usage": [{"id", "name", "minutes"}]) that has minutes, with
+     * the sites of the sites answer ("sites": [{"domain", "category", "minutes"}]) under the
+     * category they belong to. Platforms (UiHelper.isPlatformId) get view type 1, categories 2.
+     */
+    public static ArrayList<com.telleria.circlehome.usagedata.model.UsageCategoryItem> makeUsageList(
+            JSONObject sites, JSONObject usageCategories, Context context) {
+        ArrayList<com.telleria.circlehome.usagedata.model.UsageCategoryItem> list = new ArrayList<>();
+        HashMap<Integer, com.telleria.circlehome.usagedata.model.UsageCategoryItem> byId = new HashMap<>();
+        JSONArray usage = usageCategories == null ? null : usageCategories.optJSONArray("usage");
+        for (int i = 0; usage != null && i < usage.length(); i++) {
+            JSONObject u = usage.optJSONObject(i);
+            if (u == null || u.optInt("minutes", 0) <= 0) {
+                continue;
+            }
+            int id = u.optInt("id", u.optInt("category", -1));
+            com.telleria.circlehome.filter.model.CategoryInfo cached =
+                    CacheMediator.getInstance().getCachedCategory(String.valueOf(id));
+            com.telleria.circlehome.filter.model.CategoryInfo category = cached != null
+                    ? new com.telleria.circlehome.filter.model.CategoryInfo(cached)
+                    : new com.telleria.circlehome.filter.model.CategoryInfo(id, u.optString("name"));
+            category.setViewType(com.telleria.circlehome.ui.UiHelper.isPlatformId(id)
+                    ? com.telleria.circlehome.filter.model.CategoryInfo.TYPE_FILTERPLATFORM
+                    : com.telleria.circlehome.filter.model.CategoryInfo.TYPE_FILTERCATEGORY);
+            com.telleria.circlehome.usagedata.model.UsageCategoryItem item =
+                    new com.telleria.circlehome.usagedata.model.UsageCategoryItem(category, u.optInt("minutes"));
+            byId.put(id, item);
+            list.add(item);
+        }
+        JSONArray visits = sites == null ? null : sites.optJSONArray("sites");
+        for (int i = 0; visits != null && i < visits.length(); i++) {
+            JSONObject v = visits.optJSONObject(i);
+            com.telleria.circlehome.usagedata.model.UsageCategoryItem item =
+                    v == null ? null : byId.get(v.optInt("category", -1));
+            if (item != null) {
+                item.addDomain(new com.telleria.circlehome.usagedata.model.UsageCategoryItem.UsageDomainItem(
+                        v.optString("domain"), v.optInt("minutes", 0)));
+            }
+        }
+        java.util.Collections.sort(list, (a, b) -> b.getMinutes() - a.getMinutes());
+        return list;
+    }
 }

@@ -15,8 +15,9 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 
 /**
- * Builds ApiClients for the Circle server: https to the service's host (HostConfig), with the
- * stored admin token sent as the Authorization header.
+ * Builds ApiClients for the Circle server: https to the service's host (HostConfig), or to the
+ * address a host override names with its scheme, with the stored admin token sent as the
+ * Authorization header.
  */
 public final class ApiClientFactory {
 
@@ -59,7 +60,7 @@ public final class ApiClientFactory {
         });
         String hostName = HostConfig.getInstance().getHost(host.getService());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://" + hostName + "/")
+                .baseUrl((hostName.contains("://") ? hostName : "https://" + hostName) + "/")
                 .client(clientBuilder.build())
                 .build();
         return retrofit.create(ApiClient.class);

@@ -1136,7 +1136,7 @@ public class CircleMediator {
 	public static void assignDevice(final Context context,
 			String deviceUid, String profilePid, final ResponseCallback callback) {
 
-		Call<ResponseBody> call = getDefaultApiClient(context).addDevice(deviceUid, profilePid);
+		Call<ResponseBody> call = getDefaultApiClient(context).addDevice(profilePid, deviceUid);
 		call.enqueue(new JsonCallback(context) {
 			@Override
 			public void handleResponse(JSONObject jsonObj) {

@@ -73,9 +73,7 @@ public abstract class HWCmdFactory {
         public HttpCommand createCommand(Context context, String cmd, String host,
                                          MultipartParam[] paramsGet,
                                          MultipartParam[] paramsPost, boolean useCircuitBreaker) {
-            TokenStore.getToken(context);
-            // the stored token is looked up but not sent with the request
-            String tk = null;
+            String tk = TokenStore.getToken(context);
             HttpCommand c = new HttpCommand() {
                 @Override
                 public SSLContext createSSLContext(byte[] certDerData, String serverName) {

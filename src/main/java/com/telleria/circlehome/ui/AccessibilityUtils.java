@@ -43,4 +43,14 @@ public final class AccessibilityUtils {
         return getDayStringForIndex(context, dayIdx) + " "
                 + context.getString(on ? R.string.usage_on : R.string.slider_off);
     }
+
+    /** A usage text as spoken: the text itself, read as usage. */
+    public static String getUsageDescription(String usageText, Context context) {
+        return context.getString(R.string.usage_title) + " " + usageText;
+    }
+
+    /** A time span label (a day, week or month of the usage screen) as spoken. */
+    public static String getTimeSpanString(String label, Context context) {
+        return label;
+    }
 }

@@ -38,11 +38,15 @@ public abstract class BaseToolbarActivity extends LockableActivity {
     protected TextView toolbarDoneButton;
     /** The done text button where a screen labels it cancel. */
     protected TextView cancelButton;
+    /** The toolbar's back button where a screen shows it as a close (X) button. */
+    protected ImageView closeButton;
     protected TextView editButton;
     /** The action image button; also known as toolbarActionButton. */
     protected ImageView actionButton;
     protected ImageView toolbarActionButton;
     protected View toolbarExtraView;
+    /** The toolbar's action button where the filter screen offers its custom filters. */
+    protected View customFilterContainer;
     /** The help icon; hidden until a screen shows it. */
     protected ImageView helpButton;
 
@@ -65,6 +69,7 @@ public abstract class BaseToolbarActivity extends LockableActivity {
         toolbarBackButton = backButton;
         mToolbarNavView = backButton;
         mImgBack = backButton;
+        closeButton = backButton;
         titleView = findViewById(R.id.baseToolbarTitle);
         titleText = titleView;
         alternateTitleView = findViewById(R.id.baseToolbarAltTitle);
@@ -75,6 +80,7 @@ public abstract class BaseToolbarActivity extends LockableActivity {
         editButton = findViewById(R.id.baseToolbarEdit);
         actionButton = findViewById(R.id.baseToolbarAction);
         toolbarActionButton = actionButton;
+        customFilterContainer = actionButton;
         toolbarExtraView = findViewById(R.id.baseToolbarExtra);
         helpButton = findViewById(R.id.baseToolbarHelp);
 

@@ -257,6 +257,27 @@ public class CircleHomeApplication extends Application {
         return component;
     }
 
+    private static CircleComponentInterface sharedComponent;
+
+    /**
+     * The object graph of the running program's application: this class's own when it is the
+     * application, else one built once on the program's application (which is not this class).
+     */
+    public static synchronized CircleComponentInterface component(Application application) {
+        if (application instanceof CircleHomeApplication) {
+            return ((CircleHomeApplication) application).component();
+        }
+        if (sharedComponent == null) {
+            sharedComponent = CircleComponent.builder()
+                    .circleProfileModule(new CircleProfileModule(application.getApplicationContext()))
+                    .profileRepoModule(new ProfileRepoModule(application))
+                    .filterRepoModule(new FilterRepoModule(application))
+                    .dispatcherProviderModule(new DispatcherProviderModule())
+                    .build();
+        }
+        return sharedComponent;
+    }
+
     /**
      * Protected so a subclass can return a different component graph.
      */

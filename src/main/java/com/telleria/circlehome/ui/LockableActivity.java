@@ -131,4 +131,13 @@ public class LockableActivity extends AppCompatActivity {
             NetworkUtils.doBackgroundRefresh(getApplicationContext());
         }
     }
+
+    /** A modal alert over this screen (DialogUtils.showModalAlert). */
+    public android.app.AlertDialog showModalAlert(int titleResId, String message, int positiveResId,
+                                                  int negativeResId,
+                                                  android.content.DialogInterface.OnClickListener onPositive,
+                                                  android.content.DialogInterface.OnClickListener onNegative) {
+        return com.telleria.circlehome.utils.DialogUtils.showModalAlert(this, titleResId, message,
+                positiveResId, negativeResId, onPositive, onNegative);
+    }
 }

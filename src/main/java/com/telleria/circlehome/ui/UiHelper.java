@@ -347,6 +347,21 @@ public final class UiHelper {
     }
 
     /**
+     * Sets a picker to the indexes minIdx..maxIdx shown as displayVals (one per index from minIdx),
+     * not wrapping, and listens to its changes with listener.
+     */
+    public static void setupNP(NumberPicker picker, int minIdx, int maxIdx, String[] displayVals,
+                               NumberPicker.OnValueChangeListener listener) {
+        picker.setDisplayedValues(null);
+        picker.setMinValue(minIdx);
+        picker.setMaxValue(maxIdx);
+        picker.setDisplayedValues(displayVals);
+        picker.setWrapSelectorWheel(false);
+        picker.setOnValueChangedListener(listener);
+        updateNpView(picker);
+    }
+
+    /**
      * Fills the add-device instruction views (item_adddevices_empty_virtual inside root): the
      * QR image, the title, one continue button (the bottom one in place of the top one when
      * continueAtBottom), and the manual-code button only in the bottom variant.
@@ -707,5 +722,55 @@ public final class UiHelper {
     /** The landing after a profile was set up: add another profile, or finish on the home screen. */
     public static void startConfirmAddProfileActivity(Activity activity) {
         activity.startActivity(new Intent(activity, ConfirmAddProfileActivity.class));
+    }
+
+    /**
+     * Runs task through a new headless BackPressHandler fragment, removing oldFragment (the one
+     * of an earlier task) first; returns the new fragment.
+     */
+    public static BackPressHandler addFragmentForTask(androidx.fragment.app.FragmentManager fragmentManager,
+                                                      androidx.fragment.app.Fragment oldFragment,
+                                                      com.telleria.circlehome.logic.BackgroundTask task) {
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (oldFragment != null && oldFragment.isAdded()) {
+            transaction.remove(oldFragment);
+        }
+        BackPressHandler fragment = new BackPressHandler(task);
+        transaction.add(fragment, "backgroundTask");
+        transaction.commitNowAllowingStateLoss();
+        return fragment;
+    }
+
+    /** Minutes as a usage row shows them: "5 min", "1 hour", "2 hours 5 min"; nothing for 0. */
+    public static String makeUsageRowTimeString(Context context, int minutes) {
+        int hours = minutes / 60;
+        int mins = minutes % 60;
+        if (hours == 0 && mins == 0) {
+            return "";
+        } else if (hours == 0) {
+            return context.getString(R.string.usage_time_mins, mins);
+        } else if (mins == 0) {
+            return context.getString(hours == 1 ? R.string.usage_time_hour : R.string.usage_time_hours, hours);
+        }
+        return context.getString(R.string.usage_time_hours_mins, hours, mins);
+    }
+
+    /** A profile's total usage as the usage summary shows it (0 minutes shows as 0 minutes). */
+    public static String makeUsageSummaryString(Context context, int minutes) {
+        return minutes <= 0 ? context.getString(R.string.usage_time_mins, 0) : makeUsageRowTimeString(context, minutes);
+    }
+
+    /** Whether the scroll view's content is taller than the view, so that it can scroll. */
+    public static boolean scrollViewCanScroll(android.widget.ScrollView scrollView) {
+        if (scrollView == null || scrollView.getChildCount() == 0) {
+            return false;
+        }
+        android.view.View child = scrollView.getChildAt(0);
+        return scrollView.getHeight() < child.getHeight() + scrollView.getPaddingTop() + scrollView.getPaddingBottom();
+    }
+
+    /** A day of the usage time list: its short weekday name and day of the month, e.g. "Mon 12". */
+    public static String getUsageTimeValueDayStr(java.text.DateFormatSymbols symbols, Calendar calendar) {
+        return symbols.getShortWeekdays()[calendar.get(Calendar.DAY_OF_WEEK)] + " " + calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -8,7 +8,8 @@ public final class q0<T> extends u2.d.h<T> {
     private final Flowable<T> delegate;
 
     public q0(org.reactivestreams.Publisher<T> source, io.reactivex.functions.Function<? super io.reactivex.Flowable<Throwable>, ? extends org.reactivestreams.Publisher<?>> handler) {
-        delegate = io.reactivex.Flowable.fromPublisher(source).retryWhen(handler);
+        // the handler gets the errors as the obfuscated Flowable (u2.d.h), as the app's handlers cast them
+        delegate = io.reactivex.Flowable.fromPublisher(source).retryWhen(errors -> handler.apply(u2.d.h.wrap(errors)));
     }
 
     @Override

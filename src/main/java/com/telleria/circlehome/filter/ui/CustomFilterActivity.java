@@ -73,7 +73,7 @@ public class CustomFilterActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((CircleHomeApplication) getApplication()).component().inject(this);
+        CircleHomeApplication.component(getApplication()).inject(this);
         // Replaces the injected profile; the first list shown comes from this editable instance.
         profile = CircleProfile.getEditableInstance(this);
 

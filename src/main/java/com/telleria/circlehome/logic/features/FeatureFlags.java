@@ -10,6 +10,9 @@ import com.telleria.circlehome.model.FeatureInfo;
 import com.telleria.circlehome.ui.GoSubscribeActivity;
 import com.telleria.circlehome.utils.Logger2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -31,17 +34,52 @@ public final class FeatureFlags {
     private FeatureFlags() {
     }
 
-    /** Adds an entry, enabled, for every feature that has none yet. */
+    /**
+     * Each feature's start receiver (named, as some enter the build after this class; each has a
+     * static getInstance) and the start actions its action map handles.
+     */
+    private static final String[][] START_RECEIVERS = {
+            {"Usage", "com.telleria.circlehome.usage.logic.FeatureUsageStartReceiver", "com.telleria.circlehome.ACTION_STARTUSAGE"},
+            {"History", "com.telleria.circlehome.history.logic.FeatureHistoryStartReceiver", "com.telleria.circlehome.ACTION_STARTHISTORY"},
+            {"Filter", "com.telleria.circlehome.filter.logic.FeatureFilterStartReceiver", "com.telleria.circlehome.ACTION_STARTFILTER"},
+            {"HomeFilter", "com.telleria.circlehome.filter.logic.FeatureHomeFilterStartReceiver", "com.telleria.circlehome.ACTION_STARTHOMEFILTER"},
+            {"Location", "com.telleria.circlehome.ui.location.FeatureLocationStartReceiver", "com.telleria.circlehome.ACTION_STARTLOCATION"},
+            {"Rewards", "com.telleria.circlehome.ui.reward.FeatureRewardsStartReceiver", "com.telleria.circlehome.ACTION_START_REWARDS_SUMMARY", "com.telleria.circlehome.ACTION_START_REWARDS_CREATE"},
+            {"BedTime", "com.telleria.circlehome.logic.FeatureBedTimeStartReceiver", "com.telleria.circlehome.ACTION_STARTBEDTIME"},
+            {"TimeLimits", "com.telleria.circlehome.logic.features.FeatureTimeLimitsStartReceiver", "com.telleria.circlehome.ACTION_START_TIMELIMITS_PROFILE", "com.telleria.circlehome.ACTION_START_TIMELIMITS_PLATFORM_OPTION"},
+            {"OffTime", "com.telleria.circlehome.offtime.logic.FeatureOffTimeStartReceiver", "com.telleria.circlehome.ACTION_STARTOFFTIME"},
+            {"Dashboard", "com.telleria.circlehome.dashboard.FeatureDashboardStartReceiver", "com.telleria.circlehome.ACTION_START_DASHBOARD"},
+            {"Hardware", "com.telleria.circlehome.hw.logic.FeatureHwStartReceiver", "com.telleria.circlehome.ACTION_START_HW"},
+            {"GuestMode", "com.telleria.circlehome.guestmode.logic.FeatureGuestModeStartReceiver", "com.telleria.circlehome.ACTION_START_GUESTMODE"},
+    };
+
+    /** Adds an entry, enabled, for every feature that has none yet, with its start receiver where it has one. */
     public static synchronized void initFeatures() {
         for (Constants.FEATURE f : Constants.FEATURE.values()) {
             if (!featureConfigs.containsKey(f.toString())) {
                 featureConfigs.put(f.toString(), new FeatureInfo(f, true));
             }
         }
+        for (String[] entry : START_RECEIVERS) {
+            FeatureInfo info = featureConfigs.get(entry[0]);
+            if (info == null || info.getStartReceiver() != null) {
+                continue;
+            }
+            try {
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(entry[1]).getMethod("getInstance").invoke(null);
+                featureConfigs.put(entry[0], new FeatureInfo(entry[0], info.getIsEnabled(), receiver, Arrays.copyOfRange(entry, 2, entry.length)));
+            } catch (ReflectiveOperationException e) {
+                Logger2.d(TAG, "initFeatures no start receiver " + entry[1]);
+            }
+        }
     }
 
-    /** Registers each feature's start receiver, if it has one, for the feature's start actions. */
+    /**
+     * Registers each feature's start receiver, if it has one, for the feature's start actions,
+     * with the app (FeatureLauncher) and with the local broadcasts (LocalBroadcastManager senders).
+     */
     public static synchronized void registerFeatureStartReceivers(Context context) {
+        initFeatures();
         for (FeatureInfo info : featureConfigs.values()) {
             BroadcastReceiver receiver = info.getStartReceiver();
             String[] actions = info.getStartActions();
@@ -54,6 +92,7 @@ public final class FeatureFlags {
             }
             Logger2.d(TAG, "registerFeatureStartReceivers " + info.getName());
             context.getApplicationContext().registerReceiver(receiver, filter);
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(receiver, filter);
         }
     }
 

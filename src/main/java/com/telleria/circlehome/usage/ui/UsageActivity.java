@@ -45,7 +45,7 @@ import com.telleria.circlehome.model.analytics.events.AnalyticsTracker;
 import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.net.JsonCallback;
 import com.telleria.circlehome.ui.AccessibilityUtils;
-import com.telleria.circlehome.ui.AppLock;
+import com.telleria.circlehome.ui.LockableActivity;
 import com.telleria.circlehome.ui.BackPressHandler;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.ConfirmActivity;
@@ -343,13 +343,13 @@ public class UsageActivity extends BaseToolbarActivity {
         ArrayList<UsageListItem> flatItems;
         private int expandedPosition = -1;
         private int expandedCategoryId = -1;
-        AppLock activity = null;
+        LockableActivity activity = null;
         RecyclerView recyclerView = null;
 
         public UsageListAdapter() {
         }
 
-        public void setActivity(AppLock context){
+        public void setActivity(LockableActivity context){
             this.activity = context;
         }
 
@@ -688,9 +688,9 @@ public class UsageActivity extends BaseToolbarActivity {
     protected static class DomainClickListener implements View.OnClickListener {
 
         UsageListAdapter.UsageListItem item;
-        AppLock activity;
+        LockableActivity activity;
 
-        DomainClickListener(UsageListAdapter.UsageListItem _item, AppLock _activity) {
+        DomainClickListener(UsageListAdapter.UsageListItem _item, LockableActivity _activity) {
             item = _item;
             activity = _activity;
         }
@@ -722,9 +722,9 @@ public class UsageActivity extends BaseToolbarActivity {
 
         UsageListAdapter.UsageListItem item;
         TextView view;
-        AppLock activity;
+        LockableActivity activity;
 
-        PlatformClickListener(UsageListAdapter.UsageListItem _item, TextView txt, AppLock _activity) {
+        PlatformClickListener(UsageListAdapter.UsageListItem _item, TextView txt, LockableActivity _activity) {
             item = _item;
             view = txt;
             activity = _activity;

@@ -13,6 +13,13 @@ public class h0 {
     volatile boolean collectionEnabled = true;
     volatile String userId;
 
+    /** Sets a user property (kept nowhere; logged while collection is on). */
+    public void g(String origin, String name, Object value, boolean automatic) {
+        if (collectionEnabled) {
+            Log.i("FirebaseAnalytics", "user property " + name + " = " + value);
+        }
+    }
+
     /** Logs an event. */
     public void d(String origin, String name, Bundle params, boolean automatic, boolean checkRules, Long timestamp) {
         if (collectionEnabled) {

@@ -36,7 +36,11 @@ public class SignUpJobIntentService extends BaseService {
 			// Sign up, then sign in with the new credential
 			w singleAuth = authRepository.signUp(account)
 				.h(authRepository.authenticate(account.getCredential()))
-				.i(DateFormatter::mapAuthResult);
+				.i(result -> {
+					// The new account is kept under the id its session names (as a sign-in keeps it).
+					account.setId(((com.dallenia.safepath.family.core.data.model.AuthenticationResult) result).getAccountId());
+					DateFormatter.mapAuthResult((com.dallenia.safepath.family.core.data.model.AuthenticationResult) result);
+				});
 			// Account creation and logout follow authentication in this chain, and
 			// SignUpCompleteAction and SignUpErrorConsumer come last. Any error still returned is
 			// only logged.

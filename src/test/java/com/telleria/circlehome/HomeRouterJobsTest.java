@@ -1,0 +1,166 @@
+package com.telleria.circlehome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
+import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
+import com.telleria.circlehome.model.CircleDbHelper;
+import com.telleria.circlehome.model.CacheMediator;
+import com.telleria.circlehome.model.CircleProfile;
+import com.telleria.circlehome.settings.ui.ManageRemoteAccessActivity;
+import com.telleria.circlehome.ui.ProfileSetupCompleteActivity;
+import com.telleria.circlehome.ui.devices.AssignDevicesActivity;
+import com.telleria.circlehome.utils.AppUtils;
+import com.valsaro.familycontrols.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Home router jobs against the stand-in (the Circle service and the router's local API):
+ * setup sends the home Wi-Fi to the router (22), and a device behind the router is assigned to a
+ * profile (23).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRouterJobsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Job 22: the password screen of the router setup pairs the router with the home Wi-Fi. */
+    @Test
+    public void wifiPasswordScreenPairsTheRouterWithTheHomeNetworkAndMovesOnToReconnect() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            WiFiPasswordActivity screen = openWifiPassword("cuuid-1", "Family Wi-Fi");
+            ((EditText) screen.findViewById(R.id.etPassword)).setText("correct horse");
+            screen.findViewById(R.id.btnContinue).performClick();
+
+            HomeRouterStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ReconnectHomeWiFiActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("Family Wi-Fi", next.getStringExtra("com.telleria.circlehome.EXTRA_NETWORK_NAME"));
+            assertEquals("cuuid-1", next.getStringExtra("com.telleria.circlehome.EXTRA_CUUID"));
+            assertTrue(screen.isFinishing());
+            JsonObject wifi = router.routerWifi();
+            assertEquals("Family Wi-Fi", wifi.get("ssid").getAsString());
+            assertEquals("correct horse", wifi.get("key").getAsString());
+            assertEquals("paired", wifi.get("status").getAsString());
+        }
+    }
+
+    /** The router refuses a WPA key it cannot join with: an alert, and the screen stays. */
+    @Test
+    public void aRefusedPasswordShowsThePairingFailedAlertAndStays() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            WiFiPasswordActivity screen = openWifiPassword("cuuid-1", "Family Wi-Fi");
+            ((EditText) screen.findViewById(R.id.etPassword)).setText("short");
+            screen.findViewById(R.id.btnContinue).performClick();
+
+            HomeRouterStandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(alert.isShowing());
+            TextView message = alert.findViewById(android.R.id.message);
+            assertEquals(context.getString(R.string.hwob_wifipairingfailed_msg), message.getText().toString());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(screen.isFinishing());
+            assertEquals("unpaired", router.routerWifi().get("status").getAsString());
+        }
+    }
+
+    /** Job 23: the assign screen lists the devices behind the router; the checked one joins the profile. */
+    @Test
+    public void assignScreenListsTheDevicesAndAssignsTheCheckedOneToTheProfile() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            String pid = router.addChild("Mia");
+            router.addDevice("AA:BB:CC:00:11:22", "Mia's tablet");
+            CircleProfile mia = CircleProfile.getEditableInstance(context);
+            mia.setPid(pid);
+            mia.setName("Mia");
+
+            // as AddDevicesLandingActivity opens it
+            AssignDevicesActivity screen = Robolectric.buildActivity(AssignDevicesActivity.class,
+                    new Intent(context, AssignDevicesActivity.class)).setup().get();
+            RecyclerView list = null;
+            android.view.ViewGroup container = screen.findViewById(R.id.assignDevicesListContainer);
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof RecyclerView) {
+                    list = (RecyclerView) container.getChildAt(i);
+                }
+            }
+            RecyclerView devices = list;
+            HomeRouterStandIn.waitFor(() -> devices.getAdapter().getItemCount() == 1);
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1000, 1000);
+            CheckBox row = devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.assignDeviceCheck);
+            assertEquals("Mia's tablet", row.getText().toString());
+            assertFalse(router.circleDevice("AA:BB:CC:00:11:22").has("pid"));
+
+            row.performClick();
+            Button continueButton = screen.findViewById(R.id.btnAssignContinue);
+            assertEquals(context.getString(R.string.continue_txt), continueButton.getText().toString());
+            continueButton.performClick();
+
+            HomeRouterStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            assertEquals(pid, router.circleDevice("AA:BB:CC:00:11:22").get("pid").getAsString());
+            // onboarding still runs on a fresh install: the profile setup ends next
+            assertFalse(AppUtils.isOnBoardingComplete(context));
+            assertEquals(ProfileSetupCompleteActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** Remote access follows its switch on the service; a refused change puts the switch back. */
+    @Test
+    public void remoteAccessFollowsTheSwitchAndARefusedChangePutsTheSwitchBack() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            CacheMediator.getInstance().getCachedOverallStatus().setDebugEnabled("false");
+            ManageRemoteAccessActivity screen = Robolectric.buildActivity(ManageRemoteAccessActivity.class).setup().get();
+            SwitchCompat access = screen.findViewById(R.id.switchDebugAccess);
+            assertFalse(access.isChecked());
+
+            access.performClick();
+            HomeRouterStandIn.waitFor(() -> "true".equals(CacheMediator.getInstance().getCachedOverallStatus().getDebugEnabled()));
+            assertTrue(access.isChecked());
+            assertEquals("true", router.overallStatus().get("debug").getAsString());
+
+            // signed out of the service: the change is refused
+            CircleDbHelper.instance(context).deleteValue("vcToken");
+            access.performClick();
+            assertFalse(access.isChecked());
+            HomeRouterStandIn.waitFor(access::isChecked);
+            assertEquals("true", router.overallStatus().get("debug").getAsString());
+        }
+    }
+
+    private WiFiPasswordActivity openWifiPassword(String cuuid, String network) {
+        // the router's address on this network, as the find step stores it per router
+        CircleDbHelper.instance(context).storeValue(AppUtils.hwLocalIpKeyFor(cuuid), "127.0.0.1");
+        Intent intent = new Intent(context, WiFiPasswordActivity.class);
+        intent.putExtra("com.telleria.circlehome.EXTRA_CUUID", cuuid);
+        intent.putExtra("com.telleria.circlehome.EXTRA_NETWORK_NAME", network);
+        WiFiPasswordActivity screen = Robolectric.buildActivity(WiFiPasswordActivity.class, intent).setup().get();
+        assertNotNull(screen.findViewById(R.id.btnContinue));
+        return screen;
+    }
+}

@@ -1,0 +1,54 @@
+package jobs.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resources.StringResources;
+import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
+
+/**
+ * Job 16: inviting a member's smartphone: the invite screen of a profile asks the server for an
+ * invitation code and registers the phone-to-be under that profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteSmartphoneJobTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+    }
+
+    @After
+    public void stop() {
+        if (family != null) {
+            family.close();
+        }
+    }
+
+    @Test
+    public void theInviteScreenRegistersAPhoneForTheProfile() throws Exception {
+        long kid = family.addChild("Kid");
+        // as AddMemberProfileActivity goes on after saving the profile
+        Intent intent = family.route(StringResources.InviteSmartphoneActivity).putExtra("EXTRA_PROFILE_ID", kid);
+        InviteSmartphoneActivity screen = family.open(intent);
+        SignedInFamily.idle();
+
+        boolean invited = false;
+        for (JsonElement device : family.send("GET", "api/device", null).getAsJsonArray()) {
+            JsonElement profile = device.getAsJsonObject().get("profile");
+            invited |= profile != null && !profile.isJsonNull() && profile.getAsLong() == kid;
+        }
+        assertTrue("no phone was registered for the invited profile", invited);
+    }
+}

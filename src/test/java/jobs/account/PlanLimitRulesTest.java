@@ -1,0 +1,69 @@
+package jobs.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.family.devices.DeviceAccessPolicy;
+import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileType;
+
+/**
+ * The plan rule that adding members rests on (DeviceAccessPolicy.canDeleteProfiles: room for one
+ * more child): the unpaid free plan has none; a plan bought (set by this test at the server) has
+ * room up to its maximum.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanLimitRulesTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+    }
+
+    @After
+    public void stop() {
+        if (family != null) {
+            family.close();
+        }
+    }
+
+    private static List<Profile> children(int count) {
+        List<Profile> profiles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Profile child = new Profile();
+            child.setType(ProfileType.Child);
+            profiles.add(child);
+        }
+        return profiles;
+    }
+
+    @Test
+    public void theFreePlanHasNoRoomForAChild() throws Exception {
+        DeviceAccessPolicy policy = family.get(DeviceAccessPolicy.class);
+        SignedInFamily.inBackground(() -> assertFalse(policy.canDeleteProfiles(children(0)).e()));
+    }
+
+    @Test
+    public void aPlanWithTwoChildrenHasRoomUntilTheSecond() throws Exception {
+        family.send("PATCH", "api/account/" + family.session.getAccountId(),
+                "{\"pricePlanCurrent\":{\"id\":2,\"name\":\"Family\",\"tier\":1,\"types\":[],"
+                        + "\"profiles\":[{\"type\":\"Child\",\"maximum\":2}]}}");
+        DeviceAccessPolicy policy = family.get(DeviceAccessPolicy.class);
+        SignedInFamily.inBackground(() -> {
+            family.get(app.family.devices.AccountRepository.class).refreshAccount().blockingAwait();
+            assertTrue(policy.canDeleteProfiles(children(1)).e());
+            assertFalse(policy.canDeleteProfiles(children(2)).e());
+        });
+    }
+}

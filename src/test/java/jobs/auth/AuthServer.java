@@ -1,0 +1,76 @@
+package jobs.auth;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The server stand-in for the sign-in jobs, started before the Application is made (the app's
+ * services take the server's address when they are built), and what the tests read back from it.
+ */
+final class AuthServer {
+
+    static final String USER = "parent@family.test";
+    static final String PASSWORD = "Parent123!";
+
+    static StubServer server;
+
+    static void start() throws Exception {
+        server = new StubServer(USER, PASSWORD, "Parent").start(0);
+        app.network.api2.ApiClient.baseUrl = server.baseUrl();
+    }
+
+    static void stop() {
+        server.stop();
+    }
+
+    /**
+     * Each test's Application is a new process on a phone, but the JVM keeps the classes: the
+     * settings file that DeviceSettings opens when it loads is opened again for this Application.
+     */
+    static void newProcess() {
+        app.device.settings.DeviceSettings.prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("device_settings", Context.MODE_PRIVATE);
+    }
+
+    /** The access token of the session the app stored. */
+    static String storedSession() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("device_settings", Context.MODE_PRIVATE)
+                .getString("X-phonenear-token", null);
+    }
+
+    static int status(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
+    }
+
+    static String get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Signs in at the server as the app's LoginApi does; answers the HTTP status. */
+    static int signIn(String user, String password) throws Exception {
+        return status("POST", "api/auth/login", null,
+                "{\"type\":\"UsernamePasswordCredential\",\"username\":\"" + user + "\",\"password\":\"" + password + "\"}");
+    }
+}

@@ -1,0 +1,110 @@
+package jobs.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.work.ListenableWorker;
+
+import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
+import com.dallenia.safepath.family.core.data.model.notification.Trip;
+import com.dallenia.safepath.family.core.drive.DriveBroadcastReceiver;
+import com.gallevo.sdk.AnalyzedDriveInfo;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.drive.callback.DriveInfoRegistry;
+import app.drive.event.GeoPoint;
+import app.drive.event.TimestampedLocation;
+import app.map.api.MapFactory;
+import app.trip.records.TripEventType2;
+
+/**
+ * Job 26, drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
+ * receiver as the SDK hands it over (the drive kept in the SDK's registry, then its broadcast), is
+ * stored as the phone's trip, and the sending of the stored trips is queued; the queued send
+ * takes the trips out of the store (here without an upload: DriveManager.isDriveAllowed, the plan
+ * and configuration check, stays in force and answers no for this family).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriveTripJobTest {
+
+    private static final long START = 1_700_000_000_000L;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        SignedInFamily.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        SignedInFamily.stopServer();
+    }
+
+    @Test
+    public void analyzedDriveBecomesAStoredTripThatIsThenSent() throws Exception {
+        Work.reset();
+        try (SignedInFamily family = new SignedInFamily()) {
+            family.phoneOfChild();
+            mapProvider(family.application);
+            Application app = family.application;
+            AnalyzedDriveInfo drive = new AnalyzedDriveInfo();
+            drive.driveId = String.valueOf(START);
+            drive.startTimeMillis = START;
+            drive.endTimeMillis = START + 600_000L;
+            drive.distanceMeters = 5200.0;
+            drive.maxSpeed = 25.0;
+            drive.waypoints.add(new TimestampedLocation(new GeoPoint(52.52, 13.40), START));
+            drive.waypoints.add(new TimestampedLocation(new GeoPoint(52.53, 13.45), START + 600_000L));
+            // as the SDK's callback manager hands an analyzed drive to the app's receiver
+            DriveInfoRegistry.DriveInfoMap.saveDriveInfo(START, "driver-1", TripEventType2.TRIP_ANALYZED, drive);
+            Intent analyzed = new Intent("com.gallevo.sdk.drive_analyzed").setClass(app, DriveBroadcastReceiver.class);
+            analyzed.putExtra("data", START);
+            analyzed.putExtra("driver_id", "driver-1");
+            app.sendBroadcast(analyzed);
+            SignedInFamily.idle();
+
+            List<Trip> trips = storedTrips(family);
+            assertEquals(1, trips.size());
+            assertEquals(5200.0, trips.get(0).getDistance(), 0.0);
+            assertEquals(90.0, trips.get(0).getMaxSpeedKmph(), 0.001);
+
+            ListenableWorker.Result sent = Work.runQueued(app, "SendTripsWorkerID");
+
+            assertEquals(ListenableWorker.Result.success(), sent);
+            assertTrue(storedTrips(family).isEmpty());
+        }
+    }
+
+    /**
+     * The map provider that BaseApplication makes from the manifest's map_provider_implementation_class
+     * meta-data, made the same way when the manifest packed into the test build predates that entry.
+     */
+    private static void mapProvider(Application app) throws Exception {
+        if (MapFactory.FactoryHolder.INSTANCE.getFactory() == null) {
+            String name = app.getPackageManager().getApplicationInfo(app.getPackageName(), 128).metaData
+                    .getString("map_provider_implementation_class", "com.dallenia.maps.mapbox.MapboxMapFactory");
+            MapFactory.FactoryHolder.INSTANCE.setFactory((MapFactory) Class.forName(name)
+                    .getDeclaredConstructor(Context.class, SharedPreferences.class)
+                    .newInstance(app, PreferenceManager.getDefaultSharedPreferences(app)));
+        }
+    }
+
+    /** The trips in the app's database (read off the main thread, as Room wants). */
+    private static List<Trip> storedTrips(SignedInFamily family) throws Exception {
+        SafePathAndroidDatabase database = family.get(SafePathAndroidDatabase.class);
+        return CompletableFuture.supplyAsync(() -> database.tripDao().getAll().blockingGet()).get();
+    }
+}

@@ -1,0 +1,80 @@
+package jobs.location;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.family.history.di.ProfileViewFragment;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+/**
+ * Job 8, dashboard: the main screen, as the start opens it after sign-in, shows the signed-in
+ * member and the family hub. (The hub's member grid stays empty here: it reads the members through
+ * the home router's device list, see the location helper's report, session 9.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+    }
+
+    @After
+    public void stop() {
+        family.close();
+    }
+
+    @Test
+    public void theMainScreenShowsTheSignedInMemberAndTheHub() throws Exception {
+        // OpenMainRunnable's route
+        Intent intent = new Intent(family.application, MainActivity.class).putExtra("EXTRA_FROM_SPLASH", true);
+        MainActivity screen = family.open(intent);
+        SignedInFamily.idle();
+        assertFalse(screen.isFinishing());
+        // the drawer's header names the signed-in member; the hub page is in place
+        StringBuilder texts = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), texts);
+        assertTrue("the signed-in parent is not shown: " + texts, texts.toString().contains("| Parent |"));
+        assertTrue("the family hub is not shown", find(screen.getSupportFragmentManager()) != null);
+    }
+
+    private static ProfileViewFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof ProfileViewFragment) {
+                return (ProfileViewFragment) fragment;
+            }
+            ProfileViewFragment inner = find(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText()).append(" |");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+
+import com.valsaro.familycontrols.R;
+import com.valsaro.familycontrols.TmobileSplashActivity;
+import com.valsaro.familycontrols.activity.coppa.CoppaIntroductionActivity;
+import com.valsaro.familycontrols.activity.coppa.FirstRunParentalConsentActivity;
+import com.valsaro.familycontrols.activity.coppa.ProfileCoppaConsentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
+ * the app; the splash opens the COPPA introduction, whose continue button opens the parental
+ * consent (the server's parental consent document); read to its end and agreed, the profiles'
+ * consent screen grants the consent on the server and opens the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubbedApplication.class)
+public class CoppaJobTest {
+
+    @Test
+    public void linkedParentGoesFromTheLauncherThroughParentalConsentToTheMainScreen() throws Exception {
+        try (SignedInParent family = new SignedInParent().link()) {
+            Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class).setup().get();
+            Intent next = awaitStarted(splash);
+            assertNotNull("the splash goes on", next);
+            assertEquals(CoppaIntroductionActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity introduction = Robolectric.buildActivity(CoppaIntroductionActivity.class, next).setup().get();
+            introduction.findViewById(R.id.continue_button).performClick();
+            next = awaitStarted(introduction);
+            assertNotNull("continue goes on", next);
+            assertEquals(FirstRunParentalConsentActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity consent = Robolectric.buildActivity(FirstRunParentalConsentActivity.class, next).setup().get();
+            WebView document = consent.findViewById(R.id.web_view);
+            for (int i = 0; i < 100 && shadowOf(document).getLastLoadedUrl() == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String url = shadowOf(document).getLastLoadedUrl();
+            assertTrue("the parental consent document of the server: " + url,
+                    url != null && url.startsWith(family.server.baseUrl() + "pages/ParentalConsent"));
+            document.scrollTo(0, 1);
+            assertTrue("read to its end, the consent can be given",
+                    consent.findViewById(R.id.parental_consent_agree_button).isEnabled());
+            consent.findViewById(R.id.parental_consent_agree_button).performClick();
+            next = awaitStarted(consent);
+            assertNotNull("agreeing goes on", next);
+            assertEquals(ProfileCoppaConsentActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity profiles = Robolectric.buildActivity(ProfileCoppaConsentActivity.class, next).setup().get();
+            awaitIdle();
+            profiles.findViewById(R.id.continue_button).performClick();
+            next = awaitStarted(profiles);
+            assertNotNull("the consent is granted", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(profiles.isFinishing());
+        }
+    }
+
+    /** The next screen the activity starts, waiting for its background work. */
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static void awaitIdle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

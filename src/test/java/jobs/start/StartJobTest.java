@@ -1,0 +1,72 @@
+package jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.device.settings.DeviceSettings;
+
+import com.valsaro.familycontrols.DefaultTmobileApplication;
+import com.valsaro.familycontrols.R;
+import com.valsaro.familycontrols.TmobileSplashActivity;
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 1, the app's start, on a phone whose build points at the server stand-in: the Application
+ * starts, the manifest's launcher (the splash) opens, and on a device with no session it opens the
+ * primary account holder's screen, which is injected, shows its continue button and takes the
+ * localization from the server into the device settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StubbedApplication.class)
+public class StartJobTest {
+
+    @After
+    public void stopServer() {
+        StubbedApplication.server.stop();
+    }
+
+    @Test
+    public void launcherOpensTheAccountHolderScreenWhichLoadsTheLocalization() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof DefaultTmobileApplication);
+        Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        assertNotNull("the manifest declares a launcher", launch);
+        assertEquals(TmobileSplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class, launch).setup().get();
+        Intent next = CoppaJobTest.awaitStarted(splash);
+        assertNotNull("the splash goes on", next);
+        assertEquals(TmobilePrimaryAccountHolderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the splash closes", splash.isFinishing());
+
+        assertEquals("", DeviceSettings.getLanguage());
+        Activity accountHolder = Robolectric.buildActivity(TmobilePrimaryAccountHolderActivity.class, next).setup().get();
+        View continueButton = accountHolder.findViewById(R.id.continue_button);
+        assertEquals(View.VISIBLE, continueButton.getVisibility());
+        assertTrue(continueButton.hasOnClickListeners());
+        String language = Locale.getDefault().getLanguage();
+        for (int i = 0; i < 100 && !language.equals(DeviceSettings.getLanguage()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the localization of the device's language is stored", language, DeviceSettings.getLanguage());
+    }
+}
