@@ -108,6 +108,17 @@ public final class StubServer {
         }
     }
 
+    /** The commands sent to the accounts' devices (locate, ...), oldest first, each with its udid and date. */
+    public List<JsonObject> commands() {
+        synchronized (store) {
+            List<JsonObject> all = new ArrayList<>();
+            for (Family family : store.accounts.values()) {
+                all.addAll(family.commands);
+            }
+            return all;
+        }
+    }
+
     /** The base URL for the app, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
@@ -496,8 +507,24 @@ public final class StubServer {
             JsonObject linked = object(call).deepCopy();
             String id = String.valueOf(store.nextId());
             linked.addProperty("id", id);
+            // a device's provision (shared secret, username/password) finds the device to pair:
+            // the linked account lists it (a username/password account: one tracker), linking it
+            // (api/device/{udid}/linked) adds it
+            if (linked.has("deviceType") || linked.has("username")) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", store.newToken());
+                sub.add("type", linked.has("deviceType") ? linked.get("deviceType") : new JsonPrimitive("Tracker"));
+                sub.addProperty("name", linked.has("deviceType") ? str(linked, "deviceType") : "Tracker");
+                sub.add("manufacturer", linked.get("manufacturer"));
+                JsonArray subDevices = new JsonArray();
+                subDevices.add(sub);
+                linked.add("devices", subDevices);
+            }
             call.family.linkedAccounts.put(id, linked);
-            return Reply.string(id);
+            // LinkedAccountApi.linkAccount: the new linked account's id comes in X-Resource-Id
+            Reply reply = Reply.string(id);
+            reply.headers.put("X-Resource-Id", id);
+            return reply;
         });
         on("POST", "/api/account/{}/sync", call -> ownAccount(call) ? Reply.empty(200) : Reply.error(404, "no such account"));
         on("GET", "/api/account/{}", call -> ownAccount(call) ? Reply.ok(call.family.accountView()) : Reply.error(404, "no such account"));
@@ -703,6 +730,20 @@ public final class StubServer {
             return Reply.empty(200);
         });
         on("POST", "/api/device/{}/linked", call -> {
+            for (JsonObject linked : call.family.linkedAccounts.values()) {
+                if (!call.family.devices.containsKey(call.p(1)) && linked.has("devices")) {
+                    for (JsonElement sub : linked.getAsJsonArray("devices")) {
+                        if (call.p(1).equals(str(sub.getAsJsonObject(), "id"))) {
+                            JsonObject d = new JsonObject();
+                            d.addProperty("udid", call.p(1));
+                            d.add("type", sub.getAsJsonObject().get("type"));
+                            d.add("manufacturer", sub.getAsJsonObject().get("manufacturer"));
+                            d.addProperty("registrationDate", Store.formatDate(new Date()));
+                            call.family.devices.put(call.p(1), d);
+                        }
+                    }
+                }
+            }
             if (!call.family.devices.containsKey(call.p(1))) {
                 return Reply.error(404, "no such device");
             }
@@ -927,8 +968,14 @@ public final class StubServer {
             general.addProperty("deviceEventsDefaultPeriod", 7);
             general.addProperty("pageFaqUrl", baseUrl() + "pages/faq");
             general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
+            general.addProperty("pagePricePlanFaqUrl", baseUrl() + "pages/priceplanfaq");
             general.addProperty("registrationEnabled", true);
             general.addProperty("inviteByEmailEnabled", true);
+            // the location update periods a watch or tracker can be given, in seconds: shortest, longest
+            JsonArray updatePeriods = new JsonArray();
+            updatePeriods.add(60);
+            updatePeriods.add(86400);
+            general.add("locationUpdatePeriodRange", updatePeriods);
             general.addProperty("usernameType", "EMAIL");
             general.addProperty("safeZoneMinimumRadius", 100);
             general.addProperty("safeZoneDefaultRadius", 200);
@@ -957,7 +1004,13 @@ public final class StubServer {
             config.add("deviceConfigurations", deviceConfigurations);
             return Reply.ok(config);
         });
-        open("GET", "/api/localization/{}", call -> Reply.ok(new JsonObject()));
+        // the localized texts and links (the help screen opens the support page)
+        open("GET", "/api/localization/{}", call -> {
+            JsonObject localization = new JsonObject();
+            localization.addProperty("tmobile_fm_support_url", baseUrl() + "pages/support");
+            localization.addProperty("tmobile_privacy_policy", baseUrl() + "pages/privacy");
+            return Reply.ok(localization);
+        });
         open("GET", "/avatars.json", call -> {
             JsonObject avatars = new JsonObject();
             avatars.addProperty("revision", Store.formatDate(new Date(0)));
@@ -969,8 +1022,9 @@ public final class StubServer {
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         open("GET", "/api/legaldocument", call -> Reply.ok(legalDocument("TERMS", call.header("Accept-Language"))));
         open("GET", "/external/api/typedlegaldocument/{}", call -> Reply.ok(legalDocument(call.p(1), call.header("Accept-Language"))));
-        // billing stand-in: plans are not sold here and a purchase is never taken: unpaid
-        on("GET", "/api/priceplan", call -> Reply.ok(new JsonArray()));
+        // billing stand-in: the plans are the family's collection "priceplan" (none unless a test
+        // adds them), and a purchase is never taken: unpaid
+        on("GET", "/api/priceplan", call -> Reply.ok(array(stored(call.family, "priceplan"))));
         on("POST", "/api/inappsubscription", call -> Reply.error(402, "billing stand-in: not paid"));
         on("POST", "/api/subscription/upgradePopup", call -> Reply.empty(200));
         // InviteApi: an InvitationResponse holding the request, the code the invited device signs
@@ -996,9 +1050,10 @@ public final class StubServer {
         });
         on("POST", "/api/featurePhone/provision", call -> {
             JsonObject d = object(call).deepCopy();
-            String udid = store.newToken();
+            // the app goes on with the device whose udid is the number (E.164) it provisioned
+            String udid = d.has("phoneNumber") ? str(d, "phoneNumber") : store.newToken();
             d.addProperty("udid", udid);
-            d.addProperty("type", "FEATURE_PHONE");
+            d.addProperty("type", "FeaturePhone");
             d.addProperty("confirmationCode", code(4));
             d.addProperty("registrationDate", Store.formatDate(new Date()));
             call.family.devices.put(udid, d);

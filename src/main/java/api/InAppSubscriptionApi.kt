@@ -9,9 +9,9 @@ import u2.d.w
 interface InAppSubscriptionApi {
 
     /**
-     * Nothing as the body type means callers can rely only on status and headers.
+     * Unit as the body type means callers can rely only on status and headers.
      */
     @POST("api/inappsubscription")
-    fun postInAppSubscription(@Body inAppSubscription: InAppSubscription) : w<Response<Nothing>>
+    fun postInAppSubscription(@Body inAppSubscription: InAppSubscription) : w<Response<Unit>>
 
 }

@@ -27,5 +27,5 @@ public interface LinkedAccountApi {
      * Posted under the device route, unlike the other methods, which use account routes.
      */
     @POST("api/device/{id}/linked")
-    w<Response<String>> linkDevice(@Path("id") String id);
+    w<c3.z<String>> linkDevice(@Path("id") String id);
 }

@@ -31,7 +31,8 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        if (this.$this instanceof AccountSettingsActivity) {
+        // The T-Mobile screen is an AccountSettingsActivity too: its rows take the switch below.
+        if (this.$this instanceof AccountSettingsActivity && !(this.$this instanceof TmobileAccountSettingsActivity)) {
             onAccountSettingsClick();
             return;
         }

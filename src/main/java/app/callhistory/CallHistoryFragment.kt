@@ -126,14 +126,14 @@ class CallHistoryFragment : BaseFragment() {
         val to = date
 
         // Only Call events are requested; they are flattened, cast to DeviceCall and collected
-        // into one list, fetched on io and delivered on default.
+        // into one list, fetched on io and delivered on the main thread, which the views need.
         disposables.add(
                 viewModel.familyEventService.getDeviceEvents(udid, listOf(NotificationType.Call), startDate, to, null)
                         .flatMapIterable(CallListMapper)
                         .map(DeviceCallExtractor)
                         .toList()
                         .subscribeOn(schedulerProvider.io())
-                        .observeOn(schedulerProvider.defaultDispatcher())
+                        .observeOn(schedulerProvider.ui())
                         .subscribe({ calls ->
                             if (calls.isNotEmpty()) emptyView.visibility = View.GONE
                             else emptyView.visibility = View.VISIBLE

@@ -29,16 +29,16 @@ object SessionManager {
     }
 
     /**
-     * With notifyServer the server is told through LogoutJobIntentService, with the push
-     * registration id to drop. nextIntent opens after the session is cleared; null opens the
-     * launcher.
+     * With notifyServer the server is told through LogoutJobIntentService, with the session's
+     * Authorization value (token type and token) that it ends. nextIntent opens after the
+     * session is cleared; null opens the launcher.
      */
     fun clearSession(notifyServer: Boolean, nextIntent: Intent?) {
         val context: Context = BaseApplication.instance
         val prefs = preferences
         if (notifyServer) {
             val logout = Intent("LOGOUT")
-                .putExtra("EXTRA_TOKEN", prefs.getString("X-phonenear-gcm-registration-id", null))
+                .putExtra("EXTRA_TOKEN", prefs.getString("PREFS_TOKEN_TYPE", null) + " " + prefs.getString("X-phonenear-token", null))
             JobIntentService.enqueueWork(context, LogoutJobIntentService::class.java, LogoutJobIntentService.jobId, logout)
         }
         prefs.edit()

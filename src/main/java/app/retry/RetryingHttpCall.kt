@@ -33,7 +33,8 @@ import java.util.concurrent.TimeUnit
  *
  */
 open class RetryingHttpCall<T> : OperationCallable<Any> {
-    private var client: OkHttpClient? = null
+    @JvmField
+    var client: OkHttpClient? = null
     /**
      * Starts with 0 retries, so call() returns the first response unless a backoff with retries is
      * assigned.
@@ -245,7 +246,8 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
     }
 
     companion object {
-        private var sharedClient: OkHttpClient?
+        @JvmField
+        var sharedClient: OkHttpClient?
 
         init {
             val builder: OkHttpClient.Builder = OkHttpClient().newBuilder()

@@ -5,7 +5,6 @@ import android.util.Pair;
 import app.environment.EnvironmentConfig;
 import app.retry.RetryingHttpCall;
 import auth.feature.AppConfig;
-import com.google.gson.GsonBuilder;
 import io.reactivex.functions.Function;
 import network.details.model.NetworkDetailsRequest;
 
@@ -28,20 +27,20 @@ public final class SaveDetailsFunction implements Function {
     @Override
     public final Object apply(Object object) {
         NetworkDetailsRequest request = (NetworkDetailsRequest) object;
-        GsonBuilder gsonBuilder = new GsonBuilder();
+        b.l.f.e gsonBuilder = new b.l.f.e();
         gsonBuilder.b();
         // The body is serialized once and reused both as the payload and in the emitted pair, so
         // the pair always shows exactly what was sent.
-        String body = gsonBuilder.create().toJson(request);
+        String body = gsonBuilder.a().toJson(request);
         RetryingHttpCall call = new RetryingHttpCall<>();
-        call.name = "Save Network Details";
-        call.enabled = true;
+        call.tag = "Save Network Details";
+        call.retryEnabled = true;
         // Rebuild the per-call and the shared HTTP client with both builder flags set
-        e0 client = call.client;
+        e0 client = call.client != null ? new e0(call.client) : null;
         e0.a clientBuilder;
         // The shared client is used when the call has none. If both are null, no builder is made
         // and neither client changes.
-        if (client == null && (client = RetryingHttpCall.defaultClient) == null) {
+        if (client == null && (client = RetryingHttpCall.sharedClient != null ? new e0(RetryingHttpCall.sharedClient) : null) == null) {
             clientBuilder = null;
         } else {
             clientBuilder = client.b();
@@ -55,17 +54,17 @@ public final class SaveDetailsFunction implements Function {
         // Only a client that already exists is replaced, and both replacements come from the same
         // builder.
         if (call.client != null) {
-            call.client = clientBuilder != null ? new e0(clientBuilder) : null;
+            call.client = clientBuilder != null ? new e0(clientBuilder).real : null;
         }
-        if (RetryingHttpCall.defaultClient != null) {
-            RetryingHttpCall.defaultClient = clientBuilder != null ? new e0(clientBuilder) : null;
+        if (RetryingHttpCall.sharedClient != null) {
+            RetryingHttpCall.sharedClient = clientBuilder != null ? new e0(clientBuilder).real : null;
         }
         // The endpoint is called at the URL configured for the environment
-        call.setUrl(EnvironmentConfig.INSTANCE.getUrl(AppConfig.INSTANCE.environment, "API_DAT_ENRICHMENT"));
+        call.setUrl(EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_ENRICHMENT"));
         call.setMethod("POST");
         call.setHeaders(request.oauthHeaders);
-        call.setBody(body);
-        p observable = call.execute().w(response -> Pair.create(body, response));
+        call.setPayload(body);
+        p observable = call.asObservable().w(response -> Pair.create(body, response));
         return new q0<>(observable, null);
     }
 }

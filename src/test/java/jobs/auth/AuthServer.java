@@ -68,6 +68,29 @@ final class AuthServer {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /**
+     * A one-time code of the account's, as the parent's phone asks for one when it invites a
+     * device (LoginApi.inviteDevice): the code that the invited phone joins with.
+     */
+    static String inviteCode(String profileType) throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(server.baseUrl() + "api/auth/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.setRequestProperty("Content-Type", "application/json");
+        login.getOutputStream().write(("{\"type\":\"UsernamePasswordCredential\",\"username\":\"" + USER
+                + "\",\"password\":\"" + PASSWORD + "\"}").getBytes(StandardCharsets.UTF_8));
+        String token = com.google.gson.JsonParser.parseString(new String(login.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("accessToken").getAsString();
+        HttpURLConnection invite = (HttpURLConnection) new URL(server.baseUrl() + "api/device/invite").openConnection();
+        invite.setRequestMethod("POST");
+        invite.setRequestProperty("Authorization", "Bearer " + token);
+        invite.setDoOutput(true);
+        invite.setRequestProperty("Content-Type", "application/json");
+        invite.getOutputStream().write(("{\"type\":\"" + profileType + "\"}").getBytes(StandardCharsets.UTF_8));
+        return com.google.gson.JsonParser.parseString(new String(invite.getInputStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsString();
+    }
+
     /** Signs in at the server as the app's LoginApi does; answers the HTTP status. */
     static int signIn(String user, String password) throws Exception {
         return status("POST", "api/auth/login", null,

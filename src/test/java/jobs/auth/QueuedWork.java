@@ -71,10 +71,18 @@ public class QueuedWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         return ran;
     }
 
-    public static void clear() {
+    public static void clear() throws Exception {
         synchronized (QUEUE) {
             QUEUE.clear();
             SERVICES.clear();
+        }
+        // JobIntentService keeps each service's enqueuer, with the job scheduler of the test that
+        // first queued work for it, for the JVM's life: dropped here, a later test's work reaches
+        // this shadow's scheduler instead of an earlier test's.
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        synchronized (androidx.core.app.JobIntentService.class) {
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         }
     }
 }

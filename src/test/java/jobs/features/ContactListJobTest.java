@@ -17,8 +17,7 @@ import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactList
 
 /**
  * Job 14 (contacts): the parent opens the contacts of the child's watch and sees its primary
- * contact. (Its number and avatar follow the name in bindDevice, which runs on the scheduler that
- * ContactDeviceRepository.getDevice observes on; see the report on the dispatcher names.)
+ * contact, its name and its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactListJobTest {
@@ -58,5 +57,6 @@ public class ContactListJobTest {
                 "com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity")
                 .putExtra("EXTRA_DEVICE_UDID", family.watchUdid));
         assertEquals("Mum", ((TextView) screen.findViewById(app.resources.ViewIds.contact_name_text_view)).getText().toString());
+        assertEquals("+1 415-555-0101", ((TextView) screen.findViewById(app.resources.ViewIds.contact_number_text_view)).getText().toString());
     }
 }

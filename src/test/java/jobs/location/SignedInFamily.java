@@ -74,7 +74,7 @@ final class SignedInFamily implements AutoCloseable {
         b.l.e.x.h.Y0(session);
         JsonObject parent = new JsonObject();
         parent.addProperty("name", "Parent");
-        parent.addProperty("type", "ADMIN");
+        parent.addProperty("type", "Admin");
         send("POST", "api/profile", parent);
         offMainThread(() -> {
             Throwable error = graph.get(app.family.devices.DeviceRepository.class).registerDevice().i();
@@ -96,7 +96,7 @@ final class SignedInFamily implements AutoCloseable {
 
         JsonObject child = new JsonObject();
         child.addProperty("name", "Kid");
-        child.addProperty("type", "CHILD");
+        child.addProperty("type", "Child");
         child.addProperty("visible", true);
         JsonObject sharing = new JsonObject();
         sharing.addProperty("shareLocationEnabled", true);
@@ -135,6 +135,31 @@ final class SignedInFamily implements AutoCloseable {
         location.addProperty("accuracy", 20);
         location.addProperty("timestamp", time);
         return location;
+    }
+
+    /**
+     * The family's plan covers locating its smartphones (on demand, periodic and continuous), as
+     * a subscribed family's plan does; the free plan the account starts with covers none.
+     */
+    void planWithLocation() throws Exception {
+        JsonObject phones = new JsonObject();
+        phones.addProperty("type", "SmartPhone");
+        phones.addProperty("maximum", 5);
+        for (String feature : new String[] {"singleLocation", "periodicLocation", "continuousLocation"}) {
+            phones.addProperty(feature + "Enabled", true);
+            phones.addProperty(feature + "Allowed", true);
+        }
+        JsonArray types = new JsonArray();
+        types.add(phones);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", 2);
+        plan.addProperty("name", "Family");
+        plan.add("types", types);
+        plan.add("profiles", new JsonArray());
+        JsonObject account = new JsonObject();
+        account.add("pricePlanCurrent", plan);
+        send("PATCH", "api/account/" + session.getAccountId(), account);
+        refresh();
     }
 
     /** Reads the account, devices and profiles into the local stores, as after sign-in. */

@@ -16,8 +16,8 @@ import u2.d.w
 class ContactDeviceRepository(val deviceService: DeviceRepository, val fileService: ImageUploader, val schedulerProvider: DispatcherProvider){
     fun getDevice(udid: String): w<Device> {
         return deviceService.fetchDevice(udid)
-            .r(schedulerProvider.defaultDispatcher())
-            .A(schedulerProvider.ioDispatcher())
+            .r(schedulerProvider.ui())
+            .A(schedulerProvider.io())
     }
 
     /**

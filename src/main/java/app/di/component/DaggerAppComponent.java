@@ -157,6 +157,10 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(app.family.devices.ParentalControlService.class, single(g.factory("app.family.devices.RepositoryProviderFactory")));
         g.bind(app.family.devices.InternetUsageService.class, single(g.factory("app.family.devices.LocalStoreFactory")));
         g.bind(app.family.devices.ImageUploader.class, single(g.factory("app.family.devices.ModelAdapterProvider")));
+        // The linked accounts (provisioning and pairing): AccountRepositoryImpl, as the first commit's FamilyEventRepositoryProvider makes it.
+        g.bind(app.family.devices.LinkedAccountRepository.class, single(g.factory("app.family.devices.FamilyEventRepositoryProvider")));
+        // The feature phones' provisioning (FeaturePhoneApi), which the invite screens take as a ProfileMarker.
+        g.bind(app.family.devices.ProfileMarker.class, g.provider(app.family.devices.ResponseHandler.class));
         g.bind(DraleTorRepository.class, g.named("app.family.devices.DraleTorRepository2"));
         g.bind(LocalizedRepository.class, g.named("app.family.devices.LocalizedPolicyRepository"));
         g.bind(app.account.sync.AccountSyncApi.class, g.named("app.account.sync.AccountSyncService"));
@@ -209,6 +213,9 @@ public class DaggerAppComponent implements AppComponent {
         g.bindNamed(store + "java.lang.String, " + model + "SafeZone>", single(g.named("app.family.repository.impl.SafeZoneRepository")));
         g.bindNamed(store + "java.lang.Long, " + model + "Profile>", single(g.named("app.family.repository.impl.ProfileRepository")));
         g.bindNamed(store + "java.lang.Object, " + model + "LegalDocument>", single(g.named("app.family.repository.impl.LegalDocumentRepositoryImpl")));
+        // The in-app subscription (BillingServices): kept on the phone and sent to the server.
+        g.bind(app.family.devices.SaveInAppSubscription.class, g.named("app.family.devices.SaveInAppSubscriptionUseCase"));
+        g.bindNamed(store + "java.lang.Object, " + model + "InAppSubscription>", single(g.named("app.family.repository.impl.InAppSubscriptionRepositoryImpl")));
         // The family events (history, trips), through the first commit's factories: the service over its remote store.
         g.bind(app.family.devices.FamilyEventRepository.class, single(g.factory("app.family.devices.FamilyEventRepositoryFactory")));
         g.bindNamed(store + "s2.j.l.c<" + model + "FamilyEventKey, " + model + "FamilyEventSource>, java.util.List<" + model + "FamilyEvent<?>>>",
@@ -228,8 +235,21 @@ public class DaggerAppComponent implements AppComponent {
     protected static void bindViewModelFactory(ObjectGraph g) {
         ViewModelFactory viewModelFactory = new ViewModelFactory(new ViewModelCreators(g));
         g.bindInstance(ViewModelFactory.class, viewModelFactory);
-        g.bindInstance(ViewModelProvider.Factory.class, viewModelFactory);
-        g.bindInstance(s2.s.c0.class, viewModelFactory);
+        // s2.s.a0 is androidx's ViewModel under its shrunk name, a subclass of it here: the view
+        // models that name androidx's ViewModel itself are made by the graph, the others by ViewModelFactory.
+        s2.s.c0 anyViewModel = new s2.s.c0() {
+            @Override
+            public <T extends s2.s.a0> T a(Class<T> modelClass) {
+                return viewModelFactory.a(modelClass);
+            }
+
+            @Override
+            public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                return s2.s.a0.class.isAssignableFrom(modelClass) ? viewModelFactory.create(modelClass) : modelClass.cast(g.get(modelClass));
+            }
+        };
+        g.bindInstance(ViewModelProvider.Factory.class, anyViewModel);
+        g.bindInstance(s2.s.c0.class, anyViewModel);
     }
 
     /** Made once on first use, then shared, as a singleton binding is. */

@@ -59,7 +59,7 @@ public class AccountRepositoryImpl implements LinkedAccountRepository {
     public b_2 linkAccount(String accountName) {
         // The link result is judged by a ProvisionResultMapper that gets the api service, while
         // unlink uses a stateless shared mapper.
-        return apiService.localSource.linkAccount(accountName)
+        return apiService.localSource.linkDevice(accountName)
             .m(new ProvisionResultMapper(apiService))
             .s(ThrowableToSingleErrorMapper.INSTANCE);
     }

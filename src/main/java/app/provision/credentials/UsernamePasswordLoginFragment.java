@@ -40,6 +40,7 @@ public class UsernamePasswordLoginFragment extends BaseFragment implements TextW
     public static final int ZERO = 0;
 
     public SignUpFormBinding binding;
+    @Inject
     public ProvisionDependencies listener;
     public DeviceProvisionProperties provisionProperties;
     public String manufacturerUrl;

@@ -20,12 +20,12 @@ public final class DaySelectorConsumer implements u2.d.e0.f {
     @Override
     public final void accept(Object obj) {
         HistoryFragment historyFragment = this.fragment;
-        x2.c pair = (x2.c) obj;
+        kotlin.Pair pair = (kotlin.Pair) obj;
         Objects.requireNonNull(historyFragment);
         // The map is stored even when no days arrive, so later filtering by day or device uses the
         // new data.
-        historyFragment.eventsByDate = (Map) pair.a;
-        DaySelectorData selectorData = (DaySelectorData) pair.b;
+        historyFragment.eventsByDate = (Map) pair.getFirst();
+        DaySelectorData selectorData = (DaySelectorData) pair.getSecond();
         // With null days the selector, device strip and list keep their previous state, and the
         // refresh indicator stays on.
         if (selectorData.getDays() != null) {

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.HistoryItemEntry
 import java.util.Date
 
 class FamilyEventsLoader(val viewModel: FamilyHistoryProvider,
-        private val profiles: List<DeviceFilterItem>, private val date: Date) :
+        private val profiles: List<DeviceFilterItem>, private val date: Date?) :
         u2.d.e0.i<Account, u2.d.h<Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>>> {
 

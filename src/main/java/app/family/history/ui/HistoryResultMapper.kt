@@ -8,7 +8,7 @@ import java.util.Date
 
 class HistoryResultMapper(private val viewModel: FamilyHistoryProvider,
                           private val profiles: List<DeviceFilterItem>,
-        private val profileId: Long, private val date: Date):
+        private val profileId: Long, private val date: Date?):
         u2.d.e0.i<List<FamilyEvent<*>>, Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>> {
     /**

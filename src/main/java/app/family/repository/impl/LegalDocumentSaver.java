@@ -24,7 +24,8 @@ public final class LegalDocumentSaver implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.w<LegalDocument> singleError;
         LegalDocumentRepositoryImpl legalDocumentRepositoryImpl = this.repository;
-        c3.z apiResponse = (c3.z) obj;
+        // LegalDocumentApi answers a retrofit2.Response
+        c3.z apiResponse = c3.z.wrap((retrofit2.Response) obj);
         Objects.requireNonNull(legalDocumentRepositoryImpl);
         if (apiResponse.a()) {
             LegalDocument legalDocument = (LegalDocument) apiResponse.b;

@@ -70,16 +70,16 @@ public final class a {
         return new u2.d.f0.e.c.MaybeIgnoreElementCompletable<>(source);
     }
 
-    /** The Completable observed on the main dispatcher. */
+    /** The Completable observed on the main thread (schedulerProvider.ui(), as the callers' expressions say). */
     public static u2.d.b_2 h(DispatcherProvider dispatchers, u2.d.b_2 completable, String expression) {
-        u2.d.b_2 observed = completable.q(dispatchers.mainDispatcher());
+        u2.d.b_2 observed = completable.q(dispatchers.ui());
         Intrinsics.checkNotNullExpressionValue(observed, expression);
         return observed;
     }
 
-    /** The Single observed on the main dispatcher. */
+    /** The Single observed on the main thread (schedulerProvider.ui(), as the callers' expressions say). */
     public static <T> u2.d.w<T> i(DispatcherProvider dispatchers, u2.d.w<T> single, String expression) {
-        u2.d.w<T> observed = single.r(dispatchers.mainDispatcher());
+        u2.d.w<T> observed = single.r(dispatchers.ui());
         Intrinsics.checkNotNullExpressionValue(observed, expression);
         return observed;
     }

@@ -112,11 +112,12 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
         val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         binding.itemList.addItemDecoration(dividerItemDecoration)
 
-        // The query runs on the io dispatcher and its result is handled on the default dispatcher.
+        // The query runs in the background (defaultDispatcher) and its result is handled on the main
+        // thread (ioDispatcher), as DispatcherProvider names them.
         binding.secondButton.setOnClickListener { _: View? ->
             compositeDisposable.add(Single.fromCallable<Any>(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.defaultDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
                 .subscribe(PurchasesRestoreConsumer<Any>(this), RestoreErrorLogger.instance))
         }
 
@@ -124,8 +125,8 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
             // PricePlansConsumer stores the plans on the activity and collects their product ids here.
             val productIds = ArrayList<String>()
             compositeDisposable.add(pricePlanService.observePricePlans()
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.defaultDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
                 .subscribe(
                     PricePlansConsumer<Any>(this, productIds),
                     NoPricePlanErrorHandler<Throwable>(this)
@@ -140,8 +141,8 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
         compositeDisposable.add(saveInAppSubscriptionUseCase.repository
             .get(null)
             .flatMapCompletable(SaveSubscriptionMapper(saveInAppSubscriptionUseCase))
-            .subscribeOn(schedulerProvider.ioDispatcher())
-            .observeOn(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .observeOn(schedulerProvider.ioDispatcher())
             .subscribe(ResendCompleteAction.instance, ResendErrorLogger.instance))
     }
 
@@ -155,8 +156,8 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
     // Buys the selected Sku when no subscription is active yet.
     override fun onSkuSelected(skuDetails: SkuDetails) {
         compositeDisposable.add(Single.fromCallable<Any>(SubscriptionQueryTask(inAppSubscriptionManager.billingManager))
-            .subscribeOn(schedulerProvider.ioDispatcher())
-            .observeOn(schedulerProvider.defaultDispatcher())
+            .subscribeOn(schedulerProvider.defaultDispatcher())
+            .observeOn(schedulerProvider.ioDispatcher())
             .subscribe(
                 { queryResult: Any? ->
                     // SubscriptionQueryTask answers with the query's Purchase.PurchasesResult.
@@ -187,8 +188,8 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
 
                         } else {
                             (compositeDisposable.add(accountService.logout()
-                                .subscribeOn(schedulerProvider.ioDispatcher())
-                                .observeOn(schedulerProvider.defaultDispatcher())
+                                .subscribeOn(schedulerProvider.defaultDispatcher())
+                                .observeOn(schedulerProvider.ioDispatcher())
                                 .subscribe(
                                     ProductChangeRunnable(
                                         this,
@@ -222,8 +223,8 @@ class InAppSubscriptionActivity : BaseActivity(), BillingManager.PurchaseListene
         compositeDisposable.add(
             (inAppSubscriptionManager.inAppSubscriptionService as SaveInAppSubscriptionUseCase)
                 .save(inAppSubscription)
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.defaultDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
                 .subscribe({
                     Timber.i("InAppSubscription sent successfully")
                     Toast.makeText(this, "In App Subscription sent to server", Toast.LENGTH_LONG)

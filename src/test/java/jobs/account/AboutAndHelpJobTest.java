@@ -1,0 +1,77 @@
+package jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.R;
+import app.family.devices.LegalDocumentSource;
+import app.family.devices.LocalizationLoader;
+import app.resources.StringResources;
+
+/**
+ * Job 5: the drawer's About opens the about screen, whose terms and privacy links open the
+ * stand-in's legal pages (the legal document's and the localization's addresses); the drawer's
+ * help (FAQ) opens the support page the localization names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AboutAndHelpJobTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+        // as LegalDocumentWorker and LocalizationJobIntentService fetch them
+        SignedInFamily.inBackground(() -> {
+            family.get(LegalDocumentSource.class).accept().blockingAwait();
+            try {
+                new LocalizationLoader(Locale.getDefault()).run();
+            } catch (Exception e) {
+                throw new AssertionError("localization not loaded", e);
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        if (family != null) {
+            family.close();
+        }
+    }
+
+    private static String openedPage(Activity screen) {
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no page opened", view);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        return view.getDataString();
+    }
+
+    @Test
+    public void aboutLinksOpenTheLegalPages() throws Exception {
+        Activity about = family.open(family.route(StringResources.AboutActivity));
+
+        about.findViewById(R.id.terms_of_use_text_view).performClick();
+        assertEquals(family.server.baseUrl() + "pages/terms", openedPage(about).replaceAll("\\?.*", ""));
+        about.findViewById(R.id.privacy_policy_text_view).performClick();
+        assertEquals(family.server.baseUrl() + "pages/privacy", openedPage(about));
+    }
+
+    @Test
+    public void helpOpensTheSupportPage() throws Exception {
+        Activity help = family.open(family.route(StringResources.FaqFlow));
+
+        assertEquals(family.server.baseUrl() + "pages/support", openedPage(help));
+    }
+}

@@ -1,0 +1,82 @@
+package jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
+import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
+
+/**
+ * Job 16: inviting a feature phone: the invite form takes an alias and the phone's number, the
+ * phone is provisioned at the server under that number, and the confirmation screen that follows
+ * confirms it with the code the phone received.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteFeaturePhoneJobTest {
+
+    private static final String NUMBER = "+12025550143";
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+    }
+
+    @After
+    public void stop() {
+        if (family != null) {
+            family.close();
+        }
+    }
+
+    @Test
+    public void anInvitedFeaturePhoneIsProvisionedAndConfirmed() throws Exception {
+        // as InviteContactsListActivity opens the form (here without a picked contact)
+        FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity));
+        screen.nameEditText.setText("Grandpa");
+        screen.phoneNumberEditText.setText(NUMBER);
+        screen.sendButton.performClick();
+        SignedInFamily.idle();
+
+        JsonObject phone = deviceAtServer(NUMBER);
+        assertNotNull("no feature phone was provisioned", phone);
+        assertEquals("Grandpa", phone.get("name").getAsString());
+        assertEquals("FeaturePhone", phone.get("type").getAsString());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FeaturePhoneConfirmCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        FeaturePhoneConfirmCodeActivity confirm = family.open(next);
+        ((TextView) confirm.findViewById(R.id.feature_phone_confirm_code_edit_text))
+                .setText(phone.get("confirmationCode").getAsString());
+        // the toolbar's OK item
+        confirm.submitVerificationCode();
+        SignedInFamily.idle();
+
+        assertTrue("the phone was not confirmed", deviceAtServer(NUMBER).has("confirmed"));
+    }
+
+    private JsonObject deviceAtServer(String udid) throws Exception {
+        for (JsonElement device : family.send("GET", "api/device", null).getAsJsonArray()) {
+            if (udid.equals(device.getAsJsonObject().get("udid").getAsString())) {
+                return device.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}

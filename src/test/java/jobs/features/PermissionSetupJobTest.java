@@ -1,0 +1,110 @@
+package jobs.features;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
+import com.dallenia.safepath.family.core.activity.permission.AutoResetPermissionActivity;
+import com.dallenia.safepath.family.core.activity.permission.BatteryPermissionSetupActivity;
+import com.dallenia.safepath.family.core.activity.permission.LocationPermissionActivity;
+
+/**
+ * Job 27 (permission setup): a parent whose plan locates the phone, who has seen the privacy
+ * statement and granted no permission, comes to the main screen after sign-in; it sends them
+ * through the setup screens: the permission auto-reset, then the location permission, then the
+ * battery optimization. "Later" on each goes on to the next; a permission already given skips its
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionSetupJobTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+        // The family's plan locates smartphones.
+        JsonObject phones = new JsonObject();
+        phones.addProperty("type", "SmartPhone");
+        phones.addProperty("maximum", 5);
+        phones.addProperty("singleLocationEnabled", true);
+        phones.addProperty("singleLocationAllowed", true);
+        JsonArray types = new JsonArray();
+        types.add(phones);
+        JsonObject plan = new JsonObject();
+        plan.add("types", types);
+        JsonObject account = new JsonObject();
+        account.add("pricePlanCurrent", plan);
+        family.send("PATCH", "api/account/" + family.accountId, account);
+        family.refresh();
+        w2.a.d.f("ONCE_CHECK_PRIVACY_STATEMENT");
+    }
+
+    @After
+    public void stop() {
+        family.close();
+    }
+
+    @Test
+    public void theMainScreenLeadsThroughTheSetupScreens() throws Exception {
+        Activity main = family.open(new Intent(family.application, MainActivity.class));
+        Intent next = awaitStarted(main);
+        assertNotNull("the main screen asks for the setup", next);
+        assertEquals(AutoResetPermissionActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity autoReset = family.open(next);
+        autoReset.findViewById(app.resources.ViewIds.auto_reset_permission_set_later_button).performClick();
+        next = awaitStarted(autoReset);
+        assertNotNull("later goes on", next);
+        assertEquals(LocationPermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(autoReset.isFinishing());
+
+        Activity location = family.open(next);
+        location.findViewById(app.resources.ViewIds.location_permission_set_later_button).performClick();
+        next = awaitStarted(location);
+        assertNotNull("later goes on", next);
+        assertEquals(BatteryPermissionSetupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(location.isFinishing());
+    }
+
+    @Test
+    public void locationAllowedAllTheTimeSkipsTheLocationScreen() throws Exception {
+        shadowOf(family.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        Activity location = family.open(new Intent().setClassName(family.application,
+                LocationPermissionActivity.class.getName()));
+        Intent next = awaitStarted(location);
+        assertNotNull("the screen moves on by itself", next);
+        assertEquals(BatteryPermissionSetupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The next screen the activity starts, waiting for its background work. */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}

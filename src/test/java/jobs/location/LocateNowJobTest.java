@@ -1,0 +1,57 @@
+package jobs.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.dallenia.safepath.family.core.activity.profile.DeviceLocationActivity;
+
+/**
+ * Job 9, locate now: the child's card opens the device location screen for the child's default
+ * phone, which sends the phone a locate command through the server and shows that it is locating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocateNowJobTest {
+
+    private SignedInFamily family;
+
+    @Before
+    public void signIn() throws Exception {
+        family = new SignedInFamily();
+    }
+
+    @After
+    public void stop() {
+        family.close();
+    }
+
+    @Test
+    public void theChildsPhoneIsAskedForItsLocation() throws Exception {
+        family.planWithLocation();
+        // LocateNowClickListener's route: the profile and its default device
+        Intent intent = new Intent(family.application, DeviceLocationActivity.class)
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
+                .putExtra("EXTRA_DEVICE_UDID", family.childUdid);
+        DeviceLocationActivity screen = family.open(intent);
+
+        assertFalse("the screen closed", screen.isFinishing());
+        List<JsonObject> commands = family.server.commands();
+        assertEquals("one command for the phone: " + commands, 1, commands.size());
+        assertEquals(family.childUdid, commands.get(0).get("udid").getAsString());
+        assertEquals("Locate", commands.get(0).get("type").getAsString());
+        assertEquals(1, commands.get(0).get("numUpdates").getAsInt());
+        assertEquals(screen.getString(com.dallenia.safepath.family.core.R.string.device_location_device_status_locating),
+                screen.binding.deviceStatus.getText().toString());
+    }
+}
