@@ -128,6 +128,7 @@ final class Store {
         // made now and shown, as POST api/profile makes a profile (the app sorts profiles by createdAt)
         holder.addProperty("createdAt", formatDate(new Date()));
         holder.addProperty("visible", true);
+        holder.add("data", newProfileData());
         family.profiles.put(holderId, holder);
         if (!family.account.has("pricePlanCurrent")) {
             // an unpaid account stays on the free plan (billing stand-in: nothing is ever bought)
@@ -135,6 +136,13 @@ final class Store {
         }
         accounts.put(family.id(), family);
         return family;
+    }
+
+    /** A new profile's settings (ProfileData): the internet on, nothing filtered or limited. */
+    static JsonObject newProfileData() {
+        JsonObject data = new JsonObject();
+        data.addProperty("mode", "None");
+        return data;
     }
 
     /** The plan of an account that has bought nothing. */

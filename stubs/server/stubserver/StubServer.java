@@ -343,6 +343,20 @@ public final class StubServer {
         addCircleCloud();
         addRouter();
         addSdkStandIns();
+        addGeocoding();
+    }
+
+    /** The geocoding service the app's MapboxGeocoding calls (at the app's base URL), over {@link Geocoder}'s places. */
+    private void addGeocoding() {
+        Geocoder geocoder = new Geocoder();
+        open("GET", "/geocoding/v5/{}/{}", call -> {
+            String token = call.q("access_token");
+            if (token == null || token.isEmpty()) {
+                return Reply.error(401, "Not Authorized - No Token");
+            }
+            String query = call.p(2).endsWith(".json") ? call.p(2).substring(0, call.p(2).length() - 5) : call.p(2);
+            return Reply.ok(geocoder.geocode(query, call.q("types"), call.q("proximity"), call.q("limit")));
+        });
     }
 
     private void addSignIn() {
@@ -580,6 +594,10 @@ public final class StubServer {
             }
             if (!p.has("visible")) {
                 p.addProperty("visible", true);
+            }
+            if (!p.has("data")) {
+                // every profile carries its settings (ProfileData); a new one has the internet on
+                p.add("data", Store.newProfileData());
             }
             call.family.profiles.put(id, p);
             return Reply.empty(200);
@@ -1756,7 +1774,9 @@ public final class StubServer {
             return Reply.ok(reply);
         };
         Http.Handler firmware = call -> {
-            store.router.addProperty("firmwareUpload", firstPart(call).data.length);
+            byte[] image = firstPart(call).data;
+            store.router.addProperty("firmwareUpload", image.length);
+            store.uploads.add(image);
             return success.handle(call);
         };
         for (String method : new String[]{"GET", "POST"}) {
@@ -1773,6 +1793,13 @@ public final class StubServer {
                 open(method, path, success);
             }
         }
+    }
+
+    private String datJwt() {
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"sub\":\"" + store.newToken() + "\",\"exp\":" + (System.currentTimeMillis() / 1000 + 86400) + "}";
+        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".stand-in";
     }
 
     private static Reply queryWifi(JsonObject wifi) {
@@ -1841,10 +1868,18 @@ public final class StubServer {
             return Reply.ok(profile);
         });
         for (String path : new String[]{"/dat/v2/token", "/dat/v2/initRegistration", "/dat/v3/carrier/token", "/dat/v2/saveNetworkDetails"}) {
-            // device-authentication tokens: the stand-in issues one and keeps nothing else
+            // device-authentication tokens: the stand-in issues one (a JWT valid for a day, the
+            // app reads its expiry) and keeps nothing else; the registration's server key is one
+            // of the device's key group: the device's own key, as the stand-in decrypts nothing
             open("POST", path, call -> {
                 JsonObject reply = new JsonObject();
-                reply.addProperty("dat", store.newToken());
+                String dat = datJwt();
+                reply.addProperty("dat", dat);
+                reply.addProperty("Device_Details", dat);
+                JsonElement body = call.json();
+                if (body != null && body.isJsonObject() && body.getAsJsonObject().has("Device_PK")) {
+                    reply.add("DAT_PK", body.getAsJsonObject().get("Device_PK"));
+                }
                 return Reply.ok(reply);
             });
         }

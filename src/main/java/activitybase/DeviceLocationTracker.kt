@@ -65,8 +65,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      */
     internal fun startRealTimeTracking(device: Device) {
         val disposable = profileLocationViewModel.startRealTimeTracking(device)
-            .y(schedulerProvider.mainThread())
-            .q(schedulerProvider.io())
+            .y(schedulerProvider.io())
+            .q(schedulerProvider.mainThread())
             .subscribe(
                 RealtimeRequestLogAction(device),
                 Consumer { error ->
@@ -148,8 +148,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                         command.setNumUpdates(1)
                         command.setNotify(Notify.Always)
                         profileLocationViewModel.deviceService.sendDeviceCommand(device.udid, command)
-                            .y(schedulerProvider.mainThread())
-                            .q(schedulerProvider.io())
+                            .y(schedulerProvider.io())
+                            .q(schedulerProvider.mainThread())
                             .subscribe(
                                 SingleLocationRequestAction(device),
                                 ErrorLogConsumer
@@ -158,8 +158,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 }
             }
             Pair(onDeviceConnectionLost, isRetryTimerStarted)
-        }).A(schedulerProvider.mainThread())
-            .r(schedulerProvider.io())
+        }).A(schedulerProvider.io())
+            .r(schedulerProvider.mainThread())
             .subscribe(
                 Consumer { result ->
                     if (result.first && pollingDisposables.size() <= 0) {
@@ -201,8 +201,8 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                     }
                     .r()
             }
-            .y(schedulerProvider.mainThread())
-            .q(schedulerProvider.io())
+            .y(schedulerProvider.io())
+            .q(schedulerProvider.mainThread())
             .subscribe(
                 Action {
                     d3.a.a.d.a("devices polling finish")

@@ -35,7 +35,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
                 d dialogBuilder = (d) obj;
                 j.f(dialogBuilder, "it");
                 dialogBuilder.dismiss();
-                HomeBaseReconnectToWiFiActivity activity = ((ReconnectDialogBuilder) this.$receiver).activity;
+                HomeBaseReconnectToWiFiActivity activity = ((ReconnectDialogBuilder) this.$receiver).getActivity();
                 int i = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;
                 // Pattern 1 abandons the reconnect by opening the home base introduction screen
                 // with these flags. It then finishes this activity.
@@ -48,7 +48,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
         d dialogBuilder2 = (d) obj;
         j.f(dialogBuilder2, "it");
         dialogBuilder2.dismiss();
-        HomeBaseReconnectToWiFiActivity activity2 = ((ReconnectDialogBuilder) this.$receiver).activity;
+        HomeBaseReconnectToWiFiActivity activity2 = ((ReconnectDialogBuilder) this.$receiver).getActivity();
         int i2 = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;
         // Pattern 0 stays on this screen and tries the connection again.
         activity2.retryConnection();

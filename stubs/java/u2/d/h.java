@@ -69,14 +69,14 @@ public abstract class h<T> extends Flowable<T> implements b3.f.a<T> {
         return u2.d.c0.c.wrap(subscribe(onNext, onError, onComplete, onSubscribe));
     }
 
-    /** subscribeOn(scheduler). */
+    /** observeOn(scheduler). */
     public final h<T> y(Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
+        return wrap(observeOn(scheduler));
     }
 
-    /** observeOn(scheduler). */
+    /** subscribeOn(scheduler). */
     public final h<T> G(Scheduler scheduler) {
-        return wrap(observeOn(scheduler));
+        return wrap(subscribeOn(scheduler));
     }
 
     /** flatMapCompletable(mapper). */

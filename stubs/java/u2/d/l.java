@@ -87,14 +87,14 @@ public abstract class l<T> extends Maybe<T> {
         return wrap(map(mapper));
     }
 
-    /** subscribeOn(scheduler). */
+    /** observeOn(scheduler). */
     public final l<T> o(io.reactivex.Scheduler scheduler) {
-        return wrap(subscribeOn(scheduler));
+        return wrap(observeOn(scheduler));
     }
 
-    /** observeOn(scheduler). */
+    /** subscribeOn(scheduler). */
     public final l<T> t(io.reactivex.Scheduler scheduler) {
-        return wrap(observeOn(scheduler));
+        return wrap(subscribeOn(scheduler));
     }
 
     /** subscribe(onSuccess, onError, onComplete). */

@@ -174,7 +174,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
             setProgressVisible(true)
             // The subscription is kept in disposables, and both success and failure hide the
             // progress indicator.
-            disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.ioDispatcher()).observeOn(schedulerProvider.defaultDispatcher())
+            disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.defaultDispatcher()).observeOn(schedulerProvider.ioDispatcher())
                     .subscribe(u2.d.e0.a {
                       d3.a.a.d.i("Success sending quiet mode state to server")
                       setProgressVisible(false)

@@ -3,7 +3,7 @@ package app.resources;
 /**
  * Animation ids. They were numbered from 2130771968 (0x7F010000), but aapt 1 gives type 0x01 to
  * attr and to nothing else, so they come from R; the fragment_* animations, which the fragment
- * library ships only as animators now, keep their old numbers. Refer to them by name.
+ * library ships only as animators now, are those animators. Refer to them by name.
  */
 public final class AnimRes {
 
@@ -68,13 +68,13 @@ public final class AnimRes {
    public static final int fab_slide_out_to_right = R.anim.fab_slide_out_to_right;
    public static final int fade_in_balloon_library;
    public static final int fade_out_balloon_library;
-   public static final int fragment_close_enter = 2130772024;
-   public static final int fragment_close_exit = 2130772025;
-   public static final int fragment_fade_enter = 2130772026;
-   public static final int fragment_fade_exit = 2130772027;
+   public static final int fragment_close_enter = R.animator.fragment_close_enter;
+   public static final int fragment_close_exit = R.animator.fragment_close_exit;
+   public static final int fragment_fade_enter = R.animator.fragment_fade_enter;
+   public static final int fragment_fade_exit = R.animator.fragment_fade_exit;
    public static final int fragment_fast_out_extra_slow_in = R.anim.fragment_fast_out_extra_slow_in;
-   public static final int fragment_open_enter = 2130772029;
-   public static final int fragment_open_exit = 2130772030;
+   public static final int fragment_open_enter = R.animator.fragment_open_enter;
+   public static final int fragment_open_exit = R.animator.fragment_open_exit;
    public static final int mtrl_bottom_sheet_slide_in = R.anim.mtrl_bottom_sheet_slide_in;
    public static final int mtrl_bottom_sheet_slide_out = R.anim.mtrl_bottom_sheet_slide_out;
    public static final int mtrl_card_lowers_interpolator = R.anim.mtrl_card_lowers_interpolator;

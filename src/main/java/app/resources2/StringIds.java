@@ -2580,14 +2580,9 @@ public final class StringIds {
         device_type_tracker = 2131886885;
         device_type_vehicle = 2131886886;
         device_type_wearable = 2131886887;
-        // These two lines are out of order compared with their names. By name, "…_message" sorts
-        // before "…_no_vpn_message", yet this value, 2131886889, is one higher than the 2131886888
-        // below. Sorting these fields by name therefore does not sort their values.
         dialog_pause_internet_message = 2131886889;
-        // This is 2131886888, the lowest of the four dialog_pause_internet values, even though it
-        // is declared second. The title entries that follow, 2131886890 and 2131886891, are back
-        // in name order.
-        dialog_pause_internet_no_vpn_message = 2131886888;
+        // 2131886888 is dialog_pause_internet_device_no_vpn_message; this string is another, named so
+        dialog_pause_internet_no_vpn_message = app.resources.R.string.dialog_pause_internet_no_vpn_message;
         dialog_pause_internet_no_vpn_title = 2131886890;
         dialog_pause_internet_title = 2131886891;
         dialog_rate_another_time_later = 2131886892;

@@ -55,6 +55,8 @@ public class SignUpWebViewClient extends WebViewClient {
     public String baseUrl;
 
     public String redirectUri;
+    /** Scripts ("javascript:...") run once the next page has loaded. */
+    public List<String> pendingScripts = new ArrayList<>();
 
     public SignUpWebViewClient(CookieWatcher cookieWatcher, Callback listener, Context context,
                                String baseUrl) {
@@ -71,6 +73,7 @@ public class SignUpWebViewClient extends WebViewClient {
     }
 
     public interface Callback {
+        void onError(int statusCode, String errorDescription, String failingUrl);
     }
 
     public Map<String, String> parseQuery(URL url) throws UnsupportedEncodingException {
@@ -87,7 +90,7 @@ public class SignUpWebViewClient extends WebViewClient {
                 continue;
             }
             parsed.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"),
-                    JsonUtils.encodeUserInputEmail(URLDecoder.decode(pair.substring(idx + 1), "UTF-8")));
+                    JsonUtils.Companion.encodeUserInputEmail(URLDecoder.decode(pair.substring(idx + 1), "UTF-8")));
         }
         return parsed;
     }
@@ -103,11 +106,15 @@ public class SignUpWebViewClient extends WebViewClient {
 
         } else {
             SignUpWebViewActivity activity = ((SignUpWebViewActivity.ApiErrorHandler) listener).getActivity();
-            CookieWatcher watcher = activity.cookieWatcher;
+            CookieWatcher watcher = activity.agent;
             Logger.DEFAULT.verbose("CookieWatcher: afterLoad");
             Logger.DEFAULT.verbose("<<<<<<<<<<<< RESPONSE");
             watcher.logCookies(activity.webView.getUrl());
             Logger.DEFAULT.verbose("<<<<<<<<<<<<");
+            for (String script : pendingScripts) {
+                view.loadUrl(script);
+            }
+            pendingScripts.clear();
 
             if (cookieWatcher.cookies.get(sessionKey) != null) {
                 new SignUpWebHelper().executeJavascript(view, "SignUpAgent.userLoggedIn('UNKNOWN');", new String[]{"SignUpAgent"});
@@ -151,7 +158,7 @@ public class SignUpWebViewClient extends WebViewClient {
             redirectUri = RedirectUriResolver.getInstance().resolveRedirectUri(url);
         }
 
-        ((SignUpWebViewActivity.ApiErrorHandler) listener).getActivity().cookieWatcher.beforeLoad(url);
+        ((SignUpWebViewActivity.ApiErrorHandler) listener).getActivity().agent.beforeLoad(url);
 
         if (url.contains("accountchooser")) {
             accountChooserSeen = true;
@@ -194,34 +201,34 @@ public class SignUpWebViewClient extends WebViewClient {
                 }
                 if (!code.isEmpty()) {
                     try {
-                        RemReportManager.transaction.setStatus("success");
-                        activity.remAttributes.put("apiHttpStatus", "200");
-                        SessionAction action = RemReportManager.buildAction(activity.remAttributes, code,
-                                new JSONObject(activity.requestConfig.params).toString(), activity.session.getSessionId());
-                        activity.actions.add(action);
-                        RemReportManager.sendReport(activity, action, RemReportManager.transaction.getId());
-                        activity.showLoading(false);
+                        RemReportManager.ReportTarget.setStatus("success");
+                        activity.eventBuilder.withParam("apiHttpStatus", "200");
+                        SessionAction action = RemReportManager.parseResponse(activity.eventBuilder, code,
+                                new JSONObject(activity.apiRequest.oauthParameters).toString(), activity.timeProvider.getCachedTime());
+                        activity.pendingEvents.add(action);
+                        RemReportManager.recordAction(activity, action, RemReportManager.ReportTarget.current());
+                        activity.trackClose(false);
                     } catch (Exception e) {
                         Logger.DEFAULT.trace(e.getMessage());
                     }
                     if (!AppConfig.INSTANCE.isCacheEnabled) {
                         try {
-                            RasAuthcodeResponse response = RasResponseParser.parseAuthCodeResponse(msisdn, code,
-                                    activity.actions, activity.requestOptions);
+                            RasAuthcodeResponse response = RasResponseParser.parseAuthCodeResponseWithoutStatus(msisdn, code,
+                                    activity.pendingEvents, activity.tracker);
                             Holder<RasAuthcodeResponse> holder = new Holder<>(response);
                             SignUpWebViewActivity.callback.onSuccess(holder);
                         } catch (Exception ex) {
                             Logger.DEFAULT.e(ex);
-                            SignUpWebViewActivity.callback.onError(ex);
+                            SignUpWebViewActivity.callback.onFailure(ex);
                         }
                     } else {
                         try {
-                            AccessTokenResponse response = RasResponseParser.parseAccessTokenResponse(msisdn, code,
-                                    activity.actions, activity.requestOptions, activity.tokenOptions);
+                            AccessTokenResponse response = RasResponseParser.parseAccessTokenResponseWithoutStatus(msisdn, code,
+                                    activity.pendingEvents, activity.tracker, activity.dataToken);
                             Holder<AccessTokenResponse> holder = new Holder<>(response);
                             SignUpWebViewActivity.callback.onSuccess(holder);
                         } catch (Exception ex) {
-                            SignUpWebViewActivity.callback.onError(ex);
+                            SignUpWebViewActivity.callback.onFailure(ex);
                             Logger.DEFAULT.e(ex);
                         }
                     }

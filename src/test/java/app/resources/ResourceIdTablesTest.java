@@ -29,10 +29,12 @@ public class ResourceIdTablesTest {
         assertTrue(resources.getInteger(IntegerResIds.http_timeout_in_seconds) > 0);
 
         Class<?>[] tables = {StringResources.class, StringResIds.class, BoolRes.class,
-                IntegerResIds.class, RawRes.class, app.resources2.ResourceIds.class,
+                IntegerResIds.class, RawRes.class, RawResIds.class, MenuResIds.class, AnimRes.class,
+                app.resources2.ResourceIds.class, app.resources2.StringIds.class,
                 app.resources3.StringIds.class, app.resources4.StringIds.class,
-                app.resources4.LayoutIds.class, app.asdk.res.Colors.class,
-                app.asdk.res.StringIds.class, app.asdk.res.IntegerResources.class};
+                app.resources4.LayoutIds.class, app.resources4.DrawableIds.class, app.asdk.res.Colors.class,
+                app.asdk.res.StringIds.class, app.asdk.res.IntegerResources.class,
+                app.asdk.res.DrawableResources.class};
         List<String> wrong = new ArrayList<>();
         int checked = 0;
         for (Class<?> table : tables) {

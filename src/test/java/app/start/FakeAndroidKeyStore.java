@@ -24,15 +24,18 @@ import javax.crypto.SecretKey;
 /**
  * Device stand-in: the phone's Android Keystore ("AndroidKeyStore" provider), which Robolectric's JVM
  * does not have. AES keys are made by the JVM and kept in memory under their alias, so the app's
- * encrypted preferences (androidx.security) can open their master key.
+ * encrypted preferences (androidx.security) can open their master key; RSA key pairs likewise (the
+ * public key read back through the entry's certificate), so the sign-in SDK can sign its PoP tokens.
  */
 public final class FakeAndroidKeyStore extends Provider {
     private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, Certificate> CERTIFICATES = new ConcurrentHashMap<>();
 
     private FakeAndroidKeyStore() {
         super("AndroidKeyStore", "1.0", "in-memory stand-in for the Android Keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", AesKeys.class.getName());
+        put("KeyPairGenerator.RSA", RsaKeys.class.getName());
     }
 
     public static void install() {
@@ -54,7 +57,7 @@ public final class FakeAndroidKeyStore extends Provider {
 
         @Override
         public Certificate engineGetCertificate(String alias) {
-            return null;
+            return CERTIFICATES.get(alias);
         }
 
         @Override
@@ -80,6 +83,7 @@ public final class FakeAndroidKeyStore extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            CERTIFICATES.remove(alias);
         }
 
         @Override
@@ -150,6 +154,71 @@ public final class FakeAndroidKeyStore extends Provider {
             } catch (java.security.NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** RSA key pairs (KeyPairGeneratorSpec or KeyGenParameterSpec), kept under the spec's alias. */
+    public static final class RsaKeys extends java.security.KeyPairGeneratorSpi {
+        private String alias;
+
+        @Override
+        public void initialize(int keySize, SecureRandom random) {
+            throw new IllegalStateException("a KeyPairGeneratorSpec is needed");
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
+            alias = params instanceof android.security.KeyPairGeneratorSpec
+                    ? ((android.security.KeyPairGeneratorSpec) params).getKeystoreAlias()
+                    : ((KeyGenParameterSpec) params).getKeystoreAlias();
+        }
+
+        @Override
+        public java.security.KeyPair generateKeyPair() {
+            try {
+                java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+                generator.initialize(2048);
+                java.security.KeyPair pair = generator.generateKeyPair();
+                KEYS.put(alias, pair.getPrivate());
+                CERTIFICATES.put(alias, new KeyCertificate(pair.getPublic()));
+                return pair;
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The entry's certificate, as far as the app reads it: its public key. */
+    private static final class KeyCertificate extends Certificate {
+        private final java.security.PublicKey publicKey;
+
+        KeyCertificate(java.security.PublicKey publicKey) {
+            super("X.509");
+            this.publicKey = publicKey;
+        }
+
+        @Override
+        public byte[] getEncoded() {
+            return publicKey.getEncoded();
+        }
+
+        @Override
+        public void verify(java.security.PublicKey key) {
+        }
+
+        @Override
+        public void verify(java.security.PublicKey key, String sigProvider) {
+        }
+
+        @Override
+        public String toString() {
+            return "certificate of " + publicKey;
+        }
+
+        @Override
+        public java.security.PublicKey getPublicKey() {
+            return publicKey;
         }
     }
 }

@@ -14,43 +14,94 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.dallenia.safepath.family.core.activity.auth.LoginActivity;
+
+import jobs.auth.QueuedWork;
 import stubserver.StubServer;
 
 /**
- * Run by StartProgram (not a unit test): starts the stand-in server, points the app at it through
- * the debug base-URL preference, launches the manifest's launcher activity, follows the screens it
- * opens and prints the text of the screen that stays, with a PNG of it.
+ * Run by StartProgram (not a unit test): starts the stand-in server, points the app at it, launches
+ * the manifest's launcher activity and follows the screens it opens; with no session, signs in with
+ * the stand-in's account through the app's password sign-in, and prints the text of the screen that
+ * stays (the main screen with the family's members), with a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = QueuedWork.class)
 public class StartRun {
 
     private static final int MAX_SCREENS = 5;
 
+    private static String user;
+    private static String password;
+    private static StubServer server;
+
+    /**
+     * The stand-in starts before the Application, and the app's address for its server is the
+     * stand-in's, as on a phone whose build points at it: the app's services take the address when
+     * they are made.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        FakeAndroidKeyStore.install();
+        user = System.getProperty("stub.user", "parent@family.test");
+        password = System.getProperty("stub.password", "Parent123!");
+        server = new StubServer(user, password, System.getProperty("stub.name", "Parent")).start(0);
+        app.network.api2.ApiClient.baseUrl = server.baseUrl();
+        // -Dstub.members=Kid,...: the family's other members (children's profiles), added at the stand-in
+        String token = null;
+        for (String member : System.getProperty("stub.members", "Kid").split(",")) {
+            if (!member.isBlank()) {
+                if (token == null) {
+                    JsonObject credential = new JsonObject();
+                    credential.addProperty("username", user);
+                    credential.addProperty("password", password);
+                    token = JsonParser.parseString(post("api/auth/login", null, credential)).getAsJsonObject()
+                            .get("accessToken").getAsString();
+                }
+                JsonObject profile = new JsonObject();
+                profile.addProperty("name", member.trim());
+                profile.addProperty("type", "Child");
+                post("api/profile", token, profile);
+            }
+        }
+    }
+
+    private static String post(String path, String token, JsonObject json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        c.getOutputStream().write(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     @Test
     public void start() throws Exception {
-        FakeAndroidKeyStore.install();
-        StubServer server = new StubServer(System.getProperty("stub.user", "parent@family.test"),
-                System.getProperty("stub.password", "Parent123!"), System.getProperty("stub.name", "Parent"));
-        server.start(0);
         try {
             Application application = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + application.getClass().getName());
-            application.getSharedPreferences("shared_configuration", Context.MODE_PRIVATE).edit()
-                    .putString("PREFS_DEBUG_BASE_URL", server.baseUrl()).commit();
-            // The pref is read only in debug builds; otherwise the URL the app read at its start stays.
+            // the address goes into the debug base-URL preference too (shared_configuration), which debug builds read
             app.network.api2.ApiClient.setBaseUrl(server.baseUrl());
             System.out.println("Server stand-in: " + server.baseUrl());
 
@@ -58,21 +109,17 @@ public class StartRun {
             if (intent == null) {
                 throw new AssertionError("The manifest declares no launcher activity");
             }
-            Activity activity = null;
-            for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                System.out.println("Opening " + type.getName());
-                activity = Robolectric.buildActivity(type, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(activity).getNextStartedActivity();
-                if (intent != null && intent.getComponent() == null) {
-                    System.out.println("Started outside the app: " + intent);
-                    intent = null;
-                }
+            Activity activity = follow(intent);
+            String session = application.getSharedPreferences("device_settings", Context.MODE_PRIVATE)
+                    .getString("X-phonenear-token", null);
+            if (session == null) {
+                activity = signIn(activity, user, password);
             }
-            System.out.println("First screen: " + activity.getClass().getName());
+            activity = setUpLater(activity);
+            System.out.println("Screen that stays: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
             printTexts(root, "  ");
+            printMembers(root);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("Dialog:");
@@ -84,6 +131,111 @@ public class StartRun {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** Opens each screen that the previous one starts, from the given Intent on; answers the last. */
+    private static Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("Opening " + type.getName());
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            intent = awaitStarted(activity);
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("Started outside the app: " + intent);
+                intent = null;
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * With no session the launcher stops at the carrier account holder's screen, whose sign-in SDK
+     * is not here. The app's own password sign-in (LoginActivity) signs in with the account the
+     * stand-in was started with, its job registers this phone, and the screen it opens is followed.
+     */
+    private static Activity signIn(Activity stopped, String user, String password) throws Exception {
+        System.out.println("Stopped at " + stopped.getClass().getName() + " (no session); signing in as " + user);
+        System.out.println("Opening " + LoginActivity.class.getName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.passwordInput.setText(user);
+        login.binding.passwordView.getBinding().editText.setText(password);
+        login.binding.nextButton.performClick();
+        QueuedWork.run();
+        Intent next = awaitStarted(login);
+        if (next == null) {
+            System.out.println("Sign-in opened no screen");
+            return login;
+        }
+        return follow(next);
+    }
+
+    /**
+     * The setup screens (package ...activity.permission) that the main screen sends a new parent
+     * through are answered "later" (or "skip"), as the parent may; each goes on to the next and the
+     * last back to the main screen.
+     */
+    private static Activity setUpLater(Activity activity) throws Exception {
+        for (int screen = 0; screen < MAX_SCREENS && activity.getClass().getName().contains(".activity.permission."); screen++) {
+            View later = findLater(activity.getWindow().getDecorView());
+            if (later == null) {
+                break;
+            }
+            System.out.println("Later on " + activity.getClass().getSimpleName());
+            later.performClick();
+            Intent next = awaitStarted(activity);
+            if (next == null) {
+                break;
+            }
+            activity = follow(next);
+        }
+        return activity;
+    }
+
+    private static View findLater(View view) {
+        if (view.getId() > 0 && view.isShown() && view.hasOnClickListeners()) {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            if (name.endsWith("later_button") || name.endsWith("_skip")) {
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findLater(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the activity starts, waiting up to two seconds for its background work. */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** The family's members as the main screen's hub shows them (one cell each). */
+    private static void printMembers(View view) {
+        if (view instanceof app.ui.slider.profile.ProfileCellView) {
+            app.ui.slider.profile.ProfileCellView cell = (app.ui.slider.profile.ProfileCellView) view;
+            if (cell.getProfileWithDefaultDevice() != null) {
+                System.out.println("Family member: " + cell.getBinding().nameTextView.getText()
+                        + " (" + cell.getProfileWithDefaultDevice().getProfile().getType() + ")");
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printMembers(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import app.R;
 import app.family.devices.LegalDocumentSource;
 import app.family.devices.LocalizationLoader;
 import app.resources.StringResources;
+import jobs.SignedInFamily;
 
 /**
  * Job 5: the drawer's About opens the about screen, whose terms and privacy links open the
@@ -32,7 +33,7 @@ public class AboutAndHelpJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
         // as LegalDocumentWorker and LocalizationJobIntentService fetch them
         SignedInFamily.inBackground(() -> {
             family.get(LegalDocumentSource.class).accept().blockingAwait();

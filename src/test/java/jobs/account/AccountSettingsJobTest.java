@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
+import jobs.SignedInFamily;
 
 /** Job 5: the drawer's settings entry opens account settings, showing the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class AccountSettingsJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

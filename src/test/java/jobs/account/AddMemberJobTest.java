@@ -17,6 +17,7 @@ import com.dallenia.safepath.family.core.activity.UpsellingActivity;
 import com.dallenia.safepath.family.core.activity.invite.AddMemberProfileActivity;
 import com.dallenia.safepath.family.core.activity.profile.FamilyProfileActivity;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionGroup;
+import jobs.SignedInFamily;
 
 /**
  * Job 15: adding a family member: the name goes on to the member type choice, which offers the
@@ -30,7 +31,7 @@ public class AddMemberJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.phone.change.ChangePhoneNumberFragment2;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.phonenumber.ChangeProfilePhoneNumberActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 5, phone number change: a profile's settings open the phone number screen; a valid number is
@@ -29,7 +30,7 @@ public class ChangePhoneNumberJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.family.core.common.main.R;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.settings.deactivate.DeactivateAccountPasswordActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 6: the privacy settings' deactivation asks for the password again, confirms, and the
@@ -31,7 +32,7 @@ public class DeactivateAccountJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

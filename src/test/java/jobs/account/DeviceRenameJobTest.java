@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.detail.DeviceRenameActivity;
+import jobs.SignedInFamily;
 
 /** Job 17: a device's details open its rename screen; the new name is saved at the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +25,7 @@ public class DeviceRenameJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -23,6 +23,7 @@ import app.family.devices.AccountRepository;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.editlocationupdate.EditLocationUpdatesActivity;
 import com.dallenia.safepath.family.core.activity.profile.EditProfileActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 17: a watch's settings: its settings screen shows the watch's firmware and opens the
@@ -38,7 +39,7 @@ public class DeviceSettingsJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

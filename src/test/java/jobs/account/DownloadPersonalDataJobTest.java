@@ -29,6 +29,7 @@ import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationAuthenticationActivity;
 import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 6: the privacy settings show the privacy statement's link; their download row asks for the
@@ -42,7 +43,7 @@ public class DownloadPersonalDataJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
         // as LegalDocumentWorker fetches it
         SignedInFamily.inBackground(() -> family.get(LegalDocumentSource.class).accept().blockingAwait());
     }

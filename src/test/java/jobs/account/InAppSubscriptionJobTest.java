@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.R;
 import com.dallenia.safepath.family.core.activity.ExpiredAccountActivity;
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 7: the in-app subscription screen (opened from the debug drawer) reads the server's plans
@@ -37,7 +38,7 @@ public class InAppSubscriptionJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 16: inviting a feature phone: the invite form takes an alias and the phone's number, the
@@ -35,7 +36,7 @@ public class InviteFeaturePhoneJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 16: inviting a member's smartphone: the invite screen of a profile asks the server for an
@@ -26,7 +27,7 @@ public class InviteSmartphoneJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

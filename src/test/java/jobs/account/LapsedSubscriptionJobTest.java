@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.ExpiredAccountActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 7: when the subscription has lapsed the server answers 402, and the screen in front gives
@@ -30,7 +31,7 @@ public class LapsedSubscriptionJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

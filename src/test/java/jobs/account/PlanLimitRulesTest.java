@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.family.devices.DeviceAccessPolicy;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileType;
+import jobs.SignedInFamily;
 
 /**
  * The plan rule that adding members rests on (DeviceAccessPolicy.canDeleteProfiles: room for one
@@ -28,7 +29,7 @@ public class PlanLimitRulesTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.family.devices.LegalDocumentSource;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 5: the onboarding's privacy statement (opened while it is not yet checked, as the onboarding
@@ -34,7 +35,7 @@ public class PrivacyStatementJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
         // as LegalDocumentWorker fetches it
         SignedInFamily.inBackground(() -> family.get(LegalDocumentSource.class).accept().blockingAwait());
     }

@@ -29,6 +29,7 @@ import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisio
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.Manufacturer;
+import jobs.SignedInFamily;
 
 /**
  * Job 18: pairing a tracker by its shared secret: the provisioning screen opens from the device
@@ -42,7 +43,7 @@ public class SharedSecretPairingJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.resources.StringResources;
 import com.valsaro.familycontrols.R;
 import jobs.auth.QueuedWork;
+import jobs.SignedInFamily;
 
 /**
  * Job 2, sign out: the account settings' sign-out row asks for confirmation; once given, the
@@ -43,7 +44,7 @@ public class SignOutJobTest {
     @Before
     public void signIn() throws Exception {
         QueuedWork.clear();
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -19,6 +19,7 @@ import app.family.devices.DeviceAccessPolicy;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.UpsellingActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 7: the upsell. The rule the main screen rests on (allowsParentalControls: the plan has
@@ -33,7 +34,7 @@ public class UpsellJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
     }
 
     @After

@@ -26,6 +26,7 @@ import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionScannerActivity;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
+import jobs.SignedInFamily;
 
 /**
  * The rules of a wearable's QR code: it carries the pairing code and the watch's phone number
@@ -40,7 +41,7 @@ public class WearablePairingCodeRulesTest {
 
     @Before
     public void openPairing() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.parent();
         SharedSecretProvisionActivity screen = family.open(routeOf(DeviceType.Wearable));
         // a wearable's start screen goes through the parental consent first; its pairing screen
         // is the one every provisioning flow ends on

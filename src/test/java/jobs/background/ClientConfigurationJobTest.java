@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.family.devices.AppSettings;
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker;
+import jobs.SignedInFamily;
 
 /**
  * Job 25, the background workers: the client-configuration worker that the start queues fetches
@@ -55,7 +56,7 @@ public class ClientConfigurationJobTest {
 
     @Test
     public void workerFetchesConfigurationAndSchedulesPeriodicRefresh() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             AppSettings settings = family.get(AppSettings.class);
             ClientConfigurationWorker.scheduleOneTime(family.application);
 
@@ -81,7 +82,7 @@ public class ClientConfigurationJobTest {
 
     @Test
     public void oneTimeRunThatCannotReachServerIsRetried() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.server.stop();
             try {
                 ClientConfigurationWorker.scheduleOneTime(family.application);

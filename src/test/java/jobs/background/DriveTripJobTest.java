@@ -30,6 +30,7 @@ import app.drive.event.GeoPoint;
 import app.drive.event.TimestampedLocation;
 import app.map.api.MapFactory;
 import app.trip.records.TripEventType2;
+import jobs.SignedInFamily;
 
 /**
  * Job 26, drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
@@ -56,7 +57,7 @@ public class DriveTripJobTest {
     @Test
     public void analyzedDriveBecomesAStoredTripThatIsThenSent() throws Exception {
         Work.reset();
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
             mapProvider(family.application);
             Application app = family.application;

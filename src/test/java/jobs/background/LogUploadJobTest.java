@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.logging.LogDirectory;
 import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.ParentalControlsJobIntentService;
+import jobs.SignedInFamily;
 
 /**
  * Job 28, log upload: when the filtering VPN stops, a child's phone packs its log files and
@@ -57,7 +58,7 @@ public class LogUploadJobTest {
 
     @Test
     public void childPhoneUploadsItsLogsAndDeletesThem() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
             File log = writeLog(family);
             int before = family.server.uploads().size();
@@ -76,7 +77,7 @@ public class LogUploadJobTest {
 
     @Test
     public void logsStayWhenTheUploadFails() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
             File log = writeLog(family);
             family.server.stop();
@@ -92,7 +93,7 @@ public class LogUploadJobTest {
 
     @Test
     public void parentPhoneUploadsNothing() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             File log = writeLog(family);
             int before = family.server.uploads().size();
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dallenia.safepath.family.core.fcm.FcmListenerService;
+import jobs.SignedInFamily;
 
 /**
  * Job 24: a push message reaches the app's messaging service (FcmListenerService, declared for
@@ -41,7 +42,7 @@ public class PushNotificationJobTest {
 
     @Test
     public void pushBecomesNotificationWhenSignedIn() throws Exception {
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             Robolectric.buildService(FcmListenerService.class,
                     push("Check-in", "Kid checked in at School", "checkin-7")).create().startCommand(0, 1);
             SignedInFamily.idle();

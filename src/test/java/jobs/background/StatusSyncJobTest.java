@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.family.devices.DeviceRepository;
 import app.family.devices.DeviceRepositoryImpl;
+import jobs.SignedInFamily;
 
 /**
  * Job 25, location and status sync: once the client configuration is in, the app schedules its
@@ -38,7 +39,7 @@ public class StatusSyncJobTest {
     @Test
     public void periodicDataRunSendsThisPhonesStatus() throws Exception {
         Work.reset();
-        try (SignedInFamily family = new SignedInFamily()) {
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
             String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
             ClientConfigurationWorker.scheduleOneTime(family.application);

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.alarm.edit.AlarmsManagementFragment;
 import app.ui.lists.AlarmsAdapter;
+import jobs.SignedInFamily;
 
 /**
  * Job 13 (alarms): the parent opens the alarms of the child's watch, sees the 7:00 wake-up alarm and
@@ -30,7 +31,7 @@ public class AlarmJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject alarm = new JsonObject();
         alarm.addProperty("id", "a1");
         alarm.addProperty("enabled", true);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.callhistory.CallHistoryActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 14 (call history): the child's watch reported an incoming call; the parent opens the watch's
@@ -34,7 +35,7 @@ public class CallHistoryJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         // The watch keeps a week of calls.
         JsonObject watch = new JsonObject();
         watch.addProperty("type", "Wearable");

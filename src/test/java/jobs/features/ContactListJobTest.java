@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 14 (contacts): the parent opens the contacts of the child's watch and sees its primary
@@ -26,7 +27,7 @@ public class ContactListJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject mum = new JsonObject();
         mum.addProperty("id", "c1");
         mum.addProperty("name", "Mum");

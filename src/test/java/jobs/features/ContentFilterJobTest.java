@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalControlCategory;
+import jobs.SignedInFamily;
 
 /**
  * Job 20 (content filter settings and platforms): the parent opens the child's content filter,
@@ -36,7 +37,7 @@ public class ContentFilterJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         addCategory(5, "Gambling", new String[] {"Kid", "Teen", "Adult"}, new String[] {"Kid", "Teen"});
         addCategory(10, "Social networks", new String[] {"Kid", "Teen", "Adult"}, new String[] {"Kid"});
         addCategory(0x41, "YouTube", new String[] {"Teen", "Adult"}, new String[0]);

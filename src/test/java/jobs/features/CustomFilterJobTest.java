@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCustomFilterActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 20 (content filters, custom filter): the parent types a website into the child's custom
@@ -29,7 +30,7 @@ public class CustomFilterJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject data = new JsonObject();
         data.add("sites", new JsonArray());
         JsonObject profile = new JsonObject();

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 14 (internet history): the child visited a website; the parent opens the child's internet
@@ -38,7 +39,7 @@ public class InternetHistoryJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject data = new JsonObject();
         data.add("sites", new JsonArray());
         JsonObject profile = new JsonObject();

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
 import com.dallenia.safepath.family.core.data.model.InternetUsageListItem;
+import jobs.SignedInFamily;
 
 /**
  * Job 14 (internet usage): the router counted the child's time online today; the parent opens the
@@ -32,7 +33,7 @@ public class InternetUsageJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject youTube = new JsonObject();
         youTube.addProperty("id", 0x41);
         youTube.addProperty("name", "YouTube");

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 19 (off-times): the parent opens the child's off-times, sees the school off-time and
@@ -28,7 +29,7 @@ public class OffTimeJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject school = new JsonObject();
         school.addProperty("id", "o1");
         school.addProperty("enabled", true);

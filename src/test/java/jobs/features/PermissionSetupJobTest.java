@@ -23,6 +23,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.permission.AutoResetPermissionActivity;
 import com.dallenia.safepath.family.core.activity.permission.BatteryPermissionSetupActivity;
 import com.dallenia.safepath.family.core.activity.permission.LocationPermissionActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 27 (permission setup): a parent whose plan locates the phone, who has seen the privacy
@@ -38,7 +39,7 @@ public class PermissionSetupJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         // The family's plan locates smartphones.
         JsonObject phones = new JsonObject();
         phones.addProperty("type", "SmartPhone");

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.quietmode.QuietModesFragment;
+import jobs.SignedInFamily;
 
 /**
  * Job 13 (quiet mode): the parent opens the quiet modes of the child's watch, sees the school
@@ -30,7 +31,7 @@ public class QuietModeJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject school = new JsonObject();
         school.addProperty("id", "q1");
         school.addProperty("title", "School");

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.reminders.ui.ReminderListFragment;
 import app.ui.lists.ReminderAdapter;
+import jobs.SignedInFamily;
 
 /**
  * Job 13 (reminders): the parent opens the reminders of the child's watch, sees the reminder the
@@ -30,7 +31,7 @@ public class ReminderJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
         JsonObject reminder = new JsonObject();
         reminder.addProperty("id", "r1");
         reminder.addProperty("enabled", true);

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.reward.RewardsActivity;
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType;
+import jobs.SignedInFamily;
 
 /**
  * Job 21 (rewards): the parent opens the child's rewards and picks a time-limit reward; the
@@ -26,7 +27,7 @@ public class RewardJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.withWatch();
     }
 
     @After

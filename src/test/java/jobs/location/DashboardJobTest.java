@@ -18,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.family.history.di.ProfileViewFragment;
+import app.ui.slider.profile.ProfileCellView;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 8, dashboard: the main screen, as the start opens it after sign-in, shows the signed-in
- * member and the family hub. (The hub's member grid stays empty here: it reads the members through
- * the home router's device list, see the location helper's report, session 9.)
+ * member and the family hub, whose grid shows the family's members with their status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
@@ -32,7 +33,7 @@ public class DashboardJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.childNearBerlin();
     }
 
     @After
@@ -42,6 +43,7 @@ public class DashboardJobTest {
 
     @Test
     public void theMainScreenShowsTheSignedInMemberAndTheHub() throws Exception {
+        family.planWith("singleLocation", "geofence");
         // OpenMainRunnable's route
         Intent intent = new Intent(family.application, MainActivity.class).putExtra("EXTRA_FROM_SPLASH", true);
         MainActivity screen = family.open(intent);
@@ -51,7 +53,20 @@ public class DashboardJobTest {
         StringBuilder texts = new StringBuilder();
         collect(screen.getWindow().getDecorView(), texts);
         assertTrue("the signed-in parent is not shown: " + texts, texts.toString().contains("| Parent |"));
-        assertTrue("the family hub is not shown", find(screen.getSupportFragmentManager()) != null);
+        ProfileViewFragment hub = find(screen.getSupportFragmentManager());
+        assertTrue("the family hub is not shown", hub != null);
+        // the hub's grid: a cell a member; the child's status is where its phone is (the address
+        // the geocoding service gives for its last location)
+        StringBuilder members = new StringBuilder();
+        for (int i = 0; i < hub.binding.root.getChildCount(); i++) {
+            if (hub.binding.root.getChildAt(i) instanceof ProfileCellView) {
+                ProfileCellView cell = (ProfileCellView) hub.binding.root.getChildAt(i);
+                members.append(" | ").append(cell.binding.nameTextView.getText()).append(": ")
+                        .append(cell.binding.statusTextView.getVisibility() == View.VISIBLE ? cell.binding.statusTextView.getText() : "").append(" |");
+            }
+        }
+        assertTrue("the members shown: " + members, members.toString().contains("| Parent: "));
+        assertTrue("the members shown: " + members, members.toString().contains("| Kid: Alexanderplatz, 10178 Berlin, Germany |"));
     }
 
     private static ProfileViewFragment find(FragmentManager manager) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.devicemap.MapFabFragment;
 import app.map.api.LatLng2;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 9, family map: the main screen's map page puts a marker for the child's phone where the
@@ -33,7 +34,7 @@ public class FamilyMapJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.childNearBerlin();
     }
 
     @After

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.profile.DeviceLocationActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 9, locate now: the child's card opens the device location screen for the child's default
@@ -28,7 +29,7 @@ public class LocateNowJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.childNearBerlin();
     }
 
     @After

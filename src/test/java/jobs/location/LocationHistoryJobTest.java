@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.history.LocationHistoryActivity;
 import com.dallenia.safepath.family.core.data.model.HistoryItemEntry;
+import jobs.SignedInFamily;
 
 /**
  * Job 10, location history: the family history's entry opens the location history of the child's
@@ -32,7 +33,7 @@ public class LocationHistoryJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.childNearBerlin();
     }
 
     @After

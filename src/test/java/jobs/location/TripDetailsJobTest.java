@@ -2,9 +2,12 @@ package jobs.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -17,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
+import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity;
+import jobs.SignedInFamily;
 
 /**
  * Job 11, trips: a trip of the child's phone, as the server keeps it among the family events,
- * opens from the family history's trip entry and shows its figures.
+ * opens from the family history's trip entry, and from the device's trip history, and shows its
+ * figures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripDetailsJobTest {
@@ -29,7 +35,7 @@ public class TripDetailsJobTest {
 
     @Before
     public void signIn() throws Exception {
-        family = new SignedInFamily();
+        family = SignedInFamily.childNearBerlin();
     }
 
     @After
@@ -39,6 +45,36 @@ public class TripDetailsJobTest {
 
     @Test
     public void theTripsFiguresAreShown() throws Exception {
+        JsonArray events = postTrip();
+
+        // HistoryFragment.onItemSelected's route
+        Intent intent = new Intent(family.application, TripDetailsActivity.class)
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
+                .putExtra("EXTRA_FAMILY_EVENT", events.get(0).toString());
+        assertFigures(family.open(intent));
+    }
+
+    @Test
+    public void aTripOfTheDevicesHistoryOpensItsDetails() throws Exception {
+        family.planWith("drive");
+        postTrip();
+        TripHistoryActivity history = family.open(new Intent(family.application, TripHistoryActivity.class)
+                .putExtra(TripHistoryActivity.EXTRA_DEVICE_UDID, family.childUdid));
+        RecyclerView trips = history.findViewById(R.id.trips_recycler_view);
+        SafeZonesJobTest.layOut(trips);
+        assertEquals("the day's trips", 1, trips.getAdapter().getItemCount());
+        trips.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFigures(family.open(shadowOf(history).getNextStartedActivity()));
+    }
+
+    private static void assertFigures(TripDetailsActivity screen) {
+        assertFalse("the trip did not open", screen.isFinishing());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.hard_brakes_text_view)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.phone_usage_text_view)).getText().toString());
+    }
+
+    /** A trip of the child's phone that ended ten minutes ago, as the server keeps it; the events. */
+    private JsonArray postTrip() throws Exception {
         long now = System.currentTimeMillis();
         JsonObject trip = new JsonObject();
         trip.add("startLocation", SignedInFamily.location(52.5200, 13.4050, now - 1_800_000L));
@@ -61,15 +97,6 @@ public class TripDetailsJobTest {
         family.send("POST", "api/familyevent", event);
         JsonArray events = family.send("GET", "api/familyevent/profile/" + family.childProfileId + "?type=Trip", null).getAsJsonArray();
         assertEquals(1, events.size());
-
-        // HistoryFragment.onItemSelected's route
-        Intent intent = new Intent(family.application, TripDetailsActivity.class)
-                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
-                .putExtra("EXTRA_FAMILY_EVENT", events.get(0).toString());
-        TripDetailsActivity screen = family.open(intent);
-
-        assertFalse("the trip did not open", screen.isFinishing());
-        assertEquals("2", ((TextView) screen.findViewById(R.id.hard_brakes_text_view)).getText().toString());
-        assertEquals("3", ((TextView) screen.findViewById(R.id.phone_usage_text_view)).getText().toString());
+        return events;
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import jobs.SignedInFamily;
 
 /**
  * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
@@ -36,7 +37,7 @@ public class CoppaJobTest {
 
     @Test
     public void linkedParentGoesFromTheLauncherThroughParentalConsentToTheMainScreen() throws Exception {
-        try (SignedInParent family = new SignedInParent().link()) {
+        try (SignedInFamily family = SignedInFamily.returningParent(StubbedApplication.server).link()) {
             Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class).setup().get();
             Intent next = awaitStarted(splash);
             assertNotNull("the splash goes on", next);

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import jobs.SignedInFamily;
 
 /**
  * The rules the start rests on: a signed-in parent goes to the COPPA introduction only when the
@@ -29,7 +30,7 @@ public class SplashRoutingTest {
 
     @Test
     public void signedInButUnlinkedAccountGoesToTheAccountHolder() throws Exception {
-        try (SignedInParent family = new SignedInParent()) {
+        try (SignedInFamily family = SignedInFamily.returningParent(StubbedApplication.server)) {
             Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class).setup().get();
             Intent next = CoppaJobTest.awaitStarted(splash);
             assertNotNull("the splash goes on", next);
@@ -39,7 +40,7 @@ public class SplashRoutingTest {
 
     @Test
     public void coppaIntroductionOfAnUnlinkedAccountReturnsToTheAccountHolderInANewTask() throws Exception {
-        try (SignedInParent family = new SignedInParent()) {
+        try (SignedInFamily family = SignedInFamily.returningParent(StubbedApplication.server)) {
             Activity introduction = Robolectric.buildActivity(CoppaIntroductionActivity.class).setup().get();
             introduction.findViewById(R.id.continue_button).performClick();
             Intent next = CoppaJobTest.awaitStarted(introduction);

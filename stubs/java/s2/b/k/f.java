@@ -17,6 +17,14 @@ public class f extends androidx.appcompat.app.AppCompatActivity {
         return new s2.s.c0() {
             @Override
             public <T extends s2.s.a0> T a(Class<T> modelClass) {
+                // an s2.s.a (AndroidViewModel) is made with the Application, as androidx makes an AndroidViewModel
+                if (s2.s.a.class.isAssignableFrom(modelClass)) {
+                    try {
+                        return modelClass.getConstructor(android.app.Application.class).newInstance(getApplication());
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+                    }
+                }
                 return base.create(modelClass);
             }
         };

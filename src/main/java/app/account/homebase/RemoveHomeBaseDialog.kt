@@ -16,7 +16,7 @@ class RemoveHomeBaseDialog(private val activity: AccountSettingsActivity) :
             activity.disposables.add(
                 activity.viewModel.getHomeProfile()
                     .flatMapCompletable(ProfileConfigMapper(activity.viewModel))
-                    .subscribeOn(activity.schedulerProvider.ioDispatcher())
+                    .subscribeOn(activity.schedulerProvider.defaultDispatcher())
                     .observeOn(activity.schedulerProvider.ioDispatcher())
                     .doOnComplete { activity.setProgressVisible(false, null) }
                     .doOnSubscribe(LoadingStarter(activity))

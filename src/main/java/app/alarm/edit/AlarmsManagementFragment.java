@@ -172,8 +172,8 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
                 // IgnoreErrorConsumer, so a failure leaves the list as it was.
                 subscriptions.b(
                         new a0<>(list)
-                                .y(alarmsPresenter.io())
-                                .H(alarmsPresenter.ui())
+                                .y(alarmsPresenter.ui())
+                                .H(alarmsPresenter.io())
                                 .F(new AlarmsLoadedConsumer(this),
                                         IgnoreErrorConsumer.INSTANCE,
                                         Functions.c,

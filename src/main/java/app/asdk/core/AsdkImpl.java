@@ -1,6 +1,7 @@
 // Stand-in for the sign-in SDK's agent (no sign-in service can be had here): it keeps the agent's
-// state that the app's pieces read (context, listener, preferences, environment) and answers every
-// token request with an ASDKException, so the callers' error paths run.
+// state that the app's pieces read (context, listener, preferences, environment); authenticate opens
+// the SDK's own sign-in screen (NalLauncher, NALActivity), the other token requests answer with an
+// ASDKException, so the callers' error paths run.
 package app.asdk.core;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Context;
 
 import app.auth.model.ConsentSettings;
 import app.auth.model2.LogoutResponse;
+import app.auth.model2.UserInfo;
+import app.auth.ras.response.SessionPrefs;
 import app.auth.sim.ConfigStore;
 import app.auth.sim.LanguageCode;
 import app.environment.Environment2;
@@ -115,9 +118,29 @@ public class AsdkImpl implements AsdkApi {
         return Observable.error(unavailable());
     }
 
+    /**
+     * The sign-in screen of the SDK (NALActivity, through NalLauncher, with the listener's view
+     * settings) answers on the returned stream; its sign-in takes the device token from the
+     * carrier agent first.
+     */
     @Override
     public Observable<AccessTokenResponse> authenticate(Context context, Map<String, String> oadcProperties) {
-        return Observable.error(unavailable());
+        this.context = context;
+        UserInfo userInfo = UserInfo.getInstance(context);
+        if (userInfo.userId == null) {
+            // the user of the last sign-in, or none: the screen then asks for one
+            userInfo.userId = new SessionPrefs(context).getString("com.valsaro.userId");
+        }
+        // the screen's device-token agent works for this agent's client and transaction
+        if (userInfo.clientId == null) {
+            userInfo.clientId = authParams.get("client_id");
+        }
+        if (userInfo.transId == null) {
+            userInfo.transId = sessionId;
+        }
+        NalLauncher launcher = new NalLauncher(this, context, userInfo, false, null,
+                new HashMap<>(oadcProperties));
+        return new u2.d.f0.e.e.h<AccessTokenResponse>(launcher::subscribe);
     }
 
     /** No sign-in service hands out a DAT here. */

@@ -6,7 +6,7 @@ import app.session.email.EmailService;
 import app.session.email.EmailServiceImpl;
 import app.session.biometric.BiometricAuthEvent;
 import app.auth.model2.UserInfo;
-import app.auth.feature.AuthResult;
+import auth.feature.AccessTokenResponse;
 
 public class StartAuthMapper implements u2.d.e0.i {
 
@@ -24,13 +24,13 @@ public class StartAuthMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        AuthResult result = (AuthResult) o;
+        AccessTokenResponse result = (AccessTokenResponse) o;
         EmailService svcMail = EmailServiceImpl.getInstance();
 
         // isChange selects the change form of the event over the creation form. Both are built
         // from the application context.
         BiometricAuthEvent evt = isChange ? BiometricAuthEvent.changeEvent(client.context) : BiometricAuthEvent.creationEvent(client.context);
-        String json = result.body.getJson();
+        String json = result.accessToken.getAccessToken();
         Context context = client.context;
 
         ((EmailServiceImpl) svcMail).sendEmail(evt, sessionId, json, userInfo, context)
@@ -38,7 +38,7 @@ public class StartAuthMapper implements u2.d.e0.i {
                 .F(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
 
         // The email is sent on the side, and its outcome goes only to the handlers above. The same
-        // AuthResult is passed on whether or not the email succeeds.
+        // response is passed on whether or not the email succeeds.
         return new u2.d.f0.e.e.a0<>(result);
     }
 }

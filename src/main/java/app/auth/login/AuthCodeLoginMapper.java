@@ -67,28 +67,28 @@ public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
         // Any exception while reading the device credential id switches to the backup credential
         // key. An exception from the backup lookup itself propagates.
         try {
-            deviceKey = AuthManager.getInstance().getDeviceCredentials(session.activity).getId();
+            deviceKey = AuthManager.getInstance().getSessionToken(session.activity).getSsoSessionId();
         } catch (Exception e) {
-            deviceKey = AuthManager.getInstance().getBackupCredentials(session.activity).getKey();
+            deviceKey = AuthManager.getInstance().getConfiguration(session.activity).getSsoSessionId();
         }
-        BasAuthClient client = AuthFacade.getInstance(session.activity).basClient;
-        // This single builder is shared by SessionRequestMapper, ResultConsumer and
+        BasAuthClient client = AuthFacade.getInstance(session.activity).client;
+        // This single builder is shared by RegisterResponseMapper, ApiEndConsumer and
         // AuthErrorConsumer, so their session actions go into one record.
         SessionAction.Builder sessionAction = new SessionAction.Builder();
-        u2.d.p<String> sessionRequest = client.requestSession(params, deviceKey, msisdn, datToken);
+        u2.d.p<String> sessionRequest = client.buildBasRegInitRequest(params, deviceKey, msisdn, datToken);
         // The same scheduler is passed to both H and y on the session request.
         u2.d.v scheduler = u2.d.k0.a.c;
-        u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new SessionRequestMapper(client, sessionAction));
+        u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new RegisterResponseMapper(client, sessionAction));
         u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
         u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
         // Order matters: session request, authentication, registration, then local auth.
         // AuthenticationMapper reuses deviceKey, msisdn and datToken from the session request.
         // isRetry reaches only LocalAuthMapper. The access token handlers run last.
-        return sessionStream.o(new ResultConsumer(client, sessionAction), emptyConsumer, emptyAction, emptyAction)
+        return sessionStream.o(new ApiEndConsumer(client, sessionAction), emptyConsumer, emptyAction, emptyAction)
                 .o(emptyConsumer, new AuthErrorConsumer(client, sessionAction), emptyAction, emptyAction)
                 .s(new AuthenticationMapper(client, params, deviceKey, msisdn, datToken), false, Integer.MAX_VALUE)
-                .o(new ApiEndConsumer(client), emptyConsumer, emptyAction, emptyAction)
-                .w(new RegisterResponseMapper(client, params))
+                .o(new ResultConsumer(client), emptyConsumer, emptyAction, emptyAction)
+                .w(new SessionRequestMapper(client, params))
                 .o(new RegistrationSuccessConsumer(client, params), emptyConsumer, emptyAction, emptyAction)
                 .s(new LocalAuthMapper(client, isRetry, datToken, params), false, Integer.MAX_VALUE)
                 .o(new AccessTokenSuccessHandler(session), emptyConsumer, emptyAction, emptyAction)

@@ -2,16 +2,16 @@ package app.auth.login;
 
 import b.v.f.session.SessionAction;
 import dat.change.model.DatResponse;
+import app.auth.fido.ApiEndConsumer;
 import app.auth.fido.AuthErrorRecordConsumer;
+import app.auth.fido.AuthFacade;
 import app.auth.fido.AuthSuccessConsumer;
 import app.auth.fido.BasAuthClient;
-import app.auth.fido.LogoutMapper;
-import app.auth.fido.RegisterInitConsumer;
 import app.auth.fido.RegisterInitMapper;
 import app.auth.fido.RegistrationMapper;
+import app.auth.fido.ResultConsumer;
 import app.auth.fido.SessionValidator;
 import app.auth.fido.StartAuthMapper;
-import app.auth.fido.a;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import app.ras.auth.AuthManager;
@@ -50,41 +50,41 @@ public class BiometricLoginFunction implements Function<DatResponse, Observable>
             AuthSession loginModel = (AuthSession) presenter.loginModel;
             String datToken = response.datToken;
             // Read once here, so later changes to presenter.bioInProgress do not reach
-            // LogoutMapper.
+            // StartAuthMapper.
             boolean bioInProgress = presenter.bioInProgress;
             if (!loginModel.isBioLibraryLoaded()) {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
             }
             String token;
             try {
-                token = AuthManager.getInstance().getAuthToken(loginModel.activity).getToken();
+                token = AuthManager.getInstance().getConfiguration(loginModel.activity).getSsoSessionId();
             } catch (Exception e) {
-                token = AuthManager.getInstance().getSessionToken(loginModel.activity).getCode();
+                token = AuthManager.getInstance().getSessionToken(loginModel.activity).getSsoSessionId();
             }
-            BasAuthClient client = a.getInstance(loginModel.activity).client;
+            BasAuthClient client = AuthFacade.getInstance(loginModel.activity).client;
             // The msisdn is set for reporting before authentication starts.
-            RemReportManager.INSTANCE.setMsisdn(config.msisdn);
+            RemReportManager.ReportTarget.setUserId(config.msisdn);
             SessionAction.Builder builder = new SessionAction.Builder();
-            Observable<String> authObservable = client.startAuthentication(config, token, deviceId, datToken);
+            Observable<String> authObservable = client.buildBasRegInitRequest(config, token, deviceId, datToken);
             Scheduler scheduler = Schedulers.io();
             // Both subscription and downstream work run on the io scheduler.
             Observable mapped = authObservable.subscribeOn(scheduler).observeOn(scheduler)
                     .map(new RegisterInitMapper(client, builder));
-            // Steps run in order: register init, registration, auth start, session check, logout,
-            // then SensorQueue. The first doOnError sees only failures up to RegisterInitConsumer;
+            // Steps run in order: register init, registration, finish message, session check, email,
+            // then the access token handlers. The first doOnError sees only failures up to ApiEndConsumer;
             // the last sees failures from any step. The flatMaps do not delay errors and have no
             // concurrency limit.
-            observable = mapped.doOnNext(new RegisterInitConsumer(client, builder))
+            observable = mapped.doOnNext(new ApiEndConsumer(client, builder))
                     .doOnError(new AuthErrorRecordConsumer(client, builder))
                     .flatMap(new RegistrationMapper(client, config, token, deviceId, datToken),
                             false, Integer.MAX_VALUE)
-                    .doOnNext(new AuthSuccessConsumer(client))
-                    .map(new StartAuthMapper(client, config, datToken))
-                    .doOnNext(new SessionValidator(client, config))
-                    .flatMap(new LogoutMapper(client, bioInProgress, datToken, config),
+                    .doOnNext(new ResultConsumer(client))
+                    .map(new SessionValidator(client, config, datToken))
+                    .doOnNext(new AuthSuccessConsumer(client, config))
+                    .flatMap(new StartAuthMapper(client, bioInProgress, datToken, config),
                             false, Integer.MAX_VALUE)
-                    .doOnNext(new SensorQueue(loginModel))
-                    .doOnError(new SessionResultConsumer(loginModel));
+                    .doOnNext(new AccessTokenSuccessHandler(loginModel))
+                    .doOnError(new AccessTokenFailureHandler(loginModel));
         } else {
             observable = Observable.error(response.asdkException);
         }

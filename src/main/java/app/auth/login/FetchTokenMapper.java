@@ -1,7 +1,7 @@
 package app.auth.login;
 
 import app.auth.model2.UserInfo;
-import app.sdk.core.data.request.AuthRequestData;
+import b.v.f.session.SessionAction;
 import dat.change.model.DatResponse;
 import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
@@ -36,22 +36,22 @@ public class FetchTokenMapper implements Function<DatResponse, ObservableSource<
         String deviceId = ((AuthSession) viewModel.loginModel).getDeviceId();
         String datToken = response.datToken;
         AuthSession authSession = (AuthSession) viewModel.loginModel;
-        if (!authSession.isBioEnabled()) {
+        if (!authSession.isBioLibraryLoaded()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
         AuthFacade authFacade = AuthFacade.getInstance(authSession.activity);
         UserInfo userInfo = authSession.config;
-        BasAuthClient client = authFacade.basAuthClient;
-        // Made once per call and shared by the server-request step.
-        AuthRequestData requestData = new AuthRequestData();
-        Observable<String> requestObservable = client.fetchAuthRequest(userInfo, deviceId, datToken);
+        BasAuthClient client = authFacade.client;
+        // Made once per call and shared by the auth-flow step.
+        SessionAction.Builder requestData = new SessionAction.Builder();
+        Observable<String> requestObservable = client.buildBasAuthInitRequest(userInfo, deviceId, datToken);
         Scheduler scheduler = Schedulers.io();
-        // Runs the auth request, server request, auth flow and registration flow in order on the
+        // Runs the auth request, auth flow, finish request and server response in order on the
         // io scheduler. With delayErrors false, the first failure ends the chain.
         Observable source = requestObservable.subscribeOn(scheduler).observeOn(scheduler)
-                .flatMap(new ServerRequestMapper(client, requestData), false, Integer.MAX_VALUE)
-                .flatMap(new AuthFlowMapper(client, userInfo, deviceId, datToken), false, Integer.MAX_VALUE)
-                .flatMap(new RegistrationFlowMapper(client, userInfo, datToken), false, Integer.MAX_VALUE);
+                .flatMap(new AuthFlowMapper(client, requestData), false, Integer.MAX_VALUE)
+                .flatMap(new RegistrationFlowMapper(client, userInfo, deviceId, datToken), false, Integer.MAX_VALUE)
+                .flatMap(new ServerRequestMapper(client, userInfo, datToken), false, Integer.MAX_VALUE);
         // The session hooks see every emitted value and the error from any stage.
         return source
                 .doOnNext(new AccessTokenSuccessHandler(authSession))

@@ -704,6 +704,15 @@ public class LoginViewModel extends s2.s.a0 {
         }
     }
 
+    /**
+     * "Not me" on the sign-in screen: the stored user is not the one signing in, so the screen is
+     * drawn again for a new user (empty, editable phone field).
+     */
+    public void onNotMeClicked(ConsentSettings details, UserInfo user) {
+        user.userId = "";
+        render(details, user);
+    }
+
     public void updateSignInButton(ConsentSettings details) {
         // Sign-up visibility follows the preview flag only.
         if (details.preview) {

@@ -13,6 +13,8 @@ public class ConsentSettings {
     public boolean preview;
     public boolean sticky;
     public ConsentDetails details;
+    /** Whether the phone field takes the default user id hint; it does unless the app says otherwise. */
+    public boolean defaultUserIdHint = true;
 
     public ConsentSettings() {
     }

@@ -85,14 +85,18 @@ public final class SdkUtil {
         return bytes;
     }
 
-    /** The line's phone number, or null when it is unknown or not readable. */
+    /**
+     * The line's phone number, or "" when it is unknown or not readable (no SIM, no permission):
+     * the device-token agents store it as the SIM's number, which takes no null.
+     */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getPhoneNumber(Context context) {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return manager == null ? null : manager.getLine1Number();
+            String number = manager == null ? null : manager.getLine1Number();
+            return number == null ? "" : number;
         } catch (SecurityException e) {
-            return null;
+            return "";
         }
     }
 
@@ -344,5 +348,33 @@ public final class SdkUtil {
         app.analytics.events.EventData.EventDataBuilder builder = new app.analytics.events.EventData.EventDataBuilder("analytics.activity.alert_view");
         builder.label = title;
         return builder;
+    }
+
+    /** The lifecycle event of a screen's launch ("analytics.lifecycle.activity_launch"). */
+    public static app.analytics.events.LifecycleEvent newActivityLaunchEvent(String pageName) {
+        app.analytics.events.LifecycleEvent event = new app.analytics.events.LifecycleEvent();
+        event.eventName = "analytics.lifecycle.activity_launch";
+        event.pageName = pageName;
+        return event;
+    }
+
+    /** The lifecycle event of a screen's end ("analytics.lifecycle.activity_destroy"). */
+    public static app.analytics.events.LifecycleEvent newActivityDestroyEvent(String pageName) {
+        app.analytics.events.LifecycleEvent event = new app.analytics.events.LifecycleEvent();
+        event.eventName = "analytics.lifecycle.activity_destroy";
+        event.pageName = pageName;
+        return event;
+    }
+
+    /**
+     * After a sign-in on the sign-in screen (either response may be null): the user it was made
+     * for is kept as the session's user id, which the screen fills in next time.
+     */
+    public static void handleLoginResponse(auth.feature.AccessTokenResponse accessToken,
+            auth.feature.RasAuthcodeResponse authCode, String userId, Context context) {
+        if ((accessToken != null || authCode != null) && userId != null && !userId.isEmpty()) {
+            app.auth.ras.response.RasResponseParser.storeUserId(userId,
+                    new app.auth.ras.response.SessionPrefs(context));
+        }
     }
 }

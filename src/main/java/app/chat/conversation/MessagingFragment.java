@@ -299,8 +299,8 @@ public class MessagingFragment extends BaseFragment {
         // A new messages subscription is added on every start, into the same container that onStop
         // acts on.
         compositeDisposable.b(messagesFlowable.p(new MessageItemsMapper(recorder), false, u2.d.h.a_4, u2.d.h.a_4)
-                .y(presenter.io())
-                .G(presenter.ui())
+                .y(presenter.ui())
+                .G(presenter.io())
                 .D(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this),
                         u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE));
     }
@@ -377,8 +377,8 @@ public class MessagingFragment extends BaseFragment {
                 throw new IllegalArgumentException("Unsupported PayloadType: " + payloadType);
         }
         disposables.b(request
-                .q(presenter.io())
-                .y(presenter.ui())
+                .q(presenter.ui())
+                .y(presenter.io())
                 .w(new SendSuccessAction(this, payloadType), new ErrorLogConsumer(this)));
     }
 

@@ -25,6 +25,6 @@ public final class CheckInClickListener implements View.OnClickListener {
         LocationTracker presenter = checkInActivity.presenter;
         // Sends the geocoded address and the best fix so far. CheckInStartedConsumer shows
         // progress, and success and error each get their own handler.
-        disposables.b(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.io()).y(presenter.schedulers.ui()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
+        disposables.b(presenter.repository.sendDeviceCommand(presenter.requestName, new CheckInCommand(b.l.e.x.h.o0(presenter.address), presenter.location)).q(presenter.schedulers.ui()).y(presenter.schedulers.io()).n(new CheckInStartedConsumer(checkInActivity)).subscribe(new CheckInCompleteAction(checkInActivity), new CheckInErrorConsumer(checkInActivity)));
     }
 }

@@ -33,7 +33,7 @@ public final class LocationListConsumer implements u2.d.e0.f {
             ResolvedCallable resolvedCallable = new ResolvedCallable(mapDeviceController);
             // The fetched location and the same list are handed to updateMapBounds; the result of
             // r is added to the fragment's disposables.
-            compositeDisposable.add(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.ioDispatcher()).o(childDashboardFragment.themeHelper.mainDispatcher())
+            compositeDisposable.add(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.mainDispatcher()).o(childDashboardFragment.themeHelper.ioDispatcher())
                     .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c));
             return;
         }

@@ -229,6 +229,24 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(com.bumptech.glide.RequestManager.class, g.provider(b.g.a.j.class));
         // The paired router's cloud side (the dashboard's LocateViewModel), through the first commit's factory.
         g.bind(app.family.devices.RouterGateway.class, single(g.factory("app.family.devices.ParentalControlProvider")));
+        // The trip history's day summaries (TripHistoryActivity): FamilyEventSummaryStore over the summaries'
+        // remote source (app.family.repository.impl.DebugReporter), which reads them only.
+        g.bind(app.family.devices.DeviceListContract.class, single(() -> {
+            app.family.repository.impl.DebugReporter summaries = new app.family.repository.impl.DebugReporter(g.get(api.FamilyEventApi.class));
+            return new app.family.devices.FamilyEventSummaryStore(new app.family.repository.impl.CrudRepository<s2.j.l.c<
+                    com.dallenia.safepath.family.core.data.model.FamilyEventKey, com.dallenia.safepath.family.core.data.model.FamilyEventSource>,
+                    List<com.dallenia.safepath.family.core.data.model.FamilyEventSummary>>() {
+                public u2.d.h<List<com.dallenia.safepath.family.core.data.model.FamilyEventSummary>> get(s2.j.l.c<
+                        com.dallenia.safepath.family.core.data.model.FamilyEventKey, com.dallenia.safepath.family.core.data.model.FamilyEventSource> key) {
+                    return u2.d.h.wrap(summaries.get(key));
+                }
+                public u2.d.h getAll() { throw new UnsupportedOperationException("Not implemented"); }
+                public u2.d.l save(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public u2.d.b_2 delete(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public u2.d.l update(List t) { throw new UnsupportedOperationException("Not implemented"); }
+                public u2.d.b_2 clearAll() { throw new UnsupportedOperationException("Not implemented"); }
+            });
+        }));
     }
 
     /** ViewModelProvider.Factory: view models made by the graph (of the screen, in its component). */

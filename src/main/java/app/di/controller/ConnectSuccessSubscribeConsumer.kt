@@ -13,7 +13,7 @@ class ConnectSuccessSubscribeConsumer<T>(val activity: OverrideHomeBaseConnectSu
     private fun OverrideHomeBaseConnectSuccessActivity.coppaAccept(profileId: Long) {
         // Consent is requested for this single profile, wrapped in a one-element list.
         disposables.add(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
-            .observeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.defaultDispatcher())
             .doOnSubscribe(ConnectSuccessShowProgressConsumerAlt(this))
             .doFinally(ConnectSuccessHideProgressAction(this))

@@ -13,7 +13,7 @@ class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccess
     private fun OverrideHomeBasePairWifiSuccessActivity.coppaAccept(profileId: Long) {
         // Consent is requested for this single profile, wrapped in a one-element list.
         disposables.add(viewModel.typeLegalDocumentService.grantParentalConsent(arrayListOf(profileId))
-            .observeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribeOn(schedulerProvider.defaultDispatcher())
             .doOnSubscribe(PairWifiShowProgressConsumerAlt(this))
             .doFinally(PairWifiHideProgressAction(this))

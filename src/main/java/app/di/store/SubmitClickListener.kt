@@ -40,11 +40,11 @@ class SubmitClickListener(private val activity: TmobilePrivilegeChooserActivity)
       // updated even if the save fails.
       val profile: Profile = activity.profileViewModel.loadProfile()
       profile.type = activity.profileType
-      // Saving is subscribed on the IO dispatcher and results arrive on the default dispatcher.
+      // Saving runs in the background and results arrive on the main thread.
       // The disposable is kept in the activity's disposables.
       activity.disposables.add(activity.profileViewModel.saveProfile(profile, activity)
-          .subscribeOn(activity.schedulerProvider.ioDispatcher())
-          .observeOn(activity.schedulerProvider.defaultDispatcher())
+          .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+          .observeOn(activity.schedulerProvider.ioDispatcher())
           .doOnSubscribe(ShowProgressConsumer(activity))
           .subscribe(ProfileSavedConsumer(activity, profile), RegistrationErrorConsumer(activity)))
     } else {

@@ -30,7 +30,7 @@ public final class DeviceSaveMapper implements u2.d.e0.i {
         Objects.requireNonNull(deviceRepositoryImpl);
         // The device state is recomputed against the account's current safe zones before the
         // device is stored.
-        device.setDeviceState(DeviceUtils.getDeviceState(device, new ArrayList<>(account.getSafeZones().values()), deviceRepositoryImpl.stateContext, deviceRepositoryImpl.stateConfig, deviceRepositoryImpl.stateOptions));
+        device.setDeviceState(DeviceUtils.getDeviceState(device, new ArrayList<>(account.getSafeZones().values()), deviceRepositoryImpl.locationGeocoder, deviceRepositoryImpl.appSettings, deviceRepositoryImpl.deviceAccessPolicy));
         Map<String, Device> devices = account.getDevices();
         // An account with no device map gets a new one, so the put below cannot fail on null.
         if (devices == null) {
@@ -39,7 +39,7 @@ public final class DeviceSaveMapper implements u2.d.e0.i {
         // Keyed by UDID, so saving a device with an existing UDID replaces that entry.
         devices.put(device.getUdid(), device);
         account.setDevices(devices);
-        l<Account> saved = deviceRepositoryImpl.accountStore.put(account);
+        l<Account> saved = deviceRepositoryImpl.accountStore.save(account);
         // DevicesRefreshedAction is attached to the result of storing the account.
         return Helpers.wrapRequireNonNull(saved, saved).k(new DevicesRefreshedAction(deviceRepositoryImpl));
     }

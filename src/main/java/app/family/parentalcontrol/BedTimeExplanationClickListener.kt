@@ -27,8 +27,8 @@ class BedTimeExplanationClickListener(val activity: SetBedTimeActivity) :
         // The subscription is held in disposables.
         activity.disposables.b(
             activity.viewModel.changes
-                .subscribeOn(activity.schedulerProvider.ioDispatcher())
-                .observeOn(activity.schedulerProvider.defaultDispatcher())
+                .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                .observeOn(activity.schedulerProvider.ioDispatcher())
                 .filter(SavedPredicate)
                 .subscribe({
                     activity.finish()

@@ -70,8 +70,8 @@ class BedtimeContinueClickListener(
                     )
                     .toSingle()
                     .map { summaryViewModel.profileService.getProfile(profileId) ?: it }
-                    .observeOn(schedulerProvider.mainDispatcher())
-                    .subscribeOn(schedulerProvider.ioDispatcher())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
                     .doOnSubscribe {
                         // Progress is shown on subscribe and hidden in doFinally, which covers
                         // success, error and disposal.

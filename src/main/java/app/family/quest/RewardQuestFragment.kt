@@ -80,8 +80,8 @@ class RewardQuestFragment : BaseFragment() {
             }
             // The subscription is tracked so that onDestroyView can cancel an in-flight save.
             disposables.add(viewModel.updateQuest(udid, quest)
-                    .subscribeOn(schedulerProvider.ioDispatcher())
-                    .observeOn(schedulerProvider.defaultDispatcher())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
+                    .observeOn(schedulerProvider.ioDispatcher())
                     .subscribe(
                             {
                                 analytics.logEvent("QuestRewardSuccess")

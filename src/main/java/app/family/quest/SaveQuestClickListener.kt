@@ -30,12 +30,12 @@ class SaveQuestClickListener(
       totalStars = fragment.starsNumberPicker.value
     }
 
-    // Kept in disposables so the subscription can be disposed with the fragment; the save runs on
-    // the IO dispatcher.
+    // Kept in disposables so the subscription can be disposed with the fragment; the save runs in
+    // the background.
     fragment.disposables.add(
         fragment.viewModel.updateQuest(fragment.udid, fragment.quest)
-            .subscribeOn(fragment.schedulerProvider.ioDispatcher())
-            .observeOn(fragment.schedulerProvider.defaultDispatcher())
+            .subscribeOn(fragment.schedulerProvider.defaultDispatcher())
+            .observeOn(fragment.schedulerProvider.ioDispatcher())
             .subscribe(
                 Action {
                   if (fragment.isEditMode()) fragment.analytics.logEvent("QuestUpdatedSuccess")

@@ -39,6 +39,8 @@ public class ForgotPasswordViewModel extends s2.s.a {
     public String userName;
 
     public String loginHint;
+    /** The DAT token the run was started with. */
+    public String consentInput;
     public AppConfig environment = AppConfig.INSTANCE;
     public List<SessionAction> actionList = new ArrayList<>();
 

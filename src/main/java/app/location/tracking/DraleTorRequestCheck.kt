@@ -30,8 +30,8 @@ internal class DraleTorRequestCheck(
         // Kept in activity.disposables so the lookup is disposed along with the activity.
         activity.disposables.add(viewModel.draleTorService.getDevices()
             .map(ExcludeCurrentDeviceMapper(viewModel))
-            .subscribeOn(activity.schedulerProvider.ioDispatcher())
-            .observeOn(activity.schedulerProvider.defaultDispatcher())
+            .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+            .observeOn(activity.schedulerProvider.ioDispatcher())
             .subscribe({ availableDevices ->
                 if (availableDevices.isEmpty()) {
                     // No adults available shows the NoAdultMembers variant of the unavailable

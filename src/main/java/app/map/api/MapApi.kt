@@ -83,8 +83,11 @@ interface MapApi {
     }
 
     /**
-     * Declares no methods; in this interface it serves only as the optional callback type of
-     * animateCamera.
+     * The optional callback of animateCamera: told when the camera has reached the bounds, or
+     * when its move was cut short.
      */
-    interface OnCircleClickListener
+    interface OnCircleClickListener {
+        fun onFinish()
+        fun onCancel()
+    }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.analytics.events.ClickEvent;
 import auth.feature.AppConfig;
-import app.auth.login.AccessTokenCompletionAction;
-import app.auth.login.AccessTokenForgotPasswordConsumer;
-import app.auth.login.AccessTokenForgotPasswordErrorConsumer;
-import app.auth.login.AccessTokenForgotPasswordMapper;
-import app.auth.login.AuthCodeCompletionAction;
+import app.auth.login.AccessTokenForgotPasswordHandler;
+import app.auth.login.AuthCodeExtractor;
 import app.auth.login.AuthCodeForgotPasswordConsumer;
-import app.auth.login.AuthCodeForgotPasswordErrorConsumer;
 import app.auth.login.AuthCodeForgotPasswordMapper;
 import app.auth.login.AuthCodeMapper;
-import app.auth.login.AuthCodeRequestMapper;
 import app.auth.login.BasAuthClientWrapper;
+import app.auth.login.CloseProgressAction;
+import app.auth.login.ForgotPasswordErrorConsumer;
+import app.auth.login.LoginErrorHandler;
 import app.auth.login.LoginViewModel;
+import app.auth.login.ProgressResetRunnable;
+import app.auth.login.TokenRequestMapper;
 import app.auth.sim.SdkUtil;
 import app.rem.transaction.RemReportManager;
 
@@ -58,21 +58,21 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
       // Set before the request starts, so later REM reports carry this user id.
       RemReportManager.reportTarget.setUserId(phone);
       if (isAuthCode) {
-        // Auth-code flow in order: AuthCodeRequestMapper, AuthCodeMapper, then
+        // Auth-code flow in order: AuthCodeMapper, AuthCodeExtractor, then
         // AuthCodeForgotPasswordMapper. Its completion action, consumer and error consumer are
         // bound here, and the subscription is added to viewModel.disposables.
         viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-            .s(new AuthCodeRequestMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeMapper(viewModel))
+            .s(new AuthCodeMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeExtractor(viewModel))
             .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(u2.d.b0.a.a.a()).p(new AuthCodeCompletionAction(viewModel))
-            .F(new AuthCodeForgotPasswordConsumer(viewModel), new AuthCodeForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
+            .y(u2.d.b0.a.a.a()).p(new ProgressResetRunnable(viewModel))
+            .F(new AuthCodeForgotPasswordConsumer(viewModel), new ForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
       } else {
         // The access-token flow skips the auth-code steps and goes straight to
-        // AccessTokenForgotPasswordMapper.
+        // TokenRequestMapper.
         viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-            .s(new AccessTokenForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(u2.d.b0.a.a.a()).p(new AccessTokenCompletionAction(viewModel))
-            .F(new AccessTokenForgotPasswordConsumer(viewModel), new AccessTokenForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
+            .s(new TokenRequestMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
+            .y(u2.d.b0.a.a.a()).p(new CloseProgressAction(viewModel))
+            .F(new AccessTokenForgotPasswordHandler(viewModel), new LoginErrorHandler(viewModel), emptyAction, emptyConsumer));
       }
     }
   }

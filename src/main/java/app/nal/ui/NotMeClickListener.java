@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.analytics.events.ClickEvent;
 import auth.feature.AppConfig;
-import app.nal.core.rem.RemAction;
+import b.v.f.session.SessionAction;
 import app.timesync.NetworkTimeClient;
 import app.auth.sim.SdkUtil;
 import app.rem.transaction.RemReportManager;
-import app.nal.ui.custom.CustomNalView;
+import app.auth.model.ConsentSettings;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.nalactivitysdk.NALActivity;
 
@@ -26,24 +26,24 @@ public class NotMeClickListener implements View.OnClickListener {
         event.sourceScreen = NotMeClickListener.class.getName();
         event.dispatch();
         activity.fingerprintIcon.setVisibility(View.GONE);
-        // The user is marked identified even when no custom view is available.
-        AppConfig.INSTANCE.userIdentified = true;
-        // The custom view is created lazily and kept in the static field, but only if at least one
-        // customization was counted.
-        if (NALActivity.customNalView == null && activity.customizationCount > 0) {
-            NALActivity.customNalView = new CustomNalView();
+        // Automatic biometric login is held off (strict mode) even when no custom view is available.
+        AppConfig.INSTANCE.isStrictMode = true;
+        // The custom view is created lazily and kept in the static field, but only for a contract
+        // request.
+        if (NALActivity.customNalView == null && activity.requestCode > 0) {
+            NALActivity.customNalView = new ConsentSettings();
         }
-        CustomNalView customView = NALActivity.customNalView;
+        ConsentSettings customView = NALActivity.customNalView;
         if (customView != null) {
             // An ASDKException from the view model or the report is logged, not rethrown.
             try {
                 activity.viewModel.onNotMeClicked(customView, activity.userInfo);
-                RemAction.Builder builder = new RemAction.Builder();
+                SessionAction.Builder builder = new SessionAction.Builder();
                 builder.withParam("actionName", "not_me");
                 //send action start time too
                 builder.putTime("actionStartTime",
                         NetworkTimeClient.getInstance(activity.context).getCachedTime());
-                RemAction remAction = builder.build();
+                SessionAction remAction = builder.build();
                 RemReportManager.recordAction(
                         activity.context,
                         remAction,
@@ -53,7 +53,7 @@ public class NotMeClickListener implements View.OnClickListener {
             }
         } else {
             // With no custom view, only the default header text is restored.
-            activity.headerText.setText(activity.getString(StringIds.sdk_nal_header));
+            activity.headerText.setText(activity.getString(ResourceIds.sdk_nal_header));
         }
     }
 }

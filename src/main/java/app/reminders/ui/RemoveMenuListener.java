@@ -28,8 +28,8 @@ public final class RemoveMenuListener implements Toolbar.OnMenuItemClickListener
         device.getData(SingleDeviceData.class).getReminders().remove(reminderId);
         fragment.disposables.b(
                 store.updateDevice(deviceUdid, device)
-                        .q(fragment.schedulers.io())
-                        .y(fragment.schedulers.ui())
+                        .q(fragment.schedulers.ui())
+                        .y(fragment.schedulers.io())
                         .w(new PatchSuccessAction(fragment), new PatchErrorConsumer(fragment))
         );
         // Returns false even though the click was handled here.

@@ -57,8 +57,8 @@ public final class SaveClickListener implements View.OnClickListener {
         // ValidationResultConsumer takes the result and decides whether to save, warn or refuse.
         fragment.disposables.b(
                 validation
-                        .y(fragment.schedulers.io())
-                        .G(fragment.schedulers.ui())
+                        .y(fragment.schedulers.ui())
+                        .G(fragment.schedulers.io())
                         .D(new ValidationResultConsumer(fragment), u2.d.f0.b.a.e, u2.d.f0.b.a.c,
                                 u2.d.f0.e.b.z.INSTANCE)
         );

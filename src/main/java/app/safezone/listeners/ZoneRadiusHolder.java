@@ -17,4 +17,16 @@ public class ZoneRadiusHolder implements MapApi.OnCircleClickListener {
         this.radius = radius;
         this.enabled = enabled;
     }
+
+    /** The camera reached the zone's bounds: the radius asked for is the one shown. */
+    @Override
+    public void onFinish() {
+        activity.handler.post(new ZoneRadiusTask(this, radius, enabled));
+    }
+
+    /** The move was cut short: the radius is read back from where the map stopped. */
+    @Override
+    public void onCancel() {
+        activity.handler.post(new ZoneSaveTask(this, enabled));
+    }
 }

@@ -18,13 +18,13 @@ class AuthenticationConsumer(private val service: SyncForegroundService) : Consu
         val accountId = result.accountId
         val upgradeService = service.upgradeService as AccountSyncService
         // Kept in the service's disposables so the sync ends with them. Errors first pass through
-        // ErrorCompletableMapper. Work runs on the io dispatcher and results on the default one.
+        // ErrorCompletableMapper. Work runs in the background and results on the main thread.
         service.disposables.add(
                 upgradeService.accountApi.syncAccount(accountId)
                         .flatMapCompletable(AccountSyncMapper(upgradeService, accountId) as Function<Response<Void>, CompletableSource>)
                         .onErrorResumeNext(ErrorCompletableMapper.instance as Function<Throwable, CompletableSource>)
-                        .observeOn(service.schedulerProvider.defaultDispatcher())
-                        .subscribeOn(service.schedulerProvider.ioDispatcher())
+                        .observeOn(service.schedulerProvider.ioDispatcher())
+                        .subscribeOn(service.schedulerProvider.defaultDispatcher())
                         .subscribe(
                                 SyncCompleteAction(service),
                                 SyncErrorHandler(service)))

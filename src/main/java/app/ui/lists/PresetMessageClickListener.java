@@ -47,8 +47,8 @@ public final class PresetMessageClickListener implements View.OnClickListener {
       // The edited device is diffed against the repository's device for this id, and the patch sent.
       fragment.disposables.b(repository.patchDevice(deviceUdid, DeviceUtils.buildJsonPatch(device, repository.getDevice(deviceUdid), false))
         .n(DeviceBelmeTorMapper.INSTANCE)
-        .o(fragment.schedulers.io())
-        .t(fragment.schedulers.ui())
+        .o(fragment.schedulers.ui())
+        .t(fragment.schedulers.io())
         .r(new PresetRemovedHandler(fragment), new PresetSaveErrorHandler(fragment), u2.d.f0.b.a.c));
     } else {
       fragment.findItemByName(fragment.getResources().getString(StringResources.preset_messages_last_preset_message_error));

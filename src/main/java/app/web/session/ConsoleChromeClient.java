@@ -35,7 +35,7 @@ public class ConsoleChromeClient extends WebChromeClient {
      */
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        ((WebViewActivityHolder)listener).activity.setPageProgress(newProgress);
+        ((WebViewActivityHolder)listener).activity.updateProgress(newProgress);
     }
 
     /**

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Builds WebView URLs from server actions and records REM session actions.
  */
-public class ActionsViewModel extends AndroidViewModel {
+public class ActionsViewModel extends s2.s.a {
 
     public final Context context;
     public AppConfig environment;

@@ -68,7 +68,7 @@ class TmobileSplashActivity : BaseActivity() {
             tmobileASDKHelper.createAsdkAgent(this)
                 .doOnSuccess { asdkAgent = it }
                 .subscribeOn(schedulerProvider.defaultDispatcher())
-                .observeOn(schedulerProvider.mainDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(SdkInitSuccessHandler(this), SdkInitFailureHandler.instance)
         )
         when {
@@ -122,7 +122,7 @@ class TmobileSplashActivity : BaseActivity() {
         disposables.add(
             tmobileASDKHelper.loginWithAsdk(agent, this)
                 .subscribeOn(schedulerProvider.defaultDispatcher())
-                .observeOn(schedulerProvider.mainDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(PhoneNumberUpdater(this, authToken, syncEvent), LogoutErrorHandler(this))
         )
     }
@@ -144,8 +144,8 @@ class TmobileSplashActivity : BaseActivity() {
         if (SessionManager.isLoggedIn()) {
             disposables.add(
                 overrideDeviceHelper.isTmobileLinked()
-                    .subscribeOn(schedulerProvider.ioDispatcher())
-                    .observeOn(schedulerProvider.mainDispatcher())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe(SplashNavigator(this), SplashErrorHandler(this))
             )
         } else {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import s2.b.k.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
@@ -26,10 +26,10 @@ import connection.core.ConnectionSession;
 import app.storage2.AppPrefs;
 import app.analytics.Analytics;
 import app.analytics.pageview.PageViewStopEvent;
-import tracking.events.PageViewEvent;
+import app.analytics.page.PageViewTracker;
 import app.analytics.page.PageStartEvent;
-import app.sdk.analytics.core.tracking.event.screen.ActivityLifecycleEvent;
-import app.sdk.analytics.core.tracking.event.screen.alert.AlertViewEvent;
+import app.analytics.events.LifecycleEvent;
+import app.analytics.events.EventData;
 import app.identity.AppUuid;
 import app.identity.SessionUuid;
 import auth.feature.AccessTokenResponse;
@@ -65,7 +65,7 @@ import app.nal.ui.ErrorObserver;
 import app.nal.ui.TorvoZaListener;
 import app.nal.ui.ForgotPasswordClickListener;
 import app.nal.ui.ImeActionHandler;
-import app.nal.ui.LayoutIds;
+import app.nal.ui.FlowConfig;
 import app.nal.ui.LoginClickListener;
 import app.nal.ui.LoginResultConsumer;
 import app.nal.ui.NoSpaceTextWatcher;
@@ -84,10 +84,10 @@ import app.nal.ui.ViewIds;
 import app.nal.ui.WebActionConsumer;
 import app.auth.login.AccessTokenErrorLogger;
 import app.auth.login.AccessTokenLogger;
-import app.sdk.nal.login.AccessTokenResultConsumer;
+import app.auth.login.SignUpResultMapper;
 import app.auth.login.AuthCodeErrorLogger;
 import app.auth.login.AuthCodeLogger;
-import app.sdk.nal.login.AuthCodeResultConsumer;
+import app.auth.login.LoginResultMapper;
 import app.auth.login.AuthMarker;
 import app.auth.login.AuthSession;
 import app.auth.login.AuthViewModelFactory;
@@ -212,14 +212,14 @@ public class NALActivity extends f implements AuthMarker {
       SessionAction sessionAction = null;
       try {  // REM - capture NAL UI closed
         SessionAction.Builder builder = new SessionAction.Builder();
-        builder.putString("actionName", "close_ui");
-        builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
+        builder.withParam("actionName", "close_ui");
+        builder.putTime("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
         sessionAction = builder.build();
       } catch (ASDKException e) {
         d3.a.a.d.f(e, "Could not share User close UI rem action");
       }
-      RemReportManager.recordAction(context, sessionAction, RemReportManager.remSession.getReportType());
-      RemReportManager.remSession.setEndReason("User terminated app");
+      RemReportManager.recordAction(context, sessionAction, RemReportManager.sessionData.getFlow());
+      RemReportManager.sessionData.setFailureReason("User terminated app");
 
       final ErrorCode errorCode = ErrorCode.USER_CLOSED_UI;
       final Throwable error = new RequestCanceledException("102", "User closed UI");
@@ -238,10 +238,10 @@ public class NALActivity extends f implements AuthMarker {
       if (requestCode > 0) {
         AppConfig config = AppConfig.INSTANCE;
         // The translucent theme has to be applied before super.onCreate, and only for contract
-        // requests. It is chosen when the offline session has expired or the online session is
-        // still valid, the same test startAuthCodeRequest uses to run the silent flow without
-        // showing the screen.
-        if ((config.isOfflineMode && RasResponseParser.isSessionExpired())
+        // requests. It is chosen when the offline session kept in the config or the online
+        // session is still valid, the same test startAuthCodeRequest uses to run the silent flow
+        // without showing the screen.
+        if ((config.isOfflineMode && RasResponseParser.isConfigSessionValid())
             || (!config.isOfflineMode &&
             RasResponseParser.isSessionValid(getApplicationContext()))) {
           setTheme(StyleIds.Theme_AppCompat_Translucent); // set theme before super
@@ -274,7 +274,7 @@ public class NALActivity extends f implements AuthMarker {
       d3.a.a.d.e(e);
     }
 
-    setContentView(LayoutIds.sdk_nal_activity);
+    setContentView(FlowConfig.sdk_nal_activity);
     this.context = this;
     config.isTestMode = false;
     try {
@@ -410,18 +410,18 @@ public class NALActivity extends f implements AuthMarker {
     viewModel.usernameHint.e(this, AkaTokenObserver.INSTANCE);
     viewModel.showFallback.e(this, new ProgressHideConsumer(this));
     viewModel.showAuthFallback.e(this, new BioAuthEnableObserver(this));
-    // A fresh UUID is used for every screen creation. ConnectionSession.sessionId is set only the
-    // first time and then kept, while the sequence number restarts at 0 each time.
+    // A fresh UUID is used for every screen creation. ConnectionSession.launchId is set only the
+    // first time and then kept, while the launch time restarts at 0 each time.
     UUID newUuid = UUID.randomUUID();
     SessionUuid.getInstance().uuid = newUuid;
     String uuidString = newUuid.toString();
-    if (ConnectionSession.sessionId == null) {
-      ConnectionSession.sessionId = uuidString;
+    if (ConnectionSession.launchId == null) {
+      ConnectionSession.launchId = uuidString;
     }
-    ConnectionSession.sequenceNumber = 0L;
+    ConnectionSession.launchTime = 0L;
 
-    // AppPrefs.context is assigned inline before the default preferences are read from it.
-    AppPrefs.preferences = PreferenceManager.getDefaultSharedPreferences(AppPrefs.context = getApplicationContext());
+    // AppPrefs.appContext is assigned inline before the default preferences are read from it.
+    AppPrefs.prefs = PreferenceManager.getDefaultSharedPreferences(AppPrefs.appContext = getApplicationContext());
     AppUuid.getInstance().uuid = newUuid;
     Analytics.init(getApplicationContext());
 
@@ -435,16 +435,16 @@ public class NALActivity extends f implements AuthMarker {
       }
     }
 
-    ActivityLifecycleEvent launchEvent = SdkUtil.newActivityLaunchEvent(NALActivity.class.getSimpleName());
-    launchEvent.className = getClass().getName();
-    launchEvent.send();
+    LifecycleEvent launchEvent = SdkUtil.newActivityLaunchEvent(NALActivity.class.getSimpleName());
+    launchEvent.payload = getClass().getName();
+    launchEvent.dispatch();
 
     try {  // REM - capture NAL render
       SessionAction.Builder builder = new SessionAction.Builder();
-      builder.putString("actionName", "nal_render");
-      builder.putLong("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
+      builder.withParam("actionName", "nal_render");
+      builder.putTime("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
       SessionAction sessionAction = builder.build();
-      RemReportManager.recordAction(context, sessionAction, RemReportManager.remSession.getReportType());
+      RemReportManager.recordAction(context, sessionAction, RemReportManager.sessionData.getFlow());
     } catch (ASDKException e) {
       d3.a.a.d.f(e, "Could not send rem report");
     }
@@ -464,9 +464,9 @@ public class NALActivity extends f implements AuthMarker {
     super.onDestroy();
     // Cleared so the next launch does not reuse these settings unless it passes new ones.
     customNalView = null;
-    ActivityLifecycleEvent destroyEvent = SdkUtil.newActivityDestroyEvent(NALActivity.class.getSimpleName());
-    destroyEvent.className = getClass().getName();
-    destroyEvent.send();
+    LifecycleEvent destroyEvent = SdkUtil.newActivityDestroyEvent(NALActivity.class.getSimpleName());
+    destroyEvent.payload = getClass().getName();
+    destroyEvent.dispatch();
     // Drops the presenter's reference to this destroyed activity.
     if (presenter != null)
       presenter.activity = null;
@@ -475,8 +475,8 @@ public class NALActivity extends f implements AuthMarker {
 
   @Override public void onPause() {
     super.onPause();
-    PageViewStopEvent pauseEvent = SdkUtil.newDeviceEvent("True Native", "NAL");
-    pauseEvent.className = getClass().getName();
+    PageViewStopEvent.PageViewStopBuilder pauseEvent = SdkUtil.newDeviceEvent("True Native", "NAL");
+    pauseEvent.referrer = getClass().getName();
     pauseEvent.send();
     d3.a.a.d.a("onPause called.....");
     // onStart checks this flag before starting biometric login automatically.
@@ -496,7 +496,7 @@ public class NALActivity extends f implements AuthMarker {
       // BAS is enabled on a capable device but not yet registered, so registration runs in the
       // background. Its results go to SilentConsumer and ErrorConsumer only.
       if((userInfo.isBasEnabled() && SdkUtil.isBiometricLoginAvailable(this)) && (!userInfo.isBasRegistered())){
-        BasAuthClient client = AuthFacade.getInstance(this).authClient;
+        BasAuthClient client = AuthFacade.getInstance(this).client;
         RegistrationEmitter emitter = new RegistrationEmitter(client);
         u2.d.p registration = new h<>(emitter);
         u2.d.v scheduler = u2.d.k0.a.c;
@@ -506,12 +506,12 @@ public class NALActivity extends f implements AuthMarker {
     } catch (ASDKException e) {
       d3.a.a.d.e(e);
     }
-    PageStartEvent screenEvent = SdkUtil.newScreenEvent("True Native", "NAL");
-    screenEvent.className = getClass().getName();
-    screenEvent.send();
-    PageViewEvent sessionEvent = SdkUtil.newSessionEvent("True Native", "NAL");
-    sessionEvent.className = getClass().getName();
-    sessionEvent.send();
+    PageStartEvent.PageStartBuilder screenEvent = SdkUtil.newScreenEvent("True Native", "NAL");
+    screenEvent.name = getClass().getName();
+    screenEvent.track();
+    PageViewTracker sessionEvent = SdkUtil.newSessionEvent("True Native", "NAL");
+    sessionEvent.currentName = getClass().getName();
+    sessionEvent.track();
   }
 
   @Override public void onStart() {
@@ -558,11 +558,11 @@ public class NALActivity extends f implements AuthMarker {
     if (context == null) {
       throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT, "Context should not be null");
     }
-    // Offline mode runs the silent flow only when the session has expired, online mode only when
-    // it is valid. Otherwise the hidden login screen is made visible for manual sign-in. Keep this
-    // in step with the theme test in onCreate.
+    // Offline mode runs the silent flow only when the session kept in the config is valid, online
+    // mode only when the stored session is valid. Otherwise the hidden login screen is made
+    // visible for manual sign-in. Keep this in step with the theme test in onCreate.
     if(AppConfig.INSTANCE.isOfflineMode) {
-      if (RasResponseParser.isSessionExpired()) {
+      if (RasResponseParser.isConfigSessionValid()) {
         runAuthFlow(oauthParams);
       } else {
         rootLayout.setVisibility(View.VISIBLE);
@@ -589,26 +589,26 @@ public class NALActivity extends f implements AuthMarker {
       // Loading is switched on before subscribing and cleared by ProgressHideRunnable in a later
       // stage. The subscription is kept in viewModel.disposables.
       viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-          .s(SilentLoginMapper2.INSTANCE, false, Integer.MAX_VALUE)
+          .s(LoginResultMapper.INSTANCE, false, Integer.MAX_VALUE)
           .o(AuthCodeLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
           .o(emptyConsumer, AuthCodeErrorLogger.INSTANCE, emptyAction, emptyAction)
-          .s(new SilentAuthCodeHandler(context, oauthParams), false, Integer.MAX_VALUE)
+          .s(new SilentLoginMapper2(context, oauthParams), false, Integer.MAX_VALUE)
           .o(emptyConsumer, emptyConsumer, new ProgressHideRunnable(viewModel), emptyAction)
           .y(u2.d.b0.a.a.a())
-          .F(new AuthCodeResultConsumer(viewModel), new SilentAuthCodeErrorConsumer(viewModel), emptyAction, emptyConsumer));
+          .F(new SilentAuthCodeHandler(viewModel), new SilentAuthCodeErrorConsumer(viewModel), emptyAction, emptyConsumer));
     } else if (requestCode == 3456 || requestCode == 4567) {
       // Silent access token request on the current session
       LoginViewModel viewModel = this.viewModel;
       Context context = this.context;
       viewModel.setLoading(true);
       viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
-          .s(SilentLoginMapper.INSTANCE, false, Integer.MAX_VALUE)
+          .s(SignUpResultMapper.INSTANCE, false, Integer.MAX_VALUE)
           .o(AccessTokenLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction)
           .o(emptyConsumer, AccessTokenErrorLogger.INSTANCE, emptyAction, emptyAction)
-          .s(new SilentAccessTokenHandler(context, oauthParams), false, Integer.MAX_VALUE)
+          .s(new SilentLoginMapper(context, oauthParams), false, Integer.MAX_VALUE)
           .o(emptyConsumer, emptyConsumer, new HideLoaderAction(viewModel), emptyAction)
           .y(u2.d.b0.a.a.a())
-          .F(new AccessTokenResultConsumer(viewModel), new SilentLoginErrorConsumer(viewModel), emptyAction, emptyConsumer));
+          .F(new SilentAccessTokenHandler(viewModel), new SilentLoginErrorConsumer(viewModel), emptyAction, emptyConsumer));
     } else {
       d3.a.a.d.m("switch default case");
     }
@@ -680,7 +680,7 @@ public class NALActivity extends f implements AuthMarker {
     }
   }
 
-  public final void restoreUserState(final ConsentSettings nalOverride, final UserInfo userInfo) {
+  public final void restoreUserState(final ConsentSettings nalOverride, final UserInfo userInfo) throws ASDKException {
     // A registration without biometric capability on the device is removed before rendering.
     if (!SdkUtil.isBiometricLoginAvailable(context) && userInfo.isBasRegistered()) {
       d3.a.a.d.a("user not BIO ENROLLED but is BIO REGISTERED: de-registering ...");
@@ -724,7 +724,7 @@ public class NALActivity extends f implements AuthMarker {
       setBioTriggered(true);
       viewModel.registerFingerprint(userInfo, isAuthCode, oauthParams);
     } else if (!isBioAlreadyTriggered()) {
-      AlertViewEvent alertEvent = SdkUtil.newAlertViewEvent("Set up fingerprint login?");
+      EventData.EventDataBuilder alertEvent = SdkUtil.newAlertViewEvent("Set up fingerprint login?");
       alertEvent.elementId = getString(ResourceIds.ready_to_move_beyond_passwords);
       alertEvent.pageName = "NAL";
       alertEvent.send();
@@ -819,7 +819,7 @@ public class NALActivity extends f implements AuthMarker {
       if(remainingTtl != null) {
         remainingTtl = RasResponseParser.getTimeOffsetSeconds(context, remainingTtl) + "";
       }
-    } catch (ASDKException e) {
+    } catch (RuntimeException e) {
       // keep whatever value was read
     }
     return remainingTtl;
@@ -847,13 +847,13 @@ public class NALActivity extends f implements AuthMarker {
                 AppConfig.INSTANCE.authUrl,
                 userInfo.transId)
                 .getSessionId(),
-            RemReportManager.remSession.getReportType());
+            RemReportManager.sessionData.getFlow());
         viewModel.initialize(this.context);
       } catch (ASDKException e) {
         d3.a.a.d.m("ASDKException %s", e.getMessage());
       }
       ParcelableResult responseData = new ParcelableResult();
-      responseData.payload = nalResult;
+      responseData.setPayload(nalResult);
       // The result is set even when the report above failed.
       setResult(RESULT_OK, new Intent().putExtra("INTENT_RESULT_DATA_KEY", responseData));
     }
@@ -889,7 +889,7 @@ public class NALActivity extends f implements AuthMarker {
                 AppConfig.INSTANCE.authUrl,
                 userInfo.transId)
                 .getSessionId(),
-            RemReportManager.remSession.getReportType());
+            RemReportManager.sessionData.getFlow());
         viewModel.initialize(this.context);
       } catch (ASDKException e) {
         d3.a.a.d.m("ASDKException %s", e.getMessage());
@@ -897,7 +897,7 @@ public class NALActivity extends f implements AuthMarker {
 
       ParcelableResponse responseData = new ParcelableResponse();
       // Send REM report along with oauth response.
-      responseData.payload = authResult;
+      responseData.setPayload(authResult);
       setResult(RESULT_OK, new Intent().putExtra("INTENT_RESULT_DATA_KEY", responseData));
     }
     finish();
@@ -960,15 +960,15 @@ public class NALActivity extends f implements AuthMarker {
     switch (requestCode) {
       case 2345:
         ParcelableResponse responseData = new ParcelableResponse();
-        responseData.success = false;
-        responseData.exception = e;
+        responseData.setSuccess(false);
+        responseData.setException(e);
         setResult(RESULT_OK, new Intent().putExtra("INTENT_RESULT_DATA_KEY", responseData));
         break;
       case 3456:
       case 4567:
         ParcelableResult resultData = new ParcelableResult();
-        resultData.success = false;
-        resultData.exception = e;
+        resultData.setSuccess(false);
+        resultData.setException(e);
         setResult(RESULT_OK, new Intent().putExtra("INTENT_RESULT_DATA_KEY", resultData));
         break;
       default:
@@ -985,7 +985,7 @@ public class NALActivity extends f implements AuthMarker {
               AppConfig.INSTANCE.authUrl,
               userInfo.transId)
               .getSessionId(),
-          RemReportManager.remSession.getReportType());
+          RemReportManager.sessionData.getFlow());
     }
     catch(ASDKException f){
       d3.a.a.d.f(f, "Could not fetch the dat token");

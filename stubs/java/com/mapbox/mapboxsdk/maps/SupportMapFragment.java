@@ -108,7 +108,11 @@ public class SupportMapFragment extends Fragment {
 
         @Override
         public void setOnCameraIdleListener(OnCameraChangeListener listener) {
-            idleListeners.add(listener);
+            // one idle listener at a time; null takes it off
+            idleListeners.clear();
+            if (listener != null) {
+                idleListeners.add(listener);
+            }
         }
 
         @Override
@@ -134,6 +138,9 @@ public class SupportMapFragment extends Fragment {
         @Override
         public void animateCamera(LatLngBounds2 latLngBounds, int paddingX, int paddingY, OnCircleClickListener callback) {
             moveCamera(latLngBounds.getCenter(), zoom);
+            if (callback != null) {
+                callback.onFinish();
+            }
         }
 
         /** The camera stops at once where it is sent; the idle listeners hear of it. */

@@ -2,7 +2,7 @@ package app.family.repository.impl;
 
 import android.content.SharedPreferences;
 
-import app.family.repository.api.ClientConfigurationApi;
+import api.ClientConfigApi;
 
 import com.google.gson.Gson;
 
@@ -11,10 +11,10 @@ import com.google.gson.Gson;
  */
 public final class GsonStoreProvider implements v2.a.a {
     public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<ClientConfigurationApi> storeProvider;
+    public final v2.a.a<ClientConfigApi> storeProvider;
     public final v2.a.a<SharedPreferences> preferencesProvider;
 
-    public GsonStoreProvider(v2.a.a<Gson> gsonProvider, v2.a.a<ClientConfigurationApi> storeProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public GsonStoreProvider(v2.a.a<Gson> gsonProvider, v2.a.a<ClientConfigApi> storeProvider, v2.a.a<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.storeProvider = storeProvider;
         this.preferencesProvider = preferencesProvider;

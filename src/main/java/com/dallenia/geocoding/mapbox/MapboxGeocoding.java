@@ -245,7 +245,8 @@ public class MapboxGeocoding implements LocationGeocoder {
 
     private c.a getMapboxGeocodingBuilder() {
         b.m.b.c.a.a.b_2 builder = new b.m.b.c.a.a.b_2();
-        builder.f = "https://api.mapbox.com";
+        // The geocoding host is the app's own server (its base-URL setting), not a fixed one.
+        builder.f = app.network.api2.ApiClient.getBaseUrl();
         builder.d = "mapbox.places";
         // Throws NullPointerException "Null accessToken" if the resource yielded null.
         Objects.requireNonNull(accessToken, "Null accessToken");

@@ -26,9 +26,11 @@ class MapboxStaticMapUrlBuilder(
     }
 
     /**
-     * Defaults are retina, no logo and an automatic camera until a center or zoom is set.
+     * Defaults are retina, no logo and an automatic camera until a center or zoom is set. The
+     * images come from the app's own server (its base-URL setting), not a fixed host.
      */
     private val mapBoxStaticMapBuilder = MapboxStaticMap.builder()
+            .baseUrl(app.network.api2.ApiClient.getBaseUrl())
             .accessToken(accessToken)
             .styleId(styleId)
             .retina(true)

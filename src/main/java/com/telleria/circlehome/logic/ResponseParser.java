@@ -355,11 +355,22 @@ public final class ResponseParser {
         return name;
     }
 
+    /** The router's firmware version: its answer's "version" object's "firmware" (QueryVersionResponse). */
     public static String parseFWVersion(JSONObject jobj) {
+        JSONObject version = jobj.optJSONObject("version");
+        if (version != null) {
+            return version.optString("firmware", "");
+        }
         return jobj.optString("fwVersion", jobj.optString("version", ""));
     }
 
+    /** The router's model: "version"."hardware"."model" (QueryVersionResponse); empty when the firmware reports none. */
     public static String parseFWModel(JSONObject jobj) {
+        JSONObject version = jobj.optJSONObject("version");
+        JSONObject hardware = version == null ? null : version.optJSONObject("hardware");
+        if (hardware != null) {
+            return hardware.optString("model", "");
+        }
         return jobj.optString("model", "");
     }
 
@@ -367,8 +378,9 @@ public final class ResponseParser {
         return jobj.optString("wifiStatus", "");
     }
 
+    /** The router's CUUID, its answer's "circleUUID" (CuuIdResponse). */
     public static String parseCUUID(JSONObject jobj) {
-        return jobj.optString("cuuid", "");
+        return jobj.optString("circleUUID", jobj.optString("cuuid", ""));
     }
 
     /** Stores each device's Wi-Fi signal strength ("devices": [{"uid", "rssi"}]) in the cache. */

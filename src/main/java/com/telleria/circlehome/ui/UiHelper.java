@@ -508,6 +508,11 @@ public final class UiHelper {
         activity.startActivity(intent);
     }
 
+    /** Goes back to the launcher screen, closing the screens above it. */
+    public static void startLauncherActivity(AppCompatActivity activity) {
+        startActivity(activity, LauncherActivity.class, true);
+    }
+
     /**
      * Starts the screen; with clearTop an instance already in the task is brought back with the
      * screens above it closed (SINGLE_TOP and CLEAR_TOP), as the home screen is returned to.

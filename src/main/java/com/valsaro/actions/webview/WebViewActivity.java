@@ -30,11 +30,11 @@ import app.sdk.web.R;
 import app.webview.action.ActionsViewModel;
 import app.webview.action.SettingsDialogClickListener;
 import app.webview.action.WebViewActivityHolder;
-import app.sdk.web.session.AgentStateHolder;
-import app.sdk.web.session.AgentWebClient;
+import app.forgotpassword.webview.AgentJsInterface;
+import app.forgotpassword.webview.AgentStateHolder;
+import app.forgotpassword.webview.CookieWebViewClient;
+import app.web.session.AgentWebClient;
 import app.web.session.ConsoleChromeClient;
-import app.sdk.web.session.IamAgentJsInterface;
-import app.sdk.web.session.IamWebViewClient;
 import app.web.session.LoginStateHolder;
 import app.web.session.LoginStateManager;
 import app.web.session.RedirectUriParser;
@@ -60,9 +60,9 @@ public class WebViewActivity extends f {
     private static final int FLAG_USER_LEAVE_HINT = 1 << 0;
     private static final int FLAG_ON_BACK_PRESSED = 1 << 1;
 
-    public IamAgentJsInterface jsInterface;
+    public AgentJsInterface jsInterface;
     public AgentWebClient agentWebClient;
-    public IamWebViewClient iamWebViewClient;
+    public CookieWebViewClient iamWebViewClient;
     public LoginStateManager cookieWatcher;
     public WebView webView;
     public int stateFlags = DEFAULT_FLAGS;
@@ -118,17 +118,17 @@ public class WebViewActivity extends f {
         @Override
         public void onServerError(int errorCode, String description, String failingUrl) {
             d3.a.a.d.d("Actions Activity Server error errorCode = " + errorCode + ", description = " + description);
-            viewModel.callback.onServerError(errorCode, description, failingUrl);
+            viewModel.callback.onCodeMessage(errorCode, description, failingUrl);
             try {
                 d3.a.a.d.a("ReturnError REM webview close event captured");
-                RemReportManager.tracker.setStatus("failed");
+                RemReportManager.reportTarget.setStatus("failed");
                 // A code of -1 is reported as 500. Any other code is reported unchanged, so 404
                 // becomes "404".
-                viewModel.remAttributes.put("apiHttpStatus", errorCode == -1 ? "500" : String.valueOf(errorCode));
-                SessionAction action = RemReportManager.buildAction(viewModel.remAttributes, description, new JSONObject(viewModel.requestParams).toString(), viewModel.eventContext.getValue());
-                viewModel.eventRecorder.record(action);
-                RemReportManager.report(viewModel.remClient, action, RemReportManager.tracker.getTransactionId());
-                viewModel.setActive(false);
+                viewModel.actionBuilder.withParam("apiHttpStatus", errorCode == -1 ? "500" : String.valueOf(errorCode));
+                SessionAction action = RemReportManager.parseResponse(viewModel.actionBuilder, description, new JSONObject(viewModel.queryParams).toString(), viewModel.clock.getCachedTime());
+                viewModel.remReporter.addAction(action);
+                RemReportManager.recordAction(viewModel.context, action, RemReportManager.reportTarget.getTransactionId());
+                viewModel.reportClose(false);
             } catch (Exception e) {
                 d3.a.a.d.d("REM exception in ReturnError : %s \n %s ", e, e.getMessage());
             }
@@ -144,15 +144,15 @@ public class WebViewActivity extends f {
             if (!successUrl.isEmpty()) {
                 try {
                     d3.a.a.d.a("ReturnSuccess REM webview close event captured");
-                    RemReportManager.tracker.setStatus("success");
-                    viewModel.remAttributes.put("apiHttpStatus", "200");
-                    SessionAction action = RemReportManager.buildAction(viewModel.remAttributes, successUrl, new JSONObject(viewModel.requestParams).toString(), viewModel.eventContext.getValue());
-                    viewModel.eventRecorder.record(action);
+                    RemReportManager.reportTarget.setStatus("success");
+                    viewModel.actionBuilder.withParam("apiHttpStatus", "200");
+                    SessionAction action = RemReportManager.parseResponse(viewModel.actionBuilder, successUrl, new JSONObject(viewModel.queryParams).toString(), viewModel.clock.getCachedTime());
+                    viewModel.remReporter.addAction(action);
                     // The action is added before parsing because the parser receives
                     // viewModel.actions.
                     viewModel.actions.add(action);
-                    RemReportManager.report(viewModel.remClient, action, RemReportManager.tracker.getTransactionId());
-                    viewModel.setActive(false);
+                    RemReportManager.recordAction(viewModel.context, action, RemReportManager.reportTarget.getTransactionId());
+                    viewModel.reportClose(false);
                 } catch (Exception e) {
                     d3.a.a.d.d("REM exception in returnSuccess : %s \n %s ", e, e.getMessage());
                 }
@@ -161,7 +161,7 @@ public class WebViewActivity extends f {
                 // matches, so a URL containing both takes the access-token path.
                 if (successUrl.contains("access_token")) {
                     try {
-                        authzResponse = new Holder<>(RasResponseParser.parseAccessTokenResponseWithoutStatus(viewModel.environment.baseUrl, successUrl, viewModel.actions, viewModel.storage, viewModel.pendingUrl));
+                        authzResponse = new Holder<>(RasResponseParser.parseAccessTokenResponseWithoutStatus(userId, successUrl, viewModel.actions, viewModel.storage, viewModel.pendingUrl));
                         d3.a.a.d.a("onReceivedSuccess, finish()");
                     } catch (Exception e) {
                         d3.a.a.d.e(e);
@@ -169,7 +169,7 @@ public class WebViewActivity extends f {
                     }
                 } else if (successUrl.contains("code")) {
                     try {
-                        authzResponse = new Holder<>(RasResponseParser.parseAuthCodeResponseWithoutStatus(viewModel.environment.baseUrl, successUrl, viewModel.actions, viewModel.storage));
+                        authzResponse = new Holder<>(RasResponseParser.parseAuthCodeResponseWithoutStatus(userId, successUrl, viewModel.actions, viewModel.storage));
                     } catch (Exception e) {
                         d3.a.a.d.e(e);
                         viewModel.returnError2(e);
@@ -179,7 +179,7 @@ public class WebViewActivity extends f {
                 // then finishes without updating the agent.
                 if (authzResponse != null) {
                     d3.a.a.d.a("Update agent with success message: " + authzResponse.value.toString());
-                    viewModel.callback.updateAgent(authzResponse);
+                    viewModel.callback.onResult(authzResponse);
                 }
                 d3.a.a.d.a("onReceivedSuccess, finish()");
                 finishAndRemoveTask();
@@ -280,7 +280,7 @@ public class WebViewActivity extends f {
         super.onUserLeaveHint();
     }
 
-    public final void initialize() {
+    public final void initialize() throws ASDKException {
         d3.a.a.d.a("Actions Activity Found webview UI element");
         webView = findViewById(R.id.webView);
         d3.a.a.d.a("Actions Activity Created WebViewModel instance");
@@ -322,7 +322,7 @@ public class WebViewActivity extends f {
         agentStateHolder = AgentStateHolder.instance;
         d3.a.a.d.a("Actions Activity Created IAMAgentStateHolder & CookieWatcher instances");
         Context appContext = getApplicationContext();
-        String loginHost = EnvironmentConfig.INSTANCE.getConfigValue(viewModel.environment.name, "WEBVIEW_HOST");
+        String loginHost = EnvironmentConfig.INSTANCE.getConfigValue(viewModel.environment.environment, "WEBVIEW_HOST");
         LoginStateManager loginStateManager;
         // loginHost only matters when the instance is first created. Later activities reuse the
         // existing manager whatever the host.
@@ -333,10 +333,10 @@ public class WebViewActivity extends f {
             loginStateManager = LoginStateManager.instance;
         }
         cookieWatcher = loginStateManager;
-        iamWebViewClient = new IamWebViewClient(
-            EnvironmentConfig.INSTANCE.getConfigValue(viewModel.environment.name, "WEBVIEW_HOST"),
+        iamWebViewClient = new CookieWebViewClient(
+            EnvironmentConfig.INSTANCE.getConfigValue(viewModel.environment.environment, "WEBVIEW_HOST"),
             ".*",
-            new IamWebViewClient.CookieListener() {
+            new CookieWebViewClient.CookieListener() {
                 @Override
                 public void onCookieAdded(String cookieKey, String cookieValue) {
                     d3.a.a.d.m("cookie added: " + cookieKey);
@@ -357,9 +357,9 @@ public class WebViewActivity extends f {
         d3.a.a.d.a("Actions Activity Created IAMWebViewClient instance");
         agentWebClient = new AgentWebClient(this, iamWebViewClient, new CallbackHandler(), datToken);
         d3.a.a.d.a("Actions Activity Created IAMAgentJsInterfaceImpl instance");
-        jsInterface = new IamAgentJsInterface(new IamAgentJsInterface.LoginStateSupplier() {
+        jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
             @Override
-            public LoginStateHolder getLoginStateHolder() {
+            public LoginStateHolder getLoginStateHandler() {
                 d3.a.a.d.a("Actions Activity  getLoginStateHandler method called");
                 return cookieWatcher.state;
             }
@@ -489,7 +489,7 @@ public class WebViewActivity extends f {
         }
         d3.a.a.d.a("Actions Activity Call cookie watcher beforLoadUrl");
         // prepareUrl is called before loadUrl.
-        iamWebViewClient.prepareUrl(url);
+        iamWebViewClient.watchUrl(url);
         d3.a.a.d.a("Actions Activity ------ started WebView flow ------");
         try {
             Map<String, String> headers = agentStateHolder.buildHeaders(url, datToken);
@@ -517,7 +517,7 @@ public class WebViewActivity extends f {
         // initial script, it can send PORTRAIT.
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
-            agentStateHolder.runScript(webView, "IAMCallbacks.orientationChanged('" + (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : "UNDEFINED") + "')", new String[]{"IAMCallbacks"});
+            agentStateHolder.runJavascript(webView, "IAMCallbacks.orientationChanged('" + (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : "UNDEFINED") + "')", new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }

@@ -19,10 +19,12 @@ public class ASDKException extends Exception {
         this.appExceptionMessage = appExceptionMessage;
     }
 
-    public ASDKException(String appExceptionMessage, String asdkExceptionMessage) {
-        super(appExceptionMessage);
-        this.appExceptionMessage = appExceptionMessage;
-        this.asdkExceptionMessage = asdkExceptionMessage;
+    /** Every caller passes the error code first and its message second. */
+    public ASDKException(String code, String message) {
+        super(message);
+        this.appExceptionMessage = message;
+        this.asdkExceptionMessage = message;
+        a = errorCode = code;
     }
 
     public ASDKException(Throwable cause, String appExceptionMessage) {
@@ -31,11 +33,14 @@ public class ASDKException extends Exception {
     }
 
     public ASDKException(ExceptionCode code, String appExceptionMessage) {
-        this(appExceptionMessage, code == null ? null : code.error_description);
+        this(code == null ? null : code.error_code, appExceptionMessage);
         if (code != null) {
-            a = errorCode = code.error_code;
-            b = code.error_description;
+            asdkExceptionMessage = b = code.error_description;
         }
+    }
+
+    public String getCode() {
+        return errorCode;
     }
 
     public void setMessage(String appExceptionMessage) {

@@ -26,13 +26,13 @@ import app.forgotpassword.WebViewIds;
 import app.forgotpassword.webview2.DismissClickListener;
 import app.forgotpassword.webview2.ForgotPasswordViewModel;
 import app.forgotpassword.webview.AgentJsInterface;
-import app.forgotpassword.webview.AgentRequestTracker;
 import app.forgotpassword.webview.AgentStateHolder;
 import app.forgotpassword.webview.AgentWebViewClient;
 import app.forgotpassword.webview.ConsoleWebChromeClient;
 import app.forgotpassword.webview.CookieWebViewClient;
 import app.forgotpassword.webview.LoginStateHandler;
 import app.web.session.LoginStateHolder;
+import app.web.session.RedirectUriParser;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
@@ -266,29 +266,29 @@ public class WebViewActivity extends f {
 
         d3.a.a.d.a("ForgotPassword Activity Created IAMAgentStateHolder & CookieWatcher instances");
         EnvironmentConfig environmentConfig = EnvironmentConfig.INSTANCE;
-        String sessionHost = environmentConfig.getValue(webViewModel.config.environment, "WEBVIEW_HOST");
+        String sessionHost = environmentConfig.getConfigValue(webViewModel.environment.environment, "WEBVIEW_HOST");
         if (LoginStateHandler.instance == null) {
             LoginStateHandler.instance = new LoginStateHandler(getApplicationContext(), sessionHost);
         }
         sessionManager = LoginStateHandler.instance;
-        String cookieHost = environmentConfig.getValue(webViewModel.config.environment, "WEBVIEW_HOST");
+        String cookieHost = environmentConfig.getConfigValue(webViewModel.environment.environment, "WEBVIEW_HOST");
         // Both the session handler and the cookie watcher use WEBVIEW_HOST from the same
         // environment. The ".*" pattern passes every cookie name to the listener.
         cookieWebViewClient = new CookieWebViewClient(cookieHost, ".*", new CookieWebViewClient.CookieListener() {
             @Override
             public void onCookieAdded(String key, String value) {
                 d3.a.a.d.m("cookie added: " + key);
-                sessionManager.loginStateHandler.cookies.put(key, value);
+                sessionManager.cookieStore.cookies.put(key, value);
             }
 
             @Override
             public void onCookieRemoved(String key) {
                 d3.a.a.d.m("cookie removed: " + key);
-                sessionManager.loginStateHandler.cookies.remove(key);
+                sessionManager.cookieStore.cookies.remove(key);
                 // Losing the IAM_SESSION_ID cookie is what marks the session logged out. Other
                 // removals only drop the stored value.
                 if ("IAM_SESSION_ID".equals(key)) {
-                    sessionManager.loginStateHandler.setState(LoginState.LOGGED_OUT);
+                    sessionManager.cookieStore.setLoginState(LoginState.LOGGED_OUT);
                 }
             }
         });
@@ -300,7 +300,7 @@ public class WebViewActivity extends f {
             @Override
             public LoginStateHolder getLoginStateHandler() {
                 d3.a.a.d.a("ForgotPassword Activity  getLoginStateHandler method called");
-                return sessionManager.loginStateHandler;
+                return sessionManager.cookieStore;
             }
         });
         isAuthCodeFlow = getIntent().getBooleanExtra("isAuthCode", false);
@@ -600,9 +600,9 @@ public class WebViewActivity extends f {
             webView.loadUrl(fullUrl, headers);
 
             logRequest(fullUrl, headers);
-            // The tracker context is cleared before the new url is tracked.
-            AgentRequestTracker.getInstance().context = null;
-            AgentRequestTracker.getInstance().track(fullUrl);
+            // The cached redirect is cleared before it is worked out again for this url.
+            RedirectUriParser.getInstance().cachedRedirectUri = null;
+            RedirectUriParser.getInstance().getRedirectUri(fullUrl);
             // Cleared only after a successful load, so extra headers apply to this one request.
             extraHeaders.clear();
         } catch (Exception ex) {

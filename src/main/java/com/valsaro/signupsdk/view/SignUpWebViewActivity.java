@@ -23,7 +23,7 @@ import app.helpers.Helpers;
 import app.rem.transaction.RemReportManager;
 import signup.ActivityIds;
 import signup.StringIds;
-import app.signup.ViewIds;
+import signup.ViewIds;
 import signup.callback.SignUpListener;
 import app.signup.handler.DialogOkListener;
 import app.signup.handler.SignUpListenerImpl;
@@ -315,6 +315,10 @@ public class SignUpWebViewActivity extends AppCompatActivity {
   }
 
   public class ApiErrorHandler implements SignUpWebViewClient.Callback {
+    public SignUpWebViewActivity getActivity() {
+      return SignUpWebViewActivity.this;
+    }
+
     @Override
     public void onError(final int statusCode, String errorDescription, String failingUrl) {
       b.l.f.e gson = new b.l.f.e();

@@ -63,7 +63,15 @@ public class PreSaveTask implements TaskChain {
         }
         running = true;
         if (dialogParams != null && activity != null && !activity.isFinishing()) {
-            progressDialog = ProgressDialog.show(activity, dialogParams.getTitle(), dialogParams.getMessage(), true, false);
+            // A chain may start off the UI thread (FWUpdateActivity's version check): the dialog
+            // is shown on it, unless the chain has ended by then.
+            activity.runOnUiThread(() -> {
+                synchronized (this) {
+                    if (running) {
+                        progressDialog = ProgressDialog.show(activity, dialogParams.getTitle(), dialogParams.getMessage(), true, false);
+                    }
+                }
+            });
         }
         runNext();
     }

@@ -64,7 +64,7 @@ public class FirmwareUpdater extends SyncCommand<Boolean> {
                 failure = respData;
                 requestDone = true;
             }
-        }, path, true, localIp, 443);
+        }, path, true, localIp, 4567); // the router's local API port (HWCmdFactory, RemoteDeviceApi)
         blockUntilCompletion();
         if (!requestSucceeded) {
             String reason = failure != null ? failure : "firmware update failed";

@@ -93,8 +93,8 @@ class DeleteProfileCoppaConsentActivity : BaseActivity() {
                 disposables.add(
                     deleteViewModel.profileService.allAsync
                         .map(ProfileIdFilter(profileIdsToRemoveList))
-                        .subscribeOn(schedulerProvider.ioDispatcher())
-                        .observeOn(schedulerProvider.defaultDispatcher())
+                        .subscribeOn(schedulerProvider.defaultDispatcher())
+                        .observeOn(schedulerProvider.ioDispatcher())
                         .doOnSubscribe(DeleteProfileCoppaProgressConsumer(this@DeleteProfileCoppaConsentActivity))
                         .doFinally(DeleteProfileCoppaHideRunnable(this@DeleteProfileCoppaConsentActivity))
                         .subscribe(DeleteProfileListConsumer(this@DeleteProfileCoppaConsentActivity),

@@ -90,8 +90,8 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
         if (profileId != UnsetValues.UNKNOWN_PROFILE_ID) {
             // Progress is shown on subscribe and hidden after either success or error.
             disposables.add(viewModel.hasHomeProfile()
-                    .subscribeOn(schedulerProvider.ioDispatcher())
-                    .observeOn(schedulerProvider.defaultDispatcher())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
+                    .observeOn(schedulerProvider.ioDispatcher())
                     .doOnSubscribe(ConnectSuccessShowProgressConsumerAlt(this))
                     .doAfterTerminate(ConnectSuccessHideProgressAction(this))
                     .subscribe(ConnectSuccessSubscribeConsumer(this, profileId), FunctionConsumer(ConnectErrorFunctionReference(this))))

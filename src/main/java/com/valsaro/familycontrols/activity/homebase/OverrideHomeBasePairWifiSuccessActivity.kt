@@ -85,8 +85,8 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
             // Progress is shown on subscribe and hidden after the stream ends, whether by success
             // or error.
             disposables.add(viewModel.hasHomeProfile()
-                    .subscribeOn(schedulerProvider.ioDispatcher())
-                    .observeOn(schedulerProvider.defaultDispatcher())
+                    .subscribeOn(schedulerProvider.defaultDispatcher())
+                    .observeOn(schedulerProvider.ioDispatcher())
                     .doOnSubscribe(PairWifiShowProgressConsumerAlt(this))
                     .doAfterTerminate(PairWifiHideProgressAction(this))
                     .subscribe(PairWifiSubscribeConsumer(this, profileId), FunctionConsumer(PairWifiErrorFunctionReference(this))))

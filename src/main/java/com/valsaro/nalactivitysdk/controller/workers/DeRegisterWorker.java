@@ -109,13 +109,13 @@ public class DeRegisterWorker extends RxWorker {
         String ret;
         try {
             ret = ((AuthSession) bioService).getDeviceId();
-        } catch (ASDKException e) {
+        } catch (RuntimeException e) {
             try {
-                ret = ((AuthSession) bioService).getConfig(getApplicationContext()).deviceId();
+                ret = ((AuthSession) bioService).getConfig(getApplicationContext()).getUuid();
             } catch (ASDKException e2) {
-                // Last fallback loads the configuration; an ASDKException here, or any other
-                // exception type earlier, propagates to the caller.
-                ret = ((AuthSession) bioService).loadConfig(getApplicationContext()).configDeviceId();
+                // Last fallback reads the stored configuration; an exception here propagates to
+                // the caller.
+                ret = ((AuthSession) bioService).getAuthToken(getApplicationContext()).getUserId();
             }
         }
         return ret;

@@ -94,7 +94,7 @@ public class AccountSettingsActivity extends BaseActivity {
             }
         });
         disposables.b(viewModel.getAccountService().get().firstElement()
-                .observeOn(schedulerProvider.mainDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new AccountEmailBinder(this)));
         loadHomeBase();
     }
@@ -102,8 +102,8 @@ public class AccountSettingsActivity extends BaseActivity {
     /** Shows the home router rows when the family has one, and hides them otherwise. */
     public void loadHomeBase() {
         disposables.b(viewModel.getRouterDevice()
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new HomeBaseStatusUpdater(this), new HideHomeBaseOnError(this)));
     }
 
@@ -171,8 +171,8 @@ public class AccountSettingsActivity extends BaseActivity {
         disposables.b(viewModel.getProfileService()
                 .patchProfile(profile.getId(), DeviceUtils.createJsonPatch(updated, profile))
                 .ignoreElement()
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.mainDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .doFinally(() -> {
                     toggleInProgress = false;
                     setProgressVisible(false, null);

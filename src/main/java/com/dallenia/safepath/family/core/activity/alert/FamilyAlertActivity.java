@@ -88,8 +88,8 @@ public class FamilyAlertActivity extends BaseActivity {
         sendDisposable = sosRequest.repository.refreshDevices()
                 .l(new DeviceApplyFunction(sosRequest))
                 .m(new SosApplyFunction(sosRequest))
-                .y(sosRequest.locationProvider.ioDispatcher())
-                .q(sosRequest.locationProvider.mainDispatcher())
+                .y(sosRequest.locationProvider.defaultDispatcher())
+                .q(sosRequest.locationProvider.mainThread())
                 .n(new AlertLoadingConsumer(this))
                 .j(new AlertRetryAction(this))
                 .w(new AlertSuccessAction(this), new AlertErrorConsumer(this));

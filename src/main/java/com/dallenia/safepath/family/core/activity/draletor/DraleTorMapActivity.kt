@@ -374,7 +374,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         pollingDisposables.b(viewModel.draleTorService.getNotifications()
                 .filter { notifications -> notifications.any { it.id == notificationId && it.status != DraleTorStatus.Pending } }
                 .firstElement()
-                .observeOn(schedulerProvider.mainDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(
                         { dialog(PickUpAcceptDialog(this@DraleTorMapActivity)) },
                         LogErrorConsumer))

@@ -31,14 +31,17 @@ import app.ui.dayselector.DaySelectedListener
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity
 import com.dallenia.safepath.family.core.data.model.DaySelectorData
 import com.dallenia.safepath.family.core.data.model.DaySelectorDay
+import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.FamilyEventKey
 import com.dallenia.safepath.family.core.data.model.FamilyEventSource
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import java.util.Date
 import com.dallenia.safepath.family.core.data.model.Device
+import com.google.gson.Gson
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
+import io.reactivex.Single
 import org.reactivestreams.Publisher
 import javax.inject.Inject
 
@@ -56,6 +59,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
     @Inject lateinit var familyHistoryBuilder: FamilyHistoryBuilder
     @Inject lateinit var tripHistoryAdapter: TripListAdapter
     @Inject lateinit var daySelectorViewContainer: DaySelectorViewContainer
+    @Inject lateinit var gson: Gson
 
     /**
      * Inflated without a parent, and first read by setContentView in onCreate.
@@ -96,7 +100,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
             disposables.b(
                     Maybe.fromCallable<Device> { deviceUdid?.let { tripsViewModel.deviceService.findDeviceByUdid(it) } }
                             .filter { DrivingDeviceFilter(tripsViewModel).test(it) }
-                            .flatMapPublisher { NotificationQueryMapper(tripsViewModel, date, null).apply(it) as Publisher<*> }
+                            .flatMapPublisher { (NotificationQueryMapper(tripsViewModel, date, null).apply(it) as Single<*>).toFlowable() }
                             .flatMapMaybe { TripEventMapper.apply(it as Any) as MaybeSource<List<Trip>> }
                             .subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.mainThread())
@@ -118,9 +122,10 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
 
     override fun onTripSelected(trip: Trip) {
         // The intent is built from the injected activity, not from this, and passes the UDID as it
-        // stands, even when null.
+        // stands, even when null. The details screen reads the trip as its family event's JSON.
         val intent = Intent(appCompatActivity, TripDetailsActivity::class.java).apply {
-            putExtra("EXTRA_TRIP", trip)
+            putExtra("EXTRA_FAMILY_EVENT", gson.toJson(FamilyEvent<Trip>()
+                    .apply { type = NotificationType.Trip; udid = deviceUdid; data = trip }))
             putExtra(EXTRA_DEVICE_UDID, deviceUdid)
         }
         appCompatActivity.startActivity(intent)
@@ -165,8 +170,8 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
                 disposables.b(
                     summaryService.summaryRepository.get(keyPair)
                         .x(ToListMapper.INSTANCE)
-                        .y(schedulerProvider.io())
-                        .G(schedulerProvider.mainThread())
+                        .y(schedulerProvider.mainThread())
+                        .G(schedulerProvider.io())
                         .k(TripHistoryLoadingStartConsumer(this))
                         // Only the callback run after the stream terminates does any work
                         .j(u2.d.f0.b.a.d, u2.d.f0.b.a.d, u2.d.f0.b.a.c, TripHistoryLoadingEndAction(this))

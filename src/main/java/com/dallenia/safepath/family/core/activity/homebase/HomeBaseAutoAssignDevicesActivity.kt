@@ -67,8 +67,8 @@ class HomeBaseAutoAssignDevicesActivity : SecureActivity() {
                         model.profileService.allAsync.q(HomeProfileFinder),
                         ProfilePairZipper)
                         .m(SetDefaultProfileMapper(model, value))
-                        .y(schedulerProvider.mainThread())
-                        .q(schedulerProvider.io())
+                        .y(schedulerProvider.io())
+                        .q(schedulerProvider.mainThread())
                         .n(AutoAssignProgressConsumer(this))
                         .j(HideProgressAction(this))
                         .w(AutoAssignAction(this, value), AutoAssignErrorHandler(this))

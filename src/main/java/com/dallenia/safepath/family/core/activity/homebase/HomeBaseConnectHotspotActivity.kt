@@ -86,7 +86,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
                     .parentalControlsService
                     .circleAccount
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.mainDispatcher())
+                    .observeOn(schedulerProvider.mainThread())
                     .doOnSubscribe(ConnectingStateConsumer(this))
                     .doFinally(ConnectCancelAction(this))
                     .subscribe(
@@ -263,7 +263,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
                     )
                     .retry(RetryPredicate(this))
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.mainDispatcher())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe(
                         ::onFirmwareUpgradeChecked,
                         FindErrorReference(this)
@@ -277,7 +277,7 @@ class HomeBaseConnectHotspotActivity : SecureActivity() {
                         ConnectRetryPredicate(this)
                     )
                     .subscribeOn(schedulerProvider.defaultDispatcher())
-                    .observeOn(schedulerProvider.mainDispatcher())
+                    .observeOn(schedulerProvider.mainThread())
                     .subscribe(
                         HotspotSetupConsumer(this),
                         ConnectFailureHandler(this)

@@ -137,8 +137,8 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
                 .f(service.categoryStore.getAll())
                 .o()
                 .q(new CategoryListLoader(this, group, useProfileStates))
-                .A(service.appContext.ioDispatcher())
-                .r(service.appContext.mainDispatcher())
+                .A(service.appContext.defaultDispatcher())
+                .r(service.appContext.mainThread())
                 .h(new ProgressConsumer(this, false))
                 .y(new CategoryListUpdateConsumer(this, group, enableButton), new LoadErrorConsumer(this)));
     }
@@ -207,8 +207,8 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
     void submitCategories(List<ParentalControlCategory> categories) {
         disposables.b(service.profileStore.fetchProfile(profileId)
                 .m(new ProfileUpdateMapper2(service, categories, ageGroup, profileId))
-                .y(service.appContext.ioDispatcher())
-                .q(service.appContext.mainDispatcher())
+                .y(service.appContext.defaultDispatcher())
+                .q(service.appContext.mainThread())
                 .n(new ShowProgressConsumer(this))
                 .w(new FinishNavigationRunnable(this), new ErrorConsumer2(this)));
     }

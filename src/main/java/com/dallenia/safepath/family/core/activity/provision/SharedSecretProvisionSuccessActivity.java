@@ -45,7 +45,7 @@ public class SharedSecretProvisionSuccessActivity extends BaseActivity {
         setContentView(binding.getRoot());
         deviceId = getIntent().getStringExtra("EXTRA_DEVICE_UDID");
         disposables.b(deviceService.refreshDevice(deviceId)
-                .q(schedulerProvider.mainDispatcher())
+                .q(schedulerProvider.mainThread())
                 .w(new PairingSuccessRunnable(this, deviceId), new ErrorConsumer(this)));
     }
 

@@ -77,7 +77,7 @@ public class PushNotificationSettingsActivity extends BaseActivity {
             });
         }
         disposables.b(viewModel.getAccountService().get().firstElement()
-                .observeOn(schedulerProvider.mainDispatcher())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(account -> {
                     List<PushNotificationSetting> enabled = account.getData() == null ? null
                             : account.getData().getNotifications();
@@ -95,8 +95,8 @@ public class PushNotificationSettingsActivity extends BaseActivity {
         activity.disposables.b(activity.viewModel.getAccountService().get().firstOrError()
                 .map(account -> (Object) new kotlin.Pair<>(gson.fromJson(gson.toJson(account), Account.class), account))
                 .flatMapCompletable(pair -> (CompletableSource) mapper.apply(pair))
-                .subscribeOn(activity.schedulerProvider.ioDispatcher())
-                .observeOn(activity.schedulerProvider.mainDispatcher())
+                .subscribeOn(activity.schedulerProvider.defaultDispatcher())
+                .observeOn(activity.schedulerProvider.mainThread())
                 .doOnSubscribe(new ProgressStartConsumer<>(activity))
                 .doFinally(new ProgressStopAction(activity))
                 .subscribe(new SettingUpdatedLogAction(activity, setting),

@@ -22,7 +22,7 @@ import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.util.Validation;
 import com.valsaro.commonssdk.models.a;
-import com.valsaro.commonssdk.utils.AppLocale;
+import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.familycontrols.R;
 import com.valsaro.nalactivitysdk.t.c_2;

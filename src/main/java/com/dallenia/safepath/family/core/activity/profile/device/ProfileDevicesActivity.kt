@@ -597,7 +597,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                         binding.allDevicesRecyclerView.adapter = allDevicesAdapter
                     }
                 Single.merge(profileDevices, allDevices)
-                    .subscribeOn(schedulerProvider.ui())
+                    .observeOn(schedulerProvider.ui())
                     .doOnSubscribe {
                         if (showProgress) {
                             setProgressVisible(true, null)

@@ -65,7 +65,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                                     u2.d.f0.e.f.k(
                                             accountService.getAccountSettings(),
                                             WriteResponseToFileFunction(this, this@PersonalInformationDownloadActivity)
-                                    ).y(schedulerProvider.ui()),
+                                    ).y(schedulerProvider.io()),
                                     "downloadAndSaveFileAndro\u2026n(schedulerProvider.ui())"
                             )
                         } else {
@@ -80,7 +80,7 @@ class PersonalInformationDownloadActivity : BaseActivity() {
                                                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                                             PermissionDownloadFunction(this),
                                             false
-                                    ).y(schedulerProvider.ui()),
+                                    ).y(schedulerProvider.io()),
                                     "ensureWritePermissionsGr\u2026n(schedulerProvider.ui())"
                             )
                         }

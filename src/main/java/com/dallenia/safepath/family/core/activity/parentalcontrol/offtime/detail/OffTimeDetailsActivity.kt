@@ -143,8 +143,8 @@ class OffTimeDetailsActivity : ProfileBaseActivity() {
         disposables.add(
             viewModel.profileService.getAsync(profileId)
                 .flatMapCompletable(SaveOffTimeMapper<Any, Any>(viewModel, offTimeId ?: "", name, start, end, days, profileId))
-                .subscribeOn(schedulerProvider.ioDispatcher())
-                .observeOn(schedulerProvider.defaultDispatcher())
+                .subscribeOn(schedulerProvider.defaultDispatcher())
+                .observeOn(schedulerProvider.ioDispatcher())
                 .doOnSubscribe { setProgressVisible(true, null) }
                 .doOnTerminate { setProgressVisible(false, null) }
                 .subscribe(

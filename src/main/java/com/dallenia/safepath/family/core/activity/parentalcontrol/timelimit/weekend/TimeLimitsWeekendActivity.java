@@ -73,8 +73,8 @@ public class TimeLimitsWeekendActivity extends BaseActivity {
         disposables.b(viewModel.getProfileService()
                 .patchProfile(profileId, DeviceUtils.createJsonPatch(updated, original))
                 .ignoreElement()
-                .subscribeOn(viewModel.getSchedulerProvider().ioDispatcher())
-                .observeOn(viewModel.getSchedulerProvider().mainDispatcher())
+                .subscribeOn(viewModel.getSchedulerProvider().defaultDispatcher())
+                .observeOn(viewModel.getSchedulerProvider().mainThread())
                 .doOnSubscribe(new WeekendProgressConsumer(this))
                 .subscribe(new WeekendFinishAction(this), new WeekendErrorConsumer(this)));
     }

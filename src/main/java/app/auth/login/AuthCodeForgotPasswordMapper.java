@@ -1,0 +1,30 @@
+package app.auth.login;
+
+import auth.feature.RasAuthcodeResponse;
+
+import java.util.Map;
+
+/**
+ * Auth-code counterpart of TokenRequestMapper: starts the forgot-password flow with the DAT token
+ * and emits the auth-code response.
+ */
+public class AuthCodeForgotPasswordMapper implements u2.d.e0.i<String, u2.d.p<RasAuthcodeResponse>> {
+
+    public final LoginViewModel viewModel;
+    public final Map params;
+    public final String label;
+
+    public AuthCodeForgotPasswordMapper(LoginViewModel viewModel, Map params, String label) {
+        this.viewModel = viewModel;
+        this.params = params;
+        this.label = label;
+    }
+
+    @Override
+    public u2.d.p<RasAuthcodeResponse> apply(String datToken) {
+        AuthSession authSession = (AuthSession) viewModel.loginModel;
+        authSession.requestState.label = label;
+        ForgotPasswordAuthCodeSubscriber source = new ForgotPasswordAuthCodeSubscriber(authSession, viewModel.context, datToken, label, params);
+        return new u2.d.f0.e.e.h<>(source);
+    }
+}

@@ -1,0 +1,164 @@
+package jobs.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.WorkForegroundUpdater;
+import androidx.work.impl.utils.WorkProgressUpdater;
+
+import app.auth.carrier.MivaFenAgentImpl;
+import app.environment.EnvironmentConfig;
+import app.start.FakeAndroidKeyStore;
+import app.storage.PreferenceStore;
+import auth.feature.AppConfig;
+
+import com.valsaro.familycontrols.R;
+import com.valsaro.mivafen.RefreshDatRxWorker;
+import com.valsaro.fallbackloginsdk.view.TorvoZaWebViewActivity;
+import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity;
+import com.valsaro.nalactivitysdk.NALActivity;
+
+import dat.change.model.DatResponse;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 2, SIM/carrier sign-in: the primary account holder's continue button opens the sign-in SDK's
+ * own sign-in screen (NAL); its sign-in first asks the carrier agent for the device token, which on
+ * this phone (no carrier SIM) falls back to the token the server issues, and goes on to the
+ * sign-in page with it. The token is then kept fresh by the refresh workers that the fetch schedules.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
+public class CarrierSignInJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AuthServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AuthServer.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        FakeAndroidKeyStore.install();
+        AuthServer.newProcess();
+        QueuedWork.clear();
+        MapProvider.install();
+        // a new process: no carrier agent and no WorkManager of an earlier test's Application yet
+        MivaFenAgentImpl.instance = null;
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // a normal permission, which the phone grants at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
+        // the SDK's environment: its device-token and token routes are the stand-in's
+        String env = "ASDK_ENVIRONEMNT_" + AppConfig.INSTANCE.environment + "_";
+        for (String[] route : new String[][]{{"API_DAT_TOKEN", "dat/v2/token"}, {"API_DAT_INIT_REG", "dat/v2/initRegistration"},
+                {"API_DAT_ENRICHMENT", "dat/v2/saveNetworkDetails"}, {"API_TOKEN", "oauth2/v1/token"}}) {
+            EnvironmentConfig.INSTANCE.getPrefs().saveString(env + route[0], AuthServer.server.baseUrl() + route[1]);
+        }
+    }
+
+    @Test
+    public void continueOpensTheSignInScreenWhichSignsInWithTheCarriersToken() throws Exception {
+        // the screen on show has the window's focus, as on a phone
+        Activity holder = Robolectric.buildActivity(TmobilePrimaryAccountHolderActivity.class).setup().windowFocusChanged(true).get();
+        holder.findViewById(R.id.continue_button).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(holder).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("continue opened no sign-in screen", next);
+        assertEquals(NALActivity.class.getName(), next.getComponent().getClassName());
+
+        NALActivity nal = Robolectric.buildActivity(NALActivity.class, next).setup().get();
+        nal.phoneInput.setText(AuthServer.USER);
+        nal.passwordInput.setText(AuthServer.PASSWORD);
+        nal.signInButton.performClick();
+        Intent page = null;
+        for (int i = 0; i < 200 && page == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = shadowOf(nal).getNextStartedActivity();
+        }
+        // no carrier SIM here: the carrier agent falls back to the device token the server issues,
+        // and the sign-in goes on to the sign-in page with it
+        assertNotNull("the sign-in went nowhere: " + nal.viewModel.errorEvent.getValue(), page);
+        assertEquals(TorvoZaWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String dat = PreferenceStore.getInstance(nal).getString("com.valsaro.mivafen_dat_token");
+        assertTrue(dat, dat.endsWith(".stand-in"));
+        assertEquals(dat, page.getStringExtra("datToken"));
+    }
+
+    @Test
+    public void theCarriersTokenIsRenewedByTheRefreshWorkersItSchedules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // no token kept from an earlier sign-in: the agent fetches one and schedules its refresh
+        PreferenceStore.getInstance(app).putString("com.valsaro.mivafen_dat_token", "");
+        // the sign-in screen's token request (BasAuthClientWrapper) as the agent answers it
+        DatResponse first = MivaFenAgentImpl.getInstance(app, AppConfig.INSTANCE.environment, "client", "transaction")
+                .observeResults().timeout(20, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(first.datToken, first.isSuccess());
+        // the token goes stale; the daily refresh that the fetch scheduled runs, and the worker it
+        // queues fetches a new token from the server
+        PreferenceStore.getInstance(app).putString("com.valsaro.mivafen_dat_token", "");
+        WorkManagerImpl work = WorkManagerImpl.getInstance(app);
+        assertEquals(ListenableWorker.Result.success(), run(work, work.getWorkInfosForUniqueWork("asdk_dat_periodic_work1").get()));
+        assertEquals(ListenableWorker.Result.success(), run(work, work.getWorkInfosByTag(RefreshDatRxWorker.class.getName()).get()));
+        String renewed = PreferenceStore.getInstance(app).getString("com.valsaro.mivafen_dat_token");
+        assertTrue(renewed, renewed.endsWith(".stand-in") && !renewed.equals(first.datToken));
+    }
+
+    /** Runs the last queued work of the list once, as WorkManager's runner does (see jobs.background.Work). */
+    private static ListenableWorker.Result run(WorkManagerImpl work, List<WorkInfo> infos) throws Exception {
+        assertFalse("nothing queued", infos.isEmpty());
+        WorkInfo info = infos.get(infos.size() - 1);
+        WorkSpec spec = CompletableFuture.supplyAsync(() ->
+                work.getWorkDatabase().workSpecDao().getWorkSpec(info.getId().toString())).get();
+        Configuration configuration = work.getConfiguration();
+        WorkerParameters parameters = new WorkerParameters(info.getId(), spec.input, info.getTags(),
+                new WorkerParameters.RuntimeExtras(), info.getRunAttemptCount(), spec.getGeneration(),
+                configuration.getExecutor(), work.getWorkTaskExecutor(), configuration.getWorkerFactory(),
+                new WorkProgressUpdater(work.getWorkDatabase(), work.getWorkTaskExecutor()),
+                new WorkForegroundUpdater(work.getWorkDatabase(), work.getProcessor(), work.getWorkTaskExecutor()));
+        return configuration.getWorkerFactory().createWorkerWithDefaultFallback(RuntimeEnvironment.getApplication(),
+                spec.workerClassName, parameters).startWork().get(30, TimeUnit.SECONDS);
+    }
+}
