@@ -90,6 +90,23 @@ public final class StubServer {
         return this;
     }
 
+    /**
+     * The code in the newest password-reset link sent to the account's address (the e-mail the
+     * reset request sends), or null when no reset was requested.
+     */
+    public String resetLinkCode(String username) {
+        synchronized (store) {
+            Family family = store.byUsername(username);
+            String code = null;
+            for (Map.Entry<String, String> reset : store.resetTokens.entrySet()) {
+                if (family != null && reset.getValue().equals(family.id())) {
+                    code = reset.getKey();
+                }
+            }
+            return code;
+        }
+    }
+
     public void stop() {
         if (server != null) {
             server.stop(0);

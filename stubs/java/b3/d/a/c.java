@@ -19,12 +19,12 @@ public class c {
     private final Map<Object, List<Method>> subscribers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** getDefault */
+    /** getDefault: one bus, which callers also hold by its other name, EventBus */
     public static c b() {
         if (defaultInstance == null) {
             synchronized (c.class) {
                 if (defaultInstance == null) {
-                    defaultInstance = new c();
+                    defaultInstance = new EventBus();
                 }
             }
         }

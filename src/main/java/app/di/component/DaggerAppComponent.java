@@ -138,6 +138,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(b.g.a.j.class, single(new ApplicationServiceProvider(g.provider(Application.class))));
         g.bind(DriveManager.class, single(g.factory("app.di.drive.DriveManagerFactory")));
         g.bind(b3.d.a.c.class, b3.d.a.c::b);
+        g.bind(b3.d.a.EventBus.class, () -> (b3.d.a.EventBus) b3.d.a.c.b());
         g.bind(org.greenrobot.eventbus.EventBus.class, org.greenrobot.eventbus.EventBus::getDefault);
         g.bind(DispatcherProvider.class, g.provider(DefaultDispatcherProvider.class));
         bindViewModelFactory(g);
