@@ -1004,6 +1004,8 @@ public final class StubServer {
             general.addProperty("pageFaqUrl", baseUrl() + "pages/faq");
             general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
             general.addProperty("pagePricePlanFaqUrl", baseUrl() + "pages/priceplanfaq");
+            // the tenant's resources (avatars' assets); a refresh of a stored configuration reads it
+            general.addProperty("tenantResourcesBaseUrl", baseUrl());
             general.addProperty("registrationEnabled", true);
             general.addProperty("inviteByEmailEnabled", true);
             // the location update periods a watch or tracker can be given, in seconds: shortest, longest

@@ -120,6 +120,7 @@ public class StartRun {
             View root = activity.getWindow().getDecorView();
             printTexts(root, "  ");
             printMembers(root);
+            printWork(application);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("Dialog:");
@@ -235,6 +236,16 @@ public class StartRun {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 printMembers(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The work the app queued, as its WorkManager holds it (WorkManager runs it by itself: the phone has a network). */
+    private static void printWork(Context context) throws Exception {
+        for (String name : new String[] {"client_configuration_worker_tag", "periodic_client_configuration_worker_tag",
+                "periodic_localization_worker_tag", "periodic_account_worker_tag", "periodic_data_worker_tag"}) {
+            for (androidx.work.WorkInfo work : androidx.work.WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get()) {
+                System.out.println("Queued work: " + name + " " + work.getState() + " (runs: " + work.getRunAttemptCount() + ")");
             }
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -22,13 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.family.devices.AppSettings;
+import app.resources.BaseApplication;
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker;
 import jobs.SignedInFamily;
 
 /**
- * Job 25, the background workers: the client-configuration worker that the start queues fetches
- * the configuration from the server, stores it and keeps the periodic refresh at the server's
- * interval; without a session it fails at once, and a one-time run that cannot reach the server
+ * Job 25, the background workers: the client-configuration worker that the start queues, run by
+ * the app's WorkManager, fetches the configuration from the server, stores it and keeps the
+ * periodic refresh at the server's interval; it runs before sign-in too (the sign-in screen and the
+ * sign-in's account save read the configuration), and a one-time run that cannot reach the server
  * is retried rather than dropped.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class ClientConfigurationJobTest {
             AppSettings settings = family.get(AppSettings.class);
             ClientConfigurationWorker.scheduleOneTime(family.application);
 
-            assertEquals(ListenableWorker.Result.success(), Work.runQueued(family.application, "client_configuration_worker_tag"));
+            assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(family.application, "client_configuration_worker_tag").getState());
             assertTrue(settings.hasConfiguration());
             // the server's androidJobSettingsIntervalMinutes, the periodic refresh's interval
             assertEquals(60, settings.getMaxDevicesPerAccount());
@@ -72,12 +73,13 @@ public class ClientConfigurationJobTest {
     }
 
     @Test
-    public void workerWithoutSessionFails() throws Exception {
+    public void workerBeforeSignInFetchesConfiguration() throws Exception {
         SignedInFamily.freshDeviceSettings();
         Context app = RuntimeEnvironment.getApplication();
         ClientConfigurationWorker.scheduleOneTime(app);
 
-        assertEquals(ListenableWorker.Result.failure(), Work.runQueued(app, "client_configuration_worker_tag"));
+        assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(app, "client_configuration_worker_tag").getState());
+        assertTrue(((BaseApplication) app).appComponent.getAppSettings().hasConfiguration());
     }
 
     @Test
@@ -87,7 +89,9 @@ public class ClientConfigurationJobTest {
             try {
                 ClientConfigurationWorker.scheduleOneTime(family.application);
 
-                assertEquals(ListenableWorker.Result.retry(), Work.runQueued(family.application, "client_configuration_worker_tag"));
+                WorkInfo run = Work.awaitRun(family.application, "client_configuration_worker_tag");
+                assertEquals(WorkInfo.State.ENQUEUED, run.getState());
+                assertEquals(1, run.getRunAttemptCount());
                 assertFalse(family.get(AppSettings.class).hasConfiguration());
             } finally {
                 SignedInFamily.restartServer();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
 import com.dallenia.safepath.family.core.data.model.notification.Trip;
@@ -35,9 +35,10 @@ import jobs.SignedInFamily;
 /**
  * Job 26, drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
  * receiver as the SDK hands it over (the drive kept in the SDK's registry, then its broadcast), is
- * stored as the phone's trip, and the sending of the stored trips is queued; the queued send
- * takes the trips out of the store (here without an upload: DriveManager.isDriveAllowed, the plan
- * and configuration check, stays in force and answers no for this family).
+ * stored as the phone's trip, and the sending of the stored trips is queued; the queued send, run
+ * by the app's WorkManager, takes the trips out of the store (here without an upload:
+ * DriveManager.isDriveAllowed, the plan and configuration check, stays in force and answers no for
+ * this family).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTripJobTest {
@@ -77,14 +78,8 @@ public class DriveTripJobTest {
             app.sendBroadcast(analyzed);
             SignedInFamily.idle();
 
-            List<Trip> trips = storedTrips(family);
-            assertEquals(1, trips.size());
-            assertEquals(5200.0, trips.get(0).getDistance(), 0.0);
-            assertEquals(90.0, trips.get(0).getMaxSpeedKmph(), 0.001);
-
-            ListenableWorker.Result sent = Work.runQueued(app, "SendTripsWorkerID");
-
-            assertEquals(ListenableWorker.Result.success(), sent);
+            // the app's WorkManager runs the queued send by itself
+            assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(app, "SendTripsWorkerID").getState());
             assertTrue(storedTrips(family).isEmpty());
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
 
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker;
 import com.google.gson.JsonObject;
@@ -43,7 +44,7 @@ public class StatusSyncJobTest {
             family.phoneOfChild();
             String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
             ClientConfigurationWorker.scheduleOneTime(family.application);
-            assertEquals(ListenableWorker.Result.success(), Work.runQueued(family.application, "client_configuration_worker_tag"));
+            assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(family.application, "client_configuration_worker_tag").getState());
             assertFalse(phone(family, udid).has("data"));
 
             assertEquals(ListenableWorker.Result.success(), Work.runQueued(family.application, "periodic_data_worker_tag"));

@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The app's WorkManager (made on demand from the Application's configuration) as the program
- * uses it: work is queued by the program's own calls, then run as WorkManager runs it.
+ * uses it: work is queued by the program's own calls and WorkManager runs it by itself (the phone
+ * has a network: app.start.ConnectedPhone); a periodic work's next period is run here at once.
  */
 final class Work {
 
@@ -35,12 +36,28 @@ final class Work {
         }
     }
 
+    /** The work queued under that unique name once WorkManager has run it (up to 30 s), as WorkManager keeps it. */
+    static WorkInfo awaitRun(Context context, String uniqueName) throws Exception {
+        WorkInfo last = null;
+        for (int i = 0; i < 300; i++) {
+            List<WorkInfo> infos = WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork(uniqueName).get();
+            last = infos.isEmpty() ? null : infos.get(infos.size() - 1);
+            if (last != null && (last.getState().isFinished() || last.getRunAttemptCount() > 0
+                    && last.getState() == WorkInfo.State.ENQUEUED)) {
+                return last;
+            }
+            // WorkManager starts a worker from the main thread
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        throw new AssertionError(uniqueName + " did not run: " + last);
+    }
+
     /**
-     * Runs the work queued under that unique name once, as WorkManager's runner does: the worker
-     * made by the app's configured WorkerFactory from the queued class name, input data, tags and
-     * attempt count, and its result once it has finished. (WorkManager's own schedulers leave the
-     * work alone here: Robolectric's process has no name, so WorkManager takes it for a secondary
-     * process.)
+     * Runs the periodic work queued under that unique name once, as WorkManager does when its
+     * period has come (on a phone some minutes after it was queued): the worker made by the app's
+     * configured WorkerFactory from the queued class name, input data, tags and attempt count, and
+     * its result once it has finished.
      */
     static ListenableWorker.Result runQueued(Context context, String uniqueName) throws Exception {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);

@@ -1,5 +1,6 @@
 package jobs.location;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,8 @@ import jobs.SignedInFamily;
 
 /**
  * Job 8, dashboard: the main screen, as the start opens it after sign-in, shows the signed-in
- * member and the family hub, whose grid shows the family's members with their status.
+ * member and the family hub, whose grid shows the family's members with their status, and shows a
+ * member's new place once the app's refresh has read it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
@@ -67,6 +71,29 @@ public class DashboardJobTest {
         }
         assertTrue("the members shown: " + members, members.toString().contains("| Parent: "));
         assertTrue("the members shown: " + members, members.toString().contains("| Kid: Alexanderplatz, 10178 Berlin, Germany |"));
+
+        // the child's phone reports from elsewhere; the app's refresh posts DEVICES_REFRESHED on its
+        // bus, and the hub (subscribed to the same bus under its other name) shows the new place
+        JsonObject data = new JsonObject();
+        data.add("location", SignedInFamily.location(52.5169, 13.4019, System.currentTimeMillis()));
+        JsonObject patch = new JsonObject();
+        patch.add("data", data);
+        family.send("PATCH", "api/device/" + family.childUdid, patch);
+        family.refresh();
+        SignedInFamily.idle();
+        assertEquals("Museumsinsel, 10178 Berlin, Germany", status(hub, "Kid"));
+    }
+
+    private static String status(ProfileViewFragment hub, String name) {
+        for (int i = 0; i < hub.binding.root.getChildCount(); i++) {
+            if (hub.binding.root.getChildAt(i) instanceof ProfileCellView) {
+                ProfileCellView cell = (ProfileCellView) hub.binding.root.getChildAt(i);
+                if (name.contentEquals(cell.binding.nameTextView.getText())) {
+                    return cell.binding.statusTextView.getText().toString();
+                }
+            }
+        }
+        return null;
     }
 
     private static ProfileViewFragment find(FragmentManager manager) {

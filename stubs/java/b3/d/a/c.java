@@ -1,4 +1,4 @@
-// Stand-in for EventBus (org.greenrobot) under its shrunk name b3.d.a.c: k registers, m unregisters, f tells if registered, g posts. Subscriber methods are found by the shrunk @l / @Subscribe and by org.greenrobot's @Subscribe, which the served EventBus alone would not see.
+// Stand-in for EventBus (org.greenrobot) under its shrunk name b3.d.a.c: k registers, m unregisters, f tells if registered, g posts. Subscriber methods are found by the shrunk @l / @Subscribe and by org.greenrobot's @Subscribe, which the served EventBus alone would not see. It is the served EventBus too (register, unregister, isRegistered and post hand on to k, m, f and g), and its default (one a process, its Application) is the served getDefault(): one bus under both names.
 package b3.d.a;
 
 import android.os.Handler;
@@ -13,22 +13,42 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class c {
+public class c extends org.greenrobot.eventbus.EventBus {
     private static volatile c defaultInstance;
 
     private final Map<Object, List<Method>> subscribers = new LinkedHashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** getDefault: one bus, which callers also hold by its other name, EventBus */
+    /** The process (its Application) whose default bus defaultInstance is. */
+    private static Object process;
+
+    /** getDefault: one bus a process (its Application), which callers also hold by its other name, EventBus */
     public static c b() {
-        if (defaultInstance == null) {
+        Object current = currentApplication();
+        if (defaultInstance == null || process != current) {
             synchronized (c.class) {
-                if (defaultInstance == null) {
+                if (defaultInstance == null || process != current) {
+                    process = current;
                     defaultInstance = new EventBus();
+                    try {
+                        java.lang.reflect.Field served = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                        served.setAccessible(true);
+                        served.set(null, defaultInstance);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }
         return defaultInstance;
+    }
+
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /** isRegistered */
@@ -54,6 +74,26 @@ public class c {
             throw new IllegalStateException("Subscriber " + subscriber.getClass() + " has no public methods with the @Subscribe annotation");
         }
         subscribers.put(subscriber, methods);
+    }
+
+    @Override
+    public void register(Object subscriber) {
+        k(subscriber);
+    }
+
+    @Override
+    public synchronized void unregister(Object subscriber) {
+        m(subscriber);
+    }
+
+    @Override
+    public synchronized boolean isRegistered(Object subscriber) {
+        return f(subscriber);
+    }
+
+    @Override
+    public void post(Object event) {
+        g(event);
     }
 
     /** unregister */

@@ -139,7 +139,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(DriveManager.class, single(g.factory("app.di.drive.DriveManagerFactory")));
         g.bind(b3.d.a.c.class, b3.d.a.c::b);
         g.bind(b3.d.a.EventBus.class, () -> (b3.d.a.EventBus) b3.d.a.c.b());
-        g.bind(org.greenrobot.eventbus.EventBus.class, org.greenrobot.eventbus.EventBus::getDefault);
+        g.bind(org.greenrobot.eventbus.EventBus.class, b3.d.a.c::b);
         g.bind(DispatcherProvider.class, g.provider(DefaultDispatcherProvider.class));
         bindViewModelFactory(g);
         g.bind(MapFactory.class, () -> MapFactory.FactoryHolder.INSTANCE.getFactory());

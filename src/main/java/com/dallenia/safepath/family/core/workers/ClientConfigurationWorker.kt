@@ -15,7 +15,7 @@ import androidx.work.workDataOf
 import app.core.AppBootstrap
 import app.family.devices.AppSettings
 import app.device.settings.DeviceSettings
-import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
+import com.dallenia.safepath.family.core.workers.base.BaseRxWorker
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -28,14 +28,14 @@ import timber.log.Timber
 class ClientConfigurationWorker(
     appContext: Context,
     params: WorkerParameters
-) : BaseSessionRxWorker(appContext, params) {
+) : BaseRxWorker(appContext, params) {
 
     @Inject
     lateinit var clientConfigurationService: AppSettings
     @Inject
     lateinit var maestroManager: AppBootstrap
 
-    override fun onCreateWorkLoggedIn(): Single<Result> {
+    override fun onCreateWork(): Single<Result> {
         workerComponent.injectClientConfiguration(this)
         return Single.fromCallable<Result> {
             val getClientConfig = clientConfigurationService.refreshCompletable
