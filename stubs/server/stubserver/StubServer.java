@@ -36,9 +36,19 @@ import stubserver.Store.Family;
 
 public final class StubServer {
 
+    /** The error text of an answer refusing the session, as the app's Circle code compares it (Constants.UNAUTHORIZED). */
+    static final String UNAUTHORIZED = "unauthorized";
+
+    /** The member types a family can add (DeviceProvisionGroup): identifier, name, description. */
+    private static final String[][] PROVISION_GROUPS = {
+            {"admin", "Adult", "A parent or another adult who looks after the family"},
+            {"child", "Child", "A child whose phone and time online the parents look after"}};
+
     private final List<Route> routes = new ArrayList<>();
     private final Store store = new Store();
     private final Random random = new Random();
+    /** The drive SDK's key that the client configuration hands out. */
+    private final String driveProviderKey = store.newToken();
     private HttpServer server;
 
     /**
@@ -184,7 +194,7 @@ public final class StubServer {
                 call.matcher = m;
                 call.family = store.session(call.header("Authorization"));
                 if (!route.open && call.family == null) {
-                    return Reply.error(401, "not signed in");
+                    return Reply.error(401, UNAUTHORIZED);
                 }
                 if (!route.open && lapsed(call.family)) {
                     return paymentRequired(call.family);
@@ -194,7 +204,7 @@ public final class StubServer {
             if (call.path.matches(".*/api/.*")) {
                 call.family = store.session(call.header("Authorization"));
                 if (call.family == null) {
-                    return Reply.error(401, "not signed in");
+                    return Reply.error(401, UNAUTHORIZED);
                 }
                 return collection(call);
             }
@@ -293,6 +303,13 @@ public final class StubServer {
         }
     }
 
+    /** 201 Created with the new resource's Location, whose last segment the app takes as its id (ResourceIdInterceptor). */
+    private Reply created(String path) {
+        Reply reply = Reply.empty(201);
+        reply.headers.put("Location", baseUrl() + path);
+        return reply;
+    }
+
     private static JsonObject object(Call call) {
         JsonElement json = call.json();
         return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
@@ -326,6 +343,22 @@ public final class StubServer {
             s.append(random.nextInt(10));
         }
         return s.toString();
+    }
+
+    /** A PNG of the given size: one solid colour, filled or a filled circle on transparency. */
+    private static Reply png(int width, int height, java.awt.Color color, boolean circle) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        if (circle) {
+            g.fillOval(0, 0, width, height);
+        } else {
+            g.fillRect(0, 0, width, height);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     private String fileUrl(String id) {
@@ -365,6 +398,30 @@ public final class StubServer {
 
     /** The geocoding service the app's MapboxGeocoding calls (at the app's base URL), over {@link Geocoder}'s places. */
     private void addGeocoding() {
+        // static map images (MapboxStaticMapUrlBuilder, Mapbox's Static Images path at the app's base
+        // URL, with or without an overlay): the map is not drawn, a plain image of the asked size
+        Http.Handler staticMap = call -> {
+            String token = call.q("access_token");
+            if (token == null || token.isEmpty()) {
+                return Reply.error(401, "Not Authorized - No Token");
+            }
+            String size = call.path.substring(call.path.lastIndexOf('/') + 1);
+            Matcher m = java.util.regex.Pattern.compile("(\\d+)x(\\d+)(@2x)?").matcher(size);
+            if (!m.matches()) {
+                return Reply.error(422, "bad size " + size);
+            }
+            int scale = m.group(3) == null ? 1 : 2;
+            return png(Integer.parseInt(m.group(1)) * scale, Integer.parseInt(m.group(2)) * scale, new java.awt.Color(0xDDE6D5), false);
+        };
+        open("GET", "/styles/v1/{}/{}/static/{}/{}", staticMap);
+        open("GET", "/styles/v1/{}/{}/static/{}/{}/{}", staticMap);
+        // the map markers that the client configuration names: a solid dot, green for a start,
+        // red for an end, blue for a device
+        open("GET", "/images/{}", call -> {
+            String name = call.p(1);
+            int color = name.contains("Start") ? 0x2E9B45 : name.contains("End") ? 0xD0312D : 0x1E64C8;
+            return png(48, 48, new java.awt.Color(color), true);
+        });
         Geocoder geocoder = new Geocoder();
         open("GET", "/geocoding/v5/{}/{}", call -> {
             String token = call.q("access_token");
@@ -475,8 +532,7 @@ public final class StubServer {
                 body.add("password", body.getAsJsonObject("credential").get("password"));
             }
             body.remove("credential");
-            store.createAccount(body);
-            return Reply.empty(200);
+            return created("api/account/" + store.createAccount(body).id());
         });
         // LoginApi.inviteDevice: a one-time code that the invited device signs in with
         on("POST", "/api/device/invite", call -> {
@@ -552,9 +608,10 @@ public final class StubServer {
                 linked.add("devices", subDevices);
             }
             call.family.linkedAccounts.put(id, linked);
-            // LinkedAccountApi.linkAccount: the new linked account's id comes in X-Resource-Id
-            Reply reply = Reply.string(id);
-            reply.headers.put("X-Resource-Id", id);
+            // LinkedAccountApi.linkAccount: the app reads the new id from the Location (ResourceIdInterceptor);
+            // the body is the id as the route's String type reads it
+            Reply reply = Reply.json(201, new JsonPrimitive(id));
+            reply.headers.put("Location", baseUrl() + "api/account/linked/" + id);
             return reply;
         });
         on("POST", "/api/account/{}/sync", call -> ownAccount(call) ? Reply.empty(200) : Reply.error(404, "no such account"));
@@ -617,16 +674,18 @@ public final class StubServer {
                 p.add("data", Store.newProfileData());
             }
             call.family.profiles.put(id, p);
-            return Reply.empty(200);
+            return created("api/profile/" + id);
         });
+        // the profiles the accepted parental consent covers: the family's children, which the
+        // profiles' consent screen lists for the parent to keep (consent granted) or remove
         on("GET", "/external/api/profile/parentalconsent/accepted", call -> {
-            List<JsonObject> accepted = new ArrayList<>();
-            for (Long id : call.family.parentalConsent) {
-                if (call.family.profiles.containsKey(id)) {
-                    accepted.add(call.family.profiles.get(id));
+            List<JsonObject> children = new ArrayList<>();
+            for (JsonObject p : call.family.profiles.values()) {
+                if ("child".equalsIgnoreCase(str(p, "type"))) {
+                    children.add(p);
                 }
             }
-            return Reply.ok(array(accepted));
+            return Reply.ok(array(children));
         });
         on("GET", "/api/profile/{}/device", call -> {
             List<JsonObject> devices = new ArrayList<>();
@@ -729,7 +788,7 @@ public final class StubServer {
             }
             d.addProperty("registrationDate", Store.formatDate(new Date()));
             call.family.devices.put(udid, d);
-            return Reply.empty(200);
+            return created("api/device/" + udid);
         });
         on("POST", "/api/device/image/{}", call -> {
             JsonObject d = call.family.devices.get(call.p(1));
@@ -1004,10 +1063,23 @@ public final class StubServer {
             general.addProperty("pageFaqUrl", baseUrl() + "pages/faq");
             general.addProperty("pageSecurityUrl", baseUrl() + "pages/security");
             general.addProperty("pagePricePlanFaqUrl", baseUrl() + "pages/priceplanfaq");
-            // the tenant's resources (avatars' assets); a refresh of a stored configuration reads it
-            general.addProperty("tenantResourcesBaseUrl", baseUrl());
             general.addProperty("registrationEnabled", true);
+            // a new account is made with a password (SignUpClickListener checks its length)
+            general.addProperty("registrationPasswordEnabled", true);
             general.addProperty("inviteByEmailEnabled", true);
+            // the adult member types the account holder may add (AddMemberProfileActivity)
+            JsonArray adultTypes = new JsonArray();
+            adultTypes.add("Admin");
+            adultTypes.add("Viewer");
+            general.add("adultProfileTypes", adultTypes);
+            // the tenant's resources (ClientSettings: this base, the API host, "/assets/": the avatars'
+            // pictures, none listed here)
+            general.addProperty("tenantResourcesBaseUrl", baseUrl() + "tenants/");
+            // the drive SDK's key (DriveManager: drive is allowed only with one)
+            general.addProperty("driveProviderKey", driveProviderKey);
+            // the device markers of the maps (streets and satellite styles), placeholder images
+            general.addProperty("staticMapMarkerUrl", baseUrl() + "images/staticMapMarker.png");
+            general.addProperty("staticMapAlternativeMarkerUrl", baseUrl() + "images/staticMapAlternativeMarker.png");
             // the location update periods a watch or tracker can be given, in seconds: shortest, longest
             JsonArray updatePeriods = new JsonArray();
             updatePeriods.add(60);
@@ -1021,7 +1093,7 @@ public final class StubServer {
             JsonObject drive = new JsonObject();
             for (String marker : new String[]{"standardMapStartMarkerUrl", "standardMapEndMarkerUrl",
                     "hybridMapStartMarkerUrl", "hybridMapEndMarkerUrl"}) {
-                drive.addProperty(marker, baseUrl() + "files/" + marker);
+                drive.addProperty(marker, baseUrl() + "images/" + marker + ".png");
             }
             general.add("driveConfiguration", drive);
             // the parental-control screens' category and platform icons (ParentalControlConfiguration)
@@ -1038,6 +1110,41 @@ public final class StubServer {
             smartPhone.addProperty("locationValidity", 3600);
             JsonArray deviceConfigurations = new JsonArray();
             deviceConfigurations.add(smartPhone);
+            // every other located device type has its own (ClientSettings.getDeviceConfiguration(type));
+            // a feature phone answers a locate command by text message: its interval, wait and retries
+            for (String type : new String[]{"FeaturePhone", "Tracker", "Wearable"}) {
+                JsonObject device = smartPhone.deepCopy();
+                device.addProperty("type", type);
+                deviceConfigurations.add(device);
+            }
+            JsonObject featurePhone = deviceConfigurations.get(1).getAsJsonObject();
+            featurePhone.addProperty("locateCommandInterval", 5);
+            featurePhone.addProperty("locateCommandProcessTimeout", 30);
+            featurePhone.addProperty("locateCommandTimeoutRetries", 6);
+            // a tracker's update periods (the range's ends and steps between) and its one profile
+            JsonObject tracker = deviceConfigurations.get(2).getAsJsonObject();
+            JsonArray periods = new JsonArray();
+            for (int seconds : new int[]{60, 300, 900, 3600, 86400}) {
+                JsonObject period = new JsonObject();
+                period.addProperty("id", String.valueOf(seconds));
+                period.addProperty("name", seconds < 3600 ? seconds / 60 + " min" : seconds / 3600 + " h");
+                period.addProperty("value", seconds);
+                periods.add(period);
+            }
+            tracker.add("updatePeriods", periods);
+            JsonObject trackerProfile = new JsonObject();
+            trackerProfile.addProperty("id", "standard");
+            trackerProfile.addProperty("name", "Standard");
+            trackerProfile.addProperty("enterGeofenceUpdatePeriod", 900);
+            trackerProfile.addProperty("exitGeofenceUpdatePeriod", 300);
+            trackerProfile.addProperty("defaultProfile", true);
+            JsonArray trackerProfiles = new JsonArray();
+            trackerProfiles.add(trackerProfile);
+            tracker.add("profiles", trackerProfiles);
+            JsonObject router = new JsonObject();
+            router.addProperty("type", "Router");
+            router.addProperty("shopUrl", baseUrl() + "pages/shop");
+            deviceConfigurations.add(router);
             config.add("deviceConfigurations", deviceConfigurations);
             return Reply.ok(config);
         });
@@ -1046,8 +1153,19 @@ public final class StubServer {
             JsonObject localization = new JsonObject();
             localization.addProperty("tmobile_fm_support_url", baseUrl() + "pages/support");
             localization.addProperty("tmobile_privacy_policy", baseUrl() + "pages/privacy");
+            localization.addProperty("tmobile_privacy_center", baseUrl() + "pages/privacycenter");
+            localization.addProperty("tmobile_do_not_sell_personal_info", baseUrl() + "pages/donotsell");
+            localization.addProperty("tmobile_support_url", baseUrl() + "pages/support");
+            // the member types' names and descriptions (ProfileTypeAdapter: profile_provision_<id>_...)
+            for (String[] group : PROVISION_GROUPS) {
+                localization.addProperty("profile_provision_" + group[0] + "_name", group[1]);
+                localization.addProperty("profile_provision_" + group[0] + "_description", group[2]);
+            }
             return Reply.ok(localization);
         });
+        open("GET", "/libraries/", call -> new Reply(200, "text/html; charset=utf-8",
+                "<html><body><h1>Libraries</h1><p>Stand-in page: the list of the app's libraries is served by the product's servers.</p></body></html>"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         open("GET", "/avatars.json", call -> {
             JsonObject avatars = new JsonObject();
             avatars.addProperty("revision", Store.formatDate(new Date(0)));
@@ -1124,7 +1242,7 @@ public final class StubServer {
                 return Reply.ok(array(groups));
             }
             JsonArray defaults = new JsonArray();
-            for (String[] group : new String[][]{{"admin", "Adult"}, {"child", "Child"}}) {
+            for (String[] group : PROVISION_GROUPS) {
                 JsonObject g = new JsonObject();
                 g.addProperty("identifier", group[0]);
                 g.addProperty("name", group[1]);

@@ -49,7 +49,7 @@ public interface ProfileApi {
      * Unlike the other routes in this interface, this id is a String, not a Long.
      */
     @GET("api/profile/{id}/device")
-    w<Response<List<Device>>> getProfileDevices(@Path("id") String id);
+    w<c3.z<List<Device>>> getProfileDevices(@Path("id") String id);
 
     /**
      * The history type enum is written into the path as text, by default via toString().

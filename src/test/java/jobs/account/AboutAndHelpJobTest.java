@@ -22,8 +22,9 @@ import app.resources.StringResources;
 import jobs.SignedInFamily;
 
 /**
- * Job 5: the drawer's About opens the about screen, whose terms and privacy links open the
- * stand-in's legal pages (the legal document's and the localization's addresses); the drawer's
+ * Job 5: the drawer's About opens the about screen, whose terms, privacy, privacy-center,
+ * do-not-sell and libraries links open the stand-in's pages (the legal document's and the
+ * localization's addresses, the libraries page under the base URL); the drawer's
  * help (FAQ) opens the support page the localization names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,14 @@ public class AboutAndHelpJobTest {
         assertEquals(family.server.baseUrl() + "pages/terms", openedPage(about).replaceAll("\\?.*", ""));
         about.findViewById(R.id.privacy_policy_text_view).performClick();
         assertEquals(family.server.baseUrl() + "pages/privacy", openedPage(about));
+        about.findViewById(R.id.privacy_center_text_view).performClick();
+        assertEquals(family.server.baseUrl() + "pages/privacycenter", openedPage(about));
+        about.findViewById(R.id.do_not_sell_text_view).performClick();
+        assertEquals(family.server.baseUrl() + "pages/donotsell", openedPage(about));
+        about.findViewById(R.id.libraries_text_view).performClick();
+        String libraries = openedPage(about);
+        assertEquals(family.server.baseUrl() + "libraries/", libraries);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(libraries).openConnection()).getResponseCode());
     }
 
     @Test

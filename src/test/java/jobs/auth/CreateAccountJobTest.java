@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
+import com.valsaro.familycontrols.R;
 
 import app.start.FakeAndroidKeyStore;
 import org.junit.AfterClass;
@@ -24,7 +27,8 @@ import org.robolectric.annotation.Config;
 /**
  * Job 3, create account: the sign-up screen takes an e-mail and a password and the accepted terms;
  * the sign-up job creates the account at the server, signs in with it and registers this phone,
- * and the parent's own profile screen opens next.
+ * and the parent's own profile screen opens next, whose name is saved at the server before the main
+ * screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -68,5 +72,22 @@ public class CreateAccountJobTest {
         Intent next = shadowOf(signUp).getNextStartedActivity();
         assertNotNull("no screen opened after sign-up", next);
         assertEquals(OwnProfileActivity.class.getName(), next.getComponent().getClassName());
+
+        // the own profile: its name saved at the server (which answers with the new profile's
+        // address), then the main screen
+        OwnProfileActivity own = Robolectric.buildActivity(OwnProfileActivity.class, next).setup().get();
+        own.findViewById(R.id.continueButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) own.findViewById(R.id.own_profile_name_edit_text)).setText("Ines");
+        own.findViewById(R.id.own_profile_create_continue_button).performClick();
+        Intent main = null;
+        for (int i = 0; i < 100 && main == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            main = shadowOf(own).getNextStartedActivity();
+        }
+        assertNotNull("the own profile opened no screen", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(AuthServer.get("api/profile", token).contains("\"name\":\"Ines\""));
     }
 }

@@ -2,6 +2,7 @@ package jobs.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -28,9 +29,9 @@ import jobs.SignedInFamily;
 /**
  * Job 25, the background workers: the client-configuration worker that the start queues, run by
  * the app's WorkManager, fetches the configuration from the server, stores it and keeps the
- * periodic refresh at the server's interval; it runs before sign-in too (the sign-in screen and the
- * sign-in's account save read the configuration), and a one-time run that cannot reach the server
- * is retried rather than dropped.
+ * periodic refresh at the server's interval, and a later refresh replaces the stored configuration;
+ * it runs before sign-in too (the sign-in screen and the sign-in's account save read the
+ * configuration), and a one-time run that cannot reach the server is retried rather than dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientConfigurationJobTest {
@@ -69,6 +70,10 @@ public class ClientConfigurationJobTest {
                     .getWorkInfosForUniqueWork("periodic_client_configuration_worker_tag").get();
             assertEquals(1, periodic.size());
             assertEquals(WorkInfo.State.ENQUEUED, periodic.get(0).getState());
+
+            // a later refresh (the worker's, with a configuration stored) replaces it with the server's again
+            SignedInFamily.inBackground(() -> assertNull(settings.getRefreshCompletable().i()));
+            assertTrue(settings.hasConfiguration());
         }
     }
 

@@ -1,6 +1,7 @@
 package jobs.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
 import com.dallenia.safepath.family.core.data.model.notification.Trip;
 import com.dallenia.safepath.family.core.drive.DriveBroadcastReceiver;
 import com.gallevo.sdk.AnalyzedDriveInfo;
+import com.google.gson.JsonArray;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import app.drive.callback.DriveInfoRegistry;
 import app.drive.event.GeoPoint;
 import app.drive.event.TimestampedLocation;
+import app.family.devices.AppSettings;
+import app.family.devices.DeviceRepository;
+import app.family.devices.DeviceRepositoryImpl;
 import app.map.api.MapFactory;
 import app.trip.records.TripEventType2;
 import jobs.SignedInFamily;
@@ -35,10 +40,10 @@ import jobs.SignedInFamily;
 /**
  * Job 26, drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
  * receiver as the SDK hands it over (the drive kept in the SDK's registry, then its broadcast), is
- * stored as the phone's trip, and the sending of the stored trips is queued; the queued send, run
- * by the app's WorkManager, takes the trips out of the store (here without an upload:
- * DriveManager.isDriveAllowed, the plan and configuration check, stays in force and answers no for
- * this family).
+ * stored as the phone's trip, and the sending of the stored trips is queued; the plan and the
+ * client configuration allowing drives (DriveManager.isDriveAllowed), the queued send, run by the
+ * app's WorkManager, hands the trips to the server as the phone's trip events and takes them out
+ * of the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTripJobTest {
@@ -60,6 +65,10 @@ public class DriveTripJobTest {
         Work.reset();
         try (SignedInFamily family = SignedInFamily.signedIn()) {
             family.phoneOfChild();
+            // the plan covers the family's smartphones, and the client configuration (with the drive
+            // SDK's key) is stored, as the start fetches it: driving is allowed
+            family.planWith("drive");
+            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().i()));
             mapProvider(family.application);
             Application app = family.application;
             AnalyzedDriveInfo drive = new AnalyzedDriveInfo();
@@ -81,6 +90,11 @@ public class DriveTripJobTest {
             // the app's WorkManager runs the queued send by itself
             assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(app, "SendTripsWorkerID").getState());
             assertTrue(storedTrips(family).isEmpty());
+            // sent as a trip event of this phone
+            String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
+            JsonArray events = family.send("GET", "api/familyevent/device/" + udid, null).getAsJsonArray();
+            assertEquals(1, events.size());
+            assertEquals("Trip", events.get(0).getAsJsonObject().get("type").getAsString());
         }
     }
 

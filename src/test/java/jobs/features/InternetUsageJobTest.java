@@ -1,7 +1,9 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonArray;
@@ -18,13 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity;
+import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
+import com.valsaro.familycontrols.R;
 import com.dallenia.safepath.family.core.data.model.InternetUsageListItem;
 import jobs.SignedInFamily;
 
 /**
  * Job 14 (internet usage): the router counted the child's time online today; the parent opens the
- * child's internet usage and sees each platform by its name, and each website, with its time, the
- * longest first (the overall total is not a row).
+ * child's profile screen, whose usage card opens the child's internet usage: each platform by its
+ * name, and each website, with its time, the longest first (the overall total is not a row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternetUsageJobTest {
@@ -58,9 +62,14 @@ public class InternetUsageJobTest {
 
     @Test
     public void theChildsUsageIsListedByName() throws Exception {
-        InternetUsageActivity screen = family.open(new Intent().setClassName(family.application,
-                "com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity")
+        // the child's profile screen (as the family hub's cell opens it), then its usage card
+        Activity child = family.open(new Intent(family.application, ProfileDetailsActivity.class)
                 .putExtra("EXTRA_PROFILE_ID", family.childProfileId));
+        SignedInFamily.idle();
+        child.findViewById(R.id.usage_card).findViewById(R.id.slider_card_header_container).performClick();
+        Intent next = shadowOf(child).getNextStartedActivity();
+        assertEquals(InternetUsageActivity.class.getName(), next.getComponent().getClassName());
+        InternetUsageActivity screen = family.open(next);
 
         Map<String, Duration> shown = new LinkedHashMap<>();
         for (InternetUsageListItem item : screen.listAdapter.getItems()) {

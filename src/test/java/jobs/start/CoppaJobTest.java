@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
@@ -29,7 +31,8 @@ import jobs.SignedInFamily;
  * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
  * the app; the splash opens the COPPA introduction, whose continue button opens the parental
  * consent (the server's parental consent document); read to its end and agreed, the profiles'
- * consent screen grants the consent on the server and opens the main screen.
+ * consent screen lists the family's child and, the child kept, grants the consent for it on the
+ * server and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubbedApplication.class)
@@ -66,13 +69,21 @@ public class CoppaJobTest {
             assertNotNull("agreeing goes on", next);
             assertEquals(ProfileCoppaConsentActivity.class.getName(), next.getComponent().getClassName());
 
+            // the child the consent covers is listed; kept (checked), the consent is granted for it
             Activity profiles = Robolectric.buildActivity(ProfileCoppaConsentActivity.class, next).setup().get();
             awaitIdle();
+            RecyclerView list = profiles.findViewById(R.id.profile_recycler_view);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            assertEquals(1, list.getChildCount());
+            assertEquals("Kid", ((TextView) list.getChildAt(0).findViewById(R.id.profile_name_text_view)).getText().toString());
+            list.getChildAt(0).findViewById(R.id.device_check_box).performClick();
             profiles.findViewById(R.id.continue_button).performClick();
             next = awaitStarted(profiles);
             assertNotNull("the consent is granted", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(profiles.isFinishing());
+            assertEquals("true", family.send("GET", "api/parentalcontrol/overall", null).getAsJsonObject().get("coppaAgreement").getAsString());
         }
     }
 

@@ -67,9 +67,9 @@ public interface ProfileRepository {
         return findProfile(profileId);
     }
 
-    /** The current profile. */
+    /** The profile being made (the add-member draft that saveLocalProfile keeps), not yet saved. */
     default Profile getCurrentProfile() {
-        return get();
+        return getLocalProfile();
     }
 
     default u2.d.w<Profile> getAsync(Long profileId) {

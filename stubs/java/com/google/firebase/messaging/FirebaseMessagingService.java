@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging; see RemoteMessage):
-// a service that receives push messages, started with the message's intent as the library starts it.
+// a service that receives push messages, started with the message's intent as the library starts it,
+// each handed on on the service's worker thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -33,6 +34,22 @@ public abstract class FirebaseMessagingService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // as the library does: the message is handled on the service's own worker thread, one at a
+        // time, and the service stops itself once it is done
+        EXECUTOR.execute(() -> {
+            handle(intent);
+            stopSelf(startId);
+        });
+        return START_NOT_STICKY;
+    }
+
+    private static final java.util.concurrent.ExecutorService EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "Firebase-Messaging-Intent-Handle");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private void handle(Intent intent) {
         String action = intent == null ? null : intent.getAction();
         if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
             android.os.Bundle extras = intent.getExtras() == null ? new android.os.Bundle() : intent.getExtras();
@@ -53,8 +70,6 @@ public abstract class FirebaseMessagingService extends Service {
             g(intent.getStringExtra("token"));
             onNewToken(intent.getStringExtra("token"));
         }
-        stopSelf(startId);
-        return START_NOT_STICKY;
     }
 
     @Override
