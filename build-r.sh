@@ -68,6 +68,7 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.valsaro.familyc
 cp "$root/src/main/AndroidManifest.xml" "$build/AndroidManifest.xml"
 app_res=()
 [ -d "$root/src/main/res" ] && app_res=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && app_res+=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
   -I "$framework" -J "$build/generated-sources/r" \

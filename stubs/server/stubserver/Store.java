@@ -119,6 +119,10 @@ final class Store {
         if (!family.account.has("status")) {
             family.account.addProperty("status", "ACTIVE");
         }
+        if (!family.account.has("extras")) {
+            // the account's free-form extras (the carrier link of its profiles goes here)
+            family.account.add("extras", new JsonObject());
+        }
         // the account holder's own profile, made with the account
         JsonObject holder = new JsonObject();
         long holderId = nextId();

@@ -97,7 +97,51 @@ public final class StubServer {
             return t;
         }));
         server.start();
+        if (port == ROUTER_PORT) {
+            answerPings();
+        }
         return this;
+    }
+
+    /** The router's local API port; the router's model, which it names in its answer to a ping. */
+    static final int ROUTER_PORT = 4567;
+    static final String ROUTER_MODEL = "bm";
+    private java.nio.channels.DatagramChannel pings;
+
+    /**
+     * The router's side of the app's find step: on the ping port (app.discovery.Discovery.CHECK_PORT,
+     * 4445) of this machine, each "ping" gets "pong-MODEL" back, so the app finds the router here
+     * (the app's setting homebase.ping.address points its ping at this machine). Skipped when
+     * another stand-in holds the port.
+     */
+    private void answerPings() {
+        try {
+            pings = java.nio.channels.DatagramChannel.open()
+                    .bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 4445));
+        } catch (IOException e) {
+            System.out.println("stand-in: the ping port 4445 is taken, no router answers here (" + e + ")");
+            return;
+        }
+        java.nio.channels.DatagramChannel channel = pings;
+        Thread t = new Thread(() -> {
+            java.nio.ByteBuffer buf = java.nio.ByteBuffer.allocate(1024);
+            while (channel.isOpen()) {
+                try {
+                    buf.clear();
+                    java.net.SocketAddress from = channel.receive(buf);
+                    buf.flip();
+                    String text = java.nio.charset.StandardCharsets.UTF_8.decode(buf).toString();
+                    if (text.trim().equals("ping")) {
+                        channel.send(java.nio.ByteBuffer.wrap(("pong-" + ROUTER_MODEL)
+                                .getBytes(java.nio.charset.StandardCharsets.UTF_8)), from);
+                    }
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "stub-router-ping");
+        t.setDaemon(true);
+        t.start();
     }
 
     /**
@@ -118,6 +162,13 @@ public final class StubServer {
     }
 
     public void stop() {
+        if (pings != null) {
+            try {
+                pings.close();
+            } catch (IOException e) {
+                // closing
+            }
+        }
         if (server != null) {
             server.stop(0);
             ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
@@ -518,6 +569,13 @@ public final class StubServer {
         // AccountApi/LoginApi.createAccount: 409 when the user name is taken
         open("POST", "/api/account", call -> {
             JsonObject body = object(call);
+            Family own = store.session(call.header("Authorization"));
+            if (own != null && own.id().equals(str(body, "uaid"))) {
+                // the signed-in account itself (the carrier sign-in's update): kept as it is
+                Reply reply = Reply.empty(200);
+                reply.headers.put("X-Resource-Id", own.id());
+                return reply;
+            }
             String username = str(body, "username") != null ? str(body, "username") : str(body, "email");
             if (username == null) {
                 return Reply.error(400, "username missing");
@@ -832,6 +890,12 @@ public final class StubServer {
                             d.addProperty("udid", call.p(1));
                             d.add("type", sub.getAsJsonObject().get("type"));
                             d.add("manufacturer", sub.getAsJsonObject().get("manufacturer"));
+                            // the watch's or tracker's own settings (SubDevice), read by its type
+                            JsonObject device = new JsonObject();
+                            device.add("type", sub.getAsJsonObject().get("type"));
+                            JsonObject data = new JsonObject();
+                            data.add("device", device);
+                            d.add("data", data);
                             d.addProperty("registrationDate", Store.formatDate(new Date()));
                             call.family.devices.put(call.p(1), d);
                         }
@@ -1845,11 +1909,16 @@ public final class StubServer {
         // WifiStatus as the router writes it: "unpaired" until it joins a network
         wifi.addProperty("status", "unpaired");
         store.router.add("wifi", wifi);
+        // a router of the app's model, on the firmware the app carries (FWUpdateActivity's embedded version)
+        store.router.addProperty("firmware", "3.12.0.3");
         Http.Handler version = call -> {
             JsonObject v = new JsonObject();
             v.addProperty("firmware", store.router.has("firmware") ? str(store.router, "firmware") : "1.0");
             v.addProperty("database", "1");
             v.addProperty("platforms", "1");
+            JsonObject hardware = new JsonObject();
+            hardware.addProperty("model", ROUTER_MODEL);
+            v.add("hardware", hardware);
             JsonObject reply = new JsonObject();
             reply.addProperty("result", "success");
             reply.add("version", v);
@@ -1954,7 +2023,8 @@ public final class StubServer {
     private void addSdkStandIns() {
         open("POST", "/oauth2/v1/token", call -> {
             Map<String, List<String>> form = call.contentType().contains("json") ? jsonForm(call) : call.form();
-            String username = first(form, "username");
+            // the sign-in SDK's password sign-in names the user "user_id"
+            String username = first(form, "username") != null ? first(form, "username") : first(form, "user_id");
             String password = first(form, "password");
             String code = first(form, "code");
             Family family = null;
@@ -1977,6 +2047,12 @@ public final class StubServer {
             token.addProperty("id_token", idToken);
             token.addProperty("token_type", "Bearer");
             token.addProperty("expires_in", 3600);
+            // the sign-in SDK reads the id token of its response's "id_tokens", the user's carrier id of "tmobileid"
+            token.addProperty("tmobileid", "carrier-" + family.id());
+            JsonObject idTokens = new JsonObject();
+            idTokens.addProperty("id_token.basic", idToken);
+            token.add("id_tokens", new JsonArray());
+            token.getAsJsonArray("id_tokens").add(idTokens);
             return Reply.ok(token);
         });
         open("GET", "/ras/v3/code", call -> {
@@ -1994,6 +2070,10 @@ public final class StubServer {
             String header = call.header("Authorization");
             String token = header == null ? null : header.substring(header.lastIndexOf(' ') + 1);
             String id = token == null ? null : store.sdkTokens.get(token);
+            if (id == null && call.json().isJsonObject()) {
+                // the subscriber profile: the DAT authorizes, the body names the id token
+                id = store.sdkTokens.get(str(call.json().getAsJsonObject(), "id_token"));
+            }
             if (id == null) {
                 return Reply.error(401, "invalid_token");
             }
@@ -2002,6 +2082,13 @@ public final class StubServer {
             profile.add("userId", account.get("uaid"));
             profile.add("email", account.get("email"));
             profile.add("name", account.get("name"));
+            // the account's line: its holder (role AO) on a postpaid contract with the account's phone number
+            JsonObject line = com.google.gson.JsonParser.parseString("{\"customers\":[{\"customerToBARoles\":[\"AO\"]}],"
+                    + "\"contracts\":[{\"subscriberType\":\"POSTPAID\"}]}").getAsJsonObject();
+            line.addProperty("billingAccountCode", id);
+            line.getAsJsonArray("contracts").get(0).getAsJsonObject().add("msisdn", account.get("phoneNumber"));
+            profile.add("extendedLines", new JsonArray());
+            profile.getAsJsonArray("extendedLines").add(line);
             return Reply.ok(profile);
         });
         for (String path : new String[]{"/dat/v2/token", "/dat/v2/initRegistration", "/dat/v3/carrier/token", "/dat/v2/saveNetworkDetails"}) {

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.quietmode.QuietModeDetailsFragment
-import com.example.safety.family.core.util.Utils
+import app.ui.util.WearHelper
 import com.dallenia.safepath.family.core.data.model.QuietMode
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData
 
@@ -13,18 +13,18 @@ class QuietModeClickListener(@JvmField val action: Int, @JvmField val owner: Any
 		when (action) {
 			0 -> {
 				val fragment = owner as QuietModeDetailsFragment
-				QuietModeDetailsFragment.showTimePicker(fragment, QuietModeDetailsFragment.TimePickerType.START, QuietModeDetailsFragment.getStartTime(fragment))
+				fragment.showTimePicker(QuietModeDetailsFragment.TimePickerType.START, fragment.startTime)
 			}
 			1 -> {
 				val fragment = owner as QuietModeDetailsFragment
-				QuietModeDetailsFragment.showTimePicker(fragment, QuietModeDetailsFragment.TimePickerType.END, QuietModeDetailsFragment.getEndTime(fragment))
+				fragment.showTimePicker(QuietModeDetailsFragment.TimePickerType.END, fragment.endTime)
 			}
 			2 -> {
 				val fragment = owner as QuietModeDetailsFragment
 				val guid = if (fragment.mode === QuietModeDetailsFragment.QuietModeEditMode.ADD_NEW_QUIET_MODE) {
 					// fails early when the view model is not set yet
 					fragment.viewModel
-					Utils.randomUuid()
+					WearHelper.randomUuid()
 				} else {
 					fragment.itemId ?: ""
 				}
@@ -34,7 +34,7 @@ class QuietModeClickListener(@JvmField val action: Int, @JvmField val owner: Any
 				// of adding a second one.
 				fragment.device?.let { device ->
 					device.getData(SingleDeviceData::class.java)?.let { sdd ->
-						sdd.getQuietModes()?.put(quietMode.getId(), quietMode)
+						sdd.getQuietModes()?.put(quietMode.id, quietMode)
 					}
 				}
 

@@ -51,8 +51,8 @@ import stubserver.StubServer;
  * watch (whose data holds its reminders, alarms, quiet modes and quests);</li>
  * <li>{@link #childNearBerlin()}: a child whose phone last reported a location near Berlin's
  * Alexanderplatz, location sharing on;</li>
- * <li>{@link #returningParent(StubServer)}: the parent's and a child's profile and this phone,
- * first sync done (for jobs.start's StubbedApplication and its server).</li>
+ * <li>{@link #returningParent(StubServer)}: the parent's and a child's profile and this phone
+ * (for jobs.start's StubbedApplication and its server).</li>
  * </ul>
  */
 public final class SignedInFamily implements AutoCloseable {
@@ -231,7 +231,6 @@ public final class SignedInFamily implements AutoCloseable {
         family.session = base.appComponent.getGson().fromJson(auth, AuthenticationResult.class);
         b.l.e.x.h.Y0(family.session);
         family.loginCompleted();
-        w2.a.d.f("ONCE_SYNC_PROCESS_IS_DONE");
         family.saveAccount();
         return family;
     }

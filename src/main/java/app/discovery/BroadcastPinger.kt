@@ -27,17 +27,17 @@ internal class BroadcastPinger<T>(
             val packet = DatagramPacket(
                 messageBytes,
                 messageBytes.size,
-                InetAddress.getByName("255.255.255.255"),
+                InetAddress.getByName(Discovery.pingAddress),
                 Discovery.CHECK_PORT
             )
 
-            d3.a.a.d.a("Sending packet on 255.255.255.255")
+            d3.a.a.d.a("Sending packet on " + Discovery.pingAddress)
             socket.send(packet)
         } catch (ex: Exception) {
             d3.a.a.d.e(ex)
         }
 
-        var host = discovery.awaitPong(pongId, socket, "255.255.255.255", failures)
+        var host = discovery.awaitPong(pongId, socket, Discovery.pingAddress, failures)
 
         if (host == null) {
             try {

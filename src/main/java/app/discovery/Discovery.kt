@@ -81,5 +81,13 @@ open class Discovery(
 
     companion object {
         const val CHECK_PORT = 4445
+
+        /**
+         * Where the find step sends its ping: the network's broadcast address, unless the setting
+         * homebase.ping.address points it elsewhere (this machine, where the router's stand-in answers).
+         */
+        @JvmStatic
+        val pingAddress: String
+            get() = System.getProperty("homebase.ping.address", "255.255.255.255")
     }
 }

@@ -25,13 +25,16 @@ object EnvironmentConfig : ConfigSource {
             // A missing "Config" or environment block throws JSONException, which surfaces as
             // PARSE.
             val jsonObject = JSONObject(json).getJSONObject("Config").getJSONObject(environment)
+            // the file names the app's server as ${BASE_URL} (its host as ${BASE_HOST}): the app's base-URL setting
+            val server = java.net.URL(app.network.api2.ApiClient.getBaseUrl())
             val map: HashMap<*, *> = Gson().fromJson(jsonObject.toString(), HashMap::class.java) as HashMap<*, *>
             for (entry in map.entries) {
                 // "PROD" plus entry "url" gives ASDK_ENVIRONEMNT_PROD_url; getConfigValue must
                 // build the identical key.
                 val key: String = "ASDK_ENVIRONEMNT_" + environment + "_" + entry.key
                 // Gson reads JSON numbers as Double, so 5 is stored as "5.0".
-                prefs!!.saveString(key, entry.value.toString())
+                prefs!!.saveString(key, entry.value.toString().replace("\${BASE_URL}", server.toString())
+                    .replace("\${BASE_HOST}", server.authority))
             }
         } catch (e: IOException) {
             ExceptionHandler.getInstance()

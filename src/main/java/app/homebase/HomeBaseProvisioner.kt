@@ -40,15 +40,15 @@ class HomeBaseProvisioner(
 
     /**
      * Looks up the home base host, retrying every two seconds (RetryDelayMapper). It then reads that
-     * host's device id (udid) and provisions the home profile and router device for it
-     * (UdidProfileMapper), which ends in a ProvisionBundle.
+     * host's circle id (its udid, queryCircleId) and provisions the home profile and router device
+     * for it (UdidProfileMapper), which ends in a ProvisionBundle.
      */
     fun provisionHomeBase(profileName: String, deviceName: String, details: String?): Single<ProvisionBundle> {
         return homeBaseService
             .findHomeBase(appResources.getString(R.string.home_base_client_name))
             .retryWhen { errors -> RetryDelayMapper.apply(u2.d.h.wrap(errors) as u2.d.h<Any>) as org.reactivestreams.Publisher<*> }
             .flatMap { host: String ->
-                homeBaseService.queryDeviceId(host)
+                homeBaseService.queryCircleId(host)
                     .flatMap { udid -> UdidProfileMapper(this, host, profileName, deviceName, details ?: "").apply(udid) as io.reactivex.SingleSource<ProvisionBundle> }
             }
     }

@@ -41,6 +41,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import timber.log.Timber
+import unnamed.QuietModeClickListener
 
 class QuietModeDetailsFragment : BaseFragment() {
 
@@ -63,7 +64,7 @@ class QuietModeDetailsFragment : BaseFragment() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private lateinit var titleEditText: EditText
+    lateinit var titleEditText: EditText
     private lateinit var startTimeContainer: View
     lateinit var startTimeTextView: TextView
     private lateinit var endTimeContainer: View
@@ -81,11 +82,11 @@ class QuietModeDetailsFragment : BaseFragment() {
 
     lateinit var endTime: LocalTime
 
-    private lateinit var mode: QuietModeEditMode
+    lateinit var mode: QuietModeEditMode
 
     private var deviceUdid: String? = null
-    private var itemId: String? = null
-    private var device: Device? = null
+    var itemId: String? = null
+    var device: Device? = null
     private var quietMode: QuietMode? = null
 
     private val disposables = CompositeDisposable()
@@ -218,7 +219,7 @@ class QuietModeDetailsFragment : BaseFragment() {
             day.setOnClickListener(ToggleClickListener(day))
         }
 
-        saveButton.setOnClickListener { saveQuietMode(true) }
+        saveButton.setOnClickListener(QuietModeClickListener(2, this))
 
         updateSaveButtonState()
         return binding.root
@@ -279,7 +280,7 @@ class QuietModeDetailsFragment : BaseFragment() {
      * The list is built in Sunday-first order from each view's selected flag, which is the only
      * place the chosen days are stored.
      */
-    private fun buildRecurrence(): Recurrence {
+    fun buildRecurrence(): Recurrence {
         val days = mutableListOf<DayOfWeek>()
 
         if (sundayTextView.isSelected) {
@@ -315,7 +316,7 @@ class QuietModeDetailsFragment : BaseFragment() {
         }
     }
 
-    private fun showTimePicker(type: TimePickerType, time: LocalTime) {
+    fun showTimePicker(type: TimePickerType, time: LocalTime) {
         val dialog = TimePickerDialog(
             activity,
             TimeSetListener(type),
@@ -326,7 +327,7 @@ class QuietModeDetailsFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun saveQuietMode(save: Boolean) {
+    fun saveQuietMode(save: Boolean) {
         setProgressVisible(true)
 
         // The device object is uploaded as it is currently held in memory. This covers adding,

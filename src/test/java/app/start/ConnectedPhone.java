@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * run): the phone is on a connected Wi-Fi network with validated internet access, as a phone at home
  * is, from the Application's start on; Robolectric's ConnectivityManager alone reports no internet,
  * so network-constrained WorkManager work never ran. A test may still change the network through
- * ShadowConnectivityManager's setters.
+ * ShadowConnectivityManager's setters. The phone has its Settings.Secure.ANDROID_ID, as a real phone
+ * has (Robolectric gives none, and the drive SDK's setup reads it).
  */
 @Implements(ConnectivityManager.class)
 public class ConnectedPhone extends ShadowConnectivityManager {
@@ -29,6 +31,8 @@ public class ConnectedPhone extends ShadowConnectivityManager {
         Object application = RuntimeEnvironment.getApplication();
         if (connectedFor != application) {
             connectedFor = application;
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
             setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

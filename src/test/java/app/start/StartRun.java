@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.dallenia.safepath.family.core.activity.auth.LoginActivity;
+import com.valsaro.nalactivitysdk.NALActivity;
 
 import jobs.auth.QueuedWork;
 import stubserver.StubServer;
@@ -39,8 +39,8 @@ import stubserver.StubServer;
 /**
  * Run by StartProgram (not a unit test): starts the stand-in server, points the app at it, launches
  * the manifest's launcher activity and follows the screens it opens; with no session, signs in with
- * the stand-in's account through the app's password sign-in, and prints the text of the screen that
- * stays (the main screen with the family's members), with a PNG of it.
+ * the stand-in's account on the sign-in SDK's screen that the account holder's continue opens, and
+ * prints the text of the screen that stays (the main screen with the family's members), with a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +65,8 @@ public class StartRun {
         password = System.getProperty("stub.password", "Parent123!");
         server = new StubServer(user, password, System.getProperty("stub.name", "Parent")).start(0);
         app.network.api2.ApiClient.baseUrl = server.baseUrl();
+        // the home router's find step pings this machine, where a router's stand-in would answer (not the broadcast address)
+        System.setProperty("homebase.ping.address", System.getProperty("homebase.ping.address", "127.0.0.1"));
         // -Dstub.members=Kid,...: the family's other members (children's profiles), added at the stand-in
         String token = null;
         for (String member : System.getProperty("stub.members", "Kid").split(",")) {
@@ -105,6 +107,13 @@ public class StartRun {
             app.network.api2.ApiClient.setBaseUrl(server.baseUrl());
             System.out.println("Server stand-in: " + server.baseUrl());
 
+            // what a phone has and Robolectric lacks: the manifest's INTERNET (granted at install), a WebView,
+            // the automatic-time settings
+            shadowOf(application).grantPermissions(android.Manifest.permission.INTERNET);
+            shadowOf(application.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW, true);
+            android.provider.Settings.Global.putInt(application.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+            android.provider.Settings.Global.putInt(application.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
+
             Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
             if (intent == null) {
                 throw new AssertionError("The manifest declares no launcher activity");
@@ -141,7 +150,8 @@ public class StartRun {
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Opening " + type.getName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            // the screen on show has the window's focus, as on a phone
+            activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
             intent = awaitStarted(activity);
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("Started outside the app: " + intent);
@@ -152,22 +162,34 @@ public class StartRun {
     }
 
     /**
-     * With no session the launcher stops at the carrier account holder's screen, whose sign-in SDK
-     * is not here. The app's own password sign-in (LoginActivity) signs in with the account the
-     * stand-in was started with, its job registers this phone, and the screen it opens is followed.
+     * With no session the launcher stops at the carrier account holder's screen: its continue opens
+     * the sign-in SDK's screen (NALActivity), where the user signs in with the account the stand-in
+     * was started with; the account holder's screen then registers this phone and opens the next.
      */
-    private static Activity signIn(Activity stopped, String user, String password) throws Exception {
-        System.out.println("Stopped at " + stopped.getClass().getName() + " (no session); signing in as " + user);
-        System.out.println("Opening " + LoginActivity.class.getName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.passwordInput.setText(user);
-        login.binding.passwordView.getBinding().editText.setText(password);
-        login.binding.nextButton.performClick();
-        QueuedWork.run();
-        Intent next = awaitStarted(login);
+    private static Activity signIn(Activity holder, String user, String password) throws Exception {
+        System.out.println("Stopped at " + holder.getClass().getName() + " (no session); continue");
+        holder.findViewById(com.valsaro.familycontrols.R.id.continue_button).performClick();
+        Intent next = null;
+        for (int i = 0; i < 3 && next == null; i++) {
+            next = awaitStarted(holder);
+        }
         if (next == null) {
-            System.out.println("Sign-in opened no screen");
-            return login;
+            System.out.println("Continue opened no screen");
+            return holder;
+        }
+        NALActivity nal = (NALActivity) follow(next);
+        System.out.println("Signing in as " + user);
+        nal.phoneInput.setText(user);
+        nal.passwordInput.setText(password);
+        nal.signInButton.performClick();
+        next = null;
+        for (int i = 0; i < 10 && next == null; i++) {
+            QueuedWork.run();
+            next = awaitStarted(holder);
+        }
+        if (next == null) {
+            System.out.println("Sign-in opened no screen: " + nal.viewModel.errorMessage.getValue());
+            return nal;
         }
         return follow(next);
     }
@@ -178,12 +200,20 @@ public class StartRun {
      * last back to the main screen.
      */
     private static Activity setUpLater(Activity activity) throws Exception {
-        for (int screen = 0; screen < MAX_SCREENS && activity.getClass().getName().contains(".activity.permission."); screen++) {
+        for (int screen = 0; screen < MAX_SCREENS && (activity.getClass().getName().contains(".activity.permission.")
+                || activity.getClass().getName().endsWith(".activity.privacy.PrivacyStatementActivity")); screen++) {
             View later = findLater(activity.getWindow().getDecorView());
+            String answer = "Later on ";
+            if (activity.getClass().getName().endsWith(".PrivacyStatementActivity")) {
+                // the privacy statement a new parent accepts on this phone: tick, continue
+                ((android.widget.CheckBox) activity.findViewById(com.valsaro.familycontrols.R.id.terms_policy_check_box)).setChecked(true);
+                later = activity.findViewById(com.valsaro.familycontrols.R.id.continue_button);
+                answer = "Accept on ";
+            }
             if (later == null) {
                 break;
             }
-            System.out.println("Later on " + activity.getClass().getSimpleName());
+            System.out.println(answer + activity.getClass().getSimpleName());
             later.performClick();
             Intent next = awaitStarted(activity);
             if (next == null) {

@@ -2,6 +2,7 @@ package jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -44,7 +45,10 @@ public class DeactivateAccountJobTest {
 
     @Test
     public void deactivationWithThePasswordCancelsTheAccount() throws Exception {
-        DeactivateAccountPasswordActivity screen = family.open(family.route(StringResources.DeactivateAccountPasswordActivity));
+        // The explanation names the plan's dates; the stand-in's free plan has none.
+        android.app.Activity explanation = family.open(family.route(StringResources.DeactivateAccountExplanationActivity));
+        explanation.findViewById(app.R.id.continue_button).performClick();
+        DeactivateAccountPasswordActivity screen = family.open(shadowOf(explanation).getNextStartedActivity());
         screen.getBinding().passwordView.setPassword(SignedInFamily.PASSWORD);
         screen.getBinding().continueButton.performClick();
         SignedInFamily.idle();

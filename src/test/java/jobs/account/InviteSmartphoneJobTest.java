@@ -2,7 +2,10 @@ package jobs.account;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 
@@ -11,7 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.R;
+import app.invite.join.InviteCodeFragment;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 import jobs.SignedInFamily;
@@ -51,5 +57,17 @@ public class InviteSmartphoneJobTest {
             invited |= profile != null && !profile.isJsonNull() && profile.getAsLong() == kid;
         }
         assertTrue("no phone was registered for the invited profile", invited);
+
+        // The code tab sends the invitation to the e-mail address entered.
+        InviteCodeFragment codeTab = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            codeTab = fragment instanceof InviteCodeFragment ? (InviteCodeFragment) fragment : codeTab;
+        }
+        codeTab.binding.commentInput.setText("clara@example.test");
+        codeTab.binding.submitButton.performClick();
+        SignedInFamily.idle();
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue("the invitation was not sent", sent != null && sent.isShowing() && DeactivateAccountJobTest
+                .texts(sent.getWindow().getDecorView()).contains(screen.getString(R.string.invite_response_send_success)));
     }
 }

@@ -21,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.pairing.provision.SharedSecretPairingFragment;
+import app.pairing.provision.SharedSecretProvisionFragment;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionScannerActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionSuccessActivity;
+import com.dallenia.safepath.family.core.data.model.Contact;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.Manufacturer;
@@ -79,6 +81,37 @@ public class SharedSecretPairingJobTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SharedSecretProvisionSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(linked.get("udid").getAsString(), next.getStringExtra("EXTRA_DEVICE_UDID"));
+    }
+
+    @Test
+    public void aScannedWatchIsPairedUnderItsNameWithTheParentAsItsContact() throws Exception {
+        // the contact step (ContactDetailsActivity) hands the parent's contact on with the route
+        Contact parent = new Contact();
+        parent.setId("parent-contact");
+        parent.setName("Parent");
+        SharedSecretProvisionActivity screen = family.open(provisionRouteOf(family, DeviceType.Wearable)
+                .putExtra("EXTRA_DEVICE_HAS_PHONE_CONTACT", parent));
+        ((SharedSecretProvisionFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container))
+                .openAlternateScreen(false);
+        SignedInFamily.idle();
+        SharedSecretPairingFragment pairing = (SharedSecretPairingFragment)
+                screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+        ((TextView) pairing.getView().findViewById(ViewIds.shared_secret_provision_name_edit_text)).setText("Kid's watch");
+        // a watch's code carries its phone number
+        pairing.onActivityResult(SharedSecretProvisionScannerActivity.requestCode, 2,
+                scan(new Intent(screen, SharedSecretProvisionScannerActivity.class), "q9Lm&+46701234567"));
+        SignedInFamily.idle();
+
+        JsonObject watch = null;
+        for (JsonElement device : family.send("GET", "api/device", null).getAsJsonArray()) {
+            if ("Wearable".equals(device.getAsJsonObject().get("type").getAsString())) {
+                watch = device.getAsJsonObject();
+            }
+        }
+        assertNotNull("no watch was paired", watch);
+        assertEquals("Kid's watch", watch.get("name").getAsString());
+        assertEquals(SharedSecretProvisionSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The Intent InviteDevicesActivity.addDeviceByType builds for a shared-secret device group. */

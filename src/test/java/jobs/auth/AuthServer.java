@@ -34,11 +34,13 @@ final class AuthServer {
 
     /**
      * Each test's Application is a new process on a phone, but the JVM keeps the classes: the
-     * settings file that DeviceSettings opens when it loads is opened again for this Application.
+     * settings files that DeviceSettings and the sign-in SDK's environment open when they load are
+     * opened again for this Application.
      */
     static void newProcess() {
         app.device.settings.DeviceSettings.prefs = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("device_settings", Context.MODE_PRIVATE);
+        app.environment.EnvironmentConfig.INSTANCE.setPrefs(new app.asdk.env.EnvPreferences(RuntimeEnvironment.getApplication()));
     }
 
     /** The access token of the session the app stored. */

@@ -23,14 +23,13 @@ import androidx.work.impl.utils.WorkForegroundUpdater;
 import androidx.work.impl.utils.WorkProgressUpdater;
 
 import app.auth.carrier.MivaFenAgentImpl;
-import app.environment.EnvironmentConfig;
 import app.start.FakeAndroidKeyStore;
 import app.storage.PreferenceStore;
 import auth.feature.AppConfig;
 
 import com.valsaro.familycontrols.R;
 import com.valsaro.mivafen.RefreshDatRxWorker;
-import com.valsaro.fallbackloginsdk.view.TorvoZaWebViewActivity;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity;
 import com.valsaro.nalactivitysdk.NALActivity;
 
@@ -49,12 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 2, SIM/carrier sign-in: the primary account holder's continue button opens the sign-in SDK's
- * own sign-in screen (NAL); its sign-in first asks the carrier agent for the device token, which on
- * this phone (no carrier SIM) falls back to the token the server issues, and goes on to the
- * sign-in page with it. The token is then kept fresh by the refresh workers that the fetch schedules.
+ * own sign-in screen (NAL); its password sign-in first asks the carrier agent for the device token,
+ * which on this phone (no carrier SIM) falls back to the token the server issues, signs in at the
+ * server with it, and the account holder's screen signs the app in and opens the main screen. The
+ * token is then kept fresh by the refresh workers that the fetch schedules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -86,18 +87,47 @@ public class CarrierSignInJobTest {
         // a normal permission, which the phone grants at install
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
-        // the SDK's environment: its device-token and token routes are the stand-in's
-        String env = "ASDK_ENVIRONEMNT_" + AppConfig.INSTANCE.environment + "_";
-        for (String[] route : new String[][]{{"API_DAT_TOKEN", "dat/v2/token"}, {"API_DAT_INIT_REG", "dat/v2/initRegistration"},
-                {"API_DAT_ENRICHMENT", "dat/v2/saveNetworkDetails"}, {"API_TOKEN", "oauth2/v1/token"}}) {
-            EnvironmentConfig.INSTANCE.getPrefs().saveString(env + route[0], AuthServer.server.baseUrl() + route[1]);
-        }
+        // what a phone has: the automatic-time settings
+        android.provider.Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
     }
 
     @Test
-    public void continueOpensTheSignInScreenWhichSignsInWithTheCarriersToken() throws Exception {
-        // the screen on show has the window's focus, as on a phone
+    public void continueOpensTheSignInScreenWhosePasswordSignInOpensTheMainScreen() throws Exception {
         Activity holder = Robolectric.buildActivity(TmobilePrimaryAccountHolderActivity.class).setup().windowFocusChanged(true).get();
+        NALActivity nal = signIn(holder, AuthServer.PASSWORD);
+        Intent main = null;
+        for (int i = 0; i < 200 && main == null; i++) {
+            QueuedWork.run();
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            main = shadowOf(holder).getNextStartedActivity();
+        }
+        // the carrier agent obtained the device token (no carrier SIM here: the one the server issues),
+        // the SDK signed in with it, and the account holder's screen signed the app in and registered this phone
+        String dat = PreferenceStore.getInstance(nal).getString("com.valsaro.mivafen_dat_token");
+        assertTrue(dat, dat.endsWith(".stand-in"));
+        assertNotNull("the sign-in went nowhere: " + nal.viewModel.errorEvent.getValue(), main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNotNull(AuthServer.storedSession());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheSdksErrorOnItsScreen() throws Exception {
+        Activity holder = Robolectric.buildActivity(TmobilePrimaryAccountHolderActivity.class).setup().windowFocusChanged(true).get();
+        NALActivity nal = signIn(holder, AuthServer.PASSWORD + "x");
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no error shown", ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(nal.isFinishing());
+        assertEquals(null, AuthServer.storedSession());
+    }
+
+    /** Continue on the account holder's screen, then the user's e-mail and password on the SDK's screen. */
+    private static NALActivity signIn(Activity holder, String password) throws Exception {
         holder.findViewById(R.id.continue_button).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -107,24 +137,11 @@ public class CarrierSignInJobTest {
         }
         assertNotNull("continue opened no sign-in screen", next);
         assertEquals(NALActivity.class.getName(), next.getComponent().getClassName());
-
-        NALActivity nal = Robolectric.buildActivity(NALActivity.class, next).setup().get();
+        NALActivity nal = Robolectric.buildActivity(NALActivity.class, next).setup().windowFocusChanged(true).get();
         nal.phoneInput.setText(AuthServer.USER);
-        nal.passwordInput.setText(AuthServer.PASSWORD);
+        nal.passwordInput.setText(password);
         nal.signInButton.performClick();
-        Intent page = null;
-        for (int i = 0; i < 200 && page == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            page = shadowOf(nal).getNextStartedActivity();
-        }
-        // no carrier SIM here: the carrier agent falls back to the device token the server issues,
-        // and the sign-in goes on to the sign-in page with it
-        assertNotNull("the sign-in went nowhere: " + nal.viewModel.errorEvent.getValue(), page);
-        assertEquals(TorvoZaWebViewActivity.class.getName(), page.getComponent().getClassName());
-        String dat = PreferenceStore.getInstance(nal).getString("com.valsaro.mivafen_dat_token");
-        assertTrue(dat, dat.endsWith(".stand-in"));
-        assertEquals(dat, page.getStringExtra("datToken"));
+        return nal;
     }
 
     @Test

@@ -12,9 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.push.bio.ui.PushBioAuthenticationFragment;
 import app.push.bio.ui.PushBioConfirmationFragment;
-import app.environment.EnvironmentConfig;
 import app.start.FakeAndroidKeyStore;
-import auth.feature.AppConfig;
 
 import com.valsaro.pushhandlersdk.view.BioActivity;
 
@@ -55,12 +53,6 @@ public class PushBioJobTest {
         AuthServer.newProcess();
         // the phone's SIM, whose number the device-token request carries
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("2065550100");
-        // the sign-in SDK's environment: its device-token routes and the push service's request route are the stand-in's
-        String env = "ASDK_ENVIRONEMNT_" + AppConfig.INSTANCE.environment + "_";
-        for (String[] route : new String[][]{{"API_DAT_TOKEN", "dat/v2/token"}, {"API_DAT_INIT_REG", "dat/v2/initRegistration"},
-                {"API_DAT_ENRICHMENT", "dat/v2/saveNetworkDetails"}, {"API_REQUESTID_VALID", "push/v1/requests/"}}) {
-            EnvironmentConfig.INSTANCE.getPrefs().saveString(env + route[0], AuthServer.server.baseUrl() + route[1]);
-        }
         HashMap<String, String> oauth = new HashMap<>();
         oauth.put("language", "en");
         oauth.put("client_id", "familycontrols");

@@ -12,19 +12,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 
 import app.auth.model2.UserInfo;
 import app.auth.ras.response.SessionPrefs;
 import app.start.FakeAndroidKeyStore;
-import app.storage.PreferenceStore;
 
 import com.valsaro.familycontrols.R;
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity;
 import com.valsaro.nalactivitysdk.NALActivity;
-
-import java.nio.charset.StandardCharsets;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,8 +35,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job 2 on the sign-in SDK's own screen (NAL, as the account holder's continue opens it, on a phone
- * that holds a device token): biometric sign-in, and forgot password.
+ * Job 2 on the sign-in SDK's own screen (NAL, as the account holder's continue opens it; the device
+ * token comes from the app's own carrier agent): biometric sign-in, and forgot password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QueuedWork.class)
@@ -63,10 +59,9 @@ public class SdkSignInScreenJobTest {
         MapProvider.install();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        // the device token an earlier sign-in left, valid for an hour
-        String claims = "{\"exp\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-        PreferenceStore.getInstance(app).putString("com.valsaro.mivafen_dat_token", "eyJhbGciOiJub25lIn0."
-                + Base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".");
+        // what a phone has: the automatic-time settings (the device token's requests read them)
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);
     }
 
     /**

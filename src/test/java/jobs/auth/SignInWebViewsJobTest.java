@@ -15,10 +15,8 @@ import app.auth.login.AuthSession;
 import app.auth.login.ForgotPasswordTokenSource;
 import app.auth.login.SignUpAuthCodeSingle;
 import app.auth.model2.UserInfo;
-import app.environment.EnvironmentConfig;
 import app.start.FakeAndroidKeyStore;
 import auth.feature.AccessTokenResponse;
-import auth.feature.AppConfig;
 import auth.feature.RasAuthcodeResponse;
 
 import com.dallenia.safepath.family.core.activity.auth.LoginActivity;
@@ -75,11 +73,6 @@ public class SignInWebViewsJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
         // on a phone the first WebView allows CookieSyncManager.getInstance(); Robolectric's asks for this
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
-        // the SDK's environment: its web view pages are the stand-in's
-        String env = "ASDK_ENVIRONEMNT_" + AppConfig.INSTANCE.environment + "_";
-        EnvironmentConfig.INSTANCE.getPrefs().saveString(env + "API_WEBVIEW_TOKEN", AuthServer.server.baseUrl() + "pages/webview-token");
-        EnvironmentConfig.INSTANCE.getPrefs().saveString(env + "API_WEBVIEW_CODE", AuthServer.server.baseUrl() + "pages/webview-code");
-        EnvironmentConfig.INSTANCE.getPrefs().saveString(env + "WEBVIEW_HOST", new URL(AuthServer.server.baseUrl()).getAuthority());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.permission.AutoResetPermissionActivity;
 import com.dallenia.safepath.family.core.activity.permission.BatteryPermissionSetupActivity;
 import com.dallenia.safepath.family.core.activity.permission.LocationPermissionActivity;
+import app.permission.dialog.BackgroundLocationPermissionDialog;
 import jobs.SignedInFamily;
 
 /**
@@ -94,6 +96,22 @@ public class PermissionSetupJobTest {
         Intent next = awaitStarted(location);
         assertNotNull("the screen moves on by itself", next);
         assertEquals(BatteryPermissionSetupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void allowingLocationInTheDialogOpensTheAppSettings() throws Exception {
+        LocationPermissionActivity location = family.open(new Intent().setClassName(family.application,
+                LocationPermissionActivity.class.getName()));
+        location.findViewById(app.R.id.location_permission_allow_now_button).performClick();
+        SignedInFamily.idle();
+        // From Android 11 on, background location is asked for in a dialog first.
+        BackgroundLocationPermissionDialog dialog = (BackgroundLocationPermissionDialog) location
+                .getSupportFragmentManager().findFragmentByTag(BackgroundLocationPermissionDialog.Companion.getTAG());
+        dialog.requireView().findViewById(app.resources.ViewIds.location_permission_dialog_allow_now_button).performClick();
+
+        Intent settings = shadowOf(location).getNextStartedActivity();
+        assertNotNull("allow asks for nothing", settings);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 
     /** The next screen the activity starts, waiting for its background work. */

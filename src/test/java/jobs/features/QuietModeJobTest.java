@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -49,6 +50,7 @@ public class QuietModeJobTest {
         modes.add("q1", school);
         JsonObject watch = new JsonObject();
         watch.add("quietModes", modes);
+        watch.addProperty("maxNumberOfQuietModes", 5);
         JsonObject data = new JsonObject();
         data.add("device", watch);
         JsonObject patch = new JsonObject();
@@ -78,5 +80,27 @@ public class QuietModeJobTest {
                 .getAsJsonObject("data").getAsJsonObject("device").getAsJsonObject("quietModes").getAsJsonObject("q1");
         assertFalse(stored.get("enabled").getAsBoolean());
         assertEquals("School", stored.get("title").getAsString());
+    }
+
+    @Test
+    public void anAddedQuietModeIsKeptWithItsTitleAndTimes() throws Exception {
+        FragmentActivity screen = family.open(new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.quietmode.QuietModeActivity")
+                .putExtra("EXTRA_DEVICE_UDID", family.watchUdid));
+        screen.findViewById(app.R.id.add_quiet_mode_button).performClick();
+        SignedInFamily.idle();
+        ((EditText) screen.findViewById(app.R.id.quiet_mode_title_edit_text)).setText("Homework hour");
+        screen.findViewById(app.R.id.quiet_mode_save_button).performClick();
+        SignedInFamily.idle();
+
+        JsonObject modes = family.send("GET", "api/device/" + family.watchUdid, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("device").getAsJsonObject("quietModes");
+        JsonObject added = null;
+        for (String id : modes.keySet()) {
+            added = "q1".equals(id) ? added : modes.getAsJsonObject(id);
+        }
+        assertEquals("Homework hour", added.get("title").getAsString());
+        assertEquals("08:00:00", added.get("start").getAsString());
+        assertEquals("11:00:00", added.get("end").getAsString());
     }
 }

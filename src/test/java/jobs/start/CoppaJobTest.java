@@ -29,7 +29,7 @@ import jobs.SignedInFamily;
 
 /**
  * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
- * the app; the splash opens the COPPA introduction, whose continue button opens the parental
+ * the app again; the splash signs the sign-in SDK's session out once and opens the COPPA introduction, whose continue button opens the parental
  * consent (the server's parental consent document); read to its end and agreed, the profiles'
  * consent screen lists the family's child and, the child kept, grants the consent for it on the
  * server and opens the main screen.
@@ -45,6 +45,8 @@ public class CoppaJobTest {
             Intent next = awaitStarted(splash);
             assertNotNull("the splash goes on", next);
             assertEquals(CoppaIntroductionActivity.class.getName(), next.getComponent().getClassName());
+            // the first start's sync with the sign-in SDK ran and is not run again
+            assertTrue(w2.a.d.c("ONCE_SYNC_PROCESS_IS_DONE"));
 
             Activity introduction = Robolectric.buildActivity(CoppaIntroductionActivity.class, next).setup().get();
             introduction.findViewById(R.id.continue_button).performClick();

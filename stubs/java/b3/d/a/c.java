@@ -143,7 +143,8 @@ public class c extends org.greenrobot.eventbus.EventBus {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            throw new RuntimeException("Could not dispatch event: " + event.getClass() + " to subscribing class " + subscriber.getClass(), e.getCause());
+            // as EventBus does by default: a subscriber's exception is logged, the other subscribers still get the event
+            android.util.Log.e("EventBus", "Could not dispatch event: " + event.getClass() + " to subscribing class " + subscriber.getClass(), e.getCause());
         }
     }
 }

@@ -1,25 +1,39 @@
 // Stand-in for the sign-in SDK's agent (no sign-in service can be had here): it keeps the agent's
 // state that the app's pieces read (context, listener, preferences, environment); authenticate opens
-// the SDK's own sign-in screen (NalLauncher, NALActivity), the other token requests answer with an
-// ASDKException, so the callers' error paths run.
+// the SDK's own sign-in screen (NALActivity), its sign-out ends the session kept on this phone; the
+// other token requests answer with an ASDKException, so the callers' error paths run.
 package app.asdk.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
+import app.auth.carrier.MivaFenAgentImpl;
 import app.auth.model.ConsentSettings;
 import app.auth.model2.LogoutResponse;
 import app.auth.model2.UserInfo;
+import app.auth.profile.ProfileErrorHandler;
+import app.auth.profile.ProfileV1Fetcher;
+import app.auth.profile.ProfileV1RequestLogger;
+import app.auth.profile.RasClient;
+import app.auth.profile.RasClientProvider;
+import app.auth.profile.TransactionProfileEmitter;
 import app.auth.ras.response.SessionPrefs;
 import app.auth.sim.ConfigStore;
 import app.auth.sim.LanguageCode;
 import app.environment.Environment2;
+import app.rem.transaction.TransactionInfo;
 import auth.feature.AccessTokenResponse;
+import auth.feature.GeneralRequest;
+import b.v.f.session.SessionAction;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+import com.valsaro.nalactivitysdk.NALActivity;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,12 +114,15 @@ public class AsdkImpl implements AsdkApi {
     @Override
     public void launchFlow(Activity activity, SuccessCallback successCallback, ErrorCallback errorCallback) {
         context = activity;
-        errorCallback.onError(unavailable());
+        // the SDK's user of this session is cleared (its session is kept on this phone only)
+        clearSession(true);
+        successCallback.onSuccess();
     }
 
+    /** Signs the SDK's session out: it is kept on this phone only, so it ends here. */
     @Override
     public Observable<LogoutResponse> requestToken(Map<String, String> oidcProperties) {
-        return Observable.error(unavailable());
+        return Observable.just(new LogoutResponse(Boolean.TRUE, new ArrayList<>()));
     }
 
     @Override
@@ -119,9 +136,9 @@ public class AsdkImpl implements AsdkApi {
     }
 
     /**
-     * The sign-in screen of the SDK (NALActivity, through NalLauncher, with the listener's view
-     * settings) answers on the returned stream; its sign-in takes the device token from the
-     * carrier agent first.
+     * The sign-in screen of the SDK (NALActivity, with the listener's view settings) answers on the
+     * returned stream: its password sign-in takes the device token from the carrier agent first.
+     * (NalLauncher builds the fallback intent, which replays pending actions.)
      */
     @Override
     public Observable<AccessTokenResponse> authenticate(Context context, Map<String, String> oadcProperties) {
@@ -138,19 +155,31 @@ public class AsdkImpl implements AsdkApi {
         if (userInfo.transId == null) {
             userInfo.transId = sessionId;
         }
-        NalLauncher launcher = new NalLauncher(this, context, userInfo, false, null,
-                new HashMap<>(oadcProperties));
-        return new u2.d.f0.e.e.h<AccessTokenResponse>(launcher::subscribe);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("USER_INFO_KEY", userInfo);
+        bundle.putBoolean("IS_AUTHCODE", false);
+        bundle.putSerializable("OAUTH_PARAMS", new HashMap<>(oadcProperties));
+        Intent intent = new Intent(context, NALActivity.class).putExtras(bundle);
+        return new u2.d.f0.e.e.h<AccessTokenResponse>(emitter -> NALActivity.launch(context, intent, nalListener, (u2.d.q) emitter));
     }
 
-    /** No sign-in service hands out a DAT here. */
+    /** The device token of the carrier agent's session (the app's own device-token flow obtains it). */
     @Override
     public String getCurrentDat() {
-        return null;
+        return MivaFenAgentImpl.instance == null ? null : MivaFenAgentImpl.instance.getSessionId();
     }
 
+    /** The subscriber profile of the id token's user, from the SDK's profile request (PROFILE_API). */
     @Override
     public Observable<String> getProfileDetails(Context context, String idToken, String dat) {
-        return Observable.error(unavailable());
+        RasClient client = RasClientProvider.getInstance(context).client;
+        TransactionInfo.Builder info = new TransactionInfo.Builder();
+        info.flow = "user_profile";
+        info.transId = sessionId;
+        SessionAction.Builder store = new SessionAction.Builder();
+        return new u2.d.f0.e.e.h<GeneralRequest>(new TransactionProfileEmitter(client, sessionId, idToken, info, dat))
+                .o(new ProfileV1RequestLogger(client, store), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .s(new ProfileV1Fetcher(client, store), false, Integer.MAX_VALUE)
+                .o(u2.d.f0.b.a.d, new ProfileErrorHandler(client, store), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
     }
 }

@@ -214,6 +214,9 @@ public class DaggerAppComponent implements AppComponent {
         g.bindNamed(store + "java.lang.String, " + model + "SafeZone>", single(g.named("app.family.repository.impl.SafeZoneRepository")));
         g.bindNamed(store + "java.lang.Long, " + model + "Profile>", single(g.named("app.family.repository.impl.ProfileRepository")));
         g.bindNamed(store + "java.lang.Object, " + model + "LegalDocument>", single(g.named("app.family.repository.impl.LegalDocumentRepositoryImpl")));
+        // The invitations sent by e-mail or text: InvitationSender over its store, as the first commit's provider makes it.
+        g.bind(app.family.devices.InvitationService.class, single(g.factory("app.family.devices.InvitationSenderProvider")));
+        g.bindNamed(store + "java.lang.Object, " + model + "Invite>", single(g.named("app.family.repository.impl.InviteRepositoryImpl")));
         // The in-app subscription (BillingServices): kept on the phone and sent to the server.
         g.bind(app.family.devices.SaveInAppSubscription.class, g.named("app.family.devices.SaveInAppSubscriptionUseCase"));
         g.bindNamed(store + "java.lang.Object, " + model + "InAppSubscription>", single(g.named("app.family.repository.impl.InAppSubscriptionRepositoryImpl")));

@@ -99,8 +99,9 @@ public interface ProfileRepository {
         return patchProfile(profileId, diff);
     }
 
-    default u2.d.w<Profile> update(Profile profile) {
-        return saveProfile(profile);
+    /** Keeps a change of the draft profile locally. */
+    default void update(Profile profile) {
+        saveLocalProfile(profile);
     }
 
     /** True when the profile has a weeknight or weekend bedtime among its off-times. */

@@ -91,6 +91,12 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
     public void setupContent() {
     }
 
+    /** The code the invite screen received is the one sent with the invitation. */
+    @Override
+    public void setInviteCode(String code) {
+        this.otpCode = code;
+    }
+
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);

@@ -28,6 +28,7 @@ import com.dallenia.safepath.family.core.data.model.LocationPermission
 import com.dallenia.safepath.family.core.drive.DriveManager
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import unnamed.LocationPermissionClickListener
 
 @Suppress("DEPRECATION")
 class BackgroundLocationPermissionDialog : DialogFragment() {
@@ -168,8 +169,8 @@ class BackgroundLocationPermissionDialog : DialogFragment() {
                                     }
                                 }
 
-                                binding.button.setOnClickListener { }
-                                binding.title.setOnClickListener { }
+                                binding.button.setOnClickListener(LocationPermissionClickListener(0, this))
+                                binding.title.setOnClickListener(LocationPermissionClickListener(1, this))
 
                                 return binding.root
                             }

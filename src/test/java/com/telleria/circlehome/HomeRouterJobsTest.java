@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telleria.circlehome.hw.ui.FindHWActivity;
 import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
+import com.telleria.circlehome.hw.ui.SuccessActivity;
 import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.CacheMediator;
@@ -28,8 +31,19 @@ import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.settings.ui.ManageRemoteAccessActivity;
 import com.telleria.circlehome.ui.ProfileSetupCompleteActivity;
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity;
+import com.telleria.circlehome.ui.profile.ProfileActivity;
 import com.telleria.circlehome.utils.AppUtils;
 import com.valsaro.familycontrols.R;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import app.client.factory.HomebaseRepository;
+import app.di.component.DaggerAppComponent;
+import app.di.component.ObjectGraph;
+import app.resources.BaseApplication;
+import com.dallenia.safepath.homebase.data.exception.WrongHWException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +60,52 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRouterJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /**
+     * Job 22: the find step finds the router on this machine (its ping answered), reads its id and
+     * firmware version, has it provisioned with the service's tokens and goes on to success.
+     */
+    @Test
+    public void findStepFindsTheRouterOnThisMachineProvisionsItAndGoesOnToSuccess() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            FindHWActivity screen = Robolectric.buildActivity(FindHWActivity.class,
+                    new Intent(context, FindHWActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+            HomeRouterStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(next.toString() + " " + next.getExtras(), SuccessActivity.class.getName(), next.getComponent().getClassName());
+            String cuuid = next.getStringExtra("com.telleria.circlehome.EXTRA_CUUID");
+            assertEquals("127.0.0.1", CircleDbHelper.instance(context).getValue(AppUtils.hwLocalIpKeyFor(cuuid)));
+            JsonObject hardware = router.send("GET", "api/QUERY/hardware", null).getAsJsonObject()
+                    .getAsJsonArray("hardware").get(0).getAsJsonObject();
+            assertEquals(cuuid, hardware.get("cuuid").getAsString());
+            assertTrue(hardware.get("online").getAsBoolean());
+        }
+    }
+
+    /**
+     * Job 22, the find step of the family app's screens (HomeBaseFindActivity): the app's home base
+     * service finds the router on this machine by its model's answer; an answer from another model
+     * is wrong hardware.
+     */
+    @Test
+    public void homeBaseServiceFindsTheRouterOnThisMachineAndTellsOtherHardwareApart() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            Field field = DaggerAppComponent.class.getDeclaredField("graph");
+            field.setAccessible(true);
+            ObjectGraph graph = (ObjectGraph) field.get(((BaseApplication) context).getAppComponent());
+            HomebaseRepository service = graph.get(HomebaseRepository.class);
+
+            assertEquals("127.0.0.1", service.findHomeBase(context.getString(R.string.home_base_client_name)).e());
+            try {
+                service.findHomeBase("other-model").e();
+                throw new AssertionError("found a router of another model");
+            } catch (RuntimeException e) {
+                assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof WrongHWException);
+            }
+        }
+    }
 
     /** Job 22: the password screen of the router setup pairs the router with the home Wi-Fi. */
     @Test
@@ -127,6 +187,31 @@ public class HomeRouterJobsTest {
             assertEquals(ProfileSetupCompleteActivity.class.getName(),
                     shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** Job 23: a profile's pause stops its internet at the service, and the screen shows it paused. */
+    @Test
+    public void profilePauseStopsTheProfilesInternetAtTheService() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            String pid = router.addChild("Mia");
+            CircleProfile mia = CircleProfile.getEditableInstance(context);
+            mia.setPid(pid);
+            mia.setName("Mia");
+            // as the home screen's profile row opens it
+            ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,
+                    new Intent(context, ProfileActivity.class)).setup().get();
+            assertEquals("Filter", router.circleUser(pid).get("mode").getAsString());
+
+            screen.findViewById(R.id.imgProfilePauseOff).performClick();
+            HomeRouterStandIn.waitFor(() -> {
+                try {
+                    return "Pause".equals(router.circleUser(pid).get("mode").getAsString());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            HomeRouterStandIn.waitFor(() -> CircleProfile.getEditableInstance(context).isPaused());
         }
     }
 

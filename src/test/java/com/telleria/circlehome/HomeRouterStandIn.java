@@ -30,7 +30,8 @@ import stubserver.StubServer;
  * router on this network (the router's local API listens on its fixed port 4567, so the server
  * takes that port; plain HTTP through HttpCommand's global SSL switch), signed in as the parent
  * (the admin token the Circle login stores, "vcToken"), the service's host pointed at the server
- * through HostConfig's "host_vc" override.
+ * through HostConfig's "host_vc" override, the router's find step (its ping) pointed at this machine
+ * through the setting homebase.ping.address (the stand-in answers it on the ping port).
  */
 final class HomeRouterStandIn implements AutoCloseable {
 
@@ -44,6 +45,7 @@ final class HomeRouterStandIn implements AutoCloseable {
 
     HomeRouterStandIn() throws IOException {
         FakeAndroidKeyStore.install();
+        System.setProperty("homebase.ping.address", "127.0.0.1");
         server = new StubServer(USER, PASSWORD, "Parent").start(ROUTER_PORT);
         HttpCommand.enableGblSSL(false);
         JsonObject credential = new JsonObject();
@@ -80,6 +82,16 @@ final class HomeRouterStandIn implements AutoCloseable {
         for (JsonElement d : send("GET", "api/QUERY/devices", null).getAsJsonObject().getAsJsonArray("devices")) {
             if (uid.equals(d.getAsJsonObject().get("uid").getAsString())) {
                 return d.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A profile as the Circle service lists it (pid, name, mode: "Filter" or "Pause"). */
+    JsonObject circleUser(String pid) throws IOException {
+        for (JsonElement u : send("GET", "api/QUERY/users", null).getAsJsonObject().getAsJsonArray("users")) {
+            if (pid.equals(u.getAsJsonObject().get("pid").getAsString())) {
+                return u.getAsJsonObject();
             }
         }
         return null;
@@ -141,5 +153,6 @@ final class HomeRouterStandIn implements AutoCloseable {
         CircleDbHelper.instance(context).deleteValue("host_vc");
         CircleDbHelper.instance(context).deleteValue("vcToken");
         server.stop();
+        System.clearProperty("homebase.ping.address");
     }
 }

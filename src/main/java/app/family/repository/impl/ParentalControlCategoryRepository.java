@@ -57,16 +57,19 @@ public class ParentalControlCategoryRepository implements CrudRepository {
 
     @Override
     public u2.d.h<List<ParentalControlCategory>> getAll() {
-        // Only the stored key is read here; the data source is never called from getAll.
-        String jsonList = preferences.getString("prefs_parental_control_category_list", null);
-        if (jsonList != null) {
-            // The stored JSON is an array, so it is parsed as ParentalControlCategory[] and
-            // wrapped with Arrays.asList. Parse errors are not caught here and reach the caller.
-            ParentalControlCategory[] categories = gson.fromJson(jsonList, ParentalControlCategory[].class);
-            return u2.d.h.w(Arrays.asList(categories));
-        }
+        // Only the stored key is read, on each subscription, so a chain built before fetchAll
+        // stored the list reads the stored list; the data source is never called from getAll.
+        return u2.d.h.wrap(io.reactivex.Flowable.defer(() -> {
+            String jsonList = preferences.getString("prefs_parental_control_category_list", null);
+            if (jsonList != null) {
+                // The stored JSON is an array, so it is parsed as ParentalControlCategory[] and
+                // wrapped with Arrays.asList. Parse errors are not caught here and reach the caller.
+                ParentalControlCategory[] categories = gson.fromJson(jsonList, ParentalControlCategory[].class);
+                return u2.d.h.w(Arrays.asList(categories));
+            }
 
-        int bufferSize = u2.d.h.a_4;
-        return (u2.d.h<List<ParentalControlCategory>>) (u2.d.h) u2.d.f0.e.b.l.b;
+            int bufferSize = u2.d.h.a_4;
+            return (u2.d.h<List<ParentalControlCategory>>) (u2.d.h) u2.d.f0.e.b.l.b;
+        }));
     }
 }

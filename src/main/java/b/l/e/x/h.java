@@ -96,8 +96,11 @@ public final class h {
         return format.format(coordinate);
     }
 
-    /** A date in the medium date style. */
+    /** A date in the medium date style, or an empty text when there is no date. */
     public static String P(Context context, Date date) {
+        if (date == null) {
+            return "";
+        }
         return DateUtils.formatDateTime(context, date.getTime(),
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
     }

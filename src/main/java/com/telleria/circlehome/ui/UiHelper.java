@@ -108,11 +108,15 @@ public final class UiHelper {
     /**
      * Compares dotted version strings number by number ("3.12.0.3" > "3.9"); a missing part counts
      * as 0. orEqual makes equal versions count as greater. A null or unparsable version is never
-     * greater.
+     * greater; a null than (no version known, as the setup's download version before the query)
+     * counts as 0.
      */
     public static boolean isVersionGreater(String version, String than, boolean orEqual) {
-        if (version == null || than == null) {
+        if (version == null) {
             return false;
+        }
+        if (than == null) {
+            than = "0";
         }
         String[] a = version.trim().split("\\.");
         String[] b = than.trim().split("\\.");

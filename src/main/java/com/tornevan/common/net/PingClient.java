@@ -14,10 +14,10 @@ import app.discovery.Discovery;
 
 /**
  * Finds the home router on the local network the way app.discovery does: a "ping" broadcast on
- * Discovery.CHECK_PORT, answered by "pong-ID" from the router of hardware family ID. The first
- * proper answer reports the router's address (onSuccess); while waitForTimeout is set the client
- * keeps listening until the socket times out and then reports the timeout (onException). Answers
- * from other hardware ("pong-OTHER") are kept for getDifferentHwIds.
+ * Discovery.CHECK_PORT (to Discovery.getPingAddress()), answered by "pong-ID" from the router of
+ * hardware family ID. The first proper answer reports the router's address (onSuccess); while
+ * waitForTimeout is set the client keeps listening until the socket times out and then reports the
+ * timeout (onException). Answers from other hardware ("pong-OTHER") are kept for getDifferentHwIds.
  */
 public class PingClient {
 
@@ -28,7 +28,6 @@ public class PingClient {
     }
 
     static final int TIMEOUT_MS = 3000;
-    private static final String BROADCAST = "255.255.255.255";
 
     private volatile boolean waitForTimeout = true;
     private final List<String> differentHwIds = new ArrayList<>();
@@ -55,7 +54,7 @@ public class PingClient {
             socket.setBroadcast(true);
             socket.setSoTimeout(TIMEOUT_MS);
             byte[] ping = "ping".getBytes(StandardCharsets.UTF_8);
-            socket.send(new DatagramPacket(ping, ping.length, InetAddress.getByName(BROADCAST),
+            socket.send(new DatagramPacket(ping, ping.length, InetAddress.getByName(Discovery.getPingAddress()),
                     Discovery.CHECK_PORT));
             while (!answered || waitForTimeout) {
                 byte[] buf = new byte[1024];

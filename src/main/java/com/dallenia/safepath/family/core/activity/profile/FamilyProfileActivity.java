@@ -14,6 +14,7 @@ import app.ui.binding.AppBarFragmentBinding;
 
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.Profile;
+import com.dallenia.safepath.family.core.data.model.ProfileData;
 import com.dallenia.safepath.family.core.navigation.FragmentNavigator;
 
 import javax.inject.Inject;
@@ -91,6 +92,8 @@ public class FamilyProfileActivity extends SecureActivity
     public void onContinue(String name, b.l.g.a.i phoneNumber, Avatar avatar) {
         Profile profile = new Profile();
         profile.setName(name);
+        // The member's settings start empty; the screens after the member type fill them.
+        profile.setData(new ProfileData());
         profile.setPhoneNumber(phoneNumber);
         if (avatar != null && avatar.getPhotoUri() != null) {
             profile.setImageUrl(avatar.getPhotoUri().toString());
