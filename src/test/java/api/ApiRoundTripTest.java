@@ -101,9 +101,9 @@ public class ApiRoundTripTest {
 
     @Test
     public void deviceModeSetForAProfileShowsInTheParentalControlAccount() {
-        assertEquals(200, stand.send("POST", "api/profile", "{\"name\":\"Kid\"}"));
+        assertEquals(201, stand.send("POST", "api/profile", "{\"name\":\"Kid\"}"));
         // ids are handed out from 1001 on, the first to the account holder's own profile
-        assertEquals(200, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1002}"));
+        assertEquals(201, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1002}"));
         ParentalControlApi control = stand.create(ParentalControlApi.class);
         assertTrue(control.setDeviceInternetMode("kid-phone", InternetMode.Filter).blockingGet().real.isSuccessful());
         CircleAccount account = control.getParentalAccount().blockingGet().real.body();

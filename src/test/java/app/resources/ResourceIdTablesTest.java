@@ -58,4 +58,41 @@ public class ResourceIdTablesTest {
         assertTrue("too few ids checked: " + checked, checked > 2000);
         assertEquals("ids naming another resource", new ArrayList<String>(), wrong);
     }
+
+    /** A route string that names a class names one that is built; the routes the setup and invite flows open do. */
+    @Test
+    public void routeStringsNameBuiltClasses() throws Exception {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        List<String> wrong = new ArrayList<>();
+        for (Field field : StringResources.class.getFields()) {
+            String name = field.getName();
+            if (!name.matches("[A-Z]\\w*(Activity|Flow)") || field.getType() != int.class) {
+                continue;
+            }
+            String value = resources.getString(field.getInt(null));
+            boolean opened = name.equals("HomeBasePrepareCablesActivity") || name.equals("HomeBaseNewDeviceWarningActivity")
+                    || name.equals("ContactsPermissionGrantedFlow");
+            if (opened || value.contains(".")) {
+                try {
+                    Class.forName(value);
+                } catch (ClassNotFoundException e) {
+                    wrong.add(name + " = " + value);
+                }
+            }
+        }
+        assertEquals("route strings naming no built class", new ArrayList<String>(), wrong);
+    }
+
+    /** The strings the code formats hold a placeholder for each argument of the call. */
+    @Test
+    public void formattedStringsShowTheirArguments() {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("Notification check in: Kid, 1 Main St",
+                resources.getString(StringResources.notification_check_in, "Kid", "1 Main St"));
+        assertTrue(resources.getString(StringResources.notification_safe_zone_out, "School", "3:15 PM").contains("School"));
+        assertTrue(resources.getString(StringResources.account_settings_deactivate_account_description,
+                "Plan", "May 1", "June 1").endsWith("Plan, May 1, June 1"));
+        assertEquals("I have read and agree to the terms.",
+                resources.getString(StringResources.legal_checkbox_description, "terms"));
+    }
 }

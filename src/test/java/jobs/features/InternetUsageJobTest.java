@@ -79,5 +79,8 @@ public class InternetUsageJobTest {
         expected.put("YouTube", Duration.ofHours(1));
         expected.put("games.example.com", Duration.ofMinutes(30));
         assertEquals(expected, shown);
+        // with usage the list is the flipper's shown child
+        android.widget.ViewFlipper flipper = screen.findViewById(com.valsaro.familycontrols.R.id.usage_data_view_flipper);
+        assertEquals(screen.findViewById(com.valsaro.familycontrols.R.id.usage_data_recycler_view), flipper.getCurrentView());
     }
 }

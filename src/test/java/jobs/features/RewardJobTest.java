@@ -1,14 +1,15 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
+import android.widget.Button;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.activity.reward.RewardsActivity;
+import com.valsaro.familycontrols.R;
 import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType;
 import jobs.SignedInFamily;
 
 /**
  * Job 21 (rewards): the parent opens the child's rewards and picks a time-limit reward; the
- * reward screen is started for that profile and kind.
+ * reward screen is started for that profile and kind; a quest is added on the child's watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobTest {
@@ -63,33 +65,37 @@ public class RewardJobTest {
     }
 
     @Test
-    public void aQuestIsKeptOnTheWatchWithItsStars() throws Exception {
-        JsonObject limits = new JsonObject();
-        limits.addProperty("maxNumberOfQuests", 5);
-        limits.addProperty("maxNumberOfRewardStars", 5);
-        limits.addProperty("maxLengthOfQuestTitle", 40);
-        limits.addProperty("maxLengthOfReward", 40);
-        JsonObject data = new JsonObject();
-        data.add("device", limits);
-        JsonObject patch = new JsonObject();
+    public void aQuestIsSavedOnTheWatchOnceItsStarsAreShown() throws Exception {
+        // the limits the watch reports with its data
+        com.google.gson.JsonObject watch = new com.google.gson.JsonObject();
+        for (String max : new String[] {"maxNumberOfQuests", "maxNumberOfRewardStars", "maxLengthOfQuestTitle", "maxLengthOfReward"}) {
+            watch.addProperty(max, 40);
+        }
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("device", watch);
+        com.google.gson.JsonObject patch = new com.google.gson.JsonObject();
         patch.add("data", data);
         family.send("PATCH", "api/device/" + family.watchUdid, patch);
         family.refresh();
-        android.app.Activity quests = family.open(new Intent().setClassName(family.application,
-                "com.dallenia.safepath.family.core.activity.quest.QuestsActivity").putExtra("EXTRA_DEVICE_UDID", family.watchUdid));
-        quests.findViewById(app.R.id.quests_add_quest_button).performClick();
+
+        Activity quests = family.open(new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.quest.QuestsActivity")
+                .putExtra("EXTRA_DEVICE_UDID", family.watchUdid));
+        quests.findViewById(R.id.quests_add_quest_button).performClick();
         SignedInFamily.idle();
-        ((TextView) quests.findViewById(app.R.id.quest_description)).setText("Tidy your room");
-        ((TextView) quests.findViewById(app.R.id.quest_reward_description)).setText("Pizza night");
-        // the stars row shows the picker and the count; save needs the count shown
-        quests.findViewById(app.R.id.quest_stars_count_label).performClick();
-        quests.findViewById(app.R.id.save).performClick();
+        ((EditText) quests.findViewById(R.id.quest_description)).setText("Tidy your room");
+        ((EditText) quests.findViewById(R.id.quest_reward_description)).setText("Pizza night");
+        Button save = quests.findViewById(R.id.save);
+        assertFalse(save.isEnabled());
+
+        // the label is one of the star group's views: its tap shows the star count and picker
+        quests.findViewById(R.id.quest_stars_count_label).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
         SignedInFamily.idle();
 
-        JsonObject stored = family.send("GET", "api/device/" + family.watchUdid, null).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonObject("device").getAsJsonObject("quests");
-        JsonObject quest = stored.getAsJsonObject(stored.keySet().iterator().next());
-        assertEquals("Tidy your room", quest.get("title").getAsString());
-        assertEquals("Pizza night", quest.get("reward").getAsString());
+        String stored = family.send("GET", "api/device/" + family.watchUdid, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("device").get("quests").toString();
+        assertTrue(stored, stored.contains("\"title\":\"Tidy your room\"") && stored.contains("\"reward\":\"Pizza night\""));
     }
 }

@@ -19,6 +19,9 @@ open class DefaultTmobileApplication : BaseApplication() {
         CircleHomeApplication.appContext = applicationContext
         // The router screens open through their features' start receivers (FeatureLauncher).
         FeatureFlags.registerFeatureStartReceivers(applicationContext)
+        // The manifest's app theme, so what draws with this context (the map's safe-zone circles)
+        // resolves the theme's attributes.
+        setTheme(applicationInfo.theme)
         super.onCreate()
     }
 }
