@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
@@ -58,6 +59,8 @@ final class Http {
         final byte[] body;
         Matcher matcher;
         Store.Family family;
+        /** The push (its data message) the server sends the account once the call is handled, or null. */
+        JsonObject push;
         private JsonElement json;
 
         Call(String method, String path, String rawQuery, Headers headers, byte[] body) {

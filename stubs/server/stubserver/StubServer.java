@@ -50,6 +50,8 @@ public final class StubServer {
     /** The drive SDK's key that the client configuration hands out. */
     private final String driveProviderKey = store.newToken();
     private HttpServer server;
+    /** The push service that takes the server's pushes (data messages) to the app; none are sent when null. */
+    public volatile java.util.function.Consumer<JsonObject> pushService;
 
     /**
      * The account that sign-in accepts. Further accounts can be made with POST api/account.
@@ -206,12 +208,18 @@ public final class StubServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         Reply reply;
+        Call call = null;
         try (InputStream in = exchange.getRequestBody()) {
-            Call call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
+            call = new Call(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), in.readAllBytes());
             reply = dispatch(call);
         } catch (Exception e) {
             reply = Reply.error(500, String.valueOf(e));
+        }
+        // the push goes out when the change is stored, before the call is answered
+        java.util.function.Consumer<JsonObject> push = pushService;
+        if (call != null && call.push != null && push != null) {
+            push.accept(call.push);
         }
         if (Boolean.getBoolean("stub.trace")) {
             System.out.println("stub-server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
@@ -734,16 +742,17 @@ public final class StubServer {
             call.family.profiles.put(id, p);
             return created("api/profile/" + id);
         });
-        // the profiles the accepted parental consent covers: the family's children, which the
-        // profiles' consent screen lists for the parent to keep (consent granted) or remove
+        // the profiles whose parental consent was accepted (OverrideProfileApi): after sign-in the account
+        // holder's screen sends a parent with any of them through the COPPA screens, whose profiles' consent
+        // screen lists them to keep or remove
         on("GET", "/external/api/profile/parentalconsent/accepted", call -> {
-            List<JsonObject> children = new ArrayList<>();
-            for (JsonObject p : call.family.profiles.values()) {
-                if ("child".equalsIgnoreCase(str(p, "type"))) {
-                    children.add(p);
+            List<JsonObject> accepted = new ArrayList<>();
+            for (Long id : call.family.parentalConsent) {
+                if (call.family.profiles.containsKey(id)) {
+                    accepted.add(call.family.profiles.get(id));
                 }
             }
-            return Reply.ok(array(children));
+            return Reply.ok(array(accepted));
         });
         on("GET", "/api/profile/{}/device", call -> {
             List<JsonObject> devices = new ArrayList<>();
@@ -1276,6 +1285,7 @@ public final class StubServer {
             d.addProperty("confirmationCode", code(4));
             d.addProperty("registrationDate", Store.formatDate(new Date()));
             call.family.devices.put(udid, d);
+            call.push = accountChanged(call.family);
             return Reply.empty(200);
         });
         on("POST", "/api/featurePhone/resendConfirmationCode/{}", call -> {
@@ -1761,6 +1771,20 @@ public final class StubServer {
                 }
             });
         }
+    }
+
+    /** The push telling the account's phones that the account changed (its devices): an AccountChanged Update. */
+    private static JsonObject accountChanged(Family family) {
+        JsonObject change = new JsonObject();
+        change.addProperty("action", "Update");
+        change.addProperty("id", family.id());
+        JsonObject notification = new JsonObject();
+        notification.addProperty("type", "AccountChanged");
+        notification.addProperty("date", System.currentTimeMillis());
+        notification.add("data", change);
+        JsonObject message = new JsonObject();
+        message.addProperty("action", notification.toString());
+        return message;
     }
 
     private static JsonObject success(String key, JsonElement value) {

@@ -11,21 +11,28 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
+import com.dallenia.safepath.family.core.fcm.FcmListenerService;
+import app.family.devices.DeviceRepository;
 import jobs.SignedInFamily;
 
 /**
  * Job 16: inviting a feature phone: the invite form takes an alias and the phone's number, the
- * phone is provisioned at the server under that number, and the confirmation screen that follows
- * confirms it with the code the phone received.
+ * phone is provisioned at the server under that number (the server's push has the app read it in),
+ * the avatar becomes its image, and the confirmation screen that follows confirms it with the code
+ * the phone received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFeaturePhoneJobTest {
@@ -48,6 +55,21 @@ public class InviteFeaturePhoneJobTest {
 
     @Test
     public void anInvitedFeaturePhoneIsProvisionedAndConfirmed() throws Exception {
+        // the push service: the server's push (the account changed: the new phone) reaches the app's
+        // messaging service as Firebase delivers it, and the phone has handled it before the answer
+        FcmListenerService messaging = Robolectric.buildService(FcmListenerService.class).create().get();
+        DeviceRepository devices = family.get(DeviceRepository.class);
+        family.server.pushService = message -> {
+            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            push.putExtra("from", "sender-1");
+            for (String key : message.keySet()) {
+                push.putExtra(key, message.get(key).getAsString());
+            }
+            messaging.onStartCommand(push, 0, 1);
+            for (int i = 0; i < 50 && devices.findDeviceByUdid(NUMBER) == null; i++) {
+                LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
+            }
+        };
         // as InviteContactsListActivity opens the form (here without a picked contact)
         FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity));
         screen.nameEditText.setText("Grandpa");
@@ -59,6 +81,8 @@ public class InviteFeaturePhoneJobTest {
         assertNotNull("no feature phone was provisioned", phone);
         assertEquals("Grandpa", phone.get("name").getAsString());
         assertEquals("FeaturePhone", phone.get("type").getAsString());
+        // the avatar (the placeholder) became the phone's image
+        assertTrue("the phone has no image", phone.has("imageUrl"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FeaturePhoneConfirmCodeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -68,6 +68,6 @@ public class InviteSmartphoneJobTest {
         SignedInFamily.idle();
         Dialog sent = ShadowDialog.getLatestDialog();
         assertTrue("the invitation was not sent", sent != null && sent.isShowing() && DeactivateAccountJobTest
-                .texts(sent.getWindow().getDecorView()).contains(screen.getString(R.string.invite_response_send_success)));
+                .texts(sent.getWindow().getDecorView()).contains(screen.getString(R.string.invite_response_send_success, "Kid")));
     }
 }

@@ -52,7 +52,7 @@ public class LocateNowJobTest {
         assertEquals(family.childUdid, commands.get(0).get("udid").getAsString());
         assertEquals("Locate", commands.get(0).get("type").getAsString());
         assertEquals(1, commands.get(0).get("numUpdates").getAsInt());
-        assertEquals(screen.getString(com.dallenia.safepath.family.core.R.string.device_location_device_status_locating),
+        assertEquals(screen.getString(com.dallenia.safepath.family.core.R.string.device_location_device_status_locating, "Kid's phone"),
                 screen.binding.deviceStatus.getText().toString());
     }
 }

@@ -31,8 +31,8 @@ import jobs.SignedInFamily;
  * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
  * the app again; the splash signs the sign-in SDK's session out once and opens the COPPA introduction, whose continue button opens the parental
  * consent (the server's parental consent document); read to its end and agreed, the profiles'
- * consent screen lists the family's child and, the child kept, grants the consent for it on the
- * server and opens the main screen.
+ * consent screen lists the child whose consent was accepted earlier and, the child kept, grants
+ * the consent for it on the server and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StubbedApplication.class)
@@ -41,6 +41,12 @@ public class CoppaJobTest {
     @Test
     public void linkedParentGoesFromTheLauncherThroughParentalConsentToTheMainScreen() throws Exception {
         try (SignedInFamily family = SignedInFamily.returningParent(StubbedApplication.server).link()) {
+            // the parental consent accepted earlier for the child: the profiles' consent screen lists it
+            for (com.google.gson.JsonElement p : family.send("GET", "api/profile", null).getAsJsonArray()) {
+                if ("Kid".equals(p.getAsJsonObject().get("name").getAsString())) {
+                    family.send("POST", "external/api/typedlegaldocument/parentalconsent/grant", "[" + p.getAsJsonObject().get("id") + "]");
+                }
+            }
             Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class).setup().get();
             Intent next = awaitStarted(splash);
             assertNotNull("the splash goes on", next);
