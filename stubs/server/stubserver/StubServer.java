@@ -2141,6 +2141,8 @@ public final class StubServer {
         // the drive SDK's data queue: AmazonSQSClient posts its SendMessage forms here when
         // -Dsqs.endpoint names this server (for example baseUrl() + "sqs/trips")
         open("POST", "/sqs/{}", upload);
+        // the event collector's envelopes (EventCollectorConfig.DEFAULT_ANALYTICS_END_POINT names this server)
+        open("POST", "/collector/0.5", upload);
         open("GET", "/v6/authenticate_sdk", call -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("token", store.newToken());

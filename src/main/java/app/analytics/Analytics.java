@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import app.analytics.appinfo.AppInfo;
 import app.auth.sim.SdkUtil;
 import app.log2.AppLogger;
-import event.collector.EventCollector;
+import app.network.api2.ApiClient;
+import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
+import com.valsaro.pr.eventcollector.config.EventCollectorConfig;
 
 import java.util.HashSet;
 import java.util.UUID;
@@ -68,7 +70,9 @@ public class Analytics {
                                 AppLogger.info("NameNotFoundException occurred");
                                 e.printStackTrace();
                             }
-                            EventCollector.getInstance(context);
+                            // the collector uploads to the app's server (its base-URL setting)
+                            EventCollectorConfig.DEFAULT_ANALYTICS_END_POINT = ApiClient.getBaseUrl() + "collector/0.5";
+                            ConnectionSdk.initializeSdk(context);
                         }
                     }
                 }

@@ -107,9 +107,9 @@ public class StartRun {
             app.network.api2.ApiClient.setBaseUrl(server.baseUrl());
             System.out.println("Server stand-in: " + server.baseUrl());
 
-            // what a phone has and Robolectric lacks: the manifest's INTERNET (granted at install), a WebView,
-            // the automatic-time settings
-            shadowOf(application).grantPermissions(android.Manifest.permission.INTERNET);
+            // what a phone has and Robolectric lacks: the manifest's INTERNET and ACCESS_NETWORK_STATE (granted at
+            // install), a WebView, the automatic-time settings
+            shadowOf(application).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
             shadowOf(application.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_WEBVIEW, true);
             android.provider.Settings.Global.putInt(application.getContentResolver(), android.provider.Settings.Global.AUTO_TIME, 1);
             android.provider.Settings.Global.putInt(application.getContentResolver(), android.provider.Settings.Global.AUTO_TIME_ZONE, 1);

@@ -33,7 +33,7 @@ import config.StoreConfig;
 import app.analytics.event.payload.ComponentInfo;
 import app.analytics.event.payload.EventEnvelope;
 import app.analytics.event.base.ClientEventBase;
-import event.collector.EventCollector;
+import com.valsaro.pr.eventcollector.EventCollector;
 import app.log2.AppLogger;
 import app.rem.payload.RemRequest;
 import app.rem.payload.SessionInfo;
@@ -250,10 +250,9 @@ public class EventTracker {
                 }
             }
 
-            EventCollector.getInstance(Analytics.appContext);
             String storeName = StoreConfig.storeName;
             // A copy is stored because the list is cleared two lines later.
-            EventCollector.eventManager.enqueue(new ArrayList<>(pendingEvents));
+            EventCollector.getEventCollector(Analytics.appContext).postEvents(pendingEvents);
             AppLogger.info("DBMCount: " + pendingEvents.size());
             pendingEvents.clear();
             // Ends the session after each flush. Later user actions take the branch without an

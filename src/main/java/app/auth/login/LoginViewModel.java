@@ -1,5 +1,6 @@
 package app.auth.login;
 
+import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -143,6 +144,8 @@ public class LoginViewModel extends s2.s.a0 {
                 // The username is stored on the session before the request, so it is set even when
                 // the request fails.
                 session.config.userId = username;
+                // the event collector sends with the device token that signs in
+                ConnectionSdk.initializeSdk(session.context.getApplicationContext(), null, datResponse.datToken);
                 u2.d.p<AccessTokenResponse> request = AuthManager.getInstance().loginRas(session.context, customHeaders, username, password, datResponse.datToken);
                 return request.o(new AccessTokenSuccessConsumer(session), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).o(Functions.emptyConsumer(), new AccessTokenErrorLogger2(session), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
             }

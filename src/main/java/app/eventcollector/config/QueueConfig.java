@@ -41,6 +41,7 @@ public class QueueConfig {
     }
 
     public String getEndpointUrl() {
-        return endpoint;
+        // a queue without its own endpoint sends to the collector's default one
+        return endpoint != null ? endpoint : com.valsaro.pr.eventcollector.config.EventCollectorConfig.DEFAULT_ANALYTICS_END_POINT;
     }
 }
