@@ -91,7 +91,7 @@ public final class StubServer {
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
     public StubServer start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port == ROUTER_PORT ? 0 : port), 0);
         server.createContext("/", this::exchange);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -100,6 +100,7 @@ public final class StubServer {
         }));
         server.start();
         if (port == ROUTER_PORT) {
+            routerPort = new RouterPort(port, server.getAddress().getPort());
             answerPings();
         }
         return this;
@@ -109,6 +110,8 @@ public final class StubServer {
     static final int ROUTER_PORT = 4567;
     static final String ROUTER_MODEL = "bm";
     private java.nio.channels.DatagramChannel pings;
+    /** The router's port: plain HTTP and the router's TLS (RouterPort), served by this server. */
+    private RouterPort routerPort;
 
     /**
      * The router's side of the app's find step: on the ping port (app.discovery.Discovery.CHECK_PORT,
@@ -171,6 +174,9 @@ public final class StubServer {
                 // closing
             }
         }
+        if (routerPort != null) {
+            routerPort.close();
+        }
         if (server != null) {
             server.stop(0);
             ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
@@ -178,7 +184,7 @@ public final class StubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return routerPort != null ? routerPort.port() : server.getAddress().getPort();
     }
 
     /** The bodies of the uploads received (drive files, debug data, queue messages, logs), oldest first. */
@@ -686,6 +692,11 @@ public final class StubServer {
             if (!ownAccount(call)) {
                 return Reply.error(404, "no such account");
             }
+            if (call.json().isJsonArray()) {
+                // AccountRepository.authenticate: a JSON Patch (application/json-patch+json)
+                applyJsonPatch(call.family.account, call.json().getAsJsonArray());
+                return Reply.ok(call.family.accountView());
+            }
             JsonObject patch = object(call).deepCopy();
             patch.remove("uaid");
             if (patch.has("password")) {
@@ -925,7 +936,11 @@ public final class StubServer {
             call.family.pendingPhoneNumbers.remove(call.p(1) + "/" + call.p(2));
             JsonObject d = call.family.devices.get(call.p(1));
             if (d != null) {
-                d.addProperty("phoneNumber", pending);
+                // the device's own number: its data (SmartPhoneData) holds it
+                if (!d.has("data")) {
+                    d.add("data", new JsonObject());
+                }
+                d.getAsJsonObject("data").addProperty("phoneNumber", pending);
             }
             return Reply.empty(200);
         });
@@ -1034,7 +1049,63 @@ public final class StubServer {
                 && event.getAsJsonObject("data").has("location")) {
             device.add("location", event.getAsJsonObject("data").get("location"));
         }
+        // a trip counts in its driver's day, week and month statistics (the profile's data.driveStatus),
+        // which the drive ranking and the score cards read
+        JsonObject driver = event.has("profileId") ? family.profiles.get(event.get("profileId").getAsLong()) : null;
+        if ("Trip".equals(str(event, "type")) && driver != null && event.has("data") && event.get("data").isJsonObject()) {
+            addTripStatistics(driver, event.getAsJsonObject("data"), Store.parseDate(event.get("date")));
+        }
         family.events.add(event);
+    }
+
+    private static void addTripStatistics(JsonObject profile, JsonObject trip, long at) {
+        if (!profile.has("data") || !profile.get("data").isJsonObject()) {
+            profile.add("data", new JsonObject());
+        }
+        if (!profile.getAsJsonObject("data").has("driveStatus")) {
+            profile.getAsJsonObject("data").add("driveStatus", new JsonObject());
+        }
+        JsonObject status = profile.getAsJsonObject("data").getAsJsonObject("driveStatus");
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(at).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        java.time.LocalDate[][] periods = {{day, day}, {day.with(java.time.DayOfWeek.MONDAY), day.with(java.time.DayOfWeek.SUNDAY)},
+                {day.withDayOfMonth(1), day.withDayOfMonth(day.lengthOfMonth())}};
+        String[] lists = {"dailyDriveStatistics", "weeklyDriveStatistics", "monthlyDriveStatistics"};
+        String[][] counts = {{"HardAcceleration", "hardAccelerations"}, {"HardBrake", "hardBrakes"}, {"HardTurn", "hardTurns"},
+                {"PhoneUsage", "phoneUsages"}};
+        double score = trip.has("score") ? trip.get("score").getAsDouble() : 0;
+        for (int i = 0; i < lists.length; i++) {
+            if (!status.has(lists[i])) {
+                status.add(lists[i], new JsonArray());
+            }
+            JsonObject s = null;
+            for (JsonElement e : status.getAsJsonArray(lists[i])) {
+                if (periods[i][0].toString().equals(str(e.getAsJsonObject(), "startedAt"))) {
+                    s = e.getAsJsonObject();
+                }
+            }
+            if (s == null) {
+                s = new JsonObject();
+                s.addProperty("startedAt", periods[i][0].toString());
+                s.addProperty("endedAt", periods[i][1].toString());
+                s.add("events", new JsonObject());
+                status.getAsJsonArray(lists[i]).add(s);
+            }
+            long trips = s.has("trips") ? s.get("trips").getAsLong() : 0;
+            double mean = s.has("score") ? (s.get("score").getAsDouble() * trips + score) / (trips + 1) : score;
+            s.addProperty("score", mean);
+            s.addProperty("driverScore", mean);
+            s.addProperty("trips", trips + 1);
+            s.addProperty("driverTrips", trips + 1);
+            s.addProperty("distance", (s.has("distance") ? s.get("distance").getAsDouble() : 0)
+                    + (trip.has("distance") ? trip.get("distance").getAsDouble() : 0));
+            s.addProperty("topSpeed", Math.max(s.has("topSpeed") ? s.get("topSpeed").getAsDouble() : 0,
+                    trip.has("maxSpeedKmph") ? trip.get("maxSpeedKmph").getAsDouble() : 0));
+            for (String[] c : counts) {
+                JsonObject events = s.getAsJsonObject("events");
+                events.addProperty(c[0], (events.has(c[0]) ? events.get(c[0]).getAsLong() : 0)
+                        + (trip.has(c[1]) ? trip.get(c[1]).getAsLong() : 0));
+            }
+        }
     }
 
     /** The family events that a route selects: owner filter, ?type=, ?after=, ?before=, ?size= (newest first). */
@@ -1933,8 +2004,9 @@ public final class StubServer {
         // WifiStatus as the router writes it: "unpaired" until it joins a network
         wifi.addProperty("status", "unpaired");
         store.router.add("wifi", wifi);
-        // a router of the app's model, on the firmware the app carries (FWUpdateActivity's embedded version)
-        store.router.addProperty("firmware", "3.12.0.3");
+        // a router of the app's model, on the firmware the app carries (FWUpdateActivity's embedded version),
+        // or on the one the stand-in's option stub.router.firmware names (an older router gets an upload)
+        store.router.addProperty("firmware", System.getProperty("stub.router.firmware", "3.12.0.3"));
         Http.Handler version = call -> {
             JsonObject v = new JsonObject();
             v.addProperty("firmware", store.router.has("firmware") ? str(store.router, "firmware") : "1.0");
@@ -2005,7 +2077,14 @@ public final class StubServer {
         };
         Http.Handler firmware = call -> {
             byte[] image = firstPart(call).data;
+            // the router installs the image and then runs the version it names
+            java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\d+(\\.\\d+)+")
+                    .matcher(new String(image, java.nio.charset.StandardCharsets.ISO_8859_1));
+            if (!named.find()) {
+                return failure(200, "invalid image");
+            }
             store.router.addProperty("firmwareUpload", image.length);
+            store.router.addProperty("firmware", named.group());
             store.uploads.add(image);
             return success.handle(call);
         };

@@ -258,7 +258,7 @@ public final class UploadSdkConfig {
 
         private UploadSdkConfigAdapter() {}
 
-        public void write(@NotNull b.n.a.b.f writer, @NotNull Object obj) {
+        public void b(@NotNull b.n.a.b.f writer, @NotNull Object obj) {
             final UploadSdkConfig struct = (UploadSdkConfig) obj;
             // Fields are written in id order 1 to 11, each only when non-null.
             writer.F0("UploadSdkConfig");
@@ -445,7 +445,7 @@ public final class UploadSdkConfig {
         }
 
         @NotNull
-        public Object read(@NotNull b.n.a.b.f code) throws EOFException, UnsupportedEncodingException, ProtocolException {
+        public Object a(@NotNull b.n.a.b.f code) throws EOFException, UnsupportedEncodingException, ProtocolException {
             // Starts from a fresh Builder, so fields absent from the input keep the constructor
             // defaults.
             final Builder builder = new Builder();

@@ -3,10 +3,15 @@ package app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.provider.Settings;
 
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -18,8 +23,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * run): the phone is on a connected Wi-Fi network with validated internet access, as a phone at home
  * is, from the Application's start on; Robolectric's ConnectivityManager alone reports no internet,
  * so network-constrained WorkManager work never ran. A test may still change the network through
- * ShadowConnectivityManager's setters. The phone has its Settings.Secure.ANDROID_ID, as a real phone
- * has (Robolectric gives none, and the drive SDK's setup reads it).
+ * ShadowConnectivityManager's setters. A network callback hears of the Wi-Fi network it asks for, as on a
+ * phone (Robolectric's registers it and calls it never). The phone has its Settings.Secure.ANDROID_ID, as a real phone
+ * has (Robolectric gives none, and the drive SDK's setup reads it), automatic time and time zone on,
+ * and the network permissions granted (normal permissions: a phone grants them at install).
  */
 @Implements(ConnectivityManager.class)
 public class ConnectedPhone extends ShadowConnectivityManager {
@@ -31,8 +38,16 @@ public class ConnectedPhone extends ShadowConnectivityManager {
         Object application = RuntimeEnvironment.getApplication();
         if (connectedFor != application) {
             connectedFor = application;
+            // The home network is this machine: the router's find step (its ping, also sent by the app's
+            // router report once the phone is on Wi-Fi) goes to this machine, never to the code's broadcast address.
+            System.setProperty("homebase.ping.address", "127.0.0.1");
+            System.setProperty("homebase.hotspot.address", "127.0.0.1");
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "5f3a9c21d4e8b706");
+            Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+            Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME_ZONE, 1);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                    android.Manifest.permission.ACCESS_NETWORK_STATE);
             setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -40,7 +55,33 @@ public class ConnectedPhone extends ShadowConnectivityManager {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
             setNetworkCapabilities(getActiveNetwork(), capabilities);
+        }
+    }
+
+    /** The thread a phone calls network callbacks on when they name no handler. */
+    private HandlerThread connectivityThread;
+
+    /** As a phone does, a new callback soon hears of the network it asks for when the phone is on one. */
+    @Implementation
+    @Override
+    protected void registerNetworkCallback(NetworkRequest request, ConnectivityManager.NetworkCallback callback, Handler handler) {
+        super.registerNetworkCallback(request, callback, handler);
+        Network network = getActiveNetwork();
+        NetworkCapabilities capabilities = network == null ? null : getNetworkCapabilities(network);
+        if (capabilities != null && request.canBeSatisfiedBy(capabilities)) {
+            if (handler == null && connectivityThread == null) {
+                connectivityThread = new HandlerThread("ConnectivityThread");
+                connectivityThread.start();
+            }
+            (handler != null ? handler : new Handler(connectivityThread.getLooper())).post(() -> {
+                callback.onAvailable(network);
+                callback.onCapabilitiesChanged(network, capabilities);
+            });
         }
     }
 }

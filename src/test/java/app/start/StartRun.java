@@ -67,6 +67,7 @@ public class StartRun {
         app.network.api2.ApiClient.baseUrl = server.baseUrl();
         // the home router's find step pings this machine, where a router's stand-in would answer (not the broadcast address)
         System.setProperty("homebase.ping.address", System.getProperty("homebase.ping.address", "127.0.0.1"));
+        System.setProperty("homebase.hotspot.address", System.getProperty("homebase.hotspot.address", "127.0.0.1"));
         // -Dstub.members=Kid,...: the family's other members (children's profiles), added at the stand-in
         String token = null;
         for (String member : System.getProperty("stub.members", "Kid").split(",")) {

@@ -2,6 +2,7 @@ package jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.family.devices.DeviceRepository;
+import app.family.devices.DeviceRepositoryImpl;
 import app.pairing.provision.SharedSecretPairingFragment;
 import app.pairing.provision.SharedSecretProvisionFragment;
 import app.resources.ViewIds;
@@ -85,15 +88,48 @@ public class SharedSecretPairingJobTest {
 
     @Test
     public void aScannedWatchIsPairedUnderItsNameWithTheParentAsItsContact() throws Exception {
-        // the contact step (ContactDetailsActivity) hands the parent's contact on with the route
+        // the contact step (ContactDetailsActivity) hands the parent's contact on with the route:
+        // the pairing screen opens at once
         Contact parent = new Contact();
         parent.setId("parent-contact");
         parent.setName("Parent");
         SharedSecretProvisionActivity screen = family.open(provisionRouteOf(family, DeviceType.Wearable)
                 .putExtra("EXTRA_DEVICE_HAS_PHONE_CONTACT", parent));
+        JsonObject watch = pairWatch(screen);
+        assertEquals(SharedSecretProvisionSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWatchPairedWithoutAContactStepTakesThisPhonesConfirmedNumber() throws Exception {
+        // this phone's number, confirmed with the code the server texts to it (the device's phone-number routes)
+        String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream texted = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(texted, true));
+        try {
+            family.send("PUT", "api/device/" + udid + "/phonenumber/+46701234500", "");
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("phone number code (\\d+)").matcher(texted.toString());
+        assertTrue("no code texted", code.find());
+        family.send("PUT", "api/device/" + udid + "/phonenumber/confirm/" + code.group(1), "");
+        family.refresh();
+
+        SharedSecretProvisionActivity screen = family.open(provisionRouteOf(family, DeviceType.Wearable));
         ((SharedSecretProvisionFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container))
                 .openAlternateScreen(false);
         SignedInFamily.idle();
+        JsonObject watch = pairWatch(screen);
+        String contacts = watch.getAsJsonObject("data").getAsJsonObject("device").get("contacts").toString();
+        assertTrue(contacts, contacts.contains("\"phoneNumber\":\"+46701234500\"") && contacts.contains(udid));
+        assertEquals(SharedSecretProvisionSuccessActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The pairing screen (no instructions page): the name "Kid's watch" and a watch's code, which carries its number; the watch at the server. */
+    private JsonObject pairWatch(SharedSecretProvisionActivity screen) throws Exception {
         SharedSecretPairingFragment pairing = (SharedSecretPairingFragment)
                 screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
         ((TextView) pairing.getView().findViewById(ViewIds.shared_secret_provision_name_edit_text)).setText("Kid's watch");
@@ -110,8 +146,7 @@ public class SharedSecretPairingJobTest {
         }
         assertNotNull("no watch was paired", watch);
         assertEquals("Kid's watch", watch.get("name").getAsString());
-        assertEquals(SharedSecretProvisionSuccessActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        return watch;
     }
 
     /** The Intent InviteDevicesActivity.addDeviceByType builds for a shared-secret device group. */

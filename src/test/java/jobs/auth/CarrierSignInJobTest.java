@@ -110,6 +110,9 @@ public class CarrierSignInJobTest {
         assertNotNull("the sign-in went nowhere: " + nal.viewModel.errorEvent.getValue(), main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertNotNull(AuthServer.storedSession());
+        // and linked the user's carrier id (the SDK token's "tmobileid") to the profile in the account's extras
+        String account = AuthServer.get("api/account/export", AuthServer.storedSession());
+        assertTrue(account, account.contains("\"tmobileId\":\"carrier-"));
     }
 
     @Test

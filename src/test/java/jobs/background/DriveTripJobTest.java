@@ -13,11 +13,17 @@ import android.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
+import com.dallenia.safepath.family.core.data.model.DriveStatistic;
+import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.notification.Trip;
 import com.dallenia.safepath.family.core.drive.DriveBroadcastReceiver;
 import com.gallevo.sdk.AnalyzedDriveInfo;
 import com.google.gson.JsonArray;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -33,6 +39,8 @@ import app.drive.event.TimestampedLocation;
 import app.family.devices.AppSettings;
 import app.family.devices.DeviceRepository;
 import app.family.devices.DeviceRepositoryImpl;
+import app.family.devices.ProfileRepository;
+import app.family.devicetracking.ProfileDriveStats;
 import app.map.api.MapFactory;
 import app.trip.records.TripEventType2;
 import jobs.SignedInFamily;
@@ -95,6 +103,15 @@ public class DriveTripJobTest {
             JsonArray events = family.send("GET", "api/familyevent/device/" + udid, null).getAsJsonArray();
             assertEquals(1, events.size());
             assertEquals("Trip", events.get(0).getAsJsonObject().get("type").getAsString());
+            // the drive ranking reads the family's profiles again: the trip counts in its driver's week
+            LocalDate day = Instant.ofEpochMilli(START + 600_000L).atZone(ZoneId.systemDefault()).toLocalDate();
+            ProfileRepository profiles = family.get(ProfileRepository.class);
+            SignedInFamily.inBackground(() -> assertNull(profiles.refresh().i()));
+            List<kotlin.Pair<Profile, DriveStatistic>> ranking = new ProfileDriveStats(profiles)
+                    .getProfileDriveStatistics(day, ChronoUnit.WEEKS).blockingGet();
+            assertEquals(1, ranking.size());
+            assertEquals(1L, ranking.get(0).getSecond().getDriverTrips());
+            assertEquals(5200.0, ranking.get(0).getSecond().getDistance(), 0.1);
         }
     }
 

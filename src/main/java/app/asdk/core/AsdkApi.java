@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import auth.feature.AccessTokenResponse;
+import auth.feature.AuthToken;
 import app.auth.sim.LanguageCode;
 import app.auth.model.ConsentSettings;
 import app.auth.model2.LogoutResponse;
@@ -35,7 +36,7 @@ public interface AsdkApi {
 
     void setDebugMode(boolean enabled);
     void setListener(ConsentSettings nalListener);
-    void showLogin(Activity activity, LanguageCode languageCode);
+    void showLogin(Activity activity, LanguageCode languageCode) throws ASDKException;
     void launchFlow(Activity activity, SuccessCallback successCallback, ErrorCallback errorCallback);
 
     Observable<LogoutResponse> requestToken(Map<String, String> oidcProperties);
@@ -48,4 +49,10 @@ public interface AsdkApi {
 
     /** The subscriber profile details of the signed-in user, for the id token and the DAT. */
     Observable<String> getProfileDetails(Context context, String idToken, String dat);
+
+    /** The access token of the last sign-in (authenticate); throws when there is none. */
+    AuthToken getCurrentAccessToken() throws ASDKException;
+
+    /** The user id of the last sign-in. */
+    String getUserId() throws ASDKException;
 }

@@ -25,6 +25,7 @@ import app.auth.sim.LanguageCode;
 import app.environment.Environment2;
 import app.rem.transaction.TransactionInfo;
 import auth.feature.AccessTokenResponse;
+import auth.feature.AuthToken;
 import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 
@@ -48,6 +49,7 @@ public class AsdkImpl implements AsdkApi {
     public final String sessionId;
     public final Map<String, String> authParams;
     private boolean debugMode;
+    private AuthToken currentAccessToken;
 
     private AsdkImpl(Context context, String sessionId, Map<String, String> authParams) {
         this.context = context;
@@ -63,7 +65,7 @@ public class AsdkImpl implements AsdkApi {
         return instance;
     }
 
-    public static synchronized AsdkApi getInstance() {
+    public static synchronized AsdkApi getInstance() throws ASDKException {
         return instance;
     }
 
@@ -160,7 +162,8 @@ public class AsdkImpl implements AsdkApi {
         bundle.putBoolean("IS_AUTHCODE", false);
         bundle.putSerializable("OAUTH_PARAMS", new HashMap<>(oadcProperties));
         Intent intent = new Intent(context, NALActivity.class).putExtras(bundle);
-        return new u2.d.f0.e.e.h<AccessTokenResponse>(emitter -> NALActivity.launch(context, intent, nalListener, (u2.d.q) emitter));
+        return new u2.d.f0.e.e.h<AccessTokenResponse>(emitter -> NALActivity.launch(context, intent, nalListener, (u2.d.q) emitter))
+                .doOnNext(response -> currentAccessToken = response.accessToken);
     }
 
     /** The device token of the carrier agent's session (the app's own device-token flow obtains it). */
@@ -181,5 +184,18 @@ public class AsdkImpl implements AsdkApi {
                 .o(new ProfileV1RequestLogger(client, store), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .s(new ProfileV1Fetcher(client, store), false, Integer.MAX_VALUE)
                 .o(u2.d.f0.b.a.d, new ProfileErrorHandler(client, store), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+    }
+
+    @Override
+    public AuthToken getCurrentAccessToken() throws ASDKException {
+        if (currentAccessToken == null) {
+            throw new ASDKException("No access token");
+        }
+        return currentAccessToken;
+    }
+
+    @Override
+    public String getUserId() {
+        return UserInfo.getInstance(context).userId;
     }
 }

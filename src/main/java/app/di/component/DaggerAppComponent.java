@@ -173,6 +173,10 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(com.dallenia.safepath.family.core.data.database.dao.VoiceMessageDao.class, g.factory("app.di.provider2.VoiceMessageDaoProvider"));
         // The home router's local API (RetrofitServiceProvider) and its client (ClientFactory), as the first commit made them.
         g.bind(app.homebase.api.RemoteDeviceApi.class, single(g.factory("app.log.RetrofitServiceProvider")));
+        // Its Retrofit (SocketFactoryProxyProvider) on the home base's own client (OkHttpClientProvider: sockets on
+        // the phone's Wi-Fi network, the router's certificate), not the app's.
+        g.bind(app.network.RetrofitProvider.class, single(() -> new app.network.SocketFactoryProxyProvider(
+                g.<z2.e0>factory("app.log.OkHttpClientProvider")).get()));
         g.bind(app.client.factory.HomebaseRepository.class, single(g.factory("app.client.factory.ClientFactory")));
         // The profiles' devices (ProfileDeviceRepositoryImpl), as the first commit's ServiceFactory makes it.
         g.bind(app.family.devices.ProfileDeviceRepository.class, single(g.factory("app.family.devices.ServiceFactory")));

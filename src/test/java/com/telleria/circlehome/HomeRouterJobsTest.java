@@ -21,10 +21,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telleria.circlehome.hw.ui.ChooseWiFiActivity;
 import com.telleria.circlehome.hw.ui.FindHWActivity;
 import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
 import com.telleria.circlehome.hw.ui.SuccessActivity;
 import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
+import com.telleria.circlehome.logic.firmware.FirmwareUpdater;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
@@ -38,6 +40,8 @@ import com.valsaro.familycontrols.R;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 import app.client.factory.HomebaseRepository;
 import app.di.component.DaggerAppComponent;
@@ -98,6 +102,16 @@ public class HomeRouterJobsTest {
             HomebaseRepository service = graph.get(HomebaseRepository.class);
 
             assertEquals("127.0.0.1", service.findHomeBase(context.getString(R.string.home_base_client_name)).e());
+            // Its next call, the router's id, goes over the router's TLS on the phone's Wi-Fi network. On this JVM
+            // the app's host check cannot read the certificate's subject (JDK 17 has no javax.security.cert), so
+            // the call ends at that check, after the handshake with the router's certificate.
+            try {
+                service.queryCircleId("127.0.0.1").e();
+                throw new AssertionError("the host check read the router's certificate: assert the router's id here");
+            } catch (RuntimeException e) {
+                assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof SSLPeerUnverifiedException
+                        && e.getCause().getMessage().contains("DN: CN=examplehub"));
+            }
             try {
                 service.findHomeBase("other-model").e();
                 throw new AssertionError("found a router of another model");
@@ -145,6 +159,97 @@ public class HomeRouterJobsTest {
             assertFalse(screen.isFinishing());
             assertEquals("unpaired", router.routerWifi().get("status").getAsString());
         }
+    }
+
+    /**
+     * Job 22, the hotspot path: on the router's hotspot the Wi-Fi list is the router's scan at its
+     * hotspot address; the chosen network and its password pair the router, which names its id
+     * for the reconnect step.
+     */
+    @Test
+    public void hotspotPathListsTheRoutersScanAndPairingLearnsTheRoutersId() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            // as ConnectHotspotActivity opens it once the router answered on its hotspot
+            Intent intent = new Intent(context, ChooseWiFiActivity.class);
+            intent.putExtra("com.telleria.circlehome.EXTRA_HOTSPOT_NAME", "Circle-1234");
+            ChooseWiFiActivity choose = Robolectric.buildActivity(ChooseWiFiActivity.class, intent).setup().get();
+            android.view.ViewGroup container = choose.findViewById(R.id.listContainer);
+            RecyclerView found = null;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof RecyclerView) {
+                    found = (RecyclerView) container.getChildAt(i);
+                }
+            }
+            RecyclerView networks = found;
+            HomeRouterStandIn.waitFor(() -> networks.getAdapter().getItemCount() > 0);
+            networks.measure(0, 0);
+            networks.layout(0, 0, 1000, 1000);
+            TextView row = null;
+            for (int i = 0; i < networks.getAdapter().getItemCount(); i++) {
+                TextView title = networks.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtTitle);
+                if ("HomeBase".equals(title.getText().toString())) {
+                    row = title;
+                }
+            }
+            assertNotNull("the router's scan is listed", row);
+            row.performClick();
+            Intent password = shadowOf(choose).getNextStartedActivity();
+            assertEquals(WiFiPasswordActivity.class.getName(), password.getComponent().getClassName());
+
+            WiFiPasswordActivity screen = Robolectric.buildActivity(WiFiPasswordActivity.class, password).setup().get();
+            ((EditText) screen.findViewById(R.id.etPassword)).setText("correct horse");
+            screen.findViewById(R.id.btnContinue).performClick();
+            HomeRouterStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ReconnectHomeWiFiActivity.class.getName(), next.getComponent().getClassName());
+            String cuuid = router.send("GET", "api/CIRCLEUUID", null).getAsJsonObject().get("circleUUID").getAsString();
+            assertEquals(cuuid, next.getStringExtra("com.telleria.circlehome.EXTRA_CUUID"));
+            assertEquals("paired", router.routerWifi().get("status").getAsString());
+        }
+    }
+
+    /** Job 22, firmware: a router on older firmware gets the app's image and then runs its version. */
+    @Test
+    public void anOlderRouterGetsTheAppsFirmwareAndRunsItsVersion() throws Exception {
+        System.setProperty("stub.router.firmware", "3.10.0.0");
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            boolean[] done = new boolean[2];
+            // as FWUpdateActivity.updateFirmware builds it (no downloaded image: the embedded one)
+            FirmwareUpdater update = new FirmwareUpdater(context, new com.tornevan.core.net.HttpCommand.JsonResponseHandler() {
+                @Override
+                public void handleException(Exception e) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void handleResponse(org.json.JSONObject json) {
+                    done[0] = true;
+                    done[1] = true;
+                }
+            }, "127.0.0.1", 0);
+            update.executeOnExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
+            HomeRouterStandIn.waitFor(() -> done[0]);
+            assertTrue(done[1]);
+            assertEquals("3.12.0.3", router.send("GET", "api/QUERY/version", null).getAsJsonObject()
+                    .getAsJsonObject("version").get("firmware").getAsString());
+        } finally {
+            System.clearProperty("stub.router.firmware");
+        }
+    }
+
+    /**
+     * Job 22, the end of the family app's setup (AutoAssignAction's HomeBaseOnboardingCompleteActivity):
+     * circlehome's setup-complete screen, whose continue opens circlehome's home screen.
+     */
+    @Test
+    public void theFamilySetupEndsOnTheSetupCompleteScreenThatOpensTheRoutersHomeScreen() throws Exception {
+        Class<? extends android.app.Activity> end = Class.forName(context.getString(R.string.HomeBaseOnboardingCompleteActivity))
+                .asSubclass(android.app.Activity.class);
+        android.app.Activity screen = Robolectric.buildActivity(end, new Intent(context, end)).setup().get();
+        screen.findViewById(R.id.btnAdminObContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.telleria.circlehome.ui.HomeActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 23: the assign screen lists the devices behind the router; the checked one joins the profile. */

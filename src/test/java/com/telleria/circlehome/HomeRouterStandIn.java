@@ -31,7 +31,8 @@ import stubserver.StubServer;
  * takes that port; plain HTTP through HttpCommand's global SSL switch), signed in as the parent
  * (the admin token the Circle login stores, "vcToken"), the service's host pointed at the server
  * through HostConfig's "host_vc" override, the router's find step (its ping) pointed at this machine
- * through the setting homebase.ping.address (the stand-in answers it on the ping port).
+ * through the setting homebase.ping.address (the stand-in answers it on the ping port), the
+ * router's hotspot address pointed at this machine through the setting homebase.hotspot.address.
  */
 final class HomeRouterStandIn implements AutoCloseable {
 
@@ -46,6 +47,7 @@ final class HomeRouterStandIn implements AutoCloseable {
     HomeRouterStandIn() throws IOException {
         FakeAndroidKeyStore.install();
         System.setProperty("homebase.ping.address", "127.0.0.1");
+        System.setProperty("homebase.hotspot.address", "127.0.0.1");
         server = new StubServer(USER, PASSWORD, "Parent").start(ROUTER_PORT);
         HttpCommand.enableGblSSL(false);
         JsonObject credential = new JsonObject();
@@ -154,5 +156,6 @@ final class HomeRouterStandIn implements AutoCloseable {
         CircleDbHelper.instance(context).deleteValue("vcToken");
         server.stop();
         System.clearProperty("homebase.ping.address");
+        System.clearProperty("homebase.hotspot.address");
     }
 }

@@ -1,34 +1,17 @@
-// Stand-in for the NAL activity SDK's sign-in screen options (shrunk com.valsaro.nalactivitysdk.t.c_2): a NalOverride set field by field.
+// Stand-in name for the NAL activity SDK's sign-in screen options (shrunk com.valsaro.nalactivitysdk.t.c_2): the same
+// class as the app's ConsentSettings (the listener NALActivity reads), set field by field under the setters' names.
 package com.valsaro.nalactivitysdk.t;
 
-import com.valsaro.tmoid.sdk.NalOverride;
-import com.valsaro.tmoid.sdk.UserCustomDetails;
+import app.auth.model.ConsentDetails;
+import app.auth.model.ConsentSettings;
 
-public class c_2 extends NalOverride {
-    private boolean showKLMI;
-    private boolean showUserId;
-    private boolean showDefaultReturnHeaderImage;
-    private boolean showDefaultReturnHeaderText;
-    private boolean showNotMe;
-    private boolean showGetTmoidButton;
-    private boolean showBackButton;
-    private UserCustomDetails userCustomDetails;
-
-    public void setShowKLMI(boolean value) { showKLMI = value; }
-    public void setShowUserId(boolean value) { showUserId = value; }
-    public void setShowDefaultReturnHeaderImage(boolean value) { showDefaultReturnHeaderImage = value; }
-    public void setShowDefaultReturnHeaderText(boolean value) { showDefaultReturnHeaderText = value; }
-    public void setShowNotMe(boolean value) { showNotMe = value; }
-    public void setShowGetTmoidButton(boolean value) { showGetTmoidButton = value; }
-    public void setShowBackButton(boolean value) { showBackButton = value; }
-    public void setUserCustomDetails(UserCustomDetails value) { userCustomDetails = value; }
-
-    @Override public boolean showKLMI() { return showKLMI; }
-    @Override public boolean showUserId() { return showUserId; }
-    @Override public boolean showDefaultReturnHeaderImage() { return showDefaultReturnHeaderImage; }
-    @Override public boolean showDefaultReturnHeaderText() { return showDefaultReturnHeaderText; }
-    @Override public boolean showNotMe() { return showNotMe; }
-    @Override public boolean showGetTmoidButton() { return showGetTmoidButton; }
-    @Override public boolean showBackButton() { return showBackButton; }
-    @Override public UserCustomDetails userCustomDetails() { return userCustomDetails; }
+public class c_2 extends ConsentSettings {
+    public void setShowKLMI(boolean value) { sound = value; }
+    public void setShowUserId(boolean value) { vibration = value; }
+    public void setShowDefaultReturnHeaderImage(boolean value) { light = value; }
+    public void setShowDefaultReturnHeaderText(boolean value) { badge = value; }
+    public void setShowNotMe(boolean value) { alert = value; }
+    public void setShowGetTmoidButton(boolean value) { preview = value; }
+    public void setShowBackButton(boolean value) { sticky = value; }
+    public void setUserCustomDetails(ConsentDetails value) { details = value; }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the NAL activity SDK's "not me" texts (shrunk com.valsaro.nalactivitysdk.t.e_2): a UserNotMeCustomNal.
+// Stand-in name for the NAL activity SDK's "not me" text (shrunk com.valsaro.nalactivitysdk.t.e_2): the app's MessageText.
 package com.valsaro.nalactivitysdk.t;
 
 import android.text.SpannableStringBuilder;
 
-import com.valsaro.tmoid.sdk.UserNotMeCustomNal;
+import app.auth.model.MessageText;
 
-public class e_2 extends UserNotMeCustomNal {
+public class e_2 extends MessageText {
     public e_2(SpannableStringBuilder headerTextNotMe) {
         super(headerTextNotMe);
     }

@@ -1,13 +1,23 @@
-// Stand-in for the Circle service's sign-in flow with a carrier ID (no such service is here): the flow ends as failed,
-// so the screen that waits for the admin's sign-in hears the auth flow's failure (OnboardingNavigator).
+// Stand-in for the Circle service's sign-in flow with a carrier ID (the service's own sign-in is not here): it hands the
+// carrier ID's bearmode JWT ("jwt" of the auth parameters) to the Circle service's sign-in (HostConfig's "vc" host,
+// api/auth/login, the servers' stand-in) and ends the sign-in screen with the Circle token it answers (RESULT_OK,
+// EXTRA_TOKEN: LoginFlow.handleClientLoginResult stores it), or as failed (OnboardingNavigator hears the failure).
 package com.telleria.circlehome.logic;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telleria.circlehome.model.HostConfig;
 import com.telleria.circlehome.utils.Logger2;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public final class LoginFlowLauncher {
@@ -24,10 +34,40 @@ public final class LoginFlowLauncher {
         return instance;
     }
 
-    /** Ends the sign-in screen with a failed outcome; the intent's extras go with it. */
+    /** Signs the admin in at the Circle service with the JWT, then ends the sign-in screen; the intent's extras go with it. */
     public void start(Activity activity, Map<String, String> authParams, Intent intent, boolean loginFlow) {
         Logger2.d(TAG, "start loginFlow=" + loginFlow + " params=" + authParams.keySet());
-        activity.setResult(Activity.RESULT_FIRST_USER, intent);
-        activity.finish();
+        new Thread(() -> {
+            String token = null;
+            try {
+                String host = HostConfig.getInstance().getHost("vc");
+                HttpURLConnection connection = (HttpURLConnection) new URL(
+                        (host.contains("://") ? host : "https://" + host) + "/api/auth/login").openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                JsonObject credential = new JsonObject();
+                credential.addProperty("token", authParams.get("jwt"));
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(credential.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    token = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                            .getAsJsonObject().get("accessToken").getAsString();
+                }
+                Logger2.d(TAG, "start sign-in answered " + connection.getResponseCode());
+            } catch (Exception e) {
+                Logger2.w(TAG, "start sign-in failed", e);
+            }
+            String circleToken = token;
+            activity.runOnUiThread(() -> {
+                if (circleToken == null) {
+                    activity.setResult(Activity.RESULT_FIRST_USER, intent);
+                } else {
+                    activity.setResult(Activity.RESULT_OK, intent.putExtra("com.telleria.circlehome.EXTRA_TOKEN", circleToken));
+                }
+                activity.finish();
+            });
+        }).start();
     }
 }

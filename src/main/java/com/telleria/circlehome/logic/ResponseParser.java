@@ -383,17 +383,17 @@ public final class ResponseParser {
         return jobj.optString("circleUUID", jobj.optString("cuuid", ""));
     }
 
-    /** Stores each device's Wi-Fi signal strength ("devices": [{"uid", "rssi"}]) in the cache. */
+    /** Stores each scanned network's signal strength ("scan": [{"signal", "ssid"}]) in the cache, by its SSID. */
     public static void refreshWifiSignalStrength(JSONObject jobj) {
-        JSONArray list = jobj.optJSONArray("devices");
+        JSONArray list = jobj.optJSONArray("scan");
         if (list == null) {
             return;
         }
         CacheMediator cm = CacheMediator.getInstance();
         for (int i = 0; i < list.length(); i++) {
             JSONObject d = list.optJSONObject(i);
-            if (d != null && d.has("rssi")) {
-                cm.updateWifiSignalStrengthCache(d.optString("uid"), d.optInt("rssi"));
+            if (d != null && d.has("signal")) {
+                cm.updateWifiSignalStrengthCache(d.optString("ssid"), d.optInt("signal"));
             }
         }
     }

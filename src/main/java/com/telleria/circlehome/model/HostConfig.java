@@ -11,7 +11,7 @@ import java.util.List;
  * The host of each Circle service (BaseHostConstants.services) in the current environment
  * ("environment" in the key/value store; prod by default). A host stored as "host_" + service
  * overrides the environment's default, which is how a test or debug setting points the app at
- * another server.
+ * another server; so does the app's base-URL setting.
  */
 public final class HostConfig {
 
@@ -35,6 +35,11 @@ public final class HostConfig {
             String override = db.getValue("host_" + service);
             if (override != null && !override.isEmpty()) {
                 return override;
+            }
+            // the app's base-URL setting (the debug preference that points the app at another server) points these too
+            String debugBaseUrl = app.network.api2.ApiClient.getPrefs().getString("PREFS_DEBUG_BASE_URL", null);
+            if (debugBaseUrl != null) {
+                return debugBaseUrl.replaceAll("/$", "");
             }
             env = db.getValue("environment", "prod");
         }

@@ -1447,7 +1447,7 @@ public class CircleMediator {
 		if (UiHelper.isVersionGreater(dcgv, "1.5.0", true)) {
 			Logger2.d(TAG,"updateFirmware big upload safe on "+dcgv);
 			updateFirmware(callback, pathToBuf, true,
-					"10.123.234.1", 443);
+					HWCmdFactory.hotspotAddress(), 443);
 			return;
 		}
 		// if buffer containing firmware less than 1 MB, we're ok
@@ -1460,7 +1460,7 @@ public class CircleMediator {
 		if (len < 1024 * 1024) {
 			Logger2.d(TAG,"updateFirmware small upload safe "+len);
 			updateFirmware(callback, pathToBuf, true,
-					"10.123.234.1", 443);
+					HWCmdFactory.hotspotAddress(), 443);
 			return;
 		}
 		// all others, upload the apid updater first, then do large upload
@@ -1475,12 +1475,12 @@ public class CircleMediator {
 			public void onSuccess(String respData) {
 				Logger2.d(TAG,"checkVerListener "+respData);
 				updateFirmware(callback, buf,
-						true, "10.123.234.1", 443);
+						true, HWCmdFactory.hotspotAddress(), 443);
 			}
 			public void onFailure(String respData) {
 				Logger2.w(TAG,"checkVerListener "+respData);
 				updateFirmware(callback, buf,
-						true, "10.123.234.1", 443);
+						true, HWCmdFactory.hotspotAddress(), 443);
 			}
 		};
 		ResponseCallback updaterResListener = new ResponseCallback() {
@@ -1504,7 +1504,7 @@ public class CircleMediator {
 			}
 		};
 		updateFirmware(updaterResListener, tempPath, true,
-				"10.123.234.1", 443);
+				HWCmdFactory.hotspotAddress(), 443);
 	}
 
 	public static void heartbeat(final Context context, final ResponseCallback callback) {

@@ -40,6 +40,14 @@ public abstract class HWCmdFactory {
         return getCmdFactoryV1();
     }
 
+    /**
+     * The router's address on its own hotspot, unless the setting homebase.hotspot.address points
+     * it elsewhere (this machine, where the router's stand-in answers).
+     */
+    public static String hotspotAddress() {
+        return System.getProperty("homebase.hotspot.address", "10.123.234.1");
+    }
+
     public HttpCommand createCommand(final Context context,
                                      final String cmd) {
         return createCommand(context, cmd, null);
@@ -47,7 +55,7 @@ public abstract class HWCmdFactory {
 
     public HttpCommand createCommand(final Context context,
                                      final String cmd, final MultipartParam[] args) {
-        return createCommand(context, cmd, "10.123.234.1", args);
+        return createCommand(context, cmd, hotspotAddress(), args);
     }
 
     public HttpCommand createCommand(final Context context,

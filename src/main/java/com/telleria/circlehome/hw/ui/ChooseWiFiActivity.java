@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.net.HWClient;
+import com.telleria.circlehome.net.HWCmdFactory;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.ui.CircleSwipeRefreshLayout;
 import com.telleria.circlehome.ui.HelpActivity;
@@ -321,9 +322,9 @@ public class ChooseWiFiActivity extends BaseHwActivity {
         cuuid =  intent.getStringExtra("com.telleria.circlehome.EXTRA_CUUID");
         String localIpKey = AppUtils.hwLocalIpKeyFor(cuuid);
         localIp = CircleDbHelper.instance(context).getValue(localIpKey);
-        // When no IP is stored for this CUUID, this fixed address is used instead.
+        // When no IP is stored for this CUUID, the router's hotspot address is used instead.
         if (!Validation.isNotNullOrEmpty(localIp)) {
-            localIp = "10.123.234.1";
+            localIp = HWCmdFactory.hotspotAddress();
         }
         localSecret = AppConfig.getLocalSecret(context);
 

@@ -15,6 +15,7 @@ import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.HWInfo;
 import com.telleria.circlehome.net.CircleMediator;
 import com.telleria.circlehome.net.HWClient;
+import com.telleria.circlehome.net.HWCmdFactory;
 import com.telleria.circlehome.ui.BaseToolbarActivity;
 import com.telleria.circlehome.utils.AppUtils;
 import com.telleria.circlehome.utils.DialogUtils;
@@ -172,7 +173,7 @@ public class ReconnectHomeWiFiActivity extends BaseHwActivity {
     private void handleFindHWError() {
         // A non-null address plus zero retries makes any ping callbacks still in flight be
         // ignored. Those callbacks would otherwise start more retries.
-        localIp = "10.123.234.1";
+        localIp = HWCmdFactory.hotspotAddress();
         retriesLeft = 0;
         searchInProgress = false;
         // The dialog is shown only while resumed and not already showing, so repeated failures do

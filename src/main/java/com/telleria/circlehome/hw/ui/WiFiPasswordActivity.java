@@ -21,6 +21,7 @@ import com.telleria.circlehome.hardware.pairing.PairingOutcome;
 import com.telleria.circlehome.hw.logic.PairingTask;
 import com.telleria.circlehome.hw.ui.wifibackup.WiFiPairSuccessActivityWB;
 import com.telleria.circlehome.model.CircleDbHelper;
+import com.telleria.circlehome.net.HWCmdFactory;
 import com.telleria.circlehome.ui.BaseToolbarActivity.ToolbarBuilder;
 import com.telleria.circlehome.utils.AppUtils;
 import com.tornevan.core.model.KeyValueStore;
@@ -254,13 +255,13 @@ public class WiFiPasswordActivity extends BaseHwActivity {
         cuuid = intent.getStringExtra("com.telleria.circlehome.EXTRA_CUUID");
 
         {
-            // The host is stored per cuuid. A missing or empty value falls back to the fixed
-            // default address.
+            // The host is stored per cuuid. A missing or empty value falls back to the router's
+            // hotspot address.
             String hostKey = AppUtils.hwLocalIpKeyFor(cuuid);
             KeyValueStore store = CircleDbHelper.instance(ac);
             localHost = store.getValue(hostKey);
             if (!Validation.isNotNullOrEmpty(localHost)) {
-                localHost = "10.123.234.1"; // default
+                localHost = HWCmdFactory.hotspotAddress(); // default
             }
         }
 

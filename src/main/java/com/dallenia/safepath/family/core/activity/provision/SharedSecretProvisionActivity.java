@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import activitybase.BaseActivity;
 import app.family.devicetracking.ErrorDialogBuilder;
 import app.helpers.Helpers;
+import app.pairing.provision.SharedSecretPairingFragment;
 import app.pairing.provision.SharedSecretProvisionFragment;
 import app.resources.ViewIds;
 import app.ui.binding.AppBarFragmentBinding;
@@ -27,8 +28,10 @@ public class SharedSecretProvisionActivity extends BaseActivity {
         binding = AppBarFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (savedInstanceState == null) {
-            // the fragments take only the onboarding flag as an argument
-            Fragment fragment = new SharedSecretProvisionFragment();
+            // the fragments take only the onboarding flag as an argument; back from the contact step
+            // (ProvisionSuccessAction hands the contact on) the pairing screen comes next
+            Fragment fragment = getIntent().hasExtra("EXTRA_DEVICE_HAS_PHONE_CONTACT")
+                    ? new SharedSecretPairingFragment() : new SharedSecretProvisionFragment();
             fragment.setArguments(Helpers.bundleWithBoolean("EXTRA_ONBOARDING_FLOW",
                     getIntent().getBooleanExtra("EXTRA_ONBOARDING_FLOW", false)));
             new ErrorDialogBuilder(this, ViewIds.fragment_container).add(fragment);

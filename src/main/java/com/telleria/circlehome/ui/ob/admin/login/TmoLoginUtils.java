@@ -21,8 +21,10 @@ import com.telleria.circlehome.utils.DialogUtils;
 import com.telleria.circlehome.utils.Logger2;
 import com.tornevan.core.model.KeyValueStore;
 import com.tornevan.core.util.Validation;
-import com.valsaro.commonssdk.models.a;
-import com.valsaro.tmoid.sdk.impl.configuration.AppLocale;
+import app.asdk.core.AsdkApi;
+import app.asdk.core.AsdkImpl;
+import app.auth.sim.LanguageCode;
+import auth.feature.AuthToken;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.familycontrols.R;
 import com.valsaro.nalactivitysdk.t.c_2;
@@ -89,12 +91,12 @@ public class TmoLoginUtils {
         }
     }
 
-    private static void requestAccessTokenHelper(com.valsaro.asdk.d_2 tmoAgent,
+    private static void requestAccessTokenHelper(AsdkApi tmoAgent,
                                                  AppCompatActivity activity, String userId, Map<String, String> authParams,
                                                  TmoAgentRequestListener listener) {
         // Only the latest handle is kept, so a second request overwrites the first. Both callbacks
         // run on the main thread because they can show dialogs.
-        tokenRequestDisposable = tmoAgent.requestAccessToken(activity, authParams)
+        tokenRequestDisposable = tmoAgent.authenticate(activity, authParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> listener.getTokenListener().onSuccess(), ex -> {
                     if (ex instanceof ASDKException) {
@@ -121,12 +123,12 @@ public class TmoLoginUtils {
         if (Validation.isNotNullOrEmpty(jwt)) {
             return jwt;
         }
-        com.valsaro.asdk.d_2 tmoAgent = getTmoAgent();
+        AsdkApi tmoAgent = getTmoAgent();
         if (tmoAgent == null) {
             Logger2.w(TAG, "getBearmodeJWT tmoAgent null");
             return null;
         }
-        a tmoAccessToken = getCurrentAccessToken();
+        AuthToken tmoAccessToken = getCurrentAccessToken();
         if (tmoAccessToken == null) {
             Logger2.w(TAG, "getBearmodeJWT getCurrentAccessToken null");
             return null;
@@ -138,13 +140,13 @@ public class TmoLoginUtils {
      * Returns null when the agent is missing or its lookup throws ASDKException. The exception is
      * only logged.
      */
-    public static a getCurrentAccessToken() {
-        com.valsaro.asdk.d_2 tmoAgent = getTmoAgent();
+    public static AuthToken getCurrentAccessToken() {
+        AsdkApi tmoAgent = getTmoAgent();
         if (tmoAgent == null) {
             Logger2.v(TAG, "getTMobileBAN tmoAgent null");
             return null;
         }
-        a tmoAccessToken = null;
+        AuthToken tmoAccessToken = null;
         try {
             tmoAccessToken = tmoAgent.getCurrentAccessToken();
         } catch (ASDKException ex) {
@@ -158,15 +160,15 @@ public class TmoLoginUtils {
         final Context context = activity.getApplicationContext();
         // On success, user details are stored, login flags are cleared, then the derived JWT goes
         // to handleBearmodeJWT. An ASDKException here gets the same handling as a failed request.
-        com.valsaro.asdk.d_2.b tokenListener = () -> {
-            com.valsaro.asdk.d_2 tmoAgent = getTmoAgent();
+        AsdkApi.SuccessCallback tokenListener = () -> {
+            AsdkApi tmoAgent = getTmoAgent();
             if (tmoAgent == null) {
                 return;
             }
-            a tmoAccessToken;
+            AuthToken tmoAccessToken;
             try {
                 tmoAccessToken = tmoAgent.getCurrentAccessToken();
-                Logger2.d(TAG, "tokenListener onSuccess: accessToken received=" + (tmoAccessToken.getToken() != null));
+                Logger2.d(TAG, "tokenListener onSuccess: accessToken received=" + (tmoAccessToken.getAccessToken() != null));
             } catch (ASDKException ex) {
                 Logger2.d(TAG, "tokenListener getCurrentAccessToken exception: " + getAgentExceptionMsg(ex));
                 handleRequestAccessTokenError(activity, ex);
@@ -178,7 +180,7 @@ public class TmoLoginUtils {
             String jwt = UserInfoHelper.getJWTFromAccessToken(context, tmoAccessToken);
             handleBearmodeJWT(activity, context, jwt);
         };
-        com.valsaro.asdk.d_2.a errorListener = ex -> {
+        AsdkApi.ErrorCallback errorListener = ex -> {
             Logger2.d(TAG, "requestAccessToken onError ", ex);
             handleRequestAccessTokenError(activity, ex);
             tokenRequestDisposable.dispose();
@@ -216,7 +218,7 @@ public class TmoLoginUtils {
             Logger2.v(TAG, "getTMobileBAN=" + tmoBAN);
             return tmoBAN;
         } else {
-            a tmoAccessToken = getCurrentAccessToken();
+            AuthToken tmoAccessToken = getCurrentAccessToken();
             if (tmoAccessToken == null) {
                 Logger2.v(TAG, "getTMobileBAN tmoAccessToken null");
                 return null;
@@ -238,10 +240,10 @@ public class TmoLoginUtils {
      * Returns null instead of throwing when no instance is available. Every caller shown checks
      * for null.
      */
-    public static com.valsaro.asdk.d_2 getTmoAgent() {
+    public static AsdkApi getTmoAgent() {
         Logger2.d(TAG, "getTmoAgent");
         try {
-            return com.valsaro.asdk.e_2.getInstance();
+            return AsdkImpl.getInstance();
         } catch (ASDKException ex) {
             // no agent available
         }
@@ -252,8 +254,8 @@ public class TmoLoginUtils {
      * Only a Spanish device language maps to SPANISH. For example, es-MX gives SPANISH, while
      * fr-FR or a null locale gives ENGLISH.
      */
-    private static AppLocale getTmoSDKLocale(Context context) {
-        AppLocale tmoSdkAppLocale = AppLocale.ENGLISH;
+    private static LanguageCode getTmoSDKLocale(Context context) {
+        LanguageCode tmoSdkAppLocale = LanguageCode.ENGLISH;
         Locale deviceLocale = MixpanelHelper.getCurrentLocale(context);
         if (deviceLocale == null) {
             Logger2.d(TAG, "getTmoSDKLocale locale null, return default");
@@ -263,7 +265,7 @@ public class TmoLoginUtils {
         Logger2.d(TAG, "getTmoSDKLocale spanishLanguage=" + spanishLanguage);
         final String deviceLanguage = deviceLocale.getLanguage();
         if (spanishLanguage.equals(deviceLanguage)) {
-            tmoSdkAppLocale = AppLocale.SPANISH;
+            tmoSdkAppLocale = LanguageCode.SPANISH;
         }
         Logger2.d(TAG, String.format(Locale.US, "getTmoSDKLocale deviceLocale=%s, tmoSdkAppLocale=%s, deviceLanguage=%s",
                 deviceLocale, tmoSdkAppLocale, deviceLanguage));
@@ -298,9 +300,9 @@ public class TmoLoginUtils {
         // admin data. Any other code shows an alert whose OK returns to the launcher.
         if ("102".equals(ex.getCode())) {
             activity.finishAffinity();
-            com.valsaro.asdk.d_2 tmoAgent = getTmoAgent();
+            AsdkApi tmoAgent = getTmoAgent();
             if (tmoAgent != null) {
-                tmoAgent.logout(defaultAuthParams);
+                tmoAgent.requestToken(defaultAuthParams).subscribe();
             }
             AppUtils.clearAdminInfoOnSignOut(activity.getApplicationContext());
         } else {
@@ -345,20 +347,20 @@ public class TmoLoginUtils {
     public static void requestAccessToken(AppCompatActivity activity, boolean emptyUserId,
                                           TmoAgentRequestListener listener) {
         Logger2.d(TAG, "requestAccessToken");
-        com.valsaro.asdk.d_2 tmoAgent = getTmoAgent();
+        AsdkApi tmoAgent = getTmoAgent();
         if (tmoAgent == null) {
             Logger2.w(TAG, "requestAccessToken agent null, return");
             return;
         }
         // Biometric sign-in is switched off before every request.
         final boolean faceIdEnabled = false;
-        tmoAgent.setBioEnabled(faceIdEnabled);
+        tmoAgent.setDebugMode(faceIdEnabled);
 
         Context c = activity.getApplicationContext();
-        AppLocale tmoSDKLocale = getTmoSDKLocale(c);
+        LanguageCode tmoSDKLocale = getTmoSDKLocale(c);
         // A failed language setting is only logged; the request still goes ahead.
         try {
-            tmoAgent.setAppLanguage(activity, tmoSDKLocale);
+            tmoAgent.showLogin(activity, tmoSDKLocale);
         } catch (ASDKException ae) {
             Logger2.d(TAG, "requestAccessToken: setAppLanguage exception: " + ae.getMessage());
         }
@@ -372,11 +374,11 @@ public class TmoLoginUtils {
         }
         Logger2.d(TAG, "requestAccessToken userId=" + userId);
         c_2 nalView = getNalView();
-        tmoAgent.setNalOverride(nalView);
+        tmoAgent.setListener(nalView);
         requestAccessTokenHelper(tmoAgent, activity, userId, defaultAuthParams, listener);
     }
 
-    public static String getBearmodeJWT(Context context, a tmoAccessToken) {
+    public static String getBearmodeJWT(Context context, AuthToken tmoAccessToken) {
         // A null token returns null without calling UserInfoHelper.
         if (tmoAccessToken == null) {
             Logger2.w(TAG, "getBearmodeJWT accessToken null");
