@@ -3,11 +3,14 @@
 # <build>/aars, puts their classes on the class path (<build>/classes, test AARs into
 # <build>/test-classes), makes their resources readable by Debian's aapt 1, and has aapt make
 # R for the app's packages and every library package, plus the resource table Robolectric reads.
-# Usage: build-r.sh BUILD_DIR FRAMEWORK_RES_APK
+# It also writes the build's version (VERSION, the pom's, less a -SNAPSHOT-like qualifier) into the
+# assets' version.properties, where the app reads it.
+# Usage: build-r.sh BUILD_DIR FRAMEWORK_RES_APK VERSION
 set -euo pipefail
 root=$(cd "$(dirname "$0")" && pwd)
 build=$1
 framework=$2
+version=${3%%-*}
 mkdir -p "$build/classes" "$build/test-classes" "$build/aar-res" "$build/generated-sources/r"
 
 # 1. unpack each AAR once
@@ -69,6 +72,9 @@ cp "$root/src/main/AndroidManifest.xml" "$build/AndroidManifest.xml"
 app_res=()
 [ -d "$root/src/main/res" ] && app_res=(-S "$root/src/main/res")
 [ -d "$root/src/main/assets" ] && app_res+=(-A "$root/src/main/assets")
+mkdir -p "$build/assets"
+printf 'VERSION_PRODUCT=%s\nVERSION_DETAILED=%s\nVERSION_BUILD=0\n' "$version" "$version" > "$build/assets/version.properties"
+app_res+=(-A "$build/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
   -I "$framework" -J "$build/generated-sources/r" \

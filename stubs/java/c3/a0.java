@@ -54,7 +54,9 @@ public class a0 {
 
         /** build(). */
         public a0 b() {
-            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl);
+            // as Retrofit does on Android: callbacks run on the main thread
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(main::post);
             if (client != null) {
                 builder.client(client.real);
             }
@@ -90,8 +92,11 @@ public class a0 {
                 }
 
                 @Override
+                @SuppressWarnings("unchecked")
                 public d<Object> adapt(Call<Object> call) {
-                    return new d<>(call);
+                    // the served default adapter calls back on the Retrofit's callback executor
+                    return new d<>(((CallAdapter<Object, Call<Object>>) retrofit.nextCallAdapter(CALL_WRAPPER,
+                            new Parameterized(Call.class, bodyType), annotations)).adapt(call));
                 }
             };
         }

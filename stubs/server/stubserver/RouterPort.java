@@ -1,10 +1,10 @@
 /* Stand-in (stubs/server): the router's local API port (4567) on this machine. The family screens call
- * the router's API over HTTPS (app/homebase/api/RemoteDeviceApi), circlehome's HWClient over plain HTTP
- * (HttpCommand's global SSL switch off), and runs serve the rest of the app on the same port; so the port
+ * the router's API over HTTPS (app/homebase/api/RemoteDeviceApi), so does circlehome's HWClient (HttpCommand),
+ * and runs serve the rest of the app on the same port over plain HTTP; so the port
  * takes both: a connection that opens with a TLS handshake is served over TLS, with a key pair and
  * self-signed certificate made by the JDK's keytool at the first such connection (subject "examplehub",
- * the name the app's CustomHostnameVerifier accepts), any other as plain HTTP. Both go on to the stand-in's
- * HTTP server. */
+ * the name the app's CustomHostnameVerifier accepts, for the address 127.0.0.1), any other as plain HTTP.
+ * Both go on to the stand-in's HTTP server. */
 package stubserver;
 
 import java.io.File;

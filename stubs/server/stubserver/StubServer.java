@@ -44,6 +44,11 @@ public final class StubServer {
             {"admin", "Adult", "A parent or another adult who looks after the family"},
             {"child", "Child", "A child whose phone and time online the parents look after"}};
 
+    /** The avatar groups: each its id, then the colours of its avatars. */
+    private static final String[][] AVATAR_GROUPS = {
+            {"people", "E57373", "FFB74D", "FFF176", "81C784"},
+            {"animals", "4DB6AC", "64B5F6", "9575CD", "F06292"}};
+
     private final List<Route> routes = new ArrayList<>();
     private final Store store = new Store();
     private final Random random = new Random();
@@ -52,6 +57,8 @@ public final class StubServer {
     private HttpServer server;
     /** The push service that takes the server's pushes (data messages) to the app; none are sent when null. */
     public volatile java.util.function.Consumer<JsonObject> pushService;
+    /** Firebase's delivery to the phone of this JVM (set by its host), for a stand-in with no pushService of its own. */
+    public static volatile java.util.function.Consumer<JsonObject> firebase;
 
     /**
      * The account that sign-in accepts. Further accounts can be made with POST api/account.
@@ -223,7 +230,7 @@ public final class StubServer {
             reply = Reply.error(500, String.valueOf(e));
         }
         // the push goes out when the change is stored, before the call is answered
-        java.util.function.Consumer<JsonObject> push = pushService;
+        java.util.function.Consumer<JsonObject> push = pushService != null ? pushService : firebase;
         if (call != null && call.push != null && push != null) {
             push.accept(call.push);
         }
@@ -264,6 +271,9 @@ public final class StubServer {
                 if (!route.open && lapsed(call.family)) {
                     return paymentRequired(call.family);
                 }
+                if (call.family != null) {
+                    keepCategoryStates(call.family);
+                }
                 return route.handler.handle(call);
             }
             if (call.path.matches(".*/api/.*")) {
@@ -275,6 +285,50 @@ public final class StubServer {
             }
             return Reply.error(404, "no route " + call.method + " " + call.path);
         }
+    }
+
+    /**
+     * The server keeps a state for each content category (the family's parentalcontrol/blockable) of
+     * each child profile: one without gets its default for the profile's age group (Kid when none):
+     * Off where the category is off by default, else On, the other way round for the privacy and
+     * safety ids (0xC0-0xFF); platforms (ids 0x40-0xBF, from 0x100) in data.platforms, the others in
+     * data.categories (ParentalControlCategory's id ranges).
+     */
+    private void keepCategoryStates(Family family) {
+        for (JsonObject profile : family.profiles.values()) {
+            if (!"Child".equals(str(profile, "type")) || !profile.has("data") || !profile.get("data").isJsonObject()) {
+                continue;
+            }
+            JsonObject data = profile.getAsJsonObject("data");
+            String age = str(data, "ageGroup") == null ? "Kid" : str(data, "ageGroup");
+            for (JsonObject category : stored(family, "parentalcontrol/blockable")) {
+                String id = str(category, "id");
+                int n = Integer.parseInt(id);
+                if (hasState(data, "platforms", id) || hasState(data, "categories", id)) {
+                    continue;
+                }
+                String list = n >= 0x40 && n <= 0xBF || n >= 0x100 ? "platforms" : "categories";
+                if (!data.has(list) || !data.get(list).isJsonArray()) {
+                    data.add(list, new JsonArray());
+                }
+                boolean off = category.has("defaultOffFor") && category.getAsJsonArray("defaultOffFor").contains(new JsonPrimitive(age));
+                JsonObject state = new JsonObject();
+                state.addProperty("id", id);
+                state.addProperty("state", off != (n >= 0xC0 && n <= 0xFF) ? "Off" : "On");
+                data.getAsJsonArray(list).add(state);
+            }
+        }
+    }
+
+    private static boolean hasState(JsonObject data, String list, String id) {
+        if (data.has(list) && data.get(list).isJsonArray()) {
+            for (JsonElement state : data.getAsJsonArray(list)) {
+                if (state.isJsonObject() && id.equals(str(state.getAsJsonObject(), "id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** An account whose subscription has ended (status EXPIRED): the API answers 402. */
@@ -327,45 +381,26 @@ public final class StubServer {
     }
 
     /**
-     * Applies the add, replace and remove operations of a JSON Patch: paths of object keys and
-     * array indexes ("-" or the size appends; an add at an existing index replaces, as the app's
-     * patches turn replace into add).
+     * Applies a JSON Patch (RFC 6902) to target in place, with the served zjsonpatch. The stand-in
+     * keeps only what was sent, where the server's objects carry all their (empty) members: the
+     * objects and arrays on an add's path that are missing are made first.
      */
-    private static void applyJsonPatch(JsonObject target, JsonArray operations) {
-        for (JsonElement element : operations) {
-            JsonObject operation = element.getAsJsonObject();
-            String[] keys = str(operation, "path").substring(1).split("/");
+    private static void applyJsonPatch(JsonObject target, JsonArray operations) throws IOException {
+        for (JsonElement operation : operations) {
+            String[] keys = str(operation.getAsJsonObject(), "path").substring(1).split("/");
             JsonElement parent = target;
-            for (int i = 0; i < keys.length - 1; i++) {
-                JsonElement child = parent.isJsonArray() ? parent.getAsJsonArray().get(Integer.parseInt(keys[i]))
-                        : parent.getAsJsonObject().get(keys[i]);
-                if (child == null || !(child.isJsonObject() || child.isJsonArray())) {
-                    child = keys[i + 1].matches("\\d+|-") ? new JsonArray() : new JsonObject();
-                    if (parent.isJsonArray()) {
-                        parent.getAsJsonArray().set(Integer.parseInt(keys[i]), child);
-                    } else {
-                        parent.getAsJsonObject().add(keys[i], child);
-                    }
+            for (int i = 0; i < keys.length - 1 && parent.isJsonObject() && "add".equals(str(operation.getAsJsonObject(), "op")); i++) {
+                if (!parent.getAsJsonObject().has(keys[i]) || parent.getAsJsonObject().get(keys[i]).isJsonNull()) {
+                    parent.getAsJsonObject().add(keys[i], keys[i + 1].matches("\\d+|-") ? new JsonArray() : new JsonObject());
                 }
-                parent = child;
-            }
-            String key = keys[keys.length - 1];
-            boolean remove = "remove".equals(str(operation, "op"));
-            if (parent.isJsonArray()) {
-                JsonArray array = parent.getAsJsonArray();
-                if (remove) {
-                    array.remove(Integer.parseInt(key));
-                } else if ("-".equals(key) || ("add".equals(str(operation, "op")) && Integer.parseInt(key) == array.size())) {
-                    array.add(operation.get("value"));
-                } else {
-                    array.set(Integer.parseInt(key), operation.get("value"));
-                }
-            } else if (remove) {
-                parent.getAsJsonObject().remove(key);
-            } else {
-                parent.getAsJsonObject().add(key, operation.get("value"));
+                parent = parent.getAsJsonObject().get(keys[i]);
             }
         }
+        com.fasterxml.jackson.databind.ObjectMapper mapper = new com.fasterxml.jackson.databind.ObjectMapper();
+        JsonObject patched = com.google.gson.JsonParser.parseString(com.flipkart.zjsonpatch.JsonPatch.apply(
+                mapper.readTree(operations.toString()), mapper.readTree(target.toString())).toString()).getAsJsonObject();
+        target.keySet().clear();
+        patched.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
     }
 
     /** 201 Created with the new resource's Location, whose last segment the app takes as its id (ResourceIdInterceptor). */
@@ -948,10 +983,15 @@ public final class StubServer {
             if (!call.family.devices.containsKey(call.p(1))) {
                 return Reply.error(404, "no such device");
             }
+            JsonElement data = call.family.devices.get(call.p(1)).get("data");
+            if (data != null && data.isJsonObject() && call.p(2).equals(str(data.getAsJsonObject(), "phoneNumber"))) {
+                return Reply.empty(200);
+            }
+            // a number not yet confirmed: a code is sent (202), confirmed by its PUT .../confirm/{code}
             String otp = code(6);
             call.family.pendingPhoneNumbers.put(call.p(1) + "/" + otp, call.p(2));
             System.out.println("stub-server: phone number code " + otp);
-            return Reply.empty(200);
+            return Reply.empty(202);
         });
         on("GET", "/api/device/{}", call -> {
             JsonObject d = call.family.devices.get(call.p(1));
@@ -1217,7 +1257,7 @@ public final class StubServer {
             adultTypes.add("Viewer");
             general.add("adultProfileTypes", adultTypes);
             // the tenant's resources (ClientSettings: this base, the API host, "/assets/": the avatars'
-            // pictures, none listed here)
+            // pictures)
             general.addProperty("tenantResourcesBaseUrl", baseUrl() + "tenants/");
             // the drive SDK's key (DriveManager: drive is allowed only with one)
             general.addProperty("driveProviderKey", driveProviderKey);
@@ -1310,11 +1350,43 @@ public final class StubServer {
         open("GET", "/libraries/", call -> new Reply(200, "text/html; charset=utf-8",
                 "<html><body><h1>Libraries</h1><p>Stand-in page: the list of the app's libraries is served by the product's servers.</p></body></html>"
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // the avatar picker's groups (AvatarsTypeAdapter): a tab image for each state and the avatars,
+        // paths in the tenant's assets folder (ClientSettings: tenantResourcesBaseUrl, host, "/assets")
         open("GET", "/avatars.json", call -> {
             JsonObject avatars = new JsonObject();
             avatars.addProperty("revision", Store.formatDate(new Date(0)));
-            avatars.add("groups", new JsonArray());
+            JsonArray groups = new JsonArray();
+            for (String[] colors : AVATAR_GROUPS) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", colors[0]);
+                JsonObject image = new JsonObject();
+                image.addProperty("selected", "/avatars/" + colors[0] + "/tab_selected.png");
+                image.addProperty("unselected", "/avatars/" + colors[0] + "/tab.png");
+                group.add("image", image);
+                JsonArray list = new JsonArray();
+                for (int i = 1; i < colors.length; i++) {
+                    list.add("/avatars/" + colors[0] + "/avatar_" + i + ".png");
+                }
+                group.add("avatars", list);
+                groups.add(group);
+            }
+            avatars.add("groups", groups);
             return Reply.ok(avatars);
+        });
+        // plain placeholders: an avatar is a solid circle of its own colour, a group's tab a solid
+        // square, blue when selected, grey when not
+        open("GET", "/tenants/{}/assets/avatars/{}/{}", call -> {
+            for (String[] colors : AVATAR_GROUPS) {
+                for (int i = 1; colors[0].equals(call.p(2)) && i < colors.length; i++) {
+                    if (call.p(3).equals("avatar_" + i + ".png")) {
+                        return png(96, 96, new java.awt.Color(Integer.parseInt(colors[i], 16)), true);
+                    }
+                }
+                if (colors[0].equals(call.p(2)) && call.p(3).matches("tab(_selected)?\\.png")) {
+                    return png(48, 48, new java.awt.Color(call.p(3).contains("selected") ? 0x1E64C8 : 0x9E9E9E), false);
+                }
+            }
+            return Reply.error(404, "no such avatar");
         });
         open("GET", "/pages/{}", call -> new Reply(200, "text/html; charset=utf-8",
                 ("<html><body><h1>" + call.p(1) + "</h1><p>Stand-in page: the real text is served by the product's servers.</p></body></html>")
@@ -1632,6 +1704,23 @@ public final class StubServer {
             }
             return Reply.ok(success("devices", go));
         });
+        // a profile's photo (Base64) as the app last sent it; "" removes it
+        on("GET", "/api/QUERY/user/photo", call -> {
+            JsonObject profile = circleProfile(call.family, call.q("pid"));
+            return profile == null ? failure(404, "no such user")
+                    : Reply.ok(success("photo", new JsonPrimitive(profile.has("circlePhoto") ? str(profile, "circlePhoto") : "")));
+        });
+        on("POST", "/api/UPDATE/user/photo", call -> {
+            JsonObject profile = circleProfile(call.family, field(call, "pid"));
+            if (profile == null) {
+                return failure(404, "no such user");
+            }
+            profile.addProperty("circlePhoto", field(call, "photo"));
+            return Reply.ok(success(null, null));
+        });
+        // an app version older than the oldest the service supports (stub.app.minimum; none unless set) must update
+        on("GET", "/api/QUERY/forcedupdate", call -> Reply.ok(success("forced",
+                new JsonPrimitive(olderVersion(call.q("version"), System.getProperty("stub.app.minimum"))))));
         on("GET", "/api/QUERY/hardware", call -> Reply.ok(success("hardware", circleHardware())));
         on("GET", "/api/QUERY/hardware/online", call -> {
             if (!String.valueOf(call.q("cuuid")).equals(str(store.router, "cuuid"))) {
@@ -1856,6 +1945,22 @@ public final class StubServer {
         JsonObject message = new JsonObject();
         message.addProperty("action", notification.toString());
         return message;
+    }
+
+    /** Whether the dotted version is below the minimum (false when either is unknown). */
+    private static boolean olderVersion(String version, String minimum) {
+        if (version == null || minimum == null) {
+            return false;
+        }
+        String[] v = version.split("\\."), m = minimum.split("\\.");
+        for (int i = 0; i < Math.max(v.length, m.length); i++) {
+            int a = i < v.length ? Integer.parseInt("0" + v[i].replaceAll("\\D.*", "")) : 0;
+            int b = i < m.length ? Integer.parseInt("0" + m[i].replaceAll("\\D.*", "")) : 0;
+            if (a != b) {
+                return a < b;
+            }
+        }
+        return false;
     }
 
     private static JsonObject success(String key, JsonElement value) {
@@ -2141,7 +2246,11 @@ public final class StubServer {
                 }
             }
             if (family == null) {
-                return Reply.error(401, "invalid_grant");
+                // a refused credential as OAuth 2 answers it (400, "error"), which the sign-in SDK's parser reads as such
+                JsonObject refused = new JsonObject();
+                refused.addProperty("error", "invalid_grant");
+                refused.addProperty("error_description", "The user name or password is incorrect.");
+                return Reply.json(400, refused);
             }
             String idToken = store.newToken();
             store.sdkTokens.put(idToken, family.id());

@@ -94,5 +94,7 @@ public class ResourceIdTablesTest {
                 "Plan", "May 1", "June 1").endsWith("Plan, May 1, June 1"));
         assertEquals("I have read and agree to the terms.",
                 resources.getString(StringResources.legal_checkbox_description, "terms"));
+        assertEquals("Kid used the internet for 1h 5m today.",
+                resources.getString(StringResources.usage_summary_normal, "Kid", "1h 5m", "today"));
     }
 }

@@ -2,6 +2,9 @@ package app.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -9,8 +12,16 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.provider.Settings;
+import android.webkit.CookieSyncManager;
 
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +37,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * ShadowConnectivityManager's setters. A network callback hears of the Wi-Fi network it asks for, as on a
  * phone (Robolectric's registers it and calls it never). The phone has its Settings.Secure.ANDROID_ID, as a real phone
  * has (Robolectric gives none, and the drive SDK's setup reads it), automatic time and time zone on,
- * and the network permissions granted (normal permissions: a phone grants them at install).
+ * and the network permissions granted (normal permissions: a phone grants them at install). Its WebView allows
+ * CookieSyncManager.getInstance(), as a phone's does once a WebView exists. Firebase's part: the server stand-in's
+ * pushes go to the manifest's messaging service (com.google.firebase.MESSAGING_EVENT) as Firebase delivers them.
  */
 @Implements(ConnectivityManager.class)
 public class ConnectedPhone extends ShadowConnectivityManager {
@@ -60,6 +73,34 @@ public class ConnectedPhone extends ShadowConnectivityManager {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED);
             setNetworkCapabilities(getActiveNetwork(), capabilities);
+            CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+            stubserver.StubServer.firebase = ConnectedPhone::deliver;
+        }
+    }
+
+    /**
+     * A push (data message) as Firebase delivers it: a RECEIVE intent with the message's data starts the messaging
+     * service that the package resolves, on the main thread; the stand-in's call is answered once the service has
+     * handled it (it stops itself), or, while the main thread is busy (a call made on it), with the push still queued.
+     */
+    static void deliver(JsonObject message) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (String key : message.keySet()) {
+            push.putExtra(key, message.get(key).getAsString());
+        }
+        FutureTask<Service> started = new FutureTask<>(() -> Robolectric.buildService(Class.forName(
+                app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT")
+                        .setPackage(app.getPackageName()), 0).serviceInfo.name).asSubclass(Service.class), push)
+                .create().startCommand(0, 1).get());
+        new Handler(Looper.getMainLooper()).post(started);
+        try {
+            Service service = started.get(3, TimeUnit.SECONDS);
+            for (int i = 0; i < 50 && !shadowOf(service).isStoppedBySelf(); i++) {
+                Thread.sleep(100);
+            }
+        } catch (Exception e) {
+            System.out.println("push queued: " + e);
         }
     }
 

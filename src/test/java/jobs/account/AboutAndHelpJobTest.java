@@ -2,10 +2,12 @@ package jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -63,6 +65,9 @@ public class AboutAndHelpJobTest {
     @Test
     public void aboutLinksOpenTheLegalPages() throws Exception {
         Activity about = family.open(family.route(StringResources.AboutActivity));
+        // the build's version, from the assets' version.properties
+        assertTrue(((TextView) about.findViewById(R.id.version_text_view)).getText().toString()
+                .matches(about.getString(R.string.about_version) + " \\d+(\\.\\d+)+"));
 
         about.findViewById(R.id.terms_of_use_text_view).performClick();
         assertEquals(family.server.baseUrl() + "pages/terms", openedPage(about).replaceAll("\\?.*", ""));

@@ -100,6 +100,7 @@ public class AddMemberJobTest {
         assertEquals(profilesBefore + 1, profiles.size());
         JsonObject saved = profiles.get(profiles.size() - 1).getAsJsonObject();
         assertEquals("Linnea", saved.get("name").getAsString());
+        assertTrue("the new member is hidden", saved.get("visible").getAsBoolean());
         assertEquals(saved.get("id").getAsLong(), next.getLongExtra("EXTRA_PROFILE_ID", -1));
     }
 }

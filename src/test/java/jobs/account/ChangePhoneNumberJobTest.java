@@ -3,6 +3,7 @@ package jobs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonElement;
@@ -15,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.phone.change.ChangePhoneNumberFragment2;
+import app.profile.settings.ProfileSettingsFragment;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.phonenumber.ChangeProfilePhoneNumberActivity;
+import com.valsaro.familycontrols.activity.profile.TmobileProfileSettingsActivity;
 import jobs.SignedInFamily;
 
 /**
@@ -81,5 +84,20 @@ public class ChangePhoneNumberJobTest {
 
         JsonElement number = profileAtServer(kid).get("phoneNumber");
         assertEquals(null, number == null || number.isJsonNull() ? null : number.toString());
+    }
+
+    /** The name dialog's result on the profile's settings: the new name is saved at the server. */
+    @Test
+    public void aNewNameIsSavedOnTheProfile() throws Exception {
+        long kid = family.addChild("Kid");
+        TmobileProfileSettingsActivity screen = family.open(new Intent(family.application, TmobileProfileSettingsActivity.class)
+                .putExtra(ProfileSettingsFragment.EXTRA_PROFILE_ID, kid));
+        SignedInFamily.idle();
+        screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container).onActivityResult(
+                ProfileSettingsFragment.REQUEST_CODE_EDIT_NAME, Activity.RESULT_OK,
+                new Intent().putExtra(ProfileSettingsFragment.EXTRA_PROFILE_NAME, "Kira"));
+        SignedInFamily.idle();
+
+        assertEquals("Kira", profileAtServer(kid).get("name").getAsString());
     }
 }

@@ -6,26 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
-import com.dallenia.safepath.family.core.fcm.FcmListenerService;
-import app.family.devices.DeviceRepository;
 import jobs.SignedInFamily;
 
 /**
@@ -55,22 +53,8 @@ public class InviteFeaturePhoneJobTest {
 
     @Test
     public void anInvitedFeaturePhoneIsProvisionedAndConfirmed() throws Exception {
-        // the push service: the server's push (the account changed: the new phone) reaches the app's
-        // messaging service as Firebase delivers it, and the phone has handled it before the answer
-        FcmListenerService messaging = Robolectric.buildService(FcmListenerService.class).create().get();
-        DeviceRepository devices = family.get(DeviceRepository.class);
-        family.server.pushService = message -> {
-            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
-            push.putExtra("from", "sender-1");
-            for (String key : message.keySet()) {
-                push.putExtra(key, message.get(key).getAsString());
-            }
-            messaging.onStartCommand(push, 0, 1);
-            for (int i = 0; i < 50 && devices.findDeviceByUdid(NUMBER) == null; i++) {
-                LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
-            }
-        };
-        // as InviteContactsListActivity opens the form (here without a picked contact)
+        // as InviteContactsListActivity opens the form (here without a picked contact); the server's push (the
+        // account changed: the new phone) reaches the app's messaging service as the phone's Firebase delivers it
         FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity));
         screen.nameEditText.setText("Grandpa");
         screen.phoneNumberEditText.setText(NUMBER);
@@ -94,6 +78,25 @@ public class InviteFeaturePhoneJobTest {
         SignedInFamily.idle();
 
         assertTrue("the phone was not confirmed", deviceAtServer(NUMBER).has("confirmed"));
+    }
+
+    /** The number's region comes from the country picker: it lists the bundled countries, and the one picked sets it. */
+    @Test
+    public void theCountryPickerSetsTheNumbersRegion() throws Exception {
+        FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity));
+        screen.findViewById(R.id.view_phone_number_country_code_region_edit_text).performClick();
+        SignedInFamily.idle();
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.md_recyclerview_content);
+        assertEquals(245, list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("Albania".contentEquals(((TextView) row.findViewById(R.id.cell_country_name_text_view)).getText())) {
+                row.performClick();
+            }
+        }
+        assertEquals("AL", ((TextView) screen.findViewById(R.id.view_phone_number_country_code_region_edit_text)).getText().toString());
+        assertEquals("+355", ((TextView) screen.findViewById(R.id.view_phone_number_country_code_number_text_view)).getText().toString());
     }
 
     private JsonObject deviceAtServer(String udid) throws Exception {

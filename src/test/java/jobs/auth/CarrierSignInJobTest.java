@@ -126,6 +126,8 @@ public class CarrierSignInJobTest {
         assertNotNull("no error shown", ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(nal.isFinishing());
+        // a refused password, not a server fault: no fallback web sign-in is offered
+        assertEquals(null, nal.viewModel.showFallback.getValue());
         assertEquals(null, AuthServer.storedSession());
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
+import com.valsaro.familycontrols.activity.profile.TmobileOwnProfileActivity;
 import com.valsaro.familycontrols.R;
 
 import app.start.FakeAndroidKeyStore;
@@ -71,11 +72,11 @@ public class CreateAccountJobTest {
         assertTrue(AuthServer.get("api/device", token).contains("robolectric"));
         Intent next = shadowOf(signUp).getNextStartedActivity();
         assertNotNull("no screen opened after sign-up", next);
-        assertEquals(OwnProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TmobileOwnProfileActivity.class.getName(), next.getComponent().getClassName());
 
         // the own profile: its name saved at the server (which answers with the new profile's
         // address), then the main screen
-        OwnProfileActivity own = Robolectric.buildActivity(OwnProfileActivity.class, next).setup().get();
+        OwnProfileActivity own = Robolectric.buildActivity(TmobileOwnProfileActivity.class, next).setup().get();
         own.findViewById(R.id.continueButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) own.findViewById(R.id.own_profile_name_edit_text)).setText("Ines");
@@ -88,6 +89,10 @@ public class CreateAccountJobTest {
         }
         assertNotNull("the own profile opened no screen", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(AuthServer.get("api/profile", token).contains("\"name\":\"Ines\""));
+        // the profile made with the account (this phone's) is the one named, and shown
+        com.google.gson.JsonArray profiles = com.google.gson.JsonParser.parseString(AuthServer.get("api/profile", token)).getAsJsonArray();
+        assertEquals(1, profiles.size());
+        assertEquals("Ines", profiles.get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(profiles.get(0).getAsJsonObject().get("visible").getAsBoolean());
     }
 }

@@ -14,7 +14,8 @@ import android.widget.EditText;
 
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity;
 import com.dallenia.safepath.family.core.activity.invite.JoinInviteActivity;
-import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity;
+import com.valsaro.familycontrols.activity.invite.TmobileJoinInviteActivity;
+import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity;
 
 import app.resources.ViewIds;
 import app.start.FakeAndroidKeyStore;
@@ -79,9 +80,9 @@ public class JoinInviteJobTest {
         choice.createOrJoinBinding.joinFamilyCard.performClick();
         Intent route = shadowOf(choice).getNextStartedActivity();
         assertNotNull("join opened no screen", route);
-        assertEquals(JoinInviteActivity.class.getName(), route.getComponent().getClassName());
+        assertEquals(TmobileJoinInviteActivity.class.getName(), route.getComponent().getClassName());
 
-        JoinInviteActivity join = open(Robolectric.buildActivity(JoinInviteActivity.class, route));
+        JoinInviteActivity join = open(Robolectric.buildActivity(TmobileJoinInviteActivity.class, route));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) join.findViewById(ViewIds.invite_code_edit_text)).setText(" " + code + " ");
         Button submit = join.findViewById(ViewIds.join_invite_button);
@@ -98,7 +99,7 @@ public class JoinInviteJobTest {
         assertTrue(devices, devices.contains("robolectric") && devices.contains("\"confirmed\":true"));
         Intent next = shadowOf(join).getNextStartedActivity();
         assertNotNull("no screen opened after joining", next);
-        assertEquals(PrivacyStatementActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TmobilePrivacyStatementInviteActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A code that the server does not know joins nothing: no session, and the user is told the code is wrong. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import app.auth.login.ActionsWebViewSource;
@@ -71,8 +70,6 @@ public class SignInWebViewsJobTest {
         QueuedWork.clear();
         MapProvider.install();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
-        // on a phone the first WebView allows CookieSyncManager.getInstance(); Robolectric's asks for this
-        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,8 @@ public class CoppaJobTest {
             String url = shadowOf(document).getLastLoadedUrl();
             assertTrue("the parental consent document of the server: " + url,
                     url != null && url.startsWith(family.server.baseUrl() + "pages/ParentalConsent"));
+            assertFalse("the consent waits for the document to be read",
+                    consent.findViewById(R.id.parental_consent_agree_button).isEnabled());
             document.scrollTo(0, 1);
             assertTrue("read to its end, the consent can be given",
                     consent.findViewById(R.id.parental_consent_agree_button).isEnabled());

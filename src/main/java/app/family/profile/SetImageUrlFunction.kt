@@ -7,6 +7,7 @@ import com.dallenia.safepath.family.core.data.model.Profile
  */
 class SetImageUrlFunction(private val imageUrl: String) : (Profile) -> Profile {
     override fun invoke(profile: Profile) = profile.apply {
-        profile.imageUrl = imageUrl
+        // qualified: inside apply, a bare imageUrl is the profile's own
+        profile.imageUrl = this@SetImageUrlFunction.imageUrl
     }
 }

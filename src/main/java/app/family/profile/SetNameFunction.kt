@@ -7,6 +7,6 @@ import com.dallenia.safepath.family.core.data.model.Profile
  */
 class SetNameFunction(private val name: String) : (Profile) -> Profile {
     override fun invoke(profile: Profile) = profile.apply {
-        profile.name = name
+        profile.name = this@SetNameFunction.name
     }
 }

@@ -19,7 +19,6 @@ import com.telleria.circlehome.ui.DetectCircleActivity;
 import com.telleria.circlehome.ui.ob.admin.login.AdminAuthBridgeActivity;
 import com.telleria.circlehome.ui.ob.admin.login.TMOIntroActivity;
 import com.telleria.circlehome.ui.ob.admin.login.TmoLoginUtils;
-import com.tornevan.core.net.HttpCommand;
 import com.valsaro.familycontrols.R;
 import com.valsaro.nalactivitysdk.NALActivity;
 
@@ -45,7 +44,6 @@ public class AdminSignInTest {
         FakeAndroidKeyStore.install();
         StubServer server = new StubServer(HomeRouterStandIn.USER, HomeRouterStandIn.PASSWORD, "Parent").start(0);
         Context context = RuntimeEnvironment.getApplication();
-        HttpCommand.enableGblSSL(false);
         try {
             // the app's base-URL setting points the app, its sign-in SDK and the Circle service at the stand-in
             app.network.api2.ApiClient.setBaseUrl(server.baseUrl());
@@ -89,7 +87,6 @@ public class AdminSignInTest {
             assertEquals(ConfirmAddProfileActivity.class.getName(),
                     shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            HttpCommand.enableGblSSL(true);
             server.stop();
         }
     }

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.telleria.circlehome.hw.ui.ChooseWiFiActivity;
 import com.telleria.circlehome.hw.ui.FindHWActivity;
+import com.telleria.circlehome.hw.ui.GetCablesActivity;
 import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
 import com.telleria.circlehome.hw.ui.SuccessActivity;
 import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
@@ -33,6 +34,7 @@ import com.telleria.circlehome.model.CircleProfile;
 import com.telleria.circlehome.settings.ui.ManageRemoteAccessActivity;
 import com.telleria.circlehome.ui.ProfileSetupCompleteActivity;
 import com.telleria.circlehome.ui.devices.AssignDevicesActivity;
+import com.telleria.circlehome.ui.ob.admin.login.AdminAuthBridgeActivity;
 import com.telleria.circlehome.ui.profile.ProfileActivity;
 import com.telleria.circlehome.utils.AppUtils;
 import com.valsaro.familycontrols.R;
@@ -85,6 +87,36 @@ public class HomeRouterJobsTest {
                     .getAsJsonArray("hardware").get(0).getAsJsonObject();
             assertEquals(cuuid, hardware.get("cuuid").getAsString());
             assertTrue(hardware.get("online").getAsBoolean());
+        }
+    }
+
+    /**
+     * Job 22: the service refuses the admin's session (a 401 on the setup screen's refresh); back on
+     * a setup screen, the admin is sent to sign in, and the sign-in's new session brings the setup back.
+     */
+    @Test
+    public void aRefusedSessionSendsTheAdminFromTheSetupToSignInAndBack() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            CircleDbHelper db = CircleDbHelper.instance(context);
+            db.storeValue("vcToken", "refused-session");
+            org.robolectric.android.controller.ActivityController<GetCablesActivity> setup =
+                    Robolectric.buildActivity(GetCablesActivity.class).setup();
+            HomeRouterStandIn.waitFor(() -> "true".equals(db.getValue("loginUnauthorized")));
+            setup.pause().resume();
+            Intent bridgeIntent = shadowOf(setup.get()).getNextStartedActivity();
+            assertEquals(AdminAuthBridgeActivity.class.getName(), bridgeIntent.getComponent().getClassName());
+            assertNull(db.getValue("vcToken"));
+
+            AdminAuthBridgeActivity bridge = Robolectric.buildActivity(AdminAuthBridgeActivity.class, bridgeIntent).setup().get();
+            Intent signIn = shadowOf(bridge).getNextStartedActivityForResult().intent;
+            shadowOf(bridge).receiveResult(signIn, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("com.telleria.circlehome.EXTRA_TOKEN", router.token));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(bridge.isFinishing());
+            shadowOf(setup.get()).clearNextStartedActivities(); // the sign-in screen the bridge started
+            setup.pause().resume();
+            assertNull(shadowOf(setup.get()).getNextStartedActivity());
+            assertEquals(router.token, db.getValue("vcToken"));
         }
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telleria.circlehome.model.CircleDbHelper;
-import com.tornevan.core.net.HttpCommand;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +27,7 @@ import stubserver.StubServer;
 /**
  * The state the home-router screens run in: the stand-in server as the Circle service and as the
  * router on this network (the router's local API listens on its fixed port 4567, so the server
- * takes that port; plain HTTP through HttpCommand's global SSL switch), signed in as the parent
+ * takes that port; the router's TLS, RouterPort), signed in as the parent
  * (the admin token the Circle login stores, "vcToken"), the service's host pointed at the server
  * through HostConfig's "host_vc" override, the router's find step (its ping) pointed at this machine
  * through the setting homebase.ping.address (the stand-in answers it on the ping port), the
@@ -49,7 +48,6 @@ final class HomeRouterStandIn implements AutoCloseable {
         System.setProperty("homebase.ping.address", "127.0.0.1");
         System.setProperty("homebase.hotspot.address", "127.0.0.1");
         server = new StubServer(USER, PASSWORD, "Parent").start(ROUTER_PORT);
-        HttpCommand.enableGblSSL(false);
         JsonObject credential = new JsonObject();
         credential.addProperty("username", USER);
         credential.addProperty("password", PASSWORD);
@@ -57,6 +55,7 @@ final class HomeRouterStandIn implements AutoCloseable {
         Context context = RuntimeEnvironment.getApplication();
         CircleDbHelper db = CircleDbHelper.instance(context);
         db.storeValue("vcToken", token);
+        db.deleteValue("loginUnauthorized"); // a fresh session: no refusal left from an earlier test
         db.storeValue("host_vc", server.baseUrl().replaceAll("/$", ""));
     }
 
@@ -150,7 +149,6 @@ final class HomeRouterStandIn implements AutoCloseable {
 
     @Override
     public void close() {
-        HttpCommand.enableGblSSL(true);
         Context context = RuntimeEnvironment.getApplication();
         CircleDbHelper.instance(context).deleteValue("host_vc");
         CircleDbHelper.instance(context).deleteValue("vcToken");

@@ -27,6 +27,7 @@ import com.telleria.circlehome.ui.TnCActivity;
 import com.valsaro.familycontrols.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +39,17 @@ import org.robolectric.android.controller.ActivityController;
 public class LockCodeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** The admin is signed in: the router screens behind the pin need the Circle session. */
+    @Before
+    public void signedIn() {
+        CircleDbHelper.instance(context).storeValue("vcToken", "admin-session");
+    }
+
     @After
     public void tearDown() {
         AppLock.unlockApp();
         LockCodeStore.deleteLockCode(context);
+        CircleDbHelper.instance(context).deleteValue("vcToken");
     }
 
     @Test

@@ -666,6 +666,8 @@ public class RasResponseParser {
 
       if (!error.isEmpty()) {
         authCode.responseDetail = error;
+        // the refused request's message, which the sign-in screen shows
+        authCode.responseMessage = error;
         // Here the raw response code is copied as well, including -1.
         authCode.responseCode = responseCode;
       }

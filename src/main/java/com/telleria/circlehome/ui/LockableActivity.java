@@ -17,13 +17,17 @@ import java.util.List;
 
 import lib.common.async.exec.ResetUtils;
 
+import com.telleria.circlehome.logic.auth.LoginFlow;
 import com.telleria.circlehome.model.security.lockcode.LockCodeStore;
 import com.telleria.circlehome.net.NetworkUtils;
 import com.telleria.circlehome.settings.ui.lockcode.EnterLockCodeActivity;
+import com.telleria.circlehome.utils.AppUtils;
 
 /**
  * Base of the home-router screens: while the app is locked and a lock pin is set, a screen that
- * does not opt out asks for the pin (EnterLockCodeActivity) when it comes to the front.
+ * does not opt out asks for the pin (EnterLockCodeActivity) when it comes to the front; else one
+ * that handles invalid sessions sends the admin to sign in (LoginFlow) when the Circle session is
+ * missing or was refused.
  */
 public class LockableActivity extends AppCompatActivity {
 
@@ -97,8 +101,18 @@ public class LockableActivity extends AppCompatActivity {
         }
     }
 
+    /** Screens that must not send the admin to sign in when the Circle session is missing or refused return false. */
     public boolean shouldHandleInvalidSession() {
         return true;
+    }
+
+    /** Whether this screen needs the admin's sign-in: no Circle session, or one the server refused (a 401). */
+    private boolean needsAdminSignIn() {
+        if (disableCheck() || !shouldHandleInvalidSession()) {
+            return false;
+        }
+        AppUtils.storeInvalidSession(this);
+        return !AppUtils.hasAdminToken(this);
     }
 
     @Override
@@ -127,6 +141,8 @@ public class LockableActivity extends AppCompatActivity {
         locked = AppLock.isLocked() && LockCodeStore.isEnabled(this);
         if (locked) {
             startActivity(new Intent(this, EnterLockCodeActivity.class));
+        } else if (needsAdminSignIn()) {
+            LoginFlow.handleAdminUnauthorized(this);
         } else if (!disableBgRefreshInThisActivity()) {
             NetworkUtils.doBackgroundRefresh(getApplicationContext());
         }

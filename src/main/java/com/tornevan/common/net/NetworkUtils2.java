@@ -9,19 +9,22 @@ import android.net.wifi.WifiManager;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 import java.util.Collections;
 import java.util.Enumeration;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+
+import app.network.LenientTrustManager;
 
 /** Network helpers shared by the router commands. */
 public class NetworkUtils2 {
     protected NetworkUtils2() {
     }
 
-    /** Makes HTTPS connections trust the system's certificate authorities (the platform default). */
+    /** Makes HTTPS connections trust the router as setSSLSocketFactory does. */
     public static void initTrustedHostnames() {
         setSSLSocketFactory();
     }
@@ -91,11 +94,17 @@ public class NetworkUtils2 {
         return false;
     }
 
-    /** Installs the platform's default TLS socket factory for HTTPS connections opened next. */
+    /**
+     * Installs, for HTTPS connections opened next, the trust the app gives its home router (as its
+     * home-base client does, app/log/OkHttpClientProvider): the app's LenientTrustManager, which
+     * accepts the router's own certificate.
+     */
     public static void setSSLSocketFactory() {
         try {
-            HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getDefault().getSocketFactory());
-        } catch (NoSuchAlgorithmException e) {
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[]{new LenientTrustManager()}, null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -412,7 +412,7 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
         val todayG = tab == 0
         val yesterdayG = tab == 1 && binding.appbar.tabs.selectedTabPosition == 0
         if (todayG || yesterdayG) {
-            title = titleText.lowercase(Locale.getDefault())
+            titleText = titleText.lowercase(Locale.getDefault())
         }
         return titleText
     }

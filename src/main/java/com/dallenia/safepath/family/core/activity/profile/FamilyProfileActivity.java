@@ -92,6 +92,9 @@ public class FamilyProfileActivity extends SecureActivity
     public void onContinue(String name, b.l.g.a.i phoneNumber, Avatar avatar) {
         Profile profile = new Profile();
         profile.setName(name);
+        // A member the user adds is shown, made now (as HomeProfileMapper makes the home profile).
+        profile.setVisible(true);
+        profile.setCreatedAt(new java.util.Date());
         // The member's settings start empty; the screens after the member type fill them.
         profile.setData(new ProfileData());
         profile.setPhoneNumber(phoneNumber);

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 /**
  * The account holder's own profile: an explanation first (unless EXTRA_SHOW_EXPLANATION_VIEW is
  * false), then name, phone number and avatar in ProfileCreateFragment. Continue uploads the avatar,
- * creates the profile and leaves for the main screen; skip leaves at once. Opened from main
+ * fills the own profile and leaves for the main screen; skip leaves at once. Opened from main
  * (EXTRA_FROM_MAIN) it only closes.
  */
 public class OwnProfileActivity extends SecureActivity
@@ -129,18 +129,23 @@ public class OwnProfileActivity extends SecureActivity
     }
 
     /**
-     * Creates the account holder's profile (an adult admin) with the given name, phone number and
-     * uploaded avatar URL; a null fileUrl leaves the profile without an image.
+     * Fills the account holder's own profile (the one this phone belongs to, made with the account)
+     * with the given name, phone number and uploaded avatar URL, and shows it; a null fileUrl keeps
+     * its image. Without one, an adult admin profile is created.
      */
     public u2.d.b_2 updateAvatarUrl(FileUrl fileUrl, String name, b.l.g.a.i phoneNumber) {
-        Profile profile = new Profile();
+        Profile own = profileEditor.profileRepository.get();
+        com.google.gson.Gson gson = b.l.e.x.h.X();
+        Profile profile = own == null ? new Profile() : gson.fromJson(gson.toJson(own), Profile.class);
         profile.setName(name);
         profile.setPhoneNumber(phoneNumber);
         profile.setType(ProfileType.Admin);
+        profile.setVisible(true);
         if (fileUrl != null) {
             profile.setImageUrl(fileUrl.getUrl());
         }
-        return new u2.d.f0.e.a.j<>(profileEditor.profileRepository.saveProfile(profile));
+        return own == null ? new u2.d.f0.e.a.j<>(profileEditor.profileRepository.saveProfile(profile))
+                : profileEditor.updateDeviceProfile(own.getId(), profile);
     }
 
     /** Ends the flow: from main the screen just closes, otherwise the main screen opens. */

@@ -3,6 +3,7 @@ package com.dallenia.safepath.family.core.data.model;
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * One event in a family's history (a trip, a safe-zone entry, a check-in ...), reported by the
@@ -17,6 +18,21 @@ public class FamilyEvent<T>
     private NotificationType type;
     private String           udid;
     private T                data;
+
+    @Override
+    public boolean equals( final Object o )
+    {
+        if ( this == o ) return true;
+        if ( o == null || getClass() != o.getClass() ) return false;
+        final FamilyEvent<?> that = (FamilyEvent<?>) o;
+        return Objects.equals( id, that.id ) && Objects.equals( eventId, that.eventId );
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash( id, eventId );
+    }
 
     public Long getId()
     {
