@@ -142,10 +142,15 @@ final class Store {
         return family;
     }
 
-    /** A new profile's settings (ProfileData): the internet on, nothing filtered or limited. */
+    /** A new profile's settings (ProfileData): the internet on, nothing filtered or limited, each switch off. */
     static JsonObject newProfileData() {
         JsonObject data = new JsonObject();
         data.addProperty("mode", "None");
+        // the switches the app's ProfileData always carries (its JSON Patch "replace"s them)
+        for (String name : new String[] {"timeLimitsEnabled", "offTimesEnabled", "safeSearchEnabled", "defaultPlatformsEnabled",
+                "driveEnabled", "pushNotificationsEnabled", "ownPushNotificationsEnabled", "default", "shareLocationEnabled"}) {
+            data.addProperty(name, false);
+        }
         return data;
     }
 
@@ -158,6 +163,11 @@ final class Store {
         plan.addProperty("tier", 0);
         plan.addProperty("cost", 0);
         plan.addProperty("inAppSubscriptionEnabled", true);
+        // the plan's limits (PricePlanData): no safe zones, no custom filters
+        JsonObject data = new JsonObject();
+        data.addProperty("maxSafeZones", 0);
+        data.addProperty("maxCustomFilters", 0);
+        plan.add("data", data);
         plan.add("types", new JsonArray());
         plan.add("profiles", new JsonArray());
         return plan;

@@ -966,7 +966,7 @@ public final class StubServer {
         on("PUT", "/api/device/{}/phonenumber/confirm/{}", call -> {
             String pending = call.family.pendingPhoneNumbers.get(call.p(1) + "/" + call.p(2));
             if (pending == null) {
-                return Reply.error(400, "wrong code");
+                return Reply.error(403, "wrong code");
             }
             call.family.pendingPhoneNumbers.remove(call.p(1) + "/" + call.p(2));
             JsonObject d = call.family.devices.get(call.p(1));
@@ -1256,6 +1256,9 @@ public final class StubServer {
             adultTypes.add("Admin");
             adultTypes.add("Viewer");
             general.add("adultProfileTypes", adultTypes);
+            // parental consent (a new child's, AddMemberProfileActivity; the router setup's introduction): on only
+            // where the stand-in's option stub.parentalConsent is set
+            general.addProperty("parentalConsentEnabled", Boolean.getBoolean("stub.parentalConsent"));
             // the tenant's resources (ClientSettings: this base, the API host, "/assets/": the avatars'
             // pictures)
             general.addProperty("tenantResourcesBaseUrl", baseUrl() + "tenants/");

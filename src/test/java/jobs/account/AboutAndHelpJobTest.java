@@ -25,8 +25,8 @@ import jobs.SignedInFamily;
 
 /**
  * Job 5: the drawer's About opens the about screen, whose terms, privacy, privacy-center,
- * do-not-sell and libraries links open the stand-in's pages (the legal document's and the
- * localization's addresses, the libraries page under the base URL); the drawer's
+ * do-not-sell, libraries and patent notice links open the stand-in's pages (the legal document's and the
+ * localization's addresses, the libraries page under the base URL, the notice's page); the drawer's
  * help (FAQ) opens the support page the localization names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +81,11 @@ public class AboutAndHelpJobTest {
         String libraries = openedPage(about);
         assertEquals(family.server.baseUrl() + "libraries/", libraries);
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(libraries).openConnection()).getResponseCode());
+        // the patent and copyright notice: a page the stand-in serves (its fixed address, under the default base URL)
+        about.findViewById(R.id.patent_copyright_notice_text_view).performClick();
+        String patent = new java.net.URL(openedPage(about)).getPath().substring(1);
+        assertTrue(patent, patent.startsWith("pages/"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(family.server.baseUrl() + patent).openConnection()).getResponseCode());
     }
 
     @Test

@@ -1,11 +1,14 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -15,18 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.family.devices.AppSettings;
+import app.family.devices.AvatarGroupSource;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.UpsellingActivity;
 import com.dallenia.safepath.family.core.activity.invite.AddMemberProfileActivity;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 import com.dallenia.safepath.family.core.activity.profile.FamilyProfileActivity;
+import com.dallenia.safepath.family.core.data.model.Avatar;
+import com.dallenia.safepath.family.core.data.model.AvatarGroup;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionGroup;
+import com.valsaro.familycontrols.R;
+import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity;
 import jobs.SignedInFamily;
 
 /**
  * Job 15: adding a family member: the name goes on to the member type choice, which offers the
  * server's member types; on the unpaid (free) plan a child does not fit and the upsell opens
- * instead of a new profile; on a plan with room the child is saved and its filter categories open.
+ * instead of a new profile; on a plan with room the child is saved with the picked avatar (its
+ * image uploaded and set on the profile) and its filter categories open, after the carrier's
+ * parental consent where the client configuration asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberJobTest {
@@ -72,21 +83,18 @@ public class AddMemberJobTest {
     }
 
     @Test
-    public void aChildOnAPlanWithRoomIsSavedAndGoesOnToItsFilterCategories() throws Exception {
-        family.send("PATCH", "api/account/" + family.accountId, "{\"pricePlanCurrent\":{\"id\":7,\"name\":\"Family Plus\","
-                + "\"tier\":1,\"types\":[],\"profiles\":[{\"type\":\"Child\",\"maximum\":4}]}}");
-        family.refresh();
+    public void aChildWithAnAvatarOnAPlanWithRoomIsSavedAndGoesOnToItsFilterCategories() throws Exception {
         int profilesBefore = family.send("GET", "api/profile", null).getAsJsonArray().size();
-        FamilyProfileActivity start = family.open(family.route(StringResources.FamilyProfileActivity));
-        start.onContinue("Linnea", null, null);
-        AddMemberProfileActivity types = family.open(shadowOf(start).getNextStartedActivity());
-        DeviceProvisionGroup child = null;
-        for (DeviceProvisionGroup group : types.getAddMemberProfileAdapter().getProfiles()) {
-            if ("child".equals(group.getIdentifier())) {
-                child = group;
+        // the third animal of the server's avatars, as the avatar picker hands it back
+        AvatarGroupSource avatars = family.graph.get(AvatarGroupSource.class);
+        SignedInFamily.inBackground(() -> avatars.refresh(true).blockingAwait());
+        AvatarGroup animals = null;
+        for (AvatarGroup group : avatars.get()) {
+            if ("animals".equals(group.getId())) {
+                animals = group;
             }
         }
-        types.onGroupSelected(child);
+        AddMemberProfileActivity types = childChosenOnAPlanWithRoom("Linnea", animals.getAvatars().get(2));
 
         // saved at the server, which answers with the new profile's address: its id goes on
         Intent next = null;
@@ -102,5 +110,70 @@ public class AddMemberJobTest {
         assertEquals("Linnea", saved.get("name").getAsString());
         assertTrue("the new member is hidden", saved.get("visible").getAsBoolean());
         assertEquals(saved.get("id").getAsLong(), next.getLongExtra("EXTRA_PROFILE_ID", -1));
+        // the saved child's image is the uploaded avatar (the stand-in's address of an uploaded file)
+        assertTrue("no image stored for the child", saved.has("imageUrl") && saved.get("imageUrl").getAsString().contains("/files/"));
+    }
+
+    /**
+     * With parental consent on in the client configuration, the child goes to the carrier's consent:
+     * the server's document, agree once it is read and its box ticked; the child is then saved, the
+     * consent granted for it at the server, and its filter categories open.
+     */
+    @Test
+    public void aChildWithParentalConsentOnIsSavedAndItsConsentGrantedOnceTheParentAgrees() throws Exception {
+        System.setProperty("stub.parentalConsent", "true");
+        try {
+            // the client configuration read again, as ClientConfigurationWorker fetches it
+            SignedInFamily.inBackground(() -> family.get(AppSettings.class).getRefreshCompletable().blockingAwait());
+            AddMemberProfileActivity types = childChosenOnAPlanWithRoom("Maja", null);
+            Intent route = shadowOf(types).getNextStartedActivity();
+            assertEquals(OverrideParentalConsentActivity.class.getName(), route.getComponent().getClassName());
+
+            OverrideParentalConsentActivity consent = family.open(route);
+            WebView document = consent.findViewById(R.id.web_view);
+            for (int i = 0; i < 10 && shadowOf(document).getLastLoadedUrl() == null; i++) {
+                SignedInFamily.idle();
+            }
+            assertTrue(String.valueOf(shadowOf(document).getLastLoadedUrl()),
+                    shadowOf(document).getLastLoadedUrl().startsWith(family.server.baseUrl() + "pages/ParentalConsent"));
+            View agree = consent.findViewById(R.id.parental_consent_agree_button);
+            document.scrollTo(0, 1);
+            assertFalse("read, but the box is not ticked", agree.isEnabled());
+            consent.findViewById(R.id.terms_parental_consent_check_box).performClick();
+            assertTrue(agree.isEnabled());
+            agree.performClick();
+
+            Intent next = null;
+            for (int i = 0; i < 10 && next == null; i++) {
+                SignedInFamily.idle();
+                next = shadowOf(consent).getNextStartedActivity();
+            }
+            assertNotNull("no screen opened for the consented child", next);
+            assertEquals(ParentalControlCategoryListActivity.class.getName(), next.getComponent().getClassName());
+            JsonArray granted = family.send("GET", "external/api/profile/parentalconsent/accepted", null).getAsJsonArray();
+            assertEquals(1, granted.size());
+            assertEquals("Maja", granted.get(0).getAsJsonObject().get("name").getAsString());
+            assertEquals(granted.get(0).getAsJsonObject().get("id").getAsLong(), next.getLongExtra("EXTRA_PROFILE_ID", -1));
+        } finally {
+            System.clearProperty("stub.parentalConsent");
+        }
+    }
+
+    /** On a plan with room for children, the member's name (and avatar) handed on and the child's type picked. */
+    private AddMemberProfileActivity childChosenOnAPlanWithRoom(String name, Avatar avatar) throws Exception {
+        family.send("PATCH", "api/account/" + family.accountId, "{\"pricePlanCurrent\":{\"id\":7,\"name\":\"Family Plus\","
+                + "\"tier\":1,\"types\":[],\"profiles\":[{\"type\":\"Child\",\"maximum\":4}]}}");
+        family.refresh();
+        FamilyProfileActivity start = family.open(family.route(StringResources.FamilyProfileActivity));
+        start.onContinue(name, null, avatar);
+        AddMemberProfileActivity types = family.open(shadowOf(start).getNextStartedActivity());
+        DeviceProvisionGroup child = null;
+        for (DeviceProvisionGroup group : types.getAddMemberProfileAdapter().getProfiles()) {
+            if ("child".equals(group.getIdentifier())) {
+                child = group;
+            }
+        }
+        types.onGroupSelected(child);
+        return types;
     }
 }

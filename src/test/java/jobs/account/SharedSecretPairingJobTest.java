@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -19,14 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.family.devices.DeviceRepository;
 import app.family.devices.DeviceRepositoryImpl;
 import app.pairing.provision.SharedSecretPairingFragment;
 import app.pairing.provision.SharedSecretProvisionFragment;
+import app.phone.change.ChangePhoneNumberFragment;
+import app.phone.change.PhoneNumberVerificationFragment;
+import app.resources.StringResources;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.phonenumber.ChangeProfilePhoneNumberActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionScannerActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionSuccessActivity;
@@ -34,7 +42,9 @@ import com.dallenia.safepath.family.core.data.model.Contact;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.Manufacturer;
+import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import jobs.SignedInFamily;
+import jobs.auth.QueuedWork;
 
 /**
  * Job 18: pairing a tracker by its shared secret: the provisioning screen opens from the device
@@ -42,12 +52,14 @@ import jobs.SignedInFamily;
  * tracker is paired at the server under that name; the success screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = QueuedWork.class)
 public class SharedSecretPairingJobTest {
 
     private SignedInFamily family;
 
     @Before
     public void signIn() throws Exception {
+        QueuedWork.clear();
         family = SignedInFamily.parent();
     }
 
@@ -102,20 +114,50 @@ public class SharedSecretPairingJobTest {
 
     @Test
     public void aWatchPairedWithoutAContactStepTakesThisPhonesConfirmedNumber() throws Exception {
-        // this phone's number, confirmed with the code the server texts to it (the device's phone-number routes)
+        // this phone's number through ChangePhoneNumberFragment (no screen adds it: hosted in the
+        // phone-number screen's container), confirmed in its code step with the code the server texts
         String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
+        ChangeProfilePhoneNumberActivity host = family.open(new Intent(family.application, ChangeProfilePhoneNumberActivity.class)
+                .putExtra("EXTRA_PROFILE_ID", 0L));
+        QueuedWork.run(); // the status patch the screen's start queues, run at once as on a phone
+        ChangePhoneNumberFragment change = new ChangePhoneNumberFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("EXTRA_DEVICE_UDID", udid);
+        change.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_container, change).commitNow();
+        change.presenter.phoneField.setText("6502530000");
         java.io.PrintStream out = System.out;
         java.io.ByteArrayOutputStream texted = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(texted, true));
         try {
-            family.send("PUT", "api/device/" + udid + "/phonenumber/+46701234500", "");
+            host.findViewById(ViewIds.change_phone_number_button).performClick();
+            SignedInFamily.idle();
         } finally {
             System.setOut(out);
         }
         java.util.regex.Matcher code = java.util.regex.Pattern.compile("phone number code (\\d+)").matcher(texted.toString());
         assertTrue("no code texted", code.find());
-        family.send("PUT", "api/device/" + udid + "/phonenumber/confirm/" + code.group(1), "");
-        family.refresh();
+        PhoneNumberVerificationFragment step = (PhoneNumberVerificationFragment)
+                host.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
+
+        // a wrong code: the invalid-code dialog, the screen stays
+        step.codeInput.setText(code.group(1).equals("123456") ? "654321" : "123456");
+        step.submitButton.performClick();
+        SignedInFamily.idle();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", refused != null && refused.isShowing() && !host.isFinishing());
+        TextView message = refused.findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
+        assertEquals(host.getString(StringResources.error_invalid_verification_code), message == null ? null : message.getText().toString());
+        refused.dismiss();
+
+        // the texted code: the screen closes, and the refresh it queues puts the number in this phone's record
+        step.codeInput.setText(code.group(1));
+        step.submitButton.performClick();
+        SignedInFamily.idle();
+        QueuedWork.run();
+        assertTrue("the code step did not close", host.isFinishing());
+        Object number = family.get(DeviceRepository.class).get().getData(SmartPhoneData.class).getPhoneNumber();
+        assertTrue("this phone's record: " + number, String.valueOf(number).contains("National Number: 6502530000"));
 
         SharedSecretProvisionActivity screen = family.open(provisionRouteOf(family, DeviceType.Wearable));
         ((SharedSecretProvisionFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container))
@@ -123,7 +165,7 @@ public class SharedSecretPairingJobTest {
         SignedInFamily.idle();
         JsonObject watch = pairWatch(screen);
         String contacts = watch.getAsJsonObject("data").getAsJsonObject("device").get("contacts").toString();
-        assertTrue(contacts, contacts.contains("\"phoneNumber\":\"+46701234500\"") && contacts.contains(udid));
+        assertTrue(contacts, contacts.contains("\"phoneNumber\":\"+16502530000\"") && contacts.contains(udid));
         assertEquals(SharedSecretProvisionSuccessActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

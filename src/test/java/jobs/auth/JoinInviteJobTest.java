@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity;
 import com.dallenia.safepath.family.core.activity.invite.JoinInviteActivity;
 import com.valsaro.familycontrols.activity.invite.TmobileJoinInviteActivity;
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity;
 
+import app.resources.StringResources;
 import app.resources.ViewIds;
 import app.start.FakeAndroidKeyStore;
 import org.junit.After;
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3, join an invite: on the create-or-join screen "join a family" opens the invite screen;
+ * Job 3, join an invite: on the create-or-join screen (its two cards with their texts) "join a family" opens the invite screen;
  * the code that the parent's phone was given joins this phone to the family (a session and a
  * confirmed device at the server), and the privacy statement opens next.
  */
@@ -77,6 +79,11 @@ public class JoinInviteJobTest {
     public void inviteCodeJoinsThePhoneToTheFamily() throws Exception {
         String code = AuthServer.inviteCode("Child");
         CreateOrJoinAccountActivity choice = open(Robolectric.buildActivity(CreateOrJoinAccountActivity.class));
+        // each card shows its text
+        assertEquals(choice.getString(StringResources.create_or_join_new_account), ((TextView) choice.createOrJoinBinding
+                .createAccountCard.findViewById(ViewIds.create_account_text)).getText().toString());
+        assertEquals(choice.getString(StringResources.create_or_join_your_family), ((TextView) choice.createOrJoinBinding
+                .joinFamilyCard.findViewById(ViewIds.join_family_text)).getText().toString());
         choice.createOrJoinBinding.joinFamilyCard.performClick();
         Intent route = shadowOf(choice).getNextStartedActivity();
         assertNotNull("join opened no screen", route);

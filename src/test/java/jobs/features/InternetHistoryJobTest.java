@@ -1,6 +1,7 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,8 +30,9 @@ import jobs.SignedInFamily;
 
 /**
  * Job 14 (internet history): the child visited a website; the parent opens the child's internet
- * history, sees the site under the visited tab, taps it and chooses "not allowed": the server's
- * profile then blocks that site.
+ * history, sees the site under the visited tab, taps it and chooses "not allowed": on the free plan
+ * the limit of custom filters is shown; with a plan that allows them, the server's profile then
+ * blocks that site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternetHistoryJobTest {
@@ -40,21 +42,6 @@ public class InternetHistoryJobTest {
     @Before
     public void signIn() throws Exception {
         family = SignedInFamily.withWatch();
-        JsonObject data = new JsonObject();
-        data.add("sites", new JsonArray());
-        JsonObject profile = new JsonObject();
-        profile.add("data", data);
-        family.send("PATCH", "api/profile/" + family.childProfileId, profile);
-        // The family's plan allows ten custom filters.
-        JsonObject limits = new JsonObject();
-        limits.addProperty("maxCustomFilters", 10);
-        JsonObject plan = new JsonObject();
-        plan.add("data", limits);
-        JsonObject account = new JsonObject();
-        account.add("pricePlanCurrent", plan);
-        family.send("PATCH", "api/account/" + family.accountId, account);
-        family.refresh();
-
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         JsonObject domain = new JsonObject();
@@ -87,16 +74,36 @@ public class InternetHistoryJobTest {
         View site = list.getChildAt(1);
         assertEquals("games.example.com", ((TextView) site.findViewById(app.resources.ViewIds.item_name)).getText().toString());
 
-        site.performClick();
-        SignedInFamily.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(app.resources.ViewIds.not_allowed_action).performClick();
-        SignedInFamily.idle();
+        // On the free plan no custom filter is allowed: the limit is shown and nothing is blocked.
+        notAllowed(site);
+        assertEquals(screen.getString(com.dallenia.safepath.family.core.R.string.parental_control_custom_filter_add_website_limit_error_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.dallenia.safepath.family.core.R.id.md_text_message)).getText().toString());
+        assertNull(family.send("GET", "api/profile/" + family.childProfileId, null).getAsJsonObject()
+                .getAsJsonObject("data").get("sites"));
+
+        // The family's plan allows ten custom filters.
+        JsonObject limits = new JsonObject();
+        limits.addProperty("maxCustomFilters", 10);
+        JsonObject plan = new JsonObject();
+        plan.add("data", limits);
+        JsonObject account = new JsonObject();
+        account.add("pricePlanCurrent", plan);
+        family.send("PATCH", "api/account/" + family.accountId, account);
+        family.refresh();
+        notAllowed(site);
 
         JsonArray sites = family.send("GET", "api/profile/" + family.childProfileId, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("sites");
         assertEquals(1, sites.size());
         assertEquals("games.example.com", sites.get(0).getAsJsonObject().get("id").getAsString());
         assertEquals("Off", sites.get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    private static void notAllowed(View site) {
+        site.performClick();
+        SignedInFamily.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(app.resources.ViewIds.not_allowed_action).performClick();
+        SignedInFamily.idle();
     }
 }

@@ -1,12 +1,11 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity;
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.parentalcontrol.TimePickerView;
+import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 19 (off-times): the parent opens the child's off-times, sees the school off-time and
- * switches it off; the server's profile then has it disabled and no off-time in force.
+ * Job 19 (off-times): for a child as the server makes it (no settings of its own yet), the parent
+ * creates a homework off-time from 16:30 to 18:15 on weekdays and saves it; the server's profile
+ * then holds it, with off-times switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffTimeJobTest {
@@ -30,27 +32,6 @@ public class OffTimeJobTest {
     @Before
     public void signIn() throws Exception {
         family = SignedInFamily.withWatch();
-        JsonObject school = new JsonObject();
-        school.addProperty("id", "o1");
-        school.addProperty("enabled", true);
-        school.addProperty("name", "School");
-        school.addProperty("type", "OffTime");
-        school.addProperty("start", "08:00:00");
-        school.addProperty("end", "15:00:00");
-        JsonArray days = new JsonArray();
-        for (String day : new String[] {"MONDAY", "TUESDAY", "WEDNESDAY", "THURSDAY", "FRIDAY"}) {
-            days.add(day);
-        }
-        school.add("days", days);
-        JsonArray offTimes = new JsonArray();
-        offTimes.add(school);
-        JsonObject data = new JsonObject();
-        data.add("offTimes", offTimes);
-        data.addProperty("offTimesEnabled", true);
-        JsonObject patch = new JsonObject();
-        patch.add("data", data);
-        family.send("PATCH", "api/profile/" + family.childProfileId, patch);
-        family.refresh();
     }
 
     @After
@@ -59,23 +40,27 @@ public class OffTimeJobTest {
     }
 
     @Test
-    public void switchingAnOffTimeOffIsKeptOnTheProfile() throws Exception {
-        Intent intent = new Intent().setClassName(family.application,
-                "com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.OffTimesActivity")
-                .putExtra("EXTRA_PROFILE_ID", family.childProfileId);
-        OffTimesActivity screen = family.open(intent);
-        assertEquals(1, screen.offTimesAdapter.getItemCount());
-
-        // What the row's switch reports (no confirmation asked for a plain off-time).
-        screen.offTimesAdapter.getListener().onOffTimeSwitched("o1", false, false);
+    public void aNewOffTimeIsKeptOnTheProfile() throws Exception {
+        OffTimeDetailsActivity screen = family.open(new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity")
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId));
+        ((EditText) screen.findViewById(R.id.offtime_name_edit_text)).setText("Homework");
+        ((TimePickerView) screen.findViewById(R.id.set_start_time_picker_view)).setTime(16, 30);
+        ((TimePickerView) screen.findViewById(R.id.set_end_time_picker_view)).setTime(18, 15);
+        screen.findViewById(R.id.timelimits_day_saturday).performClick();
+        screen.findViewById(R.id.timelimits_day_sunday).performClick();
+        screen.findViewById(R.id.save_button).performClick();
         SignedInFamily.idle();
 
+        assertTrue(screen.isFinishing());
         JsonObject data = family.send("GET", "api/profile/" + family.childProfileId, null).getAsJsonObject()
                 .getAsJsonObject("data");
+        assertTrue(data.get("offTimesEnabled").getAsBoolean());
         JsonObject stored = data.getAsJsonArray("offTimes").get(0).getAsJsonObject();
-        assertEquals("o1", stored.get("id").getAsString());
-        assertFalse(stored.get("enabled").getAsBoolean());
-        assertFalse(data.get("offTimesEnabled").getAsBoolean());
-        assertTrue(screen.offTimesAdapter.getItemCount() > 0);
+        assertEquals("Homework", stored.get("name").getAsString());
+        assertEquals("16:30:00", stored.get("start").getAsString());
+        assertEquals("18:15:00", stored.get("end").getAsString());
+        assertEquals("[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\"]", stored.get("days").toString());
+        assertTrue(stored.get("enabled").getAsBoolean());
     }
 }

@@ -145,14 +145,27 @@ public class PhoneNumberVerificationFragment extends BaseFragment implements Tex
     }
 
     public final void submitVerificationCode() {
-        // The code is sent as typed, without trimming. Only onError is handled here; it hides the
-        // progress shown below.
+        // The code is sent as typed, without trimming. Each branch hides the progress shown below.
         ChangePhoneNumberCallback callback = new ChangePhoneNumberCallback(getActivity(), deviceUdid, codeInput.getText().toString(), new ChangePhoneNumberCallback.Listener() {
             @Override
             public void onError(ErrorType errorType) {
                 setProgressVisible(false);
                 if (listener != null) {
                     listener.findByRequest(errorType);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                // As for a number verified on resend: toast, refresh this device, close.
+                new VerificationResultCallback(PhoneNumberVerificationFragment.this).onVerified();
+            }
+
+            @Override
+            public void onInvalidCode() {
+                setProgressVisible(false);
+                if (listener != null) {
+                    listener.transform(InvalidCodeHandler.INSTANCE);
                 }
             }
         });

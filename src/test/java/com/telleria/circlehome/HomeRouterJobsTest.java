@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telleria.circlehome.dashboard.DashboardActivity;
 import com.telleria.circlehome.hw.ui.ChooseWiFiActivity;
 import com.telleria.circlehome.hw.ui.FindHWActivity;
 import com.telleria.circlehome.hw.ui.GetCablesActivity;
@@ -28,6 +30,7 @@ import com.telleria.circlehome.hw.ui.ReconnectHomeWiFiActivity;
 import com.telleria.circlehome.hw.ui.SuccessActivity;
 import com.telleria.circlehome.hw.ui.WiFiPasswordActivity;
 import com.telleria.circlehome.logic.firmware.FirmwareUpdater;
+import com.telleria.circlehome.logic.firmware.versions.FirmwareVersionQuery;
 import com.telleria.circlehome.model.CircleDbHelper;
 import com.telleria.circlehome.model.CacheMediator;
 import com.telleria.circlehome.model.CircleProfile;
@@ -282,6 +285,23 @@ public class HomeRouterJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.telleria.circlehome.ui.HomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Jobs 22 and 23: the app's base-URL setting gives the service hosts as their callers read them: the
+     * home screen's firmware versions query reaches the stand-in, and the dashboard asks for its page there.
+     */
+    @Test
+    public void theBaseUrlSettingPointsTheFirmwareVersionsAndTheDashboardAtTheServer() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            app.network.api2.ApiClient.getPrefs().edit().putString("PREFS_DEBUG_BASE_URL", router.server.baseUrl()).commit();
+            CacheMediator.getInstance().sFWVersionMapCache.clear();
+            FirmwareVersionQuery.handleFwVersionsQuery(context, false); // as HomeActivity.onCreate runs it
+            HomeRouterStandIn.waitFor(() -> CacheMediator.getInstance().sFWVersionMapCache.get("firmware_ver") != null);
+            DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            assertEquals(router.server.baseUrl() + "app/?host=android",
+                    shadowOf((WebView) dashboard.findViewById(R.id.webViewHome)).getLastLoadedUrl());
+        }
     }
 
     /** Job 23: the assign screen lists the devices behind the router; the checked one joins the profile. */

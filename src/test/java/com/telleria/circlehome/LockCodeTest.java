@@ -43,6 +43,7 @@ public class LockCodeTest {
     @Before
     public void signedIn() {
         CircleDbHelper.instance(context).storeValue("vcToken", "admin-session");
+        CircleDbHelper.instance(context).deleteValue("loginUnauthorized"); // no refusal left from an earlier test
     }
 
     @After

@@ -61,10 +61,6 @@ public class ProfileHelper {
         profile.setImageUrl(fileUrl.getUrl());
         Long id = profile.getId();
         ProfileRepository profileRepository = this.profiles;
-        u2.d.l patchProfile = profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, profileRepository.fetchProfile(id)));
-        if (patchProfile != null) {
-            return new u2.d.f0.e.c.q<>(patchProfile);
-        }
-        throw null;
+        return profileRepository.fetchProfile(id).m(original -> new u2.d.f0.e.c.q<>(profileRepository.patchProfile(id, DeviceUtils.createJsonPatch(profile, original))));
     }
 }

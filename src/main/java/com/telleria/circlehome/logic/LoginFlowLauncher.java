@@ -40,9 +40,8 @@ public final class LoginFlowLauncher {
         new Thread(() -> {
             String token = null;
             try {
-                String host = HostConfig.getInstance().getHost("vc");
                 HttpURLConnection connection = (HttpURLConnection) new URL(
-                        (host.contains("://") ? host : "https://" + host) + "/api/auth/login").openConnection();
+                        HostConfig.getInstance().getBaseUrl("vc") + "/api/auth/login").openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");

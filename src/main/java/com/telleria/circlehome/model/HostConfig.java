@@ -28,13 +28,19 @@ public final class HostConfig {
         return BaseHostConstants.environments;
     }
 
+    /** The host (and port) of a service, as its callers put it after a scheme of their own ("host" or "host:port"). */
     public String getHost(String service) {
+        return getBaseUrl(service).replaceFirst("^[a-z]+://", "");
+    }
+
+    /** The address of a service with its scheme: the setting's own, https for a host without one. */
+    public String getBaseUrl(String service) {
         String env = "prod";
         if (CircleHomeApplication.appContext != null) {
             CircleDbHelper db = CircleDbHelper.instance(CircleHomeApplication.appContext);
             String override = db.getValue("host_" + service);
             if (override != null && !override.isEmpty()) {
-                return override;
+                return override.contains("://") ? override : "https://" + override;
             }
             // the app's base-URL setting (the debug preference that points the app at another server) points these too
             String debugBaseUrl = app.network.api2.ApiClient.getPrefs().getString("PREFS_DEBUG_BASE_URL", null);
@@ -43,7 +49,7 @@ public final class HostConfig {
             }
             env = db.getValue("environment", "prod");
         }
-        return service + "." + env + ".circle.invalid";
+        return "https://" + service + "." + env + ".circle.invalid";
     }
 
     /** The stored environment (prod by default). */

@@ -15,9 +15,8 @@ import okhttp3.Request;
 import retrofit2.Retrofit;
 
 /**
- * Builds ApiClients for the Circle server: https to the service's host (HostConfig), or to the
- * address a host override names with its scheme, with the stored admin token sent as the
- * Authorization header.
+ * Builds ApiClients for the Circle server: to the service's address (HostConfig, with its scheme),
+ * with the stored admin token sent as the Authorization header.
  */
 public final class ApiClientFactory {
 
@@ -58,9 +57,8 @@ public final class ApiClientFactory {
             }
             return chain.proceed(request);
         });
-        String hostName = HostConfig.getInstance().getHost(host.getService());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl((hostName.contains("://") ? hostName : "https://" + hostName) + "/")
+                .baseUrl(HostConfig.getInstance().getBaseUrl(host.getService()) + "/")
                 .client(clientBuilder.build())
                 .build();
         return retrofit.create(ApiClient.class);

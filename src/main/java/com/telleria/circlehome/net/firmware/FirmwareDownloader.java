@@ -28,9 +28,8 @@ public class FirmwareDownloader {
      * response, whose body the caller reads and closes.
      */
     public static Response<ResponseBody> downloadFWFromWeb() throws IOException {
-        String host = HostConfig.getInstance().getHost("download");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://" + host + "/")
+                .baseUrl(HostConfig.getInstance().getBaseUrl("download") + "/")
                 .build();
         return retrofit.create(FirmwareService.class).getFirmware().execute();
     }

@@ -41,9 +41,8 @@ public class FirmwareVersionQuery {
     public static void handleFwVersionsQuery(final Context context, final boolean hardwareSetup) {
         new Thread(() -> {
             try {
-                String host = HostConfig.getInstance().getHost("download");
                 Request request = new Request.Builder()
-                        .url("https://" + host + "/api/v1.0/firmware/v2/getversions")
+                        .url(HostConfig.getInstance().getBaseUrl("download") + "/api/v1.0/firmware/v2/getversions")
                         .build();
                 String text;
                 try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
