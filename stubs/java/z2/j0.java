@@ -35,13 +35,13 @@ public class j0 {
     public static final class a {
         /** create(byte[], MediaType, offset, byteCount) with Kotlin's default-argument mask. */
         public static j0 b(a companion, byte[] content, c0 type, int offset, int byteCount, int mask) {
-            if ((mask & 2) != 0) {
+            if ((mask & 1) != 0) {
                 type = null;
             }
-            if ((mask & 4) != 0) {
+            if ((mask & 2) != 0) {
                 offset = 0;
             }
-            if ((mask & 8) != 0) {
+            if ((mask & 4) != 0) {
                 byteCount = content.length;
             }
             return new j0(okhttp3.RequestBody.create(content, unwrap(type), offset, byteCount));

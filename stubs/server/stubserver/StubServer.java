@@ -255,6 +255,9 @@ public final class StubServer {
 
     Reply dispatch(Call call) throws Exception {
         synchronized (store) {
+            if (upgradeRequired(call.header("User-Agent"))) {
+                return Reply.error(426, "upgrade required");
+            }
             for (Route route : routes) {
                 if (!route.method.equals(call.method)) {
                     continue;
@@ -329,6 +332,16 @@ public final class StubServer {
             }
         }
         return false;
+    }
+
+    /**
+     * An app whose version, as its User-Agent names it ("name/version (Android release; model)", the
+     * app's HeaderInterceptor), is older than the oldest the service supports (stub.app.minimum; none
+     * unless set) must update: each of its calls is answered 426.
+     */
+    private static boolean upgradeRequired(String userAgent) {
+        Matcher m = java.util.regex.Pattern.compile("[^/]+/([\\d.]+) \\(Android .*").matcher(String.valueOf(userAgent));
+        return m.matches() && olderVersion(m.group(1), System.getProperty("stub.app.minimum"));
     }
 
     /** An account whose subscription has ended (status EXPIRED): the API answers 402. */
@@ -769,6 +782,19 @@ public final class StubServer {
         }
     }
 
+    /** The server names each off-time that it stores without an id (the app's SaveOffTimeMapper leaves the id to it). */
+    private void offTimeIds(JsonObject profile) {
+        JsonElement data = profile.get("data");
+        JsonElement offTimes = data != null && data.isJsonObject() ? data.getAsJsonObject().get("offTimes") : null;
+        if (offTimes != null && offTimes.isJsonArray()) {
+            for (JsonElement offTime : offTimes.getAsJsonArray()) {
+                if (offTime.isJsonObject() && (!offTime.getAsJsonObject().has("id") || offTime.getAsJsonObject().get("id").isJsonNull())) {
+                    offTime.getAsJsonObject().addProperty("id", String.valueOf(store.nextId()));
+                }
+            }
+        }
+    }
+
     private void addProfiles() {
         on("GET", "/api/profile", call -> Reply.ok(array(call.family.profiles.values())));
         on("POST", "/api/profile", call -> {
@@ -827,11 +853,13 @@ public final class StubServer {
             if (call.json().isJsonArray()) {
                 // ProfileRepository.updateProfile: a JSON Patch (DeviceUtils.createJsonPatch)
                 applyJsonPatch(p, call.json().getAsJsonArray());
+                offTimeIds(p);
                 return Reply.ok(p);
             }
             JsonObject patch = object(call).deepCopy();
             patch.remove("id");
             merge(p, patch);
+            offTimeIds(p);
             return Reply.ok(p);
         });
         on("PUT", "/api/profile/{}", call -> {
@@ -841,6 +869,7 @@ public final class StubServer {
             }
             JsonObject whole = object(call).deepCopy();
             whole.add("id", p.get("id"));
+            offTimeIds(whole);
             call.family.profiles.put(p.get("id").getAsLong(), whole);
             return Reply.empty(200);
         });

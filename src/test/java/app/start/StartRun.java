@@ -120,6 +120,16 @@ public class StartRun {
                 throw new AssertionError("The manifest declares no launcher activity");
             }
             Activity activity = follow(intent);
+            if (activity instanceof com.dallenia.safepath.family.core.activity.AppUpgradeRequiredActivity) {
+                // the stand-in serves no app older than -Dstub.app.minimum: its calls are answered 426
+                System.out.println("Screen that stays: " + activity.getClass().getName());
+                printTexts(activity.getWindow().getDecorView(), "  ");
+                System.out.println("Update");
+                activity.findViewById(com.valsaro.familycontrols.R.id.app_upgrade_required_button).performClick();
+                Intent store = awaitStarted(activity);
+                System.out.println("Started outside the app: " + (store == null ? null : store.getAction() + " " + store.getData()));
+                return;
+            }
             String session = application.getSharedPreferences("device_settings", Context.MODE_PRIVATE)
                     .getString("X-phonenear-token", null);
             if (session == null) {

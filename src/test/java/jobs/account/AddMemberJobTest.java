@@ -112,6 +112,12 @@ public class AddMemberJobTest {
         assertEquals(saved.get("id").getAsLong(), next.getLongExtra("EXTRA_PROFILE_ID", -1));
         // the saved child's image is the uploaded avatar (the stand-in's address of an uploaded file)
         assertTrue("no image stored for the child", saved.has("imageUrl") && saved.get("imageUrl").getAsString().contains("/files/"));
+        // which holds the avatar's PNG bytes with their type, as the app sent them
+        okhttp3.Response image = new okhttp3.OkHttpClient().newCall(
+                new okhttp3.Request.Builder().url(saved.get("imageUrl").getAsString()).build()).execute();
+        byte[] png = image.body().bytes();
+        assertEquals("image/png", image.header("Content-Type"));
+        assertTrue("not a PNG: " + png.length + " bytes", png.length > 8 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G');
     }
 
     /**

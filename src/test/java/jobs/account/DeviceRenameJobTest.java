@@ -1,9 +1,12 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dallenia.safepath.family.core.R;
+import com.dallenia.safepath.family.core.activity.detail.DeviceDetailsActivity;
+import com.dallenia.safepath.family.core.activity.detail.DeviceDetailsHelpActivity;
 import com.dallenia.safepath.family.core.activity.detail.DeviceRenameActivity;
 import jobs.SignedInFamily;
 
-/** Job 17: a device's details open its rename screen; the new name is saved at the server. */
+/** Job 17: a device's details open its rename screen and their help; the new name is saved at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRenameJobTest {
 
@@ -50,6 +56,19 @@ public class DeviceRenameJobTest {
         SignedInFamily.idle();
 
         assertEquals("Mum's phone", deviceAtServer(udid).get("name").getAsString());
+    }
+
+    /** The details' toolbar help item opens the details' help. */
+    @Test
+    public void theDetailsHelpItemOpensTheirHelp() throws Exception {
+        String udid = family.send("GET", "api/device", null).getAsJsonArray().get(0).getAsJsonObject().get("udid").getAsString();
+        // as the devices list opens a device's details
+        DeviceDetailsActivity screen = family.open(new Intent(family.application, DeviceDetailsActivity.class)
+                .putExtra("EXTRA_DEVICE_UDID", udid));
+
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_help, 0);
+
+        assertEquals(DeviceDetailsHelpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     private JsonObject deviceAtServer(String udid) throws Exception {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -74,7 +75,8 @@ public class InviteFeaturePhoneJobTest {
         ((TextView) confirm.findViewById(R.id.feature_phone_confirm_code_edit_text))
                 .setText(phone.get("confirmationCode").getAsString());
         // the toolbar's OK item
-        confirm.submitVerificationCode();
+        ((Toolbar) confirm.findViewById(R.id.toolbar)).getMenu()
+                .performIdentifierAction(R.id.menu_add_featurephone_confirm_code_ok, 0);
         SignedInFamily.idle();
 
         assertTrue("the phone was not confirmed", deviceAtServer(NUMBER).has("confirmed"));

@@ -1,10 +1,14 @@
 package jobs.account;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
@@ -20,6 +24,7 @@ import app.R;
 import app.invite.join.InviteCodeFragment;
 import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import jobs.SignedInFamily;
 
 /**
@@ -51,12 +56,7 @@ public class InviteSmartphoneJobTest {
         InviteSmartphoneActivity screen = family.open(intent);
         SignedInFamily.idle();
 
-        boolean invited = false;
-        for (JsonElement device : family.send("GET", "api/device", null).getAsJsonArray()) {
-            JsonElement profile = device.getAsJsonObject().get("profile");
-            invited |= profile != null && !profile.isJsonNull() && profile.getAsLong() == kid;
-        }
-        assertTrue("no phone was registered for the invited profile", invited);
+        assertTrue("no phone was registered for the invited profile", invited(kid));
 
         // The code tab sends the invitation to the e-mail address entered.
         InviteCodeFragment codeTab = null;
@@ -69,5 +69,28 @@ public class InviteSmartphoneJobTest {
         Dialog sent = ShadowDialog.getLatestDialog();
         assertTrue("the invitation was not sent", sent != null && sent.isShowing() && DeactivateAccountJobTest
                 .texts(sent.getWindow().getDecorView()).contains(screen.getString(R.string.invite_response_send_success, "Kid")));
+    }
+
+    /** The toolbar's skip item drops the phone registered for the invite and leaves for the main screen. */
+    @Test
+    public void theSkipItemDropsTheInvitedPhone() throws Exception {
+        long kid = family.addChild("Kid");
+        InviteSmartphoneActivity screen = family.open(family.route(StringResources.InviteSmartphoneActivity).putExtra("EXTRA_PROFILE_ID", kid));
+        SignedInFamily.idle();
+
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_invite_skip, 0);
+        SignedInFamily.idle();
+
+        assertFalse("the invited phone stayed at the server", invited(kid));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private boolean invited(long kid) throws Exception {
+        boolean invited = false;
+        for (JsonElement device : family.send("GET", "api/device", null).getAsJsonArray()) {
+            JsonElement profile = device.getAsJsonObject().get("profile");
+            invited |= profile != null && !profile.isJsonNull() && profile.getAsLong() == kid;
+        }
+        return invited;
     }
 }

@@ -2,10 +2,17 @@ package jobs.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.ActivityLifecycleTracker;
 import app.family.devices.AppSettings;
 import app.resources.BaseApplication;
 import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker;
@@ -85,6 +93,38 @@ public class ClientConfigurationJobTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(app, "client_configuration_worker_tag").getState());
         assertTrue(((BaseApplication) app).appComponent.getAppSettings().hasConfiguration());
+    }
+
+    /**
+     * An app older than the oldest version the server supports, with no screen on show: the worker's
+     * call is answered 426, which posts the update notification (a tap opens the store page), no screen.
+     */
+    @Test
+    public void outdatedAppInTheBackgroundPostsTheUpdateNotification() throws Exception {
+        // a process with no screen started (the tests share one JVM, where earlier tests' screens stay started)
+        java.lang.reflect.Field started = ActivityLifecycleTracker.class.getDeclaredField("startedActivities");
+        started.setAccessible(true);
+        started.setInt(null, 0);
+        System.setProperty("stub.app.minimum", "99.0.0");
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            ClientConfigurationWorker.scheduleOneTime(app);
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification update = null;
+            for (int i = 0; i < 100 && update == null; i++) {
+                // WorkManager starts the worker from the main thread
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                update = shadowOf(notifications).getNotification("UPDATE", 1);
+            }
+            assertNotNull("no update notification", update);
+            Intent store = shadowOf(update.contentIntent).getSavedIntent();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
+            assertNull("a screen opened in the background", shadowOf((Application) app).getNextStartedActivity());
+        } finally {
+            System.clearProperty("stub.app.minimum");
+        }
     }
 
     @Test

@@ -2,8 +2,11 @@ package jobs.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 
@@ -15,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.profile.DeviceLocationActivity;
+import com.dallenia.safepath.family.core.activity.profile.DeviceLocationHelpActivity;
 import jobs.SignedInFamily;
 
 /**
@@ -54,5 +59,18 @@ public class LocateNowJobTest {
         assertEquals(1, commands.get(0).get("numUpdates").getAsInt());
         assertEquals(screen.getString(com.dallenia.safepath.family.core.R.string.device_location_device_status_locating, "Kid's phone"),
                 screen.binding.deviceStatus.getText().toString());
+    }
+
+    /** The toolbar's help item opens the screen's help. */
+    @Test
+    public void theHelpItemOpensTheLocationHelp() throws Exception {
+        family.planWithLocation();
+        DeviceLocationActivity screen = family.open(new Intent(family.application, DeviceLocationActivity.class)
+                .putExtra("EXTRA_PROFILE_ID", family.childProfileId)
+                .putExtra("EXTRA_DEVICE_UDID", family.childUdid));
+
+        ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_help, 0);
+
+        assertEquals(DeviceLocationHelpActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

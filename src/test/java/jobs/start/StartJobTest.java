@@ -13,6 +13,7 @@ import android.view.View;
 
 import app.device.settings.DeviceSettings;
 
+import com.dallenia.safepath.family.core.activity.AppUpgradeRequiredActivity;
 import com.valsaro.familycontrols.DefaultTmobileApplication;
 import com.valsaro.familycontrols.R;
 import com.valsaro.familycontrols.TmobileSplashActivity;
@@ -68,5 +69,33 @@ public class StartJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the localization of the device's language is stored", language, DeviceSettings.getLanguage());
+    }
+
+    /**
+     * An app older than the oldest version the server supports: its first call is answered 426 while
+     * it is in the foreground, which opens the upgrade screen; the screen's button opens the store page.
+     */
+    @Test
+    public void anOutdatedAppOpensTheUpgradeScreenWhoseButtonOpensTheStore() throws Exception {
+        System.setProperty("stub.app.minimum", "99.0.0");
+        try {
+            Application application = RuntimeEnvironment.getApplication();
+            Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+            Activity splash = Robolectric.buildActivity(TmobileSplashActivity.class, launch).setup().get();
+            Intent next = CoppaJobTest.awaitStarted(splash);
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            while (next != null && !AppUpgradeRequiredActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = CoppaJobTest.awaitStarted(splash);
+            }
+            assertNotNull("no upgrade screen opened", next);
+
+            Activity upgrade = Robolectric.buildActivity(AppUpgradeRequiredActivity.class, next).setup().get();
+            upgrade.findViewById(R.id.app_upgrade_required_button).performClick();
+            Intent store = shadowOf(upgrade).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("https://play.google.com/store/apps/details?id=" + application.getPackageName(), store.getDataString());
+        } finally {
+            System.clearProperty("stub.app.minimum");
+        }
     }
 }

@@ -10,6 +10,7 @@ import app.permission.dialog.BackgroundLocationPermissionDialog;
 import app.settings.BasePasswordValidationActivity;
 
 import com.dallenia.safepath.family.core.activity.AboutActivity;
+import com.dallenia.safepath.family.core.activity.AppUpgradeRequiredActivity;
 import com.dallenia.safepath.family.core.activity.ChangePricePlanActivity;
 import com.dallenia.safepath.family.core.activity.ChildEducationActivity;
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity;
@@ -317,6 +318,8 @@ public interface ActivityComponent {
     void injectWelcome(WelcomeActivity object);
 
     void injectExpiredAccount(ExpiredAccountActivity object);
+
+    void injectAppUpgradeRequired(AppUpgradeRequiredActivity object);
 
     void injectLegalDocument(LegalDocumentActivity object);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -52,7 +54,12 @@ import app.client.factory.HomebaseRepository;
 import app.di.component.DaggerAppComponent;
 import app.di.component.ObjectGraph;
 import app.resources.BaseApplication;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectFailedActivity;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectHotspotActivity;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBaseFindActivity;
+import com.dallenia.safepath.family.core.activity.homebase.HomeBasePairingHelpActivity;
 import com.dallenia.safepath.homebase.data.exception.WrongHWException;
+import jobs.SignedInFamily;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +161,45 @@ public class HomeRouterJobsTest {
                 assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof WrongHWException);
             }
         }
+    }
+
+    /**
+     * Job 22, a failed find of the family app's screens: the router's id ends at the known host check, the
+     * connect-failed screen opens, and its toolbar's help item opens the pairing help.
+     */
+    @Test
+    public void aFailedFindOpensTheConnectFailedScreenWhoseHelpItemOpensThePairingHelp() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn(); SignedInFamily family = SignedInFamily.parent()) {
+            HomeBaseFindActivity find = Robolectric.buildActivity(HomeBaseFindActivity.class).setup().get();
+            HomeRouterStandIn.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
+            Intent next = shadowOf(find).getNextStartedActivity();
+            assertEquals(HomeBaseConnectFailedActivity.class.getName(), next.getComponent().getClassName());
+
+            HomeBaseConnectFailedActivity failed = Robolectric.buildActivity(HomeBaseConnectFailedActivity.class, next).setup().get();
+            Menu menu = ((Toolbar) failed.findViewById(R.id.toolbar)).getMenu();
+            assertTrue(menu.findItem(R.id.menu_help).isVisible());
+            menu.performIdentifierAction(R.id.menu_help, 0);
+            assertPairingHelpOpened(shadowOf(failed).getNextStartedActivity());
+        }
+    }
+
+    /** Job 22, the hotspot step of the family app's screens: its help opens the pairing help. */
+    @Test
+    public void theHotspotStepsHelpOpensThePairingHelp() throws Exception {
+        try (SignedInFamily family = SignedInFamily.parent()) {
+            HomeBaseConnectHotspotActivity hotspot = Robolectric.buildActivity(HomeBaseConnectHotspotActivity.class).setup().get();
+            shadowOf(hotspot).clearNextStartedActivities();
+            hotspot.findViewById(R.id.help_text_view).performClick();
+            assertPairingHelpOpened(shadowOf(hotspot).getNextStartedActivity());
+        }
+    }
+
+    private void assertPairingHelpOpened(Intent intent) {
+        assertEquals(HomeBasePairingHelpActivity.class.getName(), intent.getComponent().getClassName());
+        HomeBasePairingHelpActivity help = Robolectric.buildActivity(HomeBasePairingHelpActivity.class, intent).setup().get();
+        assertEquals(context.getString(R.string.home_base_help_toolbar_title), help.getSupportActionBar().getTitle());
+        TextView title = (TextView) ((android.view.ViewGroup) help.findViewById(R.id.toolbar).getParent()).getChildAt(1);
+        assertEquals(context.getString(R.string.home_base_pairing_help_title), title.getText().toString());
     }
 
     /** Job 22: the password screen of the router setup pairs the router with the home Wi-Fi. */
@@ -269,6 +315,41 @@ public class HomeRouterJobsTest {
                     .getAsJsonObject("version").get("firmware").getAsString());
         } finally {
             System.clearProperty("stub.router.firmware");
+        }
+    }
+
+    /**
+     * Job 22, the family app's setup after the home Wi-Fi: the pair-Wi-Fi success step's continue
+     * explains the home profile, whose continue opens that profile's content filter from the home base.
+     */
+    @Test
+    public void pairWifiSuccessExplainsTheHomeProfileAndOpensItsContentFilter() throws Exception {
+        try (jobs.SignedInFamily family = jobs.SignedInFamily.parent()) {
+            family.send("POST", "api/profile", "{\"name\":\"" + context.getString(R.string.home_base_profile_name) + "\",\"type\":\"Home\"}");
+            long home = -1;
+            for (com.google.gson.JsonElement p : family.send("GET", "api/profile", null).getAsJsonArray()) {
+                if ("Home".equals(p.getAsJsonObject().get("type").getAsString())) {
+                    home = p.getAsJsonObject().get("id").getAsLong();
+                }
+            }
+            family.refresh();
+            // as UpdateWifiPasswordSuccessAction opens it, with ProvisionHomeBaseHandler's extras
+            Intent intent = family.route(R.string.HomeBasePairWifiSuccessActivity).putExtra("EXTRA_PROFILE_ID", home)
+                    .putExtra("EXTRA_LOCAL_TOKEN", "local-token").putExtra("EXTRA_DEVICE_UDID", "home-base-1")
+                    .putExtra("EXTRA_HOME_BASE_FLOW", true).putExtra("EXTRA_WIFI", false);
+            android.app.Activity success = family.open(intent);
+            success.findViewById(R.id.continue_button).performClick();
+            android.app.Activity explanation = family.open(shadowOf(success).getNextStartedActivity());
+            assertEquals(context.getString(R.string.HomeBaseProfileExplanationActivity), explanation.getClass().getName());
+            explanation.findViewById(R.id.continue_button).performClick();
+
+            Intent next = shadowOf(explanation).getNextStartedActivity();
+            assertEquals(context.getString(R.string.ParentalControlCategoryListActivity), next.getComponent().getClassName());
+            assertEquals(home, next.getLongExtra("EXTRA_PROFILE_ID", -1));
+            assertTrue(next.getBooleanExtra("EXTRA_FROM_HOME_BASE", false));
+            assertEquals("local-token", next.getStringExtra("EXTRA_LOCAL_TOKEN"));
+            com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity list = family.open(next);
+            assertTrue(list.service.findProfile(list.profileId).getType().isHome());
         }
     }
 
