@@ -104,6 +104,7 @@ public class ClientConfigurationJobTest {
         // a process with no screen started (the tests share one JVM, where earlier tests' screens stay started)
         java.lang.reflect.Field started = ActivityLifecycleTracker.class.getDeclaredField("startedActivities");
         started.setAccessible(true);
+        int before = started.getInt(null);
         started.setInt(null, 0);
         System.setProperty("stub.app.minimum", "99.0.0");
         try {
@@ -122,8 +123,11 @@ public class ClientConfigurationJobTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(), store.getDataString());
             assertNull("a screen opened in the background", shadowOf((Application) app).getNextStartedActivity());
+            // the refused run ends (to be retried) before the next test
+            Work.awaitRun(app, "client_configuration_worker_tag");
         } finally {
             System.clearProperty("stub.app.minimum");
+            started.setInt(null, before);
         }
     }
 
