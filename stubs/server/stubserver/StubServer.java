@@ -1316,6 +1316,8 @@ public final class StubServer {
             JsonObject parentalControl = new JsonObject();
             parentalControl.addProperty("iconBaseUrl", baseUrl() + "files/icons/");
             parentalControl.addProperty("iconRefreshInterval", 86400);
+            // the parents' dashboard, whose address the devices' help screens name (a page of this server)
+            parentalControl.addProperty("dashboardBaseUrl", baseUrl() + "pages/dashboard");
             general.add("parentalControl", parentalControl);
             JsonObject config = new JsonObject();
             config.add("general", general);
@@ -1478,7 +1480,7 @@ public final class StubServer {
                 return Reply.error(404, "no such device");
             }
             if (code == null || !code.get(0).equals(str(d, "confirmationCode"))) {
-                return Reply.error(400, "wrong code");
+                return Reply.error(403, "wrong code");
             }
             d.remove("confirmationCode");
             d.addProperty("confirmed", true);

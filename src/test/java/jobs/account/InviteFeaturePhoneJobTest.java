@@ -1,11 +1,14 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,13 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
+import com.dallenia.safepath.family.core.data.model.UIContact;
 import jobs.SignedInFamily;
 
 /**
  * Job 16: inviting a feature phone: the invite form takes an alias and the phone's number, the
  * phone is provisioned at the server under that number (the server's push has the app read it in),
  * the avatar becomes its image, and the confirmation screen that follows confirms it with the code
- * the phone received.
+ * the phone received (a wrong code shows the invalid-code dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFeaturePhoneJobTest {
@@ -54,11 +58,17 @@ public class InviteFeaturePhoneJobTest {
 
     @Test
     public void anInvitedFeaturePhoneIsProvisionedAndConfirmed() throws Exception {
-        // as InviteContactsListActivity opens the form (here without a picked contact); the server's push (the
-        // account changed: the new phone) reaches the app's messaging service as the phone's Firebase delivers it
-        FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity));
-        screen.nameEditText.setText("Grandpa");
-        screen.phoneNumberEditText.setText(NUMBER);
+        // as InviteContactsListActivity opens the form with the contact picked there: it arrives with its name and
+        // number; the server's push (the account changed: the new phone) reaches the app's messaging service as the
+        // phone's Firebase delivers it
+        UIContact picked = new UIContact();
+        picked.setDisplayName("Grandpa");
+        picked.setSelectedNumber(NUMBER);
+        FeaturePhoneInviteContactActivity screen = family.open(family.route(R.string.FeaturePhoneInviteContactActivity)
+                .putExtra("EXTRA_CONTACT", picked));
+        assertEquals("Grandpa", screen.nameEditText.getText().toString());
+        // (shown as the number's format writes it: +1 202-555-0143)
+        assertEquals(NUMBER, screen.phoneNumberEditText.getText().toString().replaceAll("[ -]", ""));
         screen.sendButton.performClick();
         SignedInFamily.idle();
 
@@ -71,12 +81,24 @@ public class InviteFeaturePhoneJobTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(FeaturePhoneConfirmCodeActivity.class.getName(), next.getComponent().getClassName());
 
+        // a wrong code first: the invalid-code dialog, the phone stays unconfirmed
         FeaturePhoneConfirmCodeActivity confirm = family.open(next);
-        ((TextView) confirm.findViewById(R.id.feature_phone_confirm_code_edit_text))
-                .setText(phone.get("confirmationCode").getAsString());
+        String code = phone.get("confirmationCode").getAsString();
+        TextView codeInput = confirm.findViewById(R.id.feature_phone_confirm_code_edit_text);
+        codeInput.setText(code.equals("0000") ? "1111" : "0000");
         // the toolbar's OK item
-        ((Toolbar) confirm.findViewById(R.id.toolbar)).getMenu()
-                .performIdentifierAction(R.id.menu_add_featurephone_confirm_code_ok, 0);
+        Menu menu = ((Toolbar) confirm.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.menu_add_featurephone_confirm_code_ok, 0);
+        SignedInFamily.idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("no error shown", shown != null && shown.isShowing());
+        String texts = DeactivateAccountJobTest.texts(shown.getWindow().getDecorView());
+        assertTrue(texts, texts.contains(confirm.getString(R.string.error_invalid_verification_code)));
+        assertFalse(deviceAtServer(NUMBER).has("confirmed"));
+
+        shown.dismiss();
+        codeInput.setText(code);
+        menu.performIdentifierAction(R.id.menu_add_featurephone_confirm_code_ok, 0);
         SignedInFamily.idle();
 
         assertTrue("the phone was not confirmed", deviceAtServer(NUMBER).has("confirmed"));

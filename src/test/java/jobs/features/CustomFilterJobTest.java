@@ -1,8 +1,11 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -13,14 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCustomFilterActivity;
+import com.valsaro.familycontrols.R;
 import jobs.SignedInFamily;
 
 /**
- * Job 20 (content filters, custom filter): the parent types a website into the child's custom
- * filter and adds it; the server's profile then blocks that domain. The rules the listener applies
- * (a web address only, the host without scheme, "www." or path, lower case; no duplicates) are
- * checked on the same screen.
+ * Job 20 (content filters, custom filter): the parent opens the child's custom filter through the
+ * content filter's toolbar item, types a website into it and adds it; the server's profile then
+ * blocks that domain. The rules the listener applies (a web address only, the host without scheme,
+ * "www." or path, lower case; no duplicates) are checked on the same screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomFilterJobTest {
@@ -45,9 +50,16 @@ public class CustomFilterJobTest {
         account.add("pricePlanCurrent", plan);
         family.send("PATCH", "api/account/" + family.accountId, account);
         family.refresh();
-        screen = family.open(new Intent().setClassName(family.application,
-                "com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCustomFilterActivity")
+        ParentalControlCategoryListActivity list = family.open(new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity")
                 .putExtra("EXTRA_PROFILE_ID", family.childProfileId));
+        Toolbar toolbar = list.findViewById(R.id.toolbar);
+        assertEquals(list.getString(R.string.parental_control_category_list_title), toolbar.getTitle().toString());
+        toolbar.getMenu().performIdentifierAction(R.id.menu_add_custom_filters_item, 0);
+        Intent custom = shadowOf(list).getNextStartedActivity();
+        assertEquals(ParentalControlCustomFilterActivity.class.getName(), custom.getComponent().getClassName());
+        assertEquals(family.childProfileId, custom.getLongExtra("EXTRA_PROFILE_ID", 0));
+        screen = family.open(custom);
     }
 
     @After

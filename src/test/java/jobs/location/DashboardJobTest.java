@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +85,29 @@ public class DashboardJobTest {
         family.refresh();
         SignedInFamily.idle();
         assertEquals("Museumsinsel, 10178 Berlin, Germany", status(hub, "Kid"));
+    }
+
+    @Test
+    public void theHubShowsTheParentAndTwoChildrenApart() throws Exception {
+        // the parent and two children
+        family.close();
+        family = SignedInFamily.parent();
+        family.addChild("Ada");
+        family.addChild("Tove");
+        MainActivity screen = family.open(new Intent(family.application, MainActivity.class).putExtra("EXTRA_FROM_SPLASH", true));
+        SignedInFamily.idle();
+        ProfileViewFragment hub = find(screen.getSupportFragmentManager());
+        // three members on a phone: one cell above another, top, middle and bottom, none on another
+        StringBuilder places = new StringBuilder();
+        Set<Integer> tops = new HashSet<>();
+        for (int i = 0; i < hub.binding.root.getChildCount(); i++) {
+            View cell = hub.binding.root.getChildAt(i);
+            if (cell instanceof ProfileCellView && cell.getVisibility() == View.VISIBLE) {
+                places.append(" | ").append(((ProfileCellView) cell).binding.nameTextView.getText()).append(" at ").append(cell.getTop()).append(" |");
+                tops.add(cell.getTop());
+            }
+        }
+        assertEquals("the cells' places: " + places, 3, tops.size());
     }
 
     private static String status(ProfileViewFragment hub, String name) {

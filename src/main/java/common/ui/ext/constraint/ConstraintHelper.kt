@@ -44,18 +44,20 @@ object ConstraintHelper {
         pinToBottom(set, view)
     }
 
-    /** Centres the view horizontally, below the anchor. */
+    /** Centres the view horizontally, below the anchor and down to the parent's bottom. */
     fun placeBelow(set: ConstraintSet, view: View, anchor: View) {
         constrainStartToParent(set, view, false)
         constrainEndToParent(set, view, false)
         constrainTopToBottomOf(set, view, anchor)
+        pinToBottom(set, view)
     }
 
-    /** Centres the view horizontally, above the anchor. */
+    /** Centres the view horizontally, above the anchor and up from the parent's top. */
     fun placeAbove(set: ConstraintSet, view: View, anchor: View) {
         constrainStartToParent(set, view, false)
         constrainEndToParent(set, view, false)
         set.connect(view.id, ConstraintSet.BOTTOM, anchor.id, ConstraintSet.TOP)
+        set.connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
     }
 
     /** Two cells side by side across the parent, at its top. */

@@ -222,11 +222,6 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
         sendButton = binding2.button;
         setErrorView(binding2.sideStartLinearLayout.rootView);
         setRegularView(binding2.linearConstraintLayout);
-        // EXTRA_CONTACT comes from InviteContactsListActivity; without it both fields start empty.
-        if (contact != null) {
-            nameEditText.setText(contact.getDisplayName());
-            phoneNumberEditText.setText(contact.getSelectedNumber());
-        }
         orLineView.setVisibility(View.GONE);
         orLineAltView.setVisibility(View.GONE);
         nameEditText.setHint(R.string.family_add_feature_phone_alias_hint);
@@ -241,6 +236,11 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
             phoneInput.addTextChangedListener(phoneTextWatcher);
         }
         nameEditText.addTextChangedListener(this);
+        // EXTRA_CONTACT comes from InviteContactsListActivity; without it both fields start empty.
+        if (contact != null) {
+            nameEditText.setText(contact.getDisplayName());
+            phoneNumberEditText.setText(contact.getSelectedNumber());
+        }
         // Placeholder avatar until a picked one arrives in onActivityResult.
         selectedAvatar = AvatarHelper.createAvatarFromUri(WearHelper.resourceUri(this, R.drawable.ic_avatar_nophoto));
         AvatarHelper.loadAvatar(imageLoader, avatarView, selectedAvatar);

@@ -1,7 +1,6 @@
 package com.dallenia.safepath.family.core.activity.parentalcontrol;
 
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +9,7 @@ import activitybase.BaseActivity;
 
 import app.analytics.userprops.AnalyticsTracker;
 import app.analytics.userprops.FirebaseEventLogger;
+import app.family.devicetracking.ToolbarBuilder;
 import app.family.parentalcontrol.AdultAgeGroupClickListener;
 import app.family.parentalcontrol.AgeGroupKidClickListener;
 import app.family.parentalcontrol.AgeGroupNoneClickListener;
@@ -98,13 +98,17 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
         categoryAdapter.listener = this;
         binding = ActivityParentalControlCategoryListBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        setTitle(StringResources.parental_control_category_list_title);
-        menuItemListener = new ToolbarMenuClickListener(this);
         selectAgeGroup(ageGroup, true, false);
     }
 
     @Override
     public void setupViews() {
+        ToolbarBuilder toolbarBuilder = ToolbarBuilder.create(this);
+        toolbarBuilder.homeAsUpEnabled = true;
+        toolbarBuilder.setTitle(StringResources.parental_control_category_list_title);
+        toolbarBuilder.menuResId = R.menu.menu_parental_control_category_list;
+        toolbarBuilder.menuListener = new ToolbarMenuClickListener(this);
+        toolbarBuilder.build();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(categoryAdapter);
         binding.ageGroupKidButton.setOnClickListener(new AgeGroupKidClickListener(this));
@@ -112,12 +116,6 @@ public class ParentalControlCategoryListActivity extends BaseActivity implements
         binding.ageGroupAdultButton.setOnClickListener(new AdultAgeGroupClickListener(this));
         binding.ageGroupNoneButton.setOnClickListener(new AgeGroupNoneClickListener(this));
         binding.saveButton.setOnClickListener(new FilterApplyClickListener(this));
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_parental_control_category_list, menu);
-        return true;
     }
 
     /**
