@@ -9,7 +9,7 @@ public final class i0<T, R> extends u2.d.p<R> {
     private final Observable<R> delegate;
 
     public i0(io.reactivex.ObservableSource<T> source, io.reactivex.functions.Function<? super io.reactivex.Observable<T>, ? extends io.reactivex.ObservableSource<R>> selector) {
-        delegate = io.reactivex.Observable.wrap(source).publish(selector);
+        delegate = io.reactivex.Observable.wrap(source).publish(shared -> selector.apply(u2.d.p.wrap(shared)));
     }
 
     @Override
