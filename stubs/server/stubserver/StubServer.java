@@ -555,6 +555,16 @@ public final class StubServer {
             if ("OtpCredential".equals(type) || body.has("code")) {
                 String id = store.otps.remove(str(body, "code"));
                 family = id == null ? null : store.accounts.get(id);
+                // the invited device (its udid is the code): the phone that signs in with the code takes its place
+                String udid = call.header("X-SafePath-Udid");
+                JsonObject invited = family == null || udid == null ? null : family.devices.remove(str(body, "code"));
+                if (invited != null) {
+                    JsonObject profile = family.profiles.get(invited.get("profile").getAsLong());
+                    invited.addProperty("udid", udid);
+                    invited.addProperty("role", profile != null && "Child".equals(str(profile, "type")) ? "CHILD" : "ADULT");
+                    invited.addProperty("status", "CONFIRMED");
+                    family.devices.put(udid, invited);
+                }
             } else if (body.has("token")) {
                 String id = store.sdkTokens.get(str(body, "token"));
                 family = id == null ? null : store.accounts.get(id);
@@ -1319,6 +1329,11 @@ public final class StubServer {
             // the parents' dashboard, whose address the devices' help screens name (a page of this server)
             parentalControl.addProperty("dashboardBaseUrl", baseUrl() + "pages/dashboard");
             general.add("parentalControl", parentalControl);
+            // the child's own dashboard shows the family's map card
+            JsonObject childDashboard = new JsonObject();
+            childDashboard.addProperty("familyMapVisible", true);
+            childDashboard.addProperty("devicesMapVisible", false);
+            general.add("childDashboard", childDashboard);
             JsonObject config = new JsonObject();
             config.add("general", general);
             // a smartphone whose last location is older than a day counts as not responding

@@ -93,6 +93,23 @@ final class AuthServer {
                 StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsString();
     }
 
+    /** A call at the server as the signed-in parent (any method, PATCH too); answers the body. */
+    static String asParent(String method, String path, String json) throws Exception {
+        String session = call("POST", "api/auth/login", "{\"username\":\"" + USER + "\",\"password\":\"" + PASSWORD + "\"}", null);
+        return call(method, path, json, com.google.gson.JsonParser.parseString(session).getAsJsonObject().get("accessToken").getAsString());
+    }
+
+    private static String call(String method, String path, String json, String token) throws Exception {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server.baseUrl() + path)
+                .method(method, json == null ? null : okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json")));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Signs in at the server as the app's LoginApi does; answers the HTTP status. */
     static int signIn(String user, String password) throws Exception {
         return status("POST", "api/auth/login", null,

@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dashboard.timelimit.ChildDashboardFragment;
 import com.dallenia.safepath.family.core.activity.CreateOrJoinAccountActivity;
+import com.dallenia.safepath.family.core.activity.VpnSetupActivity;
+import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.invite.JoinInviteActivity;
 import com.valsaro.familycontrols.activity.invite.TmobileJoinInviteActivity;
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity;
@@ -107,6 +113,80 @@ public class JoinInviteJobTest {
         Intent next = shadowOf(join).getNextStartedActivity();
         assertNotNull("no screen opened after joining", next);
         assertEquals(TmobilePrivacyStatementInviteActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A child's phone: the code of the parent's invite for the child (its device, whose udid is the code, made as the
+     * invite screens make it) joins this phone as hers, and the main screen shows her dashboard: her cards, her own
+     * daily limit on the time limits card.
+     */
+    @Test
+    public void childPhoneJoinedWithTheInviteShowsHerCards() throws Exception {
+        String accountId = com.google.gson.JsonParser.parseString(AuthServer.asParent("POST", "api/auth/login", "{\"username\":\""
+                + AuthServer.USER + "\",\"password\":\"" + AuthServer.PASSWORD + "\"}")).getAsJsonObject().get("accountId").getAsString();
+        AuthServer.asParent("PATCH", "api/account/" + accountId, "{\"pricePlanCurrent\":{\"id\":2,\"name\":\"Family\",\"profiles\":[],"
+                + "\"types\":[{\"type\":\"SmartPhone\",\"maximum\":5,\"parentalControlsEnabled\":true,\"parentalControlsAllowed\":true}]}}");
+        AuthServer.asParent("POST", "api/profile", "{\"name\":\"Tilda\",\"type\":\"Child\"}");
+        long tilda = 0;
+        for (com.google.gson.JsonElement p : com.google.gson.JsonParser.parseString(AuthServer.asParent("GET", "api/profile", null)).getAsJsonArray()) {
+            tilda = "Tilda".equals(p.getAsJsonObject().get("name").getAsString()) ? p.getAsJsonObject().get("id").getAsLong() : tilda;
+        }
+        AuthServer.asParent("PATCH", "api/profile/" + tilda, "{\"data\":{\"ageGroup\":\"Kid\",\"timeLimitsEnabled\":true,\"timeLimits\":[{\"blockable\":\"all\","
+                + "\"duration\":5400,\"days\":[\"MONDAY\",\"TUESDAY\",\"WEDNESDAY\",\"THURSDAY\",\"FRIDAY\",\"SATURDAY\",\"SUNDAY\"]}]}}");
+        String code = AuthServer.inviteCode("Child");
+        AuthServer.asParent("POST", "api/device", "{\"udid\":\"" + code + "\",\"profile\":" + tilda
+                + ",\"status\":\"WAITING_CONFIRMATION\",\"name\":\"Tilda\",\"type\":\"SmartPhone\"}");
+
+        JoinInviteActivity join = open(Robolectric.buildActivity(TmobileJoinInviteActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) join.findViewById(ViewIds.invite_code_edit_text)).setText(code);
+        ((Button) join.findViewById(ViewIds.join_invite_button)).performClick();
+        QueuedWork.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(join).getNextStartedActivity();
+        assertNotNull("the join opened no screen", next);
+        // the privacy statement's continue takes a child's phone to its own setup steps (the VPN first)
+        TmobilePrivacyStatementInviteActivity privacy = open(Robolectric.buildActivity(TmobilePrivacyStatementInviteActivity.class, next));
+        privacy.findViewById(ViewIds.continue_button).performClick();
+        for (int i = 0; i < 50 && (next = shadowOf(privacy).getNextStartedActivity()) == null; i++) {
+            QueuedWork.run();
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(VpnSetupActivity.class.getName(), next.getComponent().getClassName());
+        // the steps passed as the setup screens leave them (skipped, the accessibility service turned on, continue)
+        privacy.onboardingRouter.markVpnSetupChecked();
+        privacy.onboardingRouter.markAutoResetPermissionChecked();
+        privacy.onboardingRouter.markBatteryOptimizationChecked();
+        privacy.onboardingRouter.markAccessibilitySetupChecked();
+        privacy.onboardingRouter.markChildEducationChecked();
+        privacy.onboardingRouter.markPrivacyStatementChecked();
+
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
+        String cards = "";
+        for (int i = 0; i < 100 && !cards.contains("1h 30m"); i++) {
+            Thread.sleep(100);
+            // the screen laid out at a phone's size (its pager then makes its page)
+            View screen = main.getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idle();
+            cards = "";
+            for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ChildDashboardFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(ViewIds.recycler_view);
+                    for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                        list.scrollToPosition(position);
+                        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                        list.layout(0, 0, 1080, 1920);
+                        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(position);
+                        cards += card == null ? "" : card.getClass().getSimpleName() + ": " + ForgotPasswordJobTest.texts(card.itemView) + "\n";
+                    }
+                }
+            }
+        }
+        assertTrue(cards, cards.contains("ChildProfileViewHolder") && cards.contains("Tilda") && cards.contains("RewardsDashboardViewHolder")
+                && cards.contains("OffTimeViewHolder") && cards.contains("TimeLimitsDashboardViewHolder") && cards.contains("1h 30m"));
     }
 
     /** A code that the server does not know joins nothing: no session, and the user is told the code is wrong. */

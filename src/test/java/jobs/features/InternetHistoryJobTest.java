@@ -103,7 +103,9 @@ public class InternetHistoryJobTest {
         site.performClick();
         SignedInFamily.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(app.resources.ViewIds.not_allowed_action).performClick();
+        TextView action = dialog.findViewById(app.resources.ViewIds.not_allowed_action);
+        assertEquals(site.getContext().getString(com.dallenia.safepath.family.core.R.string.usage_not_allowed), action.getText().toString());
+        action.performClick();
         SignedInFamily.idle();
     }
 }

@@ -1,11 +1,14 @@
 package jobs.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +33,8 @@ import jobs.SignedInFamily;
 /**
  * Job 19 (off-times): for a child as the server makes it (no settings of its own yet), the parent
  * creates a homework off-time from 16:30 to 18:15 on weekdays and saves it; the server's profile
- * then holds it, with off-times switched on. Saved off-times open again from their list rows, and a
- * second child's list shows the first child's off-time.
+ * then holds it, with off-times switched on. Saved off-times open again by a tap on the middle of
+ * their list rows, and a second child's list shows the first child's off-time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffTimeJobTest {
@@ -132,13 +135,21 @@ public class OffTimeJobTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** Taps the off-time's row in the list, as the parent opens it; the screen it opens. */
+    /** Taps the middle of the off-time's row in the list, as the parent's finger opens it; the screen it opens. */
     private OffTimeDetailsActivity tapRow(long profileId, String name) throws Exception {
         View row = row(profileId, name);
         while (shadowOf(family.application).getNextStartedActivity() != null) {
             // what the earlier screens started
         }
-        row.findViewById(R.id.off_time_view).performClick();
-        return family.open(shadowOf(family.application).getNextStartedActivity());
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View list = (View) row.getParent();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SignedInFamily.idle();
+        Intent opened = shadowOf(family.application).getNextStartedActivity();
+        assertNotNull("a tap on the middle of row " + name + " opens nothing", opened);
+        return family.open(opened);
     }
 }

@@ -173,8 +173,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
                 .m(new ProfileUsageLoader(viewModel))
                 .onErrorComplete();
         // This source has no onErrorComplete, so its failure can reach RefreshErrorHandler.
-        refreshSources[3] = profileViewModel.parentalControlsService.getTimeZoneInfo()
-                .m(timeZoneInfo -> u2.d.f0.e.a.e.a);
+        refreshSources[3] = profileViewModel.parentalControlsService.refreshTimeZoneInfo();
         u2.d.b_2 refreshSourcesCompletable = new u2.d.f0.e.a.k(refreshSources);
 
         ProfileDeviceHistory history = profileUseCase;

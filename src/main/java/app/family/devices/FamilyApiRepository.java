@@ -188,7 +188,7 @@ public class FamilyApiRepository implements ParentalControlApi {
     }
 
     @Override
-    public b_2 logout() {
+    public b_2 refreshTimeZoneInfo() {
         return internetApi.getOverallSettings()
                 .m(new SaveTimeZoneFunction(this))
                 .s(new LogAndWrapErrorMapper(this));

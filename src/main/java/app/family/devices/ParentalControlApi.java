@@ -28,7 +28,7 @@ public interface ParentalControlApi {
 
     b_2 clearSession();
 
-    b_2 logout();
+    b_2 refreshTimeZoneInfo();
 
     /**
      * Both verify calls take the account id alongside the secret, and their answer is a Boolean
