@@ -458,6 +458,22 @@ public final class StubServer {
         return s.toString();
     }
 
+    /**
+     * The VPN's update archive as the app stores and unpacks it: the stored list (NAME.json) and its
+     * version (NAME.ver, taken from the list's content), which the app's next download sends as VER.
+     */
+    private static Reply updateArchive(String name, JsonArray list) throws IOException {
+        byte[] json = Http.GSON.toJson(list).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name + ".json"));
+            zip.write(json);
+            zip.putNextEntry(new java.util.zip.ZipEntry(name + ".ver"));
+            zip.write(Integer.toHexString(java.util.Arrays.hashCode(json)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return new Reply(200, "application/zip", out.toByteArray());
+    }
+
     /** A PNG of the given size: one solid colour, filled or a filled circle on transparency. */
     private static Reply png(int width, int height, java.awt.Color color, boolean circle) throws IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
@@ -1709,8 +1725,8 @@ public final class StubServer {
             return Reply.empty(200);
         });
         on("GET", "/api/v0.1/a/notify/timeZoneChange", call -> Reply.empty(200));
-        on("GET", "/api/v1.0/app/getwhitelist", call -> Reply.ok(array(stored(call.family, "circle/whitelist"))));
-        on("GET", "/api/v1.0/app/getplatforms", call -> Reply.ok(array(stored(call.family, "circle/platforms"))));
+        on("GET", "/api/v1.0/app/getwhitelist", call -> updateArchive("whitelist", array(stored(call.family, "circle/whitelist"))));
+        on("GET", "/api/v1.0/app/getplatforms", call -> updateArchive("platforms", array(stored(call.family, "circle/platforms"))));
         open("GET", "/service/version", call -> Reply.ok(versions()));
         on("GET", "/api/v1.0/firmware/v2/getfirmware", call -> Reply.error(404, "no firmware on the stand-in"));
         on("GET", "/circle/v1/category", call -> {

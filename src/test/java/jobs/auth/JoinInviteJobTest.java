@@ -64,6 +64,12 @@ public class JoinInviteJobTest {
         AuthServer.newProcess();
         QueuedWork.clear();
         MapProvider.install();
+        // a new process: no WorkManager of an earlier test's Application yet
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
@@ -187,6 +193,21 @@ public class JoinInviteJobTest {
         }
         assertTrue(cards, cards.contains("ChildProfileViewHolder") && cards.contains("Tilda") && cards.contains("RewardsDashboardViewHolder")
                 && cards.contains("OffTimeViewHolder") && cards.contains("TimeLimitsDashboardViewHolder") && cards.contains("1h 30m"));
+
+        // the session's whitelist download, which a child's phone runs, stores the server's update archive
+        androidx.work.WorkInfo whitelist = null;
+        for (int i = 0; i < 300 && (whitelist == null || !whitelist.getState().isFinished() && whitelist.getRunAttemptCount() == 0); i++) {
+            java.util.List<androidx.work.WorkInfo> infos = androidx.work.impl.WorkManagerImpl.getInstance(main)
+                    .getWorkInfosForUniqueWork("download_whitelist_worker_tag").get();
+            whitelist = infos.isEmpty() ? null : infos.get(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, whitelist.getState());
+        java.io.File archive = new java.io.File(main.getFilesDir(), "tracking/whitelist.zip");
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(archive)) {
+            assertNotNull(zip.getEntry("whitelist.ver"));
+        }
     }
 
     /** A code that the server does not know joins nothing: no session, and the user is told the code is wrong. */

@@ -176,6 +176,11 @@ public class HomeRouterJobsTest {
             assertEquals(HomeBaseConnectFailedActivity.class.getName(), next.getComponent().getClassName());
 
             HomeBaseConnectFailedActivity failed = Robolectric.buildActivity(HomeBaseConnectFailedActivity.class, next).setup().get();
+            // the link is the try-again text, without the space before it
+            android.text.Spanned text = (android.text.Spanned) ((TextView) failed.findViewById(R.id.connect_home_base_failed_description)).getText();
+            android.text.style.ClickableSpan link = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0];
+            assertEquals(failed.getString(R.string.home_base_connect_failed_try_again),
+                    text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
             Menu menu = ((Toolbar) failed.findViewById(R.id.toolbar)).getMenu();
             assertTrue(menu.findItem(R.id.menu_help).isVisible());
             menu.performIdentifierAction(R.id.menu_help, 0);

@@ -75,8 +75,8 @@ class HomeBaseConnectFailedActivity : SecureActivity() {
             append(" ")
             append(textTryAgain)
 
-            // The style range starts one past the description so the joining space is left
-            // unstyled.
+            // Both ranges start one past the description so the joining space is left unstyled
+            // and is no link.
             setSpan(
                 TextAppearanceSpan(this@HomeBaseConnectFailedActivity, StyleIds.SafePath_Text_Button_ColorA),
                 textDescription.length + 1,
@@ -85,8 +85,8 @@ class HomeBaseConnectFailedActivity : SecureActivity() {
             )
             setSpan(
                 ConnectFailedClickListener(this@HomeBaseConnectFailedActivity),
-                textDescription.length,
-                textDescription.length + textTryAgain.length,
+                textDescription.length + 1,
+                textDescription.length + textTryAgain.length + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
