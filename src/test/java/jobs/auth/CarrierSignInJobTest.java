@@ -82,7 +82,11 @@ public class CarrierSignInJobTest {
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            // (this Application's own, made at its start, stays: a second one would run its work again)
+            WorkManagerImpl instance = (WorkManagerImpl) field.get(null);
+            if (instance != null && instance.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                field.set(null, null);
+            }
         }
         // a normal permission, which the phone grants at install
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,7 +69,11 @@ public class JoinInviteJobTest {
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            // (this Application's own, made at its start, stays: a second one would run its work again)
+            androidx.work.impl.WorkManagerImpl instance = (androidx.work.impl.WorkManagerImpl) field.get(null);
+            if (instance != null && instance.getApplicationContext() != RuntimeEnvironment.getApplication()) {
+                field.set(null, null);
+            }
         }
     }
 

@@ -61,7 +61,7 @@ public class ClientConfigurationJobTest {
 
     @After
     public void tearDown() throws Exception {
-        Work.reset();
+        Work.forget();
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.work.impl.utils.WorkProgressUpdater;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.RuntimeEnvironment;
+
 /**
  * The app's WorkManager (made on demand from the Application's configuration) as the program
  * uses it: work is queued by the program's own calls and WorkManager runs it by itself (the phone
@@ -26,13 +28,27 @@ final class Work {
 
     /**
      * Drops the WorkManager of an earlier test's Application (WorkManager keeps one per process),
-     * so the next one is made for this test's Application.
+     * so the next one is made for this test's Application. The one that this test's Application
+     * made at its start stays: the program has one, and a second one on the same database starts
+     * the same work again and puts a run in progress back to ENQUEUED.
      */
     static void reset() throws ReflectiveOperationException {
+        drop(RuntimeEnvironment.getApplication());
+    }
+
+    /** After a test: drops its Application's WorkManager too, so the next Application makes its own at its start. */
+    static void forget() throws ReflectiveOperationException {
+        drop(null);
+    }
+
+    private static void drop(Context keep) throws ReflectiveOperationException {
         for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            WorkManagerImpl instance = (WorkManagerImpl) field.get(null);
+            if (instance != null && instance.getApplicationContext() != keep) {
+                field.set(null, null);
+            }
         }
     }
 
