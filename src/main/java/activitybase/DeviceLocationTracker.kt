@@ -97,11 +97,11 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
                 if (profileLocationViewModel.isRealTimeTrackingEnabled(device)) {
                     val pollingDate = profileLocationViewModel.getLastPollingDate(device)
                     val reportIntervalMillis = profileLocationViewModel.getReportIntervalMillis(device.type)
-                    // Tracking starts again when there is no polling date or when the seconds
-                    // since it exceed the report interval value. Otherwise the device is shown as
+                    // Tracking starts again when there is no polling date or when the time
+                    // since it exceeds the report interval value. Otherwise the device is shown as
                     // ConnectionLost.
                     if (pollingDate == null ||
-                        DateFormatter.secondsSince(pollingDate) > reportIntervalMillis
+                        DateFormatter.secondsSince(pollingDate) * 1000L > reportIntervalMillis
                     ) {
                         // The device's current retry timer is cancelled before a new one is
                         // started for it.
