@@ -24,7 +24,7 @@ internal class LocationPollTask(private val owner: DeviceLocationTracker.Polling
                     when (owner.tracker.profileLocationViewModel.realTimeTrackingHelper.hasActiveObservers(device)) {
                         true -> {
 
-                            if (owner.tracker.profileLocationViewModel.realTimeTrackingHelper.isLocationStale(device)) {
+                            if (!owner.tracker.profileLocationViewModel.realTimeTrackingHelper.isLocationStale(device)) {
                                 /**
                                  *  real-time location is valid, so mark the device live and keep polling
                                  */
