@@ -83,9 +83,8 @@ public abstract class OnboardingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        handler.postDelayed(autoScrollTask, AUTO_SCROLL_DELAY_MS);
         stopAutoScroll();
-        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        handler.postDelayed(autoScrollTask, AUTO_SCROLL_DELAY_MS);
     }
 
     public abstract ViewPager2 getViewPager();

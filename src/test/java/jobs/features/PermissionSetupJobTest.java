@@ -14,12 +14,16 @@ import android.provider.Settings;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import activitybase.OnboardingActivity;
+import com.dallenia.safepath.family.core.activity.ChildEducationActivity;
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import com.dallenia.safepath.family.core.activity.permission.AutoResetPermissionActivity;
 import com.dallenia.safepath.family.core.activity.permission.BatteryPermissionSetupActivity;
@@ -112,6 +116,16 @@ public class PermissionSetupJobTest {
         Intent settings = shadowOf(location).getNextStartedActivity();
         assertNotNull("allow asks for nothing", settings);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+    }
+
+    /** The child education step (after the battery setup on a child's phone): its slides advance by themselves. */
+    @Test
+    public void theChildEducationSlidesAdvanceByThemselves() throws Exception {
+        ChildEducationActivity education = family.open(family.route(app.resources.StringResources.ChildEducationActivity));
+        assertEquals(0, education.viewPager.getCurrentItem());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(OnboardingActivity.AUTO_SCROLL_DELAY_MS + 100));
+        assertEquals("the slides move on after the auto-scroll delay", 1, education.viewPager.getCurrentItem());
     }
 
     /** The next screen the activity starts, waiting for its background work. */
