@@ -9,12 +9,11 @@ import io.reactivex.functions.Action
 class AccountUpdateAction2(private val activity: TmobilePrimaryAccountHolderActivity) : Action{
     override fun run() {
         with(activity) {
-            // subscribe() has no error handler, so an error here goes to the RxJava global error
-            // handler.
+            // An error here is handled and logged by the subscriber.
             disposables.add(Observable.fromCallable(GeofenceResetCallable(this))
                             .subscribeOn(schedulerProvider.defaultDispatcher())
                             .observeOn(schedulerProvider.ioDispatcher())
-                            .subscribe()
+                            .subscribe({ }, { d3.a.a.d.i("Geofence reset failed") })
             )
             val name = viewModel.deviceService.get()?.name
             // Runs without waiting for the profile callable; an empty stored name falls back to
