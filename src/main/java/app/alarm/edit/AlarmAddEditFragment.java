@@ -227,12 +227,11 @@ public class AlarmAddEditFragment extends BaseFragment {
                                                                     Map<String, Alarm> map = this.device.getData(SingleDeviceData.class).getAlarms();
                                                                     this.alarms = map;
                                                                     String str = this.alarmId;
-                                                                    // editMode follows from the id alone. An id absent
-                                                                    // from the map keeps the form at its defaults.
-                                                                    if (str != null) {
+                                                                    // editMode needs an id found in the map. An id absent
+                                                                    // from the map opens the form as in add mode.
+                                                                    Alarm alarm = str != null ? map.get(str) : null;
+                                                                    if (alarm != null) {
                                                                         this.editMode = true;
-                                                                        Alarm alarm = map.get(str);
-                                                                        if (alarm != null) {
                                                                             // toggleDay flips rather than sets, so a day listed
                                                                             // twice ends unselected.
                                                                             for (DayOfWeek dayOfWeek : alarm.getRecurrence().getDays()) {
@@ -269,7 +268,6 @@ public class AlarmAddEditFragment extends BaseFragment {
                                                                             this.alarmTime = time;
                                                                             this.binding.alarmTimeValueTextView.setText(formatTime(time));
                                                                             this.binding.alarmTitleEditText.setText(alarm.getTitle());
-                                                                        }
                                                                     } else {
                                                                         // now() keeps seconds and nanoseconds. The label
                                                                         // drops them, but alarmTime keeps them until a time
