@@ -4,7 +4,7 @@ import java.util.Date;
 
 public class AppMetadata {
 
-    public static AppMetadata instance;
+    public static volatile AppMetadata instance;
 
     public String appName = "SampleApp";
     public String appVersion = "0.5";
@@ -18,7 +18,9 @@ public class AppMetadata {
     public static AppMetadata getInstance() {
         if (instance == null) {
             synchronized (AppMetadata.class) {
-                instance = new AppMetadata();
+                if (instance == null) {
+                    instance = new AppMetadata();
+                }
             }
         }
         return instance;
