@@ -23,7 +23,9 @@ public class Analytics {
     public static Analytics getInstance() {
         if (instance == null) {
             synchronized (Analytics.class) {
-                instance = new Analytics();
+                if (instance == null) {
+                    instance = new Analytics();
+                }
             }
         }
         return instance;
