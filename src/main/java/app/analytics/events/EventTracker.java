@@ -408,7 +408,7 @@ public class EventTracker {
                 deviceInfo.withGeneratingApplication(application);
                 deviceInfo.withOsVersion(Build.VERSION.RELEASE);
                 String manufacturer = Build.MANUFACTURER;
-                deviceInfo.withOemId(Build.MODEL);
+                deviceInfo.withOemId(manufacturer);
                 deviceInfo.withScreenSize(String.valueOf(displaySize.width) + " x " + String.valueOf(displaySize.height));
                 deviceInfo.withOsLanguage(Locale.getDefault().getDisplayLanguage());
                 deviceInfo.withScreenResolution(new ScreenResolution());
@@ -427,6 +427,10 @@ public class EventTracker {
             case "analytics.info.accessibility_settings": {
                 BasicComponentEvent event = new BasicComponentEvent();
                 final Context aCtx = Analytics.appContext;
+                if (aCtx == null) {
+                    result = event;
+                    break;
+                }
                 Boolean flag = true;
                 Boolean aFalse = false;
 
@@ -490,7 +494,8 @@ public class EventTracker {
                 magnification.withIsEnabled(magnificationEnabled);
                 isSupport.add(magnification);
 
-                final List<ResolveInfo> speech = aCtx.getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.getVoiceDetailsIntent(aCtx)), 0);
+                final Intent voiceDetails = RecognizerIntent.getVoiceDetailsIntent(aCtx);
+                final List<ResolveInfo> speech = (voiceDetails == null) ? new ArrayList<ResolveInfo>() : aCtx.getPackageManager().queryIntentActivities(new Intent(voiceDetails), 0);
                 // Speech to text is reported enabled unless no activity answers the voice details
                 // intent.
                 if (speech.size() == 0) {
@@ -596,9 +601,9 @@ public class EventTracker {
                     pageViewInfo.code = n;
                     final TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     int signalInfo = 0;
-                    // Cell info is read only with coarse location granted. Otherwise the signal
+                    // Cell info is read only with fine location granted. Otherwise the signal
                     // stays 0.
-                    if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+                    if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")) {
                         List<CellInfo> cellInfos = telManager.getAllCellInfo();
                         if (cellInfos != null && cellInfos.size() > 0) {
                             // The first WCDMA, GSM or LTE cell in the list gives the dBm value.
@@ -685,7 +690,7 @@ public class EventTracker {
             case "analytics.useraction.icon_click":
                 IconPayload iconAction = new IconPayload();
                 String iconName = click.iconName;
-                iconAction.setIconId(click.screenName);
+                iconAction.setIconId(iconName);
                 result = fillUserActionBase(iconAction, click);
                 break;
             default:
@@ -726,7 +731,7 @@ public class EventTracker {
 
     public synchronized void recordOtherEvent(String type, SessionEventPayload event) {
         event.setComponentInfo(buildAppInfo());
-        event.setAnalyticsSdk(buildSdkInfo());
+        event.setAnalyticsSdk(buildAppInfo());
         event.setSessionInfo(buildTraceInfo());
         Analytics analytics = Analytics.instance;
         event.setDoNotSellFlag(Boolean.FALSE);
