@@ -102,7 +102,7 @@ public class LifecycleEvent {
                     break;
 
                 case "analytics.lifecycle.card_load_stop":
-                    data.loaded = false;
+                    data.loaded = true;
                     break;
 
                 case "analytics.lifecycle.page_fetch_stop":
