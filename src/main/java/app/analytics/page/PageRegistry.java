@@ -29,7 +29,8 @@ public class PageRegistry {
     public static PageRegistry getInstance() {
         if (instance == null) {
             synchronized (PageRegistry.class) {
-                instance = new PageRegistry();
+                if (instance == null)
+                    instance = new PageRegistry();
             }
         }
         return instance;
