@@ -41,10 +41,12 @@ public class PageStartEvent extends AlertEvent {
             PageRegistry.getInstance().putPageUuid(category, uid);
             PageRegistry pageRegistry = PageRegistry.getInstance();
             // move the category to the end of the list of started pages
-            if(pageRegistry.names.contains(category)) {
-                pageRegistry.names.remove(category);
+            synchronized (pageRegistry.names) {
+                if(pageRegistry.names.contains(category)) {
+                    pageRegistry.names.remove(category);
+                }
+                pageRegistry.names.add(category);
             }
-            pageRegistry.names.add(category);
             PageRegistry.getInstance().putString(category, pageName);
 
         }
