@@ -169,7 +169,7 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
                 localReporter.addCustomPersonData("ProfileType", "Admin");
                 break;
               case 1:
-                localReporter.addCustomPersonData("ProfileType", "Viewer");
+                localReporter.addCustomPersonData("ProfileType", "Child");
                 // Age-group ordinals 3 and 4 match no case and leave the filter as an empty
                 // string.
                 switch (localProfileData.getAgeGroup().ordinal())
