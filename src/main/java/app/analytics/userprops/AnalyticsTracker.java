@@ -107,7 +107,7 @@ public class AnalyticsTracker
       if (paramAccount != null)
       {
         String str = paramAccount.getId();
-        h0 localMeasurement = ((FirebaseEventLogger)delegate).analytics.a;
+        h0 localMeasurement = ((FirebaseEventLogger)localDelegate).analytics.a;
         b.l.a.b.h.i.e localTask = new b.l.a.b.h.i.e(localMeasurement, str);
         localMeasurement.c_3.execute(localTask);
       }
