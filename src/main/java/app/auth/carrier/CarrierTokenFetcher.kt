@@ -55,7 +55,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             if (apiVersion >= Build.VERSION_CODES.Q) {
                 val cardsInfo = tm.uiccCardsInfo
                 val infos = subsManager.activeSubscriptionInfoList
-                for (subinfo in infos) {
+                for (subinfo in infos.orEmpty()) {
                     val tm3: TelephonyManager =
                             tm.createForSubscriptionId(subinfo.subscriptionId)
                     if (tm3.hasCarrierPrivileges()) {
@@ -93,8 +93,8 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
 
         val deviceId: String? = DeviceInfo.getDeviceId(appContext)
 
-        // Any exception in the exchange is logged and absorbed here, so the list is still returned
-        // with carrierToken left unset.
+        // Any exception in the exchange is logged and rethrown here, so the caller sees the
+        // failure instead of a list with carrierToken left unset.
         try {
             // Only the first subscription is authenticated
             val carrierTokenInfo = carrierTokenInfos[0]
@@ -151,8 +151,8 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                         response = simAkaAuthenticator.authenticate(bytesToHex(nonce))
                     } catch (e: SecurityException) {
                         ExceptionMapper.getInstance()
-                        // This is rethrown as SDKSystemException, but the outer catch still
-                        // absorbs it.
+                        // This is rethrown as SDKSystemException, which the outer catch logs and
+                        // rethrows.
                         throw SDKSystemException(e, e.message)
                     }
 
@@ -244,6 +244,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             carrierTokenInfo.carrierToken = resp.response.appToken
         } catch (e: Exception) {
             d3.a.a.d.e(e)
+            throw e
         }
 
         d3.a.a.d.i("carrierTokenInfoList : $carrierTokenInfos")
