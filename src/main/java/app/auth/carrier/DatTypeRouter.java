@@ -45,7 +45,7 @@ public class DatTypeRouter implements Function<MivaFenAgentImpl, Single<DatRespo
                 }
             } catch (Exception e) {
                 d3.a.a.d.e(e);
-                datObservable = null;
+                return Single.error(e);
             }
             // A cached token is emitted after 5 ms; a fetched one gets no added delay.
             long delay = cachedResponse != null ? 5 : 0;
