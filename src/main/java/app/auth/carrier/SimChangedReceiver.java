@@ -87,6 +87,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
                                 preferenceStore.putString("com.valsaro.mivafen_dat_token", "");
                                 preferenceStore.putString("com.valsaro.mivafen_EnrichedToken", "");
                                 preferenceStore.putString("com.valsaro.mivafen_aka_dat_token", "");
+                                preferenceStore.putString("com.valsaro.mivafen_aka_token", "");
                             }
                         }
                     }
