@@ -40,8 +40,9 @@ public class DeleteRegistrationEmitter implements u2.d.r<GeneralRequest> {
         // The SDK client is created and initialized only once. Later runs reuse it without calling
         // initialize again.
         if (client.dorroTroClient == null) {
-            client.dorroTroClient = new AppSdkClient(client.activity);
-            client.dorroTroClient.initialize();
+            final AppSdkClient sdkClient = new AppSdkClient(client.activity);
+            sdkClient.initialize();
+            client.dorroTroClient = sdkClient;
         }
         final String message = client.dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.DELETE_REG);
         // setup the request
