@@ -20,6 +20,7 @@ public final class NetworkManager {
     public Context context;
     public TimeSyncReceiver connectivityReceiver;
     public u2.d.c0.c timeSubscription;
+    private static final java.util.concurrent.ExecutorService timeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * context must be non-null, because PrefsStore reads SharedPreferences from it.
@@ -64,11 +65,11 @@ public final class NetworkManager {
      * Used to get accurate time from internet source.
      */
     public final u2.d.c0.c requestTimeSubscription() {
-        // Each call builds a new single-thread executor.
+        // All calls share one single-thread executor.
         NtpTimeFetcher<Long> netCallable = new NtpTimeFetcher<>();
 
         u2.d.p subsThreadViaExec = new u2.d.f0.e.e.t<>(netCallable)
-                .H(u2.d.k0.a.a(Executors.newSingleThreadExecutor()));
+                .H(u2.d.k0.a.a(timeExecutor));
 
         // retries up to three times with a growing delay
         u2.d.e0.i netMapper = new u2.d.e0.i() {
@@ -138,9 +139,8 @@ public final class NetworkManager {
     }
 
     public static void registerConnectivityReceiver(NetworkManager manager) {
-        // Does nothing without a context. Each call replaces connectivityReceiver with a new
-        // receiver.
-        if (manager.context != null) {
+        // Does nothing without a context, or while a receiver is already registered.
+        if (manager.context != null && manager.connectivityReceiver == null) {
             manager.connectivityReceiver = new TimeSyncReceiver();
             manager.connectivityReceiver.manager = manager;
             manager.context.registerReceiver(manager.connectivityReceiver,
