@@ -47,8 +47,8 @@ public class PopSigner {
      */
     public String buildPopJwt(final Map<String, String> headers, final String body)
             throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
-        d3.a.a.d.m("POST pop_sign headers : " + headers);
-        d3.a.a.d.m("POST pop_sign body : " + body);
+        d3.a.a.d.m("POST pop_sign headers received");
+        d3.a.a.d.m("POST pop_sign body present : " + (body != null));
         PopTokenBuilder builder = this.popHelper;
         Context context = AsdkContextProvider.context;
         // Checked before any hashing, so a missing context fails with MISSING_APPLICATION_CONTEXT.
@@ -66,7 +66,7 @@ public class PopSigner {
             hashSource = hashSource + body.replace("\\", "");
             ehts = ehts + ";body";
             d3.a.a.d.a("ehts : " + ehts);
-            d3.a.a.d.a("md5Source : " + hashSource);
+            d3.a.a.d.a("md5Source length : " + hashSource.length());
         }
         // first is the ehts header list and second is the source that gets hashed.
         Pair<String, String> pair = new Pair<>(ehts, hashSource);
