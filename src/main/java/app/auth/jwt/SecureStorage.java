@@ -103,17 +103,21 @@ public class SecureStorage {
                     createKeyPair(context, DEFAULT_ALIAS_KEY);
                 }
                 // loadEncryptionKey turns its own InvalidKeyException into SDKSystemException, so
-                // this catch only sees one thrown by storeNewEncryptionKey.
+                // this catch also takes an SDKSystemException caused by an InvalidKeyException.
                 try {
                     // Null means the wrapped key or the IV entry is missing.
                     if (loadEncryptionKey() == null) {
                         storeNewEncryptionKey();
                     }
-                } catch (InvalidKeyException ikEx) {
+                } catch (InvalidKeyException | SDKSystemException ikEx) {
+                    if (ikEx instanceof SDKSystemException && !(ikEx.getCause() instanceof InvalidKeyException)) {
+                        throw ikEx;
+                    }
                     //On an invalid key the old keypair is deleted, a new keypair is generated
                     //and the EncryptionKey is regenerated.
                     d3.a.a.b(ikEx, "Error initializing encryption key. Retrying...");
                     keyStore.deleteEntry(DEFAULT_ALIAS_KEY);
+                    context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit().clear().apply();
                     createKeyPair(context, DEFAULT_ALIAS_KEY);
                     d3.a.a.a("Removed old keyPair & Generate new KeyPair....");
                     if (loadEncryptionKey() == null) {
@@ -131,6 +135,8 @@ public class SecureStorage {
                 d3.a.a.d.f(e, "Secure storage failed at initialization");
                 ExceptionMapper.getInstance();
                 throw new SDKSystemException(e, "SecureStorage failed at initialization");
+            } finally {
+                this.setLocale(savedLocale);
             }
         }
     }
@@ -280,15 +286,18 @@ public class SecureStorage {
             d3.a.a.d.d("Exception in fetching public key %s", e);
             // Retry once over the lifetime of the process
             try{
-                // Once the single retry has been used, or if the sleep is interrupted, null is
-                // returned and callers get no key pair.
+                // Once the single retry has been used, or if the sleep is interrupted, an
+                // SDKSystemException is thrown.
                 if(retryCount == 0){
                     retryCount = retryCount + 1;
                     Thread.sleep(200L);
-                    keyPair = getDefaultKeyPair();
+                    keyPair = loadKeyPair(alias);
                 }
             }catch (InterruptedException ie){
                 d3.a.a.d.e(ie);
+            }
+            if (keyPair == null) {
+                throw new SDKSystemException(e, "Public key not found in keystore");
             }
         } catch (IOException e) {
             d3.a.a.d.f(e, "Error creating the keypair");
