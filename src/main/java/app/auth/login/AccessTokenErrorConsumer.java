@@ -24,8 +24,8 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
     }
 
     /**
-     * Sends one failed analytics event for every error, then routes it. The ServerActionsException
-     * branch does not end routing, so that error also goes through the chain below.
+     * Sends one failed analytics event for every error, then routes it. A ServerActionsException
+     * goes to responseData only.
      */
     @Override
     public void accept(Throwable throwable) {
@@ -44,6 +44,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
         if (throwable instanceof ServerActionsException) {
             d3.a.a.d.m("basAuthAccessToken: error with actions, launching... WEB_ACTION");
             viewModel.responseData.j(throwable.getMessage());
+            return;
         }
 
         // Taken for a DorroTro error whose message is a deregister action or contains NO_MATCH. For
@@ -53,7 +54,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
             d3.a.a.d.m("basAuthAccessToken: error from NOK NOK, error contains deregister action");
             viewModel.bioInProgress = ((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage());
             viewModel.loginSuccess.j(viewModel.bioInProgress);
-        } else if (throwable.getMessage().contains("USER_LOCKOUT")) {
+        } else if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
             // The face lockout text is used only when getBiometricTypes equals FaceId's string
             // form; any other type gets the fingerprint text.
             viewModel.errorMessage.j(viewModel.context.getString(SdkUtil.getBiometricTypes(viewModel.context).equals(SdkUtil.BiometricType.FaceId.toString()) ? ResourceIds.nok_nok_user_lockout_face_error_message : ResourceIds.nok_nok_user_lockout_fingerprint_error_message));
@@ -63,7 +64,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
             d3.a.a.d.m("basAuthAccessToken: Normal error just showing dialog");
             String message = null;
             // A message containing CANCELED reaches errorMessage as null instead of its text.
-            if (!throwable.getMessage().contains("CANCELED")) {
+            if (throwable.getMessage() != null && !throwable.getMessage().contains("CANCELED")) {
                 message = throwable.getMessage();
             }
             viewModel.errorMessage.j(message);
