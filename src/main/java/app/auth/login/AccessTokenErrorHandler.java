@@ -29,7 +29,7 @@ public class AccessTokenErrorHandler implements u2.d.e0.f {
         ErrorCode userClosedUi = ErrorCode.USER_CLOSED_UI;
         // Errors go to errorEvent unless the message is "User closed UI" in any case; IO errors
         // are always posted.
-        if (!message.equalsIgnoreCase("User closed UI")
+        if (!"User closed UI".equalsIgnoreCase(message)
                 || throwable instanceof SDKIOException) {
             viewModel.errorEvent.j(throwable);
         }
