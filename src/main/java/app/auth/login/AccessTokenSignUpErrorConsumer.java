@@ -33,7 +33,7 @@ public class AccessTokenSignUpErrorConsumer implements u2.d.e0.f<Throwable> {
         // The message check ignores case. An SDKIOException is always shown, whatever its message.
         event.send();
         // skip displaying the error message when the user closed the UI
-        if (!throwable.getMessage().equalsIgnoreCase("User closed UI") ||
+        if (!"User closed UI".equalsIgnoreCase(throwable.getMessage()) ||
                 throwable instanceof SDKIOException) {
             // show error message.
             viewModel.errorEvent.j(throwable);
