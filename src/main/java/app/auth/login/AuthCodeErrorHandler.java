@@ -31,11 +31,11 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
         EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", false, ElapsedTimer.elapsedMillis());
         event.detail = ExceptionMapper.getInstance().describe(throwable);
         event.send();
-        // Server action errors post their message to responseData, then still fall through to the
-        // checks below.
+        // Server action errors post their message to responseData and stop here.
         if (throwable instanceof ServerActionsException) {
             d3.a.a.d.m("basAuthCode: error with actions, launching... WEB_ACTION");
             viewModel.responseData.j(throwable.getMessage());
+            return;
         }
         // DorroTro deregister actions and NO_MATCH failures stop here; loginSuccess gets whether a
         // deregister is pending.
@@ -47,7 +47,7 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
             return;
         }
         // Lockout text is chosen by the device's biometric type: face ID or fingerprint.
-        if (throwable.getMessage().contains("USER_LOCKOUT")) {
+        if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
             viewModel.errorMessage.j(viewModel.context
                     .getString((SdkUtil.getBiometricTypes(viewModel.context)).equals(SdkUtil.BiometricType.FaceId.toString())
                                     ? ResourceIds.nok_nok_user_lockout_face_error_message
@@ -59,7 +59,7 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
         } else {
             d3.a.a.d.m("basAuthCode: Normal error just showing dialog");
             // Cancellations post null rather than the message.
-            viewModel.errorMessage.j(!throwable.getMessage().contains("CANCELED") ? throwable.getMessage() : null);
+            viewModel.errorMessage.j(throwable.getMessage() == null || !throwable.getMessage().contains("CANCELED") ? throwable.getMessage() : null);
         }
 
     }
