@@ -29,7 +29,7 @@ public class AuthCodeSignUpErrorConsumer implements Consumer<Throwable> {
         event.send();
         // "User closed UI", in any case, is not forwarded unless the error is an SDKIOException.
         // The loader is not changed here.
-        if (!e.getMessage().equalsIgnoreCase("User closed UI") || e instanceof SDKIOException) {
+        if (!"User closed UI".equalsIgnoreCase(e.getMessage()) || e instanceof SDKIOException) {
             presenter.errorEvent.j(e);
         }
     }
