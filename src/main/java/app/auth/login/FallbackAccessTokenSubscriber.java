@@ -73,10 +73,9 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
             }
 
         };
-        // authConfig.prepare() runs only when an activity exists, while startLogin below runs in
-        // both branches.
+        // authConfig.prepare() and startLogin below run only when an activity exists.
         if (activity == null) {
-            ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         } else {
             authConfig.prepare();
         }
