@@ -43,7 +43,7 @@ public class FingerprintRegistrationErrorConsumer implements u2.d.e0.f<Throwable
         // The default response carries an empty action list; only the CANCELED branch rebuilds it
         // with the session actions.
         RasAuthcodeResponse response = new RasAuthcodeResponse(((AuthSession) viewModel.loginModel).getConfig(viewModel.context), new ArrayList<>(), null);
-        if (throwable.getMessage().contains("CANCELED")) {
+        if (throwable.getMessage() != null && throwable.getMessage().contains("CANCELED")) {
             response = new RasAuthcodeResponse(((AuthSession) viewModel.loginModel).getConfig(viewModel.context), RemReportManager.getSessionActions(), null);
             viewModel.authCodeResult.j(response);
         } else if (throwable instanceof DorroTroException) {
@@ -68,7 +68,7 @@ public class FingerprintRegistrationErrorConsumer implements u2.d.e0.f<Throwable
                 response.responseMessage = throwable.getMessage();
                 viewModel.accessTokenResult.j(response);
             }
-        } else if (throwable.getMessage().contains("USER_LOCKOUT")) {
+        } else if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
             response.responseMessage = throwable.getMessage();
             viewModel.errorMessage.j(viewModel.context.getString(SdkUtil.getBiometricTypes(viewModel.context).equals(faceType) ? ResourceIds.nok_nok_user_lockout_face_error_message : ResourceIds.nok_nok_user_lockout_fingerprint_error_message));
         } else if (throwable instanceof SDKIOException) {
