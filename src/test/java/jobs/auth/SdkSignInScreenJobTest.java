@@ -16,8 +16,10 @@ import android.view.View;
 
 import app.auth.model2.UserInfo;
 import app.auth.ras.response.SessionPrefs;
+import app.forgotpassword.ForgotPasswordAgent;
 import app.start.FakeAndroidKeyStore;
 
+import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
 import com.valsaro.familycontrols.R;
 import com.valsaro.familycontrols.activity.auth.TmobilePrimaryAccountHolderActivity;
 import com.valsaro.nalactivitysdk.NALActivity;
@@ -109,6 +111,34 @@ public class SdkSignInScreenJobTest {
         assertEquals(com.valsaro.forgotpassword.webview.WebViewActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals(AuthServer.USER, reset.getStringExtra("user_id"));
         assertNotNull(reset.getStringExtra("dat_token"));
+    }
+
+    /**
+     * When the reset page fails with a network error (an exception with no code and no message),
+     * the sign-in screen gets that error and closes; the app does not crash.
+     */
+    @Test
+    public void forgotPasswordNetworkErrorOnTheResetPageReachesTheScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WEBVIEW, true);
+        NALActivity nal = openSignInScreen();
+        nal.phoneInput.setText(AuthServer.USER);
+        nal.forgotPasswordText.performClick();
+        Intent reset = null;
+        for (int i = 0; i < 200 && reset == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            reset = shadowOf(nal).getNextStartedActivity();
+        }
+        assertNotNull("forgot password opened nothing", reset);
+        // the reset page reports its network failure to its listener, as its view model does
+        ForgotPasswordAgent.getInstance().onError(new SDKIOException(new java.io.IOException()));
+        for (int i = 0; i < 100 && nal.viewModel.errorEvent.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the screen did not get the network error: " + nal.viewModel.errorEvent.getValue(),
+                nal.viewModel.errorEvent.getValue() instanceof SDKIOException);
+        assertTrue("the sign-in screen stayed open after the error", nal.isFinishing());
     }
 
     private static NALActivity openSignInScreen() throws Exception {

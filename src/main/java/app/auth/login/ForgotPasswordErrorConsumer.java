@@ -26,9 +26,9 @@ public class ForgotPasswordErrorConsumer implements Consumer<Throwable> {
 
         // An ASDKException with errorId "400" shows its message as text.
         if (throwable instanceof ASDKException
-                && ((ASDKException) throwable).errorCode.equals("400")) {
+                && "400".equals(((ASDKException) throwable).errorCode)) {
             viewModel.errorMessage.j(((ASDKException) throwable).getMessage());
-        } else if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
+        } else if (!"User closed UI".equalsIgnoreCase(throwable.getMessage()) || throwable instanceof SDKIOException) {
             viewModel.errorEvent.j(throwable);
         }
     }
