@@ -58,9 +58,9 @@ public class ForgotPasswordTokenSource implements ObservableOnSubscribe<AccessTo
                         String message = Helpers.appendExceptionMessage(e, Helpers.newBuilder(
                                 "Forgot Password access token " + "error response : "));
                         d3.a.a.d.a(message, new Object[0]);
-                        // Only the message survives, so downstream type checks see a plain
-                        // Throwable.
-                        emitter.onError(new Throwable(e.getMessage()));
+                        // The original exception is passed on, so downstream type checks see its
+                        // real type.
+                        emitter.onError(e);
                     }
 
                     @Override
