@@ -18,7 +18,7 @@ public class LoginErrorConsumer implements Consumer<Throwable> {
     public void accept(final Throwable throwable) {
         // "User closed UI" errors, in any case, are not forwarded unless they are SDKIOException.
         // The loader is cleared every time.
-        if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
+        if (!"User closed UI".equalsIgnoreCase(throwable.getMessage()) || throwable instanceof SDKIOException) {
             presenter.errorEvent.j(throwable);
         }
         presenter.setLoading(false);
