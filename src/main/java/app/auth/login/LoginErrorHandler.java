@@ -26,7 +26,7 @@ public class LoginErrorHandler implements u2.d.e0.f {
             ASDKException exception = (ASDKException) throwable;
             String code = exception.errorCode;
             ErrorCode badRequest = ErrorCode.BAD_REQUEST;
-            if (code.equals("400")) {
+            if ("400".equals(code)) {
                 viewModel.errorMessage.j(exception.getMessage());
                 return;
             }
@@ -36,7 +36,7 @@ public class LoginErrorHandler implements u2.d.e0.f {
         ErrorCode userClosedUi = ErrorCode.USER_CLOSED_UI;
         // Errors go to errorEvent unless the message is "User closed UI" in any case; IO errors
         // are always posted.
-        if (!message.equalsIgnoreCase("User closed UI")
+        if (!"User closed UI".equalsIgnoreCase(message)
                 || throwable instanceof SDKIOException) {
             viewModel.errorEvent.j(throwable);
         }
