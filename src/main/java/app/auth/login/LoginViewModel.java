@@ -158,6 +158,7 @@ public class LoginViewModel extends s2.s.a0 {
             @Override
             public void accept(Object obj) {
                 AccessTokenResponse response = (AccessTokenResponse) obj;
+                LoginViewModel.this.retryCount = 0;
                 // These branches only report the outcome to analytics. Whichever branch runs, the
                 // response still goes through the message and status handling below. Example
                 // detail for a 401 with message "bad": "code=401\nmsg=bad".
@@ -207,8 +208,8 @@ public class LoginViewModel extends s2.s.a0 {
                     LoginViewModel viewModel = LoginViewModel.this;
                     // A DAT token mismatch gets exactly one retry. The stored token is reset and
                     // the whole login runs again. retryCount is raised after the rerun is
-                    // subscribed. A second mismatch shows the fallback and sets the count back to
-                    // 0, so the next login may retry again.
+                    // subscribed. A second mismatch shows the fallback; it, like any other error,
+                    // sets the count back to 0, so the next login may retry again.
                     if (viewModel.retryCount == 0) {
                         SdkUtil.resetDatToken(viewModel.context);
                         LoginViewModel.this.loginWithAccessToken(username, password, customHeaders);
@@ -219,12 +220,14 @@ public class LoginViewModel extends s2.s.a0 {
                     }
                 } else if (!"sign_up".equals(message)
                         && (message == null || !message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
+                    LoginViewModel.this.retryCount = 0;
                     if (error instanceof TorvoZaException) {
                         LoginViewModel.this.showFallback.j(fallback);
                     } else {
                         LoginViewModel.this.errorEvent.j(error);
                     }
                 } else {
+                    LoginViewModel.this.retryCount = 0;
                     LoginViewModel.this.showFallback.j(fallback);
                 }
                 LoginViewModel viewModel = LoginViewModel.this;
@@ -288,6 +291,7 @@ public class LoginViewModel extends s2.s.a0 {
             @Override
             public void accept(Object obj) {
                 RasAuthcodeResponse response = (RasAuthcodeResponse) obj;
+                LoginViewModel.this.retryCount = 0;
                 if (response.sessionInfo != null && response.sessionInfo.sessionState == 303) {
                     EventData.EventDataBuilder event = Helpers.buildDeferred("Login", "Auth Code", false);
                     event.detail = "Acme User Login";
@@ -341,12 +345,14 @@ public class LoginViewModel extends s2.s.a0 {
                     }
                 } else if (!"sign_up".equals(message)
                         && (message == null || !message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
+                    LoginViewModel.this.retryCount = 0;
                     if (error instanceof TorvoZaException) {
                         LoginViewModel.this.showAuthFallback.j(fallback);
                     } else {
                         LoginViewModel.this.errorEvent.j(error);
                     }
                 } else {
+                    LoginViewModel.this.retryCount = 0;
                     LoginViewModel.this.showAuthFallback.j(fallback);
                 }
                 LoginViewModel viewModel = LoginViewModel.this;
