@@ -17,7 +17,7 @@ public class UserClosedUiConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        if (!throwable.getMessage().equalsIgnoreCase("User closed UI") || throwable instanceof SDKIOException) {
+        if (!"User closed UI".equalsIgnoreCase(throwable.getMessage()) || throwable instanceof SDKIOException) {
             viewModel.errorEvent.j(throwable);
         }
         viewModel.setLoading(false);
