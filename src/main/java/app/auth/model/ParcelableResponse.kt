@@ -16,7 +16,7 @@ class ParcelableResponse : Parcelable {
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeByte(if (success) 1.toByte() else 0.toByte())
         parcel.writeParcelable(payload, i)
-        parcel.writeString(exception.toString())
+        parcel.writeString(exception?.message)
     }
 
     override fun describeContents(): Int {
@@ -29,9 +29,9 @@ class ParcelableResponse : Parcelable {
             // Any nonzero byte reads as true.
             response.success = parcel.readByte().toInt() != 0
             response.payload = parcel.readParcelable(RasAuthcodeResponse::class.java.classLoader)
-            // A new ASDKException is always built from the text, so exception is never null after
-            // reading.
-            response.exception = ASDKException(parcel.readString())
+            // A new ASDKException is built from the text when present; otherwise exception stays
+            // null after reading.
+            response.exception = parcel.readString()?.let { ASDKException(it) }
             return response
         }
 
