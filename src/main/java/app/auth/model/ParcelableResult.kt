@@ -16,7 +16,7 @@ class ParcelableResult : Parcelable {
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeByte(if (success) 1.toByte() else 0.toByte())
         parcel.writeParcelable(payload, i)
-        parcel.writeString(exception.toString())
+        parcel.writeString(exception?.message)
     }
 
     override fun describeContents(): Int {
@@ -29,9 +29,10 @@ class ParcelableResult : Parcelable {
             // Any nonzero byte reads as true.
             payload.success = parcel.readByte().toInt() != 0
             payload.payload = parcel.readParcelable(AccessTokenResponse::class.java.classLoader)
-            // A new ASDKException is always built from the text, so exception is never null after
-            // reading.
-            payload.exception = ASDKException(parcel.readString())
+            // An ASDKException is built from the text when present; otherwise exception stays
+            // null after reading.
+            val text = parcel.readString()
+            payload.exception = if (text != null) ASDKException(text) else null
             return payload
         }
 
