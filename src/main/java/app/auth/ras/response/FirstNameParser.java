@@ -13,7 +13,7 @@ public final class FirstNameParser implements i<String, String> {
 		// {"firstName":"Ann"} gives "Ann". Malformed JSON throws.
 		if (userOwnerInfoStr != null && !userOwnerInfoStr.isEmpty()) {
 			JSONObject userOwnerInfo = new JSONObject(userOwnerInfoStr);
-			if (userOwnerInfo.has("firstName")) {
+			if (userOwnerInfo.has("firstName") && !userOwnerInfo.isNull("firstName")) {
 				return userOwnerInfo.getString("firstName");
 			}
 		}
