@@ -89,11 +89,11 @@ public class SessionPrefs {
         if(legacy.contains("access_token_uuid")) {
             legacyKey = "access_token_uuid";
             authcode_uuid = legacy.getString(legacyKey, "");
-            d3.a.a.d.a("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, authcode_uuid, migrateKey});
+            d3.a.a.d.a("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
         }else if(legacy.contains("authcode_uuid")){
             legacyKey = "authcode_uuid";
             authcode_uuid = legacy.getString(legacyKey, "");
-            d3.a.a.d.a("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, authcode_uuid, migrateKey});
+            d3.a.a.d.a("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
         }
         if (authcode_uuid != null && !authcode_uuid.isEmpty()) {
                 putString(migrateKey, authcode_uuid);
