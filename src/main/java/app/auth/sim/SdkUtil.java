@@ -58,7 +58,7 @@ public final class SdkUtil {
         try {
             MessageDigest digest = MessageDigest.getInstance(name);
             byte[] bytes = digest.digest((value == null ? "" : value).getBytes(StandardCharsets.UTF_8));
-            return bytesToHex(bytes);
+            return bytesToHex(bytes).toLowerCase(java.util.Locale.ROOT);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
