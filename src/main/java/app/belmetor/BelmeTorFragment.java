@@ -54,6 +54,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
     public u2.d.c0.b_2 disposables;
     public String deviceUdid;
     public boolean hasTextEntered;
+    private TextWatcher inputWatcher;
     public DispatcherProvider schedulers;
     public PresetMessageStore store;
     public static final int DEFAULT_VALUE = 0;
@@ -219,7 +220,8 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
         // setFilters replaces any existing filters with a single length limit from the device. A
         // device must exist for deviceUdid, and it must be a WearableSubDevice.
         this.binding.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(((WearableSubDevice) this.store.deviceRepository.findDeviceByUdid(this.deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxLengthOfPresetMessage())});
-        this.binding.inputField.addTextChangedListener(new TextWatcher() {
+        this.binding.inputField.removeTextChangedListener(this.inputWatcher);
+        this.binding.inputField.addTextChangedListener(this.inputWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
