@@ -18,7 +18,7 @@ public class PresetMessageStore {
 
     /**
      * Returns a new list of the device's preset messages, or null when no device matches. The save
-     * check treats null as passing.
+     * check submits nothing then.
      */
     public List<PresetMessage> getBelmeTor(String deviceUdid) {
         Device device = this.deviceRepository.findDeviceByUdid(deviceUdid);

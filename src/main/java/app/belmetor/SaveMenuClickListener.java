@@ -34,11 +34,11 @@ public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListe
             List<PresetMessage> belmeTor = presetMessageStore.getBelmeTor(deviceUdid);
             u2.d.h validation;
             // Whitespace-only text counts as empty and is rejected before the count check. A null
-            // list means no device was found, and that case passes validation.
+            // list means no device was found, and that case is not submitted.
             if (text.trim().isEmpty()) {
                 validation = new b0<>(PresetMessageStore.ValidationResult.EMPTY_MESSAGE);
             } else if (belmeTor == null) {
-                validation = new b0<>(validationOk);
+                return false;
             } else if (belmeTor.size() == ((WearableSubDevice) presetMessageStore.deviceRepository.findDeviceByUdid(deviceUdid).getData(SingleDeviceData.class).getDevice()).getMaxNumberOfBelmeTor()) {
                 validation = new b0<>(PresetMessageStore.ValidationResult.LIMIT_REACHED);
             } else {
