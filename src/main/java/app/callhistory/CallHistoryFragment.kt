@@ -143,12 +143,15 @@ class CallHistoryFragment : BaseFragment() {
                             callHistoryAdapter.notifyDataSetChanged()
                         }) {
                             // On failure the adapter keeps its previous calls.
+                            emptyView.visibility = if (callHistoryAdapter.itemCount > 0) View.GONE else View.VISIBLE
+                            if (swipeToRefresh.isRefreshing) swipeToRefresh.isRefreshing = false
                             findItem(b.l.e.x.h.k0(it))
                         }
         )
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 }
