@@ -267,7 +267,7 @@ public class MessagingFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         d3.a.a.d.a("onChatStop()");
-        // Cleared on pause, while it is set again only in onStart.
+        // Cleared on pause and set again on resume.
         recorder.sessionStore.accessToken = null;
         // Must stay paired with the registration in onResume. Unregistering a receiver that isn't
         // registered throws IllegalArgumentException.
@@ -278,6 +278,7 @@ public class MessagingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        recorder.sessionStore.accessToken = Message.buildConversationId(recorder.accountId, deviceUdid);
         // ACTION_TIME_TICK is sent once a minute and only to receivers registered at runtime, so
         // it cannot come from the manifest.
         getContext().registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
