@@ -61,7 +61,7 @@ class PlayClickListener(
                     }
                     if (started) {
                         voicePlayer.duration = player.duration
-                        voicePlayer.updateInterval = 100L / voicePlayer.duration
+                        voicePlayer.updateInterval = (voicePlayer.duration / 100L).takeIf { it > 0 }
                         voicePlayer.paused = false
                         player.start()
                         d3.a.a.d.a("Start playing file $filePath")
