@@ -243,7 +243,9 @@ public class AppSdkConfig {
 				if (pinConfig.name().equals(key) || ConfigKey.fingerprintUI.name().equals(key)) {
 					//merge with defaults
 					JsonElement defaultValue = config.get(key);
-					value = merge(defaultValue, value);
+					if (defaultValue != null) {
+						value = merge(defaultValue, value);
+					}
 				}
 				putAndLog(key, value);
 			}
