@@ -18,6 +18,8 @@ import app.timesync.NetworkTimeClient
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets
+import java.security.Signature
+import java.security.SignatureException
 import java.security.cert.CertificateFactory
 import java.util.StringTokenizer
 import javax.crypto.IllegalBlockSizeException
@@ -174,7 +176,17 @@ object ConfigAgent {
         try {
             val cf = CertificateFactory.getInstance("X.509")
             val cert = cf.generateCertificate(ByteArrayInputStream(publicKeyResponse.toByteArray(Charsets.UTF_8)))
-            cert.publicKey
+            val jwt = JSONObject(jwtConfigResponse).getString("feature_config")
+            val parts = jwt.split(".")
+            require(parts.size == 3)
+            val alg = JSONObject(String(DhKeyUtils.base64UrlDecode(parts[0]), StandardCharsets.UTF_8)).getString("alg")
+            require(alg.startsWith("RS"))
+            val verifier = Signature.getInstance("SHA" + alg.substring(2) + "withRSA")
+            verifier.initVerify(cert.publicKey)
+            verifier.update((parts[0] + "." + parts[1]).toByteArray(StandardCharsets.US_ASCII))
+            if (!verifier.verify(DhKeyUtils.base64UrlDecode(parts[2]))) {
+                throw SignatureException("jwt signature mismatch")
+            }
             d3.a.a.d.m("ConfigAgent: jwt verified")
             return true
         } catch (e: Exception) {
