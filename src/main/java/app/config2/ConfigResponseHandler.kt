@@ -78,6 +78,7 @@ class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCall
             }
         } catch (e: Exception) {
             d3.a.a.d.d(e.message)
+            throw e
         }
         ConfigAgent.reportSessionParams()
         return featureConfig
