@@ -261,6 +261,7 @@ public class ContactsListFragment extends BaseContactsFragment
                 d3.a.a.d.a("onLoaderReset", new Object[0]);
 
                 contactsAdapter.swapCursor(null);
+                sectionAdapter.swapCursor(null);
             }
         };
 
