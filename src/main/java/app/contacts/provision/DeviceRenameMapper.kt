@@ -20,7 +20,8 @@ class DeviceRenameMapper(private val services: ProfileServices, private val devi
     override fun apply(t: Pair<Profile, Profile>): Completable = t.let {
         //find the device's index in the profile, which must have devices
         val index = if (it.first.data.devices?.isNotEmpty() == true) {
-            it.first.data.devices!!.indexOfFirst { d -> d.id == device.udid }
+            it.first.data.devices!!.indexOfFirst { d -> d.id == device.udid }.takeIf { i -> i >= 0 }
+                ?: return Completable.error(Exception("illegal state - modifying name of not existing device"))
         } else {
             // Null or empty devices yields an error Completable instead of a throw.
             Exception("illegal state - modifying name of not existing device").run { return Completable.error(this) }
