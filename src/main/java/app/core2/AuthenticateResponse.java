@@ -53,7 +53,7 @@ public class AuthenticateResponse {
     @Override
     public int hashCode() {
         return  31 * (31 * (authStatus == null ? 0 : authStatus.hashCode()) +
-                Arrays.hashCode(sdkConfig)) + (isNetworkResponse ? 1 : 0);
+                Arrays.hashCode(sdkConfig));
     }
 
     @Override
