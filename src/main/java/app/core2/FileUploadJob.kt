@@ -101,10 +101,10 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
                             // Each entry is zipped into a sibling file named by appending ".zip",
                             // e.g. "trips" becomes "trips.zip". The listing was taken earlier, so
                             // new zips are not visited by this loop.
-                            val zipStream = ZipOutputStream(FileOutputStream(File(path, zipName)))
-                            task.addToZip(path, name, zipStream)
-                            zipStream.flush()
-                            zipStream.close()
+                            ZipOutputStream(FileOutputStream(File(path, zipName))).use { zipStream ->
+                                task.addToZip(path, name, zipStream)
+                                zipStream.flush()
+                            }
                             val uploadPath = String.format(
                                 Locale.US, "/v1/upload_file/%s/%s",
                                 URLEncoder.encode(config.driverId, FileUploader.utf8Name), zipName
@@ -116,12 +116,13 @@ internal class FileUploadJob(private val task: app.core2.FileUploader, private v
                                 context, zipFile, uploadPath, config.sdkKey,
                                 config.driverId, config.region
                             )
-                            // Deleted whether or not the upload succeeded. An exception thrown
-                            // before this line leaves the zip on disk.
+                            // Deleted whether or not the upload succeeded. If an exception is
+                            // thrown, the zip is deleted in the catch block.
                             zipFile.delete()
                             uploaded = fileUploaded
                         } catch (e: Exception) {
                             Logger2.log("FileUploaderTask", "uploadLogAsZip", "Error uploading log files: " + e.message)
+                            File(sdkPath.path, zipName).delete()
                             // One exception marks the whole batch failed, but the loop still goes
                             // on to the next file.
                             uploaded = false
