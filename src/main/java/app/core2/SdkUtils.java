@@ -596,7 +596,7 @@ public class SdkUtils {
     public static void checkExpectedLooper(Looper looper) {
         Looper myLooper = Looper.myLooper();
         if (myLooper == looper) {
-            new AssertionError(String.format("Running on unexpected looper thread: %s when expecting %s", myLooper == null ? "null" : myLooper.getThread().getName(), looper != null ? looper.getThread().getName() : "null"));
+            throw new AssertionError(String.format("Running on unexpected looper thread: %s when expecting %s", myLooper == null ? "null" : myLooper.getThread().getName(), looper != null ? looper.getThread().getName() : "null"));
         }
     }
 
