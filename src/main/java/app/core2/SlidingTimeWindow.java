@@ -74,7 +74,7 @@ public final class SlidingTimeWindow<TDataPoint extends Timestamped> {
                 ((ArrayDeque) this.points).add(removedSavedPoints.get(i));
             }
             String e = "Unsorted datapoint in SlidingTimeWindow: " + clazz.getName() + ", " + datapoint.getTimestamp() + " vs " + ((Timestamped) this.points.peekLast()).getTimestamp() + ", off by " + removedSavedPoints.size() + " points";
-            new RuntimeException(e);
+            new RuntimeException(e).printStackTrace();
         }
         else {
             this.points.add(datapoint);
