@@ -95,6 +95,9 @@ class ChildProfileViewHolder(
             // The row needs both plan permission and a known label. Unmanaged profiles then show
             // the dash value instead of the age label.
             if (isAgeGroupAllowed && labelResId != -1) {
+                binding.filterDashboardImageView.visibility = View.VISIBLE
+                binding.filterDashboardTextView.visibility = View.VISIBLE
+                binding.filterDashboardValueTextView.visibility = View.VISIBLE
                 if (isProfileUnmanaged) binding.filterDashboardValueTextView.setText(StringResources.child_dashboard_unmanaged_dash_value)
                 else binding.filterDashboardValueTextView.setText(labelResId)
             } else {
@@ -109,6 +112,9 @@ class ChildProfileViewHolder(
             } ?: false
 
             if (isStatusAllowed) {
+                binding.statusDashboardImageView.visibility = View.VISIBLE
+                binding.statusDashboardTextView.visibility = View.VISIBLE
+                binding.statusDashboardValueTextView.visibility = View.VISIBLE
                 if (isProfileUnmanaged) binding.statusDashboardValueTextView.setText(StringResources.child_dashboard_unmanaged_dash_value)
                 else binding.statusDashboardValueTextView.setText(it.status)
             } else {
