@@ -184,7 +184,10 @@ class OffTimeViewHolder(
                         )
                     }
                     val localDateTimeNow = ZonedDateTime.now(timeZoneId).toLocalDateTime()
-                    val timeDiff = Duration.between(localDateTimeNow, endDateTimeDuration).abs()
+                    var timeDiff = Duration.between(localDateTimeNow, endDateTimeDuration).abs()
+                    if (timeDiff.seconds >= Duration.ofDays(1).seconds) {
+                        timeDiff = timeDiff.minusSeconds(Duration.ofDays(1).seconds)
+                    }
                     val offTimeDuration = LocalTime.ofSecondOfDay(timeDiff.seconds)
 
                     showCountdown(offTimeDuration)
