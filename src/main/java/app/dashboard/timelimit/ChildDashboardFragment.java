@@ -97,6 +97,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
      * Collection of disposables - composite container.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable visibilityDisposables = new CompositeDisposable();
     @Inject
     public HistorySliderAdapter deviceAdapterHelper;
     @Inject
@@ -144,7 +145,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         analytics.logEvent("DeviceLocationDashboardBtn");
         long profileId;
         Profile profile = profileViewModel.getProfile();
-        if (profile != null) {
+        if (profile != null && profile.getId() != null) {
             profileId = profile.getId();
         } else {
             return;
@@ -272,7 +273,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
 
         // Subscribed once in onCreate, so the fill pipeline exists before onResume first emits
         // into visibilitySubject.
-        disposables.add(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
+        visibilityDisposables.add(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
                 .F(new DashboardFillConsumer(this),
                         ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
     }
@@ -350,6 +351,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
+        visibilityDisposables.dispose();
     }
 
     @Override
