@@ -101,7 +101,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         Account account = (Account) accountObject;
         // Paused if any of account, profile or device has internet off; missing account data
         // counts as enabled.
-        if ((account.getData() != null && !account.getData().isInternetEnabled()) || (!profile.getData().isInternetEnabled()) || (!device.getData(SmartPhoneData.class).isInternetEnabled())) {
+        if ((account.getData() != null && !account.getData().isInternetEnabled()) || (!profile.getData().isInternetEnabled()) || (device.getData() instanceof SmartPhoneData && !device.getData(SmartPhoneData.class).isInternetEnabled())) {
             internetPaused = true;
         } else {
             internetPaused = false;
@@ -181,7 +181,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         // five appear together or not at all.
         if (isRewardsAccessible) {
             OffTimeDashboardViewModel rewardsViewModel = childDashboardFragment.profileViewModel;
-            LocalDate rewardsDate = LocalDate.now();
+            LocalDate rewardsDate = zonedTime.toLocalDate();
             ParentalControlTimeZoneInfo rewardsTimeZoneInfo = childDashboardFragment.timeZoneInfo;
             Objects.requireNonNull(rewardsViewModel);
             x2.o.c.j.f(profile, "profile");
@@ -192,7 +192,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             // The card list keeps the result of C with 3, while size counts a second, separate
             // getRewards result.
             childDashboardFragment.rewardItems = x2.j.f.C((Iterable) rewards, 3);
-            int size = ((List) childDashboardFragment.profileViewModel.getRewards(profile, LocalDate.now(), childDashboardFragment.timeZoneInfo).blockingGet()).size();
+            int size = ((List) childDashboardFragment.profileViewModel.getRewards(profile, zonedTime.toLocalDate(), childDashboardFragment.timeZoneInfo).blockingGet()).size();
             boolean hasRewards = !childDashboardFragment.rewardItems.isEmpty();
             list.add(new RewardDashboardItem(hasRewards, size));
             // Fetched again here rather than reusing the list from the time-limit check.
