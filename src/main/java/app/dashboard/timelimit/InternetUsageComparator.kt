@@ -21,7 +21,7 @@ class InternetUsageComparator(private val categories: Map<Int, ParentalControlCa
             val categoryName1 = categories[o1.id.toInt()]?.name
             val categoryName2 = categories[o2.id.toInt()]?.name
             if (categoryName1.isNullOrEmpty() || categoryName2.isNullOrEmpty()) {
-                -1
+                (categoryName1 ?: "").compareTo(categoryName2 ?: "")
             } else {
                 categoryName1.compareTo(categoryName2)
             }
