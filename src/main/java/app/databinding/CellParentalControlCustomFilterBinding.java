@@ -35,7 +35,10 @@ public final class CellParentalControlCustomFilterBinding implements ViewBinding
     @NonNull
     public static CellParentalControlCustomFilterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.cell_parental_control_custom_filter, parent, attachToParent);
+        View view = inflater.inflate(R.layout.cell_parental_control_custom_filter, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         return new CellParentalControlCustomFilterBinding((LinearLayout) view,
                 view.findViewById(R.id.custom_filter_site_text_view),
                 view.findViewById(R.id.custom_filter_state_button));
