@@ -68,8 +68,11 @@ public final class FragmentQuietModeDetailsBinding implements ViewBinding {
     @NonNull
     public static FragmentQuietModeDetailsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        return new FragmentQuietModeDetailsBinding((LinearLayout) inflater.inflate(
-                R.layout.fragment_quiet_mode_details, parent, attachToParent));
+        View view = inflater.inflate(R.layout.fragment_quiet_mode_details, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return new FragmentQuietModeDetailsBinding((LinearLayout) view);
     }
 
     @Override
