@@ -18,14 +18,22 @@ public final class ActivityLauncherAction implements x2.o.b.q {
         Context context = this.context;
         b.a.a.d listDialog = (b.a.a.d) dialog;
         String selectedName = ((CharSequence) text).toString();
-        // Every full name containing the picked text is started; the dialog is dismissed even with
-        // no match.
+        // The full name equal to or ending with the picked text is started, else the first one
+        // containing it; the dialog is dismissed even with no match.
+        String match = null;
         for (String str : list) {
-            if (str.contains(selectedName)) {
-                Intent intent = new Intent();
-                intent.setClassName(context.getPackageName(), str);
-                context.startActivity(intent);
+            if (str.equals(selectedName) || str.endsWith("." + selectedName)) {
+                match = str;
+                break;
             }
+            if (match == null && str.contains(selectedName)) {
+                match = str;
+            }
+        }
+        if (match != null) {
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), match);
+            context.startActivity(intent);
         }
         listDialog.dismiss();
         return null;
