@@ -64,7 +64,7 @@ public final class ResetDataListener implements View.OnClickListener {
             java.io.File[] cachedFiles = retrofitModule.context.getCacheDir().listFiles();
             if (cachedFiles != null) {
                 for (java.io.File cachedFile : cachedFiles) {
-                    cachedFile.delete();
+                    deleteRecursively(cachedFile);
                 }
             }
             // Committed before exit(0) ends the process.
@@ -88,6 +88,16 @@ public final class ResetDataListener implements View.OnClickListener {
             throw new IllegalStateException(b.d.b.a.a.G("Unable to determine default activity for ", packageName, ". Does an activity specify the DEFAULT category in its intent filter?"));
         }
         Toast.makeText(retrofitModule.context, "Please insert a valid url", 0).show();
+    }
+
+    private static void deleteRecursively(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public ResetDataListener(RetrofitModule retrofitModule) {
