@@ -32,9 +32,9 @@ public final class LocationUpdateConsumer implements u2.d.e0.f<List<Device>> {
             if (presenter.deviceController.isDeviceLocated(device)) {
 
                 if (presenter.deviceController.deviceTracker.hasActiveObservers(device)) {
-                    // A true result keeps the device in polling with startTime as its date. A
-                    // false result clears the date, arms a retry timer and shows ConnectionLost.
-                    if (presenter.deviceController.deviceTracker.isLocationStale(device)) {
+                    // A fresh location keeps the device in polling with startTime as its date. A
+                    // stale location clears the date, arms a retry timer and shows ConnectionLost.
+                    if (!presenter.deviceController.deviceTracker.isLocationStale(device)) {
                         d3.a.a.d.i("real time tracking location valid|device:%s", new Object[]{device.getName()});
 
                         presenter.stopRetryTimer(device);
