@@ -70,8 +70,10 @@ public class MapDeviceController
 						// MapFragment.
 						MapFragment fragment = (MapFragment) listener;
 						d3.a.a.d.a("onLocationUpdate", new Object[0]);
-						fragment.mapState.overlayManager.loadAnnotations(
-								Collections.singletonList(last), null, null);
+						if (fragment != null) {
+							fragment.mapState.overlayManager.loadAnnotations(
+									Collections.singletonList(last), null, null);
+						}
 						mapLocationHelper.stopLocationUpdates(locationUpdates);
 						if (listener != null) {
 							d3.a.a.d.a("onLocationUpdateStopped", new Object[0]);
@@ -122,6 +124,9 @@ public class MapDeviceController
 		}
 
 		Profile active = profileRepository.get();
+		if (active == null) {
+			return false;
+		}
 
 		// On the active profile, the device must be owned. On any other profile, the profile must
 		// share its location and the device must be shared.
