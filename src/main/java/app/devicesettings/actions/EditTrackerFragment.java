@@ -347,6 +347,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             if (getActivity() != null) {
                 getActivity().finish();
             }
+            return;
         }
         // Profiles and the battery text are bound after this.profile is set, because bindProfiles
         // looks up this.profile's id and applyProfile reads the seek bar ranges set above.
