@@ -80,7 +80,7 @@ public class ObjectGraph {
         return () -> {
             Class<?> type = load(className);
             @SuppressWarnings("unchecked")
-            T value = type == null ? null : (T) tryGet(type, true);
+            T value = type == null ? null : (T) tryGetLocked(type);
             return value;
         };
     }
@@ -93,11 +93,17 @@ public class ObjectGraph {
     public <T> v2.a.Provider<T> factory(String factoryClassName) {
         return () -> {
             Class<?> type = load(factoryClassName);
-            Object factory = type == null ? null : tryGet(type, true);
+            Object factory = type == null ? null : tryGetLocked(type);
             @SuppressWarnings("unchecked")
             T value = factory == null ? null : ((javax.inject.Provider<T>) factory).get();
             return value;
         };
+    }
+
+    private Object tryGetLocked(Type type) {
+        synchronized (lock) {
+            return tryGet(type, true);
+        }
     }
 
     private static Class<?> load(String className) {
