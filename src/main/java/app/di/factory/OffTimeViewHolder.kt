@@ -48,13 +48,13 @@ class OffTimeViewHolder(private val viewBinding: ContentDetailBinding, callback:
 
         viewBinding.drawerCaption.text = item.name
 
-        // A missing start or end reaches the format string as null.
+        // A missing start or end reaches the format string as an empty string.
         val startText = item.start?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
         val endText = item.end?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
         viewBinding.drawerSubtitle.text = viewBinding.root.context.getString(
             StringResources.offtime_dashboard_start_end_time,
-            startText,
-            endText
+            startText.orEmpty(),
+            endText.orEmpty()
         )
     }
 
