@@ -15,7 +15,7 @@ class RewardsOverlapAdapter(
             || (parentItem.category?.mainCategory == "None")) {
             // parent is "all" or its main category is "None"
             items.filter {
-                (it.blockableId != "all" || it.category?.mainCategory == parentItem.category?.id.toString()) &&
+                ((parentItem.blockableId == "all" && it.blockableId != "all") || it.category?.mainCategory == parentItem.category?.id.toString()) &&
                         it.rewardTimeLimit > 0
             }.maxByOrNull { it.setTimeLimit + it.rewardTimeLimit }?.let {
                 if (it.setTimeLimit + it.rewardTimeLimit > parentItem.setTimeLimit) {
