@@ -83,7 +83,8 @@ class RewardsWrapper(viewType: Int,
         this.name = name
         this.start = start
         this.end = end
-        // currentlySelectedValue and originallySelectedBedtime always start out unset
+        this.currentlySelectedValue = currentlySelectedValue
+        this.originallySelectedBedtime = originallySelectedBedtime
         this.extensions = extensions
     }
 
