@@ -68,7 +68,11 @@ abstract class TimeLimitsAdapter(
             val extension = ProfileOffTimeExtension()
             // The extension covers the whole start-to-end period and is dated today. Unchecking
             // removes it.
-            extension.start = Duration.between(item.start, item.end)
+            extension.start = if (item.end?.isBefore(item.start) == true)
+                Duration.between(
+                    item.start?.atDate(LocalDate.now()),
+                    item.end?.atDate(LocalDate.now().plusDays(1)),
+                ) else Duration.between(item.start, item.end)
             extension.date = LocalDate.now()
             extensions.add(extension)
             item.extensions = extensions
@@ -280,7 +284,7 @@ abstract class TimeLimitsAdapter(
                         (it.setTimeLimit + it.rewardTimeLimit) - item.setTimeLimit
                     )
                 } ?: run {
-                    if (item.viewType == 1 && item.viewType == 2) {
+                    if (item.viewType == 1 || item.viewType == 2) {
                         720 - item.setTimeLimit
                     } else {
                         val allItem = itemsMap["all"]
