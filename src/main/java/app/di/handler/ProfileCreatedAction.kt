@@ -25,14 +25,13 @@ internal class ProfileCreatedAction(
 
         val hasSmartPhone = activity.profileViewModel.isSupported(DeviceType.SmartPhone)
         val hasFeaturePhone = activity.profileViewModel.isSupported(DeviceType.FeaturePhone)
-        // Both a smartphone and a feature phone were added
-        if (hasFeaturePhone && hasSmartPhone) {
-            // With both phone types only this opens, because the next check requires no feature
+        // A feature phone was added, with or without a smartphone
+        if (hasFeaturePhone) {
+            // With a feature phone only this opens, because the next check requires no feature
             // phone.
             activity.openNextActivity(SmartPhoneOrFeaturePhoneActivity::class.java, profile, true)
         }
-        // Only a smartphone, or no phone, opens the category list; a feature phone alone opens
-        // nothing.
+        // Only a smartphone, or no phone, opens the category list.
         if (!hasFeaturePhone) {
             activity.openNextActivity(ParentalControlCategoryListActivity::class.java, profile, false)
         }
