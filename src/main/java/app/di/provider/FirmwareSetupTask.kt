@@ -13,6 +13,7 @@ import java.io.IOException
  */
 class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : u2.d.e0.a {
     override fun run() {
+        var firmwareCopied = true
         vpnManager.vpnHelper.apply {
             Logger.i("setupFirmwareFiles")
             dataDir.also { dataDir ->
@@ -48,12 +49,13 @@ class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : u2.d.e0.a {
                     }
                 } catch (e: IOException) {
                     Logger.e(e)
+                    firmwareCopied = false
                 }
             }.also { applyDynUpdates() }
         }
         vpnManager.receiversManager.registerVpnReceivers()
         // This is the last step, so start() skips the setup worker only after a setup run has
         // finished.
-        vpnManager.setVpnSetup(true)
+        if (firmwareCopied) vpnManager.setVpnSetup(true)
     }
 }
