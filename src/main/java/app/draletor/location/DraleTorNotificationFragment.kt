@@ -115,7 +115,11 @@ class DraleTorNotificationFragment : BaseFragment() {
     }
 
     /** Redraws the banner after the host replaced notification. */
-    fun refreshData() = updateViews()
+    fun refreshData() {
+        providerDevice = deviceService.findDeviceByUdid(notification.providerUdid)
+        requesterDevice = deviceService.findDeviceByUdid(notification.requesterUdid)
+        updateViews()
+    }
 
     private fun updateViews() {
         // When this device is the provider, show the requester's avatar, otherwise the provider's.
