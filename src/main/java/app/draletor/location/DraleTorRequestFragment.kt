@@ -100,6 +100,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
 
     @JvmField internal var selectedAddress: String? = null
     @JvmField internal val disposables: u2.d.c0.b_2 = u2.d.c0.b_2()
+    private var startDisposables: u2.d.c0.b_2 = u2.d.c0.b_2()
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     // Shown when no location update arrives within the configured timeout
@@ -215,8 +216,9 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
             mapProvider.loadMapFragment(this, fragment)
         }
 
-        // Each start adds another providers subscription, and all of them live until onDestroy.
-        disposables.b(draleTorRequestViewModel.draleTorService.getDevices()
+        // Each start adds a providers subscription that lives until the matching onStop.
+        startDisposables = u2.d.c0.b_2()
+        startDisposables.b(draleTorRequestViewModel.draleTorService.getDevices()
             .G(schedulerProvider.defaultDispatcher())
             .y(schedulerProvider.ioDispatcher())
             .D(DriverListConsumer(this), AdultsErrorLogger, u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE)
@@ -242,6 +244,11 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         binding.pickUpCalendarImage.setOnClickListener(DeviceMapClickListener(2, this))
         binding.sendRequestButton.setOnClickListener(DeviceMapClickListener(3, this))
         analytics.logEvent("DraleTorPgView")
+    }
+
+    override fun onStop() {
+        startDisposables.h()
+        super.onStop()
     }
 
     override fun onStyleChanged(mapStyle: MapStyle) {
