@@ -132,15 +132,17 @@ public class GeofenceManager implements OnCompleteListener<Void> {
    */
   public static final void addGeofences(GeofenceManager manager, List geofences, TransitionType transitionType) {
     PendingAction pendingAction = PendingAction.ADD;
-    if (manager.operationInProgress) {
-      manager.queuedAction = pendingAction;
-      return;
+    synchronized (manager) {
+      if (manager.operationInProgress) {
+        manager.queuedAction = pendingAction;
+        return;
+      }
+      manager.operationInProgress = true;
+      manager.currentAction = pendingAction;
     }
     SdkPreferences.getInstance(manager.context);
     SdkPreferences sharedPreferences = SdkPreferences.sInstance;
     sharedPreferences.setLastGeofenceAdditionTimestamp(Clock.now());
-    manager.operationInProgress = true;
-    manager.currentAction = pendingAction;
     Logger2.log(TAG, "addGeofences", "Adding list of Geofences");
     ArrayList<e0> parcelableGeofences = new ArrayList<>();
     if (!geofences.isEmpty()) {
@@ -212,9 +214,14 @@ public class GeofenceManager implements OnCompleteListener<Void> {
       public final void run() {
         // These are cleared before the replay, so the replayed request starts a new operation
         // instead of being queued again.
-        currentAction = PendingAction.NONE;
-        operationInProgress = false;
-        if (queuedAction == PendingAction.ADD) {
+        PendingAction replay;
+        synchronized (GeofenceManager.this) {
+          currentAction = PendingAction.NONE;
+          operationInProgress = false;
+          replay = queuedAction;
+          queuedAction = PendingAction.NONE;
+        }
+        if (replay == PendingAction.ADD) {
           GallevoImpl2 instance = GallevoImpl2.peekInstance();
           if (instance != null) {
             // A replayed add always uses EXIT. It scales the radius by speed only when a trip
@@ -225,10 +232,9 @@ public class GeofenceManager implements OnCompleteListener<Void> {
             Intrinsics.throwNpe();
             throw null;
           }
-        } else if (queuedAction == PendingAction.REMOVE) {
+        } else if (replay == PendingAction.REMOVE) {
           removeGeofences();
         }
-        queuedAction = PendingAction.NONE;
       }
     });
   }
@@ -276,16 +282,18 @@ public class GeofenceManager implements OnCompleteListener<Void> {
    */
   public void removeGeofences() {
     PendingAction pendingAction = PendingAction.REMOVE;
-    if (this.operationInProgress) {
-      this.queuedAction = pendingAction;
-      return;
+    synchronized (this) {
+      if (this.operationInProgress) {
+        this.queuedAction = pendingAction;
+        return;
+      }
+      this.operationInProgress = true;
+      this.currentAction = pendingAction;
     }
     Logger2.log(TAG, "removeGeofences", "Removing all geofences");
     SdkPreferences.getInstance(this.context);
     SdkPreferences sharedPreferences = SdkPreferences.sInstance;
     sharedPreferences.setLastGeofenceAdditionTimestamp(-1L);
-    this.operationInProgress = true;
-    this.currentAction = pendingAction;
     Task<Void> task = this.geofencingClient.removeGeofences(getGeofencePendingIntent());
     Objects.requireNonNull(task);
     task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, this);
