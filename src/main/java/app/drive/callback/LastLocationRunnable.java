@@ -37,8 +37,7 @@ public final class LastLocationRunnable implements Runnable {
         TripDataStore centralDataStore = instance.getCentralDataStore();
         gps = GeofenceManager.fetchLastGps(manager, centralDataStore);
       } else {
-        Intrinsics.throwNpe();
-        throw null;
+        gps = null;
       }
     } else {
       gps = SdkUtils.convertLocationToSmoothedGps(location);
