@@ -59,8 +59,11 @@ public class PermissionChangeHandler {
             }
             if (permissionState.isLocationPermissionGranted()) {
                 GallevoImpl2 sdk = GallevoImpl2.getInstance(context);
-                sdk.restartAutoDetection();
-                sdk.onStop();
+                if (sdk != null) {
+                    sdk.restartAutoDetection();
+                    // onStop (re)starts geofence monitoring now that location is allowed.
+                    sdk.onStop();
+                }
             }
         }
         // Runs on every call, whether or not the permission changed.
