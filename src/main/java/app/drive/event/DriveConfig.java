@@ -93,12 +93,13 @@ public class DriveConfig  {
   }
 
   /**
-   * The first four keys are required and throw JSONException if absent. A missing region keeps US,
+   * The sdkKey, driveDetectionMode and driverAttributes keys are required and throw JSONException
+   * if absent. A missing driverId reads as null, a missing region keeps US,
    * and a missing callback flag keeps false.
    */
   public DriveConfig(JSONObject config) throws JSONException {
     this.sdkKey = config.getString("sdkKey");
-    this.driverId = config.getString("driverId");
+    this.driverId = config.has("driverId") ? config.getString("driverId") : null;
     this.driveDetectionMode = GallevoDriveDetectionMode.valueOf(config.getString("driveDetectionMode"));
     this.driverAttributes = new DriverAttributes(config.getJSONObject("driverAttributes"));
     if (config.has("region")) {
