@@ -79,6 +79,9 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                 if ("com.gallevo.sdk.drive_start".equals(action)) {
                   TripDataStore tripDataStore = TripDataStore.instance;
                   DriveStartInfo driveStartInfo = intent.getParcelableExtra("data");
+                  if (driveStartInfo == null) {
+                    return;
+                  }
                   // driveId must be a decimal number, or parseLong throws; the parsed value is the
                   // timestamp key for marking delivery.
                   long driveTimestamp = Long.parseLong(driveStartInfo.driveId);
@@ -119,6 +122,9 @@ public abstract class GallevoBroadcastReceiver extends BroadcastReceiver {
                       intent.getLongExtra("public_callback_start_timestamp_key", -1L);
                   long callbackEnd = intent.getLongExtra("public_callback_end_timestamp_key", -1L);
                   AccidentInfo accidentInfo = intent.getParcelableExtra("data");
+                  if (accidentInfo == null) {
+                    return;
+                  }
                   CollisionType callbackType = CollisionTypes.fromIntent(intent);
                   GallevoImpl2 gallevoImpl = GallevoImpl2.peekInstance();
                   if (gallevoImpl != null) {
