@@ -35,8 +35,8 @@ public class ProblemSummary implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeTypedList(types);
-        out.writeTypedList(this.flags);
+        out.writeList(types);
+        out.writeList(this.flags);
     }
 
     /**
