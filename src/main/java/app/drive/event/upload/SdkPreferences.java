@@ -288,13 +288,14 @@ public class SdkPreferences {
             sInstance.driverId = null;
             sInstance.lastUploadJobTimestamp = null;
             sInstance.lastSdkMetricTimestamp = -1;
-            sInstance.lastSdkHealthTimestamp = -1L;
+            sInstance.lastSdkHealthTimestamp = null;
             sInstance.configVersion = -1;
             sInstance.firstAuthenticationFailureTimestamp = -1L;
-            sInstance.lastGeofenceAdditionTimestamp = -1L;
+            sInstance.lastGeofenceAdditionTimestamp = null;
             sInstance.lastSavedDriverKey = null;
             sInstance.settingErrors = null;
             sInstance.settingWarnings = null;
+            sInstance.insurancePeriod = null;
         }
     }
 
@@ -401,7 +402,7 @@ public class SdkPreferences {
         return this.prefs.getString(preferenceKey.key, null);
     }
 
-    public void setLastGeofenceAdditionTimestamp(Long l) {
+    public synchronized void setLastGeofenceAdditionTimestamp(Long l) {
         this.lastGeofenceAdditionTimestamp = l;
         saveString(PreferenceKey.LAST_GEOFENCE_ADDITION_TIMESTAMP, String.valueOf(l));
     }
@@ -453,7 +454,8 @@ public class SdkPreferences {
      */
     public synchronized String getSdkConfigEntry() {
         String str;
-        SDKKey parseSdkKey = SdkUtils.parseSdkKey(getSdkConfig().sdkKey);
+        SdkConfig config = getSdkConfig();
+        SDKKey parseSdkKey = config == null ? null : SdkUtils.parseSdkKey(config.sdkKey);
         if (parseSdkKey != null) {
             str = parseSdkKey.applicationId;
         } else {
@@ -882,7 +884,7 @@ public class SdkPreferences {
         return Boolean.TRUE.equals(this.isSdkSetupExternally);
     }
 
-    public long getLastGeofenceAdditionTimestamp() {
+    public synchronized long getLastGeofenceAdditionTimestamp() {
         if (this.lastGeofenceAdditionTimestamp == null) {
             String readString = readString(PreferenceKey.LAST_GEOFENCE_ADDITION_TIMESTAMP);
             if (readString != null) {
