@@ -143,6 +143,11 @@ class DriveScoreFragment : BaseFragment() {
         disposables.d()
     }
 
+    override fun onStop() {
+        super.onStop()
+        disposables.d()
+    }
+
     override fun onStart() {
         super.onStart()
 
