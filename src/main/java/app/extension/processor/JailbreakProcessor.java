@@ -24,6 +24,7 @@ public class JailbreakProcessor implements ExtensionProcessor {
     public final Context context;
 
     public static class JailbreakState{
+        public boolean isJailbroken;
     }
 
     public JailbreakProcessor(final Context context) {
@@ -75,6 +76,8 @@ public class JailbreakProcessor implements ExtensionProcessor {
             } else {
                 pinging = true;
             }
+
+            state.isJailbroken = pinging;
 
             // The request's copy is removed so postProcess can add this processor's value.
             if (ok) {
