@@ -114,9 +114,13 @@ public class LocationProcessor implements ExtensionProcessor, b.l.a.b.n.e, b.l.a
         // Request permission if necessary.
         boolean appPermission = true;
 
-        // The lock is released in finally, so an interrupted wait cannot block later prompts.
         try {
             locationLock.acquire();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException("Problem during wait", e);
+        }
+        // Released in finally, so a failed prompt cannot block later prompts.
+        try {
             if (!hasLocationPermission()) {
                 final Intent intent = new Intent(this.context, HelperActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -169,6 +173,8 @@ public class LocationProcessor implements ExtensionProcessor, b.l.a.b.n.e, b.l.a
 
         // No location request is made on earlier returns, so fixLatch is never released in those
         // cases.
+        this.fixLatch.drainPermits();
+        this.lastLocation = null;
         final d0<Location> task = (d0<Location>) fusedLocationProviderClient.e();
         // Both callbacks release fixLatch, so a failure ends the wait in postProcess early.
         task.f(i.a, this);
