@@ -158,6 +158,8 @@ public class SafetyNetProcessor implements ExtensionProcessor, b.l.a.b.n.e<Safet
         }
 
         // Execute request.
+        this.attestLatch.drainPermits();
+        this.jwsResult = null;
         SafetyNet.getClient(this.context)
                 .attest(nonceBytes, googleApiKey.getAsString())
                 .e(this).c(this);
