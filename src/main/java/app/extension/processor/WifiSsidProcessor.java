@@ -104,6 +104,10 @@ public class WifiSsidProcessor implements ExtensionProcessor {
         if (!this.hasLocationPermission()) {
             try {
                 locationLock.acquire();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException("Problem during wait", e);
+            }
+            try {
                 final Intent intent = new Intent(this.context, HelperActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ActivityStarter.startActivity(this.context, intent, null, 0);
@@ -113,7 +117,7 @@ public class WifiSsidProcessor implements ExtensionProcessor {
             } catch (InterruptedException e) {
                 throw new IllegalStateException("Problem during wait", e);
             } finally {
-                // Released in finally, so an interrupted wait cannot block later prompts.
+                // Released in finally, so a failed prompt cannot block later prompts.
                 locationLock.release();
             }
         }
