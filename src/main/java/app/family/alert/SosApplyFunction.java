@@ -26,8 +26,8 @@ public final class SosApplyFunction implements u2.d.e0.i {
         final SosCommand sos = new SosCommand(location.getLocation());
         final u2.d.b_2 sosCommandCompletable = request.repository.sendDeviceCommand(request.deviceId, sos);
         final Device device = request.repository.get();
-        device.getData(SmartPhoneData.class).setLocation(location.getLocation());
         final Device newDevice = request.repository.get();
+        newDevice.getData(SmartPhoneData.class).setLocation(location.getLocation());
         newDevice.setData(location);
         // The patch is the JSON difference between the two device objects, keyed by deviceId.
         final u2.d.l updateCompletable = request.repository.patchDevice(
