@@ -30,7 +30,7 @@ public final class CircleCategoryExtractor implements u2.d.e0.i {
             } else if (res.getStatus() != 200) {
                 RepositoryException repositoryException2 = new RepositoryException(errorType);
                 single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
-            } else if (res.getResults() == null) {
+            } else if (res.getResults() == null || res.getResults().isEmpty()) {
                 RepositoryException repositoryException3 = new RepositoryException(errorType);
                 single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException3, repositoryException3));
             } else {
