@@ -14,11 +14,11 @@ public final class DeviceListFallbackMapper implements i {
         DeviceProvisionGroupRepository deviceProvisionGroupRepository = this.repository;
         // Throws NullPointerException here if the mapper was built with a null repository.
         Objects.requireNonNull(deviceProvisionGroupRepository);
-        // Any non-null list is wrapped as is, so an empty list also skips the refresh below.
-        if (list != null) {
+        // Any non-empty list is wrapped as is; an empty list falls through to the refresh below.
+        if (list != null && !list.isEmpty()) {
             return new u2.d.f0.e.f.q<>(list);
         }
-        // No list given: refresh, then read all stored groups
+        // No list or an empty list given: refresh, then read all stored groups
         return deviceProvisionGroupRepository.refreshIfStale(true).f(deviceProvisionGroupRepository.groupRepository.getAll()).o();
     }
 
