@@ -202,7 +202,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         // name. This call uses application/json, unlike patchDevice.
         s2.j.l.c<Boolean, String> descriptor = DeviceUtils.createJsonPatch(newDevice, new Device());
         if (Objects.equals(descriptor.a_4, Boolean.TRUE) && descriptor.b_4 != null) {
-            return deviceApi.confirmDevice(udid, okhttp3.RequestBody.create(
+            return deviceApi.updateDevice(udid, okhttp3.RequestBody.create(
                     okhttp3.MediaType.parse("application/json"), descriptor.b_4)).l(new DeviceBindMapper(this, udid))
                     .t(RepositoryErrorMapper6.INSTANCE);
         } else {
