@@ -89,7 +89,7 @@ class MessageService(
         // An incoming message is trimmed against the sender's limit, and a sent message against
         // the recipient's. Trimming runs before the insert, so the count leaves out the new
         // message.
-        return b_2.wrap(trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from))
+        return b_2.wrap(Completable.defer { trimConversationHistory(message.conversationId, getMaxNumberOfMessages2(message.from)) }
            .concatWith(Completable
               .create { emitter ->
                   if (message.type == PayloadType.Voice) {
@@ -140,7 +140,7 @@ class MessageService(
                        return@flatMapCompletable Completable.defer { saveSentMessage(message) }
                           .timeout(2, TimeUnit.SECONDS)
                    }
-                   .andThen(CompletableSource { message -> Timber.d("Created message $message") })
+                   .andThen(Completable.fromAction { Timber.d("Created message") })
             }
             PayloadType.Text -> {
                 val conversationId = Message.buildConversationId(deviceOwnerUdid, remotePeerId)
@@ -263,7 +263,8 @@ class MessageService(
     }
 
     private fun getMaxNumberOfMessages2(remoteUdid: String): Int {
-        val deviceData = deviceService.findDeviceByUdid(remoteUdid).getData(SingleDeviceData::class.java)
+        val deviceData = (deviceService.findDeviceByUdid(remoteUdid)
+            ?: throw IllegalStateException("device $remoteUdid not found")).getData(SingleDeviceData::class.java)
         // Same precondition as hasMessage: the device must be a WearableSubDevice.
         return (deviceData.device as WearableSubDevice).maxNumberOfMessages
     }
