@@ -156,9 +156,13 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     @Override // app.family.devices.ProfileRepository
     public Profile findProfile(Long profileId) {
         try {
-            // Null when the account lookup throws NoSuchElementException or the id is not in the
-            // profiles map.
-            return (Profile) ((Account) this.accountCache.get(null).z(ErrorToEmptyHandler3.INSTANCE).h()).getProfiles().get(profileId);
+            // Null when the account lookup throws NoSuchElementException, the account has no
+            // profiles map, or the id is not in the profiles map.
+            Account account = (Account) this.accountCache.get(null).z(ErrorToEmptyHandler3.INSTANCE).h();
+            if (account.getProfiles() == null) {
+                return null;
+            }
+            return (Profile) account.getProfiles().get(profileId);
         } catch (NoSuchElementException error) {
             d3.a.a.d.p(error);
             return null;
