@@ -96,7 +96,7 @@ public class AvatarPhotoHelper {
                     scaledBitmap.getWidth() <= 5000) {
                 validImage = true;
             }
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException | NullPointerException | OutOfMemoryError e) {
             // A null bitmap fails at getByteCount, lands here, and ends in the size error toast.
             d3.a.a.d.e(e);
         }
