@@ -103,12 +103,14 @@ public class RealTimeTracker {
     }
 
     public boolean updateTrackingState(Device device) {
-        boolean isDeviceActive = device != null &&
+        // True when a watched, trackable device has stopped sending locations; callers show it as
+        // MapDevice.stoppedSendingLocationUpdates.
+        boolean connectionLost = device != null &&
                 hasActiveObservers(device) &&
-                !isLocationStale(device) &&
+                isLocationStale(device) &&
                 canTrackContinuously(device);
         if (device != null) {
-            if (isDeviceActive) {
+            if (connectionLost) {
                 if (connectionStates.get(device.getUdid()) == RealTimeTracker.ConnectionState.Live) {
                     updateConnectionState(context, RealTimeTracker.ConnectionState.ConnectionLost, device, null);
                 }
@@ -119,7 +121,7 @@ public class RealTimeTracker {
             }
         }
 
-        return isDeviceActive;
+        return connectionLost;
     }
 
     public Date getLastPollingDate(Device device) {
@@ -177,7 +179,7 @@ public class RealTimeTracker {
         if (location != null) {
             long locationAge = b.l.e.x.h.g0(new Date(location.getTime()));
             long splashDelayMillis = TimeUnit.SECONDS.toMillis(getPollingIntervalSeconds(device.getType()));
-            return (locationAge <= splashDelayMillis);
+            return (locationAge > splashDelayMillis);
         }
 
         return false;
