@@ -101,6 +101,8 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
     }
     private var drawerLayout: DrawerLayout? = null
     private var bottomMenuView: BottomMenuView? = null
+    private var drawerListener: DrawerLayout.DrawerListener? = null
+    private var bottomMenuListener: HubBottomMenuListener? = null
 
     /**
      * Cleared in onDestroyView so the next view can add to it again. Disposed only in onDestroy,
@@ -134,12 +136,12 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                     override fun onDrawerClosed(drawerView: View) {
                         showInviteTooltip()
                     }
-                })
+                }.also { drawerListener = it })
             }
 
             with(activity.findViewById<BottomMenuView>(R.id.hub_bottom_menu)) {
                 bottomMenuView = this
-                this?.listeners?.add(HubBottomMenuListener(fab, this@FamilyHubFragment))
+                this?.listeners?.add(HubBottomMenuListener(fab, this@FamilyHubFragment).also { bottomMenuListener = it })
             }
 
             // measure(0, 0) is an UNSPECIFIED measure, so measuredHeight holds the natural height
@@ -234,6 +236,10 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this)
         }
+        drawerListener?.let { drawerLayout?.removeDrawerListener(it) }
+        drawerListener = null
+        bottomMenuListener?.let { bottomMenuView?.listeners?.remove(it) }
+        bottomMenuListener = null
         disposables.clear()
     }
 
