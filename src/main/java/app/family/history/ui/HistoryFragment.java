@@ -299,8 +299,8 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
 
     public final void updateFilterState(Profile profile) {
         HistorySliderAdapter historySliderAdapter = this.eventAdapter;
-        // Avatars are shown for any profile except the "all" entry, compared by id. Two null ids
-        // count as equal.
+        // Avatars are shown only for the "all" entry, compared by id: the adapter draws the event
+        // icon when showAvatar is set and the avatar when it is not. Two null ids count as equal.
         boolean showAll = !Objects.equals(profile.getId(), this.presenter.allProfile.getId());
         // The whole list is redrawn only when the flag actually changes.
         if (historySliderAdapter.getShowAvatar() != showAll) {
