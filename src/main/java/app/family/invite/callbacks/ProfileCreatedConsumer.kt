@@ -52,19 +52,17 @@ class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) :
             }
             // Progress is hidden whether or not the event was sent.
             activity.setProgressVisible(false, null)
-            val supportsSmartPhone = activity.viewModel.isSupported(DeviceType.SmartPhone)
             val supportsFeaturePhone = activity.viewModel.isSupported(DeviceType.FeaturePhone)
 
-            // When both device types are supported, the next screen lets the user choose between
-            // them.
-            if (supportsFeaturePhone && supportsSmartPhone) {
+            // When feature phones are supported, with or without smartphones, the next screen
+            // lets the user choose between them.
+            if (supportsFeaturePhone) {
                 activity.openProfileActivity(
                         SmartPhoneOrFeaturePhoneActivity::class.java,
                         profile, true)
             }
-            // Without feature phone support, this goes straight to the category list. With only
-            // feature phone support, neither screen opens.
-            if (!supportsFeaturePhone) {
+            // Otherwise, this goes straight to the category list.
+            else {
                 activity.openProfileActivity(
                         ParentalControlCategoryListActivity::class.java,
                         profile, false)
