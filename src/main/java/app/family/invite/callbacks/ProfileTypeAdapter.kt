@@ -38,16 +38,19 @@ class ProfileTypeAdapter(
     override fun onBindViewHolder(holder: ProfileTypeViewHolder, position: Int) {
         val profile = profiles[position]
         // Keys follow profile_provision_<identifier>_name and _description. A missing or empty
-        // entry leaves the text the view already shows, which for a recycled cell is the earlier
-        // row's.
+        // entry clears the text the view shows.
         val nameKey = "profile_provision_" + profile.identifier + "_name"
         var text = holder.localizationMap.get(nameKey)
         if (text != null && !text.isEmpty()) {
             holder.binding.profileTypeTitle.setText(text)
+        } else {
+            holder.binding.profileTypeTitle.setText("")
         }
         text = holder.localizationMap.get("profile_provision_" + profile.identifier + "_description")
         if (text != null && !text.isEmpty()) {
             holder.binding.profileTypeDescription.setText(text)
+        } else {
+            holder.binding.profileTypeDescription.setText("")
         }
         // A null or blank URL skips loading, so the image view keeps whatever it showed before.
         if (!profile.imageUrl.isNullOrBlank()) {
