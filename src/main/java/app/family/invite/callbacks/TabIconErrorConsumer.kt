@@ -17,17 +17,18 @@ class TabIconErrorConsumer<T> (
     private val tab : TabLayout.Tab
 ) : f<T> {
     override fun accept(throwable : T) {
-        // A tab with no parent has no context to load the placeholder from, so that case throws.
+        // A tab with no parent has no context to load the placeholder from, so that case only logs.
         val holder : HorizontalScrollView? = tab.parent
         if(holder != null) {
             val drawable = a.a(holder.context, DrawableResources.ic_avatar_nophoto)
             tab.setIcon(drawable)
         }
         else {
-            throw IllegalArgumentException("Tab not attached to a TabLayout")
+            d3.a.a.d.p(throwable as Throwable)
+            return
         }
 
-        // Logging happens only after the placeholder icon is set; the throw above skips it.
+        // Logging happens after the placeholder icon is set; a detached tab logs in the branch above.
         d3.a.a.d.p(throwable as Throwable)
     }
 }
