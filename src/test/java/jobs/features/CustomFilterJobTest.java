@@ -89,6 +89,15 @@ public class CustomFilterJobTest {
     }
 
     @Test
+    public void aCapitalisedPrefixIsStrippedLikeALowerCaseOne() throws Exception {
+        add("Www.Example.com");
+
+        JsonArray sites = storedSites();
+        assertEquals(1, sites.size());
+        assertEquals("example.com", sites.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
     public void whatIsNoWebAddressOrAlreadyListedIsNotAdded() throws Exception {
         add("not a website");
         assertEquals(0, storedSites().size());

@@ -46,7 +46,7 @@ class AddWebsiteClickListener(val activity: ParentalControlCustomFilterActivity)
                     } else {
                         // strip the scheme and leading "www.", then any path, and lower-case the host
                         var sanitizedAddress =
-                            Pattern.compile("^(http[s]?://www\\.|http[s]?://|www\\.)")
+                            Pattern.compile("^(http[s]?://www\\.|http[s]?://|www\\.)", Pattern.CASE_INSENSITIVE)
                                 .matcher(address).replaceFirst("")
                         sanitizedAddress = Pattern.compile("/.*").matcher(sanitizedAddress)
                             .replaceFirst("")
