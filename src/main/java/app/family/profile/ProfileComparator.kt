@@ -15,6 +15,8 @@ object ProfileComparator : Comparator<Profile> {
     override fun compare(lhs: Profile, rhs: Profile): Int = when {
         // Only the sign matters for sorting, so 2 and 1 rank alike. Null names count as empty, and
         // "alice" precedes "Bob".
+        lhs.type == rhs.type && (lhs.type == ProfileType.Unmanaged || lhs.type == ProfileType.Home) ->
+            (lhs.name.orEmpty()).compareTo(rhs.name.orEmpty(), true)
         lhs.type == ProfileType.Unmanaged -> -2
         rhs.type == ProfileType.Unmanaged -> 2
         lhs.type == ProfileType.Home -> -1
