@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 
 class UnassignedDeviceMapper constructor(private val viewModel: DeviceProfileViewModel): Function<List<Device>, List<Device>> {
     override fun apply(list: List<Device>): List<Device> {
-        // No profile id filter here; a device without a profile makes the !! throw.
-        return viewModel.sortDevices(list.filter { it.type != DeviceType.Router && !it.isCircleGoDevice && !viewModel.isHiddenAdminProfile(it.profile!!) })
+        // No profile id filter here; a device without a profile is kept.
+        return viewModel.sortDevices(list.filter { it.type != DeviceType.Router && !it.isCircleGoDevice && it.profile?.let { profile -> viewModel.isHiddenAdminProfile(profile) } != true })
     }
 }
