@@ -2,9 +2,9 @@ package app.family.profile.settings
 
 import u2.d.e0.f
 
-class LambdaConsumer(function: (Any) -> Unit) : f<Any> {
+class LambdaConsumer(private val function: (Any) -> Unit) : f<Any> {
     override fun accept(it: Any) {
-        // A value that is not a Throwable makes this cast throw ClassCastException.
-        ErrorLogFunction(it as Throwable)
+        // Every value is passed to the supplied function.
+        function(it)
     }
 }
