@@ -27,7 +27,7 @@ class RemoveProfileConsumer(
             // If the fragment has no context, neither the snackbar nor the navigation happens.
             fragment.context?.let {
                 val application = it.applicationContext as Application
-                val message = String.format(fragment.getString(R.string.profile_settings_remove_profile_toast_message, profile.name))
+                val message = fragment.getString(R.string.profile_settings_remove_profile_toast_message, profile.name)
                 val scheduler = SnackbarScheduler(application, message)
                 // The snackbar is tied to the Application, not the fragment, so it can still
                 // appear one second later after startMainActivity.
