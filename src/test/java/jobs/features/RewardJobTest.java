@@ -98,4 +98,47 @@ public class RewardJobTest {
                 .getAsJsonObject("data").getAsJsonObject("device").get("quests").toString();
         assertTrue(stored, stored.contains("\"title\":\"Tidy your room\"") && stored.contains("\"reward\":\"Pizza night\""));
     }
+
+    @Test
+    public void anEditedQuestIsSavedInPlaceOfTheOldOne() throws Exception {
+        // the watch's limits and one ongoing quest
+        com.google.gson.JsonObject watch = new com.google.gson.JsonObject();
+        for (String max : new String[] {"maxNumberOfQuests", "maxNumberOfRewardStars", "maxLengthOfQuestTitle", "maxLengthOfReward"}) {
+            watch.addProperty(max, 40);
+        }
+        com.google.gson.JsonObject quest = new com.google.gson.JsonObject();
+        quest.addProperty("id", "1700000000000");
+        quest.addProperty("title", "Tidy your room");
+        quest.addProperty("reward", "Pizza night");
+        quest.addProperty("currentStars", 0);
+        quest.addProperty("totalStars", 3);
+        quest.addProperty("completed", false);
+        com.google.gson.JsonObject quests = new com.google.gson.JsonObject();
+        quests.add("1700000000000", quest);
+        watch.add("quests", quests);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.add("device", watch);
+        com.google.gson.JsonObject patch = new com.google.gson.JsonObject();
+        patch.add("data", data);
+        family.send("PATCH", "api/device/" + family.watchUdid, patch);
+        family.refresh();
+
+        Activity screen = family.open(new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.quest.QuestsActivity")
+                .putExtra("EXTRA_DEVICE_UDID", family.watchUdid));
+        // row 0 is the "ongoing" header, row 1 the quest, below the small screen's fold
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.quests_recycler_view);
+        list.scrollToPosition(1);
+        SignedInFamily.idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        SignedInFamily.idle();
+        ((EditText) screen.findViewById(R.id.quest_description)).setText("Tidy the kitchen");
+        screen.findViewById(R.id.save).performClick();
+        SignedInFamily.idle();
+
+        com.google.gson.JsonObject stored = family.send("GET", "api/device/" + family.watchUdid, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("device").getAsJsonObject("quests");
+        assertEquals(stored.toString(), 1, stored.size());
+        assertEquals("Tidy the kitchen", stored.getAsJsonObject("1700000000000").get("title").getAsString());
+    }
 }

@@ -297,6 +297,7 @@ class AddQuestFragment : BaseFragment() {
         fun newInstance(udid: String, questId: String?): AddQuestFragment {
             val args = Bundle()
             args.putString("EXTRA_DEVICE_UDID", udid)
+            args.putString("EXTRA_ITEM_ID_KEY", questId)
             return AddQuestFragment().apply { arguments = args }
         }
     }
