@@ -61,6 +61,7 @@ public class AvatarsRepository implements CrudRepository {
         // apply() writes to disk later, but the in-memory preferences change at once, so the
         // load() below already finds the key gone.
         preferences.edit().remove("prefs_avatars").apply();
+        this.avatars = null;
         return new u2.d.f0.e.c.q<>(load());
     }
 
