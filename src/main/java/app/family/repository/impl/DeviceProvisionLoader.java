@@ -18,6 +18,7 @@ public final class DeviceProvisionLoader implements Callable {
         // The key and format must match DeviceProvisionWriter: a JSON array of
         // DeviceProvisionGroup.
         String preferencesJson = owner.preferences.getString("PREFS_DEVICE_PROVISION", null);
-        return Arrays.asList(owner.gson.fromJson(preferencesJson, DeviceProvisionGroup[].class));
+        DeviceProvisionGroup[] groups = owner.gson.fromJson(preferencesJson, DeviceProvisionGroup[].class);
+        return Arrays.asList(groups == null ? new DeviceProvisionGroup[0] : groups);
     }
 }
