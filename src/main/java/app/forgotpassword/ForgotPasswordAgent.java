@@ -113,6 +113,7 @@ public class ForgotPasswordAgent implements WebViewListener {
             // ClassCastException.
             HashMap<String, String> oauthParams = (HashMap) oAuthParams;
             if (DeviceInfo.isWebViewMissing(context)) {
+                this.listeners.remove(listener);
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NO_WEB_VIEW, "webview not installed");
             } else {
                 // AppConfig.INSTANCE is shared, so these flags stay set after this call returns.
