@@ -35,6 +35,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class HistorySliderAdapter(val requestManager: RequestManager,
                            val mapProvider: MapFactory,
@@ -61,6 +62,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
     var showSeeDetails = true
     var showAvatar = true
     var showScore = true
+    private val addressLookups = HashMap<TimelineViewHolder, MutableList<Disposable>>()
 
     /**
      * The values here must match the branches in onCreateViewHolder and onBindViewHolder.
@@ -187,6 +189,10 @@ class HistorySliderAdapter(val requestManager: RequestManager,
 
                 val deviceName = event.deviceName
                 val hasListener = listener != null
+                // A rebound card drops the address lookups of the trip it showed before.
+                addressLookups.remove(holder)?.forEach { it.dispose() }
+                val lookups = ArrayList<Disposable>()
+                addressLookups[holder] = lookups
                 // Get start address
                 trip.startLocation.let {
                     // With ?. the argument is evaluated only when disposable is non-null, so a
@@ -199,7 +205,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                 binding.startDescription.text =
                                     context.getString(R.string.device_detail_unknown)
                             }
-                        )
+                        ).also { d -> lookups.add(d) }
                     )
                 }
 
@@ -212,7 +218,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                                 binding.endDescription.text =
                                     context.getString(R.string.device_detail_unknown)
                             }
-                        )
+                        ).also { d -> lookups.add(d) }
                     )
                 }
 
@@ -376,6 +382,8 @@ class HistorySliderAdapter(val requestManager: RequestManager,
                     // The arrow shows only for events the helper can place at a location.
                     if (historyHelper.getEventLocation(event) != null) {
                         binding.rightArrow.visibility = View.VISIBLE
+                    } else {
+                        binding.rightArrow.visibility = View.GONE
                     }
                 }
                 binding.root.setOnClickListener(HistoryItemClickListener(this, event))
