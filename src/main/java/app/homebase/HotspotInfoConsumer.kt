@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer
 
 class HotspotInfoConsumer(private val activity: HomeBaseConnectHotspotActivity) : Consumer<CircleAccount> {
     override fun accept(account: CircleAccount) {
-        // Only the first hardware entry's hotspot is used; null hardware shows a server error
+        // Only the first hardware entry's hotspot is used; null or empty hardware shows a server error
         // instead.
-        if (account.hardware != null) {
+        if (account.hardware != null && account.hardware.isNotEmpty()) {
             val hotspot = account.hardware[0].network.hotspot
             val password = hotspot.password
 

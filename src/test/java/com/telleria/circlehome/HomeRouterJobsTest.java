@@ -199,6 +199,29 @@ public class HomeRouterJobsTest {
         }
     }
 
+    /**
+     * Job 22, the hotspot step outside the home base flow, for a family whose circle account has no
+     * router yet (its hardware list is empty): the step shows the server error.
+     */
+    @Test
+    public void theHotspotStepOfAnAccountWithoutARouterShowsTheServerError() throws Exception {
+        try (SignedInFamily family = SignedInFamily.parent()) {
+            assertEquals(0, family.send("GET", "api/parentalcontrol/account", null).getAsJsonObject()
+                    .getAsJsonArray("hardware").size());
+            HomeBaseConnectHotspotActivity hotspot = family.open(new Intent(context, HomeBaseConnectHotspotActivity.class)
+                    .putExtra("EXTRA_HOME_BASE_FLOW", false));
+
+            String shown = null; // the message of the error dialog shown (beside the location permission's)
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView message = dialog.findViewById(R.id.md_text_message);
+                if (dialog.isShowing() && message != null) {
+                    shown = message.getText().toString();
+                }
+            }
+            assertEquals(hotspot.getString(app.resources.StringResources.error_server), shown);
+        }
+    }
+
     private void assertPairingHelpOpened(Intent intent) {
         assertEquals(HomeBasePairingHelpActivity.class.getName(), intent.getComponent().getClassName());
         HomeBasePairingHelpActivity help = Robolectric.buildActivity(HomeBasePairingHelpActivity.class, intent).setup().get();
