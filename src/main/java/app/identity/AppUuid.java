@@ -17,7 +17,9 @@ public class AppUuid {
     public static AppUuid getInstance() {
         if(instance == null) {
             synchronized (AppUuid.class) {
-                instance = new AppUuid();
+                if(instance == null) {
+                    instance = new AppUuid();
+                }
             }
         }
         return instance;
