@@ -18,7 +18,9 @@ public class SessionUuid {
     public static SessionUuid getInstance() {
         if(instance == null) {
             synchronized (SessionUuid.class) {
-                instance = new SessionUuid();
+                if(instance == null) {
+                    instance = new SessionUuid();
+                }
             }
         }
         return instance;
