@@ -240,6 +240,7 @@ class InternetHistoryAdapter(
             if (!showHeader) {
                 // Holders are recycled, so the time and icon of another row must be cleared here.
                 binding.subtitleText.text = null
+                requestManager.clear(binding.avatarImage)
                 binding.avatarImage.setImageDrawable(null)
                 // Inside a run of repeated rows, dividerTwo stays only at the first and last rows
                 // of the group.
