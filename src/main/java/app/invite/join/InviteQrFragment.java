@@ -51,13 +51,15 @@ public class InviteQrFragment extends BaseInviteFragment {
     public String content;
 
     /**
-     * Stores the content, then schedules a redraw. Drawing waits for the next pre-draw pass, so
-     * content set before layout is still drawn at the measured size.
+     * Stores the content, then schedules a redraw once the view exists. Drawing waits for the next
+     * pre-draw pass, so content set before layout is still drawn at the measured size.
      */
     @Override
     public void setQrContent(String content) {
         this.content = content;
-        renderQrCode();
+        if (binding != null) {
+            renderQrCode();
+        }
     }
 
     /**
@@ -66,6 +68,8 @@ public class InviteQrFragment extends BaseInviteFragment {
      * listener.
      */
     public final void renderQrCode() {
+        // The pending draw keeps this view's binding, as onDestroyView clears the field.
+        final ScrollFormBinding5 binding = this.binding;
         binding.nameClearImage
                 .getViewTreeObserver()
                 .addOnPreDrawListener(
@@ -92,6 +96,7 @@ public class InviteQrFragment extends BaseInviteFragment {
                                     // Only the resource id is read, so the attribute must
                                     // reference a color resource.
                                     int backgroundColor = getContext().getColor(typedArray.getResourceId(0, 0));
+                                    typedArray.recycle();
                                     int foregroundColor = getContext().getColor(ColorResources.qr_code_color);
 
                                     int imageWidth = binding.nameClearImage.getMeasuredWidth();
@@ -288,6 +293,7 @@ public class InviteQrFragment extends BaseInviteFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
     }
 
     /**
