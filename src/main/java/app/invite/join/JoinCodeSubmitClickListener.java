@@ -17,6 +17,8 @@ public final class JoinCodeSubmitClickListener implements View.OnClickListener {
         JoinInviteCodeFragment fragment = this.fragment;
         fragment.viewModel.logEvent("JoinCodeSubmitBtn");
         b.l.e.x.h.y0(fragment.getActivity());
-        fragment.joinListener.onResult(fragment.binding.searchInput.getText().toString().trim());
+        if (fragment.joinListener != null) {
+            fragment.joinListener.onResult(fragment.binding.searchInput.getText().toString().trim());
+        }
     }
 }
