@@ -49,7 +49,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
             // The secret is forwarded only when the extra is present.
             if (data.hasExtra("EXTRA_SHARED_SECRET")) {
                 String secret = data.getStringExtra("EXTRA_SHARED_SECRET");
-                inviteListener.onResult(secret);
+                if (inviteListener != null) inviteListener.onResult(secret);
             }
 
         }
@@ -118,6 +118,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
         // Drops the host reference so the detached activity is not held.
         cameraListener = null;
         qrJoinListener = null;
+        inviteListener = null;
 
         super.onDetach();
     }
