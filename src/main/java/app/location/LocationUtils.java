@@ -170,7 +170,7 @@ public class LocationUtils {
             TimeZone zone = TimeZone.getDefault();
             TimeZone dateHelperZone = DateHelper.UTC;
             SimpleDateFormat format = DateHelper.createDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", true);
-            format.setTimeZone(zone);
+            format.setTimeZone(dateHelperZone);
             sb.append(format.format(date))
                     .append(", speed=")
                     .append(location.getSpeed());
