@@ -22,7 +22,7 @@ internal class PollingRefreshTask(
             viewModel.findDevicesByUdid(providerUdid, requesterUdid).forEach { member ->
                 if (viewModel.canAccess(member)) {
                     if (viewModel.policy.hasActiveObservers(member)) {
-                        if (viewModel.policy.isLocationStale(member)) {
+                        if (!viewModel.policy.isLocationStale(member)) {
                             d3.a.a.d.i("real time tracking location valid|device:%s", member.name)
                             stopRetryTimer(member)
                             // Stamps the member with the date of this poll.
