@@ -265,6 +265,7 @@ public class DeviceMarkerRenderer extends SonarMarker<Object> {
         View rootView = viewHolder.binding.rootView;
 
         // New instances on every call, bound to this renderer and the current root view.
+        viewHolder.mainHandler.removeCallbacks(viewHolder.pendingRunnable);
         viewHolder.pendingRunnable = new DeferredRefreshRunnable(this);
         viewHolder.loadListener = new MarkerIconUpdater(this, rootView);
         rootView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
