@@ -57,7 +57,7 @@ public class LocationAnnotationFactory extends AnnotationManager {
         // Needs both a location and the list, and the list must be non-empty since its first entry
         // is read. One marker is kept per location, so a redraw updates it instead of adding a
         // second one, and fitToAnnotations finds the markers in annotations.
-        if (null != location && null != locations) {
+        if (null != location && null != locations && !locations.isEmpty()) {
             annotation = (LocationMarkerAnnotation) annotations.get(location);
             if (null == annotation) {
                 // A location matching the first list entry gets one pair of settings values, and
