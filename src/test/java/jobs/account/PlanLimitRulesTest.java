@@ -1,10 +1,14 @@
 package jobs.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.family.devices.DeviceAccessPolicy;
+import app.migration.product.PricePlanMigration;
+import com.dallenia.safepath.family.core.data.model.DeviceType;
+import com.dallenia.safepath.family.core.data.model.PricePlan;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileType;
 import jobs.SignedInFamily;
@@ -66,5 +73,22 @@ public class PlanLimitRulesTest {
             assertTrue(policy.canDeleteProfiles(children(1)).e());
             assertFalse(policy.canDeleteProfiles(children(2)).e());
         });
+    }
+
+    /**
+     * A plan stored before 6.1.0 (its flags on the plan, no deviceLimits) gets a SmartPhone entry
+     * from the upgrade's migration (PricePlanMigration, as the app's PricePlan adapter runs it on
+     * the stored tree), and the app reads that entry back as a SmartPhone entry.
+     */
+    @Test
+    public void aStoredPlanWithoutDeviceLimitsReadsBackWithItsSmartPhoneEntry() throws Exception {
+        JsonObject stored = new JsonObject();
+        stored.addProperty("id", 1);
+        stored.addProperty("name", "Free");
+        stored.addProperty("locateNowAllowed", true);
+        new PricePlanMigration().migrate(stored);
+        PricePlan plan = family.get(Gson.class).fromJson(stored, PricePlan.class);
+        assertEquals(1, plan.getTypes().size());
+        assertEquals(DeviceType.SmartPhone, plan.getTypes().get(0).getType());
     }
 }

@@ -82,8 +82,8 @@ public class PricePlanMigration extends ProductMigration {
         } else {
             // if there is no device limits array we have to create new and push props
             JsonObject deviceLimit = new JsonObject();
-            // The type is stored as Gson's JSON text for the enum, not as a nested element.
-            deviceLimit.addProperty("type", gson.toJson(DeviceType.SmartPhone));
+            // The type is stored as Gson's JSON element for the enum.
+            deviceLimit.add("type", gson.toJsonTree(DeviceType.SmartPhone));
             deviceLimit.addProperty("phoneSecurityAllowed", phoneSecurityAllowed);
             deviceLimit.addProperty("parentalControlsAllowed", parentalControlsAllowed);
             deviceLimit.addProperty("locationServicesAllowed", locationServicesAllowed);
