@@ -16,7 +16,9 @@ public final class ImeActionHandler implements TextView.OnEditorActionListener {
         boolean z2;
         if (i == nALActivity.getResources().getInteger(ImeActionIds.nal_ime_action_id) || i == 6 || (keyEvent != null && keyEvent.getAction() == 0) || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
             nALActivity.hideKeyboard();
-            nALActivity.viewModel.submitLogin(Helpers.getInputTrimmed(nALActivity.phoneInput), Helpers.getInputTrimmed(nALActivity.passwordInput), nALActivity.isAuthCode, nALActivity.oauthParams);
+            if (keyEvent == null || keyEvent.getAction() == 0) {
+                nALActivity.viewModel.submitLogin(Helpers.getInputTrimmed(nALActivity.phoneInput), Helpers.getInputTrimmed(nALActivity.passwordInput), nALActivity.isAuthCode, nALActivity.oauthParams);
+            }
             z2 = true;
         } else {
             z2 = false;
