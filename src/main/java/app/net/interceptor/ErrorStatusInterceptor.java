@@ -86,7 +86,7 @@ public class ErrorStatusInterceptor implements Interceptor {
                 ResponseBody responseBody = response.body();
                 // With no body, the screen still opens and carries a null expiration info.
                 ExpirationInfo expirationInfo = responseBody != null ?
-                        gsonProvider.get().fromJson(responseBody.string(), ExpirationInfo.class) : null;
+                        gsonProvider.get().fromJson(response.peekBody(Long.MAX_VALUE).string(), ExpirationInfo.class) : null;
                 Context context = app.resources.BaseApplication.instance;
                 if (ActivityLifecycleTracker.INSTANCE.isInForeground()) {
                     Intent intent = DeviceHistoryHelper.createActivityIntent(
