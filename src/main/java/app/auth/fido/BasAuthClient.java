@@ -198,7 +198,9 @@ public class BasAuthClient {
                 // The client is created and initialised on the first auth init, and later calls
                 // reuse it.
                 if (dorroTroClient == null) {
-                    (dorroTroClient = new AppSdkClient(activity)).initialize();
+                    AppSdkClient sdkClient = new AppSdkClient(activity);
+                    sdkClient.initialize();
+                    dorroTroClient = sdkClient;
                 }
                 String message = dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.AUTH);
                 logDorroTroResponse("client INIT_AUTH", message);
