@@ -67,10 +67,9 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
             }
 
         };
-        // authConfig.prepare() runs only when an activity exists, while startLogin below runs in
-        // both branches.
+        // authConfig.prepare() and startLogin below run only when an activity exists.
         if (activity == null) {
-            ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Context is missing");
         } else {
             authConfig.prepare();
         }
