@@ -43,7 +43,7 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                     public void onException(Exception exception) {
                         String message = "Forgot Password auth code error response : " + exception.getMessage();
                         d3.a.a.d.a(message, new Object[0]);
-                        emitter.b(new Throwable(exception.getMessage()));
+                        emitter.b(exception);
                     }
 
                     @Override
