@@ -21,6 +21,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,7 @@ public final class NetworkTimeUtil {
     private static final int SETTINGS_AUTO_TIME_ZONE_ON = 1;
     private static final int MAX_RETRY = 3;
     private static final long CALL_INTERVAL = 20;
+    private static final ExecutorService FETCH_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private Context context;
     private Disposable networkChangeDisposable;
@@ -124,9 +126,9 @@ public final class NetworkTimeUtil {
      */
     private Disposable fetchNetworkTime(){
 
-       // Every fetch creates a new single-thread executor.
+       // All fetches share one single-thread executor.
        return new NetworkTimeCallable<>().createRunnerResponseObservable()
-                .b(Schedulers.from(Executors.newSingleThreadExecutor()))
+                .b(Schedulers.from(FETCH_EXECUTOR))
                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                    @Override
                    public ObservableSource<?> apply(Observable<Throwable> errorObservable) throws Exception {
@@ -270,13 +272,13 @@ public final class NetworkTimeUtil {
     }
 
     /**
-     * Does nothing without a context. Listens for connectivity broadcasts so a fetch can be tried
-     * again.
+     * Does nothing without a context, or while a listener is already registered. Listens for
+     * connectivity broadcasts so a fetch can be tried again.
      */
     private void registerInternetChangeListener() {
 
         a_2.b("Register - Internet connection change");
-        if(context==null){return;}
+        if(context==null || internetChangeListener!=null){return;}
 
         this.internetChangeListener = new InternetChangeListener();
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
