@@ -26,8 +26,9 @@ public class FirstNameSaver implements u2.d.e0.f {
 
         JSONObject jsonObject = new JSONObject(responseString);
 
-        // A response without firstName changes nothing; malformed JSON throws JSONException.
-        if (jsonObject.has("firstName")) {
+        // A response without firstName, or with a null one, changes nothing; malformed JSON throws
+        // JSONException.
+        if (jsonObject.has("firstName") && !jsonObject.isNull("firstName")) {
             UserInfo userInfo = UserInfo.getInstance(client.client.context);
             userInfo.firstName = jsonObject.getString("firstName");
             UserInfo.sessionStore.putString("com.valsaro.firstName", userInfo.firstName);
