@@ -21,6 +21,7 @@ import app.ui.slider.RewardsDividerDecoration
 import activitybase.SecureActivity
 import io.reactivex.disposables.CompositeDisposable
 import `j$`.time.LocalDate
+import `j$`.time.ZoneId
 import javax.inject.Inject
 import ui.dashboard.rewards.DashboardRewardsAdapter
 
@@ -79,7 +80,7 @@ class AllRewardsActivity : SecureActivity() {
 
         viewModel.getProfile()?.let { profile ->
 
-            val showRewards = viewModel.getRewards(profile, LocalDate.now(), zoneInfo)
+            val showRewards = viewModel.getRewards(profile, LocalDate.now(ZoneId.of(zoneInfo.timezone)), zoneInfo)
             disposables.add(showRewards
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
