@@ -21,8 +21,8 @@ class OffTimeToggleViewHolder(private val viewBinding: CheckBoxTextBinding, call
         val endText = item.end?.let { b.l.e.x.h.n0(viewBinding.root.context, it.hour, it.minute) }
         viewBinding.descriptionText.text = viewBinding.root.context.getString(
             StringResources.offtime_dashboard_start_end_time,
-            startText,
-            endText
+            startText.orEmpty(),
+            endText.orEmpty()
         )
 
         // Setting the listener on each bind replaces the one left by an earlier bind of this
