@@ -48,8 +48,7 @@ public final class TripEndLocationListener<TResult> implements OnCompleteListene
             TripDataStore centralDataStore = instance.getCentralDataStore();
             gps = GeofenceManager.fetchLastGps(manager, centralDataStore);
           } else {
-            Intrinsics.throwNpe();
-            throw null;
+            gps = null;
           }
         } else {
           gps = SdkUtils.convertLocationToSmoothedGps(location);
