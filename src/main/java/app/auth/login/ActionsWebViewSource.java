@@ -85,13 +85,13 @@ public class ActionsWebViewSource implements ObservableOnSubscribe<Holder> {
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Actions are missing");
         }
         d3.a.a.d.a("Hold actions callback listener", new Object[0]);
-        // The callback is added before the webview check, so it stays in callbacks if that check
-        // throws.
+        // The callback is added before the webview check, which takes it out again if it throws.
         actionsSession.callbacks.add(callback);
         d3.a.a.d.a("Starts actions web view");
         // oAuthParams must be a HashMap; any other Map type fails this cast.
         HashMap map = (HashMap) oAuthParams;
         if (DeviceInfo.isWebViewMissing(context)) {
+            actionsSession.callbacks.remove(callback);
             throw ExceptionMapper.getInstance().customError(ErrorCode.NO_WEB_VIEW, "webview not installed");
         }
         Intent intent = new Intent(context, WebViewActivity.class);
