@@ -8,8 +8,8 @@ import io.reactivex.functions.Function
 class NonRouterDeviceMapper constructor(private val viewModel: DeviceProfileViewModel,
                                         private val profileId: Long?): Function<List<Device>, List<Device>> {
     override fun apply(list: List<Device>): List<Device> {
-        // A device with no profile is dropped when profileId is null, otherwise the !! throws; a
+        // A device with no profile is dropped when profileId is null, otherwise it is kept; a
         // null profileId keeps every device that has a profile.
-        return viewModel.sortDevices(list.filter { it.type != DeviceType.Router && !it.isCircleGoDevice && it.profile != profileId && !viewModel.isHiddenAdminProfile(it.profile!!) })
+        return viewModel.sortDevices(list.filter { it.type != DeviceType.Router && !it.isCircleGoDevice && it.profile != profileId && it.profile?.let { profile -> viewModel.isHiddenAdminProfile(profile) } != true })
     }
 }
