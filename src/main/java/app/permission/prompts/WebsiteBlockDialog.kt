@@ -54,7 +54,7 @@ class WebsiteBlockDialog(val profileService: ProfileRepository, val activity: f)
             val rootLayout = view as ConstraintLayout
 
             // Strip the scheme and "www." prefix, then everything from the first slash on
-            val modifiedWebsite = "^(http[s]?://www\\.|http[s]?://|www\\.)".toRegex().replaceFirst(website, "")
+            val modifiedWebsite = "^(http[s]?://www\\.|http[s]?://|www\\.)".toRegex(RegexOption.IGNORE_CASE).replaceFirst(website, "")
             val subdomain = "/.*".toRegex().replaceFirst(modifiedWebsite, "")
                 .lowercase(Locale.getDefault())
             // An exact match wins over a site whose id is contained in the host
