@@ -32,7 +32,7 @@ public final class DashboardFillConsumer implements Consumer {
         u2.d.w dashboardItems;
         // With no profile loaded, an empty list is still delivered, so DashboardDataConsumer
         // clears the cards instead of leaving stale ones.
-        if (profile != null) {
+        if (profile != null && profile.getId() != null) {
             OffTimeDashboardViewModel viewModel = dashboard.profileViewModel;
             long profileId = profile.getId();
 
