@@ -113,6 +113,12 @@ class DriveRankingFragment : BaseFragment() {
         disposables.clear()
     }
 
+    override fun onStop() {
+        super.onStop()
+        // onStart subscribes again, so each start holds one subscription.
+        disposables.clear()
+    }
+
     override fun onStart() {
         super.onStart()
         // With no argument, DAYS is used.
