@@ -27,7 +27,6 @@ internal class CustomHostnameVerifier : HostnameVerifier {
 
         val processedHostname = hostname.trim().lowercase()
 
-        return processedHostname.contains("10.123.234.1") ||
-            "10.123.234.1".contains(processedHostname)
+        return processedHostname == "10.123.234.1"
     }
 }
