@@ -12,6 +12,7 @@ import javax.net.SocketFactory
 
 class NetworkSocketFactory(val context: Context) : SocketFactory() {
 
+    @Volatile
     var boundNetwork: Network? = null
 
     init {
