@@ -34,9 +34,18 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     d3.a.a.d.m("making the remote call when network change -> captureTimeOnNetworkChange()");
 
                     Long startTime = System.currentTimeMillis();
-                    Timer timer = new Timer();
-                    TimerTask timeCheckTask = new TimeCheckTask(networkTimeClient,startTime);
-                    timer.schedule(timeCheckTask, 3000);
+                    final Timer timer = new Timer();
+                    final TimerTask timeCheckTask = new TimeCheckTask(networkTimeClient,startTime);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            try {
+                                timeCheckTask.run();
+                            } finally {
+                                timer.cancel();
+                            }
+                        }
+                    }, 3000);
                 }
             }
         } catch (ASDKException e) {
