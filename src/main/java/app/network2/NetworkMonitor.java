@@ -33,7 +33,7 @@ public class NetworkMonitor {
     }
 
     /**
-     * Returns true only when the package carries FLAG_SYSTEM; a package that can't be found yields
+     * Returns true only when the package carries FLAG_DEBUGGABLE; a package that can't be found yields
      * false.
      */
     public static boolean isDebuggable(Context context) {
@@ -42,7 +42,7 @@ public class NetworkMonitor {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo appinfo = pm.getPackageInfo(context.getPackageName(), 0);
-            debuggable = appinfo != null && appinfo.applicationInfo != null && (0 != (appinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM));
+            debuggable = appinfo != null && appinfo.applicationInfo != null && (0 != (appinfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }
         catch (PackageManager.NameNotFoundException e){
             d3.a.a.d.e(e);
