@@ -41,10 +41,10 @@ class MessageNotification(context: Context) : BaseNotification(context, Notifica
         val stackBuilder = TaskStackBuilder.create(context)
         stackBuilder.addNextIntentWithParentStack(intentForMultiMessages)
         stackBuilder.editIntentAt(1)?.putExtra("EXTRA_DEVICE_UDID", message.from)
-        // With request code 0 and FLAG_UPDATE_CURRENT, an existing matching PendingIntent keeps
-        // its identity but takes these extras, so a tap opens the latest sender.
+        // The request code is derived from the sender's group key, so each sender keeps its own
+        // PendingIntent and FLAG_UPDATE_CURRENT only refreshes that sender's extras.
         val resultPendingIntent: PendingIntent? = stackBuilder.getPendingIntent(
-                0, PendingIntent.FLAG_UPDATE_CURRENT)
+                groupId.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT)
         // Payload type ordinals: 0 = text, 1 = voice
         when (message.type?.ordinal) {
             // Voice messages get only a title: no body text or inbox lines.
