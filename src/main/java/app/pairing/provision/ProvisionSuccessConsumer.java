@@ -83,10 +83,12 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
         extras.putParcelable("EXTRA_DEVICE_PROVISION_OBJECT", provisionProperties);
         extras.putSerializable("EXTRA_DEVICE_PROVISION_DEVICE_TYPE", fragment.deviceType);
         extras.putParcelable("EXTRA_DEVICE_IMAGE", avatar);
-        Intent intent = new Intent(fragment.getContext(), SharedSecretProvisionSuccessActivity.class);
-        intent.putExtras(extras);
-        fragment.startActivity(intent);
-        // A detached fragment still starts the success screen but finishes nothing.
+        if (fragment.getContext() != null) {
+            Intent intent = new Intent(fragment.getContext(), SharedSecretProvisionSuccessActivity.class);
+            intent.putExtras(extras);
+            fragment.startActivity(intent);
+        }
+        // A detached fragment neither starts the success screen nor finishes anything.
         if (fragment.getActivity() != null) {
             // Outside onboarding, the caller gets result code 3 before finish. During onboarding
             // no result is set.
