@@ -1,8 +1,10 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.util.Base64;
 import android.widget.TextView;
@@ -19,9 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.pairing.provision.SharedSecretPairingFragment;
 import app.pairing.provision.SharedSecretProvisionFragment;
+import app.resources.StringResources;
 import app.resources.ViewIds;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionActivity;
 import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisionScannerActivity;
@@ -76,6 +80,23 @@ public class WearablePairingCodeRulesTest {
         scan("x7");
 
         assertEquals("", pairing.binding.inputOne.getText().toString());
+        assertTrue(family.serverAccount().getAsJsonArray("linkedAccounts").size() == 0);
+    }
+
+    @Test
+    public void aTypedCodeWithAnUnreadableNumberShowsTheErrorInsteadOfCrashing() throws Exception {
+        // the user types the code and a number the parser can't read (one digit), then continues
+        ((TextView) pairing.getView().findViewById(ViewIds.shared_secret_provision_insert_code_edit_text)).setText("x7");
+        ((TextView) pairing.getView().findViewById(ViewIds.view_phone_number_phone_number_edit_text)).setText("1");
+        pairing.getView().findViewById(ViewIds.shared_secret_provision_continue_button).performClick();
+        SignedInFamily.idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotNull("no error shown", shown);
+        assertTrue(shown.isShowing());
+        TextView message = shown.findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
+        assertEquals(pairing.getString(StringResources.shared_secret_provision_pairing_wearable_error_dialog_description),
+                message == null ? null : message.getText().toString());
         assertTrue(family.serverAccount().getAsJsonArray("linkedAccounts").size() == 0);
     }
 

@@ -247,7 +247,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
         binding.logoImage.setOnClickListener(new ScanButtonClickListener(this));
         binding.nextButton.setOnClickListener(new ContinueClickListener(this));
 
-        if (provisionProperties.getPairing() != null) {
+        if (provisionProperties != null && provisionProperties.getPairing() != null) {
 
             String htmlText = provisionProperties.getPairing().getTopText() == null
                     ? "" : provisionProperties.getPairing().getTopText();
@@ -284,9 +284,10 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // Without LinkMovementMethod the TextView does not deliver taps to ClickableSpans.
             binding.headingText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            binding.inputTwo.addTextChangedListener(this);
-            binding.inputOne.addTextChangedListener(this);
         }
+
+        binding.inputTwo.addTextChangedListener(this);
+        binding.inputOne.addTextChangedListener(this);
 
         return binding.getRoot();
     }
@@ -348,7 +349,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
         d phoneUtil = d.f();
         try {
             // The phone number is formatted as E.164 because it becomes the HMAC key. A parse
-            // failure is only logged and submission continues.
+            // failure is logged, and a wearable submission then stops with an error dialog.
             phoneNumber = phoneUtil.d(phoneNumberInput.parseNumber(), d.a.E164);
         } catch (Exception ex) { // the parser's NumberParseException comes undeclared
             d3.a.a.d.p(ex);
@@ -389,6 +390,11 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
 
             // This tells the avatar step whether the contact came from this device's own number.
             boolean hasPhoneContact = contactNumber != null;
+
+            if (deviceType == DeviceType.Wearable && TextUtils.isEmpty(phoneNumber)) {
+                showErrorDialog(StringResources.shared_secret_provision_pairing_not_found_error_dialog_title, StringResources.shared_secret_provision_pairing_wearable_error_dialog_description);
+                return;
+            }
 
             // Progress is shown before the request chain starts; the success and error handlers
             // take over from here.
