@@ -130,9 +130,9 @@ public class SharedSecretProvisionFragment extends ProvisionFlowFragment {
                 b.l.e.x.h.Z0(imageRequests, deviceType, deviceProvisionProperties.getImageUrls().getShopImageUrl(), binding.leadingIcon);
             }
 
-            // From here on, deviceProvisionProperties must be non-null; only its onboarding part
+            // From here on, deviceProvisionProperties or its onboarding part
             // may be null.
-            boolean noOnboarding = deviceProvisionProperties.getOnboarding() == null;
+            boolean noOnboarding = deviceProvisionProperties == null || deviceProvisionProperties.getOnboarding() == null;
 
             // Each onboarding text is paired with a string resource. Without onboarding data, the
             // text passed is null.
@@ -187,9 +187,9 @@ public class SharedSecretProvisionFragment extends ProvisionFlowFragment {
             analytics.logEvent("PairTrackerShopBtn");
         }
 
-        // The onboarding shop URL is used only if URLUtil.isValidUrl accepts it; otherwise the
-        // string resource is used. deviceProvisionProperties must be non-null here.
-        String url = deviceProvisionProperties.getOnboarding() != null && URLUtil.isValidUrl(deviceProvisionProperties.getOnboarding().getShopUrl())
+        // The onboarding shop URL is used only if URLUtil.isValidUrl accepts it; otherwise, and
+        // without provisioning properties, the string resource is used.
+        String url = deviceProvisionProperties != null && deviceProvisionProperties.getOnboarding() != null && URLUtil.isValidUrl(deviceProvisionProperties.getOnboarding().getShopUrl())
             ? deviceProvisionProperties.getOnboarding().getShopUrl()
             : getResources().getString(StringResources.SHARED_SECRET_PROVISION_SHOP);
 
