@@ -55,7 +55,7 @@ class CustomFilterAdapter(val listener: CustomFilterListener) :
 
         holder.binding.customFilterSiteTextView.text = item.id
         with (holder.binding.customFilterStateButton) {
-            // When state is null, the button keeps whatever text and styling its view already had.
+            // When state is null, the button's text and background are cleared.
             item.state?.let {state ->
                 when (state) {
                     ProfileBlockableState.Off -> {
@@ -74,6 +74,9 @@ class CustomFilterAdapter(val listener: CustomFilterListener) :
                         setTextColor(context.resources.getColor(R.color.H, null))
                     }
                 }
+            } ?: run {
+                text = null
+                background = null
             }
 
         }
