@@ -100,6 +100,9 @@ class ChangeProfileNameDialog : e() {
             clearText.visibility = if (profileName.isNullOrBlank()) View.GONE else View.VISIBLE
 
             saveTextView.setOnClickListener(ProfileNameClickListener(1, this@ChangeProfileNameDialog, this))
+            // Set after the listener, which makes the view clickable.
+            saveTextView.alpha = if (profileName.isNullOrBlank()) disabledAlpha else enabledAlpha
+            saveTextView.isClickable = !profileName.isNullOrBlank()
         }
 
         return binding.root
