@@ -112,8 +112,10 @@ class DraleTorScheduleDialog(val analytics: AnalyticsTracker) : s2.p.d.c() {
     override fun onStart() {
         super.onStart()
 
-        // Initialize selectedDateTime to be five minutes from current time
-        selectedDateTime = Calendar.getInstance().apply { set(Calendar.MINUTE, get(Calendar.MINUTE) + 5) }
+        // Initialize selectedDateTime on first start to be five minutes from current time
+        if (!::selectedDateTime.isInitialized) {
+            selectedDateTime = Calendar.getInstance().apply { set(Calendar.MINUTE, get(Calendar.MINUTE) + 5) }
+        }
 
         // Separate Calendar with the same offset. Calendar.set is lenient, so a minute past 59
         // rolls into the next hour: 10:58 becomes 11:03. This instance is handed to both picker
