@@ -32,11 +32,12 @@ public final class LocationSettingsFailureListener implements b.l.a.b.n.d {
                 }
             } else if (prompt.settingsSatisfied) {
                 // Resolution is attempted only while settingsSatisfied is still true; a send
-                // failure is logged and the prompt does not complete here.
+                // failure is logged and the prompt completes here.
                 try {
                     ((ResolvableApiException) exception).a(prompt.activity, 1);
                 } catch (IntentSender.SendIntentException sendException) {
                     d3.a.a.d.e(sendException);
+                    prompt.onComplete();
                 }
             } else {
                 prompt.onComplete();
