@@ -49,6 +49,10 @@ public class VerificationResultCallback implements PhoneVerificationCallback.Lis
     public void onPending() {
         verificationFragment.setProgressVisible(false);
         // A pending reply here means the code was sent again.
-        Toast.makeText(verificationFragment.getActivity(), StringResources.change_phone_number_verification_fragment_sent_toast, Toast.LENGTH_SHORT).show();
+        Activity activity = verificationFragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        Toast.makeText(activity, StringResources.change_phone_number_verification_fragment_sent_toast, Toast.LENGTH_SHORT).show();
     }
 }
