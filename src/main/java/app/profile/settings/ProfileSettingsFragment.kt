@@ -109,6 +109,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
 
   override fun onDestroy() {
     super.onDestroy()
+    selectAvatarHelper.listeners.remove(this)
     disposables.clear()
   }
 
