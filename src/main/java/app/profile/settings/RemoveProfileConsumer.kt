@@ -21,9 +21,8 @@ class RemoveProfileConsumer<T>(private val fragment: ProfileSettingsFragment, pr
     } else {
       fragment.context?.let {
         val application = it.applicationContext as Application
-        val text = String.format(
-            fragment.getString(R.string.profile_settings_remove_profile_toast_message,
-                               profile.name))
+        val text = fragment.getString(R.string.profile_settings_remove_profile_toast_message,
+                                      profile.name)
         // Scheduled on the application so the message still appears after this screen finishes.
         val scheduler = SnackbarScheduler(application, text)
         application.registerActivityLifecycleCallbacks(scheduler.lifecycleCallbacks)
