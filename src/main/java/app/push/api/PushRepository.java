@@ -216,8 +216,8 @@ public class PushRepository implements PushService {
             public void a(q<GeneralRequest> emitter) throws ASDKException, InvalidKeyException,
                     NoSuchAlgorithmException, SignatureException, JSONException {
                 requestId = getQueryParam(urlParam, "requestId");
-                if (transactiondId == null || TextUtils.isEmpty(transactiondId) && status == null ||
-                        TextUtils.isEmpty(status) && requestId == null || TextUtils.isEmpty(requestId)) {
+                if (transactiondId == null || TextUtils.isEmpty(transactiondId) || status == null ||
+                        TextUtils.isEmpty(status) || requestId == null || TextUtils.isEmpty(requestId)) {
                     throw ExceptionMapper.getInstance()
                             .customError(ErrorCode.INVALID_ARGUMENTS, "trans_id and status  is required");
                 }
@@ -296,7 +296,7 @@ public class PushRepository implements PushService {
      * configured value must therefore end exactly where the id begins.
      */
     public static String buildRequestIdUrl(final PushRepository repository) throws ASDKException {
-        if (repository.requestId == null && TextUtils.isEmpty(
+        if (repository.requestId == null || TextUtils.isEmpty(
                 repository.requestId)) {
             throw ExceptionMapper.getInstance()
                     .customError(ErrorCode.MISSING_INPUT,
