@@ -134,13 +134,12 @@ class QuietModeDetailsFragment : BaseFragment() {
         saturdayTextView = binding.quietModeRecurrenceSaturdayItem
         saveButton = binding.quietModeSaveButton
 
-        if (mode == QuietModeEditMode.ADD_NEW_QUIET_MODE) {
+        if (mode == QuietModeEditMode.ADD_NEW_QUIET_MODE || quietMode == null) {
             startTime = LocalTime.of(8, 0)
             endTime = LocalTime.of(11, 0)
         } else {
             // Inside this block, mode is the found QuietMode and shadows the edit-mode field.
-            // startTime and endTime are set only on this path, and they are read unconditionally
-            // below.
+            // An item id that names no quiet mode took the defaults above instead.
             quietMode?.let { mode ->
                 titleEditText.setText(mode.title)
 
@@ -381,9 +380,12 @@ class QuietModeDetailsFragment : BaseFragment() {
                 setProgressVisible(false)
                 when (error) {
                     is RequestErrorException -> {
-                        // Among request errors, only the maximum-elements code shows a message.
+                        // The maximum-elements code shows its own message; other request errors
+                        // use the general error handling.
                         if (error.requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
                             (activity as? BaseActivity)?.showMessageDialog(context?.getString(R.string.quiet_mode_too_many_reminders_message), null)
+                        } else {
+                            findItem(DateFormatter.fromThrowable(error))
                         }
                     }
                     else -> findItem(DateFormatter.fromThrowable(error))
