@@ -50,9 +50,9 @@ public final class RemReportSource implements r {
             // Signing happens before the x-authorization and mitigation headers are added.
             popToken = new PopSigner(config.cacheTtlSeconds).buildPopJwt(headers, remJson);
         } catch (Exception exception) {
-            // A signing failure is only logged. The request still goes out, with a null
-            // x-authorization value.
+            // A signing failure is logged and fails the source, so no request is emitted.
             d3.a.a.d.e(exception);
+            throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT, "x-authorization could not be built");
         }
 
         headers.put("x-authorization", popToken);
