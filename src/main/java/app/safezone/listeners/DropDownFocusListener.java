@@ -16,6 +16,8 @@ public final class DropDownFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean hasFocus)
     {
-        activity.binding.searchAddressView.showDropDown();
+        if (hasFocus) {
+            activity.binding.searchAddressView.showDropDown();
+        }
     }
 }
