@@ -25,7 +25,12 @@ class OperationSubscriber<T>(private val operation: OperationCallable<T>)
                     // it is one atomic step.
                     if (OperationQueue.activeOperationIds.add(it)) {
                         operationObject.queued = true
-                        OperationQueue.pendingOperations.add(this)
+                        try {
+                            OperationQueue.pendingOperations.add(this)
+                        } catch (e: Exception) {
+                            OperationQueue.activeOperationIds.remove(it)
+                            throw e
+                        }
                         a.d.a("Added operation $key to queue.")
                         operationObject.queued = true
                     } else {
