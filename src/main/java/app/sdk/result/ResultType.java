@@ -64,9 +64,11 @@ public enum ResultType {
     INVALID_SERVER_RESPONSE(null, ResultCodes.nnl_result_type_invalid_server_response);
 
     public final ConfirmationResult code;
+    public final int userMessageId;
 
     ResultType(ConfirmationResult code, int userMessageId) {
         this.code = code;
+        this.userMessageId = userMessageId;
     }
 
     /**
