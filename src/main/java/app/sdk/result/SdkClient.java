@@ -106,6 +106,7 @@ public class SdkClient {
         ExtensionContext extensionContext = ExtensionContext.current;
         // The processor list is filled once per shared context. Later clients reuse it as it is,
         // custom extensions included.
+        synchronized (ExtensionContext.class) {
         if (extensionContext.processors == null) {
             // runProcessors calls processors in list order, so the four built-in ones always run
             // before configured ones, which keep config order.
@@ -133,6 +134,7 @@ public class SdkClient {
                     }
                 }
             }
+        }
         }
         List<ExtensionProcessor> processors = extensionContext.processors;
         this.processorList = new ProcessorList(processors);
