@@ -83,6 +83,8 @@ public class PushBioViewModel extends a0 {
   }
 
   public void login(String deviceToken) {
+    if(sdkClient == null) sdkClient = createSdkClient(context);
+    if(sdkClient == null) return;
     // Analytics fields are set before subscribing because the success and failure consumers build
     // reports from them.
     setLoading(true);
