@@ -14,7 +14,7 @@ import unnamed.ServerErrorConsumer
 
 /**
  * Turns a dat token into the biometric auth-code request. Any exception thrown while the request
- * is being built ends in an empty stream, so the subscriber completes with no value and no error.
+ * is being built ends in an error stream, so the subscriber receives that exception as an error.
  */
 internal class SelroVoAuthFlow(private val viewModel: SelroVoViewModel) :
     Function<String, Observable<RasAuthcodeResponse>> {
@@ -59,13 +59,13 @@ internal class SelroVoAuthFlow(private val viewModel: SelroVoViewModel) :
                     .doOnNext(SelroVoResponseLogger)
                     .doOnError(ServerErrorConsumer<Throwable>(1, viewModel))
             } else {
-                // Caught just below, so the caller gets an empty stream rather than this error.
+                // Caught just below, so the caller gets this error through the returned stream.
                 throw ExceptionMapper.getInstance()
                     .customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.")
             }
         } catch (e: Exception) {
             Timber.d("Error message: " + e.message)
-            return Observable.empty()
+            return Observable.error(e)
         }
     }
 }
