@@ -16,7 +16,9 @@ import app.start.FakeAndroidKeyStore;
 
 import com.valsaro.pushhandlersdk.view.BioActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.function.LongSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,5 +76,38 @@ public class PushBioJobTest {
                 ((PushBioAuthenticationFragment) shown).viewModel.getTitle().getValue());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         assertTrue("the screen did not close", screen.get().isFinishing());
+    }
+
+    @Test
+    public void aDeniedStatusTheServerRefusesIsPostedOnceNotAgainAndAgain() throws Exception {
+        FakeAndroidKeyStore.install();
+        AuthServer.newProcess();
+        // the push service's status route at the stand-in: it keeps each post but answers no status, so the app takes it as refused
+        app.environment.EnvironmentConfig.INSTANCE.getPrefs().saveString("ASDK_ENVIRONEMNT_PROD_API_PUSH_MESSAGE_ACTION_UPDATE",
+                AuthServer.server.baseUrl() + "sqs/push-status");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("2065550100");
+        HashMap<String, String> oauth = new HashMap<>();
+        oauth.put("language", "en");
+        oauth.put("client_id", "familycontrols");
+        Intent push = new Intent().putExtra("notification_url", AuthServer.server.baseUrl() + "push?requestId=unknown-request")
+                .putExtra("notification_title", "Sign in?").putExtra("notification_body", "A sign-in waits for you")
+                .putExtra("notification_authentication_order", new String[]{"bio"}).putExtra("oauthParam", oauth);
+        ActivityController<BioActivity> screen = Robolectric.buildActivity(BioActivity.class, push).setup();
+        LongSupplier deniedPosts = () -> AuthServer.server.uploads().stream()
+                .filter(body -> new String(body, StandardCharsets.UTF_8).contains("\"status\":\"denied\"")).count();
+        // the request is unknown: the failure screen opens and posts "denied", which the stand-in refuses
+        for (int i = 0; i < 200 && deniedPosts.getAsLong() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long failureScreens = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof PushBioAuthenticationFragment).count();
+        assertTrue("no failure screen opened", failureScreens > 0);
+        // idle: a refused "denied" is not posted again
+        for (int i = 0; i < 40 && deniedPosts.getAsLong() <= failureScreens; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("each failure screen posts \"denied\" once, not again", failureScreens, deniedPosts.getAsLong());
     }
 }

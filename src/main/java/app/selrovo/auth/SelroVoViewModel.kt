@@ -130,9 +130,9 @@ class SelroVoViewModel(
     }
 
     fun startLogin() {
-        // With no device id, authentication is never attempted. The screen goes straight to
-        // failure, which also posts "denied".
-        if (!TextUtils.isEmpty(fetchDeviceId())) {
+        // With no device id or dat service, authentication is never attempted. The screen goes
+        // straight to failure, which also posts "denied" when a dat service exists.
+        if (datService != null && !TextUtils.isEmpty(fetchDeviceId())) {
             eventRecord.flow = "bio_push"
             eventRecord.flowComponent = "login"
             eventRecord.authParams = RunTimeVariables.getInstance().customHeaders
@@ -163,6 +163,7 @@ class SelroVoViewModel(
      * loading stays true until the token arrives or the call ends.
      */
     fun submitVerification(status: String?) {
+        if (datService == null) return
         loading.setValue(true)
         eventRecord.flow = "bio_push"
         eventRecord.flowComponent = "login"
@@ -217,7 +218,9 @@ class SelroVoViewModel(
                         eventRecord.systemMessage = systemMesssage
                         eventRecord.userMessage = throwable.message
                         errorMessage.setValue(throwable.message!!)
-                        showFailure("CANCELED")
+                        // A failed "denied" post is not posted again ("expired" posts nothing), so
+                        // a refusing server does not get it without end.
+                        showFailure(if (status == "denied") "expired" else "CANCELED")
 
                     }
                     // Stored and sent on every error, even without a message.
