@@ -48,11 +48,12 @@ class RedirectServer : NanoHTTPD {
     val redirectMode = LocalVpnJni.getRedirectMode()
     val mode = RedirectMode.Companion.valueOf(redirectMode)
     // the server listening on port 45080 redirects plain HTTP requests
-    redirectUrl = if (b_4 == 45080) {
+    val requestRedirectUrl = if (b_4 == 45080) {
       "http://" + (session as b3.e.a.a.b_2).j.get("host")
     } else {
       "https://" + (session as b3.e.a.a.b_2).j.get("host")
     }
+    redirectUrl = requestRedirectUrl
 
     val config = clientConfigService.getParentalControlConfiguration()
 
@@ -73,7 +74,7 @@ class RedirectServer : NanoHTTPD {
     val baseUri = Uri.parse(baseUrl)
     val finalRedirectUrl = baseUri
         .buildUpon()
-        .appendQueryParameter("redirectUrl", redirectUrl)
+        .appendQueryParameter("redirectUrl", requestRedirectUrl)
         .build()
     d3.a.a.d.i("redirectMode:%s|redirectUrl:%s",mode.name, baseUrl)
     d3.a.a.d.i("redirectMode:%s|finalRedirectUrl:%s", mode.name, finalRedirectUrl)
