@@ -111,8 +111,8 @@ public class EmailServiceImpl implements EmailService {
         emotInfoBuild.setUserMessage(null);
         emotInfoBuild.setFlowComponent("login");
 
-        // trackingInfo is shared by every call on this object. Each call replaces it, and the
-        // report callbacks read it when they run, not when this call began.
+        // trackingInfo is shared by every call on this object. Each call replaces it, so the
+        // error report below uses this call's own emotInfoBuild instead.
         trackingInfo = emotInfoBuild;
         RemReportManager.setSessionData(emotInfoBuild);
 
@@ -236,7 +236,7 @@ public class EmailServiceImpl implements EmailService {
 
                 RemReportManager.recordAction(context,builder.build(),"nse_email");
                 RemReportManager.sendReportWithActions(context,
-                        trackingInfo,
+                        emotInfoBuild,
                         list,
                         NetworkTimeClient.getInstance(context).getCachedTime(),
                         dat,
