@@ -56,9 +56,9 @@ class TimeLimitsPresenter(
                 when (viewModelTimeLimitItem.viewType) {
                     3 -> {
                         // Carries over the id of the stored limit for the same category and day
-                        // list, or leaves it null when none matches. The days must be equal as
-                        // collections.
-                        val optionalTimeLimit = profileData.timeLimits?.firstOrNull { it.blockable == viewModelTimeLimitItem.category.id.toString() && weekendDays == it.days }
+                        // list, or leaves it null when none matches. The days must hold the same
+                        // set, in any order.
+                        val optionalTimeLimit = profileData.timeLimits?.firstOrNull { it.blockable == viewModelTimeLimitItem.category.id.toString() && weekendDays.containsAll(it.days) && it.days.containsAll(weekendDays) }
                         val timeLimit = ProfileTimeLimit()
                         val id = optionalTimeLimit?.id
                         timeLimit.id = id
@@ -68,7 +68,7 @@ class TimeLimitsPresenter(
                         timeLimits.add(timeLimit)
                     }
                     1 -> {
-                        val optionalTimeLimit = profileData.timeLimits?.firstOrNull { it.blockable == "all" && weekendDays == it.days }
+                        val optionalTimeLimit = profileData.timeLimits?.firstOrNull { it.blockable == "all" && weekendDays.containsAll(it.days) && it.days.containsAll(weekendDays) }
                         val timeLimit = ProfileTimeLimit()
                         val id = optionalTimeLimit?.id
                         timeLimit.id = id
