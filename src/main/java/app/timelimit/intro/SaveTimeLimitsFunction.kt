@@ -11,7 +11,7 @@ class SaveTimeLimitsFunction(private val activity: TimeLimitsSinglePlatformActiv
     Function<Profile, Any> {
     override fun apply(profile: Profile): Any {
 
-        val categoryId = activity.category?.id.toString()
+        val categoryId = activity.category?.id?.toString() ?: ""
         val weekd = Duration.ofMinutes((activity.weekdayIndex * 15).toLong())
         val weekend = Duration.ofMinutes((activity.weekendIndex * 15).toLong())
 
