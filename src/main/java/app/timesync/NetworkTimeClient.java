@@ -112,10 +112,11 @@ public class NetworkTimeClient {
 
     public p<TimeInfo> getTimeObservable() {
         d3.a.a.d.m("containsTime()");
-        // The cache is used only when a positive recorded time is stored; otherwise a new request
-        // is made.
+        // The cache is used only when a positive recorded time is stored and the elapsed clock has
+        // not restarted since it was recorded; otherwise a new request is made.
         if(cache.prefs.contains("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime")
-                && (cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0) > 0)) {
+                && (cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0) > 0)
+                && SystemClock.elapsedRealtime() >= cache.prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", 0)) {
             return new u2.d.f0.e.e.h<>(new u2.d.r<TimeInfo>() {
         @Override
         public void a(final u2.d.q<TimeInfo> emitter) throws Exception {
@@ -141,14 +142,15 @@ public class NetworkTimeClient {
             long timeReference = timeInfo.timeReference;
 
             long bootTime = timeReference;
-            // Time 0 means nothing saved, so fail instead of projecting from zero.
-            if (time == 0) {
+            long elapsed = SystemClock.elapsedRealtime();
+            // Time 0 means nothing saved, and an elapsed clock below the reference means it
+            // restarted (as after a reboot), so fail instead of projecting.
+            if (time == 0 || elapsed < bootTime) {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.TIME_NOT_AVAILABLE, "No Time Available from cache");
             }
             // Saved network time plus elapsed time since recording: time 1,000,000 recorded at
-            // elapsed 5,000, now elapsed 65,000, gives 1,060,000. abs keeps the gap positive when
-            // the elapsed clock is below the reference, as after a reboot.
-            long currentTime = Math.abs(SystemClock.elapsedRealtime() - bootTime) + time;
+            // elapsed 5,000, now elapsed 65,000, gives 1,060,000.
+            long currentTime = (elapsed - bootTime) + time;
             return currentTime;
         } else {
             return System.currentTimeMillis();
