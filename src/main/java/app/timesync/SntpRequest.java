@@ -8,6 +8,7 @@ import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,12 +45,27 @@ public class SntpRequest implements Callable<TimeInfo> {
             // The client transmit timestamp goes at offset 40; the server echoes it back as the
             // originate timestamp at offset 24.
             SntpClient.writeTimeStamp(client, buffer, 40, requestTicks);
+            byte[] sentTransmit = Arrays.copyOfRange(buffer, 40, 48);
 
             socket.send(request);
 
             //reusing the byte buffer for the response.
             DatagramPacket response = new DatagramPacket(buffer, buffer.length);
             socket.receive(response);
+            if (!address.equals(response.getAddress()) || response.getPort() != 123) {
+                throw new IllegalStateException("response from unexpected source");
+            }
+            int mode = buffer[0] & 0x7;
+            int stratum = buffer[1] & 0xff;
+            if ((mode != 4 && mode != 5) || stratum == 0 || stratum > 15) {
+                throw new IllegalStateException("untrusted server response");
+            }
+            if (!Arrays.equals(sentTransmit, Arrays.copyOfRange(buffer, 24, 32))) {
+                throw new IllegalStateException("originate timestamp mismatch");
+            }
+            if (Arrays.equals(new byte[8], Arrays.copyOfRange(buffer, 40, 48))) {
+                throw new IllegalStateException("zero transmit timestamp");
+            }
             //Use our own elapsedRealtime clock instead of using response.getTime().
             long responseTime = SystemClock.elapsedRealtime();
             // Response wall time comes from the elapsed clock, so a wall-clock change during the
