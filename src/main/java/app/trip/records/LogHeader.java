@@ -190,4 +190,19 @@ public class LogHeader
 
         return true;
     }
+
+    @Override
+    public int hashCode()
+    {
+        int result = (this.buildVersion != null) ? this.buildVersion.hashCode() : 0;
+        result = 31 * result + ((this.deviceVersion != null) ? this.deviceVersion.hashCode() : 0);
+        result = 31 * result + ((this.deviceType != null) ? this.deviceType.hashCode() : 0);
+        result = 31 * result + ((this.installationId != null) ? this.installationId.hashCode() : 0);
+        result = 31 * result + ((this.packageName != null) ? this.packageName.hashCode() : 0);
+        result = 31 * result + ((this.applicationId != null) ? this.applicationId.hashCode() : 0);
+        result = 31 * result + ((this.userId != null) ? this.userId.hashCode() : 0);
+        result = 31 * result + ((this.appVersion != null) ? this.appVersion.hashCode() : 0);
+        result = 31 * result + ((this.driverId != null) ? this.driverId.hashCode() : 0);
+        return result;
+    }
 }
