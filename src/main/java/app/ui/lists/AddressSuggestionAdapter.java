@@ -67,8 +67,13 @@ public class AddressSuggestionAdapter extends ArrayAdapter<Address> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Inflated on the first call. Later calls rebind the same views and return the same root,
-        // ignoring convertView.
+        // Inflated when convertView carries no binding. Otherwise the recycled views are rebound
+        // and convertView is returned.
+        if (convertView != null && convertView.getTag() instanceof TextDividerBinding) {
+            suggestionBinding = (TextDividerBinding) convertView.getTag();
+        } else {
+            suggestionBinding = null;
+        }
         if (suggestionBinding == null) {
             View sugView = LayoutInflater.from(getContext()).inflate(R.layout.cell_pick_me_up_suggestion, parent, false);
             int missingId = R.id.address_text_view;
@@ -81,6 +86,7 @@ public class AddressSuggestionAdapter extends ArrayAdapter<Address> {
                     TextView titleText = (TextView) sugView.findViewById(missingId);
                     if (titleText != null) {
                         suggestionBinding = new TextDividerBinding((ConstraintLayout) sugView, addressText, dividerLine, titleText);
+                        sugView.setTag(suggestionBinding);
                     }
                 }
             }
