@@ -25,6 +25,8 @@ public class BelmeTorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public class PresetMessageViewHolder extends RecyclerView.ViewHolder {
         /** The adapter this row belongs to, for the click listener. */
         public final BelmeTorAdapter adapter = BelmeTorAdapter.this;
+        /** The views of this row, captured when onCreateViewHolder constructs the holder. */
+        public final IconTextBinding binding = BelmeTorAdapter.this.binding;
 
         public PresetMessageViewHolder(View itemView) {
             super(itemView);
@@ -47,16 +49,16 @@ public class BelmeTorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * The holder must be a PresetMessageViewHolder, the only type onCreateViewHolder returns. The
-     * text and icon listener are set through binding, which each onCreateViewHolder call replaces.
+     * text and icon listener are set through the holder's own binding.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PresetMessageViewHolder holder1 = (PresetMessageViewHolder) holder;
         PresetMessage presetMessage = messages.get(position);
-        binding.titleText.setText(presetMessage.getText());
+        holder1.binding.titleText.setText(presetMessage.getText());
         // A new listener is set on every bind, so a recycled row's icon carries the holder and
         // message of its latest position.
-        binding.icon.setOnClickListener(new PresetMessageClickListener(holder1, presetMessage));
+        holder1.binding.icon.setOnClickListener(new PresetMessageClickListener(holder1, presetMessage));
     }
 
     @Override
