@@ -9,7 +9,7 @@ import app.resources.LayoutIds
 import app.ui.binding.IndexTextBinding
 
 /** Shows an index letter on the first row of each group of rows starting with the same letter.  */
-class ContactIndexAdapter( cursor: Cursor?) : CursorRecyclerAdapter<RecyclerView.ViewHolder>(null) {
+class ContactIndexAdapter( cursor: Cursor?) : CursorRecyclerAdapter<RecyclerView.ViewHolder>(cursor) {
 
     override fun onCreateViewHolder(
             parent: ViewGroup,
