@@ -49,9 +49,7 @@ class ContactListAdapter(val requestManager: RequestManager, private val contact
             contactViewHolder.binding.deleteContactImage.setOnClickListener { contactClickListener.onContactDeleteRequested(contact.id) }
 
             //on adult side, dim the messaging icon of contacts without messaging
-            if (!contact.hasMessaging) {
-                contactViewHolder.binding.canMessageImage.alpha = disabledAlpha
-            }
+            contactViewHolder.binding.canMessageImage.alpha = if (!contact.hasMessaging) disabledAlpha else 1f
         }
     }
 
