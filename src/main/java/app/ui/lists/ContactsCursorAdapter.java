@@ -44,7 +44,7 @@ public class ContactsCursorAdapter extends CursorRecyclerAdapter {
      */
     public ContactsCursorAdapter(Cursor cursor, Context context, Bundle extras,
             HashMap<String, UIContact> contactsById, b.g.a.j glideRequests) {
-        super(null);
+        super(cursor);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.contactsById = contactsById;
