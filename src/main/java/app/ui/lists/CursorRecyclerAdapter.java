@@ -93,8 +93,8 @@ public abstract class CursorRecyclerAdapter<V extends RecyclerView.ViewHolder> e
     } else {
       rowIdColumn = -1;
       cursorValid = false;
-      // cursorValid is already false here, so getItemCount() returns 0.
-      notifyItemRangeRemoved(0, getItemCount());
+      // Reports every row of the old cursor as removed.
+      notifyItemRangeRemoved(0, oldCursor.getCount());
     }
 
     // The caller now owns the old cursor. This adapter never closes it.
