@@ -57,6 +57,13 @@ class DashboardPagerAdapter(
         }
     }
 
+    /** Page 0 gets a distinct id per dashboard kind, so a cached fragment is not reused. */
+    override fun getItemId(position: Int): Long =
+        if (position == 0 && !showChildDashboard) 2L else position.toLong()
+
+    override fun getItemPosition(item: Any): Int =
+        if ((item is ChildDashboardFragment) == showChildDashboard) super.getItemPosition(item) else POSITION_NONE
+
     override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         super.setPrimaryItem(container, position, item)
         // reloadData runs once per page change, and only for a visible TrackedFragment; setting
