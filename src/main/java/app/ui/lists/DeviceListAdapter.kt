@@ -38,7 +38,9 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class DeviceViewHolder(val binding: CheckBoxRowBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                val device = devices[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val device = devices[position]
                 // Clicking toggles membership. A device already in selectedDevices is removed,
                 // otherwise it is added. contains and remove match by equals.
                 val checked = !selectedDevices.contains(device)
