@@ -34,6 +34,7 @@ import java.util.Objects;
  */
 public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.a.f.a {
     public final b.g.a.i<Bitmap> fragment;
+    public final b.g.a.j requestManager;
     public final Context context;
     public List<DeviceProvisionGroup> groups;
     public final DeviceProvisionListener listener;
@@ -74,6 +75,7 @@ public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.
         this.localizedNames = new HashMap<>();
         this.context = context;
         this.groups = groups;
+        this.requestManager = requestManager;
         this.fragment = requestManager.i();
         this.listener = listener;
     }
@@ -114,12 +116,15 @@ public class DeviceProvisionAdapter extends RecyclerView.Adapter implements b.g.
             deviceProvisionViewHolder.nameText.setText(item.getName());
         }
 
-        // With no image URL the image view is left as it is, so a recycled holder keeps the image
-        // it last showed.
+        // With no image URL the holder's pending load is cancelled and the image view cleared, so a
+        // recycled holder does not keep (or later receive) the image it last showed.
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             Uri uri = Uri.parse(item.getImageUrl());
             // The signature comes from an avatar built from the same URI that is loaded.
             requestBuilder.c_4().J_2(b.g.a.s.g.M(AvatarHelper.createAvatarFromUri(uri).getSignature())).S(uri).O(deviceProvisionViewHolder.imageView);
+        } else {
+            requestManager.p(deviceProvisionViewHolder.imageView);
+            deviceProvisionViewHolder.imageView.setImageDrawable(null);
         }
     }
 
