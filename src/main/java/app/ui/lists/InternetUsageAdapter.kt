@@ -66,6 +66,10 @@ class InternetUsageAdapter(
 
         if (item.hasChildren()) {
             holder.binding.icon.visibility = View.VISIBLE
+            // The chevron points down while the item's children are shown (its first child is in
+            // the list), without animation
+            val expanded = item.children?.firstOrNull()?.let { indexOfItem(it) != -1 } == true
+            WearHelper.animateRotationToggle(holder.binding.icon, expanded, false)
         } else {
             holder.binding.icon.visibility = View.GONE
         }
