@@ -132,7 +132,8 @@ class QuestAdapter(
         viewHolder.apply {
             titleTextView.text = item.title
             rewardTextView.text = item.reward
-            // Without a completion date the date text view is not written.
+            // Without a completion date the date text view is left empty.
+            completionDateTextView.text = ""
             item.completedDate?.let {
                 // Weekday name, day, short month and year in the default locale, with a period
                 // after the weekday and after the year. DateUtils then adds the time in the
