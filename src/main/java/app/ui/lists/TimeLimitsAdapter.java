@@ -592,10 +592,10 @@ public class TimeLimitsAdapter extends RecyclerView.Adapter {
             }
             // collapse the currently expanded item, if any
             if (expandedPosition != RecyclerView.NO_POSITION) {
-                final int previousExpandedPosition =
-                        (position < expandedPosition ? position : position - 1);
-                notifyItemChanged(expandedPosition);
+                final int previousExpandedPosition = expandedPosition;
+                expandedPosition = RecyclerView.NO_POSITION;
                 notifyItemChanged(previousExpandedPosition);
+                notifyItemChanged(position);
             } else {
                 // just toggle the expand/collapse on the item being expanded
                 notifyItemChanged(position);
