@@ -148,7 +148,8 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
                 IconLabelBinding binding,
                 b.g.a.j glide,
                 AppSettings imageUrlResolver) {
-            super(binding.rootView);
+            super(binding.rootView.getParent() instanceof View
+                    ? (View) binding.rootView.getParent() : binding.rootView);
             this.binding = binding;
             this.glide = glide;
             this.imageUrlResolver = imageUrlResolver;
