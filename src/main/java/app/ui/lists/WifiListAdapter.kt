@@ -57,7 +57,9 @@ class WifiListAdapter(private val context: Context) : RecyclerView.Adapter<Recyc
         override fun onClick(v: View) {
             // The position is read at click time, so the callback gets the network this holder
             // currently shows.
-            onNetworkSelected?.invoke(networks[adapterPosition])
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            onNetworkSelected?.invoke(networks[position])
         }
     }
 }
