@@ -87,7 +87,7 @@ abstract class SwipeActionCallback(protected val context: Context) :
     override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         val itemView = viewHolder.itemView
         // Matches the width of the drawn button.
-        return itemView.right * buttonWidthFraction
+        return buttonWidthFraction
     }
 
     override fun getSwipeVelocityThreshold(defaultValue: Float): Float {
