@@ -19,7 +19,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
 
 @Suppress("EmptyFunctionBlock")
 class ProfileCellView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : ConstraintLayout(context, null, defStyleAttr), Animation.AnimationListener {
+    : ConstraintLayout(context, attrs, defStyleAttr), Animation.AnimationListener {
 
     lateinit var binding: CircularAvatarCardBinding
     var profileWithDefaultDevice: ProfileWithDefaultDevice? = null
