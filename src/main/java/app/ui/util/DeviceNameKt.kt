@@ -14,7 +14,7 @@ fun describeDevice(context: Context, device: ProfileDevice): String {
 	val deviceClassification = device.classification
 	// The classification text is used only when rank is positive and at least one of brand, model
 	// or type is non-empty. In every other case the id is shown instead.
-	return if (deviceClassification != null && deviceClassification.rank > 0 &&
+	return (if (deviceClassification != null && deviceClassification.rank > 0 &&
 		!(deviceClassification.model.isEmpty() && deviceClassification.brand.isEmpty() && deviceClassification.type.isEmpty())
 	) {
 		// The output is brand, then a bullet when both brand and model exist, then model, then the
@@ -138,6 +138,8 @@ fun describeDevice(context: Context, device: ProfileDevice): String {
 			} ?: ""
 		)
 	} else {
+		""
+	}).ifEmpty {
 		// The fallback groups the uppercased id in pairs. A colon follows every second character
 		// except the last, so "a1b2c3" becomes "A1:B2:C3". An odd length leaves a single trailing
 		// character, e.g. "abc" gives "AB:C". An empty id gives "".
