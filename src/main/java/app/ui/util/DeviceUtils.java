@@ -279,11 +279,10 @@ public class DeviceUtils {
                 throw new IOException();
             }
 
-            InputStream inputStream = body.a();
-            OutputStream outputStream = resolver.openOutputStream(uri);
-
-            copyStream(inputStream, outputStream, BUFFER_SIZE);
-            outputStream.close();
+            try (InputStream inputStream = body.a();
+                 OutputStream outputStream = resolver.openOutputStream(uri)) {
+                copyStream(inputStream, outputStream, BUFFER_SIZE);
+            }
 
             d3.a.a.d.a("Saved file to %s", uri.getPath());
         }
@@ -307,10 +306,10 @@ public class DeviceUtils {
                 throw new IOException("Invalid file name: " + finalFileName);
             }
 
-            InputStream inputStream = body.a();
-            OutputStream outputStream = new FileOutputStream(file);
-            copyStream(inputStream, outputStream, BUFFER_SIZE);
-            outputStream.close();
+            try (InputStream inputStream = body.a();
+                 OutputStream outputStream = new FileOutputStream(file)) {
+                copyStream(inputStream, outputStream, BUFFER_SIZE);
+            }
 
             d3.a.a.d.a("Saved file to %s", file.getAbsolutePath());
         }
