@@ -141,8 +141,7 @@ public final class WearHelper {
      */
     public static String readProperty(Context context, String file, String key, String defaultValue) {
         String value = defaultValue;
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(file);
+        try (InputStream inputStream = context.getResources().getAssets().open(file)) {
             Properties properties = new Properties();
             properties.load(inputStream);
             value = properties.getProperty(key, value);
@@ -236,7 +235,8 @@ public final class WearHelper {
 
     public static void startRotation(View view, boolean isClockwise, int duration) {
         // Rotates one full turn about the view's centre, with both pivots at 0.5 of its own size.
-        // It repeats forever.
+        // It repeats forever. Positive degrees turn clockwise on Android: the callers (the home
+        // base find and status screens) pass false and get the clockwise spin they have always shown.
         RotateAnimation rotate = new RotateAnimation(
             0,
             isClockwise ? -360 : 360,
