@@ -85,6 +85,7 @@ public abstract class BaseGridDataStore {
       return null;
     }
     ContentValues values = new ContentValues();
+    oldGrid.lastVisitTimestamp = Clock.now();
     values.put("lastVisitTimestamp", oldGrid.lastVisitTimestamp);
     String[] whereArgs = gridKeyArgs(g);
     database.update(tableName(), values, "gridLat = ? AND gridLong = ?", whereArgs);
@@ -106,6 +107,7 @@ public abstract class BaseGridDataStore {
     long lon = c.getLong(c.getColumnIndex("gridLong"));
     ApiRequest grid = createGrid(lat, lon);
     grid.fetchTimestamp = c.getLong(c.getColumnIndex("fetchTimestamp"));
+    grid.lastVisitTimestamp = c.getLong(c.getColumnIndex("lastVisitTimestamp"));
     String fileName = blobFileName(grid, blobPrefix());
     File blobFile = new File(getBlobDirectory(), fileName);
     try (FileInputStream stream = new FileInputStream(blobFile)) {
