@@ -24,6 +24,7 @@ import com.gallevo.sdk.utilities.Clock;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job to clean up database.
@@ -164,7 +165,8 @@ public class DatabaseCleanupTask {
                 long dbRetention =
                         clientSnapshot.getMaxSavedTimestamp(dataTypePr);
                 typeCutOffTimestamp =
-                        Math.max(recentWatermark, dbRetention - maxSdkHealthRetention);
+                        Math.max(recentWatermark,
+                                dbRetention - TimeUnit.DAYS.toMillis(maxSdkHealthRetention));
             } else if (DataTypeMapper.dataTypeFor(type) != null) {
                 DataType dataTypePr = DataTypeMapper.dataTypeFor(type);
                 long recentWatermark =
