@@ -62,9 +62,11 @@ public class DriveStateRecord implements Parcelable {
      * DriveState2 or TripStartReason.
      */
     public DriveStateRecord(Parcel in) {
-        this.state     = DriveState2.valueOf(in.readString());
+        String stateName = in.readString();
+        this.state     = stateName == null ? null : DriveState2.valueOf(stateName);
         this.timestamp = in.readLong();
-        this.source    = TripStartReason.valueOf(in.readString());
+        String sourceName = in.readString();
+        this.source    = sourceName == null ? null : TripStartReason.valueOf(sourceName);
         this.sequence  = in.readInt();
         this.label     = in.readString();
         this.flags     = in.readInt();
