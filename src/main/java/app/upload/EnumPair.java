@@ -45,8 +45,7 @@ public class EnumPair implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     DriveState2 driveState2 = this.startType;
-    // A null state is written as a null string, but reading it back throws because valueOf rejects
-    // a null name.
+    // A null state is written as a null string and is read back as null.
     dest.writeString(driveState2 == null ? null : driveState2.name());
     DriveState2 driveState22 = this.endType;
     dest.writeString(driveState22 != null ? driveState22.name() : null);
@@ -54,7 +53,9 @@ public class EnumPair implements Parcelable {
 
   EnumPair(Parcel in) {
     // Read in the same order as written: start, then end.
-    this.startType = DriveState2.valueOf(in.readString());
-    this.endType = DriveState2.valueOf(in.readString());
+    String start = in.readString();
+    this.startType = start == null ? null : DriveState2.valueOf(start);
+    String end = in.readString();
+    this.endType = end == null ? null : DriveState2.valueOf(end);
   }
 }
