@@ -57,9 +57,13 @@ public final class EventDetectionConfig {
                             // IllegalArgumentException.
                             Map<EventType, String> enabledEvents = new HashMap(mapHeader.c);
                             for (int i = 0; i < mapHeader.c; i++) {
-                                // Java evaluates arguments left to right, so the key is read
-                                // before its value, matching the key-then-value order in write().
-                                enabledEvents.put(EventType.fromValue(protoStream.f()), protoStream.y());
+                                // The key is read before its value, matching the key-then-value
+                                // order in write(). An entry whose key is unknown is skipped.
+                                EventType key = EventType.fromValue(protoStream.f());
+                                String eventValue = protoStream.y();
+                                if (key != null) {
+                                    enabledEvents.put(key, eventValue);
+                                }
                             }
                             protoStream.r();
                             builder.enabledEvents = enabledEvents;
