@@ -75,7 +75,8 @@ public class GpsUsageEvent implements Parcelable {
     };
 
     public GpsUsageEvent(Parcel in) {
-        state = GpsUsageState.valueOf(in.readString());
+        String stateName = in.readString();
+        state = stateName == null ? null : GpsUsageState.valueOf(stateName);
         timestamp = in.readLong();
         label = in.readString();
         sequence = in.readInt();
