@@ -59,6 +59,7 @@ public class GravityFilter {
             // axis. The first reading never resets, because lastTimestampMs is -1.
             resetWindows();
         }
+        lastTimestampMs = timestampMs;
 
         // A wrong-length array adds no sample but still returns null.
         if (accelArray.length != 3) return null;
@@ -107,8 +108,6 @@ public class GravityFilter {
         // are 0, the components come out as NaN.
         float smoothMagnitude = (float) Math.sqrt(smoothX * smoothX + smoothY * smoothY +
                 smoothZ * smoothZ);
-        // Updated only when a vector is returned.
-        lastTimestampMs = timestampMs;
         return new float[]{
                 smoothX * SensorManager.STANDARD_GRAVITY / smoothMagnitude,
                 smoothY * SensorManager.STANDARD_GRAVITY / smoothMagnitude,
