@@ -8,6 +8,7 @@ import app.core2.Logger2;
 import app.core2.SdkUtils;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 
 import n2.a.CoroutineExceptionHandler;
@@ -68,6 +69,7 @@ public final class HandlerDispatcher {
         // the result stays null.
         final String driverId = SdkPreferences.sInstance.getDriverId();
         final x2.o.c.v result = new x2.o.c.v();
+        final AtomicBoolean done = new AtomicBoolean(false);
         result.a = null;
         // The task unparks whichever thread is in blockingThread when it finishes.
         this.blockingThread = Thread.currentThread();
@@ -108,6 +110,7 @@ public final class HandlerDispatcher {
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 } finally {
+                    done.set(true);
                     LockSupport.unpark(HandlerDispatcher.this.blockingThread);
                 }
                 return x2.h.a;
@@ -128,7 +131,9 @@ public final class HandlerDispatcher {
                 .toString());
         // If the task has already finished, unpark has left a permit and this park returns at
         // once.
-        LockSupport.parkNanos(Long.MAX_VALUE);
+        while (!done.get()) {
+            LockSupport.parkNanos(Long.MAX_VALUE);
+        }
         Logger2.log("GallevoHandlerDispatcher", "runBlocking",
             new StringBuilder().append("Un-parked, returning result: ").append(result.a)
                 .toString());
