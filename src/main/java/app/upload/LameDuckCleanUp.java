@@ -93,6 +93,7 @@ public class LameDuckCleanUp {
           GallevoWorker.JobOutcome jobOutcome =
               uploaderTask.runJob(isCancelled);
           if (jobOutcome != SUCCESS) {
+            dataStore.close();
             return RETRY;
           }
         }
@@ -118,6 +119,7 @@ public class LameDuckCleanUp {
 
           for (DataTypeUploadConfig dataTypeUploadConfig : enabledTypesUploadConfig) {
             if (isCancelled.isCancelled()) {
+              dataStore.close();
               return RETRY;
             }
 
@@ -151,7 +153,7 @@ public class LameDuckCleanUp {
           dataStore.close();
           boolean success = context.deleteDatabase(TripDataStore.databaseName(driverId));
           if (!success) {
-            new RuntimeException(Helpers.concatFour("Could not delete lame-duck DB: ", dbPath, " driverId: ", driverId));
+            Logger2.warn("LameDuckCleanUpTask", "runJob", Helpers.concatFour("Could not delete lame-duck DB: ", dbPath, " driverId: ", driverId));
           }
 
           // Delete the folder associated with the lame duck driverId.
@@ -159,6 +161,8 @@ public class LameDuckCleanUp {
           if (directory.exists() && !SdkUtils.deleteRecursively(directory)) {
             Logger2.warn("LameDuckCleanUpTask", "runJob", Helpers.concatStrings("Unable to delete Driver Folder ", driverId));
           }
+        } else {
+          dataStore.close();
         }
         // Reached even when the database or folder could not be deleted, so those outcomes do not
         // cause a retry.
