@@ -393,19 +393,21 @@ public class LogFileUploader {
             }
         }
 
-        // Turns the lines into a JSON array text. For example, "a\nb\n" becomes "[a,\nb\n", and
-        // the last character is then replaced, giving "[a,\nb]". This adds 1 to pointCount for two
-        // lines.
+        // Turns the lines into a JSON array text. Trailing line breaks and blank lines are dropped
+        // first, so "a\nb\n" becomes "[a,\nb]". This adds 1 to pointCount for two lines.
         StringBuilder builder = new StringBuilder("[");
-        for (int i = 0; i < data.length(); i++) {
-            if (data.charAt(i) == '\n' && i != data.length() - 1) {
+        int end = data.length();
+        while (end > 0 && data.charAt(end - 1) <= ' ') {
+            end--;
+        }
+        for (int i = 0; i < end; i++) {
+            if (data.charAt(i) == '\n') {
                 builder.append(',');
                 this.pointCount++;
             }
             builder.append(data.charAt(i));
         }
-        data = builder.toString();
-        data = data.substring(0, data.length() - 1) + "]";
+        data = builder.append(']').toString();
 
         return formatForUpload(localHeader, firstEntry.timestamp, lastEntry.timestamp, level, data);
     }
