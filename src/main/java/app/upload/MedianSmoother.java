@@ -49,7 +49,9 @@ public class MedianSmoother {
         int i2 = 0;
         // Pad both ends with the edge medians
         while (i2 < this.windowSize / 2) {
-            arrayList.add(0, Double.valueOf(doubleValue));
+            if (i2 < (this.windowSize - 1) / 2) {
+                arrayList.add(0, Double.valueOf(doubleValue));
+            }
             arrayList.add(arrayList.size() - 1, Double.valueOf(doubleValue2));
             i2++;
         }
