@@ -2,6 +2,7 @@ package app.upload;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +21,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     public NamedThreadFactory(String namePrefix) {
         this.threadCount = new AtomicInteger(1);
-        this.threads = new ArrayList(1);
+        this.threads = Collections.synchronizedList(new ArrayList(1));
         this.namePrefix = namePrefix;
     }
 
