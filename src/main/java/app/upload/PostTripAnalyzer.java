@@ -88,7 +88,7 @@ public class PostTripAnalyzer {
                         if (!it2.hasNext()) {
                             continue detectorLoop;
                         }
-                    } while (((String) it2.next()).equals(enabledEventDetector.eventDetectorId));
+                    } while (!((String) it2.next()).equals(enabledEventDetector.eventDetectorId));
                     hasSpeedingDetector = Boolean.TRUE;
                     break;
                 }
