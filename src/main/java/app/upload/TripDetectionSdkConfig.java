@@ -164,8 +164,11 @@ public final class TripDetectionSdkConfig {
                             // The declared count d.b sets the list capacity and bounds the loop. A
                             // count of 0 gives an empty, non-null list.
                             ArrayList<TripStartDetectionModeAndroid> v = new ArrayList<>(d.b);
-                            for (int i1 = 0; i1 < d.b; i1++)
-                                v.add(TripStartDetectionModeAndroid.findByValue(reader.f()));
+                            for (int i1 = 0; i1 < d.b; i1++) {
+                                TripStartDetectionModeAndroid item = TripStartDetectionModeAndroid.findByValue(reader.f());
+                                if (item != null)
+                                    v.add(item);
+                            }
                             reader.m();
                             builder.tripStartDetectionModeAndroidV2 = v;
                         } else
