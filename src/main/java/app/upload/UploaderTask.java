@@ -214,7 +214,7 @@ public class UploaderTask {
             uploader.bytesSent - value);
         Logger2.log("UploaderTask",
             "uploadDataAndSaveSnapshot",
-            "Uploader Task: length=" + (uploader.bytesSent - value) + " dataType=" + " upload");
+            "Uploader Task: length=" + (uploader.bytesSent - value) + " dataType=" + dataType + " upload");
 
         if (dataType == DataType.Trip && !isEventData) {
           DiagnosticsReporter reporter = GallevoImpl2.peekInstance().getMetricsBuilder();
