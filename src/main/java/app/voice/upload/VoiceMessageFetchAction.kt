@@ -11,5 +11,6 @@ class VoiceMessageFetchAction(val worker: UploadAndSendVoiceMessageWorker, val m
         worker.voiceMessagesRepository.getById(messageId)
             .ignoreElement()
             .blockingAwait()
+        it.onComplete()
     }
 }
