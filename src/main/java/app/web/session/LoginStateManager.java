@@ -39,7 +39,7 @@ public class LoginStateManager {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeExpiredCookie();
             String cookie = cookieManager.getCookie("https://" + baseURL);
-            d3.a.a.d.m("cookie = " + cookie);
+            d3.a.a.d.m("cookie present = " + (cookie != null));
             if (cookie != null) {
                 // LOGGED_IN is set only when the whole cookie header matches the pattern.
                 // Otherwise the holder's initial state stays.
@@ -53,9 +53,9 @@ public class LoginStateManager {
                     while (trimmed.startsWith(" ")) {
                         trimmed = trimmed.substring(1);
                     }
-                    // A value with a second '=' keeps only the text before it, and a bare name
+                    // A value may itself contain '=', and a bare name
                     // maps to "". Duplicate names keep the last value.
-                    String[] parts = trimmed.split("=");
+                    String[] parts = trimmed.split("=", 2);
                     String value = "";
                     if (parts.length > 1) {
                         value = parts[1];
