@@ -204,10 +204,12 @@ public class ActionsViewModel extends s2.s.a {
                     urlParser.getPath(), "", "");
             Uri.Builder urlBuilder = Uri.parse(endpoint.toString()).buildUpon();
 
+            if (deviceId != null && deviceId.length() > 0) {
+                params.put("login_hint", deviceId);
+            }
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 urlBuilder.appendQueryParameter(entry.getKey(), entry.getValue());
             }
-            params.put("login_hint", deviceId);
 
             // With append false the query entries are ignored; only a login_hint from the
             // environment can be added.
@@ -296,7 +298,7 @@ public class ActionsViewModel extends s2.s.a {
             remReporter.addAction(serviceAction);
             RemReportManager.recordAction(context, serviceAction, RemReportManager.sessionData.getFlow());
 
-            reportClose(false);
+            reportClose(true);
         } catch (Exception remException) {
             d3.a.a.d.d("REM exception in ReturnError(Exception) : %s \n %s ",
                     remException,
