@@ -65,6 +65,7 @@ public class AppSdkClient {
                 Logger2.logException(6, "AppSDKFactory", "Protocol type not supported", e);
             }
         }
+        Logger2.enabled = loggingWasEnabled;
         // If neither mode could be built, construction fails with NOT_INSTALLED, so a built
         // instance always holds a client.
         if (iAppSDK != null) {
@@ -84,7 +85,10 @@ public class AppSdkClient {
             if (iAppSDK != null) {
                 ResultType initResult = iAppSDK.initialize(this.context);
                 ResultType alreadyInitialized = ResultType.ALREADY_INITIALIZED;
-                // An ALREADY_INITIALIZED result also returns without creating v2Client.
+                // An ALREADY_INITIALIZED result is treated as success and also creates v2Client.
+                if (initResult == alreadyInitialized) {
+                    initResult = ResultType.SUCCESS;
+                }
                 if (initResult != alreadyInitialized) {
                     ResultType success = ResultType.SUCCESS;
                     if (initResult == success) {
@@ -247,8 +251,7 @@ public class AppSdkClient {
                                 }
                                 Objects.requireNonNull(protocolEntry);
                                 SdkResult entryReply = appSdk2.sdk.process(sdkContext);
-                                result.status = ResultType.SUCCESS;
-                                if (!entryReply.status.equals(ResultType.SUCCESS)) {
+                                if (result.status == ResultType.SUCCESS && !entryReply.status.equals(ResultType.SUCCESS)) {
                                     result.status = entryReply.status;
                                 }
                             }
