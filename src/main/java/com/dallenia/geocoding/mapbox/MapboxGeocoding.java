@@ -200,7 +200,7 @@ public class MapboxGeocoding implements LocationGeocoder {
             c.a builder = getMapboxGeocodingBuilder();
             Point proximity = Point.fromLngLat(longitude, latitude);
             // proximity bias as "longitude,latitude"
-            ((b.m.b.c.a.a.b_2) builder).h = String.format(Locale.US, "%s,%s", h.N(proximity.longitude()), proximity.latitude());
+            ((b.m.b.c.a.a.b_2) builder).h = String.format(Locale.US, "%s,%s", h.N(proximity.longitude()), h.N(proximity.latitude()));
             builder.c(geocodingText);
             builder.b(5);
             geocoding = builder.a();
