@@ -165,10 +165,11 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
             setAvatar((Avatar) data.getParcelableExtra("EXTRA_AVATAR"));
         }
 
-        // Only an OK result with the flag false, or with the flag absent, reverts to adult. Any
-        // other result leaves the child role checked.
-        if (654 == requestCode && RESULT_OK == resultCode) {
-            final boolean isConfirmed = data.getBooleanExtra("EXTRA_CONFIRMED", false);
+        // Only an OK result with the flag true keeps the child role checked. Any other result
+        // reverts to adult.
+        if (654 == requestCode) {
+            final boolean isConfirmed = RESULT_OK == resultCode && data != null
+                    && data.getBooleanExtra("EXTRA_CONFIRMED", false);
             if (!isConfirmed) {
                 selectDeviceRole(true);
             }
