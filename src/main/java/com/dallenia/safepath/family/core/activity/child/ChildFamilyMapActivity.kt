@@ -19,10 +19,12 @@ class ChildFamilyMapActivity : SecureActivity() {
 
 		setContentView(binding.root)
 
-		// Unlike the call history screen, a new fragment is shown on every creation, including
-		// recreation from saved state.
-		val mapFragment = MapFragment()
+		// A new fragment is shown only on first creation; on recreation from saved state the
+		// restored one is kept.
+		if (savedInstance == null) {
+			val mapFragment = MapFragment()
 
-		ErrorDialogBuilder(this).add(mapFragment)
+			ErrorDialogBuilder(this).add(mapFragment)
+		}
 	}
 }
