@@ -174,6 +174,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     }
 
     private fun addContactIfAllowed() {
+        if (!::otherContacts.isInitialized) return
         // Counts every contact, the primary one included, against the device limit.
         val contactCount = otherContacts.size
         val wearableDevice = (contactListViewModel.deviceService.get(udid)
@@ -262,14 +263,14 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         }
 
         // The loop leaves isPrimary as the last entry's flag. It is read only when there is
-        // exactly one entry, so it is that contact's flag. With no contacts, the list still shows,
-        // empty.
+        // exactly one entry, so it is that contact's flag. With no contacts, the empty text shows
+        // instead of the list.
         val isOnlyContact = otherContacts.size == 1
         var isPrimary = false
         for (contact in otherContacts) {
             isPrimary = contact.value.primary
         }
-        if (isOnlyContact && isPrimary) {
+        if (otherContacts.isEmpty() || (isOnlyContact && isPrimary)) {
             setContactsVisible(false)
         } else {
             setContactsVisible(true)
