@@ -34,6 +34,18 @@ public class DriveRankingActivity extends BaseActivity implements TabLayout.OnTa
         TabLayout tabs = findViewById(R.id.drive_ranking_tab_layout);
         tabs.addTab(tabs.newTab().setText(R.string.drive_ranking_week));
         tabs.addTab(tabs.newTab().setText(R.string.drive_ranking_month));
+        if (savedInstanceState != null) {
+            DriveRankingFragment restored = (DriveRankingFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.drive_ranking_fragment_container);
+            if (restored != null && restored.getArguments() != null) {
+                Object interval = restored.getArguments().getSerializable("EXTRA_TIME_INTERVAL");
+                for (int i = 0; i < INTERVALS.length; i++) {
+                    if (INTERVALS[i].equals(interval)) {
+                        tabs.getTabAt(i).select();
+                    }
+                }
+            }
+        }
         tabs.addOnTabSelectedListener(this);
         if (savedInstanceState == null) {
             showInterval(0);
