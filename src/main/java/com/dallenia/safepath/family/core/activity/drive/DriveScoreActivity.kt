@@ -12,6 +12,7 @@ import app.family.devicetracking.ToolbarBuilder
 import app.resources.R
 import app.ui.util.DeviceUtils
 import app.ui.util.DispatcherProvider
+import extensions.toErrorType
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import io.reactivex.disposables.CompositeDisposable
@@ -80,7 +81,7 @@ class DriveScoreActivity : SecureActivity() {
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { setProgressVisible(true, null) }
                 .doFinally { setProgressVisible(false, null) }
-                .subscribe({ trips -> bind(period, trips) }, { d3.a.a.d.e(it); bind(period, emptyList()) })
+                .subscribe({ trips -> bind(period, trips) }, { d3.a.a.d.e(it); clearScore(); findByRequest(it.toErrorType()) })
         )
     }
 
@@ -117,6 +118,15 @@ class DriveScoreActivity : SecureActivity() {
             "${getString(R.string.drive_score_phone_usage)}: ${trips.sumOf { it.phoneUsages }}",
             "${getString(R.string.drive_score_high_speed)}: ${trips.mapNotNull { it.maxSpeedKmph }.maxOrNull()?.let { ScoreViewUtils.formatSpeed(this, it) } ?: "-"}"
         ).joinToString("\n")
+    }
+
+    /** Shows no score and no empty-period message, as the period's trips could not be loaded (the error dialog says why). */
+    private fun clearScore() {
+        emptyTextView.visibility = View.GONE
+        progressBar.progress = 0
+        valueTextView.text = ""
+        subtitleTextView.text = ""
+        summaryTextView.text = ""
     }
 
     /** Midnight today, the first day of this week, or the first day of this month. */
