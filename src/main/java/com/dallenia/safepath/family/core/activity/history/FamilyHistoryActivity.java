@@ -60,7 +60,9 @@ public class FamilyHistoryActivity extends ProfileBaseActivity {
         final Fragment fragment = new HistoryFragment();
         fragment.setArguments(arguments);
 
-        fragmentTransaction.replace(R.id.container, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(R.id.container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 }
