@@ -308,8 +308,8 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
         } ?: listOf()
 
         rebuildFocusIndexes()
-        // The first slot always holds entry 0.
-        focusedHistoryItemIndex = historyItemIndexes[0]
+        // The first slot always holds entry 0; with no slots nothing is focused.
+        focusedHistoryItemIndex = historyItemIndexes.firstOrNull() ?: -1
         focusHistoryItem(focusedHistoryItemIndex, null, object : UpdateCallback {
             override fun onUpdateFinished() {
                 recenterMap()
@@ -366,7 +366,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                 // Picks the decoded path point at the ratio's share of the path. With 11 points
                 // and a ratio of 0.4 it is point 4.
                 val pathIndex = (cancelPointMoveRatio * (pathLocations.size - 1).toFloat()).toInt()
-                cameraController.updateLocation(pathLocations[pathIndex])
+                pathLocations.getOrNull(pathIndex)?.let { cameraController.updateLocation(it) }
             } else {
                 // Without both end points there is nothing to move between.
                 val location: Location = (if (toEntry.event?.type == NotificationType.Trip) {
