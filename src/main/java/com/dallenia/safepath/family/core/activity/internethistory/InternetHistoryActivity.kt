@@ -298,6 +298,7 @@ class InternetHistoryActivity: ProfileBaseActivity(), ItemClickListener, Website
         super.onDestroy()
 
         // Clearing drops the subscriptions of loads and saves still in flight.
+        pendingTypes.clear()
         disposables.clear()
     }
 
