@@ -120,6 +120,11 @@ class InternetUsageActivity : ProfileBaseActivity(), TabLayout.OnTabSelectedList
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     private val bindingLazy: ActivityInternetUsageBinding by lazy {
         ActivityInternetUsageBinding.inflate(layoutInflater)
     }
