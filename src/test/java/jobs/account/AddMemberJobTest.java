@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import com.google.gson.JsonArray;
@@ -16,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.family.devices.AppSettings;
 import app.family.devices.AvatarGroupSource;
@@ -163,6 +166,38 @@ public class AddMemberJobTest {
         } finally {
             System.clearProperty("stub.parentalConsent");
         }
+    }
+
+    /**
+     * When the server offers a single member type, it is taken without a choice: the child is saved
+     * and its filter categories open before the types screen closes (and the system destroys it).
+     */
+    @Test
+    public void aSingleOfferedMemberTypeIsTakenAtOnceAndTheChildSavedBeforeTheScreenCloses() throws Exception {
+        family.send("POST", "api/deviceprovision", "{\"identifier\":\"child\",\"name\":\"Child\"}");
+        int profilesBefore = family.send("GET", "api/profile", null).getAsJsonArray().size();
+        FamilyProfileActivity start = family.open(family.route(StringResources.FamilyProfileActivity));
+        start.onContinue("Elsa", null, null);
+        ActivityController<AddMemberProfileActivity> types =
+                Robolectric.buildActivity(AddMemberProfileActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+
+        // a screen that has finished is destroyed, as the system does once it is closed
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (types.get().isFinishing() && !types.get().isDestroyed()) {
+                types.pause().stop().destroy();
+            }
+            next = shadowOf(types.get()).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull("no screen opened for the only member type", next);
+        assertEquals(ParentalControlCategoryListActivity.class.getName(), next.getComponent().getClassName());
+        JsonArray profiles = family.send("GET", "api/profile", null).getAsJsonArray();
+        assertEquals(profilesBefore + 1, profiles.size());
+        JsonObject saved = profiles.get(profiles.size() - 1).getAsJsonObject();
+        assertEquals("Elsa", saved.get("name").getAsString());
+        assertEquals(saved.get("id").getAsLong(), next.getLongExtra("EXTRA_PROFILE_ID", -1));
     }
 
     /** On a plan with room for children, the member's name (and avatar) handed on and the child's type picked. */

@@ -45,6 +45,8 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     private var isOnboardingFlow: Boolean = false
     private var isFromMain = false
     private var isProfileAvatarSelected = false
+    private var saveStarted = false
+    private var finishAfterSave = false
     lateinit var addMemberProfileAdapter: ProfileTypeAdapter
         private set
     @Inject
@@ -277,10 +279,10 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
 
             else -> startActivityWithExtras(R.string.PrivilegeChooserActivity, bundle, -1)
         }
-        // Only the automatic single-group path finishes here. After a manual selection this list
-        // stays on the back stack.
+        // Only the automatic single-group path finishes, here or once its profile save completes.
+        // After a manual selection this list stays on the back stack.
         if (shouldFinish) {
-            finish()
+            if (saveStarted) finishAfterSave = true else finish()
         }
     }
 
@@ -289,6 +291,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
      * none of the onboarding or origin extras.
      */
     private fun saveProfileAndNavigate(profile: Profile, bundle: Bundle = Bundle(), goToCategories: Boolean = false) {
+        saveStarted = true
         disposables.b(
             viewModel.saveProfile(profile, this)
                 .A(schedulerProvider.defaultDispatcher())
@@ -305,6 +308,9 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                             bundle,
                             -1
                         )
+                        if (finishAfterSave) {
+                            finish()
+                        }
                     },
                     { throwable ->
                         setProgressVisible(false, null)
