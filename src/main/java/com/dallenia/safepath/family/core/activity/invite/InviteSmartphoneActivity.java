@@ -346,7 +346,9 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         }
         // Request code 666 is matched in onActivityResult, which ends the flow whatever the
         // composer returns.
-        startActivityForResult(intent, 666);
+        if (intent != null) {
+            startActivityForResult(intent, 666);
+        }
     }
 
     public final void showConfirmDialog(l tryAgainAction, l okAction) {
