@@ -254,7 +254,7 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
             if (getCurrentPage() == 0)
                 analytics.logEvent("InviteSmartPhoneCodeError");
             else
-                analytics.logEvent("QRCodeError ");
+                analytics.logEvent("QRCodeError");
 
             setProgressVisible(false, null);
             // No message is shown while the activity is finishing.
