@@ -939,6 +939,12 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("reroutingPaused", reroutePaused);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         if (!isPaused.get()) {
