@@ -102,6 +102,8 @@ class TimePickerView(context: Context, attrs: AttributeSet?) :
             minutePicker.displayedValues = values
             // Wrapping lets a scroll past the last slot return to "00".
             minutePicker.wrapSelectorWheel = true
+        } else {
+            incrementList.clear()
         }
     }
 
