@@ -74,6 +74,7 @@ class WeekDaysView(context: Context, attrs: AttributeSet?) :
         dayViews.forEach {
             if (days.contains(it.key)) {
                 t.Q(it.value, StyleIds.SafePath_WeekDaysTextView_Enabled)
+                it.value.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             } else {
                 t.Q(it.value, StyleIds.SafePath_WeekDaysTextView_Disabled)
                 it.value.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
