@@ -269,7 +269,7 @@ class TimeLimitsSinglePlatformActivity : ProfileBaseActivity(), TabLayout.OnTabS
             setDisplayedValues(null)
             minValue = 0
             maxValue = getMaxPickerValue(isWeekend)
-            setDisplayedValues(this@TimeLimitsSinglePlatformActivity.displayedValues)
+            setDisplayedValues(this@TimeLimitsSinglePlatformActivity.displayedValues.takeIf { it.isNotEmpty() })
             value = getPickerValue(isWeekend)
             setOnValueChangedListener { _, _, _ ->
                 binding.timelimitsSave.isEnabled = true
