@@ -251,6 +251,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
             switchBinding.toggle.setChecked(true);
         else
             switchBinding.toggle.setChecked(profile.getData().isTimeLimitsEnabled());
+        firstChange = false;
 
         // The adapter is created after the switch state is set, so refreshItemsIfReady calls
         // during that setup find it null and skip the list.
