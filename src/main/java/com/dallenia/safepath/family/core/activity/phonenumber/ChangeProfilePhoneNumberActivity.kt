@@ -66,7 +66,7 @@ class ChangeProfilePhoneNumberActivity : SecureActivity() {
                 // used.
                 putSerializable("EXTRA_PHONE_NUMBER", phoneNumber)
             }
-            navigator.add(fragment)
+            if (savedInstanceState == null) navigator.add(fragment)
         } else {
             d3.a.a.d.d("Failed to get profile ID for Change Profile Phone Number Activity!")
             finish()
