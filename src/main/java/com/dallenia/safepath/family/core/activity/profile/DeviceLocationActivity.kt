@@ -134,9 +134,10 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
                     location = locationDeviceData.location
                 }
             }
-            if (device.udid.isNullOrEmpty()) {
+            if (!::device.isInitialized || device.udid.isNullOrEmpty()) {
                 d3.a.a.d.d("missing device")
                 finish()
+                return
             }
         } else {
             d3.a.a.d.d("missing profile ID in bundle")
@@ -345,7 +346,14 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
 
     private fun showCurrentLocation() {
         binding.mapRecenterImageView.visibility = View.GONE
-        locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
+        val currentLocation = location
+        if (currentLocation != null) {
+            locationMapManager.moveCamera(u2.d.i0.a.R(currentLocation), null) {
+                locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
+            }
+        } else {
+            locationMapManager.zoomTo(mapProvider.getNormalizedZoom(16.5f), 500)
+        }
     }
 
     private fun switchMapStyle() {
