@@ -60,7 +60,7 @@ open class OccupantTypeActivity : DoubleChooserActivity() {
                 }, { throwable ->
                     binding.button.isEnabled = true
                     showErrorDialog(b.l.e.x.h.k0(throwable), OccupantTypeDismissListener(OccupantTypeDialogHolder {
-                        selectOption(chosen != OccupantType.Driver, true)
+                        selectOption(profileInteractor.profileService.getProfile(profileId)?.data?.occupantType != OccupantType.Passenger, true)
                     }))
                 })
         )
