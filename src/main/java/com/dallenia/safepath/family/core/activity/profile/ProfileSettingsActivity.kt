@@ -27,16 +27,18 @@ class ProfileSettingsActivity : SecureActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // profileId is null only when the intent has no extras. A missing key with other extras
-        // present yields 0.
-        val profileId = intent.extras?.getLong("EXTRA_PROFILE_ID")
+        // profileId is null when the intent has no extras or the extras lack the profile ID.
+        val profileId = intent.extras?.takeIf { it.containsKey("EXTRA_PROFILE_ID") }?.getLong("EXTRA_PROFILE_ID")
         if (profileId != null) {
-            ErrorDialogBuilder(this)
-                .add(ProfileSettingsFragment().apply {
-                    arguments = Bundle().apply {
-                        putSerializable("EXTRA_PROFILE_ID", profileId)
-                    }
-                })
+            // A recreated activity already holds the restored fragment.
+            if (savedInstanceState == null) {
+                ErrorDialogBuilder(this)
+                    .add(ProfileSettingsFragment().apply {
+                        arguments = Bundle().apply {
+                            putSerializable("EXTRA_PROFILE_ID", profileId)
+                        }
+                    })
+            }
         } else {
             Timber.d("Failed to get profile ID!")
             finish()
