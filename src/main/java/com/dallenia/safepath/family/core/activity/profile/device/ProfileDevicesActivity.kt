@@ -438,6 +438,11 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
         }
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun setupViews() {
         ToolbarBuilder.from(this).apply {
             setTitle(R.string.profile_device_title_activity)
@@ -491,7 +496,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                                     .doOnSubscribe { setProgressVisible(true, null) }
                                     .doOnTerminate { loadDevices(true) }
                                     .doOnError { error -> Timber.w(error) }
-                                    .subscribe()
+                                    .subscribe({ }, { })
                             )
                             // Checked right after the refresh starts, against the view model's
                             // current devices, not after the refresh completes.
@@ -521,7 +526,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                                             .doOnSubscribe { setProgressVisible(true, null) }
                                             .doOnTerminate { loadDevices(true) }
                                             .doOnError { error -> Timber.w(error) }
-                                            .subscribe()
+                                            .subscribe({ }, { })
                                     )
                                     if (isPendingDialogShowing()) {
                                         dialog?.dismiss()
@@ -533,8 +538,9 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                     }
                 }
                 else -> {
-                    // pendingIntent is cleared only when a real profile id is found. Otherwise it
-                    // stays set, and later resumes keep taking this branch instead of refreshing.
+                    // pendingIntent is cleared here whether or not a real profile id is found, so
+                    // later resumes refresh again.
+                    pendingIntent = null
                     val newProfileId = it.getLongExtra("EXTRA_PROFILE_ID", Constants.UNKNOWN_PROFILE_ID)
                     if (newProfileId != Constants.UNKNOWN_PROFILE_ID) {
                         // Started without DEFAULT_FLAGS, so a new instance opens for the chosen
@@ -609,7 +615,7 @@ class ProfileDevicesActivity : ProfileBaseActivity(), DeviceListAdapter2.OnDevic
                         }
                     }
                     .doOnError(::onError)
-                    .subscribe()
+                    .subscribe({ }, { })
             }
         }
         disposable.add(subscription)
