@@ -233,11 +233,12 @@ public class RewardsActivity extends ProfileBaseActivity {
                         timeLimitActive = true;
                         break;
                     // This covers TIME_LIMIT_NOT_SET and TIME_LIMIT_IS_NOT_ELIGIBLE;
-                    // timeLimitActive keeps its previous value here.
+                    // timeLimitActive is cleared here.
                     default:
                         setButtonState(binding.deleteAccountButton, false,
                                                   ctx.getDrawable(DrawableResources.ic_detail_time_limits));
                         hasTimeLimitRewards = false;
+                        timeLimitActive = false;
                         break;
                 }
 
@@ -248,9 +249,9 @@ public class RewardsActivity extends ProfileBaseActivity {
                             ctx.getDrawable(DrawableResources.ic_detail_off_time)
                     );
                     // There is one entry per active off time: true when its first extension falls
-                    // on today's weekday. Only the weekday is compared, not the full date.
+                    // on today's date. The full date is compared, not only the weekday.
                     List<Boolean> activeOffTimeExtensionsHasExtensionDateToday =
-                            OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().map(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek()).collect(Collectors.toList());
+                            OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().map(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && LocalDate.from(offTime.getExtensions().get(0).getDate()).equals(LocalDate.now())).collect(Collectors.toList());
                     // Hide the button once every active off time already has an extension for today
                     if (activeOffTimeExtensionsHasExtensionDateToday.stream().allMatch(r -> r)) {
                         binding.editButton.setVisibility(View.GONE);
@@ -259,7 +260,7 @@ public class RewardsActivity extends ProfileBaseActivity {
                     }
                     // Active when at least one active off time has such an extension today, the
                     // same test as above.
-                    offTimeActive = OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().anyMatch(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && offTime.getExtensions().get(0).getDate().getDayOfWeek() == LocalDate.now().getDayOfWeek());
+                    offTimeActive = OffTimes.getActiveOffTimes(profileData.getOffTimes()).stream().anyMatch(offTime -> offTime.getExtensions() != null && !offTime.getExtensions().isEmpty() && LocalDate.from(offTime.getExtensions().get(0).getDate()).equals(LocalDate.now()));
                 } else {
                     setButtonState(
                             binding.editButton,
