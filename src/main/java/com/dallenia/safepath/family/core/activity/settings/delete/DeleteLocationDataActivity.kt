@@ -16,8 +16,6 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
     override fun bindListeners() {
         super.bindListeners()
 
-        analytics.trackScreen(this, "PrivacyDataDeletionAuthPgView ", null)
-
         binding.titleTextView.text = getString(R.string.account_settings_delete_location_data_title)
         binding.descriptionTextView.text = getString(R.string.account_settings_delete_location_data_description)
         binding.continueButton.text = getString(R.string.account_settings_delete_location_data_delete)
