@@ -290,7 +290,7 @@ class SafeZonesAdapter(
                     val selectedZoneIndex = adapter.safeZones.indexOf(selectedZone)
                     if (selectedZoneIndex != RecyclerView.NO_POSITION) {
                         val layoutManager = adapter.recyclerView?.layoutManager as LinearLayoutManager
-                        if (selectedZoneIndex == RecyclerView.NO_POSITION
+                        if (selectedZoneIndex != RecyclerView.NO_POSITION
                                 && selectedZoneIndex >= layoutManager.findFirstVisibleItemPosition()
                                 && selectedZoneIndex <= layoutManager.findLastVisibleItemPosition()) {
                             adapter.expandedZone = adapter.selectedZone
