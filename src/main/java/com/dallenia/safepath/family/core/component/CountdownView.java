@@ -29,6 +29,7 @@ public class CountdownView extends RelativeLayout {
     public int bigCircleColor;
     public long accumulatedAngle;
     public long lastTickTime;
+    private long angleRemainder;
     /**
      * Starts finished, so no angle accumulates until this flag is cleared and counter is set.
      */
@@ -61,13 +62,15 @@ public class CountdownView extends RelativeLayout {
         long currrentTime = System.currentTimeMillis();
 
         // The angle advanced since the last frame is proportional to the elapsed milliseconds.
-        // Example: 50 ms with maxAngle 360 and circleDuration 1000 gives 18. Integer division
-        // drops the remainder every frame. circleDuration must not be zero.
-        long correctionAngle = ((currrentTime - lastTickTime) * maxAngle) / circleDuration;
+        // Example: 50 ms with maxAngle 360 and circleDuration 1000 gives 18. The remainder of the
+        // integer division is carried to the next frame. circleDuration must not be zero.
+        long angleUnits = (currrentTime - lastTickTime) * maxAngle + angleRemainder;
+        long correctionAngle = angleUnits / circleDuration;
+        angleRemainder = finished ? 0 : angleUnits % circleDuration;
         if (!finished) accumulatedAngle += correctionAngle;
 
         // Updated even while finished, so idle time is not counted when the countdown restarts.
-        lastTickTime = System.currentTimeMillis();
+        lastTickTime = currrentTime;
 
         // Every full turn of the arc counts down one step
         while (accumulatedAngle > maxAngle && !finished) {
@@ -115,7 +118,7 @@ public class CountdownView extends RelativeLayout {
         p = new Paint();
         p.setAntiAlias(true);
         p.setColor(smallCircleColor);
-        canvas.drawCircle(tax, tay, (float) ((rectf.right - strokeWidth) / 2.0), p);
+        canvas.drawCircle(tax, tay, (float) ((rectf.width() - strokeWidth) / 2.0), p);
 
         super.dispatchDraw(canvas);
 
