@@ -50,9 +50,9 @@ public class DrawableAlignedButton extends AppCompatButton {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Uses the attribute width, not the bounds set above. With no iconWidth given, only half
-        // the padding shifts the text.
-        int xCanvasTranslation = (iconWidth + iconPadding) / 2;
+        // Uses the icon's bound width, so the intrinsic width applies when no iconWidth is given.
+        int drawnIconWidth = icon != null ? icon.getBounds().width() : iconWidth;
+        int xCanvasTranslation = (drawnIconWidth + iconPadding) / 2;
         canvas.save();
         canvas.translate(xCanvasTranslation, 0);
         super.onDraw(canvas);
@@ -61,8 +61,8 @@ public class DrawableAlignedButton extends AppCompatButton {
             float textWidth = getPaint().measureText(getText().toString());
             // Example: width 300, text 100, icon 24, padding 8 gives 150 - 50 - 24 - 8 = 68. This
             // is added on top of the earlier shift.
-            int xTranslation = (int) (getWidth() / 2.0f - (textWidth / 2.0f) - iconWidth - iconPadding);
-            int yTranslation = (getHeight() / 2) - (iconHeight / 2);
+            int xTranslation = (int) (getWidth() / 2.0f - (textWidth / 2.0f) - drawnIconWidth - iconPadding);
+            int yTranslation = (getHeight() / 2) - (icon.getBounds().height() / 2);
             canvas.translate(xTranslation, yTranslation);
             icon.setState(this.getDrawableState());
             icon.draw(canvas);
