@@ -44,10 +44,9 @@ public class Country {
     public Drawable getDrawable(Context context) {
         AssetManager assets = context.getAssets();
         Drawable drawable = null;
-        try {
-            // The asset path is built from the lowercased ISO, e.g. "ES" gives
-            // countries/flags/flag_es.png.
-            InputStream inputStream = assets.open("countries/flags/flag_" + iso.toLowerCase(Locale.getDefault()) + ".png");
+        // The asset path is built from the lowercased ISO, e.g. "ES" gives
+        // countries/flags/flag_es.png.
+        try (InputStream inputStream = assets.open("countries/flags/flag_" + iso.toLowerCase(Locale.ROOT) + ".png")) {
             drawable = Drawable.createFromStream(inputStream, null);
         } catch (IOException ex) {
             // A missing or unreadable flag is only logged, so callers must cope with a null
