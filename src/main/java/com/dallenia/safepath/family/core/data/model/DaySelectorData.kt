@@ -13,6 +13,7 @@ class DaySelectorData {
 
     fun resetSelection() {
         val days = days ?: return
+        days.forEach { it.isPicked = false }
         val lastDay = days.first { it.isClickable }
         lastDay.isPicked = true
     }
