@@ -2,6 +2,7 @@ package jobs.features;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 import app.reminders.ui.ReminderListFragment;
 import app.ui.lists.ReminderAdapter;
@@ -81,5 +84,31 @@ public class ReminderJobTest {
         assertFalse(stored.get("enabled").getAsBoolean());
         assertEquals("Brush teeth", stored.get("title").getAsString());
     }
-}
 
+    @Test
+    public void reopeningTheRemindersDaysLaterShowsTheComingOccurrence() throws Exception {
+        // The parent looks at the reminders on Monday 1 February 2027 at noon: the daily 07:30
+        // reminder comes next on Tuesday morning.
+        String monday = nextOccurrenceShownOn(2027, Calendar.FEBRUARY, 1);
+        assertTrue(monday, monday.startsWith("Tuesday. 2 Feb 2027."));
+        // Opened again on Wednesday at noon, the next one is Thursday's, not Tuesday's gone one.
+        String wednesday = nextOccurrenceShownOn(2027, Calendar.FEBRUARY, 3);
+        assertTrue(wednesday, wednesday.startsWith("Thursday. 4 Feb 2027."));
+    }
+
+    /** Opens the watch's reminders screen with its 'today' at noon of the given day; the first row's date and time. */
+    private String nextOccurrenceShownOn(int year, int month, int day) throws Exception {
+        Intent intent = new Intent().setClassName(family.application,
+                "com.dallenia.safepath.family.core.activity.reminder.RemindersManagementActivity")
+                .putExtra("EXTRA_DEVICE_UDID", family.watchUdid);
+        FragmentActivity screen = family.open(intent);
+        ReminderListFragment list = (ReminderListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        list.adapter.calendar.set(year, month, day, 12, 0, 0);
+        list.adapter.notifyDataSetChanged();
+        RecyclerView recycler = list.binding.recyclerView;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        ReminderAdapter.ReminderViewHolder row = (ReminderAdapter.ReminderViewHolder) recycler.findViewHolderForAdapterPosition(0);
+        return row.timeText.getText().toString();
+    }
+}

@@ -75,11 +75,11 @@ public class Reminder implements Parcelable {
     /**
      * Works out the next occurrence at or after date, from the first occurrence and the recurrence
      * type, and caches it in nextOccurrence. It recomputes only when nothing is cached or the
-     * cached value lies after date; otherwise it returns the cache. recurrence and getDate() must
+     * cached value differs from date; otherwise it returns the cache. recurrence and getDate() must
      * be non-null.
      */
     public Date getNextOccurrenceDate(Calendar date) {
-        if (nextOccurrence == null || nextOccurrence.after(date.getTime())) {
+        if (nextOccurrence == null || nextOccurrence.after(date.getTime()) || nextOccurrence.before(date.getTime())) {
             Date initialDate = getDate();
             RecurrenceType reminderRecurrenceType = recurrence.getType();
             Date currentDate = date.getTime();
@@ -155,7 +155,7 @@ public class Reminder implements Parcelable {
                             if (calDayOfMonth < cal1DayOfMonth) {
                                 cal2.set(Calendar.DAY_OF_MONTH, calDayOfMonth);
 
-                                if (DeviceUtils.isTimeAfter(cal, cal1)) {
+                                if (cal.get(Calendar.DAY_OF_MONTH) == calDayOfMonth && DeviceUtils.isTimeAfter(cal, cal1)) {
                                     cal2.roll(Calendar.MONTH, 1);
                                     cal2.set(Calendar.DAY_OF_MONTH, cal1.get(Calendar.DAY_OF_MONTH));
                                 }
@@ -171,6 +171,7 @@ public class Reminder implements Parcelable {
                         int monthDiff = cal.get(Calendar.MONTH) - cal1.get(Calendar.MONTH);
                         // Target the first occurrence's month in the current year, moved on one
                         // year when that date has already passed.
+                        cal2.set(Calendar.DAY_OF_MONTH, 1);
                         cal2.set(Calendar.MONTH, cal1.get(Calendar.MONTH));
 
                         if (monthDiff > 0) {
