@@ -544,7 +544,7 @@ public class SmartPhoneData extends DeviceData implements PhoneNumberData, Batte
                 cellularType, continuousLocationEnabled, developerModeEnabled, deviceToken,
                 driveState, email, hasLocationObservers,
                 hasTelephony, lastCheckInDate, lastOnDemandRequestDate, lastPanicAlertDate, locale,
-                location, locationMode, locationPermission, locationServicesEnabled, loggedIn,
+                locationMode, locationPermission, locationServicesEnabled, loggedIn,
                 mobileDataConnected, mobileDataEnabled, manufacturer, model, osVersion, phoneNumber,
                 platform, productVersion, projectVersion, timezone, shareLocationEnabled,
                 userInForeground, wifiBSSID, wifiConnected, wifiEnabled, wifiLevel, wifiSSID,
