@@ -42,7 +42,7 @@ public class CheckInCommand extends DeviceCommand {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), address, location);
+        return Objects.hash(super.hashCode(), address);
     }
 
     public void setAddress(String address) {
