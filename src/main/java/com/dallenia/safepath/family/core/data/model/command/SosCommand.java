@@ -35,7 +35,9 @@ public class SosCommand extends DeviceCommand {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), location);
+        // Location is compared through LocationUtils.isSameLocation in equals,
+        // so it is left out of the hash to stay consistent with it.
+        return Objects.hash(super.hashCode());
     }
 
     public void setLocation(Location location) {
