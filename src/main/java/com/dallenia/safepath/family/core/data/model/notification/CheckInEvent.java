@@ -40,7 +40,7 @@ public class CheckInEvent {
 
     @Override
     public int hashCode() {
-        return Objects.hash(address, location);
+        return Objects.hash(address);
     }
 
     public void setAddress(String address) {
