@@ -52,7 +52,7 @@ public class DeviceListAction {
     @Override
     public String toString() {
         return "DeviceListAction{" +
-                "action='" + action + '\'' +
+                "action='" + action + '\'' + ", " +
                 "udid='" + udid + '\'' +
                 '}';
     }
