@@ -60,7 +60,7 @@ public class LocationResponse {
 
     @Override
     public int hashCode() {
-        return Objects.hash(requester, location, timeout, interval, accuracy, numUpdates);
+        return Objects.hash(requester, timeout, interval, accuracy, numUpdates);
     }
 
     public void setAccuracy(int accuracy) {
