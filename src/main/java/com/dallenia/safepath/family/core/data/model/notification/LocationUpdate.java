@@ -31,7 +31,8 @@ public class LocationUpdate {
 
     @Override
     public int hashCode() {
-        return Objects.hash(location);
+        // Constant, so that it stays consistent with LocationUtils.isSameLocation in equals.
+        return 1;
     }
 
     public void setLocation(Location location) {
