@@ -84,7 +84,7 @@ public class Notification<T> {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return notificationId != null ? notificationId.hashCode() : super.hashCode();
     }
 
     public void setData(T data) {
