@@ -32,7 +32,7 @@ public class PanicAlertEvent {
 
     @Override
     public int hashCode() {
-        return Objects.hash(location);
+        return location == null ? 0 : Objects.hash(location.getLatitude(), location.getLongitude());
     }
 
     public void setLocation(Location location) {
