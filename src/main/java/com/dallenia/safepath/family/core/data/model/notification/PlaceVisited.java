@@ -66,7 +66,7 @@ public class PlaceVisited {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(arrivalDate, departureDate, location, address);
+		return Objects.hash(arrivalDate, departureDate, address);
 	}
 
 	public void setAddress(String address) {
