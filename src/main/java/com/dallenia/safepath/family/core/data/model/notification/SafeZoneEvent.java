@@ -83,7 +83,7 @@ public class SafeZoneEvent {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(id, safeZoneId, safeZoneName, event, origin, location, date, doNotify);
+		return Objects.hash(id, safeZoneId, safeZoneName, event, origin, date, doNotify);
 	}
 
 	public boolean isDoNotify() {
