@@ -67,9 +67,8 @@ data class Trip(
     }
 
     override fun hashCode(): Int {
-        var result = startLocation.hashCode()
-        result = 31 * result + endLocation.hashCode()
-        result = 31 * result + startedAt.hashCode()
+        // Locations are left out, since equals compares them through LocationUtils.isSameLocation.
+        var result = startedAt.hashCode()
         result = 31 * result + endedAt.hashCode()
         result = 31 * result + (score?.hashCode() ?: 0)
         result = 31 * result + distance.hashCode()
