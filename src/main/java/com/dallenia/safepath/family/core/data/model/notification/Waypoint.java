@@ -46,7 +46,7 @@ public class Waypoint {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(location, address);
+		return Objects.hash(address);
 	}
 
 	public void setAddress(String address) {
