@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.SessionManager;
 import app.drive.callback.DriveInfoRegistry;
 import app.drive.event.GeoPoint;
 import app.drive.event.TimestampedLocation;
@@ -113,6 +114,47 @@ public class DriveTripJobTest {
             assertEquals(1L, ranking.get(0).getSecond().getDriverTrips());
             assertEquals(5200.0, ranking.get(0).getSecond().getDistance(), 0.1);
         }
+    }
+
+    @Test
+    public void aDriveAfterAFailedSendIsStillSent() throws Exception {
+        Work.reset();
+        try (SignedInFamily family = SignedInFamily.signedIn()) {
+            family.phoneOfChild();
+            family.planWith("drive");
+            SignedInFamily.inBackground(() -> assertNull(family.get(AppSettings.class).getRefreshCompletable().i()));
+            mapProvider(family.application);
+            Application app = family.application;
+            // the session ends (as when the server refused its token) before a drive is analyzed:
+            // the trip is stored, and its send fails, as the worker needs a signed-in session
+            SessionManager.INSTANCE.forceLogout();
+            analyzed(app, START);
+            assertEquals(WorkInfo.State.FAILED, Work.awaitRun(app, "SendTripsWorkerID").getState());
+
+            // signed in again, the next analyzed drive's send hands both stored trips to the server
+            SignedInFamily.signedIn();
+            analyzed(app, START + 3_600_000L);
+            assertEquals(WorkInfo.State.SUCCEEDED, Work.awaitRun(app, "SendTripsWorkerID").getState());
+            assertTrue(storedTrips(family).isEmpty());
+            String udid = ((DeviceRepositoryImpl) family.get(DeviceRepository.class)).currentUdid;
+            assertEquals(2, family.send("GET", "api/familyevent/device/" + udid, null).getAsJsonArray().size());
+        }
+    }
+
+    /** A 10-minute drive starting then, analyzed by the drive SDK and handed to the app's receiver. */
+    private static void analyzed(Application app, long start) {
+        AnalyzedDriveInfo drive = new AnalyzedDriveInfo();
+        drive.driveId = String.valueOf(start);
+        drive.startTimeMillis = start;
+        drive.endTimeMillis = start + 600_000L;
+        drive.distanceMeters = 5200.0;
+        drive.maxSpeed = 25.0;
+        drive.waypoints.add(new TimestampedLocation(new GeoPoint(52.52, 13.40), start));
+        drive.waypoints.add(new TimestampedLocation(new GeoPoint(52.53, 13.45), start + 600_000L));
+        DriveInfoRegistry.DriveInfoMap.saveDriveInfo(start, "driver-1", TripEventType2.TRIP_ANALYZED, drive);
+        Intent intent = new Intent("com.gallevo.sdk.drive_analyzed").setClass(app, DriveBroadcastReceiver.class);
+        app.sendBroadcast(intent.putExtra("data", start).putExtra("driver_id", "driver-1"));
+        SignedInFamily.idle();
     }
 
     /**

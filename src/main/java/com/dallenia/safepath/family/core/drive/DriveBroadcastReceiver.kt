@@ -91,10 +91,10 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                     val subscriptionRepository = component.profileRepository
 
                     if (analyzedDriveInfo != null) {
-                        // Without a profile of its own, the analyzed drive is discarded and
-                        // nothing is saved or uploaded.
+                        // Without a profile of its own or without waypoints, the analyzed drive is
+                        // discarded and nothing is saved or uploaded.
                         val ownProfile = subscriptionRepository.get()
-                        if (ownProfile != null) {
+                        if (ownProfile != null && !analyzedDriveInfo.waypoints.isNullOrEmpty()) {
                             val trip = buildTrip(analyzedDriveInfo, ownProfile, mapProvider)
                             // ignoreElement().blockingGet() returns the error instead of throwing
                             // it, so null means the trip was stored. The cast requires the
@@ -118,12 +118,12 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                                         )
                                         .setConstraints(constraints)
                                         .build()
-                                    // APPEND chains this request after any pending work with the
-                                    // same name, so each saved trip adds a send run rather than
-                                    // replacing one. A failed or cancelled predecessor also fails
-                                    // or cancels the appended work.
+                                    // APPEND_OR_REPLACE chains this request after any pending work
+                                    // with the same name, so each saved trip adds a send run rather
+                                    // than replacing one. A failed or cancelled predecessor is
+                                    // replaced by the new work instead.
                                     WorkManager.getInstance(context)
-                                        .enqueueUniqueWork("SendTripsWorkerID", ExistingWorkPolicy.APPEND, sendTripsRequest)
+                                        .enqueueUniqueWork("SendTripsWorkerID", ExistingWorkPolicy.APPEND_OR_REPLACE, sendTripsRequest)
                                 }
                             } else {
                                 a.d.e(saveError)
@@ -232,7 +232,7 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                 else -> {
                     a.d("DriveSDK").o(
                         "Trip event not handled %s (%s, %s) at %s -> (%s, %s) at %s",
-                        event.type.name,
+                        event.type?.name,
                         event.startSnapshot?.latitude,
                         event.startSnapshot?.longitude,
                         Date(event.startTime),
