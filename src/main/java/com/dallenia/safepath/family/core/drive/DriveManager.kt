@@ -92,19 +92,19 @@ class DriveManager(
      * @return a list of active trip event types (such as hard turn, hard brake, etc.)
      */
     fun getTripEventTypes(): List<TripEventType> {
-        // Only the presence of a key decides. The Boolean mapped to it is not read here.
+        // A type counts only when its key is present and mapped to true.
         val settings: Map<GallevoEventType, Boolean> = GallevoEventSettings.getEventSettings(context)
         val types: MutableList<TripEventType> = ArrayList()
-        if (settings.containsKey(GallevoEventType.AGGRESSIVE_ACCELERATION)) {
+        if (settings[GallevoEventType.AGGRESSIVE_ACCELERATION] == true) {
             types += TripEventType.HardAcceleration
         }
-        if (settings.containsKey(GallevoEventType.HARD_BRAKE)) {
+        if (settings[GallevoEventType.HARD_BRAKE] == true) {
             types += TripEventType.HardBrake
         }
-        if (settings.containsKey(GallevoEventType.HARD_TURN)) {
+        if (settings[GallevoEventType.HARD_TURN] == true) {
             types += TripEventType.HardTurn
         }
-        if (settings.containsKey(GallevoEventType.PHONE_SCREEN_INTERACTION)) {
+        if (settings[GallevoEventType.PHONE_SCREEN_INTERACTION] == true) {
             types += TripEventType.PhoneUsage
         }
         // The output follows a fixed order: acceleration, brake, turn, phone usage. Any other
@@ -113,6 +113,8 @@ class DriveManager(
     }
 
     fun isSetup() : Boolean {
+        // Meant: AppBootstrap's isRunning() check at process start is what runs the SDK's pending
+        // jobs and partial-trip fix (startBackgroundWork does nothing unless the SDK is set up).
         GallevoImpl2.startBackgroundWork(context)
         return GallevoImpl2.isSetup(context.applicationContext)
     }
