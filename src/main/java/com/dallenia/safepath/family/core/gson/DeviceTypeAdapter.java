@@ -34,6 +34,9 @@ public class DeviceTypeAdapter extends BaseTypeAdapter<Device> {
       try {
          JsonObject deviceObject = json.getAsJsonObject();
          Device device = (Device)super.delegate.fromJsonTree(deviceObject);
+         if (device.getType() == null) {
+            return null;
+         }
          JsonElement dataJE = deviceObject.get("data");
          device.setData((DeviceData)context.deserialize(dataJE, device.getType().getDeviceDataClass()));
          return device;
