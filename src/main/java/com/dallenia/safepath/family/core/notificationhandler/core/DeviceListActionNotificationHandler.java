@@ -73,7 +73,11 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			if (action.equalsIgnoreCase(UPDATE)) refreshDevice(deviceListAction.getUdid());
 			if (action.equalsIgnoreCase(UPDATE_ALL)) {
 				final Throwable error = deviceService.refreshAllDevices().i();
-				if (error == null) WearHelper.sendAccountInfo(context);
+				if (error != null) {
+					a.d.p(error);
+				} else {
+					WearHelper.sendAccountInfo(context);
+				}
 			}
 		}
 	}
