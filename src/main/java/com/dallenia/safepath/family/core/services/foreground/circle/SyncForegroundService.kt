@@ -42,7 +42,7 @@ class SyncForegroundService : BaseForegroundService() {
 
     companion object {
         // This counter lives in the companion object, so it is shared by every instance of the
-        // service in the process, and nothing in this class resets it.
+        // service in the process; onCreate resets it before each sync starts.
         private var retryCount = 0
 
         // The service is started with startForegroundService, so it must call startForeground soon
@@ -84,6 +84,7 @@ class SyncForegroundService : BaseForegroundService() {
         Timber.i("Process of sync data will start foreground service")
         // With no stored token there is nothing to refresh, so the notification is removed and the
         // service stops.
+        retryCount = 0
         shrPrefCircle.getToken()?.let { refreshToken() } ?: run {
             stopForeground(true)
             stopSelf()
@@ -97,6 +98,11 @@ class SyncForegroundService : BaseForegroundService() {
         // is killed.
         startForegroundWith(SyncNotification(this))
         return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private fun refreshToken() {
