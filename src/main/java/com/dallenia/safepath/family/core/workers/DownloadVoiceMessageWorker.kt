@@ -69,7 +69,7 @@ class DownloadVoiceMessageWorker(appContext: Context, workerParams: WorkerParame
                                     Timber.d("file save failed, finish with failure result")
                                     emitter.onSuccess(Result.failure())
                                 }
-                            }
+                            } ?: emitter.onSuccess(Result.failure())
                         } else {
                             val error = RepositoryException(DateFormatter.errorFromResponse(it))
                             Timber.e(error)
