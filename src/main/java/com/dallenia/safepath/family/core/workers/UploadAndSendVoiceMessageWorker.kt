@@ -15,6 +15,7 @@ import com.dallenia.safepath.family.core.data.model.VoiceMessageUpload
 import com.dallenia.safepath.family.core.workers.base.BaseSessionRxWorker
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import javax.inject.Inject
@@ -58,21 +59,23 @@ class UploadAndSendVoiceMessageWorker(
             val filePath = voiceMessagesDir + fileName!!
             val file = File(filePath)
 
-            // getFileExtensionFromUrl returns an extension such as "m4a". toMediaTypeOrNull
-            // returns null for a value it cannot parse, and the body then has no media type.
-            val mimeType = MimeTypeMap.getFileExtensionFromUrl(fileName)
-            val media_file_breast = file.asRequestBody(mimeType.toMediaTypeOrNull())
+            // The file name's extension (such as "aac") is mapped to its MIME type; an unknown
+            // extension gives null, and the body then has no media type.
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileName))
+            val media_file_breast = file.asRequestBody(mimeType?.toMediaTypeOrNull())
 
             Timber.d("fileName: $fileName")
             val filePart =
-                MultipartBody.Part.createFormData("file", filePath, media_file_breast)
+                MultipartBody.Part.createFormData("file", fileName, media_file_breast)
 
             // The result is emitted only from the nested callbacks, not when this block returns.
             result = Single.create<Result> {  emitter ->
 
                 Timber.d("Posting message with api")
 
-                voiceMessagesApi.uploadFile(filePart)
+                val disposables = CompositeDisposable()
+                emitter.setDisposable(disposables)
+                disposables.add(voiceMessagesApi.uploadFile(filePart)
                     .observeOn(schedulerProvider.io())
                     .subscribeOn(schedulerProvider.defaultDispatcher())
                     .subscribe(
@@ -86,7 +89,7 @@ class UploadAndSendVoiceMessageWorker(
                                     // The steps run in order: mark the local record uploaded, look
                                     // up the message by its URL, send it, then save it. The event
                                     // is posted only after the save completes.
-                                    voiceMessagesRepository.voiceMessageDao.update(updatedVoiceMessage)
+                                    disposables.add(voiceMessagesRepository.voiceMessageDao.update(updatedVoiceMessage)
                                         .andThen(Maybe.just(updatedVoiceMessage.id))
                                         // The message is found through its link to the voice record (payload_data_id).
                                         .flatMapSingle { voiceMessageId -> messageRepository.getMessageByPayload(voiceMessageId) }
@@ -106,7 +109,12 @@ class UploadAndSendVoiceMessageWorker(
                                                     RxJavaPlugins.onError(it)
                                                 }
                                             }
-                                        )
+                                        ))
+                                } else {
+                                    val exception = IllegalStateException("Location header is missing")
+                                    if (!emitter.tryOnError(exception)) {
+                                        RxJavaPlugins.onError(exception)
+                                    }
                                 }
 
                             } else {
@@ -122,7 +130,7 @@ class UploadAndSendVoiceMessageWorker(
                             if (!emitter.tryOnError(it)) {
                                 RxJavaPlugins.onError(it)
                             }
-                        })
+                        }))
                 // This is logged once the upload is subscribed, before the upload finishes.
                 Timber.d("Worker out")
             }
