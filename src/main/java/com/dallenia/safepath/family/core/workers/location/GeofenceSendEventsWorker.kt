@@ -40,36 +40,36 @@ class GeofenceSendEventsWorker(
             // blockingGet() yields the failure, or null when the events were sent
             val sendError = SafeZoneEventQueue.sendEnqueued(safeZoneService).blockingGet()
 
-            if (id.equals("geofence_send_events_periodic_worker_tag")) {
-                // A request without this key reads as 0, so any non-zero configured interval
-                // counts as changed.
-                val oldPageSizeMinutes = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0L)
-                val newPageSizeeMinutes = clientConfigurationService.pageSize.toLong()
-                // Reschedule the periodic work when forced or when the configured interval changed
-                if (!isStopped
-                        && (workerWasTriggeredInBackground || oldPageSizeMinutes != newPageSizeeMinutes)) {
-                    // WorkManager rejects periodic intervals under 15 minutes. For example,
-                    // pageSize 10 gives 600,000 ms, which is below 900,000 ms, so no reschedule
-                    // happens.
-                    if (TimeUnit.MINUTES.toMillis(newPageSizeeMinutes) >= PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
-                        d3.a.a.d("geofence_send_events_periodic_worker_tag")
-                                .i("worker rescheduled with new interval: " + newPageSizeeMinutes + " minutes")
-                        // The 5-minute flex lets each run fall anywhere in the last 5 minutes of
-                        // its interval.
-                        val builder = PeriodicWorkRequestBuilder<GeofenceSendEventsWorker>(newPageSizeeMinutes, TimeUnit.MINUTES,
-                                5, TimeUnit.MINUTES)
-                        builder.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-                        // Stores the interval so the next run can tell whether the configuration
-                        // changed.
-                        builder.setInputData(workDataOf("WORKER_TIME_INTERVAL_MINUTES" to newPageSizeeMinutes))
-                        // REPLACE cancels the existing periodic work under this name before
-                        // enqueuing the new request, so only one schedule exists.
-                        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("geofence_send_events_periodic_worker_tag",
-                                ExistingPeriodicWorkPolicy.REPLACE, builder.build())
-                    } else {
-                        d3.a.a.d("geofence_send_events_periodic_worker_tag")
-                                .d("worker not rescheduled, interval not valid: " + newPageSizeeMinutes)
-                    }
+            // Every run of this worker is the periodic work AppBootstrap enqueues under
+            // "geofence_send_events_periodic_worker_tag" (KEEP); this run reschedules it.
+            // A request without this key reads as 0, so any non-zero configured interval
+            // counts as changed.
+            val oldPageSizeMinutes = inputData.getLong("WORKER_TIME_INTERVAL_MINUTES", 0L)
+            val newPageSizeeMinutes = clientConfigurationService.pageSize.toLong()
+            // Reschedule the periodic work when forced or when the configured interval changed
+            if (!isStopped
+                    && (workerWasTriggeredInBackground || oldPageSizeMinutes != newPageSizeeMinutes)) {
+                // WorkManager rejects periodic intervals under 15 minutes. For example,
+                // pageSize 10 gives 600,000 ms, which is below 900,000 ms, so no reschedule
+                // happens.
+                if (TimeUnit.MINUTES.toMillis(newPageSizeeMinutes) >= PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
+                    d3.a.a.d("geofence_send_events_periodic_worker_tag")
+                            .i("worker rescheduled with new interval: " + newPageSizeeMinutes + " minutes")
+                    // The 5-minute flex lets each run fall anywhere in the last 5 minutes of
+                    // its interval.
+                    val builder = PeriodicWorkRequestBuilder<GeofenceSendEventsWorker>(newPageSizeeMinutes, TimeUnit.MINUTES,
+                            5, TimeUnit.MINUTES)
+                    builder.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                    // Stores the interval so the next run can tell whether the configuration
+                    // changed.
+                    builder.setInputData(workDataOf("WORKER_TIME_INTERVAL_MINUTES" to newPageSizeeMinutes))
+                    // REPLACE cancels the existing periodic work under this name before
+                    // enqueuing the new request, so only one schedule exists.
+                    WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("geofence_send_events_periodic_worker_tag",
+                            ExistingPeriodicWorkPolicy.REPLACE, builder.build())
+                } else {
+                    d3.a.a.d("geofence_send_events_periodic_worker_tag")
+                            .d("worker not rescheduled, interval not valid: " + newPageSizeeMinutes)
                 }
             }
 
