@@ -147,7 +147,7 @@ public class VpnConfigurationProvider {
     }
 
     private boolean isValidIpV4Address(InetAddress ipv4Address) {
-        return isValidIpAddress(ipv4Address, "10.1.10.1") && ipv4Address.isSiteLocalAddress() && ipv4Address instanceof Inet4Address;
+        return isValidIpAddress(ipv4Address, "10.1.10.1") && !ipv4Address.isLinkLocalAddress() && ipv4Address instanceof Inet4Address;
     }
 
     private boolean isValidIpV6Address(InetAddress ipv6Address) {
