@@ -129,6 +129,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
 
     override fun onDestroy() {
         super.onDestroy()
+        selectAvatarHelper.listeners.remove(this)
         // Disposing only here lets subscriptions outlive view recreation. Each onResume adds
         // another zip subscription, and all of them stay in the composite until this point.
         disposables.dispose()
