@@ -24,7 +24,7 @@ class TimeLimitsViewModel(
         val limits = data.timeLimits ?: return null
         return limits.find {
             it.blockable == s &&
-                    instances == it.days
+                    instances.toSet() == it.days?.toSet()
         }
     }
 
@@ -43,14 +43,14 @@ class TimeLimitsViewModel(
         val instances = DeviceUtils.getWeekendDays(data, weekend)
         if (duration.isZero) {
             data.timeLimits?.removeIf {
-                it.blockable == s && instances == it.days
+                it.blockable == s && instances.toSet() == it.days?.toSet()
             }
         } else {
             data.timeLimits = data.timeLimits ?: ArrayList()
 
             val index =
                 data.timeLimits.indexOfFirst {
-                    (s == it.blockable) && instances == it.days
+                    (s == it.blockable) && instances.toSet() == it.days?.toSet()
                 }
 
             if (index != -1) {
