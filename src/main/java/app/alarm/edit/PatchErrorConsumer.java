@@ -21,11 +21,11 @@ public final class PatchErrorConsumer implements u2.d.e0.f {
         Throwable throwable = (Throwable) obj;
         d3.a.a.d.a("Error patching alarms", new Object[0]);
         alarmAddEditFragment.setProgressVisible(false);
-        // Among request errors, only the maximum-elements code shows a message. Any other
-        // throwable goes to findItem.
-        if (throwable instanceof RequestErrorException) {
-            if (((RequestErrorException) throwable).requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS
-                    && alarmAddEditFragment.getContext() != null) {
+        // The maximum-elements code shows its own message. Any other throwable, other request
+        // errors included, goes to findItem.
+        if (throwable instanceof RequestErrorException
+                && ((RequestErrorException) throwable).requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
+            if (alarmAddEditFragment.getContext() != null) {
                 alarmAddEditFragment.findItemByName(alarmAddEditFragment.getContext().getString(StringResources.alarms_too_many_alarms_message));
             }
         } else {
