@@ -18,17 +18,16 @@ public final class PresetSaveErrorHandler implements u2.d.e0.f {
         Throwable throwable = (Throwable) o;
         d3.a.a.d.a("Error patching preset messages", new Object[0]);
         fragment.setProgressVisible(false);
-        // A request error shows a message only for the element-limit code while the fragment has a
-        // context. Any other request error returns without one.
-        if (throwable instanceof RequestErrorException) {
-            RequestErrorException requestErrorException = (RequestErrorException) throwable;
-            if (requestErrorException.requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS && fragment.getContext() != null) {
+        // The element-limit code shows its own message while the fragment has a context.
+        if (throwable instanceof RequestErrorException
+                && ((RequestErrorException) throwable).requestError == ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS) {
+            if (fragment.getContext() != null) {
                 fragment.findItemByName(fragment.getContext().getString(StringResources.preset_messages_limit_error));
-                return;
             }
             return;
         }
-        // Any other throwable is reported with the message DateFormatter derives from it.
+        // Any other throwable, other request errors included, is reported with the message
+        // DateFormatter derives from it.
         fragment.findItem(DateFormatter.toErrorMessage(throwable));
     }
 
