@@ -279,13 +279,14 @@ public class FcmService extends FirebaseMessagingService {
         // Adds the parent chain declared for the activity, so Back from the opened screen goes to
         // its parent.
         stackBuilder.addNextIntentWithParentStack(intent);
-        // Request code 0 with FLAG_UPDATE_CURRENT: notifications that open the same activity share
-        // one PendingIntent, and its extras are replaced by the newest ones.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id is the request code, so each notification keeps its own
+        // PendingIntent and its own extras.
+        int notificationId = getNotificationId();
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(resultPendingIntent);
         // The notification is dismissed when the user taps it.
         notificationBuilder.setAutoCancel(true);
-        mNotificationManager.notify(getNotificationId(), notificationBuilder.build());
+        mNotificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private int getNotificationId() {
