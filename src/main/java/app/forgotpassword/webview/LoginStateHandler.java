@@ -48,9 +48,9 @@ public class LoginStateHandler {
                     for(value = array[index]; value.startsWith(" "); value = value.substring(1)) {
                     }
 
-                    // Only the text between the first and second '=' is kept: "k=a=b" stores "a".
+                    // Split at the first '=' only, so "k=a=b" stores "a=b".
                     // A part with no '=' stores an empty string.
-                    String[] cookieLine = value.split("=");
+                    String[] cookieLine = value.split("=", 2);
                     String name = cookieLine[0];
                     String content = "";
                     if (cookieLine.length > 1) {
