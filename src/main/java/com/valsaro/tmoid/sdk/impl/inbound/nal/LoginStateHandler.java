@@ -88,8 +88,8 @@ public class LoginStateHandler {
                     ActionCreator.getInstance().logIn();
                 }
 
-                // Example header "a=1; IAM_SESSION_ID=x=y; b" gives a→"1", IAM_SESSION_ID→"x" and
-                // b→"". Text after a second "=" is dropped.
+                // Example header "a=1; IAM_SESSION_ID=x=y; b" gives a→"1", IAM_SESSION_ID→"x=y" and
+                // b→"". Only the first "=" separates name and value.
                 for (String current_cookie : cookie.split(";")) {
                     while (current_cookie.startsWith(" ")) {
                         //Remove the leading space
@@ -97,7 +97,7 @@ public class LoginStateHandler {
                     }
 
 
-                    String[] cookie_ary = current_cookie.split("=");
+                    String[] cookie_ary = current_cookie.split("=", 2);
 
                     cookie_name = cookie_ary[0];
                     cookie_value = "";
