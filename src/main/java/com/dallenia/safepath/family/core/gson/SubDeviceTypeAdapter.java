@@ -36,6 +36,10 @@ public class SubDeviceTypeAdapter implements h, l {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         g context = jsonDeserializationContext;
         DeviceType type = (DeviceType) context.a(jsonObject.get("type"), DeviceType.class);
+        // A missing or unknown type reads as null and yields null like any other type.
+        if (type == null) {
+            return null;
+        }
         // The device type's ordinal selects the concrete sub-device class
         switch (type.ordinal()) {
             // These are positions in DeviceType's declaration order. Inserting or reordering
