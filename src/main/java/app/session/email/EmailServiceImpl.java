@@ -112,7 +112,7 @@ public class EmailServiceImpl implements EmailService {
         emotInfoBuild.setFlowComponent("login");
 
         // trackingInfo is shared by every call on this object. Each call replaces it, so the
-        // error report below uses this call's own emotInfoBuild instead.
+        // success and error reports use this call's own emotInfoBuild instead.
         trackingInfo = emotInfoBuild;
         RemReportManager.setSessionData(emotInfoBuild);
 
@@ -203,7 +203,7 @@ public class EmailServiceImpl implements EmailService {
                         return apiRequest.asObservable().
                                 i(k0.class)
                                 .y(u2.d.k0.a.c).
-                                w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest));
+                                w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
                     }
                 }, false, Integer.MAX_VALUE).
                 w(new i<String, Object>() {

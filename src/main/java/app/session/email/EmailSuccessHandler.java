@@ -6,6 +6,7 @@ import android.content.Context;
 
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
+import app.rem.transaction.TransactionInfo;
 import app.session.biometric.BiometricAuthEvent;
 import app.timesync.NetworkTimeClient;
 import auth.feature.GeneralRequest;
@@ -29,9 +30,12 @@ public class EmailSuccessHandler implements i<k0, Object> {
     public final Context context;
     public final String dat;
     public final GeneralRequest emailRequest;
+    /** The transaction info of the sendEmail call this response belongs to. */
+    public final TransactionInfo trackingInfo;
 
     public EmailSuccessHandler(EmailServiceImpl parent, SessionAction.Builder builder, BiometricAuthEvent event,
-                               List<SessionAction> list, Context context, String dat, GeneralRequest emailRequest) {
+                               List<SessionAction> list, Context context, String dat, GeneralRequest emailRequest,
+                               TransactionInfo trackingInfo) {
         this.parent = parent;
         this.builder = builder;
         this.event = event;
@@ -39,6 +43,7 @@ public class EmailSuccessHandler implements i<k0, Object> {
         this.context = context;
         this.dat = dat;
         this.emailRequest = emailRequest;
+        this.trackingInfo = trackingInfo;
     }
 
 
@@ -51,9 +56,9 @@ public class EmailSuccessHandler implements i<k0, Object> {
         // record the session data
         String retval = apiResponse.h.g();
 
-        // Marks the shared session data as successful before the report below is sent.
+        // Marks this call's session data as successful before the report below is sent.
         String emailsuc  = "success";
-        RemReportManager.sessionData.setStatus(emailsuc);
+        trackingInfo.setStatus(emailsuc);
 
         // Each CHANGE, CREATION and DELETE pair shares one action name; for example,
         // FACE_AUTH_DELETE gives bio_delete. A null event sets no actionName.
@@ -87,7 +92,7 @@ public class EmailSuccessHandler implements i<k0, Object> {
         list.add(sessionAction);
         RemReportManager.recordAction(context,sessionAction,"nse_email");
   RemReportManager.sendReportWithActions(context,
-                parent.trackingInfo,
+                trackingInfo,
                 list,
                 NetworkTimeClient.getInstance(context).getCachedTime(),
                 dat,
