@@ -185,7 +185,7 @@ class TmobilePrivacyStatementInviteActivity : BasePrivacyStatementActivity() {
             if (currentViewPage == invitePage) {
                 analytics.logEvent("InviteSmartPhoneCodeError")
             } else {
-                analytics.logEvent("QRCodeError ")
+                analytics.logEvent("QRCodeError")
             }
             // The error event is still logged when the activity is finishing, but no message is
             // shown.
