@@ -32,7 +32,8 @@ class TmobileProfileSettingsActivity : SecureActivity() {
                     putSerializable("EXTRA_PROFILE_ID", profileId)
                 }
             }
-            FragmentNavigator(this).addFragment(fragment)
+            // A recreated activity already holds the restored fragment.
+            if (savedInstanceState == null) FragmentNavigator(this).addFragment(fragment)
         } ?: run {
             Timber.e("Failed to get profile ID!")
             finish()
