@@ -15,6 +15,7 @@ import app.sdk.result.SdkResult;
 import app.sdk.result.ResultType;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import uaf.protocol.intent.types.UafIntentType;
 import uaf.protocol.message.types.UafMessage;
@@ -164,8 +165,15 @@ public class IntentHelperActivity extends Activity {
         } else if (ordinal == 5) {
             if (extras.containsKey("message")) {
                 // Gson returns null for an empty string, which leaves data unset.
-                final UafMessage message = new GsonBuilder().create()
-                        .fromJson(extras.getString("message"), UafMessage.class);
+                final UafMessage message;
+                try {
+                    message = new GsonBuilder().create()
+                            .fromJson(extras.getString("message"), UafMessage.class);
+                } catch (JsonSyntaxException e) {
+                    Logger2.logException(Log.ERROR, PARSER_TAG,
+                            "Error while processing value of IEN_MESSAGE", e);
+                    return result;
+                }
                 if (message != null) {
                     result.data = message.protocolMessage;
                     final Object additionalData = message.additionalData;
