@@ -443,6 +443,10 @@ public class KSUtils {
       KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
       keyStore.load(null);
       Certificate certificate = keyStore.getCertificate(new String(keyHandle, Charsets.utf8Charset));
+      if (certificate == null) {
+        Logger.e(logTag, "Exporting the public key failed: no certificate for the key handle");
+        return null;
+      }
       publicKey = certificate.getPublicKey();
     } catch (NoSuchAlgorithmException | CertificateException | KeyStoreException | IOException e) {
       Logger.e(logTag, "Exporting the public key failed", e);
@@ -506,7 +510,7 @@ public class KSUtils {
   static private SecretKey cryptoKey = null;
 
   @TargetApi(23)
-  private static SecretKey getOrCreateCryptoKey() {
+  private static synchronized SecretKey getOrCreateCryptoKey() {
     Logger.i(logTag, "getCryptoKey");
 
     // The key is cached for the process after the first successful lookup or generation.
