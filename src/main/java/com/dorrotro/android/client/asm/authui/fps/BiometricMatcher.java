@@ -153,6 +153,7 @@ public class BiometricMatcher implements IMatcher {
         final Signature signature = inParams.getSignatureObject();
         final BiometricMatcher.BiometricResult result = new BiometricMatcher.BiometricResult();
 
+        promptText = null;
         if (params.getExtensions() != null) {
             for (Extension extension : params.getExtensions()) {
                 // Only the first "dorrotro.prompt" extension counts. Its data is URL-safe Base64
