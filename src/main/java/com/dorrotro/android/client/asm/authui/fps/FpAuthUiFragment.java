@@ -168,7 +168,9 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
         mOkCancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mResult = IMatcher.RESULT.CANCEL;
+                if (mResult != IMatcher.RESULT.USER_NOT_ENROLLED) {
+                    mResult = IMatcher.RESULT.CANCEL;
+                }
                 dismiss();
             }
         });
