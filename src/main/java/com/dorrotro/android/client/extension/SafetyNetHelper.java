@@ -133,6 +133,8 @@ public class SafetyNetHelper implements IExtensionProcessor, OnSuccessListener<S
         }
 
         extensionRequested = true;
+        attestationResult = null;
+        resultSemaphore.drainPermits();
 
         // The caller's entry is removed so finish() adds the attestation result rather than a
         // second entry.
