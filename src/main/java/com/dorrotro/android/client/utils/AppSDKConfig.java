@@ -195,7 +195,9 @@ public class AppSDKConfig {
                         Key.fingerprintUI.name().equals(itemKey)) {
                     // Only pinConfig and fingerprintUI are merged into the value already present.
                     // Every other key replaces its earlier value whole.
-                    itemValue = mergeObjects(config.get(itemKey), itemValue);
+                    if (config.get(itemKey) != null) {
+                        itemValue = mergeObjects(config.get(itemKey), itemValue);
+                    }
                 }
                 storeValue(itemKey, itemValue);
             }
