@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Base64;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -120,7 +122,7 @@ public class HttpClient {
     }
 
     public String getTlsCert() {
-        return channelBindings.get("tlsServerCertificate");
+        return (channelBindings != null) ? channelBindings.get("tlsServerCertificate") : null;
     }
 
     public HttpClient sendRequest() throws IOException, CertificateEncodingException {
@@ -169,7 +171,8 @@ public class HttpClient {
                     (statusCode == HttpsURLConnection.HTTP_UNAUTHORIZED)) {
                 // Only these four codes have their body read: 200 from the input stream, the
                 // others from the error stream. Any other code leaves response empty.
-                reader = new BufferedReader(new InputStreamReader((statusCode == 200) ? conn.getInputStream() : conn.getErrorStream(), Charsets.utf8Charset));
+                InputStream in = (statusCode == 200) ? conn.getInputStream() : conn.getErrorStream();
+                reader = new BufferedReader(new InputStreamReader((in != null) ? in : new ByteArrayInputStream(new byte[0]), Charsets.utf8Charset));
                 StringBuilder responseStrBuilder = new StringBuilder();
                 String inputStr;
                 // readLine drops line breaks, so a multi-line body is joined without separators.
