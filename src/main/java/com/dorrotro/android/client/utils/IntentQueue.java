@@ -32,8 +32,13 @@ public class IntentQueue {
         // Match the pool size to the number of active requests.
         if (executor.getCorePoolSize() != activeRequests) {
             Logger.w(TAG, "Setting Pool Size to " + activeRequests);
-            executor.setCorePoolSize(activeRequests);
-            executor.setMaximumPoolSize(activeRequests);
+            if (activeRequests > executor.getMaximumPoolSize()) {
+                executor.setMaximumPoolSize(activeRequests);
+                executor.setCorePoolSize(activeRequests);
+            } else {
+                executor.setCorePoolSize(activeRequests);
+                executor.setMaximumPoolSize(activeRequests);
+            }
         }
     }
 }
