@@ -60,9 +60,10 @@ public class JailBreakRiskSignal implements IExtensionProcessor {
     // Methods
     //--------------------------------------------------
     public JailBreakRiskSignal() {
-        // jailBreakParams is static, so each new instance replaces the object shared by all
-        // instances.
-        jailBreakParams = new JailBreakParams();
+        // jailBreakParams is static and shared by all instances, so only the first instance
+        // creates it.
+        if (jailBreakParams == null)
+            jailBreakParams = new JailBreakParams();
         pending = false;
     }
 
