@@ -180,6 +180,7 @@ public class LocationTracker implements
         this.extension.fail_if_unknown = false;
         // Reset to OK on every run. Later steps overwrite it with the first failure, and
         // populateLocationParams gathers data only while it is still OK.
+        locationParams = new LocationParams();
         locationParams.status = StatusCode.OK.getCode();
 
         int resultCode = GoogleApiAvailability.getInstance()
@@ -290,7 +291,7 @@ public class LocationTracker implements
                         Logger.w(logTag, "Failed to get country code from location");
                     }
                 }
-            } else {
+            } else if (locationParams.status == StatusCode.OK.getCode()) {
                 locationParams.status = StatusCode.LOCATION_SENSOR_UNAVAILABLE.getCode();
             }
         }
@@ -326,8 +327,8 @@ public class LocationTracker implements
             }
         }
         // Overwrites lastLocation, including a fix stored by onLocationChanged, with the client's
-        // last known location, which may be null.
-        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+        // last known location, which may be null, or with null when the client is not connected.
+        lastLocation = apiClient.isConnected() ? LocationServices.FusedLocationApi.getLastLocation(apiClient) : null;
 
         return true;
     }
