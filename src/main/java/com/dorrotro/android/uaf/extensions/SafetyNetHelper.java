@@ -74,6 +74,8 @@ public class SafetyNetHelper implements OnFailureListener, OnSuccessListener<Saf
         // Set before the checks below, so every early return after this point still makes finish
         // add the extension with the stored failure value.
         started = true;
+        attestationResult = null;
+        resultSemaphore.drainPermits();
 
         if (fidoSafetyNetExtPresent) {
             extensionList.removeExtension("fido.uaf.safetynet");
