@@ -140,16 +140,19 @@ public class FacetIDsValidator {
     }
 
     private synchronized void loadPublicSuffixList() {
-        if (publicSuffixList != null) {
-            return;
-        }
-        publicSuffixList = new HashSet<>();
+        synchronized (FacetIDsValidator.class) {
+            if (publicSuffixList != null) {
+                return;
+            }
+            Set<String> suffixes = new HashSet<>();
 
-        JsonElement publicSuffixList = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.publicSuffixList);
-        String listContent = publicSuffixList.getAsString();
-        if (!listContent.isEmpty()) {
-            String[] lines = listContent.split("\n");
-            FacetIDsValidator.publicSuffixList.addAll(Arrays.asList(lines));
+            JsonElement publicSuffixList = AppSDKConfig.getInstance(context).get(AppSDKConfig.Key.publicSuffixList);
+            String listContent = publicSuffixList.getAsString();
+            if (!listContent.isEmpty()) {
+                String[] lines = listContent.split("\n");
+                suffixes.addAll(Arrays.asList(lines));
+            }
+            FacetIDsValidator.publicSuffixList = suffixes;
         }
     }
 
@@ -225,7 +228,8 @@ public class FacetIDsValidator {
 
                 String uriPath = uri.getPath();
                 if (uriPath.length() > 0)
-                    callerFacetId = callerFacetId.split(uriPath)[0];
+                    callerFacetId = callerFacetId.substring(0, uri.getScheme().length() + 1
+                            + (uri.getRawAuthority() != null ? uri.getRawAuthority().length() + 2 : 0));
 
                 int port = uri.getPort();
                 if (port != -1 && uri.getScheme().equalsIgnoreCase("https") && port == 443)
