@@ -97,6 +97,7 @@ public class AppStateMetricGenerator extends TagSource {
   }
 
   @Override public void reset() {
+    metrics = new JSONObject();
     File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
     if (!file.delete()) {
       Logger2.info("AppStateMetricGenerator", "deleteMetricFile",
