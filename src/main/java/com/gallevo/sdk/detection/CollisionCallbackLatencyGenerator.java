@@ -123,8 +123,9 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
 
   @Override
   public void reset() {
+    dataJson = new JSONObject();
     File toDelete = new File(SdkUtils.getSdkDirectory(context), "gallevo_collision_callback_delay");
-    // dataJson keeps its entries, so the next recorded event writes them back.
+    // dataJson is emptied as well, so the next recorded event starts from an empty object.
     if (!toDelete.delete()) {
       Logger2.info("CollisionCallbackLatencyMetricGenerator",
           "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ")
