@@ -110,7 +110,10 @@ public class CpuMetricGenerator extends TagSource {
 
   @Override
   public void reset() {
-    // Only the file is removed; the in-memory counters keep their values until the next save.
+    // The file is removed and the in-memory counters are zeroed.
+    this.numAcquisitions = 0;
+    this.averageDuration = 0;
+    this.totalDuration = 0;
     File toDelete = new File(SdkUtils.getSdkDirectory(context), "gallevo_cpu_metrics");
     if (!toDelete.delete()) {
       Logger2.info("CPUMetricGenerator", "deleteMetricFile",
