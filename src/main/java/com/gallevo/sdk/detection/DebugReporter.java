@@ -109,6 +109,7 @@ public class DebugReporter extends TagSource {
 
     @Override
     public void reset() {
+        counts = new JSONObject();
         File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
         if (!file.delete()) {
             Logger2.info("DebugReporter", "deleteMetricFile", "Unable to delete public api metric file: %s",
