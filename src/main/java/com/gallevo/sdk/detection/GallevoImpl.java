@@ -749,7 +749,7 @@ public class GallevoImpl extends GallevoImpl2 {
         // Database names are "com.gallevo.sdk.db." followed by a 12 character driver id.
         String driverId;
         if (dbName.startsWith("com.gallevo.sdk.db.")) {
-          driverId = dbName.substring(20);
+          driverId = dbName.substring(19);
           if (12 != driverId.length()) {
             driverId = "";
           }
