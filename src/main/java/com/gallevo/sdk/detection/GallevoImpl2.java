@@ -846,17 +846,16 @@ public abstract class GallevoImpl2 {
     private static Result stopInsurancePeriodChecked(Context context) {
         ErrorCode error = ErrorCode.SDK_NOT_SETUP;
         GallevoImpl2 gallevo = getInstance(context);
+        Result modeResult;
         if (gallevo == null) {
             Result result2 = Result.ofError(error,
                     "Cannot call stopInsurancePeriod before setup.");
             SdkUtils.logResultIfFailed(result2);
             return result2;
 
-        } else if (!gallevo.setDriveDetectionMode(context, GallevoDriveDetectionMode.AUTO_OFF).isSuccess()) {
-            Result result2 = Result.ofError(error,
-                    "Cannot call stopInsurancePeriod before setup.");
-            SdkUtils.logResultIfFailed(result2);
-            return result2;
+        } else if (!(modeResult = gallevo.setDriveDetectionMode(context, GallevoDriveDetectionMode.AUTO_OFF)).isSuccess()) {
+            SdkUtils.logResultIfFailed(modeResult);
+            return modeResult;
 
         } else {
             SdkPreferences stateStore = getDataStore(context);
