@@ -122,7 +122,9 @@ public class GeofenceBreachMetricGenerator extends TagSource {
 
   @Override
   public void reset() {
-    // Only the file is deleted. The counters in memory are written back on the next save.
+    // The file is deleted and the counters in memory are zeroed.
+    totalBreaches = 0;
+    noLocationBreaches = 0;
     File file = new File(SdkUtils.getSdkDirectory(context), GEOFENCE_BREACH_FILE_NAME);
     if (!file.delete()) {
       Logger2.info(
