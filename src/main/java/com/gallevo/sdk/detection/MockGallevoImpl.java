@@ -274,8 +274,8 @@ public class MockGallevoImpl extends GallevoImpl {
     if (replayRate > 0 && waypointTimes.size() > 0) {
       double elapsed = Clock.now() - driveStartMillis;
       // Replay time is scaled by the rate. Example: rate 2 and 60000 ms elapsed give
-      // startTimeMillis plus 30000.
-      long waypointTime = lastDrive.startTimeMillis + (long) (elapsed / replayRate);
+      // startTimeMillis plus 120000.
+      long waypointTime = lastDrive.startTimeMillis + (long) (elapsed * replayRate);
       // Object[] of Long compared with a Long key. A miss returns -(insertion point) - 1,
       // converted to the first waypoint at or after the target.
       int index = Arrays.binarySearch(waypointTimes.toArray(), waypointTime);
