@@ -244,6 +244,9 @@ public class MotionManager extends BaseMotionManager {
         registerSensor(Sensor.TYPE_ROTATION_VECTOR, sampleIntervalMicros / 2);
 
         /* Poll the latest motion sample at a fixed delay. */
+        if (executor.isShutdown()) {
+            executor = new LoggingScheduledExecutor(1, new NamedThreadFactory("ZDExecService2"));
+        }
         updateFuture = executor.scheduleWithFixedDelay(
             new SampleTask(), sampleIntervalMicros, sampleIntervalMicros,
             TimeUnit.MICROSECONDS);
