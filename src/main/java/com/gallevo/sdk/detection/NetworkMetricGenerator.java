@@ -180,6 +180,7 @@ public class NetworkMetricGenerator extends TagSource {
 
     @Override
     public void reset() {
+        metricsJson = new JSONObject();
         File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_network_metric_file");
         if (!file.delete()) {
             Logger2.warn("NetworkMetricGenerator", "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());
