@@ -372,9 +372,9 @@ public class PhoneUseDetector extends DataListener {
 
                 while (motionsIterator.hasNext()) {
                     Motion motion = motionsIterator.next();
-                    // every motion is counted, only those inside the segment are summed
-                    size++;
+                    // only motions inside the segment are counted and summed
                     if (segmentInterval.currentTimestamp <= motion.timestamp && motion.timestamp <= segmentInterval.previousTimestamp) {
+                        size++;
                         xGyros.add(motion.gyroscopeX);
                         yGyros.add(motion.gyroscopeY);
                         zGyros.add(motion.gyroscopeZ);
@@ -393,7 +393,7 @@ public class PhoneUseDetector extends DataListener {
                 double yStdDev = Math.sqrt((ySumSquared - ySum * ySum / count) / (size - 1));
                 double zStdDev = Math.sqrt((zSumSquared - zSum * zSum / count) / (size - 1));
 
-                if (xStdDev > 1.32 || yStdDev > 1.75 || zStdDev > 1.36) {
+                if (size == 0 || xStdDev > 1.32 || yStdDev > 1.75 || zStdDev > 1.36) {
                     isNoise = true;
                 } else {
                     // Only reached when no deviation limit is exceeded; percentile sorts these
@@ -569,7 +569,7 @@ public class PhoneUseDetector extends DataListener {
         // Axis components are divided by sin(angle / 2), which is 0 for identical orientations.
         angle = Math.sin(angle / 2);
 
-        return new double[]{2 * Math.acos(multiplied.minX), multiplied.minY / angle, multiplied.maxX / angle, multiplied.maxX / angle};
+        return new double[]{2 * Math.acos(multiplied.minX), multiplied.minY / angle, multiplied.maxX / angle, multiplied.maxY / angle};
     }
 
     // dot product of the rotation axes, zero unless both angles are positive
