@@ -84,6 +84,7 @@ public class SdkStateMetricGenerator extends TagSource {
   }
 
   @Override public void reset() {
+    counts = new JSONObject();
     File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
     if (!file.delete()) {
       Logger2.info("SdkStateMetricGenerator", "deleteMetricFile",
