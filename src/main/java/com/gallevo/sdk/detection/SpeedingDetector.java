@@ -56,9 +56,11 @@ public class SpeedingDetector extends DataListener {
     }
 
     SpeedSample sample = speedSamples.get(speedSamples.size() - 1);
-    // Pairs the last sample with itself, giving a time gap of 0. If it is speeding, its speed is
-    // added again. If not, it closes the segment at its own timestamp.
-    processSamplePair(sample, sample);
+    // Pairs the last sample with itself, giving a time gap of 0, only when no segment is open,
+    // since an open segment already holds the last sample's speed.
+    if (segment == null) {
+      processSamplePair(sample, sample);
+    }
 
     // Terminate the current segment.
     if (segment != null) {
