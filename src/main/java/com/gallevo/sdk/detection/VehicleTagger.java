@@ -116,7 +116,7 @@ public final class VehicleTagger implements TagTracker {
     public VehicleMatcher(f constructorMarker) {
     }
 
-    // Returns the vehicle matching the last device in the list, or null if that device matches none.
+    // Returns the vehicle matching the last matching device in the list, or null if no device matches.
     public final VehicleInfo findMatchingVehicle(List<? extends VehicleInfo> vehicleInfoList,
         List<BluetoothDevice> bluetoothDeviceList) {
       // An empty device list returns null.
@@ -132,7 +132,9 @@ public final class VehicleTagger implements TagTracker {
           }
         }
 
-        connectedVehicleInfo = match;
+        if (match != null) {
+          connectedVehicleInfo = match;
+        }
       }
 
       return connectedVehicleInfo;
