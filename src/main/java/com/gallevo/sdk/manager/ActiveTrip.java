@@ -101,6 +101,7 @@ public class ActiveTrip {
                 (trackingId == null || trackingId.isEmpty())) {
             RuntimeException ex = new RuntimeException(tripStartReason.name() +
                     " trip with invalid tracking id: " + trackingId);
+            throw ex;
         }
 
         this.isManualStart = (tripStartReason == TripStartReason.Manual);
