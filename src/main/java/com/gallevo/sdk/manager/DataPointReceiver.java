@@ -50,6 +50,7 @@ public class DataPointReceiver extends LocalReceiver {
           if (manager.isTripTooLong()) {
             Logger2.log("TripManager", "processGPS",
                 "Duration of trip is beyond maximum limit. Could not process the GPS point.");
+            return;
           }
           ActiveTrip activeTrip = manager.activeDrive;
           if (activeTrip != null) {
@@ -90,6 +91,9 @@ public class DataPointReceiver extends LocalReceiver {
       }
     } else if (action.equals("com.gallevo.sdk.RecognizedActivity")) {
       RecognizedActivity act = intent.getParcelableExtra("DATA_POINT_EXTRA_KEY");
+      if (act == null) {
+        return;
+      }
       long timestamp = act.timestamp;
       Clock.tick();
       TripManager manager = this.tripManager;
@@ -130,6 +134,7 @@ public class DataPointReceiver extends LocalReceiver {
         if (manager.isTripTooLong()) {
           Logger2.log("TripManager", "processHighFreqGps",
               "Duration of trip is beyond maximum limit. Could not process the High Freq GPS point.");
+          return;
         }
         // Here the detector is fed before the active trip, the reverse of the GPS branch.
         com.gallevo.sdk.manager.TripManager tripDetector = manager.tripProcessor;
