@@ -287,6 +287,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         callbacks = Collections.emptyList();
       } else {
         Cursor cursor = callbackStore.database.rawQuery(callbackStore.selectAllSql, null);
+        try {
         callbacks = Collections.emptyList();
         if (cursor.moveToFirst()) {
           List<CallbackEntry> loaded = new ArrayList<>();
@@ -300,7 +301,9 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
           } while (cursor.moveToNext());
           callbacks = loaded;
         }
-        cursor.close();
+        } finally {
+          cursor.close();
+        }
       }
 
       for (CallbackEntry callback : x2.j.f.B(callbacks,
@@ -352,11 +355,11 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
             break;
           case TRIP_END:
             broadcastDriveEnd(
-                context, callback.timestamp, new JSONObject(callback.data).getString(driverIdKey));
+                context, callback.timestamp, new JSONObject(callback.data).optString(driverIdKey, null));
             break;
           case TRIP_ANALYZED:
             broadcastDriveAnalyzed(
-                context, callback.timestamp, new JSONObject(callback.data).getString(driverIdKey));
+                context, callback.timestamp, new JSONObject(callback.data).optString(driverIdKey, null));
             break;
         }
       }
