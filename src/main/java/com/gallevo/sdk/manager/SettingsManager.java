@@ -584,7 +584,7 @@ public class SettingsManager
     {
         if (Looper.getMainLooper() == Looper.myLooper())
         {
-            new IllegalStateException(
+            throw new IllegalStateException(
                 "GooglePlayApiHelper#checkIsHighAccuracyLocationEnabledSync called on main thread");
         }
 
