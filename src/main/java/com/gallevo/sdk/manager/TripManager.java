@@ -97,6 +97,7 @@ public class TripManager extends CTripProcessor {
         tripStartTimestamp = timestamp;
         tripStartReason = reason;
         lastSampleTimestamp = timestamp;
+        lastGps = null;
         tripResult = new s463a0dd();
     }
 
