@@ -71,7 +71,9 @@ public abstract class SdkAwareReceiver extends BroadcastReceiver {
     }
     GallevoImpl2 sdkImpl = GallevoImpl2.getInstance(context);
 
-    sdkImpl.getSettingsManager().maybeExecuteCompleteSettingsCheck(context, null);
+    if (sdkImpl != null) {
+      sdkImpl.getSettingsManager().maybeExecuteCompleteSettingsCheck(context, null);
+    }
 
     /*
      * Handle a partial trip left over from an earlier process.
