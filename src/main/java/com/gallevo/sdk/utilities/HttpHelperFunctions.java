@@ -250,7 +250,7 @@ public class HttpHelperFunctions {
                 // Make the call and get response
                 Request request = builder.build();
                 Call updateCall = uploadClient.newCall(request);
-                Response response = updateCall.execute();
+                try (Response response = updateCall.execute()) {
                 
                 if (response.isSuccessful()) {
                     Logger2.debug("HTTPHelperFunctions$SdkHttpFunctionProvider",
@@ -262,6 +262,7 @@ public class HttpHelperFunctions {
                             "uploadFile",
                             "Failed to upload file");
                     return false;
+                }
                 }
 
             } catch (UnknownHostException | UnsupportedEncodingException e) {
