@@ -234,7 +234,9 @@ public class BarcodeCaptureActivity extends BaseCameraActivity{
          */
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            cameraSource.doZoom(detector.getScaleFactor());
+            if (cameraSource != null) {
+                cameraSource.doZoom(detector.getScaleFactor());
+            }
             // Returning false keeps the detector accumulating. Each zoom factor is then measured
             // from the last handled point of the gesture, not from the previous callback.
             return false;
