@@ -14,6 +14,10 @@ public abstract class Detector<T> {
     /** Whether the detector can run on this device. */
     public abstract boolean isOperational();
 
+    /** Runs detection on one frame; the native detection is not here, so it finds nothing. */
+    public void receiveFrame(Frame frame) {
+    }
+
     public void release() {
         if (processor != null) {
             processor.release();

@@ -1,12 +1,15 @@
 package com.google.android.gms.samples.vision.barcodereader.ui.camera;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
 import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
 
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
  * Runs the device camera with the requested facing, preview size, frame rate, focus and flash
@@ -47,9 +50,27 @@ public class CameraSource {
                     && parameters.getSupportedFlashModes().contains(flashMode)) {
                 parameters.setFlashMode(flashMode);
             }
-            opened.setParameters(parameters);
-            opened.setPreviewDisplay(holder);
-            opened.startPreview();
+            try {
+                opened.setParameters(parameters);
+                final Camera.Size size = parameters.getPreviewSize();
+                opened.setPreviewCallback(new Camera.PreviewCallback() {
+                    @Override
+                    public void onPreviewFrame(byte[] data, Camera cam) {
+                        if (data == null || !detector.isOperational()) {
+                            return;
+                        }
+                        detector.receiveFrame(new Frame.Builder()
+                                .setImageData(ByteBuffer.wrap(data), size.width, size.height,
+                                        ImageFormat.NV21)
+                                .build());
+                    }
+                });
+                opened.setPreviewDisplay(holder);
+                opened.startPreview();
+            } catch (IOException | RuntimeException e) {
+                opened.release();
+                throw e;
+            }
             camera = opened;
             return this;
         }
