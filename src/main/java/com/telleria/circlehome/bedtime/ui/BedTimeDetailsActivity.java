@@ -128,6 +128,9 @@ public class BedTimeDetailsActivity extends BaseActivity {
             button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (bedTimeInfo == null) {
+                        return;
+                    }
                     final boolean[] daysActive = new boolean[7];
                     final Context context = getApplicationContext();
                     bedTimeInfo.getApplicableDays(daysActive);
@@ -436,15 +439,16 @@ public class BedTimeDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Drops the weekend bedtime and the reward entry keyed by this bedtime's id. Setting weekday
+     * Drops the weekend bedtime and the reward entry keyed by the weekend bedtime's id. Setting weekday
      * to true makes saveBedTime store the edit as the weekday bedtime.
      */
     private void overwriteWeekendBedTime(final Date start, final Date end) {
         Context context = getApplicationContext();
 
         CircleProfile profile = CircleProfile.getEditableInstance(context);
+        final BedTimeInfo weekendBedTime = weekday ? profile.getBedTimeInfoWeekend() : bedTimeInfo;
         profile.setBedTimeInfoWeekend(null);
-        profile.getOffTimeRewardsMap().remove(Integer.valueOf(bedTimeInfo.getId()));
+        profile.getOffTimeRewardsMap().remove(Integer.valueOf(weekendBedTime.getId()));
         weekday = true;
 
         saveBedTime(start, end);
