@@ -375,10 +375,10 @@ public class BedTimeSummaryActivity extends BaseActivity {
             if (affectedRewardId == -1) {
                 profile.setBedTimeInfoWeekday(this.weekdayBedTime);
                 profile.setBedTimeInfoWeekend(this.weekendBedTime);
-                // The cache now holds the saved objects, so a later Back restores these rather
-                // than the values from onCreate.
-                cacheMediator.setCachedBedTimeInfoWeekday(this.weekdayBedTime);
-                cacheMediator.setCachedBedTimeInfoWeekend(this.weekendBedTime);
+                // The cache now holds copies of the saved objects, so a later Back restores these
+                // rather than the values from onCreate.
+                cacheMediator.setCachedBedTimeInfoWeekday(BedTimeConflictChecker.copy(this.weekdayBedTime));
+                cacheMediator.setCachedBedTimeInfoWeekend(BedTimeConflictChecker.copy(this.weekendBedTime));
                 Logger2.log(TAG, "BedtimeSummary Activity ids: " + this.weekdayBedTime + " " + this.weekendBedTime);
                 setDirtyFlag(true);
                 startSync();
@@ -475,7 +475,7 @@ public class BedTimeSummaryActivity extends BaseActivity {
         // makes it take the restore-and-leave branch instead of asking again.
         if (requestCode == 44) {
             if (resultCode != -1) {
-                boolean cancelClicked = intent.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
+                boolean cancelClicked = intent == null || intent.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
                 if (cancelClicked) {
                     Logger2.log(TAG, "onActivityResult CONFIRMCANCELCHANGES dont' save changes:" + cacheMediator.getCachedBedTimeInfoWeekday());
                     setDirtyFlag(false);
@@ -518,7 +518,8 @@ public class BedTimeSummaryActivity extends BaseActivity {
     }
 
     /**
-     * Only ever shows the button as Save. It does not hide it again when the flag is cleared.
+     * Shows the button as Save while dirty. When the flag is cleared it returns to Skip while
+     * adding a profile, and is hidden otherwise.
      */
     private void updateSaveButton() {
         CircleProfile profile = CircleProfile.getEditableInstance(getApplicationContext());
@@ -526,6 +527,11 @@ public class BedTimeSummaryActivity extends BaseActivity {
             actionButton.setVisibility(0);
             actionButton.setText(R.string.save);
             actionButton.setContentDescription(getString(R.string.save));
+        } else if (this.addProfileFlag) {
+            actionButton.setText(R.string.skip);
+            actionButton.setContentDescription(getString(R.string.skip));
+        } else {
+            actionButton.setVisibility(8);
         }
     }
 
