@@ -123,7 +123,7 @@ public class DashboardActivity extends LockableActivity implements ErrorFragment
             }
             Logger.d(TAG, "handleUserInfoRefresh refresh webview");
             long timeMs = System.currentTimeMillis();
-            loadUrlInWebView(dashboardUrl + timeMs, true);
+            loadUrlInWebView(dashboardUrl + "&t=" + timeMs, true);
         });
     }
 
