@@ -205,8 +205,20 @@ public class FilterSetting extends CategoryInfo
 
     public void printConstructorCall(final int id, final String name, final String[] visibleFor, final String[] defaultOffFor, final String timeLimits, final String description)
     {
-        Logger2.d(TAG, "visibleFor = new String[] {");
-        Logger2.d(TAG, String.format(Locale.US, "FilterSetting(%d, %s, visibleFor, defaultOffFor, %s, %s)", mId, mName, mTimeLimits, mDescription));
+        Logger2.d(TAG, "visibleFor = new String[] {" + joinQuoted(visibleFor) + "};");
+        Logger2.d(TAG, "defaultOffFor = new String[] {" + joinQuoted(defaultOffFor) + "};");
+        Logger2.d(TAG, String.format(Locale.US, "FilterSetting(%d, %s, visibleFor, defaultOffFor, %s, %s)", id, name, timeLimits, description));
+    }
+
+    private static String joinQuoted(final String[] values) {
+        final StringBuilder sb = new StringBuilder();
+        if (values != null) {
+            for (int i = 0; i < values.length; i++) {
+                if (i > 0) sb.append(", ");
+                sb.append('"').append(values[i]).append('"');
+            }
+        }
+        return sb.toString();
     }
 
     public void setDefaultOffFor(String[] defaultOffFor) {
