@@ -342,11 +342,11 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 					FilterSetting filterSetting = (FilterSetting)filterListItemInfo.info;
 					FilterSettingViewHolder holderPlatform = (FilterSettingViewHolder)holder;
 
-					// categories 192-194 (privacy/safety) use the on/off button style
+					// categories 192-255 (privacy/safety) use the on/off button style
 					holderPlatform.nameText.setText(filterSetting.getName());
 					holderPlatform.nameText.setContentDescription(filterSetting.getName());
-					// On screen, only ids 192 to 194 use the on/off style.
-					if (filterSetting.getId() >= 192 && filterSetting.getId() <= 194) {
+					// On screen, ids 192 to 255 use the on/off style.
+					if (filterSetting.getId() >= 192 && filterSetting.getId() <= 255) {
 						Logger2.d(TAG, String.format(Locale.US,
 								"Privacy/Safety Category: getState=%s, getId=%d, getName=%s, getParentCatId=%d viewType=%d",
 								filterSetting.getState(), filterSetting.getId(), filterSetting.getName(), filterSetting.getParentCatId(), filterSetting.getViewType()));
@@ -372,7 +372,12 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 							holderPlatform.chevronView.setVisibility(View.GONE);
 						}
 					}
-					holderPlatform.nameText.setAlpha(1.0f);
+					// Unmanaged rows stay dimmed when rebound, as the click dims them.
+					float rowAlpha = filterSetting.isUnmanaged() ? 0.5f : 1.0f;
+					if (holderPlatform.iconView != null) {
+						holderPlatform.iconView.setAlpha(rowAlpha);
+					}
+					holderPlatform.nameText.setAlpha(rowAlpha);
 					break;
 				// View types with no case bind as hidden setting rows, matching the default in
 				// onCreateViewHolder.
@@ -397,7 +402,7 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 
 			@Override
 			public String toString() {
-				return String.format("FilterListItem (%s, %d, %d, %s) " + info.getName(), info.getId(), info.getViewType(), indent, description);
+				return String.format("FilterListItem (%s, %d, %d, %s) %s", info.getId(), info.getViewType(), indent, description, info.getName());
 			}
 		}
 
@@ -1059,7 +1064,7 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 			else {
 				// A missing extra counts as cancel. The dirty flag is cleared first so
 				// onBackPressed finishes instead of prompting again.
-				if (intent.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true)) {
+				if (intent == null || intent.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true)) {
 					Logger2.d(TAG, "Filter Settings DON'T SAVE changes");
 					setFilterSettingsDirty(false);
 					onBackPressed();
@@ -1113,6 +1118,7 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 				R.string.textreplace_name,
 				profileName));
 		imageView.setImageDrawable(getResources().getDrawable(R.drawable.image_filter_empty));
+		emptyViewContainer.removeAllViews();
 		emptyViewContainer.addView(view);
 	}
 
@@ -1128,6 +1134,7 @@ public class FilterSettingsActivity extends BaseSyncActivity {
 		textView.setText(getString(R.string.filternone));
 		textMsg.setText(getString(R.string.filternone_desc));
 		imageView.setImageDrawable(getResources().getDrawable(R.drawable.image_filter_none));
+		emptyViewContainer.removeAllViews();
 		emptyViewContainer.addView(view);
 
 	}
