@@ -90,7 +90,7 @@ public class HistoryActivity extends BaseToolbarActivity {
 		@Override
 		public void onClick(View view) {
 			String site = ((TextView) view).getText().toString();
-			String domain = !site.contains("http") ? "http://" + site : site;
+			String domain = !site.startsWith("http://") && !site.startsWith("https://") ? "http://" + site : site;
 			// The category map is keyed by the displayed text. An unknown site sends -1.
 			Integer categoryId = (Integer) mRVAdapter.getCategoryHashMap().get(site);
 			int catId = categoryId == null ? -1 : categoryId.intValue();
@@ -623,7 +623,12 @@ public class HistoryActivity extends BaseToolbarActivity {
 			Logger2.w(logTag, "onError", ex);
 			activity.showToast(R.string.toast_failedtosyncmorehistory);
 			activity.setTouchForActivity(true);
-			hideAllViews();
+			// A failed append keeps the rows already loaded on screen.
+			boolean appending = activity.mTask != null
+					&& activity.mTask.getStatus() != AsyncTask.Status.FINISHED;
+			if (!appending) {
+				hideAllViews();
+			}
 		}
 
 		/**
