@@ -65,7 +65,16 @@ public class ConnectHotspotActivity extends FWUpdateActivity {
      * Set on the UI thread when a firmware update starts and cleared by every result callback;
      * FirmwareWaitTask keeps looping until it is false.
      */
-    private boolean updateInProgress;
+    private volatile boolean updateInProgress;
+    /**
+     * The single delayed SSID check, kept so onPause can remove it before it runs.
+     */
+    private final Runnable checkSSIDRunnable = new Runnable() {
+        @Override
+        public void run() {
+            checkSSID();
+        }
+    };
 
     @Override
     protected int getContentLayoutResId() { return R.layout.activity_connecthotspot; }
@@ -305,12 +314,7 @@ public class ConnectHotspotActivity extends FWUpdateActivity {
     }
 
     private void checkSSIDDelayed() {
-        mainImage.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                checkSSID();
-            }
-        }, 2000L);
+        mainImage.postDelayed(checkSSIDRunnable, 2000L);
     }
 
     private void chooseWiFiDelayed() {
@@ -338,6 +342,7 @@ public class ConnectHotspotActivity extends FWUpdateActivity {
         super.onPause();
         // Stops checkSSID from rescheduling itself while the screen is not visible.
         isResumed = false;
+        mainImage.removeCallbacks(checkSSIDRunnable);
         KeyValueStore dbHelper =
                 CircleDbHelper.instance(getApplicationContext());
         dbHelper.storeValue("debugHWOBHotspotValidateEnd",
