@@ -328,11 +328,11 @@ public abstract class FWUpdateActivity extends BaseHwActivity {
             @Override
             public void onFailure(Throwable throwable) {
                 Logger2.w(TAG, "", throwable);
-                // Error code 4 is reported as "legacy" hardware. It calls the hook directly, on
-                // the callback's thread, and leaves operationInProgress unchanged.
+                // Error code 4 is reported as "legacy" hardware through the different-hardware
+                // helper.
                 if(throwable instanceof ErrorCodeException
                         && ((ErrorCodeException)throwable).getErrorCode() == 4 ){
-                    onFoundDifferentHwError("legacy");
+                    onFoundDifferentHwErrorHelper("legacy");
                 }else{
                     onQueryVersionErrorHelper();
                 }
