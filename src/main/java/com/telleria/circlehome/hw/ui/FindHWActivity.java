@@ -38,6 +38,8 @@ public class FindHWActivity extends FWUpdateActivity
      */
     private boolean findHWInProgress;
 
+    private Runnable findHWRunnable;
+
     @Override
     protected int getContentLayoutResId() {
         return R.layout.activity_abshwob;
@@ -74,7 +76,7 @@ public class FindHWActivity extends FWUpdateActivity
         View content = findViewById(R.id.activity_content);
         // The search starts 5000 ms after each resume, not at once. Each resume posts its own
         // callback, so this flag check decides which callback proceeds and which only logs.
-        content.postDelayed(() -> {
+        content.postDelayed(findHWRunnable = () -> {
                 Logger2.d(LOG_TAG, "onResume run postDelayed");
                 if (!findHWInProgress)
                 {
@@ -100,6 +102,7 @@ public class FindHWActivity extends FWUpdateActivity
     protected void onPause()
     {
         super.onPause();
+        findViewById(R.id.activity_content).removeCallbacks(findHWRunnable);
         CircleDbHelper.instance(getApplicationContext()).storeValue("debugHWOBEthSetupEnd",
                 String.valueOf(System.currentTimeMillis()));
     }
