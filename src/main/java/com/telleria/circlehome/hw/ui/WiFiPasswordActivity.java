@@ -195,6 +195,7 @@ public class WiFiPasswordActivity extends BaseHwActivity {
                 + res.getString(msgRes) + "</font>"));
         alertBuilder.setPositiveButton( buttonRes, (dialog, which) -> dialog.dismiss() );
         alertDialog = alertBuilder.show();
+        continueButton.setEnabled(true);
     }
 
     private void dismissAlert() {
@@ -287,7 +288,7 @@ public class WiFiPasswordActivity extends BaseHwActivity {
             // around it.
             int posn = passwordField.getSelectionStart();
             if (checked) {
-                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
