@@ -83,6 +83,10 @@ public final class UserRepository {
                 .enqueue(new JsonCallback(context) {
                     @Override
                     public void handleResponse(JSONObject jobj) {
+                        if (!ResponseParser.checkResponseSuccess(jobj, getStatusCode())) {
+                            listener.onError(ResponseParser.getResponseError(jobj));
+                            return;
+                        }
                         listener.onResult(jobj.toString());
                     }
 
