@@ -39,8 +39,9 @@ public final class LoginFlowLauncher {
         Logger2.d(TAG, "start loginFlow=" + loginFlow + " params=" + authParams.keySet());
         new Thread(() -> {
             String token = null;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(
+                connection = (HttpURLConnection) new URL(
                         HostConfig.getInstance().getBaseUrl("vc") + "/api/auth/login").openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
@@ -51,12 +52,18 @@ public final class LoginFlowLauncher {
                     out.write(credential.toString().getBytes(StandardCharsets.UTF_8));
                 }
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    token = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
-                            .getAsJsonObject().get("accessToken").getAsString();
+                    try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                        token = JsonParser.parseReader(reader)
+                                .getAsJsonObject().get("accessToken").getAsString();
+                    }
                 }
                 Logger2.d(TAG, "start sign-in answered " + connection.getResponseCode());
             } catch (Exception e) {
                 Logger2.w(TAG, "start sign-in failed", e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             String circleToken = token;
             activity.runOnUiThread(() -> {
