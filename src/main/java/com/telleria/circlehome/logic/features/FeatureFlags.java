@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.telleria.circlehome.Constants;
 import com.telleria.circlehome.model.FeatureInfo;
@@ -91,7 +92,12 @@ public final class FeatureFlags {
                 filter.addAction(action);
             }
             Logger2.d(TAG, "registerFeatureStartReceivers " + info.getName());
-            context.getApplicationContext().registerReceiver(receiver, filter);
+            // Not exported: only the app's own start broadcasts reach it (the flag exists from API 33).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(receiver, filter);
+            }
             LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(receiver, filter);
         }
     }
