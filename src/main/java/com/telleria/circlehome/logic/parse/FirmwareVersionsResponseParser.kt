@@ -15,7 +15,9 @@ object FirmwareVersionsResponseParser {
         // Trailing whitespace leaves an empty last token, so the list is cut after the last
         // non-empty one. All-blank input gives -1 and no pairs.
         val lastIndex = tokens.indexOfLast { it.isNotEmpty() }
-        val values = if (lastIndex < 0) emptyList<String>() else tokens.subList(0, lastIndex+1)
+        // Leading whitespace leaves an empty first token, so the list starts at the first non-empty one.
+        val firstIndex = tokens.indexOfFirst { it.isNotEmpty() }
+        val values = if (lastIndex < 0) emptyList<String>() else tokens.subList(firstIndex, lastIndex+1)
         // Tokens alternate key and value; an unpaired trailing key is dropped
         val map = values.windowed(2, 2, false) { (key, value) -> key to value }.toMap()
         Logger2.d(
