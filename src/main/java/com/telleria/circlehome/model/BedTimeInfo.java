@@ -242,7 +242,7 @@ public class BedTimeInfo implements Serializable {
 		// Example: bed 22:00 and awake 07:00 give 540. Bed 01:00 and awake 06:00 give 1740 % 1440
 		// = 300. Equal times give 0, not 1440.
 		long durationMins = (awake.getTimeInMillis() - getBedTimeCalendarObject().getTimeInMillis()) / 60000;
-		durationMins = durationMins % 1440;
+		durationMins = ((durationMins % 1440) + 1440) % 1440;
 		Logger2.d(TAG, "getDurationMinutes: at: " + awake.toString() + ", bt: " + getBedTimeCalendarObject().toString() + ", durationMins: " + durationMins);
 		return (int)durationMins;
 	}
