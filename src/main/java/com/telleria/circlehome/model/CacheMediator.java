@@ -531,7 +531,7 @@ public class CacheMediator extends AbsSerializable {
             if (p.getBedTimeInfoWeekday() != null) {
                 bedTimeWeekDayCount++;
             }
-            if (p.getBedTimeInfoWeekday() != null) {
+            if (p.getBedTimeInfoWeekend() != null) {
                 bedTimeWeekEndCount++;
             }
         }
@@ -1653,13 +1653,12 @@ public class CacheMediator extends AbsSerializable {
     }
 
     public void updateDeviceToRestore(DeviceInfo mDeviceToRestore, Context context) {
-        // The save runs before the new restore device is assigned, so it happens with the previous
-        // value still set.
-        saveInstanceToFile(context);
+        // The save runs after the new restore device is assigned, so the new value is persisted.
         if (this.mDeviceToRestore != null && mDeviceToRestore != null) {
             Logger2.d(logTag, "updateDeviceToRestore" + "\n" + "mDeviceToRestore..." + this.mDeviceToRestore.getInfo() + "\n" + "restoreMe..." + mDeviceToRestore.getInfo());
         }
         this.mDeviceToRestore = mDeviceToRestore;
+        saveInstanceToFile(context);
     }
 
     public void updateFeatureConfigCache(String key, FeatureInfo value) {
@@ -1705,8 +1704,8 @@ public class CacheMediator extends AbsSerializable {
 
             Logger2.d(logTag, "updateProfileToRestore not saving cache - same profile");
         } else {
-            saveInstanceToFile(context);
             this.mProfileToRestore = mProfileToRestore;
+            saveInstanceToFile(context);
         }
     }
 
@@ -1767,6 +1766,9 @@ public class CacheMediator extends AbsSerializable {
             name = name.trim();
             for (CircleProfile p : sProfileCache) {
                 String pname = p.getName();
+                if (pname == null) {
+                    continue;
+                }
 
                 //clean up profile names with white space
                 pname = pname.trim();
