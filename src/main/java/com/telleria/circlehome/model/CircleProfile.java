@@ -899,6 +899,7 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
                 Logger.w(TAG, "setBitmapFromPhotoData Could not decode bitmap from byte array. Len="
                         + profPhotoData.length);
                 setPhotoData(null);
+                photoBitmap = null;
             } else {
                 Logger.d(TAG, "setBitmapFromPhotoData makePhotoThumbnail");
                 photoBitmap = UiUtils.makePhotoThumbnail(context, bmap, this);
@@ -1158,11 +1159,16 @@ public class CircleProfile extends CircleNetConfig implements Comparable<CircleP
           return;
       }
       String today = UiHelper.getTodaysDateString();
+      boolean found = false;
       for(OffTimeRewardInfo r : rewards) {
           if(r.getDate().equalsIgnoreCase("0") ||
                   today.equalsIgnoreCase(r.getDate())) {
               r.setStartExtension(extension);
+              found = true;
           }
+      }
+      if (!found) {
+          rewards.add(new OffTimeRewardInfo(offTimeId, extension, today));
       }
 
     }
