@@ -46,7 +46,7 @@ public class ConnectionInfo implements Serializable {
 		boolean disconnected = false;
 		for (String cp : getConnectedPids()) {
 			if (pid.equalsIgnoreCase(cp)) {
-				mConnectedPids.remove(pid);
+				mConnectedPids.remove(cp);
 				disconnected = true;
 				// Stopping right after remove keeps the for-each loop from iterating a list
 				// changed under it.
@@ -75,7 +75,7 @@ public class ConnectionInfo implements Serializable {
 		sb.append("ServiceId: ");
 		sb.append(getServiceId() + "\n");
 		sb.append("ConnectedPids: ");
-		Iterator<String> ci = mConnectedPids.iterator();
+		Iterator<String> ci = getConnectedPids().iterator();
 		while (ci.hasNext()) {
 			sb.append(ci.next() + ", ");
 		}
