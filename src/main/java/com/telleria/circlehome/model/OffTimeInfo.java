@@ -76,14 +76,17 @@ public class OffTimeInfo extends BedTimeInfo implements Serializable {
 		cp.addOrUpdateOffTime(this);
 	}
 
-	// Two off times are equal when their hash codes (name, days and times) match.
+	// Two off times are equal when their name, days and times match.
 	@Override
 	public boolean equals(Object o) {
 		// Enabled state, id, restore value and affected profiles take no part. A copy that differs
 		// only in those still equals the original.
-		if (o == null) return false;
-		boolean ret = ((o.hashCode() == this.hashCode()));
- 		return ret;
+		if (!(o instanceof OffTimeInfo)) return false;
+		OffTimeInfo other = (OffTimeInfo) o;
+		return ((mName == null) ? "" : mName).equals((other.mName == null) ? "" : other.mName)
+				&& getDaysIdxString().equals(other.getDaysIdxString())
+				&& getBedTimeString().equals(other.getBedTimeString())
+				&& getAwakeTimeString().equals(other.getAwakeTimeString());
 	}
 	
 	@Override
@@ -113,9 +116,11 @@ public class OffTimeInfo extends BedTimeInfo implements Serializable {
 		endCal.set(Calendar.MILLISECOND, 0);
 
 		// Each endpoint is truncated to whole minutes before subtracting. If awake is earlier in
-		// the day than bed, the result is negative: bed 22:00 and awake 07:00 give 420 - 1320 =
-		// -900.
+		// the day than bed, the span crosses midnight and a day is added: bed 22:00 and awake
+		// 07:00 give 420 - 1320 + 1440 = 540.
 		long durationMinsLong = endCal.getTimeInMillis() / 60000L - startCal.getTimeInMillis() / 60000L;
+		if (durationMinsLong < 0)
+			durationMinsLong += 24L * 60L;
 		int durationMinsInt = (int)(durationMinsLong);
 		
 		Logger2.d(TAG, "offtime getDurationMinutes durationMinsLong" 
