@@ -9,6 +9,7 @@ import com.telleria.circlehome.model.CacheMediator;
 import com.tornevan.core.util.Validation;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Device entry shown in device lists. Two instances are equal when their uids match, ignoring
@@ -86,7 +87,7 @@ public class DeviceInfo implements Serializable {
         // A null uid hashes to 0.
         int result = 0;
         if (getUid() != null) {
-            result = getUid().hashCode();
+            result = getUid().replace(":", "").toLowerCase(Locale.ROOT).hashCode();
         }
         return result;
     }
