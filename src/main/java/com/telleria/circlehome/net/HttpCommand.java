@@ -28,7 +28,14 @@ public class HttpCommand extends com.tornevan.core.net.HttpCommand {
         if(statusCode == 301 && !connection2.getInstanceFollowRedirects()) {   // permanent redirect
             String redirectLocation = connection2.getHeaderField("Location");
             Logger.d(TAG4, "perm redirectLocation: " + redirectLocation);
-            String redirectHost = redirectLocation.split("/")[2].split(":")[0];
+            String redirectHost;
+            try {
+                redirectHost = redirectLocation.split("/")[2].split(":")[0];
+            }
+            catch(Exception e) {
+                Logger.w(TAG4, "error parsing host from " + redirectLocation);
+                return resp;
+            }
             resp = String.format(Locale.ENGLISH, "{\n" + "\"%s\":\"%s\"," + "\n" +
                     "\"%s\":\"%s\"\n}", "result", "redirect",
                     "redirectLocation", redirectHost);
