@@ -45,9 +45,10 @@ public class NGSOAPClient {
         Exception failureException = null;
         int stat = -1;
         String response = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(serviceHost);
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             
             /*  Set the timeouts for the connection */
             connection.setConnectTimeout(mCommand.connectTimeoutMs);
@@ -71,7 +72,7 @@ public class NGSOAPClient {
     
             /*  Write data */
             Logger2.d(logTag, "sendRequest writing soap request data");
-            dos.writeBytes(mCommand.getData());
+            dos.write(mCommand.getData().getBytes("UTF-8"));
             Logger2.d(logTag, "sendRequest done writing soap request data");
             dos.flush();
             dos.close();
@@ -90,19 +91,17 @@ public class NGSOAPClient {
             int next;
             int current = 0;
             int length = connection.getContentLength();
-            char[] buf = new char[length];
-            while (current < length) {
-                next = reader.read(buf, current, length - current);
-                if (next > 0) {
-                    current += next;
-                } else {
-                    Logger2.w(logTag, "sendRequestError reading response");
-                    break;
-                }
+            char[] buf = new char[length > 0 ? length : 1024];
+            while ((next = reader.read(buf, 0, buf.length)) > 0) {
+                current += next;
+                sb.append(buf, 0, next);
+            }
+            if (length > 0 && current == 0) {
+                Logger2.w(logTag, "sendRequestError reading response");
             }
 
             //convert response from buffer to string
-            response = sb.append(buf).toString();
+            response = sb.toString();
             Logger2.d(logTag, "response string: " + response);
             
             connection.disconnect();
@@ -121,6 +120,10 @@ public class NGSOAPClient {
             failureException = ex;
             Logger2.d(logTag, "Exception mCommandStr=" + mCommand, ex);
             Logger2.w(logTag, "Exception");
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         if (failureException != null) {
