@@ -69,7 +69,7 @@ public class NetworkUtils extends NetworkUtils2 {
 
         Logger2.d(logTag, "connectedHomeSSID pairedSSID="+pairedSSID);
 
-        if(pairedSSID==null && isWifiAuthenticated(context)) {
+        if(pairedSSID==null && !isWifiAuthenticated(context)) {
             Logger2.d(logTag, "connectedHomeSSID not authenticated with ap");
             return false;
         }
@@ -120,6 +120,7 @@ public class NetworkUtils extends NetworkUtils2 {
             @Override
             public void onFailure(String failureMessage) {
                 Logger2.w(logTag, "doAsyncRefresh queryAll onFailure " + failureMessage);
+                listener.onFailure(failureMessage);
             }
             @Override
             public void onSuccess(String response) {
