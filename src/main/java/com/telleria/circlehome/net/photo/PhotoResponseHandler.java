@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class PhotoResponseHandler extends CircleMediator.VcdJsonResponseHandler {
     private static final String logTag = PhotoResponseHandler.class.getCanonicalName();
-	private final Object sLock = new Object();
+	private static final Object sLock = new Object();
 	private QueryCallback mResListener = null;
 	private CircleProfile mProfile = null;
 	private Context mContext;
