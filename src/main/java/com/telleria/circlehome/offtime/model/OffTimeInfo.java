@@ -34,9 +34,17 @@ public class OffTimeInfo extends BedTimeInfo implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality rests only on the hash of name, days, bed time and awake time, so enabled state
+        // Equality rests only on name, days, bed time and awake time, so enabled state
         // and restore value do not count.
-        return obj != null && obj.hashCode() == this.hashCode();
+        if (this == obj)
+            return true;
+        if (!(obj instanceof OffTimeInfo))
+            return false;
+        OffTimeInfo other = (OffTimeInfo) obj;
+        return (mName == null ? "" : mName).equals(other.mName == null ? "" : other.mName)
+                && String.valueOf(getDaysIdxString()).equals(String.valueOf(other.getDaysIdxString()))
+                && String.valueOf(getBedTimeString()).equals(String.valueOf(other.getBedTimeString()))
+                && String.valueOf(getAwakeTimeString()).equals(String.valueOf(other.getAwakeTimeString()));
     }    
     
     protected OffTimeInfo() {
@@ -106,6 +114,8 @@ public class OffTimeInfo extends BedTimeInfo implements Serializable {
         calBed.set(Calendar.MILLISECOND, 0);
         long minsl = (calBed.getTimeInMillis()/DateUtils.MINUTE_IN_MILLIS -
                 (calWake.getTimeInMillis()/DateUtils.MINUTE_IN_MILLIS));
+        if (minsl < 0)
+            minsl += 24L * 60L;
         int mins = (int)minsl;
         Logger2.c(logTag, "offtime getDurationMinutes durationMinsLong" + minsl +", durationMinsInt:" + mins);
         return mins;
