@@ -502,6 +502,9 @@ public class OffTimeDetailsActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
+                if (offTimeInfo != null) {
+                    offTimeInfo.setName(s.toString());
+                }
                 setSaveEnabled(true);
             }
         });
