@@ -103,6 +103,7 @@ public class OffTimeSummaryActivity extends BaseActivity {
         Context context = getApplicationContext();
         CircleProfile cpe = CircleProfile.getEditableInstance(context);
         deletedOffTimes = new ArrayList<>();
+        color = UiHelper.getThemeColor(this);
         // The flag is cleared on open so that a flag left over from an earlier visit cannot
         // trigger the discard prompt.
         setDirtyFlag(false);
@@ -238,8 +239,8 @@ public class OffTimeSummaryActivity extends BaseActivity {
             for (OffTimeInfo oti : affectedOffTimes) {
                 Map<Integer, Integer> otRewards = cpe.getOffTimeRewardsMap();
                 if (otRewards.get(oti.getId()) != null) {
-                    // if the OffTime is disabled or does not occur today, then remove the reward
-                    if (!oti.isEnabled() || !oti.occursToday()) {
+                    // if the OffTime is disabled, does not occur today or was deleted, then remove the reward
+                    if (!oti.isEnabled() || !oti.occursToday() || deletedOffTimes.contains(oti)) {
                         // Remove the reward in OffTimeRewardsMap
                         Logger2.debug(TAG, "updateOffTimeRewards remove affected reward oti: " + oti.toString());
                         otRewards.remove(oti.getId());
@@ -288,7 +289,7 @@ public class OffTimeSummaryActivity extends BaseActivity {
                 }
             } else {
                 // If the extra is absent, the default of true treats the result as discard.
-                boolean discardchanges = data.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
+                boolean discardchanges = data == null || data.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
                 if (discardchanges) {
                     Logger2.debug(TAG, "onActivityResult REQUESTCODE_CONFIRM DONT SAVE changes");
                     adapter.revertChanges();
