@@ -268,6 +268,7 @@ public class RewardCreateActivity extends ToolbarConfig {
             disableOffTimeButton.setVisibility(View.VISIBLE);
             Drawable drawableId = applicationContext.getResources().getDrawable(R.drawable.ic_feature_offtimes_white);
             disableOffTimeButton.setCompoundDrawablesWithIntrinsicBounds(drawableId, null, null, null );
+            disableOffTimeButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             disableOffTimeButton.setOnClickListener(disableOffTimeClickListener);
             disableOffTimeButton.setText(R.string.rewardcreatetypedisableofftime);
             disableOffTimeButton.setEnabled(true);
@@ -318,6 +319,7 @@ public class RewardCreateActivity extends ToolbarConfig {
             Drawable drawableId = applicationContext.getResources().getDrawable(R.drawable.ic_feature_timelimits_white);
             extendTimeLimitButton.setCompoundDrawablesWithIntrinsicBounds(drawableId, null, null, null );
             extendTimeLimitButton.setVisibility(View.VISIBLE);
+            extendTimeLimitButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             extendTimeLimitButton.setOnClickListener(extendTimeLimitClickListener);
             extendTimeLimitButton.setText(R.string.rewardcreatetypeextendtimelimit);
             extendTimeLimitButton.setEnabled(true);
@@ -367,6 +369,7 @@ public class RewardCreateActivity extends ToolbarConfig {
                 Drawable drawableId = applicationContext.getResources().getDrawable(R.drawable.ic_feature_bedtime_white);
                 lateBedTimeButton.setCompoundDrawablesWithIntrinsicBounds(drawableId, null, null, null);
                 lateBedTimeButton.setVisibility(View.VISIBLE);
+                lateBedTimeButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 lateBedTimeButton.setOnClickListener(lateBedTimeClickListener);
                 lateBedTimeButton.setText(R.string.rewardcreatetypelatebedtime);
                 lateBedTimeButton.setEnabled(true);
