@@ -66,9 +66,9 @@ public class RewardLateBedTimeActivity extends ToolbarConfig {
 		navButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// This calls the base class directly, so it skips this class's onBackPressed. The
-				// running-task check and restoreProfileSettings do not run on this path.
-				RewardLateBedTimeActivity.super.onBackPressed();
+				// Goes through onBackPressed, so the running-task check and
+				// restoreProfileSettings run on this path too.
+				onBackPressed();
 			}
 		});
 	}
@@ -178,7 +178,13 @@ public class RewardLateBedTimeActivity extends ToolbarConfig {
 
 		// Picker
 		
-		int mins = UiHelper.pickerStepCount(profile.getBedTimeInfoTonight().getDurationMinutes());
+		BedTimeInfo bedTimeTonight = profile.getBedTimeInfoTonight();
+		if (bedTimeTonight == null) {
+			Logger2.warn(TAG, "No BedTime Set today");
+			finish();
+			return;
+		}
+		int mins = UiHelper.pickerStepCount(bedTimeTonight.getDurationMinutes());
 		// The picker indices run from 0 to mins, so the displayed labels must number exactly mins
 		// + 1. NumberPicker rejects a shorter array.
 		NumberPicker mNP = (NumberPicker) findViewById(R.id.npRewardLateBedTime);
