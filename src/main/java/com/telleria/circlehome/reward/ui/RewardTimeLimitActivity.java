@@ -152,8 +152,10 @@ public class RewardTimeLimitActivity extends ToolbarConfig {
                     	Logger2.debug(logTag, "Send reward query failed");
                         UiHelper.showError(context);
                         CacheMediator mediator = CacheMediator.getInstance();
-                        cp.setTimeLimitsRewardsMap(mediator.getCachedTimeLimitRewardsMap());
+                        cp.setTimeLimitsRewardsMap(new HashMap<String, ArrayList<TimeLimitRewardInfo>>(mediator.getCachedTimeLimitRewardsMap()));
+                        mTlIdsThatReceivedRewards.clear();
                     } else {
+                        cacheTimeLimitRewards(cp);
                         openRewardSent();
                         AppEventTracker.track(AbsAppEventProxy.EventType.EXTEND_TIMELIMIT_REWARD);
                     }
