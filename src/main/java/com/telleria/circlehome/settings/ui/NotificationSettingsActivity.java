@@ -180,13 +180,11 @@ public class NotificationSettingsActivity extends BaseToolbarActivity {
 							// the entry the row currently shows.
 							String id = availableNotifications.get(holder.position).getId();
 							// Update active notifications based on
-							// current and new preference
-							boolean notifActc = activeNotifications
-									.contains(id);
-							if (notifActc) {
-								activeNotifications.remove(id);
-							} else {
+							// the new preference
+							if (isChecked) {
 								activeNotifications.add(id);
+							} else {
+								activeNotifications.remove(id);
 							}
 							Logger2.d(TAG, "onCheckedChanged mActiveOverallNotifications: " + activeNotifications.toString());
 						}
@@ -207,6 +205,7 @@ public class NotificationSettingsActivity extends BaseToolbarActivity {
 		final String displayName = availableNotification.getName();
 		holder.nameView.setText(displayName);
 		holder.toggle.setContentDescription(displayName);
+		holder.toggle.setChecked(activeNotifications.contains(availableNotification.getId()));
 		return v;
 	}
 
