@@ -22,6 +22,7 @@ public class SignalStrengthActivity extends BaseToolbarActivity {
 	private static final String TAG = SignalStrengthActivity.class.getCanonicalName();
 	private ImageView signalIcon;
 	private boolean wifiRefreshEnabled;
+	private int refreshGeneration;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class SignalStrengthActivity extends BaseToolbarActivity {
 
 		// Refresh Wifi list
 		final Context context = getApplicationContext();
+		final int generation = refreshGeneration;
 		CircleMediator.getWifiSignalStrength(context,
 				new ResponseCallback() {
 					@Override
@@ -80,6 +82,9 @@ public class SignalStrengthActivity extends BaseToolbarActivity {
 
 							@Override
 							public void run() {
+								if (generation != refreshGeneration) {
+									return;
+								}
 								UiHelper.setSignalStrengthIcon(signalIcon, strength, true);
 								signalIcon.setAlpha(1.0f);
 								// Refresh wifi asynchronously
@@ -100,6 +105,7 @@ public class SignalStrengthActivity extends BaseToolbarActivity {
 	protected void onPause() {
 		super.onPause();
 		wifiRefreshEnabled = false;
+		refreshGeneration++;
 		signalIcon.setAlpha(0.5f);
 	}
 
