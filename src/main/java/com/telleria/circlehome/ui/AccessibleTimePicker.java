@@ -87,7 +87,7 @@ public class AccessibleTimePicker extends TimePicker {
 
   public AccessibleTimePicker(Context context, AttributeSet attrs, int defStyleAttr,
       int defStyleRes) {
-    super(context, attrs, defStyleRes);
+    super(context, attrs, defStyleAttr, defStyleRes);
     setUpTimePicker(this, context);
   }
 }
