@@ -161,6 +161,9 @@ public class BedTimeDetailsActivity extends BaseToolbarActivity {
         };
         for (int i = 0; i < 7; i++) {
             buttons[i].setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if (bedTimeInfo == null) {
+                    return;
+                }
                 boolean resultAry[] = new boolean[7];
                 bedTimeInfo.getApplicableDays(resultAry);
                 boolean[] fin = ToggleButtonUtils.handleTBClick(context, resultAry, buttonView, isChecked);
@@ -248,9 +251,12 @@ public class BedTimeDetailsActivity extends BaseToolbarActivity {
     private void handleRemoveWeekend(Date start, Date end) {
         Context context = getApplicationContext();
         CircleProfile profile = CircleProfile.getEditableInstance(context);
-        // Also drops the off-time reward entry keyed by this bedtime's id.
+        // Also drops the off-time reward entry keyed by the removed weekend bedtime's id.
+        BedTimeInfo removedWeekend = profile.getBedTimeInfoWeekend();
         profile.setBedTimeInfoWeekend(null);
-        profile.getOffTimeRewardsMap().remove(Integer.valueOf(bedTimeInfo.getId()));
+        if (removedWeekend != null) {
+            profile.getOffTimeRewardsMap().remove(Integer.valueOf(removedWeekend.getId()));
+        }
         // Forces updateBedTime to store into the weekday slot.
         isWeekday = true;
         updateBedTime(start, end);
