@@ -407,7 +407,7 @@ public class BedTimeSummaryActivity extends BaseSyncActivity {
             } else {
                 // A missing EXTRA_CANCELCLICKED counts as true: changes are discarded and the
                 // screen closes. With false, the user stays here and the edits are kept.
-                boolean save = data.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
+                boolean save = data == null || data.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
                 if (save) {
                     Logger2.d(TAG, "onActivityResult CONFIRMCANCELCHANGES dont' save changes:" + cache.getCachedBedTimeInfoWeekday());
                     // The flag is cleared first so that onBackPressed restores the cached baseline
@@ -501,8 +501,8 @@ public class BedTimeSummaryActivity extends BaseSyncActivity {
             profile.setBedTimeInfoWeekday(weekdayBedTimeInfo);
             profile.setBedTimeInfoWeekend(weekendBedTimeInfo);
             // update cache
-            cache.setCachedBedTimeInfoWeekday(weekdayBedTimeInfo);
-            cache.setCachedBedTimeInfoWeekend(weekendBedTimeInfo);
+            cache.setCachedBedTimeInfoWeekday(BedTimeUtils.copyBedTime(weekdayBedTimeInfo));
+            cache.setCachedBedTimeInfoWeekend(BedTimeUtils.copyBedTime(weekendBedTimeInfo));
             Logger2.d(TAG, "BedtimeSummary Activity ids: " + weekdayBedTimeInfo + ' ' + weekendBedTimeInfo);
             // Set to true here, not cleared, while the sync is pending.
             setBedTimeDirtyFlag(true);
