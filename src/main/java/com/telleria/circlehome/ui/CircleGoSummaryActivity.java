@@ -184,6 +184,7 @@ public class CircleGoSummaryActivity extends CircleBaseActivity {
             @Override
             public void onFailure(String error) {
                 AppLog.debug(logTag, "onFailure error=" + error);
+                CircleGoSummaryActivity.this.showMessage(error);
             }
         });
     }
