@@ -421,7 +421,7 @@ public class CircleHomeApplication extends Application {
             // logcat keeps writing to the file until that process ends.
             try {
                 // Pass the path as a single argument so it cannot be split into extra options
-                Runtime.getRuntime().exec(new String[]{"logcat", "-f", file.toString()});
+                Runtime.getRuntime().exec(new String[]{"logcat", "-d", "-f", file.toString()});
             } catch (IOException e) {
                 Logger2.d(TAG, "IOException while Saving log file to: " + file, e);
             }
