@@ -77,7 +77,7 @@ public class ConnectionsActivity extends AppActivity {
         // after returning from a child screen.
         super.onResume();
         AppLog.info(TAG, "onResume");
-        getSupportActionBar().a(R.string.empty);
+        getSupportActionBar().setTitle(R.string.empty);
         getSupportActionBar().setElevation(0.0F);
         int statusbarcolorId = R.color.connections_blue;
         int statusbarcolor = getResources().getColor(statusbarcolorId);
