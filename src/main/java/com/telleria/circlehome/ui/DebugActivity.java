@@ -93,6 +93,17 @@ public class DebugActivity extends Activity {
     }
   }
   
+  @Override
+  protected void onDestroy() {
+    NsdManager nsdManager = (NsdManager) getSystemService(Context.NSD_SERVICE);
+    try {
+      nsdManager.stopServiceDiscovery(discoveryListener);
+    } catch (IllegalArgumentException ignore) {
+      Logger2.d(TAG, "", ignore);
+    }
+    super.onDestroy();
+  }
+
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
@@ -190,6 +201,7 @@ public class DebugActivity extends Activity {
 
             @Override
             public void handleException(Exception e) {
+              Logger2.w(TAG, "Get token request failed: " + e);
               
             }    
           });
@@ -286,6 +298,7 @@ public class DebugActivity extends Activity {
           // registered throws IllegalArgumentException, which is only logged.
           try {
             nsdManager.stopServiceDiscovery(discoveryListener);
+            discoveryListener = new ServiceDiscoveryListener(DebugActivity.this, hostResolver);
           } catch (IllegalArgumentException ignore) {
             Logger2.d(TAG, "", ignore);
           }
@@ -343,6 +356,7 @@ public class DebugActivity extends Activity {
 
             @Override
             public void handleException(Exception e) {
+              Logger2.w(TAG, "Query wifi status request failed: " + e);
               
             }    
           });
@@ -378,6 +392,7 @@ public class DebugActivity extends Activity {
 
             @Override
             public void handleException(Exception e) {
+              Logger2.w(TAG, "Connect request failed: " + e);
               
             }    
           });
