@@ -135,6 +135,7 @@ public class LockableActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(dataRefreshReceiver,
                 new IntentFilter("com.telleria.circlehome.ACTION_ASYNCUPDATE_READY"));
         if (disableLockInThisActivity() || skipLockCheck) {
+            skipLockCheck = false;
             locked = false;
             return;
         }
