@@ -431,10 +431,11 @@ public class MyCircleAdminsActivity extends BaseActivity2 {
           } else {
             holder.avatarView.setImageDrawable(
               UiHelper.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
+            holder.initialView.setVisibility(View.INVISIBLE);
           }
         } else {
           holder.avatarView.setImageDrawable(
-                    UiHelper.createProfileDrawable(applicationContext, p.getPhotoBitmap(), p));
+                    UiHelper.createProfileDrawable(applicationContext, bm, p));
           holder.initialView.setVisibility(View.INVISIBLE);
         }
         // 4 dp of padding shows the age-category background as a ring around the avatar.
