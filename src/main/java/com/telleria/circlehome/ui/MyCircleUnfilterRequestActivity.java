@@ -80,6 +80,7 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
      */
     private void handleUnfilterResult(boolean success) {
         if (!success) {
+            setItemsClickable(true);
             UiHelper.showErrorDialog((Activity) this, R.string.unfilterrequesterror_msg);
         } else {
             bottomSheet.setState(4);
@@ -217,7 +218,8 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
             filteredDomain = "";
         }
         AppLog.debug(TAG, "onCreate mCatIdmUrl=" + filteredDomain);
-        if (StringUtils.isNotEmpty(filteredDomain) && !filteredDomain.contains("http")) {
+        if (StringUtils.isNotEmpty(filteredDomain) && !filteredDomain.startsWith("http://")
+                && !filteredDomain.startsWith("https://")) {
             filterUrl = "http://" + filteredDomain;
         } else {
             filterUrl = filteredDomain;
@@ -436,8 +438,8 @@ public class MyCircleUnfilterRequestActivity extends BottomSheetListActivity {
                         // twice.
                         filterTask = new UnfilterRequestTask(context,
                                 profile,
-                                platformName,
                                 categoryId,
+                                platformName,
                                 "On");
                         TaskProgressDialog previous = dialog;
                         FragmentManager fm = getSupportFragmentManager();
