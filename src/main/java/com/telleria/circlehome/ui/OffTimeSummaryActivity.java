@@ -62,7 +62,7 @@ public class OffTimeSummaryActivity extends BaseSyncActivity {
             for (OffTimeInfo oti : mAffectedOffTimes) {
                 int offtimeId = oti.getId();
                 if (editableCP.getOffTimeRewardsMap().get(offtimeId) != null) {
-                    if (!oti.isEnabled() || !oti.occursToday()) {
+                    if (!oti.isEnabled() || !oti.occursToday() || mDeletedOffTimes.contains(oti)) {
                         Logger2.d(TAG, "updateOffTimeRewards remove affected reward oti: "
                                         + oti.toString());
                         editableCP.getOffTimeRewardsMap().remove(Integer.valueOf(offtimeId));
@@ -321,7 +321,7 @@ public class OffTimeSummaryActivity extends BaseSyncActivity {
             // set.
             boolean doNotSaveChanges = true;
             if (resultCode != Activity.RESULT_OK) {
-                boolean cancelClicked = data.getBooleanExtra(
+                boolean cancelClicked = data == null || data.getBooleanExtra(
                         "com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
                 if (cancelClicked) {
                     Logger2.d(TAG,
