@@ -53,6 +53,7 @@ public class OverScrollRecyclerView extends RecyclerView {
     private float startY;
     private boolean refreshTriggered;
     private boolean overScrolling;
+    private boolean refreshing;
     /**
      * Ignores the animator fraction and uses wall-clock time since animationStartTime. For the
      * first 160 ms it slides from refreshThreshold down to indicatorSize. After that the spinner
@@ -202,7 +203,15 @@ public class OverScrollRecyclerView extends RecyclerView {
                         overScrolling = false;
                         if (refreshTriggered == true) {
                             startRefresh();
-                        } else {
+                        } else if (!refreshing) {
+                            springBack();
+                        }
+                    }
+                    break;
+                    case MotionEvent.ACTION_CANCEL: {
+                        overScrolling = false;
+                        refreshTriggered = false;
+                        if (!refreshing) {
                             springBack();
                         }
                     }
@@ -274,6 +283,7 @@ public class OverScrollRecyclerView extends RecyclerView {
         // Stops the running evaluator first so two animations never move the views at once. It
         // then starts from wherever the drag or refresh left the indicator.
         cancelAnimation();
+        refreshing = false;
         startX = avatarBackground.getX();
         startY = avatarBackground.getY();
         animator = ObjectAnimator.ofFloat(animationTarget, "foo", new float[]{0f, 1f});
@@ -310,6 +320,7 @@ public class OverScrollRecyclerView extends RecyclerView {
         RefreshHook.onRefresh();
         cancelAnimation();
         startRefreshAnimation();
+        refreshing = true;
         // springBack is posted because it touches views and starts an animator.
         // refreshResultListener is called directly, on whichever thread delivers this callback.
         CircleMediator.requestRefresh(getContext(), new RefreshResultListener() {
