@@ -134,8 +134,7 @@ public class PlatformIconMap {
             public void handleResponse(byte[] data) {
                 Logger2.d(TAG, "Saving icon to " +
                         f.getAbsolutePath());
-                try {
-                    FileOutputStream fos = new FileOutputStream(f);
+                try (FileOutputStream fos = new FileOutputStream(f)) {
                     fos.write(data);
                     fos.flush();
                     fos.close();
