@@ -141,7 +141,7 @@ public class PlatformOptionsActivity extends RecyclerBaseActivity {
     private String getConfirmMsg(int resId) {
         String str = getString(resId);
         String confirmMsg = str.replace(getString(R.string.textreplace_user), profile.getName())
-                .replace(getString(R.string.textreplace_platform), platformName);
+                .replace(getString(R.string.textreplace_platform), platformName == null ? "" : platformName);
         return confirmMsg;
     }
 
