@@ -167,9 +167,11 @@ public class ProfileListActivity extends BaseToolbarActivity {
 			UiHelper.setImgDrawableHelper(context, profile, holder.iconView, holder.initialView);
 
 			String deviceName = profile.getName();
-			// A null name leaves the label untouched.
+			// A null name clears the label.
 			if (deviceName != null) {
 				holder.labelView.setText(deviceName);
+			} else {
+				holder.labelView.setText("");
 			}
 
 			// Pids are compared as ints. selectedCheckBox keeps the owner's row so its check can
