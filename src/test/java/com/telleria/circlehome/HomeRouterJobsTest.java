@@ -456,6 +456,47 @@ public class HomeRouterJobsTest {
         }
     }
 
+    /** Job 23: when the service refuses the assignment, Continue sends the checked device again. */
+    @Test
+    public void aRefusedAssignmentIsSentAgainWithTheCheckedDevice() throws Exception {
+        try (HomeRouterStandIn router = new HomeRouterStandIn()) {
+            String pid = router.addChild("Mia");
+            router.addDevice("AA:BB:CC:00:11:33", "Mia's phone");
+            CircleProfile mia = CircleProfile.getEditableInstance(context);
+            mia.setPid(pid);
+            mia.setName("Mia");
+            AssignDevicesActivity screen = Robolectric.buildActivity(AssignDevicesActivity.class,
+                    new Intent(context, AssignDevicesActivity.class)).setup().get();
+            android.view.ViewGroup container = screen.findViewById(R.id.assignDevicesListContainer);
+            RecyclerView list = null;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i) instanceof RecyclerView) {
+                    list = (RecyclerView) container.getChildAt(i);
+                }
+            }
+            RecyclerView devices = list;
+            HomeRouterStandIn.waitFor(() -> devices.getAdapter().getItemCount() == 1);
+            devices.measure(0, 0);
+            devices.layout(0, 0, 1000, 1000);
+            devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.assignDeviceCheck).performClick();
+            Button continueButton = screen.findViewById(R.id.btnAssignContinue);
+
+            // signed out of the service: the assignment is refused and the screen stays
+            CircleDbHelper db = CircleDbHelper.instance(context);
+            db.deleteValue("vcToken");
+            continueButton.performClick();
+            HomeRouterStandIn.waitFor(() -> context.getString(R.string.toast_couldnotupdateuser)
+                    .equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertFalse(screen.isFinishing());
+
+            db.storeValue("vcToken", router.token);
+            db.deleteValue("loginUnauthorized");
+            continueButton.performClick();
+            HomeRouterStandIn.waitFor(screen::isFinishing);
+            assertEquals(pid, router.circleDevice("AA:BB:CC:00:11:33").get("pid").getAsString());
+        }
+    }
+
     /** Job 23: a profile's pause stops its internet at the service, and the screen shows it paused. */
     @Test
     public void profilePauseStopsTheProfilesInternetAtTheService() throws Exception {

@@ -91,9 +91,8 @@ public class AssignDevicesActivity extends BaseSyncActivity {
     }
 
     /**
-     * Collects the checked devices, clears their check flag and detaches each from its current
-     * owner in the cache. Then it syncs with exactly that set as the editable profile's device
-     * list.
+     * Collects the checked devices and detaches each from its current owner in the cache. Then it
+     * syncs with exactly that set as the editable profile's device list.
      */
     private void assignDevicesAndUpdateUser() {
         List<DeviceInfo> devicesToUpdate = new ArrayList<>();
@@ -101,7 +100,6 @@ public class AssignDevicesActivity extends BaseSyncActivity {
             if (device.getChecked()) {
                 Logger2.d(TAG, "Assigning related device to user: " + device.getUid());
                 devicesToUpdate.add(device);
-                device.setChecked(false);
 
                 // detach the device from its previous owner
                 CircleProfile profile = CacheMediator.getInstance().getDeviceOwner(device);
@@ -146,6 +144,9 @@ public class AssignDevicesActivity extends BaseSyncActivity {
         if (!success) {
             Toast.makeText(context, R.string.toast_couldnotupdateuser, Toast.LENGTH_SHORT).show();
         } else {
+            for (DeviceInfo device: devices) {
+                device.setChecked(false);
+            }
             AppUtils.notifyCacheUpdated(context);
             CacheMediator cacheMediator = CacheMediator.getInstance();
             CircleProfile profile = CircleProfile.resetEditableInstance(context);
@@ -188,10 +189,16 @@ public class AssignDevicesActivity extends BaseSyncActivity {
                 // A, B, C is shown as C, B, A.
                 devices = new ArrayList<>(cacheMediator.getCachedDevices());
                 Collections.reverse(devices);
-                // With no devices, a placeholder view is added and the adapter is left as it was.
+                // With no devices, a placeholder view replaces any earlier one and the adapter is
+                // emptied.
                 if (devices.isEmpty()) {
+                    if (emptyView != null) {
+                        refreshLayout.removeView(emptyView);
+                    }
                     emptyView = generateEmptyView();
                     refreshLayout.addView(emptyView);
+                    adapter.setList(devices);
+                    adapter.notifyDataSetChanged();
                 } else {
                     // The placeholder exists only after an empty result, so it is removed only
                     // when there is one.
