@@ -33,6 +33,7 @@ public class GoAddDevicesCodeActivity extends BaseActivity2 {
     TextView failText;
     EditText codeEdit;
     boolean addProfileFlag;
+    CharSequence failDefaultText;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,7 @@ public class GoAddDevicesCodeActivity extends BaseActivity2 {
         instructionsText.setText(UiHelper.getText(getApplicationContext(), R.string.code_instructions));
 
         failText = (TextView)findViewById(R.id.txtCodeFail);
+        failDefaultText = failText.getText();
         codeEdit = (EditText)findViewById(R.id.etGoCode);
         
         // The cooldown is checked on open so the remaining time shows before any input.
@@ -107,6 +109,7 @@ public class GoAddDevicesCodeActivity extends BaseActivity2 {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        failText.setText(failDefaultText);
                         failText.setVisibility(View.VISIBLE);
                         codeEdit.setBackgroundResource(R.drawable.edittext_background_red);
                         recordFailedAttempt();
