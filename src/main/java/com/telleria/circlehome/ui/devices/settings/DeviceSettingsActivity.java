@@ -135,6 +135,9 @@ public class DeviceSettingsActivity extends BaseToolbarActivity {
                     owner.updateAwolDevice();
                 } else {
                     UiHelper.toastGeneralError(context);
+                    owner.removeDevice(device);
+                    previousOwner.addDevice(device);
+                    owner = previousOwner;
                 }
             }
         };
@@ -371,7 +374,7 @@ public class DeviceSettingsActivity extends BaseToolbarActivity {
         ResultListener listener = new ResultListener<Boolean>() {
             @Override
             public void handleResult(final Boolean result) {
-                if (result) {
+                if (result != null && result) {
                     final Intent intent = new Intent();
                     intent.setAction("com.telleria.circlehome.ACTION_ASYNCUPDATE_READY");
                     LocalBroadcastManager.getInstance(context)
@@ -744,7 +747,7 @@ public class DeviceSettingsActivity extends BaseToolbarActivity {
             @Override
             public void handleResult(final Boolean result) {
                 // Success needs no UI change; only failure is reported.
-                if (!result) {
+                if (result == null || !result) {
                     UiHelper.toastGeneralError(context);
                 }
             }
