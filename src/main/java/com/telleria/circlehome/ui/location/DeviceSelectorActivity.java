@@ -136,6 +136,9 @@ public class DeviceSelectorActivity extends RecyclerBaseActivity {
                         String descr = UiHelper.getDeviceDisplayDescription(data, applicationContext);
                         if (Validation.isNotNullOrEmpty(descr)) {
                             dholder.description.setText(descr);
+                            dholder.description.setVisibility(View.VISIBLE);
+                        } else {
+                            dholder.description.setVisibility(View.GONE);
                         }
                     } else {
                         dholder.description.setVisibility(View.GONE);
