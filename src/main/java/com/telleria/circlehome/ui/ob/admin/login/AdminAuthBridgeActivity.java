@@ -21,19 +21,26 @@ public class AdminAuthBridgeActivity extends AppCompatActivity {
      */
     private static BroadcastReceiver authFlowReceiver;
 
+    /** The instance that registered {@link #authFlowReceiver}; cleared when it is unregistered. */
+    private static AdminAuthBridgeActivity authFlowReceiverOwner;
+
     /**
      * Any existing receiver is always unregistered first, so two calls with true never leave two
-     * receivers registered. Passing false only unregisters.
+     * receivers registered. Passing false only unregisters, and only the receiver this instance
+     * registered.
      */
     private void registerAdminAuthFlowReceiver(boolean register) {
         Logger2.d(TAG, "registerAdminAuthFlowReceiver register=" + register);
         LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(getApplicationContext());
-        if (authFlowReceiver != null) {
+        if (authFlowReceiver != null && (register || authFlowReceiverOwner == this)) {
             Logger2.d(TAG, "registerAdminAuthFlowReceiver unregister");
             lbm.unregisterReceiver(authFlowReceiver);
+            authFlowReceiver = null;
+            authFlowReceiverOwner = null;
         }
         if (register) {
             authFlowReceiver = new AuthFlowReceiver(AdminAuthBridgeActivity.this);
+            authFlowReceiverOwner = this;
             IntentFilter intentFilter = new IntentFilter();
             // The receiver hears the success, failure and cancel outcomes of the auth flow, and
             // only through the local broadcast manager.
