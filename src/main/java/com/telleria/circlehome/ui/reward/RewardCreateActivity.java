@@ -149,6 +149,7 @@ public class RewardCreateActivity extends BaseToolbarActivity {
 		if (enabled) {
 			AccessibilityUtils.addCustomAction(btn, desc);
 			btn.setVisibility(View.VISIBLE);
+			btn.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 			btn.setCompoundDrawablesWithIntrinsicBounds(applicationContext
 					.getResources().getDrawable(drawableResId), null, chevron,
 					null);
