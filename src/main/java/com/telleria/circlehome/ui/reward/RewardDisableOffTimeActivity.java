@@ -86,9 +86,9 @@ public class RewardDisableOffTimeActivity extends BaseToolbarActivity {
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Calls the superclass directly, so this path skips the running-task check and the
-				// map restore in onBackPressed.
-				RewardDisableOffTimeActivity.super.onBackPressed();
+				// Goes through onBackPressed, so this path gets the running-task check and the
+				// map restore.
+				onBackPressed();
 			}
 		});
 	}
