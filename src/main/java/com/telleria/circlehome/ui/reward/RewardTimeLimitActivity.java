@@ -135,6 +135,7 @@ public class RewardTimeLimitActivity extends BaseToolbarActivity {
                 @Override
                 public void handleResult(Boolean result) {
                     if (result != null && result) {
+                        saveInitialState(profile);
                         showRewardConfirmation();
                         AppEventLogger.onEvent(
                                 AbsAppEventProxy.EventType.EXTEND_TIMELIMIT_REWARD,
@@ -143,7 +144,8 @@ public class RewardTimeLimitActivity extends BaseToolbarActivity {
                         Logger2.d(O, "Send reward query failed");
                         UiHelper.toastGeneralError(context);
                         CacheMediator cm = CacheMediator.getInstance();
-                        profile.setTimeLimitsRewardsMap(cm.getCachedTimeLimitRewardsMap());
+                        profile.setTimeLimitsRewardsMap(new HashMap<>(cm.getCachedTimeLimitRewardsMap()));
+                        selectedIds.clear();
                     }
                 }
             });
