@@ -298,9 +298,11 @@ public class DetectNGActivity extends BaseActivity2 {
             startCircleEnabledActivity(false);
         } else if (routerSupported) {
             if (!appSupported) {
-                // Nothing is shown when the new app supports this router
+                // No other screen is shown when the new app supports this router; this one closes
                 if (!newAppSupported) {
                     startCircleNotFoundActivity();
+                } else {
+                    finish();
                 }
             } else {
                 startUpdateRouterFWActivity();
