@@ -33,6 +33,8 @@ public class NGEnableCircleActivity extends BaseActivity2 {
 
     private ImageView imageView;
 
+    private boolean enableStarted;
+
     @Override
     public void onBackPressed() {
         // Block the back button
@@ -52,9 +54,13 @@ public class NGEnableCircleActivity extends BaseActivity2 {
         super.onResume();
         Logger2.d(TAG, "onResume");
 
-        // The spinner and the whole enable sequence restart on every resume, so coming back to
-        // this screen sends the requests again.
+        // The enable sequence starts on the first resume only; later resumes just restart the
+        // spinner.
         AnimationUtils2.spinViewInPlaceForever(imageView, false);
+        if (enableStarted) {
+            return;
+        }
+        enableStarted = true;
 
         updateEnableState();
     }
@@ -190,8 +196,7 @@ public class NGEnableCircleActivity extends BaseActivity2 {
         final Context appcon = getApplicationContext();
 
         String routerIp = com.tornevan.common.net.RouterUtils.getRouterIp(appcon);
-        // If there is no router IP either, only a toast is shown. Nothing is started, and Back is
-        // blocked, so the user stays on the spinner.
+        // If there is no router IP either, a toast is shown and the activity finishes.
         if ((routerIp != null) && !routerIp.isEmpty()) {
             Logger2.d(TAG, "handlePingPongError falling back on router ip " + routerIp);
             CircleDbHelper.instance(getApplicationContext())
@@ -204,6 +209,7 @@ public class NGEnableCircleActivity extends BaseActivity2 {
                     appcon,
                     R.string.cantconnecttocircle,
                     Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
