@@ -89,6 +89,13 @@ public class NGLoginActivity extends NGBaseActivity {
 			@Override
 			public void onFailure(String error) {
 				Logger2.d(TAG, "QUERYOPENDNSSTATUS onFailure " + error);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						enableWidgets(true);
+						handleLoginUnknownError();
+					}
+				});
 			}
 		});
 	}
