@@ -39,11 +39,18 @@ public class NGReconnectRouterActivity extends BaseActivity2 {
 		NGBaseActivity.ngAuthenticate(new ResponseCallback() {
 			@Override
 			public void onSuccess(SoapResponse soapResponse) {
-				// The body is not inspected; any successful response moves on to the status query.
+				// Only a response with ResponseCode 000 moves on to the status query.
+				final boolean authenticated = soapResponse.body != null &&
+						soapResponse.body.contains("<ResponseCode>000</ResponseCode>");
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						queryOpenDNSStatus();
+						if (authenticated) {
+							queryOpenDNSStatus();
+						} else {
+							continueButton.setEnabled(true);
+							continueButton.setText(R.string.continue_txt);
+						}
 					}
 				});
 			}
@@ -99,6 +106,13 @@ public class NGReconnectRouterActivity extends BaseActivity2 {
 			@Override
 			public void onFailure(String error) {
 				Logger2.d(TAG, "QUERYOPENDNSSTATUS onFailure " + error);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						continueButton.setEnabled(true);
+						continueButton.setText(R.string.continue_txt);
+					}
+				});
 			}
 		});
 	}
