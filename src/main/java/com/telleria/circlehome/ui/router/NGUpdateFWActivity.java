@@ -29,6 +29,8 @@ public class NGUpdateFWActivity extends BaseActivity2 {
 
 	private ImageView loadingImage;
 
+	private boolean updateStarted;
+
 	private void checkFwUpdate() {
 		Logger2.d(TAG, "checkFwUpdate");
 		SoapRequest request = RequestFactory.create(RequestType.CHECKNEWFIRMWARE, "30");
@@ -206,8 +208,9 @@ public class NGUpdateFWActivity extends BaseActivity2 {
 					installUpdateOrbi();
 					return;
 				}
-				// Codes other than 000 and 002 are only logged; the screen stays on the spinner.
+				// Codes other than 000 and 002 are logged and end the screen through handleSOAPFailure.
 				Logger2.w(TAG, "updateOrbi status " + soapResponse.status);
+				handleSOAPFailure();
 			}
 
 			@Override
@@ -234,8 +237,12 @@ public class NGUpdateFWActivity extends BaseActivity2 {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The whole flow starts again from the model query every time the screen resumes.
+		// The flow starts from the model query on the first resume only; later resumes just restart the spinner.
 		AnimationUtils2.spinViewInPlaceForever(loadingImage, false);
+		if (updateStarted) {
+			return;
+		}
+		updateStarted = true;
 		RouterUtils.queryCurrentSettings(new com.telleria.circlehome.logic.ResponseCallback() {
 			@Override
 			public void onSuccess(String response) {
