@@ -105,6 +105,11 @@ public class SetTimeLimitActivity extends BaseToolbarActivity {
 	private ArrayList<TimeLimitInfo> originalTimeLimits;
 
 	/**
+	 * Keeps the list of entries edited on this screen, so that each save uses them
+	 */
+	private ArrayList<TimeLimitInfo> editedTimeLimits;
+
+	/**
 	 * The back press handler interface, implemented by the fragment supporting the async task
 	 */
 	private BackPressHandler taskFragment;
@@ -163,6 +168,7 @@ public class SetTimeLimitActivity extends BaseToolbarActivity {
 	private void setTimeLimit() {
         Context context = getApplicationContext();
         CircleProfile profile = CircleProfile.getEditableInstance(context);
+        profile.setTimeLimitsList(this.editedTimeLimits);
 
         BackPressHandler oldFragment = this.taskFragment;
 
@@ -345,6 +351,7 @@ public class SetTimeLimitActivity extends BaseToolbarActivity {
 				currentTimeLimit = weekdayTimeLimit;
 			}
 		}
+		this.editedTimeLimits = new ArrayList<>(timeLimits);
 		String instructionText = instructionsFormat.replace(getString(R.string.textreplace_platform), platformName);
 		instructionsText.setText(instructionText);
 
@@ -479,6 +486,9 @@ public class SetTimeLimitActivity extends BaseToolbarActivity {
 			super.onPostExecute(param);
 
 			SetTimeLimitActivity activity = activityRef.get();
+			if (activity == null) {
+				return;
+			}
 			// Re-enables what setTimeLimit disabled, for both success and failure.
 			activity.setTouchForActivity(true);
 
