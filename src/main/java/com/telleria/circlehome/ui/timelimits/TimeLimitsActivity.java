@@ -434,12 +434,13 @@ public class TimeLimitsActivity extends BaseSyncActivity {
         CircleProfile profile = CircleProfile.getEditableInstance(getApplicationContext());
         List<TimeLimitInfo> timeLimitList = new ArrayList<>();
         Map<String, List<TimeLimitRewardInfo>> rewardsMap = profile.getTimeLimitRewardsMap();
-        int nWeekdayCount =  currentCategories == null ? 0 : currentCategories.size();
+        ArrayList<CategoryInfo> dayCategories = "weekend".equalsIgnoreCase(currentDaysType) ? weekendCategories : weekdayCategories;
+        int nWeekdayCount =  dayCategories == null ? 0 : dayCategories.size();
         rewardsAffectedCount = 0;
 
         if(timeLimitsEnabled){
             for (int i = 0; i < nWeekdayCount; i++) {
-                CategoryInfo catInfo = currentCategories.get(i);
+                CategoryInfo catInfo = dayCategories.get(i);
                 String timeLimitId = catInfo.getTimeLimitId();
                 if (timeLimitId != null) {
                     // Any category with a non-null time limit id must be a TimeLimitInfo, or this
@@ -448,7 +449,7 @@ public class TimeLimitsActivity extends BaseSyncActivity {
                     String timeLimitIdKey = timeLimitInfo.getTimeLimitId();
                     int minutes = timeLimitInfo.getTimeLimitMinutesInt();
                     // A reward counts as affected when its time limit exists in the rewards map
-                    // and is now set to 0 minutes. Only the list on the current tab is checked.
+                    // and is now set to 0 minutes. Only the list matching currentDaysType is checked.
                     if(rewardsMap.get(timeLimitIdKey) != null && minutes == 0){
                         Logger2.d(TAG, "Reward affected for :" +timeLimitId);
                         rewardsAffectedCount++;
@@ -696,8 +697,8 @@ public class TimeLimitsActivity extends BaseSyncActivity {
                     }
 
                 } else {
-                    // If the extra is missing, this is treated as a cancel.
-                    boolean cancelClicked = aData.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
+                    // If the data or its extra is missing, this is treated as a cancel.
+                    boolean cancelClicked = aData == null || aData.getBooleanExtra("com.telleria.circlehome.EXTRA_CANCELCLICKED", true);
                     if (cancelClicked) {
                         //undo changes
                         resetToOriginalTimeLimits();
