@@ -700,9 +700,9 @@ public class UsageActivity extends BaseToolbarActivity {
             Logger2.d(TAG, "onClick TxtDomainClickListener");
             String domain = item.title;
 
-            // Adds the scheme unless "http" appears anywhere in the title; EXTRA_SITE still gets
+            // Adds the scheme unless the title already starts with one; EXTRA_SITE still gets
             // the bare title.
-            if (!domain.contains("http")) {
+            if (!domain.startsWith("http://") && !domain.startsWith("https://")) {
                 domain = "http://" + domain;
             }
 
@@ -941,6 +941,7 @@ public class UsageActivity extends BaseToolbarActivity {
 
     protected void querySitesData(final JSONObject requestObject) {
         final Context ctx = getApplicationContext();
+        final UsageQueryTask task = queryTask;
         CircleProfile editableProfile = CircleProfile.getEditableInstance(ctx);
         String pid = editableProfile.getPid();
 
@@ -970,13 +971,13 @@ public class UsageActivity extends BaseToolbarActivity {
                         Logger2.d(UsageActivity.TAG, "query usage sites response exception: ", ex);
                         // The task is marked complete on a failed sites request as well as after a
                         // response.
-                        UsageActivity.this.queryTask.setSyncComplete();
+                        task.setSyncComplete();
                     }
 
                     @Override
                     public void handleResponse(JSONObject responseObject) {
                         UsageActivity.this.parseLogsResponse(responseObject, categoriesObject);
-                        UsageActivity.this.queryTask.setSyncComplete();
+                        task.setSyncComplete();
                     }
 
                     // An anonymous class takes no constructor arguments, so init passes in the
@@ -1175,11 +1176,11 @@ public class UsageActivity extends BaseToolbarActivity {
         Logger2.d(TAG, "initWeekTimeValueItems numWeeks: " + numWeeks);
         for (int i = 1; i < numWeeks; i++) {
             cal.add(Calendar.DAY_OF_YEAR, -7);
-            // The next step adds firstDayOfWeek minus the current day of week. For example, from a
-            // Thursday (5) it adds 2 - 5 = -3 days, landing on Monday.
+            // The next step subtracts the days since Monday. For example, from a Thursday (5) it
+            // adds -((5 + 5) % 7) = -3 days, landing on Monday; from a Sunday (1) it adds -6.
             Calendar firstWeekCal = (Calendar) cal.clone();
             // move back to the first day of that week
-            firstWeekCal.add(Calendar.DAY_OF_WEEK, firstWeekCal.getFirstDayOfWeek() - firstWeekCal.get(Calendar.DAY_OF_WEEK));
+            firstWeekCal.add(Calendar.DAY_OF_YEAR, -((firstWeekCal.get(Calendar.DAY_OF_WEEK) + 5) % 7));
             Calendar lastWeekcal = (Calendar) firstWeekCal.clone();
             lastWeekcal.add(Calendar.DAY_OF_YEAR, 6);
             String month1 = monthStrings[firstWeekCal.get(Calendar.MONTH)];
@@ -1501,7 +1502,12 @@ public class UsageActivity extends BaseToolbarActivity {
                         @Override
                         public void onSuccess(String response) {
                             JSONObject _requestObject = (JSONObject) getData();
-                            UsageQueryTask.this.activityRef.get().querySitesData(_requestObject);
+                            UsageActivity act = UsageQueryTask.this.activityRef.get();
+                            if (act.queryTask != UsageQueryTask.this) {
+                                UsageQueryTask.this.setSyncComplete();
+                                return;
+                            }
+                            act.querySitesData(_requestObject);
                         }
 
                         @Override
