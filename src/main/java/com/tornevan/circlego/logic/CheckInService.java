@@ -205,6 +205,7 @@ public class CheckInService extends Service {
           Thread.sleep(120000);
         } catch (InterruptedException e) {
           Logger2.w(logTag, "sCheckInThread sleep interrupted.", e);
+          Thread.currentThread().interrupt();
         }
         Logger2.d(logTag, "sCheckInThread end sleep");
       }
@@ -283,6 +284,7 @@ public class CheckInService extends Service {
           Thread.sleep(2000);
         } catch (InterruptedException e) {
           Logger2.w(logTag, "sDebugChecker sleep interrupted.", e);
+          Thread.currentThread().interrupt();
         }
         Logger2.v(logTag, "sDebugChecker end sleep");
       }
