@@ -309,7 +309,7 @@ public class WatchdogHelper {
     public static void handleNotRegistered(Context context) {
         Logger2.d(TAG, "handleNotRegistered");
         Logger2.d(TAG, "handleNotRegistered stop vpn");
-        AppStateHelper.startVPNServiceFromBg(context);
+        context.stopService(new Intent(context, CircleGoVpnService.class));
 
         Logger2.d(TAG, "handleNotRegistered disable checkin alarms");
         // Disabling still goes through interval selection. When interactive with the VPN not
@@ -469,7 +469,9 @@ public class WatchdogHelper {
                                 }
                             }
                             // Send logs and reload settings
-                            uploadLogs(context);
+                            if (downloadSettings) {
+                                uploadLogs(context);
+                            }
                         }
                         startWatchdog(context, true, false);
                     }
