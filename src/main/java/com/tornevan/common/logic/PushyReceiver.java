@@ -32,7 +32,7 @@ public class PushyReceiver extends BroadcastReceiver {
             String[] vars = payload.split("\\|");
             String locReqType = vars[0];
             AppLog.info(logTag, "locReqType: " + locReqType);
-            if (locReqType.equalsIgnoreCase("location_request")) {
+            if (vars.length > 1 && locReqType.equalsIgnoreCase("location_request")) {
                 String requester = vars[1];
                 DateUtils.respondToLocationRequest(context, requester);
                 AppLog.info(logTag, "handleLocationRequest is location request");
