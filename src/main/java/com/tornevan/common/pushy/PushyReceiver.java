@@ -29,6 +29,10 @@ public class PushyReceiver extends BroadcastReceiver {
             String locReqType = fields[0];
             Logger2.d(TAG, "locReqType: " + locReqType);
             if (locReqType.equalsIgnoreCase("location_request")) {
+                if (fields.length < 2) {
+                    Logger2.w(TAG, "handleLocationRequest missing deviceId");
+                    return (true);
+                }
                 String deviceId = fields[1];
                 AppUtils.handleLocationRequest(context, deviceId);
                 Logger2.d(TAG, "handleLocationRequest is location request");
