@@ -355,7 +355,7 @@ public class WebViewActivity extends f {
                 }
             });
         d3.a.a.d.a("Actions Activity Created IAMWebViewClient instance");
-        agentWebClient = new AgentWebClient(this, iamWebViewClient, new CallbackHandler(), datToken);
+        agentWebClient = new AgentWebClient(this, iamWebViewClient, new CallbackHandler(), getIntent().getStringExtra("dat_token"));
         d3.a.a.d.a("Actions Activity Created IAMAgentJsInterfaceImpl instance");
         jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
             @Override
@@ -412,11 +412,10 @@ public class WebViewActivity extends f {
 
     public void updateProgress(int progress) {
         d3.a.a.d.m("" + progress);
-        // Progress 0 shows the bar. It is hidden only when 100 arrives while the bar already reads
-        // 100. For example, 30 then 100 leaves it visible, and a second 100 hides it.
+        // Progress 0 shows the bar, and progress 100 hides it.
         if (progress == 0) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (progressBar.getProgress() == 100 && progress == 100) {
+        } else if (progress == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         }
 
@@ -525,10 +524,8 @@ public class WebViewActivity extends f {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When the WebView has history, back navigates inside it and consumes the key, so
-        // onBackPressed is not called. The flag is still set, so the next pause counts as a user
-        // close.
+        // onBackPressed is not called and the flag is not set.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            stateFlags |= FLAG_ON_BACK_PRESSED;
             d3.a.a.d.a("Actions Activity onBackPressed");
             webView.goBack();
             return true;
