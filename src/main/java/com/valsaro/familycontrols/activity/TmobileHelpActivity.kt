@@ -35,8 +35,9 @@ class TmobileHelpActivity : BaseActivity() {
         // If no valid URL is found, the activity finishes without showing anything.
         if (URLUtil.isValidUrl(url)) {
             val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
-            // On success this activity is not finished and stays beneath the opened page.
+            // On success this activity is finished so it does not stay beneath the opened page.
             startActivity(intent)
+            finish()
         } else {
             Timber.d("Url is not valid!")
             finish()
