@@ -52,6 +52,7 @@ class TmobilePrivilegeChooserActivity : SecureActivity() {
         // Without a loaded profile this screen is never shown: main opens, and the activity
         // finishes before any layout is set.
         if (loadProfile == null) {
+            super.onCreate(savedInstanceState)
             openMainActivity()
             finish()
             return
