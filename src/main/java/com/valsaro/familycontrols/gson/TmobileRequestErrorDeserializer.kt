@@ -30,7 +30,7 @@ class TmobileRequestErrorDeserializer : JsonDeserializer<ErrorCode> {
                     return error
                 }
             }
-        } catch (e: ClassCastException) {
+        } catch (e: RuntimeException) {
             Timber.e(e)
         }
 
