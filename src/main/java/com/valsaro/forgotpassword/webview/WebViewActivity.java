@@ -294,6 +294,7 @@ public class WebViewActivity extends f {
         });
         d3.a.a.d.a("ForgotPassword Activity Created IAMWebViewClient instance");
 
+        datToken = getIntent().getStringExtra("dat_token");
         agentWebViewClient = new AgentWebViewClient(this, cookieWebViewClient, new ServerErrorHandler(), datToken);
         d3.a.a.d.a("ForgotPassword Activity Created IAMAgentJsInterfaceImpl instance");
         jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
@@ -304,7 +305,6 @@ public class WebViewActivity extends f {
             }
         });
         isAuthCodeFlow = getIntent().getBooleanExtra("isAuthCode", false);
-        datToken = getIntent().getStringExtra("dat_token");
         webViewModel.consentInput = datToken;
         d3.a.a.d.a("ForgotPassword Activity Is AuthCode flow: " + isAuthCodeFlow);
     }
@@ -329,7 +329,7 @@ public class WebViewActivity extends f {
     @Override
     public void onPause() {
         d3.a.a.d.a("Agent activity paused: " + hasLeaveFlag(EXIT) + "/" + hasLeaveFlag(SUSPEND));
-        // EXIT is set by either back path, so any pause after a back press stops loading, reports
+        // EXIT is set by onBackPressed, so any pause after that back press stops loading, reports
         // USER_CLOSED_UI to the view model and finishes the activity. The error is thrown and
         // caught at once so it reaches onWebViewError as an Exception.
         if (hasLeaveFlag(EXIT)) {
@@ -389,10 +389,8 @@ public class WebViewActivity extends f {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // With history to go back to, the key goes to the WebView and is consumed, so
-        // onBackPressed does not run. EXIT still stays set, so the next pause is treated as the
-        // user leaving.
+        // onBackPressed does not run and EXIT is not set.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
-            leaveFlags |= EXIT;
             d3.a.a.d.a("onBackPressed");
             webView.goBack();
             return true;
@@ -467,14 +465,13 @@ public class WebViewActivity extends f {
     }
 
     /**
-     * Zero shows the bar. A value of 100 only hides it if the bar already reads 100. For example,
-     * 0, 40, 100 leaves it visible at 100, and a second 100 hides it.
+     * Zero shows the bar, and 100 hides it.
      */
     public void updateProgress(int state) {
         d3.a.a.d.m("" + state);
         if (0 == state) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if ((progressBar.getProgress() == 100) && (state == 100)) {
+        } else if (state == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         }
         progressBar.setProgress(state);
