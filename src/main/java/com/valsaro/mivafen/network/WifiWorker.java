@@ -75,7 +75,7 @@ public class WifiWorker extends Worker {
         Data.Builder builder = new Data.Builder();
         // doWork, RanWorker and RanRxWorker read these two keys back, so the names must stay
         // identical.
-        builder.putString("RAN_CLASS_WORKER_KEY_NAME", pClass.getCanonicalName());
+        builder.putString("RAN_CLASS_WORKER_KEY_NAME", pClass.getName());
         builder.putString("RAN_WORKER_KEY_NAME", mClassName);
         Data mPayloadData;
 
