@@ -56,7 +56,8 @@ public class AppLifeCycle implements k {
 
     @t(h.a.ON_CREATE)
     public void onCreate() {
-        SessionUuid.getInstance().uuid = UUID.randomUUID();
+        sessionId = UUID.randomUUID();
+        SessionUuid.getInstance().uuid = sessionId;
         AppUuid.getInstance().uuid = UUID.randomUUID();
 
         // Written only while the stored value is 0, so the first launch time is kept; with no
