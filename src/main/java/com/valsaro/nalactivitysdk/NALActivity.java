@@ -199,8 +199,11 @@ public class NALActivity extends f implements AuthMarker {
       }
     }
     else {
-      // For a context that is not an Activity, nothing is started and the callback is not told.
+      // For a context that is not an Activity, nothing is started and USER_CLOSED_UI is reported to the callback.
       d3.a.a.d.a("Unable to get activity context");
+      if (authCallback != null) {
+        ((h.a) authCallback).b(new RequestCanceledException("102", "User closed UI"));
+      }
     }
   }
 
