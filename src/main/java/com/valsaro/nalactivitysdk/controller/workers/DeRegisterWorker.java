@@ -64,9 +64,11 @@ public class DeRegisterWorker extends RxWorker {
                     final String bioDeviceId = getBioDeviceId();
                     final AuthContext authContext = bioService;
                     final UserInfo finalDeviceInfo = deviceInfo;
-                    // EMAIL_TEMPLATE_ID must name a BiometricAuthEvent; it is resolved only once a
-                    // token arrives, so a value valueOf rejects fails inside the stream.
-                    final BiometricAuthEvent templateId = BiometricAuthEvent.valueOf(emailTemplateId);
+                    // When present, EMAIL_TEMPLATE_ID must name a BiometricAuthEvent (deRegister puts ""
+                    // for none); it is resolved only once a token arrives, so a value valueOf rejects
+                    // fails inside the stream.
+                    final BiometricAuthEvent templateId = emailTemplateId == null || emailTemplateId.isEmpty()
+                            ? null : BiometricAuthEvent.valueOf(emailTemplateId);
 
                     p<AuthRequestBase> observable;
 
