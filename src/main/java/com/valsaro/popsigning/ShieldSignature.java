@@ -71,14 +71,15 @@ public class ShieldSignature {
                MessageDigest shaObj = MessageDigest.getInstance(algoCasted);
                byte[] digest = shaObj.digest(message.getBytes("UTF-8"));
 
-               // 0x08 is Base64.URL_SAFE, so '-' and '_' replace '+' and '/'. '=' padding is kept
-               // and a newline is appended.
-               byte[] hashed = Base64.encode(digest, 0x08);
+               // 0x08 is Base64.URL_SAFE, so '-' and '_' replace '+' and '/'. 0x02 is NO_WRAP, so no
+               // line breaks are added (SHA-512's 88 characters would break after 76). '=' padding
+               // is kept.
+               byte[] hashed = Base64.encode(digest, 0x08 | 0x02);
 
 
-               // For SHA-256 the 32 bytes encode to 44 characters ending in one '=', plus the
-               // newline, 45 bytes. Dropping two leaves 43 unpadded characters.
-               hashed = Arrays.copyOf(hashed, hashed.length - 2);
+               // For SHA-256 the 32 bytes encode to 44 characters ending in one '='. Keeping
+               // ceil(4n/3) characters leaves 43 unpadded characters.
+               hashed = Arrays.copyOf(hashed, (digest.length * 4 + 2) / 3);
 
                String output = new String(hashed, "UTF-8");
 
