@@ -136,7 +136,7 @@ public class TransactionRepository extends ViewModel {
 	private static void evictOldest(List<Transaction> transactions) {
 
 		// Get rid of oldest transaction if too many exists.
-		if (transactions != null && transactions.size() >= maxTransactions) {
+		if (transactions != null && !transactions.isEmpty() && transactions.size() >= maxTransactions) {
 			// Removes only one entry, sized for one add. For example, at a limit of 50 and size 50
 			// it drops to 49, and the add brings it back to 50. A larger list left by lowering the
 			// limit keeps its size, because each add removes one and adds one.
@@ -154,9 +154,10 @@ public class TransactionRepository extends ViewModel {
 
 		if (debugEnabled == true && liveTransactions != null) {
 
-			// LiveData.setValue must run on the main thread. Other threads re-post this same call
-			// through mainHandler, so it runs later and in post order.
-			if (ConnectionSdk.isMainThread()) {
+			// LiveData.setValue must run on the main thread. Other threads, and calls made before
+			// the initial list is delivered, re-post this same call through mainHandler, so it
+			// runs later and in post order.
+			if (ConnectionSdk.isMainThread() && liveTransactions.getValue() != null) {
 
 				List<Transaction> transactions = liveTransactions.getValue();
 				evictOldest(transactions);
@@ -317,6 +318,18 @@ public class TransactionRepository extends ViewModel {
 	 */
 	public static void logAllTransactions() {
 
+		if (!ConnectionSdk.isMainThread()) {
+
+			mainHandler.post(new Runnable() {
+
+				@Override
+				public void run() {
+					logAllTransactions();
+				}
+			});
+			return;
+		}
+
 		List<Transaction> transactions = getTransactions();
 
 		if (!ListUtils.isEmpty(transactions)) {
@@ -446,9 +459,10 @@ public class TransactionRepository extends ViewModel {
 			enableLogging();
 
 		} else {
-			// Every call that is not an off-to-on switch, including on to on, deletes the log
-			// file.
-			resetLogFile();
+			// Every call that switches debug off deletes the log file.
+			if (!isDebugEnabled) {
+				resetLogFile();
+			}
 		}
 
 	}
