@@ -121,6 +121,15 @@ public class TransactionActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (cardClickListener instanceof CardClickListener
+                && ((CardClickListener) cardClickListener).context == this) {
+            cardClickListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.options_menu, menu);
