@@ -88,7 +88,7 @@ tvRequestPayload.setVisibility(View.VISIBLE);
 // than HTML or Image is shown as plain text.
 if (transaction.getType() == Transaction.ContentType.HTML) {
 WebView webResponse = findViewById(R.id.tvWebResponse);
-webResponse.loadData(transaction.getResponse(), "text/html", null);
+webResponse.loadDataWithBaseURL(null, transaction.getResponse(), "text/html", "UTF-8", null);
 webResponse.setVisibility(View.VISIBLE);
 } else if (transaction.getType() == Transaction.ContentType.Image) {
 ImageView tvImage = findViewById(R.id.ivImageResponse);
