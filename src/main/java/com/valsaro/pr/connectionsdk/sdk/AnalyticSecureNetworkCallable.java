@@ -62,7 +62,11 @@ connection.setRequestProperty("x-tmo-device-os", "android");
 connection.setRequestProperty("x-tmo-device-os-version", Build.VERSION.RELEASE);
 // Post-increment: the header gets the current count, then the shared counter moves on. For
 // example, the first request after setLaunchId sends 0.
-connection.setRequestProperty("x-tmo-post-sequence-number", String.valueOf(ConnectionSdk.postCounter++));
+final String sequenceNumber;
+synchronized (ConnectionSdk.class) {
+sequenceNumber = String.valueOf(ConnectionSdk.postCounter++);
+}
+connection.setRequestProperty("x-tmo-post-sequence-number", sequenceNumber);
 // Each address is looked up only while its cache is null. A null result means the lookup runs
 // again on the next request.
 connection.setRequestProperty("x-tmo-ipv4", ipv4Address != null ? ipv4Address : getPayload());
