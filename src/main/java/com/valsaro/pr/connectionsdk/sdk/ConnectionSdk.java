@@ -69,9 +69,11 @@ private static OnewayBus debugBus = null;
 */
 
 public static void clearTokens() {
+synchronized (ConnectionSdk.class) {
 accessTokenString = null;
 launchId = null;
 datString = null;
+}
 }
 
 public static String createAZipkin16CharID() {
@@ -182,11 +184,13 @@ return TransactionRepository.isDebugEnabled();
 public static OnewayBus getDebugBus() {
 
 // Created on the first call and returned on every later call.
+synchronized (ConnectionSdk.class) {
 if (debugBus == null) {
 debugBus = new OnewayBus();
 }
 
 return debugBus;
+}
 }
 
 public static boolean getInjectError() {
