@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 
@@ -69,14 +70,16 @@ public class EventManager implements Runnable {
             "yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
     /**
      * Collector configuration, read from the assets in the constructor and replaceable
-     * from the server. It is also used as the lock for scheduling and config changes.
+     * from the server. Scheduling and config changes lock on configLock.
      */
     private static EventCollectorConfig config = null;
+    private static final Object configLock = new Object();
 
     private ArrayBlockingQueue<Job> queue;                         //Jobs run one after another by run()
     private String threadName = null;
-    private boolean running = true;
-    private SendHandler handler = null;
+    private volatile boolean running = true;
+    private volatile SendHandler handler = null;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
     private HashMap<String, String> configMap = null;
 
 
@@ -108,6 +111,7 @@ public class EventManager implements Runnable {
                 // SendHandler is created.
                 Looper.prepare();
                 handler = new SendHandler();
+                handlerReady.countDown();
                 Looper.loop();
             }
         };
@@ -248,9 +252,10 @@ public class EventManager implements Runnable {
     private void loadDefaultConfig(Context context) {
         //Read default config from assets (collector_config.json)
         if (context != null) {
+            BufferedInputStream bis = null;
             try {
                 AssetManager am = context.getAssets();
-                BufferedInputStream bis = new BufferedInputStream(am.open("collector_config.json"));
+                bis = new BufferedInputStream(am.open("collector_config.json"));
                 StringBuilder configStr = new StringBuilder();
                 byte[] bytes = new byte[1024];
                 int bytesRead;
@@ -260,6 +265,14 @@ public class EventManager implements Runnable {
                 config = new Gson().fromJson(configStr.toString(), EventCollectorConfig.class);
             } catch (Exception ce) {
                 Logger2.logException(ce);
+            } finally {
+                if (bis != null) {
+                    try {
+                        bis.close();
+                    } catch (Exception closeErr) {
+                        Logger2.logException(closeErr);
+                    }
+                }
             }
         }
     }
@@ -288,7 +301,7 @@ public class EventManager implements Runnable {
         long now = System.currentTimeMillis();
         long elapsedTime = (now - lastTime);
         List<String> eventTypePattern = new ArrayList<>();
-        synchronized (config) {
+        synchronized (configLock) {
             long nextSendTime = 0;
             try {
 
@@ -335,7 +348,7 @@ public class EventManager implements Runnable {
                             pendingMessage.obj instanceof PeriodicEventMessage) {
                         PeriodicEventMessage peMessage = (PeriodicEventMessage)pendingMessage.obj;
                         if (peMessage != null) {
-                            long pendingNextSendTime = (now + pendingMessage.getWhen());
+                            long pendingNextSendTime = (now + (pendingMessage.getWhen() - SystemClock.uptimeMillis()));
                             long updateSendTime = (now + minTime);
                             // If the pending send already fires no later than the new time, its
                             // patterns are extended instead of rescheduling it. If not, it is
@@ -388,7 +401,7 @@ public class EventManager implements Runnable {
     private List<ExpiredEventFilter> getCurrentFilters() {
         List<ExpiredEventFilter> expiredEventFilters = null;
         if (config != null) {
-            synchronized (config) {
+            synchronized (configLock) {
                 expiredEventFilters = config.getCurrentFilters();
             }
         }
@@ -585,6 +598,12 @@ public class EventManager implements Runnable {
         }
         Logger2.debug("Starting : " + threadName);
 
+        try {
+            handlerReady.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+
         if (!EventCollector.suspended()) {
             scheduleEvents();
         }
@@ -631,9 +650,10 @@ public class EventManager implements Runnable {
                         // SendEventsJob. After a zipkin-only send they are discarded. The static
                         // buffer is replaced with a fresh instance afterwards.
                         if ((myJob instanceof SendEventsJob) && (!(((SendEventsJob)myJob).isZipkinOnly()))) {
-                            synchronized (config) {
+                            synchronized (configLock) {
                                 AnalyticsZipkinCallable.insertTrustedCollectorEvents.setConfiguration(config);
                                 JobThread insertJobThread = new JobThread();
+                                latch = new CountDownLatch(1);
                                 insertJobThread.latch = latch;
                                 insertJobThread.job = AnalyticsZipkinCallable.insertTrustedCollectorEvents;
                                 insertJobThread.start();
@@ -684,6 +704,10 @@ public class EventManager implements Runnable {
 
     public void terminate() {
         running = false;
+        SendHandler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.getLooper().quit();
+        }
     }
 
     interface Constants {
@@ -718,7 +742,7 @@ public class EventManager implements Runnable {
 
         @Override
         public void runJob() {
-            synchronized (config) {
+            synchronized (configLock) {
                 try {
                     EventCollectorConfig newConfig = new Gson().fromJson(configJson, EventCollectorConfig.class);
                     if (newConfig.isValidConfig()) {
@@ -842,7 +866,7 @@ public class EventManager implements Runnable {
                         // The four jobs go in as one batch job, so they run back to back with
                         // nothing queued between them. getCurrentFilters locks config again; Java
                         // monitors are reentrant, so this does not block.
-                        synchronized (config) {
+                        synchronized (configLock) {
                             if (msg.obj != null) {
                                 SendJsonEventsBatch batch = new SendJsonEventsBatch();
 
