@@ -112,7 +112,7 @@ public class SendJsonEventsJob extends Job {
                     Logger2.debugFormat("Network is offline. Cant send events.", new Object[0]);
                 }
             } else {
-                if(!EventCollector.isNetworkConnected()) {
+                if(EventCollector.isNetworkConnected()) {
                     if (!ConnectionSdk.hasValidDat()) {
                         Logger2.debug("ConnectionSdk has detected invalid DAT");
                         EventManager.sendStatusBroadcastIntent(EventCollector.ACTION_DAT_TOKEN_EXPIRED);
