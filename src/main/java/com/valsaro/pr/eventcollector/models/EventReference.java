@@ -53,10 +53,14 @@ public class EventReference {
     @Override
     public String toString() {
         // Null strings print as the word null, and jsonStr is included in full.
+        String formattedTime;
+        synchronized (dateFormat) {
+            formattedTime = dateFormat.format(new Date(insertTime));
+        }
         return "EventReference{" +
                 "id=" + id +
                 ", hasEnvelope=" + hasEnvelope +
-                ", insertTime=" + dateFormat.format(new Date(insertTime)) +
+                ", insertTime=" + formattedTime +
                 ", eventName='" + eventName + '\'' +
                 ", filter='" + filter + '\'' +
                 ", jsonStr='" + jsonStr + '\'' +
