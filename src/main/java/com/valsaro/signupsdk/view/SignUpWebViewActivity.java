@@ -198,15 +198,14 @@ public class SignUpWebViewActivity extends AppCompatActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // The flag is set even when the key only moves back in web history. It stays set, so the next
-    // onPause still closes the activity.
+    // The flag is set only when the key does not just move back in web history.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
-      closeFlags |= CLOSED_BY_USER_ONBACK;
       d3.a.a.d.a("onBackPressed");
       if (apiRequest != null) {
         webView.goBack();
         return true;
       } else {
+        closeFlags |= CLOSED_BY_USER_ONBACK;
         // Without apiRequest, it is reloaded from the extras and the key falls through to the
         // default handling.
         Bundle extras = getIntent().getExtras();
@@ -370,11 +369,10 @@ public class SignUpWebViewActivity extends AppCompatActivity {
   }
 
   public void updateProgress(int progress) {
-    // 0 shows the bar. It is hidden only on a second consecutive 100: after 40 then 100 it stays
-    // visible, and the next 100 hides it.
+    // 0 shows the bar, and 100 hides it.
     if (progress == 0) {
       progressBar.setVisibility(View.VISIBLE);
-    } else if (progressBar.getProgress() == 100 && progress == 100) {
+    } else if (progress == 100) {
       progressBar.setVisibility(View.INVISIBLE);
     }
     progressBar.setProgress(progress);
