@@ -125,6 +125,7 @@ public class AgentServiceConnection {
                 if(!version_checks_passed) {
                     // Looks like we'll need to revert to LOCAL mode
                     ctx.stopService(remoteIntent);
+                    ctx.unbindService(this);
 
                     AppLogger.warn("Calling Local Only bind since remote connection has failed ");
                     localOnlyServiceBind(ctx, callback);
