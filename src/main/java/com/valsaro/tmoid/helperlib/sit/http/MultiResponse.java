@@ -117,6 +117,9 @@ public class MultiResponse extends JsonBeanParcelable {
 	@Override
 	public String toJson() {
 		String json = null;
+		if (responses == null) {
+			return json;
+		}
 		
 		JSONArray jsonArray = new JSONArray();
 		JSONObject jsonObj;
