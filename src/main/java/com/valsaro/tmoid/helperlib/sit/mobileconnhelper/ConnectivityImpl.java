@@ -28,9 +28,17 @@ public class ConnectivityImpl implements ConnectivityApi {
 	protected ConnectivityOldApi connectivityOldApi = null;
 	/**
 	 * Set by whichever outcome reports first (available, error, losing, lost or timeout); later
-	 * outcomes skip the callback. This class only ever sets it to true.
+	 * outcomes skip the callback. A new request clears it once the previous one has reported.
 	 */
 	private boolean callbackReturn;
+
+	private synchronized boolean claimReturn() {
+		if (callbackReturn) {
+			return false;
+		}
+		callbackReturn = true;
+		return true;
+	}
 
 	/**
 	 * Bound to the main looper, so the timeout runnable always runs on the main thread whatever
@@ -48,13 +56,14 @@ public class ConnectivityImpl implements ConnectivityApi {
 				@Override
 				public void run() {
 					// If nothing has been reported, the timeout wins: unregister first, then
-					// report. Otherwise it only drops tracked callbacks.
-					if (!callbackReturn) {
-						callbackReturn = true;
+					// report. Otherwise it only drops this callback's tracking.
+					if (claimReturn()) {
 						unregisterCallback(callback);
 						callback.onTimeout(callback);
 					} else {
-						registeredCallbacks.clear();
+						synchronized (ConnectivityImpl.this) {
+							registeredCallbacks.remove(callback);
+						}
 					}
 				}
 			}, timeout);
@@ -82,7 +91,7 @@ public class ConnectivityImpl implements ConnectivityApi {
 	@Override
 	public void requestMobileNetwork(final String url, final ConnectivityCallback callback, final long timeout) {
 		if(VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			requestMobileConnection(url, callback, 10000L);
+			requestMobileConnection(url, callback, timeout);
 		} else {
 			connectivityOldApi.requestMobileConnection(url, this, callback, timeout);
 		}
@@ -108,10 +117,12 @@ public class ConnectivityImpl implements ConnectivityApi {
 	@Override
 	public void unregisterCallback(final ConnectivityCallback callback) {
 		if(VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			NetworkCallback networkCallback = registeredCallbacks.remove(callback);
-			// Every tracked entry is dropped, not just this callback's. Unregister failures go to
+			NetworkCallback networkCallback;
+			synchronized (this) {
+				networkCallback = registeredCallbacks.remove(callback);
+			}
+			// Only this callback's entry is dropped. Unregister failures go to
 			// onError whatever callbackReturn says.
-			registeredCallbacks.clear();
 			if(networkCallback != null) {
 				try {
 					getConnectivityManager().unregisterNetworkCallback(networkCallback);
@@ -150,15 +161,13 @@ public class ConnectivityImpl implements ConnectivityApi {
 						unregisterCallback(callback);
 						Connection mobileConnection = new Connection(network, urlStr, ConnectivityImpl.this, callback, true);
 						AppLogger.log("requestNetwork onAvailable");
-						if(!callbackReturn) {
-							callbackReturn = true;
+						if(claimReturn()) {
 							callback.onAvailable(mobileConnection);
 						}
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
-					if(!callbackReturn) {
-						callbackReturn = true;
+					if(claimReturn()) {
 						callback.onError(callback);
 					}
 					AppLogger.log("requestNetwork onerror");
@@ -169,8 +178,7 @@ public class ConnectivityImpl implements ConnectivityApi {
 			@Override
 			public void onLosing(Network network, int maxMsToLive) {
 				AppLogger.log("requestNetwork onLosing");
-				if(!callbackReturn) {
-					callbackReturn = true;
+				if(claimReturn()) {
 					callback.onError(callback);
 				}
 				unregisterCallback(callback);
@@ -178,8 +186,7 @@ public class ConnectivityImpl implements ConnectivityApi {
 
 			@Override
 			public void onLost(Network network) {
-				if(!callbackReturn) {
-					callbackReturn = true;
+				if(claimReturn()) {
 					callback.onError(callback);
 				}
 				AppLogger.log("requestNetwork onLost");
@@ -194,15 +201,20 @@ public class ConnectivityImpl implements ConnectivityApi {
 			
 		};
 		// Tracked before requesting, so a later unregisterCallback can always find it.
-		registeredCallbacks.put(callback, networkCallback);
+		synchronized (this) {
+			if (callbackReturn) {
+				handler.removeCallbacksAndMessages(null);
+				callbackReturn = false;
+			}
+			registeredCallbacks.put(callback, networkCallback);
+		}
 		try {
 			getConnectivityManager().requestNetwork(request.build(), networkCallback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A failed request is reported as an error. The timeout below is still scheduled and
-			// then only clears tracked callbacks.
-			if(!callbackReturn) {
-				callbackReturn = true;
+			// then only drops this callback's tracking.
+			if(claimReturn()) {
 				callback.onError(callback);
 			}
 		}
