@@ -187,8 +187,12 @@ public class ConnectivityOldApi  {
 
 		ConnectivityManager cm = getConnectivityManager();
 		
-		NetworkInfo.State networkState = cm.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE_HIPRI).getState();
+		NetworkInfo hipriInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI);
+		if (hipriInfo == null) {
+			AppLogger.error("TYPE_MOBILE_HIPRI network info not available");
+			return false;
+		}
+		NetworkInfo.State networkState = hipriInfo.getState();
 		
 		AppLogger.log("TYPE_MOBILE_HIPRI network state: " + networkState);
 		// CONNECTING counts as up, so this returns true without waiting for CONNECTED.
