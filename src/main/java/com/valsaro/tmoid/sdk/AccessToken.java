@@ -82,6 +82,9 @@ public abstract class AccessToken extends CodeTokenDetails {
     @Override
     public boolean equals(Object obj) {
         // Equality depends on token() alone, compared ignoring case.
+        if (!(obj instanceof AccessToken)) {
+            return false;
+        }
         AccessToken token = (AccessToken) obj;
         if (token.token().equalsIgnoreCase(this.token())) {
             return true;
