@@ -127,7 +127,7 @@ public class AgentException extends Exception {
         } else if (this instanceof DorroTroException) {
             // The check is case-sensitive: a cancel message maps to USER_CLOSED_UI, while any
             // other DorroTro failure maps to SERVER_DOWN.
-            if (getMessage().contains("CANCELED")) {
+            if (getMessage() != null && getMessage().contains("CANCELED")) {
                 code = AgentException.Code.USER_CLOSED_UI;
             } else {
                 code = AgentException.Code.SERVER_DOWN;
