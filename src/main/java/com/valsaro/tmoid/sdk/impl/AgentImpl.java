@@ -345,7 +345,7 @@ public class AgentImpl implements Agent {
                     @Override
                     public RunnerResponse<String> apply(Throwable error) throws Exception {
                         AppLogger.debug("REM FAILURE");
-                        return null;
+                        return RunnerResponse.error(new AgentException(error));
                     }
                 })
                 .a(new Consumer<RunnerResponse<String>>() {
@@ -538,6 +538,14 @@ public class AgentImpl implements Agent {
                                 return;
                             }
                         } catch (Exception e) {
+                            if (runnerResponse.getResult() instanceof AccessToken) {
+                                if (errorListener != null) {
+                                    errorListener.onError(new AgentException(e));
+                                }
+                                AppLogger.error("agent Rat call: access token handling failed");
+                                lock = false;
+                                return;
+                            }
                             AppLogger.debug("Recevied  Auth Code when expecting AuthCode");
                             AppLogger.error("agent Rat call: Recevied  Auth Code when expecting AuthCodes");
                             // not an AccessToken, process as AuthCodeDetails
@@ -1030,11 +1038,11 @@ public class AgentImpl implements Agent {
         } else {
             oauthParams.put("display","sdk");
         }
-        // Base64.DEFAULT wraps lines and ends with a newline, and the result is appended without
-        // URL encoding. For example, phone "1" encodes to "MQ==\n". A missing "scope" concatenates
+        // Base64.NO_WRAP adds no line breaks, and the result is URL encoded before it is appended.
+        // For example, phone "1" encodes to "MQ==" and is appended as "MQ%3D%3D". A missing "scope" concatenates
         // as the text "null".
         String url = configuration.getWEBVIEW() + "/profile?section=phone&iamSessionId=" + Store.getInstance().getState().accessToken().ssoSessionId() + "&token=" + accessToken +
-                "&input=" + Base64.encodeToString(phone.getBytes(), Base64.DEFAULT) + "&redirect_uri=https://localhost&client_id=" + Store.getInstance().getState().userInfo().clientId()
+                "&input=" + Uri.encode(Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP)) + "&redirect_uri=https://localhost&client_id=" + Store.getInstance().getState().userInfo().clientId()
                 + "&scope=" +oauthParams.get("scope") + "&display="+oauthParams.get("display");
 
         WebRequest request = new WebRequest(Store.getInstance().getState().userInfo().userId(), 9, Store.getInstance().getState().userInfo().clientId(), Store.getInstance().getState().userInfo().transId(), oauthParams);
@@ -1518,6 +1526,7 @@ public class AgentImpl implements Agent {
                 @Override
                 public void onError(AgentException e) {
                     AppLogger.error("logout - failed to get dat");
+                    errorListener.onError(e);
                     AppLogger.error("reportRem(): Fail to fetch DAT");
 
                     AppLogger.error("Logout Exception :", RunnerResponse.error(new NoDeviceAuthTokenException("logout with no DAT")).getError().getMessage());
@@ -1781,6 +1790,13 @@ public class AgentImpl implements Agent {
 
             disposable.a(task.createRunnerResponseObservable()
                 .b(rxUtils.getDefaultNetworkScheduler())
+                .b(new Function<Throwable, RunnerResponse<String>>() {
+                    @Override
+                    public RunnerResponse<String> apply(Throwable error) throws Exception {
+                        AppLogger.error("agent send email error");
+                        return RunnerResponse.error(new AgentException(error));
+                    }
+                })
                 .a(new Consumer<RunnerResponse<String>>() {
                     @Override
                     public void accept(RunnerResponse<String> response) {
