@@ -65,6 +65,9 @@ public class AsyncCallRunner {
         clear();
 
         q.add(NullQCall.INSTANCE);
+        if (runnerThread != null) {
+            runnerThread.interrupt();
+        }
 
         a_2.c("STOPPED ");
     }
@@ -142,7 +145,10 @@ public class AsyncCallRunner {
         private boolean doCall() throws InterruptedException {
             a_2.c("TAKE CALL QSIZE=%d ...", q.size());
 
-            currentCall = q.take().asSdkCallable();
+            SdkCallable taken = q.take().asSdkCallable();
+            synchronized (AsyncCallRunner.this) {
+                currentCall = taken;
+            }
 
             if (currentCall==null) {
                 a_2.c("TOOK NULL, break loop");
@@ -161,7 +167,7 @@ public class AsyncCallRunner {
                 a_2.c("CONTINUING");
             }
 
-            synchronized (this) {
+            synchronized (AsyncCallRunner.this) {
                 currentCall = null;
             }
             return true;
