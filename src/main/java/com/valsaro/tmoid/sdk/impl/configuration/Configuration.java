@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.valsaro.tmoid.sdk.impl.util.Environment;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
@@ -149,8 +150,8 @@ public class Configuration {
 
         a_2.b("Loading configuration assets for %s", configFileName);
 
-        try {
-            properties.load(assetManager.open(configFileName));
+        try (InputStream inputStream = assetManager.open(configFileName)) {
+            properties.load(inputStream);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
