@@ -38,7 +38,11 @@ public abstract class AuthCodeCallback implements e<RunnerResponse<String>> {
         ssoManager.setSessionId(authCode.ssoSessionId());
         ssoManager.setSessionTtl(authCode.ssoSessionTtl());
         Uri redirectUri = Uri.parse(Store.getInstance().getState().appToWeb().redirectUri());
-        Uri resultUri = Uri.parse(redirectUri.getQueryParameter(REDIRECT_URI)).buildUpon()
+        String target = redirectUri.getQueryParameter(REDIRECT_URI);
+        if (target == null) {
+            return authCode;
+        }
+        Uri resultUri = Uri.parse(target).buildUpon()
                 .appendQueryParameter(AUTH_CODE, authCode.code())
                 .appendQueryParameter(STATE,redirectUri.getQueryParameter(STATE))
                 .build();
