@@ -309,6 +309,29 @@ public final class ImmutableAuthCode extends AuthCode {
   }
 
   /**
+   * This instance is equal to all instances of {@code ImmutableAuthCode} that have equal attribute values.
+   * @return {@code true} if {@code this} is equal to {@code another} instance
+   */
+  @Override
+  public boolean equals(Object another) {
+    if (this == another) return true;
+    return another instanceof ImmutableAuthCode
+        && equalTo((ImmutableAuthCode) another);
+  }
+
+  private boolean equalTo(ImmutableAuthCode another) {
+    return code.equals(another.code)
+        && ssoSessionId.equals(another.ssoSessionId)
+        && ssoSessionTtl.equals(another.ssoSessionTtl)
+        && uuid.equals(another.uuid)
+        && session_number.equals(another.session_number)
+        && userInput.equals(another.userInput)
+        && statusCode.equals(another.statusCode)
+        && redirectUri.equals(another.redirectUri)
+        && refreshToken.equals(another.refreshToken);
+  }
+
+  /**
    * Computes a hash code from attributes: {@code code}, {@code ssoSessionId}, {@code ssoSessionTtl}, {@code uuid}, {@code session_number}, {@code userInput}, {@code statusCode}, {@code redirectUri}, {@code refreshToken}.
    * @return hashCode value
    */
