@@ -100,6 +100,7 @@ public class ManageSupProfileCall extends SdkCallable {
         if (!networkUtils.isNetwork()) {
             RunnerResponse runnerResponse = RunnerResponse.error(new NoNetworkException());
             asyncCallRunner.finishCurrentCall(runnerResponse);
+            return;
         }
 
         // Failures from startWebActivity end the current call with an error response instead of
