@@ -269,7 +269,6 @@ public class AuthenticateBioDialog {
                         }
 
                         sendPushStatus(activity, isFromSelroVo, runnerResponse);
-                        returnResponse(apiResponse);
                     }
                 } catch (AuthenticationException e) {
                     Timber.e(e);
@@ -344,7 +343,7 @@ public class AuthenticateBioDialog {
 
                                         BasDeregisterTask basDeregisterTask = new BasDeregisterTask(activity);
 
-                                        basDeregisterTask.createRunnerResponseObservable()
+                                        disposable.a(basDeregisterTask.createRunnerResponseObservable()
                                                 .b(rxUtils.getDefaultNetworkScheduler())
                                                 .a(AndroidSchedulers.mainThread())
                                                 .b(new Function<Throwable, RunnerResponse<String>>() {
@@ -362,7 +361,7 @@ public class AuthenticateBioDialog {
                                                         ActionCreator.getInstance().setBioUpdateEmail(true);
 
                                                     }
-                                                });
+                                                }));
 
                                     }
                                 });
