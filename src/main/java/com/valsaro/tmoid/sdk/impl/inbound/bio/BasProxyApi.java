@@ -364,7 +364,7 @@ public class BasProxyApi {
         logDorroTro("client INIT_REG", dorroTroMessage);
 
         // The phase 1 session id comes from the auth code when the state holds one, otherwise from
-        // the access token. Phase 2 does not reuse this value.
+        // the access token. Phase 2 reuses this value only when there is no access token.
         String ssoId = Store.getInstance().getState().isAuthCode() ?Store.getInstance().getState().authCode().ssoSessionId():Store.getInstance().getState().accessToken().ssoSessionId();
 
 
@@ -403,8 +403,8 @@ public class BasProxyApi {
 
         try {
             // Phase 2 takes sso_session_id from the access token captured before phase 1, even
-            // when the state holds an auth code.
-            o.put(KEY_SSO_SESSION_ID, accessToken.ssoSessionId());
+            // when the state holds an auth code, and uses the phase 1 id when there is no token.
+            o.put(KEY_SSO_SESSION_ID, accessToken != null ? accessToken.ssoSessionId() : ssoId);
             //data from DorroTro ( FINISH response from the SDK )
             o.put(KEY_MESSAGE, result);
             o.put(KEY_LANG, AppLocale.getValue(configuration.getLanguage()));
@@ -714,7 +714,7 @@ public class BasProxyApi {
                 // A body carrying "actions" is not stored; the raw response is returned so the
                 // caller can act on it. A JSONException here is only logged, and the raw response
                 // is still returned.
-                if (!responseBody.has("actions")) {
+                if (responseBody != null && !responseBody.has("actions")) {
                     processResult(response1);
 
                     if (Store.getInstance().getState().isAuthCode()) {
