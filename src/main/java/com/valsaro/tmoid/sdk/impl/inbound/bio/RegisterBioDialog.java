@@ -300,8 +300,8 @@ public class RegisterBioDialog
 
                 AppLogger.error( "Got NO_MATCH, deregister:" );
                 // On NO_MATCH the registration is removed first. The response carries the
-                // deregistration result's error, not the NO_MATCH error.
-                new BasDeregisterTask( activity ).createRunnerResponseObservable()
+                // deregistration result's error if it failed, otherwise the NO_MATCH error.
+                disposable.a( new BasDeregisterTask( activity ).createRunnerResponseObservable()
                         .b( rxUtils.getDefaultNetworkScheduler() )
                         .a( AndroidSchedulers.mainThread() )
                         .b ( new Function<Throwable, RunnerResponse<String>>()
@@ -319,11 +319,11 @@ public class RegisterBioDialog
                             @Override
                             public void accept( RunnerResponse<String> stringRunnerResponse )
                             {
-                                apiResponse.setAgent_exception( stringRunnerResponse.getError() );
+                                apiResponse.setAgent_exception( stringRunnerResponse.isSuccess() ? validateOtpResponseRunnerResponse.getError() : stringRunnerResponse.getError() );
                                 returnErrorResponse(apiResponse);
                             }
                         }
-                );
+                ) );
 
             }
             else
