@@ -174,7 +174,7 @@ public class FcmService extends FirebaseMessagingService {
         }
         Intent intent = null;
         String[] authenticationOrderStrings = getAuthenticationStringArray(messageString);
-        if (authenticationOrderStrings != null) {
+        if (authenticationOrderStrings != null && authenticationOrderStrings[0] != null) {
             if (authenticationOrderStrings.length == 1) {
                 switch (authenticationOrderStrings[0]) {
                     case "bio":
