@@ -179,7 +179,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
   /**
    * Handles the DatTokenTask result. An empty success body means the token will arrive later by
-   * push (FDAT), so the status stays InProgress and the callback keeps waiting.
+   * push (FDAT), so the status stays InProgress and the callback waits up to FCM_TIMEOUT for it.
    */
   ConsumerCallback<RunnerResponse<String>> fetchDatConsumer =
       new ConsumerCallback<RunnerResponse<String>>() {
@@ -207,6 +207,8 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
             } else {
               a_2.b("Waiting for FDAT");
               ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
+              handler.removeMessages(MSG_FCM_TIMEOUT);
+              handler.sendEmptyMessageDelayed(MSG_FCM_TIMEOUT, FCM_TIMEOUT);
             }
           } else {
             lastError = response.getError();
@@ -332,6 +334,14 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
               saveNetworkDetails();
               break;
 
+            case MSG_FCM_TIMEOUT:
+              if (!isCancelled()
+                  && Store.getInstance().getState().datInfo().status()
+                      == DatInfo.Status.InProgress) {
+                ActionCreator.getInstance().setDatStatus(DatInfo.Status.NoDatToken);
+              }
+              break;
+
             case MSG_GET_DAT_CALLBACK:
               DatInfo.Status status = Store.getInstance().getState().datInfo().status();
               switch (status) {
@@ -346,6 +356,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                   // the forced LTE network here ends its use once a token is obtained.
                   finish(RunnerResponse.success(Store.getInstance().getState().datInfo().datToken()));
                   subscription.unsubscribe();
+                  handler.removeMessages(MSG_FCM_TIMEOUT);
                   removeLteNetworkAfterGettingEnrichedDat();
                   runDismissProgress.run();
                   return true;
@@ -361,6 +372,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
                   finish(response);
                   subscription.unsubscribe();
+                  handler.removeMessages(MSG_FCM_TIMEOUT);
                   removeLteNetworkAfterGettingEnrichedDat();
                   runDismissProgress.run();
                   return true;
@@ -755,6 +767,9 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     super.cancel();
     disposable.a();
     lteConverterApi.clear();
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
   }
 
   private void saveNetworkDetails() {
@@ -825,7 +840,8 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
   /**
    * Repeats the network selection of datLogic but posts MSG_FETCH_PUBLIC_KEY, because the handler
-   * and store subscription already exist. When there is no network, nothing is posted.
+   * and store subscription already exist. When there is no network, the status is set to
+   * NoDatToken.
    */
   private void datLogicForAkaFailure() {
 
@@ -860,6 +876,8 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
       }
       if (networkUtils.isNetwork()) {
         handler.sendEmptyMessage(MSG_FETCH_PUBLIC_KEY);
+      } else {
+        ActionCreator.getInstance().setDatStatus(DatInfo.Status.NoDatToken);
       }
     }
   }
@@ -1011,6 +1029,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
         runDismissProgress.run();
         ActionCreator.getInstance().savePreviousValidDat("");
         subscription.unsubscribe();
+        removeLteNetworkAfterGettingEnrichedDat();
         finish(RunnerResponse.success(Store.getInstance().getState().datInfo().datToken()));
         break;
 
@@ -1020,6 +1039,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
         } catch (AgentException err) {
           runDismissProgress.run();
           subscription.unsubscribe();
+          removeLteNetworkAfterGettingEnrichedDat();
           RunnerResponse<String> response = RunnerResponse.error(err);
           a_2.e("AgentException :", response.getError().getMessage());
 
