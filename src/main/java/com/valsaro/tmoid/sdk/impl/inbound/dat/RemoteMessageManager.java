@@ -25,7 +25,7 @@ public class RemoteMessageManager {
      * Holds at most one listener. Each new subscription replaces it, so only the latest subscriber
      * receives messages.
      */
-    RemoteMessageListener remoteMessageListener;
+    volatile RemoteMessageListener remoteMessageListener;
 
     /**
      * The observable is created once, but its subscribe body runs again for every subscriber.
@@ -40,8 +40,9 @@ public class RemoteMessageManager {
      * Messages that arrive while no subscriber is attached are dropped, not buffered.
      */
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if (remoteMessageListener != null) {
-            remoteMessageListener.onMessageReceived(remoteMessage);
+        RemoteMessageListener listener = remoteMessageListener;
+        if (listener != null) {
+            listener.onMessageReceived(remoteMessage);
         }
     }
 
