@@ -107,12 +107,7 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                     // than MAIN_USER or NOT_ME_USER, both updates are skipped and only onSuccess
                     // runs.
                     LoginAttemptUser loginAttemptUser = ((State) (Store.getInstance().getState())).currentLoginAttempt();
-                    if(loginAttemptUser == LoginAttemptUser.MAIN_USER) {
-                        presenter.checkNewUserRegister(iamUser.getUserId());
-                        iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
-                        iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
-                        ActionCreator.getInstance().setPrimaryUser(true);
-                    } else if (loginAttemptUser == LoginAttemptUser.NOT_ME_USER) {
+                    if (loginAttemptUser == LoginAttemptUser.NOT_ME_USER) {
                         ActionCreator.getInstance().setPrimaryUser(false);
                         // This reads the token or code held in the store, so it runs before
                         // logInNotMe is dispatched.
@@ -121,9 +116,15 @@ public class NaLoginTaskCallback extends LoginTaskCallback {
                     }
 
 
-                    // If onSuccess throws, the login-state changes made above have already been
-                    // applied and are not undone.
+                    // If onSuccess throws, the not-me changes made above have already been
+                    // applied and are not undone. Main-user changes are applied only after it succeeds.
                     AccessToken value = onSuccess(loginResponse);
+                    if(loginAttemptUser == LoginAttemptUser.MAIN_USER) {
+                        presenter.checkNewUserRegister(iamUser.getUserId());
+                        iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
+                        iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
+                        ActionCreator.getInstance().setPrimaryUser(true);
+                    }
                     // Keep-me-logged-in is only recorded once a token has been produced.
                     ActionCreator.getInstance().setKeepMeLoggedIn(iamUser.getKeepMeLoggedIn());
                     result = RunnerResponse.success(value);
