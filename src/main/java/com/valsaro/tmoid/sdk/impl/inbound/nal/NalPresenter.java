@@ -694,6 +694,13 @@ public class NalPresenter {
             disposable.a(new BasDeregisterTask(activity).createRunnerResponseObservable()
                     .b(rxUtils.getDefaultNetworkScheduler())
                     .a(AndroidSchedulers.mainThread())
+                    .b(new Function<Throwable, RunnerResponse<String>>() {
+                        @Override
+                        public RunnerResponse<String> apply(Throwable throwable) throws Exception {
+                            AppLogger.warn("Could not De-register Bio User: " + throwable.getMessage());
+                            return RunnerResponse.error(new AgentException(throwable));
+                        }
+                    })
                     .c());
         }
     }
@@ -718,6 +725,13 @@ public class NalPresenter {
 
                 disposable.a(task.createRunnerResponseObservable()
                         .b(rxUtils.getDefaultNetworkScheduler())
+                        .b(new Function<Throwable, RunnerResponse<String>>() {
+                            @Override
+                            public RunnerResponse<String> apply(Throwable throwable) throws Exception {
+                                AppLogger.error("Send Email api error: " + throwable.getMessage());
+                                return RunnerResponse.error(new AgentException(throwable));
+                            }
+                        })
                         .a(new Consumer<RunnerResponse<String>>() {
                             @Override
                             public void accept(final RunnerResponse<String> runnerResponse) {
@@ -852,6 +866,7 @@ public class NalPresenter {
                 } else {
                     AppLogger.info("Get dat in Bio push flow response" + runnerResponse.getError().toString());
                     RunnerResponse.error(runnerResponse.getError());
+                    view.showProgress(false);
                     //update view message.
                     view.showSelroVoStatus(runnerResponse.getError().getErrorCode());
                 }
