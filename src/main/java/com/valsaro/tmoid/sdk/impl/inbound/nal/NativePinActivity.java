@@ -640,6 +640,7 @@ public class NativePinActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        dismissProgress.run();
         super.onDestroy();
         FingerprintEventTracker.activityDestroyed(NativePinActivity.class.getSimpleName(), activityUUID).log();
     }
