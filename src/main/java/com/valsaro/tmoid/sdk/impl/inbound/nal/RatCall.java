@@ -247,7 +247,7 @@ public class RatCall extends SdkCallable {
             }
             // Bio scan is chosen only when bio is enabled, registered and enrolled on the device.
             // Otherwise action stays null and the regular NAL screen opens.
-            if (userInfo.isBioEnabled() && userInfo.isBioRegistered() && androidUtils.isBioEnrolled()) {
+            if (userInfo != null && userInfo.isBioEnabled() && userInfo.isBioRegistered() && androidUtils.isBioEnrolled()) {
                 action = "ACTION_BIO_AUTH_SCAN";
             }
 
@@ -438,7 +438,7 @@ public class RatCall extends SdkCallable {
             requestAccessToken();
         } catch (AgentException e) {
             RunnerResponse dataError = RunnerResponse.error(e);
-            Timber.e("AgentException :",dataError.getError().getMessage());
+            Timber.e("AgentException : %s",dataError.getError().getMessage());
 
             asyncCallRunner.finishCurrentCall(dataError);
         }
