@@ -133,7 +133,6 @@ public class IAMWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		a_2.c("user is navigating to url");
-		a_2.a("URL: " + url);
 
 		activityInterface.beforePageLoad(url);
 
@@ -232,6 +231,8 @@ public class IAMWebViewClient extends WebViewClient {
 			return true;
 		}
 
+
+		a_2.a("URL: " + url);
 
 		if (url.contains(KEY_CONTACT_US) && isAccountChooserPage){
 			activityInterface.contactUsBrowser(url);
@@ -365,8 +366,7 @@ public class IAMWebViewClient extends WebViewClient {
 			Matcher matcher = IAMWebViewClient.error_url_pattern
 					.matcher(URLDecoder.decode(url, "UTF-8"));
 			if (matcher.matches()) {
-				exp = new WebClientException(matcher.group(1) + ", "
-						+ matcher.group(2));
+				exp = new WebClientException(matcher.group(1));
 			}
 
 		} catch (UnsupportedEncodingException decodeException) {
