@@ -93,7 +93,9 @@ public class FpAuthUiFragment extends b.l.a.c.s.e implements TextView.OnEditorAc
         cBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                result = AuthStatus.CANCEL;
+                if (result != AuthStatus.USER_NOT_ENROLLED) {
+                    result = AuthStatus.CANCEL;
+                }
                 dismiss();
             }
         });
