@@ -18,7 +18,7 @@ public class JailbreakProcessor implements ExtensionProcessor {
 
     public boolean reported;
     /**
-     * Static, so every new instance replaces the state shared by all instances.
+     * Static and shared by all instances, so only the first instance creates it.
      */
     public static JailbreakState state ;
     public final Context context;
@@ -28,7 +28,9 @@ public class JailbreakProcessor implements ExtensionProcessor {
     }
 
     public JailbreakProcessor(final Context context) {
-        state = new JailbreakState();
+        if (state == null) {
+            state = new JailbreakState();
+        }
         this.reported = false;
         this.context = context;
     }
