@@ -106,11 +106,11 @@ public class InDetectionStateMetricGenerator  extends TagSource {
 
   @Override
   public void reset() {
-    // Delete the file that saved off the metrics.
+    // Delete the file that saved off the metrics, and clear them in memory.
+    metricsByKey = new HashMap<>();
     File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_inDetectionStateMetricFile");
     if (!file.delete()) {
-      // File.delete also returns false when the file is absent, so this warns then too. In-memory
-      // metrics are kept.
+      // File.delete also returns false when the file is absent, so this warns then too.
       Logger2.logWarning("InDetectionStateMetricGenerator", "deleteMetricFile", "Unable to delete file: " + file.getName());
     }
   }
