@@ -112,10 +112,12 @@ public class GpsUsageMetricGenerator extends TagSource {
 
   @Override
   public void reset() {
-    // Delete the file that saved off the metrics.
+    // Delete the file that saved off the metrics, and clear them in memory.
+    metricsByEvent = new HashMap<>();
+    totalDuration = 0;
     File file = new File(SdkUtils.getSdkDirectory(context), "gallevo_gpsUsageMetricFile");
-    // File.delete also returns false when the file is absent, so this warns then too. In-memory
-    // metrics are kept, and the next save recreates the file.
+    // File.delete also returns false when the file is absent, so this warns then too. The next
+    // save recreates the file.
     if (!file.delete()) {
       Logger2.logWarning("GpsUsageMetricGenerator", "deleteMetricFile", "Unable to delete file: " + file.getName());
     }
