@@ -160,7 +160,8 @@ public class JobSchedulerMetricGenerator extends TagSource {
 
   @Override
   public void reset() {
-    // Only the file is deleted. The metrics held in memory stay as they are.
+    // The file is deleted and the metrics held in memory are cleared.
+    metrics = new JSONObject();
     File file = new File(SdkUtils.getSdkDirectory(context), FILE_NAME);
     if(!file.delete()) Logger2.logWarning("JobSchedulerMetricGenerator", "deleteMetricFile", Helpers.newBuilder("Unable to delete file: ").append(file.getName()).toString());
   }
