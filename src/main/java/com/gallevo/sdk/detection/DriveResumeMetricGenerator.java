@@ -168,7 +168,8 @@ public class DriveResumeMetricGenerator extends TagSource {
 
   @Override
   public void reset() {
-    // Only the file is deleted. The in-memory map remains and is written back on the next save.
+    // The file is deleted and the in-memory map is cleared.
+    resumeMetrics = new HashMap<>();
     File file = new File(SdkUtils.getSdkDirectory(context), DRIVE_RESUMES_FILE_NAME);
     if (!file.delete()) {
       Logger2.info("DriveResumeMetricGenerator", "deleteMetricFile",
