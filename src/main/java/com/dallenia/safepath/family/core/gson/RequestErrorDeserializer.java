@@ -20,18 +20,17 @@ public class RequestErrorDeserializer implements h {
     }
 
     /**
-     * Yields UNKNOWN_ERROR when there is no "code" key or reading it throws ClassCastException.
-     * The element must be an object.
+     * Yields UNKNOWN_ERROR when there is no "code" key or it is not a number (null, text, an
+     * object). The element must be an object.
      */
     public ApiErrorCode parseErrorCode(JsonElement jsonElement) {
         ApiErrorCode failCode = ApiErrorCode.UNKNOWN_ERROR;
         JsonObject jsonObject = jsonElement.getAsJsonObject();
         if (jsonObject.has("code")) {
             try {
-                // A non-numeric string here throws NumberFormatException, which is not caught.
                 int errorCode = jsonObject.get("code").getAsInt();
                 return ApiErrorCode.fromCode(errorCode);
-            } catch (ClassCastException e) {
+            } catch (RuntimeException e) {
                 a.d.e(e);
             }
         }
