@@ -111,20 +111,21 @@ public class NalLoginAuthCodeTaskCallBack
                     // session before switching. Any other value skips both steps.
                     LoginAttemptUser loginAttemptUser = ((State)Store.getInstance().getState()).currentLoginAttempt();
 
+                    if (loginAttemptUser == LoginAttemptUser.NOT_ME_USER) {
+                        ActionCreator.getInstance().logInNotMe();
+                        ActionCreator.getInstance().setPrimaryUser(false);
+                        savePrimaryUserInfo();
+                    }
+                    // Parsing runs after the not-me changes above, which a failing parse leaves in
+                    // place. Main-user changes are applied only after it succeeds.
+                    AuthCode authCode = super.onSuccess(result);
                     if (loginAttemptUser == LoginAttemptUser.MAIN_USER) {
                         presenter.checkNewUserRegister(iamUser.getUserId());
 
                         iamAgentStateHolder.getLogin_state().setUserIdentifier(iamUser.getUserId());
                         iamAgentStateHolder.getLogin_state().change(LoginState.LOGGED_IN);
                         ActionCreator.getInstance().setPrimaryUser(true);
-                    } else if (loginAttemptUser == LoginAttemptUser.NOT_ME_USER) {
-                        ActionCreator.getInstance().logInNotMe();
-                        ActionCreator.getInstance().setPrimaryUser(false);
-                        savePrimaryUserInfo();
                     }
-                    // Parsing runs after the user state changes above. A failing parse therefore
-                    // leaves those changes in place and returns an error result.
-                    AuthCode authCode = super.onSuccess(result);
                     ActionCreator.getInstance().setKeepMeLoggedIn(iamUser.getKeepMeLoggedIn());
                     authCodeRunnerResponse = RunnerResponse.success(authCode);
                 } catch (AuthenticationException error) {
