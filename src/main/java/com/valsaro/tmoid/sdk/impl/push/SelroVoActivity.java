@@ -369,6 +369,7 @@ public class SelroVoActivity extends AppCompatActivity implements ISelroVoView{
 
     @Override
     protected void onDestroy() {
+        dismissProgress.run();
         super.onDestroy();
     }
 }
