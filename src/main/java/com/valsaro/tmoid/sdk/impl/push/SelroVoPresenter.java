@@ -185,6 +185,7 @@ public class SelroVoPresenter {
                 } else {
                     AppLogger.debug("Get dat in Bio push flow response"+response.getError().toString());
                     RunnerResponse.error(response.getError());
+                    view.showProgress(false);
                     handleErrorMessage(response);
                 }
             }
