@@ -184,6 +184,12 @@ public class IAMWebPresenter {
         disposable.a(
                 sendEmailTask.createRunnerResponseObservable()
                         .b(rxUtils.getDefaultNetworkScheduler())
+                        .b(new Function<Throwable, RunnerResponse<String>>() {
+                          @Override public RunnerResponse<String> apply(Throwable throwable) throws Exception {
+                            a_2.b(throwable, "Send Email api error");
+                            return RunnerResponse.<String>error(new AgentException(throwable));
+                          }
+                        })
                         .a(new Consumer<RunnerResponse<String>>() {
                           @Override public void accept(RunnerResponse bioUserDeregistrationResponse) {
                             a_2.b("Sent Email to De-registered Bio User with userID %s",
