@@ -243,6 +243,9 @@ public class OffTimeDetailsActivity extends BaseActivity {
         offTimeNameEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (offTimeInfo != null) {
+                    offTimeInfo.setName(s.toString());
+                }
                 setSaveEnabled(true);
             }
         });
