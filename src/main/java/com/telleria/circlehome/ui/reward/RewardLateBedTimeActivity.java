@@ -103,9 +103,9 @@ public class RewardLateBedTimeActivity extends BaseToolbarActivity {
         toolbarBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Calls the superclass directly, so this path skips the running-task check and
-                // restoreProfileSettings in this class's onBackPressed.
-                RewardLateBedTimeActivity.super.onBackPressed();
+                // Goes through onBackPressed, so this path gets the running-task check and
+                // restoreProfileSettings.
+                onBackPressed();
             }
         });
     }
@@ -236,6 +236,11 @@ public class RewardLateBedTimeActivity extends BaseToolbarActivity {
             }
         });
 
+        if (profile.getBedTimeInfoTonight() == null) {
+            Logger2.w(TAG, "No BedTime Set today");
+            finish();
+            return;
+        }
         // The picker runs from index 0 to this value. Display strings and reward minutes are
         // generated over the same 0..max range, so index n means the same choice in both.
         final int idxForMaximumPossibleLateBedTime =
