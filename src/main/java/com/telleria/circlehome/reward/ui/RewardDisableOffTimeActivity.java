@@ -56,13 +56,12 @@ public class RewardDisableOffTimeActivity extends ToolbarConfig {
         int padding = (int) getResources().getDimension(R.dimen.pad_xxlrg);
         navigationButton.setPadding(padding, padding, padding, padding);
 
-        // Because the override is skipped, this button neither waits for a running reward task nor
+        // Goes through onBackPressed, so this button waits for a running reward task and
         // restores the snapshot into the profile.
         navigationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // bypasses this activity's onBackPressed override
-                RewardDisableOffTimeActivity.super.onBackPressed();
+                onBackPressed();
             }
         });
     }
