@@ -41,6 +41,8 @@ public class ReconnectHomeWiFiActivity extends BaseHwActivity {
     AlertDialog alertDialog;
 
     private View contentView;
+    /** The single delayed SSID check, kept so onPause can remove it; onResume checks again. */
+    private final Runnable checkSSIDRunnable = this::checkSSID;
     private String networkName;
     private String cuuid;
     /**
@@ -104,8 +106,7 @@ public class ReconnectHomeWiFiActivity extends BaseHwActivity {
 
     private void checkSSIDDelayed() {
         Logger2.d(TAG, "checkSSIDDelayed");
-        final ReconnectHomeWiFiActivity activity = this;
-        contentView.postDelayed(() -> activity.checkSSID(), 2000);
+        contentView.postDelayed(checkSSIDRunnable, 2000);
     }
 
     private void findLocalHW() {
@@ -332,6 +333,7 @@ public class ReconnectHomeWiFiActivity extends BaseHwActivity {
     protected void onPause() {
         super.onPause();
         resumed = false;
+        contentView.removeCallbacks(checkSSIDRunnable);
     }
 
     @Override
