@@ -132,7 +132,7 @@ public class BedTimeInfo implements Serializable {
     // Awake time is pushed one day ahead and the difference is taken modulo a day, so overnight
     // and same-day windows both come out positive. Bed 22:00, awake 07:00 gives 33h = 1980 min,
     // and 1980 % 1440 = 540. Equal times give 0.
-    durationMinutes = (at.getTimeInMillis() - getBedTimeCalendarObject().getTimeInMillis())/(60*1000)%(24*60);
+    durationMinutes = ((at.getTimeInMillis() - getBedTimeCalendarObject().getTimeInMillis())/(60*1000)%(24*60) + 24*60)%(24*60);
 
     Logger2.debug(TAG, "getDurationMinutes: " + "at: " + at.toString() + ", bt: " + getBedTimeCalendarObject().toString() + ", durationMins: " + durationMinutes);
 
