@@ -29,12 +29,14 @@ public class Version implements Comparable<Version> {
 
 	@Override
 	public int compareTo(Version that) {
-		// A null argument sorts below this version. An invalid version on either side gives -1, so
+		// A null argument sorts below this version. An invalid version sorts below a valid one, and
 		// two invalid versions are never equal.
 		if (that == null)
 			return 1;
-		if (this.get() == null || that.get() == null)
+		if (this.get() == null)
 			return -1;
+		if (that.get() == null)
+			return 1;
 		String[] thisParts = this.get().split("\\.");
 		String[] thatParts = that.get().split("\\.");
 		// Missing parts count as 0, so "1.2" equals "1.2.0". Parts compare as numbers, so "1.10"
@@ -64,6 +66,15 @@ public class Version implements Comparable<Version> {
 
 	@Override
 	public int hashCode() {
-		return version == null ? 0 : version.hashCode();
+		if (version == null)
+			return 0;
+		String[] parts = version.split("\\.");
+		int end = parts.length;
+		while (end > 0 && Integer.parseInt(parts[end - 1]) == 0)
+			end--;
+		int hash = 1;
+		for (int i = 0; i < end; i++)
+			hash = 31 * hash + Integer.parseInt(parts[i]);
+		return hash;
 	}
 }
