@@ -114,7 +114,7 @@ public abstract class NetworkManager {
                 Response response = chain.proceed(request);
                 return response;
             } catch (AgentException e) {
-                return chain.proceed(request);
+                throw new IOException(e);
             }
         }
     }
