@@ -137,6 +137,8 @@ public class SelroVoPresenter {
                                         } else {
                                             ((SelroVoActivity) context).finish();
                                         }
+                                    } else {
+                                        view.showSelroVoStatus(pushStatus, responseCode);
                                     }
                                 } else {
                                     view.showSelroVoStatus(pushStatus, responseCode);
