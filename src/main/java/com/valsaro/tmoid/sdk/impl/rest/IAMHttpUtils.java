@@ -131,10 +131,12 @@ public class IAMHttpUtils {
     private String js_code_to_js_string(String inValue)
     {
         // jscode to string conversion
-        String out_value = inValue.replaceAll("\"", "\\\\\"");
-        // Escapes double quotes first, then single quotes, so js_code can sit inside the
-        // single-quoted log call in the catch block. For example, a'b"c becomes a\'b\"c.
+        String out_value = inValue.replace("\\", "\\\\");
+        out_value = out_value.replaceAll("\"", "\\\\\"");
+        // Escapes backslashes first, then double quotes, single quotes and line breaks, so js_code
+        // can sit inside the single-quoted log call in the catch block. For example, a'b"c becomes a\'b\"c.
         out_value = out_value.replaceAll("\'", "\\\\'");
+        out_value = out_value.replace("\r", "\\r").replace("\n", "\\n");
         return out_value;
     }
 
