@@ -154,7 +154,7 @@ public class AppReducer extends CombinedReducers<AppAction, State> implements St
             // Appends one RemAction per event, so the list order follows dispatch order.
             case REM_ACTION:
                 RemAction remAction = (RemAction)action.value;
-                ArrayList<RemAction> actions = previousState.remTransaction().actions();
+                ArrayList<RemAction> actions = new ArrayList<>(previousState.remTransaction().actions());
                 actions.add(remAction);
                 newState = ImmutableState.copyOf(previousState)
                         .withLastAction(action.getType())
