@@ -63,7 +63,7 @@ public class Store<A, S> {
     private final Reducer<A, S> reducer;
     private final List<Subscriber> subscribers;
     private final List<NextDispatcher<A>> next = new ArrayList<>();
-    private S currentState;
+    private volatile S currentState;
     /**
      * Innermost step of the chain: it applies the reducer and then notifies subscribers. It never
      * calls a next dispatcher, so it receives null for it.
@@ -81,8 +81,7 @@ public class Store<A, S> {
                 currentState = store.reducer.reduce(action, currentState);
             }
             // Notify our state subscribers of the new value
-            for (int i = 0; i < subscribers.size(); ++i) {
-                Subscriber sub = store.subscribers.get(i);
+            for (Subscriber sub : new ArrayList<>(store.subscribers)) {
                 // Null entries are skipped rather than failing the loop.
                 if (sub != null) sub.onStateChanged();
             }
@@ -131,7 +130,7 @@ public class Store<A, S> {
      * Get the appropriately-typed instance.
      * @return Store instance
      */
-    public static Store<AppAction, State> getInstance() {
+    public static synchronized Store<AppAction, State> getInstance() {
         if(instance == null) {
             // Build the initial state of the Store with all of its required properties
             instance = createStore();
