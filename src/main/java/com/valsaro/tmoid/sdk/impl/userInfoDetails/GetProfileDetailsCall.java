@@ -107,6 +107,11 @@ public class GetProfileDetailsCall extends SdkCallable
                             asyncCallRunner.finishCurrentCall(RunnerResponse.error(ex));
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        asyncCallRunner.finishCurrentCall(RunnerResponse.error(new AgentException(throwable)));
+                    }
                 });
     }
 
