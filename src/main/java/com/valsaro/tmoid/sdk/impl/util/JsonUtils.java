@@ -33,12 +33,17 @@ public class JsonUtils {
             return new HashMap<>();
         }
         HashMap<String,String> modelHashMap = new HashMap<>();
-        // Every backslash and double quote is stripped before parsing, so a value that contains
-        // quotes or backslashes loses them.
+        // When the input does not parse as it is, every backslash and double quote is stripped and
+        // the result parsed instead, so a value that contains quotes or backslashes loses them.
         String cleanAdditionalData = jsonString.replace("\\","").replace("\"","");
         try {
 
-            JSONArray array = new JSONArray(cleanAdditionalData);
+            JSONArray array;
+            try {
+                array = new JSONArray(jsonString);
+            } catch (JSONException rawErr) {
+                array = new JSONArray(cleanAdditionalData);
+            }
 
             Gson gson = new Gson();
             Type type = new TypeToken<List<HashMap<String, String>>>(){}.getType();
