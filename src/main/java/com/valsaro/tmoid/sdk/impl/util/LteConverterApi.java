@@ -69,7 +69,10 @@ public class LteConverterApi {
                 a_2.b("Registered LTE Callback Size : %d",registeredCallbacks.size());
                 // Stored only after requestNetwork returns, so a rejected request leaves no entry
                 // behind.
-                registeredCallbacks.put(lteForceCallbacks,networkCallback);
+                LteConverterApiCallback previousCallback = registeredCallbacks.put(lteForceCallbacks,networkCallback);
+                if (previousCallback != null) {
+                    unRegister(previousCallback);
+                }
             } catch (IllegalArgumentException exception) {
                 // Give up after repeated failures, otherwise release the callbacks and retry.
                 if(retryOnExceptionCounter.getAndIncrement()>1){
