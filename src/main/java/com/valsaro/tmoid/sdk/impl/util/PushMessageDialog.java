@@ -31,8 +31,7 @@ public class PushMessageDialog {
             dialog.setCancelable(false);
             TextView pushMessageHeader = (TextView) dialog.findViewById(R.id.pushMessageHeader);
             pushMessageHeader.setText(instruction);
-            pushMessageHeader.setText(pushMessage);
-            pushMessageHeader.setVisibility(TextUtils.isEmpty(pushMessage) ? View.GONE : View.VISIBLE);
+            pushMessageHeader.setVisibility(TextUtils.isEmpty(instruction) ? View.GONE : View.VISIBLE);
             TextView pushMessageText = (TextView) dialog.findViewById(R.id.pushDetailMessage);
             pushMessageText.setText(pushMessage);
             pushMessageText.setVisibility(TextUtils.isEmpty(pushMessage) ? View.GONE : View.VISIBLE);
