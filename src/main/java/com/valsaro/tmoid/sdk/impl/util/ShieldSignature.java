@@ -84,9 +84,8 @@ public class ShieldSignature {
         String contentLen;
         if (requestBody != null) {
             hash = getHash(HashAlgorithm.SHA256, requestBody);
-            // This is the String's char count, so it equals the UTF-8 byte count only when the
-            // body is all ASCII.
-            contentLen = Long.toString(requestBody.length());
+            // This is the body's UTF-8 byte count, matching the bytes that are hashed.
+            contentLen = Long.toString(requestBody.getBytes(Charset.forName(UTF_8)).length);
         } else {
             hash = getHash(HashAlgorithm.SHA256, "");
             contentLen = "0";
