@@ -31,12 +31,12 @@ public class RetryBackoff {
         // Seeded from the clock, so backoffs built in the same millisecond draw identical values.
         Random timerIntervalRandom = new Random(millis);
         double random;
-        // Redraws until the value is at most 0.005, so jitter always lies in [0, 0.005]. This
+        // Redraws until the value is at most 0.005. This
         // takes about 200 draws on average.
         do {
             random = timerIntervalRandom.nextDouble();
         } while (random > 0.005);
-        this.jitter = random;
+        this.jitter = jituer;
     }
 
     public int getRetries() {
