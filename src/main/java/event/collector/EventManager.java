@@ -109,15 +109,16 @@ public class EventManager implements Runnable {
         if (context != null) {
             try {
                 AssetManager assetManager = context.getAssets();
-                BufferedInputStream jsonInputStream = new BufferedInputStream(assetManager.open("collector_config.json"));
-                StringBuilder body = new StringBuilder();
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((length = jsonInputStream.read(buffer)) > 0) {
-                    body.append(new String(buffer, 0, length, StandardCharsets.UTF_8));
+                try (BufferedInputStream jsonInputStream = new BufferedInputStream(assetManager.open("collector_config.json"))) {
+                    StringBuilder body = new StringBuilder();
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((length = jsonInputStream.read(buffer)) > 0) {
+                        body.append(new String(buffer, 0, length, StandardCharsets.UTF_8));
+                    }
+                    config = new Gson().fromJson(body.toString(), EventCollectorConfig.class);
                 }
-                config = new Gson().fromJson(body.toString(), EventCollectorConfig.class);
             } catch (Exception exception) {
                 AppLogger.logThrowable(exception);
             }
@@ -297,6 +298,7 @@ public class EventManager implements Runnable {
                             synchronized (config) {
                                 ConnectionHub.pending.config = config;
                                 EventJobThread ae = new EventJobThread();
+                                countDownLatch = new CountDownLatch(1);
                                 ae.latch = countDownLatch;
                                 ae.job = ConnectionHub.pending;
                                 ae.database = database;
