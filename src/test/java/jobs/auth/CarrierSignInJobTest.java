@@ -23,6 +23,7 @@ import androidx.work.impl.utils.WorkForegroundUpdater;
 import androidx.work.impl.utils.WorkProgressUpdater;
 
 import app.auth.carrier.MivaFenAgentImpl;
+import app.environment.EnvironmentConfig;
 import app.start.FakeAndroidKeyStore;
 import app.storage.PreferenceStore;
 import auth.feature.AppConfig;
@@ -38,6 +39,8 @@ import dat.change.model.DatResponse;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+
+import mivafen.request.init.DatInitRequest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -170,6 +173,20 @@ public class CarrierSignInJobTest {
         assertEquals(ListenableWorker.Result.success(), run(work, work.getWorkInfosByTag(RefreshDatRxWorker.class.getName()).get()));
         String renewed = PreferenceStore.getInstance(app).getString("com.valsaro.mivafen_dat_token");
         assertTrue(renewed, renewed.endsWith(".stand-in") && !renewed.equals(first.datToken));
+    }
+
+    @Test
+    public void theOldDeviceKeyIsKeptUntilTheRegistrationIsAnswered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the key of the device's earlier registration, which the next registration sends along
+        AppConfig.INSTANCE.accountId = "old-device-key";
+        u2.d.p registration = (u2.d.p) new DatInitRequest(null, app).apply(
+                EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_INIT_REG"));
+        // built but not yet answered: a retry must still be able to send it
+        assertEquals("old-device-key", AppConfig.INSTANCE.accountId);
+        registration.timeout(20, TimeUnit.SECONDS).blockingFirst();
+        // the server took the registration: the old key is done with
+        assertEquals("", AppConfig.INSTANCE.accountId);
     }
 
     /** Runs the last queued work of the list once, as WorkManager's runner does (see jobs.background.Work). */

@@ -39,7 +39,6 @@ public final class DatInitRequest implements u2.d.e0.i {
             String oldDevicePk = AppConfig.INSTANCE.accountId;
             if (oldDevicePk != null && !oldDevicePk.isEmpty()) {
                 datJsonobject.put("Old_Device_PK", oldDevicePk);
-                AppConfig.INSTANCE.accountId = "";
             }
 
             datJsonobject.put("FCM_ID", AppConfig.INSTANCE.tokenUrl);
@@ -62,7 +61,12 @@ public final class DatInitRequest implements u2.d.e0.i {
         apiCall.setMethod("POST");
         apiCall.setPayload(urlJsonString);
 
-        return apiCall.asObservable().y(u2.d.k0.a.c).w(response -> Pair.create(urlJsonString, response)).H(u2.d.k0.a.c).D();
+        return apiCall.asObservable().y(u2.d.k0.a.c).w(response -> {
+            if (datJsonobject.has("Old_Device_PK") && ((z2.k0) response).e_3 == 200) {
+                AppConfig.INSTANCE.accountId = "";
+            }
+            return Pair.create(urlJsonString, response);
+        }).H(u2.d.k0.a.c).D();
     }
 
     public DatInitRequest(DatSingleton singleton, Context context) {
