@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import network.details.model.NetworkDetailsRequest;
 
 /**
- * Logs each request twice: once through toString, headers included, and once as JSON built with
+ * Logs each request twice: once by its type, and once by the length of the JSON built with
  * the same builder setup as the save call.
  */
 public final class RequestLogger implements Consumer {
@@ -15,12 +15,12 @@ public final class RequestLogger implements Consumer {
     @Override
     public final void accept(Object object) {
         NetworkDetailsRequest request = (NetworkDetailsRequest) object;
-        String message = "request received: " + request;
+        String message = "request received: " + request.getClass().getSimpleName();
         Object[] args = new Object[0];
         d3.a.a.c logger = d3.a.a.d;
         logger.a(message, args);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
-        logger.a(gsonBuilder.create().toJson(request));
+        logger.a("request json length: %d", gsonBuilder.create().toJson(request).length());
     }
 }
