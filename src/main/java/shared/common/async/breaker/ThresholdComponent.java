@@ -25,7 +25,7 @@ public class ThresholdComponent {
     }
 
     boolean isExceeded() {
-        return failures >= failureCount && calls > 0 && (double) failures / calls >= failureRate;
+        return calls >= failureCount && calls > 0 && (double) failures / calls >= failureRate;
     }
 
     void reset() {
