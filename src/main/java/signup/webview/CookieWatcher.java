@@ -49,9 +49,9 @@ public class CookieWatcher {
         }
     }
 
-    /** After a page loaded: logs the names of its cookies and reports what changed. */
+    /** After a page loaded: logs the names of the watched page's cookies and reports what changed. */
     public void logCookies(String url) {
-        Map<String, String> now = read(url != null ? url : this.url);
+        Map<String, String> now = read(this.url != null ? this.url : url);
         for (Map.Entry<String, String> cookie : now.entrySet()) {
             d3.a.a.d.m(name + " cookie: " + cookie.getKey());
             if (!cookie.getValue().equals(cookies.get(cookie.getKey()))
