@@ -119,7 +119,7 @@ public class SignUpWebViewClient extends WebViewClient {
             if (cookieWatcher.cookies.get(sessionKey) != null) {
                 new SignUpWebHelper().executeJavascript(view, "SignUpAgent.userLoggedIn('UNKNOWN');", new String[]{"SignUpAgent"});
             }
-            new SignUpWebHelper().executeJavascript(view, "SignUpAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);", new String[]{"SignUpAgent"});
+            new SignUpWebHelper().executeJavascript(view, "SignUpAgent.pageWasLoaded(document.title, document.URL, (document.getElementsByTagName('h1')[0] ? document.getElementsByTagName('h1')[0].innerHTML : ''));", new String[]{"SignUpAgent"});
 
 
             if (url.contains("API_WEBVIEW_TOKEN")) {
@@ -232,6 +232,9 @@ public class SignUpWebViewClient extends WebViewClient {
                             Logger.DEFAULT.e(ex);
                         }
                     }
+                    activity.finish();
+                } else {
+                    activity.reportError(new Exception("empty authorization code"));
                     activity.finish();
                 }
             } else {

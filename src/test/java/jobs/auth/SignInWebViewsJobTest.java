@@ -116,6 +116,23 @@ public class SignInWebViewsJobTest {
     }
 
     @Test
+    public void signUpWebViewEndsTheFlowOnAnEmptyCode() throws Exception {
+        AuthSession session = signInScreen();
+        List<Object> results = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("redirect_uri", "https://localhost/signup");
+        io.reactivex.Observable.create(new SignUpAuthCodeSingle(session, "dat", new ApiRequest(AuthServer.USER, "SignUp", "family", params)))
+                .subscribe(results::add, results::add);
+        SignUpWebViewActivity screen = Robolectric.buildActivity(SignUpWebViewActivity.class, shadowOf(session.activity).getNextStartedActivity()).setup().get();
+
+        // the page goes to redirect_uri with a code parameter that has no value
+        redirect(screen.webView, "https://localhost/signup?code=");
+
+        assertTrue(screen.isFinishing());
+        assertTrue(results.toString(), results.size() == 1 && results.get(0) instanceof Throwable);
+    }
+
+    @Test
     public void serverActionsWebViewCompletesTheSignIn() throws Exception {
         AuthSession session = signInScreen();
         List<Object> results = new ArrayList<>();
