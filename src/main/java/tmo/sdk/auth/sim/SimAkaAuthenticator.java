@@ -79,7 +79,8 @@ public class SimAkaAuthenticator {
     Object[] noArgs = new Object[0];
     d3.a.a.c logger = d3.a.a.d;
     logger.a("IccAkaAuthResponse build", noArgs);
-    String responseHex = SdkUtil.bytesToHex(Base64.decode(iccAuthentication, 2));
+    String responseHex =
+        iccAuthentication == null ? null : SdkUtil.bytesToHex(Base64.decode(iccAuthentication, 2));
     SimAuthResponse result = null;
     if (responseHex != null) {
       // The tag is the first byte of the response, so a response shorter than two characters
