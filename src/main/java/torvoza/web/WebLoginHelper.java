@@ -134,8 +134,8 @@ public class WebLoginHelper {
         builder.append("TorvoZaAgent.log(e);");
         // replaceAll reads its replacement as a regex replacement, so each double quote becomes a
         // backslash followed by a double quote.
-        String jsSafe = js.replaceAll("\"", "\\\\\"")
-                .replace("'", "\\\\'");
+        String jsSafe = js.replace("\\", "\\\\").replaceAll("\"", "\\\\\"")
+                .replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
         builder.append("TorvoZaAgent.log('").append(jsSafe).append("');");
         builder.append("}");
         if (vars.length > 0) {
