@@ -16,7 +16,7 @@ import app.ui.binding.ImageRowBinding
 /**
  * Inflates its own row layout into itself and exposes the found child views through binding.
  */
-class BottomMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, null, defStyle) {
+class BottomMenuItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attrs, defStyle) {
 
     val binding: ImageRowBinding
 
