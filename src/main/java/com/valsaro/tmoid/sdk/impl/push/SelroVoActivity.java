@@ -99,7 +99,7 @@ public class SelroVoActivity extends AppCompatActivity implements ISelroVoView{
             String authenticationOrder[] = bundle.getStringArray("notification_authentication_order");
             pushRequestorId = bundle.getString("push_requestor_id");
 
-            if(!pushRequestorId.equals(PUSH_REQUESTOR_ID_VALUE)){
+            if(!PUSH_REQUESTOR_ID_VALUE.equals(pushRequestorId)){
                 this.is2FASelroVo =true;
             }
             String title = bundle.getString("notification_title");
@@ -152,6 +152,9 @@ public class SelroVoActivity extends AppCompatActivity implements ISelroVoView{
         } else {
             Toast.makeText(this, agentServiceStatus.getMessage(),
                     Toast.LENGTH_SHORT).show();
+        }
+        if (agentService == null) {
+            return;
         }
 
         // The saved string must match an AgentServiceConnectionMode constant name, because valueOf
