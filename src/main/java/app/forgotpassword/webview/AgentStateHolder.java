@@ -54,7 +54,8 @@ public class AgentStateHolder {
             command.append(") {");
         }
         command.append("try{").append(javascript).append("}catch(e){IAMAgent.log(e);IAMAgent.log('")
-                .append(javascript.replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'")).append("');}");
+                .append(javascript.replace("\\", "\\\\").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'")
+                        .replace("\r", "\\r").replace("\n", "\\n")).append("');}");
         if (guarded) {
             command.append("};");
         }
