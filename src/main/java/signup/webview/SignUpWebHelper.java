@@ -137,9 +137,10 @@ public class SignUpWebHelper {
         builder.append("try{");
         // Add the command
         builder.append(javascript);
-        // Double and single quotes are backslash-escaped so the script text fits inside the
-        // single-quoted log argument.
-        builder.append("}catch(e){SignUpAgent.log(e);SignUpAgent.log('" + javascript.replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'") + "');}");
+        // Backslashes, double and single quotes and line breaks are backslash-escaped so the script
+        // text fits inside the single-quoted log argument.
+        builder.append("}catch(e){SignUpAgent.log(e);SignUpAgent.log('" + javascript.replace("\\", "\\\\").replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'")
+                .replace("\r", "\\r").replace("\n", "\\n") + "');}");
 
         // close the library check
         if (libNames.length > 0) {
