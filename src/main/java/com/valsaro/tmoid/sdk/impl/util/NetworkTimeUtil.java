@@ -87,7 +87,8 @@ public final class NetworkTimeUtil {
         // earlier one.
         if(networkChangeDisposable!=null){clearNetworkChangeDisposable();}
 
-        networkChangeDisposable = Observable.just(new NetworkUtils(context))
+        final Disposable[] current = new Disposable[1];
+        networkChangeDisposable = current[0] = Observable.just(new NetworkUtils(context))
         .subscribeOn(Schedulers.io())
         .delay(3L, TimeUnit.SECONDS)
         .subscribe(new Consumer<NetworkUtils>(){
@@ -97,7 +98,9 @@ public final class NetworkTimeUtil {
                     captureRemoteTime();
                 }
                 // Each check clears its own subscription, so the next network change starts fresh.
-                if (networkChangeDisposable != null) { clearNetworkChangeDisposable(); }
+                synchronized (NetworkTimeUtil.this) {
+                    if (networkChangeDisposable == current[0]) { clearNetworkChangeDisposable(); }
+                }
             }
         });
     }
