@@ -10,6 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import org.json.JSONArray
+import org.json.JSONException
 
 /**
  * Type mapper class to map  JSONObject to AuthToken object.
@@ -51,11 +52,16 @@ object AccessTokenJsonDeserializer : JsonDeserializer<AuthToken?> {
                 var idToken: String
                 var jsonStr = jsonArrayInfo
 
-                // Backslashes and quotes are stripped so an array sent as an escaped string still
-                // parses. org.json accepts the resulting unquoted keys and values.
+                // When the text does not parse as it is, backslashes and quotes are stripped so an
+                // array sent as an escaped string still parses. org.json accepts the resulting
+                // unquoted keys and values.
                 jsonStr = jsonStr.replace("\\", "")
                 jsonStr = jsonStr.replace("\"", "")
-                val obj = JSONArray(jsonStr)
+                val obj = try {
+                    JSONArray(jsonArrayInfo)
+                } catch (e: JSONException) {
+                    JSONArray(jsonStr)
+                }
                 var keys: Iterator<String>
 
                 // Keys from every element go into one map, and a later duplicate overwrites an
