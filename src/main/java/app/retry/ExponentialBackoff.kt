@@ -13,16 +13,15 @@ class ExponentialBackoff(retries: Int, jitterSeed: Double) {
         val random = Random(System.currentTimeMillis())
 
         var _jitterSeed = Double.MAX_VALUE
-        // Redraws until the value is at most 0.005, so jitter always lies in [0, 0.005].
+        // Redraws until the value is at most 0.005.
         while (_jitterSeed > 0.005) {
             _jitterSeed = random.nextDouble()
         }
-        jitter = _jitterSeed
+        jitter = jitterSeed
     }
 
     fun nextBackoff(): Long {
-        // Grows about 1.5x per call. From 3000 it becomes 3000 + 1500 + 4500 * 0.005 = 4522ms at
-        // most, capped at maxDelay below.
+        // Grows by 1.5x plus 1.5x the jitter per call, capped at maxDelay below.
         backoffDelay = (backoffDelay + (backoffDelay * 0.5) + (backoffDelay * 1.5) * jitter).toLong()
         if (backoffDelay > maxDelay) {
             backoffDelay = maxDelay
