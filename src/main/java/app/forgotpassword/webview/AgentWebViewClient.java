@@ -172,7 +172,7 @@ public class AgentWebViewClient extends WebViewClient {
         }
         pendingScripts.clear();
         agentStateHolder.runJavascript(view,
-                "IAMAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
+                "IAMAgent.pageWasLoaded(document.title, document.URL, (document.getElementsByTagName('h1')[0] ? document.getElementsByTagName('h1')[0].innerHTML : ''));",
                 new String[]{"IAMAgent"});
     }
 
