@@ -410,7 +410,7 @@ public class IAMWebViewClient extends WebViewClient {
 		iamHttpUtils
 				.execute_javascript(
 						view,
-						"IAMAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
+						"IAMAgent.pageWasLoaded(document.title, document.URL, (document.getElementsByTagName('h1')[0] ? document.getElementsByTagName('h1')[0].innerHTML : ''));",
 						new String[] { "IAMAgent" });
 
 		// looks for call to get token endpoint
