@@ -24,7 +24,7 @@ import app.resources.StringResources;
 import jobs.SignedInFamily;
 
 /**
- * Job 5: the drawer's About opens the about screen, whose terms, privacy, privacy-center,
+ * The drawer's About opens the about screen, whose terms, privacy, privacy-center,
  * do-not-sell, libraries and patent notice links open the stand-in's pages (the legal document's and the
  * localization's addresses, the libraries page under the base URL, the notice's page); the drawer's
  * help (FAQ) opens the support page the localization names.

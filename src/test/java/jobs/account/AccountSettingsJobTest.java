@@ -15,7 +15,7 @@ import com.dallenia.safepath.family.core.R;
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 import jobs.SignedInFamily;
 
-/** Job 5: the drawer's settings entry opens account settings, showing the signed-in account. */
+/** The drawer's settings entry opens account settings, showing the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsJobTest {
 

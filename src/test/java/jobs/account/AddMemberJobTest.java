@@ -36,7 +36,7 @@ import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConse
 import jobs.SignedInFamily;
 
 /**
- * Job 15: adding a family member: the name goes on to the member type choice, which offers the
+ * Adding a family member: the name goes on to the member type choice, which offers the
  * server's member types; on the unpaid (free) plan a child does not fit and the upsell opens
  * instead of a new profile; on a plan with room the child is saved with the picked avatar (its
  * image uploaded and set on the profile) and its filter categories open, after the carrier's

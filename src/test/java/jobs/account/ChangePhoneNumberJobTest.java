@@ -23,7 +23,7 @@ import com.valsaro.familycontrols.activity.profile.TmobileProfileSettingsActivit
 import jobs.SignedInFamily;
 
 /**
- * Job 5, phone number change: a profile's settings open the phone number screen; a valid number is
+ * Phone number change: a profile's settings open the phone number screen; a valid number is
  * saved on the profile at the server, an invalid one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

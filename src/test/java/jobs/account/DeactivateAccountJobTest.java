@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.activity.settings.deactivate.Deactivate
 import jobs.SignedInFamily;
 
 /**
- * Job 6: the privacy settings' deactivation asks for the password again, confirms, and the
+ * The privacy settings' deactivation asks for the password again, confirms, and the
  * server cancels the account's subscription.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.activity.detail.DeviceDetailsHelpActivi
 import com.dallenia.safepath.family.core.activity.detail.DeviceRenameActivity;
 import jobs.SignedInFamily;
 
-/** Job 17: a device's details open its rename screen and their help; the new name is saved at the server. */
+/** A device's details open its rename screen and their help; the new name is saved at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRenameJobTest {
 

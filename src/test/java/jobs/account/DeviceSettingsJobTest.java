@@ -26,7 +26,7 @@ import com.dallenia.safepath.family.core.activity.profile.EditProfileActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 17: a watch's settings: its settings screen shows the watch's firmware and opens the
+ * A watch's settings: its settings screen shows the watch's firmware and opens the
  * location-update editor, the update inside safe zones is switched on there, and saving the
  * settings stores it at the server.
  */

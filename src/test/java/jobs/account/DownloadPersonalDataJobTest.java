@@ -32,7 +32,7 @@ import com.dallenia.safepath.family.core.activity.settings.download.PersonalInfo
 import jobs.SignedInFamily;
 
 /**
- * Job 6: the privacy settings show the privacy statement's link; their download row asks for the
+ * The privacy settings show the privacy statement's link; their download row asks for the
  * password again, and the download screen saves the account's data, as the server exports it,
  * into the phone's downloads, then returns to the privacy settings.
  */

@@ -26,7 +26,7 @@ import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
 import jobs.SignedInFamily;
 
 /**
- * Job 7: the in-app subscription screen (opened from the debug drawer) reads the server's plans
+ * The in-app subscription screen (opened from the debug drawer) reads the server's plans
  * and offers those sold in the app; the store (billing stand-in, unpaid) has no product to sell,
  * and a purchase the test reports as paid is refused by the server (402): the
  * payment-required screen opens.

@@ -32,7 +32,7 @@ import com.dallenia.safepath.family.core.data.model.UIContact;
 import jobs.SignedInFamily;
 
 /**
- * Job 16: inviting a feature phone: the invite form takes an alias and the phone's number, the
+ * Inviting a feature phone: the invite form takes an alias and the phone's number, the
  * phone is provisioned at the server under that number (the server's push has the app read it in),
  * the avatar becomes its image, and the confirmation screen that follows confirms it with the code
  * the phone received (a wrong code shows the invalid-code dialog).

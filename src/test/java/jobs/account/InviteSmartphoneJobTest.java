@@ -28,7 +28,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 16: inviting a member's smartphone: the invite screen of a profile asks the server for an
+ * Inviting a member's smartphone: the invite screen of a profile asks the server for an
  * invitation code and registers the phone-to-be under that profile.
  */
 @RunWith(RobolectricTestRunner.class)

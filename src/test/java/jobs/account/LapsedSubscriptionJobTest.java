@@ -21,7 +21,7 @@ import com.dallenia.safepath.family.core.activity.ExpiredAccountActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 7: when the subscription has lapsed the server answers 402, and the screen in front gives
+ * When the subscription has lapsed the server answers 402, and the screen in front gives
  * way to the expired-account screen, which says so; the billing stand-in never makes it paid.
  */
 @RunWith(RobolectricTestRunner.class)

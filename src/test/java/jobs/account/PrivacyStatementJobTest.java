@@ -24,7 +24,7 @@ import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivi
 import jobs.SignedInFamily;
 
 /**
- * Job 5: the onboarding's privacy statement (opened while it is not yet checked, as the onboarding
+ * The onboarding's privacy statement (opened while it is not yet checked, as the onboarding
  * router resolves it) links the stand-in's privacy page; continuing needs the box checked, and
  * then the statement counts as checked and the next onboarding screen opens.
  */

@@ -47,7 +47,7 @@ import jobs.SignedInFamily;
 import jobs.auth.QueuedWork;
 
 /**
- * Job 18: pairing a tracker by its shared secret: the provisioning screen opens from the device
+ * Pairing a tracker by its shared secret: the provisioning screen opens from the device
  * list's route, the pairing screen takes a name, the QR scanner hands back the code, and the
  * tracker is paired at the server under that name; the success screen follows.
  */

@@ -32,7 +32,7 @@ import jobs.auth.QueuedWork;
 import jobs.SignedInFamily;
 
 /**
- * Job 2, sign out: the account settings' sign-out row asks for confirmation; once given, the
+ * Sign out: the account settings' sign-out row asks for confirmation; once given, the
  * server ends the session, the app keeps no session and starts again at its launcher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import com.dallenia.safepath.family.core.activity.UpsellingActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 7: the upsell. The rule the main screen rests on (allowsParentalControls: the plan has
+ * The upsell. The rule the main screen rests on (allowsParentalControls: the plan has
  * parental controls) keeps the free plan out of the parental controls and offers the upsell in
  * their place; the upsell shows the offer it was opened with, and its button opens the stand-in's
  * price plan page.

@@ -30,7 +30,7 @@ import com.dallenia.safepath.family.core.data.model.Manufacturer;
 import jobs.SignedInFamily;
 
 /**
- * Job 18: pairing a device through its maker's account: the provisioning screen opens from the
+ * Pairing a device through its maker's account: the provisioning screen opens from the
  * device list's route with the login form, the account's devices are listed, the one picked is
  * named and paired at the server, and the result screen follows.
  */

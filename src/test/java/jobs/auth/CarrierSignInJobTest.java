@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2, SIM/carrier sign-in: the primary account holder's continue button opens the sign-in SDK's
+ * SIM/carrier sign-in: the primary account holder's continue button opens the sign-in SDK's
  * own sign-in screen (NAL); its password sign-in first asks the carrier agent for the device token,
  * which on this phone (no carrier SIM) falls back to the token the server issues, signs in at the
  * server with it, and the account holder's screen signs the app in and opens the main screen. The

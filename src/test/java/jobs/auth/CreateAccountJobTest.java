@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3, create account: the sign-up screen takes an e-mail and a password and the accepted terms;
+ * Create account: the sign-up screen takes an e-mail and a password and the accepted terms;
  * the sign-up job creates the account at the server, signs in with it and registers this phone,
  * and the parent's own profile screen opens next, whose name is saved at the server before the main
  * screen opens.

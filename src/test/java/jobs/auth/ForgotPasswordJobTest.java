@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2, forgot password: the sign-in screen's "forgot password" opens the reset screen; the
+ * Forgot password: the sign-in screen's "forgot password" opens the reset screen; the
  * account's e-mail given, the server starts a reset and the app tells where the link went.
  */
 @RunWith(RobolectricTestRunner.class)

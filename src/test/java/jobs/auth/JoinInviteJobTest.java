@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3, join an invite: on the create-or-join screen (its two cards with their texts) "join a family" opens the invite screen;
+ * Join an invite: on the create-or-join screen (its two cards with their texts) "join a family" opens the invite screen;
  * the code that the parent's phone was given joins this phone to the family (a session and a
  * confirmed device at the server), and the privacy statement opens next.
  */

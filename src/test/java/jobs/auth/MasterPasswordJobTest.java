@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2, master password: the password screen opened with the code of a reset link saves the new
+ * Master password: the password screen opened with the code of a reset link saves the new
  * password at the server (the account signs in with it); two entries that differ send nothing.
  */
 @RunWith(RobolectricTestRunner.class)

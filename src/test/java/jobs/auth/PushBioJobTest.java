@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2, push sign-in (bio push): the push-bio screen opened with a bio push's extras confirms the
+ * Push sign-in (bio push): the push-bio screen opened with a bio push's extras confirms the
  * request with the push service, with a device token; a request that cannot be confirmed (no
  * device token, or a request the stand-in does not know) is shown as failed and the screen closes.
  */

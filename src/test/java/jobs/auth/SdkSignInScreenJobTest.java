@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * Job 2 on the sign-in SDK's own screen (NAL, as the account holder's continue opens it; the device
+ * Sign-in on the sign-in SDK's own screen (NAL, as the account holder's continue opens it; the device
  * token comes from the app's own carrier agent): biometric sign-in, and forgot password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2, sign in: the sign-in screen takes the account's e-mail and password, the sign-in job
+ * Sign in: the sign-in screen takes the account's e-mail and password, the sign-in job
  * signs in at the server, registers this phone with the account and opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)

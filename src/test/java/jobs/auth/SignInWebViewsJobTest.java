@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import signup.model.ApiRequest;
 
 /**
- * Jobs 2 and 3 through the sign-in SDK's web views: forgot password, sign-up and a sign-in's
+ * Sign-in and sign-up through the sign-in SDK's web views: forgot password, sign-up and a sign-in's
  * server actions open their web view on the page the stand-in serves (the SDK's environment
  * settings point there), and the page's redirect to the flow's redirect_uri hands the session or
  * code it carries back to the caller.

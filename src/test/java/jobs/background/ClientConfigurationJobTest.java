@@ -35,7 +35,7 @@ import com.dallenia.safepath.family.core.workers.ClientConfigurationWorker;
 import jobs.SignedInFamily;
 
 /**
- * Job 25, the background workers: the client-configuration worker that the start queues, run by
+ * The background workers: the client-configuration worker that the start queues, run by
  * the app's WorkManager, fetches the configuration from the server, stores it and keeps the
  * periodic refresh at the server's interval, and a later refresh replaces the stored configuration;
  * it runs before sign-in too (the sign-in screen and the sign-in's account save read the

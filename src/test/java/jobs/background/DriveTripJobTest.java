@@ -47,7 +47,7 @@ import app.trip.records.TripEventType2;
 import jobs.SignedInFamily;
 
 /**
- * Job 26, drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
+ * Drive detection to trip: a drive the drive SDK has analyzed reaches the app's drive
  * receiver as the SDK hands it over (the drive kept in the SDK's registry, then its broadcast), is
  * stored as the phone's trip, and the sending of the stored trips is queued; the plan and the
  * client configuration allowing drives (DriveManager.isDriveAllowed), the queued send, run by the

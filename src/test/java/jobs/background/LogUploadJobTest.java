@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.Parent
 import jobs.SignedInFamily;
 
 /**
- * Job 28, log upload: when the filtering VPN stops, a child's phone packs its log files and
+ * Log upload: when the filtering VPN stops, a child's phone packs its log files and
  * uploads them to the server (ParentalControlsJobIntentService, queued by LocalVpnService with
  * UPLOAD_LOGS); the logs are deleted only once the upload went through, and a parent's phone
  * uploads nothing.

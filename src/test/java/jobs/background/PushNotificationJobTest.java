@@ -22,7 +22,7 @@ import com.dallenia.safepath.family.core.fcm.FcmListenerService;
 import jobs.SignedInFamily;
 
 /**
- * Job 24: a push message reaches the app's messaging service (FcmListenerService, declared for
+ * A push message reaches the app's messaging service (FcmListenerService, declared for
  * com.google.firebase.MESSAGING_EVENT) as Firebase delivers it, and becomes a notification; a
  * check-in of the child's phone becomes an alert with the place on a static map.
  */

@@ -21,7 +21,7 @@ import app.family.devices.DeviceRepositoryImpl;
 import jobs.SignedInFamily;
 
 /**
- * Job 25, location and status sync: once the client configuration is in, the app schedules its
+ * Location and status sync: once the client configuration is in, the app schedules its
  * periodic data work; a run of it sends this phone's status (its device data) to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import app.upload.SqsUploader;
 import stubserver.StubServer;
 
 /**
- * Job 26, trip upload: a drive's recorded points go to the drive SDK's data queue (here the
+ * Trip upload: a drive's recorded points go to the drive SDK's data queue (here the
  * stand-in server's) as Thrift data records for this driver, split into messages under the
  * queue's size limit; a batch the queue refuses stops the upload, so the rest waits for the
  * next run.

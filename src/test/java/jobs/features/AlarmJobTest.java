@@ -21,7 +21,7 @@ import app.ui.lists.AlarmsAdapter;
 import jobs.SignedInFamily;
 
 /**
- * Job 13 (alarms): the parent opens the alarms of the child's watch, sees the 7:00 wake-up alarm and
+ * Alarms: the parent opens the alarms of the child's watch, sees the 7:00 wake-up alarm and
  * switches it off; the watch's data on the server then has it disabled.
  */
 @RunWith(RobolectricTestRunner.class)

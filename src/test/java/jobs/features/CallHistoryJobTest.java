@@ -25,7 +25,7 @@ import com.dallenia.safepath.family.core.activity.callhistory.CallHistoryActivit
 import jobs.SignedInFamily;
 
 /**
- * Job 14 (call history): the child's watch reported an incoming call; the parent opens the watch's
+ * Call history: the child's watch reported an incoming call; the parent opens the watch's
  * call history and sees the call's contact in the list (its empty view hidden).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactList
 import jobs.SignedInFamily;
 
 /**
- * Job 14 (contacts): the parent opens the contacts of the child's watch and sees its primary
+ * Contacts: the parent opens the contacts of the child's watch and sees its primary
  * contact, its name and its number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ParentalCont
 import jobs.SignedInFamily;
 
 /**
- * Job 20 (content filter settings and platforms): the parent opens the child's content filter,
+ * Content filter settings and platforms: the parent opens the child's content filter,
  * picks the teen age group and saves; the screen closes and the server's profile then holds the
  * teen filter: the age group, each category at the teen default (off where the category says so)
  * and the platforms that the teen group sees. The rules the list follows for an age group (a

@@ -22,7 +22,7 @@ import com.valsaro.familycontrols.R;
 import jobs.SignedInFamily;
 
 /**
- * Job 20 (content filters, custom filter): the parent opens the child's custom filter through the
+ * Content filters, custom filter: the parent opens the child's custom filter through the
  * content filter's toolbar item, types a website into it and adds it; the server's profile then
  * blocks that domain. The rules the listener applies (a web address only, the host without scheme,
  * "www." or path, lower case; no duplicates) are checked on the same screen.

@@ -29,7 +29,7 @@ import com.dallenia.safepath.family.core.activity.internethistory.InternetHistor
 import jobs.SignedInFamily;
 
 /**
- * Job 14 (internet history): the child visited a website; the parent opens the child's internet
+ * Internet history: the child visited a website; the parent opens the child's internet
  * history, sees the site under the visited tab, taps it and chooses "not allowed": on the free plan
  * the limit of custom filters is shown; with a plan that allows them, the server's profile then
  * blocks that site.

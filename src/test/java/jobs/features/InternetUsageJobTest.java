@@ -26,7 +26,7 @@ import com.dallenia.safepath.family.core.data.model.InternetUsageListItem;
 import jobs.SignedInFamily;
 
 /**
- * Job 14 (internet usage): the router counted the child's time online today; the parent opens the
+ * Internet usage: the router counted the child's time online today; the parent opens the
  * child's profile screen, whose usage card opens the child's internet usage: each platform by its
  * name, and each website, with its time, the longest first (the overall total is not a row).
  */

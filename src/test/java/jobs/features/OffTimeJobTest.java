@@ -31,7 +31,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail
 import jobs.SignedInFamily;
 
 /**
- * Job 19 (off-times): for a child as the server makes it (no settings of its own yet), the parent
+ * Off-times: for a child as the server makes it (no settings of its own yet), the parent
  * creates a homework off-time from 16:30 to 18:15 on weekdays and saves it; the server's profile
  * then holds it, with off-times switched on. Saved off-times open again by a tap on the middle of
  * their list rows, and a second child's list shows the first child's off-time.
@@ -67,7 +67,7 @@ public class OffTimeJobTest {
         assertTrue(stored.get("enabled").getAsBoolean());
     }
 
-    /** Issue 51, item 4: saved off-times get their ids at the server, so their rows open them again. */
+    /** Saved off-times get their ids at the server, so their rows open them again. */
     @Test
     public void twoSavedOffTimesAreOpenedAgainOneEditedTheOtherDeleted() throws Exception {
         save(family.childProfileId, "Homework", 16, 30, 18, 15);
@@ -90,7 +90,7 @@ public class OffTimeJobTest {
         assertEquals(edit.getOffTimeId(), offTimes.get(0).getAsJsonObject().get("id").getAsString());
     }
 
-    /** Issue 51, item 5: a second child's list shows the off-time of the first as a row to create from. */
+    /** A second child's list shows the off-time of the first as a row to create from. */
     @Test
     public void aSecondChildsListShowsTheOffTimeSharedWithTheFirst() throws Exception {
         save(family.childProfileId, "Homework", 16, 30, 18, 15);

@@ -32,7 +32,7 @@ import app.permission.dialog.BackgroundLocationPermissionDialog;
 import jobs.SignedInFamily;
 
 /**
- * Job 27 (permission setup): a parent whose plan locates the phone, who has seen the privacy
+ * Permission setup: a parent whose plan locates the phone, who has seen the privacy
  * statement and granted no permission, comes to the main screen after sign-in; it sends them
  * through the setup screens: the permission auto-reset, then the location permission, then the
  * battery optimization. "Later" on each goes on to the next; a permission already given skips its

@@ -22,7 +22,7 @@ import app.quietmode.QuietModesFragment;
 import jobs.SignedInFamily;
 
 /**
- * Job 13 (quiet mode): the parent opens the quiet modes of the child's watch, sees the school
+ * Quiet mode: the parent opens the quiet modes of the child's watch, sees the school
  * quiet mode and switches it off; the watch's data on the server then has it disabled.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.ui.lists.ReminderAdapter;
 import jobs.SignedInFamily;
 
 /**
- * Job 13 (reminders): the parent opens the reminders of the child's watch, sees the reminder the
+ * Reminders: the parent opens the reminders of the child's watch, sees the reminder the
  * watch has and switches it off; the server then keeps it disabled.
  */
 @RunWith(RobolectricTestRunner.class)

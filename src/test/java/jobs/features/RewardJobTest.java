@@ -23,7 +23,7 @@ import com.dallenia.safepath.family.core.data.model.dashboard.RewardViewType;
 import jobs.SignedInFamily;
 
 /**
- * Job 21 (rewards): the parent opens the child's rewards and picks a time-limit reward; the
+ * Rewards: the parent opens the child's rewards and picks a time-limit reward; the
  * reward screen is started for that profile and kind; a quest is added on the child's watch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 8, dashboard: the main screen, as the start opens it after sign-in, shows the signed-in
+ * Dashboard: the main screen, as the start opens it after sign-in, shows the signed-in
  * member and the family hub, whose grid shows the family's members with their status, and shows a
  * member's new place once the app's refresh has read it.
  */

@@ -22,7 +22,7 @@ import com.dallenia.safepath.family.core.data.model.HistoryItemEntry;
 import jobs.SignedInFamily;
 
 /**
- * Job 10, family history: the drawer's history entry opens the family's timeline, which reads the
+ * Family history: the drawer's history entry opens the family's timeline, which reads the
  * family's events from the server and lists the child's visit of the day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 9, family map: the main screen's map page puts a marker for the child's phone where the
+ * Family map: the main screen's map page puts a marker for the child's phone where the
  * phone last reported itself.
  */
 @RunWith(RobolectricTestRunner.class)

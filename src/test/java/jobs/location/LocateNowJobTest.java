@@ -29,7 +29,7 @@ import com.dallenia.safepath.family.core.activity.profile.DeviceLocationHelpActi
 import jobs.SignedInFamily;
 
 /**
- * Job 9, locate now: the child's card opens the device location screen for the child's default
+ * Locate now: the child's card opens the device location screen for the child's default
  * phone, which sends the phone a locate command through the server and shows that it is locating.
  */
 @RunWith(RobolectricTestRunner.class)

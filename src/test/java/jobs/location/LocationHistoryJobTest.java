@@ -25,7 +25,7 @@ import com.dallenia.safepath.family.core.data.model.HistoryItemEntry;
 import jobs.SignedInFamily;
 
 /**
- * Job 10, location history: the family history's entry opens the location history of the child's
+ * Location history: the family history's entry opens the location history of the child's
  * phone, which reads the child's events from the server and lists the place the phone visited.
  */
 @RunWith(RobolectricTestRunner.class)

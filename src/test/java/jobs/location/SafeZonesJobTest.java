@@ -37,7 +37,7 @@ import com.dallenia.safepath.family.core.R;
 import jobs.SignedInFamily;
 
 /**
- * Job 12, safe zones: the list the drawer's "areas" entry opens shows the family's zones, and a
+ * Safe zones: the list the drawer's "areas" entry opens shows the family's zones, and a
  * zone's delete button, once confirmed, removes it at the server; the list's create button and a
  * zone's map open the editor, which finds an address through the geocoding service (the stand-in
  * server's) and saves the zone there.

@@ -24,7 +24,7 @@ import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity;
 import jobs.SignedInFamily;
 
 /**
- * Job 11, trips: a trip of the child's phone, as the server keeps it among the family events,
+ * Trips: a trip of the child's phone, as the server keeps it among the family events,
  * opens from the family history's trip entry, and from the device's trip history, and shows its
  * figures.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import jobs.SignedInFamily;
 
 /**
- * Job 4, COPPA and parental consent: a signed-in parent whose account is linked to the line starts
+ * COPPA and parental consent: a signed-in parent whose account is linked to the line starts
  * the app again; the splash signs the sign-in SDK's session out once and opens the COPPA introduction, whose continue button opens the parental
  * consent (the server's parental consent document); read to its end and agreed, the profiles'
  * consent screen lists the child whose consent was accepted earlier and, the child kept, grants

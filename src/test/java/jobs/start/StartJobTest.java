@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1, the app's start, on a phone whose build points at the server stand-in: the Application
+ * The app's start, on a phone whose build points at the server stand-in: the Application
  * starts, the manifest's launcher (the splash) opens, and on a device with no session it opens the
  * primary account holder's screen, which is injected, shows its continue button and takes the
  * localization from the server into the device settings.

@@ -78,7 +78,7 @@ public class HomeRouterJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /**
-     * Job 22: the find step finds the router on this machine (its ping answered), reads its id and
+     * The find step finds the router on this machine (its ping answered), reads its id and
      * firmware version, has it provisioned with the service's tokens and goes on to success.
      */
     @Test
@@ -101,7 +101,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22: the service refuses the admin's session (a 401 on the setup screen's refresh); back on
+     * The service refuses the admin's session (a 401 on the setup screen's refresh); back on
      * a setup screen, the admin is sent to sign in, and the sign-in's new session brings the setup back.
      */
     @Test
@@ -131,7 +131,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, the find step of the family app's screens (HomeBaseFindActivity): the app's home base
+     * The find step of the family app's screens (HomeBaseFindActivity): the app's home base
      * service finds the router on this machine by its model's answer; an answer from another model
      * is wrong hardware.
      */
@@ -164,7 +164,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, a failed find of the family app's screens: the router's id ends at the known host check, the
+     * A failed find of the family app's screens: the router's id ends at the known host check, the
      * connect-failed screen opens, and its toolbar's help item opens the pairing help.
      */
     @Test
@@ -188,7 +188,7 @@ public class HomeRouterJobsTest {
         }
     }
 
-    /** Job 22, the hotspot step of the family app's screens: its help opens the pairing help. */
+    /** The hotspot step of the family app's screens: its help opens the pairing help. */
     @Test
     public void theHotspotStepsHelpOpensThePairingHelp() throws Exception {
         try (SignedInFamily family = SignedInFamily.parent()) {
@@ -200,7 +200,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, the hotspot step outside the home base flow, for a family whose circle account has no
+     * The hotspot step outside the home base flow, for a family whose circle account has no
      * router yet (its hardware list is empty): the step shows the server error.
      */
     @Test
@@ -230,7 +230,7 @@ public class HomeRouterJobsTest {
         assertEquals(context.getString(R.string.home_base_pairing_help_title), title.getText().toString());
     }
 
-    /** Job 22: the password screen of the router setup pairs the router with the home Wi-Fi. */
+    /** The password screen of the router setup pairs the router with the home Wi-Fi. */
     @Test
     public void wifiPasswordScreenPairsTheRouterWithTheHomeNetworkAndMovesOnToReconnect() throws Exception {
         try (HomeRouterStandIn router = new HomeRouterStandIn()) {
@@ -271,7 +271,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, the hotspot path: on the router's hotspot the Wi-Fi list is the router's scan at its
+     * The hotspot path: on the router's hotspot the Wi-Fi list is the router's scan at its
      * hotspot address; the chosen network and its password pair the router, which names its id
      * for the reconnect step.
      */
@@ -317,7 +317,7 @@ public class HomeRouterJobsTest {
         }
     }
 
-    /** Job 22, firmware: a router on older firmware gets the app's image and then runs its version. */
+    /** Firmware: a router on older firmware gets the app's image and then runs its version. */
     @Test
     public void anOlderRouterGetsTheAppsFirmwareAndRunsItsVersion() throws Exception {
         System.setProperty("stub.router.firmware", "3.10.0.0");
@@ -347,7 +347,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, the family app's setup after the home Wi-Fi: the pair-Wi-Fi success step's continue
+     * The family app's setup after the home Wi-Fi: the pair-Wi-Fi success step's continue
      * explains the home profile, whose continue opens that profile's content filter from the home base.
      */
     @Test
@@ -382,7 +382,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Job 22, the end of the family app's setup (AutoAssignAction's HomeBaseOnboardingCompleteActivity):
+     * The end of the family app's setup (AutoAssignAction's HomeBaseOnboardingCompleteActivity):
      * circlehome's setup-complete screen, whose continue opens circlehome's home screen.
      */
     @Test
@@ -397,7 +397,7 @@ public class HomeRouterJobsTest {
     }
 
     /**
-     * Jobs 22 and 23: the app's base-URL setting gives the service hosts as their callers read them: the
+     * The app's base-URL setting gives the service hosts as their callers read them: the
      * home screen's firmware versions query reaches the stand-in, and the dashboard asks for its page there.
      */
     @Test
@@ -413,7 +413,7 @@ public class HomeRouterJobsTest {
         }
     }
 
-    /** Job 23: the assign screen lists the devices behind the router; the checked one joins the profile. */
+    /** The assign screen lists the devices behind the router; the checked one joins the profile. */
     @Test
     public void assignScreenListsTheDevicesAndAssignsTheCheckedOneToTheProfile() throws Exception {
         try (HomeRouterStandIn router = new HomeRouterStandIn()) {
@@ -456,7 +456,7 @@ public class HomeRouterJobsTest {
         }
     }
 
-    /** Job 23: when the service refuses the assignment, Continue sends the checked device again. */
+    /** When the service refuses the assignment, Continue sends the checked device again. */
     @Test
     public void aRefusedAssignmentIsSentAgainWithTheCheckedDevice() throws Exception {
         try (HomeRouterStandIn router = new HomeRouterStandIn()) {
@@ -497,7 +497,7 @@ public class HomeRouterJobsTest {
         }
     }
 
-    /** Job 23: a profile's pause stops its internet at the service, and the screen shows it paused. */
+    /** A profile's pause stops its internet at the service, and the screen shows it paused. */
     @Test
     public void profilePauseStopsTheProfilesInternetAtTheService() throws Exception {
         try (HomeRouterStandIn router = new HomeRouterStandIn()) {
