@@ -17,6 +17,7 @@ import b.l.a.b.i.g;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
@@ -49,7 +50,7 @@ public class GeofenceManager {
      * The anonymous subclass keeps the List<SafeZone> type argument at runtime, so gson can read
      * the stored list back.
      */
-    public static final Type SAFE_ZONE_LIST_TYPE = new b.l.f.r.a<List<SafeZone>>() {
+    public static final Type SAFE_ZONE_LIST_TYPE = new TypeToken<List<SafeZone>>() {
     }.getType();
 
     public GeofenceManager(Context context, SharedPreferences preferences, Gson gson, DeviceRepository deviceProvider, SafeZoneRepository safeZoneProvider, DeviceAccessPolicy pricePlanProvider, DeviceHelper permissionChecker) {

@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated Gson class b.l.f.e (= com.google.gson.GsonBuilder): hands on to the served GsonBuilder,
-// naming fields by b.l.f.o.c and, after b(), keeping only fields marked b.l.f.o.a or Expose.
+// naming fields by b.l.f.o.c and, after b(), keeping only fields marked Expose.
 package b.l.f;
 
 import com.google.gson.ExclusionStrategy;
@@ -7,11 +7,6 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.annotations.Expose;
 
@@ -52,7 +47,7 @@ public final class e {
             builder.setExclusionStrategies(new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipField(FieldAttributes f) {
-                    return f.getAnnotation(b.l.f.o.a.class) == null && f.getAnnotation(Expose.class) == null;
+                    return f.getAnnotation(Expose.class) == null;
                 }
 
                 @Override
@@ -91,69 +86,9 @@ public final class e {
         return this;
     }
 
-    /** Registers an adapter for a type; the obfuscated h and l adapters are bridged to Gson's. */
+    /** Registers an adapter for a type. */
     public e c(Type type, Object adapter) {
-        boolean reads = adapter instanceof h;
-        boolean writes = adapter instanceof l;
-        if (reads && writes) {
-            adapter = new Both((h) adapter, (l) adapter);
-        } else if (reads) {
-            adapter = new Reader((h) adapter);
-        } else if (writes) {
-            adapter = new Writer((l) adapter);
-        }
         builder.registerTypeAdapter(type, adapter);
         return this;
-    }
-
-    private static final class Reader implements JsonDeserializer<Object> {
-        private final h reader;
-
-        Reader(h reader) {
-            this.reader = reader;
-        }
-
-        @Override
-        public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            return reader.a(json, typeOfT, new g() {
-                @Override
-                public <T> T a(JsonElement element, Type type) {
-                    return context.deserialize(element, type);
-                }
-            });
-        }
-    }
-
-    private static final class Writer implements JsonSerializer<Object> {
-        private final l writer;
-
-        Writer(l writer) {
-            this.writer = writer;
-        }
-
-        @Override
-        public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
-            return writer.b(src, typeOfSrc, context::serialize);
-        }
-    }
-
-    private static final class Both implements JsonDeserializer<Object>, JsonSerializer<Object> {
-        private final Reader reader;
-        private final Writer writer;
-
-        Both(h reader, l writer) {
-            this.reader = new Reader(reader);
-            this.writer = new Writer(writer);
-        }
-
-        @Override
-        public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            return reader.deserialize(json, typeOfT, context);
-        }
-
-        @Override
-        public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
-            return writer.serialize(src, typeOfSrc, context);
-        }
     }
 }

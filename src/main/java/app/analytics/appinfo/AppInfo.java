@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import app.auth.sim.SdkUtil;
 import app.storage2.AppPrefs;
 import b.l.f.e;
-import b.l.f.j;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonObject;
 
@@ -60,7 +60,7 @@ public class AppInfo {
 
             AppInfo appInfo = new AppInfo(this);
             // Serializes an AppInfo, which holds no fields of its own.
-            return (JsonObject) j.c(new e().a().toJson(appInfo));
+            return (JsonObject) JsonParser.parseString(new e().a().toJson(appInfo));
         }
 
     }

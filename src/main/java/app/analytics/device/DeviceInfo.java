@@ -4,6 +4,7 @@ import b.l.f.o.c;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.google.gson.annotations.Expose;
 
 /**
  * osPlatform and osVersion have no setters in this class.
@@ -37,10 +38,10 @@ public class DeviceInfo {
     }
   }
 
-  @b.l.f.o.a
+  @Expose
   @c("os_platform")
   private OsPlatform osPlatform;
-  @b.l.f.o.a
+  @Expose
   @c("os_version")
   private String osVersion;
 

@@ -9,6 +9,7 @@ import app.resources.BaseApplication;
 import b.l.e.x.h;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class DeviceSettings {
 
   public static Map<String, String> getLocalization() {
     Map<String, String> localization = new HashMap<>();
-    b.l.f.r.a<Map<String, String>> typeToken = new b.l.f.r.a<Map<String, String>>() {};
+    TypeToken<Map<String, String>> typeToken = new TypeToken<Map<String, String>>() {};
 
     // A null default tells a missing entry apart from stored JSON.
     String json = prefs.getString("safepath-localization", null);

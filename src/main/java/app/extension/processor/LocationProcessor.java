@@ -22,6 +22,7 @@ import b.l.a.b.n.i;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
 import com.dorrotro.android.client.utils.HelperActivity;
 
 import java.io.IOException;
@@ -264,10 +265,10 @@ public class LocationProcessor implements ExtensionProcessor, b.l.a.b.n.e, b.l.a
     }
 
     public static class LocationData {
-        @b.l.f.o.a
+        @Expose
         public Double latitude;
 
-        @b.l.f.o.a
+        @Expose
         public Double longitude;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import api.ProfileApi;
 import app.ui.util.DateHelper;
 
-import b.l.f.r.a;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.InternetHistoryItem;
@@ -29,7 +29,7 @@ public class InternetUsageRepository implements InternetUsageService {
      * getType() on this anonymous subclass supplies the full ArrayList<InternetUsageItem> type
      * that getUsageItems passes to Gson.fromJson.
      */
-    public static final Type USAGE_LIST_TYPE = new a<ArrayList<InternetUsageItem>>() {
+    public static final Type USAGE_LIST_TYPE = new TypeToken<ArrayList<InternetUsageItem>>() {
     }.getType();
 
     public ProfileApi dataSource;

@@ -2,7 +2,7 @@ package app.rem.payload;
 
 import app.analytics.event.payload.ComponentInfo;
 import app.analytics.event.base.ClientEventBase;
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 import b.l.f.o.c;
 
 /**
@@ -14,13 +14,13 @@ public class RemRequest extends ClientEventBase {
      * The fields start as null until a setter is called.
      */
     @c("do_not_sell_flag")
-    @a
+    @Expose
     private Boolean doNotSellFlag;
     @c("software_info")
-    @a
+    @Expose
     private ComponentInfo softwareInfo;
     @c("session_info")
-    @a
+    @Expose
     private SessionInfo sessionInfo;
 
     /**

@@ -1,6 +1,6 @@
 package app.rem.payload;
 
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 import b.l.f.o.c;
 
 /**
@@ -9,10 +9,10 @@ import b.l.f.o.c;
 public class SessionInfo {
 
     @c("launch_uuid")
-    @a
+    @Expose
     private String launchUuid;
     @c("activation_uuid")
-    @a
+    @Expose
     private String activationUuid;
 
     /**

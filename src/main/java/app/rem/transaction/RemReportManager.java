@@ -16,7 +16,7 @@ import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import app.rem.jwt.ContextHolder;
 
-import b.l.f.j;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonElement;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
@@ -573,7 +573,7 @@ public class RemReportManager {
      * request is made.
      */
     public static void logSharingApproved(String jsonRem,String key) {
-        JsonElement objJson = j.c(jsonRem).getAsJsonObject();
+        JsonElement objJson = JsonParser.parseString(jsonRem).getAsJsonObject();
         String message = "Sharing " + key.toUpperCase() + " Rem Report to Server: Config Service says YES: " + objJson.toString();
         d3.a.a.d.i(message, new Object[0]);
     }

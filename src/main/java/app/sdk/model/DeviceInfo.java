@@ -9,7 +9,7 @@ import android.util.Base64;
 import app.config.Charsets;
 import app.config.HashAlgorithm;
 import app.util.DateFormatter;
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -17,7 +17,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class DeviceInfo {
-    @a
+    @Expose
     public String manufacturer;
 
 

@@ -2,10 +2,10 @@ package app.sdk.model;
 
 import com.dorrotro.android.client.appsdk.ProtocolType;
 
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 
 public class ProtocolKey {
-    @a
+    @Expose
     public String keyValue;
 
     public ProtocolKey(final ProtocolType protocolType, final String key) {

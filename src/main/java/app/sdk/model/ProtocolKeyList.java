@@ -1,6 +1,6 @@
 package app.sdk.model;
 
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public class ProtocolKeyList {
     /**
      * Not initialized, so keys stays null until assigned.
      */
-    @a
+    @Expose
     public List<ProtocolKey> keys;
 }

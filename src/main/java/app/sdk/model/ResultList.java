@@ -1,6 +1,6 @@
 package app.sdk.model;
 
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ public class ResultList {
     /**
      * Starts as an empty list, so it is never null after construction.
      */
-    @a
+    @Expose
     public List<Object> items = new ArrayList<>();
 
 }

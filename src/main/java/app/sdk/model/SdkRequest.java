@@ -2,7 +2,7 @@ package app.sdk.model;
 
 
 import app.sdk.result.ExtensionEntry;
-import b.l.f.o.a;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -10,40 +10,40 @@ import java.util.List;
  * Request body fields. Any field left unset stays null.
  */
 public class SdkRequest {
-    @a
+    @Expose
     public String operation;
 
-    @a
+    @Expose
     public String transactionId;
 
-    @a
+    @Expose
     public String message;
 
-    @a
+    @Expose
     public ProtocolKeyList protocolKeys;
 
-    @a
+    @Expose
     public AppLabelResolver appInfo;
 
-    @a
+    @Expose
     public DeviceInfo deviceInfo;
 
-    @a
+    @Expose
     public String username;
 
-    @a
+    @Expose
     public List<EmptyMarker> protocols;
 
-    @a
+    @Expose
     public String registrationId;
 
-    @a
+    @Expose
     public List<Object> extras;
 
-    @a
+    @Expose
     public List<ExtensionEntry> deviceInfos;
 
-    @a
+    @Expose
     public String serverUrl;
 
     /**

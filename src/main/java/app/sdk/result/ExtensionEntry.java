@@ -1,14 +1,15 @@
 package app.sdk.result;
 
 import app.extension.processor.ExtensionHandle;
+import com.google.gson.annotations.Expose;
 
 /**
  * runProcessors leaves entries with a null value out of request.deviceInfos.
  */
 public class ExtensionEntry implements ExtensionHandle {
-    @b.l.f.o.a
+    @Expose
     public String name;
-    @b.l.f.o.a
+    @Expose
     public String value;
 
 

@@ -1,6 +1,7 @@
 package app.sdk.result;
 
 import java.util.Map;
+import com.google.gson.annotations.Expose;
 
 /**
  * skipCounter starts false. extensions and params stay null until prepareRequest fills them.
@@ -10,10 +11,10 @@ public class ExtensionRequest {
         this.skipCounter = false;
     }
 
-    @b.l.f.o.a
+    @Expose
     public boolean skipCounter;
     public ExtensionList extensions;
-    @b.l.f.o.a
+    @Expose
     public Map<String, String> params;
 
 

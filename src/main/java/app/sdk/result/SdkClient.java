@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
 import com.dorrotro.android.client.appsdk.AppSDKException;
 import com.dorrotro.android.client.appsdk.IAppSDK;
 import com.dorrotro.android.client.appsdk.ProtocolType;
@@ -56,9 +57,9 @@ public class SdkClient {
 
 
     public static class Result {
-        @b.l.f.o.a
+        @Expose
         public ResultType status;
-        @b.l.f.o.a
+        @Expose
         public String data;
     }
 
@@ -79,10 +80,10 @@ public class SdkClient {
 
 
     public static class Options {
-        @b.l.f.o.a
+        @Expose
         public boolean skipCounter;
         public Activity activity;
-        @b.l.f.o.a
+        @Expose
         public Map<String, String> params;
     }
 

@@ -1,18 +1,20 @@
 package app.sdk.result;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * fillProtocols reads status and, on SUCCESS, parses data as ResultList JSON.
  */
 public class SdkResult {
 
-    @b.l.f.o.a
+    @Expose
     public String id;
 
-    @b.l.f.o.a
+    @Expose
     public ResultType status;
-    @b.l.f.o.a
+    @Expose
     public String message;
-    @b.l.f.o.a
+    @Expose
     public String data;
     /** A client's discovery data (UAF DISCOVER_RESULT). */
     public String discoveryData;

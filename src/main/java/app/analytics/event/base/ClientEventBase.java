@@ -1,6 +1,7 @@
 package app.analytics.event.base;
 
 import b.l.f.o.c;
+import com.google.gson.annotations.Expose;
 
 /**
  * Base of event data. Only clientEventId has setters (set and with), and they return this for chaining.
@@ -8,11 +9,11 @@ import b.l.f.o.c;
 public class ClientEventBase {
   public ClientEventBase(){}
 
-  @b.l.f.o.a
+  @Expose
   @c("client_event_id")
   private String clientEventId;
 
-  @b.l.f.o.a
+  @Expose
   @c("imeisv_svn")
   private String imeisvSvn;
 

@@ -3,6 +3,7 @@ package app.analytics.event.payload;
 import app.analytics.device.DeviceInfo;
 import app.analytics.event.source.SourceClass;
 import app.analytics.event.source.SourceData;
+import com.google.gson.annotations.Expose;
 
 /**
  * The with... methods set one field and return this as EventDetails. When chaining on an
@@ -14,11 +15,11 @@ public class EventDetails extends DeviceInfo {
     return eventType;
   }
 
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("event_type")
   private String eventType;
 
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("source_class")
   private SourceClass sourceClass;
 
@@ -30,7 +31,7 @@ public class EventDetails extends DeviceInfo {
     this.eventType = eventType;
   }
 
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("location_long")
   private Double locationLong;
 
@@ -54,19 +55,19 @@ public class EventDetails extends DeviceInfo {
     return this;
   }
 
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("location_lat")
   private Double locationLat;
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("location_method")
   private String locationMethod;
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("location_precision")
   private Double locationPrecision;
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("client_version")
   private String clientVersion;
-  @b.l.f.o.a
+  @Expose
   @b.l.f.o.c("source_data")
   private SourceData sourceData;
 }

@@ -1,6 +1,7 @@
 package app.analytics.event.payload;
 
 import app.analytics.event.base.ClientEventBase;
+import com.google.gson.annotations.Expose;
 
 /**
  * Adds eventData to EventDetails. Both setters replace it, and withEventData returns this for
@@ -16,7 +17,7 @@ public class EventEnvelope extends EventDetails{
         return this;
     }
 
-    @b.l.f.o.a
+    @Expose
     @b.l.f.o.c("event_data")
     private ClientEventBase eventData;
 
@@ -24,7 +25,7 @@ public class EventEnvelope extends EventDetails{
         this.timestamp = timestamp;
     }
 
-    @b.l.f.o.a
+    @Expose
     @b.l.f.o.c("timestamp")
     private java.util.Date timestamp;
 }

@@ -6,6 +6,7 @@ import api.DraleTorApi;
 import app.helpers.Helpers;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dallenia.safepath.family.core.data.model.DraleTor;
 import com.dallenia.safepath.family.core.data.model.DraleTorDeviceRole;
 import com.dallenia.safepath.family.core.data.model.DraleTorNotification;
@@ -16,7 +17,7 @@ import java.util.List;
 
 public class DraleTorRepository {
 
-    public static final Type notificationListType = new b.l.f.r.a<List<DraleTorNotification>>() {
+    public static final Type notificationListType = new TypeToken<List<DraleTorNotification>>() {
     }.getType();
     public DraleTorApi dataSource;
     public SharedPreferences preferences;

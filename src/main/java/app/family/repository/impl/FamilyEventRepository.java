@@ -5,6 +5,7 @@ import app.util.DateFormatter;
 import app.location.api.LocationGeocoder;
 import app.ui.util.DateHelper;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dallenia.safepath.family.core.data.model.FamilyEvent;
 import com.dallenia.safepath.family.core.data.model.FamilyEventKey;
 import com.dallenia.safepath.family.core.data.model.FamilyEventSource;
@@ -18,7 +19,7 @@ public class FamilyEventRepository implements CrudRepository {
      * This generic Type lets Gson build a List<FamilyEvent<?>>. A plain List.class would lose the
      * element type to erasure.
      */
-    public static final Type EVENT_LIST_TYPE = new b.l.f.r.a<List<FamilyEvent<?>>>() {}.getType();
+    public static final Type EVENT_LIST_TYPE = new TypeToken<List<FamilyEvent<?>>>() {}.getType();
     public FamilyEventApi remoteSource;
     public LocationGeocoder store;
     public Gson gson;

@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import b.l.f.e;
-import b.l.f.j;
+import com.google.gson.JsonParser;
 
 import com.google.gson.JsonObject;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
@@ -91,7 +91,7 @@ public class SessionAction implements Parcelable {
     public final String formatJson(String json) {
         // The input must be the text of a JSON object, because the parsed element is read as an
         // object.
-        JsonObject je = j.c(json).getAsJsonObject();
+        JsonObject je = JsonParser.parseString(json).getAsJsonObject();
         e builder = new e();
         builder.n = true;
 

@@ -2,10 +2,10 @@ package com.dallenia.safepath.family.core.gson;
 
 import android.location.Location;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.k;
-import b.l.f.l;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,14 +17,14 @@ import d3.a.a;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public class LocationTypeAdapter implements h, l {
+public class LocationTypeAdapter implements JsonDeserializer<Object>, JsonSerializer<Object> {
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return readLocation(jsonElement, jsonDeserializationContext);
     }
 
     @Override
-    public JsonElement b(Object location, Type type, k jsonSerializationContext) {
+    public JsonElement serialize(Object location, Type type, JsonSerializationContext jsonSerializationContext) {
         return locationToJson((Location) location);
     }
 
@@ -32,7 +32,7 @@ public class LocationTypeAdapter implements h, l {
      * Returns null for a JSON null; anything else must be an object. Each of the seven keys is
      * optional. A missing or null key leaves that field as the new Location has it.
      */
-    public Location readLocation(JsonElement jsonElement, g jsonDeserializationContext) {
+    public Location readLocation(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
         if (jsonElement.isJsonNull()) {
             return null;
         }
@@ -44,7 +44,7 @@ public class LocationTypeAdapter implements h, l {
                 JsonPrimitive timestamp = timestampElement.getAsJsonPrimitive();
                 // The timestamp is read as a Date, not as a raw number. Date.getTime() then gives
                 // the epoch milliseconds that setTime expects.
-                Date timestampDate = (Date) jsonDeserializationContext.a(timestamp, Date.class);
+                Date timestampDate = (Date) jsonDeserializationContext.deserialize(timestamp, Date.class);
                 location.setTime(timestampDate.getTime());
             }
             JsonElement latitudeElement = jsonObject.get("latitude");

@@ -1,9 +1,9 @@
 package com.dallenia.safepath.family.core.gson;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.j;
-import b.l.f.r.a;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,12 +13,12 @@ import com.dallenia.safepath.family.core.data.model.notification.NotificationTyp
 
 import java.lang.reflect.Type;
 
-public class NotificationDeserializer implements h {
-    public static final Type notificationType = new a<Notification<?>>() {
+public class NotificationDeserializer implements JsonDeserializer<Object> {
+    public static final Type notificationType = new TypeToken<Notification<?>>() {
     }.getType();
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parseNotification(jsonElement, jsonDeserializationContext);
     }
 
@@ -26,9 +26,9 @@ public class NotificationDeserializer implements h {
      * Parses the element twice: first as a plain Notification, then its "data" object as the class
      * named by the notification's type. The shape of the data therefore depends on that type.
      */
-    public Notification parseNotification(JsonElement jsonElement, g jsonDeserializationContext) {
-        g context = jsonDeserializationContext;
-        Notification notification = (Notification) context.a(jsonElement, Notification.class);
+    public Notification parseNotification(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
+        JsonDeserializationContext context = jsonDeserializationContext;
+        Notification notification = (Notification) context.deserialize(jsonElement, Notification.class);
         Class dataClass;
         JsonObject jsonData;
         JsonObject json = jsonElement.getAsJsonObject();
@@ -37,13 +37,13 @@ public class NotificationDeserializer implements h {
         } else {
             // A missing or non-object "data" is replaced by an empty object, so the data class is
             // still parsed from an object.
-            jsonData = j.c("{}").getAsJsonObject();
+            jsonData = JsonParser.parseString("{}").getAsJsonObject();
         }
         NotificationType type = notification.getType();
         dataClass = (type != null) ? type.getDataClass() : null;
         // With no type, or no data class for it, the data is left as the first parse produced it.
         if (dataClass != null) {
-            notification.setData(context.a(jsonData, dataClass));
+            notification.setData(context.deserialize(jsonData, dataClass));
         }
         return notification;
     }

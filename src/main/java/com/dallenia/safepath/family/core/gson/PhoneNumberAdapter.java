@@ -5,10 +5,10 @@ import android.content.Context;
 import app.family.devices.AppSettings;
 import app.ui.util.DeviceHistoryHelper;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.k;
-import b.l.f.l;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import b.l.g.a.d;
 import b.l.g.a.i;
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 
 import t2.a;
 
-public class PhoneNumberAdapter implements l, h {
+public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
     public a<AppSettings> accountProvider;
     public final Context context;
     public d phoneUtil;
@@ -33,12 +33,12 @@ public class PhoneNumberAdapter implements l, h {
     }
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parsePhoneNumber(jsonElement);
     }
 
     @Override
-    public JsonElement b(Object phoneNumber, Type type, k jsonSerializationContext) {
+    public JsonElement serialize(Object phoneNumber, Type type, JsonSerializationContext jsonSerializationContext) {
         return formatPhoneNumber((i) phoneNumber);
     }
 

@@ -2,8 +2,8 @@ package com.dallenia.safepath.family.core.gson;
 
 import app.network.api.error.ApiErrorCode;
 
-import b.l.f.g;
-import b.l.f.h;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,10 +12,10 @@ import d3.a.a;
 
 import java.lang.reflect.Type;
 
-public class RequestErrorDeserializer implements h {
+public class RequestErrorDeserializer implements JsonDeserializer<Object> {
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parseErrorCode(jsonElement);
     }
 

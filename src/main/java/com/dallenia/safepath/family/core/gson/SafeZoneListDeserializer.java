@@ -1,8 +1,8 @@
 package com.dallenia.safepath.family.core.gson;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.r.a;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.JsonElement;
 import com.google.gson.internal.bind.TreeTypeAdapter;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SafeZoneListDeserializer implements h {
-    public static final Type safeZoneListType = new a<List<SafeZone>>() {
+public class SafeZoneListDeserializer implements JsonDeserializer<Object> {
+    public static final Type safeZoneListType = new TypeToken<List<SafeZone>>() {
     }.getType();
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parseSafeZoneMap(jsonElement, jsonDeserializationContext);
     }
 
@@ -27,10 +27,10 @@ public class SafeZoneListDeserializer implements h {
      * Returns a raw Map from each zone's id to the zone, so callers must cast it. Duplicate ids
      * keep only the later entry. HashMap keeps no array order.
      */
-    public Map parseSafeZoneMap(JsonElement jsonElement, g jsonDeserializationContext) {
+    public Map parseSafeZoneMap(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
         Map map = new HashMap<>();
         List<SafeZone> safeZoneList;
-        safeZoneList = (List<SafeZone>) jsonDeserializationContext.a(jsonElement, safeZoneListType);
+        safeZoneList = (List<SafeZone>) jsonDeserializationContext.deserialize(jsonElement, safeZoneListType);
         // Drop null entries from the parsed array
         safeZoneList.removeAll(Collections.singletonList(null));
         for (SafeZone safeZone : safeZoneList) {

@@ -1,9 +1,9 @@
 package com.dallenia.safepath.family.core.gson;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.k;
-import b.l.f.l;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -16,15 +16,15 @@ import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 
 import java.lang.reflect.Type;
 
-public class SubDeviceTypeAdapter implements h, l {
+public class SubDeviceTypeAdapter implements JsonDeserializer<Object>, JsonSerializer<Object> {
 
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parseSubDevice(jsonElement, jsonDeserializationContext);
     }
 
     @Override
-    public JsonElement b(Object subDevice, Type type, k jsonSerializationContext) {
+    public JsonElement serialize(Object subDevice, Type type, JsonSerializationContext jsonSerializationContext) {
         return serializeSubDevice((SubDevice) subDevice, jsonSerializationContext);
     }
 
@@ -32,10 +32,10 @@ public class SubDeviceTypeAdapter implements h, l {
      * Requires an object with a "type" key. Only three device types have a concrete class; any
      * other type yields null, so callers may receive null.
      */
-    public SubDevice parseSubDevice(JsonElement jsonElement, g jsonDeserializationContext) {
+    public SubDevice parseSubDevice(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        g context = jsonDeserializationContext;
-        DeviceType type = (DeviceType) context.a(jsonObject.get("type"), DeviceType.class);
+        JsonDeserializationContext context = jsonDeserializationContext;
+        DeviceType type = (DeviceType) context.deserialize(jsonObject.get("type"), DeviceType.class);
         // A missing or unknown type reads as null and yields null like any other type.
         if (type == null) {
             return null;
@@ -45,11 +45,11 @@ public class SubDeviceTypeAdapter implements h, l {
             // These are positions in DeviceType's declaration order. Inserting or reordering
             // constants there changes which class is picked, both here and in serializeSubDevice.
             case 5:
-                return (SubDevice) context.a(jsonObject, TrackerSubDevice.class);
+                return (SubDevice) context.deserialize(jsonObject, TrackerSubDevice.class);
             case 7:
-                return (SubDevice) context.a(jsonObject, WearableSubDevice.class);
+                return (SubDevice) context.deserialize(jsonObject, WearableSubDevice.class);
             case 8:
-                return (SubDevice) context.a(jsonObject, RouterSubDevice.class);
+                return (SubDevice) context.deserialize(jsonObject, RouterSubDevice.class);
             default:
                 return null;
         }
@@ -59,14 +59,14 @@ public class SubDeviceTypeAdapter implements h, l {
      * Must stay in step with parseSubDevice, with the same ordinals mapped to the same classes, so
      * that written sub-devices read back as the same class. Other types serialize to null.
      */
-    public JsonElement serializeSubDevice(SubDevice subDevice, k jsonSerializationContext) {
+    public JsonElement serializeSubDevice(SubDevice subDevice, JsonSerializationContext jsonSerializationContext) {
         switch (subDevice.getType().ordinal()) {
             case 5:
-                return jsonSerializationContext.a(subDevice, TrackerSubDevice.class);
+                return jsonSerializationContext.serialize(subDevice, TrackerSubDevice.class);
             case 7:
-                return jsonSerializationContext.a(subDevice, WearableSubDevice.class);
+                return jsonSerializationContext.serialize(subDevice, WearableSubDevice.class);
             case 8:
-                return jsonSerializationContext.a(subDevice, RouterSubDevice.class);
+                return jsonSerializationContext.serialize(subDevice, RouterSubDevice.class);
             default:
                 return null;
         }

@@ -1,9 +1,9 @@
 package com.dallenia.safepath.family.core.gson;
 
-import b.l.f.g;
-import b.l.f.h;
-import b.l.f.k;
-import b.l.f.l;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,14 +13,14 @@ import com.dallenia.safepath.family.core.data.model.notification.TripEventType;
 
 import java.lang.reflect.Type;
 
-public class TripEventTypeAdapter implements h, l {
+public class TripEventTypeAdapter implements JsonDeserializer<Object>, JsonSerializer<Object> {
     @Override
-    public Object a(JsonElement jsonElement, Type type, g jsonDeserializationContext) {
+    public Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         return parseTripEvent(jsonElement, jsonDeserializationContext);
     }
 
     @Override
-    public JsonElement b(Object tripEvent, Type type, k jsonSerializationContext) {
+    public JsonElement serialize(Object tripEvent, Type type, JsonSerializationContext jsonSerializationContext) {
         return serializeTripEvent((TripEvent) tripEvent, jsonSerializationContext);
     }
 
@@ -28,20 +28,20 @@ public class TripEventTypeAdapter implements h, l {
      * The "type" key picks the concrete TripEvent class. The whole object, type included, is then
      * read as that class.
      */
-    public TripEvent parseTripEvent(JsonElement jsonElement, g jsonDeserializationContext) {
+    public TripEvent parseTripEvent(JsonElement jsonElement, JsonDeserializationContext jsonDeserializationContext) {
         JsonObject json = jsonElement.getAsJsonObject();
-        g context = jsonDeserializationContext;
-        TripEventType type = (TripEventType) context.a(json.get("type"), TripEventType.class);
-        return (TripEvent) context.a(json, type.getConcreteClass());
+        JsonDeserializationContext context = jsonDeserializationContext;
+        TripEventType type = (TripEventType) context.deserialize(json.get("type"), TripEventType.class);
+        return (TripEvent) context.deserialize(json, type.getConcreteClass());
     }
 
     /**
      * Writes using the same class parseTripEvent reads the event back as, so a round trip keeps
      * the subclass and its fields.
      */
-    public JsonElement serializeTripEvent(TripEvent tripEvent, k jsonSerializationContext) {
+    public JsonElement serializeTripEvent(TripEvent tripEvent, JsonSerializationContext jsonSerializationContext) {
         Class concreteClass = tripEvent.getType().getConcreteClass();
-        return jsonSerializationContext.a(tripEvent, concreteClass);
+        return jsonSerializationContext.serialize(tripEvent, concreteClass);
     }
 
 }
