@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.helpers.Helpers;
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
 /**
@@ -23,11 +25,8 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         // and the number stays null.
         if (activity.usesPhoneNumber) {
             try {
-                if (false) {
-                    throw (NumberParseException) null;
-                }
-                b.l.g.a.i parsedNumber = activity.phoneNumberInput.parseNumber();
-                number = b.l.g.a.d.f().d(parsedNumber, b.l.g.a.d.a.E164);
+                Phonenumber.PhoneNumber parsedNumber = activity.phoneNumberInput.parseNumber();
+                number = PhoneNumberUtil.getInstance().format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);
                 number = null;

@@ -7,6 +7,7 @@ import android.text.style.StyleSpan;
 import app.resources.StringResources;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
 public final class ResetSuccessAction implements u2.d.e0.a {
@@ -30,8 +31,8 @@ public final class ResetSuccessAction implements u2.d.e0.a {
         // shown as given.
         if (activity.usesPhoneNumber) {
             try {
-                final b.l.g.a.d phoneUtil = b.l.g.a.d.f();
-                final String phoneUs = phoneUtil.d(phoneUtil.v(contact, null), b.l.g.a.d.a.NATIONAL);
+                final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                final String phoneUs = phoneUtil.format(phoneUtil.parse(contact, null), PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
                 final SpannableString phoneNumberBold = new SpannableString(phoneUs);
                 // Flag 33 equals Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text added at either edge
                 // is not bolded.
@@ -47,7 +48,7 @@ public final class ResetSuccessAction implements u2.d.e0.a {
                         .append(activity.getString(
                                 StringResources.forgot_password_reset_success_description_phone_number));
             } catch (Exception e) {
-                // v throws the parser's NumberParseException undeclared. If the number cannot be parsed, the failure is logged and the message stays
+                // If the number cannot be parsed, the failure is logged and the message stays
                 // empty. The dialog still opens with only its title.
                 d3.a.a.d.p(e);
             }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * The phone number rule that the profile and phone number change screens rest on (h.I1): a number
@@ -25,8 +26,8 @@ public class PhoneNumberRulesTest {
             }
 
             @Override
-            public b.l.g.a.i parseNumber() {
-                b.l.g.a.i number = new b.l.g.a.i();
+            public Phonenumber.PhoneNumber parseNumber() {
+                Phonenumber.PhoneNumber number = new Phonenumber.PhoneNumber();
                 number.setCountryCode(countryCode);
                 number.setNationalNumber(nationalNumber);
                 return number;

@@ -4,6 +4,7 @@ import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.data.model.Account
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
 import u2.d.e0.f
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsActivity) : f<T> {
 
@@ -15,7 +16,7 @@ class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsAct
             if (account.phoneNumber != null) {
                 // A stored USER_INFO_DETAILS string overrides both; the phone number is preferred
                 // over the username.
-                activity.accountEmailTextView.text = DeviceSettings.prefs.getString("USER_INFO_DETAILS", null) ?: b.l.g.a.d.f()?.d(account.phoneNumber, b.l.g.a.d.a.E164)
+                activity.accountEmailTextView.text = DeviceSettings.prefs.getString("USER_INFO_DETAILS", null) ?: PhoneNumberUtil.getInstance()?.format(account.phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
             } else if (account.username != null) {
                 activity.accountEmailTextView.text =
                         DeviceSettings.prefs.getString("USER_INFO_DETAILS", null) ?: account.username

@@ -32,7 +32,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Contact contact;
-        b.l.g.a.i phoneNumber;
+        Phonenumber.PhoneNumber phoneNumber;
         ContactDetailsActivity contactDetailsActivity = this.activity;
         ContactDetailsActivity.Mode addPrimaryMode = ContactDetailsActivity.Mode.AddPrimaryContact;
         ContactDetailsActivity.Mode editPrimaryMode = ContactDetailsActivity.Mode.EditPrimaryContact;

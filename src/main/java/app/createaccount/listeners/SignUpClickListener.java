@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountActivity;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.UsernameType;
@@ -38,7 +39,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         if (self.accountService.isPasswordRequired() && ((password.length() < minPasswordLength) || !password.matches("\\S+"))) {
             self.showDialog(new PasswordLengthErrorDialog(self, minPasswordLength)); 
         } else {
-            b.l.g.a.i phoneNumber = null;
+            Phonenumber.PhoneNumber phoneNumber = null;
             self.setProgressVisible(true, null);
 
             final Account account = new Account();

@@ -6,6 +6,7 @@ import android.location.Location;
 import app.family.devices.AppSettings;
 
 import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.data.model.Avatars;
 import com.dallenia.safepath.family.core.data.model.DeviceConfiguration;
 import com.dallenia.safepath.family.core.data.model.SubDevice;
@@ -70,7 +71,7 @@ public final class GsonProvider implements Provider<Gson> {
     builder.c(Avatars.class, new AvatarsTypeAdapter());
     builder.c(SubDevice.class, new SubDeviceTypeAdapter());
     // This is the only adapter that takes dependencies: the wrapped settings and the Context.
-    builder.c(b.l.g.a.i.class, new PhoneNumberAdapter(lazySettings, context));
+    builder.c(Phonenumber.PhoneNumber.class, new PhoneNumberAdapter(lazySettings, context));
     builder.c(Locale.class, new LocaleTypeAdapter());
     builder.c(LocalTime.class, new LocalTimeTypeAdapter());
     builder.c(DeviceConfiguration.class, new DeviceConfigurationTypeAdapter());

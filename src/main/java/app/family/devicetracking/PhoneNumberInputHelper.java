@@ -18,11 +18,14 @@ import app.resources.BaseApplication;
 import app.helpers.Helpers;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.data.model.Country;
 
 import java.util.Locale;
 import java.util.Objects;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Binds the phone, region, code and flag views. When settings hold a country name, the region is
@@ -57,13 +60,9 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
     }
 
     public void autoFillNumber() {
-        b.l.g.a.i phoneNumber = null;
+        Phonenumber.PhoneNumber phoneNumber = null;
         try {
-            // the parse call declares no checked exception, this keeps the catch below valid
-            if (false) {
-                throw (NumberParseException) null;
-            }
-            b.l.g.a.d phoneUtil = b.l.g.a.d.f();
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             PermissionChecker permissionChecker = BaseApplication.instance.getSettings();
             String deviceNumber = null;
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -72,7 +71,7 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
             if (telephonyManager != null && permissionChecker.canReadPhoneNumber()) {
                 deviceNumber = telephonyManager.getLine1Number();
             }
-            phoneNumber = phoneUtil.v(deviceNumber, DeviceHistoryHelper.getCountryCode(context));
+            phoneNumber = phoneUtil.parse(deviceNumber, DeviceHistoryHelper.getCountryCode(context));
         } catch (NumberParseException e) {
             // On a parse failure phoneNumber stays null, so showParsedNumber clears the field and
             // falls back to defaultRegion.
@@ -81,25 +80,21 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
         showParsedNumber(phoneNumber);
     }
 
-    public b.l.g.a.i parseNumber() {
-        b.l.g.a.d phoneUtil = b.l.g.a.d.f();
+    public Phonenumber.PhoneNumber parseNumber() throws NumberParseException {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            // the parse call declares no checked exception, this keeps the catch below valid
-            if (false) {
-                throw (NumberParseException) null;
-            }
             // With a preset region no region hint is passed. Otherwise the typed region,
             // upper-cased, is used, and a failure retries once with defaultRegion.
             return this.hasPresetRegion ?
-                    phoneUtil.v(readPhoneText(), null) :
-                    phoneUtil.v(readPhoneText(), readRegionText());
+                    phoneUtil.parse(readPhoneText(), null) :
+                    phoneUtil.parse(readPhoneText(), readRegionText());
         } catch (NumberParseException e) {
-            return phoneUtil.v(readPhoneText(), defaultRegion);
+            return phoneUtil.parse(readPhoneText(), defaultRegion);
         }
     }
 
     /** The typed number as parseNumber reads it, for callers that handle a number that can't be parsed. */
-    public b.l.g.a.i getPhoneNumber() throws NumberParseException {
+    public Phonenumber.PhoneNumber getPhoneNumber() throws NumberParseException {
         return parseNumber();
     }
 
@@ -146,15 +141,15 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
         }
     }
 
-    public void showParsedNumber(b.l.g.a.i phoneNumber) {
-        b.l.g.a.d phoneUtil = b.l.g.a.d.f();
+    public void showParsedNumber(Phonenumber.PhoneNumber phoneNumber) {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         if (phoneNumber != null) {
-            String regionCode = phoneUtil.l(phoneNumber.a_4);
-            String number = phoneUtil.d(phoneNumber, b.l.g.a.d.a.INTERNATIONAL);
+            String regionCode = phoneUtil.getRegionCodeForCountryCode(phoneNumber.getCountryCode());
+            String number = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             // The international form is kept only when a preset region exists and the number's
             // region differs from it; in every other case phoneUtil.i replaces it.
             if (!hasPresetRegion || Objects.equals(regionCode, defaultRegion)) {
-                number = phoneUtil.i(phoneNumber);
+                number = phoneUtil.getNationalSignificantNumber(phoneNumber);
             }
             if (number != null) {
                 if (phoneField != null) {
@@ -257,18 +252,18 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
     public final void showRegionForCode(String region) {
         String regionName = new Locale("", region).getDisplayCountry();
 
-        b.l.g.a.d phoneUtil = b.l.g.a.d.f();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         int code;
 
         // An invalid region is logged and gets calling code 0, but it is still passed to
         // showCountry.
-        if (!phoneUtil.p(region)) {
-            b.l.g.a.d.h_3.log(Level.WARNING, Helpers.newBuilder("Invalid or missing region code (")
+        if (!phoneUtil.getSupportedRegions().contains(region)) {
+            Logger.getLogger(PhoneNumberUtil.class.getName()).log(Level.WARNING, Helpers.newBuilder("Invalid or missing region code (")
                     .append(region == null ? "null" : region).append(") provided.").toString());
             code = 0;
         } else {
-            code = phoneUtil.e(region);
+            code = phoneUtil.getCountryCodeForRegion(region);
         }
 
         showCountry(new Country(regionName, region, code));

@@ -2,6 +2,7 @@ package app.family.profile;
 
 import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Carries the name and phone number given at construction into updateAvatarUrl. Input that is not
@@ -9,10 +10,10 @@ import com.dallenia.safepath.family.core.data.model.FileUrl;
  */
 public final class AvatarUrlMapper implements u2.d.e0.i {
     public final OwnProfileActivity activity;
-    public final b.l.g.a.i phoneNumber;
+    public final Phonenumber.PhoneNumber phoneNumber;
     public final String name;
 
-    public AvatarUrlMapper(OwnProfileActivity activity, String name, b.l.g.a.i phoneNumber) {
+    public AvatarUrlMapper(OwnProfileActivity activity, String name, Phonenumber.PhoneNumber phoneNumber) {
         this.activity = activity;
         this.name = name;
         this.phoneNumber = phoneNumber;

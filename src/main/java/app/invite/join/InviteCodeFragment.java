@@ -27,6 +27,8 @@ import app.ui.binding.CountryCodePhoneBinding;
 import app.ui.binding.ScrollFormBinding4;
 import app.ui.util.DeviceHistoryHelper;
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.InvitationResponse;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
@@ -115,7 +117,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                 Device findDeviceByUdid = inviteCodeDependencies.deviceRepository.findDeviceByUdid(defaultCode);
                 if (findDeviceByUdid != null && (findDeviceByUdid.getData() instanceof SmartPhoneData)) {
                     String email = findDeviceByUdid.getData(SmartPhoneData.class).getEmail();
-                    b.l.g.a.i phoneNumber = findDeviceByUdid.getData(SmartPhoneData.class).getPhoneNumber();
+                    Phonenumber.PhoneNumber phoneNumber = findDeviceByUdid.getData(SmartPhoneData.class).getPhoneNumber();
                     this.binding.commentInput.setText(email);
                     this.contactsPicker.showParsedNumber(phoneNumber);
                 }
@@ -134,9 +136,9 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                 PhoneNumberInputHelper phoneNumberInputHelper = this.contactsPicker;
                 InviteCodeDependencies inviteCodeDependencies = this.presenter;
                 String countryCode = getContext() != null ? DeviceHistoryHelper.getCountryCode(getContext()) : "";
-                b.l.g.a.d phoneNumberUtil = b.l.g.a.d.f();
+                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                 String selectedNumber = uIContact.getSelectedNumber();
-                b.l.g.a.i phoneNumber;
+                Phonenumber.PhoneNumber phoneNumber;
                 // A contact without a selected number leads to showing a null parsed number.
                 if (selectedNumber != null) {
                     // Parse with the configured region first, then fall back to the device's country code.
@@ -144,11 +146,10 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                         // The configured region is tried first. The device country code is used
                         // only when that parse throws, and a second failure is logged and yields
                         // null.
-                        phoneNumber = phoneNumberUtil.v(selectedNumber, inviteCodeDependencies.settings.getRegionCode());
+                        phoneNumber = phoneNumberUtil.parse(selectedNumber, inviteCodeDependencies.settings.getRegionCode());
                     } catch (Exception e) {
-                        // v throws the parser's NumberParseException undeclared.
                         try {
-                            phoneNumber = phoneNumberUtil.v(selectedNumber, countryCode);
+                            phoneNumber = phoneNumberUtil.parse(selectedNumber, countryCode);
                         } catch (Exception e2) {
                             d3.a.a.d.p(e2);
                             phoneNumber = null;

@@ -6,6 +6,7 @@ import android.view.View;
 import app.helpers.Helpers;
 import app.resources.StringResources;
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.data.model.InvitationRequest;
 
 /**
@@ -46,10 +47,10 @@ public final class SendInviteClickListener implements View.OnClickListener {
                 }
                 // A number that fails to parse is logged and sent as null; it does not abort the
                 // invite.
-                b.l.g.a.i phoneNumber = null;
+                Phonenumber.PhoneNumber phoneNumber = null;
                 try {
                     phoneNumber = fragment.contactsPicker.parseNumber();
-                } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
+                } catch (Exception e) {
                     d3.a.a.d.p(e);
                 }
                 // The same code is sent both as the udid and as the invitation code.

@@ -50,9 +50,10 @@ import app.ui.util.DispatcherProvider;
 import app.ui.util.WearHelper;
 import app.family.devicetracking.AvatarHelper;
 
-import b.l.g.a.d;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.Contact;
 import com.dallenia.safepath.family.core.data.model.Device;
@@ -346,12 +347,12 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
         // inputOne holds the pairing code and inputTwo the device name. Both are read trimmed.
         String email = Helpers.getTextTrimmed(binding.inputOne);
         String phoneNumber = "";
-        d phoneUtil = d.f();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
             // The phone number is formatted as E.164 because it becomes the HMAC key. A parse
             // failure is logged, and a wearable submission then stops with an error dialog.
-            phoneNumber = phoneUtil.d(phoneNumberInput.parseNumber(), d.a.E164);
-        } catch (Exception ex) { // the parser's NumberParseException comes undeclared
+            phoneNumber = phoneUtil.format(phoneNumberInput.parseNumber(), PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (Exception ex) {
             d3.a.a.d.p(ex);
         }
         String name = Helpers.getTextTrimmed(binding.inputTwo);
@@ -365,7 +366,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // it is taken from the activity extras.
             SmartPhoneData smartPhoneData = device.getData(SmartPhoneData.class);
 
-            b.l.g.a.i contactNumber = smartPhoneData.getPhoneNumber();
+            Phonenumber.PhoneNumber contactNumber = smartPhoneData.getPhoneNumber();
 
             if (contactNumber != null) {
 
@@ -510,13 +511,13 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
                                 String email = args[0];
                                 String phoneNumberRaw = args[1];
                                 binding.inputOne.setText(email);
-                                b.l.g.a.i parsePhone = null;
-                                d phoneNumberUtil = d.f();
+                                Phonenumber.PhoneNumber parsePhone = null;
+                                PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
                                 try {
                                     // The number is parsed against the locale's country, so
                                     // numbers without a country prefix resolve to that region.
-                                    parsePhone = phoneNumberUtil.v(phoneNumberRaw, localeSource.getCountryName());
-                                } catch (Exception ex) { // the parser's NumberParseException comes undeclared
+                                    parsePhone = phoneNumberUtil.parse(phoneNumberRaw, localeSource.getCountryName());
+                                } catch (Exception ex) {
                                     d3.a.a.d.p(ex);
                                     showErrorDialog(StringResources.shared_secret_provision_pairing_not_found_error_dialog_title, StringResources.shared_secret_provision_pairing_wearable_error_dialog_description);
                                 }

@@ -4,7 +4,7 @@ import app.accountholder.callbacks.SignInParams
 import app.family.devices.AccountRepository
 import app.family.devices.AppSettings
 import app.ui.util.DeviceUtils
-import b.l.g.a.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.gson.Gson
 import com.google.i18n.phonenumbers.NumberParseException
 import com.dallenia.safepath.family.core.data.model.Account

@@ -118,7 +118,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                             if (arguments != null) {
                                 // Restores a number stored under BUNDLE_PHONE_NUMBER. onPending
                                 // writes it, so a rebuilt view shows the number that was sent.
-                                presenter.showParsedNumber((b.l.g.a.i) arguments.getSerializable("BUNDLE_PHONE_NUMBER"));
+                                presenter.showParsedNumber((Phonenumber.PhoneNumber) arguments.getSerializable("BUNDLE_PHONE_NUMBER"));
                             }
 
                             binding.button.setOnClickListener(new ChangeNumberClickListener(this));
@@ -186,7 +186,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                                 // Stores the number in this fragment's own arguments for
                                 // onCreateView to restore. A parse failure only skips the save.
                                 arguments.putSerializable("BUNDLE_PHONE_NUMBER", helper.parseNumber());
-                            } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
+                            } catch (Exception e) {
                                 d3.a.a.d.p(e);
                             }
                         }
@@ -205,7 +205,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                 // Progress is shown before enqueueing; each listener branch above hides it again.
                 setProgressVisible(true);
                 ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).R(callback);
-            } catch (Exception e) { // parseNumber throws the parser's NumberParseException undeclared
+            } catch (Exception e) {
                 d3.a.a.d.p(e);
             }
         }

@@ -23,7 +23,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.ui.binding.ButtonContentBinding
 import app.ui.binding.CountryCodePhoneBinding
-import b.l.g.a.i
+import com.google.i18n.phonenumbers.Phonenumber
 import javax.inject.Inject
 import u2.d.c0.b_2
 import unnamed.ClickHandler
@@ -92,7 +92,7 @@ class ChangePhoneNumberFragment2 : BaseFragment() {
                             phoneNumberHelper.bindViews(binding.contentBinding.root, binding.contentBinding)
                             // The cast is nullable, so a missing EXTRA_PHONE_NUMBER passes null; a
                             // value of another type throws ClassCastException.
-                            phoneNumberHelper.showParsedNumber(arguments?.getSerializable("EXTRA_PHONE_NUMBER") as i?)
+                            phoneNumberHelper.showParsedNumber(arguments?.getSerializable("EXTRA_PHONE_NUMBER") as Phonenumber.PhoneNumber?)
 
                             val iconImageView = phoneNumberHelper.dropdownView
                             val text: Editable? = phoneNumberHelper.phoneField.getText()

@@ -25,6 +25,7 @@ import app.permission.prompts.ChangeProfileNameDialog
 import app.ui.binding.FragmentProfileSettingsBinding
 import app.ui.util.UnsetValues
 import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.Phonenumber
 import com.dallenia.safepath.family.core.activity.phonenumber.ChangeProfilePhoneNumberActivity
 import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.DeviceType
@@ -183,7 +184,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     val intent = Intent(activity, ChangeProfilePhoneNumberActivity::class.java)
     intent.putExtra(EXTRA_PROFILE_ID, profileId)
     // Stays null when the field is empty or the number cannot be parsed.
-    var phoneNumber: b.l.g.a.i? = null
+    var phoneNumber: Phonenumber.PhoneNumber? = null
     try {
       if (!phoneNumberViewHelper.isPhoneEmpty) {
         phoneNumber = phoneNumberViewHelper.parseNumber()

@@ -7,6 +7,7 @@ import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteConta
 import com.dallenia.safepath.family.core.data.model.Avatar;
 
 import u2.d.e0.a;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Runs once a clientless phone has been added. It restores the screen and records the success
@@ -15,9 +16,9 @@ import u2.d.e0.a;
 public final class ClientlessPhoneInviteAction implements a {
     public final FeaturePhoneInviteContactActivity activity;
     public final String deviceUdid;
-    public final b.l.g.a.i phoneNumber;
+    public final Phonenumber.PhoneNumber phoneNumber;
 
-    public ClientlessPhoneInviteAction(FeaturePhoneInviteContactActivity activity, String deviceUdid, b.l.g.a.i phoneNumber) {
+    public ClientlessPhoneInviteAction(FeaturePhoneInviteContactActivity activity, String deviceUdid, Phonenumber.PhoneNumber phoneNumber) {
         this.activity = activity;
         this.deviceUdid = deviceUdid;
         this.phoneNumber = phoneNumber;

@@ -6,6 +6,7 @@ import android.view.View;
 import app.helpers.Helpers;
 
 import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public final class ContinueClickListener implements View.OnClickListener {
     public final ProfileCreateFragment fragment;
@@ -25,7 +26,7 @@ public final class ContinueClickListener implements View.OnClickListener {
         }
         // A number that fails to parse is logged and passed on as null, so a parse error never
         // stops continuing.
-        b.l.g.a.i parsedPhone = null;
+        Phonenumber.PhoneNumber parsedPhone = null;
         try {
             parsedPhone = fragment.avatarController.parseNumber();
         } catch (Exception pe) {

@@ -33,6 +33,7 @@ import app.ui.binding.FragmentProfileCreateBinding;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.dallenia.safepath.family.core.component.DrawableAlignedButton;
 import com.dallenia.safepath.family.core.data.model.Avatar;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Profile creation screen with a name, an optional phone number and an avatar. The avatar is a
@@ -104,7 +105,7 @@ public class ProfileCreateFragment extends BaseFragment implements AvatarPhotoHe
     };
 
     public interface Listener {
-        void onContinue(String name, b.l.g.a.i phoneNumber, Avatar avatar);
+        void onContinue(String name, Phonenumber.PhoneNumber phoneNumber, Avatar avatar);
 
         void onSkip();
     }

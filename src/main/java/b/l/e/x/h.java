@@ -19,6 +19,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
 import com.google.gson.Gson;
 import com.google.gson.internal.Primitives;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -570,7 +571,7 @@ public final class h {
     public interface PhoneNumberInput {
         boolean isPhoneEmpty();
 
-        b.l.g.a.i parseNumber();
+        Phonenumber.PhoneNumber parseNumber() throws com.google.i18n.phonenumbers.NumberParseException;
     }
 
     /** Whether the typed phone number is given and valid; shows what is wrong when it is not. */
@@ -592,7 +593,7 @@ public final class h {
         boolean valid;
         try {
             com.google.i18n.phonenumbers.PhoneNumberUtil util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
-            b.l.g.a.i number = helper.parseNumber();
+            Phonenumber.PhoneNumber number = helper.parseNumber();
             valid = strict ? util.isValidNumber(number) : util.isPossibleNumber(number);
         } catch (Exception e) {
             valid = false;

@@ -9,8 +9,8 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -24,12 +24,12 @@ import t2.a;
 public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
     public a<AppSettings> accountProvider;
     public final Context context;
-    public d phoneUtil;
+    public PhoneNumberUtil phoneUtil;
 
     public PhoneNumberAdapter(a<AppSettings> accountProvider, Context context) {
         this.accountProvider = accountProvider;
         this.context = context;
-        phoneUtil = d.f();
+        phoneUtil = PhoneNumberUtil.getInstance();
     }
 
     @Override
@@ -39,23 +39,23 @@ public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeseriali
 
     @Override
     public JsonElement serialize(Object phoneNumber, Type type, JsonSerializationContext jsonSerializationContext) {
-        return formatPhoneNumber((i) phoneNumber);
+        return formatPhoneNumber((Phonenumber.PhoneNumber) phoneNumber);
     }
 
     /**
      * Logs and returns null on a JsonParseException or NumberParseException. Any other exception
      * is not caught.
      */
-    public i parsePhoneNumber(JsonElement jsonElement) {
+    public Phonenumber.PhoneNumber parsePhoneNumber(JsonElement jsonElement) {
         try {
             // Fall back to the device's country when the settings have none
             String countryCode = accountProvider.get().getCountryName() != null ?
                                  accountProvider.get().getCountryName() :
                                  DeviceHistoryHelper.getCountryCode(context);
-            i phoneNumber = new i();
+            Phonenumber.PhoneNumber phoneNumber = new Phonenumber.PhoneNumber();
             // The region chosen above only matters for numbers written without a leading country
             // code.
-            phoneUtil.w(jsonElement.getAsString(), countryCode, true, true, phoneNumber);
+            phoneUtil.parseAndKeepRawInput(jsonElement.getAsString(), countryCode, phoneNumber);
             return phoneNumber;
         } catch (JsonParseException | NumberParseException e) {
             d3.a.a.d.e(e);
@@ -67,7 +67,7 @@ public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeseriali
      * Written in E.164 form. The output carries its own country code, so it does not depend on the
      * region used when it was parsed.
      */
-    public JsonElement formatPhoneNumber(i phoneNumber) {
-        return new JsonPrimitive(phoneUtil.d(phoneNumber, d.a.E164));
+    public JsonElement formatPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
+        return new JsonPrimitive(phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164));
     }
 }

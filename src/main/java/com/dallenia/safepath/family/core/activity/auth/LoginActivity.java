@@ -42,8 +42,8 @@ import app.ui.util.WearHelper;
 import b.l.e.x.h;
 
 import com.common.ui.dialogs.DialogHelper;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import b3.d.a.EventBus;
 import b3.d.a.Subscribe;
@@ -281,9 +281,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         if (this.accountManager.getUsernameType() == UsernameType.PHONE_NUMBER) {
             String phoneNumber = null;
             try {
-                i number = this.phoneNumberInput.getPhoneNumber();
-                d phoneUtil = d.f();
-                phoneNumber = phoneUtil.d(number, d.a.E164);
+                Phonenumber.PhoneNumber number = this.phoneNumberInput.getPhoneNumber();
+                PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                phoneNumber = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);
             }

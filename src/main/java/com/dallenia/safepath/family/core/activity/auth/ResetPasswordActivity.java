@@ -38,8 +38,8 @@ import activitybase.BaseActivity;
 import app.ui.util.DispatcherProvider;
 
 import b.l.e.x.h;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.dallenia.safepath.family.core.data.model.Account;
@@ -172,12 +172,12 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
                         .blockingFirst();
 
                 if (this.usesPhoneNumber) {
-                    i number = account.getPhoneNumber();
+                    Phonenumber.PhoneNumber number = account.getPhoneNumber();
                     // A missing number leaves both formattedPhoneNumber and countryCode null.
                     if (number != null) {
-                        d phoneUtil = d.f();
-                        formattedPhoneNumber = phoneUtil.d(number, d.a.E164);
-                        countryCode = phoneUtil.m(number);
+                        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+                        formattedPhoneNumber = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
+                        countryCode = phoneUtil.getRegionCodeForNumber(number);
                     }
                 } else {
                     // In email mode this field carries the email address.
@@ -234,8 +234,8 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
             try {
                 // countryCode is the region passed to the parse. A parse failure is logged and
                 // leaves the phone field unset.
-                i number = new i();
-                d.f().w(phoneNumber, countryCode, false, false, number);
+                Phonenumber.PhoneNumber number = new Phonenumber.PhoneNumber();
+                PhoneNumberUtil.getInstance().parse(phoneNumber, countryCode, number);
                 phoneNumberInput.showParsedNumber(number);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);

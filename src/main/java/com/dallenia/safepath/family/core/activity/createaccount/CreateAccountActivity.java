@@ -52,8 +52,8 @@ import app.model.result.ServerErrorException;
 import app.apptentive.ApptentiveHelper;
 
 import b.l.e.x.h;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import b3.d.a.c;
 import b3.d.a.l;
@@ -141,13 +141,9 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
     public String getUsername() {
         if (accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
             try {
-                // keeps the catch below legal for the compiler
-                if (false) {
-                    throw (NumberParseException) null;
-                }
-                i p = phoneNumberField.parseNumber();
+                Phonenumber.PhoneNumber p = phoneNumberField.parseNumber();
                 // this method guarantees to contain '+' prefix
-                return d.f().d(p, d.a.E164);
+                return PhoneNumberUtil.getInstance().format(p, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
                 d3.a.a.d.p(e);
                 return null;

@@ -32,8 +32,8 @@ import app.family.devicetracking.ShowKeyboardOnPostRunnable;
 import app.family.devicetracking.ToolbarBuilder;
 
 import b.g.a.j;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.dallenia.safepath.family.core.data.model.Avatar;
@@ -164,7 +164,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
             AvatarHelper.loadAvatarFromUrl(imageLoader, binding.circularImageView, device.getImageUrl());
             showCodeSentMessage(data.getPhoneNumber());
         } else {
-            i phoneNumber = (i) getIntent().getSerializableExtra("EXTRA_PHONE_NUMBER");
+            Phonenumber.PhoneNumber phoneNumber = (Phonenumber.PhoneNumber) getIntent().getSerializableExtra("EXTRA_PHONE_NUMBER");
             Avatar avatar = getIntent().getParcelableExtra("EXTRA_AVATAR");
             // Without an EXTRA_AVATAR the placeholder drawable is shown.
             if (avatar == null) {
@@ -177,9 +177,9 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         binding.panel.tryAgainButton.setOnClickListener(new ConfirmCodeClickListener(this));
     }
 
-    public final void showCodeSentMessage(i phoneNumber) {
-        final d formatter = d.f();
-        final String phone = formatter.d(phoneNumber, d.a.INTERNATIONAL);
+    public final void showCodeSentMessage(Phonenumber.PhoneNumber phoneNumber) {
+        final PhoneNumberUtil formatter = PhoneNumberUtil.getInstance();
+        final String phone = formatter.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
         String message = getString(R.string.family_add_featurephone_message_sent, phone);
         // The string resource is passed through fromHtml, so markup in it is rendered around the
         // formatted number.

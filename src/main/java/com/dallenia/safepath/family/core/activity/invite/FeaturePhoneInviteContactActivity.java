@@ -45,8 +45,8 @@ import app.family.devicetracking.ToolbarBuilder;
 
 import b.g.a.j;
 import b.l.e.x.h;
-import b.l.g.a.d;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -289,16 +289,12 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
             return;
         }
         try {
-            // lets the catch below compile when parseNumber does not declare NumberParseException
-            if (false) {
-                throw (NumberParseException) null;
-            }
-            i phoneNumber = autoCompleteHelper.parseNumber();
-            final d formatter = d.f();
+            Phonenumber.PhoneNumber phoneNumber = autoCompleteHelper.parseNumber();
+            final PhoneNumberUtil formatter = PhoneNumberUtil.getInstance();
             // The formatted string and the parsed phoneNumber both travel down the chain: the
             // string to FetchFileUrlFunction and ClientlessPhoneInviteAction, the object to the
             // provision request and the success action.
-            final String phone = formatter.d(phoneNumber, d.a.E164);
+            final String phone = formatter.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             final FeaturePhoneProvision provision = new FeaturePhoneProvision(alias, phoneNumber);
             final ResponseHandler service = (ResponseHandler) presenter.profileApi;
             final InviteRepositories repositories = presenter;

@@ -14,7 +14,7 @@ import app.family.devicetracking.ErrorDialogBuilder
 import app.ui.binding.FrameBinding
 import app.ui.binding.ToolbarBinding
 import app.phone.change.ChangePhoneNumberFragment2
-import b.l.g.a.i
+import com.google.i18n.phonenumbers.Phonenumber
 
 class ChangeProfilePhoneNumberActivity : SecureActivity() {
 
@@ -55,7 +55,7 @@ class ChangeProfilePhoneNumberActivity : SecureActivity() {
         // has no extras at all.
         val profileId = intent.extras?.getLong("EXTRA_PROFILE_ID")
 
-        val phoneNumber = intent.extras?.getSerializable("EXTRA_PHONE_NUMBER") as i?
+        val phoneNumber = intent.extras?.getSerializable("EXTRA_PHONE_NUMBER") as Phonenumber.PhoneNumber?
 
         if (profileId != null) {
             val navigator = ErrorDialogBuilder(this)

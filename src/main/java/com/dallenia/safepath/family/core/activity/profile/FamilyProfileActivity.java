@@ -18,6 +18,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileData;
 import com.dallenia.safepath.family.core.navigation.FragmentNavigator;
 
 import javax.inject.Inject;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Adds a family member: an explanation first (unless EXTRA_SHOW_EXPLANATION_VIEW is false), then
@@ -89,7 +90,7 @@ public class FamilyProfileActivity extends SecureActivity
 
     /** The profile form's continue button: the draft is kept and the member type is asked next. */
     @Override
-    public void onContinue(String name, b.l.g.a.i phoneNumber, Avatar avatar) {
+    public void onContinue(String name, Phonenumber.PhoneNumber phoneNumber, Avatar avatar) {
         Profile profile = new Profile();
         profile.setName(name);
         // A member the user adds is shown, made now (as HomeProfileMapper makes the home profile).

@@ -26,6 +26,7 @@ import com.dallenia.safepath.family.core.navigation.FragmentNavigator;
 import java.util.concurrent.Callable;
 
 import javax.inject.Inject;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * The account holder's own profile: an explanation first (unless EXTRA_SHOW_EXPLANATION_VIEW is
@@ -105,7 +106,7 @@ public class OwnProfileActivity extends SecureActivity
 
     /** The profile form's continue button: the avatar (if any) is uploaded, then the profile made. */
     @Override
-    public void onContinue(String name, b.l.g.a.i phoneNumber, Avatar avatar) {
+    public void onContinue(String name, Phonenumber.PhoneNumber phoneNumber, Avatar avatar) {
         u2.d.b_2 registration;
         if (avatar != null) {
             b.g.a.j loader = imageLoader;
@@ -133,7 +134,7 @@ public class OwnProfileActivity extends SecureActivity
      * with the given name, phone number and uploaded avatar URL, and shows it; a null fileUrl keeps
      * its image. Without one, an adult admin profile is created.
      */
-    public u2.d.b_2 updateAvatarUrl(FileUrl fileUrl, String name, b.l.g.a.i phoneNumber) {
+    public u2.d.b_2 updateAvatarUrl(FileUrl fileUrl, String name, Phonenumber.PhoneNumber phoneNumber) {
         Profile own = profileEditor.profileRepository.get();
         com.google.gson.Gson gson = b.l.e.x.h.X();
         Profile profile = own == null ? new Profile() : gson.fromJson(gson.toJson(own), Profile.class);

@@ -1,7 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
 import b.l.f.o.c;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import com.google.gson.JsonObject;
 import com.dallenia.safepath.family.core.data.model.authentication.Credential;
@@ -26,7 +26,7 @@ public class Account
                  private String               name;
                  private String               notes;
                  private String               language;
-                 private i                    phoneNumber;
+                 private Phonenumber.PhoneNumber phoneNumber;
                  private Date                 registrationDate;
                  private Date                 lastAccessDate;
                  private AccountStatus        status;
@@ -178,7 +178,7 @@ public class Account
         return password;
     }
 
-    public i getPhoneNumber()
+    public Phonenumber.PhoneNumber getPhoneNumber()
     {
         return phoneNumber;
     }
@@ -387,7 +387,7 @@ public class Account
         this.password = password;
     }
 
-    public void setPhoneNumber( final i phoneNumber )
+    public void setPhoneNumber( final Phonenumber.PhoneNumber phoneNumber )
     {
         this.phoneNumber = phoneNumber;
     }

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Date;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public class Call {
 
-    private i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
 
     private CallType type;
 
@@ -43,7 +43,7 @@ public class Call {
         return initiatedAt;
     }
 
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -64,7 +64,7 @@ public class Call {
         this.initiatedAt = initiatedAt;
     }
 
-    public void setPhoneNumber(i phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 

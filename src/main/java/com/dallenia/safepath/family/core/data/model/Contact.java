@@ -3,7 +3,7 @@ package com.dallenia.safepath.family.core.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public class Contact implements Parcelable {
 
     private String name;
 
-    private i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
 
     private String imageUrl;
 
@@ -83,7 +83,7 @@ public class Contact implements Parcelable {
         return name;
     }
 
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -116,7 +116,7 @@ public class Contact implements Parcelable {
         this.name = name;
     }
 
-    public void setPhoneNumber(i phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
@@ -146,7 +146,7 @@ public class Contact implements Parcelable {
         name = in.readString();
         // The phone number travels through Java serialization, so its class must stay serializable
         // across both ends. A null is written and read back as null.
-        phoneNumber = (i) in.readSerializable();
+        phoneNumber = (Phonenumber.PhoneNumber) in.readSerializable();
         imageUrl = in.readString();
         // 0 = null, 1 = true, 2 = false
         byte tmpHasMessaging = in.readByte();

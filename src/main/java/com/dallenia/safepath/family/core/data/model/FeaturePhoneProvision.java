@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
 public class FeaturePhoneProvision {
 
     private String name;
-    private i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
 
-    public FeaturePhoneProvision(String name, i phoneNumber) {
+    public FeaturePhoneProvision(String name, Phonenumber.PhoneNumber phoneNumber) {
         this.name = name;
         this.phoneNumber = phoneNumber;
     }
@@ -33,7 +33,7 @@ public class FeaturePhoneProvision {
         return name;
     }
 
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -46,7 +46,7 @@ public class FeaturePhoneProvision {
         this.name = name;
     }
 
-    public void setPhoneNumber(i phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 

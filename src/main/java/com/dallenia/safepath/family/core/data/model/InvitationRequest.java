@@ -2,7 +2,7 @@ package com.dallenia.safepath.family.core.data.model;
 
 import android.content.Context;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * An invitation for a new device: sent by e-mail or text message, carrying the code that the
@@ -11,7 +11,7 @@ import b.l.g.a.i;
 public class InvitationRequest
 {
     private String email;
-    private i      phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
     private String udid;
     private String code;
     private String language;
@@ -21,7 +21,7 @@ public class InvitationRequest
         return email;
     }
 
-    public i getPhoneNumber()
+    public Phonenumber.PhoneNumber getPhoneNumber()
     {
         return phoneNumber;
     }
@@ -59,7 +59,7 @@ public class InvitationRequest
             return this;
         }
 
-        public Builder phoneNumber( final i phoneNumber )
+        public Builder phoneNumber( final Phonenumber.PhoneNumber phoneNumber )
         {
             request.phoneNumber = phoneNumber;
             return this;

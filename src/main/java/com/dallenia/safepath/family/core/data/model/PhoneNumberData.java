@@ -1,11 +1,11 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Device data that carries the device's phone number.
  */
 public interface PhoneNumberData
 {
-    i getPhoneNumber();
+    Phonenumber.PhoneNumber getPhoneNumber();
 }

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.model;
 
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Date;
 import java.util.Objects;
@@ -16,7 +16,7 @@ public class Profile {
     private String name;
     private ProfileType type;
     private String imageUrl;
-    private i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
     private boolean visible;
     private Date createdAt;
     private ProfileData data;
@@ -61,7 +61,7 @@ public class Profile {
         return name;
     }
 
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -109,7 +109,7 @@ public class Profile {
         this.name = name;
     }
 
-    public void setPhoneNumber(i phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 

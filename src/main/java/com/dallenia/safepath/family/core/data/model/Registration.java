@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.ui.util.DeviceHistoryHelper;
 import app.ui.util.WearHelper;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -20,7 +20,7 @@ public class Registration {
     private final boolean receivePushAlerts;
     private final boolean receiveSmsAlerts;
     private final DeviceRole role;
-    private final i phoneNumber;
+    private final Phonenumber.PhoneNumber phoneNumber;
     private final String manufacturer;
     private final String model;
     private final String name;
@@ -39,7 +39,7 @@ public class Registration {
      * udid, versions and telephony support are read from context at construction. The caller
      * supplies name, phoneNumber, registrationId, role and trackPosition.
      */
-    public Registration(Context context, String name, i phoneNumber, String registrationId, DeviceRole role, boolean trackPosition) {
+    public Registration(Context context, String name, Phonenumber.PhoneNumber phoneNumber, String registrationId, DeviceRole role, boolean trackPosition) {
         super();
         udid = WearHelper.deviceId(context);
         this.registrationId = registrationId;
@@ -96,7 +96,7 @@ public class Registration {
         return phoneName;
     }
 
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 

@@ -1,6 +1,7 @@
 package com.dallenia.safepath.family.core.data.model;
 
 import java.util.Objects;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Data of a device that carries one sub-device description (trackers, wearables, routers): the
@@ -9,7 +10,7 @@ import java.util.Objects;
 public class SingleDeviceData extends DeviceData
 {
     private SubDevice device;
-    private b.l.g.a.i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
 
     public SubDevice getDevice()
     {
@@ -22,7 +23,7 @@ public class SingleDeviceData extends DeviceData
     }
 
     /** The device's phone number, as SmartPhoneData carries it. */
-    public b.l.g.a.i getPhoneNumber()
+    public Phonenumber.PhoneNumber getPhoneNumber()
     {
         return phoneNumber;
     }

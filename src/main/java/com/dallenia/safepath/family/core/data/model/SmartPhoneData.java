@@ -3,7 +3,7 @@ package com.dallenia.safepath.family.core.data.model;
 import android.location.Location;
 
 import app.location.LocationUtils;
-import b.l.g.a.i;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Date;
 import java.util.Locale;
@@ -40,7 +40,7 @@ public class SmartPhoneData extends DeviceData implements PhoneNumberData, Batte
     private String manufacturer;
     private String model;
     private String osVersion;
-    private i phoneNumber;
+    private Phonenumber.PhoneNumber phoneNumber;
     private DevicePlatform platform;
     private String productVersion;
     private String projectVersion;
@@ -137,7 +137,7 @@ public class SmartPhoneData extends DeviceData implements PhoneNumberData, Batte
     }
 
     @Override
-    public i getPhoneNumber() {
+    public Phonenumber.PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 
@@ -360,7 +360,7 @@ public class SmartPhoneData extends DeviceData implements PhoneNumberData, Batte
         this.osVersion = osVersion;
     }
 
-    public void setPhoneNumber(i phoneNumber) {
+    public void setPhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Adds or edits one contact of a wearable (EXTRA_DEVICE_UDID). With EXTRA_CONTACT_ID the stored
@@ -173,7 +174,7 @@ public class ContactDetailsActivity extends SecureActivity {
         String number = !TextUtils.isEmpty(uiContact.getSelectedNumber()) ? uiContact.getSelectedNumber() : uiContact.getFirstNumber();
         if (!TextUtils.isEmpty(number)) {
             try {
-                b.l.g.a.i phoneNumber = new b.l.g.a.i();
+                Phonenumber.PhoneNumber phoneNumber = new Phonenumber.PhoneNumber();
                 com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(number, phoneInput.defaultRegion, phoneNumber);
                 contact.setPhoneNumber(phoneNumber);
             } catch (com.google.i18n.phonenumbers.NumberParseException e) {

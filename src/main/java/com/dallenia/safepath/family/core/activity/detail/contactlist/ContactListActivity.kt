@@ -37,6 +37,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceRole
 import com.dallenia.safepath.family.core.data.model.SingleDeviceData
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice
 import com.google.android.material.snackbar.Snackbar
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import javax.inject.Inject
 
 class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListener {
@@ -242,8 +243,8 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
             contactNameTextView.text = primaryContact.name
             AvatarHelper.loadAvatarFromUrl(requestManager, contactImageView, primaryContact.imageUrl)
 
-            contactNumberTextView.text = b.l.g.a.d.f().d(primaryContact.phoneNumber,
-                b.l.g.a.d.a.INTERNATIONAL)
+            contactNumberTextView.text = PhoneNumberUtil.getInstance().format(primaryContact.phoneNumber,
+                PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
 
             // This only dims. A contact with messaging leaves the current alpha as it is.
             if (!primaryContact.hasMessaging) {
