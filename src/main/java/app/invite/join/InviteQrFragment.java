@@ -27,7 +27,12 @@ import app.resources.ViewIds;
 import app.family.devices.ProfileRepository;
 import app.ui.binding.ScrollFormBinding5;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.EnumMap;
@@ -107,22 +112,22 @@ public class InviteQrFragment extends BaseInviteFragment {
                                     // bytes. ERROR_CORRECTION is set to H. MARGIN 0 leaves no
                                     // blank border in the matrix, so the symbol fills the measured
                                     // view.
-                                    EnumMap<b.l.j.e, Object> hints = new EnumMap<>(b.l.j.e.class);
-                                    hints.put(b.l.j.e.CHARACTER_SET, "utf-8");
-                                    hints.put(b.l.j.e.ERROR_CORRECTION, b.l.j.u.c.f.H);
-                                    hints.put(b.l.j.e.MARGIN, Integer.valueOf(0));
+                                    EnumMap<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+                                    hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+                                    hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                                    hints.put(EncodeHintType.MARGIN, Integer.valueOf(0));
 
                                     Bitmap bmp = null;
                                     try {
-                                        b.l.j.p.b_2 bitMatrix = new b.l.j.u.b_2()
-                                                .a(content, b.l.j.a.QR_CODE, imageWidth, imageHeight, hints);
+                                        BitMatrix bitMatrix = new QRCodeWriter()
+                                                .encode(content, BarcodeFormat.QR_CODE, imageWidth, imageHeight, hints);
                                         // Holds one colour per pixel in row-major order, indexed y
                                         // * width + x. For example, with width 300, pixel (10, 2)
                                         // is index 610.
                                         int[] pixels = new int[imageWidth * imageHeight];
                                         for (int y = 0; y < imageHeight; y++) {
                                             for (int x = 0; x < imageWidth; x++) {
-                                                if (bitMatrix.b(x, y)) {
+                                                if (bitMatrix.get(x, y)) {
                                                     pixels[y * imageWidth + x] = foregroundColor;
                                                 } else {
                                                     pixels[y * imageWidth + x] = backgroundColor;

@@ -13,12 +13,12 @@ public final class SecretResultReturner {
      * Hands the scanned secret back with result code 2 and closes the scanner; the caller must
      * read the same extra key.
      */
-    public final void returnSharedSecret(b.l.j.k sharedSecret) {
+    public final void returnSharedSecret(com.google.zxing.Result sharedSecret) {
         SharedSecretProvisionScannerActivity activity = this.activity;
         int i = SharedSecretProvisionScannerActivity.requestCode;
         Objects.requireNonNull(activity);
         Intent intent = new Intent();
-        intent.putExtra("EXTRA_SHARED_SECRET", sharedSecret.a);
+        intent.putExtra("EXTRA_SHARED_SECRET", sharedSecret.getText());
         activity.setResult(2, intent);
         activity.finish();
     }

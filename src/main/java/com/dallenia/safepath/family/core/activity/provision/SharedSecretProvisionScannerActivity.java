@@ -36,7 +36,7 @@ public class SharedSecretProvisionScannerActivity extends BaseActivity {
         setTitle(R.string.shared_secret_provision_pairing_scanner_toolbar_title);
         codeScanner = new CodeScanner(this, binding.scannerView);
         SecretResultReturner returner = new SecretResultReturner(this);
-        codeScanner.setDecodeCallback(result -> runOnUiThread(() -> returner.returnSharedSecret(new b.l.j.k(result))));
+        codeScanner.setDecodeCallback(result -> runOnUiThread(() -> returner.returnSharedSecret(result)));
         codeScanner.setErrorCallback(LogErrorListener.instance);
         binding.scannerView.setOnClickListener(new ScannerClickListener(this));
     }
