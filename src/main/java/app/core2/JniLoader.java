@@ -2,6 +2,9 @@ package app.core2;
 
 import android.content.Context;
 
+import com.getkeepsafe.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinkerInstance;
+
 public final class JniLoader {
     public Context appContext = null;
 
@@ -19,13 +22,12 @@ public final class JniLoader {
         synchronized (this) {
             try {
                 if (appContext != null) { // we have application context, load through the loader
-                    b.j.a.d listener = new NativeLoaderListener();
-                    b.j.a.f loader = new b.j.a.f();
-                    loader.d = listener;
+                    ReLinker.Logger listener = new NativeLoaderListener();
+                    ReLinkerInstance loader = ReLinker.log(listener);
 
                     for (int i = 0; i < names.length; i++) {
                         String name = names[i];
-                        loader.c(appContext, name);
+                        loader.loadLibrary(appContext, name);
                     }
                 } else {
                     // With no context ever given, falls back to System.loadLibrary.

@@ -1,7 +1,12 @@
 package app.core2;
 
+import com.getkeepsafe.relinker.ReLinker;
+
 /**
- * Passed to the native library loader in JniLoader; adds no members.
+ * Passed to the native library loader in JniLoader; logs nothing.
  */
-public class NativeLoaderListener implements b.j.a.d {
+public class NativeLoaderListener implements ReLinker.Logger {
+    @Override
+    public void log(String message) {
+    }
 }
