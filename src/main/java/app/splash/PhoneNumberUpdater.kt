@@ -3,6 +3,7 @@ package app.splash
 import auth.feature.AuthToken
 import app.auth.model2.LogoutResponse
 import app.sync.SyncEvent
+import com.auth0.android.jwt.JWT
 import com.valsaro.familycontrols.TmobileSplashActivity
 import com.valsaro.familycontrols.data.model.asdktokendetails.ASDKEntDetails
 import u2.d.e0.f
@@ -20,9 +21,9 @@ class PhoneNumberUpdater<T: LogoutResponse>(
         // Remains null when there is no token, no "ent" details, no accounts, or no role "D" line.
         var phoneNumber: String? = null
         if (idToken != null) {
-            val claimsParser = b.e.a.a.d(idToken)
-            val parser = claimsParser.b("ent")
-            val entDetails = parser.a(ASDKEntDetails::class.java)
+            val claimsParser = JWT(idToken)
+            val parser = claimsParser.getClaim("ent")
+            val entDetails = parser.asObject(ASDKEntDetails::class.java)
             if (entDetails != null) {
                 val accounts = entDetails.acct
                 if (accounts != null) {

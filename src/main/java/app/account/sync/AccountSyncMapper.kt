@@ -6,6 +6,7 @@ import app.ui.util.WearHelper
 import b.l.e.x.h
 import c3.z
 import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.exception.RepositoryException
@@ -25,8 +26,8 @@ class AccountSyncMapper(val service: AccountSyncService,
             try {
                 // A stored token that cannot be decoded raises DecodeException, which is logged
                 // and leaves isAdminProfile false.
-                val token = b.e.a.a.d(DeviceSettings.prefs.getString("X-phonenear-token", null))
-                isAdminProfile = ProfileType.fromString(token.b("type").b()) === ProfileType.Admin
+                val token = JWT(DeviceSettings.prefs.getString("X-phonenear-token", null)!!)
+                isAdminProfile = ProfileType.fromString(token.getClaim("type").asString()) === ProfileType.Admin
             } catch (error: DecodeException) {
                 d3.a.a.d.e(error)
             }

@@ -31,7 +31,7 @@ public final class AuthenticationResultMapper implements u2.d.e0.i {
                 String tokenType = ((AuthenticationResult) response.b).getTokenType();
                 // accountId is derived from the access token with the key "uaid" and is checked
                 // below together with the tokens.
-                String accountId = new b.e.a.a.d(accessToken).b("uaid").b();
+                String accountId = new com.auth0.android.jwt.JWT(accessToken).getClaim("uaid").asString();
                 // All four values must be non-empty. Any empty one fails with UNKNOWN_ERROR rather
                 // than passing on a partial result.
                 if (!TextUtils.isEmpty(accessToken)
