@@ -43,6 +43,7 @@ import c3.z;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.flipkart.zjsonpatch.JsonDiff;
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.BatteryState;
 import com.dallenia.safepath.family.core.data.model.Device;
@@ -509,7 +510,7 @@ public class DeviceUtils {
             d3.a.a.d.i("original: %s", originalConfig.toString());
             d3.a.a.d.i("updated: %s", updatedConfig.toString());
 
-            JsonNode parsedPatch = b.i.a.d.b(originalConfig, updatedConfig);
+            JsonNode parsedPatch = JsonDiff.asJson(originalConfig, updatedConfig);
 
             // deviceState operations are stripped before the emptiness check, so a change confined
             // to deviceState reports no changes at all.
