@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.reactivestreams.Subscription;
 
-public abstract class h<T> extends Flowable<T> implements b3.f.a<T> {
+public abstract class h<T> extends Flowable<T> {
     /** bufferSize(). */
     public static final int a_4 = Flowable.bufferSize();
 
@@ -86,8 +86,8 @@ public abstract class h<T> extends Flowable<T> implements b3.f.a<T> {
     }
 
     /** doOnSubscribe(onSubscribe). */
-    public final h<T> k(Consumer<? super b3.f.c> onSubscribe) {
-        return wrap(doOnSubscribe(subscription -> onSubscribe.accept(b3.f.c.wrap(subscription))));
+    public final h<T> k(Consumer<? super Subscription> onSubscribe) {
+        return wrap(doOnSubscribe(onSubscribe));
     }
 
     /** map(mapper). */

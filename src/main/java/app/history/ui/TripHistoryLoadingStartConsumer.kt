@@ -2,13 +2,14 @@ package app.history.ui
 
 import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity
 import io.reactivex.functions.Consumer
+import org.reactivestreams.Subscription
 
 /**
  * Shows the progress indicator on subscribe; the subscription itself is unused.
  */
-class TripHistoryLoadingStartConsumer(private val activity: TripHistoryActivity): Consumer<b3.f.c> {
+class TripHistoryLoadingStartConsumer(private val activity: TripHistoryActivity): Consumer<Subscription> {
 
-    override fun accept(subscription: b3.f.c) {
+    override fun accept(subscription: Subscription) {
         activity.setProgressVisible(true, null)
     }
 }

@@ -1,11 +1,11 @@
 package app.rx.serialized;
 
-import b3.f.b_2;
-import b3.f.c;
-
 import u2.d.f0.i.g;
 import u2.d.f0.j.h;
 import u2.d.k;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Serializes access to the downstream subscriber's onXXX methods so
@@ -16,12 +16,12 @@ import u2.d.k;
  *
  * @param <T> the value type
  */
-public final class SerializedSubscriber<T> implements k<T>, c {
+public final class SerializedSubscriber<T> implements k<T>, Subscription {
 
     /**
      * The downstream subscriber.
      */
-    public final b_2<? super T> downstream;
+    public final Subscriber<? super T> downstream;
 
     /**
      * Indicate onNext/onError/onComplete are being executed; guarded by this.
@@ -40,14 +40,14 @@ public final class SerializedSubscriber<T> implements k<T>, c {
     /**
      * The upstream subscription.
      */
-    public c upstream;
+    public Subscription upstream;
 
     /**
      * Constructor with the downstream subscriber each call is delegated to.
      *
      * @param downstream the downstream subscriber
      */
-    public SerializedSubscriber(b_2<? super T> downstream) {
+    public SerializedSubscriber(Subscriber<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -55,7 +55,7 @@ public final class SerializedSubscriber<T> implements k<T>, c {
      * Error path. After termination a late error cannot reach downstream, so it is handed to
      * u2.d.i0.a.W instead of being silently dropped.
      */
-    @Override public void a(Throwable t) {
+    @Override public void onError(Throwable t) {
         if (terminated) {
             u2.d.i0.a.W(t);
             return;
@@ -92,10 +92,10 @@ public final class SerializedSubscriber<T> implements k<T>, c {
             return;
         }
 
-        downstream.a(t);
+        downstream.onError(t);
     }
 
-    @Override public void b() {
+    @Override public void onComplete() {
         if (terminated) {
             return;
         }
@@ -120,11 +120,11 @@ public final class SerializedSubscriber<T> implements k<T>, c {
             emitting = true;
         }
 
-        downstream.b();
+        downstream.onComplete();
     }
 
     /**
-     * cancel and p forward upstream. Both expect e to have stored upstream first.
+     * cancel and request forward upstream. Both expect onSubscribe to have stored upstream first.
      */
     @Override public void cancel() {
         upstream.cancel();
@@ -134,14 +134,14 @@ public final class SerializedSubscriber<T> implements k<T>, c {
      * Next-item path. A null item cancels upstream and becomes an error, so downstream never
      * receives null.
      */
-    @Override public void d(T t) {
+    @Override public void onNext(T t) {
 
         if (terminated) {
             return;
         }
         if (t == null) {
             upstream.cancel();
-            a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
 
@@ -163,9 +163,9 @@ public final class SerializedSubscriber<T> implements k<T>, c {
             emitting = true;
         }
 
-        downstream.d(t);
+        downstream.onNext(t);
 
-        // Drains items queued by concurrent calls during downstream.d. Each round takes the whole
+        // Drains items queued by concurrent calls during downstream.onNext. Each round takes the whole
         // queue and leaves null for new arrivals. emitting is cleared only when the queue is found
         // empty under the lock, so no item is stranded.
         for (; ; ) {
@@ -188,16 +188,16 @@ public final class SerializedSubscriber<T> implements k<T>, c {
 
     /**
      * s is stored only when g.r accepts it. This wrapper, not s, is passed downstream, so cancel
-     * and p from downstream go through here.
+     * and request from downstream go through here.
      */
-    @Override public void e(c s) {
+    @Override public void onSubscribe(Subscription s) {
         if (g.r(upstream, s)) {
             upstream = s;
-            downstream.e(this);
+            downstream.onSubscribe(this);
         }
     }
 
-    @Override public void p(long n) {
-        upstream.p(n);
+    @Override public void request(long n) {
+        upstream.request(n);
     }
 }

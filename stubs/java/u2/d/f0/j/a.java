@@ -2,6 +2,8 @@
 // arrays (a is the head array, its last slot links the next array); b adds, a(subscriber) delivers them all.
 package u2.d.f0.j;
 
+import org.reactivestreams.Subscriber;
+
 public class a<T> {
     final int capacity;
     public final Object[] a;
@@ -26,7 +28,7 @@ public class a<T> {
     }
 
     /** accept(subscriber): delivers the values in order; true when a terminal event was delivered. */
-    public <U> boolean a(b3.f.b_2<? super U> subscriber) {
+    public <U> boolean a(Subscriber<? super U> subscriber) {
         Object[] array = a;
         while (array != null) {
             for (int i = 0; i < capacity; i++) {

@@ -2,6 +2,8 @@
 // the terminal events in a queue of values; a(value, subscriber) delivers one.
 package u2.d.f0.j;
 
+import org.reactivestreams.Subscriber;
+
 public enum h {
     COMPLETE;
 
@@ -16,16 +18,16 @@ public enum h {
 
     /** acceptFull: hands the value or terminal event to the subscriber; true when it was terminal. */
     @SuppressWarnings("unchecked")
-    static <T> boolean a(Object value, b3.f.b_2<? super T> subscriber) {
+    static <T> boolean a(Object value, Subscriber<? super T> subscriber) {
         if (value == COMPLETE) {
-            subscriber.b();
+            subscriber.onComplete();
             return true;
         }
         if (value instanceof b_2) {
-            subscriber.a(((b_2) value).e);
+            subscriber.onError(((b_2) value).e);
             return true;
         }
-        subscriber.d((T) value);
+        subscriber.onNext((T) value);
         return false;
     }
 }

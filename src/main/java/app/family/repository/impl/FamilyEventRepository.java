@@ -71,7 +71,7 @@ public class FamilyEventRepository implements CrudRepository {
      * The RepositoryException is built once from the response's error message. The same instance
      * goes to d3.a.a.d.p and into the returned value.
      */
-    public final <V> b3.f.a<V> failure(c3.z response) {
+    public final <V> org.reactivestreams.Publisher<V> failure(c3.z response) {
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
         d3.a.a.d.p(throwable);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
