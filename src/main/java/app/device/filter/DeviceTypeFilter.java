@@ -1,11 +1,11 @@
 package app.device.filter;
 
-import b3.a.a.a.c;
-
 import com.dallenia.safepath.family.core.data.model.DeviceConfiguration;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 
-public final class DeviceTypeFilter implements c {
+import org.apache.commons.collections4.Predicate;
+
+public final class DeviceTypeFilter implements Predicate<Object> {
 
     public final DeviceType type;
 
@@ -18,7 +18,7 @@ public final class DeviceTypeFilter implements c {
      * ClassCastException.
      */
     @Override
-    public final boolean a(Object config) {
+    public final boolean evaluate(Object config) {
         return ((DeviceConfiguration) config).getType() == type;
     }
 }

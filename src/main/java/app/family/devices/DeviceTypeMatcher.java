@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceConfiguration;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 
-public final class DeviceTypeMatcher implements b3.a.a.a.c {
+public final class DeviceTypeMatcher implements org.apache.commons.collections4.Predicate<Object> {
     public final DeviceType deviceType;
 
     public DeviceTypeMatcher(DeviceType deviceType) {
@@ -11,7 +11,7 @@ public final class DeviceTypeMatcher implements b3.a.a.a.c {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean evaluate(Object obj) {
         DeviceType deviceType = this.deviceType;
         DeviceConfiguration config = (DeviceConfiguration) obj;
 
