@@ -1,6 +1,6 @@
 package protocol;
 
-import a3.i;
+import okio.ByteString;
 import transport.Transport;
 
 import java.io.Closeable;
@@ -49,7 +49,7 @@ public abstract class ProtoStream implements Closeable {
 	 * Writes a payload object to the output stream
 	 * @param payload the payload to write
 	 */
-	public abstract void writePayload(final i payload);
+	public abstract void writePayload(final ByteString payload);
 	
 	public abstract void writeName(final String value);	
 

@@ -1,6 +1,6 @@
 package transport;
 
-import a3.e;
+import okio.Buffer;
 
 import java.io.Closeable;
 import java.util.Objects;
@@ -13,11 +13,11 @@ public class Transport implements Closeable {
 	/**
 	 * Created once per transport and never replaced.
 	 */
-	public final e buffer;
+	public final Buffer buffer;
 	
 	public Transport() {
 		super();
-		buffer = new e();
+		buffer = new Buffer();
 	}
 	
 	public int read(byte[] buffer, int offset, int size) {
@@ -29,7 +29,7 @@ public class Transport implements Closeable {
 	 */
 	public void write(byte[] buffer) {
 		final int size = buffer.length;
-		this.buffer.l0(buffer, 0, size);
+		this.buffer.write(buffer, 0, size);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public final class DataRecord {
     public final Short dataVersionId;
     public final DataType dataType;
     public final String driverId;
-    public final a3.i payload;
+    public final okio.ByteString payload;
     public final Double payloadSensedFrequency;
     public final String userId;
     public final Short versionId;
@@ -80,7 +80,7 @@ public final class DataRecord {
         public Short dataVersionId;
         public DataType dataType;
         public String driverId;
-        public a3.i payload;
+        public okio.ByteString payload;
         public Double payloadSensedFrequency;
         public String userId;
         public Short versionId;

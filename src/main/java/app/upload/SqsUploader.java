@@ -236,7 +236,7 @@ public class SqsUploader {
       String driverId = this.driverId;
       Objects.requireNonNull(driverId, "Required field 'driverId' cannot be null");
       dataRecordBuilder.driverId = driverId;
-      dataRecordBuilder.payload = a3.i.r(bytes);
+      dataRecordBuilder.payload = okio.ByteString.of(bytes);
       dataRecordBuilder.clientType = ClientPlatform.android;
       dataRecordBuilder.dataVersionId = PAYLOAD_VERSION;
       dataRecordBuilder.applicationId = this.applicationId;

@@ -54,7 +54,7 @@ public class UploadConfigThriftTest {
         builder.versionId = (short) 3;
         builder.dataType = DataType.Trip;
         builder.driverId = "driver-1";
-        builder.payload = a3.i.r(new byte[]{1, 2, 3});
+        builder.payload = okio.ByteString.of(new byte[]{1, 2, 3});
         DataRecord record = builder.build();
 
         b.n.a.c.a transport = new b.n.a.c.a();

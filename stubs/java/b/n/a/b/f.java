@@ -217,7 +217,7 @@ public abstract class f {
     }
 
     /** writeBinary. */
-    public void F(a3.i value) {
-        write(() -> real.writeBinary(value.real));
+    public void F(okio.ByteString value) {
+        write(() -> real.writeBinary(value));
     }
 }
