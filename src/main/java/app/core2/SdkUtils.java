@@ -39,6 +39,7 @@ import app.upload.EnabledEventDetector;
 import app.upload.TripDataStore;
 import app.drive.event.upload.SdkPreferences;
 
+import com.google.common.base.Preconditions;
 import com.google.common.base.VerifyException;
 import com.gallevo.sdk.GallevoDriveType;
 import com.gallevo.sdk.GallevoEventType;
@@ -1672,9 +1673,9 @@ public class SdkUtils {
             if (statusCode instanceof Double) {
                 Double number = (Double) statusCode;
                 int intValue = number.intValue();
-                b.l.b.a.k.a((double) intValue == number, "Status code %s is not integral", statusCode);
+                Preconditions.checkArgument((double) intValue == number, "Status code %s is not integral", statusCode);
                 code = Status.fromCodeValue(intValue).getCode();
-                b.l.b.a.k.a(code.value() == number.intValue(), "Status code %s is not valid", statusCode);
+                Preconditions.checkArgument(code.value() == number.intValue(), "Status code %s is not valid", statusCode);
             } else {
                 if (!(statusCode instanceof String)) {
                     throw new VerifyException("Can not convert status code " + statusCode

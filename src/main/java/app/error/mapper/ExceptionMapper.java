@@ -2,10 +2,8 @@ package app.error.mapper;
 
 import app.error.ErrorCode;
 
-import b.l.b.b.b_2;
-import b.l.b.b.f;
-import b.l.b.b.x;
-
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.UnknownCustomException;
 import com.valsaro.exceptionhandlersdk.exception.UnknownServiceException;
@@ -115,10 +113,10 @@ public final class ExceptionMapper {
 
         // The map is rebuilt on every call. This keeps the returned exception private to this
         // call, since pickException may overwrite its message.
-        f customExceptions = customExceptionMap();
+        ArrayListMultimap customExceptions = customExceptionMap();
         String code = e.code;
         // A code with no entry still keeps its code and resolved message in the Unknown exception.
-        return customExceptions.d(code) ?
+        return customExceptions.containsKey(code) ?
                 pickException(customExceptions, code, msg) : new UnknownCustomException(code, msg);
     }
 
@@ -129,11 +127,11 @@ public final class ExceptionMapper {
 
         msg = resolveMessage(e, msg);
 
-        f serviceExceptions = serviceExceptionMap();
+        ArrayListMultimap serviceExceptions = serviceExceptionMap();
         String code = e.code;
         // A code outside 200, 400, 401, 403, 404 and 500 becomes UnknownServiceException with the
         // same code.
-        return serviceExceptions.d(code) ?
+        return serviceExceptions.containsKey(code) ?
                 pickException(serviceExceptions, code, msg) : new UnknownServiceException(code, msg);
     }
 
@@ -145,9 +143,9 @@ public final class ExceptionMapper {
 
         msg = resolveMessage(e, msg);
 
-        f systemExceptions = systemExceptionMap();
+        ArrayListMultimap systemExceptions = systemExceptionMap();
         String code = e.code;
-        return systemExceptions.d(code) ?
+        return systemExceptions.containsKey(code) ?
                 pickException(systemExceptions, code, msg) : new UnknownSystemException(code, msg);
     }
 
@@ -183,10 +181,10 @@ public final class ExceptionMapper {
      * text is returned unchanged; otherwise the first one is returned with its message replaced.
      * With none, a plain ASDKException carries the code and message.
      */
-    public final ASDKException pickException(x<String, ASDKException> exceptions, String code, String message) {
+    public final ASDKException pickException(Multimap<String, ASDKException> exceptions, String code, String message) {
         // The cast requires the map to come from one of the three ...ExceptionMap methods below;
-        // any other x implementation throws ClassCastException here.
-        Collection<ASDKException> items = ((b_2) exceptions).f(code);
+        // any other Multimap implementation throws ClassCastException here.
+        Collection<ASDKException> items = ((ArrayListMultimap) exceptions).get(code);
         if (items.size() == 1) {
             ASDKException tmp = items.iterator().next();
             // Changing the message in place does not leak between calls. Each error method builds
@@ -215,179 +213,179 @@ public final class ExceptionMapper {
      * Every key here is registered once, so pickException takes its single-item path. The default
      * message below is always replaced by the resolved one.
      */
-    private f customExceptionMap() {
-        f mapper = new f();
-        mapper.g("3002", new TMOErrorNoInternetConnection(
+    private ArrayListMultimap customExceptionMap() {
+        ArrayListMultimap mapper = ArrayListMultimap.create();
+        mapper.put("3002", new TMOErrorNoInternetConnection(
                 "3002", "No internet connection"
         ));
-        mapper.g("3001", new TMOErrorAgentNotInitialized(
+        mapper.put("3001", new TMOErrorAgentNotInitialized(
                 "3001", "Agent is not initialized"
         ));
-        mapper.g("3000", new TMOErrorUnKnown(
+        mapper.put("3000", new TMOErrorUnKnown(
                 "3000", "Unknown error"
         ));
-        mapper.g("130", new UnauthenticatedPaymentFlowException(
+        mapper.put("130", new UnauthenticatedPaymentFlowException(
                 "130", "Unauthenticated payment low"
         ));
-        mapper.g("131", new DatTokenMisMatchException(
+        mapper.put("131", new DatTokenMisMatchException(
                 "131", "dat token is not match"
         ));
-        mapper.g("110", new NoFcmException(
+        mapper.put("110", new NoFcmException(
                 "110", "no fcm push"
         ));
-        mapper.g("111", new FcmTimeoutException(
+        mapper.put("111", new FcmTimeoutException(
                 "111", "fcm timeout"
         ));
-        mapper.g("112", new NoDeviceAuthTokenException(
+        mapper.put("112", new NoDeviceAuthTokenException(
                 "112", "no device auth token"
         ));
-        mapper.g("113", new SitMobileDataConnectionException(
+        mapper.put("113", new SitMobileDataConnectionException(
                 "113", "sit mobile connection"
         ));
-        mapper.g("114", new CommunicationException(
+        mapper.put("114", new CommunicationException(
                 "114", "remote agent"
         ));
-        mapper.g("115", new InvalidArgumentException(
+        mapper.put("115", new InvalidArgumentException(
                 "115", "invalid arguments"
         ));
-        mapper.g("116", new NotMeUserBioException(
+        mapper.put("116", new NotMeUserBioException(
                 "116", "bio not me registered"
         ));
-        mapper.g("117", new TooManyDatRequestException(
+        mapper.put("117", new TooManyDatRequestException(
                 "117", "too may dat calls"
         ));
-        mapper.g("118", new AlreadyHaveDatException(
+        mapper.put("118", new AlreadyHaveDatException(
                 "118", "already have dat"
         ));
-        mapper.g("119", new UnSupportedUserException(
+        mapper.put("119", new UnSupportedUserException(
                 "119", "unsupported user"
         ));
-        mapper.g("4000", new TMOIDErrorDuplicateRequest(
+        mapper.put("4000", new TMOIDErrorDuplicateRequest(
                 "4000", "Request is already in progress"
         ));
-        mapper.g("3013", new TMOIDErrorSystemClosedUI(
+        mapper.put("3013", new TMOIDErrorSystemClosedUI(
                 "3013", "System closed the SDK UI"
         ));
-        mapper.g("3011", new TMOIDErrorUserClosedUI(
+        mapper.put("3011", new TMOIDErrorUserClosedUI(
                 "3011", "User closed the SDK UI"
         ));
-        mapper.g("120", new LoginInProgressException(
+        mapper.put("120", new LoginInProgressException(
                 "120", "wait for task to finish"
         ));
 
         // carrier privileges
-        mapper.g("121", new NoCarrierPrivilegesException(
+        mapper.put("121", new NoCarrierPrivilegesException(
                 "121", "no carrier privileges"
         ));
-        mapper.g("100", new NoNetworkException(
+        mapper.put("100", new NoNetworkException(
                 "100", "No Network Connections! Try again later."
         ));
 
-        mapper.g("122", new NoAkaTokenException(
+        mapper.put("122", new NoAkaTokenException(
                 "122", "no carrier token"
         ));
-        mapper.g("3009", new TMOErrorServerError(
+        mapper.put("3009", new TMOErrorServerError(
                 "3009", "Invalid response from server"
         ));
 
-        mapper.g("123", new NoWebViewException(
+        mapper.put("123", new NoWebViewException(
                 "123", "webview not installed"
         ));
-        mapper.g("102", new RequestCanceledException(
+        mapper.put("102", new RequestCanceledException(
                 "102", "User closed UI"
         ));
-        mapper.g("124", new NoKeyFoundException(
+        mapper.put("124", new NoKeyFoundException(
                 "124", "No Key Found"
         ));
-        mapper.g("3007", new TMOErrorNoEnvironmentSet(
+        mapper.put("3007", new TMOErrorNoEnvironmentSet(
                 "3007", "Environment not set or is invalid."
         ));
-        mapper.g("103", new DorroTroException(
+        mapper.put("103", new DorroTroException(
                 "103", "server down"
         ));
-        mapper.g("125", new TimeNotAvailableException(
+        mapper.put("125", new TimeNotAvailableException(
                 "125", "Time not available"
         ));
-        mapper.g("3006", new TMOErrorNoTransactionIdFound(
+        mapper.put("3006", new TMOErrorNoTransactionIdFound(
                 "3006", "Transaction ID not found"
         ));
-        mapper.g("104", new BadDeviceException(
+        mapper.put("104", new BadDeviceException(
                 "104", "bad device"
         ));
 
-        mapper.g("126", new NoLteNetworkException(
+        mapper.put("126", new NoLteNetworkException(
                 "126", "LTE network unavailable"
         ));
-        mapper.g("3005", new TMOErrorNoClientIdFound(
+        mapper.put("3005", new TMOErrorNoClientIdFound(
                 "3005", "Client ID not found"
         ));
-        mapper.g("1002", new MissingAppContextException(
+        mapper.put("1002", new MissingAppContextException(
                 "1002", "Requires Application Context"
         ));
-        mapper.g("105", new NoSessionException(
+        mapper.put("105", new NoSessionException(
                 "105", "no session"
         ));
-        mapper.g("127", new WriterException(
+        mapper.put("127", new WriterException(
                 "127", "QR Code Writer Exception"
         ));
-        mapper.g("3004", new TMOErrorServerDown(
+        mapper.put("3004", new TMOErrorServerDown(
                 "3004", "Server down"
         ));
-        mapper.g("1001", new MissingInputException(
+        mapper.put("1001", new MissingInputException(
                 "1001", "Missing USER_ID"
         ));
-        mapper.g("106", new BioNotEnabledException(
+        mapper.put("106", new BioNotEnabledException(
                 "106", "bio not enabled"
         ));
-        mapper.g("128", new UnSupportedSprintUserException(
+        mapper.put("128", new UnSupportedSprintUserException(
                 "128", "Sprint user login"
         ));
-        mapper.g("3003", new TMOErrorNetworkTimeOut(
+        mapper.put("3003", new TMOErrorNetworkTimeOut(
                 "3003", "Request timed out"
         ));
-        mapper.g("107", new BioAlreadyRegisteredException(
+        mapper.put("107", new BioAlreadyRegisteredException(
                 "107", "bio already registered"
         ));
-        mapper.g("129", new DuplicateNetworkOperationException(
+        mapper.put("129", new DuplicateNetworkOperationException(
                 "129", "Duplicate Network Operation"
         ));
-        mapper.g("108", new BioNotEnrolledException(
+        mapper.put("108", new BioNotEnrolledException(
                 "108", "bio not enrolled"
         ));
-        mapper.g("109", new BioNotRegisteredException(
+        mapper.put("109", new BioNotRegisteredException(
                 "109", "bio not registered"
         ));
         return mapper;
     }
 
-    private f serviceExceptionMap() {
-        f mapper = new f();
-        mapper.g("200", new ServerActionsException(
+    private ArrayListMultimap serviceExceptionMap() {
+        ArrayListMultimap mapper = ArrayListMultimap.create();
+        mapper.put("200", new ServerActionsException(
                 "200", "server actions"
         ));
-        mapper.g("400", new BadRequestException(
+        mapper.put("400", new BadRequestException(
                 "400", "bad request exception"
         ));
         // A second exception is registered under "400". When the lookup returns both, message "bad
         // request" selects this BadRequest unchanged, while message "timeout" returns the first
         // item with its message set to "timeout".
-        mapper.g("400", new BadRequest(
+        mapper.put("400", new BadRequest(
                 "400", "bad request"
         ));
 
-        mapper.g("401", new TorvoZaException(
+        mapper.put("401", new TorvoZaException(
                 "401", "fall back login"
         ));
         // "500" uses the same type as "401", TorvoZaException, so only the code and message
         // tell the two apart.
-        mapper.g("500", new TorvoZaException(
+        mapper.put("500", new TorvoZaException(
                 "500", "no lock"
         ));
-        mapper.g("403", new ForbiddenException(
+        mapper.put("403", new ForbiddenException(
                 "403", "forbidden request"
         ));
 
-        mapper.g("404", new IamAccountNotFoundException(
+        mapper.put("404", new IamAccountNotFoundException(
                 "404", "IAM Account is not found for the given userId"
         ));
         return mapper;
@@ -397,30 +395,30 @@ public final class ExceptionMapper {
      * Keys 2001 to 2008 are each registered once, so the resolved message always replaces the
      * default text.
      */
-    private f systemExceptionMap() {
-        f mapper = new f();
-        mapper.g("2001", new NullPointer(
+    private ArrayListMultimap systemExceptionMap() {
+        ArrayListMultimap mapper = ArrayListMultimap.create();
+        mapper.put("2001", new NullPointer(
                 "2001", "Null value Exception"
         ));
-        mapper.g("2008", new DorroTroLibraryException(
+        mapper.put("2008", new DorroTroLibraryException(
                 "2008", "Nok Nok library exception"
         ));
-        mapper.g("2007", new NoSuchAlgorithmExistException(
+        mapper.put("2007", new NoSuchAlgorithmExistException(
                 "2007", "No such algorithm exist"
         ));
-        mapper.g("2006", new com.valsaro.exceptionhandlersdk.exception.system.UnsupportedOperationException(
+        mapper.put("2006", new com.valsaro.exceptionhandlersdk.exception.system.UnsupportedOperationException(
                 "2006", "Unsupported operation Exception"
         ));
-        mapper.g("2005", new com.valsaro.exceptionhandlersdk.exception.system.IllegalStateException(
+        mapper.put("2005", new com.valsaro.exceptionhandlersdk.exception.system.IllegalStateException(
                 "2005", "Illegal State Exception"
         ));
-        mapper.g("2004", new ParseException(
+        mapper.put("2004", new ParseException(
                 "2004", "Parse Exception"
         ));
-        mapper.g("2003", new com.valsaro.exceptionhandlersdk.exception.system.SecurityException(
+        mapper.put("2003", new com.valsaro.exceptionhandlersdk.exception.system.SecurityException(
                 "2003", "Security Exception"
         ));
-        mapper.g("2002", new ArrayIndexOutOfBoundException(
+        mapper.put("2002", new ArrayIndexOutOfBoundException(
                 "2002", "Array Index Out Of Bound Exception"
         ));
         return mapper;

@@ -10,6 +10,7 @@ import app.helpers.Helpers;
 import app.upload.BackgroundHandler;
 
 import com.gallevo.sdk.utilities.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import n2.a.e1;
 
@@ -41,12 +42,12 @@ public final class GallevoWorker extends ListenableWorker {
     }
 
     @Override
-    public b.l.b.e.a.c<ListenableWorker.Result> startWork() {
+    public ListenableFuture<ListenableWorker.Result> startWork() {
         // Returns at once. The job runs on the background handler, and JobRunner completes the
         // future later.
         final ResultFuture<ListenableWorker.Result> future = ResultFuture.create();
         BackgroundHandler.post(getApplicationContext(), new StartWorkRunnable(this, future));
-        b.l.b.e.a.c<ListenableWorker.Result> listenableFuture = future;
+        ListenableFuture<ListenableWorker.Result> listenableFuture = future;
         j.c(listenableFuture, "future");
         return listenableFuture;
     }

@@ -6,7 +6,7 @@ import com.google.common.util.concurrent.AbstractFuture;
  * A future that the SDK completes itself (a worker's result once its job has run on the SDK
  * thread), listenable as WorkManager needs.
  */
-public final class ResultFuture<V> extends AbstractFuture<V> implements b.l.b.e.a.c<V> {
+public final class ResultFuture<V> extends AbstractFuture<V> {
 
     private ResultFuture() {
     }
