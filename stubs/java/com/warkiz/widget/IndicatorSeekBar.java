@@ -27,7 +27,6 @@ public class IndicatorSeekBar extends View {
     private float progress = 0f;
     private String indicatorTextFormat;
     private OnSeekChangeListener listener;
-    private b.w.a.g shrunkListener;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -91,10 +90,6 @@ public class IndicatorSeekBar extends View {
         this.listener = listener;
     }
 
-    public void setOnSeekChangeListener(b.w.a.g listener) {
-        this.shrunkListener = listener;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!isEnabled()) {
@@ -106,9 +101,6 @@ public class IndicatorSeekBar extends View {
                 if (listener != null) {
                     listener.onStartTrackingTouch(this);
                 }
-                if (shrunkListener != null) {
-                    shrunkListener.a(this);
-                }
                 seekTo(event.getX());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -119,9 +111,6 @@ public class IndicatorSeekBar extends View {
                 seekTo(event.getX());
                 if (listener != null) {
                     listener.onStopTrackingTouch(this);
-                }
-                if (shrunkListener != null) {
-                    shrunkListener.b(this);
                 }
                 return true;
             default:
@@ -150,9 +139,6 @@ public class IndicatorSeekBar extends View {
         params.fromUser = true;
         if (listener != null) {
             listener.onSeeking(params);
-        }
-        if (shrunkListener != null) {
-            shrunkListener.c(params);
         }
     }
 

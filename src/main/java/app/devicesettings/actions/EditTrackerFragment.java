@@ -48,6 +48,8 @@ import com.dallenia.safepath.family.core.data.model.TrackerUpdatePeriod;
 import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.LocalizationJobIntentService;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.IndicatorStayLayout;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.util.Iterator;
 import java.util.List;
@@ -671,19 +673,19 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             binding.valueOne.setText(DeviceUtils.fromHtml(getString(R.string.edit_tracker_location_updates_first_section_title)));
             binding.valueFour.setText(DeviceUtils.fromHtml(getString(R.string.edit_tracker_location_updates_second_section_title)));
 
-            binding.seekBarOne.setOnSeekChangeListener(new b.w.a.g() {
+            binding.seekBarOne.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void c(b.w.a.l seekParams) {
+                public void onSeeking(SeekParams seekParams) {
 
                 }
 
                 @Override
-                public void a(IndicatorSeekBar seekBar) {
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                     // Reads the period at the bar's current progress, which stays inside the list
                     // only while the range matches getUpdatePeriods().
                     profile.setEnterGeofenceUpdatePeriod(((TrackerUpdatePeriod) trackerManager.getUpdatePeriods().get(seekBar.getProgress())).getValue());
@@ -694,19 +696,19 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
                 }
             });
 
-            binding.seekBarTwo.setOnSeekChangeListener(new b.w.a.g() {
+            binding.seekBarTwo.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void c(b.w.a.l seekParams) {
+                public void onSeeking(SeekParams seekParams) {
 
                 }
 
                 @Override
-                public void a(IndicatorSeekBar seekBar) {
+                public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
                 }
 
                 @Override
-                public void b(IndicatorSeekBar seekBar) {
+                public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                     // Same index rule as the first bar, applied to the exit period.
                     profile.setExitGeofenceUpdatePeriod(((TrackerUpdatePeriod) trackerManager.getUpdatePeriods().get(seekBar.getProgress())).getValue());
                     updateSaveEnabled();
