@@ -3,11 +3,11 @@ package app.provision.sharedsecret;
 /**
  * Shared stateless listener; it only logs the exception and attempts no recovery.
  */
-public final class LogErrorListener implements b.f.a.a.f {
+public final class LogErrorListener implements com.budiyev.android.codescanner.ErrorCallback {
     public static final LogErrorListener instance = new LogErrorListener();
 
     @Override
-    public final void a(Exception exc) {
+    public final void onError(Exception exc) {
         d3.a.a.d.e(exc);
     }
 }

@@ -13,7 +13,7 @@ public final class ScannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.codeScanner.h();
+        this.activity.codeScanner.startPreview();
     }
 
     public ScannerClickListener(SharedSecretProvisionScannerActivity activity) {

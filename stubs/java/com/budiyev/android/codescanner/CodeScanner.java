@@ -27,11 +27,6 @@ public class CodeScanner {
         previewActive = true;
     }
 
-    /** startPreview under the shrunk name its callers use. */
-    public void h() {
-        startPreview();
-    }
-
     public void releaseResources() {
         previewActive = false;
     }
