@@ -7,11 +7,13 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import app.resources.ColorResources
 import app.ui.util.WearHelper
-import b.k.b.a.d.h
-import b.k.b.a.k.g
-import b.k.b.a.l.a
-import b.k.b.a.l.c
-import b.k.b.a.l.f
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.renderer.XAxisRenderer
+import com.github.mikephil.charting.utils.FSize
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * Draws the label equal to boldString in bold with its own colour and can lengthen the axis line
@@ -19,12 +21,12 @@ import b.k.b.a.l.f
  */
 class BoldLabelAxisRenderer(
         private val context: Context,
-        viewPortHandler: b.k.b.a.l.g,
-        xAxis: h,
-        transformer: b.k.b.a.l.e,
+        viewPortHandler: ViewPortHandler,
+        xAxis: XAxis,
+        transformer: Transformer,
         private val boldString: String,
         private val extraLineWidth: Float,
-) : g(viewPortHandler, xAxis, transformer) {
+) : XAxisRenderer(viewPortHandler, xAxis, transformer) {
     /**
      * Reused on every draw so that no new objects are created per label.
      */
@@ -32,45 +34,45 @@ class BoldLabelAxisRenderer(
     private val textBounds = Rect()
     private val lineGap = WearHelper.dpToPx(context, 7.0F)
 
-    override fun e(canvas: Canvas?, label: String?, x: Float, y: Float, anchor: c?, angleDegrees: Float) {
+    override fun drawLabel(canvas: Canvas?, label: String?, x: Float, y: Float, anchor: MPPointF?, angleDegrees: Float) {
         // Any null argument falls back to the base drawing.
         if ((canvas != null) && (anchor != null) && (label != null)) {
             if (label == boldString) {
                 // Both branches set the same paint's typeface and colour, so a bold label never
                 // carries over to the next one.
-                e_3.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-                e_3.color = context.getColor(ColorResources.boldAxisLabel)
-                drawAxisLabel(e_3, label, angleDegrees, x, y, anchor, canvas, multiline = true)
+                mAxisLabelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+                mAxisLabelPaint.color = context.getColor(ColorResources.boldAxisLabel)
+                drawAxisLabel(mAxisLabelPaint, label, angleDegrees, x, y, anchor, canvas, multiline = true)
             } else {
-                e_3.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
-                e_3.color = context.getColor(ColorResources.axisLabel)
-                drawAxisLabel(e_3, label, angleDegrees, x, y, anchor, canvas, multiline = false)
+                mAxisLabelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
+                mAxisLabelPaint.color = context.getColor(ColorResources.axisLabel)
+                drawAxisLabel(mAxisLabelPaint, label, angleDegrees, x, y, anchor, canvas, multiline = false)
             }
         } else {
-            super.e(canvas, label, x, y, anchor, angleDegrees)
+            super.drawLabel(canvas, label, x, y, anchor, angleDegrees)
         }
     }
 
-    override fun i(canvas: Canvas?) {
+    override fun renderAxisLine(canvas: Canvas?) {
         // A zero or negative extra width keeps the base line drawing.
         if (extraLineWidth <= 0.0F) {
-            super.i(canvas)
+            super.renderAxisLine(canvas)
         } else {
-            val boundsType = h.a.BOTH_SIDED
+            val boundsType = XAxis.XAxisPosition.BOTH_SIDED
 
-            if (h_3.s && h_3.a_4) {
-                f_3.color = h_3.i_3
-                f_3.strokeWidth = h_3.j
-                f_3.pathEffect = null
+            if (mXAxis.isDrawAxisLineEnabled && mXAxis.isEnabled) {
+                mAxisLinePaint.color = mXAxis.axisLineColor
+                mAxisLinePaint.strokeWidth = mXAxis.axisLineWidth
+                mAxisLinePaint.pathEffect = null
 
-                if (h_3.G == h.a.TOP || h_3.G == h.a.TOP_INSIDE || h_3.G == boundsType) {
-                    canvas?.drawLine(a_4.b.left, a_4.b.top, a_4.b.right + extraLineWidth, a_4.b.top, f_3)
+                if (mXAxis.position == XAxis.XAxisPosition.TOP || mXAxis.position == XAxis.XAxisPosition.TOP_INSIDE || mXAxis.position == boundsType) {
+                    canvas?.drawLine(mViewPortHandler.contentRect.left, mViewPortHandler.contentRect.top, mViewPortHandler.contentRect.right + extraLineWidth, mViewPortHandler.contentRect.top, mAxisLinePaint)
                 }
 
-                if (h_3.G == h.a.BOTTOM || h_3.G == h.a.BOTTOM_INSIDE || h_3.G == boundsType) {
+                if (mXAxis.position == XAxis.XAxisPosition.BOTTOM || mXAxis.position == XAxis.XAxisPosition.BOTTOM_INSIDE || mXAxis.position == boundsType) {
                     // The bottom line sits lineGap (7 dp) below the content bottom.
-                    val y = a_4.b.bottom + lineGap
-                    canvas?.drawLine(a_4.b.left, y, a_4.b.right + extraLineWidth, y, f_3)
+                    val y = mViewPortHandler.contentRect.bottom + lineGap
+                    canvas?.drawLine(mViewPortHandler.contentRect.left, y, mViewPortHandler.contentRect.right + extraLineWidth, y, mAxisLinePaint)
                 }
             }
         }
@@ -78,7 +80,7 @@ class BoldLabelAxisRenderer(
 
     private fun drawAxisLabel(p: Paint, label: String, angleDegrees: Float,
                               x: Float, y: Float,
-                              anchor: c,
+                              anchor: MPPointF,
                               canvas: Canvas,
                               multiline: Boolean
     ) {
@@ -104,14 +106,14 @@ class BoldLabelAxisRenderer(
             offsetX -= textBounds.width() * 0.5f
             offsetY -= h * 0.5f
 
-            if (anchor.b_4 != 0.5f || anchor.c != 0.5f) {
+            if (anchor.x != 0.5f || anchor.y != 0.5f) {
 
-                val m = f.e(textBounds.width().toFloat(), h, angleDegrees)
+                val m = Utils.getSizeOfRotatedRectangleByDegrees(textBounds.width().toFloat(), h, angleDegrees)
 
-                xPos -= (anchor.b_4 - 0.5f) * m.b_4
-                yPos -= (anchor.c - 0.5f) * m.c
+                xPos -= (anchor.x - 0.5f) * m.width
+                yPos -= (anchor.y - 0.5f) * m.height
 
-                a.d_4.c(m)
+                FSize.recycleInstance(m)
             }
 
             canvas.save()
@@ -122,9 +124,9 @@ class BoldLabelAxisRenderer(
         } else {
             // Anchor values are fractions of size. For example, (0.5, 1) moves the text left by
             // half its width and up by its full height.
-            if (anchor.b_4 != 0.0f || anchor.c != 0.0f) {
-                offsetX -= textBounds.width() * anchor.b_4
-                offsetY -= h * anchor.c
+            if (anchor.x != 0.0f || anchor.y != 0.0f) {
+                offsetX -= textBounds.width() * anchor.x
+                offsetY -= h * anchor.y
             }
 
             offsetX += xPos

@@ -1,10 +1,10 @@
 package app.chart.axis
 
-import b.k.b.a.d.a
-import b.k.b.a.f.d
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
-class ZeroHidingFormatter : d() {
-    override fun a(value: Float, axis: a?): String {
+class ZeroHidingFormatter : ValueFormatter() {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         return when (value) {
             // A zero label is blank. Other values are truncated, so 2.9 shows as "2".
             0.0f -> ""

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
@@ -35,7 +36,7 @@ public class BarChart extends View implements BarDataProvider {
     private boolean drawBarShadow = false;
     private float extraBottomOffset = 0f;
     private BarChartRenderer renderer = new BarChartRenderer(this, animator, viewPortHandler);
-    private b.k.b.a.k.g xAxisRenderer = new b.k.b.a.k.g(viewPortHandler, xAxis, leftTransformer);
+    private XAxisRenderer xAxisRenderer = new XAxisRenderer(viewPortHandler, xAxis, leftTransformer);
     private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftTransformer);
     private YAxisRenderer rendererRightYAxis = new YAxisRenderer(viewPortHandler, axisRight, rightTransformer);
 
@@ -71,7 +72,7 @@ public class BarChart extends View implements BarDataProvider {
     public void setRenderer(BarChartRenderer value) { renderer = value; }
     public ChartAnimator getAnimator() { return animator; }
     public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
-    public void setXAxisRenderer(b.k.b.a.k.g value) { xAxisRenderer = value; }
+    public void setXAxisRenderer(XAxisRenderer value) { xAxisRenderer = value; }
     public void setRendererLeftYAxis(YAxisRenderer value) { rendererLeftYAxis = value; }
     public void setRendererRightYAxis(YAxisRenderer value) { rendererRightYAxis = value; }
     @Override public Transformer getTransformer(YAxis.AxisDependency axis) {
@@ -97,7 +98,7 @@ public class BarChart extends View implements BarDataProvider {
         prepare(leftTransformer, axisLeft, xMin, xMax, range);
         prepare(rightTransformer, axisRight, xMin, xMax, range);
         renderer.drawData(canvas);
-        xAxisRenderer.i(canvas);
+        xAxisRenderer.renderAxisLine(canvas);
         float[] xValues = new float[Math.max(0, (int) (range[1] - range[0]) + 1)];
         for (int i = 0; i < xValues.length; i++) {
             xValues[i] = range[0] + i;

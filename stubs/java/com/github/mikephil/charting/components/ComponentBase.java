@@ -6,15 +6,15 @@ import android.graphics.Typeface;
 
 public class ComponentBase {
     /** Whether the part is shown. */
-    public boolean a_4 = true;
+    protected boolean mEnabled = true;
     protected float xOffset = 5f;
     protected float yOffset = 5f;
     protected Typeface typeface = null;
     protected float textSize = 10f;
     protected int textColor = Color.BLACK;
 
-    public boolean isEnabled() { return a_4; }
-    public void setEnabled(boolean enabled) { a_4 = enabled; }
+    public boolean isEnabled() { return mEnabled; }
+    public void setEnabled(boolean enabled) { mEnabled = enabled; }
     public float getXOffset() { return xOffset; }
     public void setXOffset(float offset) { xOffset = offset; }
     public float getYOffset() { return yOffset; }

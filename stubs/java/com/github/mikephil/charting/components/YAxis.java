@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, served only by JitPack, not Maven Central): YAxis, the side it belongs to and where its labels sit.
 package com.github.mikephil.charting.components;
 
-public class YAxis extends b.k.b.a.d.a {
+public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
     public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
 

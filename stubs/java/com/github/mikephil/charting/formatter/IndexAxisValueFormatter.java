@@ -1,11 +1,12 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, served only by JitPack, not Maven Central): IndexAxisValueFormatter, the label at the value's index.
 package com.github.mikephil.charting.formatter;
 
+import com.github.mikephil.charting.components.AxisBase;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class IndexAxisValueFormatter extends b.k.b.a.f.d {
+public class IndexAxisValueFormatter extends ValueFormatter {
     private final List<String> values;
 
     public IndexAxisValueFormatter(Collection<String> values) {
@@ -13,7 +14,7 @@ public class IndexAxisValueFormatter extends b.k.b.a.f.d {
     }
 
     @Override
-    public String a(float value, b.k.b.a.d.a axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         int index = Math.round(value);
         return index >= 0 && index < values.size() ? values.get(index) : "";
     }

@@ -46,7 +46,7 @@ public class YAxisRenderer {
     protected void drawYLabels(Canvas c, float fixedPosition, float[] positions, float offset) {
         float[] values = getLabelValues();
         for (int i = 0; i < values.length; i++) {
-            c.drawText(mYAxis.getValueFormatter().a(values[i], mYAxis), fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
+            c.drawText(mYAxis.getValueFormatter().getAxisLabel(values[i], mYAxis), fixedPosition, positions[i * 2 + 1] + offset, mAxisLabelPaint);
         }
     }
 

@@ -3,14 +3,17 @@ package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 
-public class ViewPortHandler extends b.k.b.a.l.g {
-    public RectF getContentRect() { return b; }
+public class ViewPortHandler {
+    /** The area the data is drawn in. */
+    protected final RectF mContentRect = new RectF();
+
+    public RectF getContentRect() { return mContentRect; }
 
     /** Sets the content to the chart's size less the given offsets. */
     public void restrainViewPort(float width, float height, float left, float top, float right, float bottom) {
-        b.set(left, top, width - right, height - bottom);
+        mContentRect.set(left, top, width - right, height - bottom);
     }
 
-    public boolean isInBoundsLeft(float x) { return b.left <= x + 1f; }
-    public boolean isInBoundsRight(float x) { return b.right >= (float) ((int) (x * 100f)) / 100f - 1f; }
+    public boolean isInBoundsLeft(float x) { return mContentRect.left <= x + 1f; }
+    public boolean isInBoundsRight(float x) { return mContentRect.right >= (float) ((int) (x * 100f)) / 100f - 1f; }
 }

@@ -1,21 +1,20 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, served only by JitPack, not Maven Central): shrunk AxisBase (b.k.b.a.d.a): label count and formatter, axis line (s drawn, i_3 colour, j width), grid, range and limit lines.
-package b.k.b.a.d;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, served only by JitPack, not Maven Central): AxisBase: label count and formatter, axis line, grid, range and limit lines.
+package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import com.github.mikephil.charting.components.ComponentBase;
-import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a extends ComponentBase {
+public class AxisBase extends ComponentBase {
     /** Whether the axis line is drawn. */
-    public boolean s = true;
+    protected boolean mDrawAxisLine = true;
     /** Axis line colour. */
-    public int i_3 = Color.GRAY;
+    protected int mAxisLineColor = Color.GRAY;
     /** Axis line width. */
-    public float j = 1f;
-    protected b.k.b.a.f.d valueFormatter;
+    protected float mAxisLineWidth = 1f;
+    protected ValueFormatter valueFormatter;
     protected int labelCount = 6;
     protected boolean forceLabels = false;
     protected boolean drawGridLines = true;
@@ -29,13 +28,13 @@ public class a extends ComponentBase {
     protected boolean customMinimum = false;
     protected final List<LimitLine> limitLines = new ArrayList<>();
 
-    public b.k.b.a.f.d getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         if (valueFormatter == null) {
-            valueFormatter = new b.k.b.a.f.d();
+            valueFormatter = new ValueFormatter();
         }
         return valueFormatter;
     }
-    public void setValueFormatter(b.k.b.a.f.d formatter) { valueFormatter = formatter; }
+    public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     public int getLabelCount() { return labelCount; }
     public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, Math.min(25, count));
@@ -52,12 +51,12 @@ public class a extends ComponentBase {
     public void setGridColor(int color) { gridColor = color; }
     public void setGridDashedLine(DashPathEffect effect) { gridDashPathEffect = effect; }
     public DashPathEffect getGridDashPathEffect() { return gridDashPathEffect; }
-    public float getAxisLineWidth() { return j; }
-    public void setAxisLineWidth(float width) { j = width; }
-    public int getAxisLineColor() { return i_3; }
-    public void setAxisLineColor(int color) { i_3 = color; }
-    public void setDrawAxisLine(boolean enabled) { s = enabled; }
-    public boolean isDrawAxisLineEnabled() { return s; }
+    public float getAxisLineWidth() { return mAxisLineWidth; }
+    public void setAxisLineWidth(float width) { mAxisLineWidth = width; }
+    public int getAxisLineColor() { return mAxisLineColor; }
+    public void setAxisLineColor(int color) { mAxisLineColor = color; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public float getAxisMaximum() { return axisMaximum; }
     public void setAxisMaximum(float max) { axisMaximum = max; customMaximum = true; }
     public float getAxisMinimum() { return axisMinimum; }
