@@ -7,17 +7,17 @@ import app.family.devices.ProfileRepository;
 /**
  * Builds a new ApptentiveHelper on every get call. Nothing is cached here.
  */
-public final class ApptentiveHelperFactory implements v2.a.a
+public final class ApptentiveHelperFactory implements javax.inject.Provider
 {
-    public final v2.a.a<String> appKeyProvider;
-    public final v2.a.a<AppSettings> appSettingsProvider;
-    public final v2.a.a<DeviceAccessPolicy> storeProvider;
-    public final v2.a.a<ProfileRepository> repositoryProvider;
+    public final javax.inject.Provider<String> appKeyProvider;
+    public final javax.inject.Provider<AppSettings> appSettingsProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> storeProvider;
+    public final javax.inject.Provider<ProfileRepository> repositoryProvider;
 
-    public ApptentiveHelperFactory(final v2.a.a<String> appKeyProvider,
-                                   final v2.a.a<AppSettings> appSettingsProvider,
-                                   final v2.a.a<DeviceAccessPolicy> storeProvider,
-                                   final v2.a.a<ProfileRepository> repositoryProvider)
+    public ApptentiveHelperFactory(final javax.inject.Provider<String> appKeyProvider,
+                                   final javax.inject.Provider<AppSettings> appSettingsProvider,
+                                   final javax.inject.Provider<DeviceAccessPolicy> storeProvider,
+                                   final javax.inject.Provider<ProfileRepository> repositoryProvider)
     {
         this.appKeyProvider = appKeyProvider;
         this.appSettingsProvider = appSettingsProvider;

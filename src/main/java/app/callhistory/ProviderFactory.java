@@ -3,7 +3,7 @@ package app.callhistory;
 import app.family.devices.DeviceRepository;
 import app.family.devices.FamilyEventRepository;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider
 {

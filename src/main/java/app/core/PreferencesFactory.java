@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
  * Each get() builds a new UserPrefs from the provider's current SharedPreferences. Nothing is
  * cached.
  */
-public final class PreferencesFactory implements v2.a.a<UserPrefs> {
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class PreferencesFactory implements javax.inject.Provider<UserPrefs> {
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public PreferencesFactory(v2.a.a<SharedPreferences> preferencesProvider) {
+    public PreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 

@@ -6,10 +6,10 @@ import android.content.Context;
  * Builds a new ReceiverManager per get(). Each instance has its own registration flag, and that
  * flag is not shared.
  */
-public final class ReceiverManagerFactory implements v2.a.a<ReceiverManager> {
-    public final v2.a.a<Context> contextProvider;
+public final class ReceiverManagerFactory implements javax.inject.Provider<ReceiverManager> {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ReceiverManagerFactory(v2.a.a<Context> contextProvider) {
+    public ReceiverManagerFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -10,21 +10,21 @@ import app.map.annotation.SafeZoneAnnotationFactory;
 
 import app.map.api.MapFactory;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceMapController on every get(), asking each provider once per call; whether
  * parts are shared depends on those providers.
  */
-public final class DeviceMapControllerProvider implements a {
-    public final a<MapFactory> mapProvider;
-    public final a<AppSettings> settingsProvider;
-    public final a<LocationStore> preferencesProvider;
-    public final a<DeviceAnnotationFactory> markerManagerProvider;
-    public final a<SafeZoneAnnotationFactory> zoneManagerProvider;
-    public final a<LocationAnnotationBuilder> overlayManagerProvider;
+public final class DeviceMapControllerProvider implements Provider {
+    public final Provider<MapFactory> mapProvider;
+    public final Provider<AppSettings> settingsProvider;
+    public final Provider<LocationStore> preferencesProvider;
+    public final Provider<DeviceAnnotationFactory> markerManagerProvider;
+    public final Provider<SafeZoneAnnotationFactory> zoneManagerProvider;
+    public final Provider<LocationAnnotationBuilder> overlayManagerProvider;
 
-    public DeviceMapControllerProvider(a<MapFactory> mapFactoryProvider, a<AppSettings> settingsProvider, a<LocationStore> preferencesProvider, a<DeviceAnnotationFactory> markerManagerProvider, a<SafeZoneAnnotationFactory> zoneManagerProvider, a<LocationAnnotationBuilder> overlayManagerProvider) {
+    public DeviceMapControllerProvider(Provider<MapFactory> mapFactoryProvider, Provider<AppSettings> settingsProvider, Provider<LocationStore> preferencesProvider, Provider<DeviceAnnotationFactory> markerManagerProvider, Provider<SafeZoneAnnotationFactory> zoneManagerProvider, Provider<LocationAnnotationBuilder> overlayManagerProvider) {
         this.mapProvider = mapFactoryProvider;
         this.settingsProvider = settingsProvider;
         this.preferencesProvider = preferencesProvider;

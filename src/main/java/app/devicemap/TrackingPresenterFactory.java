@@ -9,41 +9,41 @@ import app.family.devices.ProfileRepository;
 import app.family.devices.SafeZoneRepository;
 import app.location.LocationStore;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() asks every provider again and builds a new MapDeviceController, so no controller
  * instance is shared between calls.
  */
-public final class TrackingPresenterFactory implements a {
+public final class TrackingPresenterFactory implements Provider {
   /**
    * The order of arguments in get() must match MapDeviceController's constructor. Each field's
    * type parameter shows what it supplies.
    */
-  public final a<DeviceRepository> pageStoreProvider;
+  public final Provider<DeviceRepository> pageStoreProvider;
 
-  public final a<SafeZoneRepository> deviceRepositoryProvider;
+  public final Provider<SafeZoneRepository> deviceRepositoryProvider;
 
-  public final a<DeviceAccessPolicy> settingsStoreProvider;
+  public final Provider<DeviceAccessPolicy> settingsStoreProvider;
 
-  public final a<ProfileRepository> sessionStoreProvider;
+  public final Provider<ProfileRepository> sessionStoreProvider;
 
-  public final a<PermissionChecker> accountProvider;
+  public final Provider<PermissionChecker> accountProvider;
 
-  public final a<b.u.a.f> sessionProvider;
+  public final Provider<b.u.a.f> sessionProvider;
 
-  public final a<LocationStore> trackerProvider;
+  public final Provider<LocationStore> trackerProvider;
 
-  public final a<RealTimeTracker> zoneProvider;
+  public final Provider<RealTimeTracker> zoneProvider;
 
-  public final a<DeviceHelper> alertProvider;
+  public final Provider<DeviceHelper> alertProvider;
 
-  public TrackingPresenterFactory(a<DeviceRepository> pageStoreProvider,
-      a<SafeZoneRepository> deviceRepositoryProvider,
-      a<DeviceAccessPolicy> settingsStoreProvider,
-      a<ProfileRepository> sessionStoreProvider, a<PermissionChecker> accountProvider,
-      a<b.u.a.f> sessionProvider, a<LocationStore> trackerProvider,
-      a<RealTimeTracker> zoneProvider, a<DeviceHelper> alertProvider) {
+  public TrackingPresenterFactory(Provider<DeviceRepository> pageStoreProvider,
+      Provider<SafeZoneRepository> deviceRepositoryProvider,
+      Provider<DeviceAccessPolicy> settingsStoreProvider,
+      Provider<ProfileRepository> sessionStoreProvider, Provider<PermissionChecker> accountProvider,
+      Provider<b.u.a.f> sessionProvider, Provider<LocationStore> trackerProvider,
+      Provider<RealTimeTracker> zoneProvider, Provider<DeviceHelper> alertProvider) {
     this.pageStoreProvider = pageStoreProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.settingsStoreProvider = settingsStoreProvider;
@@ -65,12 +65,12 @@ public final class TrackingPresenterFactory implements a {
   /**
    * Same as the constructor: the providers are stored as given and none is called yet.
    */
-  public static TrackingPresenterFactory create(a<DeviceRepository> pageStoreProvider,
-      a<SafeZoneRepository> deviceRepositoryProvider,
-      a<DeviceAccessPolicy> settingsStoreProvider,
-      a<ProfileRepository> sessionStoreProvider, a<PermissionChecker> accountProvider,
-      a<b.u.a.f> sessionProvider, a<LocationStore> trackerProvider,
-      a<RealTimeTracker> zoneProvider, a<DeviceHelper> alertProvider) {
+  public static TrackingPresenterFactory create(Provider<DeviceRepository> pageStoreProvider,
+      Provider<SafeZoneRepository> deviceRepositoryProvider,
+      Provider<DeviceAccessPolicy> settingsStoreProvider,
+      Provider<ProfileRepository> sessionStoreProvider, Provider<PermissionChecker> accountProvider,
+      Provider<b.u.a.f> sessionProvider, Provider<LocationStore> trackerProvider,
+      Provider<RealTimeTracker> zoneProvider, Provider<DeviceHelper> alertProvider) {
     return new TrackingPresenterFactory(pageStoreProvider, deviceRepositoryProvider, settingsStoreProvider, sessionStoreProvider, accountProvider, sessionProvider, trackerProvider, zoneProvider, alertProvider);
   }
 }

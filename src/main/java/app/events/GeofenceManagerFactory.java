@@ -14,16 +14,16 @@ import com.google.gson.Gson;
  * Providers map one-to-one, in order, onto GeofenceManager's constructor. deviceProvider here
  * supplies the DeviceRepository that GeofenceManager stores under the same name.
  */
-public final class GeofenceManagerFactory implements v2.a.a<GeofenceManager> {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<DeviceRepository> deviceProvider;
-    public final v2.a.a<SafeZoneRepository> safeZoneProvider;
-    public final v2.a.a<DeviceAccessPolicy> pricePlanProvider;
-    public final v2.a.a<DeviceHelper> permissionProvider;
+public final class GeofenceManagerFactory implements javax.inject.Provider<GeofenceManager> {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<DeviceRepository> deviceProvider;
+    public final javax.inject.Provider<SafeZoneRepository> safeZoneProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> pricePlanProvider;
+    public final javax.inject.Provider<DeviceHelper> permissionProvider;
 
-    public GeofenceManagerFactory(v2.a.a<Context> contextProvider, v2.a.a<SharedPreferences> preferencesProvider, v2.a.a<Gson> gsonProvider, v2.a.a<DeviceRepository> deviceProvider, v2.a.a<SafeZoneRepository> safeZoneProvider, v2.a.a<DeviceAccessPolicy> pricePlanProvider, v2.a.a<DeviceHelper> permissionProvider) {
+    public GeofenceManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<DeviceRepository> deviceProvider, javax.inject.Provider<SafeZoneRepository> safeZoneProvider, javax.inject.Provider<DeviceAccessPolicy> pricePlanProvider, javax.inject.Provider<DeviceHelper> permissionProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;
@@ -36,7 +36,7 @@ public final class GeofenceManagerFactory implements v2.a.a<GeofenceManager> {
     /**
      * Static alternative to the constructor, taking identical arguments.
      */
-    public static GeofenceManagerFactory create(v2.a.a<Context> contextProvider, v2.a.a<SharedPreferences> preferencesProvider, v2.a.a<Gson> gsonProvider, v2.a.a<DeviceRepository> deviceProvider, v2.a.a<SafeZoneRepository> safeZoneProvider, v2.a.a<DeviceAccessPolicy> pricePlanProvider, v2.a.a<DeviceHelper> permissionProvider) {
+    public static GeofenceManagerFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<DeviceRepository> deviceProvider, javax.inject.Provider<SafeZoneRepository> safeZoneProvider, javax.inject.Provider<DeviceAccessPolicy> pricePlanProvider, javax.inject.Provider<DeviceHelper> permissionProvider) {
         return new GeofenceManagerFactory(contextProvider, preferencesProvider, gsonProvider, deviceProvider, safeZoneProvider, pricePlanProvider, permissionProvider);
     }
 

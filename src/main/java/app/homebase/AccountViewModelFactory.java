@@ -5,10 +5,10 @@ import app.family.devices.ProfileRepository;
 /**
  * Each get() call builds a new ProfileViewModel from the stored ProfileRepository source.
  */
-public final class AccountViewModelFactory implements v2.a.a {
-    public final v2.a.a<ProfileRepository> accountRepositoryProvider;
+public final class AccountViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> accountRepositoryProvider;
 
-    public AccountViewModelFactory(v2.a.a<ProfileRepository> provider) {
+    public AccountViewModelFactory(javax.inject.Provider<ProfileRepository> provider) {
         this.accountRepositoryProvider = provider;
     }
 

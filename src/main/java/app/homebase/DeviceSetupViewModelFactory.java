@@ -12,21 +12,21 @@ import app.firmware.upgrade.FirmwareUpgradeManager;
 /**
  * Each get() call returns a new HomeBaseProvisioner, built from one value of each stored source.
  */
-public final class DeviceSetupViewModelFactory implements v2.a.a {
-    public final v2.a.a<HomebaseRepository> appScopeProvider;
-    public final v2.a.a<ProfileRepository> accountRepositoryProvider;
-    public final v2.a.a<AppSettings> deviceRepositoryProvider;
-    public final v2.a.a<Resources> resourcesProvider;
-    public final v2.a.a<FirmwareUpgradeManager> serviceHelperProvider;
-    public final v2.a.a<RouterGateway> sessionRepositoryProvider;
-    public final v2.a.a<DeviceRepository> settingsRepositoryProvider;
+public final class DeviceSetupViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<HomebaseRepository> appScopeProvider;
+    public final javax.inject.Provider<ProfileRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<AppSettings> deviceRepositoryProvider;
+    public final javax.inject.Provider<Resources> resourcesProvider;
+    public final javax.inject.Provider<FirmwareUpgradeManager> serviceHelperProvider;
+    public final javax.inject.Provider<RouterGateway> sessionRepositoryProvider;
+    public final javax.inject.Provider<DeviceRepository> settingsRepositoryProvider;
 
     /**
      * The parameter order (HomebaseRepository, AppSettings, ProfileRepository, DeviceRepository,
      * RouterGateway, FirmwareUpgradeManager, Resources) differs from the field order, so each
      * assignment maps by type.
      */
-    public DeviceSetupViewModelFactory(v2.a.a<HomebaseRepository> provider, v2.a.a<AppSettings> provider2, v2.a.a<ProfileRepository> provider3, v2.a.a<DeviceRepository> provider4, v2.a.a<RouterGateway> provider5, v2.a.a<FirmwareUpgradeManager> provider6, v2.a.a<Resources> provider7) {
+    public DeviceSetupViewModelFactory(javax.inject.Provider<HomebaseRepository> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<ProfileRepository> provider3, javax.inject.Provider<DeviceRepository> provider4, javax.inject.Provider<RouterGateway> provider5, javax.inject.Provider<FirmwareUpgradeManager> provider6, javax.inject.Provider<Resources> provider7) {
         this.appScopeProvider = provider;
         this.deviceRepositoryProvider = provider2;
         this.accountRepositoryProvider = provider3;
@@ -39,7 +39,7 @@ public final class DeviceSetupViewModelFactory implements v2.a.a {
     /**
      * Takes the same arguments, in the same order, as the constructor.
      */
-    public static DeviceSetupViewModelFactory create(v2.a.a<HomebaseRepository> provider, v2.a.a<AppSettings> provider2, v2.a.a<ProfileRepository> provider3, v2.a.a<DeviceRepository> provider4, v2.a.a<RouterGateway> provider5, v2.a.a<FirmwareUpgradeManager> provider6, v2.a.a<Resources> provider7) {
+    public static DeviceSetupViewModelFactory create(javax.inject.Provider<HomebaseRepository> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<ProfileRepository> provider3, javax.inject.Provider<DeviceRepository> provider4, javax.inject.Provider<RouterGateway> provider5, javax.inject.Provider<FirmwareUpgradeManager> provider6, javax.inject.Provider<Resources> provider7) {
         return new DeviceSetupViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -9,13 +9,13 @@ import app.ui.util.DispatcherProvider;
 /**
  * Each get() call builds a new HomeBaseChooseWifiViewModel from one value of each stored source.
  */
-public final class DeviceViewModelFactory implements v2.a.a {
-    public final v2.a.a<HomebaseRepository> appScopeProvider;
-    public final v2.a.a<AppSettings> deviceRepositoryProvider;
-    public final v2.a.a<Resources> resourcesProvider;
-    public final v2.a.a<DispatcherProvider> timeSourceProvider;
+public final class DeviceViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<HomebaseRepository> appScopeProvider;
+    public final javax.inject.Provider<AppSettings> deviceRepositoryProvider;
+    public final javax.inject.Provider<Resources> resourcesProvider;
+    public final javax.inject.Provider<DispatcherProvider> timeSourceProvider;
 
-    public DeviceViewModelFactory(v2.a.a<HomebaseRepository> provider, v2.a.a<AppSettings> provider2, v2.a.a<Resources> provider3, v2.a.a<DispatcherProvider> provider4) {
+    public DeviceViewModelFactory(javax.inject.Provider<HomebaseRepository> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<Resources> provider3, javax.inject.Provider<DispatcherProvider> provider4) {
         this.appScopeProvider = provider;
         this.deviceRepositoryProvider = provider2;
         this.resourcesProvider = provider3;

@@ -11,12 +11,12 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseEnterWiFiPass
  * Each get() call constructs a new HomeBaseEnterWiFiPasswordViewModel from one value of each
  * stored source.
  */
-public final class HomeBaseEnterWiFiPasswordViewModelFactory implements v2.a.a {
-    public final v2.a.a<HomebaseRepository> appScopeProvider;
-    public final v2.a.a<Resources> resourcesProvider;
-    public final v2.a.a<DeviceRepository> settingsRepositoryProvider;
+public final class HomeBaseEnterWiFiPasswordViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<HomebaseRepository> appScopeProvider;
+    public final javax.inject.Provider<Resources> resourcesProvider;
+    public final javax.inject.Provider<DeviceRepository> settingsRepositoryProvider;
 
-    public HomeBaseEnterWiFiPasswordViewModelFactory(v2.a.a<HomebaseRepository> provider, v2.a.a<Resources> provider2, v2.a.a<DeviceRepository> provider3) {
+    public HomeBaseEnterWiFiPasswordViewModelFactory(javax.inject.Provider<HomebaseRepository> provider, javax.inject.Provider<Resources> provider2, javax.inject.Provider<DeviceRepository> provider3) {
         this.appScopeProvider = provider;
         this.resourcesProvider = provider2;
         this.settingsRepositoryProvider = provider3;

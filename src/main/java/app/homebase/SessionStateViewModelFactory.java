@@ -7,16 +7,16 @@ import app.ui.util.DispatcherProvider;
 /**
  * Each get() call builds a new HomeBaseViewModel.
  */
-public final class SessionStateViewModelFactory implements v2.a.a {
-    public final v2.a.a<ProfileRepository> accountRepositoryProvider;
-    public final v2.a.a<RouterGateway> sessionRepositoryProvider;
-    public final v2.a.a<DispatcherProvider> timeSourceProvider;
+public final class SessionStateViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<RouterGateway> sessionRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> timeSourceProvider;
 
     /**
      * The RouterGateway source comes first, then ProfileRepository, then DispatcherProvider, and
      * get() passes them on in that same order.
      */
-    public SessionStateViewModelFactory(v2.a.a<RouterGateway> provider, v2.a.a<ProfileRepository> provider2, v2.a.a<DispatcherProvider> provider3) {
+    public SessionStateViewModelFactory(javax.inject.Provider<RouterGateway> provider, javax.inject.Provider<ProfileRepository> provider2, javax.inject.Provider<DispatcherProvider> provider3) {
         this.sessionRepositoryProvider = provider;
         this.accountRepositoryProvider = provider2;
         this.timeSourceProvider = provider3;

@@ -7,11 +7,11 @@ import app.family.devices.RouterGateway;
  * Each get() call builds a new DeviceViewModel2, passing the RouterGateway value before the
  * DeviceRepository value.
  */
-public final class SessionViewModelFactory implements v2.a.a {
-    public final v2.a.a<RouterGateway> sessionRepositoryProvider;
-    public final v2.a.a<DeviceRepository> settingsRepositoryProvider;
+public final class SessionViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<RouterGateway> sessionRepositoryProvider;
+    public final javax.inject.Provider<DeviceRepository> settingsRepositoryProvider;
 
-    public SessionViewModelFactory(v2.a.a<RouterGateway> provider, v2.a.a<DeviceRepository> provider2) {
+    public SessionViewModelFactory(javax.inject.Provider<RouterGateway> provider, javax.inject.Provider<DeviceRepository> provider2) {
         this.sessionRepositoryProvider = provider;
         this.settingsRepositoryProvider = provider2;
     }

@@ -5,10 +5,10 @@ import app.family.devices.DeviceRepository;
 /**
  * Each get() call builds a new DeviceViewModel from the stored DeviceRepository source.
  */
-public final class SettingsViewModelFactory implements v2.a.a {
-    public final v2.a.a<DeviceRepository> settingsRepositoryProvider;
+public final class SettingsViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<DeviceRepository> settingsRepositoryProvider;
 
-    public SettingsViewModelFactory(v2.a.a<DeviceRepository> provider) {
+    public SettingsViewModelFactory(javax.inject.Provider<DeviceRepository> provider) {
         this.settingsRepositoryProvider = provider;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.core.ReceiverManager;
 
-public final class LocationSourceFactory implements v2.a.a {
-    public final v2.a.a<ReceiverManager> settingsProvider;
-    public final v2.a.a<Context> contextProvider;
+public final class LocationSourceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ReceiverManager> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public LocationSourceFactory(v2.a.a<Context> contextProvider, v2.a.a<ReceiverManager> settingsProvider) {
+    public LocationSourceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ReceiverManager> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }

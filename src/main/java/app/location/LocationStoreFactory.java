@@ -7,16 +7,16 @@ import app.core.PermissionChecker;
 
 import com.google.gson.Gson;
 
-public final class LocationStoreFactory implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<PermissionChecker> permissionsProvider;
+public final class LocationStoreFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<PermissionChecker> permissionsProvider;
 
-    public LocationStoreFactory(v2.a.a<Context> contextProvider,
-                                v2.a.a<SharedPreferences> preferencesProvider,
-                                v2.a.a<Gson> gsonProvider,
-                                v2.a.a<PermissionChecker> permissionsProvider) {
+    public LocationStoreFactory(javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<SharedPreferences> preferencesProvider,
+                                javax.inject.Provider<Gson> gsonProvider,
+                                javax.inject.Provider<PermissionChecker> permissionsProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;

@@ -6,14 +6,14 @@ import app.ui.util.DispatcherProvider;
 /**
  * Builds a new ScheduleViewModel from both providers on every get().
  */
-public final class WeekendPresenterProvider implements v2.a.a {
-    public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<DispatcherProvider> accountProvider;
+public final class WeekendPresenterProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> storageProvider;
+    public final javax.inject.Provider<DispatcherProvider> accountProvider;
 
     /**
      * Providers are only stored here, so dependencies are resolved lazily.
      */
-    public WeekendPresenterProvider(v2.a.a<ProfileRepository> provider, v2.a.a<DispatcherProvider> provider2) {
+    public WeekendPresenterProvider(javax.inject.Provider<ProfileRepository> provider, javax.inject.Provider<DispatcherProvider> provider2) {
         this.storageProvider = provider;
         this.accountProvider = provider2;
     }

@@ -8,17 +8,17 @@ import app.ui.util.DispatcherProvider;
 /**
  * Each get() call builds a new PasswordValidationViewModel from one value of each stored source.
  */
-public final class DeviceSessionFactory implements v2.a.a {
-    public final v2.a.a<AccountAuthService> activityRepositoryProvider;
-    public final v2.a.a<AppSettings> deviceRepositoryProvider;
-    public final v2.a.a<AccountRepository> profileRepositoryProvider;
-    public final v2.a.a<DispatcherProvider> timeSourceProvider;
+public final class DeviceSessionFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountAuthService> activityRepositoryProvider;
+    public final javax.inject.Provider<AppSettings> deviceRepositoryProvider;
+    public final javax.inject.Provider<AccountRepository> profileRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> timeSourceProvider;
 
     /**
      * The parameter order is AccountRepository, AccountAuthService, AppSettings, then
      * DispatcherProvider, and get() passes values in this same order.
      */
-    public DeviceSessionFactory(v2.a.a<AccountRepository> provider, v2.a.a<AccountAuthService> provider2, v2.a.a<AppSettings> provider3, v2.a.a<DispatcherProvider> provider4) {
+    public DeviceSessionFactory(javax.inject.Provider<AccountRepository> provider, javax.inject.Provider<AccountAuthService> provider2, javax.inject.Provider<AppSettings> provider3, javax.inject.Provider<DispatcherProvider> provider4) {
         this.profileRepositoryProvider = provider;
         this.activityRepositoryProvider = provider2;
         this.deviceRepositoryProvider = provider3;

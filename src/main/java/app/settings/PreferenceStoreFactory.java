@@ -8,11 +8,11 @@ import app.family.devices.AppSettings;
  * Each get() call builds a new PinCodeStore, passing the SharedPreferences value before the
  * AppSettings value.
  */
-public final class PreferenceStoreFactory implements v2.a.a {
-    public final v2.a.a<AppSettings> deviceRepositoryProvider;
-    public final v2.a.a<SharedPreferences> sharedPreferencesProvider;
+public final class PreferenceStoreFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppSettings> deviceRepositoryProvider;
+    public final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public PreferenceStoreFactory(v2.a.a<SharedPreferences> provider, v2.a.a<AppSettings> provider2) {
+    public PreferenceStoreFactory(javax.inject.Provider<SharedPreferences> provider, javax.inject.Provider<AppSettings> provider2) {
         this.sharedPreferencesProvider = provider;
         this.deviceRepositoryProvider = provider2;
     }

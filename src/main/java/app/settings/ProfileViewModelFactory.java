@@ -6,10 +6,10 @@ import app.family.devices.AccountRepository;
  * Each get() call builds a new NotificationSettingsViewModel from the stored AccountRepository
  * source.
  */
-public final class ProfileViewModelFactory implements v2.a.a {
-    public final v2.a.a<AccountRepository> profileRepositoryProvider;
+public final class ProfileViewModelFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> profileRepositoryProvider;
 
-    public ProfileViewModelFactory(v2.a.a<AccountRepository> provider) {
+    public ProfileViewModelFactory(javax.inject.Provider<AccountRepository> provider) {
         this.profileRepositoryProvider = provider;
     }
 

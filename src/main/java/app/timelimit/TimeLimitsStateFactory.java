@@ -10,17 +10,17 @@ import app.ui.util.DispatcherProvider;
 /**
  * Builds a new TimeLimitsPresenter on every get().
  */
-public final class TimeLimitsStateFactory implements v2.a.a {
-    public final v2.a.a<DispatcherProvider> accountProvider;
-    public final v2.a.a<ParentalControlService> settingsProvider;
-    public final v2.a.a<ProfileRepository> timeLimitsProvider;
-    public final v2.a.a<AppSettings> deviceProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class TimeLimitsStateFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<DispatcherProvider> accountProvider;
+    public final javax.inject.Provider<ParentalControlService> settingsProvider;
+    public final javax.inject.Provider<ProfileRepository> timeLimitsProvider;
+    public final javax.inject.Provider<AppSettings> deviceProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
     /**
      * Providers are stored, not read, so nothing is created until get() is called.
      */
-    public TimeLimitsStateFactory(v2.a.a<DispatcherProvider> provider, v2.a.a<ParentalControlService> provider2, v2.a.a<ProfileRepository> provider3, v2.a.a<AppSettings> provider4, v2.a.a<SharedPreferences> provider5) {
+    public TimeLimitsStateFactory(javax.inject.Provider<DispatcherProvider> provider, javax.inject.Provider<ParentalControlService> provider2, javax.inject.Provider<ProfileRepository> provider3, javax.inject.Provider<AppSettings> provider4, javax.inject.Provider<SharedPreferences> provider5) {
         this.accountProvider = provider;
         this.settingsProvider = provider2;
         this.timeLimitsProvider = provider3;

@@ -10,13 +10,13 @@ import app.ui.util.DispatcherProvider;
  * that moment. The field names don't match the types they hold; the generic types decide which
  * argument each one fills.
  */
-public final class SetupPresenterFactory implements v2.a.a {
-    public final v2.a.a<AccountRepository> resourceProvider;
-    public final v2.a.a<AccountAuthService> deviceProvider;
-    public final v2.a.a<AppSettings> circleProvider;
-    public final v2.a.a<DispatcherProvider> schedulerProvider;
+public final class SetupPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AccountRepository> resourceProvider;
+    public final javax.inject.Provider<AccountAuthService> deviceProvider;
+    public final javax.inject.Provider<AppSettings> circleProvider;
+    public final javax.inject.Provider<DispatcherProvider> schedulerProvider;
 
-    public SetupPresenterFactory(v2.a.a<AccountRepository> resourceProvider, v2.a.a<AccountAuthService> deviceProvider, v2.a.a<AppSettings> circleProvider, v2.a.a<DispatcherProvider> schedulerProvider) {
+    public SetupPresenterFactory(javax.inject.Provider<AccountRepository> resourceProvider, javax.inject.Provider<AccountAuthService> deviceProvider, javax.inject.Provider<AppSettings> circleProvider, javax.inject.Provider<DispatcherProvider> schedulerProvider) {
         this.resourceProvider = resourceProvider;
         this.deviceProvider = deviceProvider;
         this.circleProvider = circleProvider;

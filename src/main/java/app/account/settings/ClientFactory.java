@@ -3,13 +3,13 @@ package app.account.settings;
 import app.di.engine.AccountRepository;
 import app.ui.util.DispatcherProvider;
 
-public final class ClientFactory implements v2.a.a {
-  public final v2.a.a<AccountRepository> dataRepositoryProvider;
+public final class ClientFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<AccountRepository> dataRepositoryProvider;
 
-  public final v2.a.a<DispatcherProvider> settingsProvider;
+  public final javax.inject.Provider<DispatcherProvider> settingsProvider;
 
-  public ClientFactory(v2.a.a<AccountRepository> dataRepositoryProvider,
-      v2.a.a<DispatcherProvider> settingsProvider) {
+  public ClientFactory(javax.inject.Provider<AccountRepository> dataRepositoryProvider,
+      javax.inject.Provider<DispatcherProvider> settingsProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.settingsProvider = settingsProvider;
   }

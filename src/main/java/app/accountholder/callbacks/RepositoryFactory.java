@@ -10,29 +10,29 @@ import app.ui.util.DispatcherProvider;
  * Field names don't describe their types; e.g. schedulerProvider supplies a LocalizedRepository
  * and telemetryProvider a DeviceRepository.
  */
-public final class RepositoryFactory implements v2.a.a {
-  public final v2.a.a<LocalizedRepository> schedulerProvider;
+public final class RepositoryFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<LocalizedRepository> schedulerProvider;
 
-  public final v2.a.a<AccountRepository> dataRepositoryProvider;
+  public final javax.inject.Provider<AccountRepository> dataRepositoryProvider;
 
-  public final v2.a.a<AuthRepository> sessionStoreProvider;
+  public final javax.inject.Provider<AuthRepository> sessionStoreProvider;
 
-  public final v2.a.a<DeviceRepository> telemetryProvider;
+  public final javax.inject.Provider<DeviceRepository> telemetryProvider;
 
   /**
    * This is the app.family.devices AccountRepository, distinct from the imported app.di.engine one
    * in dataRepositoryProvider.
    */
-  public final v2.a.a<app.family.devices.AccountRepository> deviceInfoProvider;
+  public final javax.inject.Provider<app.family.devices.AccountRepository> deviceInfoProvider;
 
-  public final v2.a.a<DispatcherProvider> preferencesProvider;
+  public final javax.inject.Provider<DispatcherProvider> preferencesProvider;
 
-  public RepositoryFactory(v2.a.a<LocalizedRepository> schedulerProvider,
-      v2.a.a<AccountRepository> dataRepositoryProvider,
-      v2.a.a<AuthRepository> sessionStoreProvider,
-      v2.a.a<DeviceRepository> telemetryProvider,
-      v2.a.a<app.family.devices.AccountRepository> deviceInfoProvider,
-      v2.a.a<DispatcherProvider> preferencesProvider) {
+  public RepositoryFactory(javax.inject.Provider<LocalizedRepository> schedulerProvider,
+      javax.inject.Provider<AccountRepository> dataRepositoryProvider,
+      javax.inject.Provider<AuthRepository> sessionStoreProvider,
+      javax.inject.Provider<DeviceRepository> telemetryProvider,
+      javax.inject.Provider<app.family.devices.AccountRepository> deviceInfoProvider,
+      javax.inject.Provider<DispatcherProvider> preferencesProvider) {
     this.schedulerProvider = schedulerProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.sessionStoreProvider = sessionStoreProvider;

@@ -6,10 +6,10 @@ import app.family.devices.FamilyApiClient;
  * Creates a new DeviceAlarmStore on every get, using the client the provider returns at that
  * moment.
  */
-public final class DeviceAlarmStoreFactory implements v2.a.a {
-    public final v2.a.a<FamilyApiClient> repositoryProvider;
+public final class DeviceAlarmStoreFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<FamilyApiClient> repositoryProvider;
 
-    public DeviceAlarmStoreFactory(v2.a.a<FamilyApiClient> repositoryProvider) {
+    public DeviceAlarmStoreFactory(javax.inject.Provider<FamilyApiClient> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

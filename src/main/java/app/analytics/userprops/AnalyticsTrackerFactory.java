@@ -4,18 +4,18 @@ import android.content.Context;
 
 import app.family.devices.AppSettings;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AnalyticsTracker from the two providers; nothing is cached here.
  */
 public final class AnalyticsTrackerFactory
-  implements a
+  implements Provider
 {
-  public final a<AppSettings> configProvider;
-  public final a<Context> contextProvider;
+  public final Provider<AppSettings> configProvider;
+  public final Provider<Context> contextProvider;
 
-  public AnalyticsTrackerFactory(a<Context> paramProvider, a<AppSettings> paramProvider1)
+  public AnalyticsTrackerFactory(Provider<Context> paramProvider, Provider<AppSettings> paramProvider1)
   {
     this.contextProvider = paramProvider;
     this.configProvider = paramProvider1;

@@ -8,28 +8,28 @@ import app.family.devices.ProfileRepository;
 import app.family.repository.impl.CrudRepository;
 import app.map.api.MapFactory;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Provider-style factory. Each get() builds a new use case and calls every provider's get() once,
  * with no caching here. Whether any dependency is shared depends on how its provider is scoped.
  */
-public final class UserPropertiesRefreshUseCaseFactory implements a<UserPropertiesRefreshUseCase> {
+public final class UserPropertiesRefreshUseCaseFactory implements Provider<UserPropertiesRefreshUseCase> {
 
-    public final a<CrudRepository<Object, UserPropertiesData>> repositoryProvider;
-    public final a<String> userIdProvider;
-    public final a<AnalyticsTracker> profileMapperProvider;
-    public final a<MapFactory> deviceInfoProvider;
-    public final a<PermissionChecker> permissionCheckerProvider;
-    public final a<SharedPreferences> sharedPreferencesProvider;
-    public final a<ApptentiveHelper> eventTrackerProvider;
-    public final a<ProfileRepository> accountMapperProvider;
+    public final Provider<CrudRepository<Object, UserPropertiesData>> repositoryProvider;
+    public final Provider<String> userIdProvider;
+    public final Provider<AnalyticsTracker> profileMapperProvider;
+    public final Provider<MapFactory> deviceInfoProvider;
+    public final Provider<PermissionChecker> permissionCheckerProvider;
+    public final Provider<SharedPreferences> sharedPreferencesProvider;
+    public final Provider<ApptentiveHelper> eventTrackerProvider;
+    public final Provider<ProfileRepository> accountMapperProvider;
 
     public UserPropertiesRefreshUseCaseFactory(
-            a<CrudRepository<Object, UserPropertiesData>> repositoryProvider, a<String> userIdProvider,
-            a<AnalyticsTracker> profileMapperProvider, a<MapFactory> deviceInfoProvider,
-            a<PermissionChecker> permissionCheckerProvider, a<SharedPreferences> sharedPreferencesProvider,
-            a<ApptentiveHelper> eventTrackerProvider, a<ProfileRepository> accountMapperProvider) {
+            Provider<CrudRepository<Object, UserPropertiesData>> repositoryProvider, Provider<String> userIdProvider,
+            Provider<AnalyticsTracker> profileMapperProvider, Provider<MapFactory> deviceInfoProvider,
+            Provider<PermissionChecker> permissionCheckerProvider, Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<ApptentiveHelper> eventTrackerProvider, Provider<ProfileRepository> accountMapperProvider) {
 
         this.repositoryProvider = repositoryProvider;
         this.userIdProvider = userIdProvider;
@@ -46,12 +46,12 @@ public final class UserPropertiesRefreshUseCaseFactory implements a<UserProperti
      * the same order.
      */
     public static UserPropertiesRefreshUseCaseFactory create(
-            a<CrudRepository<Object, UserPropertiesData>> repositoryProvider,
-            a<String> userIdProvider, a<AnalyticsTracker> profileMapperProvider,
-            a<MapFactory> deviceInfoProvider, a<PermissionChecker> permissionCheckerProvider,
-            a<SharedPreferences> sharedPreferencesProvider,
-            a<ApptentiveHelper> eventTrackerProvider,
-            a<ProfileRepository> accountMapperProvider) {
+            Provider<CrudRepository<Object, UserPropertiesData>> repositoryProvider,
+            Provider<String> userIdProvider, Provider<AnalyticsTracker> profileMapperProvider,
+            Provider<MapFactory> deviceInfoProvider, Provider<PermissionChecker> permissionCheckerProvider,
+            Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<ApptentiveHelper> eventTrackerProvider,
+            Provider<ProfileRepository> accountMapperProvider) {
 
         return new UserPropertiesRefreshUseCaseFactory(repositoryProvider, userIdProvider,
                 profileMapperProvider, deviceInfoProvider, permissionCheckerProvider,

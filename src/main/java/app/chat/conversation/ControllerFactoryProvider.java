@@ -3,7 +3,7 @@ package app.chat.conversation;
 /**
  * Factory for {@link VoicePlayer}
  */
-public final class ControllerFactoryProvider implements v2.a.a {
+public final class ControllerFactoryProvider implements javax.inject.Provider {
 
     /**
      * The shared instance is created the first time InstanceHolder is accessed.

@@ -9,19 +9,19 @@ import app.di.context.VoiceMessageFileHelper;
 /**
  * Factory for {@link VoiceRecorder}
  */
-public final class ConversationControllerProvider implements v2.a.a {
+public final class ConversationControllerProvider implements javax.inject.Provider {
 
-    public final v2.a.a<DeviceRepository> messageRepoProvider;
-    public final v2.a.a<MessageRepository> voiceRepoProvider;
-    public final v2.a.a<VoiceMessageRepository> recorderProvider;
-    public final v2.a.a<VoiceMessageFileHelper> settingsProvider;
-    public final v2.a.a<TokenHolder> contactStoreProvider;
-    public final v2.a.a<String> udidProvider;
+    public final javax.inject.Provider<DeviceRepository> messageRepoProvider;
+    public final javax.inject.Provider<MessageRepository> voiceRepoProvider;
+    public final javax.inject.Provider<VoiceMessageRepository> recorderProvider;
+    public final javax.inject.Provider<VoiceMessageFileHelper> settingsProvider;
+    public final javax.inject.Provider<TokenHolder> contactStoreProvider;
+    public final javax.inject.Provider<String> udidProvider;
 
     /**
      * Providers are only stored here. Nothing is resolved until get().
      */
-    public ConversationControllerProvider(v2.a.a<DeviceRepository> messageRepoProvider, v2.a.a<MessageRepository> voiceRepoProvider, v2.a.a<VoiceMessageRepository> recorderProvider, v2.a.a<VoiceMessageFileHelper> settingsProvider, v2.a.a<TokenHolder> contactStoreProvider, v2.a.a<String> udidProvider) {
+    public ConversationControllerProvider(javax.inject.Provider<DeviceRepository> messageRepoProvider, javax.inject.Provider<MessageRepository> voiceRepoProvider, javax.inject.Provider<VoiceMessageRepository> recorderProvider, javax.inject.Provider<VoiceMessageFileHelper> settingsProvider, javax.inject.Provider<TokenHolder> contactStoreProvider, javax.inject.Provider<String> udidProvider) {
         this.messageRepoProvider = messageRepoProvider;
         this.voiceRepoProvider = voiceRepoProvider;
         this.recorderProvider = recorderProvider;

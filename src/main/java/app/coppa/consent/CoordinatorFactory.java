@@ -3,13 +3,13 @@ package app.coppa.consent;
 import app.di.engine.LegalDocumentRepository;
 import app.di.engine.ProfileRepository;
 
-public final class CoordinatorFactory implements v2.a.a {
-  public final v2.a.a<ProfileRepository> authManagerProvider;
+public final class CoordinatorFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<ProfileRepository> authManagerProvider;
 
-  public final v2.a.a<LegalDocumentRepository> networkClientProvider;
+  public final javax.inject.Provider<LegalDocumentRepository> networkClientProvider;
 
-  public CoordinatorFactory(v2.a.a<ProfileRepository> authManagerProvider,
-      v2.a.a<LegalDocumentRepository> networkClientProvider) {
+  public CoordinatorFactory(javax.inject.Provider<ProfileRepository> authManagerProvider,
+      javax.inject.Provider<LegalDocumentRepository> networkClientProvider) {
     this.authManagerProvider = authManagerProvider;
     this.networkClientProvider = networkClientProvider;
   }

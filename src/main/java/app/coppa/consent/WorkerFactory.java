@@ -3,13 +3,13 @@ package app.coppa.consent;
 import app.di.engine.LegalDocumentRepository;
 import app.family.devices.ProfileRepository;
 
-public final class WorkerFactory implements v2.a.a {
-  public final v2.a.a<ProfileRepository> analyticsProvider;
+public final class WorkerFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<ProfileRepository> analyticsProvider;
 
-  public final v2.a.a<LegalDocumentRepository> networkClientProvider;
+  public final javax.inject.Provider<LegalDocumentRepository> networkClientProvider;
 
-  public WorkerFactory(v2.a.a<ProfileRepository> analyticsProvider,
-      v2.a.a<LegalDocumentRepository> networkClientProvider) {
+  public WorkerFactory(javax.inject.Provider<ProfileRepository> analyticsProvider,
+      javax.inject.Provider<LegalDocumentRepository> networkClientProvider) {
     this.analyticsProvider = analyticsProvider;
     this.networkClientProvider = networkClientProvider;
   }

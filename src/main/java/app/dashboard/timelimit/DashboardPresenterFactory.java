@@ -12,33 +12,33 @@ import app.core.PermissionChecker;
 import app.family.devices.ProfileDeviceRepository;
 import app.family.devices.ProfileRepository;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new OffTimeDashboardViewModel on every get(), pulling each dependency from its provider
  * again each time.
  */
-public final class DashboardPresenterFactory implements a {
+public final class DashboardPresenterFactory implements Provider {
     /**
      * Go by each field's declared type, not its name, when tracing which dependency it holds.
      */
-    public final a<AppSettings> alertProvider;
-    public final a<AccountRepository> deviceProvider;
-    public final a<InternetUsageService> locationProvider;
-    public final a<DeviceHelper> pricingProvider;
-    public final a<DeviceAccessPolicy> profileProvider;
-    public final a<ParentalControlApi> ruleProvider;
-    public final a<ProfileDeviceRepository> rewardProvider;
-    public final a<ProfileRepository> settingsProvider;
-    public final a<ParentalControlService> statusProvider;
-    public final a<ProfileDriveStats> timeLimitProvider;
-    public final a<PermissionChecker> usageProvider;
+    public final Provider<AppSettings> alertProvider;
+    public final Provider<AccountRepository> deviceProvider;
+    public final Provider<InternetUsageService> locationProvider;
+    public final Provider<DeviceHelper> pricingProvider;
+    public final Provider<DeviceAccessPolicy> profileProvider;
+    public final Provider<ParentalControlApi> ruleProvider;
+    public final Provider<ProfileDeviceRepository> rewardProvider;
+    public final Provider<ProfileRepository> settingsProvider;
+    public final Provider<ParentalControlService> statusProvider;
+    public final Provider<ProfileDriveStats> timeLimitProvider;
+    public final Provider<PermissionChecker> usageProvider;
 
-    public static DashboardPresenterFactory create(a<ProfileRepository> provider, a<ParentalControlService> provider2, a<AccountRepository> provider3, a<InternetUsageService> provider4, a<ProfileDeviceRepository> provider5, a<DeviceAccessPolicy> provider6, a<ParentalControlApi> provider7, a<AppSettings> provider8, a<ProfileDriveStats> provider9, a<DeviceHelper> provider10, a<PermissionChecker> provider11) {
+    public static DashboardPresenterFactory create(Provider<ProfileRepository> provider, Provider<ParentalControlService> provider2, Provider<AccountRepository> provider3, Provider<InternetUsageService> provider4, Provider<ProfileDeviceRepository> provider5, Provider<DeviceAccessPolicy> provider6, Provider<ParentalControlApi> provider7, Provider<AppSettings> provider8, Provider<ProfileDriveStats> provider9, Provider<DeviceHelper> provider10, Provider<PermissionChecker> provider11) {
         return new DashboardPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
-    @Override // v2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         // Argument order must match the view model constructor: ProfileRepository,
         // ParentalControlService, InternetUsageService, ProfileDeviceRepository, DeviceAccessPolicy,
@@ -47,7 +47,7 @@ public final class DashboardPresenterFactory implements a {
         return new OffTimeDashboardViewModel(this.settingsProvider.get(), this.statusProvider.get(), this.locationProvider.get(), this.rewardProvider.get(), this.profileProvider.get(), this.deviceProvider.get(), this.alertProvider.get(), this.timeLimitProvider.get(), this.pricingProvider.get(), this.usageProvider.get(), this.ruleProvider.get());
     }
 
-    public DashboardPresenterFactory(a<ProfileRepository> provider, a<ParentalControlService> provider2, a<AccountRepository> provider3, a<InternetUsageService> provider4, a<ProfileDeviceRepository> provider5, a<DeviceAccessPolicy> provider6, a<ParentalControlApi> provider7, a<AppSettings> provider8, a<ProfileDriveStats> provider9, a<DeviceHelper> provider10, a<PermissionChecker> provider11) {
+    public DashboardPresenterFactory(Provider<ProfileRepository> provider, Provider<ParentalControlService> provider2, Provider<AccountRepository> provider3, Provider<InternetUsageService> provider4, Provider<ProfileDeviceRepository> provider5, Provider<DeviceAccessPolicy> provider6, Provider<ParentalControlApi> provider7, Provider<AppSettings> provider8, Provider<ProfileDriveStats> provider9, Provider<DeviceHelper> provider10, Provider<PermissionChecker> provider11) {
         this.settingsProvider = provider;
         this.statusProvider = provider2;
         this.deviceProvider = provider3;

@@ -279,7 +279,7 @@ public class DaggerAppComponent implements AppComponent {
     }
 
     /** Made once on first use, then shared, as a singleton binding is. */
-    protected static <T> v2.a.Provider<T> single(javax.inject.Provider<T> source) {
+    protected static <T> javax.inject.Provider<T> single(javax.inject.Provider<T> source) {
         javax.inject.Provider<T> once = dagger.internal.DoubleCheck.provider(source);
         return once::get;
     }
@@ -306,7 +306,7 @@ public class DaggerAppComponent implements AppComponent {
      * The view models that ViewModelFactory creates: a view model class is looked up here and made
      * by the graph.
      */
-    protected static final class ViewModelCreators extends AbstractMap<Class<? extends s2.s.a0>, v2.a.a<s2.s.a0>> {
+    protected static final class ViewModelCreators extends AbstractMap<Class<? extends s2.s.a0>, javax.inject.Provider<s2.s.a0>> {
         private final ObjectGraph graph;
 
         ViewModelCreators(ObjectGraph graph) {
@@ -314,7 +314,7 @@ public class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public v2.a.a<s2.s.a0> get(Object key) {
+        public javax.inject.Provider<s2.s.a0> get(Object key) {
             if (!(key instanceof Class) || !s2.s.a0.class.isAssignableFrom((Class<?>) key)) {
                 return null;
             }
@@ -323,7 +323,7 @@ public class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public Set<Entry<Class<? extends s2.s.a0>, v2.a.a<s2.s.a0>>> entrySet() {
+        public Set<Entry<Class<? extends s2.s.a0>, javax.inject.Provider<s2.s.a0>>> entrySet() {
             return Collections.emptySet();
         }
     }

@@ -68,7 +68,7 @@ public class ObjectGraph {
     }
 
     /** A provider that asks this graph for the type on each get(). */
-    public <T> v2.a.Provider<T> provider(Class<T> type) {
+    public <T> javax.inject.Provider<T> provider(Class<T> type) {
         return () -> get(type);
     }
 
@@ -76,7 +76,7 @@ public class ObjectGraph {
      * A provider of the named class (an implementation of a later layer than the component): the
      * class is loaded and made on first get(); a class that is not in the build gives null.
      */
-    public <T> v2.a.Provider<T> named(String className) {
+    public <T> javax.inject.Provider<T> named(String className) {
         return () -> {
             Class<?> type = load(className);
             @SuppressWarnings("unchecked")
@@ -90,7 +90,7 @@ public class ObjectGraph {
      * constructor takes the providers of what it needs): the factory is made by the graph and its
      * get() makes the value.
      */
-    public <T> v2.a.Provider<T> factory(String factoryClassName) {
+    public <T> javax.inject.Provider<T> factory(String factoryClassName) {
         return () -> {
             Class<?> type = load(factoryClassName);
             Object factory = type == null ? null : tryGetLocked(type);
@@ -180,8 +180,8 @@ public class ObjectGraph {
         if (raw == null) {
             return false;
         }
-        if (findBinding(type) != null || raw == javax.inject.Provider.class || raw == v2.a.a.class
-                || raw == v2.a.Provider.class || raw == t2.a.class || raw == dagger.Lazy.class) {
+        if (findBinding(type) != null || raw == javax.inject.Provider.class
+                || raw == t2.a.class || raw == dagger.Lazy.class) {
             return true;
         }
         for (ObjectGraph g = this; g != null; g = g.parent) {
@@ -239,9 +239,9 @@ public class ObjectGraph {
         if (raw == null) {
             return null;
         }
-        if (raw == javax.inject.Provider.class || raw == v2.a.a.class || raw == v2.a.Provider.class) {
+        if (raw == javax.inject.Provider.class) {
             Type arg = typeArgument(type);
-            return (v2.a.Provider<Object>) () -> get(arg);
+            return (javax.inject.Provider<Object>) () -> get(arg);
         }
         if (raw == t2.a.class) {
             Type arg = typeArgument(type);

@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Provider that builds a new VoiceMessageFileHelper on every get().
  */
-public final class ContextBoundFactory implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
+public final class ContextBoundFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ContextBoundFactory(v2.a.a<Context> context) {
+    public ContextBoundFactory(javax.inject.Provider<Context> context) {
         this.contextProvider = context;
     }
 

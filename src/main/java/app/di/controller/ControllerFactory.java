@@ -3,13 +3,13 @@ package app.di.controller;
 import app.di.engine.LegalDocumentRepository;
 import app.di.engine.ProfileRepository;
 
-public final class ControllerFactory implements v2.a.a {
-  public final v2.a.a<LegalDocumentRepository> networkClientProvider;
+public final class ControllerFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<LegalDocumentRepository> networkClientProvider;
 
-  public final v2.a.a<ProfileRepository> authManagerProvider;
+  public final javax.inject.Provider<ProfileRepository> authManagerProvider;
 
-  public ControllerFactory(v2.a.a<LegalDocumentRepository> networkClientProvider,
-      v2.a.a<ProfileRepository> authManagerProvider) {
+  public ControllerFactory(javax.inject.Provider<LegalDocumentRepository> networkClientProvider,
+      javax.inject.Provider<ProfileRepository> authManagerProvider) {
     this.networkClientProvider = networkClientProvider;
     this.authManagerProvider = authManagerProvider;
   }

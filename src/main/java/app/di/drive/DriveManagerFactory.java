@@ -13,15 +13,15 @@ import com.dallenia.safepath.family.core.drive.DriveManager;
  * Each provider supplies one DriveManager constructor argument, in the same order. The String
  * argument is identified only by its position.
  */
-public final class DriveManagerFactory implements v2.a.a<DriveManager> {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<AppSettings> appSettingsProvider;
-    public final v2.a.a<String> stringProvider;
-    public final v2.a.a<DeviceAccessPolicy> deviceAccessPolicyProvider;
-    public final v2.a.a<ProfileRepository> profileRepositoryProvider;
+public final class DriveManagerFactory implements javax.inject.Provider<DriveManager> {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<AppSettings> appSettingsProvider;
+    public final javax.inject.Provider<String> stringProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> deviceAccessPolicyProvider;
+    public final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
-    public DriveManagerFactory(v2.a.a<Context> contextProvider, v2.a.a<SharedPreferences> preferencesProvider, v2.a.a<AppSettings> appSettingsProvider, v2.a.a<String> stringProvider, v2.a.a<DeviceAccessPolicy> deviceAccessPolicyProvider, v2.a.a<ProfileRepository> profileRepositoryProvider) {
+    public DriveManagerFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<AppSettings> appSettingsProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<DeviceAccessPolicy> deviceAccessPolicyProvider, javax.inject.Provider<ProfileRepository> profileRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.appSettingsProvider = appSettingsProvider;

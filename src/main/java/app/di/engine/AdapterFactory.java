@@ -2,10 +2,10 @@ package app.di.engine;
 
 import app.remote.extended.api.OverrideProfileApi;
 
-public final class AdapterFactory implements v2.a.a {
-  public final v2.a.a<OverrideProfileApi> apiClientProvider;
+public final class AdapterFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<OverrideProfileApi> apiClientProvider;
 
-  public AdapterFactory(v2.a.a<OverrideProfileApi> apiClientProvider) {
+  public AdapterFactory(javax.inject.Provider<OverrideProfileApi> apiClientProvider) {
     this.apiClientProvider = apiClientProvider;
   }
 

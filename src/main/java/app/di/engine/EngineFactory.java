@@ -4,13 +4,13 @@ import api.AccountApi;
 
 import app.remote.extended.api.AccountResetApi;
 
-public final class EngineFactory implements v2.a.a {
-  public final v2.a.a<AccountApi> resourceLoaderProvider;
+public final class EngineFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<AccountApi> resourceLoaderProvider;
 
-  public final v2.a.a<AccountResetApi> tokenCacheProvider;
+  public final javax.inject.Provider<AccountResetApi> tokenCacheProvider;
 
-  public EngineFactory(v2.a.a<AccountApi> resourceLoaderProvider,
-      v2.a.a<AccountResetApi> tokenCacheProvider) {
+  public EngineFactory(javax.inject.Provider<AccountApi> resourceLoaderProvider,
+      javax.inject.Provider<AccountResetApi> tokenCacheProvider) {
     this.resourceLoaderProvider = resourceLoaderProvider;
     this.tokenCacheProvider = tokenCacheProvider;
   }

@@ -2,10 +2,10 @@ package app.di.engine;
 
 import app.remote.extended.api.LegalDocumentTypeApi;
 
-public final class ResolverFactory implements v2.a.a {
-  public final v2.a.a<LegalDocumentTypeApi> urlBuilderProvider;
+public final class ResolverFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<LegalDocumentTypeApi> urlBuilderProvider;
 
-  public ResolverFactory(v2.a.a<LegalDocumentTypeApi> urlBuilderProvider) {
+  public ResolverFactory(javax.inject.Provider<LegalDocumentTypeApi> urlBuilderProvider) {
     this.urlBuilderProvider = urlBuilderProvider;
   }
 

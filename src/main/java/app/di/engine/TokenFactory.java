@@ -2,10 +2,10 @@ package app.di.engine;
 
 import api.LoginApi;
 
-public final class TokenFactory implements v2.a.a {
-  public final v2.a.a<LoginApi> serviceLocatorProvider;
+public final class TokenFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<LoginApi> serviceLocatorProvider;
 
-  public TokenFactory(v2.a.a<LoginApi> serviceLocatorProvider) {
+  public TokenFactory(javax.inject.Provider<LoginApi> serviceLocatorProvider) {
     this.serviceLocatorProvider = serviceLocatorProvider;
   }
 

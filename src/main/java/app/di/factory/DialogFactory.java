@@ -4,11 +4,11 @@ package app.di.factory;
  * Builds a new RewardsOverlapAdapter on every get(), fetching both dependencies from their
  * providers at call time.
  */
-public final class DialogFactory implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> contextProvider;
-    public final v2.a.a<b.g.a.j> clientProvider;
+public final class DialogFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> contextProvider;
+    public final javax.inject.Provider<b.g.a.j> clientProvider;
 
-    public DialogFactory(v2.a.a<s2.b.k.f> provider, v2.a.a<b.g.a.j> provider2) {
+    public DialogFactory(javax.inject.Provider<s2.b.k.f> provider, javax.inject.Provider<b.g.a.j> provider2) {
         this.contextProvider = provider;
         this.clientProvider = provider2;
     }

@@ -2,10 +2,10 @@ package app.di.handler;
 
 import app.di.engine.LegalDocumentRepository;
 
-public final class HandlerFactory implements v2.a.a {
-  public final v2.a.a<LegalDocumentRepository> networkClientProvider;
+public final class HandlerFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<LegalDocumentRepository> networkClientProvider;
 
-  public HandlerFactory(v2.a.a<LegalDocumentRepository> networkClientProvider) {
+  public HandlerFactory(javax.inject.Provider<LegalDocumentRepository> networkClientProvider) {
     this.networkClientProvider = networkClientProvider;
   }
 

@@ -1,9 +1,9 @@
 package app.di.provider2;
 
-public final class ActivityRouterProvider implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
+public final class ActivityRouterProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
 
-    public ActivityRouterProvider(v2.a.a<s2.b.k.f> activityProvider) {
+    public ActivityRouterProvider(javax.inject.Provider<s2.b.k.f> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

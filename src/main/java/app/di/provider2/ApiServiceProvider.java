@@ -5,10 +5,10 @@ import app.network.api2.ApiClient;
 
 import java.util.Objects;
 
-public final class ApiServiceProvider implements v2.a.a {
-    public final v2.a.a<ApiClient> apiProvider;
+public final class ApiServiceProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApiClient> apiProvider;
 
-    public ApiServiceProvider(v2.a.a<ApiClient> apiProvider) {
+    public ApiServiceProvider(javax.inject.Provider<ApiClient> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

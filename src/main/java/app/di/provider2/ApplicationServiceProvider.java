@@ -2,7 +2,7 @@ package app.di.provider2;
 
 import android.app.Application;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.core.MediaPlayerController;
 import app.family.devices.AppSettings;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class ApplicationSettingsProvider implements Provider<MediaPlayerController> {
   public final Provider<Application> applicationProvider;

@@ -4,7 +4,7 @@ import api.LinkedAccountApi;
 
 import app.network.api2.ApiClient;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

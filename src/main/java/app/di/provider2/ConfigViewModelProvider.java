@@ -9,15 +9,15 @@ import app.map.api.MapFactory;
 /**
  * Builds a new DeviceAnnotationBuilder on each get(), with nothing cached.
  */
-public final class ConfigViewModelProvider implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<b.g.a.j> gsonProvider;
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> repositoryProvider;
-    public final v2.a.a<LocationStore> sessionProvider;
-    public final v2.a.a<RealTimeTracker> settingsProvider;
+public final class ConfigViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<b.g.a.j> gsonProvider;
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> repositoryProvider;
+    public final javax.inject.Provider<LocationStore> sessionProvider;
+    public final javax.inject.Provider<RealTimeTracker> settingsProvider;
 
-    public ConfigViewModelProvider(v2.a.a<s2.b.k.f> activityProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider, v2.a.a<RealTimeTracker> settingsProvider) {
+    public ConfigViewModelProvider(javax.inject.Provider<s2.b.k.f> activityProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider, javax.inject.Provider<RealTimeTracker> settingsProvider) {
         this.activityProvider = activityProvider;
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.TokenHolder;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class ContextUtilProvider implements Provider<TokenHolder> {
   public final Provider<Context> contextProvider;

@@ -13,19 +13,19 @@ import app.map.api.MapFactory;
 /**
  * Builds a new DeviceAnnotationFactory on each get() from ten providers, with nothing cached.
  */
-public final class DashboardViewModelProvider implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<b.g.a.j> gsonProvider;
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> repositoryProvider;
-    public final v2.a.a<LocationStore> sessionProvider;
-    public final v2.a.a<DeviceRepository> cacheProvider;
-    public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<DeviceAccessPolicy> preferencesProvider;
-    public final v2.a.a<DeviceHelper> policyProvider;
-    public final v2.a.a<RealTimeTracker> settingsProvider;
+public final class DashboardViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<b.g.a.j> gsonProvider;
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> repositoryProvider;
+    public final javax.inject.Provider<LocationStore> sessionProvider;
+    public final javax.inject.Provider<DeviceRepository> cacheProvider;
+    public final javax.inject.Provider<ProfileRepository> storageProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> preferencesProvider;
+    public final javax.inject.Provider<DeviceHelper> policyProvider;
+    public final javax.inject.Provider<RealTimeTracker> settingsProvider;
 
-    public DashboardViewModelProvider(v2.a.a<s2.b.k.f> activityProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider, v2.a.a<DeviceRepository> cacheProvider, v2.a.a<ProfileRepository> storageProvider, v2.a.a<DeviceAccessPolicy> preferencesProvider, v2.a.a<DeviceHelper> policyProvider, v2.a.a<RealTimeTracker> settingsProvider) {
+    public DashboardViewModelProvider(javax.inject.Provider<s2.b.k.f> activityProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider, javax.inject.Provider<DeviceRepository> cacheProvider, javax.inject.Provider<ProfileRepository> storageProvider, javax.inject.Provider<DeviceAccessPolicy> preferencesProvider, javax.inject.Provider<DeviceHelper> policyProvider, javax.inject.Provider<RealTimeTracker> settingsProvider) {
         this.activityProvider = activityProvider;
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;
@@ -51,7 +51,7 @@ public final class DashboardViewModelProvider implements v2.a.a {
      * get() is called. Parameter order matches the constructor, not the order get() passes the
      * values on.
      */
-    public static DashboardViewModelProvider create(v2.a.a<s2.b.k.f> activityProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider, v2.a.a<DeviceRepository> cacheProvider, v2.a.a<ProfileRepository> storageProvider, v2.a.a<DeviceAccessPolicy> preferencesProvider, v2.a.a<DeviceHelper> policyProvider, v2.a.a<RealTimeTracker> settingsProvider) {
+    public static DashboardViewModelProvider create(javax.inject.Provider<s2.b.k.f> activityProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider, javax.inject.Provider<DeviceRepository> cacheProvider, javax.inject.Provider<ProfileRepository> storageProvider, javax.inject.Provider<DeviceAccessPolicy> preferencesProvider, javax.inject.Provider<DeviceHelper> policyProvider, javax.inject.Provider<RealTimeTracker> settingsProvider) {
         return new DashboardViewModelProvider(activityProvider, gsonProvider, clientProvider, repositoryProvider, sessionProvider, cacheProvider, storageProvider, preferencesProvider, policyProvider, settingsProvider);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class DatabaseProvider implements Provider<SafePathAndroidDatabase> {
   public final Provider<Application> applicationProvider;

@@ -5,7 +5,7 @@ import api.FirmwareApi;
 import app.family.devices.AppSettings;
 import app.network.api2.ApiClient;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

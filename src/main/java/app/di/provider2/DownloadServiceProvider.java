@@ -6,12 +6,12 @@ import app.network.api2.ApiClient;
 
 import java.util.Objects;
 
-public final class DownloadServiceProvider implements v2.a.a {
-    public final v2.a.a<ApiClient> apiProvider;
-    public final v2.a.a<AppSettings> clientProvider;
-    public final v2.a.a<z2.e0> gsonProvider;
+public final class DownloadServiceProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApiClient> apiProvider;
+    public final javax.inject.Provider<AppSettings> clientProvider;
+    public final javax.inject.Provider<z2.e0> gsonProvider;
 
-    public DownloadServiceProvider(v2.a.a<ApiClient> apiProvider, v2.a.a<AppSettings> clientProvider, v2.a.a<z2.e0> gsonProvider) {
+    public DownloadServiceProvider(javax.inject.Provider<ApiClient> apiProvider, javax.inject.Provider<AppSettings> clientProvider, javax.inject.Provider<z2.e0> gsonProvider) {
         this.apiProvider = apiProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;

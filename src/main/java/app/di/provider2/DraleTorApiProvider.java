@@ -5,10 +5,10 @@ import app.network.api2.ApiClient;
 
 import java.util.Objects;
 
-public final class DraleTorApiProvider implements v2.a.a {
-    public final v2.a.a<ApiClient> apiProvider;
+public final class DraleTorApiProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApiClient> apiProvider;
 
-    public DraleTorApiProvider(v2.a.a<ApiClient> apiProvider) {
+    public DraleTorApiProvider(javax.inject.Provider<ApiClient> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

@@ -16,24 +16,24 @@ import app.map.api.MapFactory;
  * Fragment-based counterpart of DashboardViewModelProvider. The activity is taken from the
  * injected fragment at each get() instead of being injected directly.
  */
-public final class FragmentDashboardViewModelProvider implements v2.a.a {
-    public final v2.a.a<Fragment> fragmentProvider;
-    public final v2.a.a<b.g.a.j> gsonProvider;
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> repositoryProvider;
-    public final v2.a.a<LocationStore> sessionProvider;
-    public final v2.a.a<DeviceRepository> cacheProvider;
-    public final v2.a.a<DeviceAccessPolicy> storageProvider;
-    public final v2.a.a<ProfileRepository> preferencesProvider;
-    public final v2.a.a<DeviceHelper> policyProvider;
-    public final v2.a.a<RealTimeTracker> settingsProvider;
+public final class FragmentDashboardViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Fragment> fragmentProvider;
+    public final javax.inject.Provider<b.g.a.j> gsonProvider;
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> repositoryProvider;
+    public final javax.inject.Provider<LocationStore> sessionProvider;
+    public final javax.inject.Provider<DeviceRepository> cacheProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> storageProvider;
+    public final javax.inject.Provider<ProfileRepository> preferencesProvider;
+    public final javax.inject.Provider<DeviceHelper> policyProvider;
+    public final javax.inject.Provider<RealTimeTracker> settingsProvider;
     /**
      * In the constructor and create(), tagProvider comes after policyProvider, and
      * settingsProvider comes last.
      */
-    public final v2.a.a<String> tagProvider;
+    public final javax.inject.Provider<String> tagProvider;
 
-    public FragmentDashboardViewModelProvider(v2.a.a<Fragment> fragmentProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider, v2.a.a<DeviceRepository> cacheProvider, v2.a.a<DeviceAccessPolicy> storageProvider, v2.a.a<ProfileRepository> preferencesProvider, v2.a.a<DeviceHelper> policyProvider, v2.a.a<String> tagProvider, v2.a.a<RealTimeTracker> settingsProvider) {
+    public FragmentDashboardViewModelProvider(javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider, javax.inject.Provider<DeviceRepository> cacheProvider, javax.inject.Provider<DeviceAccessPolicy> storageProvider, javax.inject.Provider<ProfileRepository> preferencesProvider, javax.inject.Provider<DeviceHelper> policyProvider, javax.inject.Provider<String> tagProvider, javax.inject.Provider<RealTimeTracker> settingsProvider) {
         this.fragmentProvider = fragmentProvider;
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;
@@ -60,7 +60,7 @@ public final class FragmentDashboardViewModelProvider implements v2.a.a {
     /**
      * Parameter order matches the constructor, with tagProvider before settingsProvider.
      */
-    public static FragmentDashboardViewModelProvider create(v2.a.a<Fragment> fragmentProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider, v2.a.a<DeviceRepository> cacheProvider, v2.a.a<DeviceAccessPolicy> storageProvider, v2.a.a<ProfileRepository> preferencesProvider, v2.a.a<DeviceHelper> policyProvider, v2.a.a<String> tagProvider, v2.a.a<RealTimeTracker> settingsProvider) {
+    public static FragmentDashboardViewModelProvider create(javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider, javax.inject.Provider<DeviceRepository> cacheProvider, javax.inject.Provider<DeviceAccessPolicy> storageProvider, javax.inject.Provider<ProfileRepository> preferencesProvider, javax.inject.Provider<DeviceHelper> policyProvider, javax.inject.Provider<String> tagProvider, javax.inject.Provider<RealTimeTracker> settingsProvider) {
         return new FragmentDashboardViewModelProvider(fragmentProvider, gsonProvider, clientProvider, repositoryProvider, sessionProvider, cacheProvider, storageProvider, preferencesProvider, policyProvider, tagProvider, settingsProvider);
     }
 }

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-public final class FragmentGlideRequestManagerProvider implements v2.a.a {
-    public final v2.a.a<Fragment> fragmentProvider;
+public final class FragmentGlideRequestManagerProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Fragment> fragmentProvider;
 
-    public FragmentGlideRequestManagerProvider(v2.a.a<Fragment> fragmentProvider) {
+    public FragmentGlideRequestManagerProvider(javax.inject.Provider<Fragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 

@@ -2,10 +2,10 @@ package app.di.provider2;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentRouterProvider implements v2.a.a {
-    public final v2.a.a<Fragment> fragmentProvider;
+public final class FragmentRouterProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Fragment> fragmentProvider;
 
-    public FragmentRouterProvider(v2.a.a<Fragment> fragmentProvider) {
+    public FragmentRouterProvider(javax.inject.Provider<Fragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 

@@ -11,14 +11,14 @@ import app.map.api.MapFactory;
  * Fragment-based counterpart of SimpleViewModelProvider. The activity is read from the fragment at
  * call time.
  */
-public final class FragmentSimpleViewModelProvider implements v2.a.a {
-    public final v2.a.a<Fragment> fragmentProvider;
-    public final v2.a.a<b.g.a.j> gsonProvider;
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> repositoryProvider;
-    public final v2.a.a<LocationStore> sessionProvider;
+public final class FragmentSimpleViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Fragment> fragmentProvider;
+    public final javax.inject.Provider<b.g.a.j> gsonProvider;
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> repositoryProvider;
+    public final javax.inject.Provider<LocationStore> sessionProvider;
 
-    public FragmentSimpleViewModelProvider(v2.a.a<Fragment> fragmentProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider) {
+    public FragmentSimpleViewModelProvider(javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider) {
         this.fragmentProvider = fragmentProvider;
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;

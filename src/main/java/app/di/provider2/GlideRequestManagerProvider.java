@@ -2,10 +2,10 @@ package app.di.provider2;
 
 import java.util.Objects;
 
-public final class GlideRequestManagerProvider implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
+public final class GlideRequestManagerProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
 
-    public GlideRequestManagerProvider(v2.a.a<s2.b.k.f> activityProvider) {
+    public GlideRequestManagerProvider(javax.inject.Provider<s2.b.k.f> activityProvider) {
         this.activityProvider = activityProvider;
     }
 

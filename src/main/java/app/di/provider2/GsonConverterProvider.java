@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.gson.SafeZoneListDeserializer;
 
 import app.network.api.error.ApiErrorCode;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

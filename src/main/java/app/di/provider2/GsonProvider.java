@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Date;
 import java.util.Locale;

@@ -10,7 +10,7 @@ import app.network.api.auth.AuthInterceptor;
 import app.network.api.headers.DnsLoggingEventListener;
 import app.resources.IntegerResIds;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.TimeUnit;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.ui.util.WearHelper;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.di.provider2;
 
 import app.net.converter.EmptyBodyConverterFactory;
 
-public final class InstanceProvider implements v2.a.a {
+public final class InstanceProvider implements javax.inject.Provider {
 
     // Holds the shared provider instance, created on first access.
     public static final class Holder {

@@ -3,7 +3,7 @@ package app.di.provider2;
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabase;
 import com.dallenia.safepath.family.core.data.database.dao.MessageDao;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

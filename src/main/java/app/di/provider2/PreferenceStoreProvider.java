@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.core.SecureTokenStore;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class PreferenceStoreProvider implements Provider<SecureTokenStore> {
   public final Provider<Context> contextProvider;

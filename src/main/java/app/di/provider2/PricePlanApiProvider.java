@@ -5,10 +5,10 @@ import app.network.api2.ApiClient;
 
 import java.util.Objects;
 
-public final class PricePlanApiProvider implements v2.a.a {
-    public final v2.a.a<ApiClient> apiProvider;
+public final class PricePlanApiProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApiClient> apiProvider;
 
-    public PricePlanApiProvider(v2.a.a<ApiClient> apiProvider) {
+    public PricePlanApiProvider(javax.inject.Provider<ApiClient> apiProvider) {
         this.apiProvider = apiProvider;
     }
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import app.resources.StringResources;
 
-public final class RetrofitLoggingInterceptorProvider implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
+public final class RetrofitLoggingInterceptorProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public RetrofitLoggingInterceptorProvider(v2.a.a<Context> contextProvider) {
+    public RetrofitLoggingInterceptorProvider(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

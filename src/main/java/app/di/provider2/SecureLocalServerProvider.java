@@ -3,7 +3,7 @@ package app.di.provider2;
 import app.family.devices.AppSettings;
 import app.server.RedirectServer;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;

@@ -8,14 +8,14 @@ import app.map.api.MapFactory;
 /**
  * Builds a new LocationAnnotationBuilder on each get() from five providers, with nothing cached.
  */
-public final class SimpleViewModelProvider implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<b.g.a.j> gsonProvider;
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> repositoryProvider;
-    public final v2.a.a<LocationStore> sessionProvider;
+public final class SimpleViewModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<b.g.a.j> gsonProvider;
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> repositoryProvider;
+    public final javax.inject.Provider<LocationStore> sessionProvider;
 
-    public SimpleViewModelProvider(v2.a.a<s2.b.k.f> activityProvider, v2.a.a<b.g.a.j> gsonProvider, v2.a.a<MapFactory> clientProvider, v2.a.a<AppSettings> repositoryProvider, v2.a.a<LocationStore> sessionProvider) {
+    public SimpleViewModelProvider(javax.inject.Provider<s2.b.k.f> activityProvider, javax.inject.Provider<b.g.a.j> gsonProvider, javax.inject.Provider<MapFactory> clientProvider, javax.inject.Provider<AppSettings> repositoryProvider, javax.inject.Provider<LocationStore> sessionProvider) {
         this.activityProvider = activityProvider;
         this.gsonProvider = gsonProvider;
         this.clientProvider = clientProvider;

@@ -6,12 +6,12 @@ import app.family.devices.ProfileRepository;
 import app.family.devices.TokenSource;
 import app.server.UserInfoServer;
 
-public final class StorageRepositoryProvider implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<TokenSource> settingsProvider;
+public final class StorageRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ProfileRepository> storageProvider;
+    public final javax.inject.Provider<TokenSource> settingsProvider;
 
-    public StorageRepositoryProvider(v2.a.a<Context> contextProvider, v2.a.a<ProfileRepository> storageProvider, v2.a.a<TokenSource> settingsProvider) {
+    public StorageRepositoryProvider(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ProfileRepository> storageProvider, javax.inject.Provider<TokenSource> settingsProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.settingsProvider = settingsProvider;

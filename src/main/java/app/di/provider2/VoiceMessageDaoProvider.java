@@ -5,10 +5,10 @@ import com.dallenia.safepath.family.core.data.database.dao.VoiceMessageDao;
 
 import java.util.Objects;
 
-public final class VoiceMessageDaoProvider implements v2.a.a {
-    public final v2.a.a<SafePathAndroidDatabase> databaseProvider;
+public final class VoiceMessageDaoProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<SafePathAndroidDatabase> databaseProvider;
 
-    public VoiceMessageDaoProvider(v2.a.a<SafePathAndroidDatabase> databaseProvider) {
+    public VoiceMessageDaoProvider(javax.inject.Provider<SafePathAndroidDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

@@ -2,9 +2,9 @@ package app.di.provider3;
 
 import com.dallenia.safepath.family.core.gson.CustomAdapterFactory;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class CustomAdapterFactoryProvider implements a {
+public final class CustomAdapterFactoryProvider implements Provider {
     @Override
     public Object get() {
         // Every call builds a new factory; the shared holder instance below does not cache it.

@@ -4,19 +4,19 @@ import app.family.devices.AccountRepository;
 import app.family.devices.DeviceRepository;
 import app.ui.util.DispatcherProvider;
 
-public final class ProviderFactory implements v2.a.a {
+public final class ProviderFactory implements javax.inject.Provider {
   /**
    * AccountRepository here is the app.family.devices type.
    */
-  public final v2.a.a<AccountRepository> deviceInfoProvider;
+  public final javax.inject.Provider<AccountRepository> deviceInfoProvider;
 
-  public final v2.a.a<DeviceRepository> telemetryProvider;
+  public final javax.inject.Provider<DeviceRepository> telemetryProvider;
 
-  public final v2.a.a<DispatcherProvider> preferencesProvider;
+  public final javax.inject.Provider<DispatcherProvider> preferencesProvider;
 
-  public ProviderFactory(v2.a.a<AccountRepository> deviceInfoProvider,
-      v2.a.a<DeviceRepository> telemetryProvider,
-      v2.a.a<DispatcherProvider> preferencesProvider) {
+  public ProviderFactory(javax.inject.Provider<AccountRepository> deviceInfoProvider,
+      javax.inject.Provider<DeviceRepository> telemetryProvider,
+      javax.inject.Provider<DispatcherProvider> preferencesProvider) {
     this.deviceInfoProvider = deviceInfoProvider;
     this.telemetryProvider = telemetryProvider;
     this.preferencesProvider = preferencesProvider;

@@ -2,10 +2,10 @@ package app.di.store;
 
 import app.family.devices.AccountRepository;
 
-public final class StoreFactory implements v2.a.a {
-  public final v2.a.a<AccountRepository> deviceInfoProvider;
+public final class StoreFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<AccountRepository> deviceInfoProvider;
 
-  public StoreFactory(v2.a.a<AccountRepository> deviceInfoProvider) {
+  public StoreFactory(javax.inject.Provider<AccountRepository> deviceInfoProvider) {
     this.deviceInfoProvider = deviceInfoProvider;
   }
 

@@ -2,13 +2,13 @@ package app.di.viewmodel
 
 import s2.s.a0
 import s2.s.c0
-import v2.a.a
+import javax.inject.Provider
 
 class ViewModelFactory(
-    @JvmField val creators: Map<Class<out a0>, @JvmSuppressWildcards a<a0>>) : c0 {
+    @JvmField val creators: Map<Class<out a0>, @JvmSuppressWildcards Provider<a0>>) : c0 {
 
   override fun <T : a0> a(modelClass: Class<T>): T {
-    var creator: a<out a0>? = creators[modelClass]
+    var creator: Provider<out a0>? = creators[modelClass]
     if (creator == null) {
       // Exact key first. Otherwise the first registered subtype of modelClass wins, which depends
       // on the map's iteration order.

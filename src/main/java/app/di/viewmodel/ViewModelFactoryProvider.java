@@ -4,10 +4,10 @@ import java.util.Map;
 
 import s2.s.a0;
 
-public final class ViewModelFactoryProvider implements v2.a.a<ViewModelFactory> {
-    public final v2.a.a<Map<Class<? extends a0>, v2.a.a<a0>>> mapProvider;
+public final class ViewModelFactoryProvider implements javax.inject.Provider<ViewModelFactory> {
+    public final javax.inject.Provider<Map<Class<? extends a0>, javax.inject.Provider<a0>>> mapProvider;
 
-    public ViewModelFactoryProvider(v2.a.a<Map<Class<? extends a0>, v2.a.a<a0>>> mapProvider) {
+    public ViewModelFactoryProvider(javax.inject.Provider<Map<Class<? extends a0>, javax.inject.Provider<a0>>> mapProvider) {
         this.mapProvider = mapProvider;
     }
 

@@ -5,10 +5,10 @@ import app.family.devicetracking.ProfileDriveStats;
 /**
  * Each get() call builds a new DriveRankingViewModel from the stored ProfileDriveStats source.
  */
-public final class RecurrenceFactory implements v2.a.a {
-    public final v2.a.a<ProfileDriveStats> scheduleHelperProvider;
+public final class RecurrenceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileDriveStats> scheduleHelperProvider;
 
-    public RecurrenceFactory(v2.a.a<ProfileDriveStats> provider) {
+    public RecurrenceFactory(javax.inject.Provider<ProfileDriveStats> provider) {
         this.scheduleHelperProvider = provider;
     }
 

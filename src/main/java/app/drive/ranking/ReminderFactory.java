@@ -7,11 +7,11 @@ import app.family.devices.ProfileRepository;
  * Each get() call builds a new DriveStatsViewModel, passing the ProfileRepository value before the
  * ProfileDriveStats value.
  */
-public final class ReminderFactory implements v2.a.a {
-    public final v2.a.a<ProfileRepository> accountRepositoryProvider;
-    public final v2.a.a<ProfileDriveStats> scheduleHelperProvider;
+public final class ReminderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> accountRepositoryProvider;
+    public final javax.inject.Provider<ProfileDriveStats> scheduleHelperProvider;
 
-    public ReminderFactory(v2.a.a<ProfileRepository> provider, v2.a.a<ProfileDriveStats> provider2) {
+    public ReminderFactory(javax.inject.Provider<ProfileRepository> provider, javax.inject.Provider<ProfileDriveStats> provider2) {
         this.accountRepositoryProvider = provider;
         this.scheduleHelperProvider = provider2;
     }

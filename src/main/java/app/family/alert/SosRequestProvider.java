@@ -7,16 +7,16 @@ import app.ui.util.DispatcherProvider;
 /**
  * Builds a new SosRequestHolder on every get() and caches nothing.
  */
-public final class SosRequestProvider implements v2.a.a {
-    public final v2.a.a<DeviceRepository> repositoryProvider;
-    public final v2.a.a<DeviceDataCollector> deviceStoreProvider;
-    public final v2.a.a<DispatcherProvider> locationProviderSource;
-    public final v2.a.a<String> deviceIdProvider;
+public final class SosRequestProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<DeviceRepository> repositoryProvider;
+    public final javax.inject.Provider<DeviceDataCollector> deviceStoreProvider;
+    public final javax.inject.Provider<DispatcherProvider> locationProviderSource;
+    public final javax.inject.Provider<String> deviceIdProvider;
 
-    public SosRequestProvider(v2.a.a<DeviceRepository> repositoryProvider,
-                              v2.a.a<DeviceDataCollector> deviceStoreProvider,
-                              v2.a.a<DispatcherProvider> locationProviderSource,
-                              v2.a.a<String> deviceIdProvider) {
+    public SosRequestProvider(javax.inject.Provider<DeviceRepository> repositoryProvider,
+                              javax.inject.Provider<DeviceDataCollector> deviceStoreProvider,
+                              javax.inject.Provider<DispatcherProvider> locationProviderSource,
+                              javax.inject.Provider<String> deviceIdProvider) {
         this.repositoryProvider = repositoryProvider;
         this.deviceStoreProvider = deviceStoreProvider;
         this.locationProviderSource = locationProviderSource;

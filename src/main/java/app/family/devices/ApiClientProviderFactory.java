@@ -3,7 +3,7 @@ package app.family.devices;
 import api.AuthApi;
 import api.LoginApi;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class ApiClientProviderFactory implements Provider {
 

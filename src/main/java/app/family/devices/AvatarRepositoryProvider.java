@@ -4,15 +4,15 @@ import com.dallenia.safepath.family.core.data.model.Avatars;
 
 import app.family.repository.impl.CrudRepository;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class AvatarRepositoryProvider implements a {
-    public final a<CrudRepository<Object, Avatars>> avatarCacheProvider;
-    public final a<b3.d.a.c> analyticsProvider;
+public final class AvatarRepositoryProvider implements Provider {
+    public final Provider<CrudRepository<Object, Avatars>> avatarCacheProvider;
+    public final Provider<b3.d.a.c> analyticsProvider;
 
     public AvatarRepositoryProvider(
-            a<CrudRepository<Object, Avatars>> crudRepositoryProvider,
-            a<b3.d.a.c> analyticsProvider) {
+            Provider<CrudRepository<Object, Avatars>> crudRepositoryProvider,
+            Provider<b3.d.a.c> analyticsProvider) {
         this.avatarCacheProvider = crudRepositoryProvider;
         this.analyticsProvider = analyticsProvider;
     }

@@ -4,14 +4,14 @@ import app.family.repository.impl.CrudRepository;
 
 import com.dallenia.safepath.family.core.data.model.ClientConfiguration;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 public final class ClientSettingsFactory
-implements a {
-    public final a<CrudRepository<Object, ClientConfiguration>> configStoreProvider;
-    public final a<AvatarGroupSource> fallbackProvider;
+implements Provider {
+    public final Provider<CrudRepository<Object, ClientConfiguration>> configStoreProvider;
+    public final Provider<AvatarGroupSource> fallbackProvider;
 
-    public ClientSettingsFactory(a<CrudRepository<Object, ClientConfiguration>> configStoreProvider, a<AvatarGroupSource> fallbackProvider) {
+    public ClientSettingsFactory(Provider<CrudRepository<Object, ClientConfiguration>> configStoreProvider, Provider<AvatarGroupSource> fallbackProvider) {
         this.configStoreProvider = configStoreProvider;
         this.fallbackProvider = fallbackProvider;
     }
@@ -19,7 +19,7 @@ implements a {
     @Override
     public Object get() {
         CrudRepository<Object, ClientConfiguration> crudRepository = this.configStoreProvider.get();
-        a<AvatarGroupSource> provider = this.fallbackProvider;
+        Provider<AvatarGroupSource> provider = this.fallbackProvider;
         t2.a lazyFallback = t2.b.c.a(provider);
         return new ClientSettings(crudRepository, lazyFallback);
     }

@@ -5,18 +5,18 @@ import app.family.repository.impl.CrudRepository;
 
 import com.dallenia.safepath.family.core.data.model.Account;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class DevicePolicyRepositoryProvider implements a {
-    public final a<CrudRepository<Object, Account>> accountSourceProvider;
-    public final a<PricePlanApi> planRepositoryProvider;
+public final class DevicePolicyRepositoryProvider implements Provider {
+    public final Provider<CrudRepository<Object, Account>> accountSourceProvider;
+    public final Provider<PricePlanApi> planRepositoryProvider;
 
-    public DevicePolicyRepositoryProvider(a<CrudRepository<Object, Account>> provider, a<PricePlanApi> provider2) {
+    public DevicePolicyRepositoryProvider(Provider<CrudRepository<Object, Account>> provider, Provider<PricePlanApi> provider2) {
         this.accountSourceProvider = provider;
         this.planRepositoryProvider = provider2;
     }
 
-    @Override // v2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         CrudRepository<Object, Account> repository = this.accountSourceProvider.get();
         PricePlanApi pricePlanApi = this.planRepositoryProvider.get();

@@ -5,26 +5,26 @@ import app.di.context.VoiceMessageFileHelper;
 import app.family.repository.impl.MessageRepository;
 import app.family.repository.impl.VoiceMessageRepository;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new MessageService. Nothing is cached, so every service sees the provider
  * values current at build time.
  */
-public final class DeviceRepositoryProvider implements a {
-    public final a<MessageRepository> deviceStoreProvider;
+public final class DeviceRepositoryProvider implements Provider {
+    public final Provider<MessageRepository> deviceStoreProvider;
 
-    public final a<VoiceMessageRepository> routeProvider;
+    public final Provider<VoiceMessageRepository> routeProvider;
 
-    public final a<VoiceMessageFileHelper> cacheProvider;
+    public final Provider<VoiceMessageFileHelper> cacheProvider;
 
-    public final a<AppSettings> hostProvider;
+    public final Provider<AppSettings> hostProvider;
 
-    public final a<DeviceRepository> accountProvider;
+    public final Provider<DeviceRepository> accountProvider;
 
-    public final a<String> tokenProvider;
+    public final Provider<String> tokenProvider;
 
-    public DeviceRepositoryProvider(a<MessageRepository> deviceStoreProvider, a<VoiceMessageRepository> routeProvider, a<VoiceMessageFileHelper> cacheProvider, a<AppSettings> hostProvider, a<DeviceRepository> accountProvider, a<String> tokenProvider) {
+    public DeviceRepositoryProvider(Provider<MessageRepository> deviceStoreProvider, Provider<VoiceMessageRepository> routeProvider, Provider<VoiceMessageFileHelper> cacheProvider, Provider<AppSettings> hostProvider, Provider<DeviceRepository> accountProvider, Provider<String> tokenProvider) {
         this.deviceStoreProvider = deviceStoreProvider;
         this.routeProvider = routeProvider;
         this.cacheProvider = cacheProvider;

@@ -2,16 +2,16 @@ package app.family.devices;
 
 import app.family.repository.impl.ProvisionGroupRepository;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class DeviceRepositoryProvider2 implements a {
-    public final a<ProvisionGroupRepository> repositoryProvider;
+public final class DeviceRepositoryProvider2 implements Provider {
+    public final Provider<ProvisionGroupRepository> repositoryProvider;
 
-    public DeviceRepositoryProvider2(a<ProvisionGroupRepository> provider) {
+    public DeviceRepositoryProvider2(Provider<ProvisionGroupRepository> provider) {
         this.repositoryProvider = provider;
     }
 
-    @Override // v2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         ProvisionGroupRepository provisionGroupRepository = this.repositoryProvider.get();
         return new DeviceProvisionGroupRepository(provisionGroupRepository);

@@ -1,17 +1,17 @@
 package app.family.devices;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a new DraleTorRepository2 on each call, taking the impl repository and the b3.d.a.c
  * instance from their providers.
  */
 public final class DraleTorRepositoryFactory
-implements a {
-    public final a<app.family.repository.impl.DraleTorRepository> repositoryProvider;
-    public final a<b3.d.a.c> schedulerProvider;
+implements Provider {
+    public final Provider<app.family.repository.impl.DraleTorRepository> repositoryProvider;
+    public final Provider<b3.d.a.c> schedulerProvider;
 
-    public DraleTorRepositoryFactory(a<app.family.repository.impl.DraleTorRepository> repositoryProvider, a<b3.d.a.c> schedulerProvider) {
+    public DraleTorRepositoryFactory(Provider<app.family.repository.impl.DraleTorRepository> repositoryProvider, Provider<b3.d.a.c> schedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }

@@ -12,35 +12,35 @@ import app.firmware.upgrade.FirmwareUpgradeManager;
 
 import com.google.gson.Gson;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new FamilyApiRepository from the ten providers on every get() call.
  */
-public final class FamilyApiRepositoryFactory implements a {
+public final class FamilyApiRepositoryFactory implements Provider {
 
-    public final a<DeviceRepository> apiProvider;
-    public final a<CircleCategoryApi> accountCacheProvider;
-    public final a<DeviceStatusApi> logsProvider;
-    public final a<api.ParentalControlApi> internetProvider;
-    public final a<AppConfigApi> circleProvider;
-    public final a<FirmwareApi> versionsProvider;
-    public final a<TrackingFileManager> clientInfoProvider;
-    public final a<SharedPreferences> prefsProvider;
-    public final a<FirmwareUpgradeManager> deviceInfoProvider;
-    public final a<Gson> gsonProvider;
+    public final Provider<DeviceRepository> apiProvider;
+    public final Provider<CircleCategoryApi> accountCacheProvider;
+    public final Provider<DeviceStatusApi> logsProvider;
+    public final Provider<api.ParentalControlApi> internetProvider;
+    public final Provider<AppConfigApi> circleProvider;
+    public final Provider<FirmwareApi> versionsProvider;
+    public final Provider<TrackingFileManager> clientInfoProvider;
+    public final Provider<SharedPreferences> prefsProvider;
+    public final Provider<FirmwareUpgradeManager> deviceInfoProvider;
+    public final Provider<Gson> gsonProvider;
 
     public FamilyApiRepositoryFactory(
-            a<DeviceRepository> apiProvider,
-            a<CircleCategoryApi> cacheProvider,
-            a<DeviceStatusApi> logsProvider,
-            a<api.ParentalControlApi> internetProvider,
-            a<AppConfigApi> settingsProvider,
-            a<FirmwareApi> versionsProvider,
-            a<TrackingFileManager> clientInfoProvider,
-            a<SharedPreferences> prefsProvider,
-            a<FirmwareUpgradeManager> deviceInfoProvider,
-            a<Gson> gsonProvider
+            Provider<DeviceRepository> apiProvider,
+            Provider<CircleCategoryApi> cacheProvider,
+            Provider<DeviceStatusApi> logsProvider,
+            Provider<api.ParentalControlApi> internetProvider,
+            Provider<AppConfigApi> settingsProvider,
+            Provider<FirmwareApi> versionsProvider,
+            Provider<TrackingFileManager> clientInfoProvider,
+            Provider<SharedPreferences> prefsProvider,
+            Provider<FirmwareUpgradeManager> deviceInfoProvider,
+            Provider<Gson> gsonProvider
     ) {
         this.apiProvider = apiProvider;
         // Field names differ from the types they hold: accountCacheProvider supplies
@@ -60,16 +60,16 @@ public final class FamilyApiRepositoryFactory implements a {
      * Takes the same arguments in the same order as the constructor.
      */
     public static FamilyApiRepositoryFactory create(
-            a<DeviceRepository> apiProvider,
-            a<CircleCategoryApi> cacheProvider,
-            a<DeviceStatusApi> logsProvider,
-            a<api.ParentalControlApi> internetProvider,
-            a<AppConfigApi> settingsProvider,
-            a<FirmwareApi> versionsProvider,
-            a<TrackingFileManager> clientInfoProvider,
-            a<SharedPreferences> prefsProvider,
-            a<FirmwareUpgradeManager> deviceInfoProvider,
-            a<Gson> gsonProvider
+            Provider<DeviceRepository> apiProvider,
+            Provider<CircleCategoryApi> cacheProvider,
+            Provider<DeviceStatusApi> logsProvider,
+            Provider<api.ParentalControlApi> internetProvider,
+            Provider<AppConfigApi> settingsProvider,
+            Provider<FirmwareApi> versionsProvider,
+            Provider<TrackingFileManager> clientInfoProvider,
+            Provider<SharedPreferences> prefsProvider,
+            Provider<FirmwareUpgradeManager> deviceInfoProvider,
+            Provider<Gson> gsonProvider
     ) {
         return new FamilyApiRepositoryFactory(apiProvider, cacheProvider, logsProvider, internetProvider,
                 settingsProvider, versionsProvider, clientInfoProvider, prefsProvider, deviceInfoProvider,

@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.FamilyEventSource;
 
 import java.util.List;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class FamilyEventRepositoryFactory implements Provider {
     public final Provider<CrudRepository<s2.j.l.c<FamilyEventKey, FamilyEventSource>, List<FamilyEvent<?>>>> eventCacheProvider;

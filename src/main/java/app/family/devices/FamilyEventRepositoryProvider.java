@@ -3,7 +3,7 @@ package app.family.devices;
 import app.family.repository.impl.AccountRepository;
 import app.family.repository.impl.LinkedAccountRepositoryImpl;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AccountRepositoryImpl from a new source and cache pulled from the two

@@ -4,12 +4,12 @@ import app.family.repository.impl.CrudRepository;
 
 import com.dallenia.safepath.family.core.data.model.Invite;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class InvitationSenderProvider implements a {
-    public final a<CrudRepository<Object, Invite>> repositoryProvider;
+public final class InvitationSenderProvider implements Provider {
+    public final Provider<CrudRepository<Object, Invite>> repositoryProvider;
 
-    public InvitationSenderProvider(a<CrudRepository<Object, Invite>> provider) {
+    public InvitationSenderProvider(Provider<CrudRepository<Object, Invite>> provider) {
         this.repositoryProvider = provider;
     }
 

@@ -5,13 +5,13 @@ import app.family.repository.impl.CrudRepository;
 
 import com.dallenia.safepath.family.core.data.model.LegalDocument;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class LegalDocumentRepositoryProvider implements a {
-    public final a<CrudRepository<Object, LegalDocument>> accountStoreProvider;
-    public final a<LegalDocumentApi> legalApiProvider;
+public final class LegalDocumentRepositoryProvider implements Provider {
+    public final Provider<CrudRepository<Object, LegalDocument>> accountStoreProvider;
+    public final Provider<LegalDocumentApi> legalApiProvider;
 
-    public LegalDocumentRepositoryProvider(a<CrudRepository<Object, LegalDocument>> provider, a<LegalDocumentApi> provider2) {
+    public LegalDocumentRepositoryProvider(Provider<CrudRepository<Object, LegalDocument>> provider, Provider<LegalDocumentApi> provider2) {
         this.accountStoreProvider = provider;
         this.legalApiProvider = provider2;
     }

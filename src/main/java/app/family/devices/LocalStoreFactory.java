@@ -6,19 +6,19 @@ import api.ProfileApi;
 
 import com.google.gson.Gson;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies InternetUsageRepository instances.
  */
 public final class LocalStoreFactory
-implements a {
-    public final a<ProfileApi> localStoreProvider;
-    public final a<SharedPreferences> preferencesProvider;
-    public final a<Gson> gsonProvider;
-    public final a<b3.d.a.c> clockProvider;
+implements Provider {
+    public final Provider<ProfileApi> localStoreProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<Gson> gsonProvider;
+    public final Provider<b3.d.a.c> clockProvider;
 
-    public LocalStoreFactory(a<ProfileApi> localStoreProvider, a<SharedPreferences> preferencesProvider, a<Gson> gsonProvider, a<b3.d.a.c> clockProvider) {
+    public LocalStoreFactory(Provider<ProfileApi> localStoreProvider, Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider, Provider<b3.d.a.c> clockProvider) {
         this.localStoreProvider = localStoreProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;

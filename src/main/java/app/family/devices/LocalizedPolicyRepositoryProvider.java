@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class LocalizedPolicyRepositoryProvider implements Provider {
     public final Provider<b3.d.a.c> client;

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import api.FileApi;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ImageUploadService on every get(); nothing is cached here.

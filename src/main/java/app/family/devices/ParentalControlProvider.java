@@ -2,12 +2,12 @@ package app.family.devices;
 
 import api.RouterApi;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class ParentalControlProvider implements a {
-    public final a<RouterApi> serviceProvider;
+public final class ParentalControlProvider implements Provider {
+    public final Provider<RouterApi> serviceProvider;
 
-    public ParentalControlProvider(a<RouterApi> serviceProvider) {
+    public ParentalControlProvider(Provider<RouterApi> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 

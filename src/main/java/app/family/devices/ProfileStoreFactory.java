@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import api.ServiceMarker;
 
-import v2.a.a;
+import javax.inject.Provider;
 
-public final class ProfileStoreFactory implements a {
-    public final a<ServiceMarker> repositoryProvider;
-    public final a<SharedPreferences> preferencesProvider;
-    public final a<b3.d.a.c> clockProvider;
+public final class ProfileStoreFactory implements Provider {
+    public final Provider<ServiceMarker> repositoryProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<b3.d.a.c> clockProvider;
 
-    public ProfileStoreFactory(a<ServiceMarker> provider, a<SharedPreferences> provider2, a<b3.d.a.c> provider3) {
+    public ProfileStoreFactory(Provider<ServiceMarker> provider, Provider<SharedPreferences> provider2, Provider<b3.d.a.c> provider3) {
         this.repositoryProvider = provider;
         this.preferencesProvider = provider2;
         this.clockProvider = provider3;

@@ -12,56 +12,56 @@ import app.family.repository.impl.CrudRepository;
 
 import app.location.api.LocationGeocoder;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates {@link DeviceRepositoryImpl} instances from the given providers.
  */
-public  final class RepositoryFactory implements a<Object> {
+public  final class RepositoryFactory implements Provider<Object> {
   /**
    * Providers are held unresolved; values are only pulled from them when get() builds a
    * repository.
    */
-  public final a<CrudRepository<Object, Account>> accountCacheProvider;
+  public final Provider<CrudRepository<Object, Account>> accountCacheProvider;
 
-  public final a<CrudRepository<String, Device>> deviceCacheProvider;
+  public final Provider<CrudRepository<String, Device>> deviceCacheProvider;
 
-  public final a<DeviceApi> taskExecutorProvider;
+  public final Provider<DeviceApi> taskExecutorProvider;
 
-  public final a<b3.d.a.c> schedulerProvider;
+  public final Provider<b3.d.a.c> schedulerProvider;
 
-  public final a<String> userIdProvider;
+  public final Provider<String> userIdProvider;
 
-  public final a<c3.a0> sessionProvider;
+  public final Provider<c3.a0> sessionProvider;
 
-  public final a<LocationGeocoder> tokenStoreProvider;
+  public final Provider<LocationGeocoder> tokenStoreProvider;
 
-  public final a<AppSettings> apiClientProvider;
+  public final Provider<AppSettings> apiClientProvider;
 
-  public final a<MessageRepository> cryptoProvider;
+  public final Provider<MessageRepository> cryptoProvider;
 
-  public final a<DeviceDataCollector> localStoreProvider;
+  public final Provider<DeviceDataCollector> localStoreProvider;
 
-  public final a<DeviceAccessPolicy> settingsStoreProvider;
+  public final Provider<DeviceAccessPolicy> settingsStoreProvider;
 
-  public final a<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
   /**
    * Only stores the providers; nothing is resolved yet.
    */
   public RepositoryFactory(
-      a<CrudRepository<Object, Account>> accountCacheProvider,
-      a<CrudRepository<String, Device>> deviceCacheProvider,
-      a<DeviceApi> taskExecutorProvider,
-      a<b3.d.a.c> schedulerProvider,
-      a<String> userIdProvider,
-      a<c3.a0> sessionProvider,
-      a<LocationGeocoder> tokenStoreProvider,
-      a<AppSettings> apiClientProvider,
-      a<MessageRepository> cryptoProvider,
-      a<DeviceDataCollector> localStoreProvider,
-      a<DeviceAccessPolicy> settingsStoreProvider,
-      a<Gson> gsonProvider) {
+      Provider<CrudRepository<Object, Account>> accountCacheProvider,
+      Provider<CrudRepository<String, Device>> deviceCacheProvider,
+      Provider<DeviceApi> taskExecutorProvider,
+      Provider<b3.d.a.c> schedulerProvider,
+      Provider<String> userIdProvider,
+      Provider<c3.a0> sessionProvider,
+      Provider<LocationGeocoder> tokenStoreProvider,
+      Provider<AppSettings> apiClientProvider,
+      Provider<MessageRepository> cryptoProvider,
+      Provider<DeviceDataCollector> localStoreProvider,
+      Provider<DeviceAccessPolicy> settingsStoreProvider,
+      Provider<Gson> gsonProvider) {
     this.accountCacheProvider = accountCacheProvider;
     this.deviceCacheProvider = deviceCacheProvider;
     this.taskExecutorProvider = taskExecutorProvider;
@@ -103,18 +103,18 @@ public  final class RepositoryFactory implements a<Object> {
    * constructor.
    */
   public static RepositoryFactory create(
-      a<CrudRepository<Object, Account>> accountCacheProvider,
-      a<CrudRepository<String, Device>> deviceCacheProvider,
-      a<DeviceApi> taskExecutorProvider,
-      a<b3.d.a.c> schedulerProvider,
-      a<String> userIdProvider,
-      a<c3.a0> sessionProvider,
-      a<LocationGeocoder> tokenStoreProvider,
-      a<AppSettings> apiClientProvider,
-      a<MessageRepository> cryptoProvider,
-      a<DeviceDataCollector> localStoreProvider,
-      a<DeviceAccessPolicy> settingsStoreProvider,
-      a<Gson> gsonProvider) {
+      Provider<CrudRepository<Object, Account>> accountCacheProvider,
+      Provider<CrudRepository<String, Device>> deviceCacheProvider,
+      Provider<DeviceApi> taskExecutorProvider,
+      Provider<b3.d.a.c> schedulerProvider,
+      Provider<String> userIdProvider,
+      Provider<c3.a0> sessionProvider,
+      Provider<LocationGeocoder> tokenStoreProvider,
+      Provider<AppSettings> apiClientProvider,
+      Provider<MessageRepository> cryptoProvider,
+      Provider<DeviceDataCollector> localStoreProvider,
+      Provider<DeviceAccessPolicy> settingsStoreProvider,
+      Provider<Gson> gsonProvider) {
 	return new RepositoryFactory(
 			accountCacheProvider,
 			deviceCacheProvider,

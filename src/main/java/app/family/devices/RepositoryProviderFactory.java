@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.family.repository.impl.ParentalControlCategoryRepository;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 public final class RepositoryProviderFactory implements Provider {
 

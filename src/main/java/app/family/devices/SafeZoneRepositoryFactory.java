@@ -10,7 +10,7 @@ import app.location.api.LocationGeocoder;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Field names here do not match SafeZoneRepositoryImpl's. Go by type when rewiring: healthProvider

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.Device;
 
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ProfileDeviceRepositoryImpl from thirteen providers, with a new instance on every get().

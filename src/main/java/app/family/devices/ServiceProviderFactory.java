@@ -9,34 +9,34 @@ import app.family.repository.impl.CrudRepository;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.drive.DriveManager;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new AccountManager from the current value of every provider. No instance
  * is cached here.
  */
-public final class ServiceProviderFactory implements a {
-    public final a<CrudRepository<Object, Account>> authRepositoryProvider;
+public final class ServiceProviderFactory implements Provider {
+    public final Provider<CrudRepository<Object, Account>> authRepositoryProvider;
 
-    public final a<DeviceRepository> accountProvider;
+    public final Provider<DeviceRepository> accountProvider;
 
-    public final a<b3.d.a.c> settingsProvider;
+    public final Provider<b3.d.a.c> settingsProvider;
 
-    public final a<UserPropertiesRefresher> cacheProvider;
+    public final Provider<UserPropertiesRefresher> cacheProvider;
 
-    public final a<ProfileRepository> profileProvider;
+    public final Provider<ProfileRepository> profileProvider;
 
-    public final a<DriveManager> driveManagerProvider;
+    public final Provider<DriveManager> driveManagerProvider;
 
-    public final a<AccountApi> storeProvider;
+    public final Provider<AccountApi> storeProvider;
 
-    public final a<GeofenceManager> eventProvider;
+    public final Provider<GeofenceManager> eventProvider;
 
     /**
      * Field names do not match the types they hold: accountProvider yields a DeviceRepository and
      * storeProvider an AccountApi. Go by the type when rewiring.
      */
-    public ServiceProviderFactory(a<CrudRepository<Object, Account>> authRepositoryProvider, a<DeviceRepository> accountProvider, a<b3.d.a.c> settingsProvider, a<UserPropertiesRefresher> cacheProvider, a<ProfileRepository> profileProvider, a<DriveManager> driveManagerProvider, a<AccountApi> storeProvider, a<GeofenceManager> eventProvider) {
+    public ServiceProviderFactory(Provider<CrudRepository<Object, Account>> authRepositoryProvider, Provider<DeviceRepository> accountProvider, Provider<b3.d.a.c> settingsProvider, Provider<UserPropertiesRefresher> cacheProvider, Provider<ProfileRepository> profileProvider, Provider<DriveManager> driveManagerProvider, Provider<AccountApi> storeProvider, Provider<GeofenceManager> eventProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
         this.accountProvider = accountProvider;
         this.settingsProvider = settingsProvider;
@@ -50,7 +50,7 @@ public final class ServiceProviderFactory implements a {
     /**
      * Static factory with the same argument order as the constructor.
      */
-    public static ServiceProviderFactory create(a<CrudRepository<Object, Account>> authRepositoryProvider, a<DeviceRepository> accountProvider, a<b3.d.a.c> settingsProvider, a<UserPropertiesRefresher> cacheProvider, a<ProfileRepository> profileProvider, a<DriveManager> driveManagerProvider, a<AccountApi> storeProvider, a<GeofenceManager> eventProvider) {
+    public static ServiceProviderFactory create(Provider<CrudRepository<Object, Account>> authRepositoryProvider, Provider<DeviceRepository> accountProvider, Provider<b3.d.a.c> settingsProvider, Provider<UserPropertiesRefresher> cacheProvider, Provider<ProfileRepository> profileProvider, Provider<DriveManager> driveManagerProvider, Provider<AccountApi> storeProvider, Provider<GeofenceManager> eventProvider) {
         return new ServiceProviderFactory(authRepositoryProvider, accountProvider, settingsProvider, cacheProvider, profileProvider, driveManagerProvider, storeProvider, eventProvider);
     }
 

@@ -15,29 +15,29 @@ import com.dallenia.safepath.family.core.drive.DriveManager;
  * Builds a new DeviceDataCollector on every get() call, so callers never share an instance through
  * this factory.
  */
-public final class AppScreenFactory implements v2.a.a {
-  public final v2.a.a<Context> contextProvider;
+public final class AppScreenFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Context> contextProvider;
   
-  public final v2.a.a<DeviceAccessPolicy> deviceAccessPolicyProvider;
+  public final javax.inject.Provider<DeviceAccessPolicy> deviceAccessPolicyProvider;
   
-  public final v2.a.a<LocationStore> locationStoreProvider;
+  public final javax.inject.Provider<LocationStore> locationStoreProvider;
   
-  public final v2.a.a<PermissionChecker> permissionCheckerProvider;
+  public final javax.inject.Provider<PermissionChecker> permissionCheckerProvider;
   
-  public final v2.a.a<DeviceHelper> deviceHelperProvider;
+  public final javax.inject.Provider<DeviceHelper> deviceHelperProvider;
   
-  public final v2.a.a<VpnWhitelistManager> vpnWhitelistManagerProvider;
+  public final javax.inject.Provider<VpnWhitelistManager> vpnWhitelistManagerProvider;
   
-  public final v2.a.a<DriveManager> driveManagerProvider;
+  public final javax.inject.Provider<DriveManager> driveManagerProvider;
   
-  public final v2.a.a<DevModePrefs> devModePrefsProvider;
+  public final javax.inject.Provider<DevModePrefs> devModePrefsProvider;
   
-  public final v2.a.a<UserPrefs> userPrefsProvider;
+  public final javax.inject.Provider<UserPrefs> userPrefsProvider;
   
   /**
    * Only stores the nine providers; nothing is resolved until get() runs.
    */
-  public AppScreenFactory(v2.a.a<Context> contextProvider, v2.a.a<DeviceAccessPolicy> deviceAccessPolicyProvider, v2.a.a<LocationStore> locationStoreProvider, v2.a.a<PermissionChecker> permissionCheckerProvider, v2.a.a<DeviceHelper> deviceHelperProvider, v2.a.a<VpnWhitelistManager> vpnWhitelistManagerProvider, v2.a.a<DriveManager> driveManagerProvider, v2.a.a<DevModePrefs> devModePrefsProvider, v2.a.a<UserPrefs> userPrefsProvider) {
+  public AppScreenFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeviceAccessPolicy> deviceAccessPolicyProvider, javax.inject.Provider<LocationStore> locationStoreProvider, javax.inject.Provider<PermissionChecker> permissionCheckerProvider, javax.inject.Provider<DeviceHelper> deviceHelperProvider, javax.inject.Provider<VpnWhitelistManager> vpnWhitelistManagerProvider, javax.inject.Provider<DriveManager> driveManagerProvider, javax.inject.Provider<DevModePrefs> devModePrefsProvider, javax.inject.Provider<UserPrefs> userPrefsProvider) {
     this.contextProvider = contextProvider;
     this.deviceAccessPolicyProvider = deviceAccessPolicyProvider;
     this.locationStoreProvider = locationStoreProvider;
@@ -52,7 +52,7 @@ public final class AppScreenFactory implements v2.a.a {
   /**
    * Forwards its arguments to the constructor in the same order.
    */
-  public static AppScreenFactory create(v2.a.a<Context> contextProvider, v2.a.a<DeviceAccessPolicy> deviceAccessPolicyProvider, v2.a.a<LocationStore> locationStoreProvider, v2.a.a<PermissionChecker> permissionCheckerProvider, v2.a.a<DeviceHelper> deviceHelperProvider, v2.a.a<VpnWhitelistManager> vpnWhitelistManagerProvider, v2.a.a<DriveManager> driveManagerProvider, v2.a.a<DevModePrefs> devModePrefsProvider, v2.a.a<UserPrefs> userPrefsProvider) {
+  public static AppScreenFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeviceAccessPolicy> deviceAccessPolicyProvider, javax.inject.Provider<LocationStore> locationStoreProvider, javax.inject.Provider<PermissionChecker> permissionCheckerProvider, javax.inject.Provider<DeviceHelper> deviceHelperProvider, javax.inject.Provider<VpnWhitelistManager> vpnWhitelistManagerProvider, javax.inject.Provider<DriveManager> driveManagerProvider, javax.inject.Provider<DevModePrefs> devModePrefsProvider, javax.inject.Provider<UserPrefs> userPrefsProvider) {
     return new AppScreenFactory(contextProvider, deviceAccessPolicyProvider, locationStoreProvider, permissionCheckerProvider, deviceHelperProvider, vpnWhitelistManagerProvider, driveManagerProvider, devModePrefsProvider, userPrefsProvider);
   }
   

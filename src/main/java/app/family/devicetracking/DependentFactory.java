@@ -5,10 +5,10 @@ import app.family.devices.ProfileRepository;
 /**
  * Each get() builds a new ProfileDriveStats from the repository.
  */
-public final class DependentFactory implements v2.a.a {
-  public final v2.a.a<ProfileRepository> provider;
+public final class DependentFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<ProfileRepository> provider;
   
-  public DependentFactory(v2.a.a<ProfileRepository> provider) {
+  public DependentFactory(javax.inject.Provider<ProfileRepository> provider) {
     this.provider = provider;
   }
   

@@ -5,12 +5,12 @@ import app.core.PermissionChecker;
 /**
  * Builds a new DeviceHelper on each get() call from the permission checker and the user's UDID.
  */
-public final class DeviceLocationCheckerFactory implements v2.a.a {
-  public final v2.a.a<PermissionChecker> locationServiceProvider;
+public final class DeviceLocationCheckerFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<PermissionChecker> locationServiceProvider;
   
-  public final v2.a.a<String> udidProvider;
+  public final javax.inject.Provider<String> udidProvider;
   
-  public DeviceLocationCheckerFactory(v2.a.a<PermissionChecker> locationServiceProvider, v2.a.a<String> udidProvider) {
+  public DeviceLocationCheckerFactory(javax.inject.Provider<PermissionChecker> locationServiceProvider, javax.inject.Provider<String> udidProvider) {
     this.locationServiceProvider = locationServiceProvider;
     this.udidProvider = udidProvider;
   }

@@ -3,7 +3,7 @@ package app.family.devicetracking;
 import app.core.PermissionChecker;
 import app.family.devices.DeviceRepository;
 import app.location.LocationPermissionHandler;
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() calls every provider once and builds a new OnboardingDependencies. No instance is

@@ -1,7 +1,7 @@
 package app.family.devicetracking;
 
 import app.family.devices.ProfileRepository;
-import v2.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a repository from the provider and builds a new OffTimeChecker around it.

@@ -13,28 +13,28 @@ import app.family.devices.DeviceRepository;
  * Every get() builds a separate RealTimeTracker with its own empty retry and state maps. Trackers
  * share only the dependency instances the providers hand back.
  */
-public final class RealTimeTrackerFactory implements v2.a.a {
-    public final v2.a.a<AnalyticsTracker> trackingSessionProvider;
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<DeviceRepository> deviceLocateProvider;
-    public final v2.a.a<DeviceAccessPolicy> deviceSettingsProvider;
-    public final v2.a.a<AppSettings> pollingConfigProvider;
-    public final v2.a.a<ApptentiveHelper> trackingNotifierProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<DeviceHelper> supportCheckerProvider;
+public final class RealTimeTrackerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AnalyticsTracker> trackingSessionProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<DeviceRepository> deviceLocateProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> deviceSettingsProvider;
+    public final javax.inject.Provider<AppSettings> pollingConfigProvider;
+    public final javax.inject.Provider<ApptentiveHelper> trackingNotifierProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<DeviceHelper> supportCheckerProvider;
 
     /**
      * Each parameter has a distinct dependency type, so passing arguments in the wrong order fails
      * to compile instead of wiring the wrong object.
      */
-    public RealTimeTrackerFactory(v2.a.a<SharedPreferences> preferencesProvider,
-                                  v2.a.a<DeviceRepository> deviceLocateProvider,
-                                  v2.a.a<DeviceAccessPolicy> deviceSettingsProvider,
-                                  v2.a.a<AppSettings> pollingConfigProvider,
-                                  v2.a.a<DeviceHelper> supportCheckerProvider,
-                                  v2.a.a<AnalyticsTracker> trackingSessionProvider,
-                                  v2.a.a<Context> contextProvider,
-                                  v2.a.a<ApptentiveHelper> trackingNotifierProvider) {
+    public RealTimeTrackerFactory(javax.inject.Provider<SharedPreferences> preferencesProvider,
+                                  javax.inject.Provider<DeviceRepository> deviceLocateProvider,
+                                  javax.inject.Provider<DeviceAccessPolicy> deviceSettingsProvider,
+                                  javax.inject.Provider<AppSettings> pollingConfigProvider,
+                                  javax.inject.Provider<DeviceHelper> supportCheckerProvider,
+                                  javax.inject.Provider<AnalyticsTracker> trackingSessionProvider,
+                                  javax.inject.Provider<Context> contextProvider,
+                                  javax.inject.Provider<ApptentiveHelper> trackingNotifierProvider) {
         this.preferencesProvider = preferencesProvider;
         this.deviceLocateProvider = deviceLocateProvider;
         this.deviceSettingsProvider = deviceSettingsProvider;
@@ -48,14 +48,14 @@ public final class RealTimeTrackerFactory implements v2.a.a {
     /**
      * Only wraps the providers. No dependency is fetched until get() is called.
      */
-    public static RealTimeTrackerFactory create(v2.a.a<SharedPreferences> preferencesProvider,
-                                                v2.a.a<DeviceRepository> deviceLocateProvider,
-                                                v2.a.a<DeviceAccessPolicy> deviceSettingsProvider,
-                                                v2.a.a<AppSettings> pollingConfigProvider,
-                                                v2.a.a<DeviceHelper> supportCheckerProvider,
-                                                v2.a.a<AnalyticsTracker> trackingSessionProvider,
-                                                v2.a.a<Context> contextProvider,
-                                                v2.a.a<ApptentiveHelper> trackingNotifierProvider) {
+    public static RealTimeTrackerFactory create(javax.inject.Provider<SharedPreferences> preferencesProvider,
+                                                javax.inject.Provider<DeviceRepository> deviceLocateProvider,
+                                                javax.inject.Provider<DeviceAccessPolicy> deviceSettingsProvider,
+                                                javax.inject.Provider<AppSettings> pollingConfigProvider,
+                                                javax.inject.Provider<DeviceHelper> supportCheckerProvider,
+                                                javax.inject.Provider<AnalyticsTracker> trackingSessionProvider,
+                                                javax.inject.Provider<Context> contextProvider,
+                                                javax.inject.Provider<ApptentiveHelper> trackingNotifierProvider) {
         return new RealTimeTrackerFactory(
                 preferencesProvider,
                 deviceLocateProvider,

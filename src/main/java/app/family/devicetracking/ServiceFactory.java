@@ -9,14 +9,14 @@ import app.family.devices.ProfileRepository;
  * Each get() builds a new FamilyHistoryBuilder from the context, the DeviceRepository and the
  * ProfileRepository, passed in that order.
  */
-public final class ServiceFactory implements v2.a.a {
-  public final v2.a.a<Context> contextProvider;
+public final class ServiceFactory implements javax.inject.Provider {
+  public final javax.inject.Provider<Context> contextProvider;
   
-  public final v2.a.a<DeviceRepository> dataProvider;
+  public final javax.inject.Provider<DeviceRepository> dataProvider;
   
-  public final v2.a.a<ProfileRepository> storageProvider;
+  public final javax.inject.Provider<ProfileRepository> storageProvider;
   
-  public ServiceFactory(v2.a.a<Context> contextProvider, v2.a.a<DeviceRepository> dataProvider, v2.a.a<ProfileRepository> storageProvider) {
+  public ServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DeviceRepository> dataProvider, javax.inject.Provider<ProfileRepository> storageProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
     this.storageProvider = storageProvider;

@@ -4,17 +4,17 @@ import app.family.devices.AppSettings;
 import app.family.devices.ProfileRepository;
 import app.ui.util.DispatcherProvider;
 
-public final class ParentalControlServiceProvider implements v2.a.a<ParentalControlService> {
+public final class ParentalControlServiceProvider implements javax.inject.Provider<ParentalControlService> {
 
-    public final v2.a.a<DispatcherProvider> contextProvider;
-    public final v2.a.a<app.family.devices.ParentalControlService> categoryStoreProvider;
-    public final v2.a.a<ProfileRepository> profileStoreProvider;
-    public final v2.a.a<AppSettings> rewardStoreProvider;
+    public final javax.inject.Provider<DispatcherProvider> contextProvider;
+    public final javax.inject.Provider<app.family.devices.ParentalControlService> categoryStoreProvider;
+    public final javax.inject.Provider<ProfileRepository> profileStoreProvider;
+    public final javax.inject.Provider<AppSettings> rewardStoreProvider;
 
-    public ParentalControlServiceProvider(v2.a.a<DispatcherProvider> contextProvider,
-                                          v2.a.a<app.family.devices.ParentalControlService> categoryStoreProvider,
-                                          v2.a.a<ProfileRepository> profileStoreProvider,
-                                          v2.a.a<AppSettings> rewardStoreProvider) {
+    public ParentalControlServiceProvider(javax.inject.Provider<DispatcherProvider> contextProvider,
+                                          javax.inject.Provider<app.family.devices.ParentalControlService> categoryStoreProvider,
+                                          javax.inject.Provider<ProfileRepository> profileStoreProvider,
+                                          javax.inject.Provider<AppSettings> rewardStoreProvider) {
         this.contextProvider = contextProvider;
         this.categoryStoreProvider = categoryStoreProvider;
         this.profileStoreProvider = profileStoreProvider;

@@ -6,14 +6,14 @@ import app.family.devices.ProfileRepository;
 
 import com.google.gson.Gson;
 
-public final class StoreProviderFactory implements v2.a.a<BedTimeManager> {
+public final class StoreProviderFactory implements javax.inject.Provider<BedTimeManager> {
 
-    public final v2.a.a<ProfileRepository> dataProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<ProfileRepository> dataProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public StoreProviderFactory(v2.a.a<ProfileRepository> dataProvider, v2.a.a<Gson> gsonProvider,
-                                v2.a.a<SharedPreferences> preferencesProvider) {
+    public StoreProviderFactory(javax.inject.Provider<ProfileRepository> dataProvider, javax.inject.Provider<Gson> gsonProvider,
+                                javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.dataProvider = dataProvider;
         this.gsonProvider = gsonProvider;
         this.preferencesProvider = preferencesProvider;

@@ -10,15 +10,15 @@ import app.location.LocationStore;
  * Each get() builds a new DeviceMapController, which is what this factory returns. Arguments go in
  * the order of the providers' fields.
  */
-public final class EditProfileViewModelFactory implements v2.a.a {
+public final class EditProfileViewModelFactory implements javax.inject.Provider {
 
-    public final v2.a.a<SafeZoneAnnotationFactory> repositoryProvider;
-    public final v2.a.a<DeviceAnnotationProvider> avatarProvider;
-    public final v2.a.a<MapFactory> contextProvider;
-    public final v2.a.a<AppSettings> settingsProvider;
-    public final v2.a.a<LocationStore> dataProvider;
+    public final javax.inject.Provider<SafeZoneAnnotationFactory> repositoryProvider;
+    public final javax.inject.Provider<DeviceAnnotationProvider> avatarProvider;
+    public final javax.inject.Provider<MapFactory> contextProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
+    public final javax.inject.Provider<LocationStore> dataProvider;
 
-    public EditProfileViewModelFactory(v2.a.a<SafeZoneAnnotationFactory> repositoryProvider, v2.a.a<DeviceAnnotationProvider> avatarProvider, v2.a.a<MapFactory> contextProvider, v2.a.a<AppSettings> settingsProvider, v2.a.a<LocationStore> dataProvider) {
+    public EditProfileViewModelFactory(javax.inject.Provider<SafeZoneAnnotationFactory> repositoryProvider, javax.inject.Provider<DeviceAnnotationProvider> avatarProvider, javax.inject.Provider<MapFactory> contextProvider, javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<LocationStore> dataProvider) {
         this.repositoryProvider = repositoryProvider;
         this.avatarProvider = avatarProvider;
         this.contextProvider = contextProvider;

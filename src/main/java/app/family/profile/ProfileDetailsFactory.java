@@ -11,17 +11,17 @@ import app.ui.util.DispatcherProvider;
 /**
  * Each get() builds a new RealTimeTrackingViewModel from all seven providers, in constructor order.
  */
-public final class ProfileDetailsFactory implements v2.a.a {
+public final class ProfileDetailsFactory implements javax.inject.Provider {
 
-    public final v2.a.a<ProfileRepository> sessionProvider;
-    public final v2.a.a<DispatcherProvider> prefsProvider;
-    public final v2.a.a<DeviceRepository> deviceRepoProvider;
-    public final v2.a.a<DeviceAccessPolicy> profileRepoProvider;
-    public final v2.a.a<RealTimeTracker> deviceUseCaseProvider;
-    public final v2.a.a<AppSettings> mapProvider;
-    public final v2.a.a<DeviceHelper> avatarUseCaseProvider;
+    public final javax.inject.Provider<ProfileRepository> sessionProvider;
+    public final javax.inject.Provider<DispatcherProvider> prefsProvider;
+    public final javax.inject.Provider<DeviceRepository> deviceRepoProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> profileRepoProvider;
+    public final javax.inject.Provider<RealTimeTracker> deviceUseCaseProvider;
+    public final javax.inject.Provider<AppSettings> mapProvider;
+    public final javax.inject.Provider<DeviceHelper> avatarUseCaseProvider;
 
-    public ProfileDetailsFactory(v2.a.a<ProfileRepository> sessionProvider, v2.a.a<DispatcherProvider> prefsProvider, v2.a.a<DeviceRepository> deviceRepoProvider, v2.a.a<DeviceAccessPolicy> profileRepoProvider, v2.a.a<RealTimeTracker> deviceUseCaseProvider, v2.a.a<AppSettings> mapProvider, v2.a.a<DeviceHelper> avatarUseCaseProvider) {
+    public ProfileDetailsFactory(javax.inject.Provider<ProfileRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> prefsProvider, javax.inject.Provider<DeviceRepository> deviceRepoProvider, javax.inject.Provider<DeviceAccessPolicy> profileRepoProvider, javax.inject.Provider<RealTimeTracker> deviceUseCaseProvider, javax.inject.Provider<AppSettings> mapProvider, javax.inject.Provider<DeviceHelper> avatarUseCaseProvider) {
         this.sessionProvider = sessionProvider;
         this.prefsProvider = prefsProvider;
         this.deviceRepoProvider = deviceRepoProvider;
@@ -41,7 +41,7 @@ public final class ProfileDetailsFactory implements v2.a.a {
     /**
      * Same result as calling the constructor with the same seven providers.
      */
-    public static ProfileDetailsFactory create(v2.a.a<ProfileRepository> sessionProvider, v2.a.a<DispatcherProvider> prefsProvider, v2.a.a<DeviceRepository> deviceRepoProvider, v2.a.a<DeviceAccessPolicy> profileRepoProvider, v2.a.a<RealTimeTracker> deviceUseCaseProvider, v2.a.a<AppSettings> mapProvider, v2.a.a<DeviceHelper> avatarUseCaseProvider) {
+    public static ProfileDetailsFactory create(javax.inject.Provider<ProfileRepository> sessionProvider, javax.inject.Provider<DispatcherProvider> prefsProvider, javax.inject.Provider<DeviceRepository> deviceRepoProvider, javax.inject.Provider<DeviceAccessPolicy> profileRepoProvider, javax.inject.Provider<RealTimeTracker> deviceUseCaseProvider, javax.inject.Provider<AppSettings> mapProvider, javax.inject.Provider<DeviceHelper> avatarUseCaseProvider) {
         return new ProfileDetailsFactory(sessionProvider, prefsProvider, deviceRepoProvider, profileRepoProvider, deviceUseCaseProvider, mapProvider, avatarUseCaseProvider);
     }
 

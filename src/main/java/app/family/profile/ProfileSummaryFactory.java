@@ -7,12 +7,12 @@ import app.family.devices.ProfileRepository;
  * Each get() builds a new DeviceLookupViewModel from the profile repository and the profile device
  * repository, in that order.
  */
-public final class ProfileSummaryFactory implements v2.a.a {
+public final class ProfileSummaryFactory implements javax.inject.Provider {
 
-    public final v2.a.a<ProfileRepository> profileRepoProvider;
-    public final v2.a.a<ProfileDeviceRepository> deviceListProvider;
+    public final javax.inject.Provider<ProfileRepository> profileRepoProvider;
+    public final javax.inject.Provider<ProfileDeviceRepository> deviceListProvider;
 
-    public ProfileSummaryFactory(v2.a.a<ProfileRepository> profileRepoProvider, v2.a.a<ProfileDeviceRepository> deviceListProvider) {
+    public ProfileSummaryFactory(javax.inject.Provider<ProfileRepository> profileRepoProvider, javax.inject.Provider<ProfileDeviceRepository> deviceListProvider) {
         this.profileRepoProvider = profileRepoProvider;
         this.deviceListProvider = deviceListProvider;
     }

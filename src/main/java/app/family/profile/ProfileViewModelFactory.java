@@ -9,16 +9,16 @@ import app.ui.util.DispatcherProvider;
 /**
  * Each get() builds a new ProfileViewModel.
  */
-public final class ProfileViewModelFactory implements v2.a.a {
+public final class ProfileViewModelFactory implements javax.inject.Provider {
 
-    public final v2.a.a<ProfileRepository> profileRepoProvider;
-    public final v2.a.a<DispatcherProvider> schedulersProvider;
-    public final v2.a.a<ImageUploader> avatarServiceProvider;
-    public final v2.a.a<ProfileHelper> apiProvider;
-    public final v2.a.a<b.g.a.j> sessionProvider;
-    public final v2.a.a<DeviceAccessPolicy> deviceRepoProvider;
+    public final javax.inject.Provider<ProfileRepository> profileRepoProvider;
+    public final javax.inject.Provider<DispatcherProvider> schedulersProvider;
+    public final javax.inject.Provider<ImageUploader> avatarServiceProvider;
+    public final javax.inject.Provider<ProfileHelper> apiProvider;
+    public final javax.inject.Provider<b.g.a.j> sessionProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> deviceRepoProvider;
 
-    public ProfileViewModelFactory(v2.a.a<ProfileRepository> profileRepoProvider, v2.a.a<DispatcherProvider> schedulersProvider, v2.a.a<ImageUploader> avatarServiceProvider, v2.a.a<ProfileHelper> apiProvider, v2.a.a<b.g.a.j> sessionProvider, v2.a.a<DeviceAccessPolicy> deviceRepoProvider) {
+    public ProfileViewModelFactory(javax.inject.Provider<ProfileRepository> profileRepoProvider, javax.inject.Provider<DispatcherProvider> schedulersProvider, javax.inject.Provider<ImageUploader> avatarServiceProvider, javax.inject.Provider<ProfileHelper> apiProvider, javax.inject.Provider<b.g.a.j> sessionProvider, javax.inject.Provider<DeviceAccessPolicy> deviceRepoProvider) {
         this.profileRepoProvider = profileRepoProvider;
         this.schedulersProvider = schedulersProvider;
         this.avatarServiceProvider = avatarServiceProvider;

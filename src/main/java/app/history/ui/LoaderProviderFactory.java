@@ -10,18 +10,18 @@ import app.location.api.LocationGeocoder;
 /**
  * Builds a new HistoryInteractor on every get() from six providers.
  */
-public final class LoaderProviderFactory implements v2.a.a {
-    public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<DeviceRepository> listProvider;
-    public final v2.a.a<SafeZoneRepository> cursorProvider;
-    public final v2.a.a<FamilyEventRepository> rowProvider;
-    public final v2.a.a<FamilyHistoryBuilder> networkProvider;
-    public final v2.a.a<LocationGeocoder> loggerProvider;
+public final class LoaderProviderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> storageProvider;
+    public final javax.inject.Provider<DeviceRepository> listProvider;
+    public final javax.inject.Provider<SafeZoneRepository> cursorProvider;
+    public final javax.inject.Provider<FamilyEventRepository> rowProvider;
+    public final javax.inject.Provider<FamilyHistoryBuilder> networkProvider;
+    public final javax.inject.Provider<LocationGeocoder> loggerProvider;
 
     /**
      * Providers are only stored here, so dependencies are resolved lazily.
      */
-    public LoaderProviderFactory(v2.a.a<ProfileRepository> provider, v2.a.a<DeviceRepository> provider2, v2.a.a<SafeZoneRepository> provider3, v2.a.a<FamilyEventRepository> provider4, v2.a.a<FamilyHistoryBuilder> provider5, v2.a.a<LocationGeocoder> provider6) {
+    public LoaderProviderFactory(javax.inject.Provider<ProfileRepository> provider, javax.inject.Provider<DeviceRepository> provider2, javax.inject.Provider<SafeZoneRepository> provider3, javax.inject.Provider<FamilyEventRepository> provider4, javax.inject.Provider<FamilyHistoryBuilder> provider5, javax.inject.Provider<LocationGeocoder> provider6) {
         this.storageProvider = provider;
         this.listProvider = provider2;
         this.cursorProvider = provider3;

@@ -14,20 +14,20 @@ import app.map.api.MapFactory;
  * Builds a LocationHistoryMapController from eight providers. A new controller is created on every
  * get().
  */
-public final class ScreenPresenterFactory implements v2.a.a {
-    public final v2.a.a<MapFactory> clientProvider;
-    public final v2.a.a<AppSettings> deviceProvider;
-    public final v2.a.a<FamilyHistoryBuilder> networkProvider;
-    public final v2.a.a<LocationStore> cacheProvider;
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<SafeZoneAnnotationFactory> dataProvider;
-    public final v2.a.a<LocationAnnotationBuilder> sessionProvider;
-    public final v2.a.a<RouteAnnotationBuilder> resourcesProvider;
+public final class ScreenPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<MapFactory> clientProvider;
+    public final javax.inject.Provider<AppSettings> deviceProvider;
+    public final javax.inject.Provider<FamilyHistoryBuilder> networkProvider;
+    public final javax.inject.Provider<LocationStore> cacheProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<SafeZoneAnnotationFactory> dataProvider;
+    public final javax.inject.Provider<LocationAnnotationBuilder> sessionProvider;
+    public final javax.inject.Provider<RouteAnnotationBuilder> resourcesProvider;
 
     /**
      * Providers are stored, not read, so no dependency is created until get() runs.
      */
-    public ScreenPresenterFactory(v2.a.a<MapFactory> provider, v2.a.a<AppSettings> provider2, v2.a.a<FamilyHistoryBuilder> provider3, v2.a.a<LocationStore> provider4, v2.a.a<Context> provider5, v2.a.a<SafeZoneAnnotationFactory> provider6, v2.a.a<LocationAnnotationBuilder> provider7, v2.a.a<RouteAnnotationBuilder> provider8) {
+    public ScreenPresenterFactory(javax.inject.Provider<MapFactory> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<FamilyHistoryBuilder> provider3, javax.inject.Provider<LocationStore> provider4, javax.inject.Provider<Context> provider5, javax.inject.Provider<SafeZoneAnnotationFactory> provider6, javax.inject.Provider<LocationAnnotationBuilder> provider7, javax.inject.Provider<RouteAnnotationBuilder> provider8) {
         this.clientProvider = provider;
         this.deviceProvider = provider2;
         this.networkProvider = provider3;
@@ -41,7 +41,7 @@ public final class ScreenPresenterFactory implements v2.a.a {
     /**
      * Same as calling the constructor directly.
      */
-    public static ScreenPresenterFactory create(v2.a.a<MapFactory> provider, v2.a.a<AppSettings> provider2, v2.a.a<FamilyHistoryBuilder> provider3, v2.a.a<LocationStore> provider4, v2.a.a<Context> provider5, v2.a.a<SafeZoneAnnotationFactory> provider6, v2.a.a<LocationAnnotationBuilder> provider7, v2.a.a<RouteAnnotationBuilder> provider8) {
+    public static ScreenPresenterFactory create(javax.inject.Provider<MapFactory> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<FamilyHistoryBuilder> provider3, javax.inject.Provider<LocationStore> provider4, javax.inject.Provider<Context> provider5, javax.inject.Provider<SafeZoneAnnotationFactory> provider6, javax.inject.Provider<LocationAnnotationBuilder> provider7, javax.inject.Provider<RouteAnnotationBuilder> provider8) {
         return new ScreenPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

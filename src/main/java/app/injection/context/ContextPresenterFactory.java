@@ -9,13 +9,13 @@ import app.ui.util.DispatcherProvider;
 /**
  * Builds a new InternetHistoryViewModel on every get().
  */
-public final class ContextPresenterFactory implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<InternetUsageService> loaderProvider;
-    public final v2.a.a<AppSettings> deviceProvider;
-    public final v2.a.a<DispatcherProvider> accountProvider;
+public final class ContextPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<InternetUsageService> loaderProvider;
+    public final javax.inject.Provider<AppSettings> deviceProvider;
+    public final javax.inject.Provider<DispatcherProvider> accountProvider;
 
-    public ContextPresenterFactory(v2.a.a<Context> provider, v2.a.a<InternetUsageService> provider2, v2.a.a<AppSettings> provider3, v2.a.a<DispatcherProvider> provider4) {
+    public ContextPresenterFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<InternetUsageService> provider2, javax.inject.Provider<AppSettings> provider3, javax.inject.Provider<DispatcherProvider> provider4) {
         this.contextProvider = provider;
         this.loaderProvider = provider2;
         this.deviceProvider = provider3;

@@ -10,18 +10,18 @@ import app.ui.util.DispatcherProvider;
 /**
  * Builds a new InternetUsageRepository on every get() from six providers.
  */
-public final class SettingsPresenterFactory implements v2.a.a {
-    public final v2.a.a<ProfileRepository> storageProvider;
-    public final v2.a.a<InternetUsageService> loaderProvider;
-    public final v2.a.a<DeviceAccessPolicy> cursorProvider;
-    public final v2.a.a<ParentalControlService> settingsProvider;
-    public final v2.a.a<AppSettings> deviceProvider;
-    public final v2.a.a<DispatcherProvider> accountProvider;
+public final class SettingsPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileRepository> storageProvider;
+    public final javax.inject.Provider<InternetUsageService> loaderProvider;
+    public final javax.inject.Provider<DeviceAccessPolicy> cursorProvider;
+    public final javax.inject.Provider<ParentalControlService> settingsProvider;
+    public final javax.inject.Provider<AppSettings> deviceProvider;
+    public final javax.inject.Provider<DispatcherProvider> accountProvider;
 
     /**
      * Providers are only stored here, so nothing is created until get() is called.
      */
-    public SettingsPresenterFactory(v2.a.a<ProfileRepository> provider, v2.a.a<InternetUsageService> provider2, v2.a.a<DeviceAccessPolicy> provider3, v2.a.a<ParentalControlService> provider4, v2.a.a<AppSettings> provider5, v2.a.a<DispatcherProvider> provider6) {
+    public SettingsPresenterFactory(javax.inject.Provider<ProfileRepository> provider, javax.inject.Provider<InternetUsageService> provider2, javax.inject.Provider<DeviceAccessPolicy> provider3, javax.inject.Provider<ParentalControlService> provider4, javax.inject.Provider<AppSettings> provider5, javax.inject.Provider<DispatcherProvider> provider6) {
         this.storageProvider = provider;
         this.loaderProvider = provider2;
         this.cursorProvider = provider3;

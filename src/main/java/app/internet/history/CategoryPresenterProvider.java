@@ -8,13 +8,13 @@ import s2.b.k.f;
  * Each call to get builds a new InternetHistoryAdapter from whatever the two providers return at
  * that moment.
  */
-public final class CategoryPresenterProvider implements v2.a.a<InternetHistoryAdapter> {
+public final class CategoryPresenterProvider implements javax.inject.Provider<InternetHistoryAdapter> {
 
-  public final v2.a.a<f> activityProvider;
-  public final v2.a.a<j> requestManagerProvider;
+  public final javax.inject.Provider<f> activityProvider;
+  public final javax.inject.Provider<j> requestManagerProvider;
 
   public CategoryPresenterProvider(
-      v2.a.a<f> activityProvider, v2.a.a<j> requestManagerProvider) {
+      javax.inject.Provider<f> activityProvider, javax.inject.Provider<j> requestManagerProvider) {
     this.activityProvider = activityProvider;
     this.requestManagerProvider = requestManagerProvider;
   }

@@ -10,15 +10,15 @@ import app.ui.util.DispatcherProvider;
  * Builds a new InviteCodeDependencies on every get call, taking each dependency from its provider
  * at that moment.
  */
-public final class InviteCodeDependenciesFactory implements v2.a.a {
-    public final v2.a.a<b.u.a.f> contextProvider;
-    public final v2.a.a<DeviceRepository> deviceRepositoryProvider;
-    public final v2.a.a<PermissionChecker> inviteRepositoryProvider;
-    public final v2.a.a<InvitationService> invitationServiceProvider;
-    public final v2.a.a<AppSettings> settingsProvider;
-    public final v2.a.a<DispatcherProvider> schedulersProvider;
+public final class InviteCodeDependenciesFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<b.u.a.f> contextProvider;
+    public final javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
+    public final javax.inject.Provider<PermissionChecker> inviteRepositoryProvider;
+    public final javax.inject.Provider<InvitationService> invitationServiceProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
+    public final javax.inject.Provider<DispatcherProvider> schedulersProvider;
 
-    public InviteCodeDependenciesFactory(v2.a.a<b.u.a.f> provider, v2.a.a<PermissionChecker> provider2, v2.a.a<AppSettings> provider3, v2.a.a<InvitationService> provider4, v2.a.a<DispatcherProvider> provider5, v2.a.a<DeviceRepository> provider6) {
+    public InviteCodeDependenciesFactory(javax.inject.Provider<b.u.a.f> provider, javax.inject.Provider<PermissionChecker> provider2, javax.inject.Provider<AppSettings> provider3, javax.inject.Provider<InvitationService> provider4, javax.inject.Provider<DispatcherProvider> provider5, javax.inject.Provider<DeviceRepository> provider6) {
         this.contextProvider = provider;
         this.inviteRepositoryProvider = provider2;
         this.settingsProvider = provider3;

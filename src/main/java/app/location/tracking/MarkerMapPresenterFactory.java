@@ -10,15 +10,15 @@ import app.map.api.MapFactory;
  * Builds a new MarkerMapPresenter on every get(), taking each dependency from its provider at that
  * moment.
  */
-public final class MarkerMapPresenterFactory implements v2.a.a {
+public final class MarkerMapPresenterFactory implements javax.inject.Provider {
 
-    public final v2.a.a<MapFactory> activityProvider;
-    public final v2.a.a<AppSettings> dataProvider;
-    public final v2.a.a<LocationStore> markerProvider;
-    public final v2.a.a<DeviceAnnotationFactory> controllerProvider;
-    public final v2.a.a<LocationAnnotationBuilder> stateProvider;
+    public final javax.inject.Provider<MapFactory> activityProvider;
+    public final javax.inject.Provider<AppSettings> dataProvider;
+    public final javax.inject.Provider<LocationStore> markerProvider;
+    public final javax.inject.Provider<DeviceAnnotationFactory> controllerProvider;
+    public final javax.inject.Provider<LocationAnnotationBuilder> stateProvider;
 
-    public MarkerMapPresenterFactory(v2.a.a<MapFactory> activityProvider, v2.a.a<AppSettings> dataProvider, v2.a.a<LocationStore> markerProvider, v2.a.a<DeviceAnnotationFactory> controllerProvider, v2.a.a<LocationAnnotationBuilder> stateProvider) {
+    public MarkerMapPresenterFactory(javax.inject.Provider<MapFactory> activityProvider, javax.inject.Provider<AppSettings> dataProvider, javax.inject.Provider<LocationStore> markerProvider, javax.inject.Provider<DeviceAnnotationFactory> controllerProvider, javax.inject.Provider<LocationAnnotationBuilder> stateProvider) {
         this.activityProvider = activityProvider;
         this.dataProvider = dataProvider;
         this.markerProvider = markerProvider;

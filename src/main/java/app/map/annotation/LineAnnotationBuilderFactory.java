@@ -10,18 +10,18 @@ import app.map.api.MapFactory;
  * Provider that builds a new LineAnnotationBuilder on every get(). Each dependency is pulled from
  * its own provider at that moment.
  */
-public final class LineAnnotationBuilderFactory implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<b.g.a.j> requestManagerProvider;
-    public final v2.a.a<MapFactory> projectionProvider;
-    public final v2.a.a<LocationStore> cameraProvider;
-    public final v2.a.a<AppSettings> settingsProvider;
+public final class LineAnnotationBuilderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<b.g.a.j> requestManagerProvider;
+    public final javax.inject.Provider<MapFactory> projectionProvider;
+    public final javax.inject.Provider<LocationStore> cameraProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
 
-    public LineAnnotationBuilderFactory(v2.a.a<Context> contextProvider,
-                             v2.a.a<b.g.a.j> requestManagerProvider,
-                             v2.a.a<MapFactory> projectionProvider,
-                             v2.a.a<AppSettings> settingsProvider,
-                             v2.a.a<LocationStore> cameraProvider) {
+    public LineAnnotationBuilderFactory(javax.inject.Provider<Context> contextProvider,
+                             javax.inject.Provider<b.g.a.j> requestManagerProvider,
+                             javax.inject.Provider<MapFactory> projectionProvider,
+                             javax.inject.Provider<AppSettings> settingsProvider,
+                             javax.inject.Provider<LocationStore> cameraProvider) {
         this.contextProvider = contextProvider;
         this.requestManagerProvider = requestManagerProvider;
         this.projectionProvider = projectionProvider;

@@ -11,27 +11,27 @@ import app.map.api.MapFactory;
  * Creates a new RouteAnnotationBuilder on every get(). Nothing is cached, so each call yields a
  * separate builder and a separate annotation map.
  */
-public final class RouteAnnotationBuilderFactory implements v2.a.a<RouteAnnotationBuilder> {
+public final class RouteAnnotationBuilderFactory implements javax.inject.Provider<RouteAnnotationBuilder> {
 
-  public final v2.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final v2.a.a<b.g.a.j> requestManagerProvider;
+  public final javax.inject.Provider<b.g.a.j> requestManagerProvider;
 
-  public final v2.a.a<MapFactory> mapProvider;
+  public final javax.inject.Provider<MapFactory> mapProvider;
 
-  public final v2.a.a<FamilyHistoryBuilder> routeHelperProvider;
+  public final javax.inject.Provider<FamilyHistoryBuilder> routeHelperProvider;
 
-  public final v2.a.a<AppSettings> settingsProvider;
+  public final javax.inject.Provider<AppSettings> settingsProvider;
 
-  public final v2.a.a<LocationStore> annotationHelperProvider;
+  public final javax.inject.Provider<LocationStore> annotationHelperProvider;
 
   public RouteAnnotationBuilderFactory(
-      v2.a.a<Context> contextProvider,
-      v2.a.a<b.g.a.j> requestManagerProvider,
-      v2.a.a<MapFactory> mapProvider,
-      v2.a.a<FamilyHistoryBuilder> routeHelperProvider,
-      v2.a.a<AppSettings> settingsProvider,
-      v2.a.a<LocationStore> annotationHelperProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<b.g.a.j> requestManagerProvider,
+      javax.inject.Provider<MapFactory> mapProvider,
+      javax.inject.Provider<FamilyHistoryBuilder> routeHelperProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<LocationStore> annotationHelperProvider) {
     this.contextProvider = contextProvider;
     this.requestManagerProvider = requestManagerProvider;
     this.mapProvider = mapProvider;

@@ -13,19 +13,19 @@ import com.dallenia.safepath.family.core.gson.CustomAdapterFactory;
  * Each get() pulls every dependency anew and builds a new ProductMigrationManager, so instances
  * share no state.
  */
-public final class ProductMigrationManagerFactory implements v2.a.a {
-    public final v2.a.a<CustomAdapterFactory> adapterFactoryProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<CrudRepository<Object, Account>> accountSourcesProvider;
-    public final v2.a.a<VpnWhitelistManager> settingsProvider;
+public final class ProductMigrationManagerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<CustomAdapterFactory> adapterFactoryProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<CrudRepository<Object, Account>> accountSourcesProvider;
+    public final javax.inject.Provider<VpnWhitelistManager> settingsProvider;
 
-    public ProductMigrationManagerFactory(v2.a.a<CustomAdapterFactory> adapterFactoryProvider,
-                                          v2.a.a<SharedPreferences> preferencesProvider,
-                                          v2.a.a<Gson> gsonProvider,
-                                          v2.a.a<CrudRepository<Object, Account>>
+    public ProductMigrationManagerFactory(javax.inject.Provider<CustomAdapterFactory> adapterFactoryProvider,
+                                          javax.inject.Provider<SharedPreferences> preferencesProvider,
+                                          javax.inject.Provider<Gson> gsonProvider,
+                                          javax.inject.Provider<CrudRepository<Object, Account>>
                                                   accountSourcesProvider,
-                                          v2.a.a<VpnWhitelistManager> settingsProvider) {
+                                          javax.inject.Provider<VpnWhitelistManager> settingsProvider) {
         this.adapterFactoryProvider = adapterFactoryProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;

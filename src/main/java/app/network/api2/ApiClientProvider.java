@@ -4,13 +4,13 @@ import app.di.provider.VpnWhitelistManager;
 
 import c3.f0.a.g;
 
-final public class ApiClientProvider implements v2.a.a {
+final public class ApiClientProvider implements javax.inject.Provider {
 
-    public final v2.a.a<g> rxAdapterFactoryProvider;
-    public final v2.a.a<VpnWhitelistManager> settingsProvider;
+    public final javax.inject.Provider<g> rxAdapterFactoryProvider;
+    public final javax.inject.Provider<VpnWhitelistManager> settingsProvider;
 
-    public ApiClientProvider(v2.a.a<g> rxAdapterFactoryProvider,
-                              v2.a.a<VpnWhitelistManager> settingsProvider) {
+    public ApiClientProvider(javax.inject.Provider<g> rxAdapterFactoryProvider,
+                              javax.inject.Provider<VpnWhitelistManager> settingsProvider) {
         this.rxAdapterFactoryProvider = rxAdapterFactoryProvider;
         this.settingsProvider = settingsProvider;
     }

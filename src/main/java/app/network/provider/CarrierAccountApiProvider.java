@@ -5,10 +5,10 @@ import app.remote.carrier.api.CarrierAccountApi;
 
 import x2.o.c.j;
 
-public final class CarrierAccountApiProvider implements v2.a.a {
-    public final v2.a.a<ApiClient> retrofitManagerProvider;
+public final class CarrierAccountApiProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ApiClient> retrofitManagerProvider;
 
-    public CarrierAccountApiProvider(v2.a.a<ApiClient> retrofitManagerProvider) {
+    public CarrierAccountApiProvider(javax.inject.Provider<ApiClient> retrofitManagerProvider) {
         this.retrofitManagerProvider = retrofitManagerProvider;
     }
 
@@ -16,7 +16,7 @@ public final class CarrierAccountApiProvider implements v2.a.a {
      * Each call fetches an ApiClient from the injected provider and asks it for a
      * CarrierAccountApi. The cast throws ClassCastException for any other type.
      */
-    @Override // v2.a.a
+    @Override // javax.inject.Provider
     public Object get() {
         ApiClient apiClient = this.retrofitManagerProvider.get();
         j.f(apiClient, "retrofitManager");

@@ -11,20 +11,20 @@ import app.ui.util.DispatcherProvider;
  * Builds a new BatteryDialogFactory on each get(). All five dependencies are fetched fresh from
  * their providers, in constructor order.
  */
-public final class BatteryDialogFactoryProvider implements v2.a.a {
-    public final v2.a.a<Context> contextProvider;
-    public final v2.a.a<AnalyticsTracker> analyticsProvider;
-    public final v2.a.a<InvitationService> invitationServiceProvider;
-    public final v2.a.a<DeviceRepository> deviceRepositoryProvider;
-    public final v2.a.a<DispatcherProvider> dispatcherProvider;
+public final class BatteryDialogFactoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    public final javax.inject.Provider<InvitationService> invitationServiceProvider;
+    public final javax.inject.Provider<DeviceRepository> deviceRepositoryProvider;
+    public final javax.inject.Provider<DispatcherProvider> dispatcherProvider;
 
 
     public BatteryDialogFactoryProvider(
-            v2.a.a<Context> contextProvider,
-            v2.a.a<AnalyticsTracker> analyticsProvider,
-            v2.a.a<InvitationService> invitationServiceProvider,
-            v2.a.a<DeviceRepository> deviceRepositoryProvider,
-            v2.a.a<DispatcherProvider> dispatcherProvider
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+            javax.inject.Provider<InvitationService> invitationServiceProvider,
+            javax.inject.Provider<DeviceRepository> deviceRepositoryProvider,
+            javax.inject.Provider<DispatcherProvider> dispatcherProvider
     ) {
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;

@@ -7,13 +7,13 @@ import app.core.BatteryOptimizationHelper;
  * Each get builds a new dialog from fresh values of the activity, analytics tracker and battery
  * helper providers.
  */
-public final class BatteryOptimizationDialogFactory implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<AnalyticsTracker> managerProvider;
-    public final v2.a.a<BatteryOptimizationHelper> trackerProvider;
+public final class BatteryOptimizationDialogFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<AnalyticsTracker> managerProvider;
+    public final javax.inject.Provider<BatteryOptimizationHelper> trackerProvider;
 
-    public BatteryOptimizationDialogFactory(v2.a.a<s2.b.k.f> activityProvider,
-            v2.a.a<AnalyticsTracker> managerProvider, v2.a.a<BatteryOptimizationHelper> trackerProvider) {
+    public BatteryOptimizationDialogFactory(javax.inject.Provider<s2.b.k.f> activityProvider,
+            javax.inject.Provider<AnalyticsTracker> managerProvider, javax.inject.Provider<BatteryOptimizationHelper> trackerProvider) {
         this.activityProvider = activityProvider;
         this.managerProvider = managerProvider;
         this.trackerProvider = trackerProvider;

@@ -6,12 +6,12 @@ import app.core.PermissionChecker;
  * Builds a new BatteryOptimizationPresenter on every get(), fetching the activity and permission
  * checker from their providers each time.
  */
-public final class BatteryOptimizationPresenterFactory implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<PermissionChecker> permissionCheckerProvider;
+public final class BatteryOptimizationPresenterFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<PermissionChecker> permissionCheckerProvider;
 
-    public BatteryOptimizationPresenterFactory(v2.a.a<s2.b.k.f> activity,
-                                        v2.a.a<PermissionChecker> permissionChecker) {
+    public BatteryOptimizationPresenterFactory(javax.inject.Provider<s2.b.k.f> activity,
+                                        javax.inject.Provider<PermissionChecker> permissionChecker) {
         this.activityProvider = activity;
         this.permissionCheckerProvider = permissionChecker;
     }

@@ -6,13 +6,13 @@ import app.family.devices.ProfileRepository;
  * Builds a new ProfileActivityHolder on every get. Its provider order is the reverse of
  * FeedbackFormFactory's.
  */
-public final class DeviceFormFactory implements v2.a.a
+public final class DeviceFormFactory implements javax.inject.Provider
 {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<ProfileRepository> repositoryProvider;
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<ProfileRepository> repositoryProvider;
 
-    public DeviceFormFactory(final v2.a.a<s2.b.k.f> activityProvider,
-                             final v2.a.a<ProfileRepository> repositoryProvider)
+    public DeviceFormFactory(final javax.inject.Provider<s2.b.k.f> activityProvider,
+                             final javax.inject.Provider<ProfileRepository> repositoryProvider)
     {
         this.activityProvider = activityProvider;
         this.repositoryProvider = repositoryProvider;

@@ -5,13 +5,13 @@ import app.family.devices.ProfileRepository;
 /**
  * Builds a new WebsiteBlockDialog on every get, from the current repository and activity.
  */
-public final class FeedbackFormFactory implements v2.a.a
+public final class FeedbackFormFactory implements javax.inject.Provider
 {
-    public final v2.a.a<ProfileRepository> repositoryProvider;
-    public final v2.a.a<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<ProfileRepository> repositoryProvider;
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
 
-    public FeedbackFormFactory(final v2.a.a<ProfileRepository> repositoryProvider,
-                               final v2.a.a<s2.b.k.f> activityProvider)
+    public FeedbackFormFactory(final javax.inject.Provider<ProfileRepository> repositoryProvider,
+                               final javax.inject.Provider<s2.b.k.f> activityProvider)
     {
         this.repositoryProvider = repositoryProvider;
         this.activityProvider = activityProvider;

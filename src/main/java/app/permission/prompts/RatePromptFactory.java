@@ -6,16 +6,16 @@ import app.family.devices.ProfileRepository;
 /**
  * Each get builds a new AnalyticsEventLogger from fresh values of the providers.
  */
-public final class RatePromptFactory implements v2.a.a {
-    public final v2.a.a<s2.b.k.f> activityProvider;
-    public final v2.a.a<AnalyticsTracker> trackerProvider;
-    public final v2.a.a<ProfileRepository> repositoryProvider;
+public final class RatePromptFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<s2.b.k.f> activityProvider;
+    public final javax.inject.Provider<AnalyticsTracker> trackerProvider;
+    public final javax.inject.Provider<ProfileRepository> repositoryProvider;
 
     /**
      * The constructor takes the repository first, which differs from the field order above.
      */
-    public RatePromptFactory(v2.a.a<ProfileRepository> repositoryProvider,
-            v2.a.a<s2.b.k.f> activityProvider, v2.a.a<AnalyticsTracker> trackerProvider) {
+    public RatePromptFactory(javax.inject.Provider<ProfileRepository> repositoryProvider,
+            javax.inject.Provider<s2.b.k.f> activityProvider, javax.inject.Provider<AnalyticsTracker> trackerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.activityProvider = activityProvider;
         this.trackerProvider = trackerProvider;

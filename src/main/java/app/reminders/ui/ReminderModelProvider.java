@@ -2,10 +2,10 @@ package app.reminders.ui;
 
 import app.family.devices.DeviceRepository;
 
-public final class ReminderModelProvider implements v2.a.a {
-    public final v2.a.a<DeviceRepository> devicesProvider;
+public final class ReminderModelProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<DeviceRepository> devicesProvider;
 
-    public ReminderModelProvider(v2.a.a<DeviceRepository> devicesProvider) {
+    public ReminderModelProvider(javax.inject.Provider<DeviceRepository> devicesProvider) {
         this.devicesProvider = devicesProvider;
     }
 

@@ -11,21 +11,21 @@ import app.ui.util.DispatcherProvider;
  * Each get() builds a new SafeZoneLocationController and resolves its dependencies from the
  * providers at that moment.
  */
-public final class SafeZoneLocationControllerFactory implements v2.a.a {
-    public final v2.a.a<AppSettings> settingsProvider;
-    public final v2.a.a<SafeZoneRepository> geofenceProvider;
-    public final v2.a.a<LocationStore> tracker;
-    public final v2.a.a<PermissionChecker> permissionsProvider;
-    public final v2.a.a<b.u.a.f> rxPermissionsProvider;
-    public final v2.a.a<LocationGeocoder> geocoderProvider;
-    public final v2.a.a<DispatcherProvider> locationServiceProvider;
-    public final v2.a.a<s2.b.k.f> contextProvider;
+public final class SafeZoneLocationControllerFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppSettings> settingsProvider;
+    public final javax.inject.Provider<SafeZoneRepository> geofenceProvider;
+    public final javax.inject.Provider<LocationStore> tracker;
+    public final javax.inject.Provider<PermissionChecker> permissionsProvider;
+    public final javax.inject.Provider<b.u.a.f> rxPermissionsProvider;
+    public final javax.inject.Provider<LocationGeocoder> geocoderProvider;
+    public final javax.inject.Provider<DispatcherProvider> locationServiceProvider;
+    public final javax.inject.Provider<s2.b.k.f> contextProvider;
 
     /**
      * Provider order must match the controller constructor: settings, repository, store,
      * permissions, rxPermissions, geocoder, dispatcher, context.
      */
-    public SafeZoneLocationControllerFactory(v2.a.a<AppSettings> provider0, v2.a.a<SafeZoneRepository> provider1, v2.a.a<LocationStore> provider2, v2.a.a<PermissionChecker> provider3, v2.a.a<b.u.a.f> provider4, v2.a.a<LocationGeocoder> provider5, v2.a.a<DispatcherProvider> provider6, v2.a.a<s2.b.k.f> provider7) {
+    public SafeZoneLocationControllerFactory(javax.inject.Provider<AppSettings> provider0, javax.inject.Provider<SafeZoneRepository> provider1, javax.inject.Provider<LocationStore> provider2, javax.inject.Provider<PermissionChecker> provider3, javax.inject.Provider<b.u.a.f> provider4, javax.inject.Provider<LocationGeocoder> provider5, javax.inject.Provider<DispatcherProvider> provider6, javax.inject.Provider<s2.b.k.f> provider7) {
         this.settingsProvider = provider0;
         this.geofenceProvider = provider1;
         this.tracker = provider2;
@@ -36,7 +36,7 @@ public final class SafeZoneLocationControllerFactory implements v2.a.a {
         this.contextProvider = provider7;
     }
 
-    public static SafeZoneLocationControllerFactory create(v2.a.a<AppSettings> provider0, v2.a.a<SafeZoneRepository> provider1, v2.a.a<LocationStore> provider2, v2.a.a<PermissionChecker> provider3, v2.a.a<b.u.a.f> provider4, v2.a.a<LocationGeocoder> provider5, v2.a.a<DispatcherProvider> provider6, v2.a.a<s2.b.k.f> provider7) {
+    public static SafeZoneLocationControllerFactory create(javax.inject.Provider<AppSettings> provider0, javax.inject.Provider<SafeZoneRepository> provider1, javax.inject.Provider<LocationStore> provider2, javax.inject.Provider<PermissionChecker> provider3, javax.inject.Provider<b.u.a.f> provider4, javax.inject.Provider<LocationGeocoder> provider5, javax.inject.Provider<DispatcherProvider> provider6, javax.inject.Provider<s2.b.k.f> provider7) {
         return new SafeZoneLocationControllerFactory(provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-public final class DispatcherProviderFactory implements v2.a.a {
+public final class DispatcherProviderFactory implements javax.inject.Provider {
     /**
      * The holder class is initialised on first access to instance, giving one lazily created
      * factory.

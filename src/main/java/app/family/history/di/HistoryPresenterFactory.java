@@ -18,34 +18,34 @@ import app.ui.util.DispatcherProvider;
  * factory keeps providers rather than built instances.
  */
 public final class HistoryPresenterFactory
-    implements v2.a.a {
+    implements javax.inject.Provider {
   /**
    * The generic type of each provider, not its field name, decides which LocateViewModel argument
    * it supplies.
    */
-  public final v2.a.a<DeviceRepository> eventRepositoryProvider;
+  public final javax.inject.Provider<DeviceRepository> eventRepositoryProvider;
 
-  public final v2.a.a<ProfileDeviceRepository> deviceRepositoryProvider;
+  public final javax.inject.Provider<ProfileDeviceRepository> deviceRepositoryProvider;
 
-  public final v2.a.a<AccountRepository> profileRepositoryProvider;
+  public final javax.inject.Provider<AccountRepository> profileRepositoryProvider;
 
-  public final v2.a.a<DeviceAccessPolicy> tripRepositoryProvider;
+  public final javax.inject.Provider<DeviceAccessPolicy> tripRepositoryProvider;
 
-  public final v2.a.a<ProfileRepository> mapStoreProvider;
+  public final javax.inject.Provider<ProfileRepository> mapStoreProvider;
 
-  public final v2.a.a<DraleTorRepository> settingsStoreProvider;
+  public final javax.inject.Provider<DraleTorRepository> settingsStoreProvider;
 
-  public final v2.a.a<DispatcherProvider> dateFormatterProvider;
+  public final javax.inject.Provider<DispatcherProvider> dateFormatterProvider;
 
-  public final v2.a.a<DeviceHelper> timeFormatterProvider;
+  public final javax.inject.Provider<DeviceHelper> timeFormatterProvider;
 
-  public final v2.a.a<AppSettings> historyLoaderProvider;
+  public final javax.inject.Provider<AppSettings> historyLoaderProvider;
 
-  public final v2.a.a<RouterGateway> sessionProvider;
+  public final javax.inject.Provider<RouterGateway> sessionProvider;
 
-  public final v2.a.a<SharedPreferences> preferencesProvider;
+  public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  public HistoryPresenterFactory(v2.a.a<DeviceRepository> eventRepositoryProvider, v2.a.a<ProfileDeviceRepository> deviceRepositoryProvider, v2.a.a<AccountRepository> profileRepositoryProvider, v2.a.a<DeviceAccessPolicy> tripRepositoryProvider, v2.a.a<ProfileRepository> mapStoreProvider, v2.a.a<DraleTorRepository> settingsStoreProvider, v2.a.a<DispatcherProvider> dateFormatterProvider, v2.a.a<DeviceHelper> timeFormatterProvider, v2.a.a<AppSettings> historyLoaderProvider, v2.a.a<RouterGateway> sessionProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+  public HistoryPresenterFactory(javax.inject.Provider<DeviceRepository> eventRepositoryProvider, javax.inject.Provider<ProfileDeviceRepository> deviceRepositoryProvider, javax.inject.Provider<AccountRepository> profileRepositoryProvider, javax.inject.Provider<DeviceAccessPolicy> tripRepositoryProvider, javax.inject.Provider<ProfileRepository> mapStoreProvider, javax.inject.Provider<DraleTorRepository> settingsStoreProvider, javax.inject.Provider<DispatcherProvider> dateFormatterProvider, javax.inject.Provider<DeviceHelper> timeFormatterProvider, javax.inject.Provider<AppSettings> historyLoaderProvider, javax.inject.Provider<RouterGateway> sessionProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.profileRepositoryProvider = profileRepositoryProvider;
@@ -63,17 +63,17 @@ public final class HistoryPresenterFactory
    * Same as the constructor; the arguments must stay in the constructor's order.
    */
   public static HistoryPresenterFactory create(
-      v2.a.a<DeviceRepository> eventRepositoryProvider,
-      v2.a.a<ProfileDeviceRepository> deviceRepositoryProvider,
-      v2.a.a<AccountRepository> profileRepositoryProvider,
-      v2.a.a<DeviceAccessPolicy> tripRepositoryProvider,
-      v2.a.a<ProfileRepository> mapStoreProvider,
-      v2.a.a<DraleTorRepository> settingsStoreProvider,
-      v2.a.a<DispatcherProvider> dateFormatterProvider,
-      v2.a.a<DeviceHelper> timeFormatterProvider,
-      v2.a.a<AppSettings> historyLoaderProvider,
-      v2.a.a<RouterGateway> sessionProvider,
-      v2.a.a<SharedPreferences> preferencesProvider) {
+      javax.inject.Provider<DeviceRepository> eventRepositoryProvider,
+      javax.inject.Provider<ProfileDeviceRepository> deviceRepositoryProvider,
+      javax.inject.Provider<AccountRepository> profileRepositoryProvider,
+      javax.inject.Provider<DeviceAccessPolicy> tripRepositoryProvider,
+      javax.inject.Provider<ProfileRepository> mapStoreProvider,
+      javax.inject.Provider<DraleTorRepository> settingsStoreProvider,
+      javax.inject.Provider<DispatcherProvider> dateFormatterProvider,
+      javax.inject.Provider<DeviceHelper> timeFormatterProvider,
+      javax.inject.Provider<AppSettings> historyLoaderProvider,
+      javax.inject.Provider<RouterGateway> sessionProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider) {
     return new HistoryPresenterFactory(eventRepositoryProvider, deviceRepositoryProvider, profileRepositoryProvider, tripRepositoryProvider, mapStoreProvider, settingsStoreProvider, dateFormatterProvider, timeFormatterProvider, historyLoaderProvider, sessionProvider, preferencesProvider);
   }
 

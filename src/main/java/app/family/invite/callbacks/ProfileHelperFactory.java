@@ -4,17 +4,17 @@ import app.family.devices.DeviceAccessPolicy;
 import app.family.devices.ImageUploader;
 import app.family.devices.ProfileRepository;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ProfileHelper and draws a fresh value from every provider.
  */
-public final class ProfileHelperFactory implements a {
-    public final a<DeviceAccessPolicy> fileProvider;
-    public final a<ProfileRepository> profilesProvider;
-    public final a<ImageUploader> settingsProvider;
+public final class ProfileHelperFactory implements Provider {
+    public final Provider<DeviceAccessPolicy> fileProvider;
+    public final Provider<ProfileRepository> profilesProvider;
+    public final Provider<ImageUploader> settingsProvider;
 
-    public ProfileHelperFactory(a<ProfileRepository> profilesProvider, a<ImageUploader> settingsProvider, a<DeviceAccessPolicy> fileProvider) {
+    public ProfileHelperFactory(Provider<ProfileRepository> profilesProvider, Provider<ImageUploader> settingsProvider, Provider<DeviceAccessPolicy> fileProvider) {
         this.profilesProvider = profilesProvider;
         this.settingsProvider = settingsProvider;
         this.fileProvider = fileProvider;

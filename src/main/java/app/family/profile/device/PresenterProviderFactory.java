@@ -7,9 +7,9 @@ import app.family.devices.ProfileRepository;
  * Builds a new DeviceProfileViewModel on every get call, taking both repositories from their
  * providers at that moment rather than holding them.
  */
-public final class PresenterProviderFactory implements v2.a.a {
-    public final v2.a.a<ProfileDeviceRepository> firstProvider;
-    public final v2.a.a<ProfileRepository> secondProvider;
+public final class PresenterProviderFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileDeviceRepository> firstProvider;
+    public final javax.inject.Provider<ProfileRepository> secondProvider;
 
     @Override
     public Object get() {
@@ -18,7 +18,7 @@ public final class PresenterProviderFactory implements v2.a.a {
         return new DeviceProfileViewModel(profileDeviceRepository, profileRepository);
     }
 
-    public PresenterProviderFactory(v2.a.a<ProfileDeviceRepository> firstProvider, v2.a.a<ProfileRepository> secondProvider) {
+    public PresenterProviderFactory(javax.inject.Provider<ProfileDeviceRepository> firstProvider, javax.inject.Provider<ProfileRepository> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

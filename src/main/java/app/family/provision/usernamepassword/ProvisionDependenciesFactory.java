@@ -4,20 +4,20 @@ import app.family.devices.DeviceRepository;
 import app.family.devices.LinkedAccountRepository;
 import app.ui.util.DispatcherProvider;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a fresh ProvisionDependencies from whatever the three providers return
  * at that moment. Nothing is cached, so two calls give two separate instances.
  */
-public final class ProvisionDependenciesFactory implements a {
-    public final a<LinkedAccountRepository> deviceServiceProvider;
-    public final a<DeviceRepository> avatarServiceProvider;
-    public final a<DispatcherProvider> sessionManagerProvider;
+public final class ProvisionDependenciesFactory implements Provider {
+    public final Provider<LinkedAccountRepository> deviceServiceProvider;
+    public final Provider<DeviceRepository> avatarServiceProvider;
+    public final Provider<DispatcherProvider> sessionManagerProvider;
 
-    public ProvisionDependenciesFactory(a<LinkedAccountRepository> deviceServiceProvider,
-                                        a<DeviceRepository> avatarServiceProvider,
-                                        a<DispatcherProvider> sessionManagerProvider) {
+    public ProvisionDependenciesFactory(Provider<LinkedAccountRepository> deviceServiceProvider,
+                                        Provider<DeviceRepository> avatarServiceProvider,
+                                        Provider<DispatcherProvider> sessionManagerProvider) {
         this.deviceServiceProvider = deviceServiceProvider;
         this.avatarServiceProvider = avatarServiceProvider;
         this.sessionManagerProvider = sessionManagerProvider;

@@ -10,13 +10,13 @@ import com.google.gson.Gson;
  * Each get() builds a new AvatarsRepository, so each instance keeps its own in-memory avatars
  * copy.
  */
-public final class AvatarsRepositoryFactory implements v2.a.a {
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<AvatarApi> dataSourceProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<AppSettings> cacheProvider;
+public final class AvatarsRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<AvatarApi> dataSourceProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<AppSettings> cacheProvider;
 
-    public AvatarsRepositoryFactory(v2.a.a<Gson> gsonProvider, v2.a.a<AppSettings> cacheProvider, v2.a.a<AvatarApi> dataSourceProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public AvatarsRepositoryFactory(javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<AppSettings> cacheProvider, javax.inject.Provider<AvatarApi> dataSourceProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.cacheProvider = cacheProvider;
         this.dataSourceProvider = dataSourceProvider;

@@ -5,10 +5,10 @@ import api.DeviceApi;
 /**
  * Each get() returns a new DeviceRepository around the supplied DeviceApi.
  */
-public final class DeviceRepositoryProvider implements v2.a.a {
-    public final v2.a.a<DeviceApi> serviceProvider;
+public final class DeviceRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<DeviceApi> serviceProvider;
 
-    public DeviceRepositoryProvider(v2.a.a<DeviceApi> serviceProvider) {
+    public DeviceRepositoryProvider(javax.inject.Provider<DeviceApi> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 

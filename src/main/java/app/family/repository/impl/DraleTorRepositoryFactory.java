@@ -9,12 +9,12 @@ import com.google.gson.Gson;
  * Each get() builds a new DraleTorRepository. Instances share state only through preferences, such
  * as the dirty-cache flag.
  */
-public final class DraleTorRepositoryFactory implements v2.a.a {
-    public final v2.a.a<DraleTorApi> dataSourceProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<Gson> gsonProvider;
+public final class DraleTorRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<DraleTorApi> dataSourceProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
 
-    public DraleTorRepositoryFactory(v2.a.a<DraleTorApi> dataSourceProvider, v2.a.a<SharedPreferences> preferencesProvider, v2.a.a<Gson> gsonProvider) {
+    public DraleTorRepositoryFactory(javax.inject.Provider<DraleTorApi> dataSourceProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;

@@ -8,12 +8,12 @@ import com.google.gson.Gson;
  * Each get() builds a new FamilyEventRepository from fresh provider values. Nothing is cached
  * here, so any sharing must come from the providers.
  */
-public final class FamilyEventRepositoryFactory implements v2.a.a {
-    public final v2.a.a<FamilyEventApi> remoteSourceProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<LocationGeocoder> storeProvider;
+public final class FamilyEventRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<FamilyEventApi> remoteSourceProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<LocationGeocoder> storeProvider;
 
-    public FamilyEventRepositoryFactory(v2.a.a<FamilyEventApi> remoteSourceProvider, v2.a.a<Gson> gsonProvider, v2.a.a<LocationGeocoder> storeProvider) {
+    public FamilyEventRepositoryFactory(javax.inject.Provider<FamilyEventApi> remoteSourceProvider, javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<LocationGeocoder> storeProvider) {
         this.remoteSourceProvider = remoteSourceProvider;
         this.gsonProvider = gsonProvider;
         this.storeProvider = storeProvider;

@@ -9,12 +9,12 @@ import com.google.gson.Gson;
 /**
  * Builds a new ClientConfigurationRepository on every get(), and nothing is cached.
  */
-public final class GsonStoreProvider implements v2.a.a {
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<ClientConfigApi> storeProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class GsonStoreProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<ClientConfigApi> storeProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public GsonStoreProvider(v2.a.a<Gson> gsonProvider, v2.a.a<ClientConfigApi> storeProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public GsonStoreProvider(javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ClientConfigApi> storeProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.storeProvider = storeProvider;
         this.preferencesProvider = preferencesProvider;

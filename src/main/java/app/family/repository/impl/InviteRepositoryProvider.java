@@ -3,11 +3,11 @@ package app.family.repository.impl;
 import api.InviteApi;
 
 public final class InviteRepositoryProvider
-  implements v2.a.a
+  implements javax.inject.Provider
 {
-  public final v2.a.a<InviteApi> remoteProvider;
+  public final javax.inject.Provider<InviteApi> remoteProvider;
   
-  public InviteRepositoryProvider(v2.a.a<InviteApi> paramProvider)
+  public InviteRepositoryProvider(javax.inject.Provider<InviteApi> paramProvider)
   {
     remoteProvider = paramProvider;
   }

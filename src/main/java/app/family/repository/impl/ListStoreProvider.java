@@ -5,10 +5,10 @@ import api.ProfileApi;
 /**
  * Each get() creates a fresh ProfileRepository from the ProfileApi supplier.
  */
-public final class ListStoreProvider implements v2.a.a {
-    public final v2.a.a<ProfileApi> storeProvider;
+public final class ListStoreProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<ProfileApi> storeProvider;
 
-    public ListStoreProvider(v2.a.a<ProfileApi> storeProvider) {
+    public ListStoreProvider(javax.inject.Provider<ProfileApi> storeProvider) {
         this.storeProvider = storeProvider;
     }
 

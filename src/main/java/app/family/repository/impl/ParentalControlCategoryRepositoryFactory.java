@@ -9,12 +9,12 @@ import com.google.gson.Gson;
  * Each get() builds a new ParentalControlCategoryRepository. No instance is cached here, so any
  * sharing depends on how this provider is scoped.
  */
-public final class ParentalControlCategoryRepositoryFactory implements v2.a.a {
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<ParentalControlApi> dataSourceProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class ParentalControlCategoryRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<ParentalControlApi> dataSourceProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public ParentalControlCategoryRepositoryFactory(v2.a.a<Gson> gsonProvider, v2.a.a<ParentalControlApi> dataSourceProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public ParentalControlCategoryRepositoryFactory(javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<ParentalControlApi> dataSourceProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.preferencesProvider = preferencesProvider;

@@ -9,12 +9,12 @@ import com.google.gson.Gson;
  * Builds an AccountRepository. Each get() reads all three providers and returns a new instance, so
  * nothing is cached here.
  */
-public final class PrefsGsonRepositoryFactory implements v2.a.a {
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
-    public final v2.a.a<AccountApi> cacheProvider;
+public final class PrefsGsonRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    public final javax.inject.Provider<AccountApi> cacheProvider;
 
-    public PrefsGsonRepositoryFactory(v2.a.a<Gson> gsonProvider, v2.a.a<AccountApi> cacheProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public PrefsGsonRepositoryFactory(javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<AccountApi> cacheProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.cacheProvider = cacheProvider;
         this.preferencesProvider = preferencesProvider;

@@ -6,16 +6,16 @@ import api.DeviceProvisionApi;
 
 import com.google.gson.Gson;
 
-public final class ProvisionGroupRepositoryProvider implements v2.a.a {
-    public final v2.a.a<DeviceProvisionApi> serviceProvider;
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class ProvisionGroupRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<DeviceProvisionApi> serviceProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
     /**
      * The constructor takes preferences before gson, but the repository needs api, preferences,
      * gson, so keep the order matched when editing.
      */
-    public ProvisionGroupRepositoryProvider(v2.a.a<DeviceProvisionApi> serviceProvider, v2.a.a<SharedPreferences> preferencesProvider, v2.a.a<Gson> gsonProvider) {
+    public ProvisionGroupRepositoryProvider(javax.inject.Provider<DeviceProvisionApi> serviceProvider, javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.serviceProvider = serviceProvider;
         this.preferencesProvider = preferencesProvider;
         this.gsonProvider = gsonProvider;

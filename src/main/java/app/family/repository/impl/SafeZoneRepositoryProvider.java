@@ -5,10 +5,10 @@ import api.SafeZoneApi;
 /**
  * Each get() builds a new SafeZoneRepository from the SafeZoneApi supplier.
  */
-public final class SafeZoneRepositoryProvider implements v2.a.a {
-    public final v2.a.a<SafeZoneApi> serviceProvider;
+public final class SafeZoneRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<SafeZoneApi> serviceProvider;
 
-    public SafeZoneRepositoryProvider(v2.a.a<SafeZoneApi> serviceProvider) {
+    public SafeZoneRepositoryProvider(javax.inject.Provider<SafeZoneApi> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 

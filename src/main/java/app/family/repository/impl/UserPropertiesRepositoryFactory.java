@@ -8,11 +8,11 @@ import com.google.gson.Gson;
  * Each get() creates a new UserPropertiesRepository. Instances share state only through the
  * SharedPreferences the provider returns.
  */
-public final class UserPropertiesRepositoryFactory implements v2.a.a {
-    public final v2.a.a<Gson> gsonProvider;
-    public final v2.a.a<SharedPreferences> preferencesProvider;
+public final class UserPropertiesRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Gson> gsonProvider;
+    public final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public UserPropertiesRepositoryFactory(v2.a.a<Gson> gsonProvider, v2.a.a<SharedPreferences> preferencesProvider) {
+    public UserPropertiesRepositoryFactory(javax.inject.Provider<Gson> gsonProvider, javax.inject.Provider<SharedPreferences> preferencesProvider) {
         this.gsonProvider = gsonProvider;
         this.preferencesProvider = preferencesProvider;
     }

@@ -8,12 +8,12 @@ import app.di.context.VoiceMessageFileHelper;
  * Each get() builds a new VoiceMessageRepository from the current DAO and file helper providers.
  * Nothing is cached here.
  */
-public final class VoiceMessageRepositoryFactory implements v2.a.a {
-    public final v2.a.a<VoiceMessageDao> daoProvider;
-    public final v2.a.a<VoiceMessageFileHelper> cacheProvider;
+public final class VoiceMessageRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<VoiceMessageDao> daoProvider;
+    public final javax.inject.Provider<VoiceMessageFileHelper> cacheProvider;
 
-    public VoiceMessageRepositoryFactory(v2.a.a<VoiceMessageDao> daoProvider,
-                                         v2.a.a<VoiceMessageFileHelper> cacheProvider) {
+    public VoiceMessageRepositoryFactory(javax.inject.Provider<VoiceMessageDao> daoProvider,
+                                         javax.inject.Provider<VoiceMessageFileHelper> cacheProvider) {
         this.daoProvider = daoProvider;
         this.cacheProvider = cacheProvider;
     }

@@ -6,24 +6,24 @@ import app.family.devices.ProfileRepository;
 import app.analytics.userprops.AnalyticsTracker;
 import app.ui.util.DispatcherProvider;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new TimeRewardPresenter on each call, from four providers passed to its constructor and
  * a fifth assigned afterwards.
  */
-public final class RewardsPresenterFactory implements a {
-    public final a<DispatcherProvider> sessionProvider;
-    public final a<ParentalControlService> accountProvider;
-    public final a<AppSettings> profileProvider;
-    public final a<ProfileRepository> dataProvider;
-    public final a<AnalyticsTracker> settingsProvider;
+public final class RewardsPresenterFactory implements Provider {
+    public final Provider<DispatcherProvider> sessionProvider;
+    public final Provider<ParentalControlService> accountProvider;
+    public final Provider<AppSettings> profileProvider;
+    public final Provider<ProfileRepository> dataProvider;
+    public final Provider<AnalyticsTracker> settingsProvider;
 
-    public RewardsPresenterFactory(a<DispatcherProvider> sessionProvider,
-                                   a<ParentalControlService> accountProvider,
-                                   a<AppSettings> profileProvider,
-                                   a<ProfileRepository> dataProvider,
-                                   a<AnalyticsTracker> settingsProvider) {
+    public RewardsPresenterFactory(Provider<DispatcherProvider> sessionProvider,
+                                   Provider<ParentalControlService> accountProvider,
+                                   Provider<AppSettings> profileProvider,
+                                   Provider<ProfileRepository> dataProvider,
+                                   Provider<AnalyticsTracker> settingsProvider) {
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
         this.profileProvider = profileProvider;

@@ -1,6 +1,6 @@
 package app.network.api.auth;
 
-final public class AuthInterceptorFactory implements v2.a.a {
+final public class AuthInterceptorFactory implements javax.inject.Provider {
 
     public static final class Holder {
         public static final AuthInterceptorFactory INSTANCE = new AuthInterceptorFactory();

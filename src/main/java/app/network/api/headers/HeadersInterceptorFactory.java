@@ -1,6 +1,6 @@
 package app.network.api.headers;
 
-final public class HeadersInterceptorFactory implements v2.a.a {
+final public class HeadersInterceptorFactory implements javax.inject.Provider {
 
     public static final class Holder {
         public static final HeadersInterceptorFactory INSTANCE = new HeadersInterceptorFactory();

@@ -4,13 +4,13 @@ import com.dallenia.safepath.family.vpn.api.data.model.VpnConfiguration;
 
 import java.util.Objects;
 
-import v2.a.a;
+import javax.inject.Provider;
 
 /**
  * One shared instance comes from create(). get() calls the module provider on every call and
  * caches nothing here.
  */
-public final class VpnModule_Companion_ProvideVpnConfigurationIpV4Factory implements a {
+public final class VpnModule_Companion_ProvideVpnConfigurationIpV4Factory implements Provider {
     public static VpnModule_Companion_ProvideVpnConfigurationIpV4Factory create() {
         return InstanceHolder.INSTANCE;
     }
