@@ -73,7 +73,7 @@ public final class AvatarOptionClickListener implements View.OnClickListener {
             }
             // Both runtimePermissionsManager and rxPermissions must be initialized by now, or the
             // click throws once the sheet is dismissed.
-            t2.a<b.u.a.f> rxPermissions = profileSettingsFragment.rxPermissions;
+            dagger.Lazy<b.u.a.f> rxPermissions = profileSettingsFragment.rxPermissions;
             if (rxPermissions == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rxPermissions");
                 throw null;

@@ -52,7 +52,7 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
                     j.m("runtimePermissionsManager");
                     throw null;
                 }
-                t2.a<b.u.a.f> provider = profileSettingsFragment.uploadProvider;
+                dagger.Lazy<b.u.a.f> provider = profileSettingsFragment.uploadProvider;
                 if (provider == null) {
                     j.m("rxPermissions");
                     throw null;

@@ -46,7 +46,7 @@ public final class PermissionRequestClickListener implements View.OnClickListene
             x2.o.c.j.m("runtimePermissionsManager");
             throw null;
         }
-        t2.a<b.u.a.f> rxPermissions = permissionActivity.rxPermissions;
+        dagger.Lazy<b.u.a.f> rxPermissions = permissionActivity.rxPermissions;
         if (rxPermissions == null) {
             x2.o.c.j.m("rxPermissions");
             throw null;

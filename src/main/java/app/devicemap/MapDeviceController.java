@@ -36,7 +36,7 @@ public class MapDeviceController
 	public DeviceAccessPolicy deviceSettings;
 	public ProfileRepository profileRepository;
 	public PermissionChecker tracker;
-	public t2.a<b.u.a.f> subscriptionProvider;
+	public dagger.Lazy<b.u.a.f> subscriptionProvider;
 	public LocationStore mapLocationHelper;
 	public RealTimeTracker deviceTracker;
 	public DeviceHelper notificationHelper;
@@ -47,7 +47,7 @@ public class MapDeviceController
 
 	public MapDeviceController(DeviceRepository deviceRepository, SafeZoneRepository safeZoneRepository,
 			DeviceAccessPolicy deviceSettings, ProfileRepository profileRepository, PermissionChecker tracker,
-			t2.a<b.u.a.f> subscriptionProvider, LocationStore mapLocationHelper, RealTimeTracker deviceTracker,
+			dagger.Lazy<b.u.a.f> subscriptionProvider, LocationStore mapLocationHelper, RealTimeTracker deviceTracker,
 			DeviceHelper notificationHelper)
 	{
 		this.deviceRepository = deviceRepository;

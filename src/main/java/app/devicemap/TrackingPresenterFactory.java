@@ -57,9 +57,9 @@ public final class TrackingPresenterFactory implements Provider {
 
   @Override
   public Object get() {
-    // sessionProvider is the only dependency not resolved with get(). It goes through t2.b.c.a,
+    // sessionProvider is the only dependency not resolved with get(). It goes through DoubleCheck.lazy,
     // and the controller receives whatever that call returns.
-    return new MapDeviceController(pageStoreProvider.get(), deviceRepositoryProvider.get(), settingsStoreProvider.get(), sessionStoreProvider.get(), accountProvider.get(), t2.b.c.a(sessionProvider), trackerProvider.get(), zoneProvider.get(), alertProvider.get());
+    return new MapDeviceController(pageStoreProvider.get(), deviceRepositoryProvider.get(), settingsStoreProvider.get(), sessionStoreProvider.get(), accountProvider.get(), dagger.internal.DoubleCheck.lazy(sessionProvider), trackerProvider.get(), zoneProvider.get(), alertProvider.get());
   }
 
   /**

@@ -17,7 +17,7 @@ class HomeBaseSetupViewModel(
     val homeBaseService: HomebaseRepository,
     val parentalControlsService: ParentalControlApi,
     val runtimePermissionsManager: PermissionChecker,
-    val rxPermissions: t2.a<b.u.a.f>,
+    val rxPermissions: dagger.Lazy<b.u.a.f>,
     val locationManager: LocationStore,
     val upgradeFirmwareManager: FirmwareUpgradeManager,
     val appResources: Resources

@@ -181,7 +181,7 @@ public class ObjectGraph {
             return false;
         }
         if (findBinding(type) != null || raw == javax.inject.Provider.class
-                || raw == t2.a.class || raw == dagger.Lazy.class) {
+                || raw == dagger.Lazy.class) {
             return true;
         }
         for (ObjectGraph g = this; g != null; g = g.parent) {
@@ -242,10 +242,6 @@ public class ObjectGraph {
         if (raw == javax.inject.Provider.class) {
             Type arg = typeArgument(type);
             return (javax.inject.Provider<Object>) () -> get(arg);
-        }
-        if (raw == t2.a.class) {
-            Type arg = typeArgument(type);
-            return t2.b.c.a((javax.inject.Provider<Object>) () -> get(arg));
         }
         if (raw == dagger.Lazy.class) {
             Type arg = typeArgument(type);

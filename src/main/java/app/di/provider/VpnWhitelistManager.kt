@@ -51,7 +51,7 @@ class VpnWhitelistManager(
     val sharedPreferences: SharedPreferences,
     val clientConfigurationService: AppSettings,
     val gson: Gson,
-    val profileService: t2.a<ProfileRepository>,
+    val profileService: dagger.Lazy<ProfileRepository>,
     val receiversManager: ReceiverManager,
     val defaultOkHttpClient: e0,
     val circleOkHttpClient: e0,

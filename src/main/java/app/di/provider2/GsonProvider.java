@@ -60,7 +60,7 @@ public final class GsonProvider implements Provider<Gson> {
     CustomAdapterFactory factory = adapterFactoryProvider.get();
     // configProvider is passed on wrapped, not resolved with get(), unlike the other two
     // providers.
-    t2.a lazySettings = t2.b.c.a(configProvider);
+    dagger.Lazy lazySettings = dagger.internal.DoubleCheck.lazy(configProvider);
     Context context = contextProvider.get();
     b.l.f.e builder = new b.l.f.e();
     // These two deserializers are keyed by their Type constants, not by a class literal.

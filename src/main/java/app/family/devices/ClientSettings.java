@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 
 import app.family.repository.impl.CrudRepository;
 import app.network.api2.ApiClient;
-import t2.a;
+import dagger.Lazy;
 import u2.d.b_2;
 
 /**
@@ -32,11 +32,11 @@ import u2.d.b_2;
 public class ClientSettings implements AppSettings {
 
     public final CrudRepository<Object, ClientConfiguration> configStore;
-    public final a<AvatarGroupSource> fallbackProvider;
+    public final Lazy<AvatarGroupSource> fallbackProvider;
     public final ClientConfiguration defaultConfiguration = new ClientConfiguration();
 
     public ClientSettings(CrudRepository<Object, ClientConfiguration> configStore,
-        a<AvatarGroupSource> fallbackProvider) {
+        Lazy<AvatarGroupSource> fallbackProvider) {
         this.configStore = configStore;
         this.fallbackProvider = fallbackProvider;
     }

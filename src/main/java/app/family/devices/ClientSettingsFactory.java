@@ -20,7 +20,7 @@ implements Provider {
     public Object get() {
         CrudRepository<Object, ClientConfiguration> crudRepository = this.configStoreProvider.get();
         Provider<AvatarGroupSource> provider = this.fallbackProvider;
-        t2.a lazyFallback = t2.b.c.a(provider);
+        dagger.Lazy lazyFallback = dagger.internal.DoubleCheck.lazy(provider);
         return new ClientSettings(crudRepository, lazyFallback);
     }
 }

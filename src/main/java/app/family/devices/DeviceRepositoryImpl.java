@@ -36,11 +36,11 @@ public class DeviceRepositoryImpl implements DeviceRepository {
     public final CrudRepository<String, Device> deviceStore;
     public final DeviceApi deviceApi;
     public final DeviceDataCollector deviceDataCollector;
-    public final t2.a<MessageRepository> messageRepositoryProvider;
+    public final dagger.Lazy<MessageRepository> messageRepositoryProvider;
     public final String currentUdid;
     public final Gson gson;
 
-    public DeviceRepositoryImpl(CrudRepository<Object, Account> crudRepository, CrudRepository<String, Device> deviceCrudRepository, DeviceApi deviceApi, b3.d.a.c eventBus, String currentUdid, c3.a0 appConfig, LocationGeocoder locationGeocoder, AppSettings appSettings, t2.a<MessageRepository> messageRepositoryProvider, DeviceDataCollector deviceDataCollector, DeviceAccessPolicy deviceAccessPolicy1, Gson gson1) {
+    public DeviceRepositoryImpl(CrudRepository<Object, Account> crudRepository, CrudRepository<String, Device> deviceCrudRepository, DeviceApi deviceApi, b3.d.a.c eventBus, String currentUdid, c3.a0 appConfig, LocationGeocoder locationGeocoder, AppSettings appSettings, dagger.Lazy<MessageRepository> messageRepositoryProvider, DeviceDataCollector deviceDataCollector, DeviceAccessPolicy deviceAccessPolicy1, Gson gson1) {
         this.accountStore = crudRepository;
         this.deviceStore = deviceCrudRepository;
         this.deviceApi = deviceApi;

@@ -24,12 +24,12 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatu
 import java.io.File;
 import java.util.Calendar;
 
-import t2.a;
+import dagger.Lazy;
 
 import u2.d.b_2;
 
 /**
- * Implements ParentalControlApi over several APIs. Fields typed a<...> are resolved with get()
+ * Implements ParentalControlApi over several APIs. Fields typed Lazy<...> are resolved with get()
  * inside each method, not in the constructor.
  */
 public class FamilyApiRepository implements ParentalControlApi {
@@ -37,20 +37,20 @@ public class FamilyApiRepository implements ParentalControlApi {
     public final SharedPreferences prefs;
 
     public final DeviceRepository api;
-    public final a<CircleCategoryApi> circleAccountsApi;
-    public final a<DeviceStatusApi> logsApi;
+    public final Lazy<CircleCategoryApi> circleAccountsApi;
+    public final Lazy<DeviceStatusApi> logsApi;
     public final api.ParentalControlApi internetApi;
-    public final a<AppConfigApi> timeZoneApi;
-    public final a<FirmwareApi> versionsApi;
+    public final Lazy<AppConfigApi> timeZoneApi;
+    public final Lazy<FirmwareApi> versionsApi;
     public final TrackingFileManager clientInfo;
     public final FirmwareUpgradeManager deviceInfo;
     public final Gson gson;
 
-    public FamilyApiRepository(DeviceRepository api, a<CircleCategoryApi> circleAccountsApi,
-                               a<DeviceStatusApi> logsApi,
+    public FamilyApiRepository(DeviceRepository api, Lazy<CircleCategoryApi> circleAccountsApi,
+                               Lazy<DeviceStatusApi> logsApi,
                                api.ParentalControlApi internetApi,
-                               a<AppConfigApi> timeZoneApi,
-                               a<FirmwareApi> versionsApi,
+                               Lazy<AppConfigApi> timeZoneApi,
+                               Lazy<FirmwareApi> versionsApi,
                                TrackingFileManager clientInfo,
                                SharedPreferences prefs,
                                FirmwareUpgradeManager deviceInfo,

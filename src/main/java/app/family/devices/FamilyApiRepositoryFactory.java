@@ -79,15 +79,15 @@ public final class FamilyApiRepositoryFactory implements Provider {
     @Override
     public Object get() {
         // Arguments are positional and must follow the constructor order. DeviceRepository,
-        // The ParentalControlApi and the last four are resolved here. The other four pass through t2.b.c.a
-        // because the constructor takes them as a<...>.
+        // The ParentalControlApi and the last four are resolved here. The other four pass through DoubleCheck.lazy
+        // because the constructor takes them as Lazy<...>.
         return new FamilyApiRepository(
                 apiProvider.get(),
-                t2.b.c.a(accountCacheProvider),
-                t2.b.c.a(logsProvider),
+                dagger.internal.DoubleCheck.lazy(accountCacheProvider),
+                dagger.internal.DoubleCheck.lazy(logsProvider),
                 internetProvider.get(),
-                t2.b.c.a(circleProvider),
-                t2.b.c.a(versionsProvider),
+                dagger.internal.DoubleCheck.lazy(circleProvider),
+                dagger.internal.DoubleCheck.lazy(versionsProvider),
                 clientInfoProvider.get(),
                 prefsProvider.get(),
                 deviceInfoProvider.get(),

@@ -26,7 +26,7 @@ class ProfileDeviceRepositoryImpl(
     retrofit: c3.a0,
     geocoding: LocationGeocoder,
     clientConfigurationService: AppSettings,
-    messagesService: t2.a<MessageRepository>,
+    messagesService: dagger.Lazy<MessageRepository>,
     smartPhoneDataBuilder: DeviceDataCollector,
     pricePlanService: DeviceAccessPolicy,
     gson: Gson,

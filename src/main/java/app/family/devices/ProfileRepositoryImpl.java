@@ -29,7 +29,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
     public final DeviceAccessPolicy deviceAccessPolicy;
     public final SharedPreferences preferences;
     public final AppSettings appSettings;
-    public final t2.a<MessageRepository> messageProvider;
+    public final dagger.Lazy<MessageRepository> messageProvider;
     public final LocationGeocoder locationGeocoder;
     public final b3.d.a.c eventBus;
 
@@ -42,7 +42,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
         return (profile == null || profile.getData() == null || profile.getData().getOffTimes() == null || !profile.getData().getOffTimes().stream().anyMatch(new OffTimeTypePredicate(offTimeType))) ? false : true;
     }
 
-    public ProfileRepositoryImpl(CrudRepository<Long, Profile> profileCache, ProfileApi profileApi, CrudRepository<Object, Account> accountCache, DeviceRepository deviceRepository, SharedPreferences preferences, LocationGeocoder locationGeocoder, AppSettings appSettings, t2.a<MessageRepository> messageProvider, DeviceAccessPolicy deviceAccessPolicy, b3.d.a.c eventBus) {
+    public ProfileRepositoryImpl(CrudRepository<Long, Profile> profileCache, ProfileApi profileApi, CrudRepository<Object, Account> accountCache, DeviceRepository deviceRepository, SharedPreferences preferences, LocationGeocoder locationGeocoder, AppSettings appSettings, dagger.Lazy<MessageRepository> messageProvider, DeviceAccessPolicy deviceAccessPolicy, b3.d.a.c eventBus) {
         this.profileCache = profileCache;
         this.accountCache = accountCache;
         this.profileApi = profileApi;

@@ -47,7 +47,7 @@ public final class ProfileRepositoryImplFactory implements Provider {
 
     @Override // javax.inject.Provider
     public Object get() {
-        return new ProfileRepositoryImpl(this.profileCacheProvider.get(), this.profileApiProvider.get(), this.accountCacheProvider.get(), this.deviceRepositoryProvider.get(), this.preferencesProvider.get(), this.locationGeocoderProvider.get(), this.appSettingsProvider.get(), t2.b.c.a(this.messageProvider), this.deviceAccessPolicyProvider.get(), this.eventBusProvider.get());
+        return new ProfileRepositoryImpl(this.profileCacheProvider.get(), this.profileApiProvider.get(), this.accountCacheProvider.get(), this.deviceRepositoryProvider.get(), this.preferencesProvider.get(), this.locationGeocoderProvider.get(), this.appSettingsProvider.get(), dagger.internal.DoubleCheck.lazy(this.messageProvider), this.deviceAccessPolicyProvider.get(), this.eventBusProvider.get());
     }
 
     /**

@@ -20,7 +20,7 @@ public final class ProfileStoreFactory implements Provider {
     @Override
     public Object get() {
         // Builds a new TokenRepository on each get(). The service provider is passed through
-        // t2.b.c.a instead of being resolved now. Preferences and clock are resolved immediately.
-        return new TokenRepository(t2.b.c.a(this.repositoryProvider), this.preferencesProvider.get(), this.clockProvider.get());
+        // DoubleCheck.lazy instead of being resolved now. Preferences and clock are resolved immediately.
+        return new TokenRepository(dagger.internal.DoubleCheck.lazy(this.repositoryProvider), this.preferencesProvider.get(), this.clockProvider.get());
     }
 }

@@ -82,7 +82,7 @@ public  final class RepositoryFactory implements Provider<Object> {
   @Override
   public Object get() {
     // The argument order must match the DeviceRepositoryImpl constructor. Unlike the other
-    // providers, cryptoProvider is not resolved with get(); it is handed over through t2.b.c.a.
+    // providers, cryptoProvider is not resolved with get(); it is handed over through DoubleCheck.lazy.
     return new DeviceRepositoryImpl(
         accountCacheProvider.get(),
         deviceCacheProvider.get(),
@@ -92,7 +92,7 @@ public  final class RepositoryFactory implements Provider<Object> {
         sessionProvider.get(),
         tokenStoreProvider.get(),
         apiClientProvider.get(),
-        t2.b.c.a(cryptoProvider),
+        dagger.internal.DoubleCheck.lazy(cryptoProvider),
         localStoreProvider.get(),
         settingsStoreProvider.get(),
         gsonProvider.get());

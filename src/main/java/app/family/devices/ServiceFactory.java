@@ -104,7 +104,7 @@ public final class ServiceFactory implements Provider {
     @Override
     public Object get() {
         // Arguments follow the constructor order, not the field order. The message repository is
-        // the only dependency passed through t2.b.c.a with its provider rather than resolved by
+        // the only dependency passed through DoubleCheck.lazy with its provider rather than resolved by
         // get().
         return new ProfileDeviceRepositoryImpl(
         accountCacheProvider.get(),
@@ -115,7 +115,7 @@ public final class ServiceFactory implements Provider {
              sessionProvider.get(),
               locationGeocoderProvider.get(),
                appSettingsProvider.get(),
-                t2.b.c.a(messageRepositoryProvider),
+                dagger.internal.DoubleCheck.lazy(messageRepositoryProvider),
                 deviceDataCollectorProvider.get(),
                  deviceAccessPolicyProvider.get(),
                   gsonProvider.get(), parentalControlApiProvider.get()

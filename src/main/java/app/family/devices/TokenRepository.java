@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import api.ServiceMarker;
 
-import t2.a;
+import dagger.Lazy;
 
 import u2.d.b_2;
 
 public class TokenRepository implements TokenSource {
 
-    public final a<ServiceMarker> store;
+    public final Lazy<ServiceMarker> store;
     public final SharedPreferences preferences;
     public final b3.d.a.c scheduler;
 
-    public TokenRepository(a<ServiceMarker> store, SharedPreferences preferences, b3.d.a.c scheduler) {
+    public TokenRepository(Lazy<ServiceMarker> store, SharedPreferences preferences, b3.d.a.c scheduler) {
         this.store = store;
         this.preferences = preferences;
         this.scheduler = scheduler;

@@ -59,8 +59,8 @@ public final class AppScreenFactory implements javax.inject.Provider {
   @Override
   public Object get() {
     // Argument order follows DeviceDataCollector's constructor. Every dependency except the drive
-    // manager is resolved here with get(). The drive manager provider goes through t2.b.c.a
+    // manager is resolved here with get(). The drive manager provider goes through DoubleCheck.lazy
     // instead, so switching it to get() would change what the collector receives.
-    return new DeviceDataCollector(this.contextProvider.get(), this.deviceAccessPolicyProvider.get(), this.locationStoreProvider.get(), this.permissionCheckerProvider.get(), this.deviceHelperProvider.get(), this.vpnWhitelistManagerProvider.get(), t2.b.c.a(this.driveManagerProvider), this.devModePrefsProvider.get(), this.userPrefsProvider.get());
+    return new DeviceDataCollector(this.contextProvider.get(), this.deviceAccessPolicyProvider.get(), this.locationStoreProvider.get(), this.permissionCheckerProvider.get(), this.deviceHelperProvider.get(), this.vpnWhitelistManagerProvider.get(), dagger.internal.DoubleCheck.lazy(this.driveManagerProvider), this.devModePrefsProvider.get(), this.userPrefsProvider.get());
   }
 }

@@ -50,13 +50,13 @@ public class DeviceDataCollector {
     public final PermissionChecker permissionChecker;
     public final DeviceHelper deviceHelper;
     public final VpnWhitelistManager vpnWhitelistManager;
-    public final t2.a<DriveManager> driveManager;
+    public final dagger.Lazy<DriveManager> driveManager;
     public final DevModePrefs devModePrefs;
     public final UserPrefs userPrefs;
 
     public DeviceDataCollector(Context context, DeviceAccessPolicy deviceAccessPolicy, LocationStore locationStore,
                                PermissionChecker permissionChecker, DeviceHelper deviceHelper,
-                               VpnWhitelistManager vpnWhitelistManager, t2.a<DriveManager> driveManager,
+                               VpnWhitelistManager vpnWhitelistManager, dagger.Lazy<DriveManager> driveManager,
                                DevModePrefs devModePrefs, UserPrefs userPrefs) {
         this.context = context;
         this.deviceAccessPolicy = deviceAccessPolicy;

@@ -11,14 +11,14 @@ import app.ui.util.DispatcherProvider;
  * is only resolved with get when contacts permission is requested.
  */
 public class InviteCodeDependencies {
-    public t2.a<b.u.a.f> contextProvider;
+    public dagger.Lazy<b.u.a.f> contextProvider;
     public DeviceRepository deviceRepository;
     public PermissionChecker inviteRepository;
     public InvitationService invitationService;
     public AppSettings settings;
     public DispatcherProvider schedulers;
 
-    public InviteCodeDependencies(t2.a<b.u.a.f> provider, PermissionChecker permissionChecker, AppSettings appSettings, InvitationService invitationService2, DispatcherProvider dispatcherProvider, DeviceRepository deviceRepository2) {
+    public InviteCodeDependencies(dagger.Lazy<b.u.a.f> provider, PermissionChecker permissionChecker, AppSettings appSettings, InvitationService invitationService2, DispatcherProvider dispatcherProvider, DeviceRepository deviceRepository2) {
         this.contextProvider = provider;
         this.inviteRepository = permissionChecker;
         this.settings = appSettings;

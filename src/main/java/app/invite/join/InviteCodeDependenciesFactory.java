@@ -31,7 +31,7 @@ public final class InviteCodeDependenciesFactory implements javax.inject.Provide
     public Object get() {
         // The context is passed on as a provider, not as a value; the fragment calls get on it
         // only when it requests contacts permission.
-        t2.a lazyContext = t2.b.c.a(this.contextProvider);
+        dagger.Lazy lazyContext = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         PermissionChecker inviteRepository = this.inviteRepositoryProvider.get();
         AppSettings appSettings = this.settingsProvider.get();
         InvitationService invitationService = this.invitationServiceProvider.get();

@@ -25,7 +25,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
  * to the host callback.
  */
 public class JoinInviteQrFragment extends BaseInviteFragment {
-    public t2.a<b.u.a.f> cameraProvider;
+    public dagger.Lazy<b.u.a.f> cameraProvider;
     public PermissionChecker repository;
     public AnalyticsTracker viewModel;
     @Nullable

@@ -22,9 +22,9 @@ public class DeviceSelector {
     public RealTimeTracker policy;
     public PermissionChecker sessionManager;
     public DeviceAccessPolicy profileStore;
-    public t2.a<b.u.a.f> navigatorProvider;
+    public dagger.Lazy<b.u.a.f> navigatorProvider;
     
-    public DeviceSelector(DeviceAccessPolicy profileStore, DeviceRepository devices, DraleTorRepository settings, String key, RealTimeTracker policy, PermissionChecker sessionManager, t2.a<b.u.a.f> navigatorProvider) {
+    public DeviceSelector(DeviceAccessPolicy profileStore, DeviceRepository devices, DraleTorRepository settings, String key, RealTimeTracker policy, PermissionChecker sessionManager, dagger.Lazy<b.u.a.f> navigatorProvider) {
         this.profileStore = profileStore;
         this.devices = devices;
         this.draleTorService = settings;

@@ -23,7 +23,7 @@ class LocationTracker(
     val draleTorService: DraleTorRepository,
     val clientConfigurationService: AppSettings,
     val runtimePermissionsManager: PermissionChecker,
-    val rxPermissions: t2.a<b.u.a.f>,
+    val rxPermissions: dagger.Lazy<b.u.a.f>,
     val locationManager: LocationStore,
     val geocoding: LocationGeocoder
 ) {

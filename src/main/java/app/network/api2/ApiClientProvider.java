@@ -18,7 +18,7 @@ final public class ApiClientProvider implements javax.inject.Provider {
     @Override
     public Object get() {
         // A new RetryCallAdapterFactory is built on each get(), from the current
-        // rxAdapterFactoryProvider value and settingsProvider passed through t2.b.c.a.
-        return new RetryCallAdapterFactory(rxAdapterFactoryProvider.get(), t2.b.c.a(settingsProvider));
+        // rxAdapterFactoryProvider value and settingsProvider passed through DoubleCheck.lazy.
+        return new RetryCallAdapterFactory(rxAdapterFactoryProvider.get(), dagger.internal.DoubleCheck.lazy(settingsProvider));
     }
 }

@@ -15,7 +15,7 @@ import java.lang.reflect.Type
  */
 class RetryCallAdapterFactory(
         val rxJava2CallAdapterFactory: CallAdapter.Factory,
-        val vpnManagerProvider: t2.a<VpnWhitelistManager>
+        val vpnManagerProvider: dagger.Lazy<VpnWhitelistManager>
 ) : CallAdapter.Factory() {
     @Suppress("UNCHECKED_CAST")
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? =

@@ -27,7 +27,7 @@ import app.resources.ViewIds;
 public class ProvisionContactFragment extends ProvisionFlowFragment {
 
     public PermissionChecker contactPresenter;
-    public t2.a<b.u.a.f> imagePicker;
+    public dagger.Lazy<b.u.a.f> imagePicker;
     public boolean onboardingFlow;
     public DeviceProvisionProperties provisionProperties;
     public String deviceName;

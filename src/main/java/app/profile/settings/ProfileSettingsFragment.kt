@@ -45,7 +45,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
   @Inject lateinit var selectAvatarHelper: AvatarPhotoHelper
   @Inject lateinit var navigator: PermissionChecker
   @Inject lateinit var requestManager: b.g.a.j
-  @Inject lateinit var imageLoaderProvider: t2.a<b.u.a.f>
+  @Inject lateinit var imageLoaderProvider: dagger.Lazy<b.u.a.f>
   @Inject lateinit var analytics: AnalyticsTracker
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
   /**

@@ -14,11 +14,11 @@ public class ProvisionDependencies {
     public DeviceRepository deviceRepository;
     public LinkedAccountRepository accountRepository;
     public DispatcherProvider helper;
-    public t2.a<b.u.a.f> lazyRequestManager;
+    public dagger.Lazy<b.u.a.f> lazyRequestManager;
     public PermissionChecker secretRepository;
     public ImageUploader imageRepository;
 
-    public ProvisionDependencies(DeviceRepository deviceRepository2, LinkedAccountRepository accountRepository2, DispatcherProvider helper2, t2.a<b.u.a.f> lazyRequestManager2, PermissionChecker secretRepository2, ImageUploader imageRepository2) {
+    public ProvisionDependencies(DeviceRepository deviceRepository2, LinkedAccountRepository accountRepository2, DispatcherProvider helper2, dagger.Lazy<b.u.a.f> lazyRequestManager2, PermissionChecker secretRepository2, ImageUploader imageRepository2) {
         this.deviceRepository = deviceRepository2;
         this.accountRepository = accountRepository2;
         this.helper = helper2;

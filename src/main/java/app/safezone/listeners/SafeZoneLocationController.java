@@ -41,7 +41,7 @@ public class SafeZoneLocationController {
     public SafeZoneRepository mapService;
     public LocationStore tracker;
     public PermissionChecker permissions;
-    public t2.a<b.u.a.f> rxPermissions;
+    public dagger.Lazy<b.u.a.f> rxPermissions;
     public LocationGeocoder geocoder;
     public DispatcherProvider locationService;
     public s2.b.k.f context;
@@ -51,7 +51,7 @@ public class SafeZoneLocationController {
                                       SafeZoneRepository mapService,
                                       LocationStore tracker,
                                       PermissionChecker permissions,
-                                      t2.a<b.u.a.f> rxPermissions,
+                                      dagger.Lazy<b.u.a.f> rxPermissions,
                                       LocationGeocoder geocoder,
                                       DispatcherProvider locationService,
                                       s2.b.k.f context) {

@@ -46,9 +46,9 @@ public final class SafeZoneLocationControllerFactory implements javax.inject.Pro
         SafeZoneRepository repository = this.geofenceProvider.get();
         LocationStore locationStore = this.tracker.get();
         PermissionChecker permissions = this.permissionsProvider.get();
-        // This is the only provider not called here. It is wrapped by t2.b.c.a and handed on, and
+        // This is the only provider not called here. It is wrapped by DoubleCheck.lazy and handed on, and
         // callers reach the instance later through get().
-        t2.a<b.u.a.f> rxPermissions = t2.b.c.a(this.rxPermissionsProvider);
+        dagger.Lazy<b.u.a.f> rxPermissions = dagger.internal.DoubleCheck.lazy(this.rxPermissionsProvider);
         LocationGeocoder geocoder = this.geocoderProvider.get();
         DispatcherProvider dispatcherProvider = this.locationServiceProvider.get();
         s2.b.k.f context = this.contextProvider.get();

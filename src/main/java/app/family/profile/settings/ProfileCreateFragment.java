@@ -57,7 +57,7 @@ public class ProfileCreateFragment extends BaseFragment implements AvatarPhotoHe
     public AppSettings sessionData;
 
     public PermissionChecker accountService;
-    public t2.a<b.u.a.f> storeProvider;
+    public dagger.Lazy<b.u.a.f> storeProvider;
     public AnalyticsTracker tracker;
     public FragmentProfileCreateBinding binding;
     /**

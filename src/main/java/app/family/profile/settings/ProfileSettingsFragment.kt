@@ -60,7 +60,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
     lateinit var mediaHelper: PermissionChecker
 
     @Inject
-    lateinit var uploadProvider: t2.a<b.u.a.f>
+    lateinit var uploadProvider: dagger.Lazy<b.u.a.f>
 
     @Inject
     lateinit var selectAvatarHelper: AvatarPhotoHelper

@@ -5,7 +5,7 @@ import app.ui.util.DispatcherProvider
 import app.core.PermissionChecker
 
 class DownloadDependencies(
-    val rxPermissions: t2.a<b.u.a.f>,
+    val rxPermissions: dagger.Lazy<b.u.a.f>,
     val runtimePermissionsManager: PermissionChecker,
     val accountService: AccountRepository,
     val schedulerProvider: DispatcherProvider

@@ -19,14 +19,14 @@ import com.google.i18n.phonenumbers.NumberParseException;
 
 import java.lang.reflect.Type;
 
-import t2.a;
+import dagger.Lazy;
 
 public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeserializer<Object> {
-    public a<AppSettings> accountProvider;
+    public Lazy<AppSettings> accountProvider;
     public final Context context;
     public PhoneNumberUtil phoneUtil;
 
-    public PhoneNumberAdapter(a<AppSettings> accountProvider, Context context) {
+    public PhoneNumberAdapter(Lazy<AppSettings> accountProvider, Context context) {
         this.accountProvider = accountProvider;
         this.context = context;
         phoneUtil = PhoneNumberUtil.getInstance();

@@ -47,7 +47,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public ActionFormBinding binding;
     public PermissionChecker permissionChecker;
-    public t2.a<f> lazyRegistry;
+    public dagger.Lazy<f> lazyRegistry;
     public ProfileHelper flowController;
     public DispatcherProvider stateStore;
     public AnalyticsTracker analytics;

@@ -30,7 +30,7 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
   private val disposables = u2.d.c0.b_2()
 
   @Inject
-  lateinit var permissionsProvider: t2.a<f>
+  lateinit var permissionsProvider: dagger.Lazy<f>
   @Inject
   internal lateinit var runtimePermissionsManager: PermissionChecker
   @Inject

@@ -30,7 +30,7 @@ import w2.a.d
 open class LocationPermissionActivity : SecureActivity() {
 
     @Inject
-    lateinit var trackerProvider: t2.a<f>
+    lateinit var trackerProvider: dagger.Lazy<f>
 
     @Inject
     lateinit var runtimePermissionsManager: PermissionChecker

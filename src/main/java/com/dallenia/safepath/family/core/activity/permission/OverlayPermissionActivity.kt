@@ -30,7 +30,7 @@ class OverlayPermissionActivity : SecureActivity() {
     }
 
     @Inject
-    lateinit var trackerProvider: t2.a<b.u.a.f>
+    lateinit var trackerProvider: dagger.Lazy<b.u.a.f>
 
     @Inject
     lateinit var runtimePermissionsManager: PermissionChecker

@@ -91,7 +91,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     lateinit var runtimePermissionsManager: PermissionChecker
 
     @Inject
-    lateinit var rxPermissions: t2.a<b.u.a.f>
+    lateinit var rxPermissions: dagger.Lazy<b.u.a.f>
 
     @Inject
     lateinit var schedulerProvider: DispatcherProvider
