@@ -13,11 +13,6 @@ public final class MembersInjectors {
         return instance;
     }
 
-    /** Obfuscated name of injectMembers. */
-    public static <T> T a(MembersInjector<T> membersInjector, T instance) {
-        return injectMembers(membersInjector, instance);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> MembersInjector<T> noOp() {
         return (MembersInjector<T>) NoOp.INSTANCE;

@@ -12,11 +12,11 @@ import com.valsaro.tmoid.sdk.impl.util.NetworkTimeUtil;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 import com.valsaro.tmoid.sdk.impl.util.SimChangeReceiver;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AgentService_MembersInjector implements a_2<AgentService> {
+public final class AgentService_MembersInjector implements MembersInjector<AgentService> {
   private final Provider<AgentServiceConnection> agentServiceConnectionProvider;
   private final Provider<DevLog> devLogProvider;
   private final Provider<AndroidUtils> androidUtilsProvider;
@@ -54,7 +54,7 @@ public final class AgentService_MembersInjector implements a_2<AgentService> {
     this.simChangeReceiverProvider = simChangeReceiverProvider;
   }
 
-  public static a_2<AgentService> create(
+  public static MembersInjector<AgentService> create(
       Provider<AgentServiceConnection> agentServiceConnectionProvider,
       Provider<DevLog> devLogProvider,
       Provider<AndroidUtils> androidUtilsProvider,

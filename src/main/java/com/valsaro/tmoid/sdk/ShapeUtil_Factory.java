@@ -1,13 +1,13 @@
 package com.valsaro.tmoid.sdk;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.b;
 
 public final class ShapeUtil_Factory implements b<ShapeUtil> {
-  private final a_2<ShapeUtil> shapeUtilMembersInjector;
+  private final MembersInjector<ShapeUtil> shapeUtilMembersInjector;
   
-  public ShapeUtil_Factory(a_2<ShapeUtil> shapeUtilMembersInjector) {
+  public ShapeUtil_Factory(MembersInjector<ShapeUtil> shapeUtilMembersInjector) {
     this.shapeUtilMembersInjector = shapeUtilMembersInjector;
   }
 
@@ -15,10 +15,10 @@ public final class ShapeUtil_Factory implements b<ShapeUtil> {
   public ShapeUtil get() {
     // The constructor has already run injection through Injection.instance(); this instance then
     // goes to the members injector as well.
-    return MembersInjectors.a(shapeUtilMembersInjector, new ShapeUtil());
+    return MembersInjectors.injectMembers(shapeUtilMembersInjector, new ShapeUtil());
   }
 
-  public static b<ShapeUtil> create(a_2<ShapeUtil> shapeUtilMembersInjector) {
+  public static b<ShapeUtil> create(MembersInjector<ShapeUtil> shapeUtilMembersInjector) {
     return new ShapeUtil_Factory(shapeUtilMembersInjector);
   }
 }

@@ -2,18 +2,18 @@ package com.valsaro.tmoid.sdk;
 
 import com.valsaro.tmoid.sdk.impl.inbound.nal.IAMAgentStateHolder;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ShapeUtil_MembersInjector implements a_2<ShapeUtil> {
+public final class ShapeUtil_MembersInjector implements MembersInjector<ShapeUtil> {
   private final Provider<IAMAgentStateHolder> iamAgentStateHolderProvider;
   
   public ShapeUtil_MembersInjector(Provider<IAMAgentStateHolder> iamAgentStateHolderProvider) {
     this.iamAgentStateHolderProvider = iamAgentStateHolderProvider;
   }
 
-  public static a_2<ShapeUtil> create(Provider<IAMAgentStateHolder> iamAgentStateHolderProvider) {
+  public static MembersInjector<ShapeUtil> create(Provider<IAMAgentStateHolder> iamAgentStateHolderProvider) {
     return new ShapeUtil_MembersInjector(iamAgentStateHolderProvider);
   }
 

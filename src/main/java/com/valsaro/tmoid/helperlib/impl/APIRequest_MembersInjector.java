@@ -4,7 +4,7 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the store field on an existing APIRequest rather than constructing one. The field write
  * compiles because this class shares APIRequest's package.
  */
-public final class APIRequest_MembersInjector implements a_2<APIRequest> {
+public final class APIRequest_MembersInjector implements MembersInjector<APIRequest> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   public APIRequest_MembersInjector(Provider<Store<AppAction, State>> storeProvider) {
@@ -30,7 +30,7 @@ public final class APIRequest_MembersInjector implements a_2<APIRequest> {
     instance.store = storeProvider.get();
   }
 
-  public static a_2<APIRequest> create(Provider<Store<AppAction, State>> storeProvider) {
+  public static MembersInjector<APIRequest> create(Provider<Store<AppAction, State>> storeProvider) {
     return new APIRequest_MembersInjector(storeProvider);
   }
 

@@ -5,7 +5,7 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills store and actionCreator on an existing AgentServiceConnection. Each injectMembers call
  * invokes each provider's get() exactly once.
  */
-public final class AgentServiceConnection_MembersInjector implements a_2<AgentServiceConnection> {
+public final class AgentServiceConnection_MembersInjector implements MembersInjector<AgentServiceConnection> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   private final Provider<ActionCreator> actionCreatorProvider;
@@ -40,7 +40,7 @@ public final class AgentServiceConnection_MembersInjector implements a_2<AgentSe
     instance.actionCreator = actionCreatorProvider.get();
   }
 
-  public static a_2<AgentServiceConnection> create(
+  public static MembersInjector<AgentServiceConnection> create(
       Provider<Store<AppAction, State>> storeProvider,
       Provider<ActionCreator> actionCreatorProvider) {
     return new AgentServiceConnection_MembersInjector(storeProvider, actionCreatorProvider);

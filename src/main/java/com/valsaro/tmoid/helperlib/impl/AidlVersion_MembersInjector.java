@@ -4,14 +4,14 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the store field on an existing AidlVersion instead of building a new one.
  */
-public final class AidlVersion_MembersInjector implements a_2<AidlVersion> {
+public final class AidlVersion_MembersInjector implements MembersInjector<AidlVersion> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   public AidlVersion_MembersInjector(Provider<Store<AppAction, State>> storeProvider) {
@@ -29,7 +29,7 @@ public final class AidlVersion_MembersInjector implements a_2<AidlVersion> {
     instance.store = storeProvider.get();
   }
 
-  public static a_2<AidlVersion> create(Provider<Store<AppAction, State>> storeProvider) {
+  public static MembersInjector<AidlVersion> create(Provider<Store<AppAction, State>> storeProvider) {
     return new AidlVersion_MembersInjector(storeProvider);
   }
 

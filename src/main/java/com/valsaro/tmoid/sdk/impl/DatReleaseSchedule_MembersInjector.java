@@ -7,7 +7,7 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills actionCreator, context and store on an existing DatReleaseSchedule. Each injectMembers
  * call invokes each of the three providers' get() once.
  */
-public final class DatReleaseSchedule_MembersInjector implements a_2<DatReleaseSchedule> {
+public final class DatReleaseSchedule_MembersInjector implements MembersInjector<DatReleaseSchedule> {
   private final Provider<ActionCreator> actionCreatorProvider;
 
   private final Provider<Context> contextProvider;
@@ -48,7 +48,7 @@ public final class DatReleaseSchedule_MembersInjector implements a_2<DatReleaseS
     instance.store = storeProvider.get();
   }
 
-  public static a_2<DatReleaseSchedule> create(
+  public static MembersInjector<DatReleaseSchedule> create(
       Provider<ActionCreator> actionCreatorProvider,
       Provider<Context> contextProvider,
       Provider<Store<AppAction, State>> storeProvider) {

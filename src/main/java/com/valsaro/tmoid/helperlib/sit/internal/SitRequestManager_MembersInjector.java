@@ -2,7 +2,7 @@ package com.valsaro.tmoid.helperlib.sit.internal;
 
 import com.valsaro.tmoid.sdk.impl.store.ActionCreator;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets actionCreator on an existing SitRequestManager. Each injection asks the provider for a
  * value once.
  */
-public final class SitRequestManager_MembersInjector implements a_2<SitRequestManager> {
+public final class SitRequestManager_MembersInjector implements MembersInjector<SitRequestManager> {
   private final Provider<ActionCreator> actionCreatorProvider;
 
   public SitRequestManager_MembersInjector(Provider<ActionCreator> actionCreatorProvider) {
@@ -28,7 +28,7 @@ public final class SitRequestManager_MembersInjector implements a_2<SitRequestMa
     instance.actionCreator = actionCreatorProvider.get();
   }
 
-  public static a_2<SitRequestManager> create(Provider<ActionCreator> actionCreatorProvider) {
+  public static MembersInjector<SitRequestManager> create(Provider<ActionCreator> actionCreatorProvider) {
     return new SitRequestManager_MembersInjector(actionCreatorProvider);
   }
 

@@ -204,7 +204,6 @@ import com.valsaro.tmoid.sdk.impl.util.SimChangeReceiver_Factory;
 import com.valsaro.tmoid.sdk.impl.util.SimChangeReceiver_MembersInjector;
 
 import dagger.MembersInjector;
-import dagger.a_2;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -380,7 +379,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<HelperLibraryImpl> helperLibraryImplMembersInjector;
 
-  private a_2<ShapeUtil> shapeUtilMembersInjector;
+  private MembersInjector<ShapeUtil> shapeUtilMembersInjector;
 
   private MembersInjector<EnvironmentUtil> environmentUtilMembersInjector;
 

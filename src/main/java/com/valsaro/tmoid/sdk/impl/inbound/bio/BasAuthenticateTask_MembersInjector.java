@@ -4,14 +4,14 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the store field on an existing BasAuthenticateTask rather than creating the task.
  */
-public final class BasAuthenticateTask_MembersInjector implements a_2<BasAuthenticateTask> {
+public final class BasAuthenticateTask_MembersInjector implements MembersInjector<BasAuthenticateTask> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   public BasAuthenticateTask_MembersInjector(Provider<Store<AppAction, State>> storeProvider) {
@@ -28,7 +28,7 @@ public final class BasAuthenticateTask_MembersInjector implements a_2<BasAuthent
     instance.store = storeProvider.get();
   }
 
-  public static a_2<BasAuthenticateTask> create(Provider<Store<AppAction, State>> storeProvider) {
+  public static MembersInjector<BasAuthenticateTask> create(Provider<Store<AppAction, State>> storeProvider) {
     return new BasAuthenticateTask_MembersInjector(storeProvider);
   }
 

@@ -10,11 +10,11 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class BasRegActivity_MembersInjector implements a_2<BasRegActivity> {
+public final class BasRegActivity_MembersInjector implements MembersInjector<BasRegActivity> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   private final Provider<AccessTokenSerializer> accessTokenSerializerProvider;
@@ -78,7 +78,7 @@ public final class BasRegActivity_MembersInjector implements a_2<BasRegActivity>
    * The argument order matches the constructor. Every parameter has a distinct type, so a swapped
    * argument fails to compile.
    */
-  public static a_2<BasRegActivity> create(
+  public static MembersInjector<BasRegActivity> create(
       Provider<Store<AppAction, State>> storeProvider,
       Provider<AccessTokenSerializer> accessTokenSerializerProvider,
       Provider<AuthCodeSerializer> authCodeSerializerProvider,

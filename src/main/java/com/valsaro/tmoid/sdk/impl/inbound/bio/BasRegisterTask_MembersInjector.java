@@ -4,14 +4,14 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the store field on an existing BasRegisterTask rather than building the task.
  */
-public final class BasRegisterTask_MembersInjector implements a_2<BasRegisterTask> {
+public final class BasRegisterTask_MembersInjector implements MembersInjector<BasRegisterTask> {
   private final Provider<Store<AppAction, State>> storeProvider;
 
   public BasRegisterTask_MembersInjector(Provider<Store<AppAction, State>> storeProvider) {
@@ -28,7 +28,7 @@ public final class BasRegisterTask_MembersInjector implements a_2<BasRegisterTas
     instance.store = storeProvider.get();
   }
 
-  public static a_2<BasRegisterTask> create(Provider<Store<AppAction, State>> storeProvider) {
+  public static MembersInjector<BasRegisterTask> create(Provider<Store<AppAction, State>> storeProvider) {
     return new BasRegisterTask_MembersInjector(storeProvider);
   }
 

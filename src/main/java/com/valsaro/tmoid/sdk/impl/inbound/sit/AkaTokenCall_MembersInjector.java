@@ -6,11 +6,11 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AkaTokenCall_MembersInjector implements a_2<AkaTokenCall> {
+public final class AkaTokenCall_MembersInjector implements MembersInjector<AkaTokenCall> {
   private final Provider<AndroidUtils> androidUtilsProvider;
 
   private final Provider<NetworkUtils> networkUtilsProvider;
@@ -39,7 +39,7 @@ public final class AkaTokenCall_MembersInjector implements a_2<AkaTokenCall> {
    * Equivalent to the constructor. The providers are only stored here and are not queried until
    * injection.
    */
-  public static a_2<AkaTokenCall> create(
+  public static MembersInjector<AkaTokenCall> create(
       Provider<AndroidUtils> androidUtilsProvider,
       Provider<NetworkUtils> networkUtilsProvider,
       Provider<IAMAgentStateHolder> iamAgentStateHolderProvider,

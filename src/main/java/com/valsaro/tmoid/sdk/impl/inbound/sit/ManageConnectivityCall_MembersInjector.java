@@ -5,11 +5,11 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class ManageConnectivityCall_MembersInjector implements a_2<ManageConnectivityCall> {
+public final class ManageConnectivityCall_MembersInjector implements MembersInjector<ManageConnectivityCall> {
   private final Provider<AndroidUtils> androidUtilsProvider;
 
   private final Provider<NetworkUtils> networkUtilsProvider;
@@ -30,7 +30,7 @@ public final class ManageConnectivityCall_MembersInjector implements a_2<ManageC
     this.rxUtilsProvider = rxUtilsProvider;
   }
 
-  public static a_2<ManageConnectivityCall> create(
+  public static MembersInjector<ManageConnectivityCall> create(
       Provider<AndroidUtils> androidUtilsProvider,
       Provider<NetworkUtils> networkUtilsProvider,
       Provider<RemActionFactory> remActionFactoryProvider,

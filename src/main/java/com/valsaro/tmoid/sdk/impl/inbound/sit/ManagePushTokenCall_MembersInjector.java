@@ -5,7 +5,7 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Writes the four dependencies straight into fields of ManagePushTokenCall, so those fields must
  * stay non-private and reachable from this package.
  */
-public final class ManagePushTokenCall_MembersInjector implements dagger.a_2<ManagePushTokenCall> {
+public final class ManagePushTokenCall_MembersInjector implements dagger.MembersInjector<ManagePushTokenCall> {
   private final Provider<AndroidUtils> androidUtilsProvider;
 
   private final Provider<NetworkUtils> networkUtilsProvider;
@@ -31,7 +31,7 @@ public final class ManagePushTokenCall_MembersInjector implements dagger.a_2<Man
     this.rxUtilsProvider = rxUtilsProvider;
   }
 
-  public static dagger.a_2<ManagePushTokenCall> create(
+  public static dagger.MembersInjector<ManagePushTokenCall> create(
       Provider<AndroidUtils> androidUtilsProvider, Provider<NetworkUtils> networkUtilsProvider,
       Provider<RemActionFactory> remActionFactoryProvider, Provider<RxUtils> rxUtilsProvider) {
     return new ManagePushTokenCall_MembersInjector(androidUtilsProvider, networkUtilsProvider,

@@ -6,11 +6,11 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import dagger.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SitCall_MembersInjector implements dagger.a_2<SitCall> {
+public final class SitCall_MembersInjector implements dagger.MembersInjector<SitCall> {
   private final Provider<AndroidUtils> androidUtilsProvider;
 
   private final Provider<NetworkUtils> networkUtilsProvider;
@@ -32,7 +32,7 @@ public final class SitCall_MembersInjector implements dagger.a_2<SitCall> {
     this.rxUtilsProvider = rxUtilsProvider;
   }
 
-  public static dagger.a_2<SitCall> create(Provider<AndroidUtils> androidUtilsProvider,
+  public static dagger.MembersInjector<SitCall> create(Provider<AndroidUtils> androidUtilsProvider,
       Provider<NetworkUtils> networkUtilsProvider,
       Provider<IAMAgentStateHolder> iamAgentStateHolderProvider,
       Provider<RemActionFactory> remActionFactoryProvider, Provider<RxUtils> rxUtilsProvider) {
