@@ -2,9 +2,9 @@ package com.valsaro.tmoid.sdk;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class ShapeUtil_Factory implements b<ShapeUtil> {
+public final class ShapeUtil_Factory implements Factory<ShapeUtil> {
   private final MembersInjector<ShapeUtil> shapeUtilMembersInjector;
   
   public ShapeUtil_Factory(MembersInjector<ShapeUtil> shapeUtilMembersInjector) {
@@ -18,7 +18,7 @@ public final class ShapeUtil_Factory implements b<ShapeUtil> {
     return MembersInjectors.injectMembers(shapeUtilMembersInjector, new ShapeUtil());
   }
 
-  public static b<ShapeUtil> create(MembersInjector<ShapeUtil> shapeUtilMembersInjector) {
+  public static Factory<ShapeUtil> create(MembersInjector<ShapeUtil> shapeUtilMembersInjector) {
     return new ShapeUtil_Factory(shapeUtilMembersInjector);
   }
 }

@@ -2,14 +2,14 @@ package com.valsaro.tmoid.sdk.impl.dagger;
 
 import com.valsaro.tmoid.sdk.AccessToken;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls the module on every get(). The module caches the token after its first read, so all calls
  * share one instance.
  */
-public final class AppModule_ProvideAccessTokenFactory implements b<AccessToken> {
+public final class AppModule_ProvideAccessTokenFactory implements Factory<AccessToken> {
     private final AppModule module;
 
     public AppModule_ProvideAccessTokenFactory(AppModule module) {
@@ -18,10 +18,10 @@ public final class AppModule_ProvideAccessTokenFactory implements b<AccessToken>
 
     @Override
     public AccessToken get() {
-        return c.a(module.provideAccessToken(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAccessToken(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<AccessToken> create(AppModule module) {
+    public static Factory<AccessToken> create(AppModule module) {
         return new AppModule_ProvideAccessTokenFactory(module);
     }
 }

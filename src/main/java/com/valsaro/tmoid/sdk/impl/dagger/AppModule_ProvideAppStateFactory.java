@@ -2,14 +2,14 @@ package com.valsaro.tmoid.sdk.impl.dagger;
 
 import com.valsaro.tmoid.sdk.impl.store.State;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() returns whatever Store.provideAppState() gives at that moment. Nothing is cached
  * here.
  */
-public final class AppModule_ProvideAppStateFactory implements b<State> {
+public final class AppModule_ProvideAppStateFactory implements Factory<State> {
   private final AppModule module;
 
   public AppModule_ProvideAppStateFactory(AppModule module) {
@@ -18,10 +18,10 @@ public final class AppModule_ProvideAppStateFactory implements b<State> {
 
   @Override
   public State get() {
-    return c.a(module.provideAppState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAppState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b<State> create(AppModule module) {
+  public static Factory<State> create(AppModule module) {
     return new AppModule_ProvideAppStateFactory(module);
   }
 }

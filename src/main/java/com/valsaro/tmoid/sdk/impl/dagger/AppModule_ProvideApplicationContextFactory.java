@@ -2,13 +2,13 @@ package com.valsaro.tmoid.sdk.impl.dagger;
 
 import android.content.Context;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the application context that the module was created with.
  */
-public final class AppModule_ProvideApplicationContextFactory implements b<Context> {
+public final class AppModule_ProvideApplicationContextFactory implements Factory<Context> {
     private final AppModule module;
 
     public AppModule_ProvideApplicationContextFactory(AppModule module) {
@@ -17,10 +17,10 @@ public final class AppModule_ProvideApplicationContextFactory implements b<Conte
 
     @Override
     public Context get() {
-        return c.a(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static b<Context> create(AppModule module) {
+    public static Factory<Context> create(AppModule module) {
         return new AppModule_ProvideApplicationContextFactory(module);
     }
 }

@@ -4,13 +4,13 @@ import com.valsaro.tmoid.sdk.impl.store.AppAction;
 import com.valsaro.tmoid.sdk.impl.store.State;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 
-import dagger.internal.b;
-import dagger.internal.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Store by delegating to AppModule.provideStore.
  */
-public final class AppModule_ProvideStoreFactory implements b<Store<AppAction, State>> {
+public final class AppModule_ProvideStoreFactory implements Factory<Store<AppAction, State>> {
   private final AppModule module;
 
   /**
@@ -26,11 +26,11 @@ public final class AppModule_ProvideStoreFactory implements b<Store<AppAction, S
    */
   @Override
   public Store<AppAction, State> get() {
-    return    c.a(
+    return    Preconditions.checkNotNull(
         module.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b<Store<AppAction, State>> create(AppModule module) {
+  public static Factory<Store<AppAction, State>> create(AppModule module) {
     return new AppModule_ProvideStoreFactory(module);
   }
 }
