@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.async;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.valsaro.tmoid.sdk.impl.dagger.Injection;
 
@@ -29,7 +29,7 @@ public class AsyncCallRunner {
 
     public void clear(){
         synchronized (this) {
-            a_2.c("CLEAR QSIZE=%d", q.size());
+            Timber.i("CLEAR QSIZE=%d", q.size());
             q.clear();
 
             if (currentCall != null) {
@@ -39,13 +39,13 @@ public class AsyncCallRunner {
     }
 
     public void add(SdkCallable call) {
-        a_2.c("ADD_CALL(%s) QSIZE=%d", call.getClass().getSimpleName(), q.size());
+        Timber.i("ADD_CALL(%s) QSIZE=%d", call.getClass().getSimpleName(), q.size());
 
         q.add(new QCall(call));
     }
 
     public void start() {
-        a_2.c("START");
+        Timber.i("START");
 
         Runner r = new Runner();
         runnerThread  = new Thread(r);
@@ -56,11 +56,11 @@ public class AsyncCallRunner {
 
         runnerThread.start();
 
-        a_2.c("STARTED");
+        Timber.i("STARTED");
     }
 
     public void stop() {
-        a_2.c("STOP QSIZE=%d", q.size());
+        Timber.i("STOP QSIZE=%d", q.size());
 
         clear();
 
@@ -69,14 +69,14 @@ public class AsyncCallRunner {
             runnerThread.interrupt();
         }
 
-        a_2.c("STOPPED ");
+        Timber.i("STOPPED ");
     }
 
     /*
     called by call, to release semaphore
      */
     public void releaseCall() {
-        a_2.c("RELEASING SEMAPHORE QSIZE=%d", q.size());
+        Timber.i("RELEASING SEMAPHORE QSIZE=%d", q.size());
         semaphore.release();
     }
 
@@ -88,13 +88,13 @@ public class AsyncCallRunner {
         }
         if (call != null) {
             if (!call.isCancelled()) {
-                a_2.c("FINISH CALL(%s)",call.getClass().getSimpleName());
+                Timber.i("FINISH CALL(%s)",call.getClass().getSimpleName());
                 call.finish(result);
             } else {
-                a_2.b("finish called on cancelled call %s", call.getClass().getSimpleName());
+                Timber.e("finish called on cancelled call %s", call.getClass().getSimpleName());
             }
         } else {
-            a_2.e("huch? callback for non-existent call result=%s", result.isSuccess()?"SUCCESS":result.getError().toMsg());
+            Timber.e("huch? callback for non-existent call result=%s", result.isSuccess()?"SUCCESS":result.getError().toMsg());
         }
     }
 
@@ -126,7 +126,7 @@ public class AsyncCallRunner {
         boolean running;
         @Override
         public void run() {
-            a_2.c("RUN");
+            Timber.i("RUN");
 
             running = true;
 
@@ -134,16 +134,16 @@ public class AsyncCallRunner {
                 try {
                     running = doCall();
                 } catch (InterruptedException e) {
-                    a_2.d("Interrupted thread ");
+                    Timber.w("Interrupted thread ");
                     Thread.currentThread().interrupt();
                 }
             }
-            a_2.c("runner thread exiting");
+            Timber.i("runner thread exiting");
 
         }
 
         private boolean doCall() throws InterruptedException {
-            a_2.c("TAKE CALL QSIZE=%d ...", q.size());
+            Timber.i("TAKE CALL QSIZE=%d ...", q.size());
 
             SdkCallable taken = q.take().asSdkCallable();
             synchronized (AsyncCallRunner.this) {
@@ -151,20 +151,20 @@ public class AsyncCallRunner {
             }
 
             if (currentCall==null) {
-                a_2.c("TOOK NULL, break loop");
+                Timber.i("TOOK NULL, break loop");
                 return false;
             }
 
-            a_2.c("TOOK CALL(%s) QSIZE=%d", currentCall.getClass().getSimpleName(), q.size());
+            Timber.i("TOOK CALL(%s) QSIZE=%d", currentCall.getClass().getSimpleName(), q.size());
 
             if (!currentCall.isCancelled()) {
                 // A call implements the observable to return its async response. Wire the call to the declared consumer.
-                a_2.c("SUBSCRIBE CALL(%s)", currentCall.getClass().getSimpleName());
+                Timber.i("SUBSCRIBE CALL(%s)", currentCall.getClass().getSimpleName());
                 currentCall.subscribe(AsyncCallRunner.this);
 
-                a_2.c("WAIT CALL(%s) QSIZE=%d ...", currentCall.getClass().getSimpleName(), q.size());
+                Timber.i("WAIT CALL(%s) QSIZE=%d ...", currentCall.getClass().getSimpleName(), q.size());
                 semaphore.acquire();
-                a_2.c("CONTINUING");
+                Timber.i("CONTINUING");
             }
 
             synchronized (AsyncCallRunner.this) {

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.async;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.valsaro.tmoid.sdk.AgentException;
 
@@ -28,11 +28,11 @@ public class RunnerResponse<T> {
     private RunnerResponse(T result) {
         this.result = result;
         this.error = null;
-        a_2.b("got result: "+(result != null? result.toString() : "null"));
+        Timber.e("got result: "+(result != null? result.toString() : "null"));
     }
     private RunnerResponse(AgentException error) {
         this.result = null;
         this.error = error;
-        a_2.b(error, "got error: code - %s description - %s", error.getErrorCode(), error.getErrorDescription());
+        Timber.e(error, "got error: code - %s description - %s", error.getErrorCode(), error.getErrorDescription());
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.async;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.AsyncCall;
@@ -36,7 +36,7 @@ public abstract class SdkCallable<T> implements AsyncCall, Runnable {
 
     @Override
     public void cancel() {
-        a_2.c("CANCEL CALL("+getClass().getSimpleName()+")");
+        Timber.i("CANCEL CALL("+getClass().getSimpleName()+")");
 
         if (disposable != null) {
             disposable.dispose();
@@ -58,7 +58,7 @@ public abstract class SdkCallable<T> implements AsyncCall, Runnable {
             finishListener.onFinish(result);
             release();
         } else {
-            a_2.e("hmm, finish called on cancelled call %s" + getClass().getSimpleName());
+            Timber.e("hmm, finish called on cancelled call %s" + getClass().getSimpleName());
         }
     }
 

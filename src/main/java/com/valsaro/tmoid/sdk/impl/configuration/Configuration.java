@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.configuration;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -67,7 +67,7 @@ public class Configuration {
                 try {
                     loadFromResource(context, configurationEnvironment);
                 } catch (IOException e) {
-                    a_2.b(e, "while configuration loading from xml");
+                    Timber.e(e, "while configuration loading from xml");
                 }
             }
         }
@@ -108,7 +108,7 @@ public class Configuration {
             try {
                 new URL(string);
             } catch (MalformedURLException e) {
-                a_2.a("urlOrNull MalformedURLException:" + string);
+                Timber.d("urlOrNull MalformedURLException:" + string);
                 return null;
             }
         }
@@ -116,7 +116,7 @@ public class Configuration {
     }
 
     private void setValue(String key, String value) {
-        a_2.a("configuration:" + key + "=" + value);
+        Timber.d("configuration:" + key + "=" + value);
         if (KEY_WEBVIEW.equals(key)) {
             WEBVIEW = urlOrNull(value);
         } else if (KEY_BRAS.equals(key)) {
@@ -143,12 +143,12 @@ public class Configuration {
         String configFileName = environment.getFileName();
 
         if (!Arrays.asList(context.getResources().getAssets().list("")).contains(configFileName)){
-            a_2.a("Configuration environment not exist");
+            Timber.d("Configuration environment not exist");
             Toast.makeText(context, environment.getName() + " configuration file doesn't exist ", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        a_2.b("Loading configuration assets for %s", configFileName);
+        Timber.e("Loading configuration assets for %s", configFileName);
 
         try (InputStream inputStream = assetManager.open(configFileName)) {
             properties.load(inputStream);
@@ -156,7 +156,7 @@ public class Configuration {
             throw new IllegalStateException(e);
         }
         loadProperties(properties);
-        a_2.a("loaded configuration properties");
+        Timber.d("loaded configuration properties");
     }
 
     public void loadCustomEnvironment(Context context, ConfigurationEnvironments environment, Environment customEnvironment) throws IOException {
@@ -169,7 +169,7 @@ public class Configuration {
         properties.put(KEY_ENV, customEnvironment.getName());
 
         loadProperties(properties);
-        a_2.a("loaded new environment properties");
+        Timber.d("loaded new environment properties");
 
     }
 

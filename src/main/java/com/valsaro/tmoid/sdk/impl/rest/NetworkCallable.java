@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.rest;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 
@@ -63,7 +63,7 @@ public abstract class NetworkCallable<T> extends AbstractNetworkCallable impleme
      * closes it after this returns.
      */
     protected void postStream(OutputStream stream) throws AgentException {
-        a_2.b("default implementation does nothing!");
+        Timber.e("default implementation does nothing!");
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class NetworkCallable<T> extends AbstractNetworkCallable impleme
                 while ((line = br.readLine()) != null)
                     body.append(line);
             } catch (Exception e) {
-                a_2.b(e, "Exception whilst reading body ");
+                Timber.e(e, "Exception whilst reading body ");
             }
         }
         return body.toString();
@@ -151,7 +151,7 @@ public abstract class NetworkCallable<T> extends AbstractNetworkCallable impleme
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_NOT_AUTHORITATIVE) {
                 T data = getData(connection);
                 agentResponse = RunnerResponse.success(data);
-                a_2.a("Server Success Response: %s", "Server Success");
+                Timber.d("Server Success Response: %s", "Server Success");
 
                 // Pass the first value of each response header to APIGuard
                 if (AgentService.getInstance() != null) {
@@ -167,24 +167,24 @@ public abstract class NetworkCallable<T> extends AbstractNetworkCallable impleme
                     try {
                         apiGuard.parseResponse(response);
                     } catch (NotReadyException e) {
-                        a_2.e(e.getMessage());
+                        Timber.e(e.getMessage());
                     }
                 }
             } else {
                 throw new BadHttpResponseException(getBody(connection.getErrorStream()), responseCode);
             }
         } catch (AgentException e1) {
-            a_2.b(e1, "Agent Exception Server error: %s", e1.getMessage());
+            Timber.e(e1, "Agent Exception Server error: %s", e1.getMessage());
             agentResponse = RunnerResponse.error(e1);
-            a_2.b(e1, "Server Response error: %s", agentResponse.getError().getMessage());
+            Timber.e(e1, "Server Response error: %s", agentResponse.getError().getMessage());
         } catch (IOException e2) {
-            a_2.b(e2, "IOException Server error: %s", e2.getMessage());
+            Timber.e(e2, "IOException Server error: %s", e2.getMessage());
             agentResponse = RunnerResponse.error(new AuthenticationException(e2));
-            a_2.b(e2, "Server error: %s", agentResponse.getError().getMessage());
+            Timber.e(e2, "Server error: %s", agentResponse.getError().getMessage());
         } catch (Exception e) {
-            a_2.b(e, "Exception Server error: %s", e.getMessage());
+            Timber.e(e, "Exception Server error: %s", e.getMessage());
             agentResponse = RunnerResponse.error(new AuthenticationException(e));
-            a_2.b(e, "Server Response error: %s", agentResponse.getError().getMessage());
+            Timber.e(e, "Server Response error: %s", agentResponse.getError().getMessage());
         } finally {
             // Reached on every path; the connection is still null here if opening it failed.
             closeStreamsAndDisconnect(connection);

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.rest;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -57,7 +57,7 @@ public abstract class NetworkCallableLte<T> extends AbstractNetworkCallable impl
     protected Network lteNetwork;
 
     protected void postStream(OutputStream stream) throws AgentException {
-        a_2.b("default implementation does nothing!");
+        Timber.e("default implementation does nothing!");
     }
 
     protected void prepare(HttpURLConnection connection) throws AgentException {
@@ -97,7 +97,7 @@ public abstract class NetworkCallableLte<T> extends AbstractNetworkCallable impl
                 while ((line = br.readLine()) != null)
                     body.append(line);
             } catch (Exception e) {
-                a_2.b(e, "Exception whilst reading body ");
+                Timber.e(e, "Exception whilst reading body ");
             }
         }
         return body.toString();
@@ -114,7 +114,7 @@ public abstract class NetworkCallableLte<T> extends AbstractNetworkCallable impl
     public HttpURLConnection openConnectionLteNetwork(
             String spec,
             Network network) throws IOException {
-        a_2.a("Open LTE connection to: " + spec);
+        Timber.d("Open LTE connection to: " + spec);
         URL url = new URL(spec);
         return (HttpURLConnection)network.openConnection(url);
     }
@@ -157,7 +157,7 @@ public abstract class NetworkCallableLte<T> extends AbstractNetworkCallable impl
         } catch (AgentException e1) {
             agentResponse = RunnerResponse.error(e1);
         } catch (IOException e2) {
-            a_2.b(e2, "Server error: %s", e2.getMessage());
+            Timber.e(e2, "Server error: %s", e2.getMessage());
             agentResponse = RunnerResponse.error(new AuthenticationException(e2));
         } finally {
             closeStreamsAndDisconnect(connection);

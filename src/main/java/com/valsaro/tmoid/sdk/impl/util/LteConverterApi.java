@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -66,7 +66,7 @@ public class LteConverterApi {
             try {
                 LteConverterApiCallback networkCallback = new LteConverterApiCallback(this.connectivityManager, lteForceCallbacks);
                 this.connectivityManager.requestNetwork(networkRequest, networkCallback);
-                a_2.b("Registered LTE Callback Size : %d",registeredCallbacks.size());
+                Timber.e("Registered LTE Callback Size : %d",registeredCallbacks.size());
                 // Stored only after requestNetwork returns, so a rejected request leaves no entry
                 // behind.
                 LteConverterApiCallback previousCallback = registeredCallbacks.put(lteForceCallbacks,networkCallback);
@@ -142,7 +142,7 @@ public class LteConverterApi {
         try {
             this.connectivityManager.unregisterNetworkCallback(networkCallback);
         } catch (IllegalArgumentException e) {
-            a_2.e(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
     }
 
@@ -153,7 +153,7 @@ public class LteConverterApi {
         try {
             TimeUnit.SECONDS.sleep(waitTime);
         } catch (InterruptedException e) {
-            a_2.d("While retrying (sleep) interrupted");
+            Timber.w("While retrying (sleep) interrupted");
         }
     }
 

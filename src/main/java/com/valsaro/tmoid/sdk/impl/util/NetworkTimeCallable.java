@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.async.RunnerResponse;
@@ -21,7 +21,7 @@ public class NetworkTimeCallable<T> implements Callable {
         long timeNow = client.getNtpTime();
         // A time that is not positive yields a null response rather than an error response.
         RunnerResponse<T> response = timeNow>0? RunnerResponse.success((T) Long.valueOf(timeNow)):null;
-        a_2.a("Network Time getNetwork - timeNow %s", timeNow);
+        Timber.d("Network Time getNetwork - timeNow %s", timeNow);
         return response;
     }
 

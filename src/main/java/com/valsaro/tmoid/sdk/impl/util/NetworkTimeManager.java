@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 public final class NetworkTimeManager {
 
@@ -29,7 +29,7 @@ public final class NetworkTimeManager {
         try {
             currentTime = getCurrentNetworkTime();
         }catch (NullPointerException nex){
-            a_2.b(nex);
+            Timber.e(nex);
         }
         return currentTime;
     }

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -76,13 +76,13 @@ public final class NetworkTimeUtil {
                 disposable.dispose();
             }
         }catch (Exception ex){
-            a_2.a(ex.getMessage());
+            Timber.d(ex.getMessage());
         }
     }
 
     protected synchronized void captureTimeOnNetworkChange() {
 
-        a_2.a("Network Time - captureTimeOnNetworkChange");
+        Timber.d("Network Time - captureTimeOnNetworkChange");
         // Only one pending network-change check exists at a time, and a new change cancels the
         // earlier one.
         if(networkChangeDisposable!=null){clearNetworkChangeDisposable();}
@@ -112,11 +112,11 @@ public final class NetworkTimeUtil {
          */
         if(isAutoDateTimeSettingsDisabled()){
             long networkTimeFromCache = getCachedTime();
-            a_2.b("Network Time (Network) : %s",networkTimeFromCache);
+            Timber.e("Network Time (Network) : %s",networkTimeFromCache);
             return networkTimeFromCache;
         }
         // With both automatic settings on, the device clock is used and the cache is never read.
-        a_2.b("Network Time (Device) : %s",System.currentTimeMillis());
+        Timber.e("Network Time (Device) : %s",System.currentTimeMillis());
         return System.currentTimeMillis();
     }
 
@@ -135,14 +135,14 @@ public final class NetworkTimeUtil {
                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                    @Override
                    public ObservableSource<?> apply(Observable<Throwable> errorObservable) throws Exception {
-                       a_2.b("RetryWhen call");
+                       Timber.e("RetryWhen call");
                        return errorObservable
                                .zipWith(Observable.range(1, MAX_RETRY),
                                        new BiFunction<Throwable, Integer, Pair<Throwable,Integer>>() {
 
                            @Override
                            public Pair<Throwable,Integer> apply(Throwable throwable, Integer count) throws Exception {
-                               a_2.b("RetryWhen call attempt %d",count);
+                               Timber.e("RetryWhen call attempt %d",count);
                                return new Pair<>(throwable,count);
                            }
                        }).flatMap(new Function<Pair<Throwable, Integer>, ObservableSource<?>>() {
@@ -152,7 +152,7 @@ public final class NetworkTimeUtil {
                                // count comes from Observable.range(1, MAX_RETRY). Counts 1 and 2
                                // wait 2 and 4 seconds, and count 3 passes the error on.
                                int count = integerDataPair.second;
-                               a_2.b("RetryWhen call count %d",count);
+                               Timber.e("RetryWhen call count %d",count);
 
                                /**
                                 * If the count equals the max limit, return the error, so that it can be handled in onErrorReturn
@@ -171,7 +171,7 @@ public final class NetworkTimeUtil {
                }).onErrorReturn(new Function<Throwable, RunnerResponse<Object>>() {
                    @Override
                    public RunnerResponse<Object> apply(Throwable throwable) throws Exception {
-                       a_2.b("onErrorReturn call");
+                       Timber.e("onErrorReturn call");
                        // Turns the final error into a failed RunnerResponse, which the consumer
                        // below handles.
                        return RunnerResponse.error(new AgentException(throwable));
@@ -185,7 +185,7 @@ public final class NetworkTimeUtil {
                         // Zero means no time was obtained, so a listener is registered to try
                         // again when connectivity changes.
                         if (timeNow!=0) {
-                            a_2.b("Got Network timeManager %s", timeNow);
+                            Timber.e("Got Network timeManager %s", timeNow);
                             /**
                              * Caching the network time.
                              */
@@ -227,7 +227,7 @@ public final class NetworkTimeUtil {
         try {
             autoTime = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME);
         } catch (Settings.SettingNotFoundException e) {
-            a_2.e(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
 
         return (!(autoTime == SETTINGS_AUTO_TIME_ON));
@@ -239,7 +239,7 @@ public final class NetworkTimeUtil {
         try {
             autoTimeZone = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE);
         } catch (Settings.SettingNotFoundException e) {
-            a_2.e(e.getLocalizedMessage());
+            Timber.e(e.getLocalizedMessage());
         }
 
         return (!(autoTimeZone == SETTINGS_AUTO_TIME_ZONE_ON));
@@ -252,7 +252,7 @@ public final class NetworkTimeUtil {
             }
             networkChangeDisposable = null;
         }catch (Exception ex){
-            a_2.a(ex.getMessage());
+            Timber.d(ex.getMessage());
         }
     }
 
@@ -280,7 +280,7 @@ public final class NetworkTimeUtil {
      */
     private void registerInternetChangeListener() {
 
-        a_2.b("Register - Internet connection change");
+        Timber.e("Register - Internet connection change");
         if(context==null || internetChangeListener!=null){return;}
 
         this.internetChangeListener = new InternetChangeListener();
@@ -290,7 +290,7 @@ public final class NetworkTimeUtil {
 
     private void unRegisterIntenetChangeListener() {
 
-        a_2.b("Un-Register - Internet connection change");
+        Timber.e("Un-Register - Internet connection change");
         if(context==null){return;}
 
         if(internetChangeListener !=null){

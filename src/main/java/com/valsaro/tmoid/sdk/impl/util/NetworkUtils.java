@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -97,7 +97,7 @@ public class NetworkUtils {
 
     public HttpURLConnection openConnection(String url) throws IOException {
         // The whole URL, including any query string, goes to the log.
-        a_2.a("Open connection to: " + url);
+        Timber.d("Open connection to: " + url);
         return (HttpURLConnection) new URL(url).openConnection();
     }
 
@@ -107,7 +107,7 @@ public class NetworkUtils {
      */
     @TargetApi(21)
     public HttpURLConnection openConnectionLteNetwork(String url, Network network) throws IOException {
-        a_2.a("Open LTE connection to: " + url);
+        Timber.d("Open LTE connection to: " + url);
         return (HttpURLConnection) network.openConnection(new URL(url));
     }
 
@@ -244,7 +244,7 @@ public class NetworkUtils {
         }
         catch(Exception e){
             // Any exception in the check makes the method return false.
-            a_2.b("Error Checking Carrier Privileges");
+            Timber.e("Error Checking Carrier Privileges");
         }
         return access;
     }

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.util;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -95,17 +95,17 @@ public class Prefs {
         // class writes.
         final Map<String, ?> prefs = PreferenceManager.getDefaultSharedPreferences(context).getAll();
         final Iterator<String> iterator = prefs.keySet().iterator();
-        a_2.b("\nShared Preferences: >>>>>>>>>>>>>>>>>>>>>");
+        Timber.e("\nShared Preferences: >>>>>>>>>>>>>>>>>>>>>");
         while (iterator.hasNext()) {
             String key = iterator.next();
             Object prefObj = prefs.get(key);
             // Null values are logged as NA.
             if (prefObj != null) {
-                a_2.b("%s=%s", key, prefObj.toString());
+                Timber.e("%s=%s", key, prefObj.toString());
             } else {
-                a_2.b("%s=%s", key, "NA");
+                Timber.e("%s=%s", key, "NA");
             }
         }
-        a_2.b("End Shared Preferences: >>>>>>>>>>>>>>>>>>>>>\n");
+        Timber.e("End Shared Preferences: >>>>>>>>>>>>>>>>>>>>>\n");
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.bio;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -72,7 +72,7 @@ public class BasRegActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.b("onCreate");
+        Timber.e("onCreate");
         // Injection must come first, because the locale update below reads the injected
         // iamAgentStateHolder.
         Injection.instance().getComponent().inject(this);
@@ -140,7 +140,7 @@ public class BasRegActivity extends AppCompatActivity {
     }
 
     private void cancelResponse() {
-        a_2.d("Canceled");
+        Timber.w("Canceled");
         // Cancel sends no error reply. It may flag the bio-changed email, then returns the same
         // response as back.
         if (store.getState().userInfo().bioUpdateEmail()) {
@@ -164,7 +164,7 @@ public class BasRegActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.b("onResume");
+        Timber.e("onResume");
 
         // Reports the render once per instance, not on every resume.
         if (reportRemRendered) {

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.dat;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Context;
@@ -195,24 +195,24 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
               if (overwriteDat(ldat)) {
 
-                a_2.b("overwrite DAT");
-                a_2.b("GOT DAT LTE");
+                Timber.e("overwrite DAT");
+                Timber.e("GOT DAT LTE");
                 ActionCreator.getInstance().setDatToken(ldat);
                 ActionCreator.getInstance().setDatType(DatType.Ldat);
 
               } else {
-                a_2.b("ignore new LDAT");
+                Timber.e("ignore new LDAT");
                 ActionCreator.getInstance().setDatStatus(DatInfo.Status.HasDatToken);
               }
             } else {
-              a_2.b("Waiting for FDAT");
+              Timber.e("Waiting for FDAT");
               ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
               handler.removeMessages(MSG_FCM_TIMEOUT);
               handler.sendEmptyMessageDelayed(MSG_FCM_TIMEOUT, FCM_TIMEOUT);
             }
           } else {
             lastError = response.getError();
-            a_2.b(lastError, "FAILED: checking error_code");
+            Timber.e(lastError, "FAILED: checking error_code");
             // Stays empty when the error message is null or not JSON, which sends the error to the
             // fallback branch below.
             String errorCode = "";
@@ -224,21 +224,21 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
               }
 
             } catch (JSONException err) {
-              a_2.b(err, "unable to parse: %s", lastError.getMessage());
+              Timber.e(err, "unable to parse: %s", lastError.getMessage());
             }
 
             // Both recoverable error codes clear the stored DAT info and restart from the public
             // key exchange, bounded by retryAttempt.
             if ("RECORD_NOT_FOUND".equals(errorCode)) {
 
-              a_2.e("should not happen: force new public key exchange");
+              Timber.e("should not happen: force new public key exchange");
               ActionCreator.getInstance().clearDatInfo();
               retryAttempt();
             } else if (errorCode.contains(DECRYPT_ERROR)) {
               ActionCreator.getInstance().clearDatInfo();
               retryAttempt();
             } else {
-              a_2.b(response.getError(), "FAILED: what to do?");
+              Timber.e(response.getError(), "FAILED: what to do?");
 
               // Fallback: if the saved previous DAT has not expired, it is returned as the current
               // token. Otherwise the call ends with NoDatToken.
@@ -264,16 +264,16 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       if (overwriteDat(ldat)) {
 
-        a_2.b("overwrite DAT");
+        Timber.e("overwrite DAT");
         ActionCreator.getInstance().setDatToken(ldat);
         ActionCreator.getInstance().setDatType(DatType.Ldat);
 
       } else {
-        a_2.b("ignore new LDAT");
+        Timber.e("ignore new LDAT");
         ActionCreator.getInstance().setDatStatus(DatInfo.Status.HasDatToken);
       }
     } else {
-      a_2.b("Waiting for FDAT");
+      Timber.e("Waiting for FDAT");
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
     }
   }
@@ -308,7 +308,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
         @Override
         public boolean handleMessage(Message msg) {
 
-          a_2.b("Got msg=" + msg.what);
+          Timber.e("Got msg=" + msg.what);
           switch (msg.what) {
             case MSG_FETCH_PUBLIC_KEY:
               fetchPublicKey();
@@ -346,7 +346,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
               DatInfo.Status status = Store.getInstance().getState().datInfo().status();
               switch (status) {
                 case HasDatToken:
-                  a_2.c(
+                  Timber.i(
                       "Got "
                           + Store.getInstance().getState().datInfo().datType()
                           + "==="
@@ -402,7 +402,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
    */
   void fetchPublicKey() {
 
-    a_2.b("entered");
+    Timber.e("entered");
 
     if (!isCancelled()) {
 
@@ -428,22 +428,22 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                     public void accept(RunnerResponse<String> response) {
 
                       if (response.isSuccess()) {
-                        a_2.b("INIT REG done");
+                        Timber.e("INIT REG done");
 
                         try {
                           JSONObject json = new JSONObject(response.getResult());
                           String publicKey = json.getString("DAT_PK");
                           ActionCreator.getInstance().setPublicKey(publicKey);
 
-                          a_2.b(Store.getInstance().getState().datInfo().publicKey(), " stored device key ");
+                          Timber.e(Store.getInstance().getState().datInfo().publicKey(), " stored device key ");
 
                         } catch (JSONException err) {
-                          a_2.b(err, "Failed to parse json: %s", response.getResult());
+                          Timber.e(err, "Failed to parse json: %s", response.getResult());
                           ActionCreator.getInstance().setDatStatus(DatInfo.Status.NoDatToken);
                         }
                       } else {
 
-                        a_2.a(response.getError(), "request failed");
+                        Timber.d(response.getError(), "request failed");
                         ActionCreator.getInstance().setDatStatus(DatInfo.Status.NoDatToken);
                         // NoDatToken is already set above, so the pending callback may finish the
                         // call before this retry's result arrives.
@@ -477,7 +477,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       if (lastExpiry != null) {
 
-        a_2.b(
+        Timber.e(
             "ldat expiry="
                 + DateUtil.getInstance().getTimeStamp(expiry)
                 + " current expiry="
@@ -495,7 +495,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
       return true;
     } catch (CryptoException | JSONException err) {
-      a_2.b(err, "got exception in overwriteDat");
+      Timber.e(err, "got exception in overwriteDat");
       return false;
     }
   }
@@ -505,7 +505,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
    */
   void fetchDatToken() {
 
-    a_2.b("entered");
+    Timber.e("entered");
     if (!Store.getInstance().getState().datInfo().publicKey().isEmpty() && !isCancelled()) {
 
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
@@ -532,7 +532,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
    */
   void fetchDatAkaToken() {
 
-    a_2.b("entered");
+    Timber.e("entered");
 
     ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
 
@@ -557,7 +557,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                       fetchDatConsumerSuccessLogic(response);
 
                     } else {
-                      a_2.b("DAT AKA Token Failure", response.getError());
+                      Timber.e("DAT AKA Token Failure", response.getError());
                       datLogicForAkaFailure();
                     }
                   }
@@ -569,7 +569,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
     rc = Store.getInstance().getState().datInfo().isExpired();
 
-    a_2.b("needs to fetch DAT: rc = " + rc);
+    Timber.e("needs to fetch DAT: rc = " + rc);
     return rc;
   }
 
@@ -622,7 +622,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
         ActionCreator.getInstance().setDatStatus(DatInfo.Status.HasDatToken);
       }
     }
-    a_2.b("status=" + Store.getInstance().getState().datInfo().status());
+    Timber.e("status=" + Store.getInstance().getState().datInfo().status());
   }
 
   /**
@@ -630,7 +630,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
    * "Aka_Token_Response" REM action before it is handled.
    */
   private void fetchAkaToken() {
-    a_2.b("entered");
+    Timber.e("entered");
     if (!isCancelled()) {
 
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.InProgress);
@@ -662,17 +662,17 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                         // The flag is set before the token is stored, so that checkStatus does not
                         // request it again when SET_AKA_TOKEN re-enters.
                         RunTimeVariables.getInstance().setAkaTokenReceived(true);
-                        a_2.b("aka token received");
+                        Timber.e("aka token received");
 
                         try {
                           String akaRequest = response.getResult();
                           ActionCreator.getInstance().setAkaToken(akaRequest);
                         } catch (Exception err) {
-                          a_2.b(err, "Failed to parse json: %s", response.getResult());
+                          Timber.e(err, "Failed to parse json: %s", response.getResult());
                           datLogicForAkaFailure();
                         }
                       } else {
-                        a_2.a(response.getError(), "request failed");
+                        Timber.d(response.getError(), "request failed");
                         datLogicForAkaFailure();
                       }
                     }
@@ -696,7 +696,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     try {
       checkStatus();
     } catch (AgentException err) {
-      a_2.a(err, "checkStatus failed: %s", err.toMsg());
+      Timber.d(err, "checkStatus failed: %s", err.toMsg());
     }
   }
 
@@ -742,7 +742,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
   public void processPush(Map<String, String> messageBody) {
 
     if (messageBody.containsKey(KEY_DAT)) {
-      a_2.b(KEY_DAT + " received");
+      Timber.e(KEY_DAT + " received");
       ActionCreator.getInstance().setDatToken(messageBody.get(KEY_DAT));
       ActionCreator.getInstance().setDatType(DatType.Fdat);
       ActionCreator.getInstance().setDatStatus(DatInfo.Status.HasDatToken);
@@ -752,7 +752,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
 
   public void processPush(RemoteMessage remoteMessage) {
 
-    a_2.b("Message data payload keys: " + remoteMessage.getData().keySet());
+    Timber.e("Message data payload keys: " + remoteMessage.getData().keySet());
 
     processPush(remoteMessage.getData());
   }
@@ -796,10 +796,10 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                       // Both outcomes set the flag: a failed enrichment still goes on to the DAT
                       // fetch instead of stalling the flow.
                       if (response.isSuccess()) {
-                        a_2.b("Save network details success", response.getResult());
+                        Timber.e("Save network details success", response.getResult());
                         ActionCreator.getInstance().setNetworkDetails(true);
                       } else {
-                        a_2.b("Save network details failed", response.getError());
+                        Timber.e("Save network details failed", response.getError());
                         ActionCreator.getInstance().setNetworkDetails(true);
                       }
                     }
@@ -821,14 +821,14 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
                   @Override
                   public void accept(RemoteMessage remoteMessage) throws Exception {
 
-                    a_2.b("DAT push received: " + remoteMessage.getData().containsKey(KEY_DAT));
+                    Timber.e("DAT push received: " + remoteMessage.getData().containsKey(KEY_DAT));
                     processPush(remoteMessage);
                   }
                 },
                 new Consumer<Throwable>() {
                   @Override
                   public void accept(Throwable throwable) throws Exception {
-                    a_2.a(throwable);
+                    Timber.d(throwable);
                   }
                 }));
   }
@@ -954,7 +954,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     } catch (Exception ex) {
 
       RunnerResponse<String> response = RunnerResponse.error(new AgentException(ex));
-      a_2.e("Exception Log :", response.getError().getMessage());
+      Timber.e("Exception Log :", response.getError().getMessage());
       finish(response);
       runDismissProgress.run();
     }
@@ -995,7 +995,7 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
     ActionCreator.getInstance().remTransStart(remTransaction);
     ActionCreator.getInstance().remAction(remActionFactory.getRemAction("GetDat", null));
 
-    a_2.b(
+    Timber.e(
         "Store.getInstance().getState().datInfo().status() : %s",
         Store.getInstance().getState().datInfo().status().toString());
 
@@ -1041,14 +1041,14 @@ public class GetDatCall extends SdkCallable<String> implements Subscriber {
           subscription.unsubscribe();
           removeLteNetworkAfterGettingEnrichedDat();
           RunnerResponse<String> response = RunnerResponse.error(err);
-          a_2.e("AgentException :", response.getError().getMessage());
+          Timber.e("AgentException :", response.getError().getMessage());
 
           finish(response);
         }
         break;
 
       case InProgress:
-        a_2.b("fetch DAT in progress, continue");
+        Timber.e("fetch DAT in progress, continue");
         // we're in the middle of getting a new dat
         break;
 

@@ -20,7 +20,7 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.NetworkUtils;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -156,7 +156,7 @@ public class LogoutCall extends SdkCallable<String> {
         } catch (AuthenticationException e) {
             // This path records no RAS_Response action and does not mark the user logged out.
             RunnerResponse<String> transactionResponse = RunnerResponse.error(e);
-            a_2.e("Logout Exception :", transactionResponse.getError().getMessage());
+            Timber.e("Logout Exception :", transactionResponse.getError().getMessage());
             finish(transactionResponse);
         }
 

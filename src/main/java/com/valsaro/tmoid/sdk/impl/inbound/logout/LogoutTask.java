@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.logout;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import com.valsaro.tmoid.sdk.AgentException;
 import com.valsaro.tmoid.sdk.impl.configuration.Configuration;
@@ -67,7 +67,7 @@ public class LogoutTask extends StringNetworkCallable {
         // write shows up only in the response.
         printWriter.close();
         // the body carries the SSO session id, so it is not logged
-        a_2.b("POST BODY sent");
+        Timber.e("POST BODY sent");
     }
 
     private String buildPostBody() throws AgentException {

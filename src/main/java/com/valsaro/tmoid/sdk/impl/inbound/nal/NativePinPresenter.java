@@ -20,7 +20,7 @@ import com.valsaro.tmoid.sdk.impl.util.AndroidUtils;
 import com.valsaro.tmoid.sdk.impl.util.Prefs;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -91,7 +91,7 @@ public class NativePinPresenter {
 	 */
 	public void callRequestTask(final String deepLinkUrl, final String[] authenticationOrderPush, final boolean isPushFlow, Agent.RemListener remListener) {
 
-		a_2.b("Validating Bio push request");
+		Timber.e("Validating Bio push request");
 
 		view.showProgress(isPushFlow);
 
@@ -111,7 +111,7 @@ public class NativePinPresenter {
 				.b(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
-						a_2.e("Bio Push validation api error: " + throwable.toString());
+						Timber.e("Bio Push validation api error: " + throwable.toString());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
@@ -127,7 +127,7 @@ public class NativePinPresenter {
 
 						if (response.isSuccess()) {
 
-							a_2.b("Bio Push validation api response: " + response.getResult().toString());
+							Timber.e("Bio Push validation api response: " + response.getResult().toString());
 
 							JSONObject object = new JSONObject(response.getResult());
 
@@ -180,7 +180,7 @@ public class NativePinPresenter {
 
 								} else {
 									view.showProgress(false);
-									a_2.b("request is already " + messageBio);
+									Timber.e("request is already " + messageBio);
 								}
 
 							}
@@ -199,7 +199,7 @@ public class NativePinPresenter {
 
 	public void doDatCall(GetDatCall call, final String deepLinkUrl, final String[] authenticationOrderPush) {
 
-		a_2.b("Get dat in Bio push flow");
+		Timber.e("Get dat in Bio push flow");
 
 		view.showProgress(true);
 
@@ -209,18 +209,18 @@ public class NativePinPresenter {
 			@Override
 			public void accept(RunnerResponse response) {
 				if (response.isSuccess()) {
-					a_2.b("Get dat in Bio push flow response" + response.getResult().toString());
+					Timber.e("Get dat in Bio push flow response" + response.getResult().toString());
 
 					//request task
 					callRequestTask(deepLinkUrl, authenticationOrderPush, false, new Agent.RemListener() {
 						@Override
 						public void onReport(String remJson) {
-							a_2.b("REM Report Payload Json = " + remJson);
+							Timber.e("REM Report Payload Json = " + remJson);
 						}
 					});
 				} else {
 					view.showProgress(false);
-					a_2.b("Get dat in Bio push flow response" + response.getError().toString());
+					Timber.e("Get dat in Bio push flow response" + response.getError().toString());
 					RunnerResponse.error(response.getError());
 					view.showSelroVoStatus(response.getError().getErrorCode());
 				}
@@ -235,7 +235,7 @@ public class NativePinPresenter {
 	public void nativePinValidation(String pin, Agent.RemListener remListener){
 
 
-		a_2.b("Get dat in Bio push flow");
+		Timber.e("Get dat in Bio push flow");
 
 		view.showProgress(true);
 		NativePinValidationTask nativePinTask = new NativePinValidationTask(pin);
@@ -253,7 +253,7 @@ public class NativePinPresenter {
 				.b(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
-						a_2.e("Native Pin Validation API error: " + throwable.toString());
+						Timber.e("Native Pin Validation API error: " + throwable.toString());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
@@ -265,7 +265,7 @@ public class NativePinPresenter {
 
 						if (response.isSuccess()) {
 
-							a_2.b("Native Pin Validation API response: " + response.getResult().toString());
+							Timber.e("Native Pin Validation API response: " + response.getResult().toString());
 
 							JSONObject object = new JSONObject(response.getResult());
 
@@ -326,7 +326,7 @@ public class NativePinPresenter {
 								view.displayOopsPage();
 							}
 
-							a_2.b("Native Pin Validation Server Down");
+							Timber.e("Native Pin Validation Server Down");
 						}
 
 
@@ -377,7 +377,7 @@ public class NativePinPresenter {
 				.b(new Function<Throwable, RunnerResponse<String>>() {
 					@Override
 					public RunnerResponse<String> apply(Throwable throwable) throws Exception {
-						a_2.e("Bio Push update status api error: " + throwable.getMessage());
+						Timber.e("Bio Push update status api error: " + throwable.getMessage());
 						return RunnerResponse.error(new AgentException(throwable));
 					}
 				})
@@ -388,9 +388,9 @@ public class NativePinPresenter {
 						view.showProgress(false);
 
 						if (response.isSuccess()) {
-							a_2.b("Bio Push update status api response: " + response.getResult().toString());
+							Timber.e("Bio Push update status api response: " + response.getResult().toString());
 						} else {
-							a_2.b("Bio Push update status api response: " + response.getError().toString());
+							Timber.e("Bio Push update status api response: " + response.getError().toString());
 						}
 					}
 				}));

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
@@ -18,7 +18,7 @@ public class IAMWebChromeClient extends WebChromeClient {
     }
 
     @Override public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        a_2.a("JS CONSOLE: " + consoleMessage.sourceId() + "@" + consoleMessage.lineNumber() + ": " + consoleMessage.messageLevel() + ": " + consoleMessage.message());
+        Timber.d("JS CONSOLE: " + consoleMessage.sourceId() + "@" + consoleMessage.lineNumber() + ": " + consoleMessage.messageLevel() + ": " + consoleMessage.message());
         return super.onConsoleMessage(consoleMessage);
     }
 

@@ -24,7 +24,7 @@ import com.valsaro.tmoid.sdk.impl.store.UserInfo;
 import com.valsaro.tmoid.sdk.impl.store.jedux.Store;
 import com.valsaro.tmoid.sdk.impl.util.RxUtils;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -61,14 +61,14 @@ public class IAMWebPresenter {
 
   public void startWebViewFlow(IAMWebViewActivity activity, APIRequest api_request) {
     if (api_request.getAction() == 0) {
-      a_2.b("resuming Agent activity from launcher");
+      Timber.e("resuming Agent activity from launcher");
       activity.api_request = null;
       activity.openDashboardPage();
     } else if (!api_request.equals(activity.api_request)) {
-      a_2.b("Resuming Agent activity with API request");
-      a_2.a(api_request.toString());
+      Timber.e("Resuming Agent activity with API request");
+      Timber.d(api_request.toString());
       activity.api_request = api_request;
-      a_2.a("Action: " + activity.api_request.getAction());
+      Timber.d("Action: " + activity.api_request.getAction());
 
       AppToWeb appToWeb = ((State) Store.getInstance().getState()).appToWeb();
 
@@ -84,44 +84,44 @@ public class IAMWebPresenter {
       } else {
         switch (activity.api_request.getAction()) {
           case 1:
-            a_2.b("Entered Login Flow");
+            Timber.e("Entered Login Flow");
             activity.startWebViewUrl(iamHttpUtils.buildLoginUrl(activity.api_request));
             break;
           case 2:
-            a_2.b("Entered Forgot Password Flow");
+            Timber.e("Entered Forgot Password Flow");
             activity.startWebViewUrl(iamHttpUtils.buildForgotPasswordUrl(activity.api_request));
             break;
           case 3:
-            a_2.b("Entered Signup Flow");
+            Timber.e("Entered Signup Flow");
             activity.startWebViewUrl(iamHttpUtils.buildSignUpUrl(activity.api_request));
             break;
           case 4:
-            a_2.b("Entered Server Action Flow");
+            Timber.e("Entered Server Action Flow");
             String serverPath = activity.getIntent().getStringExtra("server_action");
             activity.startWebViewUrl(iamHttpUtils.buildServerActionUrl(activity.api_request, serverPath, view));
             break;
           case 6:
-            a_2.b("Entered Notification Flow");
+            Timber.e("Entered Notification Flow");
             String url = activity.getIntent().getStringExtra(KEY_NOTIFICATION_URL);
             activity.startWebViewUrl(url);
             break;
           case 7:
-            a_2.b("Entered Bio Server Action Flow");
+            Timber.e("Entered Bio Server Action Flow");
             String bioServerPath = activity.getIntent().getStringExtra("server_action");
             activity.startWebViewUrl(iamHttpUtils.buildBioServerActionUrl(activity.api_request, bioServerPath, view));
             break;
           case 8:
-            a_2.b("Entered Bio Push Notification Flow");
+            Timber.e("Entered Bio Push Notification Flow");
             String bioUrl = activity.getIntent().getStringExtra(KEY_NOTIFICATION_URL);
             activity.startWebViewUrl(bioUrl);
             break;
           case 9:
-            a_2.b("Entered Profile Link Flow");
+            Timber.e("Entered Profile Link Flow");
             String profileUrl = activity.getIntent().getStringExtra(KEY_PROFILE_URL);
             activity.startWebViewUrl(profileUrl);
             break;
           default:
-            a_2.e("Unknown action passed to Device Agent: " + activity.api_request.getAction());
+            Timber.e("Unknown action passed to Device Agent: " + activity.api_request.getAction());
         }
       }
     }
@@ -163,21 +163,21 @@ public class IAMWebPresenter {
                     if (runnerResponse.isSuccess()) {
                       emailRunnable.run();
                     } else {
-                      a_2.a("Could not send email to registered Bio User with userId %s", userInfo.userId());
+                      Timber.d("Could not send email to registered Bio User with userId %s", userInfo.userId());
                     }
                   }
                 })
         );
       }
     } else {
-      a_2.a("Dat token not available or expired, can't send email");
+      Timber.d("Dat token not available or expired, can't send email");
     }
   }
 
   private Runnable createEmailRunnable(final IAMUser iamUser) {
     return new Runnable() {
       @Override public void run() {
-        a_2.b("runSendEmail: ");
+        Timber.e("runSendEmail: ");
         SendEmailTask sendEmailTask = new SendEmailTask(iamUser, configuration);
         ActionCreator.getInstance().remAction(
                 remActionFactory.getRemActionSender("NSE_send", sendEmailTask.getUrl(), null));
@@ -186,13 +186,13 @@ public class IAMWebPresenter {
                         .b(rxUtils.getDefaultNetworkScheduler())
                         .b(new Function<Throwable, RunnerResponse<String>>() {
                           @Override public RunnerResponse<String> apply(Throwable throwable) throws Exception {
-                            a_2.b(throwable, "Send Email api error");
+                            Timber.e(throwable, "Send Email api error");
                             return RunnerResponse.<String>error(new AgentException(throwable));
                           }
                         })
                         .a(new Consumer<RunnerResponse<String>>() {
                           @Override public void accept(RunnerResponse bioUserDeregistrationResponse) {
-                            a_2.b("Sent Email to De-registered Bio User with userID %s",
+                            Timber.e("Sent Email to De-registered Bio User with userID %s",
                                     iamUser.getUserId());
                           }
                         })

@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -116,7 +116,7 @@ public class IAMWebViewClient extends WebViewClient {
 		// Any certificate error cancels the load. The error is only logged and is not reported
 		// through activityInterface.
 		handler.cancel();
-		a_2.e(
+		Timber.e(
 				"onReceivedError (OldAgent.USE_PUBLIC_CERTIFICATES): received ssl error: "
 						+ error);
 	}
@@ -124,7 +124,7 @@ public class IAMWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		a_2.e("received error: " + errorCode + "(" + description
+		Timber.e("received error: " + errorCode + "(" + description
 				+ ") from url:" + failingUrl);
 
 		activityInterface.onReceivedError(errorCode, description, failingUrl);
@@ -132,7 +132,7 @@ public class IAMWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		a_2.c("user is navigating to url");
+		Timber.i("user is navigating to url");
 
 		activityInterface.beforePageLoad(url);
 
@@ -198,12 +198,12 @@ public class IAMWebViewClient extends WebViewClient {
 			// A malformed URL or a failed decode also reaches this point with a null resultCode
 			// and takes the error branch.
 			if (resultCode != null) {
-				a_2.c("got authorization code");
-				a_2.a("code value: [redacted]");
+				Timber.i("got authorization code");
+				Timber.d("code value: [redacted]");
 				activityInterface.returnAuthorizationCode(resultCode);
 			} else {
-				a_2
-						.b("code url doesn't match, check for server error");
+				Timber
+						.e("code url doesn't match, check for server error");
 				Matcher matcher = IAMWebViewClient.error_url_pattern
 						.matcher(url);
 				if (matcher.matches()) {
@@ -212,7 +212,7 @@ public class IAMWebViewClient extends WebViewClient {
 					try {
 						message = URLDecoder.decode(errorValue, "UTF-8");
 
-						a_2.e("Got error from server: %s",
+						Timber.e("Got error from server: %s",
 								message);
 
 					} catch (UnsupportedEncodingException e) {
@@ -232,7 +232,7 @@ public class IAMWebViewClient extends WebViewClient {
 		}
 
 
-		a_2.a("URL: " + url);
+		Timber.d("URL: " + url);
 
 		if (url.contains(KEY_CONTACT_US) && isAccountChooserPage){
 			activityInterface.contactUsBrowser(url);
@@ -245,7 +245,7 @@ public class IAMWebViewClient extends WebViewClient {
 			headerMap = iamHttpUtils.createIAMHeadersMap(url);
 
 		} catch (AgentException exp) {
-			a_2.b(exp);
+			Timber.e(exp);
 			headerMap = null;
 		}
 
@@ -338,7 +338,7 @@ public class IAMWebViewClient extends WebViewClient {
 			}
 
 		} catch (UnsupportedEncodingException e) {
-			a_2.b(e, "while decoding url:%s", url);
+			Timber.e(e, "while decoding url:%s", url);
 		}
 
 		return token;
@@ -354,7 +354,7 @@ public class IAMWebViewClient extends WebViewClient {
 			}
 
 		} catch (UnsupportedEncodingException e) {
-			a_2.b(e, "while decoding url:%s", url);
+			Timber.e(e, "while decoding url:%s", url);
 		}
 
 		return token;
@@ -370,7 +370,7 @@ public class IAMWebViewClient extends WebViewClient {
 			}
 
 		} catch (UnsupportedEncodingException decodeException) {
-			a_2.b(decodeException, "while decoding url:%s", url);
+			Timber.e(decodeException, "while decoding url:%s", url);
 		}
 		return exp;
 	}
@@ -389,8 +389,8 @@ public class IAMWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		a_2.b("onPageFinished");
-		a_2.a("URL: " + url);
+		Timber.e("onPageFinished");
+		Timber.d("URL: " + url);
 
 		// A null URL skips every callback and script and only calls the superclass.
 		if (url == null) {

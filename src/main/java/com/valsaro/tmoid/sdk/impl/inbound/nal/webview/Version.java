@@ -1,6 +1,6 @@
 package com.valsaro.tmoid.sdk.impl.inbound.nal.webview;
 
-import a.a.a_2;
+import timber.log.Timber;
 
 /**
  * Dotted-decimal version that can be compared part by part.
@@ -20,9 +20,9 @@ public class Version implements Comparable<Version> {
 		this.version = version;
 
 		if (version == null) {
-			a_2.d("version is null");
+			Timber.w("version is null");
 		} else if (!version.matches("[0-9]+(\\.[0-9]+)*")) {
-			a_2.d("Invalid version format: " + version);
+			Timber.w("Invalid version format: " + version);
 			this.version = null;
 		}
 	}
