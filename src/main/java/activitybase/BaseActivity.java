@@ -63,7 +63,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         try {
             ProviderInstaller.installIfNeeded(this);
         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
-            d3.a.a.d(this.logTag).e(e);
+            timber.log.Timber.tag(this.logTag).e(e);
             GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
             int statusCode = googleApiAvailability.isGooglePlayServicesAvailable(this, b.l.a.b.e.e.a_4);
             if (statusCode != 0) {
@@ -75,7 +75,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
                     errorDialog.show();
                     return;
                 }
-                d3.a.a.d(this.logTag).d("This device does not support Google Play Services.");
+                timber.log.Timber.tag(this.logTag).e("This device does not support Google Play Services.");
                 finish();
             }
         }
@@ -86,7 +86,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         Intent intent = getIntent();
         // Shows a dialog only when the extra is present and deserializes to a non-null ErrorType.
         if (intent != null && intent.hasExtra("EXTRA_ERROR_TYPE") && (errorType = (ErrorType) intent.getSerializableExtra("EXTRA_ERROR_TYPE")) != null) {
-            d3.a.a.d(this.logTag).i("intent error: %s", errorType);
+            timber.log.Timber.tag(this.logTag).i("intent error: %s", errorType);
             showErrorDialog(errorType, null);
         }
     }
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     }
 
     public void onLocationSettingsChanged(boolean z) {
-        d3.a.a.d(this.logTag).i("onLocationSettingsChanged: %s", Boolean.valueOf(z));
+        timber.log.Timber.tag(this.logTag).i("onLocationSettingsChanged: %s", Boolean.valueOf(z));
     }
 
     public void setErrorView(View view) {
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        d3.a.a.d(this.logTag).a("onActivityResult requestCode: %s, resultCode: %s, data: %s", Integer.valueOf(i), Integer.valueOf(i2), intent);
+        timber.log.Timber.tag(this.logTag).d("onActivityResult requestCode: %s, resultCode: %s, data: %s", Integer.valueOf(i), Integer.valueOf(i2), intent);
         if (REQUEST_CHECK_LOCATION_SETTINGS == i) {
             // -1 is RESULT_OK, so any other result reports the settings as unchanged.
             onLocationSettingsChanged(i2 == -1);
@@ -192,13 +192,13 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        d3.a.a.d(this.logTag).a("onAttachFragment: %s", fragment.toString());
+        timber.log.Timber.tag(this.logTag).d("onAttachFragment: %s", fragment.toString());
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        d3.a.a.d.i("onBackPressed", new Object[0]);
+        timber.log.Timber.i("onBackPressed", new Object[0]);
     }
 
     @Override
@@ -207,14 +207,14 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
         // the status bar. It is set before super.onCreate.
         getWindow().getDecorView().setSystemUiVisibility(1280);
         super.onCreate(bundle);
-        d3.a.a.d(this.logTag).a("onCreate", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onCreate", new Object[0]);
         handleErrorIntent();
         checkGooglePlayServices();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        d3.a.a.d(this.logTag).a("onCreateOptionsMenu", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onCreateOptionsMenu", new Object[0]);
         MenuProvider menuProvider2 = this.menuProvider;
         if (menuProvider2 != null) {
             // menuProvider must be a SettingsActionListener, or this cast throws.
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d3.a.a.d(this.logTag).a("onDestroy", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onDestroy", new Object[0]);
         Dialog dialog = this.googleApiDialog;
         // Cancels a pending Play Services dialog so it is not left attached to a destroyed
         // activity.
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        d3.a.a.d(this.logTag).a("onNewIntent: %s", intent.toString());
+        timber.log.Timber.tag(this.logTag).d("onNewIntent: %s", intent.toString());
     }
 
     @Override
@@ -265,25 +265,25 @@ public abstract class BaseActivity extends s2.b.k.f implements BaseFragmentListe
     @Override
     public void onPause() {
         super.onPause();
-        d3.a.a.d(this.logTag).a("onPause", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onPause", new Object[0]);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d3.a.a.d(this.logTag).a("onResume", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onResume", new Object[0]);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        d3.a.a.d(this.logTag).a("onStart", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onStart", new Object[0]);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        d3.a.a.d(this.logTag).a("onStop", new Object[0]);
+        timber.log.Timber.tag(this.logTag).d("onStop", new Object[0]);
         // Hides the progress dialog when the activity is no longer visible; this also makes it
         // non-cancelable.
         setProgressVisible(false, null);

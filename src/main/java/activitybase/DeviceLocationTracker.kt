@@ -70,7 +70,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
             .subscribe(
                 RealtimeRequestLogAction(device),
                 Consumer { error ->
-                    d3.a.a.d.p(error)
+                    timber.log.Timber.w(error)
                     // A failed tracking request shows the device as ConnectionLost instead of
                     // leaving it in Connecting.
                     profileLocationViewModel.updateRealTimeConnectionState(
@@ -178,18 +178,18 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      * Start periodic updating devices of current profile with their locations
      */
     private fun startDevicesPolling() {
-        d3.a.a.d.a("start devices polling")
+        timber.log.Timber.d("start devices polling")
         // Each tick refreshes the profile's devices and then redraws the views.
         val disposable = profileLocationViewModel.createPollingTicks()
             .q {
                 val requestTime = Calendar.getInstance().time
                 profileLocationViewModel.refreshDevicesByProfileId(profileId)
                     .k {
-                        d3.a.a.d.a("refresh online devices complete|requested at: $requestTime")
+                        timber.log.Timber.d("refresh online devices complete|requested at: $requestTime")
                         refreshDeviceViews()
                     }
                     .l { throwable ->
-                        d3.a.a.d.e(throwable)
+                        timber.log.Timber.e(throwable)
                         // The device list is read again when the refresh fails. Devices without
                         // real-time tracking are then shown as ConnectionLost.
                         val deviceList = profileLocationViewModel.getDevicesByProfile(profileId)
@@ -205,7 +205,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
             .q(schedulerProvider.mainThread())
             .subscribe(
                 Action {
-                    d3.a.a.d.a("devices polling finish")
+                    timber.log.Timber.d("devices polling finish")
                     refreshDeviceViews()
                 },
                 activitybase.PollingErrorConsumer<Throwable>(PollingScope(this))
@@ -217,7 +217,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      * Finish [startDevicesPolling]
      */
     internal fun stopDevicesPolling() {
-        d3.a.a.d.a("stop devices polling")
+        timber.log.Timber.d("stop devices polling")
         pollingDisposables.d()
     }
 
@@ -226,10 +226,10 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
      * again for the device given to the callback.
      */
     internal fun startRetryTimer(device: Device, isFirst: Boolean) {
-        d3.a.a.d.a("start retry timer|device: ${device.udid}")
+        timber.log.Timber.d("start retry timer|device: ${device.udid}")
         val callback = object : RealTimeTracker.RetryCallback {
             override fun onRetry(device: Device) {
-                d3.a.a.d.a("onNext|device: ${device.udid}")
+                timber.log.Timber.d("onNext|device: ${device.udid}")
                 startRealTimeTracking(device)
             }
         }
@@ -237,7 +237,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     }
 
     internal fun stopRetryTimer(device: Device) {
-        d3.a.a.d.a("stop retry timer|device: ${device.udid}")
+        timber.log.Timber.d("stop retry timer|device: ${device.udid}")
         profileLocationViewModel.cancelRetry(device)
     }
 
@@ -250,7 +250,7 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: DeviceHolder) {
         val device = event.device
-        d3.a.a.d.a("LocationResponseEvent received|device: ${device.udid}")
+        timber.log.Timber.d("LocationResponseEvent received|device: ${device.udid}")
         // A location response marks only real-time devices as Live, and starts polling if none is
         // running.
         if (profileLocationViewModel.isRealTimeTrackingEnabled(device)) {
@@ -300,19 +300,19 @@ abstract class DeviceLocationTracker : ProfileBaseActivity() {
 
     private class RealtimeRequestLogAction(private val device: Device) : Action {
         override fun run() {
-            d3.a.a.d.i("realtime location requested for: ${device.udid}")
+            timber.log.Timber.i("realtime location requested for: ${device.udid}")
         }
     }
 
     private object PollingCheckErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            d3.a.a.d.e(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 
     private object ErrorLogConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            d3.a.a.d.e(throwable)
+            timber.log.Timber.e(throwable)
         }
     }
 }

@@ -11,7 +11,7 @@ public final class ErrorConsumer implements Consumer {
     public final void accept(Object object) {
         SyncOnboardingActivity syncOnboardingActivity = this.activity;
         Throwable th = (Throwable) object;
-        d3.a.a.d(syncOnboardingActivity.logTag).e(th);
+        timber.log.Timber.tag(syncOnboardingActivity.logTag).e(th);
         syncOnboardingActivity.startActivityById(StringResources.PresentationActivity);
         syncOnboardingActivity.finish();
     }

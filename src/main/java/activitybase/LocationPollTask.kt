@@ -9,7 +9,7 @@ internal class LocationPollTask(private val owner: DeviceLocationTracker.Polling
         // A successful poll cancels any cancellation timer armed by PollingErrorConsumer, so a
         // later error can arm a fresh one.
         if (owner.tracker.pendingTask != null) {
-            d3.a.a.d.a("stopPollingCancellationTimer")
+            timber.log.Timber.d("stopPollingCancellationTimer")
             owner.tracker.mainHandler.removeCallbacks(owner.tracker.pendingTask as Runnable)
             owner.tracker.pendingTask = null
         }
@@ -29,7 +29,7 @@ internal class LocationPollTask(private val owner: DeviceLocationTracker.Polling
                                  *  real-time location is valid, so mark the device live and keep polling
                                  */
 
-                                d3.a.a.d.i("real time tracking location valid|device: ${device.udid}")
+                                timber.log.Timber.i("real time tracking location valid|device: ${device.udid}")
                                 owner.tracker.stopRetryTimer(device)
                                 // lastSeen takes the date this task was built with, not the time
                                 // it runs.

@@ -11,7 +11,7 @@ internal class PollingErrorConsumer<T>(private val owner: DeviceLocationTracker.
              * after one report interval without a successful poll,
              * stop polling and refresh the device views
              */
-            d3.a.a.d.a("startPollingCancellationTimer")
+            timber.log.Timber.d("startPollingCancellationTimer")
             val task = PollingCancellationTask(owner.tracker)
             owner.tracker.pendingTask = task
             // The delay always uses the SmartPhone report interval, whatever the device types are.

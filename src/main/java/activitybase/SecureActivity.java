@@ -59,7 +59,7 @@ public abstract class SecureActivity extends BaseActivity {
                 locationChanged = true;
             }
             if (blockCallsChanged || locationChanged) {
-                d3.a.a.d.a("Permissions have changed. Check location permission and send status accordingly", new Object[0]);
+                timber.log.Timber.d("Permissions have changed. Check location permission and send status accordingly", new Object[0]);
                 // A location change is reported through the profile tracker. A change to
                 // block-calls alone enqueues a data patch instead.
                 if (locationChanged) {

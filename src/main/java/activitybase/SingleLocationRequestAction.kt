@@ -8,6 +8,6 @@ import u2.d.e0.Action
  */
 internal class SingleLocationRequestAction(private val device: Device) : Action {
     override fun run() {
-        d3.a.a.d.i("single location requested for: ${device.udid}")
+        timber.log.Timber.i("single location requested for: ${device.udid}")
     }
 }

@@ -12,7 +12,7 @@ public final class SyncErrorConsumer implements u2.d.e0.f {
         // retry or leave.
         Throwable throwable = (Throwable) value;
         Objects.requireNonNull(host);
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
         host.retryDialog.show();
     }
 

@@ -122,7 +122,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
                     .r(new ShowSyncScreenConsumer(this), new ErrorConsumer(this), new OpenMainRunnable(this)));
         } else {
             if (sessionStore.getTokens() != null) {
-                d3.a.a.d.o("SharePreferences has tokens from Circle", new Object[0]);
+                timber.log.Timber.w("SharePreferences has tokens from Circle", new Object[0]);
                 int retryCount = SyncForegroundService.retryCount;
                 x2.o.c.j.f(this, "context");
                 Intent intent = new Intent(this, SyncForegroundService.class);

@@ -32,7 +32,7 @@ public final class AccountResetRunnable implements Action {
             AsdkImpl.clearSessionData();
             SessionManager sessionManager = SessionManager.INSTANCE;
             Object[] args = new Object[0];
-            d3.a.a.d.i("logout", args);
+            timber.log.Timber.i("logout", args);
             sessionManager.clearSession(true, null);
         } else {
             throw null;

@@ -25,7 +25,7 @@ public final class AccountSettingsRebootRunnable implements u2.d.e0.a {
                 // then logs the success.
                 ((AccountSettingsActivity)this.$this).setHomeBaseClickable(false);
                 Object[] arr = new Object[0];
-                d3.a.a.d.i("Reboot command sent with success.", arr);
+                timber.log.Timber.i("Reboot command sent with success.", arr);
                 return;
             default:
                 throw null;

@@ -35,7 +35,7 @@ public final class DeleteLocationDataRunnable implements u2.d.e0.a {
             DeleteLocationDataActivity deleteLocationDataActivity = (DeleteLocationDataActivity)this.activity;
             int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
             deleteLocationDataActivity.getAnalytics().logEvent("DataDeletionSuccess");
-            d3.a.a.d.a("Location data deleted successfully", new Object[0]);
+            timber.log.Timber.d("Location data deleted successfully", new Object[0]);
             String string = deleteLocationDataActivity.getString(StringResources.account_settings_delete_location_data_deleted);
             j.e(string, "getString(R.string.accou\u2026te_location_data_deleted)");
             Application application = deleteLocationDataActivity.getApplication();

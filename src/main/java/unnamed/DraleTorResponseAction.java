@@ -53,10 +53,10 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                                 // bundle key and its value.
                                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                                     Object[] values = { "DraleTorResponse" };
-                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", values);
+                                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", values);
                                     for (String str: bundle.keySet()) {
                                         values = new Object[]{"DraleTorResponse", str, bundle.get(str)};
-                                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
+                                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
                                     }
                                 }
                             }
@@ -86,10 +86,10 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                                 logger.analytics.a.d(null, "DraleTorResponse", bundle2, false, true, null);
                                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                                     Object[] values = {"DraleTorResponse"};
-                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", values);
+                                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", values);
                                     for (String str : bundle2.keySet()) {
                                         values = new Object[]{"DraleTorResponse", str, bundle2.get(str)};
-                                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
+                                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", values);
                                     }
                                 }
                             }

@@ -92,12 +92,12 @@ public final class DriveProviderInfoClickListener implements View.OnClickListene
         j.e(gallevoOperationResult, "gallevoOperationResult");
         // Success is only logged and announced with a toast saying data is being sent.
         if (gallevoOperationResult.isSuccess()) {
-            d3.a.a.d.a("Debug data sent to GalleVo.", new Object[0]);
+            timber.log.Timber.d("Debug data sent to GalleVo.", new Object[0]);
             Toast.makeText(driveProviderInfoActivity2, "Sending data to GalleVo...", 0).show();
         } else {
             // Any failure shows the not-setup toast whatever the error was, and the actual error
             // goes only to the log.
-            d3.a.a.d.d("Couldn't sent data to GalleVo. error: %s", new Object[]{gallevoOperationResult.error});
+            timber.log.Timber.e("Couldn't sent data to GalleVo. error: %s", new Object[]{gallevoOperationResult.error});
             Toast.makeText(driveProviderInfoActivity2, "Couldn't sent data. GalleVo is not setup.", 0).show();
         }
     }

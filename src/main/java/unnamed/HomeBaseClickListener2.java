@@ -79,10 +79,10 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
                     // With logging on, each bundle entry is printed on its own line, for example
                     // "ProfileType: Home".
                     Object[] sentArgs = {"ProfileExplanationBtn"};
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", sentArgs);
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", sentArgs);
                     for (String key : bundle.keySet()) {
                         Object[] parameterArgs = {"ProfileExplanationBtn", key, bundle.get(key)};
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                     }
                 }
             }

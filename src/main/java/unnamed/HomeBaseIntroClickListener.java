@@ -56,10 +56,10 @@ public final class HomeBaseIntroClickListener implements View.OnClickListener {
                                 logger.analytics.a.d(null, "ProfileExplanationBtn", ex, false, true, null);
                                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                                     Object[] arr = new Object[]{"ProfileExplanationBtn"};
-                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", arr);
+                                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", arr);
                                     for (String str : ex.keySet()) {
                                         arr = new Object[]{"ProfileExplanationBtn", str, ex.get(str)};
-                                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", arr);
+                                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", arr);
                                     }
                                 }
                             }

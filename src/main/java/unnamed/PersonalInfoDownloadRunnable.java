@@ -35,7 +35,7 @@ public final class PersonalInfoDownloadRunnable implements u2.d.e0.a {
             if (branch != 1) {
                 throw null;
             }
-            d3.a.a.d.a("Finished downloading and saving file", new Object[0]);
+            timber.log.Timber.d("Finished downloading and saving file", new Object[0]);
             String string = ((PersonalInformationDownloadActivity)this.activity).getString(StringResources.account_settings_download_information_download_complete);
             j.e(string, "getString(\n             \u2026                        )");
             Application application = ((PersonalInformationDownloadActivity)this.activity).getApplication();

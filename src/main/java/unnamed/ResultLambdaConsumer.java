@@ -34,7 +34,7 @@ implements u2.d.e0.f {
             // Kinds other than 0 and 1 end in a NullPointerException.
             if (n != 1) throw null;
             Object[] args = {(Throwable) object};
-            d3.a.a.d.i("Info ==> %s", args);
+            timber.log.Timber.i("Info ==> %s", args);
             ((TransactionViewModel)this.owner).loading.i(Boolean.FALSE);
             ((TransactionViewModel)this.owner).statusResult.i(new PushRequestResponse("failure"));
             TransactionViewModel viewModel = (TransactionViewModel)this.owner;

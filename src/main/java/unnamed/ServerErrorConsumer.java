@@ -36,7 +36,7 @@ public final class ServerErrorConsumer<T> implements u2.d.e0.f {
         }
         Throwable throwable = (Throwable)object;
         // A null throwable is still logged, and the message posted below is then null.
-        d3.a.a.d.i("Info ==> %s", new Object[]{throwable});
+        timber.log.Timber.i("Info ==> %s", new Object[]{throwable});
         ((SelroVoViewModel)this.model).errorMessage.postValue(throwable != null ? throwable.getMessage() : null);
         ((SelroVoViewModel)this.model).showFailure("CANCELED");
     }

@@ -44,7 +44,7 @@ public final class TripLocationErrorConsumer<T> implements u2.d.e0.f {
             // 4 is View.INVISIBLE, so the view keeps its layout space instead of collapsing as it
             // would with GONE.
             view.setVisibility(4);
-            d3.a.a.d.e(throwable);
+            timber.log.Timber.e(throwable);
             return;
         }
         Throwable throwable = (Throwable)object;
@@ -55,6 +55,6 @@ public final class TripLocationErrorConsumer<T> implements u2.d.e0.f {
         int requestCode = TripDetailsActivity.requestCode;
         Objects.requireNonNull(tripDetailsActivity);
         view.setVisibility(4);
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -50,15 +50,15 @@ public final class UploadErrorConsumer<T> implements Consumer {
             Intrinsics.checkNotNullExpressionValue(emitter, "emitter");
             Objects.requireNonNull(worker);
             Object[] args = new Object[0];
-            d3.a.a.c tree = d3.a.a.d;
+            timber.log.Timber.Tree tree = timber.log.Timber.asTree();
             // Every error is logged first, whatever its type.
-            tree.c(throwable, "doOnError()", args);
+            tree.e(throwable, "doOnError()", args);
             // There are three outcomes. FORBIDDEN request errors lead to removal of the stored
             // message. Other request errors emit through onSuccess. Any other throwable reaches
             // the emitter as an error.
             if (throwable instanceof RequestErrorException) {
                 RequestErrorException requestErrorException = (RequestErrorException) throwable;
-                tree.a("ErrorType == " + requestErrorException.requestError);
+                tree.d("ErrorType == " + requestErrorException.requestError);
                 if (requestErrorException.requestError == ApiErrorCode.FORBIDDEN) {
                     b3.d.a.c eventBus = worker.eventBus;
                     // eventBus and messagesRepository are lateinit. An unset one throws

@@ -18,13 +18,13 @@ public abstract class DeviceRegistrationBase extends BaseActivity {
     public void onDeviceLoaded(DeviceRepository deviceRepository) {
         Device device = deviceRepository.get();
         if (DeviceStatus.PENDING_REGISTRATION == device.getStatus()) {
-            d3.a.a.d(this.logTag).i("Device is already created but is PENDING_REGISTRATION. Register device.");
+            timber.log.Timber.tag(this.logTag).i("Device is already created but is PENDING_REGISTRATION. Register device.");
             setProgressVisible(false, null);
             startActivityWithOptions(RegisterDeviceActivity.class, null, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, -1);
             finish();
             return;
         }
-        d3.a.a.d(this.logTag).i("Device is registered. Update devices settings.");
+        timber.log.Timber.tag(this.logTag).i("Device is registered. Update devices settings.");
         int jobId = RegisterJobIntentService.jobId;
         RegisterJobIntentService.enqueueRegister(this, device.getName(), null);
     }

@@ -9,6 +9,6 @@ public final class ErrorLogger implements u2.d.e0.f<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

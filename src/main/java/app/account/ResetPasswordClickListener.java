@@ -28,7 +28,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 Phonenumber.PhoneNumber parsedNumber = activity.phoneNumberInput.parseNumber();
                 number = PhoneNumberUtil.getInstance().format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
                 number = null;
             }
         } else {

@@ -50,7 +50,7 @@ public final class ResetSuccessAction implements u2.d.e0.a {
             } catch (Exception e) {
                 // If the number cannot be parsed, the failure is logged and the message stays
                 // empty. The dialog still opens with only its title.
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
         } else {
             final SpannableString emailAddressBold = new SpannableString(contact);

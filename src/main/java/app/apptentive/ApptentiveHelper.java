@@ -48,7 +48,7 @@ public class ApptentiveHelper
                 t.engage(context, event, null, null, null);
             }
 
-            d3.a.a.d.a("ApptentiveEvent %s", event);
+            timber.log.Timber.d("ApptentiveEvent %s", event);
         }
     }
 
@@ -57,14 +57,14 @@ public class ApptentiveHelper
         // Unlike sendEvent, custom data is dispatched whatever the rate-app provider setting.
         t.dispatchConversationTask(new Apptentive$3(key, value), "add custom device data");
 
-        d3.a.a.d.a("ApptentiveCustomData %s : %s", key, value);
+        timber.log.Timber.d("ApptentiveCustomData %s : %s", key, value);
     }
 
     public final void addCustomPersonData(final String key, final String value)
     {
         t.dispatchConversationTask(new Apptentive$9(key, value), "add custom person data");
 
-        d3.a.a.d.a("ApptentiveCustomData %s : %s", key, value);
+        timber.log.Timber.d("ApptentiveCustomData %s : %s", key, value);
     }
 
     public final void addCustomPersonFlag(final String key, final boolean value)
@@ -73,6 +73,6 @@ public class ApptentiveHelper
         final Boolean boxedValue = value;
         t.dispatchConversationTask(new Apptentive$11(key, boxedValue), "add custom person data");
 
-        d3.a.a.d.a("ApptentiveCustomData %s : %s", key, value);
+        timber.log.Timber.d("ApptentiveCustomData %s : %s", key, value);
     }
 }

@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        d3.a.a.d(screenName).a("onActivityCreated");
+        timber.log.Timber.tag(screenName).d("onActivityCreated");
 
         // Runs once the activity exists, so subclasses can set up its toolbar here.
         setupContent();
@@ -209,21 +209,21 @@ public abstract class BaseFragment extends Fragment
 
         super.onAttach(context);
 
-        d3.a.a.d(screenName).a("onAttach");
+        timber.log.Timber.tag(screenName).d("onAttach");
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        d3.a.a.d(screenName).a("onCreate");
+        timber.log.Timber.tag(screenName).d("onCreate");
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        d3.a.a.d(screenName).a("onCreateView");
+        timber.log.Timber.tag(screenName).d("onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -231,21 +231,21 @@ public abstract class BaseFragment extends Fragment
     public void onDestroy()
     {
         super.onDestroy();
-        d3.a.a.d(screenName).a("onDestroy");
+        timber.log.Timber.tag(screenName).d("onDestroy");
     }
 
     @Override
     public void onDestroyView()
     {
         super.onDestroyView();
-        d3.a.a.d(screenName).a("onDestroyView");
+        timber.log.Timber.tag(screenName).d("onDestroyView");
     }
 
     @Override
     public void onDetach()
     {
         super.onDetach();
-        d3.a.a.d(screenName).a("onDetach");
+        timber.log.Timber.tag(screenName).d("onDetach");
         // Cleared so the helpers above return null instead of calling a host the fragment has
         // left.
         listener = null;
@@ -255,28 +255,28 @@ public abstract class BaseFragment extends Fragment
     public void onPause()
     {
         super.onPause();
-        d3.a.a.d(screenName).a("onPause");
+        timber.log.Timber.tag(screenName).d("onPause");
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        d3.a.a.d(screenName).a("onResume");
+        timber.log.Timber.tag(screenName).d("onResume");
     }
 
     @Override
     public void onStart()
     {
         super.onStart();
-        d3.a.a.d(screenName).a("onStart");
+        timber.log.Timber.tag(screenName).d("onStart");
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        d3.a.a.d(screenName).a("onStop");
+        timber.log.Timber.tag(screenName).d("onStop");
 
         // Progress is hidden on every stop, so an indicator this fragment showed does not stay on
         // screen after it stops.
@@ -290,6 +290,6 @@ public abstract class BaseFragment extends Fragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        d3.a.a.d(screenName).a("onViewCreated");
+        timber.log.Timber.tag(screenName).d("onViewCreated");
     }
 }

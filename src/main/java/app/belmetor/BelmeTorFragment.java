@@ -195,7 +195,7 @@ public class BelmeTorFragment extends BaseFragment implements BelmeTorAdapter.Be
      * diff is dispatched.
      */
     public final void onMessagesPatched(List<PresetMessage> list) {
-        d3.a.a.d.a("Success patching preset messages", new Object[0]);
+        timber.log.Timber.d("Success patching preset messages", new Object[0]);
         setProgressVisible(false);
         BelmeTorAdapter belmeTorAdapter = this.adapter;
         s2.w.e.n.a(new DiffCallback(belmeTorAdapter, list)).a(new s2.w.e.b_2(belmeTorAdapter));

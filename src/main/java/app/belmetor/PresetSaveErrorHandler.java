@@ -16,7 +16,7 @@ public final class PresetSaveErrorHandler implements u2.d.e0.f {
     public final void accept(Object o) {
         BelmeTorFragment fragment = this.fragment;
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.a("Error patching preset messages", new Object[0]);
+        timber.log.Timber.d("Error patching preset messages", new Object[0]);
         fragment.setProgressVisible(false);
         // The element-limit code shows its own message while the fragment has a context.
         if (throwable instanceof RequestErrorException

@@ -12,7 +12,7 @@ internal class CertKeysHandler(private val owner: VerificationCallMapper) : i<k0
 
     override fun apply(apiResponse: k0): String {
         val jwtConfigResponse = apiResponse.h!!.g()
-        d3.a.a.d.m("Config Verification Response : $jwtConfigResponse")
+        timber.log.Timber.v("Config Verification Response : $jwtConfigResponse")
         ConfigAgent.sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
         val sessionAction = RemReportManager.parseRemResponse(ConfigAgent.sessionActionBuilder, jwtConfigResponse, null, apiResponse.e.toString(), ConfigAgent.networkTime.cachedTime)
         RemReportManager.sessionData.setStatus("success")

@@ -118,7 +118,7 @@ object ConfigAgent {
                 kid = JSONObject(header).getString("kid")
             }
         } catch (e: Exception) {
-            d3.a.a.d.d(e.message)
+            timber.log.Timber.e(e.message)
         }
         if (kid.isEmpty() || store.getValue(kid) == null) {
             return ""
@@ -187,10 +187,10 @@ object ConfigAgent {
             if (!verifier.verify(DhKeyUtils.base64UrlDecode(parts[2]))) {
                 throw SignatureException("jwt signature mismatch")
             }
-            d3.a.a.d.m("ConfigAgent: jwt verified")
+            timber.log.Timber.v("ConfigAgent: jwt verified")
             return true
         } catch (e: Exception) {
-            d3.a.a.d.d(
+            timber.log.Timber.e(
                 Helpers.appendExceptionMessage(e, Helpers.newBuilder("ConfigAgent: jwt verification failed: "))
             )
             // fetch the verification configuration once more and check again

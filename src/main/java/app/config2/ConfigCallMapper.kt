@@ -24,7 +24,7 @@ class ConfigCallMapper(val context: Context) :
                 try {
                     networkTime = NetworkTimeClient.getInstance(ConfigAgent.context).cachedTime
                 } catch (e: ASDKException) {
-                    d3.a.a.d.d(Helpers.newBuilder("NetworkTime error").append(e.message).toString())
+                    timber.log.Timber.e(Helpers.newBuilder("NetworkTime error").append(e.message).toString())
                 }
                 ConfigAgent.networkTimeMillis = networkTime
                 ConfigAgent.configTracker.setMethod("POST")

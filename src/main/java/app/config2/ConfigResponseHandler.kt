@@ -17,7 +17,7 @@ class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCall
     i<k0, String> {
     override fun apply(apiResponse: k0): String {
         val jwtConfigResponse = apiResponse.h!!.g()
-        d3.a.a.d.m("ConfigAgent jwtConfigResponse : $jwtConfigResponse")
+        timber.log.Timber.v("ConfigAgent jwtConfigResponse : $jwtConfigResponse")
         val sessionActionBuilder: SessionAction.Builder = ConfigAgent.sessionActionBuilder
         var featureConfig: String = ""
         sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
@@ -77,7 +77,7 @@ class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCall
                 }
             }
         } catch (e: Exception) {
-            d3.a.a.d.d(e.message)
+            timber.log.Timber.e(e.message)
             throw e
         }
         ConfigAgent.reportSessionParams()

@@ -13,7 +13,7 @@ class ConfigVerificationConsumer(
 
     @Throws(ASDKException::class)
     override fun accept(verificationConfig: String?) {
-        d3.a.a.d.m(Helpers.concatStrings("makeVerificationCall", verificationConfig))
+        timber.log.Timber.v(Helpers.concatStrings("makeVerificationCall", verificationConfig))
         val configResponse3 = configResponseRef.element as String?
         if (configResponse3 != null && configResponse3.length != 0) {
             val pk = ConfigAgent.readStoredPublicKey(owner.callbackWrapper.context, configResponse2)

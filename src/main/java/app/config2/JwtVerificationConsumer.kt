@@ -13,7 +13,7 @@ class JwtVerificationConsumer(
 
     @Throws(ASDKException::class)
     override fun accept(s: String) {
-        d3.a.a.d.m(Helpers.concatStrings("makeVerificationCall", s))
+        timber.log.Timber.v(Helpers.concatStrings("makeVerificationCall", s))
         val pk = ConfigAgent.readStoredPublicKey(context, configResponse2)
         if (pk.length != 0) {
             ConfigAgent.verifyJwtSignature(context, pk, configResponse3, configResponse2)

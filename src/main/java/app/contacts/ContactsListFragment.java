@@ -110,7 +110,7 @@ public class ContactsListFragment extends BaseContactsFragment
     @Override
     public void initList()
     {
-        d3.a.a.d.a("initList", new Object[0]);
+        timber.log.Timber.d("initList", new Object[0]);
 
         sectionAdapter = new ContactIndexAdapter(null);
         contactsAdapter = new ContactsCursorAdapter(null, getActivity(), arguments, contactsActivity.contactsById, imageLoader);
@@ -135,7 +135,7 @@ public class ContactsListFragment extends BaseContactsFragment
     @Override
     public void loadData()
     {
-        d3.a.a.d.a("loadData", new Object[0]);
+        timber.log.Timber.d("loadData", new Object[0]);
 
         // Without contacts permission, the host activity is finished instead of loading anything.
         restartLoader(contactsActionsHandler.hasContactsPermission(), arguments);
@@ -158,7 +158,7 @@ public class ContactsListFragment extends BaseContactsFragment
         if (contactsActivity != null)
         {
             // Only logs, and the button itself is left unchanged.
-            d3.a.a.d(contactsActivity.logTag).i("showBottomButton: %s", true);
+            timber.log.Timber.tag(contactsActivity.logTag).i("showBottomButton: %s", true);
         }
     }
 
@@ -234,7 +234,7 @@ public class ContactsListFragment extends BaseContactsFragment
             @Override
             public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor)
             {
-                d3.a.a.d.a("onLoadFinished", new Object[0]);
+                timber.log.Timber.d("onLoadFinished", new Object[0]);
                 // A null or empty cursor shows the empty container and hides both the list and the
                 // index.
                 if (cursor != null && cursor.getCount() > 0)
@@ -258,7 +258,7 @@ public class ContactsListFragment extends BaseContactsFragment
             @Override
             public void onLoaderReset(@NonNull Loader<Cursor> loader)
             {
-                d3.a.a.d.a("onLoaderReset", new Object[0]);
+                timber.log.Timber.d("onLoaderReset", new Object[0]);
 
                 contactsAdapter.swapCursor(null);
                 sectionAdapter.swapCursor(null);

@@ -57,7 +57,7 @@ public class AppBootstrap {
     }
 
     public void onApplicationStarted() {
-        d3.a.a.d.i("onApplicationStartedWithSession");
+        timber.log.Timber.i("onApplicationStartedWithSession");
         // With push enabled, every worker is scheduled. Otherwise only a one-time client
         // configuration run is queued.
         if (clientConfig.isPushEnabled()) {
@@ -93,7 +93,7 @@ public class AppBootstrap {
      * localization workers and may register Apptentive.
      */
     public void onClientConfigurationAvailable() {
-        d3.a.a.d.i("onClientConfigurationAvailable");
+        timber.log.Timber.i("onClientConfigurationAvailable");
         ClientConfigurationWorker.schedulePeriodic(appContext,
                 clientConfig.getMaxDevicesPerAccount());
         LocalizationWorker.Companion.schedulePeriodicWork(appContext,
@@ -138,7 +138,7 @@ public class AppBootstrap {
                 ErrorMetrics.logException(ex);
             }
         } else {
-            d3.a.a.d.i("rateAppProvider parameter is set to default or not set at all");
+            timber.log.Timber.i("rateAppProvider parameter is set to default or not set at all");
         }
     }
 
@@ -147,7 +147,7 @@ public class AppBootstrap {
      * and VPN state. Each block reads appContext again.
      */
     public void scheduleWorkersWithSession() {
-        d3.a.a.d.i("onClientConfigurationAvailableWithSession");
+        timber.log.Timber.i("onClientConfigurationAvailableWithSession");
 
         // The data and geofence requests use KEEP. The account request uses REPLACE.
         Application dataContext = appContext;

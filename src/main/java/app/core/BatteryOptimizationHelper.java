@@ -51,7 +51,7 @@ public class BatteryOptimizationHelper {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }

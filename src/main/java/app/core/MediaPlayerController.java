@@ -31,7 +31,7 @@ public class MediaPlayerController {
     public synchronized void stop() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                d3.a.a.d.a("stop");
+                timber.log.Timber.d("stop");
                 mediaPlayer.stop();
                 // Pending delayed stops are removed only when the player was playing.
                 handler.removeCallbacks(stopRunnable);

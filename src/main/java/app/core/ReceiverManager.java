@@ -75,7 +75,7 @@ public class ReceiverManager {
     public final void cancelServiceStatusNotification(
             final Context context,
             final ServiceStatusType type) {
-        d3.a.a.d.a("cancelServiceStatusNotification|type: %s", type.toString());
+        timber.log.Timber.d("cancelServiceStatusNotification|type: %s", type.toString());
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(type.toString(), 1);
@@ -117,7 +117,7 @@ public class ReceiverManager {
     }
 
     public void registerLocationReceivers() {
-        d3.a.a.d.i("registerLocationReceivers");
+        timber.log.Timber.i("registerLocationReceivers");
         IntentFilter wifiStateFilter = new IntentFilter();
         wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         context.registerReceiver(wifiReceiver, wifiStateFilter);
@@ -136,7 +136,7 @@ public class ReceiverManager {
      * providers, power save mode), e.g. before a foreground service takes a fresh location itself.
      */
     public void stopAllProvidersUpdates() {
-        d3.a.a.d.i("stopAllProvidersUpdates");
+        timber.log.Timber.i("stopAllProvidersUpdates");
         unregisterReceiver(wifiReceiver);
         unregisterReceiver(locationReceiver);
         unregisterReceiver(powerSaveReceiver);
@@ -145,7 +145,7 @@ public class ReceiverManager {
     public void registerVpnReceivers() {
         // getAndSet makes a second call return at once while the flag is already true.
         if (vpnReceiversRegistered.getAndSet(true)) return;
-        d3.a.a.d.i("registerVpnReceivers");
+        timber.log.Timber.i("registerVpnReceivers");
         IntentFilter screenStateFilter = new IntentFilter();
         screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -153,7 +153,7 @@ public class ReceiverManager {
 
         ConnectivityManager connectivityManager = DeviceUtils.getConnectivityManager(context);
         if (connectivityManager == null) {
-            d3.a.a.d.a("registerVpnReceivers: connectivityManager null");
+            timber.log.Timber.d("registerVpnReceivers: connectivityManager null");
             // The flag is reset so a later call can try again. The screen receiver registered
             // above stays registered.
             vpnReceiversRegistered.set(false);
@@ -166,14 +166,14 @@ public class ReceiverManager {
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
         connectivityManager.registerNetworkCallback(request, vpnNetworkCallback);
-        d3.a.a.d.a("registerVpnReceivers: success");
+        timber.log.Timber.d("registerVpnReceivers: success");
         vpnReceiversRegistered.set(true);
     }
 
     public final void showServiceStatusNotification(
             final Context context,
             final ServiceStatusType type) {
-        d3.a.a.d.a("showServiceStatusNotification|type: %s", type.toString());
+        timber.log.Timber.d("showServiceStatusNotification|type: %s", type.toString());
         ServiceStatusNotification notification = new ServiceStatusNotification(context);
         notification.serviceStatus = type;
         Notification builtNotification = notification.buildNotification();
@@ -191,7 +191,7 @@ public class ReceiverManager {
                     .notify(notification.getTag(), 1, builtNotification);
         }
         if (notificationWear != null) {
-            d3.a.a.d.a("Sending NotificationWear: %s", notificationWear.toString());
+            timber.log.Timber.d("Sending NotificationWear: %s", notificationWear.toString());
             Bitmap bitmap = notification.loadDeviceImage(notification.device, true);
             // A null bitmap sends the wear notification without an asset.
             Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
@@ -207,7 +207,7 @@ public class ReceiverManager {
         try {
             context.unregisterReceiver(receiver);
         } catch (IllegalArgumentException e) {
-            d3.a.a.d.o("%s is not registered. Cannot be unregistered",
+            timber.log.Timber.w("%s is not registered. Cannot be unregistered",
                     receiver.getClass().getSimpleName());
         }
     }
@@ -215,21 +215,21 @@ public class ReceiverManager {
     public final void unregisterConnectivityListener(ConnectivityManager.NetworkCallback listener) {
         ConnectivityManager connectivityManager = DeviceUtils.getConnectivityManager(context);
         if (connectivityManager == null) {
-            d3.a.a.d.a("unregisterConnectivityListener: connectivityManager null");
+            timber.log.Timber.d("unregisterConnectivityListener: connectivityManager null");
             return;
         }
         try {
             connectivityManager.unregisterNetworkCallback(listener);
-            d3.a.a.d.a("unregisterConnectivityListener: success");
+            timber.log.Timber.d("unregisterConnectivityListener: success");
         } catch (IllegalArgumentException e1) {
-            d3.a.a.d.a("unregisterConnectivityListener: not registered");
+            timber.log.Timber.d("unregisterConnectivityListener: not registered");
         }
     }
 
     public void unregisterVpnReceivers() {
         // Returns unless receivers were marked registered. The flag is cleared in the same step.
         if (!vpnReceiversRegistered.getAndSet(false)) return;
-        d3.a.a.d.i("unregisterVpnReceivers");
+        timber.log.Timber.i("unregisterVpnReceivers");
         vpnReceiversRegistered.set(false);
         unregisterReceiver(screenReceiver);
         unregisterConnectivityListener(vpnNetworkCallback);

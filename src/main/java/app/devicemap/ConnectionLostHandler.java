@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import app.family.devicetracking.RealTimeTracker;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class ConnectionLostHandler implements u2.d.e0.f {
     public final Device device;
@@ -20,7 +20,7 @@ public final class ConnectionLostHandler implements u2.d.e0.f {
         MapFragment fragment2 = this.fragment;
         Device device2 = this.device;
         Throwable e = (Throwable) obj;
-        a.d.e(e);
+        Timber.e(e);
         // Any error, not only a lost connection, shows ConnectionLost for the captured device;
         // getContext() is null once the fragment is detached.
         fragment2.deviceController.showDeviceStatus(fragment2.getContext(), RealTimeTracker.ConnectionState.ConnectionLost, device2);

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import app.family.devicetracking.RealTimeTracker;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class DeviceSelectListener implements RealTimeTracker.RetryCallback {
     public final MapFragment fragment;
@@ -21,7 +21,7 @@ public final class DeviceSelectListener implements RealTimeTracker.RetryCallback
     public final void onRetry(Device device) {
         MapFragment fragment2 = this.fragment;
         Object[] objArr = {device.getName()};
-        a.d.a("onNext|device:%s", objArr);
+        Timber.d("onNext|device:%s", objArr);
         fragment2.requestLocation(device);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import app.map.annotation.AnnotationManager;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class DrawDevicesConsumer implements u2.d.e0.f {
         AnnotationManager.UpdateCallback updateCallback = this.callback;
         List list = (List) obj;
         Object[] objArr = new Object[0];
-        a.d.a("drawDevices", objArr);
+        Timber.d("drawDevices", objArr);
         DeviceMapController mapController = fragment2.mapState;
         // The marker offset is read on each draw, so the current value is used, and the callback
         // is passed to drawDevices unchanged.

@@ -2,7 +2,7 @@ package app.devicemap;
 
 import app.map.annotation.AnnotationManager;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class ErrorHandler implements u2.d.e0.f {
     public final AnnotationManager.UpdateCallback callback;
@@ -20,6 +20,6 @@ public final class ErrorHandler implements u2.d.e0.f {
         if (updateCallback != null) {
             updateCallback.onUpdateFinished();
         }
-        a.d.e(e);
+        Timber.e(e);
     }
 }

@@ -1,6 +1,6 @@
 package app.devicemap;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless shared INSTANCE; input that is not a Throwable fails the cast.
@@ -10,6 +10,6 @@ public final class ErrorLogConsumer implements u2.d.e0.f {
 
     @Override
     public final void accept(Object obj) {
-        a.d.e((Throwable) obj);
+        Timber.e((Throwable) obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.devicemap;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Stateless, so the single INSTANCE is shared by every task that reports failures here.
@@ -10,6 +10,6 @@ public final class FailureLogger implements b.l.a.b.n.d {
 
     @Override
     public final void onFailure(Exception exc) {
-        a.d.e(exc);
+        Timber.e(exc);
     }
 }

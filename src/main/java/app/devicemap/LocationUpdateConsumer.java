@@ -21,7 +21,7 @@ public final class LocationUpdateConsumer implements u2.d.e0.f<List<Device>> {
         // The pending cancellation runnable is removed first, so it cannot stop polling while this
         // result is being handled.
         if (presenter.retryTimer != null) {
-            d3.a.a.d.a("stopPollingCancellationTimer", new Object[0]);
+            timber.log.Timber.d("stopPollingCancellationTimer", new Object[0]);
             presenter.mainHandler.removeCallbacks(presenter.retryTimer);
             presenter.retryTimer = null;
         }
@@ -35,7 +35,7 @@ public final class LocationUpdateConsumer implements u2.d.e0.f<List<Device>> {
                     // A fresh location keeps the device in polling with startTime as its date. A
                     // stale location clears the date, arms a retry timer and shows ConnectionLost.
                     if (!presenter.deviceController.deviceTracker.isLocationStale(device)) {
-                        d3.a.a.d.i("real time tracking location valid|device:%s", new Object[]{device.getName()});
+                        timber.log.Timber.i("real time tracking location valid|device:%s", new Object[]{device.getName()});
 
                         presenter.stopRetryTimer(device);
 

@@ -69,14 +69,14 @@ public class MapDeviceController
 						// listener is cast to MapFragment, so the listener set here has to be a
 						// MapFragment.
 						MapFragment fragment = (MapFragment) listener;
-						d3.a.a.d.a("onLocationUpdate", new Object[0]);
+						timber.log.Timber.d("onLocationUpdate", new Object[0]);
 						if (fragment != null) {
 							fragment.mapState.overlayManager.loadAnnotations(
 									Collections.singletonList(last), null, null);
 						}
 						mapLocationHelper.stopLocationUpdates(locationUpdates);
 						if (listener != null) {
-							d3.a.a.d.a("onLocationUpdateStopped", new Object[0]);
+							timber.log.Timber.d("onLocationUpdateStopped", new Object[0]);
 						}
 					}
 				};

@@ -297,7 +297,7 @@ public class MapFragment extends TrackedFragment
 	@Override
 	public void onMapReady(MapApi mapApi)
 	{
-		d3.a.a.d.a("onMapReady", new Object[0]);
+		timber.log.Timber.d("onMapReady", new Object[0]);
 		// attachMap must come first, because the camera listener below is set on mapState.map.
 		mapState.attachMap(mapApi);
 		mapState.map.setOnCameraIdleListener(this);
@@ -352,9 +352,9 @@ public class MapFragment extends TrackedFragment
 				firebaseLogger.firebaseAnalytics.a.d(null, "MapChangeSuccess", bundle, false, true, null);
 				// In verbose mode, each bundle parameter is logged on its own line.
 				if (DeviceSettings.isAnalyticsEventsLogging()) {
-					d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess");
+					timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess");
 					for (String key : bundle.keySet()) {
-						d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key,
+						timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key,
 								bundle.get(key));
 					}
 				}
@@ -383,7 +383,7 @@ public class MapFragment extends TrackedFragment
 	{
 		Device device = event.device;
 		String deviceName = device.getName();
-		d3.a.a.d.a("LocationResponseEvent received|device:%s", deviceName);
+		timber.log.Timber.d("LocationResponseEvent received|device:%s", deviceName);
 		// The live status and polling need a map, a device that can be tracked continuously and an
 		// in-range zoom. Failing that, a stale location is shown as ConnectionLost and other cases
 		// show nothing.
@@ -616,7 +616,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void addLocationAnnotation(AnnotationManager.UpdateCallback listener)
 	{
-		d3.a.a.d.a("addLocationAnnotation", new Object[0]);
+		timber.log.Timber.d("addLocationAnnotation", new Object[0]);
 		ResolvedCallable callable = new ResolvedCallable(deviceController);
 		disposables.b(new u2.d.f0.e.c.m<>(callable)
 				.t(permissions.defaultDispatcher())
@@ -626,7 +626,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void startDevicesPolling()
 	{
-		d3.a.a.d.a("start devices polling", new Object[0]);
+		timber.log.Timber.d("start devices polling", new Object[0]);
 		RateAppDialogController appSettings = this.appSettings;
 		// The configured rate-app delay, in minutes.
 		int pollingInterval = appSettings.settings.getSessionTimeout();
@@ -662,7 +662,7 @@ public class MapFragment extends TrackedFragment
 	public final void startRetryTimer(Device device, boolean useDefaultXML)
 	{
 		String deviceName = device.getName();
-		d3.a.a.d.a("start retry timer|device:%s", deviceName);
+		timber.log.Timber.d("start retry timer|device:%s", deviceName);
 		MapDeviceController deviceController = this.deviceController;
 		DeviceSelectListener pollingTimerRetry = new DeviceSelectListener(this);
 		deviceController.deviceTracker.startRetryTimer(device, useDefaultXML, pollingTimerRetry);
@@ -670,7 +670,7 @@ public class MapFragment extends TrackedFragment
 
 	public final void stopDevicesPolling()
 	{
-		d3.a.a.d.a("stop devices polling", new Object[0]);
+		timber.log.Timber.d("stop devices polling", new Object[0]);
 		pollingDisposables.d();
 	}
 
@@ -679,7 +679,7 @@ public class MapFragment extends TrackedFragment
 		// A null device is ignored.
 		if (device != null) {
 			String deviceName = device.getName();
-			d3.a.a.d.a("stop retry timer|device:%s", deviceName);
+			timber.log.Timber.d("stop retry timer|device:%s", deviceName);
 			deviceController.deviceTracker.cancelRetry(device);
 		}
 	}

@@ -12,6 +12,6 @@ public final class PollingFinishAction implements a
 	@Override
 	public final void run()
 	{
-		d3.a.a.d.a("devices polling finish", new Object[0]);
+		timber.log.Timber.d("devices polling finish", new Object[0]);
 	}
 }

@@ -21,7 +21,7 @@ public final class PollingTimerAction implements f
 	{
 		MapFragment fragment = this.mapFragment;
 		if (fragment.retryTimer == null) {
-			d3.a.a.d.a("startPollingCancellationTimer", new Object[0]);
+			timber.log.Timber.d("startPollingCancellationTimer", new Object[0]);
 			fragment.retryTimer = new ResetRunnable(fragment);
 			Handler handler = fragment.mainHandler;
 			Runnable timer = fragment.retryTimer;

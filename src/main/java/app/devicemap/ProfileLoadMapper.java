@@ -22,7 +22,7 @@ public final class ProfileLoadMapper implements u2.d.e0.i {
                     for (Object device : (java.util.List) devices) {
                         fragment2.deviceController.deviceTracker.setLastPollingDate((com.dallenia.safepath.family.core.data.model.Device) device, time);
                     }
-                }).g(error -> d3.a.a.d.e((Throwable) error));
+                }).g(error -> timber.log.Timber.e((Throwable) error));
         return new u2.d.f0.e.a.j<>(single).r();
     }
 }

@@ -7,7 +7,7 @@ import app.dorbenex.GroupedProfilesDialogFragment;
 
 import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class ProfilesLoadedListener implements u2.d.e0.f {
             }
         } else {
             Object[] objArr = new Object[0];
-            a.d.d("No profiles found", objArr);
+            Timber.e("No profiles found", objArr);
         }
     }
 }

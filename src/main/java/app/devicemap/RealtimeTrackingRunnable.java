@@ -17,6 +17,6 @@ public final class RealtimeTrackingRunnable implements a {
     @Override
     public final void run() {
         Object[] objArr = {this.device.getName()};
-        d3.a.a.d.i("realtime tracking requested for: %s", objArr);
+        timber.log.Timber.i("realtime tracking requested for: %s", objArr);
     }
 }

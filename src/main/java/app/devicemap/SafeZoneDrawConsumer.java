@@ -15,7 +15,7 @@ public final class SafeZoneDrawConsumer implements u2.d.e0.f {
 
     @Override
     public void accept(final Object safeZones) {
-        d3.a.a.d.a("drawSafeZones", new Object[0]);
+        timber.log.Timber.d("drawSafeZones", new Object[0]);
         // The raw cast means any non-List value fails here with ClassCastException. The callback
         // is handed to the annotation update.
         presenter.mapState.zoneManager.loadAnnotations((List) safeZones, null, callback);

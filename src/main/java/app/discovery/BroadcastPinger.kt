@@ -31,10 +31,10 @@ internal class BroadcastPinger<T>(
                 Discovery.CHECK_PORT
             )
 
-            d3.a.a.d.a("Sending packet on " + Discovery.pingAddress)
+            timber.log.Timber.d("Sending packet on " + Discovery.pingAddress)
             socket.send(packet)
         } catch (ex: Exception) {
-            d3.a.a.d.e(ex)
+            timber.log.Timber.e(ex)
         }
 
         var host = discovery.awaitPong(pongId, socket, Discovery.pingAddress, failures)
@@ -47,11 +47,11 @@ internal class BroadcastPinger<T>(
                     val network = interfaceList.nextElement()
 
                     if (network.isLoopback) {
-                        d3.a.a.d.m("doPingPong ignoring loopback")
+                        timber.log.Timber.v("doPingPong ignoring loopback")
                         continue
                     }
                     if (!network.isUp) {
-                        d3.a.a.d.m("doPingPong interface down, ignoring " + network.displayName)
+                        timber.log.Timber.v("doPingPong interface down, ignoring " + network.displayName)
                         continue
                     }
 
@@ -61,7 +61,7 @@ internal class BroadcastPinger<T>(
                         val interfaceAddress = interfaceIterator.next()
                         val addr = interfaceAddress.broadcast
                         if (addr == null) {
-                            d3.a.a.d.m("doPingPong null broadcast addr for $interfaceAddress")
+                            timber.log.Timber.v("doPingPong null broadcast addr for $interfaceAddress")
                             continue
                         }
                         val packet = DatagramPacket(
@@ -71,7 +71,7 @@ internal class BroadcastPinger<T>(
                             Discovery.CHECK_PORT
                         )
 
-                        d3.a.a.d.a("Sending packet on $addr")
+                        timber.log.Timber.d("Sending packet on $addr")
                         socket.send(packet)
 
                         host = discovery.awaitPong(pongId, socket, addr.toString(), failures)
@@ -81,7 +81,7 @@ internal class BroadcastPinger<T>(
                     }
                 }
             } catch (ex: Exception) {
-                d3.a.a.d.p(ex)
+                timber.log.Timber.w(ex)
             }
         }
 

@@ -23,7 +23,7 @@ open class Discovery(
 
         val packetQue = mutableListOf<DatagramPacket>()
 
-        d3.a.a.d.a("[$host] waiting for a reply")
+        timber.log.Timber.d("[$host] waiting for a reply")
 
         // Collect replies until the socket times out, then evaluate them
         loop@ while (true) {
@@ -32,34 +32,34 @@ open class Discovery(
             try {
                 socket.receive(responsePacket)
             } catch (ex: SocketTimeoutException) {
-                d3.a.a.d.a("[$host] UDP response timeout")
+                timber.log.Timber.d("[$host] UDP response timeout")
                 val requiredIdentifier =
                     if (identifier.isBlank()) "pong" else "$requiredIdentifier-$identifier"
-                d3.a.a.d.a("[$host] UDP required identifier: $requiredIdentifier")
+                timber.log.Timber.d("[$host] UDP required identifier: $requiredIdentifier")
 
-                d3.a.a.d.a("[$host] UDP packet queue size: ${packetQue.size}")
+                timber.log.Timber.d("[$host] UDP packet queue size: ${packetQue.size}")
                 for (rxPacket in packetQue.toList()) {
                     val remoteHost = rxPacket.address.hostAddress
                     val rxMessage =
                         String(rxPacket.data.copyOfRange(0, rxPacket.length)).trim().lowercase()
 
-                    d3.a.a.d.a("[$host] UDP packet message: $rxMessage")
+                    timber.log.Timber.d("[$host] UDP packet message: $rxMessage")
                     if (rxMessage == requiredIdentifier) {
-                        d3.a.a.d.a("[$host] UDP got proper response pong from host $remoteHost")
+                        timber.log.Timber.d("[$host] UDP got proper response pong from host $remoteHost")
                         if (receivedIP != remoteHost) {
                             receivedIP = remoteHost
                             pongAttempt++
                         } else {
-                            d3.a.a.d.i("Already found host %s", receivedIP)
+                            timber.log.Timber.i("Already found host %s", receivedIP)
                         }
                     } else if (rxMessage.contains("pong")) {
-                        d3.a.a.d.a("[$host] UDP got response pong from different client ($remoteHost): $rxMessage")
+                        timber.log.Timber.d("[$host] UDP got response pong from different client ($remoteHost): $rxMessage")
                         pongAttempt++
                     }
                 }
 
                 if (receivedIP == null) {
-                    d3.a.a.d.a("[$host] UDP readPong failed, no proper pong received")
+                    timber.log.Timber.d("[$host] UDP readPong failed, no proper pong received")
                     if (pongAttempt == 1) {
                         failures.add(WrongHWException())
                     }
@@ -69,10 +69,10 @@ open class Discovery(
                 }
                 break@loop
             } catch (ex: IOException) {
-                d3.a.a.d.p(ex)
+                timber.log.Timber.w(ex)
                 break@loop
             }
-            d3.a.a.d.a("[$host] Got UDP broadcast response")
+            timber.log.Timber.d("[$host] Got UDP broadcast response")
             packetQue.add(responsePacket)
         }
 

@@ -41,7 +41,7 @@ class GroupedDevicesDialogFragment: GroupedMarkerDialogFragment<Device>(), Group
         }
 
         if (udids == null) {
-            d3.a.a.d.d("Device udids are not provided")
+            timber.log.Timber.e("Device udids are not provided")
             // Without udids the dialog closes itself instead of showing an empty list.
             dismiss()
         }

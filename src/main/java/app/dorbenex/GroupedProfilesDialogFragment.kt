@@ -61,7 +61,7 @@ class GroupedProfilesDialogFragment: GroupedMarkerDialogFragment<Profile>(), Gro
         }
 
         if (ids == null) {
-            d3.a.a.d.d("Profile ids are not provided")
+            timber.log.Timber.e("Profile ids are not provided")
             dismiss()
         }
     }

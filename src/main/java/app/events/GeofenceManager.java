@@ -111,7 +111,7 @@ public class GeofenceManager {
         // currentDevice is non-null here: locationEnabled is false whenever it is null, and &&
         // stops at the first false operand.
         if (locationEnabled && (Boolean) pricePlanProvider.canManageDeviceType(currentDevice.getType()).e()) {
-            d3.a.a.d.i("Location permission granted, trackPosition enabled, location services enabled on price plan. Adding safeZones");
+            timber.log.Timber.i("Location permission granted, trackPosition enabled, location services enabled on price plan. Adding safeZones");
 
             // add safe zones
             List<SafeZone> safeZones = safeZoneProvider.getSafeZones();
@@ -121,7 +121,7 @@ public class GeofenceManager {
                 try {
                     monitoredSafeZones = gson.fromJson(json, SAFE_ZONE_LIST_TYPE);
                 } catch (JsonSyntaxException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
             }
             // Re-registers when forced, when either list is missing or unreadable, or when
@@ -165,15 +165,15 @@ public class GeofenceManager {
                         // Saved only after the add call returns without one of the caught
                         // exceptions.
                         saveMonitoredSafeZones(safeZones);
-                        d3.a.a.d.i("successfully added geofences - total: %d", geofences.size());
+                        timber.log.Timber.i("successfully added geofences - total: %d", geofences.size());
                     } catch (TimeoutException | ExecutionException | InterruptedException e) {
-                        d3.a.a.d.e(e);
+                        timber.log.Timber.e(e);
                     }
                 }
             }
 
         } else {
-            d3.a.a.d.i("Location permission denied or track position disabled or location services disabled. Removing safeZones");
+            timber.log.Timber.i("Location permission denied or track position disabled or location services disabled. Removing safeZones");
             removeGeofences();
         }
     }
@@ -184,9 +184,9 @@ public class GeofenceManager {
             // Saving null writes the JSON text "null", which reads back as null and forces
             // re-registration next time.
             saveMonitoredSafeZones(null);
-            d3.a.a.d.i("successfully removed all geofences");
+            timber.log.Timber.i("successfully removed all geofences");
         } catch (TimeoutException | ExecutionException | InterruptedException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 

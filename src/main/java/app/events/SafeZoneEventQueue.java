@@ -49,7 +49,7 @@ public class SafeZoneEventQueue {
 	 * @param safeZoneEvent to be enqueued
 	 */
 	public static void enqueue(SafeZoneEvent safeZoneEvent) {
-		d3.a.a.d.i("enqueuing event: %s", safeZoneEvent.toString());
+		timber.log.Timber.i("enqueuing event: %s", safeZoneEvent.toString());
 		// This write holds the class monitor, the same lock the static synchronized methods take,
 		// so getLastSentEvent never reads while it is being replaced.
 		synchronized (SafeZoneEventQueue.class) {
@@ -73,7 +73,7 @@ public class SafeZoneEventQueue {
 			try {
 				safeZoneEvent = GSON.fromJson(json, SafeZoneEvent.class);
 			} catch (JsonParseException e) {
-				d3.a.a.d.e(e);
+				timber.log.Timber.e(e);
 			}
 		}
 		return safeZoneEvent;
@@ -87,7 +87,7 @@ public class SafeZoneEventQueue {
 	 * @param safeZoneRepository to actually send the events
 	 */
 	public static synchronized u2.d.b_2 enqueueAndSend(SafeZoneEvent currentZoneEvent, SafeZoneRepository safeZoneRepository) {
-		d3.a.a.d.a("enqueue and send event if the sequence is valid");
+		timber.log.Timber.d("enqueue and send event if the sequence is valid");
 
 		// Read before enqueue, because enqueue overwrites the stored last event with the current
 		// one.
@@ -106,7 +106,7 @@ public class SafeZoneEventQueue {
 	 * Sends all of the enqueued SafeZoneEvents to the {@link SafeZoneRepository}.
 	 */
 	public static synchronized u2.d.b_2 sendEnqueued(SafeZoneRepository safeZoneRepository) {
-		d3.a.a.d.i("send enqueued events");
+		timber.log.Timber.i("send enqueued events");
 
 		final List<PersistentSafeZoneEvent> persistentEvents = PersistentSafeZoneEventDatabaseManager.getAll();
 		if (!persistentEvents.isEmpty()) {
@@ -125,9 +125,9 @@ public class SafeZoneEventQueue {
 			}
 
 			if (!safeZoneEvents.isEmpty()) {
-				d3.a.a.d.i("sending events in the queue");
+				timber.log.Timber.i("sending events in the queue");
 				final String prefsName = SafeZoneEventQueue.class.getSimpleName();
-				d3.a.a.d.a("%s: %d events", prefsName, safeZoneEvents.size());
+				timber.log.Timber.d("%s: %d events", prefsName, safeZoneEvents.size());
 
 				// Only the last event is sent with the doNotify flag set
 				safeZoneEvents.get(safeZoneEvents.size() - 1).setDoNotify(true);

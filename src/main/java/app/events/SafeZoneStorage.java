@@ -53,7 +53,7 @@ public class SafeZoneStorage {
             try {
                 value = h.L1(SafeZoneEvent.class).cast(h.X().fromJson(json, SafeZoneEvent.class));
             } catch (JsonParseException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
         }
         return value;
@@ -63,7 +63,7 @@ public class SafeZoneStorage {
         if (location == null) {
             return;
         }
-        d3.a.a.d.a("Location: %s | Check safezones with location. Save this location as last known.", location.toString());
+        timber.log.Timber.d("Location: %s | Check safezones with location. Save this location as last known.", location.toString());
         // The location is saved as last known before the check job is enqueued.
         BaseApplication.instance.appComponent.getLocationStore().saveLastLocation(location);
         BaseApplication application = BaseApplication.instance;

@@ -1,6 +1,6 @@
 package app.expired;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.e0.f;
 
@@ -13,6 +13,6 @@ public final class ErrorLogConsumer implements f {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        a.d.e(error);
+        Timber.e(error);
     }
 }

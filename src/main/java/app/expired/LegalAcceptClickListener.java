@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class LegalAcceptClickListener implements View.OnClickListener {
     public final LegalDocumentActivity activity;
@@ -16,7 +16,7 @@ public final class LegalAcceptClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LegalDocumentActivity activity = this.activity;
-        a.d.a("Accept legal document", new Object[0]);
+        Timber.d("Accept legal document", new Object[0]);
         // Progress shows immediately, before the request is built.
         activity.setProgressVisible(true, null);
         // Both LegalDocumentFinishAction and LegalErrorConsumer, handed to w, hide progress again,

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class LegalDenyClickListener implements View.OnClickListener {
     public final LegalDocumentActivity activity;
@@ -17,7 +17,7 @@ public final class LegalDenyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        a.d.a("Deny legal document", new Object[0]);
+        Timber.d("Deny legal document", new Object[0]);
         // finishAffinity closes this screen and those below it in the task with the same affinity,
         // so declining leaves the flow.
         activity.finishAffinity();

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
 import com.dallenia.safepath.family.core.data.model.Avatar;
 import com.dallenia.safepath.family.core.data.model.DeviceRole;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class RegisterDeviceClickListener implements View.OnClickListener {
     public final RegisterDeviceActivity activity;
@@ -23,7 +23,7 @@ public final class RegisterDeviceClickListener implements View.OnClickListener {
         RegisterDeviceActivity activity = this.activity;
         boolean hasAvatar = false;
         Object[] args = new Object[0];
-        a.d.a("register", args);
+        Timber.d("register", args);
         String name = b.d.b.a.a.q(activity.aliasEditText);
         // Nothing further happens when the name fails validation.
         if (b.l.e.x.h.G1(activity, name)) {

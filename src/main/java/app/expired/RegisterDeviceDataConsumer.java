@@ -5,7 +5,7 @@ import app.ui.util.ContactInfo;
 import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
 import com.dallenia.safepath.family.core.data.model.Avatar;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.e0.f;
 
@@ -24,7 +24,7 @@ public final class RegisterDeviceDataConsumer implements f {
         RegisterDeviceActivity activity = this.activity;
         ContactInfo contactInfo = (ContactInfo) o;
         Object[] args = new Object[0];
-        a.d.a("fillValues", args);
+        Timber.d("fillValues", args);
         String name = null;
         Avatar avatar;
         // A null contact gives a null name and a null avatar.

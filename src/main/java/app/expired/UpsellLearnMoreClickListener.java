@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dallenia.safepath.family.core.activity.UpsellingActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Opens the price-plan FAQ through a view intent, logging the tap first.
@@ -24,14 +24,14 @@ public final class UpsellLearnMoreClickListener implements View.OnClickListener 
         UpsellingActivity activity = this.activity;
         activity.analyticsTracker.logEvent("AccountPlanUpsellLearnMore");
         String url = activity.planHandler.getApiBaseUrl();
-        // With a null or empty configured URL no screen opens and only a.d.o is called. With no
+        // With a null or empty configured URL no screen opens and only Timber.w is called. With no
         // app able to view the URL, startActivity throws ActivityNotFoundException.
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         } else {
-            a.d.o("pagePricePlanFaqUrl not defined", new Object[0]);
+            Timber.w("pagePricePlanFaqUrl not defined", new Object[0]);
         }
     }
 }

@@ -38,8 +38,8 @@ public class ForgotPasswordAgent implements WebViewListener {
 
     @Override
     public void onError(Exception exception) {
-        d3.a.a.d.f(exception, "Forgot password agent updated with exception");
-        d3.a.a.d.d("Callback listeners are updated with exception");
+        timber.log.Timber.e(exception, "Forgot password agent updated with exception");
+        timber.log.Timber.e("Callback listeners are updated with exception");
         if (this.listeners != null) {
             Iterator<ForgotPasswordCallback> iterator = this.listeners.iterator();
 
@@ -58,8 +58,8 @@ public class ForgotPasswordAgent implements WebViewListener {
 
     @Override
     public void onSuccess(Holder holder) {
-        d3.a.a.d.a("Forgot password agent updated with success: " + holder.value);
-        d3.a.a.d.a("Callback listeners are updated with success response");
+        timber.log.Timber.d("Forgot password agent updated with success: " + holder.value);
+        timber.log.Timber.d("Callback listeners are updated with success response");
         if (this.listeners != null) {
             Iterator<ForgotPasswordCallback> iterator = this.listeners.iterator();
 
@@ -77,8 +77,8 @@ public class ForgotPasswordAgent implements WebViewListener {
 
     @Override
     public void onClosed(int code, String message, String description) {
-        d3.a.a.d.a("Forgot password agent updated with error message: " + message);
-        d3.a.a.d.a("Callback listeners are updated with error response");
+        timber.log.Timber.d("Forgot password agent updated with error message: " + message);
+        timber.log.Timber.d("Callback listeners are updated with error response");
         if (this.listeners != null) {
             Iterator<ForgotPasswordCallback> iterator = this.listeners.iterator();
 
@@ -106,9 +106,9 @@ public class ForgotPasswordAgent implements WebViewListener {
         } else if (listener == null) {
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Callback listener is missing");
         } else {
-            d3.a.a.d.a("Hold forgot password callback listener");
+            timber.log.Timber.d("Hold forgot password callback listener");
             this.listeners.add(listener);
-            d3.a.a.d.a("Make an attempt to get DAT token");
+            timber.log.Timber.d("Make an attempt to get DAT token");
             // The caller must pass a HashMap. Any other Map type fails this cast with a
             // ClassCastException.
             HashMap<String, String> oauthParams = (HashMap) oAuthParams;

@@ -279,10 +279,10 @@ public class Helpers {
    }
 
    /**
-    * tree.a runs before extras is read, so a null extras throws only after that call.
+    * tree.d runs before extras is read, so a null extras throws only after that call.
     */
-   public static Iterator fireAndGetKeys(d3.a.a.c tree,String s,Object[] objs,Bundle extras) {
-      tree.a(s, objs);
+   public static Iterator fireAndGetKeys(timber.log.Timber.Tree tree,String s,Object[] objs,Bundle extras) {
+      tree.d(s, objs);
       return extras.keySet().iterator();
    }
 
@@ -335,10 +335,10 @@ public class Helpers {
    }
 
    /**
-    * ex goes to tree.p; the returned value carries cached, not ex.
+    * ex goes to tree.w; the returned value carries cached, not ex.
     */
-   public static u2.d.f0.b.a.n errorResult(d3.a.a.c tree, RepositoryException ex, RepositoryException cached) {
-      tree.p(ex);
+   public static u2.d.f0.b.a.n errorResult(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+      tree.w(ex);
       return new u2.d.f0.b.a.n<>(cached);
    }
 
@@ -346,8 +346,8 @@ public class Helpers {
       prefs.edit().putBoolean(key, value).apply();
    }
 
-   public static f errorResultF(d3.a.a.c tree, RepositoryException ex, RepositoryException cached) {
-      tree.p(ex);
+   public static f errorResultF(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+      tree.w(ex);
       return new f(cached);
    }
 
@@ -371,8 +371,8 @@ public class Helpers {
       stream.writeEnd();
    }
 
-   public static g errorResultG(d3.a.a.c tree, RepositoryException ex, RepositoryException cached) {
-      tree.p(ex);
+   public static g errorResultG(timber.log.Timber.Tree tree, RepositoryException ex, RepositoryException cached) {
+      tree.w(ex);
       return new g(cached);
    }
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class AssignErrorHandler(private val activity: HomeBaseDeviceListActivity) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.q(throwable, "Failed to assign devices to home profile.")
+        timber.log.Timber.w(throwable, "Failed to assign devices to home profile.")
         // Logs first, then passes the error model built from the throwable to the activity.
         activity.findByRequest(DateFormatter.fromThrowable(throwable))
     }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Action
 class AutoAssignAction(private val activity: HomeBaseAutoAssignDevicesActivity,
                        private val autoAssign: Boolean) : Action {
     override fun run() {
-        d3.a.a.d.i("Homebase is set to auto-assign: $autoAssign")
+        timber.log.Timber.i("Homebase is set to auto-assign: $autoAssign")
         // The next screen follows the switch's current state, not the autoAssign value, which is
         // only logged.
         if (activity.binding.autoAssignSwitch.isChecked) {

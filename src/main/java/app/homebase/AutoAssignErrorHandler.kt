@@ -9,7 +9,7 @@ class AutoAssignErrorHandler(private val activity: HomeBaseAutoAssignDevicesActi
     override fun accept(throwable: Throwable) {
         // Any failure shows the server error dialog; the throwable itself only reaches the log.
         activity.showErrorDialog(ErrorType.SERVER_ERROR, null)
-        d3.a.a.d.a("Failed to set auto assign setting.")
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.d("Failed to set auto assign setting.")
+        timber.log.Timber.e(throwable)
     }
 }

@@ -8,7 +8,7 @@ class ChooseWifiErrorConsumer(val activity: HomeBaseChooseWiFiActivity) : u2.d.e
      * Logs the error and falls back to the same degraded state as an empty list.
      */
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
         activity.showDegradedState()
     }
 }

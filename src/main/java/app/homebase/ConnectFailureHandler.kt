@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectHotspo
 
 class ConnectFailureHandler(private val activity: HomeBaseConnectHotspotActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
         // A connect failure does not end the flow; another SSID check is scheduled instead.
         activity.scheduleSsidCheck()
     }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class ConnectHotspotErrorConsumer(private val activity: HomeBaseConnectHotspotActivity) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
         activity.showErrorDialog(b.l.e.x.h.k0(error), null)
     }
 }

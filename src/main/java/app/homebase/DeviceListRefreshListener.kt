@@ -15,7 +15,7 @@ class DeviceListRefreshListener(private val activity: HomeBaseDeviceListActivity
                             activity.updateDeviceList(activity.devices)
                         },
                         { throwable ->
-                            d3.a.a.d.e(throwable)
+                            timber.log.Timber.e(throwable)
                             // A failed load shows an empty list instead of leaving stale devices.
                             activity.updateDeviceList(listOf())
                         }

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseConnectHotspo
 
 class FindErrorReference(private val activity: HomeBaseConnectHotspotActivity) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        d3.a.a.d.e(it)
+        timber.log.Timber.e(it)
         // After logging, a failed find schedules another SSID check instead of ending.
         activity.scheduleSsidCheck()
     }

@@ -13,7 +13,7 @@ class HomeBaseWifiListConsumer(val activity: HomeBaseChooseWiFiActivity) : u2.d.
      * empty list shows the degraded state instead.
      */
     override fun accept(list: List<*>) {
-        d3.a.a.d.a("Home Base wifi list: $list")
+        timber.log.Timber.d("Home Base wifi list: $list")
         if (!list.isEmpty()) {
             val textView: TextView = activity.binding.homeBaseChooseWifiDescription2
             // 0 is View.VISIBLE and 8 is View.GONE, so the degraded image and text take no space.

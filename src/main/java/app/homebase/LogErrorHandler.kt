@@ -5,7 +5,7 @@ package app.homebase
  */
 class LogErrorHandler : (Any?) -> Any? {
     override fun invoke(error: Any?): Any? {
-        (error as? Throwable)?.let { d3.a.a.d.e(it) }
+        (error as? Throwable)?.let { timber.log.Timber.e(it) }
         return null
     }
 

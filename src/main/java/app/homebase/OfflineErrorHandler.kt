@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseOfflineActivi
 
 class OfflineErrorHandler(private val activity: HomeBaseOfflineActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        d3.a.a.d.f(error, "Failed to retrieve Home Base device.")
+        timber.log.Timber.e(error, "Failed to retrieve Home Base device.")
         // A failed device lookup always closes this screen.
         activity.finish()
     }

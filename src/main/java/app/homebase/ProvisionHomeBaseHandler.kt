@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  */
 class ProvisionHomeBaseHandler(private val activity: HomeBaseFindActivity) : (ProvisionBundle) -> Unit {
     override fun invoke(bundle: ProvisionBundle) {
-        d3.a.a.d.a("Provisioned Home Base successfully.")
+        timber.log.Timber.d("Provisioned Home Base successfully.")
         val params = Bundle()
         params.putString("ProfileType", "Home Base")
         val analytics = activity.analytics
@@ -38,9 +38,9 @@ class ProvisionHomeBaseHandler(private val activity: HomeBaseFindActivity) : (Pr
             if (firebaseLogger.settings.isOfflineModeAllowed()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, "ProfileCreatedSuccess", params, false, true, null)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                     for (key in params.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileCreatedSuccess", key, params.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileCreatedSuccess", key, params.get(key))
                     }
                 }
             }
@@ -55,7 +55,7 @@ class ProvisionHomeBaseHandler(private val activity: HomeBaseFindActivity) : (Pr
         // The success screen receives the profile id, local token and UDID, plus the Home Base
         // flow flag set true and the Wi-Fi flag set false.
         activity.startActivityWithExtras(R.string.HomeBaseConnectSuccessActivity, extras, -1)
-        d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from provision")
+        timber.log.Timber.i("Scheduled ReportVirtualDeviceWorker from provision")
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.Device
  */
 class RouterDeviceHandler(private val activity: HomeBaseOfflineActivity) : (Device) -> Unit {
     override fun invoke(device: Device) {
-        d3.a.a.d.i("retrieved home base device: $device")
+        timber.log.Timber.i("retrieved home base device: $device")
         activity.device = device
     }
 }

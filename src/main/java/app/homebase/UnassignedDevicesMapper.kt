@@ -12,7 +12,7 @@ class UnassignedDevicesMapper(private val parent: ProfileDevicesMapper) : Functi
         // Builds a new list from the parent's unassigned devices; an empty source leaves the
         // profile with no devices.
         for (pd in parent.parent.unassignedDevices) {
-            d3.a.a.d.m("adding unassigned device: $pd")
+            timber.log.Timber.v("adding unassigned device: $pd")
             unassignedDevices.add(pd)
         }
         // Replaces the first profile's devices in place, and the patch is taken against the

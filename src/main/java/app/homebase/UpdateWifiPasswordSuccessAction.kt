@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseEnterWiFiPass
 class UpdateWifiPasswordSuccessAction(private val activity: HomeBaseEnterWiFiPasswordActivity) : () -> Unit {
 
     override fun invoke() {
-        d3.a.a.d.a("Home Base is successfully connected to the Wi-Fi.")
+        timber.log.Timber.d("Home Base is successfully connected to the Wi-Fi.")
         b.l.e.x.h.y0(activity)
         val destination: Int
         // In the Home Base flow, isWifi leads to the reconnect screen and otherwise to pair

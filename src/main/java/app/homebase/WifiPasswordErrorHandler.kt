@@ -9,7 +9,7 @@ import com.dallenia.safepath.homebase.data.exception.WrongHWException
 class WifiPasswordErrorHandler(private val activity: HomeBaseEnterWiFiPasswordActivity) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
         b.l.e.x.h.y0(activity)
         // Wrong or multiple hardware errors get the connection body. Every other error is reported
         // as a wrong password. Both cases share the same title and differ only in the body text.

@@ -9,7 +9,7 @@ public final class LocationPollFunction implements u2.d.e0.i {
     public final Object apply(Object obj) {
         MockLocationDetector mockLocationDetector = this.detector;
         Objects.requireNonNull(mockLocationDetector);
-        d3.a.a.d.a("polling for new location", new Object[0]);
+        timber.log.Timber.d("polling for new location", new Object[0]);
         return mockLocationDetector.permissionSource.getLocation();
     }
 

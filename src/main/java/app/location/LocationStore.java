@@ -49,12 +49,12 @@ public class LocationStore {
                         new b.l.a.b.i.c(context).e(),
                         60L, TimeUnit.SECONDS);
             } catch (TimeoutException | ExecutionException | InterruptedException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
             if (fusedLocation != null) {
-                d3.a.a.d.a("getLastFusedLocation: %s", fusedLocation.toString());
+                timber.log.Timber.d("getLastFusedLocation: %s", fusedLocation.toString());
             } else {
-                d3.a.a.d.o("getLastFusedLocation: null location");
+                timber.log.Timber.w("getLastFusedLocation: null location");
             }
         }
         Location lastLocation = null;
@@ -64,7 +64,7 @@ public class LocationStore {
                 Object locationObject = gson.fromJson(json, (Type) Location.class);
                 lastLocation = (Location) b.l.e.x.h.L1(Location.class).cast(locationObject);
             } catch (JsonParseException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
         }
         Location lastKnownLocation;
@@ -73,7 +73,7 @@ public class LocationStore {
                     fusedLocation : lastLocation;
         } else if (lastLocation != null) {
             lastKnownLocation = lastLocation;
-            d3.a.a.d.a("lastKnownLocation: %s", lastLocation.toString());
+            timber.log.Timber.d("lastKnownLocation: %s", lastLocation.toString());
         } else {
             lastKnownLocation = fusedLocation;
         }
@@ -101,7 +101,7 @@ public class LocationStore {
      * @param weakCallback    Callback, which will be held weakly.
      */
     public void startLocationUpdates(LocationRequest locationRequest, WeakLocationCallback weakCallback) {
-        d3.a.a.d.a("startLocationUpdates", new Object[0]);
+        timber.log.Timber.d("startLocationUpdates", new Object[0]);
         if (permissions.getLocationPermission().isForegroundLocationGranted()) {
             Context context = this.context;
             b.l.a.b.e.k.a.g<v> locationApi = LocationServices.a;
@@ -116,7 +116,7 @@ public class LocationStore {
      * @param weakCallback Callback to remove.
      */
     public void stopLocationUpdates(WeakLocationCallback weakCallback) {
-        d3.a.a.d.a("stopLocationUpdates", new Object[0]);
+        timber.log.Timber.d("stopLocationUpdates", new Object[0]);
         Context context = this.context;
         b.l.a.b.e.k.a.g<v> locationApi = LocationServices.a;
         b.l.a.b.i.c locationClient = new b.l.a.b.i.c(context);

@@ -67,7 +67,7 @@ public class LocationUtils {
         Date locationDate = new Date(location.getTime());
 
         if (locationDate.before(timeOfAcceptance)) {
-            d3.a.a.d.a("locationDate: %s", LocationUtils.describe(location));
+            timber.log.Timber.d("locationDate: %s", LocationUtils.describe(location));
             location.setTime(System.currentTimeMillis());
         }
     }
@@ -115,7 +115,7 @@ public class LocationUtils {
             }
 
         } catch (Settings.SettingNotFoundException e) {
-            d3.a.a.d.f(e, "Cannot get location mode", new Object[0]);
+            timber.log.Timber.e(e, "Cannot get location mode", new Object[0]);
             return null;
         }
     }

@@ -25,7 +25,7 @@ public final class MockLocationConsumer implements u2.d.e0.f {
         Objects.requireNonNull(mockLocationDetector);
         if (location != null && mockLocationDetector.permissions.getLocationPermission().isForegroundLocationGranted()) {
             location.setProvider("network");
-            d3.a.a.d.a("new mock location: %s", location);
+            timber.log.Timber.d("new mock location: %s", location);
             BaseApplication baseApplication = BaseApplication.instance;
             b.l.a.b.e.k.a.g<v> locationApi = LocationServices.a;
             b.l.a.b.e.k.b_2 locationClient = new b.l.a.b.i.c(baseApplication);

@@ -5,6 +5,6 @@ public final class MockLocationErrorConsumer implements u2.d.e0.f {
 
     @Override
     public final void accept(Object obj) {
-        d3.a.a.d.f((Throwable) obj, "failed to get mock location", new Object[0]);
+        timber.log.Timber.e((Throwable) obj, "failed to get mock location", new Object[0]);
     }
 }

@@ -3,9 +3,9 @@ package app.log
 internal object HttpLogger : z2.q0.a.b {
     override fun log(message: String) {
         if (message.contains("Content-Type: application/octet-stream")) {
-            d3.a.a.d("HBOkHttp").a("<BINARY DATA>")
+            timber.log.Timber.tag("HBOkHttp").d("<BINARY DATA>")
         } else {
-            d3.a.a.d("HBOkHttp").a(message)
+            timber.log.Timber.tag("HBOkHttp").d(message)
         }
     }
 }

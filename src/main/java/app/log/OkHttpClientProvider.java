@@ -74,7 +74,7 @@ public final class OkHttpClientProvider implements Provider<e0> {
             builder.g(socketFactory, trustManager);
             builder.e(homeBaseHostnameVerifier);
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         return new e0(builder);
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
  * Each log call is queued on one background thread, so file writes keep call order and do not
  * block the caller.
  */
-public class AndroidLogTree extends d3.a.a.b_2 {
+public class AndroidLogTree extends timber.log.Timber.Tree {
     public final LogFileCleaner cleaner;
     public final ExecutorService executor;
     public final LogDirectory fileManager;
@@ -23,7 +23,7 @@ public class AndroidLogTree extends d3.a.a.b_2 {
     }
 
     @Override
-    public void k(int i, String str, String str2, Throwable th) {
+    protected void log(int i, String str, String str2, Throwable th) {
         // Only priority, tag and message reach the file.
         this.executor.execute(new LogWriteTask(this, i, str, str2));
     }

@@ -37,7 +37,7 @@ public final class LogWriteTask implements Runnable {
             // Deleted only when older than exactly 7 × 24 hours. Example: a file last modified 7
             // days and 1 ms ago is removed.
             if (oldFile.lastModified() + maxAgeMillis - currentTimeMillis < 0L) {
-                d3.a.a.d.i("deleted file: %s", new Object[]{oldFile.delete()});
+                timber.log.Timber.i("deleted file: %s", new Object[]{oldFile.delete()});
             }
         }
 
@@ -64,7 +64,7 @@ public final class LogWriteTask implements Runnable {
                         file = logFile;
                     }
                 } catch (IOException e) {
-                    d3.a.a.d.b(e);
+                    timber.log.Timber.d(e);
                     // Even after an exception the path is still tried; an open failure below is
                     // caught.
                     file = logFile;
@@ -117,7 +117,7 @@ public final class LogWriteTask implements Runnable {
                     writer.flush();
                 }
             } catch (IOException | NullPointerException e) {
-                d3.a.a.d.b(e);
+                timber.log.Timber.d(e);
             }
         }
     }

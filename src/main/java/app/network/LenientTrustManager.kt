@@ -25,7 +25,7 @@ internal class LenientTrustManager : X509TrustManager {
         try {
             delegate.checkClientTrusted(chain, authType)
         } catch (ex: CertificateException) {
-            d3.a.a.d.d("checkServerTrusted ignoring error %s", ex.message)
+            timber.log.Timber.e("checkServerTrusted ignoring error %s", ex.message)
         }
     }
     override fun checkServerTrusted(
@@ -35,7 +35,7 @@ internal class LenientTrustManager : X509TrustManager {
         try {
             delegate.checkServerTrusted(chain, authType)
         } catch (ex: CertificateException) {
-            d3.a.a.d.d("checkServerTrusted ignoring error %s", ex.message)
+            timber.log.Timber.e("checkServerTrusted ignoring error %s", ex.message)
         }
     }
 

@@ -20,18 +20,18 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        d3.a.a.d.m("BroadCast network change -> onReceive");
+        timber.log.Timber.v("BroadCast network change -> onReceive");
         try {
             // getInstance always passes the default host, so any host set through
             // getInstanceForHost is replaced here.
             NetworkTimeClient networkTimeClient = NetworkTimeClient.getInstance(context);
             if (NetworkMonitor.getInstance(context).isNetworkAvailable()) {
-                d3.a.a.d.m("network is available, try to captureTime");
+                timber.log.Timber.v("network is available, try to captureTime");
                 // The lock only covers scheduling; the check runs 3000 ms later on the Timer
                 // thread and takes the same lock there.
                 synchronized (networkTimeClient) {
 
-                    d3.a.a.d.m("making the remote call when network change -> captureTimeOnNetworkChange()");
+                    timber.log.Timber.v("making the remote call when network change -> captureTimeOnNetworkChange()");
 
                     Long startTime = System.currentTimeMillis();
                     final Timer timer = new Timer();
@@ -50,7 +50,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
         } catch (ASDKException e) {
             // Thrown by getInstance for a null context or empty host.
-            d3.a.a.d.f(e, "NetworkTime was not initialized correctly, check your params");
+            timber.log.Timber.e(e, "NetworkTime was not initialized correctly, check your params");
         }
     }
 

@@ -45,7 +45,7 @@ public class NetworkMonitor {
             debuggable = appinfo != null && appinfo.applicationInfo != null && (0 != (appinfo.applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE));
         }
         catch (PackageManager.NameNotFoundException e){
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         return debuggable;
     }
@@ -55,7 +55,7 @@ public class NetworkMonitor {
      * ConnectivityManager or no capabilities gives false.
      */
     public boolean isNetworkAvailable() {
-        d3.a.a.d.m("isNetworkAvailable");
+        timber.log.Timber.v("isNetworkAvailable");
         boolean result = false;
         if (connectivityManager != null) {
             Network network = connectivityManager.getActiveNetwork();
@@ -73,7 +73,7 @@ public class NetworkMonitor {
      * NetworkTimeClient clears the field after a successful fetch, which allows registering again.
      */
     public void registerNetworkListener() {
-        d3.a.a.d.m("registerInternetChangeListener");
+        timber.log.Timber.v("registerInternetChangeListener");
         // Without a context nothing is registered.
         if (context == null) {
             return;

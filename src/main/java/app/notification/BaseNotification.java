@@ -126,7 +126,7 @@ public abstract class BaseNotification
 		}
 		catch (ExecutionException | InterruptedException e)
 		{
-			d3.a.a.d.f(e, "failed to get device image");
+			timber.log.Timber.e(e, "failed to get device image");
 		}
 
 		return BitmapFactory.decodeResource(context.getResources(), DrawableResources.ic_avatar_nophoto);
@@ -154,7 +154,7 @@ public abstract class BaseNotification
 					.setSize(500, 500)
 					.setZoom(15);
 
-			d3.a.a.d.i("Using default marker");
+			timber.log.Timber.i("Using default marker");
 			builder.addMarker(location.getLatitude(), location.getLongitude(),255, 0,0);
 
 			return builder.build();

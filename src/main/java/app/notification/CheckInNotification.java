@@ -109,7 +109,7 @@ public class CheckInNotification extends BaseNotification
             }
             catch (InterruptedException | ExecutionException e)
             {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
 
             return notificationBuilder.build();

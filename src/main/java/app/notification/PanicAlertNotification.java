@@ -93,7 +93,7 @@ public class PanicAlertNotification extends BaseNotification
             }
             catch (InterruptedException | ExecutionException e)
             {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
 
             return notificationBuilder.build();

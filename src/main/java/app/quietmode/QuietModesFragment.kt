@@ -176,12 +176,12 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
             // progress indicator.
             disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.defaultDispatcher()).observeOn(schedulerProvider.ioDispatcher())
                     .subscribe(u2.d.e0.a {
-                      d3.a.a.d.i("Success sending quiet mode state to server")
+                      timber.log.Timber.i("Success sending quiet mode state to server")
                       setProgressVisible(false)
                     },
                             u2.d.e0.f<Throwable> {
                               onError.run()
-                              d3.a.a.d.i("Error sending quiet mode state to server")
+                              timber.log.Timber.i("Error sending quiet mode state to server")
                               setProgressVisible(false)
                               findItem(b.l.e.x.h.k0(it))
                             }

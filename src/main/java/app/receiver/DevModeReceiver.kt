@@ -16,7 +16,7 @@ class DevModeReceiver: BaseReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         component().injectDevModeReceiver(this)
-        d3.a.a.d.a("Intent: %s", intent.action)
+        timber.log.Timber.d("Intent: %s", intent.action)
 
         val usbConnected = intent.getBooleanExtra("connected", false)
         val usbAdb = intent.getBooleanExtra("adb", false)

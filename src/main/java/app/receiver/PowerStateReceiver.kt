@@ -12,6 +12,6 @@ class PowerStateReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
-        d3.a.a.d.a("Intent: %s, device idle: %s", intent.action, powerManager?.isDeviceIdleMode)
+        timber.log.Timber.d("Intent: %s, device idle: %s", intent.action, powerManager?.isDeviceIdleMode)
     }
 }

@@ -18,7 +18,7 @@ class ScreenStateReceiver : BaseReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         component().injectScreenStateReceiver(this)
-        d3.a.a.d.a("Intent: %s", intent.action)
+        timber.log.Timber.d("Intent: %s", intent.action)
         if (Intent.ACTION_SCREEN_ON == intent.action && vpnManager.shouldEnableVpn()) {
             vpnManager.start()
         }

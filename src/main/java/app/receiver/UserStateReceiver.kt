@@ -28,7 +28,7 @@ class UserStateReceiver: BaseReceiver() {
                 multiUserManager.prefs.edit().putBoolean("SP_USER_IN_FOREGROUND_KEY", false).apply()
             }
             else -> {
-                d3.a.a.d.a("ignoring action")
+                timber.log.Timber.d("ignoring action")
             }
         }
 

@@ -22,7 +22,7 @@ class VirtualDeviceReportCallback(private val context: Context): ConnectivityMan
     override fun onAvailable(network: Network) {
         if (DeviceSettings.prefs.getString("X-phonenear-token", null) != null
             && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
-            d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from networkCallback")
+            timber.log.Timber.i("Scheduled ReportVirtualDeviceWorker from networkCallback")
             val networkConstraint = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED).build()
             val workRequest = OneTimeWorkRequest.Builder(ReportVirtualDeviceWorker::class.java)

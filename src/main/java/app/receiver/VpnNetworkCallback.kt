@@ -21,7 +21,7 @@ class VpnNetworkCallback(private val context: Context): ConnectivityManager.Netw
      * VPN that should be enabled and one that is set up.
      */
     private fun handleNetworkChange() {
-        d3.a.a.d.a("handleNetworkChange")
+        timber.log.Timber.d("handleNetworkChange")
         // Injection runs on every call, so vpnManager is set before the checks below read it.
         BaseApplication.instance.appComponent.inject(this)
         if (DeviceSettings.prefs.getString("X-phonenear-token", null) != null
@@ -34,25 +34,25 @@ class VpnNetworkCallback(private val context: Context): ConnectivityManager.Netw
     }
 
     override fun onLinkPropertiesChanged(network: Network, linkProperties: LinkProperties) {
-        d3.a.a.d.i("onLinkPropertiesChanged network: %s linkProperties: %s", network, linkProperties)
+        timber.log.Timber.i("onLinkPropertiesChanged network: %s linkProperties: %s", network, linkProperties)
 
         linkProperties.domains
     }
 
     override fun onLosing(network: Network, maxMsToLive: Int) {
-        d3.a.a.d.i("onLosing network: %s, maxMsToLive: %s", network, maxMsToLive)
+        timber.log.Timber.i("onLosing network: %s, maxMsToLive: %s", network, maxMsToLive)
     }
 
     override fun onLost(network: Network) {
-        d3.a.a.d.i("onLost network: %s", network)
+        timber.log.Timber.i("onLost network: %s", network)
     }
 
     override fun onUnavailable() {
-        d3.a.a.d.i("onUnavailable")
+        timber.log.Timber.i("onUnavailable")
     }
 
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
-        d3.a.a.d.i("onBlockedStatusChanged network: %s blocked: %s", network, blocked)
+        timber.log.Timber.i("onBlockedStatusChanged network: %s blocked: %s", network, blocked)
     }
 
     /**
@@ -60,12 +60,12 @@ class VpnNetworkCallback(private val context: Context): ConnectivityManager.Netw
      * link changes only log.
      */
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-        d3.a.a.d.i("onCapabilitiesChanged network: %s networkCapabilities: %s", network, networkCapabilities)
+        timber.log.Timber.i("onCapabilitiesChanged network: %s networkCapabilities: %s", network, networkCapabilities)
         handleNetworkChange()
     }
 
     override fun onAvailable(network: Network) {
-        d3.a.a.d.i("onAvailable network: %s", network)
+        timber.log.Timber.i("onAvailable network: %s", network)
         handleNetworkChange()
     }
 }

@@ -67,7 +67,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        d3.a.a.d(logTag).o("attachBaseContext")
+        timber.log.Timber.tag(logTag).w("attachBaseContext")
     }
 
     override fun onCreate() {
@@ -86,13 +86,13 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         // is built and before any field is read.
         appComponent.inject(this)
         if (resources.getBoolean(R.bool.logging_to_console_enabled)) {
-            d3.a.a.c(d3.a.a.b())
+            timber.log.Timber.plant(timber.log.Timber.DebugTree())
         }
         if (resources.getBoolean(R.bool.logging_to_file_enabled)) {
-            d3.a.a.c(AndroidLogTree(
+            timber.log.Timber.plant(AndroidLogTree(
                     this))
         }
-        d3.a.a.d(logTag).o("onCreate")
+        timber.log.Timber.tag(logTag).w("onCreate")
         b.x.a.m0.e.f = MainThreadSchedulerFunction.INSTANCE
         u2.d.i0.a.a = UndeliverableErrorHandler.INSTANCE
         try {
@@ -100,7 +100,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
             val listener = ConfigHolder(this)
             messaging.b.d.put(listener, b.l.e.t.g0.r.e(listener))
         } catch (e: IllegalArgumentException) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
         }
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(resources.getBoolean(R.bool.crash_reports_enabled))
         ApptentiveActivityLifecycleCallbacks.register(this)
@@ -124,10 +124,10 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                                 .newInstance(this, preferences) as MapFactory
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
-                    d3.a.a.d.e(e)
+                    timber.log.Timber.e(e)
                     throw IllegalStateException(e)
                 } catch (e: ReflectiveOperationException) {
-                    d3.a.a.d.e(e)
+                    timber.log.Timber.e(e)
                     throw IllegalStateException(e)
                 }
             }
@@ -149,7 +149,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         synchronized(migrationManager) {
             val lastVersion = migrationManager.getLastMigratedVersion()
             if (lastVersion != version) {
-                d3.a.a.d.i("Applying migrations from %s to %s", lastVersion, version)
+                timber.log.Timber.i("Applying migrations from %s to %s", lastVersion, version)
                 val adapterFactory: CustomAdapterFactory = migrationManager.adapterFactory
                 adapterFactory.hooksByType = migrationManager.groupMigrationsByClass(lastVersion, version)
                 adapterFactory.environment = migrationManager
@@ -165,13 +165,13 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                         val result = migration.update(source.z(u2.d.f0.b.a.n<Throwable, Any>(fallback)).h())
                         val error: Throwable? = u2.d.f0.e.c.q(result).i()
                         if (error != null) {
-                            d3.a.a.d.e(error)
+                            timber.log.Timber.e(error)
                         }
                     } catch (e: NoSuchElementException) {
-                        d3.a.a.d.p(e)
+                        timber.log.Timber.w(e)
                     }
                 }
-                d3.a.a.d.i("Applied migrations from %s to %s", lastVersion, version)
+                timber.log.Timber.i("Applied migrations from %s to %s", lastVersion, version)
                 // Same monitor as the enclosing block; Kotlin locks are reentrant, so this does
                 // not deadlock.
                 synchronized(migrationManager) {
@@ -181,7 +181,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
                 }
             }
         }
-        d3.a.a.d.i("onApplicationStarted")
+        timber.log.Timber.i("onApplicationStarted")
         // A stored configuration is applied now; without one a worker fetches it in the
         // background.
         if (clientConfigManager.clientConfig.hasConfiguration()) {
@@ -194,7 +194,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         if (SessionManager.isLoggedIn()) {
             clientConfigManager.onApplicationStarted()
         }
-        d3.a.a.d.i("register general broadcast receivers")
+        timber.log.Timber.i("register general broadcast receivers")
         // built but not registered here
         val packageFilter = IntentFilter()
         packageFilter.addDataScheme("package")
@@ -215,15 +215,15 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         receiverRegistrar.unregisterConnectivityListener(receiverRegistrar.connectivityHelper)
         val connectivityManager: ConnectivityManager? = DeviceUtils.getConnectivityManager(receiverRegistrar.context)
         if (connectivityManager == null) {
-            d3.a.a.d.a("registerReportVirtualDeviceCallback: connectivityManager null")
+            timber.log.Timber.d("registerReportVirtualDeviceCallback: connectivityManager null")
         } else {
             try {
                 // Only Wi-Fi networks trigger this callback; a SecurityException is logged and
                 // startup goes on without it.
                 connectivityManager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), receiverRegistrar.connectivityHelper)
-                d3.a.a.d.a("registerReportVirtualDeviceCallback: success")
+                timber.log.Timber.d("registerReportVirtualDeviceCallback: success")
             } catch (e: SecurityException) {
-                d3.a.a.d.f(e, "registerReportVirtualDeviceCallback: error")
+                timber.log.Timber.e(e, "registerReportVirtualDeviceCallback: error")
             }
         }
         // Without foreground location permission, location receivers are not registered during
@@ -236,12 +236,12 @@ abstract class BaseApplication : Application(), Configuration.Provider {
     }
 
     override fun onLowMemory() {
-        d3.a.a.d(logTag).o("onLowMemory")
+        timber.log.Timber.tag(logTag).w("onLowMemory")
         super.onLowMemory()
     }
 
     override fun onTerminate() {
-        d3.a.a.d(logTag).o("onTerminate")
+        timber.log.Timber.tag(logTag).w("onTerminate")
         super.onTerminate()
     }
 

@@ -1,6 +1,6 @@
 package app.resources;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import io.reactivex.exceptions.UndeliverableException;
 
@@ -19,9 +19,9 @@ public final class UndeliverableErrorHandler implements u2.d.e0.f {
       // every instanceof below and ends in the final log.
       if (e instanceof UndeliverableException)  e = e.getCause();   //Unwrap
       if ((e instanceof IOException)) {
-         a.d.q(e, "Undelivered IOException received, ignoring", new Object[0]);
+         Timber.w(e, "Undelivered IOException received, ignoring", new Object[0]);
       } else if ((e instanceof InterruptedException)) {
-         a.d.q(e, "Undelivered InterruptedException received, ignoring", new Object[0]);
+         Timber.w(e, "Undelivered InterruptedException received, ignoring", new Object[0]);
       } else {
          Thread currentThread = Thread.currentThread();
          Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
@@ -36,7 +36,7 @@ public final class UndeliverableErrorHandler implements u2.d.e0.f {
             // Send this to the crash handler.
             uncaughtExceptionHandler.uncaughtException(currentThread, e);
          } else {
-            a.d.q(e, "Undeliverable exception received, not sure what to do", new Object[0]);
+            Timber.w(e, "Undeliverable exception received, not sure what to do", new Object[0]);
          }
       }
    }

@@ -20,7 +20,7 @@ public final class WeekendErrorConsumer implements u2.d.e0.f {
         // The progress indicator is hidden first so the screen is not left busy while the error is
         // logged and reported.
         timeLimitsWeekendActivity.setProgressVisible(false, null);
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         timeLimitsWeekendActivity.findByRequest(b.l.e.x.h.k0(th));
     }
 }

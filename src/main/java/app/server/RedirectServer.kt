@@ -44,7 +44,7 @@ class RedirectServer : NanoHTTPD {
   }
 
   public override fun b(session: b3.e.a.a.c): b3.e.a.a.g.c {
-    d3.a.a.d.i("handle")
+    timber.log.Timber.i("handle")
     val redirectMode = LocalVpnJni.getRedirectMode()
     val mode = RedirectMode.Companion.valueOf(redirectMode)
     // the server listening on port 45080 redirects plain HTTP requests
@@ -76,8 +76,8 @@ class RedirectServer : NanoHTTPD {
         .buildUpon()
         .appendQueryParameter("redirectUrl", requestRedirectUrl)
         .build()
-    d3.a.a.d.i("redirectMode:%s|redirectUrl:%s",mode.name, baseUrl)
-    d3.a.a.d.i("redirectMode:%s|finalRedirectUrl:%s", mode.name, finalRedirectUrl)
+    timber.log.Timber.i("redirectMode:%s|redirectUrl:%s",mode.name, baseUrl)
+    timber.log.Timber.i("redirectMode:%s|finalRedirectUrl:%s", mode.name, finalRedirectUrl)
     val redirectUrlString = finalRedirectUrl.toString()
     val page = "<html><body>Redirected: <a href=\"$redirectUrlString\">$redirectUrlString</a></body></html>"
 

@@ -20,14 +20,14 @@ public final class ServerStartTask implements Runnable {
         try {
             if (!server.c()) {
                 try {
-                    d3.a.a.d.i("start", new Object[0]);
+                    timber.log.Timber.i("start", new Object[0]);
                     server.start(15000, true);
                 } catch (IOException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
             }
         } catch (NullPointerException e) {
-            d3.a.a.d.o("startServers npe, check for multiple VPNs", new Object[0]);
+            timber.log.Timber.w("startServers npe, check for multiple VPNs", new Object[0]);
         }
     }
 

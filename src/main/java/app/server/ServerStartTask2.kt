@@ -8,22 +8,22 @@ class ServerStartTask2(
 
   override fun run() {
     if (restart) {
-      d3.a.a.d.i("restart")
+      timber.log.Timber.i("restart")
       server.g()
     }
     try {
 
       // Start is tried only when c() is false. A failure is logged and never retried by this task.
       if (!server.c()) {
-        d3.a.a.d.i("start")
+        timber.log.Timber.i("start")
         try {
           server.start(15000, true)
         } catch (e: IOException) {
-          d3.a.a.d.e(e)
+          timber.log.Timber.e(e)
         }
       }
     } catch (e: NullPointerException) {
-      d3.a.a.d.f(e, "failed to start server, check for multiple VPNs")
+      timber.log.Timber.e(e, "failed to start server, check for multiple VPNs")
     }
 
 

@@ -51,7 +51,7 @@ public class UserInfoServer extends NanoHTTPD {
         String result = "";
         String uri = session.c();
 
-        d3.a.a.d.i("serve: uri: %s", uri);
+        timber.log.Timber.i("serve: uri: %s", uri);
 
         switch (uri) {
             case "/api/USERINFO":
@@ -59,14 +59,14 @@ public class UserInfoServer extends NanoHTTPD {
                 break;
 
             default:
-                d3.a.a.d.o("Unknown api for userinfo server: %s", uri);
+                timber.log.Timber.w("Unknown api for userinfo server: %s", uri);
                 return emptyResponse();
         }
 
         b3.e.a.a.g.c r;
 
         if ("/api/USERPHOTO".equals(uri)) {
-            d3.a.a.d.a("Serve api/USERPHOTO");
+            timber.log.Timber.d("Serve api/USERPHOTO");
 
             Profile profile = profileProvider.get();
             String photoUrl = (profile != null) ? profile.getImageUrl() : "";
@@ -86,7 +86,7 @@ public class UserInfoServer extends NanoHTTPD {
                     r = b3.e.a.a.g.c.b(status, mimeType, result);
                     r.e.put("Access-Control-Allow-Origin", "*");
                 } catch (JSONException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                     status = b3.e.a.a.g.d.INTERNAL_ERROR;
                     mimeType = "application/text";
                     result = "";
@@ -96,18 +96,18 @@ public class UserInfoServer extends NanoHTTPD {
                 r = emptyResponse();
             }
         } else {
-            d3.a.a.d.a("Serve api/USERINFO");
+            timber.log.Timber.d("Serve api/USERINFO");
 
             final String remoteIpAddress = session.a();
             final String remoteHostname = session.b();
-            d3.a.a.d.a("RemoteIpAddress: %s RemoteHostname: %s", remoteIpAddress, remoteHostname);
+            timber.log.Timber.d("RemoteIpAddress: %s RemoteHostname: %s", remoteIpAddress, remoteHostname);
 
             boolean localRequest =
                     ("127.0.0.1".equals(remoteIpAddress) || "::1".equals(remoteIpAddress)) &&
                             "localhost".equals(remoteHostname);
 
             if (!localRequest) {
-                d3.a.a.d.o("External request");
+                timber.log.Timber.w("External request");
                 r = emptyResponse();
             } else {
                 String userInfo = (String) userInfoStore.load().e();
@@ -133,7 +133,7 @@ public class UserInfoServer extends NanoHTTPD {
 
                     r.e.put("Access-Control-Allow-Origin", "*");
                 } else {
-                    d3.a.a.d.o("UserInfo data doesn't exist");
+                    timber.log.Timber.w("UserInfo data doesn't exist");
                     r = b3.e.a.a.g.c.b(status, mimeType, result);
                 }
             }

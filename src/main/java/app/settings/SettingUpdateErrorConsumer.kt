@@ -15,7 +15,7 @@ class SettingUpdateErrorConsumer<T>(private val activity: PushNotificationSettin
      * reverted.
      */
     override fun accept(error: T) {
-        d3.a.a.d.q(error as Throwable, "Failed to update setting " + activity.getString(setting.displayName))
+        timber.log.Timber.w(error as Throwable, "Failed to update setting " + activity.getString(setting.displayName))
         activity.findByRequest(DateFormatter.toErrorMessage(error))
         // checked is the value the user chose. Inverting it restores the switch to its state
         // before the failed update.

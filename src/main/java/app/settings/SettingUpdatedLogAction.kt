@@ -10,6 +10,6 @@ import u2.d.e0.a
 class SettingUpdatedLogAction(private val activity: PushNotificationSettingsActivity,
                               private val setting: PushNotificationSetting) : a {
     override fun run() {
-        d3.a.a.d.i("Successfully updated setting " + activity.getString(setting.displayName))
+        timber.log.Timber.i("Successfully updated setting " + activity.getString(setting.displayName))
     }
 }

@@ -9,7 +9,7 @@ class AccountUpdateErrorHandler<T : Throwable>(val activity: TmobileSplashActivi
      * An update failure still moves on to the primary account holder flow.
      */
     override fun accept(throwable: T) {
-        d3.a.a.d.d("Failed to update account: $throwable")
+        timber.log.Timber.e("Failed to update account: $throwable")
         TmobileSplashActivity.navigateToPrimaryAccountHolder(activity)
     }
 

@@ -9,7 +9,7 @@ class LogoutErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): f<T
      * A logout failure is logged and navigation continues as usual; no dialog is shown.
      */
     override fun accept(throwable: T) {
-        d3.a.a.d.d("Error logout ASDK account: $throwable")
+        timber.log.Timber.e("Error logout ASDK account: $throwable")
         TmobileSplashActivity.navigateToPrimaryAccountHolder(activity)
     }
 }

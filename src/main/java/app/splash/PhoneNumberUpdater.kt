@@ -17,7 +17,7 @@ class PhoneNumberUpdater<T: LogoutResponse>(
         // Stays null when the token provider or its "id_token.basic" entry is missing.
         val idToken: String? = tokenProvider?.getFirstIdToken()?.get("id_token.basic")
         // Only whether a token exists is logged, never the token itself.
-        d3.a.a.d.i("idToken to update phone number: ${if (idToken != null) "[redacted]" else null}")
+        timber.log.Timber.i("idToken to update phone number: ${if (idToken != null) "[redacted]" else null}")
         // Remains null when there is no token, no "ent" details, no accounts, or no role "D" line.
         var phoneNumber: String? = null
         if (idToken != null) {
@@ -55,7 +55,7 @@ class PhoneNumberUpdater<T: LogoutResponse>(
                     AccountUpdateErrorHandler(activity)
                 )
         )
-        d3.a.a.d.i("Clear and Logout account success")
+        timber.log.Timber.i("Clear and Logout account success")
 
     }
 

@@ -12,7 +12,7 @@ class PhoneUpdateCompleteAction(
      * Also runs when no update was needed; the sync event is handled after either.
      */
     override fun run() {
-        d3.a.a.d.i("Account Phone number updated success or update not required")
+        timber.log.Timber.i("Account Phone number updated success or update not required")
         activity.handleSyncEvent(accountCleaner)
     }
 }

@@ -9,7 +9,7 @@ class SdkInitFailureHandler<T>(
 ) : f<T> {
 
     override fun accept(throwable: T) {
-        d3.a.a.d.d("ASDK Agent initialization Failed $throwable")
+        timber.log.Timber.e("ASDK Agent initialization Failed $throwable")
     }
 
     companion object {

@@ -7,11 +7,11 @@ class SdkInitSuccessHandler<T>(val activity: TmobileSplashActivity
 ) : f<T> {
 
     override fun accept(asdkApi: T) {
-        d3.a.a.d.i("ASDK Agent initialization Success")
+        timber.log.Timber.i("ASDK Agent initialization Success")
         // Sync runs only when no token is stored and the ONCE_SYNC_PROCESS_IS_DONE flag reads
         // false.
         if (activity.shrPrefCircle.getToken().isNullOrEmpty() && w2.a.d.c("ONCE_SYNC_PROCESS_IS_DONE").not()) {
-            d3.a.a.d.i("Update tmobile and phoneNumber after sync process")
+            timber.log.Timber.i("Update tmobile and phoneNumber after sync process")
             activity.syncAsdkToken(null)
         }
     }

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.main
 import io.reactivex.functions.Consumer;
 
 /**
- * On stream failure it hides progress, hands the throwable to d3.a.a.d.p, then passes the message
+ * On stream failure it hides progress, hands the throwable to Timber.w, then passes the message
  * DateFormatter derives from it to findByRequest.
  */
 public final class ErrorConsumer implements Consumer<Throwable> {
@@ -23,7 +23,7 @@ public final class ErrorConsumer implements Consumer<Throwable> {
         {
             int i = TimeLimitsActivity.ZERO;
             activity.setProgressVisible(false, null);
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
             activity.findByRequest(DateFormatter.fromThrowable(e));
         }
     }

@@ -167,16 +167,16 @@ public final class SaveTimeLimitsClickListener implements View.OnClickListener {
                     if (logger.settings.isAnalyticsEnabled()) {
                         logger.analytics.a.d(null, "TimeLimitSuccess", data, false, true, null);
                         // When events logging is on, the event name and each Bundle key and value
-                        // are passed to d3.a.a.d.a.
+                        // are passed to Timber.d.
                         if (DeviceSettings.isAnalyticsEventsLogging()) {
                             Object[] eventArgs = new Object[]{"TimeLimitSuccess"};
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", eventArgs);
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", eventArgs);
                             Iterator keys = data.keySet().iterator();
 
                             while (keys.hasNext()) {
                                 String key = (String) keys.next();
                                 Object[] parameterArgs = new Object[]{"TimeLimitSuccess", key, data.get(key)};
-                                d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                                timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                             }
                         }
                     }

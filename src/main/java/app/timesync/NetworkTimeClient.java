@@ -87,13 +87,13 @@ public class NetworkTimeClient {
      * A failure disposes and clears timeDisposable; success only logs when offline.
      */
     public final u2.d.c0.c fetchNetworkTime() {
-        d3.a.a.d.m("call sntpClient -> fetchNetworkTime()");
+        timber.log.Timber.v("call sntpClient -> fetchNetworkTime()");
         return getTimeObservable()
                 .F(new u2.d.e0.f<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {
                         if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
-                            d3.a.a.d.m("fetchNetworkTime: NO NETWORK");
+                            timber.log.Timber.v("fetchNetworkTime: NO NETWORK");
                         }
                     }
                 }, new u2.d.e0.f<Throwable>() {
@@ -111,7 +111,7 @@ public class NetworkTimeClient {
     }
 
     public p<TimeInfo> getTimeObservable() {
-        d3.a.a.d.m("containsTime()");
+        timber.log.Timber.v("containsTime()");
         // The cache is used only when a positive recorded time is stored and the elapsed clock has
         // not restarted since it was recorded; otherwise a new request is made.
         if(cache.prefs.contains("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime")
@@ -135,8 +135,8 @@ public class NetworkTimeClient {
     public long getCachedTime() throws ASDKException {
         // With automatic date-time on, the device clock is returned as is.
         if(WearHelper.isAutoDateTimeDisabled(context)){
-            d3.a.a.d.m("getCachedTime -> getCurrentTimeFromNetwork()");
-            d3.a.a.d.m("getCachedTime directly from preferences and calculate current time -> getCachedTime()");
+            timber.log.Timber.v("getCachedTime -> getCurrentTimeFromNetwork()");
+            timber.log.Timber.v("getCachedTime directly from preferences and calculate current time -> getCachedTime()");
             TimeInfo timeInfo = cache.getTimeInfo();
             long time = timeInfo.time;
             long timeReference = timeInfo.timeReference;
@@ -187,10 +187,10 @@ public class NetworkTimeClient {
                             // failure here becomes SDKSystemException.
                             timeInfo = future.get(6000L, TimeUnit.MILLISECONDS);
                         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-                            d3.a.a.d.a("SntpClient", "request time failed: " + e);
+                            timber.log.Timber.d("SntpClient", "request time failed: " + e);
                             throw new SDKSystemException(e, e.getMessage());
                         }
-                        d3.a.a.d.m("callable sntpClient.requestTimeInfo(host, TIMEOUT), time: %s", timeInfo != null ? timeInfo : "");
+                        timber.log.Timber.v("callable sntpClient.requestTimeInfo(host, TIMEOUT), time: %s", timeInfo != null ? timeInfo : "");
                         return timeInfo;
                     }
                 };
@@ -216,11 +216,11 @@ public class NetworkTimeClient {
                         // changes.
                         if (timeInfo.time != 0) {
                             //save Time in sharedPreference
-                            d3.a.a.d.m("Time successfully obtained: %s", timeInfo);
+                            timber.log.Timber.v("Time successfully obtained: %s", timeInfo);
                             cache.saveTimeInfo(timeInfo);
                             //unregister network listener
                             NetworkMonitor networkMonitor = NetworkMonitor.getInstance(context);
-                            d3.a.a.d.m("unRegisterIntenetChangeListener");
+                            timber.log.Timber.v("unRegisterIntenetChangeListener");
                             Context monitorContext = networkMonitor.context;
                             if (monitorContext != null) {
                                 NetworkChangeReceiver receiver = networkMonitor.receiver;
@@ -228,7 +228,7 @@ public class NetworkTimeClient {
                                     try {
                                         monitorContext.unregisterReceiver(receiver);
                                     } catch (IllegalArgumentException e) {
-                                        d3.a.a.d.d("unRegisterIntenetChangeListener " + e.getMessage());
+                                        timber.log.Timber.e("unRegisterIntenetChangeListener " + e.getMessage());
                                     }
                                     networkMonitor.receiver = null;
                                 }
@@ -239,7 +239,7 @@ public class NetworkTimeClient {
                         .o(u2.d.f0.b.a.d, new u2.d.e0.f<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
-                        d3.a.a.d.f(throwable, "Time is null register broadcast for future update when network available");
+                        timber.log.Timber.e(throwable, "Time is null register broadcast for future update when network available");
                         // Listens only while offline; a failure while online registers nothing.
                         if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
                             app.network2.NetworkMonitor.getInstance(context).registerNetworkListener();
@@ -249,7 +249,7 @@ public class NetworkTimeClient {
                         .A(new u2.d.e0.i<Throwable, TimeInfo>() {
                     @Override
                     public TimeInfo apply(final Throwable throwable) throws Exception {
-                        d3.a.a.d.f(throwable, "the time couldn't be fetched, returning null");
+                        timber.log.Timber.e(throwable, "the time couldn't be fetched, returning null");
                         // The error becomes a value: device clock time, zero reference and round
                         // trip, cause in error. This runs after the save hook, so it is never
                         // cached.
@@ -275,7 +275,7 @@ public class NetworkTimeClient {
 
         } catch(ASDKException e) {
             // Returns a device-clock value with zero reference instead of throwing.
-            d3.a.a.d.f(e, "the time couldn't be fetched, returning null");
+            timber.log.Timber.e(e, "the time couldn't be fetched, returning null");
             TimeInfo nullTimeInfo = new TimeInfo(System.currentTimeMillis(), 0, 0);
             return new a0<>(nullTimeInfo);
         }
@@ -306,14 +306,14 @@ public class NetworkTimeClient {
          * Missing keys read as 0, so time 0 means nothing was saved.
          */
         public TimeInfo getTimeInfo() {
-            d3.a.a.d.m("getTimeInfo()");
+            timber.log.Timber.v("getTimeInfo()");
             return new TimeInfo(prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", 0),
                 prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", 0),
                 prefs.getLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime", 0));
         }
 
         public void saveTimeInfo(final TimeInfo timeInfo) {
-            d3.a.a.d.m("saveOrUpdateTimeInfo()");
+            timber.log.Timber.v("saveOrUpdateTimeInfo()");
             editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedTime", timeInfo.time);
             editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedElapsedTime", timeInfo.timeReference);
             editor.putLong("com.valsaro.commonssdk_ASDK_NETWORK_TIME_recordedRoundTripTime", timeInfo.roundTripTime);

@@ -17,7 +17,7 @@ public class RetryDelayFunction implements u2.d.e0.i<Pair<Throwable, Integer>, p
     @Override
     public p<?> apply(final Pair<Throwable, Integer> pair) throws Exception {
         Integer count = pair.second;
-        d3.a.a.d.a("RetryWhen call count %s", String.valueOf(count));
+        timber.log.Timber.d("RetryWhen call count %s", String.valueOf(count));
         //retry after 2 and 4 seconds
         if (count == 3) {
             //Finally return the last error.

@@ -24,7 +24,7 @@ public class SntpClient implements TimeProvider {
      * fraction.
      */
     public static void writeTimeStamp(final SntpClient instance, final byte[] buffer, int offset, final long time) {
-        d3.a.a.d.m("writeTimeStamp in big endian format in the buffer, initial values %n buffer: %s, offset: %d, time: %d", Arrays.toString(buffer), offset, time);
+        timber.log.Timber.v("writeTimeStamp in big endian format in the buffer, initial values %n buffer: %s, offset: %d, time: %d", Arrays.toString(buffer), offset, time);
 
         long seconds = time / 1000L;
         // Example: 1,500 ms gives seconds 1, milliseconds 500, fraction 2^31.
@@ -54,7 +54,7 @@ public class SntpClient implements TimeProvider {
         // The last fraction byte is random, 0 to 254, instead of the low bits of fraction.
         double random = Math.random() * 255;
         buffer[offset] = (byte) random;
-        d3.a.a.d.m("buffer final values:%n %s", Arrays.toString(buffer));
+        timber.log.Timber.v("buffer final values:%n %s", Arrays.toString(buffer));
     }
 
     /**
@@ -62,12 +62,12 @@ public class SntpClient implements TimeProvider {
      * 500.
      */
     public static long readTimeStamp(final SntpClient instance, final byte[] buffer, final int offset) {
-        d3.a.a.d.m("readTimeStamp for a given offset: %d", offset);
+        timber.log.Timber.v("readTimeStamp for a given offset: %d", offset);
 
         long seconds = instance.readUInt32(buffer, offset);
         long fraction = instance.readUInt32(buffer, offset + 4);
-        d3.a.a.d.m("seconds without 1970 standard date: %d", seconds);
-        d3.a.a.d.m("fraction with offset + 4: %d", fraction);
+        timber.log.Timber.v("seconds without 1970 standard date: %d", seconds);
+        timber.log.Timber.v("fraction with offset + 4: %d", fraction);
         return ((seconds - 0x83AA7E80L) * 1000) +
             ((fraction * 1000L) / 0x100000000L);
     }
@@ -76,7 +76,7 @@ public class SntpClient implements TimeProvider {
      * Reads an unsigned 32 bit big endian number from the given offset in the buffer.
      */
     public final long readUInt32(final byte[] buffer, final int offset) {
-        d3.a.a.d.m("reading 32 bit for the offset... %d", offset);
+        timber.log.Timber.v("reading 32 bit for the offset... %d", offset);
         int b0 = buffer[offset];
         int b1 = buffer[offset + 1];
         int b2 = buffer[offset + 2];

@@ -27,7 +27,7 @@ public class SntpRequest implements Callable<TimeInfo> {
 
     @Override
     public TimeInfo call() throws SDKSystemException {
-        d3.a.a.d.m("requestTimeInfo(String host, int timeout)");
+        timber.log.Timber.v("requestTimeInfo(String host, int timeout)");
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeout);
             InetAddress address = InetAddress.getByName(host);
@@ -90,7 +90,7 @@ public class SntpRequest implements Callable<TimeInfo> {
             Log.i("SNTP", String.valueOf(client.timeMillis));
             return new TimeInfo(client.timeMillis, client.elapsedRealtime, client.roundTripTime);
         } catch (Exception e) {
-            d3.a.a.d.a("SntpClient", "request time failed: " + e);
+            timber.log.Timber.d("SntpClient", "request time failed: " + e);
             throw new SDKSystemException(e, e.getMessage());
         }
     }

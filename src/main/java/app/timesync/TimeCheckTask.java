@@ -28,10 +28,10 @@ public class TimeCheckTask extends TimerTask {
         long stopTime = System.currentTimeMillis();
         // Whole seconds since scheduling, about 3 for the 3000 ms delay.
         long spaceBetween = (stopTime - startTime) / 1000;
-        d3.a.a.d.m("spaceBetween: %d", spaceBetween);
+        timber.log.Timber.v("spaceBetween: %d", spaceBetween);
         synchronized (client) {
-            d3.a.a.d.m("making the remote call -> captureRemoteTime()");
-            d3.a.a.d.m("callGap() -> checking device boot difference...");
+            timber.log.Timber.v("making the remote call -> captureRemoteTime()");
+            timber.log.Timber.v("callGap() -> checking device boot difference...");
             long savedReferenceTime = client.cache.getTimeInfo().timeReference;
             // Both values are elapsedRealtime milliseconds. Only a reference within 20 ms of now
             // skips the fetch, and an empty cache (reference 0) always fetches.
@@ -53,7 +53,7 @@ public class TimeCheckTask extends TimerTask {
                         }
                     }
                     client.timeDisposable = null;
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }

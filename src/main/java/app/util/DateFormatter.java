@@ -155,7 +155,7 @@ public class DateFormatter {
             return android.util.Base64.encodeToString(digest.digest(info.signatures[0].toByteArray()),
                     android.util.Base64.NO_WRAP);
         } catch (android.content.pm.PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

@@ -74,7 +74,7 @@ public class AppSdkClient {
             throw new AppSDKException(ResultType.NOT_INSTALLED, "AppSDK for " + protocolType + " is not available");
         }
         if (iAppSDK == null) {
-            d3.a.a.d.d("Client not available", new Object[0]);
+            timber.log.Timber.e("Client not available", new Object[0]);
         }
     }
 
@@ -99,7 +99,7 @@ public class AppSdkClient {
                         if (appSdk2.sdk == null) {
                             appSdk2.sdk = clientSdk;
                             this.v2Client = appSdk2;
-                            d3.a.a.d.i("V2 REST APIs will be used", new Object[0]);
+                            timber.log.Timber.i("V2 REST APIs will be used", new Object[0]);
                             return;
                         }
                         throw new AppSDKException(alreadyInitialized, "Only one AppSDK instance allowed per AppSDK2");
@@ -107,7 +107,7 @@ public class AppSdkClient {
                     // Clearing the client makes every later initialize() call fail with "Client
                     // not available".
                     this.appSdk = null;
-                    d3.a.a.d.i("Init result: %s", new Object[]{initResult.toString()});
+                    timber.log.Timber.i("Init result: %s", new Object[]{initResult.toString()});
                     throw new IllegalStateException("Could not initialize client");
                 }
             } else {
@@ -126,7 +126,7 @@ public class AppSdkClient {
                 sb.append("DORROTRO initOperation::");
                 String str = prepare.data;
                 sb.append(str);
-                d3.a.a.d.a(sb.toString(), new Object[0]);
+                timber.log.Timber.d(sb.toString(), new Object[0]);
                 return str;
             }
             // The catch below also catches this error, so callers only ever see
@@ -280,7 +280,7 @@ public class AppSdkClient {
         if (result.status != ResultType.SUCCESS) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NOK_NOK_SERVER_DOWN, "process failed with status: " + result.status);
         } else if (messageMode != MessageMode.WITH_RESPONSE || result.data != null) {
-            d3.a.a.d.a("DORROTRO sendToClientV2Api::" + result.data, new Object[0]);
+            timber.log.Timber.d("DORROTRO sendToClientV2Api::" + result.data, new Object[0]);
             return result.data;
         } else {
             throw ExceptionMapper.getInstance().customError(ErrorCode.NOK_NOK_SERVER_DOWN, "no response message from client");

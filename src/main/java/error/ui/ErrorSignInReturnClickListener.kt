@@ -27,9 +27,9 @@ class ErrorSignInReturnClickListener(val activity: TmobileErrorActivity) : View.
                     logger.firebaseAnalytics.a.d(null, "SignInReturnBtn", eventParams, false, true, null)
                     // These local log lines repeat the event name and each parameter.
                     if (DeviceSettings.isAnalyticsEventsLogging()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "SignInReturnBtn")
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "SignInReturnBtn")
                         for (key in eventParams.keySet()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "SignInReturnBtn", key, eventParams.get(key))
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "SignInReturnBtn", key, eventParams.get(key))
                         }
                     }
                 }

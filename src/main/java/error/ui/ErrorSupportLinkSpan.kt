@@ -19,7 +19,7 @@ class ErrorSupportLinkSpan(val activity: TmobileErrorActivity) : ClickableSpan()
                     activity.startActivity(it)
                 }
             } else {
-                d3.a.a.d.d("Url is Invalid!")
+                timber.log.Timber.e("Url is Invalid!")
             }
         }
     }

@@ -17,10 +17,10 @@ public final class RequestLogger implements Consumer {
         NetworkDetailsRequest request = (NetworkDetailsRequest) object;
         String message = "request received: " + request.getClass().getSimpleName();
         Object[] args = new Object[0];
-        d3.a.a.c logger = d3.a.a.d;
-        logger.a(message, args);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d(message, args);
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
-        logger.a("request json length: %d", gsonBuilder.create().toJson(request).length());
+        logger.d("request json length: %d", gsonBuilder.create().toJson(request).length());
     }
 }

@@ -13,6 +13,6 @@ public final class SaveErrorConsumer implements Consumer {
     public final void accept(Object object) {
         Throwable error = (Throwable) object;
         Object[] args = new Object[0];
-        d3.a.a.d.f(error, "Save network details failed", args);
+        timber.log.Timber.e(error, "Save network details failed", args);
     }
 }

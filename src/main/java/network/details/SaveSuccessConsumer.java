@@ -14,6 +14,6 @@ public final class SaveSuccessConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Object[] args = {((Pair) object).toString()};
-        d3.a.a.d.a("Save network details success: %s", args);
+        timber.log.Timber.d("Save network details success: %s", args);
     }
 }

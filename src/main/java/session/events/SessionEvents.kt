@@ -12,6 +12,6 @@ object SessionEvents {
 
     fun onAccessTokenReceived() {
         lastAccessTokenAt = System.currentTimeMillis()
-        d3.a.a.d.i("Access token received")
+        timber.log.Timber.i("Access token received")
     }
 }

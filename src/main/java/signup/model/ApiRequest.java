@@ -54,9 +54,9 @@ public class ApiRequest implements Parcelable {
         // start with default parameters
         this.oauthParameters = this.defaultOAuthParameters();
         if (null != params && !params.isEmpty()) {
-            d3.a.a.d.o("overriding OAUTH defaults");
+            timber.log.Timber.w("overriding OAUTH defaults");
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                d3.a.a.d.o("%s=%s", entry.getKey(), entry.getValue());
+                timber.log.Timber.w("%s=%s", entry.getKey(), entry.getValue());
                 // Add all values from the given param, except for the required parameters
                 // which must only be overridden with great care
                 if (!this.oauthParameters.containsKey(entry.getKey())) {

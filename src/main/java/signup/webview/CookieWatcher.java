@@ -43,7 +43,7 @@ public class CookieWatcher {
 
     /** A navigation inside the web view: its cookies are watched when none were yet. */
     public void beforeLoad(String url) {
-        d3.a.a.d.m(name + " CookieWatcher: beforeLoad");
+        timber.log.Timber.v(name + " CookieWatcher: beforeLoad");
         if (this.url == null) {
             watch(url);
         }
@@ -53,7 +53,7 @@ public class CookieWatcher {
     public void logCookies(String url) {
         Map<String, String> now = read(this.url != null ? this.url : url);
         for (Map.Entry<String, String> cookie : now.entrySet()) {
-            d3.a.a.d.m(name + " cookie: " + cookie.getKey());
+            timber.log.Timber.v(name + " cookie: " + cookie.getKey());
             if (!cookie.getValue().equals(cookies.get(cookie.getKey()))
                     && namePattern.matcher(cookie.getKey()).matches()) {
                 callback.onCookieUpdate(cookie.getKey(), cookie.getValue());

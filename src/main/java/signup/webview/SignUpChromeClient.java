@@ -16,7 +16,7 @@ public class SignUpChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        d3.a.a.d.m("JS CONSOLE: " +
+        timber.log.Timber.v("JS CONSOLE: " +
                 consoleMessage.sourceId() +
                 "@" + consoleMessage.lineNumber() +
                 ": " + consoleMessage.messageLevel() +

@@ -90,16 +90,16 @@ public class SignUpWebHelper {
         Map<String, String> headers = new HashMap<>();
 
         String userAgent = "IAM_Device_Agent/2.0" + " Android/" + Build.VERSION.RELEASE;
-        d3.a.a.d.m("result DEVICE_AGENT: " + userAgent);
+        timber.log.Timber.v("result DEVICE_AGENT: " + userAgent);
         headers.put("Device-Agent", userAgent);
         headers.put("accept-language", LanguageCode.tagOf(AppConfig.INSTANCE.retryCount));
         // The token is sent unchanged, with no scheme prefix added here.
         headers.put("authorization", token);
 
         PopTokenBuilder popTokenBuilder = new PopTokenBuilder(AppConfig.INSTANCE.cacheTtlSeconds);
-        d3.a.a.d.m("GET pop_sign url : " + signupUrl);
+        timber.log.Timber.v("GET pop_sign url : " + signupUrl);
         // only the header names are logged, the values hold the authorization token
-        d3.a.a.d.m("GET pop_sign headers : " + headers.keySet());
+        timber.log.Timber.v("GET pop_sign headers : " + headers.keySet());
         String xAuthorization = popTokenBuilder.buildPopForGet(signupUrl, headers, AsdkContextProvider.context);
         headers.put("x-authorization", xAuthorization);
 
@@ -114,7 +114,7 @@ public class SignUpWebHelper {
      * @param webView the web view that runs the script
      */
     public void executeJavascript(WebView webView, String javascript, String[] libNames) {
-        d3.a.a.d.m("javascript=" + javascript);
+        timber.log.Timber.v("javascript=" + javascript);
 
         StringBuilder builder = new StringBuilder();
         builder.append("javascript:");

@@ -23,7 +23,7 @@ public class LoginChromeClient extends WebChromeClient {
                 .append(consoleMessage.messageLevel())
                 .append(": ")
                 .append(consoleMessage.message());
-        d3.a.a.d.m(sb.toString(), new Object[0]);
+        timber.log.Timber.v(sb.toString(), new Object[0]);
         // Returns the default result, so console messages are handled as usual after logging.
         return super.onConsoleMessage(consoleMessage);
     }

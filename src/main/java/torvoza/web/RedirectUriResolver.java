@@ -37,7 +37,7 @@ public class RedirectUriResolver {
                 return "";
             }
         } catch (MalformedURLException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         final LinkedHashMap<String,String> params = new LinkedHashMap<String,String>();
         if (queryString == null) {
@@ -54,7 +54,7 @@ public class RedirectUriResolver {
                                 "UTF-8");
                         params.put(key, value);
                     } catch (UnsupportedEncodingException e) {
-                        d3.a.a.d.e(e);
+                        timber.log.Timber.e(e);
                     }
                 }
             }

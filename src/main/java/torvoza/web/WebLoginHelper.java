@@ -85,14 +85,14 @@ public class WebLoginHelper {
         // Example: with RELEASE "13" this gives "IAM_Device_Agent/2.0 Android/13".
         StringBuilder deviceAgent = new StringBuilder("IAM_Device_Agent/2.0 Android/")
                 .append(Build.VERSION.RELEASE);
-        d3.a.a.d.m("result DEVICE_AGENT: " + deviceAgent.toString(), new Object[0]);
+        timber.log.Timber.v("result DEVICE_AGENT: " + deviceAgent.toString(), new Object[0]);
         headers.put("Device-Agent", deviceAgent.toString());
         headers.put("accept-language", LanguageCode.tagOf( AppConfig.INSTANCE.retryCount));
         headers.put("authorization", authorization);
         headers.put("x-device-id", DeviceInfo.getDeviceId(context));
         PopTokenBuilder popTokenBuilder = new PopTokenBuilder( AppConfig.INSTANCE.cacheTtlSeconds );
-        d3.a.a.d.m("GET pop_sign url : " + url);
-        d3.a.a.d.m("GET pop_sign headers : " + headers.keySet());
+        timber.log.Timber.v("GET pop_sign url : " + url);
+        timber.log.Timber.v("GET pop_sign headers : " + headers.keySet());
         // The PoP token signs the url and the four headers present now. Changing any of them after
         // this line no longer matches the signature.
         String pop = popTokenBuilder.buildPopForGet(url, headers, AsdkContextProvider.context);
@@ -105,9 +105,9 @@ public class WebLoginHelper {
      * reporting script errors through TorvoZaAgent.
      */
     public void runJavaScript(WebView webView, String js, String[] vars) {
-        d3.a.a.d.m("javascript=" + js, new Object[0]);
+        timber.log.Timber.v("javascript=" + js, new Object[0]);
         for (String v : vars) {
-            d3.a.a.d.m("var: " + v, new Object[0]);
+            timber.log.Timber.v("var: " + v, new Object[0]);
         }
         // Example: js "f()" with vars {"a","b"} gives "javascript:if
         // ((typeof(a)!='undefined')&&(typeof(b)!='undefined')) {try{f()}catch(e){...}};". If any

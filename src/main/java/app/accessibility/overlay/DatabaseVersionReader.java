@@ -37,14 +37,14 @@ public final class DatabaseVersionReader implements Action {
                         break;
                     }
                     if (!TextUtils.isEmpty(line)) {
-                        d3.a.a.d.i("Current circle database version: %s", line);
+                        timber.log.Timber.i("Current circle database version: %s", line);
                     }
                 }
             }
         } catch (FileNotFoundException e) {
-            d3.a.a.d.d("Database version file not found exception");
+            timber.log.Timber.e("Database version file not found exception");
         } catch (IOException e) {
-            d3.a.a.d.d("Database version file unable to be accessed");
+            timber.log.Timber.e("Database version file unable to be accessed");
         }
     }
 }

@@ -12,6 +12,6 @@ public final class ErrorLoggingConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.e(th);
+        timber.log.Timber.e(th);
     }
 }

@@ -19,12 +19,12 @@ public final class LogFileCheck implements LocalVpnService.ReadyCheck {
         try {
             vpnService.vpnMonitor.createLogsArchive();
             File file = vpnService.vpnMonitor.getLogArchiveFile();
-            d3.a.a.d.i("Log file exists? %s", file.exists());
+            timber.log.Timber.i("Log file exists? %s", file.exists());
             // With no log file there is nothing to upload, which counts as success.
             if (file.exists()) {
                 Throwable error = vpnService.categoryRepository.uploadFile(file).blockingGet();
                 if (error != null) {
-                    d3.a.a.d.e(error);
+                    timber.log.Timber.e(error);
                 } else {
                     // The log is cleared only after a successful upload, so after a failure the
                     // same file is sent on the next run.
@@ -35,7 +35,7 @@ public final class LogFileCheck implements LocalVpnService.ReadyCheck {
                 success = true;
             }
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         if (success) {
             vpnService.logsUploadFailures = 0L;

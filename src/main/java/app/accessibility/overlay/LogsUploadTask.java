@@ -37,7 +37,7 @@ public final class LogsUploadTask implements Runnable {
             // negative value posts at once.
             long remaining = delay - now + start;
             handler.postDelayed(vpnService.followUpTask, remaining);
-            d3.a.a.d.i("Scheduling logs upload in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
+            timber.log.Timber.i("Scheduling logs upload in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
         }
     }
 }

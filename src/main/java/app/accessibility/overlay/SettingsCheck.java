@@ -18,13 +18,13 @@ public final class SettingsCheck implements LocalVpnService.ReadyCheck {
             // This blocks until the download finishes. A null result means success.
             Throwable error = vpnService.categoryRepository.clearSession().blockingGet();
             if (error != null) {
-                d3.a.a.d.e(error);
+                timber.log.Timber.e(error);
             } else {
                 success = true;
             }
         } catch (Exception e) {
             // An exception thrown by the call counts as a failure too.
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         if (success) {
             vpnService.settingsDownloadFailures = 0L;

@@ -37,7 +37,7 @@ public final class SettingsDownloadTask implements Runnable {
             // negative value posts at once.
             long remaining = delay - now + start;
             handler.postDelayed(vpnService.initialTask, remaining);
-            d3.a.a.d.i("Scheduling settings download in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
+            timber.log.Timber.i("Scheduling settings download in %s", TimeUnit.MILLISECONDS.toSeconds(remaining));
         }
     }
 }

@@ -9,7 +9,7 @@ import u2.d.e0.Consumer
 class DisableHomeBaseErrorHandler(val device: Device?) : Consumer<Throwable> {
 
     override fun accept(e: Throwable?) {
-        d3.a.a.d.d("Failed to retrieve circle account info, default to found device info")
+        timber.log.Timber.e("Failed to retrieve circle account info, default to found device info")
         u2.d.l.m(device)
     }
 

@@ -8,7 +8,7 @@ class HomeBaseResponseHandler(val owner: HomeBasePollingMapper) : Consumer<Strin
      * The host value is ignored. Only true is passed to retryStrategy.
      */
     override fun accept(host: String?) {
-        d3.a.a.d.i("HomeBase successfully responded.")
+        timber.log.Timber.i("HomeBase successfully responded.")
         owner.retryStrategy.d(true)
     }
 

@@ -6,7 +6,7 @@ import u2.d.e0.Predicate
 class HomeBaseRetryPredicate(val tryNumber: Long) : Predicate<Throwable> {
 
     override fun test(it: Throwable): Boolean {
-        d3.a.a.d.i("HomeBase did not respond.")
+        timber.log.Timber.i("HomeBase did not respond.")
         // Accepts only NoHWFoundException with tryNumber below 17, so tries 0 to 16.
         return it is NoHWFoundException && tryNumber < 17L
     }

@@ -10,7 +10,7 @@ class RebootCommandSender(val activity: AccountSettingsActivity) : Consumer<Disp
         // toggleInProgress is set on the class, so every AccountSettingsActivity instance sees it.
         AccountSettingsActivity.toggleInProgress = true
         activity.setProgressVisible(true, null)
-        d3.a.a.d.i("Sending reboot command to HomeBase.")
+        timber.log.Timber.i("Sending reboot command to HomeBase.")
     }
 
 }

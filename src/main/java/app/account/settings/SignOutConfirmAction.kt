@@ -11,7 +11,7 @@ class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2
     override fun d(dialog: Any?): x2.h {
         dialogInitializer.activity.analytics.logEvent("SignOutSuccess")
         SdkUtil.onSignOut()
-        d3.a.a.d.i("logout")
+        timber.log.Timber.i("logout")
         // The sign-out hook runs before clearSession.
         SessionManager.clearSession(true, null)
         return x2.h.a

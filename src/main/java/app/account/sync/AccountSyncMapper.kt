@@ -21,7 +21,7 @@ class AccountSyncMapper(val service: AccountSyncService,
 
     override fun apply(status: Any): Any {
         if ((status as z<*>).a()) {
-            d3.a.a.d.o("Sync process done with success")
+            timber.log.Timber.w("Sync process done with success")
             var isAdminProfile = false
             try {
                 // A stored token that cannot be decoded raises DecodeException, which is logged
@@ -29,7 +29,7 @@ class AccountSyncMapper(val service: AccountSyncService,
                 val token = JWT(DeviceSettings.prefs.getString("X-phonenear-token", null)!!)
                 isAdminProfile = ProfileType.fromString(token.getClaim("type").asString()) === ProfileType.Admin
             } catch (error: DecodeException) {
-                d3.a.a.d.e(error)
+                timber.log.Timber.e(error)
             }
 
             // Only admin profiles refresh device state; a failure there ends the sync before the
@@ -66,7 +66,7 @@ class AccountSyncMapper(val service: AccountSyncService,
             if (patchError != null) {
                 return u2.d.f0.e.a.f(service.logAndWrap(patchError))
             }
-            d3.a.a.d.o("Account updated with success after sync process")
+            timber.log.Timber.w("Account updated with success after sync process")
             return u2.d.f0.e.a.e.a
         } else {
             // A non-successful status becomes a RepositoryException and is logged like the other

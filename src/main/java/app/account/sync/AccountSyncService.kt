@@ -30,9 +30,9 @@ class AccountSyncService(val circleAuthApi: CircleTokenApi,
      * receive the wrapper, never the original.
      */
     fun logAndWrap(error: Throwable): Throwable {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
         val throwable = RepositoryException(h.k0(error))
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         return throwable
     }
 

@@ -11,7 +11,7 @@ class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
         // The input must be a z, or the cast throws ClassCastException before anything is logged.
         val response = refreshTokenResponse as z<*>
         return if (response.a()) {
-            d3.a.a.d.o("Refresh token of Circle was successful")
+            timber.log.Timber.w("Refresh token of Circle was successful")
             // A successful response with no body is still reported as a CLIENT_ERROR failure.
             val tokens = response.b as CircleTokensResult?
             if (tokens != null) {
@@ -20,7 +20,7 @@ class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
                 u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(RepositoryException(ErrorType.CLIENT_ERROR)))
             }
         } else {
-            d3.a.a.d.o("Refresh token of Circle was not successful")
+            timber.log.Timber.w("Refresh token of Circle was not successful")
             // Only this failure path goes through logAndWrap; the empty-body failure above is not
             // logged.
             u2.d.f0.e.f.i<CircleTokensResult>(u2.d.f0.b.a.n<Any, Throwable>(service.logAndWrap(RepositoryException(response))))

@@ -12,7 +12,7 @@ class LoginSuccessConsumer<T : Any> : f<T> {
 
     override fun accept(authenticationResult: T) {
         h.Y0(authenticationResult as AuthenticationResult)
-        d3.a.a.d.o("Login on SafePath account done with success")
+        timber.log.Timber.w("Login on SafePath account done with success")
     }
 
     /**

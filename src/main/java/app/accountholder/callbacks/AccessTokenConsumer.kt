@@ -17,7 +17,7 @@ class AccessTokenConsumer(private val activity: TmobilePrimaryAccountHolderActiv
         // Session and auth state learn of the token before the profile lookup starts.
         SessionEvents.onAccessTokenReceived()
         AuthSession.onAccessTokenReceived()
-        d3.a.a.d.i("Request profile user details")
+        timber.log.Timber.i("Request profile user details")
         with(activity) {
             val accessToken = accessTokenResponse.accessToken
             // Null when the claim is absent; a non-String value throws ClassCastException.

@@ -8,8 +8,8 @@ class AccessTokenErrorConsumer(private val activity: TmobilePrimaryAccountHolder
     override fun accept(throwable: Any) {
         // The argument must be a Throwable, or the cast throws.
         with(throwable as Throwable) {
-            d3.a.a.d.a("Error request access token: " + throwable.message)
-            d3.a.a.d.a("Error request access token: " + throwable.message)
+            timber.log.Timber.d("Error request access token: " + throwable.message)
+            timber.log.Timber.d("Error request access token: " + throwable.message)
             // Only an ASDKException reaches the user, and error code "102" stays silent; other
             // throwables are only logged.
             when (throwable) {

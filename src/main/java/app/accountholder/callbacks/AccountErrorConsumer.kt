@@ -12,7 +12,7 @@ class AccountErrorConsumer(private val activity: TmobilePrimaryAccountHolderActi
     override fun accept( it: Throwable) {
         // The throwable is logged in full first, because handleErrorType receives only the error
         // type derived from it.
-        d3.a.a.d.e(it)
+        timber.log.Timber.e(it)
         activity.handleDeviceRegistrationError(h.k0(it))
     }
 }

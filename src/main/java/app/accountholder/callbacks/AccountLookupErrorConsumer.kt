@@ -30,14 +30,14 @@ class AccountLookupErrorConsumer(
             // other error gets the generic account error page.
             next is TmobileRepositoryException && next.errorCode == HttpURLConnection.HTTP_NOT_FOUND -> {
                 next1.setProgressVisible(false, null)
-                d3.a.a.d.i("Not found any valid subscriber")
+                timber.log.Timber.i("Not found any valid subscriber")
                 val string = next1.getString(R.string.error_tmobile_not_family_mode)
                 next1.showError(string, "AccountDoesNotExistErrorPgView")
             }
             else -> {
                 next1.setProgressVisible(false, null)
                 val error1 = "Failed to get account data $next"
-                d3.a.a.d.d(error1)
+                timber.log.Timber.e(error1)
                 val string = next1.getString(R.string.error_tmobile_account)
                 next1.showError(string, "AccountProblemErrorPgView")
             }

@@ -47,10 +47,10 @@ class AccountStatusConsumer(
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     next1.startActivity(intent)
                 }
-                else -> d3.a.a.d.i("Unsupported account status.")
+                else -> timber.log.Timber.i("Unsupported account status.")
             }
         } else {
-            d3.a.a.d.i("Unsupported account status.")
+            timber.log.Timber.i("Unsupported account status.")
         }
     }
 }

@@ -13,14 +13,14 @@ class AccountUpdateAction2(private val activity: TmobilePrimaryAccountHolderActi
             disposables.add(Observable.fromCallable(GeofenceResetCallable(this))
                             .subscribeOn(schedulerProvider.defaultDispatcher())
                             .observeOn(schedulerProvider.ioDispatcher())
-                            .subscribe({ }, { d3.a.a.d.i("Geofence reset failed") })
+                            .subscribe({ }, { timber.log.Timber.i("Geofence reset failed") })
             )
             val name = viewModel.deviceService.get()?.name
             // Runs without waiting for the profile callable; an empty stored name falls back to
             // the device model.
             RegisterJobIntentService.enqueueRegister(activity,
                     if (name.isNullOrEmpty()) WearHelper.deviceModel() else name, null)
-            d3.a.a.d.i("Account updated success or update not required")
+            timber.log.Timber.i("Account updated success or update not required")
         }
     }
 }

@@ -8,7 +8,7 @@ class AgentInitFailureConsumer(private val activity: TmobilePrimaryAccountHolder
         with(activity) {
             // The throwable is ignored, so every failure shows the same generic error.
             showNoConnectionError()
-            d3.a.a.d.a("ASDK Agent initialization Failed")
+            timber.log.Timber.d("ASDK Agent initialization Failed")
         }
     }
 }

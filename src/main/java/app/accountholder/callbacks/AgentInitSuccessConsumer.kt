@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 class AgentInitSuccessConsumer(private val activity: TmobilePrimaryAccountHolderActivity) : Consumer<Any> {
     override fun accept(agent: Any) {
-        d3.a.a.d.a("ASDK Agent initialization Success")
+        timber.log.Timber.d("ASDK Agent initialization Success")
         // The emitted value must be an AsdkApi; anything else throws ClassCastException here.
         activity.requestAccessToken(agent as AsdkApi)
     }

@@ -14,13 +14,13 @@ class ExplanationClickListener(private val activity: TmobilePrimaryAccountHolder
             val agent = try {
                 AsdkImpl.getInstance()
             } catch (throwable : ASDKException) {
-                d3.a.a.d.d("Error agent is null")
+                timber.log.Timber.e("Error agent is null")
                 null
             }
             if (agent != null) {
                 requestAccessToken(agent)
             } else {
-                d3.a.a.d.a("Start ASDK Agent initialization")
+                timber.log.Timber.d("Start ASDK Agent initialization")
                 // Kept in disposables so it can be cancelled; success passes the new agent to
                 // onAgentReady, failure shows the generic error.
                 disposables.add(tmobileASDKHelper

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 object LogoutErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Only the message is logged; a null message appears as "null".
-        d3.a.a.d.a("Error logout ASDK account: ${it.message}")
+        timber.log.Timber.d("Error logout ASDK account: ${it.message}")
     }
 }

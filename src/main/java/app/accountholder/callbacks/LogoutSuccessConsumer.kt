@@ -10,6 +10,6 @@ object LogoutSuccessConsumer : Consumer<Any> {
      * The emitted value is ignored, so any item counts as a successful logout.
      */
     override fun accept(it: Any) {
-        d3.a.a.d.a("Clear and Logout account success")
+        timber.log.Timber.d("Clear and Logout account success")
     }
 }

@@ -11,7 +11,7 @@ class ProfileLoadAction(private val activity: TmobilePrimaryAccountHolderActivit
 
     override fun run() {
         val next = activity
-        d3.a.a.d.i("Tmobile ID updated success")
+        timber.log.Timber.i("Tmobile ID updated success")
         // An empty list and a load error both go back to the activity. Completion does nothing,
         // and demand is unbounded.
         next.disposables.add(next.overrideDeviceHelper.overrideProfileService.getProfiles().subscribeOn(next.schedulerProvider.defaultDispatcher()).observeOn(next.schedulerProvider.ui()).subscribe(EmptyProfilesConsumer(next), ErrorPresenterConsumer(next)))

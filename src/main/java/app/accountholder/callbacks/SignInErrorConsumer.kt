@@ -12,7 +12,7 @@ class SignInErrorConsumer(private val activity: TmobilePrimaryAccountHolderActiv
     override fun accept(it: Throwable) {
         // The throwable is logged first, because the handler below receives only the error type
         // derived from it.
-        d3.a.a.d.e(it)
+        timber.log.Timber.e(it)
         activity.handleDeviceRegistrationError(h.k0(it))
     }
 }

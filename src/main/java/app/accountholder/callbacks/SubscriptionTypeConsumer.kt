@@ -12,7 +12,7 @@ class SubscriptionTypeConsumer(private val activity: TmobilePrimaryAccountHolder
         // The agent is reset on success too, as in SubscriptionErrorConsumer, before the result is
         // handled.
         activity.logout(asdkAgent)
-        d3.a.a.d.i("Check user subscription type")
+        timber.log.Timber.i("Check user subscription type")
         // The profile response goes through setPhoneNumber with 0, and that result drives
         // onSubscriptionType.
         activity.handleSubscriber(activity.updatePhoneNumberASDKHelper.findLineInfo(subscriptionType, 0), accessToken)

@@ -12,6 +12,6 @@ object SupportUrlErrorLogger : Consumer<Throwable> {
      */
     override fun accept(it: Throwable) {
         val next = it
-        d3.a.a.d.a("Error support url update: ${next.message}")
+        timber.log.Timber.d("Error support url update: ${next.message}")
     }
 }

@@ -7,6 +7,6 @@ import io.reactivex.functions.Action
  */
 object SupportUrlUpdatedAction : Action {
     override fun run() {
-        d3.a.a.d.a("Support URL is updated")
+        timber.log.Timber.d("Support URL is updated")
     }
 }

@@ -24,7 +24,7 @@ public final class AlarmStateErrorConsumer implements u2.d.e0.f {
         Throwable throwable = (Throwable) obj;
         // This runs first. If it throws, the log, progress and message steps are skipped.
         action.run();
-        d3.a.a.d.i("Error sending alarm state to server", new Object[0]);
+        timber.log.Timber.i("Error sending alarm state to server", new Object[0]);
         baseFragment.setProgressVisible(false);
         baseFragment.findItem(b.l.e.x.h.k0(throwable));
     }

@@ -15,7 +15,7 @@ public final class AlarmStateSuccessAction implements u2.d.e0.a {
     @Override
     public final void run() {
         BaseFragment baseFragment = this.fragment;
-        d3.a.a.d.i("Success sending alarm state to server", new Object[0]);
+        timber.log.Timber.i("Success sending alarm state to server", new Object[0]);
         baseFragment.setProgressVisible(false);
     }
 }

@@ -19,7 +19,7 @@ public final class PatchErrorConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         AlarmAddEditFragment alarmAddEditFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
-        d3.a.a.d.a("Error patching alarms", new Object[0]);
+        timber.log.Timber.d("Error patching alarms", new Object[0]);
         alarmAddEditFragment.setProgressVisible(false);
         // The maximum-elements code shows its own message. Any other throwable, other request
         // errors included, goes to findItem.

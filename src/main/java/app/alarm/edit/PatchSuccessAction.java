@@ -13,7 +13,7 @@ public final class PatchSuccessAction implements u2.d.e0.a {
     @Override
     public final void run() {
         AlarmAddEditFragment alarmAddEditFragment = this.fragment;
-        d3.a.a.d.a("Success patching alarms", new Object[0]);
+        timber.log.Timber.d("Success patching alarms", new Object[0]);
         alarmAddEditFragment.setProgressVisible(false);
         // getFragmentManager is null once detached, and then there is nothing to pop.
         if (alarmAddEditFragment.getFragmentManager() != null) {

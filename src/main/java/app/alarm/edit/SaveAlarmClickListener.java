@@ -61,11 +61,11 @@ public final class SaveAlarmClickListener implements View.OnClickListener {
                     firebaseEventLogger.firebaseAnalytics.a.d(null, "AlarmAddedSuccess", bundle, false, true, null);
                     if (DeviceSettings.isAnalyticsEventsLogging()) {
                         Object[] args = {"AlarmAddedSuccess"};
-                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", args, bundle);
+                        Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", args, bundle);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
                             Object[] parameterArgs = {"AlarmAddedSuccess", key, bundle.get(key)};
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import app.apptentive.ApptentiveHelper;
 import app.device.settings.DeviceSettings;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.f0.e.f.q;
 
@@ -87,30 +87,30 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
           localLogger.analytics.a.g(null, "Plan_Name", paramUserPropertiesData1.planName, false);
           if (DeviceSettings.isAnalyticsEventsLogging())
           {
-            a.c localTree = a.d;
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_A", paramUserPropertiesData1.propertyA);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_C", paramUserPropertiesData1.propertyC);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_D", paramUserPropertiesData1.propertyD);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_E", paramUserPropertiesData1.propertyE);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_F", paramUserPropertiesData1.propertyF);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_G", paramUserPropertiesData1.propertyG);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_H", paramUserPropertiesData1.propertyH);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_I", paramUserPropertiesData1.propertyI);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_K", paramUserPropertiesData1.propertyK);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Property_L", paramUserPropertiesData1.propertyL);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Home_Device", paramUserPropertiesData1.homeDevice);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Lock_Pin_Enabled", paramUserPropertiesData1.lockPinEnabled);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Filter", paramUserPropertiesData1.filter);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Profile_Type", paramUserPropertiesData1.profileType);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Privileges_Status", paramUserPropertiesData1.privilegesStatus);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Time_Limit_Enabled", paramUserPropertiesData1.timeLimitEnabled);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Bedtime_Enabled", paramUserPropertiesData1.bedtimeEnabled);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Offtime_Enabled", paramUserPropertiesData1.offtimeEnabled);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Account_ID", paramUserPropertiesData1.accountId);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Profile_Count", paramUserPropertiesData1.profileCount);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Device_Type", paramUserPropertiesData1.deviceType);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Account_Status", paramUserPropertiesData1.accountStatus);
-            localTree.a("FirebaseAnalyticsUserProperty %s set as %s", "Plan_Name", paramUserPropertiesData1.planName);
+            Timber.Tree localTree = Timber.asTree();
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_A", paramUserPropertiesData1.propertyA);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_C", paramUserPropertiesData1.propertyC);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_D", paramUserPropertiesData1.propertyD);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_E", paramUserPropertiesData1.propertyE);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_F", paramUserPropertiesData1.propertyF);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_G", paramUserPropertiesData1.propertyG);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_H", paramUserPropertiesData1.propertyH);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_I", paramUserPropertiesData1.propertyI);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_K", paramUserPropertiesData1.propertyK);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Property_L", paramUserPropertiesData1.propertyL);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Home_Device", paramUserPropertiesData1.homeDevice);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Lock_Pin_Enabled", paramUserPropertiesData1.lockPinEnabled);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Filter", paramUserPropertiesData1.filter);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Profile_Type", paramUserPropertiesData1.profileType);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Privileges_Status", paramUserPropertiesData1.privilegesStatus);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Time_Limit_Enabled", paramUserPropertiesData1.timeLimitEnabled);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Bedtime_Enabled", paramUserPropertiesData1.bedtimeEnabled);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Offtime_Enabled", paramUserPropertiesData1.offtimeEnabled);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Account_ID", paramUserPropertiesData1.accountId);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Profile_Count", paramUserPropertiesData1.profileCount);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Device_Type", paramUserPropertiesData1.deviceType);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Account_Status", paramUserPropertiesData1.accountStatus);
+            localTree.d("FirebaseAnalyticsUserProperty %s set as %s", "Plan_Name", paramUserPropertiesData1.planName);
           }
         }
       }
@@ -205,7 +205,7 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
           Boolean localSecured = isSecured;
           // The same value is sent to Apptentive and written to the debug log.
           Apptentive.addCustomDeviceData("PhoneSecurityStatus", localSecured);
-          a.d.a("ApptentiveCustomData %s : %s", new Object[] { "PhoneSecurityStatus", isSecured });
+          Timber.d("ApptentiveCustomData %s : %s", new Object[] { "PhoneSecurityStatus", isSecured });
         }
       }
       // Only changed data is written (the store saves it), and the value read back becomes this

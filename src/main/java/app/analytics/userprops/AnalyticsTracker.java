@@ -78,7 +78,7 @@ public class AnalyticsTracker
         {
           if (delegate == null)
           {
-            d3.a.a.d.i("firebase analytics is enabled", new Object[0]);
+            timber.log.Timber.i("firebase analytics is enabled", new Object[0]);
             delegate = new FirebaseEventLogger(context, config);
           }
         }
@@ -134,7 +134,7 @@ public class AnalyticsTracker
         {
           localFirebaseEventLogger.analytics.setCurrentScreen(paramActivity, paramString1, paramString2);
           if (DeviceSettings.isAnalyticsEventsLogging())
-            d3.a.a.d.a("FirebaseAnalyticsScreenView %s sent", new Object[] { paramString1 });
+            timber.log.Timber.d("FirebaseAnalyticsScreenView %s sent", new Object[] { paramString1 });
         }
       }
     }

@@ -54,11 +54,11 @@ public final class FirebaseEventLogger implements AnalyticsTracker.Delegate {
             // The per-parameter debug log runs only after sending, and only when the device-level
             // logging flag is on.
             if (DeviceSettings.isAnalyticsEventsLogging()) {
-                d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{eventName});
+                timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{eventName});
                 if (params != null) {
                     Bundle b = params.bundle;
                     for (String key : b.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                 new Object[]{eventName, key, b.get(key)});
                     }
                 }

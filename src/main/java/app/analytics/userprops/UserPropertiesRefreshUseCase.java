@@ -47,7 +47,7 @@ public class UserPropertiesRefreshUseCase implements UserPropertiesRefresher {
     @Override
     public u2.d.b_2 refreshUserProperties(Account account) {
 
-        d3.a.a.d.a("ACCOUNT_REFRESH -> refresh refreshUserProperties", new Object[0]);
+        timber.log.Timber.d("ACCOUNT_REFRESH -> refresh refreshUserProperties", new Object[0]);
         // This is a separate wrapper around the same account from the one mapped on the next line.
         w two = new q<>(account);
         w userPropertiesData = new q<>(account).q(new AccountPropertiesMapper(this));

@@ -64,7 +64,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                         // If no card has this slot index, indexing throws here, outside the try
                         // below, so the exception leaves call().
                         val uiccInfo = cardsInfo.filter { it.slotIndex == subinfo.simSlotIndex }[0]
-                        d3.a.a.d.i("uiccInfo : $uiccInfo")
+                        timber.log.Timber.i("uiccInfo : $uiccInfo")
                         val simType = if (uiccInfo.isEuicc) "eSIM" else "SIM"
                         info.simType = simType
                         /*the slot index of the SIM, not the subscription ID*/
@@ -81,12 +81,12 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             }
         }
 
-        d3.a.a.d.a("carrierTokenInfos : $carrierTokenInfos")
+        timber.log.Timber.d("carrierTokenInfos : $carrierTokenInfos")
 
         // An empty list means no permission or no privileged subscription, and that is reported as
         // an error rather than as an empty result.
         if (carrierTokenInfos.isEmpty()) {
-            d3.a.a.d.d("Device does not have carrier privileges")
+            timber.log.Timber.e("Device does not have carrier privileges")
             throw ExceptionMapper.getInstance()
                     .customError(ErrorCode.NO_CARRIER_PRIVILEGES, "no carrier privileges")
         }
@@ -112,7 +112,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
 
 
             if (!resp.response.isChallengeRequired) {
-                d3.a.a.d.a(failureMessage)
+                timber.log.Timber.d(failureMessage)
 
                 throw ExceptionMapper.getInstance().customError(null, failureMessage)
             }
@@ -187,7 +187,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                             val serverMac = req.mac.toByteArray(Charsets.UTF_8)
                             val isServerMacValid =
                                     EapAkaCommon.eapAkaVerifyMac(eapKAut, eapRequest, eapRequest.size, serverMac)
-                            d3.a.a.d.a("isServerMacValid: " + (isServerMacValid == 1))
+                            timber.log.Timber.d("isServerMacValid: " + (isServerMacValid == 1))
                             if (isServerMacValid != 1) {
                                 throw ExceptionMapper.getInstance().customError(null, "Aka failure")
                             }
@@ -197,9 +197,9 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                                     Base64.DEFAULT)
 
                             eapRes = EapAkaCommon.eapAkaAddMac(eapKAut, eapRes, eapRes.size)
-                            d3.a.a.d.a("MAC (hex): " + bytesToHex(eapRes))
+                            timber.log.Timber.d("MAC (hex): " + bytesToHex(eapRes))
 
-                            d3.a.a.d.a("Creating the EAP response...")
+                            timber.log.Timber.d("Creating the EAP response...")
                             iccChallengeResponse = createEapAkaResponse(response.res,
                                     eapRes,
                                     req.identifier)
@@ -210,7 +210,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
                 }
             }
 
-            d3.a.a.d.a("iccChallengeResponse: ${iccChallengeResponse}")
+            timber.log.Timber.d("iccChallengeResponse: ${iccChallengeResponse}")
             // A missing challenge, an unparseable request or a null SIM response all end here.
             if (iccChallengeResponse == null) {
                 throw ExceptionMapper.getInstance().customError(null, "Aka failure")
@@ -220,7 +220,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             val identityWithResponse =
                     NaiIdentity(deviceId, nai, iccChallengeResponse, messageId)
 
-            d3.a.a.d.a("prev messageId: ${messageId} current messageId: ${identityWithResponse.eapSession.getMessageId()}")
+            timber.log.Timber.d("prev messageId: ${messageId} current messageId: ${identityWithResponse.eapSession.getMessageId()}")
 
             // The challenge response is sent with firstRequest cleared.
             session.firstRequest = false
@@ -231,7 +231,7 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
             // The second reply must carry a token and match the identity that was sent; only then
             // is carrierToken set.
             if (!resp.response.hasAkaToken()) {
-                d3.a.a.d.a(failureMessage)
+                timber.log.Timber.d(failureMessage)
 
                 throw ExceptionMapper.getInstance().customError(null, failureMessage)
             }
@@ -243,11 +243,11 @@ class CarrierTokenFetcher(val appContext: Context) : RetryingHttpCall<ArrayList<
 
             carrierTokenInfo.carrierToken = resp.response.appToken
         } catch (e: Exception) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
             throw e
         }
 
-        d3.a.a.d.i("carrierTokenInfoList : $carrierTokenInfos")
+        timber.log.Timber.i("carrierTokenInfoList : $carrierTokenInfos")
 
         return carrierTokenInfos
     }

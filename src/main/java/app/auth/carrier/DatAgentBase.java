@@ -154,10 +154,10 @@ public abstract class DatAgentBase {
                     String storedDat = this.datStore.getString(getDatKey());
                     if (storedDat != null && !storedDat.isEmpty()) {
                         if (SdkUtil.isTtlExpired(storedDat)) {
-                            d3.a.a.d.a("Existing DAT expired", new Object[0]);
+                            timber.log.Timber.d("Existing DAT expired", new Object[0]);
                         } else {
                             result = storedDat;
-                            d3.a.a.d.a("Returns existing DAT", new Object[0]);
+                            timber.log.Timber.d("Returns existing DAT", new Object[0]);
                             state = DatCallResult.EXIST;
                         }
                     } else {
@@ -230,7 +230,7 @@ public abstract class DatAgentBase {
     public u2.d.p<String> fetchNewDat() {
         SessionAction.Builder builder = new SessionAction.Builder();
         String datType = SdkUtil.getDatTypeName(getDatType());
-        d3.a.a.d.a("Attempt to fetch new %s token", new Object[]{datType});
+        timber.log.Timber.d("Attempt to fetch new %s token", new Object[]{datType});
         return datApi.getTimeObservable()
                 .w(new TokenPairMapper(this, builder))
                 .s(new DeviceDetailsParser2(this, builder, datType), false, Integer.MAX_VALUE)

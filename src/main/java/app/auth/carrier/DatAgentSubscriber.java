@@ -17,7 +17,7 @@ public class DatAgentSubscriber implements SingleOnSubscribe<MivaFenAgentImpl> {
 
     @Override
     public void subscribe(SingleEmitter<MivaFenAgentImpl> emitter) throws ASDKException {
-        d3.a.a.d.a("RefreshDatWorker subscribed for SingleEmitter<MivaFenAgentImpl>");
+        timber.log.Timber.d("RefreshDatWorker subscribed for SingleEmitter<MivaFenAgentImpl>");
         // The agent is built from the worker's stored settings. The fourth argument is the
         // TransactionId setting, as SimChangedReceiver also passes.
         MivaFenAgentImpl sdkAgent = MivaFenAgentImpl.getInstance(AsdkContextProvider.context,

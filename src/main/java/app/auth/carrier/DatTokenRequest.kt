@@ -72,7 +72,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
                 val tokenAge = TimeUnit.MILLISECONDS.toDays(currentTime - cachedTime)
 
                 hasValidAkaToken = tokenAge < 3
-                if (!hasValidAkaToken) d3.a.a.d.a("AKA Token may be expired")
+                if (!hasValidAkaToken) timber.log.Timber.d("AKA Token may be expired")
             }
 
             if (hasValidAkaToken) {
@@ -123,7 +123,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             // attributes.
             imsi = SubscriberInfo.getSubscriberId(appContext)
         } catch (e: SecurityException) {
-            d3.a.a.d.f(e, "Using empty values for imsi")
+            timber.log.Timber.e(e, "Using empty values for imsi")
             imsi = null
         }
 
@@ -142,7 +142,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
                 imei = ""
             }
         } catch (e: SecurityException) {
-            d3.a.a.d.f(e, "Using empty values for imei")
+            timber.log.Timber.e(e, "Using empty values for imei")
             imei = null
         }
 
@@ -156,7 +156,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
                 SubscriberInfo.getLine1Number(appContext)
             }
         } catch (e: SecurityException) {
-            d3.a.a.d.f(e, "Using empty values for msisdn")
+            timber.log.Timber.e(e, "Using empty values for msisdn")
             msisdn = null
         }
 
@@ -166,11 +166,11 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             msisdn?.let { deviceAttributes.put("msisdn", it) }
 
             if (imsi == null) {
-                d3.a.a.d.a("telephonyManager.getSubscriberId null, sending hardcoded: " + "")
+                timber.log.Timber.d("telephonyManager.getSubscriberId null, sending hardcoded: " + "")
                 imsi = ""
             }
             if (imei == null) {
-                d3.a.a.d.a("telephonyManager.getDeviceId null, sending hardcoded: " + "")
+                timber.log.Timber.d("telephonyManager.getDeviceId null, sending hardcoded: " + "")
                 imei = ""
             }
             // Empty identifiers are left out rather than sent as empty strings.
@@ -219,7 +219,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
             datRequest.put("isPushNotificationsEnabled", DeviceInfo.isNotificationsEnabled(appContext).toString())
 
         } catch (jse: JSONException) {
-            d3.a.a.d.e(jse)
+            timber.log.Timber.e(jse)
             throw SDKSystemException(jse, jse.message)
         }
 

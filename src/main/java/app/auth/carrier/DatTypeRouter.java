@@ -29,7 +29,7 @@ public class DatTypeRouter implements Function<MivaFenAgentImpl, Single<DatRespo
         int datType = worker.getInputData()
                 .getInt("DatType", SdkUtil.getDatType(sdkAgent.getSessionId()));
 
-        d3.a.a.d.a("RefreshDatWorker : Refresh Dat Token for datType: " + datType);
+        timber.log.Timber.d("RefreshDatWorker : Refresh Dat Token for datType: " + datType);
         // Type 3 reuses a valid stored token, or otherwise fetches a new one and schedules
         // refreshes. The result arrives through errorSubject.
         if (datType == 3) {
@@ -44,7 +44,7 @@ public class DatTypeRouter implements Function<MivaFenAgentImpl, Single<DatRespo
                     datObservable = sdkAgent.cachedRepo.fetchDat().doOnNext(new StateConsumer(sdkAgent));
                 }
             } catch (Exception e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
                 return Single.error(e);
             }
             // A cached token is emitted after 5 ms; a fetched one gets no added delay.

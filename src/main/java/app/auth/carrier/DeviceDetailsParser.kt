@@ -43,7 +43,7 @@ internal class DeviceDetailsParser(private val request: DatTokenRequest) : Funct
                 request.datStore.putString("com.valsaro.mivafen_aka_dat_token", deviceDetails)
             }
         } catch (e: Exception) {
-            d3.a.a.d.d("Got Error Parsing DAT Device Details")
+            timber.log.Timber.e("Got Error Parsing DAT Device Details")
             deviceDetails = null
         }
 

@@ -45,7 +45,7 @@ public final class DeviceDetailsParser2 implements Function<Pair<String, z2.k0>,
         RemReportManager.recordAction(tokenSource.appContext, record, "dat_token");
         if (apiStatusCode == 200) {
             String deviceDetails = new JSONObject(apiResponseBody).getString("Device_Details");
-            d3.a.a.d.a("Received %s", routeName);
+            timber.log.Timber.d("Received %s", routeName);
             tokenSource.datStore.putString(tokenSource.getDatKey(), deviceDetails);
             // A successful fetch resets the shared retry counter used by ErrorRecoveryHandler.
             DatAgentBase.count = 0;

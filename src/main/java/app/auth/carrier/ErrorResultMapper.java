@@ -18,7 +18,7 @@ public class ErrorResultMapper implements Function<Throwable, ListenableWorker.R
     @Override
     public ListenableWorker.Result apply(Throwable throwable) {
         String message = "RefreshDatWorker: " + throwable.getMessage();
-        d3.a.a.d.d(message);
+        timber.log.Timber.e(message);
         return ListenableWorker.Result.failure();
     }
 

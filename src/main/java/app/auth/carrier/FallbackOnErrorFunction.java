@@ -24,7 +24,7 @@ public final class FallbackOnErrorFunction implements Function<Long, ObservableS
     public ObservableSource<String> apply(Long aLong) {
         if (error instanceof DuplicateNetworkOperationException ||
                 error.getCause() instanceof DuplicateNetworkOperationException) {
-            d3.a.a.d.a("InitReg onErrorResumeNext current Dat present: "
+            timber.log.Timber.d("InitReg onErrorResumeNext current Dat present: "
                     + (tokenSource.getCurrentDat() != null && !tokenSource.getCurrentDat().isEmpty()));
             // A non-empty current token is reused; otherwise a new fetch starts. Any other error
             // passes on unchanged.

@@ -23,7 +23,7 @@ public class LogResultMapper implements Function<DatResponse, ListenableWorker.R
         // received type is read from the token itself, so the log shows any mismatch.
         String message = "RefreshDatWorker: Refresh Dat Token for reqDatType: " + SdkUtil.getDatTypeName(worker.getInputData().getInt("DatType", 0))
                 + "   received datType: " + SdkUtil.getDatTypeName(receivedType);
-        d3.a.a.d.a(message);
+        timber.log.Timber.d(message);
 
         // Success is returned whether or not the two types match.
         return ListenableWorker.Result.success();

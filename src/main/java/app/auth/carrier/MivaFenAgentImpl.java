@@ -92,7 +92,7 @@ public class MivaFenAgentImpl implements SessionSource {
                 try {
                     for (String flow : RemReportManager.REM_KEYS) {
                         if (context == null) {
-                            d3.a.a.d.d("Context is null", new Object[0]);
+                            timber.log.Timber.e("Context is null", new Object[0]);
                             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Requires Application Context");
                         }
                         SharedPreferences prefs = context.getSharedPreferences("com.valsaro.remmodule_ASDK_REM", 0);
@@ -112,22 +112,22 @@ public class MivaFenAgentImpl implements SessionSource {
                             backupPrefs.edit();
                             String backupKey = "com.valsaro.remmodule_BACKUP_REM_REPORT" + flow;
                             if (backupKey == null || backupKey.isEmpty()) {
-                                d3.a.a.d.d("Key is null or empty", new Object[0]);
+                                timber.log.Timber.e("Key is null or empty", new Object[0]);
                                 throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
                             }
                             String report = backupPrefs.getString(current.environment + backupKey, "");
                             RemReportManager.sendRemReport(context, report, sessionId, flow);
-                            d3.a.a.d.i("Stored Rem Report: \n%s", new Object[]{report});
+                            timber.log.Timber.i("Stored Rem Report: \n%s", new Object[]{report});
                         }
                     }
                 } catch (ASDKException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
             }
         } else {
             SessionPrefs sessionPrefs = new SessionPrefs(context);
             boolean hasStoredEvent = sessionPrefs.hasKey("com.valsaro.remmodule_BACKUP_REM_REPORTdat_token");
-            d3.a.a.d.a("Contains stored dat rem " + hasStoredEvent, new Object[0]);
+            timber.log.Timber.d("Contains stored dat rem " + hasStoredEvent, new Object[0]);
             String datToken;
             // The backup is removed as it is read, so it can be restored at most once; an empty
             // value leaves restoredFromBackup false.
@@ -156,7 +156,7 @@ public class MivaFenAgentImpl implements SessionSource {
                 AppConfig.INSTANCE.environment = environment;
 
             if (instance == null) {
-                d3.a.a.d.a("MivaFenAgentImpl about to initialize... isAgentInitialized :" + AppConfig.INSTANCE.agentInitialized, new Object[0]);
+                timber.log.Timber.d("MivaFenAgentImpl about to initialize... isAgentInitialized :" + AppConfig.INSTANCE.agentInitialized, new Object[0]);
                 instance = new MivaFenAgentImpl(context, environment, clientId, transactionId);
             }
             return instance;
@@ -201,13 +201,13 @@ public class MivaFenAgentImpl implements SessionSource {
                     disposables.b(fetchWithFallback()
                             .F(new ResultRouteHandler(this), this::notifyError, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
                 } catch (ASDKException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                     notifyError(e);
                 }
                 result = currentSubject;
             }
         } catch (ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             result = null;
         }
         return result;
@@ -235,7 +235,7 @@ public class MivaFenAgentImpl implements SessionSource {
                         emptyConsumer, emptyAction, emptyAction);
             }
         } catch (ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
         // The argument is TOKEN_REFRESH_TIMEOUT, 5 ms, only when a stored DAT was reused, and 0
@@ -271,7 +271,7 @@ public class MivaFenAgentImpl implements SessionSource {
                         .o(new MeteredRefreshConsumer(this), emptyConsumer, emptyAction, emptyAction);
             }
         } catch (ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
         u2.d.p<DatResponse> refresh = fetchTask.m((sessionResponse != null) ?
@@ -394,7 +394,7 @@ public class MivaFenAgentImpl implements SessionSource {
     }
 
     public final void schedulePeriodicRefresh(final int connectionType) {
-        d3.a.a.d.a("Initiating %s Refresh Service", new Object[]{SdkUtil.getDatTypeName(connectionType)});
+        timber.log.Timber.d("Initiating %s Refresh Service", new Object[]{SdkUtil.getDatTypeName(connectionType)});
         // Type 1 needs any connected network; every other type needs a metered one.
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(connectionType == 1

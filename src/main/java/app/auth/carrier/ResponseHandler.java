@@ -39,7 +39,7 @@ public final class ResponseHandler implements u2.d.e0.i {
             ErrorResponse errorResponse = (ErrorResponse) b.l.e.x.h.L1(ErrorResponse.class).cast(response);
             config.datStore.putBoolean("com.valsaro.mivafen_setNetworkDetails", true);
 
-            d3.a.a.d.a("NetworkDetails result %s", errorResponse.toString());
+            timber.log.Timber.d("NetworkDetails result %s", errorResponse.toString());
             dlObj = new u2.d.f0.e.e.a0<>(errorResponse);
         } else {
             ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();

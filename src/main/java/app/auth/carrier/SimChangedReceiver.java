@@ -21,7 +21,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        d3.a.a.d.a("SimChangedReceiver --> %s", "SIM state changed");
+        timber.log.Timber.d("SimChangedReceiver --> %s", "SIM state changed");
         String action = intent.getAction();
 
         // Only SIM state broadcasts are handled, and the action is compared ignoring case.
@@ -38,7 +38,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
                     if (telephonyManager != null) {
                         int newSimState = telephonyManager.getSimState();
 
-                        d3.a.a.d.m("SimChangedReceiver - sim state %d", newSimState);
+                        timber.log.Timber.v("SimChangedReceiver - sim state %d", newSimState);
 
                         int oldSimState = preferenceStore.getInt("com.valsaro.mivafen_sim_state");
 
@@ -51,11 +51,11 @@ public class SimChangedReceiver extends BroadcastReceiver {
                             preferenceStore.putInt("com.valsaro.mivafen_sim_state", newSimState);
 
                             String storedMsisdn = preferenceStore.getString("com.valsaro.mivafen_sim_msisdn");
-                            d3.a.a.d.m("SimChangedReceiver - MSISDN stored in preferences: %s", storedMsisdn);
+                            timber.log.Timber.v("SimChangedReceiver - MSISDN stored in preferences: %s", storedMsisdn);
 
                             String currentMsisdn = SdkUtil.getPhoneNumber(context);
                             String currentDeviceId = SdkUtil.getDeviceImei(context);
-                            d3.a.a.d.m("SimChangedReceiver - MSISDN currently found on device: %s", currentMsisdn);
+                            timber.log.Timber.v("SimChangedReceiver - MSISDN currently found on device: %s", currentMsisdn);
 
                             AppConfig config = AppConfig.INSTANCE;
                             // The agent is obtained with the app's config before any tokens are
@@ -66,7 +66,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
                             // Tokens are cleared only when the numbers differ, compared ignoring
                             // case.
                             if (!storedMsisdn.equalsIgnoreCase(currentMsisdn)) {
-                                d3.a.a.d.m("SimChangedReceiver - %s", "Clear DAT token");
+                                timber.log.Timber.v("SimChangedReceiver - %s", "Clear DAT token");
                                 String previousDAT = preferenceStore.
                                         getString("com.valsaro.mivafen_dat_token");
                                 String previousEDAT = preferenceStore.
@@ -75,11 +75,11 @@ public class SimChangedReceiver extends BroadcastReceiver {
                                         getString("com.valsaro.mivafen_aka_token");
                                 // Only whether each previous token exists is logged, never its
                                 // value.
-                                d3.a.a.d.m("SimChangedReceiver - Previous DAT present: %s",
+                                timber.log.Timber.v("SimChangedReceiver - Previous DAT present: %s",
                                         previousDAT != null && !previousDAT.isEmpty());
-                                d3.a.a.d.m("SimChangedReceiver - Previous EDAT present: %s",
+                                timber.log.Timber.v("SimChangedReceiver - Previous EDAT present: %s",
                                         previousEDAT != null && !previousEDAT.isEmpty());
-                                d3.a.a.d.m("SimChangedReceiver - Aka token present: %s",
+                                timber.log.Timber.v("SimChangedReceiver - Aka token present: %s",
                                         previousAka != null && !previousAka.isEmpty());
                                 // The current device id is stored, and the token keys are
                                 // overwritten with empty strings rather than removed.
@@ -94,7 +94,7 @@ public class SimChangedReceiver extends BroadcastReceiver {
                 }
             } catch (ASDKException e) {
                 // A store failure is logged and the broadcast is otherwise ignored.
-                d3.a.a.d.d("SimChangedReceiver error in opening exception %s", e.getMessage());
+                timber.log.Timber.e("SimChangedReceiver error in opening exception %s", e.getMessage());
             }
         }
     }

@@ -39,7 +39,7 @@ internal class TokenSaveFunction(private val request: DatTokenRequest, private v
             carrierTokens.add(TokenElement("carrier", it.carrierName))
 
             val token = Gson().toJson(Token(carrierTokens))
-            d3.a.a.d.a("carrierTokenRequest: %s", token)
+            timber.log.Timber.d("carrierTokenRequest: %s", token)
         }
 
         // The exchange starts only after both the token and its time are saved.

@@ -137,14 +137,14 @@ public class BasAuthClient {
      * is logged and swallowed.
      */
     public static void updateFidoMessageForFinish(BasAuthClient fidoRegClient, String fidoMessage) {
-        d3.a.a.d.i("updateFidoMessageForFinish: " + fidoMessage);
+        timber.log.Timber.i("updateFidoMessageForFinish: " + fidoMessage);
         // Call DorroTro SDK and send the FIDO message From BAS as input
         String fidoFinishMessage = fidoRegClient.parseUafResponse(fidoMessage, true);
         if (null != fidoFinishMessage) {
             try {
                 fidoRegClient.dorroTroClient.sendToClient(AppSdkClient.MessageMode.WITHOUT_RESPONSE, fidoFinishMessage);
             } catch (ASDKException e) {
-                d3.a.a.d.b(e);
+                timber.log.Timber.d(e);
             }
         }
     }
@@ -171,9 +171,9 @@ public class BasAuthClient {
     public static String createFidoMessageForInit(BasAuthClient basRegClient, String basResponse) throws ASDKException {
         // Call DorroTro SDK and send the FIDO message From BAS as input
         // returns fido auth message as Base64 string
-        d3.a.a.d.a(basResponse);
+        timber.log.Timber.d(basResponse);
         String fidoInitMessageBase64 = basRegClient.parseUafResponse(basResponse, true);
-        d3.a.a.d.a("createFidoMessageForInit/result: " + fidoInitMessageBase64);
+        timber.log.Timber.d("createFidoMessageForInit/result: " + fidoInitMessageBase64);
         String fidoReqBase64 = basRegClient.dorroTroClient.sendToClient(AppSdkClient.MessageMode.WITH_RESPONSE, fidoInitMessageBase64);
         // Logging can still fail the call. A response that decodes to non-JSON makes
         // logDorroTroResponse throw a PARSE error after sendToClient has already run.
@@ -233,12 +233,12 @@ public class BasAuthClient {
                 // among them.
                 headers.put("x-authorization", signRequest(headers, body));
 
-                d3.a.a.d.m("buildBasAuthInitRequest start...");
-                d3.a.a.d.m("body: " + object.toString(4));
+                timber.log.Timber.v("buildBasAuthInitRequest start...");
+                timber.log.Timber.v("body: " + object.toString(4));
                 // only the header names, the values carry credentials
-                d3.a.a.d.m("headers: " + headers.keySet());
-                d3.a.a.d.m("endpoint: " + getEndpoint("API_AUTH_INIT"));
-                d3.a.a.d.m("buildBasAuthInitRequest end...");
+                timber.log.Timber.v("headers: " + headers.keySet());
+                timber.log.Timber.v("endpoint: " + getEndpoint("API_AUTH_INIT"));
+                timber.log.Timber.v("buildBasAuthInitRequest end...");
 
                 GeneralRequest.Builder request = new GeneralRequest.Builder();
                 request.headers = headers;
@@ -258,7 +258,7 @@ public class BasAuthClient {
                     public void accept(Object o) {
                         GeneralRequest generalRequest = (GeneralRequest) o;
                         String logMsg = "basAuthInit" + generalRequest;
-                        d3.a.a.d.m(logMsg);
+                        timber.log.Timber.v(logMsg);
 
                         builder.withParam("apiRoute", generalRequest.url);
                         builder.withParam("apiProvider", "bas");
@@ -273,7 +273,7 @@ public class BasAuthClient {
                         Throwable throwable = (Throwable) o;
                         String err = "basAuthInit" + throwable.getMessage();
 
-                        d3.a.a.d.m(err);
+                        timber.log.Timber.v(err);
                     }
                 }, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .s(new u2.d.e0.i() {
@@ -305,7 +305,7 @@ public class BasAuthClient {
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
                         String err = "basAuthInit error: " + throwable.getMessage();
-                        d3.a.a.d.m(err);
+                        timber.log.Timber.v(err);
 
                         // The failure is recorded on this call's builder. The resulting action is
                         // both kept in transactions and sent to REM reporting.
@@ -444,7 +444,7 @@ public class BasAuthClient {
             // missing statusCode falls to "0", which is treated as an error.
             String statusCode = jObj.optString("statusCode", "0");
 
-            d3.a.a.d.a("UAF statusCode: %s", statusCode);
+            timber.log.Timber.d("UAF statusCode: %s", statusCode);
 
             switch (statusCode) {
                 case "4430":
@@ -469,7 +469,7 @@ public class BasAuthClient {
                 }
             }
         } catch (JSONException jex) {
-            d3.a.a.d.e(jex);
+            timber.log.Timber.e(jex);
             // Input that is not a JSON object ends up here as a PARSE system error.
             throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Parse Exception");
         }
@@ -499,7 +499,7 @@ public class BasAuthClient {
             iam.put("state", params.get("state"));
             iam.put("re_auth", params.get("re_auth"));
         } catch (JSONException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT, "Required keys are missing in oauth params");
         }
 
@@ -523,7 +523,7 @@ public class BasAuthClient {
     public final void logDorroTroResponse(String tag, String fidoReqBase64) {
         // Null or empty input only logs "empty" and returns without decoding.
         if (null != fidoReqBase64 && 0 < fidoReqBase64.length()) {
-            d3.a.a.d.a("%s : %s", tag, fidoReqBase64);
+            timber.log.Timber.d("%s : %s", tag, fidoReqBase64);
 
             try {
                 // The input is expected to be Base64 of a JSON object. Invalid Base64 makes
@@ -533,16 +533,16 @@ public class BasAuthClient {
 
                 // pretty print if JSON for logging
                 String uafInitMessage = jObj.toString(4);
-                d3.a.a.d.a("DORROTRO %s : %s", tag, uafInitMessage);
+                timber.log.Timber.d("DORROTRO %s : %s", tag, uafInitMessage);
 
             } catch (JSONException jex) {
-                d3.a.a.d.f(jex, "%s : unexpected JSON can't be parsed", tag);
+                timber.log.Timber.e(jex, "%s : unexpected JSON can't be parsed", tag);
                 // Valid Base64 that is not JSON fails the caller with a PARSE error, not just the
                 // log line.
                 throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Parse Exception");
             }
         } else {
-            d3.a.a.d.a("DORROTRO %s : empty", tag);
+            timber.log.Timber.d("DORROTRO %s : empty", tag);
         }
     }
 }

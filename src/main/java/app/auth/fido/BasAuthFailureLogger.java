@@ -15,6 +15,6 @@ public class BasAuthFailureLogger implements u2.d.e0.f {
     public void accept(Object input) {
         String message = Helpers.appendThrowableMessage((Throwable)input,
                 Helpers.newBuilder("basAuthFinish failed: "));
-        d3.a.a.d.m(message, new Object[0]);
+        timber.log.Timber.v(message, new Object[0]);
     }
 }

@@ -20,7 +20,7 @@ public class BasAuthFinishErrorHandler implements u2.d.e0.f {
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         String err = "basAuthFinish failure: " + throwable.getMessage();
-        d3.a.a.d.m(err);
+        timber.log.Timber.v(err);
 
         RemReportManager.recordError(transactionBuilder, throwable, client.sessionStore.getCachedTime2());
         SessionAction bad = transactionBuilder.build();

@@ -89,17 +89,17 @@ public class BasAuthFinishRequestBuilder implements u2.d.r<GeneralRequest> {
         // Added last, after the body is final, because signRequest is given the header map and the
         // body as they stand here.
         headers.put("x-authorization", basAuthClient.signRequest(headers, requestBody));
-        d3.a.a.d.m("buildBasAuthFinishRequest starting...", new Object[0]);
-        d3.a.a.d.m("json body" + requestJson.toString(4));
-        d3.a.a.d.m("flags isAuthCode: " + isAuthCode);
-        d3.a.a.d.m("flags isFromPush: " + isFromPush);
+        timber.log.Timber.v("buildBasAuthFinishRequest starting...", new Object[0]);
+        timber.log.Timber.v("json body" + requestJson.toString(4));
+        timber.log.Timber.v("flags isAuthCode: " + isAuthCode);
+        timber.log.Timber.v("flags isFromPush: " + isFromPush);
         // Push wins over auth code. With isFromPush true, API_AUTH_FINISH_VERIFY is used whatever
         // isAuthCode is. Otherwise isAuthCode picks API_AUTH_CODE_FINISH, and API_AUTH_FINISH is
         // used when both are false.
         String endpoint = isFromPush ? basAuthClient.getEndpoint("API_AUTH_FINISH_VERIFY") : isAuthCode ? basAuthClient.getEndpoint("API_AUTH_CODE_FINISH") : basAuthClient.getEndpoint("API_AUTH_FINISH");
-        d3.a.a.d.m("headers" + headers.keySet());
-        d3.a.a.d.m("endpoint" + endpoint);
-        d3.a.a.d.m("buildBasAuthFinishRequest finished...");
+        timber.log.Timber.v("headers" + headers.keySet());
+        timber.log.Timber.v("endpoint" + endpoint);
+        timber.log.Timber.v("buildBasAuthFinishRequest finished...");
         GeneralRequest.Builder builder = new GeneralRequest.Builder();
         builder.headers = headers;
         builder.body = requestBody;

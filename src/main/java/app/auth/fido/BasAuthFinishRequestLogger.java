@@ -21,7 +21,7 @@ public class BasAuthFinishRequestLogger implements u2.d.e0.f {
     @Override
     public void accept(Object input) {
         GeneralRequest request = (GeneralRequest)input;
-        d3.a.a.d.m("basAuthFinish request: " + request, new Object[0]);
+        timber.log.Timber.v("basAuthFinish request: " + request, new Object[0]);
         this.trace.withParam("apiRoute",
                 request.url);
         this.trace.withParam("apiProvider", "bas");

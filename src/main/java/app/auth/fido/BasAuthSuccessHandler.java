@@ -17,7 +17,7 @@ public class BasAuthSuccessHandler implements u2.d.e0.f {
     @Override
     public void accept(Object input) {
         String response = (String)input;
-        d3.a.a.d.m(Helpers.concatStrings("basAuthFinish success: ", response), new Object[0]);
+        timber.log.Timber.v(Helpers.concatStrings("basAuthFinish success: ", response), new Object[0]);
         BasAuthClient.updateFidoMessageForFinish(this.parent.parent, response);
     }
 }

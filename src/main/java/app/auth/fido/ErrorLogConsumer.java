@@ -10,6 +10,6 @@ public class ErrorLogConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final Throwable e = (Throwable) o;
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
     }
 }

@@ -9,6 +9,6 @@ public class FailureLogConsumer implements u2.d.e0.f {
         // Only the message is logged, with no stack trace; a null message prints as "failed:
         // null".
         Throwable e = (Throwable) o;
-        d3.a.a.d.m("failed: " + e.getMessage(), new Object[0]);
+        timber.log.Timber.v("failed: " + e.getMessage(), new Object[0]);
     }
 }

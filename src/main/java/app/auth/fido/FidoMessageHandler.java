@@ -27,7 +27,7 @@ public class FidoMessageHandler implements u2.d.e0.i {
     @Override
     public Object apply(Object input) {
         String fidoMessage = (String)input;
-        d3.a.a.d.m(Helpers.concatStrings("fidoMessage ok: ", fidoMessage), new Object[0]);
+        timber.log.Timber.v(Helpers.concatStrings("fidoMessage ok: ", fidoMessage), new Object[0]);
 
         // Success goes to BasAuthSuccessHandler and failure to BasAuthFailureLogger. Neither
         // changes the result.

@@ -13,6 +13,6 @@ public class FidoUpdateErrorLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object input) {
-        d3.a.a.d.i(Helpers.concatStrings("updateFido: ", (String)input), new Object[0]);
+        timber.log.Timber.i(Helpers.concatStrings("updateFido: ", (String)input), new Object[0]);
     }
 }

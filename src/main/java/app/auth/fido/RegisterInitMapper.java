@@ -21,7 +21,7 @@ public class RegisterInitMapper implements u2.d.e0.i {
     public String apply(Object o) throws ASDKException {
         final String registerInitResponse = (String) o;
         // The full init response goes into the log.
-        d3.a.a.d.i("registerInitResponse:response:\n" + registerInitResponse, new Object[0]);
+        timber.log.Timber.i("registerInitResponse:response:\n" + registerInitResponse, new Object[0]);
         eventData.withParam("actionValue", "reg");
         eventData.putTime("actionStartTime", client.sessionStore.getCachedTime());
         eventData.withParam("actionName", "nok_nok_touchId");

@@ -27,7 +27,7 @@ public class RegistrationEmitter implements u2.d.r<String> {
             fidoMessageForServer = client.dorroTroClient.initV2Operation(app.sdk.result.SdkClient.Operation.REG);
             observer.d(fidoMessageForServer);
         } catch (ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }

@@ -13,7 +13,7 @@ public class SuccessLogConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         final String fidoMessageForServer = (String) o;
-        d3.a.a.d.m("success: " + fidoMessageForServer, new Object[0]);
+        timber.log.Timber.v("success: " + fidoMessageForServer, new Object[0]);
         BasAuthClient.updateFidoMessageForFinish(parent.client, fidoMessageForServer);
     }
 }

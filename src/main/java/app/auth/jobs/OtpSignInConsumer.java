@@ -40,7 +40,7 @@ public final class OtpSignInConsumer implements f {
         // never saved.
         Throwable error = new j<>(registration).i();
         if (error != null) {
-            d3.a.a.d.e(error);
+            timber.log.Timber.e(error);
             authJobIntentService.notifySignInError(h.k0(error));
             return;
         }

@@ -31,7 +31,7 @@ public final class SignInSuccessConsumer implements f {
         // success is posted last. Any failure stops the chain with a sign-in error.
         Throwable error = authJobIntentService.deviceRepository.registerDevice().i();
         if (error != null) {
-            d3.a.a.d.e(error);
+            timber.log.Timber.e(error);
             authJobIntentService.notifySignInError(h.k0(error));
             return;
         }

@@ -60,7 +60,7 @@ public class DhKeyManager {
         String hexString = key.getY().toString(16);
         // Y = 0x1ab gives "1ab", which becomes "01ab".
         if (hexString.length() % 2 != 0) {
-            d3.a.a.d.a("got public key with the first byte < 16");
+            timber.log.Timber.d("got public key with the first byte < 16");
             // pad to an even number of hex digits so it converts back to whole bytes
             hexString = "0" + hexString;
         }
@@ -76,7 +76,7 @@ public class DhKeyManager {
     public final KeyPair loadKeyPair(SecureStorage secureStorage) throws ASDKException {
         // Reads only the unprefixed "PRK"/"PUBK" entries; KeyAgent reads the alias-prefixed ones
         // itself. Decode failures become SDKSystemException.
-        d3.a.a.d.m("reading existing keys from secure storage...");
+        timber.log.Timber.v("reading existing keys from secure storage...");
         final byte[] dhPrK = secureStorage.getValue("PRK");
         final byte[] dhPubK = secureStorage.getValue("PUBK");
         final PrivateKey prK;
@@ -84,7 +84,7 @@ public class DhKeyManager {
         try {
             prK = DhKeyUtils.decodePrivateKey(dhPrK);
             pubK = DhKeyUtils.decodePublicKey(dhPubK);
-            d3.a.a.d.m(" PubK:" + DhKeyUtils.toPemPublic(pubK));
+            timber.log.Timber.v(" PubK:" + DhKeyUtils.toPemPublic(pubK));
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e,"Bad key decoded");

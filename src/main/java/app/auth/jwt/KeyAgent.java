@@ -62,12 +62,12 @@ public class KeyAgent {
     public DHPublicKey decodeDhPublicKey(String publicKeyString, String keyEncoding)
             throws ASDKException {
         if ((publicKeyString == null) || publicKeyString.isEmpty()) {
-            d3.a.a.d.d("KeyAgent decodeDHPublicKey KeyString is missing");
+            timber.log.Timber.e("KeyAgent decodeDHPublicKey KeyString is missing");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT,"Encoded key is needed");
         }
 
         if (keyEncoding.isEmpty()) {
-            d3.a.a.d.d("KeyAgent decodeDHPublicKey keyEncoding is missing");
+            timber.log.Timber.e("KeyAgent decodeDHPublicKey keyEncoding is missing");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT,"Key encoding is needed");
         }
 
@@ -102,14 +102,14 @@ public class KeyAgent {
                 throw new UnsupportedOperationException("Invalid Key Encoding:" + keyEncoding + ", should be NODE_JS_COMPATIBLE|HEX|BASE64");
             }
         } catch (final NoSuchAlgorithmException e) {
-            d3.a.a.d.d("decodeDHPublicKey exception : %s", e.getMessage());
+            timber.log.Timber.e("decodeDHPublicKey exception : %s", e.getMessage());
             throw ExceptionMapper.getInstance().systemError(ErrorCode.UN_SUPPORTED_OPERATION,e.getMessage());
         } catch (final InvalidKeySpecException e) {
-            d3.a.a.d.d("decodeDHPublicKey exception : %s", e.getMessage());
+            timber.log.Timber.e("decodeDHPublicKey exception : %s", e.getMessage());
             throw ExceptionMapper.getInstance().systemError(ErrorCode.INVALID_ARGUMENTS,e.getMessage());
         }
 
-        d3.a.a.d.a("KeyAgent decodeDHPublicKey %s", key.toString());
+        timber.log.Timber.d("KeyAgent decodeDHPublicKey %s", key.toString());
         return key;
     }
 
@@ -165,7 +165,7 @@ public class KeyAgent {
                 secureStorage.context = context;
             }
             final String keyAlias = secureStorage.getKeyAlias();
-            d3.a.a.d.m("reading existing custom keys from secure storage...");
+            timber.log.Timber.v("reading existing custom keys from secure storage...");
             final byte[] dhPrK = secureStorage.getAliasedValue("PRK", keyAlias);
             final byte[] dhPubK = secureStorage.getAliasedValue("PUBK", keyAlias);
             PrivateKey prK;
@@ -173,7 +173,7 @@ public class KeyAgent {
             try {
                 prK = DhKeyUtils.decodePrivateKey(dhPrK);
                 pubK = DhKeyUtils.decodePublicKey(dhPubK);
-                d3.a.a.d.m(keyAlias + " PubK:\n" + DhKeyUtils.toPemPublic(pubK));
+                timber.log.Timber.v(keyAlias + " PubK:\n" + DhKeyUtils.toPemPublic(pubK));
             } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
                 ExceptionMapper.getInstance();
                 throw new SDKSystemException(e, "Bad key decoded");
@@ -196,8 +196,8 @@ public class KeyAgent {
                 // through loadKeyPair, so the caller gets the same decoded form that later calls
                 // will load.
                 KeyPair generated = DhKeyUtils.generateKeyPair();
-                d3.a.a.d.m("PubK:" + DhKeyUtils.toPemPublic(generated.getPublic()));
-                d3.a.a.d.m("saving default keys to secure storage...");
+                timber.log.Timber.v("PubK:" + DhKeyUtils.toPemPublic(generated.getPublic()));
+                timber.log.Timber.v("saving default keys to secure storage...");
                 secureStorage.putValue("PUBK", generated.getPublic().getEncoded());
                 secureStorage.putValue("PRK", generated.getPrivate().getEncoded());
             } catch (NoSuchAlgorithmException | InvalidAlgorithmParameterException e) {
@@ -219,7 +219,7 @@ public class KeyAgent {
         // algo must be non-null. Only the three CBC names match, case-insensitively: "AES-256-CBC"
         // gives 256. Anything else throws UN_SUPPORTED_OPERATION.
         if (algo.isEmpty()) {
-            d3.a.a.d.d("KeyAgent keyBitSizeByAlgo: algorithm is missing");
+            timber.log.Timber.e("KeyAgent keyBitSizeByAlgo: algorithm is missing");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT,"Algorithm is needed");
         }
         if (algo.isEmpty()) {

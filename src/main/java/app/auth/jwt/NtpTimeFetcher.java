@@ -63,7 +63,7 @@ public class NtpTimeFetcher<T> implements Callable<Result<T>> {
             result = new Result(seconds);
         }
         String message = "Network Callable Network Time getNetwork, - timeNow " + seconds;
-        d3.a.a.d.a(message);
+        timber.log.Timber.d(message);
         return result;
     }
 }

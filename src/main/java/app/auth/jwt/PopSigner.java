@@ -47,13 +47,13 @@ public class PopSigner {
      */
     public String buildPopJwt(final Map<String, String> headers, final String body)
             throws ASDKException, InvalidKeyException, NoSuchAlgorithmException, SignatureException {
-        d3.a.a.d.m("POST pop_sign headers received");
-        d3.a.a.d.m("POST pop_sign body present : " + (body != null));
+        timber.log.Timber.v("POST pop_sign headers received");
+        timber.log.Timber.v("POST pop_sign body present : " + (body != null));
         PopTokenBuilder builder = this.popHelper;
         Context context = AsdkContextProvider.context;
         // Checked before any hashing, so a missing context fails with MISSING_APPLICATION_CONTEXT.
         if (context == null) {
-            d3.a.a.d.a("buildPopForPost: Context is missing");
+            timber.log.Timber.d("buildPopForPost: Context is missing");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_APPLICATION_CONTEXT,
                     "Context is needed");
         }
@@ -65,8 +65,8 @@ public class PopSigner {
         if (body != null) {
             hashSource = hashSource + body.replace("\\", "");
             ehts = ehts + ";body";
-            d3.a.a.d.a("ehts : " + ehts);
-            d3.a.a.d.a("md5Source length : " + hashSource.length());
+            timber.log.Timber.d("ehts : " + ehts);
+            timber.log.Timber.d("md5Source length : " + hashSource.length());
         }
         // first is the ehts header list and second is the source that gets hashed.
         Pair<String, String> pair = new Pair<>(ehts, hashSource);
@@ -76,7 +76,7 @@ public class PopSigner {
         // builder's ttl.
         String hash = SdkUtil.hash(HashAlgorithm.SHA256, second);
         String jwt = new PopJwtBuilder(first, hash, builder.ttl).build(context);
-        d3.a.a.d.a("jwt : %s", jwt);
+        timber.log.Timber.d("jwt : %s", jwt);
         return jwt;
     }
 

@@ -115,11 +115,11 @@ public class SecureStorage {
                     }
                     //On an invalid key the old keypair is deleted, a new keypair is generated
                     //and the EncryptionKey is regenerated.
-                    d3.a.a.b(ikEx, "Error initializing encryption key. Retrying...");
+                    timber.log.Timber.e(ikEx, "Error initializing encryption key. Retrying...");
                     keyStore.deleteEntry(DEFAULT_ALIAS_KEY);
                     context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE).edit().clear().apply();
                     createKeyPair(context, DEFAULT_ALIAS_KEY);
-                    d3.a.a.a("Removed old keyPair & Generate new KeyPair....");
+                    timber.log.Timber.d("Removed old keyPair & Generate new KeyPair....");
                     if (loadEncryptionKey() == null) {
                         storeNewEncryptionKey();
                     }
@@ -132,7 +132,7 @@ public class SecureStorage {
             } catch (NoSuchPaddingException | CertificateException | NoSuchAlgorithmException | KeyStoreException
                     | IOException | NullPointerException | IllegalBlockSizeException | InvalidKeyException e) {
                 this.setLocale(savedLocale);
-                d3.a.a.d.f(e, "Secure storage failed at initialization");
+                timber.log.Timber.e(e, "Secure storage failed at initialization");
                 ExceptionMapper.getInstance();
                 throw new SDKSystemException(e, "SecureStorage failed at initialization");
             } finally {
@@ -157,7 +157,7 @@ public class SecureStorage {
 
             return keyGenerator.generateKey();
         } catch (NoSuchAlgorithmException e) {
-            d3.a.a.d.f(e, "Bad algorithm");
+            timber.log.Timber.e(e, "Bad algorithm");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Bad algorithm");
         }
@@ -201,7 +201,7 @@ public class SecureStorage {
                 Key secretKey = cipher.unwrap(key, "AES", Cipher.SECRET_KEY);
                 return (SecretKey) secretKey;
             } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-                d3.a.a.d.f(e, "Check unwrap methods, something is wrong with key");
+                timber.log.Timber.e(e, "Check unwrap methods, something is wrong with key");
                 ExceptionMapper.getInstance();
                 throw new SDKSystemException(e, "Check unwrap methods, something is wrong with key");
             }
@@ -238,7 +238,7 @@ public class SecureStorage {
 
             return (SecretKey) secretKey;
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
-            d3.a.a.d.f(e, "Invalid Key or bad algorithm");
+            timber.log.Timber.e(e, "Invalid Key or bad algorithm");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Invalid Key or bad algorithm");
         }
@@ -279,11 +279,11 @@ public class SecureStorage {
                 | CertificateException
                 | UnrecoverableKeyException
                 | NoSuchAlgorithmException kEx) {
-            d3.a.a.d.f(kEx, "Error creating the keypair");
+            timber.log.Timber.e(kEx, "Error creating the keypair");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(kEx, kEx.getMessage());
         } catch (NullPointerException e) {
-            d3.a.a.d.d("Exception in fetching public key %s", e);
+            timber.log.Timber.e("Exception in fetching public key %s", e);
             // Retry once over the lifetime of the process
             try{
                 // Once the single retry has been used, or if the sleep is interrupted, an
@@ -294,13 +294,13 @@ public class SecureStorage {
                     keyPair = loadKeyPair(alias);
                 }
             }catch (InterruptedException ie){
-                d3.a.a.d.e(ie);
+                timber.log.Timber.e(ie);
             }
             if (keyPair == null) {
                 throw new SDKSystemException(e, "Public key not found in keystore");
             }
         } catch (IOException e) {
-            d3.a.a.d.f(e, "Error creating the keypair");
+            timber.log.Timber.e(e, "Error creating the keypair");
             ExceptionMapper.getInstance();
             throw new SDKIOException(e);
         }
@@ -394,7 +394,7 @@ public class SecureStorage {
             // not kept because the pair is read back by alias.
             kpGenerator.generateKeyPair();
         } catch (NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-            d3.a.a.d.f(e, "Error initializing the KeyPairGenerator");
+            timber.log.Timber.e(e, "Error initializing the KeyPairGenerator");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Error initializing the KeyPairGenerator");
         }
@@ -437,7 +437,7 @@ public class SecureStorage {
                 return null;
         } catch (IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException
                 | InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException e) {
-            d3.a.a.d.f(e, "Failed reading keys from storage");
+            timber.log.Timber.e(e, "Failed reading keys from storage");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Failed reading keys from storage");
         }
@@ -482,7 +482,7 @@ public class SecureStorage {
                 return null;
         } catch (IllegalBlockSizeException | BadPaddingException | NoSuchAlgorithmException
                 | InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException e) {
-            d3.a.a.d.f(e, "Failed reading keys from storage");
+            timber.log.Timber.e(e, "Failed reading keys from storage");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Failed reading keys from storage");
         }
@@ -567,7 +567,7 @@ public class SecureStorage {
 
         } catch (InvalidKeyException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
                 | IllegalBlockSizeException | BadPaddingException | NoSuchPaddingException e) {
-            d3.a.a.d.f(e, "Failed writing key to preferences");
+            timber.log.Timber.e(e, "Failed writing key to preferences");
             ExceptionMapper.getInstance();
             throw new SDKSystemException(e, "Failed writing key to preferences");
         }

@@ -14,6 +14,6 @@ public class AccessTokenDataErrorConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthAccessToken: AccessToken -> get dat error: ")));
+        timber.log.Timber.v(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthAccessToken: AccessToken -> get dat error: ")));
     }
 }

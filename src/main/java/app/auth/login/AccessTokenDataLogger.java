@@ -15,6 +15,6 @@ public class AccessTokenDataLogger implements Consumer<DatResponse> {
      */
     @Override
     public void accept(DatResponse datResponse) {
-        d3.a.a.d.m(Helpers.newBuilder("basAuthAccessToken: AccessToken -> get dat received: ").append(datResponse.datToken != null).toString());
+        timber.log.Timber.v(Helpers.newBuilder("basAuthAccessToken: AccessToken -> get dat received: ").append(datResponse.datToken != null).toString());
     }
 }

@@ -30,11 +30,11 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
 
-        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthAccessToken: error: ")));
+        timber.log.Timber.v(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthAccessToken: error: ")));
 
         // sendPushStatus affects only this extra trace line.
         if (sendPushStatus) {
-            d3.a.a.d.m("basAuthAccessToken: send push status");
+            timber.log.Timber.v("basAuthAccessToken: send push status");
         }
 
         EventData.EventDataBuilder event = Helpers.buildDeferred("Fingerprint_Authentication", "Access Token", false);
@@ -42,7 +42,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
         event.send();
 
         if (throwable instanceof ServerActionsException) {
-            d3.a.a.d.m("basAuthAccessToken: error with actions, launching... WEB_ACTION");
+            timber.log.Timber.v("basAuthAccessToken: error with actions, launching... WEB_ACTION");
             viewModel.responseData.j(throwable.getMessage());
             return;
         }
@@ -51,7 +51,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
         // NO_MATCH alone, bioInProgress and loginSuccess both become false.
         if (throwable instanceof DorroTroException && (((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage())
                 || (throwable.getMessage() != null && throwable.getMessage().contains("NO_MATCH")))) {
-            d3.a.a.d.m("basAuthAccessToken: error from NOK NOK, error contains deregister action");
+            timber.log.Timber.v("basAuthAccessToken: error from NOK NOK, error contains deregister action");
             viewModel.bioInProgress = ((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage());
             viewModel.loginSuccess.j(viewModel.bioInProgress);
         } else if (throwable.getMessage() != null && throwable.getMessage().contains("USER_LOCKOUT")) {
@@ -61,7 +61,7 @@ public class AccessTokenErrorConsumer implements Consumer<Throwable> {
         } else if (throwable instanceof SDKIOException || throwable instanceof IamAccountNotFoundException) {
             viewModel.errorEvent.j(throwable);
         } else {
-            d3.a.a.d.m("basAuthAccessToken: Normal error just showing dialog");
+            timber.log.Timber.v("basAuthAccessToken: Normal error just showing dialog");
             String message = null;
             // A message containing CANCELED reaches errorMessage as null instead of its text.
             if (throwable.getMessage() != null && !throwable.getMessage().contains("CANCELED")) {

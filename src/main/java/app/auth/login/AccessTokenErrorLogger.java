@@ -9,6 +9,6 @@ public final class AccessTokenErrorLogger implements u2.d.e0.f {
     public final void accept(Object o) {
         // Logs a failure to get the DAT during the access token step, with a fixed prefix.
         Throwable it = (Throwable) o;
-        d3.a.a.d.m(Helpers.appendThrowableMessage(it, Helpers.newBuilder("Access Token: Access Token -> get dat error: ")), new Object[0]);
+        timber.log.Timber.v(Helpers.appendThrowableMessage(it, Helpers.newBuilder("Access Token: Access Token -> get dat error: ")), new Object[0]);
     }
 }

@@ -19,7 +19,7 @@ public class AccessTokenErrorLogger2 implements u2.d.e0.f<Throwable> {
     public void accept(Throwable throwable) {
         String message = "loginAccessToken accessToken failure: " + throwable.getMessage();
         // Only logs; the throwable is not rethrown or forwarded from here.
-        d3.a.a.d.m(message, new Object[0]);
+        timber.log.Timber.v(message, new Object[0]);
 
     }
 }

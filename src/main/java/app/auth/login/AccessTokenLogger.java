@@ -19,6 +19,6 @@ public final class AccessTokenLogger implements Consumer<DatResponse> {
         // Logs only whether a DAT token exists, never its value.
         String message = Helpers.newBuilder("Access Token: Access Token -> get dat: ").append(
                 datResponse.datToken == null ? "null" : "<redacted>").toString();
-        d3.a.a.d.m(message, new Object[0]);
+        timber.log.Timber.v(message, new Object[0]);
     }
 }

@@ -14,6 +14,6 @@ public class AccessTokenLogger2 implements Consumer<AccessTokenResponse> {
      */
     @Override
     public void accept(AccessTokenResponse response) {
-        d3.a.a.d.m("basAuthAccessToken: AccessToken received: " + (response.accessToken != null));
+        timber.log.Timber.v("basAuthAccessToken: AccessToken received: " + (response.accessToken != null));
     }
 }

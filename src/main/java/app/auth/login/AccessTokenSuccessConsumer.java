@@ -22,7 +22,7 @@ public class AccessTokenSuccessConsumer implements u2.d.e0.f<AccessTokenResponse
     @Override
     public void accept(AccessTokenResponse accessTokenResponse) {
         // Logged before the presenter receives the actions.
-        d3.a.a.d.m("loginAccessToken accessToken success: " + accessTokenResponse, new Object[0]);
+        timber.log.Timber.v("loginAccessToken accessToken success: " + accessTokenResponse, new Object[0]);
         presenter.emitActions(accessTokenResponse);
     }
 }

@@ -14,7 +14,7 @@ public class AccessTokenSuccessHandler implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         AccessTokenResponse accessTokenResponse = (AccessTokenResponse) o;
-        d3.a.a.d.m("basAuth accessToken: " + accessTokenResponse, new Object[0]);
+        timber.log.Timber.v("basAuth accessToken: " + accessTokenResponse, new Object[0]);
 
         // Only a non-empty action emits a WebViewAction, built with 7 as for auth codes; otherwise
         // nothing is emitted.

@@ -55,7 +55,7 @@ public class ActionsWebViewSource implements ObservableOnSubscribe<Holder> {
             public void onException(Exception e) {
                 String message = Helpers.appendExceptionMessage(e,
                         Helpers.newBuilder("Actions webview exception response : "));
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
                 emitter.onError(new Throwable(e.getMessage()));
             }
 
@@ -63,13 +63,13 @@ public class ActionsWebViewSource implements ObservableOnSubscribe<Holder> {
             public void onSuccess(final Holder res) {
                 emitter.onNext(res);
                 String message = "Actions webview success response : " + res.value;
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
             }
 
             @Override
             public void onError(int code, String message, String method) {
                 String response = Helpers.concatStrings("Actions webview error response : ", message);
-                d3.a.a.d.a(response, new Object[0]);
+                timber.log.Timber.d(response, new Object[0]);
                 emitter.onError(new Throwable(message));
             }
         };
@@ -84,10 +84,10 @@ public class ActionsWebViewSource implements ObservableOnSubscribe<Holder> {
         if (actions == null) {
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Actions are missing");
         }
-        d3.a.a.d.a("Hold actions callback listener", new Object[0]);
+        timber.log.Timber.d("Hold actions callback listener", new Object[0]);
         // The callback is added before the webview check, which takes it out again if it throws.
         actionsSession.callbacks.add(callback);
-        d3.a.a.d.a("Starts actions web view");
+        timber.log.Timber.d("Starts actions web view");
         // oAuthParams must be a HashMap; any other Map type fails this cast.
         HashMap map = (HashMap) oAuthParams;
         if (DeviceInfo.isWebViewMissing(context)) {

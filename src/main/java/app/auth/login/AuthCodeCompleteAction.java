@@ -24,7 +24,7 @@ public class AuthCodeCompleteAction implements u2.d.e0.a {
     public void run() {
         // Loading is cleared before the outcome event, so the flag is reset even if sending fails.
         viewModel.setLoading(false);
-        d3.a.a.d.m("basAuthCode: hide progress & analytics", new Object[0]);
+        timber.log.Timber.v("basAuthCode: hide progress & analytics", new Object[0]);
         // Always reports success, with the time from ElapsedTimer.
         Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", true, ElapsedTimer.elapsedMillis()).send();
 

@@ -27,13 +27,13 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, Helpers.newBuilder("basAuthCode: error: ")), new Object[0]);
+        timber.log.Timber.v(Helpers.appendThrowableMessage(throwable, Helpers.newBuilder("basAuthCode: error: ")), new Object[0]);
         EventData.EventDataBuilder event = Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Auth Code", false, ElapsedTimer.elapsedMillis());
         event.detail = ExceptionMapper.getInstance().describe(throwable);
         event.send();
         // Server action errors post their message to responseData and stop here.
         if (throwable instanceof ServerActionsException) {
-            d3.a.a.d.m("basAuthCode: error with actions, launching... WEB_ACTION");
+            timber.log.Timber.v("basAuthCode: error with actions, launching... WEB_ACTION");
             viewModel.responseData.j(throwable.getMessage());
             return;
         }
@@ -41,7 +41,7 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
         // deregister is pending.
         if ((throwable instanceof DorroTroException) && (((AuthSession) viewModel.loginModel).isKeyInvalid(throwable.getMessage())
                 || (throwable.getMessage() != null && throwable.getMessage().contains("NO_MATCH")))) {
-            d3.a.a.d.m("basAuthCode: error from NOK NOK, error contains deregister action");
+            timber.log.Timber.v("basAuthCode: error from NOK NOK, error contains deregister action");
             viewModel.bioInProgress = ((AuthSession)viewModel.loginModel).isKeyInvalid(throwable.getMessage());
             viewModel.loginSuccess.j(viewModel.bioInProgress);
             return;
@@ -57,7 +57,7 @@ public class AuthCodeErrorHandler implements u2.d.e0.f {
         } else if ((throwable instanceof SDKIOException) || throwable instanceof IamAccountNotFoundException) {
             viewModel.errorEvent.j(throwable);
         } else {
-            d3.a.a.d.m("basAuthCode: Normal error just showing dialog");
+            timber.log.Timber.v("basAuthCode: Normal error just showing dialog");
             // Cancellations post null rather than the message.
             viewModel.errorMessage.j(throwable.getMessage() == null || !throwable.getMessage().contains("CANCELED") ? throwable.getMessage() : null);
         }

@@ -16,6 +16,6 @@ public final class AuthCodeErrorLogger implements u2.d.e0.f<Throwable> {
     public final void accept(Throwable throwable) {
         String message = "AuthCode: authCode -> get dat error: " + throwable.getMessage();
         // Only logs; the throwable is not rethrown or forwarded from here.
-        d3.a.a.d.m(message, new Object[0]);
+        timber.log.Timber.v(message, new Object[0]);
     }
 }

@@ -14,6 +14,6 @@ public class AuthCodeErrorLogger2 implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthCode: authCode error: ")));
+        timber.log.Timber.v(Helpers.appendThrowableMessage(throwable, new StringBuilder("basAuthCode: authCode error: ")));
     }
 }

@@ -22,7 +22,7 @@ public class AuthCodeFailureHandler implements u2.d.e0.f {
     @Override
     public void accept(Object o) throws ASDKException {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.m(Helpers.appendThrowableMessage(throwable, Helpers.newBuilder("basAuth authCode failure: ")), new Object[0]);
+        timber.log.Timber.v(Helpers.appendThrowableMessage(throwable, Helpers.newBuilder("basAuth authCode failure: ")), new Object[0]);
 
         if (throwable instanceof ServerActionsException) {
             String responseDetail = throwable.getMessage();

@@ -10,6 +10,6 @@ public final class AuthCodeLogger implements u2.d.e0.f {
     public final void accept(Object o) {
         DatResponse dat = (DatResponse) o;
         // Logs only whether a DAT token arrived, never the token; a missing one prints as "null".
-        d3.a.a.d.m(Helpers.newBuilder("AuthCode: authCode -> get dat: ").append(dat.datToken != null ? "<redacted>" : null).toString(), new Object[0]);
+        timber.log.Timber.v(Helpers.newBuilder("AuthCode: authCode -> get dat: ").append(dat.datToken != null ? "<redacted>" : null).toString(), new Object[0]);
     }
 }

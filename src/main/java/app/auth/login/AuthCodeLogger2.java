@@ -14,6 +14,6 @@ public class AuthCodeLogger2 implements Consumer<RasAuthcodeResponse> {
      */
     @Override
     public void accept(RasAuthcodeResponse response) {
-        d3.a.a.d.m("basAuthCode: AuthCode received: " + (response.authCode != null));
+        timber.log.Timber.v("basAuthCode: AuthCode received: " + (response.authCode != null));
     }
 }

@@ -23,7 +23,7 @@ public class AuthCodeLoginConsumer implements u2.d.e0.f<RasAuthcodeResponse> {
     public void accept(RasAuthcodeResponse response) {
         // Logged before the presenter receives the auth code.
         String message = "loginAuthCode authCode success: " + response;
-        d3.a.a.d.m(message, new Object[0]);
+        timber.log.Timber.v(message, new Object[0]);
         presenter.emitAuthCode(response);
     }
 }

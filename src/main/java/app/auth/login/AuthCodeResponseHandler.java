@@ -16,10 +16,10 @@ public class AuthCodeResponseHandler implements u2.d.e0.f {
         // A session ID means the server wants further web actions, so the ID goes to responseData
         // and no auth code result is posted.
         if (rasResponse.sessionId == null || rasResponse.sessionId.isEmpty()) {
-            d3.a.a.d.m("basAuthCode: returning response authcode", new Object[0]);
+            timber.log.Timber.v("basAuthCode: returning response authcode", new Object[0]);
             viewModel.authCodeResult.j(rasResponse);
         } else {
-            d3.a.a.d.m("basAuthCode: response with actions, launching... WEB_ACTION", new Object[0]);
+            timber.log.Timber.v("basAuthCode: response with actions, launching... WEB_ACTION", new Object[0]);
             viewModel.responseData.j(rasResponse.sessionId);
         }
     }

@@ -14,9 +14,9 @@ public class AuthCodeSuccessHandler implements u2.d.e0.f {
     @Override
     public void accept(Object o) {
         RasAuthcodeResponse authCodeResponse = (RasAuthcodeResponse) o;
-        d3.a.a.d.m("basAuth authCode: " + authCodeResponse, new Object[0]);
+        timber.log.Timber.v("basAuth authCode: " + authCodeResponse, new Object[0]);
         // Logs only whether an auth code is present, never its value.
-        d3.a.a.d.a("Auth code: " + (authCodeResponse.authCode.code != null ? "<redacted>" : null));
+        timber.log.Timber.d("Auth code: " + (authCodeResponse.authCode.code != null ? "<redacted>" : null));
 
         // A non-empty session ID emits a WebViewAction built with 7; otherwise nothing is emitted.
         if (authCodeResponse.sessionId != null && !authCodeResponse.sessionId.isEmpty()) {

@@ -42,7 +42,7 @@ public class AuthSession implements AuthContext {
             Class.forName("app.auth.fido.AuthFacade");
             return true;
         } catch (ClassNotFoundException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return false;
         }
     }

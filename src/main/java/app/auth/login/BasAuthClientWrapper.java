@@ -27,7 +27,7 @@ public class BasAuthClientWrapper implements AuthCallbacks {
 
             client = MivaFenAgentImpl.getInstance(context, appId, clientId, sessionId);
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 

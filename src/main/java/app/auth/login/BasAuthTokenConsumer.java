@@ -29,16 +29,16 @@ public class BasAuthTokenConsumer implements Consumer<AccessTokenResponse> {
         // Exactly one stream gets the response. A non-empty action goes only to responseData;
         // otherwise the full response goes to accessTokenData.
         if (accessTokenResponse.action != null && !accessTokenResponse.action.isEmpty()) {
-            d3.a.a.d.m("basAuthAccessToken: response with actions, launching... WEB_ACTION", new Object[0]);
+            timber.log.Timber.v("basAuthAccessToken: response with actions, launching... WEB_ACTION", new Object[0]);
             presenter.responseData.j(accessTokenResponse.action);
         } else {
-            d3.a.a.d.m("basAuthAccessToken: returning response AccessToken", new Object[0]);
+            timber.log.Timber.v("basAuthAccessToken: returning response AccessToken", new Object[0]);
             presenter.accessTokenData.j(accessTokenResponse);
         }
 
         // This flag only adds a log line.
         if (sendPushStatus) {
-            d3.a.a.d.m("basAuthAccessToken: send push status", new Object[0]);
+            timber.log.Timber.v("basAuthAccessToken: send push status", new Object[0]);
         }
     }
 }

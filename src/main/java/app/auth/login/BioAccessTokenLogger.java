@@ -15,6 +15,6 @@ public class BioAccessTokenLogger implements Consumer<AccessTokenResponse> {
     @Override
     public void accept(AccessTokenResponse accessTokenResponse) {
 
-        d3.a.a.d.a("bio accessTokenResponse : " + accessTokenResponse);
+        timber.log.Timber.d("bio accessTokenResponse : " + accessTokenResponse);
     }
 }

@@ -14,6 +14,6 @@ public class BioAuthCodeErrorConsumer implements Consumer<Throwable> {
      */
     @Override
     public void accept(Throwable throwable) {
-        d3.a.a.d.a(Helpers.appendThrowableMessage(throwable, new StringBuilder("bio authCodeResponse error: ")));
+        timber.log.Timber.d(Helpers.appendThrowableMessage(throwable, new StringBuilder("bio authCodeResponse error: ")));
     }
 }

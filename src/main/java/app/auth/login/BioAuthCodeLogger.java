@@ -14,6 +14,6 @@ public class BioAuthCodeLogger implements Consumer<RasAuthcodeResponse> {
      */
     @Override
     public void accept(RasAuthcodeResponse response) {
-        d3.a.a.d.a("bio authCodeResponse : " + response);
+        timber.log.Timber.d("bio authCodeResponse : " + response);
     }
 }

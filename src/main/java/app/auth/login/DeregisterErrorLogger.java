@@ -10,6 +10,6 @@ public class DeregisterErrorLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object o) {
-        d3.a.a.d.a("bio basDeregister error : " + ((Throwable) o).getMessage(), new Object[0]);
+        timber.log.Timber.d("bio basDeregister error : " + ((Throwable) o).getMessage(), new Object[0]);
     }
 }

@@ -12,6 +12,6 @@ public class DeregisterResponseLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object o) {
-        d3.a.a.d.a("bio basDeregisterResponse : " + (AuthRequestBase) o, new Object[0]);
+        timber.log.Timber.d("bio basDeregisterResponse : " + (AuthRequestBase) o, new Object[0]);
     }
 }

@@ -45,7 +45,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
             @Override
             public void onFailure(Exception e) {
                 String message = "TorvoZa access token error response : " + e.getMessage();
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
                 // Only the message is passed on; the original exception's type and cause are lost.
                 emitter.b(new Throwable(e.getMessage()));
 
@@ -58,7 +58,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
                 if (value.value instanceof AccessTokenResponse) {
                     AccessTokenResponse accessTokenResponse = (AccessTokenResponse) value.value;
                     String message = "TorvoZa access token success response : " + accessTokenResponse;
-                    d3.a.a.d.a(message, new Object[0]);
+                    timber.log.Timber.d(message, new Object[0]);
                     emitter.d(accessTokenResponse);
                 }
             }
@@ -68,7 +68,7 @@ public class FallbackAccessTokenSubscriber implements u2.d.r<AccessTokenResponse
                 // The error code goes into the log line only; the emitted Throwable carries just
                 // the description.
                 String message = "TorvoZa access token error response : " + torvoZaError.getErrorDescription() + torvoZaError.getErrorCode();
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
                 emitter.b(new Throwable(torvoZaError.getErrorDescription()));
             }
 

@@ -40,7 +40,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
             @Override
             public void onFailure(Exception e) {
                 String message = "TorvoZa auth code error response : " + e.getMessage();
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
                 emitter.b(new Throwable(e.getMessage()));
 
             }
@@ -52,7 +52,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
                 if (value.value instanceof RasAuthcodeResponse) {
                     RasAuthcodeResponse rasAuthcodeResponse = (RasAuthcodeResponse) value.value;
                     String message = "TorvoZa auth code success response : " + rasAuthcodeResponse;
-                    d3.a.a.d.a(message, new Object[0]);
+                    timber.log.Timber.d(message, new Object[0]);
                     emitter.d(rasAuthcodeResponse);
                 }
             }
@@ -62,7 +62,7 @@ public class FallbackAuthCodeSubscriber implements u2.d.r<RasAuthcodeResponse> {
                 // The error code goes into the log line only; the emitted Throwable carries just
                 // the description.
                 String message = "TorvoZa auth code error response : " + torvoZaError.getErrorDescription() + torvoZaError.getErrorCode();
-                d3.a.a.d.a(message, new Object[0]);
+                timber.log.Timber.d(message, new Object[0]);
                 emitter.b(new Throwable(torvoZaError.getErrorDescription()));
             }
 

@@ -51,7 +51,7 @@ public class FingerprintRegistrationErrorConsumer implements u2.d.e0.f<Throwable
             // accessTokenResult.
             if (((DorroTroException) throwable).a.equals("103")){
                 if (throwable.getMessage() != null && throwable.getMessage().contains("NO_MATCH")){
-                    d3.a.a.d.d("Got NO_MATCH, deregister:", new Object[0]);
+                    timber.log.Timber.e("Got NO_MATCH, deregister:", new Object[0]);
                     // NO_MATCH only reports loginSuccess false; no response or message is
                     // published.
                     viewModel.loginSuccess.j(false);

@@ -42,7 +42,7 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                     @Override
                     public void onException(Exception exception) {
                         String message = "Forgot Password auth code error response : " + exception.getMessage();
-                        d3.a.a.d.a(message, new Object[0]);
+                        timber.log.Timber.d(message, new Object[0]);
                         emitter.b(exception);
                     }
 
@@ -64,7 +64,7 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                             }
                             // The log and emitter.d run for both the 303 and non-303 branches.
                             String message = "Forgot Password success response : " + rasAuthcodeResponse;
-                            d3.a.a.d.a(message, new Object[0]);
+                            timber.log.Timber.d(message, new Object[0]);
                             emitter.d(rasAuthcodeResponse);
                         }
                     }
@@ -72,7 +72,7 @@ public class ForgotPasswordAuthCodeSubscriber implements u2.d.r<RasAuthcodeRespo
                     @Override
                     public void onError(int errorCode, String errorDescription, String errorURI) {
                         String message = "Forgot Password auth code error response : " + errorDescription;
-                        d3.a.a.d.a(message, new Object[0]);
+                        timber.log.Timber.d(message, new Object[0]);
                         // Only code 400 keeps its code, as an ASDKException with "400". Other
                         // codes become a plain Throwable with the description.
                         if (String.valueOf(errorCode).equals("400")) {

@@ -57,7 +57,7 @@ public class ForgotPasswordTokenSource implements ObservableOnSubscribe<AccessTo
                     public void onException(Exception e) {
                         String message = Helpers.appendExceptionMessage(e, Helpers.newBuilder(
                                 "Forgot Password access token " + "error response : "));
-                        d3.a.a.d.a(message, new Object[0]);
+                        timber.log.Timber.d(message, new Object[0]);
                         // The original exception is passed on, so downstream type checks see its
                         // real type.
                         emitter.onError(e);
@@ -80,7 +80,7 @@ public class ForgotPasswordTokenSource implements ObservableOnSubscribe<AccessTo
                             } else if (resp.accessToken != null) {
                                 session.emitActions(resp);
                                 String message = "Forgot Password success response : " + resp;
-                                d3.a.a.d.a(message, new Object[0]);
+                                timber.log.Timber.d(message, new Object[0]);
                             }
                             emitter.onNext(resp);
                         }
@@ -90,7 +90,7 @@ public class ForgotPasswordTokenSource implements ObservableOnSubscribe<AccessTo
                     public void onError(int error, String errorMessage, String errorDescription) {
                         String message = Helpers.concatStrings("Forgot Password access token error response : ",
                                 errorMessage);
-                        d3.a.a.d.a(message, new Object[0]);
+                        timber.log.Timber.d(message, new Object[0]);
                         // Only code 400 keeps its code, inside an ASDKException. Every other code
                         // becomes a plain Throwable with just errorMessage.
                         if (String.valueOf(error).equals("400")) {

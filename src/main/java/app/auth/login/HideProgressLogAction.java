@@ -20,7 +20,7 @@ public class HideProgressLogAction implements Action {
     @Override
     public void run() {
         viewModel.setLoading(false);
-        d3.a.a.d.m("basAuthAccessToken: hide progress & analytics");
+        timber.log.Timber.v("basAuthAccessToken: hide progress & analytics");
         Helpers.newLoginOutcomeEvent("Fingerprint_Authentication", "Access Token", true, ElapsedTimer.elapsedMillis()).send();
     }
 }

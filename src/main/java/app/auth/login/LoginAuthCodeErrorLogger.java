@@ -11,6 +11,6 @@ public class LoginAuthCodeErrorLogger implements u2.d.e0.f {
 
     @Override
     public void accept(Object o) {
-        d3.a.a.d.m(Helpers.appendThrowableMessage((Throwable) o, Helpers.newBuilder("loginAuthCode authCode failure: ")), new Object[0]);
+        timber.log.Timber.v(Helpers.appendThrowableMessage((Throwable) o, Helpers.newBuilder("loginAuthCode authCode failure: ")), new Object[0]);
     }
 }

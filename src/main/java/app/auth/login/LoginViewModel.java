@@ -125,14 +125,14 @@ public class LoginViewModel extends s2.s.a0 {
             public void accept(Object obj) {
                 // The log line carries no token value.
                 String logMessage = "AccessToken -> get dat: [redacted]";
-                d3.a.a.d.m(logMessage, new Object[0]);
+                timber.log.Timber.v(logMessage, new Object[0]);
             }
         }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         .o(Functions.emptyConsumer(), new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AccessToken -> get dat error: "));
-                d3.a.a.d.m(logMessage, new Object[0]);
+                timber.log.Timber.v(logMessage, new Object[0]);
             }
         }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).s(new Function() {
             @Override
@@ -258,14 +258,14 @@ public class LoginViewModel extends s2.s.a0 {
             @Override
             public void accept(Object obj) {
                 String logMessage = "AuthCode: authCode -> get dat: [redacted]";
-                d3.a.a.d.m(logMessage, new Object[0]);
+                timber.log.Timber.v(logMessage, new Object[0]);
             }
         }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .o(Functions.emptyConsumer(), new Consumer() {
             @Override
             public void accept(Object obj) {
                 String logMessage = Helpers.appendThrowableMessage((Throwable) obj, Helpers.newBuilder("AuthCode: authCode -> get dat error: "));
-                d3.a.a.d.m(logMessage, new Object[0]);
+                timber.log.Timber.v(logMessage, new Object[0]);
             }
         }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         .s(new Function() {
@@ -373,15 +373,15 @@ public class LoginViewModel extends s2.s.a0 {
                 AppConfig.INSTANCE.customHeaders = customHeaders;
             }
 
-            d3.a.a.c logger = d3.a.a.d;
-            logger.a("flags: isAuthCode: " + isAuthCode, new Object[0]);
+            timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            logger.d("flags: isAuthCode: " + isAuthCode, new Object[0]);
 
-            logger.a("flags: isFromPush: " + isSticky);
+            logger.d("flags: isFromPush: " + isSticky);
 
             if (isAuthCode) {
                 SdkUtil.newLoginAttemptEvent("Fingerprint_Authentication", "Auth Code").send();
 
-                logger.a("start bioAuthentication authCode: ");
+                logger.d("start bioAuthentication authCode: ");
 
                 // The start time is stamped before the DAT fetch, so the elapsed time covers the
                 // whole attempt.
@@ -400,7 +400,7 @@ public class LoginViewModel extends s2.s.a0 {
                 return;
             }
             SdkUtil.newLoginAttemptEvent("Fingerprint_Authentication", "Access Token").send();
-            logger.a("start bioAuthentication accessToken: ");
+            logger.d("start bioAuthentication accessToken: ");
 
             ElapsedTimer.startTimeMillis = System.currentTimeMillis();
             setLoading(true);

@@ -55,7 +55,7 @@ public class RegistrationErrorConsumer implements Consumer<Throwable> {
             // general path.
             if (((DorroTroException) e).errorCode.equals("103")) {
                 if (e.getMessage() != null && e.getMessage().contains("NO_MATCH")) {
-                    d3.a.a.d.d("Got NO_MATCH, deregister:", new Object[0]);
+                    timber.log.Timber.e("Got NO_MATCH, deregister:", new Object[0]);
                     presenter.loginSuccess.j(false);
                 } else if (e.getMessage() != null && e.getMessage().contains("USER_LOCKOUT")) {
                     bioResult.responseMessage = e.getMessage();

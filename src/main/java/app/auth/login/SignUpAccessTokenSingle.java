@@ -44,7 +44,7 @@ public class SignUpAccessTokenSingle implements ObservableOnSubscribe<AccessToke
 
             @Override
             public void onFailure(Exception exception) {
-                d3.a.a.d.a(Helpers.appendExceptionMessage(exception, new StringBuilder("SignUp access token error response : ")));
+                timber.log.Timber.d(Helpers.appendExceptionMessage(exception, new StringBuilder("SignUp access token error response : ")));
                 // Only the message survives. The original exception type is dropped, so downstream
                 // instanceof checks see a plain Throwable.
                 emitter.onError(new Throwable(exception.getMessage()));
@@ -68,7 +68,7 @@ public class SignUpAccessTokenSingle implements ObservableOnSubscribe<AccessToke
                     } else {
                         emitter.onNext(response);
                     }
-                    d3.a.a.d.a("SignUp access token success response : " + response);
+                    timber.log.Timber.d("SignUp access token success response : " + response);
                 } else if (object instanceof RasAuthcodeResponse) {
                     RasAuthcodeResponse response = (RasAuthcodeResponse) object;
                     // Sprint login is not supported
@@ -84,13 +84,13 @@ public class SignUpAccessTokenSingle implements ObservableOnSubscribe<AccessToke
                         AccessTokenResponse acc = new AccessTokenResponse(response.authCode, response.sessionActions, response.sessionId);
                         emitter.onNext(acc);
                     }
-                    d3.a.a.d.a("Rebellion SignUp  response : " + response);
+                    timber.log.Timber.d("Rebellion SignUp  response : " + response);
                 }
             }
 
             @Override
             public void onError(SignUpError error) {
-                d3.a.a.d.a("SignUp access token error response : " + error.getErrorDescription() + error.getErrorCode());
+                timber.log.Timber.d("SignUp access token error response : " + error.getErrorDescription() + error.getErrorCode());
                 emitter.onError(new Throwable(error.getErrorDescription()));
             }
         };

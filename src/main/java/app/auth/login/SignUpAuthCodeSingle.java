@@ -42,7 +42,7 @@ public class SignUpAuthCodeSingle implements ObservableOnSubscribe<RasAuthcodeRe
         SignUpListener listener = new SignUpListener() {
             @Override
             public void onFailure(Exception exception) {
-                d3.a.a.d.a(Helpers.appendExceptionMessage(exception, new StringBuilder("SignUp access token error response : ")));
+                timber.log.Timber.d(Helpers.appendExceptionMessage(exception, new StringBuilder("SignUp access token error response : ")));
                 // Wrapped in a new Throwable, so only the message reaches downstream; type and
                 // cause are lost.
                 emitter.onError(new Throwable(exception.getMessage()));
@@ -66,13 +66,13 @@ public class SignUpAuthCodeSingle implements ObservableOnSubscribe<RasAuthcodeRe
                         emitter.onNext(response);
                     }
                     // Runs after either emit, so it appears for rejected responses too.
-                    d3.a.a.d.a("SignUp auth code success response : " + response);
+                    timber.log.Timber.d("SignUp auth code success response : " + response);
                 }
             }
 
             @Override
             public void onError(SignUpError error) {
-                d3.a.a.d.a("SignUp auth code error response : " + error.getErrorDescription() + error.getErrorCode());
+                timber.log.Timber.d("SignUp auth code error response : " + error.getErrorDescription() + error.getErrorCode());
                 emitter.onError(new Throwable(error.getErrorDescription()));
             }
         };

@@ -113,7 +113,7 @@ public class UserInfo implements Parcelable {
         try{
             return sessionStore.getBoolean("com.valsaro.rassdk.isBasEnabled");
         }catch (Exception exception){
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
           return true;
         }
     }
@@ -138,7 +138,7 @@ public class UserInfo implements Parcelable {
             AppConfig.INSTANCE.basRegistered = isBasRegistered;
             return isBasRegistered;
         }catch (Exception exception){
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
         }
         return false;
     }

@@ -80,7 +80,7 @@ public class ProfileV3Emitter implements r<GeneralRequest> {
         String profileParamsAsString = new Gson().toJson(oauthParams);
 
         // Logs the full parameter string at debug level.
-        d3.a.a.d.a("getProfileParamsAsString: " + profileParamsAsString, new Object[0]);
+        timber.log.Timber.d("getProfileParamsAsString: " + profileParamsAsString, new Object[0]);
 
         PopSigner popSigner = new PopSigner(config.cacheTtlSeconds);
         // Only the headers present at this point are signed: content type, language, authorization

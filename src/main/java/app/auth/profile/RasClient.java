@@ -28,7 +28,7 @@ public class RasClient {
         try {
             sessionCache = NetworkTimeClient.getInstance(context);
         } catch (ASDKException e) {
-            d3.a.a.d.n(e);
+            timber.log.Timber.i(e);
         }
 
     }

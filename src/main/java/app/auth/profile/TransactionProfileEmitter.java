@@ -88,7 +88,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
                 param.put("id_token", this.idToken);
             } catch (JSONException exception) {
                 String message = exception.getMessage();
-                d3.a.a.d.d(message, new Object[0]);
+                timber.log.Timber.e(message, new Object[0]);
                 throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, exception.getMessage());
             }
             // The signed string holds trans_id and id_token. The body below is rebuilt from the
@@ -98,7 +98,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
             popToken = signer.buildPopJwt(requestHeaders, requestParamString);
 
         } catch (Exception exception) {
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             throw new SDKSystemException(exception, exception.getMessage());
         }
         // Added after signing, so the token does not cover itself.
@@ -117,7 +117,7 @@ public class TransactionProfileEmitter implements r<GeneralRequest> {
             param.put("id_token", this.idToken);
         } catch (JSONException exception) {
             String message = exception.getMessage();
-            d3.a.a.d.d(message, new Object[0]);
+            timber.log.Timber.e(message, new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, exception.getMessage());
         }
 

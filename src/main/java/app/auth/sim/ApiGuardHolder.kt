@@ -20,11 +20,11 @@ class ApiGuardHolder @Throws(IllegalAccessException::class, NoSuchMethodExceptio
      */
     class ApiGuardCallback : APIGuard.Callback {
         override fun checkCertificates(list: List<Certificate>, debugInfo: String) {
-            d3.a.a.d.i("ShapeUtil Check certificates: %s", debugInfo)
+            timber.log.Timber.i("ShapeUtil Check certificates: %s", debugInfo)
         }
 
         override fun log(status: String) {
-            d3.a.a.d.i("ShapeUtil logAGMessage: %s", status)
+            timber.log.Timber.i("ShapeUtil logAGMessage: %s", status)
         }
     }
 }

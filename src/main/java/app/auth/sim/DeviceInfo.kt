@@ -63,7 +63,7 @@ object DeviceInfo {
         try {
             ai = pm.getApplicationInfo(context.applicationInfo.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
-            d3.a.a.d.d("App NameNotFoundException : ${e.message}")
+            timber.log.Timber.e("App NameNotFoundException : ${e.message}")
             ai = null
         }
         // Falls back to "Unknown" when this package's own lookup fails.
@@ -95,7 +95,7 @@ object DeviceInfo {
                     legacyDeviceId
                 }
             } catch (e: SecurityException) {
-                d3.a.a.d.p(e)
+                timber.log.Timber.w(e)
                 ""
             }
         } else {
@@ -106,7 +106,7 @@ object DeviceInfo {
             Settings.Secure.ANDROID_ID
         )
 
-        d3.a.a.d.a("IMEI: %s AndroidID: %s ", imei, androidId)
+        timber.log.Timber.d("IMEI: %s AndroidID: %s ", imei, androidId)
 
         // Null and empty are treated alike at each fallback step.
         var devId = if (!imei.isNullOrEmpty()) {
@@ -129,10 +129,10 @@ object DeviceInfo {
             }
         }
 
-        d3.a.a.d.a("Computed dashed device ID: $devId")
+        timber.log.Timber.d("Computed dashed device ID: $devId")
         devId = "urn:gsma:imei:$devId"
-        d3.a.a.d.a("device id = \"$devId\"")
-        d3.a.a.d.a("device id base64 encoded: ${Base64.encodeToString(devId.toByteArray(charset("UTF-8")), Base64.DEFAULT).trim { it <= ' ' }}")
+        timber.log.Timber.d("device id = \"$devId\"")
+        timber.log.Timber.d("device id base64 encoded: ${Base64.encodeToString(devId.toByteArray(charset("UTF-8")), Base64.DEFAULT).trim { it <= ' ' }}")
         // DEFAULT Base64 appends a newline, which trim removes. An id of "abc" becomes 17 prefixed
         // bytes and 24 characters. A 36-character UUID gives 50 bytes and 68 characters, which is
         // under the 76-character wrap, so no inner line breaks occur.

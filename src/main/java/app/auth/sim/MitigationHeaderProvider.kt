@@ -35,7 +35,7 @@ class MitigationHeaderProvider {
                     mitigationMap = agRequest.headers
                 }
             } catch (e: Exception) {
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 ExceptionMapper.getInstance()
                 throw SDKSystemException(e, e.message)
             }

@@ -10,8 +10,8 @@ class NoPricePlanErrorHandler<T : Any>(val activity: InAppSubscriptionActivity) 
      * the main thread.
      */
     override fun accept(throwable: T) {
-        d3.a.a.d.d("Failed to request products. No PricePlan has subscriptions")
-        d3.a.a.d.e(throwable as Throwable)
+        timber.log.Timber.e("Failed to request products. No PricePlan has subscriptions")
+        timber.log.Timber.e(throwable as Throwable)
         Toast.makeText(activity, "No PricePlan has subscriptions", Toast.LENGTH_LONG).show()
     }
 }

@@ -6,7 +6,7 @@ class PricePlanErrorLogger<T : Any> : f<T> {
     /**
      * The input must be a Throwable, or the cast throws ClassCastException.
      */
-    override fun accept(throwable: T) = d3.a.a.d.e(throwable as Throwable)
+    override fun accept(throwable: T) = timber.log.Timber.e(throwable as Throwable)
 
     companion object {
         @JvmField

@@ -28,10 +28,10 @@ class PricePlansConsumer<T : Any>(
         // A null result means the request succeeded.
         val error = requestSkuDetails.i()
         if (error != null) {
-            d3.a.a.d.i("Failed to request products")
-            d3.a.a.d.e(error)
+            timber.log.Timber.i("Failed to request products")
+            timber.log.Timber.e(error)
         } else {
-            d3.a.a.d.i("Successfully requested products")
+            timber.log.Timber.i("Successfully requested products")
         }
     }
 }

@@ -20,7 +20,7 @@ class ProductChangeConsumer<T : Any>(
      */
     override fun accept(billingChangeType: T) {
         val billingManager = activity.inAppSubscriptionManager.billingManager
-        d3.a.a.d.i("Change subscribed product|billingChangeType:%s|currentSku:%s|nextSku:%s", (billingChangeType as BillingChangeType).name, currentSkuDetails.a(), nextSkuDetails.a())
+        timber.log.Timber.i("Change subscribed product|billingChangeType:%s|currentSku:%s|nextSku:%s", (billingChangeType as BillingChangeType).name, currentSkuDetails.a(), nextSkuDetails.a())
         // The purchase and both SKU details are fixed at construction; only the change type
         // arrives with each call.
         val purchaseTask = PurchaseFlowTask(

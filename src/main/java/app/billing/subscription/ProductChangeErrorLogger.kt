@@ -7,7 +7,7 @@ import u2.d.e0.f
  */
 class ProductChangeErrorLogger<T : Any> : f<T> {
 
-    override fun accept(error: T) = d3.a.a.d.e(error as Throwable)
+    override fun accept(error: T) = timber.log.Timber.e(error as Throwable)
 
     companion object {
         @JvmField

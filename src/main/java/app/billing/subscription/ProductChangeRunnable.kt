@@ -16,7 +16,7 @@ class ProductChangeRunnable(
 ) : a {
 
     override fun run() {
-        d3.a.a.d.i("Refreshed account successfully. Change subscribed product.")
+        timber.log.Timber.i("Refreshed account successfully. Change subscribed product.")
 
         val currentSkuDetail = skuDetails
         // This is null when no available plan has a matching productId.
@@ -27,9 +27,9 @@ class ProductChangeRunnable(
          */
         val currentPricePlan = activity.pricePlanService.getPricePlan().e()
         val currentSkuDetails = activity.skuDetailsList?.find { it.a() == currentPricePlan.productId }
-        d3.a.a.d.a("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
-        d3.a.a.d.a("Current SkuDetails|sku:%s", currentSkuDetails?.a())
-        d3.a.a.d.a("Next price plan|id:%d|name:%s", nextPricePlan?.id, nextPricePlan?.name)
+        timber.log.Timber.d("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
+        timber.log.Timber.d("Current SkuDetails|sku:%s", currentSkuDetails?.a())
+        timber.log.Timber.d("Next price plan|id:%d|name:%s", nextPricePlan?.id, nextPricePlan?.name)
         // This is null when the result has no purchase list or x2.j.f.m returns none.
         val currentPurchase = purchaseResult.a?.let { x2.j.f.m(it) }
 
@@ -42,7 +42,7 @@ class ProductChangeRunnable(
                     .y(ProductChangeConsumer(activity, currentPurchase, currentSkuDetails, skuDetails),
                             ProductChangeErrorLogger.instance))
         } else {
-            d3.a.a.d.i("Required information not available. Can't change product subscribed")
+            timber.log.Timber.i("Required information not available. Can't change product subscribed")
         }
     }
 

@@ -11,7 +11,7 @@ class PurchasesRestoreConsumer<T : Any>(val activity: InAppSubscriptionActivity)
     override fun accept(purchasesResult: T) {
         with(purchasesResult as Purchase.a) {
             // a is nullable; a null list logs its count as null and skips both branches below.
-            d3.a.a.d.i("Successfully got the purchases|responseCode:%d|purchasesCount:%d", b.a, a?.size)
+            timber.log.Timber.i("Successfully got the purchases|responseCode:%d|purchasesCount:%d", b.a, a?.size)
             a?.let {
                 with(activity) {
                     // An empty list shows a not-found dialog. A non-empty one restores only the
@@ -20,7 +20,7 @@ class PurchasesRestoreConsumer<T : Any>(val activity: InAppSubscriptionActivity)
                         createDialog(getString(StringResources.app_name), "We could not find an active SafePath subscription in the store.", null)
                     } else {
                         x2.j.f.m(it)?.let { purchase ->
-                            d3.a.a.d.i("Restoring purchase:%s", purchase.toString())
+                            timber.log.Timber.i("Restoring purchase:%s", purchase.toString())
                             // optString does not throw when productId is absent from the purchase
                             // JSON.
                             sendSubscription(InAppSubscription(purchase.a(), purchase.c.optString("productId")))

@@ -8,7 +8,7 @@ class ResendCompleteAction : a {
      * The same message covers a successful resend and the case where nothing was available.
      */
     override fun run() {
-        d3.a.a.d.i("InAppSubscription resent successfully or not was available to resend")
+        timber.log.Timber.i("InAppSubscription resent successfully or not was available to resend")
     }
 
     companion object {

@@ -6,7 +6,7 @@ class ResendErrorLogger<T : Any> : f<T> {
     /**
      * Only a fixed info line is written; the throwable's details are not recorded.
      */
-    override fun accept(throwable: T) = d3.a.a.d.i("Failed to resend InAppSubscription")
+    override fun accept(throwable: T) = timber.log.Timber.i("Failed to resend InAppSubscription")
 
     companion object {
         @JvmField

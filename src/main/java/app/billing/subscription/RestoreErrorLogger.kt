@@ -7,7 +7,7 @@ class RestoreErrorLogger<T : Any> : f<T> {
     /**
      * The input must be a Throwable, or the cast throws ClassCastException.
      */
-    override fun accept(error: T) = d3.a.a.d.e(error as Throwable)
+    override fun accept(error: T) = timber.log.Timber.e(error as Throwable)
 
     companion object {
         @JvmField

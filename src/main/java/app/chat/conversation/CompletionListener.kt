@@ -9,7 +9,7 @@ class CompletionListener(
     private val fileName: String
 ) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
-        d3.a.a.d.a("onComplete($fileName)")
+        timber.log.Timber.d("onComplete($fileName)")
         // Progress updates are cancelled before completion is reported, so no progress tick can
         // arrive after it.
         owner.stopProgressUpdates()

@@ -11,6 +11,6 @@ public final class ErrorIgnoreConsumer implements u2.d.e0.f {
     @Override
     public void accept(final Object o) {
         final Throwable throwable = (Throwable) o;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

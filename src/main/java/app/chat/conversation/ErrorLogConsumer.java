@@ -18,7 +18,7 @@ public final class ErrorLogConsumer implements u2.d.e0.f {
     public void accept(final Object o) {
         final BaseFragment baseFragment = this.fragment;
         final Throwable throwable = (Throwable) o;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
         // Every throwable is reported as CLIENT_ERROR, whatever its type. With no listener
         // attached, it is only logged.
         final ErrorType errorType = ErrorType.CLIENT_ERROR;

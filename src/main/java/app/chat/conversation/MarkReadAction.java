@@ -8,6 +8,6 @@ public final class MarkReadAction implements u2.d.e0.a {
 
     @Override
     public void run() {
-        d3.a.a.d.a("Messages set as read", new Object[0]);
+        timber.log.Timber.d("Messages set as read", new Object[0]);
     }
 }

@@ -23,14 +23,14 @@ public final class MessageItemsMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) throws IllegalAccessException {
         final List messages = (List) o;
-        d3.a.a.d.a("messages: " + messages, new Object[0]);
+        timber.log.Timber.d("messages: " + messages, new Object[0]);
         // One empty list is emitted directly instead of combining zero sources.
         if (messages.isEmpty()) {
             return new u2.d.f0.e.b.b0<>(new ArrayList<>());
         }
         final ArrayList payloadFlowables = new ArrayList<>();
         for (Message message : (List<Message>) messages) {
-            d3.a.a.d.a("message: " + message, new Object[0]);
+            timber.log.Timber.d("message: " + message, new Object[0]);
             // Ordinal 0 carries its payload in the message. Ordinal 1 is loaded by payload data
             // id. Any other ordinal throws and fails the whole mapping.
             switch (message.getType().ordinal()) {

@@ -80,14 +80,14 @@ public final class MessagesUpdateConsumer implements u2.d.e0.f {
             } else {
                 newPosition = itemStatus >> 5;
             }
-            final d3.a.a.c logger = d3.a.a.d;
-            logger.a(new StringBuilder("Currently played item position: ").append(adapter.playingPosition).toString(), new Object[0]);
-            logger.a("New position of played item: " + newPosition);
+            final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+            logger.d(new StringBuilder("Currently played item position: ").append(adapter.playingPosition).toString(), new Object[0]);
+            logger.d("New position of played item: " + newPosition);
             if (newPosition == -1) {
                 adapter.player.stop();
             } else {
                 adapter.playingPosition = newPosition;
-                logger.a("Updated played item position to " + newPosition);
+                logger.d("Updated played item position to " + newPosition);
             }
         }
         // The items are replaced only after the diff was dispatched and the played position was

@@ -255,7 +255,7 @@ public class MessagingFragment extends BaseFragment {
 
     @b3.d.a.l(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorResult errorResult) {
-        d3.a.a.d.a("onEvent(%s)", errorResult);
+        timber.log.Timber.d("onEvent(%s)", errorResult);
         // Only a FORBIDDEN_ERROR result leads to an action here; any other error result gets no
         // handling beyond the line above.
         if ("FORBIDDEN_ERROR".equals(errorResult.message)) {
@@ -266,7 +266,7 @@ public class MessagingFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        d3.a.a.d.a("onChatStop()");
+        timber.log.Timber.d("onChatStop()");
         // Cleared on pause and set again on resume.
         recorder.sessionStore.accessToken = null;
         // Must stay paired with the registration in onResume. Unregistering a receiver that isn't
@@ -289,13 +289,13 @@ public class MessagingFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         eventBus.k(this);
-        d3.a.a.d.a("onChatStart(" + deviceUdid + ")");
+        timber.log.Timber.d("onChatStart(" + deviceUdid + ")");
         // The conversation id combines the account id with this device's udid.
         recorder.sessionStore.accessToken = Message.buildConversationId(recorder.accountId, deviceUdid);
 
         u2.d.c0.b_2 compositeDisposable = disposables;
 
-        d3.a.a.d.a("getMessages()");
+        timber.log.Timber.d("getMessages()");
         u2.d.h messagesFlowable = recorder.messageRepository.getMessages(deviceUdid);
         // A new messages subscription is added on every start, into the same container that onStop
         // acts on.

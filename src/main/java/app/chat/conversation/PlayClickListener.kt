@@ -11,7 +11,7 @@ class PlayClickListener(
         val fileName = holder.voiceMessage.fileName
         val adapterPosition = holder.adapterPosition
         val eventHandler = holder.clickListener as MessageAdapter.MessageEventHandler
-        d3.a.a.d.a("onPlayClicked($fileName)")
+        timber.log.Timber.d("onPlayClicked($fileName)")
         val adapter = eventHandler.adapter
         val playingPosition = adapter.playingPosition
         // Tapping the row that is already playing pauses it and keeps its position for resuming.
@@ -31,7 +31,7 @@ class PlayClickListener(
             val voicePlayer = adapter.voicePlayer
             val voiceMessagesDir = "${adapter.context.filesDir.absoluteFile}/voicemessages/"
             val filePath = voiceMessagesDir + fileName
-            d3.a.a.d.a("play($filePath)")
+            timber.log.Timber.d("play($filePath)")
             // Stays true unless preparing the file fails
             var started = true
             val player = voicePlayer.player
@@ -44,7 +44,7 @@ class PlayClickListener(
                         voicePlayer.handler.postDelayed(voicePlayer.progressRunnable, interval)
                     }
                     voicePlayer.paused = false
-                    d3.a.a.d.a("resume currently paused item: null")
+                    timber.log.Timber.d("resume currently paused item: null")
                 } else {
                     // setDataSource needs an idle player, so anything still playing has to be
                     // stopped first.
@@ -55,7 +55,7 @@ class PlayClickListener(
                         player.setDataSource(filePath)
                         player.prepare()
                     } catch (e: IOException) {
-                        d3.a.a.d.d("Failed to play file: $e")
+                        timber.log.Timber.e("Failed to play file: $e")
                         (voicePlayer.callback as MessageAdapter.PlaybackCallbackHandler).playbackComplete()
                         started = false
                     }
@@ -64,7 +64,7 @@ class PlayClickListener(
                         voicePlayer.updateInterval = (voicePlayer.duration / 100L).takeIf { it > 0 }
                         voicePlayer.paused = false
                         player.start()
-                        d3.a.a.d.a("Start playing file $filePath")
+                        timber.log.Timber.d("Start playing file $filePath")
                         // The listener resets the player when the clip ends, which prepares it for
                         // the next file.
                         player.setOnCompletionListener(CompletionListener(player, voicePlayer, filePath))

@@ -47,7 +47,7 @@ public final class SendClickListener implements View.OnClickListener {
                 } else {
                     status = VoiceRecorder.ValidationResult.CONTACT_NOT_ADDED_ERROR;
                 }
-                d3.a.a.d.a("message validation status: %s", new Object[]{status});
+                timber.log.Timber.d("message validation status: %s", new Object[]{status});
                 switch (status) {
                     case CONTACT_NOT_ADDED_ERROR:
                         fragment.findItemByName(fragment.getString(StringResources.message_contact_not_set, fragment.recorder.getContactName(fragment.deviceUdid)));

@@ -21,8 +21,8 @@ public final class SendErrorConsumer implements u2.d.e0.f {
         final Throwable throwable = (Throwable) o;
         // The button is re-enabled first, so it recovers on every error path.
         fragment.binding.imageButton.setEnabled(true);
-        final d3.a.a.c logger = d3.a.a.d;
-        logger.a("Error while sending message", new Object[0]);
+        final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("Error while sending message", new Object[0]);
         logger.e(throwable);
         if (throwable instanceof RequestErrorException) {
             // FORBIDDEN is shown as "contact not set". Other request errors are only logged.

@@ -25,11 +25,11 @@ public final class SendSuccessAction implements u2.d.e0.a {
             case Text:
                 fragment.binding.imageButton.setEnabled(true);
                 fragment.binding.titleInput.getText().clear();
-                d3.a.a.d.a("Message sent", new Object[0]);
+                timber.log.Timber.d("Message sent", new Object[0]);
                 fragment.pageViewTracker.trackEvent("MessageSentSuccess");
                 break;
             case Voice:
-                d3.a.a.d.a("Voice Message sent", new Object[0]);
+                timber.log.Timber.d("Voice Message sent", new Object[0]);
                 fragment.pageViewTracker.trackEvent("MessageSentSuccess");
                 break;
             default:

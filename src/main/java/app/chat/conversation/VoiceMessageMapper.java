@@ -17,7 +17,7 @@ public final class VoiceMessageMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         final VoiceMessage voiceMessage = (VoiceMessage) o;
-        d3.a.a.d.a("map voice: " + voiceMessage, new Object[0]);
+        timber.log.Timber.d("map voice: " + voiceMessage, new Object[0]);
         return new MessagePayload<>(message, voiceMessage);
     }
 }

@@ -37,13 +37,13 @@ class VoicePlayer {
     val progressRunnable: Runnable = object : Runnable {
         override fun run() {
             player?.let {
-                d3.a.a.d.a(" Current position ${it.currentPosition}")
-                d3.a.a.d.a(" Current duration $duration")
+                timber.log.Timber.d(" Current position ${it.currentPosition}")
+                timber.log.Timber.d(" Current duration $duration")
                 // Percent of the clip played. For example, position 1500 ms of a 3000 ms clip
                 // gives 50.
                 val currentProgress: Int =
                     (it.currentPosition.toDouble() / duration * 100).toInt();
-                d3.a.a.d.a("Progress value: $currentProgress")
+                timber.log.Timber.d("Progress value: $currentProgress")
                 (callback as MessageAdapter.PlaybackCallbackHandler).adapter.let {
                     it.notifyItemChanged(
                         it.playingPosition,
@@ -68,12 +68,12 @@ class VoicePlayer {
      * instead of loading the file again.
      */
     fun pause() {
-        d3.a.a.d.a("pause()")
+        timber.log.Timber.d("pause()")
         player?.let {
             if (it.isPlaying) {
                 it.pause()
                 stopProgressUpdates()
-                d3.a.a.d.a("paused..")
+                timber.log.Timber.d("paused..")
                 paused = true
             }
         }
@@ -84,11 +84,11 @@ class VoicePlayer {
      * paused makes the next play start from the beginning.
      */
     fun stop() {
-        d3.a.a.d.a("stop()")
+        timber.log.Timber.d("stop()")
         player?.let {
             it.stop()
             stopProgressUpdates()
-            d3.a.a.d.a("stopped...")
+            timber.log.Timber.d("stopped...")
             it.reset()
             paused = false
         }

@@ -21,8 +21,8 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
 
     @Override
     public boolean onLongClick(View v) {
-        final d3.a.a.c logger = d3.a.a.d;
-        logger.a("Message type %s", new Object[]{fragment.inputMode});
+        final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("Message type %s", new Object[]{fragment.inputMode});
         // Returning false leaves the long press unconsumed outside voice mode.
         if (fragment.inputMode != MessagingFragment.InputMode.VOICE) {
             return false;
@@ -43,7 +43,7 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
 
             //Record into a new file inside the voice messages folder
             final VoiceRecorder recorder = fragment.recorder;
-            logger.a("recordVoiceMessage()");
+            logger.d("recordVoiceMessage()");
             final String fileName = recorder.outputPath = System.currentTimeMillis() + ".aac";
             recorder.recordingPath = recorder.fileManager.getFilePath(fileName);
             final Context context = recorder.fileManager.getAppContext();

@@ -72,7 +72,7 @@ public class VoiceRecorder {
      */
     public String stopRecording(boolean delete) {
 
-        d3.a.a.d.a("stopRecordingVoiceMessage(" + delete + ")");
+        timber.log.Timber.d("stopRecordingVoiceMessage(" + delete + ")");
 
         // With no active recorder this block is skipped and only the delete step can run.
         if (recorder != null) {
@@ -82,7 +82,7 @@ public class VoiceRecorder {
                 // still runs.
                 recorder.stop();
             } catch (RuntimeException stopException) {
-                d3.a.a.d.f(stopException, "Suppressed exception");
+                timber.log.Timber.e(stopException, "Suppressed exception");
             } finally {
                 recorder.release();
                 // Nulled so a second call doesn't stop or release it again.
@@ -94,7 +94,7 @@ public class VoiceRecorder {
             // Deletes by recordingPath, while the path returned when the file is kept is
             // outputPath.
             boolean deleted = fileManager.deleteFile(recordingPath);
-            d3.a.a.d.o("recording:%s|deleted:%s", recordingPath, deleted);
+            timber.log.Timber.w("recording:%s|deleted:%s", recordingPath, deleted);
             recordingPath = null;
             outputPath = null;
 

@@ -19,7 +19,7 @@ public final class ContactAddedAction implements u2.d.e0.a {
         // Reopens the contact list for the same device UDID. finish() then removes this screen
         // from the back stack.
         contactDetailsActivity.analytics.logEvent("ContactAddedSuccess");
-        d3.a.a.d.a("Success patching contacts", new Object[0]);
+        timber.log.Timber.d("Success patching contacts", new Object[0]);
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_DEVICE_UDID", contactDetailsActivity.deviceUdid);
         contactDetailsActivity.startActivityWithOptions(ContactListActivity.class, bundle, 67239936, -1);

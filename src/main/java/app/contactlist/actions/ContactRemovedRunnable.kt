@@ -1,7 +1,7 @@
 package app.contactlist.actions
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity
-import d3.a.a.d
+import timber.log.Timber
 import u2.d.e0.a
 
 class ContactRemovedRunnable(val activity: ContactListActivity): a {
@@ -10,7 +10,7 @@ class ContactRemovedRunnable(val activity: ContactListActivity): a {
      */
     override fun run() {
         activity.analytics.logEvent("ContactRemovedSuccess")
-        d.a("Success patching contacts")
+        Timber.d("Success patching contacts")
         activity.bindDevice(activity.updatedDevice)
         activity.setProgressVisible(false, null)
     }

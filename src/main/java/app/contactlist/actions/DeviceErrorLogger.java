@@ -9,6 +9,6 @@ public final class DeviceErrorLogger implements u2.d.e0.f {
 
     @Override
     public final void accept(Object obj) {
-        d3.a.a.d.f((Throwable) obj, "Failed to get device", new Object[0]);
+        timber.log.Timber.e((Throwable) obj, "Failed to get device", new Object[0]);
     }
 }

@@ -26,7 +26,7 @@ public final class DeviceLoadedConsumer implements u2.d.e0.f {
         UIContact uIContact = this.uiContact;
         Device device = (Device) obj;
         ContactDetailsActivity.Mode editPrimaryMode = ContactDetailsActivity.Mode.EditPrimaryContact;
-        d3.a.a.d.a("Successfully got device: %s", device.getName());
+        timber.log.Timber.d("Successfully got device: %s", device.getName());
         contactDetailsActivity.device = device;
         // The cast throws ClassCastException if the nested device is not a WearableSubDevice.
         contactDetailsActivity.contacts = ((WearableSubDevice) device.getData(SingleDeviceData.class).getDevice()).getContacts();

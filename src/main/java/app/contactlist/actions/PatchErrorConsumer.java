@@ -15,7 +15,7 @@ public final class PatchErrorConsumer implements u2.d.e0.f {
         ContactDetailsActivity contactDetailsActivity = this.activity;
         Throwable th = (Throwable) obj;
         // Clears the progress shown by the save click before handing the error to findByRequest.
-        d3.a.a.d.a("Error patching contacts", new Object[0]);
+        timber.log.Timber.d("Error patching contacts", new Object[0]);
         contactDetailsActivity.setProgressVisible(false, null);
         contactDetailsActivity.findByRequest(b.l.e.x.h.k0(th));
     }

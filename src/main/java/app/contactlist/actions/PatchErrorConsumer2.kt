@@ -1,14 +1,14 @@
 package app.contactlist.actions
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity
-import d3.a.a.d
+import timber.log.Timber
 import u2.d.e0.f
 
 class PatchErrorConsumer2<T>(val activity: ContactListActivity): f<T> {
     override fun accept(throwable: T) {
         // The value must be a Throwable; any other type throws ClassCastException.
         val throwable = throwable as Throwable
-        d.a("Error patching contacts")
+        Timber.d("Error patching contacts")
         // Progress is hidden before the error shows, as on the success path.
         activity.setProgressVisible(false, null)
         activity.findByRequest(b.l.e.x.h.k0(throwable))

@@ -26,7 +26,7 @@ public final class ProvisionSuccessAction implements u2.d.e0.a {
         contactDetailsActivity.provisionExtras.putParcelable("EXTRA_DEVICE_HAS_PHONE_CONTACT", contact);
         contactDetailsActivity.startActivityWithExtras(StringResources.SharedSecretProvisionFlow, contactDetailsActivity.provisionExtras, -1);
         Object[] objArr = new Object[0];
-        d3.a.a.d.a("Success patching contacts", objArr);
-        d3.a.a.d.a("contact: %s", contact.getId());
+        timber.log.Timber.d("Success patching contacts", objArr);
+        timber.log.Timber.d("contact: %s", contact.getId());
     }
 }

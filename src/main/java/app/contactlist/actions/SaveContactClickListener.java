@@ -45,7 +45,7 @@ public final class SaveContactClickListener implements View.OnClickListener {
                 // and no device can match it.
                 phoneNumber = contactDetailsActivity.phoneInput.getPhoneNumber();
             } catch (NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
                 phoneNumber = null;
             }
             List<Device> all = contactDetailsActivity.contactsManager.getDeviceService().getAll();

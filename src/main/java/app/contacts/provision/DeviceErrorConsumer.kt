@@ -1,7 +1,7 @@
 package app.contacts.provision
 
 import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity
-import d3.a.a.d
+import timber.log.Timber
 import b.l.e.x.h
 import u2.d.e0.f
 
@@ -11,7 +11,7 @@ import u2.d.e0.f
 class DeviceErrorConsumer(private val activity: DefaultDeviceActivity) :
     f<Throwable> {
     override fun accept(error: Throwable) {
-        d.e(error)
+        Timber.e(error)
         activity.apply {
             findByRequest(h.k0(error))
         }

@@ -51,7 +51,7 @@ class OccupantChangeClickListener(
             activity.updateDrivingRole(activity.binding.bottomSheetConstraintLayout)
         }, f<Throwable> { error ->
             activity.setProgressVisible(false, null)
-            d3.a.a.d.p(error)
+            timber.log.Timber.w(error)
             activity.findByRequest(h.k0(error))
         }))
     }

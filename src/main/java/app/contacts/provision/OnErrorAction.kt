@@ -11,7 +11,7 @@ class OnErrorAction(private val activity: DeviceRenameActivity): (Throwable) -> 
      */
     override fun invoke(throwable: Throwable) {
         activity.setProgressVisible(false, null)
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         activity.findByRequest(b.l.e.x.h.k0(throwable))
     }
 }

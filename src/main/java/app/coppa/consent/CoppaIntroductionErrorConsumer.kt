@@ -10,7 +10,7 @@ class CoppaIntroductionErrorConsumer<T>(private val activity: CoppaIntroductionA
     override fun accept(t: T?) {
         (t as Throwable).let {
             activity.showProgressDialog(false, null)
-            d3.a.a.d.d("Error getting data from Account $it")
+            timber.log.Timber.e("Error getting data from Account $it")
             activity.findByRequest(b.l.e.x.h.k0(it))
         }
     }

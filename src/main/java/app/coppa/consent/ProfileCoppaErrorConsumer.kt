@@ -11,7 +11,7 @@ class ProfileCoppaErrorConsumer<T>(private val activity: ProfileCoppaConsentActi
         (t as Throwable).let {
             // The dialog is hidden before the error is handed on.
             activity.showProgressDialog(false, null)
-            d3.a.a.d.p(it)
+            timber.log.Timber.w(it)
             activity.findByRequest(b.l.e.x.h.k0(it))
         }
     }

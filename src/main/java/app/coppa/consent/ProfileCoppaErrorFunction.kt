@@ -9,7 +9,7 @@ class ProfileCoppaErrorFunction(private val activity: ProfileCoppaConsentActivit
 
     override fun invoke(p1: Throwable) {
         p1.let {
-            d3.a.a.d.p(it)
+            timber.log.Timber.w(it)
             activity.findByRequest(b.l.e.x.h.k0(it))
 
         }

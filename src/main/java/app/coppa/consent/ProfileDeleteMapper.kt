@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 class ProfileDeleteMapper(private val profileLoader: ProfileLoader) : Function<Profile, CompletableSource> {
     override fun apply(p1: Profile): CompletableSource =
         with(p1) {
-            d3.a.a.d.a("Deleting profile with id ${p1.id}")
+            timber.log.Timber.d("Deleting profile with id ${p1.id}")
             // Passes false as deleteProfile's second argument.
             profileLoader.viewModel.profileService.deleteProfile(p1, false)
         }

@@ -15,7 +15,7 @@ public abstract class AuthenticatedService extends BaseService {
                 && DeviceSettings.prefs.getBoolean("X-phonenear-login-completed", false)) {
             handleAuthenticatedIntent(intent);
         } else {
-            d3.a.a.d(tag).o("not logged in. intent ignored");
+            timber.log.Timber.tag(tag).w("not logged in. intent ignored");
         }
     }
 

@@ -22,13 +22,13 @@ public abstract class BaseService extends e {
 
     @Override
     public void onCreate() {
-        d3.a.a.d(tag).i("onCreate");
+        timber.log.Timber.tag(tag).i("onCreate");
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        d3.a.a.d(tag).i("onDestroy");
+        timber.log.Timber.tag(tag).i("onDestroy");
         super.onDestroy();
     }
 }

@@ -10,7 +10,7 @@ public final class ErrorLogger implements u2.d.e0.f {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 
 }

@@ -47,13 +47,13 @@ public final class SignUpClickListener implements View.OnClickListener {
             account.setUsername(username);
             account.setPassword(password);
             account.setCredential(UsernamePasswordCredential.newInstance(username, password));
-            // If the phone field cannot be parsed, the exception goes to d3.a.a.d.p and the
+            // If the phone field cannot be parsed, the exception goes to Timber.w and the
             // account is still sent with a null phone number.
             if (self.accountService.getUsernameType() == UsernameType.PHONE_NUMBER) {
                 try {
                     phoneNumber = self.phoneNumberField.getPhoneNumber();
                 } catch (NumberParseException e) {
-                    d3.a.a.d.p(e);
+                    timber.log.Timber.w(e);
                 }
                 account.setPhoneNumber(phoneNumber);
             } else {

@@ -81,7 +81,7 @@ class ChildProfileViewHolder(
                 5 -> StringResources.child_dashboard_age_level_none
                 null -> -1
                 else -> {
-                    d3.a.a.d.d("Unsupported age group %s", ageGroup)
+                    timber.log.Timber.e("Unsupported age group %s", ageGroup)
                     -1
                 }
             }

@@ -47,7 +47,7 @@ class FamilyMapViewHolder(
         // ChildDashboardFragment.
         loadListener?.let {
             with(it as ChildDashboardFragment) {
-                d3.a.a.d.i("OnMapLoaded")
+                timber.log.Timber.i("OnMapLoaded")
                 binding.root.clipToOutline = true
                 (mapView.view.parent as ViewGroup?)?.removeView(mapView.view)
                 binding.root.addView(

@@ -236,7 +236,7 @@ class OffTimeViewHolder(
                 }
             }
         } catch (e: DateTimeException) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
         }
     }
 }

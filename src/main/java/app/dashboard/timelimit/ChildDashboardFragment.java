@@ -204,7 +204,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         // Loads all devices, filters them through AllDevicesMapper and pairs them with the last
         // location for LocationListConsumer.
         Object[] objArr = new Object[0];
-        d3.a.a.d.i("syncAnnotations", objArr);
+        timber.log.Timber.i("syncAnnotations", objArr);
 
         OffTimeDashboardViewModel viewModel = profileViewModel;
         u2.d.w devicesSingle = u2.d.w.wrap(Single.fromCallable(viewModel.deviceService::getAll))
@@ -373,7 +373,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         if ("PROFILES_REFRESHED".equals(taggedEvent.tag) || "ACCOUNT_REFRESHED".equals(taggedEvent.tag)) {
             if (!dashboardBinding.swipeRefresh.isRefreshing()) {
                 Object[] objArr = new Object[0];
-                d3.a.a.d.i("Updating dashboard", objArr);
+                timber.log.Timber.i("Updating dashboard", objArr);
                 visibilitySubject.d(false);
             }
         }
@@ -458,7 +458,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
     @Override
     public void onMapReady(MapApi map) {
         Object[] objArr = new Object[0];
-        d3.a.a.d.i("onMapReady", objArr);
+        timber.log.Timber.i("onMapReady", objArr);
         // The map is set up before the sync so that annotations are added to a configured map.
         mapController.setupMap(map);
         syncDevices();

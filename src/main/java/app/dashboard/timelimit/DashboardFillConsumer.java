@@ -25,7 +25,7 @@ public final class DashboardFillConsumer implements Consumer {
     public final void accept(Object obj) {
         ChildDashboardFragment dashboard = this.dashboard;
         Object[] os = new Object[0];
-        d3.a.a.d.i("fillDashboard", os);
+        timber.log.Timber.i("fillDashboard", os);
         CompositeDisposable disposables = dashboard.disposables;
         Profile profile = dashboard.profileViewModel.getProfile();
 

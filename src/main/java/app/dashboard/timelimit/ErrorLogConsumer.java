@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless handler for errors on the visibility subscription; it passes the throwable to
- * d3.a.a.d.e.
+ * Timber.e.
  */
 public final class ErrorLogConsumer implements Consumer {
 
@@ -13,6 +13,6 @@ public final class ErrorLogConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless handler for errors when filling the dashboard; it passes the throwable to
- * d3.a.a.d.p.
+ * Timber.w.
  */
 public final class ErrorPrintConsumer implements Consumer {
 
@@ -13,6 +13,6 @@ public final class ErrorPrintConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
     }
 }

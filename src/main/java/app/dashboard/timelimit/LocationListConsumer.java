@@ -5,7 +5,7 @@ import android.location.Location;
 import app.devicemap.MapDeviceController;
 import app.devicemap.ResolvedCallable;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ public final class LocationListConsumer implements u2.d.e0.f {
         if ((Boolean) pair.getSecond()) {
             List locationList = (List) pair.getFirst();
             Object[] logArgs = new Object[0];
-            a.d.a("addLocationAnnotation", logArgs);
+            Timber.d("addLocationAnnotation", logArgs);
             io.reactivex.disposables.CompositeDisposable compositeDisposable = childDashboardFragment.disposables;
             MapDeviceController mapDeviceController = childDashboardFragment.timeZoneHelper;
             Objects.requireNonNull(mapDeviceController);

@@ -1,11 +1,11 @@
 package app.dashboard.timelimit;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Objects;
 
 /**
- * On a failed refresh, passes the error to a.d.p and turns the swipe indicator off so it does not
+ * On a failed refresh, passes the error to Timber.w and turns the swipe indicator off so it does not
  * keep spinning.
  */
 public final class RefreshErrorHandler implements u2.d.e0.f {
@@ -16,7 +16,7 @@ public final class RefreshErrorHandler implements u2.d.e0.f {
         ChildDashboardFragment childDashboardFragment = this.dashboard;
         Throwable error = (Throwable) obj;
         Objects.requireNonNull(childDashboardFragment);
-        a.d.p(error);
+        Timber.w(error);
         childDashboardFragment.dashboardBinding.swipeRefresh.setRefreshing(false);
     }
 

@@ -40,17 +40,17 @@ public final class MockLocationToggle implements View.OnClickListener {
         } else if (MockLocationDetector.getInstance().mockAllowed) {
             MockLocationDetector detector = MockLocationDetector.getInstance();
             Context applicationContext = this.module.context.getApplicationContext();
-            d3.a.a.d.a("stop mock location", new Object[0]);
+            timber.log.Timber.d("stop mock location", new Object[0]);
             // The flag is cleared before the nested checks, so it changes even if those checks
             // fail.
             detector.mockAllowed = false;
             if (MockLocationDetector.isMockLocationAllowed(applicationContext)) {
                 if (detector.permissions.getLocationPermission().isForegroundLocationGranted()) {
-                    d3.a.a.d.a("setting mock mode: false");
+                    timber.log.Timber.d("setting mock mode: false");
                     // reading the API field makes LocationServices initialise before the client is built
                     b.l.a.b.e.k.a.g<b.l.a.b.h.h.v> locationApi = LocationServices.a;
                     new b.l.a.b.i.c(applicationContext).h(false);
-                    d3.a.a.d.a("stopPolling for locations");
+                    timber.log.Timber.d("stopPolling for locations");
                     // Nulling the subscription lets the next start create a fresh poller.
                     u2.d.c0.c disposable = detector.subscription;
                     if (disposable != null) {
@@ -60,16 +60,16 @@ public final class MockLocationToggle implements View.OnClickListener {
                     // Cleared only on this path, so the next start rebuilds the client.
                     detector.permissionSource = null;
                 } else {
-                    d3.a.a.d.o("location permissions are disabled");
+                    timber.log.Timber.w("location permissions are disabled");
                 }
             } else {
-                d3.a.a.d.o("mock location settings are disabled");
+                timber.log.Timber.w("mock location settings are disabled");
             }
         } else {
             MockLocationDetector detector = MockLocationDetector.getInstance();
             Context applicationContext = this.module.context.getApplicationContext();
             Objects.requireNonNull(detector);
-            d3.a.a.d.a("start mock location", new Object[0]);
+            timber.log.Timber.d("start mock location", new Object[0]);
             detector.mockAllowed = true;
             // The client is built once and reused while permissionSource stays set.
             if (detector.permissionSource == null) {
@@ -84,11 +84,11 @@ public final class MockLocationToggle implements View.OnClickListener {
             }
             if (MockLocationDetector.isMockLocationAllowed(applicationContext)) {
                 if (detector.permissions.getLocationPermission().isForegroundLocationGranted()) {
-                    d3.a.a.d.a("setting mock mode: true");
+                    timber.log.Timber.d("setting mock mode: true");
                     // reading the API field makes LocationServices initialise before the client is built
                     b.l.a.b.e.k.a.g<b.l.a.b.h.h.v> locationApi = LocationServices.a;
                     new b.l.a.b.i.c(applicationContext).h(true);
-                    d3.a.a.d.a("startPolling for locations");
+                    timber.log.Timber.d("startPolling for locations");
                     // Guards against a second poller; the first poll fires after 5 s, then every 5
                     // s.
                     if (detector.subscription == null) {
@@ -96,10 +96,10 @@ public final class MockLocationToggle implements View.OnClickListener {
                         detector.subscription = u2.d.h.v(5L, 5L, timeUnit, u2.d.k0.a.b).p(new LocationPollFunction(detector), false, u2.d.h.a_4, u2.d.h.a_4).j(u2.d.f0.b.a.d, MockLocationErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.c).B(Long.MAX_VALUE, u2.d.f0.b.a.g).D(new MockLocationConsumer(detector), u2.d.f0.b.a.e, u2.d.f0.b.a.c, z.INSTANCE);
                     }
                 } else {
-                    d3.a.a.d.o("location permissions are disabled");
+                    timber.log.Timber.w("location permissions are disabled");
                 }
             } else {
-                d3.a.a.d.o("mock location settings are disabled");
+                timber.log.Timber.w("mock location settings are disabled");
             }
         }
         // Runs on every path, including the toast ones, so the label always matches mockAllowed.

@@ -9,6 +9,6 @@ public final class RefreshErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object value) {
         Throwable error = (Throwable) value;
-        d3.a.a.d.j(error, "Failed to refresh ClientConfiguration", new Object[0]);
+        timber.log.Timber.i(error, "Failed to refresh ClientConfiguration", new Object[0]);
     }
 }

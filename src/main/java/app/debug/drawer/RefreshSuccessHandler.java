@@ -8,6 +8,6 @@ public final class RefreshSuccessHandler implements u2.d.e0.a {
 
     @Override
     public void run() {
-        d3.a.a.d.i("Refreshed ClientConfiguration successfully", new Object[0]);
+        timber.log.Timber.i("Refreshed ClientConfiguration successfully", new Object[0]);
     }
 }

@@ -24,7 +24,7 @@ public final class ShowActivitiesItem implements u2.b.a.a.c.b_2 {
                 activityNames.add(activityInfo.name);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            d3.a.a.d.f(e, "Failed to get package activities", new Object[0]);
+            timber.log.Timber.e(e, "Failed to get package activities", new Object[0]);
         }
         List<String> simpleActivityNames = new ArrayList();
         // No '.' gives index -1, so the whole name is kept; a.b.MainActivity becomes MainActivity.

@@ -38,7 +38,7 @@ public class DeviceSettings {
       try {
         localization = (Map<String, String>) h.X().fromJson(json, typeToken.getType());
       } catch (JsonParseException e) {
-        d3.a.a.d.f(e, "getLocalization: json parsing error");
+        timber.log.Timber.e(e, "getLocalization: json parsing error");
       }
     }
 

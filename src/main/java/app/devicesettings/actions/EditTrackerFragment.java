@@ -89,10 +89,10 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, event, params, false, true, null);
                 if (DeviceSettings.isLoggingEnabled()) {
-                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{event}, params);
+                    Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{event}, params);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{event, key, params.get(key)});
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{event, key, params.get(key)});
                     }
                 }
             }
@@ -182,7 +182,7 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
         // nothing is stored yet. The current map, possibly empty or stale, is still returned at
         // once. onEvent rebinds the labels when "LOCALIZATION_REFRESHED" arrives.
         if (!Objects.equals(Locale.getDefault().getLanguage(), DeviceSettings.getLanguage()) || localizations.isEmpty()) {
-            d3.a.a.d.i("Localization needs to be updated", new Object[0]);
+            timber.log.Timber.i("Localization needs to be updated", new Object[0]);
             LocalizationJobIntentService.enqueueRefresh(getActivity(), Locale.getDefault().toLanguageTag());
         }
         return localizations;
@@ -508,10 +508,10 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "SelectLightSensor", params, false, true, null);
                     if (DeviceSettings.isLoggingEnabled()) {
-                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLightSensor"}, params);
+                        Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLightSensor"}, params);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLightSensor", key, params.get(key)});
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLightSensor", key, params.get(key)});
                         }
                     }
                 }
@@ -532,10 +532,10 @@ public class EditTrackerFragment extends BaseEditProfileFragment implements Trac
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "SelectLiveTracking", params, false, true, null);
                     if (DeviceSettings.isLoggingEnabled()) {
-                        Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLiveTracking"}, params);
+                        Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{"SelectLiveTracking"}, params);
                         while (iterator.hasNext()) {
                             String key = (String) iterator.next();
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLiveTracking", key, params.get(key)});
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"SelectLiveTracking", key, params.get(key)});
                         }
                     }
                 }

@@ -429,11 +429,11 @@ public class EditWearableDeviceFragment extends BaseEditProfileFragment implemen
                 // Debug builds trace the sent event and each of its parameters
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Object[] sentArgs = {event};
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", sentArgs);
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", sentArgs);
                     // Every parameter is logged, including the ones added above.
                     for (String key : params.keySet()) {
                         Object[] parameterArgs = {event, key, params.get(key)};
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                     }
                 }
             }

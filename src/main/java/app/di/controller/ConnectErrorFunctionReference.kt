@@ -7,7 +7,7 @@ class ConnectErrorFunctionReference(val activity: OverrideHomeBaseConnectSuccess
 
     override fun invoke(arg: Throwable) {
         // The failure is logged first, then its derived request goes to findByRequest.
-        d3.a.a.d.p(arg)
+        timber.log.Timber.w(arg)
         activity.findByRequest(DateFormatter.fromThrowable(arg))
     }
 }

@@ -18,7 +18,7 @@ class ConnectSuccessSubscribeConsumer<T>(val activity: OverrideHomeBaseConnectSu
             .doOnSubscribe(ConnectSuccessShowProgressConsumerAlt(this))
             .doFinally(ConnectSuccessHideProgressAction(this))
             .subscribe(
-                { d3.a.a.d.a("Coppa Accept Success") },
+                { timber.log.Timber.d("Coppa Accept Success") },
                 ConnectErrorFunctionReference(this)
             )
         )

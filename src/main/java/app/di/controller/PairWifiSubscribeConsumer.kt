@@ -18,7 +18,7 @@ class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccess
             .doOnSubscribe(PairWifiShowProgressConsumerAlt(this))
             .doFinally(PairWifiHideProgressAction(this))
             .subscribe(
-                { d3.a.a.d.a("Coppa Accept Success") },
+                { timber.log.Timber.d("Coppa Accept Success") },
                 PairWifiErrorFunctionReference(this)
             )
         )

@@ -19,9 +19,9 @@ class AccountRepositoryImpl(
         // errors keep their TmobileRepositoryException and status code.
         return accountApi.getAccount(accountId)
             .onErrorResumeNext { e: Throwable ->
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 val error = RepositoryException(ErrorTypeMapper.errorTypeOf(e))
-                d3.a.a.d.p(error)
+                timber.log.Timber.w(error)
                 Single.error(error)
             }
             .flatMap {
@@ -33,13 +33,13 @@ class AccountRepositoryImpl(
                         // A 2xx response with no body has no status to map from, so UNKNOWN_ERROR
                         // is used.
                         val err = RepositoryException(ErrorType.UNKNOWN_ERROR)
-                        d3.a.a.d.e(err)
+                        timber.log.Timber.e(err)
                         Single.error<Account>(err)
                     }
                 } else {
                     // The status code travels with the exception for callers.
                     val err = TmobileRepositoryException(RepositoryException(c3.z(it)), it.code())
-                    d3.a.a.d.p(err)
+                    timber.log.Timber.w(err)
                     Single.error<Account>(err)
                 }
             }
@@ -55,16 +55,16 @@ class AccountRepositoryImpl(
                         RepositoryException(c3.z(it)),
                         it.code()
                     )
-                    d3.a.a.d.p(error)
+                    timber.log.Timber.w(error)
                     Completable.error(error)
                 }
             }
             .onErrorResumeNext { e ->
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 // This comes after flatMapCompletable, so a non-2xx TmobileRepositoryException is
                 // also caught here and replaced by a RepositoryException mapped from it.
                 val err = RepositoryException(ErrorTypeMapper.errorTypeOf(e))
-                d3.a.a.d.p(err)
+                timber.log.Timber.w(err)
                 Completable.error(err)
             }
     }

@@ -97,7 +97,7 @@ class AuthRepositoryImpl(
                         } catch (e: IOException) {
                             // Only IOException is caught here. Other parse failures leave flatMap
                             // and reach RepositoryErrorMapper.
-                            d3.a.a.d.d("Failed to parse error response:%s", e.message)
+                            timber.log.Timber.e("Failed to parse error response:%s", e.message)
                         }
                     }
                     // This fallback covers a status other than 400, an absent body, or a failed

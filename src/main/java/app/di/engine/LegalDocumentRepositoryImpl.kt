@@ -25,16 +25,16 @@ class LegalDocumentRepositoryImpl(
                     Single.just(document)
                 } else {
                     val error = RepositoryException(ErrorTypeMapper.errorTypeOf(it))
-                    d3.a.a.d.p(error)
+                    timber.log.Timber.w(error)
                     Single.error<LegalDocument>(error)
                 }
             }
             .onErrorResumeNext { e: Throwable ->
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 // This follows flatMap, so the RepositoryException above is caught here too and
                 // rebuilt from itself.
                 val err = RepositoryException(ErrorTypeMapper.errorTypeOf(e))
-                d3.a.a.d.p(err)
+                timber.log.Timber.w(err)
                 Single.error(err)
             }
     }
@@ -48,14 +48,14 @@ class LegalDocumentRepositoryImpl(
                     Completable.complete()
                 } else {
                     val error = RepositoryException(ErrorTypeMapper.errorTypeOf(it))
-                    d3.a.a.d.p(error)
+                    timber.log.Timber.w(error)
                     Completable.error(error)
                 }
             }.onErrorResumeNext { e ->
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 // The order is the same here: a non-2xx error from above is wrapped a second time.
                 val err = RepositoryException(ErrorTypeMapper.errorTypeOf(e))
-                d3.a.a.d.p(err)
+                timber.log.Timber.w(err)
                 Completable.error(err)
             }
     }

@@ -19,17 +19,17 @@ class ProfileRepositoryImpl(
                 } else {
                     val error =
                         RepositoryException(ErrorTypeMapper.errorTypeOf(it))
-                    d3.a.a.d.p(error)
+                    timber.log.Timber.w(error)
                     Flowable.error<List<Profile>>(error)
                 }
             }
             .onErrorResumeNext { e: Throwable ->
-                d3.a.a.d.e(e)
+                timber.log.Timber.e(e)
                 // This sits after flatMapPublisher, so the exception built above also lands here
                 // and is wrapped again from that exception.
                 val error =
                     RepositoryException(ErrorTypeMapper.errorTypeOf(e))
-                d3.a.a.d.p(error)
+                timber.log.Timber.w(error)
                 Flowable.error<List<Profile>>(error)
             }
     }

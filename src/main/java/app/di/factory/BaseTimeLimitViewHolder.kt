@@ -63,23 +63,23 @@ open class BaseTimeLimitViewHolder(private val rootView: View, val callback: Cal
      */
     open fun bind(item: RewardsWrapper, profile: Profile?) {
         // Subclasses are expected to override this; the base version writes nothing to the views.
-        d3.a.a.d.o("method should be overridden")
+        timber.log.Timber.w("method should be overridden")
     }
 
     /**
      * Refresh the ViewHolder with new item data
      */
     open fun refresh(itemData: RewardsWrapper) {
-        d3.a.a.d.o("method should be overridden")
+        timber.log.Timber.w("method should be overridden")
     }
 
     open fun getChevronView(): View? {
-        d3.a.a.d.o("method should be overridden")
+        timber.log.Timber.w("method should be overridden")
         return null
     }
 
     open fun getTimePicker(): NumberPicker? {
-        d3.a.a.d.o("method should be overridden")
+        timber.log.Timber.w("method should be overridden")
         return null
     }
 

@@ -5,7 +5,7 @@ import com.valsaro.familycontrols.activity.parentalconsent.BaseParentalConsentAc
 
 internal class BaseConsentErrorHandler(private val activity: BaseParentalConsentActivity) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         // The activity decides what to show from the error type ErrorTypeMapper maps.
         activity.findByRequest(ErrorTypeMapper.errorTypeOf(throwable))
     }

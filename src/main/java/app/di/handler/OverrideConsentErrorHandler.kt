@@ -5,7 +5,7 @@ import app.network.api.error.ErrorTypeMapper
 
 internal class OverrideConsentErrorHandler(private val activity: OverrideParentalConsentActivity) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         // Same handling as BaseConsentErrorHandler, but bound to the override consent activity.
         activity.findByRequest(ErrorTypeMapper.errorTypeOf(throwable))
     }

@@ -51,11 +51,11 @@ internal class ProfileCreatedAction(
             tracker as FirebaseEventLogger
             if (tracker.settings.isAnalyticsEnabled()) {
                 tracker.firebaseAnalytics.a.d(null, "ProfileCreatedSuccess", params, false, true, null)
-                // Parameters go to d3.a.a.d.a only when event logging is enabled.
+                // Parameters go to Timber.d only when event logging is enabled.
                 if (DeviceSettings.isLoggingEnabled()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                     for (key in params.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                 "ProfileCreatedSuccess", key, params.get(key))
                     }
                 }

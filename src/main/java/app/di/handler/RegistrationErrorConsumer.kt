@@ -12,7 +12,7 @@ internal class RegistrationErrorConsumer<T>(private val activity: OverrideParent
         t as Throwable
         activity.analytics.logEvent("ProfileRegistrationError")
         activity.setProgressVisible(false, null)
-        d3.a.a.d.p(t)
+        timber.log.Timber.w(t)
         // A subscription-not-allowed error opens the upselling flow instead of the generic error
         // handling.
         if (ErrorTypeMapper.errorTypeOf(t) === ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {

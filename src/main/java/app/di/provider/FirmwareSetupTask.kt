@@ -2,7 +2,7 @@ package app.di.provider
 
 import app.ui.util.DeviceUtils as FileUtils
 
-import d3.a.a.d as Logger
+import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
@@ -15,19 +15,19 @@ class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : u2.d.e0.a {
     override fun run() {
         var firmwareCopied = true
         vpnManager.vpnHelper.apply {
-            Logger.i("setupFirmwareFiles")
+            Timber.i("setupFirmwareFiles")
             dataDir.also { dataDir ->
                 val categoryDataDir = File(dataDir, "category_data")
                 // mkdirs returns false when the folder already exists, so these log only on first
                 // creation.
-                if (categoryDataDir.mkdirs()) Logger.i("Created category data folder")
-                if (File(dataDir, "tracking").mkdirs()) Logger.i("Created tracking folder")
-                if (File(dataDir, "trackinggo").mkdirs()) Logger.i("Created go folder")
+                if (categoryDataDir.mkdirs()) Timber.i("Created category data folder")
+                if (File(dataDir, "tracking").mkdirs()) Timber.i("Created tracking folder")
+                if (File(dataDir, "trackinggo").mkdirs()) Timber.i("Created go folder")
                 try {
                     val files = context.assets.list("firmware-files")
                     if (files != null) {
                         files.forEach { filePath ->
-                            Logger.i("Copying asset: %s", filePath)
+                            Timber.i("Copying asset: %s", filePath)
                             // The category_data entry is skipped here; only the files in
                             // CATEGORY_FILES are copied for it.
                             if (filePath != "category_data")
@@ -45,10 +45,10 @@ class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : u2.d.e0.a {
                             )
                         }
                     } else {
-                        Logger.i("No firmware files to copy")
+                        Timber.i("No firmware files to copy")
                     }
                 } catch (e: IOException) {
-                    Logger.e(e)
+                    Timber.e(e)
                     firmwareCopied = false
                 }
             }.also { applyDynUpdates() }

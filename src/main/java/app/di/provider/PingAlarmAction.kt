@@ -2,7 +2,7 @@ package app.di.provider
 
 import com.dallenia.safepath.family.core.helpers.parentalcontrol.ParentalControlPingAlarmReceiver
 
-import d3.a.a.d as Logger
+import timber.log.Timber
 
 class PingAlarmAction(private val receiver: ParentalControlPingAlarmReceiver) : () -> Unit {
 
@@ -12,6 +12,6 @@ class PingAlarmAction(private val receiver: ParentalControlPingAlarmReceiver) : 
     override fun invoke() {
         receiver.parentalControlApi
             .updateVpnStatus(receiver.vpnManager.vpnStatusHolder.currentVpnStatus)
-            .i()?.also { Logger.e(it) }
+            .i()?.also { Timber.e(it) }
     }
 }

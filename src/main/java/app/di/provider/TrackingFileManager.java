@@ -64,7 +64,7 @@ public class TrackingFileManager {
             String line = reader.readLine();
             return line == null ? "" : line.trim();
         } catch (IOException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return "";
         }
     }
@@ -77,7 +77,7 @@ public class TrackingFileManager {
         try (InputStream in = body.a(); OutputStream out = new FileOutputStream(partial)) {
             copy(in, out);
         } catch (IOException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             partial.delete();
             return false;
         }
@@ -109,9 +109,9 @@ public class TrackingFileManager {
                             copy(zip, out);
                         }
                     }
-                    d3.a.a.d.i("Applied update %s", name);
+                    timber.log.Timber.i("Applied update %s", name);
                 } catch (IOException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
                 archive.delete();
             }
@@ -141,7 +141,7 @@ public class TrackingFileManager {
 
     /** The VPN has stopped: its IP whitelist is dropped; the next setup writes a fresh one. */
     public void onVpnStopped() {
-        d3.a.a.d.i("VPN stopped");
+        timber.log.Timber.i("VPN stopped");
         getWhitelistFile().delete();
     }
 

@@ -31,7 +31,7 @@ class VpnStatusManager(
      * saved and reported to listeners on the main thread.
      */
     fun updateVpnStatus(status: VpnStatus) {
-        d3.a.a.d.a("updateVpnStatus $status")
+        timber.log.Timber.d("updateVpnStatus $status")
         handler.removeCallbacks(reconnectRunnable)
         timeoutPending = false
         if (status == vpnStatus) {

@@ -31,7 +31,7 @@ import com.dallenia.safepath.family.core.services.foreground.LocalVpnReestablish
 import com.dallenia.safepath.family.core.workers.localvpn.SetupLocalVpnWorker
 import com.dallenia.safepath.family.vpn.api.data.model.HostType
 
-import d3.a.a.d as Logger
+import timber.log.Timber
 import z2.e0
 
 import java.lang.reflect.Type
@@ -90,12 +90,12 @@ class VpnWhitelistManager(
     }
 
     fun generateIpWhitelistFile() {
-        Logger.i("generateIpWhitelistFile")
+        Timber.i("generateIpWhitelistFile")
         runCatching {
             ensureWhitelistLoaded()
             vpnHelper.writeWhitelist(hostnameToIpMap.values.flatten())
         }.onFailure {
-            Logger.e(it)
+            Timber.e(it)
         }
     }
 
@@ -116,7 +116,7 @@ class VpnWhitelistManager(
     fun onVpnDisconnected() {
         val isInstalled = isVpnInstalled()
         val isChild = isChildProfile()
-        Logger.a("onVpnDisconnected isVpnInstalled=%s isChildProfile=%s", isInstalled, isChild)
+        Timber.d("onVpnDisconnected isVpnInstalled=%s isChildProfile=%s", isInstalled, isChild)
 
         if (isChild) {
             // An uninstalled VPN means DELETED and an interactive screen means OFF. Otherwise the
@@ -129,13 +129,13 @@ class VpnWhitelistManager(
 
             when {
                 target == vpnStatusHolder.currentVpnStatus -> {
-                    Logger.i("Nothing to be done target status is the same as the current status")
+                    Timber.i("Nothing to be done target status is the same as the current status")
                 }
                 // A drop while ON and installed gets one reconnect after 2000 ms. The flag and
                 // removeCallbacks keep at most one reconnect queued.
                 vpnStatusHolder.currentVpnStatus == VpnStatus.ON && isInstalled -> {
                     if (!vpnStatusHolder.timeoutPending) {
-                        Logger.a("Wait 2000 ms to reconnect.")
+                        Timber.d("Wait 2000 ms to reconnect.")
                         vpnStatusHolder.timeoutPending = true
                         vpnStatusHolder.handler.removeCallbacks(vpnStatusHolder.reconnectRunnable)
                         vpnStatusHolder.handler.postDelayed(
@@ -171,7 +171,7 @@ class VpnWhitelistManager(
             synchronized(ParentalControlPingAlarmReceiver) {
                 if (!ParentalControlPingAlarmReceiver.isAlarmScheduled()) {
                     ParentalControlPingAlarmReceiver.scheduleAlarm(ParentalControlPingAlarmReceiver.RETRY_DELAY_MILLIS)
-                } else Logger.i("alarm has been already scheduled")
+                } else Timber.i("alarm has been already scheduled")
             }
         }
     }
@@ -181,7 +181,7 @@ class VpnWhitelistManager(
     }
 
     fun start() {
-        Logger.i("start")
+        Timber.i("start")
         // Once setup has been recorded the VPN starts directly; otherwise the worker does the
         // setup first.
         if (isVpnSetup()) LocalVpnService.startIfPossible(context)
@@ -189,7 +189,7 @@ class VpnWhitelistManager(
     }
 
     fun startSetupWorker() {
-        Logger.i("startSetupWorker")
+        Timber.i("startSetupWorker")
         // REPLACE cancels any pending setup worker with this name. Retries back off exponentially
         // from 10 s.
         WorkManager.getInstance(context).enqueueUniqueWork("setup_local_vpn_worker_tag", ExistingWorkPolicy.REPLACE,
@@ -201,14 +201,14 @@ class VpnWhitelistManager(
     }
 
     fun stop() {
-        Logger.i("stop")
+        Timber.i("stop")
         LocalVpnService.stopVpn(context)
         LocalVpnReestablishForegroundService.cancelReestablishAlarm(context)
         LocalVpnReestablishForegroundService.stopReestablishService(context)
     }
 
     fun updateHostAddresses(hostname: String, addresses: List<String>) {
-        Logger.i("Updating hostname $hostname addresses $addresses")
+        Timber.i("Updating hostname $hostname addresses $addresses")
         // Only these hostnames are kept; updates for any other hostname are ignored.
         val hostnameTypes =
             buildMap {
@@ -233,7 +233,7 @@ class VpnWhitelistManager(
         // A failed load is logged and leaves the map empty, so the next call tries again.
         if (hostnameToIpMap.isEmpty()) runCatching { loadWhitelist() }
             .onSuccess { hostnameToIpMap.putAll(it) }
-            .onFailure { Logger.e(it) }
+            .onFailure { Timber.e(it) }
     }
 
     /**
@@ -245,7 +245,7 @@ class VpnWhitelistManager(
                 return URI(url).host
             }
         } catch (e: URISyntaxException) {
-            Logger.e(e)
+            Timber.e(e)
         }
         return null
     }

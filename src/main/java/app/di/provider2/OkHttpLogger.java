@@ -6,6 +6,6 @@ public final class OkHttpLogger implements z2.q0.a.b_2 {
     @Override
     public final void log(String message) {
         // Every line goes out under the fixed tag "OkHttp", with no filtering here.
-        d3.a.a.d("OkHttp").a(message);
+        timber.log.Timber.tag("OkHttp").d(message);
     }
 }

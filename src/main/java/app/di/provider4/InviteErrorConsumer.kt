@@ -10,8 +10,8 @@ internal class InviteErrorConsumer<T>(
 
     override fun accept(it: T) {
         it as Throwable
-        // Routing by error type happens before the throwable is passed to d3.a.a.d.e.
+        // Routing by error type happens before the throwable is passed to Timber.e.
         activity.findByRequest(ErrorTypeMapper.errorTypeOf(it))
-        d3.a.a.d.e(it)
+        timber.log.Timber.e(it)
     }
 }

@@ -56,7 +56,7 @@ internal class ProfileTypeConsumer<T>(
                         }
                     }
                 }
-                else -> d3.a.a.d.d("Profile type is not available")
+                else -> timber.log.Timber.e("Profile type is not available")
             }
         }
     }

@@ -8,8 +8,8 @@ internal class TmobileIdUpdateErrorConsumer<T>(private val activity: TmobilePriv
 
     override fun accept(it: T) {
         it as Throwable
-        d3.a.a.d.d("Failed to update Acme ID: $it")
-        // Routing uses the error type; the string form goes to d3.a.a.d.d.
+        timber.log.Timber.e("Failed to update Acme ID: $it")
+        // Routing uses the error type; the string form goes to Timber.e.
         activity.findByRequest(ErrorTypeMapper.errorTypeOf(it))
     }
 }

@@ -7,7 +7,7 @@ import u2.d.e0.a
 internal class TmobileIdUpdatedAction(private val activity: TmobilePrivacyStatementActivity) : a {
 
     override fun run() {
-        d3.a.a.d.i("Acme ID updated success")
+        timber.log.Timber.i("Acme ID updated success")
         // Onboarding is marked finished before the profile screen opens and this activity closes.
         activity.onboardingRouter.markPrivacyStatementChecked()
         activity.startActivityById(R.string.OwnProfileActivity)

@@ -6,7 +6,7 @@ import io.reactivex.internal.operators.single.SingleJust
 
 class ErrorToEmptyMapper : Function<Throwable, Single<String>> {
   override fun apply(t: Throwable): Single<String> {
-    d3.a.a.d.e(t)
+    timber.log.Timber.e(t)
     // Errors are logged and replaced by an empty string, so downstream receives a success value.
     return SingleJust("")
   }

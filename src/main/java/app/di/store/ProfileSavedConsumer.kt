@@ -29,9 +29,9 @@ class ProfileSavedConsumer<T>(private val activity: TmobilePrivilegeChooserActiv
       if (firebaseLogger.settings.isAnalyticsEnabled()) {
         firebaseLogger.firebaseAnalytics.logEvent("ProfileCreatedSuccess", bundle)
         if (DeviceSettings.isDebugLoggingEnabled()) {
-          d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+          timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
           for (key in bundle.keySet()) {
-            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                 "ProfileCreatedSuccess", key, bundle.get(key))
           }
         }

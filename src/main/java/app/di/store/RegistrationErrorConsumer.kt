@@ -13,7 +13,7 @@ class RegistrationErrorConsumer<T>(private val activity: TmobilePrivilegeChooser
     val throwable = t as Throwable
     activity.analytics.logEvent("ProfileRegistrationError")
     activity.setProgressVisible(false, null)
-    d3.a.a.d.p(throwable)
+    timber.log.Timber.w(throwable)
     val errorType = DateFormatter.toErrorType(throwable)
     // The viewer-limit error shows the maximum-viewers message instead of the generic error
     // dialog.

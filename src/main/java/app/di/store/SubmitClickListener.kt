@@ -27,9 +27,9 @@ class SubmitClickListener(private val activity: TmobilePrivilegeChooserActivity)
         if (firebaseLogger.settings.isAnalyticsEnabled()) {
           firebaseLogger.firebaseAnalytics.logEvent("SubmitPrivilegesBtn", bundle)
           if (DeviceSettings.isDebugLoggingEnabled()) {
-            d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "SubmitPrivilegesBtn")
+            timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "SubmitPrivilegesBtn")
             for (key in bundle.keySet()) {
-              d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+              timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                   "SubmitPrivilegesBtn", key, bundle.get(key))
             }
           }

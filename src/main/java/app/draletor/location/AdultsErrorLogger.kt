@@ -10,6 +10,6 @@ object AdultsErrorLogger : Consumer<Throwable> {
      * The throwable is dropped; only a fixed message is logged.
      */
     override fun accept(t: Throwable?) {
-        d3.a.a.d.i("Error retrieving available adults list from server")
+        timber.log.Timber.i("Error retrieving available adults list from server")
     }
 }

@@ -265,7 +265,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     override fun onMapReady(map: MapApi) {
-        d3.a.a.d.a("onMapReady")
+        timber.log.Timber.d("onMapReady")
         locationMapManager.map = map
 
         deviceDetailsAnnotationManager.setMap(map)
@@ -346,7 +346,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     override fun onLocationUpdated(location: Location) {
-        d3.a.a.d.i("onLocationUpdate: %s", LocationUtils.describe(location))
+        timber.log.Timber.i("onLocationUpdate: %s", LocationUtils.describe(location))
         // Every update replaces the selected location, including one picked from search.
         selectedLocation = location
         lastLocation = location
@@ -363,7 +363,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     fun onLocationUpdateStarted() {
-        d3.a.a.d.i("onLocationUpdateStarted")
+        timber.log.Timber.i("onLocationUpdateStarted")
         // The configured value is read as seconds, so 30 posts the error 30,000 ms later. Each
         // start posts another copy, and removeCallbacks in onLocationUpdateStopped clears every
         // pending copy at once.
@@ -371,7 +371,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     fun onLocationUpdateStopped() {
-        d3.a.a.d.i("onLocationUpdateStopped")
+        timber.log.Timber.i("onLocationUpdateStopped")
         // After this the no-location dialog can no longer appear for the cancelled wait.
         handler.removeCallbacks(noLocationRunnable)
     }
@@ -425,7 +425,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
     }
 
     internal fun showErrorDialog(messageId: Int) {
-        d3.a.a.d.i("showNoLocationError")
+        timber.log.Timber.i("showNoLocationError")
         // With no fragmentListener attached no dialog is shown.
         listener?.transform(x2.o.b.l<b.a.a.d, b.a.a.d> { shown ->
             val dialog = shown as b.a.a.d

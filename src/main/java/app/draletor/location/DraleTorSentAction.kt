@@ -71,9 +71,9 @@ class DraleTorSentAction(
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorSentSuccess", bundle, false, true, null)
                 // Each parameter is also logged one by one when logging is enabled.
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorSentSuccess")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "DraleTorSentSuccess")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a(
+                        timber.log.Timber.d(
                             "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                             "DraleTorSentSuccess",
                             key,

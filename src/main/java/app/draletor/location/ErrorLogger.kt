@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable?) {
-        d3.a.a.d.e(t)
+        timber.log.Timber.e(t)
     }
 }

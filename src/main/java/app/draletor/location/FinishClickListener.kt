@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.view.View
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Reports the chosen point to the target fragment as an OK result and pops this screen. Without a
@@ -21,7 +21,7 @@ class FinishClickListener internal constructor(private val fragment: DraleTorLoc
             val intent = Intent();
             when(fragment.state){
                 DraleTorLocationFragment.LocationSource.Nothing->{
-                    a.d.a("Error. On Finish with nothing selected")
+                    Timber.d("Error. On Finish with nothing selected")
                 }
                 DraleTorLocationFragment.LocationSource.YourLocation->{
                     fragment.currentLocation?.let {

@@ -24,9 +24,9 @@ class RequestErrorHandler(private val fragment: DraleTorRequestFragment) : Consu
             if (firebaseEventLogger.settings.isOfflineModeAllowed()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorError", bundle, false, true, null)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorError")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "DraleTorError")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a(
+                        timber.log.Timber.d(
                             "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                             "DraleTorError",
                             key,
@@ -36,7 +36,7 @@ class RequestErrorHandler(private val fragment: DraleTorRequestFragment) : Consu
                 }
             }
         }
-        d3.a.a.d.i("Error sending Pick Me Up request")
+        timber.log.Timber.i("Error sending Pick Me Up request")
         // The message names the selected driver; with none selected, the name argument is null.
         fragment.findItemByName(
             fragment.getString(StringResources.pick_me_up_driver_not_available, fragment.selectedDevice?.name)

@@ -2,7 +2,7 @@ package app.draletor.location
 
 import android.text.Editable
 import android.text.TextWatcher
-import d3.a.a
+import timber.log.Timber
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class SearchTextWatcher internal constructor(private val fragment: DraleTorLocat
                     .subscribeOn(fragment.schedulerProvider.defaultDispatcher())
                     .observeOn(fragment.schedulerProvider.ioDispatcher())
                     .subscribe({
-                        a.d.a("Success getting suggestions list")
+                        Timber.d("Success getting suggestions list")
                         // Copies the results, then refilters against the field's current text,
                         // which may differ from query.
                         fragment.suggestionsAdapter.addresses = ArrayList(it)

@@ -1,6 +1,6 @@
 package app.draletor.location
 
-import d3.a.a
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,8 +10,8 @@ import io.reactivex.functions.Consumer
 class SuggestionErrorLogger private constructor() : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        a.d.d("Failed to get suggestions list")
-        a.d.e(throwable)
+        Timber.e("Failed to get suggestions list")
+        Timber.e(throwable)
     }
 
     companion object {

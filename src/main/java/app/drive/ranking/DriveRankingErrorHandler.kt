@@ -10,7 +10,7 @@ internal class DriveRankingErrorHandler<T : Throwable>(
      * Every error ends in the empty state, so the list is never shown from this path.
      */
     override fun accept(t: T) {
-        d3.a.a.d.p(t)
+        timber.log.Timber.w(t)
         fragment.showEmptyState()
     }
 }

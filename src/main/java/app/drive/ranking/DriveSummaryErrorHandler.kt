@@ -12,7 +12,7 @@ internal class DriveSummaryErrorHandler<T : Throwable>(
      * Any error falls back to the empty state for the same time unit.
      */
     override fun accept(t: T) {
-        d3.a.a.d.p(t)
+        timber.log.Timber.w(t)
         fragment.showEmptyState(timeUnit)
     }
 }

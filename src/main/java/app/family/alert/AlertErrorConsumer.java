@@ -18,7 +18,7 @@ public final class AlertErrorConsumer implements u2.d.e0.f<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         activity.analyticsTracker.logEvent("FamilyAlertError");
         final ErrorType error = b.l.e.x.h.k0(th);
         activity.showErrorDialog(error, new FinishOnDismissListener(activity));

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.e0.i;
 
@@ -20,7 +20,7 @@ public final class AccountErrorMapper implements i {
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        a.c logger = a.d;
+        Timber.Tree logger = Timber.asTree();
         logger.e(th);
         RepositoryException e = new RepositoryException(b.l.e.x.h.k0(th));
         return b.d.b.a.a.k(logger, e, e);

@@ -70,7 +70,7 @@ class AccountManager : AccountRepository {
                 // The body is handed on under the callers' ResponseBody type; an error body stays as it is.
                 c3.z.wrap(if (response.isSuccessful) Response.success(response.body()?.let { z2.l0.wrap(it) }, response.raw())
                     else Response.error<z2.l0>(response.errorBody()!!, response.raw()))
-            }).onErrorResumeNext(Function<Throwable, Single<c3.z<z2.l0>>> {d3.a.a.d.p(it);
+            }).onErrorResumeNext(Function<Throwable, Single<c3.z<z2.l0>>> {timber.log.Timber.w(it);
                 Single.error<c3.z<z2.l0>>(RepositoryException(
                     DateFormatter.errorFromThrowable(
                         it
@@ -90,7 +90,7 @@ class AccountManager : AccountRepository {
             return accountApi.updateAccount(udid, body)
                 .flatMapMaybe(AccountRefreshHandler(this))
         }
-        d3.a.a.d.a("udid:%s|patch doesn't have any differences.", *arrayOf<Any>(udid))
+        timber.log.Timber.d("udid:%s|patch doesn't have any differences.", *arrayOf<Any>(udid))
         return Maybe.empty()
     }
 
@@ -102,7 +102,7 @@ class AccountManager : AccountRepository {
                     account.setDevices(accountCache?.getDevices())
                     val accountCache2: Account? = manager.get().blockingFirst()
                     account.setProfiles(accountCache2?.getProfiles())
-                    d3.a.a.d.d("AccountServiceKT: patch OK")
+                    timber.log.Timber.e("AccountServiceKT: patch OK")
                     // ACCOUNT_REFRESHED is posted only after the store update succeeds.
                     manager.accountRepository.save(account)
                         .doOnSuccess(AccountRefreshLogger<Account>(this))
@@ -110,13 +110,13 @@ class AccountManager : AccountRepository {
                     // A successful response with no body is treated as an unknown error.
                     val exception: RepositoryException =
                         RepositoryException(ErrorType.UNKNOWN_ERROR)
-                    d3.a.a.d.e(exception)
+                    timber.log.Timber.e(exception)
                     Maybe.error<Account>(exception)
                 }
             } else {
                 val exception: RepositoryException =
                     RepositoryException(DateFormatter.errorFromResponse(patchResponse))
-                return Helpers.errorResultG(d3.a.a.d, exception, exception) as MaybeSource<Account>
+                return Helpers.errorResultG(timber.log.Timber.asTree(), exception, exception) as MaybeSource<Account>
             }
         }
     }
@@ -129,11 +129,11 @@ class AccountManager : AccountRepository {
                 } else {
                     val exception: RepositoryException =
                         RepositoryException(DateFormatter.errorFromResponse(it))
-                    return@Function Helpers.errorResultF(d3.a.a.d, exception, exception)
+                    return@Function Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception)
                 }
             }).onErrorResumeNext(object : Function<Throwable, CompletableSource> {
                 override fun apply(throwable: Throwable): CompletableSource {
-                    d3.a.a.d.p(throwable)
+                    timber.log.Timber.w(throwable)
                     return Completable.error(
                         RepositoryException(
                             DateFormatter.errorFromThrowable(
@@ -195,9 +195,9 @@ class AccountManager : AccountRepository {
                                         )
                                     )
                             } catch (noSuchAlgorithmException: NoSuchAlgorithmException) {
-                                d3.a.a.d.e(noSuchAlgorithmException)
+                                timber.log.Timber.e(noSuchAlgorithmException)
                             } catch (exception: Exception) {
-                                d3.a.a.d.e(exception)
+                                timber.log.Timber.e(exception)
                             }
                             Helpers.putStringPreference(
                                 driveManager.sharedPreferences,
@@ -238,11 +238,11 @@ class AccountManager : AccountRepository {
                 } else {
                     val exception: RepositoryException =
                         RepositoryException(DateFormatter.errorFromResponse(it))
-                    return@Function Helpers.errorResultF(d3.a.a.d, exception, exception)
+                    return@Function Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception)
                 }
             }).onErrorResumeNext(object : Function<Throwable, CompletableSource> {
                 override fun apply(throwable: Throwable): CompletableSource {
-                    d3.a.a.d.p(throwable)
+                    timber.log.Timber.w(throwable)
                     return Completable.error(
                         RepositoryException(
                             DateFormatter.errorFromThrowable(

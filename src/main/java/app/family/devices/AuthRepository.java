@@ -84,13 +84,13 @@ public class AuthRepository implements AccountAuthService {
     }
 
     /**
-     * The original throwable and the wrapped exception are each passed to d3.a.a.d. Only the
+     * The original throwable and the wrapped exception are each logged through Timber. Only the
      * wrapped one is returned, with an error type derived from the throwable.
      */
     public final Throwable toRepositoryException(Throwable throwable) {
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
         RepositoryException ex = new RepositoryException(b.l.e.x.h.k0(throwable));
-        d3.a.a.d.p(ex);
+        timber.log.Timber.w(ex);
         return ex;
     }
 
@@ -99,7 +99,7 @@ public class AuthRepository implements AccountAuthService {
      */
     public final Throwable toRepositoryExceptionFromResponse(c3.z response) {
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
-        d3.a.a.d.p(ex);
+        timber.log.Timber.w(ex);
         return ex;
     }
 }

@@ -57,7 +57,7 @@ public final class AuthenticationResultMapper implements u2.d.e0.i {
                 ErrorType errorType = response.a.e_3 == 401
                         ? ErrorType.INVALID_OTP : b.l.e.x.h.l0(response);
                 RepositoryException ex = new RepositoryException(errorType);
-                u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, ex, ex);
+                u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
                 return new u2.d.f0.e.f.i<>(error);
             }
             // Non-OTP failures use the repository's shared response-to-exception conversion.

@@ -31,7 +31,7 @@ public class AvatarRepository implements AvatarGroupSource {
 
     @Override
     public b_2 refresh(boolean force) {
-        d3.a.a.d.a("Refresh force:%s", Boolean.valueOf(force));
+        timber.log.Timber.d("Refresh force:%s", Boolean.valueOf(force));
         Date revision = currentAvatars().getRevision();
         // Both reads happen before clearAll, so the update action gets the state from before the
         // cache is cleared.
@@ -45,7 +45,7 @@ public class AvatarRepository implements AvatarGroupSource {
             List avatars = (List) avatarCache.getAll().z(EmptyErrorMapper.INSTANCE).h();
             return (Avatars) avatars.get(0);
         } catch (NoSuchElementException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
             return fallbackAvatars;
         }
     }
@@ -68,7 +68,7 @@ public class AvatarRepository implements AvatarGroupSource {
                     .h())
                     .getGroups();
         } catch (NoSuchElementException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
             return fallbackAvatars.getGroups();
         }
     }

@@ -20,7 +20,7 @@ public final class AvatarsUpdateAction implements u2.d.e0.a {
         // Objects.equals treats two nulls as unchanged.
         if (!Objects.equals(newAvatars, avatarRepository2.currentAvatars())) {
             Object[] objArr = new Object[0];
-            d3.a.a.d.a("New avatars are different from the previous ones", objArr);
+            timber.log.Timber.d("New avatars are different from the previous ones", objArr);
             // Changed avatars always force the notification, whatever force was passed.
             avatarRepository2.notifyIfRevised(date2, true);
             return;

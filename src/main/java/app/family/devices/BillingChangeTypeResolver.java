@@ -24,7 +24,7 @@ public final class BillingChangeTypeResolver implements u2.d.e0.i {
         PricePlan pricePlan = this.nextPricePlan;
         PricePlan currentPricePlan = (PricePlan) obj;
         if (pricePlan == null) {
-            d3.a.a.d.i("nextPricePlan cannot be null.", new Object[0]);
+            timber.log.Timber.i("nextPricePlan cannot be null.", new Object[0]);
             return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         } else if (currentPricePlan.getTier() == null || pricePlan.getTier() == null) {
             // Without tiers the plans are compared by cost.

@@ -26,13 +26,13 @@ public final class CircleCategoryExtractor implements u2.d.e0.i {
             CircleUrlResponse res = (CircleUrlResponse) response.b;
             if (res == null) {
                 RepositoryException repositoryException = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException, repositoryException));
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException, repositoryException));
             } else if (res.getStatus() != 200) {
                 RepositoryException repositoryException2 = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
             } else if (res.getResults() == null || res.getResults().isEmpty()) {
                 RepositoryException repositoryException3 = new RepositoryException(errorType);
-                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException3, repositoryException3));
+                single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException3, repositoryException3));
             } else {
                 // Only the first result is used. Success returns here directly instead of going
                 // through single.
@@ -41,7 +41,7 @@ public final class CircleCategoryExtractor implements u2.d.e0.i {
             }
         } else {
             RepositoryException repositoryException4 = new RepositoryException(errorType);
-            single = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException4, repositoryException4));
+            single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException4, repositoryException4));
         }
         return single;
     }

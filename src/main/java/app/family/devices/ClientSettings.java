@@ -53,7 +53,7 @@ public class ClientSettings implements AppSettings {
                 .z(ConfigurationLoadMapper.INSTANCE)
                 .h();
         } catch (NoSuchElementException ex) {
-            d3.a.a.d.p(ex);
+            timber.log.Timber.w(ex);
             return defaultConfiguration;
         }
     }
@@ -265,7 +265,7 @@ public class ClientSettings implements AppSettings {
                 result = resource.replace("{domain}", baseUrl.getHost());
             }
         } catch (MalformedURLException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
         return result;
@@ -386,7 +386,7 @@ public class ClientSettings implements AppSettings {
             // malformed.
             return getAvatarUrl() + baseUrl.getHost() + "/assets/";
         } catch (MalformedURLException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
         return null;

@@ -13,7 +13,7 @@ public final class CompletableRepositoryErrorMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable e = (Throwable) obj;
-        d3.a.a.d.p(e);
+        timber.log.Timber.w(e);
         return new u2.d.f0.e.a.f(new RepositoryException(e));
     }
 }

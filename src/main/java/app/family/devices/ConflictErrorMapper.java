@@ -28,7 +28,7 @@ public final class ConflictErrorMapper implements Function {
             // failing code falls back to b.l.e.x.h.l0.
             ErrorType errorType = code != 409 ? code != 412 ? b.l.e.x.h.l0(response) : ErrorType.INVALID_PHONE_NUMBER : ErrorType.ACCOUNT_ALREADY_REGISTERED;
             RepositoryException error = new RepositoryException(errorType);
-            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+            completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return completable;
     }

@@ -33,12 +33,12 @@ public final class DeviceBindMapper implements i {
                 single = repository.deleteDevice(device, true).e(repository.saveDevice(body)).h(new u2.d.f0.e.f.q<>(body));
             } else {
                 RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(d3.a.a.d, e, e);
+                u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
                 single = new u2.d.f0.e.f.i<>(errorCallable);
             }
         } else {
             RepositoryException e = new RepositoryException(b.l.e.x.h.l0(response));
-            u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(d3.a.a.d, e, e);
+            u2.d.f0.b.a.n errorCallable = b.d.b.a.a.j(timber.log.Timber.asTree(), e, e);
             single = new u2.d.f0.e.f.i<>(errorCallable);
         }
         return single;

@@ -29,7 +29,7 @@ public final class DeviceFetchMapper implements u2.d.e0.i<Device, u2.d.w<Device>
             Objects.requireNonNull(device, "item is null");
             return new u2.d.f0.e.f.q<>(device);
         } else {
-            d3.a.a.d.p(storageError);
+            timber.log.Timber.w(storageError);
             final RepositoryException exception = new RepositoryException(storageError);
             // The storage error stays the cause of the exception the result fails with.
             final u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(exception);

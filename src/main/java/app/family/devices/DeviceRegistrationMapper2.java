@@ -45,7 +45,7 @@ public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
             }
 
             error = new RepositoryException(type);
-            target = b.d.b.a.a.k(d3.a.a.d, error, error);
+            target = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return target;
     }

@@ -72,7 +72,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
                 return (Device) account.getDevices().get(udid);
             }
         } catch (NoSuchElementException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         // returns a fixed result.
         if (descriptor.a_4 == null || !descriptor.a_4 || descriptor.b_4 == null) {
             Object[] args = {udid};
-            d3.a.a.d.a("udid:%s|patch doesn't have any differences.", args);
+            timber.log.Timber.d("udid:%s|patch doesn't have any differences.", args);
             return (u2.d.l<Device>) (u2.d.l) u2.d.f0.e.c.f.a;
         } else {
             // Sent as JSON Patch with the media type application/json-patch+json.
@@ -121,7 +121,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
         Device device = findDeviceByUdid(currentUdid);
         if (device == null) {
             Object[] args = {};
-            d3.a.a.d.d("get() returned no device", args);
+            timber.log.Timber.e("get() returned no device", args);
             SessionManager sessionManager = SessionManager.INSTANCE;
             // The check prevents a second forced logout when get() is called again after logging
             // out.
@@ -145,7 +145,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
             Account account = (Account) accountStore.get(null).z(ErrorSuppressor.INSTANCE).h();
             return new ArrayList<>(account.getDevices().values());
         } catch (NoSuchElementException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
             return Collections.emptyList();
         }
     }
@@ -207,7 +207,7 @@ public class DeviceRepositoryImpl implements DeviceRepository {
                     .t(RepositoryErrorMapper6.INSTANCE);
         } else {
             Object[] args = {udid};
-            d3.a.a.d.a("udid:%s|patch doesn't have any differences.", args);
+            timber.log.Timber.d("udid:%s|patch doesn't have any differences.", args);
             // When the patch has no changes, nothing is sent and the name-only Device is returned,
             // not the stored device.
             return new u2.d.f0.e.f.q<>(newDevice);

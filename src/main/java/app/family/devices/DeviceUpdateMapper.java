@@ -54,10 +54,10 @@ public final class DeviceUpdateMapper implements Function {
                     if (device != null) {
                         return repository.saveDevice(device).g(new u2.d.f0.e.c.g(new RequestErrorException(ApiErrorCode.fromCode(4009))));
                     } else {
-                        d3.a.a.d.d("Object in error response body is null. Return default error", new Object[0]);
+                        timber.log.Timber.e("Object in error response body is null. Return default error", new Object[0]);
                     }
                 } catch (JsonIOException | JsonSyntaxException e) {
-                    d3.a.a.d.d("Response code is %s, but failed to parse. Return default error: %s ", it.c, e);
+                    timber.log.Timber.e("Response code is %s, but failed to parse. Return default error: %s ", it.c, e);
                 }
             }
             // A 404 also posts DEVICE_DELETED on the event bus. It then still returns the general
@@ -66,7 +66,7 @@ public final class DeviceUpdateMapper implements Function {
                 repository.eventBus.g(new app.model.result.ClientErrorException("DEVICE_DELETED"));
             }
             Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.appConfig);
-            d3.a.a.d.p(errorFromApiResponse);
+            timber.log.Timber.w(errorFromApiResponse);
             result = new u2.d.f0.e.c.g(errorFromApiResponse);
         } else  {
             Device responseDevice = (Device) it.b;

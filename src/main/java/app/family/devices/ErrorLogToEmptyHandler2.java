@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.e0.i;
 
@@ -13,7 +13,7 @@ public final class ErrorLogToEmptyHandler2 implements i {
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        a.d.p(th);
+        Timber.w(th);
         return u2.d.f0.e.c.f.a;
     }
 }

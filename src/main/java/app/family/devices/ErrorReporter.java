@@ -18,7 +18,7 @@ public final class ErrorReporter implements Function {
         FamilyApiRepository familyApiRepository = this.owner;
         Throwable it = (Throwable) obj;
         Objects.requireNonNull(familyApiRepository);
-        d3.a.a.c logger = d3.a.a.d;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         // Logs the throwable and wraps it in a RepositoryException. The returned value fails with
         // that exception and carries no result.
         logger.e(it);

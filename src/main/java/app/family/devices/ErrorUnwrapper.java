@@ -21,7 +21,7 @@ public final class ErrorUnwrapper implements Function {
         // The converted error, not the original, is the one that is logged and emitted as the
         // failure.
         Throwable updatedError = b.l.e.x.h.X0(error);
-        d3.a.a.d.p(updatedError);
+        timber.log.Timber.w(updatedError);
 
         b_2 result = b_2.p(updatedError);
         return result;

@@ -10,7 +10,7 @@ public final class ErrorWrapFunction implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable exception = (Throwable) obj;
-        d3.a.a.d.p(exception);
+        timber.log.Timber.w(exception);
         // The throwable is logged first, then swapped for a RepositoryException from
         // DateFormatter.toErrorMessage. Callers see only that message.
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));

@@ -11,7 +11,7 @@ public final class ExceptionToErrorFunction implements u2.d.e0.i {
         Throwable exception = (Throwable) obj;
         Type type = InternetUsageRepository.USAGE_LIST_TYPE;
         // Logged before wrapping, so the error is recorded even if downstream ignores it.
-        d3.a.a.d.p(exception);
+        timber.log.Timber.w(exception);
         // A null throwable fails here with "exception is null" instead of being wrapped.
         Objects.requireNonNull(exception, "exception is null");
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(exception));

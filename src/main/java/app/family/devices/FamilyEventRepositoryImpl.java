@@ -40,7 +40,7 @@ public class FamilyEventRepositoryImpl implements FamilyEventRepository {
                 return familyEventApi.updateFamilyEvent(id, body).n(new FamilyEventResultMapper(this));
             }
         }
-        d3.a.a.d.a("id:%s|patch doesn't have any differences.", new Object[]{id});
+        timber.log.Timber.d("id:%s|patch doesn't have any differences.", new Object[]{id});
         return (u2.d.l<FamilyEvent>) (u2.d.l) u2.d.f0.e.c.f.a;
     }
 

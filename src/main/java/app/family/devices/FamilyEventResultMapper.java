@@ -20,7 +20,7 @@ public final class FamilyEventResultMapper implements u2.d.e0.i {
         if (!response.a()) {
             // A failed response is turned into an error using the session provider, then logged.
             Throwable error = b.l.e.x.h.W0(response, repository.sessionProvider);
-            d3.a.a.d.p(error);
+            timber.log.Timber.w(error);
             return new u2.d.f0.e.c.g<>(error);
         }
         FamilyEvent result = (FamilyEvent) response.b;

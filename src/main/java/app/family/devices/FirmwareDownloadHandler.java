@@ -54,7 +54,7 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
             completable = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            completable = Helpers.errorResultF(d3.a.a.d, exception, exception);
+            completable = Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
         }
         return completable;
     }

@@ -12,7 +12,7 @@ public final class GeofenceAlarmScheduler implements u2.d.e0.f {
         SafeZoneRepositoryImpl service2 = this.service;
         u2.d.c0.c disposable = (u2.d.c0.c) obj;
         Object[] objArr = {service2.accountId};
-        d3.a.a.d.a("udid: %s | proactively scheduling alarm manager", objArr);
+        timber.log.Timber.d("udid: %s | proactively scheduling alarm manager", objArr);
         // A missing preference reads as 0. The counter goes 0→1→2→0, so every third call schedules
         // nothing and only resets. A negative count matches no branch and changes nothing.
         int attempts = BaseApplication.instance.appComponent.getSharedPreferences().getInt("geofence_send_events_attempts_count", 0);

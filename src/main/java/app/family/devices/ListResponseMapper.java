@@ -24,7 +24,7 @@ public final class ListResponseMapper implements u2.d.e0.i<retrofit2.Response, u
         }
         // The exception is built from the whole response, not only its status.
         final RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
-        final u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, exception, exception);
+        final u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
         return new u2.d.f0.e.f.i<>(error);
     }
 }

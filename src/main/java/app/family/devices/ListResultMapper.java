@@ -23,12 +23,12 @@ public final class ListResultMapper implements u2.d.e0.i {
                 return new u2.d.f0.e.f.q<>(deviceProvisionSet);
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            d3.a.a.d.e(ex);
+            timber.log.Timber.e(ex);
             u2.d.f0.b.a.n error = new u2.d.f0.b.a.n<>(ex);
             return new u2.d.f0.e.f.i<>(error);
         }
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
-        u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, ex, ex);
+        u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);
         return new u2.d.f0.e.f.i<>(error);
     }
 }

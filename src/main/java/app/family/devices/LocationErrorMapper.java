@@ -27,7 +27,7 @@ public final class LocationErrorMapper implements Function {
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(it));
 
-            value = b.d.b.a.a.k(d3.a.a.d, error, error);
+            value = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return value;
     }

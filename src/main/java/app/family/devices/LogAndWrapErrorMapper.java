@@ -15,10 +15,10 @@ public final class LogAndWrapErrorMapper implements u2.d.e0.i {
     public final Object apply(Object obj) {
 
         Throwable error = (Throwable) obj;
-        d3.a.a.d.e(error);
+        timber.log.Timber.e(error);
         // The exception wraps the result of b.l.e.x.h.k0(error), not the raw error. The same
         // instance is passed twice to errorResultF.
         RepositoryException repositoryException = new RepositoryException(b.l.e.x.h.k0(error));
-        return Helpers.errorResultF(d3.a.a.d, repositoryException, repositoryException);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), repositoryException, repositoryException);
     }
 }

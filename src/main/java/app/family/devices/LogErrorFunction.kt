@@ -1,13 +1,13 @@
 package app.family.devices
 
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Holds no state, so one shared instance serves all callers.
  */
 class LogErrorFunction : (Throwable) -> Unit {
     override fun invoke(t1: Throwable) {
-        a.d.e(t1)
+        Timber.e(t1)
     }
 
     companion object {

@@ -24,7 +24,7 @@ public final class LoggingErrorMapper implements Function {
         } else {
             // Log the mapped error before failing with it.
             Throwable error = b.l.e.x.h.W0(response, store.appConfig);
-            d3.a.a.d.p(error);
+            timber.log.Timber.w(error);
             completable = new u2.d.f0.e.a.f(error);
         }
         return completable;

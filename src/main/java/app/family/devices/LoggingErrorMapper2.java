@@ -11,7 +11,7 @@ public final class LoggingErrorMapper2 implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable it = (Throwable) obj;
-        d3.a.a.d.p(it);
+        timber.log.Timber.w(it);
         return u2.d.f0.e.a.e.a;
     }
 }

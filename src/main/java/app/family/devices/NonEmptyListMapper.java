@@ -22,7 +22,7 @@ public final class NonEmptyListMapper implements Function {
             result = just;
         } else  {
             RepositoryException e = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             u2.d.l error = new u2.d.f0.e.c.g(e);
             result = error;
         }

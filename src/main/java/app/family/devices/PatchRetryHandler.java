@@ -25,7 +25,7 @@ public final class PatchRetryHandler implements u2.d.e0.i {
             if (attempt <= 1) {
                 // With the limit of 1 this always reads "1 of 1".
                 Object[] args = {attempt, 1};
-                d3.a.a.d.a("Patch failed. Refreshing device and retrying (%d of %d)", args);
+                timber.log.Timber.d("Patch failed. Refreshing device and retrying (%d of %d)", args);
                 // The device refresh is chained ahead of the retry signal, so the patch is retried
                 // only after the refresh.
                 return retryState.repository.refreshAllDevices().f(u2.d.h.w(1));

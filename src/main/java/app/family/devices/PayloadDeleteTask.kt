@@ -24,7 +24,7 @@ class PayloadDeleteTask<V> : Callable<CompletableSource> {
             val longValue = entry.key
             // Ordinal 1 is the voice payload type
             if (entry.value.ordinal == 1) {
-                d3.a.a.d.a("Deleting voice payload with id " + longValue)
+                timber.log.Timber.d("Deleting voice payload with id " + longValue)
                 // Each delete is subscribed on its own: at most two attempts, errors dropped, and
                 // the outer Completable does not wait for it.
                 store.voiceMessagesRepository.deleteById(longValue).retry(1L).onErrorComplete().subscribe()

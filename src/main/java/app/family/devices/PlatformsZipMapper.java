@@ -36,7 +36,7 @@ public final class PlatformsZipMapper implements Function {
         // Reached both for a failed response and for a successful one with a null body. Both give
         // UNKNOWN_ERROR.
         RepositoryException error = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+        u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
         return new u2.d.f0.e.f.i<>(errorSupplier);
     }
 }

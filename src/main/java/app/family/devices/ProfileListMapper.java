@@ -35,7 +35,7 @@ public final class ProfileListMapper implements u2.d.e0.i<retrofit2.Response, u2
             if (response.a.e_3 == 404){
                 profileRepository.zoneProvider.g(new ClientErrorException("PROFILE_DELETED"));
             }
-            return Helpers.errorResultG(d3.a.a.d, exception, exception);
+            return Helpers.errorResultG(timber.log.Timber.asTree(), exception, exception);
         }
     }
 }

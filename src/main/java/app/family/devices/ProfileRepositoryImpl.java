@@ -71,7 +71,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
             okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json-patch+json"), differences.b_4);
             return profileApi.updateProfile(profileId, body).n(new ProfileResultMapper(this));
         }
-        d3.a.a.d.a("profileId:%s|patch doesn't have any differences.", new Object[]{profileId});
+        timber.log.Timber.d("profileId:%s|patch doesn't have any differences.", new Object[]{profileId});
         return (u2.d.l<Profile>) (u2.d.l) u2.d.f0.e.c.f.a;
     }
 
@@ -134,7 +134,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
             }
             return Collections.emptyList();
         } catch (NoSuchElementException error) {
-            d3.a.a.d.e(error);
+            timber.log.Timber.e(error);
             return Collections.emptyList();
         }
     }
@@ -164,7 +164,7 @@ public class ProfileRepositoryImpl implements ProfileRepository {
             }
             return (Profile) account.getProfiles().get(profileId);
         } catch (NoSuchElementException error) {
-            d3.a.a.d.p(error);
+            timber.log.Timber.w(error);
             return null;
         }
     }

@@ -38,7 +38,7 @@ public final class ProfileResultMapper implements u2.d.e0.i {
             if (response.a.e_3 == 404) {
                 repository.eventBus.g(new app.model.result.ClientErrorException("PROFILE_DELETED"));
             }
-            result = b.d.b.a.a.l(d3.a.a.d, error, error);
+            result = b.d.b.a.a.l(timber.log.Timber.asTree(), error, error);
         }
         return result;
     }

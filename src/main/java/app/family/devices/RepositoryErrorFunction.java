@@ -10,7 +10,7 @@ public final class RepositoryErrorFunction implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable exception = (Throwable) obj;
-        d3.a.a.d.p(exception);
+        timber.log.Timber.w(exception);
         // Logs the original, then replaces it with a RepositoryException built from its message.
         // The original exception type is lost downstream.
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(DateFormatter.toErrorMessage(exception))));

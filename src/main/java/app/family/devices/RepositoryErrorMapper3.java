@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.util.DateFormatter;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Logs the error, then wraps it as a RepositoryException whose type DateFormatter derives from the
@@ -17,7 +17,7 @@ public final class RepositoryErrorMapper3 implements u2.d.e0.i {
     @Override
     public final Object apply(Object object) {
         Throwable error = (Throwable) object;
-        a.d.p(error);
+        Timber.w(error);
         return new u2.d.f0.e.a.f(new RepositoryException(DateFormatter.toErrorType(error)));
     }
 }

@@ -15,7 +15,7 @@ public final class RepositoryErrorMapper4 implements u2.d.e0.i {
         // Any error is rewrapped as a RepositoryException derived from the original cause by k0
         // and re-emitted as an error single.
         RepositoryException exception = new RepositoryException(b.l.e.x.h.k0(th));
-        a.n errorValue = Helpers.errorResult(d3.a.a.d, exception, exception);
+        a.n errorValue = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
         return new u2.d.f0.e.f.i<>(errorValue);
     }
 }

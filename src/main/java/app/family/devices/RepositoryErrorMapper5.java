@@ -15,7 +15,7 @@ public final class RepositoryErrorMapper5 implements Function {
         Type usagesType = InternetUsageRepository.USAGE_LIST_TYPE;
         // Logs the error, then rewraps it as a RepositoryException so downstream sees a single
         // exception type.
-        d3.a.a.d.p(it);
+        timber.log.Timber.w(it);
         RepositoryException error = new RepositoryException(b.l.e.x.h.k0(it));
         u2.d.l result = new u2.d.f0.e.c.g(error);
         return result;

@@ -25,7 +25,7 @@ public final class RepositoryErrorMapperAlt implements Function {
             completable = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
-            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+            completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return completable;
     }

@@ -29,10 +29,10 @@ public final class RepositoryListMapper implements u2.d.e0.i {
                 return new u2.d.f0.e.b.a1<>(items).n(NonEmptyListMapper.INSTANCE);
             }
             RepositoryException ex = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            d3.a.a.d.e(ex);
+            timber.log.Timber.e(ex);
             return new u2.d.f0.e.c.g<>(ex);
         }
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
-        return Helpers.errorResultG(d3.a.a.d, ex, ex);
+        return Helpers.errorResultG(timber.log.Timber.asTree(), ex, ex);
     }
 }

@@ -23,11 +23,11 @@ public final class ResponseErrorMapper implements Function {
                 completable = u2.d.f0.e.a.e.a;
             } else {
                 RepositoryException error = new RepositoryException(errorType);
-                completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+                completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
             }
         } else {
             RepositoryException error = new RepositoryException(errorType);
-            completable = b.d.b.a.a.k(d3.a.a.d, error, error);
+            completable = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return completable;
     }

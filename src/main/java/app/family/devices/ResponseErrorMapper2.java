@@ -25,7 +25,7 @@ public final class ResponseErrorMapper2 implements u2.d.e0.i {
             // The chosen ErrorType travels inside a RepositoryException, which becomes the failure
             // result.
             RepositoryException exception = new RepositoryException(errorType);
-            result = Helpers.errorResultF(d3.a.a.d, exception, exception);
+            result = Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
         }
         return result;
     }

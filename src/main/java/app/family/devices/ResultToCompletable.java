@@ -21,6 +21,6 @@ public final class ResultToCompletable implements u2.d.e0.i {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
     }
 }

@@ -21,13 +21,13 @@ class RouterApiClient : RouterGateway {
      * Logs the cause and re-emits it wrapped in a RepositoryException built from the throwable.
      */
     private fun <T> onSingleError(e: Throwable): Single<T> {
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
         val exception = RepositoryException(
             DateFormatter.errorFromThrowable(
                 e
             )
         )
-        return Single.error(Helpers.errorResult(d3.a.a.d, exception, exception) as java.util.concurrent.Callable<out Throwable>)
+        return Single.error(Helpers.errorResult(timber.log.Timber.asTree(), exception, exception) as java.util.concurrent.Callable<out Throwable>)
     }
 
     override fun authorize(cuuid: String): Single<RouterTokenBundle> {

@@ -32,11 +32,11 @@ public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
         // On success the stored events are reset, the alarm is cancelled and the attempt count is
         // set to 0. This keeps later syncs starting from a clean state.
         if (apiResponse.a()) {
-            d3.a.a.d.a("udid: %s | successfully sent safezone events", new Object[] {repository.accountId});
+            timber.log.Timber.d("udid: %s | successfully sent safezone events", new Object[] {repository.accountId});
             // reset database
             PersistentSafeZoneEventDatabaseManager.reset();
             // cancel outstanding alarm
-            d3.a.a.d.i("cancel alarm");
+            timber.log.Timber.i("cancel alarm");
             Context context = BaseApplication.instance;
             // The Intent and request code 0 must match those used when the alarm was set.
             // Otherwise getBroadcast gives a different PendingIntent and cancel() removes nothing.
@@ -51,9 +51,9 @@ public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
         } else {
             // On failure nothing is reset, so the stored events, the alarm and the attempt count
             // stay as they were.
-            d3.a.a.d.d("udid: %s | failed to send safezone events", new Object[] {repository.accountId});
+            timber.log.Timber.e("udid: %s | failed to send safezone events", new Object[] {repository.accountId});
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(apiResponse));
-            result = b.d.b.a.a.k(d3.a.a.d, error, error);
+            result = b.d.b.a.a.k(timber.log.Timber.asTree(), error, error);
         }
         return result;
     }

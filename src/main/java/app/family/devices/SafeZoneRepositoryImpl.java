@@ -65,7 +65,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
             Account account = (Account) accountCache.get(null).z(ErrorIgnoringMapper.INSTANCE).h();
             return account.getSafeZones().get(safeZoneId);
         } catch (NoSuchElementException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class SafeZoneRepositoryImpl implements SafeZoneRepository {
             Account account = (Account) accountCache.get(null).z(EmptyLookupFallback.instance).h();
             return new ArrayList<>(account.getSafeZones().values());
         } catch (NoSuchElementException ex) {
-            d3.a.a.d.p(ex);
+            timber.log.Timber.w(ex);
             return Collections.emptyList();
         }
     }

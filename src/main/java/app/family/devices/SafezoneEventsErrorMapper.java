@@ -20,8 +20,8 @@ public final class SafezoneEventsErrorMapper implements u2.d.e0.i<Throwable, u2.
      */
     @Override
     public u2.d.b_2 apply(Throwable throwable) {
-        d3.a.a.c logger = d3.a.a.d;
-        logger.d("udid: %s | failed to send safezone events", safezoneRepository.accountId);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.e("udid: %s | failed to send safezone events", safezoneRepository.accountId);
         logger.e(throwable);
         // The original throwable is converted into the exception, after being passed to the logger
         // as it stands.

@@ -62,11 +62,11 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
                         try {
                             ZipEntry entry;
                             while ((entry = zip.getNextEntry()) != null) {
-                                d3.a.a.d.a("Handling zip entry %s", entry.getName());
+                                timber.log.Timber.d("Handling zip entry %s", entry.getName());
                                 // Entries with a path separator are skipped, so nothing is written
                                 // outside the settings directory.
                                 if (entry.getName().contains("/") || entry.getName().contains("\\")) {
-                                    d3.a.a.d.o("Invalid zip entry containing slash: %s", entry.getName());
+                                    timber.log.Timber.w("Invalid zip entry containing slash: %s", entry.getName());
                                     continue;
                                 }
                                 String entryPath;
@@ -82,15 +82,15 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
                                     fileManager.readUserInfo(zip);
                                     continue;
                                 } else {
-                                    d3.a.a.d.o("Unexpected file in archive: %s", entry.getName());
+                                    timber.log.Timber.w("Unexpected file in archive: %s", entry.getName());
                                     continue;
                                 }
-                                d3.a.a.d.m("Writing compressed zip entry to file %s", entryPath);
+                                timber.log.Timber.v("Writing compressed zip entry to file %s", entryPath);
                                 try {
                                     try (FileOutputStream entryOut = new FileOutputStream(entryPath)) {
                                         DeviceUtils.copyStream(zip, entryOut, bufferSize);
                                     } catch (ZipException e) {
-                                        d3.a.a.d.e(e);
+                                        timber.log.Timber.e(e);
                                     }
                                 } finally {
                                     try {
@@ -98,24 +98,24 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
                                         // the next entry.
                                         zip.closeEntry();
                                     } catch (IOException e) {
-                                        d3.a.a.d.e(e);
+                                        timber.log.Timber.e(e);
                                     }
                                 }
-                                d3.a.a.d.m("Wrote zip entry to file %s", entryPath);
+                                timber.log.Timber.v("Wrote zip entry to file %s", entryPath);
                             }
                         } catch (ZipException e) {
                             // A corrupt archive stops extraction but still counts as a successful
                             // download.
-                            d3.a.a.d.e(e);
+                            timber.log.Timber.e(e);
                         }
                         zip.close();
-                        d3.a.a.d.a("Done writing response to file");
+                        timber.log.Timber.d("Done writing response to file");
                     }
                     // Reached only when no IOException escaped; ZipExceptions caught above still
                     // count as written.
                     written = true;
                 } catch (IOException e) {
-                    d3.a.a.d.e(e);
+                    timber.log.Timber.e(e);
                 }
                 if (written) {
                     // The download time is recorded only after a completed write.
@@ -126,6 +126,6 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
         }
         // A failed response, a null body or an IOException all end here with the same error.
         RepositoryException exception = new RepositoryException(errorType);
-        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
     }
 }

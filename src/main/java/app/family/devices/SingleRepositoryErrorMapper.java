@@ -10,7 +10,7 @@ public final class SingleRepositoryErrorMapper implements u2.d.e0.i {
     public final Object apply(Object obj) {
         // Logs the error, then wraps it as the cause of a new RepositoryException.
         Throwable e = (Throwable) obj;
-        d3.a.a.d.p(e);
+        timber.log.Timber.w(e);
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(new RepositoryException(e)));
     }
 }

@@ -3,17 +3,17 @@ package app.family.devices
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.i
 import u2.d.f0.e.a.b_2
 
 class TripSyncMapper(val context: TripSyncContext) : i<List<Trip>, b_2> {
     override fun apply(trips: List<Trip>): b_2 {
-        a.d.a("Should send trips: ${context.driveManager.isDriveAllowed()}")
+        Timber.d("Should send trips: ${context.driveManager.isDriveAllowed()}")
         // Either way every trip is deleted from tripRepository. Only when driving is allowed is a
         // FamilyEvent built first.
         return if (context.driveManager.isDriveAllowed()) {
-            a.d.a("Sending trips | size: ${trips.size}")
+            Timber.d("Sending trips | size: ${trips.size}")
             val rays = trips.map {
                 FamilyEvent<Trip>()
                     .apply {
@@ -34,7 +34,7 @@ class TripSyncMapper(val context: TripSyncContext) : i<List<Trip>, b_2> {
             // An empty trip list gives an empty list here, in both branches.
             b_2(rays)
         } else {
-            a.d.a("Deleting trips | size: ${trips.size}")
+            Timber.d("Deleting trips | size: ${trips.size}")
             val rays = trips.map {
                 context.tripRepository.delete(it)
             }

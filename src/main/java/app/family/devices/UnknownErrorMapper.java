@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.network.api.error.ErrorType;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Logs the error, then replaces it. Callers always receive UNKNOWN_ERROR, and the original cause
@@ -18,7 +18,7 @@ implements u2.d.e0.i {
     @Override
     public final Object apply(Object object) {
         Throwable error = (Throwable) object;
-        a.d.p(error);
+        Timber.w(error);
         RepositoryException toRaise = new RepositoryException(ErrorType.UNKNOWN_ERROR);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(toRaise);
         return new u2.d.f0.e.f.i<>(errorSupplier);

@@ -23,7 +23,7 @@ public final class UploadLogsPrefsFunction implements u2.d.e0.i {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        return Helpers.errorResultF(d3.a.a.d, exception, exception);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
     }
 
     public UploadLogsPrefsFunction(FamilyApiRepository familyApiRepository) {

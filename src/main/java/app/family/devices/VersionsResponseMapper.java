@@ -25,14 +25,14 @@ public final class VersionsResponseMapper implements Function {
             // response, so callers cannot tell the two apart.
             if (body == null) {
                 RepositoryException error = new RepositoryException(errorType);
-                u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+                u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
                 single = new u2.d.f0.e.f.i<>(errorSupplier);
             } else {
                 single = new u2.d.f0.e.f.q<>(body);
             }
         } else {
             RepositoryException error = new RepositoryException(errorType);
-            u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(d3.a.a.d, error, error);
+            u2.d.f0.b.a.n errorSupplier = b.d.b.a.a.j(timber.log.Timber.asTree(), error, error);
             single = new u2.d.f0.e.f.i<>(errorSupplier);
         }
         return single;

@@ -32,7 +32,7 @@ public final class WhitelistZipMapper implements u2.d.e0.i {
         // A failed response and an empty body both end here with UNKNOWN_ERROR. The response's own
         // error type is not kept.
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        u2.d.f0.b.a.n error = Helpers.errorResult(d3.a.a.d, exception, exception);
+        u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), exception, exception);
         return new u2.d.f0.e.f.i<>(error);
     }
 }

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import d3.a.a;
+import timber.log.Timber;
 import u2.d.e0.i;
 
 /**
@@ -15,7 +15,7 @@ public final class WrapWrapError implements i {
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        a.d.p(th);
+        Timber.w(th);
         RepositoryException rethrow = new RepositoryException(b.l.e.x.h.k0(th));
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(rethrow));
     }

@@ -59,7 +59,7 @@ object AvatarHelper {
                     dateModified = Date(file.lastModified())
                 }
             } catch (e: URISyntaxException) {
-                d3.a.a.d.p(e)
+                timber.log.Timber.w(e)
             }
         }
         return Avatar(photoUri, dateModified)
@@ -105,9 +105,9 @@ object AvatarHelper {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
                 image = byteArrayOutputStream.toByteArray()
             } catch (e: InterruptedException) {
-                d3.a.a.d.f(e, "failed to create byte array")
+                timber.log.Timber.e(e, "failed to create byte array")
             } catch (e: ExecutionException) {
-                d3.a.a.d.f(e, "failed to create byte array")
+                timber.log.Timber.e(e, "failed to create byte array")
             }
         }
         return image

@@ -71,19 +71,19 @@ public class AvatarPhotoHelper {
             }
         }
 
-        d3.a.a.d.a("notifyListeners");
+        timber.log.Timber.d("notifyListeners");
         for (AvatarPhotoHelper.AvatarChangeListener listener : listeners) {
             listener.onAvatarChanged();
         }
 
-        d3.a.a.d.a("refresh");
+        timber.log.Timber.d("refresh");
         if (avatarView != null && this.avatar != null) {
             AvatarHelper.loadAvatar(requestManager, avatarView, this.avatar);
         }
     }
 
     public final void cropPhoto(Uri selectedPhotoUri) {
-        d3.a.a.d.a("cropPhoto");
+        timber.log.Timber.d("cropPhoto");
 
         boolean validImage = false;
 
@@ -98,7 +98,7 @@ public class AvatarPhotoHelper {
             }
         } catch (IOException | NullPointerException | OutOfMemoryError e) {
             // A null bitmap fails at getByteCount, lands here, and ends in the size error toast.
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
         if (validImage) {
@@ -139,7 +139,7 @@ public class AvatarPhotoHelper {
      * that wants to use this class.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        d3.a.a.d.a("onActivityResult|requestCode:%d|resultCode:%d", requestCode, resultCode);
+        timber.log.Timber.d("onActivityResult|requestCode:%d|resultCode:%d", requestCode, resultCode);
 
         // The request branches run only on RESULT_OK. The crop-error check below runs for any
         // request code.
@@ -156,7 +156,7 @@ public class AvatarPhotoHelper {
                                 photoFile);
 
                 if (selectedPhotoUri != null) {
-                    d3.a.a.d.a("selectedUri:%s", selectedPhotoUri);
+                    timber.log.Timber.d("selectedUri:%s", selectedPhotoUri);
                     cropPhoto(selectedPhotoUri);
                 } else {
                     showError(StringResources.error_unknown);
@@ -186,7 +186,7 @@ public class AvatarPhotoHelper {
         if (resultCode == UCrop.RESULT_ERROR) {
             Throwable cropError = UCrop.getError(data);
             if (cropError != null) {
-                d3.a.a.d.f(cropError, "handleCropError");
+                timber.log.Timber.e(cropError, "handleCropError");
                 Toast.makeText(activity, cropError.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
 
@@ -200,7 +200,7 @@ public class AvatarPhotoHelper {
     }
 
     public void pickPhoto() {
-        d3.a.a.d.a("pickPhoto");
+        timber.log.Timber.d("pickPhoto");
         Intent choosePhotoIntent = new Intent();
         choosePhotoIntent.setType("image/*");
         choosePhotoIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -215,7 +215,7 @@ public class AvatarPhotoHelper {
     }
 
     public void takePhoto() {
-        d3.a.a.d.a("takePhoto");
+        timber.log.Timber.d("takePhoto");
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         try {
@@ -231,7 +231,7 @@ public class AvatarPhotoHelper {
         } catch (IOException | ActivityNotFoundException e) {
             // A missing camera app or a failed file creation is only logged; the user sees no
             // message.
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
             } catch (IOException e) {
                 // On a read failure the dialog still opens with whatever countries were read
                 // before it, possibly none.
-                d3.a.a.d.f(e, "failed to read country data");
+                timber.log.Timber.e(e, "failed to read country data");
             } finally {
                 // Closing the reader also closes the asset stream. Errors on close are only
                 // logged.
@@ -59,7 +59,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
                     try {
                         reader.close();
                     } catch (IOException e) {
-                        d3.a.a.d.f(e, "failed to read country data");
+                        timber.log.Timber.e(e, "failed to read country data");
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class PhoneNumberInputHelper implements b.l.e.x.h.PhoneNumberInput {
         } catch (NumberParseException e) {
             // On a parse failure phoneNumber stays null, so showParsedNumber clears the field and
             // falls back to defaultRegion.
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
         }
         showParsedNumber(phoneNumber);
     }

@@ -226,7 +226,7 @@ public class RealTimeTracker {
             Integer retryCount = retryCounts.get(deviceToTrack.getUdid());
             int currentRetryCount = Integer.valueOf((retryCount == null) ? 0 : retryCount);
 
-            d3.a.a.d.i("maxRetries:%d|currentCount:%d|deviceType:%s|device:%s",
+            timber.log.Timber.i("maxRetries:%d|currentCount:%d|deviceType:%s|device:%s",
                     maxRetries,
                     currentRetryCount,
                     deviceToTrack.getType().toString(),
@@ -245,7 +245,7 @@ public class RealTimeTracker {
                 retryStates.put(deviceToTrack.getUdid(), new Pair<>(false, next));
                 handler.postDelayed(next, TimeUnit.SECONDS.toMillis(pollingConfig.getDeviceWeight(type)));
             } else {
-                d3.a.a.d.i("Stop process. Maximum attempts reached|device:%s",
+                timber.log.Timber.i("Stop process. Maximum attempts reached|device:%s",
                         deviceToTrack.getName());
                 // Order matters: cancelRetry deletes the entry and markProcessCompleted then
                 // writes the completed marker. Reversed, the marker would be erased and
@@ -254,7 +254,7 @@ public class RealTimeTracker {
                 markProcessCompleted(deviceToTrack);
             }
         } else {
-            d3.a.a.d.i("Stop process. It has been declared as completed|device:%s",
+            timber.log.Timber.i("Stop process. It has been declared as completed|device:%s",
                     deviceToTrack.getName());
             cancelRetry(deviceToTrack);
             markProcessCompleted(deviceToTrack);
@@ -338,7 +338,7 @@ public class RealTimeTracker {
      * No runnable is kept here, so a completed device leaves nothing on the handler to cancel.
      */
     public final void markProcessCompleted(Device deviceToTrack) {
-        d3.a.a.d.i("process completed|device:%s", deviceToTrack.getName());
+        timber.log.Timber.i("process completed|device:%s", deviceToTrack.getName());
         retryStates.put(deviceToTrack.getUdid(), new Pair<>(true, null));
     }
 
@@ -347,7 +347,7 @@ public class RealTimeTracker {
      * until cancelRetry clears the entry.
      */
     public void startRetryTimer(Device deviceToTrack, boolean immediateRetry, RetryCallback deviceTracker) {
-        d3.a.a.d.i("startRetryTimer|device:%s|retryImmediately:%s",
+        timber.log.Timber.i("startRetryTimer|device:%s|retryImmediately:%s",
                 deviceToTrack.getName(),
                 immediateRetry);
 
@@ -375,7 +375,7 @@ public class RealTimeTracker {
             }
         }
 
-        d3.a.a.d.o("Process has completed or is already running|device:%s",
+        timber.log.Timber.w("Process has completed or is already running|device:%s",
                 deviceToTrack.getName());
     }
 

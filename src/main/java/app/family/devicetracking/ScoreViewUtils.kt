@@ -81,7 +81,7 @@ object ScoreViewUtils {
             animator.addUpdateListener(PercentUpdateListener(PercentUpdater(percentViews)))
             animator
         } else {
-            d3.a.a.d.d("Provided value:%f is not acceptable. The range accepted is from 0 to 100.", value)
+            timber.log.Timber.e("Provided value:%f is not acceptable. The range accepted is from 0 to 100.", value)
             null
         }
     }

@@ -133,7 +133,7 @@ public final class ToolbarBuilder {
         if (this.activity != null) {
             this.toolbar = this.activity.findViewById(ViewIds.toolbar);
         } else {
-            d3.a.a.d.o("ToolbarHelper created with null activity!", new Object[0]);
+            timber.log.Timber.w("ToolbarHelper created with null activity!", new Object[0]);
         }
     }
 

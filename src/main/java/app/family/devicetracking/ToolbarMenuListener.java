@@ -12,7 +12,6 @@ import app.logging.AndroidLogTree;
 import app.logging.LogEmailSender;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,12 +49,8 @@ public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListene
 
             // Take a snapshot of the planted trees and use the logs of the app's own tree
             List attachments = new ArrayList<>();
-            // Copying under the lock on the shared list lets the loop run without holding it.
-            List forest = d3.a.a.b_4;
-            List trees;
-            synchronized (forest) {
-                trees = Collections.unmodifiableList(new ArrayList<>(forest));
-            }
+            // Timber.forest() copies the planted trees under Timber's lock, so the loop runs without holding it.
+            List trees = timber.log.Timber.forest();
             // With several AndroidLogTree instances, the last one's files are attached. With none,
             // the email has no attachments.
             for (Object tree : trees) {

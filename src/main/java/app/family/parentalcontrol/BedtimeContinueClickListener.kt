@@ -102,7 +102,7 @@ class BedtimeContinueClickListener(
                             }
                         },
                         { throwable ->
-                            d3.a.a.d.f(throwable, "Failed to patch profile.")
+                            timber.log.Timber.e(throwable, "Failed to patch profile.")
                             findByRequest(h.k0(throwable))
                         }
                     )

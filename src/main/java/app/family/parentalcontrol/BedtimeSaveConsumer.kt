@@ -13,12 +13,12 @@ class BedtimeSaveConsumer(
      * before the request starts.
      */
     override fun accept(disposable: Disposable) {
-        d3.a.a.d.i(
+        timber.log.Timber.i(
             "Saving BedTimeWeekday for profile ID %s: %s",
             listener.activity.profileId,
             listener.activity.gson.toJson(listener.activity.weeknightOffTime, ProfileOffTime::class.java)
         )
-        d3.a.a.d.i(
+        timber.log.Timber.i(
             "Saving BedTimeWeekend for profile ID %s: %s",
             listener.activity.profileId,
             listener.activity.gson.toJson(listener.activity.weekendOffTime, ProfileOffTime::class.java)

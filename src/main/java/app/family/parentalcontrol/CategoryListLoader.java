@@ -144,7 +144,7 @@ public final class CategoryListLoader implements u2.d.e0.i
                         // contains them.
                         if (!ParentalControlCategoryUtils.isCategory(category.getId()) && !service.isCategoryInProfile(category, profile))
                         {
-                            d3.a.a.d.d("Category is not in valid range", new Object[0]);
+                            timber.log.Timber.e("Category is not in valid range", new Object[0]);
                             continue;
                         }
                         category.setViewType(3);

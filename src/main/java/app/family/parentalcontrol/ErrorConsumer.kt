@@ -16,7 +16,7 @@ class ErrorConsumer<T> constructor(val activity: ParentalControlCustomFilterActi
                 false,
                 null
             )
-            d3.a.a.d.p(throwable)
+            timber.log.Timber.w(throwable)
             this.findByRequest(b.l.e.x.h.k0(throwable))
         }
     }

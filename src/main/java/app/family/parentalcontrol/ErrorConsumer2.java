@@ -20,7 +20,7 @@ public final class ErrorConsumer2 implements u2.d.e0.f
     {
         Throwable e = (Throwable) o;
         this.activity.setProgressVisible(false, null);
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         this.activity.findByRequest(b.l.e.x.h.k0(e));
     }
 }

@@ -5,7 +5,7 @@ package app.family.parentalcontrol
  */
 object ErrorLogger : u2.d.e0.f<Any> {
     override fun accept(t: Any) {
-        d3.a.a.d.e(t as Throwable)
+        timber.log.Timber.e(t as Throwable)
     }
 
 }

@@ -65,7 +65,7 @@ public final class FilterApplyClickListener implements View.OnClickListener
                     filterType = "None";
                     break;
                 default:
-                    d3.a.a.d.d("Unknown selectedAgeGroup: %s", new Object[]{this.activity.ageGroup.toString()});
+                    timber.log.Timber.e("Unknown selectedAgeGroup: %s", new Object[]{this.activity.ageGroup.toString()});
                     filterType = "";
                     break;
             }
@@ -99,13 +99,13 @@ public final class FilterApplyClickListener implements View.OnClickListener
                     firebaseDelegate.firebaseAnalytics.a.d(null, "FilterSuccess", bundle, false, true, null);
                     if (DeviceSettings.isAnalyticsEventsLogging())
                     {
-                        Iterator iterator = b.d.b.a.a.f0(d3.a.a.d, "FirebaseAnalyticsEvent %s sent",
+                        Iterator iterator = b.d.b.a.a.f0(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent",
                                 new Object[]{"FilterSuccess"}, bundle);
                         // Logs each bundle parameter under the event name, one line per key.
                         while (iterator.hasNext())
                         {
                             String key = (String) iterator.next();
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                     new Object[]{"FilterSuccess", key, bundle.get(key)});
                         }
                     }

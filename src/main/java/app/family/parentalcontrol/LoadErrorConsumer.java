@@ -20,6 +20,6 @@ public final class LoadErrorConsumer implements u2.d.e0.f
         Throwable e = (Throwable) o;
         this.activity.setProgressVisible(false, null);
         this.activity.setErrorVisible(true);
-        d3.a.a.d.p(e);
+        timber.log.Timber.w(e);
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
 object ErrorLogConsumer : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        d3.a.a.d.p(t)
+        timber.log.Timber.w(t)
     }
 }

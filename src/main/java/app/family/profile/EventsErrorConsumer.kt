@@ -15,8 +15,8 @@ class EventsErrorConsumer<T>(private val sliderContainer: SliderCardsViewContain
      */
     override fun accept(throwable: T) {
         val error = throwable as Throwable
-        val tree = d3.a.a.d
-        tree.d("Failed to get the events.")
+        val tree = timber.log.Timber.asTree()
+        tree.e("Failed to get the events.")
         tree.e(error)
         sliderContainer.binding.fifthSlider.setHistoryItems(null)
     }

@@ -19,11 +19,11 @@ class EventsListConsumer<T>(private val sliderContainer: SliderCardsViewContaine
 
         // An empty list reaches the fifth slider as null, never as an empty list.
         if (eventsList.isEmpty()) {
-            d3.a.a.d.i("There are no devices available with events.")
+            timber.log.Timber.i("There are no devices available with events.")
             sliderContainer.binding.fifthSlider.setHistoryItems(null)
         }
         else {
-            d3.a.a.d.i("Events successfully obtained.")
+            timber.log.Timber.i("Events successfully obtained.")
             sliderContainer.binding.fifthSlider.setHistoryItems(eventsList.filterIsInstance<HistoryItemEntry>())
         }
     }

@@ -67,7 +67,7 @@ class InternetIconClickListener(private val activity: ProfileDetailsActivity) : 
                         }
                     }
                 }, { e ->
-                    d3.a.a.d.e(e)
+                    timber.log.Timber.e(e)
                     // A failed device load changes nothing and only shows an error message.
                     findByRequest(h.k0(e))
                 })

@@ -7,6 +7,6 @@ class LocationLostConsumer(private val activity: DeviceLocationActivity) : io.re
     override fun accept(e: Throwable) {
         // The status switches to LOCATION_LOST before the error is handed on.
         activity.updateStatusView(DeviceLocationStatus.LOCATION_LOST)
-        d3.a.a.d.p(e)
+        timber.log.Timber.w(e)
     }
 }

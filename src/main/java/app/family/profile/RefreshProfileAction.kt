@@ -13,7 +13,7 @@ class RefreshProfileAction(private val activity: ProfileDetailsActivity) : Actio
      * Takes no value, so it fits an Rx completion callback; the cards reload on every call.
      */
     override fun run() {
-        d3.a.a.d.i("profile & devices refreshed")
+        timber.log.Timber.i("profile & devices refreshed")
         activity.sliderCardsViewContainer.refresh()
     }
 }

@@ -74,25 +74,25 @@ class QuestsFragment : BaseFragment(), QuestAdapter.Listener {
         if (ongoingQuests.isNotEmpty()) {
             // Ongoing quests are listed by id, ascending.
             val ongoingQuestsSorted = ongoingQuests.sortedWith(compareBy<Quest> { it.id })
-            d3.a.a.d.a("Ongoing Quests list: $ongoingQuests")
-            d3.a.a.d.a("Ongoing Quests list sorted: $ongoingQuestsSorted")
+            timber.log.Timber.d("Ongoing Quests list: $ongoingQuests")
+            timber.log.Timber.d("Ongoing Quests list sorted: $ongoingQuestsSorted")
             // A section header is added only when its section has quests, so an empty section
             // never shows a bare header.
             list.add(AdapterItem<Quest?>(null, 2))
             list.addAll(list.size, ongoingQuestsSorted.map { item ->
                 AdapterItem<Quest?>(item, 0)
             })
-            d3.a.a.d.a("AdapterItem list: $list")
+            timber.log.Timber.d("AdapterItem list: $list")
         }
         if (completedQuests.isNotEmpty()) {
             val completedQuestsSorted = completedQuests.sortedWith(completeQuests)
-            d3.a.a.d.a("Completed Quests list: $completedQuests")
-            d3.a.a.d.a("Completed Quests list sorted: $completedQuestsSorted")
+            timber.log.Timber.d("Completed Quests list: $completedQuests")
+            timber.log.Timber.d("Completed Quests list sorted: $completedQuestsSorted")
             list.add(AdapterItem<Quest?>(null, 3))
             list.addAll(list.size, completedQuestsSorted.map { item ->
                 AdapterItem<Quest?>(item, 1)
             })
-            d3.a.a.d.a("AdapterItem list: $list")
+            timber.log.Timber.d("AdapterItem list: $list")
         }
 
         // The adapter is attached only when there is something to show; otherwise the empty-state

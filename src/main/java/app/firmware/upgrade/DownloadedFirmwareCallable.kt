@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 
 class DownloadedFirmwareCallable(private val manager: FirmwareUpgradeManager) : Callable<File> {
     override fun call(): File? {
-        d3.a.a.d.i("Preparing downloaded firmware upgrade")
+        timber.log.Timber.i("Preparing downloaded firmware upgrade")
         return manager.upgradeFileProcessor.getExistingUpgradeFile()
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
 class EmbeddedFirmwareCallable(private val manager: FirmwareUpgradeManager) : Callable<File> {
     @Throws(FileNotFoundException::class)
     override fun call(): File? {
-        d3.a.a.d.i("Preparing embedded firmware upgrade")
+        timber.log.Timber.i("Preparing embedded firmware upgrade")
         val processor = manager.upgradeFileProcessor
         val embeddedFirmwareVersion = manager.getEmbeddedFirmwareVersion()
         // Copy the firmware binary bundled as a raw resource into the upgrade file
@@ -20,7 +20,7 @@ class EmbeddedFirmwareCallable(private val manager: FirmwareUpgradeManager) : Ca
         BufferedInputStream(input).use { bufferStream ->
             val upgradeFile = processor.getUpgradeFile()
             if (upgradeFile.delete()) {
-                d3.a.a.d.i("Stored file deleted")
+                timber.log.Timber.i("Stored file deleted")
             }
             FileOutputStream(upgradeFile).use { output ->
                 DeviceUtils.copyStream(bufferStream, output, 8000000)

@@ -29,7 +29,7 @@ class FirmwareUpgradeManager(
      */
     internal fun isUpgradeAllowed(homeBaseVersionData : VersionData, firmwareName : String): Boolean {
         val version = homeBaseVersionData.version
-        d3.a.a.d.i("version: %s firmware name: %s", version, firmwareName)
+        timber.log.Timber.i("version: %s firmware name: %s", version, firmwareName)
         return (homeBaseVersionData.isGreaterThan(MINIMUM_VERSION) || homeBaseVersionData == MINIMUM_VERSION) &&
                 context.resources.getStringArray(R.array.home_base_required_hardware_firmware_names).contains(firmwareName)
     }
@@ -40,7 +40,7 @@ class FirmwareUpgradeManager(
     internal fun getCloudFirmwareVersion(): VersionData? {
         val versionJson = sharedPreferences.getString("PREFS_CLOUD_FIRMWARE_VERSION", null) ?: return null
         val versionData = gson.fromJson(versionJson, VersionData::class.java)
-        d3.a.a.d.i("Downloaded firmware version is %s", versionData)
+        timber.log.Timber.i("Downloaded firmware version is %s", versionData)
         return versionData
     }
 
@@ -63,7 +63,7 @@ class FirmwareUpgradeManager(
      */
     internal fun isCloudVersionNewer(homeBaseVersionData: VersionData): Boolean {
         val cloudFirmwareVersion = getCloudFirmwareVersion()
-        d3.a.a.d.i("cloud version: %s", cloudFirmwareVersion?.version)
+        timber.log.Timber.i("cloud version: %s", cloudFirmwareVersion?.version)
         return cloudFirmwareVersion?.isGreaterThan(homeBaseVersionData) ?: false &&
                 cloudFirmwareVersion?.isGreaterThan(getEmbeddedFirmwareVersion()) ?: false
     }
@@ -74,7 +74,7 @@ class FirmwareUpgradeManager(
      */
     internal fun isEmbeddedVersionNewer(homeBaseVersionData: VersionData): Boolean {
         val embeddedVersionData = getEmbeddedFirmwareVersion()
-        d3.a.a.d.i("embedded version: %s", embeddedVersionData.version)
+        timber.log.Timber.i("embedded version: %s", embeddedVersionData.version)
         return embeddedVersionData.isGreaterThan(homeBaseVersionData)
     }
 

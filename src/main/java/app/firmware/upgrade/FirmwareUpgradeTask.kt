@@ -26,11 +26,11 @@ class FirmwareUpgradeTask(val versionCheck : VersionCheckFunction, val version :
                     .doOnSubscribe(EmbeddedFirmwareStartedConsumer(manager))
                     .blockingGet()
             } else {
-                d3.a.a.d.i("Firmware version on the HomeBase is the latest one")
+                timber.log.Timber.i("Firmware version on the HomeBase is the latest one")
                 result = false
             }
             if (uploadLatch != null) {
-                d3.a.a.d.e(uploadLatch)
+                timber.log.Timber.e(uploadLatch)
                 throw uploadLatch
             }
         } finally {

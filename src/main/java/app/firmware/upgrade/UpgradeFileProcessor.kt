@@ -17,7 +17,7 @@ class UpgradeFileProcessor(val context: Context) {
     fun getExistingUpgradeFile(): File {
         var file = getUpgradeFile()
         if (!file.exists()) {
-            d3.a.a.d.d("Illegal case: upgrade file doesn't exist")
+            timber.log.Timber.e("Illegal case: upgrade file doesn't exist")
             throw IllegalStateException("Upgrade file doesn't exist")
         } else {
             return file
@@ -39,7 +39,7 @@ class UpgradeFileProcessor(val context: Context) {
     fun storeUpgradeFile(responseBody: ResponseBody) {
         val upgradeFile = getUpgradeFile()
         if (upgradeFile.delete()) {
-            d3.a.a.d.i("Stored file has been deleted")
+            timber.log.Timber.i("Stored file has been deleted")
         }
         BufferedInputStream(responseBody.byteStream()).use { bufferStream ->
             FileOutputStream(upgradeFile).use { output ->

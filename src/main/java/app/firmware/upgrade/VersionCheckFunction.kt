@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 
 class VersionCheckFunction(val hostVersions: HostVersionFunction, val host: String) : Function<Version, Completable> {
     override fun apply(version : Version): Completable? {
-        d3.a.a.d.i("HomeBase firmware version %s", version.firmware)
+        timber.log.Timber.i("HomeBase firmware version %s", version.firmware)
         val homebaseVersion = VersionData("", version.firmware)
         val firmwareName = version.hardware?.firmware ?: ""
 
@@ -16,7 +16,7 @@ class VersionCheckFunction(val hostVersions: HostVersionFunction, val host: Stri
             Single.fromCallable(FirmwareUpgradeTask(this, homebaseVersion))
                 .flatMapCompletable(RebootWaitFunction(this))
         } else {
-            d3.a.a.d.o("It is not allowed to do firmware upgrade")
+            timber.log.Timber.w("It is not allowed to do firmware upgrade")
             Completable.complete()
         }
         return callable

@@ -23,22 +23,22 @@ public class AgentJsInterface {
 
     @JavascriptInterface
     public void userLoggedIn(String user) {
-        d3.a.a.d.a("IAMAgent: user logged in");
+        timber.log.Timber.d("IAMAgent: user logged in");
         provider.getLoginStateHandler().setLoginState(LoginState.LOGGED_IN);
     }
 
     @JavascriptInterface
     public void pageWasLoaded(String title, String url, String heading) {
-        d3.a.a.d.m("IAMAgent: page loaded: " + title + " " + url);
+        timber.log.Timber.v("IAMAgent: page loaded: " + title + " " + url);
     }
 
     @JavascriptInterface
     public void userIdentifierSubmitted(String identifier) {
-        d3.a.a.d.m("IAMAgent: user identifier submitted");
+        timber.log.Timber.v("IAMAgent: user identifier submitted");
     }
 
     @JavascriptInterface
     public void log(String message) {
-        d3.a.a.d.m("IAMAgent: " + message);
+        timber.log.Timber.v("IAMAgent: " + message);
     }
 }

@@ -40,7 +40,7 @@ public class AgentStateHolder {
      * {"IAMCallbacks"} gives javascript:if ((typeof(IAMCallbacks)!='undefined')) {try{...}catch(e){...}};
      */
     public void runJavascript(WebView webView, String javascript, String[] libNames) {
-        d3.a.a.d.m("javascript=" + javascript);
+        timber.log.Timber.v("javascript=" + javascript);
         StringBuilder command = new StringBuilder("javascript:");
         boolean guarded = libNames != null && libNames.length > 0;
         if (guarded) {

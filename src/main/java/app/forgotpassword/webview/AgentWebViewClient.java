@@ -64,7 +64,7 @@ public class AgentWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        d3.a.a.d.a("user is navigating to url");
+        timber.log.Timber.d("user is navigating to url");
         String redirectUri = RedirectUriParser.getInstance().getRedirectUri(url);
         if (url.contains("accountchooser")) {
             accountChooserSeen = true;
@@ -81,10 +81,10 @@ public class AgentWebViewClient extends WebViewClient {
                     response = values.get("response");
                 }
             } catch (UnsupportedEncodingException | MalformedURLException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
             if (response != null) {
-                d3.a.a.d.a("got the flow's response");
+                timber.log.Timber.d("got the flow's response");
                 onResponse(response);
             } else {
                 Matcher matcher = ERROR_PATTERN.matcher(url);
@@ -115,7 +115,7 @@ public class AgentWebViewClient extends WebViewClient {
             headers = agentStateHolder.buildHeaders(url, token);
         } catch (Exception e) {
             // the page still loads, without the agent's headers
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             headers = null;
         }
         view.loadUrl(url, headers);
@@ -137,7 +137,7 @@ public class AgentWebViewClient extends WebViewClient {
                             model.actionList, model.remReporter, host.datToken);
             model.callback.onSuccess(new Holder<>(result));
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             model.onWebViewError(e);
         }
         activity.finish();
@@ -148,7 +148,7 @@ public class AgentWebViewClient extends WebViewClient {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            d3.a.a.d.d("ActivityNotFoundException " + e.getMessage());
+            timber.log.Timber.e("ActivityNotFoundException " + e.getMessage());
         }
     }
 
@@ -179,7 +179,7 @@ public class AgentWebViewClient extends WebViewClient {
     @Override
     @SuppressWarnings("deprecation")
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        d3.a.a.d.d("received error: " + errorCode + "(" + description + ") from url:" + failingUrl);
+        timber.log.Timber.e("received error: " + errorCode + "(" + description + ") from url:" + failingUrl);
         listener.onServerError(errorCode, description, failingUrl);
     }
 
@@ -187,7 +187,7 @@ public class AgentWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // a page with a certificate error is not shown
         handler.cancel();
-        d3.a.a.d.d("received ssl error: " + error);
+        timber.log.Timber.e("received ssl error: " + error);
     }
 
     /** The decoded query of a URL; parameters without a value are skipped. */

@@ -18,7 +18,7 @@ public class ConsoleWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage message) {
-        d3.a.a.d.m(new StringBuilder()
+        timber.log.Timber.v(new StringBuilder()
                 .append("JS CONSOLE: ")
                 .append(message.sourceId())
                 .append("@").append(message.lineNumber())

@@ -15,7 +15,7 @@ public class CookieFlushTask implements Runnable {
         try {
             CookieManager.getInstance().flush();
         } catch (Exception exception) {
-            d3.a.a.d.m(exception.getMessage());
+            timber.log.Timber.v(exception.getMessage());
         }
 
     }

@@ -21,21 +21,21 @@ public class LoginStateHandler {
             // read.
             AsyncTask.THREAD_POOL_EXECUTOR.execute(new CookieFlushTask(this));
         } catch (AndroidRuntimeException exception) {
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
         }
 
-        d3.a.a.d.m("LoginStateHandler: initState");
+        timber.log.Timber.v("LoginStateHandler: initState");
 
         try {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeExpiredCookie();
             String cookie = cookieManager.getCookie("https://" + host);
             // The cookie carries session data, so only its presence is logged
-            d3.a.a.d.m("cookie = " + (cookie == null ? "null" : "[hidden]"));
+            timber.log.Timber.v("cookie = " + (cookie == null ? "null" : "[hidden]"));
             if (cookie != null) {
                 // matches() checks the whole cookie string, not just a substring.
                 if (LoginStateHolder.AUTH_COOKIE_PATTERN.matcher(cookie).matches()) {
-                    d3.a.a.d.m("Got AUTHENTICATION cookie, change to LOGGED_IN");
+                    timber.log.Timber.v("Got AUTHENTICATION cookie, change to LOGGED_IN");
                     this.cookieStore.session.loginState = LoginState.LOGGED_IN;
                 }
 
@@ -65,7 +65,7 @@ public class LoginStateHandler {
             }
         } catch (Exception exception) {
             // A failure partway leaves the parsed cookies and login state as far as they got.
-            d3.a.a.d.d("LoginStateHandler: initState " + exception);
+            timber.log.Timber.e("LoginStateHandler: initState " + exception);
         }
     }
 }

@@ -54,15 +54,15 @@ public class ForgotPasswordViewModel extends s2.s.a {
         try {
             this.remReporter = new SessionPrefs(this.context);
         } catch (Exception e){
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
 
        this.analytics = NetworkTimeClient.getInstance(this.context);
-       d3.a.a.d.a("ForgotPassword View Model Created remReporter to hold rem actions");
+       timber.log.Timber.d("ForgotPassword View Model Created remReporter to hold rem actions");
        // Every outcome is forwarded to the ForgotPasswordAgent singleton.
        this.callback = ForgotPasswordAgent.getInstance();
 
-       try{ d3.a.a.d.a("Get urls of environment : "+this.environment.environment); }catch (Exception e){d3.a.a.d.e(e);}
+       try{ timber.log.Timber.d("Get urls of environment : "+this.environment.environment); }catch (Exception e){timber.log.Timber.e(e);}
     }
 
    /**
@@ -158,7 +158,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
         this.callback.onClosed(statusCode, status, message);
 
         try{
-            d3.a.a.d.a("REM webview close event captured");
+            timber.log.Timber.d("REM webview close event captured");
             RemReportManager.reportTarget.setStatus("failed");
 
             RemReportManager.parseErrorBody(status);
@@ -178,7 +178,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             this.sendWebCloseEvent(true);
 
         } catch (Exception e ){
-            d3.a.a.d.d(Helpers.appendExceptionMessage(e, Helpers.newBuilder("REM exception : ")));
+            timber.log.Timber.e(Helpers.appendExceptionMessage(e, Helpers.newBuilder("REM exception : ")));
         }
     }
 
@@ -186,7 +186,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
         this.callback.onError(e);
 
         try{
-            d3.a.a.d.a("REM webview close event captured");
+            timber.log.Timber.d("REM webview close event captured");
             // An error before any URL was built leaves apiAction null. A fresh action is then
             // started with the current webViewUrl, which may be null.
             if(this.apiAction == null) trackApiCall(this.webViewUrl);
@@ -195,7 +195,7 @@ public class ForgotPasswordViewModel extends s2.s.a {
             RemReportManager.recordAction(this.context, this.apiAction.build(), RemReportManager.reportTarget.getTransactionId());
             this.sendWebCloseEvent(true);
         } catch (Exception ex ){
-            d3.a.a.d.d(Helpers.appendExceptionMessage(ex, Helpers.newBuilder("REM exception : ")));
+            timber.log.Timber.e(Helpers.appendExceptionMessage(ex, Helpers.newBuilder("REM exception : ")));
         }
 
     }

@@ -475,7 +475,7 @@ class HistorySliderAdapter(val requestManager: RequestManager,
      * state, once its animators are cancelled.
      */
     override fun onFailedToRecycleView(holder: TimelineViewHolder): Boolean {
-        d3.a.a.d.i("onFailedToRecycleView adapter position = %s", holder.adapterPosition)
+        timber.log.Timber.i("onFailedToRecycleView adapter position = %s", holder.adapterPosition)
         // Cancel all the pending animation
         holder.cancelPendingAnimators()
         return true

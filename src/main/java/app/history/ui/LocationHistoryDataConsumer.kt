@@ -79,7 +79,7 @@ class LocationHistoryDataConsumer(
                 activity.selectedDevice = selectedDevice
             } else {
                 // Reached when no device of this profile has a clickable day.
-                d3.a.a.d.o("missing any day selector to chose")
+                timber.log.Timber.w("missing any day selector to chose")
                 activity.finish()
             }
 

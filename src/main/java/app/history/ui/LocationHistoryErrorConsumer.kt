@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 class LocationHistoryErrorConsumer(private val activity: LocationHistoryActivity): Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         // Both calls get the same throwable; the error is not rethrown.
         activity.findByRequest(b.l.e.x.h.k0(throwable))
     }

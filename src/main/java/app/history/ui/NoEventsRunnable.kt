@@ -9,6 +9,6 @@ object NoEventsRunnable : a {
 
     @Override
     override fun run() {
-        d3.a.a.d.a("No events to be shown.")
+        timber.log.Timber.d("No events to be shown.")
     }
 }

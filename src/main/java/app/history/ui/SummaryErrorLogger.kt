@@ -9,7 +9,7 @@ object SummaryErrorLogger : f<Throwable> {
 
     @Override
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.e(throwable)
-        d3.a.a.d.a("Failed to get family events summary.")
+        timber.log.Timber.e(throwable)
+        timber.log.Timber.d("Failed to get family events summary.")
     }
 }

@@ -64,7 +64,7 @@ class CachedFileLoader<T>(
         try {
           creationTime = Files.readAttributes(file.toPath(), BasicFileAttributes::class.java).creationTime().toMillis()
         } catch (e: IOException) {
-          d3.a.a.d.o("Unable to read creation time for file: %s", file)
+          timber.log.Timber.w("Unable to read creation time for file: %s", file)
         }
       }
       // Before API 26, or when it can't be read, creation time is not available, so using lastModified
@@ -73,20 +73,20 @@ class CachedFileLoader<T>(
     // lastModified returns 0 when the time is unknown. Such a file is kept and its age is never
     // checked.
     if (created <= 0) {
-      d3.a.a.d.o("Incorrect creation time: $created - $file - $url")
+      timber.log.Timber.w("Incorrect creation time: $created - $file - $url")
       return
     }
     val instant = System.currentTimeMillis()
     val age = instant - created
     // Logs only when the file is within one minute of expiring or already past it.
     if (maxAgeMillis - age <= TimeUnit.MINUTES.toMillis(1)) {
-      d3.a.a.d.a("Cached file age: ${TimeUnit.MILLISECONDS.toSeconds(age)} seconds - $url")
+      timber.log.Timber.d("Cached file age: ${TimeUnit.MILLISECONDS.toSeconds(age)} seconds - $url")
     }
 
     // An empty file is deleted whatever its age.
     var deleteFile = file.length() <= 0
     if (deleteFile) {
-      d3.a.a.d.o("Cached file is empty: $file - $url")
+      timber.log.Timber.w("Cached file is empty: $file - $url")
     } else {
       deleteFile = age > maxAgeMillis
     }
@@ -99,10 +99,10 @@ class CachedFileLoader<T>(
         // it is too early to set new cache path here?
         DownloadCache.cachedPaths.remove(url)
         DownloadCache.pendingDeletes.add(url)
-        d3.a.a.d.a("File deleted. Download again into file: $url")
+        timber.log.Timber.d("File deleted. Download again into file: $url")
         deleteAndReload = true
       } else {
-        d3.a.a.d.o("Deleting file failed - $file - $url")
+        timber.log.Timber.w("Deleting file failed - $file - $url")
       }
 
       // Scheduled even when the delete failed, so the decoded copy in memory is still dropped
@@ -159,7 +159,7 @@ class CachedFileLoader<T>(
         }
       }
       1 -> {
-        d3.a.a.d.a("Just downloaded into cache: $url")
+        timber.log.Timber.d("Just downloaded into cache: $url")
         DownloadCache.recordDownload(url, true)
       }
       else -> {

@@ -6,7 +6,7 @@ import b.g.a.u.j
 
 object ClearGlideCacheTask : Runnable {
   override fun run() {
-    d3.a.a.d.a("Clear Glide memory cache")
+    timber.log.Timber.d("Clear Glide memory cache")
     val glide: c = GlideCacheCleaner.glide
     j.a()
     (glide.b_4 as g).e(0)

@@ -6,7 +6,7 @@ class ErrorHandlerFunction(private val activity: InternetHistoryActivity) : (Thr
 
     @Override
     override fun invoke(error: Throwable) {
-        d3.a.a.d.p(error)
+        timber.log.Timber.w(error)
         // Queued types are discarded before the error is shown.
         activity.pendingTypes.clear()
         activity.showError(b.l.e.x.h.k0(error))

@@ -9,7 +9,7 @@ class CategoryLoadErrorConsumer<T>(val activity: InternetUsageActivity) :
         // stay visible.
         val e = o as Throwable
         val args = arrayOfNulls<Any>(0)
-        d3.a.a.d.q(e, "Getting all categories online failed.", *args)
+        timber.log.Timber.w(e, "Getting all categories online failed.", *args)
         activity.setProgressVisible(false, null)
     }
 }

@@ -26,7 +26,7 @@ class UsageQueryCallable<V>(
             .toString()
 
         val args = arrayOfNulls<Any>(0)
-        d3.a.a.d.a(message, *args)
+        timber.log.Timber.d(message, *args)
         return presenter.internetUsageService.observeUsageBetween(
             profileId, dateAfter,
             dateBefore

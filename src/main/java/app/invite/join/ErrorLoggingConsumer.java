@@ -9,6 +9,6 @@ public final class ErrorLoggingConsumer implements u2.d.e0.f {
     @Override
     public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -151,7 +151,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
                         try {
                             phoneNumber = phoneNumberUtil.parse(selectedNumber, countryCode);
                         } catch (Exception e2) {
-                            d3.a.a.d.p(e2);
+                            timber.log.Timber.w(e2);
                             phoneNumber = null;
                         }
                     }
@@ -180,7 +180,7 @@ public class InviteCodeFragment extends BaseInviteFragment implements TextWatche
             // is logged and results are never reported.
             this.responseListener = (InviteResponseListener) context;
         } catch (ClassCastException e) {
-            d3.a.a.d.o("Activity doesn't implement InviteResponseListener", new Object[0]);
+            timber.log.Timber.w("Activity doesn't implement InviteResponseListener", new Object[0]);
         }
         super.onAttach(context);
     }

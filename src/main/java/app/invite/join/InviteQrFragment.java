@@ -139,7 +139,7 @@ public class InviteQrFragment extends BaseInviteFragment {
                                     } catch (WriterException e) {
                                         // On an encoding failure bmp stays null, so the next line
                                         // clears the image instead of showing stale content.
-                                        d3.a.a.d.e(e);
+                                        timber.log.Timber.e(e);
                                     }
                                     binding.nameClearImage.setImageBitmap(bmp);
                                 }

@@ -50,11 +50,11 @@ public final class InviteSuccessConsumer implements u2.d.e0.f {
                 // "InvitationSentSuccess Parameter[InvitationType: Email]".
                 if (DeviceSettings.isLoggingEnabled()) {
                     Object[] eventArgs = {"InvitationSentSuccess"};
-                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                    Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] parameterArgs = {"InvitationSentSuccess", key, bundle.get(key)};
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                     }
                 }
             }

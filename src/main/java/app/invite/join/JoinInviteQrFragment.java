@@ -71,7 +71,7 @@ public class JoinInviteQrFragment extends BaseInviteFragment {
         try {
             cameraListener = (QrCameraListener) context;
         } catch (ClassCastException e) {
-            d3.a.a.d.o("Activity doesn't implement  QrCodeCameraResponseListener",
+            timber.log.Timber.w("Activity doesn't implement  QrCodeCameraResponseListener",
                     new Object[0]);
         }
         super.onAttach(context);

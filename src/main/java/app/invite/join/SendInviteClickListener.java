@@ -25,11 +25,11 @@ public final class SendInviteClickListener implements View.OnClickListener {
         InviteCodeFragment fragment = this.fragment;
         fragment.analytics.logEvent("SendInviteCodeBtn");
         if (fragment.getContext() == null) {
-            d3.a.a.d.o("Fragment is detached", new Object[0]);
+            timber.log.Timber.w("Fragment is detached", new Object[0]);
         } else {
             String code = fragment.otpCode;
             if (TextUtils.isEmpty(code)) {
-                d3.a.a.d.o("Code is empty.", new Object[0]);
+                timber.log.Timber.w("Code is empty.", new Object[0]);
             } else {
                 String readPhoneText = fragment.contactsPicker.readPhoneText();
                 String textTrimmed = Helpers.getTextTrimmed(fragment.binding.commentInput);
@@ -51,7 +51,7 @@ public final class SendInviteClickListener implements View.OnClickListener {
                 try {
                     phoneNumber = fragment.contactsPicker.parseNumber();
                 } catch (Exception e) {
-                    d3.a.a.d.p(e);
+                    timber.log.Timber.w(e);
                 }
                 // The same code is sent both as the udid and as the invitation code.
                 InvitationRequest build = new InvitationRequest.Builder(fragment.getContext()).email(textTrimmed).phoneNumber(phoneNumber).udid(code).code(code).build();

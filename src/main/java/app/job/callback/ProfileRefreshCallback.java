@@ -8,6 +8,6 @@ public final class ProfileRefreshCallback implements u2.d.e0.a {
     @Override
     public final void run() {
         int jobId = ParentalControlsJobIntentService.JOB_ID;
-        d3.a.a.d.i("Own profile refreshed successfully", new Object[0]);
+        timber.log.Timber.i("Own profile refreshed successfully", new Object[0]);
     }
 }

@@ -11,14 +11,14 @@ internal class DirectionsClickListener(
     private val activity: DraleTorMapActivity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        d3.a.a.d.a("onDirectionsClicked")
+        timber.log.Timber.d("onDirectionsClicked")
         // The next cast requires the provider's device data to be SmartPhoneData; any other type
         // throws ClassCastException.
         activity.analytics.logEvent("DraleTorDirectionsBtn")
         // open google maps with the whole route
         (activity.viewModel.devices.getDevice(activity.providerUdid).data as SmartPhoneData).location.let { currentLocation ->
             if (currentLocation == null) {
-                d3.a.a.d.i("showNoLocationError")
+                timber.log.Timber.i("showNoLocationError")
                 // This dialog finishes the activity when dismissed.
                 val errorDialog = NoLocationErrorDialog(activity, StringResources.error_no_location)
                 activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {

@@ -54,7 +54,7 @@ internal class DraleTorRequestCheck(
                     DraleTorActivity.showFragment(activity, fragment)
                 }
             }, { throwable ->
-                d3.a.a.d.i("Error retrieving available adults list from server")
+                timber.log.Timber.i("Error retrieving available adults list from server")
                 // Progress is hidden before the error is shown, so the spinner never stays up on
                 // failure.
                 activity.setProgressVisible(false, null)

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 internal object LogErrorConsumerDefault : Consumer<Throwable> {
     override fun accept(other: Throwable) {
-        d3.a.a.d.e(other)
+        timber.log.Timber.e(other)
     }
 }

@@ -14,7 +14,7 @@ internal class OnPermissionsChecked(private val activity: DraleTorMapActivity) :
                 // Rationale is true after a plain denial; false after denial means "don't ask
                 // again", so the background permission dialog is shown instead.
                 if (permission.shouldShowRequestPermissionRationale) {
-                    d3.a.a.d.i("showNoLocationError")
+                    timber.log.Timber.i("showNoLocationError")
                     val errorDialog = NoLocationErrorDialog(activity, StringResources.location_permission_feature_denied)
                     activity.showDialog(x2.o.b.l<b.a.a.d, b.a.a.d> {
                         val dialog = it as b.a.a.d

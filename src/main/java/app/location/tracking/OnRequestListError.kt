@@ -12,7 +12,7 @@ internal class OnRequestListError(
      * The screen cannot continue without the request list.
      */
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.i("Error retrieving pick me up request list from server")
+        timber.log.Timber.i("Error retrieving pick me up request list from server")
         activity.setProgressVisible(false, null)
         // Any dismissal of the error dialog, including back, finishes the activity.
         activity.showErrorDialog(

@@ -12,7 +12,7 @@ internal class PollingRefreshTask(
         with(owner.activity) {
             // A successful refresh cancels any cancellation timer armed by an earlier error.
             retryRunnable?.let {
-                d3.a.a.d.a("stopPollingCancellationTimer")
+                timber.log.Timber.d("stopPollingCancellationTimer")
                 mainHandler.removeCallbacks(it)
                 retryRunnable = null
             }
@@ -23,7 +23,7 @@ internal class PollingRefreshTask(
                 if (viewModel.canAccess(member)) {
                     if (viewModel.policy.hasActiveObservers(member)) {
                         if (!viewModel.policy.isLocationStale(member)) {
-                            d3.a.a.d.i("real time tracking location valid|device:%s", member.name)
+                            timber.log.Timber.i("real time tracking location valid|device:%s", member.name)
                             stopRetryTimer(member)
                             // Stamps the member with the date of this poll.
                             viewModel.policy.setLastPollingDate(member, pollingDate)

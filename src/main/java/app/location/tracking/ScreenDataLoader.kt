@@ -12,7 +12,7 @@ internal class ScreenDataLoader(
 ) : UpdateCallback {
 
     override fun onUpdateFinished() {
-        d3.a.a.d.a("showPickUpLocation")
+        timber.log.Timber.d("showPickUpLocation")
         with(activity) {
             // If the manager is not ready nothing loads and callback is never invoked.
             if (draleTorAnnotationManager.hasMap()) {

@@ -9,7 +9,7 @@ internal class StartPollingCancellationTimer(private val owner: DraleTorMapActiv
         with(owner.activity) {
             // Only one timer is pending at a time; repeated errors do not restart the countdown.
             if (retryRunnable == null) {
-                d3.a.a.d.a("startPollingCancellationTimer")
+                timber.log.Timber.d("startPollingCancellationTimer")
                 val runnable = Runnable {
                     stopDevicePolling()
                 }

@@ -1,6 +1,6 @@
 package app.main.listeners;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,6 +12,6 @@ public final class ErrorReportConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        a.d.p((Throwable) obj);
+        Timber.w((Throwable) obj);
     }
 }

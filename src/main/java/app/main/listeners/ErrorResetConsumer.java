@@ -2,10 +2,10 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
- * Error handler that passes the throwable to a.d.p, then turns reroute visibility off.
+ * Error handler that passes the throwable to Timber.w, then turns reroute visibility off.
  */
 public final class ErrorResetConsumer implements u2.d.e0.f {
     public final MainActivity mainActivity;
@@ -18,7 +18,7 @@ public final class ErrorResetConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         MainActivity mainActivity = this.mainActivity;
         Throwable th = (Throwable) obj;
-        a.d.p(th);
+        Timber.w(th);
         mainActivity.setBottomBarVisible(false);
     }
 }

@@ -2,10 +2,10 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
- * Error handler that reports the throwable through a.d.p, then hides the viewer drawer's drive
+ * Error handler that reports the throwable through Timber.w, then hides the viewer drawer's drive
  * ranking entry (8 is View.GONE).
  */
 public final class HideProgressErrorConsumer implements u2.d.e0.f {
@@ -19,7 +19,7 @@ public final class HideProgressErrorConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         MainActivity mainActivity = this.mainActivity;
         Throwable th = (Throwable) obj;
-        a.d.p(th);
+        Timber.w(th);
         mainActivity.viewerNavBinding.emailText.setVisibility(8);
     }
 }

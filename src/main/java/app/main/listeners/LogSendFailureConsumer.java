@@ -2,7 +2,7 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Shared stateless error handler. It logs a fixed failed-to-send-status message and does not log
@@ -18,6 +18,6 @@ public final class LogSendFailureConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         int i = MainActivity.DEFAULT_MODE;
-        a.d.i("Failed to send status", new Object[0]);
+        Timber.i("Failed to send status", new Object[0]);
     }
 }

@@ -4,7 +4,7 @@ import app.core.SessionManager;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class MainErrorConsumer implements u2.d.e0.f {
     public static final MainErrorConsumer INSTANCE = new MainErrorConsumer();
@@ -17,7 +17,7 @@ public final class MainErrorConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         int defaultMode = MainActivity.DEFAULT_MODE;
-        a.d.e(throwable);
+        Timber.e(throwable);
         SessionManager.INSTANCE.forceLogout();
     }
 }

@@ -2,7 +2,7 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public final class MainLoadErrorConsumer implements u2.d.e0.f {
     public final MainActivity activity;
@@ -19,7 +19,7 @@ public final class MainLoadErrorConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         MainActivity mainActivity = this.activity;
         Throwable throwable = (Throwable) obj;
-        a.d.p(throwable);
+        Timber.w(throwable);
         mainActivity.adminNavBinding.navigationDriveRanking.setVisibility(8);
     }
 }

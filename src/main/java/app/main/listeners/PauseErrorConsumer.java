@@ -6,7 +6,7 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Error path for a pause request. It hides progress, shows the no-devices warning for any error,
@@ -26,7 +26,7 @@ public final class PauseErrorConsumer implements u2.d.e0.f {
         MainActivity mainActivity = this.mainActivity;
         View view = this.view;
         Throwable th = (Throwable) obj;
-        a.d.p(th);
+        Timber.w(th);
         mainActivity.setProgressVisible(false, null);
         mainActivity.showMessageDialog(mainActivity.getString(StringResources.view_family_hub_pause_internet_no_devices_warning), null);
         view.setClickable(true);

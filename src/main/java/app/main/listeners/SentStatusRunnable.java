@@ -13,6 +13,6 @@ public final class SentStatusRunnable implements a {
     @Override
     public final void run() {
         int defaultMode = MainActivity.DEFAULT_MODE;
-        d3.a.a.d.i("Sent status successfully", new Object[0]);
+        timber.log.Timber.i("Sent status successfully", new Object[0]);
     }
 }

@@ -36,8 +36,8 @@ public class DeviceAnnotationBuilder extends AnnotationManager {
     @Override
     public Annotation2 createAnnotation(Object item) {
         Device device = (Device) item;
-        d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", device);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", device);
 
         Annotation2 annotation = null;
 

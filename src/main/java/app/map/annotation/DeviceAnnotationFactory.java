@@ -86,8 +86,8 @@ public class DeviceAnnotationFactory extends AnnotationManager {
     public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final MapDevice mapEntry = (MapDevice) data;
 
-        final d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", mapEntry);
+        final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", mapEntry);
 
         Device device = null;
         Profile profile = null;

@@ -30,7 +30,7 @@ public class LineAnnotationBuilder extends AnnotationManager<List<LatLng2>, List
      */
     @Override
     public Annotation2<List<LatLng2>> createAnnotation(List<LatLng2> item) {
-        d3.a.a.d.a("buildAnnotation: %s", item);
+        timber.log.Timber.d("buildAnnotation: %s", item);
         RoutePolylineAnnotation routeAnnotation = null;
         if (item != null) {
             routeAnnotation = (RoutePolylineAnnotation) annotations.get(item);
@@ -42,7 +42,7 @@ public class LineAnnotationBuilder extends AnnotationManager<List<LatLng2>, List
                 if (previous != null) {
                     annotations.replace(item, wrapper);
                 }
-                d3.a.a.d.i("line added to map: %s", item);
+                timber.log.Timber.i("line added to map: %s", item);
                 routeAnnotation = wrapper;
             }
         }

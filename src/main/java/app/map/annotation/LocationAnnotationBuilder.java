@@ -41,8 +41,8 @@ public class LocationAnnotationBuilder extends AnnotationManager {
     @Override
     public Annotation2 createAnnotation(Object item) {
         Location location = (Location) item;
-        d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", location);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", location);
 
         Annotation2 locationAnnotation = null;
 

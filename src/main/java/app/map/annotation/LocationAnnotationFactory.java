@@ -50,8 +50,8 @@ public class LocationAnnotationFactory extends AnnotationManager {
     public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final Location location = (Location) data;
 
-        final d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", location);
+        final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", location);
 
         LocationMarkerAnnotation annotation = null;
         // Needs both a location and the list, and the list must be non-empty since its first entry

@@ -21,7 +21,7 @@ public final class LocationSuccessListener implements b.l.a.b.n.e {
         // Location may be null when none is known. Zoom 16 is normalized by the map factory and
         // animated over 300 ms.
         if (null != currentLocation && controller.hasMap()) {
-            d3.a.a.d.i("zoomToCurrentLocation");
+            timber.log.Timber.i("zoomToCurrentLocation");
             final LatLng2 currentPosition = controller.mapFactory.newLatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             controller.map.animateCamera(currentPosition, controller.mapFactory.getNormalizedZoom(16.0f), 300 /* ms */);
         }

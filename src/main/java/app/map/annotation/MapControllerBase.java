@@ -71,7 +71,7 @@ public abstract class MapControllerBase {
      */
     public LatLng2 zoomToBounds(LatLngBoundsBuilder bounds, int offset) {
         if (!(bounds == null || !hasMap())) {
-            d3.a.a.d.i("zoomToBounds", new Object[0]);
+            timber.log.Timber.i("zoomToBounds", new Object[0]);
             LatLngBounds2 latLngBounds = DateFormatter.buildBounds(bounds, this.mapFactory);
             this.map.setOnMapLoadedListener(new CameraMoveCallback(this, latLngBounds, offset));
             return latLngBounds.getCenter();
@@ -81,7 +81,7 @@ public abstract class MapControllerBase {
 
     public LatLng2 zoomToBoundsWithPadding(LatLngBoundsBuilder bounds, int padding, int width, int height, int mapPadding) {
         if (!(bounds == null || !hasMap())) {
-            d3.a.a.d.i("zoomToBounds", new Object[0]);
+            timber.log.Timber.i("zoomToBounds", new Object[0]);
             LatLngBounds2 latLngBounds = DateFormatter.buildBounds(bounds, this.mapFactory);
             this.map.setOnMapLoadedListener(new CameraAnimationCallback(this, latLngBounds, padding, width, height, mapPadding));
             return latLngBounds.getCenter();
@@ -91,7 +91,7 @@ public abstract class MapControllerBase {
 
     public void zoomToDefaultLocation() {
         if (hasMap()) {
-            d3.a.a.d.i("zoomToDefaultLocation", new Object[0]);
+            timber.log.Timber.i("zoomToDefaultLocation", new Object[0]);
             // Zoom level 4 is passed through the factory's normalization before use.
             this.map.moveCamera(this.defaultLocation, this.mapFactory.getNormalizedZoom(4.0f));
         }

@@ -36,8 +36,8 @@ public class RouteAnnotationBuilder extends AnnotationManager {
     @Override
     public Annotation2 createAnnotation(Object item) {
         List<LatLng2> path = (List<LatLng2>) item;
-        d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", path);
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", path);
 
         Annotation2 routePolyline = null;
 

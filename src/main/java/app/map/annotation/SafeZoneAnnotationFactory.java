@@ -44,8 +44,8 @@ public class SafeZoneAnnotationFactory extends AnnotationManager {
     public Annotation2<Object> createAnnotation(@Nullable final Object data) {
         final SafeZone safeZone = (SafeZone) data;
 
-        final d3.a.a.c logger = d3.a.a.d;
-        logger.a("buildAnnotation: %s", safeZone);
+        final timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+        logger.d("buildAnnotation: %s", safeZone);
 
         SafeZoneAnnotation annotation = null;
         // data must be non-null. Zones with no location or a radius of 0 or less get no

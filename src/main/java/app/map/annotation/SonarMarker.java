@@ -129,7 +129,7 @@ public abstract class SonarMarker<T> extends Annotation2<T> {
             if (!(this.sonarCircle == null || this.sonarAnimator == null)) {
                 // Skips start() when already running, so repeated updates don't restart the pulse.
                 if (!(this.sonarAnimator.isStarted() || this.sonarAnimator.isRunning())) {
-                    d3.a.a.d.i("startSonarAnimation", new Object[0]);
+                    timber.log.Timber.i("startSonarAnimation", new Object[0]);
                     this.sonarAnimator.start();
                     return;
                 }
@@ -152,7 +152,7 @@ public abstract class SonarMarker<T> extends Annotation2<T> {
 
     public final void stopSonar() {
         if (this.sonarAnimator != null && (this.sonarAnimator.isStarted() || this.sonarAnimator.isRunning())) {
-            d3.a.a.d.i("stopSonarAnimation", new Object[0]);
+            timber.log.Timber.i("stopSonarAnimation", new Object[0]);
             this.sonarAnimator.end();
         }
     }

@@ -45,7 +45,7 @@ public class TripMarkerBuilder extends AnnotationManager<TripEvent, LatLng2, s2.
 
     @Override
     public Annotation2<s2.j.l.c<TripEvent, String>> createAnnotation(s2.j.l.c<TripEvent, String> item) {
-        d3.a.a.d.a("buildAnnotation: %s", item);
+        timber.log.Timber.d("buildAnnotation: %s", item);
         Annotation2<s2.j.l.c<TripEvent, String>> annotation = null;
         if (item != null && item.a_4 != null) {
             LatLng2 position = (LatLng2) mapFactory.decodePath(item.a_4.getPath()).get(0);
@@ -79,7 +79,7 @@ public class TripMarkerBuilder extends AnnotationManager<TripEvent, LatLng2, s2.
             if (previous != null) {
                 annotations.replace(position, tripAnnotation);
             }
-            d3.a.a.d.i("location added to map: %s", item.toString());
+            timber.log.Timber.i("location added to map: %s", item.toString());
             annotation = tripAnnotation;
         }
         return annotation;

@@ -10,7 +10,7 @@ class DefaultStyleManager(val sharedPreferences: SharedPreferences) {
             // An unknown stored name makes valueOf throw, and the catch falls back to Streets.
             MapStyle.valueOf(styleName)
         } catch (e: IllegalArgumentException) {
-            d3.a.a.d.p(e)
+            timber.log.Timber.w(e)
             MapStyle.Streets
         }
     }

@@ -103,7 +103,7 @@ public class ProductMigrationManager {
             try {
                 buildVersion = gson.fromJson(buildVersionJson, BuildVersion.class);
             } catch (JsonParseException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
         }
         return buildVersion;

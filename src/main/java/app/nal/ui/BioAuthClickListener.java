@@ -26,14 +26,14 @@ public final class BioAuthClickListener implements View.OnClickListener {
         if (SdkUtil.isBiometricLoginAvailable(activity.getApplicationContext())
                 && activity.userInfo.isBasEnabled()
                 && activity.userInfo.isBioRegistered) {
-            d3.a.a.d.a(activity.bioStatusMessage, new Object[0]);
+            timber.log.Timber.d(activity.bioStatusMessage, new Object[0]);
             activity.viewModel.startBioAuthentication(activity.isAuthCode, false, activity.oauthParams);
             ClickEvent event = SdkUtil.newIconClickEvent("Bio", "page", "NAL");
             event.iconName = "Bio Auth";
             event.pageId = "Fingerprint Id";
             event.dispatch();
         } else {
-            d3.a.a.d.a("Nal: Bio Not Capable or Enroll or Register: returning RAS code from NAL", new Object[0]);
+            timber.log.Timber.d("Nal: Bio Not Capable or Enroll or Register: returning RAS code from NAL", new Object[0]);
             activity.viewModel.submitLogin(Helpers.getInputTrimmed(activity.phoneInput),
                     Helpers.getInputTrimmed(activity.passwordInput), activity.isAuthCode, activity.oauthParams);
             ClickEvent event = SdkUtil.newIconClickEvent("Bio", "page", "NAL");

@@ -10,7 +10,7 @@ public final class ErrorMessageObserver implements s {
     public final void a(Object object) {
         String string = (String)object;
         String dialogErrorMsg = "dialogErrorMessage: " + string;
-        d3.a.a.d.a(dialogErrorMsg, new Object[0]);
+        timber.log.Timber.d(dialogErrorMsg, new Object[0]);
         // Sign-in is re-enabled for every message, null included, but only a non-empty message
         // opens a dialog.
         this.activity.setSignInEnabled(true);

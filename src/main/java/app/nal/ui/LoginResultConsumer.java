@@ -42,7 +42,7 @@ public final class LoginResultConsumer implements s2.s.s {
                 }
             }
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         AuthToken authToken2 = accessTokenResponse.accessToken;
         boolean z2 = false;
@@ -60,14 +60,14 @@ public final class LoginResultConsumer implements s2.s.s {
                     return;
                 }
             }
-            d3.a.a.d.a("Nal: Bio Not Capable or Enroll or Register: returning RAS token from NAL", new Object[0]);
+            timber.log.Timber.d("Nal: Bio Not Capable or Enroll or Register: returning RAS token from NAL", new Object[0]);
             nALActivity.nalResult = accessTokenResponse;
             nALActivity.completeAuthCodeLogin();
             return;
         }
         String str = nALActivity.bioStatusMessage;
         Object[] objArr = new Object[0];
-        d3.a.a.d.a(str, objArr);
+        timber.log.Timber.d(str, objArr);
         nALActivity.nalResult = accessTokenResponse;
         // Offer biometric setup unless this was a fallback login
         if ((nALActivity.isBioTriggerPending || !nALActivity.isBioAlreadyTriggered()) && nALActivity.userInfo.isBasEnabled()) {
@@ -75,7 +75,7 @@ public final class LoginResultConsumer implements s2.s.s {
             try {
                 z2 = nALActivity.prefs.getBoolean("isTorvoZa");
             } catch (Exception e3) {
-                d3.a.a.d.e(e3);
+                timber.log.Timber.e(e3);
             }
             if (!z2 && !nALActivity.isTorvoZa) {
                 nALActivity.showFingerprintPrompt();

@@ -21,7 +21,7 @@ public class NoSpaceTextWatcher implements TextWatcher {
         // setText moves the cursor, e.g. "12 34" becomes "1234" with the cursor at 4.
         this.activity.phoneInput.setSelection(this.activity.phoneInput.getText().length());
       }catch(Exception e) {
-        d3.a.a.d.d(e.getMessage());
+        timber.log.Timber.e(e.getMessage());
       }
 
     }

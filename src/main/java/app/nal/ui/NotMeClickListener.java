@@ -49,7 +49,7 @@ public class NotMeClickListener implements View.OnClickListener {
                         remAction,
                         RemReportManager.ReportTarget.getDefault());
             } catch (ASDKException e) {
-                d3.a.a.d.f(e, "Could not share not me rem action", new Object[0]);
+                timber.log.Timber.e(e, "Could not share not me rem action", new Object[0]);
             }
         } else {
             // With no custom view, only the default header text is restored.

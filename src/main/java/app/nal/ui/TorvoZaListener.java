@@ -29,7 +29,7 @@ public final class TorvoZaListener implements DialogInterface.OnClickListener {
                 // A failure to store the flag is only logged; the login below still runs.
                 activity.prefs.putBoolean("isTorvoZa", true);
             } catch (Exception e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
             activity.viewModel.login(isFallback, Helpers.getInputTrimmed(activity.phoneInput),
                     Helpers.getInputTrimmed(activity.passwordInput), activity.oauthParams);

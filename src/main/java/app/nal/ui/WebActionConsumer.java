@@ -44,7 +44,7 @@ public final class WebActionConsumer implements s2.s.s {
                     obj2 = new SessionPrefs(nALActivity).getString("com.valsaro.userId");
                 } catch (Exception e) {
                     Object[] objArr = {e.getMessage()};
-                    d3.a.a.d.m("Exception in getValidUserId %s", objArr);
+                    timber.log.Timber.v("Exception in getValidUserId %s", objArr);
                 }
             } else {
                 obj2 = appConfig.ssoUrl;

@@ -78,7 +78,7 @@ public class ErrorStatusInterceptor implements Interceptor {
                             context.startActivity(intent);
                         }
                     } else {
-                        d3.a.a.d.e(throwable);
+                        timber.log.Timber.e(throwable);
                     }
                 }
             }
@@ -102,13 +102,13 @@ public class ErrorStatusInterceptor implements Interceptor {
                 // In the background, the upgrade notice goes out as a notification and, if one is
                 // built, to a wearable.
                 if (ActivityLifecycleTracker.INSTANCE.isInForeground()) {
-                    d3.a.a.d.a("App in foreground");
+                    timber.log.Timber.d("App in foreground");
                     Intent intent = DeviceHistoryHelper.createActivityIntent(
                             context, StringResources.AppUpgradeRequiredActivity,
                             Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
-                    d3.a.a.d.a("App in background");
+                    timber.log.Timber.d("App in background");
                     ServiceStatusNotification notification =
                             new ServiceStatusNotification(this.context);
                     notification.serviceStatus = ServiceStatusType.UPDATE;
@@ -129,7 +129,7 @@ public class ErrorStatusInterceptor implements Interceptor {
                                 .notify(notification.getTag(), 1, mobileNotification);
                     }
                     if (wearNotification != null) {
-                        d3.a.a.d.a("Sending NotificationWear: %s",
+                        timber.log.Timber.d("Sending NotificationWear: %s",
                                 wearNotification.toString());
                         // The wearable message is sent even when no device image loads. The asset
                         // is then null.

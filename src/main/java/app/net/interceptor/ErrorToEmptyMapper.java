@@ -13,7 +13,7 @@ public final class ErrorToEmptyMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         return MaybeEmpty.INSTANCE;
     }
 }

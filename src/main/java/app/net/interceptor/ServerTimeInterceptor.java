@@ -30,7 +30,7 @@ public class ServerTimeInterceptor implements Interceptor {
                 // Adding elapsedRealtime later yields the current server time.
                 long serverTime = dateObj.getTime();
                 Helpers.putLongPreference(DeviceSettings.prefs, "X-phonenear-server-time", serverTime);
-                d3.a.a.d.i("onServerTimeChanged");
+                timber.log.Timber.i("onServerTimeChanged");
                 // server time relative to the time since boot
                 TrustedBootSettings.setTrustedBootDate(
                         DeviceSettings.prefs.getLong("X-phonenear-server-time", 0L)

@@ -17,7 +17,7 @@ public abstract class BaseRequest<T> {
         try {
             return doRequest();
         } catch (Exception e) {
-            d3.a.a.d.f(e, "failed to do request");
+            timber.log.Timber.e(e, "failed to do request");
             error = h.k0(e);
             return null;
         }

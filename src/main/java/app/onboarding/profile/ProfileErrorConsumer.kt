@@ -12,6 +12,6 @@ class ProfileErrorConsumer<T>(val activity: PrivacyStatementActivity) : f<T> {
     override fun accept(t: T) {
         val error = t as Throwable
         activity.findByRequest(h.k0(error))
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
     }
 }

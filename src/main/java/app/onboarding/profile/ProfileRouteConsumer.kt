@@ -50,7 +50,7 @@ class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
                     }
                 }
             }
-            else -> d3.a.a.d.d("Profile type is not available")
+            else -> timber.log.Timber.e("Profile type is not available")
         }
     }
 }

@@ -9,6 +9,6 @@ public final class ErrorLogConsumer implements u2.d.e0.f {
 
     @Override
     public void accept(final Object throwable) {
-        d3.a.a.d.e((Throwable) throwable);
+        timber.log.Timber.e((Throwable) throwable);
     }
 }

@@ -31,7 +31,7 @@ public final class ProvisionErrorHandler implements u2.d.e0.f {
         SharedSecretPairingFragment pairingFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
         pairingFragment.setProgressVisible(false);
-        d3.a.a.c logger = d3.a.a.d;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         logger.i("onProvisionFailed", new Object[0]);
         logger.e(throwable);
         Bundle bundle = new Bundle();
@@ -56,7 +56,7 @@ public final class ProvisionErrorHandler implements u2.d.e0.f {
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] args = {"PairDeviceError", key, bundle.get(key)};
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", args);
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", args);
                     }
                 }
             }

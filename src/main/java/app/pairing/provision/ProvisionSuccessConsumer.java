@@ -31,7 +31,7 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
     public void accept(final Object devicePropertiesString) {
         // The emitted value must be a String; anything else throws ClassCastException.
         String udid = (String) devicePropertiesString;
-        d3.a.a.c logger = d3.a.a.d;
+        timber.log.Timber.Tree logger = timber.log.Timber.asTree();
         logger.i("onProvisionSuccess", new Object[0]);
         Bundle bundle = new Bundle();
         // deviceType must be non-null, because toString() is called on it.
@@ -55,7 +55,7 @@ public final class ProvisionSuccessConsumer implements u2.d.e0.f {
                             new Object[]{"PairDeviceSuccess"}, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                 new Object[]{"PairDeviceSuccess", key, bundle.get(key)});
                     }
                 }

@@ -42,11 +42,11 @@ public final class ScanButtonClickListener implements View.OnClickListener {
                 eventLogger.firebaseAnalytics.a.d(null, "PairDeviceScanBtn", bundle, false, true, null);
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
                     Object[] eventArgs = {"PairDeviceScanBtn"};
-                    Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                    Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
                         Object[] args = {"PairDeviceScanBtn", key, bundle.get(key)};
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", args);
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", args);
                     }
                 }
             }

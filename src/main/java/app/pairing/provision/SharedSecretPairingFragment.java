@@ -353,7 +353,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             // failure is logged, and a wearable submission then stops with an error dialog.
             phoneNumber = phoneUtil.format(phoneNumberInput.parseNumber(), PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (Exception ex) {
-            d3.a.a.d.p(ex);
+            timber.log.Timber.w(ex);
         }
         String name = Helpers.getTextTrimmed(binding.inputTwo);
 
@@ -518,7 +518,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
                                     // numbers without a country prefix resolve to that region.
                                     parsePhone = phoneNumberUtil.parse(phoneNumberRaw, localeSource.getCountryName());
                                 } catch (Exception ex) {
-                                    d3.a.a.d.p(ex);
+                                    timber.log.Timber.w(ex);
                                     showErrorDialog(StringResources.shared_secret_provision_pairing_not_found_error_dialog_title, StringResources.shared_secret_provision_pairing_wearable_error_dialog_description);
                                 }
                                 // On a parse failure this still runs, with null, after the error

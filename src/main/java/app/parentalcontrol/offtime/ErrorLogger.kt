@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 internal object ErrorLogger : f<Throwable>, (Throwable) -> Unit {
     override fun accept(error: Throwable) {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
     }
 
     override fun invoke(throwable: Throwable) {

@@ -7,6 +7,6 @@ object ActivityRecognitionGrantedLogger : u2.d.e0.f<Boolean> {
      */
     override fun accept(isGranted: Boolean) {
         val message = "Activity Recognition Permission granted " + isGranted
-        d3.a.a.d.i(message)
+        timber.log.Timber.i(message)
     }
 }

@@ -6,6 +6,6 @@ package app.permission.dialogs
 object ErrorLogger : u2.d.e0.f<Throwable> {
 
     override fun accept(e: Throwable) {
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -5,6 +5,6 @@ package app.permission.dialogs
  */
 object ThrowableLoggerReference : ((Throwable) -> Unit) {
     override fun invoke(p1: Throwable) {
-        d3.a.a.d.e(p1)
+        timber.log.Timber.e(p1)
     }
 }

@@ -45,11 +45,11 @@ class AnalyticsEventLogger(
                     // Debug output comes after the send: one line for the event, then one per
                     // bundle key.
                     if (DeviceSettings.isLoggingEnabled()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", event)
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", event)
                         val iterator = bundle.keySet().iterator()
                         while (iterator.hasNext()) {
                             val key = iterator.next()
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", event, key, bundle.get(key))
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", event, key, bundle.get(key))
                         }
                     }
                 }

@@ -16,7 +16,7 @@ public final class CleanUpCallback implements PermissionDialogFlow.CompletionLis
     @Override
     public final void onComplete()
     {
-        d3.a.a.d.a("CleanUp");
+        timber.log.Timber.d("CleanUp");
         owner.locationPrompt = null;
         owner.mobileDataPrompt = null;
         owner.huaweiPrompt = null;

@@ -61,11 +61,11 @@ public final class DeleteDeviceCompleteAction implements u2.d.e0.a
                 logger.firebaseAnalytics.a.d(null, "RemoveMemberSuccess", events, false, true, null);
                 if (DeviceSettings.isLoggingEnabled())
                 {
-                    final Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"RemoveMemberSuccess"}, events);
+                    final Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{"RemoveMemberSuccess"}, events);
                     while (iterator.hasNext())
                     {
                         final String key = (String) iterator.next();
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "RemoveMemberSuccess", key, events.get(key));
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "RemoveMemberSuccess", key, events.get(key));
                     }
                 }
             }

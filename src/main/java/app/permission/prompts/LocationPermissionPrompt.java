@@ -57,7 +57,7 @@ public class LocationPermissionPrompt extends PermissionDialogFlow {
     }
 
     private void checkLocationSettings() {
-        d3.a.a.d.i("checkLocationSettings");
+        timber.log.Timber.i("checkLocationSettings");
         Activity activity = this.activity;
         b.l.a.b.e.k.a.g<b.l.a.b.h.h.v> locationApi = LocationServices.a;
         final b.l.a.b.i.n locationSettingClient = new b.l.a.b.i.n(activity);
@@ -71,7 +71,7 @@ public class LocationPermissionPrompt extends PermissionDialogFlow {
     }
 
     private b.l.a.b.i.j buildLocationSettingsRequest() {
-        d3.a.a.d.i("buildLocationSettingsRequest");
+        timber.log.Timber.i("buildLocationSettingsRequest");
         LocationRequest locationRequest = new LocationRequest();
         // high accuracy priority
         locationRequest.G0(100);

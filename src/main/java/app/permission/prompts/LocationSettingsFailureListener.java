@@ -26,7 +26,7 @@ public final class LocationSettingsFailureListener implements b.l.a.b.n.d {
             // 6: resolution required, 8502: settings change unavailable
             if (statusCode != 6) {
                 if (statusCode == 8502) {
-                    d3.a.a.d.i("Location settings inadequate, can't be fixed. Dialog not created.");
+                    timber.log.Timber.i("Location settings inadequate, can't be fixed. Dialog not created.");
                     prompt.settingsSatisfied = false;
                     prompt.onComplete();
                 }
@@ -36,7 +36,7 @@ public final class LocationSettingsFailureListener implements b.l.a.b.n.d {
                 try {
                     ((ResolvableApiException) exception).a(prompt.activity, 1);
                 } catch (IntentSender.SendIntentException sendException) {
-                    d3.a.a.d.e(sendException);
+                    timber.log.Timber.e(sendException);
                     prompt.onComplete();
                 }
             } else {

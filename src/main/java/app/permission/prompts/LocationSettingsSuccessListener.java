@@ -13,7 +13,7 @@ public final class LocationSettingsSuccessListener implements b.l.a.b.n.e {
     @Override
     public final void onSuccess(Object response) {
         LocationPermissionPrompt prompt = this.prompt;
-        d3.a.a.d.i("All location settings are satisfied.");
+        timber.log.Timber.i("All location settings are satisfied.");
         // Set before onComplete so the completion sees the final state.
         prompt.settingsSatisfied = true;
         prompt.onComplete();

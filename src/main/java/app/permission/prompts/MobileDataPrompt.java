@@ -57,7 +57,7 @@ public class MobileDataPrompt extends PermissionDialogFlow {
     public boolean isAlreadyHandled() {
         // The state is read once for the log and again for the return value, so the two reads can
         // differ.
-        d3.a.a.d.a("isMobileDataEnabled: %s", DeviceUtils.isMobileDataEnabled(activity));
+        timber.log.Timber.d("isMobileDataEnabled: %s", DeviceUtils.isMobileDataEnabled(activity));
         return DeviceUtils.isMobileDataEnabled(activity);
     }
 

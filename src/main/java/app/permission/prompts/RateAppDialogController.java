@@ -170,10 +170,10 @@ public class RateAppDialogController {
                                             // With event logging on, this logs the event name,
                                             // then each bundle parameter.
                                             if (DeviceSettings.isAnalyticsEventsLogging()) {
-                                                Iterator iter = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"RateAppDialogAppearanceCounter"}, bundle);
+                                                Iterator iter = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{"RateAppDialogAppearanceCounter"}, bundle);
                                                 while (iter.hasNext()) {
                                                     String key = (String) iter.next();
-                                                    d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"RateAppDialogAppearanceCounter", key, bundle.get(key)});
+                                                    timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", new Object[]{"RateAppDialogAppearanceCounter", key, bundle.get(key)});
                                                 }
                                             }
 

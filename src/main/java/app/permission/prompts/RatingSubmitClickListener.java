@@ -63,11 +63,11 @@ public final class RatingSubmitClickListener implements View.OnClickListener
                 logger.firebaseAnalytics.a.d(null, "AppRating", events, false, true, null);
                 if (DeviceSettings.isLoggingEnabled())
                 {
-                    final Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", new Object[]{"AppRating"}, events);
+                    final Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", new Object[]{"AppRating"}, events);
                     while (iterator.hasNext())
                     {
                         final String key = (String) iterator.next();
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "AppRating", key, events.get(key));
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "AppRating", key, events.get(key));
                     }
                 }
             }

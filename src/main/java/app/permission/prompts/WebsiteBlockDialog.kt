@@ -67,7 +67,7 @@ class WebsiteBlockDialog(val profileService: ProfileRepository, val activity: f)
                     0 -> allowedAction.visibility = View.GONE
                     1 -> notAllowedAction.visibility = View.GONE
                     2 -> unmanagedAction.visibility = View.GONE
-                    else -> d3.a.a.d.d("State is null")
+                    else -> timber.log.Timber.e("State is null")
                 }
             } else {
                 // For an unlisted site, only the not-allowed and unmanaged actions stay.

@@ -53,7 +53,7 @@ public class XiaomiPermissionFlow extends PermissionDialogFlow {
     public void showDialog() {
         // A null activity skips the dialog, and onComplete is not called either.
         if (activity != null) {
-            d3.a.a.d.a("showDialog", new Object[0]);
+            timber.log.Timber.d("showDialog", new Object[0]);
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             View layoutView = layoutInflater.inflate(LayoutIds.dialog_xiaomi_popup, null, false);
 

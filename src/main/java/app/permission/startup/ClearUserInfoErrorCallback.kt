@@ -8,6 +8,6 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
  */
 object ClearUserInfoErrorCallback : AsdkApi.ErrorCallback {
     override fun onError(e: ASDKException?) {
-        d3.a.a.d.a("Clear User Info error: $e")
+        timber.log.Timber.d("Clear User Info error: $e")
     }
 }

@@ -7,6 +7,6 @@ import app.asdk.core.AsdkApi
  */
 object ClearUserInfoSuccessCallback : AsdkApi.SuccessCallback {
     override fun onSuccess() {
-        d3.a.a.d.a("Clear User Info success")
+        timber.log.Timber.d("Clear User Info success")
     }
 }

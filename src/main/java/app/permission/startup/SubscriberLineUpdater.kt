@@ -114,7 +114,7 @@ class SubscriberLineUpdater(
                     // Updates only when the account has no phone number yet and msisdn is
                     // non-empty. An existing number is never overwritten.
                     if (it.first.phoneNumber == null && !msisdn.isNullOrEmpty()) {
-                        d3.a.a.d.i("Account needs to be updated")
+                        timber.log.Timber.i("Account needs to be updated")
 
                         val accountId = it.first.id
                         val account = it.first
@@ -128,12 +128,12 @@ class SubscriberLineUpdater(
                             account.phoneNumber = phoneNumber
                             account.language = Locale.getDefault().language
                         } catch (e: NumberParseException) {
-                            d3.a.a.d.p(e)
+                            timber.log.Timber.w(e)
                         }
 
                         MaybeIgnoreElementCompletable(accountService.authenticate(accountId, DeviceUtils.createJsonPatch(account, it.second)))
                     } else {
-                        d3.a.a.d.i("No need to update phoneNumber:" + it.first.phoneNumber + " msisdn:" + msisdn)
+                        timber.log.Timber.i("No need to update phoneNumber:" + it.first.phoneNumber + " msisdn:" + msisdn)
 
                         CompletableEmpty.INSTANCE
                     }

@@ -52,7 +52,7 @@ class TmobileIdRepository(val overrideProfileService: app.di.engine.ProfileRepos
         if (jwtToken != null && id != null) {
             // Already linked: completes at once and leaves the extras unchanged.
             if (hasTmobileId(account.extras, id)) {
-                d3.a.a.d.i("TmobileId is already updated")
+                timber.log.Timber.i("TmobileId is already updated")
 
                 return CompletableEmpty.INSTANCE
             }
@@ -86,7 +86,7 @@ class TmobileIdRepository(val overrideProfileService: app.di.engine.ProfileRepos
 
         // Reached when the token or the profile id is null. The caller gets an error, not an empty
         // completion.
-        d3.a.a.d.d("TmobileId is null")
+        timber.log.Timber.e("TmobileId is null")
 
         return CompletableError(RepositoryException(ErrorType.UNKNOWN_ERROR))
     }

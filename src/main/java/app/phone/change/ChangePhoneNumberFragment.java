@@ -187,7 +187,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                                 // onCreateView to restore. A parse failure only skips the save.
                                 arguments.putSerializable("BUNDLE_PHONE_NUMBER", helper.parseNumber());
                             } catch (Exception e) {
-                                d3.a.a.d.p(e);
+                                timber.log.Timber.w(e);
                             }
                         }
                         ErrorDialogBuilder builder = new ErrorDialogBuilder(getActivity());
@@ -206,7 +206,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                 setProgressVisible(true);
                 ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).R(callback);
             } catch (Exception e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
         }
     }

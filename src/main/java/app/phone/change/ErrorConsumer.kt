@@ -9,7 +9,7 @@ class ErrorConsumer<T>(val fragment: ChangePhoneNumberFragment2) : f<Throwable> 
      * Progress is hidden before findItem, so it is already off if findItem throws.
      */
     override fun accept(e: Throwable) {
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
         fragment.setProgressVisible(false)
         fragment.findItem(h.k0(e))
     }

@@ -35,7 +35,7 @@ class DriveScoreSwitchListener(private val switchView: SwitchCompat, private val
                                               // as they were.
                                               switchView.setChecked(previousChecked)
                                               fragment.setProgressVisible(false)
-                                              d3.a.a.d.e(it)
+                                              timber.log.Timber.e(it)
                                             }))
   }
 }

@@ -5,6 +5,6 @@ package app.profile.settings
  */
 object LogErrorFunction : Function1<Throwable, Unit> {
     override operator fun invoke(error: Throwable) {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
     }
 }

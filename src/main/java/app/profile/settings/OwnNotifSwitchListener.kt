@@ -32,7 +32,7 @@ class OwnNotifSwitchListener(private val switchView: androidx.appcompat.widget.S
                             // Progress is hidden here too, so the indicator is cleared on both
                             // outcomes.
                             owner.setProgressVisible(false)
-                            d3.a.a.d.e(it)
+                            timber.log.Timber.e(it)
                         }
                         )
         )

@@ -78,7 +78,7 @@ class ProfileBindConsumer(
                     true
                 }
                 occupantType == null -> {
-                    d3.a.a.d.d("Drive is enabled in price plan but occupant type is null - there is inconsistency in provided model!")
+                    timber.log.Timber.e("Drive is enabled in price plan but occupant type is null - there is inconsistency in provided model!")
                     true
                 }
                 else -> {

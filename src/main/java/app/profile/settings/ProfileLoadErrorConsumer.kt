@@ -7,6 +7,6 @@ object ProfileLoadErrorConsumer : Consumer<Throwable> {
      * Logs a fixed message; the throwable is dropped and nothing is shown.
      */
     override fun accept(error: Throwable) {
-        d3.a.a.d.a("Failed to get profile data.")
+        timber.log.Timber.d("Failed to get profile data.")
     }
 }

@@ -273,7 +273,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
                          setProgressVisible(false)
                        }, {
                          setProgressVisible(false)
-                         d3.a.a.d.e(it)
+                         timber.log.Timber.e(it)
                        }))
   }
 

@@ -30,7 +30,7 @@ class PushNotifSwitchListener(private val switchView: androidx.appcompat.widget.
                     switchView.setChecked(originalChecked)
                     // Progress is hidden on failure as well as on success.
                     owner.setProgressVisible(false)
-                    d3.a.a.d.e(it)
+                    timber.log.Timber.e(it)
                 }
                 )
         )

@@ -7,6 +7,6 @@ import io.reactivex.functions.Consumer
  */
 object ThrowableLogConsumer : Consumer<Any> {
   override fun accept(t: Any) {
-    d3.a.a.d.e(t as Throwable)  // log what happened
+    timber.log.Timber.e(t as Throwable)  // log what happened
   }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 class UpdateErrorConsumer<T>(private val fragment: ProfileSettingsFragment) : Consumer<T> {
   override fun accept(e: T) {
     fragment.setProgressVisible(false)
-    d3.a.a.d.e(e as Throwable)
+    timber.log.Timber.e(e as Throwable)
     fragment.showError(b.l.e.x.h.k0(e))
   }
 }

@@ -9,7 +9,7 @@ class UpdateProfileErrorConsumer(
             fragment.run {
                 // Error path: hide progress, log, then show the message mapped from the error.
                 setProgressVisible(false)
-                d3.a.a.d.p(error)
+                timber.log.Timber.w(error)
                 showError(b.l.e.x.h.k0(error))
             }
         }

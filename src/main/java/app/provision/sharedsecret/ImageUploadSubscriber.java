@@ -33,13 +33,13 @@ public final class ImageUploadSubscriber implements z {
         try {
             // A null flag throws inside the try, so it also ends in an empty FileUrl.
             if (bool.booleanValue()) {
-                d3.a.a.d.a("Downloading image %s", str);
+                timber.log.Timber.d("Downloading image %s", str);
                 Bitmap bitmap = (Bitmap) image.get();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 requestManager2.q(image);
-                d3.a.a.d.a("Uploading image", new Object[0]);
+                timber.log.Timber.d("Uploading image", new Object[0]);
                 FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).e();
                 ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl);
                 return;
@@ -50,7 +50,7 @@ public final class ImageUploadSubscriber implements z {
             e = th;
         }
         // On any failure an empty FileUrl is emitted instead of an error
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         FileUrl fileUrl2 = new FileUrl();
         ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl2);
     }

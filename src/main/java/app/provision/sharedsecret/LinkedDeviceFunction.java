@@ -38,7 +38,7 @@ public final class LinkedDeviceFunction implements u2.d.e0.i {
         } else {
             // Null details, an empty list, a missing id and a wrong type all end here and give the
             // same error. It is returned as a failed single, not thrown.
-            d3.a.a.d.d("Failed to get the device being provisioned from linked account.", new Object[0]);
+            timber.log.Timber.e("Failed to get the device being provisioned from linked account.", new Object[0]);
             single = new u2.d.f0.e.f.i(new u2.d.f0.b.a.n(new RepositoryException(ErrorType.UNKNOWN_ERROR)));
         }
         return single;

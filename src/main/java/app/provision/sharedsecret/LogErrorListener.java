@@ -8,6 +8,6 @@ public final class LogErrorListener implements com.budiyev.android.codescanner.E
 
     @Override
     public final void onError(Exception exc) {
-        d3.a.a.d.e(exc);
+        timber.log.Timber.e(exc);
     }
 }

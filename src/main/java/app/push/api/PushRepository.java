@@ -27,7 +27,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider;
 import com.valsaro.networkhandler.NetH;
 
-import d3.a.Timber;
+import timber.log.Timber;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -98,9 +98,9 @@ public class PushRepository implements PushService {
                 headers.put("authorization", authorizationHeaderValue);
                 headers.put("content-type", "application/json; charset=utf-8");
                 PopTokenBuilder popTokenBuilder = new PopTokenBuilder(AppConfig.INSTANCE.cacheTtlSeconds);
-                Timber.d.m("GET pop_sign url : " + url);
+                Timber.v("GET pop_sign url : " + url);
                 // only the header names are logged, the authorization value stays out of the logs
-                Timber.d.m("GET pop_sign headers : " + headers.keySet());
+                Timber.v("GET pop_sign headers : " + headers.keySet());
                 // The PoP token receives the url and the headers gathered so far, so it has to be
                 // added after them.
                 headers.put("x-authorization", popTokenBuilder.buildPopForGet(url, headers, AsdkContextProvider.context));
@@ -163,7 +163,7 @@ public class PushRepository implements PushService {
         try {
             param = new URL(url);
         } catch (MalformedURLException e) {
-            Timber.d.e(e);
+            Timber.e(e);
         }
 
         String query = param == null ? "" : param.getQuery();

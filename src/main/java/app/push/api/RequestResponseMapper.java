@@ -6,7 +6,7 @@ import app.rem.transaction.RemReportManager;
 import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 
-import d3.a.Timber;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class RequestResponseMapper implements Function {
         // JSONException still propagates.
         RemReportManager.recordAction(validateContext.repository.context, sessionAction, RemReportManager.ReportTarget.getTarget());
 
-        Timber.d.m("PushRequestResponse : " + body);
+        Timber.v("PushRequestResponse : " + body);
         JSONObject jsonObject = new JSONObject(body);
         // Unlike StatusResponseMapper, a body without "result" throws JSONException here.
         JSONObject resultObject = jsonObject.getJSONObject("result");

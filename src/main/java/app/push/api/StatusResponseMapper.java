@@ -6,7 +6,7 @@ import app.rem.transaction.RemReportManager;
 import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 
-import d3.a.Timber;
+import timber.log.Timber;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ public class StatusResponseMapper implements Function {
         // JSONException then goes on to the error consumer.
         RemReportManager.recordAction(updateContext.repository.context, sessionAction, RemReportManager.ReportTarget.getTarget());
 
-        Timber.d.m("PushStatusResponse, $s" + body);
+        Timber.v("PushStatusResponse, $s" + body);
         JSONObject jsonObject = new JSONObject(body);
         JSONObject resultObject = null;
         // A body without "result" gives an empty PushStatus with null fields rather than an error.

@@ -64,9 +64,9 @@ public class LoginSubscriber implements r<GeneralRequest> {
         } else if (datToken == null || datToken.isEmpty()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, context.getString(R.string.bad_dat_token));
         } else {
-            d3.a.a.d.a("Ras UserId: " + userId, new Object[0]);
-            d3.a.a.d.a("Ras Password: [redacted]");
-            d3.a.a.d.a("Ras Dat Token: [redacted]");
+            timber.log.Timber.d("Ras UserId: " + userId, new Object[0]);
+            timber.log.Timber.d("Ras Password: [redacted]");
+            timber.log.Timber.d("Ras Dat Token: [redacted]");
             // deviceState must be set before the metrics start time is read below.
             session.deviceState = NetworkTimeClient.getInstance(context);
             // The store is created once and reused by later calls on the same session.
@@ -105,10 +105,10 @@ public class LoginSubscriber implements r<GeneralRequest> {
                 profileParams.put("isDeviceBioRegistered", String.valueOf(userInfo.isBasRegistered()));
                 profileParams.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
             } catch (JSONException exception) {
-                d3.a.a.d.d(exception.getMessage(), new Object[0]);
+                timber.log.Timber.e(exception.getMessage(), new Object[0]);
                 throw ExceptionMapper.getInstance().customError(ErrorCode.INVALID_ARGUMENTS, context.getString(R.string.unknown_exception));
             }
-            d3.a.a.d.a("getProfileParamsAsString " + profileParams.names(), new Object[0]);
+            timber.log.Timber.d("getProfileParamsAsString " + profileParams.names(), new Object[0]);
             // This one string goes to the PoP signer, the mitigation headers and the request body,
             // so all three see the same content.
             profileParamsAsString = profileParams.toString();
@@ -116,7 +116,7 @@ public class LoginSubscriber implements r<GeneralRequest> {
             // x-authorization is added only after signing, so it is not among the headers passed
             // to the signer.
             requestHeaders.put("x-authorization", popToken);
-            d3.a.a.d.a("Ras Pop Token: [redacted]");
+            timber.log.Timber.d("Ras Pop Token: [redacted]");
             // A null or empty token ends in an error here, so no request is emitted.
             if (popToken == null || popToken.isEmpty()) {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, context.getString(R.string.pop_token_error));

@@ -22,7 +22,7 @@ public class LogoutErrorHandler implements u2.d.e0.f {
     @Override
     public void accept(Object input) throws ASDKException {
         Throwable throwable = (Throwable) input;
-        d3.a.a.d.d("Logout Response " + throwable.getMessage(), new Object[0]);
+        timber.log.Timber.e("Logout Response " + throwable.getMessage(), new Object[0]);
         // Without a context, nothing is reported and the history is kept.
         if (context != null) {
             session.deviceState = NetworkTimeClient.getInstance(context);

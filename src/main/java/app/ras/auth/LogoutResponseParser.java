@@ -37,7 +37,7 @@ public class LogoutResponseParser implements u2.d.e0.i {
     public Object apply(Object input) throws ASDKException, JSONException, IOException {
         k0 result = (k0) input;
         String response = result.h.g();
-        d3.a.a.d.m("parseRasLogoutResponse: " + response, new Object[0]);
+        timber.log.Timber.v("parseRasLogoutResponse: " + response, new Object[0]);
         JSONObject jsonObject1 = new JSONObject(response);
         // A non-blank error_description fails the call with BAD_REQUEST. A blank or
         // whitespace-only value is ignored and parsing continues.
@@ -58,7 +58,7 @@ public class LogoutResponseParser implements u2.d.e0.i {
         // The copy stays intact after history is cleared below.
         owner.session.history.add(action);
         LogoutResponse logoutResponse = new LogoutResponse(signedOutState.getIsSignedOut(), new ArrayList<>(owner.session.history));
-        d3.a.a.d.a("Logout Response " + logoutResponse);
+        timber.log.Timber.d("Logout Response " + logoutResponse);
         owner.session.history.clear();
         return logoutResponse;
     }

@@ -51,7 +51,7 @@ public class LogoutSubscriber implements r<GeneralRequest> {
         } else if (datToken == null || datToken.isEmpty()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, context.getString(R.string.bad_dat_token));
         }
-        d3.a.a.d.a("Ras Dat Token: [redacted]", new Object[0]);
+        timber.log.Timber.d("Ras Dat Token: [redacted]", new Object[0]);
         if (session.store == null) {
             session.store = new SessionPrefs(context);
         }
@@ -72,7 +72,7 @@ public class LogoutSubscriber implements r<GeneralRequest> {
         String popToken = RasSession.buildPopToken(session, requestHeaders, profileParamsAsString);
         requestHeaders.put("x-authorization", popToken);
 
-        d3.a.a.d.a("Logout Pop Token: [redacted]");
+        timber.log.Timber.d("Logout Pop Token: [redacted]");
         if (popToken == null || popToken.isEmpty()) {
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, context.getString(R.string.pop_token_error));
         }

@@ -65,8 +65,8 @@ public class RasLoginSource implements r<GeneralRequest> {
     if(helper.store == null) helper.store = new SessionPrefs(context);
     helper.deviceState = NetworkTimeClient.getInstance(context);
 
-    d3.a.a.c logger = d3.a.a.d;
-    logger.a("Ras UserId: " + userId, new Object[0]);
+    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+    logger.d("Ras UserId: " + userId, new Object[0]);
 
     // These four headers are passed to buildPopToken, so they must be in place first;
     // x-authorization is added only afterwards.

@@ -103,12 +103,12 @@ public class RasSession {
                 profileParams.put("isPushNotificationsEnabled", String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
             }
         } catch (JSONException exception) {
-            d3.a.a.d.d(exception.getMessage(), new Object[0]);
+            timber.log.Timber.e(exception.getMessage(), new Object[0]);
             // Any JSON error surfaces as INVALID_ARGUMENTS with a generic message; the detail goes
             // only to the log.
             throw ExceptionMapper.getInstance().customError(ErrorCode.INVALID_ARGUMENTS, context.getString(R.string.unknown_exception));
         }
-        d3.a.a.d.a("getProfileParamsAsString " + profileParams.names(), new Object[0]);
+        timber.log.Timber.d("getProfileParamsAsString " + profileParams.names(), new Object[0]);
         return profileParams.toString();
     }
 
@@ -148,7 +148,7 @@ public class RasSession {
                 }
                 return authToken;
             } catch (JsonSyntaxException exception) {
-                d3.a.a.d.a("Ras Stored Access Token: " + exception.getMessage(), new Object[0]);
+                timber.log.Timber.d("Ras Stored Access Token: " + exception.getMessage(), new Object[0]);
                 throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, exception.getMessage());
             }
         } catch (Throwable throwable) {

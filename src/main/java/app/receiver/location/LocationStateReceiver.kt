@@ -17,7 +17,7 @@ class LocationStateReceiver : BaseReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         component().injectLocationStateReceiver(this)
-        d3.a.a.d.a("Intent: %s", intent.action)
+        timber.log.Timber.d("Intent: %s", intent.action)
         receiverManager.updateServiceStatusNotifications()
     }
 }

@@ -15,6 +15,6 @@ public final class RemReportErrorConsumer implements u2.d.e0.f {
         Throwable error = (Throwable) o;
         List<SessionAction> actions = RemReportManager.sessionActions;
         Object[] args = {error.getMessage()};
-        d3.a.a.d.m("sendRemReport Exception: %s", args);
+        timber.log.Timber.v("sendRemReport Exception: %s", args);
     }
 }

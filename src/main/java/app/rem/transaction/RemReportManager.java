@@ -108,7 +108,7 @@ public class RemReportManager {
                 }
                 saveBackupReport(context, sessionInfo, event);
             } catch (ASDKException ex) {
-                d3.a.a.d.e(ex);
+                timber.log.Timber.e(ex);
             }
         }
     }
@@ -259,7 +259,7 @@ public class RemReportManager {
             transactionInfo.setBiometryType(SdkUtil.getBiometricTypes(context).toLowerCase());
             transactionInfo.setIsPushNotificationsEnabled(String.valueOf(DeviceInfo.isNotificationsEnabled(context)));
         } catch (PackageManager.NameNotFoundException | ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         serializer.transaction = transactionInfo;
         return serializer;
@@ -273,7 +273,7 @@ public class RemReportManager {
     public static synchronized void sendIfEnabled(Context context, TransactionSerializer transactionSerializer, String dm,String event) {
             if (!isRemEnabled(event)) {
                 String message = event.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO";
-                d3.a.a.d.i(message, new Object[0]);
+                timber.log.Timber.i(message, new Object[0]);
                 if (sessions.get(event) != null && sessions.get(event).actions != null) {
                     sessions.get(event).actions.clear();
                 }
@@ -283,7 +283,7 @@ public class RemReportManager {
                 sendRemReport(context, transactionSerializer.toJson(), dm, event);
                 sessions.remove(event);
             } catch (ASDKException exception) {
-                d3.a.a.d.e(exception);
+                timber.log.Timber.e(exception);
             }
     }
 
@@ -295,7 +295,7 @@ public class RemReportManager {
     public static synchronized void sendRemReport(Context context, String remJsonString, String authHeader,String key) {
             if (!isRemEnabled(key)) {
                 String message = key.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO";
-                d3.a.a.d.i(message, new Object[0]);
+                timber.log.Timber.i(message, new Object[0]);
                 if (sessions.get(key) != null && sessions.get(key).actions != null) {
                     sessions.get(key).actions.clear();
                 }
@@ -341,7 +341,7 @@ public class RemReportManager {
 
             } catch (Exception exception) {
                 Object[] objArr = {exception};
-                d3.a.a.d.m("sendRemReport Exception: %s", objArr);
+                timber.log.Timber.v("sendRemReport Exception: %s", objArr);
             }
 
     }
@@ -376,7 +376,7 @@ public class RemReportManager {
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         s = "Formatted time to: " + simpleDateFormat.format(Long.valueOf(l));
         Object[] args = new Object[0];
-        d3.a.a.d.m(s, args);
+        timber.log.Timber.v(s, args);
 
         return simpleDateFormat.format(Long.valueOf(l));
     }
@@ -412,7 +412,7 @@ public class RemReportManager {
             jsonObject2.put("response", jsonObject);
             builder.withNestedObject("apiResponseBody", "responseBody", jsonObject2);
         } catch (JSONException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         builder.putTime("apiEndTime", timestamp);
     }
@@ -451,7 +451,7 @@ public class RemReportManager {
             // see this event's actions.
             sessionActions = sessions.get(key).actions;
             if (getSessionActions().isEmpty()) {
-                d3.a.a.d.a("Session actions list is empty, report not generated", new Object[0]);
+                timber.log.Timber.d("Session actions list is empty, report not generated", new Object[0]);
                 return;
             }
             TransactionSerializer info;
@@ -487,7 +487,7 @@ public class RemReportManager {
             sendRemReport(context, buildSessionInfo(context, data, apiTime, key).toJson(), authHeader, key);
             return;
         }
-        d3.a.a.d.a("Session actions list is empty, report not generated", new Object[0]);
+        timber.log.Timber.d("Session actions list is empty, report not generated", new Object[0]);
     }
 
     /**
@@ -497,7 +497,7 @@ public class RemReportManager {
     public static void saveBackupReport(Context context, TransactionSerializer transactionSerializer,String key) throws ASDKException {
 
             if (context == null) {
-                d3.a.a.d.d("Context is null", new Object[0]);
+                timber.log.Timber.e("Context is null", new Object[0]);
                 throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Requires Application Context");
             }
             SharedPreferences sharedPreferences = context.getSharedPreferences("com.valsaro.remmodule_ASDK_REM", 0);
@@ -521,7 +521,7 @@ public class RemReportManager {
                     editor.putString(AppConfig.INSTANCE.environment + key0, jsonRep);
                     editor.commit();
                 } else {
-                    d3.a.a.d.d("Key is null or empty", new Object[0]);
+                    timber.log.Timber.e("Key is null or empty", new Object[0]);
                     throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
                 }
 
@@ -575,7 +575,7 @@ public class RemReportManager {
     public static void logSharingApproved(String jsonRem,String key) {
         JsonElement objJson = JsonParser.parseString(jsonRem).getAsJsonObject();
         String message = "Sharing " + key.toUpperCase() + " Rem Report to Server: Config Service says YES: " + objJson.toString();
-        d3.a.a.d.i(message, new Object[0]);
+        timber.log.Timber.i(message, new Object[0]);
     }
 
     /**
@@ -605,7 +605,7 @@ public class RemReportManager {
             }
         } catch (JSONException e) {
             Object[] args = {e.getMessage()};
-            d3.a.a.d.d("Exception : %s", args);
+            timber.log.Timber.e("Exception : %s", args);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class RemReportSource implements r {
             popToken = new PopSigner(config.cacheTtlSeconds).buildPopJwt(headers, remJson);
         } catch (Exception exception) {
             // A signing failure is logged and fails the source, so no request is emitted.
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.MISSING_INPUT, "x-authorization could not be built");
         }
 

@@ -17,7 +17,7 @@ public final class RemResponseMapper implements u2.d.e0.i {
         if ((result.value = response.e_3) == 200) {
             String message = "Rem API response : " + body.g();
             Object[] args = new Object[0];
-            d3.a.a.d.i(message, args);
+            timber.log.Timber.i(message, args);
         }
 
         return result;

@@ -24,7 +24,7 @@ public class SessionPrefs {
         // Fails early with a mapped error. lombok @SneakyThrows lets the checked exception leave
         // the constructor without a throws clause.
         if (context == null) {
-            d3.a.a.d.d("Context is null", new Object[0]);
+            timber.log.Timber.e("Context is null", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Requires Application Context");
         }
         sharedPrefs = context.getSharedPreferences("com.valsaro.remmodule_ASDK_REM", Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public class SessionPrefs {
         // Unlike remove, this does not check for null, so a null key throws NullPointerException
         // here.
         if (key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         // A missing key reads as "", just like a stored empty string. Use hasKey to tell them
@@ -58,7 +58,7 @@ public class SessionPrefs {
 
     public boolean getBoolean(String key) throws ASDKException{
         if (key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         // A missing key reads as false.
@@ -67,7 +67,7 @@ public class SessionPrefs {
 
     public long getLong(String key) throws ASDKException {
         if (key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         // A missing key reads as 0.
@@ -77,7 +77,7 @@ public class SessionPrefs {
     @SneakyThrows
     public void remove(String key){
         if (key == null || key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         prefsEditor.remove(AppConfig.INSTANCE.environment+key);
@@ -86,7 +86,7 @@ public class SessionPrefs {
 
     public void putString(String key, String value) throws ASDKException {
         if (key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         // Null or empty values are rejected. To clear a key, call remove instead.
@@ -100,7 +100,7 @@ public class SessionPrefs {
 
     public void putBoolean(String key, boolean value) throws ASDKException {
         if (key.isEmpty()) {
-            d3.a.a.d.d("Key is null or empty", new Object[0]);
+            timber.log.Timber.e("Key is null or empty", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Key is null or empty");
         }
         prefsEditor.putBoolean(AppConfig.INSTANCE.environment+key, value);

@@ -68,7 +68,7 @@ public class TransactionSerializer {
                 jsonObject.put("sessionActions", actionLogs);
 
             } catch (ConcurrentModificationException cme) {
-                d3.a.a.d.d("RemTransaction Runtime Error - ConcurrentModificationException" + cme.getLocalizedMessage(), new Object[0]);
+                timber.log.Timber.e("RemTransaction Runtime Error - ConcurrentModificationException" + cme.getLocalizedMessage(), new Object[0]);
                 throw new SDKSystemException(cme, cme.getMessage());
             }
             jsonObject.put("flow", transaction.getFlow());

@@ -15,7 +15,7 @@ public final class PatchErrorConsumer implements u2.d.e0.f {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.a("Error patching reminders", new Object[0]);
+        timber.log.Timber.d("Error patching reminders", new Object[0]);
         fragment.setProgressVisible(false);
         // Only the maximum-elements API error shows the too-many-reminders dialog, and only while
         // dialogHost is set. Every other error goes to findItem. Progress is hidden in both cases.

@@ -9,7 +9,7 @@ public final class PatchSuccessAction implements u2.d.e0.a {
 
     @Override
     public final void run() {
-        d3.a.a.d.a("Success patching reminders", new Object[0]);
+        timber.log.Timber.d("Success patching reminders", new Object[0]);
         fragment.setProgressVisible(false);
         if (fragment.getFragmentManager() != null) {
             fragment.getFragmentManager().popBackStack();

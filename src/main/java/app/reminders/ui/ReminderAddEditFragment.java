@@ -156,9 +156,9 @@ public class ReminderAddEditFragment extends BaseFragment {
         // alike.
         firebaseLogger.firebaseAnalytics.a.d(null, "ReminderAddedSuccess", bundle, false, true, null);
         if (DeviceSettings.isAnalyticsEventsLogging()) {
-          d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[] {"ReminderAddedSuccess"});
+          timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[] {"ReminderAddedSuccess"});
           for (String key : bundle.keySet()) {
-            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                     new Object[] {"ReminderAddedSuccess", key, bundle.get(key)});
           }
         }

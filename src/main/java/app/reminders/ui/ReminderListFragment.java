@@ -77,7 +77,7 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
    */
   public void setReminderEnabled(Reminder reminder, boolean enabled) {
     setProgressVisible(true);
-    d3.a.a.d.a("toggleReminderState(%s, %s, %s)", new Object[] {deviceUdid, reminder, enabled});
+    timber.log.Timber.d("toggleReminderState(%s, %s, %s)", new Object[] {deviceUdid, reminder, enabled});
 
     Device device = store.repository.findDeviceByUdid(deviceUdid);
     Map<String, Reminder> reminders = device.getData(SingleDeviceData.class).getReminders();

@@ -10,7 +10,7 @@ public final class SendStateErrorConsumer implements u2.d.e0.f {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.i("Error sending reminder state to server", new Object[0]);
+        timber.log.Timber.i("Error sending reminder state to server", new Object[0]);
         // Progress is hidden before findItem gets the error, so it does not stay visible on
         // failure.
         fragment.setProgressVisible(false);

@@ -9,7 +9,7 @@ public final class SendStateSuccessAction implements u2.d.e0.a {
 
     @Override
     public final void run() {
-        d3.a.a.d.i("Success sending reminder state to server", new Object[0]);
+        timber.log.Timber.i("Success sending reminder state to server", new Object[0]);
         // Only the progress indicator changes, and the list stays as it is.
         fragment.setProgressVisible(false);
     }

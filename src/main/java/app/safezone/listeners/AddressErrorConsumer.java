@@ -17,7 +17,7 @@ public final class AddressErrorConsumer implements f
     public final void accept(Object o)
     {
         Throwable error = (Throwable) o;
-        d3.a.a.d.e(error);
+        timber.log.Timber.e(error);
         activity.setAddressText(null);
     }
 }

@@ -7,7 +7,7 @@ import u2.d.e0.Function
  */
 object ErrorToZeroMapper : Function<Throwable, u2.d.w<Int>> {
     override fun apply(throwable: Throwable): u2.d.w<Int> {
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
         return u2.d.w.p(0)
     }
 

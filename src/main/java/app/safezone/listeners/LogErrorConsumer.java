@@ -13,6 +13,6 @@ public final class LogErrorConsumer implements f
     public final void accept(Object o)
     {
         Throwable error = (Throwable) o;
-        d3.a.a.d.p(error);
+        timber.log.Timber.w(error);
     }
 }

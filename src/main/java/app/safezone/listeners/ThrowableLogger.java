@@ -8,6 +8,6 @@ public final class ThrowableLogger implements u2.d.e0.f<Throwable> {
 
     @Override
     public final void accept(Throwable typo) {
-        d3.a.a.d.e(typo);
+        timber.log.Timber.e(typo);
     }
 }

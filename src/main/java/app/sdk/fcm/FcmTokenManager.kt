@@ -5,7 +5,7 @@ import com.valsaro.commonssdk.models.RunTimeVariables
 import app.storage.PreferenceStore
 import b.l.e.c
 import com.google.firebase.iid.FirebaseInstanceId
-import d3.a.a
+import timber.log.Timber
 
 class FcmTokenManager {
     var context: Context? = null
@@ -33,9 +33,9 @@ class FcmTokenManager {
                 storage = PreferenceStore.getInstance(context)
             }
             storage!!.putString("ASDK_FCM_HANDLER_com.valsaro.mivafen_fcmid", token)
-            a.d.a("GET_FCM_ID: $token")
+            Timber.d("GET_FCM_ID: $token")
         } catch (e: Exception) {
-            a.d.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.sdk.fcm
 import app.error.ErrorCode
 import app.error.mapper.ExceptionMapper as ExceptionHandler
 import b.l.e.c
-import d3.a.a
+import timber.log.Timber
 
 /**
  * The app name combines a fixed prefix with idSuffix, e.g. suffix "1" gives "TMOID_FCM_SDK_1".
@@ -27,7 +27,7 @@ class FcmTokenTask(
                 )
             } catch (e: Exception) {
                 // The original IllegalStateException is logged, not the mapped one
-                a.d.e(ise)
+                Timber.e(ise)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.sdk.io
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
-import d3.a.a
+import timber.log.Timber
 import java.util.Collections
 import java.util.SortedSet
 import java.util.TreeSet
@@ -48,7 +48,7 @@ class OperationQueue(size: Int) {
                 var exception: Exception? = null
 
                 try {
-                    a.d.a("Starting Op:    ${operation.key}")
+                    Timber.d("Starting Op:    ${operation.key}")
                     val start = System.currentTimeMillis()
 
                     operation.result = operation.callable?.call()
@@ -72,7 +72,7 @@ class OperationQueue(size: Int) {
                         }
                     }
 
-                    a.d.a("ReqTime: ${System.currentTimeMillis() - start}")
+                    Timber.d("ReqTime: ${System.currentTimeMillis() - start}")
                 } catch (err: Exception) {
                     exception = err
                 }
@@ -90,7 +90,7 @@ class OperationQueue(size: Int) {
                     }
                 }
 
-                a.d.a("Ending Operation: ${operation.key}")
+                Timber.d("Ending Operation: ${operation.key}")
             }
         }
 

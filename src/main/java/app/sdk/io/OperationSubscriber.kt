@@ -2,7 +2,7 @@ package app.sdk.io
 
 import app.retry.RetryingHttpCall
 import com.valsaro.exceptionhandlersdk.exception.custom.DuplicateNetworkOperationException
-import d3.a.a
+import timber.log.Timber
 import u2.d.q
 import u2.d.r
 
@@ -31,10 +31,10 @@ class OperationSubscriber<T>(private val operation: OperationCallable<T>)
                             OperationQueue.activeOperationIds.remove(it)
                             throw e
                         }
-                        a.d.a("Added operation $key to queue.")
+                        Timber.d("Added operation $key to queue.")
                         operationObject.queued = true
                     } else {
-                        a.d.a("Operation       $key already queued.")
+                        Timber.d("Operation       $key already queued.")
                         operationObject.queued = false
                     }
                 } else {

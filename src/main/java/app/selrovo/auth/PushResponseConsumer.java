@@ -15,7 +15,7 @@ public class PushResponseConsumer extends Object implements u2.d.e0.f<PushReques
     StringBuilder builder = new StringBuilder();
     builder.append(prefix);
     builder.append(response);
-    d3.a.a.d.a(builder.toString(), new Object[0x0]);
+    timber.log.Timber.d(builder.toString(), new Object[0x0]);
     viewModel.setLoading(false);
     if(response.isExpired) viewModel.loginSuccess.j(Boolean.TRUE);
   }

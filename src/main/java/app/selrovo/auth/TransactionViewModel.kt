@@ -79,7 +79,7 @@ class TransactionViewModel(
             mivaFen = initSdk(activity.applicationContext)
             this.activity = activity
         } catch (e: Exception) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
         }
         datConfig = pushService
     }
@@ -97,7 +97,7 @@ class TransactionViewModel(
                 transId
             )
         } catch (e: ASDKException) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
             null
         }
     }

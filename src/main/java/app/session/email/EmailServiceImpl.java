@@ -158,7 +158,7 @@ public class EmailServiceImpl implements EmailService {
                 //build our headers
                 Map<String, String> headers = buildRequiredHeader(emailRequest, context, dat);
 
-                d3.a.a.d.i("emailRequest: " + emailRequest, new Object[0]);
+                timber.log.Timber.i("emailRequest: " + emailRequest, new Object[0]);
 
                 // This local builder shadows the outer SessionAction.Builder. Inside this method
                 // the name means the request builder.
@@ -179,9 +179,9 @@ public class EmailServiceImpl implements EmailService {
                     @Override
                     public Object apply(final GeneralRequest emrequest) throws ASDKException {
 
-                        d3.a.a.d.a("sendEmail request body : " + emrequest.body, new Object[0]);
+                        timber.log.Timber.d("sendEmail request body : " + emrequest.body, new Object[0]);
                         // only the header names are logged, the values carry the auth tokens
-                        d3.a.a.d.a("sendEmail request headers : " + emrequest.headers.keySet());
+                        timber.log.Timber.d("sendEmail request headers : " + emrequest.headers.keySet());
 
                         requestLogger.addMitigationHeaders(emrequest.url, emrequest.body, emrequest.headers);
                         // NetH.context is static, so this sets it for every user of NetH, not just
@@ -211,7 +211,7 @@ public class EmailServiceImpl implements EmailService {
                     @Override
                     public Object apply(String response) throws JSONException {
                         JSONObject jsonResponse = new JSONObject(response);
-                        d3.a.a.d.a("sendEmail response : " + response, new Object[0]);
+                        timber.log.Timber.d("sendEmail response : " + response, new Object[0]);
                         boolean isEmailSuccess;
                         @SuppressLint("DefaultLocale")
                         String successCode = jsonResponse.has("success_code") ? jsonResponse.getString("success_code") : null;

@@ -155,7 +155,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @Override
         public void onPlayComplete() {
             MessageAdapter adapter = this.adapter;
-            d3.a.a.d.a("onPlayComplete()", new Object[0]);
+            timber.log.Timber.d("onPlayComplete()", new Object[0]);
             adapter.playing = false;
             adapter.playbackProgress = 0;
             // The row is notified before playingPosition is cleared, because the index is still
@@ -187,7 +187,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * True only for the row at playingPosition, and only while playing.
      */
     public final boolean isItemCurrentlyPlaying(int position) {
-        d3.a.a.d.a("isItemCurrentlyPlaying: " + (playingPosition == position && playing), new Object[0]);
+        timber.log.Timber.d("isItemCurrentlyPlaying: " + (playingPosition == position && playing), new Object[0]);
         return playingPosition == position && playing;
     }
 
@@ -407,7 +407,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             VoiceMessageViewHolder messageViewHolder = (VoiceMessageViewHolder) holder;
             MessagePayload item = messages.get(position);
             boolean currentlyPlaying = isItemCurrentlyPlaying(position);
-            d3.a.a.d.a("setMessage(" + item + ", " + showSeparator + ", " + currentlyPlaying, new Object[0]);
+            timber.log.Timber.d("setMessage(" + item + ", " + showSeparator + ", " + currentlyPlaying, new Object[0]);
             // Time and separator are bound before the payload check, so a message without a
             // payload throws with those fields already updated.
             messageViewHolder.bindMessage(item, showSeparator);

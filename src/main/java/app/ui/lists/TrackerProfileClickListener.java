@@ -63,11 +63,11 @@ public final class TrackerProfileClickListener implements View.OnClickListener {
                         // are also written as text.
                         if (DeviceSettings.isAnalyticsEventsLogging()) {
                             Object[] eventArgs = {"SelectTrackerProfile"};
-                            Iterator iterator = Helpers.fireAndGetKeys(d3.a.a.d, "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
+                            Iterator iterator = Helpers.fireAndGetKeys(timber.log.Timber.asTree(), "FirebaseAnalyticsEvent %s sent", eventArgs, bundle);
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
                                 Object[] parameterArgs = {"SelectTrackerProfile", key, bundle.get(key)};
-                                d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
+                                timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", parameterArgs);
                             }
                         }
                     }

@@ -34,7 +34,7 @@ class HistoryPreDrawListener(private val card: SliderCardView, private val targe
         val animator: ValueAnimator?
         // The expander can only grow the list
         if (expander.startHeight >= expander.endHeight) {
-            d3.a.a.d.d("Unable to create animator number of startHeight = %s endHeight = %s", expander.startHeight, expander.endHeight)
+            timber.log.Timber.e("Unable to create animator number of startHeight = %s endHeight = %s", expander.startHeight, expander.endHeight)
             animator = null
         } else {
             expander.expandables.addAll(expander.findVisibleHolders())

@@ -55,7 +55,7 @@ public final class DateHelper {
                     try {
                         return simpleFormat.parse(dateString);
                     } catch (ParseException e3) {
-                        d3.a.a.d.f(e3, "failed to parse date", new Object[0]);
+                        timber.log.Timber.e(e3, "failed to parse date", new Object[0]);
                     }
                 }
             }

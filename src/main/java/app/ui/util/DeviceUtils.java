@@ -148,7 +148,7 @@ public class DeviceUtils {
             method.setAccessible(true);
             mobileDataEnabled = (Boolean) method.invoke(cm);
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         return mobileDataEnabled;
     }
@@ -158,7 +158,7 @@ public class DeviceUtils {
         NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
         // Null capabilities (for example, no active network) count as no VPN.
         boolean isVpnActive = networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
-        d3.a.a.d.i("isVpnActive: %s", isVpnActive);
+        timber.log.Timber.i("isVpnActive: %s", isVpnActive);
         return isVpnActive;
     }
 
@@ -177,7 +177,7 @@ public class DeviceUtils {
                 .getSystemService(Context.WIFI_SERVICE);
 
         if (wifiManager == null) {
-            d3.a.a.d.d("WifiManager is null");
+            timber.log.Timber.e("WifiManager is null");
             return false;
         }
 
@@ -189,7 +189,7 @@ public class DeviceUtils {
                 && connectionInfo.getSupplicantState() == SupplicantState.COMPLETED
                 && dhcpInfo != null
                 && dhcpInfo.ipAddress != 0;
-        d3.a.a.d.i("isWifiReady: %s", isWifiReady);
+        timber.log.Timber.i("isWifiReady: %s", isWifiReady);
         return isWifiReady;
     }
 
@@ -213,7 +213,7 @@ public class DeviceUtils {
 
             return new String(baos.toByteArray(), charset);
         } catch (IOException ex) {
-            d3.a.a.d.q(ex, "getAsText failure");
+            timber.log.Timber.w(ex, "getAsText failure");
             return "";
         }
     }
@@ -276,7 +276,7 @@ public class DeviceUtils {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, finalFileName);
             Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
             if (uri == null) {
-                d3.a.a.d.o("Failed to create new MediaStore record.");
+                timber.log.Timber.w("Failed to create new MediaStore record.");
                 throw new IOException();
             }
 
@@ -285,7 +285,7 @@ public class DeviceUtils {
                 copyStream(inputStream, outputStream, BUFFER_SIZE);
             }
 
-            d3.a.a.d.a("Saved file to %s", uri.getPath());
+            timber.log.Timber.d("Saved file to %s", uri.getPath());
         }
     }
 
@@ -303,7 +303,7 @@ public class DeviceUtils {
             // directory itself, or escapes it through ".." or separators, is rejected before
             // anything is opened.
             if (!file.getCanonicalPath().startsWith(downloadsDir.getCanonicalPath() + File.separator)) {
-                d3.a.a.d.o("File name resolves outside of the downloads directory.");
+                timber.log.Timber.w("File name resolves outside of the downloads directory.");
                 throw new IOException("Invalid file name: " + finalFileName);
             }
 
@@ -312,7 +312,7 @@ public class DeviceUtils {
                 copyStream(inputStream, outputStream, BUFFER_SIZE);
             }
 
-            d3.a.a.d.a("Saved file to %s", file.getAbsolutePath());
+            timber.log.Timber.d("Saved file to %s", file.getAbsolutePath());
         }
     }
 
@@ -449,7 +449,7 @@ public class DeviceUtils {
             DeviceUtils.copyStream(inputStream, fileOutputStream, 8 * 1024);
             fileOutputStream.flush();
         } catch (IOException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -458,18 +458,18 @@ public class DeviceUtils {
         File file = new File(destFile);
         if (file.exists()) {
             if (!file.delete()) {
-                d3.a.a.d.d("Unable to delete existing file: %s", destFile);
+                timber.log.Timber.e("Unable to delete existing file: %s", destFile);
                 return null;
             }
         }
 
         try {
             if (!file.createNewFile()) {
-                d3.a.a.d.d("Unable to create a file: %s", destFile);
+                timber.log.Timber.e("Unable to create a file: %s", destFile);
                 return null;
             }
         } catch (IOException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return null;
         }
 
@@ -507,8 +507,8 @@ public class DeviceUtils {
             final JsonNode originalConfig = objectMapper.readTree(gson.toJson(original));
             final JsonNode updatedConfig = objectMapper.readTree(gson.toJson(updated));
 
-            d3.a.a.d.i("original: %s", originalConfig.toString());
-            d3.a.a.d.i("updated: %s", updatedConfig.toString());
+            timber.log.Timber.i("original: %s", originalConfig.toString());
+            timber.log.Timber.i("updated: %s", updatedConfig.toString());
 
             JsonNode parsedPatch = JsonDiff.asJson(originalConfig, updatedConfig);
 
@@ -517,7 +517,7 @@ public class DeviceUtils {
             removeDeviceStateOps(parsedPatch);
 
             if (parsedPatch.size() == 0) {
-                d3.a.a.d.a("patch has no differences.");
+                timber.log.Timber.d("patch has no differences.");
                 return new c<>(resFalse, null);
             }
 
@@ -533,11 +533,11 @@ public class DeviceUtils {
                     }
                 }
             }
-            d3.a.a.d.a("parsedDiff:%s", parsedPatch.toString());
+            timber.log.Timber.d("parsedDiff:%s", parsedPatch.toString());
             Boolean resTrue = true;
             return new c<>(resTrue, objectMapper.writeValueAsString(parsedPatch));
         } catch (IOException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
 
             return new c<>(resFalse, null);
         }
@@ -559,7 +559,7 @@ public class DeviceUtils {
             // A SecurityException is treated the same as having no active network.
             return connectivityManager.getNetworkCapabilities(activeNetwork);
         } catch (SecurityException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

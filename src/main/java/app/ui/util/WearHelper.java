@@ -146,7 +146,7 @@ public final class WearHelper {
             properties.load(inputStream);
             value = properties.getProperty(key, value);
         } catch (IOException ioe) {
-            d3.a.a.d.f(ioe, "failed to get key:%s from file:%s", key, file);
+            timber.log.Timber.e(ioe, "failed to get key:%s from file:%s", key, file);
         }
         return value;
     }
@@ -162,11 +162,11 @@ public final class WearHelper {
         }
 
         boolean isAutoTime = false;
-        d3.a.a.d.m("isAutoTimeSettingsDisabled()");
+        timber.log.Timber.v("isAutoTimeSettingsDisabled()");
         try {
             isAutoTime = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME) != 1;
         } catch (Settings.SettingNotFoundException snfe) {
-            d3.a.a.d.f(snfe, "isAutoTimeSettingsDisabled");
+            timber.log.Timber.e(snfe, "isAutoTimeSettingsDisabled");
             Objects.requireNonNull(exceptionMapper);
             throw new SDKSystemException(snfe, "This setting was not found, please verify");
         }
@@ -181,11 +181,11 @@ public final class WearHelper {
         ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
 
         boolean isAutoTimeZone = false;
-        d3.a.a.d.m("isAutoTimeZoneSettingsDisabled()");
+        timber.log.Timber.v("isAutoTimeZoneSettingsDisabled()");
         try {
             isAutoTimeZone = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME_ZONE) != 1;
         } catch (Settings.SettingNotFoundException snfe) {
-            d3.a.a.d.f(snfe, "isAutoTimeZoneSettingsDisabled");
+            timber.log.Timber.e(snfe, "isAutoTimeZoneSettingsDisabled");
             Objects.requireNonNull(exceptionMapper);
             throw new SDKSystemException(snfe, "This setting was not found, please verify");
         }
@@ -198,7 +198,7 @@ public final class WearHelper {
             throw exceptionMapper.customError(ErrorCode.MISSING_APPLICATION_CONTEXT, "Context is required");
         }
 
-        d3.a.a.d.m("isAutoDateTimeSettingsDisabled()");
+        timber.log.Timber.v("isAutoDateTimeSettingsDisabled()");
         // Short-circuits, so the time-zone setting is read only when automatic time is on. The
         // nested calls lock the same class monitor, and this is fine because the lock is
         // reentrant.
@@ -263,7 +263,7 @@ public final class WearHelper {
         // Nothing is sent unless the asset, the path and the body are all non-null. This drop is
         // silent.
         if (asset != null && path != null && gsonData != null) {
-            d3.a.a.d.a("Sending data and asset to wear | path: %s | body: %s", path, gsonData);
+            timber.log.Timber.d("Sending data and asset to wear | path: %s | body: %s", path, gsonData);
 
             b.l.a.b.o.j putDataMapRequest = b.l.a.b.o.j.b(path);
             putDataMapRequest.b_4.a.put("WEAR_DATA_MAP_ASSET", asset);
@@ -281,7 +281,7 @@ public final class WearHelper {
         String path = getPathForDataType(data);
         String gsonData = b.l.e.x.h.X().toJson(data);
         if (path != null && gsonData != null) {
-            d3.a.a.d.a("Sending data to wear | path: %s | body: %s", path, gsonData);
+            timber.log.Timber.d("Sending data to wear | path: %s | body: %s", path, gsonData);
 
             b.l.a.b.o.j putDataMapRequest = b.l.a.b.o.j.b(path);
             putDataMapRequest.b_4.a.put("WEAR_DATA_MAP_BODY", gsonData);
@@ -321,19 +321,19 @@ public final class WearHelper {
         if (data != null) {
             switch (data.getDataType()) {
                 case "SESSION_DATA_TYPE":
-                    d3.a.a.d.i("Session Sent to Wearable");
+                    timber.log.Timber.i("Session Sent to Wearable");
                     return "/info-valid-session-path";
 
                 case "NOTIFICATION_DATA_TYPE":
-                    d3.a.a.d.i("Notification Data Sent to Wearable");
+                    timber.log.Timber.i("Notification Data Sent to Wearable");
                     return "/notification_path";
 
                 case "REVERSE_GEO_LOCATION_DATA_TYPE":
-                    d3.a.a.d.i("Reverse Geo Location Sent to Wearable");
+                    timber.log.Timber.i("Reverse Geo Location Sent to Wearable");
                     return "/reverse-geo-location-path";
 
                 case "ACCOUNT_INFO_DATA_TYPE":
-                    d3.a.a.d.i("AccountInfo Sent to Wearable");
+                    timber.log.Timber.i("AccountInfo Sent to Wearable");
                     return "/account-info-path";
 
                 default:
@@ -378,7 +378,7 @@ public final class WearHelper {
         // set.
         boolean sessionValid = token != null && loginCompleted;
         SessionDataWear sessionWear = new SessionDataWear(currentTime(), sessionValid);
-        d3.a.a.d.i("isSessionValid: %s", sessionValid);
+        timber.log.Timber.i("isSessionValid: %s", sessionValid);
         sendData(context, sessionWear);
     }
 

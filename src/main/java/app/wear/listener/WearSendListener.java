@@ -12,6 +12,6 @@ public final class WearSendListener implements e
     @Override
     public final void onSuccess(final Object result)
     {
-        d3.a.a.d.a("Data sent to wear successfully");
+        timber.log.Timber.d("Data sent to wear successfully");
     }
 }

@@ -37,7 +37,7 @@ public class AgentWebClient extends AgentWebViewClient {
         try {
             callback.openExternalUrl(url);
         } catch (SDKSystemException e) {
-            d3.a.a.d.d("ActivityNotFoundException " + e.getMessage());
+            timber.log.Timber.e("ActivityNotFoundException " + e.getMessage());
         }
     }
 }

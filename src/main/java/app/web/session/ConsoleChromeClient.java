@@ -20,7 +20,7 @@ public class ConsoleChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        d3.a.a.d.m(new StringBuilder("JS CONSOLE: ").append(consoleMessage.sourceId())
+        timber.log.Timber.v(new StringBuilder("JS CONSOLE: ").append(consoleMessage.sourceId())
                 .append("@")
                 .append(consoleMessage.lineNumber())
                 .append(": ").append(consoleMessage.messageLevel())

@@ -12,7 +12,7 @@ public final class CookieFlusher implements Runnable {
         try {
             CookieManager.getInstance().flush();
         } catch (Exception localException) {
-            d3.a.a.d.m(localException.getMessage(), new Object[0]);
+            timber.log.Timber.v(localException.getMessage(), new Object[0]);
         }
     }
 }

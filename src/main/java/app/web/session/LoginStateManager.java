@@ -28,23 +28,23 @@ public class LoginStateManager {
             // for it to finish.
             AsyncTask.THREAD_POOL_EXECUTOR.execute(CookieFlusher.INSTANCE);
         } catch (AndroidRuntimeException e2) {
-            d3.a.a.d.e(e2);
+            timber.log.Timber.e(e2);
             ExceptionMapper.getInstance();
             // sneakyThrow never returns. The caller gets SDKSystemException unchecked, with no
             // throws declaration.
             throw sneakyThrow(new SDKSystemException(e2, e2.getMessage()));
         }
-        d3.a.a.d.m("LoginStateHandler: initState", new Object[0]);
+        timber.log.Timber.v("LoginStateHandler: initState", new Object[0]);
         try {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.removeExpiredCookie();
             String cookie = cookieManager.getCookie("https://" + baseURL);
-            d3.a.a.d.m("cookie present = " + (cookie != null));
+            timber.log.Timber.v("cookie present = " + (cookie != null));
             if (cookie != null) {
                 // LOGGED_IN is set only when the whole cookie header matches the pattern.
                 // Otherwise the holder's initial state stays.
                 if (LoginStateHolder.AUTH_COOKIE_PATTERN.matcher(cookie).matches()) {
-                    d3.a.a.d.m("Got AUTHENTICATION cookie, change to LOGGED_IN");
+                    timber.log.Timber.v("Got AUTHENTICATION cookie, change to LOGGED_IN");
                     state.session.loginState = LoginState.LOGGED_IN;
                 }
                 // Store each "name=value" pair of the cookie header
@@ -66,7 +66,7 @@ public class LoginStateManager {
             }
         } catch (Exception e) {
             // Any cookie error is logged and swallowed, so construction still finishes.
-            d3.a.a.d.d("LoginStateHandler: initState " + e, new Object[0]);
+            timber.log.Timber.e("LoginStateHandler: initState " + e, new Object[0]);
         }
     }
 

@@ -47,7 +47,7 @@ public class RedirectUriParser {
         } catch(MalformedURLException e) {
             // A malformed URL is treated as an empty query, so the default is returned and cached.
             queryString = "";
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         // Split up the key value pairs
         String []pairs = queryString.split("&");
@@ -63,7 +63,7 @@ public class RedirectUriParser {
                 try {
                     query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
                 } catch (UnsupportedEncodingException ex) {
-                    d3.a.a.d.e(ex);
+                    timber.log.Timber.e(ex);
                 }
             }
         }

@@ -76,7 +76,7 @@ public class ActionsViewModel extends s2.s.a {
         }
 
         // REM Code Begin
-        d3.a.a.d.a("Actions View Model Created remReporter to hold rem actions");
+        timber.log.Timber.d("Actions View Model Created remReporter to hold rem actions");
         remReporter = new TransactionSerializer();
 
         // Load an Actions.Callback
@@ -90,10 +90,10 @@ public class ActionsViewModel extends s2.s.a {
         try {
             // A null environment fails here; the exception is only logged so construction still
             // completes.
-            d3.a.a.d.a("Get urls of environment : " + environment.environment);
+            timber.log.Timber.d("Get urls of environment : " + environment.environment);
 
         } catch (Exception e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -187,10 +187,10 @@ public class ActionsViewModel extends s2.s.a {
             obj = obj.getJSONObject("token");
 
             url = obj.getString("web_view_url");
-            d3.a.a.d.a("ServerAction url=" + url);
+            timber.log.Timber.d("ServerAction url=" + url);
 
         } catch (JSONException e) {
-            d3.a.a.d.f(e, "unexpectedly unable to parse server action JSON");
+            timber.log.Timber.e(e, "unexpectedly unable to parse server action JSON");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Unable to parse actions");
 
         }
@@ -220,7 +220,7 @@ public class ActionsViewModel extends s2.s.a {
             beginApiAction(lastUrl);
             return lastUrl;
         } catch (URISyntaxException | MalformedURLException | UnsupportedEncodingException exception) {
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.ILLEGAL_STATE, exception.getMessage());
         }
     }
@@ -237,10 +237,10 @@ public class ActionsViewModel extends s2.s.a {
         try {
             JSONObject obj = new JSONObject(serverAction);
             url = obj.getString("web_view_url");
-            d3.a.a.d.a("ServerAction url=" + url);
+            timber.log.Timber.d("ServerAction url=" + url);
 
         } catch (JSONException e) {
-            d3.a.a.d.f(e, "unexpectedly unable to parse server action JSON");
+            timber.log.Timber.e(e, "unexpectedly unable to parse server action JSON");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Unable to parse actions");
 
         }
@@ -272,7 +272,7 @@ public class ActionsViewModel extends s2.s.a {
             beginApiAction(lastUrl);
             return lastUrl;
         } catch (URISyntaxException | MalformedURLException | UnsupportedEncodingException exception) {
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.ILLEGAL_STATE, exception.getMessage());
         }
     }
@@ -286,7 +286,7 @@ public class ActionsViewModel extends s2.s.a {
         callback.onError(error);
         try {
             // we have an error log it as an REM Action
-            d3.a.a.d.a("REM webview close event captured in returnError(Exception)");
+            timber.log.Timber.d("REM webview close event captured in returnError(Exception)");
             // With no API action begun, one is started from lastUrl, which is null if no URL was
             // built yet.
             if (actionBuilder == null) {
@@ -300,7 +300,7 @@ public class ActionsViewModel extends s2.s.a {
 
             reportClose(true);
         } catch (Exception remException) {
-            d3.a.a.d.d("REM exception in ReturnError(Exception) : %s \n %s ",
+            timber.log.Timber.e("REM exception in ReturnError(Exception) : %s \n %s ",
                     remException,
                     remException.getMessage());
         }

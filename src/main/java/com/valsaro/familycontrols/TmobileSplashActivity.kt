@@ -165,7 +165,7 @@ class TmobileSplashActivity : BaseActivity() {
          */
         @JvmStatic
         fun showErrorDialog(activity: TmobileSplashActivity, throwable: Throwable) {
-            d3.a.a.d.e(throwable)
+            timber.log.Timber.e(throwable)
             if (activity.isFinishing) return
             AlertDialog.Builder(activity)
                 .setTitle(R.string.app_name)

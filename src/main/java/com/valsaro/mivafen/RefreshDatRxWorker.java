@@ -48,7 +48,7 @@ public class RefreshDatRxWorker extends RxWorker {
     @NonNull
     @Override
     public Scheduler getBackgroundScheduler() {
-        d3.a.a.d.a("RefreshDatWorker: getBackgroundScheduler Called");
+        timber.log.Timber.d("RefreshDatWorker: getBackgroundScheduler Called");
         // RxWorker subscribes on this scheduler, so the chain runs on WorkManager's background
         // executor.
         return Schedulers.from(getBackgroundExecutor());

@@ -23,7 +23,7 @@ public class RefreshDatTokenWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        d3.a.a.d.a("RefreshDatWorker: Dat Refresh Work Started");
+        timber.log.Timber.d("RefreshDatWorker: Dat Refresh Work Started");
         // The follow-up waits until any connected network is available.
         final Constraints cons = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -31,7 +31,7 @@ public class RefreshDatTokenWorker extends Worker {
         final OneTimeWorkRequest.Builder workRequest = new OneTimeWorkRequest.Builder(RefreshDatRxWorker.class).setInputData(getInputData()).setConstraints(cons);
         OneTimeWorkRequest workRequest1 = workRequest.build();
         WorkManager.getInstance(getApplicationContext()).enqueue(workRequest1);
-        d3.a.a.d.a("RefreshDatWorker : enqueued the OneTimeWorkRequest of RefreshDatRxWorker");
+        timber.log.Timber.d("RefreshDatWorker : enqueued the OneTimeWorkRequest of RefreshDatRxWorker");
         // Success means the follow-up was enqueued, not that the token was refreshed.
         return Result.success();
     }

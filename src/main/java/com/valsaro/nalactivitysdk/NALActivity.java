@@ -200,7 +200,7 @@ public class NALActivity extends f implements AuthMarker {
     }
     else {
       // For a context that is not an Activity, nothing is started and USER_CLOSED_UI is reported to the callback.
-      d3.a.a.d.a("Unable to get activity context");
+      timber.log.Timber.d("Unable to get activity context");
       if (authCallback != null) {
         ((h.a) authCallback).b(new RequestCanceledException("102", "User closed UI"));
       }
@@ -219,7 +219,7 @@ public class NALActivity extends f implements AuthMarker {
         builder.putTime("actionStartTime", NetworkTimeClient.getInstance(context).getCachedTime());
         sessionAction = builder.build();
       } catch (ASDKException e) {
-        d3.a.a.d.f(e, "Could not share User close UI rem action");
+        timber.log.Timber.e(e, "Could not share User close UI rem action");
       }
       RemReportManager.recordAction(context, sessionAction, RemReportManager.sessionData.getFlow());
       RemReportManager.sessionData.setFailureReason("User terminated app");
@@ -254,7 +254,7 @@ public class NALActivity extends f implements AuthMarker {
         }
       }
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
     super.onCreate(savedInstanceState);
 
@@ -274,7 +274,7 @@ public class NALActivity extends f implements AuthMarker {
       // not used.
       resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
 
     setContentView(FlowConfig.sdk_nal_activity);
@@ -287,7 +287,7 @@ public class NALActivity extends f implements AuthMarker {
       // carry over. onAuthCodeReceived reads it.
       prefs.saveBoolean("isTorvoZa", false);
     }catch (Exception e){
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
      /*Binding to layout*/
     rootLayout = findViewById(ViewIds.sdk_nal);
@@ -397,7 +397,7 @@ public class NALActivity extends f implements AuthMarker {
     try {
       restoreUserState(customNalView, userInfo);
     } catch (ASDKException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
     viewModel.noNetwork.e(this, new ProgressVisibilityListener(this));
     viewModel.errorEvent.e(this, new ErrorObserver(this));
@@ -449,7 +449,7 @@ public class NALActivity extends f implements AuthMarker {
       SessionAction sessionAction = builder.build();
       RemReportManager.recordAction(context, sessionAction, RemReportManager.sessionData.getFlow());
     } catch (ASDKException e) {
-      d3.a.a.d.f(e, "Could not send rem report");
+      timber.log.Timber.e(e, "Could not send rem report");
     }
 
     try {
@@ -481,7 +481,7 @@ public class NALActivity extends f implements AuthMarker {
     PageViewStopEvent.PageViewStopBuilder pauseEvent = SdkUtil.newDeviceEvent("True Native", "NAL");
     pauseEvent.referrer = getClass().getName();
     pauseEvent.send();
-    d3.a.a.d.a("onPause called.....");
+    timber.log.Timber.d("onPause called.....");
     // onStart checks this flag before starting biometric login automatically.
     AppConfig.INSTANCE.isRefreshEnabled = false;
   }
@@ -507,7 +507,7 @@ public class NALActivity extends f implements AuthMarker {
             .F(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
       }
     } catch (ASDKException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
     PageStartEvent.PageStartBuilder screenEvent = SdkUtil.newScreenEvent("True Native", "NAL");
     screenEvent.name = getClass().getName();
@@ -529,7 +529,7 @@ public class NALActivity extends f implements AuthMarker {
     // never starts for contract requests that need auth, offline mode, strict mode or a pending
     // refresh.
     if (isBioLoginAvailable && !AppConfig.INSTANCE.isRefreshEnabled && userInfo.isBasRegistered() && !AppConfig.INSTANCE.isStrictMode) {
-      d3.a.a.d.a(bioStatusMessage);
+      timber.log.Timber.d(bioStatusMessage);
       viewModel.startBioAuthentication(isAuthCode, false, oauthParams);
     }
   }
@@ -613,7 +613,7 @@ public class NALActivity extends f implements AuthMarker {
           .y(u2.d.b0.a.a.a())
           .F(new SilentAccessTokenHandler(viewModel), new SilentLoginErrorConsumer(viewModel), emptyAction, emptyConsumer));
     } else {
-      d3.a.a.d.m("switch default case");
+      timber.log.Timber.v("switch default case");
     }
   }
 
@@ -686,7 +686,7 @@ public class NALActivity extends f implements AuthMarker {
   public final void restoreUserState(final ConsentSettings nalOverride, final UserInfo userInfo) throws ASDKException {
     // A registration without biometric capability on the device is removed before rendering.
     if (!SdkUtil.isBiometricLoginAvailable(context) && userInfo.isBasRegistered()) {
-      d3.a.a.d.a("user not BIO ENROLLED but is BIO REGISTERED: de-registering ...");
+      timber.log.Timber.d("user not BIO ENROLLED but is BIO REGISTERED: de-registering ...");
       viewModel.deRegister(userInfo, true, BiometricAuthEvent.deleteEvent(context),
           oauthParams);
     }
@@ -705,7 +705,7 @@ public class NALActivity extends f implements AuthMarker {
       try {
         userName = new SessionPrefs(viewModel.context).getString("com.valsaro.userId");
       } catch (Exception e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         userName = "";
       }
       // A stored id locks the phone field to that user and offers "not me" instead of sign-up.
@@ -788,7 +788,7 @@ public class NALActivity extends f implements AuthMarker {
     try {
       prefs.saveBoolean("isBioAlreadyTriggered", isTriggered);
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
   }
   public final boolean isBioAlreadyTriggered() {
@@ -797,7 +797,7 @@ public class NALActivity extends f implements AuthMarker {
       // A failed read counts as not triggered, so the setup prompt may appear again.
       isTriggered = prefs.getBoolean("isBioAlreadyTriggered");
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
     return isTriggered;
   }
@@ -807,7 +807,7 @@ public class NALActivity extends f implements AuthMarker {
       InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
       manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
   }
 
@@ -853,7 +853,7 @@ public class NALActivity extends f implements AuthMarker {
             RemReportManager.sessionData.getFlow());
         viewModel.initialize(this.context);
       } catch (ASDKException e) {
-        d3.a.a.d.m("ASDKException %s", e.getMessage());
+        timber.log.Timber.v("ASDKException %s", e.getMessage());
       }
       ParcelableResult responseData = new ParcelableResult();
       responseData.setPayload(nalResult);
@@ -868,7 +868,7 @@ public class NALActivity extends f implements AuthMarker {
       // Falls back to 0 when no network time is cached, and the report is sent with that value.
       networkTime = NetworkTimeClient.getInstance(this.context).getCachedTime();
     } catch (ASDKException e) {
-      d3.a.a.d.d("NetworkTime error" + e.getMessage());
+      timber.log.Timber.e("NetworkTime error" + e.getMessage());
       networkTime = 0L;
     }
 
@@ -895,7 +895,7 @@ public class NALActivity extends f implements AuthMarker {
             RemReportManager.sessionData.getFlow());
         viewModel.initialize(this.context);
       } catch (ASDKException e) {
-        d3.a.a.d.m("ASDKException %s", e.getMessage());
+        timber.log.Timber.v("ASDKException %s", e.getMessage());
       }
 
       ParcelableResponse responseData = new ParcelableResponse();
@@ -916,21 +916,21 @@ public class NALActivity extends f implements AuthMarker {
         prefs.saveBoolean("com.valsaro.keep_me_login", AppConfig.INSTANCE.isRetryEnabled);
       }
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
 
     // The user is enabled for BAS but not registered, is the primary user and no auth is required.
     // The setup prompt may be offered before finishing.
     if (response.authCode.code != null && SdkUtil.isBiometricLoginAvailable(getApplicationContext()) && userInfo.isBasEnabled() && !userInfo.isBasRegistered()
         && userInfo.isPrimaryUser && !AppConfig.INSTANCE.requiresAuth) {
-      d3.a.a.d.a(bioStatusMessage);
+      timber.log.Timber.d(bioStatusMessage);
       this.authResult = response;
       if ((isBioTriggerPending || !isBioAlreadyTriggered()) && userInfo.isBasEnabled()) {
         boolean isStoredTorvoZa = false;
         try {
           isStoredTorvoZa = prefs.getBoolean("isTorvoZa");
         } catch (Exception e) {
-          d3.a.a.d.e(e);
+          timber.log.Timber.e(e);
         }
         // Fallback logins, from the stored flag or the intent extra, skip the prompt and finish at
         // once. The return leaves completion to the prompt's handlers.
@@ -948,7 +948,7 @@ public class NALActivity extends f implements AuthMarker {
       this.authResult = response;
       completeLogin();
     }else {
-      d3.a.a.d.a("Nal: Bio Not Capable or Enroll or Register: returning RAS code from NAL");
+      timber.log.Timber.d("Nal: Bio Not Capable or Enroll or Register: returning RAS code from NAL");
       this.authResult = response;
       completeLogin();
     }
@@ -975,7 +975,7 @@ public class NALActivity extends f implements AuthMarker {
         setResult(RESULT_OK, new Intent().putExtra("INTENT_RESULT_DATA_KEY", resultData));
         break;
       default:
-        d3.a.a.d.m("switch default case");
+        timber.log.Timber.v("switch default case");
     }
 
     // Needs remRequest already set by startAuthCodeRequest.
@@ -991,7 +991,7 @@ public class NALActivity extends f implements AuthMarker {
           RemReportManager.sessionData.getFlow());
     }
     catch(ASDKException f){
-      d3.a.a.d.f(f, "Could not fetch the dat token");
+      timber.log.Timber.e(f, "Could not fetch the dat token");
     }
   }
 }

@@ -31,7 +31,7 @@ public final class DatInitRequest implements u2.d.e0.i {
         KeyAgent keyAgent = KeyAgent.getInstance();
         String devicePublicKey = keyAgent.encodePublicKey("NODE_JS_COMPATIBLE");
 
-        d3.a.a.d.a(new StringBuilder("Generated encoded public key: ").append(devicePublicKey).append(" at alias: ").append(AppConfig.INSTANCE.environment).append("asdk_dat_key").toString(), new Object[0]);
+        timber.log.Timber.d(new StringBuilder("Generated encoded public key: ").append(devicePublicKey).append(" at alias: ").append(AppConfig.INSTANCE.environment).append("asdk_dat_key").toString(), new Object[0]);
         JSONObject datJsonobject = new JSONObject();
         try {
             datJsonobject.put("Device_PK", devicePublicKey);
@@ -54,7 +54,7 @@ public final class DatInitRequest implements u2.d.e0.i {
             throw new IllegalStateException("unable to build JSON post body", e);
         }
 
-        d3.a.a.d.a("dat init registration Request: " + urlJsonString);
+        timber.log.Timber.d("dat init registration Request: " + urlJsonString);
 
         apiCall.addHeader("Content-Type", "application/json");
         apiCall.setUrl(url);

@@ -16,8 +16,8 @@ public final class DatV2Logger implements u2.d.e0.f {
         String logMsg = new StringBuilder("doDatV2Call request json")
             .append(datJson.toString())
             .toString();
-        d3.a.a.d.a(logMsg);
+        timber.log.Timber.d(logMsg);
 
-        d3.a.a.d.a("doDatV2Call url: " + url);
+        timber.log.Timber.d("doDatV2Call url: " + url);
     }
 }

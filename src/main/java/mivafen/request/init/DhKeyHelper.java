@@ -31,7 +31,7 @@ public class DhKeyHelper {
          */
         byte[] secret;
         if(mDevicePrivateKey == null) {
-            d3.a.a.d.a("doDatV2Call : generateCommonSecret: Device private key is missing");
+            timber.log.Timber.d("doDatV2Call : generateCommonSecret: Device private key is missing");
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Device private key is missing");
 
         }
@@ -41,7 +41,7 @@ public class DhKeyHelper {
             keyAgreement.doPhase(mServerPublicKey, true);
             secret = keyAgreement.generateSecret();
         } catch (Exception e) {
-            d3.a.a.d.d(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
             throw ExceptionMapper.getInstance().systemError(ErrorCode.UN_SUPPORTED_OPERATION, e.getMessage());
         }
         return secret;
@@ -59,33 +59,33 @@ public class DhKeyHelper {
             imei = SdkUtil.getDeviceImei(context);
             msisdn = SdkUtil.getPhoneNumber(context);
         } catch (SecurityException e) {
-            d3.a.a.d.d(e + " Using empty values for imsi, imei and msisdn");
+            timber.log.Timber.e(e + " Using empty values for imsi, imei and msisdn");
         }
 
         JSONObject deviceAttributesJson = new JSONObject();
         try {
-            d3.a.a.d.a("doDatV2Call : FCM ID:%s",fcmToken);
+            timber.log.Timber.d("doDatV2Call : FCM ID:%s",fcmToken);
             if (fcmToken != null && !fcmToken.isEmpty()) {
                 deviceAttributesJson.put("FCM_ID", fcmToken);
             }
 
-            d3.a.a.d.a("doDatV2Call : MSISDN ID:%s",msisdn);
+            timber.log.Timber.d("doDatV2Call : MSISDN ID:%s",msisdn);
             if (msisdn != null && !msisdn.isEmpty()) {
                 deviceAttributesJson.put("msisdn", msisdn);
             }
 
-            d3.a.a.d.a("doDatV2Call : IMEI ID:%s",imei);
+            timber.log.Timber.d("doDatV2Call : IMEI ID:%s",imei);
             if (imei != null && !imei.isEmpty()) {
                 deviceAttributesJson.put("imei", imei);
             }
 
-            d3.a.a.d.a("doDatV2Call : IMSI ID:%s",imsi);
+            timber.log.Timber.d("doDatV2Call : IMSI ID:%s",imsi);
             if (imsi != null && !imsi.isEmpty()) {
                 deviceAttributesJson.put("imsi", imsi);
             }
 
             String popSigningKey = DhKeyUtils.toPemPublic(KeyPairManager.getInstance().getPublicKey(context));
-            d3.a.a.d.a("doDatV2Call : Got PopSigningKey=\n" + popSigningKey);
+            timber.log.Timber.d("doDatV2Call : Got PopSigningKey=\n" + popSigningKey);
             deviceAttributesJson.put("Pop_Signing_Key", popSigningKey);
 
         } catch (Exception e) {

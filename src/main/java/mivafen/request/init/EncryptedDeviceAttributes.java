@@ -55,15 +55,15 @@ public final class EncryptedDeviceAttributes implements r {
             KeyAgent keyAgent = KeyAgent.getInstance();
             String serverPublicKeyString = PreferenceStore.getInstance(context).getString("com.valsaro.mivafen_server_pub_key");
             DHPublicKey serverPublicKey = keyAgent.decodeDhPublicKey(serverPublicKeyString, "NODE_JS_COMPATIBLE");
-            d3.a.a.d.a("doDatV2Call : serverPublicKey  - %s", serverPublicKey);
+            timber.log.Timber.d("doDatV2Call : serverPublicKey  - %s", serverPublicKey);
             KeyPair keyPair = keyAgent.getOrCreateKeyPair(context);
             PrivateKey devicePrivateKey = keyPair.getPrivate();
             byte[] commonSecret = dhKeyHelper.computeSharedSecret(serverPublicKey, devicePrivateKey);
             byte[] aesKeyBytes = DhKeyUtils.truncateToBits(commonSecret, keyAgent.keyBitSize("AES-256-CBC"));
             byte[] iv = Arrays.copyOfRange(commonSecret, aesKeyBytes.length, aesKeyBytes.length + 16);
-            d3.a.a.d.a("doDatV2Call : IV: %s", Base64.encodeToString(iv, 2));
+            timber.log.Timber.d("doDatV2Call : IV: %s", Base64.encodeToString(iv, 2));
             JSONObject deviceAttributesJson = dhKeyHelper.buildDeviceAttributes(keyPair, context);
-            d3.a.a.d.a("doDatV2Call : deviceAttributes, before encryption: " + deviceAttributesJson.toString());
+            timber.log.Timber.d("doDatV2Call : deviceAttributes, before encryption: " + deviceAttributesJson.toString());
             byte[] plaintext = deviceAttributesJson.toString().getBytes(Charset.forName("UTF-8"));
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             Key aesKey = new SecretKeySpec(aesKeyBytes, "AES");
@@ -73,20 +73,20 @@ public final class EncryptedDeviceAttributes implements r {
         } catch (NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException e) {
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "");
         }
-        d3.a.a.d.a("doDatV2Call device attributes" + deviceAttributes);
+        timber.log.Timber.d("doDatV2Call device attributes" + deviceAttributes);
 
         if (deviceAttributes == null && deviceAttributes.length == 0) {
-            d3.a.a.d.a("doDatV2Call : updateUnEnrichedDatReqJson : Device attributes are missing");
+            timber.log.Timber.d("doDatV2Call : updateUnEnrichedDatReqJson : Device attributes are missing");
             throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "Device attributes are missing");
         }
 
         JSONObject datRequestJsonobject = null;
         try {
             String devicePublicKey = KeyAgent.getInstance().encodePublicKey("NODE_JS_COMPATIBLE");
-            d3.a.a.d.a("doDatV2Call : encoded devicePublicKey  - %s", devicePublicKey);
+            timber.log.Timber.d("doDatV2Call : encoded devicePublicKey  - %s", devicePublicKey);
             datRequestJsonobject = new JSONObject();
             String attributeBase64 = Base64.encodeToString(deviceAttributes, 2);
-            d3.a.a.d.a("doDatV2Call : deviceAttributes: " + attributeBase64);
+            timber.log.Timber.d("doDatV2Call : deviceAttributes: " + attributeBase64);
             datRequestJsonobject.put("Device_Attributes", attributeBase64);
             datRequestJsonobject.put("Device_PK", devicePublicKey);
             datRequestJsonobject.put("trans_id", AppConfig.INSTANCE.clientId);
@@ -101,9 +101,9 @@ public final class EncryptedDeviceAttributes implements r {
             datRequestJsonobject.put("isDeviceBioCapable", String.valueOf(SdkUtil.canAuthenticate(context)));
             datRequestJsonobject.put("isDeviceBioRegistered", String.valueOf(AppConfig.INSTANCE.isLoggingEnabled));
 
-            d3.a.a.d.a("un-enriched datRequest json: " + datRequestJsonobject.toString());
+            timber.log.Timber.d("un-enriched datRequest json: " + datRequestJsonobject.toString());
         } catch (JSONException e) {
-            d3.a.a.d.d("unable to build JSON post body %s", e);
+            timber.log.Timber.e("unable to build JSON post body %s", e);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.ILLEGAL_STATE, e.getMessage());
         }
         String v2Endpoint = EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_TOKEN");

@@ -10,7 +10,7 @@ public class CoppaIntroductionErrorConsumer implements Function<Throwable, Objec
 
     @Override
     public Object apply(Throwable throwable) {
-        d3.a.a.d.f(throwable, "first name profile call failed", new Object[0]);
+        timber.log.Timber.e(throwable, "first name profile call failed", new Object[0]);
         return "";
     }
 }

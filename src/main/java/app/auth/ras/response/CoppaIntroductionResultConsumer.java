@@ -10,7 +10,7 @@ public class CoppaIntroductionResultConsumer implements Function<Object, Object>
 
     @Override
     public Object apply(Object response) {
-        d3.a.a.d.a("first name profile response received", new Object[0]);
+        timber.log.Timber.d("first name profile response received", new Object[0]);
         return response;
     }
 }

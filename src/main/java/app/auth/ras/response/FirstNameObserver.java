@@ -16,7 +16,7 @@ public final class FirstNameObserver implements u<String> {
 	@Override
 	public void a(Throwable e) {
 		// The error is only logged. Nothing is rethrown.
-		d3.a.a.d.e(e);
+		timber.log.Timber.e(e);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class FirstNameObserver implements u<String> {
 
 	@Override
 	public void d(String firstName) {
-		d3.a.a.d.m(Helpers.concatStrings("firstName: ", firstName), new Object[0]);
+		timber.log.Timber.v(Helpers.concatStrings("firstName: ", firstName), new Object[0]);
 	}
 
 }

@@ -81,7 +81,7 @@ public class RasResponseParser {
           AppConfig.INSTANCE.language = jsonObj.getString("error_description");
         }
       } catch (JSONException e) {
-        d3.a.a.d.d(e.getMessage(), new Object[0]);
+        timber.log.Timber.e(e.getMessage(), new Object[0]);
       }
     }
   }
@@ -102,7 +102,7 @@ public class RasResponseParser {
       // fails the parse when the urls are missing
       jsonObj.getJSONArray("urls");
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Bad Response");
     }
 
@@ -136,7 +136,7 @@ public class RasResponseParser {
       }
 
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "bad parse of user info");
     }
   }
@@ -164,7 +164,7 @@ public class RasResponseParser {
       }
 
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Bad Response");
     }
 
@@ -194,7 +194,7 @@ public class RasResponseParser {
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         valid = sessTtl.after(now);
       } catch (ASDKException e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         throw new SDKSystemException(e, e.getMessage());
       }
     }
@@ -244,7 +244,7 @@ public class RasResponseParser {
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         valid = sessTtl.after(now);
       } catch (ASDKException e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         throw new SDKSystemException(e, e.getMessage());
       }
     }
@@ -272,7 +272,7 @@ public class RasResponseParser {
         now = currentTime > 0 ? new Date(currentTime) : new Date();
         inFuture = sessTtl.after(now);
       } catch (ASDKException e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         throw new SDKSystemException(e, e.getMessage());
       }
     }
@@ -317,7 +317,7 @@ public class RasResponseParser {
         }
       }
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Bad Response");
     }
 
@@ -367,7 +367,7 @@ public class RasResponseParser {
         }
       }
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, "Bad Response");
     }
     return accessToken;
@@ -397,12 +397,12 @@ public class RasResponseParser {
     String uuid = null;
     UserContact userContact = null;
 
-    d3.a.a.d.m("ParsedRasAccessTokenResponse", new Object[0]);
+    timber.log.Timber.v("ParsedRasAccessTokenResponse", new Object[0]);
 
     try {
       jsonObj = new JSONObject(tokenResponse);
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
       // A body that is not JSON maps to fallback login only for codes 404 to 500; 403 and below,
       // and -1 from the no-status variant, give a parse error.
       if (responseCode > 403 && responseCode <= 500) {
@@ -564,7 +564,7 @@ public class RasResponseParser {
               userId = sessionSharedPrefs.getString("com.valsaro.userId");
 
             } catch (Exception e) {
-              d3.a.a.d.f(e, "failed get userId", new Object[0]);
+              timber.log.Timber.e(e, "failed get userId", new Object[0]);
               userId = null;
             }
             String accessTokenStr = null;
@@ -719,12 +719,12 @@ public class RasResponseParser {
     String uuid = null;
     UserContact userContact = null;
 
-    d3.a.a.d.m("parseRasAuthCodeResponse", new Object[0]);
+    timber.log.Timber.v("parseRasAuthCodeResponse", new Object[0]);
 
     try {
       jsonObj = new JSONObject(authCodeResponse);
     } catch (JSONException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
 
       if (responseCode > 403 && responseCode <= 500) {
         throw ExceptionMapper.getInstance().serviceError(ErrorCode.FALLBACK_LOGIN,
@@ -959,7 +959,7 @@ public class RasResponseParser {
     try {
       return dateFormatter.parse(date);
     } catch (ParseException e) {
-      d3.a.a.d.a("Date ParseException: " + e.getMessage(), new Object[0]);
+      timber.log.Timber.d("Date ParseException: " + e.getMessage(), new Object[0]);
       // A parse failure is raised as a PARSE system error carrying the parser message.
       throw ExceptionMapper.getInstance().systemError(ErrorCode.PARSE, e.getMessage());
     }

@@ -22,7 +22,7 @@ public class SessionPrefs {
     @SneakyThrows
     public SessionPrefs(Context context) {
         if (context == null) {
-            d3.a.a.d.d("context is null", new Object[0]);
+            timber.log.Timber.e("context is null", new Object[0]);
             throw ExceptionMapper.getInstance().systemError(ErrorCode.NULL_VALUE, "Requires Application Context");
         }
 
@@ -49,7 +49,7 @@ public class SessionPrefs {
                     //old key exists and has a valid value, migrate it to new one
                     legacyKey = "ui_is_bio_registered";
                     migrateKey = "com.valsaro.rassdk.isbasregistered";
-                    d3.a.a.d.a("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, basenabled, migrateKey});
+                    timber.log.Timber.d("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, basenabled, migrateKey});
                     // Migrated values go under the environment prefix, unlike the unprefixed
                     // legacy keys they come from.
                     putBoolean(migrateKey, basenabled);
@@ -63,7 +63,7 @@ public class SessionPrefs {
             if (!accesstoken_uuid.isEmpty()){
                     legacyKey = "ui_user_id";
                     migrateKey = "com.valsaro.userId";
-                    d3.a.a.d.a("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, accesstoken_uuid, migrateKey});
+                    timber.log.Timber.d("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, accesstoken_uuid, migrateKey});
                     putString(migrateKey, accesstoken_uuid);
                     legacyEditor.remove(legacyKey).commit();
             }
@@ -75,7 +75,7 @@ public class SessionPrefs {
             if (!firstname.isEmpty()){
                     legacyKey = "ui_first_name";
                     migrateKey = "com.valsaro.firstName";
-                    d3.a.a.d.a("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, firstname, migrateKey});
+                    timber.log.Timber.d("Legacy Preference found %s = %s, migrating to new key %s", new Object[]{legacyKey, firstname, migrateKey});
                     putString(migrateKey, firstname);
                     legacyEditor.remove(legacyKey).commit();
             }
@@ -89,11 +89,11 @@ public class SessionPrefs {
         if(legacy.contains("access_token_uuid")) {
             legacyKey = "access_token_uuid";
             authcode_uuid = legacy.getString(legacyKey, "");
-            d3.a.a.d.a("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
+            timber.log.Timber.d("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
         }else if(legacy.contains("authcode_uuid")){
             legacyKey = "authcode_uuid";
             authcode_uuid = legacy.getString(legacyKey, "");
-            d3.a.a.d.a("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
+            timber.log.Timber.d("Legacy Preference found %s, migrating to new key %s", new Object[]{legacyKey, migrateKey});
         }
         if (authcode_uuid != null && !authcode_uuid.isEmpty()) {
                 putString(migrateKey, authcode_uuid);

@@ -7,6 +7,6 @@ import u2.d.e0.f
  */
 object ErrorLogConsumer : f<Throwable> {
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -7,6 +7,6 @@ import u2.d.e0.f
  */
 object ErrorPrintConsumer : f<Throwable> {
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
     }
 }

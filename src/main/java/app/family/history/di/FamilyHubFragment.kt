@@ -359,7 +359,7 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(viewModel.schedulerProvider.ui())
                 .subscribe({
-                    d3.a.a.d.a("Updated pick me up request %d. Status: %s", id, status.name)
+                    timber.log.Timber.d("Updated pick me up request %d. Status: %s", id, status.name)
                     val bundle = Bundle()
                     bundle.putString("NotificationAction", "Cancel")
                     val tracker = analytics
@@ -372,9 +372,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                             firebaseDelegate.firebaseAnalytics.a.d(null, "DraleTorScheduledResponse", bundle, false, true, null)
                             if (DeviceSettings.isAnalyticsEventsLogging()) {
-                                d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
+                                timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                                 for (key in bundle.keySet()) {
-                                    d3.a.a.d.a(
+                                    timber.log.Timber.d(
                                         "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                         "DraleTorScheduledResponse",
                                         key,
@@ -391,9 +391,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
                         Toast.LENGTH_SHORT
                     ).show()
                 }, {
-                    d3.a.a.d.a("Error updating pick me up request %d. Status: %s", id, status.name)
+                    timber.log.Timber.d("Error updating pick me up request %d. Status: %s", id, status.name)
                     if (viewModel.draleTorService.refresh().blockingGet() != null) {
-                        d3.a.a.d.a("There was an error refreshing notifications")
+                        timber.log.Timber.d("There was an error refreshing notifications")
                     }
                 })
         )
@@ -410,9 +410,9 @@ class FamilyHubFragment : TrackedFragment(), DraleTorNotificationFragment.OnNoti
             if (firebaseDelegate.settings.isAnalyticsEnabled()) {
                 firebaseDelegate.firebaseAnalytics.a.d(null, "DraleTorScheduledResponse", bundle, false, true, null)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "DraleTorScheduledResponse")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a(
+                        timber.log.Timber.d(
                             "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                             "DraleTorScheduledResponse",
                             key,

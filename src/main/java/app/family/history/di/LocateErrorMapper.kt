@@ -13,7 +13,7 @@ class LocateErrorMapper(val device: Device, val locationTime: Date?) :
     i<Throwable, e> {
 
     override fun apply(throwable: Throwable): e {
-        d3.a.a.d.d("Failed to send locate command to|udid:%s|deviceName:%s|locationTime:%s",
+        timber.log.Timber.e("Failed to send locate command to|udid:%s|deviceName:%s|locationTime:%s",
             device.udid, device.name, DateHelper.formatDate(locationTime))
         return e.a
     }

@@ -24,12 +24,12 @@ class LocateOnDefaultDevice(private val owner: LocateViewModel) : u2.d.e0.i<Prof
                 Date(it.time)
             }
 
-            d3.a.a.d.a("Sending locate command to|udid:%s|deviceName:%s|locationTime:%s",
+            timber.log.Timber.d("Sending locate command to|udid:%s|deviceName:%s|locationTime:%s",
                     defaultDevice.udid, defaultDevice.name, DateHelper.formatDate(locationTime))
             owner.deviceService.sendDeviceCommand(defaultDevice.udid, command).s(
                     LocateErrorMapper(defaultDevice, locationTime))
         } ?: u2.d.f0.e.a.e.a.also {
-            d3.a.a.d.a("Profile without default device|profileId:%s", profileWithDefaultDevice.profile.id)
+            timber.log.Timber.d("Profile without default device|profileId:%s", profileWithDefaultDevice.profile.id)
         }
     }
 }

@@ -64,7 +64,7 @@ class LocateViewModel(
      * DeviceLocationPredicate before LocateOnDefaultDevice runs for it.
      */
     fun sendLocateToOldLocations(): u2.d.b_2 {
-        d3.a.a.d.a("Locate command will be sent to default devices with old locations.")
+        timber.log.Timber.d("Locate command will be sent to default devices with old locations.")
         return Helpers.resolveWithCheck(schedulerProvider, profilesList(false).m {
             u2.d.h.u(it).l(
                 DeviceLocationPredicate(this)

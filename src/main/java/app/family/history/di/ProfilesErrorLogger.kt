@@ -1,10 +1,10 @@
 package app.family.history.di
 
 /**
- * Hands the throwable to d3.a.a.d.e and does nothing else, so it is not rethrown.
+ * Hands the throwable to Timber.e and does nothing else, so it is not rethrown.
  */
 object ProfilesErrorLogger : u2.d.e0.f<Throwable> {
     override fun accept(t: Throwable) {
-        d3.a.a.d.e(t)
+        timber.log.Timber.e(t)
     }
 }

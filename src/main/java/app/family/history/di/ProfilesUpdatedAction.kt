@@ -5,6 +5,6 @@ package app.family.history.di
  */
 object ProfilesUpdatedAction : u2.d.e0.a {
     override fun run() {
-        d3.a.a.d.a("Profiles updated.")
+        timber.log.Timber.d("Profiles updated.")
     }
 }

@@ -5,6 +5,6 @@ package app.family.history.di
  */
 object RefreshErrorLogger : u2.d.e0.f<Throwable> {
     override fun accept(t: Throwable) {
-        d3.a.a.d.e(t)
+        timber.log.Timber.e(t)
     }
 }

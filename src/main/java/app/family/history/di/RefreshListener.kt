@@ -33,7 +33,7 @@ class RefreshListener(val fragment: FamilyHubFragment) : SwipeRefreshLayout.OnRe
 
     object RefreshErrorConsumer : f<Throwable> {
         override fun accept(throwable: Throwable) {
-            d3.a.a.d.p(throwable)
+            timber.log.Timber.w(throwable)
         }
     }
 }

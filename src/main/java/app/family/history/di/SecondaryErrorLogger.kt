@@ -4,6 +4,6 @@ package app.family.history.di
  * Rx error consumer that logs the throwable and swallows it.
  */
 val SecondaryErrorLogger = { error: Throwable ->
-    d3.a.a.d.p(error)
+    timber.log.Timber.w(error)
     Unit
 }

@@ -9,6 +9,6 @@ public final class ErrorLogger implements u2.d.e0.f {
     @Override
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
-        d3.a.a.d.e(throwable);
+        timber.log.Timber.e(throwable);
     }
 }

@@ -22,7 +22,7 @@ public final class LoadErrorConsumer implements u2.d.e0.f {
         HistoryFragment historyFragment = this.fragment;
         Throwable throwable = (Throwable) obj;
         Objects.requireNonNull(historyFragment);
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         historyFragment.binding.swipeRefresh.setRefreshing(false);
         // When events are already loaded, the error goes to findItem and the current list stays.
         // Without data, the full degraded state is shown instead.

@@ -6,6 +6,6 @@ object AvatarRefreshErrorLogger : u2.d.e0.f<Throwable> {
      */
     override fun accept(t: Throwable) {
         val message = "Request to refresh avatars has failed."
-        d3.a.a.d.f(t, message)
+        timber.log.Timber.e(t, message)
     }
 }

@@ -6,6 +6,6 @@ object AvatarRefreshSuccessAction : u2.d.e0.a {
      */
     override fun run() {
         val message = "Request to refresh avatars was successful."
-        d3.a.a.d.i(message)
+        timber.log.Timber.i(message)
     }
 }

@@ -1,6 +1,6 @@
 package app.family.invite.callbacks;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import u2.d.e0.f;
 
@@ -16,6 +16,6 @@ public final class ErrorLogConsumer implements f {
     @Override
     public final void accept(Object o) {
         Throwable error = (Throwable) o;
-        a.d.p(error);
+        Timber.w(error);
     }
 }

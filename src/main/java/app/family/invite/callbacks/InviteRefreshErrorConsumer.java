@@ -2,7 +2,7 @@ package app.family.invite.callbacks;
 
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Shared, stateless error handler for the device refresh that comes before invite validation. It
@@ -15,6 +15,6 @@ public final class InviteRefreshErrorConsumer implements u2.d.e0.f {
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         int defaultValue = InviteSmartphoneActivity.DEFAULT_VALUE;
-        a.d.f(throwable, "Failed to refresh and get all devices to validate invite.", new Object[0]);
+        Timber.e(throwable, "Failed to refresh and get all devices to validate invite.", new Object[0]);
     }
 }

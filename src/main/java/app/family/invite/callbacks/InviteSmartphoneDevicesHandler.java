@@ -17,7 +17,7 @@ public final class InviteSmartphoneDevicesHandler implements Consumer {
         if (it.booleanValue()) {
             // the one-time code is not written to the log
             Object[] objArr = {"***"};
-            d3.a.a.d.a("Successfully got all devices. Device added with otp:%s", objArr);
+            timber.log.Timber.d("Successfully got all devices. Device added with otp:%s", objArr);
             inviteSmartphoneActivity.onInviteFlowDone();
         }
     }

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
 import app.resources.StringResources
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 /**
@@ -50,9 +50,9 @@ class PrivilegeChooserSuccessConsumer<T>(
                     null)
 
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+                    Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                     bundle.keySet().forEach {
-                        a.d.a(
+                        Timber.d(
                             "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                             "ProfileCreatedSuccess", it, bundle.get(it))
                     }

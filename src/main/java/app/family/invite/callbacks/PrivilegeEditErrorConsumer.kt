@@ -3,7 +3,7 @@ package app.family.invite.callbacks
 import com.dallenia.safepath.family.core.activity.invite.PrivilegeEditActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import b.l.e.x.h
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 class PrivilegeEditErrorConsumer<T>(private val activity: PrivilegeEditActivity, private val profileType: ProfileType) : f<T> {
@@ -13,7 +13,7 @@ class PrivilegeEditErrorConsumer<T>(private val activity: PrivilegeEditActivity,
         // The option selection depends on whether the requested profile type was Viewer.
         activity.selectOption(isViewer, true)
         activity.setProgressVisible(false, null)
-        a.d.p(o as Throwable)
+        Timber.w(o as Throwable)
         val errorType = h.k0(o)
         activity.showErrorDialog(errorType, PrivilegeEditDismissListener(activity, errorType))
         // The button is re-enabled last, after the error dialog has been requested.

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.Profile
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 /**
@@ -41,9 +41,9 @@ class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) :
                     // Each bundle parameter is echoed to the log only when event logging is
                     // enabled on the device.
                     if (DeviceSettings.isAnalyticsEventsLogging()) {
-                        a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
+                        Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileCreatedSuccess")
                         bundle.keySet().forEach {
-                            a.d.a(
+                            Timber.d(
                                 "FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                 "ProfileCreatedSuccess", it, bundle.get(it))
                         }

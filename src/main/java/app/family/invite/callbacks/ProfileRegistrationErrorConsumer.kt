@@ -4,14 +4,14 @@ import app.network.api.error.ErrorType
 import app.resources.StringResources
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentActivity
 import b.l.e.x.h
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 class ProfileRegistrationErrorConsumer<T> (private val activity: ParentalConsentActivity) : f<T> {
     override fun accept(e: T) {
         activity.analytics.logEvent("ProfileRegistrationError")
         activity.setProgressVisible(false, null)
-        a.d.p(e as Throwable)
+        Timber.w(e as Throwable)
 
         // A subscription-restricted failure opens the upselling flow; every other error type goes
         // to onIllegalError.

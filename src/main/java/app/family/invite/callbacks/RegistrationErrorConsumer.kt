@@ -15,7 +15,7 @@ class RegistrationErrorConsumer(
     override fun accept(throwable: Throwable) {
         activity.analytics.logEvent("ProfileRegistrationError")
         activity.setProgressVisible(false, null)
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         val error = b.l.e.x.h.k0(throwable)
         // This error opens the upsell flow instead of an error dialog.
         if (error == ErrorType.SUBSCRIPTION_FEATURE_NOT_ALLOWED) {

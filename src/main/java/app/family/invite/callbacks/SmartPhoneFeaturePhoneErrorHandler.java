@@ -18,7 +18,7 @@ public final class SmartPhoneFeaturePhoneErrorHandler implements Consumer {
         Throwable it = (Throwable) o;
         int i = SmartPhoneOrFeaturePhoneActivity.DEFAULT_CODE;
         smartPhoneOrFeaturePhoneActivity.setProgressVisible(false, null);
-        d3.a.a.d.p(it);
+        timber.log.Timber.w(it);
         smartPhoneOrFeaturePhoneActivity.findByRequest(DateFormatter.toErrorType(it));
         // The continue button is re-enabled last, after the error is shown, so the choice can be
         // made again.

@@ -24,11 +24,11 @@ class TabIconErrorConsumer<T> (
             tab.setIcon(drawable)
         }
         else {
-            d3.a.a.d.p(throwable as Throwable)
+            timber.log.Timber.w(throwable as Throwable)
             return
         }
 
         // Logging happens after the placeholder icon is set; a detached tab logs in the branch above.
-        d3.a.a.d.p(throwable as Throwable)
+        timber.log.Timber.w(throwable as Throwable)
     }
 }

@@ -10,7 +10,7 @@ class AutoAssignErrorConsumer constructor(private val activity: ProfileDevicesAc
      * the error is reported.
      */
     override fun accept(t: Throwable) {
-        d3.a.a.d.a("Failed to set auto assign setting.")
+        timber.log.Timber.d("Failed to set auto assign setting.")
         activity.findByRequest(b.l.e.x.h.k0(t))
         // Revert the switch to its previous state
         activity.binding.autoAssignSwitch.isChecked = !autoAssign

@@ -7,6 +7,6 @@ class AutoAssignLogRunnable constructor(private val autoAssign: Boolean) : Actio
      * Logs the value captured at construction, not the switch's current state.
      */
     override fun run() {
-        d3.a.a.d.i("Homebase is set to auto-assign: $autoAssign")
+        timber.log.Timber.i("Homebase is set to auto-assign: $autoAssign")
     }
 }

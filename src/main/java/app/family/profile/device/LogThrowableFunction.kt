@@ -7,6 +7,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 object LogThrowableFunction : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
     }
 }

@@ -41,7 +41,7 @@ class CollectTripsSwitchListener(val switchView: SwitchCompat,
                     // this listener was built, not read at the time of the failure.
                     switchView.isChecked = checkedState
                     profileFragment.setProgressVisible(false)
-                    d3.a.a.d.e(e)
+                    timber.log.Timber.e(e)
                 }
             }))
     }

@@ -30,7 +30,7 @@ public final class ContinueClickListener implements View.OnClickListener {
         try {
             parsedPhone = fragment.avatarController.parseNumber();
         } catch (Exception pe) {
-            d3.a.a.d.p(pe);
+            timber.log.Timber.w(pe);
         }
         fragment.listener.onContinue(Helpers.getTextTrimmed(fragment.binding.input), parsedPhone, fragment.avatar);
     }

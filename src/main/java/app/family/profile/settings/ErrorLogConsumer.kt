@@ -7,6 +7,6 @@ object ErrorLogConsumer : f<Throwable> {
      * A stateless singleton, so one instance is shared by every caller.
      */
     override fun accept(e: Throwable) {
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -5,6 +5,6 @@ package app.family.profile.settings
  */
 object ErrorLogFunction : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -41,7 +41,7 @@ class OwnNotifSwitchListener(val switchView: SwitchCompat,
                     // this listener was built.
                     switchView.isChecked = checkedState
                     profileFragment.setProgressVisible(false)
-                    d3.a.a.d.e(e)
+                    timber.log.Timber.e(e)
                 }
             }))
     }

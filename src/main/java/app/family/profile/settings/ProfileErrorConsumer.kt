@@ -8,7 +8,7 @@ class ProfileErrorConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<
     override fun accept(e: Throwable) {
         // Progress is hidden before findItem, so it is already off if findItem throws.
         profileFragment.setProgressVisible(false)
-        d3.a.a.d.e(e)
+        timber.log.Timber.e(e)
         profileFragment.findItem(h.k0(e))
     }
 }

@@ -11,7 +11,7 @@ class ProfileErrorConsumer2(private val fragment: ProfileSettingsFragment) : Con
      */
     override fun accept(throwable: Throwable?) {
         fragment.setProgressVisible(false)
-        d3.a.a.d.e(throwable)
+        timber.log.Timber.e(throwable)
         fragment.findItem(b.l.e.x.h.k0(throwable))
     }
 }

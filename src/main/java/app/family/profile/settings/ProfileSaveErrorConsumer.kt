@@ -9,7 +9,7 @@ class ProfileSaveErrorConsumer<T>(
         // Any value that is not a Throwable throws ClassCastException here.
         val e = t as Throwable
         fragment.setProgressVisible(false)
-        d3.a.a.d.p(e)
+        timber.log.Timber.w(e)
         fragment.findItem(b.l.e.x.h.k0(e))
     }
 }

@@ -224,7 +224,7 @@ class ProfileSettingsFragment : BaseFragment(), AvatarPhotoHelper.AvatarChangeLi
                     setProgressVisible(false)
                 }, Consumer { throwable: Throwable ->
                     setProgressVisible(false)
-                    d3.a.a.d.e(throwable)
+                    timber.log.Timber.e(throwable)
                 }))
     }
 

@@ -80,7 +80,7 @@ class ProfileViewBinder<T>(
         if (!commutingSupport) {
             fragment.binding.driveSettingsSection.visibility = View.GONE
         } else if (occupantType == null) {
-            d3.a.a.d.d(
+            timber.log.Timber.e(
                 "Drive is enabled in price plan but occupant type is null - there is inconsistency in provided model!"
             )
             fragment.binding.driveSettingsSection.visibility = View.GONE

@@ -10,6 +10,6 @@ public final class ThrowableLogConsumer implements u2.d.e0.f {
     @Override
     public final void accept(Object obj) {
         Throwable it = (Throwable) obj;
-        d3.a.a.d.e(it);
+        timber.log.Timber.e(it);
     }
 }

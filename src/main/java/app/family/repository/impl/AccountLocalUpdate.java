@@ -23,7 +23,7 @@ public final class AccountLocalUpdate implements Callable
     @Override
     public Object call()
     {
-        d3.a.a.d.a("ACCOUNT_REFRESH -> update locally", new Object[0]);
+        timber.log.Timber.d("ACCOUNT_REFRESH -> update locally", new Object[0]);
         // A null account clears the stored copy
         if (account == null)
         {

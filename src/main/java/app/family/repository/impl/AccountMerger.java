@@ -45,14 +45,14 @@ public final class AccountMerger implements Function<Response<Account>, Single<A
             {
                 // A success without a body fails with the unknown error type.
                 RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(exception);
+                timber.log.Timber.e(exception);
                 return new SingleError<>(Functions.justCallable(exception));
             }
         } else
         {
             // HTTP failures take their error type from the response.
             RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
-            return new SingleError<>(Helpers.errorResult(d3.a.a.d, exception, exception));
+            return new SingleError<>(Helpers.errorResult(timber.log.Timber.asTree(), exception, exception));
         }
     }
 }

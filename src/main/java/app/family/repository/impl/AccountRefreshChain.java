@@ -22,7 +22,7 @@ public final class AccountRefreshChain implements Function<Account, Completable>
     public Completable apply(Account account)
     {
         AccountRepository accountRepository = this.repository;
-        d3.a.a.d.a("ACCOUNT_REFRESH -> refresh account| update locally", new Object[0]);
+        timber.log.Timber.d("ACCOUNT_REFRESH -> refresh account| update locally", new Object[0]);
         final AccountLocalUpdate action = new AccountLocalUpdate(accountRepository, account);
         MaybeFromCallable<Account> caller = new MaybeFromCallable<Account>(action);
         // The stored account is dropped, so callers see only completion; the write runs when the

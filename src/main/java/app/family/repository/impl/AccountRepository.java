@@ -34,7 +34,7 @@ public class AccountRepository implements CrudRepository
     {
         // Despite its name, this refreshes: it reads the stored account, fetches the remote one by
         // id, and stores the merge.
-        d3.a.a.d.a("ACCOUNT_REFRESH -> refresh account", new Object[0]);
+        timber.log.Timber.d("ACCOUNT_REFRESH -> refresh account", new Object[0]);
         return get(null).o().m(new AccountUpdateChain(this));
     }
 

@@ -34,13 +34,13 @@ public final class AssignProfileIdMapper
       else
       {
         RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-        localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+        localObject = b.d.b.a.a.l(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);
       }
     }
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      localObject = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+      localObject = b.d.b.a.a.l(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);
     }
     return localObject;
   }

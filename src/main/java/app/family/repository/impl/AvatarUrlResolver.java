@@ -67,12 +67,12 @@ public final class AvatarUrlResolver implements u2.d.e0.i {
             } else {
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
-                d3.a.a.d.e(repositoryException);
+                timber.log.Timber.e(repositoryException);
                 singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
             }
         } else {
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
         }
         return singleError;
     }

@@ -85,7 +85,7 @@ public class AvatarsRepository implements CrudRepository {
                 return new u2.d.f0.e.c.t<>(avatars);
             }
         } catch (JsonSyntaxException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
 

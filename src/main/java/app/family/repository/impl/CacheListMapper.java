@@ -34,10 +34,10 @@ public final class CacheListMapper
       }
       else
       {
-        // A null body on success becomes UNKNOWN_ERROR and goes to d3.a.a.d.e, whereas a failed
-        // response takes its error from l0 and goes to d3.a.a.d.p.
+        // A null body on success becomes UNKNOWN_ERROR and goes to Timber.e, whereas a failed
+        // response takes its error from l0 and goes to Timber.w.
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        d3.a.a.d.e(localRepositoryException);
+        timber.log.Timber.e(localRepositoryException);
         int bufferSize = u2.d.h.a_4;
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
         localh = new u2.d.f0.e.b.m<>(errorSupplier);
@@ -46,7 +46,7 @@ public final class CacheListMapper
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      d3.a.a.d.p(localRepositoryException);
+      timber.log.Timber.w(localRepositoryException);
       int bufferSize = u2.d.h.a_4;
       u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
       localh = new u2.d.f0.e.b.m<>(errorSupplier);

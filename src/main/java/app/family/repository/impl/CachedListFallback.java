@@ -32,7 +32,7 @@ public final class CachedListFallback implements Function<Throwable, Flowable<Li
         if (cachedItems != null)
         {
             // An empty but non-null cached list is still served instead of the error.
-            d3.a.a.d.o("DraleTorNotifications from dirty cache", new Object[0]);
+            timber.log.Timber.w("DraleTorNotifications from dirty cache", new Object[0]);
             return new FlowableJust<>(cachedItems);
         } else
         {

@@ -85,7 +85,7 @@ public class ClientConfigurationRepository implements CrudRepository {
                 return new u2.d.f0.e.c.t<>(clientConfiguration);
             }
         } catch (JsonSyntaxException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
 

@@ -18,7 +18,7 @@ public final class CompletableFromResultMapper
       localb_2 = u2.d.f0.e.a.e.a;
     } else {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      localb_2 = b.d.b.a.a.k(d3.a.a.d, localRepositoryException, localRepositoryException);
+      localb_2 = b.d.b.a.a.k(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);
     }
     return localb_2;
   }

@@ -18,6 +18,6 @@ public final class CompletableMapper implements u2.d.e0.i {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
-        return Helpers.errorResultF(d3.a.a.d, throwable, throwable);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), throwable, throwable);
     }
 }

@@ -30,7 +30,7 @@ public final class CompletableResultMapper implements Function<Response<Void>, C
         } else
         {
             RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
-            return Helpers.errorResultF(d3.a.a.d, exception, exception);
+            return Helpers.errorResultF(timber.log.Timber.asTree(), exception, exception);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class CompletableResultMapper2 implements u2.d.e0.i {
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultG(
-                    d3.a.a.d,
+                    timber.log.Timber.asTree(),
                     exception,
                     exception);
         } else {

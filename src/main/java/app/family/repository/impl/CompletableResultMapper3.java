@@ -16,6 +16,6 @@ public final class CompletableResultMapper3 implements u2.d.e0.i {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
-        return Helpers.errorResultF(d3.a.a.d, throwable, throwable);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), throwable, throwable);
     }
 }

@@ -25,13 +25,13 @@ class DebugReporter(private val remoteDataSource: FamilyEventApi) :
             }
         }
         val repositoryException = RepositoryException(DateFormatter.errorFromResponse(response))
-        d3.a.a.d.p(repositoryException)
+        timber.log.Timber.w(repositoryException)
         return Single.error(repositoryException)
     }
 
     private fun mapError(throwable: Throwable): Single<List<FamilyEventSummary>> {
         val repositoryException = RepositoryException(DateFormatter.getThrowableMessage(throwable))
-        d3.a.a.d.p(repositoryException)
+        timber.log.Timber.w(repositoryException)
         return Single.error(repositoryException)
     }
 

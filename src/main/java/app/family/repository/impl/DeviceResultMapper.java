@@ -37,14 +37,14 @@ public final class DeviceResultMapper implements Function<Response<Device>, Flow
             } else
             {
                 RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(exception);
+                timber.log.Timber.e(exception);
                 return new FlowableError<>(Functions.justCallable(exception));
             }
         } else
         {
             // HTTP failures take their error type from the response itself.
             RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
-            d3.a.a.d.p(exception);
+            timber.log.Timber.w(exception);
             return new FlowableError<>(Functions.justCallable(exception));
         }
     }

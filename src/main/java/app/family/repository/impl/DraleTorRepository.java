@@ -41,12 +41,12 @@ public class DraleTorRepository {
 
     /**
      * The original throwable and then its RepositoryException wrapper are both passed to
-     * d3.a.a.d.e. The wrapper is returned, not thrown.
+     * Timber.e. The wrapper is returned, not thrown.
      */
     public final Throwable logAndWrap(Throwable th) {
-        d3.a.a.d.e(th);
+        timber.log.Timber.e(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
-        d3.a.a.d.e(exception);
+        timber.log.Timber.e(exception);
         return exception;
     }
 

@@ -22,7 +22,7 @@ public final class DraleTorResponseMapper implements u2.d.e0.i {
         if (!successful) {
             RepositoryException exception = new RepositoryException(app.util.DateFormatter.errorFromResponse(response));
             return Helpers.errorResultF(
-                    d3.a.a.d,
+                    timber.log.Timber.asTree(),
                     exception,
                     exception);
         } else {

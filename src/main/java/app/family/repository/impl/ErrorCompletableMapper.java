@@ -10,10 +10,10 @@ public final class ErrorCompletableMapper
   @Override
   public final Object apply(Object paramObject)
   {
-    // The original throwable goes to d3.a.a.d.p; downstream only sees the RepositoryException
+    // The original throwable goes to Timber.w; downstream only sees the RepositoryException
     // built from it.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     return new u2.d.f0.e.a.f(localRepositoryException);
   }

@@ -12,7 +12,7 @@ public final class ErrorCompletableMapperB
   {
     // Downstream never sees the raw throwable, only the RepositoryException k0 derives from it.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     return new u2.d.f0.e.a.f(localRepositoryException);
   }

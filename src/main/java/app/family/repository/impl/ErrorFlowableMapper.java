@@ -9,9 +9,9 @@ public final class ErrorFlowableMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // Any throwable becomes a RepositoryException holding only its message. The original is
-        // handed to d3.a.a.d.p beforehand.
+        // handed to Timber.w beforehand.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
         return new u2.d.f0.e.a.f(throwable2);
     }

@@ -5,7 +5,7 @@ import app.util.DateFormatter;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
- * Hands the Throwable to d3.a.a.d.p, then returns a RepositoryException built from
+ * Hands the Throwable to Timber.w, then returns a RepositoryException built from
  * DateFormatter.fromThrowable in its place.
  */
 public final class ErrorLoggingFunction implements u2.d.e0.i {
@@ -14,7 +14,7 @@ public final class ErrorLoggingFunction implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
         return new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
     }

@@ -14,7 +14,7 @@ public final class ErrorLoggingMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable(th));
         int bufferSize = u2.d.h.a_4;
         return new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));

@@ -9,9 +9,9 @@ public final class ErrorResultMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // Any throwable is replaced by a RepositoryException carrying only its message. The
-        // original is passed to d3.a.a.d.p first.
+        // original is passed to Timber.w first.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
         return new u2.d.f0.e.a.f(throwable2);
     }

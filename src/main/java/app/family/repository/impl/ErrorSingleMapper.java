@@ -11,9 +11,9 @@ public final class ErrorSingleMapper
   public final Object apply(Object paramObject)
   {
     // Any throwable, of whatever type, is replaced by a RepositoryException built from it; only
-    // d3.a.a.d.p sees the original.
+    // Timber.w sees the original.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     int bufferSize = u2.d.h.a_4;
     u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);

@@ -11,9 +11,9 @@ public final class ErrorSingleMapperB
   public final Object apply(Object paramObject)
   {
     // Every upstream throwable becomes a RepositoryException derived by k0; the unwrapped original
-    // goes to d3.a.a.d.p first.
+    // goes to Timber.w first.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     int bufferSize = u2.d.h.a_4;
     u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);

@@ -11,9 +11,9 @@ public final class ErrorSingleMapperC
   public final Object apply(Object paramObject)
   {
     // Any throwable is swapped for a RepositoryException made by k0; the original reaches only
-    // d3.a.a.d.p.
+    // Timber.w.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     int bufferSize = u2.d.h.a_4;
     u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);

@@ -11,9 +11,9 @@ public final class ErrorSingleMapperD
   public final Object apply(Object paramObject)
   {
     // Whatever the throwable, callers get a RepositoryException from k0; the original is passed to
-    // d3.a.a.d.p.
+    // Timber.w.
     Throwable throwable = (Throwable) paramObject;
-    d3.a.a.d.p(throwable);
+    timber.log.Timber.w(throwable);
     RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.k0(throwable));
     int bufferSize = u2.d.h.a_4;
     u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);

@@ -22,7 +22,7 @@ public final class ErrorToSingleMapper implements Function<Throwable, Completabl
     @Override
     public Completable apply(Throwable throwable)
     {
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         Throwable exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         return new CompletableError(exception);
     }

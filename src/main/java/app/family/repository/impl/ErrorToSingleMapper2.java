@@ -23,7 +23,7 @@ public final class ErrorToSingleMapper2 implements Function<Throwable, Maybe<Acc
     @Override
     public Maybe<Account> apply(Throwable throwable)
     {
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         Throwable exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         return new MaybeError<>(exception);
     }

@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
- * Behaves like LoggedErrorToSingleMapper: the throwable goes to d3.a.a.d.p, then a
+ * Behaves like LoggedErrorToSingleMapper: the throwable goes to Timber.w, then a
  * RepositoryException result is returned.
  */
 public final class ErrorToSingleMapper3 implements u2.d.e0.i {
@@ -13,7 +13,7 @@ public final class ErrorToSingleMapper3 implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
         return new u2.d.f0.e.c.g<>(exception);
     }

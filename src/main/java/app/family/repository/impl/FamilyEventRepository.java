@@ -69,11 +69,11 @@ public class FamilyEventRepository implements CrudRepository {
 
     /**
      * The RepositoryException is built once from the response's error message. The same instance
-     * goes to d3.a.a.d.p and into the returned value.
+     * goes to Timber.w and into the returned value.
      */
     public final <V> org.reactivestreams.Publisher<V> failure(c3.z response) {
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
         return new u2.d.f0.e.b.m<>(errorSupplier);
     }

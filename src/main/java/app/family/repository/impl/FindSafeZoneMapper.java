@@ -44,13 +44,13 @@ public final class FindSafeZoneMapper
         return new u2.d.f0.e.c.t<>(localObject1);
       }
       RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-      d3.a.a.d.e(localRepositoryException);
+      timber.log.Timber.e(localRepositoryException);
       localObject2 = new u2.d.f0.e.c.g<>(localRepositoryException);
     }
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      localObject2 = b.d.b.a.a.l(d3.a.a.d, localRepositoryException, localRepositoryException);
+      localObject2 = b.d.b.a.a.l(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);
     }
     return localObject2;
   }

@@ -6,7 +6,7 @@ import c3.a0
 import com.google.gson.Gson
 import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import com.dallenia.safepath.family.core.exception.RequestErrorException
-import d3.a.a
+import timber.log.Timber
 import u2.d.b_2
 import u2.d.f0.e.c.m
 import u2.d.h
@@ -53,7 +53,7 @@ class InAppSubscriptionRepositoryImpl(
      * Removes only this key; other preferences in the same file stay.
      */
     fun clearStored() {
-        a.d.a("Deleting local InAppSubscription")
+        Timber.d("Deleting local InAppSubscription")
         localDataSource.edit()
             .remove(PREFS_IN_APP_SUBSCRIPTION)
             .apply()
@@ -80,7 +80,7 @@ class InAppSubscriptionRepositoryImpl(
             // These error kinds drop the locally stored subscription, any other is only logged
             when (e.requestError?.ordinal) {
                 0, 3, 4 -> clearStored()
-                else -> a.d.i("Unexpected error:%s", e.requestError?.toString())
+                else -> Timber.i("Unexpected error:%s", e.requestError?.toString())
             }
         }
     }

@@ -25,7 +25,7 @@ public final class InvitationResponseMapper implements u2.d.e0.i {
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultG(
-                    d3.a.a.d,
+                    timber.log.Timber.asTree(),
                     exception,
                     exception);
         } else {
@@ -40,7 +40,7 @@ public final class InvitationResponseMapper implements u2.d.e0.i {
             } else {
                 RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
                 return Helpers.errorResultG(
-                        d3.a.a.d,
+                        timber.log.Timber.asTree(),
                         exception,
                         exception);
             }

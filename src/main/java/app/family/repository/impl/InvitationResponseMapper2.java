@@ -33,12 +33,12 @@ public final class InvitationResponseMapper2 implements u2.d.e0.i {
                 maybeJust = new u2.d.f0.e.c.t<>(invite);
             } else {
                 RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                maybeJust = Helpers.errorResultG(d3.a.a.d, repositoryException, repositoryException);
+                maybeJust = Helpers.errorResultG(timber.log.Timber.asTree(), repositoryException, repositoryException);
             }
         } else {
             // For a failed response, the error type comes from DateFormatter.fromResponse.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            maybeJust = Helpers.errorResultG(d3.a.a.d, repositoryException2, repositoryException2);
+            maybeJust = Helpers.errorResultG(timber.log.Timber.asTree(), repositoryException2, repositoryException2);
         }
         return maybeJust;
     }

@@ -72,7 +72,7 @@ public class LegalDocumentRepositoryImpl
     }
     catch (JsonSyntaxException localJsonSyntaxException)
     {
-      d3.a.a.d.e(localJsonSyntaxException);
+      timber.log.Timber.e(localJsonSyntaxException);
       localObject = new RepositoryException(ErrorType.UNKNOWN_ERROR);
       localObject = new u2.d.f0.e.c.g<>((Throwable)localObject);
     }

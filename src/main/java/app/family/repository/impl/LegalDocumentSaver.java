@@ -34,16 +34,16 @@ public final class LegalDocumentSaver implements u2.d.e0.i {
                 singleError = legalDocumentRepositoryImpl.saveDocument(legalDocument).w();
             } else {
                 // For a successful response without a body, the UNKNOWN_ERROR exception goes to
-                // d3.a.a.d.e before it is returned as the error.
+                // Timber.e before it is returned as the error.
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
-                d3.a.a.d.e(repositoryException);
+                timber.log.Timber.e(repositoryException);
                 singleError = new u2.d.f0.e.f.i<>(new u2.d.f0.b.a.n<>(repositoryException));
             }
         } else {
             // For a failed response, the error type comes from DateFormatter.fromResponse.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(d3.a.a.d, repositoryException2, repositoryException2));
+            singleError = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException2, repositoryException2));
         }
         return singleError;
     }

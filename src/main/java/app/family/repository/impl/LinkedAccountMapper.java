@@ -17,7 +17,7 @@ public final class LinkedAccountMapper implements u2.d.e0.i {
             // UNKNOWN_ERROR, so null details are never emitted.
             if (details == null) {
                 RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(throwable);
+                timber.log.Timber.e(throwable);
                 u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
                 return new u2.d.f0.e.b.m<>(errorSupplier);
             }
@@ -25,7 +25,7 @@ public final class LinkedAccountMapper implements u2.d.e0.i {
         }
         // Any other response carries the message that DateFormatter.getErrorMessage takes from it.
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(response));
-        d3.a.a.d.p(throwable2);
+        timber.log.Timber.w(throwable2);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
         return new u2.d.f0.e.b.m<>(errorSupplier);
     }

@@ -18,7 +18,7 @@ public final class ListMapper implements u2.d.e0.i {
             List data = (List) apiResponse.b;
             if (data == null) {
                 RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(throwable);
+                timber.log.Timber.e(throwable);
                 u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
                 return new u2.d.f0.e.b.m<>(errorSupplier);
             }
@@ -26,7 +26,7 @@ public final class ListMapper implements u2.d.e0.i {
         }
         // Other responses carry the message DateFormatter.getErrorMessage takes from the response.
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
-        d3.a.a.d.p(throwable2);
+        timber.log.Timber.w(throwable2);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable2);
         return new u2.d.f0.e.b.m<>(errorSupplier);
     }

@@ -40,14 +40,14 @@ public final class ListResultMapper implements Function<Response<List<DraleTorNo
             } else
             {
                 RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(exception);
+                timber.log.Timber.e(exception);
                 return new FlowableError<>(Functions.justCallable(exception));
             }
         } else
         {
             // Non-success responses carry the error type taken from the response.
             RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
-            d3.a.a.d.p(exception);
+            timber.log.Timber.w(exception);
             return new FlowableError<>(Functions.justCallable(exception));
         }
     }

@@ -24,17 +24,17 @@ public final class ListResultMapper2 implements u2.d.e0.i {
                 int bufferSize = u2.d.h.a_4;
                 flowableError = new u2.d.f0.e.b.b0<>(list);
             } else {
-                // A null body gives UNKNOWN_ERROR and is passed to d3.a.a.d.e.
+                // A null body gives UNKNOWN_ERROR and is passed to Timber.e.
                 ErrorType errorType = ErrorType.UNKNOWN_ERROR;
                 RepositoryException repositoryException = new RepositoryException(errorType);
-                d3.a.a.d.e(repositoryException);
+                timber.log.Timber.e(repositoryException);
                 int bufferSize = u2.d.h.a_4;
                 flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException));
             }
         } else {
-            // A failed response goes to d3.a.a.d.p, not .e, before becoming the error.
+            // A failed response goes to Timber.w, not .e, before becoming the error.
             RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            d3.a.a.d.p(repositoryException2);
+            timber.log.Timber.w(repositoryException2);
             int bufferSize = u2.d.h.a_4;
             flowableError = new u2.d.f0.e.b.m<>(new u2.d.f0.b.a.n<>(repositoryException2));
         }

@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
- * The original throwable is passed to d3.a.a.d.p before a RepositoryException replaces it.
+ * The original throwable is passed to Timber.w before a RepositoryException replaces it.
  */
 public final class LoggedErrorToSingleMapper implements u2.d.e0.i {
 
@@ -12,7 +12,7 @@ public final class LoggedErrorToSingleMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
         return new u2.d.f0.e.c.g<>(exception);
     }

@@ -24,7 +24,7 @@ public final class MarkDraleTorDirtyMapper implements u2.d.e0.i {
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultF(
-                    d3.a.a.d,
+                    timber.log.Timber.asTree(),
                     exception,
                     exception);
         } else {

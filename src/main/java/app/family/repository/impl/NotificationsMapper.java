@@ -30,7 +30,7 @@ public final class NotificationsMapper
     else
     {
       paramObject = new Object[0];
-      d3.a.a.d.a("Notifications not available locally. Get from remote source", (Object[])paramObject);
+      timber.log.Timber.d("Notifications not available locally. Get from remote source", (Object[])paramObject);
       // Otherwise the data is fetched remotely, and the local list, possibly null, goes to
       // CachedListFallback.
       localh = localObject.getPickMeUps(DraleTorDeviceRole.Any).p(new DraleTorSaver(localObject), false, u2.d.h.a_4, u2.d.h.a_4).z(new CachedListFallback(localObject, paramList));

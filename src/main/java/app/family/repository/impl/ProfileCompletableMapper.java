@@ -24,6 +24,6 @@ public final class ProfileCompletableMapper implements u2.d.e0.i {
             return new u2.d.f0.e.c.t<>(this.profile);
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
-        return Helpers.errorResultG(d3.a.a.d, throwable, throwable);
+        return Helpers.errorResultG(timber.log.Timber.asTree(), throwable, throwable);
     }
 }

@@ -19,13 +19,13 @@ public final class ProfileMapper implements u2.d.e0.i {
                 return new u2.d.f0.e.b.b0<>(data);
             }
             RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            d3.a.a.d.p(throwable);
+            timber.log.Timber.w(throwable);
             u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
             return new u2.d.f0.e.b.m<>(errorSupplier);
         }
         // Otherwise the message comes from the response itself.
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
         return new u2.d.f0.e.b.m<>(errorSupplier);
     }

@@ -39,12 +39,12 @@ public final class ProvisionGroupsSaver implements u2.d.e0.i {
                 completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, list));
             } else {
                 RepositoryException repositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.p(repositoryException);
+                timber.log.Timber.w(repositoryException);
                 completableFromCallable = new u2.d.f0.e.a.h(new DeviceProvisionWriter(provisionGroupRepository, null)).e(new u2.d.f0.e.a.f(repositoryException));
             }
             return completableFromCallable;
         }
         RepositoryException repositoryException2 = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-        return Helpers.errorResultF(d3.a.a.d, repositoryException2, repositoryException2);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), repositoryException2, repositoryException2);
     }
 }

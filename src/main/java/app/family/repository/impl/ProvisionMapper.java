@@ -25,11 +25,11 @@ public final class ProvisionMapper implements u2.d.e0.i {
                 return new u2.d.f0.e.f.q<>(resourceId);
             }
             RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-            d3.a.a.d.e(throwable);
+            timber.log.Timber.e(throwable);
             u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);
             return new u2.d.f0.e.f.i<>(errorSupplier);
         }
-        d3.a.a.d.a("Failed to provision.", new Object[0]);
+        timber.log.Timber.d("Failed to provision.", new Object[0]);
         // Failures are mapped through the provisioner's mapper, not built from a message as in the
         // other mappers here.
         Throwable throwable = DateFormatter.getResponseError(response, this.provisioner.mapper);

@@ -5,7 +5,7 @@ import app.util.DateFormatter;
 import java.util.Objects;
 
 /**
- * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to d3.a.a.d.a and maps the
+ * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to Timber.d and maps the
  * response with the repository's mapper.
  */
 public final class ProvisionResultMapper implements u2.d.e0.i {
@@ -24,7 +24,7 @@ public final class ProvisionResultMapper implements u2.d.e0.i {
         if (apiResponse.a()) {
             completableEmpty = u2.d.f0.e.a.e.a;
         } else {
-            d3.a.a.d.a("Failed to provision.", new Object[0]);
+            timber.log.Timber.d("Failed to provision.", new Object[0]);
             // This error comes from fromResponseWith and is not wrapped in RepositoryException.
             Throwable fromResponseWith = DateFormatter.fromResponseWith(apiResponse, linkedAccountRepositoryImpl.mapper);
             completableEmpty = new u2.d.f0.e.a.f(fromResponseWith);

@@ -14,6 +14,6 @@ public final class RemoteErrorWrapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         RepositoryException repositoryException = new RepositoryException(DateFormatter.fromThrowable((Throwable) obj));
-        return Helpers.errorResultG(d3.a.a.d, repositoryException, repositoryException);
+        return Helpers.errorResultG(timber.log.Timber.asTree(), repositoryException, repositoryException);
     }
 }

@@ -29,7 +29,7 @@ public final class RepositoryErrorHandler implements Function<Throwable, Flowabl
         RepositoryException exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         // Logs the wrapped exception, not the input throwable, unlike the mappers that log their
         // input.
-        d3.a.a.d.p(exception);
+        timber.log.Timber.w(exception);
         return new FlowableError<>(Functions.justCallable(exception));
     }
 }

@@ -21,7 +21,7 @@ public final class RepositoryErrorMapper implements Function<Throwable, Maybe<Vo
     @Override
     public Maybe<Void> apply(Throwable throwable)
     {
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         Throwable exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         return new MaybeError<>(exception);
     }

@@ -20,7 +20,7 @@ public final class ResultToCompletableMapper implements u2.d.e0.i {
             completableEmpty = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException repositoryException = new RepositoryException(DateFormatter.fromResponse(apiResponse));
-            completableEmpty = Helpers.errorResultF(d3.a.a.d, repositoryException, repositoryException);
+            completableEmpty = Helpers.errorResultF(timber.log.Timber.asTree(), repositoryException, repositoryException);
         }
         return completableEmpty;
     }

@@ -27,7 +27,7 @@ public final class SafeZoneMapper
       else
       {
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        d3.a.a.d.e(localRepositoryException);
+        timber.log.Timber.e(localRepositoryException);
         int bufferSize = u2.d.h.a_4;
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
         localh = new u2.d.f0.e.b.m<>(errorSupplier);
@@ -36,7 +36,7 @@ public final class SafeZoneMapper
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      d3.a.a.d.p(localRepositoryException);
+      timber.log.Timber.w(localRepositoryException);
       int bufferSize = u2.d.h.a_4;
       u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(localRepositoryException);
       localh = new u2.d.f0.e.b.m<>(errorSupplier);

@@ -38,7 +38,7 @@ public final class SafeZoneResultMapper implements Function<Response<SafeZone>, 
             } else
             {
                 RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-                d3.a.a.d.e(exception);
+                timber.log.Timber.e(exception);
                 return new MaybeError<>(exception);
             }
         } else
@@ -46,7 +46,7 @@ public final class SafeZoneResultMapper implements Function<Response<SafeZone>, 
             // The error type comes from the HTTP response; the helper receives the logger and the
             // exception twice.
             RepositoryException exception = new RepositoryException(DateFormatter.errorFromResponse(response));
-            return Helpers.errorResultG(d3.a.a.d, exception, exception);
+            return Helpers.errorResultG(timber.log.Timber.asTree(), exception, exception);
         }
     }
 }

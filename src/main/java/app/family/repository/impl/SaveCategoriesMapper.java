@@ -36,14 +36,14 @@ public final class SaveCategoriesMapper
       else
       {
         RepositoryException localRepositoryException = new RepositoryException(ErrorType.UNKNOWN_ERROR);
-        d3.a.a.d.e(localRepositoryException);
+        timber.log.Timber.e(localRepositoryException);
         localb_2 = new u2.d.f0.e.a.f(localRepositoryException);
       }
     }
     else
     {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));
-      localb_2 = b.d.b.a.a.k(d3.a.a.d, localRepositoryException, localRepositoryException);
+      localb_2 = b.d.b.a.a.k(timber.log.Timber.asTree(), localRepositoryException, localRepositoryException);
     }
     return localb_2;
   }

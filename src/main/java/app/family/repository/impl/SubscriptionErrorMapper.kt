@@ -9,7 +9,7 @@ internal class SubscriptionErrorMapper(private val subscriptionService: InAppSub
      * The parsed error goes to onError and is re-emitted so the caller's chain still fails.
      */
     override fun apply(it: Throwable): Maybe<Unit> {
-        d3.a.a.d.p(it)
+        timber.log.Timber.w(it)
         val error = b.l.e.x.h.X0(it)
         subscriptionService.handleError(error)
         return Maybe.error(error)

@@ -13,7 +13,7 @@ internal class SubscriptionResponseMapper(private val subscriptionService: InApp
             subscriptionService.clearStored()
             Maybe.empty()
         } else {
-            d3.a.a.d.a("Failed to send subscription.")
+            timber.log.Timber.d("Failed to send subscription.")
             val error = b.l.e.x.h.W0(c3.z(it), subscriptionService.retrofit)
             subscriptionService.handleError(error)
             Maybe.error(error)

@@ -26,7 +26,7 @@ public final class ThrowableErrorMapper implements Function<Throwable, Flowable<
     @Override
     public Flowable<List<Device>> apply(Throwable throwable)
     {
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         Throwable exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         // No devices are emitted after this.
         return new FlowableError<>(Functions.justCallable(exception));

@@ -6,7 +6,7 @@ import app.helpers.Helpers;
 
 /**
  * Wraps any throwable in a RepositoryException. Unlike LoggedErrorToSingleMapper, it never passes
- * the original to d3.a.a.d.p itself.
+ * the original to Timber.w itself.
  */
 public final class ThrowableToCompletableError implements u2.d.e0.i {
 
@@ -17,7 +17,7 @@ public final class ThrowableToCompletableError implements u2.d.e0.i {
         Throwable th = (Throwable) obj;
         RepositoryException exception = new RepositoryException(b.l.e.x.h.k0(th));
         return Helpers.errorResultG(
-                d3.a.a.d,
+                timber.log.Timber.asTree(),
                 exception,
                 exception);
     }

@@ -9,10 +9,10 @@ public final class ThrowableToCompletableMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        // Unlike the sibling mappers, the original throwable is not passed to d3.a.a.d.p. Only the
+        // Unlike the sibling mappers, the original throwable is not passed to Timber.w. Only the
         // RepositoryException built from its message is used.
         Throwable throwable = (Throwable) o;
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
-        return Helpers.errorResultF(d3.a.a.d, throwable2, throwable2);
+        return Helpers.errorResultF(timber.log.Timber.asTree(), throwable2, throwable2);
     }
 }

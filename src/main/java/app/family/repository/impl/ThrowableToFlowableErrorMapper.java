@@ -9,9 +9,9 @@ public final class ThrowableToFlowableErrorMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // The throwable is reduced to its message inside a RepositoryException. The original is
-        // handed to d3.a.a.d.p first.
+        // handed to Timber.w first.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
         return new u2.d.f0.e.c.g<>(throwable2);
     }

@@ -9,9 +9,9 @@ public final class ThrowableToMaybeErrorMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // Any throwable becomes a RepositoryException holding only its message. The original is
-        // passed to d3.a.a.d.p before conversion.
+        // passed to Timber.w before conversion.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
         return new u2.d.f0.e.c.g<>(throwable2);
     }

@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 /**
- * Passes the throwable to d3.a.a.d.p and then wraps a RepositoryException for the result.
+ * Passes the throwable to Timber.w and then wraps a RepositoryException for the result.
  * AvatarsRepository.clearAll uses it.
  */
 public final class ThrowableToObservableError implements u2.d.e0.i {
@@ -13,7 +13,7 @@ public final class ThrowableToObservableError implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
-        d3.a.a.d.p(th);
+        timber.log.Timber.w(th);
         Exception exception = new RepositoryException(b.l.e.x.h.k0(th));
         u2.d.f0.b.a.n callable = new u2.d.f0.b.a.n<>(exception);
         return new u2.d.f0.e.f.i<>(callable);

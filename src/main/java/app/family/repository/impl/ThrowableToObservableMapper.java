@@ -9,9 +9,9 @@ public final class ThrowableToObservableMapper implements u2.d.e0.i {
     @Override
     public Object apply(Object o) {
         // Only the message survives in the new RepositoryException. The original throwable itself
-        // goes to d3.a.a.d.p.
+        // goes to Timber.w.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         RepositoryException throwable2 = new RepositoryException(DateFormatter.getThrowableMessage(throwable));
         return new u2.d.f0.e.c.g<>(throwable2);
     }

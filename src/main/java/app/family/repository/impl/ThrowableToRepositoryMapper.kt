@@ -2,7 +2,7 @@ package app.family.repository.impl
 
 import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import com.dallenia.safepath.family.core.exception.RepositoryException
-import d3.a.a
+import timber.log.Timber
 import extensions.toErrorType
 import u2.d.e0.i
 import u2.d.f0.b.a.n
@@ -15,7 +15,7 @@ import u2.d.h
  */
 class ThrowableToRepositoryMapper : i<Throwable, h<InAppSubscription>> {
     override fun apply(throwable: Throwable): h<InAppSubscription> {
-        a.d.p(throwable)
+        Timber.w(throwable)
         return m(n<Any, Throwable>(RepositoryException(throwable.toErrorType())))
     }
 

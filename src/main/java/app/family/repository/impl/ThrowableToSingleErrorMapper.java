@@ -7,9 +7,9 @@ public final class ThrowableToSingleErrorMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        // The original goes to d3.a.a.d.p. u2.d.b_2.p receives only the wrapped throwable.
+        // The original goes to Timber.w. u2.d.b_2.p receives only the wrapped throwable.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         return u2.d.b_2.p(DateFormatter.wrapThrowable(throwable));
     }
 }

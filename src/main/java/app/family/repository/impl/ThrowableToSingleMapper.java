@@ -7,9 +7,9 @@ public final class ThrowableToSingleMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        // The original throwable goes to d3.a.a.d.p. Only the wrapped form reaches u2.d.w.j.
+        // The original throwable goes to Timber.w. Only the wrapped form reaches u2.d.w.j.
         Throwable throwable = (Throwable) o;
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         return u2.d.w.j(DateFormatter.wrapThrowable(throwable));
     }
 }

@@ -24,7 +24,7 @@ public final class UnknownErrorMapper implements Function<Throwable, Flowable<Ac
     @Override
     public Flowable<Account> apply(Throwable throwable)
     {
-        d3.a.a.d.p(throwable);
+        timber.log.Timber.w(throwable);
         Throwable exception = new RepositoryException(DateFormatter.getGenericErrorMessage(throwable));
         // The stream always ends in error here; no account is emitted.
         return new FlowableError<>(Functions.justCallable(exception));

@@ -75,7 +75,7 @@ public class UserPropertiesRepository implements CrudRepository {
             }
             return (u2.d.l<UserPropertiesData>) (u2.d.l) u2.d.f0.e.c.f.a;
         } catch (JsonSyntaxException exception) {
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             return new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
     }

@@ -32,7 +32,7 @@ class VoiceMessageRepository(
     }
 
     override fun update(entity: VoiceMessage): Maybe<VoiceMessage> {
-        d3.a.a.d.a("create($entity)")
+        timber.log.Timber.d("create($entity)")
         // insert yields the new row id, which must be set on the entity before the worker input is
         // built from entity.id.
         return voiceMessageDao.insert(entity)
@@ -41,13 +41,13 @@ class VoiceMessageRepository(
                 // An empty url means the audio has not been uploaded yet, so upload-and-send work
                 // is scheduled; otherwise the entity is only stored.
                 if (TextUtils.isEmpty(entity.url)) {
-                    d3.a.a.d.a("start voice upload")
+                    timber.log.Timber.d("start voice upload")
                     val context = voiceMessageFileManager.appContext
                     val data = HashMap<String, Any>().also {
                         it["voice_message_id"] = entity.id
                         it["voice_message_file_name"] = entity.fileName
                     }
-                    d3.a.a.d.a("schedule(context, ${entity.id}, ${entity.fileName})")
+                    timber.log.Timber.d("schedule(context, ${entity.id}, ${entity.fileName})")
                     val constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
@@ -67,7 +67,7 @@ class VoiceMessageRepository(
                     // same file while one is pending is ignored.
                     WorkManagerImpl.getInstance(context)
                         .enqueueUniqueWork(entity.fileName, ExistingWorkPolicy.KEEP, workRequest)
-                    d3.a.a.d.a("Work enqueued...")
+                    timber.log.Timber.d("Work enqueued...")
                 }
                 // Emits the entity whether or not upload work was scheduled.
                 Maybe.just(entity)
@@ -84,22 +84,22 @@ class VoiceMessageRepository(
     }
 
     fun deleteById(id: Long): Completable {
-        d3.a.a.d.a("deleteById($id)")
+        timber.log.Timber.d("deleteById($id)")
         return voiceMessageDao.getById(id)
             .flatMapCompletable { voiceMessage: VoiceMessage ->
-                d3.a.a.d.a("getById: $voiceMessage")
-                d3.a.a.d.a("cancelDownloadWorkIfExists(${voiceMessage.url})")
+                timber.log.Timber.d("getById: $voiceMessage")
+                timber.log.Timber.d("cancelDownloadWorkIfExists(${voiceMessage.url})")
                 // Download work is named by url in getById, so cancelling by url stops a pending
                 // download for this message before its file and row go away.
                 WorkManagerImpl.getInstance(voiceMessageFileManager.appContext)
                     .cancelUniqueWork(voiceMessage.url)
                 val path = voiceMessageFileManager.getFilePath(voiceMessage.fileName)
                 val result = voiceMessageFileManager.deleteFile(path)
-                d3.a.a.d.a("${voiceMessage.fileName} deleted: $result")
+                timber.log.Timber.d("${voiceMessage.fileName} deleted: $result")
                 // Retry the delete once if the first attempt failed
                 if (!result) {
                     voiceMessageFileManager.deleteFile(path)
-                    d3.a.a.d.a("Retrying delete. ${voiceMessage.fileName} deleted: $result")
+                    timber.log.Timber.d("Retrying delete. ${voiceMessage.fileName} deleted: $result")
                 }
                 // The row is deleted even when both file deletions fail.
                 voiceMessageDao.deleteById(id)
@@ -115,11 +115,11 @@ class VoiceMessageRepository(
     }
 
     fun getById(id: Long): Flowable<VoiceMessage> {
-        d3.a.a.d.a("get($id)")
+        timber.log.Timber.d("get($id)")
         return voiceMessageDao.getById(id)
             .distinctUntilChanged()
             .map { message: VoiceMessage ->
-                d3.a.a.d.a("voice message received: $message")
+                timber.log.Timber.d("voice message received: $message")
                 val exists =
                     if (TextUtils.isEmpty(message.fileName)) {
                         false
@@ -129,13 +129,13 @@ class VoiceMessageRepository(
                     }
                 // Download the file again when it is missing or not marked as downloaded
                 if (!exists || !message.downloaded) {
-                    d3.a.a.d.a("fetchVoiceMessageFile($message)")
+                    timber.log.Timber.d("fetchVoiceMessageFile($message)")
                     val voiceMessageUrl = message.deepCopy().url
                     val context = voiceMessageFileManager.appContext
                     val data = HashMap<String, Any>().also {
                         it["voice_message_url"] = voiceMessageUrl
                     }
-                    d3.a.a.d.a("schedule(context, $voiceMessageUrl)")
+                    timber.log.Timber.d("schedule(context, $voiceMessageUrl)")
                     val constraints = Constraints.Builder()
                         .setRequiredNetworkType(NetworkType.CONNECTED)
                         .build()
@@ -166,10 +166,10 @@ class VoiceMessageRepository(
             val deleted =
                 if (folder.exists() && folder.isDirectory) {
                     folder.deleteRecursively()
-                    d3.a.a.d.a("All voice message files deleted")
+                    timber.log.Timber.d("All voice message files deleted")
                     true
                 } else false
-            d3.a.a.d.i("Removed all voice messages: $deleted")
+            timber.log.Timber.i("Removed all voice messages: $deleted")
         }
     }
 }

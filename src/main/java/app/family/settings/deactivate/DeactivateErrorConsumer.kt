@@ -12,7 +12,7 @@ class DeactivateErrorConsumer(
         activity.run {
             // Progress is hidden first so the spinner does not stay up during error handling.
             setProgressVisible(false, null)
-            d3.a.a.d.p(throwable)
+            timber.log.Timber.w(throwable)
             findByRequest(h.k0(throwable))
         }
     }

@@ -13,7 +13,7 @@ class DeleteLocationErrorConsumer(
      */
     override fun accept(throwable: Throwable) {
         activity.run {
-            d3.a.a.d.p(throwable)
+            timber.log.Timber.w(throwable)
             findByRequest(h.k0(throwable))
         }
     }

@@ -12,7 +12,7 @@ class DownloadErrorConsumer(
      * Only a fixed message is logged. The throwable itself is only handed to findByRequest.
      */
     override fun accept(throwable: Throwable) {
-        d3.a.a.d.a("Error downloading and saving file")
+        timber.log.Timber.d("Error downloading and saving file")
         activity.findByRequest(h.k0(throwable))
     }
 }

@@ -21,7 +21,7 @@ class WriteResponseFunction(
             DeviceUtils.saveToPublicDownloads(response, dependencies.fileName)
             Completable.complete()
         } catch (e: IOException) {
-            d3.a.a.d.o("Unable to write file")
+            timber.log.Timber.w("Unable to write file")
             Completable.error(
                 RepositoryException(ErrorType.UNKNOWN_ERROR)
             )

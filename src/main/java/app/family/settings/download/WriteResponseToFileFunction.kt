@@ -24,7 +24,7 @@ class WriteResponseToFileFunction(
             DeviceUtils.saveToDownloads(context, response, dependencies.fileName)
             Completable.complete()
         } catch (e: IOException) {
-            d3.a.a.d.o("Unable to write file")
+            timber.log.Timber.w("Unable to write file")
             Completable.error(
                 RepositoryException(ErrorType.UNKNOWN_ERROR)
             )

@@ -86,7 +86,7 @@ public class AuthInterceptor implements c {
         }
         // Null here gives up on the request.
         if (TextUtils.isEmpty(accessToken)) {
-            d3.a.a.d.d("Refresh token failed. Access Token is null.");
+            timber.log.Timber.e("Refresh token failed. Access Token is null.");
             return null;
         }
 
@@ -125,12 +125,12 @@ public class AuthInterceptor implements c {
         String refreshToken = DeviceSettings.prefs.getString("X-phonenear-refreshtoken", null);
         // With no refresh token the session is ended.
         if (TextUtils.isEmpty(refreshToken)) {
-            d3.a.a.d.d("Refresh token failed. Refresh Token not available");
+            timber.log.Timber.e("Refresh token failed. Refresh Token not available");
             sessionManager.forceLogout();
             return null;
         } else {
             String accessToken = null;
-            d3.a.a.d.i("Refreshing token with Refresh Token.");
+            timber.log.Timber.i("Refreshing token with Refresh Token.");
             LoginApi loginApi = ApiClient.createDefault().createAuthService(LoginApi.class);
             c3.z response = c3.z.wrap(loginApi.refreshToken(refreshToken).e());
             if (response.a()) {
@@ -142,20 +142,20 @@ public class AuthInterceptor implements c {
                     // All three values must be non-empty. A partial result returns null without
                     // logging out.
                     if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(tokenType)) {
-                        d3.a.a.d.i("Refreshed token successfully.");
+                        timber.log.Timber.i("Refreshed token successfully.");
                         DateFormatter.mapAuthResult(authenticationResult);
                         // The returned value is the Authorization form of the stored result: token
                         // type, a space, then the access token.
                         accessToken = tokenType + " " + accessToken;
                         return accessToken;
                     } else {
-                        d3.a.a.d.d("Refresh token failed. Access Token or Refresh Token or Token Type is null.");
+                        timber.log.Timber.e("Refresh token failed. Access Token or Refresh Token or Token Type is null.");
                         return null;
                     }
                 }
             }
             // Also reached on success with a null body. accessToken is always null from here on.
-            d3.a.a.d.d("Refresh token failed. Response code: %s.", response.a.e_3);
+            timber.log.Timber.e("Refresh token failed. Response code: %s.", response.a.e_3);
             // Only a 401 ends the session. Other codes keep it.
             if (response.a.e_3 == 401) {
                 sessionManager.forceLogout();

@@ -47,19 +47,19 @@ public final class a {
     }
 
     /** Logs the analytics event and returns its parameter names to log. */
-    public static Iterator<String> f0(d3.a.a.b_2 tree, String message, Object[] args, Bundle bundle) {
-        tree.a(message, args);
+    public static Iterator<String> f0(timber.log.Timber.Tree tree, String message, Object[] args, Bundle bundle) {
+        tree.d(message, args);
         return bundle.keySet().iterator();
     }
 
     /** Logs the error and returns a Completable that fails with it. */
-    public static u2.d.b_2 k(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+    public static u2.d.b_2 k(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
         return new u2.d.f0.e.a.f(error);
     }
 
     /** Logs the error and returns a Maybe that fails with it. */
-    public static u2.d.l<Object> l(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+    public static u2.d.l<Object> l(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
         return new u2.d.f0.e.c.g<>(error);
     }
@@ -85,7 +85,7 @@ public final class a {
     }
 
     /** Logs the error and returns a supplier of it, for a source that fails with it. */
-    public static u2.d.f0.b.a.n<Object, Throwable> j(d3.a.a.b_2 tree, Throwable logged, Throwable error) {
+    public static u2.d.f0.b.a.n<Object, Throwable> j(timber.log.Timber.Tree tree, Throwable logged, Throwable error) {
         tree.e(logged);
         return new u2.d.f0.b.a.n<>(error);
     }

@@ -220,7 +220,7 @@ public final class h {
 
     /** Leaves a breadcrumb in the log, under the caller's tag, that it has started its work. */
     public static void R0(String tag) {
-        d3.a.a.d(tag).a("started");
+        timber.log.Timber.tag(tag).d("started");
     }
 
     /**
@@ -292,7 +292,7 @@ public final class h {
                     return new RequestErrorException(ApiErrorCode.fromCode(error.code));
                 }
             } catch (java.io.IOException | RuntimeException e) {
-                d3.a.a.d.d("Error body could not be read: %s", e);
+                timber.log.Timber.e("Error body could not be read: %s", e);
             }
         }
         return new RepositoryException(response);
@@ -316,7 +316,7 @@ public final class h {
                         return new RequestErrorException(ApiErrorCode.fromCode(error.code));
                     }
                 } catch (RuntimeException e) {
-                    d3.a.a.d.d("Error body could not be read: %s", e);
+                    timber.log.Timber.e("Error body could not be read: %s", e);
                 }
             }
         }
@@ -405,7 +405,7 @@ public final class h {
             try {
                 return app.extension.processor.ExtensionProcessor.Policy.valueOf(value.getAsString());
             } catch (IllegalArgumentException e) {
-                d3.a.a.d.d("Unknown policy %s for %s", value, key);
+                timber.log.Timber.e("Unknown policy %s for %s", value, key);
             }
         }
         return app.extension.processor.ExtensionProcessor.Policy.never;

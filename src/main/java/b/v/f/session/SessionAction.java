@@ -73,9 +73,9 @@ public class SessionAction implements Parcelable {
                     data.put(entry.getKey(), entry.getValue());
                 }
             }
-            d3.a.a.d.m("Created new SessionAction: " + formatJson(data.toString()));
+            timber.log.Timber.v("Created new SessionAction: " + formatJson(data.toString()));
         } catch (JSONException e) {
-            d3.a.a.d.f(e, "Failed to create new SessionAction");
+            timber.log.Timber.e(e, "Failed to create new SessionAction");
             // Failures are logged and rethrown as an SDK system exception, so no partly built
             // action is returned.
             throw new SDKSystemException(e, "Failed to create new SessionAction");
@@ -83,7 +83,7 @@ public class SessionAction implements Parcelable {
     }
 
     public String getRemObject() {
-        d3.a.a.d.m("Returned remObject: " + formatJson(data.toString()));
+        timber.log.Timber.v("Returned remObject: " + formatJson(data.toString()));
         // Formats the current data on every call; nothing is cached.
         return formatJson(data.toString());
     }
@@ -113,7 +113,7 @@ public class SessionAction implements Parcelable {
             // On malformed text the error is only logged, and data keeps its empty initial object.
             data = new JSONObject(in.readString());
         } catch (JSONException jsonException) {
-            d3.a.a.d.m(jsonException.getMessage());
+            timber.log.Timber.v(jsonException.getMessage());
         }
     }
 
@@ -162,7 +162,7 @@ public class SessionAction implements Parcelable {
                 // A null or zero failedTimeStamp adds no end time.
                 putTime(KEY_API_END_TIME, failedTimeStamp);
             } catch (UnsupportedEncodingException e) {
-                d3.a.a.d.m(e.getMessage());
+                timber.log.Timber.v(e.getMessage());
             } finally {
                 // Returning from finally hands back the builder even when a step in the try fails,
                 // possibly with only some params set.
@@ -237,7 +237,7 @@ public class SessionAction implements Parcelable {
                 // ISO-8601 in UTC
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                d3.a.a.d.m("Formatted time to: " + format.format(timestamp));
+                timber.log.Timber.v("Formatted time to: " + format.format(timestamp));
                 params.put(key, format.format(timestamp));
             }
             return this;

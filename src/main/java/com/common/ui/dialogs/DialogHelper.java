@@ -24,7 +24,7 @@ public final class DialogHelper {
      */
     public static AlertDialog showUpgradePricePlanPopup(final Activity activity, final int titleRes, final int messageRes,
             final PricePlanUpgradeFeature feature, final DialogInterface.OnDismissListener onDismiss) {
-        d3.a.a.d.i("showUpgradePricePlanPopup|feature:%s", feature);
+        timber.log.Timber.i("showUpgradePricePlanPopup|feature:%s", feature);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(titleRes)
                 .setMessage(messageRes)

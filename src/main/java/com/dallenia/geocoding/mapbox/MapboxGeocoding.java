@@ -69,7 +69,7 @@ public class MapboxGeocoding implements LocationGeocoder {
                 request.a().R(new c3.f<f>() {
                     @Override
                     public void a(d<f> call, Throwable throwable) {
-                        d3.a.a.d.p(throwable);
+                        timber.log.Timber.w(throwable);
                         if (callback != null) {
                             callback.onError();
                         }
@@ -84,7 +84,7 @@ public class MapboxGeocoding implements LocationGeocoder {
                                     // Only non-null parsed results are cached, so lookups with no
                                     // features go to the network again every time.
                                     addToCache(latitude, longitude, address);
-                                    d3.a.a.d.a(latitude + ", " + longitude + " from NETWORK is " + address.toString(), new Object[0]);
+                                    timber.log.Timber.d(latitude + ", " + longitude + " from NETWORK is " + address.toString(), new Object[0]);
                                     callback.onAddress(latitude, longitude, address);
                                 } else {
                                     callback.onError();
@@ -96,14 +96,14 @@ public class MapboxGeocoding implements LocationGeocoder {
                     }
                 });
             } catch (ServicesException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
                 if (callback != null) {
                     callback.onError();
                 }
             }
         } else if (callback != null) {
             // cache hit, just return the address
-            d3.a.a.d.a(latitude + ", " + longitude + " from CACHE is " + cached.toString(), new Object[0]);
+            timber.log.Timber.d(latitude + ", " + longitude + " from CACHE is " + cached.toString(), new Object[0]);
             callback.onAddress(latitude, longitude, cached);
         }
     }
@@ -129,7 +129,7 @@ public class MapboxGeocoding implements LocationGeocoder {
                 }
             }
         } catch (ServicesException | IOException e) {
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
         }
         return addresses;
     }
@@ -147,18 +147,18 @@ public class MapboxGeocoding implements LocationGeocoder {
                     address = parseGeocodingResponse(buildResponse.b);
                     if (address != null) {
                         addToCache(latitude, longitude, address);
-                        d3.a.a.d.a(latitude + ", " + longitude + " from NETWORK is " + address.toString(), new Object[0]);
+                        timber.log.Timber.d(latitude + ", " + longitude + " from NETWORK is " + address.toString(), new Object[0]);
                         return address;
                     }
                 }
             } catch (ServicesException | IOException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
             // Failures return a blank Address rather than null. It is not cached.
             return new Address(Locale.getDefault());
         } else {
             // Cache hit!
-            d3.a.a.d.a(latitude + ", " + longitude + " from CACHE is " + cached.toString(), new Object[0]);
+            timber.log.Timber.d(latitude + ", " + longitude + " from CACHE is " + cached.toString(), new Object[0]);
             return cached;
         }
     }

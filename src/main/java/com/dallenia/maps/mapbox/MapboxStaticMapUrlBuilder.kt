@@ -8,7 +8,7 @@ import com.mapbox.api.staticmap.v1.MapboxStaticMap
 import com.mapbox.api.staticmap.v1.models.StaticMarkerAnnotation
 import com.mapbox.api.staticmap.v1.models.StaticPolylineAnnotation
 import com.mapbox.geojson.Point
-import d3.a.a.d
+import timber.log.Timber
 import okhttp3.HttpUrl
 
 class MapboxStaticMapUrlBuilder(
@@ -140,7 +140,7 @@ class MapboxStaticMapUrlBuilder(
 
         // The access token is masked so that it does not end up in the log
         val loggedUrl = if (accessToken.isEmpty()) url else url.replace(accessToken, "<access_token>")
-        d.i("staticMapUrl:%s", loggedUrl)
+        Timber.i("staticMapUrl:%s", loggedUrl)
         return url
     }
 

@@ -91,7 +91,7 @@ public class WebViewActivity extends f {
         // once content has been added.
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
         super.onCreate(savedInstanceState);
-        d3.a.a.d.a("Actions Activity Xml attached");
+        timber.log.Timber.d("Actions Activity Xml attached");
         setContentView(R.layout.activity_web_view);
         // initialize must run first. readIntentExtras and startLoading use the view model, network
         // monitor, holders and clients that it creates.
@@ -99,7 +99,7 @@ public class WebViewActivity extends f {
             initialize();
             readIntentExtras();
         } catch (ASDKException e) {
-            d3.a.a.d.d(e.getMessage());
+            timber.log.Timber.e(e.getMessage());
         }
     }
 
@@ -110,17 +110,17 @@ public class WebViewActivity extends f {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(i);
             } catch (Exception e) {
-                d3.a.a.d.d("Actions Activity ActivityNotFoundException", e.getMessage());
+                timber.log.Timber.e("Actions Activity ActivityNotFoundException", e.getMessage());
                 throw new SDKSystemException(e, "ActivityNotFoundException");
             }
         }
 
         @Override
         public void onServerError(int errorCode, String description, String failingUrl) {
-            d3.a.a.d.d("Actions Activity Server error errorCode = " + errorCode + ", description = " + description);
+            timber.log.Timber.e("Actions Activity Server error errorCode = " + errorCode + ", description = " + description);
             viewModel.callback.onCodeMessage(errorCode, description, failingUrl);
             try {
-                d3.a.a.d.a("ReturnError REM webview close event captured");
+                timber.log.Timber.d("ReturnError REM webview close event captured");
                 RemReportManager.reportTarget.setStatus("failed");
                 // A code of -1 is reported as 500. Any other code is reported unchanged, so 404
                 // becomes "404".
@@ -130,9 +130,9 @@ public class WebViewActivity extends f {
                 RemReportManager.recordAction(viewModel.context, action, RemReportManager.reportTarget.getTransactionId());
                 viewModel.reportClose(false);
             } catch (Exception e) {
-                d3.a.a.d.d("REM exception in ReturnError : %s \n %s ", e, e.getMessage());
+                timber.log.Timber.e("REM exception in ReturnError : %s \n %s ", e, e.getMessage());
             }
-            d3.a.a.d.a("Actions Activity returnError, finish()");
+            timber.log.Timber.d("Actions Activity returnError, finish()");
             // Reporting failures are swallowed above, so the activity always closes after a server
             // error.
             finishAndRemoveTask();
@@ -143,7 +143,7 @@ public class WebViewActivity extends f {
             // An empty successUrl reports nothing and leaves the activity open.
             if (!successUrl.isEmpty()) {
                 try {
-                    d3.a.a.d.a("ReturnSuccess REM webview close event captured");
+                    timber.log.Timber.d("ReturnSuccess REM webview close event captured");
                     RemReportManager.reportTarget.setStatus("success");
                     viewModel.actionBuilder.withParam("apiHttpStatus", "200");
                     SessionAction action = RemReportManager.parseResponse(viewModel.actionBuilder, successUrl, new JSONObject(viewModel.queryParams).toString(), viewModel.clock.getCachedTime());
@@ -154,7 +154,7 @@ public class WebViewActivity extends f {
                     RemReportManager.recordAction(viewModel.context, action, RemReportManager.reportTarget.getTransactionId());
                     viewModel.reportClose(false);
                 } catch (Exception e) {
-                    d3.a.a.d.d("REM exception in returnSuccess : %s \n %s ", e, e.getMessage());
+                    timber.log.Timber.e("REM exception in returnSuccess : %s \n %s ", e, e.getMessage());
                 }
                 Holder authzResponse = null;
                 // The access_token test must stay ahead of the code test. Both are substring
@@ -162,26 +162,26 @@ public class WebViewActivity extends f {
                 if (successUrl.contains("access_token")) {
                     try {
                         authzResponse = new Holder<>(RasResponseParser.parseAccessTokenResponseWithoutStatus(userId, successUrl, viewModel.actions, viewModel.storage, viewModel.pendingUrl));
-                        d3.a.a.d.a("onReceivedSuccess, finish()");
+                        timber.log.Timber.d("onReceivedSuccess, finish()");
                     } catch (Exception e) {
-                        d3.a.a.d.e(e);
+                        timber.log.Timber.e(e);
                         viewModel.returnError2(e);
                     }
                 } else if (successUrl.contains("code")) {
                     try {
                         authzResponse = new Holder<>(RasResponseParser.parseAuthCodeResponseWithoutStatus(userId, successUrl, viewModel.actions, viewModel.storage));
                     } catch (Exception e) {
-                        d3.a.a.d.e(e);
+                        timber.log.Timber.e(e);
                         viewModel.returnError2(e);
                     }
                 }
                 // This stays null when parsing throws or the URL has neither marker. The activity
                 // then finishes without updating the agent.
                 if (authzResponse != null) {
-                    d3.a.a.d.a("Update agent with success message: " + authzResponse.value.toString());
+                    timber.log.Timber.d("Update agent with success message: " + authzResponse.value.toString());
                     viewModel.callback.onResult(authzResponse);
                 }
-                d3.a.a.d.a("onReceivedSuccess, finish()");
+                timber.log.Timber.d("onReceivedSuccess, finish()");
                 finishAndRemoveTask();
             }
         }
@@ -192,7 +192,7 @@ public class WebViewActivity extends f {
         // The flag is set even when canExit is false, so the next onPause still treats this as the
         // user closing the UI.
         stateFlags |= FLAG_ON_BACK_PRESSED;
-        d3.a.a.d.a("Actions Activity onBackPressed");
+        timber.log.Timber.d("Actions Activity onBackPressed");
         if (canExit) {
             super.onBackPressed();
         }
@@ -200,12 +200,12 @@ public class WebViewActivity extends f {
 
     @Override
     public void onPause() {
-        d3.a.a.d.a("Actions Activity Agent activity paused: " + hasFlag(FLAG_ON_BACK_PRESSED) + "/" + hasFlag(FLAG_USER_LEAVE_HINT));
+        timber.log.Timber.d("Actions Activity Agent activity paused: " + hasFlag(FLAG_ON_BACK_PRESSED) + "/" + hasFlag(FLAG_USER_LEAVE_HINT));
         // A pending back press stops loading, then sends a USER_CLOSED_UI error through
         // returnError2 and finishes. The mapped error is thrown and caught so it reaches the same
         // handler.
         if (hasFlag(FLAG_ON_BACK_PRESSED)) {
-            d3.a.a.d.a("Actions Activity Cancelling ongoing API call");
+            timber.log.Timber.d("Actions Activity Cancelling ongoing API call");
             if (null != webView) {
                 webView.stopLoading();
             }
@@ -213,12 +213,12 @@ public class WebViewActivity extends f {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.USER_CLOSED_UI, "User closed UI");
             } catch (Exception e) {
                 viewModel.returnError2(e);
-                d3.a.a.d.a("onReceivedError, finish()");
+                timber.log.Timber.d("onReceivedError, finish()");
                 finish();
             }
         }
         super.onPause();
-        d3.a.a.d.a("Actions Activity onPause");
+        timber.log.Timber.d("Actions Activity onPause");
     }
 
     @Override
@@ -227,12 +227,12 @@ public class WebViewActivity extends f {
         // Flags are kept once the WebView has a URL, as when resuming from the lock screen.
         // Otherwise they are cleared so that back or leave hints from before loading do not count.
         if (webView != null && webView.getUrl() != null) {
-            d3.a.a.d.a("Actions Activity resuming from lock screen");
+            timber.log.Timber.d("Actions Activity resuming from lock screen");
         } else {
             stateFlags = DEFAULT_FLAGS;
         }
         super.onResume();
-        d3.a.a.d.a("Actions Activity onResume");
+        timber.log.Timber.d("Actions Activity onResume");
     }
 
     @Override
@@ -257,33 +257,33 @@ public class WebViewActivity extends f {
         // agentStateHolder is set by initialize, so onDestroy depends on initialize having run.
         agentStateHolder.context = null;
         AgentStateHolder.instance = null;
-        d3.a.a.d.a("Actions Activity onDestroy");
+        timber.log.Timber.d("Actions Activity onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        d3.a.a.d.a("Actions Activity onStop");
+        timber.log.Timber.d("Actions Activity onStop");
         // The guard limits the view-stop event to once per activity, until onDestroy resets
         // viewStopped.
         if (!viewStopped) {
-            d3.a.a.d.d("Actions Activity Analytics Event Triggered for view stop");
+            timber.log.Timber.e("Actions Activity Analytics Event Triggered for view stop");
             viewStopped = true;
         }
     }
 
     @Override
     public void onUserLeaveHint() {
-        d3.a.a.d.a("Actions Activity onUserLeaveHint");
+        timber.log.Timber.d("Actions Activity onUserLeaveHint");
         stateFlags |= FLAG_USER_LEAVE_HINT;
         super.onUserLeaveHint();
     }
 
     public final void initialize() throws ASDKException {
-        d3.a.a.d.a("Actions Activity Found webview UI element");
+        timber.log.Timber.d("Actions Activity Found webview UI element");
         webView = findViewById(R.id.webView);
-        d3.a.a.d.a("Actions Activity Created WebViewModel instance");
+        timber.log.Timber.d("Actions Activity Created WebViewModel instance");
         // Look up the view model in the activity's store, creating it when absent
         g0 viewModelStore = getViewModelStore();
         c0 defaultFactory = getDefaultViewModelProviderFactory();
@@ -320,7 +320,7 @@ public class WebViewActivity extends f {
             AgentStateHolder.instance = new AgentStateHolder(context);
         }
         agentStateHolder = AgentStateHolder.instance;
-        d3.a.a.d.a("Actions Activity Created IAMAgentStateHolder & CookieWatcher instances");
+        timber.log.Timber.d("Actions Activity Created IAMAgentStateHolder & CookieWatcher instances");
         Context appContext = getApplicationContext();
         String loginHost = EnvironmentConfig.INSTANCE.getConfigValue(viewModel.environment.environment, "WEBVIEW_HOST");
         LoginStateManager loginStateManager;
@@ -339,13 +339,13 @@ public class WebViewActivity extends f {
             new CookieWebViewClient.CookieListener() {
                 @Override
                 public void onCookieAdded(String cookieKey, String cookieValue) {
-                    d3.a.a.d.m("cookie added: " + cookieKey);
+                    timber.log.Timber.v("cookie added: " + cookieKey);
                     cookieWatcher.state.cookies.put(cookieKey, cookieValue);
                 }
 
                 @Override
                 public void onCookieRemoved(String cookieKey) {
-                    d3.a.a.d.m("cookie removed: " + cookieKey);
+                    timber.log.Timber.v("cookie removed: " + cookieKey);
                     cookieWatcher.state.cookies.remove(cookieKey);
                     // Only removing IAM_SESSION_ID changes the login state to logged out. Other
                     // removals just drop the map entry.
@@ -354,13 +354,13 @@ public class WebViewActivity extends f {
                     }
                 }
             });
-        d3.a.a.d.a("Actions Activity Created IAMWebViewClient instance");
+        timber.log.Timber.d("Actions Activity Created IAMWebViewClient instance");
         agentWebClient = new AgentWebClient(this, iamWebViewClient, new CallbackHandler(), getIntent().getStringExtra("dat_token"));
-        d3.a.a.d.a("Actions Activity Created IAMAgentJsInterfaceImpl instance");
+        timber.log.Timber.d("Actions Activity Created IAMAgentJsInterfaceImpl instance");
         jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
             @Override
             public LoginStateHolder getLoginStateHandler() {
-                d3.a.a.d.a("Actions Activity  getLoginStateHandler method called");
+                timber.log.Timber.d("Actions Activity  getLoginStateHandler method called");
                 return cookieWatcher.state;
             }
         });
@@ -380,7 +380,7 @@ public class WebViewActivity extends f {
             // parseAccessTokenResponseWithoutStatus.
             viewModel.pendingUrl = datToken;
         }
-        d3.a.a.d.a("Actions Activity Is Bio server action flow: " + isBioFlow);
+        timber.log.Timber.d("Actions Activity Is Bio server action flow: " + isBioFlow);
         userId = getIntent().getStringExtra("user_id");
         HashMap<String, String> oAuthParams = (HashMap<String, String>) getIntent().getSerializableExtra("oAuthParams");
         String actions = getIntent().getStringExtra("actions");
@@ -396,22 +396,22 @@ public class WebViewActivity extends f {
             if (actions == null || TextUtils.isEmpty(actions)) {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NULL_VALUE, "Actions are missing");
             }
-            d3.a.a.d.a("Actions Activity  Attempt to find actions url");
+            timber.log.Timber.d("Actions Activity  Attempt to find actions url");
             this.actionsUrl = isBioFlow ? viewModel.buildUrlWithToken(actions, oAuthParams, userId) : viewModel.buildUrl(actions, oAuthParams, userId);
-            d3.a.a.d.a("Actions Activity  Actions url: " + actionsUrl);
+            timber.log.Timber.d("Actions Activity  Actions url: " + actionsUrl);
             startLoading(actionsUrl);
         } catch (ASDKException e) {
-            d3.a.a.d.d("Actions Activity  " + "Unable to build actions url " + e);
+            timber.log.Timber.e("Actions Activity  " + "Unable to build actions url " + e);
             // canExit is set so that a back press can leave after the error.
             canExit = true;
             viewModel.returnError2(e);
-            d3.a.a.d.a("Actions Activity returnException, finish()");
+            timber.log.Timber.d("Actions Activity returnException, finish()");
             finishAndRemoveTask();
         }
     }
 
     public void updateProgress(int progress) {
-        d3.a.a.d.m("" + progress);
+        timber.log.Timber.v("" + progress);
         // Progress 0 shows the bar, and progress 100 hides it.
         if (progress == 0) {
             progressBar.setVisibility(View.VISIBLE);
@@ -424,12 +424,12 @@ public class WebViewActivity extends f {
 
     @SuppressLint({"AddJavascriptInterface", "ClickableViewAccessibility", "JavascriptInterface"})
     public void startLoading(String url) throws SDKSystemException {
-        d3.a.a.d.a("Actions Activity  Start loading " + url);
-        d3.a.a.d.a("Actions Activity Checks network availability");
+        timber.log.Timber.d("Actions Activity  Start loading " + url);
+        timber.log.Timber.d("Actions Activity Checks network availability");
         // Without a network, a non-cancelable dialog is shown and back is allowed. The WebView is
         // then left unconfigured and nothing loads.
         if (!networkMonitor.isNetworkAvailable()) {
-            d3.a.a.d.a("Actions Activity No internet");
+            timber.log.Timber.d("Actions Activity No internet");
             String noNetworkTitle = getResources().getString(R.string.app_name);
             String noNetworkMsg = getResources().getString(R.string.no_network_notice);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
@@ -442,9 +442,9 @@ public class WebViewActivity extends f {
             canExit = true;
             return;
         }
-        d3.a.a.d.a("Actions Activity Setup webview");
+        timber.log.Timber.d("Actions Activity Setup webview");
 
-        d3.a.a.d.a("Setup webview method started");
+        timber.log.Timber.d("Setup webview method started");
 
         CookieSyncManager.getInstance().sync();
 
@@ -462,7 +462,7 @@ public class WebViewActivity extends f {
                     CookieManager.getInstance().removeAllCookie();
                 }
             } catch (Exception e) {
-                d3.a.a.d.m(e.getMessage());
+                timber.log.Timber.v(e.getMessage());
                 throw new SDKSystemException(e, e.getMessage());
             }
         }
@@ -486,10 +486,10 @@ public class WebViewActivity extends f {
         if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             agentWebClient.pendingScripts.add("javascript:if (IAMCallbacks) IAMCallbacks.orientationChanged('" + (orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED") + "')");
         }
-        d3.a.a.d.a("Actions Activity Call cookie watcher beforLoadUrl");
+        timber.log.Timber.d("Actions Activity Call cookie watcher beforLoadUrl");
         // prepareUrl is called before loadUrl.
         iamWebViewClient.watchUrl(url);
-        d3.a.a.d.a("Actions Activity ------ started WebView flow ------");
+        timber.log.Timber.d("Actions Activity ------ started WebView flow ------");
         try {
             Map<String, String> headers = agentStateHolder.buildHeaders(url, datToken);
             // extraHeaders override same-named headers from buildHeaders.
@@ -502,16 +502,16 @@ public class WebViewActivity extends f {
             // Reset the headers
             extraHeaders.clear();
         } catch (Exception e) {
-            d3.a.a.d.f(e, "Actions Activity AgentException :", e.getMessage());
+            timber.log.Timber.e(e, "Actions Activity AgentException :", e.getMessage());
             viewModel.returnError2(e);
-            d3.a.a.d.a("Actions Activity returnException, finish()");
+            timber.log.Timber.d("Actions Activity returnException, finish()");
             finishAndRemoveTask();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        d3.a.a.d.a("Actions Activity configuration changed");
+        timber.log.Timber.d("Actions Activity configuration changed");
         // A script is sent only when the orientation differs from the stored one. Unlike the
         // initial script, it can send PORTRAIT.
         if (newConfig.orientation != orientation) {
@@ -526,7 +526,7 @@ public class WebViewActivity extends f {
         // When the WebView has history, back navigates inside it and consumes the key, so
         // onBackPressed is not called and the flag is not set.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            d3.a.a.d.a("Actions Activity onBackPressed");
+            timber.log.Timber.d("Actions Activity onBackPressed");
             webView.goBack();
             return true;
         }
@@ -534,12 +534,12 @@ public class WebViewActivity extends f {
     }
 
     public static void logUrlAndHeaders(String url, Map<String, String> headers) {
-        d3.a.a.d.m("Actions Activity URL" + ":" + url);
+        timber.log.Timber.v("Actions Activity URL" + ":" + url);
         // Only header names are logged, never their values.
         if (headers.size() > 0) {
-            d3.a.a.d.m("Additional headers");
+            timber.log.Timber.v("Additional headers");
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                d3.a.a.d.m(entry.getKey());
+                timber.log.Timber.v(entry.getKey());
             }
         }
     }

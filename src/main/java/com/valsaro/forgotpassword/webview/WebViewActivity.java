@@ -115,7 +115,7 @@ public class WebViewActivity extends f {
         }
         this.sessionManager.context = null;
         LoginStateHandler.instance = null;
-        d3.a.a.d.a("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroy();
     }
 
@@ -134,7 +134,7 @@ public class WebViewActivity extends f {
                 }
             }
         } catch (JSONException e) {
-            d3.a.a.d.f(e, "unexpected JSON can't be parsed");
+            timber.log.Timber.e(e, "unexpected JSON can't be parsed");
         }
         return errorDescription;
     }
@@ -144,23 +144,23 @@ public class WebViewActivity extends f {
      *
      */
     public static void logRequest(String url, Map<String, String> headers) {
-        d3.a.a.d.m("vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv");
-        d3.a.a.d.m("URL:" + url);
+        timber.log.Timber.v("vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv");
+        timber.log.Timber.v("URL:" + url);
         // Only header names are written, never their values. headers must not be null.
         if (headers.size() > 0) {
-            d3.a.a.d.m("Additional headers");
+            timber.log.Timber.v("Additional headers");
             for (Map.Entry<String,String> entry : headers.entrySet()) {
-                d3.a.a.d.m(entry.getKey());
+                timber.log.Timber.v(entry.getKey());
             }
         }
-        d3.a.a.d.m("^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^");
+        timber.log.Timber.v("^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^^");
     }
 
     public class ServerErrorHandler implements AgentWebViewClient.ServerErrorListener {
 
         @Override
         public void onServerError(int errorCode, String description, String failingUrl) {
-            d3.a.a.d.d("Server error errorCode = " + errorCode +
+            timber.log.Timber.e("Server error errorCode = " + errorCode +
                     ", description = " + description);
             int backendErrorCode;
             try {
@@ -171,7 +171,7 @@ public class WebViewActivity extends f {
                     backendErrorCode = DEFAULT_STATUS;
                 }
             } catch (JSONException e) {
-                d3.a.a.d.f(e, "unexpected JSON can't be parsed");
+                timber.log.Timber.e(e, "unexpected JSON can't be parsed");
                 backendErrorCode = DEFAULT_STATUS;
             }
             // A non-zero statusCode in the JSON body wins over the WebView code. An absent field,
@@ -184,7 +184,7 @@ public class WebViewActivity extends f {
                         extractErrorDescription(WebViewActivity.this, description), failingUrl);
             }
 
-            d3.a.a.d.a("onReceivedError, finish()");
+            timber.log.Timber.d("onReceivedError, finish()");
             WebViewActivity.this.finish();
         }
     }
@@ -195,12 +195,12 @@ public class WebViewActivity extends f {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d3.a.a.d.a("ForgotPassword Activity Xml attached");
+        timber.log.Timber.d("ForgotPassword Activity Xml attached");
         setContentView(LayoutIds.activity_web_view);
         try {
             setupViewModelAndClients();
         } catch (ASDKException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
         }
         final HashMap<String, String> oAuthParams =
                 (HashMap<String, String>) getIntent().getSerializableExtra("oAuthParams");
@@ -212,22 +212,22 @@ public class WebViewActivity extends f {
             if (oAuthParams == null) {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.NULL_VALUE, "OauthParams are missing");
             }
-            d3.a.a.d.a("ForgotPassword Activity  Attempt to find forgot password url");
+            timber.log.Timber.d("ForgotPassword Activity  Attempt to find forgot password url");
             forgotPasswordUrl = webViewModel.buildWebViewUrl(isAuthCodeFlow,
                     oAuthParams, userId);
-            d3.a.a.d.a("ForgotPassword Activity  Forgot password url: " + forgotPasswordUrl);
+            timber.log.Timber.d("ForgotPassword Activity  Forgot password url: " + forgotPasswordUrl);
             loadForgotPasswordUrl(forgotPasswordUrl);
 
         } catch (ASDKException ex) {
-            d3.a.a.d.f(ex, "ForgotPassword Activity Unable to build forgot password url");
+            timber.log.Timber.e(ex, "ForgotPassword Activity Unable to build forgot password url");
             finishOnBack = true;
         }
     }
 
     public final void setupViewModelAndClients() throws ASDKException {
-        d3.a.a.d.a("ForgotPassword Activity Found webview UI element");
+        timber.log.Timber.d("ForgotPassword Activity Found webview UI element");
         webView = findViewById(WebViewIds.webView);
-        d3.a.a.d.a("ForgotPassword Activity Created WebViewModel instance");
+        timber.log.Timber.d("ForgotPassword Activity Created WebViewModel instance");
         // Looks up the view model under its default key, creating and storing it when missing
         g0 viewModelStore = getViewModelStore();
         c0 viewModelFactory = getDefaultViewModelProviderFactory();
@@ -264,7 +264,7 @@ public class WebViewActivity extends f {
         }
         agentStateHolder = AgentStateHolder.instance;
 
-        d3.a.a.d.a("ForgotPassword Activity Created IAMAgentStateHolder & CookieWatcher instances");
+        timber.log.Timber.d("ForgotPassword Activity Created IAMAgentStateHolder & CookieWatcher instances");
         EnvironmentConfig environmentConfig = EnvironmentConfig.INSTANCE;
         String sessionHost = environmentConfig.getConfigValue(webViewModel.environment.environment, "WEBVIEW_HOST");
         if (LoginStateHandler.instance == null) {
@@ -277,13 +277,13 @@ public class WebViewActivity extends f {
         cookieWebViewClient = new CookieWebViewClient(cookieHost, ".*", new CookieWebViewClient.CookieListener() {
             @Override
             public void onCookieAdded(String key, String value) {
-                d3.a.a.d.m("cookie added: " + key);
+                timber.log.Timber.v("cookie added: " + key);
                 sessionManager.cookieStore.cookies.put(key, value);
             }
 
             @Override
             public void onCookieRemoved(String key) {
-                d3.a.a.d.m("cookie removed: " + key);
+                timber.log.Timber.v("cookie removed: " + key);
                 sessionManager.cookieStore.cookies.remove(key);
                 // Losing the IAM_SESSION_ID cookie is what marks the session logged out. Other
                 // removals only drop the stored value.
@@ -292,21 +292,21 @@ public class WebViewActivity extends f {
                 }
             }
         });
-        d3.a.a.d.a("ForgotPassword Activity Created IAMWebViewClient instance");
+        timber.log.Timber.d("ForgotPassword Activity Created IAMWebViewClient instance");
 
         datToken = getIntent().getStringExtra("dat_token");
         agentWebViewClient = new AgentWebViewClient(this, cookieWebViewClient, new ServerErrorHandler(), datToken);
-        d3.a.a.d.a("ForgotPassword Activity Created IAMAgentJsInterfaceImpl instance");
+        timber.log.Timber.d("ForgotPassword Activity Created IAMAgentJsInterfaceImpl instance");
         jsInterface = new AgentJsInterface(new AgentJsInterface.LoginStateProvider() {
             @Override
             public LoginStateHolder getLoginStateHandler() {
-                d3.a.a.d.a("ForgotPassword Activity  getLoginStateHandler method called");
+                timber.log.Timber.d("ForgotPassword Activity  getLoginStateHandler method called");
                 return sessionManager.cookieStore;
             }
         });
         isAuthCodeFlow = getIntent().getBooleanExtra("isAuthCode", false);
         webViewModel.consentInput = datToken;
-        d3.a.a.d.a("ForgotPassword Activity Is AuthCode flow: " + isAuthCodeFlow);
+        timber.log.Timber.d("ForgotPassword Activity Is AuthCode flow: " + isAuthCodeFlow);
     }
 
     /**
@@ -328,12 +328,12 @@ public class WebViewActivity extends f {
      */
     @Override
     public void onPause() {
-        d3.a.a.d.a("Agent activity paused: " + hasLeaveFlag(EXIT) + "/" + hasLeaveFlag(SUSPEND));
+        timber.log.Timber.d("Agent activity paused: " + hasLeaveFlag(EXIT) + "/" + hasLeaveFlag(SUSPEND));
         // EXIT is set by onBackPressed, so any pause after that back press stops loading, reports
         // USER_CLOSED_UI to the view model and finishes the activity. The error is thrown and
         // caught at once so it reaches onWebViewError as an Exception.
         if (hasLeaveFlag(EXIT)) {
-            d3.a.a.d.a("Cancelling ongoing API call");
+            timber.log.Timber.d("Cancelling ongoing API call");
             if (webView != null) {
                 webView.stopLoading();
             }
@@ -341,13 +341,13 @@ public class WebViewActivity extends f {
                 throw ExceptionMapper.getInstance().customError(ErrorCode.USER_CLOSED_UI, "User closed UI");
             } catch (Exception e) {
                 webViewModel.onWebViewError(e);
-                d3.a.a.d.a("onReceivedError, finish()");
+                timber.log.Timber.d("onReceivedError, finish()");
                 finish();
             }
 
         }
         super.onPause();
-        d3.a.a.d.a("onPause");
+        timber.log.Timber.d("onPause");
     }
 
     /**
@@ -360,20 +360,20 @@ public class WebViewActivity extends f {
         // Leave flags survive only while a page is loaded. Without a url, a pause before loading
         // starts cannot count as an exit.
         if (webView != null && webView.getUrl() != null) {
-            d3.a.a.d.a("resuming from lock screen");
+            timber.log.Timber.d("resuming from lock screen");
         } else {
             leaveFlags = 0;
         }
         super.onResume();
-        d3.a.a.d.a("onResume");
+        timber.log.Timber.d("onResume");
     }
     @Override
     public void onStop() {
         super.onStop();
-        d3.a.a.d.a("onStop");
+        timber.log.Timber.d("onStop");
         // Logged at most once per instance. onDestroy resets the flag.
         if (!stopEventSent) {
-           d3.a.a.d.d("Analytics Event Triggered for view stop");
+           timber.log.Timber.e("Analytics Event Triggered for view stop");
             stopEventSent = true;
         }
     }
@@ -391,7 +391,7 @@ public class WebViewActivity extends f {
         // With history to go back to, the key goes to the WebView and is consumed, so
         // onBackPressed does not run and EXIT is not set.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
-            d3.a.a.d.a("onBackPressed");
+            timber.log.Timber.d("onBackPressed");
             webView.goBack();
             return true;
         }
@@ -411,7 +411,7 @@ public class WebViewActivity extends f {
         // EXIT is recorded even when the press is swallowed. The activity only closes here once
         // finishOnBack has been set by a failed url build or by the no-network dialog.
         leaveFlags |= EXIT;
-        d3.a.a.d.a("onBackPressed");
+        timber.log.Timber.d("onBackPressed");
         if (!finishOnBack) {
             return;
         }
@@ -428,7 +428,7 @@ public class WebViewActivity extends f {
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        d3.a.a.d.a("configuration changed");
+        timber.log.Timber.d("configuration changed");
         int newOrientation = newConfig.orientation;
         // The page is only told about real changes. orientation stays UNDEFINED until
         // setWebViewSettings records the starting value.
@@ -457,7 +457,7 @@ public class WebViewActivity extends f {
      */
     @Override
     public void onUserLeaveHint() {
-        d3.a.a.d.a("onUserLeaveHint");
+        timber.log.Timber.d("onUserLeaveHint");
         // SUSPEND alone, as set when the user leaves for another task, is only logged on pause and
         // never closes the flow.
         leaveFlags |= SUSPEND;
@@ -468,7 +468,7 @@ public class WebViewActivity extends f {
      * Zero shows the bar, and 100 hides it.
      */
     public void updateProgress(int state) {
-        d3.a.a.d.m("" + state);
+        timber.log.Timber.v("" + state);
         if (0 == state) {
             progressBar.setVisibility(View.VISIBLE);
         } else if (state == 100) {
@@ -478,13 +478,13 @@ public class WebViewActivity extends f {
     }
 
     public void loadForgotPasswordUrl(String url) {
-        d3.a.a.d.a("ForgotPassword Activity  Start loading " + url);
-        d3.a.a.d.a("Checks network availability");
+        timber.log.Timber.d("ForgotPassword Activity  Start loading " + url);
+        timber.log.Timber.d("Checks network availability");
 
         // The dialog cannot be cancelled and offers only OK. Back is enabled so the user can still
         // leave.
         if (!networkMonitor.isNetworkAvailable()) {
-            d3.a.a.d.a( "ForgotPassword Activity No internet" );
+            timber.log.Timber.d( "ForgotPassword Activity No internet" );
             String appText = getResources().getString(StringIds.app_name);
             String NoInternetMsg = getResources().getString(StringIds.no_network_notice);
 
@@ -500,13 +500,13 @@ public class WebViewActivity extends f {
             noNetworkDialog.show();
             finishOnBack = true;
         } else {
-            d3.a.a.d.a("ForgotPassword Activity Setup webview");
+            timber.log.Timber.d("ForgotPassword Activity Setup webview");
             setWebViewSettings(url);
         }
     }
 
     private void setWebViewSettings(String url) {
-        d3.a.a.d.a("Setup webview method started");
+        timber.log.Timber.d("Setup webview method started");
         final String fullUrl= url;
         CookieSyncManager.getInstance().sync();
         setTitle(StringIds.title_welcome);
@@ -530,7 +530,7 @@ public class WebViewActivity extends f {
                 // A failure to remove cookies is only logged, so the remaining setup still runs.
                 CookieManager.getInstance().removeAllCookie();
             }catch (Exception e) {
-                d3.a.a.d.m(e.getMessage());
+                timber.log.Timber.v(e.getMessage());
             }
 
             try {
@@ -552,7 +552,7 @@ public class WebViewActivity extends f {
                             "unable to fetch SharedPreferences");
                 }
             }catch (ASDKException ex){
-                d3.a.a.d.e(ex);
+                timber.log.Timber.e(ex);
             }
         }
 
@@ -583,9 +583,9 @@ public class WebViewActivity extends f {
                     ? "PORTRAIT" : "UNDEFINED")) + "')");
         }
 
-        d3.a.a.d.a("ForgotPassword Activity Call cookie watcher beforLoadUrl");
+        timber.log.Timber.d("ForgotPassword Activity Call cookie watcher beforLoadUrl");
         cookieWebViewClient.watchUrl(fullUrl);
-        d3.a.a.d.a("------ started WebView flow ------");
+        timber.log.Timber.d("------ started WebView flow ------");
         try {
 
             // extraHeaders are merged last, so any name already present from buildHeaders takes
@@ -593,7 +593,7 @@ public class WebViewActivity extends f {
             final Map<String, String> headers = agentStateHolder.buildHeaders(fullUrl, datToken);
             headers.putAll(extraHeaders);
 
-            d3.a.a.d.a("REM webview open event captured");
+            timber.log.Timber.d("REM webview open event captured");
             webView.loadUrl(fullUrl, headers);
 
             logRequest(fullUrl, headers);
@@ -603,8 +603,8 @@ public class WebViewActivity extends f {
             // Cleared only after a successful load, so extra headers apply to this one request.
             extraHeaders.clear();
         } catch (Exception ex) {
-            d3.a.a.d.f(ex, "AgentException :");
-            d3.a.a.d.e(ex);
+            timber.log.Timber.e(ex, "AgentException :");
+            timber.log.Timber.e(ex);
             webViewModel.onWebViewError(ex);
             finish();
         }

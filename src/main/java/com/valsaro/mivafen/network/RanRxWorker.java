@@ -32,9 +32,9 @@ public abstract class RanRxWorker extends RxWorker {
     @NonNull
     @Override
     public Single<Result> createWork() {
-        d3.a.a.d.m("LTE/RAN connection is detected, launching the custom rx job...and WifiWorker register");
+        timber.log.Timber.v("LTE/RAN connection is detected, launching the custom rx job...and WifiWorker register");
 
-        d3.a.a.d.m("Registering WifiWorker when any Wifi connection is detected");
+        timber.log.Timber.v("Registering WifiWorker when any Wifi connection is detected");
         Data data = getInputData();
 
         String ranClassWorkerKeyName = data.getString("RAN_CLASS_WORKER_KEY_NAME");
@@ -54,7 +54,7 @@ public abstract class RanRxWorker extends RxWorker {
             }
 
         } catch (ClassNotFoundException | ASDKException ex) {
-            d3.a.a.d.f(ex, "Check the params in WifiWorker.init method");
+            timber.log.Timber.e(ex, "Check the params in WifiWorker.init method");
             out = Result.failure();
         }
 

@@ -32,8 +32,8 @@ public abstract class RanWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        d3.a.a.d.m("LTE/RAN connection is detected, launching the custom job...and WifiWorker register");
-        d3.a.a.d.m("Registering WifiWorker when any Wifi connection is detected");
+        timber.log.Timber.v("LTE/RAN connection is detected, launching the custom job...and WifiWorker register");
+        timber.log.Timber.v("Registering WifiWorker when any Wifi connection is detected");
         Data data = getInputData();
 
         String ranClassWorkerKeyName = data.getString("RAN_CLASS_WORKER_KEY_NAME");
@@ -43,7 +43,7 @@ public abstract class RanWorker extends Worker {
             WifiWorker.registerWorker(getApplicationContext(), data.getString("RAN_WORKER_KEY_NAME"),
                     (Class<? extends ListenableWorker>) worker, getInputData());
         } catch (ClassNotFoundException | ASDKException ex) {
-            d3.a.a.d.f(ex, "Check the params in WifiWorker.init method");
+            timber.log.Timber.e(ex, "Check the params in WifiWorker.init method");
         }
 
         return runWork();

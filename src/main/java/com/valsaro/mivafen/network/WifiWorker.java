@@ -40,7 +40,7 @@ public class WifiWorker extends Worker {
      */
     public static void registerWorker(Context applicationContext, String mClassName,
                                        Class<? extends ListenableWorker> pClass, Data inputData) throws ASDKException {
-        d3.a.a.d.m("Initializing WifiWorker's class register when Wifi connection is detected");
+        timber.log.Timber.v("Initializing WifiWorker's class register when Wifi connection is detected");
 
         if (applicationContext == null) {
             throw (ExceptionMapper.getInstance()).customError(ErrorCode.MISSING_APPLICATION_CONTEXT, "WorkerManager needs application context");
@@ -110,7 +110,7 @@ public class WifiWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        d3.a.a.d.m("Wifi connection detected... ");
+        timber.log.Timber.v("Wifi connection detected... ");
 
         Data mPayloadData;
         mPayloadData = getInputData();
@@ -120,7 +120,7 @@ public class WifiWorker extends Worker {
         String ranClassWorkerKeyName = mPayloadData.getString("RAN_CLASS_WORKER_KEY_NAME");
         String ranWorkerKeyName = mPayloadData.getString("RAN_WORKER_KEY_NAME");
 
-        d3.a.a.d.m("Registering %s class with worker name: %s when LTE/RAN connection is detected", ranClassWorkerKeyName, ranWorkerKeyName);
+        timber.log.Timber.v("Registering %s class with worker name: %s when LTE/RAN connection is detected", ranClassWorkerKeyName, ranWorkerKeyName);
 
         try {
             Class<?> workerKeyName = Class.forName(ranClassWorkerKeyName);
@@ -140,7 +140,7 @@ public class WifiWorker extends Worker {
             // one is queued.
             workManager.enqueueUniqueWork(ranWorkerKeyName, ExistingWorkPolicy.REPLACE, workRequest);
         } catch (ClassNotFoundException ex) {
-            d3.a.a.d.d(ex.getMessage());
+            timber.log.Timber.e(ex.getMessage());
             return Result.failure();
         }
 

@@ -48,7 +48,7 @@ public class NoNetworkDatWorker extends RxWorker {
             // Result.Success and datClient is not assigned.
             datClient = MivaFenAgentImpl.getInstance(getApplicationContext(), env, clientId, transId);
         } catch (ASDKException asdkException) {
-            d3.a.a.d.e(asdkException);
+            timber.log.Timber.e(asdkException);
             return new q<>(new Result.Success());
         }
 

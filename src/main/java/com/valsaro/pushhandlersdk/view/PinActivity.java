@@ -77,7 +77,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
 
         }catch(ASDKException exception){
 
-            d3.a.a.d.e(exception);
+            timber.log.Timber.e(exception);
             return ;
 
         }
@@ -219,7 +219,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
                 createConfigurationContext(newConfiguration);
                 resources.updateConfiguration(newConfiguration, resources.getDisplayMetrics());
             } catch (Exception e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
 
             final String rid = bundle.getString("notification_title");

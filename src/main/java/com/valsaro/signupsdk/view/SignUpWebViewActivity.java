@@ -82,7 +82,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     // Clearing pending events drops queued close events. onPause then stops loading, reports
     // USER_CLOSED_UI and finishes.
     closeFlags |= CLOSED_BY_USER_ONBACK;
-    d3.a.a.d.a("onBackPressed");
+    timber.log.Timber.d("onBackPressed");
     pendingEvents.clear();
     super.onBackPressed();
   }
@@ -99,7 +99,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     try {
       tracker = new SessionPrefs(this.getApplicationContext());
     } catch (Exception e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
     webView = findViewById(ViewIds.webview);
     progressBar = findViewById(ViewIds.webview_progress_bar);
@@ -166,14 +166,14 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         url = signUpWebHelper.buildSignUpUrl(apiRequest, AppConfig.INSTANCE.environment,
             AppConfig.INSTANCE.isCacheEnabled);
       } catch (ASDKException e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         // A URL build failure is rethrown as MISSING_INPUT, and the outer catch only logs it.
         // Nothing is loaded and the activity stays open.
         throw ExceptionMapper.getInstance().customError(ErrorCode.MISSING_INPUT, "url for signup is missing");
       }
       loadSignUpUrl(url);
     } catch (ASDKException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
   }
 
@@ -183,7 +183,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     try {
       timeProvider = NetworkTimeClient.getInstance(getApplicationContext());
     } catch (ASDKException e) {
-      d3.a.a.d.e(e);
+      timber.log.Timber.e(e);
     }
   }
 
@@ -200,7 +200,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // The flag is set only when the key does not just move back in web history.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
-      d3.a.a.d.a("onBackPressed");
+      timber.log.Timber.d("onBackPressed");
       if (apiRequest != null) {
         webView.goBack();
         return true;
@@ -219,7 +219,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
 
   @Override
   public void onUserLeaveHint() {
-    d3.a.a.d.a("onUserLeaveHint");
+    timber.log.Timber.d("onUserLeaveHint");
     // Leaving through home only records this flag. onPause does not close the activity for it.
     closeFlags |= CLOSED_BY_USER_ONPAUSE;
     super.onUserLeaveHint();
@@ -227,10 +227,10 @@ public class SignUpWebViewActivity extends AppCompatActivity {
 
   @Override
   public void onPause() {
-    d3.a.a.d.a("Agent activity paused: " + hasFlag(CLOSED_BY_USER_ONBACK) + "/" + hasFlag(
+    timber.log.Timber.d("Agent activity paused: " + hasFlag(CLOSED_BY_USER_ONBACK) + "/" + hasFlag(
         CLOSED_BY_USER_ONPAUSE));
     if (hasFlag(CLOSED_BY_USER_ONBACK)) {
-      d3.a.a.d.a("Cancelling ongoing API call");
+      timber.log.Timber.d("Cancelling ongoing API call");
       if (webView != null) {
         webView.stopLoading();
       }
@@ -238,13 +238,13 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         // The mapped exception is thrown and caught just to hand it to reportError before finish.
         throw ExceptionMapper.getInstance().customError(ErrorCode.USER_CLOSED_UI, "User closed UI");
       } catch (Exception e) {
-        d3.a.a.d.a("onPause Current signup page, finish()");
+        timber.log.Timber.d("onPause Current signup page, finish()");
         reportError(e);
         finish();
       }
     }
     super.onPause();
-    d3.a.a.d.a("onPause");
+    timber.log.Timber.d("onPause");
   }
 
   @Override
@@ -277,7 +277,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         RedirectUriResolver.getInstance().redirectUri = null;
         RedirectUriResolver.getInstance().resolveRedirectUri(url);
       } catch (Exception e) {
-        d3.a.a.d.e(e);
+        timber.log.Timber.e(e);
         reportError(e);
         finish();
       }
@@ -341,7 +341,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         trackClose(true);
       } catch (Exception e) {
         // A reporting failure is only logged, and the callback and finish still run.
-        d3.a.a.d.a(e.getMessage());
+        timber.log.Timber.d(e.getMessage());
       }
       // The static callback must be set before an error arrives.
       SignUpWebViewActivity.callback.onError(error);
@@ -354,7 +354,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       callback.onFailure(error);
     }
     try {
-      d3.a.a.d.a("REM webview close event captured");
+      timber.log.Timber.d("REM webview close event captured");
       // If no API tracking has started, a builder with an empty route is created so the error can
       // still be recorded.
       if (this.eventBuilder == null) {
@@ -364,7 +364,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       RemReportManager.recordAction(this.getApplicationContext(), this.eventBuilder.build(), RemReportManager.ReportTarget.current());
       this.trackClose(true);
     } catch (Exception e) {
-      d3.a.a.d.f(e, Helpers.appendExceptionMessage(e, Helpers.newBuilder("REM exception :")));
+      timber.log.Timber.e(e, Helpers.appendExceptionMessage(e, Helpers.newBuilder("REM exception :")));
     }
   }
 

@@ -77,8 +77,8 @@ public class SimAkaAuthenticator {
     String request = Base64.encodeToString(hexToBytes(challengeHex), 2);
     String iccAuthentication = telephonyManager.getIccAuthentication(2, 129, request);
     Object[] noArgs = new Object[0];
-    d3.a.a.c logger = d3.a.a.d;
-    logger.a("IccAkaAuthResponse build", noArgs);
+    timber.log.Timber.Tree logger = timber.log.Timber.asTree();
+    logger.d("IccAkaAuthResponse build", noArgs);
     String responseHex =
         iccAuthentication == null ? null : SdkUtil.bytesToHex(Base64.decode(iccAuthentication, 2));
     SimAuthResponse result = null;
@@ -90,14 +90,14 @@ public class SimAkaAuthenticator {
       hexToBytes(responseHex);
       // Any tag other than DC keeps the second argument false.
       result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), false);
-      logger.a("Response tag: " + tag);
+      logger.d("Response tag: " + tag);
       if (tag.equalsIgnoreCase("DB")) {
         result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), false);
       } else if (tag.equalsIgnoreCase("DC")) {
         result = new SimAuthResponse(SdkUtil.hexStringToBytes(responseHex), true);
       }
     } else {
-      logger.a("IccAkaAuthResponse build failed!");
+      logger.d("IccAkaAuthResponse build failed!");
     }
     return result;
   }

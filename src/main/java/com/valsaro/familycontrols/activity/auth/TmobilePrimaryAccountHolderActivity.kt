@@ -133,7 +133,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
         // both branches end in the same completion action.
         Completable.complete()
       } else {
-        d3.a.a.d.i("Localization needs to be updated")
+        timber.log.Timber.i("Localization needs to be updated")
         // The refresh runs on the default dispatcher, and its result is delivered on the UI
         // thread.
         accountViewModel.localizationService.fetchLocalized(locale)
@@ -209,7 +209,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
   fun handleDeviceRegistrationFailure(e: Throwable) {
     setProgressVisible(false, null)
-    d3.a.a.d.e(e)
+    timber.log.Timber.e(e)
     findByRequest(b.l.e.x.h.k0(e))
   }
 
@@ -224,7 +224,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     } catch (e: ASDKException) {
       // If the language cannot be set, no token request is made, and the user sees the
       // no-connection error instead.
-      d3.a.a.d.a("requestAccessToken setAppLanguage exception:%s", e.message)
+      timber.log.Timber.d("requestAccessToken setAppLanguage exception:%s", e.message)
       showNoConnectionError()
       return
     }
@@ -266,7 +266,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     // screen.
     when (params.msisdn) {
       "POSTPAID" -> {
-        d3.a.a.d.i("User is a subscriber POSTPAID or subscriber is null")
+        timber.log.Timber.i("User is a subscriber POSTPAID or subscriber is null")
         val accountViewModel = viewModel
         // The credential is null when the token map has no "id_token.basic" entry; the sign-in
         // then fails as a client error.
@@ -287,26 +287,26 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
 
       "PREPAID" -> {
         setProgressVisible(false, null)
-        d3.a.a.d.i("User is a subscriber PREPAID")
+        timber.log.Timber.i("User is a subscriber PREPAID")
         showError(getString(R.string.error_tmobile_not_eligible), "AccountNotEligiblePgView")
       }
 
       "NO_USER_ROLES" -> {
         setProgressVisible(false, null)
-        d3.a.a.d.i("User has no roles as subscriber")
+        timber.log.Timber.i("User has no roles as subscriber")
         showError(getString(R.string.error_tmobile_primary_account), "AccountNotPrimaryErrorPgView")
       }
 
       else -> {
         setProgressVisible(false, null)
-        d3.a.a.d.i("Problem on checking user subscriber")
+        timber.log.Timber.i("Problem on checking user subscriber")
         showError(getString(R.string.error_tmobile_account), "AccountProblemErrorPgView")
       }
     }
   }
 
   fun handleNotValidSubscriber(params: SignInParams, accessToken: AuthToken) {
-    d3.a.a.d.i("Not valid subscriber go to next")
+    timber.log.Timber.i("Not valid subscriber go to next")
     // Moves to the next line, at index lineIndex + 1, and runs the same subscriber-type check on
     // it.
     handleSubscriber(updatePhoneNumberASDKHelper.findLineInfo(params.subscriberDetails, params.lineIndex + 1), accessToken)
@@ -330,7 +330,7 @@ class TmobilePrimaryAccountHolderActivity : BaseActivity() {
     setProgressVisible(false, null)
     analytics.logEvent("SignInError")
     apptentiveRatingEngine.sendEvent(this@TmobilePrimaryAccountHolderActivity, "SignInError")
-    d3.a.a.d.d("Failed authentication $e")
+    timber.log.Timber.e("Failed authentication $e")
 
     // Only a TmobileRequestErrorException with one of the two listed error types gets a specific
     // message. Every other failure uses the generic account error.

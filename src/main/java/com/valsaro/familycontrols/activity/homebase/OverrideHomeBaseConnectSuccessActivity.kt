@@ -75,10 +75,10 @@ class OverrideHomeBaseConnectSuccessActivity : SecureActivity() {
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "HomeBaseConnectedSuccess", bundle, false, true, null)
                 if (SettingsManager.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
                     // One line per bundle entry; here that is only ConnectionType=Router.
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "HomeBaseConnectedSuccess", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "HomeBaseConnectedSuccess", key, bundle.get(key))
                     }
                 }
             }

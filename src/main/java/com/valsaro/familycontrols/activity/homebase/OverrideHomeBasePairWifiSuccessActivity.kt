@@ -70,9 +70,9 @@ class OverrideHomeBasePairWifiSuccessActivity : SecureActivity() {
                 if (logger.preferences.isAnalyticsEnabled()) {
                     logger.firebaseAnalytics.a.d(null, "HomeBaseConnectedSuccess", bundle, false, true, null)
                     if (SettingsManager.isAnalyticsEventsLogging()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "HomeBaseConnectedSuccess")
                         for (key in bundle.keySet()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "HomeBaseConnectedSuccess", key, bundle.get(key))
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "HomeBaseConnectedSuccess", key, bundle.get(key))
                         }
                     }
                 }

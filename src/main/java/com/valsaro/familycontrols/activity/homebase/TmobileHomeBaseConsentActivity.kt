@@ -33,9 +33,9 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ParentalControlConsentAcceptedBtn", bundle, false, true, null)
                 if (SettingsManager.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
                     }
                 }
             }
@@ -56,9 +56,9 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ProfileExplanationBtn", bundleProfile, false, true, null)
                 if (SettingsManager.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ProfileExplanationBtn")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ProfileExplanationBtn")
                     for (key in bundleProfile.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileExplanationBtn", key, bundleProfile.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ProfileExplanationBtn", key, bundleProfile.get(key))
                     }
                 }
             }
@@ -80,9 +80,9 @@ class TmobileHomeBaseConsentActivity : BaseParentalConsentActivity() {
             if (logger.preferences.isAnalyticsEnabled()) {
                 logger.firebaseAnalytics.a.d(null, "ParentalControlConsentDeclinedBtn", bundle, false, true, null)
                 if (SettingsManager.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
                     }
                 }
             }

@@ -54,9 +54,9 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
                 // every bundle parameter.
                 firebaseLogger.firebaseAnalytics.a.d(null, "ParentalControlConsentAcceptedBtn", bundle, false, true, null)
                 if (DebugConfig.isLoggingEnabled()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentAcceptedBtn")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentAcceptedBtn", key, bundle.get(key))
                     }
                 }
             }
@@ -83,9 +83,9 @@ class OverrideParentalConsentActivity : BaseParentalConsentActivity() {
             if (firebaseLogger.settings.isAnalyticsEnabled()) {
                 firebaseLogger.firebaseAnalytics.a.d(null, "ParentalControlConsentDeclinedBtn", bundle, false, true, null)
                 if (DebugConfig.isLoggingEnabled()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "ParentalControlConsentDeclinedBtn")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "ParentalControlConsentDeclinedBtn", key, bundle.get(key))
                     }
                 }
             }

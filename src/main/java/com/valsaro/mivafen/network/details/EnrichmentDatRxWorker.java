@@ -86,7 +86,7 @@ public class EnrichmentDatRxWorker extends RanRxWorker {
             public Result apply(Throwable throwable) {
                 // Any error in the chain, including a status stream that emits nothing, ends the
                 // job as failure and not as retry.
-                d3.a.a.d.f(throwable, "error getting the enrichment dat token...");
+                timber.log.Timber.e(throwable, "error getting the enrichment dat token...");
                 return Result.failure();
             }
         };

@@ -54,10 +54,10 @@ public class DeRegisterWorker extends RxWorker {
 
                 .I(1L)
                 .w(response -> ((DatResponse) response).datToken)
-                .o(dat -> d3.a.a.d.m("bioDeregister: dat: " + dat, new Object[0]), u2.d.f0.b.a.d,
+                .o(dat -> timber.log.Timber.v("bioDeregister: dat: " + dat, new Object[0]), u2.d.f0.b.a.d,
                         u2.d.f0.b.a.c, u2.d.f0.b.a.c)
 
-                .o(u2.d.f0.b.a.d, error -> d3.a.a.d.m("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
+                .o(u2.d.f0.b.a.d, error -> timber.log.Timber.v("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
                         u2.d.f0.b.a.c, u2.d.f0.b.a.c)
                 .s(dat -> {
                     final Context finalContext = getApplicationContext();
@@ -90,10 +90,10 @@ public class DeRegisterWorker extends RxWorker {
                     return observable;
                 }, false, Integer.MAX_VALUE)
 
-                .o(r -> d3.a.a.d.m("bioDeregister: deregister response: " + r, new Object[0]), u2.d.f0.b.a.d,
+                .o(r -> timber.log.Timber.v("bioDeregister: deregister response: " + r, new Object[0]), u2.d.f0.b.a.d,
                         u2.d.f0.b.a.c, u2.d.f0.b.a.c)
 
-                .o(u2.d.f0.b.a.d, error -> d3.a.a.d.m("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
+                .o(u2.d.f0.b.a.d, error -> timber.log.Timber.v("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
                         u2.d.f0.b.a.c, u2.d.f0.b.a.c);
         // Errors are turned into an empty response, so the work always succeeds.
         return new q0<>(deregister, null)

@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(browserIntent);
         } else {
-            d3.a.a.d.d("Url is null!", new Object[0]);
+            timber.log.Timber.e("Url is null!", new Object[0]);
         }
     }
 

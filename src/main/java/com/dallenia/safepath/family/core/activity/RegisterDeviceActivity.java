@@ -138,7 +138,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
 
     @Override
     public void afterTextChanged(Editable editable) {
-        d3.a.a.d.a("checkChanges", new Object[0]);
+        timber.log.Timber.d("checkChanges", new Object[0]);
         // Continue is enabled only when the trimmed alias is non-empty. An alias of "   " keeps it
         // disabled.
         continueButton.setEnabled(!TextUtils.isEmpty(aliasEditText.getText().toString().trim()));
@@ -157,7 +157,7 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d3.a.a.d.a("onActivityResult", new Object[0]);
+        timber.log.Timber.d("onActivityResult", new Object[0]);
         // 4: avatar picker, 654: child profile confirmation
         if (4 == requestCode && -1 == resultCode) {
             // A missing avatar extra comes through as null, and setAvatar then uses the no-photo
@@ -321,9 +321,9 @@ public class RegisterDeviceActivity extends BaseActivity implements CompoundButt
                     // Each bundle parameter is written to the debug log only when logging is
                     // enabled.
                     if (DeviceSettings.isAnalyticsEventsLogging()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"RegisterDeviceSuccess"});
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"RegisterDeviceSuccess"});
                         for (String key : bundle.keySet()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                     new Object[]{"RegisterDeviceSuccess", key, bundle.get(key)});
                         }
                     }

@@ -212,7 +212,7 @@ public class VpnSetupActivity extends SecureActivity {
             navigateNextStep();
         } else if ("VPN_SETUP_FAILED".equals(event.tag)) {
             setProgressVisible(false, null);
-            d3.a.a.d.d("VPN setup failed", new Object[0]);
+            timber.log.Timber.e("VPN setup failed", new Object[0]);
             navigateNextStep();
         }
     }
@@ -228,7 +228,7 @@ public class VpnSetupActivity extends SecureActivity {
         // When admin and the VPN are both already in place, for example on returning from the
         // system dialogs, this screen is skipped and the flow moves on.
         if (DeviceAdminHandler.isAdminActive2(this) && vpnManager.isVpnInstalled()) {
-            d3.a.a.d.i("Starting VPN", new Object[0]);
+            timber.log.Timber.i("Starting VPN", new Object[0]);
             vpnManager.start();
             navigateNextStep();
         }

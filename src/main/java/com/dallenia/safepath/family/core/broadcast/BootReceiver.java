@@ -30,7 +30,7 @@ public class BootReceiver extends LoggedInReceiver {
    */
   static void onBootReceived( PermissionChecker permissionManager, LocationPermissionHandler locationTracker )
   {
-    d3.a.a.d.i("onBootReceived");
+    timber.log.Timber.i("onBootReceived");
     // Boot date as wall-clock time, corrected by the stored delta when one is set.
     if (DeviceSettings.prefs.getLong("X-phonenear-boot-date-delta", 0L) != 0L) {
       // Boot time is now minus the time since boot, minus the stored delta. Example: now 1,000,000

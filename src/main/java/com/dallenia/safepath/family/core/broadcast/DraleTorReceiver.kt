@@ -70,9 +70,9 @@ class DraleTorReceiver : BaseReceiver() {
             if (firebaseEventLogger.settings.isAnalyticsEnabled()) {
                 firebaseEventLogger.firebaseAnalytics.a.d(null, "DraleTorPushNotificationResponse", bundle, false, true, null)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "DraleTorPushNotificationResponse")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "DraleTorPushNotificationResponse")
                     for (key in bundle.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "DraleTorPushNotificationResponse", key, bundle.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "DraleTorPushNotificationResponse", key, bundle.get(key))
                     }
                 }
             }
@@ -135,11 +135,11 @@ class DraleTorReceiver : BaseReceiver() {
                     // notification stay as they are.
                     val refreshException = draleTorService.refresh().i()
                     if (refreshException != null) {
-                        d3.a.a.d.a("There was an error refreshing notifications")
+                        timber.log.Timber.d("There was an error refreshing notifications")
                     }
                     sendResponseAnalytics("Yes")
                 } else {
-                    d3.a.a.d.o("There was an error sending Accept for the PMU to the server")
+                    timber.log.Timber.w("There was an error sending Accept for the PMU to the server")
                 }
             } else if (action == DraleTorNotificationAction.DECLINE) {
                 // Cancelled before the server call, so the notification is gone even when the
@@ -152,10 +152,10 @@ class DraleTorReceiver : BaseReceiver() {
                     sendResponseAnalytics("No")
                     val refreshException = draleTorService.refresh().i()
                     if (refreshException != null) {
-                        d3.a.a.d.a("There was an error refreshing notifications")
+                        timber.log.Timber.d("There was an error refreshing notifications")
                     }
                 } else {
-                    d3.a.a.d.o("There was an error sending Delete for the PMU to the server")
+                    timber.log.Timber.w("There was an error sending Delete for the PMU to the server")
                 }
             } else if (action == DraleTorNotificationAction.CHANGE) {
                 // Back stack: main screen below the pick-up screen.

@@ -27,7 +27,7 @@ public class LocaleChangedReceiver extends BaseReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    d3.a.a.d(tag).i("Locale changed to: %s", Locale.getDefault());
+    timber.log.Timber.tag(tag).i("Locale changed to: %s", Locale.getDefault());
     // Legal documents and localized texts are fetched again for the new locale.
     g workPolicy = g.REPLACE;
     HashMap legalDocumentInput = new HashMap<>();

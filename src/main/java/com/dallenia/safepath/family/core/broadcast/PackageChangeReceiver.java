@@ -36,7 +36,7 @@ public class PackageChangeReceiver extends BaseReceiver {
     g workPolicy = g.REPLACE;
     // Injection must come before syncManager is read in the else branch.
     component().injectPackageChangeReceiver(this);
-    d3.a.a.d(tag)
+    timber.log.Timber.tag(tag)
       .i("%s updated", context.getString(StringResources.app_name));
     // Client configuration is scheduled on every package change, whatever the login state.
     ClientConfigurationWorker.scheduleOneTime(context);
@@ -60,7 +60,7 @@ public class PackageChangeReceiver extends BaseReceiver {
       // exponential backoff.
       l.e(context).d("account_worker_tag", workPolicy, request);
     } else if (syncManager.getToken() != null) {
-      d3.a.a.d(tag).i("Call sync worker");
+      timber.log.Timber.tag(tag).i("Call sync worker");
       HashMap input = new HashMap<>();
       s2.i0.c.a constraintsBuilder = new s2.i0.c.a();
       constraintsBuilder.c = networkType;

@@ -25,7 +25,7 @@ public class PowerSaveModeChangedReceiver extends BaseReceiver {
 
     PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
-    d3.a.a.d.i("isPowerSaveMode: %s", powerManager.isPowerSaveMode());
+    timber.log.Timber.i("isPowerSaveMode: %s", powerManager.isPowerSaveMode());
     // Without foreground location permission, the notification is neither shown nor cancelled.
     if (permissionsManager.getLocationPermission().isForegroundLocationGranted()) {
       // Shown only in power save mode when the ONCE_NEVER_SHOW_AGAIN check is false; otherwise any

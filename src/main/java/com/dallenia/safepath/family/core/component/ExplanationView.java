@@ -137,7 +137,7 @@ public class ExplanationView extends ConstraintLayout {
                                                 this.applyVisibility((View)this.binding.subtitle, a.getInteger(ResourceIds.ExplanationView_skipButtonVisibility, -1));
                                             }
                                             catch (Exception throwable) {
-                                                d3.a.a.d.p(throwable);
+                                                timber.log.Timber.w(throwable);
                                             }
                                             finally {
                                                 a.recycle();
@@ -169,7 +169,7 @@ public class ExplanationView extends ConstraintLayout {
             drawableAlignedButton.setText((CharSequence)context.getString(n));
         }
         else {
-            d3.a.a.d.o("Unknown resource id for button %s", new Object[]{drawableAlignedButton.getId()});
+            timber.log.Timber.w("Unknown resource id for button %s", new Object[]{drawableAlignedButton.getId()});
         }
     }
 
@@ -218,14 +218,14 @@ public class ExplanationView extends ConstraintLayout {
             }
             default: {
                 this.binding.frame.setVisibility(8);
-                d3.a.a.d.a("Unknown image type: %s", new Object[] { integer });
+                timber.log.Timber.d("Unknown image type: %s", new Object[] { integer });
                 return;
             }
         }
         // Reached only after one of the caught exceptions, so a failed image hides the whole
         // frame.
         this.binding.frame.setVisibility(8);
-        d3.a.a.d.p(exception);
+        timber.log.Timber.w(exception);
     }
 
     public final void applyImageLayout(final TypedArray typedArray) {
@@ -257,7 +257,7 @@ public class ExplanationView extends ConstraintLayout {
             styleBuilder.b();
         }
         else {
-            d3.a.a.d.a("Unknown style resource id for view: %s", new Object[]{view.getId()});
+            timber.log.Timber.d("Unknown style resource id for view: %s", new Object[]{view.getId()});
         }
     }
 
@@ -266,7 +266,7 @@ public class ExplanationView extends ConstraintLayout {
             textView.setText(n);
         }
         else {
-            d3.a.a.d.o("Unknown resource id=%s for text id: %s", new Object[]{n, textView.getId()});
+            timber.log.Timber.w("Unknown resource id=%s for text id: %s", new Object[]{n, textView.getId()});
         }
     }
 
@@ -275,7 +275,7 @@ public class ExplanationView extends ConstraintLayout {
             textView.setTextAppearance(textAppearance);
         }
         else {
-            d3.a.a.d.a("Unknown style resource id for view id: %s", new Object[]{textView.getId()});
+            timber.log.Timber.d("Unknown style resource id for view id: %s", new Object[]{textView.getId()});
         }
     }
 
@@ -296,7 +296,7 @@ public class ExplanationView extends ConstraintLayout {
             view.setVisibility(8);
             return;
         }
-        d3.a.a.d.a("Unknown visibilityType: %s", new Object[]{n});
+        timber.log.Timber.d("Unknown visibilityType: %s", new Object[]{n});
     }
 
     public final int getDimensionSize(final int n) {

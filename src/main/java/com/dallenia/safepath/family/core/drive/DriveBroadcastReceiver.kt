@@ -29,7 +29,7 @@ import com.dallenia.safepath.family.core.jobintentservice.status.PatchDataJobInt
 import com.dallenia.safepath.family.core.workers.SendTripsWorker
 import com.gallevo.sdk.AnalyzedDriveInfo
 import com.gallevo.sdk.EstimatedDriveInfo
-import d3.a.a
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -64,20 +64,20 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
     }
 
     override fun onAccident(context: Context, accidentInfo: AccidentInfo) {
-        a.d("DriveSDK").i("onAccident $accidentInfo")
+        Timber.tag("DriveSDK").i("onAccident $accidentInfo")
     }
 
     override fun onDriveStart(context: Context, driveStartInfo: DriveStartInfo) {
-        a.d("DriveSDK").i("onDriveStart $driveStartInfo")
+        Timber.tag("DriveSDK").i("onDriveStart $driveStartInfo")
         PatchDataJobIntentService.enqueuePatch(context)
     }
 
     override fun onDriveResume(context: Context, debugDataLogger: DebugDataLogger) {
-        a.d("DriveSDK").i("onDriveResume $debugDataLogger")
+        Timber.tag("DriveSDK").i("onDriveResume $debugDataLogger")
     }
 
     override fun onDriveAnalyzed(context: Context?, analyzedDriveInfo: AnalyzedDriveInfo?) {
-        a.d("DriveSDK").i("onDriveAnalyzed $analyzedDriveInfo")
+        Timber.tag("DriveSDK").i("onDriveAnalyzed $analyzedDriveInfo")
         // goAsync keeps the broadcast alive while the thread performs the blocking save. The
         // finally block always calls finish, including when buildTrip or the save throws.
         val pendingResult = goAsync()
@@ -101,7 +101,7 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                             // repository to be a TripSyncContext.
                             val saveError = (tripSync as TripSyncContext).tripRepository.save(trip).ignoreElement().blockingGet()
                             if (saveError == null) {
-                                a.d("DriveSDK").a("Saved trip $trip")
+                                Timber.tag("DriveSDK").d("Saved trip $trip")
                                 if (context != null) {
                                     // upload the saved trips once a network connection is available
                                     val constraints = Constraints.Builder()
@@ -126,7 +126,7 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                                         .enqueueUniqueWork("SendTripsWorkerID", ExistingWorkPolicy.APPEND_OR_REPLACE, sendTripsRequest)
                                 }
                             } else {
-                                a.d.e(saveError)
+                                Timber.e(saveError)
                             }
                         }
                     }
@@ -138,17 +138,17 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
     }
 
     override fun onGallevoSettingsConfigChanged(context: Context?, STATE_ENABLED: Boolean, STATE_DISABLED: Boolean) {
-        a.d("DriveSDK").i("onGallevoSettingsConfigChanged $STATE_ENABLED $STATE_DISABLED")
+        Timber.tag("DriveSDK").i("onGallevoSettingsConfigChanged $STATE_ENABLED $STATE_DISABLED")
         val driveManager = BaseApplication.instance.appComponent.driveManager
         driveManager.checkSettings()
     }
 
     override fun onPotentialAccident(context: Context?, accidentInfo: AccidentInfo) {
-        a.d("DriveSDK").i("onPotentialAccident $accidentInfo")
+        Timber.tag("DriveSDK").i("onPotentialAccident $accidentInfo")
     }
 
     override fun onDriveEnd(context: Context, driveInfo: EstimatedDriveInfo) {
-        a.d("DriveSDK").i("onDriveEnd $driveInfo")
+        Timber.tag("DriveSDK").i("onDriveEnd $driveInfo")
         PatchDataJobIntentService.enqueuePatch(context)
     }
 
@@ -230,7 +230,7 @@ class DriveBroadcastReceiver : GallevoBroadcastReceiver() {
                     )
                 }
                 else -> {
-                    a.d("DriveSDK").o(
+                    Timber.tag("DriveSDK").w(
                         "Trip event not handled %s (%s, %s) at %s -> (%s, %s) at %s",
                         event.type?.name,
                         event.startSnapshot?.latitude,

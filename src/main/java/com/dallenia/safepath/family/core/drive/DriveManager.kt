@@ -54,12 +54,12 @@ class DriveManager(
      * Check that the Drive settings in place allow Drive to function properly
      */
     fun checkSettings() {
-        d3.a.a.d("DriveSDK").a("checkSettings (isSetup: ${isSetup()})")
+        timber.log.Timber.tag("DriveSDK").d("checkSettings (isSetup: ${isSetup()})")
         // fetch problem summary async
         GallevoEventSettings.fetchEventSettings(context,
             object : SummaryCallback {
                 override fun onComplete(problemSummary: ProblemSummary?) {
-                    d3.a.a.d("DriveSDK").a("settings: $problemSummary")
+                    timber.log.Timber.tag("DriveSDK").d("settings: $problemSummary")
                     // A null summary leaves both stored flags as they were.
                     if (problemSummary != null) {
                         // This must be read before the edits below. It keeps the state from the
@@ -71,13 +71,13 @@ class DriveManager(
                         // further down already sees the new flags.
                         errorsEditor.apply()
                         for (item in problemSummary.types) {
-                            d3.a.a.d("DriveSDK").d("error ${item.type}")
+                            timber.log.Timber.tag("DriveSDK").e("error ${item.type}")
                         }
                         val warningsEditor = sharedPreferences.edit()
                         warningsEditor.putBoolean(SP_DRIVE_HAS_WARNINGS, problemSummary.flags.isNotEmpty())
                         warningsEditor.apply()
                         for (item in problemSummary.flags) {
-                            d3.a.a.d("DriveSDK").o("warning ${item.flag}")
+                            timber.log.Timber.tag("DriveSDK").w("warning ${item.flag}")
                         }
                         // If Drive is allowed and earlier errors or warnings are now resolved, setup Drive
                         if (isDriveAllowed() && hadErrorsOrWarnings && !hasErrorsOrWarnings()) {
@@ -120,12 +120,12 @@ class DriveManager(
     }
 
     fun setup() {
-        d3.a.a.d("DriveSDK").a("setup (isSetup: ${isSetup()})")
+        timber.log.Timber.tag("DriveSDK").d("setup (isSetup: ${isSetup()})")
         // Nothing is done, and nothing is logged, when no driver ID is stored or the check on it
         // fails.
         val driverIdRaw = sharedPreferences.getString(SP_DRIVER_ID, null)
         if (driverIdRaw != null && SdkUtils.isValidParam(driverIdRaw)) {
-            d3.a.a.d("DriveSDK").a("Driver ID : %s", driverIdRaw)
+            timber.log.Timber.tag("DriveSDK").d("Driver ID : %s", driverIdRaw)
             val configuration = DriveConfig(clientConfigurationService.faqUrl, driverIdRaw)
             // setup and teardown lock the same class object, so they never run these calls at the
             // same time.
@@ -139,12 +139,12 @@ class DriveManager(
                         override fun onCompletion(result: Result) {
                             if (result.isSuccess()) {
                                 GallevoImpl2.startBackgroundWork(context)
-                                d3.a.a.d("DriveSDK").i("setup with success %s %s",
+                                timber.log.Timber.tag("DriveSDK").i("setup with success %s %s",
                                     GallevoEventSettings.getEventSettings(context.applicationContext)[GallevoEventType.COLLISION]!!,
                                     GallevoEventSettings.getEventSettings(context)
                                 )
                             } else {
-                                d3.a.a.d("DriveSDK").d("setup with error ${result.error}")
+                                timber.log.Timber.tag("DriveSDK").e("setup with error ${result.error}")
                             }
                         }
                     }
@@ -154,7 +154,7 @@ class DriveManager(
     }
 
     fun teardown() {
-        d3.a.a.d("DriveSDK").a("teardown (isSetup: ${isSetup()})")
+        timber.log.Timber.tag("DriveSDK").d("teardown (isSetup: ${isSetup()})")
         synchronized(GallevoEventSettings::class.java) {
             GallevoImpl2.teardownFromApi(context.applicationContext,
                 object : CompletionCallback {
@@ -162,22 +162,22 @@ class DriveManager(
                         // The second step runs only after the first one reports success. If the
                         // first fails, the second is skipped.
                         if (result.isSuccess()) {
-                            d3.a.a.d("DriveSDK").i("teardown with success")
+                            timber.log.Timber.tag("DriveSDK").i("teardown with success")
                             // JVM monitors are reentrant. If this callback runs on a thread that
                             // already holds the lock, it does not deadlock.
                             synchronized(GallevoEventSettings::class.java) {
                                 GallevoImpl2.wipeOut(context.applicationContext, object : CompletionCallback {
                                     override fun onCompletion(result: Result) {
                                         if (result.isSuccess()) {
-                                            d3.a.a.d("DriveSDK").i("wipe out with success")
+                                            timber.log.Timber.tag("DriveSDK").i("wipe out with success")
                                         } else {
-                                            d3.a.a.d("DriveSDK").d("wipe out wit error ${result.error}")
+                                            timber.log.Timber.tag("DriveSDK").e("wipe out wit error ${result.error}")
                                         }
                                     }
                                 })
                             }
                         } else {
-                            d3.a.a.d("DriveSDK").d("teardown with error %s", result.error)
+                            timber.log.Timber.tag("DriveSDK").e("teardown with error %s", result.error)
                         }
                     }
                 }

@@ -16,14 +16,14 @@ import b.l.e.x.v
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.ParentalControlsJobIntentService
 import com.dallenia.safepath.family.core.notificationhandler.NotificationHandlerFactory
-import d3.a.a
+import timber.log.Timber
 
 class FcmListenerService : FirebaseMessagingService() {
 
     override fun e(message: v) {
         val extras = Intent()
         extras.putExtras(message.a)
-        a.d.a("message received: " + extras.getExtras())
+        Timber.d("message received: " + extras.getExtras())
         h.R0(FcmListenerService::class.java.simpleName)
         // The filtered map is cached on the message, so it is built at most once.
         if (message.b_4 == null) {
@@ -46,7 +46,7 @@ class FcmListenerService : FirebaseMessagingService() {
             message.b_4 = messageData
         }
         val data = message.b_4
-        a.d.i("message data: $data")
+        Timber.i("message data: $data")
 
         val token = DeviceSettings.prefs.getString("X-phonenear-token", null)
         // Both a token and a finished login are required. Otherwise the notification and every
@@ -57,7 +57,7 @@ class FcmListenerService : FirebaseMessagingService() {
             }
             val notification = message.c
             if (notification != null) {
-                a.d.i("message notification: " + notification.a + " - " + notification.b + " (tag - " + notification.c + ")")
+                Timber.i("message notification: " + notification.a + " - " + notification.b + " (tag - " + notification.c + ")")
                 val psmService = ParentalControlsNotification(this)
                 psmService.notificationBuilder.setContentTitle(notification.a)
                 val bigTextStyle = s2.j.d.i()
@@ -78,7 +78,7 @@ class FcmListenerService : FirebaseMessagingService() {
                             Intent(Intent.ACTION_VIEW, Uri.parse(pageMacRandomizationUrl))
                         )
                     } else {
-                        a.d.o("pageMacRandomizationUrl is null or empty")
+                        Timber.w("pageMacRandomizationUrl is null or empty")
                     }
                 }
                 val builtNotification = psmService.buildNotification()
@@ -97,7 +97,7 @@ class FcmListenerService : FirebaseMessagingService() {
             for (kv in data) {
                 val key = kv.key
                 val payload = kv.value
-                a.d.i("message data key: $key payload: $payload")
+                Timber.i("message data key: $key payload: $payload")
                 if (key.isNullOrEmpty()) {
                     continue
                 }
@@ -121,12 +121,12 @@ class FcmListenerService : FirebaseMessagingService() {
                 }
             }
         } else {
-            a.d.o("message ignored: not logged in")
+            Timber.w("message ignored: not logged in")
         }
     }
 
     override fun g(token: String) {
-        a.d.i("onNewToken: $token")
+        Timber.i("onNewToken: $token")
         // The token is stored whether or not the user is logged in.
         DeviceSettings.setGcmRegistrationId(token)
     }

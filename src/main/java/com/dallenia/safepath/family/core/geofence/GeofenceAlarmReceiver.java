@@ -37,7 +37,7 @@ public class GeofenceAlarmReceiver extends BaseReceiver {
     public SafeZoneRepository safeZoneRepository;
 
     public static void scheduleAlarm(int executionTimeMinutes) {
-        d3.a.a.d.i("schedule alarm | executionTimeMinutes: %d", executionTimeMinutes);
+        timber.log.Timber.i("schedule alarm | executionTimeMinutes: %d", executionTimeMinutes);
 
         Context context = BaseApplication.instance;
         AlarmManager alarmManager = DeviceUtils.getAlarmManager(context);
@@ -51,7 +51,7 @@ public class GeofenceAlarmReceiver extends BaseReceiver {
         // Doze. For example, 5 minutes schedules the alarm at elapsedRealtime + 300000 ms.
         alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, elapsedRealtime + TimeUnit.MINUTES.toMillis(executionTimeMinutes), pendingIntent);
 
-        d3.a.a.d.a("alarm scheduled");
+        timber.log.Timber.d("alarm scheduled");
     }
 
     public static void saveAttemptsCount(int attempts) {

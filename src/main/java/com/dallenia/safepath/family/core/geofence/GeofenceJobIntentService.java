@@ -78,18 +78,18 @@ public final class GeofenceJobIntentService extends AuthenticatedService {
             if (location != null) {
 
                 if (b.l.e.x.h.F0(location)) {
-                    d3.a.a.d.i("manually creating event failed | location is not good enough: %s", LocationUtils.describe(location));
+                    timber.log.Timber.i("manually creating event failed | location is not good enough: %s", LocationUtils.describe(location));
                     return;
                 }
 
-                d3.a.a.d.a("manually checking safe zones with location: %s", LocationUtils.describe(location));
+                timber.log.Timber.d("manually checking safe zones with location: %s", LocationUtils.describe(location));
 
                 SafeZoneEvent event = b.l.e.x.h.i(
                     location,
                     safeZoneRepository.getSafeZones());
 
                 if (event == null) {
-                    d3.a.a.d.a("manually checking last generated event outbounds with location: %s", LocationUtils.describe(location));
+                    timber.log.Timber.d("manually checking last generated event outbounds with location: %s", LocationUtils.describe(location));
 
                     SafeZoneRepository szr = safeZoneRepository;
                     SafeZoneEvent lastEvent;
@@ -109,18 +109,18 @@ public final class GeofenceJobIntentService extends AuthenticatedService {
                         ? b.l.e.x.h.E(SafeZoneEventType.OUT, location, safeZone) : null;
 
                     if (event == null) {
-                        d3.a.a.d.i("manually creating event failed | following location is neither inbounds of any safezone or outbounds of last event generated: %s", LocationUtils.describe(location));
+                        timber.log.Timber.i("manually creating event failed | following location is neither inbounds of any safezone or outbounds of last event generated: %s", LocationUtils.describe(location));
                         return;
                     }
                 }
 
                 // Events for which L0 returns true are dropped before refinement starts.
                 if (b.l.e.x.h.L0(event)) {
-                    d3.a.a.d.i("%s | manually created event failed to validate sequence | event discarded", event.toString());
+                    timber.log.Timber.i("%s | manually created event failed to validate sequence | event discarded", event.toString());
                     return;
                 }
 
-                d3.a.a.d.i("%s | manually created event is going to be refined | location: %s", event.toString(), LocationUtils.describe(location));
+                timber.log.Timber.i("%s | manually created event is going to be refined | location: %s", event.toString(), LocationUtils.describe(location));
                 GeofenceRefineLocationForegroundService.startRefine(this, event);
             }
         }

@@ -30,7 +30,7 @@ import com.dallenia.safepath.family.core.data.model.SafeZoneEventType;
 import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
 import com.dallenia.safepath.family.core.services.foreground.GeofenceRefineLocationForegroundService;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Date;
 import java.util.List;
@@ -61,12 +61,12 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
             GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
             // fromIntent returns null for an intent that carries no geofencing data.
             if (geofencingEvent == null) {
-                a.d.o("geofence event is null");
+                Timber.w("geofence event is null");
                 return;
             }
 
             if (geofencingEvent.hasError()) {
-                a.d.o("geofence transition error: %s",
+                Timber.w("geofence transition error: %s",
                     geofencingEvent.getErrorCode() == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE
                         ? context.getString(StringResources.geofence_not_available)
                         : geofencingEvent.getErrorCode() == GeofenceStatusCodes.GEOFENCE_TOO_MANY_GEOFENCES
@@ -105,7 +105,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
                 // A transition other than enter or exit, such as dwell, is logged as unknown and
                 // gives the event a null type.
                 int transitionType = geofencingEvent.getGeofenceTransition();
-                a.d.o("%s %s | %s",
+                Timber.w("%s %s | %s",
                     transitionType == Geofence.GEOFENCE_TRANSITION_ENTER
                         ? context.getString(StringResources.geofence_transition_entered)
                         : transitionType == Geofence.GEOFENCE_TRANSITION_EXIT
@@ -118,7 +118,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
                 TelephonyManager telephonyManager;
 
                 //log transition data for later debugging
-                a.d.o("LocationMode: %s" +
+                Timber.w("LocationMode: %s" +
                     " | Speed: %s" +
                     " | WifiEnabled:%s" +
                     " | WifiConnect:%s" +
@@ -162,7 +162,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
 
                 // Events for which L0 returns true are dropped before any refinement starts.
                 if (h.L0(event)) {
-                    a.d.i("%s | failed to validate sequence | event discarded", event.toString());
+                    Timber.i("%s | failed to validate sequence | event discarded", event.toString());
                     return;
                 }
 
@@ -170,19 +170,19 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
                 // starts a refinement, and only the enter branch may first flush the stored refine
                 // event.
                 if (h.F0(triggered)) {
-                    a.d.o("%s | location is not good enough | requesting a fresh location | location: %s",
+                    Timber.w("%s | location is not good enough | requesting a fresh location | location: %s",
                         event.toString(), LocationUtils.describe(triggered));
 
                     GeofenceRefineLocationForegroundService.startRefine(context, event);
                 } else if (h.v0(event, safeZone)) {
 
-                    a.d.o("%s | failed to validate bounds | requesting a fresh location | location: %s",
+                    Timber.w("%s | failed to validate bounds | requesting a fresh location | location: %s",
                         event.toString(), LocationUtils.describe(triggered));
 
                     GeofenceRefineLocationForegroundService.startRefine(context, event);
                 } else if (transitionType == Geofence.GEOFENCE_TRANSITION_ENTER) {
 
-                    a.d.i("%s | IN transition detected | location: %s | requesting a fresh location",
+                    Timber.i("%s | IN transition detected | location: %s | requesting a fresh location",
                         event.toString(), LocationUtils.describe(triggered));
 
                     SafeZoneEvent last = SafeZoneStorage.getRefineSafeZoneEvent();
@@ -209,7 +209,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
                         flushEvent = flushEvent && h.J1(last, SafeZoneEventQueue.getLastSentEvent());
 
                         if (flushEvent) {
-                            a.d.i("%s | event is being flushed.", last.toString());
+                            Timber.i("%s | event is being flushed.", last.toString());
                             // The stored event is queued before the new refinement starts.
                             SafeZoneEventQueue.enqueue(last);
                         }
@@ -218,7 +218,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
                     GeofenceRefineLocationForegroundService.startRefine(context, event);
                 } else if (transitionType == Geofence.GEOFENCE_TRANSITION_EXIT) {
 
-                    a.d.i("%s | OUT transition detected | location: %s | requesting a fresh location",
+                    Timber.i("%s | OUT transition detected | location: %s | requesting a fresh location",
                         event.toString(), LocationUtils.describe(triggered));
 
                     GeofenceRefineLocationForegroundService.startRefine(context, event);
@@ -227,7 +227,7 @@ public class GeofenceTransitionsBroadcastReceiver extends LoggedInReceiver {
         } else {
             // Reached when there is no access or the location feature is not allowed, and the
             // intent is ignored.
-            a.d.i("Geofence event discarded. PricePlan or Location features not allowed.");
+            Timber.i("Geofence event discarded. PricePlan or Location features not allowed.");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public abstract class BaseTypeAdapter<T> implements JsonSerializer<T>, JsonDeser
          ProductMigrationManager manager = this.environment;
          // Migrations older than the last migrated version are skipped
          if (!(manager.getLastMigratedVersion() != null && hook.getVersion().compareTo(manager.getLastMigratedVersion()) < 0)) {
-            a.d(hook.simpleName).a("PRE: %s,", json);
+            Timber.tag(hook.simpleName).d("PRE: %s,", json);
             hook.migrate(json);
-            a.d(hook.simpleName).a("POST: %s,", json);
+            Timber.tag(hook.simpleName).d("POST: %s,", json);
          }
       }
 

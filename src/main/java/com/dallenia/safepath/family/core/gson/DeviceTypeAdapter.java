@@ -10,7 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.DeviceData;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 
@@ -41,7 +41,7 @@ public class DeviceTypeAdapter extends BaseTypeAdapter<Device> {
          device.setData((DeviceData)context.deserialize(dataJE, device.getType().getDeviceDataClass()));
          return device;
       } catch (JsonParseException e) {
-         a.d.e(e);
+         Timber.e(e);
          return null;
       }
    }

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +40,7 @@ public class LocalDateTypeAdapter implements JsonSerializer<LocalDate>, JsonDese
             String dateString = element.getAsString();
             localDate = LocalDate.parse(dateString, DateTimeFormatter.ISO_LOCAL_DATE);
          } catch (DateTimeParseException e) {
-            a.d.f(e, "Can't parse LocalDate", new Object[0]);
+            Timber.e(e, "Can't parse LocalDate", new Object[0]);
          }
 
          return localDate;

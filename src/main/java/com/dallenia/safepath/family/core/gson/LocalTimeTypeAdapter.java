@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +40,7 @@ public class LocalTimeTypeAdapter implements JsonSerializer<LocalTime>, JsonDese
             String timeString = element.getAsString();
             localTime = LocalTime.parse(timeString, DateTimeFormatter.ISO_LOCAL_TIME);
          } catch (DateTimeParseException e) {
-            a.d.f(e, "Can't parse LocalTime", new Object[0]);
+            Timber.e(e, "Can't parse LocalTime", new Object[0]);
          }
 
          return localTime;

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -76,7 +76,7 @@ public class LocationTypeAdapter implements JsonDeserializer<Object>, JsonSerial
         } catch (NullPointerException e) {
             // The exception is only logged. The location is still returned with whichever fields
             // were set before it was thrown.
-            a.d.d("Failed to deserialize Location: %s", e.getMessage());
+            Timber.e("Failed to deserialize Location: %s", e.getMessage());
         }
         return location;
     }

@@ -58,7 +58,7 @@ public class PhoneNumberAdapter implements JsonSerializer<Object>, JsonDeseriali
             phoneUtil.parseAndKeepRawInput(jsonElement.getAsString(), countryCode, phoneNumber);
             return phoneNumber;
         } catch (JsonParseException | NumberParseException e) {
-            d3.a.a.d.e(e);
+            timber.log.Timber.e(e);
             return null;
         }
     }

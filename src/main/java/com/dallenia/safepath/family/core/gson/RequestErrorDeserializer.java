@@ -8,7 +8,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 
@@ -31,7 +31,7 @@ public class RequestErrorDeserializer implements JsonDeserializer<Object> {
                 int errorCode = jsonObject.get("code").getAsInt();
                 return ApiErrorCode.fromCode(errorCode);
             } catch (RuntimeException e) {
-                a.d.e(e);
+                Timber.e(e);
             }
         }
         return failCode;

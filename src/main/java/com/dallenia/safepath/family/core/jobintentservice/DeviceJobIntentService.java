@@ -47,13 +47,13 @@ public class DeviceJobIntentService extends AuthenticatedService {
 							WearHelper.sendAccountInfo(this);
 						}
 					} else {
-						d3.a.a.d.d("Failed to get device|udid:%s", udid);
+						timber.log.Timber.e("Failed to get device|udid:%s", udid);
 					}
 					break;
 				}
 				case ACTION_REFRESH_DEVICE:
 					String udid = intent.getStringExtra(EXTRA_DEVICE_UDID);
-					d3.a.a.d.a("refresh: %s", udid);
+					timber.log.Timber.d("refresh: %s", udid);
 					// The UDID goes to the repository as it was read, even when the extra is
 					// missing.
 					Throwable error = deviceRepository.refreshDevice(udid).i();

@@ -33,7 +33,7 @@ public class FeedbackJobIntentService extends AuthenticatedService {
 			Throwable error = new q<>(feedbackSource).i();
 			// Failures are only logged. Nothing is retried or passed back to the caller.
 			if (error != null) {
-				d3.a.a.d.e(error);
+				timber.log.Timber.e(error);
 			}
 		}
 	}

@@ -103,7 +103,7 @@ public class RegisterJobIntentService extends BaseService {
 				if (encodedAvatar.length != 0) {
 					obsPatchDevice = obsPatchDevice.e(deviceRepository.uploadDeviceImage(device.getUdid(), encodedAvatar));
 				} else {
-					d3.a.a.d.d("Unable to update avatar!");
+					timber.log.Timber.e("Unable to update avatar!");
 				}
 			}
 			Throwable error = obsPatchDevice.i();
@@ -119,12 +119,12 @@ public class RegisterJobIntentService extends BaseService {
 				// DeviceAccessPolicy's plan checks: location sharing = allowsLocation, tracking =
 				// allowsPeriodicLocation, reporting = allowsSingleLocation.
 				if (locationPermissionChecker.isLocationSupported(device) && (permissionChecker.allowsLocation(device.getType()).e() || permissionChecker.allowsPeriodicLocation(device.getType()).e() || permissionChecker.allowsSingleLocation(device.getType()).e())) {
-					d3.a.a.d.a("Location permission granted.");
+					timber.log.Timber.d("Location permission granted.");
 					permissionStore.registerLocationReceivers();
 					StatusLocationForegroundService.startStatusRefresh(this);
 				}
 				setupManager.onApplicationStarted();
-				d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from register device");
+				timber.log.Timber.i("Scheduled ReportVirtualDeviceWorker from register device");
 				ReportVirtualDeviceWorker.Companion.enqueueReport(this);
 				GeofenceJobIntentService.enqueueRefresh(this, true);
 				WearHelper.sendSessionData(this);

@@ -15,7 +15,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.LocationData;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Date;
 
@@ -48,7 +48,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
         if (e == null) {
             WearHelper.sendAccountInfo(context);
         } else {
-            a.d.p(e);
+            Timber.w(e);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
         if (e == null) {
             WearHelper.sendAccountInfo(context);
         } else {
-            a.d.p(e);
+            Timber.w(e);
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseNotificationHandler implements NotificationHandler {
         if (e == null) {
             WearHelper.sendAccountInfo(context);
         } else {
-            a.d.p(e);
+            Timber.w(e);
         }
     }
 }

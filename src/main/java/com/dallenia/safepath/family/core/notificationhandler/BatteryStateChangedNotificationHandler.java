@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class BatteryStateChangedNotificationHandler extends BaseNotificationHandler {
     public BatteryStateChangedNotificationHandler(Context context, Notification<?> notification) {
@@ -22,7 +22,7 @@ public class BatteryStateChangedNotificationHandler extends BaseNotificationHand
 
     @Override
     public void handle() {
-        a.d.i("handle");
+        Timber.i("handle");
         // Nothing is shown for a device that is not found.
         Device device = deviceService.findDeviceByUdid(notification.getUdid());
         if (device != null) {
@@ -43,7 +43,7 @@ public class BatteryStateChangedNotificationHandler extends BaseNotificationHand
                 DeviceUtils.getNotificationManager(batteryNotification.context).notify(batteryNotification.getTag(), 1, n);
             }
             if (null != wear) {
-                a.d.a("Sending NotificationWear: %s", wear.toString());
+                Timber.d("Sending NotificationWear: %s", wear.toString());
                 Bitmap deviceBitmap = batteryNotification.loadDeviceImage(batteryNotification.device, true);
                 Asset asset = null;
                 // Without a device image, the wearable data is still sent, just with a null asset.

@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.data.model.notification.CheckInEvent;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class CheckInEventHandler extends BaseNotificationHandler {
     public CheckInEventHandler(Context context, Notification<?> notification) {
@@ -23,7 +23,7 @@ public class CheckInEventHandler extends BaseNotificationHandler {
 
     @Override
     public void handle() {
-        a.d.i("handle");
+        Timber.i("handle");
         // The cast is checked at runtime. Data of another type throws ClassCastException.
         CheckInEvent checkInAlertEvent = (CheckInEvent) new Notification<>(notification).getData();
 
@@ -47,7 +47,7 @@ public class CheckInEventHandler extends BaseNotificationHandler {
                     DeviceUtils.getNotificationManager(checkInNotification.context).notify(checkInNotification.getTag(), 1, n);
                 }
                 if (null != wear) {
-                    a.d.a("Sending NotificationWear: %s", wear.toString());
+                    Timber.d("Sending NotificationWear: %s", wear.toString());
                     Bitmap deviceBitmap = checkInNotification.loadDeviceImage(checkInNotification.device, true);
                     Asset asset = null;
                     if (null != deviceBitmap) {

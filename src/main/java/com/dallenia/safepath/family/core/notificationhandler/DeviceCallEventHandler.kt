@@ -6,7 +6,7 @@ import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import app.notification.DeviceCallNotification
 import com.dallenia.safepath.family.core.data.model.notification.Notification
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Posts a call event for a known device on the phone and forwards it to a paired wearable.
@@ -14,7 +14,7 @@ import d3.a.a
 class DeviceCallEventHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle")
+        Timber.i("handle")
         // An unknown udid ends here: nothing is posted on the phone or sent to the wearable.
         deviceService.findDeviceByUdid(notification.udid)?.let {
             val deviceCallNotification = DeviceCallNotification(context)
@@ -34,7 +34,7 @@ class DeviceCallEventHandler(context: Context, notification: Notification<*>) : 
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
-                a.d.a("Sending NotificationWear: %s", wear.toString())
+                Timber.d("Sending NotificationWear: %s", wear.toString())
                 val bitmap = deviceCallNotification.loadDeviceImage(deviceCallNotification.device, true)
                 val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
                 WearHelper.sendDataWithAsset(deviceCallNotification.context, wear, asset, null)

@@ -6,7 +6,7 @@ import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import app.notification.DeviceStatusNotification
 import com.dallenia.safepath.family.core.data.model.notification.Notification
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Same flow as the call handler, fed a DeviceStatusNotification.
@@ -14,7 +14,7 @@ import d3.a.a
 class DeviceStatusEventHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle")
+        Timber.i("handle")
         // Events for a udid with no matching device are dropped without any notification.
         deviceService.findDeviceByUdid(notification.udid)?.let {
             val deviceStatusNotification = DeviceStatusNotification(context)
@@ -32,7 +32,7 @@ class DeviceStatusEventHandler(context: Context, notification: Notification<*>) 
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
-                a.d.a("Sending NotificationWear: %s", wear.toString())
+                Timber.d("Sending NotificationWear: %s", wear.toString())
                 val bitmap = deviceStatusNotification.loadDeviceImage(deviceStatusNotification.device, true)
                 // A missing bitmap still forwards the wear payload, just without an icon asset.
                 val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null

@@ -13,7 +13,7 @@ import com.google.android.gms.wearable.Asset;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Handles a pick-me-up event. It refreshes pick-me-up data, then shows a phone notification and a
@@ -29,13 +29,13 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 
 		// A failed refresh is only logged. The notification below is still shown, so the user is
 		// alerted even when the refresh fails.
 		Throwable error = draleTorService.refresh().i();
 		if (error != null) {
-			a.d.a("There was an error refreshing notifications");
+			Timber.d("There was an error refreshing notifications");
 		}
 
 		DraleTorNotificationBuilder builder = new DraleTorNotificationBuilder(context);
@@ -54,7 +54,7 @@ public class DraleTorEventHandler extends BaseNotificationHandler {
 			DeviceUtils.getNotificationManager(builder.context).notify(builder.getTag(), 1, buildNotification);
 		}
 		if (wearNotification != null) {
-			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
+			Timber.d("Sending NotificationWear: %s", wearNotification.toString());
 			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
 			// The image is optional. When the bitmap can't be loaded, the wear notification goes
 			// out without an asset.

@@ -12,7 +12,7 @@ import com.google.android.gms.wearable.Asset;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class LegalDocumentUpdateNotificationHandler extends BaseNotificationHandler {
     public LegalDocumentUpdateNotificationHandler(Context context, Notification<?> notification) {
@@ -21,7 +21,7 @@ public class LegalDocumentUpdateNotificationHandler extends BaseNotificationHand
 
     @Override
     public void handle() {
-        a.d.i("handle");
+        Timber.i("handle");
 
         // Shown without any device lookup, unlike the device-specific handlers.
         final LegalDocumentNotification legalDocumentNotification = new LegalDocumentNotification(context);
@@ -39,7 +39,7 @@ public class LegalDocumentUpdateNotificationHandler extends BaseNotificationHand
             DeviceUtils.getNotificationManager(legalDocumentNotification.context).notify(legalDocumentNotification.getTag(), 1, n);
         }
         if (null != wear) {
-            a.d.a("Sending NotificationWear: %s", wear.toString());
+            Timber.d("Sending NotificationWear: %s", wear.toString());
             Bitmap deviceBitmap = legalDocumentNotification.loadDeviceImage(legalDocumentNotification.device, true);
             Asset asset = null;
             if (null != deviceBitmap) {

@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class LightSensorStateChangedNotificationHandler extends BaseNotificationHandler {
     public LightSensorStateChangedNotificationHandler(Context context, Notification<?> notification) {
@@ -22,7 +22,7 @@ public class LightSensorStateChangedNotificationHandler extends BaseNotification
 
     @Override
     public void handle() {
-        a.d.i("handle");
+        Timber.i("handle");
         // Nothing is shown for a device that is not found.
         Device device = deviceService.findDeviceByUdid(notification.getUdid());
         if (device != null) {
@@ -42,7 +42,7 @@ public class LightSensorStateChangedNotificationHandler extends BaseNotification
                 DeviceUtils.getNotificationManager(lightSensorNotification.context).notify(lightSensorNotification.getTag(), 1, n);
             }
             if (null != wear) {
-                a.d.a("Sending NotificationWear: %s", wear.toString());
+                Timber.d("Sending NotificationWear: %s", wear.toString());
                 Bitmap deviceBitmap = lightSensorNotification.loadDeviceImage(lightSensorNotification.device, true);
                 Asset asset = null;
                 if (null != deviceBitmap) {

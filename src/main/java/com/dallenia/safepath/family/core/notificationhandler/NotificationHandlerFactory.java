@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.gson.NotificationDeserializer;
 import com.dallenia.safepath.family.core.notificationhandler.core.FallbackNotificationHandler;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -31,7 +31,7 @@ public class NotificationHandlerFactory {
         try {
             notification = h.X().fromJson(json, NotificationDeserializer.notificationType);
         } catch (JsonSyntaxException e) {
-            a.d.p(e);
+            Timber.w(e);
         }
         return notification;
     }
@@ -43,7 +43,7 @@ public class NotificationHandlerFactory {
     private static NotificationHandler getNotificationHandler(Context context, Notification<?> notification) {
         NotificationHandler handler = null;
         if (null != notification) {
-            a.d.o("handle notification: %s", notification.getType());
+            Timber.w("handle notification: %s", notification.getType());
 
             if (context != null && notification.getType() != null) {
                 try {
@@ -61,7 +61,7 @@ public class NotificationHandlerFactory {
                                     .newInstance(context, notification);
                     }
                 } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException | InstantiationException | ClassNotFoundException | NoSuchMethodException | InvocationTargetException e) {
-                    a.d.f(e, "Error instantiating notification handler: %s", e.getMessage());
+                    Timber.e(e, "Error instantiating notification handler: %s", e.getMessage());
                 }
             }
         }

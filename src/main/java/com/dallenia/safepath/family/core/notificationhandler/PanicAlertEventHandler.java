@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.data.model.notification.PanicAlertEvent;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class PanicAlertEventHandler extends BaseNotificationHandler {
 
@@ -24,7 +24,7 @@ public class PanicAlertEventHandler extends BaseNotificationHandler {
 
     @Override
     public void handle() {
-        a.d.i("handle");
+        Timber.i("handle");
         // The cast is checked at runtime. Data that is not a PanicAlertEvent throws
         // ClassCastException.
         PanicAlertEvent panicAlertEvent = (PanicAlertEvent) new Notification<>(notification).getData();
@@ -48,7 +48,7 @@ public class PanicAlertEventHandler extends BaseNotificationHandler {
                     DeviceUtils.getNotificationManager(panicAlertNotification.context).notify(panicAlertNotification.getTag(), 1, n);
                 }
                 if (null != wear) {
-                    a.d.a("Sending NotificationWear: %s", wear.toString());
+                    Timber.d("Sending NotificationWear: %s", wear.toString());
                     Bitmap deviceBitmap = panicAlertNotification.loadDeviceImage(panicAlertNotification.device, true);
                     Asset asset = null;
                     if (null != deviceBitmap) {

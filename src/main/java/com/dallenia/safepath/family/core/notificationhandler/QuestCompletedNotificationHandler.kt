@@ -6,12 +6,12 @@ import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import app.notification.QuestCompletedNotificationBuilder
 import com.dallenia.safepath.family.core.data.model.notification.Notification
-import d3.a.a
+import timber.log.Timber
 
 class QuestCompletedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle()")
+        Timber.i("handle()")
         // Nothing is shown when the udid matches no known device.
         deviceService.findDeviceByUdid(notification.udid)?.let {
             val questCompletedNotification = QuestCompletedNotificationBuilder(context)
@@ -31,7 +31,7 @@ class QuestCompletedNotificationHandler(context: Context, notification: Notifica
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
-                a.d.a("Sending NotificationWear: %s", wear.toString())
+                Timber.d("Sending NotificationWear: %s", wear.toString())
                 // The wearable copy goes out even when the phone notification was null.
                 val bitmap = questCompletedNotification.loadDeviceImage(questCompletedNotification.device, true)
                 val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null

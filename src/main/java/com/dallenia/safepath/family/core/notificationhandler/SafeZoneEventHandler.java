@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.data.model.notification.SafeZoneEvent;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Shows a safe-zone event for a known device and records the location it carries.
@@ -26,7 +26,7 @@ public class SafeZoneEventHandler extends BaseNotificationHandler {
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		Notification<SafeZoneEvent> notification = new Notification<>(this.notification);
 		SafeZoneEvent event = notification.getData();
 		// An event without data, or from a device not found locally, is dropped. Nothing is shown
@@ -51,7 +51,7 @@ public class SafeZoneEventHandler extends BaseNotificationHandler {
 			DeviceUtils.getNotificationManager(builder.context).notify(builder.getTag(), 1, androidNotification);
 		}
 		if (wearNotification != null) {
-			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
+			Timber.d("Sending NotificationWear: %s", wearNotification.toString());
 			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
 			Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
 			WearHelper.sendDataWithAsset(builder.context, wearNotification, asset, null);

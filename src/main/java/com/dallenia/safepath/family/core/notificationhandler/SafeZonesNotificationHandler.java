@@ -7,7 +7,7 @@ import app.ui.util.WearHelper;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Reacts to a change in safe zones by re-syncing them and the geofences built from them.
@@ -19,12 +19,12 @@ public final class SafeZonesNotificationHandler extends BaseNotificationHandler 
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		// Geofences and wear account info are rebuilt only after a successful refresh. On failure
 		// the error is only logged.
 		Throwable error = applicationComponent.getAccountRepository().refreshAccount().blockingGet();
 		if (error != null) {
-			a.d.p(error);
+			Timber.w(error);
 		} else {
 			GeofenceJobIntentService.enqueueRefresh(context, false);
 			WearHelper.sendAccountInfo(context);

@@ -6,12 +6,12 @@ import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import app.notification.UninstallAttemptNotificationBuilder
 import com.dallenia.safepath.family.core.data.model.notification.Notification
-import d3.a.a
+import timber.log.Timber
 
 class UninstallAttemptNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle")
+        Timber.i("handle")
         // Without a matching device nothing is posted or forwarded.
         deviceService.findDeviceByUdid(notification.udid)?.let {
             val notificationBuilder = UninstallAttemptNotificationBuilder(context)
@@ -31,7 +31,7 @@ class UninstallAttemptNotificationHandler(context: Context, notification: Notifi
             }
             // Forward the notification to a connected wearable
             if (wear != null) {
-                a.d.a("Sending NotificationWear: %s", wear.toString())
+                Timber.d("Sending NotificationWear: %s", wear.toString())
                 val bitmap = notificationBuilder.loadDeviceImage(notificationBuilder.device, true)
                 // No bitmap means the wear payload is sent with a null asset.
                 val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null

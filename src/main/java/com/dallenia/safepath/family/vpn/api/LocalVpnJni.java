@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dallenia.safepath.family.vpn.api.util.Utils;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * All state is static and shared by every caller. JNI_LOCK guards jniListener and the native
@@ -75,12 +75,12 @@ public class LocalVpnJni {
             customerId = Utils.getCustomerIdentifier(context);
 
             try {
-                a.d(TAG).i("Attempting to load: %s", libraryName);
+                Timber.tag(TAG).i("Attempting to load: %s", libraryName);
 
                 System.loadLibrary(libraryName);
                 loadLibrary = true;
             } catch (UnsatisfiedLinkError ex) {
-                a.d(TAG).e(ex);
+                Timber.tag(TAG).e(ex);
                 loadLibrary = false;
                 return;
             }
@@ -117,7 +117,7 @@ public class LocalVpnJni {
      * PROTECT_SOCKET_LOCK.
      */
     private static boolean protectSocket(int socket) {
-        a.d(TAG).m("protectSocket %s", socket);
+        Timber.tag(TAG).v("protectSocket %s", socket);
         if (jniListener == null) {
             return false;
         }
@@ -125,7 +125,7 @@ public class LocalVpnJni {
             try {
                 return jniListener.onProtectSocket(socket);
             } catch (Exception ex) {
-                a.d(TAG).e(ex);
+                Timber.tag(TAG).e(ex);
                 return false;
             }
         }
@@ -145,7 +145,7 @@ public class LocalVpnJni {
     }
 
     private static void sendLocalNotification(String title, String message) {
-        a.d(TAG).a("sendLocalNotification w/title: " + title + " msg: " + message);
+        Timber.tag(TAG).d("sendLocalNotification w/title: " + title + " msg: " + message);
 
         synchronized (JNI_LOCK) {
             if (jniListener != null)
@@ -162,15 +162,15 @@ public class LocalVpnJni {
         if (!isLibraryLoaded()) {
             return;
         }
-        a.d(TAG).i("start tun=%s", tunFd);
+        Timber.tag(TAG).i("start tun=%s", tunFd);
         synchronized (JNI_LOCK) {
             if (vpnThread != null && vpnThread.isAlive()) {
                 vpnThread.interrupt();
                 try {
-                    a.d(TAG).a("start: joining previous thread");
+                    Timber.tag(TAG).d("start: joining previous thread");
                     vpnThread.join();
                 } catch (InterruptedException e) {
-                    a.d(TAG).e(e);
+                    Timber.tag(TAG).e(e);
                     return;
                 }
             }
@@ -178,13 +178,13 @@ public class LocalVpnJni {
             vpnThread = new Thread() {
                 @Override
                 public void run() {
-                    a.d(TAG).a("Running startNative in new thread. tun=%s", tunFd);
+                    Timber.tag(TAG).d("Running startNative in new thread. tun=%s", tunFd);
 
                     // customerId is unboxed here. It was set by initJni before the library load
                     // that start requires.
                     startNative(tunFd, customerId, appId);
 
-                    a.d(TAG).a("Running startNative returned. tun=%s", tunFd);
+                    Timber.tag(TAG).d("Running startNative returned. tun=%s", tunFd);
                 }
             };
 
@@ -208,18 +208,18 @@ public class LocalVpnJni {
         if (vpnThread != null && vpnThread.isAlive()) {
             vpnThread.interrupt();
             try {
-                a.d(TAG).a("stop: joining previous thread");
+                Timber.tag(TAG).d("stop: joining previous thread");
                 vpnThread.join();
             } catch (InterruptedException e) {
-                a.d(TAG).e(e);
+                Timber.tag(TAG).e(e);
             }
         }
 
         synchronized (JNI_LOCK) {
-            a.d(TAG).a("stop: calling stopNative");
+            Timber.tag(TAG).d("stop: calling stopNative");
             jniListener = listener;
         }
-        a.d(TAG).a("stop complete");
+        Timber.tag(TAG).d("stop complete");
     }
 
     private static native void enableLogsNative(boolean enable);

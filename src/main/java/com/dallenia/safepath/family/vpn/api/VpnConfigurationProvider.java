@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities;
 import com.dallenia.safepath.family.vpn.api.data.model.IpPrefix;
 import com.dallenia.safepath.family.vpn.api.data.model.VpnConfiguration;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -70,19 +70,19 @@ public class VpnConfigurationProvider {
     }
 
     private VpnConfiguration getVpnConfiguration() {
-        a.d.i("getVpnConfiguration");
+        Timber.i("getVpnConfiguration");
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // If connectivityManager is null then fall back to the last configuration, or the IP v6 one.
         if (connectivityManager == null) {
-            a.d.d("connectivityManager is null");
+            Timber.e("connectivityManager is null");
             return lastVpnConfiguration != null ? lastVpnConfiguration : vpnConfigurationIpV6;
         }
         Network[] networks = connectivityManager.getAllNetworks();
 
         // If networks is null then fall back to the last configuration, or the IP v6 one.
         if (networks == null) {
-            a.d.d("getAllNetworks() returned null");
+            Timber.e("getAllNetworks() returned null");
             return lastVpnConfiguration != null ? lastVpnConfiguration : vpnConfigurationIpV6;
         }
         // for each network
@@ -90,24 +90,24 @@ public class VpnConfigurationProvider {
         boolean hasIpV4 = false;
         for (Network network : networks) {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
-            a.d.i("Network Capabilities %s", networkCapabilities);
+            Timber.i("Network Capabilities %s", networkCapabilities);
 
             // if the network has non VPN capabilities then check the link properties
             // if it is not a VPN link properties can be fetch to see if it has IP v4 or v6 address.
             if (networkCapabilities != null && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
                 List<LinkAddress> linkAddresses = linkProperties != null ? linkProperties.getLinkAddresses() : null;
-                a.d.i("Link Properties: %s", linkProperties);
+                Timber.i("Link Properties: %s", linkProperties);
 
                 if (linkAddresses != null)
                     for (LinkAddress linkAddress : linkAddresses) {
-                        a.d.i("Link Address: %s", linkAddress);
+                        Timber.i("Link Address: %s", linkAddress);
 
                         if (isValidIpV4Address(linkAddress.getAddress())) {
-                            a.d.i("Valid IPv4 address");
+                            Timber.i("Valid IPv4 address");
                             hasIpV4 = true;
                         } else if (isValidIpV6Address(linkAddress.getAddress())) {
-                            a.d.i("Valid IPv6 address");
+                            Timber.i("Valid IPv6 address");
                             hasIpV6 = true;
                         }
                     }
@@ -118,19 +118,19 @@ public class VpnConfigurationProvider {
         VpnConfiguration vpnConfiguration = new VpnConfiguration();
         // When both families are present, IPv6 entries are added before IPv4 entries in each list.
         if (hasIpV6) {
-            a.d.a("has IPv6 interface address");
+            Timber.d("has IPv6 interface address");
             vpnConfiguration.getInterfaceAddresses().addAll(vpnConfigurationIpV6.getInterfaceAddresses());
             vpnConfiguration.getRoutes().addAll(vpnConfigurationIpV6.getRoutes());
             vpnConfiguration.getDnsAddresses().addAll(vpnConfigurationIpV6.getDnsAddresses());
         }
         if (hasIpV4) {
-            a.d.a("has IPv4 interface address");
+            Timber.d("has IPv4 interface address");
             vpnConfiguration.getInterfaceAddresses().addAll(vpnConfigurationIpV4.getInterfaceAddresses());
             vpnConfiguration.getRoutes().addAll(vpnConfigurationIpV4.getRoutes());
             vpnConfiguration.getDnsAddresses().addAll(vpnConfigurationIpV4.getDnsAddresses());
         }
         if (!hasIpV4 && !hasIpV6) {
-            a.d.a("no IPv4 or IPv6 interface address");
+            Timber.d("no IPv4 or IPv6 interface address");
             // The fallback may be a previously merged result or the constructor-supplied IPv6
             // object itself.
             vpnConfiguration = lastVpnConfiguration != null ? lastVpnConfiguration : vpnConfigurationIpV6;

@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                 phoneNumber = phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
 
             return phoneNumber;

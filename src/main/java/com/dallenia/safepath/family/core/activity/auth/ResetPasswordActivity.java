@@ -184,7 +184,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
                     formattedPhoneNumber = account.getEmail();
                 }
             } catch (NoSuchElementException e) {
-                d3.a.a.d.e(e);
+                timber.log.Timber.e(e);
             }
         }
 
@@ -238,7 +238,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher {
                 PhoneNumberUtil.getInstance().parse(phoneNumber, countryCode, number);
                 phoneNumberInput.showParsedNumber(number);
             } catch (NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
 
             // The phone field stays hidden whenever a saved token exists.

@@ -214,7 +214,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
 
     @Override
     public void onMapReady(MapApi googleMap) {
-        d3.a.a.d.a("onMapReady", new Object[0]);
+        timber.log.Timber.d("onMapReady", new Object[0]);
         // Assigned before loadAnnotations and setupViews, because setupViews reads mapController.map
         // to pick the toolbar style.
         mapController.map = googleMap;
@@ -232,7 +232,7 @@ public class CheckInActivity extends SecureActivity implements MapApi.OnMapReady
     }
 
     public final void showNoLocationError(int stringId) {
-        d3.a.a.d.i("showNoLocationError", new Object[0]);
+        timber.log.Timber.i("showNoLocationError", new Object[0]);
         // No dialog is set up on an activity that is already finishing.
         if (!isFinishing())
             transform(new DialogSetupFunction(this, stringId));

@@ -166,9 +166,9 @@ class ChildProfileMapActivity : DeviceLocationTracker(), MapApi.OnMapReadyCallba
 			if (firebaseLogger.settings.isAnalyticsEnabled()) {
 				firebaseLogger.firebaseAnalytics.logEvent("MapChangeSuccess", params)
 				if (DeviceSettings.isLoggingEnabled()) {
-					d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
+					timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
 					for (key in params.keySet()) {
-						d3.a.a.d.a(
+						timber.log.Timber.d(
 							"FirebaseAnalyticsEvent %s Parameter[%s: %s]",
 							"MapChangeSuccess",
 							key,

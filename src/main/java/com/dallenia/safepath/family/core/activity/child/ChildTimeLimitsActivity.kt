@@ -93,7 +93,7 @@ class ChildTimeLimitsActivity : SecureActivity() {
 						childTimeLimitAdapter.submitList(it)
 					},
 					{
-						d3.a.a.d.p(it)
+						timber.log.Timber.w(it)
 						showErrorDialog(b.l.e.x.h.k0(it), null)
 					}
 				)

@@ -145,7 +145,7 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                 // this method guarantees to contain '+' prefix
                 return PhoneNumberUtil.getInstance().format(p, PhoneNumberUtil.PhoneNumberFormat.E164);
             } catch (NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
                 return null;
             }
         }
@@ -340,11 +340,11 @@ public class CreateAccountActivity extends BaseActivity implements TextWatcher, 
                     firebaseLogger.firebaseAnalytics.a.d(null, "sign_up", params, false, true, null);
                     // Event parameters are echoed to the log only when debug logging is on.
                     if (DeviceSettings.isLoggingEnabled()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"sign_up"});
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"sign_up"});
                         Iterator<String> iterator = params.keySet().iterator();
                         while (iterator.hasNext()) {
                             String key = iterator.next();
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                     new Object[]{"sign_up", key, params.get(key)});
                         }
                     }

@@ -17,7 +17,7 @@ import app.ui.util.UnsetValues as Constants
 import app.ui.util.DeviceUtils
 import app.settings.model.TaggedEvent
 import com.dallenia.safepath.family.core.data.model.Device
-import d3.a.a.d
+import timber.log.Timber
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -120,7 +120,7 @@ class DefaultDeviceActivity : BaseActivity() {
         // No device means no screen: finish and return before the event bus registration, so
         // `device` stays unset and onEvent is never delivered.
         if (device == null) {
-            d.d("Device is null. Closing the activity")
+            Timber.e("Device is null. Closing the activity")
             finish()
             return
         }

@@ -24,7 +24,7 @@ import app.util.DateFormatter
 import extensions.toErrorType
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceType
-import d3.a.a.d
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -168,7 +168,7 @@ class DeviceRenameActivity : SecureActivity() {
 
     private fun onError(error: Throwable) {
         setProgressVisible(false, null)
-        d.p(error)
+        Timber.w(error)
         showErrorDialog(error.toErrorType(), null)
     }
 

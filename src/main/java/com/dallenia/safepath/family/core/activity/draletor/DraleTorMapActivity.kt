@@ -52,7 +52,7 @@ import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DraleTorNotification
 import com.dallenia.safepath.family.core.data.model.DraleTorStatus
 
-import d3.a.a
+import timber.log.Timber
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -222,7 +222,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
                         refreshDevices(null)
                     }
                 }, { error ->
-                    a.d.e(error)
+                    Timber.e(error)
                 }))
     }
 
@@ -231,7 +231,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         // retryDisposables, which the start checks test.
         retryDisposables.b(viewModel.policy.createPollingTicks()
                 .q(PollingRunnable(this))
-                .w({ a.d.a("device polling finish") }, { a.d.e(it) }))
+                .w({ Timber.d("device polling finish") }, { Timber.e(it) }))
     }
 
     /**
@@ -253,17 +253,17 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     }
 
     fun stopDevicePolling() {
-        a.d.a("stop devices polling")
+        Timber.d("stop devices polling")
         // Markers are redrawn after polling stops, so they show the last fetched data.
         retryDisposables.d()
         refreshDevices(null)
     }
 
     fun startRetryTimer(device: Device, cancelPollingOnTimeout: Boolean) {
-        a.d.a("start retry timer|device:%s", device.name)
+        Timber.d("start retry timer|device:%s", device.name)
         viewModel.policy.startRetryTimer(device, cancelPollingOnTimeout, object : RealTimeTracker.RetryCallback {
             override fun onRetry(observedDevice: Device) {
-                a.d.a("onNext|device:%s", observedDevice.name)
+                Timber.d("onNext|device:%s", observedDevice.name)
                 requestRealtimeTracking(observedDevice)
             }
         })
@@ -274,7 +274,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
      */
     fun stopRetryTimer(device: Device?) {
         device?.let {
-            a.d.a("stop retry timer|device:%s", device.name)
+            Timber.d("stop retry timer|device:%s", device.name)
             viewModel.policy.cancelRetry(device)
         }
     }
@@ -287,7 +287,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     }
 
     fun refreshDevices(updateCallback: AnnotationManager.UpdateCallback?) {
-        a.d.a("refreshDevices")
+        Timber.d("refreshDevices")
         val devices: List<Device> = viewModel.findDevicesByUdid(providerUdid, requesterUdid)
         draleTorAnnotationManager.run {
             // Until onMapReady has set the map this is a no-op, and updateCallback is not invoked.
@@ -301,8 +301,8 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
         pollingDisposables.b(viewModel.policy.requestLocation(device)
                 .y(schedulerProvider.defaultDispatcher())
                 .q(schedulerProvider.ioDispatcher())
-                .w({ a.d.i("realtime tracking requested for: %s", device.name) },
-                        { a.d.p(it) }))
+                .w({ Timber.i("realtime tracking requested for: %s", device.name) },
+                        { Timber.w(it) }))
     }
 
     override fun onStyleChanged(style: MapStyle) {
@@ -404,7 +404,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
     fun onEvent(deviceHolder: DeviceHolder) {
         val device = deviceHolder.device
 
-        a.d.a("LocationResponseEvent received|device:%s", device.name)
+        Timber.d("LocationResponseEvent received|device:%s", device.name)
 
         if (draleTorAnnotationManager.isReady()) {
             if (viewModel.policy.canTrackContinuously(device)) {
@@ -458,13 +458,13 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
                 }
             }
 
-            a.d.a("loadData")
+            Timber.d("loadData")
             refreshDevices(ScreenDataLoader(this, callback))
         }
     }
 
     override fun onMapReady(map: MapApi) {
-        a.d.a("onMapReady")
+        Timber.d("onMapReady")
 
         draleTorAnnotationManager.run {
             setMap(map)
@@ -481,7 +481,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
             }
         }
 
-        a.d.a("loadData")
+        Timber.d("loadData")
         refreshDevices(ScreenDataLoader(this, callback))
     }
 

@@ -81,7 +81,7 @@ class DriveScoreActivity : SecureActivity() {
                 .observeOn(schedulerProvider.ui())
                 .doOnSubscribe { setProgressVisible(true, null) }
                 .doFinally { setProgressVisible(false, null) }
-                .subscribe({ trips -> bind(period, trips) }, { d3.a.a.d.e(it); clearScore(); findByRequest(it.toErrorType()) })
+                .subscribe({ trips -> bind(period, trips) }, { timber.log.Timber.e(it); clearScore(); findByRequest(it.toErrorType()) })
         )
     }
 

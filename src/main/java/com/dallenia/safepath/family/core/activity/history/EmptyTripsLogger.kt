@@ -7,6 +7,6 @@ import u2.d.e0.a
  */
 object EmptyTripsLogger : a {
     override fun run() {
-        d3.a.a.d.a("No trips to be shown.")
+        timber.log.Timber.d("No trips to be shown.")
     }
 }

@@ -230,13 +230,13 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             // Gson returns null for a null string, so a missing extra leaves no selected event.
             selectedFamilyEvent = gson.fromJson<FamilyEvent<*>>(intent.getStringExtra(bundleFamilyEvent), FamilyEventDeserializer.familyEventType)
         } catch (ex: Exception) {
-            d3.a.a.d.e(ex)
+            timber.log.Timber.e(ex)
             selectedFamilyEvent = null
         }
 
         // finish() does not return from onCreate; the rest of the setup still runs.
         if (profileId == UnsetValues.UNSET_VALUE) {
-            d3.a.a.d.d("missing profile ID in bundle")
+            timber.log.Timber.e("missing profile ID in bundle")
             finish()
         }
 
@@ -541,7 +541,7 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
     }
 
     override fun onMapReady(map: MapApi) {
-        d3.a.a.d.a("onMapReady")
+        timber.log.Timber.d("onMapReady")
         locationHistoryAnnotationManager.setMap(map)
         map.addOnUserMoveListener(this)
         map.addOnStyleChangedListener(this)
@@ -655,9 +655,9 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
             if (firebaseTracker.preferences.isAnalyticsEnabled()) {
                 firebaseTracker.firebaseAnalytics.logEvent("MapChangeSuccess", params)
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", "MapChangeSuccess")
                     for (key in params.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key, params.get(key))
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]", "MapChangeSuccess", key, params.get(key))
                     }
                 }
             }
@@ -686,11 +686,11 @@ class LocationHistoryActivity : ProfileBaseActivity(), MapApi.OnMapReadyCallback
                         resources.getDimension(R.dimen.avatar_circle_small_radius),
                         resources.getDimension(R.dimen.text_subcaption))
             } else {
-                d3.a.a.d.d("Can't get own profile")
+                timber.log.Timber.e("Can't get own profile")
                 finish()
             }
         } else {
-            d3.a.a.d.d("Can't get profile with id $profileId")
+            timber.log.Timber.e("Can't get profile with id $profileId")
             finish()
         }
     }

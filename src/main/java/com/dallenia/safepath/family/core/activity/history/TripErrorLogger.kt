@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.activity.history
 
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 /**
@@ -8,8 +8,8 @@ import u2.d.e0.f
  */
 object TripErrorLogger : f<Throwable> {
     override fun accept(throwable: Throwable) {
-        val tree = a.d
+        val tree = Timber.asTree()
         tree.e(throwable)
-        tree.a("Price plan doesn't have drive enabled or failed to get trips.")
+        tree.d("Price plan doesn't have drive enabled or failed to get trips.")
     }
 }

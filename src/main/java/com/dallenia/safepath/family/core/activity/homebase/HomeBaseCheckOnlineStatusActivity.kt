@@ -55,7 +55,7 @@ class HomeBaseCheckOnlineStatusActivity : SecureActivity() {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }, {
-                    d3.a.a.d.e(it)
+                    timber.log.Timber.e(it)
                     binding.mainImage.clearAnimation()
                     startActivityWithExtras(StringResources.HomeBaseOfflineActivity, intent.extras, -1)
                     finish()

@@ -123,7 +123,7 @@ class HomeBaseDeviceListActivity : SecureActivity() {
         disposables.add(loadDevices()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe({ updateDeviceList(devices) }, { d3.a.a.d.e(it); updateDeviceList(listOf()) }))
+            .subscribe({ updateDeviceList(devices) }, { timber.log.Timber.e(it); updateDeviceList(listOf()) }))
     }
 
     /** Reloads the profiles: the devices of all of them, and the ids the home profile holds. */

@@ -96,7 +96,7 @@ class HomeBaseFindActivity : SecureActivity() {
 
     /** The search or provisioning failed: the failure screen tells why and offers to retry. */
     fun onError(error: Throwable) {
-        d3.a.a.d.e(error)
+        timber.log.Timber.e(error)
         binding.mainLayout.clearAnimation()
         ResetFindStateAction(this).run()
         val errorType = when (error) {

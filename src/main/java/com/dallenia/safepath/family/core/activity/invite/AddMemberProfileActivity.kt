@@ -176,7 +176,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                             // stored one or no localization is cached. The list still shows now
                             // with whatever is cached.
                             if (currentLanguage != SettingsManager.getLanguage() || addMemberProfileAdapter.localization.isEmpty()) {
-                                d3.a.a.d.i("Localization needs to be updated")
+                                timber.log.Timber.i("Localization needs to be updated")
                                 LocalizationJobIntentService.enqueueRefresh(
                                     addMemberProfileAdapter.context,
                                     currentLocale.toLanguageTag()
@@ -194,7 +194,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                     }
                 },
                 { error ->
-                    d3.a.a.d.e(error)
+                    timber.log.Timber.e(error)
                     // The error view is shown first, then progress is hidden.
                     showNetworkError()
                     setProgressVisible(false, null)
@@ -228,7 +228,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
             0 -> analytics.logEvent("AdultProfileBtn")
             1 -> analytics.logEvent("ChildProfileBtn")
             2 -> analytics.logEvent("IOTProfileBtn")
-            else -> d3.a.a.d.d("Unknown profileType: %s", profileGroup.identifier)
+            else -> timber.log.Timber.e("Unknown profileType: %s", profileGroup.identifier)
         }
 
         bundle.putBoolean("EXTRA_ONBOARDING_FLOW", isOnboardingFlow)
@@ -315,7 +315,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
                     { throwable ->
                         setProgressVisible(false, null)
                         // On failure the error is only logged and the user stays on this screen.
-                        d3.a.a.d.p(throwable)
+                        timber.log.Timber.w(throwable)
                     }
                 )
         )
@@ -325,7 +325,7 @@ class AddMemberProfileActivity : BaseActivity(), ProfileTypeListener {
     override fun onGroupSelected(deviceProvisionGroup: DeviceProvisionGroup?) {
         if (deviceProvisionGroup == null) return
         val profileType = ProfileType.fromString(deviceProvisionGroup.identifier)
-        d3.a.a.d.a("Update profile|Type:%s", deviceProvisionGroup.identifier)
+        timber.log.Timber.d("Update profile|Type:%s", deviceProvisionGroup.identifier)
         // The current profile's type is written to the repository before availability is checked,
         // so the new type is kept even when the upsell flow follows.
         var profile: Profile? = provisionViewModel.profileRepository.getCurrentProfile()

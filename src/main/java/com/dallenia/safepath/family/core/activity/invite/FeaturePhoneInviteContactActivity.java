@@ -318,7 +318,7 @@ public class FeaturePhoneInviteContactActivity extends BaseActivity implements T
 
         } catch (final NumberParseException e) {
             // On a parse failure no request is made; the exception is only passed on here.
-            d3.a.a.d.p(e);
+            timber.log.Timber.w(e);
         }
     }
 

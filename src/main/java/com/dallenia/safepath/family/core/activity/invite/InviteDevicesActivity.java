@@ -178,7 +178,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         // Result code 3 finishes this screen whatever the request code; the provisioning flows
         // started below use 3 as their request code.
         if (3 == resultCode) {
-            d3.a.a.d.a("onActivityResult|Finish this activity", new Object[0]);
+            timber.log.Timber.d("onActivityResult|Finish this activity", new Object[0]);
             finish();
         }
     }
@@ -272,7 +272,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         setProgressVisible(false, null);
         super.checkErrorContentView();
         invalidateOptionsMenu();
-        d3.a.a.d.p(error);
+        timber.log.Timber.w(error);
     }
 
     public final void setupRecyclerLayout(DeviceProvisionGroup group) {
@@ -317,7 +317,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
                 // there are no translations. The list is still drawn now with whatever the cache
                 // holds.
                 if (!locale.getLanguage().equals(DeviceSettings.getLanguage()) || adapter.localizedNames.isEmpty()) {
-                    d3.a.a.d.i("Localization needs to be updated", new Object[0]);
+                    timber.log.Timber.i("Localization needs to be updated", new Object[0]);
                     LocalizationJobIntentService.enqueueRefresh(adapter.context, locale.toLanguageTag());
                 }
                 adapter.provisionGroup = group;
@@ -531,7 +531,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
             }
             break;
             default: {
-                d3.a.a.d.d("Unknown profileType: %s", new Object[]{profile.getType()});
+                timber.log.Timber.e("Unknown profileType: %s", new Object[]{profile.getType()});
             }
         }
     }

@@ -407,7 +407,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TokenHolder event) {
-        d3.a.a.d.a("DeviceAddEvent|udid:%s", new Object[]{event.value});
+        timber.log.Timber.d("DeviceAddEvent|udid:%s", new Object[]{event.value});
 
         // The refresh completes before the device list is read and filtered by the current code.
         u2.d.b_2 refreshDevices = presenter.getDeviceService().refreshAllDevices();

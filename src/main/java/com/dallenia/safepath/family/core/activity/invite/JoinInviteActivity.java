@@ -188,9 +188,9 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
                     if (firebaseLogger.settings.isAnalyticsEnabled()) {
                         firebaseLogger.firebaseAnalytics.a.d(null, "InviteSmartPhoneCodeSuccess", bundle, false, true, null);
                         if (DeviceSettings.isLoggingEnabled()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"InviteSmartPhoneCodeSuccess"});
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"InviteSmartPhoneCodeSuccess"});
                             for (String key : bundle.keySet()) {
-                                d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                                timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                         new Object[]{"InviteSmartPhoneCodeSuccess", key, bundle.get(key)});
                             }
                         }
@@ -207,9 +207,9 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
                     if (firebaseLogger.settings.isAnalyticsEnabled()) {
                         firebaseLogger.firebaseAnalytics.a.d(null, "QRCodeScanSuccess", bundle, false, true, null);
                         if (DeviceSettings.isLoggingEnabled()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"QRCodeScanSuccess"});
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"QRCodeScanSuccess"});
                             for (String key : bundle.keySet()) {
-                                d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                                timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                         new Object[]{"QRCodeScanSuccess", key, bundle.get(key)});
                             }
                         }
@@ -227,9 +227,9 @@ public class JoinInviteActivity extends ViewPagerActivity implements StringResul
                 if (firebaseLogger.settings.isAnalyticsEnabled()) {
                     firebaseLogger.firebaseAnalytics.a.d(null, "join_group", bundle, false, true, null);
                     if (DeviceSettings.isLoggingEnabled()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"join_group"});
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"join_group"});
                         for (String key : bundle.keySet()) {
-                            d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                            timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                     new Object[]{"join_group", key, bundle.get(key)});
                         }
                     }

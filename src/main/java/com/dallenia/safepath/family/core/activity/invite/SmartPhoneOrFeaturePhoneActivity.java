@@ -151,7 +151,7 @@ public class SmartPhoneOrFeaturePhoneActivity extends BaseActivity {
                                                         // provisionIdentifier is read or any click listener
                                                         // is attached.
                                                         if (profile == null) {
-                                                            d3.a.a.d.a("Profile not found", new Object[0]);
+                                                            timber.log.Timber.d("Profile not found", new Object[0]);
                                                             finish();
                                                             return;
                                                         }

@@ -243,7 +243,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             settingsBundle.putLong("EXTRA_PROFILE_ID", ownProfile.getId());
             startActivityWithExtras(R.string.ProfileSettingsActivity, settingsBundle,  -1);
         } else {
-            d3.a.a.d.a("Own Profile not found");
+            timber.log.Timber.d("Own Profile not found");
             findById(getString(R.string.error_server));
         }
         binding.drawerLayout.closeDrawers();
@@ -443,8 +443,8 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void setupNavigation() {
-        d3.a.a.d(TAG).a("onCreatePostRerouting");
-        d3.a.a.d.i("Scheduled ReportVirtualDeviceWorker from main activity");
+        timber.log.Timber.tag(TAG).d("onCreatePostRerouting");
+        timber.log.Timber.i("Scheduled ReportVirtualDeviceWorker from main activity");
         ReportVirtualDeviceWorker.Companion.enqueueReport(this);
         reroutingController.dismissCallback = new RateAppDialogChecker(this);
         dialogHelper.helper = new NavigationCallback(this);
@@ -507,7 +507,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
      * subscriptions to disposables.
      */
     public final void refreshOnResume() {
-        d3.a.a.d(TAG).a("onResumePostRerouting");
+        timber.log.Timber.tag(TAG).d("onResumePostRerouting");
         subscribeToProfileUpdates();
         disposables.b(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
                 .y(schedulerProvider.ui())
@@ -520,7 +520,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void showStartupDialogs() {
-        d3.a.a.d(TAG).a("onStartPostRerouting");
+        timber.log.Timber.tag(TAG).d("onStartPostRerouting");
         // Nothing new is shown while any known dialog is up: visibleDialog, the background
         // location fragment, or either battery-optimization dialog.
         boolean dialogsVisible = visibleDialog != null && visibleDialog.isShowing();
@@ -574,7 +574,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
                 showDialog(new VpnSetupDialogFunction(this));
             }
         } else {
-            d3.a.a.d.i("Dialogs are already visible");
+            timber.log.Timber.i("Dialogs are already visible");
         }
     }
 
@@ -585,7 +585,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
     }
 
     public final void reroute() {
-        d3.a.a.d.i("reroute");
+        timber.log.Timber.i("reroute");
         disposables.b((rerouteService).getStartupActivity()
                 .o(schedulerProvider.ui())
                 .g(new SetFlagConsumer(this))
@@ -790,11 +790,11 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         if (locationPermissionPrompt != null && 1 == requestCode) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    d3.a.a.d.i("User agreed to make required location settings changes.");
+                    timber.log.Timber.i("User agreed to make required location settings changes.");
                     locationPermissionPrompt.settingsSatisfied = true;
                     break;
                 case Activity.RESULT_CANCELED:
-                    d3.a.a.d.i("User chose not to make required location settings changes.");
+                    timber.log.Timber.i("User chose not to make required location settings changes.");
                     locationPermissionPrompt.settingsSatisfied = false;
                     break;
             }

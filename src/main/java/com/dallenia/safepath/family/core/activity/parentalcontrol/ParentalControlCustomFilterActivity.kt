@@ -16,7 +16,7 @@ import com.dallenia.safepath.family.core.data.model.CustomFilterSelectionMode
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileBlockable
 import com.dallenia.safepath.family.core.data.model.ProfileBlockableState
-import d3.a.a.d
+import timber.log.Timber
 import app.resources.LayoutIds
 import app.resources.MenuResIds
 import app.resources.StringResources
@@ -112,7 +112,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
                                     findByRequest(errorType)
                                 } else {
                                     setProgressVisible(false, null)
-                                    d.p(throwable)
+                                    Timber.w(throwable)
                                     findByRequest(h.k0(throwable))
                                 }
                             }
@@ -143,7 +143,7 @@ class ParentalControlCustomFilterActivity : ProfileBaseActivity(), CustomFilterL
                 adapter.notifyDataSetChanged()
             }) {
                 setProgressVisible(false, null)
-                d.p(it)
+                Timber.w(it)
                 findByRequest(h.k0(it))
             }
         )

@@ -22,7 +22,7 @@ import activitybase.SecureActivity
 import app.onboarding.profile.ProfileLoader
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.drive.DriveManager
-import d3.a.a
+import timber.log.Timber
 import javax.inject.Inject
 
 class ActivityRecognitionPermissionActivity : SecureActivity() {
@@ -146,10 +146,10 @@ class ActivityRecognitionPermissionActivity : SecureActivity() {
                   finish()
                 }
               }
-              else -> a.d.d("Profile type is not available")
+              else -> Timber.e("Profile type is not available")
             }
           }
-        }, { throwable: Throwable -> a.d.e(throwable) }))
+        }, { throwable: Throwable -> Timber.e(throwable) }))
   }
 
   /**

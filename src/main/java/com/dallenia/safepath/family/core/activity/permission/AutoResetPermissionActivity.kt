@@ -19,7 +19,7 @@ import activitybase.SecureActivity
 import app.onboarding.profile.ProfileLoader
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import d3.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import u2.d.c0.b_2
 import unnamed.AutoResetPermissionClickListener
@@ -76,7 +76,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                         activity.finish()
                     }
                 }
-                else -> a.d.d("Profile type is not available")
+                else -> Timber.e("Profile type is not available")
             }
         }
     }
@@ -165,7 +165,7 @@ class AutoResetPermissionActivity : SecureActivity() {
                         .observeProfile()
                         .y(
                             { goToNextView(this, it) },
-                            { a.d.e(it) }
+                            { Timber.e(it) }
                         )
                 )
             }

@@ -19,7 +19,7 @@ import app.core.BatteryOptimizationHelper
 import app.family.devicetracking.OnboardingRouter
 import activitybase.SecureActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import d3.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import u2.d.c0.b_2
 import unnamed.BatteryPermissionClickListener
@@ -148,7 +148,7 @@ class BatteryPermissionSetupActivity : SecureActivity() {
         // A null profile only logs and returns, leaving the user on this screen.
         val profile = profileService.get()
         if (profile == null) {
-            a.d.d("Profile is null")
+            Timber.e("Profile is null")
             return
         }
 

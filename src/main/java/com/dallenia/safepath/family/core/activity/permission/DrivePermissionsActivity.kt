@@ -145,12 +145,12 @@ class DrivePermissionsActivity : BaseActivity() {
                     activity.binding.overlayButton.isEnabled =
                         types.any { it.type == ProblemType.OVERLAY_PERMISSION_DENIED }
                     types.forEach {
-                        d3.a.a.d("DriveSDK")
-                            .d("error ${it.type}")
+                        timber.log.Timber.tag("DriveSDK")
+                            .e("error ${it.type}")
                     }
                     flags.forEach {
-                        d3.a.a.d("DriveSDK")
-                            .o("warning ${it.flag}")
+                        timber.log.Timber.tag("DriveSDK")
+                            .w("warning ${it.flag}")
                     }
                     // An empty error list stores false, so the flag is cleared once every error is
                     // resolved.

@@ -1,12 +1,12 @@
 package com.dallenia.safepath.family.core.activity.permission
 
-import d3.a.a
+import timber.log.Timber
 import u2.d.e0.f
 
 object ErrorLogger : f<Any> {
     override fun accept(t: Any?) {
         // Every value passed here must be a Throwable, or the cast throws ClassCastException.
-        a.d.e(t as Throwable)
+        Timber.e(t as Throwable)
     }
 
 }

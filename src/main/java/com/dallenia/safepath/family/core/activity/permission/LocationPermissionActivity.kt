@@ -22,7 +22,7 @@ import b.u.a.f
 import com.dallenia.safepath.family.core.data.model.LocationPermission
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.drive.DriveManager
-import d3.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import unnamed.LocationPermissionClickListener
 import w2.a.d
@@ -123,7 +123,7 @@ open class LocationPermissionActivity : SecureActivity() {
         val profile = profileService.get()
         // Without a profile nothing is routed and the screen stays open.
         if (profile == null) {
-            a.d.d("Profile is null")
+            Timber.e("Profile is null")
             return
         }
         when (profile.type) {

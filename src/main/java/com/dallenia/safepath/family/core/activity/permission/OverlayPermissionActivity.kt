@@ -17,7 +17,7 @@ import app.onboarding.profile.ProfileLoader
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.drive.DriveManager
-import d3.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import u2.d.e0.f
 import unnamed.OverlayPermissionClickListener
@@ -135,7 +135,7 @@ class OverlayPermissionActivity : SecureActivity() {
                             }
                         }
                     }
-                    else -> a.d.d("Profile type is not available")
+                    else -> Timber.e("Profile type is not available")
                 }
             }
         }, ErrorLogger))

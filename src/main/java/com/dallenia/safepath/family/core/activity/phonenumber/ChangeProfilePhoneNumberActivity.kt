@@ -68,7 +68,7 @@ class ChangeProfilePhoneNumberActivity : SecureActivity() {
             }
             if (savedInstanceState == null) navigator.add(fragment)
         } else {
-            d3.a.a.d.d("Failed to get profile ID for Change Profile Phone Number Activity!")
+            timber.log.Timber.e("Failed to get profile ID for Change Profile Phone Number Activity!")
             finish()
         }
     }

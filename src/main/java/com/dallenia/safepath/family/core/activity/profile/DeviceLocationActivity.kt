@@ -135,12 +135,12 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
                 }
             }
             if (!::device.isInitialized || device.udid.isNullOrEmpty()) {
-                d3.a.a.d.d("missing device")
+                timber.log.Timber.e("missing device")
                 finish()
                 return
             }
         } else {
-            d3.a.a.d.d("missing profile ID in bundle")
+            timber.log.Timber.e("missing profile ID in bundle")
             finish()
             return
         }
@@ -184,7 +184,7 @@ class DeviceLocationActivity : SecureActivity(), MapApi.OnMapReadyCallback2, Map
 
     override fun onMapReady(map: MapApi) {
 
-        d3.a.a.d.a("onMapReady")
+        timber.log.Timber.d("onMapReady")
 
         map.addOnUserMoveListener(this)
         map.addOnStyleChangedListener(this)

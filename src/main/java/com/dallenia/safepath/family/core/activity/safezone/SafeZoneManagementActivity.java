@@ -415,7 +415,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
     @Override
     public void onMapReady(MapApi mapping)
     {
-        d3.a.a.d.a("onMapReady", new Object[0]);
+        timber.log.Timber.d("onMapReady", new Object[0]);
         mapController.attachMap(mapping);
         mapping.addOnStyleChangedListener(this);
         binding.imageViewSearch.setVisibility(View.VISIBLE);
@@ -467,9 +467,9 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                 // Each parameter is written to the log only when logging is enabled and analytics
                 // are permitted.
                 if (DeviceSettings.isAnalyticsEventsLogging()) {
-                    d3.a.a.d.a("FirebaseAnalyticsEvent %s sent", new Object[]{"MapChangeSuccess"});
+                    timber.log.Timber.d("FirebaseAnalyticsEvent %s sent", new Object[]{"MapChangeSuccess"});
                     for (String key : parameters.keySet()) {
-                        d3.a.a.d.a("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
+                        timber.log.Timber.d("FirebaseAnalyticsEvent %s Parameter[%s: %s]",
                                 new Object[]{"MapChangeSuccess", key, parameters.get(key)});
                     }
                 }
@@ -487,7 +487,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
 
     public final void zoomToRadius(LatLng2 target, int radius, boolean showCircle)
     {
-        d3.a.a.d.a("zoom - radius:%d", new Object[]{radius});
+        timber.log.Timber.d("zoom - radius:%d", new Object[]{radius});
         ZoneRadiusHolder callback = new ZoneRadiusHolder(this, radius, showCircle);
         LatLngBounds2 cameraUpdate = b.l.e.x.h.p0(target, radius, mapFragmentFactory);
         if (mapController.hasMap()) {
@@ -523,7 +523,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
         // The distance is rounded to whole units and never drops below 1, so a tiny zoom still
         // yields a usable radius.
         int radius = Math.max(Math.round(mapController.getDistanceToCenter(point)), 1);
-        d3.a.a.d.a("calculateRadius - point: %s | radius: %s", new Object[]{point.toString(), radius});
+        timber.log.Timber.d("calculateRadius - point: %s | radius: %s", new Object[]{point.toString(), radius});
         return radius;
     }
 

@@ -11,7 +11,7 @@ import app.device.settings.TrustedBootSettings;
 import app.ui.util.DateHelper;
 import app.helpers.Helpers;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -36,7 +36,7 @@ public class ParentalControlsTimeChangedReceiver extends LoggedInReceiver {
     }
 
     private void onTimeZoneChanged() {
-        a.d.i("onTimeZoneChanged", new Object[0]);
+        Timber.i("onTimeZoneChanged", new Object[0]);
         TimeZone tz = Calendar.getInstance().getTimeZone();
         // Daylight savings count only while the zone is in daylight time at this moment, so the
         // offset matches the wall clock now. Example: raw offset 3600000 in summer with 3600000
@@ -58,7 +58,7 @@ public class ParentalControlsTimeChangedReceiver extends LoggedInReceiver {
     }
 
     private void onDateTimeChanged() {
-        a.d.i("onDateTimeChanged", new Object[0]);
+        Timber.i("onDateTimeChanged", new Object[0]);
         long elapsedRealTime = SystemClock.elapsedRealtime();
         long trustedBootDate = DeviceSettings.prefs.getLong("X-phonenear-trusted-boot-date", 0L);
 
@@ -66,7 +66,7 @@ public class ParentalControlsTimeChangedReceiver extends LoggedInReceiver {
         // A boot instant taken from wall clock minus uptime moves whenever the clock is set.
         // Example: current 10000000 and uptime 4000000 give 6000000.
         long unreliableBootDate = currentTime - elapsedRealTime;
-        a.d.a("calculateBootDelta: trustedBootDate: %s | currentTime:%s | unreliableBootDate: %s",
+        Timber.d("calculateBootDelta: trustedBootDate: %s | currentTime:%s | unreliableBootDate: %s",
                 DateHelper.formatDate(new Date(trustedBootDate)),
                 DateHelper.formatDate(new Date(currentTime)),
                 DateHelper.formatDate(new Date(unreliableBootDate)));

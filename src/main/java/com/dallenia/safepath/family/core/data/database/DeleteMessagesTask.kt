@@ -7,6 +7,6 @@ import u2.d.e0.a
  */
 object DeleteMessagesTask : a {
     override fun run() {
-        d3.a.a.d.a("Messages deleted")
+        timber.log.Timber.d("Messages deleted")
     }
 }

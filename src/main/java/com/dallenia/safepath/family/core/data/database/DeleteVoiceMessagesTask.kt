@@ -7,6 +7,6 @@ import u2.d.e0.a
  */
 object DeleteVoiceMessagesTask : a {
     override fun run() {
-        d3.a.a.d.a("Voice Messages deleted")
+        timber.log.Timber.d("Voice Messages deleted")
     }
 }

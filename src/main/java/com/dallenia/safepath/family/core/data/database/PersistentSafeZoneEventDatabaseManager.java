@@ -86,7 +86,7 @@ public class PersistentSafeZoneEventDatabaseManager {
     }
 
     public static void reset() {
-        d3.a.a.d.o("reset", new Object[0]);
+        timber.log.Timber.w("reset", new Object[0]);
         // Every table class listed here is cleared by reset.
         final Class[] databaseTables = {PersistentSafeZoneEvent.class};
 

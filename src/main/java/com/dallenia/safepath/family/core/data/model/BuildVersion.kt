@@ -62,7 +62,7 @@ class BuildVersion(private vararg val numbers: Int) : Comparable<BuildVersion> {
 
                     return BuildVersion(*numbers)
                 } else {
-                    d3.a.a.d.o("failed to parse build version|invalid format:%s", raw)
+                    timber.log.Timber.w("failed to parse build version|invalid format:%s", raw)
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ public class Country {
         } catch (IOException ex) {
             // A missing or unreadable flag is only logged, so callers must cope with a null
             // drawable.
-            a.d.f(ex, "failed to reset flag: %s %s %s", new Object[]{name, iso, code});
+            Timber.e(ex, "failed to reset flag: %s %s %s", new Object[]{name, iso, code});
         }
         return drawable;
     }

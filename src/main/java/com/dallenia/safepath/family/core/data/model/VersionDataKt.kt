@@ -2,7 +2,7 @@
 
 package com.dallenia.safepath.family.core.data.model
 
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Checks if the version of this [VersionData] is greater than the [otherVersion] one.
@@ -19,7 +19,7 @@ fun VersionData.isGreaterThan(otherVersion: VersionData): Boolean = try {
     one != null && BuildVersion.parse(otherVersion.version).let { two -> two != null && one > two }
 } catch (e: NumberFormatException) {
     // A malformed number is logged here and reported as not greater.
-    a.d.f(
+    Timber.e(
         e,
         "failure when paring one of version numbers: $this, $otherVersion"
     )

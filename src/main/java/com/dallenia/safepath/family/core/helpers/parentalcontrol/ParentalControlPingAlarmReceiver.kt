@@ -13,7 +13,7 @@ import app.di.provider.PingAlarmAction
 import app.di.provider.VpnWhitelistManager
 import app.ui.util.DeviceUtils.getAlarmManager
 import app.receiver.base.LoggedInReceiver
-import d3.a.a
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -31,13 +31,13 @@ class ParentalControlPingAlarmReceiver : LoggedInReceiver() {
     override fun onLoggedInReceive(context: Context?, intent: Intent?) {
         // Fields must be injected before vpnManager is read.
         component().injectPingAlarmReceiver(this)
-        a.d.i("startPing")
+        Timber.i("startPing")
         if (vpnManager.isChildProfile()) {
             // This takes the same lock as the @Synchronized cancelAlarm on the companion, so the
             // check, cancel and reschedule run as one step.
             synchronized(Companion) {
                 if (isAlarmScheduled()) {
-                    a.d.i("cancel active alarm")
+                    Timber.i("cancel active alarm")
                     cancelAlarm()
                 }
                 // reschedule alarm at the beginning
@@ -46,7 +46,7 @@ class ParentalControlPingAlarmReceiver : LoggedInReceiver() {
             // The next alarm is already set before the ping starts on its own thread.
             Thread(ActionRunnable(PingAlarmAction(this))).start()
         } else {
-            a.d.i("Own profile is not child or home")
+            Timber.i("Own profile is not child or home")
         }
     }
 
@@ -58,7 +58,7 @@ class ParentalControlPingAlarmReceiver : LoggedInReceiver() {
         internal val RETRY_DELAY_MILLIS = TimeUnit.MINUTES.toMillis(2)
 
         fun scheduleAlarm(pingTime: Long) {
-            a.d.i("schedule alarm time:$pingTime")
+            Timber.i("schedule alarm time:$pingTime")
             val context = BaseApplication.instance
             val intent = Intent(context, ParentalControlPingAlarmReceiver::class.java)
             val alarmManager = getAlarmManager(context)
@@ -71,12 +71,12 @@ class ParentalControlPingAlarmReceiver : LoggedInReceiver() {
                 SystemClock.elapsedRealtime() + pingTime,
                 pendingIntent
             )
-            a.d.a("alarm scheduled")
+            Timber.d("alarm scheduled")
         }
 
         @Synchronized
         fun cancelAlarm() {
-            a.d.i("cancel alarm")
+            Timber.i("cancel alarm")
             val context = BaseApplication.instance
             val intent = Intent(context, ParentalControlPingAlarmReceiver::class.java)
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -74,7 +74,7 @@ public class AuthJobIntentService extends BaseService {
 					Throwable error = new j(singlePasswordLogin).i();
 					// Errors that reach this point are only logged.
 					if (error != null) {
-						d3.a.a.d.e(error);
+						timber.log.Timber.e(error);
 					}
 					break;
 				case ACTION_AUTH_OTP:
@@ -96,7 +96,7 @@ public class AuthJobIntentService extends BaseService {
 						.i(new OtpSignInConsumer(this, otpCredential));
 					Throwable otpError = new j(singleOtpLogin).i();
 					if (otpError != null) {
-						d3.a.a.d.e(otpError);
+						timber.log.Timber.e(otpError);
 					}
 					break;
 			}

@@ -22,10 +22,10 @@ public class LogoutJobIntentService extends BaseService {
 			String pushRegistrationId = intent.getStringExtra(EXTRA_TOKEN);
 			Throwable error = authRepository.requestPasswordReset(pushRegistrationId).i();
 			if (error == null) {
-				d3.a.a.d.i("invalidateSession");
+				timber.log.Timber.i("invalidateSession");
 				DateFormatter.invalidateSession();
 			} else {
-				d3.a.a.d.e(error);
+				timber.log.Timber.e(error);
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class SignUpJobIntentService extends BaseService {
 			// only logged.
 			Throwable error = new j(singleAuth).e(accountRepository.saveAccount(account)).e(accountRepository.logout()).k(new SignUpCompleteAction(this)).l(new SignUpErrorConsumer(this)).i();
 			if (error != null) {
-				d3.a.a.d.e(error);
+				timber.log.Timber.e(error);
 			}
 		}
 	}

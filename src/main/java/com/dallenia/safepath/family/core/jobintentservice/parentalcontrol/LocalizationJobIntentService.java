@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.family.devices.LocalizedRepository;
 import app.core.base.AuthenticatedService;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Locale;
 
@@ -28,10 +28,10 @@ public class LocalizationJobIntentService extends AuthenticatedService {
         getComponent().inject(this);
         if (ACTION_REFRESH_LOCALIZATION.equals(intent.getAction())) {
             String language = intent.getStringExtra(EXTRA_LANGUAGE);
-            // A failure is handed to a.d.p and is not retried.
+            // A failure is handed to Timber.w and is not retried.
             Throwable e = localizationService.fetchLocalized(Locale.forLanguageTag(language)).i();
             if (e != null) {
-                a.d.p(e);
+                Timber.w(e);
             }
         }
     }

@@ -16,7 +16,7 @@ import app.di.provider.VpnWhitelistManager;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileType;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
             if (ProfileType.Child == profile.getType())
                 isChildProfile = true;
         } else {
-            a.d.d("Missing own profile!");
+            Timber.e("Missing own profile!");
         }
 
         // A missing profile counts as not child, so no action runs.
         if (!isChildProfile) {
-            a.d.i("Own profile is not child");
+            Timber.i("Own profile is not child");
             return;
         }
 
@@ -80,7 +80,7 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                     long syncInterval = settingsService.getSyncInterval();
                     long currentTimeMillis = UtcClock.currentTimeMillis();
                     if (currentTimeMillis - syncInterval < MIN_REFRESH_INTERVAL_MS) {
-                        a.d.i("Settings has been already downloaded");
+                        Timber.i("Settings has been already downloaded");
                         break;
                     }
 
@@ -93,21 +93,21 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                     if (null != profile) {
                         callbacks.add(profileService.refreshProfile(profile.getId()).k(ProfileRefreshCallback.INSTANCE));
                     } else {
-                        a.d.o("Own profile is null, unable to do refresh");
+                        Timber.w("Own profile is null, unable to do refresh");
                     }
 
                     if (vpnStatus.isVpnInstalled()) {
                         callbacks.add(settingsService.clearSession().k(ParentalSettingsCallback.INSTANCE));
                     } else {
-                        a.d.i("VPN has not been configured");
+                        Timber.i("VPN has not been configured");
                     }
 
-                    // Both steps are passed to l together. A failure is only handed to a.d.p and
+                    // Both steps are passed to l together. A failure is only handed to Timber.w and
                     // is not retried.
                     Throwable e = new l(callbacks).i();
 
                     if (e != null) {
-                        a.d.p(e);
+                        Timber.w(e);
                     }
                     break;
                 case ACTION_UPLOAD_LOGS:
@@ -116,11 +116,11 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                     try {
                         logStore.createLogsArchive();
                     } catch (java.io.IOException archiveError) {
-                        a.d.p(archiveError);
+                        Timber.w(archiveError);
                     }
                     File file = logStore.getLogArchiveFile();
                     if (!file.exists()) {
-                        a.d.o("LogFile %s doesn't exist", file.getAbsolutePath());
+                        Timber.w("LogFile %s doesn't exist", file.getAbsolutePath());
                         return;
                     }
 
@@ -129,9 +129,9 @@ public class ParentalControlsJobIntentService extends AuthenticatedService {
                         // Local logs are deleted only after a successful upload, so a failed
                         // upload leaves them in place.
                         logStore.deleteLogFiles();
-                        a.d.i("Logs have been uploaded successfully");
+                        Timber.i("Logs have been uploaded successfully");
                     } else {
-                        a.d.p(uploadError);
+                        Timber.w(uploadError);
                     }
                     break;
                 default:

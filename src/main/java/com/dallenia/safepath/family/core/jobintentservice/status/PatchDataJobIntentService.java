@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.family.devices.DeviceRepository;
 import app.core.base.AuthenticatedService;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import s2.j.d.e;
 
@@ -22,10 +22,10 @@ public class PatchDataJobIntentService extends AuthenticatedService {
     @Override
     public void handleAuthenticatedIntent(Intent intent) {
         // No action is checked, so any intent sent here triggers a full device-profile refresh. A
-        // failure is only handed to a.d.p.
+        // failure is only handed to Timber.w.
         Throwable e = service.refreshDeviceProfiles().i();
         if (e != null) {
-            a.d.p(e);
+            Timber.w(e);
         }
     }
 

@@ -6,7 +6,7 @@ import app.family.devices.ParentalControlApi;
 import app.core.base.AuthenticatedService;
 import app.di.provider.VpnWhitelistManager;
 
-import d3.a.a;
+import timber.log.Timber;
 
 public class VpnJobIntentService extends AuthenticatedService {
 
@@ -23,12 +23,12 @@ public class VpnJobIntentService extends AuthenticatedService {
 
     @Override
     public void handleAuthenticatedIntent(Intent intent) {
-        // Reports the VPN state as read at handling time. A failure is handed to a.d.p and is not
+        // Reports the VPN state as read at handling time. A failure is handed to Timber.w and is not
         // retried.
         Throwable e = settingsService.updateVpnStatus(vpnStatus.getVpnStatusHolder().getCurrentVpnStatus()).i();
 
         if (e != null) {
-            a.d.p(e);
+            Timber.w(e);
         }
     }
 }

@@ -5,12 +5,12 @@ import com.dallenia.safepath.family.core.data.model.AccountChangedAction
 import com.dallenia.safepath.family.core.data.model.notification.AccountChanged
 import com.dallenia.safepath.family.core.data.model.notification.Notification
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
-import d3.a.a
+import timber.log.Timber
 
 class AccountChangedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle")
+        Timber.i("handle")
         // The cast throws if the payload is not AccountChanged.
         val data = Notification<Any>(notification).data as AccountChanged
         // Only Update triggers a quest refresh; other actions are ignored.
@@ -18,7 +18,7 @@ class AccountChangedNotificationHandler(context: Context, notification: Notifica
             // Blocks until done; a failure is returned, not thrown.
             val error = deviceService.refreshAllDevices().blockingGet()
             if (error != null) {
-                a.d.e(error)
+                Timber.e(error)
             }
         }
     }

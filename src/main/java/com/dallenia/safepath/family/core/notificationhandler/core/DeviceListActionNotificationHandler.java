@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.notification.DeviceListActio
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 
 		Notification<DeviceListAction> actionNotification = new Notification<>(notification);
 		DeviceListAction deviceListAction = actionNotification.getData();
@@ -58,7 +58,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			if (device != null) {
 				Throwable error = deviceService.deleteDevice(device, true).i();
 				if (error != null) {
-					a.d.p(error);
+					Timber.w(error);
 				} else {
 					WearHelper.sendAccountInfo(context);
 				}
@@ -74,7 +74,7 @@ public final class DeviceListActionNotificationHandler extends BaseNotificationH
 			if (action.equalsIgnoreCase(UPDATE_ALL)) {
 				final Throwable error = deviceService.refreshAllDevices().i();
 				if (error != null) {
-					a.d.p(error);
+					Timber.w(error);
 				} else {
 					WearHelper.sendAccountInfo(context);
 				}

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Used for notifications that no other handler accepts.
@@ -23,6 +23,6 @@ public class FallbackNotificationHandler extends BaseNotificationHandler {
 	public void handle() {
 		// It only logs the whole payload and takes no action, so unhandled types are visible in
 		// logs.
-		a.d.o("No handler for notification! payload: %s", gson.toJson(notification));
+		Timber.w("No handler for notification! payload: %s", gson.toJson(notification));
 	}
 }

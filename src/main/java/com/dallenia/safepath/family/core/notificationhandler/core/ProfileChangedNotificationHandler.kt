@@ -7,12 +7,12 @@ import com.dallenia.safepath.family.core.data.model.ProfileChangedAction
 import com.dallenia.safepath.family.core.data.model.notification.Notification
 import com.dallenia.safepath.family.core.data.model.notification.ProfileChanged
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler
-import d3.a.a
+import timber.log.Timber
 
 class ProfileChangedNotificationHandler(context: Context, notification: Notification<*>) : BaseNotificationHandler(context, notification) {
 
     override fun handle() {
-        a.d.i("handle")
+        Timber.i("handle")
         // Ids arrive as strings, so the signed-in id is compared as text; with no profile,
         // UnsetValues.ID is used instead.
         val data = Notification<Any>(notification).data as ProfileChanged
@@ -25,14 +25,14 @@ class ProfileChangedNotificationHandler(context: Context, notification: Notifica
                 profileService.findProfile(data.id.toLong())?.let {
                     val error = profileService.deleteProfile(it, true).blockingGet()
                     if (error != null) {
-                        a.d.e(error)
+                        Timber.e(error)
                     }
                 }
             } else if (data.action == ProfileChangedAction.Add.stringValue || data.action == ProfileChangedAction.Update.stringValue) {
                 // Add and Update both re-fetch the profile by id; other actions do nothing.
                 val error = profileService.refreshProfile(data.id.toLong()).blockingGet()
                 if (error != null) {
-                    a.d.e(error)
+                    Timber.e(error)
                 }
             }
         }

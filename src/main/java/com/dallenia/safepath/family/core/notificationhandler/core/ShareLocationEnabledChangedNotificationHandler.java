@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * A change to location sharing affects both safe zones and the sharing state.
@@ -20,17 +20,17 @@ public class ShareLocationEnabledChangedNotificationHandler extends BaseNotifica
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		// The sharing state is refreshed only after the safe-zone refresh succeeds. A failure in
 		// either step is only logged.
 		Throwable error = applicationComponent.getAccountRepository().refreshAccount().blockingGet();
-		if (error != null) a.d.p(error);
+		if (error != null) Timber.w(error);
 		else {
 			GeofenceJobIntentService.enqueueRefresh(context, false);
 			WearHelper.sendAccountInfo(context);
 			error = deviceService.refreshCurrentDevice().i();
 			if (error != null) {
-				a.d.p(error);
+				Timber.w(error);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 import com.dallenia.safepath.family.core.services.foreground.LocateForegroundService;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Starts the locate service for a locate command.
@@ -22,13 +22,13 @@ public class LocateCommandNotificationHandler extends BaseNotificationHandler {
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		Notification<LocateCommand> notification = new Notification<>(this.notification);
 		LocateCommand command = notification.getData();
 		// A notification without a command starts nothing.
 		if (command == null) return;
 
-		a.d.a("start");
+		Timber.d("start");
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("EXTRA_LOCATE_COMMAND", command);
 		Intent intent = new Intent(context, LocateForegroundService.class);

@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.notification.LocationRespons
 import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 
-import d3.a.a;
+import timber.log.Timber;
 
 /**
  * Applies a location reply to a known device and announces the update.
@@ -25,7 +25,7 @@ public class LocationResponseNotificationHandler extends BaseNotificationHandler
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		final LocationResponse result = (LocationResponse) notification.getData();
 		// A reply without a location, or from a device not found locally, changes nothing and
 		// posts no event.

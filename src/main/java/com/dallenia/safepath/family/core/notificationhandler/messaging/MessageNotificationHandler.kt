@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.Message
 import com.dallenia.safepath.family.core.data.model.notification.Notification
 import com.dallenia.safepath.family.core.notificationhandler.NotificationHandler
-import d3.a.a
+import timber.log.Timber
 
 /**
  * Stores an incoming message, then notifies on the phone and wearable unless its conversation is
@@ -22,7 +22,7 @@ class MessageNotificationHandler(private val context: Context, private val notif
     private val messageNotificationManager = applicationComponent.tokenHolder
 
     override fun handle() {
-        a.d.a("handle() : notification $notification")
+        Timber.d("handle() : notification $notification")
         // A message with null data is only logged at debug level.
         notification.data?.let {
             // Rebuilt from this device and the sender before saving, so the stored message and the
@@ -35,7 +35,7 @@ class MessageNotificationHandler(private val context: Context, private val notif
                 val conversationId = it.conversationId
                 // No notification for the conversation that is currently open
                 val shouldShowNotification = messageNotificationManager.accessToken != conversationId
-                a.d.a("shouldShowNotificationForConversation($conversationId) : $shouldShowNotification")
+                Timber.d("shouldShowNotificationForConversation($conversationId) : $shouldShowNotification")
                 if (shouldShowNotification) {
                     val messageNotification = MessageNotification(context)
                     messageNotification.setNotification(notification)
@@ -54,15 +54,15 @@ class MessageNotificationHandler(private val context: Context, private val notif
                     }
                     // Forward the notification to a connected wearable
                     if (wear != null) {
-                        a.d.a("Sending NotificationWear: %s", wear.toString())
+                        Timber.d("Sending NotificationWear: %s", wear.toString())
                         val bitmap = messageNotification.loadDeviceImage(messageNotification.device, true)
                         val asset = if (bitmap != null) WearHelper.bitmapToAsset(bitmap) else null
                         WearHelper.sendDataWithAsset(messageNotification.context, wear, asset, null)
                     }
                 }
             } else {
-                a.d.e(error)
+                Timber.e(error)
             }
-        } ?: a.d.d("message received in notification is null")
+        } ?: Timber.e("message received in notification is null")
     }
 }

@@ -17,7 +17,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Notification;
 import com.dallenia.safepath.family.core.notificationhandler.BaseNotificationHandler;
 import com.dallenia.safepath.family.shared.data.model.NotificationWear;
 
-import d3.a.a;
+import timber.log.Timber;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +35,7 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 
 	@Override
 	public void handle() {
-		a.d.i("handle");
+		Timber.i("handle");
 		// Ring in a loop at full volume until the configured timeout stops it
 		synchronized (ringManager) {
 			// The current player is stopped before a new one is created. Without that, its loop
@@ -47,7 +47,7 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 			int streamMaxVolume = ringManager.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			// This flag suppresses the system's feedback sound and vibration on the volume change.
 			ringManager.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, streamMaxVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-			a.d.a("play");
+			Timber.d("play");
 			ringManager.mediaPlayer = MediaPlayer.create(ringManager.context, RawResIds.ring_orion);
 			ringManager.mediaPlayer.setLooping(true);
 			ringManager.mediaPlayer.start();
@@ -69,7 +69,7 @@ public class RingNotificationHandler extends BaseNotificationHandler {
 			DeviceUtils.getNotificationManager(builder.context).notify(builder.getTag(), 1, androidNotification);
 		}
 		if (wearNotification != null) {
-			a.d.a("Sending NotificationWear: %s", wearNotification.toString());
+			Timber.d("Sending NotificationWear: %s", wearNotification.toString());
 			Bitmap bitmap = builder.loadDeviceImage(builder.device, true);
 			Asset asset = bitmap != null ? WearHelper.bitmapToAsset(bitmap) : null;
 			WearHelper.sendDataWithAsset(builder.context, wearNotification, asset, null);

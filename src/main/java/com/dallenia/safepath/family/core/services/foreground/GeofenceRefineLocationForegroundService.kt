@@ -53,7 +53,7 @@ class GeofenceRefineLocationForegroundService : BaseForegroundService() {
                 sendEnqueuedEvents(safeZoneService)
             }
             disposables.add(send.subscribeOn(Schedulers.io())
-                .subscribe({ stopRefine(applicationContext) }, { d3.a.a.d.e(it); stopRefine(applicationContext) }))
+                .subscribe({ stopRefine(applicationContext) }, { timber.log.Timber.e(it); stopRefine(applicationContext) }))
         }
     }
     private val weakCallback: WeakLocationCallback = WeakLocationCallback(locationCallback)

@@ -43,7 +43,7 @@ class LocateForegroundService : BaseForegroundService() {
             disposables.add(deviceService.refreshDeviceProfiles()
                 .subscribeOn(Schedulers.io())
                 .subscribe({ if (last) stopLocating(applicationContext) },
-                    { d3.a.a.d.p(it); if (last) stopLocating(applicationContext) }))
+                    { timber.log.Timber.w(it); if (last) stopLocating(applicationContext) }))
         }
     }
     private val weakCallback: WeakLocationCallback = WeakLocationCallback(locationCallback)

@@ -40,7 +40,7 @@ class StatusLocationForegroundService : BaseForegroundService() {
             WorkManager.getInstance(applicationContext).cancelUniqueWork(TIMEOUT_WORK)
             disposables.add(deviceService.refreshDeviceProfiles()
                 .subscribeOn(Schedulers.io())
-                .subscribe({ stopSelf() }, { d3.a.a.d.p(it); stopSelf() }))
+                .subscribe({ stopSelf() }, { timber.log.Timber.w(it); stopSelf() }))
         }
     }
     private val weakCallback: WeakLocationCallback = WeakLocationCallback(locationCallback)

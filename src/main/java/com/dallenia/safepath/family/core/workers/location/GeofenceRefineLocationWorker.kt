@@ -24,15 +24,15 @@ class GeofenceRefineLocationWorker(
         // Must run before safeZoneService is read, or the lateinit property throws.
         workerComponent.injectGeofenceRefineLocation(this)
 
-        d3.a.a.d.a("Cancel geofence location refine process")
+        timber.log.Timber.d("Cancel geofence location refine process")
         return Single.fromCallable {
             // blockingGet() yields the failure, or null when the events were sent
             val error = GeofenceRefineLocationForegroundService.sendEnqueuedEvents(safeZoneService).blockingGet()
             if (error == null) {
-                d3.a.a.d.i("Sent enqueued safezone events successfully. Stop current refine process.")
+                timber.log.Timber.i("Sent enqueued safezone events successfully. Stop current refine process.")
             } else {
-                d3.a.a.d.o("Failed to send enqueued safezone events.  Stop current refine process.")
-                d3.a.a.d.e(error)
+                timber.log.Timber.w("Failed to send enqueued safezone events.  Stop current refine process.")
+                timber.log.Timber.e(error)
             }
             // Runs whether sending failed or not, so the refine process always stops. The result
             // is always success, so WorkManager never retries.

@@ -53,7 +53,7 @@ class GeofenceSendEventsWorker(
                 // pageSize 10 gives 600,000 ms, which is below 900,000 ms, so no reschedule
                 // happens.
                 if (TimeUnit.MINUTES.toMillis(newPageSizeeMinutes) >= PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS) {
-                    d3.a.a.d("geofence_send_events_periodic_worker_tag")
+                    timber.log.Timber.tag("geofence_send_events_periodic_worker_tag")
                             .i("worker rescheduled with new interval: " + newPageSizeeMinutes + " minutes")
                     // The 5-minute flex lets each run fall anywhere in the last 5 minutes of
                     // its interval.
@@ -68,16 +68,16 @@ class GeofenceSendEventsWorker(
                     WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("geofence_send_events_periodic_worker_tag",
                             ExistingPeriodicWorkPolicy.REPLACE, builder.build())
                 } else {
-                    d3.a.a.d("geofence_send_events_periodic_worker_tag")
-                            .d("worker not rescheduled, interval not valid: " + newPageSizeeMinutes)
+                    timber.log.Timber.tag("geofence_send_events_periodic_worker_tag")
+                            .e("worker not rescheduled, interval not valid: " + newPageSizeeMinutes)
                 }
             }
 
             sendError.let {
                 if (it == null) {
-                    d3.a.a.d.i("Sent enqueued safezone events successfully.")
+                    timber.log.Timber.i("Sent enqueued safezone events successfully.")
                 } else {
-                    d3.a.a.d.q(it, "Failed to send enqueued safezone events.")
+                    timber.log.Timber.w(it, "Failed to send enqueued safezone events.")
                 }
             }
             // Always success, even when sending failed, so WorkManager does not retry.

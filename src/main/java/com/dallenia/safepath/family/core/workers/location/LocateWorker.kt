@@ -24,7 +24,7 @@ class LocateWorker(
 ) : BaseSessionRxWorker(context, workerParams) {
 
     override fun onCreateWorkLoggedIn(): Single<ListenableWorker.Result> {
-        d3.a.a.d.a("Cancel location request updates")
+        timber.log.Timber.d("Cancel location request updates")
 
         // A missing or zero timeout skips all work and just returns success.
         val timeoutInSec = inputData.getLong("EXTRA_TIMEOUT_SECONDS", 0)

@@ -22,17 +22,17 @@ class StatusLocationRefreshWorker(
         // Must run before deviceService is read, or the lateinit property throws.
         workerComponent.injectStatusLocationRefresh(this)
 
-        d3.a.a.d.i("stop location updates and send status with last known location")
+        timber.log.Timber.i("stop location updates and send status with last known location")
 
         return Single.fromCallable {
             val appContext = applicationContext
-            d3.a.a.d.a("stop")
+            timber.log.Timber.d("stop")
             // The foreground service is stopped before profiles refresh, so the status goes out
             // with the last known location.
             appContext.stopService(Intent(appContext, StatusLocationForegroundService::class.java))
             // blockingGet() yields the failure or null. A failure is only logged, and the result
             // is still success.
-            deviceService.refreshDeviceProfiles().blockingGet()?.let { d3.a.a.d.p(it) }
+            deviceService.refreshDeviceProfiles().blockingGet()?.let { timber.log.Timber.w(it) }
             ListenableWorker.Result.success()
         }
     }

@@ -178,7 +178,7 @@ public class ContactDetailsActivity extends SecureActivity {
                 com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(number, phoneInput.defaultRegion, phoneNumber);
                 contact.setPhoneNumber(phoneNumber);
             } catch (com.google.i18n.phonenumbers.NumberParseException e) {
-                d3.a.a.d.p(e);
+                timber.log.Timber.w(e);
             }
         }
         return contact;

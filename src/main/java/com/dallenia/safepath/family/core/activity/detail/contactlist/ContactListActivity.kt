@@ -165,7 +165,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         if (deviceUdid != null && !TextUtils.isEmpty(deviceUdid)) {
             udid = deviceUdid
             val deviceObserver = u2.d.f0.d.g<Device>(u2.d.e0.f<Device> { device ->
-                d3.a.a.d.a("Successfully got device: %s", device.name)
+                timber.log.Timber.d("Successfully got device: %s", device.name)
                 bindDevice(device)
             }, DeviceLoadErrorHandler)
             contactListViewModel.getDevice(deviceUdid).b(deviceObserver)
@@ -201,7 +201,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
     }
 
     override fun onContactSelected(id: String) {
-        d3.a.a.d.a("onContactEditClicked id: $id")
+        timber.log.Timber.d("onContactEditClicked id: $id")
         val intent = Bundle().apply {
             putString("EXTRA_DEVICE_UDID", udid)
             putString("EXTRA_CONTACT_ID", id)
@@ -215,7 +215,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
      * ContactRemovedRunnable and PatchErrorConsumer2 handle the result.
      */
     override fun onContactDeleteRequested(id: String) {
-        d3.a.a.d.a("onContactDeleteClicked id: $id")
+        timber.log.Timber.d("onContactDeleteClicked id: $id")
         wearableSubDevice.contacts.remove(id)
         setProgressVisible(true, null)
         disposables.b(contactListViewModel.patchDevice(udid, updatedDevice)

@@ -7,7 +7,7 @@ import u2.d.e0.f
  */
 object DeviceLoadErrorHandler : f<Throwable> {
     override fun accept(tr: Throwable) {
-        d3.a.a.d.e(tr)
-        d3.a.a.d.d("Failed to get device")
+        timber.log.Timber.e(tr)
+        timber.log.Timber.e("Failed to get device")
     }
 }

@@ -48,7 +48,7 @@ class DeactivateAccountPasswordActivity : BasePasswordValidationActivity() {
         // The progress indicator is hidden first so it does not stay up behind the error dialog.
         showProgress(false, null)
 
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         showErrorDialog(
                 getString(R.string.account_settings_delete_location_error_authentication_title),
                 getString(R.string.account_settings_delete_location_error_authentication)

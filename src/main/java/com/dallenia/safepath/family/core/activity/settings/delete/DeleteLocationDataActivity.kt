@@ -42,7 +42,7 @@ class DeleteLocationDataActivity : BasePasswordValidationActivity() {
         // The progress indicator is hidden before the error dialog appears.
         showProgress(false, null)
 
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         showErrorDialog(
                 getString(R.string.account_settings_delete_location_error_authentication_title),
                 getString(R.string.account_settings_delete_location_error_authentication)

@@ -25,7 +25,7 @@ class PersonalInformationAuthenticationActivity : BasePasswordValidationActivity
         // The progress indicator is hidden before the error dialog is shown.
         showProgress(false, null)
 
-        d3.a.a.d.p(throwable)
+        timber.log.Timber.w(throwable)
         showErrorDialog(
                 getString(R.string.account_settings_delete_location_error_authentication_title),
                 getString(R.string.account_settings_delete_location_error_authentication)

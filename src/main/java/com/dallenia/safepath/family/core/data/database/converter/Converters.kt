@@ -29,7 +29,7 @@ class Converters {
         return try {
             gson.fromJson(value, Location::class.java)
         } catch (e: JsonSyntaxException) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
             null
         }
     }

@@ -30,7 +30,7 @@ class TripConverters {
             // generic maps.
             gson.fromJson(value, object : TypeToken<List<TripEvent>>() {}.type)
         } catch (e: JsonSyntaxException) {
-            d3.a.a.d.e(e)
+            timber.log.Timber.e(e)
             null
         }
     }

@@ -206,7 +206,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         // the adapter are set up.
         if (profile == null || profile.getId() == null || profile.getData() == null)
         {
-            d3.a.a.d.d("Missing Profile", new Object[0]);
+            timber.log.Timber.e("Missing Profile", new Object[0]);
             finish();
             return;
         }
