@@ -85,7 +85,7 @@ public abstract class SecureActivity extends BaseActivity {
         super.onStart();
         PinCodeManager pinCodePrefs = BaseApplication.instance.appComponent.getPinCodePrefs();
         Objects.requireNonNull(pinCodePrefs);
-        x2.o.c.j.f(this, "baseActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this, "baseActivity");
         if (pinCodePrefs.hasPinCode()) {
             // With a PIN set, being in background for 5 minutes or more opens the PIN screen. A
             // stamp of 0, which is also the value when none is stored, skips the check. The stamp

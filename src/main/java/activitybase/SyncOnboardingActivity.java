@@ -54,7 +54,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         getActivityComponent().injectSyncOnboardingActivity(this);
         super.onCreate(savedInstanceState);
-        x2.o.c.j.f(this, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this, "context");
         // Built once here and shown by SyncErrorConsumer. It can't be cancelled, so the user must
         // pick retry or later.
         b.a.a.d dialog = new b.a.a.d(this, null, 2);
@@ -124,7 +124,7 @@ public abstract class SyncOnboardingActivity extends BaseActivity {
             if (sessionStore.getTokens() != null) {
                 timber.log.Timber.w("SharePreferences has tokens from Circle", new Object[0]);
                 int retryCount = SyncForegroundService.retryCount;
-                x2.o.c.j.f(this, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this, "context");
                 Intent intent = new Intent(this, SyncForegroundService.class);
                 // From API 26 on, a service that will run in the foreground is started with
                 // startForegroundService.

@@ -33,7 +33,7 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 // Every tracked button logs its event before navigating. A null tracker throws
                 // before any page opens.
                 if (analyticsTracker == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker.logEvent("AboutTermsConditionsBtn");
@@ -42,14 +42,14 @@ public final class AboutPageClickListener implements View.OnClickListener {
                     act.openUrl(legalDocumentSource.getTitle());
                     return;
                 } else {
-                    x2.o.c.j.m("legalDocumentService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("legalDocumentService");
                     throw null;
                 }
             case 1:
                 TmobileAboutActivity act2 = (TmobileAboutActivity)this.$this;
                 AnalyticsTracker analyticsTracker2 = act2.analytics;
                 if (analyticsTracker2 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker2.logEvent("AboutPrivacyPolicyBtn");
@@ -65,7 +65,7 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 TmobileAboutActivity act3 = (TmobileAboutActivity)this.$this;
                 AnalyticsTracker analyticsTracker3 = act3.analytics;
                 if (analyticsTracker3 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker3.logEvent("AboutPrivacyCenterBtn");
@@ -79,7 +79,7 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 TmobileAboutActivity act4 = (TmobileAboutActivity)this.$this;
                 AnalyticsTracker analyticsTracker4 = act4.analytics;
                 if (analyticsTracker4 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker4.logEvent("AboutPersonalInfoBtn");
@@ -92,7 +92,7 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 TmobileAboutActivity act5 = (TmobileAboutActivity)this.$this;
                 AnalyticsTracker analyticsTracker5 = act5.analytics;
                 if (analyticsTracker5 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker5.logEvent("AboutLibrariesBtn");
@@ -100,7 +100,7 @@ public final class AboutPageClickListener implements View.OnClickListener {
                 // An empty base URL skips navigation.
                 String str = ApiClient.getBaseUrl();
                 if (!TextUtils.isEmpty(str)) {
-                    act5.openUrl(x2.o.c.j.k(str, act5.getString(R.string.LIBRARIES_PATH)));
+                    act5.openUrl(kotlin.jvm.internal.Intrinsics.stringPlus(str, act5.getString(R.string.LIBRARIES_PATH)));
                     return;
                 }
                 return;

@@ -35,12 +35,12 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
         // Confirm starts the account reset through the activity's view model, and attaches the
         // loading, completion and error handlers to that same activity.
         if (n == 0) {
-            x2.o.c.j.f((b.a.a.d) object, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) object, "it");
             TmobileAccountSettingsActivity activity = ((ResetDialogInitializer) this.host).getActivity();
             b_2 disposables = activity.disposables;
             AccountViewModel viewModel = (AccountViewModel) activity.viewModelDelegate.getValue();
             u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getTmobileAccountService().resetAccount()).y(viewModel.getSchedulerProvider().io()).q(viewModel.getSchedulerProvider().ui());
-            x2.o.c.j.e(completable, "tmobileAccountService.re\u2026n(schedulerProvider.ui())");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "tmobileAccountService.re\u2026n(schedulerProvider.ui())");
             // The subscription goes into the activity's disposables rather than being held here.
             disposables.b(completable.n(new AccountLoadingShower<>(activity)).j(new AccountResetRunnable(0, activity)).w(new AccountResetRunnable(1, activity), new AccountErrorHandler<>(activity)));
         } else {
@@ -49,7 +49,7 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
                 throw null;
             }
             // Cancelling only logs an analytics event; the account is not touched.
-            x2.o.c.j.f((b.a.a.d) object, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) object, "it");
             ((ResetDialogInitializer) this.host).getActivity().analytics.logEvent("AccountResetCancelledSuccess");
         }
         return unit;

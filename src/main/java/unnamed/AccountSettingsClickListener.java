@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivit
 import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity;
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click listener shared by the account settings buttons; the id picks what each one does.
 public final class AccountSettingsClickListener implements View.OnClickListener {
@@ -80,7 +80,7 @@ public final class AccountSettingsClickListener implements View.OnClickListener 
             // analytics must be set before a click. When it is null, this throws instead of
             // opening the screen.
             if (analyticsTracker == null) {
-                j.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             analyticsTracker.logEvent("AccountSettingsPushNotifBtn");

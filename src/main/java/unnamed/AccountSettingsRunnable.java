@@ -5,7 +5,7 @@ import android.view.View;
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 
 import u2.d.e0.a;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion action on an AccountSettingsActivity. Pattern 0 hides the progress indicator and
@@ -27,7 +27,7 @@ public final class AccountSettingsRunnable implements a {
         if ($pattern != 0) {
             if ($pattern == 1) {
                 View view = AccountSettingsActivity.getHbBinding((AccountSettingsActivity) this.$receiver).layoutHomeBase;
-                j.e(view, "hbBinding.layoutHomeBase");
+                Intrinsics.checkNotNull(view, "hbBinding.layoutHomeBase");
                 view.setVisibility(8);
                 return;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.draletor.location.DraleTorLocationFragment;
 import app.ui.binding.SuggestionBinding;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Branch 1 reverse-geocodes the current location. Branch 0 applies the choice for the fragment's
@@ -48,7 +48,7 @@ public final class AddressClickListener implements View.OnClickListener {
                 if (address != null) {
                     SuggestionBinding binding = draleTorLocationFragment.binding;
                     if (binding == null) {
-                        j.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Only the first address line goes into the search input.

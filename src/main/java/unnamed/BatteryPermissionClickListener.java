@@ -7,7 +7,7 @@ import app.core.BatteryOptimizationHelper;
 
 import com.dallenia.safepath.family.core.activity.permission.BatteryPermissionSetupActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on a BatteryPermissionSetupActivity. Pattern 0 requests ignoring battery
@@ -38,7 +38,7 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
                     batteryPermissionSetupActivity.proceedToNextStep();
                     return;
                 }
-                j.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             throw null;
@@ -46,7 +46,7 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
         BatteryPermissionSetupActivity batteryPermissionSetupActivity2 = (BatteryPermissionSetupActivity) this.$receiver;
         BatteryOptimizationHelper batteryPermissionManager = batteryPermissionSetupActivity2.batteryOptimizationHelper;
         if (batteryPermissionManager == null) {
-            j.m("batteryPermissionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionManager");
             throw null;
         }
         // When no prompt is needed the click does nothing: no event is logged, nothing is marked
@@ -60,13 +60,13 @@ public final class BatteryPermissionClickListener implements View.OnClickListene
                 batteryPermissionSetupActivity2.rememberPromptSeen();
                 BatteryOptimizationHelper batteryPermissionManager2 = batteryPermissionSetupActivity2.batteryOptimizationHelper;
                 if (batteryPermissionManager2 == null) {
-                    j.m("batteryPermissionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("batteryPermissionManager");
                     throw null;
                 }
                 batteryPermissionManager2.requestIgnoreBatteryOptimizations();
                 return;
             }
-            j.m("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
     }

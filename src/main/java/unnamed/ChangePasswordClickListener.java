@@ -13,7 +13,7 @@ import app.account.factory.NewChangePasswordSuccessAction;
 import com.dallenia.safepath.family.core.activity.auth.changepassword.NewChangePasswordActivity;
 
 import u2.d.c0.b_2;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on a NewChangePasswordActivity. Pattern 0 validates and submits the password
@@ -41,7 +41,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     newChangePasswordActivity.startActivityById(R.string.ForgotPasswordActivity);
                     return;
                 }
-                j.m("analytics");
+                Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             throw null;
@@ -59,7 +59,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             // current password is kept.
             newChangePasswordActivity2.getViewModel().newPasswordField.setPassword("");
             newChangePasswordActivity2.getViewModel().newPasswordField.getBinding().editText.requestFocus();
-        } else if (j.b(password, password2)) {
+        } else if (Intrinsics.areEqual(password, password2)) {
             newChangePasswordActivity2.showError(newChangePasswordActivity2.getString(R.string.account_invalid_password), newChangePasswordActivity2.getString(R.string.account_same_password));
             newChangePasswordActivity2.getViewModel().newPasswordField.setPassword("");
             newChangePasswordActivity2.getViewModel().newPasswordField.getBinding().editText.requestFocus();

@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity;
 
 import java.util.Objects;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Avatar dialog buttons. Branch 0 opens the avatar chooser, branch 1 picks a photo, and branch 2
@@ -49,12 +49,12 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
                 PermissionChecker permissionChecker = profileSettingsFragment.mediaHelper;
                 // This throws when the field is unset instead of skipping the request.
                 if (permissionChecker == null) {
-                    j.m("runtimePermissionsManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsManager");
                     throw null;
                 }
                 dagger.Lazy<b.u.a.f> provider = profileSettingsFragment.uploadProvider;
                 if (provider == null) {
-                    j.m("rxPermissions");
+                    Intrinsics.throwUninitializedPropertyAccessException("rxPermissions");
                     throw null;
                 }
                 // The subscription goes into the fragment's disposables. Errors go to
@@ -67,7 +67,7 @@ public final class ChooseAvatarClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 AvatarPhotoHelper avatarPhotoHelper = profileSettingsFragment.selectAvatarHelper;
                 if (avatarPhotoHelper == null) {
-                    j.m("selectAvatarHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectAvatarHelper");
                     throw null;
                 }
                 avatarPhotoHelper.pickPhoto();

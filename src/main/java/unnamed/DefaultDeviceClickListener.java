@@ -16,7 +16,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import java.util.Objects;
 
 import u2.d.c0.b_2;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on a DefaultDeviceActivity. Pattern 0 opens the profile's device list and pattern
@@ -45,13 +45,13 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
                     b_2 disposables = defaultDeviceActivity.getDisposables();
                     DeviceInfoViewModel viewModel = defaultDeviceActivity.getViewModel();
                     Objects.requireNonNull(viewModel);
-                    j.f(device, "updated");
+                    Intrinsics.checkNotNullExpressionValue(device, "updated");
                     // Mark the device as default, then reload it and save the change.
                     device.setDefault(true);
                     u2.d.w deviceSingle = viewModel.getDeviceService().fetchDevice(device.getUdid()).A(viewModel.getSchedulerProvider().io()).r(viewModel.getSchedulerProvider().ui());
                     DeviceSingleMapper mapper = new DeviceSingleMapper(viewModel, device);
                     u2.d.b_2 completable = new u2.d.f0.e.f.k<>(deviceSingle, (io.reactivex.functions.Function) mapper);
-                    j.e(completable, "deviceService.getAsync(u\u2026reElement()\n            }");
+                    Intrinsics.checkNotNull(completable, "deviceService.getAsync(u\u2026reElement()\n            }");
                     // DefaultDeviceRunnable 0 hides the progress indicator. DefaultDeviceRunnable
                     // 1 finishes the activity and is paired with DeviceErrorConsumer for the
                     // failure path.
@@ -69,9 +69,9 @@ public final class DefaultDeviceClickListener implements View.OnClickListener {
         intent.setFlags(603979776);
         // The profile id extra is added only when profileId differs from UnsetValues.UNSET_VALUE.
         // Otherwise the list opens without it.
-        if (!j.b(defaultDeviceActivity2.getProfileId(), UnsetValues.UNSET_VALUE)) {
+        if (!Intrinsics.areEqual(defaultDeviceActivity2.getProfileId(), UnsetValues.UNSET_VALUE)) {
             Long profileId = defaultDeviceActivity2.getProfileId();
-            j.e(profileId, "profileId");
+            Intrinsics.checkNotNull(profileId, "profileId");
             // The id is unboxed here, so a null profileId that passed the check fails with
             // NullPointerException.
             intent.putExtra("EXTRA_PROFILE_ID", profileId.longValue());

@@ -23,7 +23,7 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             if (index != 1) {
                 throw null;
             }
-            x2.o.c.j.f((b.a.a.d) obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) obj, "it");
 
             DeleteLocationDataActivity activity = (DeleteLocationDataActivity) this.owner;
             int requestCode = DeleteLocationDataActivity.DEFAULT_CODE;
@@ -34,14 +34,14 @@ public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b
             u2.d.b_2 completable = u2.d.b_2.wrap(viewModel.getAccountService().deleteAccount())
                 .y(viewModel.getSchedulerProvider().io())
                 .q(viewModel.getSchedulerProvider().ui());
-            x2.o.c.j.e(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(completable, "accountService.deleteAcc\u2026n(schedulerProvider.ui())");
             // Kept in the activity's disposables so it is disposed together with them.
             compositeDisposable.b(completable
                 .j(new DeleteLocationDataRunnable(0, activity))
                 .w(new DeleteLocationDataRunnable(1, activity), new DeleteLocationErrorConsumer(activity)));
             return unit;
         }
-        x2.o.c.j.f((b.a.a.d) obj, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((b.a.a.d) obj, "it");
 
         ((DeleteLocationDataActivity) this.owner).finish();
         return unit;

@@ -9,7 +9,7 @@ import app.ui.slider.SnackbarScheduler;
 
 import com.dallenia.safepath.family.core.activity.settings.delete.DeleteLocationDataActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion action. Branch 0 hides the loading state, and branch 1 reports a successful deletion
@@ -37,11 +37,11 @@ public final class DeleteLocationDataRunnable implements u2.d.e0.a {
             deleteLocationDataActivity.getAnalytics().logEvent("DataDeletionSuccess");
             timber.log.Timber.d("Location data deleted successfully", new Object[0]);
             String string = deleteLocationDataActivity.getString(StringResources.account_settings_delete_location_data_deleted);
-            j.e(string, "getString(R.string.accou\u2026te_location_data_deleted)");
+            Intrinsics.checkNotNull(string, "getString(R.string.accou\u2026te_location_data_deleted)");
             Application application = deleteLocationDataActivity.getApplication();
-            j.e(application, "application");
-            j.f(application, "application");
-            j.f(string, "text");
+            Intrinsics.checkNotNull(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            Intrinsics.checkNotNullExpressionValue(string, "text");
             // The snackbar is built on the Application, not on this activity, because the activity
             // finishes at the end of this branch.
             SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string);

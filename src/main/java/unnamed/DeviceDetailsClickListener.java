@@ -57,18 +57,18 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 // If the activity's device is still null, the click ends in an exception and
                 // nothing is started. The same holds for every device and profile check below.
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 Objects.requireNonNull(viewModel);
-                x2.o.c.j.f(device, "device");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "device");
                 // Locating is allowed only on a single-location plan that permits it for this device type
                 boolean locateAllowed;
                 Object singleLocation = viewModel.getPricePlanService().isSingleLocationPlan(device.getType()).e();
-                x2.o.c.j.e(singleLocation, "pricePlanService.isSingl\u2026evice.type).blockingGet()");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(singleLocation, "pricePlanService.isSingl\u2026evice.type).blockingGet()");
                 if ((Boolean) singleLocation) {
                     Object allowsSingleLocation = viewModel.getPricePlanService().allowsSingleLocation(device.getType()).e();
-                    x2.o.c.j.e(allowsSingleLocation, "pricePlanService.allowsS\u2026evice.type).blockingGet()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(allowsSingleLocation, "pricePlanService.allowsS\u2026evice.type).blockingGet()");
                     locateAllowed = (Boolean) allowsSingleLocation;
                 } else {
                     locateAllowed = false;
@@ -77,17 +77,17 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, DeviceLocationActivity.class);
                     Profile profile = activity.profile;
                     if (profile == null) {
-                        x2.o.c.j.m("profile");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("profile");
                         throw null;
                     }
                     Long id = profile.getId();
-                    x2.o.c.j.e(id, "profile.id");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(id, "profile.id");
                     // A null profile id stops the click with an exception before any screen
                     // starts.
                     intent.putExtra("EXTRA_PROFILE_ID", id.longValue());
                     Device currentDevice = activity.device;
                     if (currentDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
@@ -100,7 +100,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
             }
             // Kind 1 pauses the device's internet after the upsell and capability checks pass.
             case 1: {
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 // The button is disabled for this click, and EnableViewRunnable is posted to run
                 // 1000 ms later. Repeat taps in that window do not reach the pause flow.
                 view.setEnabled(false);
@@ -108,25 +108,25 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("InternetIcon");
                 DeviceDetailViewModel viewModel = activity.getViewModel();
                 Device device = activity.device;
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 Objects.requireNonNull(viewModel);
-                x2.o.c.j.f(device, "device");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "device");
                 boolean needsUpsell;
                 // Only a device with SmartPhoneData can need the upsell. It does when its plan is
                 // a parental-controls plan that does not allow pausing. Any other device skips the
                 // upsell.
                 if (device.getData() instanceof SmartPhoneData) {
                     Object parentalPlan = viewModel.getPricePlanService().isParentalControlsPlan(device.getType()).e();
-                    x2.o.c.j.e(parentalPlan, "pricePlanService.isParen\u2026           .blockingGet()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(parentalPlan, "pricePlanService.isParen\u2026           .blockingGet()");
                     // The second plan query runs only when the first returns true, because &&
                     // short-circuits.
                     needsUpsell = (Boolean) parentalPlan && !(Boolean) viewModel.getPricePlanService().allowsPauseInternet(device.getType()).e();
@@ -139,11 +139,11 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                     DeviceDetailViewModel secondViewModel = activity.getViewModel();
                     Device secondDevice = activity.device;
                     if (secondDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     Objects.requireNonNull(secondViewModel);
-                    x2.o.c.j.f(secondDevice, "device");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(secondDevice, "device");
                     // A ProfileDevice skips the support check. Other types without internet pause
                     // support get the no-VPN dialog instead of being paused.
                     if (secondDevice.getType() != DeviceType.ProfileDevice && !secondViewModel.isVpnEnabled2(secondDevice)) {
@@ -152,7 +152,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                         DeviceDetailViewModel thirdViewModel = activity.getViewModel();
                         Device thirdDevice = activity.device;
                         if (thirdDevice == null) {
-                            x2.o.c.j.m("device");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                             throw null;
                         }
                         // Either a confirmation dialog comes first, or the internet is paused at
@@ -173,27 +173,27 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("DeviceDetailsAssignBtn");
                 Intent intent = new Intent(activity, ProfileAssignActivity.class);
                 Device device = activity.device;
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 if (device.getType() == DeviceType.ProfileDevice) {
                     Device currentDevice = activity.device;
                     if (currentDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_ID", currentDevice.getUdid());
                 } else {
                     Device currentDevice = activity.device;
                     if (currentDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
@@ -206,27 +206,27 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("DeviceDetailsDeviceNameBtn");
                 Intent intent = new Intent(activity, DeviceRenameActivity.class);
                 Device device = activity.device;
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 if (device.getType() == DeviceType.ProfileDevice) {
                     Device currentDevice = activity.device;
                     if (currentDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_ID", currentDevice.getUdid());
                 } else {
                     Device currentDevice = activity.device;
                     if (currentDevice == null) {
-                        x2.o.c.j.m("device");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                         throw null;
                     }
                     intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
@@ -241,29 +241,29 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("DeviceDetailsFamilyMapBtn");
                 Intent intent = new Intent(activity, DefaultDeviceActivity.class);
                 Profile profile = activity.profile;
                 if (profile == null) {
-                    x2.o.c.j.m("profile");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("profile");
                     throw null;
                 }
                 Long id = profile.getId();
-                x2.o.c.j.e(id, "profile.id");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(id, "profile.id");
                 intent.putExtra("EXTRA_PROFILE_ID", id.longValue());
                 DeviceDetailViewModel viewModel = activity.getViewModel();
                 Device device = activity.device;
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 intent.putExtra("EXTRA_ONLY_SINGLE_LOCATION_ALLOWED", viewModel.isDeviceBlocked(device));
                 Device currentDevice = activity.device;
                 if (currentDevice == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 intent.putExtra("EXTRA_DEVICE_UDID", currentDevice.getUdid());
@@ -277,19 +277,19 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("DeviceDetailsRemoveDeviceBtn");
                 BatteryDialogFactory dialogHelper = activity.deviceDialogHelper;
                 if (dialogHelper == null) {
-                    x2.o.c.j.m("deviceDialogHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceDialogHelper");
                     throw null;
                 }
                 b_2 disposables = activity.getDisposables();
                 Device device = activity.device;
                 if (device == null) {
-                    x2.o.c.j.m("device");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("device");
                     throw null;
                 }
                 DeviceDetailsCallbacks callbacks = new DeviceDetailsCallbacks(activity);
@@ -321,7 +321,7 @@ public final class DeviceDetailsClickListener implements View.OnClickListener {
                 DeviceDetailsActivity activity = (DeviceDetailsActivity) this.activity;
                 AnalyticsTracker analytics = activity.analytics;
                 if (analytics == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics.logEvent("DeviceDetailsWipeDeviceBtn");

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.profile.SliderCardsViewContain
 
 import java.util.List;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action picked by branch. 0 redraws the container's cards, and 1 hands the list to the
@@ -36,14 +36,14 @@ public final class DeviceListUpdater implements u2.d.e0.a {
             // With no callback set, the device list is dropped silently.
             if (callback != null) {
                 List devices = (List)this.devices;
-                j.e(devices, "devices");
+                Intrinsics.checkNotNull(devices, "devices");
                 x2.h result = (x2.h)callback.d(devices);
             }
             return;
         }
         SliderCardsViewContainer container = ((DevicesCallback)this.owner).container;
         List devices = (List)this.devices;
-        j.e(devices, "devices");
+        Intrinsics.checkNotNull(devices, "devices");
         container.updateCards(devices);
     }
 }

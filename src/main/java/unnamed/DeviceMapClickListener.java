@@ -53,7 +53,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 DraleTor draleTor = new DraleTor();
                 DeviceRepository deviceService = requestFragment.deviceService;
                 if (deviceService == null) {
-                    x2.o.c.j.m("deviceService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceService");
                     throw null;
                 }
                 draleTor.setRequester(deviceService.get());
@@ -64,22 +64,22 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                 b_2 disposables = requestFragment.disposables;
                 LocationTracker draleTorRequestViewModel = requestFragment.draleTorRequestViewModel;
                 if (draleTorRequestViewModel == null) {
-                    x2.o.c.j.m("draleTorRequestViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draleTorRequestViewModel");
                     throw null;
                 }
-                x2.o.c.j.f(draleTor, "draleTor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(draleTor, "draleTor");
                 u2.d.b_2 createRequest = draleTorRequestViewModel.getDraleTorService().save(draleTor);
-                x2.o.c.j.e(createRequest, "draleTorService.save(draleTor)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(createRequest, "draleTorService.save(draleTor)");
                 DispatcherProvider schedulerProvider = requestFragment.schedulerProvider;
                 if (schedulerProvider == null) {
-                    x2.o.c.j.m("schedulerProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");
                     throw null;
                 }
                 // schedulerProvider is read and checked again before each of its two uses.
                 u2.d.b_2 subscribedRequest = createRequest.y(schedulerProvider.defaultDispatcher());
                 DispatcherProvider observingSchedulerProvider = requestFragment.schedulerProvider;
                 if (observingSchedulerProvider == null) {
-                    x2.o.c.j.m("schedulerProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");
                     throw null;
                 }
                 // ProgressStartConsumer and ProgressEndAction bracket the request.
@@ -102,7 +102,7 @@ public final class DeviceMapClickListener implements View.OnClickListener {
                         DraleTorRequestFragment requestFragment = (DraleTorRequestFragment) this.fragment;
                         DraleTorScheduleDialog dialogFragment = requestFragment.draleTorScheduleDialogFragment;
                         if (dialogFragment == null) {
-                            x2.o.c.j.m("draleTorScheduleDialogFragment");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("draleTorScheduleDialogFragment");
                             throw null;
                         }
                         // Request code 12 lets the dialog's result be routed back to this
@@ -142,14 +142,14 @@ public final class DeviceMapClickListener implements View.OnClickListener {
         }
         MarkerMapPresenter deviceDetailsAnnotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
         if (deviceDetailsAnnotationManager == null) {
-            x2.o.c.j.m("deviceDetailsAnnotationManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceDetailsAnnotationManager");
             throw null;
         }
         // The style changes only once the map is ready, and until then the click does nothing.
         if (deviceDetailsAnnotationManager.hasMap()) {
             MarkerMapPresenter annotationManager = ((DraleTorRequestFragment) this.fragment).deviceDetailsAnnotationManager;
             if (annotationManager == null) {
-                x2.o.c.j.m("deviceDetailsAnnotationManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceDetailsAnnotationManager");
                 throw null;
             }
             // Toggles the map between street and hybrid style

@@ -31,13 +31,13 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
             int id = this.$id;
             switch (id) {
                 case 0:
-                    x2.o.c.j.f(builder, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                     Bundle bundle = new Bundle();
                     bundle.putString("NotificationAction", "No");
                     AnalyticsTracker analytics = PendingIntents.INSTANCE.getAnalytics();
                     // A null tracker throws before the notification intent is sent.
                     if (analytics == null) {
-                        x2.o.c.j.m("analytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     } else {
                         // The delegate is refreshed before it is read. If it is null, the event is
@@ -70,12 +70,12 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     }
                     return x2.h.a;
                 case 1:
-                    x2.o.c.j.f(builder, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("NotificationAction", "Yes");
                     AnalyticsTracker analytics2 = PendingIntents.INSTANCE.getAnalytics();
                     if (analytics2 == null) {
-                        x2.o.c.j.m("analytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     } else {
                         analytics2.refreshDelegate();

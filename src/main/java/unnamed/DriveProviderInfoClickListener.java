@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Debug screen handler on a DriveProviderInfoActivity. Pattern 0 uploads the drive SDK's debug
@@ -41,33 +41,33 @@ public final class DriveProviderInfoClickListener implements View.OnClickListene
                 // The subject is the app name plus a fixed suffix, so an app named App gives "App
                 // - Android Drive Provider Info".
                 String format = String.format(Locale.getDefault(), "%s - Android Drive Provider Info", Arrays.copyOf(new Object[]{driveProviderInfoActivity.getString(R.string.app_name)}, 1));
-                j.e(format, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkNotNull(format, "java.lang.String.format(locale, format, *args)");
                 // The body joins five text views as "- " items separated by "<br>", for example "-
                 // A<br>- B<br>- C<br>- D<br>- E". No separator follows the last item.
                 StringBuilder sb = new StringBuilder();
                 sb.append("- ");
                 TextView textView = driveProviderInfoActivity.getBinding().providerTextView;
-                j.e(textView, "binding.providerTextView");
+                Intrinsics.checkNotNull(textView, "binding.providerTextView");
                 sb.append(textView.getText());
                 sb.append("<br>");
                 sb.append("- ");
                 TextView textView2 = driveProviderInfoActivity.getBinding().buildVersionTextView;
-                j.e(textView2, "binding.buildVersionTextView");
+                Intrinsics.checkNotNull(textView2, "binding.buildVersionTextView");
                 sb.append(textView2.getText());
                 sb.append("<br>");
                 sb.append("- ");
                 TextView textView3 = driveProviderInfoActivity.getBinding().setupStatusTextView;
-                j.e(textView3, "binding.setupStatusTextView");
+                Intrinsics.checkNotNull(textView3, "binding.setupStatusTextView");
                 sb.append(textView3.getText());
                 sb.append("<br>");
                 sb.append("- ");
                 TextView textView4 = driveProviderInfoActivity.getBinding().driverIdTextView;
-                j.e(textView4, "binding.driverIdTextView");
+                Intrinsics.checkNotNull(textView4, "binding.driverIdTextView");
                 sb.append(textView4.getText());
                 sb.append("<br>");
                 sb.append("- ");
                 TextView textView5 = driveProviderInfoActivity.getBinding().supportedEventsTextView;
-                j.e(textView5, "binding.supportedEventsTextView");
+                Intrinsics.checkNotNull(textView5, "binding.supportedEventsTextView");
                 sb.append(textView5.getText());
                 // The report goes to the logs destination address taken from resources.
                 new LogEmailSender(driveProviderInfoActivity, driveProviderInfoActivity.getString(R.string.logs_destination_email), format, b.l.e.x.h.i0(driveProviderInfoActivity, sb.toString()), null).sendReport();
@@ -89,7 +89,7 @@ public final class DriveProviderInfoClickListener implements View.OnClickListene
                 gallevoOperationResult = com.gallevo.sdk.detection.GallevoImpl2.sendDebugReport(driveProviderInfoActivity2.getApplicationContext());
             }
         }
-        j.e(gallevoOperationResult, "gallevoOperationResult");
+        Intrinsics.checkNotNull(gallevoOperationResult, "gallevoOperationResult");
         // Success is only logged and announced with a toast saying data is being sent.
         if (gallevoOperationResult.isSuccess()) {
             timber.log.Timber.d("Debug data sent to GalleVo.", new Object[0]);

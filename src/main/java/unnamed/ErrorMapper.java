@@ -20,15 +20,15 @@ public final class ErrorMapper<T, R> implements u2.d.e0.i {
                     throw null;
                 }
                 Throwable throwable = (Throwable) obj;
-                x2.o.c.j.f(throwable, "throwable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
             }
             Throwable throwable = (Throwable) obj;
-            x2.o.c.j.f(throwable, "throwable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
             return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
         }
         Throwable throwable = (Throwable) obj;
-        x2.o.c.j.f(throwable, "throwable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
         return ErrorMappingRepository.mapError((ErrorMappingRepository) owner, throwable);
     }
 

@@ -39,7 +39,7 @@ public final class HomeBaseClickListener implements View.OnClickListener {
                         w2.a.d.f("ONCE_HOME_BASE_BANNER_SHOWN");
 
                         ViewGroup bannerLayout = FamilyHubFragment.getBinding((FamilyHubFragment) fragment).hbOnboardBannerContainer.bannerLayout;
-                        x2.o.c.j.e(bannerLayout, "binding.hbOnboardBannerContainer.bannerLayout");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(bannerLayout, "binding.hbOnboardBannerContainer.bannerLayout");
                         // 8 is View.GONE, so the banner stops taking layout space.
                         bannerLayout.setVisibility(8);
                     } else {
@@ -63,7 +63,7 @@ public final class HomeBaseClickListener implements View.OnClickListener {
                     FragmentFamilyBinding binding = ((FamilyHubFragment) baseFragment).binding;
                     // A missing binding ends in an exception here rather than passing null on.
                     if (binding == null) {
-                        x2.o.c.j.m("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     mainActivity.handleInternetChange(binding.internetPausedDialog);

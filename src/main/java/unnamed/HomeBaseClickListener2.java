@@ -39,7 +39,7 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
             HomeBaseIntroductionActivity activity = (HomeBaseIntroductionActivity) this.host;
             AppSettings clientConfigurationService = activity.clientConfigurationService;
             if (clientConfigurationService == null) {
-                x2.o.c.j.m("clientConfigurationService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clientConfigurationService");
                 throw null;
             }
             // The shop URL from RouterConfiguration is used first; a null URL falls back to the
@@ -47,7 +47,7 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
             String shopUrl = clientConfigurationService.getDeviceConfiguration(RouterConfiguration.class).getShopUrl();
             if (shopUrl == null) {
                 shopUrl = activity.getString(StringResources.home_base_introduction_call_link_default_url);
-                x2.o.c.j.e(shopUrl, "getString(R.string.home_\u2026on_call_link_default_url)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(shopUrl, "getString(R.string.home_\u2026on_call_link_default_url)");
             }
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(shopUrl));
             // resolveActivity returns null when no app handles the VIEW intent. The click then
@@ -64,7 +64,7 @@ public final class HomeBaseClickListener2 implements View.OnClickListener {
         bundle.putString("ProfileType", "Home");
         AnalyticsTracker analytics = activity.analytics;
         if (analytics == null) {
-            x2.o.c.j.m("analytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
         // The event is sent only when a logger exists after ensureLogger and analytics are enabled

@@ -33,7 +33,7 @@ public final class HomeBaseIntroClickListener implements View.OnClickListener {
                 TmobileHomeBaseIntroductionActivity hb_act = (TmobileHomeBaseIntroductionActivity)this.$this;
                 AppSettings settings = hb_act.clientConfigurationService;
                 if (settings == null) {
-                    x2.o.c.j.m("clientConfigurationService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clientConfigurationService");
                     throw null;
                 }
                 // When a review is requested, the consent screen opens and no analytics event is
@@ -68,7 +68,7 @@ public final class HomeBaseIntroClickListener implements View.OnClickListener {
                         // delegate is null or offline mode disallows logging.
                         hb_act.startActivityWithExtras(R.string.HomeBasePrepareCablesActivity, null, -1);
                     } else {
-                        x2.o.c.j.m("analytics");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                         throw null;
                     }
                 }
@@ -77,7 +77,7 @@ public final class HomeBaseIntroClickListener implements View.OnClickListener {
                 TmobileHomeBaseIntroductionActivity hb_act2 = (TmobileHomeBaseIntroductionActivity)this.$this;
                 AppSettings settings2 = hb_act2.clientConfigurationService;
                 if (settings2 == null) {
-                    x2.o.c.j.m("clientConfigurationService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("clientConfigurationService");
                     throw null;
                 }
                 String str2 = settings2.getDeviceConfiguration(RouterConfiguration.class).getShopUrl();

@@ -26,7 +26,7 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
 
             AnalyticsTracker analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             analytics.logEvent("SkipBtn");
@@ -38,7 +38,7 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
             if (backupActivity.getFromOnboarding()) {
                 int screenId = R.string.HomeBaseProfileExplanationActivity;
                 Intent intent = backupActivity.getIntent();
-                x2.o.c.j.e(intent, "intent");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(intent, "intent");
                 // Passes this activity's launch extras on unchanged, including a null bundle when
                 // there are none.
                 backupActivity.startScreen(screenId, intent.getExtras(), -1);
@@ -48,14 +48,14 @@ public final class HomeBaseWiFiBackupClickListener implements View.OnClickListen
         } else {
             AnalyticsTracker analytics = ((HomeBasePairWiFiBackupActivity) activity).analytics;
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             analytics.logEvent("WifiBackupExplanationBtn");
             HomeBasePairWiFiBackupActivity backupActivity = (HomeBasePairWiFiBackupActivity) activity;
             int screenId = R.string.HomeBaseChooseWiFiActivity;
             Intent intent = backupActivity.getIntent();
-            x2.o.c.j.e(intent, "intent");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(intent, "intent");
             // Forwards the same launch extras so the Wi-Fi screen receives the original arguments.
             backupActivity.startScreen(screenId, intent.getExtras(), -1);
         }

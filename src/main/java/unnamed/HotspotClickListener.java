@@ -35,7 +35,7 @@ public final class HotspotClickListener implements View.OnClickListener {
             HomeBaseConnectHotspotActivity hotspotActivity = (HomeBaseConnectHotspotActivity) activity;
             int requestCode = HomeBaseConnectHotspotActivity.REQUEST_CODE;
             TextView hotspotTextView = hotspotActivity.getBinding().hotspotTextView;
-            x2.o.c.j.e(hotspotTextView, "binding.hotspotTextView");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(hotspotTextView, "binding.hotspotTextView");
             // Copies whatever the view shows at the moment of the tap, under an empty label.
             ClipData data = ClipData.newPlainText("", hotspotTextView.getText());
             ((ClipboardManager) hotspotActivity.getSystemService("clipboard")).setPrimaryClip(data);
@@ -54,7 +54,7 @@ public final class HotspotClickListener implements View.OnClickListener {
             } else {
                 int home_base_connect_hotspot_copy_password_message = R.string.home_base_connect_hotspot_copy_password_message;
                 HomeBaseConnectHotspotBinding binding = hotspotActivity.getBinding();
-                x2.o.c.j.e(binding, "binding");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding, "binding");
                 View rootView = binding.rootView;
                 int[] styleAttrs = {com.google.android.material.R.attr.snackbarButtonStyle};
                 // -1 is Snackbar.LENGTH_SHORT.

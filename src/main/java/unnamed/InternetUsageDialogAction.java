@@ -28,7 +28,7 @@ public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.
                 int requestCode = InternetUsageActivity.REQUEST_CODE;
                 int usage_dialog_unmanaged_title = R.string.usage_dialog_unmanaged_title;
                 String string = activity.getString(R.string.usage_dialog_website_unmanaged_description);
-                x2.o.c.j.e(string, "getString(\n             \u2026escription,\n            )");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(string, "getString(\n             \u2026escription,\n            )");
                 activity.showInfoDialog(usage_dialog_unmanaged_title, string);
                 return unit;
             }
@@ -37,7 +37,7 @@ public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.
             int requestCode = InternetUsageActivity.REQUEST_CODE;
             int usage_dialog_allowed_title = R.string.usage_dialog_allowed_title;
             String string = activity.getString(R.string.usage_dialog_website_allowed_description);
-            x2.o.c.j.e(string, "getString(\n             \u2026description\n            )");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(string, "getString(\n             \u2026description\n            )");
             activity.showInfoDialog(usage_dialog_allowed_title, string);
             return unit;
         }
@@ -46,7 +46,7 @@ public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.
         int requestCode = InternetUsageActivity.REQUEST_CODE;
         int usage_dialog_not_allowed_title = R.string.usage_dialog_not_allowed_title;
         String string = activity.getString(R.string.usage_dialog_website_not_allowed_description);
-        x2.o.c.j.e(string, "getString(\n             \u2026description\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(string, "getString(\n             \u2026description\n            )");
         activity.showInfoDialog(usage_dialog_not_allowed_title, string);
         return unit;
     }

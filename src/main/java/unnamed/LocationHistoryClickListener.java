@@ -10,7 +10,7 @@ import app.map.api.MapStyle;
 
 import com.dallenia.safepath.family.core.activity.history.LocationHistoryActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on a LocationHistoryActivity. Pattern 0 toggles the map style and pattern 1
@@ -39,14 +39,14 @@ public final class LocationHistoryClickListener implements View.OnClickListener 
         LocationHistoryActivity locationHistoryActivity = (LocationHistoryActivity) this.$receiver;
         LocationHistoryMapController annotationManager = locationHistoryActivity.locationHistoryAnnotationManager;
         if (annotationManager == null) {
-            j.m("locationHistoryAnnotationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("locationHistoryAnnotationManager");
             throw null;
         }
         // Before the map is ready the click does nothing.
         if (annotationManager.isMapReady()) {
             MapControllerBase annotationManager2 = locationHistoryActivity.locationHistoryAnnotationManager;
             if (annotationManager2 == null) {
-                j.m("locationHistoryAnnotationManager");
+                Intrinsics.throwUninitializedPropertyAccessException("locationHistoryAnnotationManager");
                 throw null;
             }
             MapApi map = annotationManager2.map;
@@ -59,7 +59,7 @@ public final class LocationHistoryClickListener implements View.OnClickListener 
             }
             map.setStyle(mapStyle);
             ImageView imageView = locationHistoryActivity.getBinding().mapStyleImageView;
-            j.e(imageView, "binding.mapStyleImageView");
+            Intrinsics.checkNotNull(imageView, "binding.mapStyleImageView");
             // The style button is disabled after each switch, so it takes no further clicks until
             // it is enabled again.
             imageView.setEnabled(false);

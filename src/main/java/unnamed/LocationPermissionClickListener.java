@@ -43,7 +43,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             // Analytics must already be injected. Without it the click throws before logging or
             // moving on.
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             EventParams params = permissionActivity.createPromptFragment();
@@ -59,7 +59,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             LocationPermissionActivity permissionActivity = (LocationPermissionActivity) activity;
             AnalyticsTracker analytics = permissionActivity.analytics;
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             EventParams params = permissionActivity.createPromptFragment();
@@ -79,13 +79,13 @@ public final class LocationPermissionClickListener implements View.OnClickListen
             } else {
                 AnalyticsTracker analytics2 = permissionActivity.analytics;
                 if (analytics2 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analytics2.logEvent("LocationPermissionPrompt");
                 PermissionChecker permissionHelper = permissionActivity.runtimePermissionsManager;
                 if (permissionHelper == null) {
-                    x2.o.c.j.m("runtimePermissionsManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsManager");
                     throw null;
                 }
                 // The granted and denied outcomes are both handled by the result handler bound to

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import app.ui.binding.ExpandedCardBinding;
 
 import u2.d.e0.f;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes an address string into an ExpandedCardBinding (the trip screen's location card: its end
@@ -31,7 +31,7 @@ public final class LocationTextConsumer<T> implements f {
                 // ClassCastException.
                 String addressStr = (String) s;
                 TextView textView = ((ExpandedCardBinding) this.$receiver).allowanceTodayTextView;
-                j.e(textView, "locationBinding.endLocationTextView");
+                Intrinsics.checkNotNull(textView, "locationBinding.endLocationTextView");
                 textView.setText(addressStr);
                 return;
             }
@@ -39,7 +39,7 @@ public final class LocationTextConsumer<T> implements f {
         }
         String addressStr2 = (String) s;
         TextView textView2 = ((ExpandedCardBinding) this.$receiver).resetTextView;
-        j.e(textView2, "locationBinding.startLocationTextView");
+        Intrinsics.checkNotNull(textView2, "locationBinding.startLocationTextView");
         textView2.setText(addressStr2);
     }
 }

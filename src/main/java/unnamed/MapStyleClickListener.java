@@ -8,7 +8,7 @@ import app.map.api.MapStyle;
 
 import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Branch 0 toggles the map style, and branch 1 runs the trip action. Other values throw
@@ -42,7 +42,7 @@ public final class MapStyleClickListener implements View.OnClickListener {
                 mapApi.setStyle(mapStyle);
             }
             ImageView mapStyleImageView = ((TripDetailsActivity)this.activity).getBinding().mapStyleImageView;
-            j.e(mapStyleImageView, "binding.mapStyleImageView");
+            Intrinsics.checkNotNull(mapStyleImageView, "binding.mapStyleImageView");
             // The image view is disabled even when no map is set.
             mapStyleImageView.setEnabled(false);
         }

@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.OccupantType;
 
 import kotlin.jvm.internal.Ref;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Occupant choice in a two-option dialog. Branch 0 picks Driver and branch 1 picks Passenger. Both
@@ -43,14 +43,14 @@ public final class OccupantTypeClickListener implements View.OnClickListener {
                 throw null;
             }
             RadioButton radioButton = ((RadioOptionsBinding2)this.binding).firstOption;
-            j.e(radioButton, "dialogBinding.viewDriverSelected");
+            Intrinsics.checkNotNull(radioButton, "dialogBinding.viewDriverSelected");
             radioButton.setChecked(false);
             RadioButton passengerButton = ((RadioOptionsBinding2)this.binding).secondOption;
-            j.e(passengerButton, "dialogBinding.viewPassengerSelected");
+            Intrinsics.checkNotNull(passengerButton, "dialogBinding.viewPassengerSelected");
             passengerButton.setChecked(true);
             ((Ref.ObjectRef<OccupantType>)this.selection).element = OccupantType.Passenger;
             Button button = ((RadioOptionsBinding2)this.binding).cancelButton;
-            j.e(button, "dialogBinding.changeButton");
+            Intrinsics.checkNotNull(button, "dialogBinding.changeButton");
             enabled = disabled;
             // cancelButton is enabled only when the choice differs from the trip's saved occupant
             // type. Picking the current type disables it.
@@ -61,14 +61,14 @@ public final class OccupantTypeClickListener implements View.OnClickListener {
             button.setEnabled(enabled);
         } else {
             RadioButton radioButton = ((RadioOptionsBinding2)this.binding).firstOption;
-            j.e(radioButton, "dialogBinding.viewDriverSelected");
+            Intrinsics.checkNotNull(radioButton, "dialogBinding.viewDriverSelected");
             radioButton.setChecked(true);
             RadioButton passengerButton = ((RadioOptionsBinding2)this.binding).secondOption;
-            j.e(passengerButton, "dialogBinding.viewPassengerSelected");
+            Intrinsics.checkNotNull(passengerButton, "dialogBinding.viewPassengerSelected");
             passengerButton.setChecked(false);
             ((Ref.ObjectRef<OccupantType>)this.selection).element = OccupantType.Driver;
             Button button = ((RadioOptionsBinding2)this.binding).cancelButton;
-            j.e(button, "dialogBinding.changeButton");
+            Intrinsics.checkNotNull(button, "dialogBinding.changeButton");
             enabled = disabled;
             if (((TripDetailsActivity)this.activity).trip.getOccupantType() != ((Ref.ObjectRef<OccupantType>)this.selection).element) {
                 enabled = true;

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail
 import b.a.a.d;
 import x2.h;
 import x2.o.b.l;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
 
 /**
@@ -32,14 +32,14 @@ public final class OffTimeDetailsHandler extends k implements l<d, h> {
         if ($pattern != 0) {
             if ($pattern == 1) {
                 d dialogBuilder = (d) obj;
-                j.f(dialogBuilder, "it");
+                Intrinsics.checkNotNullExpressionValue(dialogBuilder, "it");
                 OffTimeDetailsActivity.onSaveClicked(((OffTimeDetailsHolder) this.$receiver).this$0);
                 return hVar;
             }
             throw null;
         }
         d dialogBuilder2 = (d) obj;
-        j.f(dialogBuilder2, "it");
+        Intrinsics.checkNotNullExpressionValue(dialogBuilder2, "it");
         OffTimeDetailsActivity.callSuperOnBackPressed(((OffTimeDetailsHolder) this.$receiver).this$0);
         return hVar;
     }

@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffT
 
 import java.util.Collection;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler picked by branch. 0 reports a switch change to the adapter's listener, and 1
@@ -61,9 +61,9 @@ public final class OffTimeToggleListener implements View.OnClickListener {
         OffTimeAdapter.OffTimeListener offTimeListener = ((OffTimeAdapter)this.presenter).getListener();
         if (offTimeListener == null) return;
         String offTimeId = profileOffTime.getId();
-        j.e(offTimeId, "offTime.id");
+        Intrinsics.checkNotNull(offTimeId, "offTime.id");
         CompoundButton offtimeSwitch = ((OffTimeCellBinding)this.binding).offtimeSwitch;
-        j.e(offtimeSwitch, "cellOffTimeBinding.offtimeSwitch");
+        Intrinsics.checkNotNull(offtimeSwitch, "cellOffTimeBinding.offtimeSwitch");
         boolean offTimeIsSwitched = offtimeSwitch.isChecked();
         Collection collection = profileOffTime.getExtensions();
 

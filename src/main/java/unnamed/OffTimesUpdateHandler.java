@@ -8,7 +8,7 @@ import java.util.Iterator;
 import b.a.a.d;
 import x2.h;
 import x2.o.b.l;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
 
 /**
@@ -33,16 +33,16 @@ public final class OffTimesUpdateHandler extends k implements l<d, h> {
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {
-                j.f((d) obj, "it");
+                Intrinsics.checkNotNullExpressionValue((d) obj, "it");
                 Iterable offTimes = ((OffTimesHolder) this.$receiver).this$1.this$0.getOffTimesAdapter().getCurrentList();
-                j.e(offTimes, "offTimesAdapter.currentList");
+                Intrinsics.checkNotNull(offTimes, "offTimesAdapter.currentList");
                 // A linear search that stops at the first entry whose profile off time id matches
                 // val$c.
                 Iterator it = offTimes.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         Object next = it.next();
-                        if (j.b(((ExistingOffTime) next).getProfileOffTime().getId(), ((OffTimesHolder) this.$receiver).val$c)) {
+                        if (Intrinsics.areEqual(((ExistingOffTime) next).getProfileOffTime().getId(), ((OffTimesHolder) this.$receiver).val$c)) {
                             existingOffTime = (ExistingOffTime) next;
                             break;
                         }
@@ -60,7 +60,7 @@ public final class OffTimesUpdateHandler extends k implements l<d, h> {
             }
             throw null;
         }
-        j.f((d) obj, "it");
+        Intrinsics.checkNotNullExpressionValue((d) obj, "it");
         OffTimesHolder holder = (OffTimesHolder) this.$receiver;
         OffTimesActivity.toggleOffTime(holder.this$1.this$0, holder.val$c, holder.val$d);
         return hVar;

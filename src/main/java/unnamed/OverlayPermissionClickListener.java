@@ -34,7 +34,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
             // The permissions manager must already be injected. Its context provides the package
             // name.
             if (runtimePermissionsManager == null) {
-                x2.o.c.j.m("runtimePermissionsManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsManager");
                 throw null;
             }
             // The "package:" URI scopes the settings screen to this app's package.

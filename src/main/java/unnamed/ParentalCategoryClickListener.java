@@ -31,7 +31,7 @@ public final class ParentalCategoryClickListener implements View.OnClickListener
 
                         ParentalControlCategorySheet sheet = (ParentalControlCategorySheet) presenter;
                         String name = ((ParentalControlCategory) category).getName();
-                        x2.o.c.j.e(name, "parentalControlCategory.name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(name, "parentalControlCategory.name");
                         // The label string is what tells the five buttons apart in the log. Each
                         // branch passes its own label.
                         ParentalControlCategorySheet.logButtonClick(sheet, "AddToAppsBtn", name);
@@ -45,7 +45,7 @@ public final class ParentalCategoryClickListener implements View.OnClickListener
 
                         ParentalControlCategorySheet sheet = (ParentalControlCategorySheet) presenter;
                         String name = ((ParentalControlCategory) category).getName();
-                        x2.o.c.j.e(name, "parentalControlCategory.name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(name, "parentalControlCategory.name");
                         ParentalControlCategorySheet.logButtonClick(sheet, "SetAppAsUnmanagedBtn", name);
 
                         ParentalControlCategorySheet.Listener listener = ((ParentalControlCategorySheet) presenter).listener;
@@ -58,7 +58,7 @@ public final class ParentalCategoryClickListener implements View.OnClickListener
 
                     ParentalControlCategorySheet sheet = (ParentalControlCategorySheet) presenter;
                     String name = ((ParentalControlCategory) category).getName();
-                    x2.o.c.j.e(name, "parentalControlCategory.name");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(name, "parentalControlCategory.name");
                     ParentalControlCategorySheet.logButtonClick(sheet, "SetAppAsNotAllowedBtn", name);
 
                     ParentalControlCategorySheet.Listener listener = ((ParentalControlCategorySheet) presenter).listener;
@@ -71,7 +71,7 @@ public final class ParentalCategoryClickListener implements View.OnClickListener
 
                 ParentalControlCategorySheet sheet = (ParentalControlCategorySheet) presenter;
                 String name = ((ParentalControlCategory) category).getName();
-                x2.o.c.j.e(name, "parentalControlCategory.name");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(name, "parentalControlCategory.name");
                 ParentalControlCategorySheet.logButtonClick(sheet, "SetAppAsAllowedBtn", name);
 
                 ParentalControlCategorySheet.Listener listener = ((ParentalControlCategorySheet) presenter).listener;
@@ -84,7 +84,7 @@ public final class ParentalCategoryClickListener implements View.OnClickListener
 
             ParentalControlCategorySheet sheet = (ParentalControlCategorySheet) presenter;
             String name = ((ParentalControlCategory) category).getName();
-            x2.o.c.j.e(name, "parentalControlCategory.name");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(name, "parentalControlCategory.name");
             ParentalControlCategorySheet.logButtonClick(sheet, "SetTimeLimitBtn", name);
 
             ParentalControlCategorySheet.Listener listener = ((ParentalControlCategorySheet) presenter).listener;

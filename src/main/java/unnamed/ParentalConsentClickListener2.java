@@ -33,7 +33,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
 
             AnalyticsTracker analytics = ((ParentalConsentActivity) activity).analytics;
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             // Logged before the request starts, so it counts taps rather than successful consents.
@@ -43,7 +43,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
             b_2 disposables = consentActivity.disposables;
             ProfileViewModel viewModel = consentActivity.getViewModel();
             ProfileViewModel checkedViewModel = consentActivity.getViewModel();
-            x2.o.c.j.e(checkedViewModel, "viewModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(checkedViewModel, "viewModel");
             // The consent data is read from the same view model that sends it.
             u2.d.a0 single = viewModel.saveProfile(checkedViewModel.loadProfile(), consentActivity);
             ParentalConsentProgressConsumer onSubscribe = new ParentalConsentProgressConsumer<>(consentActivity);
@@ -72,7 +72,7 @@ public final class ParentalConsentClickListener2 implements View.OnClickListener
         } else {
             AnalyticsTracker analytics = ((ParentalConsentActivity) activity).analytics;
             if (analytics == null) {
-                x2.o.c.j.m("analytics");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                 throw null;
             }
             analytics.logEvent("ParentalControlConsentDeclinedBtn");

@@ -40,15 +40,15 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         ActivityRecognitionPermissionActivity permissionActivity = (ActivityRecognitionPermissionActivity) this.activity;
         b_2 disposables = permissionActivity.disposables;
         RuntimePermissionsManager runtimePermissionsManager = permissionActivity.runtimePermissionsManager;
-        // Both injected fields must be set before a click. A missing one goes to x2.o.c.j.m, and
+        // Both injected fields must be set before a click. A missing one goes to Intrinsics.throwUninitializedPropertyAccessException, and
         // the method then throws.
         if (runtimePermissionsManager == null) {
-            x2.o.c.j.m("runtimePermissionsManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("runtimePermissionsManager");
             throw null;
         }
         dagger.Lazy<b.u.a.f> rxPermissions = permissionActivity.rxPermissions;
         if (rxPermissions == null) {
-            x2.o.c.j.m("rxPermissions");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rxPermissions");
             throw null;
         }
         // The subscription is added to the activity's disposables, so it is cleared together with

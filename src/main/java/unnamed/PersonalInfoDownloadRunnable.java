@@ -11,7 +11,7 @@ import app.ui.slider.SnackbarScheduler;
 import com.dallenia.safepath.family.core.activity.settings.PrivacySettingActivity;
 import com.dallenia.safepath.family.core.activity.settings.download.PersonalInformationDownloadActivity;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download completion action. Branch 0 hides the loading state, and branch 1 confirms the saved
@@ -37,11 +37,11 @@ public final class PersonalInfoDownloadRunnable implements u2.d.e0.a {
             }
             timber.log.Timber.d("Finished downloading and saving file", new Object[0]);
             String string = ((PersonalInformationDownloadActivity)this.activity).getString(StringResources.account_settings_download_information_download_complete);
-            j.e(string, "getString(\n             \u2026                        )");
+            Intrinsics.checkNotNull(string, "getString(\n             \u2026                        )");
             Application application = ((PersonalInformationDownloadActivity)this.activity).getApplication();
-            j.e(application, "application");
-            j.f(application, "application");
-            j.f(string, "text");
+            Intrinsics.checkNotNull(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            Intrinsics.checkNotNullExpressionValue(string, "text");
             // The snackbar is scheduled on the Application rather than on this activity, so the
             // message can outlive the navigation below.
             SnackbarScheduler snackbarScheduler = new SnackbarScheduler(application, string);

@@ -38,7 +38,7 @@ public final class PrivacySettingClickListener implements View.OnClickListener {
                 // The analytics event is logged before navigating, so a missing tracker throws
                 // before the screen opens.
                 if (analyticsTracker == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker.logEvent("DataDeletionBtn");
@@ -52,7 +52,7 @@ public final class PrivacySettingClickListener implements View.OnClickListener {
         // Same rule as above: the DownloadInformationBtn event must be logged before the screen
         // starts.
         if (analyticsTracker == null) {
-            x2.o.c.j.m("analytics");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
         analyticsTracker.logEvent("DownloadInformationBtn");

@@ -42,7 +42,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 b_2 disposables = settingsFragment.disposables;
                 ProfileSettingsViewModel viewModel = settingsFragment.viewModel;
                 if (viewModel == null) {
-                    x2.o.c.j.m("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The reload uses the profile id as it stands at click time.
@@ -64,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (activity != null) {
                     b.l.a.c.s.d dialog = new b.l.a.c.s.d(activity, 0);
                     AvatarUpdateDialogBinding dialogBinding = AvatarUpdateDialogBinding.inflate(settingsFragment.getLayoutInflater());
-                    x2.o.c.j.e(dialogBinding, "DialogProfileImageUpdate\u2026g.inflate(layoutInflater)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialogBinding, "DialogProfileImageUpdate\u2026g.inflate(layoutInflater)");
                     dialog.setContentView(dialogBinding.rootLayout);
                     // Index 0 picks an avatar, 1 the library and 2 the camera. Each option
                     // receives the dialog and the fragment.
@@ -88,11 +88,11 @@ public final class ProfileClickListener implements View.OnClickListener {
             if (supportFragmentManager != null) {
                 FragmentProfileSettingsBinding binding = settingsFragment.binding;
                 if (binding == null) {
-                    x2.o.c.j.m("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView nameTextView = binding.nameTextView;
-                x2.o.c.j.e(nameTextView, "binding.nameTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(nameTextView, "binding.nameTextView");
                 // The dialog is prefilled with the name as currently displayed, passed as
                 // EXTRA_PROFILE_NAME.
                 String name = nameTextView.getText().toString();

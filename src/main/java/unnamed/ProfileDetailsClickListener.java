@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.activity.profile.ProfileDetailsActivity
 import java.util.List;
 import java.util.Objects;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Icon handler. Branch 0 opens the timeline, and branch 1 opens the rewards screen for this
@@ -48,7 +48,7 @@ public final class ProfileDetailsClickListener implements View.OnClickListener {
             List list = profileDeviceFacade.getDevicesByProfile(profileDetailsActivity.profileId);
             // Eligibility is checked against the list of devices that belong to this profile.
             Object eligible = profileDeviceFacade.getPricePlanService().isBreadcrumbsEligible(list).e();
-            j.e(eligible, "pricePlanService.isBread\u2026ileDevices).blockingGet()");
+            Intrinsics.checkNotNull(eligible, "pricePlanService.isBread\u2026ileDevices).blockingGet()");
             // Eligible but not enabled leads to the upsell flow. Every other case, including not
             // eligible, opens location history. isBreadcrumbsEnabled is queried only when
             // eligible.

@@ -78,15 +78,15 @@ public final class ProfileDevicesClickListener implements View.OnClickListener {
                             disposables2.b(single4.w(onComplete, new FunctionConsumerAdapter(logError)));
                             return;
                         }
-                        x2.o.c.j.m("schedulerProvider");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");
                         throw null;
                     }
-                    x2.o.c.j.m("schedulerProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("schedulerProvider");
                     throw null;
                 }
                 // A missing deviceService or schedulerProvider throws after the dialog has already
                 // been dismissed.
-                x2.o.c.j.m("deviceService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("deviceService");
                 throw null;
             default:
                 throw null;

@@ -44,7 +44,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                         FragmentProfileSettingsBinding binding = settings_f.binding;
                         if (binding != null) {
                             TextView txt = binding.nameTextView;
-                            x2.o.c.j.e(txt, "binding.nameTextView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(txt, "binding.nameTextView");
                             // The name currently shown on screen seeds the dialog, so it is read
                             // before the dialog is built.
                             String name = txt.getText().toString();
@@ -60,7 +60,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                         }
                         // A null binding here ends in an exception, not a silent return as in the
                         // checks above.
-                        x2.o.c.j.m("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -76,7 +76,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     // fragment.
                     b.l.a.c.s.d dialog = new b.l.a.c.s.d(activity, 0);
                     AvatarUpdateDialogBinding binding = AvatarUpdateDialogBinding.inflate(settings_f3.getLayoutInflater());
-                    x2.o.c.j.e(binding, "DialogProfileImageUpdate\u2026g.inflate(layoutInflater)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding, "DialogProfileImageUpdate\u2026g.inflate(layoutInflater)");
                     dialog.setContentView(binding.rootLayout);
                     TextView choose_avatar = binding.chooseAvatarText;
                     // Each option gets its own id. Ids 0, 1 and 2 must stay paired with these
@@ -106,7 +106,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                     return;
                 }
                 // Unlike case 0, a null viewModel throws here instead of skipping the click.
-                x2.o.c.j.m("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
                 throw null;

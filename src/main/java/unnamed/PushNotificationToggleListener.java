@@ -28,7 +28,7 @@ public final class PushNotificationToggleListener implements CompoundButton.OnCh
                 throw null;
             }
             case 5: {
-                x2.o.c.j.e((Object)compoundButton, "switch");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
                 // isPressed is false when the checked state is changed from code, for example by
                 // setChecked. Only a user touch reaches toggleNotification, so setting switches
                 // programmatically does not send a change.
@@ -37,25 +37,25 @@ public final class PushNotificationToggleListener implements CompoundButton.OnCh
                 return;
             }
             case 4: {
-                x2.o.c.j.e((Object)compoundButton, "switch");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
                 if (!compoundButton.isPressed()) return;
                 PushNotificationSettingsActivity.toggleNotification((PushNotificationSettingsActivity)this.activity, compoundButton, PushNotificationSetting.NewDevice, bl);
                 return;
             }
             case 3: {
-                x2.o.c.j.e((Object)compoundButton, "switch");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
                 if (!compoundButton.isPressed()) return;
                 PushNotificationSettingsActivity.toggleNotification((PushNotificationSettingsActivity)this.activity, compoundButton, PushNotificationSetting.NeedAttention, bl);
                 return;
             }
             case 2: {
-                x2.o.c.j.e((Object)compoundButton, "switch");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
                 if (!compoundButton.isPressed()) return;
                 PushNotificationSettingsActivity.toggleNotification((PushNotificationSettingsActivity)this.activity, compoundButton, PushNotificationSetting.Offline, bl);
                 return;
             }
             case 1: {
-                x2.o.c.j.e((Object)compoundButton, "switch");
+                kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
                 if (!compoundButton.isPressed()) return;
                 PushNotificationSettingsActivity.toggleNotification((PushNotificationSettingsActivity)this.activity, compoundButton, PushNotificationSetting.Removed, bl);
                 return;
@@ -63,7 +63,7 @@ public final class PushNotificationToggleListener implements CompoundButton.OnCh
             // Case 0 falls through to the TimeLimit handling after the switch.
             case 0: 
         }
-        x2.o.c.j.e((Object)compoundButton, "switch");
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)compoundButton, "switch");
         if (!compoundButton.isPressed()) return;
         PushNotificationSettingsActivity.toggleNotification((PushNotificationSettingsActivity)this.activity, compoundButton, PushNotificationSetting.TimeLimit, bl);
     }

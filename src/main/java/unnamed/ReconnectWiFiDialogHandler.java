@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWi
 import b.a.a.d;
 import x2.h;
 import x2.o.b.l;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
 
 /**
@@ -33,7 +33,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
         if ($pattern != 0) {
             if ($pattern == 1) {
                 d dialogBuilder = (d) obj;
-                j.f(dialogBuilder, "it");
+                Intrinsics.checkNotNullExpressionValue(dialogBuilder, "it");
                 dialogBuilder.dismiss();
                 HomeBaseReconnectToWiFiActivity activity = ((ReconnectDialogBuilder) this.$receiver).getActivity();
                 int i = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;
@@ -46,7 +46,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
             throw null;
         }
         d dialogBuilder2 = (d) obj;
-        j.f(dialogBuilder2, "it");
+        Intrinsics.checkNotNullExpressionValue(dialogBuilder2, "it");
         dialogBuilder2.dismiss();
         HomeBaseReconnectToWiFiActivity activity2 = ((ReconnectDialogBuilder) this.$receiver).getActivity();
         int i2 = HomeBaseReconnectToWiFiActivity.REQUEST_CODE;

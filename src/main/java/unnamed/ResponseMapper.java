@@ -2,7 +2,7 @@ package unnamed;
 
 import app.family.repository.impl.FamilyEventRepository2;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three branch values, 0 to 2, map a response the same way through mapSummariesResponse. Other
@@ -28,15 +28,15 @@ public final class ResponseMapper<T, R> implements u2.d.e0.i {
                     throw null;
                 }
                 c3.z response = (c3.z)object;
-                j.f(response, "response");
+                Intrinsics.checkNotNullExpressionValue(response, "response");
                 return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
             }
             c3.z response = (c3.z)object;
-            j.f(response, "response");
+            Intrinsics.checkNotNullExpressionValue(response, "response");
             return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
         }
         c3.z response = (c3.z)object;
-        j.f(response, "response");
+        Intrinsics.checkNotNullExpressionValue(response, "response");
         return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
     }
 }

@@ -39,8 +39,8 @@ implements u2.d.e0.f {
             ((TransactionViewModel)this.owner).statusResult.i(new PushRequestResponse("failure"));
             TransactionViewModel viewModel = (TransactionViewModel)this.owner;
             Object response = viewModel.statusResult.getValue();
-            x2.o.c.j.d(response);
-            x2.o.c.j.e(response, "_pushValidationResponse.value!!");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(response);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(response, "_pushValidationResponse.value!!");
             viewModel.updateTimestamp((PushRequestResponse)response);
             return;
         }
@@ -60,10 +60,10 @@ implements u2.d.e0.f {
         // "failed".
         RemReportManager.setSessionData(((TransactionViewModel)this.owner).sessionTracker.build());
         Activity activity = ((TransactionViewModel)this.owner).activity;
-        x2.o.c.j.d(activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
         Context applicationContext = activity.getApplicationContext();
         SessionSource mivaFen = ((TransactionViewModel)this.owner).mivaFen;
-        x2.o.c.j.d(mivaFen);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mivaFen);
         RemReportManager.sendCurrentReport(applicationContext, mivaFen.getSessionId(), "bio_push");
     }
 }

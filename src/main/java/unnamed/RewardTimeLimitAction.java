@@ -23,11 +23,11 @@ public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.
             case 0:
                 // In both cases $this must be an EditProfileBackDialogFunction, or the cast throws
                 // ClassCastException.
-                x2.o.c.j.f(builder, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 ((EditProfileBackDialogFunction) this.$this).getActivity().finish();
                 return x2.h.a;
             case 1:
-                x2.o.c.j.f(builder, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 // Saves the rewards (skipBackPress false).
                 ((EditProfileBackDialogFunction) this.$this).getActivity().saveRewards(false);
                 return x2.h.a;

@@ -37,7 +37,7 @@ public final class SafeZoneClickListener implements View.OnClickListener {
                         // The position indexes safeZones directly, so the list must match the rows
                         // currently shown.
                         Object item = ((SafeZonesAdapter) adapter).getSafeZones().get(adapterPosition);
-                        x2.o.c.j.e(item, "safeZones[position]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(item, "safeZones[position]");
                         SafeZone safeZone = ((SafeZonesActivity.SafeZoneSortKey) item).safeZone;
                         // The listener is cast to SafeZonesActivity. Any other implementation
                         // would throw ClassCastException here.
@@ -52,7 +52,7 @@ public final class SafeZoneClickListener implements View.OnClickListener {
                 SafeZonesAdapter.ZoneListener listener = ((SafeZonesAdapter) adapter).getListener();
                 if (listener != null) {
                     Object item = ((SafeZonesAdapter) adapter).getSafeZones().get(adapterPosition);
-                    x2.o.c.j.e(item, "safeZones[position]");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(item, "safeZones[position]");
                     SafeZonesActivity.SafeZoneSortKey safeZoneItem = (SafeZonesActivity.SafeZoneSortKey) item;
                     String id = safeZoneItem.safeZone.getId();
 

@@ -26,7 +26,7 @@ public final class SecurityPinClickListener implements View.OnClickListener {
                 AnalyticsTracker analyticsTracker = activity.analytics;
                 // A null tracker throws before the setup key is recorded or any screen opens.
                 if (analyticsTracker == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 // Both buttons log their own event, then pass the same
@@ -40,7 +40,7 @@ public final class SecurityPinClickListener implements View.OnClickListener {
                 final TmobileSecurityPinActivity skippedActivity = (TmobileSecurityPinActivity)this.$this;
                 AnalyticsTracker analyticsTracker2 = skippedActivity.analytics;
                 if (analyticsTracker2 == null) {
-                    x2.o.c.j.m("analytics");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
                 analyticsTracker2.logEvent("SkipBtn");

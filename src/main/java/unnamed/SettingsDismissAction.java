@@ -23,14 +23,14 @@ public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.
         b.a.a.d builder = (b.a.a.d)arg;
         switch (this.$id) {
             case 0:
-                x2.o.c.j.f(builder, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 // Case 0 (the continue button) runs the dialog's onContinue and case 1 (the cancel
                 // button) its onCancel. Any other id throws NullPointerException.
                 ClearTimeLimitDialog cancel = (ClearTimeLimitDialog)presenter;
                 cancel.getOnContinue().invoke();
                 return x2.h.a;
             case 1:
-                x2.o.c.j.f(builder, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 ClearTimeLimitDialog confirm = (ClearTimeLimitDialog)presenter;
                 confirm.getOnCancel().invoke();
                 return x2.h.a;

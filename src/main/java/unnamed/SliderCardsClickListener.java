@@ -51,7 +51,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                                 bottomSheetBehavior.setState(6);
                             }
                             ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
-                            x2.o.c.j.e(pillImageView, "binding.pillImageView");
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(pillImageView, "binding.pillImageView");
                             pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.expand_map));
                         }
                     } else {
@@ -60,7 +60,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                             bottomSheetBehavior.setState(4);
                         }
                         ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
-                        x2.o.c.j.e(pillImageView, "binding.pillImageView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(pillImageView, "binding.pillImageView");
                         pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.collapse_map));
                     }
                 } else {
@@ -69,7 +69,7 @@ public final class SliderCardsClickListener implements View.OnClickListener {
                         bottomSheetBehavior.setState(6);
                     }
                     ImageView pillImageView = ((SliderCardsViewContainer) this.container).getBinding().pillImageView;
-                    x2.o.c.j.e(pillImageView, "binding.pillImageView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(pillImageView, "binding.pillImageView");
                     pillImageView.setContentDescription(((SliderCardsViewContainer) this.container).activity.getString(StringResources.expand_map));
                 }
                 ((SliderCardsViewContainer) this.container).getBinding().pillImageView.sendAccessibilityEvent(32768);

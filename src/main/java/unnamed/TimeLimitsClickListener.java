@@ -17,7 +17,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.week
 import java.util.Objects;
 
 import u2.d.c0.b_2;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler on a TimeLimitsSinglePlatformActivity. Pattern 0 opens the weekend limits screen
@@ -43,12 +43,12 @@ public final class TimeLimitsClickListener implements View.OnClickListener {
                 TimeLimitsViewModel viewModel = activity.viewModel;
                 // An unset view model ends the click in an exception before any request is built.
                 if (viewModel == null) {
-                    j.m("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 long profileId = activity.getProfileId();
                 u2.d.w profileSingle = viewModel.getProfileService().getAsync(profileId);
-                j.e(profileSingle, "profileService.getAsync(profileId)");
+                Intrinsics.checkNotNull(profileSingle, "profileService.getAsync(profileId)");
                 SaveTimeLimitsFunction saveFunction = new SaveTimeLimitsFunction(activity);
                 // The profile is loaded first, then SaveTimeLimitsFunction derives the save from
                 // it, with ShowLoadingConsumer added to the chain.

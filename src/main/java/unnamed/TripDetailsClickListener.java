@@ -104,7 +104,7 @@ public final class TripDetailsClickListener implements View.OnClickListener {
                                                             driverLayout, driverImageView, driverRadioButton, driverTextView,
                                                             passengerLayout, passengerImageView, passengerRadioButton,
                                                             passengerTextView);
-                                                    x2.o.c.j.e(dialogOccupantRoleBinding, "DialogOccupantRoleBinding.inflate(layoutInflater)");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialogOccupantRoleBinding, "DialogOccupantRoleBinding.inflate(layoutInflater)");
                                                     dialog.setContentView(dialogOccupantRoleBinding.rootLayout);
                                                     Ref.ObjectRef<OccupantType> selectedType = new Ref.ObjectRef<>();
                                                     // Driver is the default choice. selectedType is one
@@ -112,33 +112,33 @@ public final class TripDetailsClickListener implements View.OnClickListener {
                                                     // listeners, so they all see the current choice.
                                                     OccupantType driver = selectedType.element = OccupantType.Driver;
                                                     RadioButton viewDriverSelected = dialogOccupantRoleBinding.firstOption;
-                                                    x2.o.c.j.e(viewDriverSelected, "dialogBinding.viewDriverSelected");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(viewDriverSelected, "dialogBinding.viewDriverSelected");
                                                     viewDriverSelected.setChecked(true);
                                                     RadioButton viewPassengerSelected = dialogOccupantRoleBinding.secondOption;
-                                                    x2.o.c.j.e(viewPassengerSelected, "dialogBinding.viewPassengerSelected");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(viewPassengerSelected, "dialogBinding.viewPassengerSelected");
                                                     viewPassengerSelected.setChecked(false);
                                                     Trip trip = tripDetailsActivity.trip;
                                                     if (trip == null) {
-                                                        x2.o.c.j.m("trip");
+                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                                                         throw null;
                                                     }
                                                     // Any occupant type other than Driver, including
                                                     // null, preselects Passenger.
                                                     if (trip.getOccupantType() != driver) {
                                                         RadioButton driverSelected = dialogOccupantRoleBinding.firstOption;
-                                                        x2.o.c.j.e(driverSelected, "dialogBinding.viewDriverSelected");
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(driverSelected, "dialogBinding.viewDriverSelected");
                                                         driverSelected.setChecked(false);
                                                         RadioButton passengerSelected = dialogOccupantRoleBinding.secondOption;
-                                                        x2.o.c.j.e(passengerSelected, "dialogBinding.viewPassengerSelected");
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(passengerSelected, "dialogBinding.viewPassengerSelected");
                                                         passengerSelected.setChecked(true);
                                                         selectedType.element = OccupantType.Passenger;
                                                     }
                                                     // The binding holds the cancel button as confirmButton and the change button as cancelButton.
                                                     Button dialogChangeButton = dialogOccupantRoleBinding.cancelButton;
-                                                    x2.o.c.j.e(dialogChangeButton, "dialogBinding.changeButton");
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(dialogChangeButton, "dialogBinding.changeButton");
                                                     Trip currentTrip = tripDetailsActivity.trip;
                                                     if (currentTrip == null) {
-                                                        x2.o.c.j.m("trip");
+                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("trip");
                                                         throw null;
                                                     }
                                                     // Change starts enabled only when the preselection

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.detail.TripDetailsActivity;
 
 import java.util.Objects;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error handler for a trip's location text. Branch 0 hides the start location view (text3), and
@@ -37,8 +37,8 @@ public final class TripLocationErrorConsumer<T> implements u2.d.e0.f {
             Throwable throwable = (Throwable)object;
             TripDetailsActivity tripDetailsActivity = (TripDetailsActivity)this.activity;
             View view = ((ExpandedCardBinding)this.binding).text1;
-            j.e(view, "locationBinding.endLocationTextView");
-            j.e(throwable, "throwable");
+            Intrinsics.checkNotNull(view, "locationBinding.endLocationTextView");
+            Intrinsics.checkNotNull(throwable, "throwable");
             int requestCode = TripDetailsActivity.requestCode;
             Objects.requireNonNull(tripDetailsActivity);
             // 4 is View.INVISIBLE, so the view keeps its layout space instead of collapsing as it
@@ -50,8 +50,8 @@ public final class TripLocationErrorConsumer<T> implements u2.d.e0.f {
         Throwable throwable = (Throwable)object;
         TripDetailsActivity tripDetailsActivity = (TripDetailsActivity)this.activity;
         View view = ((ExpandedCardBinding)this.binding).text3;
-        j.e(view, "locationBinding.startLocationTextView");
-        j.e(throwable, "throwable");
+        Intrinsics.checkNotNull(view, "locationBinding.startLocationTextView");
+        Intrinsics.checkNotNull(throwable, "throwable");
         int requestCode = TripDetailsActivity.requestCode;
         Objects.requireNonNull(tripDetailsActivity);
         view.setVisibility(4);

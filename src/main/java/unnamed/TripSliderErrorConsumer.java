@@ -26,17 +26,17 @@ public final class TripSliderErrorConsumer<T> implements u2.d.e0.f {
         switch (id) {
             case 0:
                 TextView startDescription = ((SliderCardViewHolder)this.$this).getBinding().startDescription;
-                x2.o.c.j.e(startDescription, "binding.startDescription");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(startDescription, "binding.startDescription");
                 // 4 is View.INVISIBLE, so the text is hidden but keeps its space and the card
                 // layout does not shift.
                 startDescription.setVisibility(4);
                 return;
             case 1:
                 TextView endDescription = ((SliderCardViewHolder)this.$this).getBinding().endDescription;
-                x2.o.c.j.e(endDescription, "binding.endDescription");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(endDescription, "binding.endDescription");
                 endDescription.setVisibility(4);
                 TextView titleView = ((SliderCardViewHolder)this.$this).getBinding().titleTextView;
-                x2.o.c.j.e(titleView, "binding.titleTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(titleView, "binding.titleTextView");
                 Context context = ((SliderCardViewHolder)this.$this).getBinding().titleTextView.getContext();
                 // Only a failed end lookup also replaces the title, using the unknown-address
                 // string parsed as HTML.

@@ -26,37 +26,37 @@ public final class WeekDayClickListener implements View.OnClickListener {
             }
             case 6: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
             case 5: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
             case 4: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
             case 3: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
             case 2: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
             case 1: {
                 WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-                x2.o.c.j.e(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
                 WeekDayPickerView.onDayClicked(picker, view);
                 return;
             }
@@ -64,7 +64,7 @@ public final class WeekDayClickListener implements View.OnClickListener {
             case 0: 
         }
         WeekDayPickerView picker = (WeekDayPickerView)this.picker;
-        x2.o.c.j.e(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view, "it");
         WeekDayPickerView.onDayClicked(picker, view);
     }
 }

@@ -16,7 +16,7 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
     public final x2.o.b.l<List<BluetoothDevice>, x2.h> onComplete;
 
     public BluetoothProfileListener(x2.o.b.l<? super List<BluetoothDevice>, x2.h> onComplete) {
-        x2.o.c.j.g(onComplete, "onComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         this.onComplete = (x2.o.b.l<List<BluetoothDevice>, x2.h>) (x2.o.b.l) onComplete;
     }
 
@@ -25,7 +25,7 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
         // {@link BluetoothProfile#GATT_SERVER}, etc.
         // {@link BluetoothProfile#A2DP}
 
-        x2.o.c.j.g(bluetoothProfile, "proxy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bluetoothProfile, "proxy");
         StringBuilder builder = new StringBuilder();
         builder.append("Connected for profile: ");
         BluetoothProfileType bluetoothProfileType = null;
@@ -49,9 +49,9 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
         builder.append(bluetoothProfileType != null ? bluetoothProfileType.name() : null);
         Logger2.log("BluetoothProfileProxy", "onServiceConnected", builder.toString());
         List<BluetoothDevice> devices = bluetoothProfile.getConnectedDevices();
-        x2.o.c.j.c(devices, "connectedDeviceList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(devices, "connectedDeviceList");
         for (BluetoothDevice device : devices) {
-            x2.o.c.j.c(device, "device");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(device, "device");
             Logger2.log("BluetoothProfileProxy", "onServiceConnected", "%s: %s", device.getName(), device.getAddress());
         }
         // Runs once per connected profile, so a caller that requested several profiles receives

@@ -9,8 +9,8 @@ import java.util.List;
 public final class BluetoothUtil {
     public static final void getConnectedDeviceList(Context context, x2.o.b.l<? super List<BluetoothDevice>,
             x2.h> onComplete) {
-        x2.o.c.j.g(context, "context");
-        x2.o.c.j.g(onComplete, "onComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         // Without the BLUETOOTH permission, returns without ever calling onComplete.
         if (!PermissionUtil.hasPermission(context, "android.permission.BLUETOOTH")) {
             return;

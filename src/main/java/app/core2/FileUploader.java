@@ -33,7 +33,7 @@ public class FileUploader {
     static {
         // The UTF-8 charset name is read once and shared by all instances.
         String name = StandardCharsets.UTF_8.name();
-        x2.o.c.j.c(name, "StandardCharsets.UTF_8.name()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "StandardCharsets.UTF_8.name()");
         utf8Name = name;
     }
 
@@ -43,16 +43,16 @@ public class FileUploader {
                         NotificationContainer notificationContainer,
                         CompletionCallback completionCallback
                         ) {
-        x2.o.c.j.g(context, "context");
-        x2.o.c.j.g(driveConfig, "configuration");
-        x2.o.c.j.g(notificationContainer, "notificationContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driveConfig, "configuration");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationContainer, "notificationContainer");
         Handler looper = SdkUtils.createMainHandler();
-        x2.o.c.j.c(looper, "PublicAPIUtility.getCurrentOrMainHandler()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(looper, "PublicAPIUtility.getCurrentOrMainHandler()");
         this.handler = looper;
         // Keeping the application context, not the caller's, avoids holding an Activity past its
         // lifetime.
         Context appContext = context.getApplicationContext();
-        x2.o.c.j.c(appContext, "context.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
         this.appContext = appContext;
         this.configuration = driveConfig;
         this.notificationContainer = notificationContainer;
@@ -88,7 +88,7 @@ public class FileUploader {
                 // The child's directory is this directory, so the recursion goes down one level at
                 // a time.
                 String path = Helpers.newBuilder(directoryPath).append(File.separator).append(fileName).toString();
-                x2.o.c.j.c(fname, "fileName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fname, "fileName");
                 addToZip(path, fname, zipOutputStream);
             }
         } else {

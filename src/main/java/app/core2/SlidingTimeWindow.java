@@ -17,7 +17,7 @@ public final class SlidingTimeWindow<TDataPoint extends Timestamped> {
     public final Class<TDataPoint> clazz;
 
     public SlidingTimeWindow(int windowLengthInSecs, Class<TDataPoint> clazz) {
-        x2.o.c.j.g(clazz, "clazz");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clazz, "clazz");
         this.clazz = clazz;
         // Example: 30 s gives 30000 ms; the int product overflows above about 2147483 s.
         this.windowMillis = windowLengthInSecs * 1000;
@@ -38,7 +38,7 @@ public final class SlidingTimeWindow<TDataPoint extends Timestamped> {
         while (true) {
             if (it.hasNext()) {
                 TDataPoint pt = (TDataPoint) it.next();
-                x2.o.c.j.c(pt, "pt");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pt, "pt");
                 if (pt.getTimestamp() > maxTime) {
                     break;
                 } else if (pt.getTimestamp() >= minTime && (includeLow || pt.getTimestamp() != minTime) && (includeHigh || pt.getTimestamp() != maxTime)) {

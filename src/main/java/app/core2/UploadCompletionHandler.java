@@ -20,11 +20,11 @@ public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<
             Result result;
             if (success) {
                 result = Result.ofSuccess();
-                x2.o.c.j.c(result, "GallevoOperationResult.createSuccess()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "GallevoOperationResult.createSuccess()");
             } else {
                 result = Result.ofError(ErrorCode.GALLEVO_DEBUG_UPLOAD_ERROR,
                         "Cannot upload VeloraData on device as network connectivity is unavailable or is flaky. Velora  requires network connectivity. Try again after connecting the device to a reliable network.");
-                x2.o.c.j.c(result, "GallevoOperationResult.…oNetworkForUploadDBError)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "GallevoOperationResult.…oNetworkForUploadDBError)");
             }
             // The callback is posted to the uploader's handler, so it runs on that handler's
             // thread, not the completing one.

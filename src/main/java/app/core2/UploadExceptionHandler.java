@@ -15,8 +15,8 @@ public final class UploadExceptionHandler extends x2.l.a implements CoroutineExc
 
     @Override
     public void handleException(x2.l.f context, Throwable throwable) {
-        x2.o.c.j.g(context, "context");
-        x2.o.c.j.g(throwable, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "exception");
         Logger2.log("FileUploaderTask$$special$$inlined$CoroutineExceptionHandler$1", "handleException", Helpers.appendThrowableMessage(throwable, new StringBuilder("Error in FileUploaderTask: ")));
     }
 }

@@ -47,7 +47,7 @@ import u2.d.f0.e.c.q;
 import u2.d.l;
 import u2.d.w;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers that each do one concatenation, append, preference write or small arithmetic
@@ -227,7 +227,7 @@ public class Helpers {
 
    public static c createChecked(c.a builder, String message) {
       c result = new c(builder);
-      j.e(result, message);
+      Intrinsics.checkNotNull(result, message);
       return result;
    }
 
@@ -235,7 +235,7 @@ public class Helpers {
     * The result is always a new empty list; nothing from list is copied into it.
     */
    public static ArrayList checkedEmptyList(List list, String message) {
-      j.e(list, message);
+      Intrinsics.checkNotNull(list, message);
       return new ArrayList<>();
    }
 
@@ -268,13 +268,13 @@ public class Helpers {
    }
 
    public static ArrayList checkedEmptyListFromJ(List list, String message) {
-      j.f(list, message);
+      Intrinsics.checkNotNullExpressionValue(list, message);
       return new ArrayList<>();
    }
 
    public static DeviceData getDeviceData(FamilyApiClient client,String id,Class<DeviceData> cls,String fieldName) {
       DeviceData data = client.findDeviceByUdid(id).getData(cls);
-      j.e(data, fieldName);
+      Intrinsics.checkNotNull(data, fieldName);
       return data;
    }
 
@@ -316,7 +316,7 @@ public class Helpers {
 
    public static b_2 resolveWithCheck(DispatcherProvider provider, b_2 source, String message) {
       b_2 result = source.q(provider.ioDispatcher());
-      j.e(result, message);
+      Intrinsics.checkNotNull(result, message);
       return result;
    }
 
@@ -326,7 +326,7 @@ public class Helpers {
 
    public static w resolveWithCheckW(DispatcherProvider provider, w source, String message) {
       w result = source.r(provider.ioDispatcher());
-      j.e(result, message);
+      Intrinsics.checkNotNull(result, message);
       return result;
    }
 
@@ -532,7 +532,7 @@ public class Helpers {
     * The inflater uses the parent's context, so views get that context's theme.
     */
    public static LayoutInflater inflaterFrom(ViewGroup parent, String message) {
-      j.f(parent, message);
+      Intrinsics.checkNotNullExpressionValue(parent, message);
       return LayoutInflater.from(parent.getContext());
    }
 

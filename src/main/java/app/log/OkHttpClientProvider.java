@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import z2.e0;
 
@@ -60,7 +60,7 @@ public final class OkHttpClientProvider implements Provider<e0> {
             throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
         }
         // A changed socket factory invalidates the cached route state
-        if (!j.b(homeBaseSocketFactoryProxy, builder.p)) {
+        if (!Intrinsics.areEqual(homeBaseSocketFactoryProxy, builder.p)) {
             builder.D = null;
         }
         builder.p = homeBaseSocketFactoryProxy;

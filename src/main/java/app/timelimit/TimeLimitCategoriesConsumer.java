@@ -26,7 +26,7 @@ public final class TimeLimitCategoriesConsumer implements u2.d.e0.f {
         List<ParentalControlCategory> parentalControlCategories = (List) obj;
         // Fails before any work if the activity has no presenter yet.
         Objects.requireNonNull(timeLimitsPresenter);
-        x2.o.c.j.f(parentalControlCategories, "categories");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parentalControlCategories, "categories");
         ArrayList platformCategories = new ArrayList();
         ArrayList otherCategories = new ArrayList();
         // Split the non-null categories into platform and other ones

@@ -104,7 +104,7 @@ public final class HandlerDispatcher {
                 SdkUtils.assertOnBackgroundThread();
                 try {
                     // The block only runs if the driver has not changed since the call was made.
-                    if (x2.o.c.j.b(driverId, SdkPreferences.sInstance.getDriverId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(driverId, SdkPreferences.sInstance.getDriverId())) {
                         result.a = block.call();
                     }
                 } catch (Throwable thrown) {

@@ -61,7 +61,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         }
         List list = arrayList;
         u2.d.w<ParentalControlTimeZoneInfo> timeZoneInfoSingle = childDashboardFragment.profileViewModel.parentalControlsService.getTimeZoneInfo().u(TimeZoneErrorFallback.INSTANCE);
-        x2.o.c.j.e(timeZoneInfoSingle, "parentalControlsService.\u2026          )\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(timeZoneInfoSingle, "parentalControlsService.\u2026          )\n            }");
         // Stored on the fragment because PeriodicTimerUpdater and the rewards step below read it.
         childDashboardFragment.timeZoneInfo = timeZoneInfoSingle.e();
         // Wall clock in the zone named by timeZoneInfo; the off-time builders also get the phone's
@@ -71,10 +71,10 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         LocalDateTime offTimeNow = LocalDateTime.now();
         ParentalControlTimeZoneInfo parentalControlTimeZoneInfo = childDashboardFragment.timeZoneInfo;
         Objects.requireNonNull(offTimeDashboardViewModel);
-        x2.o.c.j.f(profile, "profile");
-        x2.o.c.j.f(offTimeNow, "localDateTime");
-        x2.o.c.j.f(zonedTime, "zonedDateTime");
-        x2.o.c.j.f(parentalControlTimeZoneInfo, "parentalControlTimeZoneInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "profile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offTimeNow, "localDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zonedTime, "zonedDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parentalControlTimeZoneInfo, "parentalControlTimeZoneInfo");
         // Off time covers only the OffTime type; the bedtime item below merges the weekday and
         // weekend types into one.
         OffTimeDashboardItem buildOffTimeDashboardItem = offTimeDashboardViewModel.buildOffTimeDashboardItem(profile, a.R(ProfileOffTimeType.OffTime), offTimeNow, zonedTime, parentalControlTimeZoneInfo);
@@ -82,10 +82,10 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         LocalDateTime bedTimeNow = LocalDateTime.now();
         ParentalControlTimeZoneInfo parentalControlTimeZoneInfo2 = childDashboardFragment.timeZoneInfo;
         Objects.requireNonNull(offTimeDashboardViewModel2);
-        x2.o.c.j.f(profile, "profile");
-        x2.o.c.j.f(bedTimeNow, "localDateTime");
-        x2.o.c.j.f(zonedTime, "zonedDateTime");
-        x2.o.c.j.f(parentalControlTimeZoneInfo2, "parentalControlTimeZoneInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "profile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bedTimeNow, "localDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zonedTime, "zonedDateTime");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parentalControlTimeZoneInfo2, "parentalControlTimeZoneInfo");
         OffTimeDashboardItem buildOffTimeDashboardItem2 = offTimeDashboardViewModel2.buildOffTimeDashboardItem(profile, x2.j.f.u(new ProfileOffTimeType[]{ProfileOffTimeType.BedTimeWeekday, ProfileOffTimeType.BedTimeWeekend}), bedTimeNow, zonedTime, parentalControlTimeZoneInfo2);
         List list2 = (List) childDashboardFragment.childViewModel.loadChildTimeLimits(profile.getId(), zonedTime.toLocalDate()).blockingGet();
         // Only the first limit counts, and only when its blockable is "all". Reached means used is
@@ -97,7 +97,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             timeLimitReached = childTimeLimit.getUsed().toMillis() >= childTimeLimit.getTotal().toMillis();
         }
         Object accountObject = childDashboardFragment.profileViewModel.accountService.get().blockingFirst();
-        x2.o.c.j.e(accountObject, "accountService.get().blockingSingle()");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(accountObject, "accountService.get().blockingSingle()");
         Account account = (Account) accountObject;
         // Paused if any of account, profile or device has internet off; missing account data
         // counts as enabled.
@@ -150,10 +150,10 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             // companion location. Companion is checked only when premium is false.
             if (deviceProfile != null && deviceProfile.getType() != ProfileType.Unmanaged && familyMapViewModel.clientConfigurationService.isFamilyMapEnabled()) {
                 Object premiumAllowed = familyMapViewModel.pricePlanService.allowsPremiumLocation(profileDevices).e();
-                x2.o.c.j.e(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
                 if (!(Boolean) premiumAllowed) {
                     Object companionAllowed = familyMapViewModel.pricePlanService.allowsCompanionLocation(profileDevices).e();
-                    x2.o.c.j.e(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
                     isFamilyMapAccessible = (Boolean) companionAllowed;
                 } else {
                     isFamilyMapAccessible = true;
@@ -172,7 +172,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         boolean isRewardsAccessible;
         if (deviceForControls != null) {
             Object controlsAllowed = parentalControlsViewModel.pricePlanService.allowsParentalControls(deviceForControls.getType()).e();
-            x2.o.c.j.e(controlsAllowed, "pricePlanService.allowsP\u2026evice.type).blockingGet()");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(controlsAllowed, "pricePlanService.allowsP\u2026evice.type).blockingGet()");
             isRewardsAccessible = (Boolean) controlsAllowed;
         } else {
             isRewardsAccessible = false;
@@ -184,11 +184,11 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             LocalDate rewardsDate = zonedTime.toLocalDate();
             ParentalControlTimeZoneInfo rewardsTimeZoneInfo = childDashboardFragment.timeZoneInfo;
             Objects.requireNonNull(rewardsViewModel);
-            x2.o.c.j.f(profile, "profile");
-            x2.o.c.j.f(rewardsDate, "date");
-            x2.o.c.j.f(rewardsTimeZoneInfo, "parentalControlTimeZoneInfo");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rewardsDate, "date");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rewardsTimeZoneInfo, "parentalControlTimeZoneInfo");
             Object rewards = rewardsViewModel.getRewards(profile, rewardsDate, rewardsTimeZoneInfo).blockingGet();
-            x2.o.c.j.e(rewards, "getRewards(\n            \u2026o\n        ).blockingGet()");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(rewards, "getRewards(\n            \u2026o\n        ).blockingGet()");
             // The card list keeps the result of C with 3, while size counts a second, separate
             // getRewards result.
             childDashboardFragment.rewardItems = x2.j.f.C((Iterable) rewards, 3);
@@ -202,9 +202,9 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             list.add(buildOffTimeDashboardItem2);
             OffTimeDashboardViewModel offTimeDashboardViewModel3 = childDashboardFragment.profileViewModel;
             Objects.requireNonNull(offTimeDashboardViewModel3);
-            x2.o.c.j.f(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profile, "profile");
             u2.d.w categories = u2.d.w.wrap(offTimeDashboardViewModel3.getCategoriesById()).q(new CategoryUsagePairer(offTimeDashboardViewModel3, profile));
-            x2.o.c.j.e(categories, "getCategories().map { ca\u2026              }\n        }");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(categories, "getCategories().map { ca\u2026              }\n        }");
             List categoryUsages = (List) categories.e();
             // The first pair's duration feeds the usage card, and only the rest become rows.
             // Example: 2h, games 1h, video 1h gives a 2h card and two rows.
@@ -230,17 +230,17 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             if (deviceProfile != null && deviceProfile.getType() != ProfileType.Unmanaged && historyViewModel.clientConfigurationService.isLocationHistoryEnabled()) {
                 boolean locationAllowed;
                 Object premiumAllowed = historyViewModel.pricePlanService.allowsPremiumLocation(profileDevices).e();
-                x2.o.c.j.e(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(premiumAllowed, "pricePlanService.allowsP\u2026           .blockingGet()");
                 if (!(Boolean) premiumAllowed) {
                     Object companionAllowed = historyViewModel.pricePlanService.allowsCompanionLocation(profileDevices).e();
-                    x2.o.c.j.e(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(companionAllowed, "pricePlanService.allowsC\u2026           .blockingGet()");
                     locationAllowed = (Boolean) companionAllowed;
                 } else {
                     locationAllowed = true;
                 }
                 if (locationAllowed) {
                     ProfileData data = deviceProfile.getData();
-                    x2.o.c.j.e(data, "profile.data");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(data, "profile.data");
                     isLocationAccessible = data.isShareLocationEnabled();
                 } else {
                     isLocationAccessible = false;
@@ -261,7 +261,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         boolean isDriveAccessible;
         if (device5 != null) {
             Object driveAllowed = driveViewModel.pricePlanService.allowsDriveSafety(device5.getType()).e();
-            x2.o.c.j.e(driveAllowed, "pricePlanService.allowsD\u2026evice.type).blockingGet()");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(driveAllowed, "pricePlanService.allowsD\u2026evice.type).blockingGet()");
             isDriveAccessible = (Boolean) driveAllowed;
         } else {
             isDriveAccessible = false;
@@ -272,10 +272,10 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             long id = profile.getId();
             LocalDate now4 = LocalDate.now();
             Objects.requireNonNull(offTimeDashboardViewModel4);
-            x2.o.c.j.f(now4, "date");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(now4, "date");
             // Statistics for today, grouped by day.
             Object driveScore = u2.d.w.wrap(offTimeDashboardViewModel4.driveStatisticsHelper.getProfileDriveStatistic(id, now4, ChronoUnit.DAYS)).q(DriveScoreExtractor.INSTANCE).v(0.0).e();
-            x2.o.c.j.e(driveScore, "driveStatisticsHelper.ge\u2026           .blockingGet()");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(driveScore, "driveStatisticsHelper.ge\u2026           .blockingGet()");
             list.add(new DriveScoreDashboardItem(((Number) driveScore).doubleValue()));
         }
         // Reorders every card with DashboardItemComparator, so the insertion order above does not

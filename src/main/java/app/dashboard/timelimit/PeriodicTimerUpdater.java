@@ -33,7 +33,7 @@ public final class PeriodicTimerUpdater implements Runnable {
             // Now in the zone named by timeZoneInfo, as a LocalDateTime comparable with each end
             // time.
             LocalDateTime localDateTime = ZonedDateTime.now(ZoneId.of(parentalControlTimeZoneInfo.getTimezone())).toLocalDateTime();
-            x2.o.c.j.f(localDateTime, "localDateTime");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localDateTime, "localDateTime");
             Iterator it = dashboardAdapter.getOffTimeHolders().values().iterator();
             while (it.hasNext()) {
                 kotlin.Pair holderPair = (kotlin.Pair) it.next();
@@ -43,7 +43,7 @@ public final class PeriodicTimerUpdater implements Runnable {
                     // Negative once the end time has passed; holders with a null end time get no
                     // update.
                     Duration duration = Duration.between(localDateTime, endTime);
-                    x2.o.c.j.e(duration, "Duration.between(localDateTime, second)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(duration, "Duration.between(localDateTime, second)");
                     durationListener.onDurationSelected(duration);
                 }
             }

@@ -107,7 +107,7 @@ public class InviteQrFragment extends BaseInviteFragment {
                                     int imageWidth = binding.nameClearImage.getMeasuredWidth();
                                     int imageHeight = binding.nameClearImage.getMeasuredHeight();
 
-                                    x2.o.c.j.f(content, "content");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(content, "content");
                                     // CHARACTER_SET is utf-8 so non-ASCII content encodes as
                                     // bytes. ERROR_CORRECTION is set to H. MARGIN 0 leaves no
                                     // blank border in the matrix, so the symbol fills the measured

@@ -3,7 +3,7 @@ package app.network.provider;
 import app.network.api2.ApiClient;
 import app.remote.carrier.api.CarrierAccountApi;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CarrierAccountApiProvider implements javax.inject.Provider {
     public final javax.inject.Provider<ApiClient> retrofitManagerProvider;
@@ -19,9 +19,9 @@ public final class CarrierAccountApiProvider implements javax.inject.Provider {
     @Override // javax.inject.Provider
     public Object get() {
         ApiClient apiClient = this.retrofitManagerProvider.get();
-        j.f(apiClient, "retrofitManager");
+        Intrinsics.checkNotNullExpressionValue(apiClient, "retrofitManager");
         Object createService = apiClient.createService(CarrierAccountApi.class);
-        j.e(createService, "retrofitManager.api(TmobileAccountApi::class.java)");
+        Intrinsics.checkNotNull(createService, "retrofitManager.api(TmobileAccountApi::class.java)");
         return (CarrierAccountApi) createService;
     }
 }

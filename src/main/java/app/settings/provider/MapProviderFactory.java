@@ -4,7 +4,7 @@ import app.map.api.MapFactory;
 
 import javax.inject.Provider;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapProviderFactory implements Provider<MapFactory> {
 
@@ -16,7 +16,7 @@ public final class MapProviderFactory implements Provider<MapFactory> {
             return factory;
         } else {
             // lateinit property has not been set yet
-            j.m("mapProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("mapProvider");
             throw null;
         }
     }

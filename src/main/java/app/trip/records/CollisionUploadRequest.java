@@ -4,7 +4,7 @@ import app.helpers.Helpers;
 
 import com.gallevo.sdk.detection.DataType;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollisionUploadRequest {
    public final long tripTimestamp;
@@ -12,7 +12,7 @@ public final class CollisionUploadRequest {
    public final long uploadWatermark;
 
    public CollisionUploadRequest(long tripTimestamp, DataType dataType, long uploadWatermark) {
-      j.g(dataType, "dataType");
+      Intrinsics.checkNotNullParameter(dataType, "dataType");
 
       this.tripTimestamp = tripTimestamp;
       this.dataType = dataType;
@@ -28,7 +28,7 @@ public final class CollisionUploadRequest {
       if (this != other) {
          if (other instanceof CollisionUploadRequest) {
             CollisionUploadRequest request = (CollisionUploadRequest) other;
-            if (this.tripTimestamp == request.tripTimestamp && j.b(this.dataType, request.dataType)
+            if (this.tripTimestamp == request.tripTimestamp && Intrinsics.areEqual(this.dataType, request.dataType)
                   && this.uploadWatermark == request.uploadWatermark) {
                return true;
             }

@@ -10,7 +10,7 @@ import java.util.Objects;
 import guard.StringHolder;
 
 import x2.j.f;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import y2.c;
 
@@ -60,7 +60,7 @@ public final class UserAgentInterceptor implements b0 {
         try {
             g0 request = chain.e();
             Objects.requireNonNull(request);
-            j.f(request, "request");
+            Intrinsics.checkNotNullExpressionValue(request, "request");
             new LinkedHashMap();
             a0 url = request.b_4;
             String httpMethod = request.c_3;
@@ -83,7 +83,7 @@ public final class UserAgentInterceptor implements b0 {
                 throw e.getCause();
             }
             String removedHeaderName = (String) removedName;
-            j.f(removedHeaderName, "name");
+            Intrinsics.checkNotNullExpressionValue(removedHeaderName, "name");
             builder.f(removedHeaderName);
 
             String addDecoderName = c.a("", '\u00d1', '\0');
@@ -100,19 +100,19 @@ public final class UserAgentInterceptor implements b0 {
             }
             String headerName = (String) addedName;
             String userAgentHeaderValue = this.userAgentHeaderValue;
-            j.f(headerName, "name");
-            j.f(userAgentHeaderValue, "value");
+            Intrinsics.checkNotNullExpressionValue(headerName, "name");
+            Intrinsics.checkNotNullExpressionValue(userAgentHeaderValue, "value");
             builder.a(headerName, userAgentHeaderValue);
             if (url != null) {
                 z headers = builder.d();
                 byte[] emptyBytes = z2.p0.c.a_4;
-                j.f(tags, "$this$toImmutableMap");
+                Intrinsics.checkNotNullExpressionValue(tags, "$this$toImmutableMap");
                 Map immutableTags;
                 if (tags.isEmpty()) {
                     immutableTags = x2.j.j.a;
                 } else {
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                    j.e(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+                    Intrinsics.checkNotNull(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
                 }
                 return chain.a(new g0(url, httpMethod, headers, body, immutableTags));
             }

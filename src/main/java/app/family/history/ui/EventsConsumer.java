@@ -53,12 +53,12 @@ public final class EventsConsumer implements u2.d.e0.f {
         // With no selected day, the loader gets a null date.
         Date date = day != null ? day.getDate() : null;
         Objects.requireNonNull(familyHistoryProvider);
-        x2.o.c.j.f(responseProfiles, "profiles");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(responseProfiles, "profiles");
         u2.d.h accounts = u2.d.h.wrap(familyHistoryProvider.accountService.get());
         FamilyEventsLoader loader = new FamilyEventsLoader(familyHistoryProvider, responseProfiles, date);
         int bufferSize = u2.d.h.a_4;
         u2.d.h events = accounts.p(loader, false, bufferSize, bufferSize).G(familyHistoryProvider.schedulerProvider.io()).y(familyHistoryProvider.schedulerProvider.ui());
-        x2.o.c.j.e(events, "accountService\n         \u2026n(schedulerProvider.ui())");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(events, "accountService\n         \u2026n(schedulerProvider.ui())");
         // Kept in the fragment's disposables, so the events load ends with the rest of the
         // fragment's work.
         compositeDisposable.b(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), u2.d.f0.b.a.c, z.INSTANCE));

@@ -83,7 +83,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
         FamilyHistoryProvider familyHistoryProvider = this.presenter;
         u2.d.b_2 refreshDevices = familyHistoryProvider.deviceService.refreshAllDevices();
         w profiles = familyHistoryProvider.profileService.refresh().h(familyHistoryProvider.profileService.getAllAsync()).q(VisibleProfilesSorter.INSTANCE);
-        x2.o.c.j.e(profiles, "profileService.refresh()\u2026      )\n                }");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(profiles, "profileService.refresh()\u2026      )\n                }");
         w request = refreshDevices.h(profiles).A(familyHistoryProvider.schedulerProvider.io());
         compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, request, "refreshDevices().andThen\u2026n(schedulerProvider.ui())").q(HomeProfileFilter.INSTANCE)
                 .y(new EventsConsumer(this), new LoadErrorConsumer(this)));
@@ -123,7 +123,7 @@ public class HistoryFragment extends TrackedFragment implements ProfileFilterAda
             // Devices pass NonRouterDeviceFilter and then PricedDeviceFilter before they are
             // mapped to filter items.
             w devices = familyHistoryProvider.deviceService.observeDevicesByProfile(id).C().q(NonRouterDeviceFilter.INSTANCE).q(new PricedDeviceFilter(familyHistoryProvider));
-            x2.o.c.j.e(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(devices, "deviceService.getAllByPr\u2026{ it.name }\n            }");
             w items = devices.q(DeviceItemMapper.INSTANCE).A(familyHistoryProvider.schedulerProvider.io());
             compositeDisposable.b(b.d.b.a.a.i(familyHistoryProvider.schedulerProvider, items, "getAllByProfile(profileI\u2026n(schedulerProvider.ui())")
                     .y(new ProfileEventsConsumer(this, clearExisting, profile), ErrorLogger.INSTANCE));

@@ -30,7 +30,7 @@ public final class ProfileEventsConsumer implements u2.d.e0.f {
         List arg0 = (List) obj;
         HistoryDeviceFilterAdapter deviceFilterAdapter = historyFragment.deviceFilterAdapter;
         Objects.requireNonNull(deviceFilterAdapter);
-        x2.o.c.j.f(arg0, "newItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arg0, "newItems");
         // With clearExisting, every remembered udid is dropped, so every incoming device ends up
         // selected.
         if (z) {

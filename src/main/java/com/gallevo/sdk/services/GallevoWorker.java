@@ -14,7 +14,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import n2.a.e1;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link ListenableWorker} that runs the background jobs scheduled by the SDK.
@@ -48,7 +48,7 @@ public final class GallevoWorker extends ListenableWorker {
         final ResultFuture<ListenableWorker.Result> future = ResultFuture.create();
         BackgroundHandler.post(getApplicationContext(), new StartWorkRunnable(this, future));
         ListenableFuture<ListenableWorker.Result> listenableFuture = future;
-        j.c(listenableFuture, "future");
+        Intrinsics.checkNotNullExpressionValue(listenableFuture, "future");
         return listenableFuture;
     }
 

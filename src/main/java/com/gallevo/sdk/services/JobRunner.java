@@ -45,7 +45,7 @@ import x2.l.d;
 import x2.l.j.a.e;
 import x2.l.j.a.i;
 import x2.o.b.p;
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 @e(c = "com.gallevo.sdk.services.GallevoWorker$startWork$1$1", f = "GallevoWorker.kt", l = {}, m = "invokeSuspend")
 public final class JobRunner extends i implements p<z, d<? super h>, Object> {
@@ -55,7 +55,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
     @Override
     public final Object f(Object scopeObj, Object completionObj) {
         d<? super h> completion = (d<? super h>) completionObj;
-        j.g(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         JobRunner runner = new JobRunner(this.runnable, completion);
         runner.scope = (z) scopeObj;
         return runner.g(h.a);
@@ -68,7 +68,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
 
     @Override
     public final d<h> a(Object obj, d<?> completion) {
-        j.g(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         JobRunner runner = new JobRunner(this.runnable, completion);
         runner.scope = (z) obj;
         return (d<h>) (d) runner;
@@ -87,7 +87,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
         // Only the job's own tag is relevant; the worker class tag is skipped
         ArrayList<String> arrayList = new ArrayList<>();
         for (String str : tags) {
-            if (!j.b(str, GallevoWorker.class.getCanonicalName())) {
+            if (!Intrinsics.areEqual(str, GallevoWorker.class.getCanonicalName())) {
                 arrayList.add(str);
             }
         }
@@ -96,7 +96,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             GallevoWorker workerParams = this.runnable.worker;
             long now = Clock.now();
             s2.i0.e inputData = new s2.i0.e(workerParams.getInputData());
-            j.c(inputData, "inputData");
+            Intrinsics.checkNotNullExpressionValue(inputData, "inputData");
             // scheduleDelay is -1 when the input lacks "scheduledTimestamp", and otherwise the
             // wait until now. A job scheduled at 1000 and started at 4000 gets 3000.
             long scheduledTimestamp = inputData.e("scheduledTimestamp", -1);
@@ -111,54 +111,54 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             // The coroutine's own Job is handed to each task so that a cancel from onStopped
             // reaches it.
             e1 deferred = scope.h().get(e1.O);
-            j.c(jobTag, "jobTag");
+            Intrinsics.checkNotNullExpressionValue(jobTag, "jobTag");
             GallevoWorker gallevoWorker = workerParams;
             Objects.requireNonNull(gallevoWorker);
             // Stays FAILURE when no branch matches the tag, so an unknown job yields
             // Result.failure.
             GallevoWorker.JobOutcome jobOutcome = GallevoWorker.JobOutcome.FAILURE;
-            j.g(jobTag, "jobTag");
+            Intrinsics.checkNotNullParameter(jobTag, "jobTag");
             gallevoWorker.log("runJob", "Running job with tag: " + jobTag);
             Context context = gallevoWorker.getApplicationContext();
-            j.c(context, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             String cleanupTag = Watermark.CLEANUP.name();
             String str2 = jobTag;
             // Branches are tried in this order and the first match wins.
             if (x2.u.e.d(str2, cleanupTag, false, 2)) {
                 jobOutcome = new DatabaseCleanupTask(context, TripDataStore.instance).runJob(deferred);
-                j.c(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
+                Intrinsics.checkNotNullExpressionValue(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
             } else if (x2.u.e.d(str2, Watermark.KILL_SWITCH_POLLER.name(), false, 2)) {
                 jobOutcome = new KillSwitchPoller(context).checkApplication(deferred);
-                j.c(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
+                Intrinsics.checkNotNullExpressionValue(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false, 2)) {
                 s2.i0.e dataToPass = new s2.i0.e(gallevoWorker.getInputData());
                 c config = LameDuckCleanUp.lameDuckConfig;
                 // The input holds driver ids joined by commas, so "a,b" becomes ["a", "b"].
                 jobOutcome = LameDuckCleanUp.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
-                j.c(jobOutcome, "LameDuckCleanUpTask.runC\u2026 inputData, coroutineJob)");
+                Intrinsics.checkNotNullExpressionValue(jobOutcome, "LameDuckCleanUpTask.runC\u2026 inputData, coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.RESET_CONNECTIONS.name(), false, 2)) {
                 jobOutcome = new ResetConnectionsTask(context).runJob(deferred);
-                j.c(jobOutcome, "ResetConnectionsTask(context).runJob(coroutineJob)");
+                Intrinsics.checkNotNullExpressionValue(jobOutcome, "ResetConnectionsTask(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.UPLOAD.name(), false, 2)) {
                 jobOutcome = new UploaderTask(context).runJob(deferred);
-                j.c(jobOutcome, "UploaderTask(context).runJob(coroutineJob)");
+                Intrinsics.checkNotNullExpressionValue(jobOutcome, "UploaderTask(context).runJob(coroutineJob)");
             } else if (x2.u.e.d((CharSequence) str2, Watermark.SDK_HEALTH.name(), false, 2)) {
                 TripDataStore instance = TripDataStore.instance;
-                j.c(instance, "CentralDataStore.getInstance()");
-                j.g(context, "context");
-                j.g(instance, "dataStore");
+                Intrinsics.checkNotNullExpressionValue(instance, "CentralDataStore.getInstance()");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(instance, "dataStore");
                 // A missing Job throws here instead of running the health task. A cancelled Job
                 // leaves the outcome at FAILURE.
                 if (deferred == null) {
-                    j.l();
+                    Intrinsics.throwJavaNpe();
                     throw null;
                 }
-                j.g(deferred, "coroutineJob");
+                Intrinsics.checkNotNullParameter(deferred, "coroutineJob");
                 if (!deferred.isCancelled()) {
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask running");
                     SdkPreferences.getInstance(context);
                     SdkPreferences preferences = SdkPreferences.sInstance;
-                    j.c(preferences, "preferences");
+                    Intrinsics.checkNotNullExpressionValue(preferences, "preferences");
                     SdkHealth collect = SdkHealthCollector.collect(context, preferences);
                     Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
                     instance.addPending(collect);
@@ -237,7 +237,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            j.c(workResult, "when (this) {\n        Wo\u2026Y -> Result.retry()\n    }");
+            Intrinsics.checkNotNullExpressionValue(workResult, "when (this) {\n        Wo\u2026Y -> Result.retry()\n    }");
             resultFuture.set(workResult);
         }
         return you;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import n2.a.e1;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Catches up on periodic jobs that have gone too long without running, launching each overdue one
@@ -102,9 +102,9 @@ public class LongPendingJobTask {
             } else if (ordinal == 5) {
                 Context context = this.context;
                 TripDataStore tripDataStore = dataStore;
-                j.g(context, "context");
-                j.g(tripDataStore, "dataStore");
-                j.g(deferred, "coroutineJob");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(tripDataStore, "dataStore");
+                Intrinsics.checkNotNullParameter(deferred, "coroutineJob");
                 // A cancelled Job skips collection and leaves the health timestamp unchanged.
                 if (deferred.isCancelled()) {
                     jobOutcome = GallevoWorker.JobOutcome.FAILURE;
@@ -112,7 +112,7 @@ public class LongPendingJobTask {
                     Logger2.log("SdkHealthTask", "runJob", "sdkHealthTask running");
                     SdkPreferences.getInstance(context);
                     SdkPreferences healthPreferences = SdkPreferences.sInstance;
-                    j.c(healthPreferences, "preferences");
+                    Intrinsics.checkNotNullExpressionValue(healthPreferences, "preferences");
                     SdkHealth health = SdkHealthCollector.collect(context, healthPreferences);
                     Logger2.log("CentralDataStore", "saveSdkHealthPoint", "Saving SdkHealthPoint");
                     tripDataStore.addPending(health);

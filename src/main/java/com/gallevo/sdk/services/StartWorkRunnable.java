@@ -11,7 +11,7 @@ import com.gallevo.sdk.detection.GallevoImpl;
 import com.gallevo.sdk.detection.GallevoImpl2;
 import com.gallevo.sdk.utilities.ResultFuture;
 
-import x2.o.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartWorkRunnable implements Runnable {
     public final GallevoWorker worker;
@@ -31,7 +31,7 @@ public final class StartWorkRunnable implements Runnable {
         }
         GallevoImpl2 impl = GallevoImpl.getInstance(this.worker.getApplicationContext());
         if (impl != null) {
-            j.c(impl, "GallevoImpl.getOrCreate\u2026eturn@postInternalMessage");
+            Intrinsics.checkNotNullExpressionValue(impl, "GallevoImpl.getOrCreate\u2026eturn@postInternalMessage");
             if (SdkUtils.isTripDetectionEnabled()) {
                 impl.scheduleTask(this.worker.getApplicationContext(), 5);
             }
