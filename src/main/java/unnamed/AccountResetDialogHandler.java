@@ -12,7 +12,7 @@ import u2.d.c0.b_2;
 /**
  * Dialog callback for the account reset dialog; {@code kind} selects confirm (0) or cancel (1).
  */
-public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
     /**
      * Kind 0 is the confirm path and kind 1 the cancel path; host must be a ResetDialogInitializer
      * for both.
@@ -30,7 +30,7 @@ public final class AccountResetDialogHandler extends x2.o.c.k implements x2.o.b.
 
     @Override
     public final Object d(Object object) {
-        x2.h unit = x2.h.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int n = this.kind;
         // Confirm starts the account reset through the activity's view model, and attaches the
         // loading, completion and error handlers to that same activity.

@@ -11,13 +11,13 @@ import u2.d.c0.b_2;
  * Callback for the delete confirmation, chosen by caseIndex: 0 closes the activity and 1 starts
  * account deletion. Any other index throws NullPointerException when invoked.
  */
-public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+public final class DeleteAccountResultHandler extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
     public final int caseIndex;
     public final Object owner;
 
     @Override
     public final Object d(Object obj) {
-        x2.h unit = x2.h.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = caseIndex;
         if (index != 0) {
             if (index != 1) {

@@ -37,7 +37,7 @@ public final class DeviceListUpdater implements u2.d.e0.a {
             if (callback != null) {
                 List devices = (List)this.devices;
                 Intrinsics.checkNotNull(devices, "devices");
-                x2.h result = (x2.h)callback.d(devices);
+                kotlin.Unit result = (kotlin.Unit)callback.d(devices);
             }
             return;
         }

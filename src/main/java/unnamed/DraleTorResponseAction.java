@@ -9,7 +9,7 @@ import app.device.settings.DeviceSettings;
 import app.permission.prompts.PendingIntents;
 
 // Answer buttons of the pick-me-up notification dialog: 0 is "No", 1 is "Yes".
-public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
     /**
      * Shared instances, one per answer. They hold no state besides the id.
      */
@@ -68,7 +68,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     if (intent != null) {
                         intent.send();
                     }
-                    return x2.h.a;
+                    return kotlin.Unit.INSTANCE;
                 case 1:
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                     Bundle bundle2 = new Bundle();
@@ -99,7 +99,7 @@ public final class DraleTorResponseAction extends x2.o.c.k implements x2.o.b.l<b
                     if (intent2 != null) {
                         intent2.send();
                     }
-                    return x2.h.a;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     throw null;
             }

@@ -10,13 +10,13 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
  * throws NullPointerException when invoked. The titles are the general usage titles, while the
  * descriptions are always the website variants.
  */
-public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.a<x2.h> {
+public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.a<kotlin.Unit> {
     public final int caseIndex;
     public final Object owner;
 
     @Override
     public final Object a() {
-        x2.h unit = x2.h.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = caseIndex;
         if (index != 0) {
             if (index != 1) {

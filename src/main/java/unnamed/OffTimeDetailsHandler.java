@@ -3,7 +3,7 @@ package unnamed;
 import com.dallenia.safepath.family.core.activity.parentalcontrol.offtime.detail.OffTimeDetailsActivity;
 
 import b.a.a.d;
-import x2.h;
+import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
@@ -12,7 +12,7 @@ import x2.o.c.k;
  * Dialog callback with two variants chosen by $pattern0. $receiver must be an
  * OffTimeDetailsHolder, and its activity performs the action.
  */
-public final class OffTimeDetailsHandler extends k implements l<d, h> {
+public final class OffTimeDetailsHandler extends k implements l<d, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -25,7 +25,7 @@ public final class OffTimeDetailsHandler extends k implements l<d, h> {
 
     @Override
     public final Object d(Object obj) {
-        h hVar = h.a;
+        Unit hVar = Unit.INSTANCE;
         int $pattern = this.$pattern0;
         // Pattern 1 saves and pattern 0 falls back to the default back-press handling. Any other
         // value throws NullPointerException.

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffT
 import java.util.Iterator;
 
 import b.a.a.d;
-import x2.h;
+import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
@@ -15,7 +15,7 @@ import x2.o.c.k;
  * Dialog callback on an OffTimesHolder. Pattern 0 toggles the off time given by val$c and val$d,
  * and pattern 1 redraws its row. Other values throw NullPointerException.
  */
-public final class OffTimesUpdateHandler extends k implements l<d, h> {
+public final class OffTimesUpdateHandler extends k implements l<d, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -29,7 +29,7 @@ public final class OffTimesUpdateHandler extends k implements l<d, h> {
     @Override
     public final Object d(Object obj) {
         ExistingOffTime existingOffTime = null;
-        h hVar = h.a;
+        Unit hVar = Unit.INSTANCE;
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {

@@ -6,7 +6,7 @@ import app.homebase.ReconnectDialogBuilder;
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseReconnectToWiFiActivity;
 
 import b.a.a.d;
-import x2.h;
+import kotlin.Unit;
 import x2.o.b.l;
 import kotlin.jvm.internal.Intrinsics;
 import x2.o.c.k;
@@ -15,7 +15,7 @@ import x2.o.c.k;
  * Dialog callback on the activity of a ReconnectDialogBuilder. Both variants dismiss the dialog
  * before acting. Other values throw NullPointerException.
  */
-public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
+public final class ReconnectWiFiDialogHandler extends k implements l<d, Unit> {
     // Selects which of the two dialog actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;
@@ -28,7 +28,7 @@ public final class ReconnectWiFiDialogHandler extends k implements l<d, h> {
 
     @Override
     public final Object d(Object obj) {
-        h hVar = h.a;
+        Unit hVar = Unit.INSTANCE;
         int $pattern = this.$pattern0;
         if ($pattern != 0) {
             if ($pattern == 1) {

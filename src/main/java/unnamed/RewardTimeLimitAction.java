@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.reward.EditProfileRewardTimeLi
 import app.family.reward.listeners.EditProfileBackDialogFunction;
 
 // Dialog button callback; the id picks the button: 0 closes the editor, 1 saves the time limit.
-public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
     public final int $id;
     public final Object $this;
 
@@ -25,12 +25,12 @@ public final class RewardTimeLimitAction extends x2.o.c.k implements x2.o.b.l<b.
                 // ClassCastException.
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 ((EditProfileBackDialogFunction) this.$this).getActivity().finish();
-                return x2.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 // Saves the rewards (skipBackPress false).
                 ((EditProfileBackDialogFunction) this.$this).getActivity().saveRewards(false);
-                return x2.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any id other than 0 or 1 throws NullPointerException.
                 throw null;

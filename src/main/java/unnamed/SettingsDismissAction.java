@@ -3,7 +3,7 @@ package unnamed;
 import app.injection.settings.ClearTimeLimitDialog;
 
 // Dialog button callback; the id picks the cancel (0) or confirm (1) action of the presenter.
-public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, x2.h> {
+public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.a.a.d, kotlin.Unit> {
     public final int $id;
     /**
      * Must be a ClearTimeLimitDialog, since both cases cast it.
@@ -28,12 +28,12 @@ public final class SettingsDismissAction extends x2.o.c.k implements x2.o.b.l<b.
                 // button) its onCancel. Any other id throws NullPointerException.
                 ClearTimeLimitDialog cancel = (ClearTimeLimitDialog)presenter;
                 cancel.getOnContinue().invoke();
-                return x2.h.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(builder, "it");
                 ClearTimeLimitDialog confirm = (ClearTimeLimitDialog)presenter;
                 confirm.getOnCancel().invoke();
-                return x2.h.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 throw null;
         }

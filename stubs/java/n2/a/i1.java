@@ -10,7 +10,7 @@ public class i1 extends e1 {
     }
 
     /** invokeOnCompletion(onCancelling, invokeImmediately, handler) */
-    public DisposableHandle g(boolean onCancelling, boolean invokeImmediately, x2.o.b.l<? super Throwable, x2.h> handler) {
+    public DisposableHandle g(boolean onCancelling, boolean invokeImmediately, x2.o.b.l<? super Throwable, kotlin.Unit> handler) {
         return served.invokeOnCompletion(onCancelling, invokeImmediately, cause -> {
             handler.d(cause);
             return kotlin.Unit.INSTANCE;

@@ -13,11 +13,11 @@ import java.util.List;
  * the proxy.
  */
 public final class BluetoothProfileListener implements BluetoothProfile.ServiceListener {
-    public final x2.o.b.l<List<BluetoothDevice>, x2.h> onComplete;
+    public final x2.o.b.l<List<BluetoothDevice>, kotlin.Unit> onComplete;
 
-    public BluetoothProfileListener(x2.o.b.l<? super List<BluetoothDevice>, x2.h> onComplete) {
+    public BluetoothProfileListener(x2.o.b.l<? super List<BluetoothDevice>, kotlin.Unit> onComplete) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onComplete, "onComplete");
-        this.onComplete = (x2.o.b.l<List<BluetoothDevice>, x2.h>) (x2.o.b.l) onComplete;
+        this.onComplete = (x2.o.b.l<List<BluetoothDevice>, kotlin.Unit>) (x2.o.b.l) onComplete;
     }
 
     public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {

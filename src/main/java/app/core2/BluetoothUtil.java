@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class BluetoothUtil {
     public static final void getConnectedDeviceList(Context context, x2.o.b.l<? super List<BluetoothDevice>,
-            x2.h> onComplete) {
+            kotlin.Unit> onComplete) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onComplete, "onComplete");
         // Without the BLUETOOTH permission, returns without ever calling onComplete.

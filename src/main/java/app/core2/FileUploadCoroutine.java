@@ -15,7 +15,7 @@ import n2.a.z;
  * three uploads) to its end and leaves the combined outcome in the shared flag, which
  * UploadCompletionHandler reads when the job completes.
  */
-public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super x2.h>, Object> {
+public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super kotlin.Unit>, Object> {
     public final FileUploader uploader;
     public final x2.o.c.s success;
 
@@ -38,16 +38,16 @@ public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z,
             Thread.currentThread().interrupt();
         }
         success.a = result.element;
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final x2.l.d<x2.h> a(Object obj, x2.l.d<?> completion) {
-        return (x2.l.d<x2.h>) (x2.l.d) new FileUploadCoroutine(uploader, success, completion);
+    public final x2.l.d<kotlin.Unit> a(Object obj, x2.l.d<?> completion) {
+        return (x2.l.d<kotlin.Unit>) (x2.l.d) new FileUploadCoroutine(uploader, success, completion);
     }
 
     @Override
     public final Object f(Object p1, Object completion) {
-        return ((FileUploadCoroutine) a(p1, (x2.l.d) completion)).g(x2.h.a);
+        return ((FileUploadCoroutine) a(p1, (x2.l.d) completion)).g(kotlin.Unit.INSTANCE);
     }
 }

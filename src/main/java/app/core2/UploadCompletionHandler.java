@@ -7,7 +7,7 @@ import app.drive.event.Result;
  * Runs when the upload completes. It posts the result to the uploader's handler and then starts
  * the file uploader service.
  */
-public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<Throwable, x2.h> {
+public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<Throwable, kotlin.Unit> {
     public final FileUploader this$0;
     public final x2.o.c.s success;
 
@@ -32,7 +32,7 @@ public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<
         }
         // This runs whether or not the upload succeeded and whether or not a listener exists.
         SdkUtils.startFileUploaderService(this$0.appContext, 2, this$0.notificationContainer);
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public UploadCompletionHandler(FileUploader fileuploader$scopeact, x2.o.c.s booleanref) {

@@ -6,7 +6,7 @@ import app.core2.Logger2;
 import app.core2.SdkUtils;
 
 @x2.l.j.a.e(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$shutdown$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
-public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super x2.h>, Object> {
+public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super kotlin.Unit>, Object> {
     public final HandlerDispatcher this$0;
     public n2.a.z p$;
 
@@ -18,15 +18,15 @@ public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b
     // Makes a fresh action bound to the given scope. Each run therefore gets its own p$ and
     // completion.
     @Override
-    public final x2.l.d<x2.h> a(Object scope, x2.l.d<?> completion) {
+    public final x2.l.d<kotlin.Unit> a(Object scope, x2.l.d<?> completion) {
         DispatcherShutdownAction action = new DispatcherShutdownAction(this.this$0, completion);
         action.p$ = (n2.a.z) scope;
-        return (x2.l.d<x2.h>) (x2.l.d) action;
+        return (x2.l.d<kotlin.Unit>) (x2.l.d) action;
     }
 
     @Override
     public final Object f(Object scope, Object completion) {
-        return ((DispatcherShutdownAction) a(scope, (x2.l.d) completion)).g(x2.h.a);
+        return ((DispatcherShutdownAction) a(scope, (x2.l.d) completion)).g(kotlin.Unit.INSTANCE);
     }
 
     // Wakes the dispatcher's thread, cancels its job, then clears HandlerDispatcher.instance.
@@ -45,6 +45,6 @@ public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b
         }
         this.this$0.job.cancel();
         HandlerDispatcher.instance = null;
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

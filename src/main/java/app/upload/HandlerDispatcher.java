@@ -76,7 +76,7 @@ public final class HandlerDispatcher {
 
         // Runs the block on the handler thread, then wakes up the parked caller.
         @x2.l.j.a.e(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$runBlocking$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
-        final class BlockingTask extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super x2.h>, Object> {
+        final class BlockingTask extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super kotlin.Unit>, Object> {
             private n2.a.z coroutineScope;
 
             BlockingTask(final x2.l.d continuation) {
@@ -84,16 +84,16 @@ public final class HandlerDispatcher {
             }
 
             @Override 
-            public final x2.l.d<x2.h> a(final Object value, final x2.l.d<?> continuation) {
+            public final x2.l.d<kotlin.Unit> a(final Object value, final x2.l.d<?> continuation) {
                 final BlockingTask blockingTask = new BlockingTask(continuation);
                 blockingTask.coroutineScope = (n2.a.z) value;
-                return (x2.l.d<x2.h>) (x2.l.d) blockingTask;
+                return (x2.l.d<kotlin.Unit>) (x2.l.d) blockingTask;
             }
 
             @Override 
             public final Object f(final Object o, final Object o2) {
                 final BlockingTask blockingTask = (BlockingTask) (Object) this.a(o, (x2.l.d) o2);
-                final x2.h unit = x2.h.a;
+                final kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 blockingTask.g(unit);
                 return unit;
             }
@@ -113,7 +113,7 @@ public final class HandlerDispatcher {
                     done.set(true);
                     LockSupport.unpark(HandlerDispatcher.this.blockingThread);
                 }
-                return x2.h.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             // Lets checked exceptions of the block pass through undeclared.

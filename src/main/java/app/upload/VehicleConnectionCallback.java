@@ -10,7 +10,7 @@ import java.util.List;
 import app.drive.event.VehicleInfo;
 import app.core2.Logger2;
 
-public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.l<List<? extends BluetoothDevice>, x2.h> {
+public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.l<List<? extends BluetoothDevice>, kotlin.Unit> {
     public final VehicleTagger this$0;
 
     public VehicleConnectionCallback(VehicleTagger vehicleTagger) {
@@ -33,6 +33,6 @@ public final class VehicleConnectionCallback extends x2.o.c.k implements x2.o.b.
             Logger2.log("VehicleTagging$updateVehicleIdIfAlreadyConnected$1", "invoke", "Currently connected to %s: %s", matchingVehicle.vehicleId, matchingVehicle.bluetoothAddress);
             this.this$0.updateConnectedVehicleId(matchingVehicle.vehicleId);
         }
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

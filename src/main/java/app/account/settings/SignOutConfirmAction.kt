@@ -3,17 +3,17 @@ package app.account.settings
 import app.auth.sim.SdkUtil
 import app.core.SessionManager
 
-class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, x2.h> {
+class SignOutConfirmAction(val dialogInitializer: SignOutDialogInitializer) : x2.o.c.k(1), x2.o.b.l<b.a.a.d, Unit> {
 
     /**
      * The analytics event is logged first, before the session is cleared.
      */
-    override fun d(dialog: Any?): x2.h {
+    override fun d(dialog: Any?): Unit {
         dialogInitializer.activity.analytics.logEvent("SignOutSuccess")
         SdkUtil.onSignOut()
         timber.log.Timber.i("logout")
         // The sign-out hook runs before clearSession.
         SessionManager.clearSession(true, null)
-        return x2.h.a
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import n2.a.z;
 
 /* compiled from: GallevoScheduler.kt */
 @x2.l.j.a.e(c = "com.gallevo.sdk.manager.GallevoScheduler$launch$1", f = "GallevoScheduler.kt", l = {}, m = "invokeSuspend")
-public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super x2.h>, Object> {
+public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super kotlin.Unit>, Object> {
     public z scope;
     public final Callback block;
 
@@ -18,7 +18,7 @@ public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b
         u2.d.i0.a.s0(obj);
         z currentScope = this.scope;
         block.accept(currentScope.h().get(e1.O));
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SchedulerLaunchCoroutine(Callback callback, x2.l.d continuation) {
@@ -27,14 +27,14 @@ public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b
     }
 
     @Override
-    public final x2.l.d<x2.h> a(Object obj, x2.l.d<?> completion) {
+    public final x2.l.d<kotlin.Unit> a(Object obj, x2.l.d<?> completion) {
         SchedulerLaunchCoroutine schedulerLaunchCoroutine = new SchedulerLaunchCoroutine(block, completion);
         schedulerLaunchCoroutine.scope = (z) obj;
-        return (x2.l.d<x2.h>) (x2.l.d) schedulerLaunchCoroutine;
+        return (x2.l.d<kotlin.Unit>) (x2.l.d) schedulerLaunchCoroutine;
     }
 
     @Override
     public final Object f(Object p1, Object completion) {
-        return ((SchedulerLaunchCoroutine) a(p1, (x2.l.d) completion)).g(x2.h.a);
+        return ((SchedulerLaunchCoroutine) a(p1, (x2.l.d) completion)).g(kotlin.Unit.INSTANCE);
     }
 }

@@ -14,7 +14,7 @@ import n2.a.z;
  * which cancels the scheduler's job and waits for it within the given time. On timeout the
  * TimeoutCancellationException reaches the caller.
  */
-public final class SchedulerShutdownTask extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super x2.h>, Object> {
+public final class SchedulerShutdownTask extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super kotlin.Unit>, Object> {
     public final DriveScheduler scheduler;
     public final long shutdownTimeMillis;
 
@@ -34,16 +34,16 @@ public final class SchedulerShutdownTask extends x2.l.j.a.i implements x2.o.b.p<
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final x2.l.d<x2.h> a(Object obj, x2.l.d<?> completion) {
-        return (x2.l.d<x2.h>) (x2.l.d) new SchedulerShutdownTask(scheduler, shutdownTimeMillis, completion);
+    public final x2.l.d<kotlin.Unit> a(Object obj, x2.l.d<?> completion) {
+        return (x2.l.d<kotlin.Unit>) (x2.l.d) new SchedulerShutdownTask(scheduler, shutdownTimeMillis, completion);
     }
 
     @Override
     public final Object f(Object p1, Object completion) {
-        return ((SchedulerShutdownTask) a(p1, (x2.l.d) completion)).g(x2.h.a);
+        return ((SchedulerShutdownTask) a(p1, (x2.l.d) completion)).g(kotlin.Unit.INSTANCE);
     }
 }

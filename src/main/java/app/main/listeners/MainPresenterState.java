@@ -25,7 +25,7 @@ public class MainPresenterState {
     public final ProfileDeviceRepository deviceRepository;
     public final ProfileRepository profileRepository;
     public final ProfileDriveStats profileTypeStore;
-    public final u2.d.l0.b_2<x2.h> refreshSubject = new u2.d.l0.b_2<>();
+    public final u2.d.l0.b_2<kotlin.Unit> refreshSubject = new u2.d.l0.b_2<>();
 
     public MainPresenterState(AccountRepository settings, DeviceAccessPolicy pauseRepository, ProfileDeviceRepository deviceRepository, ProfileRepository profileRepository, ProfileDriveStats profileTypeStore, SharedPreferences sharedPreferences) {
         this.settings = settings;

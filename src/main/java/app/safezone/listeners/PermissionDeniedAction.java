@@ -6,9 +6,9 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 
 /**
  * Given to requestPermission as the refusal callback. Shows the denied-feature message and returns
- * x2.h.a.
+ * Unit.INSTANCE.
  */
-public final class PermissionDeniedAction implements x2.o.b.a<x2.h> {
+public final class PermissionDeniedAction implements x2.o.b.a<kotlin.Unit> {
     public final SafeZoneManagementActivity activity;
 
     public PermissionDeniedAction(SafeZoneManagementActivity activity) {
@@ -16,8 +16,8 @@ public final class PermissionDeniedAction implements x2.o.b.a<x2.h> {
     }
 
     @Override
-    public final x2.h a() {
+    public final kotlin.Unit a() {
         activity.findById(activity.getString(StringResources.location_permission_feature_denied));
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class SubscribeLocationAction implements a
         u2.d.c0.b_2 disposables = activity.disposables;
         SafeZoneLocationController presenter = activity.presenter;
         disposables.b(presenter.permissions.requestLocationPermissions(presenter.rxPermissions.get()).y(new LocationPermissionResultConsumer(activity), LogErrorConsumer.INSTANCE));
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import u2.d.e0.f
 /**
  * Any emitted value triggers the same five refresh steps. The value itself is ignored.
  */
-class RefreshStateConsumer(val fragment: FamilyHubFragment) : f<x2.h> {
+class RefreshStateConsumer(val fragment: FamilyHubFragment) : f<Unit> {
 
-    override fun accept(value: x2.h) {
+    override fun accept(value: Unit) {
         fragment.loadProfiles()
         fragment.showInviteTooltip()
         fragment.updateOnboardingBanners()

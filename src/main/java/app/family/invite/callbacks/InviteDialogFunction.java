@@ -19,6 +19,6 @@ public final class InviteDialogFunction implements l {
     public final Object d(Object o) {
         InviteSmartphoneActivity screen = this.activity;
         screen.deleteTempDeviceThenExit();
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class InviteSmartphoneDialogHandler implements x2.o.b.l {
     @Override
     public final Object d(Object obj) {
         this.activity.createInviteForProfile();
-        return x2.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ import n2.a.z;
 
 import s2.i0.c;
 
-import x2.h;
+import kotlin.Unit;
 import x2.j.f;
 import x2.l.d;
 import x2.l.j.a.e;
@@ -48,17 +48,17 @@ import x2.o.b.p;
 import kotlin.jvm.internal.Intrinsics;
 
 @e(c = "com.gallevo.sdk.services.GallevoWorker$startWork$1$1", f = "GallevoWorker.kt", l = {}, m = "invokeSuspend")
-public final class JobRunner extends i implements p<z, d<? super h>, Object> {
+public final class JobRunner extends i implements p<z, d<? super Unit>, Object> {
     public z scope;
     public final StartWorkRunnable runnable;
 
     @Override
     public final Object f(Object scopeObj, Object completionObj) {
-        d<? super h> completion = (d<? super h>) completionObj;
+        d<? super Unit> completion = (d<? super Unit>) completionObj;
         Intrinsics.checkNotNullParameter(completion, "completion");
         JobRunner runner = new JobRunner(this.runnable, completion);
         runner.scope = (z) scopeObj;
-        return runner.g(h.a);
+        return runner.g(Unit.INSTANCE);
     }
 
     public JobRunner(StartWorkRunnable startWorkRunnable, d continuation) {
@@ -67,11 +67,11 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
     }
 
     @Override
-    public final d<h> a(Object obj, d<?> completion) {
+    public final d<Unit> a(Object obj, d<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         JobRunner runner = new JobRunner(this.runnable, completion);
         runner.scope = (z) obj;
-        return (d<h>) (d) runner;
+        return (d<Unit>) (d) runner;
     }
 
     // Runs the single tagged job, sends a scheduling metric, records the job's last-run time and
@@ -79,7 +79,7 @@ public final class JobRunner extends i implements p<z, d<? super h>, Object> {
     // runs and this method sets no result.
     @Override
     public final Object g(Object input) {
-        h you = h.a;
+        Unit you = Unit.INSTANCE;
         u2.d.i0.a.s0(input);
         z scope = this.scope;
         this.runnable.worker.log("startWork", "Running Gallevo Worker");

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import u2.d.f0.e.b.z;
 
-import x2.h;
+import kotlin.Unit;
 import x2.o.b.l;
 import app.family.invite.callbacks.DevicesByUdidMapper;
 import app.family.invite.callbacks.EmptyDevicesMapper;
@@ -257,7 +257,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
      * A device is deleted only for a temporary invite that already has a code. In every other case
      * the flow exits at once.
      */
-    public final h deleteTempDeviceThenExit() {
+    public final Unit deleteTempDeviceThenExit() {
 
         if (tempInvite && !TextUtils.isEmpty(otpCode)) {
 
@@ -284,10 +284,10 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
         } else {
             exitInviteFlow();
         }
-        return h.a;
+        return Unit.INSTANCE;
     }
 
-    public final h createInviteForProfile() {
+    public final Unit createInviteForProfile() {
         long id = profileId;
         u2.d.w invite = presenter.getProfileService().getAsync(id)
                 .l(new InviteProfileMapper<>(presenter));
@@ -297,7 +297,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
                 .h(new InviteSmartphoneLoadingConsumer(this))
                 .y(new InviteSmartphoneAccountConsumer(this), new InviteSmartphoneErrorHandler(this))
         );
-        return h.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -883,7 +883,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
             case "PROFILES_REFRESHED":
                 // Both refresh tags push a value into refreshSubject, which the subscription made
                 // in refreshOnResume handles with MainRefreshConsumer. Other tags are ignored.
-                profileRepository.refreshSubject.d(x2.h.a);
+                profileRepository.refreshSubject.d(kotlin.Unit.INSTANCE);
                 break;
         }
     }

@@ -64,7 +64,7 @@ import u2.d.f0.e.b.z;
 import u2.d.f0.e.c.q;
 import u2.d.l;
 
-import x2.h;
+import kotlin.Unit;
 
 /**
  * Edits a profile's weekday and weekend time limits. It listens to its own tab layout and to the
@@ -417,7 +417,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         transform(dialog -> new SkipDialogFunction(this).invoke(dialog));
     }
 
-    public h handleDialogBack(d ignored) {
+    public Unit handleDialogBack(d ignored) {
         super.onBackPressed();
         return null;
     }
