@@ -30,16 +30,16 @@ public final class ProfileSortComparator<T> implements Comparator<T> {
                 // reverses the order.
                 int tmp = ((java.util.Comparator)this.$this).compare(a, b);
                 if (tmp == 0) {
-                    profileB = (Profile) ((x2.c)b).a;
-                    tmp = u2.d.i0.a.r(((Profile) ((x2.c)a).a).getName(), profileB.getName());
+                    profileB = (Profile) ((kotlin.Pair)b).getFirst();
+                    tmp = u2.d.i0.a.r(((Profile) ((kotlin.Pair)a).getFirst()).getName(), profileB.getName());
                 }
                 return tmp;
             }
             case 1: {
                 int tmp = ((java.util.Comparator)this.$this).compare(a, b);
                 if (tmp == 0) {
-                    profileB = (Profile) ((x2.c)b).a;
-                    tmp = u2.d.i0.a.r(((Profile) ((x2.c)a).a).getId(), profileB.getId());
+                    profileB = (Profile) ((kotlin.Pair)b).getFirst();
+                    tmp = u2.d.i0.a.r(((Profile) ((kotlin.Pair)a).getFirst()).getId(), profileB.getId());
                     return tmp;
                 }
                 return tmp;
@@ -48,7 +48,7 @@ public final class ProfileSortComparator<T> implements Comparator<T> {
                 Long trips2 = null;
                 int tmp = ((java.util.Comparator)this.$this).compare(a, b);
                 if (tmp == 0) {
-                    final DriveStatistic stat = (DriveStatistic) ((x2.c)b).b;
+                    final DriveStatistic stat = (DriveStatistic) ((kotlin.Pair)b).getSecond();
                     Long trips1;
                     // A missing statistic leaves the trip count null, and that null is passed on
                     // as is.
@@ -58,7 +58,7 @@ public final class ProfileSortComparator<T> implements Comparator<T> {
                         trips1 = null;
                     }
 
-                    final DriveStatistic stat2 = (DriveStatistic) ((x2.c)a).b;
+                    final DriveStatistic stat2 = (DriveStatistic) ((kotlin.Pair)a).getSecond();
                     if (stat2 != null) {
                         trips2 = Long.valueOf(stat2.getDriverTrips());
                     }

@@ -189,14 +189,14 @@ public final class AccountPropertiesMapper implements u2.d.e0.i
         Map<String, Device> localDevices = localAccount.getDevices();
         // Router is bit 1 and SmartPhone is bit 2; other device types contribute nothing to the
         // mask.
-        x2.c[] localPairs = new x2.c[2];
-        localPairs[0] = new x2.c<>(DeviceType.Router, 1);
-        localPairs[1] = new x2.c<>(DeviceType.SmartPhone, 2);
+        kotlin.Pair[] localPairs = new kotlin.Pair[2];
+        localPairs[0] = new kotlin.Pair<>(DeviceType.Router, 1);
+        localPairs[1] = new kotlin.Pair<>(DeviceType.SmartPhone, 2);
         LinkedHashMap localTypeBits = new LinkedHashMap(u2.d.i0.a.S(2));
         for (int i = 0; i < 2; i++)
         {
-            x2.c localPair = localPairs[i];
-            localTypeBits.put(localPair.a, localPair.b);
+            kotlin.Pair localPair = localPairs[i];
+            localTypeBits.put(localPair.getFirst(), localPair.getSecond());
         }
         int localMask = 0;
         for (Device localOtherDevice : localDevices.values())
