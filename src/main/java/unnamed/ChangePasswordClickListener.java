@@ -53,7 +53,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // The new password is rejected when it is shorter than the validator's minimum, for
         // example 5 characters against a minimum of 8. It is also rejected when the check against
         // a single space matches.
-        if (password2.length() < newChangePasswordActivity2.getPasswordValidator().minLength() || x2.u.e.d(password2, " ", false, 2)) {
+        if (password2.length() < newChangePasswordActivity2.getPasswordValidator().minLength() || kotlin.text.StringsKt.contains(password2, " ", false)) {
             newChangePasswordActivity2.showError(newChangePasswordActivity2.getString(R.string.account_invalid_password), newChangePasswordActivity2.getString(R.string.register_user_short_password, Integer.valueOf(newChangePasswordActivity2.getPasswordValidator().minLength())));
             // On rejection the new password field is cleared and focused for retyping, while the
             // current password is kept.

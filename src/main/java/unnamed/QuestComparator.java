@@ -29,6 +29,6 @@ implements Comparator<T> {
             case 0: 
         }
         // Highest numeric id first
-        return u2.d.i0.a.r(x2.u.e.J(((Quest)t2).getId()), x2.u.e.J(((Quest)t).getId()));
+        return u2.d.i0.a.r(kotlin.text.StringsKt.toLongOrNull(((Quest)t2).getId()), kotlin.text.StringsKt.toLongOrNull(((Quest)t).getId()));
     }
 }

@@ -1150,7 +1150,7 @@ public class SdkUtils {
     }
 
     public static final boolean isActivityRecognitionUnsupported() {
-        return x2.u.e.f(Build.MANUFACTURER, "HUAWEI", true) && !x2.u.e.b(Build.MODEL, "NEXUS 6P", true);
+        return kotlin.text.StringsKt.equals(Build.MANUFACTURER, "HUAWEI", true) && !kotlin.text.StringsKt.startsWith(Build.MODEL, "NEXUS 6P", true);
     }
 
     /**

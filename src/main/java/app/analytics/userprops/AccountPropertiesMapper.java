@@ -210,7 +210,7 @@ public final class AccountPropertiesMapper implements u2.d.e0.i
         String localBinary = Integer.toBinaryString(localMask);
         String localPadded = String.format("%" + localTypeBits.size() + "s",
                 Arrays.copyOf(new Object[] { localBinary }, 1));
-        localUserPropertiesData.deviceType = x2.u.e.x(localPadded, ' ', '0', false, 4);
+        localUserPropertiesData.deviceType = kotlin.text.StringsKt.replace(localPadded, ' ', '0', false);
         localUserPropertiesData.accountStatus = localAccount.getStatus().name();
         localUserPropertiesData.planName = localAccount.getPricePlanCurrent().getName();
         return localUserPropertiesData;

@@ -9,7 +9,7 @@ class QuestComparator<T>(val comparator: Comparator<T>) : Comparator<T> {
             // for equal values, use a second criterion: order by ID, descending
             val a = (p1 as Quest).id
             val b = (p2 as Quest).id
-            compareValues(x2.u.e.J(b), x2.u.e.J(a))
+            compareValues(b.toLongOrNull(), a.toLongOrNull())
         } else {
             compare
         }

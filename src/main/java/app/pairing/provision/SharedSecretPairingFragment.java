@@ -404,7 +404,7 @@ public class SharedSecretPairingFragment extends ProvisionFlowFragment implement
             SharedSecretProvision provision = new SharedSecretProvision();
             if (deviceType == DeviceType.Wearable) {
                 // wearables send the code signed with HMAC-SHA256, keyed by the E.164 phone number
-                Charset charset = x2.u.a.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 byte[] keyBytes = phoneNumber.getBytes(charset);
                 byte[] messageBytes = email.getBytes(charset);
                 byte[] signature;

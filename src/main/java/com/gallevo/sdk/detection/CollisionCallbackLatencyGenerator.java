@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import x2.u.a;
+import kotlin.text.Charsets;
 
 /**
  * Appends callback delays to paired JSON arrays per callback kind. After every recorded event the
@@ -35,7 +35,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
     dataJson = new JSONObject();
     try {
       SdkUtils.writeToFile(context, "gallevo_collision_callback_delay",
-          dataJson.toString().getBytes(a.a));
+          dataJson.toString().getBytes(Charsets.UTF_8));
     } catch (FileNotFoundException e) {
       Logger2.error("CollisionCallbackLatencyMetricGenerator", "writeToFile",
           Helpers.newBuilder("Error opening metric file: ").append(e.getMessage())
@@ -49,7 +49,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
 
   @Override
   public void handleIntent(Intent intent) {
-    if (x2.u.e.f(intent.getAction(), "collision_latency_callback_event", false)) {
+    if (kotlin.text.StringsKt.equals(intent.getAction(), "collision_latency_callback_event", false)) {
       // Missing extras default to -1. Example: event 4200, start 5000 and end 5300 give a delay of
       // 800 and a processing time of 300.
       long eventTimestamp = intent.getLongExtra("event_timestamp", -1L);
@@ -94,7 +94,7 @@ public final class CollisionCallbackLatencyGenerator extends TagSource {
         // Unlike resetFile, a write failure here is rethrown unchecked instead of logged.
         try {
           SdkUtils.writeToFile(context, "gallevo_collision_callback_delay",
-              dataJson.toString().getBytes(a.a));
+              dataJson.toString().getBytes(Charsets.UTF_8));
         } catch (IOException e) {
           throw rethrow(e);
         }

@@ -124,25 +124,25 @@ public final class JobRunner extends i implements p<z, d<? super Unit>, Object> 
             String cleanupTag = Watermark.CLEANUP.name();
             String str2 = jobTag;
             // Branches are tried in this order and the first match wins.
-            if (x2.u.e.d(str2, cleanupTag, false, 2)) {
+            if (kotlin.text.StringsKt.contains(str2, cleanupTag, false)) {
                 jobOutcome = new DatabaseCleanupTask(context, TripDataStore.instance).runJob(deferred);
                 Intrinsics.checkNotNullExpressionValue(jobOutcome, "CleanUpTask(context, Cen\u2026e()).runJob(coroutineJob)");
-            } else if (x2.u.e.d(str2, Watermark.KILL_SWITCH_POLLER.name(), false, 2)) {
+            } else if (kotlin.text.StringsKt.contains(str2, Watermark.KILL_SWITCH_POLLER.name(), false)) {
                 jobOutcome = new KillSwitchPoller(context).checkApplication(deferred);
                 Intrinsics.checkNotNullExpressionValue(jobOutcome, "KillSwitchPoller(context).runJob(coroutineJob)");
-            } else if (x2.u.e.d((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false, 2)) {
+            } else if (kotlin.text.StringsKt.contains((CharSequence) str2, Watermark.LAME_DUCK_WATERMARK.name(), false)) {
                 s2.i0.e dataToPass = new s2.i0.e(gallevoWorker.getInputData());
                 c config = LameDuckCleanUp.lameDuckConfig;
                 // The input holds driver ids joined by commas, so "a,b" becomes ["a", "b"].
                 jobOutcome = LameDuckCleanUp.cleanUpDrivers(context, dataToPass != null ? TextUtils.split(dataToPass.f("driver_ids_bundle_key"), ",") : null, deferred);
                 Intrinsics.checkNotNullExpressionValue(jobOutcome, "LameDuckCleanUpTask.runC\u2026 inputData, coroutineJob)");
-            } else if (x2.u.e.d((CharSequence) str2, Watermark.RESET_CONNECTIONS.name(), false, 2)) {
+            } else if (kotlin.text.StringsKt.contains((CharSequence) str2, Watermark.RESET_CONNECTIONS.name(), false)) {
                 jobOutcome = new ResetConnectionsTask(context).runJob(deferred);
                 Intrinsics.checkNotNullExpressionValue(jobOutcome, "ResetConnectionsTask(context).runJob(coroutineJob)");
-            } else if (x2.u.e.d((CharSequence) str2, Watermark.UPLOAD.name(), false, 2)) {
+            } else if (kotlin.text.StringsKt.contains((CharSequence) str2, Watermark.UPLOAD.name(), false)) {
                 jobOutcome = new UploaderTask(context).runJob(deferred);
                 Intrinsics.checkNotNullExpressionValue(jobOutcome, "UploaderTask(context).runJob(coroutineJob)");
-            } else if (x2.u.e.d((CharSequence) str2, Watermark.SDK_HEALTH.name(), false, 2)) {
+            } else if (kotlin.text.StringsKt.contains((CharSequence) str2, Watermark.SDK_HEALTH.name(), false)) {
                 TripDataStore instance = TripDataStore.instance;
                 Intrinsics.checkNotNullExpressionValue(instance, "CentralDataStore.getInstance()");
                 Intrinsics.checkNotNullParameter(context, "context");
