@@ -43,5 +43,5 @@ public final class BluetoothUtil {
         }
     }
 
-    public static final List<BluetoothProfileType> supportedProfiles = x2.j.f.u(new BluetoothProfileType[]{BluetoothProfileType.A2DP, BluetoothProfileType.HEADSET});
+    public static final List<BluetoothProfileType> supportedProfiles = kotlin.collections.ArraysKt.asList(new BluetoothProfileType[]{BluetoothProfileType.A2DP, BluetoothProfileType.HEADSET});
 }

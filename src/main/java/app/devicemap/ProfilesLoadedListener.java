@@ -33,7 +33,7 @@ public final class ProfilesLoadedListener implements u2.d.e0.f {
                 // destroy so a later tap can show the dialog again.
                 fragment2.dorbeNexShown = true;
                 Bundle bundle = new Bundle();
-                bundle.putLongArray("EXTRA_OVERLAP_MARKERS", x2.j.f.I(list));
+                bundle.putLongArray("EXTRA_OVERLAP_MARKERS", kotlin.collections.CollectionsKt.toLongArray(list));
                 GroupedProfilesDialogFragment dialog = new GroupedProfilesDialogFragment();
                 dialog.setListener(fragment2);
                 dialog.setArguments(bundle);

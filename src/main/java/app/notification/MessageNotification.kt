@@ -57,7 +57,7 @@ class MessageNotification(context: Context) : BaseNotification(context, Notifica
                 // title is used only when exactly one is returned; zero or several use the group
                 // title.
                 val unreadMessages = messagesService.fetchMessages(message.from, PayloadType.Text).e()
-                x2.j.f.z(unreadMessages).forEach {
+                unreadMessages.reversed().forEach {
                     inboxStyle.addLine(it.payload)
                 }
                 notificationBuilder.setStyle(inboxStyle)

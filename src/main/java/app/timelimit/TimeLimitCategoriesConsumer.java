@@ -42,8 +42,8 @@ public final class TimeLimitCategoriesConsumer implements u2.d.e0.f {
         }
         // Platform categories go to weekdayCategories and all others to weekendCategories. Both
         // are assigned before refreshItemsIfReady so the view reads the new lists.
-        timeLimitsPresenter.setWeekdayCategories(x2.j.f.H(platformCategories));
-        timeLimitsPresenter.setWeekendCategories(x2.j.f.H(otherCategories));
+        timeLimitsPresenter.setWeekdayCategories(kotlin.collections.CollectionsKt.toList(platformCategories));
+        timeLimitsPresenter.setWeekendCategories(kotlin.collections.CollectionsKt.toList(otherCategories));
         timeLimitsActivity.refreshItemsIfReady();
         // The progress indicator is hidden only after the categories are shown.
         timeLimitsActivity.setProgressVisible(false, null);

@@ -472,7 +472,7 @@ public class UploaderTask {
     Logger2.log("CollisionUploader", "upload", "Collision uploader running");
     List<CollisionUploadRequest> requests = dataStore.sdkStore.getAllRequests(null);
     if (!requests.isEmpty()) {
-      long lastTripTimestamp = x2.j.f.s(requests).tripTimestamp;
+      long lastTripTimestamp = kotlin.collections.CollectionsKt.last(requests).tripTimestamp;
       // When a partial trip is stored for the latest request timestamp, that trip's requests go
       // through TripRequestUploader. Otherwise all requests are uploaded the same way.
       PartialTrip trip = (PartialTrip) dataStore.getDataPoint(PartialTrip.class, lastTripTimestamp);

@@ -30,8 +30,8 @@ class ProductChangeRunnable(
         timber.log.Timber.d("Current price plan|id:%d|name:%s", currentPricePlan?.id, currentPricePlan?.name)
         timber.log.Timber.d("Current SkuDetails|sku:%s", currentSkuDetails?.a())
         timber.log.Timber.d("Next price plan|id:%d|name:%s", nextPricePlan?.id, nextPricePlan?.name)
-        // This is null when the result has no purchase list or x2.j.f.m returns none.
-        val currentPurchase = purchaseResult.a?.let { x2.j.f.m(it) }
+        // This is null when the result has no purchase list or firstOrNull returns none.
+        val currentPurchase = purchaseResult.a?.let { it.firstOrNull() }
 
         // If any of the three is missing, only an info line is written and nothing is started.
         if (currentPurchase != null && currentSkuDetails != null && nextPricePlan != null) {

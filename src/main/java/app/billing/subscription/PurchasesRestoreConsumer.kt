@@ -15,11 +15,11 @@ class PurchasesRestoreConsumer<T : Any>(val activity: InAppSubscriptionActivity)
             a?.let {
                 with(activity) {
                     // An empty list shows a not-found dialog. A non-empty one restores only the
-                    // purchase x2.j.f.m returns, if any.
+                    // purchase firstOrNull returns, if any.
                     if (it.isEmpty()) {
                         createDialog(getString(StringResources.app_name), "We could not find an active SafePath subscription in the store.", null)
                     } else {
-                        x2.j.f.m(it)?.let { purchase ->
+                        it.firstOrNull()?.let { purchase ->
                             timber.log.Timber.i("Restoring purchase:%s", purchase.toString())
                             // optString does not throw when productId is absent from the purchase
                             // JSON.

@@ -19,7 +19,7 @@ object TripEventMapper : Function<Any, Any> {
             familyEvents
                     .filter { it.type == NotificationType.Trip }
                     .forEach { list.add(it.data as Trip) }
-            Maybe.just(x2.j.f.H(list))
+            Maybe.just(list.toList())
         } else {
             Maybe.empty<List<Trip>>()
         }

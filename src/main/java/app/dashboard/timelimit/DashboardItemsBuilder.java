@@ -86,7 +86,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bedTimeNow, "localDateTime");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zonedTime, "zonedDateTime");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parentalControlTimeZoneInfo2, "parentalControlTimeZoneInfo");
-        OffTimeDashboardItem buildOffTimeDashboardItem2 = offTimeDashboardViewModel2.buildOffTimeDashboardItem(profile, x2.j.f.u(new ProfileOffTimeType[]{ProfileOffTimeType.BedTimeWeekday, ProfileOffTimeType.BedTimeWeekend}), bedTimeNow, zonedTime, parentalControlTimeZoneInfo2);
+        OffTimeDashboardItem buildOffTimeDashboardItem2 = offTimeDashboardViewModel2.buildOffTimeDashboardItem(profile, kotlin.collections.ArraysKt.asList(new ProfileOffTimeType[]{ProfileOffTimeType.BedTimeWeekday, ProfileOffTimeType.BedTimeWeekend}), bedTimeNow, zonedTime, parentalControlTimeZoneInfo2);
         List list2 = (List) childDashboardFragment.childViewModel.loadChildTimeLimits(profile.getId(), zonedTime.toLocalDate()).blockingGet();
         // Only the first limit counts, and only when its blockable is "all". Reached means used is
         // at least total, e.g. 60 of 60 minutes. An empty list never counts as reached.
@@ -191,7 +191,7 @@ public final class DashboardItemsBuilder implements u2.d.e0.i {
             kotlin.jvm.internal.Intrinsics.checkNotNull(rewards, "getRewards(\n            \u2026o\n        ).blockingGet()");
             // The card list keeps the result of C with 3, while size counts a second, separate
             // getRewards result.
-            childDashboardFragment.rewardItems = x2.j.f.C((Iterable) rewards, 3);
+            childDashboardFragment.rewardItems = kotlin.collections.CollectionsKt.take((Iterable) rewards, 3);
             int size = ((List) childDashboardFragment.profileViewModel.getRewards(profile, zonedTime.toLocalDate(), childDashboardFragment.timeZoneInfo).blockingGet()).size();
             boolean hasRewards = !childDashboardFragment.rewardItems.isEmpty();
             list.add(new RewardDashboardItem(hasRewards, size));

@@ -122,7 +122,7 @@ public class GeofenceManager implements OnCompleteListener<Void> {
   public static final GPS fetchLastGps(GeofenceManager manager, TripDataStore dataStore) {
     Objects.requireNonNull(manager);
     ArrayList points = dataStore.queryDataPointsOrdered(GPS.class, 0L, Clock.now(), 1, TripDataStore.SortOrder.DESC);
-    return (GPS) x2.j.f.m(points);
+    return (GPS) kotlin.collections.CollectionsKt.firstOrNull(points);
   }
 
   /**

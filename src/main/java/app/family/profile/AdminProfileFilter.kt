@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
 
 object AdminProfileFilter : Function<List<Profile>, Any?> {
     override fun apply(profiles: List<Profile>): Any? =
-            x2.j.f.H(profiles.filterTo(ArrayList()) {
+            profiles.filterTo(ArrayList()) {
                 it.type == ProfileType.Admin
-            })
+            }.toList()
 }

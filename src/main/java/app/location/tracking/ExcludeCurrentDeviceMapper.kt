@@ -13,7 +13,7 @@ class ExcludeCurrentDeviceMapper(
     override fun apply(devices: List<Device>): List<Device> {
         val device = dependencies.deviceService.get()
         val udid = device.udid
-        return x2.j.f.N(devices.filter { it.udid != udid })
+        return devices.filter { it.udid != udid }.toMutableList()
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import guard.StringHolder;
 
-import x2.j.f;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import y2.c;
@@ -65,7 +65,7 @@ public final class UserAgentInterceptor implements b0 {
             a0 url = request.b_4;
             String httpMethod = request.c_3;
             j0 body = request.e_3;
-            Map tags = request.f_3.isEmpty() ? new LinkedHashMap() : f.O(request.f_3);
+            Map tags = request.f_3.isEmpty() ? new LinkedHashMap() : CollectionsKt.toSet(request.f_3);
             z.a builder = request.d.j();
 
             // Header names are decoded at runtime
@@ -109,7 +109,7 @@ public final class UserAgentInterceptor implements b0 {
                 Intrinsics.checkNotNullExpressionValue(tags, "$this$toImmutableMap");
                 Map immutableTags;
                 if (tags.isEmpty()) {
-                    immutableTags = x2.j.j.a;
+                    immutableTags = java.util.Collections.EMPTY_SET;
                 } else {
                     immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
                     Intrinsics.checkNotNull(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");

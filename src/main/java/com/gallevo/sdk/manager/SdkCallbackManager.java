@@ -306,7 +306,7 @@ public final class SdkCallbackManager implements DriveInfoRegistry {
         }
       }
 
-      for (CallbackEntry callback : x2.j.f.B(callbacks,
+      for (CallbackEntry callback : kotlin.collections.CollectionsKt.sortedWith(callbacks,
           u2.d.i0.a.q(CallbackTimestampSelector.INSTANCE, CallbackTypeSelector.INSTANCE))) {
         logDebug(
             "broadcastPendingCallbacks",

@@ -40,7 +40,7 @@ import n2.a.z;
 import s2.i0.c;
 
 import kotlin.Unit;
-import x2.j.f;
+import kotlin.collections.CollectionsKt;
 import x2.l.d;
 import x2.l.j.a.e;
 import x2.l.j.a.i;
@@ -106,7 +106,7 @@ public final class JobRunner extends i implements p<z, d<? super Unit>, Object> 
                 now -= scheduledTimestamp;
             }
             workerParams.scheduleDelay = now;
-            String jobTag = (String) f.l(arrayList);
+            String jobTag = (String) CollectionsKt.first(arrayList);
             workerParams = this.runnable.worker;
             // The coroutine's own Job is handed to each task so that a cancel from onStopped
             // reaches it.

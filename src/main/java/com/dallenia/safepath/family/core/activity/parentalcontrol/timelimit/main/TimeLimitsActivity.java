@@ -290,7 +290,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         u2.d.h categories = presenter.getParentalControlCategoryService().getAll()
                 .G(presenter.getSchedulerProvider().io())
                 .y(presenter.getSchedulerProvider().ui());
-        u2.d.h categoriesOrEmpty = new w0<>(categories, new b0<>(x2.j.i.a_4));
+        u2.d.h categoriesOrEmpty = new w0<>(categories, new b0<>(java.util.Collections.EMPTY_LIST));
         disposables.b(categoriesOrEmpty
                 .k(new ShowSpinnerConsumer(this))
                 .D(new TimeLimitCategoriesConsumer(this), new HideProgressErrorConsumer(this),
