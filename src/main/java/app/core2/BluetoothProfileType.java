@@ -23,7 +23,7 @@ public enum BluetoothProfileType {
     }
 
     public static final class Companion {
-        public Companion(x2.o.c.f marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

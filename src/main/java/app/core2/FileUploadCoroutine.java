@@ -17,9 +17,9 @@ import n2.a.z;
  */
 public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super kotlin.Unit>, Object> {
     public final FileUploader uploader;
-    public final x2.o.c.s success;
+    public final kotlin.jvm.internal.Ref.BooleanRef success;
 
-    public FileUploadCoroutine(FileUploader uploader, x2.o.c.s success, x2.l.d continuation) {
+    public FileUploadCoroutine(FileUploader uploader, kotlin.jvm.internal.Ref.BooleanRef success, x2.l.d continuation) {
         super(2, continuation);
         this.uploader = uploader;
         this.success = success;
@@ -28,7 +28,7 @@ public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z,
     @Override
     public final Object g(Object obj) {
         final Ref.BooleanRef result = new Ref.BooleanRef();
-        result.element = success.a;
+        result.element = success.element;
         final FileUploadJob job = new FileUploadJob(uploader, result);
         Function2<CoroutineScope, Continuation<? super Unit>, Object> block =
                 (scope, continuation) -> job.execute(scope, continuation);
@@ -37,7 +37,7 @@ public final class FileUploadCoroutine extends x2.l.j.a.i implements x2.o.b.p<z,
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        success.a = result.element;
+        success.element = result.element;
         return kotlin.Unit.INSTANCE;
     }
 

@@ -9,13 +9,13 @@ import app.drive.event.Result;
  */
 public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<Throwable, kotlin.Unit> {
     public final FileUploader this$0;
-    public final x2.o.c.s success;
+    public final kotlin.jvm.internal.Ref.BooleanRef success;
 
     @Override
     public Object d(Object o) {
         FileUploader uploader = this$0;
         // The shared flag is read at completion, so it reflects whatever the upload last set.
-        boolean success = this.success.a;
+        boolean success = this.success.element;
         if (uploader.uploadListener != null) {
             Result result;
             if (success) {
@@ -35,7 +35,7 @@ public final class UploadCompletionHandler extends x2.o.c.k implements x2.o.b.l<
         return kotlin.Unit.INSTANCE;
     }
 
-    public UploadCompletionHandler(FileUploader fileuploader$scopeact, x2.o.c.s booleanref) {
+    public UploadCompletionHandler(FileUploader fileuploader$scopeact, kotlin.jvm.internal.Ref.BooleanRef booleanref) {
         super(1);
         this.this$0 = fileuploader$scopeact;
         this.success = booleanref;

@@ -118,7 +118,7 @@ class DraleTorNotificationBuilder(context: Context) :
                     val intent2: Intent = Intent(context, DraleTorMapActivity::class.java)
                     intent2.putExtra("EXTRA_PICK_ME_UP_NOTIFICATION", draleTorNotification)
                     val taskIntents = arrayListOf(intent, intent2)
-                    val requestCodeId: Int = x2.q.c.b.a()
+                    val requestCodeId: Int = kotlin.random.Random.nextInt()
                     if (taskIntents.isEmpty()) {
                         throw IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent")
                     }

@@ -41,7 +41,7 @@ public final class CollisionRequestStore {
     }
 
     @NotNull
-    public List<CollisionUploadRequest> getAllRequests(@Nullable final x2.r.f timeRange) {
+    public List<CollisionUploadRequest> getAllRequests(@Nullable final kotlin.ranges.LongRange timeRange) {
         // A closed database yields an empty list that cannot be modified, not an exception.
         if (!database.isOpen()) {
             Logger2.debug("CollisionUploadRequestDataStore", "getAllRequests", "Db is closed, returning "
@@ -61,8 +61,8 @@ public final class CollisionRequestStore {
             // lower bound above the upper matches nothing.
             selection = timestampColumn + " BETWEEN ? AND ?";
             selectionArgs = new String[]{
-                    String.valueOf(timeRange.a_4),
-                    String.valueOf(timeRange.b)
+                    String.valueOf(timeRange.getFirst()),
+                    String.valueOf(timeRange.getLast())
             };
         }
 

@@ -68,9 +68,9 @@ public final class HandlerDispatcher {
         // The driver id is taken now. If it differs when the task runs, the block is skipped and
         // the result stays null.
         final String driverId = SdkPreferences.sInstance.getDriverId();
-        final x2.o.c.v result = new x2.o.c.v();
+        final kotlin.jvm.internal.Ref.ObjectRef result = new kotlin.jvm.internal.Ref.ObjectRef();
         final AtomicBoolean done = new AtomicBoolean(false);
-        result.a = null;
+        result.element = null;
         // The task unparks whichever thread is in blockingThread when it finishes.
         this.blockingThread = Thread.currentThread();
 
@@ -105,7 +105,7 @@ public final class HandlerDispatcher {
                 try {
                     // The block only runs if the driver has not changed since the call was made.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(driverId, SdkPreferences.sInstance.getDriverId())) {
-                        result.a = block.call();
+                        result.element = block.call();
                     }
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
@@ -135,9 +135,9 @@ public final class HandlerDispatcher {
             LockSupport.parkNanos(Long.MAX_VALUE);
         }
         Logger2.log("GallevoHandlerDispatcher", "runBlocking",
-            new StringBuilder().append("Un-parked, returning result: ").append(result.a)
+            new StringBuilder().append("Un-parked, returning result: ").append(result.element)
                 .toString());
         // A null result may mean the driver changed, the block threw, or the block returned null.
-        return (T)result.a;
+        return (T)result.element;
     }
 }

@@ -359,7 +359,7 @@ public class CollisionEventHandler {
                     // Requests already stored for this trip are read first. Only missing data
                     // types are inserted, so a later stage does not add duplicates.
                     List<CollisionUploadRequest> existingRequests =
-                            requestStore.getAllRequests(new x2.r.f(tripTimestamp, tripTimestamp));
+                            requestStore.getAllRequests(new kotlin.ranges.LongRange(tripTimestamp, tripTimestamp));
                     for (DataType dataType : CollisionUploader.uploadDataTypes) {
                         // Near accidents get no accident summary upload
                         if (dataType == DataType.AccidentSummary && isNearAccident) {

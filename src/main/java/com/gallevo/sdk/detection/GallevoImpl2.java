@@ -1383,8 +1383,8 @@ public abstract class GallevoImpl2 {
         } else {
             FileUploader uploader = new FileUploader(context.getApplicationContext(), config,
                     notificationContainer, callback);
-            x2.o.c.s uploadStatus = new x2.o.c.s();
-            uploadStatus.a = false;
+            kotlin.jvm.internal.Ref.BooleanRef uploadStatus = new kotlin.jvm.internal.Ref.BooleanRef();
+            uploadStatus.element = false;
 
             SdkUtils.startFileUploaderService(uploader.appContext, 1, uploader.notificationContainer);
             n2.a.e1 job = u2.d.i0.a.P(uploader.scope, null, null, new FileUploadCoroutine(uploader, uploadStatus, null), 3, null);

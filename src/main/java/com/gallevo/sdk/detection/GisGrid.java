@@ -6,7 +6,7 @@ import com.gallevo.sdk.data.GPS;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import x2.o.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import z2.z;
 
@@ -65,7 +65,7 @@ public class GisGrid extends ApiRequest {
   }
 
   public static final class GisGridCompanion {
-    public GisGridCompanion(f constructorMarker) {
+    public GisGridCompanion(DefaultConstructorMarker constructorMarker) {
     }
   }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import x2.o.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VehicleTagger implements TagTracker {
 
@@ -113,7 +113,7 @@ public final class VehicleTagger implements TagTracker {
 
   public static final class VehicleMatcher {
 
-    public VehicleMatcher(f constructorMarker) {
+    public VehicleMatcher(DefaultConstructorMarker constructorMarker) {
     }
 
     // Returns the vehicle matching the last matching device in the list, or null if no device matches.
