@@ -10,12 +10,12 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
  * throws NullPointerException when invoked. The titles are the general usage titles, while the
  * descriptions are always the website variants.
  */
-public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.a<kotlin.Unit> {
+public final class InternetUsageDialogAction extends x2.o.c.k implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int caseIndex;
     public final Object owner;
 
     @Override
-    public final Object a() {
+    public final kotlin.Unit invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int index = caseIndex;
         if (index != 0) {
@@ -52,7 +52,7 @@ public final class InternetUsageDialogAction extends x2.o.c.k implements x2.o.b.
     }
 
     public InternetUsageDialogAction(int i, Object o) {
-        // The argument 0 declares no inputs, which matches a().
+        // The argument 0 declares no inputs, which matches invoke().
         super(0);
         caseIndex = i;
         owner = o;

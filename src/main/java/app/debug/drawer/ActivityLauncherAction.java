@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Matches the picked text, since the shown list is sorted differently from activityNames.
  */
-public final class ActivityLauncherAction implements x2.o.b.q {
+public final class ActivityLauncherAction implements kotlin.jvm.functions.Function3 {
     public final List<String> activityNames;
     public final Context context;
 
     @Override
-    public Object a(Object dialog, Object position, Object text) {
+    public Object invoke(Object dialog, Object position, Object text) {
         List<String> list = this.activityNames;
         Context context = this.context;
         b.a.a.d listDialog = (b.a.a.d) dialog;

@@ -2,13 +2,13 @@ package app.permission.prompts;
 
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
-import x2.o.b.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stores the email picked from a list dialog on the contact, notifies the optional callback, then
  * closes the dialog.
  */
-public final class ContactEmailSelectListener implements q
+public final class ContactEmailSelectListener implements Function3
 {
     public final UIContact contact;
     public final SuccessCallback callback;
@@ -21,7 +21,7 @@ public final class ContactEmailSelectListener implements q
     }
 
     @Override
-    public final Object a(final Object dialog, final Object which, final Object text)
+    public final Object invoke(final Object dialog, final Object which, final Object text)
     {
         final b.a.a.d materialDialog = (b.a.a.d) dialog;
         // The selected item must be a CharSequence or this cast throws.

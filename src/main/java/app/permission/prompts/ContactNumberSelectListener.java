@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
-import x2.o.b.q;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stores the picked phone number on the contact. A contact with more than one email goes on to an
  * email choice instead of finishing here.
  */
-public final class ContactNumberSelectListener implements q
+public final class ContactNumberSelectListener implements Function3
 {
     public final UIContact contact;
     public final Context context;
@@ -26,7 +26,7 @@ public final class ContactNumberSelectListener implements q
     }
 
     @Override
-    public final Object a(final Object dialog,
+    public final Object invoke(final Object dialog,
             final Object position,
             final Object text)
     {

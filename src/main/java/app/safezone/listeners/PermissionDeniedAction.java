@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
  * Given to requestPermission as the refusal callback. Shows the denied-feature message and returns
  * Unit.INSTANCE.
  */
-public final class PermissionDeniedAction implements x2.o.b.a<kotlin.Unit> {
+public final class PermissionDeniedAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final SafeZoneManagementActivity activity;
 
     public PermissionDeniedAction(SafeZoneManagementActivity activity) {
@@ -16,7 +16,7 @@ public final class PermissionDeniedAction implements x2.o.b.a<kotlin.Unit> {
     }
 
     @Override
-    public final kotlin.Unit a() {
+    public final kotlin.Unit invoke() {
         activity.findById(activity.getString(StringResources.location_permission_feature_denied));
         return kotlin.Unit.INSTANCE;
     }

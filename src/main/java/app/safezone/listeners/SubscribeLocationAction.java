@@ -2,9 +2,9 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-import x2.o.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class SubscribeLocationAction implements a
+public final class SubscribeLocationAction implements Function0
 {
     public final SafeZoneManagementActivity activity;
 
@@ -14,7 +14,7 @@ public final class SubscribeLocationAction implements a
     }
 
     @Override
-    public final Object a()
+    public final Object invoke()
     {
         u2.d.c0.b_2 disposables = activity.disposables;
         SafeZoneLocationController presenter = activity.presenter;

@@ -533,11 +533,11 @@ public final class h {
 
     /** A list dialog of items; a tap hands (dialog, index, text) to selection. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static void showChoice(Context context, java.util.List<String> items, final x2.o.b.q selection) {
+    private static void showChoice(Context context, java.util.List<String> items, final kotlin.jvm.functions.Function3 selection) {
         final b.a.a.d dialog = new b.a.a.d(context, null, 0);
         com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog.served, null, new java.util.ArrayList<CharSequence>(items), null, true,
                 (served, index, text) -> {
-                    selection.a(dialog, index, text);
+                    selection.invoke(dialog, index, text);
                     return kotlin.Unit.INSTANCE;
                 });
         dialog.show();
