@@ -5,7 +5,7 @@ import java.util.concurrent.locks.LockSupport;
 import app.core2.Logger2;
 import app.core2.SdkUtils;
 
-@x2.l.j.a.e(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$shutdown$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$shutdown$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
 public final class DispatcherShutdownAction extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super kotlin.Unit>, Object> {
     public final HandlerDispatcher this$0;
     public n2.a.z p$;

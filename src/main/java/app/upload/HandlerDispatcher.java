@@ -75,7 +75,7 @@ public final class HandlerDispatcher {
         this.blockingThread = Thread.currentThread();
 
         // Runs the block on the handler thread, then wakes up the parked caller.
-        @x2.l.j.a.e(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$runBlocking$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
+        @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallevo.sdk.impl.GallevoHandlerDispatcher$runBlocking$1", f = "GallevoHandlerDispatcher.kt", l = {}, m = "invokeSuspend")
         final class BlockingTask extends x2.l.j.a.i implements x2.o.b.p<n2.a.z, x2.l.d<? super kotlin.Unit>, Object> {
             private n2.a.z coroutineScope;
 

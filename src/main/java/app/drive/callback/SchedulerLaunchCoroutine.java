@@ -6,7 +6,7 @@ import n2.a.e1;
 import n2.a.z;
 
 /* compiled from: GallevoScheduler.kt */
-@x2.l.j.a.e(c = "com.gallevo.sdk.manager.GallevoScheduler$launch$1", f = "GallevoScheduler.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallevo.sdk.manager.GallevoScheduler$launch$1", f = "GallevoScheduler.kt", l = {}, m = "invokeSuspend")
 public final class SchedulerLaunchCoroutine extends x2.l.j.a.i implements x2.o.b.p<z, x2.l.d<? super kotlin.Unit>, Object> {
     public z scope;
     public final Callback block;

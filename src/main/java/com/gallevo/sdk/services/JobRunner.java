@@ -42,12 +42,12 @@ import s2.i0.c;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import x2.l.d;
-import x2.l.j.a.e;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import x2.l.j.a.i;
 import x2.o.b.p;
 import kotlin.jvm.internal.Intrinsics;
 
-@e(c = "com.gallevo.sdk.services.GallevoWorker$startWork$1$1", f = "GallevoWorker.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.gallevo.sdk.services.GallevoWorker$startWork$1$1", f = "GallevoWorker.kt", l = {}, m = "invokeSuspend")
 public final class JobRunner extends i implements p<z, d<? super Unit>, Object> {
     public z scope;
     public final StartWorkRunnable runnable;
