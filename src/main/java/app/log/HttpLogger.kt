@@ -1,6 +1,8 @@
 package app.log
 
-internal object HttpLogger : z2.q0.a.b {
+import okhttp3.logging.HttpLoggingInterceptor
+
+internal object HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         if (message.contains("Content-Type: application/octet-stream")) {
             timber.log.Timber.tag("HBOkHttp").d("<BINARY DATA>")

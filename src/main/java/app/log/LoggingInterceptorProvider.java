@@ -7,7 +7,9 @@ import app.resources3.StringIds;
 
 import javax.inject.Provider;
 
-public final class LoggingInterceptorProvider implements Provider<z2.q0.a> {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorProvider implements Provider<HttpLoggingInterceptor> {
 
     public final LogTags moduleFactory;
 
@@ -20,14 +22,14 @@ public final class LoggingInterceptorProvider implements Provider<z2.q0.a> {
     }
 
     @Override
-    public z2.q0.a get() {
+    public HttpLoggingInterceptor get() {
         Context context = contextProvider.get();
-        z2.q0.a.a_2 defaultLevel = z2.q0.a.a_2.NONE;
+        HttpLoggingInterceptor.Level defaultLevel = HttpLoggingInterceptor.Level.NONE;
         // Log level comes from resources; an empty value falls back to NONE
         String levelName = context.getString(StringIds.retrofit_logging_level_default);
-        z2.q0.a.a_2 level = !TextUtils.isEmpty(levelName) ? z2.q0.a.a_2.valueOf(levelName) : defaultLevel;
-        z2.q0.a interceptor = new z2.q0.a(HttpLogger.INSTANCE);
-        interceptor.c(level);
+        HttpLoggingInterceptor.Level level = !TextUtils.isEmpty(levelName) ? HttpLoggingInterceptor.Level.valueOf(levelName) : defaultLevel;
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(HttpLogger.INSTANCE);
+        interceptor.setLevel(level);
         return interceptor;
     }
 

@@ -19,13 +19,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import z2.e0;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public final class OkHttpClientProvider implements Provider<e0> {
 
     public final LogTags moduleFactory;
 
     public final Provider<Context> contextProvider;
 
-    public final Provider<z2.q0.a> loggingInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
     public final Provider<NetworkSocketFactory> socketFactoryProxyProvider;
 
@@ -33,7 +35,7 @@ public final class OkHttpClientProvider implements Provider<e0> {
 
     public OkHttpClientProvider(final LogTags moduleFactory,
                                 final Provider<Context> contextProvider,
-                                final Provider<z2.q0.a> loggingInterceptorProvider,
+                                final Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
                                 final Provider<NetworkSocketFactory> socketFactoryProxyProvider,
                                 final Provider<CustomHostnameVerifier> hostnameVerifierProvider) {
         this.moduleFactory = moduleFactory;
@@ -46,7 +48,7 @@ public final class OkHttpClientProvider implements Provider<e0> {
     @Override
     public e0 get() {
         Context context = contextProvider.get();
-        z2.q0.a httpLoggingInterceptor = loggingInterceptorProvider.get();
+        HttpLoggingInterceptor httpLoggingInterceptor = loggingInterceptorProvider.get();
         NetworkSocketFactory homeBaseSocketFactoryProxy = socketFactoryProxyProvider.get();
         CustomHostnameVerifier homeBaseHostnameVerifier = hostnameVerifierProvider.get();
         e0.a builder = new e0().b();

@@ -18,6 +18,8 @@ import app.ui.binding.ToolbarAppBarBinding;
 
 import io.palaima.debugdrawer.view.DebugView;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Hosts the debug drawer; modules receive the activity's start, resume, pause and stop calls.
  */
@@ -28,7 +30,7 @@ public class DebugActivity extends BaseActivity {
 
     public PermissionChecker permissionChecker;
 
-    public z2.q0.a networkConfig;
+    public HttpLoggingInterceptor networkConfig;
 
     public final u2.d.c0.b_2 disposables = new u2.d.c0.b_2();
 

@@ -3,6 +3,8 @@ package app.debug.drawer;
 import android.view.View;
 import android.widget.AdapterView;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public class LoggingLevelSelectedListener implements AdapterView.OnItemSelectedListener {
 
     public final RetrofitModule module;
@@ -14,10 +16,10 @@ public class LoggingLevelSelectedListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(final AdapterView<?> parent, View view, int position, long id) {
         // valueOf throws IllegalArgumentException unless the selected text is exactly the name of
-        // a z2.q0.a.a_2 constant.
-        z2.q0.a.a_2 level =
-                z2.q0.a.a_2.valueOf(parent.getItemAtPosition(position).toString());
-        module.presenter.c(level);
+        // a HttpLoggingInterceptor.Level constant.
+        HttpLoggingInterceptor.Level level =
+                HttpLoggingInterceptor.Level.valueOf(parent.getItemAtPosition(position).toString());
+        module.presenter.setLevel(level);
     }
 
     @Override

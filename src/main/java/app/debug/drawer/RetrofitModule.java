@@ -20,13 +20,15 @@ import app.ui.binding.FormGridBinding;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Debug panel for the network endpoints and logging level. All view fields stay null until e
  * succeeds.
  */
 public class RetrofitModule implements u2.b.a.b.a {
 
-    public final z2.q0.a presenter;
+    public final HttpLoggingInterceptor presenter;
     public final Context context;
     public FormGridBinding binding;
     public AutoCompleteTextView baseUrlInput;
@@ -42,7 +44,7 @@ public class RetrofitModule implements u2.b.a.b.a {
      */
     public RetrofitModule(
             Context context,
-            z2.q0.a presenter) {
+            HttpLoggingInterceptor presenter) {
         this.context = context;
         this.presenter = presenter;
     }
@@ -163,7 +165,7 @@ public class RetrofitModule implements u2.b.a.b.a {
                                                                     // names, both for this lookup and for valueOf in
                                                                     // LoggingLevelSelectedListener; indexOf gives -1
                                                                     // when the current level is not in the array.
-                                                                    int selected = loggingLevels.indexOf(presenter.b_4.name());
+                                                                    int selected = loggingLevels.indexOf(presenter.getLevel().name());
 
                                                                     ArrayAdapter<String> loggingLevelsAdapter =
                                                                             new ArrayAdapter<>(context, LayoutIds.debug_retrofit_dropdown_cell, loggingLevels);

@@ -78,6 +78,8 @@ import java.util.Set;
 
 import dagger.internal.Preconditions;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Written by hand in place of the generated component. The app-wide objects come from the first
  * commit's factory classes (bound below) and from the classes' own constructors, through an
@@ -125,7 +127,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(String.class, single(g.factory("app.di.provider2.InstallationIdProvider")));
         g.bind(Gson.class, single(g.factory("app.di.provider2.GsonProvider")));
         g.bind(c3.g0.a.a.class, single(g.factory("app.di.provider2.GsonConverterProvider")));
-        g.bind(z2.q0.a.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
+        g.bind(HttpLoggingInterceptor.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
         g.bind(z2.e0.class, single(g.factory("app.di.provider2.HttpClientProvider")));
         // RxJava2CallAdapterFactory.create(): synchronous calls, no default scheduler.
         g.bind(c3.f0.a.g.class, single(() -> new c3.f0.a.g(null, false)));

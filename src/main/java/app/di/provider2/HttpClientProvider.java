@@ -14,6 +14,8 @@ import javax.inject.Provider;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
  * Supplies the client built in get(). Field names do not match their types, so go by the declared
  * type: for example, tokenInterceptorProvider yields the ErrorStatusInterceptor.
@@ -24,7 +26,7 @@ public final class HttpClientProvider implements Provider<z2.e0> {
   public final Provider<ErrorStatusInterceptor> tokenInterceptorProvider;
   public final Provider<ResourceIdInterceptor> loggingInterceptorProvider;
   public final Provider<ServerTimeInterceptor> headerInterceptorProvider;
-  public final Provider<z2.q0.a> retryPolicyProvider;
+  public final Provider<HttpLoggingInterceptor> retryPolicyProvider;
   public final Provider<HeaderInterceptor> callAdapterProvider;
   public final Provider<DnsLoggingEventListener> errorHandlerProvider;
 
@@ -34,7 +36,7 @@ public final class HttpClientProvider implements Provider<z2.e0> {
       Provider<ErrorStatusInterceptor> tokenInterceptorProvider,
       Provider<ResourceIdInterceptor> loggingInterceptorProvider,
       Provider<ServerTimeInterceptor> headerInterceptorProvider,
-      Provider<z2.q0.a> retryPolicyProvider,
+      Provider<HttpLoggingInterceptor> retryPolicyProvider,
       Provider<HeaderInterceptor> callAdapterProvider,
       Provider<DnsLoggingEventListener> errorHandlerProvider) {
     this.contextProvider = contextProvider;
@@ -58,14 +60,14 @@ public final class HttpClientProvider implements Provider<z2.e0> {
     ErrorStatusInterceptor errorStatusInterceptor = tokenInterceptorProvider.get();
     ResourceIdInterceptor resourceIdInterceptor = loggingInterceptorProvider.get();
     ServerTimeInterceptor serverTimeInterceptor = headerInterceptorProvider.get();
-    z2.q0.a interceptor = retryPolicyProvider.get();
+    HttpLoggingInterceptor interceptor = retryPolicyProvider.get();
     HeaderInterceptor headerInterceptor = callAdapterProvider.get();
     DnsLoggingEventListener eventListener = errorHandlerProvider.get();
     z2.e0.a builder = new z2.e0().b();
     // The AuthInterceptor is stored in a builder field instead of being passed to the same call as
     // the other objects.
     builder.g = authenticator;
-    // These five objects are passed in a fixed order, with the z2.q0.a value last. Keep the order
+    // These five objects are passed in a fixed order, with the HttpLoggingInterceptor value last. Keep the order
     // when adding one.
     builder.a(errorStatusInterceptor);
     builder.a(resourceIdInterceptor);
@@ -90,7 +92,7 @@ public final class HttpClientProvider implements Provider<z2.e0> {
       Provider<ErrorStatusInterceptor> tokenInterceptorProvider,
       Provider<ResourceIdInterceptor> loggingInterceptorProvider,
       Provider<ServerTimeInterceptor> headerInterceptorProvider,
-      Provider<z2.q0.a> retryPolicyProvider,
+      Provider<HttpLoggingInterceptor> retryPolicyProvider,
       Provider<HeaderInterceptor> callAdapterProvider,
       Provider<DnsLoggingEventListener> errorHandlerProvider) {
     return new HttpClientProvider(

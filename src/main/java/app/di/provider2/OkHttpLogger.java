@@ -1,6 +1,8 @@
 package app.di.provider2;
 
-public final class OkHttpLogger implements z2.q0.a.b_2 {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class OkHttpLogger implements HttpLoggingInterceptor.Logger {
     public static final OkHttpLogger INSTANCE = new OkHttpLogger();
 
     @Override

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import app.resources.StringResources;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
 public final class RetrofitLoggingInterceptorProvider implements javax.inject.Provider {
     public final javax.inject.Provider<Context> contextProvider;
 
@@ -15,15 +17,15 @@ public final class RetrofitLoggingInterceptorProvider implements javax.inject.Pr
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        z2.q0.a.a_2 defaultLevel = z2.q0.a.a_2.NONE;
+        HttpLoggingInterceptor.Level defaultLevel = HttpLoggingInterceptor.Level.NONE;
         String levelString = context.getString(StringResources.retrofit_logging_level_default);
         // An empty resource falls back to NONE. Any other value must match a constant name
         // exactly: "NONE" works, but "none" makes valueOf throw IllegalArgumentException.
-        z2.q0.a.a_2 level = TextUtils.isEmpty(levelString)
+        HttpLoggingInterceptor.Level level = TextUtils.isEmpty(levelString)
                 ? defaultLevel
-                : z2.q0.a.a_2.valueOf(levelString);
-        z2.q0.a log = new z2.q0.a(OkHttpLogger.INSTANCE);
-        log.c(level);
+                : HttpLoggingInterceptor.Level.valueOf(levelString);
+        HttpLoggingInterceptor log = new HttpLoggingInterceptor(OkHttpLogger.INSTANCE);
+        log.setLevel(level);
         return log;
     }
 }
