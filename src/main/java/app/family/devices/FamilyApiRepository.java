@@ -28,6 +28,10 @@ import dagger.Lazy;
 
 import u2.d.b_2;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Implements ParentalControlApi over several APIs. Fields typed Lazy<...> are resolved with get()
  * inside each method, not in the constructor.
@@ -127,12 +131,12 @@ public class FamilyApiRepository implements ParentalControlApi {
         String circleId = CircleSettings.getCircleId();
         String deviceId = CircleSettings.getCircleDeviceId();
         // Sends the file as the multipart part "log".
-        z2.j0 requestFile = z2.j0.d(z2.c0.c("multipart/form-data"), file);
-        z2.d0.c file1Part = ((z2.d0.c.a) null).b("log", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+        MultipartBody.Part file1Part = MultipartBody.Part.createFormData("log", file.getName(), requestFile);
 
         // A successful upload is handled by UploadLogsPrefsFunction. Failures are logged and
         // wrapped in a RepositoryException.
-        return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part.real)
+        return logsApi.get().uploadLogs(circleId, deviceId.toUpperCase(), file1Part)
                 .m(new UploadLogsPrefsFunction(this))
                 .s(new LogAndWrapErrorMapper(this));
     }

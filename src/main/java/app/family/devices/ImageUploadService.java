@@ -4,6 +4,9 @@ import api.FileApi;
 
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 public class ImageUploadService implements ImageUploader {
     public FileApi fileService;
 
@@ -14,11 +17,10 @@ public class ImageUploadService implements ImageUploader {
     @Override
     public u2.d.w<FileUrl> uploadImage(byte[] imageData) {
         // Always sent as PNG, whatever format the bytes actually hold.
-        z2.c0 mediaType = z2.c0.c("image/png");
-        // Mask 6: offset and byte count keep their default values.
-        z2.j0 data = z2.j0.a.b(z2.j0.a_4, imageData, mediaType, 0, 0, 6);
+        MediaType mediaType = MediaType.parse("image/png");
+        RequestBody data = RequestBody.create(imageData, mediaType);
         // The response maps to a FileUrl, and failures go through WrapWrapError.
-        return fileService.uploadImage(data.real)
+        return fileService.uploadImage(data)
                 .l(FileUrlMapper.INSTANCE)
                 .t(WrapWrapError.INSTANCE);
     }

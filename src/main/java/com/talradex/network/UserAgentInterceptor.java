@@ -105,7 +105,6 @@ public final class UserAgentInterceptor implements b0 {
             builder.a(headerName, userAgentHeaderValue);
             if (url != null) {
                 z headers = builder.d();
-                byte[] emptyBytes = z2.p0.c.a_4;
                 Intrinsics.checkNotNullExpressionValue(tags, "$this$toImmutableMap");
                 Map immutableTags;
                 if (tags.isEmpty()) {
