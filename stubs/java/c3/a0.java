@@ -19,6 +19,8 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import okhttp3.OkHttpClient;
+
 public class a0 {
     public final Retrofit real;
 
@@ -38,7 +40,7 @@ public class a0 {
         /** callAdapterFactories. */
         public final List<CallAdapter.Factory> e = new ArrayList<>();
         private String baseUrl;
-        private z2.e0 client;
+        private OkHttpClient client;
 
         /** baseUrl(url). */
         public b a(String url) {
@@ -47,7 +49,7 @@ public class a0 {
         }
 
         /** client(client). */
-        public b c(z2.e0 httpClient) {
+        public b c(OkHttpClient httpClient) {
             client = httpClient;
             return this;
         }
@@ -58,7 +60,7 @@ public class a0 {
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
             Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(main::post);
             if (client != null) {
-                builder.client(client.real);
+                builder.client(client);
             }
             for (Converter.Factory factory : d) {
                 builder.addConverterFactory(factory);

@@ -15,13 +15,11 @@ import javax.inject.Provider;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import kotlin.jvm.internal.Intrinsics;
 
-import z2.e0;
-
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider implements Provider<e0> {
+public final class OkHttpClientProvider implements Provider<OkHttpClient> {
 
     public final LogTags moduleFactory;
 
@@ -46,39 +44,32 @@ public final class OkHttpClientProvider implements Provider<e0> {
     }
 
     @Override
-    public e0 get() {
+    public OkHttpClient get() {
         Context context = contextProvider.get();
         HttpLoggingInterceptor httpLoggingInterceptor = loggingInterceptorProvider.get();
         NetworkSocketFactory homeBaseSocketFactoryProxy = socketFactoryProxyProvider.get();
         CustomHostnameVerifier homeBaseHostnameVerifier = hostnameVerifierProvider.get();
-        e0.a builder = new e0().b();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         Duration timeout = Duration.ofSeconds(context.getResources().getInteger(IntegerResources.http_timeout_in_seconds));
         long timeoutMillis = timeout.toMillis();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        builder.b(timeoutMillis, unit);
-        builder.f(timeout.toMillis(), unit);
-        builder.h(timeout.toMillis(), unit);
-        if ((Object) homeBaseSocketFactoryProxy instanceof SSLSocketFactory) {
-            throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
-        }
-        // A changed socket factory invalidates the cached route state
-        if (!Intrinsics.areEqual(homeBaseSocketFactoryProxy, builder.p)) {
-            builder.D = null;
-        }
-        builder.p = homeBaseSocketFactoryProxy;
-        builder.a(httpLoggingInterceptor);
+        builder.connectTimeout(timeoutMillis, unit);
+        builder.readTimeout(timeout.toMillis(), unit);
+        builder.writeTimeout(timeout.toMillis(), unit);
+        builder.socketFactory(homeBaseSocketFactoryProxy);
+        builder.addInterceptor(httpLoggingInterceptor);
         // TLS setup failures are logged and the client is built without it
         try {
             LenientTrustManager trustManager = new LenientTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, new LenientTrustManager[]{trustManager}, null);
             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-            builder.g(socketFactory, trustManager);
-            builder.e(homeBaseHostnameVerifier);
+            builder.sslSocketFactory(socketFactory, trustManager);
+            builder.hostnameVerifier(homeBaseHostnameVerifier);
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
-        return new e0(builder);
+        return builder.build();
     }
 
 }

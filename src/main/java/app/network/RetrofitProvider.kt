@@ -2,11 +2,12 @@ package app.network
 
 import c3.a0
 import com.google.gson.Gson
-import z2.e0
 import java.util.Objects
 
+import okhttp3.OkHttpClient
+
 class RetrofitProvider(
-    val okHttpClient: e0
+    val okHttpClient: OkHttpClient
 ) {
 
     val retrofitBuilder: Lazy<a0.b> = lazy {

@@ -1,14 +1,15 @@
 package app.network;
 
-import z2.e0;
 
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
 public final class SocketFactoryProxyProvider implements Provider<RetrofitProvider> {
 
-    public final Provider<e0> retrofitProvider;
+    public final Provider<OkHttpClient> retrofitProvider;
 
-    public SocketFactoryProxyProvider(final Provider<e0> retrofitProvider) {
+    public SocketFactoryProxyProvider(final Provider<OkHttpClient> retrofitProvider) {
         this.retrofitProvider = retrofitProvider;
     }
 

@@ -11,7 +11,8 @@ import network.details.model.NetworkDetailsRequest;
 import u2.d.f0.e.e.q0;
 import u2.d.p;
 
-import z2.e0;
+import okhttp3.OkHttpClient;
+
 
 /**
  * Turns each request into an observable of one POST call whose result pairs the JSON body that was
@@ -36,28 +37,28 @@ public final class SaveDetailsFunction implements Function {
         call.tag = "Save Network Details";
         call.retryEnabled = true;
         // Rebuild the per-call and the shared HTTP client with both builder flags set
-        e0 client = call.client != null ? new e0(call.client) : null;
-        e0.a clientBuilder;
+        OkHttpClient client = call.client;
+        OkHttpClient.Builder clientBuilder;
         // The shared client is used when the call has none. If both are null, no builder is made
         // and neither client changes.
-        if (client == null && (client = RetryingHttpCall.sharedClient != null ? new e0(RetryingHttpCall.sharedClient) : null) == null) {
+        if (client == null && (client = RetryingHttpCall.sharedClient) == null) {
             clientBuilder = null;
         } else {
-            clientBuilder = client.b();
+            clientBuilder = client.newBuilder();
         }
         if (clientBuilder != null) {
-            clientBuilder.h_3 = true;
+            clientBuilder.followRedirects(true);
         }
         if (clientBuilder != null) {
-            clientBuilder.i = true;
+            clientBuilder.followSslRedirects(true);
         }
         // Only a client that already exists is replaced, and both replacements come from the same
         // builder.
         if (call.client != null) {
-            call.client = clientBuilder != null ? new e0(clientBuilder).real : null;
+            call.client = clientBuilder != null ? clientBuilder.build() : null;
         }
         if (RetryingHttpCall.sharedClient != null) {
-            RetryingHttpCall.sharedClient = clientBuilder != null ? new e0(clientBuilder).real : null;
+            RetryingHttpCall.sharedClient = clientBuilder != null ? clientBuilder.build() : null;
         }
         // The endpoint is called at the URL configured for the environment
         call.setUrl(EnvironmentConfig.INSTANCE.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_ENRICHMENT"));

@@ -35,7 +35,8 @@ import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabaseManager;
 import com.dallenia.safepath.family.core.drive.DriveManager;
 
-import z2.e0;
+import okhttp3.OkHttpClient;
+
 
 /**
  * Root component. Every other component builder comes from here, so it must exist before any
@@ -80,7 +81,7 @@ public interface AppComponent {
 
     Context getContext();
 
-    e0 getHttpService();
+    OkHttpClient getHttpService();
 
     c getEventBus();
 

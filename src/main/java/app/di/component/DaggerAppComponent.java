@@ -78,6 +78,7 @@ import java.util.Set;
 
 import dagger.internal.Preconditions;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -128,7 +129,7 @@ public class DaggerAppComponent implements AppComponent {
         g.bind(Gson.class, single(g.factory("app.di.provider2.GsonProvider")));
         g.bind(c3.g0.a.a.class, single(g.factory("app.di.provider2.GsonConverterProvider")));
         g.bind(HttpLoggingInterceptor.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
-        g.bind(z2.e0.class, single(g.factory("app.di.provider2.HttpClientProvider")));
+        g.bind(OkHttpClient.class, single(g.factory("app.di.provider2.HttpClientProvider")));
         // RxJava2CallAdapterFactory.create(): synchronous calls, no default scheduler.
         g.bind(c3.f0.a.g.class, single(() -> new c3.f0.a.g(null, false)));
         g.bind(RetryCallAdapterFactory.class, single(g.factory("app.network.api2.ApiClientProvider")));
@@ -178,7 +179,7 @@ public class DaggerAppComponent implements AppComponent {
         // Its Retrofit (SocketFactoryProxyProvider) on the home base's own client (OkHttpClientProvider: sockets on
         // the phone's Wi-Fi network, the router's certificate), not the app's.
         g.bind(app.network.RetrofitProvider.class, single(() -> new app.network.SocketFactoryProxyProvider(
-                g.<z2.e0>factory("app.log.OkHttpClientProvider")).get()));
+                g.<OkHttpClient>factory("app.log.OkHttpClientProvider")).get()));
         g.bind(app.client.factory.HomebaseRepository.class, single(g.factory("app.client.factory.ClientFactory")));
         // The profiles' devices (ProfileDeviceRepositoryImpl), as the first commit's ServiceFactory makes it.
         g.bind(app.family.devices.ProfileDeviceRepository.class, single(g.factory("app.family.devices.ServiceFactory")));
@@ -568,8 +569,8 @@ public class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public z2.e0 getHttpService() {
-        return graph.get(z2.e0.class);
+    public OkHttpClient getHttpService() {
+        return graph.get(OkHttpClient.class);
     }
 
     @Override

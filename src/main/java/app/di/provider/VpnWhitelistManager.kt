@@ -32,13 +32,14 @@ import com.dallenia.safepath.family.core.workers.localvpn.SetupLocalVpnWorker
 import com.dallenia.safepath.family.vpn.api.data.model.HostType
 
 import timber.log.Timber
-import z2.e0
 
 import java.lang.reflect.Type
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
 
 /**
  * Keeps an IP whitelist per HostType, in memory and in SharedPreferences, and starts or stops the
@@ -53,9 +54,9 @@ class VpnWhitelistManager(
     val gson: Gson,
     val profileService: dagger.Lazy<ProfileRepository>,
     val receiversManager: ReceiverManager,
-    val defaultOkHttpClient: e0,
-    val circleOkHttpClient: e0,
-    val simpleOkHttpClient: e0
+    val defaultOkHttpClient: OkHttpClient,
+    val circleOkHttpClient: OkHttpClient,
+    val simpleOkHttpClient: OkHttpClient
 ) : VpnStatusManager.VpnStatusListener {
 
     companion object {

@@ -6,12 +6,14 @@ import app.network.api2.ApiClient;
 
 import java.util.Objects;
 
+import okhttp3.OkHttpClient;
+
 public final class DownloadServiceProvider implements javax.inject.Provider {
     public final javax.inject.Provider<ApiClient> apiProvider;
     public final javax.inject.Provider<AppSettings> clientProvider;
-    public final javax.inject.Provider<z2.e0> gsonProvider;
+    public final javax.inject.Provider<OkHttpClient> gsonProvider;
 
-    public DownloadServiceProvider(javax.inject.Provider<ApiClient> apiProvider, javax.inject.Provider<AppSettings> clientProvider, javax.inject.Provider<z2.e0> gsonProvider) {
+    public DownloadServiceProvider(javax.inject.Provider<ApiClient> apiProvider, javax.inject.Provider<AppSettings> clientProvider, javax.inject.Provider<OkHttpClient> gsonProvider) {
         this.apiProvider = apiProvider;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;

@@ -9,6 +9,8 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Builds its service with createServiceAtHost, using the environment's Gomi base URL and an injected
  * client.
@@ -16,12 +18,12 @@ import java.util.Objects;
 public final class GomiApiProvider implements Provider<DeviceStatusApi> {
   public final Provider<ApiClient> retrofitFactoryProvider;
   public final Provider<AppSettings> configProvider;
-  public final Provider<z2.e0> clientProvider;
+  public final Provider<OkHttpClient> clientProvider;
 
   public GomiApiProvider(
       Provider<ApiClient> retrofitFactoryProvider,
       Provider<AppSettings> configProvider,
-      Provider<z2.e0> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     this.retrofitFactoryProvider = retrofitFactoryProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -32,7 +34,7 @@ public final class GomiApiProvider implements Provider<DeviceStatusApi> {
     ApiClient apiClient = retrofitFactoryProvider.get();
     Class<DeviceStatusApi> serviceClass = DeviceStatusApi.class;
     AppSettings settings = configProvider.get();
-    z2.e0 client = clientProvider.get();
+    OkHttpClient client = clientProvider.get();
     // The base URL is read from the current environment on each get(), so later instances follow a
     // changed environment.
     DeviceStatusApi api = apiClient.createServiceAtHost(

@@ -14,13 +14,14 @@ import javax.inject.Provider;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the client built in get(). Field names do not match their types, so go by the declared
  * type: for example, tokenInterceptorProvider yields the ErrorStatusInterceptor.
  */
-public final class HttpClientProvider implements Provider<z2.e0> {
+public final class HttpClientProvider implements Provider<OkHttpClient> {
   public final Provider<Context> contextProvider;
   public final Provider<AuthInterceptor> authenticatorProvider;
   public final Provider<ErrorStatusInterceptor> tokenInterceptorProvider;
@@ -54,7 +55,7 @@ public final class HttpClientProvider implements Provider<z2.e0> {
    * timeout resource.
    */
   @Override
-  public z2.e0 get() {
+  public OkHttpClient get() {
     Context context = contextProvider.get();
     AuthInterceptor authenticator = authenticatorProvider.get();
     ErrorStatusInterceptor errorStatusInterceptor = tokenInterceptorProvider.get();
@@ -63,27 +64,27 @@ public final class HttpClientProvider implements Provider<z2.e0> {
     HttpLoggingInterceptor interceptor = retryPolicyProvider.get();
     HeaderInterceptor headerInterceptor = callAdapterProvider.get();
     DnsLoggingEventListener eventListener = errorHandlerProvider.get();
-    z2.e0.a builder = new z2.e0().b();
-    // The AuthInterceptor is stored in a builder field instead of being passed to the same call as
+    OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+    // The AuthInterceptor is set as the authenticator instead of being passed to the same call as
     // the other objects.
-    builder.g = authenticator;
+    builder.authenticator(authenticator);
     // These five objects are passed in a fixed order, with the HttpLoggingInterceptor value last. Keep the order
     // when adding one.
-    builder.a(errorStatusInterceptor);
-    builder.a(resourceIdInterceptor);
-    builder.a(serverTimeInterceptor);
-    builder.a(headerInterceptor);
-    builder.a(interceptor);
-    builder.d(eventListener);
+    builder.addInterceptor(errorStatusInterceptor);
+    builder.addInterceptor(resourceIdInterceptor);
+    builder.addInterceptor(serverTimeInterceptor);
+    builder.addInterceptor(headerInterceptor);
+    builder.addInterceptor(interceptor);
+    builder.eventListener(eventListener);
     // The same timeout is applied to the three timeout settings of the client.
     long timeoutSeconds = context.getResources().getInteger(IntegerResIds.http_timeout_in_seconds);
     TimeUnit unit = TimeUnit.SECONDS;
     // The resource is a count of seconds. For example, a value of 30 gives 30 seconds for each of
     // the three settings.
-    builder.b(timeoutSeconds, unit);
-    builder.f(timeoutSeconds, unit);
-    builder.h(timeoutSeconds, unit);
-    return new z2.e0(builder);
+    builder.connectTimeout(timeoutSeconds, unit);
+    builder.readTimeout(timeoutSeconds, unit);
+    builder.writeTimeout(timeoutSeconds, unit);
+    return builder.build();
   }
 
   public static HttpClientProvider create(

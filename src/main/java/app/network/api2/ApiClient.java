@@ -14,7 +14,8 @@ import c3.a0;
 
 import java.util.Objects;
 
-import z2.e0;
+import okhttp3.OkHttpClient;
+
 
 /**
  * Builds service proxies against URLs taken from debug prefs or string resources. The URL parts
@@ -22,7 +23,7 @@ import z2.e0;
  */
 final public class ApiClient  {
 
-    public e0 httpClient;
+    public OkHttpClient httpClient;
     public a0.b_2 retrofitBuilder;
 
     public static String baseUrl;
@@ -33,7 +34,7 @@ final public class ApiClient  {
     public ApiClient(c3.g0.a.a rxFactory,
                      EmptyBodyConverterFactory converterFactory,
                      RetryCallAdapterFactory adapter,
-                     e0 client) {
+                     OkHttpClient client) {
         this.httpClient = client;
         a0.b_2 r = new a0.b_2();
         // converterFactory is added to r.d ahead of rxFactory, so swapping these two lines changes
@@ -168,7 +169,7 @@ final public class ApiClient  {
      * retrofitBuilder before building. Concurrent calls could otherwise build with another
      * caller's values.
      */
-    public synchronized <T> T buildService(Class<T> cls, String baseUrl, e0 httpClient) {
+    public synchronized <T> T buildService(Class<T> cls, String baseUrl, OkHttpClient httpClient) {
         a0.b_2 builder = retrofitBuilder;
         builder.a(baseUrl);
         builder.c(httpClient);
@@ -181,7 +182,7 @@ final public class ApiClient  {
         return buildService(serviceClass, getBaseUrl() + getAuthApiPath(), httpClient);
     }
 
-    public <T> T createServiceAtHost(Class<T> serviceClass, String hostPath, e0 httpClient) {
+    public <T> T createServiceAtHost(Class<T> serviceClass, String hostPath, OkHttpClient httpClient) {
         // Every literal "{host}" is replaced. hostPath must not be null.
         if (hostPath.contains("{host}")) {
             hostPath = hostPath.replace("{host}", getCircleHostUrl());

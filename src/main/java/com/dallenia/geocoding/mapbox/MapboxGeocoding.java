@@ -28,7 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import z2.e0;
+import okhttp3.OkHttpClient;
+
 
 /**
  * Reverse lookups are cached in a static LruCache shared by every instance, keyed on coordinates
@@ -48,7 +49,7 @@ public class MapboxGeocoding implements LocationGeocoder {
      * the least recently used.
      */
     private static final LruCache<Pair<Double, Double>, Address> CACHE = new LruCache<>(256);
-    private static final e0 OK_HTTP_CLIENT = new e0();
+    private static final OkHttpClient OK_HTTP_CLIENT = new OkHttpClient();
 
     private String accessToken;
 

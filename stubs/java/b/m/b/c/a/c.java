@@ -12,9 +12,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import okhttp3.OkHttpClient;
+
 public class c extends b.m.c.a<b.m.b.c.a.d.f> {
     /** The HTTP client the request runs on (okHttpClient). */
-    public z2.e0 c;
+    public OkHttpClient c;
     private final b.m.b.c.a.a.b_2 values;
 
     public c(b.m.b.c.a.a.b_2 values) {
@@ -46,7 +48,7 @@ public class c extends b.m.c.a<b.m.b.c.a.d.f> {
         }
         MapboxGeocoding geocoding = builder.build();
         if (c != null) {
-            geocoding.setCallFactory(c.real);
+            geocoding.setCallFactory(c);
         }
         return geocoding;
     }
