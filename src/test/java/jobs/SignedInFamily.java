@@ -37,6 +37,8 @@ import com.dallenia.safepath.family.core.data.model.AuthenticationResult;
 import com.dallenia.safepath.family.core.data.model.authentication.UsernamePasswordCredential;
 import stubserver.StubServer;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * The state a parent's sign-in leaves, shared by the jobs' tests: the stand-in server running with
  * the parent's account, the app pointed at it (ApiClient's base URL, the debug base-URL setting),
@@ -314,7 +316,7 @@ public final class SignedInFamily implements AutoCloseable {
         // (the converter's DeviceListDeserializer and SafeZoneListDeserializer read the server's device
         // and safe zone lists into the account's maps by udid and id)
         String json = serverAccount().toString();
-        Account account = (Account) get(c3.g0.a.a.class).responseBodyConverter(Account.class,
+        Account account = (Account) get(GsonConverterFactory.class).responseBodyConverter(Account.class,
                         new java.lang.annotation.Annotation[0], null)
                 .convert(okhttp3.ResponseBody.create(json, okhttp3.MediaType.get("application/json")));
         get(app.family.repository.impl.AccountRepository.class).save(account).blockingGet();

@@ -6,6 +6,8 @@ import java.util.Objects
 
 import okhttp3.OkHttpClient
 
+import retrofit2.converter.gson.GsonConverterFactory
+
 class RetrofitProvider(
     val okHttpClient: OkHttpClient
 ) {
@@ -15,7 +17,7 @@ class RetrofitProvider(
             val scheduler = u2.d.k0.a.c
             Objects.requireNonNull(scheduler, "scheduler == null")
             e.add(c3.f0.a.g(scheduler, false))
-            d.add(c3.g0.a.a(Gson()))
+            d.add(GsonConverterFactory.create(Gson()))
         }
     }
 }

@@ -20,6 +20,8 @@ import java.util.concurrent.TimeUnit;
 
 import u2.d.f0.e.b.z;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Flips mock location on or off; each click either shows a toast for an unmet precondition or
  * toggles mockAllowed.
@@ -76,7 +78,7 @@ public final class MockLocationToggle implements View.OnClickListener {
                 a0.b_2 builder = new a0.b_2();
                 builder.a("http://mocklocation.example");
                 Gson gson = new Gson();
-                c3.g0.a.a converterFactory = new c3.g0.a.a(gson);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
                 builder.d.add(converterFactory);
                 c3.f0.a.g callAdapterFactory = new c3.f0.a.g(null, false);
                 builder.e.add(callAdapterFactory);

@@ -29,13 +29,14 @@ import common.work.WorkManagerProvider;
 
 import b.g.a.j;
 import b3.d.a.c;
-import c3.g0.a.a;
 
 import com.google.gson.Gson;
 import com.dallenia.safepath.family.core.data.database.SafePathAndroidDatabaseManager;
 import com.dallenia.safepath.family.core.drive.DriveManager;
 
 import okhttp3.OkHttpClient;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 
 /**
@@ -131,7 +132,7 @@ public interface AppComponent {
 
     SafePathAndroidDatabaseManager getDatabaseManager();
 
-    a getCallAdapterFactory();
+    GsonConverterFactory getCallAdapterFactory();
 
     app.net.converter.EmptyBodyConverterFactory getEmptyBodyConverterFactory();
 

@@ -81,6 +81,8 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Written by hand in place of the generated component. The app-wide objects come from the first
  * commit's factory classes (bound below) and from the classes' own constructors, through an
@@ -127,7 +129,7 @@ public class DaggerAppComponent implements AppComponent {
         // The one plain String of the graph is the installation id (DriveManagerFactory's).
         g.bind(String.class, single(g.factory("app.di.provider2.InstallationIdProvider")));
         g.bind(Gson.class, single(g.factory("app.di.provider2.GsonProvider")));
-        g.bind(c3.g0.a.a.class, single(g.factory("app.di.provider2.GsonConverterProvider")));
+        g.bind(GsonConverterFactory.class, single(g.factory("app.di.provider2.GsonConverterProvider")));
         g.bind(HttpLoggingInterceptor.class, single(new RetrofitLoggingInterceptorProvider(g.provider(Context.class))));
         g.bind(OkHttpClient.class, single(g.factory("app.di.provider2.HttpClientProvider")));
         // RxJava2CallAdapterFactory.create(): synchronous calls, no default scheduler.
@@ -684,8 +686,8 @@ public class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public c3.g0.a.a getCallAdapterFactory() {
-        return graph.get(c3.g0.a.a.class);
+    public GsonConverterFactory getCallAdapterFactory() {
+        return graph.get(GsonConverterFactory.class);
     }
 
     @Override

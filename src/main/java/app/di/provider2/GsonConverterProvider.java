@@ -11,7 +11,9 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class GsonConverterProvider implements Provider<GsonConverterFactory> {
   public final Provider<Gson> gsonProvider;
 
   public GsonConverterProvider(Provider<Gson> gsonProvider) {
@@ -23,7 +25,7 @@ public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
    * made.
    */
   @Override
-  public c3.g0.a.a get() {
+  public GsonConverterFactory get() {
     Gson gson = gsonProvider.get();
     Objects.requireNonNull(gson);
     b.l.f.e builder = new b.l.f.e(gson);
@@ -35,6 +37,6 @@ public final class GsonConverterProvider implements Provider<c3.g0.a.a> {
     }.getType(), new SafeZoneListDeserializer());
     builder.c(ApiErrorCode.class, new RequestErrorDeserializer());
     Gson converterGson = builder.a();
-    return new c3.g0.a.a(converterGson);
+    return GsonConverterFactory.create(converterGson);
   }
 }

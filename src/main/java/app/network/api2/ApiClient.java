@@ -16,6 +16,8 @@ import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.converter.gson.GsonConverterFactory;
+
 
 /**
  * Builds service proxies against URLs taken from debug prefs or string resources. The URL parts
@@ -31,7 +33,7 @@ final public class ApiClient  {
     public static String authApiPath;
     public static String circleHostUrl;
 
-    public ApiClient(c3.g0.a.a rxFactory,
+    public ApiClient(GsonConverterFactory rxFactory,
                      EmptyBodyConverterFactory converterFactory,
                      RetryCallAdapterFactory adapter,
                      OkHttpClient client) {
