@@ -1,23 +1,20 @@
 // Stand-in for the obfuscated retrofit2.Response (c3.z): the served Retrofit 2.9 Response with its fields as callers read them.
 package c3;
 
-import z2.k0;
-import z2.l0;
-
 public final class z<T> {
     public final retrofit2.Response<T> real;
     /** raw(). */
-    public final k0 a;
+    public final okhttp3.Response a;
     /** body(). */
     public final T b;
     /** errorBody(). */
-    public final l0 c;
+    public final okhttp3.ResponseBody c;
 
     public z(retrofit2.Response<T> real) {
         this.real = real;
-        this.a = new k0(real.raw());
+        this.a = real.raw();
         this.b = real.body();
-        this.c = l0.wrap(real.errorBody());
+        this.c = real.errorBody();
     }
 
     public static <T> z<T> wrap(retrofit2.Response<T> real) {

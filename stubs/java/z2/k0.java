@@ -20,7 +20,7 @@ public final class k0 {
     /** headers. */
     public final z g;
     /** body. */
-    public final l0 h;
+    public final okhttp3.ResponseBody h;
 
     public k0(okhttp3.Response real) {
         this.real = real;
@@ -30,7 +30,7 @@ public final class k0 {
         this.e = e_3;
         this.f = new Handshake(real.handshake());
         this.g = new z(real.headers());
-        this.h = l0.wrap(real.body());
+        this.h = real.body();
     }
 
     /** isSuccessful(). */

@@ -6,15 +6,15 @@ import app.rem.transaction.RemReportManager
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
 import u2.d.e0.i
-import z2.k0
+import okhttp3.Response
 
-internal class CertKeysHandler(private val owner: VerificationCallMapper) : i<k0, String> {
+internal class CertKeysHandler(private val owner: VerificationCallMapper) : i<Response, String> {
 
-    override fun apply(apiResponse: k0): String {
-        val jwtConfigResponse = apiResponse.h!!.g()
+    override fun apply(apiResponse: Response): String {
+        val jwtConfigResponse = apiResponse.body!!.string()
         timber.log.Timber.v("Config Verification Response : $jwtConfigResponse")
-        ConfigAgent.sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
-        val sessionAction = RemReportManager.parseRemResponse(ConfigAgent.sessionActionBuilder, jwtConfigResponse, null, apiResponse.e.toString(), ConfigAgent.networkTime.cachedTime)
+        ConfigAgent.sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.code.toString())
+        val sessionAction = RemReportManager.parseRemResponse(ConfigAgent.sessionActionBuilder, jwtConfigResponse, null, apiResponse.code.toString(), ConfigAgent.networkTime.cachedTime)
         RemReportManager.sessionData.setStatus("success")
         RemReportManager.recordAction(owner.context, sessionAction, "config_service")
         val context = owner.context

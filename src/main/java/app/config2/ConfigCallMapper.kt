@@ -10,6 +10,7 @@ import u2.d.Observable
 import u2.d.ObservableSource
 import u2.d.ObservableTransformer
 import u2.d.e0.Function
+import okhttp3.Response
 
 class ConfigCallMapper(val context: Context) :
     ObservableTransformer<GeneralRequest, String> {
@@ -32,7 +33,7 @@ class ConfigCallMapper(val context: Context) :
                 ConfigAgent.configTracker.setPayload(configRequest.body)
                 ConfigAgent.configTracker.setHeaders(configRequest.headers)
                 return ConfigAgent.configTracker.asObservable()
-                    .i(z2.k0::class.java)
+                    .i(Response::class.java)
                     .w(ConfigResponseHandler(this@ConfigCallMapper, configRequest))
             }
         }, false, Integer.MAX_VALUE)

@@ -11,22 +11,22 @@ import kotlin.jvm.internal.Ref
 import javax.crypto.IllegalBlockSizeException
 import org.json.JSONObject
 import u2.d.e0.i
-import z2.k0
+import okhttp3.Response
 
 class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCallMapper, private val conf: GeneralRequest) :
-    i<k0, String> {
-    override fun apply(apiResponse: k0): String {
-        val jwtConfigResponse = apiResponse.h!!.g()
+    i<Response, String> {
+    override fun apply(apiResponse: Response): String {
+        val jwtConfigResponse = apiResponse.body!!.string()
         timber.log.Timber.v("ConfigAgent jwtConfigResponse : $jwtConfigResponse")
         val sessionActionBuilder: SessionAction.Builder = ConfigAgent.sessionActionBuilder
         var featureConfig: String = ""
-        sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.e.toString())
+        sessionActionBuilder.withParam("apiHttpStatus", "" + apiResponse.code.toString())
         val sessionAction =
             RemReportManager.parseRemResponse(
                 ConfigAgent.sessionActionBuilder,
                 jwtConfigResponse,
                 conf.body,
-                apiResponse.e.toString(),
+                apiResponse.code.toString(),
                 ConfigAgent.networkTime.cachedTime
             )
         RemReportManager.sessionData.setStatus("success")

@@ -6,6 +6,7 @@ import u2.d.Observable
 import u2.d.ObservableSource
 import u2.d.ObservableTransformer
 import u2.d.e0.Function
+import okhttp3.Response
 
 class VerificationCallMapper(val context: Context) :
     ObservableTransformer<String, String> {
@@ -19,7 +20,7 @@ class VerificationCallMapper(val context: Context) :
                 ConfigAgent.verificationTracker.setMethod("GET")
                 ConfigAgent.verificationTracker.setUrl(endPoint)
                 return ConfigAgent.verificationTracker.asObservable()
-                    .i(z2.k0::class.java)
+                    .i(Response::class.java)
                     .w(CertKeysHandler(this@VerificationCallMapper))
             }
         }, false, Integer.MAX_VALUE)

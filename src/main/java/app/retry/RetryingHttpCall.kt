@@ -124,9 +124,8 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
                 val value = executeRequest(url!!, client ?: sharedClient!!)
                 // && binds tighter than ||, so a successful response is returned at once, and so
                 // is any response, even null, once no retries are left.
-                // The response goes out under the app's name for it (z2.k0), which its callers take.
                 if (value != null && value.isSuccessful || retriesLeft <= 0) {
-                    return value?.let { z2.k0(it) }
+                    return value
                 }
 
                 // Only unsuccessful responses with a code below 300 trigger the wait. Other
@@ -148,7 +147,7 @@ open class RetryingHttpCall<T> : OperationCallable<Any> {
                         }
                     }
                 }
-                return value?.let { z2.k0(it) }
+                return value
             } else {
                 throw ExceptionMapper.getInstance()
                     .customError(ErrorCode.MISSING_INPUT, "url cannot be null")

@@ -231,7 +231,7 @@ class DatTokenRequest(context: Context?, datStoreKey: String?, datStoreTypeKey: 
 
         //Parse the result
         return networkCallable.asObservable()
-            .ofType(z2.k0::class.java).map { it.real }
+            .ofType(Response::class.java)
             //Parse the final response and get the AKA_DAT_TOKEN
             .map(DeviceDetailsParser(this))
             //Log the success for debug purposes

@@ -14,11 +14,13 @@ import io.reactivex.functions.Function;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 /**
  * Handles the DAT response. It records the call, and on status 200 stores Device_Details under the
  * source's own key.
  */
-public final class DeviceDetailsParser2 implements Function<Pair<String, z2.k0>, ObservableSource<String>> {
+public final class DeviceDetailsParser2 implements Function<Pair<String, Response>, ObservableSource<String>> {
 
     public final DatAgentBase tokenSource;
     public final SessionAction.Builder requestLog;
@@ -31,10 +33,10 @@ public final class DeviceDetailsParser2 implements Function<Pair<String, z2.k0>,
     }
 
     @Override
-    public ObservableSource<String> apply(Pair<String, z2.k0> pair) throws JSONException, IOException {
-        z2.k0 apiResponse = pair.second;
-        int apiStatusCode = apiResponse.e_3;
-        String apiResponseBody = apiResponse.h.g();
+    public ObservableSource<String> apply(Pair<String, Response> pair) throws JSONException, IOException {
+        Response apiResponse = pair.second;
+        int apiStatusCode = apiResponse.code();
+        String apiResponseBody = apiResponse.body().string();
         // End time and status are added before the record is built, so the report carries them.
         requestLog.putTime("apiEndTime", tokenSource.datApi.getCachedTime2());
         requestLog.withParam("apiHttpStatus", String.valueOf(apiStatusCode));

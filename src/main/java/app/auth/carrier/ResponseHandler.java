@@ -12,6 +12,8 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 import network.details.model.ErrorResponse;
 
+import okhttp3.Response;
+
 public final class ResponseHandler implements u2.d.e0.i {
     public final EnrichedTokenSource config;
     public final SessionAction.Builder store;
@@ -22,9 +24,9 @@ public final class ResponseHandler implements u2.d.e0.i {
         SessionAction.Builder store = this.store;
 
         Pair pair = (Pair) t;
-        z2.k0 apiResponse = (z2.k0) pair.second;
-        int statusCode = apiResponse.e_3;
-        String responseString = apiResponse.h.g();
+        Response apiResponse = (Response) pair.second;
+        int statusCode = apiResponse.code();
+        String responseString = apiResponse.body().string();
         store.putTime("apiEndTime", config.datApi.getCachedTime2());
         store.withParam("apiHttpStatus", String.valueOf(statusCode));
         SessionAction sa = RemReportManager.parseResponse(store, responseString, (String) pair.first, config.datApi.getCachedTime2());
@@ -44,7 +46,7 @@ public final class ResponseHandler implements u2.d.e0.i {
         } else {
             ExceptionMapper exceptionMapper = ExceptionMapper.getInstance();
             ErrorCode errorCode = ErrorCode.fromCode(String.valueOf(statusCode));
-            String errorMessage = apiResponse.d;
+            String errorMessage = apiResponse.message();
             ASDKException response = exceptionMapper.serviceError(errorCode, errorMessage);
             u2.d.f0.b.a.n buf = new u2.d.f0.b.a.n<>(response);
             dlObj = new u2.d.f0.e.e.n<>(buf);

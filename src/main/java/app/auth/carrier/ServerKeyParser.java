@@ -14,10 +14,12 @@ import io.reactivex.functions.Function;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 /**
  * Handles the server key response. On status 200 it stores DAT_PK, then starts a token fetch.
  */
-public final class ServerKeyParser implements Function<Pair<String, z2.k0>, ObservableSource<String>> {
+public final class ServerKeyParser implements Function<Pair<String, Response>, ObservableSource<String>> {
 
     public final DatAgentBase tokenSource;
     public final SessionAction.Builder requestLog;
@@ -28,10 +30,10 @@ public final class ServerKeyParser implements Function<Pair<String, z2.k0>, Obse
     }
 
     @Override
-    public ObservableSource<String> apply(Pair<String, z2.k0> pair) throws JSONException, IOException {
-        z2.k0 apiResponse = pair.second;
-        int apiStatusCode = apiResponse.e_3;
-        String apiResponseBody = apiResponse.h.g();
+    public ObservableSource<String> apply(Pair<String, Response> pair) throws JSONException, IOException {
+        Response apiResponse = pair.second;
+        int apiStatusCode = apiResponse.code();
+        String apiResponseBody = apiResponse.body().string();
         requestLog.putTime("apiEndTime", tokenSource.datApi.getCachedTime2());
         requestLog.withParam("apiHttpStatus", String.valueOf(apiStatusCode));
         SessionAction record = RemReportManager.parseResponse(requestLog, apiResponseBody, pair.first, tokenSource.datApi.getCachedTime2());
@@ -50,7 +52,7 @@ public final class ServerKeyParser implements Function<Pair<String, z2.k0>, Obse
         } else {
             // The error code comes from the status, and the message from the response's d field.
             return Observable.error(ExceptionMapper.getInstance().
-                    serviceError(ErrorCode.fromCode(String.valueOf(apiStatusCode)), apiResponse.d));
+                    serviceError(ErrorCode.fromCode(String.valueOf(apiStatusCode)), apiResponse.message()));
         }
     }
 

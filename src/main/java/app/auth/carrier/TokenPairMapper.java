@@ -12,11 +12,13 @@ import app.timesync.TimeInfo;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import okhttp3.Response;
+
 /**
  * Builds and sends the DAT request for one time reading and blocks until the first response pair
  * arrives.
  */
-public final class TokenPairMapper implements Function<TimeInfo, Pair<String, z2.k0>> {
+public final class TokenPairMapper implements Function<TimeInfo, Pair<String, Response>> {
 
     public final DatAgentBase tokenSource;
     public final SessionAction.Builder requestLog;
@@ -27,7 +29,7 @@ public final class TokenPairMapper implements Function<TimeInfo, Pair<String, z2
     }
 
     @Override
-    public Pair<String, z2.k0> apply(TimeInfo time) {
+    public Pair<String, Response> apply(TimeInfo time) {
         requestLog.withParam("apiRoute", tokenSource.tokenPolicy.getConfigValue(AppConfig.INSTANCE.environment, "API_DAT_TOKEN"));
         requestLog.withParam("apiProvider", "dat");
         requestLog.putTime("apiStartTime", time.time);
@@ -41,7 +43,7 @@ public final class TokenPairMapper implements Function<TimeInfo, Pair<String, z2
             keyHelper = DhKeyHelper.instance;
         }
         // blockingFirst blocks the calling thread and rethrows any error from the request chain.
-        return (Pair<String, z2.k0>) new u2.d.f0.e.e.h<>(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
+        return (Pair<String, Response>) new u2.d.f0.e.e.h<>(new EncryptedDeviceAttributes(keyHelper, tokenSource.appContext))
                 .doOnNext(DatV2Logger.INSTANCE)
                 .flatMap(new DatV2PostFunction(tokenSource.getDatType()))
                 .blockingFirst();

@@ -12,6 +12,8 @@ import auth.feature.GeneralRequest;
 import app.rem.transaction.RemReportManager;
 import b.v.f.session.SessionAction;
 
+import okhttp3.Response;
+
 /**
  * Turns an auth init HTTP response into its body on 200, or into an ASDKException otherwise.
  * Either way, one REM action is recorded first.
@@ -29,10 +31,10 @@ public class AuthInitMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) throws ASDKException, JSONException, IOException {
-        z2.k0 resp = (z2.k0) o;
+        Response resp = (Response) o;
 
-        String bbody = resp.h.g();
-        int httpStatus = resp.e_3;
+        String bbody = resp.body().string();
+        int httpStatus = resp.code();
 
         builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
 
@@ -45,13 +47,13 @@ public class AuthInitMapper implements u2.d.e0.i {
         if (httpStatus == 200) {
             return bbody;
         } else {
-            String desc = resp.d;
+            String desc = resp.message();
 
             // Retrieve error description message
             if (httpStatus == 404 && bbody.contains("error_description")){
 
                 JSONObject jObj = new JSONObject(bbody);
-                desc = jObj.getString("error_description").isEmpty() ? resp.d : jObj.getString("error_description");
+                desc = jObj.getString("error_description").isEmpty() ? resp.message() : jObj.getString("error_description");
             }
 
             ErrorCode custom = ErrorCode.fromCode(String.valueOf(httpStatus));

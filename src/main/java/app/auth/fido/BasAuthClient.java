@@ -41,6 +41,8 @@ import auth.feature.GeneralRequest;
 import appsdk.client.AppSdkClient;
 import b.v.f.session.SessionAction;
 
+import okhttp3.Response;
+
 /**
  * Basic authentication client
  */
@@ -296,7 +298,7 @@ public class BasAuthClient {
 
                         return requestBuilder.asObservable()
                                 .y(u2.d.k0.a.c)
-                                .i(z2.k0.class)
+                                .i(Response.class)
                                 .w(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
@@ -407,7 +409,7 @@ public class BasAuthClient {
                         requestBuilder.setPayload(generalRequest.body);
 
                         return requestBuilder.asObservable()
-                                .i(z2.k0.class)
+                                .i(Response.class)
                                 .y(u2.d.k0.a.c)
                                 .w(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
                     }

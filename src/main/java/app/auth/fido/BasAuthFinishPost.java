@@ -10,6 +10,8 @@ import b.v.f.session.SessionAction;
 import app.auth.sim.MitigationHeaderProvider;
 import app.retry.RetryingHttpCall;
 
+import okhttp3.Response;
+
 /**
  * Sends the finish request as a POST and hands the response to BasAuthFinishResponseHandler, which
  * writes into this same trace.
@@ -51,7 +53,7 @@ public class BasAuthFinishPost implements u2.d.e0.i {
         retryingHttpCall.setPayload(request.body);
         return retryingHttpCall.asObservable()
                 .y(u2.d.k0.a.c)
-                .i(z2.k0.class)
+                .i(Response.class)
                 .w(new BasAuthFinishResponseHandler(this, request));
     }
 }

@@ -9,6 +9,8 @@ import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 
+import okhttp3.Response;
+
 /**
  * Turns the finish response into its body string. The status and the parsed action are recorded
  * before the status check, so rejected calls are reported too.
@@ -25,10 +27,10 @@ public class BasAuthFinishResponseHandler implements u2.d.e0.i {
 
     @Override
     public Object apply(Object input) throws ASDKException, IOException {
-        z2.k0 okResponse = (z2.k0)input;
-        String jsonString = okResponse.h.g();
+        Response okResponse = (Response)input;
+        String jsonString = okResponse.body().string();
 
-        int apiHttpStatus = okResponse.e_3;
+        int apiHttpStatus = okResponse.code();
         parent.trace.withParam("apiHttpStatus",
                 String.valueOf(apiHttpStatus));
 
@@ -43,8 +45,8 @@ public class BasAuthFinishResponseHandler implements u2.d.e0.i {
         // Only status 200 passes. Any other status becomes a service error keyed by that status
         // code, after the action has already been recorded and added to transactions.
         if (apiHttpStatus != 200) {
-            throw ExceptionMapper.getInstance().serviceError(ErrorCode.fromCode(String.valueOf(okResponse.e_3)),
-                    okResponse.d);
+            throw ExceptionMapper.getInstance().serviceError(ErrorCode.fromCode(String.valueOf(okResponse.code())),
+                    okResponse.message());
         }
         return jsonString;
     }

@@ -10,6 +10,8 @@ import b.v.f.session.SessionAction;
 import app.auth.sim.MitigationHeaderProvider;
 import app.retry.RetryingHttpCall;
 
+import okhttp3.Response;
+
 /**
  * Same sending steps as BasAuthFinishPost, tagged "Bas Reg Finish". The response goes to
  * BasRegFinishResponseHandler, which returns the body for any status.
@@ -45,10 +47,10 @@ public class BasRegFinishPost implements u2.d.e0.i {
         retryingHttpCall.setMethod("POST");
         retryingHttpCall.setPayload(request.body);
 
-        // BasRegFinishResponseHandler casts its input to z2.k0 and FidoUpdateErrorLogger casts to
+        // BasRegFinishResponseHandler casts its input to Response and FidoUpdateErrorLogger casts to
         // String. Both depend on the item type at their place in this chain.
         return retryingHttpCall.asObservable()
-                .i(z2.k0.class)
+                .i(Response.class)
                 .y(u2.d.k0.a.c)
                 .w(new BasRegFinishResponseHandler(this, request))
                 .o(new FidoUpdateErrorLogger(this),

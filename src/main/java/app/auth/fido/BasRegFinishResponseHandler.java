@@ -5,6 +5,8 @@ import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 
+import okhttp3.Response;
+
 /**
  * Unlike the auth finish handler, this never checks the status. The body is returned for every
  * response, after the status and the parsed action are recorded.
@@ -21,10 +23,10 @@ public class BasRegFinishResponseHandler implements u2.d.e0.i {
 
     @Override
     public Object apply(Object input) throws IOException {
-        z2.k0 okResponse = (z2.k0)input;
-        String jsonString = okResponse.h.g();
+        Response okResponse = (Response)input;
+        String jsonString = okResponse.body().string();
 
-        int apiHttpStatus = okResponse.e_3;
+        int apiHttpStatus = okResponse.code();
         parent.trace.withParam("apiHttpStatus", String.valueOf(apiHttpStatus));
 
         SessionAction remTrace = RemReportManager.parseResponse(parent.trace,

@@ -5,6 +5,8 @@ import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.rem.transaction.RemReportManager;
 
+import okhttp3.Response;
+
 /**
  * Records the status and the parsed action, then sends the current report for the
  * DeregisterMapper's uuid. The body is returned whatever the status.
@@ -21,10 +23,10 @@ public class BasRegFinishSuccessMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object input) throws IOException {
-        z2.k0 okResponse = (z2.k0)input;
-        String jsonString = okResponse.h.g();
+        Response okResponse = (Response)input;
+        String jsonString = okResponse.body().string();
 
-        int apiHttpStatus = okResponse.e_3;
+        int apiHttpStatus = okResponse.code();
         parent.tracker.withParam("apiHttpStatus", String.valueOf(apiHttpStatus));
         SessionAction remTrace = RemReportManager.parseResponse(parent.tracker,
                 jsonString,

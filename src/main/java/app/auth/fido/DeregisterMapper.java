@@ -5,7 +5,8 @@ import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
 import b.v.f.session.SessionAction;
 import auth.feature.GeneralRequest;
 import u2.d.e0.i;
-import z2.k0;
+
+import okhttp3.Response;
 
 /**
  * Turns a prepared deregistration request into the network call, reusing the client's shared
@@ -43,7 +44,7 @@ public class DeregisterMapper implements i<GeneralRequest, Object> {
         // handled.
         return session.requestBuilder.asObservable().
                 y(u2.d.k0.a.c).
-                i(k0.class).
+                i(Response.class).
                 w(new BasRegFinishSuccessMapper(this, generalRequest));
 
     }

@@ -9,6 +9,8 @@ import auth.feature.GeneralRequest;
 import app.rem.transaction.RemReportManager;
 import b.v.f.session.SessionAction;
 
+import okhttp3.Response;
+
 /**
  * BAS init map handler for registration
  */
@@ -25,10 +27,10 @@ public class RegInitMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) throws ASDKException, IOException {
-        z2.k0 resp = (z2.k0) o;
+        Response resp = (Response) o;
 
-        int httpStatus = resp.e_3;
-        String bbody = resp.h.g();
+        int httpStatus = resp.code();
+        String bbody = resp.body().string();
 
         builder.withParam("apiHttpStatus", String.valueOf(httpStatus));
 
@@ -44,8 +46,8 @@ public class RegInitMapper implements u2.d.e0.i {
         } else {
             // The error text is always resp.d. Unlike AuthInitMapper, this never reads
             // error_description from the body.
-            ErrorCode custom = ErrorCode.fromCode(String.valueOf(resp.e_3));
-            ASDKException exc = ExceptionMapper.getInstance().serviceError(custom, resp.d);
+            ErrorCode custom = ErrorCode.fromCode(String.valueOf(resp.code()));
+            ASDKException exc = ExceptionMapper.getInstance().serviceError(custom, resp.message());
 
             throw exc;
         }

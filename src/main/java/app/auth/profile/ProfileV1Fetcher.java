@@ -4,7 +4,7 @@ import auth.feature.GeneralRequest;
 import b.v.f.session.SessionAction;
 import app.retry.RetryingHttpCall;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Sends the request as a retried POST with the given headers and body. Unlike V3, it adds no
@@ -33,7 +33,7 @@ public class ProfileV1Fetcher implements u2.d.e0.i {
         httpCall.setPayload(request.body);
 
         return httpCall.asObservable()
-                .i(k0.class)
+                .i(Response.class)
                 .y(u2.d.k0.a.c)
                 .w(new ProfileV1Mapper(this, request));
 

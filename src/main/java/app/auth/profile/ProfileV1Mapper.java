@@ -7,7 +7,7 @@ import b.v.f.session.SessionAction;
 import app.helpers.Helpers;
 import app.rem.transaction.RemReportManager;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Records status, end time and the parsed action for user_profile, then returns the body. Unlike
@@ -27,11 +27,11 @@ public class ProfileV1Mapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object rsp) throws IOException, ASDKException {
-        k0 inbound = (k0) rsp;
+        Response inbound = (Response) rsp;
 
-        String responseString = inbound.h.g();
+        String responseString = inbound.body().string();
 
-        fetcher.store.withParam("apiHttpStatus", String.valueOf(inbound.e_3));
+        fetcher.store.withParam("apiHttpStatus", String.valueOf(inbound.code()));
         Helpers.putValue(fetcher.client.sessionCache, fetcher.store, "apiEndTime");
 
         SessionAction action = RemReportManager.parseResponse(fetcher.store, responseString,

@@ -10,7 +10,7 @@ import com.valsaro.networkhandler.NetH;
 
 import java.util.List;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Sends the signed profile request as a retried POST. The response goes to RasProfileV3Mapper, and
@@ -53,7 +53,7 @@ public class ProfileV3Fetcher implements u2.d.e0.i {
         httpCall.setPayload(generalRequest.body);
 
         return httpCall.asObservable()
-                .i(k0.class)
+                .i(Response.class)
                 .y(u2.d.k0.a.c)
                 .w(new RasProfileV3Mapper(this, generalRequest))
                 .o(new FirstNameSaver(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);

@@ -7,7 +7,7 @@ import b.v.f.session.SessionAction;
 import app.helpers.Helpers;
 import app.rem.transaction.RemReportManager;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Records the profile response and sends the first-name report, then returns the raw body
@@ -27,13 +27,13 @@ public class RasProfileV3Mapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object rsp) throws IOException, ASDKException {
-        k0 inbound = (k0) rsp;
+        Response inbound = (Response) rsp;
 
         // The body is read once here and reused for the report and the return value.
-        String responseString = inbound.h.g();
+        String responseString = inbound.body().string();
 
         // Status and end time are added before parseResponse receives the builder.
-        client.store.withParam("apiHttpStatus", String.valueOf(inbound.e_3));
+        client.store.withParam("apiHttpStatus", String.valueOf(inbound.code()));
         Helpers.putValue(client.client.sessionCache, client.store, "apiEndTime");
 
         SessionAction action = RemReportManager.parseResponse(client.store, responseString,

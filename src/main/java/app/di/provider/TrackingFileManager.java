@@ -19,6 +19,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import okhttp3.ResponseBody;
+
 /**
  * The files of the on-device VPN filter: its data directory, the settings folder ("tracking")
  * where downloaded archives (whitelist, platforms, settings) and their .ver files live, the IP
@@ -70,11 +72,11 @@ public class TrackingFileManager {
     }
 
     /** Writes a downloaded body into dir under name; true once it is stored whole. */
-    public boolean saveFile(z2.l0 body, String name, File dir) {
+    public boolean saveFile(ResponseBody body, String name, File dir) {
         dir.mkdirs();
         File target = new File(dir, name);
         File partial = new File(dir, name + ".part");
-        try (InputStream in = body.a(); OutputStream out = new FileOutputStream(partial)) {
+        try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(partial)) {
             copy(in, out);
         } catch (IOException e) {
             timber.log.Timber.e(e);
@@ -84,7 +86,7 @@ public class TrackingFileManager {
         return partial.renameTo(target);
     }
 
-    public boolean writeUpdateFile(z2.l0 body, String name, Object lock) {
+    public boolean writeUpdateFile(ResponseBody body, String name, Object lock) {
         synchronized (lock) {
             return saveFile(body, name, directory);
         }

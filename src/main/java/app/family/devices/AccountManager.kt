@@ -63,15 +63,15 @@ class AccountManager : AccountRepository {
         this.geofenceRequester = geofenceRequester
     }
 
-    override fun getAccountSettings(): Single<c3.z<z2.l0>> {
+    override fun getAccountSettings(): Single<c3.z<ResponseBody>> {
         // Only failures are mapped, after logging, to a RepositoryException. An unsuccessful
         // response is still emitted as a normal value.
-        return accountApi.exportAccount().map(Function<Response<ResponseBody>, c3.z<z2.l0>> { response ->
+        return accountApi.exportAccount().map(Function<Response<ResponseBody>, c3.z<ResponseBody>> { response ->
                 // The body is handed on under the callers' ResponseBody type; an error body stays as it is.
-                c3.z.wrap(if (response.isSuccessful) Response.success(response.body()?.let { z2.l0.wrap(it) }, response.raw())
-                    else Response.error<z2.l0>(response.errorBody()!!, response.raw()))
-            }).onErrorResumeNext(Function<Throwable, Single<c3.z<z2.l0>>> {timber.log.Timber.w(it);
-                Single.error<c3.z<z2.l0>>(RepositoryException(
+                c3.z.wrap(if (response.isSuccessful) Response.success(response.body(), response.raw())
+                    else Response.error<ResponseBody>(response.errorBody()!!, response.raw()))
+            }).onErrorResumeNext(Function<Throwable, Single<c3.z<ResponseBody>>> {timber.log.Timber.w(it);
+                Single.error<c3.z<ResponseBody>>(RepositoryException(
                     DateFormatter.errorFromThrowable(
                         it
                     )

@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import s2.j.l.c
-import z2.l0
+import okhttp3.ResponseBody
 
 interface AccountRepository {
 
@@ -15,7 +15,7 @@ interface AccountRepository {
     fun refreshAccount(): Completable
     fun deleteAccount(): Completable
     fun logout(): Completable
-    fun getAccountSettings(): Single<z<l0>>
+    fun getAccountSettings(): Single<z<ResponseBody>>
     fun deactivateAccount(): Completable
     /**
      * The result is a Maybe, so authentication may complete without emitting an account, not only

@@ -29,7 +29,7 @@ public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
             // Registration gives 412, 409 and 403 their own error types. Any other failure status
             // falls back to the general mapping, so a case added here overrides it only for
             // registration.
-            switch (response.a.e_3) {
+            switch (response.a.code()) {
             case 412:
                 type = ErrorType.INVALID_PHONE_NUMBER;
                 break;

@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 
 import u2.d.b_2;
 
-import z2.l0;
+import okhttp3.ResponseBody;
 
 public final class FirmwareDownloadHandler implements u2.d.e0.i {
     public final FamilyApiRepository firmwareStore;
@@ -29,14 +29,14 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) throws FileNotFoundException {
         z apiResponse = (z) obj;
-        l0 responseBody = l0.wrap((okhttp3.ResponseBody) apiResponse.b);
+        ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.b;
         b_2 completable;
         // Both a() and a non-null body are required. Otherwise nothing is written and the result
         // is an UNKNOWN_ERROR completable.
         if (apiResponse.a() && responseBody != null) {
             FirmwareUpgradeManager manager = this.firmwareStore.deviceInfo;
             // A d() of zero or less is rejected as empty content before the lock is taken.
-            if (responseBody.d() <= 0L) {
+            if (responseBody.contentLength() <= 0L) {
                 throw new IllegalArgumentException("Empty content");
             }
             try {
@@ -46,7 +46,7 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
                 // The stored version is removed before writing and set only after write returns.
                 // If the write fails, no version is recorded for the partial data.
                 manager.sharedPreferences.edit().remove("PREFS_CLOUD_FIRMWARE_VERSION").apply();
-                manager.upgradeFileProcessor.storeUpgradeFile(responseBody.real);
+                manager.upgradeFileProcessor.storeUpgradeFile(responseBody);
                 manager.sharedPreferences.edit().putString("PREFS_CLOUD_FIRMWARE_VERSION", manager.gson.toJson(this.firmwareVersion)).apply();
             } finally {
                 manager.lock.unlock();

@@ -30,7 +30,7 @@ public final class PlatformsZipMapper implements Function {
             if (body != null) {
                 TrackingFileManager fileManager = platformsFetcher.clientInfo;
                 // Always uses the fixed name platforms.zip inside fileManager.directory.
-                return u2.d.w.p(fileManager.saveFile(z2.l0.wrap((okhttp3.ResponseBody) body), "platforms.zip", fileManager.directory));
+                return u2.d.w.p(fileManager.saveFile((okhttp3.ResponseBody) body, "platforms.zip", fileManager.directory));
             }
         }
         // Reached both for a failed response and for a successful one with a null body. Both give

@@ -22,6 +22,8 @@ import java.util.zip.ZipInputStream;
 
 import u2.d.b_2;
 
+import okhttp3.ResponseBody;
+
 /**
  * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
  */
@@ -42,15 +44,15 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
             Object body = response.b;
             if (body != null) {
                 TrackingFileManager fileManager = settings.clientInfo;
-                z2.l0 responseBody = z2.l0.wrap((okhttp3.ResponseBody) body);
+                ResponseBody responseBody = (okhttp3.ResponseBody) body;
                 boolean written = false;
                 // saves the archive, then extracts the known entries next to it
                 try {
-                    try (BufferedInputStream stream = new BufferedInputStream(responseBody.a())) {
+                    try (BufferedInputStream stream = new BufferedInputStream(responseBody.byteStream())) {
                         // The long length is cast to int. A negative value gives 8000000, and
                         // larger bodies are capped at 16000000: 20000000 bytes gives 16000000,
                         // 3000 gives 3000.
-                        int contentLength = (int) responseBody.d();
+                        int contentLength = (int) responseBody.contentLength();
                         int bufferSize = contentLength < 0 ? 8000000 : Math.min(contentLength, 16000000);
                         // The archive is fully written and closed before it is reopened for
                         // extraction.

@@ -26,7 +26,7 @@ public final class WhitelistZipMapper implements u2.d.e0.i {
                 TrackingFileManager fileManager = fileService.clientInfo;
                 // The body is written to whitelist.zip with the file manager's archiveLock passed
                 // along for the write.
-                return u2.d.w.p(fileManager.writeUpdateFile(z2.l0.wrap((okhttp3.ResponseBody) body), "whitelist.zip", fileManager.archiveLock));
+                return u2.d.w.p(fileManager.writeUpdateFile((okhttp3.ResponseBody) body, "whitelist.zip", fileManager.archiveLock));
             }
         }
         // A failed response and an empty body both end here with UNKNOWN_ERROR. The response's own

@@ -51,7 +51,7 @@ import u2.d.e0.Function;
 import u2.d.f0.b.Functions;
 import u2.d.f0.e.e.ObservableCreate;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Builds, signs and sends the push validate and update calls. Each one is an Observable that
@@ -139,7 +139,7 @@ public class PushRepository implements PushService {
                         httpCall.setMethod("GET");
                         httpCall.setHeaders(request.headers);
                         return httpCall.asObservable()
-                                .i(k0.class)
+                                .i(Response.class)
                                 .w(new RequestResponseMapper(new ValidateContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)
@@ -263,7 +263,7 @@ public class PushRepository implements PushService {
                         httpCall.setHeaders(request.headers);
                         httpCall.setPayload(request.body);
                         return httpCall.asObservable()
-                                .i(k0.class)
+                                .i(Response.class)
                                 .w(new StatusResponseMapper(new UpdateStatusContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)

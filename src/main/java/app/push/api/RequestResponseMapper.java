@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import u2.d.e0.Function;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Turns the raw HTTP response of the validate call into a PushRequestResponse. The report action
@@ -29,11 +29,11 @@ public class RequestResponseMapper implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        k0 response = (k0) obj;
+        Response response = (Response) obj;
         // The HTTP status is stamped before the body is read, so it survives a failure further
         // down.
-        validateContext.sessionBuilder.withParam("apiHttpStatus", String.valueOf(response.e_3));
-        final String body = response.h.g();
+        validateContext.sessionBuilder.withParam("apiHttpStatus", String.valueOf(response.code()));
+        final String body = response.body().string();
 
         SessionAction.Builder sessionBuilder = validateContext.sessionBuilder;
         Helpers.putValue(validateContext.repository.tracker, sessionBuilder, "apiEndTime");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import u2.d.e0.Function;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Turns the raw HTTP response of the status update into a PushStatus. The report action is
@@ -30,11 +30,11 @@ public class StatusResponseMapper implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        k0 response = (k0) obj;
+        Response response = (Response) obj;
         // The HTTP status is stamped first, so it is already on the builder even if reading or
         // parsing the body fails.
-        updateContext.sessionBuilder.withParam("apiHttpStatus", String.valueOf(response.e_3));
-        final String body = response.h.g();
+        updateContext.sessionBuilder.withParam("apiHttpStatus", String.valueOf(response.code()));
+        final String body = response.body().string();
 
         SessionAction.Builder sessionBuilder = updateContext.sessionBuilder;
         Helpers.putValue(updateContext.repository.tracker, sessionBuilder, "apiEndTime");

@@ -9,7 +9,7 @@ import auth.feature.GeneralRequest;
 import u2.d.p;
 import u2.d.v;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Turns a prepared GeneralRequest into the auth-code call. It reconfigures the shared
@@ -39,7 +39,7 @@ public class AuthCodeFetcher implements u2.d.e0.i {
         session.tokenRequest.setUrl(result.url);
         session.tokenRequest.setMethod("POST");
         session.tokenRequest.setPayload(result.body);
-        p responseObservable = session.tokenRequest.asObservable().i(k0.class);
+        p responseObservable = session.tokenRequest.asObservable().i(Response.class);
         v scheduler = u2.d.k0.a.c;
         return responseObservable.y(scheduler)
                 .w(new SsoResponseMapper(this, result))

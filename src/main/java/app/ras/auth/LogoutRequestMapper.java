@@ -14,7 +14,7 @@ import u2.d.p;
 import u2.d.s;
 import u2.d.v;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Sends the logout through session.logoutRequest, which is reconfigured on every apply.
@@ -39,7 +39,7 @@ public class LogoutRequestMapper implements u2.d.e0.i {
         session.logoutRequest.setUrl(result.url);
         session.logoutRequest.setMethod("POST");
         session.logoutRequest.setPayload(result.body);
-        p responseObservable = session.logoutRequest.asObservable().i(k0.class);
+        p responseObservable = session.logoutRequest.asObservable().i(Response.class);
         v scheduler = u2.d.k0.a.c;
         p userObservable1 = responseObservable.y(scheduler)
                 .w(new LogoutResponseParser(this, result))

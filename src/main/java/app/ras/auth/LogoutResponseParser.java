@@ -17,7 +17,7 @@ import app.error.ErrorCode;
 import app.error.mapper.ExceptionMapper;
 import app.rem.transaction.RemReportManager;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Turns the logout HTTP response into a LogoutResponse that carries every action recorded on this
@@ -35,8 +35,8 @@ public class LogoutResponseParser implements u2.d.e0.i {
 
     @Override
     public Object apply(Object input) throws ASDKException, JSONException, IOException {
-        k0 result = (k0) input;
-        String response = result.h.g();
+        Response result = (Response) input;
+        String response = result.body().string();
         timber.log.Timber.v("parseRasLogoutResponse: " + response, new Object[0]);
         JSONObject jsonObject1 = new JSONObject(response);
         // A non-blank error_description fails the call with BAD_REQUEST. A blank or
@@ -51,7 +51,7 @@ public class LogoutResponseParser implements u2.d.e0.i {
         SignedOutState signedOutState = gson.fromJson(response, SignedOutState.class);
 
         RemReportManager.reportTarget.setStatus("success");
-        owner.session.metrics.withParam("apiHttpStatus", "" + result.e_3);
+        owner.session.metrics.withParam("apiHttpStatus", "" + result.code());
         SessionAction action = RemReportManager.parseResponse(owner.session.metrics, response, request.body, owner.session.deviceState.getCachedTime());
         RemReportManager.recordAction(owner.context, action, RemReportManager.reportTarget.getTarget());
         // The action is added before the copy is made, so the returned history includes this call.

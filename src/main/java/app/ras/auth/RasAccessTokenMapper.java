@@ -10,7 +10,7 @@ import com.valsaro.networkhandler.NetH;
 
 import u2.d.v;
 
-import z2.k0;
+import okhttp3.Response;
 
 public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<AccessTokenResponse>> {
   public final RasSession helper;
@@ -40,7 +40,7 @@ public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<Ac
     // The same scheduler is passed to both stages below.
     final v scheduler = u2.d.k0.a.c;
     return call.asObservable()
-        .i(k0.class)
+        .i(Response.class)
         .y(scheduler)
         .w(new RasResponseMapper(this, request))
         .H(scheduler)

@@ -7,9 +7,9 @@ import app.auth.ras.response.RasResponseParser;
 import app.rem.transaction.RemReportManager;
 import b.v.f.session.SessionAction;
 
-import z2.k0;
+import okhttp3.Response;
 
-public class RasResponseMapper implements u2.d.e0.i<k0, AccessTokenResponse> {
+public class RasResponseMapper implements u2.d.e0.i<Response, AccessTokenResponse> {
   public final RasAccessTokenMapper tokenRequest;
 
   public final GeneralRequest authRequest;
@@ -20,14 +20,14 @@ public class RasResponseMapper implements u2.d.e0.i<k0, AccessTokenResponse> {
   }
 
   @Override
-  public AccessTokenResponse apply(k0 response) throws IOException {
+  public AccessTokenResponse apply(Response response) throws IOException {
     // The body is read once and used for both the report and the token parse.
-    String status = response.h.g();
+    String status = response.body().string();
     // The HTTP status is added before parseResponse so the recorded action includes it.
-    tokenRequest.helper.metrics.withParam("apiHttpStatus", "" + response.e_3);
+    tokenRequest.helper.metrics.withParam("apiHttpStatus", "" + response.code());
     SessionAction resposneMessage = RemReportManager.parseResponse(tokenRequest.helper.metrics, status, authRequest.body, tokenRequest.helper.deviceState.getCachedTime2());
     AccessTokenResponse accessToken = RasResponseParser.parseAccessTokenResponse(
-        tokenRequest.userId, status, response.e_3, tokenRequest.helper.history,
+        tokenRequest.userId, status, response.code(), tokenRequest.helper.history,
         tokenRequest.helper.store, tokenRequest.password);
     // History is cleared only after the parser has used it, and then holds just this response's
     // action.

@@ -7,9 +7,9 @@ import app.auth.ras.response.RasResponseParser;
 import app.rem.transaction.RemReportManager;
 import b.v.f.session.SessionAction;
 
-import z2.k0;
+import okhttp3.Response;
 
-public class SsoResponseMapper implements u2.d.e0.i<k0, RasAuthcodeResponse> {
+public class SsoResponseMapper implements u2.d.e0.i<Response, RasAuthcodeResponse> {
   public final AuthCodeFetcher ssoLoginSource;
 
   public final GeneralRequest authRequest;
@@ -20,13 +20,13 @@ public class SsoResponseMapper implements u2.d.e0.i<k0, RasAuthcodeResponse> {
   }
 
   @Override
-  public RasAuthcodeResponse apply(k0 response) throws IOException {
+  public RasAuthcodeResponse apply(Response response) throws IOException {
     // The body is read once and used for both the report and the auth code parse.
-    String responseBody = response.h.g();
+    String responseBody = response.body().string();
     // The HTTP status is added before parseResponse so the recorded action includes it.
-    ssoLoginSource.session.metrics.withParam("apiHttpStatus", "" + response.e_3);
+    ssoLoginSource.session.metrics.withParam("apiHttpStatus", "" + response.code());
     SessionAction resposneMessage = RemReportManager.parseResponse(ssoLoginSource.session.metrics, responseBody, authRequest.body, ssoLoginSource.session.deviceState.getCachedTime2());
-    RasAuthcodeResponse accessToken = RasResponseParser.parseAuthCodeResponse(ssoLoginSource.accessToken, responseBody, response.e_3, ssoLoginSource.session.history, ssoLoginSource.session.store);
+    RasAuthcodeResponse accessToken = RasResponseParser.parseAuthCodeResponse(ssoLoginSource.accessToken, responseBody, response.code(), ssoLoginSource.session.history, ssoLoginSource.session.store);
     // History is cleared only after the parser has used it, and then holds just this response's
     // action.
     ssoLoginSource.session.history.clear();

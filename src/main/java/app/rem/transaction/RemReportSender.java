@@ -11,7 +11,7 @@ import com.valsaro.networkhandler.NetH;
 import u2.d.p;
 import u2.d.v;
 
-import z2.k0;
+import okhttp3.Response;
 
 /**
  * Sends a built request as a POST with the REM JSON as body. Each call gets its own StateHolder,
@@ -35,7 +35,7 @@ public final class RemReportSender implements u2.d.e0.i {
         call.setMethod("POST");
         call.setHeaders(request.headers);
         call.setPayload(remJson);
-        p observable = call.asObservable().i(k0.class);
+        p observable = call.asObservable().i(Response.class);
         v scheduler = u2.d.k0.a.c;
         // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
         // status code.

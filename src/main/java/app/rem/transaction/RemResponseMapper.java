@@ -2,8 +2,8 @@ package app.rem.transaction;
 
 import b.v.u.state.StateHolder;
 
-import z2.k0;
-import z2.l0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class RemResponseMapper implements u2.d.e0.i {
     public final StateHolder result;
@@ -11,11 +11,11 @@ public final class RemResponseMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object o) throws Exception {
         StateHolder result = this.result;
-        k0 response = (k0) o;
-        l0 body = response.h;
+        Response response = (Response) o;
+        ResponseBody body = response.body();
         // The status code is stored for every response. The body is read and logged only on a 200.
-        if ((result.value = response.e_3) == 200) {
-            String message = "Rem API response : " + body.g();
+        if ((result.value = response.code()) == 200) {
+            String message = "Rem API response : " + body.string();
             Object[] args = new Object[0];
             timber.log.Timber.i(message, args);
         }

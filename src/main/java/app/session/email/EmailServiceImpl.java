@@ -22,7 +22,6 @@ import app.session.biometric.NotificationRequest;
 import app.timesync.NetworkTimeClient;
 import auth.feature.AppConfig;
 import auth.feature.GeneralRequest;
-import z2.k0;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
@@ -45,6 +44,8 @@ import u2.d.f0.e.e.h;
 import u2.d.p;
 import u2.d.q;
 import u2.d.r;
+
+import okhttp3.Response;
 
 /**
  * EmailServiceImpl
@@ -201,7 +202,7 @@ public class EmailServiceImpl implements EmailService {
                         apiRequest.setPayload(emrequest.body);
 
                         return apiRequest.asObservable().
-                                i(k0.class)
+                                i(Response.class)
                                 .y(u2.d.k0.a.c).
                                 w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
                     }

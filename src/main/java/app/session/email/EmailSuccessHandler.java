@@ -10,18 +10,19 @@ import app.rem.transaction.TransactionInfo;
 import app.session.biometric.BiometricAuthEvent;
 import app.timesync.NetworkTimeClient;
 import auth.feature.GeneralRequest;
-import z2.k0;
 
 import java.util.List;
 
 import u2.d.e0.i;
+
+import okhttp3.Response;
 
 /**
  * EmailSuccessHandler
  * <p>
  * handler class for a successful send-email response
  */
-public class EmailSuccessHandler implements i<k0, Object> {
+public class EmailSuccessHandler implements i<Response, Object> {
 
     public final EmailServiceImpl parent;
     public final SessionAction.Builder builder;
@@ -51,10 +52,10 @@ public class EmailSuccessHandler implements i<k0, Object> {
      * Reads the response body once. The same text feeds parseResponse and is returned.
      */
     @Override
-    public Object apply(final k0 apiResponse) throws IOException, ASDKException {
+    public Object apply(final Response apiResponse) throws IOException, ASDKException {
 
         // record the session data
-        String retval = apiResponse.h.g();
+        String retval = apiResponse.body().string();
 
         // Marks this call's session data as successful before the report below is sent.
         String emailsuc  = "success";

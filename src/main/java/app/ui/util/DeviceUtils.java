@@ -88,7 +88,8 @@ import java.util.concurrent.TimeUnit;
 
 import s2.j.l.c;
 
-import z2.l0;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
 public class DeviceUtils {
 
@@ -263,12 +264,12 @@ public class DeviceUtils {
         }
     }
 
-    public static void saveToDownloads(final Context context, z<l0> response, final String fileName) throws IOException {
+    public static void saveToDownloads(final Context context, z<ResponseBody> response, final String fileName) throws IOException {
         // The header name wins over fileName. A null body writes nothing and raises no error.
         // MediaStore.Downloads exists only from API 29.
-        String name = getAttachmentFileName(response.a.g);
+        String name = getAttachmentFileName(response.a.headers());
         String finalFileName = name.isEmpty() ? fileName : name;
-        l0 body = response.b;
+        ResponseBody body = response.b;
         int BUFFER_SIZE = 8 * 1024;
         if (body != null) {
             ContentResolver resolver = context.getContentResolver();
@@ -280,7 +281,7 @@ public class DeviceUtils {
                 throw new IOException();
             }
 
-            try (InputStream inputStream = body.a();
+            try (InputStream inputStream = body.byteStream();
                  OutputStream outputStream = resolver.openOutputStream(uri)) {
                 copyStream(inputStream, outputStream, BUFFER_SIZE);
             }
@@ -289,10 +290,10 @@ public class DeviceUtils {
         }
     }
 
-    public static void saveToPublicDownloads(z<l0> response, final String fileName) throws IOException {
-        String name = getAttachmentFileName(response.a.g);
+    public static void saveToPublicDownloads(z<ResponseBody> response, final String fileName) throws IOException {
+        String name = getAttachmentFileName(response.a.headers());
         String finalFileName = name.isEmpty() ? fileName : name;
-        l0 body = response.b;
+        ResponseBody body = response.b;
         int BUFFER_SIZE = 8 * 1024;
         if (body != null) {
             File downloadsDir = Environment.getExternalStoragePublicDirectory(
@@ -307,7 +308,7 @@ public class DeviceUtils {
                 throw new IOException("Invalid file name: " + finalFileName);
             }
 
-            try (InputStream inputStream = body.a();
+            try (InputStream inputStream = body.byteStream();
                  OutputStream outputStream = new FileOutputStream(file)) {
                 copyStream(inputStream, outputStream, BUFFER_SIZE);
             }
@@ -638,8 +639,8 @@ public class DeviceUtils {
                 ? context.getResources().getIdentifier("ic_detail_" + typeStr, "drawable", context.getPackageName()) : -1;
     }
 
-    public static String getAttachmentFileName(z2.z headers) {
-        String value = headers.d("Content-Disposition");
+    public static String getAttachmentFileName(Headers headers) {
+        String value = headers.get("Content-Disposition");
         if (value == null) return "";
         // Only the exact prefix is removed, and then every double quote. For example, attachment;
         // filename="report.pdf" gives report.pdf. Other forms (inline, filename*=, extra

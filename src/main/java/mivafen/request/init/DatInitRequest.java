@@ -14,6 +14,8 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 public final class DatInitRequest implements u2.d.e0.i {
     public final DatSingleton singleton;
     public final Context context;
@@ -62,7 +64,7 @@ public final class DatInitRequest implements u2.d.e0.i {
         apiCall.setPayload(urlJsonString);
 
         return apiCall.asObservable().y(u2.d.k0.a.c).w(response -> {
-            if (datJsonobject.has("Old_Device_PK") && ((z2.k0) response).e_3 == 200) {
+            if (datJsonobject.has("Old_Device_PK") && ((Response) response).code() == 200) {
                 AppConfig.INSTANCE.accountId = "";
             }
             return Pair.create(urlJsonString, response);

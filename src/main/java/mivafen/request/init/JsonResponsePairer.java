@@ -4,12 +4,14 @@ import android.util.Pair;
 
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 public final class JsonResponsePairer implements u2.d.e0.i {
     public final JSONObject body;
 
     @Override
     public final Object apply(Object t) {
-        return Pair.create(body.toString(), (z2.k0) t);
+        return Pair.create(body.toString(), (Response) t);
     }
 
     public JsonResponsePairer(JSONObject body) {

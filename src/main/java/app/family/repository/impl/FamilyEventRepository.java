@@ -14,6 +14,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import okhttp3.ResponseBody;
+
 public class FamilyEventRepository implements CrudRepository {
     /**
      * This generic Type lets Gson build a List<FamilyEvent<?>>. A plain List.class would lose the
@@ -57,10 +59,10 @@ public class FamilyEventRepository implements CrudRepository {
      * missing body here.
      */
     public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) throws java.io.IOException {
-        z2.l0 body = z2.l0.wrap((okhttp3.ResponseBody) response.b);
+        ResponseBody body = (okhttp3.ResponseBody) response.b;
         if (body != null) {
             // Every parsed event goes through WaypointAddressResolver, which is given this repository.
-            u2.d.h events = u2.d.h.u((List) gson.fromJson(body.g(), EVENT_LIST_TYPE))
+            u2.d.h events = u2.d.h.u((List) gson.fromJson(body.string(), EVENT_LIST_TYPE))
                     .x(new WaypointAddressResolver(this));
             return new u2.d.f0.e.b.a1<>(events).B();
         }

@@ -3,7 +3,7 @@ package app.family.settings.download
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
 import c3.z
-import z2.l0
+import okhttp3.ResponseBody
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -11,10 +11,10 @@ import java.io.IOException
 
 class WriteResponseFunction(
     private val dependencies: DownloadDependencies
-) : Function<z<l0>, Completable> {
+) : Function<z<ResponseBody>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<l0>): Completable {
+    override fun apply(response: z<ResponseBody>): Completable {
         // The file is written during apply, before anyone subscribes. An IOException becomes
         // UNKNOWN_ERROR, and anything else is thrown from apply.
         return try {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
 import c3.z
-import z2.l0
+import okhttp3.ResponseBody
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
 import io.reactivex.functions.Function
@@ -13,10 +13,10 @@ import java.io.IOException
 class WriteResponseToFileFunction(
     private val dependencies: DownloadDependencies,
     private val context: Context
-) : Function<z<l0>, Completable> {
+) : Function<z<ResponseBody>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<l0>): Completable {
+    override fun apply(response: z<ResponseBody>): Completable {
         // The write happens synchronously inside apply. Only IOException is mapped to
         // UNKNOWN_ERROR; other exceptions propagate from apply.
         return try {

@@ -155,9 +155,9 @@ public class AuthInterceptor implements c {
                 }
             }
             // Also reached on success with a null body. accessToken is always null from here on.
-            timber.log.Timber.e("Refresh token failed. Response code: %s.", response.a.e_3);
+            timber.log.Timber.e("Refresh token failed. Response code: %s.", response.a.code());
             // Only a 401 ends the session. Other codes keep it.
-            if (response.a.e_3 == 401) {
+            if (response.a.code() == 401) {
                 sessionManager.forceLogout();
             }
             return accessToken;
