@@ -41,19 +41,4 @@ public final class g0 {
         }
         return builder.build();
     }
-
-    /** Request.Builder. */
-    public static final class a {
-        public final okhttp3.Request.Builder real;
-
-        public a(okhttp3.Request.Builder real) {
-            this.real = real;
-        }
-
-        /** addHeader(name, value). */
-        public a a(String name, String value) {
-            real.addHeader(name, value);
-            return this;
-        }
-    }
 }

@@ -128,6 +128,7 @@ import javax.crypto.Cipher;
 import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.Headers;
+import okhttp3.Request;
 
 import org.cryptonode.jncryptor.AES256JNCryptor;
 import org.cryptonode.jncryptor.CryptorException;
@@ -1305,15 +1306,15 @@ public class SdkUtils {
      * Sets the same headers as setParams, but the user id always comes from the argument and no
      * extra headers are merged.
      */
-    public static void addAuthHeaders(Context context, z2.g0.a requestBuilder, String sdkKey, String userId) {
-        requestBuilder.a("Authorization", "SDKKEY " + sdkKey);
-        requestBuilder.a("X-User-Id", userId);
-        requestBuilder.a("X-Build-Number", "android-7.0.0");
-        requestBuilder.a("X-Device-Type", Build.MANUFACTURER + "-" + Build.MODEL);
-        requestBuilder.a("X-Device-Os-Version", Integer.toString(Build.VERSION.SDK_INT));
-        requestBuilder.a("X-Country-Code", getCountryCode(context));
-        requestBuilder.a("X-App-Bundle-Id", context.getPackageName());
-        requestBuilder.a("X-App-Version", getPackageVersion(context, context.getPackageName()));
+    public static void addAuthHeaders(Context context, Request.Builder requestBuilder, String sdkKey, String userId) {
+        requestBuilder.addHeader("Authorization", "SDKKEY " + sdkKey);
+        requestBuilder.addHeader("X-User-Id", userId);
+        requestBuilder.addHeader("X-Build-Number", "android-7.0.0");
+        requestBuilder.addHeader("X-Device-Type", Build.MANUFACTURER + "-" + Build.MODEL);
+        requestBuilder.addHeader("X-Device-Os-Version", Integer.toString(Build.VERSION.SDK_INT));
+        requestBuilder.addHeader("X-Country-Code", getCountryCode(context));
+        requestBuilder.addHeader("X-App-Bundle-Id", context.getPackageName());
+        requestBuilder.addHeader("X-App-Version", getPackageVersion(context, context.getPackageName()));
     }
 
     /**

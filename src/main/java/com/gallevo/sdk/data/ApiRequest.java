@@ -1,6 +1,6 @@
 package com.gallevo.sdk.data;
 
-import z2.z;
+import okhttp3.Headers;
 
 /**
  * One cell of a whole-degree map grid whose data the SDK fetches from its server and keeps on disk
@@ -38,5 +38,5 @@ public abstract class ApiRequest {
   public abstract byte[] getDefaultBlob();
 
   /** Extra request headers, or null for none. */
-  public abstract z getHeaders();
+  public abstract Headers getHeaders();
 }

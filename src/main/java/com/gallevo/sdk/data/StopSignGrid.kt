@@ -17,7 +17,8 @@ import javax.crypto.spec.IvParameterSpec
 import org.cryptonode.jncryptor.CryptorException
 import org.json.JSONObject
 import n2.a.e1
-import z2.z
+import okhttp3.Headers
+import okhttp3.Headers.Companion.headersOf
 
 /**
  * Stop sign grid request. The driverId is sent as the request token and is also the password for
@@ -54,8 +55,8 @@ class StopSignGrid : ApiRequest {
    */
   override fun getName() = "stop_sign"
 
-  override fun getHeaders(): z {
-    return z.k(tokenHeader, driverId)
+  override fun getHeaders(): Headers {
+    return headersOf(tokenHeader, driverId)
   }
 
   override fun getUrl(): String {
@@ -144,7 +145,7 @@ class StopSignGrid : ApiRequest {
         return@Callback
       }
       val response = (HttpHelperFunctions.provider as HttpHelperFunctions.SdkHttpFunctionProvider)
-          .get(getName(), context, getUrl(), sdkKey, getHeaders().real, null)
+          .get(getName(), context, getUrl(), sdkKey, getHeaders(), null)
       if (response.version == 200 && response.configData != null) {
         data = response.configData
         fetchTimestamp = Clock.now()

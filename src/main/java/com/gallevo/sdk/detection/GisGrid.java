@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import z2.z;
+import okhttp3.Headers;
 
 public class GisGrid extends ApiRequest {
 
@@ -53,7 +53,7 @@ public class GisGrid extends ApiRequest {
   }
 
   @Override
-  public z getHeaders() {
+  public Headers getHeaders() {
     // No extra headers; the content is supplied through getDefaultBlob.
     return null;
   }

@@ -163,7 +163,7 @@ public class HttpHelperFunctions {
                 // init must run before instance is read for the user id sent in the headers.
                 SdkPreferences.getInstance(context);
                 SdkUtils.addAuthHeaders(context,
-                                     new z2.g0.a(builder),
+                                     builder,
                                      secretKey,
                                      SdkPreferences.sInstance
                                              .getSdkConfiguration().driverId);
@@ -245,7 +245,7 @@ public class HttpHelperFunctions {
                         .url(new URL(SdkUtils.getBaseUrl(endpoint) + url))
                         .post(body);
 
-                SdkUtils.addAuthHeaders(context, new z2.g0.a(builder), sdkKey, sdkUserId);
+                SdkUtils.addAuthHeaders(context, builder, sdkKey, sdkUserId);
 
                 // Make the call and get response
                 Request request = builder.build();
@@ -320,7 +320,7 @@ public class HttpHelperFunctions {
                         .post(body);
 
                 SdkPreferences.getInstance(context);
-                SdkUtils.addAuthHeaders(context, new z2.g0.a(builder), secretKey,
+                SdkUtils.addAuthHeaders(context, builder, secretKey,
                                  SdkPreferences.sInstance
                                          .getSdkConfiguration().driverId);
 
