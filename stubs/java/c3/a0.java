@@ -7,16 +7,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Flowable;
-import io.reactivex.Maybe;
-import io.reactivex.Observable;
-import io.reactivex.Single;
-import io.reactivex.functions.Function;
-
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
@@ -66,7 +59,6 @@ public class a0 {
                 builder.addConverterFactory(factory);
             }
             builder.addCallAdapterFactory(CALL_WRAPPER);
-            builder.addCallAdapterFactory(RESPONSE_WRAPPER);
             for (CallAdapter.Factory factory : e) {
                 builder.addCallAdapterFactory(factory);
             }
@@ -104,56 +96,6 @@ public class a0 {
         }
     };
 
-    /**
-     * Service methods declared to return an Rx type of c3.z (Single<z<T>>, u2.d.w<z<T>> ...): the
-     * served adapters give retrofit2.Response, which this wraps into c3.z for the callers' casts.
-     */
-    public static final CallAdapter.Factory RESPONSE_WRAPPER = new CallAdapter.Factory() {
-        @Override
-        @SuppressWarnings("unchecked")
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (!(returnType instanceof ParameterizedType)) {
-                return null;
-            }
-            final ParameterizedType outer = (ParameterizedType) returnType;
-            Type[] args = outer.getActualTypeArguments();
-            if (args.length != 1 || getRawType(args[0]) != z.class) {
-                return null;
-            }
-            final Type body = args[0] instanceof ParameterizedType
-                    ? getParameterUpperBound(0, (ParameterizedType) args[0]) : Object.class;
-            final Type responseType = new Parameterized(Response.class, body);
-            final Class<?> raw = getRawType(returnType);
-            final CallAdapter<Object, Object> inner = (CallAdapter<Object, Object>)
-                    retrofit.nextCallAdapter(this, new Parameterized(raw, responseType), annotations);
-            final Function<Object, Object> wrap = response -> z.wrap((Response<Object>) response);
-            return new CallAdapter<Object, Object>() {
-                @Override
-                public Type responseType() {
-                    return inner.responseType();
-                }
-
-                @Override
-                public Object adapt(Call<Object> call) {
-                    Object adapted = inner.adapt(call);
-                    if (adapted instanceof Single) {
-                        Single<Object> mapped = ((Single<Object>) adapted).map(wrap);
-                        return raw == u2.d.w.class ? u2.d.w.wrap(mapped) : mapped;
-                    } else if (adapted instanceof Observable) {
-                        Observable<Object> mapped = ((Observable<Object>) adapted).map(wrap);
-                        return raw == u2.d.p.class ? u2.d.p.wrap(mapped) : mapped;
-                    } else if (adapted instanceof Flowable) {
-                        Flowable<Object> mapped = ((Flowable<Object>) adapted).map(wrap);
-                        return raw == u2.d.h.class ? u2.d.h.wrap(mapped) : mapped;
-                    } else if (adapted instanceof Maybe) {
-                        Maybe<Object> mapped = ((Maybe<Object>) adapted).map(wrap);
-                        return raw == u2.d.l.class ? u2.d.l.wrap(mapped) : mapped;
-                    }
-                    throw new IllegalArgumentException("c3.z is not adapted for " + raw);
-                }
-            };
-        }
-    };
 
     /** raw<arg>, for asking the served adapters. */
     private static final class Parameterized implements ParameterizedType {

@@ -15,12 +15,12 @@ public class d<T> {
     }
 
     /** execute(). */
-    public z<T> e() throws IOException {
-        return z.wrap(real.execute());
+    public Response<T> e() throws IOException {
+        return real.execute();
     }
 
     /** execute(), as some callers name it. */
-    public z<T> d() throws IOException {
+    public Response<T> d() throws IOException {
         return e();
     }
 
@@ -29,7 +29,7 @@ public class d<T> {
         real.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                callback.b(d.this, z.wrap(response));
+                callback.b(d.this, response);
             }
 
             @Override

@@ -6,5 +6,5 @@ public interface f<T> {
     void a(d<T> call, Throwable t);
 
     /** onResponse. */
-    void b(d<T> call, z<T> response);
+    void b(d<T> call, retrofit2.Response<T> response);
 }

@@ -38,7 +38,7 @@ public interface AccountApi {
      * Same route and body as LoginApi.createAccount; if the route changes, change both.
      */
     @POST("api/account")
-    w<c3.z<Void>> createAccount(@Body Account account);
+    w<Response<Void>> createAccount(@Body Account account);
 
     /**
      * Returns a plain Call, unlike its siblings: nothing is sent until it is executed or enqueued.

@@ -13,9 +13,9 @@ interface AppConfigApi {
      */
     @GET("/api/v1.0/app/getwhitelist")
     fun getWhitelist(@Query("DEVID") devId: String,
-                     @Query("VER") version: String): w<c3.z<ResponseBody>?>
+                     @Query("VER") version: String): w<Response<ResponseBody>?>
 
     @GET("/api/v1.0/app/getplatforms")
     fun getPlatforms(@Query("DEVID") devId: String,
-                     @Query("VER") version: String): w<c3.z<ResponseBody>?>
+                     @Query("VER") version: String): w<Response<ResponseBody>?>
 }

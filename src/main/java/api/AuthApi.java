@@ -16,15 +16,15 @@ public interface AuthApi {
     @Deprecated
     @POST("api/auth/forgotPassword/{resetToken}/changePassword")
     @FormUrlEncoded
-    w<c3.z<Void>> changePassword(@Path("resetToken") String resetToken, @Field("newPassword") String newPassword);
+    w<Response<Void>> changePassword(@Path("resetToken") String resetToken, @Field("newPassword") String newPassword);
 
     /**
      * A null authorization leaves the header out.
      */
     @Deprecated
     @GET("api/auth/logout")
-    w<c3.z<Void>> logout(@Header("Authorization") String authorization);
+    w<Response<Void>> logout(@Header("Authorization") String authorization);
 
     @POST("api/auth/password/reset")
-    w<c3.z<Void>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest);
+    w<Response<Void>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest);
 }

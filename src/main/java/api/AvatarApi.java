@@ -11,5 +11,5 @@ public interface AvatarApi {
      * Relative path, so it resolves against the base URL's path.
      */
     @GET("avatars.json")
-    w<c3.z<Avatars>> getAvatars();
+    w<Response<Avatars>> getAvatars();
 }

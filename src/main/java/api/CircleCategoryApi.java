@@ -12,5 +12,5 @@ public interface CircleCategoryApi {
      * The d parameter is appended after the fixed model=android query.
      */
     @GET("/circle/v1/category?model=android")
-    w<c3.z<CircleUrlResponse>> getCategory(@Query("d") String domain);
+    w<Response<CircleUrlResponse>> getCategory(@Query("d") String domain);
 }

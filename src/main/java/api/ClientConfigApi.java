@@ -11,5 +11,5 @@ public interface ClientConfigApi {
      * Response keeps status and headers; body() is null on non-2xx replies.
      */
     @GET("api/clientconfiguration")
-    w<c3.z<ClientConfiguration>> getClientConfiguration();
+    w<Response<ClientConfiguration>> getClientConfiguration();
 }

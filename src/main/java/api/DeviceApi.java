@@ -21,36 +21,36 @@ public interface DeviceApi {
     w<Response<Device>> getDevice(@Path("udid") String udid);
 
     @GET("api/device")
-    w<c3.z<List<Device>>> getAll();
+    w<Response<List<Device>>> getAll();
 
     @POST("api/device")
-    w<c3.z<Void>> createDevice(@Body Device device);
+    w<Response<Void>> createDevice(@Body Device device);
 
     @POST("api/device/{udid}/confirm")
-    w<c3.z<Device>> confirmDevice(@Path("udid") String udid, @Body RequestBody body);
+    w<Response<Device>> confirmDevice(@Path("udid") String udid, @Body RequestBody body);
 
     /**
      * PATCH with a raw RequestBody: the caller builds the partial body itself.
      */
     @PATCH("api/device/{udid}")
-    w<c3.z<Device>> updateDevice(@Path("udid") String udid, @Body RequestBody body);
+    w<Response<Device>> updateDevice(@Path("udid") String udid, @Body RequestBody body);
 
     /**
      * Sent as a multipart part named picture; the RequestBody supplies its own content type.
      */
     @Multipart
     @POST("api/device/image/{udid}")
-    w<c3.z<Void>> uploadDeviceImage(@Path("udid") String udid, @Part("picture") RequestBody picture);
+    w<Response<Void>> uploadDeviceImage(@Path("udid") String udid, @Part("picture") RequestBody picture);
 
     @DELETE("api/device/{udid}")
-    w<c3.z<Void>> deleteDevice(@Path("udid") String udid);
+    w<Response<Void>> deleteDevice(@Path("udid") String udid);
 
     @POST("api/device/login")
-    w<c3.z<Void>> deviceLogin();
+    w<Response<Void>> deviceLogin();
 
     /**
      * Typed as Object; the runtime class of command decides the serialised body.
      */
     @POST("api/device/{udid}/command")
-    w<c3.z<Void>> sendDeviceCommand(@Path("udid") String udid, @Body Object command);
+    w<Response<Void>> sendDeviceCommand(@Path("udid") String udid, @Body Object command);
 }

@@ -13,5 +13,5 @@ public interface DeviceProvisionApi {
      * Returns every group in one call; there are no paging parameters.
      */
     @GET("api/deviceprovision")
-    w<c3.z<List<DeviceProvisionGroup>>> getDeviceProvisionGroups();
+    w<Response<List<DeviceProvisionGroup>>> getDeviceProvisionGroups();
 }

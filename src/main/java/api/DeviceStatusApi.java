@@ -22,7 +22,7 @@ public interface DeviceStatusApi {
 
     @Multipart
     @POST("/api/v0.1/a/logs")
-    w<c3.z<Void>> uploadLogs(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Part MultipartBody.Part logs);
+    w<Response<Void>> uploadLogs(@Query("circleid") String circleId, @Query("deviceid") String deviceId, @Part MultipartBody.Part logs);
 
     @GET("/api/v0.1/a/notify/timeZoneChange")
     w<Response<Void>> notifyTimeZoneChange(@Query("circleid") String circleId, @Query("deviceid") String deviceId);

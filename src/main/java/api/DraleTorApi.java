@@ -33,7 +33,7 @@ public interface DraleTorApi {
      * The role goes in the query as text; null omits it.
      */
     @GET("api/draletor")
-    w<c3.z<List<DraleTor>>> getPickMeUps(@Query("role") DraleTorDeviceRole draleTorDeviceRole);
+    w<Response<List<DraleTor>>> getPickMeUps(@Query("role") DraleTorDeviceRole draleTorDeviceRole);
 
     @GET("api/draletor/providers")
     w<Response<List<Device>>> getProviders();

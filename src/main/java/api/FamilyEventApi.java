@@ -48,7 +48,7 @@ public interface FamilyEventApi {
      * Ids here are Long, while the account, profile and device routes take String identifiers.
      */
     @PATCH("api/familyevent/{id}")
-    w<c3.z<FamilyEvent>> updateFamilyEvent(@Path("id") Long id, @Body RequestBody body);
+    w<Response<FamilyEvent>> updateFamilyEvent(@Path("id") Long id, @Body RequestBody body);
 
     @POST("api/familyevent")
     w<Response<Void>> createFamilyEvent(@Body FamilyEvent familyEvent);

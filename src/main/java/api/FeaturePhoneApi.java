@@ -12,7 +12,7 @@ import u2.d.w;
 
 public interface FeaturePhoneApi {
     @POST("api/featurePhone/provision")
-    w<c3.z<Void>> provision(@Body FeaturePhoneProvision featurePhoneProvision);
+    w<Response<Void>> provision(@Body FeaturePhoneProvision featurePhoneProvision);
 
     /**
      * Takes only the udid; no body is sent.

@@ -12,5 +12,5 @@ public interface FeedbackApi {
      * Response<Void>: only the status matters; no body is decoded.
      */
     @POST("api/feedback")
-    w<c3.z<Void>> sendFeedback(@Body Feedback feedback);
+    w<Response<Void>> sendFeedback(@Body Feedback feedback);
 }

@@ -15,5 +15,5 @@ import u2.d.w;
 public interface FileApi {
     @Multipart
     @POST("api/file/image")
-    w<c3.z<FileUrl>> uploadImage(@Part("file") RequestBody file);
+    w<Response<FileUrl>> uploadImage(@Part("file") RequestBody file);
 }

@@ -13,12 +13,12 @@ public interface FirmwareApi {
      * Leading slash resolves from the host root, unlike getFirmware's relative path.
      */
     @GET("/service/version")
-    w<c3.z<VersionsResponse>> getVersions();
+    w<Response<VersionsResponse>> getVersions();
 
     /**
      * The body is not buffered; the caller must read and close it.
      */
     @GET("api/v1.0/firmware/v2/getfirmware")
     @Streaming
-    w<c3.z<ResponseBody>> getFirmware();
+    w<Response<ResponseBody>> getFirmware();
 }

@@ -11,11 +11,11 @@ import u2.d.w;
 
 public interface InviteApi {
     @POST("api/invite/send")
-    w<c3.z<InvitationResponse>> sendInvite(@Body InvitationRequest invitationRequest);
+    w<Response<InvitationResponse>> sendInvite(@Body InvitationRequest invitationRequest);
 
     /**
      * Resend is keyed by udid only; no InvitationRequest body is sent again.
      */
     @POST("api/invite/resend/{udid}")
-    w<c3.z<InvitationResponse>> resendInvite(@Path("udid") String udid);
+    w<Response<InvitationResponse>> resendInvite(@Path("udid") String udid);
 }

@@ -13,7 +13,7 @@ public interface LegalDocumentApi {
      * Takes no body.
      */
     @POST("api/device/legaldocument/accept")
-    w<c3.z<Void>> acceptLegalDocument();
+    w<Response<Void>> acceptLegalDocument();
 
     /**
      * Language goes in Accept-Language; null omits the header.

@@ -12,20 +12,20 @@ import u2.d.w;
 
 public interface LinkedAccountApi {
     @GET("api/account/linked/{id}")
-    w<c3.z<LinkedAccountDetails>> getLinkedAccount(@Path("id") String id);
+    w<Response<LinkedAccountDetails>> getLinkedAccount(@Path("id") String id);
 
     @DELETE("api/account/linked/{id}")
-    w<c3.z<Void>> unlinkAccount(@Path("id") String id);
+    w<Response<Void>> unlinkAccount(@Path("id") String id);
 
     /**
      * Response<String> needs a converter that can turn the body into a String.
      */
     @POST("api/account/linked")
-    w<c3.z<String>> linkAccount(@Body Object request);
+    w<Response<String>> linkAccount(@Body Object request);
 
     /**
      * Posted under the device route, unlike the other methods, which use account routes.
      */
     @POST("api/device/{id}/linked")
-    w<c3.z<String>> linkDevice(@Path("id") String id);
+    w<Response<String>> linkDevice(@Path("id") String id);
 }

@@ -19,16 +19,16 @@ public interface LoginApi {
      * Same route as AccountApi.createAccount.
      */
     @POST("api/account")
-    w<c3.z<Void>> createAccount(@Body Account account);
+    w<Response<Void>> createAccount(@Body Account account);
 
     @POST("api/device/invite")
-    w<c3.z<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
+    w<Response<OtpCredential>> inviteDevice(@Body JsonObject jsonObject);
 
     /**
      * Typed as Object, so the converter serialises whatever runtime type is passed.
      */
     @POST("api/auth/login")
-    w<c3.z<AuthenticationResult>> login(@Body Object credentials);
+    w<Response<AuthenticationResult>> login(@Body Object credentials);
 
     /**
      * Signs in with a token from the sign-in SDK; same route as login.
@@ -37,7 +37,7 @@ public interface LoginApi {
     w<Response<AuthenticationResult>> authenticate(@Body TokenCredential credential);
 
     @PUT("api/auth/password/set")
-    w<c3.z<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
+    w<Response<Void>> setPassword(@Body ChangePasswordRequest changePasswordRequest);
 
     /**
      * The refresh token travels in the URL path and is URL-encoded there.

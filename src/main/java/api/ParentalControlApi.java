@@ -15,21 +15,21 @@ import u2.d.w;
 
 public interface ParentalControlApi {
     @GET("api/parentalcontrol/account")
-    w<c3.z<CircleAccount>> getParentalAccount();
+    w<Response<CircleAccount>> getParentalAccount();
 
     /**
      * Returns the full category list; there are no filter parameters.
      */
     @GET("api/parentalcontrol/blockable")
-    w<c3.z<List<ParentalControlCategory>>> getBlockableCategories();
+    w<Response<List<ParentalControlCategory>>> getBlockableCategories();
 
     @GET("api/parentalcontrol/overall")
-    w<c3.z<ParentalControlTimeZoneInfo>> getOverallSettings();
+    w<Response<ParentalControlTimeZoneInfo>> getOverallSettings();
 
     /**
      * The enum mode is written into the path as text, by default via toString(), so renaming a
      * constant changes the URL.
      */
     @PUT("api/parentalcontrol/device/{id}/mode/{mode}")
-    w<c3.z<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
+    w<Response<Void>> setDeviceInternetMode(@Path("id") String id, @Path("mode") InternetMode internetMode);
 }

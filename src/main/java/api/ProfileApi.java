@@ -22,22 +22,22 @@ import u2.d.w;
 
 public interface ProfileApi {
     @GET("api/profile/{id}")
-    w<c3.z<Profile>> getProfile(@Path("id") Long id);
+    w<Response<Profile>> getProfile(@Path("id") Long id);
 
     @GET("api/profile")
-    w<c3.z<List<Profile>>> getAll();
+    w<Response<List<Profile>>> getAll();
 
     @POST("api/profile")
-    w<c3.z<Void>> createProfile(@Body Profile profile);
+    w<Response<Void>> createProfile(@Body Profile profile);
 
     /**
      * PATCH sends a caller-built partial body, while replaceProfile PUTs a whole Profile.
      */
     @PATCH("api/profile/{id}")
-    w<c3.z<Profile>> updateProfile(@Path("id") Long id, @Body RequestBody body);
+    w<Response<Profile>> updateProfile(@Path("id") Long id, @Body RequestBody body);
 
     @DELETE("api/profile/{id}")
-    w<c3.z<Void>> deleteProfile(@Path("id") Long id);
+    w<Response<Void>> deleteProfile(@Path("id") Long id);
 
     /**
      * after and before are sent as the given strings; null omits either bound.
@@ -49,7 +49,7 @@ public interface ProfileApi {
      * Unlike the other routes in this interface, this id is a String, not a Long.
      */
     @GET("api/profile/{id}/device")
-    w<c3.z<List<Device>>> getProfileDevices(@Path("id") String id);
+    w<Response<List<Device>>> getProfileDevices(@Path("id") String id);
 
     /**
      * The history type enum is written into the path as text, by default via toString().
@@ -58,5 +58,5 @@ public interface ProfileApi {
     w<Response<List<InternetHistoryItem>>> getProfileHistory(@Path("id") Long id, @Path("type") InternetHistoryType internetHistoryType);
 
     @PUT("api/profile/{id}")
-    w<c3.z<Void>> replaceProfile(@Path("id") Long id, @Body Profile profile);
+    w<Response<Void>> replaceProfile(@Path("id") Long id, @Body Profile profile);
 }

@@ -27,7 +27,7 @@ public interface SafeZoneApi {
      * Events are posted under the geofencing route, keyed by device udid, as one list.
      */
     @POST("api/geofencing/{udid}/event/create")
-    w<c3.z<Void>> createSafeZoneEvents(@Path("udid") String udid, @Body List<SafeZoneEvent> events);
+    w<Response<Void>> createSafeZoneEvents(@Path("udid") String udid, @Body List<SafeZoneEvent> events);
 
     @PUT("api/safezone")
     w<Response<SafeZone>> updateSafeZone(@Body SafeZone safeZone);

@@ -4,6 +4,8 @@ import app.family.repository.impl.FamilyEventRepository2;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import retrofit2.Response;
+
 /**
  * All three branch values, 0 to 2, map a response the same way through mapSummariesResponse. Other
  * values throw NullPointerException.
@@ -27,15 +29,15 @@ public final class ResponseMapper<T, R> implements u2.d.e0.i {
                 if (branch != 2) {
                     throw null;
                 }
-                c3.z response = (c3.z)object;
+                Response response = (Response)object;
                 Intrinsics.checkNotNullExpressionValue(response, "response");
                 return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
             }
-            c3.z response = (c3.z)object;
+            Response response = (Response)object;
             Intrinsics.checkNotNullExpressionValue(response, "response");
             return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
         }
-        c3.z response = (c3.z)object;
+        Response response = (Response)object;
         Intrinsics.checkNotNullExpressionValue(response, "response");
         return FamilyEventRepository2.mapSummariesResponse((FamilyEventRepository2)this.repository, response);
     }

@@ -54,7 +54,7 @@ public class ApiRoundTripTest {
     public void uploadedImageIsServedAtItsUrl() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Response<FileUrl> uploaded = stand.create(FileApi.class)
-                .uploadImage(RequestBody.create(png, MediaType.get("image/png"))).blockingGet().real;
+                .uploadImage(RequestBody.create(png, MediaType.get("image/png"))).blockingGet();
         assertTrue(uploaded.isSuccessful());
         String url = uploaded.body().getUrl();
         assertNotNull(url);
@@ -76,16 +76,16 @@ public class ApiRoundTripTest {
         InviteApi invites = stand.create(InviteApi.class);
         InvitationRequest request = new InvitationRequest.Builder(RuntimeEnvironment.getApplication())
                 .email("kid@family.test").udid("kid-phone").code("123456").build();
-        InvitationResponse sent = invites.sendInvite(request).blockingGet().real.body();
+        InvitationResponse sent = invites.sendInvite(request).blockingGet().body();
         assertEquals("kid-phone", sent.getInvitationRequest().getUdid());
         assertTrue(sent.isEmailEnabled());
         assertFalse(sent.isSmsEnabled());
-        InvitationResponse resent = invites.resendInvite("kid-phone").blockingGet().real.body();
+        InvitationResponse resent = invites.resendInvite("kid-phone").blockingGet().body();
         assertNotNull(resent.getInvitationCode());
         assertEquals("kid@family.test", resent.getInvitationRequest().getEmail());
         // the code is the invited device's one-time sign-in
         assertEquals(200, stand.send("POST", "api/auth/login", "{\"code\":\"" + resent.getInvitationCode() + "\"}"));
-        Response<InvitationResponse> unknown = invites.resendInvite("no-such-device").blockingGet().real;
+        Response<InvitationResponse> unknown = invites.resendInvite("no-such-device").blockingGet();
         assertFalse(unknown.isSuccessful());
         assertEquals(404, unknown.code());
     }
@@ -93,7 +93,7 @@ public class ApiRoundTripTest {
     @Test
     public void acceptedLegalDocumentIsReadBack() {
         LegalDocumentApi legal = stand.create(LegalDocumentApi.class);
-        assertTrue(legal.acceptLegalDocument().blockingGet().a());
+        assertTrue(legal.acceptLegalDocument().blockingGet().isSuccessful());
         LegalDocument document = legal.getLegalDocument("en").blockingGet().body();
         assertEquals(200, stand.send("GET", document.getPrivacyPolicyUrl().substring(stand.server.baseUrl().length()), null));
         assertEquals(200, stand.send("GET", document.getTermsConditionsUrl().substring(stand.server.baseUrl().length()), null));
@@ -105,8 +105,8 @@ public class ApiRoundTripTest {
         // ids are handed out from 1001 on, the first to the account holder's own profile
         assertEquals(201, stand.send("POST", "api/device", "{\"udid\":\"kid-phone\",\"name\":\"Phone\",\"profile\":1002}"));
         ParentalControlApi control = stand.create(ParentalControlApi.class);
-        assertTrue(control.setDeviceInternetMode("kid-phone", InternetMode.Filter).blockingGet().real.isSuccessful());
-        CircleAccount account = control.getParentalAccount().blockingGet().real.body();
+        assertTrue(control.setDeviceInternetMode("kid-phone", InternetMode.Filter).blockingGet().isSuccessful());
+        CircleAccount account = control.getParentalAccount().blockingGet().body();
         CircleDevice device = account.getDevices().get(0);
         assertEquals("kid-phone", device.getUid());
         assertEquals(InternetMode.Filter, device.getMode());
@@ -114,13 +114,13 @@ public class ApiRoundTripTest {
         assertEquals("Kid", account.getUsers().get(1).getName());
         assertEquals(device, account.getUsers().get(1).getRelatedDevices().get(0));
         assertTrue(account.getHardware().isEmpty());
-        assertEquals(404, control.setDeviceInternetMode("no-such-device", InternetMode.None).blockingGet().real.code());
+        assertEquals(404, control.setDeviceInternetMode("no-such-device", InternetMode.None).blockingGet().code());
     }
 
     @Test
     public void provisionedFeaturePhoneNeedsAKnownDeviceToConfirm() {
         FeaturePhoneApi phones = stand.create(FeaturePhoneApi.class);
-        assertTrue(phones.provision(new FeaturePhoneProvision("Grandpa", null)).blockingGet().real.isSuccessful());
+        assertTrue(phones.provision(new FeaturePhoneProvision("Grandpa", null)).blockingGet().isSuccessful());
         Response<Void> confirm = phones.confirmFeaturePhone("no-such-device", "0000").blockingGet();
         assertEquals(404, confirm.code());
     }
@@ -131,11 +131,11 @@ public class ApiRoundTripTest {
         com.dallenia.safepath.family.core.data.model.ResetPasswordRequest known =
                 new com.dallenia.safepath.family.core.data.model.ResetPasswordRequest();
         known.setUsername(StandInApi.USER);
-        assertTrue(auth.resetPassword(known).blockingGet().real.isSuccessful());
+        assertTrue(auth.resetPassword(known).blockingGet().isSuccessful());
         com.dallenia.safepath.family.core.data.model.ResetPasswordRequest unknown =
                 new com.dallenia.safepath.family.core.data.model.ResetPasswordRequest();
         unknown.setUsername("nobody@family.test");
-        assertEquals(404, auth.resetPassword(unknown).blockingGet().real.code());
+        assertEquals(404, auth.resetPassword(unknown).blockingGet().code());
     }
 
     @Test

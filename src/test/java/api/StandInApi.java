@@ -48,7 +48,6 @@ final class StandInApi {
                 .client(http)
                 .addConverterFactory(new EmptyBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(c3.a0.RESPONSE_WRAPPER)
                 .addCallAdapterFactory(new AppSingleAdapterFactory())
                 .build();
         JsonObject login = new JsonObject();

@@ -58,28 +58,24 @@ public class DateFormatter {
     }
 
     /** The ErrorType of a failed response, from its HTTP status. */
-    public static ErrorType fromResponse(c3.z<?> response) {
+    public static ErrorType fromResponse(Response<?> response) {
         return b.l.e.x.h.l0(response);
     }
 
-    public static ErrorType getErrorMessage(c3.z<?> response) {
+    public static ErrorType getErrorMessage(Response<?> response) {
         return b.l.e.x.h.l0(response);
     }
 
-    public static ErrorType getErrorType(c3.z<?> response) {
-        return b.l.e.x.h.l0(response);
-    }
-
-    public static ErrorType errorFromResponse(c3.z<?> response) {
+    public static ErrorType getErrorType(Response<?> response) {
         return b.l.e.x.h.l0(response);
     }
 
     /** The error a failed response stands for, its error body read with the Retrofit's converter. */
-    public static Throwable getResponseError(c3.z<?> response, c3.a0 retrofit) {
+    public static Throwable getResponseError(Response<?> response, c3.a0 retrofit) {
         return b.l.e.x.h.W0(response, retrofit);
     }
 
-    public static Throwable fromResponseWith(c3.z<?> response, c3.a0 retrofit) {
+    public static Throwable fromResponseWith(Response<?> response, c3.a0 retrofit) {
         return b.l.e.x.h.W0(response, retrofit);
     }
 

@@ -4,7 +4,7 @@ import app.device.settings.DeviceSettings
 import app.ui.util.DeviceUtils
 import app.ui.util.WearHelper
 import b.l.e.x.h
-import c3.z
+import retrofit2.Response
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.dallenia.safepath.family.core.data.model.Account
@@ -20,7 +20,7 @@ class AccountSyncMapper(val service: AccountSyncService,
                         val accountId: String) : i<Any, Any> {
 
     override fun apply(status: Any): Any {
-        if ((status as z<*>).a()) {
+        if ((status as Response<*>).isSuccessful) {
             timber.log.Timber.w("Sync process done with success")
             var isAdminProfile = false
             try {

@@ -1,19 +1,19 @@
 package app.account.sync
 
 import app.network.api.error.ErrorType
-import c3.z
+import retrofit2.Response
 import com.dallenia.safepath.family.core.data.model.circle.CircleTokensResult
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import u2.d.e0.i
 
 class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
     override fun apply(refreshTokenResponse: Any): Any {
-        // The input must be a z, or the cast throws ClassCastException before anything is logged.
-        val response = refreshTokenResponse as z<*>
-        return if (response.a()) {
+        // The input must be a Response, or the cast throws ClassCastException before anything is logged.
+        val response = refreshTokenResponse as Response<*>
+        return if (response.isSuccessful) {
             timber.log.Timber.w("Refresh token of Circle was successful")
             // A successful response with no body is still reported as a CLIENT_ERROR failure.
-            val tokens = response.b as CircleTokensResult?
+            val tokens = response.body() as CircleTokensResult?
             if (tokens != null) {
                 u2.d.f0.e.f.q(tokens)
             } else {

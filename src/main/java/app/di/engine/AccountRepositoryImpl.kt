@@ -38,7 +38,7 @@ class AccountRepositoryImpl(
                     }
                 } else {
                     // The status code travels with the exception for callers.
-                    val err = TmobileRepositoryException(RepositoryException(c3.z(it)), it.code())
+                    val err = TmobileRepositoryException(RepositoryException(it), it.code())
                     timber.log.Timber.w(err)
                     Single.error<Account>(err)
                 }
@@ -52,7 +52,7 @@ class AccountRepositoryImpl(
                     Completable.complete()
                 } else {
                     val error = TmobileRepositoryException(
-                        RepositoryException(c3.z(it)),
+                        RepositoryException(it),
                         it.code()
                     )
                     timber.log.Timber.w(error)

@@ -63,15 +63,15 @@ class AccountManager : AccountRepository {
         this.geofenceRequester = geofenceRequester
     }
 
-    override fun getAccountSettings(): Single<c3.z<ResponseBody>> {
+    override fun getAccountSettings(): Single<Response<ResponseBody>> {
         // Only failures are mapped, after logging, to a RepositoryException. An unsuccessful
         // response is still emitted as a normal value.
-        return accountApi.exportAccount().map(Function<Response<ResponseBody>, c3.z<ResponseBody>> { response ->
+        return accountApi.exportAccount().map(Function<Response<ResponseBody>, Response<ResponseBody>> { response ->
                 // The body is handed on under the callers' ResponseBody type; an error body stays as it is.
-                c3.z.wrap(if (response.isSuccessful) Response.success(response.body(), response.raw())
-                    else Response.error<ResponseBody>(response.errorBody()!!, response.raw()))
-            }).onErrorResumeNext(Function<Throwable, Single<c3.z<ResponseBody>>> {timber.log.Timber.w(it);
-                Single.error<c3.z<ResponseBody>>(RepositoryException(
+                if (response.isSuccessful) Response.success(response.body(), response.raw())
+                    else Response.error<ResponseBody>(response.errorBody()!!, response.raw())
+            }).onErrorResumeNext(Function<Throwable, Single<Response<ResponseBody>>> {timber.log.Timber.w(it);
+                Single.error<Response<ResponseBody>>(RepositoryException(
                     DateFormatter.errorFromThrowable(
                         it
                     )

@@ -1,6 +1,6 @@
 package app.family.devices
 
-import c3.z
+import retrofit2.Response
 import com.dallenia.safepath.family.core.data.model.Account
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -15,7 +15,7 @@ interface AccountRepository {
     fun refreshAccount(): Completable
     fun deleteAccount(): Completable
     fun logout(): Completable
-    fun getAccountSettings(): Single<z<ResponseBody>>
+    fun getAccountSettings(): Single<Response<ResponseBody>>
     fun deactivateAccount(): Completable
     /**
      * The result is a Maybe, so authentication may complete without emitting an account, not only

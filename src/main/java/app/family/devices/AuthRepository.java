@@ -15,6 +15,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import u2.d.b_2;
 
+import retrofit2.Response;
+
 /**
  * Each operation pairs a response mapper with an error mapper. The two helpers at the bottom wrap
  * failures into RepositoryException.
@@ -97,7 +99,7 @@ public class AuthRepository implements AccountAuthService {
     /**
      * For failed responses that carry no throwable; the error type comes from the response itself.
      */
-    public final Throwable toRepositoryExceptionFromResponse(c3.z response) {
+    public final Throwable toRepositoryExceptionFromResponse(Response response) {
         RepositoryException ex = new RepositoryException(b.l.e.x.h.l0(response));
         timber.log.Timber.w(ex);
         return ex;

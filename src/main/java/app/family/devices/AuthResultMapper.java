@@ -2,14 +2,16 @@ package app.family.devices;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 public final class AuthResultMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object object) {
         AuthRepository authRepository = this.errorHandler;
         Objects.requireNonNull(authRepository);
-        c3.z response = (c3.z) object;
-        return response.a()?
+        Response response = (Response) object;
+        return response.isSuccessful()?
             u2.d.f0.e.a.e.a :
             new u2.d.f0.e.a.f(authRepository.toRepositoryExceptionFromResponse(response));
     }

@@ -11,6 +11,8 @@ import com.dallenia.safepath.family.core.data.model.authentication.Credential;
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class AuthenticationResultMapper implements u2.d.e0.i {
     public final AuthRepository authRepository;
     public final Credential credential;
@@ -22,13 +24,13 @@ public final class AuthenticationResultMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object o) {
-        c3.z response = (c3.z) o;
-        if (response.a()) {
-            Object body = response.b;
+        Response response = (Response) o;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 String accessToken = ((AuthenticationResult) body).getAccessToken();
-                String refreshToken = ((AuthenticationResult) response.b).getRefreshToken();
-                String tokenType = ((AuthenticationResult) response.b).getTokenType();
+                String refreshToken = ((AuthenticationResult) response.body()).getRefreshToken();
+                String tokenType = ((AuthenticationResult) response.body()).getTokenType();
                 // accountId is derived from the access token with the key "uaid" and is checked
                 // below together with the tokens.
                 String accountId = new com.auth0.android.jwt.JWT(accessToken).getClaim("uaid").asString();
@@ -38,7 +40,7 @@ public final class AuthenticationResultMapper implements u2.d.e0.i {
                         && !TextUtils.isEmpty(refreshToken)
                         && !TextUtils.isEmpty(tokenType)
                         && !TextUtils.isEmpty(accountId)) {
-                    AuthenticationResult result = (AuthenticationResult) response.b;
+                    AuthenticationResult result = (AuthenticationResult) response.body();
                     // The account id is written into the response body itself, so the emitted
                     // result is that same instance.
                     result.setAccountId(accountId);
@@ -54,7 +56,7 @@ public final class AuthenticationResultMapper implements u2.d.e0.i {
             // against the simple class name. For them a value of 401 becomes INVALID_OTP, and
             // other values map as usual.
             if (OtpCredential.class.getSimpleName().equals(credentialType)) {
-                ErrorType errorType = response.a.e_3 == 401
+                ErrorType errorType = response.raw().code() == 401
                         ? ErrorType.INVALID_OTP : b.l.e.x.h.l0(response);
                 RepositoryException ex = new RepositoryException(errorType);
                 u2.d.f0.b.a.n error = Helpers.errorResult(timber.log.Timber.asTree(), ex, ex);

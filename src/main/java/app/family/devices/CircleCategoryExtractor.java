@@ -8,6 +8,8 @@ import com.dallenia.safepath.family.core.data.model.circle.CircleCategory;
 import com.dallenia.safepath.family.core.data.model.circle.CircleUrlResponse;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 /**
  * Extracts a category from a Circle URL response. An unsuccessful response, a missing body, a
  * status other than 200 and missing results all fail the same way, with UNKNOWN_ERROR.
@@ -19,11 +21,11 @@ public final class CircleCategoryExtractor implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
 
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         u2.d.w single;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-        if (response.a()) {
-            CircleUrlResponse res = (CircleUrlResponse) response.b;
+        if (response.isSuccessful()) {
+            CircleUrlResponse res = (CircleUrlResponse) response.body();
             if (res == null) {
                 RepositoryException repositoryException = new RepositoryException(errorType);
                 single = new u2.d.f0.e.f.i<>(Helpers.errorResult(timber.log.Timber.asTree(), repositoryException, repositoryException));

@@ -1,7 +1,7 @@
 package app.family.devices
 
 import app.network.api.error.ErrorType
-import c3.z
+import retrofit2.Response
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.Profile
@@ -18,13 +18,13 @@ class CircleDeviceMerger(
     val devices: List<Device>,
     val profiles: List<Profile>,
     val profileDevices: List<ProfileDevice>
-) : i<z<*>, List<Device>> {
-    override fun apply(it: z<*>): List<Device> {
+) : i<Response<*>, List<Device>> {
+    override fun apply(it: Response<*>): List<Device> {
         // A failed response and a missing body both end in the same SERVER_ERROR.
-        if (!it.a()) {
+        if (!it.isSuccessful) {
             throw RepositoryException(ErrorType.SERVER_ERROR)
         } else {
-            val circleAccount = it.b as CircleAccount?
+            val circleAccount = it.body() as CircleAccount?
             return if (circleAccount != null) {
                 // A null device or user list is treated as empty rather than as an error.
                 val circleDevices = circleAccount.devices ?: emptyList()

@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 public final class ConflictErrorMapper implements Function {
 
     public final AuthRepository errorHandler;
@@ -17,13 +19,13 @@ public final class ConflictErrorMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         b_2 completable;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
             // HTTP 409 and 412 have dedicated error types.
-            int code = response.a.e_3;
+            int code = response.raw().code();
             // 409 maps to ACCOUNT_ALREADY_REGISTERED and 412 to INVALID_PHONE_NUMBER. Every other
             // failing code falls back to b.l.e.x.h.l0.
             ErrorType errorType = code != 409 ? code != 412 ? b.l.e.x.h.l0(response) : ErrorType.INVALID_PHONE_NUMBER : ErrorType.ACCOUNT_ALREADY_REGISTERED;

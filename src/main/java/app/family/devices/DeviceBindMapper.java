@@ -7,6 +7,8 @@ import app.network.api.error.ErrorType;
 
 import u2.d.e0.i;
 
+import retrofit2.Response;
+
 public final class DeviceBindMapper implements i {
     public final DeviceRepositoryImpl repository;
     public final String udid;
@@ -19,11 +21,11 @@ public final class DeviceBindMapper implements i {
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
         DeviceRepositoryImpl repository = this.repository;
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         u2.d.w single;
         // A failed response becomes a RepositoryException built from the response.
-        if (response.a()) {
-            Device body = (Device) response.b;
+        if (response.isSuccessful()) {
+            Device body = (Device) response.body();
             // A success with no body is still an error, reported as UNKNOWN_ERROR.
             if (body != null) {
                 // Only the udid is set on the device handed to deleteDevice. The returned body is

@@ -6,6 +6,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import u2.d.b_2;
 
+import retrofit2.Response;
+
 /**
  * Map device registration API response to task completion or a failure.
  */
@@ -20,8 +22,8 @@ public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
     @Override
     public Object apply(final Object x) {
         b_2 target;
-        c3.z response = (c3.z) x;
-        if (response.a()) {
+        Response response = (Response) x;
+        if (response.isSuccessful()) {
             target = u2.d.f0.e.a.e.a;
         } else {
             ErrorType type;
@@ -29,7 +31,7 @@ public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
             // Registration gives 412, 409 and 403 their own error types. Any other failure status
             // falls back to the general mapping, so a case added here overrides it only for
             // registration.
-            switch (response.a.code()) {
+            switch (response.raw().code()) {
             case 412:
                 type = ErrorType.INVALID_PHONE_NUMBER;
                 break;

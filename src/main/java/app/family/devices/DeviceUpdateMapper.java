@@ -26,19 +26,19 @@ public final class DeviceUpdateMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         u2.d.l result;
-        c3.z it = (c3.z) obj;
+        retrofit2.Response it = (retrofit2.Response) obj;
         DeviceRepositoryImpl repository = this.repository;
         Objects.requireNonNull(repository);
         // A failed response always ends in an error. A 409 or 404 gets extra handling first, then
         // falls through to the general error path.
-        if(!it.a())  {
+        if(!it.isSuccessful())  {
             // On a 409 the error body is parsed as a Device and saved locally. The save is then
             // chained to a RequestErrorException with code 4009, so the caller still sees a
             // failure.
-            if(it.a.e_3 == 409) {
+            if(it.raw().code() == 409) {
                 try  {
                     Gson gson = repository.gson;
-                    com.google.gson.stream.JsonReader reader = gson.newJsonReader(it.c.c());
+                    com.google.gson.stream.JsonReader reader = gson.newJsonReader(it.errorBody().charStream());
                     Object fromJson = gson.fromJson(reader, Device.class);
                     // The body must hold nothing after the device (Gson's full-consumption check).
                     try {
@@ -57,19 +57,19 @@ public final class DeviceUpdateMapper implements Function {
                         timber.log.Timber.e("Object in error response body is null. Return default error", new Object[0]);
                     }
                 } catch (JsonIOException | JsonSyntaxException e) {
-                    timber.log.Timber.e("Response code is %s, but failed to parse. Return default error: %s ", it.c, e);
+                    timber.log.Timber.e("Response code is %s, but failed to parse. Return default error: %s ", it.errorBody(), e);
                 }
             }
             // A 404 also posts DEVICE_DELETED on the event bus. It then still returns the general
             // API error.
-            if(it.a.e_3 == 404) {
+            if(it.raw().code() == 404) {
                 repository.eventBus.g(new app.model.result.ClientErrorException("DEVICE_DELETED"));
             }
             Throwable errorFromApiResponse = b.l.e.x.h.W0(it, repository.appConfig);
             timber.log.Timber.w(errorFromApiResponse);
             result = new u2.d.f0.e.c.g(errorFromApiResponse);
         } else  {
-            Device responseDevice = (Device) it.b;
+            Device responseDevice = (Device) it.body();
             if (responseDevice != null) {
                 // Safe zones are checked only when the response is for this device's own udid and
                 // carries location data.

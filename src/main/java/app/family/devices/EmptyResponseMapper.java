@@ -5,14 +5,16 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 public final class EmptyResponseMapper implements Function {
     public static final EmptyResponseMapper instance = new EmptyResponseMapper();
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         b_2 completable;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
             // Unlike the sibling mappers, the exception is built from the whole response rather

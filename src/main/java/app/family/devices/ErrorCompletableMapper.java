@@ -2,6 +2,8 @@ package app.family.devices;
 
 import u2.d.b_2;
 
+import retrofit2.Response;
+
 /**
  * Maps an API response to task completion or to the repository's error.
  */
@@ -15,9 +17,9 @@ public final class ErrorCompletableMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(final Object value) {
-        c3.z response = (c3.z) value;
+        Response response = (Response) value;
         b_2 result;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             result = u2.d.f0.e.a.e.a;
         } else {
             // The error comes from the repository's mapError, so failure types follow

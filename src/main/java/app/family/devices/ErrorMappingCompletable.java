@@ -3,6 +3,8 @@ package app.family.devices;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 /**
  * The failure comes from AuthRepository.errorFromResponse rather than the generic mapping the
  * device mappers use.
@@ -17,10 +19,10 @@ public final class ErrorMappingCompletable implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         b_2 completable;
         // A successful response completes; any other fails with the mapped error.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
             Throwable error = errorHandler.toRepositoryExceptionFromResponse(response);

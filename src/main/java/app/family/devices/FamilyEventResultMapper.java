@@ -5,6 +5,8 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.FamilyEvent;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class FamilyEventResultMapper implements u2.d.e0.i {
     public final FamilyEventRepositoryImpl repository;
 
@@ -16,14 +18,14 @@ public final class FamilyEventResultMapper implements u2.d.e0.i {
     public final Object apply(Object obj) {
 
         FamilyEventRepositoryImpl repository = this.repository;
-        c3.z response = (c3.z) obj;
-        if (!response.a()) {
+        Response response = (Response) obj;
+        if (!response.isSuccessful()) {
             // A failed response is turned into an error using the session provider, then logged.
             Throwable error = b.l.e.x.h.W0(response, repository.sessionProvider);
             timber.log.Timber.w(error);
             return new u2.d.f0.e.c.g<>(error);
         }
-        FamilyEvent result = (FamilyEvent) response.b;
+        FamilyEvent result = (FamilyEvent) response.body();
         // A successful response with no body still fails, with UNKNOWN_ERROR.
         return result != null ? new u2.d.f0.e.c.t<>(result) : new u2.d.f0.e.c.g<>(new RepositoryException(ErrorType.UNKNOWN_ERROR));
     }

@@ -5,6 +5,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.network.api.error.ErrorType;
 
+import retrofit2.Response;
+
 public final class FileUrlMapper implements u2.d.e0.i {
 
     public static final FileUrlMapper INSTANCE = new FileUrlMapper();
@@ -12,11 +14,11 @@ public final class FileUrlMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object object) {
         u2.d.w single;
-        c3.z resultWrapper = (c3.z) object;
-        FileUrl fileUrl = (FileUrl) resultWrapper.b;
+        Response resultWrapper = (Response) object;
+        FileUrl fileUrl = (FileUrl) resultWrapper.body();
         // Success needs both the a() check and a non-null body. Anything else becomes
         // UNKNOWN_ERROR, and no detail from the response is kept.
-        if (resultWrapper.a() && fileUrl != null) {
+        if (resultWrapper.isSuccessful() && fileUrl != null) {
             single = new u2.d.f0.e.f.q<>(fileUrl);
         } else {
             Throwable error = new RepositoryException(ErrorType.UNKNOWN_ERROR);

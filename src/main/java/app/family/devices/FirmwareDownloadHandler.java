@@ -6,8 +6,6 @@ import app.helpers.Helpers;
 
 import app.network.api.error.ErrorType;
 
-import c3.z;
-
 import com.dallenia.safepath.family.core.data.model.VersionData;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
@@ -16,6 +14,8 @@ import java.io.FileNotFoundException;
 import u2.d.b_2;
 
 import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 public final class FirmwareDownloadHandler implements u2.d.e0.i {
     public final FamilyApiRepository firmwareStore;
@@ -28,12 +28,12 @@ public final class FirmwareDownloadHandler implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) throws FileNotFoundException {
-        z apiResponse = (z) obj;
-        ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.b;
+        Response apiResponse = (Response) obj;
+        ResponseBody responseBody = (okhttp3.ResponseBody) apiResponse.body();
         b_2 completable;
         // Both a() and a non-null body are required. Otherwise nothing is written and the result
         // is an UNKNOWN_ERROR completable.
-        if (apiResponse.a() && responseBody != null) {
+        if (apiResponse.isSuccessful() && responseBody != null) {
             FirmwareUpgradeManager manager = this.firmwareStore.deviceInfo;
             // A d() of zero or less is rejected as empty content before the lock is taken.
             if (responseBody.contentLength() <= 0L) {

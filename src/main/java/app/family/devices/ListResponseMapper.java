@@ -7,6 +7,8 @@ import java.util.List;
 
 import app.helpers.Helpers;
 
+import retrofit2.Response;
+
 /**
  * Maps a list response to a Single, or to a {@link RepositoryException} when there is no list.
  */
@@ -15,10 +17,10 @@ public final class ListResponseMapper implements u2.d.e0.i<retrofit2.Response, u
 
     @Override
     public u2.d.w<List> apply(retrofit2.Response rawResponse) {
-        c3.z response = c3.z.wrap(rawResponse);
+        Response response = rawResponse;
         Type listType = InternetUsageRepository.USAGE_LIST_TYPE;
         // A failed response and a success with a null body both take the error path.
-        List usages = response.a() ? (List) response.b : null;
+        List usages = response.isSuccessful() ? (List) response.body() : null;
         if (usages != null) {
             return new u2.d.f0.e.f.q<>(usages);
         }

@@ -8,16 +8,18 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class ListResultMapper implements u2.d.e0.i {
     public static final ListResultMapper INSTANCE = new ListResultMapper();
 
     @Override
     public final Object apply(Object o) {
-        c3.z response = (c3.z) o;
+        Response response = (Response) o;
         // Three outcomes: a success with a body passes the list on, a success without a body fails
         // with UNKNOWN_ERROR, and a failure maps the response to its error type.
-        if (response.a()) {
-            List deviceProvisionSet = (List) response.b;
+        if (response.isSuccessful()) {
+            List deviceProvisionSet = (List) response.body();
             if (deviceProvisionSet != null) {
                 // The list goes on unchanged, and an empty list still counts as success.
                 return new u2.d.f0.e.f.q<>(deviceProvisionSet);

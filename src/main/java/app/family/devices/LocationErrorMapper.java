@@ -7,6 +7,8 @@ import java.util.Objects;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 public final class LocationErrorMapper implements Function {
     public final  LegalDocumentRepositoryImpl repository;
 
@@ -18,11 +20,11 @@ public final class LocationErrorMapper implements Function {
     public final Object apply(Object obj) {
          b_2 value;
         LegalDocumentRepositoryImpl repository = this.repository;
-         c3.z it = (c3.z) obj;
+         Response it = (Response) obj;
         Objects.requireNonNull(repository);
         // A successful response maps to the fixed value. Any failure becomes a logged
         // RepositoryException built from the response.
-        if (it.a()) {
+        if (it.isSuccessful()) {
             value = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(it));

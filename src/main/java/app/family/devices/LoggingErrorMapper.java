@@ -3,6 +3,8 @@ package app.family.devices;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 /**
  * Same success check as the sibling mappers, but the error is built with the store's context and
  * logged first.
@@ -17,9 +19,9 @@ public final class LoggingErrorMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         b_2 completable;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
             // Log the mapped error before failing with it.

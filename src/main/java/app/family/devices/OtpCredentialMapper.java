@@ -1,10 +1,10 @@
 package app.family.devices;
 
-import c3.z;
-
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential;
 
 import u2.d.f0.b.a;
+
+import retrofit2.Response;
 
 public final class OtpCredentialMapper implements u2.d.e0.i {
     public final AuthRepository authRepository;
@@ -15,13 +15,13 @@ public final class OtpCredentialMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        z apiResponse = (z) obj;
+        Response apiResponse = (Response) obj;
         u2.d.w single;
         // A credential is emitted only when a() is true and the body is non-null. Either failure
         // becomes an error single built by errorFromResponse, so a null credential never reaches
         // downstream.
-        if (apiResponse.a()) {
-            OtpCredential credential = (OtpCredential) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            OtpCredential credential = (OtpCredential) apiResponse.body();
             if (credential != null) {
                 single = new u2.d.f0.e.f.q<>(credential);
             } else {

@@ -9,6 +9,8 @@ import java.io.IOException;
 
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 public final class PlatformsZipMapper implements Function {
 
     public final FamilyApiRepository platformsFetcher;
@@ -23,10 +25,10 @@ public final class PlatformsZipMapper implements Function {
      */
     @Override
     public final Object apply(Object obj) throws IOException {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         // Stores the body of a successful response as the platforms archive.
-        if (response.a()) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 TrackingFileManager fileManager = platformsFetcher.clientInfo;
                 // Always uses the fixed name platforms.zip inside fileManager.directory.

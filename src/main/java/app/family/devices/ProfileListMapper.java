@@ -8,6 +8,8 @@ import app.helpers.Helpers;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * Maps a list response to a Maybe; on failure reports a deleted profile when the server answers 404.
  */
@@ -21,18 +23,18 @@ public final class ProfileListMapper implements u2.d.e0.i<retrofit2.Response, u2
 
     @Override
     public u2.d.l apply(retrofit2.Response rawResponse) {
-        c3.z response = c3.z.wrap(rawResponse);
+        Response response = rawResponse;
         // A success with a null body returns the shared fallback instance instead of wrapping
         // null.
-        if (response.a()) {
-            List profiles = (List) response.b;
+        if (response.isSuccessful()) {
+            List profiles = (List) response.body();
             return profiles != null ? new u2.d.f0.e.c.t<>(profiles) : u2.d.f0.e.c.f.a;
         } else {
             // Built before the status check, so the 404 path and every other failure return the
             // same error.
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             // Only a 404 also reports the profile as deleted to the zone provider.
-            if (response.a.e_3 == 404){
+            if (response.raw().code() == 404){
                 profileRepository.zoneProvider.g(new ClientErrorException("PROFILE_DELETED"));
             }
             return Helpers.errorResultG(timber.log.Timber.asTree(), exception, exception);

@@ -5,6 +5,8 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 /**
  * Maps a profile API response to the updated profile, or to a failure.
  */
@@ -18,12 +20,12 @@ public final class ProfileResultMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(final Object value) {
-        c3.z response = (c3.z) value;
+        Response response = (Response) value;
         u2.d.l result;
         // A success with no body and a failed response both yield an error result, so apply always
         // returns a value and never throws for these cases.
-        if (response.a()) {
-            Profile profile = (Profile) response.b;
+        if (response.isSuccessful()) {
+            Profile profile = (Profile) response.body();
             if (profile != null) {
                 result = repository.accountCache.get(null)
                         .q(new ProfileSaveMapper(repository, profile))
@@ -35,7 +37,7 @@ public final class ProfileResultMapper implements u2.d.e0.i {
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));
             // the profile no longer exists on the server
-            if (response.a.e_3 == 404) {
+            if (response.raw().code() == 404) {
                 repository.eventBus.g(new app.model.result.ClientErrorException("PROFILE_DELETED"));
             }
             result = b.d.b.a.a.l(timber.log.Timber.asTree(), error, error);

@@ -5,6 +5,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 /**
  * Same logic as RepositoryErrorMapperAlt. Keep the two in step, or callers will get different
  * errors for the same response.
@@ -19,9 +21,9 @@ public final class RepositoryErrorMapper2 implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         b_2 completable;
-        if (response.a()) {
+        if (response.isSuccessful()) {
             completable = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException error = new RepositoryException(b.l.e.x.h.l0(response));

@@ -8,6 +8,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class RepositoryListMapper implements u2.d.e0.i {
     public final DevicePolicyRepository planService;
 
@@ -17,11 +19,11 @@ public final class RepositoryListMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object o) {
-        c3.z response = c3.z.wrap((retrofit2.Response) o);
+        Response response = (retrofit2.Response) o;
         // A success with a null body fails with UNKNOWN_ERROR. A failed response keeps the error
         // type derived from it.
-        if (response.a()) {
-            List devices = (List) response.b;
+        if (response.isSuccessful()) {
+            List devices = (List) response.body();
             if (devices != null) {
                 // The list is streamed element by element through InAppSubscriptionFilter and then
                 // regathered by NonEmptyListMapper.

@@ -7,19 +7,21 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import u2.d.b_2;
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 public final class ResponseErrorMapper implements Function {
     public static final ResponseErrorMapper instance = new ResponseErrorMapper();
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         b_2 completable;
         // Completes only for a successful response that carries a body.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // The body is only checked for null and then dropped. A success with a null body gives
             // the same UNKNOWN_ERROR as a failure.
-            if (response.b != null) {
+            if (response.body() != null) {
                 completable = u2.d.f0.e.a.e.a;
             } else {
                 RepositoryException error = new RepositoryException(errorType);

@@ -5,19 +5,21 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 import u2.d.b_2;
 
+import retrofit2.Response;
+
 public final class ResponseErrorMapper2 implements u2.d.e0.i {
     public static final ResponseErrorMapper2 INSTANCE = new ResponseErrorMapper2();
 
     @Override // u2.d.e0.i
     public final Object apply(Object obj) {
         b_2 result;
-        c3.z apiResponse = (c3.z) obj;
-        if (apiResponse.a()) {
+        Response apiResponse = (Response) obj;
+        if (apiResponse.isSuccessful()) {
             result = u2.d.f0.e.a.e.a;
         } else {
             ErrorType errorType;
             // A 403 status always maps to FORBIDDEN without going through the general classifier.
-            if (apiResponse.a.e_3 == 403) {
+            if (apiResponse.raw().code() == 403) {
                 errorType = ErrorType.FORBIDDEN;
             } else {
                 errorType = b.l.e.x.h.l0(apiResponse);

@@ -1,10 +1,11 @@
 package app.family.devices;
 
 import api.FeaturePhoneApi;
-import c3.z;
 
 import u2.d.b_2;
 import u2.d.w;
+
+import retrofit2.Response;
 
 public class ResponseHandler implements ProfileMarker {
     public FeaturePhoneApi repository;
@@ -17,7 +18,7 @@ public class ResponseHandler implements ProfileMarker {
      * Chains DeviceRegistrationMapper2, bound to this handler, onto the response, then
      * RepositoryErrorMapper3's shared instance.
      */
-    public final b_2 handleResponse(w<z<Void>> response$) {
+    public final b_2 handleResponse(w<Response<Void>> response$) {
         return response$.m(new DeviceRegistrationMapper2(this)).s(RepositoryErrorMapper3.INSTANCE);
     }
 }

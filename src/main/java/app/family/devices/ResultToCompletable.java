@@ -3,9 +3,9 @@ package app.family.devices;
 import app.helpers.Helpers;
 import app.network.api.error.ErrorType;
 
-import c3.z;
-
 import com.dallenia.safepath.family.core.exception.RepositoryException;
+
+import retrofit2.Response;
 
 /**
  * Turns an API response into a completed completable when a() is true. Any other response becomes
@@ -16,8 +16,8 @@ public final class ResultToCompletable implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        z apiResponse = (z) obj;
-        if (apiResponse.a()) {
+        Response apiResponse = (Response) obj;
+        if (apiResponse.isSuccessful()) {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException exception = new RepositoryException(ErrorType.UNKNOWN_ERROR);

@@ -14,6 +14,8 @@ import com.dallenia.safepath.family.core.geofence.GeofenceAlarmReceiver;
 
 import u2.d.b_2;
 
+import retrofit2.Response;
+
 /**
  * Handles safezone events sync response.
  */
@@ -28,10 +30,10 @@ public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
     @Override
     public Object apply(final Object response) {
         b_2 result;
-        c3.z apiResponse = (c3.z) response;
+        Response apiResponse = (Response) response;
         // On success the stored events are reset, the alarm is cancelled and the attempt count is
         // set to 0. This keeps later syncs starting from a clean state.
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             timber.log.Timber.d("udid: %s | successfully sent safezone events", new Object[] {repository.accountId});
             // reset database
             PersistentSafeZoneEventDatabaseManager.reset();

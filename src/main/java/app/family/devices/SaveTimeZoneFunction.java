@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * Turns the API response into a result and, on success, stores the time zone info. A failed
  * response or a missing body leaves the stored value untouched.
@@ -17,12 +19,12 @@ public final class SaveTimeZoneFunction implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         FamilyApiRepository api2 = this.api;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(api2);
-        ParentalControlTimeZoneInfo parentalControlTimeZoneInfo = (ParentalControlTimeZoneInfo) apiResponse.b;
+        ParentalControlTimeZoneInfo parentalControlTimeZoneInfo = (ParentalControlTimeZoneInfo) apiResponse.body();
         // This branch is taken when apiResponse.a() is false or the body is null; both give
         // RepositoryException(UNKNOWN_ERROR).
-        if (!apiResponse.a() || parentalControlTimeZoneInfo == null) {
+        if (!apiResponse.isSuccessful() || parentalControlTimeZoneInfo == null) {
             return new u2.d.f0.e.a.f(new RepositoryException(ErrorType.UNKNOWN_ERROR));
         }
         // Saved as Gson JSON under the key PREFS_TIME_ZONE_INFO. Readers must use the same key and

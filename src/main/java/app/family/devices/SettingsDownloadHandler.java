@@ -24,6 +24,8 @@ import u2.d.b_2;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Response;
+
 /**
  * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
  */
@@ -37,11 +39,11 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
 
     @Override
     public b_2 apply(retrofit2.Response rawResponse) {
-        c3.z response = c3.z.wrap(rawResponse);
+        Response response = rawResponse;
         // Never reassigned, so every failure path reports UNKNOWN_ERROR whatever went wrong.
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-        if (response.a()) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body != null) {
                 TrackingFileManager fileManager = settings.clientInfo;
                 ResponseBody responseBody = (okhttp3.ResponseBody) body;

@@ -8,17 +8,19 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 public final class UploadLogsPrefsFunction implements u2.d.e0.i {
     public final FamilyApiRepository api;
 
     @Override
     public final Object apply(Object obj) {
         FamilyApiRepository api2 = this.api;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(api2);
         // The last-upload time (UTC millis) is written only when apiResponse.a() is true.
         // Otherwise the old time stays and UNKNOWN_ERROR is returned.
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             api2.prefs.edit().putLong("PREFS_LAST_LOGS_UPLOAD", UtcClock.Companion.currentTimeMillis()).apply();
             return u2.d.f0.e.a.e.a;
         }

@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import u2.d.e0.Function;
 
+import retrofit2.Response;
+
 /**
  * Stateless, so one shared instance serves every caller.
  */
@@ -15,12 +17,12 @@ public final class VersionsResponseMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
+        Response response = (Response) obj;
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         u2.d.w single;
         // Emits the body of a successful response; a failed or empty response becomes an error.
-        if (response.a()) {
-            VersionsResponse body = (VersionsResponse) response.b;
+        if (response.isSuccessful()) {
+            VersionsResponse body = (VersionsResponse) response.body();
             // A successful response with a null body fails with the same UNKNOWN_ERROR as a failed
             // response, so callers cannot tell the two apart.
             if (body == null) {

@@ -10,6 +10,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.io.IOException;
 
+import retrofit2.Response;
+
 public final class WhitelistZipMapper implements u2.d.e0.i {
     public final FamilyApiRepository fileService;
 
@@ -19,9 +21,9 @@ public final class WhitelistZipMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object o) throws IOException {
-        c3.z whitelistResponse = (c3.z) o;
-        if (whitelistResponse.a()) {
-            Object body = whitelistResponse.b;
+        Response whitelistResponse = (Response) o;
+        if (whitelistResponse.isSuccessful()) {
+            Object body = whitelistResponse.body();
             if (body != null) {
                 TrackingFileManager fileManager = fileService.clientInfo;
                 // The body is written to whitelist.zip with the file manager's archiveLock passed

@@ -8,7 +8,8 @@ import app.network.callback.ErrorListener;
 import b.l.e.x.h;
 
 import c3.d;
-import c3.z;
+
+import retrofit2.Response;
 
 /**
  * Maps 409 to onAlreadyExists and 412 to onPreconditionFailed; any other failing result goes to
@@ -24,18 +25,18 @@ public class CreateAccountCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, z<Void> response) {
-        if (response.a()) {
+    public void b(d<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
             // A null listener silently drops every response, including success.
             if(accountListener != null) {
                 accountListener.onSuccess();
             }
         } else {
-            if (response.a.e_3 == 409) {
+            if (response.raw().code() == 409) {
                 if(accountListener != null) {
                     accountListener.onAlreadyExists();
                 }
-            } else if (response.a.e_3 == 412) {
+            } else if (response.raw().code() == 412) {
                 if(accountListener != null) {
                     accountListener.onPreconditionFailed();
                 }

@@ -13,11 +13,12 @@ import app.network.callback.ErrorListener;
 import b.l.e.x.h;
 
 import c3.d;
-import c3.z;
 
 import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountConfirmNumberActivity;
 import com.dallenia.safepath.family.core.data.model.MsisdnCodeObject;
+
+import retrofit2.Response;
 
 /**
  * The listener must be a CreateAccountConfirmNumberActivity, since every branch that has a
@@ -37,8 +38,8 @@ public class CreateAccountConfirmCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, z<Void> response) {
-        if (response.a()) {
+    public void b(d<Void> call, Response<Void> response) {
+        if (response.isSuccessful()) {
             if (confirmListener != null) {
                 msisdnCode.getCode();
                 CreateAccountConfirmNumberActivity activity = (CreateAccountConfirmNumberActivity) confirmListener;
@@ -53,14 +54,14 @@ public class CreateAccountConfirmCallback extends BaseCallback<Void> {
         } else {
             // 403 shows the invalid-code dialog and 409 the duplicate-number dialog; other values
             // fall through to showError.
-            if (response.a.e_3 == 403) {
+            if (response.raw().code() == 403) {
                 if (confirmListener != null) {
                     BaseActivity activity = (CreateAccountConfirmNumberActivity) confirmListener;
                     activity.showProgress(false, null);
                     activity.transform(InvalidCodeErrorDialog.instance);
                 }
             }
-            else if (response.a.e_3 == 409) {
+            else if (response.raw().code() == 409) {
                 if (confirmListener != null) {
                     BaseActivity activity = (CreateAccountConfirmNumberActivity) confirmListener;
                     activity.showProgress(false, null);

@@ -9,7 +9,8 @@ import app.network.callback.ErrorListener;
 import b.l.e.x.h;
 
 import c3.d;
-import c3.z;
+
+import retrofit2.Response;
 
 /**
  * Hands the number-change response to its listener: success, a refused code (403), or any other
@@ -39,15 +40,15 @@ public class ChangePhoneNumberCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, z<Void> response) {
+    public void b(d<Void> call, Response<Void> response) {
         // Without a listener the response is dropped entirely.
         if (changeListener == null) {
             return;
         }
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
             changeListener.onSuccess();
-        } else if (response.a.e_3 == 403) {
+        } else if (response.raw().code() == 403) {
             changeListener.onInvalidCode();
         } else {
             // Any other result is mapped and passed to onError.

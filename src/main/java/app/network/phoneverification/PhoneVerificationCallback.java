@@ -8,7 +8,8 @@ import app.network.callback.ErrorListener;
 import b.l.e.x.h;
 
 import c3.d;
-import c3.z;
+
+import retrofit2.Response;
 
 /**
  * The listener receives onVerified, onPending or onError. Without a listener, every response is
@@ -33,14 +34,14 @@ public class PhoneVerificationCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, z<Void> response) {
+    public void b(d<Void> call, Response<Void> response) {
         if (verificationListener == null) {
             return;
         }
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
             // Only 200 and 202 trigger a callback; any other value on this branch notifies nobody.
-            switch (response.a.e_3) {
+            switch (response.raw().code()) {
                 case 200:
                     verificationListener.onVerified();
                     break;

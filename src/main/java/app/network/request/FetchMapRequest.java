@@ -5,10 +5,10 @@ import app.network.callback.BaseRequest;
 
 import b.l.e.x.h;
 
-import c3.z;
-
 import java.io.IOException;
 import java.util.Map;
+
+import retrofit2.Response;
 
 /**
  * Returns the body only when response.a() is true; otherwise sets error and returns null, so
@@ -25,12 +25,12 @@ public class FetchMapRequest extends BaseRequest<Map> {
 
     @Override
     public Map doRequest() throws IOException {
-        z<Map<String, String>> response = ApiClient.createDefault()
+        Response<Map<String, String>> response = ApiClient.createDefault()
                 .createApiService()
                 .fetchMap(requestKey)
                 .d();
-        if (response.a()) {
-            return response.b;
+        if (response.isSuccessful()) {
+            return response.body();
         }
         else {
             error = h.l0(response);

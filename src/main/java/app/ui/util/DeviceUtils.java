@@ -38,8 +38,6 @@ import app.family.devices.DeviceAccessPolicy;
 import app.location.api.LocationGeocoder;
 import app.ui.slider.NoUnderlineUrlSpan;
 
-import c3.z;
-
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -90,6 +88,8 @@ import s2.j.l.c;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 
 public class DeviceUtils {
 
@@ -264,12 +264,12 @@ public class DeviceUtils {
         }
     }
 
-    public static void saveToDownloads(final Context context, z<ResponseBody> response, final String fileName) throws IOException {
+    public static void saveToDownloads(final Context context, Response<ResponseBody> response, final String fileName) throws IOException {
         // The header name wins over fileName. A null body writes nothing and raises no error.
         // MediaStore.Downloads exists only from API 29.
-        String name = getAttachmentFileName(response.a.headers());
+        String name = getAttachmentFileName(response.raw().headers());
         String finalFileName = name.isEmpty() ? fileName : name;
-        ResponseBody body = response.b;
+        ResponseBody body = response.body();
         int BUFFER_SIZE = 8 * 1024;
         if (body != null) {
             ContentResolver resolver = context.getContentResolver();
@@ -290,10 +290,10 @@ public class DeviceUtils {
         }
     }
 
-    public static void saveToPublicDownloads(z<ResponseBody> response, final String fileName) throws IOException {
-        String name = getAttachmentFileName(response.a.headers());
+    public static void saveToPublicDownloads(Response<ResponseBody> response, final String fileName) throws IOException {
+        String name = getAttachmentFileName(response.raw().headers());
         String finalFileName = name.isEmpty() ? fileName : name;
-        ResponseBody body = response.b;
+        ResponseBody body = response.body();
         int BUFFER_SIZE = 8 * 1024;
         if (body != null) {
             File downloadsDir = Environment.getExternalStoragePublicDirectory(

@@ -6,6 +6,8 @@ import app.family.devices.ResponseHandler;
 
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 
+import retrofit2.Response;
+
 /**
  * Resends the verification code for deviceUdid.
  */
@@ -19,7 +21,7 @@ public final class FeaturePhoneConfirmClickListener implements View.OnClickListe
         ResponseHandler profileMarker = (ResponseHandler) featurePhoneConfirmCodeActivity.repository;
         // The request uses the io and main schedulers with the loading, success and error
         // callbacks. Its handle goes into disposables, tied to the activity.
-        featurePhoneConfirmCodeActivity.disposables.b(profileMarker.handleResponse(profileMarker.repository.resendConfirmationCode(featurePhoneConfirmCodeActivity.deviceUdid).q(c3.z::wrap)).y(featurePhoneConfirmCodeActivity.viewManager.io()).q(featurePhoneConfirmCodeActivity.viewManager.ui()).n(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).w(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
+        featurePhoneConfirmCodeActivity.disposables.b(profileMarker.handleResponse(profileMarker.repository.resendConfirmationCode(featurePhoneConfirmCodeActivity.deviceUdid)).y(featurePhoneConfirmCodeActivity.viewManager.io()).q(featurePhoneConfirmCodeActivity.viewManager.ui()).n(new FeaturePhoneLoadingHandler(featurePhoneConfirmCodeActivity)).w(new ResendCodeSuccessAction(featurePhoneConfirmCodeActivity), new FeaturePhoneConfirmResendErrorHandler(featurePhoneConfirmCodeActivity)));
     }
 
     public FeaturePhoneConfirmClickListener(FeaturePhoneConfirmCodeActivity activity) {

@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.helpers.Helpers;
 
+import retrofit2.Response;
+
 /**
  * Returns the account given to the constructor, with its id set from the "X-Resource-Id" response
  * header.
@@ -21,8 +23,8 @@ public final class AccountIdMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
-        boolean successful = response.a();
+        Response response = (Response) obj;
+        boolean successful = response.isSuccessful();
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultG(
@@ -31,7 +33,7 @@ public final class AccountIdMapper implements u2.d.e0.i {
                     exception);
         } else {
             Account _account = account;
-            String string = response.a.g.d("X-Resource-Id");
+            String string = response.raw().headers().get("X-Resource-Id");
             // TextUtils.isEmpty treats null and "" the same, so a missing header and an empty one
             // both end in a RepositoryException.
             boolean empty = TextUtils.isEmpty(string);

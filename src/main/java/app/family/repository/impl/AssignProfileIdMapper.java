@@ -3,6 +3,8 @@ package app.family.repository.impl;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class AssignProfileIdMapper
   implements u2.d.e0.i
 {
@@ -17,13 +19,13 @@ public final class AssignProfileIdMapper
   public final Object apply(Object paramObject)
   {
     Profile localProfile = profile;
-    c3.z response = (c3.z) paramObject;
+    Response response = (Response) paramObject;
     u2.d.l localObject;
-    if (response.a())
+    if (response.isSuccessful())
     {
       // Success alone is not enough: a missing or empty X-Resource-Id header fails the same way as
       // an error response.
-      String str = response.a.g.d("X-Resource-Id");
+      String str = response.raw().headers().get("X-Resource-Id");
       if ((str != null) && (!str.isEmpty()))
       {
         // Mutates the caller's Profile in place. A header of "42" sets id 42, while a non-numeric

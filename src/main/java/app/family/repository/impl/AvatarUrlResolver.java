@@ -14,6 +14,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * Rewrites every avatar photo URI in a successful response to sit under the cached base image URL,
  * then passes the result to store().
@@ -29,10 +31,10 @@ public final class AvatarUrlResolver implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.w<Avatars> singleError;
         AvatarsRepository avatarsRepository = this.repository;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(avatarsRepository);
-        if (apiResponse.a()) {
-            Avatars avatars = (Avatars) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            Avatars avatars = (Avatars) apiResponse.body();
             if (avatars != null) {
                 // baseImageUrl must be non-null and at least one character long, since an empty
                 // string makes substring(0, -1) throw.

@@ -5,6 +5,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class CacheListMapper
   implements u2.d.e0.i
 {
@@ -19,11 +21,11 @@ public final class CacheListMapper
   public final Object apply(Object paramObject)
   {
     DraleTorRepository localObject2 = repository;
-    c3.z response = (c3.z) paramObject;
+    Response response = (Response) paramObject;
     u2.d.h localh;
-    if (response.a())
+    if (response.isSuccessful())
     {
-      List list = (List) response.b;
+      List list = (List) response.body();
       // Called for every successful response before the body check, so a null body still reaches
       // it; failed responses never do.
       localObject2.setDirtyCache(true);

@@ -9,6 +9,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * A successful response's configuration is stored through the repository's save, and the method
  * returns what save(...).w() yields.
@@ -24,10 +26,10 @@ public final class ClientConfigurationSaver implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.w<ClientConfiguration> singleError;
         ClientConfigurationRepository clientConfigurationRepository = this.repository;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(clientConfigurationRepository);
-        if (apiResponse.a()) {
-            ClientConfiguration clientConfiguration = (ClientConfiguration) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            ClientConfiguration clientConfiguration = (ClientConfiguration) apiResponse.body();
             if (clientConfiguration != null) {
                 singleError = clientConfigurationRepository.save(clientConfiguration).w();
             } else {

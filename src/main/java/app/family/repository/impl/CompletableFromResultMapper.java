@@ -2,6 +2,8 @@ package app.family.repository.impl;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class CompletableFromResultMapper
   implements u2.d.e0.i
 {
@@ -10,11 +12,11 @@ public final class CompletableFromResultMapper
   @Override
   public final Object apply(Object paramObject)
   {
-    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
+    Response response = (retrofit2.Response) paramObject;
     u2.d.b_2 localb_2;
     // Only the response status matters. The body is never read, so a successful empty response
     // also takes the success branch.
-    if (response.a()) {
+    if (response.isSuccessful()) {
       localb_2 = u2.d.f0.e.a.e.a;
     } else {
       RepositoryException localRepositoryException = new RepositoryException(b.l.e.x.h.l0(response));

@@ -4,6 +4,8 @@ import app.util.DateFormatter;
 import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 /**
  * Returns u2.d.f0.e.a.e.a whenever response.a() is true. Any other response becomes a
  * RepositoryException carrying the response's error message.
@@ -13,8 +15,8 @@ public final class CompletableMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        c3.z response = (c3.z) o;
-        if (response.a()) {
+        Response response = (Response) o;
+        if (response.isSuccessful()) {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));

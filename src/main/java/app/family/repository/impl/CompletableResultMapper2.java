@@ -4,6 +4,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.helpers.Helpers;
 
+import retrofit2.Response;
+
 /**
  * Stateless, so one shared INSTANCE serves every caller. Only the success check is used; nothing
  * else in the response is read.
@@ -14,8 +16,8 @@ public final class CompletableResultMapper2 implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
-        boolean successful = response.a();
+        Response response = (Response) obj;
+        boolean successful = response.isSuccessful();
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultG(

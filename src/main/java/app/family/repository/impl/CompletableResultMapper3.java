@@ -4,6 +4,8 @@ import app.util.DateFormatter;
 import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class CompletableResultMapper3 implements u2.d.e0.i {
     public static final CompletableResultMapper3 INSTANCE = new CompletableResultMapper3();
 
@@ -11,8 +13,8 @@ public final class CompletableResultMapper3 implements u2.d.e0.i {
     public Object apply(Object o) {
         // Returns u2.d.f0.e.a.e.a when apiResponse.a() is true. Otherwise the response's error
         // message is wrapped and passed twice to Helpers.errorResultF.
-        c3.z apiResponse = (c3.z) o;
-        if (apiResponse.a()) {
+        Response apiResponse = (Response) o;
+        if (apiResponse.isSuccessful()) {
             return u2.d.f0.e.a.e.a;
         }
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(apiResponse));

@@ -16,6 +16,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Response;
+
 public class FamilyEventRepository implements CrudRepository {
     /**
      * This generic Type lets Gson build a List<FamilyEvent<?>>. A plain List.class would lose the
@@ -58,8 +60,8 @@ public class FamilyEventRepository implements CrudRepository {
      * A null body returns u2.d.f0.e.b.l.b without parsing, so Gson is never given text from a
      * missing body here.
      */
-    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(c3.z response) throws java.io.IOException {
-        ResponseBody body = (okhttp3.ResponseBody) response.b;
+    public final u2.d.h<List<FamilyEvent<?>>> parseEvents(Response response) throws java.io.IOException {
+        ResponseBody body = (okhttp3.ResponseBody) response.body();
         if (body != null) {
             // Every parsed event goes through WaypointAddressResolver, which is given this repository.
             u2.d.h events = u2.d.h.u((List) gson.fromJson(body.string(), EVENT_LIST_TYPE))
@@ -73,7 +75,7 @@ public class FamilyEventRepository implements CrudRepository {
      * The RepositoryException is built once from the response's error message. The same instance
      * goes to Timber.w and into the returned value.
      */
-    public final <V> org.reactivestreams.Publisher<V> failure(c3.z response) {
+    public final <V> org.reactivestreams.Publisher<V> failure(Response response) {
         RepositoryException throwable = new RepositoryException(DateFormatter.getErrorMessage(response));
         timber.log.Timber.w(throwable);
         u2.d.f0.b.a.n errorSupplier = new u2.d.f0.b.a.n<>(throwable);

@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import java.util.Iterator;
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class FindSafeZoneMapper
   implements u2.d.e0.i
 {
@@ -21,12 +23,12 @@ public final class FindSafeZoneMapper
   public final Object apply(Object paramObject)
   {
     SafeZone localSafeZone = safeZone;
-    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
+    Response response = (retrofit2.Response) paramObject;
     u2.d.l localObject2;
     // A null body on success is an UNKNOWN_ERROR failure, unlike a list that simply has no match.
-    if (response.a())
+    if (response.isSuccessful())
     {
-      List zones = (List) response.b;
+      List zones = (List) response.body();
       if (zones != null)
       {
         // Emits the listed zone whose id matches, ignoring case; completes empty when none does.

@@ -6,6 +6,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.helpers.Helpers;
 
+import retrofit2.Response;
+
 /**
  * Sets the InvitationResponse on the constructor's invite and returns that same invite. A failed
  * response, or a successful one whose response.b is null, becomes a RepositoryException.
@@ -20,8 +22,8 @@ public final class InvitationResponseMapper implements u2.d.e0.i {
 
     @Override
     public final Object apply(Object obj) {
-        c3.z response = (c3.z) obj;
-        boolean successful = response.a();
+        Response response = (Response) obj;
+        boolean successful = response.isSuccessful();
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultG(
@@ -32,7 +34,7 @@ public final class InvitationResponseMapper implements u2.d.e0.i {
             Invite _invite = invite;
             // This is an unchecked cast. A value of another type throws ClassCastException here
             // instead of taking the error path.
-            InvitationResponse invitationResponse = (InvitationResponse) response.b;
+            InvitationResponse invitationResponse = (InvitationResponse) response.body();
             boolean nonNull = invitationResponse != null;
             if (nonNull) {
                 _invite.setInvitationResponse(invitationResponse);

@@ -8,6 +8,8 @@ import com.dallenia.safepath.family.core.data.model.InvitationResponse;
 import com.dallenia.safepath.family.core.data.model.Invite;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 /**
  * Mutates the captured Invite by attaching the response body, and returns that same instance
  * inside u2.d.f0.e.c.t.
@@ -23,9 +25,9 @@ public final class InvitationResponseMapper2 implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.l maybeJust;
         Invite invite = this.invite;
-        c3.z apiResponse = (c3.z) obj;
-        if (apiResponse.a()) {
-            InvitationResponse invitationResponse = (InvitationResponse) apiResponse.b;
+        Response apiResponse = (Response) obj;
+        if (apiResponse.isSuccessful()) {
+            InvitationResponse invitationResponse = (InvitationResponse) apiResponse.body();
             // A successful response with a null body is reported as UNKNOWN_ERROR, through the
             // same helper as a failed response.
             if (invitationResponse != null) {

@@ -9,6 +9,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * A successful response with a body is stored through saveDocument. Any other response becomes a
  * RepositoryException.
@@ -25,10 +27,10 @@ public final class LegalDocumentSaver implements u2.d.e0.i {
         u2.d.w<LegalDocument> singleError;
         LegalDocumentRepositoryImpl legalDocumentRepositoryImpl = this.repository;
         // LegalDocumentApi answers a retrofit2.Response
-        c3.z apiResponse = c3.z.wrap((retrofit2.Response) obj);
+        Response apiResponse = (retrofit2.Response) obj;
         Objects.requireNonNull(legalDocumentRepositoryImpl);
-        if (apiResponse.a()) {
-            LegalDocument legalDocument = (LegalDocument) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            LegalDocument legalDocument = (LegalDocument) apiResponse.body();
             if (legalDocument != null) {
                 // The result comes from saveDocument(...).w(), not directly from the response.
                 singleError = legalDocumentRepositoryImpl.saveDocument(legalDocument).w();

@@ -5,14 +5,16 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class LinkedAccountMapper implements u2.d.e0.i {
     public static final LinkedAccountMapper INSTANCE = new LinkedAccountMapper();
 
     @Override
     public Object apply(Object o) {
-        c3.z response = (c3.z) o;
-        if (response.a()) {
-            LinkedAccountDetails details = (LinkedAccountDetails) response.b;
+        Response response = (Response) o;
+        if (response.isSuccessful()) {
+            LinkedAccountDetails details = (LinkedAccountDetails) response.body();
             // A null body is still a failure even when response.a() is true. It becomes
             // UNKNOWN_ERROR, so null details are never emitted.
             if (details == null) {

@@ -6,16 +6,18 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class ListMapper implements u2.d.e0.i {
     public static final ListMapper INSTANCE = new ListMapper();
 
     @Override
     public Object apply(Object o) {
-        c3.z apiResponse = (c3.z) o;
-        if (apiResponse.a()) {
+        Response apiResponse = (Response) o;
+        if (apiResponse.isSuccessful()) {
             // A null list fails with UNKNOWN_ERROR even when apiResponse.a() is true. An empty
             // list is passed through as data.
-            List data = (List) apiResponse.b;
+            List data = (List) apiResponse.body();
             if (data == null) {
                 RepositoryException throwable = new RepositoryException(ErrorType.UNKNOWN_ERROR);
                 timber.log.Timber.e(throwable);

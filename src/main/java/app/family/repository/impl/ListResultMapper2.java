@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 /**
  * A successful response's list is wrapped in u2.d.f0.e.b.b0. Only a null body becomes an error, so
  * an empty list does not.
@@ -17,9 +19,9 @@ public final class ListResultMapper2 implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         u2.d.h flowableError;
-        c3.z apiResponse = (c3.z) obj;
-        if (apiResponse.a()) {
-            List list = (List) apiResponse.b;
+        Response apiResponse = (Response) obj;
+        if (apiResponse.isSuccessful()) {
+            List list = (List) apiResponse.body();
             if (list != null) {
                 int bufferSize = u2.d.h.a_4;
                 flowableError = new u2.d.f0.e.b.b0<>(list);

@@ -4,6 +4,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.helpers.Helpers;
 
+import retrofit2.Response;
+
 /**
  * Sets the pick-me-up dirty flag only for a successful response. On failure the flag is left alone
  * and a RepositoryException is returned.
@@ -19,8 +21,8 @@ public final class MarkDraleTorDirtyMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         DraleTorRepository target = repository;
-        c3.z response = (c3.z) obj;
-        boolean successful = response.a();
+        Response response = (Response) obj;
+        boolean successful = response.isSuccessful();
         if (!successful) {
             RepositoryException exception = new RepositoryException(b.l.e.x.h.l0(response));
             return Helpers.errorResultF(

@@ -7,6 +7,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 public final class ProfileCompletableMapper implements u2.d.e0.i {
     public final Profile profile;
 
@@ -16,8 +18,8 @@ public final class ProfileCompletableMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        c3.z response = (c3.z) o;
-        if (response.a()) {
+        Response response = (Response) o;
+        if (response.isSuccessful()) {
             // The response body is ignored. When response.a() is true the profile given to the
             // constructor is emitted, and a null profile fails here.
             Objects.requireNonNull(this.profile, "item is null");

@@ -5,16 +5,18 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class ProfileMapper implements u2.d.e0.i {
     public static final ProfileMapper INSTANCE = new ProfileMapper();
 
     @Override
     public Object apply(Object o) {
-        c3.z apiResponse = (c3.z) o;
+        Response apiResponse = (Response) o;
         // Even when apiResponse.a() is true, a null body becomes an UNKNOWN_ERROR
         // RepositoryException, so a null Profile is never emitted.
-        if (apiResponse.a()) {
-            Profile data = (Profile) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            Profile data = (Profile) apiResponse.body();
             if (data != null) {
                 return new u2.d.f0.e.b.b0<>(data);
             }

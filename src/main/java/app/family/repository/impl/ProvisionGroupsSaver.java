@@ -10,6 +10,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import java.util.List;
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * When the response succeeds, each provision group is pruned and the list is handed to
  * DeviceProvisionWriter.
@@ -25,10 +27,10 @@ public final class ProvisionGroupsSaver implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.b_2 completableFromCallable;
         ProvisionGroupRepository provisionGroupRepository = this.repository;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(provisionGroupRepository);
-        if (apiResponse.a()) {
-            List<DeviceProvisionGroup> list = (List) apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            List<DeviceProvisionGroup> list = (List) apiResponse.body();
             if (list != null) {
                 // Both clean-up calls run on every group before the writer is created, so the
                 // writer only gets pruned trees.

@@ -6,6 +6,8 @@ import app.util.DateFormatter;
 import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class ProvisionMapper implements u2.d.e0.i {
     public final LinkedAccountRepositoryImpl provisioner;
 
@@ -15,10 +17,10 @@ public final class ProvisionMapper implements u2.d.e0.i {
 
     @Override
     public Object apply(Object o) {
-        c3.z response = (c3.z) o;
-        if (response.a()) {
+        Response response = (Response) o;
+        if (response.isSuccessful()) {
             // The id of the created resource comes back in a response header.
-            String resourceId = response.a.g.d("X-Resource-Id");
+            String resourceId = response.raw().headers().get("X-Resource-Id");
             // A header that is present but empty counts as missing and fails with UNKNOWN_ERROR,
             // so a returned id is never empty.
             if (resourceId != null && !TextUtils.isEmpty(resourceId)) {

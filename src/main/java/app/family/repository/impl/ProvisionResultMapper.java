@@ -4,6 +4,8 @@ import app.util.DateFormatter;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 /**
  * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to Timber.d and maps the
  * response with the repository's mapper.
@@ -19,9 +21,9 @@ public final class ProvisionResultMapper implements u2.d.e0.i {
     public final Object apply(Object obj) {
         u2.d.b_2 completableEmpty;
         LinkedAccountRepositoryImpl linkedAccountRepositoryImpl = this.repository;
-        c3.z apiResponse = (c3.z) obj;
+        Response apiResponse = (Response) obj;
         Objects.requireNonNull(linkedAccountRepositoryImpl);
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
             completableEmpty = u2.d.f0.e.a.e.a;
         } else {
             timber.log.Timber.d("Failed to provision.", new Object[0]);

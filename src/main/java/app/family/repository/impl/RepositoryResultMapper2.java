@@ -24,7 +24,7 @@ public final class RepositoryResultMapper2 implements Function<Response<okhttp3.
     public org.reactivestreams.Publisher<List<FamilyEvent<?>>> apply(Response<okhttp3.ResponseBody> response) throws java.io.IOException
     {
         return (response.isSuccessful() && response.body() != null)
-                ? repository.parseEvents(c3.z.wrap(response))
-                : repository.failure(c3.z.wrap(response));
+                ? repository.parseEvents(response)
+                : repository.failure(response);
     }
 }

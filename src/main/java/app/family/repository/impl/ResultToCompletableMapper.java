@@ -5,6 +5,8 @@ import app.util.DateFormatter;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 /**
  * The response body is ignored. Success maps to u2.d.f0.e.a.e.a, and failure becomes a
  * RepositoryException from DateFormatter.fromResponse.
@@ -15,8 +17,8 @@ public final class ResultToCompletableMapper implements u2.d.e0.i {
     @Override
     public final Object apply(Object obj) {
         u2.d.b_2 completableEmpty;
-        c3.z apiResponse = (c3.z) obj;
-        if (apiResponse.a()) {
+        Response apiResponse = (Response) obj;
+        if (apiResponse.isSuccessful()) {
             completableEmpty = u2.d.f0.e.a.e.a;
         } else {
             RepositoryException repositoryException = new RepositoryException(DateFormatter.fromResponse(apiResponse));

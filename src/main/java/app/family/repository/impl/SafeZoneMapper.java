@@ -4,6 +4,8 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class SafeZoneMapper
   implements u2.d.e0.i
 {
@@ -12,13 +14,13 @@ public final class SafeZoneMapper
   @Override
   public final Object apply(Object paramObject)
   {
-    c3.z response = c3.z.wrap((retrofit2.Response) paramObject);
+    Response response = (retrofit2.Response) paramObject;
     u2.d.h localh;
     // Three outcomes: the zone from the body, UNKNOWN_ERROR for a successful response without a
     // body, or an error derived from the failed response by l0.
-    if (response.a())
+    if (response.isSuccessful())
     {
-      SafeZone localSafeZone = (SafeZone) response.b;
+      SafeZone localSafeZone = (SafeZone) response.body();
       if (localSafeZone != null)
       {
         int bufferSize = u2.d.h.a_4;

@@ -5,6 +5,8 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
+import retrofit2.Response;
+
 public final class SaveCategoriesMapper
   implements u2.d.e0.i
 {
@@ -19,13 +21,13 @@ public final class SaveCategoriesMapper
   public final Object apply(Object paramObject)
   {
     ParentalControlCategoryRepository localParentalControlCategoryRepository = repository;
-    c3.z response = (c3.z) paramObject;
+    Response response = (Response) paramObject;
     u2.d.b_2 localb_2;
     // A successful response with a null body still fails with UNKNOWN_ERROR, and nothing is
     // written.
-    if (response.a())
+    if (response.isSuccessful())
     {
-      List categories = (List) response.b;
+      List categories = (List) response.body();
       if (categories != null)
       {
         // Stored as a JSON array, so an empty list is saved as "[]". apply() updates memory at

@@ -4,6 +4,8 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
+import retrofit2.Response;
+
 public final class SetDeviceUdidMapper
   implements u2.d.e0.i
 {
@@ -18,11 +20,11 @@ public final class SetDeviceUdidMapper
   public final Object apply(Object paramObject)
   {
     Device localDevice = device;
-    c3.z response = (c3.z) paramObject;
+    Response response = (Response) paramObject;
     u2.d.l localObject;
-    if (response.a())
+    if (response.isSuccessful())
     {
-      String str = response.a.g.d("X-Resource-Id");
+      String str = response.raw().headers().get("X-Resource-Id");
       // A success without a usable X-Resource-Id header fails with UNKNOWN_ERROR, not with an
       // error derived from the response.
       if ((str != null) && (!str.isEmpty()))

@@ -14,7 +14,7 @@ internal class SubscriptionResponseMapper(private val subscriptionService: InApp
             Maybe.empty()
         } else {
             timber.log.Timber.d("Failed to send subscription.")
-            val error = b.l.e.x.h.W0(c3.z(it), subscriptionService.retrofit)
+            val error = b.l.e.x.h.W0(it, subscriptionService.retrofit)
             subscriptionService.handleError(error)
             Maybe.error(error)
         }

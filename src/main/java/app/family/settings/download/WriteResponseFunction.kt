@@ -2,7 +2,7 @@ package app.family.settings.download
 
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
-import c3.z
+import retrofit2.Response
 import okhttp3.ResponseBody
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
@@ -11,10 +11,10 @@ import java.io.IOException
 
 class WriteResponseFunction(
     private val dependencies: DownloadDependencies
-) : Function<z<ResponseBody>, Completable> {
+) : Function<Response<ResponseBody>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<ResponseBody>): Completable {
+    override fun apply(response: Response<ResponseBody>): Completable {
         // The file is written during apply, before anyone subscribes. An IOException becomes
         // UNKNOWN_ERROR, and anything else is thrown from apply.
         return try {

@@ -3,7 +3,7 @@ package app.family.settings.download
 import android.content.Context
 import app.ui.util.DeviceUtils
 import app.network.api.error.ErrorType
-import c3.z
+import retrofit2.Response
 import okhttp3.ResponseBody
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import io.reactivex.Completable
@@ -13,10 +13,10 @@ import java.io.IOException
 class WriteResponseToFileFunction(
     private val dependencies: DownloadDependencies,
     private val context: Context
-) : Function<z<ResponseBody>, Completable> {
+) : Function<Response<ResponseBody>, Completable> {
 
     @Throws(Exception::class)
-    override fun apply(response: z<ResponseBody>): Completable {
+    override fun apply(response: Response<ResponseBody>): Completable {
         // The write happens synchronously inside apply. Only IOException is mapped to
         // UNKNOWN_ERROR; other exceptions propagate from apply.
         return try {

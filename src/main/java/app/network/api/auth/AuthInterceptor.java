@@ -132,9 +132,9 @@ public class AuthInterceptor implements c {
             String accessToken = null;
             timber.log.Timber.i("Refreshing token with Refresh Token.");
             LoginApi loginApi = ApiClient.createDefault().createAuthService(LoginApi.class);
-            c3.z response = c3.z.wrap(loginApi.refreshToken(refreshToken).e());
-            if (response.a()) {
-                AuthenticationResult authenticationResult = (AuthenticationResult) response.b;
+            retrofit2.Response response = loginApi.refreshToken(refreshToken).e();
+            if (response.isSuccessful()) {
+                AuthenticationResult authenticationResult = (AuthenticationResult) response.body();
                 if (null != authenticationResult) {
                     accessToken = authenticationResult.getAccessToken();
                     refreshToken = authenticationResult.getRefreshToken();
@@ -155,9 +155,9 @@ public class AuthInterceptor implements c {
                 }
             }
             // Also reached on success with a null body. accessToken is always null from here on.
-            timber.log.Timber.e("Refresh token failed. Response code: %s.", response.a.code());
+            timber.log.Timber.e("Refresh token failed. Response code: %s.", response.raw().code());
             // Only a 401 ends the session. Other codes keep it.
-            if (response.a.code() == 401) {
+            if (response.raw().code() == 401) {
                 sessionManager.forceLogout();
             }
             return accessToken;

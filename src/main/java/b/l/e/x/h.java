@@ -28,6 +28,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import retrofit2.Response;
+
 /**
  * The app's static helpers, gathered in one class under the name its callers use: keyboard, date,
  * text, reflection and Gson helpers, and the mapping of failed calls to the errors the screens show.
@@ -273,16 +275,16 @@ public final class h {
     }
 
     /** The ErrorType of a failed response, from its HTTP status. */
-    public static ErrorType l0(c3.z<?> response) {
-        return ErrorTypeMapper.errorTypeOf(response.real);
+    public static ErrorType l0(Response<?> response) {
+        return ErrorTypeMapper.errorTypeOf(response);
     }
 
     /**
      * The error a failed response stands for: a RequestErrorException when its body carries an
      * error code (read with the Retrofit's own converter), else a RepositoryException of its status.
      */
-    public static Throwable W0(c3.z<?> response, c3.a0 retrofit) {
-        okhttp3.ResponseBody body = response.real.errorBody();
+    public static Throwable W0(Response<?> response, c3.a0 retrofit) {
+        okhttp3.ResponseBody body = response.errorBody();
         if (body != null && retrofit != null) {
             try {
                 retrofit2.Converter<okhttp3.ResponseBody, ErrorBody> converter =

@@ -14,7 +14,6 @@ import b.m.b.c.a.d.e;
 import b.m.b.c.a.d.f;
 
 import c3.d;
-import c3.z;
 
 import com.mapbox.core.exceptions.ServicesException;
 import com.mapbox.geojson.Point;
@@ -29,6 +28,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+
+import retrofit2.Response;
 
 
 /**
@@ -77,10 +78,10 @@ public class MapboxGeocoding implements LocationGeocoder {
                     }
 
                     @Override
-                    public void b(d<f> call, z<f> response) {
+                    public void b(d<f> call, Response<f> response) {
                         if (callback != null) {
-                            if (response.a()) {
-                                Address address = parseGeocodingResponse(response.b);
+                            if (response.isSuccessful()) {
+                                Address address = parseGeocodingResponse(response.body());
                                 if (address != null) {
                                     // Only non-null parsed results are cached, so lookups with no
                                     // features go to the network again every time.
@@ -117,10 +118,10 @@ public class MapboxGeocoding implements LocationGeocoder {
 
         try {
             // The response is returned directly, so this call waits on the calling thread.
-            z<f> buildResponse = buildMapboxGeocoding(name, latitude, longitude).a().d();
-            f geocodingResponse = buildResponse.b;
+            Response<f> buildResponse = buildMapboxGeocoding(name, latitude, longitude).a().d();
+            f geocodingResponse = buildResponse.body();
 
-            if (buildResponse.a() && geocodingResponse != null) {
+            if (buildResponse.isSuccessful() && geocodingResponse != null) {
                 List<e> features = geocodingResponse.b();
                 if (features.size() > 0) {
                     addresses = new ArrayList<>();
@@ -142,10 +143,10 @@ public class MapboxGeocoding implements LocationGeocoder {
 
         if (cached == null) {
             try {
-                z<f> buildResponse = buildMapboxReverseGeocoding(longitude, latitude).a().d();
+                Response<f> buildResponse = buildMapboxReverseGeocoding(longitude, latitude).a().d();
 
-                if (buildResponse.a()) {
-                    address = parseGeocodingResponse(buildResponse.b);
+                if (buildResponse.isSuccessful()) {
+                    address = parseGeocodingResponse(buildResponse.body());
                     if (address != null) {
                         addToCache(latitude, longitude, address);
                         timber.log.Timber.d(latitude + ", " + longitude + " from NETWORK is " + address.toString(), new Object[0]);

@@ -32,9 +32,9 @@ public class FailedCallMappingTest {
 
     @Test
     public void statusAndThrowableMapToTheErrorTypeCallersBranchOn() {
-        assertEquals(ErrorType.AUTH_ERROR, b.l.e.x.h.l0(c3.z.wrap(failed(401, "{}"))));
-        assertEquals(ErrorType.SUBSCRIPTION_PAYMENT_REQUIRED, b.l.e.x.h.l0(c3.z.wrap(failed(402, "{}"))));
-        assertEquals(ErrorType.CLIENT_ERROR, b.l.e.x.h.l0(c3.z.wrap(failed(404, "{}"))));
+        assertEquals(ErrorType.AUTH_ERROR, b.l.e.x.h.l0(failed(401, "{}")));
+        assertEquals(ErrorType.SUBSCRIPTION_PAYMENT_REQUIRED, b.l.e.x.h.l0(failed(402, "{}")));
+        assertEquals(ErrorType.CLIENT_ERROR, b.l.e.x.h.l0(failed(404, "{}")));
         assertEquals(ErrorType.SERVER_ERROR, b.l.e.x.h.k0(new HttpException(failed(503, "{}"))));
         assertEquals(ErrorType.NO_CONNECTION, b.l.e.x.h.k0(new IOException("offline")));
         assertEquals(ErrorType.UNKNOWN_ERROR, b.l.e.x.h.k0(new IllegalStateException()));
@@ -47,11 +47,11 @@ public class FailedCallMappingTest {
         c3.a0 retrofit = new c3.a0(new Retrofit.Builder().baseUrl("http://localhost/")
                 .addConverterFactory(GsonConverterFactory.create()).build());
 
-        Throwable coded = b.l.e.x.h.W0(c3.z.wrap(failed(409, "{\"code\":4100,\"message\":\"Max\"}")), retrofit);
+        Throwable coded = b.l.e.x.h.W0(failed(409, "{\"code\":4100,\"message\":\"Max\"}"), retrofit);
         assertTrue(coded instanceof RequestErrorException);
         assertSame(ApiErrorCode.MAXIMUM_NUMBER_OF_ELEMENTS, ((RequestErrorException) coded).requestError);
 
-        Throwable plain = b.l.e.x.h.W0(c3.z.wrap(failed(500, "<html>down</html>")), retrofit);
+        Throwable plain = b.l.e.x.h.W0(failed(500, "<html>down</html>"), retrofit);
         assertTrue(plain instanceof RepositoryException);
         assertEquals(ErrorType.SERVER_ERROR, ((RepositoryException) plain).errorType);
 

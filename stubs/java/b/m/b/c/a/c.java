@@ -67,8 +67,8 @@ public class c extends b.m.c.a<b.m.b.c.a.d.f> {
         final Call<GeocodingResponse> call = build().cloneCall();
         return new c3.d<b.m.b.c.a.d.f>(null) {
             @Override
-            public c3.z<b.m.b.c.a.d.f> e() throws IOException {
-                return c3.z.wrap(wrap(call.execute()));
+            public Response<b.m.b.c.a.d.f> e() throws IOException {
+                return wrap(call.execute());
             }
 
             @Override
@@ -77,7 +77,7 @@ public class c extends b.m.c.a<b.m.b.c.a.d.f> {
                 call.enqueue(new Callback<GeocodingResponse>() {
                     @Override
                     public void onResponse(Call<GeocodingResponse> ignored, Response<GeocodingResponse> response) {
-                        callback.b(self, c3.z.wrap(wrap(response)));
+                        callback.b(self, wrap(response));
                     }
 
                     @Override

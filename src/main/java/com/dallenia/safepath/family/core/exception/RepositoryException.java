@@ -4,9 +4,9 @@ import app.network.api.error.ErrorType;
 
 import b.l.e.x.h;
 
-import c3.z;
-
 import java.util.Objects;
+
+import retrofit2.Response;
 
 /**
  * Every constructor assigns errorType. Only the response constructor sets response, and only the
@@ -15,9 +15,9 @@ import java.util.Objects;
 public class RepositoryException extends Exception {
 
     public ErrorType errorType;
-    public z response;
+    public Response response;
 
-    public RepositoryException(z response) {
+    public RepositoryException(Response response) {
         this.response = response;
         errorType = h.l0(response);
     }

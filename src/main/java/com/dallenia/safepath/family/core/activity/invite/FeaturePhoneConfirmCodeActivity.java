@@ -42,6 +42,8 @@ import com.dallenia.safepath.family.core.data.model.PhoneNumberData;
 
 import u2.d.c0.b_2;
 
+import retrofit2.Response;
+
 /**
  * Screen for entering the verification code sent to a feature phone and submitting it for the
  * device identified by EXTRA_DEVICE_UDID.
@@ -199,7 +201,7 @@ public class FeaturePhoneConfirmCodeActivity extends SecureActivity {
         // The subscription is kept in disposables, the same container onDestroy acts on after
         // super.onDestroy.
         disposables.b(
-                service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code).q(c3.z::wrap)).y(viewManager.io())
+                service.handleResponse(service.repository.confirmFeaturePhone(deviceUdid, code)).y(viewManager.io())
                         .q(viewManager.ui())
                         .n(new FeaturePhoneVerifyingHandler(this))
                         .w(new ConfirmCodeSuccessAction(this), new FeaturePhoneCodeErrorHandler(this))
