@@ -3,5 +3,5 @@ package b.m.c;
 
 public abstract class a<T> {
     /** getCall */
-    public abstract c3.d<T> a();
+    public abstract retrofit2.Call<T> a();
 }

@@ -26,9 +26,9 @@ public final class AskNumberClickListener implements View.OnClickListener {
         if (b.l.e.x.h.H1(self, self.phoneNumberField)) {
             // The activity is passed as both constructor arguments of the callback.
             CreateAccountCallback callback = new CreateAccountCallback(self, self);
-            new c3.d<>(ApiClient.createDefault().createService(AccountApi.class)
-                    .requestConfirmationCode())
-                    .R(callback);
+            ApiClient.createDefault().createService(AccountApi.class)
+                    .requestConfirmationCode()
+                    .enqueue(callback);
             self.setProgressVisible(true, null);
         }
     }

@@ -27,9 +27,9 @@ public final class ConfirmNumberClickListener implements View.OnClickListener {
         CreateAccountConfirmCallback callback = new CreateAccountConfirmCallback(self, code, self);
         // msisdn and code are read back from the callback, so the request and its handler work on
         // the same values.
-        new c3.d<>(ApiClient.createDefault().createService(AccountApi.class)
-                .confirmMsisdn(callback.msisdn, callback.msisdnCode))
-                .R(callback);
+        ApiClient.createDefault().createService(AccountApi.class)
+                .confirmMsisdn(callback.msisdn, callback.msisdnCode)
+                .enqueue(callback);
         self.setProgressVisible(true, null);
     }
 

@@ -1,5 +1,6 @@
 package app.network.api2;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -17,14 +18,14 @@ public interface ApiService {
      * annotation.
      */
     @GET("api/localization/{locale}")
-    c3.d<Map<String, String>> fetchMap(@Path("locale") String locale);
+    Call<Map<String, String>> fetchMap(@Path("locale") String locale);
 
     @PUT("api/device/{udid}/phonenumber/{phonenumber}")
-    c3.d<Void> requestPhoneVerification(@Path("udid") String udid, @Path("phonenumber") String phoneNumber);
+    Call<Void> requestPhoneVerification(@Path("udid") String udid, @Path("phonenumber") String phoneNumber);
 
     @PUT("api/device/{udid}/phonenumber/confirm/{otp}")
-    c3.d<Void> verifyPhoneCode(@Path("udid") String udid, @Path("otp") String otp);
+    Call<Void> verifyPhoneCode(@Path("udid") String udid, @Path("otp") String otp);
 
     @POST("api/subscription/upgradePopup")
-    c3.d<Void> upgradePricePlan(@Body PricePlanUpgradeInfo info);
+    Call<Void> upgradePricePlan(@Body PricePlanUpgradeInfo info);
 }

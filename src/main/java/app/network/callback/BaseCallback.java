@@ -4,10 +4,10 @@ import android.content.Context;
 
 import b.l.e.x.h;
 
-import c3.d;
-import c3.f;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-public abstract class BaseCallback<T> implements f<T> {
+public abstract class BaseCallback<T> implements Callback<T> {
 
     public final ErrorListener listener;
 
@@ -20,7 +20,7 @@ public abstract class BaseCallback<T> implements f<T> {
     }
 
     @Override
-    public void a(d<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (listener != null) {
             listener.onError(h.k0(t));
         }

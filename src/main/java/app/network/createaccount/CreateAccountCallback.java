@@ -7,8 +7,7 @@ import app.network.callback.ErrorListener;
 
 import b.l.e.x.h;
 
-import c3.d;
-
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -25,7 +24,7 @@ public class CreateAccountCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             // A null listener silently drops every response, including success.
             if(accountListener != null) {

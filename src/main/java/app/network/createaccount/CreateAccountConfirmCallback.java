@@ -12,12 +12,11 @@ import app.network.callback.ErrorListener;
 
 import b.l.e.x.h;
 
-import c3.d;
-
 import com.dallenia.safepath.family.core.activity.RegisterDeviceActivity;
 import com.dallenia.safepath.family.core.activity.createaccount.CreateAccountConfirmNumberActivity;
 import com.dallenia.safepath.family.core.data.model.MsisdnCodeObject;
 
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -38,7 +37,7 @@ public class CreateAccountConfirmCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (response.isSuccessful()) {
             if (confirmListener != null) {
                 msisdnCode.getCode();

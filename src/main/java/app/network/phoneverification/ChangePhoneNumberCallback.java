@@ -8,8 +8,7 @@ import app.network.callback.ErrorListener;
 
 import b.l.e.x.h;
 
-import c3.d;
-
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -40,7 +39,7 @@ public class ChangePhoneNumberCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         // Without a listener the response is dropped entirely.
         if (changeListener == null) {
             return;

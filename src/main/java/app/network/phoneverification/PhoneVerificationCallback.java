@@ -7,8 +7,7 @@ import app.network.callback.ErrorListener;
 
 import b.l.e.x.h;
 
-import c3.d;
-
+import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -34,7 +33,7 @@ public class PhoneVerificationCallback extends BaseCallback<Void> {
     }
 
     @Override
-    public void b(d<Void> call, Response<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
         if (verificationListener == null) {
             return;
         }

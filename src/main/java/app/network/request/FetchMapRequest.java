@@ -28,7 +28,7 @@ public class FetchMapRequest extends BaseRequest<Map> {
         Response<Map<String, String>> response = ApiClient.createDefault()
                 .createApiService()
                 .fetchMap(requestKey)
-                .d();
+                .execute();
         if (response.isSuccessful()) {
             return response.body();
         }

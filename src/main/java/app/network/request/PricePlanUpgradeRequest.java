@@ -24,7 +24,7 @@ public class PricePlanUpgradeRequest extends BaseRequest<Void> {
         ApiClient.createDefault()
                 .createApiService()
                 .upgradePricePlan(upgradeInfo)
-                .d();
+                .execute();
         return null;
     }
 }

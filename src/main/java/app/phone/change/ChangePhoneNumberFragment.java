@@ -204,7 +204,7 @@ public class ChangePhoneNumberFragment extends BaseFragment {
                 b.l.e.x.h.z0(getActivity(), presenter.phoneField);
                 // Progress is shown before enqueueing; each listener branch above hides it again.
                 setProgressVisible(true);
-                ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).R(callback);
+                ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).enqueue(callback);
             } catch (Exception e) {
                 timber.log.Timber.w(e);
             }

@@ -171,7 +171,7 @@ public class PhoneNumberVerificationFragment extends BaseFragment implements Tex
         });
         b.l.e.x.h.z0(getActivity(), codeInput);
         setProgressVisible(true);
-        ApiClient.createDefault().createApiService().verifyPhoneCode(callback.phoneNumber, callback.verificationCode).R(callback);
+        ApiClient.createDefault().createApiService().verifyPhoneCode(callback.phoneNumber, callback.verificationCode).enqueue(callback);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class VerificationSendListener implements View.OnClickListener {
             // Progress is shown before enqueueing; every VerificationResultCallback branch hides
             // it again.
             fragment.setProgressVisible(true);
-            ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).R(callback);
+            ApiClient.createDefault().createApiService().requestPhoneVerification(callback.phoneNumber, callback.verificationCode).enqueue(callback);
         }
     }
 }

@@ -13,7 +13,6 @@ import b.m.b.c.a.c;
 import b.m.b.c.a.d.e;
 import b.m.b.c.a.d.f;
 
-import c3.d;
 
 import com.mapbox.core.exceptions.ServicesException;
 import com.mapbox.geojson.Point;
@@ -29,6 +28,8 @@ import java.util.Objects;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 
@@ -68,9 +69,9 @@ public class MapboxGeocoding implements LocationGeocoder {
                 // Longitude goes first here, matching the method's parameter order, not this
                 // method's.
                 b.m.c.a request = buildMapboxReverseGeocoding(longitude, latitude);
-                request.a().R(new c3.f<f>() {
+                request.a().enqueue(new Callback<f>() {
                     @Override
-                    public void a(d<f> call, Throwable throwable) {
+                    public void onFailure(Call<f> call, Throwable throwable) {
                         timber.log.Timber.w(throwable);
                         if (callback != null) {
                             callback.onError();
@@ -78,7 +79,7 @@ public class MapboxGeocoding implements LocationGeocoder {
                     }
 
                     @Override
-                    public void b(d<f> call, Response<f> response) {
+                    public void onResponse(Call<f> call, Response<f> response) {
                         if (callback != null) {
                             if (response.isSuccessful()) {
                                 Address address = parseGeocodingResponse(response.body());
@@ -118,7 +119,7 @@ public class MapboxGeocoding implements LocationGeocoder {
 
         try {
             // The response is returned directly, so this call waits on the calling thread.
-            Response<f> buildResponse = buildMapboxGeocoding(name, latitude, longitude).a().d();
+            Response<f> buildResponse = buildMapboxGeocoding(name, latitude, longitude).a().execute();
             f geocodingResponse = buildResponse.body();
 
             if (buildResponse.isSuccessful() && geocodingResponse != null) {
@@ -143,7 +144,7 @@ public class MapboxGeocoding implements LocationGeocoder {
 
         if (cached == null) {
             try {
-                Response<f> buildResponse = buildMapboxReverseGeocoding(longitude, latitude).a().d();
+                Response<f> buildResponse = buildMapboxReverseGeocoding(longitude, latitude).a().execute();
 
                 if (buildResponse.isSuccessful()) {
                     address = parseGeocodingResponse(buildResponse.body());

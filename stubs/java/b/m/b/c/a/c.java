@@ -61,35 +61,60 @@ public class c extends b.m.c.a<b.m.b.c.a.d.f> {
         return Response.error(response.errorBody(), response.raw());
     }
 
-    /** getCall: the request, executed or enqueued through the wrapping call. */
+    /** getCall: the request, executed or enqueued through a call that hands on to the served one. */
     @Override
-    public c3.d<b.m.b.c.a.d.f> a() {
+    public Call<b.m.b.c.a.d.f> a() {
         final Call<GeocodingResponse> call = build().cloneCall();
-        return new c3.d<b.m.b.c.a.d.f>(null) {
+        return new Call<b.m.b.c.a.d.f>() {
             @Override
-            public Response<b.m.b.c.a.d.f> e() throws IOException {
+            public Response<b.m.b.c.a.d.f> execute() throws IOException {
                 return wrap(call.execute());
             }
 
             @Override
-            public void R(final c3.f<b.m.b.c.a.d.f> callback) {
-                final c3.d<b.m.b.c.a.d.f> self = this;
+            public void enqueue(final Callback<b.m.b.c.a.d.f> callback) {
+                final Call<b.m.b.c.a.d.f> self = this;
                 call.enqueue(new Callback<GeocodingResponse>() {
                     @Override
                     public void onResponse(Call<GeocodingResponse> ignored, Response<GeocodingResponse> response) {
-                        callback.b(self, wrap(response));
+                        callback.onResponse(self, wrap(response));
                     }
 
                     @Override
                     public void onFailure(Call<GeocodingResponse> ignored, Throwable t) {
-                        callback.a(self, t);
+                        callback.onFailure(self, t);
                     }
                 });
             }
 
             @Override
+            public boolean isExecuted() {
+                return call.isExecuted();
+            }
+
+            @Override
             public void cancel() {
                 call.cancel();
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return call.isCanceled();
+            }
+
+            @Override
+            public Call<b.m.b.c.a.d.f> clone() {
+                return a();
+            }
+
+            @Override
+            public okhttp3.Request request() {
+                return call.request();
+            }
+
+            @Override
+            public okio.Timeout timeout() {
+                return call.timeout();
             }
         };
     }

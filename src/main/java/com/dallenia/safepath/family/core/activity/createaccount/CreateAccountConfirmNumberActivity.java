@@ -43,8 +43,8 @@ public class CreateAccountConfirmNumberActivity extends BaseActivity
 
     /** Asks the server to send a new confirmation code by SMS. */
     public final void submit() {
-        new c3.d<>(ApiClient.createDefault().createService(AccountApi.class).requestConfirmationCode())
-                .R(new CreateAccountCallback(this, this));
+        ApiClient.createDefault().createService(AccountApi.class).requestConfirmationCode()
+                .enqueue(new CreateAccountCallback(this, this));
         setProgressVisible(true, null);
     }
 
