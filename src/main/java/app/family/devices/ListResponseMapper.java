@@ -16,8 +16,7 @@ public final class ListResponseMapper implements u2.d.e0.i<retrofit2.Response, u
     public static final ListResponseMapper INSTANCE = new ListResponseMapper();
 
     @Override
-    public u2.d.w<List> apply(retrofit2.Response rawResponse) {
-        Response response = rawResponse;
+    public u2.d.w<List> apply(Response response) {
         Type listType = InternetUsageRepository.USAGE_LIST_TYPE;
         // A failed response and a success with a null body both take the error path.
         List usages = response.isSuccessful() ? (List) response.body() : null;

@@ -22,8 +22,7 @@ public final class ProfileListMapper implements u2.d.e0.i<retrofit2.Response, u2
     }
 
     @Override
-    public u2.d.l apply(retrofit2.Response rawResponse) {
-        Response response = rawResponse;
+    public u2.d.l apply(Response response) {
         // A success with a null body returns the shared fallback instance instead of wrapping
         // null.
         if (response.isSuccessful()) {

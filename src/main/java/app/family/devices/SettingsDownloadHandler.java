@@ -38,8 +38,7 @@ public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Respon
     }
 
     @Override
-    public b_2 apply(retrofit2.Response rawResponse) {
-        Response response = rawResponse;
+    public b_2 apply(Response response) {
         // Never reassigned, so every failure path reports UNKNOWN_ERROR whatever went wrong.
         ErrorType errorType = ErrorType.UNKNOWN_ERROR;
         if (response.isSuccessful()) {
