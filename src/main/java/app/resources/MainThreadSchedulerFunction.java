@@ -21,7 +21,7 @@ public final class MainThreadSchedulerFunction implements u2.d.e0.i {
       Callable schedulerCallable = (Callable) o;
       BaseApplication application = BaseApplication.instance;
       Looper mainLooper = Looper.getMainLooper();
-      u2.d.v mainThreadScheduler = a.a_4;
+      io.reactivex.Scheduler mainThreadScheduler = a.a_4;
       // Throws NullPointerException with "looper == null" before any Handler is built.
       Objects.requireNonNull(mainLooper, "looper == null");
       return new b_2(new Handler(mainLooper), true);

@@ -48,8 +48,8 @@ public abstract class DatAgentBase {
      */
     public static SimChangedReceiver simStateReceiver;
 
-    public u2.d.v ioScheduler = u2.d.k0.a.a_4;
-    public u2.d.v singleThreadScheduler = u2.d.k0.a.a(Executors.newSingleThreadExecutor());
+    public io.reactivex.Scheduler ioScheduler = u2.d.k0.a.a_4;
+    public io.reactivex.Scheduler singleThreadScheduler = u2.d.k0.a.a(Executors.newSingleThreadExecutor());
     public Context appContext;
     public List<SessionAction> pendingListeners;
     public PreferenceStore datStore;

@@ -7,7 +7,7 @@ import com.valsaro.networkhandler.NetH;
 import auth.feature.GeneralRequest;
 
 import u2.d.p;
-import u2.d.v;
+import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
@@ -40,7 +40,7 @@ public class AuthCodeFetcher implements u2.d.e0.i {
         session.tokenRequest.setMethod("POST");
         session.tokenRequest.setPayload(result.body);
         p responseObservable = session.tokenRequest.asObservable().i(Response.class);
-        v scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = u2.d.k0.a.c;
         return responseObservable.y(scheduler)
                 .w(new SsoResponseMapper(this, result))
                 .H(scheduler)

@@ -12,7 +12,7 @@ import auth.feature.GeneralRequest;
 import u2.d.f0.e.e.a0;
 import u2.d.p;
 import u2.d.s;
-import u2.d.v;
+import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
@@ -40,7 +40,7 @@ public class LogoutRequestMapper implements u2.d.e0.i {
         session.logoutRequest.setMethod("POST");
         session.logoutRequest.setPayload(result.body);
         p responseObservable = session.logoutRequest.asObservable().i(Response.class);
-        v scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = u2.d.k0.a.c;
         p userObservable1 = responseObservable.y(scheduler)
                 .w(new LogoutResponseParser(this, result))
                 .H(scheduler);

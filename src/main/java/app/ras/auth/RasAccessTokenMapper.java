@@ -8,7 +8,7 @@ import app.retry.RetryingHttpCall;
 
 import com.valsaro.networkhandler.NetH;
 
-import u2.d.v;
+import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
@@ -38,7 +38,7 @@ public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<Ac
     call.setMethod("POST");
     call.setPayload(request.body);
     // The same scheduler is passed to both stages below.
-    final v scheduler = u2.d.k0.a.c;
+    final Scheduler scheduler = u2.d.k0.a.c;
     return call.asObservable()
         .i(Response.class)
         .y(scheduler)

@@ -9,7 +9,7 @@ import b.v.u.state.StateHolder;
 import com.valsaro.networkhandler.NetH;
 
 import u2.d.p;
-import u2.d.v;
+import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
@@ -36,7 +36,7 @@ public final class RemReportSender implements u2.d.e0.i {
         call.setHeaders(request.headers);
         call.setPayload(remJson);
         p observable = call.asObservable().i(Response.class);
-        v scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = u2.d.k0.a.c;
         // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
         // status code.
         return observable.y(scheduler).w(new RemResponseMapper(result)).H(scheduler).D();

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import u2.d.v;
+import io.reactivex.Scheduler;
 
 /**
  * Default scheduler provider
@@ -8,18 +8,18 @@ import u2.d.v;
 public class DefaultDispatcherProvider implements DispatcherProvider {
 
     @Override
-    public v mainDispatcher() {
+    public Scheduler mainDispatcher() {
         return u2.d.k0.a.d_4;
     }
 
     @Override
-    public v ioDispatcher() {
+    public Scheduler ioDispatcher() {
         // Unlike the other two, this value comes from a call on each request rather than a field.
         return u2.d.b0.a.a.a();
     }
 
     @Override
-    public v defaultDispatcher() {
+    public Scheduler defaultDispatcher() {
         return u2.d.k0.a.c;
     }
 }
