@@ -87,8 +87,8 @@ object ConfigAgent {
         RemReportManager.setSessionData(sessionParams)
 
         return Observable.create(ConfigRequestOnSubscribe(context, dat))
-            .subscribeOn(u2.d.k0.a.c)
-            .observeOn(u2.d.k0.a.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .compose(ConfigCallMapper(context))
             .onErrorReturn(ConfigErrorHandler(context))
     }
@@ -141,8 +141,8 @@ object ConfigAgent {
 
     fun fetchVerificationConfig(context: Context): Observable<String> {
         return Observable.create(VerificationConfigOnSubscribe.instance)
-            .subscribeOn(u2.d.k0.a.c)
-            .observeOn(u2.d.k0.a.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .compose(VerificationCallMapper(context))
             .onErrorReturn(VerificationErrorHandler(context))
     }

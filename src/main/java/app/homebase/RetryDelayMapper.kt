@@ -8,7 +8,7 @@ object RetryDelayMapper : u2.d.e0.i<u2.d.h<Any>, Any?> {
 
     override fun apply(attempts: u2.d.h<Any>): Any? {
         val unit = TimeUnit.SECONDS
-        val scheduler: io.reactivex.Scheduler = u2.d.k0.a.b
+        val scheduler: io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         // Math.max(0L, 2L) is always 2, so every attempt waits two seconds and the delay never

@@ -14,7 +14,7 @@ class RetrofitProvider(
 
     val retrofitBuilder: Lazy<a0.b> = lazy {
         a0.b().apply {
-            val scheduler = u2.d.k0.a.c
+            val scheduler = io.reactivex.schedulers.Schedulers.io()
             Objects.requireNonNull(scheduler, "scheduler == null")
             e.add(c3.f0.a.g(scheduler, false))
             d.add(GsonConverterFactory.create(Gson()))

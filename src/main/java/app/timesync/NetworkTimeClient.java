@@ -48,7 +48,7 @@ public class NetworkTimeClient {
         // Construction starts a fetch at once; its consumers discard the result, so the lasting
         // effect is the cache update inside requestNetworkTime.
         requestNetworkTime()
-                .y(u2.d.k0.a.c)
+                .y(io.reactivex.schedulers.Schedulers.io())
                 .F(new TimeInfoConsumer(this), new ErrorConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
     }
 
@@ -197,8 +197,8 @@ public class NetworkTimeClient {
 
                 // retryWhen: failures are retried as the handler below decides.
                 return p.wrap(new t<>(source)
-                        .H(u2.d.k0.a.c)
-                        .y(u2.d.k0.a.c).retryWhen(new u2.d.e0.i<io.reactivex.Observable<Throwable>, p<?>>() {
+                        .H(io.reactivex.schedulers.Schedulers.io())
+                        .y(io.reactivex.schedulers.Schedulers.io()).retryWhen(new u2.d.e0.i<io.reactivex.Observable<Throwable>, p<?>>() {
                     @Override
                     public p<?> apply(final io.reactivex.Observable<Throwable> errors) throws Exception {
                         p<Throwable> throwableObservable = p.wrap(errors);

@@ -48,8 +48,8 @@ public abstract class DatAgentBase {
      */
     public static SimChangedReceiver simStateReceiver;
 
-    public io.reactivex.Scheduler ioScheduler = u2.d.k0.a.a_4;
-    public io.reactivex.Scheduler singleThreadScheduler = u2.d.k0.a.a(Executors.newSingleThreadExecutor());
+    public io.reactivex.Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+    public io.reactivex.Scheduler singleThreadScheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
     public Context appContext;
     public List<SessionAction> pendingListeners;
     public PreferenceStore datStore;

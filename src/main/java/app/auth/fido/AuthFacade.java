@@ -45,7 +45,7 @@ public class AuthFacade {
         final SessionAction.Builder eventData = new SessionAction.Builder();
 
         final u2.d.p<String> initRequest = basAuthClient.buildBasAuthInitRequest(transaction, uuid, token);
-        final io.reactivex.Scheduler scheduler = u2.d.k0.a.c;
+        final io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // Stage order matters: AuthActionMapper writes the action fields to eventData before the
         // FIDO message handler and response mapper run.
         return initRequest
@@ -75,7 +75,7 @@ public class AuthFacade {
         final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
         final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
         final u2.d.p startedRequest = generalRequest.o(apiStartSubscriber, emptyConsumer, emptyAction, emptyAction);
-        final io.reactivex.Scheduler scheduler = u2.d.k0.a.c;
+        final io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 
         // DeregisterMapper and BasAuthErrorHandler get the same eventData and sessionToken, so
         // success and error are recorded against one session record.

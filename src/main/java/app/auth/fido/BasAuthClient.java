@@ -297,7 +297,7 @@ public class BasAuthClient {
                         requestBuilder.setPayload(generalRequest.body);
 
                         return requestBuilder.asObservable()
-                                .y(u2.d.k0.a.c)
+                                .y(io.reactivex.schedulers.Schedulers.io())
                                 .i(Response.class)
                                 .w(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
@@ -410,7 +410,7 @@ public class BasAuthClient {
 
                         return requestBuilder.asObservable()
                                 .i(Response.class)
-                                .y(u2.d.k0.a.c)
+                                .y(io.reactivex.schedulers.Schedulers.io())
                                 .w(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)

@@ -52,7 +52,7 @@ public class BasAuthFinishPost implements u2.d.e0.i {
         retryingHttpCall.setMethod("POST");
         retryingHttpCall.setPayload(request.body);
         return retryingHttpCall.asObservable()
-                .y(u2.d.k0.a.c)
+                .y(io.reactivex.schedulers.Schedulers.io())
                 .i(Response.class)
                 .w(new BasAuthFinishResponseHandler(this, request));
     }

@@ -51,13 +51,13 @@ public class BasRegFinishPost implements u2.d.e0.i {
         // String. Both depend on the item type at their place in this chain.
         return retryingHttpCall.asObservable()
                 .i(Response.class)
-                .y(u2.d.k0.a.c)
+                .y(io.reactivex.schedulers.Schedulers.io())
                 .w(new BasRegFinishResponseHandler(this, request))
                 .o(new FidoUpdateErrorLogger(this),
                         u2.d.f0.b.a.d,
                         u2.d.f0.b.a.c,
                         u2.d.f0.b.a.c)
-                .H(u2.d.k0.a.c)
+                .H(io.reactivex.schedulers.Schedulers.io())
                 .D();
     }
 }

@@ -43,7 +43,7 @@ public class DeregisterMapper implements i<GeneralRequest, Object> {
         // Passes this mapper on, so session, tracker and uuid stay reachable when the response is
         // handled.
         return session.requestBuilder.asObservable().
-                y(u2.d.k0.a.c).
+                y(io.reactivex.schedulers.Schedulers.io()).
                 i(Response.class).
                 w(new BasRegFinishSuccessMapper(this, generalRequest));
 

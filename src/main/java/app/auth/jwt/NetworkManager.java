@@ -69,7 +69,7 @@ public final class NetworkManager {
         NtpTimeFetcher<Long> netCallable = new NtpTimeFetcher<>();
 
         u2.d.p subsThreadViaExec = new u2.d.f0.e.e.t<>(netCallable)
-                .H(u2.d.k0.a.a(timeExecutor));
+                .H(io.reactivex.schedulers.Schedulers.from(timeExecutor));
 
         // retries up to three times with a growing delay
         u2.d.e0.i netMapper = new u2.d.e0.i() {

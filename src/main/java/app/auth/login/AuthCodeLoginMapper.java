@@ -77,7 +77,7 @@ public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
         SessionAction.Builder sessionAction = new SessionAction.Builder();
         u2.d.p<String> sessionRequest = client.buildBasRegInitRequest(params, deviceKey, msisdn, datToken);
         // The same scheduler is passed to both H and y on the session request.
-        io.reactivex.Scheduler scheduler = u2.d.k0.a.c;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new RegisterResponseMapper(client, sessionAction));
         u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
         u2.d.e0.a emptyAction = u2.d.f0.b.a.c;

@@ -34,7 +34,7 @@ public class ProfileV1Fetcher implements u2.d.e0.i {
 
         return httpCall.asObservable()
                 .i(Response.class)
-                .y(u2.d.k0.a.c)
+                .y(io.reactivex.schedulers.Schedulers.io())
                 .w(new ProfileV1Mapper(this, request));
 
     }

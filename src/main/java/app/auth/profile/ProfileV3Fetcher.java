@@ -54,7 +54,7 @@ public class ProfileV3Fetcher implements u2.d.e0.i {
 
         return httpCall.asObservable()
                 .i(Response.class)
-                .y(u2.d.k0.a.c)
+                .y(io.reactivex.schedulers.Schedulers.io())
                 .w(new RasProfileV3Mapper(this, generalRequest))
                 .o(new FirstNameSaver(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
 

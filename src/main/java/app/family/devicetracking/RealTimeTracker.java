@@ -205,7 +205,7 @@ public class RealTimeTracker {
                 0,
                 period,
                 TimeUnit.SECONDS,
-                u2.d.k0.a.b);
+                io.reactivex.schedulers.Schedulers.computation());
     }
 
     public u2.d.b_2 requestLocation(Device device) {

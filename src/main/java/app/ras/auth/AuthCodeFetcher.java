@@ -40,7 +40,7 @@ public class AuthCodeFetcher implements u2.d.e0.i {
         session.tokenRequest.setMethod("POST");
         session.tokenRequest.setPayload(result.body);
         p responseObservable = session.tokenRequest.asObservable().i(Response.class);
-        Scheduler scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         return responseObservable.y(scheduler)
                 .w(new SsoResponseMapper(this, result))
                 .H(scheduler)

@@ -40,7 +40,7 @@ public class LogoutRequestMapper implements u2.d.e0.i {
         session.logoutRequest.setMethod("POST");
         session.logoutRequest.setPayload(result.body);
         p responseObservable = session.logoutRequest.asObservable().i(Response.class);
-        Scheduler scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         p userObservable1 = responseObservable.y(scheduler)
                 .w(new LogoutResponseParser(this, result))
                 .H(scheduler);

@@ -38,7 +38,7 @@ public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<Ac
     call.setMethod("POST");
     call.setPayload(request.body);
     // The same scheduler is passed to both stages below.
-    final Scheduler scheduler = u2.d.k0.a.c;
+    final Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
     return call.asObservable()
         .i(Response.class)
         .y(scheduler)

@@ -36,7 +36,7 @@ public final class RemReportSender implements u2.d.e0.i {
         call.setHeaders(request.headers);
         call.setPayload(remJson);
         p observable = call.asObservable().i(Response.class);
-        Scheduler scheduler = u2.d.k0.a.c;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         // Subscribes and observes on the same scheduler. The emitted StateHolder holds the HTTP
         // status code.
         return observable.y(scheduler).w(new RemResponseMapper(result)).H(scheduler).D();

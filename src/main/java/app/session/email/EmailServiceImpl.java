@@ -203,7 +203,7 @@ public class EmailServiceImpl implements EmailService {
 
                         return apiRequest.asObservable().
                                 i(Response.class)
-                                .y(u2.d.k0.a.c).
+                                .y(io.reactivex.schedulers.Schedulers.io()).
                                 w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
                     }
                 }, false, Integer.MAX_VALUE).

@@ -9,7 +9,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
 
     @Override
     public Scheduler mainDispatcher() {
-        return u2.d.k0.a.d_4;
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 
     @Override
@@ -20,6 +20,6 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
 
     @Override
     public Scheduler defaultDispatcher() {
-        return u2.d.k0.a.c;
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

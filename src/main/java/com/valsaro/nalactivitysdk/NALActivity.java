@@ -502,7 +502,7 @@ public class NALActivity extends f implements AuthMarker {
         BasAuthClient client = AuthFacade.getInstance(this).client;
         RegistrationEmitter emitter = new RegistrationEmitter(client);
         u2.d.p registration = new h<>(emitter);
-        io.reactivex.Scheduler scheduler = u2.d.k0.a.c;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         registration.H(scheduler).H(scheduler)
             .F(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
       }

@@ -63,12 +63,12 @@ public final class DatInitRequest implements u2.d.e0.i {
         apiCall.setMethod("POST");
         apiCall.setPayload(urlJsonString);
 
-        return apiCall.asObservable().y(u2.d.k0.a.c).w(response -> {
+        return apiCall.asObservable().y(io.reactivex.schedulers.Schedulers.io()).w(response -> {
             if (datJsonobject.has("Old_Device_PK") && ((Response) response).code() == 200) {
                 AppConfig.INSTANCE.accountId = "";
             }
             return Pair.create(urlJsonString, response);
-        }).H(u2.d.k0.a.c).D();
+        }).H(io.reactivex.schedulers.Schedulers.io()).D();
     }
 
     public DatInitRequest(DatSingleton singleton, Context context) {

@@ -27,7 +27,7 @@ public final class DatV2PostFunction implements u2.d.e0.i {
         apiCall.setMethod("POST");
         apiCall.setPayload(json.toString());
 
-        return apiCall.asObservable().y(u2.d.k0.a.c).w(new JsonResponsePairer(json)).H(u2.d.k0.a.c).D();
+        return apiCall.asObservable().y(io.reactivex.schedulers.Schedulers.io()).w(new JsonResponsePairer(json)).H(io.reactivex.schedulers.Schedulers.io()).D();
     }
 
     public DatV2PostFunction(int version) {

@@ -615,7 +615,7 @@ public class RasResponseParser {
                               new RasErrorAction(rasManager,
                                       info, builder, sessionActions, datToken),
                               emptyAction, emptyAction)
-                      .y(u2.d.k0.a.d_4)
+                      .y(io.reactivex.schedulers.Schedulers.computation())
                       .A(new CoppaIntroductionErrorConsumer())
                       .w(new CoppaIntroductionResultConsumer())
                       .e(new CoppaIntroductionHideRunnable(compositeDisposable));

@@ -1,6 +1,6 @@
 package com.dallenia.safepath.family.core.data.database
 
-import u2.d.k0.a
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Both calls clear whole tables, across every conversation, not one.
@@ -8,10 +8,10 @@ import u2.d.k0.a
 class SafePathAndroidDatabaseManager(val database: SafePathAndroidDatabase) {
 
     fun deleteMessages() {
-        database.messagesDao().deleteMessages().y(a.c).subscribe(DeleteMessagesTask)
+        database.messagesDao().deleteMessages().y(Schedulers.io()).subscribe(DeleteMessagesTask)
     }
 
     fun deleteVoiceMessages() {
-        database.voiceMessageDao().deleteAll().y(a.c).subscribe(DeleteVoiceMessagesTask)
+        database.voiceMessageDao().deleteAll().y(Schedulers.io()).subscribe(DeleteVoiceMessagesTask)
     }
 }
