@@ -54,6 +54,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         // The subscription is added to the activity's disposables, so it is cleared together with
         // the others held there.
         disposables.b(runtimePermissionsManager.requestActivityRecognition(rxPermissions.get())
-                .F(new ActivityRecognitionResultConsumer<>(permissionActivity), u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                .F(new ActivityRecognitionResultConsumer<>(permissionActivity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

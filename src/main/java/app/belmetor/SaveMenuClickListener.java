@@ -46,7 +46,7 @@ public final class SaveMenuClickListener implements Toolbar.OnMenuItemClickListe
             }
             // The subscription is held in the fragment's disposables, which are disposed in
             // onDestroyView.
-            compositeDisposable.b(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), u2.d.f0.b.a.e, u2.d.f0.b.a.c, z.INSTANCE));
+            compositeDisposable.b(validation.y(fragment.schedulers.ioDispatcher()).G(fragment.schedulers.defaultDispatcher()).D(new ValidationResultHandler(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
         }
         return false;
     }

@@ -43,7 +43,7 @@ public final class ValidationResultHandler implements u2.d.e0.f {
             DeviceRepository deviceRepository = presetMessageStore.deviceRepository;
             // On success the patched device becomes a message list for PresetSavedHandler.
             // Failures go to PresetSaveErrorHandler.
-            compositeDisposable.b(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).n(DevicePresetMessageListMapper.INSTANCE).o(fragment.schedulers.ioDispatcher()).t(fragment.schedulers.defaultDispatcher()).r(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment), u2.d.f0.b.a.c));
+            compositeDisposable.b(deviceRepository.patchDevice(deviceUdid, DeviceUtils.createJsonPatch(device, deviceRepository.findDeviceByUdid(deviceUdid))).n(DevicePresetMessageListMapper.INSTANCE).o(fragment.schedulers.ioDispatcher()).t(fragment.schedulers.defaultDispatcher()).r(new PresetSavedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
             // Progress is shown only after subscribing. Both the success and error handlers hide
             // it again.
             fragment.setProgressVisible(true);

@@ -247,7 +247,7 @@ public class SdkUtils {
     }
 
     public static u2.d.c0.c emptyDisposable() {
-        Runnable emptyRunnable = u2.d.f0.b.a.b_4;
+        Runnable emptyRunnable = io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE;
         return new u2.d.c0.e(emptyRunnable);
     }
 

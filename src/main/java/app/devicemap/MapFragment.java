@@ -621,7 +621,7 @@ public class MapFragment extends TrackedFragment
 		disposables.b(new u2.d.f0.e.c.m<>(callable)
 				.t(permissions.defaultDispatcher())
 				.o(permissions.ioDispatcher())
-				.r(new LocationFetchConsumer(this, listener), new ErrorHandler(listener), u2.d.f0.b.a.c));
+				.r(new LocationFetchConsumer(this, listener), new ErrorHandler(listener), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
 	}
 
 	public final void startDevicesPolling()

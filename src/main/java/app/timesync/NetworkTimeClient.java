@@ -49,7 +49,7 @@ public class NetworkTimeClient {
         // effect is the cache update inside requestNetworkTime.
         requestNetworkTime()
                 .y(io.reactivex.schedulers.Schedulers.io())
-                .F(new TimeInfoConsumer(this), new ErrorConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                .F(new TimeInfoConsumer(this), new ErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
 
@@ -106,7 +106,7 @@ public class NetworkTimeClient {
                         }
                         timeDisposable = null;
                     }
-                }, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
     }
 
@@ -235,8 +235,8 @@ public class NetworkTimeClient {
                             }
                         }
                     }
-                }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
-                        .o(u2.d.f0.b.a.d, new u2.d.e0.f<Throwable>() {
+                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                        .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "Time is null register broadcast for future update when network available");
@@ -245,7 +245,7 @@ public class NetworkTimeClient {
                             app.network2.NetworkMonitor.getInstance(context).registerNetworkListener();
                         }
                     }
-                }, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                         .A(new u2.d.e0.i<Throwable, TimeInfo>() {
                     @Override
                     public TimeInfo apply(final Throwable throwable) throws Exception {

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import u2.d.c0.CompositeDisposable;
-import u2.d.f0.b.Functions;
+import io.reactivex.internal.functions.Functions;
 import u2.d.f0.e.e.a0;
 
 /**
@@ -176,8 +176,8 @@ public class AlarmsManagementFragment extends BaseFragment implements AlarmsAdap
                                 .H(alarmsPresenter.io())
                                 .F(new AlarmsLoadedConsumer(this),
                                         IgnoreErrorConsumer.INSTANCE,
-                                        Functions.c,
-                                        Functions.d
+                                        Functions.EMPTY_ACTION,
+                                        Functions.emptyConsumer()
                                 )
                 );
             }

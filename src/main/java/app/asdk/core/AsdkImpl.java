@@ -181,9 +181,9 @@ public class AsdkImpl implements AsdkApi {
         info.transId = sessionId;
         SessionAction.Builder store = new SessionAction.Builder();
         return new u2.d.f0.e.e.h<GeneralRequest>(new TransactionProfileEmitter(client, sessionId, idToken, info, dat))
-                .o(new ProfileV1RequestLogger(client, store), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(new ProfileV1RequestLogger(client, store), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(new ProfileV1Fetcher(client, store), false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new ProfileErrorHandler(client, store), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ProfileErrorHandler(client, store), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @Override

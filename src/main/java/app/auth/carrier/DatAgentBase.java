@@ -121,8 +121,8 @@ public abstract class DatAgentBase {
     public u2.d.p<DatResponse> fetchDat() {
 
         TransactionInfo.Builder builder = new TransactionInfo.Builder();
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
 
         return datApi.getTimeObservable()
                 .y(ioScheduler)

@@ -38,8 +38,8 @@ public final class DatInitChain implements u2.d.e0.i {
         }
         Context appContext = config.appContext;
         u2.d.p routeSource = new u2.d.f0.e.e.h<>(ApiRouteEmitter.INSTANCE);
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return routeSource.o(UrlLogger.INSTANCE, emptyConsumer, emptyAction, emptyAction).s(new DatInitRequest(singleton, appContext), false, Integer.MAX_VALUE).h();
     }
 

@@ -199,7 +199,7 @@ public class MivaFenAgentImpl implements SessionSource {
                         throw (ASDKException) null;
                     }
                     disposables.b(fetchWithFallback()
-                            .F(new ResultRouteHandler(this), this::notifyError, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                            .F(new ResultRouteHandler(this), this::notifyError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
                 } catch (ASDKException e) {
                     timber.log.Timber.e(e);
                     notifyError(e);
@@ -217,8 +217,8 @@ public class MivaFenAgentImpl implements SessionSource {
     public u2.d.p<DatResponse> observeErrors() {
         // Works on the local DAT and answers on datSubject. A valid stored DAT is reused;
         // otherwise a fetch starts with ConnectedRefreshConsumer attached.
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         u2.d.p<DatResponse> fetchTask = null;
         DatResponse sessionResponse = null;
 
@@ -248,8 +248,8 @@ public class MivaFenAgentImpl implements SessionSource {
 
     @Override
     public u2.d.p<DatResponse> observeStatus() {
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Set before the fetch starts, so it stays true even if the fetch fails.
         this.fetching = true;
         u2.d.p<DatResponse> fetchTask = null;
@@ -316,8 +316,8 @@ public class MivaFenAgentImpl implements SessionSource {
      * are handed to FallbackErrorConsumer.
      */
     public u2.d.p<DatResponse> fetchWithFallback() {
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
         u2.d.p<DatResponse> fetchTask;
         int caseType;
         DatResponse sessionResponse = null;
@@ -354,7 +354,7 @@ public class MivaFenAgentImpl implements SessionSource {
             datResponse = new u2.d.f0.e.e.a0<>(sessionResponse);
         } else {
             datResponse = localRepo.fetchDat()
-                    .o(new StateOneHandler(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                    .o(new StateOneHandler(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
         return datResponse;
     }
@@ -376,7 +376,7 @@ public class MivaFenAgentImpl implements SessionSource {
         } else if (caseType == CASE_TWO) {
             fetchLocal().m((sessionResponse != null) ? TOKEN_REFRESH_TIMEOUT : 0L, TimeUnit.MILLISECONDS)
                     .F(new SessionStoreHandler(this), new SessionErrorHandler(this, sessionResponse),
-                            u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                            io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         } else {
             retrySubject.d(new DatResponse(SdkUtil.wrapAsAsdkException(error)));
         }

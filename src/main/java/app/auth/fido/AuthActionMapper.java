@@ -28,8 +28,8 @@ public class AuthActionMapper implements u2.d.e0.i {
         // apply itself and never reaches BasRegErrorHandler.
         final u2.d.p fidoMessage = u2.d.p.v(BasAuthClient.createFidoMessageForInit(client, initResponse));
         final AuthEndCallback authEndCallback = new AuthEndCallback(this);
-        final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return fidoMessage
                 .o(authEndCallback, emptyConsumer, emptyAction, emptyAction)
                 .o(emptyConsumer, new BasRegErrorHandler(this), emptyAction, emptyAction);

@@ -72,8 +72,8 @@ public class AuthFacade {
         final DeleteRegistrationEmitter emitter = new DeleteRegistrationEmitter(basAuthClient, uuid, transaction, sessionToken);
         final u2.d.p generalRequest = new u2.d.f0.e.e.h<>(emitter);
         final ApiStartSubscriber apiStartSubscriber = new ApiStartSubscriber(basAuthClient, eventData);
-        final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         final u2.d.p startedRequest = generalRequest.o(apiStartSubscriber, emptyConsumer, emptyAction, emptyAction);
         final io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
 

@@ -26,8 +26,8 @@ public class AuthFlowMapper implements u2.d.e0.i {
         // apply itself and never reaches ApiErrorConsumer.
         final u2.d.p fidoMessage = u2.d.p.v(BasAuthClient.createFidoMessageForInit(client, initResponse));
         final ApiEndLogConsumer apiEndLogConsumer = new ApiEndLogConsumer(this);
-        final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return fidoMessage
                 .o(apiEndLogConsumer, emptyConsumer, emptyAction, emptyAction)
                 .o(emptyConsumer, new ApiErrorConsumer(this), emptyAction, emptyAction);

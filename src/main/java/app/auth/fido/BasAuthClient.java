@@ -128,9 +128,9 @@ public class BasAuthClient {
 
         u2.d.p source = new u2.d.f0.e.e.h<>(new BasAuthFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, isRegistration));
         return source
-                .o(new BasAuthFinishRequestLogger(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(new BasAuthFinishRequestLogger(method, transactionBuilder), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(new BasAuthFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new BasAuthFinishErrorHandler(method, transactionBuilder), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new BasAuthFinishErrorHandler(method, transactionBuilder), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
 
@@ -160,9 +160,9 @@ public class BasAuthClient {
 
         u2.d.p source = new u2.d.f0.e.e.h<>(new BasRegFinishRequestBuilder(method, userInfo, sessionId, uuid, authCode, oAuthToken, fidoMessage));
         return source
-                .o(new BasRegStartTraceLogger(method, transactionBuilder), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(new BasRegStartTraceLogger(method, transactionBuilder), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(new BasRegFinishPost(method, transactionBuilder), false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new BasAuthFinishErrorConsumer(method, transactionBuilder), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new BasAuthFinishErrorConsumer(method, transactionBuilder), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
     }
 
@@ -268,8 +268,8 @@ public class BasAuthClient {
                         // Network time is therefore part of the recorded duration.
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
-                }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
-                .o(u2.d.f0.b.a.d, new u2.d.e0.f() {
+                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -277,7 +277,7 @@ public class BasAuthClient {
 
                         timber.log.Timber.v(err);
                     }
-                }, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(new u2.d.e0.i() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
@@ -302,7 +302,7 @@ public class BasAuthClient {
                                 .w(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new u2.d.e0.f() {
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -316,7 +316,7 @@ public class BasAuthClient {
                         transactions.add(action);
                         RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
-                }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     /**
@@ -393,7 +393,7 @@ public class BasAuthClient {
                         builder.withParam("apiProvider", "bas");
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
-                }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(new u2.d.e0.i() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
@@ -414,7 +414,7 @@ public class BasAuthClient {
                                 .w(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(u2.d.f0.b.a.d, new u2.d.e0.f() {
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -425,7 +425,7 @@ public class BasAuthClient {
                         transactions.add(action);
                         RemReportManager.recordAction(context, action, RemReportManager.sessionData.getFlow());
                     }
-                }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 
     @SneakyThrows

@@ -54,9 +54,9 @@ public class BasRegFinishPost implements u2.d.e0.i {
                 .y(io.reactivex.schedulers.Schedulers.io())
                 .w(new BasRegFinishResponseHandler(this, request))
                 .o(new FidoUpdateErrorLogger(this),
-                        u2.d.f0.b.a.d,
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.c)
+                        io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .H(io.reactivex.schedulers.Schedulers.io())
                 .D();
     }

@@ -40,12 +40,12 @@ public class FidoMessageHandler implements u2.d.e0.i {
                 true,
                 this.isAuthCode)
                 .o(new BasAuthSuccessHandler(this),
-                        u2.d.f0.b.a.d,
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.c)
-                .o(u2.d.f0.b.a.d,
+                        io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(),
                         new BasAuthFailureLogger(this),
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.c);
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

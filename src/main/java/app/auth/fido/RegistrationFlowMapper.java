@@ -26,8 +26,8 @@ public class RegistrationFlowMapper implements u2.d.e0.i {
         // before message.
         final u2.d.p authResult = BasAuthClient.performBasAuth(client, transaction, uuid, fidoMessage, token, false, false);
         final SuccessLogConsumer successLogConsumer = new SuccessLogConsumer(this);
-        final u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        final u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        final io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         return authResult
                 .o(successLogConsumer, emptyConsumer, emptyAction, emptyAction)
                 .o(emptyConsumer, new FailureLogConsumer(this), emptyAction, emptyAction);

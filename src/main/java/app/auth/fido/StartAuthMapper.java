@@ -35,7 +35,7 @@ public class StartAuthMapper implements u2.d.e0.i {
 
         ((EmailServiceImpl) svcMail).sendEmail(evt, sessionId, json, userInfo, context)
                 .A(new ErrorToFalseMapper(this))
-                .F(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                .F(new NoOpBooleanConsumer(this), new ErrorLogConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
         // The email is sent on the side, and its outcome goes only to the handlers above. The same
         // response is passed on whether or not the email succeeds.

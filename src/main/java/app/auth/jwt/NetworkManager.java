@@ -134,7 +134,7 @@ public final class NetworkManager {
                                     }
                                 }
                             }
-                        }, u2.d.f0.b.a.e, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                        }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         return leftRightSub;
     }
 

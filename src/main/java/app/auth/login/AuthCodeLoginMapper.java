@@ -79,8 +79,8 @@ public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
         // The same scheduler is passed to both H and y on the session request.
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         u2.d.p sessionStream = sessionRequest.H(scheduler).y(scheduler).w(new RegisterResponseMapper(client, sessionAction));
-        u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-        u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Order matters: session request, authentication, registration, then local auth.
         // AuthenticationMapper reuses deviceKey, msisdn and datToken from the session request.
         // isRetry reaches only LocalAuthMapper. The access token handlers run last.

@@ -36,6 +36,6 @@ public class BasAuthCodeMapper implements u2.d.e0.i<DatResponse, u2.d.p<RasAuthc
             throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
         // The success and failure handlers both get the same session that passed the BAS check.
-        return AuthFacade.getInstance(session.activity).authenticate(session.config, msisdn, datResponse.datToken, false).o(new AuthCodeSuccessHandler(session), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c).o(u2.d.f0.b.a.d, new AuthCodeFailureHandler(session), u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+        return AuthFacade.getInstance(session.activity).authenticate(session.config, msisdn, datResponse.datToken, false).o(new AuthCodeSuccessHandler(session), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new AuthCodeFailureHandler(session), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     }
 }

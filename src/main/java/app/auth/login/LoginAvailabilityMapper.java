@@ -19,9 +19,9 @@ public final class LoginAvailabilityMapper implements u2.d.e0.i<DatResponse, u2.
     if (datResponse.isSuccess()) {
       result = u2.d.p.wrap(ConfigAgent.INSTANCE.requestConfig(context, datResponse.datToken))
           .o(new PreferenceSaver(context),
-              u2.d.f0.b.a.d,
-              u2.d.f0.b.a.c,
-              u2.d.f0.b.a.c);
+              io.reactivex.internal.functions.Functions.emptyConsumer(),
+              io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+              io.reactivex.internal.functions.Functions.EMPTY_ACTION);
     } else {
       // A failed DAT response yields a value instead of an error, so its exception is not passed
       // downstream.

@@ -56,7 +56,7 @@ public class ProfileV3Fetcher implements u2.d.e0.i {
                 .i(Response.class)
                 .y(io.reactivex.schedulers.Schedulers.io())
                 .w(new RasProfileV3Mapper(this, generalRequest))
-                .o(new FirstNameSaver(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(new FirstNameSaver(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
     }
 }

@@ -303,7 +303,7 @@ public class MessagingFragment extends BaseFragment {
                 .y(presenter.ui())
                 .G(presenter.io())
                 .D(new MessagesUpdateConsumer(this), new ErrorLogConsumer(this),
-                        u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, u2.d.f0.e.b.z.INSTANCE));
     }
 
     @Override

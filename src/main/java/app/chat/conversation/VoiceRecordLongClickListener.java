@@ -82,7 +82,7 @@ public final class VoiceRecordLongClickListener implements View.OnLongClickListe
             // errors are only logged.
             fragment.disposables.b(
                     new u2.d.f0.e.e.h<>(new VoiceRecordingEmitter(fragment.recorder, startTime, maxDuration, fragment.handler))
-                            .F(timerConsumer, ErrorIgnoreConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d)
+                            .F(timerConsumer, ErrorIgnoreConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
             );
         } else {
             fragment.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);

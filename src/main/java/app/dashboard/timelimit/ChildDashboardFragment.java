@@ -213,7 +213,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
                 .q(new DeviceListMapper(this))
                 .A(themeHelper.defaultDispatcher())
                 .r(themeHelper.ioDispatcher())
-                .y(new LocationListConsumer(this), u2.d.f0.b.a.e));
+                .y(new LocationListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
     }
 
     /**
@@ -275,7 +275,7 @@ public class ChildDashboardFragment extends TrackedFragment implements ChildProf
         // into visibilitySubject.
         visibilityDisposables.add(new u2.d.f0.e.e.i0<>(visibilitySubject, TimedRefreshMerger.INSTANCE)
                 .F(new DashboardFillConsumer(this),
-                        ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                        ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override

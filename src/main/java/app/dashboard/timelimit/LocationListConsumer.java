@@ -34,7 +34,7 @@ public final class LocationListConsumer implements u2.d.e0.f {
             // The fetched location and the same list are handed to updateMapBounds; the result of
             // r is added to the fragment's disposables.
             compositeDisposable.add(new u2.d.f0.e.c.m<>(resolvedCallable).t(childDashboardFragment.themeHelper.mainDispatcher()).o(childDashboardFragment.themeHelper.ioDispatcher())
-                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c));
+                    .r(location -> childDashboardFragment.updateMapBounds(locationList, (Location) location), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION));
             return;
         }
         // Without a fetch, bounds come from the list alone with a null location.

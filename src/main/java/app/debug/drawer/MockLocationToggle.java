@@ -95,7 +95,7 @@ public final class MockLocationToggle implements View.OnClickListener {
                     // s.
                     if (detector.subscription == null) {
                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                        detector.subscription = u2.d.h.v(5L, 5L, timeUnit, io.reactivex.schedulers.Schedulers.computation()).p(new LocationPollFunction(detector), false, u2.d.h.a_4, u2.d.h.a_4).j(u2.d.f0.b.a.d, MockLocationErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.c).B(Long.MAX_VALUE, u2.d.f0.b.a.g).D(new MockLocationConsumer(detector), u2.d.f0.b.a.e, u2.d.f0.b.a.c, z.INSTANCE);
+                        detector.subscription = u2.d.h.v(5L, 5L, timeUnit, io.reactivex.schedulers.Schedulers.computation()).p(new LocationPollFunction(detector), false, u2.d.h.a_4, u2.d.h.a_4).j(io.reactivex.internal.functions.Functions.emptyConsumer(), MockLocationErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).B(Long.MAX_VALUE, io.reactivex.internal.functions.Functions.alwaysTrue()).D(new MockLocationConsumer(detector), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE);
                     }
                 } else {
                     timber.log.Timber.w("location permissions are disabled");

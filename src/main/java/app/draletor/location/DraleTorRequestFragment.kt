@@ -221,7 +221,7 @@ class DraleTorRequestFragment : BaseFragment(), MapApi.OnMapReadyCallback2, Loca
         startDisposables.b(draleTorRequestViewModel.draleTorService.getDevices()
             .G(schedulerProvider.defaultDispatcher())
             .y(schedulerProvider.ioDispatcher())
-            .D(DriverListConsumer(this), AdultsErrorLogger, u2.d.f0.b.a.c, u2.d.f0.e.b.z.INSTANCE)
+            .D(DriverListConsumer(this), AdultsErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, u2.d.f0.e.b.z.INSTANCE)
         )
 
         // Sending starts disabled on every start. It is enabled only once an address is known:

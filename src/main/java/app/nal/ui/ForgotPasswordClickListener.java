@@ -46,8 +46,8 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
     Map<String, String> oauthParams = activity.oauthParams;
     // Trimmed once, then used for validation, the REM user id and the request.
     String phone = activity.phoneInput.getText().toString().trim();
-    u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-    u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
     String errorText = viewModel.context.getString(ResourceIds.forgot_password_error_dialog_text);
     // An invalid phone posts the error text. With no network, nothing happens and loading is never
     // set.

@@ -60,7 +60,7 @@ public class SignUpClickListener implements View.OnClickListener {
                         .y(u2.d.b0.a.a.a())
                         .p(new HideLoaderRunnable(viewModel))
                         .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
-                                u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             } else {
                 viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
                         .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
@@ -69,7 +69,7 @@ public class SignUpClickListener implements View.OnClickListener {
                         .y(u2.d.b0.a.a.a())
                         .p(new HideProgressTask(viewModel))
                         .F(new AccessTokenSignUpConsumer(viewModel), new AccessTokenSignUpErrorConsumer(viewModel),
-                                u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
             }
         }
         ClickEvent event = SdkUtil.newClickEvent("CreateTMOID", "page", "NAL");

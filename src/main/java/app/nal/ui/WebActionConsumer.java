@@ -54,8 +54,8 @@ public final class WebActionConsumer implements s2.s.s {
         u2.d.p observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
         u2.d.p loginObservable = observable.I(1L).s(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).y(u2.d.b0.a.a.a());
         ProgressShowRunnable progressShowRunnable = new ProgressShowRunnable(loginViewModel);
-        u2.d.e0.f<Object> consumer2 = u2.d.f0.b.a.d;
-        u2.d.e0.a action = u2.d.f0.b.a.c;
+        io.reactivex.functions.Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
+        io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
         // Results go to AuthResultDispatcher and errors to AccessTokenErrorHandler. The
         // subscription is held in the view model's disposables.
         compositeDisposable.b(loginObservable.o(consumer2, consumer2, progressShowRunnable, action).F(new AuthResultDispatcher(loginViewModel), new AccessTokenErrorHandler(loginViewModel), action, consumer2));

@@ -55,6 +55,6 @@ public final class ScanButtonClickListener implements View.OnClickListener {
         ProvisionDependencies dependencies = sharedSecretPairingFragment.presenter;
         // The subscription is kept in the fragment's disposables. Errors go to ErrorLogConsumer,
         // and ScannerLaunchConsumer acts on the Boolean result.
-        compositeDisposable.b(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).F(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+        compositeDisposable.b(dependencies.secretRepository.requestCameraPermission(sharedSecretPairingFragment).F(new ScannerLaunchConsumer(sharedSecretPairingFragment), ErrorLogConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -25,7 +25,7 @@ class LocationDisclosureAllowedAction(
                 (activity.trackerProvider.get())
             ).y(
                 LocationPermissionResultHandler(activity),
-                u2.d.f0.b.a.e
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
             )
         )
     }

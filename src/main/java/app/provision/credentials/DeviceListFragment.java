@@ -265,7 +265,7 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
                     .G(presenter.sessionManager.io())
                     .y(presenter.sessionManager.ui())
                     .k(new ShowProgressConsumer3(this))
-                    .D(new ShowDetailsConsumer(this), new ShowErrorConsumer3(this), u2.d.f0.b.a.c,
+                    .D(new ShowDetailsConsumer(this), new ShowErrorConsumer3(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                             u2.d.f0.e.b.z.INSTANCE));
         }
         return view;

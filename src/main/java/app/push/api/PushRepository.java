@@ -48,7 +48,7 @@ import u2.d.q;
 import u2.d.r;
 import u2.d.e0.Consumer;
 import u2.d.e0.Function;
-import u2.d.f0.b.Functions;
+import io.reactivex.internal.functions.Functions;
 import u2.d.f0.e.e.ObservableCreate;
 
 import okhttp3.Response;
@@ -126,7 +126,7 @@ public class PushRepository implements PushService {
                         sessionBuilder.withParam("apiProvider", "push");
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
-                }, Functions.d, Functions.c, Functions.c)
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .s(new Function<GeneralRequest, p<PushRequestResponse>>() {
                     @Override
                     public p<PushRequestResponse> apply(GeneralRequest request) throws Exception {
@@ -143,13 +143,13 @@ public class PushRepository implements PushService {
                                 .w(new RequestResponseMapper(new ValidateContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(Functions.d, new Consumer<Throwable>() {
+                .o(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
-                }, Functions.c, Functions.c);
+                }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 
     /**
@@ -250,7 +250,7 @@ public class PushRepository implements PushService {
                         sessionBuilder.withParam("apiProvider", "push");
                         Helpers.putValue(tracker, sessionBuilder, "apiStartTime");
                     }
-                }, Functions.d, Functions.c, Functions.c)
+                }, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .s(new Function<GeneralRequest, p<PushStatus>>() {
                     @Override
                     public p<PushStatus> apply(GeneralRequest request) throws Exception {
@@ -267,13 +267,13 @@ public class PushRepository implements PushService {
                                 .w(new StatusResponseMapper(new UpdateStatusContext(PushRepository.this, sessionBuilder), request));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(Functions.d, new Consumer<Throwable>() {
+                .o(Functions.emptyConsumer(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         RemReportManager.recordError(sessionBuilder, throwable, tracker.getCachedTime());
                         RemReportManager.recordAction(context, sessionBuilder.build(), RemReportManager.ReportTarget.getTarget());
                     }
-                }, Functions.c, Functions.c);
+                }, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 
     /**

@@ -72,7 +72,7 @@ public class AuthManager {
     RasLoginSource loginSource = new RasLoginSource(authHelper, context, params, datToken, userId, password);
     // One request is emitted, sent and mapped to a token; LoginErrorHandler sits before the
     // session check below, so the check's own error arises after it.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).o(u2.d.f0.b.a.d, new LoginErrorHandler(authHelper, context), u2.d.f0.b.a.c, u2.d.f0.b.a.c).o(new u2.d.e0.f<AccessTokenResponse>() {
+    return new u2.d.f0.e.e.h<>(loginSource).s(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new LoginErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new u2.d.e0.f<AccessTokenResponse>() {
       @Override
       public void accept(AccessTokenResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;
@@ -85,7 +85,7 @@ public class AuthManager {
           throw ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login");
         }
       }
-    }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
   }
 
   public p<RasAuthcodeResponse> loginSso(Context context, Map<String, String> params, String userId, String password, String datToken) {
@@ -93,7 +93,7 @@ public class AuthManager {
     Objects.requireNonNull(authHelper);
     LoginSubscriber loginSource = new LoginSubscriber(authHelper, context, params, datToken, userId, password);
     // Same shape as loginRas, with the SSO source, the auth code fetch and ApiErrorHandler.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).o(u2.d.f0.b.a.d, new ApiErrorHandler(authHelper, context), u2.d.f0.b.a.c, u2.d.f0.b.a.c).o(new u2.d.e0.f<RasAuthcodeResponse>() {
+    return new u2.d.f0.e.e.h<>(loginSource).s(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ApiErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new u2.d.e0.f<RasAuthcodeResponse>() {
       @Override
       public void accept(RasAuthcodeResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;
@@ -104,6 +104,6 @@ public class AuthManager {
           throw ExceptionMapper.getInstance().customError(ErrorCode.UN_SUPPORTED_SPRINT_USER, "Sprint user login");
         }
       }
-    }, u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+    }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
   }
 }

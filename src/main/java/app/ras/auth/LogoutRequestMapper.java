@@ -49,6 +49,6 @@ public class LogoutRequestMapper implements u2.d.e0.i {
         LogoutResponse signedOutResponse = new LogoutResponse(Boolean.TRUE, new ArrayList<>());
         // Emits the signed-out state first, then the server's logout response
         s[] sources = {new a0<>(signedOutResponse), userObservable1};
-        return new u2.d.f0.e.e.g(p.t(sources), u2.d.f0.b.a.a_4, u2.d.h.a_4, u2.d.f0.j.e.BOUNDARY);
+        return new u2.d.f0.e.e.g(p.t(sources), io.reactivex.internal.functions.Functions.identity(), u2.d.h.a_4, u2.d.f0.j.e.BOUNDARY);
     }
 }

@@ -337,7 +337,7 @@ public class RemReportManager {
                 // Returns at once. RemReportResponseConsumer handles the response later, and
                 // RemReportErrorConsumer handles errors.
                 new u2.d.f0.e.e.h<>(source).s(new RemReportSender(context, remJsonString), false, Integer.MAX_VALUE).y(u2.d.b0.a.a.a())
-                        .F(new RemReportResponseConsumer(prefs, key, context, authHeader, remJsonString), RemReportErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                        .F(new RemReportResponseConsumer(prefs, key, context, authHeader, remJsonString), RemReportErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             } catch (Exception exception) {
                 Object[] objArr = {exception};

@@ -159,9 +159,9 @@ public class ReminderListFragment extends BaseFragment implements ReminderAdapte
                 .y(schedulers.ioDispatcher())
                 .H(schedulers.defaultDispatcher())
                 .F(new RemindersLoadedConsumer(this),
-                        u2.d.f0.b.a.e,
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.d));
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
 
         // Visibility is switched at once, before the adapter receives the list.
         binding.image.setVisibility(View.GONE);

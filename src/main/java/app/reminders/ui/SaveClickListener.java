@@ -59,7 +59,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 validation
                         .y(fragment.schedulers.ui())
                         .G(fragment.schedulers.io())
-                        .D(new ValidationResultConsumer(fragment), u2.d.f0.b.a.e, u2.d.f0.b.a.c,
+                        .D(new ValidationResultConsumer(fragment), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                 u2.d.f0.e.b.z.INSTANCE)
         );
     }

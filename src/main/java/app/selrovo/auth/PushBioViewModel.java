@@ -95,6 +95,6 @@ public class PushBioViewModel extends a0 {
     analytics.ssoTtlRemaining = ((PushRepository) config).getStoredToken();
     analytics.transId = AppConfig.INSTANCE.clientId;
     // Take the first DAT token, validate the push request with it, report the outcome and deliver the result on the main thread
-    disposables.b(sdkClient.observeResults().I(1L).w(new ResultUnwrapper(this)).s(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).o(new PushSuccessConsumer(this), u2.d.f0.b.a.d, u2.d.f0.b.a.c, u2.d.f0.b.a.c).o(u2.d.f0.b.a.d, new PushFailureConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.c).y(u2.d.b0.a.a.a()).F(new PushResponseConsumer(this), new PushErrorConsumer(this), u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+    disposables.b(sdkClient.observeResults().I(1L).w(new ResultUnwrapper(this)).s(new PushLoginMapper(this, deviceToken), false, Integer.MAX_VALUE).o(new PushSuccessConsumer(this), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new PushFailureConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).y(u2.d.b0.a.a.a()).F(new PushResponseConsumer(this), new PushErrorConsumer(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
   }
 }

@@ -224,7 +224,7 @@ public class EmailServiceImpl implements EmailService {
                         return isEmailSuccess;
                     }
 
-                }).o(u2.d.f0.b.a.d, new f<Throwable>() {
+                }).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new f<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws ASDKException {
 
@@ -244,7 +244,7 @@ public class EmailServiceImpl implements EmailService {
                         "nse_email");
 
             }
-        }, u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+        }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
     }
 

@@ -49,7 +49,7 @@ public final class PresetMessageClickListener implements View.OnClickListener {
         .n(DeviceBelmeTorMapper.INSTANCE)
         .o(fragment.schedulers.ui())
         .t(fragment.schedulers.io())
-        .r(new PresetRemovedHandler(fragment), new PresetSaveErrorHandler(fragment), u2.d.f0.b.a.c));
+        .r(new PresetRemovedHandler(fragment), new PresetSaveErrorHandler(fragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION));
     } else {
       fragment.findItemByName(fragment.getResources().getString(StringResources.preset_messages_last_preset_message_error));
     }

@@ -504,7 +504,7 @@ public class NALActivity extends f implements AuthMarker {
         u2.d.p registration = new h<>(emitter);
         io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
         registration.H(scheduler).H(scheduler)
-            .F(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE, u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+            .F(SilentConsumer.INSTANCE, ErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
       }
     } catch (ASDKException e) {
       timber.log.Timber.e(e);
@@ -580,8 +580,8 @@ public class NALActivity extends f implements AuthMarker {
   }
 
   public final void runAuthFlow(Map<String, String> oauthParams) {
-    u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
-    u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
+    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+    io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
     // 2345 asks for an auth code and 3456 or 4567 for an access token, both on the current
     // session. Any other code only logs, and the loader is never set, so nothing else happens.
     if (requestCode == 2345) {

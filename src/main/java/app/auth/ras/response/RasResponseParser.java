@@ -600,8 +600,8 @@ public class RasResponseParser {
               u2.d.p observable = new u2.d.f0.e.e.h<>(createServiceObservable);
               ProfileV3RequestLogger requestLogger =
                       new ProfileV3RequestLogger(rasManager, builder);
-              u2.d.e0.f<Object> emptyConsumer = u2.d.f0.b.a.d;
-              u2.d.e0.a emptyAction = u2.d.f0.b.a.c;
+              io.reactivex.functions.Consumer<Object> emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+              io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
 
               // The builder and sessionActions are shared by the logger, fetcher and error action.
               observable

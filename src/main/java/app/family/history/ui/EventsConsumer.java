@@ -61,6 +61,6 @@ public final class EventsConsumer implements u2.d.e0.f {
         kotlin.jvm.internal.Intrinsics.checkNotNull(events, "accountService\n         \u2026n(schedulerProvider.ui())");
         // Kept in the fragment's disposables, so the events load ends with the rest of the
         // fragment's work.
-        compositeDisposable.b(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), u2.d.f0.b.a.c, z.INSTANCE));
+        compositeDisposable.b(events.D(new DaySelectorConsumer(historyFragment), new LoadErrorConsumer(historyFragment), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
     }
 }

@@ -21,6 +21,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         fragment.disposables.b(fragment.accountService.requestPermissions(fragment.storeProvider.get())
                 .F(new CameraPermissionConsumer(fragment), ThrowableLogConsumer.INSTANCE,
-                        u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

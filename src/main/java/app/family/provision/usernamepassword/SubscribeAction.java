@@ -19,7 +19,7 @@ public final class SubscribeAction implements a {
         // The subscription is handed to the activity's disposables.
         CompositeDisposable compositeDisposable = usernamePasswordProvisionActivity.disposables;
         ProvisionDependencies provisionDependencies = usernamePasswordProvisionActivity.presenter;
-        compositeDisposable.add(provisionDependencies.deviceService.observeAccount().G(provisionDependencies.sessionManager.defaultDispatcher()).y(provisionDependencies.sessionManager.ioDispatcher()).k(new ShowProgressConsumer(usernamePasswordProvisionActivity)).D(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), u2.d.f0.b.a.c, z.INSTANCE));
+        compositeDisposable.add(provisionDependencies.deviceService.observeAccount().G(provisionDependencies.sessionManager.defaultDispatcher()).y(provisionDependencies.sessionManager.ioDispatcher()).k(new ShowProgressConsumer(usernamePasswordProvisionActivity)).D(new LinkedAccountsConsumer(usernamePasswordProvisionActivity), new ErrorConsumer(usernamePasswordProvisionActivity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE));
     }
 
     public SubscribeAction(UsernamePasswordProvisionActivity activity) {

@@ -54,11 +54,11 @@ public class DeRegisterWorker extends RxWorker {
 
                 .I(1L)
                 .w(response -> ((DatResponse) response).datToken)
-                .o(dat -> timber.log.Timber.v("bioDeregister: dat: " + dat, new Object[0]), u2.d.f0.b.a.d,
-                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(dat -> timber.log.Timber.v("bioDeregister: dat: " + dat, new Object[0]), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
 
-                .o(u2.d.f0.b.a.d, error -> timber.log.Timber.v("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
-                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), error -> timber.log.Timber.v("bioDeregister: dat error: " + ((Throwable) error).getMessage(), new Object[0]),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .s(dat -> {
                     final Context finalContext = getApplicationContext();
                     final String bioDeviceId = getBioDeviceId();
@@ -80,21 +80,21 @@ public class DeRegisterWorker extends RxWorker {
                         observable = authService.signUp((String) dat, finalDeviceInfo,
                                 bioDeviceId, sendEmail, templateId);
 
-                        observable = observable.o(new DeregisterResponseLogger(session), u2.d.f0.b.a.d,
-                                u2.d.f0.b.a.c, u2.d.f0.b.a.c)
-                                .o(u2.d.f0.b.a.d, new DeregisterErrorLogger(session),
-                                        u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                        observable = observable.o(new DeregisterResponseLogger(session), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
+                                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new DeregisterErrorLogger(session),
+                                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                     } else {
                         throw ExceptionMapper.getInstance().customError(ErrorCode.BIO_NOT_ENABLED, "BAS not loaded.");
                     }
                     return observable;
                 }, false, Integer.MAX_VALUE)
 
-                .o(r -> timber.log.Timber.v("bioDeregister: deregister response: " + r, new Object[0]), u2.d.f0.b.a.d,
-                        u2.d.f0.b.a.c, u2.d.f0.b.a.c)
+                .o(r -> timber.log.Timber.v("bioDeregister: deregister response: " + r, new Object[0]), io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
 
-                .o(u2.d.f0.b.a.d, error -> timber.log.Timber.v("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
-                        u2.d.f0.b.a.c, u2.d.f0.b.a.c);
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), error -> timber.log.Timber.v("bioDeregister: deregister error: " + ((Throwable) error).getMessage(), new Object[0]),
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         // Errors are turned into an empty response, so the work always succeeds.
         return new q0<>(deregister, null)
                 .u(error -> new AuthRequestBase())

@@ -51,7 +51,7 @@ class DraleTorActivity : BaseActivity() {
         disposables.b(viewModel.draleTorService.getPickMeUps(DraleTorDeviceRole.Any)
                 .G(schedulerProvider.defaultDispatcher())
                 .y(schedulerProvider.ioDispatcher())
-                .D(DraleTorRequestCheck(this), OnRequestListError(this), u2.d.f0.b.a.c, z.INSTANCE))
+                .D(DraleTorRequestCheck(this), OnRequestListError(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE))
     }
 
     override fun onDestroy() {

@@ -174,7 +174,7 @@ class TripHistoryActivity : SecureActivity(), DaySelectedListener, TripListAdapt
                         .G(schedulerProvider.io())
                         .k(TripHistoryLoadingStartConsumer(this))
                         // Only the callback run after the stream terminates does any work
-                        .j(u2.d.f0.b.a.d, u2.d.f0.b.a.d, u2.d.f0.b.a.c, TripHistoryLoadingEndAction(this))
+                        .j(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, TripHistoryLoadingEndAction(this))
                         .D(TripHistorySummaryConsumer<List<Any?>>(this), SummaryErrorLogger, NoEventsRunnable, u2.d.f0.e.b.z.INSTANCE)
                 )
             }

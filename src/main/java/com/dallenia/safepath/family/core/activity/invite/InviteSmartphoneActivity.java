@@ -420,7 +420,7 @@ public class InviteSmartphoneActivity extends ViewPagerActivity implements Invit
             .D(
                 new InviteSmartphoneDevicesHandler(this),
                 InviteRefreshErrorConsumer.INSTANCE,
-                u2.d.f0.b.a.c,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                 z.INSTANCE
             )
         );

@@ -511,7 +511,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
         subscribeToProfileUpdates();
         disposables.b(profileRepository.refreshSubject.J(500L, TimeUnit.MILLISECONDS).H(schedulerProvider.io())
                 .y(schedulerProvider.ui())
-                                .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, u2.d.f0.b.a.c, u2.d.f0.b.a.d));
+                                .F(new MainRefreshConsumer(this), ErrorLogConsumer.instance, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
         disposables.b(u2.d.b_2.wrap(profileRepository.settings.refreshAccount())
                 .y(schedulerProvider.io())
                 .q(schedulerProvider.ui())
@@ -778,7 +778,7 @@ public class MainActivity extends ProfileBaseActivity implements g.c, g.b {
 
     public final void subscribeToProfileUpdates() {
         disposables.b(profileRepository.profileRepository.getAsync().A(schedulerProvider.io()).r(schedulerProvider.ui())
-                .y(new ProfileUpdateConsumer(this), u2.d.f0.b.a.e));
+                .y(new ProfileUpdateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
     }
 
     @Override

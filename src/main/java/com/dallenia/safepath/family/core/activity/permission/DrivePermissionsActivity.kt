@@ -28,7 +28,6 @@ import com.dallenia.safepath.family.core.notificationbar.BatterySavingActivatedN
 import com.gallevo.sdk.GallevoResolvableError
 import javax.inject.Inject
 import u2.d.c0.b_2
-import u2.d.f0.b.a
 
 class DrivePermissionsActivity : BaseActivity() {
 
@@ -199,7 +198,7 @@ class DrivePermissionsActivity : BaseActivity() {
                     // The subscription is kept in disposables, which are cleared in onDestroy.
                     activity.disposables.b(
                         activity.runtimePermissionsManager.requestActivityRecognition(activity.rxPermissions)
-                            .F(ActivityRecognitionGrantedLogger, ErrorLogger, a.c, a.d)
+                            .F(ActivityRecognitionGrantedLogger, ErrorLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer())
                     )
                 }
 

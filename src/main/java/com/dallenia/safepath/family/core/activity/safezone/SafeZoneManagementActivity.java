@@ -241,14 +241,14 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                 .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new AddressResultConsumer(this),
                         new AddressErrorConsumer(this),
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
         disposables.b(presenter.radiusSubject.l(250L, TimeUnit.MILLISECONDS)
                 .H(presenter.locationService.io()).y(presenter.locationService.ui())
                 .F(new RadiusWarningConsumer(this),
                         ThrowableLogger.INSTANCE,
-                        u2.d.f0.b.a.c,
-                        u2.d.f0.b.a.d));
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
         // The circle controls stay invisible until applyRadius first shows them.
         binding.map.controlsLayout.setAlpha(0);
 
@@ -647,7 +647,7 @@ public class SafeZoneManagementActivity extends SecureActivity implements MapApi
                         .s(new SearchQueryFunction(search), false, Integer.MAX_VALUE)
                         .H(search.settings.io()).y(search.settings.ui())
                         .F(new SearchResultConsumer(search), new SearchErrorConsumer(search),
-                                u2.d.f0.b.a.c, u2.d.f0.b.a.d);
+                                io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
             }
             search.resultSubject.d(query);
         }

@@ -185,7 +185,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         if (contactCount < wearableDevice.maxNumberOfContacts) {
             disposables.b(runtimePermissionsManager.verifyContactPermissions(
                 rxPermissions.get())
-                .F(ContactPermissionConsumer(this), ThrowableLogger, u2.d.f0.b.a.c, u2.d.f0.b.a.d))
+                .F(ContactPermissionConsumer(this), ThrowableLogger, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()))
         } else {
             showSnackbar(getString(StringResources.contact_list_max_contacts_exceeded))
         }

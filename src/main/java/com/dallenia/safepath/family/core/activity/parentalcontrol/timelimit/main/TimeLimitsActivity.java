@@ -294,7 +294,7 @@ public class TimeLimitsActivity extends ProfileBaseActivity
         disposables.b(categoriesOrEmpty
                 .k(new ShowSpinnerConsumer(this))
                 .D(new TimeLimitCategoriesConsumer(this), new HideProgressErrorConsumer(this),
-                        u2.d.f0.b.a.c, z.INSTANCE)
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION, z.INSTANCE)
         );
     }
 
