@@ -54,7 +54,7 @@ public final class MessageItemsMapper implements u2.d.e0.i {
         }
         final ListCollector collector = new ListCollector(controller);
         final int bufferSize = u2.d.h.a_4;
-        u2.d.f0.b.b_2.b(bufferSize, "bufferSize");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // The combined list keeps the order of payloadFlowables, which is the order of the input
         // messages.
         return new u2.d.f0.e.b.b_2<>(payloadFlowables, collector, bufferSize, false);
