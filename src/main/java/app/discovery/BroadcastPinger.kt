@@ -95,18 +95,18 @@ internal class BroadcastPinger<T>(
             when {
                 multi != null -> {
                     if (!subscriber.b(multi))
-                        u2.d.i0.a.W(multi)
+                        io.reactivex.plugins.RxJavaPlugins.onError(multi)
                 }
 
                 wrong != null -> {
                     if (!subscriber.b(wrong))
-                        u2.d.i0.a.W(wrong)
+                        io.reactivex.plugins.RxJavaPlugins.onError(wrong)
                 }
 
                 else -> {
                     val exception = NoHWFoundException()
                     if (!subscriber.b(exception))
-                        u2.d.i0.a.W(exception)
+                        io.reactivex.plugins.RxJavaPlugins.onError(exception)
                 }
             }
         }

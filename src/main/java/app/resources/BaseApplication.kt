@@ -94,7 +94,7 @@ abstract class BaseApplication : Application(), Configuration.Provider {
         }
         timber.log.Timber.tag(logTag).w("onCreate")
         b.x.a.m0.e.f = MainThreadSchedulerFunction.INSTANCE
-        u2.d.i0.a.a = UndeliverableErrorHandler.INSTANCE
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler.INSTANCE)
         try {
             val messaging = FirebaseApp.getInstance().get(b.l.e.t.q::class.java)
             val listener = ConfigHolder(this)

@@ -1,9 +1,6 @@
-// Stand-in for the obfuscated static helpers that R8 merged into u2.d.i0.a: RxJavaPlugins' error handler
-// (a, W), Kotlin stdlib (R, S, p, q, r, b0, c0, o, s0, E), kotlinx.coroutines (P, b, e0, a) and argument checks (L, N, V).
+// Stand-in for the obfuscated static helpers that R8 merged into u2.d.i0.a:
+// Kotlin stdlib (R, S, p, q, r, b0, c0, o, s0, E), kotlinx.coroutines (P, b, e0, a) and argument checks (L, N, V).
 package u2.d.i0;
-
-import io.reactivex.functions.Consumer;
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.Closeable;
 import java.util.Collection;
@@ -29,28 +26,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
 public final class a {
-    /** RxJavaPlugins' error handler: every undelivered error goes to it once it is set. */
-    public static volatile Consumer<? super Throwable> a;
-
-    static {
-        RxJavaPlugins.setErrorHandler(error -> {
-            Consumer<? super Throwable> handler = a;
-            if (handler != null) {
-                handler.accept(error);
-            } else {
-                error.printStackTrace();
-                Thread thread = Thread.currentThread();
-                thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
-            }
-        });
-    }
-
     private a() {
-    }
-
-    /** RxJavaPlugins.onError(error). */
-    public static void W(Object error) {
-        RxJavaPlugins.onError((Throwable) error);
     }
 
     /** listOf(element). */

@@ -53,11 +53,11 @@ public final class SerializedSubscriber<T> implements k<T>, Subscription {
 
     /**
      * Error path. After termination a late error cannot reach downstream, so it is handed to
-     * u2.d.i0.a.W instead of being silently dropped.
+     * RxJavaPlugins.onError instead of being silently dropped.
      */
     @Override public void onError(Throwable t) {
         if (terminated) {
-            u2.d.i0.a.W(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         boolean skip = false;
@@ -88,7 +88,7 @@ public final class SerializedSubscriber<T> implements k<T>, Subscription {
         // The skipped error is reported outside the lock, so W never runs while this monitor is
         // held.
         if (skip) {
-            u2.d.i0.a.W(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
 
