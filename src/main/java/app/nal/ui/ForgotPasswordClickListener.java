@@ -64,14 +64,14 @@ public class ForgotPasswordClickListener implements View.OnClickListener {
         viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new AuthCodeMapper(viewModel), false, Integer.MAX_VALUE).w(new AuthCodeExtractor(viewModel))
             .s(new AuthCodeForgotPasswordMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(u2.d.b0.a.a.a()).p(new ProgressResetRunnable(viewModel))
+            .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new ProgressResetRunnable(viewModel))
             .F(new AuthCodeForgotPasswordConsumer(viewModel), new ForgotPasswordErrorConsumer(viewModel), emptyAction, emptyConsumer));
       } else {
         // The access-token flow skips the auth-code steps and goes straight to
         // TokenRequestMapper.
         viewModel.disposables.b(((BasAuthClientWrapper) viewModel.repository).getAccessObservable().I(1L)
             .s(new TokenRequestMapper(viewModel, oauthParams, phone), false, Integer.MAX_VALUE)
-            .y(u2.d.b0.a.a.a()).p(new CloseProgressAction(viewModel))
+            .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).p(new CloseProgressAction(viewModel))
             .F(new AccessTokenForgotPasswordHandler(viewModel), new LoginErrorHandler(viewModel), emptyAction, emptyConsumer));
       }
     }

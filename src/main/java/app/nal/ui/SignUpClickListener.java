@@ -57,7 +57,7 @@ public class SignUpClickListener implements View.OnClickListener {
                         .s(new AuthResultMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AuthCodeExtractor(viewModel))
                         .s(new AuthRequestMapper2(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
-                        .y(u2.d.b0.a.a.a())
+                        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .p(new HideLoaderRunnable(viewModel))
                         .F(new AuthCodeSignUpConsumer(viewModel), new AuthCodeSignUpErrorConsumer(viewModel),
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
@@ -66,7 +66,7 @@ public class SignUpClickListener implements View.OnClickListener {
                         .s(new ResponseMapper(viewModel), false, Integer.MAX_VALUE)
                         .w(new AccessTokenMapper(viewModel))
                         .s(new SignUpMapper(viewModel, phone, oauthParams), false, Integer.MAX_VALUE)
-                        .y(u2.d.b0.a.a.a())
+                        .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .p(new HideProgressTask(viewModel))
                         .F(new AccessTokenSignUpConsumer(viewModel), new AccessTokenSignUpErrorConsumer(viewModel),
                                 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));

@@ -52,7 +52,7 @@ public final class WebActionConsumer implements s2.s.s {
         }
         u2.d.c0.b_2 compositeDisposable = loginViewModel.disposables;
         u2.d.p observable = ((BasAuthClientWrapper) loginViewModel.repository).getAccessObservable();
-        u2.d.p loginObservable = observable.I(1L).s(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).y(u2.d.b0.a.a.a());
+        u2.d.p loginObservable = observable.I(1L).s(new AuthRequestMapper(loginViewModel, z2, map, str, obj2), false, Integer.MAX_VALUE).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ProgressShowRunnable progressShowRunnable = new ProgressShowRunnable(loginViewModel);
         io.reactivex.functions.Consumer<Object> consumer2 = io.reactivex.internal.functions.Functions.emptyConsumer();
         io.reactivex.functions.Action action = io.reactivex.internal.functions.Functions.EMPTY_ACTION;

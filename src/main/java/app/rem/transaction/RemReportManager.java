@@ -336,7 +336,7 @@ public class RemReportManager {
                 RemReportSource source = new RemReportSource(remJsonString, context, authHeader);
                 // Returns at once. RemReportResponseConsumer handles the response later, and
                 // RemReportErrorConsumer handles errors.
-                new u2.d.f0.e.e.h<>(source).s(new RemReportSender(context, remJsonString), false, Integer.MAX_VALUE).y(u2.d.b0.a.a.a())
+                new u2.d.f0.e.e.h<>(source).s(new RemReportSender(context, remJsonString), false, Integer.MAX_VALUE).y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .F(new RemReportResponseConsumer(prefs, key, context, authHeader, remJsonString), RemReportErrorConsumer.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             } catch (Exception exception) {

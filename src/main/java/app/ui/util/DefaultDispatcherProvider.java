@@ -14,8 +14,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
 
     @Override
     public Scheduler ioDispatcher() {
-        // Unlike the other two, this value comes from a call on each request rather than a field.
-        return u2.d.b0.a.a.a();
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @Override

@@ -597,7 +597,7 @@ public class NALActivity extends f implements AuthMarker {
           .o(emptyConsumer, AuthCodeErrorLogger.INSTANCE, emptyAction, emptyAction)
           .s(new SilentLoginMapper2(context, oauthParams), false, Integer.MAX_VALUE)
           .o(emptyConsumer, emptyConsumer, new ProgressHideRunnable(viewModel), emptyAction)
-          .y(u2.d.b0.a.a.a())
+          .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .F(new SilentAuthCodeHandler(viewModel), new SilentAuthCodeErrorConsumer(viewModel), emptyAction, emptyConsumer));
     } else if (requestCode == 3456 || requestCode == 4567) {
       // Silent access token request on the current session
@@ -610,7 +610,7 @@ public class NALActivity extends f implements AuthMarker {
           .o(emptyConsumer, AccessTokenErrorLogger.INSTANCE, emptyAction, emptyAction)
           .s(new SilentLoginMapper(context, oauthParams), false, Integer.MAX_VALUE)
           .o(emptyConsumer, emptyConsumer, new HideLoaderAction(viewModel), emptyAction)
-          .y(u2.d.b0.a.a.a())
+          .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .F(new SilentAccessTokenHandler(viewModel), new SilentLoginErrorConsumer(viewModel), emptyAction, emptyConsumer));
     } else {
       timber.log.Timber.v("switch default case");

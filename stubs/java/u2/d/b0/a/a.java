@@ -20,9 +20,4 @@ public final class a {
 
     private a() {
     }
-
-    /** mainThread(). */
-    public static v a() {
-        return v.wrap(AndroidSchedulers.mainThread());
-    }
 }
