@@ -1,15 +1,16 @@
 package app.image.cache;
 
-import b.g.a.o.u.n;
-import b.g.a.o.u.o;
-import b.g.a.o.u.r;
-
 import android.location.Location;
 
 import app.map.api.LatLng2;
 import app.map.api.MapFactory;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 import com.dallenia.safepath.family.core.data.model.UISafeZone;
 
 import java.io.InputStream;
@@ -19,12 +20,12 @@ import java.util.List;
 /**
  * Model loader for safe zone images.
  */
-public class SafeZoneImageLoader extends b.g.a.o.u.y.a<UISafeZone> {
+public class SafeZoneImageLoader extends BaseGlideUrlLoader<UISafeZone> {
 
 	/**
 	 * Private, so instances come only from the factory below.
 	 */
-	private SafeZoneImageLoader(n<b.g.a.o.u.g, InputStream> concreteLoader) {
+	private SafeZoneImageLoader(ModelLoader<GlideUrl, InputStream> concreteLoader) {
 		super(concreteLoader);
 	}
 
@@ -36,7 +37,7 @@ public class SafeZoneImageLoader extends b.g.a.o.u.y.a<UISafeZone> {
 	 * @return always true
 	 */
 	@Override
-	public boolean a(UISafeZone model) {
+	public boolean handles(UISafeZone model) {
 		// Accepts every UISafeZone model.
 		return true;
 	}
@@ -86,15 +87,15 @@ public class SafeZoneImageLoader extends b.g.a.o.u.y.a<UISafeZone> {
 				.build();
 	}
 
-	public static class SafeZoneImageLoaderFactory implements o<UISafeZone, InputStream> {
+	public static class SafeZoneImageLoaderFactory implements ModelLoaderFactory<UISafeZone, InputStream> {
 		@Override
-		public n<UISafeZone, InputStream> c(r multiFactory) {
-			// Wraps the loader the multi-factory provides for b.g.a.o.u.g to InputStream.
-			return new SafeZoneImageLoader(multiFactory.c(b.g.a.o.u.g.class, InputStream.class));
+		public ModelLoader<UISafeZone, InputStream> build(MultiModelLoaderFactory multiFactory) {
+			// Wraps the loader the multi-factory provides for GlideUrl to InputStream.
+			return new SafeZoneImageLoader(multiFactory.build(GlideUrl.class, InputStream.class));
 		}
 
 		@Override
-		public void a() {
+		public void teardown() {
 		}
 	}
 }
