@@ -14,19 +14,10 @@ public final class c {
     public final Glide real;
     /** requestManagerRetriever. */
     public final Retriever f;
-    /** bitmapPool. */
-    public final b.g.a.o.t.b0.d a_4;
-    /** memoryCache. */
-    public final b.g.a.u.g b_4;
-    /** arrayPool. */
-    public final b.g.a.o.t.b0.b e_3;
 
     private c(Glide real) {
         this.real = real;
         this.f = new Retriever(real);
-        this.a_4 = new b.g.a.o.t.b0.d(real.getBitmapPool());
-        this.b_4 = new b.g.a.u.g(real);
-        this.e_3 = new b.g.a.o.t.b0.b(real.getArrayPool());
     }
 
     /** The one instance for the served Glide. */

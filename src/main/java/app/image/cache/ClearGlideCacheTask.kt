@@ -1,17 +1,16 @@
 package app.image.cache
 
-import b.g.a.c
-import b.g.a.u.g
-import b.g.a.u.j
+import com.bumptech.glide.Glide
+import com.bumptech.glide.util.Util
 
 object ClearGlideCacheTask : Runnable {
   override fun run() {
     timber.log.Timber.d("Clear Glide memory cache")
-    val glide: c = GlideCacheCleaner.glide
-    j.a()
-    (glide.b_4 as g).e(0)
-    glide.a_4.b()
-    glide.e_3.b()
+    val glide: Glide = GlideCacheCleaner.glide
+    Util.assertMainThread()
+    glide.clearMemory()
+    glide.bitmapPool.clearMemory()
+    glide.arrayPool.clearMemory()
     // Reset only after clearing, so loaders stop postponing until the next scheduleClear.
     GlideCacheCleaner.clearPending = false
   }

@@ -3,7 +3,7 @@ package app.image.cache
 import android.os.Handler
 import android.os.Looper
 import app.resources.BaseApplication
-import b.g.a.c
+import com.bumptech.glide.Glide
 
 object GlideCacheCleaner {
   const val DELIVER_IMAGE_TIMEOUT_MS: Long = 500
@@ -12,7 +12,7 @@ object GlideCacheCleaner {
   @JvmField
   val clearTask: Runnable
   @JvmField
-  val glide: c
+  val glide: Glide
   @JvmField
   var clearPending = false
 
@@ -27,7 +27,7 @@ object GlideCacheCleaner {
   }
 
   init {
-    glide = c.b(BaseApplication.instance)
+    glide = Glide.get(BaseApplication.instance)
     clearTask = ClearGlideCacheTask
   }
 }
