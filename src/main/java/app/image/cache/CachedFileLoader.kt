@@ -8,10 +8,10 @@ import android.os.SystemClock
 import b.g.a.j
 import b.g.a.o.a
 import b.g.a.s.f
-import b.g.a.s.j.c
 import b.g.a.s.j.i
-import b.g.a.s.k.b_2
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -29,10 +29,10 @@ class CachedFileLoader<T>(
   @JvmField
   var deliverResults = true
   @JvmField
-  val callback: c<File> = object : c<File>() {
-    override fun l(drawable: Drawable?) = Unit
+  val callback: CustomTarget<File> = object : CustomTarget<File>() {
+    override fun onLoadCleared(drawable: Drawable?) = Unit
 
-    override fun d(resource: File, transition: b_2<in File>?) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
       DownloadCache.cachedPaths.put(url, resource.absolutePath)
       // A refresh load only records the new path and pushes back the memory-cache clear. It never
       // re-validates, so it cannot loop.

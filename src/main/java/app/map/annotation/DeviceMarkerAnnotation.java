@@ -15,6 +15,8 @@ import app.map.api.MapApi;
 import app.map.api.MapFactory;
 import app.map.api.MapStyle;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.Collections;
@@ -27,7 +29,7 @@ import java.util.Objects;
 public class DeviceMarkerAnnotation extends SonarMarker<Object> {
     public static final TimeInterpolator interpolator = new DecelerateInterpolator();
     public final AppSettings settings;
-    public final b.g.a.s.j.c<Bitmap> bitmapTarget;
+    public final CustomTarget<Bitmap> bitmapTarget;
     public MapStyle mapStyle;
     public Location lastLocation;
 
@@ -55,10 +57,10 @@ public class DeviceMarkerAnnotation extends SonarMarker<Object> {
         // When the icon arrives it is loaded into markerIcon, then the sonar is shown and
         // refreshed for the device held in data. A cleared load removes the marker.
         bitmapTarget =
-                new b.g.a.s.j.c<Bitmap>() {
+                new CustomTarget<Bitmap>() {
                     @Override
-                    public void d(
-                            Bitmap resource, b.g.a.s.k.b_2 transition) {
+                    public void onResourceReady(
+                            Bitmap resource, Transition transition) {
                         String udid = ((Device) data).getUdid();
                         markerIcon.load(resource);
 
@@ -67,7 +69,7 @@ public class DeviceMarkerAnnotation extends SonarMarker<Object> {
                     }
 
                     @Override
-                    public void l(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         remove();
                     }
                 };

@@ -19,6 +19,9 @@ import app.map.api.Marker;
 import app.map.api.MarkerOptions;
 import app.ui.util.WearHelper;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -34,7 +37,7 @@ public class LocationMarkerAnnotation extends Annotation2<Object> {
     public BitmapConsumer iconMarker;
     public ValueAnimator animator;
     public MapStyle mapStyle;
-    public b.g.a.s.j.c<Bitmap> imageTarget;
+    public CustomTarget<Bitmap> imageTarget;
     public String streetsUrl;
     public String satelliteUrl;
     public IconAnchor iconAnchor;
@@ -66,9 +69,9 @@ public class LocationMarkerAnnotation extends Annotation2<Object> {
 
         // The marker is added only once the bitmap arrives, at points.get(0) as it is then, under
         // a fresh random id.
-        this.imageTarget = new b.g.a.s.j.c<Bitmap>() {
+        this.imageTarget = new CustomTarget<Bitmap>() {
             @Override
-            public void d(Bitmap resource, b.g.a.s.k.b_2 transition) {
+            public void onResourceReady(Bitmap resource, Transition transition) {
 
                 iconMarker.load(resource);
 
@@ -80,7 +83,7 @@ public class LocationMarkerAnnotation extends Annotation2<Object> {
             }
 
             @Override
-            public void l(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 // A cleared load removes the drawn marker.
                 remove();
             }

@@ -27,6 +27,8 @@ import app.resources.LayoutIds;
 import app.resources.StringResources;
 import app.resources.ViewIds;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dallenia.safepath.family.core.data.model.notification.TripEvent;
 
 import java.util.Date;
@@ -44,7 +46,7 @@ public class TripAnnotation extends Annotation2<s2.j.l.c<TripEvent, String>> {
     @NonNull
     public final BitmapConsumer infoIcon;
     @NonNull
-    public final b.g.a.s.j.c<Bitmap> imageTarget;
+    public final CustomTarget<Bitmap> imageTarget;
 
     public final int iconSize;
 
@@ -79,9 +81,9 @@ public class TripAnnotation extends Annotation2<s2.j.l.c<TripEvent, String>> {
 
         // Runs when the icon bitmap has loaded. The marker is added only later, once the info
         // window view has been laid out.
-        imageTarget = new b.g.a.s.j.c() {
+        imageTarget = new CustomTarget() {
             @Override
-            public void d(@Nullable final Object resource, @Nullable final b.g.a.s.k.b_2 transition) {
+            public void onResourceReady(@Nullable final Object resource, @Nullable final Transition transition) {
                 final Bitmap bitmap = (Bitmap) resource;
                 markerIcon.load(bitmap);
 
@@ -169,7 +171,7 @@ public class TripAnnotation extends Annotation2<s2.j.l.c<TripEvent, String>> {
             }
 
             @Override
-            public void l(@Nullable final Drawable placeholder) {
+            public void onLoadCleared(@Nullable final Drawable placeholder) {
                 // A failed icon load removes the current marker.
                 TripAnnotation.this.remove();
             }
