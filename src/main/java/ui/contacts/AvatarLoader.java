@@ -7,11 +7,12 @@ import android.os.Looper;
 import app.family.devices.AppSettings;
 import app.ui.binding.AvatarImageBinding;
 import b.g.a.j;
-import b.g.a.s.f;
-import b.g.a.s.j.i;
 import b.l.e.x.h;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.DeviceStateType;
 import com.dallenia.safepath.family.core.data.model.DeviceStatus;
@@ -63,9 +64,9 @@ public class AvatarLoader {
      * GlideListener is a listener that updates the UI when the Glide image is loaded successfully
      * and notifies the load listener whether the request succeeds or fails.
      */
-    public f<Drawable> glideListener = new f<Drawable>() {
+    public RequestListener<Drawable> glideListener = new RequestListener<Drawable>() {
         @Override
-        public boolean i(Drawable resource, Object model, i<Drawable> target, b.g.a.o.a dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             binding.avatarImageView.setImageDrawable(resource);
             if (loadListener != null) {
                 loadListener.updateMarker();
@@ -74,7 +75,7 @@ public class AvatarLoader {
         }
 
         @Override
-        public boolean g(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             if (loadListener != null) {
                 loadListener.updateMarker();
             }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -23,7 +24,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
     /** model. */
     public Object F;
     /** requestListeners. */
-    public List<b.g.a.s.f<TranscodeType>> G;
+    public List<RequestListener<TranscodeType>> G;
     /** isModelSet. */
     public boolean I;
 
@@ -55,7 +56,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
             }
         }
         if (G != null) {
-            for (b.g.a.s.f<TranscodeType> listener : G) {
+            for (RequestListener<TranscodeType> listener : G) {
                 builder = builder.addListener(listener);
             }
         }
@@ -63,7 +64,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
     }
 
     /** addListener(listener). */
-    public i<TranscodeType> I(b.g.a.s.f<TranscodeType> listener) {
+    public i<TranscodeType> I(RequestListener<TranscodeType> listener) {
         if (listener != null) {
             if (G == null) {
                 G = new ArrayList<>();
@@ -90,7 +91,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
     }
 
     /** listener(listener): replaces the listeners. */
-    public i<TranscodeType> P(b.g.a.s.f<TranscodeType> listener) {
+    public i<TranscodeType> P(RequestListener<TranscodeType> listener) {
         G = null;
         return I(listener);
     }

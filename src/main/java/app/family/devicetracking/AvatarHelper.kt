@@ -17,6 +17,7 @@ import app.resources.ColorResources
 import app.resources.DrawableResources
 import app.ui.util.createDefaultLetterBadge
 import app.ui.util.WearHelper.resourceUri
+import com.bumptech.glide.request.RequestListener
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.dallenia.safepath.family.core.data.model.Avatar
 import com.dallenia.safepath.family.core.data.model.InternetMode
@@ -124,7 +125,7 @@ object AvatarHelper {
     @JvmStatic
     fun loadProfileImage(context: Context,
                          requestManager: b.g.a.j?,
-                         listener: b.g.a.s.f<Drawable>?,
+                         listener: RequestListener<Drawable>?,
                          imageView: CircularImageView,
                          profile: Profile,
                          @ColorRes circleColor: Int,
@@ -167,7 +168,7 @@ object AvatarHelper {
     @JvmStatic
     fun loadImage(context: Context,
                   requestManager: b.g.a.j?,
-                  listener: b.g.a.s.f<Drawable>? = null,
+                  listener: RequestListener<Drawable>? = null,
                   imageView: CircularImageView,
                   name: String?,
                   iconUrl: String?,

@@ -6,11 +6,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import b.g.a.j
-import b.g.a.o.a
-import b.g.a.s.f
-import b.g.a.s.j.i
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.IOException
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class CachedFileLoader<T>(
     @JvmField val requestManager: j,
     @JvmField val url: String,
-    @JvmField val maxAgeMillis: Long) : f<T> {
+    @JvmField val maxAgeMillis: Long) : RequestListener<T> {
   @JvmField
   var deliverResults = true
   @JvmField
@@ -122,11 +122,11 @@ class CachedFileLoader<T>(
     requestManager.o().V(url).B(refresh).M(callback)
   }
 
-  override fun g(e: GlideException?, model: Any?, target: i<T>?, isFirstResource: Boolean): Boolean {
+  override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
     return false
   }
 
-  override fun i(resource: T, model: Any?, target: i<T>?, dataSource: a?, isFirstResource: Boolean): Boolean {
+  override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
     // maxAgeMillis of zero or less turns off all age checks. Returning false leaves delivery to
     // the target as usual.
     if (maxAgeMillis <= 0) {

@@ -11,6 +11,8 @@ import b.g.a.o.m;
 import b.g.a.o.r;
 import b.g.a.o.t.k;
 
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * Request builder whose chained calls keep returning this type.
  */
@@ -171,13 +173,13 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	 * Replaces any listeners already added to this builder with the given one.
 	 */
 	@Override
-	public i P(b.g.a.s.f requestListener) {
+	public i P(RequestListener requestListener) {
 		G = null;
 		return I(requestListener);
 	}
 
 	@Override
-	public i I(b.g.a.s.f requestListener) {
+	public i I(RequestListener requestListener) {
 		// Returns this instead of the super result, so the chain keeps this type.
 		super.I(requestListener);
 		return this;
