@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import app.resources.BaseApplication;
 import app.ui.util.WearHelper;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -15,7 +18,7 @@ import java.util.Objects;
 /**
  * This custom transformation draws a generated overlay image centered on top of the background image.
  */
-public class CenteredOverlayTransformation extends b.g.a.o.v.c.f {
+public class CenteredOverlayTransformation extends BitmapTransformation {
 
 	public CenteredOverlayTransformation(int overlayWidth, int overlayHeight) {
 		this.overlayWidth = overlayWidth;
@@ -35,7 +38,7 @@ public class CenteredOverlayTransformation extends b.g.a.o.v.c.f {
 	public static final byte[] ID_BYTES = CenteredOverlayTransformation.class.getName().getBytes(StandardCharsets.UTF_8);
 
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		// The key covers the class name and both sizes, the same fields equals compares. Each int
 		// adds Integer.SIZE / Byte.SIZE = 32 / 8 = 4 bytes.
 		messageDigest.update(ID_BYTES);
@@ -44,7 +47,7 @@ public class CenteredOverlayTransformation extends b.g.a.o.v.c.f {
 	}
 
 	@Override
-	public Bitmap c(b.g.a.o.t.b0.d pool, Bitmap toTransform, int outWidth, int outHeight) {
+	public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 		int height = toTransform.getHeight();
 		// For example, a height of 400 gives 200 - (int) 70.0 = 130.
 		int paddingBottom = height / 2 - (int) (height * 0.175);

@@ -8,9 +8,9 @@ import b.g.a.i;
 import b.g.a.j;
 import b.g.a.o.l;
 import b.g.a.o.m;
-import b.g.a.o.r;
 import b.g.a.o.t.k;
 
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestListener;
 
 /**
@@ -134,7 +134,7 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public i C(r strategy) {
+	public i C(Transformation strategy) {
 		// Delegates to D with true instead of calling the super method of the same name.
 		return (GlideRequestBuilder) D(strategy, true);
 	}

@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import b.g.a.o.l;
 import b.g.a.o.m;
-import b.g.a.o.r;
 import b.g.a.o.t.k;
+
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request options whose chained option calls keep returning this type.
@@ -111,7 +112,7 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.g C(r strategy) {
+	public b.g.a.s.g C(Transformation strategy) {
 		// Delegates to D with true instead of calling the super method of the same name.
 		return (GlideRequestOptions) D(strategy, true);
 	}

@@ -20,6 +20,7 @@ import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.dallenia.safepath.family.core.data.model.TrackerProfile;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
         if (b.g.a.s.g.C == null) {
             b.g.a.s.g.C =
                     new b.g.a.s.g()
-                            .E(b.g.a.o.v.c.l.b_4, new b.g.a.o.v.c.k())
+                            .E(b.g.a.o.v.c.l.b_4, new CircleCrop())
                             .b();
         }
         requestBuilder

@@ -4,6 +4,7 @@ package b.g.a.s;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("unchecked")
@@ -196,12 +197,12 @@ public abstract class a<T extends a<T>> implements Cloneable {
     }
 
     /** transform(transformation). */
-    public T C(b.g.a.o.r<Bitmap> transformation) {
+    public T C(Transformation<Bitmap> transformation) {
         return D(transformation, true);
     }
 
     /** transform(transformation, isRequired). */
-    public T D(b.g.a.o.r<Bitmap> transformation, boolean isRequired) {
+    public T D(Transformation<Bitmap> transformation, boolean isRequired) {
         T self = edit();
         self.glideOptions = isRequired ? self.glideOptions.transform(transformation)
                 : self.glideOptions.optionalTransform(transformation);
@@ -209,7 +210,7 @@ public abstract class a<T extends a<T>> implements Cloneable {
     }
 
     /** transform(downsampleStrategy, transformation). */
-    public T E(b.g.a.o.v.c.l strategy, b.g.a.o.r<Bitmap> transformation) {
+    public T E(b.g.a.o.v.c.l strategy, Transformation<Bitmap> transformation) {
         T self = edit();
         self.glideOptions = self.glideOptions.downsample(strategy.real).transform(transformation);
         return self;

@@ -3,12 +3,14 @@ package b.g.a.s;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Transformation;
+
 public class g extends a<g> {
     /** The shared circle-crop options that callers build once and reuse. */
     public static g C;
 
     /** bitmapTransform(transformation). */
-    public static g I(b.g.a.o.r<Bitmap> transformation) {
+    public static g I(Transformation<Bitmap> transformation) {
         return new g().C(transformation);
     }
 
