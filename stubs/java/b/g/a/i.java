@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -98,7 +99,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
 
     /** load(drawable): drawables are not cached on disk. */
     public i<TranscodeType> Q(Drawable drawable) {
-        return model(drawable).J_2(b.g.a.s.g.J(b.g.a.o.t.k.a_4));
+        return model(drawable).J_2(b.g.a.s.g.J(DiskCacheStrategy.NONE));
     }
 
     /** load(uri). */

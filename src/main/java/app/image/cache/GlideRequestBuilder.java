@@ -6,11 +6,13 @@ import android.net.Uri;
 
 import b.g.a.i;
 import b.g.a.j;
-import b.g.a.o.l;
-import b.g.a.o.m;
-import b.g.a.o.t.k;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestListener;
 
 /**
@@ -79,7 +81,7 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public i h(b.g.a.o.v.c.l strategy) {
+	public i h(DownsampleStrategy strategy) {
 		return (GlideRequestBuilder) super.h(strategy);
 	}
 
@@ -99,7 +101,7 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public i A(l required) {
+	public i A(Key required) {
 		return (GlideRequestBuilder) super.A(required);
 	}
 
@@ -150,7 +152,7 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public i g(k strategy) {
+	public i g(DiskCacheStrategy strategy) {
 		return (GlideRequestBuilder) super.g(strategy);
 	}
 
@@ -160,12 +162,12 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	}
 
 	@Override
-	public i z(m option, Object value) {
+	public i z(Option option, Object value) {
 		return (GlideRequestBuilder) super.z(option, value);
 	}
 
 	@Override
-	public i x(b.g.a.g priority) {
+	public i x(Priority priority) {
 		return (GlideRequestBuilder) super.x(priority);
 	}
 
@@ -187,11 +189,11 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 
 	@Override
 	public i Q(Drawable placeholder) {
-		// The drawable becomes the model. J(k.a_4) is then applied through J_2, so unlike U, V and
+		// The drawable becomes the model. J(DiskCacheStrategy.NONE) is then applied through J_2, so unlike U, V and
 		// S this also changes the options.
 		F = placeholder;
 		I = true;
-		return (GlideRequestBuilder) J_2(b.g.a.s.g.J(k.a_4));
+		return (GlideRequestBuilder) J_2(b.g.a.s.g.J(DiskCacheStrategy.NONE));
 	}
 
 	@Override

@@ -2,11 +2,12 @@ package app.image.cache;
 
 import android.graphics.drawable.Drawable;
 
-import b.g.a.o.l;
-import b.g.a.o.m;
-import b.g.a.o.t.k;
-
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request options whose chained option calls keep returning this type.
@@ -57,7 +58,7 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.g h(b.g.a.o.v.c.l strategy) {
+	public b.g.a.s.g h(DownsampleStrategy strategy) {
 		return (GlideRequestOptions) super.h(strategy);
 	}
 
@@ -77,7 +78,7 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.g A(l required) {
+	public b.g.a.s.g A(Key required) {
 		return (GlideRequestOptions) super.A(required);
 	}
 
@@ -128,7 +129,7 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.g g(k strategy) {
+	public b.g.a.s.g g(DiskCacheStrategy strategy) {
 		return (GlideRequestOptions) super.g(strategy);
 	}
 
@@ -138,12 +139,12 @@ public final class GlideRequestOptions extends b.g.a.s.g implements Cloneable {
 	}
 
 	@Override
-	public b.g.a.s.g x(b.g.a.g priority) {
+	public b.g.a.s.g x(Priority priority) {
 		return (GlideRequestOptions) super.x(priority);
 	}
 
 	@Override
-	public b.g.a.s.g z(m option, Object value) {
+	public b.g.a.s.g z(Option option, Object value) {
 		return (GlideRequestOptions) super.z(option, value);
 	}
 

@@ -21,6 +21,7 @@ import app.resources.ViewIds;
 import app.ui.binding.ContactItemBinding;
 import ui.contacts.ContactViewHolder;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.dallenia.safepath.family.core.data.model.UIContact;
 
@@ -75,7 +76,7 @@ public class ContactsCursorAdapter extends CursorRecyclerAdapter {
             cvh.binding.textViewName.setVisibility(View.INVISIBLE);
             cvh.binding.imageViewAvatar.setVisibility(View.VISIBLE);
             cvh.imageLoader.s(Uri.parse(cvh.selectedContact.getPhotoUri()))
-                    .J_2(b.g.a.s.g.J(b.g.a.o.t.k.a_4).B(true))
+                    .J_2(b.g.a.s.g.J(DiskCacheStrategy.NONE).B(true))
                     .O(cvh.binding.imageViewAvatar);
         }
         else {

@@ -21,6 +21,7 @@ import app.resources.StyleIds;
 import app.resources.ViewIds;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.dallenia.safepath.family.core.data.model.TrackerProfile;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class TrackerProfilesAdapter extends RecyclerView.Adapter {
         if (b.g.a.s.g.C == null) {
             b.g.a.s.g.C =
                     new b.g.a.s.g()
-                            .E(b.g.a.o.v.c.l.b_4, new CircleCrop())
+                            .E(DownsampleStrategy.CENTER_OUTSIDE, new CircleCrop())
                             .b();
         }
         requestBuilder

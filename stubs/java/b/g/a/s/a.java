@@ -4,7 +4,12 @@ package b.g.a.s;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("unchecked")
@@ -72,16 +77,16 @@ public abstract class a<T extends a<T>> implements Cloneable {
     }
 
     /** diskCacheStrategy(strategy). */
-    public T g(b.g.a.o.t.k strategy) {
+    public T g(DiskCacheStrategy strategy) {
         T self = edit();
-        self.glideOptions = self.glideOptions.diskCacheStrategy(strategy.real);
+        self.glideOptions = self.glideOptions.diskCacheStrategy(strategy);
         return self;
     }
 
     /** downsample(strategy). */
-    public T h(b.g.a.o.v.c.l strategy) {
+    public T h(DownsampleStrategy strategy) {
         T self = edit();
-        self.glideOptions = self.glideOptions.downsample(strategy.real);
+        self.glideOptions = self.glideOptions.downsample(strategy);
         return self;
     }
 
@@ -169,21 +174,21 @@ public abstract class a<T extends a<T>> implements Cloneable {
     }
 
     /** priority(priority). */
-    public T x(b.g.a.g priority) {
+    public T x(Priority priority) {
         T self = edit();
-        self.glideOptions = self.glideOptions.priority(priority.served());
+        self.glideOptions = self.glideOptions.priority(priority);
         return self;
     }
 
     /** set(option, value). */
-    public T z(b.g.a.o.m option, Object value) {
+    public T z(Option option, Object value) {
         T self = edit();
-        self.glideOptions = self.glideOptions.set(option.real, value);
+        self.glideOptions = self.glideOptions.set(option, value);
         return self;
     }
 
     /** signature(key). */
-    public T A(b.g.a.o.l signature) {
+    public T A(Key signature) {
         T self = edit();
         self.glideOptions = self.glideOptions.signature(signature);
         return self;
@@ -210,9 +215,9 @@ public abstract class a<T extends a<T>> implements Cloneable {
     }
 
     /** transform(downsampleStrategy, transformation). */
-    public T E(b.g.a.o.v.c.l strategy, Transformation<Bitmap> transformation) {
+    public T E(DownsampleStrategy strategy, Transformation<Bitmap> transformation) {
         T self = edit();
-        self.glideOptions = self.glideOptions.downsample(strategy.real).transform(transformation);
+        self.glideOptions = self.glideOptions.downsample(strategy).transform(transformation);
         return self;
     }
 

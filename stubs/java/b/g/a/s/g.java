@@ -3,7 +3,9 @@ package b.g.a.s;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class g extends a<g> {
     /** The shared circle-crop options that callers build once and reuse. */
@@ -15,7 +17,7 @@ public class g extends a<g> {
     }
 
     /** diskCacheStrategyOf(strategy). */
-    public static g J(b.g.a.o.t.k strategy) {
+    public static g J(DiskCacheStrategy strategy) {
         return new g().g(strategy);
     }
 
@@ -32,7 +34,7 @@ public class g extends a<g> {
     }
 
     /** signatureOf(key). */
-    public static g M(b.g.a.o.l key) {
+    public static g M(Key key) {
         return new g().A(key);
     }
 }

@@ -4,9 +4,10 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.g.a.o.l;
-import b.g.a.t.d;
 import b.l.e.x.h;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.Date;
 import java.util.Objects;
@@ -34,7 +35,7 @@ public class Avatar implements Parcelable
 
     private Uri  uri;
     private Date modifiedDate;
-    private l    signature;
+    private Key  signature;
 
     public Avatar( final Uri uri, final Date modifiedDate )
     {
@@ -60,7 +61,7 @@ public class Avatar implements Parcelable
      */
     private void updateSignature()
     {
-        signature = new d( uri.toString() + modifiedDate.toString() );
+        signature = new ObjectKey( uri.toString() + modifiedDate.toString() );
     }
 
     @Override
@@ -85,7 +86,7 @@ public class Avatar implements Parcelable
         return uri;
     }
 
-    public l getSignature()
+    public Key getSignature()
     {
         return signature;
     }
