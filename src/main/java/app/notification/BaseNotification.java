@@ -118,10 +118,10 @@ public abstract class BaseNotification
 	{
 		try
 		{
-			return (Bitmap) ((b.g.a.s.e) requestManager.i()
+			return requestManager.i()
 				.V(url)
 				.J_2(b.g.a.s.g.K())
-				.Y(getNotificationIconWidth(isWear), getNotificationIconHeight(isWear)))
+				.Y(getNotificationIconWidth(isWear), getNotificationIconHeight(isWear))
 				.get();
 		}
 		catch (ExecutionException | InterruptedException e)

@@ -12,7 +12,7 @@ import app.resources.StringResources;
 import app.ui.util.DeviceHistoryHelper;
 import app.ui.util.WearHelper;
 
-import b.g.a.s.b_2;
+import com.bumptech.glide.request.FutureTarget;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import com.dallenia.safepath.family.core.data.model.notification.CheckInEvent;
@@ -70,7 +70,7 @@ public class CheckInNotification extends BaseNotification
         }
 
         String mapUrl = buildStaticMapUrl(checkInEvent.getLocation());
-        b_2<Bitmap> request = requestManager.i()
+        FutureTarget<Bitmap> request = requestManager.i()
                 .V(mapUrl)
                 .X();
         // Without a profile bitmap nothing is built and null is returned.

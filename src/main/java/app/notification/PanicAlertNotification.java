@@ -11,7 +11,7 @@ import app.resources.StringResources;
 import app.ui.util.DeviceHistoryHelper;
 import app.ui.util.WearHelper;
 
-import b.g.a.s.b_2;
+import com.bumptech.glide.request.FutureTarget;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.SmartPhoneData;
 import com.dallenia.safepath.family.core.data.model.notification.PanicAlertEvent;
@@ -54,7 +54,7 @@ public class PanicAlertNotification extends BaseNotification
         String message = context.getString(StringResources.notification_family_alert, b.l.e.x.h.S(context, notification.getDate()));
 
         String mapUrl = buildStaticMapUrl(panicAlertEvent.getLocation());
-        b_2<Bitmap> request = requestManager.i()
+        FutureTarget<Bitmap> request = requestManager.i()
                 .V(mapUrl)
                 .X();
         // Without a profile bitmap nothing is built and null is returned.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
@@ -123,13 +124,13 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
     }
 
     /** submit(). */
-    public b.g.a.s.b_2<TranscodeType> X() {
-        return new b.g.a.s.e<>(servedRequest().submit());
+    public FutureTarget<TranscodeType> X() {
+        return servedRequest().submit();
     }
 
     /** submit(width, height). */
-    public b.g.a.s.b_2<TranscodeType> Y(int width, int height) {
-        return new b.g.a.s.e<>(servedRequest().submit(width, height));
+    public FutureTarget<TranscodeType> Y(int width, int height) {
+        return servedRequest().submit(width, height);
     }
 
     @Override

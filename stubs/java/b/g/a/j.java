@@ -53,15 +53,6 @@ public class j extends RequestManager {
         clear(view);
     }
 
-    /** clear(target): drops a submitted request (its FutureTarget) and frees what it holds. */
-    public void q(b.g.a.s.b_2<?> target) {
-        if (target instanceof com.bumptech.glide.request.target.Target) {
-            clear((com.bumptech.glide.request.target.Target<?>) target);
-        } else {
-            target.cancel(true);
-        }
-    }
-
     /** load(drawable). */
     public i<Drawable> r(Drawable drawable) {
         return n().Q(drawable);

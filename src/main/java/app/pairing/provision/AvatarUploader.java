@@ -1,5 +1,6 @@
 package app.pairing.provision;
 
+import com.bumptech.glide.request.FutureTarget;
 import com.dallenia.safepath.family.core.data.model.Contact;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
@@ -40,7 +41,7 @@ public final class AvatarUploader implements u2.d.e0.i {
         if (DeviceType.Wearable == deviceType && contact != null) {
             // A null image URL is passed as is to both the image request and the subscriber.
             String imageUrl = contact.getImageUrl();
-            b.g.a.s.b_2 target = requestManager.i().V(imageUrl).X();
+            FutureTarget target = requestManager.i().V(imageUrl).X();
             ImageUploadSubscriber subscriber = new ImageUploadSubscriber(dependencies, Boolean.valueOf(updateImage), imageUrl, target, requestManager);
             imageUpload = new u2.d.f0.e.f.a<>(subscriber);
         } else {

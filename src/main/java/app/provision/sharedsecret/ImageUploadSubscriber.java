@@ -2,6 +2,7 @@ package app.provision.sharedsecret;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.FutureTarget;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +19,7 @@ public final class ImageUploadSubscriber implements z {
     public final ProvisionDependencies dependencies;
     public final Boolean uploadImage;
     public final String imageName;
-    public final b.g.a.s.b_2 imageSource;
+    public final FutureTarget imageSource;
     public final b.g.a.j requestManager;
 
     @Override
@@ -26,8 +27,7 @@ public final class ImageUploadSubscriber implements z {
         ProvisionDependencies dependencies2 = this.dependencies;
         Boolean bool = this.uploadImage;
         String str = this.imageName;
-        b.g.a.s.b_2 image = this.imageSource;
-        b.g.a.j requestManager2 = this.requestManager;
+        FutureTarget image = this.imageSource;
         Objects.requireNonNull(dependencies2);
         Throwable e;
         try {
@@ -38,7 +38,7 @@ public final class ImageUploadSubscriber implements z {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                requestManager2.q(image);
+                image.cancel(true);
                 timber.log.Timber.d("Uploading image", new Object[0]);
                 FileUrl fileUrl = (FileUrl) dependencies2.imageRepository.uploadImage(byteArrayOutputStream.toByteArray()).e();
                 ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl);
@@ -55,7 +55,7 @@ public final class ImageUploadSubscriber implements z {
         ((u2.d.f0.e.f.a.a_2) emitter).a(fileUrl2);
     }
 
-    public ImageUploadSubscriber(ProvisionDependencies dependencies2, Boolean bool, String str, b.g.a.s.b_2 image, b.g.a.j requestManager2) {
+    public ImageUploadSubscriber(ProvisionDependencies dependencies2, Boolean bool, String str, FutureTarget image, b.g.a.j requestManager2) {
         this.dependencies = dependencies2;
         this.uploadImage = bool;
         this.imageName = str;

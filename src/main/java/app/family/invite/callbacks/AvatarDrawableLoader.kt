@@ -25,7 +25,7 @@ class AvatarDrawableLoader(
             // values are zero.
             val future = activity.requestManager.s(avatar.photoUri)
                 .J_2(b.g.a.s.g.M(avatar.signature))
-                .Y(view.measuredWidth, view.measuredHeight) as b.g.a.s.e<*>
+                .Y(view.measuredWidth, view.measuredHeight)
             drawable = future.get() as Drawable?
         } catch (ignored: InterruptedException) {
         } catch (ignored: ExecutionException) {
