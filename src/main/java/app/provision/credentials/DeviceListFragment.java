@@ -25,6 +25,7 @@ import app.ui.binding.ContactDetailBinding;
 import app.ui.binding.FooterListBinding;
 import app.ui.lists.SubDevicesAdapter;
 
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.dallenia.safepath.family.core.data.model.DeviceProvisionProperties;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
@@ -235,7 +236,7 @@ public class DeviceListFragment extends BaseFragment implements SubDevicesAdapte
         // The layout must not size it by its content.
         binding.buttonBorder.setHasFixedSize(true);
 
-        b.g.a.u.k sizeProvider = new b.g.a.u.k<>();
+        ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider<>();
         // The adapter starts empty. showDevices fills it later, once details are known.
         adapter = new SubDevicesAdapter(Collections.emptyList(), imageLoader, shopUrl, this);
         b.g.a.n.b.b_2 preloader = new b.g.a.n.b.b_2<>(this, adapter, sizeProvider, 9);

@@ -12,21 +12,22 @@ import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 import java.util.List;
 
 public class b_2<T> extends RecyclerView.OnScrollListener {
     private final RecyclerViewPreloader<T> real;
 
-    public b_2(Activity activity, b.g.a.f.a<T> modelProvider, b.g.a.u.k<T> sizeProvider, int maxPreload) {
+    public b_2(Activity activity, b.g.a.f.a<T> modelProvider, ViewPreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(activity), modelProvider, sizeProvider, maxPreload);
     }
 
-    public b_2(Fragment fragment, b.g.a.f.a<T> modelProvider, b.g.a.u.k<T> sizeProvider, int maxPreload) {
+    public b_2(Fragment fragment, b.g.a.f.a<T> modelProvider, ViewPreloadSizeProvider<T> sizeProvider, int maxPreload) {
         this(Glide.with(fragment), modelProvider, sizeProvider, maxPreload);
     }
 
-    private b_2(RequestManager requestManager, final b.g.a.f.a<T> modelProvider, b.g.a.u.k<T> sizeProvider,
+    private b_2(RequestManager requestManager, final b.g.a.f.a<T> modelProvider, ViewPreloadSizeProvider<T> sizeProvider,
             int maxPreload) {
         ListPreloader.PreloadModelProvider<T> served = new ListPreloader.PreloadModelProvider<T>() {
             @NonNull
@@ -41,7 +42,7 @@ public class b_2<T> extends RecyclerView.OnScrollListener {
                 return request == null ? null : request.servedRequest();
             }
         };
-        real = new RecyclerViewPreloader<>(requestManager, served, sizeProvider.real, maxPreload);
+        real = new RecyclerViewPreloader<>(requestManager, served, sizeProvider, maxPreload);
     }
 
     @Override

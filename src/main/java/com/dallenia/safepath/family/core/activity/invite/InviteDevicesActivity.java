@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import javax.inject.Inject;
 
 import b.g.a.j;
-import b.g.a.u.k;
 
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.common.ui.dialogs.DialogHelper;
 import com.dallenia.safepath.family.core.R;
 import activitybase.BaseActivity;
@@ -135,7 +135,7 @@ public class InviteDevicesActivity extends BaseActivity implements DeviceProvisi
         binding.contentBinding.tryAgainButton.setOnClickListener(new InviteDevicesClickListener(this));
 
         binding.recyclerView.setHasFixedSize(true);
-        k sizeProvider = new k<>();
+        ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider<>();
 
         adapter = new DeviceProvisionAdapter(this, imageLoader, Collections.EMPTY_LIST, this);
         b.g.a.n.b.b_2 scrollListener = new b.g.a.n.b.b_2<>(this, adapter, sizeProvider, 9);

@@ -2,6 +2,7 @@ package com.dallenia.safepath.family.core.activity.safezone;
 
 import android.content.Intent;
 import com.common.ui.dialogs.DialogHelper;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -188,7 +189,7 @@ public class SafeZonesActivity extends BaseActivity implements SafeZonesAdapter.
                     getTheme().resolveAttribute(AttrIds.safeZoneFillColor, typedValueFill, true);
                     TypedValue typedValueStroke = new TypedValue();
                     getTheme().resolveAttribute(AttrIds.safeZoneStrokeColor, typedValueStroke, true);
-                    b.g.a.u.k sizeProvider = new b.g.a.u.k<>();
+                    ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider<>();
                     // With no current profile, or a profile without an ID, the adapter gets
                     // UnsetValues.UNKNOWN_PROFILE_ID.
                     Profile profile = safeZoneStore.getProfileService().get();
