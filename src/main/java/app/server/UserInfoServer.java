@@ -9,6 +9,7 @@ import app.family.devicetracking.AvatarHelper;
 import app.family.devices.ProfileRepository;
 import app.family.devices.TokenSource;
 
+import com.bumptech.glide.Glide;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.Calendar;
@@ -71,7 +72,7 @@ public class UserInfoServer extends NanoHTTPD {
             Profile profile = profileProvider.get();
             String photoUrl = (profile != null) ? profile.getImageUrl() : "";
             if (!TextUtils.isEmpty(photoUrl)) {
-                byte[] pngBytes = AvatarHelper.encodeAvatarAsPng(b.g.a.c.e(context),
+                byte[] pngBytes = AvatarHelper.encodeAvatarAsPng((b.g.a.j) Glide.with(context),
                         AvatarHelper.createAvatar(context, photoUrl));
 
                 JSONObject jsonObj = new JSONObject();

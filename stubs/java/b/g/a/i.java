@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.FutureTarget;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
-    protected final c glide;
+    protected final Glide glide;
     protected final j requestManager;
     protected final Class<TranscodeType> transcodeClass;
     protected final Context context;
@@ -30,7 +31,7 @@ public class i<TranscodeType> extends b.g.a.s.a<i<TranscodeType>> {
     /** isModelSet. */
     public boolean I;
 
-    public i(c glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public i(Glide glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
         this.glide = glide;
         this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;

@@ -7,7 +7,10 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
@@ -18,12 +21,12 @@ public class j extends RequestManager {
     private static final b.g.a.s.g DOWNLOAD_ONLY = new b.g.a.s.g().B(true).p();
 
     /** glide. */
-    public final c a_4;
+    public final Glide a_4;
     /** context. */
     public final Context b_4;
 
-    public j(c glide, b.g.a.p.h lifecycle, b.g.a.p.m treeNode, Context context) {
-        super(glide.real, lifecycle, treeNode, context);
+    public j(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
         this.a_4 = glide;
         this.b_4 = context;
     }

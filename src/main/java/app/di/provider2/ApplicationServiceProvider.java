@@ -2,6 +2,8 @@ package app.di.provider2;
 
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
+
 import javax.inject.Provider;
 
 import java.util.Objects;
@@ -18,7 +20,7 @@ public final class ApplicationServiceProvider implements Provider<b.g.a.j> {
    */
   @Override
   public b.g.a.j get() {
-    b.g.a.j requestManager = b.g.a.c.e(applicationProvider.get());
+    b.g.a.j requestManager = (b.g.a.j) Glide.with(applicationProvider.get());
     Objects.requireNonNull(requestManager, "Cannot return null from a non-@Nullable @Provides method");
     return requestManager;
   }

@@ -2,6 +2,8 @@ package app.di.provider2;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import java.util.Objects;
 
 public final class FragmentGlideRequestManagerProvider implements javax.inject.Provider {
@@ -21,7 +23,7 @@ public final class FragmentGlideRequestManagerProvider implements javax.inject.P
      * b.g.a.j is.
      */
     public static b.g.a.j provideFragmentRequestManager(Fragment fragment) {
-        b.g.a.j result = b.g.a.c.f(fragment);
+        b.g.a.j result = (b.g.a.j) Glide.with(fragment);
         Objects.requireNonNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import b.g.a.i;
 import b.g.a.j;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
@@ -24,7 +25,7 @@ public class GlideRequestBuilder<TranscodeType> extends i<TranscodeType> impleme
 	 * GlideRequestManager.g creates every builder through this constructor, so the manager's casts
 	 * to this type hold.
 	 */
-	public GlideRequestBuilder(b.g.a.c glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+	public GlideRequestBuilder(Glide glide, j requestManager, Class<TranscodeType> transcodeClass, Context context) {
 		super(glide, requestManager, transcodeClass, context);
 	}
 

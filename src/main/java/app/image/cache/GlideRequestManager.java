@@ -6,16 +6,19 @@ import android.net.Uri;
 
 import b.g.a.i;
 import b.g.a.j;
-import b.g.a.p.m;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Manages requests.
  */
 public class GlideRequestManager extends j {
 	public GlideRequestManager(
-			b.g.a.c 	glide
-			, b.g.a.p.h lifecycle
-			, m requestManagerTreeNode
+			Glide 	glide
+			, Lifecycle lifecycle
+			, RequestManagerTreeNode requestManagerTreeNode
 			, Context context
 	) {
 		super(glide, lifecycle, requestManagerTreeNode, context);

@@ -40,8 +40,7 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
             @Override
             public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
                     @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
-                return new GlideRequestManager(b.g.a.c.of(glide), b.g.a.p.h.of(lifecycle),
-                        b.g.a.p.m.of(treeNode), context);
+                return new GlideRequestManager(glide, lifecycle, treeNode, context);
             }
         };
     }
