@@ -20,7 +20,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import u2.d.c0.CompositeDisposable
 import u2.d.e0.Action
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 import u2.d.f0.e.f.SingleFromCallable
 
 /**

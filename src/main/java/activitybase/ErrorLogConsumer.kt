@@ -1,6 +1,6 @@
 package activitybase
 
-object ErrorLogConsumer : u2.d.e0.f<Any> {
+object ErrorLogConsumer : io.reactivex.functions.Consumer<Any> {
     /**
      * A null or non-Throwable value makes the cast throw before anything is logged.
      */

@@ -2,7 +2,7 @@ package activitybase
 
 import com.dallenia.safepath.family.core.data.model.DeviceType
 
-internal class PollingErrorConsumer<T>(private val owner: DeviceLocationTracker.PollingScope) : u2.d.e0.f<T>{
+internal class PollingErrorConsumer<T>(private val owner: DeviceLocationTracker.PollingScope) : io.reactivex.functions.Consumer<T>{
     override fun accept(t: T) {
         // Only one cancellation timer is pending at a time; further errors do not restart its
         // delay.

@@ -1,6 +1,6 @@
 package activitybase;
 
-public final class ShowSyncScreenConsumer implements u2.d.e0.f {
+public final class ShowSyncScreenConsumer implements io.reactivex.functions.Consumer {
     public final SyncOnboardingActivity host;
 
     @Override

@@ -2,7 +2,7 @@ package activitybase;
 
 import java.util.Objects;
 
-public final class SyncErrorConsumer implements u2.d.e0.f {
+public final class SyncErrorConsumer implements io.reactivex.functions.Consumer {
     public final SyncOnboardingActivity host;
 
     @Override

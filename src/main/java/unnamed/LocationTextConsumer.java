@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.ui.binding.ExpandedCardBinding;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * location text sits in allowanceTodayTextView, its start location text in resetTextView). Pattern 0 fills the start location and
  * pattern 1 fills the end location. Other values throw NullPointerException.
  */
-public final class LocationTextConsumer<T> implements f {
+public final class LocationTextConsumer<T> implements Consumer {
     // Selects which text view this instance updates.
     public final int $pattern0;
     public final Object $receiver;

@@ -17,7 +17,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
  * Kind 1 marks the push validation as failed and updates its timestamp.
  */
 public final class ResultLambdaConsumer<T>
-implements u2.d.e0.f {
+implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 

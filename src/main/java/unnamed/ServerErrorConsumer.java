@@ -8,7 +8,7 @@ import app.selrovo.auth.SelroVoViewModel;
  * Error handler. Branch 0 reports any throwable, and branch 1 reports only ServerActionsException.
  * Both show the failure as "CANCELED".
  */
-public final class ServerErrorConsumer<T> implements u2.d.e0.f {
+public final class ServerErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final int branch;
     public final Object model;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Error handler for a trip's location text. Branch 0 hides the start location view (text3), and
  * branch 1 hides the end location view (text1). Other values throw NullPointerException.
  */
-public final class TripLocationErrorConsumer<T> implements u2.d.e0.f {
+public final class TripLocationErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final int branch;
     public final Object activity;

@@ -8,7 +8,7 @@ import app.trips.history.list.holder.SliderCardViewHolder;
 import app.ui.util.DeviceUtils;
 
 // Error handler for the start (0) and end (1) address lookups of a trip card.
-public final class TripSliderErrorConsumer<T> implements u2.d.e0.f {
+public final class TripSliderErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final int $id;
     /**
      * The card whose address texts change. Both cases cast it to SliderCardViewHolder.

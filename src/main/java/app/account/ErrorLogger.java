@@ -3,7 +3,7 @@ package app.account;
 /**
  * Stateless consumer that only logs; the shared instance serves every caller.
  */
-public final class ErrorLogger implements u2.d.e0.f<Throwable> {
+public final class ErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
 
     public static final ErrorLogger instance = new ErrorLogger();
 

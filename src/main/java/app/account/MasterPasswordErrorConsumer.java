@@ -5,7 +5,7 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.auth.MasterPasswordActivity;
 
-public final class MasterPasswordErrorConsumer implements u2.d.e0.f<Throwable> {
+public final class MasterPasswordErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final MasterPasswordActivity activity;
 

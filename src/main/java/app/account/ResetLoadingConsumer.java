@@ -2,7 +2,7 @@ package app.account;
 
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
-public final class ResetLoadingConsumer implements u2.d.e0.f<u2.d.c0.c> {
+public final class ResetLoadingConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
 
     public final ResetPasswordActivity activity;
 

@@ -5,7 +5,7 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
-public final class ResetPasswordErrorConsumer implements u2.d.e0.f<Throwable> {
+public final class ResetPasswordErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final ResetPasswordActivity activity;
 

@@ -4,7 +4,7 @@ import app.ui.util.ContactInfo;
 
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
-public final class ResetPhoneConsumer implements u2.d.e0.f<ContactInfo> {
+public final class ResetPhoneConsumer implements io.reactivex.functions.Consumer<ContactInfo> {
 
     public final ResetPasswordActivity activity;
 

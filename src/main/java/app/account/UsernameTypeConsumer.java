@@ -7,7 +7,7 @@ import app.ui.util.ContactInfo;
 import com.dallenia.safepath.family.core.activity.auth.LoginActivity;
 import com.dallenia.safepath.family.core.data.model.UsernameType;
 
-public final class UsernameTypeConsumer implements u2.d.e0.f<ContactInfo> {
+public final class UsernameTypeConsumer implements io.reactivex.functions.Consumer<ContactInfo> {
 
     public final LoginActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Receives the preset list after a removal patch, logs the removal event, then refreshes the
  * on-screen list through the fragment.
  */
-public final class PresetRemovedHandler implements u2.d.e0.f {
+public final class PresetRemovedHandler implements io.reactivex.functions.Consumer {
     public final BelmeTorFragment fragment;
 
     @Override

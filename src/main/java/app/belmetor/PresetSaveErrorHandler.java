@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
 /**
  * Handles a failed save patch. Progress is hidden first, so every path ends with the spinner off.
  */
-public final class PresetSaveErrorHandler implements u2.d.e0.f {
+public final class PresetSaveErrorHandler implements io.reactivex.functions.Consumer {
     public final BelmeTorFragment fragment;
 
     @Override

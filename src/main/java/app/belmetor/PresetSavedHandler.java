@@ -8,7 +8,7 @@ import java.util.List;
  * After a successful save patch, clears the input before refreshing. The fragment's text watcher
  * sees the empty text and hides the save action.
  */
-public final class PresetSavedHandler implements u2.d.e0.f {
+public final class PresetSavedHandler implements io.reactivex.functions.Consumer {
     public final BelmeTorFragment fragment;
 
     @Override

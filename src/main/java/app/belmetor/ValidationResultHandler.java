@@ -18,7 +18,7 @@ import java.util.Calendar;
  * Acts on the save validation result. OK starts the save patch, and the other two results only
  * show an error string.
  */
-public final class ValidationResultHandler implements u2.d.e0.f {
+public final class ValidationResultHandler implements io.reactivex.functions.Consumer {
     public final BelmeTorFragment fragment;
 
     @Override

@@ -3,7 +3,7 @@ package app.config2
 import app.helpers.Helpers
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import kotlin.jvm.internal.Ref
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class ConfigVerificationConsumer(
     private val owner: ConfigResponseHandler,

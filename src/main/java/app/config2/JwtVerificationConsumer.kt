@@ -3,7 +3,7 @@ package app.config2
 import android.content.Context
 import app.helpers.Helpers
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class JwtVerificationConsumer(
     private val context: Context,

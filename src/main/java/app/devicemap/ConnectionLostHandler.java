@@ -6,7 +6,7 @@ import app.family.devicetracking.RealTimeTracker;
 
 import timber.log.Timber;
 
-public final class ConnectionLostHandler implements u2.d.e0.f {
+public final class ConnectionLostHandler implements io.reactivex.functions.Consumer {
     public final Device device;
     public final MapFragment fragment;
 

@@ -8,7 +8,7 @@ import timber.log.Timber;
 
 import java.util.List;
 
-public final class DrawDevicesConsumer implements u2.d.e0.f {
+public final class DrawDevicesConsumer implements io.reactivex.functions.Consumer {
     public final AnnotationManager.UpdateCallback callback;
     public final MapFragment fragment;
 

@@ -4,7 +4,7 @@ import app.map.annotation.AnnotationManager;
 
 import timber.log.Timber;
 
-public final class ErrorHandler implements u2.d.e0.f {
+public final class ErrorHandler implements io.reactivex.functions.Consumer {
     public final AnnotationManager.UpdateCallback callback;
 
     public ErrorHandler(AnnotationManager.UpdateCallback updateCallback) {

@@ -5,7 +5,7 @@ import timber.log.Timber;
 /**
  * Stateless shared INSTANCE; input that is not a Throwable fails the cast.
  */
-public final class ErrorLogConsumer implements u2.d.e0.f {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     @Override

@@ -7,7 +7,7 @@ import app.map.annotation.AnnotationManager;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
-public final class LocationFetchConsumer implements u2.d.e0.f {
+public final class LocationFetchConsumer implements io.reactivex.functions.Consumer {
     public final AnnotationManager.UpdateCallback callback;
     public final MapFragment fragment;
 

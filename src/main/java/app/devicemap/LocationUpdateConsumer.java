@@ -7,7 +7,7 @@ import app.family.devicetracking.RealTimeTracker;
 import java.util.Date;
 import java.util.List;
 
-public final class LocationUpdateConsumer implements u2.d.e0.f<List<Device>> {
+public final class LocationUpdateConsumer implements io.reactivex.functions.Consumer<List<Device>> {
     public final MapFragment presenter;
     public final Date startTime;
 

@@ -1,6 +1,6 @@
 package app.devicemap;
 
-public final class PairResultConsumer implements u2.d.e0.f<s2.j.l.c<Boolean, Boolean>> {
+public final class PairResultConsumer implements io.reactivex.functions.Consumer<s2.j.l.c<Boolean, Boolean>> {
 
     public final MapFragment presenter;
 

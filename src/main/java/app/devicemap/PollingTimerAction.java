@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * Runs on each event but posts the cancellation timer only while retryTimer is null, so at most
  * one is pending.
  */
-public final class PollingTimerAction implements f
+public final class PollingTimerAction implements Consumer
 {
 	public final MapFragment mapFragment;
 

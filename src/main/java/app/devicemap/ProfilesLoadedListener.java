@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the profile ids from one tap: two or more open the grouped dialog, one opens its
  * details, and an empty list is only reported.
  */
-public final class ProfilesLoadedListener implements u2.d.e0.f {
+public final class ProfilesLoadedListener implements io.reactivex.functions.Consumer {
     public final MapFragment fragment;
 
     public ProfilesLoadedListener(MapFragment fragment2) {

@@ -4,7 +4,7 @@ import app.map.annotation.AnnotationManager;
 
 import java.util.List;
 
-public final class SafeZoneDrawConsumer implements u2.d.e0.f {
+public final class SafeZoneDrawConsumer implements io.reactivex.functions.Consumer {
     public final MapFragment presenter;
     public final AnnotationManager.UpdateCallback callback;
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stops the retry timer of every listed device. An empty list does nothing.
  */
-public final class StopRetryConsumer implements u2.d.e0.f<List<Device>> {
+public final class StopRetryConsumer implements io.reactivex.functions.Consumer<List<Device>> {
     public final MapFragment presenter;
 
     public StopRetryConsumer(MapFragment presenter) {

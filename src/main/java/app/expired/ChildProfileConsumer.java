@@ -5,9 +5,9 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.data.model.ProfileType;
 
 import app.resources.StringResources;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class ChildProfileConsumer implements f {
+public final class ChildProfileConsumer implements Consumer {
     public final ChildEducationActivity activity;
 
     public ChildProfileConsumer(ChildEducationActivity activity) {

@@ -2,12 +2,12 @@ package app.expired;
 
 import timber.log.Timber;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state and is shared. Input that is not a Throwable throws ClassCastException.
  */
-public final class ErrorLogConsumer implements f {
+public final class ErrorLogConsumer implements Consumer {
     public static final ErrorLogConsumer instance = new ErrorLogConsumer();
 
     @Override

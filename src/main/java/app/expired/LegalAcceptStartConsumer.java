@@ -3,12 +3,12 @@ package app.expired;
 import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
 
 import activitybase.BaseActivity;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns progress on when handed to the accept request. The argument is ignored.
  */
-public final class LegalAcceptStartConsumer implements f {
+public final class LegalAcceptStartConsumer implements Consumer {
     public final LegalDocumentActivity activity;
 
     public LegalAcceptStartConsumer(LegalDocumentActivity legalDocumentActivity) {

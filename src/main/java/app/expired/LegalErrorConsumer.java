@@ -2,9 +2,9 @@ package app.expired;
 
 import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class LegalErrorConsumer implements f {
+public final class LegalErrorConsumer implements Consumer {
     public final LegalDocumentActivity activity;
 
     public LegalErrorConsumer(LegalDocumentActivity legalDocumentActivity) {

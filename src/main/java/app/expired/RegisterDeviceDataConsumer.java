@@ -7,12 +7,12 @@ import com.dallenia.safepath.family.core.data.model.Avatar;
 
 import timber.log.Timber;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives a ContactInfo and copies its name and avatar into the activity.
  */
-public final class RegisterDeviceDataConsumer implements f {
+public final class RegisterDeviceDataConsumer implements Consumer {
     public final RegisterDeviceActivity activity;
 
     public RegisterDeviceDataConsumer(RegisterDeviceActivity registerDeviceActivity) {

@@ -2,7 +2,7 @@ package app.homebase
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseChooseWiFiActivity
 
-class ChooseWifiErrorConsumer(val activity: HomeBaseChooseWiFiActivity) : u2.d.e0.f<Throwable> {
+class ChooseWifiErrorConsumer(val activity: HomeBaseChooseWiFiActivity) : io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * Logs the error and falls back to the same degraded state as an empty list.

@@ -2,7 +2,7 @@ package app.homebase
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity
 
-class FindHomeBaseStartConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : u2.d.e0.f<io.reactivex.disposables.Disposable> {
+class FindHomeBaseStartConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
 
     /**
      * Receives the subscription's disposable and sets searchCompleted to true.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseChooseWiFiActivity
 
 /** Shows the Wi-Fi networks found by the Home Base, or the degraded state when there are none. */
-class HomeBaseWifiListConsumer(val activity: HomeBaseChooseWiFiActivity) : u2.d.e0.f<List<*>> {
+class HomeBaseWifiListConsumer(val activity: HomeBaseChooseWiFiActivity) : io.reactivex.functions.Consumer<List<*>> {
 
     /**
      * A non-empty list shows the description and the network list and hides the degraded views. An

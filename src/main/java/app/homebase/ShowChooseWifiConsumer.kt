@@ -3,7 +3,7 @@ package app.homebase
 import app.resources.StringResources
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity
 
-class ShowChooseWifiConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : u2.d.e0.f<String> {
+class ShowChooseWifiConsumer(val activity: HomeBaseUpdateWiFiCredentialsFindHomeBaseActivity) : io.reactivex.functions.Consumer<String> {
 
     override fun accept(host: String) {
         // The search animation is stopped before opening the choose-Wi-Fi screen with the same

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationServices;
 
 import java.util.Objects;
 
-public final class MockLocationConsumer implements u2.d.e0.f {
+public final class MockLocationConsumer implements io.reactivex.functions.Consumer {
     public final MockLocationDetector detector;
 
     public MockLocationConsumer(MockLocationDetector mockLocationDetector) {

@@ -1,6 +1,6 @@
 package app.location;
 
-public final class MockLocationErrorConsumer implements u2.d.e0.f {
+public final class MockLocationErrorConsumer implements io.reactivex.functions.Consumer {
     public static final MockLocationErrorConsumer INSTANCE = new MockLocationErrorConsumer();
 
     @Override

@@ -4,7 +4,7 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-public final class SearchErrorConsumer implements u2.d.e0.f {
+public final class SearchErrorConsumer implements io.reactivex.functions.Consumer {
     public final SafeZoneSearchState state;
 
     @Override

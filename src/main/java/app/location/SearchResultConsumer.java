@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 
 import java.util.List;
 
-public final class SearchResultConsumer implements u2.d.e0.f {
+public final class SearchResultConsumer implements io.reactivex.functions.Consumer {
     public final SafeZoneSearchState state;
 
     @Override

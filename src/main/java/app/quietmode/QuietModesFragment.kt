@@ -179,7 +179,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
                       timber.log.Timber.i("Success sending quiet mode state to server")
                       setProgressVisible(false)
                     },
-                            u2.d.e0.f<Throwable> {
+                            io.reactivex.functions.Consumer<Throwable> {
                               onError.run()
                               timber.log.Timber.i("Error sending quiet mode state to server")
                               setProgressVisible(false)

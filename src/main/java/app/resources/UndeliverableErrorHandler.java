@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Last-resort sink for errors that had no subscriber to receive them; it never rethrows.
  */
-public final class UndeliverableErrorHandler implements u2.d.e0.f {
+public final class UndeliverableErrorHandler implements io.reactivex.functions.Consumer {
    public static final UndeliverableErrorHandler INSTANCE = new UndeliverableErrorHandler();
    @Override
    public final void accept(Object o) {

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.week
 /**
  * Error step of the weekend save.
  */
-public final class WeekendErrorConsumer implements u2.d.e0.f {
+public final class WeekendErrorConsumer implements io.reactivex.functions.Consumer {
     public final TimeLimitsWeekendActivity activity;
 
     public WeekendErrorConsumer(TimeLimitsWeekendActivity timeLimitsWeekendActivity) {

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.week
 /**
  * Shows the progress indicator for any value it receives; the value itself is ignored.
  */
-public final class WeekendProgressConsumer implements u2.d.e0.f {
+public final class WeekendProgressConsumer implements io.reactivex.functions.Consumer {
     public final TimeLimitsWeekendActivity activity;
 
     public WeekendProgressConsumer(TimeLimitsWeekendActivity timeLimitsWeekendActivity) {

@@ -1,13 +1,13 @@
 package app.settings
 
 import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the progress indicator on the push notification settings screen and ignores the value it
  * receives.
  */
-class ProgressStartConsumer<T>(private val activity: PushNotificationSettingsActivity) : f<T> {
+class ProgressStartConsumer<T>(private val activity: PushNotificationSettingsActivity) : Consumer<T> {
     override fun accept(disposable:  T) {
         activity.setProgressVisible(true, null)
     }

@@ -4,12 +4,12 @@ import android.widget.CompoundButton
 import app.util.DateFormatter
 import com.dallenia.safepath.family.core.activity.settings.PushNotificationSettingsActivity
 import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class SettingUpdateErrorConsumer<T>(private val activity: PushNotificationSettingsActivity,
                                     private val setting: PushNotificationSetting,
                                     private val button: CompoundButton,
-                                    private val checked: Boolean) : f<T> {
+                                    private val checked: Boolean) : Consumer<T> {
     /**
      * Logs the failure with the setting name and shows a user-facing message before the switch is
      * reverted.

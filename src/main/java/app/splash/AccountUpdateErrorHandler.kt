@@ -1,9 +1,9 @@
 package app.splash
 
 import com.valsaro.familycontrols.TmobileSplashActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class AccountUpdateErrorHandler<T : Throwable>(val activity: TmobileSplashActivity) : f<T> {
+class AccountUpdateErrorHandler<T : Throwable>(val activity: TmobileSplashActivity) : Consumer<T> {
 
     /**
      * An update failure still moves on to the primary account holder flow.

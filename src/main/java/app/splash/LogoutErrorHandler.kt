@@ -1,9 +1,9 @@
 package app.splash
 
 import com.valsaro.familycontrols.TmobileSplashActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class LogoutErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): f<T> {
+class LogoutErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): Consumer<T> {
 
     /**
      * A logout failure is logged and navigation continues as usual; no dialog is shown.

@@ -6,12 +6,12 @@ import app.sync.SyncEvent
 import com.auth0.android.jwt.JWT
 import com.valsaro.familycontrols.TmobileSplashActivity
 import com.valsaro.familycontrols.data.model.asdktokendetails.ASDKEntDetails
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class PhoneNumberUpdater<T: LogoutResponse>(
     val activity: TmobileSplashActivity,
     val tokenProvider:AuthToken?,
-    val accountCleaner: SyncEvent) : f<T> {
+    val accountCleaner: SyncEvent) : Consumer<T> {
 
     override fun accept(logoutResponse: T) {
         // Stays null when the token provider or its "id_token.basic" entry is missing.

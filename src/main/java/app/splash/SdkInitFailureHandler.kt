@@ -1,12 +1,12 @@
 package app.splash
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Only logs the failure; it changes neither navigation nor any state.
  */
 class SdkInitFailureHandler<T>(
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(throwable: T) {
         timber.log.Timber.e("ASDK Agent initialization Failed $throwable")

@@ -1,10 +1,10 @@
 package app.splash
 
 import com.valsaro.familycontrols.TmobileSplashActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class SdkInitSuccessHandler<T>(val activity: TmobileSplashActivity
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(asdkApi: T) {
         timber.log.Timber.i("ASDK Agent initialization Success")

@@ -1,9 +1,9 @@
 package app.splash
 
 import com.valsaro.familycontrols.TmobileSplashActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class SplashErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): f<T> {
+class SplashErrorHandler<T: Throwable>(val activity: TmobileSplashActivity): Consumer<T> {
 
     /**
      * Shows the error dialog only; no navigation happens here.

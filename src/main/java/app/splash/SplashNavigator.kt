@@ -3,9 +3,9 @@ package app.splash
 import android.content.Intent
 import com.valsaro.familycontrols.TmobileSplashActivity
 import com.valsaro.familycontrols.activity.coppa.CoppaIntroductionActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class SplashNavigator<T: Boolean>(val activity: TmobileSplashActivity): f<T> {
+class SplashNavigator<T: Boolean>(val activity: TmobileSplashActivity): Consumer<T> {
 
     /**
      * True opens the COPPA introduction; false goes straight to the primary account holder flow.

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Receives the category list and stores it on the activity's presenter split in two, then redraws.
  * The incoming object must be a List of ParentalControlCategory; the cast is unchecked.
  */
-public final class TimeLimitCategoriesConsumer implements u2.d.e0.f {
+public final class TimeLimitCategoriesConsumer implements io.reactivex.functions.Consumer {
     public final TimeLimitsActivity activity;
 
     public TimeLimitCategoriesConsumer(TimeLimitsActivity timeLimitsActivity) {

@@ -3,7 +3,7 @@ package app.timesync;
 /**
  * Accepts startup fetch errors and does nothing with them; the client argument is unused.
  */
-public class ErrorConsumer implements u2.d.e0.f<Throwable>  {
+public class ErrorConsumer implements io.reactivex.functions.Consumer<Throwable>  {
 
     public ErrorConsumer(final NetworkTimeClient networkTimeClient) {
 

@@ -89,14 +89,14 @@ public class NetworkTimeClient {
     public final u2.d.c0.c fetchNetworkTime() {
         timber.log.Timber.v("call sntpClient -> fetchNetworkTime()");
         return getTimeObservable()
-                .F(new u2.d.e0.f<TimeInfo>() {
+                .F(new io.reactivex.functions.Consumer<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {
                         if (!app.network2.NetworkMonitor.getInstance(context).isNetworkAvailable()) {
                             timber.log.Timber.v("fetchNetworkTime: NO NETWORK");
                         }
                     }
-                }, new u2.d.e0.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         if (timeDisposable != null) {
@@ -209,7 +209,7 @@ public class NetworkTimeClient {
                                 .s(new RetryDelayFunction(this), false, Integer.MAX_VALUE);
                     }
                 }))
-                        .o(new u2.d.e0.f<TimeInfo>() {
+                        .o(new io.reactivex.functions.Consumer<TimeInfo>() {
                     @Override
                     public void accept(final TimeInfo timeInfo) throws Exception {
                         // Only a non-zero time is cached and ends listening for connectivity
@@ -236,7 +236,7 @@ public class NetworkTimeClient {
                         }
                     }
                 }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f<Throwable>() {
+                        .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "Time is null register broadcast for future update when network available");

@@ -3,7 +3,7 @@ package app.timesync;
 /**
  * Accepts the startup fetch result and discards it; the client argument is unused.
  */
-public class TimeInfoConsumer implements u2.d.e0.f<TimeInfo>  {
+public class TimeInfoConsumer implements io.reactivex.functions.Consumer<TimeInfo>  {
 
     public TimeInfoConsumer(final NetworkTimeClient networkTimeClient) {
 

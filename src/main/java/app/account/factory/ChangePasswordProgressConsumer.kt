@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.auth.changepassword.ChangePass
 /**
  * Ignores the received value; any emission only turns the progress indicator on.
  */
-internal class ChangePasswordProgressConsumer<T>(private val activity: ChangePasswordActivity) : u2.d.e0.f<T> {
+internal class ChangePasswordProgressConsumer<T>(private val activity: ChangePasswordActivity) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         activity.setProgressVisible(true, null)
     }

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.auth.changepassword.NewChangeP
 /**
  * Counterpart for the new screen; the received value is ignored and progress is turned on.
  */
-internal class NewChangePasswordProgressConsumer<T>(private val activity: NewChangePasswordActivity) : u2.d.e0.f<T>{
+internal class NewChangePasswordProgressConsumer<T>(private val activity: NewChangePasswordActivity) : io.reactivex.functions.Consumer<T>{
     override fun accept(t: T) {
         activity.setProgressVisible(true, null)
     }

@@ -3,7 +3,7 @@ package app.account.homebase
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.UsernameType
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class AccountEmailBinder(val activity: AccountSettingsActivity) : Consumer<Account> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Takes failures of the circle account lookup in CircleDeviceMapper. device may be null.

@@ -1,6 +1,6 @@
 package app.account.homebase
 
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class HomeBaseResponseHandler(val owner: HomeBasePollingMapper) : Consumer<String> {
 

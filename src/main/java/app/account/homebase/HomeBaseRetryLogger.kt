@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import u2.d.c0.c as Disposable
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class HomeBaseRetryLogger(val tryCount: Long) : Consumer<Disposable> {
 

@@ -2,7 +2,7 @@ package app.account.homebase
 
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity
 import u2.d.c0.c as Disposable
-import u2.d.e0.Consumer
+import io.reactivex.functions.Consumer
 
 class RebootCommandSender(val activity: AccountSettingsActivity) : Consumer<Disposable> {
 

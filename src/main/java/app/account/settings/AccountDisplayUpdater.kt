@@ -3,10 +3,10 @@ package app.account.settings
 import app.device.settings.DeviceSettings
 import com.dallenia.safepath.family.core.data.model.Account
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
-class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsActivity) : f<T> {
+class AccountDisplayUpdater<T: Account?>(val activity: TmobileAccountSettingsActivity) : Consumer<T> {
 
     /**
      * A null account, or one with neither phone number nor username, leaves the text unchanged.

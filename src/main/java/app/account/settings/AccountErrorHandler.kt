@@ -1,9 +1,9 @@
 package app.account.settings
 
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class AccountErrorHandler<T: Throwable>(val activity: TmobileAccountSettingsActivity): f<T> {
+class AccountErrorHandler<T: Throwable>(val activity: TmobileAccountSettingsActivity): Consumer<T> {
 
     /**
      * The throwable is passed through k0 before findByRequest; nothing else happens here.

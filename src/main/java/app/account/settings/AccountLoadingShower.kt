@@ -2,9 +2,9 @@ package app.account.settings
 
 import com.valsaro.familycontrols.activity.account.TmobileAccountSettingsActivity
 import u2.d.c0.c
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class AccountLoadingShower<T: c>(val activity: TmobileAccountSettingsActivity) : f<T> {
+class AccountLoadingShower<T: c>(val activity: TmobileAccountSettingsActivity) : Consumer<T> {
 
     /**
      * The argument is ignored; every call shows the progress indicator.

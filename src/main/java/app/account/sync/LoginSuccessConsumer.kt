@@ -2,13 +2,13 @@ package app.account.sync
 
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.data.model.AuthenticationResult
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * The argument must be an AuthenticationResult, or the cast throws ClassCastException before
  * anything is logged.
  */
-class LoginSuccessConsumer<T : Any> : f<T> {
+class LoginSuccessConsumer<T : Any> : Consumer<T> {
 
     override fun accept(authenticationResult: T) {
         h.Y0(authenticationResult as AuthenticationResult)

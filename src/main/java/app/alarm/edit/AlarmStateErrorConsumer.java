@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Handles a failed send of an alarm's state. It runs the given action, logs, hides progress and
  * shows the error.
  */
-public final class AlarmStateErrorConsumer implements u2.d.e0.f {
+public final class AlarmStateErrorConsumer implements io.reactivex.functions.Consumer {
     public final AlarmsManagementFragment fragment;
     public final u2.d.e0.a action;
 

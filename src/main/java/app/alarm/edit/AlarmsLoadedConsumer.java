@@ -9,7 +9,7 @@ import java.util.List;
  * Applies a loaded alarm list to the adapter. entries still holds the old list while the diff is
  * worked out and dispatched.
  */
-public final class AlarmsLoadedConsumer implements u2.d.e0.f {
+public final class AlarmsLoadedConsumer implements io.reactivex.functions.Consumer {
     public final AlarmsManagementFragment fragment;
 
     public AlarmsLoadedConsumer(AlarmsManagementFragment alarmsManagementFragment) {

@@ -3,7 +3,7 @@ package app.alarm.edit;
 /**
  * Error handler that drops the throwable. It holds no state, so one instance is shared.
  */
-public final class IgnoreErrorConsumer implements u2.d.e0.f {
+public final class IgnoreErrorConsumer implements io.reactivex.functions.Consumer {
     public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 
     @Override

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
 /**
  * Handles a failed alarm patch. It hides progress and shows a message, and the screen stays open.
  */
-public final class PatchErrorConsumer implements u2.d.e0.f {
+public final class PatchErrorConsumer implements io.reactivex.functions.Consumer {
     public final AlarmAddEditFragment fragment;
 
     public PatchErrorConsumer(AlarmAddEditFragment alarmAddEditFragment) {

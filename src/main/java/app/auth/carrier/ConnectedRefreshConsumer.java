@@ -5,7 +5,7 @@ import dat.change.model.DatResponse;
 /**
  * Schedules the type 1 periodic refresh, which needs only a connected network.
  */
-public final class ConnectedRefreshConsumer implements u2.d.e0.f<DatResponse> {
+public final class ConnectedRefreshConsumer implements io.reactivex.functions.Consumer<DatResponse> {
 
     public final MivaFenAgentImpl agent;
 

@@ -7,7 +7,7 @@ import app.auth.sim.SdkUtil;
  * Publishes the wrapped error on errorSubject only, unlike notifyError, which reaches all four
  * subjects.
  */
-public final class DatErrorForwarder implements u2.d.e0.f<Throwable> {
+public final class DatErrorForwarder implements io.reactivex.functions.Consumer<Throwable> {
 
     public final MivaFenAgentImpl agent;
 

@@ -5,7 +5,7 @@ import dat.change.model.DatResponse;
 /**
  * Schedules the type 2 periodic refresh, which needs a metered network.
  */
-public final class MeteredRefreshConsumer implements u2.d.e0.f<DatResponse> {
+public final class MeteredRefreshConsumer implements io.reactivex.functions.Consumer<DatResponse> {
 
     public final MivaFenAgentImpl agent;
 

@@ -5,7 +5,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import dat.change.model.DatResponse;
 import app.auth.sim.SdkUtil;
 
-public final class NoNetworkErrorHandler implements u2.d.e0.f<Throwable> {
+public final class NoNetworkErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final MivaFenAgentImpl sessionManager;
 
     @Override

@@ -7,7 +7,7 @@ import app.auth.sim.SdkUtil;
  * Routes a DAT result to the subject matching its token type, then always to the current-result subject.
  *
  */
-public final class ResultRouteHandler implements u2.d.e0.f<DatResponse> {
+public final class ResultRouteHandler implements io.reactivex.functions.Consumer<DatResponse> {
     public final MivaFenAgentImpl sessionManager;
 
     @Override

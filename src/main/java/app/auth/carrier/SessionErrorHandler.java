@@ -2,7 +2,7 @@ package app.auth.carrier;
 
 import dat.change.model.DatResponse;
 
-public final class SessionErrorHandler implements u2.d.e0.f<Throwable> {
+public final class SessionErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     public final MivaFenAgentImpl sessionManager;
     public final DatResponse result;
 

@@ -2,7 +2,7 @@ package app.auth.carrier;
 
 import dat.change.model.DatResponse;
 
-public final class SessionSuccessHandler implements u2.d.e0.f<DatResponse> {
+public final class SessionSuccessHandler implements io.reactivex.functions.Consumer<DatResponse> {
     public final MivaFenAgentImpl sessionManager;
 
     @Override

@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Success side of AuthFlowMapper. It stamps apiEndTime into that mapper's eventData, then builds
  * and reports the action.
  */
-public class ApiEndLogConsumer implements u2.d.e0.f {
+public class ApiEndLogConsumer implements io.reactivex.functions.Consumer {
     public final AuthFlowMapper parent;
 
     public ApiEndLogConsumer(AuthFlowMapper parent) {

@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Stamps the API end time and records the finished action. putTime must come before build(), or
  * apiEndTime is missing.
  */
-public class ApiEndSubscriber implements u2.d.e0.f {
+public class ApiEndSubscriber implements io.reactivex.functions.Consumer {
     public final SessionAction.Builder eventData;
     public final BasAuthClient client;
 

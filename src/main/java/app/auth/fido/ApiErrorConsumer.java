@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Error side of AuthFlowMapper. It records the failure into that mapper's eventData and reports
  * the built action.
  */
-public class ApiErrorConsumer implements u2.d.e0.f {
+public class ApiErrorConsumer implements io.reactivex.functions.Consumer {
     public final AuthFlowMapper parent;
 
     public ApiErrorConsumer(AuthFlowMapper parent) {

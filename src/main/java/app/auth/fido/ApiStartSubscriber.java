@@ -6,7 +6,7 @@ import b.v.f.session.SessionAction;
 /**
  * Only accepts a GeneralRequest; any other value fails the cast.
  */
-public class ApiStartSubscriber implements u2.d.e0.f {
+public class ApiStartSubscriber implements io.reactivex.functions.Consumer {
     public final BasAuthClient client;
     public final SessionAction.Builder eventData;
 

@@ -6,7 +6,7 @@ import app.rem.transaction.RemReportManager;
 /**
  * Closes the action record started by AuthActionMapper, using that mapper's eventData and client.
  */
-public class AuthEndCallback implements u2.d.e0.f {
+public class AuthEndCallback implements io.reactivex.functions.Consumer {
     public final AuthActionMapper parent;
 
     public AuthEndCallback(AuthActionMapper parent) {

@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Closes the session record with the error. recordError must run before build(), or the error
  * fields are missing from the action.
  */
-public class AuthErrorRecordConsumer implements u2.d.e0.f {
+public class AuthErrorRecordConsumer implements io.reactivex.functions.Consumer {
     public final BasAuthClient client;
     public final SessionAction.Builder eventData;
 

@@ -7,7 +7,7 @@ import app.auth.model2.UserInfo;
  * Marks the user as registered for any AccessTokenResponse it receives; the response contents are
  * not read.
  */
-public class AuthSuccessConsumer implements u2.d.e0.f {
+public class AuthSuccessConsumer implements io.reactivex.functions.Consumer {
     public final UserInfo transaction;
 
     public AuthSuccessConsumer(BasAuthClient client, UserInfo transaction) {

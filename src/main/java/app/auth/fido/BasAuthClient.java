@@ -255,7 +255,7 @@ public class BasAuthClient {
         };
         u2.d.p observable = new u2.d.f0.e.e.h<>(source);
         return observable
-                .o(new u2.d.e0.f() {
+                .o(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -269,7 +269,7 @@ public class BasAuthClient {
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
                 }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -302,7 +302,7 @@ public class BasAuthClient {
                                 .w(new AuthInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -385,7 +385,7 @@ public class BasAuthClient {
         };
         u2.d.p observable = new u2.d.f0.e.e.h<>(source);
         return observable
-                .o(new u2.d.e0.f() {
+                .o(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -414,7 +414,7 @@ public class BasAuthClient {
                                 .w(new RegInitMapper(BasAuthClient.this, builder, generalRequest));
                     }
                 }, false, Integer.MAX_VALUE)
-                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new u2.d.e0.f() {
+                .o(io.reactivex.internal.functions.Functions.emptyConsumer(), new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         Throwable throwable = (Throwable) o;

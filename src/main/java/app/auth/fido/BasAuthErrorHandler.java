@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Records the error in the trace, builds the action, stores it and reports it, then sends the
  * current report for sessionId.
  */
-public class BasAuthErrorHandler implements u2.d.e0.f {
+public class BasAuthErrorHandler implements io.reactivex.functions.Consumer {
 
     public final BasAuthClient parent;
     public final SessionAction.Builder trace;

@@ -6,7 +6,7 @@ import app.helpers.Helpers;
  * Logs the failure with the prefix "basAuthFinish failed: ". It does not rethrow or alter the
  * error.
  */
-public class BasAuthFailureLogger implements u2.d.e0.f {
+public class BasAuthFailureLogger implements io.reactivex.functions.Consumer {
 
     public BasAuthFailureLogger(FidoMessageHandler fidoMessageHandler) {
     }

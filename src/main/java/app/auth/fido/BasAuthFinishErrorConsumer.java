@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * On failure, writes the error into the trace, then builds the action once, stores it and reports
  * it.
  */
-public class BasAuthFinishErrorConsumer implements u2.d.e0.f {
+public class BasAuthFinishErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final SessionAction.Builder trace;
     public final BasAuthClient parent;

@@ -7,7 +7,7 @@ import b.v.f.session.SessionAction;
  * Handles errors from the finish step. It records the throwable on the flow's shared builder, then
  * builds the action, keeps it and reports it.
  */
-public class BasAuthFinishErrorHandler implements u2.d.e0.f {
+public class BasAuthFinishErrorHandler implements io.reactivex.functions.Consumer {
     public final BasAuthClient client;
     public final SessionAction.Builder transactionBuilder;
 

@@ -8,7 +8,7 @@ import app.helpers.Helpers;
  * Before the finish call, logs the request and tags the trace with route, provider "bas" and a
  * start time.
  */
-public class BasAuthFinishRequestLogger implements u2.d.e0.f {
+public class BasAuthFinishRequestLogger implements io.reactivex.functions.Consumer {
 
     public final BasAuthClient parent;
     public final SessionAction.Builder trace;

@@ -6,7 +6,7 @@ import app.helpers.Helpers;
  * Logs the successful finish response and passes it, with the owning client, to
  * updateFidoMessageForFinish.
  */
-public class BasAuthSuccessHandler implements u2.d.e0.f {
+public class BasAuthSuccessHandler implements io.reactivex.functions.Consumer {
 
     public final FidoMessageHandler parent;
 

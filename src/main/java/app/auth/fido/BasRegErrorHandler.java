@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
  * Uses the trace and client held by AuthActionMapper. The error is recorded before build(), and
  * the action is then stored and reported. No report is sent.
  */
-public class BasRegErrorHandler implements u2.d.e0.f {
+public class BasRegErrorHandler implements io.reactivex.functions.Consumer {
 
     public final AuthActionMapper parent;
 

@@ -8,7 +8,7 @@ import app.helpers.Helpers;
  * Tags the trace with route, provider "bas" and a start time from the session store. Unlike the
  * auth-finish logger, it does not log the request.
  */
-public class BasRegStartTraceLogger implements u2.d.e0.f {
+public class BasRegStartTraceLogger implements io.reactivex.functions.Consumer {
 
     public final SessionAction.Builder trace;
     public final BasAuthClient parent;

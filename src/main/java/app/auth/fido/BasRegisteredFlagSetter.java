@@ -6,7 +6,7 @@ import auth.feature.AppConfig;
  * Sets the stored registered flag. AppConfig then takes the value read back from settings, so the
  * two agree.
  */
-public class BasRegisteredFlagSetter implements u2.d.e0.f {
+public class BasRegisteredFlagSetter implements io.reactivex.functions.Consumer {
 
     public final BasAuthClient parent;
 

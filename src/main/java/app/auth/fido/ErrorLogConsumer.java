@@ -3,7 +3,7 @@ package app.auth.fido;
 /**
  * Accepts only Throwables; any other value fails the cast.
  */
-public class ErrorLogConsumer implements u2.d.e0.f {
+public class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     public ErrorLogConsumer(StartAuthMapper parentMapper) {
     }
 

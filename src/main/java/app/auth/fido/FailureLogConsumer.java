@@ -1,6 +1,6 @@
 package app.auth.fido;
 
-public class FailureLogConsumer implements u2.d.e0.f {
+public class FailureLogConsumer implements io.reactivex.functions.Consumer {
     public FailureLogConsumer(RegistrationFlowMapper parentMapper) {
     }
 

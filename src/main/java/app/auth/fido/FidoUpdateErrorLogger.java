@@ -6,7 +6,7 @@ import app.helpers.Helpers;
  * Logs the string it receives with the prefix "updateFido: ". The constructor argument is not
  * kept.
  */
-public class FidoUpdateErrorLogger implements u2.d.e0.f {
+public class FidoUpdateErrorLogger implements io.reactivex.functions.Consumer {
 
     public FidoUpdateErrorLogger(BasRegFinishPost basRegFinishPost) {
     }

@@ -3,7 +3,7 @@ package app.auth.fido;
 /**
  * Passes each emitted String to updateFidoMessageForFinish; other types fail the cast.
  */
-public class LogoutConsumer implements u2.d.e0.f {
+public class LogoutConsumer implements io.reactivex.functions.Consumer {
     public final BasAuthClient client;
 
     public LogoutConsumer(BasAuthClient client) {

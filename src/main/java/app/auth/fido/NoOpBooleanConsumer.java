@@ -3,7 +3,7 @@ package app.auth.fido;
 /**
  * Ignores every value; the parentMapper argument is not kept.
  */
-public class NoOpBooleanConsumer implements u2.d.e0.f {
+public class NoOpBooleanConsumer implements io.reactivex.functions.Consumer {
 
     public NoOpBooleanConsumer(StartAuthMapper parentMapper) {
     }

@@ -7,7 +7,7 @@ import app.auth.model2.UserInfo;
  * Marks the user as registered for any RasAuthcodeResponse it receives; the response contents are
  * not read.
  */
-public class RegistrationSuccessConsumer implements u2.d.e0.f {
+public class RegistrationSuccessConsumer implements io.reactivex.functions.Consumer {
     public final UserInfo transaction;
 
     public RegistrationSuccessConsumer(BasAuthClient client, UserInfo transaction) {

@@ -3,7 +3,7 @@ package app.auth.fido;
 /**
  * Logs the full FIDO message and then hands it to updateFidoMessageForFinish.
  */
-public class SuccessLogConsumer implements u2.d.e0.f {
+public class SuccessLogConsumer implements io.reactivex.functions.Consumer {
     public final RegistrationFlowMapper parent;
 
     public SuccessLogConsumer(RegistrationFlowMapper parent) {

@@ -5,9 +5,9 @@ import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJob
 import java.util.Objects;
 
 import b.l.e.x.h;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class AuthErrorConsumer implements f {
+public final class AuthErrorConsumer implements Consumer {
     public final AuthJobIntentService service;
 
     public AuthErrorConsumer(AuthJobIntentService authJobIntentService) {

@@ -11,13 +11,13 @@ import java.util.Objects;
 
 import b.l.e.x.h;
 import u2.d.b_2;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 import u2.d.f0.e.a.d;
 import u2.d.f0.e.a.j;
 import u2.d.w;
 
 // Registers the device with the OTP code, then saves the account and syncs the device data.
-public final class OtpSignInConsumer implements f {
+public final class OtpSignInConsumer implements Consumer {
     public final AuthJobIntentService service;
     public final OtpCredential credential;
 

@@ -7,9 +7,9 @@ import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 import com.dallenia.safepath.family.core.jobintentservice.authentication.AuthJobIntentService;
 
 import b.l.e.x.h;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class SignInSuccessConsumer implements f {
+public final class SignInSuccessConsumer implements Consumer {
     public final AuthJobIntentService service;
 
     public SignInSuccessConsumer(AuthJobIntentService authJobIntentService) {

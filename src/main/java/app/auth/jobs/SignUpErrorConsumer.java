@@ -4,9 +4,9 @@ import com.dallenia.safepath.family.core.jobintentservice.authentication.SignUpJ
 
 import app.model.result.ErrorResult;
 import b.l.e.x.h;
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class SignUpErrorConsumer implements f {
+public final class SignUpErrorConsumer implements Consumer {
     public final SignUpJobIntentService service;
 
     public SignUpErrorConsumer(SignUpJobIntentService signUpJobIntentService) {

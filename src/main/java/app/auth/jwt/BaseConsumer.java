@@ -1,7 +1,7 @@
 package app.auth.jwt;
 
 /**
- * A consumer of the time-sync results (u2.d.e0.f is the Rx Consumer); subclasses give accept.
+ * A consumer of the time-sync results (an Rx Consumer); subclasses give accept.
  */
-public abstract class BaseConsumer implements u2.d.e0.f {
+public abstract class BaseConsumer implements io.reactivex.functions.Consumer {
 }

@@ -4,7 +4,7 @@ package app.auth.jwt;
  * Syncs the network time when connectivity is available,
  * then cancels the pending time subscription.
  */
-public class TimeSyncConsumer implements u2.d.e0.f {
+public class TimeSyncConsumer implements io.reactivex.functions.Consumer {
 
     public final NetworkManager manager;
 

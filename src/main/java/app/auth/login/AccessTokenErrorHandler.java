@@ -8,7 +8,7 @@ import app.error.mapper.ExceptionMapper;
 
 import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
 
-public class AccessTokenErrorHandler implements u2.d.e0.f {
+public class AccessTokenErrorHandler implements io.reactivex.functions.Consumer {
 
     public final LoginViewModel viewModel;
 

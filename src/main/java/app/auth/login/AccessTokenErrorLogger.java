@@ -2,7 +2,7 @@ package app.auth.login;
 
 import app.helpers.Helpers;
 
-public final class AccessTokenErrorLogger implements u2.d.e0.f {
+public final class AccessTokenErrorLogger implements io.reactivex.functions.Consumer {
     public static final AccessTokenErrorLogger INSTANCE = new AccessTokenErrorLogger();
 
     @Override

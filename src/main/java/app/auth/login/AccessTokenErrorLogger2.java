@@ -4,7 +4,7 @@ package app.auth.login;
  * Logs access token login failures.
  */
 
-public class AccessTokenErrorLogger2 implements u2.d.e0.f<Throwable> {
+public class AccessTokenErrorLogger2 implements io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * Class Constructor.

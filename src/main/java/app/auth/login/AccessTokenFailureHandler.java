@@ -11,7 +11,7 @@ import com.valsaro.exceptionhandlersdk.exception.service.ServerActionsException;
  * Logs access token failures; server action errors whose message holds parseable actions also emit
  * a WebViewAction built with 4.
  */
-public class AccessTokenFailureHandler implements u2.d.e0.f {
+public class AccessTokenFailureHandler implements io.reactivex.functions.Consumer {
 
     public final AuthSession presenter;
 

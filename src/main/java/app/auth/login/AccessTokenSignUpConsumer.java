@@ -7,7 +7,7 @@ import auth.feature.AccessTokenResponse;
  * Publishes the access token received after sign up.
  */
 
-public class AccessTokenSignUpConsumer implements u2.d.e0.f<AccessTokenResponse> {
+public class AccessTokenSignUpConsumer implements io.reactivex.functions.Consumer<AccessTokenResponse> {
 
     public final LoginViewModel viewModel;
 

@@ -9,7 +9,7 @@ import app.helpers.Helpers;
  * Handles errors raised while requesting the sign up access token.
  */
 
-public class AccessTokenSignUpErrorConsumer implements u2.d.e0.f<Throwable> {
+public class AccessTokenSignUpErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
 
     public final LoginViewModel viewModel;

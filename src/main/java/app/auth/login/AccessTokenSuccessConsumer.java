@@ -6,7 +6,7 @@ import auth.feature.AccessTokenResponse;
  * Logs and forwards a successfully obtained access token.
  */
 
-public class AccessTokenSuccessConsumer implements u2.d.e0.f<AccessTokenResponse> {
+public class AccessTokenSuccessConsumer implements io.reactivex.functions.Consumer<AccessTokenResponse> {
 
     public final AuthSession presenter;
 

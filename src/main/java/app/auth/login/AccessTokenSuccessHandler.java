@@ -3,7 +3,7 @@ package app.auth.login;
 import auth.feature.AccessTokenResponse;
 import app.auth.model.WebViewAction;
 
-public class AccessTokenSuccessHandler implements u2.d.e0.f {
+public class AccessTokenSuccessHandler implements io.reactivex.functions.Consumer {
 
     public final AuthSession presenter;
 

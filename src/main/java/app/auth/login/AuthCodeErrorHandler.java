@@ -16,7 +16,7 @@ import com.valsaro.exceptionhandlersdk.exception.service.ServerActionsException;
  * Handles biometric auth code errors: records a failed outcome event, then routes the error to one
  * view model output.
  */
-public class AuthCodeErrorHandler implements u2.d.e0.f {
+public class AuthCodeErrorHandler implements io.reactivex.functions.Consumer {
 
     public final LoginViewModel viewModel;
 

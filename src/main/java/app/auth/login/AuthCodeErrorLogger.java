@@ -4,7 +4,7 @@ package app.auth.login;
  * Logs errors raised while fetching the DAT for the auth code.
  */
 
-public final class AuthCodeErrorLogger implements u2.d.e0.f<Throwable> {
+public final class AuthCodeErrorLogger implements io.reactivex.functions.Consumer<Throwable> {
 
     /**
      * Stateless, so one shared instance serves every subscription.

@@ -11,7 +11,7 @@ import com.valsaro.exceptionhandlersdk.exception.service.ServerActionsException;
  * Logs auth code failures; server action errors whose message holds parseable actions also emit a
  * WebViewAction built with 4.
  */
-public class AuthCodeFailureHandler implements u2.d.e0.f {
+public class AuthCodeFailureHandler implements io.reactivex.functions.Consumer {
 
     public final AuthSession presenter;
 

@@ -3,7 +3,7 @@ package app.auth.login;
 import app.helpers.Helpers;
 import dat.change.model.DatResponse;
 
-public final class AuthCodeLogger implements u2.d.e0.f {
+public final class AuthCodeLogger implements io.reactivex.functions.Consumer {
     public static final AuthCodeLogger INSTANCE = new AuthCodeLogger();
 
     @Override

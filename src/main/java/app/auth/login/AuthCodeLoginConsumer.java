@@ -6,7 +6,7 @@ import auth.feature.RasAuthcodeResponse;
  * Class for managing auth code of logged in user.
  */
 
-public class AuthCodeLoginConsumer implements u2.d.e0.f<RasAuthcodeResponse> {
+public class AuthCodeLoginConsumer implements io.reactivex.functions.Consumer<RasAuthcodeResponse> {
 
     public final AuthSession presenter;
 

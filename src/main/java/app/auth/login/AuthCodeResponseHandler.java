@@ -2,7 +2,7 @@ package app.auth.login;
 
 import auth.feature.RasAuthcodeResponse;
 
-public class AuthCodeResponseHandler implements u2.d.e0.f {
+public class AuthCodeResponseHandler implements io.reactivex.functions.Consumer {
 
     public final LoginViewModel viewModel;
 

@@ -3,7 +3,7 @@ package app.auth.login;
 import auth.feature.RasAuthcodeResponse;
 import app.auth.model.WebViewAction;
 
-public class AuthCodeSuccessHandler implements u2.d.e0.f {
+public class AuthCodeSuccessHandler implements io.reactivex.functions.Consumer {
 
     public final AuthSession presenter;
 

@@ -4,7 +4,7 @@ import auth.feature.AccessTokenResponse;
 import auth.feature.RasAuthcodeResponse;
 import app.auth.sim.Holder;
 
-public class AuthResultDispatcher implements u2.d.e0.f {
+public class AuthResultDispatcher implements io.reactivex.functions.Consumer {
 
     public final LoginViewModel viewModel;
 

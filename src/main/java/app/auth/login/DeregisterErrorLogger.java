@@ -3,7 +3,7 @@ package app.auth.login;
 /**
  * Logs a failed biometric deregistration; the constructor argument is not kept.
  */
-public class DeregisterErrorLogger implements u2.d.e0.f {
+public class DeregisterErrorLogger implements io.reactivex.functions.Consumer {
 
     public DeregisterErrorLogger(AuthSession presenter) {
     }

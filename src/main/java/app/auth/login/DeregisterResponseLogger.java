@@ -5,7 +5,7 @@ import app.session.biometric.AuthRequestBase;
 /**
  * Logs the deregister response; the constructor argument is not kept.
  */
-public class DeregisterResponseLogger implements u2.d.e0.f {
+public class DeregisterResponseLogger implements io.reactivex.functions.Consumer {
 
     public DeregisterResponseLogger(AuthSession presenter) {
     }

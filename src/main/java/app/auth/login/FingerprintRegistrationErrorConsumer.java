@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Class for performing actions on error during biometric registration.
  */
 
-public class FingerprintRegistrationErrorConsumer implements u2.d.e0.f<Throwable> {
+public class FingerprintRegistrationErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
 
     public final LoginViewModel viewModel;

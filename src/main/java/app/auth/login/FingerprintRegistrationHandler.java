@@ -3,7 +3,7 @@ package app.auth.login;
 import app.helpers.Helpers;
 import auth.feature.RasAuthcodeResponse;
 
-public class FingerprintRegistrationHandler implements u2.d.e0.f {
+public class FingerprintRegistrationHandler implements io.reactivex.functions.Consumer {
 
     public final LoginViewModel viewModel;
 

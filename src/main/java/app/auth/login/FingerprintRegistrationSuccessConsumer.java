@@ -7,7 +7,7 @@ import app.helpers.Helpers;
  * Class for managing successful registration for biometric.
  */
 
-public class FingerprintRegistrationSuccessConsumer implements u2.d.e0.f<AccessTokenResponse> {
+public class FingerprintRegistrationSuccessConsumer implements io.reactivex.functions.Consumer<AccessTokenResponse> {
 
     public final LoginViewModel viewModel;
 

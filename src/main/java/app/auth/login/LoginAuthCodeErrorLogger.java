@@ -5,7 +5,7 @@ import app.helpers.Helpers;
 /**
  * Logs an auth code failure with a fixed prefix; the constructor argument is unused.
  */
-public class LoginAuthCodeErrorLogger implements u2.d.e0.f {
+public class LoginAuthCodeErrorLogger implements io.reactivex.functions.Consumer {
 
     public LoginAuthCodeErrorLogger( AuthSession presenter) {}
 

@@ -7,7 +7,7 @@ import app.error.ErrorCode;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.io.SDKIOException;
 
-public class LoginErrorHandler implements u2.d.e0.f {
+public class LoginErrorHandler implements io.reactivex.functions.Consumer {
     public final LoginViewModel viewModel;
 
     public LoginErrorHandler(LoginViewModel viewModel) {

@@ -12,7 +12,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 /**
  * Stores the device ID in the app's configuration preferences, keyed by environment and auth host.
  */
-public final class PreferenceSaver implements u2.d.e0.f {
+public final class PreferenceSaver implements io.reactivex.functions.Consumer {
     public final Context context;
 
     public PreferenceSaver(Context context) {

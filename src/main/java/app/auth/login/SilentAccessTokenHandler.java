@@ -7,7 +7,7 @@ import app.analytics.events.EventData;
 import auth.feature.AccessTokenResponse;
 import auth.feature.AppConfig;
 
-public final class SilentAccessTokenHandler implements u2.d.e0.f {
+public final class SilentAccessTokenHandler implements io.reactivex.functions.Consumer {
     public final LoginViewModel viewModel;
 
     public SilentAccessTokenHandler( LoginViewModel viewModel) {

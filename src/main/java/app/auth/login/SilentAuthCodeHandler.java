@@ -7,7 +7,7 @@ import app.analytics.events.EventData;
 import auth.feature.AppConfig;
 import auth.feature.RasAuthcodeResponse;
 
-public final class SilentAuthCodeHandler implements u2.d.e0.f {
+public final class SilentAuthCodeHandler implements io.reactivex.functions.Consumer {
     public final LoginViewModel viewModel;
 
     public SilentAuthCodeHandler( LoginViewModel viewModel) {

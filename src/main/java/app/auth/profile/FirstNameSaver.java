@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Saves firstName from the profile response to UserInfo, the session store and the saved access
  * token.
  */
-public class FirstNameSaver implements u2.d.e0.f {
+public class FirstNameSaver implements io.reactivex.functions.Consumer {
     public final ProfileV3Fetcher client;
 
     public FirstNameSaver(ProfileV3Fetcher client) {

@@ -7,7 +7,7 @@ import app.rem.transaction.RemReportManager;
 /**
  * Error callback for the user_profile call: records the error and the action, but sends no report.
  */
-public class ProfileErrorHandler  implements u2.d.e0.f {
+public class ProfileErrorHandler  implements io.reactivex.functions.Consumer {
     public final RasClient client;
 
     public final SessionAction.Builder store;

@@ -7,7 +7,7 @@ import app.helpers.Helpers;
 /**
  * Adds route, provider and start time to the action builder for the user_profile report.
  */
-public class ProfileV1RequestLogger implements u2.d.e0.f {
+public class ProfileV1RequestLogger implements io.reactivex.functions.Consumer {
 
     public final RasClient client;
     public final SessionAction.Builder store;

@@ -11,7 +11,7 @@ import java.util.List;
  * Error callback for the first-name profile call: records the error and the action, then sends the
  * report with the collected sessions.
  */
-public class RasErrorAction implements u2.d.e0.f {
+public class RasErrorAction implements io.reactivex.functions.Consumer {
     public final RasClient client;
 
     public final TransactionInfo.Builder dataSink;

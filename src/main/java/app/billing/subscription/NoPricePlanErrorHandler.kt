@@ -2,9 +2,9 @@ package app.billing.subscription
 
 import android.widget.Toast
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class NoPricePlanErrorHandler<T : Any>(val activity: InAppSubscriptionActivity) : f<T> {
+class NoPricePlanErrorHandler<T : Any>(val activity: InAppSubscriptionActivity) : Consumer<T> {
     /**
      * The toast uses the activity directly, so this must run on a thread with a Looper, normally
      * the main thread.

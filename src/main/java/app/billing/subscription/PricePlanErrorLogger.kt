@@ -1,8 +1,8 @@
 package app.billing.subscription
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class PricePlanErrorLogger<T : Any> : f<T> {
+class PricePlanErrorLogger<T : Any> : Consumer<T> {
     /**
      * The input must be a Throwable, or the cast throws ClassCastException.
      */

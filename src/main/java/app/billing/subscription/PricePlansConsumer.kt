@@ -3,11 +3,11 @@ package app.billing.subscription
 import app.billing.purchase.SkuDetailsTask
 import com.dallenia.safepath.family.core.data.model.PricePlan
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class PricePlansConsumer<T : Any>(
         val activity: InAppSubscriptionActivity,
-        val products: MutableList<String>) : f<T> {
+        val products: MutableList<String>) : Consumer<T> {
 
     override fun accept(pricePlans: T) {
         // availablePricePlans is replaced as a whole. products is only appended to, so repeated

@@ -5,14 +5,14 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.dallenia.safepath.family.core.data.model.BillingChangeType
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class ProductChangeConsumer<T : Any>(
         val activity: InAppSubscriptionActivity,
         val currentPurchase: Purchase,
         val currentSkuDetails: SkuDetails,
         val nextSkuDetails: SkuDetails
-) : f<T> {
+) : Consumer<T> {
 
     /**
      * The argument must be a BillingChangeType, or the cast inside the log call throws before the

@@ -1,11 +1,11 @@
 package app.billing.subscription
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * The input must be a Throwable, or the cast throws ClassCastException.
  */
-class ProductChangeErrorLogger<T : Any> : f<T> {
+class ProductChangeErrorLogger<T : Any> : Consumer<T> {
 
     override fun accept(error: T) = timber.log.Timber.e(error as Throwable)
 

@@ -4,9 +4,9 @@ import app.resources.StringResources
 import com.android.billingclient.api.Purchase
 import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class PurchasesRestoreConsumer<T : Any>(val activity: InAppSubscriptionActivity) : f<T> {
+class PurchasesRestoreConsumer<T : Any>(val activity: InAppSubscriptionActivity) : Consumer<T> {
 
     override fun accept(purchasesResult: T) {
         with(purchasesResult as Purchase.a) {

@@ -1,8 +1,8 @@
 package app.billing.subscription
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ResendErrorLogger<T : Any> : f<T> {
+class ResendErrorLogger<T : Any> : Consumer<T> {
     /**
      * Only a fixed info line is written; the throwable's details are not recorded.
      */

@@ -1,8 +1,8 @@
 package app.billing.subscription
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class RestoreErrorLogger<T : Any> : f<T> {
+class RestoreErrorLogger<T : Any> : Consumer<T> {
 
     /**
      * The input must be a Throwable, or the cast throws ClassCastException.

@@ -5,7 +5,7 @@ package app.chat.conversation;
  * <p>
  * Single shared instance
  */
-public final class ErrorIgnoreConsumer implements u2.d.e0.f {
+public final class ErrorIgnoreConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorIgnoreConsumer INSTANCE = new ErrorIgnoreConsumer();
 
     @Override

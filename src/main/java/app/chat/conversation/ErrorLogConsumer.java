@@ -6,7 +6,7 @@ import app.base.BaseFragment;
 /**
  * Consumer for errors: logging them and reporting a client error to the fragment's error listener
  */
-public final class ErrorLogConsumer implements u2.d.e0.f {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
 
     public final MessagingFragment fragment;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * Dismissing the message notifications, marking the messages as read,
  * and displaying the updated list while keeping track of the played item
  */
-public final class MessagesUpdateConsumer implements u2.d.e0.f {
+public final class MessagesUpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final MessagingFragment fragment;
 

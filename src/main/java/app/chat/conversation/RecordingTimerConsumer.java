@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
  * Consumer/subscriber for recording timer<br/>
  * Updating recording timer and errors if maximum duration was reached
  */
-public final class RecordingTimerConsumer implements u2.d.e0.f {
+public final class RecordingTimerConsumer implements io.reactivex.functions.Consumer {
 
     public final MessagingFragment fragment;
 

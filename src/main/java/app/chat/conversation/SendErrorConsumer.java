@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
  * Consumer/subscriber for sending message errors
  * Displaying the error to the user and enabling the send button again
  */
-public final class SendErrorConsumer implements u2.d.e0.f {
+public final class SendErrorConsumer implements io.reactivex.functions.Consumer {
     public final MessagingFragment fragment;
 
     public SendErrorConsumer(final MessagingFragment messagingFragment) {

@@ -1,10 +1,10 @@
 package app.client.factory
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class ConsumerAdapterActual<T>(
     val handler: (T) -> Unit
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         handler(t)

@@ -3,9 +3,9 @@ package app.contactlist.actions
 import android.os.Bundle
 import app.resources.StringResources
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ContactPermissionConsumer<T>(val activity: ContactListActivity): f<T> {
+class ContactPermissionConsumer<T>(val activity: ContactListActivity): Consumer<T> {
     override fun accept(value: T) {
         // The emitted value must be a Boolean; any other type throws ClassCastException here.
         val hasPermission = value as Boolean

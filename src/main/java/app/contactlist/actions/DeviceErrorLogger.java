@@ -1,6 +1,6 @@
 package app.contactlist.actions;
 
-public final class DeviceErrorLogger implements u2.d.e0.f {
+public final class DeviceErrorLogger implements io.reactivex.functions.Consumer {
 
     /**
      * Stateless, so this one shared instance serves every use.

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 /**
  * Fills the contact screen once the device is loaded.
  */
-public final class DeviceLoadedConsumer implements u2.d.e0.f {
+public final class DeviceLoadedConsumer implements io.reactivex.functions.Consumer {
 
     public final ContactDetailsActivity activity;
 

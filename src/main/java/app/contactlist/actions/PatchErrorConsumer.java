@@ -2,7 +2,7 @@ package app.contactlist.actions;
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactDetailsActivity;
 
-public final class PatchErrorConsumer implements u2.d.e0.f {
+public final class PatchErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final ContactDetailsActivity activity;
 

@@ -2,9 +2,9 @@ package app.contactlist.actions
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class PatchErrorConsumer2<T>(val activity: ContactListActivity): f<T> {
+class PatchErrorConsumer2<T>(val activity: ContactListActivity): Consumer<T> {
     override fun accept(throwable: T) {
         // The value must be a Throwable; any other type throws ClassCastException.
         val throwable = throwable as Throwable

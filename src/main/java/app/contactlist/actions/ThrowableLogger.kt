@@ -1,9 +1,9 @@
 package app.contactlist.actions
 
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-object ThrowableLogger: f<Any> {
+object ThrowableLogger: Consumer<Any> {
     override fun accept(throwable: Any) {
         // A value that is not a Throwable fails this cast and throws.
         Timber.e(throwable as Throwable)

@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.notification.Trip
 import kotlin.jvm.internal.Ref
 import u2.d.c0.c
 import u2.d.e0.a
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 import u2.d.f0.e.c.q
 
 class OccupantChangeClickListener(
@@ -41,7 +41,7 @@ class OccupantChangeClickListener(
         val completable = q(viewModel.familyEventService.patchEvent(familyEvent.id, DeviceUtils.createJsonPatch(event, familyEvent)))
             .y(viewModel.schedulerProvider.io())
         disposables.add(b.d.b.a.a.h(viewModel.schedulerProvider, completable,
-            "familyEventService.patch\u2026n(schedulerProvider.ui())").n(f<c> {
+            "familyEventService.patch\u2026n(schedulerProvider.ui())").n(Consumer<c> {
             // Progress shows on subscription and is hidden in both the success and error handlers.
             activity.setProgressVisible(true, null)
         }).w(a {
@@ -49,7 +49,7 @@ class OccupantChangeClickListener(
             // The local trip is updated only after the server accepts the patch.
             activity.trip.occupantType = role.element
             activity.updateDrivingRole(activity.binding.bottomSheetConstraintLayout)
-        }, f<Throwable> { error ->
+        }, Consumer<Throwable> { error ->
             activity.setProgressVisible(false, null)
             timber.log.Timber.w(error)
             activity.findByRequest(h.k0(error))

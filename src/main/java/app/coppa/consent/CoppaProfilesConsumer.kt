@@ -3,7 +3,7 @@ package app.coppa.consent
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.activity.coppa.ProfileCoppaConsentActivity
 
-class CoppaProfilesConsumer<T>(val activity: ProfileCoppaConsentActivity) : u2.d.e0.f<T> {
+class CoppaProfilesConsumer<T>(val activity: ProfileCoppaConsentActivity) : io.reactivex.functions.Consumer<T> {
 
     override fun accept(it: T) {
         // At runtime only the List type is checked here, so elements are assumed to be Profile.

@@ -3,7 +3,7 @@ package app.createaccount.listeners;
 /**
  * Shared error consumer. Any input that is not a Throwable throws ClassCastException.
  */
-public final class ErrorLogger implements u2.d.e0.f {
+public final class ErrorLogger implements io.reactivex.functions.Consumer {
 
     public static final ErrorLogger instance = new ErrorLogger();
 

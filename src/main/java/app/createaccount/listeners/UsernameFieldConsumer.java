@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.UsernameType;
  * Sets up the form when contact info arrives. It hides the password field when none is required
  * and shows either the phone or the email layout.
  */
-public final class UsernameFieldConsumer implements u2.d.e0.f {
+public final class UsernameFieldConsumer implements io.reactivex.functions.Consumer {
 
     public final CreateAccountActivity activity;
 

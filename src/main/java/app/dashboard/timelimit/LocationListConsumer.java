@@ -14,10 +14,10 @@ import java.util.Objects;
  * Handles a pair whose b field says whether to fetch a location first; either way updateMapBounds
  * gets the location list from a.
  */
-public final class LocationListConsumer implements u2.d.e0.f {
+public final class LocationListConsumer implements io.reactivex.functions.Consumer {
     public final ChildDashboardFragment dashboard;
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         ChildDashboardFragment childDashboardFragment = this.dashboard;
         kotlin.Pair pair = (kotlin.Pair) obj;

@@ -8,10 +8,10 @@ import java.util.Objects;
  * On a failed refresh, passes the error to Timber.w and turns the swipe indicator off so it does not
  * keep spinning.
  */
-public final class RefreshErrorHandler implements u2.d.e0.f {
+public final class RefreshErrorHandler implements io.reactivex.functions.Consumer {
     public final ChildDashboardFragment dashboard;
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         ChildDashboardFragment childDashboardFragment = this.dashboard;
         Throwable error = (Throwable) obj;

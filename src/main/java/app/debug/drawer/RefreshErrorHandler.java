@@ -3,7 +3,7 @@ package app.debug.drawer;
 /**
  * Shared stateless instance; logs the failure only and never rethrows.
  */
-public final class RefreshErrorHandler implements u2.d.e0.f {
+public final class RefreshErrorHandler implements io.reactivex.functions.Consumer {
     public static final RefreshErrorHandler INSTANCE = new RefreshErrorHandler();
 
     @Override

@@ -4,7 +4,7 @@ package app.devicesettings.actions;
  * Error path of saveProfile. It records the failure, hides loading, and shows a message built from
  * the throwable.
  */
-public final class ProfileErrorConsumer implements u2.d.e0.f {
+public final class ProfileErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final BaseEditProfileFragment fragment;
 

@@ -5,7 +5,7 @@ import app.util.DateFormatter;
 /**
  * Handles a failed pull-to-refresh on the feature phone screen.
  */
-public final class RefreshErrorConsumer implements u2.d.e0.f {
+public final class RefreshErrorConsumer implements io.reactivex.functions.Consumer {
     public final EditFeaturePhoneFragment fragment;
 
     public RefreshErrorConsumer(EditFeaturePhoneFragment fragment) {

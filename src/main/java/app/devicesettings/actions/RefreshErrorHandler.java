@@ -3,7 +3,7 @@ package app.devicesettings.actions;
 /**
  * Failure path of a pull-to-refresh. It stops the swipe spinner before showing the error.
  */
-public final class RefreshErrorHandler implements u2.d.e0.f {
+public final class RefreshErrorHandler implements io.reactivex.functions.Consumer {
     public final EditWearableDeviceFragment fragment;
 
     public RefreshErrorHandler(EditWearableDeviceFragment fragment) {

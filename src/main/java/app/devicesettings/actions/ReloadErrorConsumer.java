@@ -5,7 +5,7 @@ import app.util.DateFormatter;
 /**
  * Handles a failed pull-to-refresh on the tracker screen.
  */
-public final class ReloadErrorConsumer implements u2.d.e0.f {
+public final class ReloadErrorConsumer implements io.reactivex.functions.Consumer {
     public final EditTrackerFragment fragment;
 
     public ReloadErrorConsumer(EditTrackerFragment fragment) {

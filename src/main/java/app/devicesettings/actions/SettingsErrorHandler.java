@@ -6,7 +6,7 @@ import app.base.BaseFragment;
  * Error callback. It hides the progress indicator first, so the spinner does not stay up behind
  * the error.
  */
-public final class SettingsErrorHandler implements u2.d.e0.f {
+public final class SettingsErrorHandler implements io.reactivex.functions.Consumer {
     public final EditWearableDeviceFragment fragment;
 
     public SettingsErrorHandler(EditWearableDeviceFragment fragment) {

@@ -4,7 +4,7 @@ package app.devicesettings.actions;
  * Turns the loading indicator on and ignores the value it receives. ProfileSuccessAction and
  * ProfileErrorConsumer turn it off again.
  */
-public final class ShowLoadingConsumer implements u2.d.e0.f {
+public final class ShowLoadingConsumer implements io.reactivex.functions.Consumer {
 
     public final BaseEditProfileFragment fragment;
 

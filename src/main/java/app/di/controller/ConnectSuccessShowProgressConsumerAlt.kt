@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBaseConnectSuccessActivity
 
-class ConnectSuccessShowProgressConsumerAlt<T>(val activity: OverrideHomeBaseConnectSuccessActivity) : u2.d.e0.f<T> {
+class ConnectSuccessShowProgressConsumerAlt<T>(val activity: OverrideHomeBaseConnectSuccessActivity) : io.reactivex.functions.Consumer<T> {
 
     /**
      * The emitted value is ignored, and any emission shows the progress indicator.

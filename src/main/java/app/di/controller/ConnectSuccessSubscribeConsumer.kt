@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBaseConnectSuccessActivity
 
-class ConnectSuccessSubscribeConsumer<T>(val activity: OverrideHomeBaseConnectSuccessActivity, val profileId: Long) : u2.d.e0.f<T> {
+class ConnectSuccessSubscribeConsumer<T>(val activity: OverrideHomeBaseConnectSuccessActivity, val profileId: Long) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Only true sends consent. False does nothing, and a null or non-Boolean value throws on the

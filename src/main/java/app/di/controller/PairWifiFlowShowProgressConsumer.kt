@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBasePairWifiSuccessActivity
 
-class PairWifiFlowShowProgressConsumer<T>(val activity: OverrideHomeBasePairWifiSuccessActivity) : u2.d.e0.f<T> {
+class PairWifiFlowShowProgressConsumer<T>(val activity: OverrideHomeBasePairWifiSuccessActivity) : io.reactivex.functions.Consumer<T> {
 
     /**
      * The emitted value is ignored, and any emission shows the progress indicator.

@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBasePairWifiSuccessActivity
 
-class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccessActivity, val profileId: Long) : u2.d.e0.f<T> {
+class PairWifiSubscribeConsumer<T>(val activity: OverrideHomeBasePairWifiSuccessActivity, val profileId: Long) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Only true sends consent. False does nothing, and a null or non-Boolean value throws on the

@@ -2,9 +2,9 @@ package app.di.handler
 
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-internal class RegisterProfileConsumer<T>(private val activity: OverrideParentalConsentActivity) : f<T> {
+internal class RegisterProfileConsumer<T>(private val activity: OverrideParentalConsentActivity) : Consumer<T> {
     override fun accept(t: T) {
         // The value must be a Profile; only its id is sent for consent.
         t as Profile

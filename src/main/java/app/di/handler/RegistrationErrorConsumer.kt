@@ -4,9 +4,9 @@ import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
 import app.network.api.error.ErrorTypeMapper
 import app.network.api.error.ErrorType
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-internal class RegistrationErrorConsumer<T>(private val activity: OverrideParentalConsentActivity) : f<T> {
+internal class RegistrationErrorConsumer<T>(private val activity: OverrideParentalConsentActivity) : Consumer<T> {
     override fun accept(t: T) {
         // Non-Throwable values throw ClassCastException.
         t as Throwable

@@ -2,11 +2,11 @@ package app.di.provider4
 
 import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 internal class InviteErrorConsumer<T>(
         private val activity: TmobilePrivacyStatementInviteActivity
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(it: T) {
         it as Throwable

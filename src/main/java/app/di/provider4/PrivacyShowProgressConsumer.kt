@@ -1,11 +1,11 @@
 package app.di.provider4
 
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 internal class PrivacyShowProgressConsumer<T>(
         private val activity: TmobilePrivacyStatementActivity
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(it: T) {
         // The emitted value is ignored; every emission shows the progress indicator.

@@ -3,11 +3,11 @@ package app.di.provider4
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 internal class ProfileTypeConsumer<T>(
         private val activity: TmobilePrivacyStatementInviteActivity
-) : f<T> {
+) : Consumer<T> {
 
     /**
      * A null value is ignored; a non-null value must be a Profile.

@@ -2,9 +2,9 @@ package app.di.provider4
 
 import app.network.api.error.ErrorTypeMapper
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-internal class SignUpErrorConsumer<T>(private val activity: TmobilePrivacyStatementActivity) : f<T> {
+internal class SignUpErrorConsumer<T>(private val activity: TmobilePrivacyStatementActivity) : Consumer<T> {
 
     override fun accept(it: T) {
         it as Throwable

@@ -7,7 +7,7 @@ import app.chart.axis.styleBarChart
 import com.dallenia.safepath.family.core.data.model.DriveStatistic
 import com.dallenia.safepath.family.core.data.model.notification.TripEventType
 import java.time.temporal.ChronoUnit
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 private const val ROUND_PHONE_USAGE = 10L
 
@@ -15,7 +15,7 @@ private const val ROUND_PHONE_USAGE = 10L
  * Fills the score and phone-usage charts from one statistics list, showing each card only when its
  * largest value is above zero.
  */
-internal class DriveStatsConsumer<T>(private val fragment: DriveScoreFragment, private val timeUnit: ChronoUnit) : f<List<DriveStatistic>?> {
+internal class DriveStatsConsumer<T>(private val fragment: DriveScoreFragment, private val timeUnit: ChronoUnit) : Consumer<List<DriveStatistic>?> {
 
     override fun accept(driveStatistics: List<DriveStatistic>?) {
         // The largest values decide whether each chart card is shown

@@ -1,12 +1,12 @@
 package app.drive.ranking
 
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Errors are only handed to Timber.w; nothing else reacts to them.
  */
-internal object ErrorLogConsumer : f<Throwable> {
+internal object ErrorLogConsumer : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         Timber.w(t)

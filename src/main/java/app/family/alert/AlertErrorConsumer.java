@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
  * Error path: logs and tracks the failure, then shows a dialog for the mapped error type.
  * Dismissing that dialog finishes the activity.
  */
-public final class AlertErrorConsumer implements u2.d.e0.f<Throwable> {
+public final class AlertErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final FamilyAlertActivity activity;
 

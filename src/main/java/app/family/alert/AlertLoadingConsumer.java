@@ -2,7 +2,7 @@ package app.family.alert;
 
 import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
 
-public final class AlertLoadingConsumer implements u2.d.e0.f<u2.d.c0.c> {
+public final class AlertLoadingConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
 
     public final FamilyAlertActivity activity;
 

@@ -4,7 +4,7 @@ import app.resources.BaseApplication;
 
 import com.dallenia.safepath.family.core.geofence.GeofenceAlarmReceiver;
 
-public final class GeofenceAlarmScheduler implements u2.d.e0.f {
+public final class GeofenceAlarmScheduler implements io.reactivex.functions.Consumer {
     public final SafeZoneRepositoryImpl service;
 
     @Override

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.model.result.ErrorResult;
 
-public final class LocalizationErrorReporter implements u2.d.e0.f {
+public final class LocalizationErrorReporter implements io.reactivex.functions.Consumer {
     public final LocalizedPolicyRepository localizationService;
 
     public LocalizationErrorReporter(LocalizedPolicyRepository localizationService) {

@@ -1,10 +1,10 @@
 package app.family.devices
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin function to the f<Throwable> interface used in the device chain.
+ * Adapts a Kotlin function to the Consumer<Throwable> interface used in the device chain.
  */
-class LogErrorConsumer(private val function: (Throwable) -> Unit) : f<Throwable> {
+class LogErrorConsumer(private val function: (Throwable) -> Unit) : Consumer<Throwable> {
     override fun accept(t1: Throwable) = function(t1)
 }

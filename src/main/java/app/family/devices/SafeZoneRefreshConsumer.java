@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 
-import u2.d.e0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SafeZoneRefreshConsumer implements Consumer {
 

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
  * For each emitted account, schedules a geofence refresh job and then announces
  * SAFEZONES_REFRESHED on the repository's event bus, in that order.
  */
-public final class SafeZoneRefreshConsumer2 implements u2.d.e0.f {
+public final class SafeZoneRefreshConsumer2 implements io.reactivex.functions.Consumer {
 
     public final SafeZoneRepositoryImpl safeZones;
 

@@ -5,14 +5,14 @@ import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 
-public final class SafeZonesRefreshConsumer implements u2.d.e0.f {
+public final class SafeZonesRefreshConsumer implements io.reactivex.functions.Consumer {
     public final SafeZoneRepositoryImpl context;
 
     public SafeZonesRefreshConsumer(SafeZoneRepositoryImpl safeZoneRepositoryImpl) {
         this.context = safeZoneRepositoryImpl;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         SafeZoneRepositoryImpl safeZoneRepositoryImpl = this.context;
         Account account = (Account) obj;

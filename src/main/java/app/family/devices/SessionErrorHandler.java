@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.core.SessionManager;
 
-public final class SessionErrorHandler implements u2.d.e0.f {
+public final class SessionErrorHandler implements io.reactivex.functions.Consumer {
 
     public static final SessionErrorHandler INSTANCE = new SessionErrorHandler();
 

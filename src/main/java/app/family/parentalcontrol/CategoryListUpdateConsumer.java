@@ -10,7 +10,7 @@ import java.util.List;
 
 import s2.w.e.b_2;
 
-public final class CategoryListUpdateConsumer implements u2.d.e0.f {
+public final class CategoryListUpdateConsumer implements io.reactivex.functions.Consumer {
 
     public final ParentalControlCategoryListActivity activity;
     public final ProfileAgeGroup ageGroup;

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalContro
  * Error callback. The item must be a Throwable, or the cast throws.
  */
 class ErrorConsumer<T> constructor(val activity: ParentalControlCustomFilterActivity) :
-    u2.d.e0.f<T> {
+    io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
         val index = ParentalControlCustomFilterActivity.DEFAULT_INDEX

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalContro
  * Error handler that hides progress and logs the error. Unlike LoadErrorConsumer, it does not show
  * the error view; the error is then passed on to findByRequest.
  */
-public final class ErrorConsumer2 implements u2.d.e0.f
+public final class ErrorConsumer2 implements io.reactivex.functions.Consumer
 {
     public final ParentalControlCategoryListActivity activity;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalContro
 /**
  * Error handler for loading: it hides progress, shows the error view, then logs the throwable.
  */
-public final class LoadErrorConsumer implements u2.d.e0.f
+public final class LoadErrorConsumer implements io.reactivex.functions.Consumer
 {
     public final ParentalControlCategoryListActivity activity;
 

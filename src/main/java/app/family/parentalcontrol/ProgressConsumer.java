@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalContro
 /**
  * Shows progress unless hideProgress is set; the emitted value is ignored.
  */
-public final class ProgressConsumer implements u2.d.e0.f
+public final class ProgressConsumer implements io.reactivex.functions.Consumer
 {
     public final ParentalControlCategoryListActivity activity;
     public final boolean hideProgress;

@@ -2,7 +2,7 @@ package app.family.parentalcontrol;
 
 import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalControlCategoryListActivity;
 
-public final class ShowProgressConsumer implements u2.d.e0.f {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer {
 
     public final ParentalControlCategoryListActivity activity;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
 /**
  * Shows the progress indicator and ignores the value it receives.
  */
-public final class LoadProgressConsumer implements u2.d.e0.f {
+public final class LoadProgressConsumer implements io.reactivex.functions.Consumer {
     public final OwnProfileActivity activity;
 
     public LoadProgressConsumer(OwnProfileActivity activity) {

@@ -2,7 +2,7 @@ package app.family.profile;
 
 import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
 
-public final class ProfileRegistrationErrorConsumer implements u2.d.e0.f {
+public final class ProfileRegistrationErrorConsumer implements io.reactivex.functions.Consumer {
     public final OwnProfileActivity activity;
 
     public ProfileRegistrationErrorConsumer(OwnProfileActivity activity) {

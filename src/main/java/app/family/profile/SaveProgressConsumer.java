@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
 /**
  * Shows the progress indicator whatever value it receives.
  */
-public final class SaveProgressConsumer implements u2.d.e0.f {
+public final class SaveProgressConsumer implements io.reactivex.functions.Consumer {
     public final OwnProfileActivity activity;
 
     public SaveProgressConsumer(OwnProfileActivity activity) {

@@ -1,11 +1,11 @@
 package app.history.ui
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Records the throwable first, then a fixed failure message.
  */
-object SummaryErrorLogger : f<Throwable> {
+object SummaryErrorLogger : Consumer<Throwable> {
 
     @Override
     override fun accept(throwable: Throwable) {

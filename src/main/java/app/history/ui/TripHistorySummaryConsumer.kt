@@ -3,10 +3,10 @@ package app.history.ui
 import com.dallenia.safepath.family.core.activity.history.TripHistoryActivity
 import com.dallenia.safepath.family.core.data.model.DaySelectorDay
 import com.dallenia.safepath.family.core.data.model.FamilyEventSummary
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 import java.util.Date
 
-class TripHistorySummaryConsumer<T>(private val activity: TripHistoryActivity) : f<T> {
+class TripHistorySummaryConsumer<T>(private val activity: TripHistoryActivity) : Consumer<T> {
 
     @Override
     override fun accept(familyEventsSummary: T) {

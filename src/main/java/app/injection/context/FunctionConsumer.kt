@@ -1,11 +1,11 @@
 package app.injection.context
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
- * Lets a one-argument Kotlin lambda be passed where an f is expected.
+ * Lets a one-argument Kotlin lambda be passed where a Consumer is expected.
  */
-class FunctionConsumer<T>(private val function: (T) -> Unit) : f<T> {
+class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
 
     @Override
     override fun accept(item: T) = function.invoke(item)

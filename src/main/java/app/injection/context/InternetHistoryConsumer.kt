@@ -3,12 +3,12 @@ package app.injection.context
 import app.internet.history.InternetHistoryAdapter.ListItem
 import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryActivity
 import com.dallenia.safepath.family.core.data.model.InternetHistoryType
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class InternetHistoryConsumer<T>(
     private val activity: InternetHistoryActivity,
     private val type: InternetHistoryType
-) : f<T> {
+) : Consumer<T> {
 
     @Override
     override fun accept(items: T) {

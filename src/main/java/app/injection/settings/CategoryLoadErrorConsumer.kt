@@ -3,7 +3,7 @@ package app.injection.settings
 import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageActivity
 
 class CategoryLoadErrorConsumer<T>(val activity: InternetUsageActivity) :
-    u2.d.e0.f<T> {
+    io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         // Expects a Throwable. It logs the error, then hides progress so the indicator does not
         // stay visible.

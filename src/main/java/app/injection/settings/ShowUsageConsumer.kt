@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
 /**
  * Shows the progress indicator whenever a value arrives and ignores the value.
  */
-class ShowUsageConsumer<T>(val activity: InternetUsageActivity) : u2.d.e0.f<T> {
+class ShowUsageConsumer<T>(val activity: InternetUsageActivity) : io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         activity.setProgressVisible(true, null)
     }

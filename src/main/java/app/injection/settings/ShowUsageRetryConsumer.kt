@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
  * Shows progress on every emission and ignores the value, like ShowUsageConsumer.
  */
 class ShowUsageRetryConsumer<T>(val activity: InternetUsageActivity) :
-    u2.d.e0.f<T> {
+    io.reactivex.functions.Consumer<T> {
     override fun accept(o: T) {
         activity.setProgressVisible(true, null)
     }

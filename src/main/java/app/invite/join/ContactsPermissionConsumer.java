@@ -6,7 +6,7 @@ import app.resources.StringResources;
  * Receives the contacts permission result. Only a granted result starts the contact flow; a denial
  * does nothing.
  */
-public final class ContactsPermissionConsumer implements u2.d.e0.f {
+public final class ContactsPermissionConsumer implements io.reactivex.functions.Consumer {
     public final InviteCodeFragment fragment;
 
     public ContactsPermissionConsumer(InviteCodeFragment inviteCodeFragment) {

@@ -3,7 +3,7 @@ package app.invite.join;
 /**
  * Shared stateless error handler that only logs the throwable.
  */
-public final class ErrorLoggingConsumer implements u2.d.e0.f {
+public final class ErrorLoggingConsumer implements io.reactivex.functions.Consumer {
     public static final ErrorLoggingConsumer instance = new ErrorLoggingConsumer();
 
     @Override

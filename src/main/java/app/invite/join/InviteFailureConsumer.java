@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.InvitationResponse;
  * Handles a failed send. It hides progress and reports the error with a response rebuilt from the
  * original request, because no server response exists.
  */
-public final class InviteFailureConsumer implements u2.d.e0.f {
+public final class InviteFailureConsumer implements io.reactivex.functions.Consumer {
     public final InviteCodeFragment fragment;
     public final InvitationRequest request;
 

@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Handles a successful send in a fixed order: hide progress, log the analytics event, then pass
  * the server response to the listener.
  */
-public final class InviteSuccessConsumer implements u2.d.e0.f {
+public final class InviteSuccessConsumer implements io.reactivex.functions.Consumer {
     public final InviteCodeFragment fragment;
 
     public InviteSuccessConsumer(InviteCodeFragment inviteCodeFragment) {

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.provision.SharedSecretProvisio
  * Opens the QR scanner with request code 2 when camera permission is granted. On denial it tells
  * the listener, if one is attached.
  */
-public final class QrScannerPermissionConsumer implements u2.d.e0.f {
+public final class QrScannerPermissionConsumer implements io.reactivex.functions.Consumer {
     public final JoinInviteQrFragment fragment;
 
     public QrScannerPermissionConsumer(JoinInviteQrFragment joinInviteQrFragment) {

@@ -6,7 +6,7 @@ import app.base.BaseFragment;
  * Turns the fragment's progress indicator on; the success and failure consumers are what turn it
  * off again.
  */
-public final class ShowProgressConsumer implements u2.d.e0.f {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer {
     public final InviteCodeFragment fragment;
 
     public ShowProgressConsumer(InviteCodeFragment inviteCodeFragment) {

@@ -15,7 +15,7 @@ import ui.bottommenu.BottomMenuItemView;
  * Builds the bottom menu from a map of item keys to order values. Only keys present in the map get
  * an item.
  */
-public final class BuildMenuConsumer implements u2.d.e0.f {
+public final class BuildMenuConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
     public final boolean showPause;
     public final Profile profile;

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
  * Behaves exactly like ConnectAndShowConsumer: shows progress on every call, passing null as the
  * second argument.
  */
-public final class ConnectAndShowAltConsumer implements u2.d.e0.f {
+public final class ConnectAndShowAltConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public ConnectAndShowAltConsumer(MainActivity mainActivity) {

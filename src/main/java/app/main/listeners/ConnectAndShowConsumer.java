@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 /**
  * Shows the activity's progress indicator on every call, passing null as the second argument.
  */
-public final class ConnectAndShowConsumer implements u2.d.e0.f {
+public final class ConnectAndShowConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public ConnectAndShowConsumer(MainActivity mainActivity) {

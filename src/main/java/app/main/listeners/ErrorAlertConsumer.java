@@ -4,7 +4,7 @@ import activitybase.BaseActivity;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-public final class ErrorAlertConsumer implements u2.d.e0.f {
+public final class ErrorAlertConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity activity;
 
     public ErrorAlertConsumer(MainActivity activity) {

@@ -7,7 +7,7 @@ import timber.log.Timber;
 /**
  * Error handler that passes the throwable to Timber.w, then turns reroute visibility off.
  */
-public final class ErrorResetConsumer implements u2.d.e0.f {
+public final class ErrorResetConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public ErrorResetConsumer(MainActivity mainActivity) {

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Error handler that reports the throwable through Timber.w, then hides the viewer drawer's drive
  * ranking entry (8 is View.GONE).
  */
-public final class HideProgressErrorConsumer implements u2.d.e0.f {
+public final class HideProgressErrorConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public HideProgressErrorConsumer(MainActivity mainActivity) {

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Shared stateless error handler. It logs a fixed failed-to-send-status message and does not log
  * the throwable itself.
  */
-public final class LogSendFailureConsumer implements u2.d.e0.f {
+public final class LogSendFailureConsumer implements io.reactivex.functions.Consumer {
     public static final LogSendFailureConsumer INSTANCE = new LogSendFailureConsumer();
 
     public LogSendFailureConsumer() {

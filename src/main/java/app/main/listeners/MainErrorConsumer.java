@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 import timber.log.Timber;
 
-public final class MainErrorConsumer implements u2.d.e0.f {
+public final class MainErrorConsumer implements io.reactivex.functions.Consumer {
     public static final MainErrorConsumer INSTANCE = new MainErrorConsumer();
 
     /**

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
 import timber.log.Timber;
 
-public final class MainLoadErrorConsumer implements u2.d.e0.f {
+public final class MainLoadErrorConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity activity;
 
     public MainLoadErrorConsumer(MainActivity activity) {

@@ -2,7 +2,7 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-public final class MainProgressVisibilityConsumer implements u2.d.e0.f {
+public final class MainProgressVisibilityConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity activity;
 
     public MainProgressVisibilityConsumer(MainActivity activity) {

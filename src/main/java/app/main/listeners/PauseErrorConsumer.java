@@ -12,7 +12,7 @@ import timber.log.Timber;
  * Error path for a pause request. It hides progress, shows the no-devices warning for any error,
  * and makes the view clickable again.
  */
-public final class PauseErrorConsumer implements u2.d.e0.f {
+public final class PauseErrorConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
     public final View view;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 /**
  * Sets the activity's isPaused flag to true on every call; nothing here clears it.
  */
-public final class SetFlagConsumer implements u2.d.e0.f {
+public final class SetFlagConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public SetFlagConsumer(MainActivity mainActivity) {

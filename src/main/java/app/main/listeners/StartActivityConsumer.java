@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
  * Takes an activity class and starts it with a plain intent, passing true to
  * startActivitiesWithIntent.
  */
-public final class StartActivityConsumer implements u2.d.e0.f {
+public final class StartActivityConsumer implements io.reactivex.functions.Consumer {
     public final MainActivity mainActivity;
 
     public StartActivityConsumer(MainActivity mainActivity) {

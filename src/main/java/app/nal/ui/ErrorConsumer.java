@@ -4,7 +4,7 @@ import com.valsaro.nalactivitysdk.NALActivity;
 
 import app.auth.model.ConsentSettings;
 
-public final class ErrorConsumer implements u2.d.e0.f {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     /**
      * Holds no state, so this single shared instance serves every subscription.
      */

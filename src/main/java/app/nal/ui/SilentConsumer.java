@@ -3,7 +3,7 @@ package app.nal.ui;
 /**
  * Consumer that ignores the emitted value.
  */
-public final class SilentConsumer implements u2.d.e0.f {
+public final class SilentConsumer implements io.reactivex.functions.Consumer {
 
     /**
      * Singleton of the silent consumer.

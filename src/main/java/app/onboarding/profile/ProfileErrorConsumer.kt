@@ -2,9 +2,9 @@ package app.onboarding.profile
 
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileErrorConsumer<T>(val activity: PrivacyStatementActivity) : f<T> {
+class ProfileErrorConsumer<T>(val activity: PrivacyStatementActivity) : Consumer<T> {
     /**
      * Shows the error to the user, then logs it. A value that is not a Throwable throws at the
      * cast.

@@ -3,9 +3,9 @@ package app.onboarding.profile
 import app.resources.StringResources as Screen
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
 import com.dallenia.safepath.family.core.data.model.Profile
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): f<T> {
+class ProfileRouteConsumer<T>(val activity: PrivacyStatementActivity): Consumer<T> {
 
     /**
      * t must be a Profile, or the cast throws ClassCastException.

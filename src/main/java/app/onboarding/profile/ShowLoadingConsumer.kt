@@ -1,9 +1,9 @@
 package app.onboarding.profile
 
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ShowLoadingConsumer<T>(val activity: PrivacyStatementActivity) : f<T> {
+class ShowLoadingConsumer<T>(val activity: PrivacyStatementActivity) : Consumer<T> {
     /**
      * The emitted value is ignored, and any emission shows the progress indicator.
      * HideLoadingAction reverses this.

@@ -1,6 +1,6 @@
 package app.pairing.provision;
 
-public final class ErrorLogConsumer implements u2.d.e0.f {
+public final class ErrorLogConsumer implements io.reactivex.functions.Consumer {
     /**
      * A single shared instance. It logs the throwable, which must be a Throwable, and does not
      * rethrow it.

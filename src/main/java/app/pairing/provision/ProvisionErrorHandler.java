@@ -18,7 +18,7 @@ import app.device.settings.DeviceSettings;
  * Handles a failed provisioning. It hides progress, logs the error, records a PairDeviceError
  * event and shows a dialog picked by device type and error code.
  */
-public final class ProvisionErrorHandler implements u2.d.e0.f {
+public final class ProvisionErrorHandler implements io.reactivex.functions.Consumer {
 
     public final SharedSecretPairingFragment fragment;
 

@@ -19,7 +19,7 @@ import java.util.Iterator;
  * Runs when provisioning succeeds and emits the device udid. It logs analytics, opens the success
  * screen and finishes the host activity.
  */
-public final class ProvisionSuccessConsumer implements u2.d.e0.f {
+public final class ProvisionSuccessConsumer implements io.reactivex.functions.Consumer {
     public final SharedSecretPairingFragment fragment;
 
     public ProvisionSuccessConsumer(SharedSecretPairingFragment fragment) {

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Opens the scanner with request code 2 only when the result is true. False does nothing.
  */
-public final class ScannerLaunchConsumer implements u2.d.e0.f {
+public final class ScannerLaunchConsumer implements io.reactivex.functions.Consumer {
 
     public final SharedSecretPairingFragment fragment;
 

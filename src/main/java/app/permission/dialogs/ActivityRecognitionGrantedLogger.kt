@@ -1,6 +1,6 @@
 package app.permission.dialogs
 
-object ActivityRecognitionGrantedLogger : u2.d.e0.f<Boolean> {
+object ActivityRecognitionGrantedLogger : io.reactivex.functions.Consumer<Boolean> {
 
     /**
      * Builds the message for both true and false and does no routing.

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.permission.ActivityRecognition
 
 class ActivityRecognitionResultConsumer(
     private val activity: ActivityRecognitionPermissionActivity
-) : u2.d.e0.f<Boolean> {
+) : io.reactivex.functions.Consumer<Boolean> {
 
     /**
      * On success, driveManager settings are checked only when it is already set up, and routing

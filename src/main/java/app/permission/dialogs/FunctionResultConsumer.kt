@@ -5,7 +5,7 @@ package app.permission.dialogs
  */
 class FunctionResultConsumer(
     private val function: Function1<Any, *>
-) : u2.d.e0.f<Any> {
+) : io.reactivex.functions.Consumer<Any> {
 
     override fun accept(result: Any) {
         function.invoke(result)

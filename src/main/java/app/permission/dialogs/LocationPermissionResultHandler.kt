@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.permission.LocationPermissionA
 
 class LocationPermissionResultHandler(
     private val activity: LocationPermissionActivity
-) : u2.d.e0.f<Map<String, b.u.a.a?>> {
+) : io.reactivex.functions.Consumer<Map<String, b.u.a.a?>> {
 
     override fun accept(resultMap: Map<String, b.u.a.a?>) {
         // If there is no fine-location entry, all checks are skipped and the flow routes straight

@@ -4,7 +4,7 @@ package app.permission.prompts;
  * Receives the disposable from the delete chain and ignores it. It only calls onConfirm on the
  * listener when one is set.
  */
-public final class DeleteDeviceAcceptAction implements u2.d.e0.f
+public final class DeleteDeviceAcceptAction implements io.reactivex.functions.Consumer
 {
     public final BatteryDialogFactory presenter;
     public final BatteryDialogFactory.DialogListener callback;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import app.resources.StringResources;
 
-public final class DeleteDeviceErrorHandler implements u2.d.e0.f
+public final class DeleteDeviceErrorHandler implements io.reactivex.functions.Consumer
 {
     public final BatteryDialogFactory presenter;
     public final BatteryDialogFactory.DialogListener callback;

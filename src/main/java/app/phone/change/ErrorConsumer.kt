@@ -1,9 +1,9 @@
 package app.phone.change
 
 import b.l.e.x.h
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ErrorConsumer<T>(val fragment: ChangePhoneNumberFragment2) : f<Throwable> {
+class ErrorConsumer<T>(val fragment: ChangePhoneNumberFragment2) : Consumer<Throwable> {
 
     /**
      * Progress is hidden before findItem, so it is already off if findItem throws.

@@ -2,9 +2,9 @@ package app.phone.change
 
 import b.l.e.x.h
 import io.reactivex.disposables.Disposable
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ShowProgressConsumer<T>(val fragment: ChangePhoneNumberFragment2) : f<Disposable> {
+class ShowProgressConsumer<T>(val fragment: ChangePhoneNumberFragment2) : Consumer<Disposable> {
 
     /**
      * Turns the progress indicator on; the received value is not read.

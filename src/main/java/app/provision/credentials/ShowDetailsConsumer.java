@@ -2,14 +2,14 @@ package app.provision.credentials;
 
 import com.dallenia.safepath.family.core.data.model.LinkedAccountDetails;
 
-public final class ShowDetailsConsumer implements u2.d.e0.f {
+public final class ShowDetailsConsumer implements io.reactivex.functions.Consumer {
     public final DeviceListFragment owner;
 
     public ShowDetailsConsumer(DeviceListFragment deviceListFragment) {
         this.owner = deviceListFragment;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         DeviceListFragment fragment = this.owner;
         LinkedAccountDetails details = (LinkedAccountDetails) obj;

@@ -1,13 +1,13 @@
 package app.provision.credentials;
 
-public final class ShowErrorConsumer implements u2.d.e0.f {
+public final class ShowErrorConsumer implements io.reactivex.functions.Consumer {
     public final UsernamePasswordAccountsFragment owner;
 
     public ShowErrorConsumer(UsernamePasswordAccountsFragment usernamePasswordAccountsFragment) {
         this.owner = usernamePasswordAccountsFragment;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         // Progress is hidden before the error is shown, so a failure never leaves it running.

@@ -1,13 +1,13 @@
 package app.provision.credentials;
 
-public final class ShowErrorConsumer2 implements u2.d.e0.f {
+public final class ShowErrorConsumer2 implements io.reactivex.functions.Consumer {
     public final UsernamePasswordAddDeviceFragment owner;
 
     public ShowErrorConsumer2(UsernamePasswordAddDeviceFragment usernamePasswordAddDeviceFragment) {
         this.owner = usernamePasswordAddDeviceFragment;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         // Progress is hidden before the error is shown, so a failure never leaves it running.

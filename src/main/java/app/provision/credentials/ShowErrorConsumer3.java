@@ -1,13 +1,13 @@
 package app.provision.credentials;
 
-public final class ShowErrorConsumer3 implements u2.d.e0.f {
+public final class ShowErrorConsumer3 implements io.reactivex.functions.Consumer {
     public final DeviceListFragment owner;
 
     public ShowErrorConsumer3(DeviceListFragment deviceListFragment) {
         this.owner = deviceListFragment;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         // Progress is hidden before the error, so a failure never leaves it running.

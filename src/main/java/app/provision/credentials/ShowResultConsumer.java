@@ -1,13 +1,13 @@
 package app.provision.credentials;
 
-public final class ShowResultConsumer implements u2.d.e0.f {
+public final class ShowResultConsumer implements io.reactivex.functions.Consumer {
     public final UsernamePasswordLoginFragment owner;
 
     public ShowResultConsumer(UsernamePasswordLoginFragment usernamePasswordLoginFragment) {
         this.owner = usernamePasswordLoginFragment;
     }
 
-    @Override // u2.d.e0.f
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // The cast requires the provision call to emit a String. Progress is hidden before the
         // listener continues.

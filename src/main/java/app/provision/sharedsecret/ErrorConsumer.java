@@ -8,7 +8,7 @@ import java.util.Objects;
  * Shows any pipeline error in a dialog whose dismissal finishes the success screen, so an error
  * ends this screen.
  */
-public final class ErrorConsumer implements u2.d.e0.f {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final SharedSecretProvisionSuccessActivity activity;
 
     @Override

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import u2.d.p;
 import u2.d.q;
 import u2.d.r;
-import u2.d.e0.Consumer;
+import io.reactivex.functions.Consumer;
 import u2.d.e0.Function;
 import io.reactivex.internal.functions.Functions;
 import u2.d.f0.e.e.ObservableCreate;

@@ -8,7 +8,7 @@ import app.timesync.NetworkTimeClient;
 
 import java.util.Map;
 
-public class ApiErrorHandler extends Object implements u2.d.e0.f<Throwable> {
+public class ApiErrorHandler extends Object implements io.reactivex.functions.Consumer<Throwable> {
   public final RasSession helper;
 
   public final Context context;

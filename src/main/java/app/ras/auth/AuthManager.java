@@ -72,7 +72,7 @@ public class AuthManager {
     RasLoginSource loginSource = new RasLoginSource(authHelper, context, params, datToken, userId, password);
     // One request is emitted, sent and mapped to a token; LoginErrorHandler sits before the
     // session check below, so the check's own error arises after it.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new LoginErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new u2.d.e0.f<AccessTokenResponse>() {
+    return new u2.d.f0.e.e.h<>(loginSource).s(new RasAccessTokenMapper(authHelper, context, userId, datToken), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new LoginErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new io.reactivex.functions.Consumer<AccessTokenResponse>() {
       @Override
       public void accept(AccessTokenResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;
@@ -93,7 +93,7 @@ public class AuthManager {
     Objects.requireNonNull(authHelper);
     LoginSubscriber loginSource = new LoginSubscriber(authHelper, context, params, datToken, userId, password);
     // Same shape as loginRas, with the SSO source, the auth code fetch and ApiErrorHandler.
-    return new u2.d.f0.e.e.h<>(loginSource).s(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ApiErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new u2.d.e0.f<RasAuthcodeResponse>() {
+    return new u2.d.f0.e.e.h<>(loginSource).s(new AuthCodeFetcher(authHelper, context, userId), false, Integer.MAX_VALUE).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new ApiErrorHandler(authHelper, context), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION).o(new io.reactivex.functions.Consumer<RasAuthcodeResponse>() {
       @Override
       public void accept(RasAuthcodeResponse response) throws ASDKException {
         AuthManager manager = AuthManager.this;

@@ -10,7 +10,7 @@ import app.rem.transaction.RemReportManager;
  * On a failed logout, records the failure with the current metrics and clears the action history.
  * This keeps entries from carrying over into the next logout response.
  */
-public class LogoutErrorHandler implements u2.d.e0.f {
+public class LogoutErrorHandler implements io.reactivex.functions.Consumer {
     public final RasSession session;
     public final Context context;
 

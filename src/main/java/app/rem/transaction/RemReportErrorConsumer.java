@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Only logs a failed send. The report's backup and the DAT queue are left as they are.
  */
-public final class RemReportErrorConsumer implements u2.d.e0.f {
+public final class RemReportErrorConsumer implements io.reactivex.functions.Consumer {
     public static final RemReportErrorConsumer INSTANCE = new RemReportErrorConsumer();
 
     @Override

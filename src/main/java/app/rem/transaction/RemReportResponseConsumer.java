@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Acts on the result of one REM send. A 200 clears the report's backup and, for DAT, resends the
  * queued DAT reports. A DAT 401 starts a backoff and queues this report.
  */
-public final class RemReportResponseConsumer implements u2.d.e0.f {
+public final class RemReportResponseConsumer implements io.reactivex.functions.Consumer {
     public final SessionPrefs prefs;
     public final String reportKey;
     public final Context context;

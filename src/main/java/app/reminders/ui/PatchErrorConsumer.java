@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
 import app.network.api.error.ApiErrorCode;
 import app.base.BaseFragment;
 
-public final class PatchErrorConsumer implements u2.d.e0.f {
+public final class PatchErrorConsumer implements io.reactivex.functions.Consumer {
     public final ReminderAddEditFragment fragment;
 
     public PatchErrorConsumer(ReminderAddEditFragment fragment) {

@@ -5,7 +5,7 @@ import app.ui.lists.ReminderDiffCallback;
 
 import java.util.List;
 
-public final class RemindersLoadedConsumer implements u2.d.e0.f {
+public final class RemindersLoadedConsumer implements io.reactivex.functions.Consumer {
     public final ReminderListFragment fragment;
 
     public RemindersLoadedConsumer(ReminderListFragment owner) {

@@ -1,6 +1,6 @@
 package app.reminders.ui;
 
-public final class SendStateErrorConsumer implements u2.d.e0.f {
+public final class SendStateErrorConsumer implements io.reactivex.functions.Consumer {
     public final ReminderListFragment fragment;
 
     public SendStateErrorConsumer(ReminderListFragment fragment) {

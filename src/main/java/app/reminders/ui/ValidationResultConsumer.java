@@ -7,7 +7,7 @@ import java.util.Calendar;
 import app.resources.StringResources;
 import app.base.BaseFragment;
 
-public final class ValidationResultConsumer implements u2.d.e0.f {
+public final class ValidationResultConsumer implements io.reactivex.functions.Consumer {
     public final ReminderAddEditFragment fragment;
 
     public ValidationResultConsumer(ReminderAddEditFragment fragment) {

@@ -2,9 +2,9 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class AddressErrorConsumer implements f
+public final class AddressErrorConsumer implements Consumer
 {
     public final SafeZoneManagementActivity activity;
 

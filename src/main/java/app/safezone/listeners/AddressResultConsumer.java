@@ -4,9 +4,9 @@ import android.location.Address;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class AddressResultConsumer implements f
+public final class AddressResultConsumer implements Consumer
 {
     public final SafeZoneManagementActivity activity;
 

@@ -2,7 +2,7 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-public final class HideProgressErrorConsumer implements u2.d.e0.f<Throwable> {
+public final class HideProgressErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final SafeZoneManagementActivity activity;
 
     public HideProgressErrorConsumer(SafeZoneManagementActivity activity) {

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 
 import java.util.Map;
 
-public final class LocationPermissionResultConsumer implements u2.d.e0.f<Map<String, b.u.a.a>> {
+public final class LocationPermissionResultConsumer implements io.reactivex.functions.Consumer<Map<String, b.u.a.a>> {
     public final SafeZoneManagementActivity activity;
 
     public LocationPermissionResultConsumer(SafeZoneManagementActivity activity) {

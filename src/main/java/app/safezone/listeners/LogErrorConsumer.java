@@ -1,8 +1,8 @@
 package app.safezone.listeners;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class LogErrorConsumer implements f
+public final class LogErrorConsumer implements Consumer
 {
     /**
      * Stateless, so one shared instance serves every caller.

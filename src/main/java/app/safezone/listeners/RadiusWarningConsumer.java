@@ -18,7 +18,7 @@ import java.util.Locale;
  * Shows the warning bubble when the radius is outside the presenter's limits. A radius equal to
  * either limit counts as inside and hides the bubble.
  */
-public final class RadiusWarningConsumer implements u2.d.e0.f<Integer> {
+public final class RadiusWarningConsumer implements io.reactivex.functions.Consumer<Integer> {
     public final SafeZoneManagementActivity activity;
 
     public RadiusWarningConsumer(SafeZoneManagementActivity activity) {

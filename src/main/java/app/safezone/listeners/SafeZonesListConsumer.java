@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.adapter.SafeZonesAdapter;
 
 import java.util.List;
 
-public final class SafeZonesListConsumer implements u2.d.e0.f<List<SafeZonesActivity.SafeZoneSortKey>> {
+public final class SafeZonesListConsumer implements io.reactivex.functions.Consumer<List<SafeZonesActivity.SafeZoneSortKey>> {
     public final SafeZonesActivity activity;
 
     public SafeZonesListConsumer(SafeZonesActivity activity) {

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementAct
 /**
  * Shows progress each time it is invoked. The disposable passed in is never used.
  */
-public final class ShowProgressConsumer implements u2.d.e0.f<u2.d.c0.c> {
+public final class ShowProgressConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
     public final SafeZoneManagementActivity activity;
 
     public ShowProgressConsumer(SafeZoneManagementActivity activity) {

@@ -3,9 +3,9 @@ package app.safezone.listeners;
 import activitybase.BaseActivity;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
-public final class ShowProgressConsumer2 implements f
+public final class ShowProgressConsumer2 implements Consumer
 {
     public final SafeZonesActivity activity;
 

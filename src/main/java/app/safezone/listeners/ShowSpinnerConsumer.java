@@ -2,7 +2,7 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-public final class ShowSpinnerConsumer implements u2.d.e0.f<u2.d.c0.c> {
+public final class ShowSpinnerConsumer implements io.reactivex.functions.Consumer<u2.d.c0.c> {
     public final SafeZoneManagementActivity activity;
 
     public ShowSpinnerConsumer(SafeZoneManagementActivity activity) {

@@ -3,7 +3,7 @@ package app.safezone.listeners;
 /**
  * Holds no state, so the one shared INSTANCE can serve every caller.
  */
-public final class ThrowableLogger implements u2.d.e0.f<Throwable> {
+public final class ThrowableLogger implements io.reactivex.functions.Consumer<Throwable> {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     @Override

@@ -6,7 +6,7 @@ import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 import com.dallenia.safepath.family.core.data.model.PricePlanUpgradeFeature;
 
-public final class UpgradeErrorConsumer implements u2.d.e0.f<Throwable> {
+public final class UpgradeErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final SafeZoneManagementActivity activity;
 
     public UpgradeErrorConsumer(SafeZoneManagementActivity activity) {

@@ -4,7 +4,7 @@ import io.reactivex.exceptions.CompositeException;
 
 import java.util.List;
 
-public class PushErrorConsumer extends Object implements u2.d.e0.f<Throwable> {
+public class PushErrorConsumer extends Object implements io.reactivex.functions.Consumer<Throwable> {
   public final PushBioViewModel viewModel;
 
   public PushErrorConsumer(PushBioViewModel viewModel) {

@@ -5,7 +5,7 @@ import app.rem.transaction.RemReportManager;
 
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
-public class PushFailureConsumer extends Object implements u2.d.e0.f<Throwable> {
+public class PushFailureConsumer extends Object implements io.reactivex.functions.Consumer<Throwable> {
   public final PushBioViewModel viewModel;
 
   public PushFailureConsumer(PushBioViewModel viewModel) {

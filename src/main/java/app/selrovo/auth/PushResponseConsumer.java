@@ -2,7 +2,7 @@ package app.selrovo.auth;
 
 import app.model.PushRequestResponse;
 
-public class PushResponseConsumer extends Object implements u2.d.e0.f<PushRequestResponse> {
+public class PushResponseConsumer extends Object implements io.reactivex.functions.Consumer<PushRequestResponse> {
   public final PushBioViewModel viewModel;
 
   public PushResponseConsumer(PushBioViewModel viewModel) {

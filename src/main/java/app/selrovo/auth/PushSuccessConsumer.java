@@ -3,7 +3,7 @@ package app.selrovo.auth;
 import app.model.PushRequestResponse;
 import app.rem.transaction.RemReportManager;
 
-public class PushSuccessConsumer extends Object implements u2.d.e0.f<PushRequestResponse> {
+public class PushSuccessConsumer extends Object implements io.reactivex.functions.Consumer<PushRequestResponse> {
   public final PushBioViewModel viewModel;
 
   public PushSuccessConsumer(PushBioViewModel viewModel) {

@@ -38,7 +38,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 import u2.d.e0.i;
 import u2.d.f0.e.e.h;
 import u2.d.p;
@@ -224,7 +224,7 @@ public class EmailServiceImpl implements EmailService {
                         return isEmailSuccess;
                     }
 
-                }).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new f<Throwable>() {
+                }).o(io.reactivex.internal.functions.Functions.emptyConsumer(), new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws ASDKException {
 

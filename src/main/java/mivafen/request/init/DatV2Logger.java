@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import org.json.JSONObject;
 
-public final class DatV2Logger implements u2.d.e0.f {
+public final class DatV2Logger implements io.reactivex.functions.Consumer {
     public static final DatV2Logger INSTANCE = new DatV2Logger();
 
     @Override

@@ -2,7 +2,7 @@ package mivafen.request.init;
 
 import android.util.Log;
 
-public final class UrlLogger implements u2.d.e0.f {
+public final class UrlLogger implements io.reactivex.functions.Consumer {
     public static final UrlLogger INSTANCE = new UrlLogger();
 
     @Override

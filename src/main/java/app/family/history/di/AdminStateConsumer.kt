@@ -1,11 +1,11 @@
 package app.family.history.di
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Each emitted value overwrites canOpenDetails, so the latest admin state decides it.
  */
-class AdminStateConsumer(val model: ProfileViewFragment) : f<Boolean> {
+class AdminStateConsumer(val model: ProfileViewFragment) : Consumer<Boolean> {
     override fun accept(isAdmin: Boolean) {
         model.canOpenDetails = isAdmin
     }

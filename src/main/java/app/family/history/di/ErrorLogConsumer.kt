@@ -1,11 +1,11 @@
 package app.family.history.di
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Each error goes to the logger, and nothing else is done with it.
  */
-object ErrorLogConsumer : f<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         timber.log.Timber.e(throwable)
     }

@@ -1,11 +1,11 @@
 package app.family.history.di
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Errors are only logged. Nothing else reacts to them.
  */
-object ErrorPrintConsumer : f<Throwable> {
+object ErrorPrintConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         timber.log.Timber.w(throwable)
     }

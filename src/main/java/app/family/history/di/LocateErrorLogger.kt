@@ -3,7 +3,7 @@ package app.family.history.di
 /**
  * Hands the throwable to Timber.e and does nothing else, so it is not rethrown.
  */
-object LocateErrorLogger : u2.d.e0.f<Throwable> {
+object LocateErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         timber.log.Timber.e(t)
     }

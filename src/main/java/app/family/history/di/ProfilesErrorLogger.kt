@@ -3,7 +3,7 @@ package app.family.history.di
 /**
  * Hands the throwable to Timber.e and does nothing else, so it is not rethrown.
  */
-object ProfilesErrorLogger : u2.d.e0.f<Throwable> {
+object ProfilesErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(t: Throwable) {
         timber.log.Timber.e(t)
     }

@@ -2,7 +2,7 @@ package app.family.history.di
 
 import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
 
-class ProfilesUpdateConsumer(val viewModel: ProfileViewFragment) : u2.d.e0.f<Pair<List<ProfileWithDefaultDevice>?, Boolean>>
+class ProfilesUpdateConsumer(val viewModel: ProfileViewFragment) : io.reactivex.functions.Consumer<Pair<List<ProfileWithDefaultDevice>?, Boolean>>
 {
 
     override fun accept(profiles: Pair<List<ProfileWithDefaultDevice>?, Boolean>) {

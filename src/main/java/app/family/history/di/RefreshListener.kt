@@ -3,7 +3,7 @@ package app.family.history.di
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.util.WearHelper
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Pull-to-refresh handler. It chains the account refresh, the pick-me-up refresh and the locate
@@ -31,7 +31,7 @@ class RefreshListener(val fragment: FamilyHubFragment) : SwipeRefreshLayout.OnRe
             }, RefreshErrorConsumer))
     }
 
-    object RefreshErrorConsumer : f<Throwable> {
+    object RefreshErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             timber.log.Timber.w(throwable)
         }

@@ -1,11 +1,11 @@
 package app.family.history.di
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Any emitted value triggers the same five refresh steps. The value itself is ignored.
  */
-class RefreshStateConsumer(val fragment: FamilyHubFragment) : f<Unit> {
+class RefreshStateConsumer(val fragment: FamilyHubFragment) : Consumer<Unit> {
 
     override fun accept(value: Unit) {
         fragment.loadProfiles()

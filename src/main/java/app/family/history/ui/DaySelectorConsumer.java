@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Handles a loaded pair: a map of events keyed by date, plus day selector data.
  */
-public final class DaySelectorConsumer implements u2.d.e0.f {
+public final class DaySelectorConsumer implements io.reactivex.functions.Consumer {
     public final HistoryFragment fragment;
 
     public DaySelectorConsumer(HistoryFragment historyFragment) {

@@ -3,7 +3,7 @@ package app.family.history.ui;
 /**
  * Logs a failed device load. The device strip keeps its previous items.
  */
-public final class ErrorLogger implements u2.d.e0.f {
+public final class ErrorLogger implements io.reactivex.functions.Consumer {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override

@@ -17,7 +17,7 @@ import u2.d.f0.e.b.z;
  * Receives the visible profiles, rebuilds the profile strip, then starts loading events for those
  * profiles.
  */
-public final class EventsConsumer implements u2.d.e0.f {
+public final class EventsConsumer implements io.reactivex.functions.Consumer {
     public final HistoryFragment fragment;
 
     public EventsConsumer(HistoryFragment historyFragment) {

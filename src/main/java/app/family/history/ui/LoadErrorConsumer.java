@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Handles a failed profile or event load.
  */
-public final class LoadErrorConsumer implements u2.d.e0.f {
+public final class LoadErrorConsumer implements io.reactivex.functions.Consumer {
     public final HistoryFragment fragment;
 
     public LoadErrorConsumer(HistoryFragment historyFragment) {

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Receives a profile's device filter items, restores each item's selection, shows or hides the
  * device strip, then re-filters the events.
  */
-public final class ProfileEventsConsumer implements u2.d.e0.f {
+public final class ProfileEventsConsumer implements io.reactivex.functions.Consumer {
     public final HistoryFragment fragment;
     public final boolean clearExisting;
     public final Profile profile;

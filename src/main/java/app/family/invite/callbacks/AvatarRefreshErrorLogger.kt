@@ -1,6 +1,6 @@
 package app.family.invite.callbacks
 
-object AvatarRefreshErrorLogger : u2.d.e0.f<Throwable> {
+object AvatarRefreshErrorLogger : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Passes the throwable with a fixed message; the user sees nothing.
      */

@@ -2,12 +2,12 @@ package app.family.invite.callbacks;
 
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress on the contact invite screen. The value passed in is ignored.
  */
-public final class ContactProgressConsumer implements f {
+public final class ContactProgressConsumer implements Consumer {
     public final FeaturePhoneInviteContactActivity activity;
 
     @Override

@@ -4,12 +4,12 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Reacts to the contacts permission result.
  */
-public final class ContactsPermissionConsumer implements f {
+public final class ContactsPermissionConsumer implements Consumer {
       public final SmartPhoneOrFeaturePhoneActivity activity;
 
     public ContactsPermissionConsumer(SmartPhoneOrFeaturePhoneActivity activity) {

@@ -2,12 +2,12 @@ package app.family.invite.callbacks;
 
 import timber.log.Timber;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless logger. Its input must be a Throwable.
  */
-public final class ErrorLogConsumer implements f {
+public final class ErrorLogConsumer implements Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     public ErrorLogConsumer() {

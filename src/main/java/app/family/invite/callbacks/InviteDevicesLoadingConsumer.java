@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.invite.InviteDevicesActivity;
 /**
  * Shows the progress indicator when the subscription starts, whatever value it is given.
  */
-public final class InviteDevicesLoadingConsumer implements u2.d.e0.f {
+public final class InviteDevicesLoadingConsumer implements io.reactivex.functions.Consumer {
     public final InviteDevicesActivity activity;
 
     public InviteDevicesLoadingConsumer(InviteDevicesActivity activity) {

@@ -8,7 +8,7 @@ import timber.log.Timber;
  * Shared, stateless error handler for the device refresh that comes before invite validation. It
  * only logs, so the user sees nothing.
  */
-public final class InviteRefreshErrorConsumer implements u2.d.e0.f {
+public final class InviteRefreshErrorConsumer implements io.reactivex.functions.Consumer {
     public static final InviteRefreshErrorConsumer INSTANCE = new InviteRefreshErrorConsumer();
 
     @Override

@@ -9,12 +9,12 @@ import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivit
 import java.util.Iterator;
 import java.util.List;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets the new invite code on all available invite tabs
  */
-public final class InviteSmartphoneAccountConsumer implements f {
+public final class InviteSmartphoneAccountConsumer implements Consumer {
     public final InviteSmartphoneActivity activity;
 
     public InviteSmartphoneAccountConsumer(InviteSmartphoneActivity activity) {

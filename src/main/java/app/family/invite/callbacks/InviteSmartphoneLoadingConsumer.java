@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivit
 /**
  * Shows the progress indicator when the subscription starts, whatever value it is given.
  */
-public final class InviteSmartphoneLoadingConsumer implements u2.d.e0.f {
+public final class InviteSmartphoneLoadingConsumer implements io.reactivex.functions.Consumer {
     public final InviteSmartphoneActivity activity;
 
     public InviteSmartphoneLoadingConsumer(InviteSmartphoneActivity activity) {

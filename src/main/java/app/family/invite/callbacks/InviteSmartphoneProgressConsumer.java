@@ -2,12 +2,12 @@ package app.family.invite.callbacks;
 
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress on the invite screen each time it is called. The value passed in is ignored.
  */
-public final class InviteSmartphoneProgressConsumer implements f {
+public final class InviteSmartphoneProgressConsumer implements Consumer {
     public final InviteSmartphoneActivity activity;
 
     public InviteSmartphoneProgressConsumer(InviteSmartphoneActivity activity) {

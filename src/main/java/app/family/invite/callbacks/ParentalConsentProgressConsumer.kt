@@ -1,9 +1,9 @@
 package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ParentalConsentProgressConsumer<T>(private val activity: ParentalConsentActivity) : f<T> {
+class ParentalConsentProgressConsumer<T>(private val activity: ParentalConsentActivity) : Consumer<T> {
     /**
      * The received value is ignored; progress is always shown.
      */

@@ -1,11 +1,11 @@
 package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.activity.invite.PrivilegeChooserActivity
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class PrivilegeChooserProgressConsumer<T> (
         private val activity : PrivilegeChooserActivity
-    ) : f<T> {
+    ) : Consumer<T> {
     /**
      * The received value is ignored; progress is always shown.
      */

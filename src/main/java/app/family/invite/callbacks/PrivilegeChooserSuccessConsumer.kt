@@ -8,7 +8,7 @@ import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
 import app.resources.StringResources
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * localProfile supplies the image URL for analytics, while the emitted profile supplies the ID
@@ -17,7 +17,7 @@ import u2.d.e0.f
 class PrivilegeChooserSuccessConsumer<T>(
     val activity: PrivilegeChooserActivity,
     val localProfile: Profile
-) : f<T> {
+) : Consumer<T> {
 
     override fun accept(profile: T) {
         val createdProfile = profile as Profile

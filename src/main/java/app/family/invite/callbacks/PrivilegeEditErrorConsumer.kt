@@ -4,9 +4,9 @@ import com.dallenia.safepath.family.core.activity.invite.PrivilegeEditActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import b.l.e.x.h
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class PrivilegeEditErrorConsumer<T>(private val activity: PrivilegeEditActivity, private val profileType: ProfileType) : f<T> {
+class PrivilegeEditErrorConsumer<T>(private val activity: PrivilegeEditActivity, private val profileType: ProfileType) : Consumer<T> {
     override fun accept(o: T) {
         val isViewer = (profileType == ProfileType.Viewer)
         val defaultCode = PrivilegeEditActivity.defaultCode

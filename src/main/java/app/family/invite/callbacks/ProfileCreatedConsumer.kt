@@ -9,13 +9,13 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Handles a created child profile by logging the creation event, hiding progress, then routing by
  * supported device types.
  */
-class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) : f<T> {
+class ProfileCreatedConsumer<T>(private val activity: ParentalConsentActivity) : Consumer<T> {
     override fun accept(p: T) {
         val profile = p as Profile
             val defaultCode = ParentalConsentActivity.defaultCode

@@ -5,9 +5,9 @@ import app.resources.StringResources
 import com.dallenia.safepath.family.core.activity.invite.ParentalConsentActivity
 import b.l.e.x.h
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileRegistrationErrorConsumer<T> (private val activity: ParentalConsentActivity) : f<T> {
+class ProfileRegistrationErrorConsumer<T> (private val activity: ParentalConsentActivity) : Consumer<T> {
     override fun accept(e: T) {
         activity.analytics.logEvent("ProfileRegistrationError")
         activity.setProgressVisible(false, null)

@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.activity.invite.PrivilegeChooserActivit
  */
 class RegistrationErrorConsumer(
     private val activity: PrivilegeChooserActivity
-) : u2.d.e0.f<Throwable> {
+) : io.reactivex.functions.Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
         activity.analytics.logEvent("ProfileRegistrationError")

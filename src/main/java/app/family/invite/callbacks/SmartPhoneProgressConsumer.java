@@ -2,12 +2,12 @@ package app.family.invite.callbacks;
 
 import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress on the smartphone or feature phone screen. The value passed in is ignored.
  */
-public final class SmartPhoneProgressConsumer implements f {
+public final class SmartPhoneProgressConsumer implements Consumer {
     public final SmartPhoneOrFeaturePhoneActivity activity;
 
     public SmartPhoneProgressConsumer(SmartPhoneOrFeaturePhoneActivity activity) {

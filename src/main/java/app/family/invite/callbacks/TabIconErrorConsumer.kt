@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity
 import com.dallenia.safepath.family.core.data.model.AvatarGroup
 import app.resources.DrawableResources
 import s2.b.l.a.a
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class TabIconErrorConsumer<T> (
     activity : ChooseAvatarActivity,
@@ -15,7 +15,7 @@ class TabIconErrorConsumer<T> (
     tabAvatarData : AvatarGroup,
     private val tabView : View,
     private val tab : TabLayout.Tab
-) : f<T> {
+) : Consumer<T> {
     override fun accept(throwable : T) {
         // A tab with no parent has no context to load the placeholder from, so that case only logs.
         val holder : HorizontalScrollView? = tab.parent

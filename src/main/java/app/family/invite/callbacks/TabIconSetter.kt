@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.dallenia.safepath.family.core.activity.invite.ChooseAvatarActivity
 import com.dallenia.safepath.family.core.data.model.AvatarGroup
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Only tabView and tab are kept; the activity, color flag and avatar group are accepted but never
@@ -17,7 +17,7 @@ class TabIconSetter<T> (
     tabAvatarData : AvatarGroup,
     private val tabView : View,
     private val tab : TabLayout.Tab
-) : f<T> {
+) : Consumer<T> {
     override fun accept(tabIcon : T) {
         // Any value that is not a Drawable throws ClassCastException here.
         tab.setIcon(tabIcon as Drawable)

@@ -5,7 +5,7 @@ import app.family.devicetracking.ErrorDialogBuilder;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
 
-public final class CameraPermissionConsumer implements u2.d.e0.f {
+public final class CameraPermissionConsumer implements io.reactivex.functions.Consumer {
     public final ProfileCreateFragment fragment;
 
     public CameraPermissionConsumer(ProfileCreateFragment profileCreateFragment) {

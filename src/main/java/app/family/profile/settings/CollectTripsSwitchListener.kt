@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import app.family.profile.DriveEnabledUpdater
 import u2.d.c0.c
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * On success the handler gets the new value as enabled.
@@ -19,12 +19,12 @@ class CollectTripsSwitchListener(val switchView: SwitchCompat,
         profileFragment.disposables.add(profileFragment.viewModel
             .updateProfile(profileFragment.profileId, DriveEnabledUpdater(isChecked))
             .andThen(io.reactivex.Single.just(isChecked))
-            .doOnSubscribe(object : f<io.reactivex.disposables.Disposable> {
+            .doOnSubscribe(object : Consumer<io.reactivex.disposables.Disposable> {
                 override fun accept(disposable: io.reactivex.disposables.Disposable) {
                     profileFragment.setProgressVisible(true)
                 }
             })
-            .subscribe(object : f<Boolean> {
+            .subscribe(object : Consumer<Boolean> {
                 override fun accept(enabled: Boolean) {
                     if (enabled) {
                         profileFragment.analytics.logEvent("CollectTripsAndDriveScoreInfoEnabled")
@@ -35,7 +35,7 @@ class CollectTripsSwitchListener(val switchView: SwitchCompat,
                     profileFragment.setOccupantTypeEnabled(enabled)
                     profileFragment.setProgressVisible(false)
                 }
-            }, object : f<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(e: Throwable) {
                     // On failure the switch goes back to checkedState, which was captured when
                     // this listener was built, not read at the time of the failure.

@@ -1,8 +1,8 @@
 package app.family.profile.settings
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-object ErrorLogConsumer : f<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * A stateless singleton, so one instance is shared by every caller.
      */

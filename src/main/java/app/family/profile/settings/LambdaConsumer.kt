@@ -1,8 +1,8 @@
 package app.family.profile.settings
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class LambdaConsumer(private val function: (Any) -> Unit) : f<Any> {
+class LambdaConsumer(private val function: (Any) -> Unit) : Consumer<Any> {
     override fun accept(it: Any) {
         // Every value is passed to the supplied function.
         function(it)

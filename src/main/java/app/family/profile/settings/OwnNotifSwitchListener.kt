@@ -5,7 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.family.profile.SetOwnPushNotificationsFunction
 import u2.d.c0.c
 import u2.d.e0.a
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class OwnNotifSwitchListener(val switchView: SwitchCompat,
                              val profileFragment: ProfileSettingsFragment,
@@ -18,7 +18,7 @@ class OwnNotifSwitchListener(val switchView: SwitchCompat,
     override fun onCheckedChanged(buttonView: CompoundButton, enabled: Boolean) {
         profileFragment.disposables.add(profileFragment.viewModel
             .updateProfile(profileFragment.profileId, SetOwnPushNotificationsFunction(enabled))
-            .doOnSubscribe(object : f<io.reactivex.disposables.Disposable> {
+            .doOnSubscribe(object : Consumer<io.reactivex.disposables.Disposable> {
                 override fun accept(disposable: io.reactivex.disposables.Disposable) {
                     profileFragment.setProgressVisible(true)
                 }
@@ -35,7 +35,7 @@ class OwnNotifSwitchListener(val switchView: SwitchCompat,
                     profileFragment.analytics.logEvent("EditProfileSuccess")
                     profileFragment.setProgressVisible(false)
                 }
-            }, object : f<Throwable> {
+            }, object : Consumer<Throwable> {
                 override fun accept(e: Throwable) {
                     // On failure the switch goes back to checkedState, which was captured when
                     // this listener was built.

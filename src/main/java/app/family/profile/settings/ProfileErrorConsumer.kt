@@ -1,9 +1,9 @@
 package app.family.profile.settings
 
 import b.l.e.x.h
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileErrorConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<Throwable> {
+class ProfileErrorConsumer<T>(val profileFragment: ProfileSettingsFragment) : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
         // Progress is hidden before findItem, so it is already off if findItem throws.

@@ -1,8 +1,8 @@
 package app.family.profile.settings
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-object ProfileLoadErrorLogger : f<Throwable> {
+object ProfileLoadErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // The throwable is ignored; only this fixed message is logged.
         timber.log.Timber.d("Failed to get profile data.")

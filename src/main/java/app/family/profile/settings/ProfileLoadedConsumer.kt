@@ -1,9 +1,9 @@
 package app.family.profile.settings
 
 import com.dallenia.safepath.family.core.data.model.Profile
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileLoadedConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<Profile> {
+class ProfileLoadedConsumer<T>(val profileFragment: ProfileSettingsFragment) : Consumer<Profile> {
 
     override fun accept(profile: Profile) {
         // Nothing is shown once the fragment has no context, or when listener is null.

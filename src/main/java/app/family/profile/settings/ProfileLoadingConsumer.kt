@@ -1,9 +1,9 @@
 package app.family.profile.settings
 
 import io.reactivex.disposables.Disposable
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ProfileLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<Disposable> {
+class ProfileLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : Consumer<Disposable> {
 
     /**
      * Turns the progress indicator on; the received value is not read.

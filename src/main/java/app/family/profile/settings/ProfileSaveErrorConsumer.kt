@@ -1,10 +1,10 @@
 package app.family.profile.settings
 
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class ProfileSaveErrorConsumer<T>(
     val fragment: ProfileSettingsFragment
-) : f<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Any value that is not a Throwable throws ClassCastException here.
         val e = t as Throwable

@@ -2,11 +2,11 @@ package app.family.profile.settings
 
 import android.view.View
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class ProfileTypeConsumer<T>(val profileFragment: ProfileSettingsFragment,
                              val profileType: ProfileType?,
-                             val canEdit: Boolean) : f<List<*>> {
+                             val canEdit: Boolean) : Consumer<List<*>> {
     override fun accept(devices: List<*>) {
         val e = profileFragment.clientConfigurationService
         // A null list counts as empty, which hides the icon.

@@ -7,11 +7,11 @@ import app.ui.util.Quadruple
 import com.dallenia.safepath.family.core.data.model.OccupantType
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 class ProfileViewBinder<T>(
     val fragment: ProfileSettingsFragment
-) : f<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // Unchecked cast. The order must match ProfileStateCombiner, or the Booleans land in the
         // wrong variables.

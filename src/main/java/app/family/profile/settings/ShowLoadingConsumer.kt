@@ -1,9 +1,9 @@
 package app.family.profile.settings
 
 import u2.d.c0.c
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
-class ShowLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : f<io.reactivex.disposables.Disposable> {
+class ShowLoadingConsumer<T>(val profileFragment: ProfileSettingsFragment) : Consumer<io.reactivex.disposables.Disposable> {
 
     /**
      * Turns the progress indicator on; the received value is not read.

@@ -4,7 +4,7 @@ package app.family.profile.settings;
  * Stateless error handler that only logs the throwable, so one shared instance serves every
  * subscription.
  */
-public final class ThrowableLogConsumer implements u2.d.e0.f {
+public final class ThrowableLogConsumer implements io.reactivex.functions.Consumer {
     public static final ThrowableLogConsumer INSTANCE = new ThrowableLogConsumer();
 
     @Override

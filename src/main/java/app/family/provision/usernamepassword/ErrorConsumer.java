@@ -4,13 +4,13 @@ import b.l.e.x.h;
 
 import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Progress is hidden before the dialog opens, and dismissing that dialog finishes the activity
  * instead of allowing a retry.
  */
-public final class ErrorConsumer implements f<Throwable> {
+public final class ErrorConsumer implements Consumer<Throwable> {
     public final UsernamePasswordProvisionActivity activity;
 
     @Override

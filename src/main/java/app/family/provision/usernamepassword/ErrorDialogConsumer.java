@@ -4,13 +4,13 @@ import b.l.e.x.h;
 
 import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hides progress, then shows the error; once the dialog is dismissed by any means, the activity
  * finishes.
  */
-public final class ErrorDialogConsumer implements f<Throwable> {
+public final class ErrorDialogConsumer implements Consumer<Throwable> {
     public final UsernamePasswordProvisionActivity activity;
 
     @Override

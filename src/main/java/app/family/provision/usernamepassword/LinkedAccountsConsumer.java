@@ -13,13 +13,13 @@ import com.dallenia.safepath.family.core.data.model.Account;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Picks the next fragment from the account's linked accounts: an empty list opens the login form,
  * a non-empty one the accounts list.
  */
-public final class LinkedAccountsConsumer implements f<Account> {
+public final class LinkedAccountsConsumer implements Consumer<Account> {
     public final UsernamePasswordProvisionActivity activity;
 
     @Override

@@ -4,12 +4,12 @@ import com.dallenia.safepath.family.core.activity.provision.usernamepassword.Use
 
 import org.reactivestreams.Subscription;
 
-import u2.d.e0.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the progress indicator; the success and error consumers of the same request hide it again.
  */
-public final class ShowProgressConsumer implements f<Subscription> {
+public final class ShowProgressConsumer implements Consumer<Subscription> {
     public final UsernamePasswordProvisionActivity activity;
 
     @Override

@@ -3,7 +3,7 @@ package u2.d.f0.e.b;
 
 import org.reactivestreams.Subscription;
 
-public enum z implements u2.d.e0.f<Subscription> {
+public enum z implements io.reactivex.functions.Consumer<Subscription> {
     INSTANCE;
 
     @Override

@@ -1,12 +1,12 @@
 package com.dallenia.safepath.family.core.activity.history
 
 import timber.log.Timber
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Used for trip load errors. The message does not separate plan limits from fetch failures.
  */
-object TripErrorLogger : f<Throwable> {
+object TripErrorLogger : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val tree = Timber.asTree()
         tree.e(throwable)

@@ -19,7 +19,7 @@ import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.drive.DriveManager
 import timber.log.Timber
 import javax.inject.Inject
-import u2.d.e0.f
+import io.reactivex.functions.Consumer
 import unnamed.OverlayPermissionClickListener
 
 class OverlayPermissionActivity : SecureActivity() {
@@ -113,7 +113,7 @@ class OverlayPermissionActivity : SecureActivity() {
     fun routeByProfileType() {
         // Every qualifying resume adds another subscription, and routing runs for each profile
         // emitted. Errors go to ErrorLogger.
-        disposables.b(onboardingViewModel.observeProfile().y(f<Profile?> { profile ->
+        disposables.b(onboardingViewModel.observeProfile().y(Consumer<Profile?> { profile ->
             if (profile != null) {
                 when (profile.type) {
                     ProfileType.Admin, ProfileType.Viewer -> {

@@ -96,7 +96,7 @@ public class NewChangePasswordActivity extends BaseActivity {
                     public void run() {
                         success.invoke();
                     }
-                }, new u2.d.e0.f<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         failure.invoke(throwable);

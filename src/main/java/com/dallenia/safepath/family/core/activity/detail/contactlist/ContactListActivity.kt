@@ -164,7 +164,7 @@ class ContactListActivity : BaseActivity(), ContactListAdapter.ContactClickListe
         // Without a non-empty udid no device loads, and udid and the contact fields stay unset.
         if (deviceUdid != null && !TextUtils.isEmpty(deviceUdid)) {
             udid = deviceUdid
-            val deviceObserver = u2.d.f0.d.g<Device>(u2.d.e0.f<Device> { device ->
+            val deviceObserver = u2.d.f0.d.g<Device>(io.reactivex.functions.Consumer<Device> { device ->
                 timber.log.Timber.d("Successfully got device: %s", device.name)
                 bindDevice(device)
             }, DeviceLoadErrorHandler)
