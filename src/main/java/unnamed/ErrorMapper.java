@@ -7,7 +7,7 @@ import app.family.safety.client.core.data.repository.ErrorMappingRepository;
  * mapError. Any other value throws NullPointerException. The owner must be an
  * ErrorMappingRepository.
  */
-public final class ErrorMapper<T, R> implements u2.d.e0.i {
+public final class ErrorMapper<T, R> implements io.reactivex.functions.Function {
     public final int caseIndex;
     public final Object owner;
 

@@ -10,7 +10,7 @@ import retrofit2.Response;
  * All three branch values, 0 to 2, map a response the same way through mapSummariesResponse. Other
  * values throw NullPointerException.
  */
-public final class ResponseMapper<T, R> implements u2.d.e0.i {
+public final class ResponseMapper<T, R> implements io.reactivex.functions.Function {
 
     public final int branch;
     public final Object repository;

@@ -3,7 +3,7 @@ package app.account;
 /**
  * Stateless, so the single shared instance serves every subscriber.
  */
-public final class ResetErrorMapper implements u2.d.e0.i {
+public final class ResetErrorMapper implements io.reactivex.functions.Function {
 
     public static final ResetErrorMapper instance = new ResetErrorMapper();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Maps a device to a new ArrayList of its preset message values. Later changes to the map do not
  * alter the returned list.
  */
-public final class DeviceBelmeTorMapper implements u2.d.e0.i {
+public final class DeviceBelmeTorMapper implements io.reactivex.functions.Function {
     public static final DeviceBelmeTorMapper INSTANCE = new DeviceBelmeTorMapper();
 
     @Override

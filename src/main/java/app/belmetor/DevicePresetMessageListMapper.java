@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Performs the same mapping. It turns the patched device from a save into the list handed to
  * PresetSavedHandler.
  */
-public final class DevicePresetMessageListMapper implements u2.d.e0.i {
+public final class DevicePresetMessageListMapper implements io.reactivex.functions.Function {
     public static final DevicePresetMessageListMapper INSTANCE = new DevicePresetMessageListMapper();
 
     @Override

@@ -1,7 +1,7 @@
 package app.callhistory
 
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * Identity step; flatMapIterable then emits each event of the list on its own.

@@ -2,7 +2,7 @@ package app.callhistory
 
 import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.notification.DeviceCall
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * Each Call event must carry DeviceCall data; any other data throws ClassCastException.

@@ -5,10 +5,10 @@ import app.auth.jwt.SecureStorage
 import app.rem.transaction.RemReportManager
 import java.nio.charset.StandardCharsets
 import org.json.JSONObject
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import okhttp3.Response
 
-internal class CertKeysHandler(private val owner: VerificationCallMapper) : i<Response, String> {
+internal class CertKeysHandler(private val owner: VerificationCallMapper) : Function<Response, String> {
 
     override fun apply(apiResponse: Response): String {
         val jwtConfigResponse = apiResponse.body!!.string()

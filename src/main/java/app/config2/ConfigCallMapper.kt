@@ -9,7 +9,7 @@ import com.valsaro.networkhandler.NetH
 import u2.d.Observable
 import u2.d.ObservableSource
 import u2.d.ObservableTransformer
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 import okhttp3.Response
 
 class ConfigCallMapper(val context: Context) :

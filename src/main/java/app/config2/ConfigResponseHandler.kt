@@ -10,11 +10,11 @@ import java.util.StringTokenizer
 import kotlin.jvm.internal.Ref
 import javax.crypto.IllegalBlockSizeException
 import org.json.JSONObject
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import okhttp3.Response
 
 class ConfigResponseHandler internal constructor(val callbackWrapper: ConfigCallMapper, private val conf: GeneralRequest) :
-    i<Response, String> {
+    Function<Response, String> {
     override fun apply(apiResponse: Response): String {
         val jwtConfigResponse = apiResponse.body!!.string()
         timber.log.Timber.v("ConfigAgent jwtConfigResponse : $jwtConfigResponse")

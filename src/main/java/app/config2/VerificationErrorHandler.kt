@@ -1,7 +1,7 @@
 package app.config2
 
 import android.content.Context
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class VerificationErrorHandler(private val context: Context) : Function<Throwable, String> {
 

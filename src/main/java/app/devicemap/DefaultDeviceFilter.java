@@ -10,7 +10,7 @@ import java.util.List;
  * Keeps only default devices whose profile is found, and only when a current profile exists; input
  * order is kept.
  */
-public final class DefaultDeviceFilter implements u2.d.e0.i {
+public final class DefaultDeviceFilter implements io.reactivex.functions.Function {
     public final MapDeviceController presenter;
 
     public DefaultDeviceFilter(MapDeviceController mapDeviceController) {

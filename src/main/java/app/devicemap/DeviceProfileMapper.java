@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public final class DeviceProfileMapper implements u2.d.e0.i {
+public final class DeviceProfileMapper implements io.reactivex.functions.Function {
     public final List devices;
     public final MapDeviceController presenter;
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * updated can only become true when notificationsEnabled is true and some located device was
  * polled within its type's timeout.
  */
-public final class DeviceStatusMapper implements u2.d.e0.i<List<Device>, s2.j.l.c<Boolean, Boolean>> {
+public final class DeviceStatusMapper implements io.reactivex.functions.Function<List<Device>, s2.j.l.c<Boolean, Boolean>> {
     public final MapFragment presenter;
     public final Boolean notificationsEnabled;
 

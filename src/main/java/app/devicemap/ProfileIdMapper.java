@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 import java.util.List;
 import java.util.stream.Collectors;
 
-public final class ProfileIdMapper implements u2.d.e0.i {
+public final class ProfileIdMapper implements io.reactivex.functions.Function {
     public static final ProfileIdMapper INSTANCE = new ProfileIdMapper();
 
     @Override

@@ -3,7 +3,7 @@ package app.devicemap;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class ProfileLoadMapper implements u2.d.e0.i {
+public final class ProfileLoadMapper implements io.reactivex.functions.Function {
     public final MapFragment fragment;
 
     public ProfileLoadMapper(MapFragment fragment2) {

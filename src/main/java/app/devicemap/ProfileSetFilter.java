@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public final class ProfileSetFilter implements u2.d.e0.i {
+public final class ProfileSetFilter implements io.reactivex.functions.Function {
     public final Set profileIds;
 
     public ProfileSetFilter(Set set) {

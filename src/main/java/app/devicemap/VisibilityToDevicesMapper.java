@@ -1,6 +1,6 @@
 package app.devicemap;
 
-public final class VisibilityToDevicesMapper implements u2.d.e0.i {
+public final class VisibilityToDevicesMapper implements io.reactivex.functions.Function {
     public final MapFragment fragment;
 
     public VisibilityToDevicesMapper(MapFragment fragment2) {

@@ -3,7 +3,7 @@ package app.devicemap;
 import java.util.Collections;
 import java.util.List;
 
-public final class VisibleListFilter implements u2.d.e0.i {
+public final class VisibleListFilter implements io.reactivex.functions.Function {
     public final MapDeviceController presenter;
 
     public VisibleListFilter(MapDeviceController mapDeviceController) {

@@ -6,7 +6,7 @@ import com.dallenia.safepath.homebase.data.model.Hardware
 import com.dallenia.safepath.homebase.data.model.Version
 
 /** Emits whether a firmware upgrade is allowed and a newer version is available. */
-class FirmwareUpgradeCheck(val hostVersionMapper: HostVersionMapper) : u2.d.e0.i<Version, io.reactivex.SingleSource<Boolean>> {
+class FirmwareUpgradeCheck(val hostVersionMapper: HostVersionMapper) : io.reactivex.functions.Function<Version, io.reactivex.SingleSource<Boolean>> {
 
     override fun apply(version: Version): io.reactivex.SingleSource<Boolean> {
         // Stays empty when the hardware or its firmware field is null.

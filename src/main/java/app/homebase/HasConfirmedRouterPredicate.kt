@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceStatus
 import com.dallenia.safepath.family.core.data.model.DeviceType
 
 /** True when any of the devices is a confirmed router. */
-object HasConfirmedRouterPredicate : u2.d.e0.i<List<*>, Any?> {
+object HasConfirmedRouterPredicate : io.reactivex.functions.Function<List<*>, Any?> {
 
     override fun apply(devices: List<*>): Any? {
         if (devices.isEmpty()) {

@@ -17,7 +17,7 @@ class HomeBaseDeviceCreator(
     val hostName: String,
     val version: Version,
     val ssid: String
-) : u2.d.e0.i<Profile, SingleSource<ProvisionBundle>> {
+) : io.reactivex.functions.Function<Profile, SingleSource<ProvisionBundle>> {
 
     override fun apply(profile: Profile): SingleSource<ProvisionBundle> {
         val longValue: Long = profile.id

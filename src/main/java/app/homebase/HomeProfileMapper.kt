@@ -9,7 +9,7 @@ import com.dallenia.safepath.homebase.data.model.Version
 import java.util.Date
 
 /** Finds the home profile or creates it, then sets up the Home Base device for it. */
-class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: String) : u2.d.e0.i<Version, SingleSource<ProvisionBundle>> {
+class HomeProfileMapper(val udidProfileMapper: UdidProfileMapper, val udid: String) : io.reactivex.functions.Function<Version, SingleSource<ProvisionBundle>> {
 
     override fun apply(version: Version): SingleSource<ProvisionBundle> {
         val service = udidProfileMapper.service

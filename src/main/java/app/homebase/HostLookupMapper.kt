@@ -1,6 +1,6 @@
 package app.homebase
 
-class HostLookupMapper(val viewModel: HomeBaseChooseWifiViewModel, val key: String) : u2.d.e0.i<String, Any?> {
+class HostLookupMapper(val viewModel: HomeBaseChooseWifiViewModel, val key: String) : io.reactivex.functions.Function<String, Any?> {
 
     override fun apply(host: String): Any? {
         // Scans Wi-Fi on the given host, passing key through unchanged.

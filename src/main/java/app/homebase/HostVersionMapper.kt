@@ -1,6 +1,6 @@
 package app.homebase
 
-class HostVersionMapper(val viewModel: HomeBaseSetupViewModel) : u2.d.e0.i<String, io.reactivex.SingleSource<Boolean>> {
+class HostVersionMapper(val viewModel: HomeBaseSetupViewModel) : io.reactivex.functions.Function<String, io.reactivex.SingleSource<Boolean>> {
 
     override fun apply(host: String): io.reactivex.SingleSource<Boolean> {
         // Queries the host's version, then maps it through FirmwareUpgradeCheck to an

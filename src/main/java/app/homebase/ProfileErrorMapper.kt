@@ -3,7 +3,7 @@ package app.homebase
 import com.dallenia.safepath.family.core.data.model.Profile
 
 /** Deletes the profile after a failed device setup and passes the error on. */
-class ProfileErrorMapper(val deviceCreator: HomeBaseDeviceCreator, val profile: Profile) : u2.d.e0.i<Throwable, Any?> {
+class ProfileErrorMapper(val deviceCreator: HomeBaseDeviceCreator, val profile: Profile) : io.reactivex.functions.Function<Throwable, Any?> {
 
     /**
      * The profile deletion runs first. The original throwable is then emitted again, so the chain

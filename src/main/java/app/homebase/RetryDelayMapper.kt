@@ -4,7 +4,7 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 /** Delays each retry by two seconds on the computation scheduler. */
-object RetryDelayMapper : u2.d.e0.i<u2.d.h<Any>, Any?> {
+object RetryDelayMapper : io.reactivex.functions.Function<u2.d.h<Any>, Any?> {
 
     override fun apply(attempts: u2.d.h<Any>): Any? {
         val unit = TimeUnit.SECONDS

@@ -6,7 +6,7 @@ class UdidProfileMapper(
     val profileName: String,
     val deviceName: String,
     val ssid: String
-) : u2.d.e0.i<String, Any?> {
+) : io.reactivex.functions.Function<String, Any?> {
 
     override fun apply(udid: String): Any? {
         // Queries the Home Base version on hostName, then resolves the home profile for this udid.

@@ -2,7 +2,7 @@ package app.homebase
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseEnterWiFiPasswordViewModel
 
-class WifiPairingMapper(val viewModel: HomeBaseEnterWiFiPasswordViewModel, val key: String) : u2.d.e0.i<String, Any?> {
+class WifiPairingMapper(val viewModel: HomeBaseEnterWiFiPasswordViewModel, val key: String) : io.reactivex.functions.Function<String, Any?> {
 
     override fun apply(host: String): Any? {
         // Queries the Wi-Fi state of the given host with key and returns the stream from B().

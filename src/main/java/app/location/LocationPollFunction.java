@@ -2,7 +2,7 @@ package app.location;
 
 import java.util.Objects;
 
-public final class LocationPollFunction implements u2.d.e0.i {
+public final class LocationPollFunction implements io.reactivex.functions.Function {
     public final MockLocationDetector detector;
 
     @Override

@@ -6,7 +6,7 @@ import app.map.api.LatLng2;
 
 import u2.d.f0.e.e.a0;
 
-public final class SearchQueryFunction implements u2.d.e0.i {
+public final class SearchQueryFunction implements io.reactivex.functions.Function {
     public final SafeZoneSearchState state;
 
     @Override

@@ -13,7 +13,7 @@ import u2.d.b0.a.b_2;
  * Each call builds a new object on a Handler bound to the main looper, so results are never shared
  * between calls.
  */
-public final class MainThreadSchedulerFunction implements u2.d.e0.i {
+public final class MainThreadSchedulerFunction implements io.reactivex.functions.Function {
    public static final MainThreadSchedulerFunction INSTANCE = new MainThreadSchedulerFunction();
    @Override
    public final Object apply(Object o) {

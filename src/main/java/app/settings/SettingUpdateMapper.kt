@@ -3,12 +3,12 @@ package app.settings
 import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.notification.PushNotificationSetting
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 class SettingUpdateMapper<T, R>(private val viewModel: NotificationSettingsViewModel,
                                 private val enabled: Boolean,
                                 private val setting: PushNotificationSetting
-) : i<T, R> {
+) : Function<T, R> {
     override fun apply(input: T & Any): R {
         val pair =  input as Pair<Account, Account>
 

@@ -7,7 +7,7 @@ import android.util.Pair;
  * ignored.
  */
 public class ErrorCountZipper implements u2.d.e0.c<Throwable, Integer, Pair<Throwable, Integer>> {
-    public ErrorCountZipper(final u2.d.e0.i<?, ?> retryHandler) {
+    public ErrorCountZipper(final io.reactivex.functions.Function<?, ?> retryHandler) {
     }
 
     @Override

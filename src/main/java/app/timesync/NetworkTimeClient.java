@@ -198,7 +198,7 @@ public class NetworkTimeClient {
                 // retryWhen: failures are retried as the handler below decides.
                 return p.wrap(new t<>(source)
                         .H(io.reactivex.schedulers.Schedulers.io())
-                        .y(io.reactivex.schedulers.Schedulers.io()).retryWhen(new u2.d.e0.i<io.reactivex.Observable<Throwable>, p<?>>() {
+                        .y(io.reactivex.schedulers.Schedulers.io()).retryWhen(new io.reactivex.functions.Function<io.reactivex.Observable<Throwable>, p<?>>() {
                     @Override
                     public p<?> apply(final io.reactivex.Observable<Throwable> errors) throws Exception {
                         p<Throwable> throwableObservable = p.wrap(errors);
@@ -246,7 +246,7 @@ public class NetworkTimeClient {
                         }
                     }
                 }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                        .A(new u2.d.e0.i<Throwable, TimeInfo>() {
+                        .A(new io.reactivex.functions.Function<Throwable, TimeInfo>() {
                     @Override
                     public TimeInfo apply(final Throwable throwable) throws Exception {
                         timber.log.Timber.e(throwable, "the time couldn't be fetched, returning null");

@@ -10,8 +10,8 @@ import u2.d.p;
  * Delay is 2^count seconds: count 1 waits 2 s, count 2 waits 4 s; count 3 re-emits the error and
  * stops retrying.
  */
-public class RetryDelayFunction implements u2.d.e0.i<Pair<Throwable, Integer>, p<?>> {
-    public RetryDelayFunction(final u2.d.e0.i<?, ?> retryHandler) {
+public class RetryDelayFunction implements io.reactivex.functions.Function<Pair<Throwable, Integer>, p<?>> {
+    public RetryDelayFunction(final io.reactivex.functions.Function<?, ?> retryHandler) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 object AdminProfileMapper : Function<Profile, Boolean> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class CircleDeviceMapper(val viewModel: HomeBaseRepository) : Function<Device, u2.d.l<Device>> {
 

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import app.R
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class HomeBasePollingMapper(val viewModel: HomeBaseRepository, val retryStrategy: u2.d.l0.b_2<Boolean>)
     : Function<Long, u2.d.b_2> {

@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.RouterData
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class HomeBaseTokenMapper(val parent: RouterDataHomeBaseMapper,
                           val routerData: RouterData) : Function<String, u2.d.b_2> {

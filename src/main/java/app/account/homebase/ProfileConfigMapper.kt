@@ -2,7 +2,7 @@ package app.account.homebase
 
 import com.dallenia.safepath.family.core.data.model.Profile
 import io.reactivex.CompletableSource
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class ProfileConfigMapper(val viewModel: HomeBaseRepository) : Function<Profile, CompletableSource> {
 

@@ -3,7 +3,7 @@ package app.account.homebase
 import app.R
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.RouterData
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 class RouterDataHomeBaseMapper(val viewModel: HomeBaseRepository) : Function<Device, u2.d.b_2> {
 

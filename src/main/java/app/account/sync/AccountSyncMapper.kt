@@ -10,14 +10,14 @@ import com.auth0.android.jwt.JWT
 import com.dallenia.safepath.family.core.data.model.Account
 import com.dallenia.safepath.family.core.data.model.ProfileType
 import com.dallenia.safepath.family.core.exception.RepositoryException
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 /**
  * Each failing step logs through logAndWrap and returns at once, so later steps run only after
  * earlier ones succeed.
  */
 class AccountSyncMapper(val service: AccountSyncService,
-                        val accountId: String) : i<Any, Any> {
+                        val accountId: String) : Function<Any, Any> {
 
     override fun apply(status: Any): Any {
         if ((status as Response<*>).isSuccessful) {

@@ -4,9 +4,9 @@ import app.network.api.error.ErrorType
 import retrofit2.Response
 import com.dallenia.safepath.family.core.data.model.circle.CircleTokensResult
 import com.dallenia.safepath.family.core.exception.RepositoryException
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class CircleTokenRefreshMapper(val service: AccountSyncService) : i<Any, Any> {
+class CircleTokenRefreshMapper(val service: AccountSyncService) : Function<Any, Any> {
     override fun apply(refreshTokenResponse: Any): Any {
         // The input must be a Response, or the cast throws ClassCastException before anything is logged.
         val response = refreshTokenResponse as Response<*>

@@ -1,8 +1,8 @@
 package app.account.sync
 
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class ErrorCompletableMapper : i<Any, Any> {
+class ErrorCompletableMapper : Function<Any, Any> {
     override fun apply(t: Any): Any {
         // The input must be a Throwable; unlike logAndWrap, it is passed on without logging or
         // rewrapping.

@@ -21,7 +21,7 @@ import java.util.Map;
  * Builds the analytics property set from an account. Device, profile and smartphone fields are
  * filled only when each lookup succeeds; the account-wide fields at the end are always set.
  */
-public final class AccountPropertiesMapper implements u2.d.e0.i
+public final class AccountPropertiesMapper implements io.reactivex.functions.Function
 {
     public final UserPropertiesRefreshUseCase deps;
 

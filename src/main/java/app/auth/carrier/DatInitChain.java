@@ -13,7 +13,7 @@ import mivafen.request.init.DatInitRequest;
 import mivafen.request.init.DatSingleton;
 import mivafen.request.init.UrlLogger;
 
-public final class DatInitChain implements u2.d.e0.i {
+public final class DatInitChain implements io.reactivex.functions.Function {
     public final DatAgentBase config;
     public final SessionAction.Builder store;
 

@@ -2,7 +2,7 @@ package app.auth.carrier;
 
 import com.valsaro.exceptionhandlersdk.exception.custom.DuplicateNetworkOperationException;
 
-public final class DuplicateErrorMapper implements u2.d.e0.i<Throwable, u2.d.p<Object>> {
+public final class DuplicateErrorMapper implements io.reactivex.functions.Function<Throwable, u2.d.p<Object>> {
     public static final DuplicateErrorMapper INSTANCE = new DuplicateErrorMapper();
 
     // duplicate operations end silently, any other error is passed on

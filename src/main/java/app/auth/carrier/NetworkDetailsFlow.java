@@ -8,7 +8,7 @@ import network.details.SaveErrorConsumer;
 import network.details.SaveSuccessConsumer;
 import network.details.model.NetworkDetailsRequest;
 
-public final class NetworkDetailsFlow implements u2.d.e0.i {
+public final class NetworkDetailsFlow implements io.reactivex.functions.Function {
     public final EnrichedTokenSource config;
 
     @Override

@@ -14,7 +14,7 @@ import network.details.model.ErrorResponse;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements u2.d.e0.i {
+public final class ResponseHandler implements io.reactivex.functions.Function {
     public final EnrichedTokenSource config;
     public final SessionAction.Builder store;
 

@@ -7,7 +7,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 /**
  * Starts the "auth" action record, then builds the first FIDO message from the init response.
  */
-public class AuthActionMapper implements u2.d.e0.i {
+public class AuthActionMapper implements io.reactivex.functions.Function {
     public final SessionAction.Builder eventData;
     public final BasAuthClient client;
 

@@ -7,7 +7,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 /**
  * Starts the "auth" action record and builds the first FIDO message from the init response.
  */
-public class AuthFlowMapper implements u2.d.e0.i {
+public class AuthFlowMapper implements io.reactivex.functions.Function {
     public final SessionAction.Builder eventData;
     public final BasAuthClient client;
 

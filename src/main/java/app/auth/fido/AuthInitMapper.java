@@ -18,7 +18,7 @@ import okhttp3.Response;
  * Turns an auth init HTTP response into its body on 200, or into an ASDKException otherwise.
  * Either way, one REM action is recorded first.
  */
-public class AuthInitMapper implements u2.d.e0.i {
+public class AuthInitMapper implements io.reactivex.functions.Function {
     public final BasAuthClient client;
     public final SessionAction.Builder builder;
     public final GeneralRequest request;

@@ -7,7 +7,7 @@ import app.session.biometric.AuthRequestBase;
 /**
  * Every call yields a new AuthRequestBase, whatever response string is passed in.
  */
-public class AuthResultFactory implements u2.d.e0.i {
+public class AuthResultFactory implements io.reactivex.functions.Function {
 
     public final BasAuthClient parent;
 

@@ -6,11 +6,11 @@ import app.session.biometric.AuthRequestBase;
  * Ignores its Boolean input and always returns the result captured at construction, so the e-mail
  * outcome never changes it.
  */
-public class AuthResultMapper implements u2.d.e0.i {
+public class AuthResultMapper implements io.reactivex.functions.Function {
 
     public final AuthRequestBase result;
 
-    public AuthResultMapper(u2.d.e0.i function, AuthRequestBase result) {
+    public AuthResultMapper(io.reactivex.functions.Function function, AuthRequestBase result) {
         this.result = result;
     }
 

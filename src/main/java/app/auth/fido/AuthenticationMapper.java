@@ -6,7 +6,7 @@ import app.auth.model2.UserInfo;
  * Sends the FIDO message with the session token. The sixth argument is true here, while
  * RegistrationMapper passes false.
  */
-public class AuthenticationMapper implements u2.d.e0.i {
+public class AuthenticationMapper implements io.reactivex.functions.Function {
     public final BasAuthClient client;
     public final UserInfo transaction;
     public final String uuid;

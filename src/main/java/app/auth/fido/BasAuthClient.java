@@ -278,7 +278,7 @@ public class BasAuthClient {
                         timber.log.Timber.v(err);
                     }
                 }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new u2.d.e0.i() {
+                .s(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;
@@ -394,7 +394,7 @@ public class BasAuthClient {
                         builder.putTime("apiStartTime", sessionStore.getCachedTime2());
                     }
                 }, io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .s(new u2.d.e0.i() {
+                .s(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) throws SDKSystemException {
                         GeneralRequest generalRequest = (GeneralRequest) o;

@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Sends the finish request as a POST and hands the response to BasAuthFinishResponseHandler, which
  * writes into this same trace.
  */
-public class BasAuthFinishPost implements u2.d.e0.i {
+public class BasAuthFinishPost implements io.reactivex.functions.Function {
 
     public final BasAuthClient parent;
     public final SessionAction.Builder trace;

@@ -15,7 +15,7 @@ import okhttp3.Response;
  * Turns the finish response into its body string. The status and the parsed action are recorded
  * before the status check, so rejected calls are reported too.
  */
-public class BasAuthFinishResponseHandler implements u2.d.e0.i {
+public class BasAuthFinishResponseHandler implements io.reactivex.functions.Function {
 
     public final BasAuthFinishPost parent;
     public final GeneralRequest request;

@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Same sending steps as BasAuthFinishPost, tagged "Bas Reg Finish". The response goes to
  * BasRegFinishResponseHandler, which returns the body for any status.
  */
-public class BasRegFinishPost implements u2.d.e0.i {
+public class BasRegFinishPost implements io.reactivex.functions.Function {
 
     public final BasAuthClient parent;
     public final SessionAction.Builder trace;

@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Unlike the auth finish handler, this never checks the status. The body is returned for every
  * response, after the status and the parsed action are recorded.
  */
-public class BasRegFinishResponseHandler implements u2.d.e0.i {
+public class BasRegFinishResponseHandler implements io.reactivex.functions.Function {
 
     public final BasRegFinishPost parent;
     public final GeneralRequest request;

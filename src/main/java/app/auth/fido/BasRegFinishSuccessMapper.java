@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Records the status and the parsed action, then sends the current report for the
  * DeregisterMapper's uuid. The body is returned whatever the status.
  */
-public class BasRegFinishSuccessMapper implements u2.d.e0.i {
+public class BasRegFinishSuccessMapper implements io.reactivex.functions.Function {
 
     public final DeregisterMapper parent;
     public final GeneralRequest request;

@@ -37,7 +37,7 @@ public class ConditionalSessionTransformer implements u2.d.t<AuthRequestBase, Au
     @Override
     public u2.d.s<AuthRequestBase> a(u2.d.p<AuthRequestBase> source) {
         if (!enabled) { return source; }
-      return source.s(new u2.d.e0.i(){
+      return source.s(new io.reactivex.functions.Function(){
             @Override
             public Object apply(Object response) {
                 // Despite its name, this holds the incoming AuthRequestBase, which

@@ -4,7 +4,7 @@ import com.valsaro.exceptionhandlersdk.exception.SDKSystemException;
 
 import b.v.f.session.SessionAction;
 import auth.feature.GeneralRequest;
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 import okhttp3.Response;
 
@@ -12,7 +12,7 @@ import okhttp3.Response;
  * Turns a prepared deregistration request into the network call, reusing the client's shared
  * request builder instead of creating a new one.
  */
-public class DeregisterMapper implements i<GeneralRequest, Object> {
+public class DeregisterMapper implements Function<GeneralRequest, Object> {
 
     public final BasAuthClient session;
     public final String uuid;

@@ -3,7 +3,7 @@ package app.auth.fido;
 /**
  * Every error becomes FALSE, whatever its type; the throwable is never inspected.
  */
-public class ErrorFalseMapper implements u2.d.e0.i {
+public class ErrorFalseMapper implements io.reactivex.functions.Function {
     public ErrorFalseMapper(LocalAuthMapper parentMapper) {
     }
 

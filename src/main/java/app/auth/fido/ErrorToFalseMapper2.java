@@ -3,9 +3,9 @@ package app.auth.fido;
 /**
  * Turns any throwable into false, and the error itself is dropped.
  */
-public class ErrorToFalseMapper2 implements u2.d.e0.i {
+public class ErrorToFalseMapper2 implements io.reactivex.functions.Function {
 
-    public ErrorToFalseMapper2(u2.d.e0.i function) {
+    public ErrorToFalseMapper2(io.reactivex.functions.Function function) {
     }
 
     @Override

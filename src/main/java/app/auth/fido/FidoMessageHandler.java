@@ -7,7 +7,7 @@ import app.helpers.Helpers;
  * For each FIDO message, calls performBasAuth with this handler's user, msisdn, uuid and auth-code
  * flag. The sixth argument is always true.
  */
-public class FidoMessageHandler implements u2.d.e0.i {
+public class FidoMessageHandler implements io.reactivex.functions.Function {
 
     public final BasAuthClient parent;
     public final UserInfo userInfo;

@@ -6,7 +6,7 @@ import app.auth.model2.UserInfo;
  * Wraps each response body in a FidoResponseSubscriber. That subscriber parses the body and runs
  * the key check using this mapper's userInfo and isAuthCode.
  */
-public class FidoResponseFlowMapper implements u2.d.e0.i {
+public class FidoResponseFlowMapper implements io.reactivex.functions.Function {
 
     public final BasAuthClient parent;
     public final UserInfo userInfo;

@@ -11,7 +11,7 @@ import app.auth.model2.UserInfo;
 /**
  * Sends the biometric notification email, then passes the original auth-code response on.
  */
-public class LocalAuthMapper implements u2.d.e0.i {
+public class LocalAuthMapper implements io.reactivex.functions.Function {
     public final boolean biometricEnabled;
     public final String uuid;
     public final UserInfo transaction;

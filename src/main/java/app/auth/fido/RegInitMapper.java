@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * BAS init map handler for registration
  */
-public class RegInitMapper implements u2.d.e0.i {
+public class RegInitMapper implements io.reactivex.functions.Function {
     public final BasAuthClient client;
     public final SessionAction.Builder builder;
     public final GeneralRequest request;

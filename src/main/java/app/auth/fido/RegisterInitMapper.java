@@ -8,7 +8,7 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException;
  * Starts a "reg" action record. The action fields are set before the FIDO message is built, so
  * actionStartTime comes first.
  */
-public class RegisterInitMapper implements u2.d.e0.i {
+public class RegisterInitMapper implements io.reactivex.functions.Function {
     public final SessionAction.Builder eventData;
     public final BasAuthClient client;
 

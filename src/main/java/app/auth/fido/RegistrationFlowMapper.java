@@ -6,7 +6,7 @@ import app.auth.model2.UserInfo;
  * Runs performBasAuth with both flags false. Only success reaches updateFidoMessageForFinish; a
  * failure is just logged.
  */
-public class RegistrationFlowMapper implements u2.d.e0.i {
+public class RegistrationFlowMapper implements io.reactivex.functions.Function {
     public final BasAuthClient client;
     public final UserInfo transaction;
     public final String uuid;

@@ -5,7 +5,7 @@ import auth.feature.RasAuthcodeResponse;
 /**
  * Ignores the Boolean it receives and always returns the result captured at construction.
  */
-public class ResultPassMapper implements u2.d.e0.i {
+public class ResultPassMapper implements io.reactivex.functions.Function {
     public final RasAuthcodeResponse result;
 
     public ResultPassMapper(LocalAuthMapper parentMapper, RasAuthcodeResponse result) {

@@ -7,7 +7,7 @@ import app.auth.model2.UserInfo;
  * Creates a new ServerResponseEmitter for each response body. The parsing and the session checks
  * happen in that emitter, not in apply.
  */
-public class ServerRequestMapper implements u2.d.e0.i {
+public class ServerRequestMapper implements io.reactivex.functions.Function {
     public final BasAuthClient client;
     public final UserInfo transaction;
     public final String deviceInfo;

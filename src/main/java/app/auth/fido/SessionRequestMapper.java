@@ -6,7 +6,7 @@ import app.auth.ras.response.RasResponseParser;
 /**
  * Turns a raw auth-code response body into a parsed response for the transaction's msisdn.
  */
-public class SessionRequestMapper implements u2.d.e0.i {
+public class SessionRequestMapper implements io.reactivex.functions.Function {
     public final UserInfo transaction;
     public final BasAuthClient client;
 

@@ -12,7 +12,7 @@ import app.auth.ras.response.RasResponseParser;
  * Parses the token response for the session's msisdn. Returns it only if isDateInFuture accepts
  * the token's issued-at and expires-in. Otherwise fails with NO_SESSION.
  */
-public class SessionValidator implements u2.d.e0.i {
+public class SessionValidator implements io.reactivex.functions.Function {
 
     public final String input;
     public final UserInfo sessionParams;

@@ -8,7 +8,7 @@ import app.session.biometric.BiometricAuthEvent;
 import app.auth.model2.UserInfo;
 import auth.feature.AccessTokenResponse;
 
-public class StartAuthMapper implements u2.d.e0.i {
+public class StartAuthMapper implements io.reactivex.functions.Function {
 
     public final BasAuthClient client;
     public final boolean isChange;

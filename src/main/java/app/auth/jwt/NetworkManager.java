@@ -72,7 +72,7 @@ public final class NetworkManager {
                 .H(io.reactivex.schedulers.Schedulers.from(timeExecutor));
 
         // retries up to three times with a growing delay
-        u2.d.e0.i netMapper = new u2.d.e0.i() {
+        io.reactivex.functions.Function netMapper = new io.reactivex.functions.Function() {
             @Override
             public Object apply(final Object o) {
                 return ((u2.d.p) o).M(
@@ -85,7 +85,7 @@ public final class NetworkManager {
         };
 
         u2.d.c0.c leftRightSub =
-                new l0<>(subsThreadViaExec, netMapper).A(new u2.d.e0.i() {
+                new l0<>(subsThreadViaExec, netMapper).A(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object o) {
                         // Wraps the Throwable in a Result, so the consumer below sees errors as

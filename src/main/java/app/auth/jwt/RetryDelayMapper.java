@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.concurrent.TimeUnit;
 
-public class RetryDelayMapper implements u2.d.e0.i {
+public class RetryDelayMapper implements io.reactivex.functions.Function {
 
     public RetryDelayMapper(Object o) {
 

@@ -5,7 +5,7 @@ import dat.change.model.DatResponse;
 /**
  * Extracts the DAT token from a DAT response.
  */
-public class AuthCodeExtractor implements u2.d.e0.i<DatResponse, String> {
+public class AuthCodeExtractor implements io.reactivex.functions.Function<DatResponse, String> {
     /**
      * The view model argument is ignored; no field keeps it.
      */

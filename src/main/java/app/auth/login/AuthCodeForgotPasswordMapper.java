@@ -8,7 +8,7 @@ import java.util.Map;
  * Auth-code counterpart of TokenRequestMapper: starts the forgot-password flow with the DAT token
  * and emits the auth-code response.
  */
-public class AuthCodeForgotPasswordMapper implements u2.d.e0.i<String, u2.d.p<RasAuthcodeResponse>> {
+public class AuthCodeForgotPasswordMapper implements io.reactivex.functions.Function<String, u2.d.p<RasAuthcodeResponse>> {
 
     public final LoginViewModel viewModel;
     public final Map params;

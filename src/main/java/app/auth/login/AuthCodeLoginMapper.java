@@ -19,7 +19,7 @@ import app.error.mapper.ExceptionMapper;
 import b.v.f.session.SessionAction;
 import dat.change.model.DatResponse;
 
-public class AuthCodeLoginMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
+public class AuthCodeLoginMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
 
     public final LoginViewModel viewModel;
 

@@ -2,7 +2,7 @@ package app.auth.login;
 
 import dat.change.model.DatResponse;
 
-public class AuthCodeMapper implements u2.d.e0.i {
+public class AuthCodeMapper implements io.reactivex.functions.Function {
     public AuthCodeMapper(LoginViewModel viewModel) { }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Map;
  * Turns a DAT response into the auth code request: success builds an AuthCodeSource from the DAT
  * token, failure yields the response's exception.
  */
-public class AuthRequestMapper implements u2.d.e0.i {
+public class AuthRequestMapper implements io.reactivex.functions.Function {
 
 
     public final LoginViewModel viewModel;

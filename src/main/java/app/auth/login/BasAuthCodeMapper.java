@@ -12,7 +12,7 @@ import dat.change.model.DatResponse;
  * Maps a DAT response to a BAS auth code request.
  */
 
-public class BasAuthCodeMapper implements u2.d.e0.i<DatResponse, u2.d.p<RasAuthcodeResponse>> {
+public class BasAuthCodeMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p<RasAuthcodeResponse>> {
 
     public final LoginViewModel viewModel;
 

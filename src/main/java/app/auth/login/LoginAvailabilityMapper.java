@@ -5,7 +5,7 @@ import android.content.Context;
 import app.config2.ConfigAgent;
 import dat.change.model.DatResponse;
 
-public final class LoginAvailabilityMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
+public final class LoginAvailabilityMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
 
   public final Context context;
 

@@ -2,7 +2,7 @@ package app.auth.login;
 
 import dat.change.model.DatResponse;
 
-public final class LoginResultMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
+public final class LoginResultMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
 
   public static final LoginResultMapper INSTANCE = new LoginResultMapper();
 

@@ -10,7 +10,7 @@ import signup.model.ApiRequest;
  * Maps an access token to the sign up request.
  */
 
-public class SignUpMapper implements u2.d.e0.i<String, u2.d.p> {
+public class SignUpMapper implements io.reactivex.functions.Function<String, u2.d.p> {
 
     public final LoginViewModel viewModel;
     public final String userId;

@@ -2,7 +2,7 @@ package app.auth.login;
 
 import dat.change.model.DatResponse;
 
-public final class SignUpResultMapper implements u2.d.e0.i<DatResponse, u2.d.p> {
+public final class SignUpResultMapper implements io.reactivex.functions.Function<DatResponse, u2.d.p> {
 
   public static final SignUpResultMapper INSTANCE = new SignUpResultMapper();
 

@@ -8,7 +8,7 @@ import app.ras.auth.AuthManager;
 
 import java.util.Map;
 
-public final class SilentLoginMapper implements u2.d.e0.i {
+public final class SilentLoginMapper implements io.reactivex.functions.Function {
 
     public final Context context;
     public final Map params;

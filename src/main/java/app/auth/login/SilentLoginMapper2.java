@@ -8,7 +8,7 @@ import app.auth.sim.SdkUtil;
 import app.ras.auth.AuthManager;
 import dat.change.model.DatResponse;
 
-public final class SilentLoginMapper2 implements u2.d.e0.i<DatResponse, Object> {
+public final class SilentLoginMapper2 implements io.reactivex.functions.Function<DatResponse, Object> {
 
   public final Context context;
   public final Map params;

@@ -4,7 +4,7 @@ import dat.change.model.DatResponse;
 
 import java.util.Map;
 
-public class TokenRequestMapper implements u2.d.e0.i {
+public class TokenRequestMapper implements io.reactivex.functions.Function {
 
     public final LoginViewModel viewModel;
     public final Map params;

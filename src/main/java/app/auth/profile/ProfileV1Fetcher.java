@@ -10,7 +10,7 @@ import okhttp3.Response;
  * Sends the request as a retried POST with the given headers and body. Unlike V3, it adds no
  * mitigation headers and sets no NetH context.
  */
-public class ProfileV1Fetcher implements u2.d.e0.i {
+public class ProfileV1Fetcher implements io.reactivex.functions.Function {
     public final RasClient client;
     public final SessionAction.Builder store;
 

@@ -13,7 +13,7 @@ import okhttp3.Response;
  * Records status, end time and the parsed action for user_profile, then returns the body. Unlike
  * the V3 mapper, it sets no session data and sends nothing.
  */
-public class ProfileV1Mapper implements u2.d.e0.i {
+public class ProfileV1Mapper implements io.reactivex.functions.Function {
 
     public final ProfileV1Fetcher fetcher;
 

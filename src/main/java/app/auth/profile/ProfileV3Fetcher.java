@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Sends the signed profile request as a retried POST. The response goes to RasProfileV3Mapper, and
  * FirstNameSaver stores the first name.
  */
-public class ProfileV3Fetcher implements u2.d.e0.i {
+public class ProfileV3Fetcher implements io.reactivex.functions.Function {
     public final RasClient client;
     public final SessionAction.Builder store;
     public final TransactionInfo.Builder sessionSource;

@@ -13,7 +13,7 @@ import okhttp3.Response;
  * Records the profile response and sends the first-name report, then returns the raw body
  * unchanged.
  */
-public class RasProfileV3Mapper implements u2.d.e0.i {
+public class RasProfileV3Mapper implements io.reactivex.functions.Function {
 
     public final ProfileV3Fetcher client;
 

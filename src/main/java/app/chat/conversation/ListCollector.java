@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Collecting the combined array of payloads into a list
  */
-public final class ListCollector implements u2.d.e0.i {
+public final class ListCollector implements io.reactivex.functions.Function {
 
     public final VoiceRecorder controller;
 

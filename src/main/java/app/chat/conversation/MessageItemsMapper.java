@@ -12,7 +12,7 @@ import u2.d.f0.e.b.k0;
  * Mapper for list of messages into a combined source of {@link MessagePayload} lists<br/>
  * Text messages carry their payload, voice messages are loaded with an empty voice message as fallback on error
  */
-public final class MessageItemsMapper implements u2.d.e0.i {
+public final class MessageItemsMapper implements io.reactivex.functions.Function {
 
     public final VoiceRecorder controller;
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.VoiceMessage;
 /**
  * Mapper from {@link VoiceMessage} source to {@link MessagePayload}
  */
-public final class VoiceMessageMapper implements u2.d.e0.i {
+public final class VoiceMessageMapper implements io.reactivex.functions.Function {
 
     public final Message message;
 

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactDeta
 import com.dallenia.safepath.family.core.data.model.Contact;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 
-public final class ContactSaveMapper implements u2.d.e0.i {
+public final class ContactSaveMapper implements io.reactivex.functions.Function {
 
     public final ContactDetailsActivity activity;
 

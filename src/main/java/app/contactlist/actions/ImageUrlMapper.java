@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.FileUrl;
 /**
  * Copies the uploaded image URL onto the contact.
  */
-public final class ImageUrlMapper implements u2.d.e0.i {
+public final class ImageUrlMapper implements io.reactivex.functions.Function {
 
     public final Contact contact;
 

@@ -2,9 +2,9 @@ package app.contacts.provision
 
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.Profile
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class DeviceProfileTupler(private val device: Device) : i<Profile, Pair<Device, Profile>> {
+class DeviceProfileTupler(private val device: Device) : Function<Profile, Pair<Device, Profile>> {
     /**
      * Pairs the captured device with each profile emitted.
      */

@@ -2,13 +2,13 @@ package app.contacts.provision
 
 import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.e.c.q
 
 class DeviceSingleMapper(
     private val viewModel: DeviceInfoViewModel,
     private val device: Device
-) : i<Device, Any> {
+) : Function<Device, Any> {
     /**
      * The patch targets the incoming device's udid and compares the captured device with it.
      */

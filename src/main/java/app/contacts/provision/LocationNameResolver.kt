@@ -9,7 +9,7 @@ import app.location.api.LocationGeocoder
 import app.ui.util.DispatcherProvider
 import b.l.e.x.h
 import com.dallenia.safepath.family.core.data.model.SafeZone
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.w
 
 class LocationNameResolver(
@@ -26,7 +26,7 @@ class LocationNameResolver(
         // Safe zones are checked before geocoding, so a location inside a zone never causes an
         // address lookup.
         return u2.d.f0.e.f.q(location)
-            .q(i<Location, String> { loc ->
+            .q(Function<Location, String> { loc ->
                 val zone: SafeZone? = safeZoneService.getSafeZones().stream().filter(NearbySafeZoneFilter(loc))
                     .findFirst().orElse(null)
                 // When zones overlap, the first in getSafeZones() order wins.

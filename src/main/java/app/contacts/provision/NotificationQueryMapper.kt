@@ -1,7 +1,7 @@
 package app.contacts.provision
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import java.util.Calendar
 import java.util.Date
 
@@ -9,7 +9,7 @@ import java.util.Date
  * Fetches trip events for a one-day window that starts at the given date.
  */
 class NotificationQueryMapper(private val context: MapConfigProvider, private val date: Date?, private val count: Int?) :
-  i<Any, Any> {
+  Function<Any, Any> {
   /**
    * Items must be Device instances, or the cast throws.
    */

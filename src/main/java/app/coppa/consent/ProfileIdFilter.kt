@@ -2,7 +2,7 @@ package app.coppa.consent
 
 import com.dallenia.safepath.family.core.data.model.Profile
 
-class ProfileIdFilter(val profileIds: List<Long>) : u2.d.e0.i<List<Profile>, List<Profile>> {
+class ProfileIdFilter(val profileIds: List<Long>) : io.reactivex.functions.Function<List<Profile>, List<Profile>> {
 
     // keeps only the profiles whose id is listed, sorted by name
     override fun apply(t: List<Profile>): List<Profile> {

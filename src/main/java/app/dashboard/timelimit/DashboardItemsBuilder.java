@@ -40,11 +40,11 @@ import u2.d.i0.a;
  * Builds the full card list for one profile each time an Integer arrives; that Integer is shown on
  * the info card. Every lookup runs one after another inside this single apply call.
  */
-public final class DashboardItemsBuilder implements u2.d.e0.i {
+public final class DashboardItemsBuilder implements io.reactivex.functions.Function {
     public final ChildDashboardFragment dashboard;
     public final Profile profile;
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         boolean timeLimitReached;
         boolean internetPaused;

@@ -2,10 +2,10 @@ package app.dashboard.timelimit;
 
 import java.util.concurrent.TimeUnit;
 
-public final class TimedRefreshMerger implements u2.d.e0.i {
+public final class TimedRefreshMerger implements io.reactivex.functions.Function {
     public static final TimedRefreshMerger INSTANCE = new TimedRefreshMerger();
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         u2.d.p observable = (u2.d.p) obj;
         int i = ChildDashboardFragment.DEFAULT_VALUE;

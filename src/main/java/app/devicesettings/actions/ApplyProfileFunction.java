@@ -8,7 +8,7 @@ import u2.d.f0.e.c.q;
  * Turns the bytes from upstream into a lookup of device by key. The save targets otherDevice's
  * udid, which need not be the same device.
  */
-public final class ApplyProfileFunction implements u2.d.e0.i {
+public final class ApplyProfileFunction implements io.reactivex.functions.Function {
     public final TrackerManager presenter;
     public final Device device;
     public final s2.j.l.c key;

@@ -15,7 +15,7 @@ class HomeProfileViewModel(val typeLegalDocumentService: LegalDocumentRepository
     /**
      * It is stateless, so one shared object serves every call.
      */
-    object HomeProfileExistsMapper : u2.d.e0.i<List<Profile>, h<Boolean>> {
+    object HomeProfileExistsMapper : io.reactivex.functions.Function<List<Profile>, h<Boolean>> {
         override fun apply(t: List<Profile>): h<Boolean> =
             if (t.firstOrNull { it.type?.isHome == true } != null) {
                 h.w(true)

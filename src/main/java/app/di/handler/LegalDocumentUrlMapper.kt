@@ -1,9 +1,9 @@
 package app.di.handler
 
 import com.dallenia.safepath.family.core.data.model.LegalDocument
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-internal object LegalDocumentUrlMapper : i<Any?, Any?> {
+internal object LegalDocumentUrlMapper : Function<Any?, Any?> {
     override fun apply(t: Any): Any? {
         // Input must be a LegalDocument, otherwise this cast throws ClassCastException.
         t as LegalDocument

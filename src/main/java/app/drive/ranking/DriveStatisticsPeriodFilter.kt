@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAdjusters
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 /**
  * Keeps the statistics that start on or after a window start derived from period. No upper bound
@@ -14,7 +14,7 @@ import u2.d.e0.i
 class DriveStatisticsPeriodFilter(
     private val timeInterval: ChronoUnit,
     private val period: LocalDate
-) : i<Profile, List<DriveStatistic>?> {
+) : Function<Profile, List<DriveStatistic>?> {
     override fun apply(profile: Profile): List<DriveStatistic>? {
         return profile.data.driveStatus?.run {
             when (timeInterval) {

@@ -2,7 +2,7 @@ package app.family.alert;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 
-public final class DeviceApplyFunction implements u2.d.e0.i {
+public final class DeviceApplyFunction implements io.reactivex.functions.Function {
 
     public final SosRequestHolder request;
 

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.command.SosCommand;
 
 import u2.d.f0.e.c.q;
 
-public final class SosApplyFunction implements u2.d.e0.i {
+public final class SosApplyFunction implements io.reactivex.functions.Function {
 
     public final SosRequestHolder request;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.Objects;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class AccountDeviceRemover implements Function {
     public final DeviceRepositoryImpl repository;

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import java.util.List;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class AccountDevicesFetchMapper implements Function {
     public final ProfileRepositoryImpl accountProvider;

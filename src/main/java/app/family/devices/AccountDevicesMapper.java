@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Copies the account's device map values into a new list, in the map's iteration order.
  */
 public final class AccountDevicesMapper
-implements u2.d.e0.i {
+implements io.reactivex.functions.Function {
     public static final AccountDevicesMapper INSTANCE = new AccountDevicesMapper();
 
     @Override

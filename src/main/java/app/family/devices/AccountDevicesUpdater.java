@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class AccountDevicesUpdater implements Function {
     public final  ProfileRepositoryImpl repository;

@@ -4,9 +4,9 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import timber.log.Timber;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class AccountErrorMapper implements i {
+public final class AccountErrorMapper implements Function {
     public final LegalDocumentRepositoryImpl repository;
 
     public AccountErrorMapper(LegalDocumentRepositoryImpl legalDocumentRepositoryImpl) {
@@ -17,7 +17,7 @@ public final class AccountErrorMapper implements i {
      * Logs the original error before wrapping it, so the cause is recorded even though a
      * RepositoryException is passed on.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Timber.Tree logger = Timber.asTree();

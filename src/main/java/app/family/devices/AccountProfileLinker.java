@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Puts the given profiles into the account and stores the account.
  */
-public final class AccountProfileLinker implements u2.d.e0.i {
+public final class AccountProfileLinker implements io.reactivex.functions.Function {
 
     public final ProfileRepositoryImpl repository;
     public final List profiles;

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.SafeZone;
 
 import java.util.Objects;
 
-public final class AddSafeZoneFunction implements u2.d.e0.i {
+public final class AddSafeZoneFunction implements io.reactivex.functions.Function {
     public final SafeZoneRepositoryImpl service;
     public final SafeZone zone;
 

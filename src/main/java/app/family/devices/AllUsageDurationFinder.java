@@ -8,10 +8,10 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AllUsageDurationFinder implements u2.d.e0.i {
+public final class AllUsageDurationFinder implements io.reactivex.functions.Function {
     public static final AllUsageDurationFinder INSTANCE = new AllUsageDurationFinder();
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Duration duration;
         List<InternetUsageItem> list = (List) obj;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-public final class AuthResultMapper implements u2.d.e0.i {
+public final class AuthResultMapper implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object object) {

@@ -13,7 +13,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import retrofit2.Response;
 
-public final class AuthenticationResultMapper implements u2.d.e0.i {
+public final class AuthenticationResultMapper implements io.reactivex.functions.Function {
     public final AuthRepository authRepository;
     public final Credential credential;
 

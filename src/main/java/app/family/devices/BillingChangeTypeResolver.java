@@ -9,7 +9,7 @@ import app.network.api.error.ErrorType;
 /**
  * Decides whether moving from the current plan to nextPricePlan is Immediate or Deferred.
  */
-public final class BillingChangeTypeResolver implements u2.d.e0.i {
+public final class BillingChangeTypeResolver implements io.reactivex.functions.Function {
     public final DevicePolicyRepository service;
     public final PricePlan nextPricePlan;
 

@@ -9,7 +9,7 @@ import retrofit2.Response;
 /**
  * Maps returned {@link CircleAccount} to {@link u2.d.w}.
  */
-public final class CircleAccountMapper implements u2.d.e0.i {
+public final class CircleAccountMapper implements io.reactivex.functions.Function {
 
     public static final CircleAccountMapper INSTANCE = new CircleAccountMapper();
 

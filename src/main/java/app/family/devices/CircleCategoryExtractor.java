@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Extracts a category from a Circle URL response. An unsuccessful response, a missing body, a
  * status other than 200 and missing results all fail the same way, with UNKNOWN_ERROR.
  */
-public final class CircleCategoryExtractor implements u2.d.e0.i {
+public final class CircleCategoryExtractor implements io.reactivex.functions.Function {
 
     public static final CircleCategoryExtractor INSTANCE = new CircleCategoryExtractor();
 

@@ -11,14 +11,14 @@ import com.dallenia.safepath.family.core.data.model.SmartPhoneData
 import com.dallenia.safepath.family.core.data.model.circle.CircleAccount
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import extensions.deviceId
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import java.util.Locale
 
 class CircleDeviceMerger(
     val devices: List<Device>,
     val profiles: List<Profile>,
     val profileDevices: List<ProfileDevice>
-) : i<Response<*>, List<Device>> {
+) : Function<Response<*>, List<Device>> {
     override fun apply(it: Response<*>): List<Device> {
         // A failed response and a missing body both end in the same SERVER_ERROR.
         if (!it.isSuccessful) {

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class CompletableErrorMapper implements u2.d.e0.i {
+public final class CompletableErrorMapper implements io.reactivex.functions.Function {
     public final AuthRepository mapper;
 
     public CompletableErrorMapper(AuthRepository authRepositoryImpl) {

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Same logging and wrapping as SingleRepositoryErrorMapper, but the result is built with
  * u2.d.f0.e.a.f.
  */
-public final class CompletableRepositoryErrorMapper implements u2.d.e0.i {
+public final class CompletableRepositoryErrorMapper implements io.reactivex.functions.Function {
 
     public static final CompletableRepositoryErrorMapper INSTANCE = new CompletableRepositoryErrorMapper();
 

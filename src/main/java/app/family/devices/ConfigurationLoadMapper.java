@@ -10,7 +10,7 @@ import org.reactivestreams.Publisher;
  * Error handler of a configuration read: whatever failed, the read ends as "nothing stored"
  * (NoSuchElementException), which the settings answer with their defaults.
  */
-public final class ConfigurationLoadMapper implements u2.d.e0.i<Throwable, Publisher<ClientConfiguration>> {
+public final class ConfigurationLoadMapper implements io.reactivex.functions.Function<Throwable, Publisher<ClientConfiguration>> {
     public static final ConfigurationLoadMapper INSTANCE = new ConfigurationLoadMapper();
 
     private ConfigurationLoadMapper() {

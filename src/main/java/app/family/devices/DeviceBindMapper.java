@@ -5,11 +5,11 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.network.api.error.ErrorType;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
-public final class DeviceBindMapper implements i {
+public final class DeviceBindMapper implements Function {
     public final DeviceRepositoryImpl repository;
     public final String udid;
 
@@ -18,7 +18,7 @@ public final class DeviceBindMapper implements i {
         this.udid = str;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         DeviceRepositoryImpl repository = this.repository;
         Response response = (Response) obj;

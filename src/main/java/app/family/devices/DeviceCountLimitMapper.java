@@ -5,9 +5,9 @@ import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class DeviceCountLimitMapper implements i {
+public final class DeviceCountLimitMapper implements Function {
     public final DevicePolicyRepository policy;
     public final DeviceType type;
 
@@ -20,7 +20,7 @@ public final class DeviceCountLimitMapper implements i {
      * Returns false when no plan type matches the resolved device type. resolveDeviceType is called once
      * per device and once per plan entry.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Account account = (Account) obj;
         boolean fallback = false;

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Saves the device and emits it, or fails with a {@link RepositoryException} wrapping the storage error.
  */
-public final class DeviceFetchMapper implements u2.d.e0.i<Device, u2.d.w<Device>> {
+public final class DeviceFetchMapper implements io.reactivex.functions.Function<Device, u2.d.w<Device>> {
     /**
      * The device is saved before anything is emitted, so subscribers only ever see a device whose
      * save has finished.

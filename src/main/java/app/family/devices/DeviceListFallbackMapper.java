@@ -3,9 +3,9 @@ package app.family.devices;
 import java.util.List;
 import java.util.Objects;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class DeviceListFallbackMapper implements i {
+public final class DeviceListFallbackMapper implements Function {
     public final DeviceProvisionGroupRepository repository;
 
     @Override

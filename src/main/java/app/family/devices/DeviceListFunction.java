@@ -3,7 +3,7 @@ package app.family.devices;
 import java.util.List;
 import java.util.Objects;
 
-public final class DeviceListFunction implements u2.d.e0.i {
+public final class DeviceListFunction implements io.reactivex.functions.Function {
     public final InternetUsageRepository dataSource;
     public final long usageKey;
 

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class DeviceLookupMapper implements Function {
 

@@ -6,9 +6,9 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.network.api.error.ErrorType;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class DeviceLookupMapper2 implements i {
+public final class DeviceLookupMapper2 implements Function {
     public final String udid;
 
     public DeviceLookupMapper2(String str) {
@@ -19,7 +19,7 @@ public final class DeviceLookupMapper2 implements i {
      * Looks the device up by udid in the account's device map. A missing udid gives a
      * RepositoryException with UNKNOWN_ERROR, never a null device.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Device device = (Device) ((Account) obj).getDevices().get(this.udid);
         u2.d.w single;

@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 /**
  * Maps a device to its profile in the captured account, looked up by the device's profile key.
  */
-public final class DeviceProfileLookup implements u2.d.e0.i {
+public final class DeviceProfileLookup implements io.reactivex.functions.Function {
     public final Account account;
 
     public DeviceProfileLookup(Account account) {

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.Device;
 
 import java.util.ArrayList;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class DeviceRegistrationMapper implements Function {
 

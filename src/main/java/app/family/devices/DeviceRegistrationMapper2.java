@@ -11,7 +11,7 @@ import retrofit2.Response;
 /**
  * Map device registration API response to task completion or a failure.
  */
-public final class DeviceRegistrationMapper2 implements u2.d.e0.i {
+public final class DeviceRegistrationMapper2 implements io.reactivex.functions.Function {
 
     public final ResponseHandler service;
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-public final class DeviceSafeZoneSyncFunction implements u2.d.e0.i {
+public final class DeviceSafeZoneSyncFunction implements io.reactivex.functions.Function {
     public final DeviceRepositoryImpl deviceRepository;
     public final List devices;
 

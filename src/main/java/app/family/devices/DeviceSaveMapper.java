@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import u2.d.l;
 
-public final class DeviceSaveMapper implements u2.d.e0.i {
+public final class DeviceSaveMapper implements io.reactivex.functions.Function {
     public final Device device;
     public final DeviceRepositoryImpl saveContext;
 
@@ -22,7 +22,7 @@ public final class DeviceSaveMapper implements u2.d.e0.i {
         this.device = device;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         DeviceRepositoryImpl deviceRepositoryImpl = this.saveContext;
         Device device = this.device;

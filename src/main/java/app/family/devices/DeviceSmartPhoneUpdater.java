@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Updates the current device with the given smartphone data and sends the change as a patch.
  */
-public final class DeviceSmartPhoneUpdater implements u2.d.e0.i<SmartPhoneData, u2.d.f0.e.c.q<Device>> {
+public final class DeviceSmartPhoneUpdater implements io.reactivex.functions.Function<SmartPhoneData, u2.d.f0.e.c.q<Device>> {
     public final DeviceRepositoryImpl repository;
 
     public DeviceSmartPhoneUpdater(DeviceRepositoryImpl repository) {

@@ -14,7 +14,7 @@ import com.dallenia.safepath.family.core.exception.RequestErrorException;
 
 import java.util.Objects;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class DeviceUpdateMapper implements Function {
     public final DeviceRepositoryImpl repository;

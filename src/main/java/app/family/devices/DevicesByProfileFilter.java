@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class DevicesByProfileFilter implements u2.d.e0.i {
+public final class DevicesByProfileFilter implements io.reactivex.functions.Function {
     public final Long profileId;
 
     public DevicesByProfileFilter(Long profileId) {

@@ -3,7 +3,7 @@ package app.family.devices;
 /**
  * Replaces any error with an empty stream.
  */
-public final class EmptyErrorMapper implements u2.d.e0.i<Throwable, u2.d.h<Object>> {
+public final class EmptyErrorMapper implements io.reactivex.functions.Function<Throwable, u2.d.h<Object>> {
 
     public static final EmptyErrorMapper INSTANCE = new EmptyErrorMapper();
 

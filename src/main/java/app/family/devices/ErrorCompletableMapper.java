@@ -7,7 +7,7 @@ import retrofit2.Response;
 /**
  * Maps an API response to task completion or to the repository's error.
  */
-public final class ErrorCompletableMapper implements u2.d.e0.i {
+public final class ErrorCompletableMapper implements io.reactivex.functions.Function {
 
     public final AuthRepository repository;
 

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class ErrorHandlingMapper implements Function {
 

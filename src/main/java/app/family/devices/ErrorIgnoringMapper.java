@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class ErrorIgnoringMapper implements u2.d.e0.i {
+public final class ErrorIgnoringMapper implements io.reactivex.functions.Function {
     public static final ErrorIgnoringMapper INSTANCE = new ErrorIgnoringMapper();
 
     @Override

@@ -4,7 +4,7 @@ package app.family.devices;
  * Converts any upstream Throwable through the AuthRepository supplied at construction.
  */
 public final class ErrorMapper
-implements u2.d.e0.i {
+implements io.reactivex.functions.Function {
 
     @Override
     public final Object apply(Object object) {

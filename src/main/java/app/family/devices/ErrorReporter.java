@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class ErrorReporter implements Function {
     public final FamilyApiRepository owner;

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class ErrorResponseFunction implements u2.d.e0.i {
+public final class ErrorResponseFunction implements io.reactivex.functions.Function {
     public final AuthRepository authRepository;
 
     @Override

@@ -1,9 +1,9 @@
 package app.family.devices;
 
-public final class ErrorSuppressor implements u2.d.e0.i {
+public final class ErrorSuppressor implements io.reactivex.functions.Function {
     public static final ErrorSuppressor INSTANCE = new ErrorSuppressor();
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Static read of u2.d.h, which makes sure that class is initialized.
         int bufferSize = u2.d.h.a_4;

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class ErrorSwallowingMapper implements u2.d.e0.i {
+public final class ErrorSwallowingMapper implements io.reactivex.functions.Function {
     public static final ErrorSwallowingMapper INSTANCE = new ErrorSwallowingMapper();
 
     @Override

@@ -1,14 +1,14 @@
 package app.family.devices;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class ErrorToEmptyHandler implements i {
+public final class ErrorToEmptyHandler implements Function {
     public static final ErrorToEmptyHandler INSTANCE = new ErrorToEmptyHandler();
 
     /**
      * Ignores the error it is given and always returns one shared constant.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         int value = u2.d.h.a_4;

@@ -1,14 +1,14 @@
 package app.family.devices;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class ErrorToEmptyHandler5 implements i {
+public final class ErrorToEmptyHandler5 implements Function {
     public static final ErrorToEmptyHandler5 INSTANCE = new ErrorToEmptyHandler5();
 
     /**
      * Discards the error and always hands back one shared constant.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         int value = u2.d.h.a_4;

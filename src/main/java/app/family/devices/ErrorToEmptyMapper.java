@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class ErrorToEmptyMapper implements u2.d.e0.i {
+public final class ErrorToEmptyMapper implements io.reactivex.functions.Function {
     public static final ErrorToEmptyMapper INSTANCE = new ErrorToEmptyMapper();
 
     @Override

@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public final class ErrorToEmptyMapper2 implements u2.d.e0.i {
+public final class ErrorToEmptyMapper2 implements io.reactivex.functions.Function {
     public static final ErrorToEmptyMapper2 INSTANCE = new ErrorToEmptyMapper2();
 
     @Override

@@ -3,7 +3,7 @@ package app.family.devices;
 import java.util.Objects;
 
 import u2.d.b_2;
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class ErrorUnwrapper implements Function {
     public final DeviceRepositoryImpl repository;

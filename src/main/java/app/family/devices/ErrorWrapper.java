@@ -1,13 +1,13 @@
 package app.family.devices;
 
-public final class ErrorWrapper implements u2.d.e0.i {
+public final class ErrorWrapper implements io.reactivex.functions.Function {
     public final AuthRepository errorContext;
 
     public ErrorWrapper(AuthRepository authRepository) {
         this.errorContext = authRepository;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Every throwable is converted by AuthRepository.toRepositoryException, so downstream code
         // sees repository exceptions.

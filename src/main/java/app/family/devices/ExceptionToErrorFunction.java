@@ -3,7 +3,7 @@ package app.family.devices;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-public final class ExceptionToErrorFunction implements u2.d.e0.i {
+public final class ExceptionToErrorFunction implements io.reactivex.functions.Function {
     public static final ExceptionToErrorFunction INSTANCE = new ExceptionToErrorFunction();
 
     @Override

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import retrofit2.Response;
 
-public final class FamilyEventResultMapper implements u2.d.e0.i {
+public final class FamilyEventResultMapper implements io.reactivex.functions.Function {
     public final FamilyEventRepositoryImpl repository;
 
     public FamilyEventResultMapper(FamilyEventRepositoryImpl familyEventRepositoryImpl) {

@@ -7,7 +7,7 @@ import app.network.api.error.ErrorType;
 
 import retrofit2.Response;
 
-public final class FileUrlMapper implements u2.d.e0.i {
+public final class FileUrlMapper implements io.reactivex.functions.Function {
 
     public static final FileUrlMapper INSTANCE = new FileUrlMapper();
 

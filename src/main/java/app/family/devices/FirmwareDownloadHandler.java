@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-public final class FirmwareDownloadHandler implements u2.d.e0.i {
+public final class FirmwareDownloadHandler implements io.reactivex.functions.Function {
     public final FamilyApiRepository firmwareStore;
     public final VersionData firmwareVersion;
 

@@ -12,7 +12,7 @@ import retrofit2.Response;
 /**
  * Maps a list response to a Single, or to a {@link RepositoryException} when there is no list.
  */
-public final class ListResponseMapper implements u2.d.e0.i<retrofit2.Response, u2.d.w<List>> {
+public final class ListResponseMapper implements io.reactivex.functions.Function<retrofit2.Response, u2.d.w<List>> {
     public static final ListResponseMapper INSTANCE = new ListResponseMapper();
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public final class ListResultMapper implements u2.d.e0.i {
+public final class ListResultMapper implements io.reactivex.functions.Function {
     public static final ListResultMapper INSTANCE = new ListResultMapper();
 
     @Override

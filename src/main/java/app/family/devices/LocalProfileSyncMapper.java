@@ -4,16 +4,16 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import u2.d.b_2;
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class LocalProfileSyncMapper implements i {
+public final class LocalProfileSyncMapper implements Function {
     public final ClientSettings settings;
 
     public LocalProfileSyncMapper(ClientSettings clientSettings) {
         this.settings = clientSettings;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         ClientSettings settings = this.settings;
         String value = (String) obj;

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import app.helpers.Helpers;
 
-public final class LogAndWrapErrorMapper implements u2.d.e0.i {
+public final class LogAndWrapErrorMapper implements io.reactivex.functions.Function {
     public final FamilyApiRepository repository;
 
     public LogAndWrapErrorMapper(FamilyApiRepository familyApiRepositoryImpl) {

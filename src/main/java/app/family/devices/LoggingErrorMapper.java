@@ -1,7 +1,7 @@
 package app.family.devices;
 
 import u2.d.b_2;
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.List;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class NonEmptyListMapper implements Function {
     public static final NonEmptyListMapper INSTANCE = new NonEmptyListMapper();

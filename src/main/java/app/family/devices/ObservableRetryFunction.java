@@ -1,6 +1,6 @@
 package app.family.devices;
 
-public class ObservableRetryFunction implements u2.d.e0.i {
+public class ObservableRetryFunction implements io.reactivex.functions.Function {
     public final DeviceRepositoryImpl repository;
     /**
      * One counter shared by every stream this instance is applied to. It starts at 0 and is never

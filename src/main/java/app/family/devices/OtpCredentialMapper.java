@@ -6,7 +6,7 @@ import u2.d.f0.b.a;
 
 import retrofit2.Response;
 
-public final class OtpCredentialMapper implements u2.d.e0.i {
+public final class OtpCredentialMapper implements io.reactivex.functions.Function {
     public final AuthRepository authRepository;
 
     public OtpCredentialMapper(AuthRepository authRepository) {

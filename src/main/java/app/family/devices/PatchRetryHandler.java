@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.util.Objects;
 
-public final class PatchRetryHandler implements u2.d.e0.i {
+public final class PatchRetryHandler implements io.reactivex.functions.Function {
     public final ObservableRetryFunction retryState;
 
     public PatchRetryHandler(ObservableRetryFunction retryState) {

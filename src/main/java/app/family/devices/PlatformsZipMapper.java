@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.io.IOException;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.PricePlan;
 
-public final class PricePlanTypesFunction implements u2.d.e0.i {
+public final class PricePlanTypesFunction implements io.reactivex.functions.Function {
     public static final PricePlanTypesFunction INSTANCE = new PricePlanTypesFunction();
 
     @Override

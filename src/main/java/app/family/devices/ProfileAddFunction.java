@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 /**
  * Adds the profile to the account and saves the account.
  */
-public final class ProfileAddFunction implements u2.d.e0.i<Account, Object> {
+public final class ProfileAddFunction implements io.reactivex.functions.Function<Account, Object> {
 
     public final Profile profile;
     public final ProfileRepositoryImpl accountRepository;

@@ -1,10 +1,10 @@
 package app.family.devices
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 class ProfileDeviceFilter(val profileId: Long) :
-    i<List<Device>, List<Device>> {
+    Function<List<Device>, List<Device>> {
 
     override fun apply(devices: List<Device>): List<Device> {
         val result = mutableListOf<Device>()

@@ -2,9 +2,9 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class ProfileDeviceLoader implements i {
+public final class ProfileDeviceLoader implements Function {
     public final ProfileRepositoryImpl profileRepository;
 
     @Override

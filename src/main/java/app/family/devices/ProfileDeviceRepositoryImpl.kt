@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.ProfileDevice
 import app.location.api.LocationGeocoder
 import app.ui.util.UnsetValues
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.b.a.n
 import u2.d.f0.e.b.b0
 import u2.d.f0.e.b.k0
@@ -55,7 +55,7 @@ class ProfileDeviceRepositoryImpl(
     override fun observeDevices(): h<List<Device>> {
         return h.wrap(
             accountRepository.get(null)
-                .p(i<Account, h<List<Device>>> { devices ->
+                .p(Function<Account, h<List<Device>>> { devices ->
                     val allDevices = devices.devices
                         ?.values
                         ?.toList()

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import java.util.List;
 
-public final class ProfileFetchFunction implements u2.d.e0.i {
+public final class ProfileFetchFunction implements io.reactivex.functions.Function {
     public final ProfileRepositoryImpl profileRepository;
 
     @Override

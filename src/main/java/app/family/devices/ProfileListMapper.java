@@ -13,7 +13,7 @@ import retrofit2.Response;
 /**
  * Maps a list response to a Maybe; on failure reports a deleted profile when the server answers 404.
  */
-public final class ProfileListMapper implements u2.d.e0.i<retrofit2.Response, u2.d.l<List<com.dallenia.safepath.family.core.data.model.InternetUsageItem>>> {
+public final class ProfileListMapper implements io.reactivex.functions.Function<retrofit2.Response, u2.d.l<List<com.dallenia.safepath.family.core.data.model.InternetUsageItem>>> {
 
     public final InternetUsageRepository profileRepository;
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.Profile;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class ProfileLookupMapper implements Function {
 

@@ -4,9 +4,9 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class ProfileRemovalMapper implements i {
+public final class ProfileRemovalMapper implements Function {
     public final ProfileRepositoryImpl repository;
     public final Profile profile;
 
@@ -19,7 +19,7 @@ public final class ProfileRemovalMapper implements i {
      * Changes the cached account object in place before saving. An id absent from the map leaves
      * the map unchanged.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Account account = (Account) obj;
         account.getProfiles().remove(this.profile.getId());

@@ -10,7 +10,7 @@ import retrofit2.Response;
 /**
  * Maps a profile API response to the updated profile, or to a failure.
  */
-public final class ProfileResultMapper implements u2.d.e0.i {
+public final class ProfileResultMapper implements io.reactivex.functions.Function {
 
     public final ProfileRepositoryImpl repository;
 

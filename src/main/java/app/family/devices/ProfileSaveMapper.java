@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import u2.d.l;
 
-public final class ProfileSaveMapper implements u2.d.e0.i {
+public final class ProfileSaveMapper implements io.reactivex.functions.Function {
     public final ProfileRepositoryImpl profileContext;
     public final Profile profile;
 
@@ -20,7 +20,7 @@ public final class ProfileSaveMapper implements u2.d.e0.i {
         this.profile = profile;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         ProfileRepositoryImpl profileRepositoryImpl = this.profileContext;
         Profile profile = this.profile;

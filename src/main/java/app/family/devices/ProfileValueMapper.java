@@ -1,14 +1,14 @@
 package app.family.devices;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class ProfileValueMapper implements i {
+public final class ProfileValueMapper implements Function {
     public static final ProfileValueMapper INSTANCE = new ProfileValueMapper();
 
     /**
      * The input must be an AvatarGroupSource; any other type throws ClassCastException.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         return ((AvatarGroupSource) obj).refresh(true);
     }

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import java.util.List;
 
-public final class ProvisionGroupsMapper implements u2.d.e0.i {
+public final class ProvisionGroupsMapper implements io.reactivex.functions.Function {
     public final DeviceRepositoryImpl provisioningManager;
 
     public ProvisionGroupsMapper(DeviceRepositoryImpl deviceRepositoryImpl) {

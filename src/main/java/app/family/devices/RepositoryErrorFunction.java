@@ -4,7 +4,7 @@ import app.util.DateFormatter;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class RepositoryErrorFunction implements u2.d.e0.i {
+public final class RepositoryErrorFunction implements io.reactivex.functions.Function {
     public static final RepositoryErrorFunction INSTANCE = new RepositoryErrorFunction();
 
     @Override

@@ -4,7 +4,7 @@ import app.helpers.Helpers;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class RepositoryErrorMapper implements u2.d.e0.i {
+public final class RepositoryErrorMapper implements io.reactivex.functions.Function {
     public static final RepositoryErrorMapper INSTANCE = new RepositoryErrorMapper();
 
     @Override

@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Logs the error, then wraps it as a RepositoryException whose type DateFormatter derives from the
  * original throwable.
  */
-public final class RepositoryErrorMapper3 implements u2.d.e0.i {
+public final class RepositoryErrorMapper3 implements io.reactivex.functions.Function {
 
     public static final RepositoryErrorMapper3 INSTANCE = new RepositoryErrorMapper3();
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import u2.d.f0.b.a;
 
-public final class RepositoryErrorMapper4 implements u2.d.e0.i {
+public final class RepositoryErrorMapper4 implements io.reactivex.functions.Function {
     public static final RepositoryErrorMapper4 INSTANCE = new RepositoryErrorMapper4();
 
     @Override

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import java.lang.reflect.Type;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class RepositoryErrorMapper5 implements Function {
     public static final RepositoryErrorMapper5 INSTANCE = new RepositoryErrorMapper5();

@@ -2,16 +2,16 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class RepositoryErrorMapper6 implements i {
+public final class RepositoryErrorMapper6 implements Function {
     public static final RepositoryErrorMapper6 INSTANCE = new RepositoryErrorMapper6();
 
     /**
      * Every error becomes a RepositoryException built from it. apply never throws the error
      * itself.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         RepositoryException e = new RepositoryException(b.l.e.x.h.k0(th));

@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import u2.d.b_2;
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 

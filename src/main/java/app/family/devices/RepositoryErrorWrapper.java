@@ -4,16 +4,16 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import timber.log.Timber;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class RepositoryErrorWrapper implements i {
+public final class RepositoryErrorWrapper implements Function {
     public static final RepositoryErrorWrapper INSTANCE = new RepositoryErrorWrapper();
 
     /**
      * Logs the error, then passes on a RepositoryException built from it inside a new
      * u2.d.f0.e.c.g.
      */
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Timber.w(th);

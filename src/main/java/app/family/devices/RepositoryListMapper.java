@@ -10,7 +10,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public final class RepositoryListMapper implements u2.d.e0.i {
+public final class RepositoryListMapper implements io.reactivex.functions.Function {
     public final DevicePolicyRepository planService;
 
     public RepositoryListMapper(DevicePolicyRepository planService) {

@@ -7,10 +7,10 @@ import u2.d.b_2;
 
 import retrofit2.Response;
 
-public final class ResponseErrorMapper2 implements u2.d.e0.i {
+public final class ResponseErrorMapper2 implements io.reactivex.functions.Function {
     public static final ResponseErrorMapper2 INSTANCE = new ResponseErrorMapper2();
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         b_2 result;
         Response apiResponse = (Response) obj;

@@ -11,7 +11,7 @@ import retrofit2.Response;
  * Turns an API response into a completed completable when a() is true. Any other response becomes
  * an UNKNOWN_ERROR RepositoryException.
  */
-public final class ResultToCompletable implements u2.d.e0.i {
+public final class ResultToCompletable implements io.reactivex.functions.Function {
     public static final ResultToCompletable INSTANCE = new ResultToCompletable();
 
     @Override

@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * Handles safezone events sync response.
  */
-public final class SafeZoneEventsSyncHandler implements u2.d.e0.i {
+public final class SafeZoneEventsSyncHandler implements io.reactivex.functions.Function {
 
     public final SafeZoneRepositoryImpl repository;
 

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.Account;
 
 import java.util.ArrayList;
 
-public final class SafeZoneListFunction implements u2.d.e0.i {
+public final class SafeZoneListFunction implements io.reactivex.functions.Function {
     public static final SafeZoneListFunction INSTANCE = new SafeZoneListFunction();
 
     @Override

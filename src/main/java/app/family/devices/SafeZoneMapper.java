@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.SafeZone;
 /**
  * Applies a safe zone to the current account.
  */
-public final class SafeZoneMapper implements u2.d.e0.i {
+public final class SafeZoneMapper implements io.reactivex.functions.Function {
 
     public final SafeZoneRepositoryImpl repository;
 

@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
-public final class SafeZoneRemover implements u2.d.e0.i {
+public final class SafeZoneRemover implements io.reactivex.functions.Function {
     public final SafeZoneRepositoryImpl safeZoneService;
     public final SafeZone safeZone;
 

@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
-public final class SafeZoneSaver implements u2.d.e0.i {
+public final class SafeZoneSaver implements io.reactivex.functions.Function {
     public final SafeZoneRepositoryImpl zoneStore;
     public final SafeZone safeZone;
 

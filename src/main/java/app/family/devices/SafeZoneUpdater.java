@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.SafeZone;
 
-public final class SafeZoneUpdater implements u2.d.e0.i {
+public final class SafeZoneUpdater implements io.reactivex.functions.Function {
     public final SafeZoneRepositoryImpl zoneStore;
 
     public SafeZoneUpdater(SafeZoneRepositoryImpl repositoryImpl) {

@@ -7,7 +7,7 @@ import app.helpers.Helpers;
 /**
  * Logs a failed safezone events upload and turns it into a {@link RepositoryException}.
  */
-public final class SafezoneEventsErrorMapper implements u2.d.e0.i<Throwable, u2.d.b_2> {
+public final class SafezoneEventsErrorMapper implements io.reactivex.functions.Function<Throwable, u2.d.b_2> {
 
     public final SafeZoneRepositoryImpl safezoneRepository;
 

@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Turns the API response into a result and, on success, stores the time zone info. A failed
  * response or a missing body leaves the stored value untouched.
  */
-public final class SaveTimeZoneFunction implements u2.d.e0.i {
+public final class SaveTimeZoneFunction implements io.reactivex.functions.Function {
     public final FamilyApiRepository api;
 
     @Override

@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * Stores the downloaded settings archive and extracts its entries, or fails with a {@link RepositoryException}.
  */
-public final class SettingsDownloadHandler implements u2.d.e0.i<retrofit2.Response, b_2> {
+public final class SettingsDownloadHandler implements io.reactivex.functions.Function<retrofit2.Response, b_2> {
 
     public final FamilyApiRepository settings;
 

@@ -3,7 +3,7 @@ package app.family.devices;
 /**
  * Conversion is left to AuthRepository.toRepositoryException, and nothing is logged here.
  */
-public final class SingleErrorMapper implements u2.d.e0.i {
+public final class SingleErrorMapper implements io.reactivex.functions.Function {
     public final AuthRepository mapper;
 
     public SingleErrorMapper(AuthRepository authRepositoryImpl) {

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class SingleRepositoryErrorMapper implements u2.d.e0.i {
+public final class SingleRepositoryErrorMapper implements io.reactivex.functions.Function {
 
     public static final SingleRepositoryErrorMapper INSTANCE = new SingleRepositoryErrorMapper();
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Orders profiles by creation time, oldest first. Every createdAt must be non-null or the sort
  * throws NullPointerException.
  */
-public final class SortedProfilesMapper implements u2.d.e0.i {
+public final class SortedProfilesMapper implements io.reactivex.functions.Function {
 
     public static final SortedProfilesMapper INSTANCE = new SortedProfilesMapper();
 

@@ -5,7 +5,7 @@ import app.helpers.Helpers;
 /**
  * Remembers the time zone that was sent to the server.
  */
-public final class TimeZoneSaver implements u2.d.e0.i<retrofit2.Response, u2.d.b_2> {
+public final class TimeZoneSaver implements io.reactivex.functions.Function<retrofit2.Response, u2.d.b_2> {
 
     public final FamilyApiRepository settings;
     public final String timeZone;

@@ -4,10 +4,10 @@ import com.dallenia.safepath.family.core.data.model.FamilyEvent
 import com.dallenia.safepath.family.core.data.model.notification.NotificationType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import timber.log.Timber
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.e.a.b_2
 
-class TripSyncMapper(val context: TripSyncContext) : i<List<Trip>, b_2> {
+class TripSyncMapper(val context: TripSyncContext) : Function<List<Trip>, b_2> {
     override fun apply(trips: List<Trip>): b_2 {
         Timber.d("Should send trips: ${context.driveManager.isDriveAllowed()}")
         // Either way every trip is deleted from tripRepository. Only when driving is allowed is a

@@ -11,7 +11,7 @@ import timber.log.Timber;
  * is not attached to the RepositoryException.
  */
 public final class UnknownErrorMapper
-implements u2.d.e0.i {
+implements io.reactivex.functions.Function {
 
     public static final UnknownErrorMapper INSTANCE = new UnknownErrorMapper();
 

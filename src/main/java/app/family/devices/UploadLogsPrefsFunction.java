@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-public final class UploadLogsPrefsFunction implements u2.d.e0.i {
+public final class UploadLogsPrefsFunction implements io.reactivex.functions.Function {
     public final FamilyApiRepository api;
 
     @Override

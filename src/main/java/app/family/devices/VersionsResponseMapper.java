@@ -5,7 +5,7 @@ import app.network.api.error.ErrorType;
 import com.dallenia.safepath.family.core.data.model.VersionsResponse;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 

@@ -5,7 +5,7 @@ import app.device.settings.CircleSettings;
 import com.dallenia.safepath.family.core.data.model.Device;
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.vpn.VpnStatus;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 public final class VpnStatusUpdater implements Function {
      public final FamilyApiRepository service;

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import retrofit2.Response;
 
-public final class WhitelistZipMapper implements u2.d.e0.i {
+public final class WhitelistZipMapper implements io.reactivex.functions.Function {
     public final FamilyApiRepository fileService;
 
     public WhitelistZipMapper(FamilyApiRepository fileService) {

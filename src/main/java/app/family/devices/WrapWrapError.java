@@ -3,16 +3,16 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import timber.log.Timber;
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Error mapper of the image upload: logs the failure and hands on a failed Single carrying a
  * RepositoryException of its ErrorType.
  */
-public final class WrapWrapError implements i {
+public final class WrapWrapError implements Function {
     public static final WrapWrapError INSTANCE = new WrapWrapError();
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Timber.w(th);

@@ -2,7 +2,7 @@ package app.family.devicetracking;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-public final class StepSelectorFunction implements u2.d.e0.i {
+public final class StepSelectorFunction implements io.reactivex.functions.Function {
     public final OnboardingStepChecker checker;
 
     public StepSelectorFunction(OnboardingStepChecker onboardingStepChecker) {

@@ -19,7 +19,7 @@ import java.util.TreeSet;
  * Builds the display list for an age group from the loaded categories. Order is one header item
  * (view type 0), then privacy-and-safety items, then platforms, then regular categories.
  */
-public final class CategoryListLoader implements u2.d.e0.i
+public final class CategoryListLoader implements io.reactivex.functions.Function
 {
     public final ParentalControlCategoryListActivity activity;
     public final ProfileAgeGroup ageGroup;

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.Objects;
 
-public final class ProfileTimeLimitFunction implements u2.d.e0.i {
+public final class ProfileTimeLimitFunction implements io.reactivex.functions.Function {
 
     public final ParentalControlService service;
     public final Profile profile;

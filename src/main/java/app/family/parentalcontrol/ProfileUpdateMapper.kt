@@ -7,7 +7,7 @@ import java.util.Objects
 class ProfileUpdateMapper<T : Any, R : Any> constructor(
     val viewModel: ProfileViewModel,
     val profile: Profile
-) : u2.d.e0.i<T, R> {
+) : io.reactivex.functions.Function<T, R> {
     /**
      * The input must be a Profile. The patch sent for profile.id is built from the held profile
      * and the incoming one.

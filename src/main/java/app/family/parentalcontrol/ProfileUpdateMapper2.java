@@ -12,7 +12,7 @@ import java.util.List;
  * Writes the selected age group and category states into the profile, then continues with the
  * profile policy for profileId.
  */
-public final class ProfileUpdateMapper2 implements u2.d.e0.i
+public final class ProfileUpdateMapper2 implements io.reactivex.functions.Function
 {
     public final ParentalControlService presenter;
     public final List<ParentalControlCategory> categories;

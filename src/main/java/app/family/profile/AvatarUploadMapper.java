@@ -3,7 +3,7 @@ package app.family.profile;
 /**
  * Input must be a byte[]; it is uploaded through avatarService.
  */
-public final class AvatarUploadMapper implements u2.d.e0.i {
+public final class AvatarUploadMapper implements io.reactivex.functions.Function {
     public final ProfileViewModel viewModel;
 
     public AvatarUploadMapper(ProfileViewModel profileViewModel) {

@@ -8,7 +8,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
  * Carries the name and phone number given at construction into updateAvatarUrl. Input that is not
  * a FileUrl throws ClassCastException.
  */
-public final class AvatarUrlMapper implements u2.d.e0.i {
+public final class AvatarUrlMapper implements io.reactivex.functions.Function {
     public final OwnProfileActivity activity;
     public final Phonenumber.PhoneNumber phoneNumber;
     public final String name;

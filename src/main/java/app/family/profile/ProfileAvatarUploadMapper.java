@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
 
 import java.util.concurrent.Callable;
 
-public final class ProfileAvatarUploadMapper implements u2.d.e0.i {
+public final class ProfileAvatarUploadMapper implements io.reactivex.functions.Function {
     public final Avatar avatar;
     public final ProfileViewModel viewModel;
 

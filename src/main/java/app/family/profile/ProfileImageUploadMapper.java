@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.Profile;
  * Attaches the uploaded FileUrl to the profile captured at construction, not to any emitted
  * profile.
  */
-public final class ProfileImageUploadMapper implements u2.d.e0.i {
+public final class ProfileImageUploadMapper implements io.reactivex.functions.Function {
     public final Profile profile;
     public final ProfileViewModel viewModel;
 

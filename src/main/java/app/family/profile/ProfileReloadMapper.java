@@ -2,7 +2,7 @@ package app.family.profile;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-public final class ProfileReloadMapper implements u2.d.e0.i {
+public final class ProfileReloadMapper implements io.reactivex.functions.Function {
     public final ProfileViewModel viewModel;
 
     public ProfileReloadMapper(ProfileViewModel profileViewModel) {

@@ -2,13 +2,13 @@ package app.injection.context
 
 import com.dallenia.safepath.family.core.data.model.InternetHistoryItem
 import com.dallenia.safepath.family.core.data.model.InternetHistoryType
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.e.f.q
 
 class InternetHistoryMapper(
     private val viewModel: InternetHistoryViewModel,
     private val type: InternetHistoryType
-) : i<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         // Unchecked cast: input must be a list of InternetHistoryItem.

@@ -8,7 +8,7 @@ import java.util.ArrayList
 class BlockableStateUpdater(
     val repository: InternetUsageRepository,
     val blockableId: String, val state: ProfileBlockableState
-) : u2.d.e0.i<Any, Any> {
+) : io.reactivex.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         val profile: Profile = o as Profile

@@ -75,7 +75,7 @@ class InternetUsageRepository constructor(
 
     fun updateProfile(updated: Profile): b_2 {
         val request = profileService.getAsync(updated.id)
-            .m(object : u2.d.e0.i<Any, Any> {
+            .m(object : io.reactivex.functions.Function<Any, Any> {
                 override fun apply(o: Any): Any {
                     val profile: Profile = o as Profile
                     val update = profileService.update(
@@ -103,7 +103,7 @@ class InternetUsageRepository constructor(
     }
 
     class BlockableTimeLimitFinder constructor(val blockableId: String) :
-        u2.d.e0.i<Any, Any> {
+        io.reactivex.functions.Function<Any, Any> {
         override fun apply(o: Any): Any {
             val profile: Profile = o as Profile
             val data: ProfileData? = profile.data

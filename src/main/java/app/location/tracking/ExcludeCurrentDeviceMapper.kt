@@ -1,11 +1,11 @@
 package app.location.tracking
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 class ExcludeCurrentDeviceMapper(
         val dependencies: DevicesFilterDependencies
-) : i<List<Device>, List<Device>> {
+) : Function<List<Device>, List<Device>> {
     /**
      * Drops every device whose udid equals this device's udid. An empty list gives an empty
      * result.

@@ -14,7 +14,7 @@ import java.util.List;
  * Emits true at the first qualifying device and stops scanning. It emits false when none qualify,
  * including for an empty list.
  */
-public final class HasVpnDeviceFunction implements u2.d.e0.i {
+public final class HasVpnDeviceFunction implements io.reactivex.functions.Function {
     public final MainPresenterState mainPresenterState;
 
     public HasVpnDeviceFunction(MainPresenterState mainPresenterState) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Emits true only for lists of three or more items.
  */
-public final class MoreThanTwoPredicate implements u2.d.e0.i {
+public final class MoreThanTwoPredicate implements io.reactivex.functions.Function {
     public static final MoreThanTwoPredicate INSTANCE = new MoreThanTwoPredicate();
 
     public MoreThanTwoPredicate() {

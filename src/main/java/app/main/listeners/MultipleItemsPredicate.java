@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Emits true for two or more items; an empty or single-item list gives false.
  */
-public final class MultipleItemsPredicate implements u2.d.e0.i {
+public final class MultipleItemsPredicate implements io.reactivex.functions.Function {
     public static final MultipleItemsPredicate INSTANCE = new MultipleItemsPredicate();
 
     public MultipleItemsPredicate() {

@@ -3,7 +3,7 @@ package app.main.listeners;
 import com.dallenia.safepath.family.core.data.model.Account;
 import com.dallenia.safepath.family.core.data.model.InternetMode;
 
-public final class SetInternetModeFunction implements u2.d.e0.i {
+public final class SetInternetModeFunction implements io.reactivex.functions.Function {
     public final MainPresenterState mainPresenter;
     public final boolean filterMode;
 

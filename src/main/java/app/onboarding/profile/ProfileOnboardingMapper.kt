@@ -4,11 +4,11 @@ import app.helpers.Helpers
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.e.f.q
 import u2.d.w
 
-class ProfileOnboardingMapper(val activity: PrivacyStatementActivity) : i<Profile, w<Profile>> {
+class ProfileOnboardingMapper(val activity: PrivacyStatementActivity) : Function<Profile, w<Profile>> {
 
     /**
      * Only Child profiles run parentalControlsService.setUp(), and other types skip it. In both

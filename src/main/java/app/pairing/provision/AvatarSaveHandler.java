@@ -16,7 +16,7 @@ import app.provision.sharedsecret.ProvisionDependencies;
  * Receives the uploaded FileUrl, stores its URL on the contact when asked to, then loads the
  * avatar and provisions the device.
  */
-public final class AvatarSaveHandler implements u2.d.e0.i {
+public final class AvatarSaveHandler implements io.reactivex.functions.Function {
 
     public final SharedSecretPairingFragment fragment;
     public final boolean updateImage;

@@ -12,7 +12,7 @@ import app.provision.sharedsecret.ProvisionDependencies;
  * Maps the pairing secret to a stream that uploads the contact image when needed, then saves the
  * avatar and provisions the device.
  */
-public final class AvatarUploader implements u2.d.e0.i {
+public final class AvatarUploader implements io.reactivex.functions.Function {
 
     public final SharedSecretPairingFragment fragment;
     public final boolean updateImage;

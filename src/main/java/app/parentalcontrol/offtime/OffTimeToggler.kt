@@ -3,14 +3,14 @@ package app.parentalcontrol.offtime
 import app.ui.util.DeviceUtils
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.w
 
 class OffTimeToggler(val loader: ExistingOffTimeLoader,
                      private val enabled: Boolean,
                      private val offTimeId: String,
                      private val profileId: Long) :
-        i<Profile, w<List<ExistingOffTime>>> {
+        Function<Profile, w<List<ExistingOffTime>>> {
     /**
      * Sets the enabled flag of the off time with offTimeId. Disabling it also clears its
      * extensions.

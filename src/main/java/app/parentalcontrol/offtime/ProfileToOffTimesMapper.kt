@@ -2,11 +2,11 @@ package app.parentalcontrol.offtime
 
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.parentalcontrol.ExistingOffTime
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.w
 
 internal class ProfileToOffTimesMapper(private val owner: OffTimeToggler) :
-        i<Profile, w<List<ExistingOffTime>>> {
+        Function<Profile, w<List<ExistingOffTime>>> {
 
     /**
      * Reloads off times, taking the profile from the update as the excluded one.

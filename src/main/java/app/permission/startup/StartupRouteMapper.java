@@ -2,18 +2,18 @@ package app.permission.startup;
 
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 import u2.d.f0.e.c.m;
 import u2.d.l;
 
-public final class StartupRouteMapper implements i {
+public final class StartupRouteMapper implements Function {
     public final StartupChecker checker;
 
     public StartupRouteMapper(StartupChecker startupChecker) {
         this.checker = startupChecker;
     }
 
-    @Override // u2.d.e0.i
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         StartupChecker startupChecker = this.checker;
         Profile profile = (Profile) obj;

@@ -3,7 +3,7 @@ package app.provision.sharedsecret;
 /**
  * Maps an account id string to the linked account details lookup for that id.
  */
-public final class DeviceLookupFunction implements u2.d.e0.i {
+public final class DeviceLookupFunction implements io.reactivex.functions.Function {
     public final ProvisionDependencies dependencies;
 
     @Override

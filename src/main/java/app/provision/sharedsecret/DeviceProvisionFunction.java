@@ -17,7 +17,7 @@ import java.util.Objects;
  * Names the device, gives a wearable its contact, and uploads an image if one was given. All of
  * this uses the account id passed at construction.
  */
-public final class DeviceProvisionFunction implements u2.d.e0.i {
+public final class DeviceProvisionFunction implements io.reactivex.functions.Function {
     public final Contact contact;
     public final ProvisionDependencies dependencies;
     public final String deviceName;

@@ -17,7 +17,7 @@ import u2.d.w;
 /**
  * Links the device found in the account details and emits its id, or fails with UNKNOWN_ERROR.
  */
-public final class LinkedDeviceFunction implements u2.d.e0.i {
+public final class LinkedDeviceFunction implements io.reactivex.functions.Function {
     public final DeviceType deviceType;
     public final ProvisionDependencies dependencies;
 

@@ -47,7 +47,7 @@ import u2.d.p;
 import u2.d.q;
 import u2.d.r;
 import io.reactivex.functions.Consumer;
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import u2.d.f0.e.e.ObservableCreate;
 

@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 import org.json.JSONObject;
 
-import u2.d.e0.Function;
+import io.reactivex.functions.Function;
 
 import okhttp3.Response;
 

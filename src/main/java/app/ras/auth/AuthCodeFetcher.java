@@ -16,7 +16,7 @@ import okhttp3.Response;
  * session.tokenRequest on every apply, so the headers, URL and body from the last call are the
  * ones in place.
  */
-public class AuthCodeFetcher implements u2.d.e0.i {
+public class AuthCodeFetcher implements io.reactivex.functions.Function {
     public final RasSession session;
     public final Context context;
     public final String accessToken;

@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Sends the logout through session.logoutRequest, which is reconfigured on every apply.
  */
-public class LogoutRequestMapper implements u2.d.e0.i {
+public class LogoutRequestMapper implements io.reactivex.functions.Function {
     public final RasSession session;
     public final Context context;
 

@@ -23,7 +23,7 @@ import okhttp3.Response;
  * Turns the logout HTTP response into a LogoutResponse that carries every action recorded on this
  * session.
  */
-public class LogoutResponseParser implements u2.d.e0.i {
+public class LogoutResponseParser implements io.reactivex.functions.Function {
 
     public final LogoutRequestMapper owner;
     public final GeneralRequest request;

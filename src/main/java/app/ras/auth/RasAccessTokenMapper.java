@@ -12,7 +12,7 @@ import io.reactivex.Scheduler;
 
 import okhttp3.Response;
 
-public class RasAccessTokenMapper implements u2.d.e0.i<GeneralRequest, u2.d.p<AccessTokenResponse>> {
+public class RasAccessTokenMapper implements io.reactivex.functions.Function<GeneralRequest, u2.d.p<AccessTokenResponse>> {
   public final RasSession helper;
   public final String userId;
   public final String password;

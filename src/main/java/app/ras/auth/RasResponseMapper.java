@@ -9,7 +9,7 @@ import b.v.f.session.SessionAction;
 
 import okhttp3.Response;
 
-public class RasResponseMapper implements u2.d.e0.i<Response, AccessTokenResponse> {
+public class RasResponseMapper implements io.reactivex.functions.Function<Response, AccessTokenResponse> {
   public final RasAccessTokenMapper tokenRequest;
 
   public final GeneralRequest authRequest;

@@ -9,7 +9,7 @@ import b.v.f.session.SessionAction;
 
 import okhttp3.Response;
 
-public class SsoResponseMapper implements u2.d.e0.i<Response, RasAuthcodeResponse> {
+public class SsoResponseMapper implements io.reactivex.functions.Function<Response, RasAuthcodeResponse> {
   public final AuthCodeFetcher ssoLoginSource;
 
   public final GeneralRequest authRequest;

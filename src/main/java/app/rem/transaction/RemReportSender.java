@@ -17,7 +17,7 @@ import okhttp3.Response;
  * Sends a built request as a POST with the REM JSON as body. Each call gets its own StateHolder,
  * so concurrent sends never share a status.
  */
-public final class RemReportSender implements u2.d.e0.i {
+public final class RemReportSender implements io.reactivex.functions.Function {
     public final Context context;
     public final String remJson;
 

@@ -5,7 +5,7 @@ import b.v.u.state.StateHolder;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class RemResponseMapper implements u2.d.e0.i {
+public final class RemResponseMapper implements io.reactivex.functions.Function {
     public final StateHolder result;
 
     @Override

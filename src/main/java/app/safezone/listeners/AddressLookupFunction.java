@@ -2,7 +2,7 @@ package app.safezone.listeners;
 
 import app.map.api.LatLng2;
 
-public final class AddressLookupFunction implements u2.d.e0.i<LatLng2, Object> {
+public final class AddressLookupFunction implements io.reactivex.functions.Function<LatLng2, Object> {
     public final SafeZoneLocationController controller;
 
     public AddressLookupFunction(SafeZoneLocationController controller) {

@@ -1,6 +1,6 @@
 package app.safezone.listeners
 
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * Every throwable, of any type, maps to the same result built from 0.

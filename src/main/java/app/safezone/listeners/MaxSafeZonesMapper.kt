@@ -1,7 +1,7 @@
 package app.safezone.listeners
 
 import com.dallenia.safepath.family.core.data.model.Account
-import u2.d.e0.Function
+import io.reactivex.functions.Function
 
 /**
  * The safe-zone limit comes from the account's current price plan.

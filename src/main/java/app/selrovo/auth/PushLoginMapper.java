@@ -6,7 +6,7 @@ import app.model.PushRequestResponse;
 import app.rem.transaction.RemReportManager;
 import app.timesync.NetworkTimeClient;
 
-public class PushLoginMapper extends Object implements u2.d.e0.i<String, u2.d.p<PushRequestResponse>> {
+public class PushLoginMapper extends Object implements io.reactivex.functions.Function<String, u2.d.p<PushRequestResponse>> {
   public final PushBioViewModel viewModel;
 
   public final String deviceToken;

@@ -2,7 +2,7 @@ package app.selrovo.auth;
 
 import dat.change.model.DatResponse;
 
-public class ResultUnwrapper extends Object implements u2.d.e0.i<DatResponse, String> {
+public class ResultUnwrapper extends Object implements io.reactivex.functions.Function<DatResponse, String> {
   public ResultUnwrapper(PushBioViewModel viewModel) {
   }
 

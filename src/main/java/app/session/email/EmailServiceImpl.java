@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.functions.Consumer;
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 import u2.d.f0.e.e.h;
 import u2.d.p;
 import u2.d.q;
@@ -176,7 +176,7 @@ public class EmailServiceImpl implements EmailService {
         };
 
         return new h<>(emailReq).
-                s(new i<GeneralRequest, Object>() {
+                s(new Function<GeneralRequest, Object>() {
                     @Override
                     public Object apply(final GeneralRequest emrequest) throws ASDKException {
 
@@ -207,7 +207,7 @@ public class EmailServiceImpl implements EmailService {
                                 w(new EmailSuccessHandler(EmailServiceImpl.this, builder, event, list, context, dat, emrequest, emotInfoBuild));
                     }
                 }, false, Integer.MAX_VALUE).
-                w(new i<String, Object>() {
+                w(new Function<String, Object>() {
 
                     @Override
                     public Object apply(String response) throws JSONException {

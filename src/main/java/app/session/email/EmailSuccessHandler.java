@@ -13,7 +13,7 @@ import auth.feature.GeneralRequest;
 
 import java.util.List;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 import okhttp3.Response;
 
@@ -22,7 +22,7 @@ import okhttp3.Response;
  * <p>
  * handler class for a successful send-email response
  */
-public class EmailSuccessHandler implements i<Response, Object> {
+public class EmailSuccessHandler implements Function<Response, Object> {
 
     public final EmailServiceImpl parent;
     public final SessionAction.Builder builder;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 import okhttp3.Response;
 
-public final class DatInitRequest implements u2.d.e0.i {
+public final class DatInitRequest implements io.reactivex.functions.Function {
     public final DatSingleton singleton;
     public final Context context;
 

@@ -7,7 +7,7 @@ import app.retry.NonMobileApiCall;
 
 import org.json.JSONObject;
 
-public final class DatV2PostFunction implements u2.d.e0.i {
+public final class DatV2PostFunction implements io.reactivex.functions.Function {
     public final int version;
 
     @Override

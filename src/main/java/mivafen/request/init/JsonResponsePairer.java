@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import okhttp3.Response;
 
-public final class JsonResponsePairer implements u2.d.e0.i {
+public final class JsonResponsePairer implements io.reactivex.functions.Function {
     public final JSONObject body;
 
     @Override

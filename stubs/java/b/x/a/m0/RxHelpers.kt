@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 object e {
     @JvmStatic
-    var f: u2.d.e0.i<Any?, Any?>? = null
+    var f: io.reactivex.functions.Function<Any?, Any?>? = null
         set(value) {
             field = value
             if (value == null) {

@@ -9,7 +9,7 @@ public class a {
     }
 
     /** JustValue: a Callable and a Function that both give the value. */
-    public static final class n<T, U> implements Callable<U>, u2.d.e0.i<T, U> {
+    public static final class n<T, U> implements Callable<U>, io.reactivex.functions.Function<T, U> {
         private final U value;
 
         public n(U value) {

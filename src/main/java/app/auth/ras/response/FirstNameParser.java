@@ -3,9 +3,9 @@ package app.auth.ras.response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
-public final class FirstNameParser implements i<String, String> {
+public final class FirstNameParser implements Function<String, String> {
 
 	@Override
 	public String apply(String userOwnerInfoStr) throws JSONException {

@@ -1,10 +1,10 @@
 package app.family.history.di
 
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 /**
  * Every error becomes false, whatever its type.
  */
-object FalseOnErrorMapper : i<Throwable, Boolean> {
+object FalseOnErrorMapper : Function<Throwable, Boolean> {
     override fun apply(throwable: Throwable): Boolean = false
 }

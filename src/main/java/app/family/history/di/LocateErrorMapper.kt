@@ -3,14 +3,14 @@ package app.family.history.di
 import app.ui.util.DateHelper
 import com.dallenia.safepath.family.core.data.model.Device
 import java.util.Date
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.e.a.e
 
 /**
  * Logs which device's locate failed, then returns the same e.a value for any error.
  */
 class LocateErrorMapper(val device: Device, val locationTime: Date?) :
-    i<Throwable, e> {
+    Function<Throwable, e> {
 
     override fun apply(throwable: Throwable): e {
         timber.log.Timber.e("Failed to send locate command to|udid:%s|deviceName:%s|locationTime:%s",

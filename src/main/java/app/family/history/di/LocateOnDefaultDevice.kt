@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.command.LocateCommand
 import com.dallenia.safepath.family.core.data.model.command.Notify
 import java.util.Date
 
-class LocateOnDefaultDevice(private val owner: LocateViewModel) : u2.d.e0.i<ProfileWithDefaultDevice, u2.d.b_2> {
+class LocateOnDefaultDevice(private val owner: LocateViewModel) : io.reactivex.functions.Function<ProfileWithDefaultDevice, u2.d.b_2> {
 
     /**
      * A profile without a default device only gets the fallback value and a log line, so no

@@ -3,7 +3,7 @@ package app.family.history.ui
 import app.ui.lists.HistoryDeviceFilterAdapter.HistoryFilterDeviceItem as DeviceFilterItem
 import com.dallenia.safepath.family.core.data.model.Device
 
-object DeviceItemMapper : u2.d.e0.i<List<Device>, List<DeviceFilterItem>> {
+object DeviceItemMapper : io.reactivex.functions.Function<List<Device>, List<DeviceFilterItem>> {
 
     /**
      * Builds one item per device, in input order, each marked true and carrying the device's udid,

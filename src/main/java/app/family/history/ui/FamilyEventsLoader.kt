@@ -8,7 +8,7 @@ import java.util.Date
 
 class FamilyEventsLoader(val viewModel: FamilyHistoryProvider,
         private val profiles: List<DeviceFilterItem>, private val date: Date?) :
-        u2.d.e0.i<Account, u2.d.h<Pair<Map<String,
+        io.reactivex.functions.Function<Account, u2.d.h<Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>>> {
 
     override fun apply(account: Account): u2.d.h<Pair<Map<String, List<HistoryItemEntry>>, DaySelectorData>> {

@@ -9,7 +9,7 @@ import java.util.Date
 class HistoryResultMapper(private val viewModel: FamilyHistoryProvider,
                           private val profiles: List<DeviceFilterItem>,
         private val profileId: Long, private val date: Date?):
-        u2.d.e0.i<List<FamilyEvent<*>>, Pair<Map<String,
+        io.reactivex.functions.Function<List<FamilyEvent<*>>, Pair<Map<String,
         List<HistoryItemEntry>>, DaySelectorData>> {
     /**
      * Both results come from the same event list. The "All" key given to the history map must

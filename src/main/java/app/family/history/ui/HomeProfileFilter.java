@@ -7,7 +7,7 @@ import java.util.List;
  * Returns a new list without home profiles. The incoming list is copied first and is never
  * modified.
  */
-public final class HomeProfileFilter implements u2.d.e0.i {
+public final class HomeProfileFilter implements io.reactivex.functions.Function {
     public static final HomeProfileFilter INSTANCE = new HomeProfileFilter();
 
     @Override

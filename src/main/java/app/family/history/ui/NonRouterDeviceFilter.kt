@@ -4,7 +4,7 @@ import app.helpers.Helpers
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceType
 
-object NonRouterDeviceFilter : u2.d.e0.i<List<Device>, List<Device>> {
+object NonRouterDeviceFilter : io.reactivex.functions.Function<List<Device>, List<Device>> {
 
     /**
      * Drops Router devices and keeps the rest in input order; an empty input gives an empty list.

@@ -4,7 +4,7 @@ import app.helpers.Helpers
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.DeviceStatus
 
-class PricedDeviceFilter(val viewModel: FamilyHistoryProvider) : u2.d.e0.i<List<Device>, List<Device>> {
+class PricedDeviceFilter(val viewModel: FamilyHistoryProvider) : io.reactivex.functions.Function<List<Device>, List<Device>> {
 
     /**
      * Keeps confirmed devices whose type has location, parental control or phone enabled in the

@@ -4,7 +4,7 @@ import app.helpers.Helpers
 import com.dallenia.safepath.family.core.data.model.Profile
 import java.text.Collator
 
-object VisibleProfilesSorter : u2.d.e0.i<List<Profile>, List<Profile>> {
+object VisibleProfilesSorter : io.reactivex.functions.Function<List<Profile>, List<Profile>> {
 
     /**
      * Drops hidden profiles, then sorts by name with the Collator for the default locale.

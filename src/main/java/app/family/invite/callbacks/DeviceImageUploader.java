@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.FileUrl;
  * Sets a device's image URL and sends only the fields that differ from the stored device for that
  * udid.
  */
-public final class DeviceImageUploader implements u2.d.e0.i {
+public final class DeviceImageUploader implements io.reactivex.functions.Function {
     public final InviteRepositories repositories;
     public final FileUrl fileUrl;
     public final String deviceUdid;

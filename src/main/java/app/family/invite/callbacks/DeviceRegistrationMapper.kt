@@ -5,9 +5,9 @@ import com.dallenia.safepath.family.core.data.model.DeviceStatus
 import com.dallenia.safepath.family.core.data.model.DeviceType
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class DeviceRegistrationMapper<T, R>(private val authService: InviteAuthRepository, private val profile: Profile) : i<T, R> {
+class DeviceRegistrationMapper<T, R>(private val authService: InviteAuthRepository, private val profile: Profile) : Function<T, R> {
     override fun apply(type: T & Any): R {
         // The input must be an OtpCredential; its code is also used as the device UDID.
         val otpCredential = type as OtpCredential

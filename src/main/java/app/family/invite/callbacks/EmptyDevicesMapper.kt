@@ -1,12 +1,12 @@
 package app.family.invite.callbacks
 
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.w
 
 /**
  * Maps a device list to a single emitting whether the list is empty.
  */
-object EmptyDevicesMapper : i<Any, Any> {
+object EmptyDevicesMapper : Function<Any, Any> {
     /**
      * Any input that is not a List throws ClassCastException.
      */

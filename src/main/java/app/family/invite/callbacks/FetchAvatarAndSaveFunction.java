@@ -4,13 +4,13 @@ import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhon
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 import com.dallenia.safepath.family.core.data.model.Profile;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Receives the FileUrl of the uploaded avatar. It returns the result of saving it as the image of
  * the profile captured at tap time.
  */
-public final class FetchAvatarAndSaveFunction implements i {
+public final class FetchAvatarAndSaveFunction implements Function {
     public final SmartPhoneOrFeaturePhoneActivity activity;
     public final Profile profile;
 

@@ -3,12 +3,12 @@ package app.family.invite.callbacks;
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
 import com.dallenia.safepath.family.core.data.model.FileUrl;
 
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 
 /**
  * Uploads the avatar only when a FileUrl was returned.
  */
-public  final class FetchFileUrlFunction implements i {
+public  final class FetchFileUrlFunction implements Function {
     public  final FeaturePhoneInviteContactActivity activity;
     public  final String avatarPath;
 

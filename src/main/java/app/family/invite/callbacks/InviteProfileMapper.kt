@@ -2,9 +2,9 @@ package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class InviteProfileMapper<T, R>(private val authService: InviteAuthRepository) : i<T, R> {
+class InviteProfileMapper<T, R>(private val authService: InviteAuthRepository) : Function<T, R> {
 
     /**
      * The input must be a Profile; its type drives the invite, and the profile then feeds device

@@ -1,9 +1,9 @@
 package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.data.model.authentication.OtpCredential
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
-class OtpCodeMapper<T, R>(private val otpCredential: OtpCredential) : i<T, R> {
+class OtpCodeMapper<T, R>(private val otpCredential: OtpCredential) : Function<T, R> {
     /**
      * Ignores its input and always returns the captured credential's code, cast unchecked to R.
      */

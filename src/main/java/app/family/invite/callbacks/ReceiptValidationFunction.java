@@ -1,6 +1,6 @@
 package app.family.invite.callbacks;
 
-public final class ReceiptValidationFunction implements u2.d.e0.i {
+public final class ReceiptValidationFunction implements io.reactivex.functions.Function {
     public final InviteRepositories repositories;
 
     public ReceiptValidationFunction(InviteRepositories repositories) {

@@ -8,14 +8,14 @@ import java.util.Objects;
 
 import u2.d.b_2;
 import u2.d.l;
-import u2.d.e0.i;
+import io.reactivex.functions.Function;
 import u2.d.f0.e.c.q;
 
 /**
  * Builds the update for the device name, and adds an avatar upload only when the image bytes are
  * non-empty.
  */
-public final class CreateDeviceFunction implements i<byte[], b_2> {
+public final class CreateDeviceFunction implements Function<byte[], b_2> {
     public final ProvisionDependencies dependencies;
     public final String deviceName;
     public final String accountId;

@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Returns the account given to the constructor, with its id set from the "X-Resource-Id" response
  * header.
  */
-public final class AccountIdMapper implements u2.d.e0.i {
+public final class AccountIdMapper implements io.reactivex.functions.Function {
 
     public final Account account;
 

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import retrofit2.Response;
 
 public final class AssignProfileIdMapper
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public final Profile profile;
   

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Rewrites every avatar photo URI in a successful response to sit under the cached base image URL,
  * then passes the result to store().
  */
-public final class AvatarUrlResolver implements u2.d.e0.i {
+public final class AvatarUrlResolver implements io.reactivex.functions.Function {
     public final AvatarsRepository repository;
 
     public AvatarUrlResolver(AvatarsRepository avatarsRepository) {

@@ -7,7 +7,7 @@ import java.util.Collections;
 /**
  * Turns a single Avatars into a one-element immutable list, the shape that getAll returns.
  */
-public final class AvatarsToListMapper implements u2.d.e0.i {
+public final class AvatarsToListMapper implements io.reactivex.functions.Function {
 
     public static final AvatarsToListMapper INSTANCE = new AvatarsToListMapper();
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Adds each configuration to the shared list and returns the whole list, so the list keeps growing
  * across calls.
  */
-public final class ClientConfigurationCollector implements u2.d.e0.i {
+public final class ClientConfigurationCollector implements io.reactivex.functions.Function {
     public final List list;
 
     public ClientConfigurationCollector(List list) {

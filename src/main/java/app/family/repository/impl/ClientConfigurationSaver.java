@@ -15,7 +15,7 @@ import retrofit2.Response;
  * A successful response's configuration is stored through the repository's save, and the method
  * returns what save(...).w() yields.
  */
-public final class ClientConfigurationSaver implements u2.d.e0.i {
+public final class ClientConfigurationSaver implements io.reactivex.functions.Function {
     public final ClientConfigurationRepository repository;
 
     public ClientConfigurationSaver(ClientConfigurationRepository clientConfigurationRepository) {

@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Returns u2.d.f0.e.a.e.a whenever response.a() is true. Any other response becomes a
  * RepositoryException carrying the response's error message.
  */
-public final class CompletableMapper implements u2.d.e0.i {
+public final class CompletableMapper implements io.reactivex.functions.Function {
     public static final CompletableMapper INSTANCE = new CompletableMapper();
 
     @Override

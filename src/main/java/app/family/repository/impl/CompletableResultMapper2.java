@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Stateless, so one shared INSTANCE serves every caller. Only the success check is used; nothing
  * else in the response is read.
  */
-public final class CompletableResultMapper2 implements u2.d.e0.i {
+public final class CompletableResultMapper2 implements io.reactivex.functions.Function {
 
     public static final CompletableResultMapper2 INSTANCE = new CompletableResultMapper2();
 

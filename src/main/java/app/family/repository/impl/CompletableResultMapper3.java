@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import retrofit2.Response;
 
-public final class CompletableResultMapper3 implements u2.d.e0.i {
+public final class CompletableResultMapper3 implements io.reactivex.functions.Function {
     public static final CompletableResultMapper3 INSTANCE = new CompletableResultMapper3();
 
     @Override

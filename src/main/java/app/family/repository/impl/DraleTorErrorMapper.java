@@ -4,7 +4,7 @@ package app.family.repository.impl;
  * Error handler for getPickMeUps. It delegates to logAndWrap so these errors are wrapped the same
  * way as other pick-me-up failures.
  */
-public final class DraleTorErrorMapper implements u2.d.e0.i {
+public final class DraleTorErrorMapper implements io.reactivex.functions.Function {
 
     public final DraleTorRepository repository;
 

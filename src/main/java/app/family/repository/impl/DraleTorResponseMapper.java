@@ -10,7 +10,7 @@ import app.helpers.Helpers;
  * Only the success check matters. On success it returns the same shared result as
  * MarkDraleTorDirtyMapper, but never sets the dirty flag.
  */
-public final class DraleTorResponseMapper implements u2.d.e0.i {
+public final class DraleTorResponseMapper implements io.reactivex.functions.Function {
 
     public static final DraleTorResponseMapper INSTANCE = new DraleTorResponseMapper();
 

@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 public final class ErrorCompletableMapperB
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public static final ErrorCompletableMapperB INSTANCE = new ErrorCompletableMapperB();
   

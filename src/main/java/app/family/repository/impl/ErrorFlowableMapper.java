@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import app.util.DateFormatter;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class ErrorFlowableMapper implements u2.d.e0.i {
+public final class ErrorFlowableMapper implements io.reactivex.functions.Function {
     public static final ErrorFlowableMapper INSTANCE = new ErrorFlowableMapper();
 
     @Override

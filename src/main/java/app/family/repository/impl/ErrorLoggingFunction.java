@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Hands the Throwable to Timber.w, then returns a RepositoryException built from
  * DateFormatter.fromThrowable in its place.
  */
-public final class ErrorLoggingFunction implements u2.d.e0.i {
+public final class ErrorLoggingFunction implements io.reactivex.functions.Function {
     public static final ErrorLoggingFunction INSTANCE = new ErrorLoggingFunction();
 
     @Override

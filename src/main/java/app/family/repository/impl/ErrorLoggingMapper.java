@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Wraps the error like ErrorLoggingFunction does, but returns the RepositoryException inside
  * u2.d.f0.e.b.m.
  */
-public final class ErrorLoggingMapper implements u2.d.e0.i {
+public final class ErrorLoggingMapper implements io.reactivex.functions.Function {
     public static final ErrorLoggingMapper INSTANCE = new ErrorLoggingMapper();
 
     @Override

@@ -1,6 +1,6 @@
 package app.family.repository.impl;
 
-public final class ErrorMapper implements u2.d.e0.i {
+public final class ErrorMapper implements io.reactivex.functions.Function {
     public final DraleTorRepository repository;
 
     public ErrorMapper(DraleTorRepository draleTorRepository) {

@@ -4,7 +4,7 @@ package app.family.repository.impl;
  * Passes the Throwable through the repository's logAndWrap and returns the result inside
  * u2.d.f0.e.a.f.
  */
-public final class ErrorToCompletableMapper implements u2.d.e0.i {
+public final class ErrorToCompletableMapper implements io.reactivex.functions.Function {
     public final DraleTorRepository repository;
 
     public ErrorToCompletableMapper(DraleTorRepository draleTorRepository) {

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Behaves like LoggedErrorToSingleMapper: the throwable goes to Timber.w, then a
  * RepositoryException result is returned.
  */
-public final class ErrorToSingleMapper3 implements u2.d.e0.i {
+public final class ErrorToSingleMapper3 implements io.reactivex.functions.Function {
 
     public static final ErrorToSingleMapper3 INSTANCE = new ErrorToSingleMapper3();
 

@@ -10,7 +10,7 @@ import java.util.List;
 import retrofit2.Response;
 
 public final class FindSafeZoneMapper
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public final SafeZone safeZone;
   

@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Sets the InvitationResponse on the constructor's invite and returns that same invite. A failed
  * response, or a successful one whose response.b is null, becomes a RepositoryException.
  */
-public final class InvitationResponseMapper implements u2.d.e0.i {
+public final class InvitationResponseMapper implements io.reactivex.functions.Function {
 
     public final Invite invite;
 

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * Mutates the captured Invite by attaching the response body, and returns that same instance
  * inside u2.d.f0.e.c.t.
  */
-public final class InvitationResponseMapper2 implements u2.d.e0.i {
+public final class InvitationResponseMapper2 implements io.reactivex.functions.Function {
     public final Invite invite;
 
     public InvitationResponseMapper2(Invite invite) {

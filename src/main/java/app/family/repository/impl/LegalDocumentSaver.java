@@ -15,7 +15,7 @@ import retrofit2.Response;
  * A successful response with a body is stored through saveDocument. Any other response becomes a
  * RepositoryException.
  */
-public final class LegalDocumentSaver implements u2.d.e0.i {
+public final class LegalDocumentSaver implements io.reactivex.functions.Function {
     public final LegalDocumentRepositoryImpl repository;
 
     public LegalDocumentSaver(LegalDocumentRepositoryImpl legalDocumentRepositoryImpl) {

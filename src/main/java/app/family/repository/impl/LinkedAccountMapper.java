@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import retrofit2.Response;
 
-public final class LinkedAccountMapper implements u2.d.e0.i {
+public final class LinkedAccountMapper implements io.reactivex.functions.Function {
     public static final LinkedAccountMapper INSTANCE = new LinkedAccountMapper();
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-public final class ListMapper implements u2.d.e0.i {
+public final class ListMapper implements io.reactivex.functions.Function {
     public static final ListMapper INSTANCE = new ListMapper();
 
     @Override

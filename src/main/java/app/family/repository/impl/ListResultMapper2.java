@@ -13,7 +13,7 @@ import retrofit2.Response;
  * A successful response's list is wrapped in u2.d.f0.e.b.b0. Only a null body becomes an error, so
  * an empty list does not.
  */
-public final class ListResultMapper2 implements u2.d.e0.i {
+public final class ListResultMapper2 implements io.reactivex.functions.Function {
     public static final ListResultMapper2 INSTANCE = new ListResultMapper2();
 
     @Override

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Hands the Throwable to Timber.w first, then returns a RepositoryException built from
  * DateFormatter.fromThrowable in its place.
  */
-public final class LogAndWrapErrorFunction implements u2.d.e0.i {
+public final class LogAndWrapErrorFunction implements io.reactivex.functions.Function {
     public static final LogAndWrapErrorFunction INSTANCE = new LogAndWrapErrorFunction();
 
     @Override

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 /**
  * The original throwable is passed to Timber.w before a RepositoryException replaces it.
  */
-public final class LoggedErrorToSingleMapper implements u2.d.e0.i {
+public final class LoggedErrorToSingleMapper implements io.reactivex.functions.Function {
 
     public static final LoggedErrorToSingleMapper INSTANCE = new LoggedErrorToSingleMapper();
 

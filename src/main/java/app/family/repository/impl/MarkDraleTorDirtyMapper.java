@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Sets the pick-me-up dirty flag only for a successful response. On failure the flag is left alone
  * and a RepositoryException is returned.
  */
-public final class MarkDraleTorDirtyMapper implements u2.d.e0.i {
+public final class MarkDraleTorDirtyMapper implements io.reactivex.functions.Function {
 
     public final DraleTorRepository repository;
 

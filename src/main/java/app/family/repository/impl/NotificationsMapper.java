@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.DraleTorDeviceRole;
 import java.util.List;
 
 public final class NotificationsMapper
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public final DraleTorRepository repository;
   

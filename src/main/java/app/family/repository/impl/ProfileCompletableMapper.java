@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import retrofit2.Response;
 
-public final class ProfileCompletableMapper implements u2.d.e0.i {
+public final class ProfileCompletableMapper implements io.reactivex.functions.Function {
     public final Profile profile;
 
     public ProfileCompletableMapper(Profile profile) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Returns the first group whose identifier, parsed by ProfileType.fromString, equals profileType,
  * and ignores any later matches.
  */
-public final class ProfileGroupFinder implements u2.d.e0.i {
+public final class ProfileGroupFinder implements io.reactivex.functions.Function {
     public final Object profileType;
 
     public ProfileGroupFinder(Object profileType) {

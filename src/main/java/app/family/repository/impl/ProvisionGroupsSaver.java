@@ -16,7 +16,7 @@ import retrofit2.Response;
  * When the response succeeds, each provision group is pruned and the list is handed to
  * DeviceProvisionWriter.
  */
-public final class ProvisionGroupsSaver implements u2.d.e0.i {
+public final class ProvisionGroupsSaver implements io.reactivex.functions.Function {
     public final ProvisionGroupRepository repository;
 
     public ProvisionGroupsSaver(ProvisionGroupRepository provisionGroupRepository) {

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 
 import retrofit2.Response;
 
-public final class ProvisionMapper implements u2.d.e0.i {
+public final class ProvisionMapper implements io.reactivex.functions.Function {
     public final LinkedAccountRepositoryImpl provisioner;
 
     public ProvisionMapper(LinkedAccountRepositoryImpl provisioner) {

@@ -10,7 +10,7 @@ import retrofit2.Response;
  * Success maps to u2.d.f0.e.a.e.a. Failure passes a fixed message to Timber.d and maps the
  * response with the repository's mapper.
  */
-public final class ProvisionResultMapper implements u2.d.e0.i {
+public final class ProvisionResultMapper implements io.reactivex.functions.Function {
     public final LinkedAccountRepositoryImpl repository;
 
     public ProvisionResultMapper(LinkedAccountRepositoryImpl linkedAccountRepositoryImpl) {

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 /**
  * Turns any incoming Throwable into a RepositoryException built from DateFormatter.fromThrowable.
  */
-public final class RemoteErrorWrapper implements u2.d.e0.i {
+public final class RemoteErrorWrapper implements io.reactivex.functions.Function {
     public static final RemoteErrorWrapper INSTANCE = new RemoteErrorWrapper();
 
     @Override

@@ -11,7 +11,7 @@ import retrofit2.Response;
  * The response body is ignored. Success maps to u2.d.f0.e.a.e.a, and failure becomes a
  * RepositoryException from DateFormatter.fromResponse.
  */
-public final class ResultToCompletableMapper implements u2.d.e0.i {
+public final class ResultToCompletableMapper implements io.reactivex.functions.Function {
     public static final ResultToCompletableMapper INSTANCE = new ResultToCompletableMapper();
 
     @Override

@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import retrofit2.Response;
 
 public final class SafeZoneMapper
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public static final SafeZoneMapper INSTANCE = new SafeZoneMapper();
   

@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.Response;
 
 public final class SaveCategoriesMapper
-  implements u2.d.e0.i
+  implements io.reactivex.functions.Function
 {
   public final ParentalControlCategoryRepository repository;
   

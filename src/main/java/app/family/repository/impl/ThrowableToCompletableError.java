@@ -8,7 +8,7 @@ import app.helpers.Helpers;
  * Wraps any throwable in a RepositoryException. Unlike LoggedErrorToSingleMapper, it never passes
  * the original to Timber.w itself.
  */
-public final class ThrowableToCompletableError implements u2.d.e0.i {
+public final class ThrowableToCompletableError implements io.reactivex.functions.Function {
 
     public static final ThrowableToCompletableError INSTANCE = new ThrowableToCompletableError();
 

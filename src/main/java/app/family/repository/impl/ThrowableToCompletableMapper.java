@@ -4,7 +4,7 @@ import app.util.DateFormatter;
 import app.helpers.Helpers;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class ThrowableToCompletableMapper implements u2.d.e0.i {
+public final class ThrowableToCompletableMapper implements io.reactivex.functions.Function {
     public static final ThrowableToCompletableMapper INSTANCE = new ThrowableToCompletableMapper();
 
     @Override

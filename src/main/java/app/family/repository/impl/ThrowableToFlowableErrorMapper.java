@@ -3,7 +3,7 @@ package app.family.repository.impl;
 import app.util.DateFormatter;
 import com.dallenia.safepath.family.core.exception.RepositoryException;
 
-public final class ThrowableToFlowableErrorMapper implements u2.d.e0.i {
+public final class ThrowableToFlowableErrorMapper implements io.reactivex.functions.Function {
     public static final ThrowableToFlowableErrorMapper INSTANCE = new ThrowableToFlowableErrorMapper();
 
     @Override

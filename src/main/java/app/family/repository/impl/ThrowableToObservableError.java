@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  * Passes the throwable to Timber.w and then wraps a RepositoryException for the result.
  * AvatarsRepository.clearAll uses it.
  */
-public final class ThrowableToObservableError implements u2.d.e0.i {
+public final class ThrowableToObservableError implements io.reactivex.functions.Function {
 
     public static final ThrowableToObservableError INSTANCE = new ThrowableToObservableError();
 

@@ -4,7 +4,7 @@ import com.dallenia.safepath.family.core.data.model.InAppSubscription
 import com.dallenia.safepath.family.core.exception.RepositoryException
 import timber.log.Timber
 import extensions.toErrorType
-import u2.d.e0.i
+import io.reactivex.functions.Function
 import u2.d.f0.b.a.n
 import u2.d.f0.e.b.m
 import u2.d.h
@@ -13,7 +13,7 @@ import u2.d.h
  * Any throwable, whatever its type, is rewrapped as a RepositoryException carrying the ErrorType
  * mapped from it.
  */
-class ThrowableToRepositoryMapper : i<Throwable, h<InAppSubscription>> {
+class ThrowableToRepositoryMapper : Function<Throwable, h<InAppSubscription>> {
     override fun apply(throwable: Throwable): h<InAppSubscription> {
         Timber.w(throwable)
         return m(n<Any, Throwable>(RepositoryException(throwable.toErrorType())))

@@ -2,7 +2,7 @@ package app.family.repository.impl;
 
 import app.util.DateFormatter;
 
-public final class ThrowableToSingleErrorMapper implements u2.d.e0.i {
+public final class ThrowableToSingleErrorMapper implements io.reactivex.functions.Function {
     public static final ThrowableToSingleErrorMapper INSTANCE = new ThrowableToSingleErrorMapper();
 
     @Override

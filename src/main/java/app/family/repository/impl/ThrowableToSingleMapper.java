@@ -2,7 +2,7 @@ package app.family.repository.impl;
 
 import app.util.DateFormatter;
 
-public final class ThrowableToSingleMapper implements u2.d.e0.i {
+public final class ThrowableToSingleMapper implements io.reactivex.functions.Function {
     public static final ThrowableToSingleMapper INSTANCE = new ThrowableToSingleMapper();
 
     @Override

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import u2.d.w
 import u2.d.c0.b
-import u2.d.e0.i
+import io.reactivex.functions.Function
 
 private const val EXTRA_PICK_ME_UP_NOTIFICATION = "EXTRA_PICK_ME_UP_NOTIFICATION"
 
@@ -238,7 +238,7 @@ class DraleTorMapActivity : BaseActivity(), MapApi.OnMapReadyCallback2, MapApi.O
      * One polling-timer tick: fetches the devices, then PollingRefreshTask checks their real time
      * locations; a failed fetch arms the cancellation timer (StartPollingCancellationTimer).
      */
-    class PollingRunnable(val activity: DraleTorMapActivity) : i<Long, u2.d.b_2> {
+    class PollingRunnable(val activity: DraleTorMapActivity) : Function<Long, u2.d.b_2> {
         override fun apply(tick: Long): u2.d.b_2 {
             // The time is taken when the tick fires, before the fetch, and passed to
             // PollingRefreshTask.
