@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.greenrobot.eventbus.ThreadMode
 import u2.d.c0.CompositeDisposable
-import u2.d.e0.Action
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import u2.d.f0.e.f.SingleFromCallable
 

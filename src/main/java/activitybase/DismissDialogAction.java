@@ -3,7 +3,7 @@ package activitybase;
 /**
  * Hides the progress indicator once the sync stream ends.
  */
-public final class DismissDialogAction implements u2.d.e0.a {
+public final class DismissDialogAction implements io.reactivex.functions.Action {
     public final SyncOnboardingActivity host;
 
     @Override

@@ -2,7 +2,7 @@ package activitybase;
 
 import app.device.settings.DeviceSettings;
 
-public final class FinishSyncAction implements u2.d.e0.a {
+public final class FinishSyncAction implements io.reactivex.functions.Action {
     public final SyncOnboardingActivity host;
 
     @Override

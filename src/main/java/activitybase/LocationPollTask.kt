@@ -3,7 +3,7 @@ package activitybase
 import app.family.devicetracking.RealTimeTracker.ConnectionState
 import java.util.Date
 
-internal class LocationPollTask(private val owner: DeviceLocationTracker.PollingScope, private val pollingDate: Date) : u2.d.e0.a{
+internal class LocationPollTask(private val owner: DeviceLocationTracker.PollingScope, private val pollingDate: Date) : io.reactivex.functions.Action{
 
     override fun run() {
         // A successful poll cancels any cancellation timer armed by PollingErrorConsumer, so a

@@ -1,7 +1,7 @@
 package activitybase
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.Action
+import io.reactivex.functions.Action
 
 /**
  * Success callback for a single locate command. It only logs the device udid.

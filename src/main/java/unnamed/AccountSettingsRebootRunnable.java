@@ -3,7 +3,7 @@ package unnamed;
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 
 // Completion action shared by two account settings requests; the id picks the request.
-public final class AccountSettingsRebootRunnable implements u2.d.e0.a {
+public final class AccountSettingsRebootRunnable implements io.reactivex.functions.Action {
     public final int $id;
     public final Object $this;
 

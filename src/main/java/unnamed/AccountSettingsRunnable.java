@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.dallenia.safepath.family.core.activity.account.AccountSettingsActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion action on an AccountSettingsActivity. Pattern 0 hides the progress indicator and
  * pattern 1 hides the home base layout. Any other value throws NullPointerException.
  */
-public final class AccountSettingsRunnable implements a {
+public final class AccountSettingsRunnable implements Action {
     // Selects which of the two actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.dallenia.safepath.family.core.activity.detail.DefaultDeviceActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action on a DefaultDeviceActivity. Pattern 0 hides the progress indicator and pattern
  * 1 finishes the activity. Other values throw NullPointerException.
  */
-public final class DefaultDeviceRunnable implements a {
+public final class DefaultDeviceRunnable implements Action {
     // Selects which of the two actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;

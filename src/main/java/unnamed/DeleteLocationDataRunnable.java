@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Completion action. Branch 0 hides the loading state, and branch 1 reports a successful deletion
  * and closes the screen. Other values throw NullPointerException.
  */
-public final class DeleteLocationDataRunnable implements u2.d.e0.a {
+public final class DeleteLocationDataRunnable implements io.reactivex.functions.Action {
 
     public final int branch;
     public final Object activity;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs the action picked by branch. 0 redraws the container's cards, and 1 hands the list to the
  * owner's callback. Any other value throws NullPointerException.
  */
-public final class DeviceListUpdater implements u2.d.e0.a {
+public final class DeviceListUpdater implements io.reactivex.functions.Action {
 
     public final int branch;
     public final Object owner;

@@ -5,13 +5,13 @@ import activitybase.BaseActivity;
 
 import com.dallenia.safepath.family.core.activity.homebase.HomeBaseDeviceListActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action on a HomeBaseDeviceListActivity. Pattern 0 hides the progress indicator and
  * pattern 1 opens the auto assign devices screen. Any other value throws NullPointerException.
  */
-public final class HomeBaseDeviceListRunnable implements a {
+public final class HomeBaseDeviceListRunnable implements Action {
     // Selects which of the two actions this instance performs.
     public final int $pattern0;
     public final Object $receiver;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Download completion action. Branch 0 hides the loading state, and branch 1 confirms the saved
  * file and returns to privacy settings. Other values throw NullPointerException.
  */
-public final class PersonalInfoDownloadRunnable implements u2.d.e0.a {
+public final class PersonalInfoDownloadRunnable implements io.reactivex.functions.Action {
 
     public final int branch;
     public final Object activity;

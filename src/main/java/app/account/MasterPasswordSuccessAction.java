@@ -3,7 +3,7 @@ package app.account;
 import com.dallenia.safepath.family.core.activity.auth.MasterPasswordActivity;
 import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService;
 
-public final class MasterPasswordSuccessAction implements u2.d.e0.a {
+public final class MasterPasswordSuccessAction implements io.reactivex.functions.Action {
 
     public final MasterPasswordActivity activity;
 

@@ -10,7 +10,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.dallenia.safepath.family.core.activity.auth.ResetPasswordActivity;
 
-public final class ResetSuccessAction implements u2.d.e0.a {
+public final class ResetSuccessAction implements io.reactivex.functions.Action {
 
     public final ResetPasswordActivity activity;
     public final String contact;

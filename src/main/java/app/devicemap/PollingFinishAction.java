@@ -1,11 +1,11 @@
 package app.devicemap;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Shared completion action for the polling stream. It only logs that polling finished.
  */
-public final class PollingFinishAction implements a
+public final class PollingFinishAction implements Action
 {
 	public static final PollingFinishAction INSTANCE = new PollingFinishAction();
 

@@ -2,9 +2,9 @@ package app.devicemap;
 
 import com.dallenia.safepath.family.core.data.model.Device;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class RealtimeTrackingRunnable implements a {
+public final class RealtimeTrackingRunnable implements Action {
     public final Device device;
 
     public RealtimeTrackingRunnable(Device device2) {

@@ -2,12 +2,12 @@ package app.expired;
 
 import com.dallenia.safepath.family.core.activity.LegalDocumentActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides progress before finishing, so the indicator is cleared when the document screen closes.
  */
-public final class LegalDocumentFinishAction implements a {
+public final class LegalDocumentFinishAction implements Action {
     public final LegalDocumentActivity activity;
 
     public LegalDocumentFinishAction(LegalDocumentActivity legalDocumentActivity) {

@@ -175,7 +175,7 @@ class QuietModesFragment : BaseFragment(), QuietModeAdapter.QuietModeClickListen
             // The subscription is kept in disposables, and both success and failure hide the
             // progress indicator.
             disposables.b(quietModesViewModel.patchDevice(udid, device).subscribeOn(schedulerProvider.defaultDispatcher()).observeOn(schedulerProvider.ioDispatcher())
-                    .subscribe(u2.d.e0.a {
+                    .subscribe(io.reactivex.functions.Action {
                       timber.log.Timber.i("Success sending quiet mode state to server")
                       setProgressVisible(false)
                     },

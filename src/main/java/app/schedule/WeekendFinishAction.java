@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.timelimit.week
 /**
  * Completion step: stops the progress indicator, then closes the screen.
  */
-public final class WeekendFinishAction implements u2.d.e0.a {
+public final class WeekendFinishAction implements io.reactivex.functions.Action {
     public final TimeLimitsWeekendActivity activity;
 
     public WeekendFinishAction(TimeLimitsWeekendActivity timeLimitsWeekendActivity) {

@@ -6,7 +6,7 @@ import com.valsaro.familycontrols.TmobileSplashActivity
 class PhoneUpdateCompleteAction(
     val activity: TmobileSplashActivity,
     val accountCleaner: SyncEvent
-) : u2.d.e0.a {
+) : io.reactivex.functions.Action {
 
     /**
      * Also runs when no update was needed; the sync event is handled after either.

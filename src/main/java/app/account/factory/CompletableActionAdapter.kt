@@ -1,9 +1,9 @@
 package app.account.factory
 
 /**
- * Adapts a Kotlin function to the u2.d.e0.a interface; run simply calls it.
+ * Adapts a Kotlin function to the io.reactivex.functions.Action interface; run simply calls it.
  */
-internal class CompletableActionAdapter(private val action: () -> Unit) : u2.d.e0.a{
+internal class CompletableActionAdapter(private val action: () -> Unit) : io.reactivex.functions.Action{
     override fun run() {
         action()
     }

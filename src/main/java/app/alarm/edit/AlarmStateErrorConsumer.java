@@ -10,9 +10,9 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
  */
 public final class AlarmStateErrorConsumer implements io.reactivex.functions.Consumer {
     public final AlarmsManagementFragment fragment;
-    public final u2.d.e0.a action;
+    public final io.reactivex.functions.Action action;
 
-    public AlarmStateErrorConsumer(AlarmsManagementFragment alarmsManagementFragment, u2.d.e0.a action) {
+    public AlarmStateErrorConsumer(AlarmsManagementFragment alarmsManagementFragment, io.reactivex.functions.Action action) {
         this.fragment = alarmsManagementFragment;
         this.action = action;
     }
@@ -20,7 +20,7 @@ public final class AlarmStateErrorConsumer implements io.reactivex.functions.Con
     @Override
     public final void accept(Object obj) throws Exception {
         BaseFragment baseFragment = this.fragment;
-        u2.d.e0.a action = this.action;
+        io.reactivex.functions.Action action = this.action;
         Throwable throwable = (Throwable) obj;
         // This runs first. If it throws, the log, progress and message steps are skipped.
         action.run();

@@ -5,7 +5,7 @@ import app.base.BaseFragment;
 /**
  * Handles a successful send of an alarm's state. It only logs and hides progress.
  */
-public final class AlarmStateSuccessAction implements u2.d.e0.a {
+public final class AlarmStateSuccessAction implements io.reactivex.functions.Action {
     public final AlarmsManagementFragment fragment;
 
     public AlarmStateSuccessAction(AlarmsManagementFragment alarmsManagementFragment) {

@@ -3,7 +3,7 @@ package app.alarm.edit;
 /**
  * Runs when the alarm patch succeeds. It hides progress and pops this screen off the back stack.
  */
-public final class PatchSuccessAction implements u2.d.e0.a {
+public final class PatchSuccessAction implements io.reactivex.functions.Action {
     public final AlarmAddEditFragment fragment;
 
     public PatchSuccessAction(AlarmAddEditFragment alarmAddEditFragment) {

@@ -3,9 +3,9 @@ package app.auth.jobs;
 import com.dallenia.safepath.family.core.jobintentservice.authentication.SignUpJobIntentService;
 
 import app.model.result.ServerErrorException;
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class SignUpCompleteAction implements a {
+public final class SignUpCompleteAction implements Action {
     public final SignUpJobIntentService service;
 
     public SignUpCompleteAction(SignUpJobIntentService signUpJobIntentService) {

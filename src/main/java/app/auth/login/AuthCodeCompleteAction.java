@@ -8,7 +8,7 @@ import app.auth.sim.SdkUtil;
  * Action class to hide the progress on auth code completion.
  */
 
-public class AuthCodeCompleteAction implements u2.d.e0.a {
+public class AuthCodeCompleteAction implements io.reactivex.functions.Action {
 
     public final LoginViewModel viewModel;
 

@@ -1,6 +1,6 @@
 package app.auth.login;
 
-public class HideProgressRetryTask implements u2.d.e0.a {
+public class HideProgressRetryTask implements io.reactivex.functions.Action {
 
     public final LoginViewModel viewModel;
 

@@ -4,7 +4,7 @@ package app.auth.login;
  * Action class to hide the login progress.
  */
 
-public class HideProgressTask implements u2.d.e0.a {
+public class HideProgressTask implements io.reactivex.functions.Action {
     public final LoginViewModel viewModel;
 
     /**

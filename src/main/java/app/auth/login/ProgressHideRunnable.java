@@ -3,7 +3,7 @@ package app.auth.login;
 /**
  * Clears the loading state when run, whatever the outcome.
  */
-public final class ProgressHideRunnable implements u2.d.e0.a {
+public final class ProgressHideRunnable implements io.reactivex.functions.Action {
 
     public final LoginViewModel viewModel;
 

@@ -3,7 +3,7 @@ package app.auth.login;
 /**
  * Clears the loading state when run.
  */
-public class ProgressShowRunnable implements u2.d.e0.a {
+public class ProgressShowRunnable implements io.reactivex.functions.Action {
 
     public final LoginViewModel viewModel;
 

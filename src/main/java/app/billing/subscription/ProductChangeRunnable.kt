@@ -3,7 +3,7 @@ package app.billing.subscription
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.dallenia.safepath.family.core.debug.billing.InAppSubscriptionActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
  * Runs after an account refresh and starts a product change only when the current purchase,
@@ -13,7 +13,7 @@ class ProductChangeRunnable(
         val activity: InAppSubscriptionActivity,
         val purchaseResult: Purchase.a,
         val skuDetails: SkuDetails
-) : a {
+) : Action {
 
     override fun run() {
         timber.log.Timber.i("Refreshed account successfully. Change subscribed product.")

@@ -1,8 +1,8 @@
 package app.billing.subscription
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-class ResendCompleteAction : a {
+class ResendCompleteAction : Action {
 
     /**
      * The same message covers a successful resend and the case where nothing was available.

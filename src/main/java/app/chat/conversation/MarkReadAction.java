@@ -3,7 +3,7 @@ package app.chat.conversation;
 /**
  * Shared callback after messages are set as read
  */
-public final class MarkReadAction implements u2.d.e0.a {
+public final class MarkReadAction implements io.reactivex.functions.Action {
     public static final MarkReadAction INSTANCE = new MarkReadAction();
 
     @Override

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.PayloadType;
  * Callback for sending message succeeded:
  * enabling send button, clearing text message input or showing correct log in case of voice message
  */
-public final class SendSuccessAction implements u2.d.e0.a {
+public final class SendSuccessAction implements io.reactivex.functions.Action {
 
     public final MessagingFragment fragment;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactDetailsActivity;
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity;
 
-public final class ContactAddedAction implements u2.d.e0.a {
+public final class ContactAddedAction implements io.reactivex.functions.Action {
 
     public final ContactDetailsActivity activity;
 

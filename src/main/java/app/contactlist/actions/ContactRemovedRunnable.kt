@@ -2,9 +2,9 @@ package app.contactlist.actions
 
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactListActivity
 import timber.log.Timber
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-class ContactRemovedRunnable(val activity: ContactListActivity): a {
+class ContactRemovedRunnable(val activity: ContactListActivity): Action {
     /**
      * Runs when the contact patch completes: rebind the updated device, then hide progress.
      */

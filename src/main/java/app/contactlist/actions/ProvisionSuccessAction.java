@@ -5,7 +5,7 @@ import app.resources.StringResources;
 import com.dallenia.safepath.family.core.activity.detail.contactlist.ContactDetailsActivity;
 import com.dallenia.safepath.family.core.data.model.Contact;
 
-public final class ProvisionSuccessAction implements u2.d.e0.a {
+public final class ProvisionSuccessAction implements io.reactivex.functions.Action {
 
     public final ContactDetailsActivity activity;
 

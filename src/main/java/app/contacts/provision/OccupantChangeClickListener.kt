@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.OccupantType
 import com.dallenia.safepath.family.core.data.model.notification.Trip
 import kotlin.jvm.internal.Ref
 import u2.d.c0.c
-import u2.d.e0.a
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import u2.d.f0.e.c.q
 
@@ -44,7 +44,7 @@ class OccupantChangeClickListener(
             "familyEventService.patch\u2026n(schedulerProvider.ui())").n(Consumer<c> {
             // Progress shows on subscription and is hidden in both the success and error handlers.
             activity.setProgressVisible(true, null)
-        }).w(a {
+        }).w(Action {
             activity.setProgressVisible(false, null)
             // The local trip is updated only after the server accepts the patch.
             activity.trip.occupantType = role.element

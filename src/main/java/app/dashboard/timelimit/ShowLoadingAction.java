@@ -1,14 +1,14 @@
 package app.dashboard.timelimit;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Action form of ShowLoadingRunnable: sends Boolean.TRUE to visibilitySubject through d.
  */
-public final class ShowLoadingAction implements a {
+public final class ShowLoadingAction implements Action {
     public final ChildDashboardFragment dashboard;
 
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         this.dashboard.visibilitySubject.d(Boolean.TRUE);
     }

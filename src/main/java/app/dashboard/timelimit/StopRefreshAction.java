@@ -1,14 +1,14 @@
 package app.dashboard.timelimit;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Turns the swipe refresh indicator off; RefreshErrorHandler does the same alongside a.d.p.
  */
-public final class StopRefreshAction implements a {
+public final class StopRefreshAction implements Action {
     public final ChildDashboardFragment dashboard;
 
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         this.dashboard.dashboardBinding.swipeRefresh.setRefreshing(false);
     }

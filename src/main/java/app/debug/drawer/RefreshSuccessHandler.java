@@ -3,7 +3,7 @@ package app.debug.drawer;
 /**
  * Shared stateless instance; on completion it only writes a log line.
  */
-public final class RefreshSuccessHandler implements u2.d.e0.a {
+public final class RefreshSuccessHandler implements io.reactivex.functions.Action {
     public static final RefreshSuccessHandler INSTANCE = new RefreshSuccessHandler();
 
     @Override

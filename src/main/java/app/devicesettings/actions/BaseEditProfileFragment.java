@@ -58,7 +58,7 @@ public abstract class BaseEditProfileFragment extends BaseFragment {
      * activity. newAvatar must be non-null whenever deviceToPatch has an image URL, because its
      * photo URI is compared against that URL.
      */
-    public void saveProfile(Device updatedDevice, Device deviceToPatch, Avatar newAvatar, u2.d.e0.a onSuccess) {
+    public void saveProfile(Device updatedDevice, Device deviceToPatch, Avatar newAvatar, io.reactivex.functions.Action onSuccess) {
         if (getActivity() == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.devicesettings.actions;
 /**
  * Shared instance that EditFeaturePhoneFragment.saveChanges passes to saveProfile as onSuccess.
  */
-public final class DefaultAction implements u2.d.e0.a {
+public final class DefaultAction implements io.reactivex.functions.Action {
 
     public static final DefaultAction INSTANCE = new DefaultAction();
 

@@ -1,6 +1,6 @@
 package app.devicesettings.actions;
 
-public final class HideRefreshRunnable implements u2.d.e0.a {
+public final class HideRefreshRunnable implements io.reactivex.functions.Action {
     public final EditWearableDeviceFragment fragment;
 
     public HideRefreshRunnable(EditWearableDeviceFragment fragment) {

@@ -9,7 +9,7 @@ import app.ui.util.WearHelper;
  * Success path of saveProfile. It hides loading, records the event, syncs the wearable profile and
  * shows a toast.
  */
-public final class ProfileSuccessAction implements u2.d.e0.a {
+public final class ProfileSuccessAction implements io.reactivex.functions.Action {
 
     public final BaseEditProfileFragment fragment;
 

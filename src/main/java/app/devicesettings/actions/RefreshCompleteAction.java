@@ -4,7 +4,7 @@ package app.devicesettings.actions;
  * Runs after a successful refresh. It stops the spinner, then rebinds the views through
  * bindDevice.
  */
-public final class RefreshCompleteAction implements u2.d.e0.a {
+public final class RefreshCompleteAction implements io.reactivex.functions.Action {
     public final EditFeaturePhoneFragment fragment;
 
     public RefreshCompleteAction(EditFeaturePhoneFragment fragment) {

@@ -1,6 +1,6 @@
 package app.devicesettings.actions;
 
-public final class RefreshCompleteRunnable implements u2.d.e0.a {
+public final class RefreshCompleteRunnable implements io.reactivex.functions.Action {
     public final EditWearableDeviceFragment fragment;
 
     public RefreshCompleteRunnable(EditWearableDeviceFragment fragment) {

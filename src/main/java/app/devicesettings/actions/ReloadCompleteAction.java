@@ -3,7 +3,7 @@ package app.devicesettings.actions;
 /**
  * Runs after a successful pull-to-refresh. It stops the spinner, then reloads the device details.
  */
-public final class ReloadCompleteAction implements u2.d.e0.a {
+public final class ReloadCompleteAction implements io.reactivex.functions.Action {
     public final EditTrackerFragment fragment;
 
     public ReloadCompleteAction(EditTrackerFragment fragment) {

@@ -4,7 +4,7 @@ package app.devicesettings.actions;
  * Logs the save success event only while the fragment is attached. Once detached, nothing is
  * logged.
  */
-public final class SaveSuccessAction implements u2.d.e0.a {
+public final class SaveSuccessAction implements io.reactivex.functions.Action {
     public final EditTrackerFragment fragment;
 
     public SaveSuccessAction(EditTrackerFragment fragment) {

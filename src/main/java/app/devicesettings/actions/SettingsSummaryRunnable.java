@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.SingleDeviceData;
 import com.dallenia.safepath.family.core.data.model.WearableSubDevice;
 
 /* Reports analytics events for the settings that were changed on the device. */
-public final class SettingsSummaryRunnable implements u2.d.e0.a {
+public final class SettingsSummaryRunnable implements io.reactivex.functions.Action {
     public final EditWearableDeviceFragment fragment;
     public final Device device;
 

@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBaseConnectSuccessActivity
 
-class ConnectFlowHideProgressAction(val activity: OverrideHomeBaseConnectSuccessActivity) : u2.d.e0.a {
+class ConnectFlowHideProgressAction(val activity: OverrideHomeBaseConnectSuccessActivity) : io.reactivex.functions.Action {
 
     /**
      * Takes no input, and each run hides the progress indicator.

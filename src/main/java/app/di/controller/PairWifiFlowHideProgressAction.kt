@@ -2,7 +2,7 @@ package app.di.controller
 
 import com.valsaro.familycontrols.activity.homebase.OverrideHomeBasePairWifiSuccessActivity
 
-class PairWifiFlowHideProgressAction(val activity: OverrideHomeBasePairWifiSuccessActivity) : u2.d.e0.a {
+class PairWifiFlowHideProgressAction(val activity: OverrideHomeBasePairWifiSuccessActivity) : io.reactivex.functions.Action {
 
     /**
      * Takes no input, and each run hides the progress indicator.

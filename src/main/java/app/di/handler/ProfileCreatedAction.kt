@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.Profile
 import com.valsaro.familycontrols.activity.parentalconsent.OverrideParentalConsentActivity
 import app.analytics.userprops.FirebaseEventLogger
 import app.device.settings.DeviceSettings
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
  * Runs once consent is granted for a new profile: logs success, hides progress, then picks the
@@ -17,7 +17,7 @@ import u2.d.e0.a
 internal class ProfileCreatedAction(
         private val activity: OverrideParentalConsentActivity,
         private val profile: Profile
-) : a {
+) : Action {
 
     override fun run() {
         logProfileCreatedSuccess()

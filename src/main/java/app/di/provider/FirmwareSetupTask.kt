@@ -11,7 +11,7 @@ import java.io.IOException
  * Copies bundled firmware assets into the data directory, applies dynamic updates, registers the
  * VPN receivers and then records setup as done.
  */
-class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : u2.d.e0.a {
+class FirmwareSetupTask(val vpnManager: VpnWhitelistManager) : io.reactivex.functions.Action {
     override fun run() {
         var firmwareCopied = true
         vpnManager.vpnHelper.apply {

@@ -1,9 +1,9 @@
 package app.di.provider4
 
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementInviteActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-internal class InviteHideProgressAction(private val activity: TmobilePrivacyStatementInviteActivity) : a {
+internal class InviteHideProgressAction(private val activity: TmobilePrivacyStatementInviteActivity) : Action {
 
     override fun run() {
         // Hides the progress shown by InviteShowProgressConsumer.

@@ -3,9 +3,9 @@ package app.di.provider4
 import app.ui.util.WearHelper
 import com.dallenia.safepath.family.core.jobintentservice.RegisterJobIntentService
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-internal class RegisterDeviceAction(private val activity: TmobilePrivacyStatementActivity) : a {
+internal class RegisterDeviceAction(private val activity: TmobilePrivacyStatementActivity) : Action {
 
     override fun run() {
         val device = activity.viewModel.deviceService.get()

@@ -2,9 +2,9 @@ package app.di.provider4
 
 import com.valsaro.familycontrols.R
 import com.valsaro.familycontrols.activity.privacy.TmobilePrivacyStatementActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-internal class TmobileIdUpdatedAction(private val activity: TmobilePrivacyStatementActivity) : a {
+internal class TmobileIdUpdatedAction(private val activity: TmobilePrivacyStatementActivity) : Action {
 
     override fun run() {
         timber.log.Timber.i("Acme ID updated success")

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
 /**
  * Completion action that only hides the progress indicator.
  */
-public final class AlertRetryAction implements u2.d.e0.a {
+public final class AlertRetryAction implements io.reactivex.functions.Action {
 
     public final FamilyAlertActivity activity;
 

@@ -9,7 +9,7 @@ import com.dallenia.safepath.family.core.activity.alert.FamilyAlertActivity;
  * Completion action for a successful alert request. It records the success with both trackers,
  * vibrates for one second, then shows the success dialog.
  */
-public final class AlertSuccessAction implements u2.d.e0.a {
+public final class AlertSuccessAction implements io.reactivex.functions.Action {
 
     public final FamilyAlertActivity activity;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.Avatars;
 import java.util.Date;
 import java.util.Objects;
 
-public final class AvatarsUpdateAction implements u2.d.e0.a {
+public final class AvatarsUpdateAction implements io.reactivex.functions.Action {
     public final AvatarRepository avatarRepository;
     public final Date date;
     public final boolean force;

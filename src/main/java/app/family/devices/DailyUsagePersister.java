@@ -3,7 +3,7 @@ package app.family.devices;
 import java.util.List;
 import java.util.Locale;
 
-import u2.d.e0.Action;
+import io.reactivex.functions.Action;
 
 public final class DailyUsagePersister implements Action {
     public final InternetUsageRepository storage;

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.helpers.Helpers;
 
-public final class DevicesRefreshedAction implements u2.d.e0.a {
+public final class DevicesRefreshedAction implements io.reactivex.functions.Action {
     public final DeviceRepositoryImpl deviceRepository;
 
     @Override

@@ -2,9 +2,9 @@ package app.family.devices;
 
 import app.helpers.Helpers;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class DevicesRefreshedAction2 implements a {
+public final class DevicesRefreshedAction2 implements Action {
     public final DeviceRepositoryImpl repository;
 
     @Override

@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.helpers.Helpers;
 
-public final class DevicesRefreshedNotifier implements u2.d.e0.a {
+public final class DevicesRefreshedNotifier implements io.reactivex.functions.Action {
     public final DeviceRepositoryImpl deviceService;
 
     public DevicesRefreshedNotifier(DeviceRepositoryImpl deviceService) {

@@ -2,9 +2,9 @@ package app.family.devices;
 
 import app.helpers.Helpers;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class LocalProfileClearAction implements a {
+public final class LocalProfileClearAction implements Action {
     public final ProfileRepositoryImpl profileManager;
 
     public LocalProfileClearAction(ProfileRepositoryImpl repositoryImpl) {

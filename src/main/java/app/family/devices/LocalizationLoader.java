@@ -11,7 +11,7 @@ import com.dallenia.safepath.family.core.exception.RepositoryException;
 import java.util.Locale;
 import java.util.Map;
 
-public final class LocalizationLoader implements u2.d.e0.a {
+public final class LocalizationLoader implements io.reactivex.functions.Action {
     public final Locale locale;
 
     public LocalizationLoader(Locale locale) {

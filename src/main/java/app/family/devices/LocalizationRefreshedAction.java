@@ -2,9 +2,9 @@ package app.family.devices;
 
 import app.model.result.ServerErrorException;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class LocalizationRefreshedAction implements a {
+public final class LocalizationRefreshedAction implements Action {
     public final LocalizedPolicyRepository repository;
 
     @Override

@@ -1,14 +1,14 @@
 package app.family.devices;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class NotificationsRefreshAction implements a {
+public final class NotificationsRefreshAction implements Action {
     public final DraleTorRepository2 repository;
 
     /**
      * Posts NOTIFICATIONS_REFRESHED on the repository's eventBus each time it runs.
      */
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         this.repository.scheduler.g(new app.model.result.ClientErrorException("NOTIFICATIONS_REFRESHED"));
     }

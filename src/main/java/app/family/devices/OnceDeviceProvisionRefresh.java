@@ -3,7 +3,7 @@ package app.family.devices;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class OnceDeviceProvisionRefresh implements u2.d.e0.a {
+public final class OnceDeviceProvisionRefresh implements io.reactivex.functions.Action {
     public static final OnceDeviceProvisionRefresh INSTANCE = new OnceDeviceProvisionRefresh();
 
     @Override

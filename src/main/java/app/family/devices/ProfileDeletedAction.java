@@ -2,9 +2,9 @@ package app.family.devices;
 
 import app.model.result.ClientErrorException;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class ProfileDeletedAction implements a {
+public final class ProfileDeletedAction implements Action {
     public final ProfileRepositoryImpl profileManager;
 
     public ProfileDeletedAction(ProfileRepositoryImpl repositoryImpl) {

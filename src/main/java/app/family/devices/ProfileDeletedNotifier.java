@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.model.result.ClientErrorException;
 
-public final class ProfileDeletedNotifier implements u2.d.e0.a {
+public final class ProfileDeletedNotifier implements io.reactivex.functions.Action {
     public final ProfileRepositoryImpl profileRepository;
 
     public ProfileDeletedNotifier(ProfileRepositoryImpl profileRepository) {

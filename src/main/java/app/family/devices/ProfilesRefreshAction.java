@@ -1,14 +1,14 @@
 package app.family.devices;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class ProfilesRefreshAction implements a {
+public final class ProfilesRefreshAction implements Action {
     public final ProfileRepositoryImpl repository;
 
     /**
      * Posts PROFILES_REFRESHED on the repository's eventBus each time it runs.
      */
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         this.repository.eventBus.g(new app.model.result.ClientErrorException("PROFILES_REFRESHED"));
     }

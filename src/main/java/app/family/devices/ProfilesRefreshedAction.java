@@ -2,7 +2,7 @@ package app.family.devices;
 
 import app.helpers.Helpers;
 
-public final class ProfilesRefreshedAction implements u2.d.e0.a {
+public final class ProfilesRefreshedAction implements io.reactivex.functions.Action {
     public final ProfileRepositoryImpl profileRepository;
 
     @Override

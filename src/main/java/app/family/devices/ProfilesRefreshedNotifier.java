@@ -1,6 +1,6 @@
 package app.family.devices;
 
-import u2.d.e0.Action;
+import io.reactivex.functions.Action;
 
 public final class ProfilesRefreshedNotifier implements Action {
     public final ProfileRepositoryImpl repository;

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.activity.parentalcontrol.ParentalContro
  * Completion callback that clears the site input once the operation finishes.
  */
 class CustomFilterCompleteAction(val activity: ParentalControlCustomFilterActivity) :
-    u2.d.e0.a {
+    io.reactivex.functions.Action {
     override fun run() {
         ParentalControlCustomFilterActivity.clearSiteInput(activity)
     }

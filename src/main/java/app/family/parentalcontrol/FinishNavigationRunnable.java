@@ -10,7 +10,7 @@ import com.dallenia.safepath.family.core.data.model.parentalcontrol.ProfileAgeGr
  * Completion step. Onboarding is checked before fromHomeBase, so onboarding navigation wins when
  * both flags are set. Only the last branch finishes the activity.
  */
-public final class FinishNavigationRunnable implements u2.d.e0.a
+public final class FinishNavigationRunnable implements io.reactivex.functions.Action
 {
     public final ParentalControlCategoryListActivity activity;
 

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.profile.OwnProfileActivity;
 /**
  * Finishes registration, always passing null.
  */
-public final class ProfileRegistrationAction implements u2.d.e0.a {
+public final class ProfileRegistrationAction implements io.reactivex.functions.Action {
     public final OwnProfileActivity activity;
 
     public ProfileRegistrationAction(OwnProfileActivity activity) {

@@ -1,11 +1,11 @@
 package app.history.ui
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
  * Only records a fixed message; it changes no view state.
  */
-object NoEventsRunnable : a {
+object NoEventsRunnable : Action {
 
     @Override
     override fun run() {

@@ -1,11 +1,11 @@
 package app.injection.context
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
- * Lets a no-argument Kotlin lambda be passed where an a is expected.
+ * Lets a no-argument Kotlin lambda be passed where an Action is expected.
  */
-class InvokeRunnable(private val action: () -> Unit) : a {
+class InvokeRunnable(private val action: () -> Unit) : Action {
 
     @Override
     override fun run() = action.invoke()

@@ -1,12 +1,12 @@
 package app.injection.context
 
 import com.dallenia.safepath.family.core.activity.internethistory.InternetHistoryActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
  * Each run delegates to loadNextType; this class keeps no state.
  */
-class RetryRunnable(private val activity: InternetHistoryActivity) : a {
+class RetryRunnable(private val activity: InternetHistoryActivity) : Action {
 
     @Override
     override fun run() {

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
 /**
  * When run, reloads the categories and always passes true.
  */
-class EnableUsageAction(val activity: InternetUsageActivity) : u2.d.e0.a {
+class EnableUsageAction(val activity: InternetUsageActivity) : io.reactivex.functions.Action {
     override fun run() {
         activity.loadCategories(true)
     }

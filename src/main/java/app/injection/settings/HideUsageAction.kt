@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.internetusage.InternetUsageAct
 /**
  * Hides the progress indicator that the show consumers turned on.
  */
-class HideUsageAction(val activity: InternetUsageActivity) : u2.d.e0.a {
+class HideUsageAction(val activity: InternetUsageActivity) : io.reactivex.functions.Action {
     override fun run() {
         activity.setProgressVisible(false, null)
     }

@@ -1,9 +1,9 @@
 package app.injection.settings
 
 /**
- * Lets a plain Kotlin lambda be passed where a u2.d.e0.a is expected.
+ * Lets a plain Kotlin lambda be passed where an io.reactivex.functions.Action is expected.
  */
-class InvokeActionRunnable(val action: () -> Unit) : u2.d.e0.a {
+class InvokeActionRunnable(val action: () -> Unit) : io.reactivex.functions.Action {
     override fun run() {
         action()
     }

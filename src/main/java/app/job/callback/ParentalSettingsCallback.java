@@ -2,7 +2,7 @@ package app.job.callback;
 
 import com.dallenia.safepath.family.core.jobintentservice.parentalcontrol.ParentalControlsJobIntentService;
 
-public final class ParentalSettingsCallback implements u2.d.e0.a {
+public final class ParentalSettingsCallback implements io.reactivex.functions.Action {
     public static final ParentalSettingsCallback INSTANCE = new ParentalSettingsCallback();
 
     @Override

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.activity.main.MainActivity;
 /**
  * Hides the progress indicator that the ConnectAndShow consumers turn on.
  */
-public final class HideDialogRunnable implements u2.d.e0.a {
+public final class HideDialogRunnable implements io.reactivex.functions.Action {
     public final MainActivity mainActivity;
 
     public HideDialogRunnable(MainActivity mainActivity) {

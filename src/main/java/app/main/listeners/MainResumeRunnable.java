@@ -2,9 +2,9 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class MainResumeRunnable implements a {
+public final class MainResumeRunnable implements Action {
     public final MainActivity activity;
 
     public MainResumeRunnable(MainActivity activity) {

@@ -2,9 +2,9 @@ package app.main.listeners;
 
 import com.dallenia.safepath.family.core.activity.main.MainActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class SentStatusRunnable implements a {
+public final class SentStatusRunnable implements Action {
     public static final SentStatusRunnable INSTANCE = new SentStatusRunnable();
 
     /**

@@ -9,7 +9,7 @@ import app.ui.util.WearHelper;
  * Refreshes the geofences (not forced) first, then sends account info through WearHelper, so the
  * send follows the change.
  */
-public final class StopGeofenceRunnable implements u2.d.e0.a {
+public final class StopGeofenceRunnable implements io.reactivex.functions.Action {
     public final MainActivity mainActivity;
 
     public StopGeofenceRunnable(MainActivity mainActivity) {

@@ -10,7 +10,7 @@ import app.analytics.userprops.FirebaseEventLogger;
  * When isPaused is true, logs UnPauseSuccess. When false, logs PauseSuccess and also tracks the
  * PauseSuccess screen.
  */
-public final class TogglePauseAllRunnable implements u2.d.e0.a {
+public final class TogglePauseAllRunnable implements io.reactivex.functions.Action {
     public final MainActivity mainActivity;
 
     public TogglePauseAllRunnable(MainActivity mainActivity) {

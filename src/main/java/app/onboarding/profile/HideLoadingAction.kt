@@ -1,9 +1,9 @@
 package app.onboarding.profile
 
 import com.dallenia.safepath.family.core.activity.privacy.PrivacyStatementActivity
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-class HideLoadingAction(val activity: PrivacyStatementActivity) : a {
+class HideLoadingAction(val activity: PrivacyStatementActivity) : Action {
     /**
      * Hides the progress indicator that ShowLoadingConsumer shows, passing null the same way.
      */

@@ -18,7 +18,7 @@ import java.util.Iterator;
  * Success handler for deleting a device. It notifies the optional listener, logs
  * RemoveMemberSuccess to analytics, and shows a toast chosen by device type.
  */
-public final class DeleteDeviceCompleteAction implements u2.d.e0.a
+public final class DeleteDeviceCompleteAction implements io.reactivex.functions.Action
 {
     public final BatteryDialogFactory presenter;
     public final BatteryDialogFactory.DialogListener callback;

@@ -1,8 +1,8 @@
 package app.phone.change
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
-class SuccessAction(val fragment: ChangePhoneNumberFragment2) : a {
+class SuccessAction(val fragment: ChangePhoneNumberFragment2) : Action {
 
     /**
      * When the fragment is detached, activity is null and nothing is finished.

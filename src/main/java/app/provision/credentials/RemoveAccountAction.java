@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.LinkedAccount;
  * Completion step for an account removal: hides progress, then drops the account from the list and
  * updates the adapter.
  */
-public final class RemoveAccountAction implements u2.d.e0.a {
+public final class RemoveAccountAction implements io.reactivex.functions.Action {
     public final LinkedAccount account;
     public final UsernamePasswordAccountsFragment owner;
     public final int position;
@@ -17,7 +17,7 @@ public final class RemoveAccountAction implements u2.d.e0.a {
         this.position = i;
     }
 
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         this.owner.setProgressVisible(false);
         // Remove from the list before notifying; position must still be the removed account's

@@ -1,13 +1,13 @@
 package app.provision.credentials;
 
-public final class SaveProfileAction implements u2.d.e0.a {
+public final class SaveProfileAction implements io.reactivex.functions.Action {
     public final UsernamePasswordAddDeviceFragment owner;
 
     public SaveProfileAction(UsernamePasswordAddDeviceFragment usernamePasswordAddDeviceFragment) {
         this.owner = usernamePasswordAddDeviceFragment;
     }
 
-    @Override // u2.d.e0.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         UsernamePasswordAddDeviceFragment fragment = this.owner;
         fragment.setProgressVisible(false);

@@ -16,7 +16,7 @@ import com.dallenia.safepath.family.core.data.model.DeviceType;
  * Fills the success screen after pairing. If the device is unknown, or the provision extras or
  * their success block are missing, nothing is set, including the done button.
  */
-public final class PairingSuccessRunnable implements u2.d.e0.a {
+public final class PairingSuccessRunnable implements io.reactivex.functions.Action {
     public final SharedSecretProvisionSuccessActivity activity;
     public final String deviceId;
 

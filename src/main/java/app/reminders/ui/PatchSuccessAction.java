@@ -1,6 +1,6 @@
 package app.reminders.ui;
 
-public final class PatchSuccessAction implements u2.d.e0.a {
+public final class PatchSuccessAction implements io.reactivex.functions.Action {
     public final ReminderAddEditFragment fragment;
 
     public PatchSuccessAction(ReminderAddEditFragment fragment) {

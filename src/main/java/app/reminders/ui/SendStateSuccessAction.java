@@ -1,6 +1,6 @@
 package app.reminders.ui;
 
-public final class SendStateSuccessAction implements u2.d.e0.a {
+public final class SendStateSuccessAction implements io.reactivex.functions.Action {
     public final ReminderListFragment fragment;
 
     public SendStateSuccessAction(ReminderListFragment fragment) {

@@ -2,9 +2,9 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZoneManagementActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
-public final class AddSafeZoneCompleteAction implements a
+public final class AddSafeZoneCompleteAction implements Action
 {
     public final SafeZoneManagementActivity activity;
 

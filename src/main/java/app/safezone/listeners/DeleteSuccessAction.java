@@ -2,7 +2,7 @@ package app.safezone.listeners;
 
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 
-public final class DeleteSuccessAction implements u2.d.e0.a {
+public final class DeleteSuccessAction implements io.reactivex.functions.Action {
     public final SafeZonesActivity activity;
 
     public DeleteSuccessAction(SafeZonesActivity activity) {

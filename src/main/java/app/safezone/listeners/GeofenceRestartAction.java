@@ -5,7 +5,7 @@ import app.ui.util.WearHelper;
 import com.dallenia.safepath.family.core.activity.safezone.SafeZonesActivity;
 import com.dallenia.safepath.family.core.geofence.GeofenceJobIntentService;
 
-public final class GeofenceRestartAction implements u2.d.e0.a {
+public final class GeofenceRestartAction implements io.reactivex.functions.Action {
     public final SafeZonesActivity activity;
 
     public GeofenceRestartAction(SafeZonesActivity activity) {

@@ -8,7 +8,7 @@ import java.util.Map;
  * Runs when saving an alarm toggle fails. It undoes the toggle in the alarm, its list entry and
  * the switch.
  */
-public final class AlarmRevertAction implements u2.d.e0.a {
+public final class AlarmRevertAction implements io.reactivex.functions.Action {
   public final AlarmsAdapter.AlarmViewHolder holder;
   public final Alarm alarm;
   public final boolean enabled;

@@ -3,7 +3,7 @@ package app.family.history.di
 /**
  * Only logs a message. No state is changed.
  */
-object ProfilesUpdatedAction : u2.d.e0.a {
+object ProfilesUpdatedAction : io.reactivex.functions.Action {
     override fun run() {
         timber.log.Timber.d("Profiles updated.")
     }

@@ -1,6 +1,6 @@
 package app.family.invite.callbacks
 
-object AvatarRefreshSuccessAction : u2.d.e0.a {
+object AvatarRefreshSuccessAction : io.reactivex.functions.Action {
     /**
      * Only passes a fixed message on; no UI or state changes.
      */

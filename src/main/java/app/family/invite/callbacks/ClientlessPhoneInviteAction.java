@@ -6,14 +6,14 @@ import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCode
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneInviteContactActivity;
 import com.dallenia.safepath.family.core.data.model.Avatar;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Runs once a clientless phone has been added. It restores the screen and records the success
  * event, then opens code confirmation for that device and number.
  */
-public final class ClientlessPhoneInviteAction implements a {
+public final class ClientlessPhoneInviteAction implements Action {
     public final FeaturePhoneInviteContactActivity activity;
     public final String deviceUdid;
     public final Phonenumber.PhoneNumber phoneNumber;

@@ -6,12 +6,12 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.invite.FeaturePhoneConfirmCodeActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when the code is confirmed.
  */
-public final class ConfirmCodeSuccessAction implements a {
+public final class ConfirmCodeSuccessAction implements Action {
     public final FeaturePhoneConfirmCodeActivity activity;
 
     public ConfirmCodeSuccessAction(FeaturePhoneConfirmCodeActivity activity) {

@@ -2,12 +2,12 @@ package app.family.invite.callbacks;
 
 import com.dallenia.safepath.family.core.activity.invite.InviteSmartphoneActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Hides the invite screen's progress when the work completes.
  */
-public final class InviteSmartphoneDoneAction implements a {
+public final class InviteSmartphoneDoneAction implements Action {
     public final InviteSmartphoneActivity activity;
 
     public InviteSmartphoneDoneAction(InviteSmartphoneActivity activity) {

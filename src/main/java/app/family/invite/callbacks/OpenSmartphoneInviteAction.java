@@ -6,13 +6,13 @@ import app.resources.StringResources;
 
 import com.dallenia.safepath.family.core.activity.invite.SmartPhoneOrFeaturePhoneActivity;
 
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Runs once the profile work from SmartPhoneTapListener succeeds. It opens the smartphone invite
  * screen with the same flow extras, profile id and provision identifier that this screen holds.
  */
-public final class OpenSmartphoneInviteAction implements a {
+public final class OpenSmartphoneInviteAction implements Action {
     public final SmartPhoneOrFeaturePhoneActivity activity;
 
     public OpenSmartphoneInviteAction(SmartPhoneOrFeaturePhoneActivity activity) {

@@ -2,12 +2,12 @@ package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.activity.invite.PrivilegeEditActivity
 import com.dallenia.safepath.family.core.data.model.ProfileType
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 class PrivilegeEditCompleteAction (
         private val activity : PrivilegeEditActivity,
         type : ProfileType
-    ) : a {
+    ) : Action {
     /**
      * Hides progress, then logs both success events; the profile type is accepted but never used.
      */

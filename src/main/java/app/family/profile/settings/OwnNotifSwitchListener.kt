@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
 import app.family.profile.SetOwnPushNotificationsFunction
 import u2.d.c0.c
-import u2.d.e0.a
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 class OwnNotifSwitchListener(val switchView: SwitchCompat,
@@ -23,7 +23,7 @@ class OwnNotifSwitchListener(val switchView: SwitchCompat,
                     profileFragment.setProgressVisible(true)
                 }
             })
-            .subscribe(object : a {
+            .subscribe(object : Action {
                 override fun run() {
                     if (enabled) {
                         profileFragment.analytics.logEvent("ReceiveMyOwnNotifEnabled")

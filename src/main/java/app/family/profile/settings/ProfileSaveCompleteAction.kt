@@ -1,10 +1,10 @@
 package app.family.profile.settings
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 class ProfileSaveCompleteAction(
     val fragment: ProfileSettingsFragment
-) : a {
+) : Action {
     /**
      * Hides the progress indicator first, then logs both success events.
      */

@@ -1,9 +1,9 @@
 package app.family.profile.settings
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 class ProfileSavedAction(val profileFragment: ProfileSettingsFragment,
-                         val profileId: String) : a {
+                         val profileId: String) : Action {
     override fun run() {
         profileFragment.analytics.logEvent("EditProfileSuccess")
         profileFragment.updateName(profileId)

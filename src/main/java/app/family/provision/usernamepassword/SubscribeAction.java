@@ -3,14 +3,14 @@ package app.family.provision.usernamepassword;
 import com.dallenia.safepath.family.core.activity.provision.usernamepassword.UsernamePasswordProvisionActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
-import u2.d.e0.a;
+import io.reactivex.functions.Action;
 import u2.d.f0.e.b.z;
 
 /**
  * Fetches the linked accounts and sends the outcome on: progress is shown by ShowProgressConsumer,
  * results go to LinkedAccountsConsumer and errors go to ErrorConsumer.
  */
-public final class SubscribeAction implements a {
+public final class SubscribeAction implements Action {
     public final UsernamePasswordProvisionActivity activity;
 
     @Override

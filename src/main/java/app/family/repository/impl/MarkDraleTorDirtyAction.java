@@ -4,7 +4,7 @@ package app.family.repository.impl;
  * Action counterpart of MarkDraleTorDirtyMapper. It sets the dirty flag every time it runs, with
  * no response to check.
  */
-public final class MarkDraleTorDirtyAction implements u2.d.e0.a {
+public final class MarkDraleTorDirtyAction implements io.reactivex.functions.Action {
 
     public final DraleTorRepository repository;
 

@@ -1,11 +1,11 @@
 package com.dallenia.safepath.family.core.data.database
 
-import u2.d.e0.a
+import io.reactivex.functions.Action
 
 /**
  * Holds no state, so one shared instance can serve every call.
  */
-object DeleteVoiceMessagesTask : a {
+object DeleteVoiceMessagesTask : Action {
     override fun run() {
         timber.log.Timber.d("Voice Messages deleted")
     }

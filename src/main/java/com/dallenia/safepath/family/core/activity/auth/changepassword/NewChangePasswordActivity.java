@@ -91,7 +91,7 @@ public class NewChangePasswordActivity extends BaseActivity {
         final NewChangePasswordErrorFunction failure = new NewChangePasswordErrorFunction(this);
         disposables.b(getViewModel().changePassword(current, next)
                 .n(new NewChangePasswordProgressConsumer<>(this))
-                .w(new u2.d.e0.a() {
+                .w(new io.reactivex.functions.Action() {
                     @Override
                     public void run() {
                         success.invoke();
