@@ -1,7 +1,7 @@
 package app.account.homebase
 
 import com.dallenia.safepath.homebase.data.exception.NoHWFoundException
-import u2.d.e0.Predicate
+import io.reactivex.functions.Predicate
 
 class HomeBaseRetryPredicate(val tryNumber: Long) : Predicate<Throwable> {
 

@@ -1,9 +1,9 @@
 package app.contacts.provision
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.k
+import io.reactivex.functions.Predicate
 
-class DrivingDeviceFilter(private val context: MapConfigProvider) : k<Any> {
+class DrivingDeviceFilter(private val context: MapConfigProvider) : Predicate<Any> {
     /**
      * Items must be Device instances; anything else throws ClassCastException.
      */

@@ -8,7 +8,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlan;
  * Keeps plans only when in-app subscription is enabled and the product id is non-empty. TextUtils
  * treats null as empty.
  */
-public final class InAppSubscriptionFilter implements u2.d.e0.k {
+public final class InAppSubscriptionFilter implements io.reactivex.functions.Predicate {
 
     public static final InAppSubscriptionFilter INSTANCE = new InAppSubscriptionFilter();
 

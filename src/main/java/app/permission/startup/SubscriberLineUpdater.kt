@@ -13,7 +13,7 @@ import com.valsaro.familycontrols.data.model.ExtendedLines
 import com.valsaro.familycontrols.data.model.ProfileDetails
 import u2.d.Completable
 import u2.d.Flowable
-import u2.d.e0.BiFunction
+import io.reactivex.functions.BiFunction
 import u2.d.f0.e.a.CompletableEmpty
 import u2.d.f0.e.c.MaybeIgnoreElementCompletable
 import java.util.Locale

@@ -4,14 +4,14 @@ import app.location.LocationUtils
 import com.dallenia.safepath.family.core.data.model.LocationData
 import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
 import java.time.Duration
-import u2.d.e0.k
+import io.reactivex.functions.Predicate
 
 /**
  * Passes a profile only when its default device supports location, its price plan allows location,
  * and its last location is not recent.
  */
 class DeviceLocationPredicate(val viewModel: LocateViewModel) :
-    k<ProfileWithDefaultDevice> {
+    Predicate<ProfileWithDefaultDevice> {
 
     override fun test(profileWithDefaultDevice: ProfileWithDefaultDevice): Boolean {
         with(viewModel) {

@@ -1,9 +1,9 @@
 package app.family.invite.callbacks
 
 import com.dallenia.safepath.family.core.data.model.Device
-import u2.d.e0.k
+import io.reactivex.functions.Predicate
 
-class DeviceUdidFilter<T>(private val parent : DevicesByUdidMapper<*,*>) : k<T> {
+class DeviceUdidFilter<T>(private val parent : DevicesByUdidMapper<*,*>) : Predicate<T> {
     /**
      * This compares against the parent's udid; a null udid matches only devices whose udid is also
      * null.
