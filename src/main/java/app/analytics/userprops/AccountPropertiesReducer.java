@@ -21,7 +21,7 @@ import u2.d.f0.e.f.q;
  * two property sets differ, it pushes them to Firebase and Apptentive and writes them to the
  * repository. When they are equal it does neither and returns the new data wrapped in q.
  */
-public final class AccountPropertiesReducer implements u2.d.e0.g
+public final class AccountPropertiesReducer implements io.reactivex.functions.Function3
 {
   public final UserPropertiesRefreshUseCase analyticsHolder;
   public final Account account;
@@ -33,7 +33,7 @@ public final class AccountPropertiesReducer implements u2.d.e0.g
   }
 
   @Override
-  public final Object a(Object paramObject1, Object paramObject2, Object paramObject3)
+  public final Object apply(Object paramObject1, Object paramObject2, Object paramObject3)
   {
     UserPropertiesRefreshUseCase localUseCase = this.analyticsHolder;
     Account localCapturedAccount = this.account;

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 /**
  * Combines whether breadcrumbs are allowed with the next price plan device type.
  */
-public final class BreadcrumbsAccessCombiner implements u2.d.e0.c {
+public final class BreadcrumbsAccessCombiner implements io.reactivex.functions.BiFunction {
 
     public final DevicePolicyRepository repository;
     public final DeviceType deviceType;
@@ -17,7 +17,7 @@ public final class BreadcrumbsAccessCombiner implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(final Object previous, final Object current) {
+    public final Object apply(final Object previous, final Object current) {
         Boolean allowed = (Boolean) previous;
         PricePlanDeviceType planType = (PricePlanDeviceType) current;
         // && binds tighter than ||, so once allowed is true the result stays true. Otherwise the

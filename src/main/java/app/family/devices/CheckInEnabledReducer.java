@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
 import java.util.Objects;
 
-public final class CheckInEnabledReducer implements u2.d.e0.c {
+public final class CheckInEnabledReducer implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository policy;
     public final DeviceType deviceType;
 
@@ -14,8 +14,8 @@ public final class CheckInEnabledReducer implements u2.d.e0.c {
         this.deviceType = deviceType;
     }
 
-    @Override // u2.d.e0.c
-    public final Object a(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         PricePlanDeviceType pricePlanDeviceType = (PricePlanDeviceType) obj2;
         Objects.requireNonNull(this.policy);
         // Once the accumulated value is true it stays true. ProfileDevice entries are matched

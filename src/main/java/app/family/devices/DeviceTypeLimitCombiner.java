@@ -5,12 +5,12 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
 import java.util.Objects;
 
-public final class DeviceTypeLimitCombiner implements u2.d.e0.c {
+public final class DeviceTypeLimitCombiner implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository devicePolicyRepository;
     public final DeviceType deviceType;
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         DevicePolicyRepository repository = this.devicePolicyRepository;
         DeviceType type = this.deviceType;
         Boolean maxTypeReached = (Boolean) obj;

@@ -5,7 +5,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
 import java.util.Objects;
 
-public final class DriveEligibilityFilter implements u2.d.e0.c {
+public final class DriveEligibilityFilter implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository checker;
     public final DeviceType deviceType;
 
@@ -15,7 +15,7 @@ public final class DriveEligibilityFilter implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object accumulator, Object element) {
+    public final Object apply(Object accumulator, Object element) {
         DevicePolicyRepository checker = this.checker;
         DeviceType deviceType = this.deviceType;
         boolean matched = ((Boolean) accumulator).booleanValue();

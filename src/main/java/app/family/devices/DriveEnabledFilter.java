@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-public final class DriveEnabledFilter implements u2.d.e0.c {
+public final class DriveEnabledFilter implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository planService;
     public final DeviceType deviceType;
 
@@ -13,7 +13,7 @@ public final class DriveEnabledFilter implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object o, Object o1) {
+    public final Object apply(Object o, Object o1) {
         Boolean allowed = (Boolean) o;
         PricePlanDeviceType pricePlan = (PricePlanDeviceType) o1;
         // && binds tighter than ||, so once any plan has matched the result stays true. Otherwise

@@ -2,17 +2,17 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-import u2.d.e0.c;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Tells whether any price plan device type has geofencing enabled and allowed.
  */
-public final class GeofenceCombiner implements c<Boolean, PricePlanDeviceType, Boolean> {
+public final class GeofenceCombiner implements BiFunction<Boolean, PricePlanDeviceType, Boolean> {
 
     public static final GeofenceCombiner INSTANCE = new GeofenceCombiner();
 
     @Override
-    public Boolean a(Boolean result, PricePlanDeviceType pricePlanDeviceType) {
+    public Boolean apply(Boolean result, PricePlanDeviceType pricePlanDeviceType) {
         // Reduce accumulator: once true it stays true; an element counts only if geofencing is
         // both enabled and allowed.
         return result || (pricePlanDeviceType.isGeofenceEnabled() && pricePlanDeviceType.isGeofenceAllowed());

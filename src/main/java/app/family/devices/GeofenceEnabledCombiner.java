@@ -2,11 +2,11 @@ package app.family.devices;
 
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-public final class GeofenceEnabledCombiner implements u2.d.e0.c {
+public final class GeofenceEnabledCombiner implements io.reactivex.functions.BiFunction {
     public static final GeofenceEnabledCombiner INSTANCE = new GeofenceEnabledCombiner();
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Boolean accountEnabled = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;
         // Geofencing counts as enabled if either the account flag or the plan type allows it.

@@ -5,14 +5,14 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
 import java.util.Objects;
 
-import u2.d.e0.c;
+import io.reactivex.functions.BiFunction;
 
-public final class GeofenceFilter implements c {
+public final class GeofenceFilter implements BiFunction {
     public final DevicePolicyRepository policyRepository;
     public final DeviceType deviceType;
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         DevicePolicyRepository devicePolicyRepository = this.policyRepository;
         Boolean enabled = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;

@@ -3,9 +3,9 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-import u2.d.e0.c;
+import io.reactivex.functions.BiFunction;
 
-public final class GeofencePredicate implements c {
+public final class GeofencePredicate implements BiFunction {
     public final DevicePolicyRepository policy;
     public final DeviceType type;
 
@@ -18,8 +18,8 @@ public final class GeofencePredicate implements c {
      * Fold step over plan types. Once result is true it stays true. Otherwise the type must match,
      * with geofence both enabled and allowed.
      */
-    @Override // u2.d.e0.c
-    public final Object a(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         Boolean result = (Boolean) obj;
         PricePlanDeviceType planType = (PricePlanDeviceType) obj2;
         return result || planType.getType() == this.policy.resolveDeviceType(this.type)

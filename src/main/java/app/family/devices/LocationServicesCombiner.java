@@ -3,12 +3,12 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-import u2.d.e0.c;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Tells whether any price plan device type matching the device type has location services enabled.
  */
-public final class LocationServicesCombiner implements c<Boolean, PricePlanDeviceType, Boolean> {
+public final class LocationServicesCombiner implements BiFunction<Boolean, PricePlanDeviceType, Boolean> {
 
     public final DevicePolicyRepository planResolver;
     public final DeviceType deviceType;
@@ -22,7 +22,7 @@ public final class LocationServicesCombiner implements c<Boolean, PricePlanDevic
      * Reduce accumulator: once the result is true it stays true.
      */
     @Override
-    public Boolean a(Boolean result, PricePlanDeviceType pricePlanDeviceType) {
+    public Boolean apply(Boolean result, PricePlanDeviceType pricePlanDeviceType) {
         // A null seed throws when unboxed. The device type is resolved again for every element,
         // and the type and the location flag must both match.
         return result || (pricePlanDeviceType.getType() == planResolver.resolveDeviceType(deviceType) && pricePlanDeviceType.isLocationServicesEnabled());

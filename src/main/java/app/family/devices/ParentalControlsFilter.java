@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
  * Grants parental controls when the plan is premium, or when the plan's device type matches this
  * device and parental controls are both enabled and allowed.
  */
-public final class ParentalControlsFilter implements u2.d.e0.c {
+public final class ParentalControlsFilter implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository service;
     public final DeviceType deviceType;
 
@@ -17,7 +17,7 @@ public final class ParentalControlsFilter implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
 
         DevicePolicyRepository service = this.service;
         DeviceType deviceType = this.deviceType;

@@ -3,9 +3,9 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-import u2.d.e0.c;
+import io.reactivex.functions.BiFunction;
 
-public final class ParentalControlsFullPredicate implements c {
+public final class ParentalControlsFullPredicate implements BiFunction {
     public final DevicePolicyRepository policy;
     public final DeviceType type;
 
@@ -18,8 +18,8 @@ public final class ParentalControlsFullPredicate implements c {
      * Each negated feature needs both its enabled and allowed flags false, so any one set flag
      * fails the plan type. Once result is true it stays true.
      */
-    @Override // u2.d.e0.c
-    public final Object a(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         Boolean result = (Boolean) obj;
         PricePlanDeviceType planType = (PricePlanDeviceType) obj2;
         // Plan offers parental controls only, without any of the location or security features

@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-public final class PhoneSecurityPredicate implements u2.d.e0.c {
+public final class PhoneSecurityPredicate implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository planRules;
 
     public final DeviceType deviceType;
@@ -14,7 +14,7 @@ public final class PhoneSecurityPredicate implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Boolean hasAccess = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;
         // True once any plan entry for this device type has phone security enabled and allowed.

@@ -3,7 +3,7 @@ package app.family.devices;
 import com.dallenia.safepath.family.core.data.model.DeviceType;
 import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 
-public final class PlanCheckInCombiner implements u2.d.e0.c {
+public final class PlanCheckInCombiner implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository priceHelper;
     public final DeviceType deviceType;
 
@@ -13,7 +13,7 @@ public final class PlanCheckInCombiner implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Fold step: once the accumulator is true it stays true. Otherwise it is true only when
         // the entry's type equals the resolved device type and check-in is both enabled and
         // allowed.

@@ -6,7 +6,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
 /**
  * Accumulating step over plan device types: once the accumulator is true it stays true.
  */
-public final class PricePlanDevicePredicate implements u2.d.e0.c {
+public final class PricePlanDevicePredicate implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository planRules;
     public final DeviceType deviceType;
 
@@ -16,7 +16,7 @@ public final class PricePlanDevicePredicate implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         Boolean hasAccess = (Boolean) obj;
         PricePlanDeviceType type = (PricePlanDeviceType) obj2;
         // True once any plan entry for this device type has parental controls enabled.

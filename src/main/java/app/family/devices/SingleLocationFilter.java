@@ -7,7 +7,7 @@ import com.dallenia.safepath.family.core.data.model.PricePlanDeviceType;
  * Allows single location when the plan is premium, or when the plan's device type matches this
  * device and single location is enabled. Unlike parental controls, no "allowed" flag is checked.
  */
-public final class SingleLocationFilter implements u2.d.e0.c {
+public final class SingleLocationFilter implements io.reactivex.functions.BiFunction {
     public final DevicePolicyRepository service;
     public final DeviceType deviceType;
 
@@ -17,7 +17,7 @@ public final class SingleLocationFilter implements u2.d.e0.c {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
 
         DevicePolicyRepository repositoryImpl = this.service;
         DeviceType deviceType = this.deviceType;

@@ -1,6 +1,6 @@
 package app.main.listeners;
 
-public final class CombineStatesFunction implements u2.d.e0.h {
+public final class CombineStatesFunction implements io.reactivex.functions.Function4 {
     public final MainPresenterState mainPresenterState;
     public final boolean enabled;
 
@@ -14,7 +14,7 @@ public final class CombineStatesFunction implements u2.d.e0.h {
      * ActionFlagsMap.
      */
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
         return new ActionFlagsMap(this.mainPresenterState, this.enabled, (Boolean) obj, (Boolean) obj2, (Boolean) obj3, (Boolean) obj4);
     }
 }

@@ -3,16 +3,16 @@ package app.family.history.di
 import com.dallenia.safepath.family.core.data.model.Device
 import com.dallenia.safepath.family.core.data.model.Profile
 import com.dallenia.safepath.family.core.data.model.ProfileWithDefaultDevice
-import u2.d.e0.c
+import io.reactivex.functions.BiFunction
 
 /**
  * Builds the visible profiles with their default devices: home profile first, then the current
  * device's profile, then the rest in input order.
  */
-class ProfileDeviceCombiner(val owner: LocateViewModel) : c<List<Profile>,
+class ProfileDeviceCombiner(val owner: LocateViewModel) : BiFunction<List<Profile>,
         List<Device>, List<ProfileWithDefaultDevice>> {
 
-    override fun a(profiles: List<Profile>,
+    override fun apply(profiles: List<Profile>,
                                         devices: List<Device>): MutableList<ProfileWithDefaultDevice> {
         val profilesWithDefaultDevice = mutableListOf<ProfileWithDefaultDevice>()
         // This becomes 1 once a home profile is placed, so the current device's profile lands
